@@ -1,0 +1,61 @@
+package com.rallavex.gmap
+
+import com.google.android.gms.maps.model.Polyline
+import com.rallavex.imap.ILatLng
+import com.rallavex.imap.IPolyline
+
+class GPolyline(
+    private val mapTypeProvider: GMapTypeProvider,
+    private val polyline: Polyline
+) : IPolyline {
+
+    override var color: Int
+        get() = polyline.color
+        set(value) {
+            polyline.color = value
+        }
+
+    override fun setWidth(width: Float) {
+        polyline.width = width
+    }
+
+    override fun setZIndex(z: Float) {
+        polyline.zIndex = z
+    }
+
+    override fun remove() {
+        polyline.remove()
+    }
+
+    override fun getPoints(): List<ILatLng> {
+        // Each point is converted with the map type id current at read time.
+        return polyline.points.map { it.toILatLng(mapTypeProvider.getMapTypeId()) }
+    }
+
+    // Polyline.getPoints() returns a copy, so changed lists are set back on the polyline
+    override fun clear() {
+        polyline.points = emptyList()
+    }
+
+    override fun setPoints(latLngs: MutableList<ILatLng>) {
+        polyline.points = latLngs.map { it.toGoogleLatLng(mapTypeProvider.getMapTypeId()) }
+    }
+
+    override fun addAll(latLngs: MutableList<ILatLng>) {
+        // Rebuilds and sets the whole list, so each call copies every existing point.
+        polyline.points = polyline.points + latLngs.map { it.toGoogleLatLng(mapTypeProvider.getMapTypeId()) }
+    }
+
+    override fun getZIndex(): Float {
+        return polyline.zIndex
+    }
+
+    override fun getWidth(): Float {
+        return polyline.width
+    }
+
+    override fun add(vararg latLngs: ILatLng) {
+        // Works like addAll, so adding points one at a time copies the full list on every call.
+        polyline.points = polyline.points + latLngs.map { it.toGoogleLatLng(mapTypeProvider.getMapTypeId()) }
+    }
+}

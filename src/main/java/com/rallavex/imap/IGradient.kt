@@ -1,0 +1,13 @@
+package com.rallavex.imap
+
+data class IGradient(val intArray: IntArray, val floatArray: FloatArray) {
+
+    /**
+     * Hashes the array contents rather than array identity, so equal contents give equal hashes.
+     */
+    override fun hashCode(): Int {
+        var result = intArray.contentHashCode()
+        result = 31 * result + floatArray.contentHashCode()
+        return result
+    }
+}

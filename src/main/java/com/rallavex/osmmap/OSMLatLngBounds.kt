@@ -1,0 +1,18 @@
+package com.rallavex.osmmap
+
+import com.rallavex.imap.BaseLatLngBounds
+import com.rallavex.imap.ILatLng
+import org.osmdroid.util.BoundingBox
+
+class OSMLatLngBounds(private val boundingBox: BoundingBox) : BaseLatLngBounds() {
+    /**
+     * The point goes through toGeoPoint first, so the box must hold converted coordinates.
+     */
+    override fun contains(latLng: ILatLng): Boolean {
+        return boundingBox.contains(latLng.toGeoPoint())
+    }
+
+    override fun addPoint(latLng: ILatLng) {
+        boundingBox.concat(BoundingBox.fromGeoPoints(listOf(latLng.toGeoPoint())))
+    }
+}

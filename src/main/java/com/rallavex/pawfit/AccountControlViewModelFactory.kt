@@ -1,0 +1,19 @@
+package com.rallavex.pawfit
+
+import com.rallavex.pawfit.mvp.model.source.payment.PaymentDataRepository
+import com.rallavex.pawfit.mvp.model.source.point.PointDataRepository
+import com.rallavex.pawfit.mvp.model.source.record.RecordDataRepository
+import com.rallavex.pawfit.mvp.model.source.user.UserDataRepository
+import com.rallavex.pawfit.mvp.viewmodel.AccountControlViewModel
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object AccountControlViewModelFactory : Function2<Scope,DefinitionParameters,AccountControlViewModel>
+{
+    override fun invoke(_scope: Scope, it: DefinitionParameters): AccountControlViewModel {
+        // Passed by position in the constructor's order: user, payment, record, point. Any missing
+        // definition makes Koin throw before the view model exists.
+        return AccountControlViewModel(_scope.get(UserDataRepository::class),_scope.get(PaymentDataRepository::class),_scope.get(RecordDataRepository::class),_scope.get(PointDataRepository::class))
+    }
+}

@@ -1,0 +1,16 @@
+package com.rallavex.pawfit
+
+import com.rallavex.pawfit.mvp.model.source.activity.ActivityDataRepository
+import com.rallavex.pawfit.mvp.viewmodel.ActivityGoalViewModel
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object ActivityGoalViewModelFactory : Function2<Scope,DefinitionParameters,ActivityGoalViewModel>
+{
+    override fun invoke(_scope: Scope, it: DefinitionParameters): ActivityGoalViewModel {
+        // Koin throws during creation if ActivityDataRepository is not registered, so no view
+        // model is built.
+        return ActivityGoalViewModel(_scope.get(ActivityDataRepository::class))
+    }
+}

@@ -1,0 +1,15 @@
+package com.rallavex.pawfit
+
+import com.rallavex.pawfit.mvp.model.source.safezone.SafeZoneDataRepository
+import com.rallavex.pawfit.mvp.viewmodel.NeoSafetyZoneAddViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Resolves the unqualified SafeZoneDataRepository from p1; Koin throws if no such definition is
+ * registered.
+ */
+object AppModuleViewModel64 : Function2<Scope, DefinitionParameters, NeoSafetyZoneAddViewModel> {
+    override operator fun invoke(p1: Scope, p2: DefinitionParameters): NeoSafetyZoneAddViewModel =
+        NeoSafetyZoneAddViewModel(p1.get<SafeZoneDataRepository>(null, null))
+}

@@ -1,0 +1,21 @@
+package com.rallavex.pawfit
+
+import com.rallavex.pawfit.mvp.model.source.pet.PetDataRepository
+import com.rallavex.pawfit.mvp.model.source.safezone.NeoSafetyZoneDataRepository
+import com.rallavex.pawfit.mvp.model.source.safezone.SafeZoneDataRepository
+import com.rallavex.pawfit.mvp.viewmodel.NeoSafetyZoneDeleteViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Arguments go in constructor order: PetDataRepository, SafeZoneDataRepository, then
+ * NeoSafetyZoneDataRepository; each is resolved from p1 by type without a qualifier.
+ */
+object AppModuleViewModel65 : Function2<Scope, DefinitionParameters, NeoSafetyZoneDeleteViewModel> {
+    override operator fun invoke(p1: Scope, p2: DefinitionParameters): NeoSafetyZoneDeleteViewModel =
+        NeoSafetyZoneDeleteViewModel(
+            p1.get<PetDataRepository>(null, null),
+            p1.get<SafeZoneDataRepository>(null, null),
+            p1.get<NeoSafetyZoneDataRepository>(null, null)
+        )
+}

@@ -1,0 +1,15 @@
+package com.rallavex.pawfit
+
+import com.rallavex.pawfit.mvp.model.source.tracker.TrackDataRepository
+import com.rallavex.pawfit.mvp.viewmodel.LocationCacheViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * A new LocationCacheViewModel per call; TrackDataRepository must be registered in p1 without a
+ * qualifier.
+ */
+object AppModuleViewModel66 : Function2<Scope, DefinitionParameters, LocationCacheViewModel> {
+    override operator fun invoke(p1: Scope, p2: DefinitionParameters): LocationCacheViewModel =
+        LocationCacheViewModel(p1.get<TrackDataRepository>(null, null))
+}

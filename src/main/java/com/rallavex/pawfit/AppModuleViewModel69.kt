@@ -1,0 +1,15 @@
+package com.rallavex.pawfit
+
+import com.rallavex.pawfit.mvp.model.source.walk.PawfitWalkDataRepository
+import com.rallavex.pawfit.mvp.viewmodel.WalkReportPathViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Creates a new instance per invocation, wired to whichever PawfitWalkDataRepository p1 resolves
+ * by type.
+ */
+object AppModuleViewModel69 : Function2<Scope, DefinitionParameters, WalkReportPathViewModel> {
+    override operator fun invoke(p1: Scope, p2: DefinitionParameters): WalkReportPathViewModel =
+        WalkReportPathViewModel(p1.get<PawfitWalkDataRepository>(null, null))
+}

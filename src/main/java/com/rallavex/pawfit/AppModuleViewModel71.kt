@@ -1,0 +1,16 @@
+package com.rallavex.pawfit
+
+import com.rallavex.pawfit.mvp.model.source.walk.PawfitWalkDataRepository
+import com.rallavex.pawfit.mvp.viewmodel.ShareWalkReportViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Returns a fresh ShareWalkReportViewModel per call; lookup fails with a Koin exception if
+ * PawfitWalkDataRepository is undefined.
+ */
+object AppModuleViewModel71 : Function2<Scope, DefinitionParameters, ShareWalkReportViewModel> {
+    override operator fun invoke(p1: Scope, p2: DefinitionParameters): ShareWalkReportViewModel =
+        ShareWalkReportViewModel(p1.get<PawfitWalkDataRepository>(null,
+                null))
+}

@@ -1,0 +1,16 @@
+package com.rallavex.pawfit
+
+import com.rallavex.pawfit.mvp.model.source.walk.PawfitWalkDataRepository
+import com.rallavex.pawfit.mvp.viewmodel.WalkPetReportViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Builds WalkPetReportViewModel from the PawfitWalkDataRepository that p1 resolves by type, with
+ * no qualifier.
+ */
+object AppModuleViewModel72 : Function2<Scope, DefinitionParameters, WalkPetReportViewModel> {
+    override operator fun invoke(p1: Scope,
+            p2: DefinitionParameters): WalkPetReportViewModel = WalkPetReportViewModel(p1.get<PawfitWalkDataRepository>(
+            null, null))
+}

@@ -1,0 +1,15 @@
+package com.rallavex.pawfit
+
+import com.rallavex.pawfit.mvp.model.source.walk.PawfitWalkDataRepository
+import com.rallavex.pawfit.mvp.viewmodel.LiveShareViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Every call yields a new LiveShareViewModel backed by the PawfitWalkDataRepository resolved from
+ * p1.
+ */
+object AppModuleViewModel74 : Function2<Scope, DefinitionParameters, LiveShareViewModel> {
+    override operator fun invoke(p1: Scope, p2: DefinitionParameters): LiveShareViewModel =
+        LiveShareViewModel(p1.get<PawfitWalkDataRepository>(null, null))
+}

@@ -1,0 +1,19 @@
+package com.rallavex.pawfit
+
+import com.rallavex.pawfit.mvp.contract.FotaUpgradeContract
+import com.rallavex.pawfit.mvp.presenter.FotaUpgradePresenter
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Requires one injection parameter. The presenter's other dependency is resolved from the scope at
+ * creation.
+ */
+internal object FotaUpgradePresenterFactory :
+    Function2<Scope, DefinitionParameters, FotaUpgradeContract.Presenter> {
+
+    override fun invoke(factory: Scope, params: DefinitionParameters)
+            : FotaUpgradeContract.Presenter = FotaUpgradePresenter(
+        params.component1(), factory.get()
+    )
+}

@@ -1,0 +1,18 @@
+package com.rallavex.pawfit
+
+import com.rallavex.pawfit.mvp.dao.UserDao
+import com.rallavex.pawfit.mvp.model.source.tracker.TrackDataSource
+import com.rallavex.pawfit.mvp.model.source.tracker.local.TrackLocalDataSource
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object TrackLocalDataSourceFactory : Function2<Scope, DefinitionParameters, TrackDataSource> {
+    /**
+     * The local track source is built from UserDao, not AppDatabase. The definition parameters are
+     * ignored.
+     */
+    override fun invoke(p1: Scope, p2: DefinitionParameters): TrackDataSource =
+        TrackLocalDataSource(
+            p1.get<UserDao>()
+        )
+}

@@ -1,0 +1,101 @@
+package com.rallavex.pawfit.common.base
+
+import android.app.Dialog
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import com.rallavex.base.utils.AppLog
+import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.getScreenWidth
+import com.rallavex.pawfit.ext.pxToDp
+import com.rallavex.pawfit.ext.setDialogSize
+
+abstract class BaseSimpleDialogFragment : BaseDialogFragment(){
+
+    fun dismissIfAdded() {
+        if (isAdded) {
+            // The isAdded check and the state-loss dismissal make this callable at any time, even
+            // after the host has saved its state.
+            dismissAllowingStateLoss()
+        }
+    }
+
+    protected abstract fun getLayoutResId(): Int
+
+    abstract fun createDialog(view: View, savedInstanceState: Bundle?): Dialog
+
+    private var dimAmount: Float? = null
+
+    protected open fun getDimAmount(): Float?{
+        return dimAmount
+    }
+
+    protected open fun getCustomView(): View?{
+        return null
+    }
+
+    protected open fun getDialogWidth(): Float? {
+        // Three quarters of the screen width in dp. A 360dp-wide screen gives 270.
+        return getScreenWidth(getHostActivity()).pxToDp() * 0.75f
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        var view = getCustomView()
+        if(view == null){
+            // A null parent means the layout root's LayoutParams are ignored. The size comes from
+            // setDialogSize instead.
+            view = LayoutInflater.from(activity).inflate(getLayoutResId(), null, false)
+        }
+        AppLog.logI("${javaClass.simpleName} onCreateDialog")
+        // Forced: records the current mode without the callback, so onStart reacts only to a later
+        // change.
+        updateDarkMode(true)
+        val dialog = createDialog(view, savedInstanceState)
+        dialog.setDialogSize(getDialogWidth(), getDimAmount())
+
+        return dialog
+    }
+
+    override fun onStart() {
+        super.onStart()
+        updateDarkMode(false)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        val dialog = dialog
+        // This only reacts while a dialog exists. Otherwise the check in onStart picks up the
+        // change.
+        if(dialog != null && getDarkUtils().isDarkModeChanged(newConfig)){
+            refreshDarkState()
+        }
+    }
+
+    private var darkMode = false
+
+    protected open fun onDarkModeChanged(darkMode: Boolean){
+
+    }
+
+    protected fun notifyDarkModeChanged(darkMode: Boolean){
+        onDarkModeChanged(darkMode)
+    }
+
+    private fun updateDarkMode(force : Boolean){
+        val darkMode = getDarkUtils().isDarkMode()
+        if(force){
+            this.darkMode = darkMode
+        } else{
+            if (darkMode != this.darkMode) {
+                this.darkMode = darkMode
+                refreshDarkState()
+            }
+        }
+    }
+
+    protected fun refreshDarkState() {
+        this.darkMode = getDarkUtils().isDarkMode()
+        notifyDarkModeChanged(false)
+    }
+}

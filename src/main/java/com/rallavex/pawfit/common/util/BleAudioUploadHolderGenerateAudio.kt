@@ -1,0 +1,301 @@
+package com.rallavex.pawfit.common.util
+
+import com.rallavex.base.utils.AppLog
+import com.rallavex.pawfit.App
+import com.rallavex.pawfit.R
+import com.rallavex.pawfit.constant.StoreConstant
+import com.rallavex.pawfit.ext.formatFileSize
+import com.rallavex.pawfit.ext.toSuspendRequest
+import com.rallavex.pawfit.ext.suspendRetryScope
+import com.rallavex.pawfit.ext.getTrackerModel
+import com.rallavex.pawfit.ext.usesMp3
+import com.rallavex.pawfit.ext.trackerModel
+import com.rallavex.pawfit.mvp.model.HttpResponse
+import com.rallavex.pawfit.mvp.model.jsonbean.AudioSwitch
+import com.rallavex.pawfit.mvp.model.jsonbean.BLEResponse
+import com.rallavex.pawfit.mvp.model.jsonbean.DeviceModel
+import com.rallavex.pawfit.mvp.model.room.record.PetRecord
+import com.rallavex.pawfit.mvp.model.room.record.UserRecord
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.BufferedInputStream
+import java.io.File
+import java.io.FileInputStream
+
+private const val TAG = "BleAudioUploadHolder"
+/**
+ * Brings the tracker's voice audio in line with newAudioSwitch and reports each outcome through
+ * the listeners. Pets without a tracker are ignored. Every failure notifies the listeners and
+ * returns; only the final send path reports progress through onFileSend.
+ */
+internal suspend fun BleAudioUploadHolder.generateAudioOf(userRecord: UserRecord, pet : PetRecord, newAudioSwitch: AudioSwitch, onFileSend: ((success : Boolean, progress : Double) -> Unit)?) {
+    AppLog.infoTagged(TAG, "generateAudio ${pet.name} ${pet.hasTracker()}")
+    if (!pet.hasTracker()){
+        return
+    }
+    val petRecord = pet
+    val petTracker = pet.tracker!!
+    // Audio generation is skipped only when every switch is off on a TR3/TR4/TR5-class tracker.
+    // Any switch on, or any other model, always builds and sends a file.
+    val needGenerateAudio = !newAudioSwitch.isAllOff() || !DeviceModel.isTr345(petTracker.getTrackerModel())
+    AppLog.infoTagged(TAG,"needGenerateAudio =  $needGenerateAudio")
+    if(!needGenerateAudio){
+        if(newAudioSwitch != AudioSwitch.fromPet(petRecord)){
+            // The profile is pushed only when the switch differs from the pet's stored state. A
+            // failed update stops the flow before the tracker is contacted.
+            val updatePetProfile = petDataRepositoryOf().updatePetProfile(userRecord, pet, newAudioSwitch.toHashMap(userRecord, pet)).toSuspendRequest()
+            AppLog.infoTagged(TAG, "updatePetProfile = $updatePetProfile")
+            when(updatePetProfile){
+                is HttpResponse.Content -> {
+
+                }
+                is HttpResponse.Error -> {
+                    iterateListeners {
+                        it.notifyTransAudioResponseError(petTracker, updatePetProfile)
+                    }
+                    return
+                }
+            }
+        }
+        val applyP3BleHolderWithConnected = p3BleManagerOf().applyP3BleHolderWithConnected(petTracker.identity, petTracker.getTrackerModel(), tag = "TAG_AUDIO")
+        when(applyP3BleHolderWithConnected){
+            is BLEResponse.Content -> {
+                val ble = applyP3BleHolderWithConnected.value
+                // On this path nothing is uploaded. The device is only queried with status 5, and
+                // a code-17 reply counts as failure.
+                val audioStatus5 = ble.requestAudioStatus(5)
+                when(audioStatus5){
+                    is BLEResponse.Content -> {
+                        if(audioStatus5.value.isStatusCode17()){
+                            iterateListeners {
+                                it.notifyTransAudioMessageFailure(petTracker)
+                            }
+                            return
+                        }
+                    }
+                    is BLEResponse.Error -> {
+                        iterateListeners {
+                            it.notifyTransAudioFailure(petTracker, audioStatus5)
+                        }
+                        return
+                    }
+                }
+                iterateListeners {
+                    it.notifyTransAudioSuccessDirect(petTracker)
+                }
+                return
+            }
+            is BLEResponse.Error -> {
+                iterateListeners {
+                    it.notifyTransAudioResponseErrorAlt(petTracker, applyP3BleHolderWithConnected)
+                }
+            }
+        }
+    }
+    // When silence is on, a bundled silent clip is sent instead of server-generated audio.
+    val audioIdFile : File = if(newAudioSwitch.silenceOn){
+        if(newAudioSwitch != AudioSwitch.fromPet(petRecord)){
+            val updatePetProfile = petDataRepositoryOf().updatePetProfile(userRecord, pet, newAudioSwitch.toHashMap(userRecord, pet)).toSuspendRequest()
+            AppLog.infoTagged(TAG, "updatePetProfile = $updatePetProfile")
+            when(updatePetProfile){
+                is HttpResponse.Content -> {
+
+                }
+                is HttpResponse.Error -> {
+                    iterateListeners {
+                        it.notifyCreateAudioError(petTracker, updatePetProfile)
+                    }
+                    return
+                }
+            }
+        }
+        // The clip's format must match the device. For example, TR3 gets 8 kHz 8-bit, MP3 trackers
+        // get 24 kHz 16-bit, and all others get 8 kHz 16-bit.
+        val silentRes = if(DeviceModel.isTr3(petRecord.trackerModel)){
+            R.raw.silent_8k_8bit_mono
+        }else if(petRecord.usesMp3()){
+            R.raw.silent_24k_16bit_mono
+        }else{
+            R.raw.silent_8k_16bit_mono
+        }
+        try {
+            // The copied file becomes audioIdFile. A copy failure returns before any Bluetooth
+            // work starts.
+            StoreConstant.copyRawToFile(App.getContext(), silentRes, "silent")
+        }catch (t : Throwable){
+            iterateListeners {
+                it.reportCreateAudioError(petTracker, t)
+            }
+            return
+        }
+    }else{
+        val lastAudioInfo = trackerRepositoryOf().getAudioUploadInfo(petTracker.identity)
+        AppLog.debugTagged(TAG, "lastAudioInfo = $lastAudioInfo")
+        // Regeneration is needed when there is no cached info, or when the message text, tracker
+        // model or MP3 flag differs from what produced the cached audio. This is computed before
+        // the profile update, so it still uses the pet's current record.
+        val needGenerate = lastAudioInfo == null || PressForIdUtils.buildAudioMessage(userRecord, petRecord, newAudioSwitch) != lastAudioInfo.content || lastAudioInfo.model != petTracker.getTrackerModel() || lastAudioInfo.isUseMp3 != petTracker.trackerExtras.isUseMp3()
+        AppLog.infoTagged(TAG, "needGenerate = $needGenerate")
+        if(newAudioSwitch != AudioSwitch.fromPet(petRecord)){
+            val updatePetProfile = petDataRepositoryOf().updatePetProfile(userRecord, pet, newAudioSwitch.toHashMap(userRecord, pet)).toSuspendRequest()
+            AppLog.infoTagged(TAG, "updatePetProfile = $updatePetProfile")
+            when(updatePetProfile){
+                is HttpResponse.Content -> {
+
+                }
+                is HttpResponse.Error -> {
+                    iterateListeners {
+                        it.notifyCreateAudioError(petTracker, updatePetProfile)
+                    }
+                    return
+                }
+            }
+        }
+        if(!needGenerate){
+            iterateListeners {
+                it.notifyCreateAudioSuccessWithInfo(petTracker)
+            }
+        }else{
+            // Stored audio for this tracker is cleared first, so the existence check below cannot
+            // reuse a file from the previous message. If clearing fails, generation does not
+            // start.
+            try {
+                withContext(Dispatchers.IO) {
+                    StoreConstant.clearTrackerAudio(petTracker.identity)
+                }
+            }catch (t : Throwable){
+                AppLog.errorTagged(TAG, AppLog.getStackTrace(t))
+                iterateListeners {
+                    it.notifyCreateAudioFailure(petTracker)
+                }
+                return
+            }
+            // The generation request runs inside suspendRetryScope.
+            val generateAudioResponse = suspendRetryScope {
+                trackerRepositoryOf().generateAudio(userRecord, petRecord, petTracker, newAudioSwitch)
+            }
+            AppLog.infoTagged(TAG, "generateAudioResponse = $generateAudioResponse")
+            when(generateAudioResponse){
+                is HttpResponse.Content -> {
+                    iterateListeners {
+                        it.notifyCreateAudioSuccess(petTracker)
+                    }
+                }
+                is HttpResponse.Error -> {
+                    iterateListeners {
+                        it.notifyCreateAudioError(petTracker, generateAudioResponse)
+                    }
+                    return
+                }
+            }
+        }
+        // The info is re-read on both branches. After regeneration it points to the new URL;
+        // otherwise it is the cached entry.
+        val newAudioInfo = trackerRepositoryOf().getAudioUploadInfo(petTracker.identity)
+        AppLog.infoTagged(TAG, "newAudioInfo = $newAudioInfo")
+        if(newAudioInfo == null){
+            iterateListeners {
+                it.notifyAudioInfoMissing(petTracker)
+            }
+            return
+        }
+        // The local name comes from the URL's file name. An existing file is reused and not
+        // downloaded again.
+        val file = StoreConstant.getAudioFile(petTracker.identity, UrlUtils.getFileName(newAudioInfo.url))
+        if(!file.exists()){
+            AppLog.infoTagged(TAG, "download started ${newAudioInfo.url}")
+            val downloadFileResponse = TransFileUtils.downloadFile(newAudioInfo.url, file)
+            AppLog.infoTagged(TAG, "downloadFileResponse = $downloadFileResponse")
+            when(downloadFileResponse){
+                is HttpResponse.Error -> {
+                    iterateListeners {
+                        it.notifyDownloadAudioError(petTracker, downloadFileResponse)
+                    }
+                    return
+                }
+                is HttpResponse.Content -> {
+                    iterateListeners {
+                        it.notifyDownloadAudioSuccess(petTracker)
+                    }
+                }
+            }
+        }
+        AppLog.infoTagged(TAG, "audioIdFile.size = ${file.formatFileSize()}, SimpleRate = ${WavUtils.getDuration(file)}")
+        file
+    }
+    try {
+        // The device is fed from a temp copy, and overwrite replaces any leftover temp file.
+        val sendFile = StoreConstant.createAudioTempFile()
+        withContext(Dispatchers.IO) {
+            audioIdFile.copyTo(sendFile, overwrite = true)
+        }
+        AppLog.infoTagged(TAG, "createNewFile = $sendFile")
+        val applyP3BleHolderWithConnected = p3BleManagerOf().applyP3BleHolderWithConnected(petTracker.identity, petTracker.getTrackerModel(), tag = "TAG_AUDIO")
+        when(applyP3BleHolderWithConnected){
+            is BLEResponse.Content -> {
+                val ble = applyP3BleHolderWithConnected.value
+                // The device is asked for status 5 before upload. A code-17 reply ends the
+                // transfer without sending.
+                val audioStatus5 = ble.requestAudioStatus(5)
+                when(audioStatus5){
+                    is BLEResponse.Content -> {
+                        if(audioStatus5.value.isStatusCode17()){
+                            iterateListeners {
+                                it.reportTransAudioError(petTracker)
+                            }
+                            return
+                        }
+                    }
+                    is BLEResponse.Error -> {
+                        iterateListeners {
+                            it.reportAudioUploadInfoError(petTracker, audioStatus5)
+                        }
+                        return
+                    }
+
+                }
+                ble.requestVolume()
+                // The full file length is passed as the total for the transfer, and the stream is
+                // closed when the block exits.
+                BufferedInputStream(FileInputStream(sendFile), 8192).use { inputStream ->
+                    val sendAudio = ble.sendAudio(inputStream, sendFile.length().toInt(), 5) { success, progress ->
+                        onFileSend?.invoke(success, progress)
+                    }
+                    when(sendAudio){
+                        is BLEResponse.Content -> {
+                            // A code-18 reply after sending is reported as a transfer error, even
+                            // though the BLE call itself succeeded.
+                            if(sendAudio.value.isStatusCode18()){
+                                iterateListeners {
+                                    it.reportTransAudioError(petTracker)
+                                }
+                                return
+                            }
+                        }
+                        is BLEResponse.Error -> {
+                            iterateListeners {
+                                it.reportUploadAudioFail(petTracker, sendAudio)
+                            }
+                            return
+                        }
+                    }
+                }
+                onFileSend?.invoke(false, 100.0)
+               iterateListeners {
+                   it.notifyTransAudioSuccess(petTracker)
+               }
+            }
+            is BLEResponse.Error -> {
+                iterateListeners {
+                    it.notifyCreateAudioError(petTracker, applyP3BleHolderWithConnected)
+                }
+            }
+        }
+    }catch (t : Throwable){
+        AppLog.errorTagged(TAG, AppLog.getStackTrace(t))
+        iterateListeners {
+            it.notifyTransAudioException(petTracker, t)
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.rallavex.pawfit.common.util
+
+import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess
+import com.rallavex.pawfit.mvp.model.room.record.TrackerRecord
+
+/**
+ * Success after sending an already existing bin file without downloading it again.
+ */
+internal class NotifyTransAudioSuccessDirect(
+    private val tracker: TrackerRecord
+) : (BleAudioUploadListener) -> Unit {
+    override fun invoke(listener: BleAudioUploadListener) {
+        listener.onUploadSuccess(tracker.identity, TagSuccess(BleAudioUploadHolder.TRANS_AUDIO_SUCCESS))
+    }
+}

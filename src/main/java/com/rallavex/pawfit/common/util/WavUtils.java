@@ -1,0 +1,42 @@
+package com.rallavex.pawfit.common.util;
+
+import android.media.MediaMetadataRetriever;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import java.io.File;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@StabilityInferred(parameters = 1)
+public final class WavUtils {
+
+    public static final int version = 0;
+
+    @NotNull
+    public static final WavUtils instance = new WavUtils();
+
+    private WavUtils() {}
+
+    @Nullable
+    public final Integer getDuration(@Nullable File file) {
+        if (file == null) {
+            return null;
+        }
+        try {
+            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            mediaMetadataRetriever.setDataSource(file.getPath());
+            String durationStr = mediaMetadataRetriever.extractMetadata(39);
+            // Integer.parseInt throws on a null or non-numeric string, which ends in the null
+            // return.
+            int durationInMills =Integer.parseInt(durationStr);
+            return durationInMills;
+        } catch (Throwable e) {
+            e.printStackTrace();
+            return null;
+        }
+
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.rallavex.pawfit.constant
+
+import com.rallavex.pawfit.R
+import com.rallavex.pawfit.ext.getString
+
+object BadgeConstInAppBadgeList70 {
+    /**
+     * Ignores its Int argument, so every type receives the same description.
+     */
+    val MasterMouseHunterDesc: (Int) -> String? = { R.string.desc_master_mouse_hunter.getString() }
+}

@@ -1,0 +1,11 @@
+package com.rallavex.pawfit.constant
+
+import com.rallavex.pawfit.R
+import com.rallavex.pawfit.ext.getString
+
+object BadgeConstInAppBadgeList78 {
+    /**
+     * The Int argument has no effect on the returned description.
+     */
+    val PawfectDayDesc: (Int) -> String? = { R.string.desc_pawfect_day.getString() }
+}

@@ -1,0 +1,11 @@
+package com.rallavex.pawfit.constant
+
+import com.rallavex.pawfit.R
+import com.rallavex.pawfit.ext.getString
+
+object BadgeConstInAppBadgeList89 {
+    /**
+     * This name getter has no type parameter, so it is invoked with empty parentheses.
+     */
+    val TopCatName: () -> String? = { R.string.name_top_cat.getString() }
+}

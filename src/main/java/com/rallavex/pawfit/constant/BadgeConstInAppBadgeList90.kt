@@ -1,0 +1,11 @@
+package com.rallavex.pawfit.constant
+
+import com.rallavex.pawfit.R
+import com.rallavex.pawfit.ext.getString
+
+object BadgeConstInAppBadgeList90 {
+    /**
+     * The type argument is ignored, unlike the champion description, which branches on 0.
+     */
+    val TopCatDesc: (Int) -> String? = { R.string.desc_top_cat.getString() }
+}

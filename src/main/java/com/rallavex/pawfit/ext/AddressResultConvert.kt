@@ -1,0 +1,30 @@
+package com.rallavex.pawfit.ext
+
+import com.rallavex.imap.AddressResult
+import com.rallavex.imap.ILatLng
+import com.rallavex.pawfit.R
+
+fun AddressResult.formatAddress(): String {
+    return if (address.isNullOrEmpty()) {
+        // Without an address, valid coordinates are shown instead. Otherwise the result is an
+        // empty string.
+        if (latLng != null && latLng.isValid()) {
+            latLng.formatLatLng()
+        } else {
+            ""
+        }
+    } else {
+        String.format(R.string.near_location_format.string, address)
+    }
+}
+
+fun ILatLng.formatLatLng(): String{
+    return try {
+        // With ',' as the decimal mark, "; " keeps the two numbers apart, e.g. "12,34567;
+        // 98,76543".
+        val splitChar = if (decimalSeparator == ',') "; " else ", "
+        "%.5f%s%.5f".formatLocalized(this.latitudeValue, splitChar, this.longitudeValue)
+    } catch (e: Throwable) {
+        "%.5f, %.5f".formatLocalized(this.latitudeValue, this.longitudeValue)
+    }
+}

@@ -1,0 +1,7 @@
+package com.rallavex.pawfit.ext;
+
+/**
+ * Declares no members, so it carries neither state nor behaviour.
+ */
+public final class ExtPlaceholder {
+}

@@ -1,0 +1,9 @@
+package com.rallavex.pawfit.ext
+
+import com.rallavex.pawfit.R
+import com.rallavex.pawfit.mvp.ui.view.ILoadingDialogView
+
+fun ILoadingDialogView.showRequesting() {
+    // Shows the loading view with the generic requesting message.
+    this.showLoading(R.string.msg_requesting.getStringValue())
+}

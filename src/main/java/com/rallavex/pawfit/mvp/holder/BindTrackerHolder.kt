@@ -1,0 +1,933 @@
+package com.rallavex.pawfit.mvp.holder
+
+import android.app.NotificationManager
+import android.content.Context
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.rallavex.base.utils.AppLog
+import com.rallavex.pawfit.App
+import com.rallavex.pawfit.R
+import com.rallavex.pawfit.broadcast.BindTrackerBroadcast
+import com.rallavex.pawfit.broadcast.PaceBroadcast
+import com.rallavex.pawfit.broadcast.QueryPowerBroadcast
+import com.rallavex.pawfit.broadcast.TemperatureBroadcast
+import com.rallavex.pawfit.common.base.Const
+import com.rallavex.pawfit.common.base.waitJob
+import com.rallavex.pawfit.common.util.BleAudioUploadListener
+import com.rallavex.pawfit.ext.errorHandler
+import com.rallavex.pawfit.ext.getInitSettingTimeout
+import com.rallavex.pawfit.ext.getString
+import com.rallavex.pawfit.ext.isLifetimePlan
+import com.rallavex.pawfit.ext.needPrePay
+import com.rallavex.pawfit.ext.requestWithRetry
+import com.rallavex.pawfit.ext.showToast
+import com.rallavex.pawfit.ext.supportUploadAudio
+import com.rallavex.pawfit.ext.toSuspendRequest
+import com.rallavex.pawfit.ext.useLegacyPayment
+import com.rallavex.pawfit.mvp.contract.BindTrackerShower
+import com.rallavex.pawfit.mvp.model.HttpResponse
+import com.rallavex.pawfit.mvp.model.exceptions.BindTrackerTag
+import com.rallavex.pawfit.mvp.model.exceptions.MqttTimeOutException
+import com.rallavex.pawfit.mvp.model.jsonbean.AudioSwitch
+import com.rallavex.pawfit.mvp.model.jsonbean.BLEResponse
+import com.rallavex.pawfit.mvp.model.jsonbean.BindRecordStore
+import com.rallavex.pawfit.mvp.model.jsonbean.BindSuccessMsg
+import com.rallavex.pawfit.mvp.model.jsonbean.ContinuationWrapper
+import com.rallavex.pawfit.mvp.model.jsonbean.DeviceModel
+import com.rallavex.pawfit.mvp.model.jsonbean.FireBaseBindingtResponse
+import com.rallavex.pawfit.mvp.model.jsonbean.FireBasePowerResponse
+import com.rallavex.pawfit.mvp.model.jsonbean.JsonResponse
+import com.rallavex.pawfit.mvp.model.jsonbean.P3WifiData
+import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess
+import com.rallavex.pawfit.mvp.model.jsonbean.TagThrowable
+import com.rallavex.pawfit.mvp.model.jsonbean.TempTrackerInfo
+import com.rallavex.pawfit.mvp.model.jsonbean.TrackerExtras
+import com.rallavex.pawfit.mvp.model.jsonbean.TrackerType
+import com.rallavex.pawfit.mvp.model.room.record.PetRecord
+import com.rallavex.pawfit.mvp.model.source.user.AppUser
+import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment
+import com.rallavex.pawfit.mvp.ui.fragment.P3DeviceStatusDialogFragment
+import com.rallavex.pawfit.mvp.ui.holder.CheckBleHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.awaitSingle
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeoutOrNull
+import org.greenrobot.eventbus.EventBus
+import java.util.HashMap
+import kotlin.coroutines.resume
+
+/**
+ * 绑定流程控制器
+ */
+class BindTrackerHolder(
+    private val petId:Long,
+    private val context: Context,
+    private val shower: BindTrackerShower
+) {
+
+    companion object{
+        const val TAG = "BindTracker"
+    }
+    private val app = App.instance
+    private val user = AppUser.getCurrentUser()
+    private val mqttFuncHolder = MqttFuncHolder()
+    private val trackDataRepository = app.trackDataRepository
+    private val p3TrackerRepository = app.p3TrackerRepository
+    private val tripDataRepository = app.tripDataRepository
+    private val petDataRepository = app.petDataRepository
+    private val pawfitWalkDataRepository = app.pawfitWalkDataRepository
+    private val paymentDataRepository = app.flavorsSources.paymentDataRepository
+    private val queryPowerBroadcast = QueryPowerBroadcast()
+    private val bindTrackerBroadcast = BindTrackerBroadcast()
+    private val temperatureBroadcast by lazy {
+        TemperatureBroadcast()
+    }
+    private val paceBroadcast by lazy {
+        PaceBroadcast()
+    }
+    private val localBroadcastManager :LocalBroadcastManager by lazy {
+        LocalBroadcastManager.getInstance(context)
+    }
+    /** 标签对应的跟踪器类型 */
+    private val trackerTypeMap = HashMap<String, TrackerType>()
+    /**
+     * 0 means no failed pre-pay yet, so the first call never waits.
+     */
+    private var lastPaymentCheckMillis = 0L
+    private var restoring = false;
+
+    private val bleManager by lazy {
+        app.p3BleManager
+    }
+
+    /**
+     * Pair with unregister. The listeners set on these broadcasts fire only while they are
+     * registered.
+     */
+    fun register(){
+        localBroadcastManager.registerReceiver(queryPowerBroadcast,QueryPowerBroadcast.intentFilter)
+        localBroadcastManager.registerReceiver(bindTrackerBroadcast,BindTrackerBroadcast.intentFilter)
+        localBroadcastManager.registerReceiver(temperatureBroadcast,TemperatureBroadcast.intentFilter)
+        localBroadcastManager.registerReceiver(paceBroadcast,PaceBroadcast.intentFilter)
+    }
+
+    fun unregister(){
+        localBroadcastManager.unregisterReceiver(queryPowerBroadcast)
+        localBroadcastManager.unregisterReceiver(bindTrackerBroadcast)
+        localBroadcastManager.unregisterReceiver(temperatureBroadcast)
+        localBroadcastManager.unregisterReceiver(paceBroadcast)
+    }
+
+    /**
+     * Returns null on success. resetBind picks the error for a missing tracker: an HTTP error when
+     * true, DeviceOffline when false.
+     */
+    private suspend fun queryAndInitBindResult(
+        resetBind : Boolean,
+        powerResponse: FireBasePowerResponse?): BindTrackerTag?{
+        // The pet is fetched again only when the local record has no tracker yet.
+        if (!petRecord().hasTracker()){
+            val petResult = petDataRepository.queryPet(user, petId).toSuspendRequest()
+            if (petResult is HttpResponse.Error){
+                return BindTrackerTag.HttpRequestError("RequestGetPetError",petResult.throwable);
+            }
+        }
+        val tracker = petRecord().tracker
+        if (tracker == null){
+            if (resetBind){
+                val throwable = JsonResponse.from<Any>(null).error
+                return BindTrackerTag.HttpRequestError("RequestGetPetError",throwable)
+            }else{
+                return BindTrackerTag.DeviceOffline()
+            }
+        }
+        petDataRepository.syncPetSetting(user, petRecord(), false).awaitSingle()
+        app.syncDataRepository.refresh(app.feedbackRepository.latest())
+        trackDataRepository.queryLocationCache(user, petRecord()).toSuspendRequest()
+        // Posted after settings and the location cache are synced.
+        EventBus.f().q(BindSuccessMsg(petId))
+        tracker.isFirstBinding = true
+
+        // Suspends until updateTrackerExtras runs its callback. There is no timeout, so only
+        // cancellation ends a callback that never comes.
+        suspendCancellableCoroutine<Unit> { cont ->
+            trackDataRepository.updateTrackerExtras(user,petRecord()){ extras ->
+                extras.updateByPower(powerResponse)
+                cont.resume(Unit)
+            }
+        }
+
+        trackDataRepository.updateTrackerStatus(user, tracker, false).toSuspendRequest()
+        AppLog.d(TAG, "bind finish")
+        return null
+    }
+
+    /**
+     * Returns null when binding may proceed, otherwise the tag that stops it. The type is cached
+     * first, so later lookups work even when an error tag is returned.
+     */
+    private suspend fun _checkPayment(type:String):BindTrackerTag?{
+        val typeResponse = trackDataRepository.queryTrackerType(user, type).toSuspendRequest()
+        val trackerType = when(typeResponse){
+            is HttpResponse.Content -> {
+                typeResponse.data
+            }
+            is HttpResponse.Error -> {
+                return BindTrackerTag.HttpRequestError("QueryTrackTypeError",typeResponse.throwable);
+            }
+        }
+        synchronized(trackerTypeMap){
+            trackerTypeMap[type] = trackerType;
+        }
+        if (!DeviceModel.isSupported(trackerType.model)){
+            return BindTrackerTag.BindUnSupportDevice()
+        }
+        if (!trackerType.canBind){
+            return BindTrackerTag.AlreadyBindError()
+        }
+        // Payment-free types skip the version and subscription checks entirely.
+        if (trackerType.isPaymentFree){
+            return null
+        }
+        if (!trackerType.isVersionSupported){
+            return BindTrackerTag.NeedUpdate()
+        }
+        if (!useLegacyPayment()){
+            // INACTIVE needs payment, ACTIVE continues, and any other value, null included,
+            // restricts the device.
+            when(trackerType.subscriptionStatus){
+                "INACTIVE" -> {
+                    return BindTrackerTag.NeedPay(type)
+                }
+                "ACTIVE" -> {
+                }
+                else -> {
+                    return BindTrackerTag.DeviceRestricted()
+                }
+            }
+            val billingResponse = paymentDataRepository.createBillingItem(user, type, true).toSuspendRequest()
+            val billingItem = when(billingResponse){
+                is HttpResponse.Content -> billingResponse.data
+                is HttpResponse.Error -> {
+                    return BindTrackerTag.HttpRequestError("CreateBillingItemError",billingResponse.throwable)
+                }
+            }
+            // Pre-pay is attempted only when the billing item needs it and the type enables it.
+            if (!billingItem.needPrePay() || !trackerType.isPrePayEnabled){
+                return null
+            }
+            // 距上次支付失败不足3秒时等待
+            val waitMillis = Math.min(Math.max(3000L - (System.currentTimeMillis() - lastPaymentCheckMillis), 0L), 3000L)
+            if (waitMillis > 0L){
+                delay(waitMillis)
+            }
+            val neoPaymentDataRepository = app.neoPaymentDataRepository
+            val prePayResponse = requestWithRetry(0){
+                neoPaymentDataRepository.createPrePay(user, billingItem).toSuspendRequest()
+            }
+            return when(prePayResponse){
+                is HttpResponse.Content -> null
+                is HttpResponse.Error -> {
+                    val code = (prePayResponse.throwable as? JsonResponse.Error)?.code
+                    // An error carrying code 320 is treated as a successful pre-pay. Only other
+                    // errors stamp lastPaymentCheckMillis and so delay the next attempt.
+                    if (code != null && code == 320){
+                        null
+                    }else{
+                        // Starts the 3 s gap enforced on the next call.
+                        lastPaymentCheckMillis = System.currentTimeMillis()
+                        BindTrackerTag.HttpRequestError("CreateBillingItemError",prePayResponse.throwable)
+                    }
+                }
+            }
+        }else{
+            when(trackerType.subscriptionStatus){
+                "INACTIVE" -> {
+                    return BindTrackerTag.NeedPay(type)
+                }
+                "ACTIVE" -> {
+                }
+                else -> {
+                    return BindTrackerTag.DeviceRestricted()
+                }
+            }
+            val billingResponse = paymentDataRepository.createBillingItem(user, type, true).toSuspendRequest()
+            val billingItem = when(billingResponse){
+                is HttpResponse.Content -> billingResponse.data
+                is HttpResponse.Error -> {
+                    return BindTrackerTag.HttpRequestError("CreateBillingItemError",billingResponse.throwable)
+                }
+            }
+            if (!billingItem.needPrePay() || !trackerType.isPrePayEnabled){
+                return null
+            }
+            // 距上次支付失败不足3秒时等待
+            val waitMillis = Math.min(Math.max(3000L - (System.currentTimeMillis() - lastPaymentCheckMillis), 0L), 3000L)
+            if (waitMillis > 0L){
+                delay(waitMillis)
+            }
+            val prePayResponse = requestWithRetry(0){
+                paymentDataRepository.prePay(user, billingItem).toSuspendRequest()
+            }
+            return when(prePayResponse){
+                is HttpResponse.Content -> {
+                    // The returned pre-pay id is stored under this tracker type; a null id stores
+                    // nothing.
+                    prePayResponse.data?.let { prePayId ->
+                        app.recordDataRepository.editPrePayRecords {
+                            it[type] = prePayId
+                        }
+                    }
+                    null
+                }
+                is HttpResponse.Error -> {
+                    val code = (prePayResponse.throwable as? JsonResponse.Error)?.code
+                    if (code == null || code != 320){
+                        lastPaymentCheckMillis = System.currentTimeMillis()
+                        BindTrackerTag.HttpRequestError("CreateBillingItemError",prePayResponse.throwable)
+                    }else{
+                        null
+                    }
+                }
+            }
+        }
+    }
+
+    private suspend fun _resetTrackerWifiList(
+        type:String,
+        wifiList: List<P3WifiData>
+    ):BindTrackerTag?{
+        // Yields the first BLE or connect error, or null when every step succeeded.
+        val setWifiError: Throwable? = run {
+            val connectResponse = bleManager.connect(type, getIdentityCache(type), tag = "TAG_BIND");
+            val p3Holder = when(connectResponse){
+                is BLEResponse.Content -> connectResponse.value
+                is BLEResponse.Error -> return@run connectResponse.bleError
+            }
+            val setWifiResponse = p3Holder.setWifiList(wifiList)
+            val wifiContent = when(setWifiResponse){
+                is BLEResponse.Content -> setWifiResponse.value
+                is BLEResponse.Error -> return@run setWifiResponse.bleError
+            }
+            if (!wifiContent.isSuccess){
+                // The device rejected the list; the error carries an empty message.
+                return@run Throwable("")
+            }
+            // Waits up to 70 s for the tracker to come online after the new Wi-Fi list. A timeout
+            // becomes MqttTimeOutException.
+            val connectError: HttpResponse<*> = withTimeoutOrNull(70_000L){
+                p3Holder.waitConnected()
+            }?:HttpResponse.Error<Any>(MqttTimeOutException())
+            when(connectError){
+                is HttpResponse.Error -> connectError.throwable
+                is HttpResponse.Content -> null
+            }
+        }
+        if (setWifiError != null){
+            return BindTrackerTag.HttpRequestError("RequestResetTrackerError",setWifiError)
+        }
+        return null
+    }
+
+    /**
+     * Returns the cached model for identity, or null when that type was never queried. It is
+     * passed to connect as a model hint.
+     */
+    fun getIdentityCache(identity:String):String?{
+        synchronized(trackerTypeMap){
+            return trackerTypeMap[identity]?.model
+        }
+    }
+
+    private suspend fun _startNormalBind(
+        type: String,
+        resetBind: Boolean,
+        wifiList: List<P3WifiData>?,
+        startGps: Boolean
+    ): BindTrackerTag? {
+        // Only the second callback's message marks MQTT as offline; the other two let the bind go
+        // on.
+        val checkMqtt = suspendCancellableCoroutine<String?> { cont ->
+            mqttFuncHolder.checkConnect(
+                {
+                    cont.resume(null)
+                },{ message ->
+                    cont.resume(message)
+                },
+                {
+                    cont.resume(null)
+                }
+            )
+        }
+        if (checkMqtt != null){
+            return BindTrackerTag.MqttOffline(checkMqtt);
+        }
+
+        // Requires an entry for type already cached by _checkPayment, queryTrackSubscribe,
+        // _unbindForUnbindTracker or startBind. Otherwise this throws NullPointerException.
+        val model = trackerTypeMap[type]!!
+        val tid = model.tid
+        // A resettable, bindable tracker that is still bound is unbound first. After 3 s, its
+        // Wi-Fi list is rewritten over BLE when a list is given and scanning is possible.
+        if (model.isResettable && model.canBind && model.isBound){
+            val trackerResetResult = _unbindForUnbindTracker(type,tid)
+            if (trackerResetResult!=null){
+                return trackerResetResult
+            }
+            delay(3_000);
+            if (wifiList != null && CheckBleHolder.canScan()){
+                val setWifiResult = _resetTrackerWifiList(type, wifiList)
+                if (setWifiResult!= null){
+                    return setWifiResult;
+                }
+            }
+        }
+
+        val queryPowerResult = waitJob<HttpResponse<FireBasePowerResponse>> { job ->
+            queryPowerBroadcast.setPowerListener(type) {
+                job.finish(it)
+            }
+            mqttFuncHolder.queryPower(type, startGps, tid)
+        }
+
+        if (queryPowerResult != null){
+            AppLog.d(TAG,"queryPowerResult = $queryPowerResult");
+            if (queryPowerResult is HttpResponse.Error){
+                val jsonResponse = queryPowerResult.throwable as? JsonResponse.Error;
+                val code = jsonResponse?.code
+                // For code 104 the owner is checked. If this user's pet already owns the tracker,
+                // the bind counts as done and finishing continues with resetBind = true.
+                if (code == 104){
+                    val ownerResponse = trackDataRepository.queryTrackerOwner(user, type).toSuspendRequest()
+                    val owner = if (ownerResponse is HttpResponse.Content) ownerResponse.data else null
+                    if (owner != null && owner.petId == petId && owner.userId == user.id){
+                        return queryAndInitBindResult(true, null)
+                    }
+                }
+                return BindTrackerTag.HttpRequestError("QueryPowerError", queryPowerResult.throwable)
+            }
+            val result = petDataRepository.bindTracker(user, petRecord(), type).toSuspendRequest()
+            if (result is HttpResponse.Error){
+                return BindTrackerTag.HttpRequestError("RequestBindError",result.throwable)
+            }
+            // Saved after the server accepts the bind and before waiting, so queryBindRecord and
+            // restoreBind can resume this bind. Every outcome after the wait clears it again.
+            app.recordDataRepository.saveBindRecord(BindRecordStore.createNormalRecord(petId, tid, type, startGps))
+            val bindResponse = try {
+                // Only a broadcast whose tid matches this tracker ends the wait; replies for other
+                // tids are ignored.
+                withTimeoutOrNull(Const.getBindTimeoutSeconds(startGps) * 1000L){
+                    suspendCancellableCoroutine<FireBaseBindingtResponse> { cont ->
+                        bindTrackerBroadcast.setBindListener { response ->
+                            if (response.tid == tid){
+                                cont.resume(response)
+                            }
+                        }
+                    }
+                }
+            } finally {
+                // Resets the listener to a no-op so a later broadcast for this tid cannot reach
+                // this finished wait.
+                bindTrackerBroadcast.setBindListener { }
+            }
+            // A null bindResponse means the wait timed out, which is not treated as a failure. The
+            // record is cleared and queryAndInitBindResult decides from the pet's tracker.
+            if (bindResponse != null && !bindResponse.isBindingSuccess){
+                app.recordDataRepository.saveBindRecord(null)
+                if (bindResponse.isAleryBounds){
+                    return BindTrackerTag.AlreadyBindError()
+                }
+                val throwable = JsonResponse.from<Any>(null).error
+                return BindTrackerTag.HttpRequestError("RequestBindError",throwable)
+            }
+            app.recordDataRepository.saveBindRecord(null)
+            val powerResponse = if (queryPowerResult is HttpResponse.Content) queryPowerResult.data else null
+            // A reply that arrived makes a still-missing tracker an HTTP error. After a timeout it
+            // is reported as DeviceOffline instead.
+            return queryAndInitBindResult(bindResponse != null, powerResponse)
+        }
+
+        // Reached only when waitJob gave null, i.e. no power reply arrived.
+        if (!resetBind){
+            return BindTrackerTag.DeviceOffline()
+        }else{
+            showBleTip(false);
+            //尝试p3绑定
+            if (CheckBleHolder.canScan()){
+                // Passes resetBind = false. If _startP3Bind then cannot scan or connect, it calls
+                // back here with resetBind = false, which ends in DeviceOffline, so the mutual
+                // recursion stops after one round.
+                return _startP3Bind(type,false,wifiList)
+            }
+            return BindTrackerTag.DeviceOffline()
+        }
+    }
+
+    private suspend fun showBleTip(on: Boolean) {
+        shower.checkBleHolder.requireBle(
+            getString(if (on){
+                R.string.turn_on_ble_to_active
+            }else{
+                R.string.repeat_tip_ble_to_bind
+            })
+        )
+    }
+
+    private suspend fun _unbindForUnbindTracker(type:String,value: Long):BindTrackerTag?{
+        val unbindingResponse: HttpResponse<*> = waitJob<HttpResponse<*>> { job ->
+            mqttFuncHolder.sendUnbind(value) {
+                job.finish(it)
+            }
+        }?:HttpResponse.Error<Any>(MqttTimeOutException())
+        if (unbindingResponse is HttpResponse.Content){
+            synchronized(trackerTypeMap){
+                trackerTypeMap[type]?.isBound = false
+            }
+            return null
+        }
+        // The unbind failed, so the server is asked again. If it now reports the tracker unbound,
+        // that counts as success and the cache is refreshed.
+        val typeResponse = trackDataRepository.queryTrackerType(user, type).toSuspendRequest()
+        if (typeResponse is HttpResponse.Content){
+            val trackerType = typeResponse.data
+            synchronized(trackerTypeMap){
+                trackerTypeMap[type] = trackerType
+            }
+            if (!trackerType.isBound){
+                return null
+            }
+        }
+        // Only an Error reaches here, since a Content returned above.
+        val error = unbindingResponse as HttpResponse.Error<*>
+        if (error.throwable is MqttTimeOutException){
+            return BindTrackerTag.DeviceOffline()
+        }
+        return BindTrackerTag.HttpRequestError("RequestResetTrackerError",error.throwable)
+    }
+
+    private suspend fun _startP3Bind(
+        type: String,
+        resetBind: Boolean,
+        wifiList: List<P3WifiData>?
+    ): BindTrackerTag? {
+        if (!CheckBleHolder.canScan() && resetBind){
+            // 阻断流程直到手机蓝牙打开
+            showBleTip(true);
+        }
+        // Checked again after the tip, since Bluetooth may still be off.
+        val canScan = CheckBleHolder.canScan()
+        AppLog.d(TAG, "CheckBleHolder.canScan() = $canScan")
+        if (!canScan){
+            // With resetBind already false, _startNormalBind returns DeviceOffline instead of
+            // coming back here.
+            return _startNormalBind(type,resetBind,wifiList,true)
+        }
+        val modelInfo = synchronized(trackerTypeMap){
+            trackerTypeMap[type]
+        }
+        val connectResponse = bleManager.connect(type,getIdentityCache(type), tag = "TAG_BIND")
+        // A failed BLE connect falls back to the normal bind with GPS started.
+        if (connectResponse is BLEResponse.Error){
+            return _startNormalBind(type,false,wifiList,true)
+        }
+        val result = if (connectResponse is BLEResponse.Content){
+            suspendCancellableCoroutine<Boolean?> { cont ->
+                val wrapper = ContinuationWrapper(cont)
+                val fragment = P3DeviceStatusDialogFragment.newInstance(
+                    type,
+                    modelInfo?.isP3a == true,
+                    modelInfo?.model)
+                fragment.setOnResultListener { confirm ->
+                    wrapper.resume(confirm)
+                }
+                fragment.setOnCancelListener {
+                    wrapper.resume(null)
+                }
+                fragment.showDialog(shower.fragmentManager)
+            }
+        }else{
+            null
+        }
+        // null comes only from the dialog's cancel listener.
+        if (result == null){
+            return BindTrackerTag.Cancel();
+        }
+        // Non-P3a models always go on with the normal bind whatever the dialog answered. A P3a
+        // that confirmed saves a P3 record and goes to Wi-Fi setup; one that declined also binds
+        // normally.
+        return if (modelInfo?.isP3a != true){
+            _startNormalBind(type,false,wifiList,true);
+        }else{
+            if (result){
+                synchronized(trackerTypeMap){
+                    val model = trackerTypeMap[type]?:return BindTrackerTag.Cancel();
+                    app.recordDataRepository.saveBindRecord(BindRecordStore.createP3Record(petId, model.tid, type, true))
+                    val model2 = trackerTypeMap[type]!!
+                    return BindTrackerTag.ToSettingWifi(TempTrackerInfo(type,model2))
+                }
+            }else{
+                _startNormalBind(type,false,wifiList,true);
+            }
+        }
+    }
+
+    /**
+     * Looked up on every call, so it reflects the user's pets after each sync.
+     */
+    fun petRecord():PetRecord = user.getPetsById(petId);
+
+    fun checkIdentity(identity:String):BindTrackerTag?{
+        // Whitespace is trimmed first, so "  1234567 " has length 7 and is rejected.
+        if (identity.trim().length<8){
+            return BindTrackerTag.IdentifyFormatError(getString(R.string.pet_bind_tracker_invaild_id))
+        }
+        return null
+    }
+
+    suspend fun checkPayment(type:String):BindTrackerTag? = coroutineScope {
+        _checkPayment(type)
+    }
+
+    fun isAutoBindable(identity:String) = synchronized(trackerTypeMap){
+        trackerTypeMap[identity]?.isAutoBindable
+    }
+
+    fun isBindable(identity:String) = synchronized(trackerTypeMap){
+        trackerTypeMap[identity]?.isVersionSupported
+    }
+
+    fun needsBindWatch():Boolean{
+        return petRecord().hasTracker() && !petRecord().isBaseSettingSuccess && !restoring
+    }
+
+    /**
+     * @return 是否需要上传音频
+     */
+    suspend fun needUploadP3Audio(): Boolean{
+        if (!petRecord().supportUploadAudio()){
+            return false;
+        }
+        //蓝牙打开
+        shower.checkBleHolder.requireBle(
+            getString(R.string.open_ble_to_upload_audio)
+        )?.let{
+            context.showToast(errorHandler().getMessage(it,getString(R.string.upload_audio_fail)))
+            return false;
+        }
+        val audioSwitch = AudioSwitch.fromPet(user, petRecord());
+        if (!IUploadAudioModuleHolder.isLangCompatible(user, petRecord(), audioSwitch)){
+            // When the language is not compatible, the user's choice decides: Yes returns true, No
+            // returns false.
+            return suspendCancellableCoroutine { cont ->
+                val wrapper = ContinuationWrapper(cont)
+                AppInfoDialogFragment.Builder()
+                    .setTitle(R.string.title_warning)
+                    .setContent(R.string.content_lang_compat_warning)
+                    .setPositiveText(R.string.choice_yes)
+                    .setOnPositiveClick{
+                        wrapper.resume(true)
+                    }
+                    .setOnNegativeClick{
+                        wrapper.resume(false)
+                    }
+                    .setNegativeText(R.string.choice_no).build()
+                    .display(shower.fragmentManager)
+            }
+        }
+        return true;
+    }
+
+    fun queryBindRecord(): BindRecordStore?{
+        val store = app.recordDataRepository.getBindRecord()
+        // A record for another pet is ignored here, not cleared.
+        if (store!= null&& store.petId == petId){
+            return store
+        }
+        return null
+    }
+
+    /**
+     * @return null 才是成功
+     */
+    suspend fun restoreBind(store:BindRecordStore):BindTrackerTag?{
+        // While set, needsBindWatch returns false.
+        restoring = true
+        val result = _restoreBind(store)
+        restoring = false
+        return result;
+    }
+
+    suspend fun queryHasLastSettings(): Boolean{
+        return petDataRepository.queryHasLastSettings(user,petId).awaitSingle();
+    }
+
+    /**
+     * BLE errors from connect or the signal query are returned as HttpResponse.Error.
+     */
+    suspend fun queryP3CurrentIsLTE(identity: String): HttpResponse<Boolean>{
+        val connectResponse = bleManager.connect(identity, getIdentityCache(identity), tag = "TAG_BIND")
+        val p3Holder = when(connectResponse){
+            is BLEResponse.Content -> connectResponse.value
+            is BLEResponse.Error -> {
+                return HttpResponse.Error(connectResponse.bleError)
+            }
+        }
+        return when(val signalResponse = p3Holder.querySignal()){
+            is BLEResponse.Content -> {
+                HttpResponse.Content(signalResponse.value.isLte)
+            }
+            is BLEResponse.Error -> {
+                HttpResponse.Error(signalResponse.bleError)
+            }
+        }
+    }
+
+    /**
+     * Caches the queried type on success; a request error returns false.
+     */
+    suspend fun queryTrackSubscribe(identity:String):Boolean{
+        val response = trackDataRepository.queryTrackerType(user, identity).toSuspendRequest()
+        return when(response){
+            is HttpResponse.Content -> {
+                synchronized(trackerTypeMap){
+                    trackerTypeMap[identity] = response.data
+                }
+                response.data.isVersionSupported
+            }
+            is HttpResponse.Error -> {
+                false
+            }
+        }
+    }
+
+    /**
+     * @return 订阅到期时间 单位为毫秒 null为未订阅
+     */
+    suspend fun querySubTime(identity: String): Long?{
+        val result = paymentDataRepository.queryBillingItem(user, identity).toSuspendRequest()
+        return when(result){
+            is HttpResponse.Content -> {
+                result.data.let { billingItem->
+                    val currentPayment = billingItem.currentPayment
+                    // An expiration time is used only while the current payment is active; a
+                    // lifetime plan returns null.
+                    val time: Long? = if (currentPayment != null && currentPayment.isActive()){
+                        billingItem.currentPayment?.expirationTime
+                    }else{
+                        null
+                    }
+                    if (time!= null){
+                        if (billingItem.currentPlan?.isLifetimePlan() == true) {
+                            return null
+                        }
+                        // Integer division truncates toward zero, so an expiry up to one day in
+                        // the past gives day 0 and still returns the time. At 10 h past,
+                        // -36_000_000 / 86_400_000 = 0 and the time is returned. At 25 h past the
+                        // result is -1 and null is returned.
+                        val day = ((time - System.currentTimeMillis()) / (1000 * 60 * 60 * 24)).toInt()
+                        if (day >= 0) {
+                            time
+                        }else{
+                            null
+                        }
+                    }else{
+                        null
+                    }
+                }
+            }
+            is HttpResponse.Error -> {
+                null
+            }
+        }
+    }
+
+    suspend fun startBind(
+        identity: String,
+        trackerType: TrackerType? = null,
+        tryP3Bind: Boolean = true,
+        wifiList: List<P3WifiData>? = null
+    ): BindTrackerTag? {
+        // Seeds the cache only when identity has no entry yet, so a cached type is never
+        // overwritten here.
+        if (trackerType != null){
+            synchronized(trackerTypeMap){
+                if (!trackerTypeMap.containsKey(identity)){
+                    trackerTypeMap[identity] = trackerType
+                }
+            }
+        }
+        return coroutineScope {
+            val model = getIdentityCache(identity)
+            AppLog.d(TAG, "current bind model = $model")
+            // Only TR3-or-above models get the Wi-Fi list and the P3 path. In the normal path the
+            // same flag sets startGps.
+            val modelTr3OrAbove = TrackerExtras.isModelTr3OrAbove(model)
+            val list = if (modelTr3OrAbove) wifiList else null
+            if (tryP3Bind && modelTr3OrAbove){
+                _startP3Bind(identity, true, list)
+            }else{
+                _startNormalBind(identity, false, list, modelTr3OrAbove)
+            }
+        }
+    }
+
+    suspend fun _restoreBind(store:BindRecordStore):BindTrackerTag?{
+        var response: FireBaseBindingtResponse? = null
+        // If the pet already has a tracker, no broadcast is awaited. response stays null and
+        // finishing runs with resetBind = false.
+        if (!petRecord().hasTracker()){
+            val tid = store.tid
+            if (store.isNormalBind){
+                try {
+                    // Waits as long as has already passed since the record's startTime, but at
+                    // least 5 s. Started 12 s ago gives 12_000 ms; started 2 s ago gives 5_000 ms.
+                    response = withTimeoutOrNull(maxOf(System.currentTimeMillis() - store.startTime, 5000L)){
+                        suspendCancellableCoroutine<FireBaseBindingtResponse> { cont ->
+                            bindTrackerBroadcast.setBindListener { bindResponse ->
+                                if (bindResponse.tid == tid){
+                                    cont.resume(bindResponse)
+                                }
+                            }
+                        }
+                    }
+                } finally {
+                    bindTrackerBroadcast.setBindListener { }
+                }
+            }
+            if (response != null && !response.isBindingSuccess){
+                app.recordDataRepository.saveBindRecord(null)
+                if (response.isAleryBounds){
+                    return BindTrackerTag.AlreadyBindError()
+                }
+                val throwable = JsonResponse.from<Any>(null).error
+                return BindTrackerTag.HttpRequestError("RequestBindError",throwable)
+            }
+        }
+        // The record is cleared before finishing on every path that gets here.
+        app.recordDataRepository.saveBindRecord(null)
+        return queryAndInitBindResult(response != null, null)
+    }
+
+    suspend fun uploadAudio(){
+        val tracker = petRecord().tracker?:return
+        val audioSwitch = AudioSwitch.fromPet(user, petRecord());
+        val audioResponse = petDataRepository.audio(user,petRecord(),audioSwitch.toUploadParams(user, petRecord())).toSuspendRequest();
+        if (audioResponse is HttpResponse.Error){
+            return
+        }
+        trackDataRepository.syncAudio(user, petId, tracker, true).toSuspendRequest();
+    }
+
+    suspend fun queryInitLocation(){
+        val tracker = petRecord().tracker?:return
+        val cacheResponse = trackDataRepository.queryLocationCache(user, petRecord()).toSuspendRequest()
+        val cache = (if (cacheResponse is HttpResponse.Content) cacheResponse.data else null)?:return
+        // Locations are refreshed directly when Bluetooth is not needed or a Bluetooth request is
+        // already running. Otherwise Bluetooth is opened, and locating starts only if that
+        // succeeds.
+        if (!cache.isNeedBlueTooth || petRecord().notNullTrackerExtras.isBlueToothRequesting()){
+            trackDataRepository.refreshLocation(user, tracker.tid, tracker.sign).toSuspendRequest()
+            return
+        }
+        val openResponse = trackDataRepository.openBlueTooth(user, petRecord(), 1800L).toSuspendRequest()
+        if (openResponse is HttpResponse.Content){
+            BlueToothLocationHolder.startLocation(petRecord())
+        }
+    }
+
+    suspend fun unBindTracker():Throwable?{
+        val tid = petRecord().tid
+        val identity = petRecord().identity
+        val unbindTrackerRequest = petDataRepository.unbindTracker(user, petRecord()).toSuspendRequest()
+        when(unbindTrackerRequest){
+            is HttpResponse.Content -> {
+                (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel((tid % Int.MAX_VALUE).toInt())
+                app.stepUpdateChecker.remove(tid)
+                app.p3BleManager.disconnect(identity!!)
+                app.pawfitWalkDataRepository.unbindAutoWalk(user,identity)
+                app.bindPetDataRepository.unbindPet(user, petRecord())
+                try {
+                    app.neoSafetyZoneDataRepository.clearSafetyZone(user,tid)
+                } catch (e: Throwable) {
+                    // 安全区域清理失败不影响解绑结果
+                }
+            }
+            is HttpResponse.Error -> {
+                return unbindTrackerRequest.throwable;
+            }
+        }
+        return null;
+    }
+
+    suspend fun uploadAudioP3(onProgress: ((isUpload: Boolean, progress: Double) -> Unit)? = null): HttpResponse<Unit> {
+        AppLog.i(TAG, "uploadAudioP3")
+        val audioSwitch = AudioSwitch.fromPet(user, petRecord())
+        val bleAudioUploadHolder by lazy { app.bleAudioUploadHolder }
+        var transferAudioListener: BleAudioUploadListener? = null
+        val throwable = try {
+            // Ends only on "TransAudioSuccess" or an error for this pet's identity. Events for
+            // other identities or tags are ignored.
+            suspendCancellableCoroutine<TagThrowable?> { cont ->
+                val wrapper = ContinuationWrapper(cont)
+                val listener = object : BleAudioUploadListener {
+                    override fun onUploadSuccess(identity: String, tag: TagSuccess) {
+                        if (identity == petRecord().identity && tag.tag == "TransAudioSuccess") {
+                            wrapper.resume(null)
+                        }
+                    }
+
+                    override fun onUploadError(identity: String, tag: TagThrowable) {
+                        if (identity == petRecord().identity) {
+                            wrapper.resume(tag)
+                        }
+                    }
+                }
+                transferAudioListener = listener
+                bleAudioUploadHolder.addListener(listener)
+                bleAudioUploadHolder.upload(user, petRecord(), audioSwitch, onProgress)
+            }
+        } finally {
+            transferAudioListener?.let {
+                bleAudioUploadHolder.removeListener(it)
+            }
+        }
+        AppLog.i(TAG, "uploadAudioP3 response = $throwable")
+        if (throwable == null) {
+            return HttpResponse.Content(Unit)
+        }
+        return HttpResponse.Error(throwable.exception)
+    }
+
+    suspend fun _initSetting(scope: CoroutineScope, timeoutSeconds: Long, resetBind: Boolean): BindTrackerTag? {
+        // A reset bind only syncs settings and never waits for the initial setting result.
+        if (resetBind){
+            petDataRepository.syncPetSetting(
+                user, petRecord(),
+                true
+            ).awaitSingle()
+            return null
+        }
+        val timeoutMillis = 1000L * Const.getInitSettingSeconds(user.getInitSettingTimeout(timeoutSeconds))
+        var settingTag: BindTrackerTag? = null
+        // Launched in the caller's scope and joined at once, so cancelling that scope cancels the
+        // setting wait too.
+        val job = scope.launch {
+            settingTag = trackDataRepository.initTrackerSetting(user, petId, timeoutSeconds, timeoutMillis)
+        }
+        job.join()
+        //未得到设置结果 再次同步一次
+        if (settingTag == null){
+            petDataRepository.syncPetSetting(
+                user, petRecord(),
+                true
+            ).awaitSingle()
+        }
+        return settingTag
+    }
+
+    suspend fun initSetting(timeoutSeconds: Long,resetBind:Boolean): BindTrackerTag? = coroutineScope {
+        _initSetting(this, timeoutSeconds, resetBind)
+    }
+}

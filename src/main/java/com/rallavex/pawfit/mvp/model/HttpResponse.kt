@@ -1,0 +1,25 @@
+package com.rallavex.pawfit.mvp.model
+
+sealed class HttpResponse<T> {
+
+    class Content<T>(val value: T) : HttpResponse<T>()
+
+    class Error<T>(val error: Throwable) : HttpResponse<T>()
+
+
+    /**
+     * Text form: the error and its message, or the content
+     */
+    fun describe(): String {
+        /**
+         * Error text is the throwable's toString then its message, which prints "null" when
+         * absent.
+         */
+        return when (this) {
+            is Error -> "${this.error}, ${this.error.message}"
+            is Content -> value.toString()
+            else -> toString()
+        }
+    }
+
+}

@@ -1,0 +1,658 @@
+package com.rallavex.pawfit.mvp.model.source.payment.remote
+
+import com.rallavex.base.ext.observeOnMainThread
+import com.rallavex.base.ext.subscribeOnIo
+import com.rallavex.base.ext.throwNotImplemented
+import com.rallavex.pawfit.common.util.GsonsHolder
+import com.rallavex.pawfit.ext.flatToError
+import com.rallavex.pawfit.ext.getLanguage
+import com.rallavex.pawfit.ext.getLocaleCountry
+import com.rallavex.pawfit.ext.checkSuccess
+import com.rallavex.pawfit.ext.unwrapOrThrow
+import com.rallavex.pawfit.ext.mapToData
+import com.rallavex.pawfit.ext.mapToSuccess
+import com.rallavex.pawfit.ext.retryWithDefaultCount
+import com.rallavex.pawfit.mvp.model.convert.PayCustomerRecordConverter
+import com.rallavex.pawfit.mvp.model.convert.PaymentToRecordConverter
+import com.rallavex.pawfit.mvp.model.jsonbean.AccountClosure
+import com.rallavex.pawfit.mvp.model.jsonbean.BillCardDisplay
+import com.rallavex.pawfit.mvp.model.jsonbean.BillingItem
+import com.rallavex.pawfit.mvp.model.jsonbean.JsonResponse
+import com.rallavex.pawfit.mvp.model.jsonbean.PayResult
+import com.rallavex.pawfit.mvp.model.jsonbean.PaymentToken
+import com.rallavex.pawfit.mvp.model.jsonbean.PlanPayable
+import com.rallavex.pawfit.mvp.model.jsonbean.PricePlanData
+import com.rallavex.pawfit.mvp.model.jsonbean.TrackerSubscribable
+import com.rallavex.pawfit.mvp.model.jsonbean.UpgradePremiumPrice
+import com.rallavex.pawfit.mvp.model.protocol.api.PaymentApi
+import com.rallavex.pawfit.mvp.model.room.record.BillingItemRecord
+import com.rallavex.pawfit.mvp.model.room.record.PayCustomerRecord
+import com.rallavex.pawfit.mvp.model.room.record.PaymentRecord
+import com.rallavex.pawfit.mvp.model.room.record.PaymentStatusRecord
+import com.rallavex.pawfit.mvp.model.room.record.UserRecord
+import com.rallavex.pawfit.mvp.model.source.payment.PaymentDataSource
+import io.reactivex.Observable
+
+/**
+ * This is the network-backed side of PaymentDataSource. Cache and local-store operations are
+ * declared to return Nothing and always throw.
+ */
+class PaymentRemoteDataSource(
+    private val api: PaymentApi
+) : PaymentDataSource {
+    /**
+     * This returns the id of the new payment, or null when the server refuses with code 320.
+     */
+    override suspend fun prepay(user: UserRecord, pet: Long): Long? {
+        return try {
+            api.prepay(
+                userId = user.uid,
+                sid = user.sid,
+                petId = pet
+            ).unwrapOrThrow()
+                .paymentId
+        } catch (e: JsonResponse.Error) {
+            // Only error code 320 is turned into a null payment id. Every other JsonResponse.Error
+            // is rethrown, and any other exception passes through untouched.
+            if (e.code == 320) {
+                null
+            } else {
+                throw e
+            }
+        }
+    }
+
+    /**
+     * identity is not sent; only the payment id picks the status.
+     */
+    override fun queryPaymentStatus(
+        user: UserRecord,
+        identity: String,
+        paymentId: Long
+    ): Observable<PaymentStatusRecord> {
+        // version and language are always sent as the literal "1".
+        return api.getPaymentStatus(
+            version = "1",
+            language = "1",
+            userId = user.uid,
+            sid = user.sid,
+            paymentId = paymentId
+        ).subscribeOnIo().retryWithDefaultCount().map {
+            PayCustomerRecordConverter(user).convertPaymentStatus(it.data)
+        }
+    }
+
+    override fun createPaymentOrder(
+        user: UserRecord,
+        petId: Long,
+        planId: Long,
+        storePath: String,
+        paymentMethod: String
+    ): Observable<String> {
+        // The match is exact and case-sensitive. Only "BARCLAYCARD" takes the ePDQ endpoint, which
+        // also needs the customer value; every other method uses the generic payment URL.
+        return if (paymentMethod == "BARCLAYCARD") {
+            api.getEpdqUrl(
+                version = "1",
+                language = "1",
+                userId = user.uid,
+                sid = user.sid,
+                petId = petId,
+                locale = getLanguage().tag,
+                planId = planId,
+                customer = user.userSettingRecord.customer ?: ""
+            ).subscribeOnIo()
+                .retryWithDefaultCount()
+        } else {
+            api.getPaymentUrl(
+                version = "1",
+                language = "1",
+                userId = user.uid,
+                sid = user.sid,
+                petId = petId,
+                locale = getLanguage().tag,
+                planId = planId
+            ).subscribeOnIo()
+                .retryWithDefaultCount()
+        }
+    }
+
+    /**
+     * This creates the remote billing account and maps its id into a local PayCustomerRecord.
+     */
+    override fun registerBillingAccount(
+        user: UserRecord
+    ): Observable<PayCustomerRecord> {
+        return api.registerAccount(
+            version = "1",
+            language = "1",
+            userId = user.uid,
+            sid = user.sid
+        ).subscribeOnIo()
+            .retryWithDefaultCount()
+            .flatToError()
+            .map {
+                // The record is built locally from the new account id. uid holds the local user
+                // id, not the remote uid, and the billing item list starts empty.
+                PayCustomerRecord().apply {
+                    uid = user.id
+                    cid = it.data.accountId.toString()
+                    billingItems = ArrayList()
+                }
+            }
+    }
+
+    override fun queryBillingAccount(user: UserRecord): Observable<PayCustomerRecord> {
+        return api.getAccount(
+            version = "1",
+            language = "1",
+            userId = user.uid,
+            sid = user.sid
+        ).subscribeOnIo()
+            .retryWithDefaultCount()
+            .flatToError()
+            .flatMap {
+                val payCustomer = it.data
+                if (payCustomer == null) {
+                    // A successful response with no data becomes an error carrying code 201, so
+                    // subscribers get onError instead of a null customer.
+                    Observable.error(JsonResponse.failWithCode(201).toError())
+                } else {
+                    Observable.just(PayCustomerRecordConverter(user).convertCustomer(payCustomer))
+                }
+            }
+    }
+
+    /**
+     * rawAmount is passed as is, with no unit conversion.
+     */
+    override fun queryPlanPayable(
+        user: UserRecord,
+        pet: Long,
+        rawAmount: Long
+    ): Observable<PlanPayable> {
+        return api.precheckPayment(
+            version = "1",
+            language = "1",
+            userId = user.uid,
+            sid = user.sid,
+            pet = pet,
+            amount = rawAmount
+        ).subscribeOnIo()
+            .retryWithDefaultCount()
+            .flatToError()
+            .mapToData()
+    }
+
+    /**
+     * target is used only by the converter, not in the request.
+     */
+    override fun queryPaymentHistory(
+        user: UserRecord,
+        target: String,
+        petId: Long
+    ): Observable<List<PaymentRecord>> {
+        return api.getPaymentHistory(
+            version = "1",
+            language = "1",
+            userId = user.uid,
+            sid = user.sid,
+            petId = petId
+        ).subscribeOnIo()
+            .retryWithDefaultCount()
+            .flatToError()
+            .map { response ->
+                PaymentToRecordConverter(target).convertAll(
+                    response.data
+                )
+            }
+    }
+
+    /**
+     * Receipt verification is not supported here; calling this always throws.
+     */
+    override fun verifyReceipt(
+        user: UserRecord,
+        html: String,
+        storePath: String
+    ): Nothing {
+
+        throwNotImplemented()
+    }
+
+    /**
+     * This returns the result of checkSuccess instead of throwing on a failed response.
+     */
+    override suspend fun requestPremiumUpgrade(
+        user: UserRecord,
+        paymentCode: String,
+        petId: Long,
+        paymentToken: String
+    ): Boolean {
+        // paymentCode is sent as the paymentMethod field.
+        return api.requestPremiumUpgrade(
+            version = "1",
+            language = "1",
+            userId = user.uid,
+            sid = user.sid,
+            petId = petId,
+            paymentToken = paymentToken,
+            paymentMethod = paymentCode,
+            autoRenew = true,
+            customer = user.userSettingRecord.customer ?: "",
+            account = user.account
+        ).checkSuccess()
+    }
+
+    override fun cancelSubscription(
+        user: UserRecord,
+        payment: PaymentStatusRecord
+    ): Observable<Boolean> {
+        return api.cancelSubscription(
+            version = "1",
+            language = "1",
+            userId = user.uid,
+            sid = user.sid,
+            paymentId = payment.id
+        ).subscribeOnIo()
+            .retryWithDefaultCount()
+            .flatToError()
+            .mapToSuccess()
+            .observeOnMainThread()
+            .doOnNext { success ->
+                if (success) {
+                    payment.recurring = false
+                }
+            }
+    }
+
+    override fun paymentCancel(
+        user: UserRecord,
+        payment: PaymentStatusRecord
+    ): Observable<Boolean> {
+        return api.confirmPayment(
+            version = "1",
+            language = "1",
+            userId = user.uid,
+            sid = user.sid,
+            paymentId = payment.id,
+
+            ).subscribeOnIo()
+            .retryWithDefaultCount()
+            .flatToError()
+            .mapToSuccess()
+            .observeOnMainThread()
+            .doOnNext { success ->
+                if (success) {
+                    // This call confirms the payment with the server, but on success the local
+                    // record is marked "CANCEL".
+                    payment.state = "CANCEL"
+                }
+            }
+    }
+
+    override fun refund(
+        user: UserRecord,
+        payment: PaymentStatusRecord
+    ): Observable<Boolean> {
+        return api.refundPayment(
+            version = "1",
+            language = "1",
+            userId = user.uid,
+            sid = user.sid,
+            paymentId = payment.id
+        ).subscribeOnIo()
+            .retryWithDefaultCount()
+            .flatToError()
+            .mapToSuccess()
+            .observeOnMainThread()
+            .doOnNext { success ->
+                if (success) {
+                    // A refund also ends the subscription, so the record stops recurring as well
+                    // as changing state.
+                    payment.recurring = false
+                    payment.state = "REFUND"
+                }
+            }
+    }
+
+    /**
+     * Removing records is a local-store operation; this always throws.
+     */
+    override fun removePaymentRecord(recordId: Long): Nothing {
+        throwNotImplemented()
+    }
+
+    /**
+     * Clearing the cache always throws here.
+     */
+    override fun clearPaymentCache() = throwNotImplemented()
+
+    override fun payPricePlan(
+        user: UserRecord,
+        plan: PricePlanData,
+        pet: Long,
+        recurring: Boolean,
+        paymentMethod: String
+    ): Observable<PayResult> {
+        // The plan is sent by id only, together with the country from the device locale.
+        return api.submitPayment(
+            version = "1",
+            language = "1",
+            userId = user.uid,
+            sid = user.sid,
+            planId = plan.id,
+            locale = getLocaleCountry(),
+            recurring = recurring,
+            displayModel = GsonsHolder.gson.toJson(
+                BillCardDisplay().also {
+                    it.recurring = recurring
+                    it.type = 3
+                }
+            ),
+            pet = pet,
+            paymentToken = null,
+            paymentMethod = paymentMethod
+        ).subscribeOnIo()
+            .retryWithDefaultCount()
+            .flatToError()
+            .mapToData()
+    }
+
+    /**
+     * Failures surface as exceptions, not as a failed result.
+     */
+    override suspend fun premiumUpgrade(
+        user: UserRecord,
+        billingItem: BillingItemRecord,
+        planId: Long,
+        paymentMethod: String
+    ): PayResult {
+        return api.premiumUpgrade(
+            version = "1",
+            language = "1",
+            userId = user.uid,
+            sid = user.sid,
+            billingItemId = billingItem.id,
+            planId = planId,
+            displayModel = GsonsHolder.gson.toJson(
+                BillCardDisplay().also {
+                    it.recurring = false
+                    it.type = 3
+                    // The months of the current plan are recorded so the display model shows what
+                    // the upgrade starts from. Recurring is always false for an upgrade.
+                    it.upgradeFromMonths = billingItem.currentPlan.months
+                }
+            )
+        ).unwrapOrThrow()
+    }
+
+    override fun requestPayment(
+        user: UserRecord,
+        code: String,
+        billingItemId: Long
+    ): Observable<PayResult> {
+        // This reuses submitPayment for a non-plan payment. The billing item id goes in the pet
+        // field and the code goes in as paymentToken. planId is fixed at 0, recurring is false,
+        // and no display model or payment method is sent.
+        return api.submitPayment(
+            version = "1",
+            language = "1",
+            userId = user.uid,
+            sid = user.sid,
+            planId = 0L,
+            locale = getLocaleCountry(),
+            recurring = false,
+            displayModel = null,
+            pet = billingItemId,
+            paymentToken = code,
+            paymentMethod = null
+        ).subscribeOnIo()
+            .retryWithDefaultCount()
+            .flatToError()
+            .mapToData()
+    }
+
+    override fun queryPaymentToken(user: UserRecord): Observable<PaymentToken> {
+        return api.getPaymentToken(
+            version = "1",
+            language = "1",
+            userId = user.uid,
+            sid = user.sid
+        ).subscribeOnIo()
+            .retryWithDefaultCount()
+            .flatToError()
+            .mapToData()
+    }
+
+    /**
+     * identity selects whose billing items the server lists.
+     */
+    override suspend fun listTargetBillingList(
+        user: UserRecord,
+        identity: String
+    ): List<BillingItem> {
+        return api.listBillingItems(
+            userId = user.uid,
+            sid = user.sid,
+            identity = identity
+        ).unwrapOrThrow()
+    }
+
+    override suspend fun precheckAccountClosure(user: UserRecord): AccountClosure? {
+        return api.precheckAccountClosure(
+            userId = user.uid,
+            sid = user.sid,
+        ).unwrapOrThrow()
+    }
+
+    override fun queryBillingItemRemote(
+        user: UserRecord,
+        identity: String
+    ): Observable<BillingItemRecord> {
+        return api.getBillingItem(
+            version = "1",
+            language = "1",
+            userId = user.uid,
+            sid = user.sid,
+            petId = identity
+        ).subscribeOnIo()
+            .retryWithDefaultCount()
+            .flatToError()
+            .mapToData()
+            .map { item ->
+                PayCustomerRecordConverter(user).convertBillingItem(item)
+            }
+            .observeOnMainThread()
+            .doOnNext { record ->
+                user.userFlavors.addOrReplaceBillingItem(record)
+            }
+    }
+
+    /**
+     * Looking up by number is not supported remotely; this always throws.
+     */
+    override fun queryBillingItemByNo(
+        user: UserRecord,
+        identity: String
+    ): Nothing {
+        throwNotImplemented()
+    }
+
+    override fun addBillingItem(
+        user: UserRecord,
+        identity: String
+    ): Observable<BillingItemRecord> {
+        return api.addBillingItem(
+            "1",
+            "1",
+            user.uid,
+            user.sid,
+            identity
+        ).subscribeOnIo()
+            .retryWithDefaultCount()
+            .flatToError()
+            .map { response ->
+                BillingItemRecord().apply {
+                    id = response.data.billingItemId
+                    this.identity = identity
+                    status = "NEW"
+                    uid = user.id
+                }
+            }
+    }
+
+    /**
+     * This always throws. Use queryBillingItemRemote or addBillingItem instead.
+     */
+    override fun queryOrCreateBillingItem(
+        user: UserRecord,
+        identity: String,
+        recurring: Boolean
+    ): Nothing {
+        throwNotImplemented()
+    }
+
+    override fun queryTrackerSubscription(
+        user: UserRecord,
+        identity: String
+    ): Observable<TrackerSubscribable> {
+        return api.checkType(
+            version = "1",
+            language = "1",
+            userId = user.uid,
+            sid = user.sid,
+            identity = identity
+        ).subscribeOnIo()
+            .retryWithDefaultCount()
+            .flatToError()
+            .mapToData()
+    }
+
+    override suspend fun transferItem(
+        user: UserRecord,
+        billingItem: BillingItemRecord,
+        identity: String
+    ): Boolean {
+        return api.transferItem(
+            userId = user.uid,
+            sid = user.sid,
+            itemId = billingItem.id,
+            identity = identity
+        ).checkSuccess()
+    }
+
+    /**
+     * A null identity is passed through to the request as is.
+     */
+    override fun queryPriceplan(
+        user: UserRecord,
+        identity: String?
+    ): Observable<List<PricePlanData>> {
+        return api.listPricePlans(
+            version = "1",
+            language = "1",
+            userId = user.uid,
+            sid = user.sid,
+            identity = identity
+        ).subscribeOnIo()
+            .retryWithDefaultCount()
+            .flatToError()
+            .map { response ->
+                response.data.plans
+            }
+    }
+
+    override suspend fun calcUpgradePrice(
+        user: UserRecord,
+        itemId: Long,
+        planId: Long
+    ): UpgradePremiumPrice {
+        return api.calculateUpgradePrice(
+            version = "1",
+            language = "1",
+            userId = user.uid,
+            sid = user.sid,
+            itemId = itemId,
+            planId = planId
+        ).unwrapOrThrow()
+    }
+
+    /**
+     * This always throws.
+     */
+    override fun findPaymentId(id: Long): Nothing {
+        throwNotImplemented()
+    }
+
+    /**
+     * Timestamps are kept only locally; this always throws.
+     */
+    override fun queryBillingItemTimestamp(
+        user: UserRecord,
+        billingItemRecord: BillingItemRecord
+    ): Nothing {
+        throwNotImplemented()
+    }
+
+    /**
+     * This always throws.
+     */
+    override fun queryBillingItemList(
+        user: UserRecord,
+        includeRemoved: Boolean
+    ): Nothing {
+        throwNotImplemented()
+    }
+
+    /**
+     * This always throws. Use queryBillingAccount for the remote customer.
+     */
+    override fun queryPayCustomerInfo(user: UserRecord): Nothing {
+        throwNotImplemented()
+    }
+
+    /**
+     * This always throws.
+     */
+    override fun updatePayCustomer(user: UserRecord, payCustomer: PayCustomerRecord?): Nothing {
+        throwNotImplemented()
+    }
+
+    /**
+     * Payment status is never written from here; this always throws.
+     */
+    override fun updatePaymentStatus(
+        user: UserRecord,
+        identity: String,
+        paymentId: Long,
+        status: PaymentStatusRecord
+    ) = throwNotImplemented()
+
+    /**
+     * Both reading and writing this map throw, so the property cannot be used on this source.
+     */
+    override var billingTimestamps: LinkedHashMap<Long, Long>
+        get() = throwNotImplemented()
+        set(value) {
+            throwNotImplemented()
+        }
+
+    /**
+     * Both reading and writing this map throw.
+     */
+    override var petNames: LinkedHashMap<Long, String>
+        get() = throwNotImplemented()
+        set(value) {
+            throwNotImplemented()
+        }
+
+    /**
+     * Both reading and writing this map throw.
+     */
+    override var priceTexts: LinkedHashMap<String, String>
+        get() = throwNotImplemented()
+        set(value) {
+            throwNotImplemented()
+        }
+}

@@ -1,0 +1,12 @@
+package com.rallavex.pawfit.mvp.model.source.pet
+
+import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
+import com.rallavex.pawfit.mvp.model.room.record.UserRecord
+
+private suspend fun NeoPetDataRepository.suspendListPetBodyRecordBody(
+    user: UserRecord,
+    pet: BasePetRecord
+) {
+    // Any value from listPetBodyRecordOf is dropped, so only its side effects matter.
+    listPetBodyRecordOf(user, pet)
+}

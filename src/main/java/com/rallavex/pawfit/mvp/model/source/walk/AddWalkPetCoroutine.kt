@@ -1,0 +1,12 @@
+package com.rallavex.pawfit.mvp.model.source.walk
+
+import com.rallavex.pawfit.mvp.model.jsonbean.WalkPetRegisterData
+import com.rallavex.pawfit.mvp.model.room.record.WalkFriendPetRecord
+
+fun addWalkPetCoroutine(
+    data: WalkPetRegisterData,
+    petRecord: WalkFriendPetRecord
+): Boolean? {
+   // Null when there is no friend record or no pet list.
+   return data.friendRecord()?.pets?.add(petRecord)
+}

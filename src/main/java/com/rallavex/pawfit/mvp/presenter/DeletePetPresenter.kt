@@ -1,0 +1,44 @@
+package com.rallavex.pawfit.mvp.presenter
+
+import com.rallavex.base.ext.observeOnMainThread
+import com.rallavex.pawfit.R
+import com.rallavex.pawfit.common.base.IDisposables
+import com.rallavex.pawfit.common.base.IDisposablesImpl
+import com.rallavex.pawfit.ext.getErrorMessage
+import com.rallavex.pawfit.ext.string
+import com.rallavex.pawfit.mvp.contract.DeletePetContract
+import com.rallavex.pawfit.mvp.model.source.pet.PetDataRepository
+import com.rallavex.pawfit.mvp.model.source.user.AppUser
+
+class DeletePetPresenter(
+    private val view: DeletePetContract.IView,
+    private val petId: Long,
+    private val petDataRepository: PetDataRepository
+) : DeletePetContract.Presenter, IDisposables by IDisposablesImpl() {
+
+    /**
+     * Unbinds the pet from the current user's account. The loading dialog is dismissed on success
+     * and on error alike, so the view never stays blocked.
+     */
+    override fun deletePet() {
+
+        view.showLoadingDialog(null, string(R.string.msg_requesting))
+
+        val user = AppUser.getCurrentUser()
+        addDisposable(
+            petDataRepository.unbindPet(user, petId).observeOnMainThread()
+                .subscribe({
+                    view.dismissLoadingDialog()
+                    view.showSuccess("DeletePetSuccess", null)
+                }, {
+                    view.dismissLoadingDialog()
+                    // The tag lets the view tell this result apart from others; the text comes
+                    // from the thrown error.
+                    view.showFail(
+                        "DeletePetFail",
+                        it.getErrorMessage()
+                    )
+                })
+        )
+    }
+}

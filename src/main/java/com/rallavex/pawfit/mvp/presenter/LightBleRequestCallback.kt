@@ -1,0 +1,26 @@
+package com.rallavex.pawfit.mvp.presenter
+
+import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
+
+private class LightBleRequestCallback(
+    private val onError: (Throwable) -> Unit,
+    private val requestLight: Boolean,
+    private val record: BasePetRecord,
+    private val onSuccess: () -> Unit,
+) : (Throwable?) -> Unit {
+
+    /**
+     * Null means success, and the BLE light flag is set before onSuccess runs; an error leaves the
+     * flag unchanged.
+     */
+    override fun invoke(throwable: Throwable?) {
+        if (throwable != null) {
+            onError.invoke(throwable)
+            return
+        }
+        if (requestLight) {
+            record.trackerExtras?.requestLightByBle = true
+        }
+        onSuccess.invoke()
+    }
+}

@@ -1,0 +1,84 @@
+package com.rallavex.pawfit.mvp.presenter
+
+import com.rallavex.base.utils.AppLog
+import com.rallavex.pawfit.common.base.IDisposables
+import com.rallavex.pawfit.common.base.IDisposablesImpl
+import com.rallavex.pawfit.mvp.contract.PetInitCheckerContract
+import com.rallavex.pawfit.mvp.model.jsonbean.PetRestoreResult
+import com.rallavex.pawfit.mvp.model.source.record.RecordDataRepository
+import com.rallavex.pawfit.mvp.model.source.user.AppUser
+import java.util.LinkedList
+
+class PetInitCheckerPresenter(private val view: PetInitCheckerContract.IView, private val repository: RecordDataRepository) : PetInitCheckerContract.Presenter,
+        IDisposables by IDisposablesImpl() {
+
+        /**
+         * Builds the restore data from the stored records. It also lists tracker pets whose base
+         * setting has not succeeded and that are not already covered by a kept register or profile
+         * record.
+         */
+        override fun checkPetInit() {
+                val user = AppUser.getCurrentUser()
+                var registerStoreRecord = repository.petRegisterStore
+
+                // drop the register store when it is missing or its pet no longer exists
+                if (registerStoreRecord == null || user.getPetsById(registerStoreRecord.pidValue) == null) {
+                        // The local is cleared as well, so PetRestoreResult and the pid filter
+                        // below both see null.
+                        registerStoreRecord = null
+                        repository.petRegisterStore = null
+                }
+
+                // Unlike the other two stores, the bind record is passed on without checking that
+                // its pet still exists.
+                var bindRecordStore = repository.bindRecordStore
+
+                var profileStoreRecord = repository.petProfileBindStore
+
+                // a pending bind record also discards the profile store
+                if (profileStoreRecord == null || user.getPetsById(profileStoreRecord.pidValue) == null || bindRecordStore != null) {
+                        profileStoreRecord = null
+                        repository.petProfileBindStore = null
+                }
+
+                val restoreData = PetRestoreResult(registerStoreRecord, profileStoreRecord, bindRecordStore)
+
+                AppLog.d(tag = TAG, msg = "registerStoreRecord = $registerStoreRecord, bindRecordStore = $bindRecordStore, profileStoreRecord = $profileStoreRecord ")
+
+                val uninitPets = LinkedList<Long>()
+                uninitPets.addAll(user.pets
+                        .asSequence()
+                        .filter {
+                                it.hasTracker() && !it.isBaseSettingSuccess()
+                        }
+                        .map { it.pid }
+                        .filter {
+                                // Pets already carried in restoreData are left out here, so no pet
+                                // is reported twice.
+                                it != registerStoreRecord?.pidValue && it != profileStoreRecord?.pidValue
+                        })
+                AppLog.d(tag = TAG, msg = "uninitPets = $uninitPets")
+                view.onPetRestored(restoreData, uninitPets)
+        }
+
+        override fun retryPetInit() {
+                // When both stores are set, the register store's pet wins.
+                val pid = repository.petRegisterStore?.pidValue ?: repository.petProfileBindStore?.pidValue
+                if (pid != null) {
+                        val user = AppUser.getCurrentUser()
+                        val pet = user?.getPetsById(pid)
+                        if (pet != null && pet.hasTracker()) {
+                                // The cache is cleared only for an existing pet with a tracker.
+                                // Both stores below are reset in every case, even when pid is
+                                // null.
+                                repository.clearCache()
+                        }
+                }
+                repository.petRegisterStore = null
+                repository.petProfileBindStore = null
+        }
+
+        companion object {
+                const val TAG = "PetInitCheckerPresenter"
+        }
+}

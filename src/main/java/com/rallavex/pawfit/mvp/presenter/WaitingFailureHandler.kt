@@ -1,0 +1,24 @@
+package com.rallavex.pawfit.mvp.presenter
+
+import com.rallavex.base.utils.AppLog
+import com.rallavex.pawfit.mvp.model.exceptions.BleTransmittedException
+import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
+
+private class WaitingFailureHandler(
+    private val presenter: TrackerLocationPresenter,
+    private val record: BasePetRecord,
+    private val type: Int,
+    private val isOpen: Boolean,
+    private val cause: Throwable?,
+) : (Throwable) -> Unit {
+
+    /**
+     * The flag is cleared first, then a mismatch is shown. The stored cause, not this error,
+     * decides the BLE flag.
+     */
+    override fun invoke(error: Throwable) {
+        AppLog.error("LiveCheckData", AppLog.getStackTrace(error))
+        presenter.setPetRequesting(record, type, false)
+        presenter.view.showStatusMismatch(record, type, isOpen, cause !is BleTransmittedException)
+    }
+}

@@ -1,0 +1,77 @@
+package com.rallavex.pawfit.mvp.ui.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import com.rallavex.pawfit.common.base.BaseViewBindingActivity
+import com.rallavex.pawfit.databinding.ActivityAuthHistoryBinding
+import com.rallavex.pawfit.ext.darkUtils
+import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.mvp.model.room.record.AuthHistoryRecord
+import com.rallavex.pawfit.mvp.model.room.record.UserRecord
+import com.rallavex.pawfit.mvp.ui.adapter.AuthHistoryAdapter
+import com.rallavex.pawfit.mvp.viewmodel.AuthHistoryViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class AuthHistoryActivity : BaseViewBindingActivity<ActivityAuthHistoryBinding>() {
+    private val adapter: AuthHistoryAdapter by lazy { AuthHistoryAdapter() }
+    private val user: UserRecord by lazy { getCurrentUser() }
+    private val viewModel: AuthHistoryViewModel by viewModel()
+
+    private fun setupToolbar() {
+        darkUtils.applyStatusBar(this)
+        binding.tbTitle.initStyle()
+        updateToolbarStyle()
+        binding.tbTitle.setNavigationOnClickListener(::onBackClicked)
+        adapter.bindToRecyclerView(binding.rvHistories)
+    }
+
+    private fun onBackClicked(v: View) {
+        finish()
+    }
+
+
+    private fun observeData() {
+        viewModel.historiesData().observe(this) {
+            onHistoriesChanged(it)
+        }
+    }
+
+    private fun onHistoriesChanged(list: List<AuthHistoryRecord>) {
+        adapter.setNewData(list)
+    }
+
+    private fun updateToolbarStyle() {
+        if (darkUtils.isDark()) {
+            binding.tbTitle.applyDarkStyle()
+        } else {
+            binding.tbTitle.applyLightStyle()
+        }
+    }
+
+    override fun onRefreshUi(uiInit: Boolean) {
+        super.onRefreshUi(uiInit)
+        binding.tvTitle.setTextColor(darkUtils.primaryTextColor())
+        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor())
+        if (!uiInit) {
+            updateToolbarStyle()
+            darkUtils.applyStatusBar(this)
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    override fun initContent(bundle: Bundle?) {
+        setupToolbar()
+        observeData()
+        viewModel.loadHistories()
+        refresh(true)
+    }
+
+    companion object {
+        @JvmStatic
+        fun createIntent(context: Context): Intent {
+            return Intent(context, AuthHistoryActivity::class.java)
+        }
+    }
+}

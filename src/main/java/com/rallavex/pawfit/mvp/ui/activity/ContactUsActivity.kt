@@ -1,0 +1,87 @@
+package com.rallavex.pawfit.mvp.ui.activity
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.internal.StabilityInferred
+import com.rallavex.base.ext.canResolve
+import com.rallavex.pawfit.R
+import com.rallavex.pawfit.common.base.BaseSimpleActivity
+import com.rallavex.pawfit.common.util.ContactUsUtils
+import com.rallavex.pawfit.databinding.ActivityContactUsBinding
+import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.point.setOnTrackedClickListener
+import com.rallavex.pawfit.value.ConstValue
+
+@StabilityInferred(parameters = 0)
+class ContactUsActivity : BaseSimpleActivity() {
+    private val layoutResId = R.layout.activity_contact_us
+    private lateinit var binding: ActivityContactUsBinding
+
+    companion object {
+
+        @JvmStatic
+        fun createIntent(context: Context): Intent {
+            return Intent(context, ContactUsActivity::class.java)
+        }
+
+    }
+
+    override fun getContentView(): View {
+        // binding is lateinit, so any access to it before this assignment throws.
+        binding = ActivityContactUsBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun onRefreshUi(firstRender: Boolean) {
+        super.onRefreshUi(firstRender)
+        // This runs on every refresh, not only the first render, so the colors follow the current
+        // getDarkUtils() values.
+        getDarkUtils().applyToolbarBackground(binding.tbTitle)
+        binding.llRoot.setBackgroundColor(getDarkUtils().getPageBackgroundColor())
+        binding.tvAddress.setTextColor(getDarkUtils().getPrimaryTextColor())
+
+    }
+
+    override fun provideLayoutResId(): Int {
+        return layoutResId
+    }
+
+    override fun initContent(savedInstanceState: Bundle?) {
+        initToolbar()
+        bindClickListeners()
+        // Passes true to mark the first render, after the binding, toolbar and listeners are
+        // ready.
+        refresh(true)
+    }
+
+    private fun bindClickListeners() {
+        binding.tvAddress.text = ConstValue.getTimeZone()
+        binding.tvEmailSupport.setOnTrackedClickListener(
+            "clk_user_pro_contact_us_email"
+        ) {
+            ContactUsUtils.sendSupportEmail(this)
+        }
+        binding.tvWebPawfit.setOnTrackedClickListener(
+            "clk_user_pro_contact_us_web"
+        ) {
+            val intent = Intent(Intent.ACTION_VIEW)
+            intent.data = Uri.parse(ConstValue.APP_VERSION_NUM)
+            // Opens the chooser only when an installed app can handle the view intent, since
+            // starting an unresolvable intent throws ActivityNotFoundException.
+            if (intent.canResolve()) {
+                startActivity(Intent.createChooser(intent, ""))
+            }
+        }
+    }
+
+    private fun initToolbar() {
+        binding.tbTitle.initToolbar()
+        binding.tbTitle.setBackIcon()
+        binding.tbTitle.setNavigationOnClickListener {
+            finish()
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.rallavex.pawfit.mvp.ui.activity
+
+import android.content.ComponentCallbacks
+import com.rallavex.pawfit.mvp.contract.DeviceLocationContract
+import org.koin.android.ext.android.e
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+class DeviceLocationPresenterProvider(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val function: ParametersDefinition?,
+) : () -> Any {
+
+    /**
+     * Nothing is resolved before invoke; both nullable arguments are forwarded unchanged, and the
+     * result must be cast by callers.
+     */
+    override fun invoke(): Any {
+        return callbacks.e().y()
+            .t(DeviceLocationContract.Presenter::class, qualifier, function)
+    }
+}

@@ -1,0 +1,17 @@
+package com.rallavex.pawfit.mvp.ui.activity
+
+private class DeviceUpdateAction(
+    private val activity: BasePetSettingActivity
+) : () -> Unit {
+
+    override fun invoke() {
+        // The update screen takes an array of ids, and only one is passed here.
+        activity.startActivity(
+            BaseDeviceUpdateActivity.Companion.newIntent(
+                activity,
+                longArrayOf(activity.petId)
+            )
+        )
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.rallavex.pawfit.mvp.ui.activity;
+
+/**
+ * Has an empty body and only names a type.
+ */
+public final class EmptyActivityPlaceholder {
+}

@@ -1,0 +1,180 @@
+package com.rallavex.pawfit.mvp.ui.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.InputType
+import android.view.View
+import android.widget.EditText
+import com.rallavex.pawfit.R
+import com.rallavex.pawfit.common.base.BaseViewBindingActivity
+import com.rallavex.pawfit.databinding.ActivityPetWeightWithListBinding
+import com.rallavex.pawfit.ext.applyEditTextDefaults
+import com.rallavex.pawfit.ext.applyEditTextExtras
+import com.rallavex.pawfit.ext.darkUtils
+import com.rallavex.pawfit.ext.limitEditTextLength
+import com.rallavex.pawfit.ext.petStore
+import com.rallavex.pawfit.ext.resString
+import com.rallavex.pawfit.mvp.holder.LifeCycleLoadingDialogHolder
+import com.rallavex.pawfit.mvp.model.room.record.InviteePetRecord
+import com.rallavex.pawfit.mvp.ui.adapter.PetWeightHistoryAdapter
+import com.rallavex.pawfit.mvp.ui.translate.unit.IUnit
+import com.rallavex.pawfit.mvp.ui.translate.unit.UnitHolder
+import com.rallavex.pawfit.mvp.ui.translate.unit.weight.Weight
+import com.rallavex.pawfit.mvp.ui.translate.unit.weight.WeightUnit
+import com.rallavex.pawfit.mvp.viewmodel.PetWeightViewModel
+import com.rallavex.pawfit.point.UiPointor
+import org.koin.android.viewmodel.ext.android.viewModel
+
+/**
+ * Read-only weight screen for an invitee pet: shows the last known weight and the weight history,
+ * with editing and saving turned off.
+ */
+class InviteePetWeightWithListActivity : BaseViewBindingActivity<ActivityPetWeightWithListBinding>(),
+    UiPointor {
+    companion object {
+        private const val PID_EXTRA = "Pid"
+
+        private const val LAST_WEIGHT_EXTRA = "LastWeight"
+
+        @JvmStatic
+        fun newIntent(context: Context, pid: Long, lastWeight: Weight) =
+            Intent(context, InviteePetWeightWithListActivity::class.java).apply {
+                putExtra(PID_EXTRA, pid)
+                putExtra(LAST_WEIGHT_EXTRA, lastWeight)
+            }
+    }
+
+    private val lastWeight: Weight by lazy {
+        // Throws if the extra is missing; newIntent always puts it.
+        intent.getParcelableExtra<Weight>(LAST_WEIGHT_EXTRA)!!
+    }
+
+    override val layoutId: Int = R.layout.fragment_pet_weight_editer
+
+    private val loadingDialogHolder: LifeCycleLoadingDialogHolder by lazy {
+        LifeCycleLoadingDialogHolder(this)
+    }
+
+    private val pid: Long by lazy {
+        intent.getLongExtra(PID_EXTRA, -1L)
+    }
+
+    private val viewModel: PetWeightViewModel by viewModel()
+
+    private var currentPet: InviteePetRecord? = null
+
+    private val petWeightHistoryAdapter: PetWeightHistoryAdapter by lazy {
+        PetWeightHistoryAdapter(false)
+    }
+
+    private val unitHolder: IUnit by lazy {
+        UnitHolder.obtain()
+    }
+
+    private val standardWeightUnit: WeightUnit by lazy {
+        unitHolder.getWeightUnit()
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        // With no pet for this pid (missing extra gives -1), setup stops here and the content is
+        // never marked ready.
+        val inviteePet = petStore().getInviteePetById(pid) ?: return
+        initToolbar()
+        currentPet = inviteePet
+        petWeightHistoryAdapter.bindToRecyclerView(requireBinding().rvWeightHistory)
+        requireBinding().etPetWeight.setExtras(resString(standardWeightUnit.unitNameRes))
+        val etPetWeight: EditText = requireBinding().etPetWeight.getEditText()
+        val weightStr = unitHolder.formatWeight(lastWeight.convertTo(WeightUnit.LB).value(), false)
+        // Zero or less leaves the field empty so the hint shows.
+        if (lastWeight.value() > 0.0) {
+            etPetWeight.setText(weightStr)
+        }
+        etPetWeight.hint = resString(R.string.hint_pet_weight)
+        applyEditTextDefaults(etPetWeight)
+        applyEditTextExtras(etPetWeight)
+        limitEditTextLength(etPetWeight, 6)
+        etPetWeight.rawInputType = InputType.TYPE_CLASS_NUMBER
+        // The field only displays the value; the save button is hidden in initToolbar.
+        etPetWeight.isEnabled = false
+        requireBinding().etPetWeight.setClearEditVisibility(View.INVISIBLE)
+        // Observers are attached before the load starts so its result event is handled.
+        observeViewModel()
+        // Already loaded history is drawn at once; otherwise the loading dialog stays up until the
+        // list load reports success or error.
+        if (inviteePet.bodyInfoHolder.isLoaded()) {
+            refreshWeightHistory()
+        } else {
+            loadingDialogHolder.show()
+            viewModel.loadWeightList(inviteePet)
+        }
+        setContentReady(true)
+    }
+
+    private fun initToolbar() {
+        requireBinding().tbTitle.applyDefaultNavigation()
+        requireBinding().tbTitle.applyDefaultTitle()
+        requireBinding().tbTitle.setNavigationOnClickListener {
+            finish()
+        }
+        requireBinding().includeSave.tvSave.visibility = View.GONE
+    }
+
+    private fun observeViewModel() {
+        viewModel.successEvent().observe(this) {
+            // Must match the tag the view model sends; other success events are ignored.
+            if (it.tag == "ListWeightSuccess") {
+                loadingDialogHolder.dismiss()
+                refreshWeightHistory()
+            }
+        }
+        viewModel.errorEvent().observe(this) { (tag, throwable) ->
+            when (tag) {
+                "ListWeightError" -> {
+                    // On failure the dialog is closed and the history list is left unchanged.
+                    loadingDialogHolder.dismiss()
+                }
+                else -> {}
+            }
+        }
+    }
+
+    private fun refreshWeightHistory() {
+        val pet = currentPet ?: return
+        val weightHistory = pet.bodyInfoHolder.bodyInfoList()
+        // Empty history clears the adapter and hides both the title and the list.
+        if (weightHistory.isEmpty()) {
+            petWeightHistoryAdapter.setNewData(mutableListOf())
+            requireBinding().tvTitleWeightRecord.visibility = View.GONE
+            requireBinding().rvWeightHistory.visibility = View.GONE
+            return
+        }
+        requireBinding().tvTitleWeightRecord.visibility = View.VISIBLE
+        requireBinding().rvWeightHistory.visibility = View.VISIBLE
+        // Each entry is paired with its difference to the following entry; the last one compares with itself.
+        val adapterData = weightHistory.mapIndexed { index, bodyInfoInfo ->
+            val previous = if (index < weightHistory.size - 1) {
+                weightHistory[index + 1]
+            } else {
+                bodyInfoInfo
+            }
+            // Both weights are converted to the current unit before subtracting. Example: entries
+            // 12, 11.5, 11 give deltas 0.5, 0.5 and 0.
+            val delta = bodyInfoInfo.weight()
+                .convertTo(unitHolder.getWeightUnit()).value() - previous.weight().convertTo(unitHolder.getWeightUnit()).value()
+            bodyInfoInfo to delta
+        }
+        petWeightHistoryAdapter.setNewData(adapterData)
+    }
+
+    override fun getAnalyticsPageName(): String {
+        return "profile_pet_weight"
+    }
+
+    override fun applyDarkMode(isDarkMode: Boolean) {
+        super.applyDarkMode(isDarkMode)
+        darkUtils().applyToolbar(requireBinding().tbTitle)
+        requireBinding().clRoot.setBackgroundColor(darkUtils().backgroundColor())
+        darkUtils().applyEditLayout(requireBinding().etPetWeight)
+    }
+}

@@ -1,0 +1,87 @@
+package com.rallavex.pawfit.mvp.ui.activity
+
+import android.content.Intent
+import android.os.Bundle
+import com.rallavex.pawfit.mvp.contract.BillingItemDateContract
+import com.rallavex.pawfit.mvp.contract.BillingListContract
+import com.rallavex.pawfit.mvp.holder.PayMessageHolder
+import com.rallavex.pawfit.mvp.model.jsonbean.CheckAccountFinishMsg
+import com.rallavex.pawfit.mvp.model.room.record.BillingItemRecord
+import org.greenrobot.eventbus.EventBus
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
+
+class MainActivity : BaseMainActivity(), BillingItemDateContract.IView,
+    BillingListContract.IView {
+
+    /**
+     * Both presenters receive this activity as their view and are destroyed in onNormalDestroy.
+     */
+    private val billingItemPresenter: BillingItemDateContract.Presenter by inject { parametersOf(this) }
+    private val billingListPresenter: BillingListContract.Presenter by inject { parametersOf(this) }
+
+    override fun initContent2(savedInstanceState: Bundle?) {
+        super.initContent2(savedInstanceState)
+        // Only the list query starts here; its result arrives in showBillingItems, which hands it
+        // to the date presenter.
+        billingListPresenter.queryBillingItems()
+    }
+
+    /**
+     * 显示带有到期时间的产品列表
+     *
+     * @param expireItems 即将到期的产品
+     */
+    override fun showItemDates(expireItems: Map<BillingItemRecord, Int>) {
+        PayMessageHolder.showExpiringSoonDialog(this, expireItems)
+        PayMessageHolder.insertExpiringMessages(expireItems)
+
+    }
+
+    override fun initContent(savedInstanceState: Bundle?) {
+        super.initContent(savedInstanceState)
+        val alexAuthData = appSession.alexAuthData
+        // The stored auth data is cleared once used, so each value opens the auth screen only
+        // once.
+        if (null != alexAuthData) {
+            startActivity(AlexAuthActivity.createIntent(this, alexAuthData))
+            appSession.alexAuthData = null
+        }
+    }
+
+    /**
+     * 显示订阅列表
+     *
+     * @param items 列表
+     */
+    override fun showBillingItems(items: List<BillingItemRecord?>) {
+        // Any throwable is swallowed; if filtering fails, CheckAccountFinishMsg is not posted.
+        try {
+            billingItemPresenter.filterBillingItems(items)
+            EventBus.f().q(CheckAccountFinishMsg())
+        } catch (e: Throwable) {
+
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1830 && resultCode == 278) {
+            PayMessageHolder.showActiveFailDialog(this)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, not only the first.
+        PayMessageHolder.dispatchPendingTargets()
+    }
+
+    override fun onNormalDestroy() {
+        billingListPresenter.destroy()
+        billingItemPresenter.destroy()
+        super.onNormalDestroy()
+
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.rallavex.pawfit.mvp.ui.activity
+
+import android.content.ComponentCallbacks
+import com.rallavex.pawfit.mvp.contract.SubmitPayContract
+import org.koin.android.ext.android.e
+import org.koin.core.qualifier.Qualifier
+
+class OrderSummaryActivityInjectSubmitPayPresenter(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> Any)?
+):() -> Any{
+
+    /**
+     * Resolves the submit pay presenter on each call, passing the qualifier and parameters through
+     * unchanged.
+     */
+    override fun invoke(): Any {
+        return callbacks.e().y().t(SubmitPayContract.Presenter::class,qualifier,parameters)
+    }
+}

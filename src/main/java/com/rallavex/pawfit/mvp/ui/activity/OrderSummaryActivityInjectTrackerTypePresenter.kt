@@ -1,0 +1,21 @@
+package com.rallavex.pawfit.mvp.ui.activity
+
+import android.content.ComponentCallbacks
+import com.rallavex.pawfit.mvp.contract.TrackerTypeContract
+import org.koin.android.ext.android.e
+import org.koin.core.qualifier.Qualifier
+
+class OrderSummaryActivityInjectTrackerTypePresenter(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> Any)?
+):() -> Any{
+
+    /**
+     * Resolves the tracker type presenter on each call, passing the qualifier and parameters
+     * through unchanged.
+     */
+    override fun invoke(): Any {
+        return callbacks.e().y().t(TrackerTypeContract.Presenter::class,qualifier,parameters)
+    }
+}

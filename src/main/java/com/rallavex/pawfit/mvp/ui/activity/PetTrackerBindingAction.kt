@@ -1,0 +1,15 @@
+package com.rallavex.pawfit.mvp.ui.activity
+
+private class PetTrackerBindingAction(
+    private val activity: BasePetSettingActivity
+) : () -> Unit {
+    override fun invoke() {
+        // Request code 819 identifies the binding result in onActivityResult.
+        activity.startActivityForResult(
+            PetTrackerBindingKtActivity.buildIntent(
+                activity,
+                activity.pet.pid
+            ), 819
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.rallavex.pawfit.mvp.ui.activity
+
+internal class ShowResultAction(private val activity: SubscriptionDetailActivity) : Function2<Boolean, String?, Unit> {
+    /**
+     * Success finishes the activity with a result. Failure shows the status dialog with the
+     * message, which may be null.
+     */
+    fun onResult(success: Boolean, message: String?) {
+        if (success) {
+            finishWithResult(activity)
+        } else {
+            showPaymentStatusDialogFor(activity, message)
+        }
+    }
+
+    override fun invoke(p1: Boolean, p2: String?) {
+        onResult(p1, p2)
+    }
+}

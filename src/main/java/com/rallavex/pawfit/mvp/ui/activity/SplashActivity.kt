@@ -1,0 +1,17 @@
+package com.rallavex.pawfit.mvp.ui.activity
+
+import android.content.Intent
+import androidx.lifecycle.lifecycleScope
+import com.rallavex.pawfit.ext.createAdActivityIntent
+
+class SplashActivity : BaseSplashActivity() {
+
+    /**
+     * The main intent is wrapped by createAdActivityIntent rather than started directly.
+     */
+    override fun startMainIntent(toMainIntent: Intent) {
+        lifecycleScope.c {
+            startActivity(createAdActivityIntent(toMainIntent, this@SplashActivity))
+        }
+    }
+}

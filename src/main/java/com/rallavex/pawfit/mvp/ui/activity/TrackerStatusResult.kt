@@ -1,0 +1,58 @@
+package com.rallavex.pawfit.mvp.ui.activity
+
+import com.rallavex.pawfit.ext.showErrorText
+import com.rallavex.pawfit.mvp.holder.LongBatteryCommandHelper
+import com.rallavex.pawfit.mvp.model.jsonbean.TrackerActiveStatus
+import com.rallavex.pawfit.mvp.model.room.record.TrackerRecord
+import com.rallavex.pawfit.mvp.viewmodel.DisconnectionRescueViewModel
+
+/**
+ * Errors and last-active status re-enable the switch and report false through callback. Otherwise
+ * the rescue switch request is sent.
+ */
+private class TrackerStatusResult(
+    private val activity: BasePetSettingActivity,
+    private val callback: (Boolean) -> Unit,
+    private val tracker: TrackerRecord?,
+    private val enabled: Boolean
+) : (TrackerActiveStatus, Throwable?) -> Unit {
+
+    override fun invoke(
+        status: TrackerActiveStatus,
+        e: Throwable?
+    ) {
+        if (e != null) {
+            activity.binding.ppivDisconnectionRescue.setCheckEnable(true)
+            // An error message is shown only when the helper returns one for this error.
+            val message = LongBatteryCommandHelper.getErrorMessage(e, false)
+            if (message != null) {
+                activity.showErrorText(message)
+            }
+            activity.isDisconnectionRescueCheckable = true
+            callback(false)
+            return
+        }
+        if (status is TrackerActiveStatus.StatusLastActive) {
+            activity.binding.ppivDisconnectionRescue.setCheckEnable(true)
+            activity.isDisconnectionRescueCheckable = true
+            callback(false)
+            activity.trackerStatusHelper.handleLastActive(activity, status, false)
+            return
+        }
+        activity.binding.ppivDisconnectionRescue.setCheckEnable(true)
+        activity.loadingDialog.show()
+        // The callback is stored on the activity instead of being invoked on this path.
+        activity.rescueSwitchCallback = callback
+        val model: DisconnectionRescueViewModel = activity.disconnectionRescueViewModel
+        // tracker must be non-null once status is neither an error nor last-active, or the !!
+        // throws.
+        model.switchDisconnectionRescue(
+            activity.pet,
+            tracker!!,
+            enabled,
+            false,
+            false,
+            activity.disconnectionRescueBroadcast
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package com.rallavex.pawfit.mvp.ui.activity
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import com.rallavex.pawfit.mvp.viewmodel.WalkPetReportViewModel
+import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+private class WalkPetReportViewModelFactory(
+    private val owner: LifecycleOwner,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
+):()->ViewModel{
+    /**
+     * Koin resolves this against owner's ViewModelStore, so repeated calls return the same
+     * instance while that store lives.
+     */
+    override fun invoke(): ViewModel {
+        return owner.getViewModel(WalkPetReportViewModel::class, qualifier, parameters)
+    }
+
+}

@@ -1,0 +1,83 @@
+package com.rallavex.pawfit.mvp.ui.adapter
+
+import com.rallavex.pawfit.R
+import com.rallavex.pawfit.databinding.RvItemAuthHisotriesBinding
+import com.rallavex.pawfit.ext.createFormat
+import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.getString2
+import com.rallavex.pawfit.ext.is12HourFormat
+import com.rallavex.pawfit.mvp.model.jsonbean.AuthHistoryShowInfo
+import com.rallavex.pawfit.mvp.model.room.record.AuthHistoryRecord
+import java.text.SimpleDateFormat
+import kotlin.math.max
+
+class AuthHistoryAdapter : BaseVBindingQuickAdapter<AuthHistoryShowInfo, RvItemAuthHisotriesBinding>() {
+
+    companion object {
+        const val MINUTE_MILLIS = 60 * 1000L
+        const val HOUR_MILLIS = 60 * MINUTE_MILLIS
+        const val DAY_MILLIS = 24 * HOUR_MILLIS
+    }
+
+    /**
+     * The pattern is chosen once, on first use, so a later 12/24-hour setting change is not picked
+     * up by this adapter.
+     */
+    protected val dateFormat: SimpleDateFormat by lazy {
+        (if (is12HourFormat()) R.string.year_month_day_hour_min_a else R.string.year_month_day_hour_min)
+            .getString2()
+            .createFormat()
+    }
+
+    private fun formatDuration(record: AuthHistoryRecord): String {
+        // A record whose end precedes its start is shown as zero duration, not negative.
+        val duration = max(record.endTime - record.startTime, 0L)
+        // For example, 1 day 2 h 30 min 1 s gives day 1, hour 2 and minute 30, which becomes 31
+        // after rounding up below.
+        val day = (duration / DAY_MILLIS).toInt()
+        val hour = (duration % DAY_MILLIS / HOUR_MILLIS).toInt()
+        var minute = (duration % HOUR_MILLIS / MINUTE_MILLIS).toInt()
+        // a started minute counts as a whole one
+        if (duration % MINUTE_MILLIS != 0L) {
+            minute += 1
+        }
+        val builder = StringBuilder()
+        builder.append(R.string.Duration.getString2()).append(": ")
+        if (day != 0) {
+            builder.append(
+                String.format(R.string.format_day.getString2(), day)
+            ).append(" ")
+        }
+        if (hour != 0) {
+            builder.append(
+                String.format(R.string.format_hours.getString2(), hour)
+            ).append(" ")
+        }
+        // Minutes are printed when non-zero, or when nothing else was printed, so a zero duration
+        // still shows a minute value.
+        if (minute != 0 || day == 0 && hour == 0) {
+            builder.append(
+                String.format(R.string.format_minute.getString2(), minute)
+            )
+        }
+        return builder.toString()
+    }
+
+    override fun convert(helper: BaseVBViewHolder<RvItemAuthHisotriesBinding>, item: AuthHistoryShowInfo) {
+        val friend = item.friend
+        val record = item.record
+        helper.binding.apply {
+            tvName.text = String.format(friend.name)
+            tvAuthTime.text = "${R.string.authorization_time.getString2()}: ${dateFormat.format(record.startTime)}-${dateFormat.format(record.endTime)}"
+            tvTrackerId.text = "${R.string.Tracker_ID.getString2()}: ${record.identity}"
+            tvDuration.text = formatDuration(record)
+            ivFriend.refresh(friend)
+            clItem.setBackgroundColor(getDarkUtils().cardBackgroundColor())
+            tvName.setTextColor(getDarkUtils().primaryTextColor())
+            tvAuthTime.setTextColor(getDarkUtils().secondaryTextColor())
+            tvTrackerId.setTextColor(getDarkUtils().secondaryTextColor())
+            tvDuration.setTextColor(getDarkUtils().secondaryTextColor())
+            vDecLine.setBackgroundColor(getDarkUtils().dividerColor())
+        }
+    }
+}

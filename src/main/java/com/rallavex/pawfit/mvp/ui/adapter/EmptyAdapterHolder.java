@@ -1,0 +1,4 @@
+package com.rallavex.pawfit.mvp.ui.adapter;
+
+public final class EmptyAdapterHolder {
+}

@@ -1,0 +1,34 @@
+package com.rallavex.pawfit.mvp.ui.adapter
+
+import android.view.View
+import com.rallavex.pawfit.databinding.ItemLangBinding
+import com.rallavex.pawfit.ext.getLanguage
+import com.rallavex.pawfit.mvp.ui.translate.ILanguage
+
+class LangAdapter :
+    BaseVBindingQuickAdapter<ILanguage, ItemLangBinding>() {
+
+    /**
+     * Starts at the app's current language.
+     */
+    var selectedLanguage: ILanguage = getLanguage()
+
+    private fun onLanguageClick(language: ILanguage, view: View) {
+        // Full rebind so the previously selected row loses its mark.
+        selectedLanguage = language
+        notifyDataSetChanged()
+    }
+
+    override fun convert(
+        helper: BaseVBViewHolder<ItemLangBinding>,
+        item: ILanguage
+    ) {
+        with(helper.binding) {
+            itemLang.setTitle(item.name)
+            // Languages are matched by tag, not by instance.
+            itemLang.itemSelcted = item.tag == selectedLanguage.tag
+            itemLang.setSelectable(true)
+            root.setOnClickListener { view -> onLanguageClick(item, view) }
+        }
+    }
+}

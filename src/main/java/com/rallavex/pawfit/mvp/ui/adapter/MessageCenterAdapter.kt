@@ -1,0 +1,227 @@
+package com.rallavex.pawfit.mvp.ui.adapter
+
+import androidx.core.view.isVisible
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
+import com.rallavex.base.ext.setOnMultiClickListener
+import com.rallavex.pawfit.R
+import com.rallavex.pawfit.databinding.RvItemMessageCenterBinding
+import com.rallavex.pawfit.ext.calendarOf
+import com.rallavex.pawfit.ext.createFormat
+import com.rallavex.pawfit.ext.findFriendByUid
+import com.rallavex.pawfit.ext.formatMillis
+import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.getHourMinFormat
+import com.rallavex.pawfit.ext.getMonthDayHourMinFormat
+import com.rallavex.pawfit.ext.getString2
+import com.rallavex.pawfit.ext.getYearMonthDayHourMinFormat
+import com.rallavex.pawfit.ext.isThisYear
+import com.rallavex.pawfit.ext.isToday
+import com.rallavex.pawfit.ext.isYesterday
+import com.rallavex.pawfit.ext.loadFriendImage
+import com.rallavex.pawfit.mvp.model.FontConstant
+import com.rallavex.pawfit.mvp.model.jsonbean.MessageContent
+import com.rallavex.pawfit.mvp.model.jsonbean.PetAndMsgType
+import kotlin.math.min
+
+/**
+ * When noUnreadHighlight is true, unread rows are never styled differently; every row gets the
+ * unread colors.
+ */
+class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
+    BaseVBindingQuickAdapter<MessageContent, RvItemMessageCenterBinding>() {
+
+    /**
+     * Must be assigned before the first bind when unread highlighting is on, and before markRead
+     * is called.
+     */
+    lateinit var readRecords: HashMap<PetAndMsgType, Long>
+
+    var itemClickListener: ((String, Int, MessageContent) -> Unit)? = null
+
+    var isSelectMode: Boolean = false
+        private set
+    /**
+     * Selection is keyed by petAndMsgType, so rows sharing that key are selected and deselected
+     * together.
+     */
+    val selectedKeys = hashSetOf<PetAndMsgType>()
+
+    /**
+     * Long.MAX_VALUE means no messages are loaded yet.
+     */
+    var minTime: Long = Long.MAX_VALUE
+
+    private val timeFormat = createFormat(getHourMinFormat())
+    private val weekFormat = createFormat(getMonthDayHourMinFormat())
+    private val dateFormat = createFormat(getYearMonthDayHourMinFormat())
+
+    /**
+     * Leaving select mode drops every selection, so re-entering starts empty.
+     */
+    fun setSelectMode(mode: Boolean) {
+        isSelectMode = mode
+        notifyDataSetChanged()
+        if (!isSelectMode) {
+            selectedKeys.clear()
+        }
+    }
+
+    /**
+     * Calls from the same day show only hour and minute, yesterday wraps that time in the
+     * yesterday string, older calls this year use month-day format, and anything earlier shows the
+     * full year.
+     */
+    fun formatGroupTime(millis: Long): String {
+        val group = calendarOf(millis)!!
+        return if (group.isToday()) {
+            formatMillis(timeFormat, millis)
+        } else if (group.isYesterday()) {
+            String.format(getString2(R.string.message_group_string_format_yesterday), formatMillis(timeFormat, millis))
+        } else if (group.isThisYear()) {
+            formatMillis(weekFormat, millis)
+        } else {
+            formatMillis(dateFormat, millis)
+        }
+    }
+
+    fun addMessages(newData: List<MessageContent>) {
+        super.addData(newData)
+        if (newData.isNotEmpty()) {
+            // Only the last item of each batch is compared, so this holds the oldest time only if
+            // each batch ends with its oldest message.
+            minTime = min(newData.last().timeValue, minTime)
+        }
+    }
+
+    fun clearMessages() {
+        setNewData(mutableListOf())
+        minTime = Long.MAX_VALUE
+    }
+
+    override fun convert(helper: BaseVBViewHolder<RvItemMessageCenterBinding>, item: MessageContent) {
+        val binding = helper.binding
+        val position = helper.adapterPosition
+        // Views are recycled, so the pet name is hidden first and shown again only when a pet is
+        // found.
+        binding.tvPetName.isVisible = false
+        binding.tvTitle.text = item.heading
+        if (item.msgTypeValue == 30001L) {
+            binding.ivPetHeader.imageView.setImageResource(R.drawable.ic_message_add_friend)
+        } else if (item.msgTypeValue == 30003L || item.msgTypeValue == 30002L) {
+            binding.tvTitle.text = getString2(R.string.Friend)
+            // A missing or non-Long FRIEND_ID falls through to the default header and the generic
+            // Friend title.
+            val friendUid = item.messageRecord.values.values["FRIEND_ID"] as? Long
+            val friendRecord = friendUid?.let { getCurrentUser().findFriendByUid(it) }
+            val picString = friendRecord?.imageUriWithDefault
+            if (friendRecord != null && picString != null) {
+                binding.tvTitle.text = friendRecord.name
+                Glide.with(binding.ivPetHeader.imageView)
+                    .u()
+                    .apply(
+                        RequestOptions()
+                            .transform(CenterCrop(), CircleCrop())
+                            .r()
+                    )
+                    .error(R.drawable.ic_default_header_with_bg)
+                    .loadFriendImage(friendRecord)
+                    .into(binding.ivPetHeader.imageView)
+            } else {
+                binding.ivPetHeader.imageView.setImageResource(R.drawable.ic_default_header_with_bg)
+            }
+        } else {
+            getCurrentUser().getBasePetById(item.pidValue)?.let {
+                binding.ivPetHeader.refreshFrom(it)
+                binding.tvPetName.text = it.name
+                binding.tvPetName.isVisible = true
+            }
+        }
+        binding.tvTime.text = formatGroupTime(item.timeValue)
+        binding.ivSelected.isVisible = isSelectMode
+        binding.tvContent.text = item.body
+        binding.flPetHeader.b()
+
+
+        val colorRead = getDarkUtils().v()
+        val colorUnread = getDarkUtils().s()
+
+        if (!noUnreadHighlight) {
+            // A key with no read record counts as 0, so all of its messages are unread.
+            if (item.timeValue > (readRecords[item.petAndMsgType] ?: 0)) {
+                binding.tvPetName.setTextColor(colorUnread)
+                binding.tvTitle.setTextColor(colorUnread)
+                binding.tvContent.setTextColor(colorUnread)
+                binding.tvPetName.typeface = FontConstant.getFontMedium()
+                binding.tvTitle.typeface = FontConstant.getFontMedium()
+                binding.flPetHeader.c(" ")
+            } else {
+                // Both branches set color and typeface because a recycled view may still carry the
+                // other state.
+                binding.tvPetName.typeface = FontConstant.getFontRegular()
+                binding.tvTitle.typeface = FontConstant.getFontRegular()
+                binding.tvPetName.setTextColor(colorRead)
+                binding.tvTitle.setTextColor(colorRead)
+                binding.tvContent.setTextColor(colorRead)
+            }
+        } else {
+            binding.tvPetName.setTextColor(colorUnread)
+            binding.tvTitle.setTextColor(colorUnread)
+            binding.tvContent.setTextColor(colorUnread)
+        }
+        binding.tvTime.setTextColor(colorRead)
+
+        binding.ivSelected.isChecked = item.petAndMsgType in selectedKeys
+        binding.vDecLine.setBackgroundColor(getDarkUtils().o())
+        binding.root.setOnMultiClickListener {
+            // A click is either a selection toggle or a normal item click, never both.
+            if (!tryToggleSelect(binding, this, item)) {
+                itemClickListener?.invoke(binding.tvTitle.text?.toString() ?: "", position, item)
+            }
+        }
+    }
+
+    /**
+     * Only messages of the same key newer than this one stay unread.
+     */
+    fun markRead(position: Int) {
+        val item = data[position]
+        readRecords[item.petAndMsgType] = item.timeValue
+        notifyItemChanged(position)
+    }
+
+    fun selectAll() {
+        if (isSelectMode) {
+            // Adds keys to the current selection and never removes any.
+            data.asSequence().map { it.petAndMsgType }.toCollection(selectedKeys)
+            notifyDataSetChanged()
+        }
+    }
+
+    companion object {
+        /**
+         * 切换多选状态
+         */
+        private fun tryToggleSelect(
+            binding: RvItemMessageCenterBinding,
+            adapter: MessageCenterAdapter,
+            content: MessageContent
+        ): Boolean {
+            // Returns true when the click was used to toggle selection. The set and the checkbox
+            // are updated directly, without rebinding the row.
+            if (binding.ivSelected.visibility == android.view.View.VISIBLE && adapter.isSelectMode) {
+                if (binding.ivSelected.isChecked) {
+                    adapter.selectedKeys.remove(content.petAndMsgType)
+                } else {
+                    adapter.selectedKeys.add(content.petAndMsgType)
+                }
+                binding.ivSelected.isChecked = binding.ivSelected.isChecked.not()
+                return true
+            }
+            return false
+        }
+    }
+}

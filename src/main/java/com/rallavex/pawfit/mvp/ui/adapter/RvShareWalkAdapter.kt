@@ -1,0 +1,94 @@
+package com.rallavex.pawfit.mvp.ui.adapter
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.rallavex.pawfit.R
+import com.rallavex.pawfit.databinding.RvItemShareWalkBinding
+import com.rallavex.pawfit.ext.createBinding
+import com.rallavex.pawfit.ext.disableItemAnimations
+import com.rallavex.pawfit.ext.getBinding
+import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.mvp.model.room.record.IWalkPet
+import com.rallavex.pawfit.mvp.model.room.record.WalkFriendRecord
+import com.rallavex.pawfit.mvp.ui.adapter.mulit.BottomSideItemEntry
+import com.rallavex.pawfit.mvp.ui.adapter.mulit.NormalItemEntry
+
+class RvShareWalkAdapter : BaseMultiItemQuickAdapter<NormalItemEntry<Pair<IWalkPet,MutableList<WalkFriendRecord>>>, BaseViewHolder>(
+    arrayListOf()
+) {
+    init {
+        addItemType(
+            0,
+            R.layout.rv_item_share_walk
+        )
+    }
+
+    /**
+     * Keyed by row root view, not by position, so a recycled row reuses its inner adapter and only
+     * gets new data. Entries are never removed.
+     */
+    private var adaptersByRoot = hashMapOf<View,RvShareItemAdapter>()
+
+    var onShareRequested:((pet:IWalkPet,friends:List<WalkFriendRecord>) ->Unit) ?= null
+
+    /**
+     * Only the share-walk layout is supported; the binding is attached once per holder for convert
+     * to fetch.
+     */
+    override fun createBaseViewHolder(group: ViewGroup?, layoutResId: Int): BaseViewHolder {
+        val vh = super.createBaseViewHolder(group, layoutResId)
+        return when (layoutResId) {
+            R.layout.rv_item_share_walk ->{
+                vh.createBinding(RvItemShareWalkBinding::bind)
+            }
+            else -> {
+                throw IllegalStateException()
+            }
+        }
+    }
+    override fun convert(
+        helper: BaseViewHolder,
+        itemEntry: NormalItemEntry<Pair<IWalkPet, MutableList<WalkFriendRecord>>>
+    ) {
+        val binding = helper.getBinding<RvItemShareWalkBinding>()
+        val rootView = binding.root
+        binding.rvShareItem.setBackgroundColor(getDarkUtils().shareBackgroundColor())
+        binding.rvShareItem.run {
+            val pair = itemEntry.data
+            val innerAdapter = this@RvShareWalkAdapter.adaptersByRoot[rootView]
+            // Header, one entry per friend, then footer; e.g. 2 friends give 4 items, with the
+            // friends at 1 and 2.
+            val items = mutableListOf<BottomSideItemEntry<WalkFriendRecord>>(BottomSideItemEntry.HeaderItem(pair.first))
+            pair.second.forEach {
+                items.add(BottomSideItemEntry.DataItem(it))
+            }
+            items.add(BottomSideItemEntry.FooterItem())
+            // Layout manager, animations and callbacks are set only on the first bind of this row
+            // view.
+            if (innerAdapter == null) {
+                layoutManager = LinearLayoutManager(rootView.context,
+                    LinearLayoutManager.HORIZONTAL,false)
+                this.disableItemAnimations()
+                val adapter = RvShareItemAdapter()
+                adapter.bindToRecyclerView(this)
+                adapter.setNewData(items)
+                this@RvShareWalkAdapter.adaptersByRoot[rootView] = adapter
+
+                // Passes the live friend list, the same instance the remove callback edits.
+                adapter.onFooterClick = {
+                    onShareRequested?.invoke(pair.first, pair.second)
+                }
+                // Position 0 is the header, so friend positions are shifted by one
+                adapter.onRemoveClick = {
+                    pair.second.removeAt(it - 1)
+                    adapter.remove(it)
+                }
+            } else {
+                innerAdapter.setNewData(items)
+            }
+        }
+    }
+}

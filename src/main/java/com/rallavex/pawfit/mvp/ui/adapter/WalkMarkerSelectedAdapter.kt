@@ -1,0 +1,140 @@
+package com.rallavex.pawfit.mvp.ui.adapter
+
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.rallavex.base.ext.setOnMultiClickListener
+import com.rallavex.pawfit.R
+import com.rallavex.pawfit.databinding.RvItemWalkMarkerBinding
+import com.rallavex.pawfit.databinding.RvItemWalkMarkerTitleBinding
+import com.rallavex.pawfit.ext.bindBinding
+import com.rallavex.pawfit.ext.getAppContext
+import com.rallavex.pawfit.ext.getBinding
+import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.getString2
+import com.rallavex.pawfit.mvp.model.jsonbean.PawfitWalkMarkerType
+import com.rallavex.pawfit.mvp.model.jsonbean.WalkMarkerRvData
+import com.rallavex.pawfit.mvp.ui.adapter.mulit.HeaderItemEntry
+
+/**
+ * Fixed list of two groups, each a header row followed by its marker rows; the order here is the
+ * order shown.
+ */
+class WalkMarkerSelectedAdapter : BaseMultiItemQuickAdapter<HeaderItemEntry<WalkMarkerRvData>, BaseViewHolder>(
+    listOf(
+        HeaderItemEntry.HeaderItem(
+            getString2(R.string.Activity)
+        ),
+        HeaderItemEntry.DataItem(
+            WalkMarkerRvData.pee
+        ),
+        HeaderItemEntry.DataItem(
+            WalkMarkerRvData.poo
+        ),
+        HeaderItemEntry.DataItem(
+            WalkMarkerRvData.food
+        ),
+        HeaderItemEntry.DataItem(
+            WalkMarkerRvData.water
+        ),
+        HeaderItemEntry.HeaderItem(
+            getString2(R.string.Reaction)
+        ),
+        HeaderItemEntry.DataItem(
+            WalkMarkerRvData.dog
+        ),
+        HeaderItemEntry.DataItem(
+            WalkMarkerRvData.cat
+        ),
+        HeaderItemEntry.DataItem(
+            WalkMarkerRvData.child
+        ),
+        HeaderItemEntry.DataItem(
+            WalkMarkerRvData.adult
+        ),
+        HeaderItemEntry.DataItem(
+            WalkMarkerRvData.bike
+        ),
+        HeaderItemEntry.DataItem(
+            WalkMarkerRvData.car
+        ),
+        HeaderItemEntry.DataItem(
+            WalkMarkerRvData.noise
+        ),
+        HeaderItemEntry.DataItem(
+            WalkMarkerRvData.unknown
+        )
+    )
+) {
+
+    var clickListener : ((PawfitWalkMarkerType) -> Unit)? = null
+    init {
+        // item type 1: marker rows, item type 0: group headers
+        addItemType(
+            1,
+            R.layout.rv_item_walk_marker
+        )
+        addItemType(
+            0,
+            R.layout.rv_item_walk_marker_title
+        )
+    }
+    /**
+     * Each holder gets its view binding attached once at creation, so convert can fetch it with
+     * getBinding instead of looking views up on every bind.
+     */
+    override fun createBaseViewHolder(group: ViewGroup?, layout: Int): BaseViewHolder {
+        val holder = super.createBaseViewHolder(group, layout)
+        return when (layout) {
+            R.layout.rv_item_walk_marker -> {
+                holder!!.bindBinding(
+                    RvItemWalkMarkerBinding::bind
+                )
+
+            }
+            R.layout.rv_item_walk_marker_title -> {
+                holder!!.bindBinding(
+                    RvItemWalkMarkerTitleBinding::bind
+                )
+            }
+            else -> {
+                // Only the two layouts registered in init are expected; any other layout id fails
+                // fast rather than producing a holder without a binding.
+                throw IllegalStateException()
+            }
+        }
+    }
+
+    override fun convert(helper: BaseViewHolder, item: HeaderItemEntry<WalkMarkerRvData>) {
+
+        // Only HeaderItem and DataItem are handled; any other entry type binds nothing.
+        if (item is HeaderItemEntry.HeaderItem) {
+            helper.getBinding<RvItemWalkMarkerTitleBinding>().run {
+                tvGroupTitle.setText(item.x)
+                tvGroupTitle.setTextColor(getDarkUtils().primaryTextColor)
+            }
+        } else if (item is HeaderItemEntry.DataItem) {
+            helper.getBinding<RvItemWalkMarkerBinding>().run {
+                val m = item.x
+                // Theme-dependent resources are picked on every bind, so a recycled row takes the
+                // current light or dark choice.
+                clItem.setBackgroundResource(getDarkUtils().selectBackground(R.drawable.bg_walk_marker_select, R.drawable.bg_walk_marker_select_dark))
+                ivIcon.setImageDrawable(m.icon() )
+                // One ColorStateList is shared by the icon tint and the name text, so both change
+                // together.
+                val colorClickPrimary = ContextCompat.getColorStateList(getAppContext(), getDarkUtils().selectColor(R.color.color_click_primary, R.color.color_click_primary_dark, ) )
+                ivIcon.imageTintList = colorClickPrimary
+                tvName.setText(m.text())
+                tvName.setTextColor(colorClickPrimary )
+
+                // clickListener is read at click time, so assigning it after binding still works;
+                // while it is null, clicks do nothing.
+                clItem.setOnMultiClickListener {
+                    clickListener?.invoke(m.type)
+                }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.rallavex.pawfit.mvp.ui.callback;
+
+public interface DaySelectedListener {
+    void onDaySelected(int dayCount);
+}

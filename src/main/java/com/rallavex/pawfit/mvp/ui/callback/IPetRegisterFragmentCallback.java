@@ -1,0 +1,6 @@
+package com.rallavex.pawfit.mvp.ui.callback;
+
+public interface IPetRegisterFragmentCallback {
+    void onStepNext();
+    void onStepBack();
+}

@@ -1,0 +1,11 @@
+package com.rallavex.pawfit.mvp.ui.callback;
+
+import com.rallavex.pawfit.mvp.model.room.record.WalkFriendRecord;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface OnWalkFriendListRefreshCallback {
+    void onWalkFriendListRefreshed(@NotNull List<? extends WalkFriendRecord> friends);
+}

@@ -1,0 +1,7 @@
+package com.rallavex.pawfit.mvp.ui.callback;
+
+public interface PetBindCallback {
+    void onBindStart();
+    void onBindSuccess();
+    void onBindFailed();
+}

@@ -1,0 +1,9 @@
+package com.rallavex.pawfit.mvp.ui.callback;
+
+import com.rallavex.pawfit.mvp.model.room.record.PetRecord;
+
+import org.jetbrains.annotations.Nullable;
+
+public interface PetProvider {
+    @Nullable PetRecord getPet();
+}

@@ -1,0 +1,5 @@
+package com.rallavex.pawfit.mvp.ui.callback;
+
+public interface PetRegisterPidCallback {
+    void onPidSet(long pid);
+}

@@ -1,0 +1,156 @@
+package com.rallavex.pawfit.mvp.ui.dialog
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import com.afollestad.materialdialogs.MaterialDialog
+import com.rallavex.base.ext.setOnMultiClickListener
+import com.rallavex.pawfit.R
+import com.rallavex.pawfit.common.base.BaseSimpleDialogFragment
+import com.rallavex.pawfit.databinding.DialogChoosePetShareBinding
+import com.rallavex.pawfit.ext.darkUtils
+import com.rallavex.pawfit.ext.getColor2
+import com.rallavex.pawfit.ext.getScreenWidth
+import com.rallavex.pawfit.ext.pxToDp
+import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
+import com.rallavex.pawfit.mvp.ui.adapter.SharePetSelectAdapter
+
+/**
+ * Dialog that lists pets and hands the one picked back through onPetSelected when the positive
+ * button is pressed.
+ */
+class ChoosePetShareDialog : BaseSimpleDialogFragment() {
+
+
+    /* *********************************************************************************************
+     *
+     * view
+     *
+     ***********************************************************************************************/
+
+    private val layoutRes = R.layout.dialog_choose_pet_share
+    private var cancelable: Boolean = true
+    private lateinit var binding: DialogChoosePetShareBinding
+    private val sharePetSelectAdapter: SharePetSelectAdapter by lazy { SharePetSelectAdapter() }
+
+
+    /* *********************************************************************************************
+     *
+     * event
+     *
+     ***********************************************************************************************/
+
+    private var onPetSelected: ((record: BasePetRecord) -> Unit)? = null
+
+
+    /* *********************************************************************************************
+     *
+     * life cycle
+     *
+     ***********************************************************************************************/
+
+    override fun createDialog(view: View, savedInstanceState: Bundle?): Dialog {
+        binding.btnNegative.setOnMultiClickListener {
+            dismissAllowingStateLoss()
+        }
+        binding.btnPositive.setOnMultiClickListener {
+            val adapter = sharePetSelectAdapter
+            // With no pet selected the press is ignored and the dialog stays open.
+            val record = adapter.getSelectedPet() ?: return@setOnMultiClickListener
+            // The callback runs before dismissal, so it sees the dialog still attached.
+            onPetSelected?.invoke(record)
+            dismissAllowingStateLoss()
+        }
+        sharePetSelectAdapter.bindToRecyclerView(binding.rvContent)
+        // Passing true applies the colours without refreshing the list; the colours come from
+        // darkUtils, not from this flag.
+        onDarkModeChanged(true)
+        return MaterialDialog.Builder(context!!)
+            .t(false)
+            .u(false)
+            .customView(view, false)
+            .build()
+    }
+
+    override fun onDarkModeChanged(dark: Boolean) {
+        super.onDarkModeChanged(dark)
+        // Only the light-mode path redraws the list rows.
+        if (!dark) {
+            sharePetSelectAdapter.notifyDataSetChanged()
+        }
+
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvTitle.setTextColor(darkUtils.getTextPrimaryColor())
+        binding.btnNegative.setTextColor(
+            getColor2(
+                darkUtils.selectColorRes(
+                    R.color.colorButtonTextGrey,
+                    R.color.colorTextPrimaryBlack
+                )
+            )
+        )
+    }
+
+    override fun getDialogWidth(): Float? {
+        // Eighty percent of the screen width, e.g. a 360 dp wide screen gives 288.
+        return getHostActivity().getScreenWidth().pxToDp() * 0.8f
+    }
+
+    fun getOnPetSelected(): ((record: BasePetRecord) -> Unit)? {
+        return onPetSelected
+    }
+
+    fun setOnPetSelected(onPetSelected: ((record: BasePetRecord) -> Unit)?) {
+        this.onPetSelected = onPetSelected
+    }
+
+    fun setPets(pets: List<BasePetRecord>) {
+        // Pets passed before the fragment is added are dropped, so call this after showDialog has
+        // attached it.
+        if (isAdded) {
+            sharePetSelectAdapter.setNewData(pets)
+        }
+    }
+
+    fun showDialog(fg: FragmentManager) {
+        show(fg, TAG)
+    }
+
+
+    /* *********************************************************************************************
+     *
+     * override base method
+     *
+     ***********************************************************************************************/
+
+    override fun isBackDismissible(): Boolean {
+        return cancelable
+    }
+
+    override fun setBackDismissible(value: Boolean) {
+        cancelable = value
+    }
+
+    override fun getLayoutResId(): Int {
+        return layoutRes
+    }
+
+    override fun getCustomView(): View {
+        // binding is set only here, and createDialog and onDarkModeChanged read it, so this must
+        // run before them.
+        binding = DialogChoosePetShareBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    companion object {
+
+        const val TAG = "ChoosePetShareDialog"
+
+        @JvmStatic
+        fun newInstance(): ChoosePetShareDialog {
+            return ChoosePetShareDialog()
+        }
+    }
+
+}

@@ -1,0 +1,66 @@
+package com.rallavex.pawfit.mvp.ui.dialog
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.fragment.app.FragmentManager
+import com.afollestad.materialdialogs.MaterialDialog
+import com.rallavex.base.ext.setOnMultiClickListener
+import com.rallavex.pawfit.R
+import com.rallavex.pawfit.common.base.BaseSimpleDialogFragment
+import com.rallavex.pawfit.databinding.DialogDeviceUpdateCancelBinding
+import com.rallavex.pawfit.ext.darkUtils
+
+@StabilityInferred(parameters = 0)
+class DeviceUpdateCancelDialog : BaseSimpleDialogFragment(){
+
+    override val layoutId: Int = R.layout.dialog_device_update_cancel
+
+    /**
+     * Each read inflates a new layout and replaces binding, so binding matches only the view from
+     * the most recent read.
+     */
+    override val customView: View
+        get() {
+            binding = DialogDeviceUpdateCancelBinding.inflate(layoutInflater)
+            return binding.root
+        }
+
+    /**
+     * The getter above assigns this; the dark-mode code reads it, and lateinit throws if it is
+     * read first.
+     */
+    private lateinit var binding: DialogDeviceUpdateCancelBinding
+
+    override fun createDialog(view: View, bundle: Bundle?): Dialog {
+        binding.btnPositive.setOnMultiClickListener { dismissAllowingStateLoss() }
+        notifyDarkModeChanged(true)
+        // Throws if the fragment is not attached to a context.
+        return MaterialDialog.Builder(this.context!!)
+            .t(false)
+            .u(false)
+            .customView(view,false)
+            .build()
+    }
+
+    override fun onDarkModeChanged(isDarkMode: Boolean) {
+        super.onDarkModeChanged(isDarkMode)
+        binding.clRoot.setBackgroundColor(darkUtils.g())
+        binding.tvContent.setTextColor(darkUtils.s())
+    }
+
+    fun showDialog(fm: FragmentManager) {
+        show(fm, TAG)
+    }
+
+    override var isBackDismissible = false
+
+    companion object {
+        const val TAG = "DeviceUpdateCancelDialog"
+
+        @JvmStatic
+        fun newInstance() = DeviceUpdateCancelDialog()
+
+    }
+}

@@ -1,0 +1,98 @@
+package com.rallavex.pawfit.mvp.ui.dialog
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentManager
+import com.rallavex.base.ext.setOnMultiClickListener
+import com.rallavex.pawfit.R
+import com.rallavex.pawfit.common.base.BaseSimpleDialogFragment
+import com.rallavex.pawfit.databinding.FragmentRegisterSuccessBinding
+import com.rallavex.pawfit.ext.darkUtils
+import com.rallavex.pawfit.point.submitRecord
+
+class RegisterSuccessDialog:BaseSimpleDialogFragment() {
+
+    companion object {
+        const val TAG = "RegisterSuccessDialog"
+
+        @JvmStatic
+        fun create():RegisterSuccessDialog{
+            return RegisterSuccessDialog()
+        }
+    }
+
+    override val layoutRes = R.layout.fragment_register_success
+
+    override val dialogWidth: Float?
+        get() = null
+
+    private lateinit var binding: FragmentRegisterSuccessBinding
+
+    /**
+     * Needs binding from getCustomView first, or the lateinit access throws.
+     */
+    override fun createDialog(view: View, savedInstanceState: Bundle?): Dialog {
+        binding.btnPositive.setOnMultiClickListener {
+            // Each handler logs its own event, then runs its callback, then dismisses. The close
+            // icon logs but calls no callback.
+            submitRecord("clk_main_register_a_pet")
+            onPrimaryClick?.invoke()
+            // Allowing state loss keeps dismissal from throwing once the host has saved its state.
+            dismissAllowingStateLoss()
+        }
+        binding.tvLookAfter.setOnMultiClickListener {
+            submitRecord("clk_main_look_up_pet")
+            onLookUpClick?.invoke()
+            dismissAllowingStateLoss()
+        }
+        binding.ivClose.setOnMultiClickListener {
+            submitRecord("clk_main_not_register_a_pet")
+            dismissAllowingStateLoss()
+        }
+
+        notifyDarkModeChanged(true)
+        // Not cancelable, so outside taps do not close it; the three handlers above do.
+        return AlertDialog
+            .Builder(context!!,R.style.MyDialogTheme)
+            .setCancelable(false)
+            .setView(view)
+            .create()
+    }
+
+    override fun getCustomView(): View {
+        binding = FragmentRegisterSuccessBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun onDarkModeChanged(isDarkMode: Boolean) {
+        super.onDarkModeChanged(isDarkMode)
+        binding.clRoot.setBackgroundColor(darkUtils.dialogBackgroundColor())
+        binding.tvTitle.setTextColor(darkUtils.primaryTextColor())
+        binding.tvContent.setTextColor(darkUtils.primaryTextColor())
+    }
+
+    private var onPrimaryClick: (() -> Unit)? = null
+    private var onLookUpClick: (() -> Unit)? = null
+
+    fun setOnPrimaryClick(listener: () -> Unit) {
+        this.onPrimaryClick = listener
+    }
+
+    fun setOnLookUpClick(listener: () -> Unit) {
+        this.onLookUpClick = listener
+    }
+    fun show(fm:FragmentManager){
+        super.show(fm,TAG)
+    }
+    /**
+     * Starts false. isBackDismissible only exposes this flag for the base class to read and set.
+     */
+    private var allowDismiss = false
+    override var isBackDismissible: Boolean
+        get() = allowDismiss
+        set(value) {
+            allowDismiss = value
+        }
+}

@@ -1,0 +1,454 @@
+package com.rallavex.pawfit.mvp.ui.fragment
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import com.rallavex.base.ext.setOnMultiClickListener
+import com.rallavex.imap.ILatLng
+import com.rallavex.pawfit.R
+import com.rallavex.pawfit.common.base.BaseSimpleFragment
+import com.rallavex.pawfit.databinding.FragmentHomeWifiBinding
+import com.rallavex.pawfit.databinding.ViewEmptySelectedWifiBinding
+import com.rallavex.pawfit.databinding.ViewEmptyWifiBinding
+import com.rallavex.pawfit.ext.bindInflate
+import com.rallavex.pawfit.ext.darkUtils
+import com.rallavex.pawfit.ext.disableItemAnimations
+import com.rallavex.pawfit.ext.getErrorMessage
+import com.rallavex.pawfit.ext.string2
+import com.rallavex.pawfit.ext.hasWifiTracker
+import com.rallavex.pawfit.ext.setTintRes
+import com.rallavex.pawfit.ext.showToastRes
+import com.rallavex.pawfit.ext.showToastText
+import com.rallavex.pawfit.ext.toWifiData
+import com.rallavex.pawfit.ext.toWifiInfo
+import com.rallavex.pawfit.ext.trackerModel
+import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess
+import com.rallavex.pawfit.mvp.model.jsonbean.TagThrowable
+import com.rallavex.pawfit.mvp.model.jsonbean.WifiData
+import com.rallavex.pawfit.mvp.model.jsonbean.WifiInfo
+import com.rallavex.pawfit.mvp.model.jsonbean.WifiLocationsOnScan
+import com.rallavex.pawfit.mvp.model.room.record.PetRecord
+import com.rallavex.pawfit.mvp.ui.activity.WifiChooseLocationActivity
+import com.rallavex.pawfit.mvp.ui.adapter.P2HomeWifiAdapter
+import com.rallavex.pawfit.mvp.ui.adapter.P2HomeWifiSelectedAdapter
+import com.rallavex.pawfit.mvp.ui.holder.CheckWifiHolder
+import com.rallavex.pawfit.mvp.viewmodel.P2HomeWifiViewModel
+import com.rallavex.pawfit.mvp.viewmodel.P2ListHomeWiFiViewModel
+import kotlinx.coroutines.launch
+import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.emptyParametersHolder
+
+abstract class BaseP2BindWifiFragment : BaseSimpleFragment() {
+    private var onLocationPicked: ((Pair<WifiInfo, ILatLng>?) -> Unit)? = null
+    private var onLocationReset: (() -> Unit)? = null
+
+    companion object {
+        private const val REQUEST_CODE_WIFI_LOCATION = 297
+    }
+
+    protected lateinit var binding: FragmentHomeWifiBinding
+
+    protected abstract val petRecord: PetRecord
+
+    protected var homeWifiLoaded = false
+
+    private var wifiListReady = false
+
+    private var pendingRefresh = false
+
+    private val layoutId = R.layout.fragment_home_wifi
+
+    override fun getLayoutRes(): Int = layoutId
+
+    /**
+     * Both adapters hold this same list, so every change to it must be followed by a notify on
+     * both adapters.
+     */
+    private val selectedWifiList = mutableListOf<WifiData>()
+
+    protected val availableAdapter = P2HomeWifiAdapter(selectedWifiList)
+    protected val selectedAdapter = P2HomeWifiSelectedAdapter(selectedWifiList, false)
+
+    /**
+     * Read-only view of the shared list, not a copy, so it reflects later adds and removes.
+     */
+    protected val selectedWifis: List<WifiData>
+        get() = selectedWifiList
+
+    private val listViewModel: P2ListHomeWiFiViewModel by viewModel()
+    protected val homeWifiViewModel: P2HomeWifiViewModel by viewModel { emptyParametersHolder() }
+
+    private val emptyWifiBinding by lazy {
+        binding.rvWifiList.bindInflate(ViewEmptyWifiBinding::inflate)
+    }
+
+    private val emptySelectedBinding by lazy {
+        binding.rvSelectedWifi.bindInflate(ViewEmptySelectedWifiBinding::inflate)
+    }
+
+    private val checkWifiHolder: CheckWifiHolder by lazy {
+        CheckWifiHolder(-1, childFragmentManager)
+    }
+
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
+        binding = FragmentHomeWifiBinding.inflate(inflater, container, false)
+        return binding.root
+
+    }
+
+    // No scan locations are supplied to the adapter
+    private fun createLocationsOnScan(wifiList: List<WifiData>): WifiLocationsOnScan? {
+        return null
+    }
+
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        checkWifiHolder.attach(this)
+        // Reset so that each new view runs the WiFi check once more before its first query.
+        wifiListReady = false
+        initView()
+        bindViewModels()
+        loadHomeWifis()
+        // Colours are applied only after the views and the empty-selected view exist.
+        notifyDarkMode(true)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The holder sees every result before this fragment's own request code is checked.
+        checkWifiHolder.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_CODE_WIFI_LOCATION) {
+            // 2403 triggers the reset callback instead of the picked location
+            if (resultCode == 2403) {
+                onLocationReset?.invoke()
+            } else {
+                // Any result other than RESULT_OK passes null, which the picked callbacks ignore,
+                // so the selection stays as it was.
+                val result = if (resultCode == Activity.RESULT_OK) {
+                    WifiChooseLocationActivity.parseResult(data)
+                } else {
+                    null
+                }
+                onLocationPicked?.invoke(result)
+            }
+            // Both callbacks are cleared after any result for this request code, so a later result
+            // cannot reach a WifiData from an earlier pick.
+            onLocationPicked = null
+            onLocationReset = null
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        checkWifiHolder.onStart()
+    }
+
+    private fun initView() {
+        binding.tvWifiList.text = string2(R.string.available_networks)
+        binding.rvWifiList.disableItemAnimations()
+        availableAdapter.bindToRecyclerView(binding.rvWifiList)
+
+        selectedAdapter.bindToRecyclerView(binding.rvSelectedWifi)
+        // On a selected item, a picked location updates that entry in place and membership is
+        // unchanged; the reset result removes it.
+        selectedAdapter.onItemClick = { wifiData ->
+            onLocationReset = {
+                removeSelectedWifi(wifiData)
+            }
+            onLocationPicked = { result : Pair<WifiInfo, ILatLng>? ->
+                if (result?.second != null && wifiData.macAddress == result.first.mac) {
+                    wifiData.latLng = result.second
+                }
+            }
+            startActivityForResult(
+                WifiChooseLocationActivity.launch(
+                    act2,
+                    wifiData.toWifiInfo(),
+                    string2(R.string.title_pet_settings_wifi),
+                    petId = petRecord.pid,
+                    isBind = true
+                ),
+                REQUEST_CODE_WIFI_LOCATION
+            )
+        }
+
+        binding.clSwitch.visibility = View.GONE
+        binding.tvTitleSelectedWifiList.visibility = View.VISIBLE
+        binding.tvTitleSelectedWifiList.text = string2(R.string.selected_networks)
+
+
+        binding.tvWifiList.text = string2(R.string.available_networks)
+        binding.rvSelectedWifi.isNestedScrollingEnabled = false
+
+        binding.rvSelectedWifi.disableItemAnimations()
+
+
+        // Refresh does nothing when the pet has no tracker, matching the no-tracker state that
+        // hides this button.
+        binding.ivRefresh.setOnMultiClickListener {
+            if (hasTracker2()) {
+                queryWifiList()
+            }
+        }
+
+        // The cap is checked before the location screen opens, so at most 10 entries can be added
+        // this way.
+        availableAdapter.onWifiClick = { wifiData ->
+            if (selectedWifis.size < 10) {
+                chooseLocationForWifi(wifiData)
+            } else {
+                // The same limit of 10 is put into the message so the text matches the check.
+                val msg = String.format(
+                    string2(R.string.tip_max_p3_wifi_selected),
+                    10
+                )
+                act2.showToastText(msg)
+            }
+        }
+
+        selectedAdapter.onClearClick = { wifiData ->
+            removeSelectedWifi(wifiData)
+        }
+
+        selectedAdapter.setEmptyView(emptySelectedBinding.root)
+
+    }
+
+    private fun bindViewModels() {
+        listViewModel.wifiList.observe(this) { list ->
+            onWifiListLoaded(list)
+        }
+        listViewModel.successLiveData.observe(this) { success ->
+            onQueryWifiSuccess(success)
+        }
+        listViewModel.errorLiveData.observe(this) { throwable ->
+            onQueryWifiError(throwable)
+        }
+        homeWifiViewModel.successLiveData.observe(this) {
+            onSetHomeWifiSuccess(it)
+        }
+        homeWifiViewModel.errorLiveData.observe(this) {
+            onSetHomeWifiError(it)
+        }
+    }
+
+    protected open fun onWifiSetSuccess() {}
+
+    abstract fun resetWifiList()
+
+    abstract fun hideLoading()
+
+    protected fun hasTracker2(): Boolean = petRecord.hasTracker()
+
+    private fun onWifiListLoaded(list: List<WifiData>) {
+        showWifiContent()
+        availableAdapter.updateWifis(list, createLocationsOnScan(list))
+    }
+
+    /**
+     * The view models emit several tagged events on shared LiveData; only the matching tag is
+     * handled here.
+     */
+    private fun onQueryWifiSuccess(success: TagSuccess) {
+        if (success.tag == "QueryWifiSuccess") {
+            hideLoading()
+        }
+    }
+
+    private fun onQueryWifiError(throwable: TagThrowable) {
+        if (throwable.tag == "QueryWifiError") {
+            hideLoading()
+            act2.showToastText(throwable.throwable.getErrorMessage())
+            showEmptyWifiState()
+        }
+    }
+
+    private fun onSetHomeWifiSuccess(success: TagSuccess) {
+        if (success.tag == "SetHomeWifiSuccess") {
+            hideLoading()
+            onWifiSetSuccess()
+        }
+    }
+
+    /**
+     * A timeout shows a fixed message, and other errors show the throwable's message. Any other
+     * tag leaves the loading state as it is.
+     */
+    private fun onSetHomeWifiError(throwable: TagThrowable) {
+        if (throwable.tag == "SetHomeWifiTimeOut") {
+            act2.showToastRes(R.string.error_device_not_response)
+            hideLoading()
+        }else if (throwable.tag == "SetHomeWifiError") {
+            hideLoading()
+            act2.showToastText(throwable.throwable.getErrorMessage())
+        }
+    }
+
+    private fun loadHomeWifis() {
+        if (!hasTracker2()) {
+            showNotTrackerState()
+            return
+        }
+        // Seeding from petRecord happens once. addAll does not dedupe, so repeated calls from
+        // visibility changes would otherwise duplicate the saved networks.
+        if (!homeWifiLoaded) {
+            val homeWifis = petRecord.homeWifis.map { wifiInfo ->
+                wifiInfo.toWifiData()
+            }
+            selectedWifiList.addAll(homeWifis)
+            selectedAdapter.notifyDataSetChanged()
+            availableAdapter.notifyDataSetChanged()
+            binding.ivRefresh.visibility = View.VISIBLE
+            homeWifiLoaded = true
+            // pendingRefresh is true only while the WiFi check runs, so onVisibilityChanged skips
+            // loadHomeWifis during it. wifiListReady then keeps the check from running again for
+            // this view.
+            lifecycleScope.launch {
+                // The WiFi check runs once before the first query
+                if (!wifiListReady) {
+                    pendingRefresh = true
+                    checkWifiHolder.checkWifi()
+                    pendingRefresh = false
+                    wifiListReady = true
+                }
+                queryWifiList()
+            }
+        }
+    }
+
+    private fun addSelectedWifi(wifi: WifiData) {
+        // Duplicates (by equals) are not added again, but both adapters are still refreshed.
+        if (!selectedWifiList.contains(wifi)) {
+            selectedWifiList.add(wifi)
+        }
+        availableAdapter.notifyDataSetChanged()
+        selectedAdapter.notifyDataSetChanged()
+    }
+
+    private fun showNotTrackerState() {
+        availableAdapter.clearWifis()
+        // This binding is shared with the empty-list state, so its text is set every time before
+        // it is shown.
+        emptyWifiBinding.tvWarningText.text = string2(R.string.pet_not_tracker_activated_wifi)
+        availableAdapter.setEmptyView(emptyWifiBinding.root)
+        binding.flWifiHeader.visibility = View.VISIBLE
+        binding.ivRefresh.visibility = View.GONE
+        binding.lvLoading.visibility = View.GONE
+    }
+
+    private fun showEmptyWifiState() {
+        availableAdapter.clearWifis()
+        emptyWifiBinding.tvWarningText.text = String.format(string2(R.string.pet_setting_wifi_empty), petRecord.name)
+        availableAdapter.setEmptyView(emptyWifiBinding.root)
+        binding.flWifiHeader.visibility = View.VISIBLE
+        binding.ivRefresh.visibility = View.VISIBLE
+        binding.lvLoading.visibility = View.GONE
+    }
+
+    private fun showWifiContent() {
+        binding.flWifiHeader.visibility = View.VISIBLE
+        binding.ivRefresh.visibility = View.VISIBLE
+        binding.lvLoading.visibility = View.GONE
+    }
+
+    private fun showLoading() {
+        // The loading placeholder replaces the warning empty view until the list arrives or the
+        // error state sets it back.
+        availableAdapter.setEmptyView(R.layout.fragment_empty)
+        binding.flWifiHeader.visibility = View.VISIBLE
+        binding.ivRefresh.visibility = View.GONE
+        binding.lvLoading.visibility = View.VISIBLE
+        binding.lvLoading.start()
+    }
+
+    private fun queryWifiList() {
+        // The subclass clears its list before the loading placeholder replaces the empty view.
+        resetWifiList()
+        showLoading()
+        listViewModel.queryWifiList(
+            identity = petRecord.identity,
+            model = petRecord.trackerModel(),
+            tagId = petRecord.tid,
+            sign = petRecord.sign
+        )
+    }
+
+    private fun chooseLocationForWifi(wifiData: WifiData) {
+        onLocationPicked = { result : Pair<WifiInfo, ILatLng>? ->
+            if (result?.second != null && wifiData.macAddress == result.first.mac) {
+                wifiData.latLng = result.second
+                addSelectedWifi(wifiData)
+            }
+        }
+        startActivityForResult(
+            WifiChooseLocationActivity.launch(
+                act2,
+                wifiData.toWifiInfo(),
+                string2(if (petRecord.hasWifiTracker()) R.string.Tracker_wifi else R.string.title_pet_settings_wifi),
+                petId = petRecord.pid,
+                isBind = false
+            ),
+            REQUEST_CODE_WIFI_LOCATION
+        )
+    }
+
+    private fun removeSelectedWifi(wifi: WifiData) {
+        selectedWifiList.remove(wifi)
+        availableAdapter.notifyDataSetChanged()
+        selectedAdapter.notifyDataSetChanged()
+    }
+
+    protected fun setRefreshEnabled(enable: Boolean) {
+        binding.ivRefresh.isClickable = enable
+        if (enable) {
+            binding.ivRefresh.setTintRes(R.color.colorPrimaryDark)
+        } else {
+            // When disabled, the image is reset before the grey tint is applied; enabling only
+            // changes the tint.
+            binding.ivRefresh.setImageResource(R.drawable.ic_refresh)
+            binding.ivRefresh.setTintRes(R.color.colorTextPrimaryBlackDisable)
+        }
+    }
+
+    override fun onVisibilityChanged(visible: Boolean) {
+        super.onVisibilityChanged(visible)
+        // Only when hidden and no WiFi check is running. After the first load, homeWifiLoaded
+        // makes this a no-op unless the pet has no tracker.
+        if (!visible && !pendingRefresh) {
+            loadHomeWifis()
+        }
+    }
+
+    override fun onDarkModeChanged(isDarkMode: Boolean) {
+        super.onDarkModeChanged(isDarkMode)
+        binding.flRoot.setBackgroundColor(darkUtils.bgDeviceContainer)
+        binding.nvScroll.setBackgroundColor(darkUtils.bgDeviceContainer)
+        binding.tvTitleSelectedWifiList.setTextColor(darkUtils.tvColorContainer)
+        binding.clSwitch.setBackgroundColor(darkUtils.bgDeviceContainer2)
+        binding.tvHomeWifi.setTextColor(darkUtils.tvColorDeviceTitle)
+        binding.tvWifiList.setTextColor(darkUtils.tvColorContainer)
+        binding.tipWifiList.setTextColor(darkUtils.tvColorContainer)
+        binding.rvSelectedWifi.setBackgroundColor(darkUtils.bgDeviceContainer2)
+        binding.rvWifiList.setBackgroundColor(darkUtils.bgDeviceContainer2)
+        // Adapters are rebound only when switching to light mode.
+        if (!isDarkMode) {
+            availableAdapter.notifyDataSetChanged()
+            selectedAdapter.notifyDataSetChanged()
+        }
+        // Reading these lazy bindings inflates them if they were not created yet.
+        emptyWifiBinding.clRoot.setBackgroundColor(darkUtils.bgDeviceContainer)
+        emptyWifiBinding.space.setBackgroundColor(darkUtils.bgDeviceContainer2)
+        emptySelectedBinding.bg.setBackgroundColor(darkUtils.bgDeviceContainer)
+    }
+
+    override fun onViewDestroyed() {
+        // Cleared along with the holder so a recreated view repeats the WiFi check.
+        wifiListReady = false
+        checkWifiHolder.release()
+        super.onViewDestroyed()
+        hasTracker2()
+    }
+}

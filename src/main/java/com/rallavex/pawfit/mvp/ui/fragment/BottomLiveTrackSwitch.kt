@@ -1,0 +1,35 @@
+package com.rallavex.pawfit.mvp.ui.fragment
+
+import com.rallavex.pawfit.ext.showErrorText
+import com.rallavex.pawfit.mvp.holder.LongBatteryCommandHelper
+import com.rallavex.pawfit.mvp.model.jsonbean.LiveTrackSwitch
+import com.rallavex.pawfit.mvp.model.jsonbean.RequestActiveState
+import com.rallavex.pawfit.mvp.model.jsonbean.TrackerActiveStatus
+import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
+import com.rallavex.pawfit.mvp.ui.view.functionbutton.NeoFunctionSwitch
+
+internal suspend fun BaseMainMapFragment.checkLiveTrackSwitch(
+    record: BasePetRecord,
+    liveTrackSwitch: LiveTrackSwitch,
+    isCheckNowStatus: Boolean,
+    targetSwitch: LiveTrackSwitch,
+    functionSwitch: NeoFunctionSwitch,
+) {
+    getLongBatteryCommandHelper().checkStatusDefault(getUserRecord(), record) { result, error ->
+        error?.let { LongBatteryCommandHelper.getErrorMessage(it, true) }?.let {
+            getBaseActivity().showErrorText(it)
+        }
+        // The GPS request time is stamped only when this switch enables GPS.
+        if (liveTrackSwitch.isGpsEnabled()) {
+            record.gpsRequestTime = System.currentTimeMillis()
+        }
+        // Long-battery trackers not reported active go through BLE first, then network; all other
+        // cases open the switch directly.
+        if (isCheckNowStatus && record.isLongBatteryLifeMode() && result !is TrackerActiveStatus.StatusActive) {
+            getTrackerLocationPresenter().switchLiveCheckSwitchByBleThenNetwork(record, targetSwitch, true, RequestActiveState(record.tid, result))
+        } else {
+            getTrackerLocationPresenter().openLiveCheckSwitch(record, targetSwitch, RequestActiveState(record.tid, result))
+        }
+        getExtensionFloatActionButton().updateFunction(functionSwitch.getFunctionId())
+    }
+}

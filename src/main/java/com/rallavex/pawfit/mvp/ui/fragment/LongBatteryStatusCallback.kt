@@ -1,0 +1,54 @@
+package com.rallavex.pawfit.mvp.ui.fragment
+
+import android.view.View
+import androidx.annotation.MainThread
+import com.rallavex.pawfit.ext.showToast
+import com.rallavex.pawfit.mvp.holder.LongBatteryCommandHelper
+import com.rallavex.pawfit.mvp.model.jsonbean.AudioData
+import com.rallavex.pawfit.mvp.model.jsonbean.RequestActiveState
+import com.rallavex.pawfit.mvp.model.jsonbean.TrackerActiveStatus
+import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
+
+/**
+ * 状态检查完毕回调
+ */
+private class LongBatteryStatusCallback(
+    private val voiceOn: Boolean,
+    private val record: BasePetRecord,
+    private val fragment: BaseMainMapFragment,
+    private val audio: AudioData
+) : (TrackerActiveStatus, Throwable?) -> Unit {
+
+    @MainThread
+    override fun invoke(status: TrackerActiveStatus, throwable: Throwable?) {
+        // A failed check only shows a toast, and only when getErrorMessage gives one; the voice
+        // request still goes out with status.
+        if (throwable != null) {
+            val exception = LongBatteryCommandHelper.getErrorMessage(
+                throwable,
+                true
+            )
+            if (exception != null) {
+                showToast(fragment.baseActivity, exception)
+            }
+        }
+        // The long battery path needs both voiceOn and the record in long battery mode; anything
+        // else uses requestVoice.
+        if (voiceOn && record.isLongBatteryLifeMode) {
+            fragment.trackerLocationPresenter.requestLongBatteryVoice(
+                record, audio, RequestActiveState(
+                    record.tid, status
+                )
+            )
+        } else {
+            fragment.trackerLocationPresenter.requestVoice(
+                record, audio, RequestActiveState(
+                    record.tid, status
+                )
+            )
+        }
+        // Runs after either request: hide the button and mark the audio as sent.
+        fragment.extensionFloatActionButton.changeVisibility(View.INVISIBLE)
+        fragment.audioPlayerDialog.onAudioSent(audio.audioId)
+    }
+}

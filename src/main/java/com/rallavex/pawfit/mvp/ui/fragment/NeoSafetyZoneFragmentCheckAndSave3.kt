@@ -1,0 +1,17 @@
+package com.rallavex.pawfit.mvp.ui.fragment
+
+import com.rallavex.pawfit.mvp.ui.activity.SafeZoneActivity
+
+/**
+ * Clears resultUpdated before finishing. Does nothing when the host is not a SafeZoneActivity.
+ */
+internal class NeoSafetyZoneFragmentCheckAndSave3(private val fragment: NeoSafetyZoneFragment) :
+    Function0<Unit> {
+    override operator fun invoke() {
+        val activity = fragment.baseActivity
+        if (activity is SafeZoneActivity) {
+            activity.resultUpdated = false
+            activity.finish()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.rallavex.pawfit.mvp.ui.fragment
+
+/**
+ * No-op text-change callback with TextWatcher's onTextChanged parameters: text, start, before,
+ * count.
+ */
+internal object NeoSafetyZoneFragmentInitView3 :
+    Function4<CharSequence?, Int, Int, Int, Unit> {
+    override operator fun invoke(
+        text: CharSequence?,
+        start: Int, before: Int,
+        count: Int
+    ) {
+        // Intentionally empty.
+    }
+}

@@ -1,0 +1,14 @@
+package com.rallavex.pawfit.mvp.ui.fragment
+
+internal class NeoSafetyZoneFragmentMixMapViewHelper2Lambda1(private val fragment: NeoSafetyZoneFragment) :
+    Function1<Any?, Unit> {
+    fun applyMixMapValue(value: Int) {
+        fragment.user.mixMapHelper.setMapType(value)
+    }
+
+    override operator fun invoke(value: Any?) {
+        // The value must be a non-null Number. toInt truncates fractions, so 2.7 becomes map type
+        // 2.
+        applyMixMapValue((value as Number).toInt())
+    }
+}

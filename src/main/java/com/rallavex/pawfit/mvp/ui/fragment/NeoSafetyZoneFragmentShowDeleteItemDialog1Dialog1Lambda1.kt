@@ -1,0 +1,14 @@
+package com.rallavex.pawfit.mvp.ui.fragment
+
+import com.rallavex.pawfit.mvp.model.room.record.SafeZoneRecord
+
+internal class NeoSafetyZoneFragmentShowDeleteItemDialog1Dialog1Lambda1(
+    private val fragment: NeoSafetyZoneFragment,
+    private val safeZone: SafeZoneRecord
+) : Function0<Unit> {
+    override operator fun invoke() {
+        // The loading dialog goes up before the delete request starts.
+        fragment.loadingDialogHolder.show()
+        fragment.deleteViewModel.deleteSafetyZone(safeZone)
+    }
+}

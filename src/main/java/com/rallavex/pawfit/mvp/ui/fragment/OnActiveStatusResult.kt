@@ -1,0 +1,32 @@
+package com.rallavex.pawfit.mvp.ui.fragment
+
+import com.rallavex.pawfit.R
+import com.rallavex.pawfit.ext.showErrorText
+import com.rallavex.pawfit.mvp.holder.LongBatteryCommandHelper
+import com.rallavex.pawfit.mvp.model.jsonbean.TrackerActiveStatus
+
+internal class OnActiveStatusResult(
+    private val fragment: P3ProfileWifiSettingsFragment
+) : Function2<TrackerActiveStatus, Throwable?, Unit> {
+
+    override fun invoke(activeStatus: TrackerActiveStatus, e: Throwable?) {
+        if (e == null) {
+            // On StatusLastActive the scan is skipped: the status is popped and shown, and the
+            // empty-list message replaces the results.
+            if (activeStatus is TrackerActiveStatus.StatusLastActive) {
+                fragment.longBatteryHelperOf().popLastActiveStatusThenShow(fragment.baseActivityOf(), false)
+                fragment.showWifiEmptyMessage(com.rallavex.pawfit.ext.getString2(R.string.fail_to_scan_wifi_list))
+            } else {
+                fragment.scanWifiList()
+            }
+        } else {
+            // errorMessageOf may return null. Then no error text appears, only the empty-list
+            // message.
+            val message = LongBatteryCommandHelper.errorMessageOf(e, false)
+            if (message != null) {
+                fragment.baseActivityOf().showErrorText(message)
+            }
+            fragment.showWifiEmptyMessage(com.rallavex.pawfit.ext.getString2(R.string.fail_to_scan_wifi_list))
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.rallavex.pawfit.mvp.ui.fragment
+
+import com.rallavex.pawfit.mvp.ui.activity.WalkFriendsListActivity
+
+internal class OpenWalkFriendsList(
+    private val thisRef: PawfitWalkMainFragment
+) : () -> Unit {
+    /**
+     * Starts the activity from the fragment, using its base activity as intent context.
+     */
+    override fun invoke() {
+        thisRef.startActivity(
+            WalkFriendsListActivity.newIntent(
+                thisRef.getBaseActivityOf()
+            )
+        )
+    }
+}

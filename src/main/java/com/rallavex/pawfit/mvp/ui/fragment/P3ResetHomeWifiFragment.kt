@@ -1,0 +1,142 @@
+package com.rallavex.pawfit.mvp.ui.fragment
+
+import android.os.Bundle
+import android.view.View
+import com.rallavex.pawfit.ext.homeWifiListFromSetting
+import com.rallavex.pawfit.ext.getErrorMessage
+import com.rallavex.pawfit.ext.showErrorText
+import com.rallavex.pawfit.ext.isSameP3WifiList
+import com.rallavex.pawfit.ext.trackerModel
+import com.rallavex.pawfit.mvp.holder.LoadingDialogHolder
+import com.rallavex.pawfit.mvp.model.jsonbean.P3WifiData
+import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess
+import com.rallavex.pawfit.mvp.model.jsonbean.TagThrowable
+import com.rallavex.pawfit.mvp.model.jsonbean.TrackerExtras
+import com.rallavex.pawfit.mvp.model.room.record.LastPetSettingRecord
+import com.rallavex.pawfit.mvp.model.room.record.PetRecord
+import com.rallavex.pawfit.mvp.ui.activity.ResetTrackerDataActivity
+import com.rallavex.pawfit.mvp.ui.callback.LastPetSettingProvider
+import com.rallavex.pawfit.mvp.ui.callback.PetRecordProvider
+import com.rallavex.pawfit.mvp.ui.callback.StepFinishCallback
+import com.rallavex.pawfit.mvp.viewmodel.P3SetHomeWiFiViewModel
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * 恢复出厂流程中的 P3 常用 WiFi 设置
+ *
+ */
+@Deprecated(message = "不需要恢复旧配置，使用ProfileBindSettingActivity")
+class P3ResetHomeWifiFragment : P3ProfileWifiSettingsFragment(), StepFinishCallback {
+
+    private val setHomeWifiViewModel: P3SetHomeWiFiViewModel by viewModel()
+
+    private val loadingDialogHolder by lazy { LoadingDialogHolder(getAct2()) }
+
+    override val wifiSettingEnabled: Boolean = true
+
+    override fun observeStepFinish(): Observable<Boolean> {
+        return Observable.create {
+            syncHomeWifis(this, it)
+        }
+    }
+
+    override fun getPet(): PetRecord {
+        val hostActivity = getAct2()
+        // Throws if the host is not a PetRecordProvider or has no pet record.
+        return (hostActivity as? PetRecordProvider)?.petRecord!!
+    }
+
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
+        setHomeWifiViewModel.errorLiveData.observe(this) {
+            handleSetWifiError(this, it)
+        }
+        setHomeWifiViewModel.successLiveData.observe(this) {
+            handleSetWifiSuccess(this, it)
+        }
+    }
+
+    override fun loadInitialWifis() {
+        val selectedList = getSelectedWifiList()
+        selectedList.clear()
+        // The list is cleared first, so models below Tr3 start with no selected WiFi.
+        if (TrackerExtras.isModelTr3OrAbove(getLastPetSettingRecord().model)) {
+            val homeWifiList = getLastPetSettingRecord().homeWifiListFromSetting()
+            selectedList.addAll(homeWifiList.mapNotNull {
+                // Entries that cannot be converted are skipped
+                try {
+                    P3WifiData.fromWifiInfo2(it)
+                } catch (e: Throwable) {
+                    null
+                }
+            })
+        }
+    }
+
+    override fun onViewDestroyed() {
+        // The loading dialog is released before the base class tears down the view.
+        loadingDialogHolder.destroy()
+        super.onViewDestroyed()
+    }
+
+    /**
+     * Changed lists are not reported through this emitter; the step advances from the success
+     * LiveData, which calls goToNext on the host.
+     */
+    private fun syncHomeWifis(fragment: P3ResetHomeWifiFragment, emitter: ObservableEmitter<Boolean>) {
+        // When the pet's stored home WiFis already match the selection, the step finishes at once
+        // without calling the view model.
+        if (fragment.getPet().homeWifis.isSameP3WifiList(fragment.getSelectedWifiList())) {
+            emitter.onNext(true)
+            emitter.onComplete()
+            return
+        }
+        fragment.loadingDialogHolder.showLoadingDialog()
+        setHomeWifiViewModel.setWifiList(fragment.getSelectedWifiList(),
+            fragment.getPet().identity,
+            fragment.getPet().trackerModel,
+            fragment.getPet().tid,
+            fragment.getPet(),
+            fragment.availableAdapter.data)
+    }
+
+    private fun handleSetWifiError(fragment: P3ResetHomeWifiFragment, pair: TagThrowable) {
+        val tag = pair.tag
+        val throwable = pair.throwable
+        // Only this tag closes the loading dialog; errors with other tags are ignored here.
+        when (tag) {
+            "SetWifiListError" -> {
+                fragment.loadingDialogHolder.hideLoadingDialog()
+                fragment.getAct2().showErrorText(throwable.getErrorMessage())
+            }
+        }
+    }
+
+    private fun handleSetWifiSuccess(fragment: P3ResetHomeWifiFragment, pair: TagSuccess) {
+        // The tag must match the view model's success tag exactly, including its casing.
+        when (pair.tag) {
+            "SETWifiListSuccess" -> {
+                fragment.loadingDialogHolder.hideLoadingDialog()
+                fragment.notifyResetFinished()
+            }
+        }
+    }
+
+    private fun notifyResetFinished() {
+        val activity = getAct2()
+        (activity as? ResetTrackerDataActivity)?.goToNext()
+    }
+
+    /**
+     * Hard cast: the host must implement LastPetSettingProvider, or this throws
+     * ClassCastException.
+     */
+    private fun getLastPetSettingRecord(): LastPetSettingRecord = (getAct2() as LastPetSettingProvider).lastPetSetting
+
+    companion object {
+        @JvmStatic
+        fun newInstance(): P3ResetHomeWifiFragment = P3ResetHomeWifiFragment()
+    }
+}

@@ -1,0 +1,33 @@
+package com.rallavex.pawfit.mvp.ui.fragment
+
+import android.view.View
+import com.rallavex.pawfit.mvp.model.exceptions.PhoneNotNetworkException
+import com.rallavex.pawfit.mvp.model.exceptions.ServerNotResponseException
+import com.rallavex.pawfit.mvp.model.jsonbean.AudioData
+import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
+
+private class PawfitVoiceRequestResult(
+    private val fragment: BaseMainMapFragment,
+    private val audio: AudioData,
+    private val voiceOn: Boolean,
+    private val record: BasePetRecord
+) : (Boolean) -> Unit {
+
+    override fun invoke(it: Boolean) {
+        // The button and dialog are reset whatever the outcome.
+        fragment.extensionFloatActionButton.changeVisibility(View.INVISIBLE)
+        fragment.audioPlayerDialog.onAudioSent(audio.audioId)
+        // Only with voiceOn does it fall back to callRequestBle; true passes
+        // PhoneNotNetworkException, false ServerNotResponseException.
+        if (voiceOn) {
+            fragment.callRequestBle(
+                record, 5, true, if (it) {
+                    PhoneNotNetworkException()
+                } else {
+                    ServerNotResponseException()
+                }
+            )
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.rallavex.pawfit.mvp.ui.fragment
+
+internal class ReUploadFilesOnConfirm(
+    private val thisRef: PawfitWalkMainFragment
+): () -> Unit {
+    override fun invoke() {
+        // A null list ends here, so reUploadFiles is never called with null.
+        val files = thisRef.reuploadFileAdapter.takeReUploadFileList() ?: return
+        thisRef.walkViewModel.reUploadFiles(files)
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.rallavex.pawfit.mvp.ui.fragment
+
+import com.rallavex.pawfit.mvp.model.jsonbean.P3WifiData
+
+internal class RemoveWifiAction(
+    private val fragment: P3ProfileWifiSettingsFragment,
+    private val data: P3WifiData
+) : () -> Unit {
+
+    override fun invoke() {
+        fragment.removeSelectedWifiOf(data)
+        // The UI refresh follows removal so the activity shows the reduced selection.
+        fragment.refreshActivityUi()
+    }
+}

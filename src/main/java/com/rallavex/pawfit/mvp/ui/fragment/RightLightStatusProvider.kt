@@ -1,0 +1,19 @@
+package com.rallavex.pawfit.mvp.ui.fragment
+
+import com.rallavex.pawfit.mvp.model.jsonbean.FunctionSwitchStatus
+
+internal class RightLightStatusProvider(
+    private val fragment: BaseMainMapFragment,
+) : () -> FunctionSwitchStatus {
+    /**
+     * Same snapshot as the speaker provider, read from the light switch on every call.
+     */
+    override fun invoke(): FunctionSwitchStatus {
+        val fsLight = fragment.getExtensionFloatActionButton().getBinding().fsLight
+        return FunctionSwitchStatus(
+            fsLight.getStatus(),
+            fsLight.isLoading(),
+            fsLight.getTime()
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package com.rallavex.pawfit.mvp.ui.translate.unit.length
+
+import com.rallavex.pawfit.ext.formatLocalized
+import com.rallavex.pawfit.ext.getString2
+
+data class Length(val value: Double, val unit: LengthUnit) {
+
+    val unitName get() = unit.nameResource.getString2()
+
+    fun convertTo(newUnit: LengthUnit): Length {
+        if (newUnit == unit) {
+            return Length(value, unit)
+        }
+        // Converts through kilometres. With a toKm of 0.001, 1500 becomes 1.5 km, which is then
+        // divided by the target's toKm.
+        val toKm = value * unit.toKm
+        return Length(toKm / newUnit.toKm, newUnit)
+    }
+
+    fun format(decimals: Int, withUnit: Boolean): String {
+        val string =
+            "%.${decimals}f".formatLocalized(value)
+        if (withUnit) {
+            return unit.formatResource.getString2().formatLocalized(string)
+        }
+        return string
+    }
+}

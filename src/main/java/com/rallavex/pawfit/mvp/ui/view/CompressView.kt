@@ -1,0 +1,42 @@
+package com.rallavex.pawfit.mvp.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.ImageView
+import com.rallavex.pawfit.R
+import com.rallavex.pawfit.ext.dpToPxInView
+
+class CompressView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) :
+    ImageView(context, attrs, defStyleAttr) {
+    init {
+        setImageResource(R.drawable.ic_compress)
+        // CENTER_INSIDE only shrinks the icon to fit and never enlarges it.
+        scaleType = ScaleType.CENTER_INSIDE
+    }
+
+    /**
+     * Width and height are handled separately: an AT_MOST (wrap_content) axis is replaced by
+     * EXACTLY 48dp, and other modes keep the incoming size.
+     */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        var heightMode = MeasureSpec.getMode(heightMeasureSpec)
+        var heightSize = MeasureSpec.getSize(heightMeasureSpec)
+        var widthMode = MeasureSpec.getMode(widthMeasureSpec)
+        var widthSize = MeasureSpec.getSize(widthMeasureSpec)
+        if (widthMode == MeasureSpec.AT_MOST) {
+            widthMode = MeasureSpec.EXACTLY
+            widthSize = dpToPxInView(this@CompressView, 48f)
+        }
+        if (heightMode == MeasureSpec.AT_MOST) {
+            heightMode = MeasureSpec.EXACTLY
+            heightSize =  dpToPxInView(this@CompressView, 48f)
+        }
+        setMeasuredDimension(
+            MeasureSpec.makeMeasureSpec(widthSize, widthMode),
+            MeasureSpec.makeMeasureSpec(heightSize, heightMode)
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package com.rallavex.pawfit.mvp.ui.view
+
+import android.view.View
+import android.widget.FrameLayout
+
+/**
+ * 定位信号找到了 引导显示开始
+ * @param layout
+ * @param guideView 引导切图
+ * @param frame 根据锚点view定位引导切图
+ */
+class GpsFoundGuideShow(
+    private val layout: NeoMainMapGuideLayout,
+    private val frame: FrameLayout,
+    private val guideView: View,
+    private val found: NeoMainMapGuideLayout.CheckType.TypeGpsFound,
+) : () -> Unit {
+    override fun invoke() {
+        // The frame is reset before showGuideStep, so this step and its later reveal start from a
+        // freshly reset container.
+        layout.resetGuideContainer(frame)
+        layout.showGuideStep(guideView, found, GpsFoundGuideReveal(layout, guideView, frame))
+        //保存当前 参考View
+        layout.setGuideView(guideView)
+    }
+
+}

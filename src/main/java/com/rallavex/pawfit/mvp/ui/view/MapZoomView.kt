@@ -1,0 +1,52 @@
+package com.rallavex.pawfit.mvp.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.compose.runtime.internal.StabilityInferred
+import com.rallavex.base.ext.setOnMultiClickListener
+import com.rallavex.pawfit.databinding.VMapZoomBinding
+import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.setCardBackgroundTint
+import com.rallavex.pawfit.ext.setTintColor
+
+/**
+ * 地图放大缩小
+ */
+@StabilityInferred(parameters = 0)
+class MapZoomView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : FrameLayout(context, attrs, defStyleAttr), IThemeView, IThemeExclude {
+
+    override fun setDarkMode(darkMode: Boolean) {
+        binding.ivZoomScaleUp.setTintColor(getDarkUtils().textColor())
+        binding.ivZoomScaleDown.setTintColor(getDarkUtils().textColor())
+        binding.vDecLine.setBackgroundColor(getDarkUtils().dividerColor())
+        binding.cvItem.setCardBackgroundTint(getDarkUtils().cardBackgroundColor())
+    }
+
+    private val binding: VMapZoomBinding = VMapZoomBinding.inflate(LayoutInflater.from(context), this, true)
+    /**
+     * Until a listener is set, taps on that button do nothing.
+     */
+    var onScaleUpListener: (() -> Unit)? = null
+    var onScaleDownListener: (() -> Unit)? = null
+
+    /**
+     * Must follow binding's declaration because setDarkMode uses it.
+     */
+    init {
+        // Applies current theme colors at creation; the argument is not read.
+        setDarkMode(true)
+        binding.ivZoomScaleUp.setOnMultiClickListener {
+            onScaleUpListener?.invoke()
+        }
+        binding.ivZoomScaleDown.setOnMultiClickListener {
+            onScaleDownListener?.invoke()
+        }
+    }
+
+}

@@ -1,0 +1,66 @@
+package com.rallavex.pawfit.mvp.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import com.rallavex.pawfit.App
+import com.rallavex.pawfit.ext.setValueSafely
+import com.rallavex.pawfit.ext.suspendRequest
+import com.rallavex.pawfit.mvp.model.HttpResponse
+import com.rallavex.pawfit.mvp.model.jsonbean.UserAuth
+import com.rallavex.pawfit.mvp.model.source.record.RecordDataRepository
+import com.rallavex.pawfit.mvp.model.source.user.AppUser
+import com.rallavex.pawfit.mvp.model.source.user.UserDataRepository
+import com.rallavex.pawfit.mvp.ui.holder.NoLiveData
+import com.rallavex.pawfit.mvp.viewmodel.owner.TagStatusNoLiveViewModel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.awaitSingle
+
+class AuthorizeViewModel(
+
+    private val recordDataRepository: RecordDataRepository,
+
+    private val userDataRepository: UserDataRepository
+
+) : TagStatusNoLiveViewModel() {
+
+    val userAuthLiveData = NoLiveData<UserAuth?>()
+
+    fun checkLoginStatus() {
+        viewModelScope.launch {
+            // With tracking enabled, an existing current user is published at once and the
+            // repository lookup is skipped.
+            if (App.instance.isTrackingEnabled()) {
+                val user = AppUser.getCurrentUser()
+                if (user != null) {
+                    userAuthLiveData.setValueSafely(UserAuth.create(user))
+                    return@launch
+                }
+            }
+            val lastRefreshTime = recordDataRepository.lastRefreshTime
+            // A failed lookup is treated as having no user
+            val user = runCatching {
+                userDataRepository.getUserRecord(lastRefreshTime).toObservable().awaitSingle()
+            }.getOrNull()
+            // Auto refresh off always publishes null, whatever the lookup returned.
+            when (recordDataRepository.isMapAutoRefresh) {
+                true -> when (user) {
+                    // No user found while auto refresh is on posts nothing, so observers get no
+                    // value.
+                    null -> Unit
+                    else -> when (val request = suspendRequest {
+                        userDataRepository.logoutUser(
+                            user
+                        )
+                    }) {
+                        is HttpResponse.Error -> {
+                            userAuthLiveData.setValueSafely(null)
+                        }
+                        is HttpResponse.Content -> {
+                            userAuthLiveData.setValueSafely(UserAuth.create(user))
+                        }
+                    }
+                }
+                false -> userAuthLiveData.setValueSafely(null)
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.rallavex.pawfit.mvp.viewmodel
+
+import com.rallavex.pawfit.mvp.model.jsonbean.Day
+import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
+
+/**
+ * The class is private to this file, so only code here can build it.
+ */
+private data class QueryData(
+        val pet: BasePetRecord,
+        val showMinDay: Day,
+        val minDay: Day,
+        val maxDay: Day
+)

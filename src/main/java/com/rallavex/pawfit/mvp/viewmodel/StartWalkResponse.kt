@@ -1,0 +1,14 @@
+package com.rallavex.pawfit.mvp.viewmodel
+
+import com.rallavex.pawfit.mvp.model.room.record.IWalkPet
+import com.rallavex.pawfit.mvp.model.room.record.PawfitWalkRecord
+
+/**
+ * Starts one walk covering all the given pets and returns the repository's record.
+ */
+private suspend fun PawfitWalkViewModel.startWalkResponse(pets: List<IWalkPet>): PawfitWalkRecord {
+    return repository.startWalk(
+        user,
+        pets
+    )
+}

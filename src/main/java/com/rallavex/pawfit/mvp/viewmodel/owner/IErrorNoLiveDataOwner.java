@@ -1,0 +1,12 @@
+package com.rallavex.pawfit.mvp.viewmodel.owner;
+
+import com.rallavex.pawfit.mvp.ui.holder.NoLiveData;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Same contract as IErrorLiveDataOwner, but over NoLiveData.
+ */
+public interface IErrorNoLiveDataOwner {
+    public @NotNull NoLiveData<Throwable> getLiveData();
+}

@@ -1,0 +1,9 @@
+package com.rallavex.pawfit.service
+
+import com.google.gson.reflect.TypeToken
+import com.rallavex.pawfit.mvp.model.jsonbean.BillingResponse
+
+/**
+ * Subclassing keeps the generic type at runtime so Gson can deserialize BillingResponse.
+ */
+class BillingTypeToken : TypeToken<BillingResponse>()

@@ -1,0 +1,13 @@
+package com.rallavex.pawfit.service
+
+/**
+ * 什么也不做
+ */
+internal object HandleDataNoop : (Int?) -> Unit {
+    /**
+     * Accepts any value, including null, with no effect.
+     */
+    override operator fun invoke(p1: Int?) {
+        //do nothing
+    }
+}

@@ -1,0 +1,9 @@
+package com.rallavex.pawfit.service
+
+import com.google.gson.reflect.TypeToken
+import com.rallavex.pawfit.mvp.model.jsonbean.TrackerTypeResponse
+
+/**
+ * Subclassing keeps the generic type at runtime so Gson can deserialize TrackerTypeResponse.
+ */
+class TrackerTypeToken : TypeToken<TrackerTypeResponse>()

@@ -1,0 +1,20 @@
+package com.rallavex.pawfit.service
+
+import com.rallavex.pawfit.mvp.model.jsonbean.WalkShareResponse
+import com.rallavex.pawfit.mvp.model.room.record.UserRecord
+
+private class UpdateLiveShareBlock(
+    private val proxy: BaseFirebaseMessageProxy,
+    private val user: UserRecord,
+    private val response: WalkShareResponse,
+    private val index: Int,
+    private val id: String
+) {
+    /**
+     * The raw id goes through parseIdWithPrefix with this index before the live share update.
+     */
+    suspend fun execute() =
+        proxy
+            .walkRepository
+            .updateLiveShareForMe(user, response, parseIdWithPrefix(proxy, index, id))
+}
