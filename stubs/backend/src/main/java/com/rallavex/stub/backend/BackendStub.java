@@ -1,0 +1,919 @@
+/*
+ * Plain stand-in for the app's REST backends (main API, payment, business, health, point/log,
+ * task and toggle hosts). It is not a rebuilt backend: it answers the paths that the app's
+ * Retrofit interfaces (mvp/model/protocol/api) declare, in the JsonResponse wrapper the app
+ * parses, from what the app sent before and this stand-in keeps in memory. Trackers are the
+ * ones named in its config; nothing is paid.
+ */
+package com.rallavex.stub.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Predicate;
+
+public final class BackendStub {
+
+    /** Codes the app's ErrorCodeConstant and callers read. */
+    static final int CODE_BAD_CODE = 100, CODE_USER_EXISTS = 101, CODE_BAD_ACCOUNT = 103,
+            CODE_TRACKER_BOUND = 104, CODE_ACCOUNT_EXIST = 110, CODE_NO_TRACKER = 115,
+            CODE_NO_BILLING = 201, CODE_TRACKER_OFFLINE = 400, CODE_NOT_FOUND = 404,
+            CODE_BAD_SIGN = 401, CODE_UNAVAILABLE = 501;
+
+    /** Parameters that carry the request's signature rather than data. */
+    private static final List<String> NOT_DATA = Arrays.asList("sign", "t");
+
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final Properties config;
+    private final SecureRandom random = new SecureRandom();
+    private final AtomicLong ids = new AtomicLong(1000);
+    private final Map<String, JsonObject> accounts = new ConcurrentHashMap<>();
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    private final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** Table name to records by id; each record keeps its owner under "_owner". */
+    private final Map<String, Map<String, JsonObject>> tables = new ConcurrentHashMap<>();
+    private final Map<String, Handler> routes = new HashMap<>();
+    private HttpServer server;
+    private ExecutorService executor;
+
+    public BackendStub(Properties config) {
+        this.config = config;
+        String trackers = config.getProperty("trackers", "");
+        for (String entry : trackers.split(",")) {
+            if (entry.isBlank()) continue;
+            String[] parts = entry.trim().split(":");
+            JsonObject tracker = new JsonObject();
+            long id = ids.incrementAndGet();
+            tracker.addProperty("id", id);
+            tracker.addProperty("trackerId", id);
+            tracker.addProperty("identity", parts[0]);
+            tracker.addProperty("type", parts.length > 1 ? parts[1] : "P3");
+            tracker.addProperty("model", parts.length > 1 ? parts[1] : "P3");
+            tracker.addProperty("status", "active");
+            table("trackers").put(String.valueOf(id), tracker);
+        }
+        routes();
+    }
+
+    /** Loads the config named by -Dbackend.stub.config, else the one that ships in the jar. */
+    public static Properties defaultConfig() throws IOException {
+        Properties properties = new Properties();
+        String file = System.getProperty("backend.stub.config");
+        try (InputStream in = file != null ? Files.newInputStream(Path.of(file))
+                : BackendStub.class.getResourceAsStream("/backend-stub.properties")) {
+            if (in != null) properties.load(in);
+        }
+        return properties;
+    }
+
+    /** Serves on loopback; port 0 takes a free one. Returns the base URL, ending in "/". */
+    public synchronized String start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        executor = Executors.newFixedThreadPool(4);
+        server.setExecutor(executor);
+        server.createContext("/", this::serve);
+        server.start();
+        return baseUrl();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            executor.shutdownNow();
+            server = null;
+        }
+    }
+
+    /** The last verification code sent to this account (the stand-in mails nothing). */
+    public String verificationCode(String account) {
+        return codes.get(account);
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("port", "0"));
+        BackendStub stub = new BackendStub(defaultConfig());
+        System.out.println("backend stub at " + stub.start(port));
+    }
+
+    // ---------------------------------------------------------------- requests
+
+    /** One request: endpoint key, path ids, merged query and form parameters, raw body. */
+    static final class Call {
+        String key, userId, sessionId, body;
+        JsonObject user;
+        final Map<String, String> params = new LinkedHashMap<>();
+
+        String param(String name) {
+            return params.get(name);
+        }
+
+        String required(String name) {
+            String value = params.get(name);
+            if (value == null) throw new Fail(CODE_NOT_FOUND);
+            return value;
+        }
+    }
+
+    /** A failure answered as {"success":false,"messageId":code}. */
+    static final class Fail extends RuntimeException {
+        final int code;
+
+        Fail(int code) {
+            super(null, null, false, false);
+            this.code = code;
+        }
+    }
+
+    /** A body that is not wrapped in JsonResponse (zip/html/url endpoints). */
+    record Raw(String text) {
+    }
+
+    interface Handler {
+        Object handle(Call call);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        int status = 200;
+        String reply;
+        try {
+            Call call = parse(exchange);
+            Handler handler = routes.get(call.key);
+            if (handler == null) {
+                status = 404;
+                reply = fail(CODE_NOT_FOUND);
+            } else if (call.sessionId != null && !call.sessionId.equals(sessions.get(call.userId))) {
+                status = 403; // RetrofitCreator turns this into messageId 403, "session expired"
+                reply = fail(403);
+            } else {
+                checkSign(call);
+                Object data = handler.handle(call);
+                reply = data instanceof Raw raw ? raw.text() : ok(data);
+            }
+        } catch (Fail f) {
+            reply = fail(f.code);
+        } catch (RuntimeException e) {
+            status = 500;
+            reply = fail(CODE_UNAVAILABLE);
+        }
+        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /**
+     * Path shape: [api/vN/]{endpoint...}/{tenantId}/{projectId}[/{userId}[/{sessionId}]]; the
+     * endpoint is everything before the first all-digit segment.
+     */
+    private Call parse(HttpExchange exchange) throws IOException {
+        Call call = new Call();
+        List<String> segments = new ArrayList<>();
+        for (String s : exchange.getRequestURI().getRawPath().split("/")) {
+            if (!s.isEmpty()) segments.add(decode(s));
+        }
+        int from = segments.size() > 2 && segments.get(0).equals("api") && segments.get(1).matches("v\\d+") ? 2 : 0;
+        int tenant = from;
+        while (tenant < segments.size() && !segments.get(tenant).matches("\\d+")) tenant++;
+        call.key = String.join("/", segments.subList(from, tenant));
+        if (segments.size() > tenant + 2) call.userId = segments.get(tenant + 2);
+        if (segments.size() > tenant + 3) call.sessionId = segments.get(tenant + 3);
+        readForm(exchange.getRequestURI().getRawQuery(), call.params);
+        try (InputStream in = exchange.getRequestBody()) {
+            call.body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            readForm(call.body, call.params);
+        }
+        if (call.userId != null) {
+            call.user = accounts.values().stream()
+                    .filter(a -> a.get("id").getAsString().equals(call.userId)).findFirst().orElse(null);
+            if (call.user == null && call.sessionId == null) throw new Fail(CODE_BAD_ACCOUNT);
+        }
+        return call;
+    }
+
+    private static void readForm(String text, Map<String, String> into) {
+        if (text == null || text.isEmpty()) return;
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq < 0) into.put(decode(pair), "");
+            else into.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+        }
+    }
+
+    private static String decode(String s) {
+        return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
+
+    /**
+     * With a key set (backend.stub.signKey, the same setting as the app's), a "sign" parameter
+     * must be the MD5 the app's SignInterceptor computes (sessionId, userId, identity, target,
+     * tracker, pet, key) or the data sources' own form (sessionId, userId, pet, identity, key);
+     * the login sign is MD5 of t, user, pwd and key.
+     */
+    private void checkSign(Call call) {
+        String key = config.getProperty("signKey", System.getProperty("backend.stub.signKey"));
+        String sign = call.param("sign");
+        if (key == null || sign == null) return;
+        List<String> expected = new ArrayList<>();
+        if (call.sessionId == null) {
+            expected.add(md5(nz(call.param("t")) + nz(call.param("user")) + nz(call.param("sn"))
+                    + nz(call.param("pwd")) + key));
+        } else {
+            String ids = call.sessionId + call.userId;
+            expected.add(md5(ids + nz(call.param("identity")) + nz(call.param("target"))
+                    + nz(call.param("tracker")) + nz(call.param("pet")) + key));
+            expected.add(md5(ids + nz(call.param("pet")) + nz(call.param("identity")) + key));
+            expected.add(md5(ids + nz(call.param("selectedpet")) + key));
+        }
+        if (!expected.contains(sign.toLowerCase())) throw new Fail(CODE_BAD_SIGN);
+    }
+
+    private static String nz(String s) {
+        return s == null ? "" : s;
+    }
+
+    static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private String ok(Object data) {
+        JsonObject response = new JsonObject();
+        response.addProperty("success", true);
+        if (data != null) response.add("data", strip(gson.toJsonTree(data)));
+        return gson.toJson(response);
+    }
+
+    private String fail(int code) {
+        JsonObject response = new JsonObject();
+        response.addProperty("success", false);
+        response.addProperty("messageId", code);
+        return gson.toJson(response);
+    }
+
+    /** Drops the stand-in's own "_" fields from what it sends. */
+    private static JsonElement strip(JsonElement element) {
+        if (element.isJsonObject()) {
+            JsonObject copy = new JsonObject();
+            element.getAsJsonObject().entrySet().stream().filter(e -> !e.getKey().startsWith("_"))
+                    .forEach(e -> copy.add(e.getKey(), strip(e.getValue())));
+            return copy;
+        }
+        if (element.isJsonArray()) {
+            JsonArray copy = new JsonArray();
+            element.getAsJsonArray().forEach(e -> copy.add(strip(e)));
+            return copy;
+        }
+        return element;
+    }
+
+    // ---------------------------------------------------------------- state
+
+    private Map<String, JsonObject> table(String name) {
+        return tables.computeIfAbsent(name, n -> new ConcurrentHashMap<>());
+    }
+
+    /** A parameter value as JSON: whole numbers and booleans as such, the rest as text. */
+    private static JsonElement value(String text) {
+        if (text.equals("true") || text.equals("false")) return new JsonPrimitive(Boolean.parseBoolean(text));
+        if (text.matches("-?(0|[1-9]\\d{0,17})")) return new JsonPrimitive(Long.parseLong(text));
+        if (text.matches("-?\\d+\\.\\d+")) return new JsonPrimitive(Double.parseDouble(text));
+        if (text.startsWith("[") || text.startsWith("{")) {
+            try {
+                return JsonParser.parseString(text);
+            } catch (RuntimeException e) {
+                return new JsonPrimitive(text);
+            }
+        }
+        return new JsonPrimitive(text);
+    }
+
+    /** Merges the call's data parameters, but the listed ones, into the record. */
+    private static JsonObject merge(JsonObject record, Call call, String... skip) {
+        List<String> skipped = Arrays.asList(skip);
+        call.params.forEach((k, v) -> {
+            if (!NOT_DATA.contains(k) && !skipped.contains(k)) record.add(k, value(v));
+        });
+        return record;
+    }
+
+    private List<JsonObject> owned(String table, Call call, Predicate<JsonObject> filter) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject record : table(table).values()) {
+            if (call.userId.equals(text(record, "_owner")) && filter.test(record)) list.add(record);
+        }
+        list.sort((a, b) -> Long.compare(a.get("id").getAsLong(), b.get("id").getAsLong()));
+        return list;
+    }
+
+    private JsonObject find(String table, Call call, String idParam) {
+        JsonObject record = table(table).get(call.required(idParam));
+        if (record == null || !call.userId.equals(text(record, "_owner"))) throw new Fail(CODE_NOT_FOUND);
+        return record;
+    }
+
+    private static String text(JsonObject record, String field) {
+        JsonElement e = record.get(field);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    // generic shapes shared by many endpoints
+
+    /** Stores the parameters as a new record of the caller; answers it with its id also under idAlias. */
+    private Handler add(String table, String idAlias) {
+        return call -> {
+            long id = ids.incrementAndGet();
+            JsonObject record = merge(new JsonObject(), call);
+            record.addProperty("id", id);
+            record.addProperty("_owner", call.userId);
+            record.addProperty("creationTime", System.currentTimeMillis());
+            table(table).put(String.valueOf(id), record);
+            JsonObject reply = record.deepCopy();
+            if (idAlias != null) reply.addProperty(idAlias, id);
+            return reply;
+        };
+    }
+
+    /** The caller's records, filtered on each listed parameter the call carries (same field name). */
+    private Handler list(String table, String... filters) {
+        return call -> owned(table, call, r -> Arrays.stream(filters).allMatch(f ->
+                call.param(f) == null || call.param(f).equals(text(r, f))));
+    }
+
+    private Handler get(String table, String idParam) {
+        return call -> find(table, call, idParam);
+    }
+
+    private Handler update(String table, String idParam) {
+        return call -> {
+            merge(find(table, call, idParam), call, idParam);
+            return null;
+        };
+    }
+
+    private Handler delete(String table, String idParam) {
+        return call -> {
+            table(table).remove(text(find(table, call, idParam), "id"));
+            return null;
+        };
+    }
+
+    /** The tracker named by the call's "tracker" (id) or "identity", which must be the caller's. */
+    private JsonObject ownTracker(Call call) {
+        JsonObject tracker = knownTracker(call);
+        if (!call.userId.equals(text(tracker, "_owner"))) throw new Fail(CODE_NO_TRACKER);
+        return tracker;
+    }
+
+    private JsonObject knownTracker(Call call) {
+        String id = call.param("tracker"), identity = call.param("identity");
+        for (JsonObject t : table("trackers").values()) {
+            if (text(t, "id").equals(id) || text(t, "identity").equals(identity)) return t;
+        }
+        throw new Fail(CODE_NO_TRACKER);
+    }
+
+    /** A command or setting for one of the caller's trackers: kept under the tracker, then acknowledged. */
+    private Handler trackerSet(String name) {
+        return call -> {
+            JsonObject tracker = ownTracker(call);
+            JsonObject setting = merge(new JsonObject(), call);
+            setting.addProperty("tracker", tracker.get("id").getAsLong());
+            setting.addProperty("time", System.currentTimeMillis());
+            table(name).put(text(tracker, "id"), setting);
+            return null;
+        };
+    }
+
+    /** What the caller's tracker last reported or was set to; a tracker that has sent nothing is offline. */
+    private Handler trackerGet(String name) {
+        return call -> {
+            JsonObject value = table(name).get(text(ownTracker(call), "id"));
+            if (value == null) throw new Fail(CODE_TRACKER_OFFLINE);
+            return value;
+        };
+    }
+
+    /** A per-key setting of the caller (key taken from the parameter), replaced by each write. */
+    private Handler put(String table, String keyParam) {
+        return call -> {
+            JsonObject record = merge(new JsonObject(), call);
+            record.addProperty("_owner", call.userId);
+            record.addProperty("id", call.userId + "/" + nz(call.param(keyParam)));
+            table(table).put(call.userId + "/" + nz(call.param(keyParam)), record);
+            return null;
+        };
+    }
+
+    private Handler read(String table, String keyParam) {
+        return call -> {
+            JsonObject record = table(table).get(call.userId + "/" + nz(call.param(keyParam)));
+            if (record == null) throw new Fail(CODE_NOT_FOUND);
+            return record;
+        };
+    }
+
+    /** A setting from the config; a setting that is not there is not served. */
+    private Handler configured(String property) {
+        return call -> {
+            String value = config.getProperty(property);
+            if (value == null || value.isEmpty()) throw new Fail(CODE_UNAVAILABLE);
+            return value;
+        };
+    }
+
+    // ---------------------------------------------------------------- accounts
+
+    private JsonObject account(String account) {
+        JsonObject a = account == null ? null : accounts.get(account.toLowerCase());
+        if (a == null) throw new Fail(CODE_BAD_ACCOUNT);
+        return a;
+    }
+
+    private void checkCode(String account, String code) {
+        String sent = codes.get(account);
+        if (sent == null || !sent.equals(code)) throw new Fail(CODE_BAD_CODE);
+    }
+
+    private JsonObject session(JsonObject account) {
+        String sid = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+        sessions.put(text(account, "id"), sid);
+        account.addProperty("lastLoginTime", System.currentTimeMillis());
+        JsonObject reply = new JsonObject();
+        reply.addProperty("userId", text(account, "id"));
+        reply.addProperty("sessionId", sid);
+        return reply;
+    }
+
+    private Handler register() {
+        return call -> {
+            String email = call.required("email").toLowerCase();
+            if (accounts.containsKey(email)) throw new Fail(CODE_USER_EXISTS);
+            if (call.param("sn") == null) checkCode(email, call.param("code"));
+            long id = ids.incrementAndGet();
+            JsonObject account = new JsonObject();
+            account.addProperty("id", id);
+            account.addProperty("account", email);
+            account.addProperty("name", call.param("user"));
+            account.addProperty("_pwd", call.param("pwd"));
+            account.addProperty("_sn", call.param("sn"));
+            account.addProperty("createTime", System.currentTimeMillis());
+            account.addProperty("tenantId", 1);
+            account.addProperty("projectId", 1);
+            accounts.put(email, account);
+            codes.remove(email);
+            JsonObject setting = merge(new JsonObject(), call, "pwd", "code", "user", "sn");
+            setting.addProperty("id", id);
+            setting.addProperty("_owner", String.valueOf(id));
+            table("usersettings").put(String.valueOf(id), setting);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("userId", id);
+            return reply;
+        };
+    }
+
+    /** UserData: the account, with its pets, safe zones and settings as stored. */
+    private Object userData(Call call) {
+        JsonObject data = call.user.deepCopy();
+        JsonArray pets = new JsonArray();
+        owned("pets", call, r -> true).forEach(pets::add);
+        JsonArray zones = new JsonArray();
+        owned("safezones", call, r -> true).forEach(zones::add);
+        data.add("pets", pets);
+        data.add("safezones", zones);
+        data.add("userSetting", table("usersettings").get(call.userId));
+        return data;
+    }
+
+    private void removeAccount(Call call) {
+        accounts.values().remove(call.user);
+        sessions.remove(call.userId);
+        table("usersettings").remove(call.userId);
+        for (Map<String, JsonObject> table : tables.values()) {
+            table.values().removeIf(r -> call.userId.equals(text(r, "_owner")) && !r.has("identity"));
+        }
+        table("trackers").values().forEach(t -> {
+            if (call.userId.equals(text(t, "_owner"))) unbind(t);
+        });
+    }
+
+    // ---------------------------------------------------------------- pets and trackers
+
+    private Handler bind() {
+        return call -> {
+            JsonObject pet = find("pets", call, "pet");
+            JsonObject tracker = knownTracker(call);
+            String owner = text(tracker, "_owner");
+            if (owner != null && !(owner.equals(call.userId) && text(pet, "id").equals(text(tracker, "_pet")))) {
+                throw new Fail(CODE_TRACKER_BOUND);
+            }
+            tracker.addProperty("_owner", call.userId);
+            tracker.addProperty("_pet", text(pet, "id"));
+            pet.add("tracker", tracker);
+            return null;
+        };
+    }
+
+    private Handler unbindTracker() {
+        return call -> {
+            JsonObject tracker = call.param("tracker") != null ? ownTracker(call)
+                    : trackerOf(find("pets", call, "pet"));
+            unbind(tracker);
+            return null;
+        };
+    }
+
+    private JsonObject trackerOf(JsonObject pet) {
+        JsonElement tracker = pet.get("tracker");
+        if (tracker == null || !tracker.isJsonObject()) throw new Fail(CODE_NO_TRACKER);
+        return table("trackers").get(text(tracker.getAsJsonObject(), "id"));
+    }
+
+    private void unbind(JsonObject tracker) {
+        JsonObject pet = table("pets").get(nz(text(tracker, "_pet")));
+        if (pet != null) pet.remove("tracker");
+        tracker.remove("_owner");
+        tracker.remove("_pet");
+    }
+
+    private Handler trackerType() {
+        return call -> {
+            JsonObject type = knownTracker(call).deepCopy();
+            type.addProperty("bindable", !type.has("_owner"));
+            return type;
+        };
+    }
+
+    private Handler trackerOwner() {
+        return call -> {
+            JsonObject tracker = knownTracker(call);
+            JsonObject owner = new JsonObject();
+            String ownerId = text(tracker, "_owner");
+            if (ownerId != null) {
+                owner.addProperty("userId", Long.parseLong(ownerId));
+                owner.addProperty("petId", Long.parseLong(text(tracker, "_pet")));
+                accounts.values().stream().filter(a -> text(a, "id").equals(ownerId)).findFirst()
+                        .ifPresent(a -> owner.addProperty("userName", text(a, "name")));
+            }
+            return owner;
+        };
+    }
+
+    // ---------------------------------------------------------------- routes
+
+    private void route(Handler handler, String... keys) {
+        for (String key : keys) routes.put(key, handler);
+    }
+
+    private void routes() {
+        // app
+        route(configured("mqtt"), "getappservers");
+        route(call -> {
+            JsonObject version = new JsonObject();
+            version.addProperty("version", (String) configured("app.version").handle(call));
+            version.addProperty("download", config.getProperty("app.download"));
+            version.addProperty("preference", config.getProperty("app.preference"));
+            return version;
+        }, "getapplatestversion");
+
+        // user and session
+        route(call -> accounts.containsKey(call.required("account").toLowerCase()), "accountexist");
+        route(call -> accounts.values().stream().anyMatch(a -> call.required("account").equals(text(a, "_sn"))),
+                "snaccountexist");
+        route(call -> {
+            String code = String.format("%06d", random.nextInt(1_000_000));
+            codes.put(call.required("account").toLowerCase(), code);
+            System.out.println("backend stub: verification code for " + call.param("account") + " is " + code);
+            return null;
+        }, "sendverification");
+        route(call -> code(call), "precheckverification");
+        route(register(), "registeruser");
+        route(call -> {
+            JsonObject account = account(call.param("user"));
+            if (!call.required("pwd").equals(text(account, "_pwd"))) throw new Fail(CODE_BAD_ACCOUNT);
+            return session(account);
+        }, "login");
+        route(call -> session(accounts.values().stream()
+                .filter(a -> call.required("sn").equals(text(a, "_sn"))).findFirst()
+                .orElseThrow(() -> new Fail(CODE_BAD_ACCOUNT))), "snlogin");
+        route(call -> {
+            if (!call.required("pwd").equals(text(call.user, "_pwd"))) throw new Fail(CODE_BAD_ACCOUNT);
+            return null;
+        }, "validatesession");
+        route(call -> {
+            String email = call.required("email").toLowerCase();
+            JsonObject account = account(email);
+            checkCode(email, call.param("code"));
+            codes.remove(email);
+            account.addProperty("_pwd", call.required("newpwd"));
+            return null;
+        }, "resetpwd");
+        route(call -> {
+            sessions.remove(call.userId);
+            return null;
+        }, "logout");
+        route(call -> {
+            removeAccount(call);
+            return null;
+        }, "removeaccount");
+        route(this::userData, "getuser");
+        route(call -> {
+            merge(table("usersettings").computeIfAbsent(call.userId, k -> new JsonObject()), call);
+            return null;
+        }, "updateusersetting");
+        route(call -> {
+            String id = call.required("pawfitid");
+            if (accounts.values().stream().anyMatch(a -> id.equals(text(a, "pawfitId")) && a != call.user)) {
+                throw new Fail(CODE_ACCOUNT_EXIST);
+            }
+            call.user.addProperty("pawfitId", id);
+            return null;
+        }, "updatepawfitid");
+        route(call -> {
+            JsonObject profile = accounts.values().stream()
+                    .filter(a -> call.required("pawfitid").equals(text(a, "pawfitId"))).findFirst()
+                    .orElseThrow(() -> new Fail(CODE_BAD_ACCOUNT)).deepCopy();
+            JsonObject setting = table("usersettings").get(text(profile, "id"));
+            if (setting != null && setting.has("image")) profile.add("image", setting.get("image"));
+            return profile;
+        }, "getaccountprofile");
+        route(put("watchsessions", "key"), "setwatchsession");
+        route(put("messageids", ""), "savemsgid");
+
+        // pets
+        route(list("pets"), "listpet");
+        route(get("pets", "pet"), "getpet");
+        route(add("pets", "petId"), "addpet");
+        route(update("pets", "pet"), "updatepet");
+        route(call -> {
+            JsonObject pet = find("pets", call, "pet");
+            if (pet.has("tracker")) unbind(trackerOf(pet));
+            table("pets").remove(text(pet, "id"));
+            return null;
+        }, "deletepet");
+        route(bind(), "bindtracker");
+        route(unbindTracker(), "unbindtracker");
+        route(call -> {
+            merge(find("pets", call, "pet"), call, "pet");
+            return null;
+        }, "updatehomewificoor", "setwifis");
+
+        // safe zones
+        route(add("safezones", "safeZoneId"), "addsafezone");
+        route(list("safezones"), "listsafezone");
+        route(call -> owned("safezones", call, r -> true), "listsafezonebyuser");
+        route(update("safezones", "safezone"), "updatesafezone");
+        route(delete("safezones", "safezone"), "deletesafezone");
+        route(put("safezonevoices", "safezone"), "addsafezonevoice", "updatesafezonevoice");
+        route(call -> {
+            table("safezonevoices").remove(call.userId + "/" + call.required("safezone"));
+            return null;
+        }, "deletesafezonevoice");
+        route(call -> owned("safezonevoices", call,
+                r -> call.required("safezone").equals(text(r, "safezone"))), "listsafezonevoice");
+
+        // trackers: commands and settings kept per tracker, reads from what is kept
+        route(trackerType(), "gettrackertype");
+        route(trackerOwner(), "getowner");
+        route(call -> {
+            JsonObject id = new JsonObject();
+            id.add("trackerId", (call.param("tracker") != null ? ownTracker(call) : knownTracker(call)).get("id"));
+            return id;
+        }, "querypower");
+        route(trackerSet("powermode"), "powermode");
+        route(trackerGet("powermode"), "getpowermode");
+        route(trackerSet("tracking"), "starttracking", "stoptracking", "querylocation", "bluetoothon", "bluetoothoff");
+        route(trackerSet("homewifi"), "sethomewifi", "resethomewifi", "authwifipwd", "savehomewifiaccounts",
+                "sethomewifiaccounts");
+        route(trackerSet("wifiquery"), "querywifilist");
+        route(trackerGet("wifilist"), "getwifilist", "getwifiauthresult");
+        route(trackerSet("temperature"), "setwarningtemperature");
+        route(trackerSet("pacecounter"), "setpacecountersetting");
+        route(trackerSet("upgrade"), "fotaupgrade", "upgradefirmware");
+        route(trackerGet("firmware"), "getfirmwareversion", "getfirmwarelatestversion");
+        route(trackerGet("useddata"), "getuseddata");
+        route(trackerSet("useddata"), "resetuseddata");
+        route(trackerSet("networkoutagealert"), "setnetworkoutagealert", "updatenetworkoutagealert");
+        route(trackerSet("remoteshutdown"), "setremoteshutdown", "remoteshutdown");
+        route(trackerSet("longbattery"), "setlongbatterylifemode");
+        route(trackerSet("autoupdate"), "setfirmwareautoupdate");
+        route(trackerGet("location"), "getlocationcache", "getlastactivetime");
+        route(call -> {
+            List<JsonObject> caches = new ArrayList<>();
+            for (String id : call.required("trackers").split(",")) {
+                JsonObject cache = table("location").get(id.trim());
+                if (cache != null && call.userId.equals(text(table("trackers").get(id.trim()), "_owner"))) {
+                    caches.add(cache);
+                }
+            }
+            return caches;
+        }, "getlocationcaches");
+        route(call -> {
+            JsonObject tracker = ownTracker(call);
+            JsonObject audio = merge(new JsonObject(), call);
+            audio.addProperty("_owner", call.userId);
+            audio.addProperty("time", System.currentTimeMillis());
+            if (!audio.has("id")) audio.addProperty("id", ids.incrementAndGet());
+            table("audios").put(text(tracker, "id") + "/" + text(audio, "id"), audio);
+            return audio;
+        }, "transferpawfitaudio", "savepawfitaudio", "transferaudio");
+        route(call -> owned("audios", call, r -> call.required("tracker").equals(text(r, "tracker"))),
+                "listpawfitaudio");
+        route(call -> {
+            if (table("audios").remove(text(ownTracker(call), "id") + "/" + call.required("id")) == null) {
+                throw new Fail(CODE_NOT_FOUND);
+            }
+            return null;
+        }, "deletepawfitaudio");
+        route(trackerSet("play"), "playpawfitaudio");
+        // the phone's own reports: companion, online status and locations it relays for trackers
+        route(put("companions", "tracker"), "setcurrentcompanion");
+        route(put("onlinestatus", ""), "setuseronlinestatus");
+        route(call -> {
+            JsonObject tracker = ownTracker(call);
+            JsonObject location = merge(new JsonObject(), call);
+            location.addProperty("tracker", tracker.get("id").getAsLong());
+            location.addProperty("time", System.currentTimeMillis());
+            table("location").put(text(tracker, "id"), location);
+            return null;
+        }, "uploadmobileloc", "uploadofflineloc");
+
+        // health
+        route(add("bodies", null), "body/add");
+        route(list("bodies", "petid"), "body/list");
+        route(update("bodies", "recordid"), "body/update");
+        route(delete("bodies", "recordid"), "body/delete");
+        route(add("reminders", null), "reminder/add");
+        route(list("reminders"), "reminder/list");
+        route(update("reminders", "reminderid"), "reminder/update");
+        route(delete("reminders", "reminderid"), "reminder/delete");
+        route(add("vetcontacts", null), "vetcontact/add");
+        route(list("vetcontacts", "petid"), "vetcontact/list");
+        route(update("vetcontacts", "id"), "vetcontact/update");
+        route(delete("vetcontacts", "id"), "vetcontact/delete");
+
+        // walks, friends and their pets
+        route(add("walks", null), "startwalk");
+        route(call -> {
+            JsonObject walk = find("walks", call, "walk");
+            walk.addProperty("endTime", System.currentTimeMillis());
+            walk.addProperty("status", "stopped");
+            return new HashMap<String, Integer>();
+        }, "stopwalk");
+        route(get("walks", "walk"), "walkstat");
+        route(call -> {
+            find("walks", call, "walk");
+            add("walkcoors", null).handle(call);
+            return null;
+        }, "uploadwalkcoor");
+        route(call -> {
+            add("markers", null).handle(call);
+            return owned("markers", call, r -> true);
+        }, "addmarker");
+        route(delete("markers", "marker"), "removemarker");
+        route(put("selectedpets", "pet"), "updateselectedpet");
+        route(read("selectedpets", "pet"), "getselectedpet");
+        route(add("friends", "friendId"), "createfriend");
+        route(list("friends"), "listfriend");
+        route(update("friends", "friend"), "updatefriend");
+        route(delete("friends", "friend"), "deletefriend");
+        route(add("otherspets", "othersPetId"), "addotherspet");
+        route(update("otherspets", "pet"), "updateotherspet");
+        route(delete("otherspets", "pet"), "removeotherspet");
+        route(add("liveshares", null), "startliveshare");
+        route(list("liveshares", "walk"), "listliveshare");
+        route(call -> {
+            table("liveshares").values().removeIf(r -> call.userId.equals(text(r, "_owner"))
+                    && call.required("walk").equals(text(r, "walk")));
+            return null;
+        }, "stopliveshare");
+
+        // location sharing: the host's share and the locations uploaded into it
+        route(add("sharings", "sharingId"), "startsharing");
+        route(delete("sharings", "sharingid"), "stopsharing");
+        route(call -> {
+            merge(find("sharings", call, "sharingid"), call, "sharingid");
+            return null;
+        }, "uploadhostlocation");
+        route(call -> {
+            JsonObject sharing = table("sharings").get(call.required("sharingid"));
+            if (sharing == null) throw new Fail(CODE_NOT_FOUND);
+            return sharing;
+        }, "gethostlocation");
+
+        // feedback, point log
+        route(add("feedback", null), "uploadfeedback");
+        route(call -> {
+            JsonElement body = JsonParser.parseString(call.body.isEmpty() ? "[]" : call.body);
+            JsonObject log = new JsonObject();
+            log.add("records", body);
+            log.addProperty("_owner", call.userId);
+            log.addProperty("id", ids.incrementAndGet());
+            table("pointlogs").put(text(log, "id"), log);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("count", body.isJsonArray() ? body.getAsJsonArray().size() : 1);
+            return reply;
+        }, "log/upload");
+
+        // badges and ads: what the account holds (nothing is awarded here)
+        route(list("badges"), "listavailablebadge", "listbadgerecord", "listbadgerecordbypet");
+        route(call -> new HashMap<String, Object>(), "getpreference");
+
+        // payment: unpaid; a billing item may be created, never paid
+        route(call -> {
+            knownTracker(targetAsTracker(call)); // an unknown tracker fails with CODE_NO_TRACKER
+            JsonObject reply = new JsonObject();
+            reply.addProperty("subscribable", true);
+            return reply;
+        }, "billing/checktype");
+        route(call -> {
+            JsonObject item = merge(new JsonObject(), call);
+            long id = ids.incrementAndGet();
+            item.addProperty("id", id);
+            item.addProperty("billingItemId", id);
+            item.addProperty("targetId", call.required("target"));
+            item.addProperty("status", "unpaid");
+            item.addProperty("_owner", call.userId);
+            item.addProperty("createTime", System.currentTimeMillis());
+            table("billingitems").put(String.valueOf(id), item);
+            return item;
+        }, "billing/additem");
+        route(call -> owned("billingitems", call, r -> call.required("target").equals(text(r, "targetId")))
+                .stream().findFirst().orElseThrow(() -> new Fail(CODE_NO_BILLING)), "billing/item");
+        route(list("billingitems", "targetId"), "billing/listitem");
+        route(call -> {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("pass", true); // nothing is ever paid, so no item blocks closing
+            return reply;
+        }, "billing/precheckaccountclosure");
+        route(call -> new ArrayList<>(), "payment/history", "paymentmethod/list");
+        route(call -> {
+            throw new Fail(CODE_NO_BILLING);
+        }, "billing/register", "billing/account", "payment/token", "payment/precheck", "payment/submit",
+                "payment/prepay", "payment/status", "subscription/cancel", "payment/refund", "payment/cancel",
+                "billing/transferitem", "payment/requestpremiumupgrade", "payment/calcupgradeprice",
+                "payment/premiumupgrade", "paymentmethod/add", "paymentmethod/delete", "paymentmethod/setdefault",
+                "priceplan/list", "wechatpay/prepay", "wechatpay/submit", "wechatpay/precheck", "wechatpay/cancel");
+
+        // remote toggles: the config's pages
+        route(call -> new Raw((String) configured("toggle.map0").handle(call)), "scode/map0.html");
+        route(call -> new Raw((String) configured("toggle.map1").handle(call)), "scode/map1.html");
+        route(call -> new Raw((String) configured("toggle.coord").handle(call)), "scode/coord.html");
+    }
+
+    private Object code(Call call) {
+        return call.required("code").equals(codes.get(call.required("account").toLowerCase()));
+    }
+
+    /** checktype names the tracker as "target". */
+    private Call targetAsTracker(Call call) {
+        Call c = new Call();
+        c.params.put("identity", call.required("target"));
+        c.params.put("tracker", call.required("target"));
+        return c;
+    }
+}
