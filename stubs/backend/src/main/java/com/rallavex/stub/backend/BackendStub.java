@@ -46,7 +46,7 @@ public final class BackendStub {
 
     /** Codes the app's ErrorCodeConstant and callers read. */
     static final int CODE_BAD_CODE = 100, CODE_USER_EXISTS = 101, CODE_BAD_ACCOUNT = 103,
-            CODE_TRACKER_BOUND = 104, CODE_ACCOUNT_EXIST = 110, CODE_NO_TRACKER = 115,
+            CODE_TRACKER_BOUND = 104, CODE_ACCOUNT_EXIST = 110, CODE_NO_TRACKER = 115, CODE_SHARE_EXPIRED = 119,
             CODE_NO_BILLING = 201, CODE_TRACKER_OFFLINE = 400, CODE_NOT_FOUND = 404,
             CODE_BAD_SIGN = 401, CODE_UNAVAILABLE = 501;
 
@@ -243,13 +243,13 @@ public final class BackendStub {
     }
 
     /**
-     * With a key set (backend.stub.signKey, the same setting as the app's), a "sign" parameter
+     * With a key set (pawfit.signKey, the same setting as the app's), a "sign" parameter
      * must be the MD5 the app's SignInterceptor computes (sessionId, userId, identity, target,
      * tracker, pet, key) or the data sources' own form (sessionId, userId, pet, identity, key);
      * the login sign is MD5 of t, user, pwd and key.
      */
     private void checkSign(Call call) {
-        String key = config.getProperty("signKey", System.getProperty("backend.stub.signKey"));
+        String key = config.getProperty("signKey", System.getProperty("pawfit.signKey"));
         String sign = call.param("sign");
         if (key == null || sign == null) return;
         List<String> expected = new ArrayList<>();
@@ -702,6 +702,67 @@ public final class BackendStub {
             return null;
         }, "updatehomewificoor", "setwifis");
 
+        // family sharing: the owner's token, the invitee's request, the owner's acceptance
+        route(call -> {
+            JsonObject pet = find("pets", call, "pet");
+            JsonObject token = new JsonObject();
+            token.addProperty("id", Long.toHexString(random.nextLong()));
+            token.addProperty("token", text(token, "id"));
+            token.addProperty("url", config.getProperty("share.url", "") + text(token, "id"));
+            token.addProperty("pet", text(pet, "id"));
+            token.addProperty("_owner", call.userId);
+            table("sharetokens").put(text(token, "id"), token);
+            return token;
+        }, "setsharingtoken");
+        route(call -> {
+            JsonObject token = shareToken(call);
+            JsonObject request = merge(new JsonObject(), call);
+            request.addProperty("pet", text(token, "pet"));
+            request.addProperty("invitee", call.userId);
+            table("sharerequests").put(text(token, "id") + "/" + call.userId, request);
+            return null;
+        }, "requestsharing");
+        route(call -> {
+            JsonObject token = shareToken(call);
+            if (!call.userId.equals(text(token, "_owner"))
+                    || table("sharerequests").remove(text(token, "id") + "/" + call.required("invitee")) == null) {
+                throw new Fail(CODE_SHARE_EXPIRED);
+            }
+            JsonObject invitee = new JsonObject();
+            invitee.addProperty("id", text(token, "pet") + "/" + call.param("invitee"));
+            invitee.addProperty("pet", text(token, "pet"));
+            invitee.addProperty("userId", Long.parseLong(call.param("invitee")));
+            invitee.addProperty("acceptedTime", System.currentTimeMillis());
+            invitee.addProperty("access", 1);
+            invitee.addProperty("_owner", call.userId);
+            accounts.values().stream().filter(a -> text(a, "id").equals(call.param("invitee"))).findFirst()
+                    .ifPresent(a -> invitee.addProperty("customer", text(a, "name")));
+            table("invitees").put(text(invitee, "id"), invitee);
+            return null;
+        }, "acceptsharing");
+        route(call -> table("invitees").values().stream().filter(i -> call.userId.equals(text(i, "_owner"))
+                && call.required("pet").equals(text(i, "pet"))).toList(), "listacceptedinvitee");
+        route(call -> sharedPets(call), "listpetinvitee");
+        route(call -> sharedPets(call).stream().filter(p -> call.required("pet").equals(text(p, "petId")))
+                .findFirst().orElseThrow(() -> new Fail(CODE_NOT_FOUND)), "getpetinvitee");
+        route(call -> {
+            JsonObject invitee = table("invitees").get(call.required("pet") + "/" + call.required("invitee"));
+            if (invitee == null || !(call.userId.equals(text(invitee, "_owner")) || call.userId.equals(call.param("invitee")))) {
+                throw new Fail(CODE_NOT_FOUND);
+            }
+            table("invitees").remove(text(invitee, "id"));
+            return null;
+        }, "removesharing");
+        // the account's messages after the last one the app holds (none are made up here)
+        route(call -> {
+            long after = Long.parseLong(nz(call.param("msgid")).isEmpty() ? "0" : call.param("msgid"));
+            List<JsonObject> messages = owned("messages", call, m -> m.get("id").getAsLong() > after);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("total", messages.size());
+            reply.add("messages", gson.toJsonTree(messages));
+            return reply;
+        }, "getmsgzip");
+
         // safe zones
         route(add("safezones", "safeZoneId"), "addsafezone");
         route(list("safezones"), "listsafezone");
@@ -742,6 +803,8 @@ public final class BackendStub {
         route(trackerSet("longbattery"), "setlongbatterylifemode");
         route(trackerSet("autoupdate"), "setfirmwareautoupdate");
         route(trackerGet("location"), "getlocationcache", "getlastactivetime");
+        route(trackerGet("activity"), "getactivitystatzip");
+        route(trackerGet("trips"), "listcoordinatezip");
         route(call -> {
             List<JsonObject> caches = new ArrayList<>();
             for (String id : call.required("trackers").split(",")) {
@@ -805,6 +868,8 @@ public final class BackendStub {
             return new HashMap<String, Integer>();
         }, "stopwalk");
         route(get("walks", "walk"), "walkstat");
+        route(list("walks"), "listwalkzip");
+        route(list("walkcoors"), "listwalkcoorzip");
         route(call -> {
             find("walks", call, "walk");
             add("walkcoors", null).handle(call);
@@ -903,6 +968,31 @@ public final class BackendStub {
         route(call -> new Raw((String) configured("toggle.map0").handle(call)), "scode/map0.html");
         route(call -> new Raw((String) configured("toggle.map1").handle(call)), "scode/map1.html");
         route(call -> new Raw((String) configured("toggle.coord").handle(call)), "scode/coord.html");
+    }
+
+    private JsonObject shareToken(Call call) {
+        JsonObject token = table("sharetokens").get(call.required("token"));
+        if (token == null || table("pets").get(text(token, "pet")) == null) throw new Fail(CODE_SHARE_EXPIRED);
+        return token;
+    }
+
+    /** InviteePetData: the pets others shared with the caller, as their owners keep them. */
+    private List<JsonObject> sharedPets(Call call) {
+        List<JsonObject> pets = new ArrayList<>();
+        for (JsonObject invitee : table("invitees").values()) {
+            JsonObject pet = table("pets").get(text(invitee, "pet"));
+            if (pet == null || !call.userId.equals(text(invitee, "userId"))) continue;
+            JsonObject shared = pet.deepCopy();
+            shared.remove("tracker");
+            shared.add("petId", pet.get("id"));
+            shared.addProperty("ownerId", Long.parseLong(text(pet, "_owner")));
+            if (pet.get("tracker") instanceof JsonObject tracker) {
+                shared.add("trackerId", tracker.get("id"));
+                shared.add("trackerIdentity", tracker.get("identity"));
+            }
+            pets.add(shared);
+        }
+        return pets;
     }
 
     private Object code(Call call) {
