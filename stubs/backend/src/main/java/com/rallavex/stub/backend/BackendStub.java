@@ -962,7 +962,8 @@ public final class BackendStub {
                 "payment/prepay", "payment/status", "subscription/cancel", "payment/refund", "payment/cancel",
                 "billing/transferitem", "payment/requestpremiumupgrade", "payment/calcupgradeprice",
                 "payment/premiumupgrade", "paymentmethod/add", "paymentmethod/delete", "paymentmethod/setdefault",
-                "priceplan/list", "portal/v1/pay", "portal/v1/epdq", "wechatpay/prepay", "wechatpay/submit", "wechatpay/precheck", "wechatpay/cancel");
+                "priceplan/list", "portal/v1/pay", "portal/v1/epdq", "wechatpay/prepay", "wechatpay/submit",
+                "wechatpay/precheck", "wechatpay/cancel");
 
         // remote toggles: the config's pages
         route(call -> new Raw((String) configured("toggle.map0").handle(call)), "scode/map0.html");
