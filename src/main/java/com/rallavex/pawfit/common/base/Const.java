@@ -94,10 +94,11 @@ public class Const {
     public static final String REQUEST_CODE_KEY = "RequestCode";
 
     /**
-     * Builds a new String from the char array on each call.
+     * Builds a new String from the char array on each call, unless the setting pawfit.signKey (a
+     * system property, shared with the backend stand-in) names the key.
      */
     public static String getSignKey() {
-        return String.valueOf(SIGN_KEY_CHARS);
+        return System.getProperty("pawfit.signKey", String.valueOf(SIGN_KEY_CHARS));
     }
 
     public static String getSignSalt() {

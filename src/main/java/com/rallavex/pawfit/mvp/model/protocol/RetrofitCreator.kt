@@ -71,6 +71,20 @@ object RetrofitCreator {
         }
     }
 
+    /**
+     * The one setting that points every backend (main, payment, business, health, point, task,
+     * toggle) at a stand-in: a base URL such as http://127.0.0.1:8080/ whose scheme, host and port
+     * replace each client's own; each client keeps its path. Unset, the code's URLs stand.
+     */
+    const val BACKEND_PROPERTY = "pawfit.backend"
+
+    @JvmStatic
+    fun backendUrl(url: String): String {
+        val backend = System.getProperty(BACKEND_PROPERTY)?.toHttpUrlOrNull() ?: return url
+        val own = url.toHttpUrlOrNull() ?: return url
+        return own.newBuilder().scheme(backend.scheme).host(backend.host).port(backend.port).build().toString()
+    }
+
     fun createRetrofit(app: App, baseUrl: String, signed: Boolean): Retrofit {
 
         val clientBuilder = OkHttpClient.Builder()
@@ -183,7 +197,7 @@ object RetrofitCreator {
         })
         clientBuilder.l0(true)
         val retrofit = Retrofit.Builder()
-            .baseUrl(baseUrl)
+            .baseUrl(backendUrl(baseUrl))
             .addConverterFactory(ScalarsConverterFactory.create())//解析标量类型
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -297,6 +311,8 @@ object RetrofitCreator {
         }
 
         override fun lookup(hostname: String): List<InetAddress> {
+            // Under the backend setting, names resolve on this machine and no DoH server is asked.
+            if (System.getProperty(BACKEND_PROPERTY) != null) return SYSTEM_DNS.lookup(hostname)
             return resolveHost(hostname, 0)
         }
     }
