@@ -94,11 +94,11 @@ public class Const {
     public static final String REQUEST_CODE_KEY = "RequestCode";
 
     /**
-     * Builds a new String from the char array on each call, unless the setting pawfit.signKey (a
+     * Builds a new String from the char array on each call, unless the setting app.signKey (a
      * system property, shared with the backend stand-in) names the key.
      */
     public static String getSignKey() {
-        return System.getProperty("pawfit.signKey", String.valueOf(SIGN_KEY_CHARS));
+        return System.getProperty("app.signKey", String.valueOf(SIGN_KEY_CHARS));
     }
 
     public static String getSignSalt() {

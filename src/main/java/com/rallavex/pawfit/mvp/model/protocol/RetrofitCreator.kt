@@ -76,7 +76,7 @@ object RetrofitCreator {
      * toggle) at a stand-in: a base URL such as http://127.0.0.1:8080/ whose scheme, host and port
      * replace each client's own; each client keeps its path. Unset, the code's URLs stand.
      */
-    const val BACKEND_PROPERTY = "pawfit.backend"
+    const val BACKEND_PROPERTY = "app.backend"
 
     @JvmStatic
     fun backendUrl(url: String): String {

@@ -243,13 +243,13 @@ public final class BackendStub {
     }
 
     /**
-     * With a key set (pawfit.signKey, the same setting as the app's), a "sign" parameter
+     * With a key set (app.signKey, the same setting as the app's), a "sign" parameter
      * must be the MD5 the app's SignInterceptor computes (sessionId, userId, identity, target,
      * tracker, pet, key) or the data sources' own form (sessionId, userId, pet, identity, key);
      * the login sign is MD5 of t, user, pwd and key.
      */
     private void checkSign(Call call) {
-        String key = config.getProperty("signKey", System.getProperty("pawfit.signKey"));
+        String key = config.getProperty("signKey", System.getProperty("app.signKey"));
         String sign = call.param("sign");
         if (key == null || sign == null) return;
         List<String> expected = new ArrayList<>();
