@@ -4,6 +4,10 @@
 set -euo pipefail
 aars=$1 out=$2 classes=$3
 mkdir -p "$out" "$classes"
+stamp="$out/.unpacked"
+if [ -f "$stamp" ] && [ -z "$(find "$aars" -newer "$stamp" -name '*.aar')" ] && [ -n "$(ls -A "$classes")" ]; then
+  exit 0
+fi
 for aar in "$aars"/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$out/$name"
@@ -15,3 +19,4 @@ for aar in "$aars"/*.aar; do
     fi
   done
 done
+touch "$stamp"
