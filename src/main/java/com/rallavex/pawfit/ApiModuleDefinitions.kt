@@ -19,29 +19,19 @@ import com.rallavex.pawfit.mvp.model.protocol.api.TaskApi
 import com.rallavex.pawfit.mvp.model.protocol.api.ToggleApi
 import com.rallavex.pawfit.mvp.model.protocol.api.TrackApi
 import com.rallavex.pawfit.mvp.model.protocol.api.UserApi
-import org.koin.dsl.module
+import org.koin.dsl.ModuleDeclaration
 import retrofit2.Retrofit
 
-// Every API service is a singleton created from the app's qualified Retrofit instance
-val apiModule = module {
-    // The Retrofit instance is resolved under appRetrofitQualifier, because an unqualified get
-    // would look up a different definition. Each service proxy is created on first injection and
-    // then reused.
-    single<TaskApi> {
-        get<Retrofit>(appRetrofitQualifier()).create(TaskApi::class.java)
-    }
-    single<AppApi> {
-        get<Retrofit>(appRetrofitQualifier()).create(AppApi::class.java)
-    }
-    single<FeedbackApi> {
-        get<Retrofit>(appRetrofitQualifier()).create(FeedbackApi::class.java)
-    }
-    single<ActivityApi> {
-        get<Retrofit>(appRetrofitQualifier()).create(ActivityApi::class.java)
-    }
-    single<UserApi> {
-        get<Retrofit>(appRetrofitQualifier()).create(UserApi::class.java)
-    }
+// Every API service is a singleton; a provider creates it from the Retrofit client it belongs to
+val ApiModuleDeclaration: ModuleDeclaration = {
+    // Each Retrofit instance is resolved under its qualifier, because an unqualified get would
+    // look up a different definition. Each service proxy is created on first injection and then
+    // reused.
+    single<TaskApi>(definition = TaskApiProvider)
+    single<AppApi>(definition = AppApiProvider)
+    single<FeedbackApi>(definition = FeedbackApiProvider)
+    single<ActivityApi>(definition = ActivityApiProvider)
+    single<UserApi>(definition = UserApiProvider)
     single<PetApi> {
         get<Retrofit>(appRetrofitQualifier()).create(PetApi::class.java)
     }
@@ -56,33 +46,15 @@ val apiModule = module {
     single<SafeZoneApi> {
         get<Retrofit>(appRetrofitQualifier()).create(SafeZoneApi::class.java)
     }
-    single<ToggleApi> {
-        get<Retrofit>(appRetrofitQualifier()).create(ToggleApi::class.java)
-    }
-    single<PointApi> {
-        get<Retrofit>(appRetrofitQualifier()).create(PointApi::class.java)
-    }
-    single<AdApi> {
-        get<Retrofit>(appRetrofitQualifier()).create(AdApi::class.java)
-    }
-    single<PawfitWalkApi> {
-        get<Retrofit>(appRetrofitQualifier()).create(PawfitWalkApi::class.java)
-    }
-    single<ShareLocationApi> {
-        get<Retrofit>(appRetrofitQualifier()).create(ShareLocationApi::class.java)
-    }
-    single<BadgeApi> {
-        get<Retrofit>(appRetrofitQualifier()).create(BadgeApi::class.java)
-    }
-    single<PaymentApi> {
-        get<Retrofit>(appRetrofitQualifier()).create(PaymentApi::class.java)
-    }
-    single<NeoPaymentApi> {
-        get<Retrofit>(appRetrofitQualifier()).create(NeoPaymentApi::class.java)
-    }
+    single<ToggleApi>(definition = ToggleApiProvider)
+    single<PointApi>(definition = PointApiProvider)
+    single<AdApi>(definition = AdApiProvider)
+    single<PawfitWalkApi>(definition = PawfitWalkApiProvider)
+    single<ShareLocationApi>(definition = ShareLocationApiProvider)
+    single<BadgeApi>(definition = BadgeApiProvider)
+    single<PaymentApi>(definition = PaymentApiProvider)
+    single<NeoPaymentApi>(definition = NeoPaymentApiProvider)
     // A new service needs only another single here, because Retrofit builds the proxy from the
     // interface's annotations.
-    single<NeoHealthApi> {
-        get<Retrofit>(appRetrofitQualifier()).create(NeoHealthApi::class.java)
-    }
+    single<NeoHealthApi>(definition = NeoHealthApiProvider)
 }

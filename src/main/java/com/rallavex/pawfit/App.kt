@@ -92,6 +92,7 @@ import com.rallavex.pawfit.service.TimeOutService
 import com.rallavex.pawfit.source.FlavorsSources
 import com.rallavex.pawfit.source.PushService
 import com.rallavex.pawfit.value.ConstValue
+import com.rallavex.pawfit.value.IConstValue
 import io.reactivex.plugins.RxJavaPlugins
 import java.util.AbstractCollection
 import java.util.HashMap
@@ -121,13 +122,13 @@ class App : BaseApp(), IMqttSetFilter {
 
     val userDataRepository: UserDataRepository by inject()
     val appDataRepository: AppDataRepository by inject()
-    val petDataRepository: PetDataRepository by inject()
-    val badgeDataRepository: BadgeDataRepository by inject()
-    val trackDataRepository: TrackDataRepository by inject()
-    val firebaseMessageProxy: FirebaseMessageProxy by inject()
-    val messageDataRepository: MessageDataRepository by inject()
-    val recordDataRepository: RecordDataRepository by inject()
-    val safeZoneDataRepository: SafeZoneDataRepository by inject()
+    val petDataRepository: PetDataRepository by lazy(InjectPetDataRepository(this, null, null))
+    val badgeDataRepository: BadgeDataRepository by lazy(InjectBadgeDataRepository(this, null, null))
+    val trackDataRepository: TrackDataRepository by lazy(InjectTrackDataRepository(this, null, null))
+    val firebaseMessageProxy: FirebaseMessageProxy by lazy(InjectFirebaseMessageProxy(this, null, null))
+    val messageDataRepository: MessageDataRepository by lazy(InjectMessageDataRepository(this, null, null))
+    val recordDataRepository: RecordDataRepository by lazy(InjectRecordDataRepository(this, null, null))
+    val safeZoneDataRepository: SafeZoneDataRepository by lazy(InjectSafeZoneDataRepository(this, null, null))
     val petBreedRepository: PetBreedRepository by inject()
     val pawfitWalkDataRepository: PawfitWalkDataRepository by inject()
     val neoSafetyZoneDataRepository: NeoSafetyZoneDataRepository by inject()
@@ -140,9 +141,9 @@ class App : BaseApp(), IMqttSetFilter {
     val activityDataRepository: ActivityDataRepository by inject()
     val feedbackRepository: FeedbackRepository by inject()
     val wifiRepository: WifiRepository by inject()
-    val bindPetDataRepository: BindPetDataRepository by inject()
-    val permissionUtils: PermissionUtils by inject()
-    val flavorsSources: FlavorsSources by inject()
+    val bindPetDataRepository: BindPetDataRepository by lazy(InjectBindPetDataRepository(this, null, null))
+    val permissionUtils: PermissionUtils by lazy(InjectPermissionUtils(this, null, null))
+    val flavorsSources: FlavorsSources by lazy(InjectFlavorsSources(this, null, null))
 
     val shareBox: ShareBox = ShareBox()
 
@@ -268,13 +269,13 @@ class App : BaseApp(), IMqttSetFilter {
         AppKeepBleScanner(this)
     }
 
-    override val bugReportTools: BugReportTools by lazy {
+    private val bugReportToolsHolder: BugReportTools by lazy {
         BugReportTools(this)
     }
 
-    val thirdPartLogin: ThirdPartLogin by lazy {
-        ThirdPartLogin
-    }
+    override fun getBugReportTools(): BugReportTools = bugReportToolsHolder
+
+    val thirdPartLogin: ThirdPartLogin by lazy(ThirdPartLoginFactory)
 
     /**
      * userRecord is cleared before the splash screen starts. When a context is given, the activity
@@ -514,6 +515,8 @@ class App : BaseApp(), IMqttSetFilter {
 
         @JvmStatic
         var initialized: Boolean = false
+
+        inline fun <T> useApp(block: App.() -> T): T = instance.block()
     }
 
     /**
@@ -534,13 +537,13 @@ class App : BaseApp(), IMqttSetFilter {
         initialized = true
         // instance and context are assigned only in the main process. In any other process they
         // stay uninitialized, so reading them there throws, while initialized is already true.
-        if (isMainProcess(this)) {
+        if (isMainProcess) {
             instance = this
             context = applicationContext
         }
         // AppLog is set up in every process. Everything below it runs only in the main process.
         AppLog.init()
-        if (isMainProcess(this)) {
+        if (isMainProcess) {
             // startPersisting, register and the BLE manager below are created or started once per
             // main-process start.
             startTime = System.currentTimeMillis()
@@ -553,7 +556,7 @@ class App : BaseApp(), IMqttSetFilter {
             }
             if (alwaysAllow() || !RecordDataRepository.isRecordEnabled()) {
                 PushService.release(this)
-                ConstValue.loadSdkConfig(this, "AMapSDk")
+                ConstValue.openMap(this, IConstValue.amapSdkTag)
             }
             MapLog.setLogger { message -> AppLog.infoApp(message) }
             FileLog.cleanOldLogs()
@@ -566,7 +569,7 @@ class App : BaseApp(), IMqttSetFilter {
             // onCreate reaches it.
             Thread.setDefaultUncaughtExceptionHandler(CrashUtils(this))
             if (!RecordDataRepository.isRecordEnabled()) {
-                bugReportTools.flush()
+                getBugReportTools().flush()
             }
             // Every "by inject()" property depends on this. None of them may be read before
             // startKoin, so feedbackRepository and recordDataRepository are only touched after
@@ -584,7 +587,7 @@ class App : BaseApp(), IMqttSetFilter {
                     lastAccess = System.currentTimeMillis()
                     keepBleScanner.startScan()
                 } else {
-                    cancelToast(this@App)
+                    this@App.cancelToast()
                 }
             }
             AppLog.infoApp("current app version = 3.4.7, ostype = " + VersionAction.getOsType())
@@ -603,7 +606,7 @@ class App : BaseApp(), IMqttSetFilter {
             RxJavaPlugins.setErrorHandler { t -> t.printStackTrace() }
             // The osmdroid configuration loads inside a coroutine, so onCreate does not wait for
             // it. The scope has its own Job and is not tied to any component's lifetime.
-            CoroutineScope(Job() + Dispatchers.c()).launch {
+            CoroutineScope(Job() + Dispatchers.IO).launch {
                 val config = Configuration.getInstance()
                 config.load(this@App, PreferenceManager.getDefaultSharedPreferences(this@App))
             }

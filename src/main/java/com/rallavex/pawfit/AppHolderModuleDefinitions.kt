@@ -8,9 +8,9 @@ import com.amazonaws.services.s3.AmazonS3Client
 import com.rallavex.pawfit.common.util.PermissionUtils
 import com.rallavex.pawfit.service.FirebaseMessageProxy
 import com.rallavex.pawfit.source.FlavorsSources
-import org.koin.dsl.module
+import org.koin.dsl.ModuleDeclaration
 
-val appHolderModule = module {
+val AppHolderModuleDeclaration: ModuleDeclaration = {
     single {
         // All four repositories must be defined in a loaded module, or this fails on first
         // injection.

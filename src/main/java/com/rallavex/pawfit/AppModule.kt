@@ -3,17 +3,17 @@ package com.rallavex.pawfit
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-val databaseModule = module(moduleDeclaration = DatabaseModuleDeclaration)
+val databaseModule = module(moduleDeclaration = DatabaseModuleDefinition())
 
-val retrofitModule = module(moduleDeclaration = RetrofitModuleDeclaration)
+val retrofitModule = module(moduleDeclaration = RetrofitModuleDefinition)
 
 val apiModule = module(moduleDeclaration = ApiModuleDeclaration)
 
-val daoModule = module(moduleDeclaration = DaoModuleDeclaration)
+val daoModule = module(moduleDeclaration = DaoModule)
 
-val dataRepositoryModule = module(moduleDeclaration = DataRepositoryModuleDeclaration)
+val dataRepositoryModule = module(moduleDeclaration = DataRepositoryModule.instance)
 
-val uiViewModelModule: Module = module(moduleDeclaration = UiViewModelModuleDeclaration)
+val uiViewModelModule: Module = module(moduleDeclaration = UiViewModelModuleBlock)
 
 val viewModelModule = module(moduleDeclaration = ViewModelModuleDeclaration)
 

@@ -1,6 +1,6 @@
 package com.rallavex.pawfit
 
-import com.rallavex.pawfit.ext.getApp
+import com.rallavex.pawfit.ext.app
 import com.rallavex.pawfit.mvp.model.jsonbean.HttpTimeOut
 import com.rallavex.pawfit.mvp.ui.activity.BaseMainActivity
 import java.util.concurrent.TimeUnit
@@ -109,7 +109,7 @@ open class BaseAppHolder internal constructor() {
          */
         @JvmStatic
         fun getAppHolder(): AppHolder? {
-            return getApp().getAppHolder()
+            return app.getAppHolder()
         }
     }
 }

@@ -69,86 +69,86 @@ internal class DataRepositoryModule : (Module) -> Unit {
         with(module) {
             // Type arguments bind each definition to the interface type, so lookups must request
             // exactly that type, not the implementation class.
-            single<FeedbackRepository>(definition = FeedbackRepositoryFactory.instance)
-            single<NeoPetDataRepository>(definition = NeoPetRepositoryFactory.instance)
+            single<FeedbackRepository>(definition = FeedbackRepositoryDefinition)
+            single<NeoPetDataRepository>(definition = NeoPetDataRepositoryDefinition)
             // The qualifier is built from the interface's full name, so moving or renaming the
             // interface changes the key. Any lookup must build the same string to find this
             // definition.
             single<UserDataSource>(StringQualifier(UserDataSource::class.getFullName() + ".Local"),
-                definition = UserDataSourceLocalFactory.instance)
+                definition = UserLocalDataSourceDefinition)
             // Local and Remote share one type and differ only by qualifier. A lookup without a
             // qualifier matches neither, because no unqualified UserDataSource is registered.
             single<UserDataSource>(StringQualifier(UserDataSource::class.getFullName() + ".Remote"),
-                definition = UserDataSourceRemoteFactory.instance)
-            single<UserDataRepository>(definition = UserDataRepositoryFactory.instance)
+                definition = userDataSourceFactory)
+            single<UserDataRepository>(definition = UserDataRepositoryFactory)
             single<PetDataSource>(StringQualifier(PetDataSource::class.getFullName() + ".Local"),
-                definition = PetDataSourceLocalFactory.instance)
+                definition = PetLocalDataSourceFactory)
             single<PetDataSource>(StringQualifier(PetDataSource::class.getFullName() + ".Remote"),
-                definition = PetDataSourceRemoteFactory.instance)
-            single<PetDataRepository>(definition = PetDataRepositoryFactory.instance)
+                definition = PetRemoteDataSourceFactory)
+            single<PetDataRepository>(definition = PetDataRepositoryFactory)
             single<TrackDataSource>(StringQualifier(TrackDataSource::class.getFullName() + ".Local"),
-                definition = TrackDataSourceLocalFactory.instance)
+                definition = TrackLocalDataSourceFactory)
             single<TrackDataSource>(StringQualifier(TrackDataSource::class.getFullName() + ".Remote"),
-                definition = TrackDataSourceRemoteFactory.instance)
-            single<TrackDataRepository>(definition = TrackDataRepositoryFactory.instance)
+                definition = TrackRemoteDataSourceDefinition)
+            single<TrackDataRepository>(definition = TrackDataRepositoryDefinition)
             single<ActivityDataSource>(StringQualifier(ActivityDataSource::class.getFullName() + ".Local"),
-                definition = ActivityDataSourceLocalFactory.instance)
+                definition = ActivityLocalDataSourceDefinition)
             single<ActivityDataSource>(StringQualifier(ActivityDataSource::class.getFullName() + ".Remote"),
-                definition = ActivityDataSourceRemoteFactory.instance)
-            single<ActivityDataRepository>(definition = ActivityDataRepositoryFactory.instance)
-            single<P3TrackerRepository>(definition = P3TrackerRepositoryFactory.instance)
-            single<TripDataRepository>(definition = TripDataRepositoryFactory.instance)
+                definition = ActivityRemoteDataSourceDefinition)
+            single<ActivityDataRepository>(definition = ActivityDataRepositoryDefinition)
+            single<P3TrackerRepository>(definition = P3TrackerRepositoryDefinition)
+            single<TripDataRepository>(definition = TripDataRepositoryDefinition)
             single<SafeZoneDataSource>(StringQualifier(SafeZoneDataSource::class.getFullName() + ".Local"),
-                definition = SafeZoneDataSourceLocalFactory.instance)
+                definition = SafeZoneLocalDataSourceDefinition)
             single<SafeZoneDataSource>(StringQualifier(SafeZoneDataSource::class.getFullName() + ".Remote"),
-                definition = SafeZoneDataSourceRemoteFactory.instance)
-            single<SafeZoneDataRepository>(definition = SafeZoneDataRepositoryFactory.instance)
+                definition = SafeZoneRemoteDataSourceDefinition)
+            single<SafeZoneDataRepository>(definition = SafeZoneDataRepositoryDefinition)
             single<PointDataSource>(StringQualifier(PointDataSource::class.getFullName() + ".Local"),
-                definition = PointDataSourceLocalFactory.instance)
+                definition = PointLocalDataSourceDefinition)
             single<PointDataSource>(StringQualifier(PointDataSource::class.getFullName() + ".Remote"),
-                definition = PointDataSourceRemoteFactory.instance)
-            single<PointDataRepository>(definition = PointDataRepositoryFactory.instance)
+                definition = PointRemoteDataSourceDefinition)
+            single<PointDataRepository>(definition = PointDataRepositoryDefinition)
             // Only a Local qualifier exists for PetBreedDataSource. A lookup with the Remote
             // qualifier finds no definition.
             single<PetBreedDataSource>(StringQualifier(PetBreedDataSource::class.getFullName() + ".Local"),
-                definition = PetBreedDataSourceLocalFactory.instance)
-            single<PetBreedRepository>(definition = PetBreedRepositoryFactory.instance)
+                definition = PetBreedLocalDataSourceDefinition)
+            single<PetBreedRepository>(definition = PetBreedRepositoryDefinition)
             // AppDataSource and ToggleDataSource are registered only under the Remote qualifier.
             single<AppDataSource>(StringQualifier(AppDataSource::class.getFullName() + ".Remote"),
-                definition = AppDataSourceRemoteFactory.instance)
-            single<AppDataRepository>(definition = AppDataRepositoryFactory.instance)
+                definition = AppRemoteDataSourceDefinition)
+            single<AppDataRepository>(definition = AppDataRepositoryDefinition)
             single<ToggleDataSource>(StringQualifier(ToggleDataSource::class.getFullName() + ".Remote"),
-                definition = ToggleDataSourceRemoteFactory.instance)
-            single<ToggleDataRepository>(definition = ToggleDataRepositoryFactory.instance)
+                definition = ToggleRemoteDataSourceDefinition)
+            single<ToggleDataRepository>(definition = ToggleDataRepositoryDefinition)
             // MessageDataSource, GuideDataSource and RecordDataSource are registered only under
             // the Local qualifier.
             single<MessageDataSource>(StringQualifier(MessageDataSource::class.getFullName() + ".Local"),
-                definition = MessageDataSourceLocalFactory.instance)
-            single<MessageDataRepository>(definition = MessageDataRepositoryFactory.instance)
+                definition = MessageLocalDataSourceDefinition)
+            single<MessageDataRepository>(definition = MessageDataRepositoryDefinition)
             single<GuideDataSource>(StringQualifier(GuideDataSource::class.getFullName() + ".Local"),
-                definition = GuideDataSourceLocalFactory.instance)
-            single<GuideDataRepository>(definition = GuideDataRepositoryFactory.instance)
+                definition = GuideLocalDataSourceDefinition)
+            single<GuideDataRepository>(definition = guideDataRepositoryFactory)
             // The factory name has no Local suffix, but the definition still sits under the Local
             // qualifier, which lookups must use.
             single<RecordDataSource>(StringQualifier(RecordDataSource::class.getFullName() + ".Local"),
-                definition = RecordDataSourceFactory.instance)
-            single<RecordDataRepository>(definition = RecordDataRepositoryFactory.instance)
+                definition = recordDataSourceFactory)
+            single<RecordDataRepository>(definition = recordDataRepositoryFactory)
             // Repositories from here on have no qualified data sources registered in this module.
-            single<NeoPaymentDataRepository>(definition = NeoPaymentDataRepositoryFactory.instance)
-            single<PawfitWalkDataRepository>(definition = PawfitWalkDataRepositoryFactory.instance)
-            single<NeoSafetyZoneDataRepository>(definition = NeoSafetyZoneDataRepositoryFactory.instance)
-            single<BadgeDataRepository>(definition = BadgeDataRepositoryFactory.instance)
-            single<WalkGuideDataRepository>(definition = WalkGuideDataRepositoryFactory.instance)
-            single<AdDataRepository>(definition = AdDataRepositoryFactory.instance)
-            single<ShareLocationDataRepository>(definition = ShareLocationDataRepositoryFactory.instance)
+            single<NeoPaymentDataRepository>(definition = neoPaymentDataRepositoryFactory)
+            single<PawfitWalkDataRepository>(definition = pawfitWalkDataRepositoryFactory)
+            single<NeoSafetyZoneDataRepository>(definition = neoSafetyZoneDataRepositoryFactory)
+            single<BadgeDataRepository>(definition = badgeDataRepositoryFactory)
+            single<WalkGuideDataRepository>(definition = walkGuideDataRepositoryFactory)
+            single<AdDataRepository>(definition = adDataRepositoryFactory)
+            single<ShareLocationDataRepository>(definition = shareLocationDataRepositoryFactory)
             // These payment factories put Local or Remote before DataSource in their names, yet
             // the qualifiers follow the same pattern as the others.
             single<PaymentDataSource>(StringQualifier(PaymentDataSource::class.getFullName() + ".Local"),
-                definition = PaymentLocalDataSourceFactory.instance)
+                definition = paymentLocalDataSourceFactory)
             single<PaymentDataSource>(StringQualifier(PaymentDataSource::class.getFullName() + ".Remote"),
-                definition = PaymentRemoteDataSourceFactory.instance)
-            single<PaymentDataRepository>(definition = PaymentDataRepositoryFactory.instance)
-            single<WifiRepository>(definition = WifiRepositoryFactory.instance)
+                definition = paymentRemoteDataSourceFactory)
+            single<PaymentDataRepository>(definition = paymentDataRepositoryFactory)
+            single<WifiRepository>(definition = wifiRepositoryFactory)
         }
     }
 }

@@ -9,7 +9,7 @@ class DatabaseModuleDefinition : Function1<Module, Unit> {
         module.apply {
             // Both databases are registered as single, so every consumer shares one instance per
             // Koin container.
-            single<AppDatabase>(definition = AppDatabaseDefinition())
+            single<AppDatabase>(definition = AppDatabaseFactory.instance)
             single<PointDatabase>(definition = PointDatabaseDefinition())
         }
     }

@@ -2,19 +2,19 @@ package com.rallavex.pawfit
 
 import android.content.ComponentCallbacks
 import com.rallavex.pawfit.mvp.model.source.feedback.FeedbackRepository
-import org.koin.android.ext.android.e
-import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 
 /**
  * Resolves [FeedbackRepository] through Koin.
  */
-class FeedbackRepositoryProvider(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val function: (() -> ParametersHolder)?) : () -> Any {
+class FeedbackRepositoryProvider(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val function: (() -> DefinitionParameters)?) : () -> Any {
     /**
      * No result is kept between calls; qualifier and function, possibly null, are forwarded
      * exactly as given.
      */
     override fun invoke(): Any {
-        return callbacks.e().y().t(FeedbackRepository::class, qualifier, function)
+        return callbacks.getKoin().rootScope.get(FeedbackRepository::class, qualifier, function)
     }
 }

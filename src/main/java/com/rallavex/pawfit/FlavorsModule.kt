@@ -19,7 +19,7 @@ import com.rallavex.pawfit.mvp.viewmodel.PricePlansViewModel
 import com.rallavex.pawfit.mvp.viewmodel.SubscriptionUpgradeViewModel
 import com.rallavex.pawfit.mvp.viewmodel.UpgradeOrderSummaryViewModel
 import com.rallavex.pawfit.mvp.viewmodel.UpgradePremiumViewModel
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -31,15 +31,15 @@ import retrofit2.Retrofit
 val flavorsRetrofitModule = module {
     // Retrofit requires each base URL to end with "/". Endpoint paths resolve relative to it, so
     // "api/v1/" prefixes every business call.
-    single<Retrofit>(paymentRetrofitQualifier) { RetrofitCreator.createRetrofit(get<App>(),"https://payment.example/", isLogEnable = true) }
-    single<Retrofit>(businessRetrofitQualifier) { RetrofitCreator.createRetrofit(get<App>(),"https://business.example/api/v1/", isLogEnable = true) }
-    single<Retrofit>(healthRetrofitQualifier) { RetrofitCreator.createRetrofit(get<App>(),"https://health.example/", isLogEnable = true) }
+    single<Retrofit>(paymentRetrofitQualifier()) { RetrofitCreator.createRetrofit(get<App>(),"https://payment.example/", true) }
+    single<Retrofit>(businessRetrofitQualifier()) { RetrofitCreator.createRetrofit(get<App>(),"https://business.example/api/v1/", true) }
+    single<Retrofit>(healthRetrofitQualifier()) { RetrofitCreator.createRetrofit(get<App>(),"https://health.example/", true) }
 }
 
 val flavorsApiModule = module {
     // This is built lazily on first request, so its module may be listed before
     // flavorsRetrofitModule.
-    single<BindPetApi> { get<Retrofit>(businessRetrofitQualifier).create(BindPetApi::class.java) }
+    single<BindPetApi> { get<Retrofit>(businessRetrofitQualifier()).create(BindPetApi::class.java) }
 }
 
 val flavorsDataRepositoryModule = module {

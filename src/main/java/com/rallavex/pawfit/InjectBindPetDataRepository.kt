@@ -2,18 +2,19 @@ package com.rallavex.pawfit
 
 import android.content.ComponentCallbacks
 import com.rallavex.pawfit.mvp.model.source.bindpet.BindPetDataRepository
-import org.koin.android.ext.android.ComponentCallbackExtKt
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 
 class InjectBindPetDataRepository(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> Any)?
+    private val parameters: (() -> DefinitionParameters)?
 ) : Function0<BindPetDataRepository> {
     /**
      * Each call repeats the lookup for BindPetDataRepository with the stored qualifier and
      * parameters; nothing is cached here.
      */
     override fun invoke(): BindPetDataRepository =
-        ComponentCallbackExtKt.e(callbacks).y().t(BindPetDataRepository::class, qualifier, parameters)
+        callbacks.getKoin().rootScope.get(BindPetDataRepository::class, qualifier, parameters)
 }

@@ -2,19 +2,19 @@ package com.rallavex.pawfit
 
 import android.content.ComponentCallbacks
 import com.rallavex.pawfit.mvp.model.source.tracker.P3TrackerRepository
-import org.koin.android.ext.android.e
-import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 
 /**
  * Resolves [P3TrackerRepository] through Koin.
  */
-class P3TrackerRepositoryProvider(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val function: (() -> ParametersHolder)?) : () -> Any {
+class P3TrackerRepositoryProvider(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val function: (() -> DefinitionParameters)?) : () -> Any {
     /**
      * Nothing is cached here, so each call repeats the lookup; callers must cast the Any result
      * themselves.
      */
     override fun invoke(): Any {
-        return callbacks.e().y().t(P3TrackerRepository::class, qualifier, function)
+        return callbacks.getKoin().rootScope.get(P3TrackerRepository::class, qualifier, function)
     }
 }

@@ -80,123 +80,98 @@ import com.rallavex.pawfit.mvp.presenter.*
 import com.rallavex.pawfit.mvp.presenter.GiftCodeContract
 import com.rallavex.pawfit.mvp.presenter.SubTimeContract
 
-import org.koin.android.ext.koin.androidContext
-import org.koin.dsl.module
+import org.koin.dsl.ModuleDeclaration
 
 /**
  * Koin Module
  *
  * */
-val presenterModule = module {
+val PresenterModuleDeclaration: ModuleDeclaration = {
     // Each binding is a factory, so every injection builds a new presenter and no state is shared
-    // between screens or kept after the holder goes away. The single get() is resolved by the
-    // constructor's parameter type. That type must be declared in another module loaded into the
-    // same Koin application; if it is not, the failure shows up when the presenter is first
-    // requested, not when Koin starts.
-    factory<UserRegisterContract.Presenter> { SignUpPresenter(get()) }
-    factory<UserProfileUpdateContract.Presenter> { UserFullProfilePresenter(get()) }
-    factory<SocialLoginContact.Presenter> { SocialLoginPresenter(get()) }
-    factory<AccountContract.Presenter> { AccountPresenter(get()) }
-    factory<UploadFileContract.Presenter> { UploadFilePresenter(get()) }
-    factory<LogoutContract.Presenter> { LogoutPresenter(get()) }
-    factory<ActivityGoalContract.Presenter> { ActivityGoalPresenter(get()) }
-    factory<GuideContract.Presenter> { GuidePresenter(get()) }
-    // androidContext() returns the Context registered when Koin was started, not the Activity or
-    // Fragment that asks for the presenter. If no context was registered at startup, this lookup
-    // throws when the presenter is first requested.
-    factory<DeviceUpdateCheckerContract.Presenter> {
-        DeviceUpdateCheckerPresenter(
-            androidContext(),
-            get()
-        )
-    }
-    // The presenters from here to the end of the first group take the context first and the
-    // resolved dependency second. Swapping the argument order does not compile, because each
-    // lambda passes them positionally to the constructor.
-    factory<DownloadFileContract.Presenter> { DownloadFilePresenter(androidContext(), get()) }
-    factory<PaceCounterContract.Presenter> { PaceCounterPresenter(androidContext(), get()) }
-    factory<WifiSettingContract.Presenter> { WifiSettingPresenter(androidContext(), get()) }
-    factory<TemperatureSettingContract.Presenter> { TemperatureSettingPresenter(androidContext(), get()) }
-    factory<NeoTripContract.Presenter> { NeoTripPresenter(get()) }
-    factory<ToggleContract.Presenter> { TogglePresenter(get()) }
-    factory<TrackerLocationContract.Presenter> { TrackerLocationPresenter(get()) }
-    factory<UpdateAudioContract.Presenter> { UpdateAudioPresenter(get()) }
-    factory<AudioQuotaContract.Presenter> { AudioQuotaPresenter(get()) }
-    factory<DataUsageContract.Presenter> { DataUsagePresenter(get()) }
-    // The Impl suffix on these class names is only naming. The binding key is still the
-    // Contract.Presenter interface, so callers never refer to the Impl types.
-    factory<DeviceLocationContract.Presenter> {
-        DeviceLocationPresenterImpl(
-            androidContext(),
-            get()
-        )
-    }
-    factory<PetProfileEditContract.Presenter> { PetProfileEditPresenterImpl(androidContext(), get()) }
-    factory<DeviceVersionContract.Presenter> { DeviceVersionPresenterImpl(androidContext(), get()) }
-    factory<DownloadAWSFileContract.Presenter> { DownloadAWSFilePresenterImpl(androidContext(), get()) }
-    factory<EmailContract.Presenter> { EmailPresenterImpl(androidContext(), get()) }
-    factory<ExportTripsContract.Presenter> { ExportTripsPresenterImpl(androidContext(), get()) }
-    factory<SafeZoneValuesContract.Presenter> { SafeZoneValuesPresenterImpl(androidContext(), get()) }
-    factory<FotaUpgradeContract.Presenter> { FotaUpgradePresenterImpl(androidContext(), get()) }
-    factory<InviteeManagerContract.Presenter> { InviteeManagerPresenterImpl(androidContext(), get()) }
-    factory<InviteePetEnableContract.Presenter> { InviteePetEnablePresenterImpl(androidContext(), get()) }
-    factory<InviteePetListContract.Presenter> { InviteePetListPresenterImpl(androidContext(), get()) }
-    factory<InviteeSafeZoneContract.Presenter> { InviteeSafeZonePresenterImpl(androidContext(), get()) }
-    factory<MultiHomeWifiContract.Presenter> { MultiHomeWifiPresenterImpl(androidContext(), get()) }
-    factory<PawfitAudioContract.Presenter> { PawfitAudioPresenterImpl(get()) }
-    factory<PetInitCheckerContract.Presenter> { PetInitCheckerPresenterImpl(get()) }
-    factory<QueryPowerContract.Presenter> { QueryPowerPresenterImpl(get()) }
-    factory<SafetyZoneToggleContract.Presenter> { SafetyZoneTogglePresenterImpl(get()) }
-    factory<SafeZoneEnableContract.Presenter> { SafeZoneEnablePresenterImpl(get()) }
-    factory<SafetyZoneContract.Presenter> { SafetyZonePresenterImpl(get()) }
-    factory<SafetyZoneDeleteContract.Presenter> { SafetyZoneDeletePresenterImpl(get()) }
-    factory<RequestSharingContract.Presenter> { RequestSharingPresenterImpl(get()) }
-    factory<QueryWifiContract.Presenter> { QueryWifiPresenterImpl(get()) }
-    factory<ReaderContract.Presenter> { ReaderPresenterImpl(get()) }
-    // These three presenters receive the Koin container itself rather than a resolved dependency.
-    // They look up what they need later, when they ask for it. A missing definition therefore
-    // surfaces inside the presenter at that later call, not while it is being constructed.
-    factory<PowerSaveContract.Presenter> { PowerSavePresenter(getKoin()) }
-    factory<PetSelectedContract.Presenter> { PetSelectedPresenter(getKoin()) }
-    factory<PetSafeZoneUpdateContract.Presenter> { PetSafeZoneUpdatePresenter(getKoin()) }
-    // From here the bindings go back to resolving a dependency by type at construction. Only the
-    // three presenters above hold the container.
-    factory<PetLastSettingContract.Presenter> { PetLastSettingPresenter(get()) }
-    factory<PetInviteeContract.Presenter> { PetInviteePresenter(get()) }
-    factory<DeletePetContract.Presenter> { DeletePetPresenter(androidContext(), get()) }
-    factory<ShareTokenContract.Presenter> { ShareTokenPresenter(androidContext(), get()) }
-    factory<ForgotPasswordContract.Presenter> { ForgotPasswordPresenter(androidContext(), get()) }
-    factory<MessageCenterContract.Presenter> { MessageCenterPresenter(androidContext(), get()) }
-    factory<MessageGroupContract.Presenter> { MessageGroupPresenter(androidContext(), get()) }
-    factory<MessageSearchContract.Presenter> { MessageSearchPresenter(androidContext(), get()) }
-    factory<PetBreedsContract.Presenter> { PetBreedsPresenter(androidContext(), get()) }
-    factory<SafeZoneAddContract.Presenter> { SafeZoneAddPresenter(androidContext(), get()) }
-    factory<ResetDataUsageContract.Presenter> { ResetDataUsagePresenter(androidContext(), get()) }
-    factory<SafeZoneDeleteContract.Presenter> { SafeZoneDeletePresenter(androidContext(), get()) }
-    factory<SafeZoneUpdateContract.Presenter> { SafeZoneUpdatePresenter(androidContext(), get()) }
-    factory<SafeZoneListContract.Presenter> { SafeZoneListPresenter(androidContext(), get()) }
-    factory<WatchLoginContract.Presenter> { WatchLoginPresenter(androidContext(), get()) }
-    factory<BluetoothOpenContract.Presenter> { BluetoothOpenPresenter(androidContext(), get()) }
-    factory<TrackerTypeContract.Presenter> { TrackerTypePresenter(androidContext(), get()) }
-    factory<AppMessageContract.Presenter> { AppMessagePresenter(androidContext(), get()) }
-    factory<BillingItemDateContract.Presenter> { BillingItemDatePresenter(androidContext(), get()) }
-    factory<BillingListContract.Presenter> { BillingListPresenter(androidContext(), get()) }
-    factory<BillingItemCheckContract.Presenter> { BillingItemCheckPresenter(androidContext(), get()) }
+    // between screens or kept after the holder goes away. Each definition takes the view from the
+    // injection parameters and resolves the rest by type; a type that no loaded module declares
+    // fails when the presenter is first requested, not when Koin starts.
+    factory<UserRegisterContract.Presenter>(definition = UserRegisterPresenterFactory())
+    factory<UserProfileUpdateContract.Presenter>(definition = UserProfileUpdatePresenterFactory())
+    factory<SocialLoginContact.Presenter>(definition = SocialLoginPresenterFactory)
+    factory<AccountContract.Presenter>(definition = AccountPresenterFactory)
+    factory<UploadFileContract.Presenter>(definition = UploadFilePresenterFactory)
+    factory<LogoutContract.Presenter>(definition = LogoutPresenterFactory.instance)
+    factory<ActivityGoalContract.Presenter>(definition = ActivityGoalPresenterFactory.instance)
+    factory<GuideContract.Presenter>(definition = GuidePresenterFactory)
+    factory<DeviceUpdateCheckerContract.Presenter>(definition = DeviceUpdateCheckerPresenterFactory)
+    factory<DownloadFileContract.Presenter>(definition = DownloadFilePresenterFactory())
+    factory<PaceCounterContract.Presenter>(definition = PaceCounterPresenterFactory())
+    factory<WifiSettingContract.Presenter>(definition = WifiSettingPresenterFactory())
+    factory<TemperatureSettingContract.Presenter>(definition = TemperatureSettingPresenterFactory())
+    factory<NeoTripContract.Presenter>(definition = NeoTripPresenterFactory())
+    factory<ToggleContract.Presenter>(definition = TogglePresenterFactory())
+    factory<TrackerLocationContract.Presenter>(definition = TrackerLocationPresenterFactory())
+    factory<UpdateAudioContract.Presenter>(definition = UpdateAudioPresenterFactory())
+    factory<AudioQuotaContract.Presenter>(definition = AudioQuotaPresenterFactory())
+    factory<DataUsageContract.Presenter>(definition = DataUsagePresenterFactory())
+    factory<DeviceLocationContract.Presenter>(definition = DeviceLocationPresenterFactory)
+    factory<PetProfileEditContract.Presenter>(definition = PetProfileEditPresenterFactory)
+    factory<DeviceVersionContract.Presenter>(definition = DeviceVersionPresenterFactory)
+    factory<DownloadAWSFileContract.Presenter>(definition = DownloadAWSFilePresenterFactory)
+    factory<EmailContract.Presenter>(definition = EmailPresenterFactory)
+    factory<ExportTripsContract.Presenter>(definition = ExportTripsPresenterFactory)
+    factory<SafeZoneValuesContract.Presenter>(definition = SafeZoneValuesPresenterFactory)
+    factory<FotaUpgradeContract.Presenter>(definition = FotaUpgradePresenterFactory)
+    factory<InviteeManagerContract.Presenter>(definition = InviteeManagerPresenterFactory)
+    factory<InviteePetEnableContract.Presenter>(definition = InviteePetEnablePresenterFactory)
+    factory<InviteePetListContract.Presenter>(definition = InviteePetListPresenterFactory)
+    factory<InviteeSafeZoneContract.Presenter>(definition = InviteeSafeZonePresenterFactory)
+    factory<MultiHomeWifiContract.Presenter>(definition = MultiHomeWifiPresenterFactory)
+    factory<PawfitAudioContract.Presenter>(definition = PawfitAudioPresenterFactory)
+    factory<PetInitCheckerContract.Presenter>(definition = PetInitCheckerPresenterFactory)
+    factory<QueryPowerContract.Presenter>(definition = QueryPowerPresenterFactory)
+    factory<SafetyZoneToggleContract.Presenter>(definition = SafetyZoneTogglePresenterFactory)
+    factory<SafeZoneEnableContract.Presenter>(definition = PetSafeZoneEnablePresenterFactory)
+    factory<SafetyZoneContract.Presenter>(definition = SafetyZonePresenterFactory)
+    factory<SafetyZoneDeleteContract.Presenter>(definition = SafetyZoneDeletePresenterFactory)
+    factory<RequestSharingContract.Presenter>(definition = RequestSharingPresenterFactory)
+    factory<QueryWifiContract.Presenter>(definition = QueryWifiPresenterFactory)
+    factory<ReaderContract.Presenter>(definition = ReaderPresenterFactory)
+    factory<PowerSaveContract.Presenter>(definition = PowerSavePresenterFactory)
+    factory<PetSelectedContract.Presenter>(definition = PetSelectedPresenterFactory)
+    factory<PetSafeZoneUpdateContract.Presenter>(definition = PetSafeZoneUpdatePresenterFactory)
+    factory<PetLastSettingContract.Presenter>(definition = PetLastSettingPresenterFactory)
+    factory<PetInviteeContract.Presenter>(definition = PetInviteePresenterFactory)
+    factory<DeletePetContract.Presenter>(definition = DeletePetPresenterFactory)
+    factory<ShareTokenContract.Presenter>(definition = ShareTokenPresenterFactory)
+    factory<ForgotPasswordContract.Presenter>(definition = ForgotPasswordPresenterFactory)
+    factory<MessageCenterContract.Presenter>(definition = MessageCenterPresenterFactory)
+    factory<MessageGroupContract.Presenter>(definition = MessageGroupPresenterFactory)
+    factory<MessageSearchContract.Presenter>(definition = MessageSearchPresenterFactory)
+    factory<PetBreedsContract.Presenter>(definition = PetBreedsPresenterFactory)
+    factory<SafeZoneAddContract.Presenter>(definition = SafeZoneAddPresenterFactory)
+    factory<ResetDataUsageContract.Presenter>(definition = ResetDataUsagePresenterFactory)
+    factory<SafeZoneDeleteContract.Presenter>(definition = SafeZoneDeletePresenterFactory)
+    factory<SafeZoneUpdateContract.Presenter>(definition = SafeZoneUpdatePresenterFactory)
+    factory<SafeZoneListContract.Presenter>(definition = SafeZoneListPresenterFactory)
+    factory<WatchLoginContract.Presenter>(definition = WatchLoginPresenterFactory.instance)
+    factory<BluetoothOpenContract.Presenter>(definition = BluetoothOpenPresenterFactory.instance)
+    factory<TrackerTypeContract.Presenter>(definition = TrackerTypePresenterFactory.instance)
+    factory<AppMessageContract.Presenter>(definition = AppMessagePresenterFactory.instance)
+    factory<BillingItemDateContract.Presenter>(definition = BillingItemDatePresenterFactory.instance)
+    factory<BillingListContract.Presenter>(definition = BillingListPresenterFactory.instance)
+    factory<BillingItemCheckContract.Presenter>(definition = BillingItemCheckPresenterFactory.instance)
     // GiftCodeContract is imported from the presenter package, not the contract package, unlike
     // most contracts here. Binding by interface type works the same way wherever the interface
     // lives, so moving it only changes the import.
-    factory<GiftCodeContract.Presenter> { GiftCodePresenter(androidContext(), get()) }
-    factory<PaymentCancelContract.Presenter> { PaymentCancelPresenter(androidContext(), get()) }
-    factory<PaymentPendingContract.Presenter> { PaymentPendingPresenter(androidContext(), get()) }
-    factory<PlanPreCheckContract.Presenter> { PlanPreCheckPresenter(androidContext(), get()) }
-    factory<PortalPayContract.Presenter> { PortalPayPresenter(androidContext(), get()) }
-    factory<RefundContract.Presenter> { RefundPresenter(androidContext(), get()) }
-    factory<SubmitPayContract.Presenter> { SubmitPayPresenter(androidContext(), get()) }
-    factory<SubscriptionCancelContract.Presenter> { SubscriptionCancelPresenter(androidContext(), get()) }
+    factory<GiftCodeContract.Presenter>(definition = GiftCodePresenterFactory.instance)
+    factory<PaymentCancelContract.Presenter>(definition = PaymentCancelPresenterFactory.instance)
+    factory<PaymentPendingContract.Presenter>(definition = PaymentPendingPresenterFactory.instance)
+    factory<PlanPreCheckContract.Presenter>(definition = PlanPreCheckPresenterFactory.instance)
+    factory<PortalPayContract.Presenter>(definition = PortalPayPresenterFactory.instance)
+    factory<RefundContract.Presenter>(definition = RefundPresenterFactory.instance)
+    factory<SubmitPayContract.Presenter>(definition = SubmitPayPresenterFactory)
+    factory<SubscriptionCancelContract.Presenter>(definition = SubscriptionCancelPresenterFactory)
     // SubTimeContract also comes from the presenter package. The same rule holds: only the import
     // path depends on where it is declared.
-    factory<SubTimeContract.Presenter> { SubTimePresenter(androidContext(), get()) }
-    factory<TrackerStatusContract.Presenter> { TrackerStatusPresenter(androidContext(), get()) }
-    factory<BillingHistoryContract.Presenter> { BillingHistoryPresenter(androidContext(), get()) }
-    factory<PricePlanContract.Presenter> { PricePlanPresenter(androidContext(), get()) }
+    factory<SubTimeContract.Presenter>(definition = SubTimePresenterFactory)
+    factory<TrackerStatusContract.Presenter>(definition = TrackerStatusPresenterFactory)
+    factory<BillingHistoryContract.Presenter>(definition = BillingHistoryPresenterFactory)
+    factory<PricePlanContract.Presenter>(definition = PricePlanPresenterFactory)
 }

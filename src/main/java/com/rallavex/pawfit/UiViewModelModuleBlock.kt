@@ -3,7 +3,7 @@ package com.rallavex.pawfit
 import com.rallavex.pawfit.mvp.uiviewmodel.InviteeManagerUIViewModel
 import com.rallavex.pawfit.mvp.uiviewmodel.PawfitIdEditUIViewModel
 import com.rallavex.pawfit.mvp.uiviewmodel.PetShareQrcodeUIViewModel
-import org.koin.android.viewmodel.dsl.setIsViewModel
+import org.koin.androidx.viewmodel.dsl.setIsViewModel
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Definition
 import org.koin.core.definition.Kind

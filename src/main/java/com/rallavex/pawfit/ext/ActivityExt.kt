@@ -42,7 +42,7 @@ fun Activity.applyNavigationBarColor(color: Int) {
 }
 
 fun Activity.hideKeyboard() {
-    (App.getContext().getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
+    (App.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
             ?.hideSoftInputFromWindow(window.decorView.windowToken, 0)
 }
 
@@ -115,7 +115,7 @@ fun Activity.shouldShowAnyRationale(vararg permissions:String):Boolean{
     // Permissions are recorded by grant() when a request is subscribed. If none of them was ever
     // requested, this returns true. Below API 23 it always returns false, as does an empty list
     // once the first check passes.
-    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !App.getInstance().permissionUtils.containsAny(*permissions)){
+    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !App.instance.permissionUtils.containsAny(*permissions)){
         return true
     }
     for(permission in permissions){
@@ -137,7 +137,7 @@ fun Activity.shouldShowAnyRationale(vararg permissions:String):Boolean{
  * @return true if the permissions were never requested before or a rationale should be shown
  */
 fun Fragment.shouldShowAnyRationaleForFragment(vararg permissions:String):Boolean{
-    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !App.getInstance().permissionUtils.containsAny(*permissions)){
+    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !App.instance.permissionUtils.containsAny(*permissions)){
         return true
     }
     for(permission in permissions){
@@ -176,7 +176,7 @@ fun FragmentActivity.allowPermissions(
             .doOnSubscribe {
                 // The permissions are recorded on subscribe, before the user answers, so a denied
                 // request still counts as requested.
-                App.getInstance().permissionUtils.grant(*permissions)
+                App.instance.permissionUtils.grant(*permissions)
             }
 }
 
@@ -206,7 +206,7 @@ fun RxPermissions.allowPermissionsEachToListAndAnyNeed(
                         }
             }
             .doOnSubscribe {
-                App.getInstance().permissionUtils.grant(*permissions)
+                App.instance.permissionUtils.grant(*permissions)
             }
 }
 
@@ -234,7 +234,7 @@ fun FragmentActivity.allowPermissionsEachToListAndAnyNeed(
                         }
             }
             .doOnSubscribe {
-                App.getInstance().permissionUtils.grant(*permissions)
+                App.instance.permissionUtils.grant(*permissions)
             }
 }
 

@@ -143,7 +143,7 @@ internal fun isWifiConnected(): Boolean {
 
 internal fun App.isLocationRecent(): Boolean {
     // Recent means the last Wi-Fi scan is under 65000 ms (65 s) old.
-    return System.currentTimeMillis() - App.getInstance().phoneWifiList.scanTime < 65000L
+    return System.currentTimeMillis() - App.instance.phoneWifiList.scanTime < 65000L
 }
 
 fun checkNetworkThen(function: (() -> Unit)? = null) {
@@ -161,8 +161,8 @@ fun Context.stopServiceSafely(intent: Intent): Boolean {
         return true
     } catch (e: Exception) {
         // Failures are reported with the login state and turn into a false result.
-        App.getInstance().bugReportTools.start(this, "isFrontEnd", app.isLoggedIn().toString() ?: "unknown")
-        App.getInstance().bugReportTools.pushErr(e)
+        App.instance.bugReportTools.start(this, "isFrontEnd", app.isLoggedIn().toString() ?: "unknown")
+        App.instance.bugReportTools.pushErr(e)
         return false
     }
 }
@@ -173,7 +173,7 @@ fun Context.stopServiceSafely(intent: Intent): Boolean {
  */
 fun Context.startBackgroundService(intent: Intent): Boolean {
     try {
-        val isLogging = App.getInstance().isLoggedIn()
+        val isLogging = App.instance.isLoggedIn()
         // On O and above nothing starts while logged out. Below O the service starts regardless.
         if (!isLogging && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return false
@@ -182,8 +182,8 @@ fun Context.startBackgroundService(intent: Intent): Boolean {
         }
         return true
     } catch (e: Exception) {
-        App.getInstance().bugReportTools.start(this, "isFrontEnd", app.isLoggedIn().toString() ?: "unknown")
-        App.getInstance().bugReportTools.pushErr(e)
+        App.instance.bugReportTools.start(this, "isFrontEnd", app.isLoggedIn().toString() ?: "unknown")
+        App.instance.bugReportTools.pushErr(e)
         return false
     }
 }
@@ -201,8 +201,8 @@ fun Context.startServiceCompat(intent: Intent): Boolean {
         }
         return true
     } catch (e: Exception) {
-        App.getInstance().bugReportTools.start(this, "isFrontEnd", app.isLoggedIn().toString() ?: "unknown")
-        App.getInstance().bugReportTools.pushErr(e)
+        App.instance.bugReportTools.start(this, "isFrontEnd", app.isLoggedIn().toString() ?: "unknown")
+        App.instance.bugReportTools.pushErr(e)
         return false
     }
 }
@@ -219,7 +219,7 @@ fun hasAllPermissions(vararg permissions: String): Boolean {
     // An empty list gives true, whereas hasAnyPermission gives false. Exceptions here are not
     // caught.
     permissions.forEach {
-        val grand = ContextCompat.checkSelfPermission(App.getContext(), it)
+        val grand = ContextCompat.checkSelfPermission(App.context, it)
         val alright = grand == PackageManager.PERMISSION_GRANTED
         if (!alright) {
             return false
@@ -233,7 +233,7 @@ fun hasAllPermissions(vararg permissions: String): Boolean {
  */
 fun hasAnyPermission(vararg permissions: String): Boolean {
     permissions.forEach {
-        val grand = ContextCompat.checkSelfPermission(App.getContext(), it)
+        val grand = ContextCompat.checkSelfPermission(App.context, it)
         val alright = grand == PackageManager.PERMISSION_GRANTED
         if (alright) {
             return true
@@ -248,7 +248,7 @@ fun hasAnyPermission(vararg permissions: String): Boolean {
 fun hasPermission(permission: String): Boolean {
     // Any exception counts as not granted.
     try {
-        val grand = ContextCompat.checkSelfPermission(App.getContext(), permission)
+        val grand = ContextCompat.checkSelfPermission(App.context, permission)
         val alright = grand == PackageManager.PERMISSION_GRANTED
         if (alright) {
             return true
@@ -261,7 +261,7 @@ fun hasPermission(permission: String): Boolean {
 
 
 val app: App
-    get() = App.getInstance()
+    get() = App.instance
 
 val appContext: Context
-    get() = App.getContext()
+    get() = App.context

@@ -152,7 +152,7 @@ fun BillingItemRecord.getNextRenewalTime(): Long? {
 }
 
 fun BillingItemRecord.getBillingPet(): BasePetRecord? {
-    return getCurrentUser().findPetRecordByIdentity(identity)
+    return currentUser.findPetRecordByIdentity(identity)
 }
 
 
@@ -307,7 +307,7 @@ fun BillingItemRecord.getStatusText(): String? {
 // Plan length in years, at most one
 fun SubscriptionPlanRecord.getDurationText():String {
     val years = min(months / 12, 1)
-    return getLanguage().getQuantityText("FORMAT_PET_AGE", years, 0).toString()
+    return language.getQuantityText("FORMAT_PET_AGE", years, 0).toString()
 }
 
 

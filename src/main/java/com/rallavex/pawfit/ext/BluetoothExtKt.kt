@@ -13,7 +13,7 @@ val BluetoothDeviceWrapper.isBonded:Boolean get() = bondState2 == 12
 fun BasePetRecord.isPetConnected():Boolean {
     // A missing or blank name means not connected, and the scanner is never queried.
     val deviceName = this.findName()?.takeIf { it.isNotBlank() } ?: return false
-    val app = App.getInstance()
+    val app = App.instance
     val keepBleScanner = app.keepBleScanner
     // P3 trackers also count as connected through a p3BleManager holder without any scan sighting.
     return if (isP3Tracker()) {
@@ -24,7 +24,7 @@ fun BasePetRecord.isPetConnected():Boolean {
 }
 
 fun isIdentityConnected(identity: String):Boolean {
-    val app = App.getInstance()
+    val app = App.instance
     val keepBleScanner = app.keepBleScanner
     // Checks the P3 holder for any identity and scans under the name built from it.
     return app.p3BleManager.isHolderConnected(identity) || keepBleScanner.findAliveDeviceWithin(buildPawfitName(identity)) != null

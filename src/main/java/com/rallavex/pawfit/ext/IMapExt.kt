@@ -10,7 +10,7 @@ import com.rallavex.imap.IMapHolder
  * @receiver IMapHolder
  * @return String
  */
-fun IMapHolder.getFullTag():String = getLanguage().tag + tag
+fun IMapHolder.getFullTag():String = language.tag + tag
 
 /**
  * 镜头动画缩放，或镜头缩放

@@ -1,3 +1,5 @@
+@file:JvmName("PawfitWalkRecordExtKt")
+
 package com.rallavex.pawfit.ext
 
 import com.google.gson.reflect.TypeToken

@@ -124,7 +124,7 @@ fun BasePetRecord.updateGpsLive(): Boolean {
                 gpsOpenReceiverCount = 0
             } else {
                 gpsOpenReceiverCount = 0
-                val repository = App.getInstance().walkGuideDataRepository
+                val repository = App.instance.walkGuideDataRepository
                 repository.liveCheckFinishCount = repository.liveCheckFinishCount + 1
                 EventBus.getDefault().post(LiveCheckFinishMsg(pid))
                 submitTimingRecordByName("ts_gps", 10 * 60 * 1000)

@@ -1,3 +1,5 @@
+@file:JvmName("ResourceExtKt")
+
 package com.rallavex.pawfit.ext
 
 import android.content.Context
@@ -111,6 +113,10 @@ fun getRawUri(@RawRes rawRes: Int): Uri {
 	return Uri.parse("android.resource://" + getAppContext().packageName + "/" + rawRes)
 }
 
+fun getStringValue(@StringRes stringRes: Int): String {
+	return getString2(stringRes)
+}
+
 fun getString(stringRes: Int): String {
 	return getString2(stringRes)
 }
@@ -171,7 +177,7 @@ private fun getAppContext(): Context {
 }
 
 private fun getCurrentResources(): Resources {
-	return getLanguage().getContext().resources
+	return language.getContext().resources
 }
 
 fun createLocaleContext(locale: Locale): Context {

@@ -5,10 +5,10 @@ import java.util.Calendar
 import java.util.Date
 
 /**
- * Uses the locale from getLanguage() rather than the device default locale.
+ * Uses the locale from language rather than the device default locale.
  */
 fun createFormat(string: String?):SimpleDateFormat{
-   return SimpleDateFormat(string, getLanguage().locale)
+   return SimpleDateFormat(string, language.locale)
 }
 
 fun SimpleDateFormat.formatMillis(millis: Long): String {

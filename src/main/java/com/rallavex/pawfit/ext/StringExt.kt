@@ -11,7 +11,7 @@ import org.json.JSONObject
 
 fun getDecimalFormatSymbols(): DecimalFormatSymbols {
     return DecimalFormatSymbols(
-        getLanguage().locale
+        language.locale
     )
 }
 
@@ -59,7 +59,7 @@ fun String?.upperCaseFirst() : String{
 }
 
 fun formatLocalized(format: String, vararg args: Any?): String {
-    return String.format(getLanguage().locale, format, *args)
+    return String.format(language.locale, format, *args)
 }
 
 /**

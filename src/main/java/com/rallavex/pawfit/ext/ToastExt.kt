@@ -29,7 +29,7 @@ fun Context.showInfoRes(@StringRes res: Int, duration: Int = Toast.LENGTH_LONG, 
 
 fun Context.showInfoText(msg: CharSequence, duration: Int = Toast.LENGTH_LONG, withIcon: Boolean = true) {
     // Nothing is shown while logged out.
-    if (!App.getInstance().isLoggedIn) {
+    if (!App.instance.isLoggedIn) {
         return
     }
     // Empty text is dropped, which includes the empty string getErrorMessage returns for a 403.
@@ -55,7 +55,7 @@ fun Context.showErrorRes(@StringRes res: Int, duration: Int = Toast.LENGTH_LONG,
  * Same login, empty-text and duplicate handling as showInfoText.
  */
 fun Context.showErrorText(msg: CharSequence, duration: Int = Toast.LENGTH_LONG, withIcon: Boolean = true) {
-    if (!App.getInstance().isLoggedIn) {
+    if (!App.instance.isLoggedIn) {
         return
     }
     if (msg.isEmpty()){
@@ -71,7 +71,7 @@ fun Context.showErrorText(msg: CharSequence, duration: Int = Toast.LENGTH_LONG, 
 }
 
 fun Context.showCustomToast(msg: CharSequence, duration: Int = Toast.LENGTH_LONG, withIcon: Boolean = true, set: ToastGravity? = null) {
-    if (!App.getInstance().isLoggedIn) {
+    if (!App.instance.isLoggedIn) {
         return
     }
     if (msg.isEmpty()){
@@ -96,7 +96,7 @@ fun Context.showSuccessRes(@StringRes res: Int, duration: Int = Toast.LENGTH_LON
 }
 
 fun Context.showSuccessText(msg: CharSequence, duration: Int = Toast.LENGTH_LONG, withIcon: Boolean = true) {
-    if (!App.getInstance().isLoggedIn) {
+    if (!App.instance.isLoggedIn) {
         return
     }
     if (msg.isEmpty()){
@@ -116,7 +116,7 @@ fun Context.showWarningRes(@StringRes res: Int, duration: Int = Toast.LENGTH_LON
 }
 
 fun Context.showWarningText(msg: CharSequence, duration: Int = Toast.LENGTH_LONG, withIcon: Boolean = true) {
-    if (!App.getInstance().isLoggedIn) {
+    if (!App.instance.isLoggedIn) {
         return
     }
     if (msg.isEmpty()){

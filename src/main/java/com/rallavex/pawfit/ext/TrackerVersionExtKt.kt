@@ -1,3 +1,5 @@
+@file:JvmName("TrackerVersionExtKt")
+
 package com.rallavex.pawfit.ext
 
 import com.rallavex.pawfit.R

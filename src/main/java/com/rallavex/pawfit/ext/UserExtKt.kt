@@ -1,3 +1,5 @@
+@file:JvmName("UserExtKt")
+
 package com.rallavex.pawfit.ext
 
 import com.rallavex.pawfit.App
@@ -77,7 +79,7 @@ fun UserRecord?.hasActiveTrackerPet(): Boolean {
 }
 
 fun UserRecord.isCurrentUser(): Boolean {
-    return App.getInstance().isTrackingEnabled
+    return App.instance.isTrackingEnabled
             && AppUser.getCurrentUser()?.id == id
 }
 

@@ -197,28 +197,28 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
         runSafely {
             groups[Constants.MsgType.PET_SHARE]?.let { messages ->
                 handlePetShareMessages(messages.map {
-                    GsonsHolder.getGson().fromJson(it.content, PetShareMessage::class.java)
+                    GsonsHolder.gson.fromJson(it.content, PetShareMessage::class.java)
                 })
             }
         }
         runSafely {
             groups[Constants.MsgType.SHARE_LOCATION]?.let { messages ->
                 handleShareLocationMessage(messages.map {
-                    GsonsHolder.getGson().fromJson(it.content, ShareLocationMsg::class.java)
+                    GsonsHolder.gson.fromJson(it.content, ShareLocationMsg::class.java)
                 })
             }
         }
         runSafely {
             groups[Constants.MsgType.FRIEND_REQUEST]?.let { messages ->
                 handleFriendRequestMessages(messages.map {
-                    GsonsHolder.getGson().fromJson(it.content, FriendRequestMessage::class.java)
+                    GsonsHolder.gson.fromJson(it.content, FriendRequestMessage::class.java)
                 })
             }
         }
         runSafely {
             groups[Constants.MsgType.FRIEND_ACCESSIBLE]?.let { messages ->
                 handleFriendAccessibleMessages(messages.map {
-                    GsonsHolder.getGson().fromJson(it.content, FriendAccessibleMessage::class.java)
+                    GsonsHolder.gson.fromJson(it.content, FriendAccessibleMessage::class.java)
                 })
             }
         }
@@ -230,7 +230,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
         runSafely {
             groups[Constants.MsgType.BINDING_PET]?.let { messages ->
                 handleBindPetMessage(messages.map {
-                    GsonsHolder.getGson().fromJson(it.content, BindPetMessage::class.java)
+                    GsonsHolder.gson.fromJson(it.content, BindPetMessage::class.java)
                 })
             }
         }
@@ -321,7 +321,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                             // FLAG_ONE_SHOT makes the pending intent usable only once.
                             val pendingIntent = PendingIntent.getActivity(
                                 app, app.popPendingIntentCode(), intent,
-                                PendingIntent.FLAG_ONE_SHOT.withImmutableFlag()
+                                withImmutableFlag(PendingIntent.FLAG_ONE_SHOT)
                             )
                             val notification = NotificationCompat.Builder(
                                 this@BaseAppMessageService,
@@ -695,7 +695,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                 "FRIEND_NAME" to (message.name ?: ""),
                 "HEADER_IMG" to (message.headerImg ?: ""),
                 "FRIEND_ID" to message.friendId,
-                "FRIEND_REQUEST_MSG" to GsonsHolder.getGson().toJson(message)
+                "FRIEND_REQUEST_MSG" to GsonsHolder.gson.toJson(message)
             )
             // a notification is only wanted while the user is not logged in
             getMessageRepository().insertMessage(user, record) { !app.isLoggedIn }
@@ -727,7 +727,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
     }
 
     private fun handleMqttLikeMessage(list: List<AppMessage>) {
-        val gson = GsonsHolder.getGson()
+        val gson = GsonsHolder.gson
         val type: Type = object : TypeToken<Map<String, String>>() {}.type
         val datas = list.asSequence()
             .filter { !it.content.isNullOrEmpty() }

@@ -31,7 +31,7 @@ internal fun SafeZoneRecordAction(
         "SAFE_ZONE_ID" to response.zoneId,
         "SAFE_ZONE_NAME" to response.zoneName
     )
-    if (ConstValue.instance3.isNetworkAvailable || enabled == false) {
+    if (ConstValue.isNetworkAvailable || enabled == false) {
     } else {
         // Reached only when offline and enabled is not false.
         NotificationHandler.instance.notifyRecord(it)

@@ -43,7 +43,7 @@ internal fun WarningRecordAction(
                 TemplateValues("PID" to it.pid, "TIME" to it.receiveTime, "TYPE_NUMBER_VALUE" to response.value)
         }
     }
-    if (ConstValue.instance3.isNetworkAvailable || enabled == false) {
+    if (ConstValue.isNetworkAvailable || enabled == false) {
     } else {
         // Reached only when offline and enabled is true or null.
         NotificationHandler.instance.notifyRecord(it)

@@ -10,7 +10,7 @@ import com.rallavex.pawfit.App
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.util.DigestUtils
 import com.rallavex.pawfit.ext.appContext
-import com.rallavex.pawfit.ext.currentLanguage
+import com.rallavex.pawfit.ext.language as currentLanguage
 import com.rallavex.pawfit.ext.getStringValue
 import com.rallavex.pawfit.mvp.model.jsonbean.MapType
 import com.rallavex.pawfit.mvp.model.jsonbean.ToMapAction
@@ -53,6 +53,12 @@ object ConstValue : IConstValue {
     private val apiBaseUrl = "https://api.tracker.example/api/v1/"
     private val logUrl = "https://logs.tracker.example/api/v1/"
     private val taskApiUrl = "https://taskapi.tracker.example/api/v1/"
+
+    fun appBaseUrl(): String = apiBaseUrl
+
+    fun pointBaseUrl(): String = logUrl
+
+    fun taskBaseUrl(): String = taskApiUrl
     /**
      * Starts true; isLogEnabled reads it and setTrackingEnabled is the only writer.
      */
@@ -125,9 +131,9 @@ object ConstValue : IConstValue {
     }
 
     override fun encode(uid: String): String {
-        // Example: uid "42" gives "rallavex/users/42-" + DigestUtils.d("42") + "/tr1"; language
+        // Example: uid "42" gives "rallavex/users/42-" + DigestUtils.digest("42") + "/tr1"; language
         // builds the same path.
-        return "rallavex/users/$uid-${DigestUtils.d(uid)}/tr1"
+        return "rallavex/users/$uid-${DigestUtils.digest(uid)}/tr1"
     }
 
     override val phoneNumber: String
@@ -159,7 +165,7 @@ object ConstValue : IConstValue {
         get() {
             // Throws when no user is signed in, because currentUser is force-unwrapped.
             val uid = AppUser.currentUser!!.uid
-            return "rallavex/users/$uid-${DigestUtils.d(uid)}/tr1"
+            return "rallavex/users/$uid-${DigestUtils.digest(uid)}/tr1"
         }
     override val isMetric: Boolean
         get() = true

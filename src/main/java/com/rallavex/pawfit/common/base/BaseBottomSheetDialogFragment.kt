@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.rallavex.base.ext.runGlobalOnce
 import com.rallavex.base.utils.AppLog
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 
 /**
  * 底部对话栏 基类
@@ -56,7 +56,7 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
      * fires only when the mode differs from the recorded one.
      */
     private fun updateDarkMode(force : Boolean){
-        val darkMode = getDarkUtils().isDarkMode()
+        val darkMode = darkUtils.isDarkMode()
         if(force){
             this.darkMode = darkMode
         } else{
@@ -68,7 +68,7 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
     }
 
     protected fun refreshDarkState() {
-        this.darkMode = getDarkUtils().isDarkMode()
+        this.darkMode = darkUtils.isDarkMode()
         notifyDarkModeChanged(false)
     }
 
@@ -77,7 +77,7 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
         val dialog = dialog
         // This only reacts while a dialog exists. A change made with no dialog is caught by the
         // non-forced check in onStart.
-        if(dialog != null && getDarkUtils().isDarkModeChanged(newConfig)){
+        if(dialog != null && darkUtils.isDarkModeChanged(newConfig)){
             refreshDarkState()
         }
     }

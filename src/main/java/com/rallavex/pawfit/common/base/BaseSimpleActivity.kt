@@ -80,7 +80,7 @@ open abstract class BaseSimpleActivity : BaseActivity() {
         }
     }
 
-    val iMapHolder: IMapHolder by lazy { ConstValue.getMapHolder() }
+    val iMapHolder: IMapHolder by lazy { ConstValue.mapHolder }
 
     private var destroyed = false
 

@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import com.rallavex.base.utils.AppLog
-import com.rallavex.pawfit.ext.getDarkUtils
-import com.rallavex.pawfit.ext.getScreenWidth
+import com.rallavex.pawfit.ext.darkUtils
+import com.rallavex.pawfit.ext.screenWidth
 import com.rallavex.pawfit.ext.pxToDp
 import com.rallavex.pawfit.ext.setDialogSize
 
@@ -67,7 +67,7 @@ abstract class BaseSimpleDialogFragment : BaseDialogFragment(){
         val dialog = dialog
         // This only reacts while a dialog exists. Otherwise the check in onStart picks up the
         // change.
-        if(dialog != null && getDarkUtils().isDarkModeChanged(newConfig)){
+        if(dialog != null && darkUtils.isDarkModeChanged(newConfig)){
             refreshDarkState()
         }
     }
@@ -83,7 +83,7 @@ abstract class BaseSimpleDialogFragment : BaseDialogFragment(){
     }
 
     private fun updateDarkMode(force : Boolean){
-        val darkMode = getDarkUtils().isDarkMode()
+        val darkMode = darkUtils.isDarkMode()
         if(force){
             this.darkMode = darkMode
         } else{
@@ -95,7 +95,7 @@ abstract class BaseSimpleDialogFragment : BaseDialogFragment(){
     }
 
     protected fun refreshDarkState() {
-        this.darkMode = getDarkUtils().isDarkMode()
+        this.darkMode = darkUtils.isDarkMode()
         notifyDarkModeChanged(false)
     }
 }

@@ -12,7 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.rallavex.base.utils.AppLog
 import com.rallavex.imap.IMapHolder
 import com.rallavex.pawfit.App
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.point.startTiming
 import com.rallavex.pawfit.point.stopTiming
 import com.rallavex.pawfit.point.submitPvRecord
@@ -23,7 +23,7 @@ import kotlin.properties.Delegates
 abstract class BaseSimpleFragment : Fragment() {
 
     protected open val iMapHolder: IMapHolder by lazy {
-        ConstValue.getMapHolder()
+        ConstValue.mapHolder
     }
 
     protected val broadcaster: LocalBroadcastManager by lazy {
@@ -47,7 +47,7 @@ abstract class BaseSimpleFragment : Fragment() {
      * Otherwise it refreshes only when the mode differs from the last recorded one.
      */
     private fun syncDarkMode(syncForce: Boolean) {
-        val newDarkMode = getDarkUtils().isDarkMode()
+        val newDarkMode = darkUtils.isDarkMode()
         if (syncForce) {
             isDarkMode = newDarkMode
         } else {
@@ -110,7 +110,7 @@ abstract class BaseSimpleFragment : Fragment() {
         // there is nothing to repaint.
         if (view == null)
             return
-        if (getDarkUtils().isDarkModeChanged(newConfig)) {
+        if (darkUtils.isDarkModeChanged(newConfig)) {
             refreshDarkMode()
         }
     }
@@ -253,7 +253,7 @@ abstract class BaseSimpleFragment : Fragment() {
         null
 
     protected open fun refreshDarkMode() {
-        isDarkMode = getDarkUtils().isDarkMode()
+        isDarkMode = darkUtils.isDarkMode()
         notifyDarkMode(false)
     }
 

@@ -110,7 +110,7 @@ public class Const {
      * Builds a new String from the config's key chars on each call.
      */
     public static String getConfigId() {
-        return String.valueOf(ConstValue.config.getKeyChars());
+        return String.valueOf(ConstValue.INSTANCE.getKeyChars());
     }
 
     /**
@@ -137,7 +137,7 @@ public class Const {
         String salt = getSignKey();
         // Locale.ROOT keeps the lower-casing independent of the device language. sid must not be
         // null.
-        return DigestUtils.e(sid.toLowerCase(Locale.ROOT) + salt);
+        return DigestUtils.digest(sid.toLowerCase(Locale.ROOT) + salt);
     }
 
     public static String getAppName() {

@@ -37,7 +37,7 @@ class BleAudioUploadHolder : IBleAudioUploadHolder {
         const val TRANS_AUDIO_ERROR = "TransAudioError"
     }
 
-    private val app by lazy { App.getInstance() }
+    private val app by lazy { App.instance }
 
     private val p3BleManager: IP3BleManager by lazy {
         app.p3BleManager

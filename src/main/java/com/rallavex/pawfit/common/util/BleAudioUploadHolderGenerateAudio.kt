@@ -121,7 +121,7 @@ internal suspend fun BleAudioUploadHolder.generateAudioOf(userRecord: UserRecord
         try {
             // The copied file becomes audioIdFile. A copy failure returns before any Bluetooth
             // work starts.
-            StoreConstant.copyRawToFile(App.getContext(), silentRes, "silent")
+            StoreConstant.copyRawToFile(App.context, silentRes, "silent")
         }catch (t : Throwable){
             iterateListeners {
                 it.reportCreateAudioError(petTracker, t)

@@ -3,9 +3,9 @@ package com.rallavex.pawfit.common.util
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
-import com.rallavex.pawfit.ext.getApp
+import com.rallavex.pawfit.ext.app
 import com.rallavex.pawfit.ext.getAppContext
-import com.rallavex.pawfit.ext.getLanguage
+import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.value.ConstValue
 import java.util.Locale
 import kotlin.jvm.JvmStatic
@@ -20,8 +20,8 @@ object LangUtils {
     @JvmStatic
     fun applyLanguage(context: Context) {
         applyLocaleToResources(context, getLanguageTag())
-        // Saves the tag from getLanguage() after the resources already use the stored tag.
-        val record = getLanguage()
+        // Saves the tag from language after the resources already use the stored tag.
+        val record = language
         saveLanguageTag(record.tag)
     }
 
@@ -51,7 +51,7 @@ object LangUtils {
     }
 
     fun getLanguageTag(): String? {
-        return getApp().recordDataRepository.getLanguageTag()
+        return app.recordDataRepository.getLanguageTag()
     }
 
     fun wrapContext(context: Context): Context {
@@ -67,6 +67,6 @@ object LangUtils {
     }
 
     fun saveLanguageTag(langTag: String?) {
-        getApp().recordDataRepository.setLanguageTag(langTag)
+        app.recordDataRepository.setLanguageTag(langTag)
     }
 }

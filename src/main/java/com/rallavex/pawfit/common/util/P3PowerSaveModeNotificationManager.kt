@@ -6,7 +6,7 @@ import androidx.core.app.NotificationCompat
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.App
 import com.rallavex.pawfit.R
-import com.rallavex.pawfit.ext.getLanguage
+import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.isCurrentUser
 import com.rallavex.pawfit.ext.trackerModel
@@ -112,7 +112,7 @@ class P3PowerSaveModeNotificationManager(private val app: App) {
         if (list.isEmpty()) {
             return
         }
-        val s = getLanguage().format2("TIP_P3_AUTO_TO_SAVE_MODE", list)
+        val s = language.format2("TIP_P3_AUTO_TO_SAVE_MODE", list)
         // Each call takes a new id, so earlier notifications stay instead of being replaced.
         val id = app.incrementCounter()
         val notification = NotificationCompat.Builder(app, "app_msg_channel")

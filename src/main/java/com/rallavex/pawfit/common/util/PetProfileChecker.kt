@@ -1,7 +1,7 @@
 package com.rallavex.pawfit.common.util
 
 import com.rallavex.pawfit.R
-import com.rallavex.pawfit.ext.getLanguage
+import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.getStringValue
 import com.rallavex.pawfit.ext.getTextArray2
@@ -58,8 +58,8 @@ class PetProfileChecker {
     fun checkName(name: String, isAdd: Boolean = true): CharSequence? {
         // Whitespace-only names count as empty.
         return if (name.trim().isEmpty()) {
-            getLanguage().format2("TYPE_NOT_BE_EMPTY", getStringValue(R.string.title_pet_profile_name_with_pet))
-        } else if (!ConstValue.instance.matchesPattern(name, isAdd)) {
+            language.format2("TYPE_NOT_BE_EMPTY", getStringValue(R.string.title_pet_profile_name_with_pet))
+        } else if (!ConstValue.matchesPattern(name, isAdd)) {
             getString2(R.string.pet_register_name_invalid)
         } else {
             null
@@ -68,7 +68,7 @@ class PetProfileChecker {
 
     fun checkBreed(breed: String): CharSequence? {
         return if (breed.trim().isEmpty()) {
-            getLanguage().format2("TYPE_NOT_BE_EMPTY", getStringValue(R.string.title_pet_profile_breed))
+            language.format2("TYPE_NOT_BE_EMPTY", getStringValue(R.string.title_pet_profile_breed))
         } else {
             null
         }
@@ -76,7 +76,7 @@ class PetProfileChecker {
 
     fun checkType(type: Int): CharSequence? {
         return if (type == unsetValue) {
-            getLanguage().format2("TYPE_NOT_BE_EMPTY", getStringValue(R.string.title_pet_profile_type))
+            language.format2("TYPE_NOT_BE_EMPTY", getStringValue(R.string.title_pet_profile_type))
         } else {
             null
         }
@@ -84,7 +84,7 @@ class PetProfileChecker {
 
     fun checkSex(sex: Int): CharSequence? {
         return if (sex == unsetValue) {
-            getLanguage().format2("TYPE_NOT_BE_EMPTY", getStringValue(R.string.title_pet_profile_sex))
+            language.format2("TYPE_NOT_BE_EMPTY", getStringValue(R.string.title_pet_profile_sex))
         } else {
             null
         }
@@ -93,7 +93,7 @@ class PetProfileChecker {
     fun checkBirthday(value: Int): CharSequence? {
         // 0 means the birthday was never set.
         return if (value == 0) {
-            getLanguage().format2("TYPE_NOT_BE_EMPTY", getStringValue(R.string.Birthday))
+            language.format2("TYPE_NOT_BE_EMPTY", getStringValue(R.string.Birthday))
         } else {
             null
         }
@@ -143,7 +143,7 @@ class PetProfileChecker {
      */
     fun checkGoal(mode: Int, goal: Int, unit: Int): CharSequence? {
         return if (goal == unsetGoal) {
-            getLanguage().format2("TYPE_NOT_BE_EMPTY", getStringValue(R.string.title_pet_profile_goal))
+            language.format2("TYPE_NOT_BE_EMPTY", getStringValue(R.string.title_pet_profile_goal))
         } else if (mode == noneMode && unit == 0 && (goal < minGoal || goal > maxGoal)) {
             String.format(
                 getString2(R.string.pet_register_goal_invalid),

@@ -2,7 +2,7 @@ package com.rallavex.pawfit.common.util
 
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.ext.breedLabel
-import com.rallavex.pawfit.ext.getLanguage
+import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.model.jsonbean.PetTypeEnum
 import com.rallavex.pawfit.mvp.model.jsonbean.SexEnum
@@ -18,7 +18,7 @@ object PetProfileFieldTransfer {
         if(monthBirthday<=0){
             return ""
         }
-        return getLanguage().b("FORMAT_PET_BIRTHDAY",monthBirthday).toString()
+        return language.b("FORMAT_PET_BIRTHDAY",monthBirthday).toString()
     }
 
     @JvmStatic

@@ -3,7 +3,7 @@ package com.rallavex.pawfit.common.util
 import android.telephony.PhoneNumberUtils
 import android.util.Patterns
 import com.rallavex.pawfit.R
-import com.rallavex.pawfit.ext.getLanguage
+import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.getStringValue
 import com.rallavex.pawfit.value.ConstValue
@@ -103,7 +103,7 @@ class UserProfileChecker {
     fun validateName(firstName: String, lastName: String, linkPad: Boolean = true): String? {
         val trimmedFirstName = firstName.trim()
         if (trimmedFirstName.isEmpty()) {
-            return getLanguage().getText(
+            return language.getText(
                 "TYPE_NOT_BE_EMPTY",
                 getStringValue(R.string.name)
             ).toString()
@@ -140,7 +140,7 @@ class UserProfileChecker {
     fun validatePawfitId(pawfitId: String, account: String, newPawfitId: String?): String? {
         val trimmedPawfitId = pawfitId.trim()
         if (trimmedPawfitId.isEmpty()) {
-            return getLanguage().getText(
+            return language.getText(
                 "TYPE_NOT_BE_EMPTY",
                 getString2(R.string.Pawfit_id)
             ).toString()

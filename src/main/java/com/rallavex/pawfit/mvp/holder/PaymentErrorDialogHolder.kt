@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.holder
 
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
-import com.rallavex.pawfit.ext.getErrorCode
+import com.rallavex.pawfit.ext.errorCode
 import com.rallavex.pawfit.ext.getStringValue
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
 
@@ -18,7 +18,7 @@ object PaymentErrorDialogHolder {
         act: BaseSimpleActivity,
         pets: List<BasePetRecord>
     ): Boolean {
-        val code = err.getErrorCode()
+        val code = err.errorCode
         // True means a dialog was shown for the error. False leaves the error unhandled.
         return when (code) {
             130 -> {
@@ -37,7 +37,7 @@ object PaymentErrorDialogHolder {
      * Must list the same codes that handleErrorCode handles. A null throwable gives false.
      */
     fun isPayErrorCode(e : Throwable?) : Boolean{
-        val code = e?.getErrorCode()
+        val code = e?.errorCode
         return code == 130 || code == 131
     }
 

@@ -5,7 +5,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
 import com.rallavex.pawfit.ext.getErrorMessage
-import com.rallavex.pawfit.ext.getLanguage
+import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.contract.EmailContract
 import com.rallavex.pawfit.mvp.model.jsonbean.UserRegister
@@ -66,7 +66,7 @@ class EmailPresenter(private val view: EmailContract.IView,
             userRegister.email,
             userRegister.type,
             userRegister.buildLanguage(),
-            getLanguage().tag
+            language.tag
         )
             .observeOnMainThread()
         val disposable = request.subscribe({

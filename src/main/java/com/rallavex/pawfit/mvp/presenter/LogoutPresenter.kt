@@ -7,8 +7,8 @@ import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.App
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getThirdPartLogin
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.thirdPartLogin
 import com.rallavex.pawfit.mvp.contract.LogoutContract
 import com.rallavex.pawfit.mvp.model.jsonbean.BindingData
 import com.rallavex.pawfit.mvp.model.jsonbean.BlueToothOpen
@@ -45,7 +45,7 @@ class LogoutPresenter constructor(
             // had succeeded.
             return Observable
                 .fromCallable {
-                    ConstValue.instance.reset()
+                    ConstValue.reset()
                     true
                 }
                 .subscribeOnIo()
@@ -54,7 +54,7 @@ class LogoutPresenter constructor(
         // The push token is blanked on the server first. Any failure there is swallowed by resume,
         // and the error branch below also calls performLogout, so the local logout and
         // showLoggedOut run whether or not the request succeeds.
-        addDisposable(userDataRepository.updateUserMap(getCurrentUser(),
+        addDisposable(userDataRepository.updateUserMap(currentUser,
             mapOf("pushToken" to ""), true)
             .subscribeOnIo()
             .onErrorResumeNext(::resume)
@@ -72,19 +72,19 @@ class LogoutPresenter constructor(
         // All cleanup shares one try block: a throw skips every later step, but showLoggedOut is
         // still called.
         try {
-            App.getInstance()._p3PowerSaveModeNotificationManager.clear()
-            App.getInstance()._p3PowerSaveModeNotificationManager.stop()
+            App.instance._p3PowerSaveModeNotificationManager.clear()
+            App.instance._p3PowerSaveModeNotificationManager.stop()
 
-            App.getInstance()._p3UpgradeSuccessManager.clear()
-            App.getInstance()._p3UpgradeSuccessManager.stop()
+            App.instance._p3UpgradeSuccessManager.clear()
+            App.instance._p3UpgradeSuccessManager.stop()
 
-            App.getInstance()._blueToothLocationHolder.clear()
+            App.instance._blueToothLocationHolder.clear()
 
-            App.getInstance()._uploadMobileLocHolder.stop()
+            App.instance._uploadMobileLocHolder.stop()
 
-            App.getInstance()._companionUserHolder.cancel()
+            App.instance._companionUserHolder.cancel()
 
-            App.getInstance()._userOnlineStatusHolder.clear()
+            App.instance._userOnlineStatusHolder.clear()
 
             trackDataRepository.setBindingData(BindingData.empty)
             recordDataRepository.setBluetoothOpenConfig(BlueToothOpen.NONE)
@@ -94,10 +94,10 @@ class LogoutPresenter constructor(
             recordDataRepository.setBindRecordStore(null)
 
             // Both providers are signed out whichever one was used.
-            getThirdPartLogin().logout("Facebook")
-            getThirdPartLogin().logout("Wechat")
+            thirdPartLogin.logout("Facebook")
+            thirdPartLogin.logout("Wechat")
 
-            App.getInstance()._shortcutsManager.clear()
+            App.instance._shortcutsManager.clear()
         } catch (e: Throwable) {
             AppLog.errorTagged("LogoutPresenter", AppLog.getStackTrace(e))
         }

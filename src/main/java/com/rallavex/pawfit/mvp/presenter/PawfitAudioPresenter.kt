@@ -7,8 +7,8 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
 import com.rallavex.pawfit.constant.StoreConstant
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getErrorCode
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.errorCode
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.suspendToObservable
@@ -30,10 +30,10 @@ class PawfitAudioPresenter(
      * Read once when the presenter is built. Both delete calls use this value, while upload looks
      * the user up again on each call.
      */
-    val user: UserRecord = getCurrentUser()
+    val user: UserRecord = currentUser
 
     override fun uploadPawfitAudio(trakcer: TrackerRecord, audio: AudioData) {
-        val user = getCurrentUser()
+        val user = currentUser
         trackRepository.transferPawfitAudio(user, trakcer, audio)
             .observeOnMainThread()
             .subscribe({
@@ -44,7 +44,7 @@ class PawfitAudioPresenter(
             }, {
                 Logger.t("uploadPawfitAudio").g(Log.getStackTraceString(it))
                 // Error 114 gets the over-quota text. Error 133 is reported with no message.
-                when(it.getErrorCode()){
+                when(it.errorCode){
                     114-> {
                         view.showFail("PawfitAudioUploadFail"
                             , getString2(R.string.error_over_quota))

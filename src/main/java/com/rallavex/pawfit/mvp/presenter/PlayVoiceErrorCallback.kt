@@ -1,9 +1,9 @@
 package com.rallavex.pawfit.mvp.presenter
 
 import com.rallavex.pawfit.R
-import com.rallavex.pawfit.ext.getErrorCode
+import com.rallavex.pawfit.ext.errorCode
 import com.rallavex.pawfit.ext.getString2
-import com.rallavex.pawfit.ext.getLanguage
+import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.toDisplayMessage
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
 import com.rallavex.pawfit.mvp.ui.translate.EnglishLanguage
@@ -18,9 +18,9 @@ private class PlayVoiceErrorCallback(
         var msg: String? = null
         // Code 132 gets its own message; the English text takes the pet name as a format argument,
         // other languages use it as is.
-        when (error.getErrorCode()) {
+        when (error.errorCode) {
             132 -> {
-                if(getLanguage() is EnglishLanguage){
+                if(language is EnglishLanguage){
                      msg =  String.format(getString2(R.string.error_voice_remove),pet.name)
                 }else{
                     msg =  getString2(R.string.error_voice_remove)

@@ -3,10 +3,10 @@ package com.rallavex.pawfit.mvp.presenter
 import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
-import com.rallavex.pawfit.ext.getErrorCode
+import com.rallavex.pawfit.ext.errorCode
 import com.rallavex.pawfit.ext.getErrorMessage
-import com.rallavex.pawfit.ext.getLanguage
-import com.rallavex.pawfit.ext.getThirdPartLogin
+import com.rallavex.pawfit.ext.language
+import com.rallavex.pawfit.ext.thirdPartLogin
 import com.rallavex.pawfit.ext.suspendToObservable
 import com.rallavex.pawfit.mvp.contract.SocialLoginContact
 import com.rallavex.pawfit.mvp.holder.IThirdPartLoginContract
@@ -71,7 +71,7 @@ class SocialLoginPresenter(
             user.emailAddress,
             2,
             user.userSid,
-            getLanguage().tag
+            language.tag
         ).flatMap {
             userDataRepository.registerUser(user.toMap())
         }.observeOnMainThread().subscribe(
@@ -102,7 +102,7 @@ class SocialLoginPresenter(
         // The suspending login is wrapped as an Observable so it can be chained and disposed with
         // the other subscriptions here.
         val disposable = suspendToObservable {
-            getThirdPartLogin().login(name, contract)
+            thirdPartLogin.login(name, contract)
         }
             .flatMap {
                 // An HttpResponse.Error becomes an Rx error, so every login failure reaches the
@@ -150,7 +150,7 @@ class SocialLoginPresenter(
                                                 if (it == null) {
                                                     view.showSocialLoginError(user)
                                                 } else {
-                                                    val code = it.getErrorCode()
+                                                    val code = it.errorCode
                                                     // Sync error code 101 is not shown as a failure: the
                                                     // email is cleared and the login continues as a
                                                     // success.

@@ -13,7 +13,7 @@ import com.rallavex.pawfit.common.util.observable.BluetoothListenerObservable
 import com.rallavex.pawfit.ext.disposeAllCollectionsInMap
 import com.rallavex.pawfit.ext.disposeAllInMap
 import com.rallavex.pawfit.ext.findBasePetByTid
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getResString
 import com.rallavex.pawfit.ext.isBluetoothTracker
 import com.rallavex.pawfit.ext.isP3Tracker
@@ -96,7 +96,7 @@ class TrackerLocationPresenter(
         isRealWaiting: Boolean = true,
         error: Throwable? = null
     ) {
-        val currentUser = AppUser.getCurrentUser() ?: return
+        val currentUser = AppUser.currentUser ?: return
 
         AppLog.debug("setWaitingOfType trakcer = ${pet.tid}, type =  $type, isWaiting = $isWaiting")
 
@@ -183,7 +183,7 @@ class TrackerLocationPresenter(
             "playVoiceByBlEThenNetwork, pet = ${pet.name}"
         )
         val currentUser =
-            AppUser.getCurrentUser()
+            AppUser.currentUser
 
         pet.voiceRequesting = true
         // Voice is tried over Bluetooth first. Any Bluetooth error falls back to the network
@@ -206,7 +206,7 @@ class TrackerLocationPresenter(
             LOG_TAG,
             "playVoice, pet = ${pet.name}"
         )
-        val currentUser = getCurrentUser()
+        val currentUser = currentUser
         if (pet.hasTracker()) {
             val longBatteryLifeMode = pet.isLongBatteryLifeMode
             // In long battery life mode the delete call is delayed by 1 s and no wait timeout is
@@ -240,7 +240,7 @@ class TrackerLocationPresenter(
      * 发起查询位置请求
      */
     override fun queryAllLocationWhenNeed(pets: List<BasePetRecord>) {
-        val user = AppUser.getCurrentUser()
+        val user = AppUser.currentUser
 
         Observable.fromIterable(pets.filter { it.hasTracker() })
             .filter { it.isEnable }
@@ -265,7 +265,7 @@ class TrackerLocationPresenter(
             LOG_TAG,
             "switchLiveCheckSwitchByBleThenNetwork, pet = ${pet.name}, liveTrackSwitch = $liveTrackSwitch, isOpen = $isOpen"
         )
-        val user = AppUser.getCurrentUser()
+        val user = AppUser.currentUser
         // Only opening passes a 10 s delay to the Bluetooth request. Closing sends at once.
         val delayMillis = if (isOpen) 10000L else 0L
         // Light is checked before speaker and returns early. If both are enabled, only the light
@@ -326,7 +326,7 @@ class TrackerLocationPresenter(
     }
 
     private fun startAllLowGpsCountDowns() {
-        val currentUser = getCurrentUser()
+        val currentUser = currentUser
 
         val allPets = currentUser
             .allPets
@@ -360,7 +360,7 @@ class TrackerLocationPresenter(
                 90, TimeUnit.SECONDS
             ) {
                 val currentUsser =
-                    AppUser.getCurrentUser()
+                    AppUser.currentUser
                 // After 90 s the querying state is only shown if the pet still belongs to the
                 // current user. The map entry is only removed in that case.
                 val hasBePet = currentUsser?.allPets?.any { pet ->
@@ -378,7 +378,7 @@ class TrackerLocationPresenter(
         pets: List<BasePetRecord>,
     ) {
         AppLog.debug("openBlueTooth start")
-        val user = getCurrentUser()
+        val user = currentUser
 
         // 仅对可通过蓝牙定位的宝贝发起查询
         val bluetoothPets = pets.filter {
@@ -419,7 +419,7 @@ class TrackerLocationPresenter(
             LOG_TAG,
             "requestFunctionByBlE, pet = ${pet.name}, type = $functionType, isOpen = $isOpen"
         )
-        val user = AppUser.getCurrentUser()
+        val user = AppUser.currentUser
         // Success only logs. State is cleared later by the switch or voice response.
         val successCall = { type: Int ->
             AppLog.debug("requestFunctionByBlE success, type = $type, isOpen = $isOpen")
@@ -506,7 +506,7 @@ class TrackerLocationPresenter(
             LOG_TAG,
             "changeLiveTrackSwitch, pet = ${pet.name}, liveTrackSwitch = $liveTrackSwitch, isOpen = $isOpen"
         )
-        val currentUser = AppUser.getCurrentUser()
+        val currentUser = AppUser.currentUser
         if (pet.hasTracker()) {
             // False only when opening in long battery life mode. That path adds a 1 s delay and
             // schedules no wait timeout.
@@ -605,7 +605,7 @@ class TrackerLocationPresenter(
 
     override fun onLocationResponse(trackerId: Long, response: FireBaseLocationResponse) {
         Logger.d("onLocationUpdate")
-        val currentUser =AppUser.getCurrentUser()!!
+        val currentUser =AppUser.currentUser!!
         val pet =
             currentUser.findBasePetByTid(trackerId) ?: return
         if (pet.hasTracker().not()) {
@@ -651,7 +651,7 @@ class TrackerLocationPresenter(
     override fun onSwitchResponse(response: FireBaseSwitchResponse?, type: Int, isOpen: Boolean) {
         if (response == null) return
         val trackerId = response.trackId
-        val currentUser =AppUser.getCurrentUser()!!
+        val currentUser =AppUser.currentUser!!
         val pet =
             currentUser.findBasePetByTid(trackerId) ?: return
 
@@ -666,7 +666,7 @@ class TrackerLocationPresenter(
     }
 
     override fun onVoiceResponse(trackerId: Long, isOpen: Boolean) {
-        val currentUser = AppUser.getCurrentUser() ?: return
+        val currentUser = AppUser.currentUser ?: return
         val pet =
             currentUser.findBasePetByTid(trackerId) ?: return
         setWaitingOfType(pet, 5, isOpen, false)
@@ -682,7 +682,7 @@ class TrackerLocationPresenter(
      * countdown.
      */
     private fun applyTrackerFunctionResult(trackerId: Long, type: Int, isOpen: Boolean) {
-        val currentUser = AppUser.getCurrentUser()!!
+        val currentUser = AppUser.currentUser!!
         val pet =
             currentUser.findBasePetByTid(trackerId) ?: return
 

@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.presenter
 import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
-import com.rallavex.pawfit.ext.getErrorCode
+import com.rallavex.pawfit.ext.errorCode
 import com.rallavex.pawfit.ext.toDisplayMessage
 import com.rallavex.pawfit.mvp.contract.UpdateAudioContract
 import com.rallavex.pawfit.mvp.model.room.record.PetRecord
@@ -27,7 +27,7 @@ class UpdateAudioPresenter(
                     view.onAudioLoaded(tid)
                 },
                     {
-                        val errorCode = it.getErrorCode()
+                        val errorCode = it.errorCode
                         // For error code 114, the update is reported with no message and then
                         // onAudioCleared is called. Any other error passes its display message
                         // instead.

@@ -7,7 +7,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
 import com.rallavex.pawfit.ext.getErrorMessage
-import com.rallavex.pawfit.ext.getLanguage
+import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.contract.UserRegisterContract
 import com.rallavex.pawfit.mvp.model.jsonbean.UserRegister
@@ -35,7 +35,7 @@ class UserRegisterPresenter(
                 mUsername = userRegister.email,
                 mType = 2,
                 content = userRegister.code,
-                language = getLanguage().tag
+                language = language.tag
             )
         } else {
             // A single placeholder emission makes the flatMap below run exactly once when no extra

@@ -1,7 +1,7 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.setValueSafely
 import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -30,7 +30,7 @@ class AuthInfoViewModel(
      * Resolved on the first revokeAuth call, then reused for every later call on this ViewModel.
      */
     private val userLazy = lazy {
-        getCurrentUser()
+        currentUser
     }
 
     private val user: UserRecord

@@ -3,8 +3,8 @@ package com.rallavex.pawfit.mvp.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.ext.countPayments
 import com.rallavex.pawfit.ext.findPetRecordByIdentity
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getErrorCode
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.errorCode
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getLatestPayment
 import com.rallavex.pawfit.ext.suspendRetryScope
@@ -25,7 +25,7 @@ class BillingItemCheckViewModel(
     private val paymentDataRepository: PaymentDataRepository
 ) : TagStatusNoLiveViewModel() {
 
-    private val currentUser = getCurrentUser()
+    private val currentUser = currentUser
 
     private val trackerInfoCache = LinkedHashMap<String, TrackerActiveInfo?>()
 
@@ -170,7 +170,7 @@ class BillingItemCheckViewModel(
                     .toSuspendRequest()
                 delay(300)
                 if (request is HttpResponse.Error) {
-                    val code = request.error.getErrorCode()
+                    val code = request.error.errorCode
                     // 错误码 311 视为没有订阅记录
                     if (code == 311) {
                         emptyList()

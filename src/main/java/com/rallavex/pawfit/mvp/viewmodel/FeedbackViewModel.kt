@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.App
 import com.rallavex.pawfit.constant.StoreConstant
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.mapToAwaitAll
 import com.rallavex.pawfit.ext.setValueSafely
 import com.rallavex.pawfit.ext.suspendRetryScope
@@ -33,7 +33,7 @@ class FeedbackViewModel(private val feedbackRepository: FeedbackRepository):TagS
      * The current user is read once, on first upload, and reused after that.
      */
     private val userLazy = lazy {
-        getCurrentUser()
+        currentUser
     }
 
     private fun getUserRecord(): UserRecord {
@@ -48,8 +48,8 @@ class FeedbackViewModel(private val feedbackRepository: FeedbackRepository):TagS
         viewModelScope.launch {
             val urls: List<String> = images.mapToAwaitAll {
                 when (it) {
-                    is ImageWrapper.FileImage -> CompressPhotoHolder.compressFile(App.getInstance(), it.fileValue)
-                    is ImageWrapper.UriImage -> CompressPhotoHolder.compressUri(App.getInstance(), it.uriValue)
+                    is ImageWrapper.FileImage -> CompressPhotoHolder.compressFile(App.instance, it.fileValue)
+                    is ImageWrapper.UriImage -> CompressPhotoHolder.compressUri(App.instance, it.uriValue)
                 }.let { result ->
                     val icon = StoreConstant.feedbackPath("${System.currentTimeMillis()}.jpg")
                     // Any compression result other than Content also yields the empty-string

@@ -4,8 +4,8 @@ import androidx.lifecycle.viewModelScope
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.App
 import com.rallavex.pawfit.ext.cancelSafely
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getErrorCode
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.errorCode
 import com.rallavex.pawfit.ext.updateValue
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.exceptions.WrapperThrowable
@@ -49,7 +49,7 @@ class MainActivityViewModel(private val activityDataRepository: ActivityDataRepo
     private var currentQuery: QueryData? = null
 
     private val user: UserRecord by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     /**
@@ -194,7 +194,7 @@ class MainActivityViewModel(private val activityDataRepository: ActivityDataRepo
                     }
 
                     if (response is HttpResponse.Error) {
-                        val errorCode = response.error.getErrorCode()
+                        val errorCode = response.error.errorCode
                         val error = if (errorCode != null && errorCode == 121) {
                             // 错误码 121 时附带宠物信息
                             WrapperThrowable(response.error, pet)

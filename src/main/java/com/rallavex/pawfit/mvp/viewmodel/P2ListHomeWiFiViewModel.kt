@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.App
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.updateValue
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess
@@ -23,7 +23,7 @@ class P2ListHomeWiFiViewModel(
      * same record is reused afterwards.
      */
     private val userLazy = lazy {
-        getCurrentUser()
+        currentUser
     }
 
     private val userRecord: UserRecord

@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.viewmodel
 
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.App
-import com.rallavex.pawfit.ext.getErrorCode
+import com.rallavex.pawfit.ext.errorCode
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.isWalkStarted
 import com.rallavex.pawfit.ext.suspendRetryScope
@@ -43,7 +43,7 @@ private suspend fun PawfitWalkViewModel.queryWalkStatus(isInterval: Boolean) {
     }
     if (response !is HttpResponse.Content) {
         if (response is HttpResponse.Error) {
-            when (response.error.getErrorCode()) {
+            when (response.error.errorCode) {
                 403 -> {
                     response.error.getErrorMessage()
                     PawfitWalkDeviceLocationService.checkRunning()
@@ -81,7 +81,7 @@ private suspend fun PawfitWalkViewModel.queryWalkStatus(isInterval: Boolean) {
         } else {
             walkStoppedEvent().setValue(false)
         }
-        if (!App.instance().isLoggedIn()) {
+        if (!App.instance.isLoggedIn()) {
             PawfitWalkDeviceLocationService.startService()
         }
         isQuerying = false

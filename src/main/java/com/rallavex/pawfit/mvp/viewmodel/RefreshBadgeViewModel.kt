@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.viewmodel
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.mapToAwaitAll
 import com.rallavex.pawfit.ext.setValueSafely
 import com.rallavex.pawfit.ext.suspendRetryScope
@@ -21,7 +21,7 @@ class RefreshBadgeViewModel(private val badgeDataRepository: BadgeDataRepository
      * The current user is looked up on first use, not at construction, and then kept for the life
      * of this view model.
      */
-    private val userLazy: Lazy<UserRecord> = lazy { getCurrentUser() }
+    private val userLazy: Lazy<UserRecord> = lazy { currentUser }
     private val user: UserRecord
         get() = userLazy.value
 

@@ -1,7 +1,7 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.setOrPostValue
 import com.rallavex.pawfit.ext.suspendRetryScope
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -29,7 +29,7 @@ class SafetyZoneVoiceViewModel(
         const val UPDATE_FAIL = "UpdateSafetyZoneVoiceFail"
     }
 
-    private val user: UserRecord by lazy { getCurrentUser() }
+    private val user: UserRecord by lazy { currentUser }
 
     /**
      * A null voice id is treated as 0, meaning no voice, in the branches below.

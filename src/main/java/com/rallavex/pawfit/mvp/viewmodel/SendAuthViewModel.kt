@@ -1,7 +1,7 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.suspendRetryRequest
 import com.rallavex.pawfit.ext.updateValue
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -27,7 +27,7 @@ class SendAuthViewModel(
     }
 
     val user: UserRecord by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     val pet = NoLiveData<List<PetRecord>>()

@@ -8,8 +8,8 @@ import com.rallavex.pawfit.common.base.fieldchange.FieldChangeListener
 import com.rallavex.pawfit.common.base.fieldchange.FieldChangeRxListener
 import com.rallavex.pawfit.ext.findBasePetByIdentity
 import com.rallavex.pawfit.ext.findPetRecordByIdentity
-import com.rallavex.pawfit.ext.getApp
-import com.rallavex.pawfit.ext.getWalkPetsWithExtras
+import com.rallavex.pawfit.ext.app
+import com.rallavex.pawfit.ext.walkPetsWithExtras
 import com.rallavex.pawfit.ext.isWalkStarted
 import com.rallavex.pawfit.ext.toLocationData
 import com.rallavex.pawfit.mvp.model.room.record.IWalkPet
@@ -194,7 +194,7 @@ class PawfitWalkStatus(
 
             // 不依赖设备间的通讯。
             if (walkExtras.isUseMobile) {
-                val location = getApp().deviceLocation
+                val location = app.deviceLocation
                 // Without a phone location, a mobile-walked pet keeps whatever location it had.
                 if (location == null) {
                     return@forEach
@@ -249,7 +249,7 @@ class PawfitWalkStatus(
         val newWalkRecord = this.walkRecord ?: return
         // The clone must be taken before walkExtras are cleared below, so the finished record
         // keeps each pet's walk data.
-        val deepClone = newWalkRecord.getWalkPetsWithExtras()
+        val deepClone = newWalkRecord.walkPetsWithExtras
         val pets = newWalkRecord.pets
         disposables?.destroy()
         disposables = null

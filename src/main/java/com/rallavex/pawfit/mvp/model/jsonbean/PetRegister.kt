@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.model.jsonbean
 
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.util.PetProfileChecker
-import com.rallavex.pawfit.ext.getLanguage
+import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.getStringValue
 import com.rallavex.pawfit.mvp.model.room.record.PetRecord
@@ -114,7 +114,7 @@ data class PetRegister(
         }
     }
 
-    fun getFormattedBirthday(): String = getLanguage().format(
+    fun getFormattedBirthday(): String = language.format(
         "FORMAT_PET_BIRTHDAY",
         birthday
     ).toString()

@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.model.jsonbean
 
 import android.os.Parcelable
 import com.rallavex.pawfit.common.base.Const
-import com.rallavex.pawfit.ext.getLanguage
+import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.toStringOrEmpty
 import com.rallavex.pawfit.value.ConstValue
 import kotlinx.parcelize.Parcelize
@@ -33,7 +33,7 @@ data class SocialUser constructor(
             put("email", email)
             put(
                 "user",
-                fullName.filter { ConstValue.instance.isNameChar(it, true) }
+                fullName.filter { ConstValue.containsChar(it, true) }
                     .ifBlank { "" }
             )
             put("pwd", encryptedPassword)
@@ -44,8 +44,8 @@ data class SocialUser constructor(
             if (imageUrl.isNotBlank() && name == "Wechat") {
                 put("image", imageUrl)
             }
-            put("country", getLanguage().countryCode())
-            put("language", getLanguage().tag)
+            put("country", language.countryCode())
+            put("language", language.tag)
             val unionId = this@SocialUser.unionId
             if (socailType === SocialUserType.WECHAT && !unionId.isNullOrBlank()) {
                 put("unionid", unionId)

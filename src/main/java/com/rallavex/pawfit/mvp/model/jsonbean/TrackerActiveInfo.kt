@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.model.jsonbean
 
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.ext.createFormat
-import com.rallavex.pawfit.ext.getLanguage
+import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.getString2
 
 class TrackerActiveInfo(
@@ -25,7 +25,7 @@ class TrackerActiveInfo(
         return try {
             if (!activatorName.isNullOrEmpty()) {
                 if (lifetime) {
-                    getLanguage().format2(
+                    language.format2(
                         "TIP_TRACKER_ACTIVATE_BY_OTHER",
                         activatorName,
                         getString2(R.string.lifetime)
@@ -34,13 +34,13 @@ class TrackerActiveInfo(
                     // Long.MAX_VALUE marks an auto-renewing activation rather than a real expiry
                     // time.
                     if (expireTime == Long.MAX_VALUE) {
-                        getLanguage().format2(
+                        language.format2(
                             "TIP_TRACKER_ACTIVATE_BY_OTHER",
                             activatorName,
                             getString2(R.string.auto_renewal_lowercase)
                         )
                     } else {
-                        getLanguage().format2(
+                        language.format2(
                             "TIP_TRACKER_ACTIVATE_BY_OTHER",
                             activatorName,
                             String.format(

@@ -1,7 +1,7 @@
 package com.rallavex.pawfit.mvp.model.jsonbean
 
 import com.rallavex.pawfit.common.util.UserProfileChecker
-import com.rallavex.pawfit.ext.getLanguage
+import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.mvp.ui.translate.LanguageBuilder
 import java.util.TimeZone
 
@@ -64,8 +64,8 @@ class UserRegister(
             if (!address1.isNullOrEmpty()) put("address2", address2)
             if (!postcode.isNullOrEmpty()) put("postcode", postcode)
             if (sn.isNotEmpty()) put("sn", sn)
-            put("country", getLanguage().countryCode())
-            put("language", getLanguage().tag)
+            put("country", language.countryCode())
+            put("language", language.tag)
         }
     }
 

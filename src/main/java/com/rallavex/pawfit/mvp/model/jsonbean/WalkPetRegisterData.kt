@@ -4,8 +4,8 @@ import android.os.Parcelable
 
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.util.PetProfileChecker
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getLanguage
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
 import com.rallavex.pawfit.mvp.model.room.record.WalkFriendPetRecord
@@ -51,7 +51,7 @@ class WalkPetRegisterData: Parcelable {
             ?: if (owner != null) {
                 null
             } else {
-                getLanguage().translate("TYPE_NOT_BE_EMPTY", getString2(R.string.Owner))
+                language.translate("TYPE_NOT_BE_EMPTY", getString2(R.string.Owner))
             })?.toString()
     }
 
@@ -74,7 +74,7 @@ class WalkPetRegisterData: Parcelable {
         // that device id.
         if (!walkPet.deviceId.isNullOrEmpty()) {
             this.pet =
-                getCurrentUser().pets.firstOrNull { it.deviceId == walkPet.deviceId }
+                currentUser.pets.firstOrNull { it.deviceId == walkPet.deviceId }
         }
     }
 

@@ -353,9 +353,9 @@ object RetrofitCreator {
             target: String?,
         ): String {
             // Concatenation order is sessionId, userId, identity, target, tracker, pet, then
-            // Const.signKey, with null parts as "". Example: sessionId "s1", userId "u2", only pet
+            // Const.getSignKey(), with null parts as "". Example: sessionId "s1", userId "u2", only pet
             // "p3" gives the digest of "s1u2p3" + signKey.
-            return DigestUtils.e(sessionId + userId + (identity ?: "") + (target ?: "") + (tracker ?: "") + (pet ?: "") + Const.signKey)
+            return DigestUtils.digest(sessionId + userId + (identity ?: "") + (target ?: "") + (tracker ?: "") + (pet ?: "") + Const.getSignKey())
         }
 
         override fun intercept(chain: Interceptor.Chain): Response {

@@ -92,8 +92,8 @@ class ActivateTrackerActivity : BaseViewBindingActivity<ActivityActivateTrackerB
                 finish()
             }
         }
-        // The "add pet" footer appears only while the user is below ConstValue.maxPetCount pets.
-        if (user.pets.size < ConstValue.maxPetCount) {
+        // The "add pet" footer appears only while the user is below ConstValue.requestTimeout pets.
+        if (user.pets.size < ConstValue.requestTimeout) {
             footerBinding.ivPetHeader.refreshFrom(PetRecord.petOfEmptyRecords(), false)
             footerBinding.clItem.setOnMultiClickListener {
                 setResult(

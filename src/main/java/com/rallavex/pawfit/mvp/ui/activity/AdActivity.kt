@@ -11,7 +11,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityAdBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getLocalImageFile
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.onAdAction
@@ -22,7 +22,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AdActivity : BaseSimpleActivity() {
     private val layoutId = R.layout.activity_ad
@@ -63,7 +63,7 @@ class AdActivity : BaseSimpleActivity() {
 
     override fun onRefreshUi(refresh: Boolean) {
         super.onRefreshUi(refresh)
-        binding.clRoot.setBackgroundColor(getDarkUtils().backgroundColor())
+        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor())
     }
 
     override fun provideLayoutResId(): Int {

@@ -64,7 +64,7 @@ open class BaseAuthActivity : BaseLinkActivity<ActivityAuthorizeBinding>() {
         try {
             val caller =
                 callingActivity?.packageName ?: ""
-            val pm = App.getInstance().packageManager
+            val pm = App.instance.packageManager
             val ai = pm.getApplicationInfo(caller, PackageManager.GET_META_DATA)
             val d = pm.getApplicationIcon(ai)
             val name = ai.loadLabel(pm).toString()

@@ -17,7 +17,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.common.util.DialogCompose
 import com.rallavex.pawfit.databinding.DialogAppInfoBinding
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getVersionOrEmpty
 import com.rallavex.pawfit.ext.isCurrentUser
@@ -285,7 +285,7 @@ abstract class BaseDeviceUpdateActivity : BaseSimpleActivity(),DeviceVersionCont
                 if (status != null && status.pid == pet.pid) {
                     AppSession.getTrackDataRepository()
                         .saveDeviceUpdateStatus(
-                            getCurrentUser(),
+                            currentUser,
                             null
                         )
                 }
@@ -296,7 +296,7 @@ abstract class BaseDeviceUpdateActivity : BaseSimpleActivity(),DeviceVersionCont
         } catch (e: Exception) {
             // Any failure is reported, and the result fragment is shown instead of leaving the
             // content empty.
-            App.getInstance().bugReportTools.pushErr(e)
+            App.instance.bugReportTools.pushErr(e)
             showFragment(true)
         }
     }
@@ -334,7 +334,7 @@ abstract class BaseDeviceUpdateActivity : BaseSimpleActivity(),DeviceVersionCont
         }
         // This removes the entry added in initContent, so a later notification can open this
         // tracker again.
-        App.getInstance().idSet.remove(tracker.tid)
+        App.instance.idSet.remove(tracker.tid)
         deviceVersionPresenter.destroy()
         dialogCompose.dismissAll()
         super.onNormalDestroy()
@@ -351,10 +351,10 @@ abstract class BaseDeviceUpdateActivity : BaseSimpleActivity(),DeviceVersionCont
         }
         // A notification launch is dropped if it is for a user who is not current, or if this
         // tracker already has an open update screen.
-        if (intent.getBooleanExtra(EXTRA_START_FROM_NOTIFICATION, false) && (!user.isCurrentUser() || App.getInstance().idSet.contains(tracker.tid))) {
+        if (intent.getBooleanExtra(EXTRA_START_FROM_NOTIFICATION, false) && (!user.isCurrentUser() || App.instance.idSet.contains(tracker.tid))) {
             AppLog.debugTagged(
                 "BaseDeviceUpdateActivity",
-                "finish contains map = ${App.getInstance().idSet.toJson2()} tid = ${tracker.tid}"
+                "finish contains map = ${App.instance.idSet.toJson2()} tid = ${tracker.tid}"
             )
             finishedEarly = true
             finish()
@@ -371,7 +371,7 @@ abstract class BaseDeviceUpdateActivity : BaseSimpleActivity(),DeviceVersionCont
             // ignored
         }
         // This marks the tracker as open, so duplicate notification launches finish at once.
-        App.getInstance().idSet.add(tracker.tid)
+        App.instance.idSet.add(tracker.tid)
         initToolbar()
         initData()
         // RESULT_OK is set only when the screen really opened. The early exits above return before

@@ -13,7 +13,7 @@ import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityPetRegisterBinding
 import com.rallavex.pawfit.ext.darkUtil
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.isTr3Tracker
 import com.rallavex.pawfit.ext.runSafely
@@ -38,7 +38,7 @@ import com.rallavex.pawfit.mvp.ui.fragment.NeoPetRegisterPhotoFragment
 import com.rallavex.pawfit.mvp.ui.fragment.NeoPetRegisterSafetyZoneFragment
 import com.rallavex.pawfit.mvp.viewmodel.PetRegisterStoreViewModel
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 open class BaseNeoPetRegisterActivity : BaseSimpleActivity(), PetRegisterProvider, PetRegisterPidCallback, NeoPetRecordProvider, IPetRegisterActivityCallback, DeviceLocationContract.IView {
@@ -70,7 +70,7 @@ open class BaseNeoPetRegisterActivity : BaseSimpleActivity(), PetRegisterProvide
     private val fragments = arrayOfNulls<Fragment>(pages.size)
     private val viewModel: PetRegisterStoreViewModel by viewModel()
     private val user: UserRecord by lazy {
-        getCurrentUser()
+        currentUser
     }
     var storeSaved = false
     var currentPage = -1

@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.ui.activity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import com.rallavex.pawfit.mvp.viewmodel.CheckAuthExpireViewModel
-import org.koin.android.viewmodel.ext.android.b
+import org.koin.androidx.viewmodel.ext.android.b
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 

@@ -11,7 +11,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.common.util.ContactUsUtils
 import com.rallavex.pawfit.databinding.ActivityContactUsBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.point.setOnTrackedClickListener
 import com.rallavex.pawfit.value.ConstValue
 
@@ -38,10 +38,10 @@ class ContactUsActivity : BaseSimpleActivity() {
     override fun onRefreshUi(firstRender: Boolean) {
         super.onRefreshUi(firstRender)
         // This runs on every refresh, not only the first render, so the colors follow the current
-        // getDarkUtils() values.
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.llRoot.setBackgroundColor(getDarkUtils().getPageBackgroundColor())
-        binding.tvAddress.setTextColor(getDarkUtils().getPrimaryTextColor())
+        // darkUtils values.
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.llRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.tvAddress.setTextColor(darkUtils.getPrimaryTextColor())
 
     }
 
@@ -58,7 +58,7 @@ class ContactUsActivity : BaseSimpleActivity() {
     }
 
     private fun bindClickListeners() {
-        binding.tvAddress.text = ConstValue.getTimeZone()
+        binding.tvAddress.text = ConstValue.timeZone
         binding.tvEmailSupport.setOnTrackedClickListener(
             "clk_user_pro_contact_us_email"
         ) {
@@ -68,7 +68,7 @@ class ContactUsActivity : BaseSimpleActivity() {
             "clk_user_pro_contact_us_web"
         ) {
             val intent = Intent(Intent.ACTION_VIEW)
-            intent.data = Uri.parse(ConstValue.APP_VERSION_NUM)
+            intent.data = Uri.parse(ConstValue.appVersion)
             // Opens the chooser only when an installed app can handle the view intent, since
             // starting an unresolvable intent throws ActivityNotFoundException.
             if (intent.canResolve()) {

@@ -8,7 +8,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseViewBindingActivity
 import com.rallavex.pawfit.databinding.ActivityFeedbackBeforeLoginBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.showErrorText
 import com.rallavex.pawfit.ext.showSuccessRes
@@ -16,7 +16,7 @@ import com.rallavex.pawfit.mvp.holder.LifeCycleLoadingDialogHolder
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess
 import com.rallavex.pawfit.mvp.model.jsonbean.TagThrowable
 import com.rallavex.pawfit.mvp.viewmodel.DebugLogBeforeLoginViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FeedbackBeforeLoginActivity :
     BaseViewBindingActivity<ActivityFeedbackBeforeLoginBinding>() {
@@ -73,8 +73,8 @@ class FeedbackBeforeLoginActivity :
 
     override fun onRefreshUi(force: Boolean) {
         super.onRefreshUi(force)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(getDarkUtils().pageBackgroundColor)
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
     }
 
     override fun initContent(bundle: Bundle?) {

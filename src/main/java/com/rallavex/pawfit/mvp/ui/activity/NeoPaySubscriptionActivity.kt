@@ -21,7 +21,7 @@ import com.rallavex.pawfit.databinding.ActivityNeoPaySubscriptionBinding
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getActiveExpirationTime
-import com.rallavex.pawfit.ext.getErrorCode
+import com.rallavex.pawfit.ext.errorCode
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.localeCountry
@@ -48,7 +48,7 @@ import com.rallavex.pawfit.mvp.viewmodel.GiftCodeViewModel
 import com.rallavex.pawfit.mvp.viewmodel.PricePlansViewModel
 import com.rallavex.pawfit.point.UiPointor
 import com.orhanobut.logger.Logger
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDialogView{
 
@@ -732,7 +732,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
         dismissLoadingDialog()
         when (error.tag) {
             "GiftCodeError" -> {
-                val code = throwable.getErrorCode()
+                val code = throwable.errorCode
                 // Error code 305 is shown as a recurring-subscription dialog instead of an inline
                 // warning.
                 if (code == 305) {

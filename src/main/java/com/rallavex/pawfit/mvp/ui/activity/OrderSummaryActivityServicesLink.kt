@@ -1,7 +1,7 @@
 package com.rallavex.pawfit.mvp.ui.activity
 
 import com.rallavex.pawfit.R
-import com.rallavex.pawfit.ext.getLanguage
+import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.getString2
 
 internal class OrderSummaryActivityServicesLink(
@@ -14,6 +14,6 @@ internal class OrderSummaryActivityServicesLink(
     override fun invoke() {
         activity.startActivity(RemoteHtmlActivity.buildIntent(
                 activity,getString2(R.string.title_services_html),
-                getLanguage().getServicesUrl()))
+                language.getServicesUrl()))
     }
 }

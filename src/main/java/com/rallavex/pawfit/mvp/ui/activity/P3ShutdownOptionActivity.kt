@@ -12,8 +12,8 @@ import com.rallavex.pawfit.broadcast.RemoteShutdownBroadcast
 import com.rallavex.pawfit.broadcast.SwitchRemoteShutdownBroadcast
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityP3ShutdownOptionBinding
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.getTopActivity
@@ -68,7 +68,7 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
         get() = binding.root
 
     private val userRecord: UserRecord by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     private val petId by lazy {
@@ -382,9 +382,9 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
     }
 
     private fun applyItemTheme(itemView: SwitchProfileItemView) {
-        itemView.setItemBackground(getDarkUtils().rippleBackground)
-        itemView.setItemTextColor(getDarkUtils().primaryTextColor)
-        itemView.setDecLineColor(getDarkUtils().decLineColor)
+        itemView.setItemBackground(darkUtils.rippleBackground)
+        itemView.setItemTextColor(darkUtils.primaryTextColor)
+        itemView.setDecLineColor(darkUtils.decLineColor)
     }
 
     private suspend fun showEnsureEnableShutdownDialog(): Boolean {
@@ -444,13 +444,13 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
 
     override fun onRefreshUi(refresh: Boolean) {
         super.onRefreshUi(refresh)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(getDarkUtils().pageBackgroundColor)
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
 
-        binding.tvTipShutdownOptions.setTextColor(getDarkUtils().textAlpha80Color)
-        binding.clTrackerStatus.background = getDarkUtils().rippleBackground
-        binding.tvTitleTrackerStatus.setTextColor(getDarkUtils().disabledTextColor)
-        binding.tvContentTrackerStatus.setTextColor(getDarkUtils().primaryTextColor)
+        binding.tvTipShutdownOptions.setTextColor(darkUtils.textAlpha80Color)
+        binding.clTrackerStatus.background = darkUtils.rippleBackground
+        binding.tvTitleTrackerStatus.setTextColor(darkUtils.disabledTextColor)
+        binding.tvContentTrackerStatus.setTextColor(darkUtils.primaryTextColor)
 
         applyItemTheme(binding.spivShutdownOption)
     }

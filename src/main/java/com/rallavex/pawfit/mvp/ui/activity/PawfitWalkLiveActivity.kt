@@ -8,7 +8,7 @@ import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.ext.addFragment
-import com.rallavex.pawfit.ext.getLanguage
+import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.replaceFragmentClearing
 import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment
 import com.rallavex.pawfit.mvp.ui.fragment.PawfitWalkLiveFragment
@@ -120,7 +120,7 @@ class PawfitWalkLiveActivity : BaseSimpleActivity() {
                         AppInfoDialogFragment.Builder()
                             .setSignalMode(true)
                             .setPositiveRes(R.string.choice_ok)
-                            .setContent(getLanguage().getString("LIVE_SHARE_EXIT_TIP", pets))
+                            .setContent(language.getString("LIVE_SHARE_EXIT_TIP", pets))
                             .setPositiveListener {
                                 finish()
                             }

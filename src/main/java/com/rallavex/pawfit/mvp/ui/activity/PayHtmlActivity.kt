@@ -28,7 +28,7 @@ import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityPayHtmlBinding
 import com.rallavex.pawfit.ext.applyStatusBarStyleDefault
 import com.rallavex.pawfit.ext.disposeQuietly
-import com.rallavex.pawfit.ext.getLanguage
+import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.isCurrentUser
 import com.rallavex.pawfit.mvp.contract.PaymentPendingContract
 import com.rallavex.pawfit.mvp.contract.TrackerTypeContract
@@ -714,7 +714,7 @@ open class PayHtmlActivity : BaseSimpleActivity(), TrackerTypeContract.IView, Ui
             // The user's uid and sid, the payment id and the app language tag are all in the path
             // or query.
             htmlUrl =
-                "https://payments.app.example/portal/v1/braintreepay/1/1/${user.uid}/${user.sid}?pid=${paymentId}&prod=true&language=${getLanguage().tag}"
+                "https://payments.app.example/portal/v1/braintreepay/1/1/${user.uid}/${user.sid}?pid=${paymentId}&prod=true&language=${language.tag}"
         } else {
             htmlUrl = Uri.fromFile(File(htmlPath)).toString()
         }

@@ -6,7 +6,7 @@ import com.rallavex.pawfit.ext.addressText
 import com.rallavex.pawfit.ext.currentLatLng
 import com.rallavex.pawfit.ext.formatAddress
 import com.rallavex.pawfit.ext.getAppContext
-import com.rallavex.pawfit.ext.getLanguage
+import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.typeText
 import com.rallavex.pawfit.mvp.model.jsonbean.PropertyChangeEventWrapper
 import com.rallavex.pawfit.mvp.model.source.user.AppUser
@@ -36,7 +36,7 @@ class PetProfileInitializer(
                     val addressEntity = activity.iMapHolder.getAddress(
                         getAppContext(),
                         activity.pet.currentLatLng(),
-                        getLanguage().tag
+                        language.tag
                     )
                     // A blank geocoded address falls back to the pet's stored address text.
                     if (addressEntity.address.isNullOrBlank()) {

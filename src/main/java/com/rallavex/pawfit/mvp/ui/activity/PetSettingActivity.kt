@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.ext.getErrorMessage
-import com.rallavex.pawfit.ext.getLanguage
+import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.isPremiumTracker
 import com.rallavex.pawfit.mvp.holder.PaymentErrorDialogHolder
@@ -80,7 +80,7 @@ class PetSettingActivity : BasePetSettingActivity() {
                 }
 
             // English fits on one line; other languages break the line after the slash.
-            if (getLanguage() is EnglishLanguage) {
+            if (language is EnglishLanguage) {
                 binding.ppivWalkSettings.setContent("$intervalStr/$time")
             } else {
                 binding.ppivWalkSettings.setContent("$intervalStr/\n$time")

@@ -12,8 +12,8 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivitySafetyZoneListBinding
 import com.rallavex.pawfit.ext.addFragment
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.showToast
 import com.rallavex.pawfit.mvp.model.room.record.PetRecord
@@ -65,7 +65,7 @@ class SafetyZoneListActivity : BaseSimpleActivity(), UiPointor {
     fun updateAddZonesVisibility() {
         // Counts every safe zone of the current user, not just this pet's: with 9 zones the button
         // shows, with 10 it hides.
-        binding.ivAddZones.isVisible = AppUser.getCurrentUser().safeZoneRecords.size < 10
+        binding.ivAddZones.isVisible = AppUser.currentUser.safeZoneRecords.size < 10
     }
 
     fun startZoneUpdate(id: Long) {
@@ -82,7 +82,7 @@ class SafetyZoneListActivity : BaseSimpleActivity(), UiPointor {
 
     override fun onRefreshUi(switchDark: Boolean) {
         super.onRefreshUi(switchDark)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
+        darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 
     override fun provideLayoutResId(): Int {
@@ -93,7 +93,7 @@ class SafetyZoneListActivity : BaseSimpleActivity(), UiPointor {
 
         // An unknown or missing pet id closes the screen before initTitle runs, because the add
         // button's click handler reads the lateinit pet.
-        pet = getCurrentUser().getPetsById(petId) ?: run {
+        pet = currentUser.getPetsById(petId) ?: run {
             finish()
             return
         }

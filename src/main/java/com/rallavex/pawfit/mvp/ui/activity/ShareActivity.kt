@@ -16,9 +16,9 @@ import com.rallavex.pawfit.common.util.Android_N_Utils
 import com.rallavex.pawfit.common.util.ShareUtils
 import com.rallavex.pawfit.databinding.ActivityShareBinding
 import com.rallavex.pawfit.ext.checkNetworkThen
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
-import com.rallavex.pawfit.ext.getThirdPartLogin
+import com.rallavex.pawfit.ext.thirdPartLogin
 import com.rallavex.pawfit.ext.lockPortraitOrientation
 import com.rallavex.pawfit.ext.setCardBackgroundTint
 import com.rallavex.pawfit.ext.showErrorRes
@@ -66,9 +66,9 @@ class ShareActivity : BaseSimpleActivity() {
      */
     override fun onRefreshUi(fillData: Boolean) {
         super.onRefreshUi(fillData)
-        binding.cvShare.setCardBackgroundTint(getDarkUtils().getBackgroundColor())
+        binding.cvShare.setCardBackgroundTint(darkUtils.getBackgroundColor())
         shareButton.refreshUi(fillData)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
+        darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 
     override fun provideLayoutResId(): Int {
@@ -194,7 +194,7 @@ class ShareActivity : BaseSimpleActivity() {
             val image = imageUri
             // A null result means the share succeeded. The let block returns Unit, so after an
             // error the elvis branch never also reports success.
-            getThirdPartLogin().handleShareResult(image, loginType)?.let {
+            thirdPartLogin.handleShareResult(image, loginType)?.let {
                 showShareError(it.tag, it.throwable.message)
             } ?: showShareResult("ShareSuccess")
         }

@@ -19,13 +19,13 @@ import com.rallavex.pawfit.common.util.HeaderImageParams
 import com.rallavex.pawfit.common.util.PetProfileChecker
 import com.rallavex.pawfit.common.util.PetProfileFieldTransfer
 import com.rallavex.pawfit.databinding.ActivityWalkPetProfileBinding
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.getTextArray2
 import com.rallavex.pawfit.ext.getWalkFriendFromIntent
-import com.rallavex.pawfit.ext.getWalkPetPhotoPath
+import com.rallavex.pawfit.ext.walkPetPhotoPath
 import com.rallavex.pawfit.ext.hideKeyboard
 import com.rallavex.pawfit.ext.isPetInActiveWalk
 import com.rallavex.pawfit.ext.loadImage
@@ -51,7 +51,7 @@ import com.rallavex.pawfit.mvp.viewmodel.BreedLoadViewModel
 import com.rallavex.pawfit.mvp.viewmodel.CreateWalkPetViewModel
 import com.rallavex.pawfit.mvp.viewmodel.DeleteWalkPetViewModel
 import com.rallavex.pawfit.mvp.viewmodel.UploadFileViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
 
 /**
@@ -100,7 +100,7 @@ class WalkPetProfileActivity : BaseViewBindingActivity<ActivityWalkPetProfileBin
 
     private val cropPhotoView = LifecycleCropPhotoView()
 
-    private val owner by lazy { getCurrentUser().getWalkFriendFromIntent(intent) }
+    private val owner by lazy { currentUser.getWalkFriendFromIntent(intent) }
 
     private val showOwner by lazy {
         intent?.getBooleanExtra(KEY_SHOW_OWNER, false) ?: false
@@ -159,9 +159,9 @@ class WalkPetProfileActivity : BaseViewBindingActivity<ActivityWalkPetProfileBin
 
     override fun onRefreshUi(isDarkTheme: Boolean) {
         super.onRefreshUi(isDarkTheme)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.llRoot.setBackgroundColor(getDarkUtils().pageBackgroundColor)
-        getDarkUtils().applyThemeRecursive(binding.llRoot, isDarkTheme)
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.llRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
+        darkUtils.applyThemeRecursive(binding.llRoot, isDarkTheme)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -266,7 +266,7 @@ class WalkPetProfileActivity : BaseViewBindingActivity<ActivityWalkPetProfileBin
             // step.
             uploadViewModel.uploadFile(
                 File(localSelectedUri.path),
-                walkFriendPet!!.getWalkPetPhotoPath()
+                walkFriendPet!!.walkPetPhotoPath
             )
         }
     }
@@ -428,12 +428,12 @@ class WalkPetProfileActivity : BaseViewBindingActivity<ActivityWalkPetProfileBin
             // it as an invitee pet; after it come the user's own pets with a tracker.
             val walkPetRecordId = walkFriendPet?.originPetId
             walkPetRecordId?.also {
-                getCurrentUser().getInviteePetById(it)?.also {
+                currentUser.getInviteePetById(it)?.also {
                     petRecords.add(it)
                 }
             }
             petRecords.addAll(
-                getCurrentUser().pets.filter { it.hasTracker() }
+                currentUser.pets.filter { it.hasTracker() }
             )
 
             val petDialog = BottomSheetItemDialog.newInstance(

@@ -18,8 +18,8 @@ import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.databinding.ActivityWalkRecordVideoBinding
 import com.rallavex.pawfit.ext.disposeQuietly
-import com.rallavex.pawfit.ext.getScreenHeight
-import com.rallavex.pawfit.ext.getScreenWidth
+import com.rallavex.pawfit.ext.screenHeight
+import com.rallavex.pawfit.ext.screenWidth
 import com.rallavex.pawfit.mvp.ui.view.SampleGLView
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable

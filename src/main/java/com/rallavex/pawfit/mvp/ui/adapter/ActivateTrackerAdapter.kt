@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.ui.adapter
 
 import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.databinding.RvItemPetActivateTrackerBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.setCardBackgroundTint
 import com.rallavex.pawfit.ext.setTintColor
 import com.rallavex.pawfit.mvp.model.room.record.PetRecord
@@ -22,8 +22,8 @@ class ActivateTrackerAdapter : BaseVBindingQuickAdapter<PetRecord, RvItemPetActi
         }
         helper.binding.tvPetName.text = t.name
         // Theme colours are reapplied on every bind so rows follow the current dark or light mode.
-        helper.binding.tvPetName.setTextColor(getDarkUtils().primaryTextColor())
-        helper.binding.ivArrow.setTintColor(getDarkUtils().primaryTextColor())
-        helper.binding.cvItem.setCardBackgroundTint(getDarkUtils().cardBackgroundColor())
+        helper.binding.tvPetName.setTextColor(darkUtils.primaryTextColor())
+        helper.binding.ivArrow.setTintColor(darkUtils.primaryTextColor())
+        helper.binding.cvItem.setCardBackgroundTint(darkUtils.cardBackgroundColor())
     }
 }

@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.ui.adapter
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.RvItemAuthHisotriesBinding
 import com.rallavex.pawfit.ext.createFormat
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.is12HourFormat
 import com.rallavex.pawfit.mvp.model.jsonbean.AuthHistoryShowInfo
@@ -72,12 +72,12 @@ class AuthHistoryAdapter : BaseVBindingQuickAdapter<AuthHistoryShowInfo, RvItemA
             tvTrackerId.text = "${R.string.Tracker_ID.getString2()}: ${record.identity}"
             tvDuration.text = formatDuration(record)
             ivFriend.refresh(friend)
-            clItem.setBackgroundColor(getDarkUtils().cardBackgroundColor())
-            tvName.setTextColor(getDarkUtils().primaryTextColor())
-            tvAuthTime.setTextColor(getDarkUtils().secondaryTextColor())
-            tvTrackerId.setTextColor(getDarkUtils().secondaryTextColor())
-            tvDuration.setTextColor(getDarkUtils().secondaryTextColor())
-            vDecLine.setBackgroundColor(getDarkUtils().dividerColor())
+            clItem.setBackgroundColor(darkUtils.cardBackgroundColor())
+            tvName.setTextColor(darkUtils.primaryTextColor())
+            tvAuthTime.setTextColor(darkUtils.secondaryTextColor())
+            tvTrackerId.setTextColor(darkUtils.secondaryTextColor())
+            tvDuration.setTextColor(darkUtils.secondaryTextColor())
+            vDecLine.setBackgroundColor(darkUtils.dividerColor())
         }
     }
 }

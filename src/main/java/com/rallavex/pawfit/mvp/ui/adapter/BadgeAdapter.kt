@@ -8,7 +8,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.constant.BadgeConst
 import com.rallavex.pawfit.databinding.ItemBadgesBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.setGrey
 import com.rallavex.pawfit.mvp.model.jsonbean.BadgeGroup
@@ -31,8 +31,8 @@ class BadgeAdapter(
             // The steps line is hidden by default because recycled views may still show it; only
             // the two step-badge branches below make it visible.
             tvBadgeSteps.visibility = View.GONE
-            tvBadgeSteps.setTextColor(getDarkUtils().primaryTextColor())
-            tvBadgeName.setTextColor(getDarkUtils().primaryTextColor())
+            tvBadgeSteps.setTextColor(darkUtils.primaryTextColor())
+            tvBadgeName.setTextColor(darkUtils.primaryTextColor())
             if (petBadge == null) {
                 tvPt.text = "+%d pts".format(item.pointsValue)
                 ivBadge.setGrey(true)

@@ -9,7 +9,7 @@ import com.rallavex.pawfit.databinding.RvItemBillOrderBinding
 import com.rallavex.pawfit.ext.capitalize
 import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.formatLocalized
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getPaymentStateText
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.getStringValue
@@ -79,9 +79,9 @@ class BillAdapter : BaseVBindingQuickAdapter<PaymentRecord, RvItemBillOrderBindi
 
         // Colours are set on every bind because a reused row keeps whatever colours it was last
         // given.
-        binding.clRoot.setBackgroundColor(getDarkUtils().itemBackgroundColor())
-        binding.tvOrderNumber.setTextColor(getDarkUtils().primaryTextColor())
-        val textColor = getDarkUtils().secondaryTextColor()
+        binding.clRoot.setBackgroundColor(darkUtils.itemBackgroundColor())
+        binding.tvOrderNumber.setTextColor(darkUtils.primaryTextColor())
+        val textColor = darkUtils.secondaryTextColor()
         binding.tvSubscriptionPlan.setTextColor(textColor)
         binding.tvContentSubscriptionPlan.setTextColor(textColor)
         binding.tvPurchaseTime.setTextColor(textColor)
@@ -101,7 +101,7 @@ class BillAdapter : BaseVBindingQuickAdapter<PaymentRecord, RvItemBillOrderBindi
         binding.tvPaymentMethod.setTextColor(textColor)
         binding.tvContentPaymentMethod.setTextColor(textColor)
         binding.vLine1.setBackgroundResource(
-            getDarkUtils().selectRes(
+            darkUtils.selectRes(
                 R.drawable.bg_dash_grey,
                 R.drawable.bg_dash_grey_dark
             )
@@ -145,7 +145,7 @@ class BillAdapter : BaseVBindingQuickAdapter<PaymentRecord, RvItemBillOrderBindi
         // Only the exact state "SUCCESS" gets the highlight colour. Every other value, including
         // other casing, gets the secondary colour, which also resets a reused row.
         if (item.state == "SUCCESS") {
-            binding.tvOrderStatus.setTextColor(getDarkUtils().selectColor(successColorLight, successColorDark))
+            binding.tvOrderStatus.setTextColor(darkUtils.selectColor(successColorLight, successColorDark))
         } else {
             binding.tvOrderStatus.setTextColor(textColor)
         }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.mvp.model.jsonbean.BreedHeaderItem
 
 class BreedsAdapter(
@@ -30,11 +30,11 @@ class BreedsAdapter(
             0 -> {
                 helper.getView<TextView>(R.id.tv_breed_header)?.run {
                     text = item.content
-                    setTextColor(getDarkUtils().headerTextColor())
+                    setTextColor(darkUtils.headerTextColor())
                 }
                 helper.getView<View>(R.id.rl_item_header)?.run {
                     setBackgroundColor(
-                        getDarkUtils().selectColor(
+                        darkUtils.selectColor(
                             Color.parseColor("#E9E9E9"), getColor2(
                                 R.color.colorBackgroundBlack
                             )
@@ -55,14 +55,14 @@ class BreedsAdapter(
                         }
                     }
                 helper.getView<TextView>(R.id.tv_breed_name).run {
-                    this?.setTextColor(getDarkUtils().primaryTextColor())
+                    this?.setTextColor(darkUtils.primaryTextColor())
                     this?.text = item.content
                 }
                 helper.getView<View>(R.id.cl_item_root)?.run {
-                    background = getDarkUtils().itemBackgroundDrawable()
+                    background = darkUtils.itemBackgroundDrawable()
                 }
                 helper.getView<View>(R.id.v_dec_line)?.run {
-                    setBackgroundColor(getDarkUtils().dividerColor())
+                    setBackgroundColor(darkUtils.dividerColor())
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.rallavex.pawfit.mvp.ui.adapter
 
 import com.rallavex.pawfit.databinding.RvItemDialogPetBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.mvp.model.room.record.PetRecord
 import com.rallavex.pawfit.mvp.ui.view.HeaderImageView
 
@@ -20,7 +20,7 @@ class DialogPetsAdapter : BaseVBindingQuickAdapter<PetRecord, RvItemDialogPetBin
             ivPetHeader.refreshFrom(petRecord = item)
             tvPetName.text = item.name
             // Color is read on each bind, so rows follow the current dark-mode setting.
-            tvPetName.setTextColor(getDarkUtils().getPrimaryTextColor())
+            tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
         }
     }
 }

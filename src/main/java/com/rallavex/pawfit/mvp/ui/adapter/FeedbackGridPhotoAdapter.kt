@@ -9,7 +9,7 @@ import com.rallavex.pawfit.common.util.glide.GlideImageLoader
 import com.rallavex.pawfit.common.util.glide.GlideResource
 import com.rallavex.pawfit.databinding.RvItemFeedBackGridBinding
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.mvp.model.jsonbean.ImageWrapper
 
 /**
@@ -57,7 +57,7 @@ class FeedbackGridPhotoAdapter : BaseVBindingQuickAdapter<ImageWrapper, RvItemFe
     ) {
         if (item == null) {
             helper.binding.flAddPhoto.visibility = View.VISIBLE
-            getDarkUtils().applyTint(
+            darkUtils.applyTint(
                 view = helper.binding.ivAddPhoto,
                 lightTintColor = getColor2(R.color.colorBackgroundBlack)
             )

@@ -12,7 +12,7 @@ import com.rallavex.pawfit.common.util.glide.GlideImageOptions
 import com.rallavex.pawfit.common.util.glide.GlideResource
 import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.databinding.RvItemFriendRequestMessageBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getDrawable
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.model.jsonbean.FriendRequestMessgeContent
@@ -56,10 +56,10 @@ class FriendRequestMessageAdapter(private val user: UserRecord) :
         val content = messgeContent.content
         val message = messgeContent.message
         binding.apply {
-            clItem.setBackgroundColor(getDarkUtils().itemBackgroundColor())
-            vDecLine.setBackgroundColor(getDarkUtils().dividerColor())
-            tvName.setTextColor(getDarkUtils().primaryTextColor())
-            tvPawfitId.setTextColor(getDarkUtils().secondaryTextColor())
+            clItem.setBackgroundColor(darkUtils.itemBackgroundColor())
+            vDecLine.setBackgroundColor(darkUtils.dividerColor())
+            tvName.setTextColor(darkUtils.primaryTextColor())
+            tvPawfitId.setTextColor(darkUtils.secondaryTextColor())
             tvName.text = message.name
             tvPawfitId.text =
                 getString2(R.string.content_pawfit_id).format(message.displayId)
@@ -77,7 +77,7 @@ class FriendRequestMessageAdapter(private val user: UserRecord) :
         // agree button. A non-Boolean value under "AGREE" also falls back to friendIds.
         if (isAgreed) {
             binding.tvAgree.text = getString2(R.string.Agreed)
-            binding.tvAgree.setTextColor(getDarkUtils().secondaryTextColor())
+            binding.tvAgree.setTextColor(darkUtils.secondaryTextColor())
             binding.tvAgree.background = null
         } else {
             binding.tvAgree.text = getString2(R.string.choice_agree)

@@ -7,7 +7,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.RvItemHomeWifiBinding
 import com.rallavex.pawfit.ext.dpToPx
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.setTintColor
 import com.rallavex.pawfit.mvp.model.jsonbean.WifiData
 
@@ -79,14 +79,14 @@ class HomeWifiAdapter(
                 3 -> ivWifi.setImageResource(R.drawable.ic_wifi_3)
                 4 -> ivWifi.setImageResource(R.drawable.ic_wifi_4)
             }
-            clRoot.background = getDarkUtils().itemBackgroundDrawable()
-            vDecLine.setBackgroundColor(getDarkUtils().dividerColor())
+            clRoot.background = darkUtils.itemBackgroundDrawable()
+            vDecLine.setBackgroundColor(darkUtils.dividerColor())
             if (selectable) {
-                tvWifiName.setTextColor(getDarkUtils().primaryTextColor())
-                ivWifi.setTintColor(getDarkUtils().primaryTextColor())
+                tvWifiName.setTextColor(darkUtils.primaryTextColor())
+                ivWifi.setTintColor(darkUtils.primaryTextColor())
             } else {
-                tvWifiName.setTextColor(getDarkUtils().disabledTextColor())
-                ivWifi.setTintColor(getDarkUtils().disabledTextColor())
+                tvWifiName.setTextColor(darkUtils.disabledTextColor())
+                ivWifi.setTintColor(darkUtils.disabledTextColor())
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.RvItemHomeWifiSelectedBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.setTintColor
 import com.rallavex.pawfit.mvp.model.jsonbean.WifiData
 
@@ -47,22 +47,22 @@ class HomeWifiSelectedAdapter(
         with(helper.binding) {
             tvWifiName.text = wifi.name
 
-            clRoot.background = getDarkUtils().getRippleBackground()
-            vDecLine.setBackgroundColor(getDarkUtils().getDecLineColor())
+            clRoot.background = darkUtils.getRippleBackground()
+            vDecLine.setBackgroundColor(darkUtils.getDecLineColor())
             tvWifiName.setTextColor(
                 if (editable) {
-                    getDarkUtils().getPrimaryTextColor()
+                    darkUtils.getPrimaryTextColor()
                 } else {
-                    getDarkUtils().getTextAlpha40Color()
+                    darkUtils.getTextAlpha40Color()
                 }
             )
 
             // clearable is fixed for the adapter's lifetime, so every row takes the same branch.
             when (clearable) {
                 true -> {
-                    getDarkUtils().applyImageTint(
+                    darkUtils.applyImageTint(
                         ivClearEdit,
-                        tint = getDarkUtils().getImageTintOrNull()
+                        tint = darkUtils.getImageTintOrNull()
                     )
 
                     ivClearEdit.isClickable = editable
@@ -71,7 +71,7 @@ class HomeWifiSelectedAdapter(
                     }
                 }
                 false -> {
-                    ivClearEdit.setTintColor(getDarkUtils().getArrowTint())
+                    ivClearEdit.setTintColor(darkUtils.getArrowTint())
                     ivClearEdit.setImageResource(R.drawable.ic_right_arrow_new)
                     // In this mode the icon is just an arrow. Any click handler on it is removed,
                     // so taps on it do nothing.

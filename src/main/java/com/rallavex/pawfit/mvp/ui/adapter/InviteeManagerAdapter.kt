@@ -14,7 +14,7 @@ import com.rallavex.pawfit.common.util.glide.GlideResource
 import com.rallavex.pawfit.databinding.RvItemInviteeBinding
 import com.rallavex.pawfit.ext.bindViewHolder
 import com.rallavex.pawfit.ext.createFormat
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.getViewBinding
 import com.rallavex.pawfit.ext.setTintColor
@@ -77,10 +77,10 @@ class InviteeManagerAdapter :
         )
 
         with(dataBinding) {
-            tvInviteeName.setTextColor(getDarkUtils().getPrimaryTextColor())
+            tvInviteeName.setTextColor(darkUtils.getPrimaryTextColor())
             tvInviteeName.text = inviteeRecord.nickname
             ivEditInvitee.visibility = if (isSelectionMode) View.INVISIBLE else View.VISIBLE
-            ivEditInvitee.setTintColor(getDarkUtils().getArrowTint())
+            ivEditInvitee.setTintColor(darkUtils.getArrowTint())
 
             flSelected.visibility = if (isSelectionMode) View.VISIBLE else View.GONE
             ivEditInvitee.setOnMultiClickListener { }
@@ -92,8 +92,8 @@ class InviteeManagerAdapter :
                 String.format(getString2(R.string.pet_share_add_on),
                     dateFormat.format(inviteeRecord.acceptedTime))
 
-            tvInviteeTime.setTextColor(getDarkUtils().getTextAlpha50Color())
-            vDecLine.setBackgroundColor(getDarkUtils().getDecLineColor())
+            tvInviteeTime.setTextColor(darkUtils.getTextAlpha50Color())
+            vDecLine.setBackgroundColor(darkUtils.getDecLineColor())
 
             // Taps on the edit icon are reported through the adapter's item-child click listener.
             helper.addOnClickListener(R.id.iv_edit_invitee)

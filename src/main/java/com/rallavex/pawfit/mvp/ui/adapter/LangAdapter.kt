@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.ui.adapter
 
 import android.view.View
 import com.rallavex.pawfit.databinding.ItemLangBinding
-import com.rallavex.pawfit.ext.getLanguage
+import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.mvp.ui.translate.ILanguage
 
 class LangAdapter :
@@ -11,7 +11,7 @@ class LangAdapter :
     /**
      * Starts at the app's current language.
      */
-    var selectedLanguage: ILanguage = getLanguage()
+    var selectedLanguage: ILanguage = language
 
     private fun onLanguageClick(language: ILanguage, view: View) {
         // Full rebind so the previously selected row loses its mark.

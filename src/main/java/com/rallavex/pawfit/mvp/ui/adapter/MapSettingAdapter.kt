@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.ui.adapter
 import android.view.View
 import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.databinding.ItemDialogMapSettingsBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.mvp.model.jsonbean.MapSettingData
 
 class MapSettingAdapter(
@@ -29,7 +29,7 @@ class MapSettingAdapter(
         with(holder.binding) {
             ivMap.setImageDrawable(item.icon)
             tvMapName.text = item.name
-            tvMapName.setTextColor(getDarkUtils().primaryTextColor())
+            tvMapName.setTextColor(darkUtils.primaryTextColor())
             ivSelected.visibility = if (selectedPosition == item.type) View.VISIBLE else View.INVISIBLE
             root.setOnMultiClickListener {
                 // Tapping the current map does nothing. Otherwise the callback runs before

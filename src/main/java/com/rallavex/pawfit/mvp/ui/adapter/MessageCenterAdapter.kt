@@ -12,8 +12,8 @@ import com.rallavex.pawfit.ext.calendarOf
 import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.findFriendByUid
 import com.rallavex.pawfit.ext.formatMillis
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getHourMinFormat
 import com.rallavex.pawfit.ext.getMonthDayHourMinFormat
 import com.rallavex.pawfit.ext.getString2
@@ -116,7 +116,7 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
             // A missing or non-Long FRIEND_ID falls through to the default header and the generic
             // Friend title.
             val friendUid = item.messageRecord.values.values["FRIEND_ID"] as? Long
-            val friendRecord = friendUid?.let { getCurrentUser().findFriendByUid(it) }
+            val friendRecord = friendUid?.let { currentUser.findFriendByUid(it) }
             val picString = friendRecord?.imageUriWithDefault
             if (friendRecord != null && picString != null) {
                 binding.tvTitle.text = friendRecord.name
@@ -134,7 +134,7 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
                 binding.ivPetHeader.imageView.setImageResource(R.drawable.ic_default_header_with_bg)
             }
         } else {
-            getCurrentUser().getBasePetById(item.pidValue)?.let {
+            currentUser.getBasePetById(item.pidValue)?.let {
                 binding.ivPetHeader.refreshFrom(it)
                 binding.tvPetName.text = it.name
                 binding.tvPetName.isVisible = true
@@ -146,8 +146,8 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
         binding.flPetHeader.b()
 
 
-        val colorRead = getDarkUtils().v()
-        val colorUnread = getDarkUtils().s()
+        val colorRead = darkUtils.v()
+        val colorUnread = darkUtils.s()
 
         if (!noUnreadHighlight) {
             // A key with no read record counts as 0, so all of its messages are unread.
@@ -175,7 +175,7 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
         binding.tvTime.setTextColor(colorRead)
 
         binding.ivSelected.isChecked = item.petAndMsgType in selectedKeys
-        binding.vDecLine.setBackgroundColor(getDarkUtils().o())
+        binding.vDecLine.setBackgroundColor(darkUtils.o())
         binding.root.setOnMultiClickListener {
             // A click is either a selection toggle or a normal item click, never both.
             if (!tryToggleSelect(binding, this, item)) {

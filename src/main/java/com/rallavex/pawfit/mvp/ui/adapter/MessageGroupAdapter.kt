@@ -12,8 +12,8 @@ import com.rallavex.pawfit.ext.calendarOf
 import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.findFriendByUid
 import com.rallavex.pawfit.ext.formatMillis
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getHourMinFormat
 import com.rallavex.pawfit.ext.getMonthDayHourMinFormat
 import com.rallavex.pawfit.ext.getString2
@@ -112,7 +112,7 @@ class MessageGroupAdapter : BaseVBindingQuickAdapter<MessageContent, RvItemMessa
                 // back to the plain header image.
                 val friendId = item.messageRecord.values.values["FRIEND_ID"] as? Long
                 if (friendId != null) {
-                    val friend = findFriendByUid(getCurrentUser(),friendId)
+                    val friend = findFriendByUid(currentUser,friendId)
                     val imageUrl = friend?.imageUriWithDefault
                     if (friend != null && imageUrl != null) {
                         val options = Glide.with(binding.ivPetHeader.imageView)
@@ -134,14 +134,14 @@ class MessageGroupAdapter : BaseVBindingQuickAdapter<MessageContent, RvItemMessa
                 }
             }
             else -> {
-                getCurrentUser().getBasePetById(item.pidValue)?.let {
+                currentUser.getBasePetById(item.pidValue)?.let {
                     binding.ivPetHeader.refreshFrom(it)
                 }
             }
         }
-        binding.tvTime.setTextColor(getDarkUtils().secondaryTextColor())
-        binding.tvContent.setTextColor(getDarkUtils().primaryTextColor())
-        binding.tvContent.setBackgroundResource(getDarkUtils().selectRes(R.drawable.bg_item_message_card,R.drawable.bg_dark_round_dp_7_5))
+        binding.tvTime.setTextColor(darkUtils.secondaryTextColor())
+        binding.tvContent.setTextColor(darkUtils.primaryTextColor())
+        binding.tvContent.setBackgroundResource(darkUtils.selectRes(R.drawable.bg_item_message_card,R.drawable.bg_dark_round_dp_7_5))
         binding.tvTime.text = formatTime(item.timeValue)
         binding.ivSelected.isVisible = selectMode
         binding.guideline4.isVisible = selectMode

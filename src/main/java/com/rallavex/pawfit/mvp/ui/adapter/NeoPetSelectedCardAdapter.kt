@@ -18,8 +18,8 @@ import com.rallavex.pawfit.databinding.RvItemNeoSelectedCard1Binding
 import com.rallavex.pawfit.databinding.RvItemNeoSelectedCard2Binding
 import com.rallavex.pawfit.databinding.RvItemNeoSelectedCard3Binding
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getDrawable
 import com.rallavex.pawfit.ext.getPluralString
 import com.rallavex.pawfit.ext.getString2
@@ -54,7 +54,7 @@ class NeoPetSelectedCardAdapter(val scope: CoroutineScope) : BaseMultiItemQuickA
     /**
      * The user is read once, on first access, and then reused for every safe-zone lookup.
      */
-    private val user: UserRecord by lazy { getCurrentUser() }
+    private val user: UserRecord by lazy { currentUser }
     val pets: MutableList<BasePetRecord> = mutableListOf()
     val petRecords: List<BasePetRecord>
         get() = pets
@@ -325,43 +325,43 @@ class NeoPetSelectedCardAdapter(val scope: CoroutineScope) : BaseMultiItemQuickA
         }
 
         private fun getPoorBgColorByTheme(): Int {
-            return getDarkUtils().getColorByMode(poorBGColor, poorBGColorOnDark)
+            return darkUtils.getColorByMode(poorBGColor, poorBGColorOnDark)
         }
 
         private fun getPoorColorByTheme(): Int {
-            return getDarkUtils().getColorByMode(poorColor, textColorOnDark)
+            return darkUtils.getColorByMode(poorColor, textColorOnDark)
         }
 
         private fun getVeryPoorBgColorByTheme(): Int {
-            return getDarkUtils().getColorByMode(veryPoorBGColor, veryPoorBGColorOnDark)
+            return darkUtils.getColorByMode(veryPoorBGColor, veryPoorBGColorOnDark)
         }
 
         private fun getVeryPoorColorByTheme(): Int {
-            return getDarkUtils().getColorByMode(veryPoorColor, textColorOnDark)
+            return darkUtils.getColorByMode(veryPoorColor, textColorOnDark)
         }
 
         private fun getWeakBgColorByTheme(): Int {
-            return getDarkUtils().getColorByMode(weakBGColor, weakBGColorOnDark)
+            return darkUtils.getColorByMode(weakBGColor, weakBGColorOnDark)
         }
 
         private fun getWeakColorByTheme(): Int {
-            return getDarkUtils().getColorByMode(weakColor, textColorOnDark)
+            return darkUtils.getColorByMode(weakColor, textColorOnDark)
         }
 
         private fun getGoodBgColorByTheme(): Int {
-            return getDarkUtils().getColorByMode(goodBgColor, goodBgColorOnDark)
+            return darkUtils.getColorByMode(goodBgColor, goodBgColorOnDark)
         }
 
         private fun getGoodColorByTheme(): Int {
-            return getDarkUtils().getColorByMode(goodColor, textColorOnDark)
+            return darkUtils.getColorByMode(goodColor, textColorOnDark)
         }
 
         private fun getNearByBgColorByTheme(): Int {
-            return getDarkUtils().getColorByMode(nearByBGColor, nearByBGColorOnDark)
+            return darkUtils.getColorByMode(nearByBGColor, nearByBGColorOnDark)
         }
 
         private fun getNearByColorByTheme(): Int {
-            return getDarkUtils().getColorByMode(nearByColor, nearByColorOnDark)
+            return darkUtils.getColorByMode(nearByColor, nearByColorOnDark)
         }
 
         private val p3BleOnDrawable by lazy {
@@ -381,7 +381,7 @@ class NeoPetSelectedCardAdapter(val scope: CoroutineScope) : BaseMultiItemQuickA
             if (adapterPosition == selectedPosition && data.size > 1) {
                 ShadowDrawable.applyShadowWithColor(
                     binding.selectedView,
-                    getDarkUtils().getCardBackgroundColor(),
+                    darkUtils.getCardBackgroundColor(),
                     10f.dpToPx(),
                     getColor2(R.color.card_selected_shadow),
                     4f.dpToPx(),
@@ -393,7 +393,7 @@ class NeoPetSelectedCardAdapter(val scope: CoroutineScope) : BaseMultiItemQuickA
             } else {
                 ShadowDrawable.applyShadowWithColor(
                     binding.selectedView,
-                    getDarkUtils().getCardBackgroundColor(),
+                    darkUtils.getCardBackgroundColor(),
                     10f.dpToPx(),
                     getColor2(R.color.text_shadow),
                     4f.dpToPx(),
@@ -412,15 +412,15 @@ class NeoPetSelectedCardAdapter(val scope: CoroutineScope) : BaseMultiItemQuickA
         fun bindAppendItem() {
             ShadowDrawable.applyShadowWithColor(
                 view.findViewById(R.id.v_selected),
-                getDarkUtils().getCardBackgroundColor(),
+                darkUtils.getCardBackgroundColor(),
                 10f.dpToPx(),
                 getColor2(R.color.text_shadow),
                 4f.dpToPx(),
                 0,
                 0f.dpToPx()
             )
-            view.findViewById<ImageView?>(R.id.iv_app_new_pet)?.setTintColor(getDarkUtils().getIconColor())
-            view.findViewById<TextView?>(R.id.tv_app_new_pet)?.setTextColor(getDarkUtils().getSecondaryTextColor())
+            view.findViewById<ImageView?>(R.id.iv_app_new_pet)?.setTintColor(darkUtils.getIconColor())
+            view.findViewById<TextView?>(R.id.tv_app_new_pet)?.setTextColor(darkUtils.getSecondaryTextColor())
             view.findViewById<View>(R.id.ll_addpet).setOnMultiClickListener{
                 onAppendClick?.invoke()
             }
@@ -484,7 +484,7 @@ class NeoPetSelectedCardAdapter(val scope: CoroutineScope) : BaseMultiItemQuickA
                     View.GONE
                 }
             }
-            val darkMode = getDarkUtils().isDarkMode()
+            val darkMode = darkUtils.isDarkMode()
             // 选中宠物
             updateSelectionShadow()
             if (refreshAll) {
@@ -765,7 +765,7 @@ class NeoPetSelectedCardAdapter(val scope: CoroutineScope) : BaseMultiItemQuickA
 
             // badge status
             binding.petNameText.text = pet.name
-            binding.petNameText.setTextColor(getDarkUtils().getPrimaryTextColor())
+            binding.petNameText.setTextColor(darkUtils.getPrimaryTextColor())
             // Name and power text colours follow the theme on every tick, even for pets without a
             // tracker.
             binding.powerStatusText.setTextColor(if (darkMode) textColorDark else colorPowerTextOnLight)

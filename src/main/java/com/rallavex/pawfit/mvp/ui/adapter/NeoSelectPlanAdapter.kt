@@ -9,8 +9,8 @@ import com.rallavex.pawfit.common.util.TextStyleBuilder
 import com.rallavex.pawfit.databinding.ItemNeoSubscriptionPlansBinding
 import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getDarkUtils
-import com.rallavex.pawfit.ext.getLanguage
+import com.rallavex.pawfit.ext.darkUtils
+import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.model.FontConstant
 import com.rallavex.pawfit.mvp.model.jsonbean.PricePlanDataPair
@@ -49,12 +49,12 @@ class NeoSelectPlanAdapter : BaseVBindingQuickAdapter<PricePlanDataPair, ItemNeo
         val currencySymbol = plan.currencySymbol
         // German and Italian use smaller price text, 16 instead of 20. Italian alone also shrinks
         // the suffix, 14 instead of 15.
-        val itemSize = if (getLanguage() is GermanyLanguage || getLanguage() is ItalianoLanguage){
+        val itemSize = if (language is GermanyLanguage || language is ItalianoLanguage){
             16
         }else{
             20
         }
-        val smallSize = if (getLanguage() is ItalianoLanguage){
+        val smallSize = if (language is ItalianoLanguage){
             14
         }else{
             15
@@ -137,22 +137,22 @@ class NeoSelectPlanAdapter : BaseVBindingQuickAdapter<PricePlanDataPair, ItemNeo
             binding.vSelected.background = null
             binding.flSelectedIcon.isVisible = false
             binding.bgSelected.isVisible = false
-            binding.tvPlanName.setTextColor(getDarkUtils().primaryTextColor())
-            binding.tvPlanPrice.setTextColor(getDarkUtils().primaryTextColor())
+            binding.tvPlanName.setTextColor(darkUtils.primaryTextColor())
+            binding.tvPlanPrice.setTextColor(darkUtils.primaryTextColor())
             binding.tvTipOfPlan1.setTextColor(
-                getDarkUtils().selectColor(
+                darkUtils.selectColor(
                     Color.parseColor("#9B9EA4"),
                     getColor2(R.color.colorTextPrimaryWhiteAlpha60)
                 )
             )
             binding.tvTipOfPlan2.setTextColor(
-                getDarkUtils().selectColor(
+                darkUtils.selectColor(
                     Color.parseColor("#9B9EA4"),
                     getColor2(R.color.colorTextPrimaryWhiteAlpha60)
                 )
             )
             binding.vSelectedNormal.setBackgroundResource(
-                getDarkUtils().selectRes(
+                darkUtils.selectRes(
                     R.drawable.bg_plans,
                     R.drawable.bg_plans_dark
                 )

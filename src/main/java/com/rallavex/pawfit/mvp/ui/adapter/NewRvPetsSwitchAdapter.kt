@@ -15,8 +15,8 @@ import com.rallavex.pawfit.ext.bindViewBinding
 import com.rallavex.pawfit.ext.calendarOf
 import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getViewBinding
 import com.rallavex.pawfit.ext.isToday
 import com.rallavex.pawfit.mvp.model.jsonbean.AuthPetHistory
@@ -72,7 +72,7 @@ class NewRvPetsSwitchAdapter(
      * Fetched once on first bind and reused for every row afterwards.
      */
     private val user: UserRecord by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     /**
@@ -112,9 +112,9 @@ class NewRvPetsSwitchAdapter(
 
     private fun updatePetNameColor(binding: RvItemMainProfileBinding, pet: BasePetRecord, showStrongText: Boolean) {
         if (showStrongText) {
-            binding.tvPetName.setTextColor(getDarkUtils().primaryTextColor)
+            binding.tvPetName.setTextColor(darkUtils.primaryTextColor)
         } else {
-            binding.tvPetName.setTextColor(getDarkUtils().disabledTextColor)
+            binding.tvPetName.setTextColor(darkUtils.disabledTextColor)
         }
     }
 
@@ -124,7 +124,7 @@ class NewRvPetsSwitchAdapter(
     override fun convert(helper: BaseViewHolder, item: NormalItemEntry<BasePetRecord>) {
         val binding = helper.getViewBinding<RvItemMainProfileBinding>()
         val pet = item.data
-        val darkUtils = getDarkUtils()
+        val darkUtils = darkUtils
         ShadowDrawable.setShadowDrawable(
             binding.clItem,
             darkUtils.cardColor,

@@ -1,7 +1,7 @@
 package com.rallavex.pawfit.mvp.ui.adapter
 
 import com.rallavex.pawfit.databinding.RvItemNotWalkLocationPetBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.mvp.model.room.record.IWalkPet
 
 class NotWalkLocationPetAdapter :
@@ -17,7 +17,7 @@ class NotWalkLocationPetAdapter :
             isLoadPet = true
         )
         binding.tvPetName.text = pet.name
-        binding.tvPetName.setTextColor(getDarkUtils().primaryTextColor)
+        binding.tvPetName.setTextColor(darkUtils.primaryTextColor)
     }
 
 }

@@ -6,7 +6,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.RvItemHomeWifiBinding
 import com.rallavex.pawfit.ext.dpToPx
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.setTintColor
 import com.rallavex.pawfit.mvp.model.jsonbean.WifiData
 import com.rallavex.pawfit.mvp.model.jsonbean.WifiLocationsOnScan
@@ -52,14 +52,14 @@ class P2HomeWifiAdapter(private val selectedWifis: List<WifiData>) :
             3 -> binding.ivWifi.setImageResource(R.drawable.ic_wifi_3)
             4 -> binding.ivWifi.setImageResource(R.drawable.ic_wifi_4)
         }
-        binding.clRoot.background = getDarkUtils().getRippleBackground()
-        binding.vDecLine.setBackgroundColor(getDarkUtils().getDecLineColor())
+        binding.clRoot.background = darkUtils.getRippleBackground()
+        binding.vDecLine.setBackgroundColor(darkUtils.getDecLineColor())
         if (selectable) {
-            binding.tvWifiName.setTextColor(getDarkUtils().getPrimaryTextColor())
-            binding.ivWifi.setTintColor(getDarkUtils().getPrimaryTextColor())
+            binding.tvWifiName.setTextColor(darkUtils.getPrimaryTextColor())
+            binding.ivWifi.setTintColor(darkUtils.getPrimaryTextColor())
         } else {
-            binding.tvWifiName.setTextColor(getDarkUtils().getTextAlpha40Color())
-            binding.ivWifi.setTintColor(getDarkUtils().getTextAlpha40Color())
+            binding.tvWifiName.setTextColor(darkUtils.getTextAlpha40Color())
+            binding.ivWifi.setTintColor(darkUtils.getTextAlpha40Color())
         }
     }
 

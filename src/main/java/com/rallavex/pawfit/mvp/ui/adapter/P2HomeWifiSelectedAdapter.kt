@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.ui.adapter
 import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.RvItemHomeWifiSelectedBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.setTintColor
 import com.rallavex.pawfit.mvp.model.jsonbean.WifiData
 
@@ -34,24 +34,24 @@ class P2HomeWifiSelectedAdapter(
         wifi: WifiData
     ) {
         val binding = helper.binding
-        binding.clRoot.background = getDarkUtils().getRippleBackground()
-        binding.vDecLine.setBackgroundColor(getDarkUtils().getDecLineColor())
+        binding.clRoot.background = darkUtils.getRippleBackground()
+        binding.vDecLine.setBackgroundColor(darkUtils.getDecLineColor())
         binding.tvWifiName.text = wifi.name
         if (selectable) {
-            binding.tvWifiName.setTextColor(getDarkUtils().getPrimaryTextColor())
+            binding.tvWifiName.setTextColor(darkUtils.getPrimaryTextColor())
         } else {
-            binding.tvWifiName.setTextColor(getDarkUtils().getTextAlpha40Color())
+            binding.tvWifiName.setTextColor(darkUtils.getTextAlpha40Color())
         }
         // Outside edit mode the icon is a plain arrow with no handler of its own.
         if (!editMode) {
             binding.ivClearEdit.setImageResource(R.drawable.ic_right_arrow_new)
-            binding.ivClearEdit.setTintColor(getDarkUtils().getArrowTint())
+            binding.ivClearEdit.setTintColor(darkUtils.getArrowTint())
             binding.ivClearEdit.setOnClickListener(null)
         } else {
             binding.ivClearEdit.setImageResource(R.drawable.ic_clear_edit)
 
             // the second parameter keeps its default value
-            getDarkUtils().applyImageTint(binding.ivClearEdit, tint = getDarkUtils().getImageTintOrNull())
+            darkUtils.applyImageTint(binding.ivClearEdit, tint = darkUtils.getImageTintOrNull())
             binding.ivClearEdit.setOnMultiClickListener {
                 onClearClick?.invoke(wifi)
             }

@@ -8,7 +8,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.RvItemHomeWifiP3Binding
 import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.formatMacLabel
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.setTintColor
 import com.rallavex.pawfit.mvp.model.jsonbean.P3WifiData
 import com.rallavex.pawfit.mvp.model.jsonbean.WifiLocationsOnScan
@@ -42,8 +42,8 @@ class P3HomeWifiAdapter(private val selectedWifis: List<P3WifiData>, var selecta
         wifi: P3WifiData
     ) {
         val binding = helper.binding
-        binding.clRoot.background = getDarkUtils().getRippleBackground()
-        binding.vDecLine.setBackgroundColor(getDarkUtils().getDecLineColor())
+        binding.clRoot.background = darkUtils.getRippleBackground()
+        binding.vDecLine.setBackgroundColor(darkUtils.getDecLineColor())
         binding.root.setOnMultiClickListener {
             onItemClick?.invoke(wifi)
         }
@@ -81,17 +81,17 @@ class P3HomeWifiAdapter(private val selectedWifis: List<P3WifiData>, var selecta
         }
 
         if (interactive) {
-            binding.tvWifiName.setTextColor(getDarkUtils().getPrimaryTextColor())
-            binding.ivWifi.setTintColor(getDarkUtils().getPrimaryTextColor())
+            binding.tvWifiName.setTextColor(darkUtils.getPrimaryTextColor())
+            binding.ivWifi.setTintColor(darkUtils.getPrimaryTextColor())
             if (showMacAsName || wifi.ssid.isNotEmpty()) {
-                binding.tvWifiName.setTextColor(getDarkUtils().getPrimaryTextColor())
+                binding.tvWifiName.setTextColor(darkUtils.getPrimaryTextColor())
             } else {
                 // Rows labelled by MAC are dimmed to 60% while interactive.
-                binding.tvWifiName.setTextColor(getDarkUtils().getTextAlpha60Color())
+                binding.tvWifiName.setTextColor(darkUtils.getTextAlpha60Color())
             }
         } else {
-            binding.tvWifiName.setTextColor(getDarkUtils().getTextAlpha40Color())
-            binding.ivWifi.setTintColor(getDarkUtils().getTextAlpha40Color())
+            binding.tvWifiName.setTextColor(darkUtils.getTextAlpha40Color())
+            binding.ivWifi.setTintColor(darkUtils.getTextAlpha40Color())
         }
     }
 

@@ -14,7 +14,7 @@ import com.rallavex.pawfit.common.util.DrawableUtils
 import com.rallavex.pawfit.constant.SafeZoneConstants
 import com.rallavex.pawfit.databinding.ItemSaftyZoneMapBinding
 import com.rallavex.pawfit.ext.BaseViewHolderWithBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getDrawable
 import com.rallavex.pawfit.ext.getFullTag
 import com.rallavex.pawfit.ext.getImagePath
@@ -104,13 +104,13 @@ class RvSafetyZoneMapAdapter(
             }
 
             // Colors are applied on every bind so recycled rows follow the current dark mode.
-            setCardBackgroundTint(binding.cvZone,getDarkUtils().cardBackgroundColor())
-            binding.tvZoneName.setTextColor(getDarkUtils().primaryTextColor())
-            binding.tvAddr.setTextColor(getDarkUtils().secondaryTextColor())
-            binding.tvTitleWifiNetwork.setTextColor(getDarkUtils().primaryTextColor())
-            binding.tvWifiNetworkList.setTextColor(getDarkUtils().tertiaryTextColor())
-            binding.tvTitleSafetyZoneVoice.setTextColor(getDarkUtils().primaryTextColor())
-            binding.tvContentSafetyZoneVoice.setTextColor(getDarkUtils().primaryTextColor())
+            setCardBackgroundTint(binding.cvZone,darkUtils.cardBackgroundColor())
+            binding.tvZoneName.setTextColor(darkUtils.primaryTextColor())
+            binding.tvAddr.setTextColor(darkUtils.secondaryTextColor())
+            binding.tvTitleWifiNetwork.setTextColor(darkUtils.primaryTextColor())
+            binding.tvWifiNetworkList.setTextColor(darkUtils.tertiaryTextColor())
+            binding.tvTitleSafetyZoneVoice.setTextColor(darkUtils.primaryTextColor())
+            binding.tvContentSafetyZoneVoice.setTextColor(darkUtils.primaryTextColor())
 
             broccoli.j()
 
@@ -153,7 +153,7 @@ class RvSafetyZoneMapAdapter(
                     PlaceholderParameter.Builder()
                         .setView(binding.ivMap)
                         .setDrawable(
-                            DrawableUtils.createRoundRectSolid(getDarkUtils().placeholderColor(), 0f)
+                            DrawableUtils.createRoundRectSolid(darkUtils.placeholderColor(), 0f)
                         )
                         .build()
                 )

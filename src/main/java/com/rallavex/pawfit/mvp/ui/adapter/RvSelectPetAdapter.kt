@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.rallavex.pawfit.R
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.sizeOrZero
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
 import com.rallavex.pawfit.mvp.ui.adapter.mulit.PetStackEntity
@@ -141,7 +141,7 @@ class RvSelectPetAdapter(private val allPetEnabled:Boolean) : BaseMultiItemQuick
                 else ->{
                     rootView.findViewById<TextView>(R.id.tv_pet_name) ?.run {
                         setText(pet.name)
-                        setTextColor(getDarkUtils().selectTextColor())
+                        setTextColor(darkUtils.selectTextColor())
                     }
                     rootView.findViewById<HeaderImageView>(R.id.iv_pet_header) ?.run {
                         refreshFrom(pet)
@@ -165,7 +165,7 @@ class RvSelectPetAdapter(private val allPetEnabled:Boolean) : BaseMultiItemQuick
                         else {
                             View.VISIBLE
                         }
-                        setBackgroundColor(getDarkUtils().dividerColor())
+                        setBackgroundColor(darkUtils.dividerColor())
                     }
 
                     rootView.findViewById<View>(R.id.iv_item_pet_care) ?.run {

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.constant.ColorsConstants
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.loadFriendImage
 import com.rallavex.pawfit.ext.setTintColor
 import com.rallavex.pawfit.mvp.model.room.record.IWalkPet
@@ -77,7 +77,7 @@ class RvShareItemAdapter : BaseMultiItemQuickAdapter<BottomSideItemEntry<WalkFri
             }
             rootView.findViewById<TextView>(R.id.tv_pet_name).run {
                 text = pet.name
-                setTextColor(getDarkUtils().petTextColor())
+                setTextColor(darkUtils.petTextColor())
             }
             rootView.findViewById<ImageView>(R.id.iv_share).run {
                 // Tint follows the pet's walk colour index.
@@ -103,7 +103,7 @@ class RvShareItemAdapter : BaseMultiItemQuickAdapter<BottomSideItemEntry<WalkFri
             }
             rootView.findViewById<TextView>(R.id.tv_friend_name).apply {
                 text = friend.name
-                setTextColor(getDarkUtils().friendTextColor())
+                setTextColor(darkUtils.friendTextColor())
             }
             rootView.findViewById<View>(R.id.iv_remove_share)
                 .setOnMultiClickListener {

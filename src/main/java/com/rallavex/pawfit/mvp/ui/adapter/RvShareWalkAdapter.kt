@@ -10,7 +10,7 @@ import com.rallavex.pawfit.databinding.RvItemShareWalkBinding
 import com.rallavex.pawfit.ext.createBinding
 import com.rallavex.pawfit.ext.disableItemAnimations
 import com.rallavex.pawfit.ext.getBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.mvp.model.room.record.IWalkPet
 import com.rallavex.pawfit.mvp.model.room.record.WalkFriendRecord
 import com.rallavex.pawfit.mvp.ui.adapter.mulit.BottomSideItemEntry
@@ -55,7 +55,7 @@ class RvShareWalkAdapter : BaseMultiItemQuickAdapter<NormalItemEntry<Pair<IWalkP
     ) {
         val binding = helper.getBinding<RvItemShareWalkBinding>()
         val rootView = binding.root
-        binding.rvShareItem.setBackgroundColor(getDarkUtils().shareBackgroundColor())
+        binding.rvShareItem.setBackgroundColor(darkUtils.shareBackgroundColor())
         binding.rvShareItem.run {
             val pair = itemEntry.data
             val innerAdapter = this@RvShareWalkAdapter.adaptersByRoot[rootView]

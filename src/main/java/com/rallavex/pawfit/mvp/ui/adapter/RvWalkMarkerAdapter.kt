@@ -4,7 +4,7 @@ import android.view.View
 import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.databinding.RvItemMarkerDialogBinding
 import com.rallavex.pawfit.ext.createFormat
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getHourMinFormat
 import com.rallavex.pawfit.mvp.model.jsonbean.WalkMarkerRecord
 import com.rallavex.pawfit.mvp.model.room.record.IWalkPet
@@ -22,8 +22,8 @@ class RvWalkMarkerAdapter : BaseVBindingQuickAdapter<Pair<IWalkPet, WalkMarkerRe
             ivPetHeader.loadPet(pet, false, true, showGpsState = false, showHeartBeat = false)
             tvPetName.text = pet.name
             tvTime.text = timeFormat.format(date.time)
-            tvPetName.setTextColor(getDarkUtils().textColor)
-            tvTime.setTextColor(getDarkUtils().textColor)
+            tvPetName.setTextColor(darkUtils.textColor)
+            tvTime.setTextColor(darkUtils.textColor)
             // The tap reads deleteListener when clicked, not when bound, so a replaced listener is
             // used at once and a cleared one makes taps do nothing.
             ivDelete.setOnMultiClickListener {

@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.ui.adapter
 
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.RvItemWeekActivitiesBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.getColor2
 import com.rallavex.pawfit.mvp.model.jsonbean.ActivityStatistics
@@ -35,7 +35,7 @@ class RvWeekActivitiesAdapter : BaseVBindingQuickAdapter<SlidingWeek, RvItemWeek
             // up a theme change.
             ShadowDrawable.applyShadowWithColor(
                 flWeekActivities,
-                getDarkUtils().cardColor,
+                darkUtils.cardColor,
                 dpToPx(15f),
                 getColor2(R.color.colorTripDay),
                 dpToPx(6f),

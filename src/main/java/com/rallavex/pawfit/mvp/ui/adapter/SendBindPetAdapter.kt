@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.ItemBindPetCardBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.setCardBackgroundTint
 import com.rallavex.pawfit.mvp.model.jsonbean.AuthPetHistory
@@ -30,8 +30,8 @@ class SendBindPetAdapter(private val user: UserRecord) :
 
     override fun convert(helper: BaseVBViewHolder<ItemBindPetCardBinding>, pet: PetRecord) {
         helper.binding.apply {
-            cvItem.setCardBackgroundTint(getDarkUtils().cardBackgroundColor())
-            tvPetName.setTextColor(getDarkUtils().primaryTextColor())
+            cvItem.setCardBackgroundTint(darkUtils.cardBackgroundColor())
+            tvPetName.setTextColor(darkUtils.primaryTextColor())
 
             ivPetHeader.refreshFrom(pet)
             tvPetName.text = pet.name

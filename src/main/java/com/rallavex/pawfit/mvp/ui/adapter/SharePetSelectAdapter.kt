@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.ui.adapter
 import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.RvItemSharePetBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
 
 class SharePetSelectAdapter constructor(
@@ -23,8 +23,8 @@ class SharePetSelectAdapter constructor(
         val binding = helper.binding
         binding.tvPetName.text = pet.name
         binding.ivPetHeader.refreshFrom(pet, isHeader = true)
-        binding.clItemRoot.setBackgroundColor(getDarkUtils().itemBackgroundColor())
-        binding.tvPetName.setTextColor(getDarkUtils().primaryTextColor())
+        binding.clItemRoot.setBackgroundColor(darkUtils.itemBackgroundColor())
+        binding.tvPetName.setTextColor(darkUtils.primaryTextColor())
         updateSelectedIcon(pet, binding)
         binding.root.setOnMultiClickListener {
             // Tapping the pet that is already selected does nothing.

@@ -1,7 +1,7 @@
 package com.rallavex.pawfit.mvp.ui.adapter
 
 import com.rallavex.pawfit.databinding.RvItemSubscriptionExpireSoonBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
 
 /**
@@ -16,7 +16,7 @@ class SubscriptionExpiredAdapter : BaseVBindingQuickAdapter<BasePetRecord, RvIte
         helper.binding.run {
             ivPetHeader.loadPet(pet, isHeader = true)
             tvPetName.text = pet.name
-            tvPetName.setTextColor(getDarkUtils().primaryTextColor())
+            tvPetName.setTextColor(darkUtils.primaryTextColor())
         }
     }
 }

@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.ui.adapter
 
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.RvItemSubscriptionExpireSoonBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
 
@@ -24,7 +24,7 @@ class SubscriptionExpiredSoonAdapter : BaseVBindingQuickAdapter<Pair<BasePetReco
                 String.format(getString2(R.string.x_day_left),text)
             }
             tvPetName.text = petRecord.name+" ($day)"
-            tvPetName.setTextColor(getDarkUtils().primaryTextColor())
+            tvPetName.setTextColor(darkUtils.primaryTextColor())
         }
     }
 }

@@ -5,8 +5,8 @@ import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.findPetRecordByIdentity
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getLatestExpirationTime
 import com.rallavex.pawfit.ext.getPlanTitle
 import com.rallavex.pawfit.ext.getString2
@@ -26,7 +26,7 @@ class TransFerAdapter : BaseVBindingQuickAdapter<BillingItemRecord, ItemTransfer
     /**
      * Resolved on first bind and kept for the adapter's lifetime.
      */
-    private val user: UserRecord by lazy { getCurrentUser() }
+    private val user: UserRecord by lazy { currentUser }
 
     override fun convert(helper: BaseVBViewHolder<ItemTransferBinding>, item: BillingItemRecord) {
         val builder = StringBuilder()
@@ -76,7 +76,7 @@ class TransFerAdapter : BaseVBindingQuickAdapter<BillingItemRecord, ItemTransfer
             helper.binding.ivSelected.setImageResource(R.drawable.ic_pet_unselected_to_delete)
             helper.binding.clTransfer.setBackgroundResource(R.drawable.bg_grey_round_stoke_5_dp)
         }
-        helper.binding.tvInfo.setTextColor(getDarkUtils().primaryTextColor())
+        helper.binding.tvInfo.setTextColor(darkUtils.primaryTextColor())
         // The selection is set before the callback runs, so getSelectedItem() already returns this
         // item inside it.
         helper.binding.clTransfer.setOnMultiClickListener {

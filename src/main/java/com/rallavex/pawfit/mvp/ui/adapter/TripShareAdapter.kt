@@ -7,7 +7,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.constant.ColorsConstants
 import com.rallavex.pawfit.databinding.ItemShareTripBinding
 import com.rallavex.pawfit.ext.createFormat
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getDrawable
 import com.rallavex.pawfit.ext.getHourMinFormat
 import com.rallavex.pawfit.ext.getMonthDayHourMinFormat
@@ -68,7 +68,7 @@ class TripShareAdapter(data: List<BasePetRecord>, val mode: Int) :
             )
         }
 
-        binding.tvContent.setTextColor(getDarkUtils().getTextColor())
+        binding.tvContent.setTextColor(darkUtils.getTextColor())
         // FROM_HTML_MODE_COMPACT needs API 24, so older versions fall back to the one-argument
         // overload. Either way the <b> tags render as bold.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

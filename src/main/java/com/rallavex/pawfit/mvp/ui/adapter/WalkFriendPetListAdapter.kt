@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.ui.adapter
 import android.view.View
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.RvItemWalkFriendPetListBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.setTintColor
 import com.rallavex.pawfit.mvp.model.room.record.WalkFriendPetRecord
@@ -20,11 +20,11 @@ class WalkFriendPetListAdapter : BaseVBindingQuickAdapter<WalkFriendPetRecord, R
 
             // Colours are reapplied on every bind so that recycled rows follow the current dark or
             // light setting.
-            clItemRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
-            tvPetName.setTextColor(getDarkUtils().getTextColor())
-            ivCheck.setTintColor(getDarkUtils().getTintColor())
-            vDecLine.setBackgroundColor(getDarkUtils().getDividerColor())
-            tvTrackerId.setBackgroundResource(getDarkUtils().chooseDrawable(R.drawable.bg_primary_stoke_label_dp16,R.drawable.bg_primary_stoke_label_dp16_dark))
+            clItemRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+            tvPetName.setTextColor(darkUtils.getTextColor())
+            ivCheck.setTintColor(darkUtils.getTintColor())
+            vDecLine.setBackgroundColor(darkUtils.getDividerColor())
+            tvTrackerId.setBackgroundResource(darkUtils.chooseDrawable(R.drawable.bg_primary_stoke_label_dp16,R.drawable.bg_primary_stoke_label_dp16_dark))
 
             // Copying the value to a local lets it smart-cast after the isNullOrEmpty check.
             val deviceId = pet.deviceId

@@ -13,7 +13,7 @@ import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getHourMinFormat
 import com.rallavex.pawfit.ext.getString2
-import com.rallavex.pawfit.ext.getWalkPathImageName
+import com.rallavex.pawfit.ext.walkPathImageName
 import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.removeItemAnimator
 import com.rallavex.pawfit.ext.setCardBackgroundTint
@@ -90,7 +90,7 @@ class WalkHistoryAdapter : BaseVBindingQuickAdapter<PawfitWalkRecord, RvItemWalk
         binding.ivReportPath.setImageURI(null)
         binding.ivReportPath.setImageURI(
             Uri.parse(
-                StoreConstant.walkPathFile(record.getWalkPathImageName()).absolutePath
+                StoreConstant.walkPathFile(record.walkPathImageName).absolutePath
             )
         )
 

@@ -11,7 +11,7 @@ import com.rallavex.pawfit.databinding.RvItemWalkMarkerTitleBinding
 import com.rallavex.pawfit.ext.bindBinding
 import com.rallavex.pawfit.ext.getAppContext
 import com.rallavex.pawfit.ext.getBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.model.jsonbean.PawfitWalkMarkerType
 import com.rallavex.pawfit.mvp.model.jsonbean.WalkMarkerRvData
@@ -112,18 +112,18 @@ class WalkMarkerSelectedAdapter : BaseMultiItemQuickAdapter<HeaderItemEntry<Walk
         if (item is HeaderItemEntry.HeaderItem) {
             helper.getBinding<RvItemWalkMarkerTitleBinding>().run {
                 tvGroupTitle.setText(item.x)
-                tvGroupTitle.setTextColor(getDarkUtils().primaryTextColor)
+                tvGroupTitle.setTextColor(darkUtils.primaryTextColor)
             }
         } else if (item is HeaderItemEntry.DataItem) {
             helper.getBinding<RvItemWalkMarkerBinding>().run {
                 val m = item.x
                 // Theme-dependent resources are picked on every bind, so a recycled row takes the
                 // current light or dark choice.
-                clItem.setBackgroundResource(getDarkUtils().selectBackground(R.drawable.bg_walk_marker_select, R.drawable.bg_walk_marker_select_dark))
+                clItem.setBackgroundResource(darkUtils.selectBackground(R.drawable.bg_walk_marker_select, R.drawable.bg_walk_marker_select_dark))
                 ivIcon.setImageDrawable(m.icon() )
                 // One ColorStateList is shared by the icon tint and the name text, so both change
                 // together.
-                val colorClickPrimary = ContextCompat.getColorStateList(getAppContext(), getDarkUtils().selectColor(R.color.color_click_primary, R.color.color_click_primary_dark, ) )
+                val colorClickPrimary = ContextCompat.getColorStateList(getAppContext(), darkUtils.selectColor(R.color.color_click_primary, R.color.color_click_primary_dark, ) )
                 ivIcon.imageTintList = colorClickPrimary
                 tvName.setText(m.text())
                 tvName.setTextColor(colorClickPrimary )

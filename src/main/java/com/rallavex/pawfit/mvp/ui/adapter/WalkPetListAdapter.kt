@@ -12,7 +12,7 @@ import com.rallavex.pawfit.databinding.RvItemWalkPetBinding
 import com.rallavex.pawfit.databinding.RvTitleAddPetWalkBinding
 import com.rallavex.pawfit.ext.bindViewBinding
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.getViewBinding
 import com.rallavex.pawfit.mvp.model.jsonbean.PawfitWalkStatus
@@ -91,12 +91,12 @@ class WalkPetListAdapter(
                 val pet = headerItem.x
                 binding.tvPetName.text = pet.name
                 binding.tvOwnerName.text = pet.ownerName
-                binding.clRoot.setBackgroundColor(getDarkUtils().backgroundColor)
-                binding.vDecLine.setBackgroundColor(getDarkUtils().decLineColor)
-                binding.tvPetName.setTextColor(getDarkUtils().textPrimaryColor)
+                binding.clRoot.setBackgroundColor(darkUtils.backgroundColor)
+                binding.vDecLine.setBackgroundColor(darkUtils.decLineColor)
+                binding.tvPetName.setTextColor(darkUtils.textPrimaryColor)
                 binding.tvOwnerName.setTextColor(
                     getColor2(
-                        getDarkUtils().pickColor(
+                        darkUtils.pickColor(
                             R.color.colorTextPrimaryBlackAlpha90,
                             R.color.colorPrimaryDark
                         )
@@ -125,7 +125,7 @@ class WalkPetListAdapter(
                 if (!hasWalkStatus){
                     binding.ivCheck.visibility = View.INVISIBLE
                     binding.tvTrackerId.setBackgroundResource(
-                        getDarkUtils().pickResource(
+                        darkUtils.pickResource(
                             R.drawable.bg_primary_stoke_label_dp16,
                             R.drawable.bg_primary_stoke_label_dp16_dark
                         )
@@ -144,7 +144,7 @@ class WalkPetListAdapter(
                             binding.tvTrackerId.paintFlags = binding.tvTrackerId.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                             binding.tvTrackerId.setTextColor(getColor2(R.color.colorGreyD6))
                             binding.tvTrackerId.setBackgroundResource(
-                                getDarkUtils().pickResource(
+                                darkUtils.pickResource(
                                     R.drawable.bg_grey_stoke_label_dp16,
                                     R.drawable.bg_grey_stoke_label_dp16_dark
                                 )
@@ -200,7 +200,7 @@ class WalkPetListAdapter(
                         binding.tvTrackerId.setBackgroundResource(R.drawable.bg_grey_label_dp16)
                         binding.tvTrackerId.setTextColor(
                             getColor2(
-                                getDarkUtils().pickColor(
+                                darkUtils.pickColor(
                                     R.color.white,
                                     R.color.colorTextPrimaryBlack
                                 )
@@ -210,7 +210,7 @@ class WalkPetListAdapter(
                         if (trackerId.isNullOrEmpty()){
                             //未绑定
                             binding.tvTrackerId.setBackgroundResource(
-                                getDarkUtils().pickResource(
+                                darkUtils.pickResource(
                                     R.drawable.bg_primary_stoke_label_dp16,
                                     R.drawable.bg_primary_stoke_label_dp16_dark
                                 )
@@ -221,7 +221,7 @@ class WalkPetListAdapter(
                                 binding.tvTrackerId.paintFlags = binding.tvTrackerId.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                                 binding.tvTrackerId.setTextColor(getColor2(R.color.colorGreyD6))
                                 binding.tvTrackerId.setBackgroundResource(
-                                    getDarkUtils().pickResource(
+                                    darkUtils.pickResource(
                                         R.drawable.bg_grey_stoke_label_dp16,
                                         R.drawable.bg_grey_stoke_label_dp16_dark
                                     )
@@ -229,7 +229,7 @@ class WalkPetListAdapter(
                             } else {
                                 // 宠物已绑定用户根本，选中后的状态不存在
                                 binding.tvTrackerId.setBackgroundResource(
-                                    getDarkUtils().pickResource(
+                                    darkUtils.pickResource(
                                         R.drawable.bg_primary_stoke_label_dp16,
                                         R.drawable.bg_primary_stoke_label_dp16_dark
                                     )
@@ -259,10 +259,10 @@ class WalkPetListAdapter(
             is HeaderItemEntry.HeaderItem -> {
                 val binding = helper.getViewBinding<RvTitleAddPetWalkBinding>()
                 binding.tvTitle.text = headerItem.x
-                binding.tvTitle.setTextColor(getDarkUtils().textPrimaryColor)
+                binding.tvTitle.setTextColor(darkUtils.textPrimaryColor)
                 binding.tvTitle.setBackgroundColor(
                     getColor2(
-                        getDarkUtils().pickResource(
+                        darkUtils.pickResource(
                             R.color.colorBackgroundDark,
                             R.color.colorBackgroundBlack,
                         )

@@ -15,7 +15,7 @@ import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.findFriendByUid
 import com.rallavex.pawfit.ext.formatMillis
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getHourMinFormat
 import com.rallavex.pawfit.ext.getMonthDayHourMinFormat
 import com.rallavex.pawfit.ext.getString2
@@ -122,7 +122,7 @@ class WalkReportMessageAdapter :
             val friendId =
                 content.messageRecord.values.values["FRIEND_ID"] as? Long
             val friend = if (friendId != null) {
-                getCurrentUser().findFriendByUid(friendId)
+                currentUser.findFriendByUid(friendId)
             } else {
                 null
             }

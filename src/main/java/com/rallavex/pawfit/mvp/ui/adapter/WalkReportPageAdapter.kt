@@ -14,7 +14,7 @@ import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.databinding.RvItemWalkReportPageBinding
 import com.rallavex.pawfit.ext.BaseClearViewHolderWithBinding
 import com.rallavex.pawfit.ext.createFormat
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getHourMinFormat
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.model.jsonbean.PawfitWalkMarkerType
@@ -137,21 +137,21 @@ internal class WalkReportPageAdapter(
                 root.findViewById<TextView>(R.id.tv_content_total).text = getString2(R.string.content_pet_goal_mins).format((maxOf(0, endTime - start) / 1000 / 60).let { it + if ((maxOf(0, endTime - start) / 1000 % 60) != 0L) 1 else 0 })
                 root.findViewById<TextView>(R.id.tv_content_time).text = dateFormat.format(start) + " - " + dateFormat.format(endTime)
 
-                nvRoot.setBackgroundColor(getDarkUtils().backgroundColor())
+                nvRoot.setBackgroundColor(darkUtils.backgroundColor())
 
-                tvPetName.setTextColor(getDarkUtils().textColor())
-                tvContentTime.setTextColor(getDarkUtils().textColor())
-                tvTitleDuration.setTextColor(getDarkUtils().textColor())
-                tvTitleSpeed.setTextColor(getDarkUtils().textColor())
-                tvTitleStep.setTextColor(getDarkUtils().textColor())
+                tvPetName.setTextColor(darkUtils.textColor())
+                tvContentTime.setTextColor(darkUtils.textColor())
+                tvTitleDuration.setTextColor(darkUtils.textColor())
+                tvTitleSpeed.setTextColor(darkUtils.textColor())
+                tvTitleStep.setTextColor(darkUtils.textColor())
 
-                vDecLine1.setBackgroundColor(getDarkUtils().lineColor())
-                vDecLine2.setBackgroundColor(getDarkUtils().lineColor())
-                vDecLine4.setBackgroundColor(getDarkUtils().lineColor())
-                tvTitleMediaInfo.setTextColor(getDarkUtils().textColor())
-                tvTitleMessageInfo.setTextColor(getDarkUtils().textColor())
+                vDecLine1.setBackgroundColor(darkUtils.lineColor())
+                vDecLine2.setBackgroundColor(darkUtils.lineColor())
+                vDecLine4.setBackgroundColor(darkUtils.lineColor())
+                tvTitleMediaInfo.setTextColor(darkUtils.textColor())
+                tvTitleMessageInfo.setTextColor(darkUtils.textColor())
 
-                tvMessage.setTextColor(getDarkUtils().textColor())
+                tvMessage.setTextColor(darkUtils.textColor())
 
                 ivPetHeader.loadPet(pet, showBorder = true)
                 tvPetName.text = pet.name

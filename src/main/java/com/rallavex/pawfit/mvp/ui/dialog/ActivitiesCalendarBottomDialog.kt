@@ -20,8 +20,8 @@ import com.rallavex.pawfit.common.base.BaseViewBindingBottomSheetDialogFragment
 import com.rallavex.pawfit.databinding.BottomDialogActivitiesCalendarBinding
 import com.rallavex.pawfit.databinding.RvItemActvitiesCalendarBinding
 import com.rallavex.pawfit.ext.createFormat
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.model.jsonbean.ActivityStatistics
 import com.rallavex.pawfit.mvp.model.jsonbean.Day
@@ -86,8 +86,8 @@ class ActivitiesCalendarBottomDialog :
         super.onDarkModeChanged(dark)
         // Because getItemPosition returns POSITION_NONE, this rebuilds every page.
         if (!dark) adapter.notifyDataSetChanged()
-        binding.bg.setBackgroundResource(getDarkUtils().pickRes(R.drawable.bg_dialog_audio, R.drawable.bg_dialog_dark_top_dp_15))
-        binding.tvMonth.setTextColor(getDarkUtils().textColor())
+        binding.bg.setBackgroundResource(darkUtils.pickRes(R.drawable.bg_dialog_audio, R.drawable.bg_dialog_dark_top_dp_15))
+        binding.tvMonth.setTextColor(darkUtils.textColor())
     }
 
     override fun setPeekHeightEnabled(enabled: Boolean) {
@@ -216,7 +216,7 @@ class ActivitiesCalendarBottomDialog :
         // are no arguments. A missing pet or missing statistics also closes the dialog.
         val pid = arguments?.getLong(ARG_PID, -1)
             ?: return dismissAllowingStateLoss()
-        val pet = getCurrentUser().getBasePetById(pid)
+        val pet = currentUser.getBasePetById(pid)
             ?: return dismissAllowingStateLoss()
         val statistics = pet.activityStatisticsHolder.activityStatistics
             ?: return dismissAllowingStateLoss()

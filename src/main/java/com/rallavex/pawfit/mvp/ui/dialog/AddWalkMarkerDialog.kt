@@ -10,8 +10,8 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleDialogFragment
 import com.rallavex.pawfit.databinding.DialogAddWalkMarkerBinding
-import com.rallavex.pawfit.ext.getDarkUtils
-import com.rallavex.pawfit.ext.getScreenWidth
+import com.rallavex.pawfit.ext.darkUtils
+import com.rallavex.pawfit.ext.screenWidth
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.pxToDp
 import com.rallavex.pawfit.mvp.model.jsonbean.PawfitWalkMarkerType
@@ -57,9 +57,9 @@ class AddWalkMarkerDialog : BaseSimpleDialogFragment() {
 
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
-        binding.clRoot.setBackgroundColor(getDarkUtils().getDialogBackgroundColor())
-        binding.btnNegative.setTextColor(getDarkUtils().getSecondaryTextColor())
-        binding.tvTitle.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getDialogBackgroundColor())
+        binding.btnNegative.setTextColor(darkUtils.getSecondaryTextColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
         // When leaving dark mode, the rows are rebound so adapter items pick up light colors
         // again.
         if (!darkMode){

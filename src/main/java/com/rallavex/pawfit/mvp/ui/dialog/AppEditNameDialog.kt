@@ -10,7 +10,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleDialogFragment
 import com.rallavex.pawfit.databinding.DialogEditNameBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.moveCursorToEnd
 import com.rallavex.pawfit.ext.setOnDoneAction
 import com.rallavex.pawfit.ext.showKeyboard
@@ -100,11 +100,11 @@ class AppEditNameDialog : BaseSimpleDialogFragment() {
 
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
-        binding.clRoot.setBackgroundColor(getDarkUtils().getDialogBackgroundColor())
-        binding.btnNegative.setTextColor(getDarkUtils().getSecondaryTextColor())
-        binding.etNickname.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.tvContent.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.etNickname.setHintTextColor(getDarkUtils().getHintTextColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getDialogBackgroundColor())
+        binding.btnNegative.setTextColor(darkUtils.getSecondaryTextColor())
+        binding.etNickname.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.etNickname.setHintTextColor(darkUtils.getHintTextColor())
     }
 
     fun setOnConfirmListener(listener: (String) -> Unit) {

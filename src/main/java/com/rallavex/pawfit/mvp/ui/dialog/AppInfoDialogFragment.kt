@@ -14,7 +14,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleDialogFragment
 import com.rallavex.pawfit.databinding.DialogAppInfoBinding
 import com.rallavex.pawfit.ext.getColorInView
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getDrawable
 import com.rallavex.pawfit.ext.getString2
 
@@ -140,13 +140,13 @@ open class AppInfoDialogFragment : BaseSimpleDialogFragment() {
      * depends on activeNegative, matching the swap in createDialog.
      */
     override fun onDarkModeChanged(darkMode: Boolean) {
-        binding.root.setBackgroundColor(getDarkUtils().dialogBackgroundColor())
-        binding.tvTitle.setTextColor(getDarkUtils().primaryTextColor())
-        binding.tvContent.setTextColor(getDarkUtils().primaryTextColor())
+        binding.root.setBackgroundColor(darkUtils.dialogBackgroundColor())
+        binding.tvTitle.setTextColor(darkUtils.primaryTextColor())
+        binding.tvContent.setTextColor(darkUtils.primaryTextColor())
         if (activeNegative) {
-            binding.btnPositive.setTextColor(getDarkUtils().secondaryButtonTextColor())
+            binding.btnPositive.setTextColor(darkUtils.secondaryButtonTextColor())
         } else {
-            binding.btnNegative.setTextColor(getDarkUtils().secondaryButtonTextColor())
+            binding.btnNegative.setTextColor(darkUtils.secondaryButtonTextColor())
         }
     }
 

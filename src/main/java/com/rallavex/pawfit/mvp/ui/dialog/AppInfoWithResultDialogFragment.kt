@@ -16,7 +16,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleDialogFragment
 import com.rallavex.pawfit.databinding.DialogAppInfoBinding
 import com.rallavex.pawfit.ext.getColorInView
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getDrawable
 import com.rallavex.pawfit.ext.getString2
 
@@ -324,13 +324,13 @@ open class AppInfoWithResultDialogFragment : BaseSimpleDialogFragment() {
     }
 
     override fun onDarkModeChanged(isDark: Boolean) {
-        binding.root.setBackgroundColor(getDarkUtils().dialogBackgroundColor())
-        binding.tvTitle.setTextColor(getDarkUtils().primaryTextColor())
-        binding.tvContent.setTextColor(getDarkUtils().primaryTextColor())
+        binding.root.setBackgroundColor(darkUtils.dialogBackgroundColor())
+        binding.tvTitle.setTextColor(darkUtils.primaryTextColor())
+        binding.tvContent.setTextColor(darkUtils.primaryTextColor())
         if (isActiveNegative) {
-            binding.btnPositive.setTextColor(getDarkUtils().secondaryTextColor())
+            binding.btnPositive.setTextColor(darkUtils.secondaryTextColor())
         } else {
-            binding.btnNegative.setTextColor(getDarkUtils().secondaryTextColor())
+            binding.btnNegative.setTextColor(darkUtils.secondaryTextColor())
         }
     }
 

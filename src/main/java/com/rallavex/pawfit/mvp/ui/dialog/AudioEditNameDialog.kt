@@ -12,7 +12,7 @@ import com.rallavex.pawfit.common.base.BaseSimpleDialogFragment
 import com.rallavex.pawfit.databinding.DialogEditAudioNameBinding
 import com.rallavex.pawfit.ext.addTextChangedCallback
 import com.rallavex.pawfit.ext.getColorInView
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.hideKeyboard
 import com.rallavex.pawfit.ext.moveCursorToEnd
@@ -85,9 +85,9 @@ class AudioEditNameDialog : BaseSimpleDialogFragment() {
 
     override fun onDarkModeChanged(mandatory: Boolean) {
         super.onDarkModeChanged(mandatory)
-        binding.clRoot.setBackgroundColor(getDarkUtils().dialogBackgroundColor())
-        binding.etNickname.setTextColor(getDarkUtils().primaryTextColor())
-        binding.tvContent.setTextColor(getDarkUtils().primaryTextColor())
+        binding.clRoot.setBackgroundColor(darkUtils.dialogBackgroundColor())
+        binding.etNickname.setTextColor(darkUtils.primaryTextColor())
+        binding.tvContent.setTextColor(darkUtils.primaryTextColor())
     }
 
     fun setConfirmListener(listener: (input: String) -> Unit) {

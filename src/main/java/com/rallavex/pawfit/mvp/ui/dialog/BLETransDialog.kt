@@ -11,7 +11,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseViewBindingDialogFragment
 import com.rallavex.pawfit.databinding.DialogBleTransBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 
 class BLETransDialog : BaseViewBindingDialogFragment<DialogBleTransBinding>() {
 
@@ -55,14 +55,14 @@ class BLETransDialog : BaseViewBindingDialogFragment<DialogBleTransBinding>() {
     override fun onDarkModeChanged(mandatory: Boolean) {
         super.onDarkModeChanged(mandatory)
         binding.clRoot.setBackgroundResource(
-            getDarkUtils().selectRes(
+            darkUtils.selectRes(
                 R.drawable.bg_white_round,
                 R.drawable.bg_black_round_dp_7_5
             )
         )
-        binding.tvContent.setTextColor(getDarkUtils().primaryTextColor())
-        binding.tvProgressPercent.setTextColor(getDarkUtils().primaryTextColor())
-        binding.tvProgress.setTextColor(getDarkUtils().primaryTextColor())
+        binding.tvContent.setTextColor(darkUtils.primaryTextColor())
+        binding.tvProgressPercent.setTextColor(darkUtils.primaryTextColor())
+        binding.tvProgress.setTextColor(darkUtils.primaryTextColor())
     }
 
     fun showDialog(fg: FragmentManager) {

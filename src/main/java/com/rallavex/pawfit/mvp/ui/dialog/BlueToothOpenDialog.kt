@@ -10,7 +10,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleDialogFragment
 import com.rallavex.pawfit.databinding.DialogBluetoothOpenBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getDrawable
 
 class BlueToothOpenDialog : BaseSimpleDialogFragment() {
@@ -116,10 +116,10 @@ class BlueToothOpenDialog : BaseSimpleDialogFragment() {
      */
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
-        binding.clRoot.setBackgroundColor(getDarkUtils().dialogBackgroundColor())
-        binding.tvContent.setTextColor(getDarkUtils().primaryTextColor())
-        binding.tvIgnore.setTextColor(getDarkUtils().secondaryTextColor())
-        binding.btnNegative.setTextColor(getDarkUtils().cancelTextColor())
+        binding.clRoot.setBackgroundColor(darkUtils.dialogBackgroundColor())
+        binding.tvContent.setTextColor(darkUtils.primaryTextColor())
+        binding.tvIgnore.setTextColor(darkUtils.secondaryTextColor())
+        binding.btnNegative.setTextColor(darkUtils.cancelTextColor())
     }
 
     private fun refreshIgnoreIcon() {

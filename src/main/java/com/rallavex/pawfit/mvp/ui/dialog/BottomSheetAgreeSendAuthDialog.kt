@@ -9,7 +9,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseViewBindingBottomSheetDialogFragment
 import com.rallavex.pawfit.databinding.DialogBottomAgreeSendAuthBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 
 class BottomSheetAgreeSendAuthDialog : BaseViewBindingBottomSheetDialogFragment<DialogBottomAgreeSendAuthBinding>() {
@@ -26,9 +26,9 @@ class BottomSheetAgreeSendAuthDialog : BaseViewBindingBottomSheetDialogFragment<
 
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
-        binding.clHeader.setBackgroundResource(getDarkUtils().pickResource(R.drawable.shape_bottom_dialog_white_dp25, R.drawable.shape_bottom_dialog_black_dp25))
-        binding.tvTip.setTextColor(getDarkUtils().primaryTextColor())
-        binding.tvNotNow.setTextColor(getDarkUtils().cancelTextColor())
+        binding.clHeader.setBackgroundResource(darkUtils.pickResource(R.drawable.shape_bottom_dialog_white_dp25, R.drawable.shape_bottom_dialog_black_dp25))
+        binding.tvTip.setTextColor(darkUtils.primaryTextColor())
+        binding.tvNotNow.setTextColor(darkUtils.cancelTextColor())
     }
 
 

@@ -11,7 +11,7 @@ import com.rallavex.pawfit.common.base.BaseSimpleDialogFragment
 import com.rallavex.pawfit.databinding.DialogChoosePetShareBinding
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getScreenWidth
+import com.rallavex.pawfit.ext.screenWidth
 import com.rallavex.pawfit.ext.pxToDp
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
 import com.rallavex.pawfit.mvp.ui.adapter.SharePetSelectAdapter
@@ -94,7 +94,7 @@ class ChoosePetShareDialog : BaseSimpleDialogFragment() {
 
     override fun getDialogWidth(): Float? {
         // Eighty percent of the screen width, e.g. a 360 dp wide screen gives 288.
-        return getHostActivity().getScreenWidth().pxToDp() * 0.8f
+        return getHostActivity().screenWidth.pxToDp() * 0.8f
     }
 
     fun getOnPetSelected(): ((record: BasePetRecord) -> Unit)? {

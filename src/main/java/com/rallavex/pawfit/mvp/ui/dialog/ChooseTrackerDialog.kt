@@ -10,8 +10,8 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleDialogFragment
 import com.rallavex.pawfit.databinding.DialogChooseTrackerBinding
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getDarkUtils
-import com.rallavex.pawfit.ext.getScreenWidth
+import com.rallavex.pawfit.ext.darkUtils
+import com.rallavex.pawfit.ext.screenWidth
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.pxToDp
 import com.rallavex.pawfit.mvp.model.room.record.IWalkPet
@@ -51,7 +51,7 @@ class ChooseTrackerDialog : BaseSimpleDialogFragment() {
 
     override fun getDialogWidth(): Float? {
         // This is 82% of the screen width in dp, e.g. a 400 dp screen gives 328 dp.
-        val sc = hostActivity.getScreenWidth().pxToDp() * 0.82f
+        val sc = hostActivity.screenWidth.pxToDp() * 0.82f
         return sc
     }
 
@@ -114,20 +114,20 @@ class ChooseTrackerDialog : BaseSimpleDialogFragment() {
 
     override fun onDarkModeChanged(isDarkMode: Boolean) {
         super.onDarkModeChanged(isDarkMode)
-        binding.guideLayoutTracker.setBackgroundColor(getDarkUtils().getBackgroundColor())
-        binding.tvPetName.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.tvTitle.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.tvChoosePhoneToTrack.setTextColor(getDarkUtils().getPrimaryTextColor())
-        getDarkUtils().tintImage(binding.ivArrow, darkColor = getColor2(R.color.colorTextPrimaryWhite))
+        binding.guideLayoutTracker.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvChoosePhoneToTrack.setTextColor(darkUtils.getPrimaryTextColor())
+        darkUtils.tintImage(binding.ivArrow, darkColor = getColor2(R.color.colorTextPrimaryWhite))
         binding.llDevice.setBackgroundResource(
-            getDarkUtils().pickValue(
+            darkUtils.pickValue(
                 R.drawable.bg_grey_round,
                 R.drawable.bg_dark_round_dp_7_5
             )
         )
         binding.btnNegative.setTextColor(
             getColor2(
-                getDarkUtils().pickValue(
+                darkUtils.pickValue(
                     R.color.colorButtonTextGrey,
                     R.color.colorTextPrimaryBlack
                 )
@@ -135,7 +135,7 @@ class ChooseTrackerDialog : BaseSimpleDialogFragment() {
         )
         binding.tvDevice.setTextColor(
             getColor2(
-                getDarkUtils().pickColorValue(
+                darkUtils.pickColorValue(
                     R.color.colorTextPrimaryBlackAlpha90,
                     R.color.colorTextPrimaryWhite
                 )

@@ -9,8 +9,8 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleDialogFragment
 import com.rallavex.pawfit.databinding.DialogDeviceUpgradeFailBinding
-import com.rallavex.pawfit.ext.getDarkUtils
-import com.rallavex.pawfit.ext.getLanguage
+import com.rallavex.pawfit.ext.darkUtils
+import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.ui.activity.RemoteHtmlActivity
 
@@ -39,7 +39,7 @@ class DeviceUpgradeFailDialog : BaseSimpleDialogFragment() {
                     RemoteHtmlActivity.newIntent(
                         it,
                         getString2(R.string.title_help),
-                        getLanguage().helpUrl(),
+                        language.helpUrl(),
                         "UpdateType"
                     )
                 )
@@ -69,10 +69,10 @@ class DeviceUpgradeFailDialog : BaseSimpleDialogFragment() {
 
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
-        binding.llRoot.setBackgroundColor(getDarkUtils().backgroundColor())
-        binding.tvTitle.setTextColor(getDarkUtils().textColor())
-        binding.tvContent.setTextColor(getDarkUtils().textColor())
-        binding.btnNegative.setTextColor(getDarkUtils().secondaryTextColor())
+        binding.llRoot.setBackgroundColor(darkUtils.backgroundColor())
+        binding.tvTitle.setTextColor(darkUtils.textColor())
+        binding.tvContent.setTextColor(darkUtils.textColor())
+        binding.btnNegative.setTextColor(darkUtils.secondaryTextColor())
     }
 
     fun setNegativeCallback(negativeListener: () -> Unit) {

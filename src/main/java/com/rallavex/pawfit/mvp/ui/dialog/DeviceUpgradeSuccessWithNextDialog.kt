@@ -9,7 +9,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleDialogFragment
 import com.rallavex.pawfit.databinding.DialogDeviceUpgradeSuccessWithNextBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 
 class DeviceUpgradeSuccessWithNextDialog : BaseSimpleDialogFragment() {
 
@@ -66,10 +66,10 @@ class DeviceUpgradeSuccessWithNextDialog : BaseSimpleDialogFragment() {
 
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
-        binding.clRoot.setBackgroundColor(getDarkUtils().backgroundColor())
-        binding.tvTitle.setTextColor(getDarkUtils().textColor())
-        binding.tvContent.setTextColor(getDarkUtils().textColor())
-        binding.btnNegative.setTextColor(getDarkUtils().secondaryTextColor())
+        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor())
+        binding.tvTitle.setTextColor(darkUtils.textColor())
+        binding.tvContent.setTextColor(darkUtils.textColor())
+        binding.btnNegative.setTextColor(darkUtils.secondaryTextColor())
     }
 
     fun setNegativeListener(negativeListener: () -> Unit) {

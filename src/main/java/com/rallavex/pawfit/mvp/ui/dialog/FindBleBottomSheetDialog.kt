@@ -16,8 +16,8 @@ import com.rallavex.pawfit.common.util.BleCalcUtils
 import com.rallavex.pawfit.common.util.TextStyleBuilder
 import com.rallavex.pawfit.common.util.VibrateUtils
 import com.rallavex.pawfit.databinding.DialogFindBleBinding
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.isPetConnected
 import com.rallavex.pawfit.mvp.model.jsonbean.BleRssiInfo
@@ -158,11 +158,11 @@ class FindBleBottomSheetDialog : BaseViewBindingBottomSheetDialogFragment<Dialog
     override fun onDarkModeChanged(isDark: Boolean) {
         super.onDarkModeChanged(isDark)
 
-        binding.tipStatusText.setTextColor(getDarkUtils().primaryTextColor)
-        binding.tvFindNearbyTitle.setTextColor(getDarkUtils().primaryTextColor)
-        getDarkUtils().tintImage(binding.ivClose, color = getDarkUtils().imageTintOrNull)
+        binding.tipStatusText.setTextColor(darkUtils.primaryTextColor)
+        binding.tvFindNearbyTitle.setTextColor(darkUtils.primaryTextColor)
+        darkUtils.tintImage(binding.ivClose, color = darkUtils.imageTintOrNull)
         binding.bg.setBackgroundResource(
-            getDarkUtils().pickColor(
+            darkUtils.pickColor(
                 R.drawable.bg_dialog_bg_white_dark_top_dp_15,
                 R.drawable.bg_dialog_dark_top_dp_15,
             )
@@ -201,7 +201,7 @@ class FindBleBottomSheetDialog : BaseViewBindingBottomSheetDialogFragment<Dialog
         val pid = arguments?.getLong(ARG_PID, -1L)
         val pet = pid
             ?.run {
-                runCatching { getCurrentUser().getBasePetById(this) }.getOrNull()
+                runCatching { currentUser.getBasePetById(this) }.getOrNull()
             }
         binding.vStatusView.startAnimation()
 

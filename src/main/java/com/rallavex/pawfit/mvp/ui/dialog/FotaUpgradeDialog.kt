@@ -17,7 +17,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleDialogFragment
 import com.rallavex.pawfit.databinding.DialogFotaUpgradeBinding
 import com.rallavex.pawfit.ext.addEndOrCancelListener
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.model.jsonbean.DeviceUpdateStatus
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord
@@ -113,10 +113,10 @@ class FotaUpgradeDialog : BaseSimpleDialogFragment() {
 
     override fun onDarkModeChanged(isDarkMode: Boolean) {
         super.onDarkModeChanged(isDarkMode)
-        binding.clRoot.setBackgroundColor(getDarkUtils().dialogBackgroundColor())
+        binding.clRoot.setBackgroundColor(darkUtils.dialogBackgroundColor())
         with(binding) {
-            tvTitle.setTextColor(getDarkUtils().primaryTextColor())
-            tvContent.setTextColor(getDarkUtils().primaryTextColor())
+            tvTitle.setTextColor(darkUtils.primaryTextColor())
+            tvContent.setTextColor(darkUtils.primaryTextColor())
         }
     }
 

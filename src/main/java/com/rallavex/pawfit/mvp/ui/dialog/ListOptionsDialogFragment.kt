@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.afollestad.materialdialogs.MaterialDialog
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 
 /**
  * Lists the entries of an array resource and posts the chosen entry to the parent fragment manager
@@ -46,7 +46,7 @@ class ListOptionsDialogFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): Dialog = MaterialDialog.Builder(requireContext())
         .items(arguments?.getInt(KEY_ITEMS_RES_ID) ?: 0)
-        .backgroundColor(getDarkUtils().listDialogBackgroundColor())
+        .backgroundColor(darkUtils.listDialogBackgroundColor())
         .itemsCallback(::onItemSelected)
         .build()
 

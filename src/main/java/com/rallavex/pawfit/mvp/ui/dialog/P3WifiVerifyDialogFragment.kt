@@ -15,7 +15,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseBottomSheetDialogFragment
 import com.rallavex.pawfit.databinding.DialogBottomP3WifiVerifyBinding
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.hideKeyboard
 import com.rallavex.pawfit.ext.setOnDoneAction
@@ -26,7 +26,7 @@ import com.rallavex.pawfit.mvp.holder.LifeCycleLoadingDialogHolder
 import com.rallavex.pawfit.mvp.model.jsonbean.P3WifiData
 import com.rallavex.pawfit.mvp.viewmodel.P3WifiVerifyViewModel
 import kotlinx.coroutines.delay
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class P3WifiVerifyDialogFragment() : BaseBottomSheetDialogFragment() {
 
@@ -101,12 +101,12 @@ class P3WifiVerifyDialogFragment() : BaseBottomSheetDialogFragment() {
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
         binding.etInputPwd.setDarkMode(darkMode)
-        binding.bg.setBackgroundResource(getDarkUtils().pickColor(R.drawable.bg_dialog_audio,R.drawable.bg_dialog_dark_top_dp_15))
-        binding.tvRememberPwd.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.tvConnectWifiName.setTextColor(getDarkUtils().getPrimaryTextColor())
-        getDarkUtils().applyImageTint(binding.ivClose,null,getDarkUtils().getImageTintOrNull())
-        binding.llRememberPwd.setBackgroundColor(getDarkUtils().pickResource(Color.parseColor("#F7F7F7"),getColor2(R.color.colorCardDark)))
-        binding.etInputPwd.setBackgroundColor(getDarkUtils().pickResource(Color.parseColor("#F7F7F7"),getColor2(R.color.colorCardDark)))
+        binding.bg.setBackgroundResource(darkUtils.pickColor(R.drawable.bg_dialog_audio,R.drawable.bg_dialog_dark_top_dp_15))
+        binding.tvRememberPwd.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvConnectWifiName.setTextColor(darkUtils.getPrimaryTextColor())
+        darkUtils.applyImageTint(binding.ivClose,null,darkUtils.getImageTintOrNull())
+        binding.llRememberPwd.setBackgroundColor(darkUtils.pickResource(Color.parseColor("#F7F7F7"),getColor2(R.color.colorCardDark)))
+        binding.etInputPwd.setBackgroundColor(darkUtils.pickResource(Color.parseColor("#F7F7F7"),getColor2(R.color.colorCardDark)))
     }
 
     override fun setPeekHeightEnabled(enabled: Boolean) {

@@ -9,7 +9,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleDialogFragment
 import com.rallavex.pawfit.databinding.DialogPowerlessBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 
 class PowerlessDialog : BaseSimpleDialogFragment() {
@@ -49,10 +49,10 @@ class PowerlessDialog : BaseSimpleDialogFragment() {
 
     override fun onDarkModeChanged(dark: Boolean) {
         super.onDarkModeChanged(dark)
-        val darkUtils = getDarkUtils()
-        darkUtils.applyImageTint(binding.ivLowPower, imageTint = getDarkUtils().getImageTintOrNull())
-        binding.clRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
-        binding.tvContent.setTextColor(getDarkUtils().getPrimaryTextColor())
+        val darkUtils = darkUtils
+        darkUtils.applyImageTint(binding.ivLowPower, imageTint = darkUtils.getImageTintOrNull())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
     fun showIn(fm: FragmentManager) {

@@ -18,8 +18,8 @@ import com.rallavex.pawfit.databinding.DialogShareLocationBinding
 import com.rallavex.pawfit.ext.addEndListener
 import com.rallavex.pawfit.ext.disableItemAnimations
 import com.rallavex.pawfit.ext.dpToPx
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getTouchSlop
 import com.rallavex.pawfit.mvp.model.jsonbean.ShareLocationStatus
 import com.rallavex.pawfit.mvp.ui.view.IThemeExclude
@@ -73,7 +73,7 @@ class ShareLocationNoDialog(
     }
 
     private val user by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     private val adapter by lazy {
@@ -182,8 +182,8 @@ class ShareLocationNoDialog(
     }
 
     private fun applyTheme() {
-        binding.clContent.setBackgroundColor(getDarkUtils().g())
-        binding.tvShareTitle.setTextColor(getDarkUtils().s())
+        binding.clContent.setBackgroundColor(darkUtils.g())
+        binding.tvShareTitle.setTextColor(darkUtils.s())
     }
 
     ///////////////////////////////////////////////////////////////////////////

@@ -10,7 +10,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleDialogFragment
 import com.rallavex.pawfit.databinding.DialogErrorBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 
 /**
@@ -35,8 +35,8 @@ class ShowErrorDialogFragment: BaseSimpleDialogFragment() {
 
     override fun onDarkModeChanged(isDark: Boolean) {
         super.onDarkModeChanged(isDark)
-        binding.clRoot.setBackgroundColor(getDarkUtils().backgroundColor)
-        binding.tvContent.setTextColor(getDarkUtils().textColor)
+        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor)
+        binding.tvContent.setTextColor(darkUtils.textColor)
     }
 
     override fun createDialog(view: View, bundle: Bundle?): Dialog {

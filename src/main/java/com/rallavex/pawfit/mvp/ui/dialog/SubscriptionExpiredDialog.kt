@@ -12,8 +12,8 @@ import com.rallavex.pawfit.databinding.DialogSubscriptionExpiredWithPetBinding
 import com.rallavex.pawfit.ext.alwaysAllow
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.findPetRecordByIdentity
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getScreenWidth
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.screenWidth
 import com.rallavex.pawfit.ext.pxToDp
 import com.rallavex.pawfit.mvp.model.room.record.PetRecord
 import com.rallavex.pawfit.mvp.ui.activity.NeoPaySubscriptionActivity
@@ -33,7 +33,7 @@ class SubscriptionExpiredDialog : BaseSimpleDialogFragment() {
     override fun getDialogWidth(): Float? {
         // Width is 80% of the screen after the px to dp conversion: a screen width that converts
         // to 360 gives 288.
-        return (hostActivity.getScreenWidth().pxToDp() * 0.8f)
+        return (hostActivity.screenWidth.pxToDp() * 0.8f)
     }
 
     override fun getCustomView(): View {
@@ -121,7 +121,7 @@ class SubscriptionExpiredDialog : BaseSimpleDialogFragment() {
         fun showExpiredPetsFor(fm: androidx.fragment.app.FragmentManager, targets: List<String>) {
             // Ids with no matching pet on the current user are dropped; if none match, no dialog
             // is shown.
-            val pets = targets.mapNotNull { id -> getCurrentUser().findPetRecordByIdentity(id) }
+            val pets = targets.mapNotNull { id -> currentUser.findPetRecordByIdentity(id) }
             val list = pets.toMutableList()
             if (list.isEmpty()) {
                 return

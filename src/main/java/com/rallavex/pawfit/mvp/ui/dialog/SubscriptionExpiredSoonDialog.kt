@@ -12,7 +12,7 @@ import com.rallavex.pawfit.databinding.DialogSubscriptionWithPetBinding
 import com.rallavex.pawfit.ext.alwaysAllow
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.findPetRecordByIdentity
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.pxToDp
 import com.rallavex.pawfit.ext.screenWidth
 import com.rallavex.pawfit.mvp.model.room.record.BillingItemRecord
@@ -140,7 +140,7 @@ class SubscriptionExpiredSoonDialog : BaseSimpleDialogFragment() {
             val pets = expireItems
                 .mapNotNull loop@{ (key, value) ->
                     val pet =
-                        getCurrentUser().findPetRecordByIdentity(key.identity)
+                        currentUser.findPetRecordByIdentity(key.identity)
                             ?: return@loop null
                     if (value < 0) {
                         return@loop null

@@ -14,8 +14,8 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.DialogSwitchMapBinding
 import com.rallavex.pawfit.ext.addEndListener
 import com.rallavex.pawfit.ext.dpToPx
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getDrawable
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.getTouchSlop
@@ -81,7 +81,7 @@ class SwitchMapNoDialog(
     private val recyclerView by lazy { binding.rvmaps }
 
     private val currentUser by lazy {
-        getCurrentUser()
+        currentUser
     }
 
 
@@ -171,9 +171,9 @@ class SwitchMapNoDialog(
     }
 
     private fun applyDarkTheme() {
-        binding.clContent.setBackgroundColor(getDarkUtils().getBackgroundColor())
-        binding.tvShareTitle.setTextColor(getDarkUtils().getTitleTextColor())
-        binding.tvMapSettings.setTextColor(getDarkUtils().getSubtitleTextColor())
+        binding.clContent.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvShareTitle.setTextColor(darkUtils.getTitleTextColor())
+        binding.tvMapSettings.setTextColor(darkUtils.getSubtitleTextColor())
     }
 
 

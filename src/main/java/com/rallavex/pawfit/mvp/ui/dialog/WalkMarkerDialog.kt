@@ -10,7 +10,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleDialogFragment
 import com.rallavex.pawfit.databinding.DialogWalkMarkerBinding
 import com.rallavex.pawfit.ext.darkUtils
-import com.rallavex.pawfit.ext.getScreenWidth
+import com.rallavex.pawfit.ext.screenWidth
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.pxToDp
 import com.rallavex.pawfit.mvp.model.jsonbean.PawfitWalkMarkerGroup

@@ -14,7 +14,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.DialogWalkMarkerSelectedBinding
 import com.rallavex.pawfit.ext.addEndListener
 import com.rallavex.pawfit.ext.dpToPx
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getTouchSlop
 import com.rallavex.pawfit.mvp.model.jsonbean.PawfitWalkMarkerType
 import com.rallavex.pawfit.mvp.ui.adapter.WalkMarkerSelectedAdapter
@@ -145,8 +145,8 @@ class WalkMarkerNoDialog(
     }
 
     private fun applyTheme() {
-        binding.clContent.setBackgroundColor(getDarkUtils().backgroundColor)
-        binding.tvMark.setTextColor(getDarkUtils().textColor)
+        binding.clContent.setBackgroundColor(darkUtils.backgroundColor)
+        binding.tvMark.setTextColor(darkUtils.textColor)
     }
 
     /**

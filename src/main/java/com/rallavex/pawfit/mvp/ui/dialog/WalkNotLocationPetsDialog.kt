@@ -9,7 +9,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleDialogFragment
 import com.rallavex.pawfit.databinding.DialogWalkNotLocationPetBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.mvp.model.room.record.IWalkPet
 import com.rallavex.pawfit.mvp.ui.adapter.NotWalkLocationPetAdapter
 
@@ -70,8 +70,8 @@ class WalkNotLocationPetsDialog : BaseSimpleDialogFragment() {
 
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
-        binding.tvContent.setTextColor(getDarkUtils().textColor)
-        binding.llRoot.setBackgroundColor(getDarkUtils().backgroundColor)
+        binding.tvContent.setTextColor(darkUtils.textColor)
+        binding.llRoot.setBackgroundColor(darkUtils.backgroundColor)
         // The item list is refreshed only for light mode.
         if (darkMode) return
         adapter.notifyDataSetChanged()

@@ -9,8 +9,8 @@ import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.findFriendByUid
 import com.rallavex.pawfit.ext.findPetByTid
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.showErrorText
@@ -28,7 +28,7 @@ import com.rallavex.pawfit.mvp.ui.view.ShadowDrawable
 import com.rallavex.pawfit.mvp.viewmodel.AcceptTrackerPermissionViewModel
 import com.rallavex.pawfit.mvp.viewmodel.AuthInfoViewModel
 import com.rallavex.pawfit.mvp.viewmodel.QueryOtherAccountViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import kotlin.jvm.JvmStatic
 
 @StabilityInferred(parameters = 0)
@@ -56,7 +56,7 @@ class AcceptBindPetFragment : BaseAuthPetFragment() {
         arguments?.getParcelable<BindPetMessage>(ARG_BIND_PET_INFO)!!
     }
 
-    private val currentUser: UserRecord by lazy { getCurrentUser() }
+    private val currentUser: UserRecord by lazy { currentUser }
 
     private val pet: PetRecord by lazy {
         currentUser.findPetByTid(bindPetMessage.trackerId)!!
@@ -124,7 +124,7 @@ class AcceptBindPetFragment : BaseAuthPetFragment() {
         if (!isDark) {
             ShadowDrawable.applyShadowWithColor(
                 binding.clUserInfo,
-                getDarkUtils().cardBackgroundColor(),
+                darkUtils.cardBackgroundColor(),
                 dpToPx(15f),
                 getColor2(R.color.text_shadow_alpha10),
                 dpToPx(8f),
@@ -141,7 +141,7 @@ class AcceptBindPetFragment : BaseAuthPetFragment() {
         binding.tbTitle.setNavigationOnClickListener(::onNavigationClick)
         ShadowDrawable.applyShadowWithColor(
             binding.clUserInfo,
-            getDarkUtils().cardBackgroundColor(),
+            darkUtils.cardBackgroundColor(),
             dpToPx(15f),
             getColor2(R.color.text_shadow_alpha10),
             dpToPx(8f),
@@ -263,7 +263,7 @@ class AcceptBindPetFragment : BaseAuthPetFragment() {
     }
 
     private fun applyTitleBarTheme() {
-        if (getDarkUtils().isDarkMode()) {
+        if (darkUtils.isDarkMode()) {
             binding.tbTitle.applyDarkStyle()
         } else {
             binding.tbTitle.applyLightStyle()

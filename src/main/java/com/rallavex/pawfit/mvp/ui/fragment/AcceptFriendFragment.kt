@@ -13,7 +13,7 @@ import com.rallavex.pawfit.common.util.glide.GlideImageLoader
 import com.rallavex.pawfit.common.util.glide.GlideImageOptions
 import com.rallavex.pawfit.common.util.glide.GlideResource
 import com.rallavex.pawfit.databinding.ActivityAddWalkFriendBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.showErrorToast
@@ -23,7 +23,7 @@ import com.rallavex.pawfit.mvp.ui.activity.FriendRequestActivity
 import com.rallavex.pawfit.mvp.ui.messenger.message.FriendAgreeMessage
 import com.rallavex.pawfit.mvp.viewmodel.AcceptWalkFriendViewModel
 import org.greenrobot.eventbus.EventBus
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AcceptFriendFragment : BaseSimpleFragment() {
 
@@ -100,16 +100,16 @@ class AcceptFriendFragment : BaseSimpleFragment() {
         if (!isDarkMode) {
             resetToolbar()
         }
-        binding.clRoot.setBackgroundColor(getDarkUtils().getPageBackgroundColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
 
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.vBgUserProfile.setBackgroundColor(getDarkUtils().getCardColor())
-        binding.tvOtherProfile.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.tvPawfitId.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.tvName.setTextColor(getDarkUtils().getPrimaryTextColor())
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.vBgUserProfile.setBackgroundColor(darkUtils.getCardColor())
+        binding.tvOtherProfile.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvPawfitId.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvName.setTextColor(darkUtils.getPrimaryTextColor())
 
-        binding.tvAllowAccessPet.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.vBgAccessPet.setBackgroundColor(getDarkUtils().getCardColor())
+        binding.tvAllowAccessPet.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.vBgAccessPet.setBackgroundColor(darkUtils.getCardColor())
     }
 
     private fun bindFriendRequest(friendRequest: FriendRequestMessage) {

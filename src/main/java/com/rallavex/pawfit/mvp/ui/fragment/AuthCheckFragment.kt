@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.rallavex.pawfit.common.base.BaseViewBindingFragment
 import com.rallavex.pawfit.databinding.FragmentAuthCheckingBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 
 class AuthCheckFragment : BaseViewBindingFragment<FragmentAuthCheckingBinding>() {
 
@@ -42,6 +42,6 @@ class AuthCheckFragment : BaseViewBindingFragment<FragmentAuthCheckingBinding>()
 
     override fun onDarkModeChanged(isDarkMode: Boolean) {
         super.onDarkModeChanged(isDarkMode)
-        binding.clContent.setBackgroundColor(getDarkUtils().getBackgroundColor())
+        binding.clContent.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 }

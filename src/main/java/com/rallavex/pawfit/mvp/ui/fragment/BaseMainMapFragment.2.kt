@@ -11,7 +11,7 @@ import com.rallavex.imap.IOnCameraMoveListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.FragmentMainMapBinding
 import com.rallavex.pawfit.ext.filterActiveRecords
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getHostActivity
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.createFormat
@@ -177,7 +177,7 @@ open class BaseMainMapFragment :
         // mapType2 0 gives the light-background font. Any other type gives the dark-background
         // font, except type 1 while the system is in dark mode. So in dark mode type 1 maps to
         // font 1 and type 2 maps to font 2.
-        if (isDark && getDarkUtils().isDarkMode() && mapType2 == 1) {
+        if (isDark && darkUtils.isDarkMode() && mapType2 == 1) {
             isDark = false
         }
         applyStatusFont(isDark)

@@ -15,7 +15,7 @@ import com.rallavex.pawfit.common.util.LocationChecker
 import com.rallavex.pawfit.databinding.FragmentMainMapBinding
 import com.rallavex.pawfit.ext.animateCameraSafe
 import com.rallavex.pawfit.ext.dp
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getStatusBarHeight
 import com.rallavex.pawfit.ext.isBonded
 import com.rallavex.pawfit.mvp.contract.DeviceLocationContract
@@ -229,8 +229,8 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(),
         res: Boolean
     ) {
         // && binds tighter than ||, so this is true whenever res is true, and otherwise only when
-        // the broadcaster's last time is 0 and ConstValue.Metric is set.
-        val zoomToMetric = res || app.broadcaster.getLastTime() == 0L && ConstValue.Metric
+        // the broadcaster's last time is 0 and ConstValue.isMetric is set.
+        val zoomToMetric = res || app.broadcaster.getLastTime() == 0L && ConstValue.isMetric
         deviceLocationPresenter.locateDevice(this, options, zoomToMetric)
     }
 
@@ -330,7 +330,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(),
 
     private fun refreshMapDarkMode() {
         if (isMapReady()) {
-            iMap.setDarkMode(getDarkUtils().isDarkMode())
+            iMap.setDarkMode(darkUtils.isDarkMode())
         }
     }
 

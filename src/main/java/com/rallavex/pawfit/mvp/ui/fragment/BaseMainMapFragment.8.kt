@@ -293,7 +293,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(),
             }
             // isAdded guards against locating once the fragment is detached. The scale is
             // requested only before the first locate.
-            if (ConstValue.instance.isTracking && isNewUserGuideNeeded() && isAdded) {
+            if (ConstValue.isTracking && isNewUserGuideNeeded() && isAdded) {
                 locateWithOptions(
                     UserLocateOptions(
                         if (isMapCreated()) getIMap().isMyLocationEnabled() else false, true,

@@ -20,8 +20,8 @@ import com.rallavex.pawfit.databinding.ViewEmptyWifiBinding
 import com.rallavex.pawfit.ext.bindInflate
 import com.rallavex.pawfit.ext.containsSameP3WifiData
 import com.rallavex.pawfit.ext.disableItemAnimations
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.hasWifiTracker
 import com.rallavex.pawfit.ext.setTintRes
@@ -630,21 +630,21 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
 
     override fun onDarkModeChanged(init: Boolean) {
         super.onDarkModeChanged(init)
-        binding.flRoot.setBackgroundColor(getDarkUtils().backgroundColor)
-        binding.nvScroll.setBackgroundColor(getDarkUtils().backgroundColor)
-        binding.tvTitleSelectedWifiList.setTextColor(getDarkUtils().primaryTextColor)
-        binding.clSwitch.setBackgroundColor(getDarkUtils().cardColor)
-        binding.rvSelectedWifi.setBackgroundColor(getDarkUtils().cardColor)
-        binding.tvWifiList.setTextColor(getDarkUtils().primaryTextColor)
-        binding.tipWifiList.setTextColor(getDarkUtils().primaryTextColor)
-        binding.rvWifiList.setBackgroundColor(getDarkUtils().cardColor)
+        binding.flRoot.setBackgroundColor(darkUtils.backgroundColor)
+        binding.nvScroll.setBackgroundColor(darkUtils.backgroundColor)
+        binding.tvTitleSelectedWifiList.setTextColor(darkUtils.primaryTextColor)
+        binding.clSwitch.setBackgroundColor(darkUtils.cardColor)
+        binding.rvSelectedWifi.setBackgroundColor(darkUtils.cardColor)
+        binding.tvWifiList.setTextColor(darkUtils.primaryTextColor)
+        binding.tipWifiList.setTextColor(darkUtils.primaryTextColor)
+        binding.rvWifiList.setBackgroundColor(darkUtils.cardColor)
         if (!init) {
             homeWifiAdapter.notifyDataSetChanged()
             selectedWifiAdapter.notifyDataSetChanged()
         }
-        emptyWifiBinding.clRoot.setBackgroundColor(getDarkUtils().backgroundColor)
-        emptyWifiBinding.space.setBackgroundColor(getDarkUtils().cardColor)
-        selectedEmptyBinding.bg.setBackgroundColor(getDarkUtils().backgroundColor)
+        emptyWifiBinding.clRoot.setBackgroundColor(darkUtils.backgroundColor)
+        emptyWifiBinding.space.setBackgroundColor(darkUtils.cardColor)
+        selectedEmptyBinding.bg.setBackgroundColor(darkUtils.backgroundColor)
     }
 
     protected fun updateRefreshButton(enabled: Boolean) {
@@ -744,7 +744,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
                         handleBindError(executeResult)
                     }
                 }else {
-                    app.pawfitWalkDataRepository.addUserWalkSelectedPet(getCurrentUser(),pet)
+                    app.pawfitWalkDataRepository.addUserWalkSelectedPet(currentUser,pet)
                     withContext(Dispatchers.Main){
                         updateRefreshButton(false)
                     }

@@ -1,6 +1,6 @@
 package com.rallavex.pawfit.mvp.ui.fragment
 
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord
 
 /**
@@ -8,6 +8,6 @@ import com.rallavex.pawfit.mvp.model.room.record.UserRecord
  */
 internal object CurrentUserGetter: () -> UserRecord{
     override fun invoke(): UserRecord {
-        return getCurrentUser()
+        return currentUser
     }
 }

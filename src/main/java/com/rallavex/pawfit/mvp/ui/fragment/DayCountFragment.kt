@@ -14,7 +14,7 @@ import com.rallavex.pawfit.common.base.fieldchange.FieldChangeRxListener
 import com.rallavex.pawfit.databinding.FragmentDayCountBinding
 import com.rallavex.pawfit.ext.addOnPageChangedListener
 import com.rallavex.pawfit.ext.dpToPx
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.setTintColor
 import com.rallavex.pawfit.mvp.model.jsonbean.ActivityStatistics
 import com.rallavex.pawfit.mvp.model.jsonbean.Day
@@ -265,8 +265,8 @@ class DayCountFragment : BaseSimpleFragment(), OnMainActivityListener, OnShareCa
             refreshPosition(layoutManager.D())
         }
         binding.tvDayCount.setDarkMode(isDarkMode)
-        binding.tvDayCount.setBackgroundColor(getDarkUtils().g())
-        binding.ivLeftArrow.setTintColor(getDarkUtils().l())
-        binding.ivRightArrow.setTintColor(getDarkUtils().l())
+        binding.tvDayCount.setBackgroundColor(darkUtils.g())
+        binding.ivLeftArrow.setTintColor(darkUtils.l())
+        binding.ivRightArrow.setTintColor(darkUtils.l())
     }
 }

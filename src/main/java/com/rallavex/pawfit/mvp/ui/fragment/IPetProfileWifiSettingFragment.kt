@@ -201,7 +201,7 @@ open class IPetProfileWifiSettingFragment : BaseSimpleFragment(), QueryWifiContr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessage(message: WifiSettingMessage?) {
-        GsonsHolder.getGson().toJson(message)
+        GsonsHolder.gson.toJson(message)
         // The bus is shared, so messages for other trackers are ignored.
         if (message == null || message.tid != tracker.tid) {
             return
@@ -211,7 +211,7 @@ open class IPetProfileWifiSettingFragment : BaseSimpleFragment(), QueryWifiContr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessage(message: ListWifiMessage?) {
-        GsonsHolder.getGson().toJson(message)
+        GsonsHolder.gson.toJson(message)
         if (message == null || message.tid != tracker.tid) {
             return
         }

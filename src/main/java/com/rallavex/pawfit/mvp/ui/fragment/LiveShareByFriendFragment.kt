@@ -10,7 +10,7 @@ import com.rallavex.pawfit.common.base.BaseSimpleFragment
 import com.rallavex.pawfit.databinding.FragmentLiveShareByFriendBinding
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.findFriendByUid
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.model.jsonbean.WalkShareResponse
 import com.rallavex.pawfit.mvp.ui.activity.LiveShareByFriendActivity
@@ -64,7 +64,7 @@ class LiveShareByFriendFragment : BaseSimpleFragment() {
         }
 
         val template = getString2(R.string.content_live_share_by_friend)
-        val record = findFriendByUid(getCurrentUser(), walkShareResponse.byUser)
+        val record = findFriendByUid(currentUser, walkShareResponse.byUser)
         // Name fallback order: the current user's friend record, then the sender name in the
         // response, then a generic "Friend" label.
         val name = record?.name ?: walkShareResponse.byName ?: getString2(R.string.Friend)

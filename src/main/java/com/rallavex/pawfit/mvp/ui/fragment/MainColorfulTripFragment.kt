@@ -826,7 +826,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
         mixMapViewHelper.release()
         selectPetHolder.release()
         disposables.disposeAll()
-        dialogCompose.b()
+        dialogCompose.dismissAll()
         tripPresenter.detach()
         tripDrawHolder.destroy()
         // The base class is called last, so the binding and holders are still usable while they

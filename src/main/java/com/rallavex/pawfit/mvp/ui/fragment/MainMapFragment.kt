@@ -1,7 +1,7 @@
 package com.rallavex.pawfit.mvp.ui.fragment
 
 import com.rallavex.pawfit.R
-import com.rallavex.pawfit.ext.getErrorCode
+import com.rallavex.pawfit.ext.errorCode
 import com.rallavex.pawfit.ext.getStringValue
 import com.rallavex.pawfit.mvp.holder.PayMessageHolder
 import com.rallavex.pawfit.mvp.holder.PaymentErrorDialogHolder
@@ -34,7 +34,7 @@ class MainMapFragment : BaseMainMapFragment() {
         // other code is ignored.
         pets.entries.forEach {
             val pet = it.key
-            when (it.value.getErrorCode()) {
+            when (it.value.errorCode) {
                 130 -> {
                     expired.add(pet)
                 }

@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.ui.fragment
 import android.content.Context
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.R
-import com.rallavex.pawfit.ext.getLanguage
+import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.isSameP3WifiList
 import com.rallavex.pawfit.ext.showErrorText
@@ -74,7 +74,7 @@ class NeoP3PetRegisterWifiWithBindFragment : BaseP3SettingWifiWithBindingFragmen
         }){
             is HttpResponse.Error ->
                 showErrorText(baseActivity,
-                    getLanguage().withMessage(response.error, getString2(R.string.upload_audio_fail))
+                    language.withMessage(response.error, getString2(R.string.upload_audio_fail))
                 )
             is HttpResponse.Content ->  {
                 showSuccessRes(baseActivity,R.string.upload_audio_success)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.R
-import com.rallavex.pawfit.ext.getLanguage
+import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.isTr3Tracker
 import com.rallavex.pawfit.ext.setTextLimitSelection
@@ -161,7 +161,7 @@ class NeoPetRegisterBindFragment : BasePetBindFragment(), INeoPetRegisterHolder 
                 if (this is HttpResponse.Content) {
                     showSuccessRes(getHostContext(), R.string.upload_audio_success)
                 } else if (this is HttpResponse.Error) {
-                    showErrorText(getHostContext(), getLanguage().getErrorMessage(error, getString2(R.string.upload_audio_fail)))
+                    showErrorText(getHostContext(), language.getErrorMessage(error, getString2(R.string.upload_audio_fail)))
                 }
             }
             // The progress dialog is dismissed whatever the upload result, since the last callback

@@ -18,7 +18,7 @@ import com.rallavex.pawfit.common.util.PetProfileChecker
 import com.rallavex.pawfit.databinding.FragmentPetRegisterInfoBinding
 import com.rallavex.pawfit.ext.addTextChangedCallback
 import com.rallavex.pawfit.ext.alwaysAllow
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.parseDoubleOrNull
@@ -47,7 +47,7 @@ import com.rallavex.pawfit.mvp.viewmodel.RegisterPetViewModel
 import com.rallavex.pawfit.mvp.viewmodel.UpdatePetViewModel
 import com.rallavex.pawfit.point.submitEventRecordByName
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @Suppress("DEPRECATION")
 class NeoPetRegisterInfoFragment : BaseSimpleFragment(), INeoPetRegisterHolder by NeoPetRegisterHolder(),
@@ -502,8 +502,8 @@ class NeoPetRegisterInfoFragment : BaseSimpleFragment(), INeoPetRegisterHolder b
 
     override fun onDarkModeChanged(isInit: Boolean) {
         super.onDarkModeChanged(isInit)
-        fragmentBinding.clRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
-        fragmentBinding.tvPetRegisterTitle.setTextColor(getDarkUtils().getTitleTextColor())
+        fragmentBinding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        fragmentBinding.tvPetRegisterTitle.setTextColor(darkUtils.getTitleTextColor())
 
         fragmentBinding.peivPetName.applyDarkMode(isInit)
         fragmentBinding.peivPetType.applyDarkMode(isInit)

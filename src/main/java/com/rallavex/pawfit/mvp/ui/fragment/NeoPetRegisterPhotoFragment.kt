@@ -18,7 +18,7 @@ import com.rallavex.pawfit.common.util.glide.GlideImageOptions
 import com.rallavex.pawfit.common.util.glide.GlideResource
 import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.databinding.FragmentPetRegisterPhotoBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getDrawableUri
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.showErrorText
@@ -33,7 +33,7 @@ import com.rallavex.pawfit.mvp.viewmodel.UpdatePetViewModel
 import com.rallavex.pawfit.mvp.viewmodel.UploadFileViewModel
 import com.rallavex.pawfit.point.recordEvent
 import java.io.File
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NeoPetRegisterPhotoFragment : BaseSimpleFragment(), IPetRegisterFragmentCallback,
     INeoPetRegisterHolder by NeoPetRegisterHolder() {
@@ -152,7 +152,7 @@ class NeoPetRegisterPhotoFragment : BaseSimpleFragment(), IPetRegisterFragmentCa
 
     override fun onDarkModeChanged(isDark: Boolean) {
         super.onDarkModeChanged(isDark)
-        binding.textView5.setTextColor(getDarkUtils().getTextColor())
+        binding.textView5.setTextColor(darkUtils.getTextColor())
     }
 
     override fun onViewDestroy() {

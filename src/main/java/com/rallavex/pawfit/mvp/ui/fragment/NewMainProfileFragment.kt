@@ -34,7 +34,7 @@ import com.rallavex.pawfit.ext.findPetRecordByIdentity
 import com.rallavex.pawfit.ext.getActiveExpirationTime
 import com.rallavex.pawfit.ext.getAdsForTag
 import com.rallavex.pawfit.ext.getString2
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.isReferralEnabled
 import com.rallavex.pawfit.ext.sizeOrZero
 import com.rallavex.pawfit.ext.setMultiItemClickListener
@@ -626,8 +626,8 @@ class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPoint
 
     override fun onDarkModeChanged(dark: Boolean) {
         super.onDarkModeChanged(dark)
-            binding.root.setBackgroundColor(getDarkUtils().pageBackgroundColor())
-        petHeaderBinding.tvTitleMyPet.setTextColor(getDarkUtils().primaryTextColor())
+            binding.root.setBackgroundColor(darkUtils.pageBackgroundColor())
+        petHeaderBinding.tvTitleMyPet.setTextColor(darkUtils.primaryTextColor())
 
         // A full rebind of the pet rows happens only when switching to light mode.
         if (!dark) {

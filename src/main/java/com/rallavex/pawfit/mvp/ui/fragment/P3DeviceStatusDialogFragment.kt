@@ -12,9 +12,9 @@ import com.rallavex.pawfit.common.base.BaseSimpleDialogFragment
 import com.rallavex.pawfit.common.util.SignalCalcUtils
 import com.rallavex.pawfit.common.util.SignalDrawable
 import com.rallavex.pawfit.databinding.FragmentP3DeviceStatusBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getDrawable
-import com.rallavex.pawfit.ext.getScreenWidth
+import com.rallavex.pawfit.ext.screenWidth
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.pxToDp
 import com.rallavex.pawfit.ext.showErrorMessage
@@ -314,14 +314,14 @@ class P3DeviceStatusDialogFragment : BaseSimpleDialogFragment() {
 
     override fun onDarkModeChanged(dark: Boolean) {
         super.onDarkModeChanged(dark)
-        binding.clRoot.setBackgroundColor(getDarkUtils().backgroundColor)
-        binding.tvTrackerStatus.setTextColor(getDarkUtils().textColor)
-        binding.tvTitleDevicePower.setTextColor(getDarkUtils().textColor)
-        binding.tvContentDevicePower.setTextColor(getDarkUtils().secondaryTextColor)
-        binding.tvTrackerDeviceSignal.setTextColor(getDarkUtils().textColor)
-        binding.tvContentDeviceSignal.setTextColor(getDarkUtils().secondaryTextColor)
-        binding.llTrackerPower.setBackgroundResource(getDarkUtils().selectDrawable(R.drawable.bg_track_status,R.drawable.bg_tracker_status_dark))
-        binding.llTrackerSignal.setBackgroundResource(getDarkUtils().selectDrawable(R.drawable.bg_track_status,R.drawable.bg_tracker_status_dark))
+        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor)
+        binding.tvTrackerStatus.setTextColor(darkUtils.textColor)
+        binding.tvTitleDevicePower.setTextColor(darkUtils.textColor)
+        binding.tvContentDevicePower.setTextColor(darkUtils.secondaryTextColor)
+        binding.tvTrackerDeviceSignal.setTextColor(darkUtils.textColor)
+        binding.tvContentDeviceSignal.setTextColor(darkUtils.secondaryTextColor)
+        binding.llTrackerPower.setBackgroundResource(darkUtils.selectDrawable(R.drawable.bg_track_status,R.drawable.bg_tracker_status_dark))
+        binding.llTrackerSignal.setBackgroundResource(darkUtils.selectDrawable(R.drawable.bg_track_status,R.drawable.bg_tracker_status_dark))
         if (!dark) {
             // Applies the last loaded status again; nothing happens before the first result
             // arrives.

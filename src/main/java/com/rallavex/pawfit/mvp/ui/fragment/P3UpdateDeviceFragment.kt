@@ -13,7 +13,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleFragment
 import com.rallavex.pawfit.databinding.FragmentP3UpdateDeviceBinding
 import com.rallavex.pawfit.ext.darkUtils
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.getVersionOrEmpty
 import com.rallavex.pawfit.ext.isAnyLiveActive
@@ -54,7 +54,7 @@ class P3UpdateDeviceFragment :
     private val pidArray by lazy { arguments?.getLongArray(ARG_PID_ARRAY)!! }
     private val pet by lazy { AppUser.getInstance().getPetsById(pid) }
     private lateinit var binding: FragmentP3UpdateDeviceBinding
-    private val user by lazy { getCurrentUser() }
+    private val user by lazy { currentUser }
 
     /**
      * Throws if the pet has no tracker. showRetry reads this during initView, so the screen needs

@@ -13,8 +13,8 @@ import com.rallavex.pawfit.databinding.FragmentPawfitWalkLiveBinding
 import com.rallavex.pawfit.ext.disposeQuietly
 import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.showErrorText
@@ -49,7 +49,7 @@ import kotlin.jvm.JvmStatic
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.concurrent.TimeUnit
 
 /**
@@ -99,7 +99,7 @@ class PawfitWalkLiveFragment : BaseMixMapHolderFragment() {
         get() = if (isAdded) currentPets else emptyList()
 
     private val user: UserRecord by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     private val mixMapViewHelper by lazy {
@@ -223,7 +223,7 @@ class PawfitWalkLiveFragment : BaseMixMapHolderFragment() {
 
     private fun applyMapStyle() {
         if (isMapCreated()) {
-            iMap.setDarkStyle(getDarkUtils().isDark())
+            iMap.setDarkStyle(darkUtils.isDark())
         }
     }
 
@@ -302,7 +302,7 @@ class PawfitWalkLiveFragment : BaseMixMapHolderFragment() {
     private fun updateStatusBackground() {
         ShadowDrawable.setShadowDrawable(
             binding.llFunctionStatus,
-            getDarkUtils().getCardColor(),
+            darkUtils.getCardColor(),
             dpToPx(7.5F),
             getColor2(R.color.colorTripDay),
             dpToPx(5F),
@@ -421,11 +421,11 @@ class PawfitWalkLiveFragment : BaseMixMapHolderFragment() {
 
     override fun onDarkModeChanged(dark: Boolean) {
         super.onDarkModeChanged(dark)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
-        binding.tvTitleDuration.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.tvTitleSpeed.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.tvTitleDistance.setTextColor(getDarkUtils().getPrimaryTextColor())
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvTitleDuration.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvTitleSpeed.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvTitleDistance.setTextColor(darkUtils.getPrimaryTextColor())
         if (!dark) {
             applyMapStyle()
             walkStatusAdapter.notifyDataSetChanged()

@@ -897,7 +897,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         // This only runs during a walk. The bluetooth pet list is checked before launching, again
         // inside the coroutine, and once more after checkBluetooth, since it can change in
         // between. Scanning starts only if bluetooth is on at that last point.
-        if (status is PawfitWalkMainStatus.Started && App.instance().isWalkEnabled()) {
+        if (status is PawfitWalkMainStatus.Started && App.instance.isWalkEnabled()) {
             val pets = userRecord.pawfitWalkStatus.currentWalk()?.pets ?: emptyList()
             if (bluetoothViewModel.findBluetoothPets(userRecord, pets).isNotEmpty()) {
                 lifecycleScope.launch {
@@ -1031,7 +1031,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
     }
 
     private fun updateWalkStats() {
-        if (App.instance().isWalkEnabled()) {
+        if (App.instance.isWalkEnabled()) {
             val record = userRecord.pawfitWalkStatus.currentWalk() ?: return
             val distance = record.walkStat.avgDistance
             val responseUnit = UnitHolder.current()

@@ -11,7 +11,7 @@ import com.rallavex.pawfit.common.base.BaseSimpleFragment
 import com.rallavex.pawfit.common.util.PetProfileChecker
 import com.rallavex.pawfit.databinding.FragmentPetGoalEditerBinding
 import com.rallavex.pawfit.ext.addTextChangedCallback
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.moveCursorToEnd
 import com.rallavex.pawfit.ext.setInputRange
@@ -26,7 +26,7 @@ import com.rallavex.pawfit.mvp.ui.callback.TitleProvider
 import com.rallavex.pawfit.mvp.viewmodel.RecommedGoalViewModel
 import com.rallavex.pawfit.point.UiPointor
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PetGoalEditFragment : BaseSimpleFragment(), HasEditListener, TitleProvider, UiPointor {
 
@@ -132,8 +132,8 @@ class PetGoalEditFragment : BaseSimpleFragment(), HasEditListener, TitleProvider
 
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
-        binding.clRoot.setBackgroundColor(getDarkUtils().getPageBackgroundColor())
-        getDarkUtils().applyProfileEditLayout(binding.peivPetGoal)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        darkUtils.applyProfileEditLayout(binding.peivPetGoal)
     }
 
     /**

@@ -12,7 +12,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleFragment
 import com.rallavex.pawfit.common.util.TextStyleBuilder
 import com.rallavex.pawfit.databinding.FragmentPetShareEnsureBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.holder.LifeCycleLoadingDialogHolder
@@ -28,7 +28,7 @@ import com.rallavex.pawfit.mvp.viewmodel.AcceptSharingViewModel
 import com.rallavex.pawfit.point.UiPointor
 import com.rallavex.pawfit.point.recordClick
 import com.rallavex.pawfit.value.ConstValue
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @StabilityInferred(parameters = 0)
 class PetShareEnsureFragment : BaseSimpleFragment(), UiPointor {
@@ -134,11 +134,11 @@ class PetShareEnsureFragment : BaseSimpleFragment(), UiPointor {
 
     private fun refreshSharePetTipText() {
         binding.run {
-            // The span colour is read from `getDarkUtils()` when this is built, so a theme change
+            // The span colour is read from `darkUtils` when this is built, so a theme change
             // needs a rebuild. `setTextColor` on the view does not recolour spanned text.
             tvSharePetTip.text = TextStyleBuilder()
                 .appendText(getString2(R.string.pet_share_help))
-                .addColor(getDarkUtils().textColor)
+                .addColor(darkUtils.textColor)
                 .appendText(" ")
                 .appendText(getString2(R.string.pet_share_help_learn_more))
                 .addColorRes(R.color.colorPrimaryDark)
@@ -150,7 +150,7 @@ class PetShareEnsureFragment : BaseSimpleFragment(), UiPointor {
                             RemoteHtmlActivity.newIntent(
                                 getAct2(),
                                 getString2(R.string.title_help),
-                                ConstValue.mapKey,
+                                ConstValue.getMapKey(),
                                 "PetShare"
                             )
                         )
@@ -220,9 +220,9 @@ class PetShareEnsureFragment : BaseSimpleFragment(), UiPointor {
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
         binding.run {
-            flRoot.setBackgroundColor(getDarkUtils().backgroundColor)
-            tvSharePetText.setTextColor(getDarkUtils().textColor)
-            tvSharePetTip.setTextColor(getDarkUtils().textColor)
+            flRoot.setBackgroundColor(darkUtils.backgroundColor)
+            tvSharePetText.setTextColor(darkUtils.textColor)
+            tvSharePetTip.setTextColor(darkUtils.textColor)
         }
         if (!darkMode) {
             refreshSharePetTipText()

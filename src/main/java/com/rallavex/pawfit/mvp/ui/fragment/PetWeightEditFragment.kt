@@ -10,7 +10,7 @@ import com.rallavex.pawfit.common.base.BaseSimpleFragment
 import com.rallavex.pawfit.common.util.PetProfileChecker
 import com.rallavex.pawfit.databinding.FragmentPetWeightEditerBinding
 import com.rallavex.pawfit.ext.addTextChangedCallback
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.moveCursorToEnd
 import com.rallavex.pawfit.ext.parseDoubleOrNull
@@ -116,9 +116,9 @@ class PetWeightEditFragment : BaseSimpleFragment(), HasEditListener, TitleProvid
 
     override fun onDarkModeChanged(isDarkMode: Boolean) {
         super.onDarkModeChanged(isDarkMode)
-        binding.clRoot.setBackgroundColor(getDarkUtils().getPageBackgroundColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         //输入框
-        getDarkUtils().applyToView(binding.etPetWeight)
+        darkUtils.applyToView(binding.etPetWeight)
     }
 
     /**

@@ -15,7 +15,7 @@ import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.getWeightUnitLabel
@@ -91,7 +91,7 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
 
     private val reminderViewModel by lazy { getViewModel<ReminderViewModel>() }
 
-    private val user by lazy { getCurrentUser() }
+    private val user by lazy { currentUser }
 
     private val tabColorSelectedDark by lazy { Color.parseColor("#261F18") }
     private val tabColorSelectedLight by lazy { Color.WHITE }

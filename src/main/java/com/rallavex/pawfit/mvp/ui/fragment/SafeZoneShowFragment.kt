@@ -27,7 +27,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.constant.SafeZoneConstants
 import com.rallavex.pawfit.databinding.FragmentSafeZoneShowBinding
 import com.rallavex.pawfit.ext.dpToPx
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.toBitmap
 import com.rallavex.pawfit.mvp.mixmap.BaseMixMapHolderFragment
 import com.rallavex.pawfit.mvp.mixmap.MixMapCopyRightView
@@ -305,9 +305,9 @@ class SafeZoneShowFragment : BaseMixMapHolderFragment() {
 
     private fun applyDarkTheme() {
         if (isMapCreated()) {
-            getIMap().setMyLocationEnabled(getDarkUtils().isDarkMode())
+            getIMap().setMyLocationEnabled(darkUtils.isDarkMode())
         }
-        binding.viewTouch.setBackgroundColor(getDarkUtils().getBackgroundColor())
+        binding.viewTouch.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 
     override fun onViewDestroyed() {

@@ -18,7 +18,7 @@ import com.rallavex.pawfit.databinding.FragmentSafetyZoneListBinding
 import com.rallavex.pawfit.ext.appContext
 import com.rallavex.pawfit.ext.attachDialogCompose
 import com.rallavex.pawfit.ext.formatAddress
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getFullTag
 import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.removeItemAnimator
@@ -133,8 +133,8 @@ class SafetyZoneListFragment
                 viewHolder?.redrawAll(user.safeZoneRecords)
             }
         }
-        binding.flRoot.setBackgroundColor(getDarkUtils().pageBackground())
-        binding.rvSafeZones.setBackgroundColor(getDarkUtils().pageBackground())
+        binding.flRoot.setBackgroundColor(darkUtils.pageBackground())
+        binding.rvSafeZones.setBackgroundColor(darkUtils.pageBackground())
     }
 
     override fun onHideChanged(hidden: Boolean) {
@@ -230,7 +230,7 @@ class SafetyZoneListFragment
     private fun applyDarkTheme() {
         if (isMapCreated) {
             iMap.setMapStyle(
-                getDarkUtils().mapStyle()
+                darkUtils.mapStyle()
             )
         }
     }
@@ -327,7 +327,7 @@ class SafetyZoneListFragment
 
     private fun showDeleteMenu(safeZone: SafeZoneRecord) {
         val menuDialog = MaterialDialog.Builder(act2)
-            .h1(getDarkUtils().dialogTheme())
+            .h1(darkUtils.dialogTheme())
             .items(R.array.items_delete)
             .itemsCallback { dialog, itemView, position, text ->
                 onDeleteItemChosen(safeZone, dialog, itemView, position, text)

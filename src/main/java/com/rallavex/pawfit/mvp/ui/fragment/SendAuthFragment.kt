@@ -8,7 +8,7 @@ import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.findFriendByUid
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.showErrorText
 import com.rallavex.pawfit.mvp.holder.LifeCycleLoadingDialogHolder
@@ -20,7 +20,7 @@ import com.rallavex.pawfit.mvp.model.room.record.WalkFriendRecord
 import com.rallavex.pawfit.mvp.ui.view.ShadowDrawable
 import com.rallavex.pawfit.mvp.viewmodel.AcceptTrackerPermissionViewModel
 import com.rallavex.pawfit.mvp.viewmodel.QueryOtherAccountViewModel
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class SendAuthFragment : BaseAuthPetFragment() {
 
@@ -40,7 +40,7 @@ class SendAuthFragment : BaseAuthPetFragment() {
     private val queryOtherAccountViewModelLazy =
         lazy { getViewModel<QueryOtherAccountViewModel>() }
 
-    private val userLazy = lazy { getCurrentUser() }
+    private val userLazy = lazy { currentUser }
 
     private val acceptPermissionViewModelLazy =
         lazy { getViewModel<AcceptTrackerPermissionViewModel>() }

@@ -13,7 +13,7 @@ import com.rallavex.base.utils.ViewGlobal
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleFragment
 import com.rallavex.pawfit.databinding.FragmentSubscriptionPlansBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.mvp.model.jsonbean.PricePlanDataPair
 import com.rallavex.pawfit.mvp.ui.activity.NeoPaySubscriptionActivity
 import com.rallavex.pawfit.mvp.ui.adapter.NeoSelectPlanAdapter
@@ -195,10 +195,10 @@ class SubscriptionPlansFragment : BaseSimpleFragment() {
     override fun onDarkModeChanged(isDark: Boolean) {
         super.onDarkModeChanged(isDark)
         // Both descriptions are themed whichever one is visible.
-        binding.viewStubBasic.tvBasicDescTitle.setTextColor(getDarkUtils().primaryTextColor)
-        getDarkUtils().applyThemeRecursive(binding.viewStubBasic.llBasicDescRoot, isDark)
-        binding.viewStubPremium.tvPremiumPlanDesc.setTextColor(getDarkUtils().primaryTextColor)
-        getDarkUtils().applyThemeRecursive(binding.viewStubPremium.llPremiumDescRoot, isDark)
+        binding.viewStubBasic.tvBasicDescTitle.setTextColor(darkUtils.primaryTextColor)
+        darkUtils.applyThemeRecursive(binding.viewStubBasic.llBasicDescRoot, isDark)
+        binding.viewStubPremium.tvPremiumPlanDesc.setTextColor(darkUtils.primaryTextColor)
+        darkUtils.applyThemeRecursive(binding.viewStubPremium.llPremiumDescRoot, isDark)
         if (!isDark) {
             getPlanAdapter().notifyDataSetChanged()
         }

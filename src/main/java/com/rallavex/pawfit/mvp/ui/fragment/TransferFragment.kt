@@ -7,9 +7,9 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.broadcast.TrackerTypeBroadcast
 import com.rallavex.pawfit.common.base.BaseViewBindingFragment
 import com.rallavex.pawfit.databinding.FragmentTransferBinding
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
-import com.rallavex.pawfit.ext.getErrorCode
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
+import com.rallavex.pawfit.ext.errorCode
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.hasLifetimePlan
@@ -23,7 +23,7 @@ import com.rallavex.pawfit.mvp.ui.activity.NeoPaySubscriptionActivity
 import com.rallavex.pawfit.mvp.ui.adapter.TransFerAdapter
 import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment
 import com.rallavex.pawfit.mvp.viewmodel.TransferViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Lets the user move a subscription's plan from the given identity onto another active
@@ -66,7 +66,7 @@ class TransferFragment : BaseViewBindingFragment<FragmentTransferBinding>() {
 
 
     private val userLazy = lazy {
-        getCurrentUser()
+        currentUser
     }
 
     private val user by userLazy
@@ -179,8 +179,8 @@ class TransferFragment : BaseViewBindingFragment<FragmentTransferBinding>() {
 
     override fun onDarkModeChanged(dark: Boolean) {
         super.onDarkModeChanged(dark)
-        binding.tvTipTransfer.setTextColor(getDarkUtils().getTipTextColor())
-        binding.tvTipNotTransfer.setTextColor(getDarkUtils().getTipTextColor())
+        binding.tvTipTransfer.setTextColor(darkUtils.getTipTextColor())
+        binding.tvTipNotTransfer.setTextColor(darkUtils.getTipTextColor())
         if (!dark) {
             transFerAdapter.notifyDataSetChanged()
         }
@@ -212,7 +212,7 @@ class TransferFragment : BaseViewBindingFragment<FragmentTransferBinding>() {
     private fun onTransferError(myIdentity: String?, it: TagThrowable) {
         when (it.tag) {
             "TransferError" -> {
-                when (it.throwable.getErrorCode()) {
+                when (it.throwable.errorCode) {
                     347 -> { // 347: already used for activation
                         // The message is formatted with the source identity.
                         baseActivity.showToast(

@@ -9,7 +9,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleFragment
 import com.rallavex.pawfit.common.util.DialogCompose
 import com.rallavex.pawfit.databinding.FragmentUpdateDeviceBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.getVersionOrEmpty
 import com.rallavex.pawfit.ext.isAnyLiveActive
@@ -261,21 +261,21 @@ class UpdateDeviceFragment : BaseSimpleFragment(), DeviceUpdateModuleContract.Sh
 
     override fun onDarkModeChanged(isDarkMode: Boolean) {
         super.onDarkModeChanged(isDarkMode)
-        binding.svRoot.setBackgroundColor(getDarkUtils().pageBackground)
+        binding.svRoot.setBackgroundColor(darkUtils.pageBackground)
         binding.includeUpdateDeviceNew.apply {
-            tvUpdateYourPawfit.setTextColor(getDarkUtils().primaryTextColor)
-            tvLatestVersion.setTextColor(getDarkUtils().primaryTextColor)
-            tvCurrentVersion.setTextColor(getDarkUtils().textAlpha80Color)
-            vBgDevice.setBackgroundColor(getDarkUtils().cardColor)
-            tipTrackerUpdate.setBackgroundResource(getDarkUtils().pickColor(R.drawable.bg_white_round, R.drawable.bg_dark_round_dp_7_5))
-            tvUpdatePower.setTextColor(getDarkUtils().primaryTextColor)
-            tvUpdateSignal.setTextColor(getDarkUtils().primaryTextColor)
-            tvUpdateTouch.setTextColor(getDarkUtils().primaryTextColor)
-            tvInstructions.setTextColor(getDarkUtils().primaryTextColor)
-            with(getDarkUtils()) { imageView4.applyTint(tintColor = getDarkUtils().getImageTintOrNull()) }
-            ivUpdatePower.setImageResource(getDarkUtils().pickColor(R.drawable.ic_update_power, R.drawable.ic_update_power_dark))
-            ivUpdateSignal.setImageResource(getDarkUtils().pickColor(R.drawable.ic_update_signal, R.drawable.ic_update_signal_dark))
-            icUpdatePress.setImageResource(getDarkUtils().pickColor(R.drawable.ic_update_press, R.drawable.ic_update_press_dark))
+            tvUpdateYourPawfit.setTextColor(darkUtils.primaryTextColor)
+            tvLatestVersion.setTextColor(darkUtils.primaryTextColor)
+            tvCurrentVersion.setTextColor(darkUtils.textAlpha80Color)
+            vBgDevice.setBackgroundColor(darkUtils.cardColor)
+            tipTrackerUpdate.setBackgroundResource(darkUtils.pickColor(R.drawable.bg_white_round, R.drawable.bg_dark_round_dp_7_5))
+            tvUpdatePower.setTextColor(darkUtils.primaryTextColor)
+            tvUpdateSignal.setTextColor(darkUtils.primaryTextColor)
+            tvUpdateTouch.setTextColor(darkUtils.primaryTextColor)
+            tvInstructions.setTextColor(darkUtils.primaryTextColor)
+            with(darkUtils) { imageView4.applyTint(tintColor = darkUtils.getImageTintOrNull()) }
+            ivUpdatePower.setImageResource(darkUtils.pickColor(R.drawable.ic_update_power, R.drawable.ic_update_power_dark))
+            ivUpdateSignal.setImageResource(darkUtils.pickColor(R.drawable.ic_update_signal, R.drawable.ic_update_signal_dark))
+            icUpdatePress.setImageResource(darkUtils.pickColor(R.drawable.ic_update_press, R.drawable.ic_update_press_dark))
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleFragment
 import com.rallavex.pawfit.databinding.FragmentPressForIdBinding
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.isAudioUpdatePending
@@ -53,14 +53,14 @@ open class UploadAudioFragment : BaseSimpleFragment(), UploadAudioModuleContract
     /**
      * This throws if the current user has no pet with this id.
      */
-    private val pet by lazy { getCurrentUser().getPetsById(petId)!! }
+    private val pet by lazy { currentUser.getPetsById(petId)!! }
 
     private val uploadAudioModuleHolder by lazy {
         UploadAudioModuleHolder(act2, app
             , this, userRecord, petRecord, false)
     }
     private val loadingDialogHolder by lazy { LoadingDialogHolder(act2) }
-    protected val userRecord by lazy { getCurrentUser() }
+    protected val userRecord by lazy { currentUser }
     private val pressItems by lazy { PressForIdItem.createItems(userRecord, petRecord) }
     protected val pressForIdAdapter by lazy { PressForIdAdapter(pressItems, false) }
 

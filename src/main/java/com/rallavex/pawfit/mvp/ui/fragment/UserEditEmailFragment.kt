@@ -8,7 +8,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleFragment
 import com.rallavex.pawfit.common.util.UserProfileChecker
 import com.rallavex.pawfit.databinding.FragmentUserMobileBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.moveCursorToEnd
 import com.rallavex.pawfit.ext.setOnDoneAction
@@ -97,8 +97,8 @@ class UserEditEmailFragment : BaseSimpleFragment(), TitleProvider, HasEditListen
 
     override fun onDarkModeChanged(enable: Boolean) {
         super.onDarkModeChanged(enable)
-        binding.clRoot.setBackgroundColor(getDarkUtils().getPageBackgroundColor())
-        getDarkUtils().applyDarkStyle(binding.etUserContract)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        darkUtils.applyDarkStyle(binding.etUserContract)
     }
 
     override fun hasEdits(): Boolean {

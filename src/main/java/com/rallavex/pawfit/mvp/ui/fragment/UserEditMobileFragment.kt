@@ -8,7 +8,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleFragment
 import com.rallavex.pawfit.common.util.UserProfileChecker
 import com.rallavex.pawfit.databinding.FragmentUserMobileBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getInt
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.moveCursorToEnd
@@ -106,8 +106,8 @@ class UserEditMobileFragment : BaseSimpleFragment(), TitleProvider, HasEditListe
 
     override fun onDarkModeChanged(enable: Boolean) {
         super.onDarkModeChanged(enable)
-        binding.clRoot.setBackgroundColor(getDarkUtils().getPageBackgroundColor())
-        getDarkUtils().applyDarkStyle(binding.etUserContract)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        darkUtils.applyDarkStyle(binding.etUserContract)
     }
 
     override fun hasEdits(): Boolean {

@@ -12,7 +12,7 @@ import com.rallavex.pawfit.common.util.UserProfileChecker
 import com.rallavex.pawfit.databinding.FragmentUserNameEditerBinding
 import com.rallavex.pawfit.ext.addTextChangedCallback
 import com.rallavex.pawfit.ext.alwaysAllow
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.moveCursorToEnd
 import com.rallavex.pawfit.ext.setOnDoneAction
@@ -205,12 +205,12 @@ class UserEditNameFragment : BaseSimpleFragment() ,TitleProvider, HasEditListene
 
     override fun onDarkModeChanged(isDark: Boolean) {
         super.onDarkModeChanged(isDark)
-        binding.clRoot.setBackgroundColor(getDarkUtils().getPageBackgroundColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         getNameView().firstNameItem().let {
-            getDarkUtils().applyDarkStyle(it)
+            darkUtils.applyDarkStyle(it)
         }
         getNameView().secondNameItem()?.let {
-            getDarkUtils().applyDarkStyle(it)
+            darkUtils.applyDarkStyle(it)
         }
     }
 

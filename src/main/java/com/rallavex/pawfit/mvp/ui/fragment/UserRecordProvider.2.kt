@@ -1,6 +1,6 @@
 package com.rallavex.pawfit.mvp.ui.fragment
 
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord
 
 internal object UserRecordProvider : () -> UserRecord {
@@ -9,7 +9,7 @@ internal object UserRecordProvider : () -> UserRecord {
      * Reads the current user on every call rather than caching it.
      */
     override fun invoke(): UserRecord {
-        return getCurrentUser()
+        return currentUser
     }
 
 

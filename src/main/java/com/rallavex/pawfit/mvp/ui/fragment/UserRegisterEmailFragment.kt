@@ -9,7 +9,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleFragment
 import com.rallavex.pawfit.databinding.FragmentRegisterUserEmailBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.hideKeyboard
 import com.rallavex.pawfit.ext.setOnDoneAction
 import com.rallavex.pawfit.ext.showToastText
@@ -221,12 +221,12 @@ class UserRegisterEmailFragment : BaseSimpleFragment(), StepFinishCallback, Emai
 
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
-        binding.tvUserRegisterTitle.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.tvUserRegisterTitle.setTextColor(darkUtils.getPrimaryTextColor())
         binding.peivUserEmailVerification.setDarkMode(darkMode)
         binding.btnBind.setDarkMode(darkMode)
-        getDarkUtils().tintImage(
+        darkUtils.tintImage(
             binding.peivUserEmailVerification.icon,
-            tintColor = getDarkUtils().getImageTintOrNull()
+            tintColor = darkUtils.getImageTintOrNull()
         )
     }
 }

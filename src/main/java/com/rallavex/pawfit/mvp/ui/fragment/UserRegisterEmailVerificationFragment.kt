@@ -11,7 +11,7 @@ import com.rallavex.pawfit.common.util.InputFilterMinMax
 import com.rallavex.pawfit.common.util.TextStyleBuilder
 import com.rallavex.pawfit.databinding.FragmentRegisterUserEmailVerificationBinding
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.hideKeyboard
 import com.rallavex.pawfit.ext.setOnDoneAction
@@ -157,8 +157,8 @@ class UserRegisterEmailVerificationFragment : BaseSimpleFragment(), EmailContrac
         if (!darkMode) {
             updateResendButton()
         }
-        binding.tvUserRegisterTitle.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.tvUserRegisterContent.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.tvUserRegisterTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvUserRegisterContent.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
     override fun showFail(tag: String, message: String?) {
@@ -228,7 +228,7 @@ class UserRegisterEmailVerificationFragment : BaseSimpleFragment(), EmailContrac
         // Otherwise it shows underlined text, grey while a resend is in flight.
         if (getRegisterData().canResend()) {
             binding.tvSendAgain.isEnabled = false
-            binding.tvSendAgain.setTextColor(getDarkUtils().getSecondaryTextColor())
+            binding.tvSendAgain.setTextColor(darkUtils.getSecondaryTextColor())
             binding.tvSendAgain.text = String
                 .format(
                     getString2(R.string.user_register_send_code_time),
@@ -237,7 +237,7 @@ class UserRegisterEmailVerificationFragment : BaseSimpleFragment(), EmailContrac
         } else {
             binding.tvSendAgain.isEnabled = true
             if (isResending) {
-                binding.tvSendAgain.setTextColor(getDarkUtils().getSecondaryTextColor())
+                binding.tvSendAgain.setTextColor(darkUtils.getSecondaryTextColor())
             } else {
                 binding.tvSendAgain.setTextColor(getColor2(R.color.colorPrimaryDark))
             }

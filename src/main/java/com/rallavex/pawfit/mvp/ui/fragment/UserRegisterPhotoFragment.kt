@@ -14,7 +14,7 @@ import com.rallavex.pawfit.common.util.glide.GlideImageLoader
 import com.rallavex.pawfit.common.util.glide.GlideImageOptions
 import com.rallavex.pawfit.common.util.glide.GlideResource
 import com.rallavex.pawfit.databinding.FragmentRegisterUserPhotoBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.mvp.model.jsonbean.UserRegister
 import com.rallavex.pawfit.mvp.ui.callback.OnImageSelectedListener
 import com.rallavex.pawfit.mvp.ui.callback.StepFinishCallback
@@ -132,7 +132,7 @@ class UserRegisterPhotoFragment : BaseSimpleFragment(), StepFinishCallback {
 
     override fun onDarkModeChanged(isSystemDarkMode: Boolean) {
         super.onDarkModeChanged(isSystemDarkMode)
-        binding.tvTitlePhoto.setTextColor(getDarkUtils().titleTextColor())
+        binding.tvTitlePhoto.setTextColor(darkUtils.titleTextColor())
     }
 
     companion object {

@@ -58,7 +58,7 @@ class VideoViewFragment : BaseSimpleFragment() {
                 path = mFile.absolutePath
                 finalPath = path
             } else {
-                finalPath = App.getInstance().getHttpProxy().getProxyUrl(url)
+                finalPath = App.instance.getHttpProxy().getProxyUrl(url)
             }
         } else {
             finalPath = url

@@ -15,7 +15,7 @@ import com.rallavex.pawfit.databinding.FragmentWalkFriendsBinding
 import com.rallavex.pawfit.ext.addTextChangedCallback
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.inflateLayout
@@ -33,7 +33,7 @@ import com.rallavex.pawfit.mvp.ui.callback.OnWalkFriendSelectedInitCallback
 import com.rallavex.pawfit.mvp.ui.callback.OnWalkFriendSelectedListener
 import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment
 import com.rallavex.pawfit.mvp.viewmodel.WalkFriendListViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class WalkFriendsListFragment : BaseSimpleFragment() {
 
@@ -93,7 +93,7 @@ class WalkFriendsListFragment : BaseSimpleFragment() {
     /**
      * Requires a signed-in user when first read; a null current user throws here.
      */
-    private val user: UserRecord by lazy { getCurrentUser()!! }
+    private val user: UserRecord by lazy { currentUser!! }
 
     private var friendEntries: List<HeaderItemEntry<WalkFriendRecord>> = arrayListOf()
 
@@ -177,7 +177,7 @@ class WalkFriendsListFragment : BaseSimpleFragment() {
         // A pending refresh goes to the server behind a loading dialog, which both liveData
         // observers close on success or error. Otherwise the list is rebuilt from the locally held
         // friends.
-        if (getCurrentUser()!!.isNeedToRefreshFriends) {
+        if (currentUser!!.isNeedToRefreshFriends) {
             dialogHolder.showLoadingDialogWithText()
             viewModel.queryAllFriends()
         } else {
@@ -304,8 +304,8 @@ class WalkFriendsListFragment : BaseSimpleFragment() {
     }
 
     private fun loadFriends() {
-        val familyFriends = getCurrentUser()!!.getFamilyFriends()
-        val otherFriends = getCurrentUser()!!.getOtherFriends()
+        val familyFriends = currentUser!!.getFamilyFriends()
+        val otherFriends = currentUser!!.getOtherFriends()
         val list = arrayListOf<HeaderItemEntry<WalkFriendRecord>>()
         // Each header is added only when its group has friends, so an empty group leaves no orphan
         // header.

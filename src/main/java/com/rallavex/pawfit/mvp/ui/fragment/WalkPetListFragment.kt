@@ -15,8 +15,8 @@ import com.rallavex.pawfit.ext.addTextChangedCallback
 import com.rallavex.pawfit.ext.bindGlideScrollControl
 import com.rallavex.pawfit.ext.disableItemAnimations
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.inflateLayout
 import com.rallavex.pawfit.mvp.holder.LoadingDialogHolder
@@ -34,14 +34,14 @@ import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment
 import com.rallavex.pawfit.mvp.ui.holder.ChooseTrackerHolder
 import com.rallavex.pawfit.mvp.viewmodel.WalkFriendListViewModel
 import kotlinx.coroutines.launch
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class WalkPetListFragment :BaseSimpleFragment(){
     private val layoutId = R.layout.fragment_walk_pet_list
 
     private lateinit var binding: FragmentWalkPetListBinding
     var refreshCallback: OnWalkPetListRefreshCallback? = null
-    private val user by lazy { getCurrentUser() }
+    private val user by lazy { currentUser }
     private val viewModel by viewModel<WalkFriendListViewModel>()
     private val loadingDialogHolder:LoadingDialogHolder by lazy {
         LoadingDialogHolder(getAct2())
@@ -137,20 +137,20 @@ class WalkPetListFragment :BaseSimpleFragment(){
     }
 
     private fun IWalkPet.isNotInvited():Boolean{
-       return getCurrentUser().getInviteePetById(originPetId) == null
+       return currentUser.getInviteePetById(originPetId) == null
     }
 
     private fun reloadPets(){
-        val familyDevices = getCurrentUser().familyFriends
-        val otherFriends = getCurrentUser().otherFriends
+        val familyDevices = currentUser.familyFriends
+        val otherFriends = currentUser.otherFriends
         val familyPets =  familyDevices.map { it.pets }.flatten()
         val otherPets = otherFriends.map { it.pets }.flatten()
         val result = mutableListOf<HeaderItemEntry<IWalkPet>>()
         val owner = mutableListOf<HeaderItemEntry<IWalkPet>>()
-        getCurrentUser().pets.forEach {
+        currentUser.pets.forEach {
             owner += HeaderItemEntry.DataItem(it)
         }
-        val inviteePets = getCurrentUser().inviteePets
+        val inviteePets = currentUser.inviteePets
         val invitePets = mutableListOf<WalkFriendPetRecord>()
         // Each invitee adds every friend pet whose originPetId equals its pid. An invitee with no
         // matching friend pet adds nothing.
@@ -308,7 +308,7 @@ class WalkPetListFragment :BaseSimpleFragment(){
         super.onStart()
         // When friends are stale, the list is rebuilt after the query result arrives. Otherwise
         // cached user data is used at once, so each return to the screen shows current pets.
-        if (getCurrentUser().isNeedToRefreshFriends){
+        if (currentUser.isNeedToRefreshFriends){
             loadingDialogHolder.showLoadingDialogWithText()
             viewModel.queryAllFriends()
         }else{
@@ -321,21 +321,21 @@ class WalkPetListFragment :BaseSimpleFragment(){
         if (!isDark){
             adapter.notifyDataSetChanged()
         }
-        binding.clRoot.setBackgroundColor(getDarkUtils().backgroundColor)
-        getDarkUtils().applyIconTint(
+        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor)
+        darkUtils.applyIconTint(
             binding.viewSearchTitle.iconView,color2 = getColor2(
                 R.color.colorTextSecondlyGrey))
-        getDarkUtils().applyIconTint(
+        darkUtils.applyIconTint(
             binding.viewSearchTitle.cleanEditIconView,color2 = getColor2(
                 R.color.colorTextSecondlyGrey))
         binding.viewSearchTitle
-            .setBackgroundRes(getDarkUtils().pickColor(
+            .setBackgroundRes(darkUtils.pickColor(
                 R.drawable.bg_search_title,
                 R.drawable.bg_search_title_dark))
         binding.viewSearchTitle.edittext.apply {
-            setTextColor(getDarkUtils().primaryTextColor)
+            setTextColor(darkUtils.primaryTextColor)
             setHintTextColor(getColor2(
-                getDarkUtils().pickValue(
+                darkUtils.pickValue(
                     R.color.colorTextPrimaryEditHint,
                 R.color.colorTextSecondlyGrey)))
         }

@@ -10,7 +10,7 @@ import com.rallavex.pawfit.common.base.BaseSimpleFragment
 import com.rallavex.pawfit.databinding.FragmentWeekCountBinding
 import com.rallavex.pawfit.ext.addOnPageChangedListener
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.setTintColor
 import com.rallavex.pawfit.mvp.model.jsonbean.ActivityStatistics
 import com.rallavex.pawfit.mvp.ui.adapter.PetWeekTitleAdapter
@@ -173,12 +173,12 @@ class WeekCountFragment : BaseSimpleFragment(), OnMainActivityListener {
             adapter.notifyDataSetChanged()
             selectItem(currentItem)
         }
-        binding.ivLeftArrow.setTintColor(getDarkUtils().getIconColor())
-        binding.ivRightArrow.setTintColor(getDarkUtils().getIconColor())
-        binding.clStatus.setBackgroundResource(getDarkUtils().selectRes(R.drawable.bg_acerage_step, R.drawable.bg_dark_round_dp_7_5))
-        binding.tvAva.setTextColor(getDarkUtils().getTextColorSecondary())
-        binding.tvSteps.setTextColor(getDarkUtils().selectColor(getColor2(R.color.colorTextPrimaryBlack), getColor2(R.color.colorPrimaryDark)))
-        binding.tvFinishProgress.setTextColor(getDarkUtils().getTextColorSecondary())
+        binding.ivLeftArrow.setTintColor(darkUtils.getIconColor())
+        binding.ivRightArrow.setTintColor(darkUtils.getIconColor())
+        binding.clStatus.setBackgroundResource(darkUtils.selectRes(R.drawable.bg_acerage_step, R.drawable.bg_dark_round_dp_7_5))
+        binding.tvAva.setTextColor(darkUtils.getTextColorSecondary())
+        binding.tvSteps.setTextColor(darkUtils.selectColor(getColor2(R.color.colorTextPrimaryBlack), getColor2(R.color.colorPrimaryDark)))
+        binding.tvFinishProgress.setTextColor(darkUtils.getTextColorSecondary())
         binding.vWeekCount.updateDarkMode(dark)
     }
 

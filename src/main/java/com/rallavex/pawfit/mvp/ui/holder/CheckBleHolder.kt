@@ -40,7 +40,7 @@ class CheckBleHolder(
 ) {
     private var attemptCount = 0
 
-    private val app: App by lazy { App.instance() }
+    private val app: App by lazy { App.instance }
 
     /** 开启蓝牙后的 Activity 结果回调，由 onActivityResult 触发 */
     private var activityResultCallback: ((Boolean) -> Unit)? = null
@@ -418,7 +418,7 @@ class CheckBleHolder(
 
         @JvmStatic
         fun checkBleError(): Int? {
-            val app = App.instance()
+            val app = App.instance
             // The order is permission, then location, then Bluetooth, so only the first failing
             // check is reported.
             if (!hasBlePermission()) {

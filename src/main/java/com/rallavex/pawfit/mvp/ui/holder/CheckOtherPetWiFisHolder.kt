@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.ui.holder
 import androidx.fragment.app.FragmentManager
 import com.rallavex.pawfit.App
 import com.rallavex.pawfit.R
-import com.rallavex.pawfit.ext.getLanguage
+import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.homeWifiList
 import com.rallavex.pawfit.ext.isTr3Tracker
 import com.rallavex.pawfit.ext.trackerModel
@@ -89,7 +89,7 @@ object CheckOtherPetWiFisHolder {
             val continuationWrapper = ContinuationWrapper(continuation)
             AppInfoDialogFragment.Builder()
                 .setTitleRes(R.string.update_wifi_pwd)
-                .setContent(getLanguage().format("TIP_UPDATE_TRACKER_WIFI", needUpdate))
+                .setContent(language.format("TIP_UPDATE_TRACKER_WIFI", needUpdate))
                 .setPositiveRes(R.string.Update)
                 .setPositiveListener {
                     continuationWrapper.resume(true)
@@ -133,7 +133,7 @@ object CheckOtherPetWiFisHolder {
                     val continuationWrapper = ContinuationWrapper(continuation)
                     AppInfoDialogFragment.Builder()
                         .setTitleRes(R.string.update_wifi_pwd_fail)
-                        .setContent(getLanguage().format("TIP_UPDATE_TRACKER_WIFI_RETRY", needUpdate))
+                        .setContent(language.format("TIP_UPDATE_TRACKER_WIFI_RETRY", needUpdate))
                         .setPositiveRes(R.string.choice_retry)
                         .setPositiveListener {
                             continuationWrapper.resume(true)

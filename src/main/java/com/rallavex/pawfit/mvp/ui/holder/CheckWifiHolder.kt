@@ -66,7 +66,7 @@ class CheckWifiHolder(
 
         @JvmStatic
         fun getCurrentStatus(): Int? {
-            val app = App.getInstance()
+            val app = App.instance
             // Checks run in a fixed order: permission, then location services, then Wi-Fi. The
             // first one failing is returned, and null means all pass.
             if (!hasLocationPermissions()) {
@@ -90,7 +90,7 @@ class CheckWifiHolder(
     private var attempts = 0
 
     private val app by lazy {
-        App.getInstance()
+        App.instance
     }
 
     /**

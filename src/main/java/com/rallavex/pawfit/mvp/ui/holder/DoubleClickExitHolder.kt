@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.KeyEvent
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.util.DoubleClickChecker
-import com.rallavex.pawfit.ext.getApp
+import com.rallavex.pawfit.ext.app
 import com.rallavex.pawfit.ext.showToastRes
 
 /**
@@ -33,7 +33,7 @@ class DoubleClickExitHolder(private val activity: Activity) {
                     activity.showToastRes(R.string.tip_ensure_exit)
                 },
                 doubleClickUi = {
-                    getApp().exitApp()
+                    app.exitApp()
                 }
             )
         ) {

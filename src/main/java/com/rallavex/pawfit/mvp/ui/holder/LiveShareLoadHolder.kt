@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.ui.holder
 import android.content.ComponentCallbacks
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.ext.cancelQuietly
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.sizeOrZero
 import com.rallavex.pawfit.ext.suspendRetryScope
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -36,7 +36,7 @@ class LiveShareLoadHolder(component: ComponentCallbacks) {
      * contents are handled one at a time.
      */
     private var channel = Channel<LiveShareMessageContent>()
-    private val user = getCurrentUser()
+    private val user = currentUser
     /**
      * Work runs on Dispatchers.Default, so every callback is invoked off the main thread.
      */

@@ -35,7 +35,7 @@ class MapCheckBluetoothHolder(
     /**
      * App and its scanBluetoothHolder are fetched on first use, not at construction.
      */
-    private val appLazy: Lazy<App> = lazy { App.getInstance() }
+    private val appLazy: Lazy<App> = lazy { App.instance }
 
     private val app: App by appLazy
 

@@ -10,7 +10,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.LayoutSharePetActivitiesDetailBinding
 import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.model.jsonbean.ActivityStatistics
 import com.rallavex.pawfit.mvp.model.jsonbean.ContinuationWrapper
@@ -35,19 +35,19 @@ import kotlin.coroutines.resume
                              onBitmap: (Bitmap) -> Unit) {
         val inflater = LayoutInflater.from(context)
         val binding = LayoutSharePetActivitiesDetailBinding.inflate(inflater)
-        binding.clRoot.setBackgroundColor(getColor2(getDarkUtils().pickColorRes(R.color.colorIncompleteInStatus,
+        binding.clRoot.setBackgroundColor(getColor2(darkUtils.pickColorRes(R.color.colorIncompleteInStatus,
             R.color.colorIncompleteInStatusDark)))
-        binding.cvPetInfo.setBackgroundResource(getDarkUtils().pickDrawableRes(R.drawable.bg_white_round_15_dp,
+        binding.cvPetInfo.setBackgroundResource(darkUtils.pickDrawableRes(R.drawable.bg_white_round_15_dp,
             R.drawable.bg_dark_round_15_dp))
         binding.layoutDayActivities.setData(pet, statistics, day)
         binding.tvPetName.text = pet.name
         // Only the start of the day is shown, formatted with the shared year-month-day-week
         // pattern.
         binding.tvTime.text = dateFormat.format(day.startMillis)
-        binding.icShareIcon.setImageResource(getDarkUtils().pickDrawableRes(R.drawable.app_logo_icon,
+        binding.icShareIcon.setImageResource(darkUtils.pickDrawableRes(R.drawable.app_logo_icon,
             R.drawable.app_logo_icon_dark))
-        binding.tvPetName.setTextColor(getDarkUtils().getTextColor())
-        binding.tvTime.setTextColor(getDarkUtils().getTextColor())
+        binding.tvPetName.setTextColor(darkUtils.getTextColor())
+        binding.tvTime.setTextColor(darkUtils.getTextColor())
         binding.layoutDayActivities.setShareMode(true)
         // Render only once the pet header has finished loading
         binding.vPetHeader.refreshFrom(pet, loadingStatus = false)

@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.rallavex.base.ext.drawMeasuredViewToBitmapWithDefaults
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.LayoutSharePetActivityBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
 import kotlin.math.max
 
@@ -22,11 +22,11 @@ import kotlin.math.max
     private fun renderLayout(context: Context, pet: BasePetRecord, onBitmap: (Bitmap) -> Unit) {
         val inflater = LayoutInflater.from(context)
         val binding = LayoutSharePetActivityBinding.inflate(inflater)
-        binding.root.setBackgroundColor(getDarkUtils().getBackgroundColor())
+        binding.root.setBackgroundColor(darkUtils.getBackgroundColor())
         binding.tvPetName.text = pet.name
-        binding.icShareIcon.setImageResource(getDarkUtils().pickDrawableRes(R.drawable.app_logo_icon,
+        binding.icShareIcon.setImageResource(darkUtils.pickDrawableRes(R.drawable.app_logo_icon,
             R.drawable.app_logo_icon_dark))
-        binding.tvPetName.setTextColor(getDarkUtils().getTextColor())
+        binding.tvPetName.setTextColor(darkUtils.getTextColor())
         binding.ivPetHeader.refreshFrom(pet, loadingStatus = false)
         {
             val deviceWidth = context.resources.displayMetrics.widthPixels

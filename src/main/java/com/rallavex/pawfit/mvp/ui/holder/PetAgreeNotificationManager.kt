@@ -7,7 +7,7 @@ import android.media.RingtoneManager
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.app.NotificationCompat
 import com.rallavex.pawfit.R
-import com.rallavex.pawfit.ext.getApp
+import com.rallavex.pawfit.ext.app
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.withImmutableFlag
 import com.rallavex.pawfit.mvp.model.jsonbean.PetShareMessage
@@ -116,7 +116,7 @@ class PetAgreeNotificationManager(private val context: Context) {
         // A message already pending is ignored: no new notification is shown and its info text is
         // dropped.
         if (!pendingMessages.containsKey(message)) {
-            val id = getApp().nextNotificationId()
+            val id = app.nextNotificationId()
             pendingMessages[message] = id
             showNotification(info, id)
         }

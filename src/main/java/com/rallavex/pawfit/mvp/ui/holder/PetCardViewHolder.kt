@@ -33,7 +33,7 @@ import com.rallavex.pawfit.ext.currentLatLng
 import com.rallavex.pawfit.ext.disposeQuietly
 import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.getAppContext
-import com.rallavex.pawfit.ext.getArea
+import com.rallavex.pawfit.ext.area
 import com.rallavex.pawfit.ext.getDrawable
 import com.rallavex.pawfit.ext.getIntersectionArea
 import com.rallavex.pawfit.ext.getStatusBarHeight
@@ -205,7 +205,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
         record.getGpsLiveCheckTimer()
         Logger.d("GpsTest:  allCount = " + record.getAllGpsCount() + ", gpsCount = " + gpsCounts[record.pid].toString())
         //打开后新增的GPS数量达到阈值时开始绘制轨迹
-        if (record.getAllGpsCount() - (gpsCounts[record.pid] ?: 0) >= ConstValue.instance3.versionCode) {
+        if (record.getAllGpsCount() - (gpsCounts[record.pid] ?: 0) >= ConstValue.versionCode) {
             var polyLine = polyLines[record.pid]
             if (polyLine == null) {
                 // A new track is seeded with the stored trackerExtras position before the incoming
@@ -783,7 +783,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
                         }
                         // 超出地图范围的面积
                         val insectRect = max(
-                            currentRect.getArea() - currentRect.getIntersectionArea(mapRect), 0f
+                            currentRect.area - currentRect.getIntersectionArea(mapRect), 0f
                         )
                         val sum = total + insectRect / 3
                         if (sum < minSum) {

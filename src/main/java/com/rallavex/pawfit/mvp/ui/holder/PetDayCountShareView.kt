@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.rallavex.base.ext.drawMeasuredViewToBitmapWithDefaults
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.LayoutSharePetDayCountBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
 import kotlin.math.max
 
@@ -23,11 +23,11 @@ import kotlin.math.max
     private fun renderLayout(context: Context, pet: BasePetRecord): Bitmap {
         val inflater = LayoutInflater.from(context)
         val binding = LayoutSharePetDayCountBinding.inflate(inflater)
-        binding.root.setBackgroundColor(getDarkUtils().getBackgroundColor())
-        binding.icShareIcon.setImageResource(getDarkUtils().pickDrawableRes(R.drawable.app_logo_icon,
+        binding.root.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.icShareIcon.setImageResource(darkUtils.pickDrawableRes(R.drawable.app_logo_icon,
             R.drawable.app_logo_icon_dark))
         binding.tvPetName.text = pet.name
-        binding.tvPetName.setTextColor(getDarkUtils().getTextColor())
+        binding.tvPetName.setTextColor(darkUtils.getTextColor())
         val deviceWidth = context.resources.displayMetrics.widthPixels
         val widthSpec = View.MeasureSpec.makeMeasureSpec(deviceWidth, View.MeasureSpec.EXACTLY)
         return binding.root.drawMeasuredViewToBitmapWithDefaults(widthSpec)

@@ -6,7 +6,7 @@ import android.content.Context
 import android.media.RingtoneManager
 import androidx.core.app.NotificationCompat
 import com.rallavex.pawfit.R
-import com.rallavex.pawfit.ext.getApp
+import com.rallavex.pawfit.ext.app
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.ext.withImmutableFlag
@@ -162,7 +162,7 @@ class PetInviteeNotificationManager(private val ctx: Context) {
         // A silent message is stored as -1 so that a later copy with notify set can still post it.
         if (!notificationIds.containsKey(message)) {
             if (message.msg.notify) {
-                val id = getApp().nextNotificationId()
+                val id = app.nextNotificationId()
                 notificationIds[message] = id
                 showNotification(message.info, id)
             } else {
@@ -179,7 +179,7 @@ class PetInviteeNotificationManager(private val ctx: Context) {
                 // The old key is removed first because put with an equal key would keep the old
                 // key object, which still has notify false.
                 notificationIds.remove(has)
-                val id = getApp().nextNotificationId()
+                val id = app.nextNotificationId()
                 notificationIds[message] = id
                 showNotification(message.info, id)
             }

@@ -10,7 +10,7 @@ import com.rallavex.pawfit.databinding.LayoutSharePetProfileBinding
 import com.rallavex.pawfit.ext.birthdayText
 import com.rallavex.pawfit.ext.breedText
 import com.rallavex.pawfit.ext.genderText
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.typeText
 import com.rallavex.pawfit.ext.weightText
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
@@ -28,21 +28,21 @@ object PetProfileShareView {
      */
     fun generate(context: Context, pet: BasePetRecord, callback: (Bitmap?) -> Unit) {
         val viewBinding = LayoutSharePetProfileBinding.inflate(LayoutInflater.from(context))
-        viewBinding.clRoot.setBackgroundColor(getDarkUtils().pageBackgroundColor())
+        viewBinding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor())
         viewBinding.tvPetName.text = pet.name
-        viewBinding.tvPetName.setTextColor(getDarkUtils().titleTextColor())
+        viewBinding.tvPetName.setTextColor(darkUtils.titleTextColor())
         viewBinding.ppivName.setContent(pet.name)
         viewBinding.ppivType.setContent(pet.typeText())
         viewBinding.ppivSex.setContent(pet.genderText())
         viewBinding.ppivAge.setContent(pet.birthdayText())
         viewBinding.ppivWeight.setContent(pet.weightText())
         viewBinding.icShareIcon.setImageResource(
-            getDarkUtils().pickResource(
+            darkUtils.pickResource(
                 R.drawable.app_logo_icon,
                 R.drawable.app_logo_icon_dark
             )
         )
-        viewBinding.vTopDec.setBackgroundColor(getDarkUtils().decorationColor())
+        viewBinding.vTopDec.setBackgroundColor(darkUtils.decorationColor())
         viewBinding.ppivName.setShareMode(true)
         viewBinding.ppivType.setShareMode(true)
         viewBinding.ppivSex.setShareMode(true)

@@ -9,7 +9,7 @@ import com.rallavex.imap.IMap
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.LayoutSharePetTripBinding
 import com.rallavex.pawfit.ext.dpToPx
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.setBitmapIfValid
 import com.rallavex.pawfit.mvp.mixmap.MixMapCopyRightView
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
@@ -34,7 +34,7 @@ object PetTripShareView {
         val binding =
             LayoutSharePetTripBinding.inflate(LayoutInflater.from(context))
         // 背景颜色
-        binding.clRoot.setBackgroundColor(getDarkUtils().backgroundColor())
+        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor())
         // 宽度是屏幕宽度
         val bitmapWidth = context.resources.displayMetrics.widthPixels
         // 先计算最终用于裁剪地图图片的高度，截取图片中间的部分
@@ -44,7 +44,7 @@ object PetTripShareView {
         val targetMapHeight: Int = dpToPx(72f) * 2 + mapWidth
         // logo
         binding.icShareIcon.setImageResource(
-            if (requiredLog && currentTheme != 2 && !(getDarkUtils().isDark() && (currentMapType == 1))) {
+            if (requiredLog && currentTheme != 2 && !(darkUtils.isDark() && (currentMapType == 1))) {
                 R.drawable.app_logo_icon
             } else {
                 R.drawable.app_logo_icon_dark

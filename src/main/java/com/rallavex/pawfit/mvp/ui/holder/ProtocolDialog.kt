@@ -50,7 +50,7 @@ class ProtocolDialog(
                 if (!alwaysAllow()) {
                     // Skipped when alwaysAllow() returns true.
                     PushService.instance.release(App.instance)
-                    ConstValue.instance.openMap(App.context, "AMapSDk")
+                    ConstValue.openMap(App.context, "AMapSDk")
                     app.getThirdPartLogin().b(app)
                 }
                 TypeConst.instance.onFirstLaunch()

@@ -5,7 +5,7 @@ import com.rallavex.imap.ILatLng
 import com.rallavex.imap.IMap
 import com.rallavex.imap.IMarker
 import com.rallavex.imap.IMarkerOptions
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.mvp.model.jsonbean.ShareLocationStatus
 import com.rallavex.pawfit.mvp.model.room.record.WalkFriendRecord
 import com.rallavex.pawfit.mvp.model.source.user.AppUser
@@ -16,7 +16,7 @@ class ShareFriendCardHolder {
     private var previousMap: IMap? = null
 
     private val user by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     private val friendMarkers = HashMap<Long, IMarker>()
@@ -106,7 +106,7 @@ class ShareFriendCardHolder {
     fun refreshCards() {
         // Every refresh clears all cards first and rebuilds them from the current status.
         removeCards()
-        if (AppUser.getCurrentUser() == null) {
+        if (AppUser.currentUser == null) {
             return
         }
         when (val status = user.shareLocationStatus.status) {

@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.ui.holder
 import android.content.ComponentCallbacks
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.ext.cancelQuietly
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.ReportMessageContent
@@ -26,7 +26,7 @@ class ShareReportLoadHolder(component: ComponentCallbacks) {
 
     private var reportChannel: Channel<ReportMessageContent> = Channel()
 
-    private val user: UserRecord = getCurrentUser()
+    private val user: UserRecord = currentUser
 
     private val retryCounts: HashMap<ReportMessageContent, Int> = hashMapOf()
 

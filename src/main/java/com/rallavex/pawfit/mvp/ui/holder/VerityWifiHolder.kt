@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.ui.holder
 
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.App
-import com.rallavex.pawfit.ext.getErrorCode
+import com.rallavex.pawfit.ext.errorCode
 import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.mvp.holder.IP3BleManager
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -65,9 +65,9 @@ class VerityWifiHolder(
                     }
 
                     is HttpResponse.Error -> {
-                        AppLog.debug("verifyResponse = ${verityResponse.error.getErrorCode()}")
+                        AppLog.debug("verifyResponse = ${verityResponse.error.errorCode}")
                         // Only code 136 keeps polling. Any other error is returned at once.
-                        if (verityResponse.error.getErrorCode() == 136) {
+                        if (verityResponse.error.errorCode == 136) {
                             // The first two retries wait 6 s and later ones wait 12 s.
                             if (verifyWifiResponseAttempts < 2) {
                                 delay(6000)

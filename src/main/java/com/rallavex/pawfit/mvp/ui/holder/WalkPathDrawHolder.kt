@@ -11,8 +11,8 @@ import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.ext.cancelQuietly
 import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.getAppContext
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getWalkPathImageName
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.walkPathImageName
 import com.rallavex.pawfit.ext.suspendRetryScope
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.room.record.PawfitWalkRecord
@@ -45,7 +45,7 @@ class WalkPathDrawHolder(
 
     private val polyLineHolders = mutableListOf<WalkPolyLineDrawHolder>()
 
-    private val user: UserRecord = getCurrentUser()
+    private val user: UserRecord = currentUser
 
     private val errorCounts = HashMap<PawfitWalkRecord, Int>()
 
@@ -103,7 +103,7 @@ class WalkPathDrawHolder(
         bitmap: Bitmap,
     ): File {
         return withContext(Dispatchers.IO) {
-            val file = StoreConstant.walkPathFile(record.getWalkPathImageName())
+            val file = StoreConstant.walkPathFile(record.walkPathImageName)
             val out = BufferedOutputStream(file.outputStream())
             bitmap.compress(Bitmap.CompressFormat.JPEG, 75, out)
             out.flush()

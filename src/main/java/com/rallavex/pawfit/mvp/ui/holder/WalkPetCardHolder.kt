@@ -24,7 +24,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.constant.ColorsConstants
 import com.rallavex.pawfit.ext.getAppContext
 import com.rallavex.pawfit.ext.disposeQuietly
-import com.rallavex.pawfit.ext.getArea
+import com.rallavex.pawfit.ext.area
 import com.rallavex.pawfit.ext.getIntersectionArea
 import com.rallavex.pawfit.ext.getStatusBarHeight
 import com.rallavex.pawfit.ext.getTouchSlop
@@ -618,7 +618,7 @@ class WalkPetCardHolder(
                             acc //same pet
                         }
                     }
-                    val outOfBoundsArea = (newRect.getArea() - newRect.getIntersectionArea(screenArea))
+                    val outOfBoundsArea = (newRect.area - newRect.getIntersectionArea(screenArea))
                     val selfOverlap = (outOfBoundsArea).coerceAtLeast(0f)
                     val totalCost = otherPetsOverlapCount + selfOverlap / 3f
                     if (totalCost < best.first) {

@@ -11,7 +11,7 @@ import com.rallavex.pawfit.App
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.constant.MessageTemplates
 import com.rallavex.pawfit.ext.getAppContext
-import com.rallavex.pawfit.ext.getChannelId
+import com.rallavex.pawfit.ext.channelId
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.withImmutableFlag
 import com.rallavex.pawfit.mvp.model.room.record.MessageRecord
@@ -76,7 +76,7 @@ object NotificationHandler {
                 context,
                 App.instance.nextPendingIntentCode(),
                 intent,
-                PendingIntent.FLAG_ONE_SHOT.withImmutableFlag()
+                withImmutableFlag(PendingIntent.FLAG_ONE_SHOT)
             )
         } else if (popup) {
             // create an intent of PopupPushActivity
@@ -85,7 +85,7 @@ object NotificationHandler {
             // the same PendingIntent.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             // create a PendingIntent, it is going to be used in clicking to the push
-            PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT.withImmutableFlag())
+            PendingIntent.getActivity(context, 0, intent, withImmutableFlag(PendingIntent.FLAG_ONE_SHOT))
         } else {
             // With neither an intent nor popup, tapping the notification does nothing.
             null
@@ -143,7 +143,7 @@ object NotificationHandler {
             context,
             App.instance.nextPendingIntentCode(),
             intent,
-            PendingIntent.FLAG_ONE_SHOT.withImmutableFlag()
+            withImmutableFlag(PendingIntent.FLAG_ONE_SHOT)
         )
 
         // create variable for Sound

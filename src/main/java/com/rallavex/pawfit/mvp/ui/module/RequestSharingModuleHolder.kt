@@ -72,7 +72,7 @@ class RequestSharingModuleHolder(
         val pets = AppUser.getCurrentUser().inviteePets
         // No request is sent once the current user's invitee pets reach ConstValue's
         // coordinateType count; an error is shown instead.
-        if (pets.size >= ConstValue.getInstance().coordinateType){
+        if (pets.size >= ConstValue.coordinateType){
             app.showErrorRes(R.string.pet_share_out_size)
             return
         }

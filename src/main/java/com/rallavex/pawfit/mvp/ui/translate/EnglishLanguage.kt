@@ -8,7 +8,7 @@ import com.rallavex.pawfit.common.util.TextStyleBuilder
 import com.rallavex.pawfit.common.util.isAsciiLetter
 import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.model.FontConstant
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
@@ -265,7 +265,7 @@ class EnglishLanguage : InternationalLang() {
                 val policyClick = any[1] as? (() -> Unit)
                 TextStyleBuilder()
                     .appendText("I accept the ")
-                    .addColor(getDarkUtils().textColor())
+                    .addColor(darkUtils.textColor())
                     .appendText(
                         "Pawfit Services Agreement"
                     )

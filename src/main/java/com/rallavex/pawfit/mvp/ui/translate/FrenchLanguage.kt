@@ -9,7 +9,7 @@ import com.rallavex.pawfit.common.util.TextStyleBuilder
 import com.rallavex.pawfit.common.util.isAsciiLetter
 import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.model.FontConstant
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
@@ -282,7 +282,7 @@ class FrenchLanguage: InternationalLang() {
                 val onServiceClick = any[1] as? Function0<Unit>
                 TextStyleBuilder()
                     .appendText("J'accepte le ")
-                    .addColor(getDarkUtils().getTextColor())
+                    .addColor(darkUtils.getTextColor())
                     .appendText("Contrat de services de Petwise")
                     .addColor(getColor2(R.color.colorPrimaryDark))
                     .bindView(view)

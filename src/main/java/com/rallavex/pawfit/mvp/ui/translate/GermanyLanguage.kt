@@ -10,7 +10,7 @@ import com.rallavex.pawfit.common.util.TextStyleBuilder
 import com.rallavex.pawfit.common.util.isAsciiLetter
 import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.model.FontConstant
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
@@ -106,7 +106,7 @@ class GermanyLanguage : InternationalLang() {
     override fun loadBreedMap(callback: (Map<String, String>) -> Unit) {
         // The callback always runs on the main thread. On success the map is cached in breedMap.
         // On error the callback gets an empty map and the cache is left unchanged.
-        App.getInstance().petBreedRepository.getBreedMap().observeOnMainThread().subscribe({
+        App.instance.petBreedRepository.getBreedMap().observeOnMainThread().subscribe({
             breedMap = it
             callback(it)
         }, {
@@ -177,7 +177,7 @@ class GermanyLanguage : InternationalLang() {
                 val serviceClick = any[1] as? (() -> Unit)
                 TextStyleBuilder()
                     .appendText("Ich akzeptiere die ")
-                    .addColor(getDarkUtils().getTextColor())
+                    .addColor(darkUtils.getTextColor())
                     .appendText("Pawfit Servicevereinbarung")
                     .addColor(R.color.colorPrimaryDark.getColor2())
                     .enableLinks(view)

@@ -9,7 +9,7 @@ import com.rallavex.pawfit.common.util.AgeConverter
 import com.rallavex.pawfit.common.util.TextStyleBuilder
 import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.model.FontConstant
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
@@ -382,7 +382,7 @@ class ItalianoLanguage : InternationalLang() {
                 // ClassCastException.
                 val clickable = any[0] as TextView
                 val clickClause = any[1] as? () -> Unit
-                TextStyleBuilder().appendText("Accetto il ").addColor(getDarkUtils().getTextColor())
+                TextStyleBuilder().appendText("Accetto il ").addColor(darkUtils.getTextColor())
                     .appendText("Contratto di Servizio Pawfit")
                     .addColor(getColor2(R.color.colorPrimaryDark)).enableLinks(clickable)
                     .addClick { clickClause?.invoke() }.addUnderline().appendText(".").toSpannable()
@@ -397,7 +397,7 @@ class ItalianoLanguage : InternationalLang() {
     }
 
     override fun loadBreedMap(callback: (Map<String, String>) -> Unit) {
-        val breedMapObservable = App.getInstance().petBreedRepository.getBreedMap()
+        val breedMapObservable = App.instance.petBreedRepository.getBreedMap()
         // On success the map is cached in breedMap before the callback runs.
         breedMapObservable.observeOnMainThread().subscribe({
             breedMap = it

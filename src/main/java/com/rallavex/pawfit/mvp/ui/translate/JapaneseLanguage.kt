@@ -349,7 +349,7 @@ class JapaneseLanguage : InternationalLang() {
      * value.
      */
     override fun loadBreedMap(callback: (Map<String, String>) -> Unit) {
-        App.getInstance().petBreedRepository.loadBreeds()
+        App.instance.petBreedRepository.loadBreeds()
             .observeOnMainThread()
             .subscribe({
                 breedMap = it

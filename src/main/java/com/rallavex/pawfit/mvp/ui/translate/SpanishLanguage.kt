@@ -9,7 +9,7 @@ import com.rallavex.pawfit.common.util.AgeConverter
 import com.rallavex.pawfit.common.util.TextStyleBuilder
 import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.model.FontConstant
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
@@ -85,7 +85,7 @@ class SpanishLanguage: InternationalLang() {
      */
     override fun loadBreedMap(callback: (Map<String, String>) -> Unit) {
         observeOnMainThread(
-            App.instance().petBreedRepository
+            App.instance.petBreedRepository
                 .getBreedMap()
         )
             .subscribe({ translations ->
@@ -414,7 +414,7 @@ class SpanishLanguage: InternationalLang() {
                 val clickF = any[1] as? (() -> Unit)
                 TextStyleBuilder()
                     .appendText("Acepto el ")
-                    .addColor(getDarkUtils().textColor())
+                    .addColor(darkUtils.textColor())
                     .appendText("contrato de servicios de Pawfit")
                     .addColor(getColor2(R.color.colorPrimaryDark))
                     .enableLinks(mView)

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.ItemAddrInfoBinding
 import com.rallavex.pawfit.ext.getColorInView
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.setTintColor
 
 /**
@@ -27,21 +27,21 @@ class AddressItemView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     /**
-     * Every colour is taken from getDarkUtils() each time this runs.
+     * Every colour is taken from darkUtils each time this runs.
      */
     override fun setDarkMode(is_dark: Boolean) {
         binding.clRoot.setBackgroundResource(
-            getDarkUtils().selectDrawable(R.drawable.ripple_bg_white,R.drawable.ripple_bg_dark))
+            darkUtils.selectDrawable(R.drawable.ripple_bg_white,R.drawable.ripple_bg_dark))
         binding.tvTitle.setTextColor(
-            getDarkUtils().selectColor(
+            darkUtils.selectColor(
                 getColorInView(R.color.colorTextPrimaryDisable),
                 getColorInView(R.color.colorTextPrimaryWhite)
             )
         )
-        binding.tvContent.setTextColor(getDarkUtils().contentTextColor())
-        binding.tvExpAddr.setTextColor(getDarkUtils().expandTextColor())
-        binding.ivArrowRight.setTintColor(getDarkUtils().iconTintColor())
-        binding.vDecLine.setBackgroundColor(getDarkUtils().dividerColor())
+        binding.tvContent.setTextColor(darkUtils.contentTextColor())
+        binding.tvExpAddr.setTextColor(darkUtils.expandTextColor())
+        binding.ivArrowRight.setTintColor(darkUtils.iconTintColor())
+        binding.vDecLine.setBackgroundColor(darkUtils.dividerColor())
     }
 
     /**

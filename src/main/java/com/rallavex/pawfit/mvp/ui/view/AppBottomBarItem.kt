@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.ItemAppBottomBarBinding
 import com.rallavex.pawfit.ext.getColorInView
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.setTintColor
 
 /**
@@ -47,14 +47,14 @@ class AppBottomBarItem @JvmOverloads constructor(context: Context, attrs: Attrib
      * This colour is captured at construction. refreshColors re-reads it after a theme change,
      * while activeColor stays fixed.
      */
-    private var inactiveColor = getDarkUtils().contentTextColor()
+    private var inactiveColor = darkUtils.contentTextColor()
     private val activeColor = getColorInView(R.color.colorPrimaryDark)
 
     /**
      * Reapplies whichever colour matches the current state, without toggling isActive.
      */
     fun refreshColors() {
-        inactiveColor = getDarkUtils().contentTextColor()
+        inactiveColor = darkUtils.contentTextColor()
         with(binding) {
             if (!isActive) {
                 ivIcon.setTintColor(inactiveColor)

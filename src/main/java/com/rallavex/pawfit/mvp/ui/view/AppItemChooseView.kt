@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.ItemAppChooseBinding
 import com.rallavex.pawfit.ext.getColorInView
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getDrawable
 import kotlin.jvm.JvmOverloads
 
@@ -66,13 +66,13 @@ class AppItemChooseView @JvmOverloads constructor(context: Context, attrs: Attri
         itemSelected = true
     }
     /**
-     * The darkMode flag is not read; colours come from getDarkUtils(). setTextEnable reapplies the
+     * The darkMode flag is not read; colours come from darkUtils. setTextEnable reapplies the
      * title colour so a disabled title stays disabled-coloured.
      */
     override fun setDarkMode(darkMode: Boolean) {
-        binding.clRoot.background = getDarkUtils().getRippleBackground()
+        binding.clRoot.background = darkUtils.getRippleBackground()
         setTextEnable(textEnabled)
-        binding.vDecLine.setBackgroundColor(getDarkUtils().getDecLineColor())
+        binding.vDecLine.setBackgroundColor(darkUtils.getDecLineColor())
     }
 
     @Suppress("Unused")
@@ -81,7 +81,7 @@ class AppItemChooseView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     /**
-     * This takes the mode directly instead of asking getDarkUtils(), but it still honours
+     * This takes the mode directly instead of asking darkUtils, but it still honours
      * textEnabled when picking the title colour.
      */
     fun setCurrentDarkMode(darkMode:Boolean){
@@ -105,7 +105,7 @@ class AppItemChooseView @JvmOverloads constructor(context: Context, attrs: Attri
 
     fun setTextEnable(enable :Boolean){
         textEnabled = enable
-        binding.tvTitle.setTextColor(if (enable) getDarkUtils().getTextPrimaryColor() else getDarkUtils().getTextDisabledColor())
+        binding.tvTitle.setTextColor(if (enable) darkUtils.getTextPrimaryColor() else darkUtils.getTextDisabledColor())
     }
 
     fun setTitle(title:CharSequence?){

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.LayoutAppendTimePickerBinding
 import com.rallavex.pawfit.ext.getColorInView
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.mvp.model.jsonbean.MutableTriple
 import com.rallavex.pawfit.mvp.ui.view.whellview.WheelView
 import kotlin.jvm.JvmOverloads
@@ -30,11 +30,11 @@ class AppendTimePickLayout @JvmOverloads constructor(
 
     override fun setDarkMode(darkMode: Boolean) {
         //title
-        binding.tvTitleDay.setTextColor(getDarkUtils().getTextPrimaryColor())
-        binding.tvTitleHour.setTextColor(getDarkUtils().getTextPrimaryColor())
-        binding.tvTitleMinute.setTextColor(getDarkUtils().getTextPrimaryColor())
+        binding.tvTitleDay.setTextColor(darkUtils.getTextPrimaryColor())
+        binding.tvTitleHour.setTextColor(darkUtils.getTextPrimaryColor())
+        binding.tvTitleMinute.setTextColor(darkUtils.getTextPrimaryColor())
         //set wheel line color
-        val coverLineColor = getDarkUtils().getCoverLineColor()
+        val coverLineColor = darkUtils.getCoverLineColor()
         // The cover line colour's own alpha is dropped and rebuilt, e.g. 0xFF112233 gives deBg
         // 0xC0112233 and brBg 0xD4112233.
         val r = (coverLineColor shr 16) and 0xFF
@@ -44,22 +44,22 @@ class AppendTimePickLayout @JvmOverloads constructor(
         val brBg = Color.argb(212, r, g, b)
         binding.wvDate.setWheelColors(
             getColorInView(R.color.colorPrimaryDark),
-            getDarkUtils().getWheelTextColor(),
-            getDarkUtils().getTextPrimaryColor(),
+            darkUtils.getWheelTextColor(),
+            darkUtils.getTextPrimaryColor(),
             brBg,
             deBg
         )
         binding.wvHour.setWheelColors(
             getColorInView(R.color.colorPrimaryDark),
-            getDarkUtils().getWheelTextColor(),
-            getDarkUtils().getTextPrimaryColor(),
+            darkUtils.getWheelTextColor(),
+            darkUtils.getTextPrimaryColor(),
             brBg,
             deBg
         )
         binding.wvMinute.setWheelColors(
             getColorInView(R.color.colorPrimaryDark),
-            getDarkUtils().getWheelTextColor(),
-            getDarkUtils().getTextPrimaryColor(),
+            darkUtils.getWheelTextColor(),
+            darkUtils.getTextPrimaryColor(),
             brBg,
             deBg
         )
@@ -121,7 +121,7 @@ class AppendTimePickLayout @JvmOverloads constructor(
             override fun onItemScrolled(id: Int, text: String?) {
             }
         })
-        // The flag is not read by setDarkMode; this applies the current getDarkUtils() colours to
+        // The flag is not read by setDarkMode; this applies the current darkUtils colours to
         // all three wheels each time they are filled.
         setDarkMode(true)
     }

@@ -15,7 +15,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.DialogAudioPlayerBinding
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.disposeQuietly
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
 import com.rallavex.pawfit.mvp.model.room.record.PetRecord
 import com.rallavex.pawfit.mvp.ui.view.functionbutton.AudioFunctionButton
@@ -33,7 +33,7 @@ class AudioPlayerDialog(context: Context) : Dialog(
 ), IThemeExclude, IThemeView {
 
     val binding = DialogAudioPlayerBinding.inflate(layoutInflater)
-    private val app by lazy { App.getInstance() }
+    private val app by lazy { App.instance }
     var subscription: Disposable? = null
     var active = false
     var currentPet: BasePetRecord? = null
@@ -169,13 +169,13 @@ class AudioPlayerDialog(context: Context) : Dialog(
         }
         val userPets = pet as? PetRecord
         // If any pet already has audio, the tip flag is set and the timed guide never starts.
-        val userVoices = getCurrentUser().pets.firstOrNull {
+        val userVoices = currentUser.pets.firstOrNull {
             it.audios.size > 0
         }
         userVoices?.let {
             app.walkGuideDataRepository.addPawfitVoiceTip = true
         }
-        AppLog.d("app.walkGuideDataRepository.addPawfitVoiceTip = ${getCurrentUser().pets.firstOrNull {
+        AppLog.d("app.walkGuideDataRepository.addPawfitVoiceTip = ${currentUser.pets.firstOrNull {
             it.audios.size>0
         }!=null}")
         if (userPets != null && !app.walkGuideDataRepository.addPawfitVoiceTip ) {
@@ -185,7 +185,7 @@ class AudioPlayerDialog(context: Context) : Dialog(
                 .delay(10, TimeUnit.SECONDS)
                 .observeOnMainThread()
                 .subscribe({
-                    val  newlyUplodaed =  getCurrentUser().pets.firstOrNull {
+                    val  newlyUplodaed =  currentUser.pets.firstOrNull {
                         it.audios.size>0
                     }
                     if(newlyUplodaed!=null){

@@ -15,7 +15,7 @@ import com.rallavex.base.ext.approximatelyEqualFloat
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.ext.dpToPxInView
 import com.rallavex.pawfit.ext.getColorInView
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import kotlin.math.abs
 import kotlin.math.sqrt
 
@@ -141,8 +141,8 @@ class AudioProgressView @JvmOverloads constructor(
     }
 
     override fun setDarkMode(isDark: Boolean) {
-        bgStokePaint.color = getDarkUtils().strokeColor()
-        bgPaint.color = getDarkUtils().backgroundColor()
+        bgStokePaint.color = darkUtils.strokeColor()
+        bgPaint.color = darkUtils.backgroundColor()
         invalidate()
     }
 

@@ -17,7 +17,7 @@ import androidx.annotation.StringRes
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.ext.disposeQuietly
-import com.rallavex.pawfit.ext.getScreenWidth
+import com.rallavex.pawfit.ext.screenWidth
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.getTouchSlop
 import com.rallavex.pawfit.ext.runSafely

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseViewBindingBottomSheetDialogFragment
 import com.rallavex.pawfit.databinding.DialogActivitiesTipBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 
 class BottomActivitiesTipDialog :
     BaseViewBindingBottomSheetDialogFragment<DialogActivitiesTipBinding>() {
@@ -16,15 +16,15 @@ class BottomActivitiesTipDialog :
         // The root background and tip colours follow the current dark-mode state, so they are
         // reapplied on every mode change.
         binding.clRoot.setBackgroundResource(
-            getDarkUtils().select(
+            darkUtils.select(
                 R.drawable.shape_bottom_dialog_white_dp25,
                 R.drawable.shape_bottom_dialog_black_dp25
             )
         )
-        binding.tvTitle.setTextColor(getDarkUtils().textColor())
-        binding.tvContent.setTextColor(getDarkUtils().textColor())
+        binding.tvTitle.setTextColor(darkUtils.textColor())
+        binding.tvContent.setTextColor(darkUtils.textColor())
         binding.tvContent.setBackgroundResource(
-            getDarkUtils().select(
+            darkUtils.select(
                 R.drawable.bg_tip,
                 R.drawable.bg_tip_dark2
             )

@@ -8,7 +8,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseViewBindingBottomSheetDialogFragment
 import com.rallavex.pawfit.databinding.DialogLongBatteryCommandSentBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.setTintColor
 
@@ -43,14 +43,14 @@ class BottomCommandSentDialog :
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
         binding.clRoot.setBackgroundResource(
-            getDarkUtils().pick(
+            darkUtils.pick(
                 R.drawable.shape_bottom_dialog_white_dp25,
                 R.drawable.shape_bottom_dialog_black_dp25
             )
         )
-        binding.tvTitle.setTextColor(getDarkUtils().textColor())
-        binding.tvContent.setTextColor(getDarkUtils().textColor())
-        binding.ivClose.setTintColor(getDarkUtils().iconColor())
+        binding.tvTitle.setTextColor(darkUtils.textColor())
+        binding.tvContent.setTextColor(darkUtils.textColor())
+        binding.ivClose.setTintColor(darkUtils.iconColor())
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -8,7 +8,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseViewBindingBottomSheetDialogFragment
 import com.rallavex.pawfit.databinding.DialogLongBatteryCommandBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 
 class BottomCommandWaitDialog :
@@ -37,12 +37,12 @@ class BottomCommandWaitDialog :
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
         binding.clRoot.setBackgroundResource(
-            getDarkUtils().pick(
+            darkUtils.pick(
                 R.drawable.shape_bottom_dialog_white_dp25,
                 R.drawable.shape_bottom_dialog_black_dp25
             )
         )
-        binding.tvCommandText.setTextColor(getDarkUtils().textColor())
+        binding.tvCommandText.setTextColor(darkUtils.textColor())
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -12,8 +12,8 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseViewBindingBottomSheetDialogFragment
 import com.rallavex.pawfit.common.util.PetProfileChecker
 import com.rallavex.pawfit.databinding.BottomDialogInputGoalBinding
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getColor2
 import com.rallavex.pawfit.ext.getString2
@@ -74,15 +74,15 @@ class BottomInputGoalDialog : BaseViewBindingBottomSheetDialogFragment<BottomDia
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
         //set text color from theme
-        binding.tvTitleInputGoal.setTextColor(getDarkUtils().s())
-        binding.tvSteps.setTextColor(getDarkUtils().s())
-        binding.tvRecommededGoal.setTextColor(getDarkUtils().v())
+        binding.tvTitleInputGoal.setTextColor(darkUtils.s())
+        binding.tvSteps.setTextColor(darkUtils.s())
+        binding.tvRecommededGoal.setTextColor(darkUtils.v())
         binding.bg.setBackgroundResource(
-            getDarkUtils().D(R.drawable.bg_dialog_audio, R.drawable.bg_dialog_dark_top_dp_15)
+            darkUtils.D(R.drawable.bg_dialog_audio, R.drawable.bg_dialog_dark_top_dp_15)
         )
         binding.etInputGoals.apply {
-            setHintTextColor(getDarkUtils().r())
-            backgroundTintList = getDarkUtils().e()
+            setHintTextColor(darkUtils.r())
+            backgroundTintList = darkUtils.e()
         }
     }
 
@@ -117,7 +117,7 @@ class BottomInputGoalDialog : BaseViewBindingBottomSheetDialogFragment<BottomDia
         // null.
         val pid = arguments?.getLong(argPidKey, -1L)
         val record = try {
-            pid?.let { getCurrentUser().getPetsById(it) }
+            pid?.let { currentUser.getPetsById(it) }
         } catch (e: Throwable) {
             null
         }

@@ -15,8 +15,8 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseViewBindingBottomSheetDialogFragment
 import com.rallavex.pawfit.common.util.PetProfileChecker
 import com.rallavex.pawfit.databinding.BottomDialogInputWeightBinding
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.addTextChangedCallback
 import com.rallavex.pawfit.ext.createDecimalFormat
@@ -104,7 +104,7 @@ class BottomInputTargetWeightDialog : BaseViewBindingBottomSheetDialogFragment<B
         // If the key is absent, the id is -1L. If there are no arguments at all, petId is null.
         val petId = arguments?.getLong(PET_ID_KEY, -1L)
         val pet = try {
-            petId?.let { getCurrentUser().getPetsById(it) }
+            petId?.let { currentUser.getPetsById(it) }
         } catch (e: Throwable) {
             null
         }
@@ -183,18 +183,18 @@ class BottomInputTargetWeightDialog : BaseViewBindingBottomSheetDialogFragment<B
 
     override fun onDarkModeChanged(isDarkMode: Boolean) {
         super.onDarkModeChanged(isDarkMode)
-        binding.tvTitleInputWeight.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.tvWeightUnit.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.tvRecommededWeight.setTextColor(getDarkUtils().getSecondaryTextColor())
+        binding.tvTitleInputWeight.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvWeightUnit.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvRecommededWeight.setTextColor(darkUtils.getSecondaryTextColor())
         binding.bg.setBackgroundResource(
-            getDarkUtils().getResByMode(
+            darkUtils.getResByMode(
                 R.drawable.bg_dialog_audio,
                 R.drawable.bg_dialog_dark_top_dp_15
             )
         )
         binding.etInputWeight.let {
-            it.setHintTextColor(getDarkUtils().getHintTextColor())
-            it.backgroundTintList = getDarkUtils().getInputTintList()
+            it.setHintTextColor(darkUtils.getHintTextColor())
+            it.backgroundTintList = darkUtils.getInputTintList()
         }
     }
 

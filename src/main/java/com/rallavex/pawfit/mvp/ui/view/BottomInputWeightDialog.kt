@@ -13,8 +13,8 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseViewBindingBottomSheetDialogFragment
 import com.rallavex.pawfit.common.util.PetProfileChecker
 import com.rallavex.pawfit.databinding.BottomDialogInputWeightBinding
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getColor2
 import com.rallavex.pawfit.ext.getString2
@@ -54,19 +54,19 @@ class BottomInputWeightDialog : BaseViewBindingBottomSheetDialogFragment<BottomD
 
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
-        binding.tvTitleInputWeight.setTextColor(getDarkUtils().primaryTextColor())
-        binding.tvWeightUnit.setTextColor(getDarkUtils().primaryTextColor())
-        binding.tvRecommededWeight.setTextColor(getDarkUtils().secondaryTextColor())
+        binding.tvTitleInputWeight.setTextColor(darkUtils.primaryTextColor())
+        binding.tvWeightUnit.setTextColor(darkUtils.primaryTextColor())
+        binding.tvRecommededWeight.setTextColor(darkUtils.secondaryTextColor())
         binding.bg.setBackgroundResource(
-            getDarkUtils().pickRes(
+            darkUtils.pickRes(
                 R.drawable.bg_dialog_audio,
                 R.drawable.bg_dialog_dark_top_dp_15
             )
         )
 
         binding.etInputWeight.apply {
-            setHintTextColor(getDarkUtils().hintTextColor())
-            backgroundTintList = getDarkUtils().tintColorStateList()
+            setHintTextColor(darkUtils.hintTextColor())
+            backgroundTintList = darkUtils.tintColorStateList()
         }
     }
 
@@ -157,7 +157,7 @@ class BottomInputWeightDialog : BaseViewBindingBottomSheetDialogFragment<BottomD
         // A missing argument reads as -1, and a failed lookup is caught and treated as null.
         // Either way the dialog closes itself.
         val petRecord = arguments?.getLong(PET_ID_ARG, -1)
-            ?.let { runCatching { getCurrentUser().getPetsById(it) }.getOrNull() }
+            ?.let { runCatching { currentUser.getPetsById(it) }.getOrNull() }
 
         if (petRecord == null) {
             dismissAllowingStateLoss()

@@ -125,7 +125,7 @@ class BottomOpenMapWithAddressDialog : BaseViewBindingBottomSheetDialogFragment<
             binding.tvAddress.text = address
         }
         adapter.bindToRecyclerView(binding.rvMap)
-        adapter.setNewData(ConstValue.instance3.mapActions)
+        adapter.setNewData(ConstValue.mapActions)
         // Address mode opens the map by name with null coordinates. Otherwise nothing opens
         // without a latLng, but the dialog still closes.
         adapter.listener = {

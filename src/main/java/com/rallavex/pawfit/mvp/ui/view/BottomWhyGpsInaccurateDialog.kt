@@ -9,7 +9,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseViewBindingBottomSheetDialogFragment
 import com.rallavex.pawfit.databinding.DialogWhyGpsInaccurateBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 
 class BottomWhyGpsInaccurateDialog : BaseViewBindingBottomSheetDialogFragment<DialogWhyGpsInaccurateBinding>() {
 
@@ -27,14 +27,14 @@ class BottomWhyGpsInaccurateDialog : BaseViewBindingBottomSheetDialogFragment<Di
         // Background and text colours are picked again on every dark-mode change, so switching
         // theme while the sheet is open restyles it.
         binding.clRoot.setBackgroundResource(
-            getDarkUtils().selectByDarkMode(
+            darkUtils.selectByDarkMode(
                 R.drawable.shape_bottom_dialog_white_dp25,
                 R.drawable.shape_bottom_dialog_black_dp25
             )
         )
-        binding.tvTitle.setTextColor(getDarkUtils().getTextColor())
-        binding.tvContent.setTextColor(getDarkUtils().getTextColor())
-        binding.tvContent.setBackgroundResource(getDarkUtils().selectByDarkMode(R.drawable.bg_tip, R.drawable.bg_tip_dark2))
+        binding.tvTitle.setTextColor(darkUtils.getTextColor())
+        binding.tvContent.setTextColor(darkUtils.getTextColor())
+        binding.tvContent.setBackgroundResource(darkUtils.selectByDarkMode(R.drawable.bg_tip, R.drawable.bg_tip_dark2))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

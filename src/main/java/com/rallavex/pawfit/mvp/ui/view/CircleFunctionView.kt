@@ -12,7 +12,7 @@ import com.rallavex.pawfit.databinding.VCircleFunctionBinding
 import com.rallavex.pawfit.ext.clearTint
 import com.rallavex.pawfit.ext.dpToPxInView
 import com.rallavex.pawfit.ext.getColorInView
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.setTintColor
 
 /**
@@ -80,7 +80,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             STATUS_HIDDEN -> {
                 setItemBackground(
                     getColorInView(
-                        this@CircleFunctionView, getDarkUtils().pickColorRes(R.color.white,
+                        this@CircleFunctionView, darkUtils.pickColorRes(R.color.white,
                             R.color.colorFunctionDark
                         )
                     )
@@ -88,13 +88,13 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
                 setTintColor(
                     binding.ivLogo,
-                    getDarkUtils().hiddenIconColor()
+                    darkUtils.hiddenIconColor()
                 )
             }
             STATUS_PRESSED -> {
                 setItemBackground(
                     getColorInView(
-                        this@CircleFunctionView, getDarkUtils().pickColorRes(R.color.white,
+                        this@CircleFunctionView, darkUtils.pickColorRes(R.color.white,
                             R.color.colorFunctionDark
                         )
                     )
@@ -116,7 +116,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             STATUS_NONE -> {
                 setItemBackground(
                     getColorInView(
-                        this@CircleFunctionView, getDarkUtils().pickColorRes(R.color.white,
+                        this@CircleFunctionView, darkUtils.pickColorRes(R.color.white,
                             R.color.colorFunctionDark
                         )
                     )
@@ -124,7 +124,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
                 setTintColor(
                     binding.ivLogo,
-                    getDarkUtils().iconColor()
+                    darkUtils.iconColor()
                 )
             }
             STATUS_SELECTED -> {
@@ -153,7 +153,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         )
     }
 
-    // darkMode is unused; colours are picked through getDarkUtils() each time the style is
+    // darkMode is unused; colours are picked through darkUtils each time the style is
     // applied.
     override fun setDarkMode(darkMode: Boolean) {
         applyStatusStyle()

@@ -19,7 +19,7 @@ import com.rallavex.pawfit.databinding.LayoutCompanionBinding
 import com.rallavex.pawfit.ext.addEndListener
 import com.rallavex.pawfit.ext.dpToPxInView
 import com.rallavex.pawfit.ext.findFriendByUid
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getTouchSlop
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord
 import com.rallavex.pawfit.mvp.ui.adapter.CompanionAdapter
@@ -52,7 +52,7 @@ class CompanionLayout @JvmOverloads constructor(
     private val layoutManager = LinearLayoutManager(context)
     private val pidTimestamps = HashMap<Long, Long>()
     private val user: UserRecord by lazy {
-        getCurrentUser()
+        currentUser
     }
     private val smoothScroller by lazy {
         StartToStartLinearSmoothScroller(binding.rvCompanion.context)

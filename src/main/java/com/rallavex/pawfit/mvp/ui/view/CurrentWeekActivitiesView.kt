@@ -13,7 +13,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.ext.dpToPxInView
 import com.rallavex.pawfit.ext.drawTextAtCenter
 import com.rallavex.pawfit.ext.getColorInView
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getStringArray2
 import com.rallavex.pawfit.ext.getTouchSlop
 import com.rallavex.pawfit.ext.setTextSizeToFitBounds
@@ -87,7 +87,7 @@ class CurrentWeekActivitiesView @JvmOverloads constructor(
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textAlign = Paint.Align.CENTER
             textSize = dayTextSize
-            color = getDarkUtils().primaryTextColor()
+            color = darkUtils.primaryTextColor()
         }
     }
 
@@ -119,7 +119,7 @@ class CurrentWeekActivitiesView @JvmOverloads constructor(
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textSize = dayTextSize
             textAlign = Paint.Align.CENTER
-            color = getDarkUtils().secondaryTextColor()
+            color = darkUtils.secondaryTextColor()
         }
     }
 
@@ -152,7 +152,7 @@ class CurrentWeekActivitiesView @JvmOverloads constructor(
     }
 
     private fun dayUnFinishBgTextColor(): Int {
-        return getDarkUtils().pickColor(
+        return darkUtils.pickColor(
             Color.parseColor("#EFEFF4"),
             Color.parseColor("#EFEFF4")
         )
@@ -189,7 +189,7 @@ class CurrentWeekActivitiesView @JvmOverloads constructor(
     }
 
     /**
-     * The flag is ignored; colors are re-read from getDarkUtils() instead.
+     * The flag is ignored; colors are re-read from darkUtils instead.
      */
     override fun setDarkMode(darkMode: Boolean) {
         updateThemeColors()
@@ -200,8 +200,8 @@ class CurrentWeekActivitiesView @JvmOverloads constructor(
      * Only these two paints follow the theme; the other colors stay fixed.
      */
     fun updateThemeColors() {
-        textPaint.color = getDarkUtils().primaryTextColor()
-        unloadDayTextPaint.color = getDarkUtils().secondaryTextColor()
+        textPaint.color = darkUtils.primaryTextColor()
+        unloadDayTextPaint.color = darkUtils.secondaryTextColor()
     }
 
 

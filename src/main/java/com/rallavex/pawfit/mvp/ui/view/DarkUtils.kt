@@ -15,7 +15,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.ext.applyStatusBarStyle
 import com.rallavex.pawfit.ext.clearTint
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getDrawable
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.setTintColor
@@ -65,7 +65,7 @@ class DarkUtils(private val ctx: Context) {
             else -> MODE_FOLLOW_SYSTEM
         }
         // 保存模式
-        App.instance().recordDataRepository.saveDarkMode(newMode)
+        App.instance.recordDataRepository.saveDarkMode(newMode)
         // This runs after the save, so `dark` reflects the new mode as soon as this call returns.
         updateDarkState()
     }
@@ -75,14 +75,14 @@ class DarkUtils(private val ctx: Context) {
     fun loadState() {
         // The stored value is used as-is. computeDark treats anything other than MODE_DARK or
         // MODE_LIGHT as following the system.
-        mode = App.instance().recordDataRepository.loadDarkMode()
+        mode = App.instance.recordDataRepository.loadDarkMode()
         // Until this runs, mode is 0 (follow system) and dark is false.
         dark = computeDark(ctx)
     }
 
     fun getDialogThemeId(): Int {
         // 深色时对话框用 DarkDialogTheme，否则用默认
-        return if (getDarkUtils().dark) {
+        return if (darkUtils.dark) {
             R.style.DarkDialogTheme
         } else {
             // 0 means no explicit dialog theme is chosen.
@@ -106,13 +106,13 @@ class DarkUtils(private val ctx: Context) {
         return if (this.dark) dark else light
     }
 
-    fun getRippleBackground() = getDarkUtils().pickColor(
+    fun getRippleBackground() = darkUtils.pickColor(
         R.drawable.ripple_bg_white,
         R.drawable.ripple_bg_dark
     ).getDrawable()
 
     fun getMaterialTheme(): Theme {
-        return if (getDarkUtils().dark) Theme.DARK else Theme.LIGHT
+        return if (darkUtils.dark) Theme.DARK else Theme.LIGHT
     }
 
     // 根据 mode 算出当前“是否深色”
@@ -210,7 +210,7 @@ class DarkUtils(private val ctx: Context) {
     fun getDisabledTextColor() =
         (if (dark) R.color.colorTextPrimaryWhiteDisable else R.color.colorTextPrimaryDisable).getColor2()
 
-    fun getButtonTextColor() = getDarkUtils().pickColor(
+    fun getButtonTextColor() = darkUtils.pickColor(
         R.color.colorButtonTextGrey,
         R.color.colorTextPrimaryBlack
     ).getColor2()
@@ -344,32 +344,32 @@ class DarkUtils(private val ctx: Context) {
 
     fun applyProfileEditLayout(item: ProfileEditLayout, isPet: Boolean = false) {
         //字变为白色
-        item.getEditText().setTextColor(getDarkUtils().getPrimaryTextColor())
-        item.getExtrasText().setTextColor(getDarkUtils().getPrimaryTextColor())
+        item.getEditText().setTextColor(darkUtils.getPrimaryTextColor())
+        item.getExtrasText().setTextColor(darkUtils.getPrimaryTextColor())
         //未填写的文字颜色
-        item.getEditText().setHintTextColor(getDarkUtils().getDisabledTextColor())
+        item.getEditText().setHintTextColor(darkUtils.getDisabledTextColor())
         //改背景色
-        item.getEditText().setBackgroundColor(getDarkUtils().getCardColor())
+        item.getEditText().setBackgroundColor(darkUtils.getCardColor())
         //清除编辑框修改
-        getDarkUtils().applyImageTint(item.getClearEditIcon(), darkTint = getDarkUtils().getImageTintOrNull())
+        darkUtils.applyImageTint(item.getClearEditIcon(), darkTint = darkUtils.getImageTintOrNull())
     }
 
     fun applyPetEditorItem(item: PetEditorItemView, isPet: Boolean = false) {
         //字变为白色
-        item.getEditText().setTextColor(getDarkUtils().getPrimaryTextColor())
+        item.getEditText().setTextColor(darkUtils.getPrimaryTextColor())
         //未填写的文字颜色
-        item.getEditText().setHintTextColor(getDarkUtils().getDisabledTextColor())
+        item.getEditText().setHintTextColor(darkUtils.getDisabledTextColor())
         //改背景色
-        item.setBackgroundColor(getDarkUtils().getCardColor())
+        item.setBackgroundColor(darkUtils.getCardColor())
         //分割线更改
-        item.setDecLineColor(getDarkUtils().getDecLineColor())
-        item.getArrowIcon().setTintColor(getDarkUtils().getArrowTint())
+        item.setDecLineColor(darkUtils.getDecLineColor())
+        item.getArrowIcon().setTintColor(darkUtils.getArrowTint())
         //清除编辑框修改
-        getDarkUtils().applyImageTint(item.getClearEditIcon(), darkTint = getDarkUtils().getImageTintOrNull())
+        darkUtils.applyImageTint(item.getClearEditIcon(), darkTint = darkUtils.getImageTintOrNull())
         // Only the avatar icon depends on isPet. In light mode its tint is cleared.
         if (isPet) {
             //头像更改
-            getDarkUtils().applyImageTint(item.getIcon(), darkTint = getDarkUtils().getImageTintOrNull())
+            darkUtils.applyImageTint(item.getIcon(), darkTint = darkUtils.getImageTintOrNull())
         }
     }
 
@@ -401,6 +401,6 @@ class DarkUtils(private val ctx: Context) {
     // 状态栏文字颜色
     fun applyStatusBarStyle(activity: Activity) {
         // Passes true when not dark, and false in dark mode.
-        activity.applyStatusBarStyle(!getDarkUtils().dark)
+        activity.applyStatusBarStyle(!darkUtils.dark)
     }
 }

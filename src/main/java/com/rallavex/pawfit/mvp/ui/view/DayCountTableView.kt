@@ -16,7 +16,7 @@ import com.rallavex.pawfit.ext.dpToPxInView
 import com.rallavex.pawfit.ext.dpToSystemPx
 import com.rallavex.pawfit.ext.drawTextAtCenter
 import com.rallavex.pawfit.ext.getColorInView
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getHourOfDay
 import com.rallavex.pawfit.ext.getStringValue
 import com.rallavex.pawfit.ext.hoursInDay
@@ -250,7 +250,7 @@ class DayCountTableView @JvmOverloads constructor(
     }
 
     private val inCompleteColor: Int
-        get() = if (getDarkUtils().isDarkMode()) {
+        get() = if (darkUtils.isDarkMode()) {
             Color.parseColor("#E5E5E5")
 
         }else{
@@ -258,7 +258,7 @@ class DayCountTableView @JvmOverloads constructor(
         }
 
     private val timeTextColor: Int
-        get() = if (getDarkUtils().isDarkMode()) {
+        get() = if (darkUtils.isDarkMode()) {
             Color.parseColor("#A2A4AA")
 
         }else{

@@ -17,7 +17,7 @@ import com.rallavex.pawfit.ext.calendarOf
 import com.rallavex.pawfit.ext.drawTextCentered
 import com.rallavex.pawfit.ext.dpToPxInView
 import com.rallavex.pawfit.ext.getColorInView
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getDayOfMonth
 import com.rallavex.pawfit.ext.getIsoWeekday
 import com.rallavex.pawfit.ext.getStringArray2
@@ -162,11 +162,11 @@ class DaySelectedLayout @JvmOverloads constructor(context: Context, attributeSet
         for (position in 0 until 7){
             AppLog.debugTagged(TAG,"position = $position")
             cellRect.set(cellWidth * position, top.toFloat(), cellWidth * (position + 1),bottom.toFloat())
-            val isDark = getDarkUtils().isDarkMode()
+            val isDark = darkUtils.isDarkMode()
 
             // The selected date is white so it stands out on the selection bitmap.
             if (position != endIndex ){
-                textPaint.color = getDarkUtils().getTextPrimaryColor()
+                textPaint.color = darkUtils.getTextPrimaryColor()
             }else{
                 textPaint.color = Color.WHITE
             }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.ItemMapSettingsBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 
 @StabilityInferred(parameters = 0)
 class MapSettingsItem @JvmOverloads constructor(
@@ -17,10 +17,10 @@ class MapSettingsItem @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), IThemeView, IThemeExclude {
 
     /**
-     * The argument is ignored; the text color always comes from getDarkUtils().
+     * The argument is ignored; the text color always comes from darkUtils.
      */
     override fun setDarkMode(darkMode: Boolean) {
-        binding.tvMapName.setTextColor(getDarkUtils().textColor())
+        binding.tvMapName.setTextColor(darkUtils.textColor())
     }
 
     private val binding = ItemMapSettingsBinding.inflate(LayoutInflater.from(context), this, true)

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.compose.runtime.internal.StabilityInferred
 import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.databinding.VMapZoomBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.setCardBackgroundTint
 import com.rallavex.pawfit.ext.setTintColor
 
@@ -22,10 +22,10 @@ class MapZoomView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr), IThemeView, IThemeExclude {
 
     override fun setDarkMode(darkMode: Boolean) {
-        binding.ivZoomScaleUp.setTintColor(getDarkUtils().textColor())
-        binding.ivZoomScaleDown.setTintColor(getDarkUtils().textColor())
-        binding.vDecLine.setBackgroundColor(getDarkUtils().dividerColor())
-        binding.cvItem.setCardBackgroundTint(getDarkUtils().cardBackgroundColor())
+        binding.ivZoomScaleUp.setTintColor(darkUtils.textColor())
+        binding.ivZoomScaleDown.setTintColor(darkUtils.textColor())
+        binding.vDecLine.setBackgroundColor(darkUtils.dividerColor())
+        binding.cvItem.setCardBackgroundTint(darkUtils.cardBackgroundColor())
     }
 
     private val binding: VMapZoomBinding = VMapZoomBinding.inflate(LayoutInflater.from(context), this, true)

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.ext.disposeQuietly
-import com.rallavex.pawfit.ext.getScreenWidth
+import com.rallavex.pawfit.ext.screenWidth
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.getTouchSlop
 import com.rallavex.pawfit.ext.runSafely
@@ -187,7 +187,7 @@ open class NeoBaseGuideLayout @JvmOverloads constructor(
             layoutResId,
             bgScaleX,
             textResId,
-            (act.getScreenWidth() * widthPercent).toInt(),
+            (act.screenWidth * widthPercent).toInt(),
             gravity
         )
     }
@@ -209,7 +209,7 @@ open class NeoBaseGuideLayout @JvmOverloads constructor(
         widthPercent: Float = 0.8f,
         gravity: Int = Gravity.END
     ): View {
-        return createGuideView(layoutResId, bgScaleX, text, (act.getScreenWidth() * widthPercent).toInt(), gravity)
+        return createGuideView(layoutResId, bgScaleX, text, (act.screenWidth * widthPercent).toInt(), gravity)
     }
 
     /**

@@ -23,7 +23,7 @@ import com.rallavex.pawfit.ext.bindGlideScrollControl
 import com.rallavex.pawfit.ext.disableItemAnimations
 import com.rallavex.pawfit.ext.dpToPxInView
 import com.rallavex.pawfit.ext.getColorInView
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getTouchSlop
 import com.rallavex.pawfit.mvp.mixmap.MixMapCopyRightView
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
@@ -542,13 +542,13 @@ class NeoPetSelectedCardView @JvmOverloads constructor(
     override fun setDarkMode(darkMode: Boolean) {
         binding.vShadow.setBackgroundResource(
             run {
-                getDarkUtils().selectModel(
+                darkUtils.selectModel(
                     R.drawable.bg_pet_card_selected,
                     R.drawable.bg_pet_card_selected_dark
                 )
             }
         )
-        binding.vShadowBottom.setBackgroundColor(getDarkUtils().getShadowColor())
+        binding.vShadowBottom.setBackgroundColor(darkUtils.getShadowColor())
         if (darkMode) return
         ivIconPosition.setDarkMode(darkMode)
         adapter.notifyDataSetChanged()

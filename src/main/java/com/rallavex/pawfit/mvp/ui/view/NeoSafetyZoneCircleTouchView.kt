@@ -176,7 +176,7 @@ class NeoSafetyZoneCircleTouchView @JvmOverloads constructor(
         }
     }
 
-    var safetyZoneRange: Pair<Double, Double> = ConstValue.getSafetyZoneRange()
+    var safetyZoneRange: Pair<Double, Double> = ConstValue.safetyZoneRange
 
     private val touchDownPoint = PointF(0f, 0f)
     private val startCenter = PointF()
@@ -422,11 +422,11 @@ class NeoSafetyZoneCircleTouchView @JvmOverloads constructor(
     val warning: String?
         get() = (realDistanceByM + 0.5).let {
             var warning: String? = null
-            if (it < ConstValue.getMaxZoomKm()) {
+            if (it < ConstValue.maxZoomKm) {
                 warning = String.format(
                     getString2(R.string.warning_zone_size), UnitHolder.unit.format(
                         Length(
-                            ConstValue.getMaxZoomKm(), LengthUnit.M
+                            ConstValue.maxZoomKm, LengthUnit.M
                         ), 0, true
                     )
                 )

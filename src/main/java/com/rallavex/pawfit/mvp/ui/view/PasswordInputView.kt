@@ -18,7 +18,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.util.EditInputRange
 import com.rallavex.pawfit.databinding.ItemPasswordInputBinding
 import com.rallavex.pawfit.ext.dpToPxInView
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.moveCursorToEnd
 import com.rallavex.pawfit.ext.pxToDpForView
 import com.rallavex.pawfit.ext.setTintColor
@@ -206,10 +206,10 @@ class PasswordInputView  @JvmOverloads constructor(
     }
 
     override fun setDarkMode(dark: Boolean) {
-        binding.etPasswordContent.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.etPasswordContent.setHintTextColor(getDarkUtils().getDisabledTextColor())
-        binding.view3.setBackgroundColor(getDarkUtils().getPrimaryTextColor())
-        getDarkUtils().applyImageTint(binding.ivPasswordClearEdit, tint = getDarkUtils().getImageTintOrNull())
-        binding.ivEye.setTintColor(getDarkUtils().getArrowTint())
+        binding.etPasswordContent.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.etPasswordContent.setHintTextColor(darkUtils.getDisabledTextColor())
+        binding.view3.setBackgroundColor(darkUtils.getPrimaryTextColor())
+        darkUtils.applyImageTint(binding.ivPasswordClearEdit, tint = darkUtils.getImageTintOrNull())
+        binding.ivEye.setTintColor(darkUtils.getArrowTint())
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.databinding.LayoutPawfitWalkSelectedBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.removeItemAnimator
 import com.rallavex.pawfit.mvp.model.jsonbean.PawfitWalkStatus
 import com.rallavex.pawfit.mvp.model.room.record.IWalkPet
@@ -80,7 +80,7 @@ class PawfitWalkSelectedPetLayout @JvmOverloads constructor(
 
 
     override fun setDarkMode(isDark: Boolean) {
-        binding.clRoot.setBackgroundColor(getDarkUtils().backgroundColor())
+        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor())
         // Rows are rebound only when switching to light mode. The background is recoloured in both
         // modes.
         if (!isDark){

@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.ui.view
 import android.app.DatePickerDialog
 import android.content.Context
 import com.rallavex.pawfit.common.util.AgeConverter
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getDayOfMonth
 import com.rallavex.pawfit.ext.getMonth
 import com.rallavex.pawfit.ext.getYear
@@ -40,7 +40,7 @@ object PetBirthDialog {
         }
         val s = DatePickerDialog(
             context,
-            getDarkUtils().datePickerTheme(),
+            darkUtils.datePickerTheme(),
             { _, year, month, dayOfMonth ->
                 notifyBirthdaySelected(onBirthdayUpdate, year, month, dayOfMonth)
             }, now.getYear(), now.getMonth(), now.getDayOfMonth()

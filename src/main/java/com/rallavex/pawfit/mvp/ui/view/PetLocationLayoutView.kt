@@ -18,8 +18,8 @@ import com.rallavex.pawfit.common.util.DirectionUtils
 import com.rallavex.pawfit.common.util.TextStyleBuilder
 import com.rallavex.pawfit.databinding.ViewLayoutPetLocationBinding
 import com.rallavex.pawfit.ext.getColorInView
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getPluralString
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.dpToPxInView
@@ -46,7 +46,7 @@ class PetLocationLayoutView @JvmOverloads constructor(
     var showGpsInaccurateCallback: (() -> Unit)? = null
     var toMapCallback: ((String, ILatLng) -> Unit)? = null
     var lastJob: Job? = null
-    private val user: UserRecord by lazy { getCurrentUser() }
+    private val user: UserRecord by lazy { currentUser }
     var currentDotIndex = 0
     private var wasGpsSearching = false
 
@@ -175,7 +175,7 @@ class PetLocationLayoutView @JvmOverloads constructor(
         // The hint views always mirror the visible status text.
         binding.hintTvPetStatusLine1.text = petStatusLine1
 
-        val currentUser = App.instance().recordDataRepository.userLatLng()
+        val currentUser = App.instance.recordDataRepository.userLatLng()
         val origin = pet.locationLatLng()
 
         // At 10.3 or above, the distance line is replaced by the inaccuracy message and the help
@@ -378,18 +378,18 @@ class PetLocationLayoutView @JvmOverloads constructor(
     override fun setDarkMode(isDarkMode: Boolean) {
         ShadowDrawable.b(
             binding.cvRoot,
-            getDarkUtils().backgroundColor(),
+            darkUtils.backgroundColor(),
             dpToPxInView(5f),
             getColorInView(R.color.text_shadow),
             dpToPxInView(4f),
             0,
             0
         )
-        binding.tvPetStatusLine1.setTextColor(getDarkUtils().textColor())
-        binding.tvPetStatusLine2.setTextColor(getDarkUtils().textColor())
-        binding.tvOpenMaps.setTextColor(getDarkUtils().textColor())
-        binding.ivQuestion.setTintColor(getDarkUtils().iconColor())
-        binding.ivPetLocationLogo.setTintColor(getDarkUtils().iconColor())
-        binding.ivArrow.setTintColor(getDarkUtils().iconColor())
+        binding.tvPetStatusLine1.setTextColor(darkUtils.textColor())
+        binding.tvPetStatusLine2.setTextColor(darkUtils.textColor())
+        binding.tvOpenMaps.setTextColor(darkUtils.textColor())
+        binding.ivQuestion.setTintColor(darkUtils.iconColor())
+        binding.ivPetLocationLogo.setTintColor(darkUtils.iconColor())
+        binding.ivArrow.setTintColor(darkUtils.iconColor())
     }
 }

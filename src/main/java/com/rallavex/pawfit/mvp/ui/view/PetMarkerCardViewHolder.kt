@@ -1134,7 +1134,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
         System.currentTimeMillis()
         pet.gpsLiveCheckTimer
         // Draw the live track only once enough new GPS points arrived since tracking started
-        if (pet.allGpsCount - (gpsOnEventCount[pet.pid] ?: 0) >= ConstValue.minTrackGpsCount()) {
+        if (pet.allGpsCount - (gpsOnEventCount[pet.pid] ?: 0) >= ConstValue.versionCode) {
             // A new track starts from the tracker's last location before the new point is added.
             val polyLine = petPolyLines[pet.pid] ?: PolyLineHolder(pet, true).also { holder ->
                 holder.attach(map)

@@ -10,7 +10,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.ItemPetProfileBinding
 import com.rallavex.pawfit.ext.dpToPxInView
 import com.rallavex.pawfit.ext.getColorInView
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.setTintColor
 
 /**
@@ -122,10 +122,10 @@ class PetProfileItemView @JvmOverloads constructor(context: Context, attrs: Attr
      */
     private fun updateTitleColor() {
         if (darkTheme) {
-            binding.tvTitle.setTextColor(getDarkUtils().textColor)
+            binding.tvTitle.setTextColor(darkUtils.textColor)
         } else {
             binding.tvTitle.setTextColor(
-                getDarkUtils().pickColor(
+                darkUtils.pickColor(
                     getColorInView(R.color.colorTextPrimaryDisable),
                     getColorInView(R.color.colorTextPrimaryWhite)
                 )
@@ -139,15 +139,15 @@ class PetProfileItemView @JvmOverloads constructor(context: Context, attrs: Attr
      */
     override fun setDarkMode(darkMode: Boolean) {
         binding.clRoot.setBackgroundResource(
-            getDarkUtils().pickRes(
+            darkUtils.pickRes(
                 R.drawable.ripple_bg_white,
                 R.drawable.ripple_bg_dark
             )
         )
         updateTitleColor()
-        binding.ivArrowRight.setTintColor(getDarkUtils().iconColor)
-        binding.vDecLine.setBackgroundColor(getDarkUtils().lineColor)
-        binding.tvContent.setTextColor(getDarkUtils().textColor)
+        binding.ivArrowRight.setTintColor(darkUtils.iconColor)
+        binding.vDecLine.setBackgroundColor(darkUtils.lineColor)
+        binding.tvContent.setTextColor(darkUtils.textColor)
     }
 
 

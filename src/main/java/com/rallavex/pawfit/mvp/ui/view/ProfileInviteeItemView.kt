@@ -9,7 +9,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.ItemInviteeProfileBinding
 import com.rallavex.pawfit.ext.getColorInView
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getTouchSlop
 import com.rallavex.pawfit.ext.setTintColor
 import com.rallavex.pawfit.mvp.model.room.record.InviteeRecord
@@ -93,22 +93,22 @@ class ProfileInviteeItemView @JvmOverloads constructor(
 
     override fun setDarkMode(darkMode: Boolean) {
         binding.clRoot.setBackgroundResource(
-            getDarkUtils().pickRes(
+            darkUtils.pickRes(
                 R.drawable.ripple_bg_white,
                 R.drawable.ripple_bg_dark
             )
         )
 
         binding.tvTitle.setTextColor(
-            getDarkUtils().pickColor(
+            darkUtils.pickColor(
                 getColorInView(this, R.color.colorTextPrimaryDisable),
                 getColorInView(this, R.color.colorTextPrimaryWhite)
             )
         )
 
-        binding.ivArrowRight.setTintColor(getDarkUtils().iconTintColor())
+        binding.ivArrowRight.setTintColor(darkUtils.iconTintColor())
 
-        binding.vDecLine.setBackgroundColor(getDarkUtils().lineColor())
+        binding.vDecLine.setBackgroundColor(darkUtils.lineColor())
 
     }
 }

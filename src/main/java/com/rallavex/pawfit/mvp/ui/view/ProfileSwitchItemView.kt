@@ -8,7 +8,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.ItemSwitchProfileBinding
 import com.rallavex.pawfit.ext.getColorInView
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.setTintColor
 
 class ProfileSwitchItemView @JvmOverloads constructor(
@@ -144,21 +144,21 @@ class ProfileSwitchItemView @JvmOverloads constructor(
 
     override fun setDarkMode(darkMode: Boolean) {
         binding.clRoot.setBackgroundResource(
-            getDarkUtils().pickRes(
+            darkUtils.pickRes(
                 R.drawable.ripple_bg_white,
                 R.drawable.ripple_bg_dark
             )
         )
 
         binding.tvTitle.setTextColor(
-            getDarkUtils().pickColor(
+            darkUtils.pickColor(
                 getColorInView(this, R.color.colorTextPrimaryDisable),
                 getColorInView(this, R.color.colorTextPrimaryWhite)
             )
         )
 
-        binding.ivArrowRight.setTintColor(getDarkUtils().iconTintColor())
+        binding.ivArrowRight.setTintColor(darkUtils.iconTintColor())
 
-        binding.vDecLine.setBackgroundColor(getDarkUtils().lineColor())
+        binding.vDecLine.setBackgroundColor(darkUtils.lineColor())
     }
 }

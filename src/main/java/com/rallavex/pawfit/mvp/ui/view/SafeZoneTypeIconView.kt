@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.ViewSafeZoneTypeBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getDrawable
 
 class SafeZoneTypeIconView @JvmOverloads constructor(
@@ -30,7 +30,7 @@ class SafeZoneTypeIconView @JvmOverloads constructor(
     fun setIsCheck(value: Boolean) {
         // Checked shows the light or dark circle background, and unchecked clears it. flag carries
         // the state, so isChecked never reads the background.
-        binding.ivSafeIcon.background = if (value) getDrawable(getDarkUtils().pick(R.drawable.bg_safe_icon_circle, R.drawable.bg_safe_icon_circle_dark)) else null
+        binding.ivSafeIcon.background = if (value) getDrawable(darkUtils.pick(R.drawable.bg_safe_icon_circle, R.drawable.bg_safe_icon_circle_dark)) else null
         flag = value
     }
 

@@ -91,7 +91,7 @@ class SafetyZoneCircleTouchView @JvmOverloads constructor(
             }
 
         }
-    var safetyZoneRange = ConstValue.getSafetyZoneRange()
+    var safetyZoneRange = ConstValue.safetyZoneRange
 
     private fun getMaxRadius(): Double {
         return safetyZoneRange.second

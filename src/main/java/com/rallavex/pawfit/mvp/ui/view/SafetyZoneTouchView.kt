@@ -21,7 +21,7 @@ import com.rallavex.imap.ISphericalUtil
 import com.rallavex.imap.offsetByPoint
 import com.rallavex.pawfit.constant.SafeZoneConstants
 import com.rallavex.pawfit.databinding.ViewSafetyZoneHolderBinding
-import com.rallavex.pawfit.ext.getScreenWidth
+import com.rallavex.pawfit.ext.screenWidth
 import com.rallavex.pawfit.mvp.model.jsonbean.SafeZoneRequest
 import com.rallavex.pawfit.mvp.model.room.record.ISafeZoneRecord
 import com.rallavex.pawfit.value.ConstValue
@@ -41,7 +41,7 @@ class SafetyZoneTouchView @JvmOverloads constructor(
      * A (min, max) pair used to clamp zone size. applyRecord may lower the minimum to fit a stored
      * zone.
      */
-    var safetyZoneRange = ConstValue.instance3.safetyZoneRange
+    var safetyZoneRange = ConstValue.safetyZoneRange
 
     //拖拽、缩放圆形区域大小的回调开始、没结束都触发
     var onChangeStartListener: (() -> Unit)? = null
@@ -310,7 +310,7 @@ class SafetyZoneTouchView @JvmOverloads constructor(
                 // min 30 gives (50, max).
                 if (zone.radius < safetyZoneRange.first) {
                     safetyZoneRange = max(
-                        ConstValue.instance3.defaultRange.first,
+                        ConstValue.getDefaultRange().first,
                         zone.radius
                     ) to safetyZoneRange.second
                 }
@@ -324,7 +324,7 @@ class SafetyZoneTouchView @JvmOverloads constructor(
                 changeShape(SHAPE.CIRCLE)
                 val latlng = ILatLng(zone.latitude, zone.longitude)
                 val circleRadius =
-                    if (showMode) zone.radius else ConstValue.instance3.getValidSafetyZoneRangeM(
+                    if (showMode) zone.radius else ConstValue.getValidSafetyZoneRangeM(
                         zone.radius,
                         safetyZoneRange
                     )
@@ -345,8 +345,8 @@ class SafetyZoneTouchView @JvmOverloads constructor(
                     binding.touchQuadZone.setMapMode(true)
                     binding.touchQuadZone.setViewLatlngs(latLng)
                     val currentRadius = binding.touchQuadZone.getRealDistanceByM()
-                    if (currentRadius < safetyZoneRange.first && currentRadius >= ConstValue.instance3.defaultRange.first) {
-                        safetyZoneRange = ConstValue.instance3.defaultRange.first to safetyZoneRange.second
+                    if (currentRadius < safetyZoneRange.first && currentRadius >= ConstValue.getDefaultRange().first) {
+                        safetyZoneRange = ConstValue.getDefaultRange().first to safetyZoneRange.second
                     }
                     AppLog.debug("safetyZoneRange = $safetyZoneRange radius = $currentRadius")
                     binding.touchCircleZone.setSafetyZoneRange(safetyZoneRange)
@@ -356,7 +356,7 @@ class SafetyZoneTouchView @JvmOverloads constructor(
                         val center = binding.touchCircleZone.getRealLatlng()
                         //根据当前多边形的大小误差
                         val differenceKM =
-                            ConstValue.instance3.getValidSafetyZoneRangeKM(
+                            ConstValue.getValidSafetyZoneRangeKM(
                                 binding.touchQuadZone.getRealDistanceByKm(),
                                 safetyZoneRange
                             )
@@ -570,7 +570,7 @@ class SafetyZoneTouchView @JvmOverloads constructor(
             // The polygon's size in km is clamped into safetyZoneRange before it becomes the
             // circle radius.
             val radius =
-                ConstValue.instance3.getValidSafetyZoneRangeKM(zoneView.getRealDistanceByKm(), safetyZoneRange)
+                ConstValue.getValidSafetyZoneRangeKM(zoneView.getRealDistanceByKm(), safetyZoneRange)
             binding.touchCircleZone.setSafetyZoneRange(safetyZoneRange)
             binding.touchCircleZone.setLatLngWithRadius(center, radius)
             binding.touchCircleZone.invalidate()
@@ -581,7 +581,7 @@ class SafetyZoneTouchView @JvmOverloads constructor(
             val center = circleView.getRealLatlng()
             // The circle radius, clamped into range, becomes the half-side of the square handed to
             // the polygon view.
-            val differenceKM = ConstValue.instance3.getValidSafetyZoneRangeKM(
+            val differenceKM = ConstValue.getValidSafetyZoneRangeKM(
                 binding.touchCircleZone.getRealRadius(),
                 safetyZoneRange
             ).toFloat()

@@ -13,8 +13,8 @@ import androidx.core.view.isVisible
 import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.LayoutSubscriptionTabBarBinding
-import com.rallavex.pawfit.ext.getDarkUtils
-import com.rallavex.pawfit.ext.getLanguage
+import com.rallavex.pawfit.ext.darkUtils
+import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.setCardBackgroundTint
 import com.rallavex.pawfit.mvp.ui.translate.SpanishLanguage
@@ -73,7 +73,7 @@ class SubscriptionTabBar @JvmOverloads constructor(
             onItemChange?.invoke(index)
         }
         // The layout editor skips this block, so the language lookup never runs there.
-        if (!isInEditMode && getLanguage() is SpanishLanguage) {
+        if (!isInEditMode && language is SpanishLanguage) {
             // Break the label onto two lines at its first space
             val text = getString2(R.string.gift_code).let { string ->
                 val index = string.indexOf(" ")
@@ -127,13 +127,13 @@ class SubscriptionTabBar @JvmOverloads constructor(
     }
 
     override fun setDarkMode(darkMode: Boolean) {
-        val color = getDarkUtils().selectedCardColor()
+        val color = darkUtils.selectedCardColor()
         binding.cardSelectedBasic.setCardBackgroundTint(color)
         binding.cardSelectedGiftCode.setCardBackgroundTint(color)
         binding.cardSelectedTransfer.setCardBackgroundTint(color)
         binding.cardSelectedPremium.setCardBackgroundTint(color)
         binding.cardVp.setCardBackgroundTint(
-            getDarkUtils().pickColor(
+            darkUtils.pickColor(
                 Color.parseColor("#F2F2F2"), Color.parseColor("#65625c")
             )
         )

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.ViewTrackerPowerBinding
 import com.rallavex.pawfit.ext.clearTint
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.isTr3Tracker
 import com.rallavex.pawfit.ext.setTintColor
 import com.rallavex.pawfit.ext.trackerModel
@@ -119,7 +119,7 @@ class TrackerPowerView @JvmOverloads constructor(
         )
         // Charging logic
         if (isTr3PowerBar && isCharging) {
-            if (!isOnline && getDarkUtils().isDarkMode()) {
+            if (!isOnline && darkUtils.isDarkMode()) {
                 binding.icPowerIcon.setTintColor(colorOfflineDark)
             } else {
                 binding.icPowerIcon.clearTint()
@@ -142,7 +142,7 @@ class TrackerPowerView @JvmOverloads constructor(
                 1_000L
             }
         } else {
-            if (!isOnline && getDarkUtils().isDarkMode()) {
+            if (!isOnline && darkUtils.isDarkMode()) {
                 binding.icPowerIcon.setTintColor(colorOfflineDark)
             } else {
                 binding.icPowerIcon.clearTint()
@@ -166,7 +166,7 @@ class TrackerPowerView @JvmOverloads constructor(
         this.pet = pet
         active = true
         binding.icPowerIcon.setImageResource(
-            getDarkUtils().selectResource(
+            darkUtils.selectResource(
                 R.drawable.ic_card_power,
                 R.drawable.ic_card_power_dark
             )

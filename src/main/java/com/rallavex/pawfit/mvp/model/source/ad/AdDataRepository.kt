@@ -258,7 +258,7 @@ class AdDataRepository(private val adApi: AdApi) {
                         } catch (e: Exception) {
                             // A failed deletion is reported but does not stop the new ads from
                             // being saved.
-                            App.getInstance().bugReportTools.reportException(e, "delete ad file")
+                            App.instance.bugReportTools.reportException(e, "delete ad file")
                         }
 
                     }

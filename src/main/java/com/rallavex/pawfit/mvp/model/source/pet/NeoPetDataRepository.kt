@@ -201,7 +201,7 @@ class NeoPetDataRepository(
         // that order.
         val goalResponse = taskApi.getRecommendGoal(
             user.uid, user.sid, type, age, HexUtils.instance.sha256Hex(
-                user.uid + user.sid + type + age + Const.signSalt
+                user.uid + user.sid + type + age + Const.getSignSalt()
             )
         ).unwrapOrThrow()
         // Empty responses are not cached, so the next call asks the server again.

@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.model.source.user
 
 import com.rallavex.base.ext.observeOnIo
 import com.rallavex.base.ext.observeOnMainThread
-import com.rallavex.pawfit.ext.getLanguage
+import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.getLocaleCountry
 import com.rallavex.pawfit.ext.toSuspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -194,7 +194,7 @@ class UserDataRepository constructor(
         val pushToken = ConstValue.loadCachedRegion()
         // Returns true without a request only when every stored push field already matches the
         // current device values; a null setting or a null cached token always forces a sync.
-        if (setting != null && setting.isAndroidOS()  && setting.timezone == ConstValue.languageTag&&
+        if (setting != null && setting.isAndroidOS()  && setting.timezone == ConstValue.getLanguageTag()&&
             pushToken != null && pushToken == setting.pushToken && setting.channel=="1-safety_zone_msg_channel"
             && !setting.language.isNullOrEmpty() && getLocaleCountry() == setting.country) {
             return true
@@ -204,10 +204,10 @@ class UserDataRepository constructor(
         // A stored language is kept as it is; the current language is sent only when none is
         // stored.
         if (user.userSettingRecord?.language.isNullOrEmpty()) {
-            updateSetting.setLanguage(getLanguage().tag)
+            updateSetting.setLanguage(language.tag)
         }
         updateSetting.setChannel("1-safety_zone_msg_channel")
-        updateSetting.setTimezone(ConstValue.languageTag)
+        updateSetting.setTimezone(ConstValue.getLanguageTag())
         updateSetting.setCountry(getLocaleCountry())
         // Goes through updateUser, so the server is written before the local record, and a failed
         // request is rethrown instead of returning false.

@@ -301,7 +301,7 @@ class PawfitWalkDataRepository(
         timeStamp: Long?
     ): List<LocationData> {
 
-        // The signature is the MD5 of sid, uid, selectedPetId and Const.signKey joined in that
+        // The signature is the MD5 of sid, uid, selectedPetId and Const.getSignKey() joined in that
         // order. Changing the order or the types of these parts changes the digest the server
         // checks.
         val zipStr = repository.api.listWalkCoorZip(
@@ -311,7 +311,7 @@ class PawfitWalkDataRepository(
             user.sid,
             selectedPetId,
             timeStamp,
-            DigestUtils.md5(user.sid + user.uid + selectedPetId + Const.signKey)
+            DigestUtils.digest(user.sid + user.uid + selectedPetId + Const.getSignKey())
         )
 
         // A body that is not JSON is treated as Base64 text holding zlib data. It is decompressed

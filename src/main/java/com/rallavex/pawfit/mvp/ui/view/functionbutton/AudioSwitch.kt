@@ -11,7 +11,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.RvItemAudioPlayerBinding
 import com.rallavex.pawfit.ext.clearTint
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.setTintColor
 import com.rallavex.pawfit.mvp.model.jsonbean.AudioData
 import com.rallavex.pawfit.mvp.model.jsonbean.SpesialAudioData
@@ -86,15 +86,15 @@ class AudioSwitch @JvmOverloads constructor(
             visibility = View.VISIBLE
             binding.tvAudioName.text = audio.getName()
             if (isEnabled) {
-                binding.tvAudioName.setTextColor(getDarkUtils().getPrimaryTextColor())
+                binding.tvAudioName.setTextColor(darkUtils.getPrimaryTextColor())
             } else {
-                binding.tvAudioName.setTextColor(getDarkUtils().getDisabledTextColor())
+                binding.tvAudioName.setTextColor(darkUtils.getDisabledTextColor())
             }
 
             iconTintColor = if (audio.getAudioId() == SpesialAudioData.Companion.getAddAudioId()) {
                 if (isEnabled) {
                     binding.ivIcon.setImageResource(R.drawable.ic_audio_add)
-                    getDarkUtils().getHighlightColor()
+                    darkUtils.getHighlightColor()
                 } else {
                     binding.ivIcon.setImageResource(R.drawable.ic_audio_add_pending)
                     null
@@ -165,7 +165,7 @@ class AudioSwitch @JvmOverloads constructor(
         } else {
             visibility = View.VISIBLE
             binding.tvAudioName.text = audio.getName()
-            binding.tvAudioName.setTextColor(getDarkUtils().getPrimaryTextColor())
+            binding.tvAudioName.setTextColor(darkUtils.getPrimaryTextColor())
         }
     }
 

@@ -14,7 +14,7 @@ import com.rallavex.pawfit.databinding.ViewNeoSwitchFunctionButtonBinding
 import com.rallavex.pawfit.ext.formatDuration
 import com.rallavex.pawfit.ext.getColorInView
 import com.rallavex.pawfit.ext.dpToPxInView
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.setTintColor
 import com.rallavex.pawfit.mvp.model.def.SwitchStatusDef
 import com.rallavex.pawfit.mvp.model.jsonbean.SwitchStatus
@@ -104,7 +104,7 @@ class NeoFunctionSwitch @JvmOverloads constructor(
     }
 
     private fun getNormalDrawbleAuto(): Drawable {
-        return getDarkUtils().getNormalDrawable(lightShadow, darkShadow)
+        return darkUtils.getNormalDrawable(lightShadow, darkShadow)
     }
 
     private fun updateAppearance() {
@@ -112,8 +112,8 @@ class NeoFunctionSwitch @JvmOverloads constructor(
             // A disabled button keeps its stored status. Re-enabling redraws from that status.
             if (!buttonEnable) {
                 flStatus.isVisible = false
-                tvFunctionName.setTextColor(getDarkUtils().getBaseColor())
-                ivIcon.setTintColor((getDarkUtils().getBaseColor()))
+                tvFunctionName.setTextColor(darkUtils.getBaseColor())
+                ivIcon.setTintColor((darkUtils.getBaseColor()))
                 ivLoading.rotation = 0f
                 cardBg.background = getNormalDrawbleAuto()
                 loadingAnimator?.cancel()
@@ -157,8 +157,8 @@ class NeoFunctionSwitch @JvmOverloads constructor(
                 else -> {
                     ivIcon.alpha = 1f
                     flStatus.isVisible = false
-                    tvFunctionName.setTextColor(getDarkUtils().getAccentColor())
-                    ivIcon.setTintColor((getDarkUtils().getAccentColor()))
+                    tvFunctionName.setTextColor(darkUtils.getAccentColor())
+                    ivIcon.setTintColor((darkUtils.getAccentColor()))
                     cardBg.background = getNormalDrawbleAuto()
                 }
             }

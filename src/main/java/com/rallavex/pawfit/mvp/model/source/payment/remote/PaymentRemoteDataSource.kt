@@ -5,7 +5,7 @@ import com.rallavex.base.ext.subscribeOnIo
 import com.rallavex.base.ext.throwNotImplemented
 import com.rallavex.pawfit.common.util.GsonsHolder
 import com.rallavex.pawfit.ext.flatToError
-import com.rallavex.pawfit.ext.getLanguage
+import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.getLocaleCountry
 import com.rallavex.pawfit.ext.checkSuccess
 import com.rallavex.pawfit.ext.unwrapOrThrow
@@ -98,7 +98,7 @@ class PaymentRemoteDataSource(
                 userId = user.uid,
                 sid = user.sid,
                 petId = petId,
-                locale = getLanguage().tag,
+                locale = language.tag,
                 planId = planId,
                 customer = user.userSettingRecord.customer ?: ""
             ).subscribeOnIo()
@@ -110,7 +110,7 @@ class PaymentRemoteDataSource(
                 userId = user.uid,
                 sid = user.sid,
                 petId = petId,
-                locale = getLanguage().tag,
+                locale = language.tag,
                 planId = planId
             ).subscribeOnIo()
                 .retryWithDefaultCount()

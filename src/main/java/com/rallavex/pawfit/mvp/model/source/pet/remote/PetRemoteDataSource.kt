@@ -104,7 +104,7 @@ class PetRemoteDataSource(
     override fun removePetLocal(user: UserRecord, pet: PetRecord): Observable<Boolean> {
         // The fields are joined as plain strings in the order sid, uid, pid, sign key. Reordering
         // them changes the digest.
-        val digest = DigestUtils.digest(user.sid + user.uid + pet.pid.toString() + Const.signKey)
+        val digest = DigestUtils.digest(user.sid + user.uid + pet.pid.toString() + Const.getSignKey())
         return petApi.unbindTracker("1", "1", user.uid, user.sid, pet.pid, digest)
             .subscribeOnIo()
             .retryWithDefaultCount()
@@ -369,7 +369,7 @@ class PetRemoteDataSource(
         identity: String
     ): Observable<Boolean> {
         // Same layout as the unbind digest, with identity placed between pid and the sign key.
-        val digest = DigestUtils.digest(user.sid + user.uid + pet.pid.toString() + identity + Const.signKey)
+        val digest = DigestUtils.digest(user.sid + user.uid + pet.pid.toString() + identity + Const.getSignKey())
         return petApi.bindTracker("1", "1", user.uid, user.sid, pet.pid, identity, digest)
             .subscribeOnIo()
             .retryWithDefaultCount()

@@ -10,7 +10,7 @@ import com.rallavex.imap.ILatLng
 import com.rallavex.pawfit.App
 import com.rallavex.pawfit.common.util.GsonsHolder
 import com.rallavex.pawfit.common.util.SecurelyDataHolder
-import com.rallavex.pawfit.ext.getApp
+import com.rallavex.pawfit.ext.app
 import com.rallavex.pawfit.ext.getVersionOrEmpty
 import com.rallavex.pawfit.ext.isTr3Tracker
 import com.rallavex.pawfit.ext.parseLongPair
@@ -537,7 +537,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
                         isCompleteData = true,
                         updateDate = false)
                 } else {
-                    getApp().getDeviceLocation()?.let { latLng ->
+                    app.getDeviceLocation()?.let { latLng ->
                         extras.setLocation(
                             latLng.latLng,
                             latLng.accuracy, -1,
