@@ -340,7 +340,7 @@ class App : BaseApp(), IMqttSetFilter {
 
     var appStatus: AppStatus = AppStatus.KILL
 
-    var keepAlive: Boolean = false
+    var isKeepAlive: Boolean = false
 
     fun getP3BleManager(): IP3BleManager = p3BleManager
 
@@ -352,11 +352,11 @@ class App : BaseApp(), IMqttSetFilter {
 
     var lastTimestamp: Long = 0
 
-    var foreground: Boolean = false
+    var isForeground: Boolean = false
 
     var userRecord: UserRecord? = null
 
-    var loggedIn: Boolean = false
+    var isLoggedIn: Boolean = false
 
     val phoneWifiSsids: Set<String>
         get() = phoneWifiList.ssids
@@ -383,9 +383,9 @@ class App : BaseApp(), IMqttSetFilter {
 
     var lastSyncMillis: Long = 0
 
-    var mapSwitch: Boolean = false
+    var isMapSwitch: Boolean = false
 
-    var trackingEnabled: Boolean = false
+    var isTrackingEnabled: Boolean = false
 
     var syncTime: Long = 0
 
@@ -410,11 +410,11 @@ class App : BaseApp(), IMqttSetFilter {
     fun getBlueToothLocationHolder(): BlueToothLocationHolder = blueToothLocationHolder
 
     /**
-     * This does nothing unless loggedIn is true. The session is reset before the services stop,
+     * This does nothing unless isLoggedIn is true. The session is reset before the services stop,
      * and the splash screen is then started with finish = true.
      */
     fun backToLogin(resetLogin: Boolean = false) {
-        if (!this.loggedIn) return
+        if (!this.isLoggedIn) return
         AppLog.infoApp("backToLogin")
         resetSession()
         stopService(TimeOutService.newIntent(this))
@@ -432,13 +432,13 @@ class App : BaseApp(), IMqttSetFilter {
     }
 
     /**
-     * This clears only step checking and sync state. loggedIn and userRecord are left as they are.
+     * This clears only step checking and sync state. isLoggedIn and userRecord are left as they are.
      */
     fun resetSession() {
-        stepUpdateChecker.reset()
+        stepUpdateChecker.clearAll()
         lastTimestamp = 0
         syncTime = 0
-        trackingEnabled = false
+        isTrackingEnabled = false
     }
 
     fun getAppHolder(): AppHolder = appHolder
@@ -446,7 +446,7 @@ class App : BaseApp(), IMqttSetFilter {
     fun isAllowedAt(target: Long): Boolean = lifeCycleCallbacks.hasInviteePage(target)
 
     /**
-     * Unlike backToLogin, this has no loggedIn check and stops only MqttService. The null and true
+     * Unlike backToLogin, this has no isLoggedIn check and stops only MqttService. The null and true
      * arguments are passed by position to createIntentWithDefaults.
      */
     fun logoutAndRestart() {
@@ -558,9 +558,9 @@ class App : BaseApp(), IMqttSetFilter {
                 PushService.release(this)
                 ConstValue.openMap(this, IConstValue.amapSdkTag)
             }
-            MapLog.setLogger { message -> AppLog.infoApp(message) }
+            MapLog.logger = { _, _, message -> AppLog.infoApp(message) }
             FileLog.cleanOldLogs()
-            AppLog.setLogListener { message -> FileLog.i(message) }
+            AppLog.logListener = FileLogSink
             // These are reset on every main-process start, so nothing from an earlier run is
             // assumed.
             appStatus = AppStatus.KILL
@@ -582,7 +582,7 @@ class App : BaseApp(), IMqttSetFilter {
             }
             // Each time the app comes to the front, lastAccess is stamped and a BLE scan is
             // started. Going to the back only cancels a pending toast.
-            lifeCycleCallbacks.setFrontEndListener { foreground ->
+            lifeCycleCallbacks.frontEndListener = { foreground ->
                 if (foreground) {
                     lastAccess = System.currentTimeMillis()
                     keepBleScanner.startScan()

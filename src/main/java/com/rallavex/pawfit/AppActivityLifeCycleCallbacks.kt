@@ -112,7 +112,7 @@ class AppActivityLifeCycleCallbacks(val app: App) : Application.ActivityLifecycl
     override fun onActivityResumed(activity: Activity) {
         AppLog.infoApp("onResume ${activity.javaClass.name}#${activity.hashCode()}")
         resumedActivity = WeakReference(activity)
-        val holder = BaseAppHolder.getInstance()
+        val holder = BaseAppHolder.getAppHolder()
         if (holder != null && holder.isEnabled) {
             if (activity is AppCompatActivity) {
                 IUploadAudioModuleHolder.resetUploadState(activity)
@@ -170,14 +170,14 @@ class AppActivityLifeCycleCallbacks(val app: App) : Application.ActivityLifecycl
             app.isLoggedIn = true
             frontEndActivity = WeakReference(activity)
             frontEndListener?.invoke(true)
-            EventBus.getDefault().q(FrontEndChangeMessage(true))
+            EventBus.getDefault().post(FrontEndChangeMessage(true))
         }
         // Covers isLoggedIn being cleared elsewhere while activities are still started; after the
         // block above, this does not repeat the notification.
         if (!app.isLoggedIn) {
             app.isLoggedIn = true
             frontEndListener?.invoke(true)
-            EventBus.getDefault().q(FrontEndChangeMessage(true))
+            EventBus.getDefault().post(FrontEndChangeMessage(true))
         }
         // Counted after the checks, so the zero test above sees the count from before this start.
         startedCount++
@@ -198,7 +198,7 @@ class AppActivityLifeCycleCallbacks(val app: App) : Application.ActivityLifecycl
             // Reset so the next foreground resume starts BaseAppMessageService without waiting 30
             // seconds.
             lastBackgroundTime = 0
-            EventBus.getDefault().q(FrontEndChangeMessage(false))
+            EventBus.getDefault().post(FrontEndChangeMessage(false))
             frontEndListener?.invoke(false)
             app.authData = null
         }

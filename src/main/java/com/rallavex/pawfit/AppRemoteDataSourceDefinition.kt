@@ -3,7 +3,6 @@ package com.rallavex.pawfit
 import com.rallavex.pawfit.mvp.model.protocol.api.AppApi
 import com.rallavex.pawfit.mvp.model.source.app.AppDataSource
 import com.rallavex.pawfit.mvp.model.source.app.remote.AppRemoteDataSource
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

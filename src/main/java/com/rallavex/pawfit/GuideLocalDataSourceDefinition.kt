@@ -2,7 +2,6 @@ package com.rallavex.pawfit
 
 import com.rallavex.pawfit.mvp.model.source.guide.app.GuideDataSource
 import com.rallavex.pawfit.mvp.model.source.guide.app.local.GuideLocalDataSource
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

@@ -3,7 +3,6 @@ package com.rallavex.pawfit
 import com.rallavex.pawfit.mvp.model.room.dao.MessageDao
 import com.rallavex.pawfit.mvp.model.source.message.MessageDataSource
 import com.rallavex.pawfit.mvp.model.source.message.local.MessageLocalDataSource
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

@@ -5,7 +5,6 @@ import com.rallavex.pawfit.mvp.model.protocol.api.NeoHealthApi
 import com.rallavex.pawfit.mvp.model.protocol.api.TaskApi
 import com.rallavex.pawfit.mvp.model.room.dao.RecommendDao
 import com.rallavex.pawfit.mvp.model.source.pet.NeoPetDataRepository
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

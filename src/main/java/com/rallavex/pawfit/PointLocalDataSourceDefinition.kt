@@ -3,7 +3,6 @@ package com.rallavex.pawfit
 import com.rallavex.pawfit.mvp.dao.PointDao
 import com.rallavex.pawfit.mvp.model.source.point.PointDataSource
 import com.rallavex.pawfit.mvp.model.source.point.local.PointLocalDataSource
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

@@ -3,7 +3,6 @@ package com.rallavex.pawfit
 import com.rallavex.pawfit.mvp.model.protocol.api.PointApi
 import com.rallavex.pawfit.mvp.model.source.point.PointDataSource
 import com.rallavex.pawfit.mvp.model.source.point.remote.PointRemoteDataSource
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

@@ -2,7 +2,6 @@ package com.rallavex.pawfit
 
 import com.rallavex.pawfit.mvp.model.source.safezone.SafeZoneDataRepository
 import com.rallavex.pawfit.mvp.model.source.safezone.SafeZoneDataSource
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope

@@ -3,7 +3,6 @@ package com.rallavex.pawfit
 import com.rallavex.pawfit.mvp.model.protocol.api.ToggleApi
 import com.rallavex.pawfit.mvp.model.source.toggle.ToggleDataSource
 import com.rallavex.pawfit.mvp.model.source.toggle.remote.ToggleRemoteDataSource
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

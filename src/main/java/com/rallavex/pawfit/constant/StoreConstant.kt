@@ -12,7 +12,7 @@ import com.rallavex.pawfit.App
 import com.rallavex.pawfit.common.base.Const
 import com.rallavex.pawfit.common.util.Android_N_Utils
 import com.rallavex.pawfit.common.util.DigestUtils
-import com.rallavex.pawfit.ext.calendarOf
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.dayOfMonth
 import com.rallavex.pawfit.ext.getAppContext
 import com.rallavex.pawfit.ext.getImageFileName
@@ -423,7 +423,7 @@ object StoreConstant {
             // spent on the most recent logs.
             for (i in 0 until 14) {
                 val dayCalendar =
-                    calendarOf(calendar.timeInMillis).apply {
+                    calendar.timeInMillis.calendar().apply {
                         add(Calendar.DATE, -i)
                     }
                 logFiles.add(logFileForDate(dayCalendar, false))

@@ -303,6 +303,19 @@ fun AppCompatActivity.addFragment(
 }
 
 /**
+ * Add fragment with a tag and commit
+ */
+fun AppCompatActivity.addFragmentWithTag(
+        containerId : Int,
+        fragment: Fragment,
+        tag: String?
+){
+    supportFragmentManager.beginTransaction()
+            .add(containerId, fragment, tag)
+            .commit()
+}
+
+/**
  * Replace fragment with a tag, add it to the back stack and commit
  */
 fun AppCompatActivity.replaceFragmentWithTag(

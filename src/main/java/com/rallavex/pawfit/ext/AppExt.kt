@@ -151,7 +151,7 @@ fun checkNetworkThen(function: (() -> Unit)? = null) {
         function?.invoke()
     } else {
         // Without a network the callback is not run.
-        appContext.showToastRes(R.string.Network_unavailable)
+        appContext.showInfoRes(R.string.Network_unavailable)
     }
 }
 
@@ -161,8 +161,8 @@ fun Context.stopServiceSafely(intent: Intent): Boolean {
         return true
     } catch (e: Exception) {
         // Failures are reported with the login state and turn into a false result.
-        App.instance.bugReportTools.start(this, "isFrontEnd", app.isLoggedIn().toString() ?: "unknown")
-        App.instance.bugReportTools.pushErr(e)
+        App.instance.getBugReportTools().start(this, "isFrontEnd", app.isLoggedIn().toString() ?: "unknown")
+        App.instance.getBugReportTools().pushErr(e)
         return false
     }
 }
@@ -182,8 +182,8 @@ fun Context.startBackgroundService(intent: Intent): Boolean {
         }
         return true
     } catch (e: Exception) {
-        App.instance.bugReportTools.start(this, "isFrontEnd", app.isLoggedIn().toString() ?: "unknown")
-        App.instance.bugReportTools.pushErr(e)
+        App.instance.getBugReportTools().start(this, "isFrontEnd", app.isLoggedIn().toString() ?: "unknown")
+        App.instance.getBugReportTools().pushErr(e)
         return false
     }
 }
@@ -201,8 +201,8 @@ fun Context.startServiceCompat(intent: Intent): Boolean {
         }
         return true
     } catch (e: Exception) {
-        App.instance.bugReportTools.start(this, "isFrontEnd", app.isLoggedIn().toString() ?: "unknown")
-        App.instance.bugReportTools.pushErr(e)
+        App.instance.getBugReportTools().start(this, "isFrontEnd", app.isLoggedIn().toString() ?: "unknown")
+        App.instance.getBugReportTools().pushErr(e)
         return false
     }
 }

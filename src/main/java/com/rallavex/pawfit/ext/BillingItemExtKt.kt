@@ -140,7 +140,7 @@ fun BillingItemRecord.getValidPlan(): SubscriptionPlanRecord? {
 fun BillingItemRecord.getNextRenewalTime(): Long? {
     return if (nextPlan != null && nextPayment != null && nextPayment.effectiveTime != 0L) {
         val calendar =
-            nextPayment.effectiveTime.fromCalendarTime()
+            nextPayment.effectiveTime.calendar()
         calendar.add(
             Calendar.MONTH,
             nextPlan.months
@@ -228,8 +228,8 @@ fun BillingItemRecord.getStatusColor(format: String): Int {
                 if (expirationTime < System.currentTimeMillis()) {
                     return Color.parseColor("#fe5050")
                 }
-                val calendar = expirationTime.fromCalendarTime()
-                val now = now()
+                val calendar = expirationTime.calendar()
+                val now = now2()
                 // Adding one means a zero-day difference still counts as one day left. More than 7
                 // is green, 1 to 7 yellow, otherwise red. getStatusText and isActiveStatus use the
                 // same thresholds.
@@ -272,8 +272,8 @@ fun BillingItemRecord.getStatusText(): String? {
                 if (expirationTime < System.currentTimeMillis()) {
                     return R.string.Expired.getString2()
                 }
-                val calendar = expirationTime.fromCalendarTime()
-                val now = now()
+                val calendar = expirationTime.calendar()
+                val now = now2()
                 val diff =
                     calendar.millisDiffInDays(now) +1
                 if (diff > 7) {
@@ -324,8 +324,8 @@ fun BillingItemRecord.isActiveStatus(): Boolean {
                 if (expirationTime < System.currentTimeMillis()) {
                     return false
                 }
-                val calendar = expirationTime.fromCalendarTime()
-                val now = now()
+                val calendar = expirationTime.calendar()
+                val now = now2()
                 (calendar.millisDiffInDays(now) +1) > 0
             } else {
                 true

@@ -50,8 +50,8 @@ fun Calendar.setYear(value: Int) = set(Calendar.YEAR, value)
  * Both dates take the same current time of day, so their original times do not affect the gap.
  */
 fun Calendar.daysBetweenIgnoringTime(other: Calendar) =
-    now().apply { setDateFrom(this@daysBetweenIgnoringTime) }
-        .absDaysBetween(now().apply { setDateFrom(other) })
+    now2().apply { setDateFrom(this@daysBetweenIgnoringTime) }
+        .absDaysBetween(now2().apply { setDateFrom(other) })
 
 fun Calendar.absDaysBetween(other: Calendar) =
     abs(((other.timeInMillis - timeInMillis) / (24 * 60 * 60 * 1000)).toInt())
@@ -86,7 +86,7 @@ fun Calendar.clearSeconds(): Calendar {
     return this
 }
 
-fun Long.calendar() = now().apply {
+fun Long.calendar() = now2().apply {
     timeInMillis = this@calendar
 }
 
@@ -97,7 +97,7 @@ fun Calendar.getDayOfMonth(): Int = get(Calendar.DAY_OF_MONTH)
  */
 fun now5HoursKey(): String {
     // Counts 5-hour (18,000,000 ms) blocks of epoch time, so the key ignores the time zone.
-    return ((now().timeInMillis) / (5 * 60 * 60 * 1000)).toString()
+    return ((now2().timeInMillis) / (5 * 60 * 60 * 1000)).toString()
 }
 
 /**
@@ -175,14 +175,14 @@ fun Calendar.isBeforeNoon(): Boolean {
     return hour < 12
 }
 
-fun Calendar.isThisYear(): Boolean = isSameYear(now())
+fun Calendar.isThisYear(): Boolean = isSameYear(now2())
 
-fun Calendar.isToday(): Boolean = isSameDay(now())
+fun Calendar.isToday(): Boolean = isSameDay(now2())
 
 fun Calendar.isYesterday(): Boolean {
     // The time of day is irrelevant, because isSameDay compares only date fields.
-    val yesterday = now().apply { add(Calendar.DAY_OF_MONTH, -1) }
+    val yesterday = now2().apply { add(Calendar.DAY_OF_MONTH, -1) }
     return isSameDay(yesterday)
 }
 
-fun now() = Calendar.getInstance()
+fun now2(): Calendar = Calendar.getInstance()

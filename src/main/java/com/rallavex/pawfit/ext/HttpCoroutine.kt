@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.ext
 
+import kotlinx.coroutines.rx2.awaitFirst
 import com.rallavex.pawfit.BaseAppHolder
 import com.rallavex.pawfit.common.base.Const
 import com.rallavex.pawfit.common.util.NetworkUtil
@@ -43,7 +44,7 @@ suspend fun <T> countAsync(count: Int, block: suspend () -> T): Deferred<List<T>
 /**
  * Falls back to 2 attempts when there is no app holder or it has no value.
  */
-private fun defaultRetries() = BaseAppHolder.getAppHolder()?.httpRetryTime ?: 2
+private fun defaultRetries() = BaseAppHolder.getAppHolder()?.getHttpRetryCount() ?: 2
 
 /**
  * per task send, can get resource, until all finish. if error, will entire finish
@@ -115,6 +116,12 @@ suspend fun <T> suspendRequest(
         HttpResponse.Error(throwable)
     }
 }
+
+/**
+ * Waits for the first item of the request, with the same retries and result wrapping as
+ * suspendRequest.
+ */
+suspend fun <T> Observable<T>.toSuspendRequest(): HttpResponse<T> = suspendRequest { awaitFirst() }
 
 suspend fun <T> suspendRetryScope(
     retries: Int = defaultRetries(),

@@ -30,8 +30,8 @@ fun getRes(): Resources {
 	return getCurrentResources()
 }
 
-fun getString2(@StringRes stringRes: Int): String {
-	return getCurrentResources().getString(stringRes)
+fun getString2(@StringRes stringRes: Int, vararg formatArgs: Any): String {
+	return if (formatArgs.isEmpty()) getCurrentResources().getString(stringRes) else getCurrentResources().getString(stringRes, *formatArgs)
 }
 
 fun getStringForLocale(@StringRes idsRes: Int, locale: Locale): String {
@@ -117,8 +117,8 @@ fun getStringValue(@StringRes stringRes: Int): String {
 	return getString2(stringRes)
 }
 
-fun getString(stringRes: Int): String {
-	return getString2(stringRes)
+fun getString(stringRes: Int, vararg formatArgs: Any): String {
+	return getString2(stringRes, *formatArgs)
 }
 
 fun getTouchSlop(): Int {

@@ -15,8 +15,8 @@ import java.util.concurrent.TimeUnit
 /**
  * Hands count - 1 to RetryWhenHandler, so the default of 2 passes 1.
  */
-fun <T> Observable<T>.retryWithCount(
-    count: Int = BaseAppHolder.getAppHolder()?.httpRetryTime ?: 2
+fun <T> Observable<T>.retryWithDefaultCount(
+    count: Int = BaseAppHolder.getAppHolder()?.getHttpRetryCount() ?: 2
 ): Observable<T> {
     return retryWhen(RetryWhenHandler(count - 1))
 }

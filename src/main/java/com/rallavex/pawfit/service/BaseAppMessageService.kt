@@ -20,7 +20,7 @@ import com.rallavex.pawfit.ext.findFriendByUid
 import com.rallavex.pawfit.ext.findPetByTid
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.runSafely
-import com.rallavex.pawfit.ext.showToast
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.ext.suspendToObservable
 import com.rallavex.pawfit.ext.withImmutableFlag
 import com.rallavex.pawfit.mvp.model.jsonbean.AppMessage
@@ -534,7 +534,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                                             app.startActivity(intent)
                                         }
                                         if (message.notify) {
-                                            app.showToast(title, Toast.LENGTH_LONG)
+                                            app.showInfoText(title, Toast.LENGTH_LONG)
                                         }
                                     }
                                 }

@@ -4,7 +4,7 @@ import com.rallavex.pawfit.App
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.isCurrentUser
-import com.rallavex.pawfit.ext.showTextToast
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.ext.toSuspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.FireBaseBindingtResponse
@@ -58,7 +58,7 @@ private class RefreshInviteePetBlock(
                     getString2(R.string.pet_share_add_tracker_text),
                     newInviteePet.name
                 )
-            showTextToast(app, text, 1)
+            app.showInfoText(text, 1)
         } else {
             val message = PetShareMessage().apply {
                 state = "ADDED_TRACKER"

@@ -3,7 +3,7 @@ package com.rallavex.pawfit.service
 import com.rallavex.pawfit.App
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.ext.getString2
-import com.rallavex.pawfit.ext.showTextToast
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.mvp.model.jsonbean.PetShareMessage
 import com.rallavex.pawfit.mvp.model.room.record.InviteePetRecord
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord
@@ -29,7 +29,7 @@ private class RemoveTrackerResultHandler(
                     getString2(R.string.pet_share_remove_tracker_text),
                     inviteePet.name
                 )
-            showTextToast(app, text, 1)
+            app.showInfoText(text, 1)
         } else {
             val message = PetShareMessage().apply {
                 state = "REMOVED_TRACKER"

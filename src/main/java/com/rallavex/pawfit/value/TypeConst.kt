@@ -17,7 +17,7 @@ object TypeConst : ITypeConst {
      */
     override fun getSessionTimeout(): Int = 30 * 60
 
-    override fun getRefreshInterval(): Int = 30 * 60
+    override val refreshInterval: Int = 30 * 60
 
     override fun getRetryDelay(): Int = 1000
 

@@ -117,7 +117,7 @@ abstract class BaseDialogFragment : DialogFragment(){
                     manager.beginTransaction().add(this, tag).commit()
                 } catch (e: Throwable) {
                     AppLog.logE(AppLog.getStackTraceString(e))
-                    App.instance.bugReportTools.pushErr(e)
+                    App.instance.getBugReportTools().pushErr(e, null)
                 }
             }
         }

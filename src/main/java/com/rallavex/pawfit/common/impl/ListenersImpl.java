@@ -19,17 +19,17 @@ public final class ListenersImpl<T> implements Listeners<T> {
 
     @Override
     public void clearListeners() {
-        Listeners.DefaultImpls.clearListeners(this);
+        Listeners.super.clearListeners();
     }
 
     @Override
     public void removeListener(T listener) {
-        Listeners.DefaultImpls.removeListener(this, listener);
+        Listeners.super.removeListener(listener);
     }
 
     @Override
     public void addListener(T listener) {
-        Listeners.DefaultImpls.addListener(this, listener);
+        Listeners.super.addListener(listener);
     }
 
     @Override

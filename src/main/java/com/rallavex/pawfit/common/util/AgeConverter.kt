@@ -1,6 +1,6 @@
 package com.rallavex.pawfit.common.util
 
-import com.rallavex.pawfit.ext.calendarOf
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.getDayOfMonth
 import com.rallavex.pawfit.ext.getMonth
 import com.rallavex.pawfit.ext.getYear
@@ -62,7 +62,7 @@ object AgeConverter {
      * 将毫秒时间转换为 yyyyMMdd 格式的数字
      */
     fun Long.toDateInt():Long{
-        val calendar = calendarOf(this)
+        val calendar = this.calendar()
         return calendar.getYear() * 10000L + (calendar.getMonth()+1) * 100 + calendar.getDayOfMonth()
     }
 

@@ -39,15 +39,15 @@ class BleAudioUploadHolder : IBleAudioUploadHolder {
 
     private val app by lazy { App.instance }
 
-    private val p3BleManager: IP3BleManager by lazy {
+    internal val p3BleManager: IP3BleManager by lazy {
         app.p3BleManager
     }
 
-    private val p3TrackerRepository: P3TrackerRepository by lazy {
+    internal val p3TrackerRepository: P3TrackerRepository by lazy {
         app.p3TrackerRepository
     }
 
-    private val petDataRepository: PetDataRepository by lazy {
+    internal val petDataRepository: PetDataRepository by lazy {
         app.petDataRepository
     }
 
@@ -70,11 +70,11 @@ class BleAudioUploadHolder : IBleAudioUploadHolder {
             throwable.printStackTrace()
         }
 
-    fun addListener(listener: BleAudioUploadListener) {
+    override fun addListener(listener: BleAudioUploadListener) {
         listeners.add(listener)
     }
 
-    fun removeListener(listener: BleAudioUploadListener) {
+    override fun removeListener(listener: BleAudioUploadListener) {
         listeners.remove(listener)
     }
 
@@ -89,7 +89,7 @@ class BleAudioUploadHolder : IBleAudioUploadHolder {
         listeners.clear()
     }
 
-    private fun forEachListener(call: (BleAudioUploadListener) -> Unit) {
+    internal fun forEachListener(call: (BleAudioUploadListener) -> Unit) {
         AppLog.infoTagged(TAG, "onIterListeners size = ${listeners.size}")
         // iterate over a copy so listeners may unregister while being notified
         listeners.toList().forEach {

@@ -28,7 +28,7 @@ private const val TAG = "BleAudioUploadHolder"
  * the listeners. Pets without a tracker are ignored. Every failure notifies the listeners and
  * returns; only the final send path reports progress through onFileSend.
  */
-internal suspend fun BleAudioUploadHolder.generateAudioOf(userRecord: UserRecord, pet : PetRecord, newAudioSwitch: AudioSwitch, onFileSend: ((success : Boolean, progress : Double) -> Unit)?) {
+internal suspend fun BleAudioUploadHolder.upload(userRecord: UserRecord, pet : PetRecord, newAudioSwitch: AudioSwitch, onFileSend: ((success : Boolean, progress : Double) -> Unit)?) {
     AppLog.infoTagged(TAG, "generateAudio ${pet.name} ${pet.hasTracker()}")
     if (!pet.hasTracker()){
         return
@@ -43,21 +43,21 @@ internal suspend fun BleAudioUploadHolder.generateAudioOf(userRecord: UserRecord
         if(newAudioSwitch != AudioSwitch.fromPet(petRecord)){
             // The profile is pushed only when the switch differs from the pet's stored state. A
             // failed update stops the flow before the tracker is contacted.
-            val updatePetProfile = petDataRepositoryOf().updatePetProfile(userRecord, pet, newAudioSwitch.toHashMap(userRecord, pet)).toSuspendRequest()
+            val updatePetProfile = petDataRepository.updatePetProfile(userRecord, pet, newAudioSwitch.toHashMap(userRecord, pet)).toSuspendRequest()
             AppLog.infoTagged(TAG, "updatePetProfile = $updatePetProfile")
             when(updatePetProfile){
                 is HttpResponse.Content -> {
 
                 }
                 is HttpResponse.Error -> {
-                    iterateListeners {
+                    forEachListener {
                         it.notifyTransAudioResponseError(petTracker, updatePetProfile)
                     }
                     return
                 }
             }
         }
-        val applyP3BleHolderWithConnected = p3BleManagerOf().applyP3BleHolderWithConnected(petTracker.identity, petTracker.getTrackerModel(), tag = "TAG_AUDIO")
+        val applyP3BleHolderWithConnected = p3BleManager.applyP3BleHolderWithConnected(petTracker.identity, petTracker.getTrackerModel(), tag = "TAG_AUDIO")
         when(applyP3BleHolderWithConnected){
             is BLEResponse.Content -> {
                 val ble = applyP3BleHolderWithConnected.value
@@ -67,26 +67,26 @@ internal suspend fun BleAudioUploadHolder.generateAudioOf(userRecord: UserRecord
                 when(audioStatus5){
                     is BLEResponse.Content -> {
                         if(audioStatus5.value.isStatusCode17()){
-                            iterateListeners {
+                            forEachListener {
                                 it.notifyTransAudioMessageFailure(petTracker)
                             }
                             return
                         }
                     }
                     is BLEResponse.Error -> {
-                        iterateListeners {
+                        forEachListener {
                             it.notifyTransAudioFailure(petTracker, audioStatus5)
                         }
                         return
                     }
                 }
-                iterateListeners {
+                forEachListener {
                     it.notifyTransAudioSuccessDirect(petTracker)
                 }
                 return
             }
             is BLEResponse.Error -> {
-                iterateListeners {
+                forEachListener {
                     it.notifyTransAudioResponseErrorAlt(petTracker, applyP3BleHolderWithConnected)
                 }
             }
@@ -95,14 +95,14 @@ internal suspend fun BleAudioUploadHolder.generateAudioOf(userRecord: UserRecord
     // When silence is on, a bundled silent clip is sent instead of server-generated audio.
     val audioIdFile : File = if(newAudioSwitch.silenceOn){
         if(newAudioSwitch != AudioSwitch.fromPet(petRecord)){
-            val updatePetProfile = petDataRepositoryOf().updatePetProfile(userRecord, pet, newAudioSwitch.toHashMap(userRecord, pet)).toSuspendRequest()
+            val updatePetProfile = petDataRepository.updatePetProfile(userRecord, pet, newAudioSwitch.toHashMap(userRecord, pet)).toSuspendRequest()
             AppLog.infoTagged(TAG, "updatePetProfile = $updatePetProfile")
             when(updatePetProfile){
                 is HttpResponse.Content -> {
 
                 }
                 is HttpResponse.Error -> {
-                    iterateListeners {
+                    forEachListener {
                         it.notifyCreateAudioError(petTracker, updatePetProfile)
                     }
                     return
@@ -123,13 +123,13 @@ internal suspend fun BleAudioUploadHolder.generateAudioOf(userRecord: UserRecord
             // work starts.
             StoreConstant.copyRawToFile(App.context, silentRes, "silent")
         }catch (t : Throwable){
-            iterateListeners {
+            forEachListener {
                 it.reportCreateAudioError(petTracker, t)
             }
             return
         }
     }else{
-        val lastAudioInfo = trackerRepositoryOf().getAudioUploadInfo(petTracker.identity)
+        val lastAudioInfo = p3TrackerRepository.getAudioUploadInfo(petTracker.identity)
         AppLog.debugTagged(TAG, "lastAudioInfo = $lastAudioInfo")
         // Regeneration is needed when there is no cached info, or when the message text, tracker
         // model or MP3 flag differs from what produced the cached audio. This is computed before
@@ -137,14 +137,14 @@ internal suspend fun BleAudioUploadHolder.generateAudioOf(userRecord: UserRecord
         val needGenerate = lastAudioInfo == null || PressForIdUtils.buildAudioMessage(userRecord, petRecord, newAudioSwitch) != lastAudioInfo.content || lastAudioInfo.model != petTracker.getTrackerModel() || lastAudioInfo.isUseMp3 != petTracker.trackerExtras.isUseMp3()
         AppLog.infoTagged(TAG, "needGenerate = $needGenerate")
         if(newAudioSwitch != AudioSwitch.fromPet(petRecord)){
-            val updatePetProfile = petDataRepositoryOf().updatePetProfile(userRecord, pet, newAudioSwitch.toHashMap(userRecord, pet)).toSuspendRequest()
+            val updatePetProfile = petDataRepository.updatePetProfile(userRecord, pet, newAudioSwitch.toHashMap(userRecord, pet)).toSuspendRequest()
             AppLog.infoTagged(TAG, "updatePetProfile = $updatePetProfile")
             when(updatePetProfile){
                 is HttpResponse.Content -> {
 
                 }
                 is HttpResponse.Error -> {
-                    iterateListeners {
+                    forEachListener {
                         it.notifyCreateAudioError(petTracker, updatePetProfile)
                     }
                     return
@@ -152,7 +152,7 @@ internal suspend fun BleAudioUploadHolder.generateAudioOf(userRecord: UserRecord
             }
         }
         if(!needGenerate){
-            iterateListeners {
+            forEachListener {
                 it.notifyCreateAudioSuccessWithInfo(petTracker)
             }
         }else{
@@ -165,24 +165,24 @@ internal suspend fun BleAudioUploadHolder.generateAudioOf(userRecord: UserRecord
                 }
             }catch (t : Throwable){
                 AppLog.errorTagged(TAG, AppLog.getStackTrace(t))
-                iterateListeners {
+                forEachListener {
                     it.notifyCreateAudioFailure(petTracker)
                 }
                 return
             }
             // The generation request runs inside suspendRetryScope.
             val generateAudioResponse = suspendRetryScope {
-                trackerRepositoryOf().generateAudio(userRecord, petRecord, petTracker, newAudioSwitch)
+                p3TrackerRepository.generateAudio(userRecord, petRecord, petTracker, newAudioSwitch)
             }
             AppLog.infoTagged(TAG, "generateAudioResponse = $generateAudioResponse")
             when(generateAudioResponse){
                 is HttpResponse.Content -> {
-                    iterateListeners {
+                    forEachListener {
                         it.notifyCreateAudioSuccess(petTracker)
                     }
                 }
                 is HttpResponse.Error -> {
-                    iterateListeners {
+                    forEachListener {
                         it.notifyCreateAudioError(petTracker, generateAudioResponse)
                     }
                     return
@@ -191,10 +191,10 @@ internal suspend fun BleAudioUploadHolder.generateAudioOf(userRecord: UserRecord
         }
         // The info is re-read on both branches. After regeneration it points to the new URL;
         // otherwise it is the cached entry.
-        val newAudioInfo = trackerRepositoryOf().getAudioUploadInfo(petTracker.identity)
+        val newAudioInfo = p3TrackerRepository.getAudioUploadInfo(petTracker.identity)
         AppLog.infoTagged(TAG, "newAudioInfo = $newAudioInfo")
         if(newAudioInfo == null){
-            iterateListeners {
+            forEachListener {
                 it.notifyAudioInfoMissing(petTracker)
             }
             return
@@ -208,13 +208,13 @@ internal suspend fun BleAudioUploadHolder.generateAudioOf(userRecord: UserRecord
             AppLog.infoTagged(TAG, "downloadFileResponse = $downloadFileResponse")
             when(downloadFileResponse){
                 is HttpResponse.Error -> {
-                    iterateListeners {
+                    forEachListener {
                         it.notifyDownloadAudioError(petTracker, downloadFileResponse)
                     }
                     return
                 }
                 is HttpResponse.Content -> {
-                    iterateListeners {
+                    forEachListener {
                         it.notifyDownloadAudioSuccess(petTracker)
                     }
                 }
@@ -230,7 +230,7 @@ internal suspend fun BleAudioUploadHolder.generateAudioOf(userRecord: UserRecord
             audioIdFile.copyTo(sendFile, overwrite = true)
         }
         AppLog.infoTagged(TAG, "createNewFile = $sendFile")
-        val applyP3BleHolderWithConnected = p3BleManagerOf().applyP3BleHolderWithConnected(petTracker.identity, petTracker.getTrackerModel(), tag = "TAG_AUDIO")
+        val applyP3BleHolderWithConnected = p3BleManager.applyP3BleHolderWithConnected(petTracker.identity, petTracker.getTrackerModel(), tag = "TAG_AUDIO")
         when(applyP3BleHolderWithConnected){
             is BLEResponse.Content -> {
                 val ble = applyP3BleHolderWithConnected.value
@@ -240,14 +240,14 @@ internal suspend fun BleAudioUploadHolder.generateAudioOf(userRecord: UserRecord
                 when(audioStatus5){
                     is BLEResponse.Content -> {
                         if(audioStatus5.value.isStatusCode17()){
-                            iterateListeners {
+                            forEachListener {
                                 it.reportTransAudioError(petTracker)
                             }
                             return
                         }
                     }
                     is BLEResponse.Error -> {
-                        iterateListeners {
+                        forEachListener {
                             it.reportAudioUploadInfoError(petTracker, audioStatus5)
                         }
                         return
@@ -266,14 +266,14 @@ internal suspend fun BleAudioUploadHolder.generateAudioOf(userRecord: UserRecord
                             // A code-18 reply after sending is reported as a transfer error, even
                             // though the BLE call itself succeeded.
                             if(sendAudio.value.isStatusCode18()){
-                                iterateListeners {
+                                forEachListener {
                                     it.reportTransAudioError(petTracker)
                                 }
                                 return
                             }
                         }
                         is BLEResponse.Error -> {
-                            iterateListeners {
+                            forEachListener {
                                 it.reportUploadAudioFail(petTracker, sendAudio)
                             }
                             return
@@ -281,19 +281,19 @@ internal suspend fun BleAudioUploadHolder.generateAudioOf(userRecord: UserRecord
                     }
                 }
                 onFileSend?.invoke(false, 100.0)
-               iterateListeners {
+               forEachListener {
                    it.notifyTransAudioSuccess(petTracker)
                }
             }
             is BLEResponse.Error -> {
-                iterateListeners {
+                forEachListener {
                     it.notifyCreateAudioError(petTracker, applyP3BleHolderWithConnected)
                 }
             }
         }
     }catch (t : Throwable){
         AppLog.errorTagged(TAG, AppLog.getStackTrace(t))
-        iterateListeners {
+        forEachListener {
             it.notifyTransAudioException(petTracker, t)
         }
     }

@@ -8,7 +8,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.signature.ObjectKey
 import com.rallavex.pawfit.App
-import com.rallavex.pawfit.ext.calendarOf
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.setDayOfMonth
 import com.rallavex.pawfit.ext.startOfDayMillis
 import java.util.Collections
@@ -21,7 +21,7 @@ class CacheImageLoaderManager {
     private val key by lazy {
         // The key is built from startTime with the day of month forced to 1. A different key makes
         // Glide miss images cached under the old one.
-        val calendar = App.get().startTime.calendarOf()!!
+        val calendar = App.get().startTime.calendar()!!
         calendar.setDayOfMonth(1)
         calendar.startOfDayMillis()
         calendar.timeInMillis.toString()

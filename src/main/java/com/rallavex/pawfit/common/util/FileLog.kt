@@ -25,11 +25,6 @@ object FileLog {
     private fun logDir(): File = File(StoreConstant.androidLogDirPath())
 
     @JvmStatic
-    fun i(message: String) {
-        log(LogLevel.Info, null, message)
-    }
-
-    @JvmStatic
     @Synchronized
     fun log(level: LogLevel, tag: String?, message: String) {
         buffer.append(timeFormat.format(Date())).append(' ').append(level.label).append('/')

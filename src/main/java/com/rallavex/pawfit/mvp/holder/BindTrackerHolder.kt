@@ -19,7 +19,7 @@ import com.rallavex.pawfit.ext.getString
 import com.rallavex.pawfit.ext.isLifetimePlan
 import com.rallavex.pawfit.ext.needPrePay
 import com.rallavex.pawfit.ext.requestWithRetry
-import com.rallavex.pawfit.ext.showToast
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.ext.supportUploadAudio
 import com.rallavex.pawfit.ext.toSuspendRequest
 import com.rallavex.pawfit.ext.useLegacyPayment
@@ -613,7 +613,7 @@ class BindTrackerHolder(
         shower.checkBleHolder.requireBle(
             getString(R.string.open_ble_to_upload_audio)
         )?.let{
-            context.showToast(errorHandler().getMessage(it,getString(R.string.upload_audio_fail)))
+            context.showInfoText(errorHandler().getMessage(it,getString(R.string.upload_audio_fail)))
             return false;
         }
         val audioSwitch = AudioSwitch.fromPet(user, petRecord());

@@ -20,7 +20,7 @@ import com.rallavex.imap.ISphericalUtil
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.ViewPawSelectedBinding
 import com.rallavex.pawfit.databinding.ViewTripInfoWindowBinding
-import com.rallavex.pawfit.ext.countDownOnMain
+import com.rallavex.pawfit.ext.countDown
 import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.disposeQuietly
 import com.rallavex.pawfit.ext.dpToPx
@@ -386,7 +386,7 @@ class LineDrawHolder: ITripDrawHolder {
                     // Tapping the card that is already selected toggles it off. Otherwise
                     // selection is delayed by 300 ms.
                     if (selectedRecord == null || record.trip != selectedRecord) {
-                        pendingSelect = countDownOnMain(300,TimeUnit.MILLISECONDS) {
+                        pendingSelect = countDown(300,TimeUnit.MILLISECONDS) {
                             onIndexChanged?.invoke(index)
                             select(index, moveCamera = true, updateSelected = true)
                         }
@@ -459,7 +459,7 @@ class LineDrawHolder: ITripDrawHolder {
      * disposes the timer first.
      */
     override fun pause() {
-        dismissTask = countDownOnMain(2,TimeUnit.SECONDS) {
+        dismissTask = countDown(2,TimeUnit.SECONDS) {
             cancelPendingSelect()
         }
     }

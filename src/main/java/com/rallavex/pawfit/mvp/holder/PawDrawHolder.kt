@@ -23,7 +23,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.ViewPawNormalBinding
 import com.rallavex.pawfit.databinding.ViewPawSelectedBinding
 import com.rallavex.pawfit.databinding.ViewTripInfoWindowBinding
-import com.rallavex.pawfit.ext.countDownOnMain
+import com.rallavex.pawfit.ext.countDown
 import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.disposeQuietly
 import com.rallavex.pawfit.ext.dpToPx
@@ -188,7 +188,7 @@ class PawDrawHolder:ITripDrawHolder {
 
     override fun dismissWindowsAfter() {
         // Closes the touch window after 2 seconds unless selectMarker cancels it first.
-        dismissTimer = countDownOnMain(2L, TimeUnit.SECONDS) {
+        dismissTimer = countDown(2L, TimeUnit.SECONDS) {
             hideTouchIndex()
         }
     }
@@ -535,7 +535,7 @@ class PawDrawHolder:ITripDrawHolder {
                 }else{
                     // Selection is delayed 300 ms; hideTouchIndex disposes this timer, which
                     // cancels a tap still pending.
-                    touchTimer = countDownOnMain(300L, TimeUnit.MILLISECONDS) {
+                    touchTimer = countDown(300L, TimeUnit.MILLISECONDS) {
                         onIndexSelected?.invoke(index)
                         selectMarker(marker, scaleMap = true)
                     }

@@ -6,7 +6,7 @@ import com.rallavex.pawfit.App
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.broadcast.PaymentRespBroadcast
 import com.rallavex.pawfit.broadcast.TrackerTypeBroadcast
-import com.rallavex.pawfit.ext.countDownOnMain
+import com.rallavex.pawfit.ext.countDown
 import com.rallavex.pawfit.ext.disposeQuietly
 import com.rallavex.pawfit.ext.app
 import com.rallavex.pawfit.ext.getString2
@@ -227,7 +227,7 @@ class PayStatusHolder(
             if (trackerType == null || trackerType.isActive() != true) {
                 callback?.invoke(PAY_SUCCESS)
                 // Give the tracker 60 seconds to report itself active before querying it
-                activeTimer = countDownOnMain(60, TimeUnit.SECONDS){
+                activeTimer = countDown(60, TimeUnit.SECONDS){
                     activeTimer = null
                     checkTrackerActive()
                 }
@@ -263,7 +263,7 @@ class PayStatusHolder(
             waitingForPay = true
             // After 60 seconds without a payment result, ask the server for the payment status
             countDown =
-                countDownOnMain(60, TimeUnit.SECONDS){
+                countDown(60, TimeUnit.SECONDS){
                     // Cleared first so that a payment broadcast arriving now is ignored in favour
                     // of the server query.
                     waitingForPay = false

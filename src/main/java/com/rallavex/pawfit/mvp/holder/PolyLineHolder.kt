@@ -14,7 +14,7 @@ import com.rallavex.imap.ISphericalUtil
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.util.LocationFilterHelper
 import com.rallavex.pawfit.common.util.toBitmap
-import com.rallavex.pawfit.common.util.toSizedBitmap
+import com.rallavex.pawfit.common.util.toBitmap
 import com.rallavex.pawfit.constant.ColorsConstants
 import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.getDrawable
@@ -58,7 +58,7 @@ class PolyLineHolder(private val pet: BasePetRecord, private val isSelected: Boo
         if (isSelected) {
             lineDrawableWithFootPrint.toBitmap()
         } else {
-            lineDrawable.toSizedBitmap(roundSize, roundSize)
+            lineDrawable.toBitmap(roundSize, roundSize)
         }
     }
 

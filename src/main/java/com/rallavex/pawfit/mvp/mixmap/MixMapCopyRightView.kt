@@ -7,7 +7,7 @@ import android.text.style.BackgroundColorSpan
 import android.view.View
 import android.widget.TextView
 import com.rallavex.pawfit.ext.getYear
-import com.rallavex.pawfit.ext.now
+import com.rallavex.pawfit.ext.now2
 
 class MixMapCopyRightView {
     companion object {
@@ -26,7 +26,7 @@ class MixMapCopyRightView {
                         textView.visibility = View.VISIBLE
                     }
                     val text =
-                        " Contains OS data © Crown copyright and database rights ${now().getYear()} "
+                        " Contains OS data © Crown copyright and database rights ${now2().getYear()} "
                     val ss = SpannableString(text)
                     // The white background span covers the whole text, so the attribution stays
                     // readable over map tiles.

@@ -10,7 +10,7 @@ import com.rallavex.pawfit.ext.getPlanName
 import com.rallavex.pawfit.ext.hasCurrentPayment
 import com.rallavex.pawfit.ext.isCurrentRecurring
 import com.rallavex.pawfit.ext.millisDiffInDays
-import com.rallavex.pawfit.ext.fromCalendarTime
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.now2
 import com.rallavex.pawfit.ext.isToday
 import com.rallavex.pawfit.mvp.contract.BillingItemDateContract
@@ -80,7 +80,7 @@ class BillingItemDatePresenter(
                 //比当前时间前,无提示
                 return@forEach
             }
-            val expireCal = fromCalendarTime(expirationTime)
+            val expireCal = expirationTime.calendar()
 
 
             //算出差几日
@@ -108,7 +108,7 @@ class BillingItemDatePresenter(
                 //已经有时间至提示表中
                 tipMap[data.id]?.let { timestamp ->
                     //取最后提示记录
-                    val tipCalendar = fromCalendarTime(timestamp)
+                    val tipCalendar = timestamp.calendar()
                     //判断是否在今日以内
                     if (tipCalendar.isToday()) {
                         //在今日以内

@@ -14,7 +14,7 @@ import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
 import com.rallavex.pawfit.ext.allowPermissions
 import com.rallavex.pawfit.ext.alwaysAllow
-import com.rallavex.pawfit.ext.fromCalendarTime
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.hasAnyPermission
 import com.rallavex.pawfit.ext.hasPermission
 import com.rallavex.pawfit.ext.hasActiveTrackerPet
@@ -346,9 +346,9 @@ class DeviceLocationPresenter @JvmOverloads constructor(
     }
 
     override fun checkPetLocationPermissions(fg: Fragment, function: (() -> Unit)?) {
-        // When fromCalendarTime(petId) falls on today, the callback runs at once without any
+        // When petId.calendar() falls on today, the callback runs at once without any
         // permission request.
-        if (fromCalendarTime(recordDataRepository.petId).isToday) {
+        if (recordDataRepository.petId.calendar().isToday) {
             function?.invoke()
         } else {
             recordDataRepository.lastPointTime = now2().timeInMillis

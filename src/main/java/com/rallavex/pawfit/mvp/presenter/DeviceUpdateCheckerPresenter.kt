@@ -4,7 +4,7 @@ import com.rallavex.base.ext.observeOnMainThreadSingle
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
 import com.rallavex.pawfit.common.util.GsonsHolder
-import com.rallavex.pawfit.ext.calendarOf
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.findTrackerByTid
 import com.rallavex.pawfit.ext.isToday
 import com.rallavex.pawfit.mvp.contract.DeviceUpdateCheckerContract
@@ -101,7 +101,7 @@ class DeviceUpdateCheckerPresenter(
                     val upgradeDevices = tracker.mapNotNull { findTrackerByTid(user, it.tid) }
 
                     val timeSavedLastLoginAndFirstShowOfTheDay =
-                        calendarOf(recordDataRepository.getUserId2())
+                        recordDataRepository.getUserId2().calendar()
                     // When the stored value is 0, it is set to 1 and no list is shown. The list
                     // appears only on automatic checks, at most once a day: the current time is
                     // saved first, so a later automatic check that day takes the isToday branch.

@@ -9,13 +9,13 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
 import com.rallavex.pawfit.ext.disposeQuietly
-import com.rallavex.pawfit.ext.flatToError
+import com.rallavex.pawfit.ext.flatMapJsonResponse
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.isForbidden
 import com.rallavex.pawfit.ext.mapToData
 import com.rallavex.pawfit.ext.mapToSuccess
-import com.rallavex.pawfit.ext.now
+import com.rallavex.pawfit.ext.now2
 import com.rallavex.pawfit.ext.showErrorText
 import com.rallavex.pawfit.mvp.contract.NeoTripContract
 import com.rallavex.pawfit.mvp.model.jsonbean.Day
@@ -79,7 +79,7 @@ class NeoTripPresenter(
         // ms, the delay is 380 ms; at 500 ms or more it is 0 and no delay is applied.
         val delay = max(500L - minus, 0L)
 
-        queryDisposable = source.flatToError()
+        queryDisposable = source.flatMapJsonResponse()
             .mapToData()
             .run { if (delay > 0) this.delay(delay, TimeUnit.MILLISECONDS) else this }
             .observeOnMainThread()
@@ -141,10 +141,10 @@ class NeoTripPresenter(
     private fun load7daysTrips(record: BasePetRecord): Observable<JsonResponse<List<TripRecord>>> {
         val cache = record.requestCache
 
-        val todayCalendar = now()
+        val todayCalendar = now2()
         val today = Day.fromCalendar(todayCalendar)
 
-        val day7Calendar = now()
+        val day7Calendar = now2()
         // Going back 6 days makes the window seven days long with today included, for example the
         // 4th through the 10th.
         day7Calendar.add(Calendar.DAY_OF_MONTH, -6)
@@ -226,7 +226,7 @@ class NeoTripPresenter(
         view.showTripEmpty()
 
         val cache = pet.requestCache
-        val day = Day.fromCalendar(now())
+        val day = Day.fromCalendar(now2())
         val start = System.currentTimeMillis()
         val cachedTrips = cache.getCachedTrips(day)
         // The cache check uses today, not startDay or endDay. The source only makes sure recent
@@ -242,7 +242,7 @@ class NeoTripPresenter(
                 // 第二步：若缓存中无，判断前 7 天是否存在从未请求过的
                 AppLog.debugTagged(TAG, "needToLoad7daysTrip")
                 load7daysTrips(pet)
-                    .flatToError()
+                    .flatMapJsonResponse()
                     .mapToSuccess()
             }
 
@@ -250,7 +250,7 @@ class NeoTripPresenter(
                 // 第三步：仅加载今天的
                 AppLog.debugTagged(TAG, "load Today")
                 loadTodayTrips(pet, day)
-                    .flatToError()
+                    .flatMapJsonResponse()
                     .mapToSuccess()
             }
         }

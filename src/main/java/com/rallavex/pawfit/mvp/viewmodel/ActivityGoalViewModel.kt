@@ -6,7 +6,7 @@ import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.mapToAwaitAll
 import com.rallavex.pawfit.ext.now2
-import com.rallavex.pawfit.ext.postValueSafe
+import com.rallavex.pawfit.ext.setValueSafe
 import com.rallavex.pawfit.ext.toSuspendRequest
 import com.rallavex.pawfit.mvp.model.jsonbean.ActivityStatistics
 import com.rallavex.pawfit.mvp.model.jsonbean.Day
@@ -76,7 +76,7 @@ class ActivityGoalViewModel(
 
                 AppLog.debug("queryGoal ${pet.name} ${pet.trackerExtras?.realCount}")
                 // Posts the pet id so observers can tell which pet's count changed.
-                todayGoal.postValueSafe(pet.pid)
+                todayGoal.setValueSafe(pet.pid)
             }
             running = false
         }

@@ -1,7 +1,7 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
 import com.rallavex.base.utils.AppLog
-import com.rallavex.pawfit.ext.calendarOf
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.now2
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord
 import java.util.Calendar
@@ -19,7 +19,7 @@ fun CoroutineScope.cleanActivityCacheJob(
         // nothing is deleted.
         deferred.await()
         //清除九个月之前的数据
-        val time = calendarOf(now2().timeInMillis).apply {
+        val time = now2().timeInMillis.calendar().apply {
             // Nine calendar months back. Calendar clamps the day, so the 30th of November gives
             // the last day of February.
             add(Calendar.MONTH, -9)

@@ -1,7 +1,7 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
 import com.rallavex.base.utils.AppLog
-import com.rallavex.pawfit.ext.calendarOf
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.now2
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord
 import java.util.Calendar
@@ -16,7 +16,7 @@ fun CoroutineScope.cleanTripCacheJob(
 ) = launch {
     try {
         deferred.await()
-        val time = calendarOf(now2().timeInMillis).apply {
+        val time = now2().timeInMillis.calendar().apply {
             // Fourteen days back, rolling into the previous month when needed: the 5th gives the
             // 21st or 22nd of the month before.
             add(Calendar.DAY_OF_MONTH, -14)

@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.safeSetValue
+import com.rallavex.pawfit.ext.setValueSafe
 import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.room.record.WalkFriendPetRecord
@@ -35,8 +35,8 @@ class DeleteWalkPetViewModel(
             }.let {
                 // Success posts Unit on liveData; failure sends the error on liveData2.
                 when (it) {
-                    is HttpResponse.Content -> liveData.safeSetValue(Unit)
-                    is HttpResponse.Error -> liveData2.safeSetValue(it.error)
+                    is HttpResponse.Content -> liveData.setValueSafe(Unit)
+                    is HttpResponse.Error -> liveData2.setValueSafe(it.error)
                 }
             }
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.App
 import com.rallavex.pawfit.ext.currentUser
-import com.rallavex.pawfit.ext.setOrPost
+import com.rallavex.pawfit.ext.setValueSafe
 import com.rallavex.pawfit.ext.suspendRetryScope
 import com.rallavex.pawfit.ext.thirdPartLogin
 import com.rallavex.pawfit.ext.toSuspendRequest
@@ -80,6 +80,6 @@ class LogoutViewModel(
             AppLog.errorTagged("LogoutPresenter", AppLog.getStackTrace(it))
         }
         // Emitted whether or not the cleanup above succeeded.
-        logoutLiveData.setOrPost(Unit)
+        logoutLiveData.setValueSafe(Unit)
     }
 }

@@ -6,7 +6,7 @@ import com.rallavex.pawfit.App
 import com.rallavex.pawfit.ext.cancelSafely
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.errorCode
-import com.rallavex.pawfit.ext.updateValue
+import com.rallavex.pawfit.ext.setValueSafe
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.exceptions.WrapperThrowable
 import com.rallavex.pawfit.mvp.model.jsonbean.Day
@@ -204,19 +204,19 @@ class MainActivityViewModel(private val activityDataRepository: ActivityDataRepo
 
                         // refreshMinDay only chooses which error tag observers receive.
                         if (refreshMinDay) {
-                            errorLiveData.updateValue(TagThrowable(ERROR_REFRESH_TAG, error))
+                            errorLiveData.setValueSafe(TagThrowable(ERROR_REFRESH_TAG, error))
                         } else {
-                            errorLiveData.updateValue(TagThrowable(ERROR_TAG, error))
+                            errorLiveData.setValueSafe(TagThrowable(ERROR_TAG, error))
                         }
                         // 请求失败后结束本次查询
                         break
 
                     } else if (response is HttpResponse.Content) {
-                        rangeLiveData.updateValue(Pair(pet.pid, minQueryData.showMinDay))
-                        successLiveData.updateValue(TagSuccess(SUCCESS_TAG))
+                        rangeLiveData.setValueSafe(Pair(pet.pid, minQueryData.showMinDay))
+                        successLiveData.setValueSafe(TagSuccess(SUCCESS_TAG))
                         // The range and success tag are published 500 ms before the activity map.
                         delay(500)
-                        activityLiveData.updateValue(response.value)
+                        activityLiveData.setValueSafe(response.value)
 
                         AppLog.debugTagged(TAG, "response.value = ${response.value.size}")
                     }

@@ -11,7 +11,7 @@ import com.rallavex.pawfit.common.base.fieldchange.FieldChangeRxListener
 import com.rallavex.pawfit.ext.getWalkPetsWithoutReport
 import com.rallavex.pawfit.ext.isWalkStarted
 import com.rallavex.pawfit.ext.runOnIoThread
-import com.rallavex.pawfit.ext.setValueSafely
+import com.rallavex.pawfit.ext.setValueSafe
 import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.ext.toLocationData
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -119,14 +119,14 @@ class PawfitWalkViewModel(
                             }
                         }
                     }
-                    selectedPetsLiveData.setValueSafely(Pair(check.toList(), false))
+                    selectedPetsLiveData.setValueSafe(Pair(check.toList(), false))
                 } else if (checkNoNickNames.isNotEmpty()) {
                     for (pet in checkNoNickNames) {
                         if (pet.walkExtras.isGpsNoNickNoChecked) {
                             pet.walkExtras.markGpsNoNickChecked()
                         }
                     }
-                    selectedPetsLiveData.setValueSafely(Pair(checkNoNickNames.toList(), true))
+                    selectedPetsLiveData.setValueSafe(Pair(checkNoNickNames.toList(), true))
                 }
 
                 //检测是否需要执行提前定位弹窗
@@ -143,7 +143,7 @@ class PawfitWalkViewModel(
                             // true, so the almost-over event is posted once rather than every
                             // second.
                             pawfitWalkStatus.isLocating = true
-                            almostOverLiveData.setValueSafely(
+                            almostOverLiveData.setValueSafe(
                                 WalkAlmostOverInfo(
                                     left.toInt(),
                                     end,
@@ -189,7 +189,7 @@ class PawfitWalkViewModel(
     fun addMarker(pets: List<IWalkPet>, type: PawfitWalkMarkerType) {
         // An empty pet list reports success without any request.
         if (pets.isEmpty()) {
-            getSuccessLiveData().setValueSafely(TagSuccess(SUCCESS_ADD_MARKER))
+            getSuccessLiveData().setValueSafe(TagSuccess(SUCCESS_ADD_MARKER))
             return
         }
         viewModelScope.launch {
@@ -198,12 +198,12 @@ class PawfitWalkViewModel(
             }
             when (response) {
                 is HttpResponse.Error -> {
-                    getErrorLiveData().setValueSafely(TagThrowable(ERROR_ADD_MARKER, response.error))
+                    getErrorLiveData().setValueSafe(TagThrowable(ERROR_ADD_MARKER, response.error))
                 }
 
                 is HttpResponse.Content -> {
-                    markersLiveData.setValueSafely(response.value)
-                    getSuccessLiveData().setValueSafely(TagSuccess(SUCCESS_ADD_MARKER))
+                    markersLiveData.setValueSafe(response.value)
+                    getSuccessLiveData().setValueSafe(TagSuccess(SUCCESS_ADD_MARKER))
                 }
             }
         }
@@ -227,13 +227,13 @@ class PawfitWalkViewModel(
                     is HttpResponse.Error -> {
                         // A failed upload is handed back through reUploadLiveData so it can be
                         // retried. A successful one is removed from the cache on an IO thread.
-                        reUploadLiveData.setValueSafely(reUploadFile)
-                        getErrorLiveData().setValueSafely(TagThrowable(ERROR_UPLOAD_RESOURCE, response.error))
+                        reUploadLiveData.setValueSafe(reUploadFile)
+                        getErrorLiveData().setValueSafe(TagThrowable(ERROR_UPLOAD_RESOURCE, response.error))
                     }
 
                     is HttpResponse.Content -> {
                         clearReuploadFile(reUploadFile)
-                        getSuccessLiveData().setValueSafely(TagSuccess(SUCCESS_UPLOAD_RESOURCE))
+                        getSuccessLiveData().setValueSafe(TagSuccess(SUCCESS_UPLOAD_RESOURCE))
                     }
                 }
             }
@@ -243,7 +243,7 @@ class PawfitWalkViewModel(
 
     fun addPhotoMarker(pets: List<IWalkPet>, originFile: File) {
         if (pets.isEmpty()) {
-            getSuccessLiveData().setValueSafely(TagSuccess(SUCCESS_ADD_MARKER))
+            getSuccessLiveData().setValueSafe(TagSuccess(SUCCESS_ADD_MARKER))
             return
         }
         viewModelScope.launch {
@@ -252,12 +252,12 @@ class PawfitWalkViewModel(
             }
             when (response) {
                 is HttpResponse.Error -> {
-                    getErrorLiveData().setValueSafely(TagThrowable(ERROR_ADD_MEDIA_MARKER, response.error))
+                    getErrorLiveData().setValueSafe(TagThrowable(ERROR_ADD_MEDIA_MARKER, response.error))
                 }
 
                 is HttpResponse.Content -> {
-                    markersLiveData.setValueSafely(response.value)
-                    getSuccessLiveData().setValueSafely(TagSuccess(SUCCESS_MEDIA_ADD_MARKER))
+                    markersLiveData.setValueSafe(response.value)
+                    getSuccessLiveData().setValueSafe(TagSuccess(SUCCESS_MEDIA_ADD_MARKER))
                 }
             }
         }
@@ -272,12 +272,12 @@ class PawfitWalkViewModel(
             }
             when (response) {
                 is HttpResponse.Content -> {
-                    markerLiveData.setValueSafely(marker)
-                    getSuccessLiveData().setValueSafely(TagSuccess(SUCCESS_REMOVE_MARKER))
+                    markerLiveData.setValueSafe(marker)
+                    getSuccessLiveData().setValueSafe(TagSuccess(SUCCESS_REMOVE_MARKER))
                 }
 
                 is HttpResponse.Error -> {
-                    getErrorLiveData().setValueSafely(TagThrowable(ERROR_REMOVE_MARKER, response.error))
+                    getErrorLiveData().setValueSafe(TagThrowable(ERROR_REMOVE_MARKER, response.error))
                 }
             }
         }
@@ -293,20 +293,20 @@ class PawfitWalkViewModel(
             // a non-zero currentWalkId. Otherwise the history is consulted.
             if(cacheRecord != null && cacheRecord.isWalkStarted() && user.currentWalkId != 0L){
                 AppLog.debug("checkLast cache ")
-                walkRecordLiveData.setValueSafely(cacheRecord)
-                getSuccessLiveData().setValueSafely(TagSuccess(SUCCESS_LIST_WALK))
+                walkRecordLiveData.setValueSafe(cacheRecord)
+                getSuccessLiveData().setValueSafe(TagSuccess(SUCCESS_LIST_WALK))
                 startInterval()
                 return@launch
             }
             // The first history entry is treated as the most recent walk.
             val lastRecord = user.pawfitWalkStatus.history.getOrNull(0)
             if (lastRecord == null || !lastRecord.isWalkStarted()) {
-                walkRecordLiveData.setValueSafely(null)
-                getSuccessLiveData().setValueSafely(TagSuccess(SUCCESS_LIST_WALK))
+                walkRecordLiveData.setValueSafe(null)
+                getSuccessLiveData().setValueSafe(TagSuccess(SUCCESS_LIST_WALK))
                 // No running walk, yet the user still points at one: report it as finished and
                 // reset the stored walk id to 0.
                 if (user.currentWalkId != 0L) {
-                    getSuccessLiveData().setValueSafely(TagSuccess(SUCCESS_LAST_WALK_FINISH))
+                    getSuccessLiveData().setValueSafe(TagSuccess(SUCCESS_LAST_WALK_FINISH))
                     pawfitWalkDataRepository.updateUserCurrentWalk(user, 0L)
                 }
                 return@launch
@@ -326,7 +326,7 @@ class PawfitWalkViewModel(
             // On either failure the method returns before posting the record or starting the
             // interval. The status set above keeps the record.
             if (tripResult is HttpResponse.Error) {
-                getErrorLiveData().setValueSafely(TagThrowable(ERROR_LIST_WALK, tripResult.error))
+                getErrorLiveData().setValueSafe(TagThrowable(ERROR_LIST_WALK, tripResult.error))
                 return@launch
             }
 
@@ -334,7 +334,7 @@ class PawfitWalkViewModel(
                 pawfitWalkDataRepository.queryLiveShare(user, lastRecord)
             }
             if (content is HttpResponse.Error) {
-                getErrorLiveData().setValueSafely(TagThrowable(ERROR_LIST_WALK, content.error))
+                getErrorLiveData().setValueSafe(TagThrowable(ERROR_LIST_WALK, content.error))
                 return@launch
             }
             for (pet in lastRecord.pets ?: emptyList()) {
@@ -375,8 +375,8 @@ class PawfitWalkViewModel(
                 }
             }
             AppLog.debug("checkLast current")
-            walkRecordLiveData.setValueSafely(lastRecord)
-            getSuccessLiveData().setValueSafely(TagSuccess(SUCCESS_LIST_WALK))
+            walkRecordLiveData.setValueSafe(lastRecord)
+            getSuccessLiveData().setValueSafe(TagSuccess(SUCCESS_LIST_WALK))
             startInterval()
         }
     }
@@ -407,12 +407,12 @@ class PawfitWalkViewModel(
             }
             when (response) {
                 is HttpResponse.Error -> {
-                    getErrorLiveData().setValueSafely(TagThrowable(ERROR_START_WALK, response.error))
+                    getErrorLiveData().setValueSafe(TagThrowable(ERROR_START_WALK, response.error))
                 }
 
                 is HttpResponse.Content -> {
-                    walkRecordLiveData.setValueSafely(response.value)
-                    getSuccessLiveData().setValueSafely(TagSuccess(SUCCESS_START_WALK))
+                    walkRecordLiveData.setValueSafe(response.value)
+                    getSuccessLiveData().setValueSafe(TagSuccess(SUCCESS_START_WALK))
                     startInterval()
                 }
             }
@@ -433,7 +433,7 @@ class PawfitWalkViewModel(
             }
             when (response) {
                 is HttpResponse.Error -> {
-                    getErrorLiveData().setValueSafely(TagThrowable(ERROR_STOP_WALK, response.error))
+                    getErrorLiveData().setValueSafe(TagThrowable(ERROR_STOP_WALK, response.error))
                 }
 
                 is HttpResponse.Content -> {

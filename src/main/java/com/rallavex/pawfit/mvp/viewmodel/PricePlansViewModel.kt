@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.common.util.CurrencySymbol
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.toSuspendRequest
-import com.rallavex.pawfit.ext.updateValue
+import com.rallavex.pawfit.ext.setValueSafe
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.PricePlanDataPair
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess
@@ -76,14 +76,14 @@ class PricePlansViewModel(
 
                     // The lists are published before the success tag, so observers reacting to the
                     // tag see the new lists.
-                    planPairs.updateValue(lastListPlan.values.toList())
-                    altPlanPairs.updateValue(lastAltPlan.values.toList())
-                    successLiveData.updateValue(TagSuccess(LIST_PLAN_SUCCESS_TAG))
+                    planPairs.setValueSafe(lastListPlan.values.toList())
+                    altPlanPairs.setValueSafe(lastAltPlan.values.toList())
+                    successLiveData.setValueSafe(TagSuccess(LIST_PLAN_SUCCESS_TAG))
                 }
 
                 is HttpResponse.Error -> {
                     // On error the previous plan lists are left unchanged.
-                    errorLiveData.updateValue(TagThrowable(LIST_PLAN_ERROR_TAG, result.error))
+                    errorLiveData.setValueSafe(TagThrowable(LIST_PLAN_ERROR_TAG, result.error))
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.ext.currentUser
-import com.rallavex.pawfit.ext.setValueSafely
+import com.rallavex.pawfit.ext.setValueSafe
 import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.BreedAndType
@@ -38,7 +38,7 @@ class RecommedGoalViewModel(private val repository: NeoPetDataRepository) : View
             if (response is HttpResponse.Content) {
                 // Only Content responses are posted, paired with the breed they answer; other
                 // responses leave the value unchanged.
-                goalLiveData.setValueSafely(RecomedGoalData(breedAndType,response.value))
+                goalLiveData.setValueSafe(RecomedGoalData(breedAndType,response.value))
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.mapToAwaitAll
-import com.rallavex.pawfit.ext.setValueSafely
+import com.rallavex.pawfit.ext.setValueSafe
 import com.rallavex.pawfit.ext.suspendRetryScope
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.room.record.InviteePetRecord
@@ -45,7 +45,7 @@ class RefreshBadgeViewModel(private val badgeDataRepository: BadgeDataRepository
                     // whose badges were fetched. Failed pets stay unloaded and are picked up again
                     // by the next call.
                     if (response is HttpResponse.Content) {
-                        refreshedPetIds.setValueSafely(invitee.pid)
+                        refreshedPetIds.setValueSafe(invitee.pid)
                     }
                 }
             }

@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.viewmodel
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.setValueSafely
+import com.rallavex.pawfit.ext.setValueSafe
 import com.rallavex.pawfit.ext.suspendRetryScope
 import com.rallavex.pawfit.ext.toSuspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -56,11 +56,11 @@ class RegisterPetViewModel(
                     initPetWeightRecord(petId)
                     // The pet id is emitted before the success event, and only after the weight
                     // record step has finished.
-                    petIdLiveData.setValueSafely(petId)
-                    getSuccessLiveData().setValueSafely(TagSuccess(SUCCESS_EVENT_TAG))
+                    petIdLiveData.setValueSafe(petId)
+                    getSuccessLiveData().setValueSafe(TagSuccess(SUCCESS_EVENT_TAG))
                 }
                 is HttpResponse.Error -> getErrorLiveData()
-                    .setValueSafely(TagThrowable(ERROR_EVENT_TAG, response.error))
+                    .setValueSafe(TagThrowable(ERROR_EVENT_TAG, response.error))
             }
         }
     }

@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.assignValue
+import com.rallavex.pawfit.ext.setValueSafe
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -36,11 +36,11 @@ class ShareWalkReportViewModel constructor(
             }
             when (response) {
                 is HttpResponse.Error -> {
-                    errorLiveData.assignValue(TagThrowable(ERROR_TAG, response.error))
+                    errorLiveData.setValueSafe(TagThrowable(ERROR_TAG, response.error))
                 }
 
                 is HttpResponse.Content -> {
-                    successLiveData.assignValue(TagSuccess(SUCCESS_TAG))
+                    successLiveData.setValueSafe(TagSuccess(SUCCESS_TAG))
                 }
             }
         }

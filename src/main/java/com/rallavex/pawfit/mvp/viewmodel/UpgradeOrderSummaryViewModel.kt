@@ -5,7 +5,7 @@ import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.ext.toSuspendRequest
-import com.rallavex.pawfit.ext.updateValue
+import com.rallavex.pawfit.ext.setValueSafe
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.PayResult
 import com.rallavex.pawfit.mvp.model.jsonbean.TagThrowable
@@ -57,7 +57,7 @@ class UpgradeOrderSummaryViewModel(
                     is HttpResponse.Content -> this@UpgradeOrderSummaryViewModel.payResult =
                         response.value
                     is HttpResponse.Error -> {
-                        errorLiveData.updateValue(
+                        errorLiveData.setValueSafe(
                             TagThrowable(PREMIUM_UPGRADE_ERROR, response.error)
                         )
                         return@launch
@@ -85,7 +85,7 @@ class UpgradeOrderSummaryViewModel(
                     .toSuspendRequest()) {
                 is HttpResponse.Content -> {}
                 is HttpResponse.Error -> {
-                    errorLiveData.updateValue(
+                    errorLiveData.setValueSafe(
                         TagThrowable(PORTAL_PAY_ERROR, url.error)
                     )
                     return@launch
@@ -97,10 +97,10 @@ class UpgradeOrderSummaryViewModel(
             when (val response = repository.queryBillingItem(user, deviceId)
                 .toSuspendRequest()) {
                 is HttpResponse.Content -> {
-                    payUrlData.updateValue(payPath)
+                    payUrlData.setValueSafe(payPath)
                 }
                 is HttpResponse.Error -> {
-                    errorLiveData.updateValue(
+                    errorLiveData.setValueSafe(
                         TagThrowable(QUERY_BILLING_ITEM_ERROR, response.error)
                     )
                 }

@@ -9,7 +9,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.common.util.FileUploadUtils
 import com.rallavex.pawfit.ext.alwaysAllow
-import com.rallavex.pawfit.ext.emitValue
+import com.rallavex.pawfit.ext.setValueSafe
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.runSafely
 import com.rallavex.pawfit.mvp.model.exceptions.UploadFileFileException
@@ -142,9 +142,9 @@ class UploadFileViewModel(
                 val observer = transferUtility.upload(url, file)
                 val (success, ex) = awaitUploadResult(observer)
                 if (success && ex == null) {
-                    uploadUrlResult.emitValue(url)
+                    uploadUrlResult.setValueSafe(url)
                 } else {
-                    errorLiveData.emitValue(ex ?: IOException())
+                    errorLiveData.setValueSafe(ex ?: IOException())
                 }
             } else {
                 try {
@@ -152,9 +152,9 @@ class UploadFileViewModel(
                     val token = userRecord.sid
                     val newFileName =
                         fileUploadUtils.upload(file, url, userId, token)
-                    uploadUrlResult.emitValue(newFileName)
+                    uploadUrlResult.setValueSafe(newFileName)
                 } catch (e: Throwable) {
-                    errorLiveData.emitValue(e)
+                    errorLiveData.setValueSafe(e)
                 }
             }
         }

@@ -1,8 +1,8 @@
 package com.rallavex.pawfit.mvp.model.jsonbean
 
-import com.rallavex.pawfit.ext.calendarOf
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.floorToMinute
-import com.rallavex.pawfit.ext.now
+import com.rallavex.pawfit.ext.now2
 import com.rallavex.pawfit.ext.setDayOfMonth
 import com.rallavex.pawfit.ext.startOfDayMillis
 import com.rallavex.pawfit.mvp.model.room.record.ActivityRecord
@@ -17,7 +17,7 @@ class ActivityStatistics(
     val tracker: TrackerRecord? = (pet as? PetRecord)?.tracker
     val recordsByDay = HashMap<Day, List<ActivityRecord>>()
     private val goalCounts = HashMap<Day, GoalCount?>()
-    val today: Day = Day.fromCalendar(now())
+    val today: Day = Day.fromCalendar(now2())
     val monthRange: Int = pet.notNullTrackerExtras.planSettings.historyMonths()
     val isPremium = pet.notNullTrackerExtras.isPremium
     /**
@@ -32,7 +32,7 @@ class ActivityStatistics(
     val minDayCalendar by lazy {
         // First day of the month, monthRange - 1 months back. With monthRange 6 this covers the
         // current month plus the five before it.
-        val cal = calendarOf(now().timeInMillis)
+        val cal = now2().timeInMillis.calendar()
         cal.setDayOfMonth(1)
         cal.add(Calendar.MONTH, -(monthRange - 1))
         cal.startOfDayMillis()
@@ -53,7 +53,7 @@ class ActivityStatistics(
         } else {
             // Going back 6 days before taking the month start means that in the first six days of
             // a month the previous month is shown too. The result is clamped to minDayCalendar.
-            var cal = calendarOf(now().timeInMillis)
+            var cal = now2().timeInMillis.calendar()
             cal.add(Calendar.DAY_OF_MONTH, -6)
             cal.setDayOfMonth(1)
             cal.startOfDayMillis()
@@ -78,7 +78,7 @@ class ActivityStatistics(
             val startTimeStamp = today.startMillis
             val listOfMillis = ArrayList<Day>(days)
             for (i in 0 until days) {
-                val cal = calendarOf(startTimeStamp)
+                val cal = startTimeStamp.calendar()
                 cal.add(Calendar.DAY_OF_MONTH, -i)
                 listOfMillis.add(Day.fromCalendar(cal))
             }
@@ -141,7 +141,7 @@ class ActivityStatistics(
      */
     private fun adjustDisplayStart(day: Day): Boolean {
         val old = displayStart
-        val calendar = calendarOf(day.startMillis)
+        val calendar = day.startMillis.calendar()
         calendar.setDayOfMonth(1)
         calendar.startOfDayMillis()
         val newWeek = Day.fromCalendar(calendar)
@@ -157,7 +157,7 @@ class ActivityStatistics(
 
     fun adjustSelectedStart(day: Day): Boolean {
         val old = selectedStart
-        val calendar = calendarOf(day.startMillis)
+        val calendar = day.startMillis.calendar()
         calendar.setDayOfMonth(1)
         calendar.startOfDayMillis()
         val newWeek = Day.fromCalendar(calendar)
@@ -176,7 +176,7 @@ class ActivityStatistics(
      */
     private fun adjustSelectedEnd(day: Day): Boolean {
         val old = selectedEnd
-        val calendar = calendarOf(day.startMillis)
+        val calendar = day.startMillis.calendar()
         calendar.setDayOfMonth(1)
         calendar.startOfDayMillis()
         val newWeek = Day.fromCalendar(calendar)
@@ -230,7 +230,7 @@ class ActivityStatistics(
         val timeInMillis = today.toCalendar().timeInMillis
         val list = ArrayList<Month>(monthRange)
         for (i in 0 until monthRange) {
-            val cal = calendarOf(timeInMillis)
+            val cal = timeInMillis.calendar()
             cal.add(Calendar.MONTH, -i)
             list.add(Month.fromCalendar(cal))
         }
@@ -328,7 +328,7 @@ class ActivityStatistics(
             get() {
                 // Builds a new Calendar on each access: the first day of the month five months
                 // back, which gives a six-month window including the current month.
-                val cal = calendarOf(now().timeInMillis)
+                val cal = now2().timeInMillis.calendar()
                 cal.setDayOfMonth(1)
                 cal.add(Calendar.MONTH, -5)
                 cal.startOfDayMillis()

@@ -1,7 +1,7 @@
 package com.rallavex.pawfit.mvp.model.jsonbean
 
 import com.rallavex.pawfit.ext.absDaysBetween
-import com.rallavex.pawfit.ext.fromCalendarTime
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.getDayOfMonth
 import com.rallavex.pawfit.ext.getIsoWeekday
 import com.rallavex.pawfit.ext.getMonth
@@ -49,7 +49,7 @@ open class Day private constructor(
     }
 
     fun toCalendar2(): Calendar {
-        return fromCalendarTime(getStartMillis())
+        return getStartMillis().calendar()
     }
 
     fun nextDay(): Day {

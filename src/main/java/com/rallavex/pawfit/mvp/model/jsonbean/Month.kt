@@ -1,6 +1,6 @@
 package com.rallavex.pawfit.mvp.model.jsonbean
 
-import com.rallavex.pawfit.ext.fromCalendarTime
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.getMonth
 import com.rallavex.pawfit.ext.getYear
 import com.rallavex.pawfit.ext.now2
@@ -21,7 +21,7 @@ open class Month(val year: Int, val month: Int) {
         }
 
         @JvmStatic
-        fun fromMillis(millis: Long) = fromCalendar(fromCalendarTime(millis))
+        fun fromMillis(millis: Long) = fromCalendar(millis.calendar())
 
     }
 

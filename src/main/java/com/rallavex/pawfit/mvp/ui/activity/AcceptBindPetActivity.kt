@@ -7,7 +7,6 @@ import android.view.KeyEvent
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseViewBindingActivity
 import com.rallavex.pawfit.databinding.ActivityFriendRequestBinding
-import com.rallavex.pawfit.ext.addFragmentWithTag
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.mvp.model.jsonbean.BindPetMessage
 import com.rallavex.pawfit.mvp.ui.fragment.AcceptBindPetFragment
@@ -41,9 +40,7 @@ class AcceptBindPetActivity : BaseViewBindingActivity<ActivityFriendRequestBindi
             // The tag identifies the request, so the same request is not added twice
             val tag = bindPetInfo.toString()
             if (supportFragmentManager.findFragmentByTag(tag) == null) {
-                addFragmentWithTag(
-                    this,
-                    R.id.fl_content,
+                this.addFragmentWithTag(R.id.fl_content,
                     AcceptBindPetFragment.newInstance(event),
                     tag
                 )

@@ -435,7 +435,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         recordStartTime = System.currentTimeMillis()
         // Stops 100 ms after the 4000 ms cap so the last progress update reaches the full circle.
         // The 40 ms ticker is disposed first so it cannot redraw after this final update.
-        recordTimer = 4100L.countDown(TimeUnit.MILLISECONDS) {
+        recordTimer = countDown(4100L, TimeUnit.MILLISECONDS) {
             progressTimer = progressTimer?.disposeQuietly()
             updateRecordProgress()
             stopRecording()
@@ -742,7 +742,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
                 // first, the listener disposes this timer and saves. Otherwise the upload is sent
                 // again with a callback, or, when onAudioUnsupported cleared audioData, a
                 // not-responding error is shown.
-                uploadTimeout = 90L.countDown(TimeUnit.SECONDS){
+                uploadTimeout = countDown(90L, TimeUnit.SECONDS){
                     audioData?.let {
                         audioPresenter.uploadAudioWithCallback(tracker,it){
                             loadingDialogHolder.dismiss()

@@ -30,8 +30,8 @@ import com.rallavex.pawfit.ext.getColor2
 import com.rallavex.pawfit.ext.disposeQuietly
 import com.rallavex.pawfit.ext.countDownPetSeconds
 import com.rallavex.pawfit.ext.getErrorMessage
-import com.rallavex.pawfit.ext.showToastRes
-import com.rallavex.pawfit.ext.showToastText
+import com.rallavex.pawfit.ext.showInfoRes
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.ext.compareVersionStrings
 import com.rallavex.pawfit.ext.getVersionOrEmpty
 import com.rallavex.pawfit.mvp.contract.DataUsageContract
@@ -160,9 +160,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
         if (hasTracker()) {
             callback()
         } else {
-            showToastText(
-                this@BasePetSettingActivity,
-                String.format(string2(R.string.pet_without_tracker), this@BasePetSettingActivity.pet.name)
+            this@BasePetSettingActivity.showInfoText(String.format(string2(R.string.pet_without_tracker), this@BasePetSettingActivity.pet.name)
             )
         }
     }
@@ -294,9 +292,9 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
             // An MQTT timeout is reported as the tracker being offline. Any other error shows its
             // own message.
             if (reason is MqttTimeOutException) {
-                showToastText(this, string2(R.string.tracker_offline))
+                this.showInfoText(string2(R.string.tracker_offline))
             } else {
-                showToastText(this, reason.getErrorMessage())
+                this.showInfoText(reason.getErrorMessage())
             }
         }
     }
@@ -515,7 +513,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
                         powerSaveDisposable = powerSaveDisposable?.disposeQuietly()
                         //请求与回应是否一致
                         if (resp.isEnable != resp.isEnable) {
-                            showToastRes(this, R.string.error_send_request)
+                            this.showInfoRes(R.string.error_send_request)
                         }
                         binding.ppivSaveMode.setCheckWithOutChange(t.isSavingMode)
                         powerSaveCallback = null
@@ -548,7 +546,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
         if (throwable != null) {
             callback.invoke(false)
             loadingDialogHolder.hideLoadingDialog()
-            showToastText(this, throwable.getErrorMessage())
+            this.showInfoText(throwable.getErrorMessage())
         } else {
             this.powerSaveResult = enable
             this.powerSaveCallback = callback
@@ -560,7 +558,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
                     powerSavePresenter.queryPowerSave(tracker) { isSavingMode: Boolean, _: Throwable? ->
                         binding.ppivSaveMode.setCheckWithOutChange(isSavingMode)
                         if (isSavingMode != enable) {
-                            showToastRes(this, R.string.error_send_request)
+                            this.showInfoRes(R.string.error_send_request)
                         }
                         powerSaveBusy = false
                     }

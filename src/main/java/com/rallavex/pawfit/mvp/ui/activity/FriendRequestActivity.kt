@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.KeyEvent
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
-import com.rallavex.pawfit.ext.addFragmentWithTag
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.mvp.model.jsonbean.FriendRequestMessage
 import com.rallavex.pawfit.mvp.ui.fragment.AcceptFriendFragment
@@ -59,7 +58,7 @@ class FriendRequestActivity : BaseSimpleActivity() {
         val tag: String = AccpetFriend(requestMessage.senderId, requestMessage.receiverId).toString()// 展示之前确保不重复展示
         if (supportFragmentManager.findFragmentByTag(tag) == null) {
             val newPage = AcceptFriendFragment.newInstance(requestMessage)
-            addFragmentWithTag(this, R.id.fl_content, newPage, tag)
+            this.addFragmentWithTag(R.id.fl_content, newPage, tag)
             // Runs the add now, so the next findFragmentByTag already sees this tag.
             supportFragmentManager.executePendingTransactions()
         }

@@ -8,7 +8,6 @@ import android.view.KeyEvent
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseViewBindingActivity
 import com.rallavex.pawfit.databinding.FragmentEmptyBinding
-import com.rallavex.pawfit.ext.addFragmentWithTag
 import com.rallavex.pawfit.ext.applyNavigationBarColor
 import com.rallavex.pawfit.ext.setLightNavigationBar
 import com.rallavex.pawfit.mvp.model.room.record.BadgeRecord
@@ -70,7 +69,7 @@ class GetBadgesActivity : BaseViewBindingActivity<FragmentEmptyBinding>() {
             // A real step count of -1 would also come back as null.
             val stepCountNullable = if (stepCount == -1L) null else stepCount
             val fragment = GetBadgesFragment.newInstance(pid, badge, stepCountNullable)
-            addFragmentWithTag(this, R.id.fl_root, fragment, fragmentTag)
+            this.addFragmentWithTag(R.id.fl_root, fragment, fragmentTag)
             supportFragmentManager.executePendingTransactions()
         }
     }

@@ -25,7 +25,7 @@ import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.goalText
-import com.rallavex.pawfit.ext.showText
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.ext.typeText
 import com.rallavex.pawfit.ext.weightText
 import com.rallavex.pawfit.ext.formatAddress
@@ -148,9 +148,7 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
             }
             "RemoveInviteeFail" -> {
                 message?.let {
-                    showText(
-                        this,
-                        message
+                    this.showInfoText(message
                     )
                 }
             }
@@ -313,14 +311,14 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
                             }
                         }
                     }, { error ->
-                        error.message?.let { message -> showText(this, message) }
+                        error.message?.let { message -> this.showInfoText(message) }
                     })
             }
         }
         contentBinding.ppivEnable.setOnCheckChangeListener { checked, callback ->
             if (!pet.hasTracker()){
                 callback.invoke(false)
-                showText(this,String.format(getString2(R.string.pet_without_tracker),pet.name))
+                this.showInfoText(String.format(getString2(R.string.pet_without_tracker),pet.name))
                 return@setOnCheckChangeListener
             }
             "clk_pro_petenable".submitEventRecordByName()

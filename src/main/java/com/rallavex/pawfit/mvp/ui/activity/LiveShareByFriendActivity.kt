@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.KeyEvent
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
-import com.rallavex.pawfit.ext.addFragmentWithTag
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.mvp.model.jsonbean.WalkShareResponse
 import com.rallavex.pawfit.mvp.ui.fragment.LiveShareByFriendFragment
@@ -95,7 +94,7 @@ class LiveShareByFriendActivity : BaseSimpleActivity() {
             return
         }
         val fragment = LiveShareByFriendFragment.newInstance(response)
-        addFragmentWithTag(this, R.id.fl_content, fragment, tag)
+        this.addFragmentWithTag(R.id.fl_content, fragment, tag)
         // Runs the add right away, so a following findFragmentByTag with the same tag already
         // finds this fragment.
         supportFragmentManager.executePendingTransactions()

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.KeyEvent
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
-import com.rallavex.pawfit.ext.addFragmentWithTag
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.mvp.model.jsonbean.ShareLocationMsg
 import com.rallavex.pawfit.mvp.ui.fragment.LocationShareByFriendFragment
@@ -67,9 +66,7 @@ class LocationShareByFriendActivity : BaseSimpleActivity() {
                 // Equal host ids give equal tags through the data class toString, e.g. host 42
                 // becomes "MsgTag(friendId=42)".
                 val msgTag = MsgTag(msg.hostId).toString()
-                addFragmentWithTag(
-                    this,
-                    R.id.fl_content,
+                this.addFragmentWithTag(R.id.fl_content,
                     LocationShareByFriendFragment.newInstance(msg, restart),
                     msgTag
                 )

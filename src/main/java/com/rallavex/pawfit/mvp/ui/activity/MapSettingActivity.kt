@@ -18,7 +18,7 @@ import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.screenWidth
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.tripModeIndex
-import com.rallavex.pawfit.ext.showToastText
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.mvp.contract.UserProfileUpdateContract
 import com.rallavex.pawfit.mvp.model.source.user.AppUser
 import com.rallavex.pawfit.mvp.ui.callback.HasEditListener
@@ -274,7 +274,7 @@ class MapSettingActivity : BaseSimpleActivity(),
     override fun showFail(tag: String, msg: String?) {
         // Failures with no message are not shown.
         if ("updateFail" == tag && msg != null) {
-            showToastText(msg)
+            showInfoText(msg)
         }
     }
 

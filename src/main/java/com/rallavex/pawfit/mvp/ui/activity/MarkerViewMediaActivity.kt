@@ -19,7 +19,7 @@ import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getHourMinFormat
-import com.rallavex.pawfit.ext.showToast
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.mvp.holder.LoadingDialogHolder
 import com.rallavex.pawfit.mvp.model.jsonbean.WalkMarkerRecord
 import com.rallavex.pawfit.mvp.model.room.record.IWalkPet
@@ -143,7 +143,7 @@ class MarkerViewMediaActivity : BaseSimpleActivity() {
             // Only remove-marker errors close the loading dialog and show a toast.
             if (tag == "ErrorRemoveMarker") {
                 dialogHolder.hideLoadingDialog()
-                showToast(this, getErrorMessage(throwable))
+                this.showInfoText(getErrorMessage(throwable))
             }
         }
         EventBus.f().v(this)

@@ -25,8 +25,8 @@ import com.rallavex.pawfit.ext.errorCode
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.localeCountry
-import com.rallavex.pawfit.ext.showToastRes
-import com.rallavex.pawfit.ext.showToastText
+import com.rallavex.pawfit.ext.showInfoRes
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.mvp.holder.LoadingDialogHolder
 import com.rallavex.pawfit.mvp.holder.PayStatusHolder
 import com.rallavex.pawfit.mvp.holder.PaymentStatusDialogHolder
@@ -364,7 +364,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
                         finish()
                     }
                     279 -> {
-                        showToastRes(R.string.payment_failure)
+                        showInfoRes(R.string.payment_failure)
                     }
                     else -> {}
                 }
@@ -454,7 +454,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
                 supportFragmentManager,
                 deviceID,payCode)) {
             if (payCode != null){
-                showToastText(payCode)
+                showInfoText(payCode)
             }
         }
     }
@@ -501,7 +501,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
                     "PayActiveFail" -> {
                         payStatusHolder?.stop()
                         loadingView.hideLoadingDialog()
-                        showToastRes(R.string.payment_failure)
+                        showInfoRes(R.string.payment_failure)
 
                     }
                     "PaySuccessActiveFail" ->{
@@ -755,7 +755,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
                     .build2()
                     .show2(supportFragmentManager)
             }
-            else -> showToastText(throwable.getErrorMessage())
+            else -> showInfoText(throwable.getErrorMessage())
         }
     }
 

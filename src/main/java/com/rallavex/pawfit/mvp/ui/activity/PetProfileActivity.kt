@@ -21,8 +21,8 @@ import com.rallavex.pawfit.ext.getTextArray2
 import com.rallavex.pawfit.ext.isAnyLiveActive
 import com.rallavex.pawfit.ext.currentLatLng
 import com.rallavex.pawfit.ext.isPetInActiveWalk
-import com.rallavex.pawfit.ext.showToastRes
-import com.rallavex.pawfit.ext.showToastText
+import com.rallavex.pawfit.ext.showInfoRes
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.mvp.contract.DeletePetContract
 import com.rallavex.pawfit.mvp.contract.PetInviteeContract
 import com.rallavex.pawfit.mvp.contract.PetProfileEditContract
@@ -157,9 +157,7 @@ class PetProfileActivity : BaseFamilyPetProfileActivity(),
         if (record.hasTracker()) {
             function()
         } else {
-            showToastText(
-                this,
-                String.format(
+            this.showInfoText(String.format(
                     getString2(R.string.pet_without_tracker_disable),
                     pet.name
                 )
@@ -225,7 +223,7 @@ class PetProfileActivity : BaseFamilyPetProfileActivity(),
             // once, and no update is sent.
             if (!b && pet.isAnyLiveActive()) {
                 updater(false)
-                showToastRes(this, R.string.pet_is_working)
+                this.showInfoRes(R.string.pet_is_working)
                 return@setOnCheckChangeListener
             }
             // Only one switch update can be pending. A second toggle before the reply replaces the
@@ -252,9 +250,7 @@ class PetProfileActivity : BaseFamilyPetProfileActivity(),
             // A pet that has a tracker cannot be deleted. This check runs before the active-walk
             // check, so its toast takes precedence.
             if (pet.hasTracker()) {
-                showToastText(
-                    this,
-                    String.format(
+                this.showInfoText(String.format(
                         getString2(R.string.delete_pet_who_have_tracker),
                         pet.name
                     )
@@ -263,7 +259,7 @@ class PetProfileActivity : BaseFamilyPetProfileActivity(),
             }
 
             if (pet.isPetInActiveWalk()) {
-                showToastRes(this, R.string.pet_is_working)
+                this.showInfoRes(R.string.pet_is_working)
                 return@setOnMultiClickListener
             }
             AppInfoDialogFragment.Builder()
@@ -348,13 +344,13 @@ class PetProfileActivity : BaseFamilyPetProfileActivity(),
     override fun showFail(tag: String, message: String?) {
         when (tag) {
             "UpdateFail" -> {
-                message?.run { showToastText(this@PetProfileActivity, this) }
+                message?.run { this@PetProfileActivity.showInfoText(this) }
             }
             "UploadFileFail" -> {
-                showToastRes(this, R.string.error_upload_pet_avatar)
+                this.showInfoRes(R.string.error_upload_pet_avatar)
             }
             "DeletePetFail" -> {
-                message?.run { showToastText(this@PetProfileActivity, this) }
+                message?.run { this@PetProfileActivity.showInfoText(this) }
             }
         }
     }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import androidx.lifecycle.lifecycleScope
 import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.pawfit.common.util.ShareUtils
-import com.rallavex.pawfit.ext.showToast
+import com.rallavex.pawfit.ext.showInfoText
 
 class PetProfileShareBitmapAction(
     private val activity: PetProfileActivity
@@ -37,7 +37,7 @@ class PetProfileShareBitmapAction(
         }, {
             // Errors without a message show no toast.
             it.message?.let { message ->
-                activity.showToast(message)
+                activity.showInfoText(message)
             }
         })
     }

@@ -8,7 +8,6 @@ import android.view.View
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityPetShareEnsureBinding
-import com.rallavex.pawfit.ext.addFragmentWithTag
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.mvp.model.jsonbean.PetShareMessage
 import com.rallavex.pawfit.mvp.ui.fragment.PetShareEnsureFragment

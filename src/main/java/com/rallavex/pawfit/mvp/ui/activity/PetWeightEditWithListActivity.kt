@@ -7,7 +7,6 @@ import android.view.KeyEvent
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseViewBindingActivity
 import com.rallavex.pawfit.databinding.ActivityPetWeightWithListBinding
-import com.rallavex.pawfit.ext.addFragmentWithTag
 import com.rallavex.pawfit.mvp.ui.fragment.PetWeightEditWithListFragment
 
 class PetWeightEditWithListActivity : BaseViewBindingActivity<ActivityPetWeightWithListBinding>() {

@@ -14,7 +14,7 @@ import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.isEmptyFeature
 import com.rallavex.pawfit.ext.isUnsupportedRecord
-import com.rallavex.pawfit.ext.showText
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.mvp.contract.LongBatteryCommandShower
 import com.rallavex.pawfit.mvp.holder.LifeCycleLoadingDialogHolder
 import com.rallavex.pawfit.mvp.holder.LongBatteryCommandHelper
@@ -175,13 +175,13 @@ class PowerSaveSettingsActivity : BaseViewBindingActivity<ActivityPowerSaveSetti
             "SetPowerSaveError" -> {
                 this.powerModeCallback?.invoke(false)
                 this.powerModeCallback = null
-                showText(throwable.getErrorMessage())
+                showInfoText(throwable.getErrorMessage())
                 loadingDialogHolderInstance.hideLoadingDialog()
             }
             "SetLongBatteryError" -> {
                 this.powerModeCallback?.invoke(false)
                 this.powerModeCallback = null
-                showText(throwable.getErrorMessage())
+                showInfoText(throwable.getErrorMessage())
                 loadingDialogHolderInstance.hideLoadingDialog()
             }
         }
@@ -202,7 +202,7 @@ class PowerSaveSettingsActivity : BaseViewBindingActivity<ActivityPowerSaveSetti
                     if (throwable != null) {
                         val errorMessage = LongBatteryCommandHelper.errorMessage(throwable,false)
                         if (errorMessage != null) {
-                            this@PowerSaveSettingsActivity.showText(errorMessage)
+                            this@PowerSaveSettingsActivity.showInfoText(errorMessage)
                         }
                         // Reports failure to the switch holder and sends no mode command.
                         switchHolder(false)
@@ -255,7 +255,7 @@ class PowerSaveSettingsActivity : BaseViewBindingActivity<ActivityPowerSaveSetti
                     if (throwable != null) {
                         val errorMessage = LongBatteryCommandHelper.errorMessage(throwable,false)
                         if (errorMessage != null) {
-                            this@PowerSaveSettingsActivity.showText(errorMessage)
+                            this@PowerSaveSettingsActivity.showInfoText(errorMessage)
                         }
                         switchHolder(false)
                         return@checkStatus

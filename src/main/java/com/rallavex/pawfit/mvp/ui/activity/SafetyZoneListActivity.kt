@@ -15,7 +15,7 @@ import com.rallavex.pawfit.ext.addFragment
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
-import com.rallavex.pawfit.ext.showToast
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.mvp.model.room.record.PetRecord
 import com.rallavex.pawfit.mvp.model.room.record.SafeZoneRecord
 import com.rallavex.pawfit.mvp.model.source.user.AppUser
@@ -46,7 +46,7 @@ class SafetyZoneListActivity : BaseSimpleActivity(), UiPointor {
         binding.ivAddZones.setOnMultiClickListener {
             // Pets without a tracker get a toast instead of the zone editor.
             if (!pet.hasTracker()) {
-                showToast(getString2(R.string.pet_without_tracker).format(pet.name))
+                showInfoText(getString2(R.string.pet_without_tracker).format(pet.name))
                 return@setOnMultiClickListener
             }
 

@@ -14,7 +14,7 @@ import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
-import com.rallavex.pawfit.ext.showToast
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.mvp.holder.LoadingDialogHolder
 import com.rallavex.pawfit.mvp.model.room.record.IWalkPet
 import com.rallavex.pawfit.mvp.ui.callback.HasEditListener
@@ -123,7 +123,7 @@ class ShareSelectedMultiFriendActivity : BaseSimpleActivity() , HasEditListener 
         reportViewModel.errorLiveData.observe(this) {
             if (it.tag == "ShareReportError") {
                 loadingDialogHolder.hideLoadingDialog()
-                showToast(it.throwable.getErrorMessage())
+                showInfoText(it.throwable.getErrorMessage())
             }
         }
     }

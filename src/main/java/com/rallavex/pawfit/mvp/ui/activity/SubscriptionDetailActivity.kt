@@ -19,7 +19,7 @@ import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.constant.PayActivityResult
 import com.rallavex.pawfit.databinding.ActivitySubscriptionDetailBinding
 import com.rallavex.pawfit.databinding.PopupQuestionMatchViewBinding
-import com.rallavex.pawfit.ext.countDownOnMain
+import com.rallavex.pawfit.ext.countDown
 import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.findPetRecordByIdentity
 import com.rallavex.pawfit.ext.currentUser
@@ -31,8 +31,8 @@ import com.rallavex.pawfit.ext.getPlanTitle
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.hasLifetimePlan
 import com.rallavex.pawfit.ext.isLifetimePlan
-import com.rallavex.pawfit.ext.showToastRes
-import com.rallavex.pawfit.ext.showToastText
+import com.rallavex.pawfit.ext.showInfoRes
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.mvp.contract.BillingItemCheckContract
 import com.rallavex.pawfit.mvp.contract.PaymentCancelContract
 import com.rallavex.pawfit.mvp.contract.PaymentPendingContract
@@ -174,7 +174,7 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
         // When no status dialog applies, the payment id itself is shown as a toast. Nothing is
         // shown when the id is null.
         if (!showDialog && paymentId !== null) {
-            showToastText(paymentId)
+            showInfoText(paymentId)
         }
     }
 
@@ -198,7 +198,7 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
     private fun showRefundFailWithRefreshCache() {
         val identity = billItemRecord.identity
         billingItemCheckPresenter.checkOutOfSize(identity) {
-            showToastRes(R.string.refund_fail)
+            showInfoRes(R.string.refund_fail)
             loadingDialogHolder.hideLoadingDialog()
             bindSubscriptionViews()
         }
@@ -305,17 +305,17 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
             "CancelSubscriptionFail" -> {
                 loadingDialogHolder.hideLoadingDialog()
                 // Each failure hides the loading dialog and shows the server message, if any.
-                message?.let { showToastText(it) }
+                message?.let { showInfoText(it) }
                 // Only the auto-renewal cancel has a pending switch callback to report back to.
                 pendingCallback?.invoke(false)
             }
             "PaymentCancelFail" -> {
                 loadingDialogHolder.hideLoadingDialog()
-                message?.let { showToastText(it) }
+                message?.let { showInfoText(it) }
             }
             "RefundFail" -> {
                 loadingDialogHolder.hideLoadingDialog()
-                message?.let { showToastText(it) }
+                message?.let { showInfoText(it) }
             }
         }
     }
@@ -342,7 +342,7 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
                 // scheduled one second after the returned delay. For example, 4000 gives a rebind
                 // after 5000 ms. The callback removes its own map entry, so the next bind starts
                 // clean.
-                val countDown = countDownOnMain(pendingTime + 1000L, TimeUnit.MILLISECONDS) {
+                val countDown = countDown(pendingTime + 1000L, TimeUnit.MILLISECONDS) {
                     bindSubscriptionViews()
                     cancelCountDowns.remove(payment.id)
                 }
@@ -677,7 +677,7 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
         clearRefundListener()
         if (refund == null) {
             loadingDialogHolder.hideLoadingDialog()
-            showToastRes(R.string.refund_fail)
+            showInfoRes(R.string.refund_fail)
             return
         }
         AppLog.debug("refund.isPremiumUpgrade = ${refund.isPremiumUpgrade()} before index = ${refund.index}")

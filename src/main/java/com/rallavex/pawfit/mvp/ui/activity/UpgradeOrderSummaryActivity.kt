@@ -10,7 +10,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityUpgradeOrderSummaryBinding
-import com.rallavex.pawfit.ext.countDownOnMain
+import com.rallavex.pawfit.ext.countDown
 import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.disposeQuietly
 import com.rallavex.pawfit.ext.formatLocalized
@@ -292,7 +292,7 @@ class UpgradeOrderSummaryActivity: BaseSimpleActivity() {
      */
     private fun stopTouchStartFunc(function: () -> Unit){
         showTouchMask()
-        timeoutDisposable = 3L.countDownOnMain(TimeUnit.SECONDS) {
+        timeoutDisposable = countDown(3L, TimeUnit.SECONDS) {
             function()
             hideTouchMask()
         }

@@ -23,7 +23,7 @@ import com.rallavex.pawfit.ext.getColor2
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.setTintColor
-import com.rallavex.pawfit.ext.showToast
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.ext.toErrorMessage
 import com.rallavex.pawfit.mvp.contract.LoginContract
 import com.rallavex.pawfit.mvp.contract.UploadFileContract
@@ -223,16 +223,16 @@ class UserRegisterActivity : BaseSimpleActivity(),
         if (tag == "UserRegisterFail") {
             submitting = false
             if (error != null) {
-                showToast(error)
+                showInfoText(error)
             }
         } else if (tag == "UploadFileFail") {
             submitting = false
-            showToast(getString2(R.string.error_upload_user_avatar))
+            showInfoText(getString2(R.string.error_upload_user_avatar))
             finishWithOk()
         } else if (tag == LoginContract.TAG_ERROR) {
             dismissLoadingDialog()
             if (error != null) {
-                showToast(error)
+                showInfoText(error)
             }
             finishWithCancel()
         }

@@ -15,7 +15,7 @@ import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.isPremiumTracker
-import com.rallavex.pawfit.ext.showToast
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.mvp.holder.LoadingDialogHolder
 import com.rallavex.pawfit.mvp.ui.callback.HasEditListener
 import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment
@@ -210,7 +210,7 @@ class WalkSettingsActivity : BaseSimpleActivity(), HasEditListener {
         // again.
         updatePetViewModel.errorLiveData.b(this) { (_, e) ->
             loadingDialogHolder.hideLoadingDialog()
-            showToast(e.getErrorMessage())
+            showInfoText(e.getErrorMessage())
         }
     }
 

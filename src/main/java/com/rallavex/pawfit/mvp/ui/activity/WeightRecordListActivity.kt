@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.rallavex.pawfit.common.base.BaseViewBindingActivity
 import com.rallavex.pawfit.databinding.ActivityWeightRecordListBinding
-import com.rallavex.pawfit.ext.fromCalendarTime
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getYear
@@ -73,7 +73,7 @@ class WeightRecordListActivity : BaseViewBindingActivity<ActivityWeightRecordLis
         // 按年份分组并排序
         val sections =
             weights
-                .groupBy { it.timestamp.fromCalendarTime().getYear() }
+                .groupBy { it.timestamp.calendar().getYear() }
                 .mapValues { (_, records) -> records.sortedByDescending { it.timestamp } }
                 .toList()
                 .sortedByDescending { it.first }

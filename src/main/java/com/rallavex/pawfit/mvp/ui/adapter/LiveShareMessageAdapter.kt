@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.constant.StoreConstant
-import com.rallavex.pawfit.ext.calendarOf
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.findFriendByUid
 import com.rallavex.pawfit.ext.formatMillis
@@ -130,7 +130,7 @@ class LiveShareMessageAdapter : BaseMultiItemQuickAdapter<LiveShareMessageConten
          * month-day time, and older entries show the full date.
          */
         private fun formatGroupTime(default: Long): String {
-            val calendar = calendarOf(default)!!
+            val calendar = default.calendar()!!
             val value = when {
                 calendar.isToday -> todayFormat.formatMillis(default)
                 calendar.isYesterday -> String.format(

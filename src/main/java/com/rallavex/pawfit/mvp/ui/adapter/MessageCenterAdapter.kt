@@ -8,7 +8,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.RvItemMessageCenterBinding
-import com.rallavex.pawfit.ext.calendarOf
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.findFriendByUid
 import com.rallavex.pawfit.ext.formatMillis
@@ -76,7 +76,7 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
      * full year.
      */
     fun formatGroupTime(millis: Long): String {
-        val group = calendarOf(millis)!!
+        val group = millis.calendar()!!
         return if (group.isToday()) {
             formatMillis(timeFormat, millis)
         } else if (group.isYesterday()) {

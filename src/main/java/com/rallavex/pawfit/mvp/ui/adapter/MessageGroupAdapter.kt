@@ -8,7 +8,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.RvItemMessageGroupBinding
-import com.rallavex.pawfit.ext.calendarOf
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.findFriendByUid
 import com.rallavex.pawfit.ext.formatMillis
@@ -56,7 +56,7 @@ class MessageGroupAdapter : BaseVBindingQuickAdapter<MessageContent, RvItemMessa
      */
     fun formatTime(time:Long):String{
         // This throws if calendarOf returns null for the time.
-        val calendar = time.calendarOf()!!
+        val calendar = time.calendar()!!
         return when {
             calendar.isToday() -> timeFormat.formatMillis(time)
 

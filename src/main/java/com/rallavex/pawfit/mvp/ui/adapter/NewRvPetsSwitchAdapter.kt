@@ -12,7 +12,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.HeaderAddPetBinding
 import com.rallavex.pawfit.databinding.RvItemMainProfileBinding
 import com.rallavex.pawfit.ext.bindViewBinding
-import com.rallavex.pawfit.ext.calendarOf
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.getColor2
 import com.rallavex.pawfit.ext.currentUser
@@ -200,7 +200,7 @@ class NewRvPetsSwitchAdapter(
     private fun updateGoalRating(pet: BasePetRecord, binding: RvItemMainProfileBinding) {
         val trackerExtras = pet.trackerExtras
         if (trackerExtras != null) {
-            val calendar = calendarOf(trackerExtras.lastGoalCountTime)
+            val calendar = trackerExtras.lastGoalCountTime.calendar()
             if (calendar.isToday() && pet.goal > 0L) {
                 binding.rbGoal.rating = min(5f, (trackerExtras.realCount * 5 / pet.goal).toFloat())
                 return

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.ItemTripDayBinding
-import com.rallavex.pawfit.ext.calendarOf
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.getColor2
 import com.rallavex.pawfit.ext.getDayOfMonth
 import com.rallavex.pawfit.ext.getDayOfWeek
@@ -47,7 +47,7 @@ class TripDayAdapter : BaseLinearAdapter<TripDayAdapter.ViewHolder>() {
      * unchanged.
      */
     fun getCalendar2(daysAgo: Int): Calendar {
-        return anchorCalendar.timeInMillis.calendarOf().apply {
+        return anchorCalendar.timeInMillis.calendar().apply {
             add(Calendar.DAY_OF_MONTH, daysAgo - (DAY_COUNT - 1))
         }
     }

@@ -10,7 +10,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.databinding.RvItemWalkReportBinding
-import com.rallavex.pawfit.ext.calendarOf
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.findFriendByUid
@@ -76,7 +76,7 @@ class WalkReportMessageAdapter :
      * calendarOf returns null.
      */
     fun formatTime(time: Long): String {
-        val calendar = time.calendarOf()!!
+        val calendar = time.calendar()!!
         if (calendar.isToday()) {
             return timeFormat.formatMillis(time)
         }

@@ -11,8 +11,8 @@ import com.rallavex.pawfit.ext.isAudioUpdatePending
 import com.rallavex.pawfit.ext.isPetConnected
 import com.rallavex.pawfit.ext.isTr3Tracker
 import com.rallavex.pawfit.ext.isVoiceActive
-import com.rallavex.pawfit.ext.showToastRes
-import com.rallavex.pawfit.ext.showToastText
+import com.rallavex.pawfit.ext.showInfoRes
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.mvp.contract.DeviceLocationContract
 import com.rallavex.pawfit.mvp.contract.InviteeSafeZoneContract
 import com.rallavex.pawfit.mvp.contract.LongBatteryCommandShower
@@ -70,13 +70,13 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                     }
                 }
                 if (noPetHasTracker) {
-                    baseActivity.showToastText(getString2(R.string.tip_active_tracker_first))
+                    baseActivity.showInfoText(getString2(R.string.tip_active_tracker_first))
                 }
             } else if (!selectPetHolder.currentSelectPets.isEmpty()) {
                 // Live functions act on one pet, so a multi-pet selection is rejected before any
                 // function handling.
                 if (selectPetHolder.currentSelectPets.size > 1) {
-                    baseActivity.showToastText(getString2(R.string.error_select_pet_multi))
+                    baseActivity.showInfoText(getString2(R.string.error_select_pet_multi))
                 } else if(!handleFunctionId(v.functionId)){
                     if (v.functionId==2){
                         val record = selectPetHolder.currentSelectPets.firstOrNull() ?: return@setOnFunItemClickListener
@@ -236,7 +236,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         if (v.functionId == 2 && v.status == 1) {
             // The speaker cannot be turned on while an audio update is still pending.
             if (isAudioUpdatePending(selectPet)) {
-                baseActivity.showToastRes(R.string.msg_press_for_id_uploading)
+                baseActivity.showInfoRes(R.string.msg_press_for_id_uploading)
                 extensionFloatActionButton.stopFunctionLoading(v.functionId)
                 return
             }

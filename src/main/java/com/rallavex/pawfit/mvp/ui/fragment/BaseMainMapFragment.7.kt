@@ -12,7 +12,7 @@ import com.rallavex.pawfit.ext.lastLocation
 import com.rallavex.pawfit.ext.resString
 import com.rallavex.pawfit.ext.supportsBle
 import com.rallavex.pawfit.ext.toast
-import com.rallavex.pawfit.ext.toastRes
+import com.rallavex.pawfit.ext.showInfoRes
 import com.rallavex.pawfit.mvp.contract.DeviceLocationContract
 import com.rallavex.pawfit.mvp.contract.InviteeSafeZoneContract
 import com.rallavex.pawfit.mvp.contract.LongBatteryCommandShower
@@ -120,7 +120,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     override fun showFail(tag: String, errorMsg: String?) {
         when (tag) {
             "queryLocationFail" -> {
-                act.toastRes(R.string.error_send_tracker)
+                act.showInfoRes(R.string.error_send_tracker)
                 updatePetCard()
             }
             "startFunctionFail", "stopFunctionFail" -> {

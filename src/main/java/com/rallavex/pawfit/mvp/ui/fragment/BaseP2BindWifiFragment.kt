@@ -21,8 +21,8 @@ import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.string2
 import com.rallavex.pawfit.ext.hasWifiTracker
 import com.rallavex.pawfit.ext.setTintRes
-import com.rallavex.pawfit.ext.showToastRes
-import com.rallavex.pawfit.ext.showToastText
+import com.rallavex.pawfit.ext.showInfoRes
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.ext.toWifiData
 import com.rallavex.pawfit.ext.toWifiInfo
 import com.rallavex.pawfit.ext.trackerModel
@@ -205,7 +205,7 @@ abstract class BaseP2BindWifiFragment : BaseSimpleFragment() {
                     string2(R.string.tip_max_p3_wifi_selected),
                     10
                 )
-                act2.showToastText(msg)
+                act2.showInfoText(msg)
             }
         }
 
@@ -261,7 +261,7 @@ abstract class BaseP2BindWifiFragment : BaseSimpleFragment() {
     private fun onQueryWifiError(throwable: TagThrowable) {
         if (throwable.tag == "QueryWifiError") {
             hideLoading()
-            act2.showToastText(throwable.throwable.getErrorMessage())
+            act2.showInfoText(throwable.throwable.getErrorMessage())
             showEmptyWifiState()
         }
     }
@@ -279,11 +279,11 @@ abstract class BaseP2BindWifiFragment : BaseSimpleFragment() {
      */
     private fun onSetHomeWifiError(throwable: TagThrowable) {
         if (throwable.tag == "SetHomeWifiTimeOut") {
-            act2.showToastRes(R.string.error_device_not_response)
+            act2.showInfoRes(R.string.error_device_not_response)
             hideLoading()
         }else if (throwable.tag == "SetHomeWifiError") {
             hideLoading()
-            act2.showToastText(throwable.throwable.getErrorMessage())
+            act2.showInfoText(throwable.throwable.getErrorMessage())
         }
     }
 

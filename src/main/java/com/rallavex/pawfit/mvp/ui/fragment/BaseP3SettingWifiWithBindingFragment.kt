@@ -25,7 +25,7 @@ import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.hasWifiTracker
 import com.rallavex.pawfit.ext.setTintRes
-import com.rallavex.pawfit.ext.showToast
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.ext.throwableMessage
 import com.rallavex.pawfit.ext.trackerModel
 import com.rallavex.pawfit.mvp.contract.BindTrackerShower
@@ -257,7 +257,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
                     chooseWifiLocation(wifi, "")
                 }
             }else{
-                act2.showToast(
+                act2.showInfoText(
                     String.format(getString2(R.string.tip_max_p3_wifi_selected), 7)
                 )
             }

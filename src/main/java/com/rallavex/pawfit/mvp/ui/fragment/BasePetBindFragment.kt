@@ -31,8 +31,8 @@ import com.rallavex.pawfit.ext.setInputRange
 import com.rallavex.pawfit.ext.setOnDoneAction
 import com.rallavex.pawfit.ext.setTextLimitSelection
 import com.rallavex.pawfit.ext.setTextLimited
-import com.rallavex.pawfit.ext.showToastRes
-import com.rallavex.pawfit.ext.showToastText
+import com.rallavex.pawfit.ext.showInfoRes
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.mvp.contract.BindTrackerShower
 import com.rallavex.pawfit.mvp.holder.BindTrackerHolder
 import com.rallavex.pawfit.mvp.holder.LoadingDialogHolder
@@ -230,7 +230,7 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
             showLoading()
             val msg = bindTrackerHolder.unbind()
             if (msg != null) {
-                act2.showToastText(msg.getErrorMessage())
+                act2.showInfoText(msg.getErrorMessage())
             } else {
                 app.shortcutsManager.refresh()
                 showIdentity(null)
@@ -457,7 +457,7 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
                 }
                 // Unbinding is refused while isAnyLiveActive reports true for the pet.
                 if (pet.isAnyLiveActive()) {
-                    act2.showToastRes(R.string.pet_is_working)
+                    act2.showInfoRes(R.string.pet_is_working)
                     return@setOnMultiClickListener
                 }
                 submitEventRecordByName("clk_bind_tracker_remove")
@@ -504,7 +504,7 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
         scanQrCodeView.parseScanResult(requestCode, resultCode, data)?.let { pair ->
             when (pair.first) {
                 0 -> {
-                    act2.showToastRes(R.string.decode_qr_code_fail)
+                    act2.showInfoRes(R.string.decode_qr_code_fail)
                 }
 
                 1 -> {
@@ -632,7 +632,7 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
                 showWarning(getString2(R.string.error_tracker_already_exists))
             }
             is BindTrackerTag.HttpRequestError -> {
-                act2.showToastText(err.error.getErrorMessage())
+                act2.showInfoText(err.error.getErrorMessage())
                 // For these two tags the retry dialog is offered as well as the toast.
                 if (err.tagValue == "RequestPaceError" || err.tagValue == "RequestTemperatureError") {
                     reInitSettingDialog.show2(childFragmentManager)
@@ -648,10 +648,10 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
                 }
             }
             is BindTrackerTag.DeviceRestricted -> {
-                act2.showToastText(getString2(R.string.device_restricted))
+                act2.showInfoText(getString2(R.string.device_restricted))
             }
             is BindTrackerTag.MqttOffline -> {
-                act2.showToastText(err.message)
+                act2.showInfoText(err.message)
             }
             is BindTrackerTag.DeviceOffline -> {
                 showWarning(getString2(R.string.tracker_offline))
@@ -660,7 +660,7 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
                 // The offline toast appears only when initFailed is set; the retry dialog is shown
                 // either way.
                 if (err.initFailed) {
-                    act2.showToastText(getString2(R.string.tracker_offline))
+                    act2.showInfoText(getString2(R.string.tracker_offline))
                 }
                 reInitSettingDialog.show2(childFragmentManager)
             }

@@ -22,7 +22,7 @@ import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.inflateLayout
 import com.rallavex.pawfit.ext.isLocationRecent
 import com.rallavex.pawfit.ext.setTintRes
-import com.rallavex.pawfit.ext.showToast
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.mvp.contract.DeviceLocationContract
 import com.rallavex.pawfit.mvp.contract.QueryWifiContract
 import com.rallavex.pawfit.mvp.holder.AppLocationHolder
@@ -246,7 +246,7 @@ open class IPetProfileWifiSettingFragment : BaseSimpleFragment(), QueryWifiContr
             headerBinding.sbSwitch.isEnabled = false
             headerBinding.vForeground.visibility = View.VISIBLE
             headerBinding.vForeground.setOnMultiClickListener {
-                act.showToast(
+                act.showInfoText(
                     String.format(getString2(R.string.pet_without_tracker), pet.name)
                 )
             }
@@ -319,7 +319,7 @@ open class IPetProfileWifiSettingFragment : BaseSimpleFragment(), QueryWifiContr
             // On failure the list is emptied and the empty view naming the pet is shown.
             wifiAdapter.emptyView = emptyViewBinding.root
             wifiAdapter.setNewData(emptyList())
-            error?.apply { act.showToast(error) }
+            error?.apply { act.showInfoText(error) }
         }
     }
 
@@ -439,7 +439,7 @@ open class IPetProfileWifiSettingFragment : BaseSimpleFragment(), QueryWifiContr
         // Wi-Fi. The error toast is shown only on failure.
         setCurrentWifi(!msg.isSuccess)
         if (!msg.isSuccess) {
-            msg.error?.apply { act.showToast(this) }
+            msg.error?.apply { act.showInfoText(this) }
         }
         onWifiSettingChanged()
     }

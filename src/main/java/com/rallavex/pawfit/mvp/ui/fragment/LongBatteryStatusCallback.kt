@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.ui.fragment
 
 import android.view.View
 import androidx.annotation.MainThread
-import com.rallavex.pawfit.ext.showToast
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.mvp.holder.LongBatteryCommandHelper
 import com.rallavex.pawfit.mvp.model.jsonbean.AudioData
 import com.rallavex.pawfit.mvp.model.jsonbean.RequestActiveState
@@ -29,7 +29,7 @@ private class LongBatteryStatusCallback(
                 true
             )
             if (exception != null) {
-                showToast(fragment.baseActivity, exception)
+                fragment.baseActivity.showInfoText(exception)
             }
         }
         // The long battery path needs both voiceOn and the record in long battery mode; anything

@@ -32,7 +32,7 @@ import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.disposeQuietly
 import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.formatLocalized
-import com.rallavex.pawfit.ext.fromCalendarTime
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.getColor2
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
@@ -599,7 +599,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
             // While the statistics still describe today, the same pet, the same tracker and the
             // same premium state, the existing data and child fragments are kept and nothing
             // reloads.
-            if (isToday(fromCalendarTime(statistics.today.startMillis))) {
+            if (isToday(statistics.today.startMillis.calendar())) {
                 if (statistics.pet.pid == pet.pid &&
                         statistics.tracker4 == (pet as? PetRecord)?.tracker &&
                         statistics.isPremium2 == statistics.pet.notNullTrackerExtras.isPremium()) {

@@ -25,7 +25,7 @@ import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.dimenOf
 import com.rallavex.pawfit.ext.disposeSafely
 import com.rallavex.pawfit.ext.dp2px
-import com.rallavex.pawfit.ext.fromCalendarTime
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.isToday
 import com.rallavex.pawfit.ext.isTripStyleEnabled
 import com.rallavex.pawfit.ext.stringOf
@@ -33,7 +33,7 @@ import com.rallavex.pawfit.ext.tint
 import com.rallavex.pawfit.ext.toDateFormat
 import com.rallavex.pawfit.ext.toDayStart
 import com.rallavex.pawfit.ext.toast
-import com.rallavex.pawfit.ext.toastText
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.ext.toastWarning
 import com.rallavex.pawfit.ext.tripDisplayMode
 import com.rallavex.pawfit.mvp.contract.NeoTripContract
@@ -277,7 +277,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
         if (selectPetHolder.selectedPets().isNotEmpty()) {
             val isToday: Boolean
             if (tripMode != 2) {
-                val startDay = fromCalendarTime(binding.llDay.selectedDay.startTime)
+                val startDay = binding.llDay.selectedDay.startTime.calendar()
                 isToday = startDay.isToday()
             } else {
                 val endDayCalendar = binding.llSelectedDay.startAndEnd.end.calendar
@@ -420,8 +420,8 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
                     iMap,
                     mixMapType(),
                     pets,
-                    fromCalendarTime(updateTime),
-                    fromCalendarTime(updateAfterTime),
+                    updateTime.calendar(),
+                    updateAfterTime.calendar(),
                     iMap.mapType == 1,
                     tripMode
                 ) { setLoadingState(false) }
@@ -470,7 +470,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
                     1, 2 -> {
                         val tripRecords = tripDrawHolder.trips()
                         if (tripRecords.isEmpty()) {
-                            hostActivity.toastText(
+                            hostActivity.showInfoText(
                                 stringOf(R.string.no_history_data)
                             )
                             return@setOnItemClickListener
@@ -722,7 +722,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
                 msg
             )
         } else if (tag == "LoadTripFailToast" && msg != null) {
-            hostActivity.toastText(
+            hostActivity.showInfoText(
                 msg
             )
         }

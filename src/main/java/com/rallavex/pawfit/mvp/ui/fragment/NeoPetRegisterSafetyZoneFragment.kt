@@ -15,7 +15,7 @@ import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.homeWifiList
-import com.rallavex.pawfit.ext.showToast
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.mvp.holder.INeoPetRegisterHolder
 import com.rallavex.pawfit.mvp.holder.LoadingDialogHolder
 import com.rallavex.pawfit.mvp.holder.NeoPetRegisterHolder
@@ -94,7 +94,7 @@ class NeoPetRegisterSafetyZoneFragment : BaseSimpleFragment(), INeoPetRegisterHo
         safeZoneAdapter.setFooterClickListener {
             // Adding a zone needs a tracker, so without one only a toast is shown.
             if (!petRecord.hasTracker()) {
-                showToast(
+                showInfoText(
                     ctx = act2,
                     strToast = String.format(getString2(R.string.pet_without_tracker), petRecord.name)
                 )
@@ -267,7 +267,7 @@ class NeoPetRegisterSafetyZoneFragment : BaseSimpleFragment(), INeoPetRegisterHo
         val error = throwable.throwable
         if (tag == "UpdateSafetyZoneError") {
             hideLoadingDialog()
-            showToast(ctx = act2, strToast = error.getErrorMessage())
+            showInfoText(ctx = act2, strToast = error.getErrorMessage())
         }
     }
 

@@ -38,8 +38,8 @@ import com.rallavex.pawfit.ext.languageProvider
 import com.rallavex.pawfit.ext.localStringRes
 import com.rallavex.pawfit.ext.sameWifiList
 import com.rallavex.pawfit.ext.setSelectionEnd
-import com.rallavex.pawfit.ext.showToast
-import com.rallavex.pawfit.ext.showToastRes
+import com.rallavex.pawfit.ext.showInfoText
+import com.rallavex.pawfit.ext.showInfoRes
 import com.rallavex.pawfit.ext.stringRes
 import com.rallavex.pawfit.ext.supportsSafetyZoneVoice
 import com.rallavex.pawfit.mvp.holder.AppLocationHolder
@@ -244,7 +244,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
         }
         val name = binding.etContentZone.text
         if (name.isNullOrBlank()) {
-            baseActivity.showToast(languageProvider().getString("TYPE_NOT_BE_EMPTY", localStringRes(R.string.name)))
+            baseActivity.showInfoText(languageProvider().getString("TYPE_NOT_BE_EMPTY", localStringRes(R.string.name)))
             return
         }
         val loc = binding.vSafeZoneTouch
@@ -810,7 +810,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
                 // The toast depends on getDeviceLocation, apart from whether getLocation gave a
                 // point.
                 if (AppLocationHolder.getDeviceLocation() == null) {
-                    baseActivity.showToastRes(R.string.error_device_location)
+                    baseActivity.showInfoRes(R.string.error_device_location)
                 }
             }
         }
@@ -944,7 +944,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
                     val format = String.format(
                         stringRes(R.string.pet_without_tracker), pet.name
                     )
-                    baseActivity.showToast(format)
+                    baseActivity.showInfoText(format)
                 }
                 return
             }
@@ -1024,7 +1024,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
         when (it.tag) {
 
             "UpdateSafetyZoneVoiceFail" -> {
-                baseActivity.showToast(it.throwable.errorMessage())
+                baseActivity.showInfoText(it.throwable.errorMessage())
                 loadingDialogHolder.dismiss()
                 // The held action is dropped, so the screen stays open after a failed voice save.
                 pendingAction = null
@@ -1077,7 +1077,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
         when (it.tag) {
             "ErrorUpdateSafetyZone" -> {
                 loadingDialogHolder.dismiss()
-                baseActivity.showToast(it.throwable.errorMessage())
+                baseActivity.showInfoText(it.throwable.errorMessage())
             }
         }
     }
@@ -1093,7 +1093,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
 
     private fun onDeleteError(it: Pair<Long, Throwable>) {
         loadingDialogHolder.dismiss()
-        baseActivity.showToast(it.second.errorMessage())
+        baseActivity.showInfoText(it.second.errorMessage())
         val activity = baseActivity
         if (activity is SafeZoneActivity) {
             activity.refreshZoneList(false)
@@ -1135,7 +1135,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
         when (it.tag) {
             "ErrorAddSafeZone" -> {
                 loadingDialogHolder.dismiss()
-                baseActivity.showToast(it.throwable.errorMessage())
+                baseActivity.showInfoText(it.throwable.errorMessage())
             }
         }
     }

@@ -17,8 +17,8 @@ import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.getVersionOrEmpty
 import com.rallavex.pawfit.ext.isAnyLiveActive
-import com.rallavex.pawfit.ext.showToastRes
-import com.rallavex.pawfit.ext.showToastText
+import com.rallavex.pawfit.ext.showInfoRes
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.ext.trackerModel
 import com.rallavex.pawfit.mvp.contract.LongBatteryCommandShower
 import com.rallavex.pawfit.mvp.contract.P3DeviceUpdateModuleContract
@@ -117,7 +117,7 @@ class P3UpdateDeviceFragment :
                 // An update is refused while any live mode is active, and the button is unlocked
                 // again.
                 if (pet.isAnyLiveActive()) {
-                    act2.showToastRes(R.string.pet_is_working)
+                    act2.showInfoRes(R.string.pet_is_working)
                     clickEnabled = true
                     return@launch
                 }
@@ -127,7 +127,7 @@ class P3UpdateDeviceFragment :
                         // errorText may yield null, in which case the failure passes without a
                         // toast.
                         LongBatteryCommandHelper.errorText(thr, false)?.let { msg ->
-                            act2.showToastText(msg)
+                            act2.showInfoText(msg)
                         }
                         return@checkStatus
                     }
@@ -196,7 +196,7 @@ class P3UpdateDeviceFragment :
     }
 
     override fun hideLoading2() {
-        act2.showToastRes(R.string.tracker_offline)
+        act2.showInfoRes(R.string.tracker_offline)
     }
 
     /**

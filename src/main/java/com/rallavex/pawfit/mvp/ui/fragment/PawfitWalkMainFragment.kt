@@ -40,8 +40,8 @@ import com.rallavex.pawfit.ext.getStringRes
 import com.rallavex.pawfit.ext.hostActivity
 import com.rallavex.pawfit.ext.isInProgress
 import com.rallavex.pawfit.ext.isVoiceSupported
-import com.rallavex.pawfit.ext.showToast
-import com.rallavex.pawfit.ext.showToastRes
+import com.rallavex.pawfit.ext.showInfoText
+import com.rallavex.pawfit.ext.showInfoRes
 import com.rallavex.pawfit.ext.timeFormatPattern
 import com.rallavex.pawfit.ext.tintColor
 import com.rallavex.pawfit.ext.toErrorMessage
@@ -593,7 +593,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                     // support blocks the start with a dialog.
                     val selectedPets = binding.layoutSelectedPets.getSelectedPets()
                     if (selectedPets.isEmpty()) {
-                        requireBaseActivity().showToastRes(R.string.add_pet_to_continue_walk)
+                        requireBaseActivity().showInfoRes(R.string.add_pet_to_continue_walk)
                         return@click
                     }
                     if (binding.guideLayout.isStartWalkGuideShowing(binding.ivStartWalk)) {
@@ -1232,7 +1232,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
             return
         }
         loadingDialogHolder.dismiss()
-        requireBaseActivity().showToast(error.toErrorMessage())
+        requireBaseActivity().showInfoText(error.toErrorMessage())
     }
 
     private fun onMarkersLoaded(it: List<WalkMarkerRecord>?) {
@@ -1633,7 +1633,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                 // At the limit with nothing waiting to reupload, only a toast is shown. Otherwise
                 // the reupload prompt opens with the pending wording.
                 if (pendingCount == 0) {
-                    requireBaseActivity().showToastRes(R.string.walk_media_out_of_size)
+                    requireBaseActivity().showInfoRes(R.string.walk_media_out_of_size)
                     return@click
                 }
                 reuploadFileAdapter.getOnUploadRequestListener()?.invoke(true)

@@ -11,7 +11,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseViewBindingFragment
 import com.rallavex.pawfit.common.util.ShareUtils
 import com.rallavex.pawfit.databinding.FragmentPetActivitiesBinding
-import com.rallavex.pawfit.ext.calendarOf
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.color2
 import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.darkUtils
@@ -623,7 +623,7 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
             showWeightViews(pet)
             // If the cached statistics' "today" is no longer today, the day has rolled over and
             // the cached data is reloaded even for the same pet.
-            val today = calendarOf(statistics.today.startMillis)
+            val today = statistics.today.startMillis.calendar()
             if (today.isToday) {
                 // Same pet, tracker and premium state on the same day: nothing to reload
                 if (statistics.pet.pid == pet.pid

@@ -14,7 +14,7 @@ import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.hasLifetimePlan
 import com.rallavex.pawfit.ext.isActiveStatus
-import com.rallavex.pawfit.ext.showToast
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.mvp.holder.LifeCycleLoadingDialogHolder
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess
 import com.rallavex.pawfit.mvp.model.jsonbean.TagThrowable
@@ -215,7 +215,7 @@ class TransferFragment : BaseViewBindingFragment<FragmentTransferBinding>() {
                 when (it.throwable.errorCode) {
                     347 -> { // 347: already used for activation
                         // The message is formatted with the source identity.
-                        baseActivity.showToast(
+                        baseActivity.showInfoText(
                             String.format(
                                 getString2(
                                     R.string.error_has_been_actived
@@ -225,7 +225,7 @@ class TransferFragment : BaseViewBindingFragment<FragmentTransferBinding>() {
                     }
 
                     else -> {
-                        baseActivity.showToast(it.throwable.getErrorMessage(getString2(R.string.transfer_fail)))
+                        baseActivity.showInfoText(it.throwable.getErrorMessage(getString2(R.string.transfer_fail)))
                     }
                 }
                 dialogHolder.hideLoadingDialog()

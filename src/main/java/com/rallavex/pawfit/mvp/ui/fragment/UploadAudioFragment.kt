@@ -14,7 +14,7 @@ import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.isAudioUpdatePending
 import com.rallavex.pawfit.ext.isSpeakerLiveActive
 import com.rallavex.pawfit.ext.showNoticeRes
-import com.rallavex.pawfit.ext.showToastRes
+import com.rallavex.pawfit.ext.showInfoRes
 import com.rallavex.pawfit.ext.updateSpeakerLive
 import com.rallavex.pawfit.mvp.contract.AudioQuotaContract
 import com.rallavex.pawfit.mvp.contract.UploadAudioModuleContract
@@ -136,7 +136,7 @@ open class UploadAudioFragment : BaseSimpleFragment(), UploadAudioModuleContract
 
         binding.btnUpdate.setOnMultiClickListener(tag = "clk_pet_audio_update",onClick = {
             if (updateSpeakerLive(petRecord) || isSpeakerLiveActive(petRecord)){
-                showToastRes(act2,R.string.msg_speaker_is_working)
+                act2.showInfoRes(R.string.msg_speaker_is_working)
             }else{
                 checkCompatAndUpdate()
             }
@@ -237,7 +237,7 @@ open class UploadAudioFragment : BaseSimpleFragment(), UploadAudioModuleContract
     }
 
     override fun onUploadCancel() {
-        showToastRes(act2,R.string.tracker_offline)
+        act2.showInfoRes(R.string.tracker_offline)
     }
 
     override fun onUploadSuccess() {

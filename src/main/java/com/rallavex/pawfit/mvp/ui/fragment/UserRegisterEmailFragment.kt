@@ -12,7 +12,7 @@ import com.rallavex.pawfit.databinding.FragmentRegisterUserEmailBinding
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.hideKeyboard
 import com.rallavex.pawfit.ext.setOnDoneAction
-import com.rallavex.pawfit.ext.showToastText
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.mvp.contract.EmailContract
 import com.rallavex.pawfit.mvp.model.jsonbean.UserRegister
 import com.rallavex.pawfit.mvp.ui.activity.ResetPasswordActivity
@@ -160,7 +160,7 @@ class UserRegisterEmailFragment : BaseSimpleFragment(), StepFinishCallback, Emai
         pendingEmitter?.onNext(false)
         pendingEmitter?.onComplete()
         pendingEmitter = null
-        msg?.let { showToastText(act, it) }
+        msg?.let { act.showInfoText(it) }
     }
 
     private fun stopLoading() {

@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.util.DoubleClickChecker
 import com.rallavex.pawfit.ext.app
-import com.rallavex.pawfit.ext.showToastRes
+import com.rallavex.pawfit.ext.showInfoRes
 
 /**
  * 双击退出持有者
@@ -30,7 +30,7 @@ class DoubleClickExitHolder(private val activity: Activity) {
         if (doubleClickChecker.handleClick(
                 processor = { keyCode == KeyEvent.KEYCODE_BACK && event != null && event.action == KeyEvent.ACTION_DOWN },
                 firstClickUi = {
-                    activity.showToastRes(R.string.tip_ensure_exit)
+                    activity.showInfoRes(R.string.tip_ensure_exit)
                 },
                 doubleClickUi = {
                     app.exitApp()

@@ -5,7 +5,7 @@ import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.ext.findFriendByPawfitId
 import com.rallavex.pawfit.ext.getErrorText
 import com.rallavex.pawfit.ext.getString2
-import com.rallavex.pawfit.ext.showToastText
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.mvp.model.jsonbean.OtherBaseProfile
 import com.rallavex.pawfit.mvp.model.source.user.AppUser
 import com.rallavex.pawfit.mvp.ui.activity.AddWalkFriendActivity
@@ -57,12 +57,12 @@ class AddFriendHolder(
         // it afterwards.
         if (!found) {
             loadingDialogView.dismissLoadingDialog()
-            act.showToastText(getString2(R.string.user_not_found))
+            act.showInfoText(getString2(R.string.user_not_found))
         }
     }
 
     private fun onError(error: Throwable) {
-        act.showToastText(error.getErrorText())
+        act.showInfoText(error.getErrorText())
         loadingDialogView.dismissLoadingDialog()
     }
 

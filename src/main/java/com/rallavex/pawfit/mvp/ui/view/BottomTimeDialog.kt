@@ -9,7 +9,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.DialogBottomTime12Binding
 import com.rallavex.pawfit.databinding.DialogBottomTimeBinding
 import com.rallavex.pawfit.databinding.RvHeaderBottomDialogBinding
-import com.rallavex.pawfit.ext.calendarOf
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.clearSeconds
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.is12HourFormat
@@ -60,12 +60,12 @@ class BottomTimeDialog(
         headerBinding.tvNegative.text = getString2(R.string.choice_cancel)
         headerBinding.tvPositive.text = getString2(R.string.choice_ok)
 
-        val current = currentTime.timeInMillis.calendarOf()
+        val current = currentTime.timeInMillis.calendar()
         val now = now2()
 
         // default limit: now - dayOffset days ~ now
-        var min = now.timeInMillis.calendarOf().apply { add(Calendar.DATE, -dayOffset) }
-        var max = now.timeInMillis.calendarOf()
+        var min = now.timeInMillis.calendar().apply { add(Calendar.DATE, -dayOffset) }
+        var max = now.timeInMillis.calendar()
         // maxOf and minOf let minTime and maxTime only narrow the default window. With a dayOffset
         // of 7, a minTime 10 days back still gives a min 7 days back, and a future maxTime gives
         // now.

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.ext.getDimenPixelSize
-import com.rallavex.pawfit.ext.showToastRes
+import com.rallavex.pawfit.ext.showInfoRes
 import com.yalantis.ucrop.UCrop
 
 /**
@@ -84,11 +84,11 @@ open class CropPhotoView {
                 // On error, the toast goes through the attached activity, or else through the
                 // fragment's activity if it has one.
                 if (activity != null) {
-                    activity!!.showToastRes(R.string.not_support_mime_type)
+                    activity!!.showInfoRes(R.string.not_support_mime_type)
                 }
                 if (activity == null) {
                     if (fragment != null && fragment!!.activity != null) {
-                        fragment!!.activity!!.showToastRes(R.string.not_support_mime_type)
+                        fragment!!.activity!!.showInfoRes(R.string.not_support_mime_type)
                     }
                 }
                 return null

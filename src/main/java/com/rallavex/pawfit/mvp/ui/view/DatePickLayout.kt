@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.databinding.LayoutDatePickerBinding
-import com.rallavex.pawfit.ext.calendarOf
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.getDayOfMonth
 import com.rallavex.pawfit.ext.getMonth
 import com.rallavex.pawfit.ext.getYear
@@ -182,12 +182,10 @@ class DatePickLayout @JvmOverloads constructor(
 
         // Bring the start time into minTime..maxTime by millis, so the initial year, month and day
         // are always present in the lists built below.
-        val initTime = calendarOf(
-            Math.min(
+        val initTime = (Math.min(
                 Math.max(currentTime.timeInMillis, minTime.timeInMillis),
                 maxTime.timeInMillis
-            )
-        )!!
+            )).calendar()!!
 
         //Year
         val yearItem: ArrayList<String> = ArrayList()

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import com.rallavex.base.utils.ViewGlobal
 import com.rallavex.pawfit.databinding.LayoutDayCountDetailBinding
 import com.rallavex.pawfit.ext.addEndListener
-import com.rallavex.pawfit.ext.calendarOf
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.is12HourFormat
 import java.text.SimpleDateFormat
@@ -99,7 +99,7 @@ class DayCountDetailView @JvmOverloads constructor(
     fun showCount(centerX: Float, hour: Calendar, count: Int) {
         // Pads to three characters, so 7 shows as "  7"; larger counts are not cut.
         binding.tvCount.text = String.format("%3d", count)
-        val c = calendarOf(hour.timeInMillis).also {
+        val c = hour.timeInMillis.calendar().also {
             // Built from millis, so the caller's calendar is left unchanged; the label spans one
             // hour, such as 15:00-16:00.
             it.add(Calendar.HOUR, 1)

@@ -14,7 +14,7 @@ import android.view.View
 import com.rallavex.base.ext.drawMeasuredViewToBitmap
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.R
-import com.rallavex.pawfit.ext.calendarOf
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.dpToPxInView
 import com.rallavex.pawfit.ext.drawTextAtCenter
 import com.rallavex.pawfit.ext.getColorInView
@@ -117,7 +117,7 @@ class DayRangeLayout @JvmOverloads constructor(
     private fun getCalendar(index: Int): Calendar {
         // Index 0 is six days before currentDay, e.g. index 3 is currentDay minus 3 days. Callers
         // must set currentDay first.
-        val defaultCalendar = calendarOf(currentDay!!.timeInMillis)
+        val defaultCalendar = currentDay!!.timeInMillis.calendar()
         defaultCalendar.add(Calendar.DATE, index - 6)
         return defaultCalendar
     }

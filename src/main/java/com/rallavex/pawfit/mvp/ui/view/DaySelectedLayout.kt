@@ -13,7 +13,7 @@ import android.view.View
 import com.rallavex.base.ext.drawMeasuredViewToBitmapWithDefaults
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.R
-import com.rallavex.pawfit.ext.calendarOf
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.drawTextCentered
 import com.rallavex.pawfit.ext.dpToPxInView
 import com.rallavex.pawfit.ext.getColorInView
@@ -127,7 +127,7 @@ class DaySelectedLayout @JvmOverloads constructor(context: Context, attributeSet
      * days before lastDay. Throws if lastDay is null.
      */
     private fun getCalendarAt(index: Int): Calendar{
-        val calendar = calendarOf(lastDay!!.timeInMillis)
+        val calendar = lastDay!!.timeInMillis.calendar()
         val offset = index-6
 
         calendar.add(Calendar.DATE,offset)

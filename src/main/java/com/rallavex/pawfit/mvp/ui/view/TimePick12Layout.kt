@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.LayoutTimePicker12Binding
-import com.rallavex.pawfit.ext.calendarOf
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.formatDate
 import com.rallavex.pawfit.ext.getHourOfDay
@@ -93,7 +93,7 @@ class TimePick12Layout @JvmOverloads constructor(
         // entries, and index 7 is today.
         val days = mutableListOf<Calendar>()
         for (i in 0..daysBefore) {
-            val day = now.timeInMillis.calendarOf()
+            val day = now.timeInMillis.calendar()
             day.add(Calendar.DATE, i - daysBefore)
             days.add(day)
         }
@@ -119,7 +119,7 @@ class TimePick12Layout @JvmOverloads constructor(
             override fun onSelect(position: Int, text: String) {
                 // Relies on days being consecutive: day 0 plus the wheel index gives the chosen
                 // day. setDateFrom keeps the chosen time of day.
-                val dayChoose = days[0].timeInMillis.calendarOf()
+                val dayChoose = days[0].timeInMillis.calendar()
                 dayChoose.add(Calendar.DATE, binding.wvDate.selected)
                 currentTime.setDateFrom(dayChoose)
                 adjustMax(maxIndex, currentTime, maxTime)

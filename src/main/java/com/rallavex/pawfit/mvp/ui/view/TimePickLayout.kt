@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.LayoutTimePickerBinding
-import com.rallavex.pawfit.ext.calendarOf
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.formatDate
 import com.rallavex.pawfit.ext.getHourOfDay
@@ -53,7 +53,7 @@ class TimePickLayout @JvmOverloads constructor(
         // daysBefore = 7 there are 8 entries and index 7 is today.
         val todayCalendarList = buildList {
             for (i in 0..daysBefore) {
-                calendarOf(nowTime.timeInMillis).apply {
+                nowTime.timeInMillis.calendar().apply {
                     add(Calendar.DATE, (i - daysBefore))
                 }.let {
                     add(it)
@@ -96,7 +96,7 @@ class TimePickLayout @JvmOverloads constructor(
                 // Wheel index i stands for i days after the first listed day, so the date is
                 // rebuilt from entry 0 rather than parsed from the picked label.
                 currentStartTime.setDateFrom(
-                    calendarOf(todayCalendarList[0].timeInMillis).apply {
+                    (todayCalendarList[0].timeInMillis).calendar().apply {
                         add(
                             Calendar.DATE,
                             binding.wvDate.selected

@@ -110,7 +110,7 @@ public class ToolbarCompat extends Toolbar {
      */
     public void initToolbar() {
         setTitle("");
-        setPaddingLeft(DensityUtil.dp2px(24f));
+        setPaddingLeft(DensityUtil.dpToPx(24f));
         ToolbarExtKt.applyToolbarInset(this);
     }
 

@@ -6,7 +6,7 @@ import com.rallavex.base.ext.observeOnIo
 import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.base.ext.subscribeOnIo
 import com.rallavex.pawfit.ext.floorToMinute
-import com.rallavex.pawfit.ext.fromCalendarTime
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.now2
 import com.rallavex.pawfit.ext.startOfDayMillis
 import com.rallavex.pawfit.ext.toDay
@@ -41,7 +41,7 @@ class ActivityDataRepository(
         endTime: Long
     ): Observable<List<ActivityRecord>> {
         val nowMillis = now2().timeInMillis
-        val startOfTodayMillis = nowMillis.fromCalendarTime().startOfDayMillis()
+        val startOfTodayMillis = nowMillis.calendar().startOfDayMillis()
         // Now is read once per call, so both branches drop records stamped after the current
         // minute against the same cutoff.
         val floorNowMillis = nowMillis.floorToMinute()
@@ -85,7 +85,7 @@ class ActivityDataRepository(
                     )
                     // The remote range is widened back to midnight of its start day, and the saved
                     // range uses that same widened start.
-                    val queryStartTime = activityReq.queryStartTime.fromCalendarTime()
+                    val queryStartTime = activityReq.queryStartTime.calendar()
                         .startOfDayMillis()
                     val queryEndTime = activityReq.queryEndTime
                     remoteDataSource

@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.model.source.feedback
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.common.util.SecurelyDataHolder
 import com.rallavex.pawfit.constant.StoreConstant
-import com.rallavex.pawfit.ext.calendarOf
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.checkSuccess
 import com.rallavex.pawfit.ext.getSystemLocale
 import com.rallavex.pawfit.mvp.model.jsonbean.FeedbackData
@@ -53,7 +53,7 @@ class FeedbackRepository(private val feedbackApi: FeedbackApi) {
     fun shouldShowFeedback(): Boolean {
         if (hasCrash()) return false
         if (getEnterAppCount() < 6) return false
-        val lastShowRatingCal = calendarOf(getLastShowFeedbackTime())
+        val lastShowRatingCal = getLastShowFeedbackTime().calendar()
         lastShowRatingCal.add(Calendar.MONTH, 3)
         getLastShowFeedbackTime()
         return System.currentTimeMillis() > lastShowRatingCal.timeInMillis

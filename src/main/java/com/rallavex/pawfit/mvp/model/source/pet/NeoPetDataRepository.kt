@@ -9,7 +9,7 @@ import com.rallavex.pawfit.common.util.GsonsHolder
 import com.rallavex.pawfit.common.util.HexUtils
 import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.ext.checkSuccess
-import com.rallavex.pawfit.ext.fromCalendarTime
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.isToday
 import com.rallavex.pawfit.ext.suspendRetryScope
 import com.rallavex.pawfit.ext.unwrapOrThrow
@@ -292,7 +292,7 @@ class NeoPetDataRepository(
         } else {
             null
         }?.takeIf {
-            isToday(fromCalendarTime(it.timestamp))
+            isToday(it.timestamp.calendar())
         }
 
         if (update == null) {

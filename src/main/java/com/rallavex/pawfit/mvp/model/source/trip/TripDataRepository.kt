@@ -5,7 +5,7 @@ import com.rallavex.base.ext.observeOnIo
 import com.rallavex.base.ext.subscribeOnIo
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.ext.flatMapJsonResponse
-import com.rallavex.pawfit.ext.fromCalendarTime
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.now2
 import com.rallavex.pawfit.ext.startOfDayMillis
 import com.rallavex.pawfit.mvp.dao.UserDao
@@ -49,7 +49,7 @@ class TripDataRepository(
         startTime: Long,
         endTime: Long
     ): Observable<JsonResponse<List<TripRecord>>> {
-        val calendar = fromCalendarTime(now2().timeInMillis)
+        val calendar = now2().timeInMillis.calendar()
         val publicTime = calendar.startOfDayMillis()
         AppLog.debug("listCoordinate start = $startTime, end = $endTime ${pet.hasTracker()}")
         // Pets without a tracker never hit the server; their trips are read from local history by

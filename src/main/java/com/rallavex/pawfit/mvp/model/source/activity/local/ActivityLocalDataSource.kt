@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.model.source.activity.local
 import com.rallavex.base.ext.subscribeOnIo
 import com.rallavex.base.ext.throwNotImplemented
 import com.rallavex.pawfit.ext.floorToMinute
-import com.rallavex.pawfit.ext.now
+import com.rallavex.pawfit.ext.now2
 import com.rallavex.pawfit.mvp.dao.UserDao
 import com.rallavex.pawfit.mvp.model.jsonbean.ActivityRequest
 import com.rallavex.pawfit.mvp.model.jsonbean.Day
@@ -50,7 +50,7 @@ class ActivityLocalDataSource(private val userDao: UserDao) : ActivityDataSource
         }
             .subscribeOnIo()
             .doOnNext {
-                val day = Day.fromCalendar(now())
+                val day = Day.fromCalendar(now2())
                 val temp = it.filter { record -> Day.fromMillis(record.time) == day }
                 temp.size
             }

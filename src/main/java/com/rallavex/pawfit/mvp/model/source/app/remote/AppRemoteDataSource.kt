@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.model.source.app.remote
 import com.google.gson.reflect.TypeToken
 import com.rallavex.base.ext.subscribeOnIo
 import com.rallavex.pawfit.common.util.GsonsHolder
-import com.rallavex.pawfit.ext.flatToError
+import com.rallavex.pawfit.ext.flatMapJsonResponse
 import com.rallavex.pawfit.ext.mapToData
 import com.rallavex.pawfit.ext.retryWithDefaultCount
 import com.rallavex.pawfit.ext.unwrapOrThrow
@@ -24,7 +24,7 @@ class AppRemoteDataSource(
         return appApi.getAppServers("1", "1", user.uid, user.sid)
             .subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToData()
             .onErrorResumeNext { e: Throwable ->  resume(lastValue, e) }
     }

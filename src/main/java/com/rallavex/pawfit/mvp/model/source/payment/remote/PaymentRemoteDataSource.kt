@@ -4,7 +4,7 @@ import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.base.ext.subscribeOnIo
 import com.rallavex.base.ext.throwNotImplemented
 import com.rallavex.pawfit.common.util.GsonsHolder
-import com.rallavex.pawfit.ext.flatToError
+import com.rallavex.pawfit.ext.flatMapJsonResponse
 import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.getLocaleCountry
 import com.rallavex.pawfit.ext.checkSuccess
@@ -130,7 +130,7 @@ class PaymentRemoteDataSource(
             sid = user.sid
         ).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .map {
                 // The record is built locally from the new account id. uid holds the local user
                 // id, not the remote uid, and the billing item list starts empty.
@@ -150,7 +150,7 @@ class PaymentRemoteDataSource(
             sid = user.sid
         ).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .flatMap {
                 val payCustomer = it.data
                 if (payCustomer == null) {
@@ -180,7 +180,7 @@ class PaymentRemoteDataSource(
             amount = rawAmount
         ).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToData()
     }
 
@@ -200,7 +200,7 @@ class PaymentRemoteDataSource(
             petId = petId
         ).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .map { response ->
                 PaymentToRecordConverter(target).convertAll(
                     response.data
@@ -256,7 +256,7 @@ class PaymentRemoteDataSource(
             paymentId = payment.id
         ).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToSuccess()
             .observeOnMainThread()
             .doOnNext { success ->
@@ -279,7 +279,7 @@ class PaymentRemoteDataSource(
 
             ).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToSuccess()
             .observeOnMainThread()
             .doOnNext { success ->
@@ -303,7 +303,7 @@ class PaymentRemoteDataSource(
             paymentId = payment.id
         ).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToSuccess()
             .observeOnMainThread()
             .doOnNext { success ->
@@ -355,7 +355,7 @@ class PaymentRemoteDataSource(
             paymentMethod = paymentMethod
         ).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToData()
     }
 
@@ -409,7 +409,7 @@ class PaymentRemoteDataSource(
             paymentMethod = null
         ).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToData()
     }
 
@@ -421,7 +421,7 @@ class PaymentRemoteDataSource(
             sid = user.sid
         ).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToData()
     }
 
@@ -458,7 +458,7 @@ class PaymentRemoteDataSource(
             petId = identity
         ).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToData()
             .map { item ->
                 PayCustomerRecordConverter(user).convertBillingItem(item)
@@ -491,7 +491,7 @@ class PaymentRemoteDataSource(
             identity
         ).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .map { response ->
                 BillingItemRecord().apply {
                     id = response.data.billingItemId
@@ -525,7 +525,7 @@ class PaymentRemoteDataSource(
             identity = identity
         ).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToData()
     }
 
@@ -557,7 +557,7 @@ class PaymentRemoteDataSource(
             identity = identity
         ).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .map { response ->
                 response.data.plans
             }

@@ -7,7 +7,7 @@ import com.rallavex.base.ext.withCount
 import com.rallavex.pawfit.common.base.Const
 import com.rallavex.pawfit.common.util.DigestUtils
 import com.rallavex.pawfit.common.util.ReflectInfoParser
-import com.rallavex.pawfit.ext.flatToError
+import com.rallavex.pawfit.ext.flatMapJsonResponse
 import com.rallavex.pawfit.ext.mapToData
 import com.rallavex.pawfit.ext.mapToSuccess
 import com.rallavex.pawfit.ext.retryWithDefaultCount
@@ -45,7 +45,7 @@ class PetRemoteDataSource(
         return petApi.getInviteePets("1", "1", user.uid, user.sid)
             .subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .observeOnMainThread()
             .map { response -> user.refreshInviteePets(response.data) }
     }
@@ -58,7 +58,7 @@ class PetRemoteDataSource(
         return petApi.getInviteePets("1", "1", user.uid, user.sid)
             .subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .map { response -> response.data.map { InviteePetRecord(user, it) } }
     }
 
@@ -66,7 +66,7 @@ class PetRemoteDataSource(
         return petApi.getPets("1", "1", user.uid, user.sid)
             .subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .map { response -> response.convert { pets -> pets.map { PetRecord(user, it) } } }
     }
 
@@ -77,7 +77,7 @@ class PetRemoteDataSource(
         return petApi.getInvitee("1", "1", user.uid, user.sid, pet.pid)
             .subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .map { response -> response.data.map { InviteeRecord(user, pet, it) } }
     }
 
@@ -108,7 +108,7 @@ class PetRemoteDataSource(
         return petApi.unbindTracker("1", "1", user.uid, user.sid, pet.pid, digest)
             .subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToSuccess()
     }
 
@@ -116,7 +116,7 @@ class PetRemoteDataSource(
         return petApi.sharePet("1", "1", user.uid, user.sid, pet.pid)
             .subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToData()
     }
 
@@ -128,7 +128,7 @@ class PetRemoteDataSource(
         // Retry comes after flatToError, so responses turned into errors are retried too. This is
         // on top of the retry already inside removeSafeZoneRequest.
         return removeSafeZoneRequest(user, pet, safeZoneId)
-            .flatToError()
+            .flatMapJsonResponse()
             .retryWithDefaultCount()
             .map { true }
     }
@@ -145,7 +145,7 @@ class PetRemoteDataSource(
         return petApi.updatePet("1", "1", user.uid, user.sid, pet.pid, params)
             .subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .map { true }
     }
 
@@ -186,7 +186,7 @@ class PetRemoteDataSource(
         return petApi.removePetSharing("1", "1", user.uid, user.sid, pet.pid, invitee.oid, setting)
             .subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToSuccess()
     }
 
@@ -197,7 +197,7 @@ class PetRemoteDataSource(
         return petApi.getInviteePets("1", "1", user.uid, user.sid)
             .subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .observeOnMainThread()
             .map { response -> user.refreshInviteePets(response.data).any { it.pid == pet.pid } }
     }
@@ -206,7 +206,7 @@ class PetRemoteDataSource(
         // The home wifis come from a freshly fetched pet, not from the passed pet's stored list.
         return petApi.getPet("1", "1", user.uid, user.sid, pet.pid)
             .subscribeOnIo()
-            .flatToError()
+            .flatMapJsonResponse()
             .map { response -> PetRecord(user, response.data).homeWifis }
     }
 
@@ -239,7 +239,7 @@ class PetRemoteDataSource(
         return petApi.getPet("1", "1", user.uid, user.sid, petId)
             .subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .map { response -> PetRecord(user, response.data) }
     }
 
@@ -247,7 +247,7 @@ class PetRemoteDataSource(
         return petApi.deletePet("1", "1", user.uid, user.sid, petId)
             .subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
     }
 
     override fun deletePet2(user: UserRecord, petId: Long): Observable<Boolean> = throwNotImplemented()
@@ -256,7 +256,7 @@ class PetRemoteDataSource(
         return petApi.registerPet("1", "1", user.uid, user.sid, petRegister.toParams())
             .subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
     }
 
     override fun getPetCheckerTimer(
@@ -269,13 +269,13 @@ class PetRemoteDataSource(
             petApi.getPet("1", "1", user.uid, user.sid, pet.pid)
                 .subscribeOnIo()
                 .retryWithDefaultCount()
-                .flatToError()
+                .flatMapJsonResponse()
                 .map { response -> response.data.liveCheckData }
         } else {
             petApi.getInviteePet("1", "1", user.uid, user.sid, pet.pid)
                 .subscribeOnIo()
                 .retryWithDefaultCount()
-                .flatToError()
+                .flatMapJsonResponse()
                 .map { response -> response.data.liveCheckData }
         }
     }
@@ -299,7 +299,7 @@ class PetRemoteDataSource(
         return petApi.updatePet("1", "1", user.uid, user.sid, pet.pid, params)
             .subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .map { true }
     }
 
@@ -307,7 +307,7 @@ class PetRemoteDataSource(
         return petApi.removePetSharing("1", "1", user.uid, user.sid, petId, user.id, reset)
             .subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToSuccess()
     }
 
@@ -320,7 +320,7 @@ class PetRemoteDataSource(
         return petApi.updatePet("1", "1", user.uid, user.sid, pet.pid, params)
             .subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
     }
 
     override fun updatePetProfile(user: UserRecord, pet: PetRecord, values: HashMap<String, Any>, yes: Boolean): Observable<Boolean> {
@@ -341,7 +341,7 @@ class PetRemoteDataSource(
         return petApi.updatePet("1", "1", userId, sessionId, petId, params)
             .subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .map { true }
     }
 
@@ -356,7 +356,7 @@ class PetRemoteDataSource(
         return petApi.updatePet("1", "1", user.uid, user.sid, pet.pid, params)
             .subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
     }
 
     override fun updatePetWifiList(user: UserRecord, pet: PetRecord, wifis: List<WifiInfo>) = throwNotImplemented()
@@ -373,7 +373,7 @@ class PetRemoteDataSource(
         return petApi.bindTracker("1", "1", user.uid, user.sid, pet.pid, identity, digest)
             .subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToSuccess()
     }
 
@@ -387,7 +387,7 @@ class PetRemoteDataSource(
             .withCount(4) {
                 flatMap { pet ->
                     removeSafeZoneRequest(user, pet, safeZoneId)
-                        .flatToError()
+                        .flatMapJsonResponse()
                         .mapToSuccess()
                         .map { pet.pid to it }
                 }
@@ -407,7 +407,7 @@ class PetRemoteDataSource(
             .withCount(4) {
                 flatMap { pet ->
                     addSafeZoneRequest(user, pet, safeZoneId)
-                        .flatToError()
+                        .flatMapJsonResponse()
                         .mapToSuccess()
                         .map { pet.pid to it }
                 }
@@ -421,7 +421,7 @@ class PetRemoteDataSource(
 
     override fun addSafeZone(user: UserRecord, pet: PetRecord, safeZoneId: Long): Observable<Boolean> {
         return addSafeZoneRequest(user, pet, safeZoneId)
-            .flatToError()
+            .flatMapJsonResponse()
             .map { true }
     }
 

@@ -4,7 +4,7 @@ import com.rallavex.base.ext.subscribeOnIo
 import com.rallavex.base.ext.throwNotImplemented
 import com.rallavex.pawfit.common.util.GsonsHolder
 import com.rallavex.pawfit.common.util.ZlibTools
-import com.rallavex.pawfit.ext.flatToError
+import com.rallavex.pawfit.ext.flatMapJsonResponse
 import com.rallavex.pawfit.ext.mapToData
 import com.rallavex.pawfit.ext.retryWithDefaultCount
 import com.rallavex.pawfit.mvp.model.jsonbean.PointRecordResp
@@ -57,7 +57,7 @@ class PointRemoteDataSource(
         )
             .subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToData()
     }
 }

@@ -6,7 +6,7 @@ import com.rallavex.imap.ILatLng
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.util.DigestUtils
 import com.rallavex.pawfit.common.util.GsonsHolder
-import com.rallavex.pawfit.ext.flatToError
+import com.rallavex.pawfit.ext.flatMapJsonResponse
 import com.rallavex.pawfit.ext.getString
 import com.rallavex.pawfit.ext.isTr3Tracker
 import com.rallavex.pawfit.ext.mapToData
@@ -72,7 +72,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
                 "param2" to 0,
                 "sign" to sign,
             )
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToSuccess()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToSuccess()
     }
 
     override fun setTrackerLastOnline(user: UserRecord, tracker: TrackerRecord, time: Long) {
@@ -95,7 +95,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             pet.tid,
             pet.sign,
             GsonsHolder.gson().toJson(liveTrackSwitch)
-        ).subscribeOnIo().retryWithDefaultCount().flatToError()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse()
     }
 
     /**
@@ -107,7 +107,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             "1",
             user.uid,
             user.sid,
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToData().map { it.quota }
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToData().map { it.quota }
     }
 
     /**
@@ -147,7 +147,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             user.uid,
             user.sid,
             map
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToSuccess()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToSuccess()
     }
 
     override fun getTrackerOwner(user: UserRecord, identity: String): Observable<TrackerOwner> {
@@ -157,7 +157,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             user.uid,
             user.sid,
             identity
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToData()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToData()
     }
 
     override fun uploadAudio(
@@ -175,7 +175,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             audio.audioId,
             audio.name,
             audio.millis
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToData()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToData()
     }
 
     override fun queryTrackLog(
@@ -198,7 +198,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             minTemp,
             maxTemp,
             0
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToSuccess()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToSuccess()
     }
 
     override fun clearTrackerCache(user: UserRecord, tracker: TrackerRecord) {
@@ -217,7 +217,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             user.sid,
             pet.tid,
             sign
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToData()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToData()
     }
 
     /**
@@ -236,7 +236,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             pet.tid,
             pet.sign,
             GsonsHolder.gson().toJson(liveTrackSwitch)
-        ).subscribeOnIo().retryWithDefaultCount().flatToError()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse()
     }
 
     /**
@@ -262,7 +262,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             user.sid,
             tracker.tid,
             tracker.sign
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToData()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToData()
     }
 
     override fun renameTracker(
@@ -277,7 +277,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             user.sid,
             sign,
             trackerId
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToSuccess()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToSuccess()
     }
 
     override fun switchTrackerMode(
@@ -293,7 +293,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             tracker.tid,
             enable,
             tracker.sign
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToSuccess()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToSuccess()
     }
 
     /**
@@ -345,7 +345,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             user.sid,
             pet.tid,
             trackerId
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToSuccess()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToSuccess()
     }
 
     override fun reportWifiLocation(
@@ -367,7 +367,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             location?.latitude,
             location?.longitude,
             location?.accuracy,
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToSuccess()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToSuccess()
     }
 
     override fun getTrackerType(user: UserRecord, identity: String): Observable<TrackerType> {
@@ -377,7 +377,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             user.uid,
             user.sid,
             identity
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToData()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToData()
     }
 
     /**
@@ -406,7 +406,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             user.sid,
             tidCSV,
             signSign
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToData()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToData()
     }
 
     override fun sendAudio(
@@ -422,7 +422,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             tracker.tid,
             tracker.sign,
             audio.audioId
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToSuccess()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToSuccess()
     }
 
     override fun deleteTracker(
@@ -435,7 +435,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             user.uid,
             user.sid,
             trackerId
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToSuccess()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToSuccess()
     }
 
     override fun upgradeTrackers(
@@ -458,7 +458,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             user.sid,
             trackerId,
             sign
-        ).subscribeOnIo().retryWithDefaultCount().flatToError()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse()
     }
 
     override fun hasTracker(user: UserRecord, pet: BasePetRecord): Nothing {
@@ -514,7 +514,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             user.sid,
             pet.tid,
             pet.sign
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().map { it.data }
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().map { it.data }
     }
 
     override fun checkTrackerVersion(
@@ -544,7 +544,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             time,
             tracker.tid,
             null
-        ).subscribeOnIo().flatToError().map { it.data.time ?: System.currentTimeMillis() }
+        ).subscribeOnIo().flatMapJsonResponse().map { it.data.time ?: System.currentTimeMillis() }
     }
 
     override fun deleteAudio(
@@ -560,7 +560,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             pet.tid,
             pet.sign,
             audio.audioId
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToSuccess()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToSuccess()
     }
 
     override fun isTrackerOnline(
@@ -578,7 +578,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             user.uid,
             user.sid,
             tracker.tid
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToSuccess()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToSuccess()
     }
 
     /**
@@ -605,7 +605,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
         tracker: TrackerRecord
     ): Observable<DataUsage> {
         return api.queryDataUsage("1", "1", user.uid, user.sid, tracker.tid)
-            .subscribeOnIo().retryWithDefaultCount().flatToError().mapToData()
+            .subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToData()
     }
 
     override fun queryPowerLevel(user: UserRecord, identity: String): Observable<Long> {
@@ -616,7 +616,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             user.uid,
             user.sid,
             identity
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().map { it.data.trackerId }
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().map { it.data.trackerId }
     }
 
     override fun queryPowerMode(
@@ -631,7 +631,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             user.sid,
             tracker.tid,
             tracker.sign
-        ).subscribeOnIo().retryWithDefaultCount().flatToError()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse()
             .map { it.data.isEnable }
     }
 
@@ -664,7 +664,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             user.sid,
             tracker.tid,
             tracker.sign
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToData()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToData()
     }
 
     override fun isTrackerActive(
@@ -677,7 +677,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             user.uid,
             user.sid,
             tracker.tid
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToSuccess()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToSuccess()
     }
 
     override fun setTrackerActive(user: UserRecord, tracker: TrackerRecord, active: Boolean): Nothing {
@@ -733,7 +733,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             )
         }
         // Both branches share the same scheduling, retry and success mapping.
-        return body.subscribeOnIo().retryWithDefaultCount().flatToError().mapToSuccess()
+        return body.subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToSuccess()
     }
 
     /**
@@ -759,7 +759,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
 
             // Failed responses also land here, so their own code is replaced by 400.
             JsonResponse.failWithCode(400)
-        }.flatToError()
+        }.flatMapJsonResponse()
     }
 
     fun unsupportedStatusUpdate(user: UserRecord, status: DeviceUpdateStatus?): Nothing =

@@ -10,7 +10,7 @@ import com.rallavex.pawfit.common.util.GsonsHolder
 import com.rallavex.pawfit.common.util.ReflectInfoParser
 import com.rallavex.pawfit.common.util.ZlibTools
 import com.rallavex.pawfit.ext.checkSuccess
-import com.rallavex.pawfit.ext.flatToError
+import com.rallavex.pawfit.ext.flatMapJsonResponse
 import com.rallavex.pawfit.ext.isJson
 import com.rallavex.pawfit.ext.mapToData
 import com.rallavex.pawfit.ext.mapToSuccess
@@ -50,7 +50,7 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
             petTenantId = tenantId.toString(),
             userId = userId.toString()
         ).subscribeOnIo()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToData()
             .map { data ->
                 val user = User()
@@ -83,7 +83,7 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
                     GsonsHolder.getConvertor()
                         .fromJson(ZlibTools.decompressBase64String(it), object: TypeToken<JsonResponse<AppMessageResp>>() {}.type)
                 }
-            }.flatToError()
+            }.flatMapJsonResponse()
             .mapToData()
             .map {
                 // A missing message list becomes an empty list, so callers never get null
@@ -128,7 +128,7 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
             token
         ).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .map {
                 // Only the success flag is passed on. The response data is dropped.
                 it.isSuccess
@@ -154,7 +154,7 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
             params = map
         ).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToSuccess()
     }
 
@@ -165,7 +165,7 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
             registerMap = registerMap
         ).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToData()
     }
 
@@ -234,7 +234,7 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
             passwordHash = newPwd
         ).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToSuccess()
     }
 
@@ -259,7 +259,7 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
             cid = token
         ).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToSuccess()
     }
 
@@ -288,7 +288,7 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
             deviceNote = language
         ).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .map {
                 it.isSuccess
             }
@@ -303,7 +303,7 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
             msgId = msgId
         ).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToSuccess()
     }
 
@@ -318,7 +318,7 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
             accountId = email
         ).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .map { it.isSuccess && !it.data }
     }
 
@@ -346,7 +346,7 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
             params = finalMap
         ).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .map {
                 it.isSuccess
             }
@@ -372,7 +372,7 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
             watchSession = key
         ).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToSuccess()
     }
 
@@ -384,7 +384,7 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
             verification = code
         ).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .map {
                 // The server's data flag is returned as is. A non-success response has already
                 // become an error in flatToError.
@@ -404,7 +404,7 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
             wxUnionId = socialUser.wechatUnionId,
         ).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .map { it.isSuccess && !it.data }
     }
 
