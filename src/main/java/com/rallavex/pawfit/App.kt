@@ -147,19 +147,19 @@ class App : BaseApp(), IMqttSetFilter {
 
     val shareBox: ShareBox = ShareBox()
 
-    private val petAgreeNotificationManager: PetAgreeNotificationManager by lazy {
+    val petAgreeNotificationManager: PetAgreeNotificationManager by lazy {
         PetAgreeNotificationManager(applicationContext)
     }
 
-    private val userOnlineStatusHolder: UserOnlineStatusHolder by lazy {
+    val userOnlineStatusHolder: UserOnlineStatusHolder by lazy {
         UserOnlineStatusHolder(this)
     }
 
-    private val p3PowerSaveModeNotificationManager: P3PowerSaveModeNotificationManager by lazy {
+    val p3PowerSaveModeNotificationManager: P3PowerSaveModeNotificationManager by lazy {
         P3PowerSaveModeNotificationManager(this)
     }
 
-    private val p3UpgradeSuccessManager: P3UpgradeSuccessManager by lazy {
+    val p3UpgradeSuccessManager: P3UpgradeSuccessManager by lazy {
         P3UpgradeSuccessManager(this)
     }
 
@@ -167,41 +167,41 @@ class App : BaseApp(), IMqttSetFilter {
         PetInviteeNotificationManager(this)
     }
 
-    private val shareLocationNotificationManager: ShareLocationNotificationManager by lazy {
+    val shareLocationNotificationManager: ShareLocationNotificationManager by lazy {
         ShareLocationNotificationManager(this)
     }
 
-    private val pointRecordPushHolder: PointRecordPushHolder by lazy {
+    val pointRecordPushHolder: PointRecordPushHolder by lazy {
         PointRecordPushHolder()
     }
 
-    private val scanBluetoothHolder: ScanBluetoothHolder by lazy {
+    val scanBluetoothHolder: ScanBluetoothHolder by lazy {
         ScanBluetoothHolder()
     }
 
-    private val stepUpdateChecker: StepUpdateChecker by lazy {
+    val stepUpdateChecker: StepUpdateChecker by lazy {
         StepUpdateChecker()
     }
 
-    private val blueToothLocationHolder: BlueToothLocationHolder by lazy {
+    val blueToothLocationHolder: BlueToothLocationHolder by lazy {
         BlueToothLocationHolder()
     }
 
-    private val appHolder: AppHolder by lazy {
+    val appHolder: AppHolder by lazy {
         AppHolder()
     }
 
-    private val workerTasks: LinkedList<WorkerTask> = LinkedList()
+    val workerTasks: LinkedList<WorkerTask> = LinkedList()
 
     var mapType: MapType = MapType.GMAP
 
-    private val lifeCycleCallbacks: AppActivityLifeCycleCallbacks by lazy {
+    val lifeCycleCallbacks: AppActivityLifeCycleCallbacks by lazy {
         AppActivityLifeCycleCallbacks(this)
     }
 
-    private val idSet: HashSet<Long> = HashSet()
+    val idSet: HashSet<Long> = HashSet()
 
-    private val darkUtils: DarkUtils by lazy {
+    val darkUtils: DarkUtils by lazy {
         DarkUtils(this)
     }
 
@@ -211,29 +211,29 @@ class App : BaseApp(), IMqttSetFilter {
 
     private val funcRequests: MutableList<FuncRequestAction> = ArrayList()
 
-    private val deviceListeners: DeviceListeners = DeviceListeners()
+    val deviceListeners: DeviceListeners = DeviceListeners()
 
     val pendingIntents: HashMap<String, Intent> = HashMap()
 
     val bleAudioUploadHolder: BleAudioUploadHolder = BleAudioUploadHolder()
 
-    private val shortcutsManager: IAppShortcutsManager by lazy {
+    val shortcutsManager: IAppShortcutsManager by lazy {
         AppShortcutsManager(this)
     }
 
-    private val uploadMobileLocHolder: UploadMobileLocHolder by lazy {
+    val uploadMobileLocHolder: UploadMobileLocHolder by lazy {
         UploadMobileLocHolder(this)
     }
 
-    private val companionUserHolder: CompanionUserHolder by lazy {
+    val companionUserHolder: CompanionUserHolder by lazy {
         CompanionUserHolder(this)
     }
 
-    private val scanWifiHolder: ScanWifiHolder by lazy {
+    val scanWifiHolder: ScanWifiHolder by lazy {
         ScanWifiHolder(this, this)
     }
 
-    private val viewModelHolder: ViewModelHolder = ViewModelHolder()
+    val viewModelHolder: ViewModelHolder = ViewModelHolder()
 
     val petRequestActivityHolder: PetRequestActivityHolder by lazy {
         PetRequestActivityHolder()
@@ -242,7 +242,7 @@ class App : BaseApp(), IMqttSetFilter {
     /**
      * Built on first use. The size limit is 200 * 1024 * 1024 = 209,715,200 bytes.
      */
-    private val httpProxy by lazy {
+    val httpProxy by lazy {
         HttpProxyCacheServer.Builder(this)
             .maxCacheSize(200L * 1024 * 1024)
             .build()
@@ -259,7 +259,7 @@ class App : BaseApp(), IMqttSetFilter {
 
     val cacheImageLoader: CacheImageLoaderManager = CacheImageLoaderManager()
 
-    private val p3BleManager: IP3BleManager by lazy {
+    val p3BleManager: IP3BleManager by lazy {
         NeoP3BleManager(this)
     }
 
@@ -282,20 +282,16 @@ class App : BaseApp(), IMqttSetFilter {
      * is started from it rather than from the application. onCreate travels with the splash
      * intent.
      */
-    fun reInitApp(
+    fun restartApp(
         context: Context? = null,
         onCreate: ((Intent) -> Unit)? = null
     ) {
-        AppLog.infoApp("reInitApp")
+        AppLog.infoApp("restartApp")
         userRecord = null
         val targetContext = context ?: this
         targetContext.startActivity(
             BaseSplashActivity.createIntentWithDefaults(this, false, onCreate = onCreate)
         )
-    }
-
-    fun getLifeCycleCallbacks(): AppActivityLifeCycleCallbacks {
-        return lifeCycleCallbacks
     }
 
     override fun isNewMessage(sessionId: Long, seqNo: Int, receiveMs: Long): Boolean {
@@ -330,11 +326,9 @@ class App : BaseApp(), IMqttSetFilter {
         return snapshot
     }
 
-    fun getShortcutsManager(): IAppShortcutsManager = shortcutsManager
 
     var authData: AlexAuthData? = null
 
-    fun getUploadMobileLocHolder(): UploadMobileLocHolder = uploadMobileLocHolder
 
     var pushAction: PushAction? = null
 
@@ -342,13 +336,9 @@ class App : BaseApp(), IMqttSetFilter {
 
     var isKeepAlive: Boolean = false
 
-    fun getP3BleManager(): IP3BleManager = p3BleManager
 
-    fun getCompanionUserHolder(): CompanionUserHolder = companionUserHolder
 
-    fun getScanWifiHolder(): ScanWifiHolder = scanWifiHolder
 
-    fun getViewModelHolder(): ViewModelHolder = viewModelHolder
 
     var lastTimestamp: Long = 0
 
@@ -359,7 +349,7 @@ class App : BaseApp(), IMqttSetFilter {
     var isLoggedIn: Boolean = false
 
     val phoneWifiSsids: Set<String>
-        get() = phoneWifiList.ssids
+        get() = phoneWifiList.getAll().map { it.ssid }.toSet()
 
     var idleStart: Long = 0
 
@@ -389,25 +379,13 @@ class App : BaseApp(), IMqttSetFilter {
 
     var syncTime: Long = 0
 
-    fun getHttpProxy() = httpProxy
 
-    fun getShareLocationNotificationManager(): ShareLocationNotificationManager {
-        return shareLocationNotificationManager
-    }
 
-    fun getPointRecordPushHolder(): PointRecordPushHolder = pointRecordPushHolder
 
-    fun getScanBluetoothHolder(): ScanBluetoothHolder = scanBluetoothHolder
 
-    fun getP3PowerSaveModeNotificationManager(): P3PowerSaveModeNotificationManager {
-        return p3PowerSaveModeNotificationManager
-    }
 
-    fun getP3UpgradeSuccessManager(): P3UpgradeSuccessManager = p3UpgradeSuccessManager
 
-    fun getStepUpdateChecker(): StepUpdateChecker = stepUpdateChecker
 
-    fun getBlueToothLocationHolder(): BlueToothLocationHolder = blueToothLocationHolder
 
     /**
      * This does nothing unless isLoggedIn is true. The session is reset before the services stop,
@@ -441,7 +419,6 @@ class App : BaseApp(), IMqttSetFilter {
         isTrackingEnabled = false
     }
 
-    fun getAppHolder(): AppHolder = appHolder
 
     fun isAllowedAt(target: Long): Boolean = lifeCycleCallbacks.hasInviteePage(target)
 
@@ -461,13 +438,7 @@ class App : BaseApp(), IMqttSetFilter {
         )
     }
 
-    fun getPetAgreeNotificationManager(): PetAgreeNotificationManager {
-        return petAgreeNotificationManager
-    }
 
-    fun getUserOnlineStatusHolder(): UserOnlineStatusHolder {
-        return userOnlineStatusHolder
-    }
 
     fun stopMqttService() {
         stopService(MqttService.Companion.newIntent(this))
@@ -476,7 +447,6 @@ class App : BaseApp(), IMqttSetFilter {
     /**
      * The live list is returned, not a copy. Callers share it and must handle their own locking.
      */
-    fun getWorkerTasks(): LinkedList<WorkerTask> = workerTasks
 
     /**
      * Locks on the App instance. The first call returns 1. After Int.MAX_VALUE the value wraps to
@@ -492,9 +462,7 @@ class App : BaseApp(), IMqttSetFilter {
     /**
      * The live set is returned. Changes made by callers are visible to everyone else who holds it.
      */
-    fun getIdSet(): HashSet<Long> = idSet
 
-    fun getDarkUtils(): DarkUtils = darkUtils
 
     fun nextPendingIntentCode(): Int = pendingIntentCodeGenerator.nextCode()
 
@@ -504,7 +472,6 @@ class App : BaseApp(), IMqttSetFilter {
     val allFuncRequest: MutableList<FuncRequestAction>
         get() = funcRequests
 
-    fun getDeviceListeners(): DeviceListeners = deviceListeners
 
     companion object {
         @JvmStatic

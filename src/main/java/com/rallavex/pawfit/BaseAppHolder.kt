@@ -109,7 +109,7 @@ open class BaseAppHolder internal constructor() {
          */
         @JvmStatic
         fun getAppHolder(): AppHolder? {
-            return app.getAppHolder()
+            return app.appHolder
         }
     }
 }

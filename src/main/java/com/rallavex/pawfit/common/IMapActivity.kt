@@ -58,7 +58,7 @@ abstract class IMapActivity: BaseSimpleActivity(), OnMapCallback, OnMapLoadCallb
         // added.
         if (supportFragmentManager.findFragmentById(getContainerId()) == null) {
             val mapFragment = iMapHolder.createFragment()
-            addFragment(this, getContainerId(), mapFragment)
+            this.addFragment(getContainerId(), mapFragment)
             iMapHolder.attach(mapFragment, this)
         }
     }

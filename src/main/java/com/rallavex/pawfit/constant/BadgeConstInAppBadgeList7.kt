@@ -8,5 +8,5 @@ object BadgeConstInAppBadgeList7 {
     /**
      * The Int argument is ignored; every type gets this same icon.
      */
-    val DawdlingDoggyDrawable: (Int) -> Drawable? = { R.drawable.ic_dawdling_doggy.getDrawable() }
+    val DawdlingDoggyDrawable: (Int) -> Drawable? = { getDrawable(R.drawable.ic_dawdling_doggy) }
 }

@@ -7,5 +7,5 @@ object BadgeConstInAppBadgeList70 {
     /**
      * Ignores its Int argument, so every type receives the same description.
      */
-    val MasterMouseHunterDesc: (Int) -> String? = { R.string.desc_master_mouse_hunter.getString() }
+    val MasterMouseHunterDesc: (Int) -> String? = { getString(R.string.desc_master_mouse_hunter) }
 }

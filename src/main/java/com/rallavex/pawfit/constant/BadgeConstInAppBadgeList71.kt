@@ -8,5 +8,5 @@ object BadgeConstInAppBadgeList71 {
     /**
      * The Int argument is unused; the icon is looked up on each call.
      */
-    val MasterMouseHunterDrawable: (Int) -> Drawable? = { R.drawable.ic_master_mouse_hunter.getDrawable() }
+    val MasterMouseHunterDrawable: (Int) -> Drawable? = { getDrawable(R.drawable.ic_master_mouse_hunter) }
 }

@@ -7,5 +7,5 @@ object BadgeConstInAppBadgeList72 {
     /**
      * The type argument is ignored, unlike the champion share text, which branches.
      */
-    val MasterMouseHunterShareDesc: (Int) -> String? = { R.string.share_desc_master_mouse_hunter.getString() }
+    val MasterMouseHunterShareDesc: (Int) -> String? = { getString(R.string.share_desc_master_mouse_hunter) }
 }

@@ -7,5 +7,5 @@ object BadgeConstInAppBadgeList73 {
     /**
      * No type parameter, so the champion name is the same for every variant.
      */
-    val PawfitChampionName: () -> String? = { R.string.name_pawfit_champion.getString() }
+    val PawfitChampionName: () -> String? = { getString(R.string.name_pawfit_champion) }
 }

@@ -9,6 +9,6 @@ import com.rallavex.pawfit.ext.getString
 object BadgeConstInAppBadgeList74 {
     // type 0 selects the cat variant
     val PawfitChampionDesc: (Int) -> String? = { type ->
-        if (type == 0) R.string.desc_pawfit_champion_cat.getString() else R.string.desc_pawfit_champion_dog.getString()
+        if (type == 0) getString(R.string.desc_pawfit_champion_cat) else getString(R.string.desc_pawfit_champion_dog)
     }
 }

@@ -10,6 +10,6 @@ import com.rallavex.pawfit.ext.getDrawable
 object BadgeConstInAppBadgeList75 {
     // type 0 selects the cat variant
     val PawfitChampionDrawable: (Int) -> Drawable? = { type ->
-        if (type == 0) R.drawable.ic_pawfit_champion_cat.getDrawable() else R.drawable.ic_pawfit_champion_dog.getDrawable()
+        if (type == 0) getDrawable(R.drawable.ic_pawfit_champion_cat) else getDrawable(R.drawable.ic_pawfit_champion_dog)
     }
 }

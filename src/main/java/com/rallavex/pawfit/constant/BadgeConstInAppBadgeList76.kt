@@ -9,6 +9,6 @@ import com.rallavex.pawfit.ext.getString
 object BadgeConstInAppBadgeList76 {
     // type 0 selects the cat variant
     val PawfitChampionShareDesc: (Int) -> String? = { type ->
-        if (type == 0) R.string.share_pawfit_champion_cat.getString() else R.string.share_pawfit_champion_dog.getString()
+        if (type == 0) getString(R.string.share_pawfit_champion_cat) else getString(R.string.share_pawfit_champion_dog)
     }
 }

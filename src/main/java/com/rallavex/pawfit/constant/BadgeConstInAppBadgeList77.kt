@@ -7,5 +7,5 @@ object BadgeConstInAppBadgeList77 {
     /**
      * Resolves the string on each call rather than caching it once.
      */
-    val PawfectDayName: () -> String? = { R.string.name_pawfect_day.getString() }
+    val PawfectDayName: () -> String? = { getString(R.string.name_pawfect_day) }
 }

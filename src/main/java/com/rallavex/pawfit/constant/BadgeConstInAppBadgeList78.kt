@@ -7,5 +7,5 @@ object BadgeConstInAppBadgeList78 {
     /**
      * The Int argument has no effect on the returned description.
      */
-    val PawfectDayDesc: (Int) -> String? = { R.string.desc_pawfect_day.getString() }
+    val PawfectDayDesc: (Int) -> String? = { getString(R.string.desc_pawfect_day) }
 }

@@ -8,5 +8,5 @@ object BadgeConstInAppBadgeList79 {
     /**
      * The type is ignored, and the drawable is looked up on every invocation.
      */
-    val PawfectDayDrawable: (Int) -> Drawable? = { R.drawable.ic_pawfect_day.getDrawable() }
+    val PawfectDayDrawable: (Int) -> Drawable? = { getDrawable(R.drawable.ic_pawfect_day) }
 }

@@ -7,5 +7,5 @@ object BadgeConstInAppBadgeList8 {
     /**
      * The type argument is unused, so all callers get identical share text.
      */
-    val DawdlingDoggyShareDesc: (Int) -> String? = { R.string.share_desc_dawding_doggy.getString() }
+    val DawdlingDoggyShareDesc: (Int) -> String? = { getString(R.string.share_desc_dawding_doggy) }
 }

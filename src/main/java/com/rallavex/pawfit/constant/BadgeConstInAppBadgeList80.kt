@@ -7,5 +7,5 @@ object BadgeConstInAppBadgeList80 {
     /**
      * Returns the same share text whatever Int value is passed.
      */
-    val PawfectDayShareDesc: (Int) -> String? = { R.string.share_desc_pawfect_day.getString() }
+    val PawfectDayShareDesc: (Int) -> String? = { getString(R.string.share_desc_pawfect_day) }
 }

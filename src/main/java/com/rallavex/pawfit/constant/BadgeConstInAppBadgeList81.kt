@@ -7,5 +7,5 @@ object BadgeConstInAppBadgeList81 {
     /**
      * Takes no parameters, so callers invoke it as WeeklyWinnerName() with no type.
      */
-    val WeeklyWinnerName: () -> String? = { R.string.name_weekly_winner.getString() }
+    val WeeklyWinnerName: () -> String? = { getString(R.string.name_weekly_winner) }
 }

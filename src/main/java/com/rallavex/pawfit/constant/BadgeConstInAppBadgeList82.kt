@@ -7,5 +7,5 @@ object BadgeConstInAppBadgeList82 {
     /**
      * The type argument is ignored, so zero and nonzero values give identical descriptions.
      */
-    val WeeklyWinnerDesc: (Int) -> String? = { R.string.desc_weekly_winner.getString() }
+    val WeeklyWinnerDesc: (Int) -> String? = { getString(R.string.desc_weekly_winner) }
 }

@@ -8,5 +8,5 @@ object BadgeConstInAppBadgeList83 {
     /**
      * Passing any Int, including 0, yields the same weekly winner icon.
      */
-    val WeeklyWinnerDrawable: (Int) -> Drawable? = { R.drawable.ic_weekly_winner.getDrawable() }
+    val WeeklyWinnerDrawable: (Int) -> Drawable? = { getDrawable(R.drawable.ic_weekly_winner) }
 }

@@ -7,5 +7,5 @@ object BadgeConstInAppBadgeList84 {
     /**
      * The lambda discards its Int, so no variant branching occurs.
      */
-    val WeeklyWinnerShareDesc: (Int) -> String? = { R.string.share_desc_weekly_winner.getString() }
+    val WeeklyWinnerShareDesc: (Int) -> String? = { getString(R.string.share_desc_weekly_winner) }
 }

@@ -7,5 +7,5 @@ object BadgeConstInAppBadgeList85 {
     /**
      * Takes no arguments, and the name is looked up each time it runs.
      */
-    val TopDogName: () -> String? = { R.string.name_top_dog.getString() }
+    val TopDogName: () -> String? = { getString(R.string.name_top_dog) }
 }

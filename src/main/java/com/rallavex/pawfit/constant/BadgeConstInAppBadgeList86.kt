@@ -7,5 +7,5 @@ object BadgeConstInAppBadgeList86 {
     /**
      * The description does not depend on type, and the Int parameter is never read.
      */
-    val TopDogDesc: (Int) -> String? = { R.string.desc_top_dog.getString() }
+    val TopDogDesc: (Int) -> String? = { getString(R.string.desc_top_dog) }
 }

@@ -8,5 +8,5 @@ object BadgeConstInAppBadgeList87 {
     /**
      * Shares ic_top_cat_dog with TopCatDrawable, so editing that asset changes both badges.
      */
-    val TopDogDrawable: (Int) -> Drawable? = { R.drawable.ic_top_cat_dog.getDrawable() }
+    val TopDogDrawable: (Int) -> Drawable? = { getDrawable(R.drawable.ic_top_cat_dog) }
 }

@@ -7,5 +7,5 @@ object BadgeConstInAppBadgeList88 {
     /**
      * The Int argument is unused, so the share text does not vary by type.
      */
-    val TopDogShareDesc: (Int) -> String? = { R.string.share_desc_top_dog.getString() }
+    val TopDogShareDesc: (Int) -> String? = { getString(R.string.share_desc_top_dog) }
 }

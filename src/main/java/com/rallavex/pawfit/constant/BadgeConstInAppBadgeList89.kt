@@ -7,5 +7,5 @@ object BadgeConstInAppBadgeList89 {
     /**
      * This name getter has no type parameter, so it is invoked with empty parentheses.
      */
-    val TopCatName: () -> String? = { R.string.name_top_cat.getString() }
+    val TopCatName: () -> String? = { getString(R.string.name_top_cat) }
 }

@@ -7,5 +7,5 @@ object BadgeConstInAppBadgeList9 {
     /**
      * Takes no type argument, and the lookup runs again on each invocation.
      */
-    val MeanderingMuttsName: () -> String? = { R.string.name_meandering_mutts.getString() }
+    val MeanderingMuttsName: () -> String? = { getString(R.string.name_meandering_mutts) }
 }

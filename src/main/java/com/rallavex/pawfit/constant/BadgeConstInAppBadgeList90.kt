@@ -7,5 +7,5 @@ object BadgeConstInAppBadgeList90 {
     /**
      * The type argument is ignored, unlike the champion description, which branches on 0.
      */
-    val TopCatDesc: (Int) -> String? = { R.string.desc_top_cat.getString() }
+    val TopCatDesc: (Int) -> String? = { getString(R.string.desc_top_cat) }
 }

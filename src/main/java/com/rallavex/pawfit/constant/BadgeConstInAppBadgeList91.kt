@@ -8,5 +8,5 @@ object BadgeConstInAppBadgeList91 {
     /**
      * Uses the same drawable as TopDogDrawable, so both badges always show one icon.
      */
-    val TopCatDrawable: (Int) -> Drawable? = { R.drawable.ic_top_cat_dog.getDrawable() }
+    val TopCatDrawable: (Int) -> Drawable? = { getDrawable(R.drawable.ic_top_cat_dog) }
 }

@@ -7,5 +7,5 @@ object BadgeConstInAppBadgeList92 {
     /**
      * The Int passed in is discarded, so every type shares this text.
      */
-    val TopCatShareDesc: (Int) -> String? = { R.string.share_desc_top_cat.getString() }
+    val TopCatShareDesc: (Int) -> String? = { getString(R.string.share_desc_top_cat) }
 }

@@ -7,5 +7,5 @@ object BadgeConstInAppBadgeList93 {
     /**
      * Has no parameter, and the resource string is fetched whenever the lambda is called.
      */
-    val TheCanidaeBadgeName: () -> String? = { R.string.name_the_canidae_badge.getString() }
+    val TheCanidaeBadgeName: () -> String? = { getString(R.string.name_the_canidae_badge) }
 }

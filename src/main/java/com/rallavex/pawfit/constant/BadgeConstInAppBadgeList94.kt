@@ -7,5 +7,5 @@ object BadgeConstInAppBadgeList94 {
     /**
      * The description does not depend on the Int, so every type reads the same.
      */
-    val TheCanidaeBadgeDesc: (Int) -> String? = { R.string.desc_the_canidae_badge.getString() }
+    val TheCanidaeBadgeDesc: (Int) -> String? = { getString(R.string.desc_the_canidae_badge) }
 }

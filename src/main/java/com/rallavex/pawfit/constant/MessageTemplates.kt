@@ -107,7 +107,7 @@ class MessageTemplates(
             val pid = values.values["PID"] as? Long
             val numberValue = values.values["TYPE_NUMBER_VALUE"] as? String
             val pet = pid?.run(record::getBasePetById) ?: return null
-            val isNewlight = isTr3Tracker(pet)
+            val isNewlight = pet.isTr3Tracker()
             val template = getTemplate(type) ?: return null
             // A null or empty TYPE_NUMBER_VALUE falls back to 20 for Tr3 trackers and 15
             // otherwise, the same numbers buildNotification uses.
@@ -121,9 +121,9 @@ class MessageTemplates(
             val pid = values.values["PID"] as? Long
             val strValue = values.values["TYPE_STR_VALUE"] as? String
             val pet = pid?.run(record::getPetsById) ?: return null
-            isTr3Tracker(pet)
+            pet.isTr3Tracker()
             // Upgrade messages are produced only for Tr3 trackers. Any other pet yields null.
-            if (!isTr3Tracker(pet)) return null
+            if (!pet.isTr3Tracker()) return null
             val rawInfo = values.values["TYPE_INFO"] as? String
             val localized = P3UpgradeSuccessManager.getInfoText(rawInfo)
 
@@ -338,7 +338,7 @@ class MessageTemplates(
                 // Here the number is always the tracker default and is never read from the
                 // message.
                 400L -> String.format(
-                    template, pet.name, if (isTr3Tracker(pet)) 20 else 15
+                    template, pet.name, if (pet.isTr3Tracker()) 20 else 15
                 )
 
                 404L -> String.format(
@@ -368,7 +368,7 @@ class MessageTemplates(
                     val strValue = msg.values.values["TYPE_STR_VALUE"] as? String ?: return null
                     // Upgrade notifications are sent only for Tr3 trackers, and only when
                     // TYPE_STR_VALUE is present.
-                    if (!isTr3Tracker(pet)) return null
+                    if (!pet.isTr3Tracker()) return null
                     return String.format(getString2(notificationTemplateRes), pet.name, pet.identity ?: "", strValue)
                 }
                 30006L -> {

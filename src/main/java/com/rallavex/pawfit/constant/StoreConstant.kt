@@ -13,11 +13,11 @@ import com.rallavex.pawfit.common.base.Const
 import com.rallavex.pawfit.common.util.Android_N_Utils
 import com.rallavex.pawfit.common.util.DigestUtils
 import com.rallavex.pawfit.ext.calendar
-import com.rallavex.pawfit.ext.dayOfMonth
+import com.rallavex.pawfit.ext.getDayOfMonth
 import com.rallavex.pawfit.ext.getAppContext
 import com.rallavex.pawfit.ext.getImageFileName
-import com.rallavex.pawfit.ext.month
-import com.rallavex.pawfit.ext.year
+import com.rallavex.pawfit.ext.getMonth
+import com.rallavex.pawfit.ext.getYear
 import com.rallavex.pawfit.mvp.model.room.record.ISafeZoneRecord
 import com.rallavex.pawfit.mvp.model.source.user.AppUser
 import com.rallavex.pawfit.value.ConstValue
@@ -503,7 +503,7 @@ object StoreConstant {
     fun logFileForDate(calendar: Calendar, create: Boolean = true): File {
         val logDir = logDir()
         val filename =
-            "log_${calendar.year}_${calendar.month + 1}_${calendar.dayOfMonth}.txt"
+            "log_${calendar.getYear()}_${calendar.getMonth() + 1}_${calendar.getDayOfMonth()}.txt"
         return File(logDir, filename).apply {
             if (create && !exists()) {
                 createNewFile()

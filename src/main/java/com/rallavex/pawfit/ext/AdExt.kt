@@ -76,8 +76,8 @@ private val defaultAd: AdData = AdData().apply {
 fun getDefaultAd(): AdData = defaultAd
 
 fun isReferralEnabled(): Boolean {
-    val code = AppUser.getInstance()?.userSettingRecord?.referralCode
-    return !code.isNullOrBlank() && (AppUser.getInstance()?.userSettingRecord?.isEnableReferral ?: false)
+    val code = AppUser.getCurrentUser()?.userSettingRecord?.referralCode
+    return !code.isNullOrBlank() && (AppUser.getCurrentUser()?.userSettingRecord?.isEnableReferral ?: false)
 }
 
 fun AdData.isAdActive(): Boolean {
@@ -125,7 +125,7 @@ fun AdUrlWithAction.handleAdAction(activity: BaseSimpleActivity) {
     }
     // 2. 处理 PAGE_REFERRAL 跳转
     if (action == "PAGE_REFERRAL") {
-        val currentUserCode = AppUser.getInstance()?.userSettingRecord?.referralCode
+        val currentUserCode = AppUser.getCurrentUser()?.userSettingRecord?.referralCode
         // Only a null code skips the page. Unlike isReferralEnabled, blank codes and the enable
         // flag are not checked.
         if (currentUserCode != null) {

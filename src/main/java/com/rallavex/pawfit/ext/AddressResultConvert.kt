@@ -22,9 +22,9 @@ fun ILatLng.formatLatLng(): String{
     return try {
         // With ',' as the decimal mark, "; " keeps the two numbers apart, e.g. "12,34567;
         // 98,76543".
-        val splitChar = if (decimalSeparator == ',') "; " else ", "
-        "%.5f%s%.5f".formatLocalized(this.latitudeValue, splitChar, this.longitudeValue)
+        val splitChar = if (getDecimalSeparator() == ',') "; " else ", "
+        "%.5f%s%.5f".formatLocalized(this.latitude, splitChar, this.longitude)
     } catch (e: Throwable) {
-        "%.5f, %.5f".formatLocalized(this.latitudeValue, this.longitudeValue)
+        "%.5f, %.5f".formatLocalized(this.latitude, this.longitude)
     }
 }

@@ -54,7 +54,7 @@ inline fun <T> runOrNull(callback: () -> T): T? {
 }
 
 val currentUser: UserRecord
-    get() = AppUser.getInstance()
+    get() = AppUser.getCurrentUser()
 
 val language: ILanguage
     get() = LanguageBuilder.currentLanguage()
@@ -63,7 +63,7 @@ val deviceLatLng: ILatLng?
     get() = app.deviceLocation?.latLng
 
 
-fun getTopActivity(): Activity? = app.lifeCycleCallbacks.currentActivity
+fun getTopActivity(): Activity? = app.lifeCycleCallbacks.getResumedActivity()
 
 fun getVersionName(): String {
     try {
@@ -143,7 +143,7 @@ internal fun isWifiConnected(): Boolean {
 
 internal fun App.isLocationRecent(): Boolean {
     // Recent means the last Wi-Fi scan is under 65000 ms (65 s) old.
-    return System.currentTimeMillis() - App.instance.phoneWifiList.scanTime < 65000L
+    return System.currentTimeMillis() - App.instance.phoneWifiList.lastScanTime < 65000L
 }
 
 fun checkNetworkThen(function: (() -> Unit)? = null) {
@@ -161,8 +161,8 @@ fun Context.stopServiceSafely(intent: Intent): Boolean {
         return true
     } catch (e: Exception) {
         // Failures are reported with the login state and turn into a false result.
-        App.instance.getBugReportTools().start(this, "isFrontEnd", app.isLoggedIn().toString() ?: "unknown")
-        App.instance.getBugReportTools().pushErr(e)
+        App.instance.getBugReportTools().start(this, "isFrontEnd", app.isLoggedIn.toString())
+        App.instance.getBugReportTools().pushErr(e, null)
         return false
     }
 }
@@ -173,7 +173,7 @@ fun Context.stopServiceSafely(intent: Intent): Boolean {
  */
 fun Context.startBackgroundService(intent: Intent): Boolean {
     try {
-        val isLogging = App.instance.isLoggedIn()
+        val isLogging = App.instance.isLoggedIn
         // On O and above nothing starts while logged out. Below O the service starts regardless.
         if (!isLogging && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return false
@@ -182,8 +182,8 @@ fun Context.startBackgroundService(intent: Intent): Boolean {
         }
         return true
     } catch (e: Exception) {
-        App.instance.getBugReportTools().start(this, "isFrontEnd", app.isLoggedIn().toString() ?: "unknown")
-        App.instance.getBugReportTools().pushErr(e)
+        App.instance.getBugReportTools().start(this, "isFrontEnd", app.isLoggedIn.toString())
+        App.instance.getBugReportTools().pushErr(e, null)
         return false
     }
 }
@@ -201,8 +201,8 @@ fun Context.startServiceCompat(intent: Intent): Boolean {
         }
         return true
     } catch (e: Exception) {
-        App.instance.getBugReportTools().start(this, "isFrontEnd", app.isLoggedIn().toString() ?: "unknown")
-        App.instance.getBugReportTools().pushErr(e)
+        App.instance.getBugReportTools().start(this, "isFrontEnd", app.isLoggedIn.toString())
+        App.instance.getBugReportTools().pushErr(e, null)
         return false
     }
 }

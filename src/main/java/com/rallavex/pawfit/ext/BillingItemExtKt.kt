@@ -185,22 +185,22 @@ fun BillingItemRecord.countPayments(): Int {
 fun PaymentRecord.getPaymentStateText():String? {
     return when (state?.uppercase(Locale.ROOT)) {
         "SUCCESS" -> {
-            R.string.completed.getString2()
+            getString2(R.string.completed)
         }
         "PENDING" -> {
-            R.string.Pending.getString2()
+            getString2(R.string.Pending)
         }
         "CANCEL" -> {
-            R.string.Cancelled.getString2()
+            getString2(R.string.Cancelled)
         }
         "REFUND" -> {
-            R.string.Refunded.getString2()
+            getString2(R.string.Refunded)
         }
         "EXPIRED" -> {
-            R.string.Expired.getString2()
+            getString2(R.string.Expired)
         }
         "FAIL" -> {
-            R.string.Failed.getString2()
+            getString2(R.string.Failed)
         }
         else -> {
             // Other states are lowercased then capitalized, so "PARTIAL" becomes "Partial". A null
@@ -259,43 +259,43 @@ fun BillingItemRecord.getStatusColor(format: String): Int {
 fun BillingItemRecord.getStatusText(): String? {
     return when (status?.uppercase(Locale.ROOT)) {
         "NEW" -> {
-            R.string.New.getString2()
+            getString2(R.string.New)
         }
         "ACTIVE" -> {
             // Mirrors getStatusColor: recurring, more than 7 days or no expiration read Active,
             // and 1 to 7 days read Expiring.
             if (isCurrentRecurring()) {
-                return R.string.Active.getString2()
+                return getString2(R.string.Active)
             }
             val expirationTime = getActiveExpirationTime()
             if (expirationTime != null) {
                 if (expirationTime < System.currentTimeMillis()) {
-                    return R.string.Expired.getString2()
+                    return getString2(R.string.Expired)
                 }
                 val calendar = expirationTime.calendar()
                 val now = now2()
                 val diff =
                     calendar.millisDiffInDays(now) +1
                 if (diff > 7) {
-                    return  R.string.Active.getString2()
+                    return  getString2(R.string.Active)
                 } else if (diff > 0) {
-                    return String.format(R.string.Expiring_Days.getString2(), abs(
+                    return String.formatgetString2(R.string.Expiring_Days), abs(
                         diff
                     ).toString())
                 } else {
-                    return R.string.Expired.getString2()
+                    return getString2(R.string.Expired)
                 }
             }
-            return R.string.Active.getString2()
+            return getString2(R.string.Active)
         }
         "RESTRICTED" -> {
-            R.string.Restricted.getString2()
+            getString2(R.string.Restricted)
         }
         "EXPIRED" -> {
-            R.string.Expired.getString2()
+            getString2(R.string.Expired)
         }
         "FAILURE" -> {
-            R.string.Failure.getString2()
+            getString2(R.string.Failure)
         }
         else -> {
             (status ?: "").toLowerCase().capitalize()
@@ -353,25 +353,25 @@ fun PaymentStatusRecord.getPaymentStatusText(toBeActivated: Boolean):String? {
         "SUCCESS" -> {
             // toBeActivated only changes the SUCCESS label.
             if (toBeActivated) {
-                return R.string.TobeActived.getString2()
+                return getString2(R.string.TobeActived)
             }else{
-                return R.string.Active.getString2()
+                return getString2(R.string.Active)
             }
         }
         "PENDING" -> {
-            R.string.Pending.getString2()
+            getString2(R.string.Pending)
         }
         "CANCEL" -> {
-            R.string.Cancelled.getString2()
+            getString2(R.string.Cancelled)
         }
         "REFUND" -> {
-            R.string.Refunded.getString2()
+            getString2(R.string.Refunded)
         }
         "EXPIRED" -> {
-            R.string.Expired.getString2()
+            getString2(R.string.Expired)
         }
         "FAIL" -> {
-            R.string.Failed.getString2()
+            getString2(R.string.Failed)
         }
         else -> {
             // The fallback casing uses the device locale, unlike the Locale.ROOT cases above.

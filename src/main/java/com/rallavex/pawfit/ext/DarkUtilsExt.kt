@@ -13,4 +13,4 @@ import com.rallavex.pawfit.mvp.ui.view.DarkUtils
  * Looked up through the App instance on every call; nothing is cached here.
  */
 val darkUtils: DarkUtils
-    get() = App.instance.getDarkUtils()
+    get() = App.instance.darkUtils

@@ -23,7 +23,7 @@ const val STATUS_STOPPED = "STOPPED"
  * "pawfit_walk_path_42_dark.jpg".
  */
 val PawfitWalkRecord.walkPathImageName: String
-    get() = if (darkUtils.isDarkMode()) {
+    get() = if (darkUtils.dark) {
         "pawfit_walk_path_${id}_dark.jpg"
     } else {
         "pawfit_walk_path_${id}.jpg"

@@ -271,20 +271,20 @@ fun BasePetRecord.setNewBluetoothLocation(latlng: ILatLng, accuracy: Double, ori
     val isValid = originLatLng?.isValid() == true
     if (isValid) {
         val originLatLngValue = originLatLng!!
-        val distance = distance(originLatLngValue, latlng)
+        val distance = originLatLngValue.distance(latlng)
         // From 20 m apart on, move the location from latlng toward the origin; closer than that the origin is used.
         if (distance * 1000 >= 20) {
             // t is (ln d + 17) / d with d = distance * 1000, so the point moves about ln d + 17 of
             // those units from latlng toward the origin. At 100: (4.6 + 17) / 100 ≈ 0.216. At 20,
             // t ≈ 0.9998, so the point lands next to the origin.
             val t = (Math.log(distance * 1000) + 17) / (distance * 1000)
-            val a = latlng.latitudeValue + (originLatLngValue.latitudeValue - latlng.latitudeValue) * t
-            val b = latlng.longitudeValue + (originLatLngValue.longitudeValue - latlng.longitudeValue) * t
+            val a = latlng.latitude + (originLatLngValue.latitude - latlng.latitude) * t
+            val b = latlng.longitude + (originLatLngValue.longitude - latlng.longitude) * t
             fixLatlng = ILatLng(a, b)
         } else {
             fixLatlng = originLatLngValue
         }
-        AppLog.debug("setNewBluetoothLocation distance = ${distance * 1000}m, latlng = $latlng, originLatLng = $originLatLng, fixLatlng = $fixLatlng, fix distance = ${distance(fixLatlng, latlng) * 1000}")
+        AppLog.debug("setNewBluetoothLocation distance = ${distance * 1000}m, latlng = $latlng, originLatLng = $originLatLng, fixLatlng = $fixLatlng, fix distance = ${fixLatlng.distance(latlng) * 1000}")
     } else {
         AppLog.debug("setNewBluetoothLocation not originLatLng")
         fixLatlng = latlng
@@ -369,8 +369,8 @@ fun BasePetRecord.wifiInfoFromRecord(): WifiInfo? {
         if (this@wifiInfoFromRecord is PetRecord) {
             val latlng = ILatLng(homeLat, homeLng).takeIf { it.isValid() }
             if (latlng != null) {
-                latitude = latlng.latitudeValue
-                longitude = latlng.longitudeValue
+                latitude = latlng.latitude
+                longitude = latlng.longitude
             }
         }
     }
@@ -390,11 +390,11 @@ fun BasePetRecord.hasPoorAccuracy(): Boolean {
 }
 
 fun Double?.isAccuracyMedium(): Boolean {
-    return this?.approximatelyEqual(10.1) == true
+    return this != null && approximatelyEqual(this, 10.1)
 }
 
 fun isAccuracyHigh(accuracy: Double?): Boolean {
-    return accuracy?.approximatelyEqual(10.2) == true
+    return accuracy != null && approximatelyEqual(accuracy, 10.2)
 }
 
 fun BasePetRecord.usesWifiList(): Boolean {

@@ -102,15 +102,15 @@ fun RecyclerView.bindGlideScrollControl(lifecycleOwner: LifecycleOwner) {
 		override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
 			super.onScrollStateChanged(recyclerView, newState)
 			if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-				AppLog.debug("stopLoadGlideOnScroll resumeRequests isFinishingOrDestroy = ${(context as? Activity)?.isActivityDestroyed()} context = $context")
+				AppLog.debug("stopLoadGlideOnScroll resumeRequests isFinishingOrDestroy = ${(context as? Activity)?.isActivityDestroyed} context = $context")
 				// Only an Activity context not reported destroyed reaches Glide. Any other context
 				// makes the comparison false, so requests stay as they are.
-				if ((context as? Activity)?.isActivityDestroyed() == false) {
+				if ((context as? Activity)?.isActivityDestroyed == false) {
 					Glide.with(context).resumeRequests()
 				}
 			} else {
-				AppLog.debug("stopLoadGlideOnScroll pauseRequests isFinishingOrDestroy = ${(context as? Activity)?.isActivityDestroyed()}  context = $context")
-				if ((context as? Activity)?.isActivityDestroyed() == false) {
+				AppLog.debug("stopLoadGlideOnScroll pauseRequests isFinishingOrDestroy = ${(context as? Activity)?.isActivityDestroyed}  context = $context")
+				if ((context as? Activity)?.isActivityDestroyed == false) {
 					Glide.with(context).pauseRequests()
 				}
 			}

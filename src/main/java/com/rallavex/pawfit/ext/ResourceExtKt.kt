@@ -172,7 +172,7 @@ private fun getAppResources(): Resources {
 	return getAppContext().resources
 }
 
-private fun getAppContext(): Context {
+fun getAppContext(): Context {
 	return appContext
 }
 

@@ -56,7 +56,7 @@ fun ISafeZoneRecord.getImagePath(): String {
 }
 
 fun String.toStoragePath(): String {
-    return "${StoreConstant.externalStoragePath()}${File.separator}${this}"
+    return "${StoreConstant.externalStoragePath}${File.separator}${this}"
 }
 
 /**

@@ -49,7 +49,7 @@ fun Throwable.getErrorMessage(fallback: String? = null, obj: Any? = null, map: H
                 403 -> {
                     // Sends the user back to login and returns an empty string. The show*Text
                     // helpers ignore empty text, so no toast follows.
-                    App.instance.backToLogin(shouldDouble = true)
+                    App.instance.backToLogin(resetLogin = true)
                     ""
                 }
                 else -> {

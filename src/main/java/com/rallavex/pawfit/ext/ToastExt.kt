@@ -41,7 +41,7 @@ fun Context.showInfoText(msg: CharSequence, duration: Int = Toast.LENGTH_LONG, w
     if (currentMessage == msg) {
         currentToast?.cancel()
     }
-    val toast = Toasty.u(applicationContext,msg,duration,withIcon)
+    val toast = Toasty.info(applicationContext,msg,duration,withIcon)
     toast.show()
     currentToast = toast
     currentMessage = msg
@@ -64,7 +64,7 @@ fun Context.showErrorText(msg: CharSequence, duration: Int = Toast.LENGTH_LONG, 
     if (currentMessage == msg) {
         currentToast?.cancel()
     }
-    val toast = Toasty.A(applicationContext,msg,duration,withIcon)
+    val toast = Toasty.error(applicationContext,msg,duration,withIcon)
     toast.show()
     currentToast = toast
     currentMessage = msg
@@ -80,7 +80,7 @@ fun Context.showCustomToast(msg: CharSequence, duration: Int = Toast.LENGTH_LONG
     if (currentMessage == msg) {
         currentToast?.cancel()
     }
-    val toast = Toasty.n(applicationContext, msg, null, getColor2(R.color.toast_shadow),
+    val toast = Toasty.custom(applicationContext, msg, null, getColor2(R.color.toast_shadow),
             Color.WHITE, duration, false, false)
     // Gravity is applied only when set is given; otherwise the toast keeps its default position.
     set?.let {
@@ -105,7 +105,7 @@ fun Context.showSuccessText(msg: CharSequence, duration: Int = Toast.LENGTH_LONG
     if (currentMessage == msg) {
         currentToast?.cancel()
     }
-    val toast = Toasty.Q(applicationContext,msg,duration,withIcon)
+    val toast = Toasty.success(applicationContext,msg,duration,withIcon)
     toast.show()
     currentToast = toast
     currentMessage = msg
@@ -125,7 +125,7 @@ fun Context.showWarningText(msg: CharSequence, duration: Int = Toast.LENGTH_LONG
     if (currentMessage == msg) {
         currentToast?.cancel()
     }
-    val toast = Toasty.W(applicationContext,msg,duration,withIcon)
+    val toast = Toasty.warning(applicationContext,msg,duration,withIcon)
     toast.show()
     currentToast = toast
     currentMessage = msg

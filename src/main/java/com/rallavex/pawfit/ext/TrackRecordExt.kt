@@ -38,7 +38,7 @@ fun TrackerRecord.isWalkingWithTracker(): Boolean {
 fun TrackerExtras.toLocationData(): LocationData? {
     val iLatLng = ILatLng(latitude, longitude)
     // utcDateSecond is converted to milliseconds. Invalid coordinates give null.
-    return if (iLatLng.isValid) LocationData(iLatLng, accuracy, utcDateSecond * 1000) else null
+    return if (iLatLng.isValid()) LocationData(iLatLng, accuracy, utcDateSecond * 1000) else null
 }
 
 fun TrackerExtras.isOutdated(): Boolean {

@@ -7,7 +7,7 @@ val LiveShareMessageContent.livePhotoPath
     get() :String {
         // The path depends on dark mode at call time, so each walk id has separate light and dark
         // images and a theme change yields a different file name.
-        return if(darkUtils.isDarkMode()){
+        return if(darkUtils.dark){
             "live_share_path_${walkIdValue}_dark.jpg"
         }else {
             "live_share_path_${walkIdValue}.jpg"
@@ -16,7 +16,7 @@ val LiveShareMessageContent.livePhotoPath
 
 val ReportMessageContent.walkPhotoPath
     get() :String {
-        return if(darkUtils.isDarkMode()){
+        return if(darkUtils.dark){
             "pawfit_walk_path_${selectedId}_dark.jpg"
         }else {
             "pawfit_walk_path_${selectedId}.jpg"

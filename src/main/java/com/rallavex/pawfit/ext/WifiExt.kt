@@ -95,7 +95,7 @@ fun WifiData.toWifiInfo(location: ILatLng? = null): WifiInfo {
         it.mac = macAddress
         it.ssid = name
         // A passed location overrides the stored latLng; with neither, 0.0 is used.
-        it.latitude = (location ?: latLng)?.latitudeValue ?: 0.0
-        it.longitude = (location ?: latLng)?.longitudeValue ?: 0.0
+        it.latitude = (location ?: latLng)?.latitude ?: 0.0
+        it.longitude = (location ?: latLng)?.longitude ?: 0.0
     }
 }

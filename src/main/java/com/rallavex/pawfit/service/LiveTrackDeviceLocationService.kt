@@ -272,9 +272,9 @@ class LiveTrackDeviceLocationService : Service() {
             )
                 .s0(true)
                 .setSmallIcon(R.drawable.ic_notification_icon)
-                .setContentTitle(R.string.app_name.getString2())
+                .setContentTitlegetString2(R.string.app_name))
                 .setContentText(
-                    String.format(R.string.tracking_time.getString2(), targetPet.name, time)
+                    String.formatgetString2(R.string.tracking_time), targetPet.name, time)
                 )
                 .setContentIntent(intent)
                 .setProgress(

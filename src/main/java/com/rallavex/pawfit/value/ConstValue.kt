@@ -164,7 +164,7 @@ object ConstValue : IConstValue {
     override val language: String
         get() {
             // Throws when no user is signed in, because currentUser is force-unwrapped.
-            val uid = AppUser.currentUser!!.uid
+            val uid = AppUser.getCurrentUser()!!.uid
             return "rallavex/users/$uid-${DigestUtils.digest(uid)}/tr1"
         }
     override val isMetric: Boolean

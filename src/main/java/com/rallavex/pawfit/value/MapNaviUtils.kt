@@ -47,7 +47,7 @@ object MapNaviUtils {
             val encode = Uri.encode(addressName)
             // Example: 51.5, -0.1 with "Home" gives geo:0,0?q=51.5,-0.1(Home); without coordinates
             // the encoded name alone is searched.
-            val uri = if (lng != null) "geo:0,0?q=${lng.latitudeValue},${lng.longitudeValue}($encode)" else "geo:0,0?q=$encode"
+            val uri = if (lng != null) "geo:0,0?q=${lng.latitude},${lng.longitude}($encode)" else "geo:0,0?q=$encode"
             val intentUri =
                 Intent(Intent.ACTION_VIEW, Uri.parse(uri))
             // Pinned to the Google Maps package, so other map apps are never offered and the

@@ -126,7 +126,7 @@ open abstract class BaseSimpleActivity : BaseActivity() {
         super.onRefreshData(isFirstLaunch)
         // 如果开了沉浸，重新启用
         if (isImmersiveEnabled()) {
-            applyThemeNavigationBar(this)
+            this.applyThemeNavigationBar()
         }
     }
 
@@ -140,7 +140,7 @@ open abstract class BaseSimpleActivity : BaseActivity() {
     override fun initViews(savedInstanceState: Bundle?) {
         // 沉浸
         if(isImmersiveEnabled()){
-            applyThemeNavigationBar(this)
+            this.applyThemeNavigationBar()
         }
         recordAppStatus()
         val expectedFlag = getExpectedFlag()
@@ -149,7 +149,7 @@ open abstract class BaseSimpleActivity : BaseActivity() {
         }
         val appStatus = app.appStatus
         val isFirstLaunch =  isFirstLaunch()
-        val user = if (AppUser.currentUser == null) "user is null" else ""
+        val user = if (AppUser.getCurrentUser() == null) "user is null" else ""
         AppLog.logInAppTest("MyApplication.APP_STATUS = $appStatus, isFirst =  $isFirstLaunch, user = $user")
         // 当前状态为不正常时，结束页面
         if(app.appStatus != AppStatus.NORMAL && !isFirstLaunch()){
@@ -239,7 +239,7 @@ open abstract class BaseSimpleActivity : BaseActivity() {
         // Resetting here lets runActionOnce accept one action per resume.
         actionDone = false
         // 通知绑定
-        if (AppUser.currentUser == null) {
+        if (AppUser.getCurrentUser() == null) {
             app.petAgreeNotificationManager.clear()
             app.petInviteeNotificationManager.clear()
         } else {
@@ -254,7 +254,7 @@ open abstract class BaseSimpleActivity : BaseActivity() {
 
     override fun onPause() {
         // The keyboard is hidden before the pause is passed on.
-        hideKeyboard(this)
+        this.hideKeyboard()
         super.onPause()
     }
 

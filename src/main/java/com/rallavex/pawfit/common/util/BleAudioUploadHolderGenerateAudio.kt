@@ -51,7 +51,7 @@ internal suspend fun BleAudioUploadHolder.upload(userRecord: UserRecord, pet : P
                 }
                 is HttpResponse.Error -> {
                     forEachListener {
-                        it.notifyTransAudioResponseError(petTracker, updatePetProfile)
+                        NotifyTransAudioResponseError(petTracker, updatePetProfile)(it)
                     }
                     return
                 }
@@ -68,26 +68,26 @@ internal suspend fun BleAudioUploadHolder.upload(userRecord: UserRecord, pet : P
                     is BLEResponse.Content -> {
                         if(audioStatus5.value.isStatusCode17()){
                             forEachListener {
-                                it.notifyTransAudioMessageFailure(petTracker)
+                                NotifyTransAudioMessageFailure(petTracker)(it)
                             }
                             return
                         }
                     }
                     is BLEResponse.Error -> {
                         forEachListener {
-                            it.notifyTransAudioFailure(petTracker, audioStatus5)
+                            NotifyTransAudioFailure(petTracker, audioStatus5)(it)
                         }
                         return
                     }
                 }
                 forEachListener {
-                    it.notifyTransAudioSuccessDirect(petTracker)
+                    NotifyTransAudioSuccessDirect(petTracker)(it)
                 }
                 return
             }
             is BLEResponse.Error -> {
                 forEachListener {
-                    it.notifyTransAudioResponseErrorAlt(petTracker, applyP3BleHolderWithConnected)
+                    NotifyTransAudioResponseErrorAlt(petTracker, applyP3BleHolderWithConnected)(it)
                 }
             }
         }
@@ -103,7 +103,7 @@ internal suspend fun BleAudioUploadHolder.upload(userRecord: UserRecord, pet : P
                 }
                 is HttpResponse.Error -> {
                     forEachListener {
-                        it.notifyCreateAudioError(petTracker, updatePetProfile)
+                        NotifyCreateAudioError(petTracker, updatePetProfile)(it)
                     }
                     return
                 }
@@ -121,10 +121,10 @@ internal suspend fun BleAudioUploadHolder.upload(userRecord: UserRecord, pet : P
         try {
             // The copied file becomes audioIdFile. A copy failure returns before any Bluetooth
             // work starts.
-            StoreConstant.copyRawToFile(App.context, silentRes, "silent")
+            StoreConstant.copyRawResourceToCache(App.context, silentRes, "silent")
         }catch (t : Throwable){
             forEachListener {
-                it.reportCreateAudioError(petTracker, t)
+                CreateAudioThrowableReporter(petTracker, t).reportCreateAudioThrowable(it)
             }
             return
         }
@@ -145,7 +145,7 @@ internal suspend fun BleAudioUploadHolder.upload(userRecord: UserRecord, pet : P
                 }
                 is HttpResponse.Error -> {
                     forEachListener {
-                        it.notifyCreateAudioError(petTracker, updatePetProfile)
+                        NotifyCreateAudioError(petTracker, updatePetProfile)(it)
                     }
                     return
                 }
@@ -153,7 +153,7 @@ internal suspend fun BleAudioUploadHolder.upload(userRecord: UserRecord, pet : P
         }
         if(!needGenerate){
             forEachListener {
-                it.notifyCreateAudioSuccessWithInfo(petTracker)
+                CreateAudioSuccessWithInfoReporter(petTracker).reportCreateAudioSuccessWithInfo(it)
             }
         }else{
             // Stored audio for this tracker is cleared first, so the existence check below cannot
@@ -161,12 +161,12 @@ internal suspend fun BleAudioUploadHolder.upload(userRecord: UserRecord, pet : P
             // start.
             try {
                 withContext(Dispatchers.IO) {
-                    StoreConstant.clearTrackerAudio(petTracker.identity)
+                    StoreConstant.deleteAudioIdFiles(petTracker.identity)
                 }
             }catch (t : Throwable){
                 AppLog.errorTagged(TAG, AppLog.getStackTrace(t))
                 forEachListener {
-                    it.notifyCreateAudioFailure(petTracker)
+                    CreateAudioUnknownErrorReporter(petTracker).reportCreateAudioUnknownError(it)
                 }
                 return
             }
@@ -178,12 +178,12 @@ internal suspend fun BleAudioUploadHolder.upload(userRecord: UserRecord, pet : P
             when(generateAudioResponse){
                 is HttpResponse.Content -> {
                     forEachListener {
-                        it.notifyCreateAudioSuccess(petTracker)
+                        CreateAudioSuccessReporter(petTracker).reportCreateAudioSuccess(it)
                     }
                 }
                 is HttpResponse.Error -> {
                     forEachListener {
-                        it.notifyCreateAudioError(petTracker, generateAudioResponse)
+                        NotifyCreateAudioError(petTracker, generateAudioResponse)(it)
                     }
                     return
                 }
@@ -195,13 +195,13 @@ internal suspend fun BleAudioUploadHolder.upload(userRecord: UserRecord, pet : P
         AppLog.infoTagged(TAG, "newAudioInfo = $newAudioInfo")
         if(newAudioInfo == null){
             forEachListener {
-                it.notifyAudioInfoMissing(petTracker)
+                AudioInfoMissingReporter(petTracker).reportAudioInfoMissing(it)
             }
             return
         }
         // The local name comes from the URL's file name. An existing file is reused and not
         // downloaded again.
-        val file = StoreConstant.getAudioFile(petTracker.identity, UrlUtils.getFileName(newAudioInfo.url))
+        val file = StoreConstant.audioIdFile(petTracker.identity, UrlUtils.getExtension(newAudioInfo.url))
         if(!file.exists()){
             AppLog.infoTagged(TAG, "download started ${newAudioInfo.url}")
             val downloadFileResponse = TransFileUtils.downloadFile(newAudioInfo.url, file)
@@ -209,13 +209,13 @@ internal suspend fun BleAudioUploadHolder.upload(userRecord: UserRecord, pet : P
             when(downloadFileResponse){
                 is HttpResponse.Error -> {
                     forEachListener {
-                        it.notifyDownloadAudioError(petTracker, downloadFileResponse)
+                        DownloadAudioErrorReporter(petTracker, downloadFileResponse).reportDownloadAudioError(it)
                     }
                     return
                 }
                 is HttpResponse.Content -> {
                     forEachListener {
-                        it.notifyDownloadAudioSuccess(petTracker)
+                        DownloadAudioSuccessReporter(petTracker).reportDownloadAudioSuccess(it)
                     }
                 }
             }
@@ -225,7 +225,7 @@ internal suspend fun BleAudioUploadHolder.upload(userRecord: UserRecord, pet : P
     }
     try {
         // The device is fed from a temp copy, and overwrite replaces any leftover temp file.
-        val sendFile = StoreConstant.createAudioTempFile()
+        val sendFile = StoreConstant.transAudioIdFile()
         withContext(Dispatchers.IO) {
             audioIdFile.copyTo(sendFile, overwrite = true)
         }
@@ -241,14 +241,14 @@ internal suspend fun BleAudioUploadHolder.upload(userRecord: UserRecord, pet : P
                     is BLEResponse.Content -> {
                         if(audioStatus5.value.isStatusCode17()){
                             forEachListener {
-                                it.reportTransAudioError(petTracker)
+                                UploadAudioFailReporter(petTracker).reportUploadAudioFail(it)
                             }
                             return
                         }
                     }
                     is BLEResponse.Error -> {
                         forEachListener {
-                            it.reportAudioUploadInfoError(petTracker, audioStatus5)
+                            AudioUploadInfoErrorReporter(petTracker, audioStatus5).reportAudioUploadInfoError(it)
                         }
                         return
                     }
@@ -267,14 +267,14 @@ internal suspend fun BleAudioUploadHolder.upload(userRecord: UserRecord, pet : P
                             // though the BLE call itself succeeded.
                             if(sendAudio.value.isStatusCode18()){
                                 forEachListener {
-                                    it.reportTransAudioError(petTracker)
+                                    UploadAudioFailReporter(petTracker).reportUploadAudioFail(it)
                                 }
                                 return
                             }
                         }
                         is BLEResponse.Error -> {
                             forEachListener {
-                                it.reportUploadAudioFail(petTracker, sendAudio)
+                                TransAudioErrorReporter(petTracker, sendAudio).reportTransAudioError(it)
                             }
                             return
                         }
@@ -282,19 +282,19 @@ internal suspend fun BleAudioUploadHolder.upload(userRecord: UserRecord, pet : P
                 }
                 onFileSend?.invoke(false, 100.0)
                forEachListener {
-                   it.notifyTransAudioSuccess(petTracker)
+                   NotifyTransAudioSuccess(petTracker)(it)
                }
             }
             is BLEResponse.Error -> {
                 forEachListener {
-                    it.notifyCreateAudioError(petTracker, applyP3BleHolderWithConnected)
+                    NotifyCreateAudioError(petTracker, applyP3BleHolderWithConnected)(it)
                 }
             }
         }
     }catch (t : Throwable){
         AppLog.errorTagged(TAG, AppLog.getStackTrace(t))
         forEachListener {
-            it.notifyTransAudioException(petTracker, t)
+            NotifyTransAudioException(petTracker, t)(it)
         }
     }
 

@@ -35,7 +35,7 @@ object ContactIntentUtils {
         if (emailIntent.canResolve()) {
             context.startActivity(Intent.createChooser(emailIntent, ""))
         } else {
-            context.showErrorText(R.string.error_no_email_client.getString2())
+            context.showErrorTextgetString2(R.string.error_no_email_client))
         }
     }
 }

@@ -18,7 +18,7 @@ object ContactUsUtils {
             Intent.ACTION_SENDTO,
             Uri.fromParts(
                 "mailto",
-                R.string.email_support.getString2(),
+                getString2(R.string.email_support),
                 null
             )
         ).apply {
@@ -30,7 +30,7 @@ object ContactUsUtils {
         if (emailIntent.canResolve()) {
             context.startActivity(Intent.createChooser(emailIntent, ""))
         } else {
-            context.showErrorText(R.string.error_no_email_client.getString2())
+            context.showErrorTextgetString2(R.string.error_no_email_client))
         }
     }
 }

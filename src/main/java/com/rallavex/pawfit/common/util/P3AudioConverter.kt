@@ -65,19 +65,19 @@ object P3AudioConverter {
         appendBytes(header, "RIFF".toByteArray())
         // The RIFF size counts everything after this field, e.g. 1000 data bytes gives 36 + 1000 =
         // 1036.
-        appendBytes(header, intToBytes(36 + pcm.size, 4))
+        appendBytes(header, (36 + pcm.size).intToBytes(4))
         appendBytes(header, "WAVE".toByteArray())
         appendBytes(header, "fmt ".toByteArray())
-        appendBytes(header, intToBytes(16, 4)) // Subchunk1Size
-        appendBytes(header, intToBytes(1, 2)) // AudioFormat (PCM)
-        appendBytes(header, intToBytes(1, 2)) // NumOfChan
-        appendBytes(header, intToBytes(sampleRate, 4)) // SampleRate
+        appendBytes(header, 16.intToBytes(4)) // Subchunk1Size
+        appendBytes(header, 1.intToBytes(2)) // AudioFormat (PCM)
+        appendBytes(header, 1.intToBytes(2)) // NumOfChan
+        appendBytes(header, sampleRate.intToBytes(4)) // SampleRate
         // e.g. 16-bit mono gives 8000 * 2 = 16000 bytes per second.
-        appendBytes(header, intToBytes(sampleRate * (bitDepth / 8), 4)) // ByteRate
-        appendBytes(header, intToBytes((bitDepth / 8), 2)) // BlockAlign
-        appendBytes(header, intToBytes((bitDepth), 2)) // BitsPerSample
+        appendBytes(header, (sampleRate * (bitDepth / 8)).intToBytes(4)) // ByteRate
+        appendBytes(header, ((bitDepth / 8)).intToBytes(2)) // BlockAlign
+        appendBytes(header, ((bitDepth)).intToBytes(2)) // BitsPerSample
         appendBytes(header, "data".toByteArray())
-        appendBytes(header, intToBytes(pcm.size, 4))
+        appendBytes(header, pcm.size.intToBytes(4))
 
         return header.toByteArray()
     }

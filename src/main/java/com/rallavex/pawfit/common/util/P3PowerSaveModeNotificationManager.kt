@@ -160,7 +160,7 @@ class P3PowerSaveModeNotificationManager(private val app: App) {
             // waits.
             while (isActive) {
                if (app.isTrackingEnabled()){
-                   val currentUser = AppUser.currentUser
+                   val currentUser = AppUser.getCurrentUser()
                    if (currentUser != null && currentUser.isCurrentUser()){
                        val pets = currentUser.allPets
                        val change = mutableListOf<BasePetRecord>()

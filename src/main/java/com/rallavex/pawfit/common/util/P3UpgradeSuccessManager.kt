@@ -162,7 +162,7 @@ class P3UpgradeSuccessManager(private val app: App) {
     private fun isNewerVersion(new :String?,old :String?) :Boolean{
         return kotlin.runCatching { 
             // A null version is compared as an empty string.
-            compareVersionStrings(new.orEmpty(),old.orEmpty()) > 0
+            new.orEmpty().compareVersionStrings(old.orEmpty()) > 0
         }.getOrDefault(false)
     }
 

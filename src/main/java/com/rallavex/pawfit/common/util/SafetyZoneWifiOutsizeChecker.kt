@@ -11,10 +11,10 @@ object SafetyZoneWifiOutsizeChecker {
      */
     fun isWithinRadius(latlng: ILatLng, center: ILatLng, radiusKM : Double):Boolean {
         //检查是否在圆形有选区内
-        AppLog.debug("checkLocationInCircle ${distance(latlng, center)}km, radiusKM = $radiusKM")
+        AppLog.debug("checkLocationInCircle ${latlng.distance(center)}km, radiusKM = $radiusKM")
         // The distance is in km. The boundary is inclusive, so a point exactly on the radius
         // counts as inside.
-        return distance(latlng, center) <= radiusKM
+        return latlng.distance(center) <= radiusKM
     }
 
 
@@ -33,24 +33,24 @@ object SafetyZoneWifiOutsizeChecker {
 
     private fun containsPoint(mLatLng: ILatLng, latLngs: Array<ILatLng>):Boolean{
         val nupoints = latLngs.size
-        val maxXLat = latLngs.map { it.latitudeValue }.maxOrNull()!!
-        val minXLat = latLngs.map { it.latitudeValue }.minOrNull()!!
-        val maxYLng = latLngs.map { it.longitudeValue }.maxOrNull()!!
-        val minYLng = latLngs.map { it.longitudeValue }.minOrNull()!!
+        val maxXLat = latLngs.map { it.latitude }.maxOrNull()!!
+        val minXLat = latLngs.map { it.latitude }.minOrNull()!!
+        val maxYLng = latLngs.map { it.longitude }.maxOrNull()!!
+        val minYLng = latLngs.map { it.longitude }.minOrNull()!!
 
         // A quick bounding-box reject happens before the ray-casting loop.
-        if (mLatLng.longitudeValue < minYLng || mLatLng.longitudeValue > maxYLng || mLatLng.latitudeValue < minXLat || mLatLng.latitudeValue > maxXLat) {
+        if (mLatLng.longitude < minYLng || mLatLng.longitude > maxYLng || mLatLng.latitude < minXLat || mLatLng.latitude > maxXLat) {
             return false
         }
         var j = nupoints - 1
         var res = false
-        val listLat = latLngs.map { it.latitudeValue }
-        val listLng = latLngs.map { it.longitudeValue }
+        val listLat = latLngs.map { it.latitude }
+        val listLng = latLngs.map { it.longitude }
         for (i in 0 until nupoints) {
             // This counts edges that cross the point's latitude east of the point. The straddle
             // test guarantees listLat[j] != listLat[i], so the division cannot be by zero.
-            if ((listLat[i] > mLatLng.latitudeValue) != (listLat[j] > mLatLng.latitudeValue) &&
-                (mLatLng.longitudeValue < (listLng[j] - listLng[i]) * (mLatLng.latitudeValue - listLat[i]) / (listLat[j] - listLat[i]) + listLng[i]))
+            if ((listLat[i] > mLatLng.latitude) != (listLat[j] > mLatLng.latitude) &&
+                (mLatLng.longitude < (listLng[j] - listLng[i]) * (mLatLng.latitude - listLat[i]) / (listLat[j] - listLat[i]) + listLng[i]))
                 // An odd number of crossings means the point is inside.
                 res = !res
             j = i

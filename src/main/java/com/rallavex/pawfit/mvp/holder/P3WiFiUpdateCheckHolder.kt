@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.holder
 import androidx.fragment.app.FragmentManager
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.ext.currentUser
-import com.rallavex.pawfit.ext.getResString
+import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.hasP3Tracker
 import com.rallavex.pawfit.mvp.model.jsonbean.P3WifiData
 import com.rallavex.pawfit.mvp.model.room.record.PetRecord
@@ -31,7 +31,7 @@ class P3WiFiUpdateCheckHolder(
             .title(R.string.title_update_wifi_pwd)
             .content(
                 String.format(
-                    getResString(R.string.content_update_wifi_pwd),
+                    getString2(R.string.content_update_wifi_pwd),
                     realNeedUpdateWifiList.joinToString { "\"${it.ssid}\"" })
             )
             .positiveText(R.string.Update)

@@ -64,13 +64,13 @@ class PolyLineHolder(private val pet: BasePetRecord, private val isSelected: Boo
 
 
     private val lineDrawable: GradientDrawable by lazy {
-        val d: GradientDrawable = R.drawable.shape_point_round.getDrawable() as GradientDrawable
+        val d: GradientDrawable = getDrawable(R.drawable.shape_point_round) as GradientDrawable
         d.setColor(lineColor)
         d
     }
 
     private val lineDrawableWithFootPrint: LayerDrawable by lazy {
-        val d: LayerDrawable = R.drawable.shape_point_of_foot_print.getDrawable() as LayerDrawable
+        val d: LayerDrawable = getDrawable(R.drawable.shape_point_of_foot_print) as LayerDrawable
         val gdBgFootPrint = d.findDrawableByLayerId(R.id.gd_bg_foot_print) as GradientDrawable
         gdBgFootPrint.setColor(lineColor)
         d

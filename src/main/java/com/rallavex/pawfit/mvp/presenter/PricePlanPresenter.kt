@@ -23,7 +23,7 @@ class PricePlanPresenter(
     }
 
     override fun queryPlans() {
-        view.showLoadingDialog(R.string.msg_requesting.getString2())
+        view.showLoadingDialoggetString2(R.string.msg_requesting))
         val disposable = paymentDataRepository.queryPricePlans(currentUser)
             .observeOnMainThread()
             .subscribe({

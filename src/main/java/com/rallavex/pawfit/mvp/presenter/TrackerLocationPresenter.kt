@@ -14,7 +14,7 @@ import com.rallavex.pawfit.ext.disposeAllCollectionsInMap
 import com.rallavex.pawfit.ext.disposeAllInMap
 import com.rallavex.pawfit.ext.findBasePetByTid
 import com.rallavex.pawfit.ext.currentUser
-import com.rallavex.pawfit.ext.getResString
+import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.isBluetoothTracker
 import com.rallavex.pawfit.ext.isP3Tracker
 import com.rallavex.pawfit.ext.needsAutoLocation
@@ -672,7 +672,7 @@ class TrackerLocationPresenter(
         setWaitingOfType(pet, 5, isOpen, false)
         // Only a response with isOpen false is reported as a play failure.
         if (isOpen.not()) {
-            view.showFail("startFunctionFail", getResString(R.string.error_play_voice))
+            view.showFail("startFunctionFail", getString2(R.string.error_play_voice))
         }
     }
 

@@ -21,74 +21,74 @@ class WalkMarkerRvData(
     companion object {
         private val pee = WalkMarkerRvData(
             PawfitWalkMarkerType.PEE,
-            { R.drawable.ic_walk_marker_pee.getDrawable() },
-            { R.string.Pee.getString2()}
+            { getDrawable(R.drawable.ic_walk_marker_pee) },
+            { getString2(R.string.Pee)}
         )
 
         private val poo = WalkMarkerRvData(
             PawfitWalkMarkerType.POO,
-            { R.drawable.ic_walk_marker_poo.getDrawable() },
-            { R.string.Poo.getString2()}
+            { getDrawable(R.drawable.ic_walk_marker_poo) },
+            { getString2(R.string.Poo)}
         )
 
         private val food = WalkMarkerRvData(
             PawfitWalkMarkerType.FOOD,
-            { R.drawable.ic_walk_marker_food.getDrawable() },
-            { R.string.FOOD.getString2()}
+            { getDrawable(R.drawable.ic_walk_marker_food) },
+            { getString2(R.string.FOOD)}
         )
 
         private val water = WalkMarkerRvData(
             PawfitWalkMarkerType.WATER,
-            { R.drawable.ic_walk_marker_water.getDrawable() },
-            { R.string.Water.getString2()}
+            { getDrawable(R.drawable.ic_walk_marker_water) },
+            { getString2(R.string.Water)}
         )
 
         private val dog = WalkMarkerRvData(
             PawfitWalkMarkerType.DOG,
-            { R.drawable.ic_walk_marker_dog.getDrawable() },
-            { R.string.Dog.getString2()}
+            { getDrawable(R.drawable.ic_walk_marker_dog) },
+            { getString2(R.string.Dog)}
         )
 
         private val cat = WalkMarkerRvData(
             PawfitWalkMarkerType.CAT,
-            { R.drawable.ic_walk_marker_cat.getDrawable() },
-            { R.string.Cat.getString2()}
+            { getDrawable(R.drawable.ic_walk_marker_cat) },
+            { getString2(R.string.Cat)}
         )
 
         private val child = WalkMarkerRvData(
             PawfitWalkMarkerType.CHILD,
-            { R.drawable.ic_walk_marker_child.getDrawable() },
-            { R.string.Child.getString2()}
+            { getDrawable(R.drawable.ic_walk_marker_child) },
+            { getString2(R.string.Child)}
         )
 
         private val adult = WalkMarkerRvData(
             PawfitWalkMarkerType.ADULT,
-            { R.drawable.ic_walk_marker_adult.getDrawable() },
-            { R.string.Adult.getString2()}
+            { getDrawable(R.drawable.ic_walk_marker_adult) },
+            { getString2(R.string.Adult)}
         )
 
         private val bike = WalkMarkerRvData(
             PawfitWalkMarkerType.BIKE,
-            { R.drawable.ic_walk_marker_bike.getDrawable() },
-            { R.string.Bike.getString2()}
+            { getDrawable(R.drawable.ic_walk_marker_bike) },
+            { getString2(R.string.Bike)}
         )
 
         private val car = WalkMarkerRvData(
             PawfitWalkMarkerType.CAR,
-            { R.drawable.ic_walk_marker_car.getDrawable() },
-            { R.string.Car.getString2()}
+            { getDrawable(R.drawable.ic_walk_marker_car) },
+            { getString2(R.string.Car)}
         )
 
         private val noise= WalkMarkerRvData(
             PawfitWalkMarkerType.NOISE,
-            { R.drawable.ic_walk_marker_noise.getDrawable() },
-            { R.string.Noise.getString2()}
+            { getDrawable(R.drawable.ic_walk_marker_noise) },
+            { getString2(R.string.Noise)}
         )
 
         private val unknown = WalkMarkerRvData(
             PawfitWalkMarkerType.UNKNOWN,
-            { R.drawable.ic_walk_marker_unknown.getDrawable() },
-            { R.string.Unknown.getString2()}
+            { getDrawable(R.drawable.ic_walk_marker_unknown) },
+            { getString2(R.string.Unknown)}
         )
 
         /**

@@ -50,8 +50,8 @@ class Week {
         val lastDay = (days.size - 1 downTo 0).firstNotNullOfOrNull { index ->
             days[index]?.takeIf { day -> day.startMillis <= timestamp }
         } ?: return ""
-        val sdf = createFormat(R.string.month_day.getString2())
-        return R.string.week_range_format.getString2().format(
+        val sdf = createFormatgetString2(R.string.month_day))
+        return getString2(R.string.week_range_format).format(
             sdf.formatMillis(firstDay.startMillis),
             sdf.formatMillis(lastDay.startMillis)
         )
@@ -72,8 +72,8 @@ class Week {
         val firstNotNullDay = firstDay
         val lastNotNullDay = lastDay
         return if (firstNotNullDay != null && lastNotNullDay != null) {
-            val sdf = createFormat(R.string.month_day.getString2())
-            R.string.week_range_format.getString2()
+            val sdf = createFormatgetString2(R.string.month_day))
+            getString2(R.string.week_range_format)
                 .format(
                     sdf.formatMillis(firstNotNullDay.startMillis),
                     sdf.formatMillis(lastNotNullDay.startMillis)

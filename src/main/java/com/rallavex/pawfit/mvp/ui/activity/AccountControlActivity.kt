@@ -13,8 +13,8 @@ import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
-import com.rallavex.pawfit.ext.showErrorMessage
-import com.rallavex.pawfit.ext.showSuccessToast
+import com.rallavex.pawfit.ext.showErrorText
+import com.rallavex.pawfit.ext.showSuccessRes
 import com.rallavex.pawfit.ext.toSuspendRequest
 import com.rallavex.pawfit.mvp.holder.LifeCycleLoadingDialogHolder
 import com.rallavex.pawfit.mvp.model.jsonbean.ContinuationWrapper
@@ -199,7 +199,7 @@ class AccountControlActivity : BaseSimpleActivity() {
         loadingDialogHolder.hideLoadingDialog()
         when (success.tag) {
             "DeleteAccountSuccess" -> {
-                showSuccessToast(R.string.delete_account_success)
+                showSuccessRes(R.string.delete_account_success)
                 // 清除user
                 AppUser.setCurrentUser(null)
                 // 返回login页
@@ -221,7 +221,7 @@ class AccountControlActivity : BaseSimpleActivity() {
         loadingDialogHolder.hideLoadingDialog()
         when (throwable.tag) {
             "DeleteAccountError" -> {
-                showErrorMessage(throwable.throwable.getErrorMessage())
+                showErrorText(throwable.throwable.getErrorMessage())
             }
         }
     }

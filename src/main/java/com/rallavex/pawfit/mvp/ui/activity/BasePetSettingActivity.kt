@@ -25,7 +25,7 @@ import com.rallavex.pawfit.ext.trackerModel
 import com.rallavex.pawfit.ext.isTr3Tracker
 import com.rallavex.pawfit.ext.hasWifiTracker
 import com.rallavex.pawfit.ext.homeWifiList
-import com.rallavex.pawfit.ext.string2
+import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.getColor2
 import com.rallavex.pawfit.ext.disposeQuietly
 import com.rallavex.pawfit.ext.countDownPetSeconds
@@ -160,7 +160,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
         if (hasTracker()) {
             callback()
         } else {
-            this@BasePetSettingActivity.showInfoText(String.format(string2(R.string.pet_without_tracker), this@BasePetSettingActivity.pet.name)
+            this@BasePetSettingActivity.showInfoText(String.format(getString2(R.string.pet_without_tracker), this@BasePetSettingActivity.pet.name)
             )
         }
     }
@@ -292,7 +292,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
             // An MQTT timeout is reported as the tracker being offline. Any other error shows its
             // own message.
             if (reason is MqttTimeOutException) {
-                this.showInfoText(string2(R.string.tracker_offline))
+                this.showInfoText(getString2(R.string.tracker_offline))
             } else {
                 this.showInfoText(reason.getErrorMessage())
             }
@@ -309,9 +309,9 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
      */
     protected open fun refreshPetData() {
         if (hasWifiTracker(pet)) {
-            binding.ppivWifi.setTitle(string2(R.string.Tracker_wifi))
+            binding.ppivWifi.setTitle(getString2(R.string.Tracker_wifi))
         } else {
-            binding.ppivWifi.setTitle(string2(R.string.title_pet_settings_wifi))
+            binding.ppivWifi.setTitle(getString2(R.string.title_pet_settings_wifi))
         }
         if (isTr3Tracker(pet) && pet.hasTracker()) {
             binding.ppivShutdownOption.visibility = View.VISIBLE
@@ -356,7 +356,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
             if (ids != null && ids.isNotEmpty() == true) {
                 binding.ppivWifi.setContent(ids.size.toString())
             } else {
-                binding.ppivWifi.setContent(string2(R.string.title_pet_settings_content_not_selected))
+                binding.ppivWifi.setContent(getString2(R.string.title_pet_settings_content_not_selected))
             }
         } else {
             binding.ppivWifi.setContent("")
@@ -369,13 +369,13 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
         if (size <= 1) {
             binding.ppivSafeZone.setContent(
                 String.format(
-                    string2(R.string.title_pet_settings_content_zone), size
+                    getString2(R.string.title_pet_settings_content_zone), size
                 )
             )
         } else {
             binding.ppivSafeZone.setContent(
                 String.format(
-                    string2(R.string.title_pet_settings_content_zones), size
+                    getString2(R.string.title_pet_settings_content_zones), size
                 )
             )
         }
@@ -421,7 +421,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
             } catch (e: Exception) {
                 binding.ppivDeviceUpdate.hideContent()
                 binding.ppivDeviceUpdate.setContent(
-                    "${string2(R.string.Version)} $deviceVersion"
+                    "${getString2(R.string.Version)} $deviceVersion"
                 )
             }
         }
@@ -434,7 +434,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
                     // is no tracker.
                     it.audios.sizeOrZero.let { size ->
                         String.format(
-                            string2(if (size > 1) R.string.content_audio_counts else R.string.content_audio_count),
+                            getString2(if (size > 1) R.string.content_audio_counts else R.string.content_audio_count),
                             size
                         )
                     }

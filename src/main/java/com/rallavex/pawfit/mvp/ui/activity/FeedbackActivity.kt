@@ -272,7 +272,7 @@ class FeedbackActivity : BaseViewBindingActivity<ActivityFeedbackBinding>(), Has
                 }
 
                 !UserProfileChecker.matchesEmailPattern(contact) -> {
-                    showErrorText(R.string.user_register_email_invalid.getString2())
+                    showErrorTextgetString2(R.string.user_register_email_invalid))
                     return
                 }
 
@@ -302,7 +302,7 @@ class FeedbackActivity : BaseViewBindingActivity<ActivityFeedbackBinding>(), Has
         binding.tvSendFeedback.setTextColor(
             when {
                 enable -> {
-                    R.color.white.getColor2()
+                    getColor2(R.color.white)
                 }
 
                 else -> {
@@ -310,8 +310,8 @@ class FeedbackActivity : BaseViewBindingActivity<ActivityFeedbackBinding>(), Has
                 }
             }
         )
-        binding.tvSendFeedback.background = if (enable) R.drawable.bg_active_button.getDrawable()
-        else R.drawable.bg_grey_button.getDrawable()
+        binding.tvSendFeedback.background = if (enable) getDrawable(R.drawable.bg_active_button)
+        else getDrawable(R.drawable.bg_grey_button)
     }
 
     override fun onRefreshUi(isDarkMode: Boolean) {

@@ -12,7 +12,7 @@ import com.rallavex.pawfit.common.base.BaseViewBindingActivity
 import com.rallavex.pawfit.databinding.ActivityFeedbackTypeBinding
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
-import com.rallavex.pawfit.ext.showErrorMessage
+import com.rallavex.pawfit.ext.showErrorText
 import com.rallavex.pawfit.ext.showSuccessRes
 import com.rallavex.pawfit.mvp.holder.LifeCycleLoadingDialogHolder
 import com.rallavex.pawfit.mvp.model.jsonbean.FeedbackType
@@ -88,7 +88,7 @@ class FeedbackTypeActivity : BaseViewBindingActivity<ActivityFeedbackTypeBinding
         debugLogViewModel.errorLiveData.observe(this) {
             val throwable = it.throwable
             dialogHolder.hideLoadingDialog()
-            showErrorMessage(this, getErrorMessage(throwable))
+            this.showErrorText(getErrorMessage(throwable))
         }
     }
 

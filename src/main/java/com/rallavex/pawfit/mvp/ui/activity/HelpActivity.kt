@@ -151,9 +151,9 @@ class HelpActivity : BaseSimpleActivity() {
 
     private val p3BleOnDrawables by lazy {
         arrayOf(
-            R.drawable.ic_p3_ble_scan_on_0.getDrawable(),
-            R.drawable.ic_p3_ble_scan_on_1.getDrawable(),
-            R.drawable.ic_p3_ble_scan_on_2.getDrawable(),
+            getDrawable(R.drawable.ic_p3_ble_scan_on_0),
+            getDrawable(R.drawable.ic_p3_ble_scan_on_1),
+            getDrawable(R.drawable.ic_p3_ble_scan_on_2),
         )
     }
     private val p3FindBleOnDrawables by lazy {
@@ -432,7 +432,7 @@ class HelpActivity : BaseSimpleActivity() {
      * bg_colorful_round_max to be a GradientDrawable.
      */
     private fun createTipBackground(color: Int): Drawable {
-        return (R.drawable.bg_colorful_round_max.getDrawable() as GradientDrawable).apply {
+        return getDrawable(R.drawable.bg_colorful_round_max) as GradientDrawable).apply {
             setColor(color)
         }
     }

@@ -14,7 +14,7 @@ import com.rallavex.pawfit.ext.applyEditTextExtras
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.limitEditTextLength
 import com.rallavex.pawfit.ext.petStore
-import com.rallavex.pawfit.ext.resString
+import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.holder.LifeCycleLoadingDialogHolder
 import com.rallavex.pawfit.mvp.model.room.record.InviteePetRecord
 import com.rallavex.pawfit.mvp.ui.adapter.PetWeightHistoryAdapter
@@ -83,14 +83,14 @@ class InviteePetWeightWithListActivity : BaseViewBindingActivity<ActivityPetWeig
         initToolbar()
         currentPet = inviteePet
         petWeightHistoryAdapter.bindToRecyclerView(requireBinding().rvWeightHistory)
-        requireBinding().etPetWeight.setExtras(resString(standardWeightUnit.unitNameRes))
+        requireBinding().etPetWeight.setExtras(getString2(standardWeightUnit.unitNameRes))
         val etPetWeight: EditText = requireBinding().etPetWeight.getEditText()
         val weightStr = unitHolder.formatWeight(lastWeight.convertTo(WeightUnit.LB).value(), false)
         // Zero or less leaves the field empty so the hint shows.
         if (lastWeight.value() > 0.0) {
             etPetWeight.setText(weightStr)
         }
-        etPetWeight.hint = resString(R.string.hint_pet_weight)
+        etPetWeight.hint = getString2(R.string.hint_pet_weight)
         applyEditTextDefaults(etPetWeight)
         applyEditTextExtras(etPetWeight)
         limitEditTextLength(etPetWeight, 6)

@@ -10,7 +10,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivitySearchPawfitIdBinding
 import com.rallavex.pawfit.ext.addTextChangedCallback
-import com.rallavex.pawfit.ext.color2
+import com.rallavex.pawfit.ext.getColor2
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.findFriendByPawfitId
 import com.rallavex.pawfit.ext.getErrorMessage
@@ -165,12 +165,12 @@ class SearchPawfitIDActivity : BaseSimpleActivity() {
         darkUtils.applyTint(
             binding.viewSearchTitle.iconView,
             null,
-            color2(R.color.colorTextSecondlyGrey)
+            getColor2(R.color.colorTextSecondlyGrey)
         )
         darkUtils.applyTint(
             binding.viewSearchTitle.cleanEditIconView,
             null,
-            color2(R.color.colorTextSecondlyGrey)
+            getColor2(R.color.colorTextSecondlyGrey)
         )
         binding.viewSearchTitle.setBackgroundColorRes(
             darkUtils.pickValue(
@@ -180,7 +180,7 @@ class SearchPawfitIDActivity : BaseSimpleActivity() {
         binding.clSearch.setBackgroundColor(darkUtils.pageBackgroundColor)
         val edittext = binding.viewSearchTitle.edittext
         edittext.setTextColor(darkUtils.primaryTextColor)
-        edittext.setHintTextColor(color2(darkUtils.pickValue(
+        edittext.setHintTextColor(getColor2(darkUtils.pickValue(
             R.color.colorTextPrimaryEditHint, R.color.colorTextSecondlyGrey
         )))
         binding.tvCancel.setTextColor(darkUtils.primaryTextColor)

@@ -42,22 +42,22 @@ class AuthHistoryAdapter : BaseVBindingQuickAdapter<AuthHistoryShowInfo, RvItemA
             minute += 1
         }
         val builder = StringBuilder()
-        builder.append(R.string.Duration.getString2()).append(": ")
+        builder.appendgetString2(R.string.Duration)).append(": ")
         if (day != 0) {
             builder.append(
-                String.format(R.string.format_day.getString2(), day)
+                String.formatgetString2(R.string.format_day), day)
             ).append(" ")
         }
         if (hour != 0) {
             builder.append(
-                String.format(R.string.format_hours.getString2(), hour)
+                String.formatgetString2(R.string.format_hours), hour)
             ).append(" ")
         }
         // Minutes are printed when non-zero, or when nothing else was printed, so a zero duration
         // still shows a minute value.
         if (minute != 0 || day == 0 && hour == 0) {
             builder.append(
-                String.format(R.string.format_minute.getString2(), minute)
+                String.formatgetString2(R.string.format_minute), minute)
             )
         }
         return builder.toString()
@@ -68,8 +68,8 @@ class AuthHistoryAdapter : BaseVBindingQuickAdapter<AuthHistoryShowInfo, RvItemA
         val record = item.record
         helper.binding.apply {
             tvName.text = String.format(friend.name)
-            tvAuthTime.text = "${R.string.authorization_time.getString2()}: ${dateFormat.format(record.startTime)}-${dateFormat.format(record.endTime)}"
-            tvTrackerId.text = "${R.string.Tracker_ID.getString2()}: ${record.identity}"
+            tvAuthTime.text = "${getString2(R.string.authorization_time)}: ${dateFormat.format(record.startTime)}-${dateFormat.format(record.endTime)}"
+            tvTrackerId.text = "${getString2(R.string.Tracker_ID)}: ${record.identity}"
             tvDuration.text = formatDuration(record)
             ivFriend.refresh(friend)
             clItem.setBackgroundColor(darkUtils.cardBackgroundColor())

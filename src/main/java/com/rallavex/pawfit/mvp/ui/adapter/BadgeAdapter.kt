@@ -54,13 +54,13 @@ class BadgeAdapter(
                     val steps =
                         (pet.petBadgeHolder.getPetBadge(item)?.description2 ?: "")
                             .ifEmpty { pet.petBadgeHolder.stepSummary().zoomiesSteps().toString() }
-                    tvBadgeSteps.text = R.string.content_pet_steps.getString2().format(steps)
+                    tvBadgeSteps.text = getString2(R.string.content_pet_steps).format(steps)
                 } else if (BadgeConst.isHotSteppingOrMasterMouse(item.appBadge)){
                     val steps =
                         (pet.petBadgeHolder.getPetBadge(item)?.description2 ?: "")
                             .ifEmpty { pet.petBadgeHolder.stepSummary().hotSteppingSteps().toString() }
                     tvBadgeSteps.visibility = View.VISIBLE
-                    tvBadgeSteps.text = R.string.content_pet_steps.getString2().format(steps)
+                    tvBadgeSteps.text = getString2(R.string.content_pet_steps).format(steps)
                 }
                 tvPt.text = "+%d pts".format(petBadge)
                 ivBadge.setGrey(false)

@@ -7,8 +7,8 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.RvPetWieghtHistoryBinding
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.formatWith
-import com.rallavex.pawfit.ext.resColor
-import com.rallavex.pawfit.ext.resString
+import com.rallavex.pawfit.ext.getColor2
+import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.toDateFormat
 import com.rallavex.pawfit.ext.toDecimalFormat
 import com.rallavex.pawfit.mvp.model.jsonbean.PetBodyInfo
@@ -31,14 +31,14 @@ class PetWeightHistoryAdapter(
     }
 
     private val colorWeightGain:Int by lazy {
-        resColor(R.color.colorWeightGain)
+        getColor2(R.color.colorWeightGain)
     }
     private val colorWeightLoss:Int by lazy {
-        resColor(R.color.colorWeightLoss)
+        getColor2(R.color.colorWeightLoss)
     }
 
     private val timeDf: SimpleDateFormat by lazy {
-        resString(R.string.year_month_day).toDateFormat()
+        getString2(R.string.year_month_day).toDateFormat()
     }
 
     private val weightFormat: DecimalFormat by lazy {

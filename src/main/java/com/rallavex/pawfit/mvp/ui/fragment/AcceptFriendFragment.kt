@@ -16,7 +16,7 @@ import com.rallavex.pawfit.databinding.ActivityAddWalkFriendBinding
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
-import com.rallavex.pawfit.ext.showErrorToast
+import com.rallavex.pawfit.ext.showErrorText
 import com.rallavex.pawfit.mvp.holder.LoadingDialogHolder
 import com.rallavex.pawfit.mvp.model.jsonbean.FriendRequestMessage
 import com.rallavex.pawfit.mvp.ui.activity.FriendRequestActivity
@@ -75,7 +75,7 @@ class AcceptFriendFragment : BaseSimpleFragment() {
         // non-null.
         viewModel.liveData2.consume(this) { e ->
             dialogHolder.hideLoadingDialog()
-            showErrorToast(act, getErrorMessage(e!!))
+            act.showErrorText(getErrorMessage(e!!))
         }
         // Success path: the agree event carries the sender's id and is posted before the screen
         // closes.

@@ -9,7 +9,7 @@ import com.rallavex.pawfit.databinding.FragmentMainMapBinding
 import com.rallavex.pawfit.ext.animateCameraOrMove
 import com.rallavex.pawfit.ext.isLongBatteryDevice
 import com.rallavex.pawfit.ext.lastLocation
-import com.rallavex.pawfit.ext.resString
+import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.supportsBle
 import com.rallavex.pawfit.ext.toast
 import com.rallavex.pawfit.ext.showInfoRes
@@ -315,7 +315,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             requestBle(pet, function, start, MqttTimeOutException())
             return
         }
-        act.toast(resString(R.string.error_device_not_response))
+        act.toast(getString2(R.string.error_device_not_response))
     }
 
     protected fun isMainActivityEnabled(): Boolean {

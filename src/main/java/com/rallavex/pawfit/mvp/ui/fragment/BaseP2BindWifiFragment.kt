@@ -18,7 +18,7 @@ import com.rallavex.pawfit.ext.bindInflate
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.disableItemAnimations
 import com.rallavex.pawfit.ext.getErrorMessage
-import com.rallavex.pawfit.ext.string2
+import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.hasWifiTracker
 import com.rallavex.pawfit.ext.setTintRes
 import com.rallavex.pawfit.ext.showInfoRes
@@ -147,7 +147,7 @@ abstract class BaseP2BindWifiFragment : BaseSimpleFragment() {
     }
 
     private fun initView() {
-        binding.tvWifiList.text = string2(R.string.available_networks)
+        binding.tvWifiList.text = getString2(R.string.available_networks)
         binding.rvWifiList.disableItemAnimations()
         availableAdapter.bindToRecyclerView(binding.rvWifiList)
 
@@ -167,7 +167,7 @@ abstract class BaseP2BindWifiFragment : BaseSimpleFragment() {
                 WifiChooseLocationActivity.launch(
                     act2,
                     wifiData.toWifiInfo(),
-                    string2(R.string.title_pet_settings_wifi),
+                    getString2(R.string.title_pet_settings_wifi),
                     petId = petRecord.pid,
                     isBind = true
                 ),
@@ -177,10 +177,10 @@ abstract class BaseP2BindWifiFragment : BaseSimpleFragment() {
 
         binding.clSwitch.visibility = View.GONE
         binding.tvTitleSelectedWifiList.visibility = View.VISIBLE
-        binding.tvTitleSelectedWifiList.text = string2(R.string.selected_networks)
+        binding.tvTitleSelectedWifiList.text = getString2(R.string.selected_networks)
 
 
-        binding.tvWifiList.text = string2(R.string.available_networks)
+        binding.tvWifiList.text = getString2(R.string.available_networks)
         binding.rvSelectedWifi.isNestedScrollingEnabled = false
 
         binding.rvSelectedWifi.disableItemAnimations()
@@ -202,7 +202,7 @@ abstract class BaseP2BindWifiFragment : BaseSimpleFragment() {
             } else {
                 // The same limit of 10 is put into the message so the text matches the check.
                 val msg = String.format(
-                    string2(R.string.tip_max_p3_wifi_selected),
+                    getString2(R.string.tip_max_p3_wifi_selected),
                     10
                 )
                 act2.showInfoText(msg)
@@ -332,7 +332,7 @@ abstract class BaseP2BindWifiFragment : BaseSimpleFragment() {
         availableAdapter.clearWifis()
         // This binding is shared with the empty-list state, so its text is set every time before
         // it is shown.
-        emptyWifiBinding.tvWarningText.text = string2(R.string.pet_not_tracker_activated_wifi)
+        emptyWifiBinding.tvWarningText.text = getString2(R.string.pet_not_tracker_activated_wifi)
         availableAdapter.setEmptyView(emptyWifiBinding.root)
         binding.flWifiHeader.visibility = View.VISIBLE
         binding.ivRefresh.visibility = View.GONE
@@ -341,7 +341,7 @@ abstract class BaseP2BindWifiFragment : BaseSimpleFragment() {
 
     private fun showEmptyWifiState() {
         availableAdapter.clearWifis()
-        emptyWifiBinding.tvWarningText.text = String.format(string2(R.string.pet_setting_wifi_empty), petRecord.name)
+        emptyWifiBinding.tvWarningText.text = String.format(getString2(R.string.pet_setting_wifi_empty), petRecord.name)
         availableAdapter.setEmptyView(emptyWifiBinding.root)
         binding.flWifiHeader.visibility = View.VISIBLE
         binding.ivRefresh.visibility = View.VISIBLE
@@ -387,7 +387,7 @@ abstract class BaseP2BindWifiFragment : BaseSimpleFragment() {
             WifiChooseLocationActivity.launch(
                 act2,
                 wifiData.toWifiInfo(),
-                string2(if (petRecord.hasWifiTracker()) R.string.Tracker_wifi else R.string.title_pet_settings_wifi),
+                getString2(if (petRecord.hasWifiTracker()) R.string.Tracker_wifi else R.string.title_pet_settings_wifi),
                 petId = petRecord.pid,
                 isBind = false
             ),

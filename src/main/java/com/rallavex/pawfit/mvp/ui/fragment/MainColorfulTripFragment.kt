@@ -19,22 +19,22 @@ import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.databinding.FragmentMainColorfulTripBinding
 import com.rallavex.pawfit.ext.allowPermissions
 import com.rallavex.pawfit.ext.canExportTrip
-import com.rallavex.pawfit.ext.colorOf
+import com.rallavex.pawfit.ext.getColor2
 import com.rallavex.pawfit.ext.currentCalendar
 import com.rallavex.pawfit.ext.darkUtils
-import com.rallavex.pawfit.ext.dimenOf
+import com.rallavex.pawfit.ext.getDimen
 import com.rallavex.pawfit.ext.disposeSafely
 import com.rallavex.pawfit.ext.dp2px
 import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.isToday
 import com.rallavex.pawfit.ext.isTripStyleEnabled
-import com.rallavex.pawfit.ext.stringOf
+import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.tint
 import com.rallavex.pawfit.ext.toDateFormat
 import com.rallavex.pawfit.ext.toDayStart
 import com.rallavex.pawfit.ext.toast
 import com.rallavex.pawfit.ext.showInfoText
-import com.rallavex.pawfit.ext.toastWarning
+import com.rallavex.pawfit.ext.showWarningText
 import com.rallavex.pawfit.ext.tripDisplayMode
 import com.rallavex.pawfit.mvp.contract.NeoTripContract
 import com.rallavex.pawfit.mvp.holder.ColorfulTripDrawHolder
@@ -157,9 +157,9 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
      * The order here must match the index handling in showShareDialog.
      */
     private val shareOptions: List<String> = listOf(
-        stringOf(R.string.screenshot),
-        stringOf(R.string.gpx_format),
-        stringOf(R.string.kml_format)
+        getString2(R.string.screenshot),
+        getString2(R.string.gpx_format),
+        getString2(R.string.kml_format)
     )
 
     /**
@@ -459,7 +459,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
         if (pet == null || !pet.canExportTrip()) {
             shareTrips()
         } else {
-            val dialog = BottomSheetItemDialog.newInstance(stringOf(R.string.share_and_export), shareOptions)
+            val dialog = BottomSheetItemDialog.newInstance(getString2(R.string.share_and_export), shareOptions)
             dialog.setOnItemClickListener { index, _ ->
                 when (index) {
                     0 -> {
@@ -471,7 +471,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
                         val tripRecords = tripDrawHolder.trips()
                         if (tripRecords.isEmpty()) {
                             hostActivity.showInfoText(
-                                stringOf(R.string.no_history_data)
+                                getString2(R.string.no_history_data)
                             )
                             return@setOnItemClickListener
                         } else {
@@ -531,8 +531,8 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
                 TextStyleBuilder()
                     .append(
                         String.format(
-                            stringOf(R.string.tip_export_trips_1),
-                            selectPetHolder.selectedPets().getOrNull(0)?.name ?: stringOf(R.string.Pet),
+                            getString2(R.string.tip_export_trips_1),
+                            selectPetHolder.selectedPets().getOrNull(0)?.name ?: getString2(R.string.Pet),
                             dateFormat.format(
                                 binding.llDay.selectedDay.endTime
                             )
@@ -542,7 +542,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
                     .append(StoreConstant.exportDisplayPath() + file.name)
                     .font(FontConstant.mediumFont())
                     .append(" ")
-                    .append(stringOf(R.string.tip_export_trips_2))
+                    .append(getString2(R.string.tip_export_trips_2))
                     .build()
             )
             .setCancelable(true)
@@ -594,11 +594,11 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
 
         ShadowDrawable.setShadowDrawable(
             binding.llBg,
-            colorOf(
+            getColor2(
                 R.color.transparent
             ),
             0,
-            colorOf(R.color.colorTripDay),
+            getColor2(R.color.colorTripDay),
             17f.dp2px(),
             0,
             10f.dp2px(),
@@ -804,7 +804,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
         super.onViewReady(view, savedInstanceState)
         binding.tbTitle.fitStatusBar()
         mixMapViewHelper.setup()
-        mixMapViewHelper.setIconPadding(dimenOf(R.dimen.circle_function_padding_smail))
+        mixMapViewHelper.setIconPadding(getDimen(R.dimen.circle_function_padding_smail))
         initView()
         observeExportFile()
         // This snapshot is compared in onStatusStop. A changed accuracy setting forces a fetch.
@@ -915,10 +915,10 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
             moveCameraToLatestPoint()
             // Week mode shows a heat-map-specific empty message instead of the generic one.
             if (tripMode == 2) {
-                hostActivity.toastWarning(R.string.empty_heat_map_data)
+                hostActivity.showWarningText(R.string.empty_heat_map_data)
                 return
             }
-            hostActivity.toastWarning(R.string.no_history_data)
+            hostActivity.showWarningText(R.string.no_history_data)
             return
         }
         if (tag == "LoadTripSuccess") {
@@ -995,7 +995,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
             binding.ivTripMode.onDarkModeChanged(open)
             binding.ivIconMap.onDarkModeChanged(open)
         }
-        darkUtils.tintImageView(binding.ivArrow, tint = colorOf(R.color.colorImageDarkModeTint))
+        darkUtils.tintImageView(binding.ivArrow, tint = getColor2(R.color.colorImageDarkModeTint))
         darkUtils.applyToolbar(binding.tbTitle)
         binding.llDay.onDarkModeChanged(open)
         binding.llDay.setBackgroundResource(darkUtils.pick(

@@ -35,12 +35,11 @@ import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.errorMessage
 import com.rallavex.pawfit.ext.languageProvider
-import com.rallavex.pawfit.ext.localStringRes
 import com.rallavex.pawfit.ext.sameWifiList
 import com.rallavex.pawfit.ext.setSelectionEnd
 import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.ext.showInfoRes
-import com.rallavex.pawfit.ext.stringRes
+import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.supportsSafetyZoneVoice
 import com.rallavex.pawfit.mvp.holder.AppLocationHolder
 import com.rallavex.pawfit.mvp.holder.GetTrackerLocationHolder
@@ -244,7 +243,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
         }
         val name = binding.etContentZone.text
         if (name.isNullOrBlank()) {
-            baseActivity.showInfoText(languageProvider().getString("TYPE_NOT_BE_EMPTY", localStringRes(R.string.name)))
+            baseActivity.showInfoText(languageProvider().getString("TYPE_NOT_BE_EMPTY", getString2(R.string.name)))
             return
         }
         val loc = binding.vSafeZoneTouch
@@ -455,7 +454,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
         if (info != null) {
             binding.tvVoiceName.text = info.name
         } else {
-            binding.tvVoiceName.text = stringRes(R.string.None)
+            binding.tvVoiceName.text = getString2(R.string.None)
         }
     }
 
@@ -863,7 +862,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
         if (record == null) {
             binding.etContentZone.setText(
                 String.format(
-                    stringRes(R.string.default_safe_zone_name), user.safeZoneRecords.size + 1
+                    getString2(R.string.default_safe_zone_name), user.safeZoneRecords.size + 1
                 )
             )
             binding.etContentZone.setSelectionEnd()
@@ -942,7 +941,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
             if (!hasTracker) {
                 clickWithSelf {
                     val format = String.format(
-                        stringRes(R.string.pet_without_tracker), pet.name
+                        getString2(R.string.pet_without_tracker), pet.name
                     )
                     baseActivity.showInfoText(format)
                 }

@@ -17,7 +17,7 @@ import com.rallavex.pawfit.ext.getDrawable
 import com.rallavex.pawfit.ext.screenWidth
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.pxToDp
-import com.rallavex.pawfit.ext.showErrorMessage
+import com.rallavex.pawfit.ext.showErrorText
 import com.rallavex.pawfit.mvp.model.exceptions.BLEConnectException
 import com.rallavex.pawfit.mvp.model.jsonbean.BLEPowerResponseValue
 import com.rallavex.pawfit.mvp.model.jsonbean.BLESignalResponseValue
@@ -62,7 +62,7 @@ class P3DeviceStatusDialogFragment : BaseSimpleDialogFragment() {
     }
 
     private fun onStatusError(it: BLEConnectException) {
-        showErrorMessage(hostActivity, it.toMessage())
+        hostActivity.showErrorText(it.toMessage())
     }
 
     private fun startCheck() {

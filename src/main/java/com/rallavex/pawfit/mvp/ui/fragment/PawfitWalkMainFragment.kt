@@ -35,8 +35,8 @@ import com.rallavex.pawfit.ext.disableChangeAnimation
 import com.rallavex.pawfit.ext.disposeSafely
 import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.findPetByDeviceId
-import com.rallavex.pawfit.ext.getColorRes
-import com.rallavex.pawfit.ext.getStringRes
+import com.rallavex.pawfit.ext.getColor2
+import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.hostActivity
 import com.rallavex.pawfit.ext.isInProgress
 import com.rallavex.pawfit.ext.isVoiceSupported
@@ -460,11 +460,11 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         // Remembered so onThemeChanged can reapply the same state.
         isWalkButtonEnabled = enabled
         val bgButtonColor = if (enabled) darkUtils().cardColor()
-        else getColorRes(darkUtils().pick(R.color.colorWalkButtonDisable, R.color.colorButtonDisableDark))
+        else getColor2(darkUtils().pick(R.color.colorWalkButtonDisable, R.color.colorButtonDisableDark))
         binding.cvPhoto.setCardBackgroundColor(bgButtonColor)
         binding.cvMarker.setCardBackgroundColor(bgButtonColor)
         val fontColor = if (enabled) darkUtils().textColor()
-        else getColorRes(R.color.white)
+        else getColor2(R.color.white)
         binding.ivMarker.tintColor(fontColor)
         binding.ivPhoto.tintColor(fontColor)
         binding.tvMark.setTextColor(fontColor)
@@ -486,7 +486,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
             binding.llFunctionStatus,
             darkUtils().cardColor(),
             dpToPx(7.5f),
-            getColorRes(R.color.colorTripDay),
+            getColor2(R.color.colorTripDay),
             dpToPx(5.0f),
             0,
             0
@@ -986,7 +986,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         }
         binding.fevError.show(
             String.format(
-                getStringRes(R.string.pawfit_walk_gps_walk_tip),
+                getString2(R.string.pawfit_walk_gps_walk_tip),
                 badOnlineOfflinePets.joinToString {
                     it.name
                 }
@@ -1042,7 +1042,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
             binding.tvDistance.text = TextStyleBuilder()
                 .append(left)
                 .size(20)
-                .append(getStringRes(right.nameResource))
+                .append(getString2(right.nameResource))
                 .size(14)
                 .build()
             binding.tvSpeed.text = TextStyleBuilder()
@@ -1265,7 +1265,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         val toDismissDialog = AppInfoDialogFragment.Builder()
             .contentText(
                 String.format(
-                    getStringRes(R.string.content_walk_time_left),
+                    getString2(R.string.content_walk_time_left),
                     remindAdvance.toString(),
                     formatter.format(startTime),
                     endTime
@@ -1345,7 +1345,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                 .positive(R.string.choice_ok)
                 .contentText(
                     String.format(
-                        getStringRes(R.string.walk_device_in_used),
+                        getString2(R.string.walk_device_in_used),
                         record.name
                     )
                 )
@@ -1371,7 +1371,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                 .positive(R.string.choice_ok)
                 .contentText(
                     String.format(
-                        getStringRes(R.string.walk_device_inactive),
+                        getString2(R.string.walk_device_inactive),
                         petName
                     )
                 )
@@ -1609,9 +1609,9 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                     binding.guideLayout.dismissPhotoGuide()
                     val dialog = BottomSheetItemDialog.newInstance(
                         items = mutableListOf<CharSequence>(
-                            getStringRes(R.string.record_video),
-                            getStringRes(R.string.take_photo),
-                            getStringRes(R.string.select_from_gallery)
+                            getString2(R.string.record_video),
+                            getString2(R.string.take_photo),
+                            getString2(R.string.select_from_gallery)
                         )
                     )
                     // Positions follow the item order above: video, photo, gallery.

@@ -12,7 +12,7 @@ import com.rallavex.pawfit.common.base.BaseViewBindingFragment
 import com.rallavex.pawfit.common.util.ShareUtils
 import com.rallavex.pawfit.databinding.FragmentPetActivitiesBinding
 import com.rallavex.pawfit.ext.calendar
-import com.rallavex.pawfit.ext.color2
+import com.rallavex.pawfit.ext.getColor2
 import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.dpToPx
@@ -24,7 +24,7 @@ import com.rallavex.pawfit.ext.isToday
 import com.rallavex.pawfit.ext.setTintColor
 import com.rallavex.pawfit.ext.showErrorText
 import com.rallavex.pawfit.ext.sizeOrZero
-import com.rallavex.pawfit.ext.string2
+import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.toSuspendRequest
 import com.rallavex.pawfit.mvp.holder.DayChangeHolder
 import com.rallavex.pawfit.mvp.holder.SelectPetHolder
@@ -109,7 +109,7 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
     private val currentRecord get() = selectPetHolder.pets.getOrNull(0)
 
     private val dateFormat by lazy {
-        createFormat(string2(R.string.year_month_day_week))
+        createFormat(getString2(R.string.year_month_day_week))
     }
 
     private val mainViewModel by viewModel<MainActivityViewModel>()
@@ -118,9 +118,9 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
 
     private val weekActivitiesAdapter by lazy { RvWeekActivitiesAdapter() }
 
-    private val weightGainColor by lazy { color2(R.color.colorWeightGain) }
-    private val weightLossColor by lazy { color2(R.color.colorWeightLoss) }
-    private val weightNormalColor by lazy { color2(R.color.colorPrimaryDark) }
+    private val weightGainColor by lazy { getColor2(R.color.colorWeightGain) }
+    private val weightLossColor by lazy { getColor2(R.color.colorWeightLoss) }
+    private val weightNormalColor by lazy { getColor2(R.color.colorPrimaryDark) }
 
 
     companion object {
@@ -239,7 +239,7 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
 
     private fun resetLatestBadge() {
         binding.ivLatestBadge.setImageResource(R.drawable.ic_first_badge_await)
-        binding.tvLatestBadgeName.setText(string2(R.string.first_badge_awaits))
+        binding.tvLatestBadgeName.setText(getString2(R.string.first_badge_awaits))
         binding.ivToBadge.visibility = View.INVISIBLE
         binding.clBadge.setOnClickListener(null)
     }
@@ -283,7 +283,7 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
             binding.tvLatestBadgeName.setText(badgeRecord.displayName)
         } else {
             binding.ivLatestBadge.setImageResource(R.drawable.ic_first_badge_await)
-            binding.tvLatestBadgeName.setText(string2(R.string.first_badge_awaits))
+            binding.tvLatestBadgeName.setText(getString2(R.string.first_badge_awaits))
         }
         binding.clBadge.setOnMultiClickListener {
             runSafely {
@@ -565,7 +565,7 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
                         return@observe
                     } else {
                         val msg =
-                            if (throwable is WrapperThrowable) throwable.getErrorMessage() else string2(
+                            if (throwable is WrapperThrowable) throwable.getErrorMessage() else getString2(
                                 R.string.error_loading_activity_fail
                             )
                         loadingBarHolder.hide()
@@ -589,7 +589,7 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
                         return@observe
                     } else {
                         val msg =
-                            if (throwable is WrapperThrowable) throwable.getErrorMessage() else string2(
+                            if (throwable is WrapperThrowable) throwable.getErrorMessage() else getString2(
                                 R.string.Failed_to_load_data
                             )
                         loadingBarHolder.hide()
@@ -757,7 +757,7 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
             binding.clBadge,
             darkUtils.cardColor,
             15f.dpToPx(),
-            color2(R.color.colorTripDay),
+            getColor2(R.color.colorTripDay),
             6f.dpToPx(),
             0,
             0
@@ -770,7 +770,7 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
             binding.clWeight,
             darkUtils.cardColor,
             15f.dpToPx(),
-            color2(R.color.colorTripDay),
+            getColor2(R.color.colorTripDay),
             6f.dpToPx(),
             0,
             0

@@ -47,7 +47,7 @@ class PetWeightEditFragment : BaseSimpleFragment(), HasEditListener, TitleProvid
     private lateinit var binding: FragmentPetWeightEditerBinding
 
     //数据
-    override val title: String by lazy { R.string.title_pet_profile_weight.getString2() }
+    override val title: String by lazy { getString2(R.string.title_pet_profile_weight) }
     override val layoutRes: Int = R.layout.fragment_pet_weight_editer
 
     private val profileChecker = PetProfileChecker()

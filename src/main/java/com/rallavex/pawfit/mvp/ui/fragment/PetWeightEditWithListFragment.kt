@@ -87,7 +87,7 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
      */
     private var isReminderLoading = false
 
-    private val timeFormat by lazy { R.string.year_month_day.getString2().createFormat() }
+    private val timeFormat by lazy { getString2(R.string.year_month_day).createFormat() }
 
     private val reminderViewModel by lazy { getViewModel<ReminderViewModel>() }
 
@@ -96,7 +96,7 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
     private val tabColorSelectedDark by lazy { Color.parseColor("#261F18") }
     private val tabColorSelectedLight by lazy { Color.WHITE }
     private val tabColorUnSelectedDark by lazy { Color.parseColor("#C9C6C1") }
-    private val tabColorUnSelectedLight by lazy { R.color.colorTextPrimaryBlack.getColor2() }
+    private val tabColorUnSelectedLight by lazy { getColor2(R.color.colorTextPrimaryBlack) }
 
     override fun getPointName(): String = "profile_pet_weight"
 
@@ -125,7 +125,7 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
             binding.vWeightDetail.hideWeightDetail()
         }
         binding.tvTitleWeight.text =
-            "${R.string.title_pet_profile_weight.getString2()} (${standardWeightUnit.unitNameRes.getString2()})"
+            "${getString2(R.string.title_pet_profile_weight)} (${standardWeightUnit.unitNameRes.getString2()})"
         binding.vWeightChart.setWeightUnit(standardWeightUnit)
         // Retrying reloads the weight list, and reloads reminders only when no reminder request is
         // already running.
@@ -191,18 +191,18 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
         binding.tvTargetWeight.setTextColor(darkUtils.getPrimaryTextColor())
         binding.tvTitleTargetWeight.setTextColor(darkUtils.getPrimaryTextColor())
         binding.ivReminderLoadingWithRetry.setTintColor(darkUtils.getPrimaryTextColor())
-        binding.ivEditTargetWegiht.setTintColor(darkUtils.pickResource(R.color.colorArrowOnLight,R.color.colorButtonDisableDark).getColor2())
+        binding.ivEditTargetWegiht.setTintColor(darkUtils.pickResource(R.color.colorArrowOnLight,getColor2(R.color.colorButtonDisableDark))
         binding.tvCurrentChart.setTextColor(darkUtils.getPrimaryTextColor())
         binding.clChartSelect.setBackgroundResource(darkUtils.pickColor(R.drawable.bg_grey_button_dp5,R.drawable.bg_grey_round_stoke_5_dp))
         binding.tvPetWeightReminder.setTextColor(darkUtils.getPrimaryTextColor())
-        binding.tvToWeightList.setTextColor(darkUtils.pickResource(R.color.colorTextPrimaryBlack,R.color.colorPrimaryDark).getColor2())
+        binding.tvToWeightList.setTextColor(darkUtils.pickResource(R.color.colorTextPrimaryBlack,getColor2(R.color.colorPrimaryDark))
         binding.tvToWeightList.setBackgroundResource(darkUtils.pickColor(R.drawable.bg_grey_button_dp5,R.drawable.bg_primary_round_stoke_5_dp))
         binding.vWeightDetail.applyDarkMode(isDark)
         // The card shadows are rebuilt with the current card colour, so they follow a theme
         // change.
-        ShadowDrawable.setShadowDrawable(binding.clWeightInfo, darkUtils.getCardColor(), 15f.dpToPx(), R.color.colorTripDay.getColor2(), 4f.dpToPx(), 0, 0)
-        ShadowDrawable.setShadowDrawable(binding.clWeightDetails, darkUtils.getCardColor(), 15f.dpToPx(), R.color.colorTripDay.getColor2(), 4f.dpToPx(), 0, 0)
-        ShadowDrawable.setShadowDrawable(binding.clWeightReminder, darkUtils.getCardColor(), 15f.dpToPx(), R.color.colorTripDay.getColor2(), 4f.dpToPx(), 0, 0)
+        ShadowDrawable.setShadowDrawable(binding.clWeightInfo, darkUtils.getCardColor(), 15f.dpToPx(), getColor2(R.color.colorTripDay), 4f.dpToPx(), 0, 0)
+        ShadowDrawable.setShadowDrawable(binding.clWeightDetails, darkUtils.getCardColor(), 15f.dpToPx(), getColor2(R.color.colorTripDay), 4f.dpToPx(), 0, 0)
+        ShadowDrawable.setShadowDrawable(binding.clWeightReminder, darkUtils.getCardColor(), 15f.dpToPx(), getColor2(R.color.colorTripDay), 4f.dpToPx(), 0, 0)
         binding.ivPrevChart.setTintColor(darkUtils.getArrowTint())
         binding.ivNextChart.setTintColor(darkUtils.getArrowTint())
         binding.ivEnterItem1.setTintColor(darkUtils.getArrowTint())
@@ -813,9 +813,9 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
     private fun View.applyTabShadow() {
         ShadowDrawable.setShadowDrawable(
             this,
-            R.color.colorPrimaryDark.getColor2(),
+            getColor2(R.color.colorPrimaryDark),
             5f.dpToPx(),
-            R.color.colorTripDay.getColor2(),
+            getColor2(R.color.colorTripDay),
             3f.dpToPx(),
             0,
             0

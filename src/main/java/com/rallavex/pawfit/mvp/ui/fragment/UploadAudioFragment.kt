@@ -13,7 +13,6 @@ import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.isAudioUpdatePending
 import com.rallavex.pawfit.ext.isSpeakerLiveActive
-import com.rallavex.pawfit.ext.showNoticeRes
 import com.rallavex.pawfit.ext.showInfoRes
 import com.rallavex.pawfit.ext.updateSpeakerLive
 import com.rallavex.pawfit.mvp.contract.AudioQuotaContract
@@ -229,7 +228,7 @@ open class UploadAudioFragment : BaseSimpleFragment(), UploadAudioModuleContract
 
     override fun onUploadStart() {
         onUpdateBegin()
-        showNoticeRes(act2,R.string.msg_start_update_audio)
+        act2.showInfoRes(R.string.msg_start_update_audio)
     }
 
     override fun setUploading(uploading: Boolean) {

@@ -58,7 +58,7 @@ class VideoViewFragment : BaseSimpleFragment() {
                 path = mFile.absolutePath
                 finalPath = path
             } else {
-                finalPath = App.instance.getHttpProxy().getProxyUrl(url)
+                finalPath = App.instance.httpProxy.getProxyUrl(url)
             }
         } else {
             finalPath = url

@@ -75,7 +75,7 @@ class CheckWifiHolder(
             if (!LocationChecker.isLocationEnabled()) {
                 return STATUS_LOCATION_DISABLED
             }
-            if (!app.getScanWifiHolder().isWifiEnabled2()) {
+            if (!app.scanWifiHolder.isWifiEnabled2()) {
                 return STATUS_WIFI_DISABLED
             }
             return null
@@ -197,7 +197,7 @@ class CheckWifiHolder(
             return STATUS_LOCATION_DISABLED
         }
 
-        val wifiHolder = app.getScanWifiHolder()
+        val wifiHolder = app.scanWifiHolder
         if (!wifiHolder.isWifiEnabled2()) {
             val granted = suspendCoroutine<Boolean> { emitter ->
                 AppInfoDialogFragment.Builder()

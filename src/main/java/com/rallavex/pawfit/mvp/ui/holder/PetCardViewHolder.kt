@@ -1082,7 +1082,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
             val dotBinding = VBgPetCardDotBinding.inflate(
                 getAppContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             )
-            val bg = (R.drawable.bg_colorful_circle).getDrawable() as? GradientDrawable
+            val bg = getDrawable(R.drawable.bg_colorful_circle) as? GradientDrawable
             bg?.run {
                 setColor(ColorsConstants.getPetColor(index))
                 dotBinding.vDot.background = this

@@ -21,7 +21,7 @@ class EnglishLanguage : InternationalLang() {
      * The resource string is resolved once, on first access, and reused afterwards.
      */
     override val name: String by lazy {
-        R.string.lang_en.getString2()
+        getString2(R.string.lang_en)
     }
     override val locale: Locale
         get() = Locale.ENGLISH
@@ -59,9 +59,9 @@ class EnglishLanguage : InternationalLang() {
                     yearString.append(' ')
                     // Only counts above one take the plural, so 1 reads "1 year".
                     if (year > 1) {
-                        yearString.append(R.string.years.getString2())
+                        yearString.appendgetString2(R.string.years))
                     } else {
-                        yearString.append(R.string.year.getString2())
+                        yearString.appendgetString2(R.string.year))
                     }
                     if (month != 0) {
                         yearString.append(", ")
@@ -75,9 +75,9 @@ class EnglishLanguage : InternationalLang() {
 
                     yearString.append(' ')
                     if (month > 1) {
-                        yearString.append(R.string.months.getString2())
+                        yearString.appendgetString2(R.string.months))
                     } else {
-                        yearString.append(R.string.month.getString2())
+                        yearString.appendgetString2(R.string.month))
                     }
 
                 }
@@ -106,7 +106,7 @@ class EnglishLanguage : InternationalLang() {
             "TIP_CANCEL_CURRENT_GIFT_CODE" -> {
                 TextStyleBuilder()
                     .appendText("We cannot refund pre-paid subscription. Please contact us by emailing to ")
-                    .appendText(R.string.email_support.getString2())
+                    .appendTextgetString2(R.string.email_support))
                     .addColor(getColor2(R.color.colorPrimaryDark))
                     .appendText(" for a refund.")
                     .toSpannable()
@@ -242,14 +242,14 @@ class EnglishLanguage : InternationalLang() {
                 val policyClick = any[0] as? (() -> Unit)
                 val termsClick = any[1] as? (() -> Unit)
                 TextStyleBuilder().appendText("Please read our ")
-                        .appendText(R.string.content_dialog_privacy_policy_terms_of_use.getString2())
+                        .appendTextgetString2(R.string.content_dialog_privacy_policy_terms_of_use))
                         .addColor(getColor2(R.color.colorPrimaryDark))
                         .addUnderline()
                         .addClick{
                             policyClick?.invoke()
                         }
                         .appendText(" & ")
-                        .appendText(R.string.content_dialog_privacy_policy_privacy_policy.getString2())
+                        .appendTextgetString2(R.string.content_dialog_privacy_policy_privacy_policy))
                         .addColor(getColor2(R.color.colorPrimaryDark))
                         .addUnderline()
                         .addClick {

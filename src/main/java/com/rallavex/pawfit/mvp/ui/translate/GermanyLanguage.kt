@@ -98,7 +98,7 @@ class GermanyLanguage : InternationalLang() {
      * The resource lookup is deferred until name is first read.
      */
     private val nameLazy = lazy {
-        R.string.lang_de.getString2()
+        getString2(R.string.lang_de)
     }
 
     override val name by nameLazy
@@ -166,7 +166,7 @@ class GermanyLanguage : InternationalLang() {
                 TextStyleBuilder()
                     .appendText("Dieser Tracker wurde vom Konto ")
                     .appendText(account)
-                    .addColor(R.color.colorPrimaryDark.getColor2())
+                    .addColorgetColor2(R.color.colorPrimaryDark))
                     .appendText(" aktiviert. Möchten Sie das Abonnement (${string}) unter Ihrem aktuellen Konto wirklich verlängern?")
                     .toSpannable()
             }
@@ -179,7 +179,7 @@ class GermanyLanguage : InternationalLang() {
                     .appendText("Ich akzeptiere die ")
                     .addColor(darkUtils.getTextColor())
                     .appendText("Pawfit Servicevereinbarung")
-                    .addColor(R.color.colorPrimaryDark.getColor2())
+                    .addColorgetColor2(R.color.colorPrimaryDark))
                     .enableLinks(view)
                     .addClick {
                         // A null handler makes the link do nothing when tapped.
@@ -195,15 +195,15 @@ class GermanyLanguage : InternationalLang() {
                 val privacyPolicy = any[1] as? (() -> Unit)
                 TextStyleBuilder()
                     .appendText("Bitte lesen Sie unsere ")
-                    .appendText(R.string.content_dialog_privacy_policy_terms_of_use.getString2())
-                    .addColor(R.color.colorPrimaryDark.getColor2())
+                    .appendTextgetString2(R.string.content_dialog_privacy_policy_terms_of_use))
+                    .addColorgetColor2(R.color.colorPrimaryDark))
                     .addUnderline()
                     .addClick {
                         terms?.invoke()
                     }
                     .appendText(" und ")
-                    .appendText(R.string.content_dialog_privacy_policy_privacy_policy.getString2())
-                    .addColor(R.color.colorPrimaryDark.getColor2())
+                    .appendTextgetString2(R.string.content_dialog_privacy_policy_privacy_policy))
+                    .addColorgetColor2(R.color.colorPrimaryDark))
                     .addUnderline()
                     .addClick {
                         privacyPolicy?.invoke()
@@ -302,8 +302,8 @@ class GermanyLanguage : InternationalLang() {
                 // clickable.
                 TextStyleBuilder()
                     .appendText("Eine Rückerstattung für ein bereits bezahltes Abo ist leider nicht möglich. Bitte wenden Sie sich an ")
-                    .appendText(R.string.email_support.getString2())
-                    .addColor(R.color.colorPrimaryDark.getColor2())
+                    .appendTextgetString2(R.string.email_support))
+                    .addColorgetColor2(R.color.colorPrimaryDark))
                     .appendText(", um eine Rückerstattung anzufordern.")
                     .toSpannable()
             }

@@ -273,7 +273,7 @@ class BottomInputGoalDialog : BaseViewBindingBottomSheetDialogFragment<BottomDia
             if (text.isNotEmpty() && text == data.type.breedText) {
                 val recomedGoal = data.goalForAge(age)
                 if (recomedGoal != null) {
-                    fg.binding.tvRecommededGoal.text = R.string.tip_recommeded_steps.getString2()
+                    fg.binding.tvRecommededGoal.text = getString2(R.string.tip_recommeded_steps)
                         .format(recomedGoal.toString())
                 }
             }

@@ -33,16 +33,16 @@ class DarkUtils(private val ctx: Context) {
             // system.
             return when (mode) {
                 MODE_LIGHT -> {
-                    R.string.Normal_mode.getString2()
+                    getString2(R.string.Normal_mode)
                 }
 
                 MODE_DARK -> {
-                    R.string.Dark_mode.getString2()
+                    getString2(R.string.Dark_mode)
                 }
 
                 else -> {
                     //MODE_FOLLOW_SYSTEM
-                    R.string.follow_system.getString2()
+                    getString2(R.string.follow_system)
                 }
             }
         }
@@ -164,7 +164,7 @@ class DarkUtils(private val ctx: Context) {
     fun applyPlainToolbar(toolbar: Toolbar) {
         if (dark) { // 深色模式
             toolbar.setBackgroundColor(
-                R.color.colorBackgroundBlack.getColor2()
+                getColor2(R.color.colorBackgroundBlack)
             )
         } else {
             // In light mode this is a plain white color, not a resource, unlike
@@ -175,7 +175,7 @@ class DarkUtils(private val ctx: Context) {
 
     fun applyToolbarBackground(toolbar: Toolbar) {
         if (dark) {
-            toolbar.setBackgroundColor(R.color.colorBackgroundBlack.getColor2())
+            toolbar.setBackgroundColorgetColor2(R.color.colorBackgroundBlack))
         } else {
             toolbar.setBackgroundResource(R.drawable.shape_main)
         }
@@ -202,13 +202,13 @@ class DarkUtils(private val ctx: Context) {
     }
 
     fun getPageBackgroundColor() =
-        (if (dark) R.color.colorBackgroundBlack else R.color.colorBackgroundDark).getColor2()
+        (if (dark) R.color.colorBackgroundBlack else getColor2(R.color.colorBackgroundDark)
 
     fun getPrimaryTextColor() =
-        (if (dark) R.color.colorTextPrimaryWhite else R.color.colorTextPrimaryBlack).getColor2()
+        (if (dark) R.color.colorTextPrimaryWhite else getColor2(R.color.colorTextPrimaryBlack)
 
     fun getDisabledTextColor() =
-        (if (dark) R.color.colorTextPrimaryWhiteDisable else R.color.colorTextPrimaryDisable).getColor2()
+        (if (dark) R.color.colorTextPrimaryWhiteDisable else getColor2(R.color.colorTextPrimaryDisable)
 
     fun getButtonTextColor() = darkUtils.pickColor(
         R.color.colorButtonTextGrey,
@@ -220,10 +220,10 @@ class DarkUtils(private val ctx: Context) {
         R.color.colorBackgroundBlack
     ).getColor2()
 
-    fun getCardColor(): Int = (if (dark) R.color.colorCardDark else R.color.white).getColor2()
+    fun getCardColor(): Int = (if (dark) R.color.colorCardDark else getColor2(R.color.white)
 
     fun getMapInitColor(): Int =
-        (if (dark) R.color.colorGoogleMapInitDark else R.color.colorGoogleMapInit).getColor2()
+        (if (dark) R.color.colorGoogleMapInitDark else getColor2(R.color.colorGoogleMapInit)
 
     /**
      * Same selection as pickColor. The Int comes back unresolved, so it can be a resource id or a
@@ -321,7 +321,7 @@ class DarkUtils(private val ctx: Context) {
      */
     fun getImageTintOrNull(): Int? {
         return if (dark) {
-            R.color.colorImageDarkModeTint.getColor2()
+            getColor2(R.color.colorImageDarkModeTint)
         } else {
             null
         }
@@ -335,12 +335,12 @@ class DarkUtils(private val ctx: Context) {
         return if (dark) {
             null
         } else {
-            R.color.colorArrowOnLight.getColor2()
+            getColor2(R.color.colorArrowOnLight)
         }
     }
 
     fun getArrowTint(): Int =
-        (if (dark) R.color.colorImageDarkModeTint else R.color.colorArrowOnLight).getColor2()
+        (if (dark) R.color.colorImageDarkModeTint else getColor2(R.color.colorArrowOnLight)
 
     fun applyProfileEditLayout(item: ProfileEditLayout, isPet: Boolean = false) {
         //字变为白色
@@ -374,7 +374,7 @@ class DarkUtils(private val ctx: Context) {
     }
 
     fun getDecLineColor() =
-        (if (dark) R.color.colorProfileDecLineDark else R.color.colorProfileDecLine).getColor2()
+        (if (dark) R.color.colorProfileDecLineDark else getColor2(R.color.colorProfileDecLine)
 
     fun applyImageTint(
         image: ImageView, lightTint: Int? = null, darkTint: Int? = null

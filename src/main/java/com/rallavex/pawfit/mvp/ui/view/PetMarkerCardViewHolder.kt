@@ -34,7 +34,7 @@ import com.rallavex.pawfit.constant.ColorsConstants
 import com.rallavex.pawfit.databinding.VBgPetCardDotBinding
 import com.rallavex.pawfit.ext.currentLatLng
 import com.rallavex.pawfit.ext.dp2px
-import com.rallavex.pawfit.ext.drawableOf
+import com.rallavex.pawfit.ext.getDrawable
 import com.rallavex.pawfit.ext.getAppContext
 import com.rallavex.pawfit.ext.isOpenGpsMap
 import com.rallavex.pawfit.ext.isRecycledOrEmpty
@@ -175,7 +175,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
             // If the drawable is not a GradientDrawable, the layout's own background is kept.
             val view =
                 VBgPetCardDotBinding.inflate(getAppContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
-            (drawableOf(R.drawable.bg_colorful_circle) as? GradientDrawable)?.let {
+            (getDrawable(R.drawable.bg_colorful_circle) as? GradientDrawable)?.let {
                 it.setColor(ColorsConstants.petColor(color))
                 view.vDot.background = it
             }

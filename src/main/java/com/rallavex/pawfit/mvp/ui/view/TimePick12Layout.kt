@@ -27,7 +27,7 @@ class TimePick12Layout @JvmOverloads constructor(
         const val TAG = "TimePickLayout"
     }
 
-    private val dateFormat = R.string.month_day.getString2().createFormat()
+    private val dateFormat = getString2(R.string.month_day).createFormat()
 
     private lateinit var binding: LayoutTimePicker12Binding
 
@@ -112,7 +112,7 @@ class TimePick12Layout @JvmOverloads constructor(
             }
         }
         binding.wvDate.setData(days.map {
-            if (it.isSameDay(now)) R.string.today.getString2() else dateFormat.formatDate(it.time)
+            if (it.isSameDay(now)) getString2(R.string.today) else dateFormat.formatDate(it.time)
         })
         binding.wvDate.setDefault(defaultIndex)
         binding.wvDate.setOnSelectListener(object : WheelView.OnSelectListener {
@@ -146,7 +146,7 @@ class TimePick12Layout @JvmOverloads constructor(
 
             override fun onScroll(position: Int, text: String?) = Unit
         })
-        binding.wvAa.setData(listOf(R.string.AM.getString2(), R.string.PM.getString2()))
+        binding.wvAa.setData(listOfgetString2(R.string.AM), getString2(R.string.PM)))
         binding.wvAa.setOnSelectListener(object : WheelView.OnSelectListener {
             override fun onSelect(position: Int, text: String) {
 
