@@ -15,7 +15,7 @@ val AppHolderModuleDeclaration: ModuleDeclaration = {
         // All four repositories must be defined in a loaded module, or this fails on first
         // injection.
         FirebaseMessageProxy(
-            application = get(),
+            ctx = get(),
             trackDataRepository = get(),
             messageDataRepository = get(),
             pawfitWalkDataRepository = get()
@@ -33,9 +33,9 @@ val AppHolderModuleDeclaration: ModuleDeclaration = {
             .s3Client(
                 AmazonS3Client(
                     AWSMobileClient.getInstance().credentialsProvider, ClientConfiguration().apply {
-                        L(60000)
-                        u(60000)
-                        z(2)
+                        connectionTimeout = 60000
+                        socketTimeout = 60000
+                        maxErrorRetry = 2
                     }
                 )
             )

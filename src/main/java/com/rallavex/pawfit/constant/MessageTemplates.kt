@@ -125,7 +125,7 @@ class MessageTemplates(
             // Upgrade messages are produced only for Tr3 trackers. Any other pet yields null.
             if (!pet.isTr3Tracker()) return null
             val rawInfo = values.values["TYPE_INFO"] as? String
-            val localized = P3UpgradeSuccessManager.getInfoText(rawInfo)
+            val localized = P3UpgradeSuccessManager.formatVersion(rawInfo)
 
             // When the raw info maps to localized text, the with-info variant is used, which takes
             // a fourth argument. Otherwise the plain three-argument template is used.

@@ -96,7 +96,7 @@ fun AdData.onAdAction(activity: BaseSimpleActivity) {
     try {
         this.adUrlWithAction.handleAdAction(activity)
     } catch (e: Throwable) {
-        AppLog.logError("AdData.onAction", AppLog.getStackTrace(e))
+        AppLog.errorTagged("AdData.onAction", AppLog.getStackTrace(e))
     }
 }
 

@@ -11,6 +11,6 @@ fun Channel<*>.cancelQuietly() {
     try {
         cancel()
     } catch (e: Throwable) {
-        AppLog.errorTagged("ChannelCancel", AppLog.stackTrace(e))
+        AppLog.errorTagged("ChannelCancel", AppLog.getStackTrace(e))
     }
 }

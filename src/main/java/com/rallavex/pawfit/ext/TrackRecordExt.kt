@@ -29,7 +29,7 @@ fun TrackerRecord.isWalkingWithTracker(): Boolean {
     // No signed-in user, or no walk record, gives false.
     val user = AppUser.getCurrentUser() ?: return false
     return user.pawfitWalkStatus.isWalking() && user
-        .pawfitWalkStatus.getWalkRecord()?.pets?.any {
+        .pawfitWalkStatus.walkRecord?.pets?.any {
         it.walkExtras.deviceId == this.identity
     } ?: false
 }

@@ -9,7 +9,7 @@ import com.rallavex.pawfit.mvp.ui.view.PetEditorItemView
  */
 class edit_user_name(root: View) {
 
-    private val first: PetEditorItemView = root.findViewById(R.id.et_user_first_name)
+    private val first: PetEditorItemView = root.findViewById<PetEditorItemView>(R.id.et_user_first_name)!!
 
     private val second: PetEditorItemView? = root.findViewById(R.id.et_user_last_name)
 

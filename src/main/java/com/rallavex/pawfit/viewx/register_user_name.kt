@@ -9,7 +9,7 @@ import com.rallavex.pawfit.mvp.ui.view.PetEditorItemView
  */
 class register_user_name(root: View?) {
 
-    val first: PetEditorItemView = root!!.findViewById(R.id.peiv_user_first_name)
+    val first: PetEditorItemView = root!!.findViewById<PetEditorItemView>(R.id.peiv_user_first_name)!!
 
     val second: PetEditorItemView? = root!!.findViewById(R.id.peiv_user_last_name)
 }

@@ -84,7 +84,7 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        AppLog.logI("${javaClass.simpleName} onDismiss")
+        AppLog.info("${javaClass.simpleName} onDismiss")
         // Runs on every dismiss, after the superclass has handled it.
         dismissListener?.invoke()
     }

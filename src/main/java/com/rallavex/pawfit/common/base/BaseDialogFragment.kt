@@ -67,31 +67,31 @@ abstract class BaseDialogFragment : DialogFragment(){
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        AppLog.logI("${javaClass.simpleName} onAttach")
+        AppLog.info("${javaClass.simpleName} onAttach")
     }
 
     override fun onDetach() {
-        AppLog.logI("${javaClass.simpleName} onDetach")
+        AppLog.info("${javaClass.simpleName} onDetach")
         super.onDetach()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        AppLog.logI("${javaClass.simpleName} onDismiss")
+        AppLog.info("${javaClass.simpleName} onDismiss")
         data = null
         dismissListener?.invoke()
     }
 
     override fun onPause() {
         super.onPause()
-        AppLog.logI("${javaClass.simpleName} onPause")
+        AppLog.info("${javaClass.simpleName} onPause")
     }
 
     override fun onResume() {
         super.onResume()
         // Runs on every resume, not only the first.
         resumeListener?.invoke()
-        AppLog.logI("${javaClass.simpleName} onResume")
+        AppLog.info("${javaClass.simpleName} onResume")
         if (!isBackDismissible()) {
             // Returning true for KEYCODE_BACK consumes it, so the dialog is not cancelled. Any
             // other key returns false and is handled normally.
@@ -100,7 +100,7 @@ abstract class BaseDialogFragment : DialogFragment(){
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
-        AppLog.logI("${javaClass.simpleName} call show ${isCommitSafely()} fg = $manager tag = $tag")
+        AppLog.info("${javaClass.simpleName} call show ${isCommitSafely()} fg = $manager tag = $tag")
         // Adding a fragment that is already added throws, so repeated show calls are ignored.
         if (!isAdded) {
             // Data is cleared on every show and every dismiss, so setData takes effect only if
@@ -116,7 +116,7 @@ abstract class BaseDialogFragment : DialogFragment(){
                     // reported instead of crashing the caller.
                     manager.beginTransaction().add(this, tag).commit()
                 } catch (e: Throwable) {
-                    AppLog.logE(AppLog.getStackTraceString(e))
+                    AppLog.error(AppLog.getStackTrace(e))
                     App.instance.getBugReportTools().pushErr(e, null)
                 }
             }

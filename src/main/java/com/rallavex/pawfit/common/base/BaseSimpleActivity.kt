@@ -150,7 +150,7 @@ open abstract class BaseSimpleActivity : BaseActivity() {
         val appStatus = app.appStatus
         val isFirstLaunch =  isFirstLaunch()
         val user = if (AppUser.getCurrentUser() == null) "user is null" else ""
-        AppLog.logInAppTest("MyApplication.APP_STATUS = $appStatus, isFirst =  $isFirstLaunch, user = $user")
+        AppLog.infoApp("MyApplication.APP_STATUS = $appStatus, isFirst =  $isFirstLaunch, user = $user")
         // 当前状态为不正常时，结束页面
         if(app.appStatus != AppStatus.NORMAL && !isFirstLaunch()){
             setStatusNormal(false)

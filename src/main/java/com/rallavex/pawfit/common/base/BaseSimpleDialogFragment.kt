@@ -47,7 +47,7 @@ abstract class BaseSimpleDialogFragment : BaseDialogFragment(){
             // setDialogSize instead.
             view = LayoutInflater.from(activity).inflate(getLayoutResId(), null, false)
         }
-        AppLog.logI("${javaClass.simpleName} onCreateDialog")
+        AppLog.info("${javaClass.simpleName} onCreateDialog")
         // Forced: records the current mode without the callback, so onStart reacts only to a later
         // change.
         updateDarkMode(true)

@@ -125,7 +125,7 @@ object QrCodeConst {
             // The viewer's own code, where remoteUid equals currentUid, is not foreign.
             return remoteUid != null && hasId && remoteUid != currentUid
         }catch (e:Throwable){
-            AppLog.errorTagged("QrCodeConst",AppLog.getStackTraceString(e))
+            AppLog.errorTagged("QrCodeConst",AppLog.getStackTrace(e))
         }
         return false
     }

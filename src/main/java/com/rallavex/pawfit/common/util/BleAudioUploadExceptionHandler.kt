@@ -16,6 +16,6 @@ class BleAudioUploadExceptionHandler(
         // is reported, then its stack trace is logged.
         if (exception is CancellationException) return
         holder.app().errorReporter().report(exception)
-        AppLog.d("CEN", AppLog.getStackTrace(exception))
+        AppLog.debug("CEN", AppLog.getStackTrace(exception))
     }
 }

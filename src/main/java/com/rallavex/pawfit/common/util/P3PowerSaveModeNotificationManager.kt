@@ -143,7 +143,7 @@ class P3PowerSaveModeNotificationManager(private val app: App) {
         CoroutineExceptionHandler { _, throwable ->
             if (throwable !is CancellationException) {
                 app.getBugReportTools().reportThrowable(throwable)
-                AppLog.errorTagged("CEN", AppLog.stackTraceString(throwable))
+                AppLog.errorTagged("CEN", AppLog.getStackTrace(throwable))
             }
         }
 
@@ -159,7 +159,7 @@ class P3PowerSaveModeNotificationManager(private val app: App) {
             // Polls every 3000 ms. When tracking is disabled or there is no current user it only
             // waits.
             while (isActive) {
-               if (app.isTrackingEnabled()){
+               if (app.isTrackingEnabled){
                    val currentUser = AppUser.getCurrentUser()
                    if (currentUser != null && currentUser.isCurrentUser()){
                        val pets = currentUser.allPets

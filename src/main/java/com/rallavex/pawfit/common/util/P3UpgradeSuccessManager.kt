@@ -314,7 +314,7 @@ class P3UpgradeSuccessManager(private val app: App) {
         scope = CoroutineScope(job + Dispatchers.Default + exceptionHandler)
         scope?.launch{
             while (isActive){
-                if(!app.isTrackingEnabled()){
+                if(!app.isTrackingEnabled){
                     // While tracking is disabled, the check is retried every 3 seconds.
                     delay(3000L)
                     continue
