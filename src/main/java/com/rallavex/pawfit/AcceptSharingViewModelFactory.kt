@@ -12,6 +12,6 @@ internal object AcceptSharingViewModelFactory : Function2<Scope,DefinitionParame
     override fun invoke(_scope: Scope, it: DefinitionParameters): AcceptSharingViewModel {
         // Arguments are positional, so the user repository must stay before the pet repository to
         // match the constructor order.
-        return AcceptSharingViewModel(_scope.get(UserDataRepository::class),_scope.get(PetDataRepository::class))
+        return AcceptSharingViewModel(_scope.get(UserDataRepository::class, null, null),_scope.get(PetDataRepository::class, null, null))
     }
 }

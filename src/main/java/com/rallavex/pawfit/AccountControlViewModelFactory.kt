@@ -14,6 +14,6 @@ internal object AccountControlViewModelFactory : Function2<Scope,DefinitionParam
     override fun invoke(_scope: Scope, it: DefinitionParameters): AccountControlViewModel {
         // Passed by position in the constructor's order: user, payment, record, point. Any missing
         // definition makes Koin throw before the view model exists.
-        return AccountControlViewModel(_scope.get(UserDataRepository::class),_scope.get(PaymentDataRepository::class),_scope.get(RecordDataRepository::class),_scope.get(PointDataRepository::class))
+        return AccountControlViewModel(_scope.get(UserDataRepository::class, null, null),_scope.get(PaymentDataRepository::class, null, null),_scope.get(RecordDataRepository::class, null, null),_scope.get(PointDataRepository::class, null, null))
     }
 }

@@ -11,6 +11,6 @@ internal object ActivityGoalViewModelFactory : Function2<Scope,DefinitionParamet
     override fun invoke(_scope: Scope, it: DefinitionParameters): ActivityGoalViewModel {
         // Koin throws during creation if ActivityDataRepository is not registered, so no view
         // model is built.
-        return ActivityGoalViewModel(_scope.get(ActivityDataRepository::class))
+        return ActivityGoalViewModel(_scope.get(ActivityDataRepository::class, null, null))
     }
 }

@@ -11,6 +11,6 @@ internal object AutomaticUpgradeViewModelFactory : Function2<Scope,DefinitionPar
     override fun invoke(_scope: Scope, it: DefinitionParameters): AutomaticUpgradeViewModel {
         // Each call returns a new view model; the P3TrackerRepository instance it receives comes
         // from the scope.
-        return AutomaticUpgradeViewModel(_scope.get(P3TrackerRepository::class))
+        return AutomaticUpgradeViewModel(_scope.get(P3TrackerRepository::class, null, null))
     }
 }

@@ -80,10 +80,10 @@ open class BaseAppHolder internal constructor() {
     }
 
     fun applyHttpTimeOut(timeOut: HttpTimeOut) {
-        readTimeOut = timeOut.getConnectTimeOutValue()
-        connectTimeOut = timeOut.getReadTimeOutValue()
-        writeTimeOut = timeOut.getWriteTimeOutValue()
-        timeOutUnit = timeOut.getTimeOutUnitValue()
+        readTimeOut = timeOut.readTimeOut
+        connectTimeOut = timeOut.connectTimeOut
+        writeTimeOut = timeOut.writeTimeOut
+        timeOutUnit = timeOut.timeOutUnit
     }
 
 

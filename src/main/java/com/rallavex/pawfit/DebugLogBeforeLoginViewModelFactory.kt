@@ -12,6 +12,6 @@ internal object DebugLogBeforeLoginViewModelFactory : Function2<Scope,Definition
     override fun invoke(_scope: Scope, it: DefinitionParameters): DebugLogBeforeLoginViewModel {
         // Same dependencies and order as DebugLogViewModelFactory; both must still resolve from
         // the scope this factory is invoked with.
-        return DebugLogBeforeLoginViewModel(_scope.get(TransferUtility::class),_scope.get(RecordDataRepository::class))
+        return DebugLogBeforeLoginViewModel(_scope.get(TransferUtility::class, null, null),_scope.get(RecordDataRepository::class, null, null))
     }
 }

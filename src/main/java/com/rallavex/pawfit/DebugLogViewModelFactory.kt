@@ -12,6 +12,6 @@ internal object DebugLogViewModelFactory : Function2<Scope,DefinitionParameters,
     override fun invoke(_scope: Scope, it: DefinitionParameters): DebugLogViewModel {
         // TransferUtility, from the AWS S3 SDK, must be registered in Koin alongside
         // RecordDataRepository, and comes first positionally.
-        return DebugLogViewModel(_scope.get(TransferUtility::class),_scope.get(RecordDataRepository::class))
+        return DebugLogViewModel(_scope.get(TransferUtility::class, null, null),_scope.get(RecordDataRepository::class, null, null))
     }
 }

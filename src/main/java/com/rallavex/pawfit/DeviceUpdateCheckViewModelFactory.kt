@@ -13,6 +13,6 @@ internal object DeviceUpdateCheckViewModelFactory : Function2<Scope,DefinitionPa
     override fun invoke(_scope: Scope, it: DefinitionParameters): DeviceUpdateCheckViewModel {
         // Three repositories passed positionally in constructor order: record, track, then P3
         // tracker. They resolve left to right, so the first missing one throws.
-        return DeviceUpdateCheckViewModel(_scope.get(RecordDataRepository::class),_scope.get(TrackDataRepository::class),_scope.get(P3TrackerRepository::class))
+        return DeviceUpdateCheckViewModel(_scope.get(RecordDataRepository::class, null, null),_scope.get(TrackDataRepository::class, null, null),_scope.get(P3TrackerRepository::class, null, null))
     }
 }

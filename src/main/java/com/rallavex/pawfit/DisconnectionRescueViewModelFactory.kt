@@ -11,6 +11,6 @@ internal object DisconnectionRescueViewModelFactory : Function2<Scope,Definition
     override fun invoke(_scope: Scope, it: DefinitionParameters): DisconnectionRescueViewModel {
         // Depends only on P3TrackerRepository; creation fails with a Koin exception if that type
         // is unregistered.
-        return DisconnectionRescueViewModel(_scope.get(P3TrackerRepository::class))
+        return DisconnectionRescueViewModel(_scope.get(P3TrackerRepository::class, null, null))
     }
 }

@@ -10,6 +10,6 @@ internal object FeedbackViewModelFactory : Function2<Scope,DefinitionParameters,
 {
     override fun invoke(_scope: Scope, it: DefinitionParameters): FeedbackViewModel {
         // Koin throws here if FeedbackRepository has no definition reachable from this scope.
-        return FeedbackViewModel(_scope.get(FeedbackRepository::class))
+        return FeedbackViewModel(_scope.get(FeedbackRepository::class, null, null))
     }
 }

@@ -11,6 +11,6 @@ internal object InviteeVetContactViewModelFactory : Function2<Scope,DefinitionPa
     override fun invoke(_scope: Scope, it: DefinitionParameters): InviteeVetContactViewModel {
         // Resolves the same NeoPetDataRepository type as RecommedGoalViewModelFactory; instance
         // sharing depends on its Koin definition.
-        return InviteeVetContactViewModel(_scope.get(NeoPetDataRepository::class))
+        return InviteeVetContactViewModel(_scope.get(NeoPetDataRepository::class, null, null))
     }
 }

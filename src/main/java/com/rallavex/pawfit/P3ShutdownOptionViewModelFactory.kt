@@ -11,6 +11,6 @@ internal object P3ShutdownOptionViewModelFactory : Function2<Scope,DefinitionPar
     override fun invoke(_scope: Scope, it: DefinitionParameters): P3ShutdownOptionViewModel {
         // Needs P3TrackerRepository in the scope; Koin throws otherwise and no view model is
         // returned.
-        return P3ShutdownOptionViewModel(_scope.get(P3TrackerRepository::class))
+        return P3ShutdownOptionViewModel(_scope.get(P3TrackerRepository::class, null, null))
     }
 }

@@ -11,6 +11,6 @@ internal object PawfitVoiceViewModelFactory : Function2<Scope,DefinitionParamete
     override fun invoke(_scope: Scope, it: DefinitionParameters): PawfitVoiceViewModel {
         // Takes TrackDataRepository, unlike the tracker factories here that resolve
         // P3TrackerRepository instead.
-        return PawfitVoiceViewModel(_scope.get(TrackDataRepository::class))
+        return PawfitVoiceViewModel(_scope.get(TrackDataRepository::class, null, null))
     }
 }

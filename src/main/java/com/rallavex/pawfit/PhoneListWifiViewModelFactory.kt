@@ -9,6 +9,6 @@ internal object PhoneListWifiViewModelFactory : Function2<Scope,DefinitionParame
 {
     override fun invoke(_scope: Scope, it: DefinitionParameters): PhoneListWifiViewModel {
         // App is resolved from the scope, so it must be registered there first.
-        return PhoneListWifiViewModel(_scope.get(App::class))
+        return PhoneListWifiViewModel(_scope.get(App::class, null, null))
     }
 }

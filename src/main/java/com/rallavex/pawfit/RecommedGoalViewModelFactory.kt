@@ -10,6 +10,6 @@ internal object RecommedGoalViewModelFactory : Function2<Scope,DefinitionParamet
 {
     override fun invoke(_scope: Scope, it: DefinitionParameters): RecommedGoalViewModel {
         // Needs NeoPetDataRepository in the scope, a separate type from PetDataRepository.
-        return RecommedGoalViewModel(_scope.get(NeoPetDataRepository::class))
+        return RecommedGoalViewModel(_scope.get(NeoPetDataRepository::class, null, null))
     }
 }

@@ -11,6 +11,6 @@ internal object RefreshBadgeViewModelFactory : Function2<Scope,DefinitionParamet
     override fun invoke(_scope: Scope, it: DefinitionParameters): RefreshBadgeViewModel {
         // Each call constructs a fresh view model; only the BadgeDataRepository comes from the
         // scope.
-        return RefreshBadgeViewModel(_scope.get(BadgeDataRepository::class))
+        return RefreshBadgeViewModel(_scope.get(BadgeDataRepository::class, null, null))
     }
 }

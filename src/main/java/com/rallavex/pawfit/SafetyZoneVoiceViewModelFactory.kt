@@ -13,6 +13,6 @@ internal object SafetyZoneVoiceViewModelFactory : Function2<Scope,DefinitionPara
      * definition.
      */
     override fun invoke(_scope: Scope, it: DefinitionParameters): SafetyZoneVoiceViewModel {
-        return SafetyZoneVoiceViewModel(_scope.get(NeoSafetyZoneDataRepository::class))
+        return SafetyZoneVoiceViewModel(_scope.get(NeoSafetyZoneDataRepository::class, null, null))
     }
 }

@@ -55,7 +55,7 @@ abstract class BaseViewBindingActivity<T : ViewBinding> : BaseSimpleActivity() {
         }
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutRes
     }
 

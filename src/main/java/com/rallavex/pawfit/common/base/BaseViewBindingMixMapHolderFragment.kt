@@ -36,9 +36,8 @@ abstract class BaseViewBindingMixMapHolderFragment<T: ViewBinding>: BaseMixMapHo
     @LayoutRes
     private var layoutId: Int = 0
 
-    override fun getLayoutRes(): Int {
-        return layoutId
-    }
+    override val layoutRes: Int
+        get() = layoutId
 
     override fun createContentView(
         inflater: LayoutInflater,

@@ -8,7 +8,7 @@ class IDisposablesImpl: IDisposables {
     protected val disposables: CompositeDisposable = CompositeDisposable()
 
     override fun addDisposable(subscription: Disposable){
-        disposables.c(subscription)
+        disposables.add(subscription)
     }
 
     /**

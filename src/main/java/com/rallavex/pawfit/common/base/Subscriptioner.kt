@@ -8,7 +8,7 @@ class Subscriptioner: ISubscriptioner {
     private val disposables: CompositeDisposable = CompositeDisposable()
 
     override fun addSubscription(subscription: Disposable){
-        disposables.c(subscription)
+        disposables.add(subscription)
     }
 
     /**

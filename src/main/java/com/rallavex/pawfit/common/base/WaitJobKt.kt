@@ -22,7 +22,7 @@ private suspend fun <T> waitJobWithListen(scope: CoroutineScope, job: WaitJob<T>
             if (job.isDone()) return@async
             try {
                 AppLog.debugTagged(job.name, "start listen")
-                val r = job.performWait()
+                val r = job.onListen()
                 // Only the first of the two coroutines to finish stores its result; the later one
                 // is dropped.
                 if (!received) {
@@ -41,7 +41,7 @@ private suspend fun <T> waitJobWithListen(scope: CoroutineScope, job: WaitJob<T>
 
         senderJob = scope.launch {
             try {
-                val r = job.performWaitOrNull()
+                val r = job.onSend()
                 if (!received) {
                     result = r
                     AppLog.debugTagged(job.name, "result = waitJob result")

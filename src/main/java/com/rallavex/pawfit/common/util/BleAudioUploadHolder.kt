@@ -37,7 +37,7 @@ class BleAudioUploadHolder : IBleAudioUploadHolder {
         const val TRANS_AUDIO_ERROR = "TransAudioError"
     }
 
-    private val app by lazy { App.instance }
+    internal val app by lazy { App.instance }
 
     internal val p3BleManager: IP3BleManager by lazy {
         app.p3BleManager

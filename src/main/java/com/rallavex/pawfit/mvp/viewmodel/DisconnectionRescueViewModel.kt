@@ -76,9 +76,8 @@ class DisconnectionRescueViewModel(
                 return requestByBle
             }
 
-            override fun getName(): String {
-                return TAG
-            }
+            override val name: String
+                get() = TAG
 
             override suspend fun onListen(): HttpResponse<Boolean>? {
                 if(requestByBle) return HttpResponse.Content(true)
@@ -97,7 +96,7 @@ class DisconnectionRescueViewModel(
                 return HttpResponse.Content(isSuccess)
             }
 
-            override suspend fun onListenRelease() {
+            override suspend fun await() {
                 super.onListenRelease()
                 // Clears the listener so a later broadcast cannot resume a continuation from a
                 // finished wait.

@@ -76,7 +76,7 @@ class OnceLocationRequestHolder(
                 get() = TAG
 
             /* 等待设备回复消息 */
-            override suspend fun performWait(): HttpResponse<ILatLng> {
+            override suspend fun onListen(): HttpResponse<ILatLng> {
                 return suspendCancellableCoroutine { coroutine ->
                     val observer = ContinuationWrapper<HttpResponse<ILatLng>>(coroutine)
                     messagePushBroadcast.setListener(object :
@@ -121,13 +121,13 @@ class OnceLocationRequestHolder(
             }
 
             override suspend fun await() {
-                // Detaches the listener set in performWait, so later broadcasts no longer reach
+                // Detaches the listener set in onListen, so later broadcasts no longer reach
                 // this job.
                 messagePushBroadcast.setListener(null)
             }
 
             /* 发送更新位置消息 */
-            override suspend fun performWaitOrNull(): HttpResponse<ILatLng> {
+            override suspend fun onSend(): HttpResponse<ILatLng> {
                 // A failed send is returned at once with its own error.
                 val response =
                     trackerRepository.resetTracker(user, requestId, deviceId)
