@@ -10,6 +10,7 @@ import com.rallavex.pawfit.mvp.model.room.record.SubscriptionPlanRecord
 import java.util.Calendar
 import java.util.Locale
 import kotlin.math.abs
+import kotlin.math.min
 
 // Plans and payments with at least this many months count as lifetime ones
 private const val FOREVER_MONTHS = 999
@@ -234,7 +235,7 @@ fun BillingItemRecord.getStatusColor(format: String): Int {
                 // is green, 1 to 7 yellow, otherwise red. getStatusText and isActiveStatus use the
                 // same thresholds.
                 val diff =
-                    calendar.millisDiffInDays(now) +1
+                    calendar.milliDiffInDays(now) +1
 
                 if (diff > 7) {
                     return Color.parseColor("#9bff87")
@@ -275,7 +276,7 @@ fun BillingItemRecord.getStatusText(): String? {
                 val calendar = expirationTime.calendar()
                 val now = now2()
                 val diff =
-                    calendar.millisDiffInDays(now) +1
+                    calendar.milliDiffInDays(now) +1
                 if (diff > 7) {
                     return  getString2(R.string.Active)
                 } else if (diff > 0) {
@@ -326,7 +327,7 @@ fun BillingItemRecord.isActiveStatus(): Boolean {
                 }
                 val calendar = expirationTime.calendar()
                 val now = now2()
-                (calendar.millisDiffInDays(now) +1) > 0
+                (calendar.milliDiffInDays(now) +1) > 0
             } else {
                 true
             }

@@ -9,7 +9,7 @@ import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getPlanName
 import com.rallavex.pawfit.ext.hasCurrentPayment
 import com.rallavex.pawfit.ext.isCurrentRecurring
-import com.rallavex.pawfit.ext.millisDiffInDays
+import com.rallavex.pawfit.ext.milliDiffInDays
 import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.now2
 import com.rallavex.pawfit.ext.isToday
@@ -84,7 +84,7 @@ class BillingItemDatePresenter(
 
 
             //算出差几日
-            val expireDay = expireCal.millisDiffInDays(now) + 1
+            val expireDay = expireCal.milliDiffInDays(now) + 1
             Logger.d("expireDay: ${it.identity} ${it.getPlanName()} $expireDay")
             if (expireDay < 7) {
                 //比较后排除不可>=7天的订阅
