@@ -280,7 +280,7 @@ fun BillingItemRecord.getStatusText(): String? {
                 if (diff > 7) {
                     return  getString2(R.string.Active)
                 } else if (diff > 0) {
-                    return String.formatgetString2(R.string.Expiring_Days), abs(
+                    return String.format(getString2(R.string.Expiring_Days), abs(
                         diff
                     ).toString())
                 } else {

@@ -272,9 +272,9 @@ class LiveTrackDeviceLocationService : Service() {
             )
                 .s0(true)
                 .setSmallIcon(R.drawable.ic_notification_icon)
-                .setContentTitlegetString2(R.string.app_name))
+                .setContentTitle(getString2(R.string.app_name))
                 .setContentText(
-                    String.formatgetString2(R.string.tracking_time), targetPet.name, time)
+                    String.format(getString2(R.string.tracking_time), targetPet.name, time)
                 )
                 .setContentIntent(intent)
                 .setProgress(

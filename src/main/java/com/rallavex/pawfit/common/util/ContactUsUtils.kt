@@ -30,7 +30,7 @@ object ContactUsUtils {
         if (emailIntent.canResolve()) {
             context.startActivity(Intent.createChooser(emailIntent, ""))
         } else {
-            context.showErrorTextgetString2(R.string.error_no_email_client))
+            context.showErrorText(getString2(R.string.error_no_email_client))
         }
     }
 }

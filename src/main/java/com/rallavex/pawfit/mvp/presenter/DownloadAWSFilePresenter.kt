@@ -47,7 +47,7 @@ class DownloadAWSFilePresenter(
                             TransferState.CANCELED, TransferState.FAILED, TransferState.WAITING_FOR_NETWORK, TransferState.PENDING_NETWORK_DISCONNECT -> {
                                 if (!emitter.isDisposed) {
                                     transferUtility.e(id)
-                                    emitter.onError(RuntimeExceptiongetString2(R.string.error_send_request)))
+                                    emitter.onError(RuntimeException(getString2(R.string.error_send_request)))
                                 }
 
                             }
@@ -63,7 +63,7 @@ class DownloadAWSFilePresenter(
 
                     override fun onError(id: Int, ex: Exception?) {
                         // A null exception is replaced with the generic request-failed message.
-                        emitter.onError(ex ?: RuntimeExceptiongetString2(R.string.error_send_request)))
+                        emitter.onError(ex ?: RuntimeException(getString2(R.string.error_send_request)))
                     }
                 })
             }

@@ -23,7 +23,7 @@ class PricePlanPresenter(
     }
 
     override fun queryPlans() {
-        view.showLoadingDialoggetString2(R.string.msg_requesting))
+        view.showLoadingDialog(getString2(R.string.msg_requesting))
         val disposable = paymentDataRepository.queryPricePlans(currentUser)
             .observeOnMainThread()
             .subscribe({

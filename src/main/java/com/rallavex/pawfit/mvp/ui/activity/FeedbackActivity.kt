@@ -272,7 +272,7 @@ class FeedbackActivity : BaseViewBindingActivity<ActivityFeedbackBinding>(), Has
                 }
 
                 !UserProfileChecker.matchesEmailPattern(contact) -> {
-                    showErrorTextgetString2(R.string.user_register_email_invalid))
+                    showErrorText(getString2(R.string.user_register_email_invalid))
                     return
                 }
 

@@ -113,7 +113,7 @@ class UpgradeOrderSummaryActivity: BaseSimpleActivity() {
         binding.vTop.setBackgroundColor(darkUtils.pageBackgroundColor)
         binding.flContainer.setBackgroundColor(darkUtils.pageBackgroundColor)
         binding.tvDeviceId.setTextColor(darkUtils.primaryTextColor)
-        val divLine = darkUtils.pickColor(R.drawable.bg_dash_grey,getDrawable(R.drawable.bg_dash_grey_dark)
+        val divLine = getDrawable(darkUtils.pickColor(R.drawable.bg_dash_grey,R.drawable.bg_dash_grey_dark))
         binding.vDecLine1.background = divLine
 
         binding.tvTitleNewSubscription.setTextColor(darkUtils.primaryTextColor)

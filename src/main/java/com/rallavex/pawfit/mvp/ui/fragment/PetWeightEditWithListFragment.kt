@@ -191,11 +191,11 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
         binding.tvTargetWeight.setTextColor(darkUtils.getPrimaryTextColor())
         binding.tvTitleTargetWeight.setTextColor(darkUtils.getPrimaryTextColor())
         binding.ivReminderLoadingWithRetry.setTintColor(darkUtils.getPrimaryTextColor())
-        binding.ivEditTargetWegiht.setTintColor(darkUtils.pickResource(R.color.colorArrowOnLight,getColor2(R.color.colorButtonDisableDark))
+        binding.ivEditTargetWegiht.setTintColor(getColor2(darkUtils.pickResource(R.color.colorArrowOnLight,R.color.colorButtonDisableDark)))
         binding.tvCurrentChart.setTextColor(darkUtils.getPrimaryTextColor())
         binding.clChartSelect.setBackgroundResource(darkUtils.pickColor(R.drawable.bg_grey_button_dp5,R.drawable.bg_grey_round_stoke_5_dp))
         binding.tvPetWeightReminder.setTextColor(darkUtils.getPrimaryTextColor())
-        binding.tvToWeightList.setTextColor(darkUtils.pickResource(R.color.colorTextPrimaryBlack,getColor2(R.color.colorPrimaryDark))
+        binding.tvToWeightList.setTextColor(getColor2(darkUtils.pickResource(R.color.colorTextPrimaryBlack,R.color.colorPrimaryDark)))
         binding.tvToWeightList.setBackgroundResource(darkUtils.pickColor(R.drawable.bg_grey_button_dp5,R.drawable.bg_primary_round_stoke_5_dp))
         binding.vWeightDetail.applyDarkMode(isDark)
         // The card shadows are rebuilt with the current card colour, so they follow a theme

@@ -31,7 +31,7 @@ class WalkPolyLineDrawHolder(
     }
     private val roundSize by lazy { 18f.dpToPx() }
     private val roundDrawable by lazy {
-        getDrawable(R.drawable.shape_point_round) as GradientDrawable).apply {
+        (getDrawable(R.drawable.shape_point_round) as GradientDrawable).apply {
             setColor(lineColor)
         }
     }

@@ -175,7 +175,7 @@ class DarkUtils(private val ctx: Context) {
 
     fun applyToolbarBackground(toolbar: Toolbar) {
         if (dark) {
-            toolbar.setBackgroundColorgetColor2(R.color.colorBackgroundBlack))
+            toolbar.setBackgroundColor(getColor2(R.color.colorBackgroundBlack))
         } else {
             toolbar.setBackgroundResource(R.drawable.shape_main)
         }
@@ -202,13 +202,13 @@ class DarkUtils(private val ctx: Context) {
     }
 
     fun getPageBackgroundColor() =
-        (if (dark) R.color.colorBackgroundBlack else getColor2(R.color.colorBackgroundDark)
+        getColor2(if (dark) R.color.colorBackgroundBlack else R.color.colorBackgroundDark)
 
     fun getPrimaryTextColor() =
-        (if (dark) R.color.colorTextPrimaryWhite else getColor2(R.color.colorTextPrimaryBlack)
+        getColor2(if (dark) R.color.colorTextPrimaryWhite else R.color.colorTextPrimaryBlack)
 
     fun getDisabledTextColor() =
-        (if (dark) R.color.colorTextPrimaryWhiteDisable else getColor2(R.color.colorTextPrimaryDisable)
+        getColor2(if (dark) R.color.colorTextPrimaryWhiteDisable else R.color.colorTextPrimaryDisable)
 
     fun getButtonTextColor() = darkUtils.pickColor(
         R.color.colorButtonTextGrey,
@@ -220,10 +220,10 @@ class DarkUtils(private val ctx: Context) {
         R.color.colorBackgroundBlack
     ).getColor2()
 
-    fun getCardColor(): Int = (if (dark) R.color.colorCardDark else getColor2(R.color.white)
+    fun getCardColor(): Int = getColor2(if (dark) R.color.colorCardDark else R.color.white)
 
     fun getMapInitColor(): Int =
-        (if (dark) R.color.colorGoogleMapInitDark else getColor2(R.color.colorGoogleMapInit)
+        getColor2(if (dark) R.color.colorGoogleMapInitDark else R.color.colorGoogleMapInit)
 
     /**
      * Same selection as pickColor. The Int comes back unresolved, so it can be a resource id or a
@@ -340,7 +340,7 @@ class DarkUtils(private val ctx: Context) {
     }
 
     fun getArrowTint(): Int =
-        (if (dark) R.color.colorImageDarkModeTint else getColor2(R.color.colorArrowOnLight)
+        getColor2(if (dark) R.color.colorImageDarkModeTint else R.color.colorArrowOnLight)
 
     fun applyProfileEditLayout(item: ProfileEditLayout, isPet: Boolean = false) {
         //字变为白色
@@ -374,7 +374,7 @@ class DarkUtils(private val ctx: Context) {
     }
 
     fun getDecLineColor() =
-        (if (dark) R.color.colorProfileDecLineDark else getColor2(R.color.colorProfileDecLine)
+        getColor2(if (dark) R.color.colorProfileDecLineDark else R.color.colorProfileDecLine)
 
     fun applyImageTint(
         image: ImageView, lightTint: Int? = null, darkTint: Int? = null
