@@ -4,8 +4,8 @@
 set -euo pipefail
 aars=$1 out=$2 classes=$3
 mkdir -p "$out" "$classes"
-stamp="$out/.unpacked"
-if [ -f "$stamp" ] && [ -z "$(find "$aars" -newer "$stamp" -name '*.aar')" ] && [ -n "$(ls -A "$classes")" ]; then
+stamp="$out/.unpacked" list=$(ls "$aars")
+if [ -f "$stamp" ] && [ "$(cat "$stamp")" = "$list" ] && [ -n "$(ls -A "$classes")" ]; then
   exit 0
 fi
 for aar in "$aars"/*.aar; do
@@ -19,4 +19,4 @@ for aar in "$aars"/*.aar; do
     fi
   done
 done
-touch "$stamp"
+echo "$list" > "$stamp"
