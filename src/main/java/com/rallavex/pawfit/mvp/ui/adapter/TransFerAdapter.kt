@@ -5,8 +5,8 @@ import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.findPetRecordByIdentity
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getLatestExpirationTime
 import com.rallavex.pawfit.ext.getPlanTitle
 import com.rallavex.pawfit.ext.getString2
@@ -22,18 +22,18 @@ class TransFerAdapter : BaseVBindingQuickAdapter<BillingItemRecord, ItemTransfer
     /**
      * The date pattern is read from resources once, when the adapter is built.
      */
-    private val dateFormat = createFormat(R.string.year_month_day.getString2())
+    private val dateFormat = createFormatgetString2(R.string.year_month_day))
     /**
      * Resolved on first bind and kept for the adapter's lifetime.
      */
-    private val user: UserRecord by lazy { getCurrentUser() }
+    private val user: UserRecord by lazy { currentUser }
 
     override fun convert(helper: BaseVBViewHolder<ItemTransferBinding>, item: BillingItemRecord) {
         val builder = StringBuilder()
         val petRecord = user.findPetRecordByIdentity(item.identity)
         // The name line appears only when the device identity matches a pet of the current user.
         if (petRecord != null) {
-            builder.append(R.string.title_pet_profile_name_with_pet.getString2())
+            builder.appendgetString2(R.string.title_pet_profile_name_with_pet))
                 .append(":")
                 .append(petRecord.name)
                 .append("\n")
@@ -45,19 +45,19 @@ class TransFerAdapter : BaseVBindingQuickAdapter<BillingItemRecord, ItemTransfer
         val currentPayment = item.currentPayment
         // Plan titles need both plan and payment. If either is missing, the line is dropped.
         if (currentPlan != null && currentPayment != null) {
-            builder.append(R.string.current_subscription_with_dot.getString2())
+            builder.appendgetString2(R.string.current_subscription_with_dot))
                 .append(currentPlan.getPlanTitle(currentPayment))
                 .append("\n")
         }
         val nextPlan = item.nextPlan
         val nextPayment = item.nextPayment
         if (nextPlan != null && nextPayment != null) {
-            builder.append(R.string.next_subscription_with_dot.getString2())
+            builder.appendgetString2(R.string.next_subscription_with_dot))
                 .append(nextPlan.getPlanTitle(nextPayment))
                 .append("\n")
         }
         val expiresAt = item.getLatestExpirationTime()
-        builder.append(R.string.expires_on_without_date.getString2())
+        builder.appendgetString2(R.string.expires_on_without_date))
             .append(":")
         // A date that fails to format is logged, and the label is left without a date so the row
         // still renders.
@@ -76,7 +76,7 @@ class TransFerAdapter : BaseVBindingQuickAdapter<BillingItemRecord, ItemTransfer
             helper.binding.ivSelected.setImageResource(R.drawable.ic_pet_unselected_to_delete)
             helper.binding.clTransfer.setBackgroundResource(R.drawable.bg_grey_round_stoke_5_dp)
         }
-        helper.binding.tvInfo.setTextColor(getDarkUtils().primaryTextColor())
+        helper.binding.tvInfo.setTextColor(darkUtils.primaryTextColor())
         // The selection is set before the callback runs, so getSelectedItem() already returns this
         // item inside it.
         helper.binding.clTransfer.setOnMultiClickListener {
