@@ -115,7 +115,7 @@ class GLocationRequest(
             }
             location.provider
             val locationResult = LocationResult(
-                PhoneLocation.createFrom(location)
+                PhoneLocation.fromLocation(location)
             ).toFixedLocation()
 
             MapLog.debug(

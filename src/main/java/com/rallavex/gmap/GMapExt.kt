@@ -23,26 +23,21 @@ fun LocationResult.toFixedLocation(): LocationResult {
         return this
     }
     // Takes longitude first and returns it at index 0, so result[1] is the latitude.
-    val result = LocationFix.wgs84ToGcj02(
+    val result = LocationFix.INSTANCE.wgs84ToGcj02(
         this.phoneLocation.longitude,
         this.phoneLocation.latitude,
     )
     return LocationResult(
-        PhoneLocation(
-            latitude = result[1],
-            longitude = result[0],
-            time = phoneLocation.time,
-            accuracy = phoneLocation.accuracy
-        )
+        PhoneLocation(result[1], result[0], phoneLocation.accuracy, phoneLocation.time)
     )
 }
 
 fun com.rallavex.imap.CameraPosition.toGoogleCameraPosition(scale: Int): CameraPosition {
     return CameraPosition(
-        targetLatLng.toGoogleLatLng(scale),
-        ZoomConverter.zoomIn(zoomLevel),
-        tiltAngle,
-        bearingAngle
+        target.toGoogleLatLng(scale),
+        ZoomConverter.INSTANCE.zoomIn(zoom),
+        tilt,
+        bearing
     )
 }
 
@@ -84,13 +79,13 @@ fun com.google.android.gms.location.LocationResult?.toLocationResult(): Location
     if (this == null) return null
     var location: Location? = null
     for (i in this.locations) {
-        if (ILatLng(i.latitude, i.longitude).isValid) {
+        if (ILatLng(i.latitude, i.longitude).isValid()) {
             location = i
             break
         }
     }
     if (location == null) return null
     return LocationResult(
-        PhoneLocation.createFrom(location)
+        PhoneLocation.fromLocation(location)
     )
 }

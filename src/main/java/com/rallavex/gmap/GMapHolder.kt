@@ -23,13 +23,13 @@ class GMapHolder : IMapHolder, OnMapReadyCallback {
         this.callback = null
     }
 
-    override suspend fun convertLatLngToAddress(
+    override suspend fun getAddress(
         context: Context,
         latLng: ILatLng?,
         name: String,
     ): AddressResult? {
         // Null or invalid coordinates skip the geocoder and go straight to the fallback result.
-        if (latLng == null || !latLng.isValid) return AddressResult.create(latLng)
+        if (latLng == null || !latLng.isValid()) return AddressResult.ofLatLng(latLng)
 
         val result = withContext(Dispatchers.IO) {
             // Joins non-empty parts with single spaces and drops a part equal to the one just
@@ -76,7 +76,7 @@ class GMapHolder : IMapHolder, OnMapReadyCallback {
             return@withContext null
         }
         // After three failed attempts, falls back the same way as for invalid coordinates.
-        return result ?: AddressResult.create(latLng)
+        return result ?: AddressResult.ofLatLng(latLng)
     }
 
     /**

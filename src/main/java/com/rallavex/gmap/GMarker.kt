@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.Marker
 import com.rallavex.imap.ILatLng
 import com.rallavex.imap.IMap
 import com.rallavex.imap.IMarker
-import com.rallavex.imap.ViewUtils
+import com.rallavex.imap.ViewUtils.drawToBitmap
 
 class GMarker(
     private val mapTypeProvider: GMapTypeProvider,
@@ -16,6 +16,7 @@ class GMarker(
 ) : IMarker {
 
     private var invoked = false
+    private var scaleValue = 1f
 
     /**
      * Swallows every Throwable, and marks the icon as set even when the call failed.
@@ -29,11 +30,13 @@ class GMarker(
         invoked = true
     }
 
-    override var isVisible: Boolean
-        get() = marker.isVisible
-        set(value) {
-            marker.isVisible = value
-        }
+    override fun isVisible(): Boolean {
+        return marker.isVisible
+    }
+
+    override fun setVisible(visible: Boolean) {
+        marker.isVisible = visible
+    }
 
     /**
      * Converted with the map type id read at each access.
@@ -45,18 +48,15 @@ class GMarker(
         marker.remove()
     }
 
-    override fun setRotation(rotation: Float): GMarker {
+    override fun setRotation(rotation: Float?) {
         // Interface rotation runs opposite to the marker's: setRotation(90) stores 270, and
-        // getRotation turns it back into 90.
-        marker.rotation = 360 - rotation
-        return this
+        // rotation turns it back into 90.
+        marker.rotation = 360 - (rotation ?: 0f)
     }
 
-    override var isFlat: Boolean
-        get() = marker.isFlat
-        set(value) {
-            marker.isFlat = value
-        }
+    override fun isFlat(): Boolean {
+        return marker.isFlat
+    }
 
     override fun getTag(): Any? {
         return marker.tag
@@ -65,12 +65,11 @@ class GMarker(
     @Suppress("DEPRECATION")
     override fun setInfoIcon(bitmap: Bitmap): GMarker {
         // The bitmap is recycled afterwards, even if setIcon failed, so callers must not reuse it.
-        return setIcon(bitmap).also { bitmap.recycle() }
+        return setIcon2(bitmap).also { bitmap.recycle() }
     }
 
-    override fun getRotation(): Float {
-        return 360 - marker.rotation
-    }
+    override val rotation: Float
+        get() = 360 - marker.rotation
 
     override fun setTag(tag: Any?) {
         marker.tag = tag
@@ -82,7 +81,7 @@ class GMarker(
     }
 
     @Suppress("DEPRECATION")
-    override fun setIcon(bitmap: Bitmap): GMarker {
+    override fun setIcon2(bitmap: Bitmap): GMarker {
         runSafely {
             marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap))
         }
@@ -94,21 +93,43 @@ class GMarker(
         return this
     }
 
-    override fun setInfoIcon(view: View): GMarker {
-        return setIcon(ViewUtils.drawToBitmap(view))
+    override fun setIconView(view: View): GMarker {
+        return setIcon2(view.drawToBitmap())
     }
 
-    override fun setZIndex(zIndex: Float): GMarker {
-        marker.zIndex = zIndex
+    override fun setElevation(elevation: Float) {
+        marker.zIndex = elevation
+    }
+
+    override val alpha: Float?
+        get() = marker.alpha
+
+    override fun setAlpha(alpha: Float): GMarker {
+        marker.alpha = alpha
         return this
     }
 
-    override fun getAlpha(): Float {
-        return marker.alpha
+    override val scale: Float
+        get() = scaleValue
+
+    /**
+     * A Google marker has no scale of its own; the value is only kept.
+     */
+    override fun setScale(scale: Float): GMarker {
+        scaleValue = scale
+        return this
     }
 
-    override fun setAlpha(alpha: Float) {
-        marker.alpha = alpha
+    override fun setDraggable(draggable: Boolean) {
+        marker.isDraggable = draggable
+    }
+
+    override fun isClickable(): Boolean {
+        return true
+    }
+
+    override fun removeSelf() {
+        marker.remove()
     }
 
     override fun equals(other: Any?): Boolean {
@@ -119,11 +140,10 @@ class GMarker(
         return super.equals(other)
     }
 
-    override fun getZIndex(): Float {
-        return marker.zIndex
-    }
+    override val zIndex: Float
+        get() = marker.zIndex
 
-    override fun setAnchor(anchor: PointF): GMarker {
+    override fun setAnchorPoint(anchor: PointF): GMarker {
         return setAnchor(anchor.x, anchor.y)
     }
 
@@ -135,13 +155,13 @@ class GMarker(
         return marker.isInfoWindowShown
     }
 
-    override fun isInScreen(map: IMap): Boolean {
+    override fun isOnMap(map: IMap): Boolean {
         val bounds = map.getProjection().getVisibleRegion().getLatLngBounds()
         // Uses the visible bounds of the map passed in.
         return bounds.contains(marker.position.toILatLng(mapTypeProvider.getMapTypeId()))
     }
 
-    override fun bringToFront() {
+    fun bringToFront() {
         // Every marker brought to front gets Float.MAX_VALUE, so z-index does not order them among
         // themselves.
         marker.zIndex = Float.MAX_VALUE
@@ -152,7 +172,7 @@ class GMarker(
     }
 
     // True once an icon has been applied (or attempted)
-    override fun isIconSet(): Boolean {
+    fun isIconSet(): Boolean {
         return invoked
     }
 }

@@ -9,17 +9,19 @@ class GPolyline(
     private val polyline: Polyline
 ) : IPolyline {
 
-    override var color: Int
-        get() = polyline.color
-        set(value) {
-            polyline.color = value
-        }
+    override fun getColor(): Int {
+        return polyline.color
+    }
 
-    override fun setWidth(width: Float) {
+    override fun setColor(color: Int) {
+        polyline.color = color
+    }
+
+    override fun setZIndex2(width: Float) {
         polyline.width = width
     }
 
-    override fun setZIndex(z: Float) {
+    fun setZIndex(z: Float) {
         polyline.zIndex = z
     }
 
@@ -27,7 +29,7 @@ class GPolyline(
         polyline.remove()
     }
 
-    override fun getPoints(): List<ILatLng> {
+    override fun getPoints2(): List<ILatLng> {
         // Each point is converted with the map type id current at read time.
         return polyline.points.map { it.toILatLng(mapTypeProvider.getMapTypeId()) }
     }
@@ -41,12 +43,12 @@ class GPolyline(
         polyline.points = latLngs.map { it.toGoogleLatLng(mapTypeProvider.getMapTypeId()) }
     }
 
-    override fun addAll(latLngs: MutableList<ILatLng>) {
+    override fun replacePoints(latLngs: MutableList<ILatLng>) {
         // Rebuilds and sets the whole list, so each call copies every existing point.
         polyline.points = polyline.points + latLngs.map { it.toGoogleLatLng(mapTypeProvider.getMapTypeId()) }
     }
 
-    override fun getZIndex(): Float {
+    fun getZIndex(): Float {
         return polyline.zIndex
     }
 
@@ -54,8 +56,8 @@ class GPolyline(
         return polyline.width
     }
 
-    override fun add(vararg latLngs: ILatLng) {
-        // Works like addAll, so adding points one at a time copies the full list on every call.
+    override fun addPoints(vararg latLngs: ILatLng) {
+        // Works like replacePoints, so adding points one at a time copies the full list on every call.
         polyline.points = polyline.points + latLngs.map { it.toGoogleLatLng(mapTypeProvider.getMapTypeId()) }
     }
 }

@@ -52,7 +52,7 @@ class GProjection(
         viewHeight: Float,
     ): PointF {
         // Throws ClassCastException for any other IVisibleRegion.
-        val region = (visibleRegion as GVisibleRegion).getVisibleRegion()
+        val region = (visibleRegion as GVisibleRegion).visibleRegion
         matrix.reset()
         // Maps the four visible corners, as (longitude, Mercator y), onto the view corners with
         // the far edge at the top. The perspective mapping also covers tilt and rotation.

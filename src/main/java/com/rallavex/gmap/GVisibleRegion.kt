@@ -11,12 +11,13 @@ import com.rallavex.imap.IVisibleRegion
  */
 class GVisibleRegion(private val mapTypeProvider: GMapTypeProvider, val visibleRegion: VisibleRegion) : IVisibleRegion {
     override fun contains(latlng: ILatLng): Boolean {
-        return latLngBounds.contains(latlng)
+        return getLatLngBounds().contains(latlng)
     }
 
     /**
      * Builds a new GLatLngBounds on every read, so each contains() call allocates one.
      */
-    override val latLngBounds: BaseLatLngBounds
-        get() = GLatLngBounds(mapTypeProvider, visibleRegion.latLngBounds)
+    override fun getLatLngBounds(): BaseLatLngBounds {
+        return GLatLngBounds(mapTypeProvider, visibleRegion.latLngBounds)
+    }
 }

@@ -55,6 +55,8 @@ class MockGMap private constructor(
 
     override fun isMoving() = mockMap.isMoving()
 
+    override fun isMyLocationEnabled() = mockMap.isMyLocationEnabled()
+
     override fun getTag() = mockMap.getTag()
 
     override fun addMarker(options: IMarkerOptions) = mockMap.addMarker(options)
@@ -115,11 +117,11 @@ class MockGMap private constructor(
 
     override fun setMinZoomLevel(zoom: Float) = mockMap.setMinZoomLevel(zoom)
 
-    override fun addOnCameraIdleListener(listener: IOnCameraIdleListener) = mockMap.addOnCameraIdleListener(listener)
+    override fun addCameraIdleListener(listener: IOnCameraIdleListener) = mockMap.addCameraIdleListener(listener)
 
-    override fun addOnCameraMoveListener(listener: IOnCameraMoveListener) = mockMap.addOnCameraMoveListener(listener)
+    override fun addCameraMoveListener(listener: IOnCameraMoveListener) = mockMap.addCameraMoveListener(listener)
 
-    override fun addOnCameraMoveStartListener(listener: IOnCameraMoveStartListener) = mockMap.addOnCameraMoveStartListener(listener)
+    override fun addCameraMoveStartListener(listener: IOnCameraMoveStartListener) = mockMap.addCameraMoveStartListener(listener)
 
     override fun removeCameraIdleListener(listener: IOnCameraIdleListener) = mockMap.removeCameraIdleListener(listener)
 

@@ -20,8 +20,9 @@ import kotlinx.coroutines.withContext
  * reports the mock map ready.
  */
 internal class MockGMapHolder : IMapHolder, OnMockMapReadyCallback {
-    override val tag: String
-        get() = "MockGMap"
+    override fun getTag(): String {
+        return "MockGMap"
+    }
 
     /**
      * Drops the callback from an earlier initMap, so a stale listener is not told about a later
@@ -31,12 +32,12 @@ internal class MockGMapHolder : IMapHolder, OnMockMapReadyCallback {
         callback = null
     }
 
-    override suspend fun convertLatLngToAddress(
+    override suspend fun getAddress(
         context: Context,
         latlng: ILatLng?,
         label: String
     ): AddressResult {
-        // A null or invalid point skips the geocoder and yields AddressResult.create(latlng)
+        // A null or invalid point skips the geocoder and yields AddressResult.ofLatLng(latlng)
         // directly.
         if (latlng != null && latlng.isValid()) {
             return withContext(Dispatchers.Default) {
@@ -82,12 +83,12 @@ internal class MockGMapHolder : IMapHolder, OnMockMapReadyCallback {
                     count++
                 }
 
-                // Null falls through the elvis to AddressResult.create(latlng), the same result as
+                // Null falls through the elvis to AddressResult.ofLatLng(latlng), the same result as
                 // an invalid point.
                 return@withContext null
-            } ?: AddressResult.create(latlng)
+            } ?: AddressResult.ofLatLng(latlng)
         }
-        return AddressResult.create(latlng)
+        return AddressResult.ofLatLng(latlng)
     }
 
     /**
@@ -112,11 +113,11 @@ internal class MockGMapHolder : IMapHolder, OnMockMapReadyCallback {
         // returns.
         val mapFragment = fragment as MockGMapFragment
         this.callback = callback
-        mapFragment.setCallback(this)
+        mapFragment.callback = this
     }
 
     override fun getLocationRequest(context: Context): ILocationRequest {
-        return GLocationRequest(context = context)
+        return GLocationRequest(context)
     }
 
     override fun getFragment(): MockGMapFragment {

@@ -9,9 +9,9 @@ import kotlin.math.min
 open class BaseLatLngBounds {
     /**
      * The rectangle is not cached; contains and getCorners rebuild it from these points on every
-     * call.
+     * call. The list is live, so edits by the caller change the bounds.
      */
-    private val points = mutableListOf<ILatLng>()
+    val points = mutableListOf<ILatLng>()
 
     open operator fun contains(latLng: ILatLng): Boolean {
         // Bounds with no points contain nothing.
@@ -33,13 +33,6 @@ open class BaseLatLngBounds {
         }
 
         return latLng.latitudeValue in bottom..top && latLng.longitudeValue in left..right
-    }
-
-    /**
-     * Returns the live list, so edits by the caller change the bounds.
-     */
-    fun getPoints(): MutableList<ILatLng> {
-        return points
     }
 
     /**
@@ -74,7 +67,7 @@ open class BaseLatLngBounds {
         }
 
         fun addPoint(latLng: ILatLng) {
-            bounds.getPoints().add(latLng)
+            bounds.points.add(latLng)
         }
     }
 }

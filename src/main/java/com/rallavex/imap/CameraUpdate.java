@@ -33,9 +33,9 @@ public final class CameraUpdate {
      */
     public final void syncFromPosition() {
         if (position != null) {
-            latLng = position == null ? null : position.getTargetLatLng();
-            zoom = position == null ? null :position.getZoomLevel();
-            bearing = position == null ? null : position.getBearingAngle();
+            latLng = position == null ? null : position.getTarget();
+            zoom = position == null ? null :position.getZoom();
+            bearing = position == null ? null : position.getBearing();
         }
     }
 
@@ -84,7 +84,7 @@ public final class CameraUpdate {
      */
     public final boolean hasVisibleLatLng() {
         if (position!=null){
-            return position.getTargetLatLng().isFar();
+            return position.getTarget().isFar();
         }
 
         if (bounds!=null){

@@ -16,11 +16,11 @@ object CameraUpdateFactory {
     }
 
     /**
-     * Sets the zoom step via setZoomBy, unlike zoomTo, which sets the zoom via setZoom.
+     * Sets the zoom the callers worked out from the current one (current + 1 to zoom in).
      */
     fun zoomBy(zoom: Float): CameraUpdate {
         return CameraUpdate().apply {
-            setZoomBy(zoom)
+            setZoom(zoom)
         }
     }
 

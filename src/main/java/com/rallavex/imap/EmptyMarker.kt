@@ -10,17 +10,18 @@ import android.view.View
  */
 class EmptyMarker : IMarker {
 
-    private var rotation: Float = 0F
+    override val rotation: Float = 0F
+    override val scale: Float = 1F
     private var tag: Any? = null
     private var infoWindowShown = false
-    private var zIndex = 0F
+    override val zIndex: Float = 0F
     private var draggable = false
     /**
      * Starts invisible; setVisible and isVisible keep the value.
      */
     private var visible = false
     private var flat = false
-    private var alpha = 1F
+    private var alphaValue = 1F
 
     override fun setIcon2(bitmap: Bitmap): EmptyMarker {
         return this
@@ -33,9 +34,8 @@ class EmptyMarker : IMarker {
     /**
      * Always the origin, whatever position was set.
      */
-    override fun getPosition(): ILatLng {
-        return ILatLng.origin
-    }
+    override val position: ILatLng
+        get() = ILatLng.origin
 
     override fun setAnchorPoint(anchor: PointF): EmptyMarker {
         return this
@@ -63,10 +63,6 @@ class EmptyMarker : IMarker {
 
     override fun setRotation(angle: Float?) {
         super.setRotation(angle)
-    }
-
-    override fun getRotation(): Float {
-        return rotation
     }
 
     override fun setVisible(visible: Boolean) {
@@ -100,12 +96,11 @@ class EmptyMarker : IMarker {
         return this
     }
 
-    override fun getAlpha(): Float {
-        return this.alpha
-    }
+    override val alpha: Float?
+        get() = this.alphaValue
 
     override fun setElevation(z: Float) {
-        this.alpha = z
+        this.alphaValue = z
     }
 
     override fun setIconView(view: View): EmptyMarker {
@@ -120,23 +115,19 @@ class EmptyMarker : IMarker {
         return this
     }
 
-    override fun remove2() {
+    override fun removeSelf() {
 
     }
 
     /**
      * Never reports being added to any map.
      */
-    override fun isAddedTo(map: IMap): Boolean {
+    override fun isOnMap(map: IMap): Boolean {
         return false
     }
 
     override fun remove() {
 
-    }
-
-    override fun getZIndex(): Float {
-        return this.zIndex
     }
 
 }

@@ -46,7 +46,7 @@ class EmptyPolyline : IPolyline {
 
     }
 
-    override fun setZIndex(index: Float) {
+    fun setZIndex(index: Float) {
 
     }
 
@@ -54,7 +54,7 @@ class EmptyPolyline : IPolyline {
 
     }
 
-    override fun getZIndex(): Float {
+    fun getZIndex(): Float {
         return 0F
     }
 

@@ -28,6 +28,12 @@ data class ILatLng(val latitude: Double, val longitude: Double) : Parcelable {
 
     var tag: Any? = null
 
+    /**
+     * The names Java and map callers read the coordinates under.
+     */
+    val latitudeValue: Double get() = latitude
+    val longitudeValue: Double get() = longitude
+
     constructor(source: Parcel) : this(
             source.readDouble(),
             source.readDouble()
@@ -45,9 +51,9 @@ data class ILatLng(val latitude: Double, val longitude: Double) : Parcelable {
         if (validCache == null) {
             // Valid means strictly inside ±90 latitude and ±180 longitude (values close to a limit
             // fail) and not at the origin.
-            validCache = !NumberUtils.isDoubleClose(abs(latitude), 90.0)
+            validCache = !NumberUtils.INSTANCE.isDoubleClose(abs(latitude), 90.0)
                     && !(abs(latitude) > 90.0)
-                    && !NumberUtils.isDoubleClose(abs(longitude), 180.0)
+                    && !NumberUtils.INSTANCE.isDoubleClose(abs(longitude), 180.0)
                     && !(abs(longitude) > 180.0)
                     && isNotOrigin()
         }
@@ -64,7 +70,7 @@ data class ILatLng(val latitude: Double, val longitude: Double) : Parcelable {
     fun convertForward(): ILatLng {
         // The helper takes and returns longitude first; indices are swapped back to (latitude,
         // longitude).
-        val lonLat = LocationFix.gcj02ToWgs84Precise(longitude, latitude)
+        val lonLat = LocationFix.INSTANCE.gcj02ToWgs84Precise(longitude, latitude)
         return ILatLng(lonLat[1], lonLat[0])
     }
 
@@ -109,9 +115,9 @@ data class ILatLng(val latitude: Double, val longitude: Double) : Parcelable {
 
     fun isValid(): Boolean {
         return isValidCached()
-                ?: (!NumberUtils.isDoubleClose(abs(latitude), 90.0)
+                ?: (!NumberUtils.INSTANCE.isDoubleClose(abs(latitude), 90.0)
                 && !(abs(latitude) > 90.0)
-                && !NumberUtils.isDoubleClose(abs(longitude), 180.0)
+                && !NumberUtils.INSTANCE.isDoubleClose(abs(longitude), 180.0)
                 && !(abs(longitude) > 180.0)
                 && isNotOrigin())
     }
@@ -125,7 +131,7 @@ data class ILatLng(val latitude: Double, val longitude: Double) : Parcelable {
     }
 
     fun convertInverse(): ILatLng {
-        val lonLat = LocationFix.wgs84ToGcj02(longitude, latitude)
+        val lonLat = LocationFix.INSTANCE.wgs84ToGcj02(longitude, latitude)
         return ILatLng(lonLat[1], lonLat[0])
     }
 

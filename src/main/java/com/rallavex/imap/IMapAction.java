@@ -19,6 +19,10 @@ public interface IMapAction {
      */
     void init(@Nullable OnMapLoadCallback callback);
 
+    default void init() {
+        init(null);
+    }
+
     boolean isLoaded();
 
     boolean isAnimating();
@@ -33,9 +37,24 @@ public interface IMapAction {
     void moveCamera(@NotNull CameraUpdate update, boolean isMoved);
 
     /**
+     * Moves the camera once the map has loaded.
+     */
+    default void moveCamera(@NotNull CameraUpdate update) {
+        moveCamera(update, true);
+    }
+
+    /**
      * Through animateCameraDefaults, callback defaults to null and waitMapLoad to true.
      */
     void animateCamera(@NotNull CameraUpdate cameraUpdate, long duration, @Nullable ICancelableCallback callback, boolean waitMapLoad);
+
+    default void animateCamera(@NotNull CameraUpdate cameraUpdate, long duration) {
+        animateCamera(cameraUpdate, duration, null, true);
+    }
+
+    default void animateCamera(@NotNull CameraUpdate cameraUpdate, long duration, @Nullable ICancelableCallback callback) {
+        animateCamera(cameraUpdate, duration, callback, true);
+    }
 
     /**
      * The bitmap arrives asynchronously through the callback rather than as a return value.
@@ -67,9 +86,11 @@ public interface IMapAction {
 
     void destroy();
 
-    void pause();
+    void onStart();
 
-    void resume();
+    void onStop();
+
+    boolean isMoving();
 
     /**
     转换经纬度与地图对应的坐标

@@ -27,8 +27,4 @@ public interface IPolyline extends ICover {
     float getWidth();
 
     void setZIndex2(float z2);
-
-    float getZIndex();
-
-    void setZIndex(float z);
 }

@@ -8,9 +8,11 @@ import org.jetbrains.annotations.Nullable;
 
 public interface IProjection {
 
-    void setUp();
+    default void setUp() {
+    }
 
-    void setViewSize(float width, float height);
+    default void setViewSize(float width, float height) {
+    }
 
     @NotNull Point toScreenPointInto(@NotNull ILatLng latLng, @Nullable Point point);
 

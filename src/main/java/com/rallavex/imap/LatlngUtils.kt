@@ -18,8 +18,8 @@ fun ILatLng.offsetByPoint(p: PointF): ILatLng {
 }
 
 fun ILatLng.toScreenPoint(iMap: IMap): PointF {
-    val point = iMap.projection.toScreenLocation(this)
-    return PointUtils.toPointF(point)
+    val point = iMap.projection.toScreenPoint(this)
+    return with(PointUtils) { point.toPointF() }
 }
 
 fun ILatLng.minus(other: ILatLng): ILatLng {

@@ -32,3 +32,12 @@ internal object ViewUtils {
         return result
     }
 }
+
+/**
+ * A copy of this [Bitmap] scaled by [scale] on both sides, at least one pixel each.
+ */
+fun Bitmap.scaleBitmap(scale: Float): Bitmap {
+    val w = (width * scale).toInt().coerceAtLeast(1)
+    val h = (height * scale).toInt().coerceAtLeast(1)
+    return Bitmap.createScaledBitmap(this, w, h, true)
+}

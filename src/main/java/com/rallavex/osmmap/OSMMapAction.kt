@@ -38,15 +38,31 @@ class OSMMapAction(val mapView: MapView) : IMapAction {
     private val zoomConverter by lazy {
         ZoomConverter(mapView.context)
     }
-    override val tag: String
-        get() = "OSMMap"
+    private val uiSettings: OSMUISettings = OSMUISettings(mapView)
 
-    override val uiSettings: OSMUISettings = OSMUISettings(mapView)
+    private var mapType: Int = 1
 
-    override var mapType: Int = 1
+    private val maxZoomLevel: Float = 4_000_000f
 
-    override val maxZoomLevel: Float = 4_000_000f
-        get() = field
+    override fun getTag(): String {
+        return "OSMMap"
+    }
+
+    override fun getUiSettings(): OSMUISettings {
+        return uiSettings
+    }
+
+    override fun getMapType(): Int {
+        return mapType
+    }
+
+    override fun setMapType(mapType: Int) {
+        this.mapType = mapType
+    }
+
+    override fun getMaxZoomLevel(): Float {
+        return maxZoomLevel
+    }
 
     override fun setMaxZoomLevel(maxZoom: Float) {
         mapView.setMaxZoomLevel(zoomConverter.toOsmZoom(maxZoom).toDouble())
@@ -68,35 +84,57 @@ class OSMMapAction(val mapView: MapView) : IMapAction {
         )
     }
 
-    override val projection: IProjection
-        get() = OSMProjection(mapView)
-    override val visibleRegion: IVisibleRegion
-        get() = projection.visibleRegion
+    override fun getProjection(): IProjection {
+        return OSMProjection(mapView)
+    }
 
-    override var isLoaded: Boolean = false
-        private set(value) {
-            field = value
-        }
+    override fun getVisibleRegion(): IVisibleRegion {
+        return getProjection().visibleRegion
+    }
+
+    private var isLoaded: Boolean = false
+
+    override fun isLoaded(): Boolean {
+        return isLoaded
+    }
 
     /**
      * once set by a camera update it stays set
      * */
-    override var isAnimating: Boolean = false
-        set(value) {
-            field = value
-        }
+    private var isAnimating: Boolean = false
+
+    override fun isAnimating(): Boolean {
+        return isAnimating
+    }
+
+    override fun isMoving(): Boolean {
+        return isAnimating
+    }
 
     /**
      * True once cameraIdleTimeout ms have passed since the end time of the last update that asked
      * for a center update. With no such update yet, the end time is 0, so this is true.
      */
-    override val isCameraUpdateFinished: Boolean
+    val isCameraUpdateFinished: Boolean
         get() = System.currentTimeMillis() >= cameraUpdateEndTime + cameraIdleTimeout
 
-    override val isMapReady: Boolean
-        get() = ready
+    override fun isMapReady(): Boolean {
+        return ready
+    }
 
-    override var isMyLocationEnabled: Boolean = false
+    private var isMyLocationEnabled: Boolean = false
+
+    override fun isMyLocationEnabled(): Boolean {
+        return isMyLocationEnabled
+    }
+
+    override fun setMyLocationEnabled(enabled: Boolean) {
+        isMyLocationEnabled = enabled
+    }
+
+    override fun isDestroyed(): Boolean {
+        return destroyed
+    }
 
     private val idleListeners = HashSet<IOnCameraIdleListener>()
     /**
@@ -108,6 +146,7 @@ class OSMMapAction(val mapView: MapView) : IMapAction {
     private var idleJob: Job? = null
     private var cameraUpdateEndTime: Long = 0L
     private var ready: Boolean = false
+    private var destroyed: Boolean = false
 
     private fun notifyCameraMove() {
         for (listener in moveListeners) {
@@ -154,12 +193,13 @@ class OSMMapAction(val mapView: MapView) : IMapAction {
      */
     override fun destroy() {
         ready = false
+        destroyed = true
         cancelIdleJob()
         moveListeners.clear()
         idleListeners.clear()
     }
 
-    override fun computeBounds(latLng: ILatLng, radius: Double): BaseLatLngBounds {
+    override fun getBoundsAround(latLng: ILatLng, radius: Double): BaseLatLngBounds {
         val center = latLng.toGeoPoint()
         // Corners at r·√2 toward 225° and 45° give a square whose sides lie radius meters from the
         // center. Example: radius 1000 gives about 1414 m to each corner.
@@ -201,8 +241,8 @@ class OSMMapAction(val mapView: MapView) : IMapAction {
             h,
             centerWithDateLine,
             mapView.mapOrientation,
-            mapView.B(),
-            mapView.G(),
+            mapView.isHorizontalMapRepetitionEnabled,
+            mapView.isVerticalMapRepetitionEnabled,
             mapView.mapCenterOffsetX,
             mapView.mapCenterOffsetY
         )
@@ -222,7 +262,7 @@ class OSMMapAction(val mapView: MapView) : IMapAction {
     }
 
     override fun init(callback: OnMapLoadCallback?) {
-        mapView.m(object : MapListener {
+        mapView.addMapListener(object : MapListener {
 
             override fun onZoom(event: ZoomEvent?): Boolean {
                 notifyCameraMove()
@@ -236,14 +276,14 @@ class OSMMapAction(val mapView: MapView) : IMapAction {
                 return true
             }
         })
-        mapView.setTileSource(TileSourceFactory.a)
+        mapView.setTileSource(TileSourceFactory.MAPNIK)
         mapView.setMultiTouchControls(true)
         mapView.zoomController.setVisibility(CustomZoomButtonsController.Visibility.NEVER)
-        rotationOverlay.G(true)
+        rotationOverlay.setEnabled(true)
         mapView.overlayManager.add(rotationOverlay)
 
         moveCamera(
-            CameraUpdateFactory.newLatLngZoom(ILatLng.ORIGIN, zoomConverter.toOsmZoom(15.5f))
+            CameraUpdateFactory.newLatLngZoom(ILatLng.origin, zoomConverter.toOsmZoom(15.5f))
         )
         this.setMinZoomLevel(1f)
 
@@ -252,7 +292,7 @@ class OSMMapAction(val mapView: MapView) : IMapAction {
         val action = this
         // isLoaded is set only after layout, when the view has a size for snapshot and box
         // fitting. onMapLoading always precedes onMapLoaded.
-        mapView.runAfterLayout {
+        mapView.addOnFirstLayoutListener { _, _, _, _, _ ->
             callback?.onMapLoading()
             action.isLoaded = true
             callback?.onMapLoaded()
@@ -278,9 +318,9 @@ class OSMMapAction(val mapView: MapView) : IMapAction {
 
     override fun moveCamera(update: CameraUpdate, isRequireUpdateCenter: Boolean) {
         // OR keeps the flag set: an update without animation never clears it.
-        isAnimating = isAnimating || update.isAnimating
-        update.syncCameraPosition()
-        update.where?.run {
+        isAnimating = isAnimating || update.hasVisibleLatLng()
+        update.syncFromPosition()
+        update.bounds?.run {
             val first = points.firstOrNull()
             // A single point, or points all near the first one, is centered at the fixed zoom 15.5
             // rather than fitted as a box. Points that are not all near the first one, including
@@ -365,9 +405,9 @@ class OSMMapAction(val mapView: MapView) : IMapAction {
         callback: ICancelableCallback?,
         isRequireUpdateCenter: Boolean
     ) {
-        isAnimating = isAnimating || update.isAnimating
-        update.syncCameraPosition()
-        update.where?.run {
+        isAnimating = isAnimating || update.hasVisibleLatLng()
+        update.syncFromPosition()
+        update.bounds?.run {
             val first = points.firstOrNull()
             if (first != null && points.all { it.isNear(first) }) {
                 mapView.controller.animateTo(

@@ -78,8 +78,8 @@ class OSMProjection(private val mapView: MapView) : IProjection {
      * Clears only centerPoint. The cos/sin values stay stale, but nothing reads them while
      * centerPoint is null.
      */
-    override fun update() {
-        super.update()
+    override fun setUp() {
+        super.setUp()
         centerPoint = null
     }
 

@@ -9,10 +9,11 @@ class OSMVisibleRegion(private val boundingBox: BoundingBox) : IVisibleRegion {
     /**
      * A new OSMLatLngBounds is built on every read, so each contains call builds one.
      */
-    override val latLngBounds: BaseLatLngBounds
-        get() = OSMLatLngBounds(boundingBox)
+    override fun getLatLngBounds(): BaseLatLngBounds {
+        return OSMLatLngBounds(boundingBox)
+    }
 
     override fun contains(latlng: ILatLng): Boolean {
-        return latLngBounds.contains(latlng)
+        return getLatLngBounds().contains(latlng)
     }
 }

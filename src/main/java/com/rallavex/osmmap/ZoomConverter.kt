@@ -3,7 +3,7 @@ package com.rallavex.osmmap
 import android.content.Context
 import android.util.DisplayMetrics
 import android.view.WindowManager
-import kotlin.math.p0
+import kotlin.math.log2
 
 /**
  * Converts zoom levels between the map and OSM using an offset derived from the screen density.
@@ -25,7 +25,7 @@ class ZoomConverter(context: Context) {
      */
     private val zoomOffset: Float
         get() {
-            return (p0(screentDpi.toDouble()) - 7.139001).toFloat()
+            return (log2(screentDpi.toDouble()) - 7.139001).toFloat()
         }
 
     fun toOsmZoom(zoom: Float): Float {

@@ -46,3 +46,9 @@ fun Double.toSignificantDigits(digits: Int): String {
     }
     return result.toString()
 }
+
+fun Double.approxEquals(other: Double): Boolean = approximatelyEqual(this, other)
+
+fun Float.approxEquals(other: Float): Boolean = approximatelyEqualFloat(this, other)
+
+fun Float.equalsApprox(other: Float): Boolean = approximatelyEqualFloat(this, other)

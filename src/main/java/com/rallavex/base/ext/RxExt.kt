@@ -128,3 +128,32 @@ inline fun <T,R> Observable<T>.withCount(count:Int,crossinline mapper:(Observabl
                 mapper.invoke(Observable.fromIterable(it))
             }
 }
+
+/**
+ * observe [call] on main thread, errors are ignored
+ */
+fun <T> Observable<T>.runOnUiThread(call: (T) -> Unit): Disposable {
+    return runRxUIThread(call)
+}
+
+/**
+ * subscribe on io, observe on main thread
+ */
+fun <T> Observable<T>.applySchedulers(): Observable<T> {
+    return subscribeOnIo().observeOnMainThread()
+}
+
+fun <T> Observable<T>.ioToMain(): Observable<T> {
+    return applySchedulers()
+}
+
+/**
+ * subscribe [onNext], errors are ignored
+ */
+fun <T> Observable<T>.subscribeNext(onNext: (T) -> Unit): Disposable {
+    return subscribe({ onNext.invoke(it) }, {})
+}
+
+fun <T> Observable<T>.safeSubscribe(onNext: (T) -> Unit): Disposable {
+    return subscribeNext(onNext)
+}

@@ -42,7 +42,7 @@ fun createTransparentBitmap(maxTextureSize:Int): Bitmap {
 /**
  * 按照类型[T]和[condition]条件，查找子View，channel模式。
  */
-inline fun <reified T:View> Activity.findTypedViewInActivity(condition:((View)->Boolean)?=null): T? {
+inline fun <reified T:View> Activity.findTypedViewInActivity(noinline condition:((View)->Boolean)?=null): T? {
     // Returns null when the content view is missing or is not a ViewGroup. The search is
     // breadth-first, and the root itself is never tested.
     val root = this.findViewById<View>(android.R.id.content) as? ViewGroup?:return null
@@ -75,7 +75,7 @@ inline fun <reified T:View> Activity.findTypedViewInActivity(condition:((View)->
 /**
  * 按照类型[T]和[condition]条件，查找子View。channel模式。
  */
-inline fun <reified T:View> View.findTypedViewInTree(condition:((View)->Boolean)?=null): T? {
+inline fun <reified T:View> View.findTypedViewInTree(noinline condition:((View)->Boolean)?=null): T? {
     // Only descendants are matched. A view that is not a ViewGroup yields null.
     val root = this as? ViewGroup?:return null
     val channel = LinkedList<View>()
@@ -280,4 +280,38 @@ fun View.drawViewToCachedBitmap(
     canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
     this.draw(canvas)
     return clipBitmap!!
+}
+
+/**
+ * [drawMeasuredViewToBitmap] with its defaults: [recycle] reuses the cached [Bitmap] of the same
+ * size, [matchScreenExactly] measures the width exactly at the screen width when [width] is null.
+ */
+fun View.drawMeasuredViewToBitmapWithDefaults(
+    width: Int? = null,
+    height: Int? = null,
+    recycle: Boolean = false,
+    matchScreenExactly: Boolean = false
+): Bitmap {
+    val realWidth = width ?: if (matchScreenExactly) {
+        View.MeasureSpec.makeMeasureSpec(resources.displayMetrics.widthPixels, View.MeasureSpec.EXACTLY)
+    } else null
+    return drawMeasuredViewToBitmap(realWidth, height, !recycle)
+}
+
+/**
+ * Measure, lay out and draw this [View] to a new [Bitmap]
+ */
+fun View.toBitmap(): Bitmap = drawMeasuredViewToBitmap()
+
+/**
+ * Set click listener and prevent multi click
+ */
+fun View.click(listener: (View) -> Unit) = setOnMultiClickListener(listener)
+
+fun View.setOnClick(listener: (View) -> Unit) = setOnMultiClickListener(listener)
+
+fun View.onClick(listener: (View) -> Unit) = setOnMultiClickListener(listener)
+
+fun <T : View> T.clickWithSelf(listener: (T) -> Unit) = setOnMultiClickListener {
+    listener.invoke(this)
 }

@@ -20,24 +20,24 @@ object AppLog {
 
     @JvmStatic
     fun init() {
-        val formatStrategy = PrettyFormatStrategy.k()
-            .f(PRETTY_TAG)
-            .e(true)           // 显示线程信息
-            .c(0)              // 显示方法最大深度
-            .d(4)
-            .a()
+        val formatStrategy = PrettyFormatStrategy.newBuilder()
+            .tag(PRETTY_TAG)
+            .showThreadInfo(true)         // 显示线程信息
+            .methodCount(0)           // 显示方法最大深度
+            .methodOffset(4)
+            .build()
 
-        // The b override returns true only when the tag equals DEFAULT_TAG, so null-tagged calls
+        // The isLoggable override returns true only when the tag equals DEFAULT_TAG, so null-tagged calls
         // fail this check.
-        Logger.a(object : AndroidLogAdapter(formatStrategy) {
-            override fun b(priority: Int, tag: String?): Boolean {
+        Logger.addLogAdapter(object : AndroidLogAdapter(formatStrategy) {
+            override fun isLoggable(priority: Int, tag: String?): Boolean {
                 return tag == DEFAULT_TAG
             }
         })
     }
 
     private fun getPrinter(tag: String?): Printer{
-        return Logger.k(tag)
+        return Logger.t(tag)
     }
 
     /**
@@ -107,36 +107,56 @@ object AppLog {
      * Nothing reaches the printer or logListener, so debug and debugApp produce no output at all.
      */
     @JvmStatic
+    fun debug(tag: String?, message: String) {
+        debugTagged(tag, message)
+    }
+
+    @JvmStatic
+    fun info(tag: String?, message: String) {
+        infoTagged(tag, message)
+    }
+
+    @JvmStatic
+    fun warn(tag: String?, message: String) {
+        warnTagged(tag, message)
+    }
+
+    @JvmStatic
+    fun error(tag: String?, message: String) {
+        errorTagged(tag, message)
+    }
+
+    @JvmStatic
     fun debugTagged(tag: String?, message: String) {
         // Debug messages are discarded.
     }
 
     @JvmStatic
     fun verboseTagged(tag: String?, message: String) {
-        getPrinter(tag).i(message)
+        getPrinter(tag).v(message)
         logListener?.invoke(LogLevel.V, tag, message)
     }
 
     @JvmStatic
     fun infoTagged(tag: String?,message: String) {
-        getPrinter(tag).e(message)
+        getPrinter(tag).i(message)
         logListener?.invoke(LogLevel.Info, tag, message)
     }
 
     @JvmStatic
     fun warnTagged(tag: String?,message: String) {
-        getPrinter(tag).m(message)
+        getPrinter(tag).w(message)
         logListener?.invoke(LogLevel.W,tag, message)
     }
     @JvmStatic
     fun errorTagged(tag: String?,message: String) {
-        getPrinter(tag).j(message)
+        getPrinter(tag).e(message)
         logListener?.invoke(LogLevel.Error,tag, message)
     }
 
     @JvmStatic
     fun wtfTagged(tag: String?,message: String) {
-        getPrinter(tag).a(message)
+        getPrinter(tag).wtf(message)
         logListener?.invoke(LogLevel.WTF,tag, message)
     }
 

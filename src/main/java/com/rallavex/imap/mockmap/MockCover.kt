@@ -4,7 +4,15 @@ abstract class MockCover(
     protected val mapView: MockMapView,
 ) : Comparable<MockCover> {
 
-    open var tag: Any? = null
+    private var tag: Any? = null
+
+    open fun getTag(): Any? {
+        return tag
+    }
+
+    open fun setTag(tag: Any?) {
+        this.tag = tag
+    }
 
     open var zIndex: Float = 0F
 

@@ -51,22 +51,22 @@ class MockMap(
     override fun addCircle(options: CircleOptions): ICircle {
         return with(mapView) {
             val circle = addCover(MockCircle(mapView).apply {
-                options.center?.let {
+                options.getCenter()?.let {
                     center = it
                 }
-                options.strokeColor?.let {
+                options.getStrokeColor()?.let {
                     strokeColor = it.toInt()
                 }
-                options.radius?.let {
+                options.getRadius()?.let {
                     radius = it.toDouble().toFloat()
                 }
-                options.fillColor?.let {
+                options.getFillColor()?.let {
                     fillColor = it.toInt()
                 }
-                options.strokeWidth?.let {
+                options.getStrokeWidth()?.let {
                     strokeWidth = it.toFloat()
                 }
-                options.zIndex?.let {
+                options.getZIndex()?.let {
                     zIndex = it.toFloat()
                 }
             })
@@ -93,22 +93,21 @@ class MockMap(
         val adapted = MockMarker(this, mapView)
         // Both branches set the icon. The scale is applied only when the options carry one.
         val scale = options.iconScale
-        if (scale != null) {
-            adapted.icon = options.icon
-            adapted.setIconScale(scale)
+        val icon = options.icon
+        if (scale != null && icon != null) {
+            adapted.setIconScaled(icon, scale)
         } else {
-            adapted.icon = options.icon
+            adapted.icon1 = options.icon
         }
         options.position?.let { adapted.setPosition(it) }
-        options.anchor?.let { adapted.anchor = it }
-        options.zIndex?.toFloat()?.let { adapted.zIndex = it }
+        options.anchor?.let { adapted.anchor1 = it }
         options.isDraggable?.let { adapted.setDraggable(it) }
-        options.rotation?.toFloat()?.let { adapted.setElevation(it) }
+        options.rotation?.toFloat()?.let { adapted.rotation1 = it }
         adapted.setVisible2(options.isVisible)
-        options.elevation?.toFloat()?.let { adapted.rotation = it }
+        options.elevation?.toFloat()?.let { adapted.setElevation(it) }
         // This runs after the icon was set, so a resource id overrides options.icon.
-        options.iconResId?.toInt()?.let {
-            adapted.icon = BitmapFactory.decodeResource(mapView.resources, it)
+        options.iconRes?.toInt()?.let {
+            adapted.icon1 = BitmapFactory.decodeResource(mapView.resources, it)
         }
         mapView.addCover(adapted)
         return adapted
@@ -141,7 +140,7 @@ class MockMap(
                     zIndex = it.toFloat()
                 }
                 options.width?.let {
-                    strokeWidth = it.toFloat()
+                    setZIndex2(it.toFloat())
                 }
             })
             polyline as MockPolyline
@@ -237,6 +236,10 @@ class MockMap(
         }
     }
 
+    override fun isMyLocationEnabled(): Boolean {
+        return delegate.isMyLocationEnabled()
+    }
+
     override fun isMoving(): Boolean {
         return delegate.isMoving()
     }
@@ -301,14 +304,14 @@ class MockMap(
     override fun addPolygon(options: IPolygonOptions): IPolygon {
         return with(mapView) {
             val polygon = addCover(MockPolygon(mapView).apply {
-                addPoints(options.points)
+                addPoints(options.getPoints())
                 options.strokeColor?.let {
-                    strokeColor = it.toInt()
+                    setStrokeColor(it.toInt())
                 }
                 // Fill color, stroke width and zIndex are assigned even when absent. Stroke color
                 // is set only when present.
-                fillColor = options.fillColor
-                strokeWidth = options.strokeWidth
+                setFillColor(options.fillColor)
+                setStrokeWidth(options.strokeWidth)
                 zIndex = options.zIndex
             })
             polygon as MockPolygon

@@ -6,7 +6,7 @@ import android.view.View
 import com.rallavex.imap.ILatLng
 import com.rallavex.imap.IMap
 import com.rallavex.imap.IMarker
-import com.rallavex.imap.ViewUtils
+import com.rallavex.imap.ViewUtils.drawToBitmap
 import com.rallavex.imap.scaleBitmap
 
 /**
@@ -18,17 +18,18 @@ class MockMarker internal constructor(
     private val map: MockMap,
     mockMapView: MockMapView
 ) : MockCover(mockMapView), IMarker {
-    private var rotation: Float = 0f
+    private var rotationValue: Float = 0f
     private var dirty: Boolean = false
     private var infoWindowShown = false;
     /**
      * The default anchor is (1, 1) until setAnchor or setAnchorPoint replaces it.
      */
     private var anchor: PointF = PointF(1f, 1f)
-    private var position: ILatLng = ILatLng.Origin
+    private var positionValue: ILatLng = ILatLng.origin
     private var icon: Bitmap? = null
     private var iconTint: Int? = null;
-    private var scale: Float = 1f
+    private var scaleValue: Float = 1f
+    private var alphaValue: Float = 1f
     private var iconScale: Float? = null;
     var anchor1: PointF
         get() = anchor
@@ -44,9 +45,9 @@ class MockMarker internal constructor(
         }
 
     var position2: ILatLng
-        get() = position
+        get() = positionValue
         set(value) {
-            position = value
+            positionValue = value
             this.mapView.invalidate()
         }
 
@@ -57,9 +58,9 @@ class MockMarker internal constructor(
             this.mapView.invalidate()
         }
     var rotation1: Float
-        get() = rotation
+        get() = rotationValue
         set(value) {
-            rotation = value
+            rotationValue = value
             this.mapView.invalidate()
         }
     /**
@@ -96,13 +97,13 @@ class MockMarker internal constructor(
         return this
     }
 
-    override fun remove2() {
-        zIndex = Float.MAX_VALUE
+    override fun removeSelf() {
+        remove()
     }
 
-    override fun isAddedTo(map: IMap): Boolean {
+    override fun isOnMap(map: IMap): Boolean {
         // True only while the marker's position lies inside the given map's visible bounds.
-        val bound = if (map.getProjection().visibleRegion.latLngBounds.contains(position)) {
+        val bound = if (map.getProjection().visibleRegion.latLngBounds.contains(positionValue)) {
             true
         } else {
             false
@@ -136,33 +137,31 @@ class MockMarker internal constructor(
 
 
     override fun setScale(f: Float): IMarker {
-        zIndex = f;
+        scaleValue = f
         return this
     }
 
-    override fun getScale(): Float {
-        return scale;
-    }
+    override val scale: Float
+        get() = scaleValue
 
     override fun setAlpha(f: Float): IMarker {
-        rotation1 = f
+        alphaValue = f
+        this.mapView.invalidate()
         return this
     }
 
-    override fun getAlpha(): Float? {
-        return iconScale
-    }
+    override val alpha: Float?
+        get() = alphaValue
 
-    override fun getPosition(): ILatLng {
-        return position
-    }
+    override val position: ILatLng
+        get() = positionValue
 
     override fun isVisible(): Boolean {
         return this.isVisible2()
     }
 
-    override fun setElevation(scale: Float) {
-        this.scale = scale
+    override fun setElevation(elevation: Float) {
+        zIndex = elevation
     }
 
     /**
@@ -170,7 +169,7 @@ class MockMarker internal constructor(
      * says.
      */
     override fun isDisplayable(): Boolean {
-        return this.position.isValid() && icon1 != null && super.isDisplayable();
+        return this.positionValue.isValid() && icon1 != null && super.isDisplayable();
     }
 
     override fun isFlat(): Boolean {
@@ -178,12 +177,11 @@ class MockMarker internal constructor(
     }
 
     override fun setRotation(rotation: Float?) {
-        this.iconScale = rotation
+        rotation1 = rotation ?: 0f
     }
 
-    override fun getRotation(): Float {
-        return rotation1
-    }
+    override val rotation: Float
+        get() = rotation1
 
 
     override fun isClickable(): Boolean {
@@ -195,7 +193,7 @@ class MockMarker internal constructor(
     }
 
     override fun isInfoWindowShown(): Boolean {
-        return draggable
+        return infoWindowShown
     }
 
     override fun setVisible(visible: Boolean) {
@@ -207,14 +205,14 @@ class MockMarker internal constructor(
         // If scaling throws, neither the icon nor the stored scale changes.
         runGuarded {
             this.icon1 = bitmap.scaleBitmap(v)
-            setRotation(v);
+            iconScale = v
 
         }
         return this;
     }
 
     override fun setIconView(view: View): IMarker {
-        return setIcon2(ViewUtils.viewToBitmap(view))
+        return setIcon2(view.drawToBitmap())
     }
 
     override fun remove() {
@@ -226,7 +224,7 @@ class MockMarker internal constructor(
     override fun showInfoWindow() {
         // With no adapter, or null content, nothing is attached and the shown flag stays as it
         // was.
-        val content = map.getInfoWindowAdapter()?.getInfoContents(this)
+        val content = map.infoWindowAdapter?.getInfoContents(this)
         if (content != null) {
             infoWindowShown = true
             attachInfoWindow(content)

@@ -119,8 +119,8 @@ abstract class BaseMixMapHolderActivity : BaseSimpleActivity(), IMixMapHolder {
         // Skips adding when the container already holds a fragment, so a restored fragment is not
         // duplicated.
         if (supportFragmentManager.findFragmentById(getContainerId()) == null) {
-            mixMapFragment.setLifeCycleCallback(this)
-            addFragment(this, getContainerId(), mixMapFragment)
+            mixMapFragment.lifeCycleCallback = this
+            addFragment(getContainerId(), mixMapFragment)
         }
     }
 
@@ -140,7 +140,7 @@ abstract class BaseMixMapHolderActivity : BaseSimpleActivity(), IMixMapHolder {
         }
     }
 
-    override fun onMapReLoaded() {
+    override fun onMapStop() {
         Logger.d("onMapLoaded mix")
         mapLoaded = true
         iMap.refresh()
@@ -156,7 +156,7 @@ abstract class BaseMixMapHolderActivity : BaseSimpleActivity(), IMixMapHolder {
     }
 
     override fun getMapType2(): Int {
-        return mixMapFragment.getMapType()
+        return mixMapFragment.mapType
     }
 
     override fun setMapType(type: Int) {
@@ -174,8 +174,8 @@ abstract class BaseMixMapHolderActivity : BaseSimpleActivity(), IMixMapHolder {
         if (mapCreated) {
             iMap.destroy()
         }
-        mixMapFragment.setLifeCycleCallback(null)
-        iMapHolder.onDestroy()
+        mixMapFragment.lifeCycleCallback = null
+        iMapHolder.prepare()
         super.onNormalDestroy()
     }
 }

@@ -103,8 +103,8 @@ abstract class BaseMixMapHolderFragment : BaseSimpleFragment(),
         // Skips adding when the container already holds a fragment, so a restored child is not
         // duplicated.
         if (childFragmentManager.findFragmentById(getContainerId()) == null) {
-            mixMapFragment.setLifeCycleCallback(this)
-            replaceChildFragment(this, getContainerId(), mixMapFragment)
+            mixMapFragment.lifeCycleCallback = this
+            replaceChildFragment(getContainerId(), mixMapFragment)
         }
     }
 
@@ -125,7 +125,7 @@ abstract class BaseMixMapHolderFragment : BaseSimpleFragment(),
 
     }
 
-    override fun onMapReLoaded() {
+    override fun onMapStop() {
         Logger.d("onMapReLoaded mix")
         mapLoaded = true
         iMap.refresh()
@@ -141,7 +141,7 @@ abstract class BaseMixMapHolderFragment : BaseSimpleFragment(),
     }
 
     override fun getMapType2(): Int {
-        return mixMapFragment.getMapType()
+        return mixMapFragment.mapType
     }
 
     override fun setMapType(type: Int) {
@@ -158,8 +158,8 @@ abstract class BaseMixMapHolderFragment : BaseSimpleFragment(),
         if (mapCreated) {
             iMap.destroy()
         }
-        mixMapFragment.setLifeCycleCallback(null)
-        iMapHolder.onDestroy()
+        mixMapFragment.lifeCycleCallback = null
+        iMapHolder.prepare()
         super.onDestroyView()
     }
 

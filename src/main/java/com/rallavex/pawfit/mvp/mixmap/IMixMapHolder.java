@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 public interface IMixMapHolder extends OnMapCallback, OnMixMapLifeCycleCallback {
     int getMapType2();
     @NotNull
-    FragmentManager getFragmentManager();
+    FragmentManager getMapFragmentManager();
 
-    void setMapType2(int mapType);
+    void setMapType(int mapType);
 }

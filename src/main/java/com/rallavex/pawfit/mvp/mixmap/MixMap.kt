@@ -176,11 +176,17 @@ class MixMap(
      * There is no cached copy: reads and writes go straight to mockMap, so a type set on mockMap
      * elsewhere is seen here.
      */
-    override var mapType: Int
-        get() = mockMap.mapType
-        set(type) {
-            mockMap.mapType = type
-        }
+    override fun getMapType(): Int {
+        return mockMap.getMapType()
+    }
+
+    override fun setMapType(type: Int) {
+        mockMap.setMapType(type)
+    }
+
+    override fun isMyLocationEnabled(): Boolean {
+        return mockMap.isMyLocationEnabled()
+    }
 
     override fun onStart() {
         mockMap.onStart()

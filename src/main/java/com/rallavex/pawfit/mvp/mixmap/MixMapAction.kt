@@ -64,13 +64,13 @@ class MixMapAction : IMapAction, OnMapLoadCallback {
         // Iterates over a copy, so the set can change during the loop without a
         // ConcurrentModificationException.
         moveListeners.toList().forEach {
-            mapAction?.removeCameraMoveListener(it)
+            mapAction?.addCameraMoveListener(it)
         }
         idleListeners.toList().forEach {
             mapAction?.addCameraIdleListener(it)
         }
         moveStartListeners.toList().forEach {
-            mapAction?.removeCameraMoveStartListener(it)
+            mapAction?.addCameraMoveStartListener(it)
         }
         mapAction?.setMapTouchListener(touchListener)
         mapAction?.setMapType(storedMapType)
@@ -289,12 +289,12 @@ class MixMapAction : IMapAction, OnMapLoadCallback {
     }
 
     override fun addCameraMoveListener(listener: IOnCameraMoveListener) {
-        moveListeners.remove(listener)
+        moveListeners.add(listener)
         mapAction?.addCameraMoveListener(listener)
     }
 
     override fun removeCameraMoveListener(listener: IOnCameraMoveListener) {
-        moveListeners.add(listener)
+        moveListeners.remove(listener)
         mapAction?.removeCameraMoveListener(listener)
     }
 
@@ -308,7 +308,7 @@ class MixMapAction : IMapAction, OnMapLoadCallback {
         }
     }
 
-    fun isMyLocationEnabled(): Boolean {
+    override fun isMyLocationEnabled(): Boolean {
         return compassEnabled
     }
 
@@ -317,7 +317,7 @@ class MixMapAction : IMapAction, OnMapLoadCallback {
     }
 
     override fun isMoving(): Boolean {
-        return mapAction?.isMoving() ?: compassEnabled
+        return mapAction?.isMoving() ?: false
     }
 
     override fun onStart() {
@@ -346,7 +346,7 @@ class MixMapAction : IMapAction, OnMapLoadCallback {
     }
 
     override fun addCameraMoveStartListener(listener: IOnCameraMoveStartListener) {
-        moveStartListeners.remove(listener)
+        moveStartListeners.add(listener)
         mapAction?.addCameraMoveStartListener(listener)
     }
 
@@ -381,7 +381,7 @@ class MixMapAction : IMapAction, OnMapLoadCallback {
     }
 
     override fun removeCameraMoveStartListener(listener: IOnCameraMoveStartListener) {
-        moveStartListeners.add(listener)
+        moveStartListeners.remove(listener)
         mapAction?.removeCameraMoveStartListener(listener)
     }
 

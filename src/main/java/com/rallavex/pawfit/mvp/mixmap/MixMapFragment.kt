@@ -25,7 +25,7 @@ import com.mapbox.maps.MapboxMap
 class MixMapFragment(
 ) : BaseSimpleFragment() {
     private lateinit var binding: FragmentMixMapBinding
-    override val layoutId: Int = R.layout.fragment_mix_map
+    override val layoutRes: Int = R.layout.fragment_mix_map
     /**
      * Reads binding, so mixMap must not be touched before createContentView has run or the
      * lateinit binding throws.
@@ -43,7 +43,7 @@ class MixMapFragment(
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         // Order matters: the callback is attached and told the map is ready before switchMap
         // creates the first map fragment.
-        mixMap.attachLifeCycleCallback(lifeCycleCallback)
+        mixMap.init(lifeCycleCallback)
         // Touches on mapCover are passed on to flMixMap so the map under the cover still gets
         // gestures.
         binding.mapCover.setOnNextTouchListener { view, motionEvent -> binding.flMixMap.dispatchTouchEvent(motionEvent) }

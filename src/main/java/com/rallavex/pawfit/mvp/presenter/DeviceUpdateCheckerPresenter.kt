@@ -1,6 +1,6 @@
 package com.rallavex.pawfit.mvp.presenter
 
-import com.rallavex.base.ext.observeOnMainThreadSingle
+import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
 import com.rallavex.pawfit.common.util.GsonsHolder
@@ -96,7 +96,7 @@ class DeviceUpdateCheckerPresenter(
                         .map { it.first }
                 }
                 .toList()
-                .observeOnMainThreadSingle()
+                .observeOnMainThread()
                 .subscribe({ tracker ->
                     val upgradeDevices = tracker.mapNotNull { findTrackerByTid(user, it.tid) }
 

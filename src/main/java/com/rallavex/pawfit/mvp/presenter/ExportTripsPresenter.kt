@@ -1,6 +1,6 @@
 package com.rallavex.pawfit.mvp.presenter
 
-import com.rallavex.base.ext.observeOnMainThreadSingle
+import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.base.ext.withCount
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.IDisposables
@@ -89,7 +89,7 @@ class ExportTripsPresenter(private val view: ExportTripsContract.IView, private 
                 }
             }
             .toList()
-            .observeOnMainThreadSingle()
+            .observeOnMainThread()
             .subscribe({
                // Reached whenever the stream completes, including when no pet had any coordinates.
                view.showSuccess("ExportTripSuccess", getString2(R.string.content_export_trip_success))

@@ -1,7 +1,6 @@
 package com.rallavex.pawfit.mvp.presenter
 
 import com.rallavex.base.ext.observeOnMainThread
-import com.rallavex.base.ext.observeOnMainThreadSingle
 import com.rallavex.base.ext.withCount
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
@@ -50,7 +49,7 @@ class InviteeSafeZonePresenter(
                 }
             }
             .toList()
-            .observeOnMainThreadSingle().subscribe({
+            .observeOnMainThread().subscribe({
                 // Reported once, after every pet's request has finished. With no pet needing
                 // refresh, the list is empty and success is still shown.
                 view.showSuccess("QueryInviteeSafeZoneSuccess")

@@ -2,7 +2,6 @@ package com.rallavex.pawfit.mvp.presenter
 
 import androidx.compose.runtime.internal.StabilityInferred
 import com.rallavex.base.ext.observeOnMainThread
-import com.rallavex.base.ext.observeOnMainThreadSingle
 import com.rallavex.pawfit.App
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
@@ -61,7 +60,7 @@ class MessageCenterPresenter constructor(
         addDisposable(Observable.fromIterable(petAndMsgTypes)
                 .flatMap { petAndMsgType -> messageDataRepository.queryLatestMessage(user, petAndMsgType,messageTemplates) }
                 .toList()
-                .observeOnMainThreadSingle()
+                .observeOnMainThread()
                 .subscribe({ messageContentList ->
                     val removedPaMs = HashSet(petAndMsgTypes)
                     // Rows of deleted types are swapped for the re-queried ones; a type whose

@@ -2,7 +2,6 @@ package com.rallavex.pawfit.mvp.presenter
 
 import android.annotation.SuppressLint
 import com.rallavex.base.ext.observeOnMainThread
-import com.rallavex.base.ext.observeOnMainThreadSingle
 import com.rallavex.base.ext.withCount
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.R
@@ -252,7 +251,7 @@ class TrackerLocationPresenter(
                 }
             }
             .toList()
-            .observeOnMainThreadSingle()
+            .observeOnMainThread()
             .subscribe({ }, { })
             .also { add2Disposables(it) }
     }

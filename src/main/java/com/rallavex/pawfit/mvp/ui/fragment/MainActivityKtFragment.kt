@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
-import com.rallavex.base.ext.drawToCachedBitmapWithDefaults
+import com.rallavex.base.ext.drawViewToCachedBitmap
 import com.rallavex.base.ext.isPointInsideView
 import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.base.ext.setOnMultiClickListener
@@ -336,7 +336,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
         return when (tabPosition) {
             0 ->{
                 Observable.fromCallable {
-                    val bitmap = binding.clContainer.drawToCachedBitmapWithDefaults()
+                    val bitmap = binding.clContainer.drawViewToCachedBitmap()
                     val offsetY = binding.flCount.y.toInt()
                     val bitmap2 =
                         Bitmap.createBitmap(bitmap, 0, offsetY, bitmap.width, bitmap.height - offsetY)
@@ -353,7 +353,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
                             return@post
                         }
                         try {
-                            val bitmap = binding.clContainer.drawToCachedBitmapWithDefaults()
+                            val bitmap = binding.clContainer.drawViewToCachedBitmap()
                             val offsetY = binding.flCount.y.toInt()
                             val bitmap2 = Bitmap.createBitmap(
                                 bitmap, 0, offsetY,

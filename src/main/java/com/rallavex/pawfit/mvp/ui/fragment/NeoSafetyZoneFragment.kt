@@ -15,9 +15,9 @@ import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
 import com.rallavex.base.ext.applySchedulers
 import com.rallavex.base.ext.clickWithSelf
-import com.rallavex.base.ext.containsRawPoint
+import com.rallavex.base.ext.isPointInsideView
 import com.rallavex.base.ext.equalsApprox
-import com.rallavex.base.ext.screenLocation
+import com.rallavex.base.ext.getScreenLocation
 import com.rallavex.base.utils.AppLog
 import com.rallavex.base.utils.ViewGlobal
 import com.rallavex.imap.CameraUpdateFactory
@@ -723,17 +723,17 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
                 autoMoveDx = 0f
                 autoMoveDy = 0f
                 // The edge areas decide the direction in which the map scrolls
-                if (binding.vAutoMoveTop.containsRawPoint(
+                if (binding.vAutoMoveTop.isPointInsideView(
                         e.rawX,
-                        max(e.rawY, binding.vAutoMoveTop.screenLocation().y + dpToPx(1f))
+                        max(e.rawY, binding.vAutoMoveTop.getScreenLocation().y + dpToPx(1f))
                     )
                 ) {
                     // A finger above the top strip is clamped 1 dp inside it, so it still counts.
                     // The top strip gives a positive vertical step.
                     autoMoveDy = newZoom * 1f
                 }
-                if (binding.vAutoMoveLeft.containsRawPoint(
-                        max(e.rawX, binding.vAutoMoveLeft.screenLocation().x + dpToPx(1f)),
+                if (binding.vAutoMoveLeft.isPointInsideView(
+                        max(e.rawX, binding.vAutoMoveLeft.getScreenLocation().x + dpToPx(1f)),
                         e.rawY
                     )
                 ) {
@@ -741,10 +741,10 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
                     // counts.
                     autoMoveDx = newZoom * 1f
                 }
-                if (binding.vAutoMoveRight.containsRawPoint(
+                if (binding.vAutoMoveRight.isPointInsideView(
                         min(
                             e.rawX,
-                            binding.vAutoMoveRight.screenLocation().x.toFloat() + binding.vAutoMoveRight.width - dpToPx(1f)
+                            binding.vAutoMoveRight.getScreenLocation().x.toFloat() + binding.vAutoMoveRight.width - dpToPx(1f)
                         ),
                         e.rawY
                     )
@@ -753,7 +753,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
                     // checked later, it overrides the left strip.
                     autoMoveDx = newZoom * -1f
                 }
-                if (binding.vAutoMoveBottom.containsRawPoint(e.rawX, e.rawY)) {
+                if (binding.vAutoMoveBottom.isPointInsideView(e.rawX, e.rawY)) {
                     // The bottom strip is not clamped. Being checked last, it overrides the top
                     // strip.
                     autoMoveDy = newZoom * -1f

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.rallavex.base.ext.applySchedulers
 import com.rallavex.base.ext.click
-import com.rallavex.base.ext.containsRawPoint
+import com.rallavex.base.ext.isPointInsideView
 import com.rallavex.base.utils.AppLog
 import com.rallavex.base.utils.ViewGlobal
 import com.rallavex.imap.CameraUpdateFactory
@@ -1534,7 +1534,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
     private fun onTouchWalkButton(view: View, event: MotionEvent): Boolean {
         // Returning false lets the touch reach ivStartWalk. Any other touch is consumed and shows
         // the lock hint instead.
-        if (binding.ivStartWalk.containsRawPoint(event.rawX, event.rawY)) {
+        if (binding.ivStartWalk.isPointInsideView(event.rawX, event.rawY)) {
             binding.layoutLockGuide.root.visibility = View.GONE
             return false
         } else {

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 
 import com.rallavex.base.ext.approxEquals
-import com.rallavex.base.ext.distanceTo
+import com.rallavex.base.ext.distanceBetweenPointFs
 import com.rallavex.base.ext.safeSubscribe
 import com.rallavex.base.ext.toBitmap
 import com.rallavex.base.ext.toPoint
@@ -397,7 +397,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
                         group.add(other)
                         continue
                     }
-                    val d = visiblePetPositions[pid]!!.distanceTo(visiblePetPositions[other]!!)
+                    val d = visiblePetPositions[pid]!!.distanceBetweenPointFs(visiblePetPositions[other]!!)
                     if (d <= CROSS_DISTANCE) {
                         distance += d
                         count++

@@ -2,7 +2,6 @@ package com.rallavex.pawfit.mvp.model.source.user.local
 
 import androidx.sqlite.db.SimpleSQLiteQuery
 import com.rallavex.base.ext.subscribeOnIo
-import com.rallavex.base.ext.subscribeOnIoSingle
 import com.rallavex.base.ext.throwNotImplemented
 import com.rallavex.pawfit.common.util.ReflectInfoParser
 import com.rallavex.pawfit.ext.setFieldValue
@@ -84,7 +83,7 @@ class UserLocalDataSource(
                 // A missing user is reported as a NullPointerException, not as an empty result.
                 emitter.onError(NullPointerException(""))
             }
-        }.subscribeOnIoSingle()
+        }.subscribeOnIo()
     }
 
     override fun acceptInvitation(invitee: InviteeRecord, nickname: String): Observable<Boolean> {
