@@ -27,7 +27,7 @@ class CompanionUserHolder(private val app: App) {
      */
     private val exceptionHandler: CoroutineExceptionHandler = CoroutineExceptionHandler { _, throwable ->
         if (throwable is CancellationException) return@CoroutineExceptionHandler
-        app.bugReportTools.report(throwable)
+        app.bugReportTools.reportThrowable(throwable)
         AppLog.errorTagged("CEN", AppLog.getStackTrace(throwable))
     }
 
@@ -42,16 +42,16 @@ class CompanionUserHolder(private val app: App) {
         val newScope = CoroutineScope(SupervisorJob() + Dispatchers.Main + exceptionHandler)
         newScope.launch {
             while (isActive) {
-                val user = AppUser.currentUser
+                val user = AppUser.getCurrentUser()
                 //user为空/非现有用户
-                if (user != null && isCurrentUser(user)) {
+                if (user != null && user.isCurrentUser()) {
                     //有绑定伴随蓝牙的pet
                     //找到蓝牙信号
-                    val mac = app.blueToothLocationHolder.mac
+                    val mac = app.getBlueToothLocationHolder().mac
                     // Keeps only Bluetooth-tracker pets whose key is in the found MACs and whose
                     // last companion check is older than 83 s; one checked 80 s ago is skipped.
                     var pets = user.allPets.asSequence()
-                        .filter { it.hasTracker() && it.isBluetoothTracker }
+                        .filter { it.hasTracker() && it.isBluetoothTracker() }
                         .filter { it.identityKey() in mac }
                         .filter { System.currentTimeMillis() - it.notNullTrackerExtras.lastCompanionCheckTime > companionCheckInterval }
                         .toList()
@@ -62,19 +62,19 @@ class CompanionUserHolder(private val app: App) {
                         app.p3TrackerRepository.setCurrentCompanion(user, pets)
                     }
                     when (response) {
-                        is HttpResponse.Content -> {
+                        is HttpResponse.Content<*> -> {
                             if (pets.isNotEmpty()) {
                                 AppLog.infoTagged(logTag, "setCurrentCompanion success")
                             }
                         }
 
-                        is HttpResponse.Error -> {
+                        is HttpResponse.Error<*> -> {
                             AppLog.errorTagged(logTag, "setCurrentCompanion fail\n${AppLog.getStackTrace(response.error)}")
                             // A forbidden error ends the loop for good; only another start() polls
                             // again. Any other error waits 15 s plus the 2 s below, so about 17 s
                             // between attempts.
                             when {
-                                isForbidden(response.error) -> {
+                                response.error.isForbidden -> {
                                     break
                                 }
 

@@ -153,10 +153,9 @@ class MBMap private constructor(
     }
 
     /**
-     * The result arrives through the callback, and the Bitmap may be null, as the signature
-     * allows.
+     * The result arrives through the callback.
      */
-    override fun snapshot(callback: Function1<Bitmap?, Unit?>) {
+    override fun snapshot(callback: (Bitmap) -> Unit) {
         mockMap.snapshot(callback)
     }
 
@@ -216,8 +215,8 @@ class MBMap private constructor(
         return mockMap.getVisibleRegion()
     }
 
-    override fun getMinZoomLevel(): Float {
-        return mockMap.getMinZoomLevel()
+    fun getMinZoomLevel(): Float {
+        return mapboxMap.getBounds().minZoom.toFloat()
     }
 
     /**

@@ -111,6 +111,8 @@ class MBMapAction(
 
     private var ready: Boolean = false
 
+    private var destroyed: Boolean = false
+
     /**
      * onMapLoaded fires at most once, even if the style callback repeats.
      */
@@ -192,11 +194,11 @@ class MBMapAction(
 
     private fun CameraPosition.toCameraState(): CameraState {
         return CameraState(
-            targetLatLng.toPoint(),
+            target.toPoint(),
             EdgeInsets(0.0, 0.0, 0.0, 0.0),
-            zoomConverter.toMapboxZoom(zoomLevel).toDouble(),
-            bearingAngle.toDouble(),
-            tiltAngle.toDouble()
+            zoomConverter.toMapboxZoom(zoom).toDouble(),
+            bearing.toDouble(),
+            tilt.toDouble()
         )
     }
 
@@ -268,6 +270,7 @@ class MBMapAction(
     override fun destroy() {
         // Only the local listener sets are cleared; listeners added to mapboxMap in init stay
         // registered.
+        destroyed = true
         moveStartListeners.clear()
         moveListeners.clear()
         idleListeners.clear()
@@ -346,7 +349,7 @@ class MBMapAction(
     }
 
     override fun isDestroyed(): Boolean {
-        return styleLoaded
+        return destroyed
     }
 
     override fun removeCameraMoveListener(l: IOnCameraMoveListener) {
@@ -360,7 +363,7 @@ class MBMapAction(
 
     override fun moveCamera(cameraUpdate: CameraUpdate, noDelay: Boolean) {
         try {
-            setMoving(isLoaded() || cameraUpdate.hasVisibleLatLng)
+            setMoving(isLoaded() || cameraUpdate.hasVisibleLatLng())
             if (noDelay) {
                 // The call time is recorded so that isAnimating returns true once delayMs has
                 // passed after it.
@@ -377,7 +380,11 @@ class MBMapAction(
         mapView.snapshot { onSnapshot(callback, bitmap = it) }
     }
 
-    override fun getMoving(): Boolean {
+    override fun isMoving(): Boolean {
+        return moving
+    }
+
+    override fun isMyLocationEnabled(): Boolean {
         return locked
     }
 
@@ -403,7 +410,7 @@ class MBMapAction(
         delay: Boolean
     ) {
         try {
-            setMoving(isLoaded() || cameraUpdate.hasVisibleLatLng)
+            setMoving(isLoaded() || cameraUpdate.hasVisibleLatLng())
             if (delay) {
                 // The end time of the animation is stored. For example, time 300 makes isAnimating
                 // return true from about now + 310 ms.
@@ -457,6 +464,6 @@ class MBMapAction(
     }
 
     override fun isLoaded(): Boolean {
-        return moving
+        return styleLoaded
     }
 }

@@ -15,7 +15,7 @@ fun getAlphaFraction(col: Int): Double {
 }
 
 fun ILatLng.toPoint(): Point {
-    val lng = converted
+    val lng = getConverted()
 
     return Point.fromLngLat(lng.longitudeValue, lng.latitudeValue)
 }

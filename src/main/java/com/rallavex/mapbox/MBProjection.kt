@@ -71,8 +71,9 @@ class MBProjection(private val mapboxMap: MapboxMap) : IProjection {
      * Built afresh from the current camera state on every read, so it is valid only while the
      * camera stays unchanged.
      */
-    override val visibleRegion: MBVisibleRegion
-        get() = MBVisibleRegion(mapboxMap.coordinateBoundsForCamera(mapboxMap.cameraState.toCameraOptions()))
+    override fun getVisibleRegion(): MBVisibleRegion {
+        return MBVisibleRegion(mapboxMap.coordinateBoundsForCamera(mapboxMap.cameraState.toCameraOptions()))
+    }
 
     /**
      * 使用mapboxMap.pixelsForCoordinates获取屏幕坐标

@@ -319,7 +319,7 @@ class MockMap(
     }
 
     override fun addTileOverlay(provider: IHeatmapTileProvider): ITileOverlay {
-        TODO("Not yet implemented")
+        return mapView.addCover(MockTileOverlay(mapView, provider))
     }
 
     override fun isAnimating(): Boolean {

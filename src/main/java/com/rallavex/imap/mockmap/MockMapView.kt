@@ -2,11 +2,14 @@ package com.rallavex.imap.mockmap
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PointF
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
+import android.graphics.RadialGradient
+import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
@@ -133,6 +136,7 @@ class MockMapView @JvmOverloads constructor(
                 is MockPolyline -> drawPolyline(canvas, projection, cover)
                 is MockPolygon -> drawPolygon(canvas, projection, cover)
                 is MockMarker -> drawMarker(canvas, projection, cover)
+                is MockTileOverlay -> drawHeatmap(canvas, projection, cover)
             }
         }
         placeInfoWindows(projection)
@@ -192,6 +196,27 @@ class MockMapView @JvmOverloads constructor(
         val anchor: PointF = marker.anchor1
         canvas.drawBitmap(icon, p.x - icon.width * anchor.x, p.y - icon.height * anchor.y, paint)
         canvas.restore()
+    }
+
+    /**
+     * Every point is a radial spot fading from the gradient's hottest colour to transparent.
+     */
+    private fun drawHeatmap(canvas: Canvas, projection: IProjection, overlay: MockTileOverlay) {
+        val provider = overlay.provider
+        val color = provider.gradient?.intArray?.lastOrNull() ?: Color.RED
+        val radius = provider.radius.toFloat()
+        paint.reset()
+        paint.isAntiAlias = true
+        paint.alpha = (provider.opacity * 255).toInt().coerceIn(0, 255)
+        provider.points.forEach { latLng ->
+            val p = projection.toScreenPoint(latLng)
+            paint.shader = RadialGradient(
+                p.x.toFloat(), p.y.toFloat(), radius,
+                color, Color.TRANSPARENT, Shader.TileMode.CLAMP
+            )
+            canvas.drawCircle(p.x.toFloat(), p.y.toFloat(), radius, paint)
+        }
+        paint.shader = null
     }
 
     /**

@@ -25,13 +25,13 @@ public final class FragmentMbBinding implements ViewBinding {
 
     @SuppressWarnings("unused")
     @NonNull
-    public final MapView mapview;
+    public final MapView mapView;
 
     private FragmentMbBinding(@NonNull FrameLayout rootView, @NonNull MockMapView mapCover,
-            @NonNull MapView mapview) {
+            @NonNull MapView mapView) {
         this.rootView = rootView;
         this.mapCover = mapCover;
-        this.mapview = mapview;
+        this.mapView = mapView;
     }
 
     @SuppressWarnings("unused")
@@ -80,15 +80,15 @@ public final class FragmentMbBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.mapview;
-            MapView mapview = ViewBindings.findChildViewById(rootView, id);
-            if (mapview == null) {
+            id = R.id.map_view;
+            MapView mapView = ViewBindings.findChildViewById(rootView, id);
+            if (mapView == null) {
                 break missingId;
             }
 
             // The root is cast to FrameLayout, so a layout with another root type fails here with
             // ClassCastException.
-            return new FragmentMbBinding((FrameLayout) rootView, mapCover, mapview);
+            return new FragmentMbBinding((FrameLayout) rootView, mapCover, mapView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -95,14 +95,14 @@ class MixMapFragment(
                 if (lastMixMapValue != "MBMap") {
                     // Clearing the ready callback before removal stops a late ready event from
                     // attaching an action to mixMap after the detach.
-                    mapFragment.setMapReadyCallback(null)
+                    mapFragment.mapReadyCallback = null
                     removeFragment(mapFragment)
                     mapFragment = null
                 }
             }
             is OSMFragment -> {
                 if (lastMixMapValue != "OSMMap") {
-                    mapFragment.setMapReadyCallback { }
+                    mapFragment.mapReadyCallback = { }
                     removeFragment(mapFragment)
                     mapFragment = null
                 }
@@ -118,7 +118,7 @@ class MixMapFragment(
                     replaceChildFragment(R.id.fl_mix_map, mbFragment)
                     // The action is attached and the mock view rebound only once Mapbox reports
                     // the map ready, not when the fragment is added.
-                    mbFragment.setMapReadyCallback(object : OnMapReadyCallback {
+                    mbFragment.mapReadyCallback = object : OnMapReadyCallback {
                         override fun onMapReady(
                             mapView: MapView,
                             mapboxMap: MapboxMap,
@@ -130,7 +130,7 @@ class MixMapFragment(
                                 this.mockMapView.invalidate()
                             }
                         }
-                    })
+                    }
                 }
 
                 "GMap" -> {
@@ -143,7 +143,7 @@ class MixMapFragment(
                 "OSMMap" -> {
                     val osmFragment = OSMFragment()
                     replaceChildFragment(R.id.fl_mix_map, osmFragment)
-                    osmFragment.setMapReadyCallback{ mapView ->
+                    osmFragment.mapReadyCallback = { mapView ->
                         mixMap.run {
                             mapAction.attachMapAction(OSMMapAction(mapView))
                             mockMapView.bindMixMap(this)

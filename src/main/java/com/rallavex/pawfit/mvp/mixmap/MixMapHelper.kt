@@ -19,7 +19,7 @@ class MixMapHelper(
      */
     private fun readMapType(key: String): Int {
         val mapType = mapCacheHolder.getInt(key, 1)
-        val premium = hasPremiumPet(user)
+        val premium = user.hasPremiumPet
         // 受限的地图类型，只有会员才能看
         return if (premium || !isRestrictedMapType(mapType)) {
             mapType

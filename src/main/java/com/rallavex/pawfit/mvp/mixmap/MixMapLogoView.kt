@@ -18,7 +18,7 @@ class MixMapLogoView @JvmOverloads constructor(
      * Evaluated once per view, so a later change of the app map type does not reach an existing
      * view.
      */
-    private val isGmap by lazy { App.instance().mapType == MapType.GMAP }
+    private val isGmap by lazy { App.instance.mapType == MapType.GMAP }
     /**
      * For 0 and 1 the logo follows the app map type, Google or Amap. For 2 it shows the OSM logo,
      * a taller 49dp variant when tilesGaode. Other values clear the image but keep an 83x24dp box.

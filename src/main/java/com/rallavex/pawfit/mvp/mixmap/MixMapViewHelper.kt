@@ -28,7 +28,7 @@ class MixMapViewHelper(
     var logoPadding = getDimenPixelSize(R.dimen.circle_function_padding)
 
     private fun bindMap() {
-        if (user.hasPremiumPet() && alwaysAllow()) {
+        if (user.hasPremiumPet && alwaysAllow()) {
             view.setLogoRes(R.drawable.ic_switch_map_logo)
             view.logoPadding = logoPadding
             view.setOnMultiClickListener {
@@ -49,7 +49,7 @@ class MixMapViewHelper(
                         mixMapHolder.setMapType(it)
                         onMapTypeChanged?.invoke(it)
                     }
-                }.show(mixMapHolder.fragmentManager, "map_type")
+                }.show(mixMapHolder.mapFragmentManager, "map_type")
             }
         } else {
             updateLogo()
