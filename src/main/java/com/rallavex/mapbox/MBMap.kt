@@ -215,8 +215,12 @@ class MBMap private constructor(
         return mockMap.getVisibleRegion()
     }
 
-    fun getMinZoomLevel(): Float {
-        return mapboxMap.getBounds().minZoom.toFloat()
+    override fun getMaxZoomLevel(): Float {
+        return mockMap.getMaxZoomLevel()
+    }
+
+    override fun isMyLocationEnabled(): Boolean {
+        return mockMap.isMyLocationEnabled()
     }
 
     /**

@@ -10,9 +10,9 @@ class MBVisibleRegion(private val bounds: CoordinateBounds) : IVisibleRegion {
             // Corners are added clockwise starting at the north-west, so the four points form the
             // region outline in order.
             points.add(bounds.northwest().toLatLng())
-            points.add(bounds.northeast().toLatLng())
+            points.add(bounds.northeast.toLatLng())
             points.add(bounds.southeast().toLatLng())
-            points.add(bounds.southwest().toLatLng())
+            points.add(bounds.southwest.toLatLng())
         }
 
     override fun contains(latlng: ILatLng): Boolean {
