@@ -60,11 +60,7 @@ open class BaseLatLngBounds {
     }
 
     class Builder {
-        private val bounds = BaseLatLngBounds()
-
-        fun getBounds(): BaseLatLngBounds {
-            return bounds
-        }
+        val bounds = BaseLatLngBounds()
 
         fun addPoint(latLng: ILatLng) {
             bounds.points.add(latLng)

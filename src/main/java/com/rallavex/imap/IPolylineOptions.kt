@@ -7,18 +7,18 @@ class IPolylineOptions {
      * The list object is exposed, so callers holding it see every later add or setPoints.
      */
     var points = mutableListOf<ILatLng>()
-        private set
     var width: Float? = null
-        private set
     var zIndex: Float? = null
-        private set
     /**
      * Null means geodesic was never set, as opposed to an explicit false.
      */
     private var geodesic: Boolean? = null
-    val isGeodesic get() = geodesic
+    var isGeodesic: Boolean?
+        get() = geodesic
+        set(value) {
+            geodesic = value
+        }
     var color: Int? = null
-        private set
     var isDashed: Boolean = false
     fun setStartCap(capIcon: Bitmap): IPolylineOptions {
         this.startCap = capIcon
@@ -79,7 +79,6 @@ class IPolylineOptions {
     }
 
     var endCap: Bitmap? = null
-        private set
 
     fun setEndCapScale(endCapScale: Float): IPolylineOptions {
         this.endCapScale = endCapScale
@@ -87,7 +86,6 @@ class IPolylineOptions {
     }
 
     var endCapScale: Float? = null
-        private set
 
     fun setGeodesic(geodesic: Boolean): IPolylineOptions {
         this.geodesic = geodesic
