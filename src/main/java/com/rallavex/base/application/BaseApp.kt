@@ -24,5 +24,5 @@ abstract class BaseApp:Application() {
     }
 
 
-    abstract fun getBugReportTools():IBugReportTools
+    abstract val bugReportTools: IBugReportTools
 }
