@@ -13,3 +13,12 @@ fun View.setOnMultiClickListener(eventName: String, listener: (View) -> Unit) {
         listener(it)
     }
 }
+
+fun View.setOnPointClickListener(eventName: String, listener: (View) -> Unit) =
+    setOnMultiClickListener(eventName, listener)
+
+fun View.setOnTrackedClickListener(eventName: String, listener: (View) -> Unit) =
+    setOnMultiClickListener(eventName, listener)
+
+fun View.setOnClickEvent(eventName: String, listener: (View) -> Unit) =
+    setOnMultiClickListener(eventName, listener)

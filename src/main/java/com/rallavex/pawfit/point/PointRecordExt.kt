@@ -157,3 +157,32 @@ fun submitTimingRecordByName(eventName:String, time:Long,extras: HashMap<String,
     }
 
 }
+
+/**
+ * The screens submit click events under these names; each is a click record like
+ * submitEventRecordByName.
+ */
+fun submitClickRecord(eventName: String) = submitEventRecordByName(eventName)
+
+fun recordClick(eventName: String) = submitEventRecordByName(eventName)
+
+fun submitEventRecord(eventName: String) = submitEventRecordByName(eventName)
+
+fun submitRecord(eventName: String) = submitEventRecordByName(eventName)
+
+fun recordPoint(eventName: String) = submitEventRecordByName(eventName)
+
+fun submitEvent(eventName: String) = submitEventRecordByName(eventName)
+
+fun recordEvent(eventName: String) = submitEventRecordByName(eventName)
+
+fun pointEvent(eventName: String) = submitEventRecordByName(eventName)
+
+fun pointWithParams(eventName: String, params: Map<String, Any>) =
+    submitEventRecordByName(eventName, HashMap(params))
+
+/** A duration the caller measured itself, recorded like stopTimingByName's. */
+fun reportTiming(eventName: String, time: Long) = submitTimingRecordByName(eventName, time)
+
+/** Starts the page's timing that stopTiming ends. */
+fun pointRecordStartTiming(any: Any?) = startTiming(any)

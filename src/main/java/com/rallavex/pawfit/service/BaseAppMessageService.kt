@@ -745,8 +745,8 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                         // still goes through. When firebaseMessageProxy is null, nothing is
                         // forwarded.
                         try {
-                            firebaseMessageProxy?.handleMessage(
-                                data, true, index == value.size - 1, data["MSG"] == "134"
+                            firebaseMessageProxy?.handleData(
+                                data, true, data["MSG"] == "134", index == value.size - 1
                             )
                         } catch (e: Throwable) {
                             Logger.d(TAG, Log.getStackTraceString(e))

@@ -59,7 +59,7 @@ open class BaseFirebaseMessageProxy(
         if (App.instance == null) return
         // Runs off the caller's thread, so handleData returns before the data is processed.
         scope.launch {
-            handleDataTask(data, isFirst, this@BaseFirebaseMessageProxy,isLast,extra)
+            handleDataCoroutine(data, isFirst, this@BaseFirebaseMessageProxy,isLast,extra)
         }
     }
 

@@ -67,7 +67,7 @@ class BindWifiService : Service(), WifiSettingContract.IView {
          */
         fun bindDevice(pet: PetRecord, deviceId: Long, data: WifiData?, location: DeviceLocation?) {
             wifiDataMap[deviceId] = data
-            MqttService.ensureStarted()
+            MqttService.startIfNeeded()
             presenter.saveWifiSetting(pet, deviceId, data, location)
             scheduleTimeout(deviceId)
         }

@@ -4,7 +4,7 @@ import com.rallavex.pawfit.mvp.model.jsonbean.ActivityDoneResp
 import com.rallavex.pawfit.mvp.model.jsonbean.TemplateValues
 import com.rallavex.pawfit.mvp.model.room.record.MessageRecord
 
-private class FillActivityDoneRecordHandler(
+internal class FillActivityDoneRecordHandler(
     private val seq: String,
     private val pid: Long,
     private val resp: ActivityDoneResp,

@@ -202,8 +202,8 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                     gson.toJsonTree(data),
                     object : TypeToken<FireBaseWarningResponse>() {}.type
                 )
-                proxy.messageRepository.handleMessage(trackId,
-                    WarningMessageCallback(
+                proxy.messageRepository.findMessageById(trackId,
+                    WarningRecordAction(
                         seq,
                         response,
                         proxy,
@@ -220,7 +220,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
             7 ->{
                 val gson = GsonsHolder.getConvertor()
                 val response = gson.fromJson<FireBaseSafeZoneResponse>(gson.toJsonTree(data),object : TypeToken<FireBaseSafeZoneResponse>(){}.type)
-                proxy.messageRepository.handleMessage(trackId, SafeZoneMessageCallback(seq, response, proxy, messageType, flag))
+                proxy.messageRepository.findMessageById(trackId, SafeZoneRecordAction(seq, response, proxy, messageType, flag))
             }
             8 -> {
                 val pet = user.getPetByTrackId(trackId) ?: return
@@ -410,7 +410,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 // the TRACKER trackId.
                 val pet = user.getPetByTrackId(response.trackId) ?: return
 
-                proxy.messageRepository.handleMessage(trackId, ActivityDoneMessageCallback(seq, pet.pid, response, proxy, messageType))
+                proxy.messageRepository.findMessageById(trackId, FillActivityDoneRecordHandler(seq, pet.pid, response, proxy, messageType))
 
             }
             119 -> {
@@ -541,9 +541,9 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                         startBackgroundService(app, BaseAppMessageService.createIntent(app))
                     }
                 } else {
-                    val message = proxy.messageRepository.handleMessage(
+                    val message = proxy.messageRepository.findMessageById(
                         trackId,
-                        BadgeMessageCallback(
+                        BadgeMessageApplier(
                             seq,
                             response,
                             proxy,
@@ -633,7 +633,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 }
                 //消息入库
 
-                proxy.messageRepository.insertMessage(user, record, ReportShareMessageCallback(user, resp))
+                proxy.messageRepository.insertMessage(user, record, SenderFriendCheck(user, resp))
             }
             else -> proxy.handleOthers(messageType,data,isPull,flag)
         }

@@ -4,7 +4,7 @@ import com.rallavex.pawfit.ext.findFriendByUid
 import com.rallavex.pawfit.mvp.model.jsonbean.ReportShareResponse
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord
 
-private class SenderFriendCheck(
+internal class SenderFriendCheck(
     private val user: UserRecord,
     private val response: ReportShareResponse,
 ) : () -> Boolean {

@@ -369,7 +369,7 @@ open class BaseDeviceUpdateModuleHolder(
                 // With no error, cancel decides the path: true goes on to the power query, false
                 // ends in the checking state.
                 if (cancel) {
-                    MqttService.prepareConnection()
+                    MqttService.startIfNeeded()
                     queryPowerPresenter.queryPowerWithNote(tracker.tid, tracker.sign)
                 } else {
                     hideLoading()

@@ -355,7 +355,7 @@ open class BaseP3DeviceUpdateModuleHolder(
             if (e == null) {
                 shower.showRetry()
                 if (hasUpdate) {
-                    MqttService.start()
+                    MqttService.startIfNeeded()
                     queryPowerPresenter.queryPowerWithNote(tracker.tid, tracker.sign)
                 } else {
                     hideLoading()

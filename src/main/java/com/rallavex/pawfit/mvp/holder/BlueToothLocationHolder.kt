@@ -52,7 +52,7 @@ class BlueToothLocationHolder {
             // Skips the MQTT check when the last timestamp is under 30 s old. For example, 20 000
             // ms ago returns false, and 30 000 ms falls through to the connection check.
             if (System.currentTimeMillis() - lastTimestamp < 30 * 1000) return false
-            val instance = MqttService.getInstance()
+            val instance = MqttService.getService()
             return instance == null || !instance.isConnected
         }
 
@@ -209,7 +209,7 @@ class BlueToothLocationHolder {
                 return !trackerExtras.isOnline() ||
                         !NetworkUtil.isNetworkAvailable() ||
                         (System.currentTimeMillis() - app
-                            .lastTimestamp >= 30 * 1000) && !MqttService.isRunning() ||
+                            .lastTimestamp >= 30 * 1000) && MqttService.isDestroyed() ||
                         needsBluetoothLocate() ||
                         needsAutoLocation()
             }

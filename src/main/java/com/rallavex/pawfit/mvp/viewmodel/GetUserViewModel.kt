@@ -42,18 +42,18 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 
-class GetUserViewModel(private val appDataRepository: AppDataRepository,
-                       private val recordDataRepository: RecordDataRepository,
-                       private val userDataRepository: UserDataRepository,
-                       private val petDataRepository: PetDataRepository,
-                       private val trackDataRepository: TrackDataRepository,
-                       private val activityDataRepository: ActivityDataRepository,
-                       private val tripDataRepository: TripDataRepository,
-                       private val pawfitWalkDataRepository: PawfitWalkDataRepository,
-                       private val adDataRepository: AdDataRepository,
-                       private val badgeDataRepository: BadgeDataRepository,
-                       private val feedbackRepository: FeedbackRepository,
-                       private val bindPetDataRepository: BindPetDataRepository): TagStatusNoLiveViewModel() {
+class GetUserViewModel(internal val appRepository: AppDataRepository,
+                       internal val recordRepository: RecordDataRepository,
+                       internal val userRepository: UserDataRepository,
+                       internal val petRepository: PetDataRepository,
+                       internal val trackRepository: TrackDataRepository,
+                       internal val activityRepository: ActivityDataRepository,
+                       internal val tripRepository: TripDataRepository,
+                       internal val pawfitWalkRepository: PawfitWalkDataRepository,
+                       internal val adRepository: AdDataRepository,
+                       internal val badgeRepository: BadgeDataRepository,
+                       internal val feedbackRepository: FeedbackRepository,
+                       internal val bindPetRepository: BindPetDataRepository): TagStatusNoLiveViewModel() {
 
     companion object{
         const val TAG = "GetUserViewModel"
@@ -68,13 +68,13 @@ class GetUserViewModel(private val appDataRepository: AppDataRepository,
 
 
 
-    private suspend fun initInviteePetList(
+    internal suspend fun initInviteePetList(
         scope: CoroutineScope,
         errorJob: CoroutineScope,
         userRecord: UserRecord, list: List<InviteePetRecord>
     ) {
         val error = list.mapToAwaitAll(3) {
-            trackDataRepository.queryLocationCache(userRecord, it).toSuspendRequest()
+            trackRepository.queryLocationCache(userRecord, it).toSuspendRequest()
         }.firstOrNull{it is HttpResponse.Error} as? HttpResponse.Error
         error ?: return
         // Only the first failed location request is used. It becomes the cancellation cause, which
@@ -83,12 +83,12 @@ class GetUserViewModel(private val appDataRepository: AppDataRepository,
     }
 
 
-    private suspend fun initPetList(scope: CoroutineScope,
+    internal suspend fun initPetList(scope: CoroutineScope,
                                     errorJob: CoroutineScope,
                                     record: UserRecord,
                                     iterable: Iterable<PetRecord>){
         // All pets go in one request. An error cancels errorJob with that error as its cause.
-        val taskErrorWaitFinish = trackDataRepository.getPetLocations(record, iterable.toList())
+        val taskErrorWaitFinish = trackRepository.getPetLocations(record, iterable.toList())
             .toSuspendRequest()
         if (taskErrorWaitFinish is HttpResponse.Error){
             errorJob.cancel("", taskErrorWaitFinish.error)
@@ -121,16 +121,16 @@ class GetUserViewModel(private val appDataRepository: AppDataRepository,
         // These flags are written on IO before the remote init runs, so they are set even if that
         // init fails.
         withContext(Dispatchers.IO){
-            userDataRepository.setUserFlag(userRecord, false)
-            activityDataRepository.markActivitiesSynced(userRecord, ActivityStatistics.getCalendar().timeInMillis)
+            userRepository.setUserFlag(userRecord, false)
+            activityRepository.markActivitiesSynced(userRecord, ActivityStatistics.getCalendar().timeInMillis)
         }
-        adDataRepository.loadAds(userRecord)
+        adRepository.loadAds(userRecord)
         val start = System.currentTimeMillis()
         try {
             val job = scope.async {
-                GetUserService::class.java.loginInitTime(
+                loginInitTime(
                     record = userRecord,
-                    vm = this@GetUserViewModel,
+                    viewModel = this@GetUserViewModel,
                 )
             }
             job.await()
@@ -149,7 +149,7 @@ class GetUserViewModel(private val appDataRepository: AppDataRepository,
         }
         AppLog.debugTagged(TAG, "loginInitTime usage time = ${System.currentTimeMillis() - start}")
 
-        App.getInstance().setLastAccess(System.currentTimeMillis())
+        App.instance.lastAccess = System.currentTimeMillis()
 
         // The user becomes current only after loginInitTime completes. The block then runs before
         // success is posted.
@@ -170,20 +170,20 @@ class GetUserViewModel(private val appDataRepository: AppDataRepository,
     }
 
 
-    fun queryCurrentUser(count: Int, timeOut: HttpTimeOut) {
+    fun queryCurrentUserWithTimeout(count: Int, timeOut: HttpTimeOut) {
         viewModelScope.launch{
-            _queryCurrentUser(this)
+            queryCurrentUserWithTimer(this, count, timeOut, this@GetUserViewModel)
         }
     }
 
-    suspend fun _queryCurrentUser(scope: CoroutineScope) {
-        val lastUserID = recordDataRepository.lastRefreshTime
-        val autoRefresh = recordDataRepository.isMapAutoRefresh
+    suspend fun queryCurrentUser(scope: CoroutineScope) {
+        val lastUserID = recordRepository.lastRefreshTime
+        val autoRefresh = recordRepository.isMapAutoRefresh
         //获取数据库存储的最后一次用户信息
         val lastUser = withContext(Dispatchers.IO) {
             //读取失败时按没有用户处理
             try {
-                userDataRepository.getUserRecord(lastUserID)
+                userRepository.getUserRecord(lastUserID)
                     .await()
             } catch (e: Throwable) {
                 null
@@ -197,14 +197,14 @@ class GetUserViewModel(private val appDataRepository: AppDataRepository,
             return
         }
         // Live tracking is turned off whenever a stored user exists, before any refresh.
-        recordDataRepository.setLiveTrackEnabled(false)
+        recordRepository.setLiveTrackEnabled(false)
 
         // The user is marked loaded before the refresh, so this holds even if the refresh fails.
         getThirdPartLogin().setUserLoaded(true)
         if (autoRefresh) {
             //刷新数据
             val start = System.currentTimeMillis()
-            val taskUser = userDataRepository.getUserInfo(
+            val taskUser = userRepository.getUserInfo(
                 lastUser.id,
                 lastUser.sessionId,
             ).toSuspendRequest()

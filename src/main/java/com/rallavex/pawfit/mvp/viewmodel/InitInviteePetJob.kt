@@ -24,7 +24,7 @@ fun CoroutineScope.initInviteePetJob(
     }
     // Only invitee pets with a tracker are initialised. An empty list is still passed on.
     val needInitPets = record.inviteePets.filter { it.hasTracker() }
-    callInitInviteePetList(model, this@launch, scope, record, needInitPets)
+    model.initInviteePetList(this@launch, scope, record, needInitPets)
     AppLog.debugTagged(
         "GetUserViewModel",
         "initInviteePetJob usage time = ${System.currentTimeMillis() - start}"

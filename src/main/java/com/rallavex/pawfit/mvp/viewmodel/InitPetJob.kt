@@ -18,7 +18,7 @@ fun CoroutineScope.initPetJob(
     val needInitPets = record.pets.filter {
         it.hasTracker()
     }
-    callInitPetList(model, this@launch, scope, record, needInitPets)
+    model.initPetList(this@launch, scope, record, needInitPets)
     AppLog.debugTagged(
         "GetUserViewModel",
         "initPetJobTime usage time = ${System.currentTimeMillis() - start}"

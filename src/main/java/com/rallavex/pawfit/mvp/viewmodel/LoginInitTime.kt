@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 
-private suspend fun CoroutineScope.loginInitTime(
+internal suspend fun CoroutineScope.loginInitTime(
     record: UserRecord,
     viewModel: GetUserViewModel
 ) {
@@ -20,7 +20,7 @@ private suspend fun CoroutineScope.loginInitTime(
         initPetJob(viewModel, scope, record)
     }
     val inviteePetInitJob = async {
-        initInviteePetJob(viewModel, record, scope)
+        initInviteePetJob(viewModel, record, scope).join()
     }
     val settingInitJob = async {
         initSettingJob(scope, viewModel, record)
@@ -46,7 +46,7 @@ private suspend fun CoroutineScope.loginInitTime(
         listWalkJob(viewModel, record, scope)
     }
     val mqttJob = async {
-        queryMqttJob(viewModel, record, scope)
+        viewModel.queryMqttJob(record, scope)
     }
     val tripCleanJob = async {
         cleanTripCacheJob(inviteePetInitJob, viewModel, record)
@@ -58,10 +58,10 @@ private suspend fun CoroutineScope.loginInitTime(
         queryBadgeJob(scope, viewModel, record)
     }
     val petBindingJob = async {
-        queryBindPetJob(scope, viewModel, record)
+        viewModel.queryBindPetJob(scope, record)
     }
     val userBadgeJob = async {
-        queryUserBadgeJob(inviteePetInitJob, scope, viewModel, record)
+        viewModel.queryUserBadgeJob(inviteePetInitJob, scope, record)
     }
 
     //must join all

@@ -453,7 +453,7 @@ class PawfitWalkViewModel(
 
     fun clearReuploadFile(reUploadFile: ReUploadFileData) {
         runOnIoThread {
-            UserCache.removeReupload(reUploadFile)
+            com.rallavex.pawfit.mvp.viewmodel.clearReuploadFile(reUploadFile)
         }
 
     }

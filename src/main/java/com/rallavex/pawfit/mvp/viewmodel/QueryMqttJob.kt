@@ -14,7 +14,7 @@ suspend fun GetUserViewModel.queryMqttJob(
     val startAt = System.currentTimeMillis()
     // A single attempt with no retry wrapper; the currently stored config is sent along with the
     // query.
-    val response = mqttRepository.queryMqttConfig(user, recordRepository.getMqttConfig()).toSuspendRequest()
+    val response = appRepository.queryMqttPath(user, recordRepository.getMqttConfig()).toSuspendRequest()
     if (response is HttpResponse.Error) {
         scope.cancel("", cause = response.error)
         return
