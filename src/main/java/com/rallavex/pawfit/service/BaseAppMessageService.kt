@@ -101,7 +101,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
         // running is set here and cleared in onDestroy. Handlers check it between phases so that
         // work stops once the service is destroyed.
         running = true
-        Logger.k(TAG).e("onCreate")
+        Logger.t(TAG).e("onCreate")
         // The shared instance is only set while the service is alive and is cleared again in
         // onDestroy.
         setInstance(this)
@@ -110,7 +110,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
     override fun onDestroy() {
         setInstance(null)
         running = false
-        Logger.k(TAG).e("onDestroy")
+        Logger.t(TAG).e("onDestroy")
         super.onDestroy()
     }
 
@@ -118,7 +118,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
     override fun onHandleIntent(intent: Intent?) {
         val user = getUserRecord()
         if (user != null && intent != null) {
-            Logger.k(TAG).g("ready handler message")
+            Logger.t(TAG).i("ready handler message")
             if (running) {
                 try {
                     // request messages
@@ -158,7 +158,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                     }
                     // handle messages
                     handleAppMessages(allMessages)
-                    Logger.k(TAG).g("finish requestMessage, id = $startIndex")
+                    Logger.t(TAG).i("finish requestMessage, id = $startIndex")
                     app.lastSyncMillis = System.currentTimeMillis()
 
                     //save last message id
@@ -168,10 +168,10 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                                 .blockingForEach { }
                         }
                     }
-                    Logger.k(TAG).g("finish saveMessageId, id = $maxId")
+                    Logger.t(TAG).i("finish saveMessageId, id = $maxId")
 
                 } catch (e: Throwable) {
-                    Logger.k(TAG).j("handler message: " + e.message)
+                    Logger.t(TAG).e("handler message: " + e.message)
                 }
             }
         }
@@ -197,28 +197,28 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
         runSafely {
             groups[Constants.MsgType.PET_SHARE]?.let { messages ->
                 handlePetShareMessages(messages.map {
-                    GsonsHolder.getGson().fromJson(it.content, PetShareMessage::class.java)
+                    GsonsHolder.gson.fromJson(it.content, PetShareMessage::class.java)
                 })
             }
         }
         runSafely {
             groups[Constants.MsgType.SHARE_LOCATION]?.let { messages ->
                 handleShareLocationMessage(messages.map {
-                    GsonsHolder.getGson().fromJson(it.content, ShareLocationMsg::class.java)
+                    GsonsHolder.gson.fromJson(it.content, ShareLocationMsg::class.java)
                 })
             }
         }
         runSafely {
             groups[Constants.MsgType.FRIEND_REQUEST]?.let { messages ->
                 handleFriendRequestMessages(messages.map {
-                    GsonsHolder.getGson().fromJson(it.content, FriendRequestMessage::class.java)
+                    GsonsHolder.gson.fromJson(it.content, FriendRequestMessage::class.java)
                 })
             }
         }
         runSafely {
             groups[Constants.MsgType.FRIEND_ACCESSIBLE]?.let { messages ->
                 handleFriendAccessibleMessages(messages.map {
-                    GsonsHolder.getGson().fromJson(it.content, FriendAccessibleMessage::class.java)
+                    GsonsHolder.gson.fromJson(it.content, FriendAccessibleMessage::class.java)
                 })
             }
         }
@@ -230,7 +230,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
         runSafely {
             groups[Constants.MsgType.BINDING_PET]?.let { messages ->
                 handleBindPetMessage(messages.map {
-                    GsonsHolder.getGson().fromJson(it.content, BindPetMessage::class.java)
+                    GsonsHolder.gson.fromJson(it.content, BindPetMessage::class.java)
                 })
             }
         }
@@ -559,9 +559,9 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                     getPetRepository().getInviteePets(user)
                 }
                     .blockingGet()
-                Logger.k(TAG).g("getInviteePets finish")
+                Logger.t(TAG).i("getInviteePets finish")
             } catch (e: Throwable) {
-                Logger.k(TAG).j("accept pet message: " + e.message)
+                Logger.t(TAG).e("accept pet message: " + e.message)
             }
         } else {
             app.shortcutsManager.refresh()
@@ -695,7 +695,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                 "FRIEND_NAME" to (message.name ?: ""),
                 "HEADER_IMG" to (message.headerImg ?: ""),
                 "FRIEND_ID" to message.friendId,
-                "FRIEND_REQUEST_MSG" to GsonsHolder.getGson().toJson(message)
+                "FRIEND_REQUEST_MSG" to GsonsHolder.gson.toJson(message)
             )
             // a notification is only wanted while the user is not logged in
             getMessageRepository().insertMessage(user, record) { !app.isLoggedIn }
@@ -727,7 +727,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
     }
 
     private fun handleMqttLikeMessage(list: List<AppMessage>) {
-        val gson = GsonsHolder.getGson()
+        val gson = GsonsHolder.gson
         val type: Type = object : TypeToken<Map<String, String>>() {}.type
         val datas = list.asSequence()
             .filter { !it.content.isNullOrEmpty() }

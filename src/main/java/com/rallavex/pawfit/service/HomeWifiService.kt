@@ -72,12 +72,12 @@ class HomeWifiService : IntentService(TAG) {
 
     override fun onCreate() {
         super.onCreate()
-        Logger.k(TAG).e("onCreate")
+        Logger.t(TAG).e("onCreate")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger.k(TAG).e("onDestroy")
+        Logger.t(TAG).e("onDestroy")
     }
 
     /**

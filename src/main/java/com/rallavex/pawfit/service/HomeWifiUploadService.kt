@@ -37,7 +37,7 @@ class HomeWifiUploadService : Service() {
     override fun onCreate() {
         super.onCreate()
         instance = this
-        Logger.k(TAG).e("onCreate")
+        Logger.t(TAG).e("onCreate")
 
         // Dispose any earlier subscriptions so only one timer drives uploads.
         timerDisposable = timerDisposable?.disposeQuietly()
@@ -71,7 +71,7 @@ class HomeWifiUploadService : Service() {
         if (!app.isTrackingEnabled()) {
             return
         }
-        Logger.k(TAG).g("checkNotnull ")
+        Logger.t(TAG).i("checkNotnull ")
         //只处理有追踪器且设置了家庭 Wi-Fi 的宠物
         val pets = user.getPets().asSequence().filter {
             it.hasTracker() && !it.homeWifiList().isNullOrEmpty()
@@ -90,7 +90,7 @@ class HomeWifiUploadService : Service() {
                     petDataRepository.queryPetWifiLocations(user, pet)
                 }
             }.toList().subscribe({
-                Logger.k(TAG).g("upload wifi info success")
+                Logger.t(TAG).i("upload wifi info success")
                 saveLastUploadTime(System.currentTimeMillis())
             }, { throwable ->
                 saveLastUploadTime(0)
@@ -107,7 +107,7 @@ class HomeWifiUploadService : Service() {
 
     override fun onDestroy() {
         instance = null
-        Logger.k(TAG).e("onDestroy")
+        Logger.t(TAG).e("onDestroy")
         uploadDisposable = uploadDisposable?.disposeQuietly()
 
         timerDisposable = timerDisposable?.disposeQuietly()

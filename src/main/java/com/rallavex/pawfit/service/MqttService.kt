@@ -136,7 +136,7 @@ class MqttService : Service() {
     private fun handleMessage(payload: String) {
         try {
             val type = object : TypeToken<Map<String, String>>() {}.type
-            val data: Map<String, String> = GsonsHolder.getGson().fromJson(payload, type) ?: return
+            val data: Map<String, String> = GsonsHolder.gson.fromJson(payload, type) ?: return
             App.instance.firebaseMessageProxy.handleData(data)
         } catch (e: Throwable) {
             AppLog.errorTagged(TAG, "message: ${e.message}")

@@ -73,7 +73,7 @@ class TimeOutService : Service() {
                     // is negative, so this stays false. After a wait starts at t, it turns true
                     // once the clock passes t + 15000 ms.
                     val isWaitTimeOut = System.currentTimeMillis() - audioWaitStartTime > AUDIO_WAIT_TIMEOUT_MS
-                    Logger.t(TAG).g("isStartBeforeAppMessagePullSuccess = $isStartBeforeAppMessagePullSuccess. isWaitTimeOut = $isWaitTimeOut")
+                    Logger.t(TAG).i("isStartBeforeAppMessagePullSuccess = $isStartBeforeAppMessagePullSuccess. isWaitTimeOut = $isWaitTimeOut")
                     // Only judge expiry after a message pull succeeded or waiting for it timed out
                     if (isStartBeforeAppMessagePullSuccess || isWaitTimeOut) {
                         // Reset so that a later pull wait can start again.
@@ -183,12 +183,12 @@ class TimeOutService : Service() {
                 val audioTask: AudioWorkerTask = intent.getParcelableExtra<AudioWorkerTask>(AUDIO_EXTRA_KEY)!!
                 synchronized(taskQueue) {
                     taskQueue.add(audioTask)
-                    Logger.t(TAG).g("Audio append tid = ${audioTask.trackerId}")
+                    Logger.t(TAG).i("Audio append tid = ${audioTask.trackerId}")
                 }
             }
             if (intent.hasExtra(CANCEL_AUDIO_ID_EXTRA_KEY)) {
                 val trackerId = intent.getLongExtra(CANCEL_AUDIO_ID_EXTRA_KEY, -1L)
-                Logger.t(TAG).g("Audio cancel\uff0c tid = $trackerId")
+                Logger.t(TAG).i("Audio cancel\uff0c tid = $trackerId")
                 // -1 is the default when the extra holds no long and is treated as no tracker.
                 if (trackerId != -1L) {
                     synchronized(taskQueue) {

@@ -116,7 +116,7 @@ open class IUploadAudioModuleHolder(
             if (!tracker.trackerExtras.isAudioUpdateFinish) {
                 val currentNumber = calcProgress(tracker.audioUpdateTime)
                 shower.updateUploadProgress(currentNumber)
-                Logger.t(TAG).g("current progress = $currentNumber")
+                Logger.t(TAG).i("current progress = $currentNumber")
             } else {
                 destroyCountDown()
             }
@@ -237,12 +237,12 @@ open class IUploadAudioModuleHolder(
             }
         }
         updateAudioBroadcast.setListener { tid, success ->
-            Logger.t(TAG).g("mqtt updateAudioBroadcast result = $success, tid = $tid")
+            Logger.t(TAG).i("mqtt updateAudioBroadcast result = $success, tid = $tid")
             // Results are accepted only after the audio was loaded or a running update was
             // resumed, which is when finished is set.
             if (tid == tracker.tid && uploadStatus.finished) {
                 destroyCountDown()
-                Logger.t(TAG).g("mqtt updateAudioBroadcast result = $success")
+                Logger.t(TAG).i("mqtt updateAudioBroadcast result = $success")
                 if (success) {
                     playFinishAnimation()
                 } else {

@@ -559,7 +559,7 @@ class PawDrawHolder:ITripDrawHolder {
 
     fun hideTouchIndex() {
         touchTimer = touchTimer?.disposeQuietly()
-        Logger.g("TouchIndex: hide")
+        Logger.i("TouchIndex: hide")
         touchMarker?.run {
             hideInfoWindow()
         }
@@ -606,7 +606,7 @@ class PawDrawHolder:ITripDrawHolder {
             indexMarker = addMarker
             touchMarker = addMarker
         }
-        Logger.g("TouchIndex: show $touchMarker")
+        Logger.i("TouchIndex: show $touchMarker")
         touchMarker?.run {
             showInfoWindow()
         }

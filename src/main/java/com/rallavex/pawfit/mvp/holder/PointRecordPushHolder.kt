@@ -27,7 +27,7 @@ class PointRecordPushHolder {
      * 入队
      */
     fun enqueue(point: PointRecord) {
-        Logger.t(TAG).g("push ${GsonsHolder.gsonOf().toJson(point)}")
+        Logger.t(TAG).i("push ${GsonsHolder.gsonOf().toJson(point)}")
         pendingRecords.put(point)
     }
 
@@ -43,7 +43,7 @@ class PointRecordPushHolder {
                         persistNext()
                     }
                 }, { throwable ->
-                    Logger.t(TAG).j(Log.getStackTraceString(throwable))
+                    Logger.t(TAG).e(Log.getStackTraceString(throwable))
                 })
     }
 
@@ -57,7 +57,7 @@ class PointRecordPushHolder {
                 .subscribe({
                     uploadPending()
                 }, { throwable ->
-                    Logger.t(TAG).j(Log.getStackTraceString(throwable))
+                    Logger.t(TAG).e(Log.getStackTraceString(throwable))
                 })
 
     }
@@ -75,7 +75,7 @@ class PointRecordPushHolder {
     private fun persistNext() {
         val repository = getApp()?.getPointDataRepository() ?: return
         val point = pendingRecords.take()
-        Logger.t(TAG).g("save $point")
+        Logger.t(TAG).i("save $point")
         repository.saveRecord(point)
     }
 
@@ -92,7 +92,7 @@ class PointRecordPushHolder {
                 // starting another upload.
                 if (!running) return
                 val count: Int = repository.countRecords()
-                Logger.t(TAG).g("current count = $count")
+                Logger.t(TAG).i("current count = $count")
                 if (!running) return
                 // Fewer than BATCH_SIZE stored records are not uploaded; they wait until 30 have
                 // built up.
@@ -101,9 +101,9 @@ class PointRecordPushHolder {
                 // A failed upload ends this round; it is tried again after the sleep.
                 try {
                     val resp = repository.uploadRecords(user, points).blockingFirst()
-                    Logger.t(TAG).g("upload resp.count = ${resp.count}")
+                    Logger.t(TAG).i("upload resp.count = ${resp.count}")
                 } catch (throwable: Throwable) {
-                    Logger.t(TAG).j(Log.getStackTraceString(throwable))
+                    Logger.t(TAG).e(Log.getStackTraceString(throwable))
                     break
                 }
             }

@@ -140,7 +140,7 @@ class SafetyZoneViewHolder(
                     continue
                 }
                 val record = job.job
-                Logger.k(TAG).g("start item = ${job.id}, ${record.name}")
+                Logger.t(TAG).i("start item = ${job.id}, ${record.name}")
                 // A first attempt queues a follow-up at 2600 ms. That retry's time matches neither
                 // default, so it is not queued again.
                 if (job.time == EXIT_TIME || job.time == ENTER_TIME) {
@@ -212,7 +212,7 @@ class SafetyZoneViewHolder(
                 }
                 when(obj){
                     is Bitmap ->{
-                        Logger.k(TAG).g("finish item = ${job.id}, ${record.name}")
+                        Logger.t(TAG).i("finish item = ${job.id}, ${record.name}")
                         // Only the latest share subscription is kept, and stop() disposes it.
                         subscribeDisposable = ShareUtils.prepareSafeZoneShare(record, obj).observeOnIo().doOnNext {
                             obj.recycle()
@@ -226,7 +226,7 @@ class SafetyZoneViewHolder(
             }
         }, {
             it.printStackTrace()
-            Logger.k(TAG).j("msg = ${it.message}")
+            Logger.t(TAG).e("msg = ${it.message}")
             // Clearing this makes isStopped true after the loop fails.
             loopDisposable = null
         })

@@ -44,7 +44,7 @@ class AppMessagePresenter(
             }, {
                 // Errors reach only the log; the view is not told.
                 it.printStackTrace()
-                Logger.k("MqttService").j("error = ${it.message}")
+                Logger.t("MqttService").e("error = ${it.message}")
             })
             .also {
                 addDisposable(it)

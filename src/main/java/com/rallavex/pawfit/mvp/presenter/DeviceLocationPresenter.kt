@@ -62,7 +62,7 @@ class DeviceLocationPresenter @JvmOverloads constructor(
     private var locationListener: ILocationResultListener? = null
 
     override fun stopLocating() {
-        Logger.g("saveLastDeviceLocation startRequestLocationUpdate")
+        Logger.i("saveLastDeviceLocation startRequestLocationUpdate")
         iLocationRequest.addResultListener(object : LocationRequestListenerWrapper() {
             override fun onLocationChanged(location: DeviceLocation?) {
                 if (location != null) {
@@ -78,11 +78,11 @@ class DeviceLocationPresenter @JvmOverloads constructor(
                     // one at 26_000 ms updates it.
                     if (!lastLocationIsValid || System.currentTimeMillis() - lastLocateTime >= computeLocateInterval()) {
                         lastLocateTime = System.currentTimeMillis()
-                        Logger.g("saveLastDeviceLocation location update let user card update")
+                        Logger.i("saveLastDeviceLocation location update let user card update")
                         updateOptions(UserLocateOptions(false, false, false, false))
                     }
                 } else {
-                    Logger.g("saveLastDeviceLocation location null")
+                    Logger.i("saveLastDeviceLocation location null")
                 }
             }
 
@@ -232,7 +232,7 @@ class DeviceLocationPresenter @JvmOverloads constructor(
                     iLocationRequest.requestOnce(object : LocationRequestListenerWrapper() {
                         override fun onLocationChanged(location: DeviceLocation?) {
                             if (location != null) {
-                                Logger.g("saveLastDeviceLocation requestLocationOnce update let user card update")
+                                Logger.i("saveLastDeviceLocation requestLocationOnce update let user card update")
                                 saveLastLocation(location)
                             } else if (options.isShowErr) {
                                 view.showError()
@@ -372,7 +372,7 @@ class DeviceLocationPresenter @JvmOverloads constructor(
     }
 
     override fun startLocating() {
-        Logger.g("saveLastDeviceLocation stopRequestLocationUpdate")
+        Logger.i("saveLastDeviceLocation stopRequestLocationUpdate")
         // Resetting to 0 makes the next throttled update pass immediately. Clearing the listener
         // turns refreshLocation into a no-op.
         lastLocateTime = 0L

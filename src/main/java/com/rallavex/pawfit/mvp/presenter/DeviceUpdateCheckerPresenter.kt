@@ -32,7 +32,7 @@ class DeviceUpdateCheckerPresenter(
         val user = AppUser.getCurrentUser()
 
         val deviceUpdateStatus = trackDataRepository.getDeviceUpdateStatus(user)
-        Logger.d("DeviceUpdateStatus :${GsonsHolder.getGson().toJson(deviceUpdateStatus)}")
+        Logger.d("DeviceUpdateStatus :${GsonsHolder.gson.toJson(deviceUpdateStatus)}")
         if (deviceUpdateStatus == null) {
             loadSuccess?.invoke(null)
             return

@@ -36,7 +36,7 @@ class DownloadAWSFilePresenter(
 
                 downloadUtility.m(object : TransferListener {
                     override fun onStateChanged(id: Int, state: TransferState?) {
-                        Logger.k(TAG).g("status = $state")
+                        Logger.t(TAG).i("status = $state")
                         when (state) {
                             TransferState.COMPLETED -> {
                                 emitter.onComplete()

@@ -42,7 +42,7 @@ class PawfitAudioPresenter(
                 trakcer.voiceUploading = true
                 view.showSuccess("PawfitAudioUploadSuccess")
             }, {
-                Logger.t("uploadPawfitAudio").g(Log.getStackTraceString(it))
+                Logger.t("uploadPawfitAudio").i(Log.getStackTraceString(it))
                 // Error 114 gets the over-quota text. Error 133 is reported with no message.
                 when(it.getErrorCode()){
                     114-> {

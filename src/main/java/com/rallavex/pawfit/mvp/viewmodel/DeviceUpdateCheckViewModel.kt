@@ -191,7 +191,7 @@ class DeviceUpdateCheckViewModel(
         val currentUser = AppUser.getCurrentUser()
         val nullable =
             trackDataRepository.getDeviceUpdateStatus(currentUser!!)
-        Logger.d("DeviceUpdateStatus :" + GsonsHolder.getGson().toJson(nullable))
+        Logger.d("DeviceUpdateStatus :" + GsonsHolder.gson.toJson(nullable))
         if (nullable == null) {
             function?.invoke(null)
             return
