@@ -178,7 +178,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
         // This runs even when there is no user, the intent is null or the service is not running,
         // so HandleMessageFinishMsg is always posted once per intent.
         getUserRecord()?.lastHandleMessageFinishTime = System.currentTimeMillis()
-        EventBus.f().q(HandleMessageFinishMsg())
+        EventBus.getDefault().post(HandleMessageFinishMsg())
     }
 
     protected open fun onMessageGroups(msgGroups: Map<String, List<Map<String, String>>>) {}
@@ -267,7 +267,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
             }
         }
         if (list.isNotEmpty()) {
-            val locationShareNotificationManager = app.shareLocationNotificationManager
+            val locationShareNotificationManager = app.getShareLocationNotificationManager()
             AppLog.debug("handleShareLocationMessage ${list.size}")
             // The status is read once. resetStatus() on REMOVED does not change this local, so
             // every later check in this pass still sees the status from the start.
@@ -327,17 +327,17 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                                 this@BaseAppMessageService,
                                 "app_msg_channel"
                             )
-                                .t0(R.drawable.ic_notification_icon)
-                                .O(getString2(R.string.app_name))
-                                .N(
+                                .setSmallIcon(R.drawable.ic_notification_icon)
+                                .setContentTitle(getString2(R.string.app_name))
+                                .setContentText(
                                     String.format(
                                         getString2(R.string.content_location_share_by_friend),
                                         shareLocationMsg.name
                                     )
                                 )
-                                .C(true)
-                                .M(pendingIntent)
-                                .h()
+                                .setAutoCancel(true)
+                                .setContentIntent(pendingIntent)
+                                .build()
                             val nm: NotificationManager =
                                 app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                             nm.notify(notifyId, notification)
@@ -387,7 +387,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                         locationShareNotificationManager.cancelNotification(msg)
 
                         if (msg.friendId == user.id) {
-                            EventBus.f().q(
+                            EventBus.getDefault().post(
                                 ShareLocationRemoveMessage(msg.hostId)
                             )
                         }
@@ -420,13 +420,13 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
 
             // This refresh is posted whenever any share location message arrived, even if none of
             // them changed anything.
-            EventBus.f().q(ShareLocationStatusRefreshMessage)
+            EventBus.getDefault().post(ShareLocationStatusRefreshMessage)
             if (stopSharingByFriend) {
                 // myStatus is Friend
-                EventBus.f().q(ShareLocationMessage("MsgFriendStopSharing"))
+                EventBus.getDefault().post(ShareLocationMessage("MsgFriendStopSharing"))
             }
             if (declinedFriends.isNotEmpty()) {
-                EventBus.f().q(ShareLocationMessage("MsgFriendDeclineSharing", friends = declinedFriends))
+                EventBus.getDefault().post(ShareLocationMessage("MsgFriendDeclineSharing", friends = declinedFriends))
             }
             if (pausedHostFriendSharingTimes != 0) {
                 ShareLocationDeviceService.getInstance()
@@ -487,7 +487,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                 String.format(getString2(R.string.pet_share_text), name, label)
             if (!app.isLoggedIn) {
                 // 没有登录  发送Notification
-                app.petAgreeNotificationManager
+                app.getPetAgreeNotificationManager()
                     .showNotification(it, title)
             } else {
                 app.startActivity(intent)
@@ -564,7 +564,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                 Logger.t(TAG).e("accept pet message: " + e.message)
             }
         } else {
-            app.shortcutsManager.refresh()
+            app.getShortcutsManager().refresh()
         }
     }
 
@@ -637,7 +637,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
         }
         if (removedMessages.isNotEmpty()) {
             // The event lists every removed pet id, including ones for which no history was found.
-            EventBus.f().q(RevokeAuthMsg(removedMessages.map { it.petId }.toSet()))
+            EventBus.getDefault().post(RevokeAuthMsg(removedMessages.map { it.petId }.toSet()))
         }
         for (message in requestMessages) {
             // The accept screen opens for each request whether or not the user is logged in.

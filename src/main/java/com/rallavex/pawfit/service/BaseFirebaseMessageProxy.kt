@@ -22,30 +22,30 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 open class BaseFirebaseMessageProxy(
-    protected val ctx: Context,
-    protected val trackDataRepository: TrackDataRepository,
-    protected val messageDataRepository: MessageDataRepository,
-    protected val pawfitWalkDataRepository: PawfitWalkDataRepository,
+    internal val ctx: Context,
+    internal val trackDataRepository: TrackDataRepository,
+    internal val messageDataRepository: MessageDataRepository,
+    internal val pawfitWalkDataRepository: PawfitWalkDataRepository,
 ) {
 
-    protected val broadcaster by lazy { LocalBroadcastManager.getInstance(ctx) }
+    internal val broadcaster by lazy { LocalBroadcastManager.getInstance(ctx) }
 
 
     /**
      * All tasks share one Job with no cancellation in this class, so handling is not tied to any
      * screen lifecycle.
      */
-    private val scope = CoroutineScope(Job() + Dispatchers.e())
+    private val scope = CoroutineScope(Job() + Dispatchers.IO)
 
-    private fun saveTimes(tId : Long, times : Long){
-        App.instance.stepUpdateChecker.saveTimes(tId,times)
+    internal fun saveTimes(tId : Long, times : Long){
+        App.instance.getStepUpdateChecker().saveTimes(tId,times)
     }
     /**
      * Drops as many leading characters as the prefix has decimal digits, e.g. prefix 12 and
      * "12345" gives 345. The content is not checked to start with the prefix, and a non-numeric
      * rest throws NumberFormatException.
      */
-    private fun parseIdAfterPrefix(prefix: Int, content: String): Long {
+    internal fun parseIdWithPrefix(prefix: Int, content: String): Long {
         return content.substring(prefix.toString().length).toLong()
     }
 
@@ -67,7 +67,7 @@ open class BaseFirebaseMessageProxy(
     /**
      * Unknown types are only logged and have no other effect.
      */
-    protected open fun handleOthers(
+    internal open fun handleOthers(
         type: Int, data: Map<String, String>, isFirst: Boolean = false,
         extra: Boolean? = null
     ) {
@@ -111,7 +111,7 @@ open class BaseFirebaseMessageProxy(
                        }
                    }
                }
-                broadcaster.d(PaymentRespBroadcast.toIntent(paymentResponse))
+                broadcaster.sendBroadcast(PaymentRespBroadcast.toIntent(paymentResponse))
             }
             // Forwarded as a broadcast without changing any stored user state.
             116 -> {
@@ -121,7 +121,7 @@ open class BaseFirebaseMessageProxy(
                         data
                     ), object : TypeToken<TrackerTypeResponse>() {}.type
                 )
-                broadcaster.d(
+                broadcaster.sendBroadcast(
                     TrackerTypeBroadcast.createIntent(
                         trackerTypeResponse
                     )

@@ -119,7 +119,7 @@ class BindWifiService : Service(), WifiSettingContract.IView {
 
     private fun notifyFailure(deviceId: Long, message: String? = null) {
         removeDevice(deviceId)
-        EventBus.getDefault().q(WifiSettingMessage(deviceId, false, message))
+        EventBus.getDefault().post(WifiSettingMessage(deviceId, false, message))
     }
 
     /**
@@ -140,14 +140,14 @@ class BindWifiService : Service(), WifiSettingContract.IView {
         // Both outcomes clear the device, so the idle check below can see it gone.
         bindWifiBroadcast.setListener {deviceId, result->
             if (result) {
-                EventBus.getDefault().q(WifiSettingMessage(deviceId, true))
+                EventBus.getDefault().post(WifiSettingMessage(deviceId, true))
                 removeDevice(deviceId)
             } else {
                 notifyFailure(deviceId, null)
             }
             stopSelfIfIdle()
         }
-        localBroadcastManager.registerReceiver(bindWifiBroadcast, BindWifiBroadcast.createIntentFilter())
+        localBroadcastManager.registerReceiver(bindWifiBroadcast, BindWifiBroadcast.getIntentFilter())
     }
 
     override fun onDestroy() {

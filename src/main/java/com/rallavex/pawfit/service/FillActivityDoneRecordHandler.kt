@@ -21,7 +21,7 @@ internal class FillActivityDoneRecordHandler(
             templateId = if (resp.percent == 200) 10002L else 10001L
             // When the response has no time, the time is parsed from seq with this index.
             receiveTime = resp.time
-                ?: parseIdWithPrefix(proxy, index, this@FillActivityDoneRecordHandler.seq)
+                ?: proxy.parseIdWithPrefix(index, this@FillActivityDoneRecordHandler.seq)
             // Must come after pid and receiveTime are set, since it reads both.
             values = TemplateValues("PID" to pid, "TIME" to receiveTime)
         }

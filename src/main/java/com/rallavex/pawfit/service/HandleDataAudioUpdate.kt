@@ -21,6 +21,6 @@ internal class HandleDataAudioUpdate(
     override operator fun invoke(it: TrackerExtras) {
         it.lastAudioSeq = seq
         it.audioUpdateFinish = true
-        broadcaster.d(UpdateAudioBroadcast.createIntent(tid, true))
+        broadcaster.sendBroadcast(UpdateAudioBroadcast.createResultIntent(tid, true))
     }
 }

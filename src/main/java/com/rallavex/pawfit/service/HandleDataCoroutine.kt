@@ -126,7 +126,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 val gson = GsonsHolder.getConvertor()
                 val count = gson.fromJson<FireBaseCountResponse>(gson.toJsonTree(data),object : TypeToken<FireBaseCountResponse>(){}.type)
 
-                proxy.trackRepository.updateTracker(user, pet){
+                proxy.trackDataRepository.updateTracker(user, pet){
                     it.stepChanged(AppUser.currentUser,count)
                 }
                 pet.requestCache.markStepReceived()
@@ -175,7 +175,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                     // 坐标无效，忽略
                     return
                 }
-                proxy.trackRepository.updateTracker(user, tracker){
+                proxy.trackDataRepository.updateTracker(user, tracker){
                     it.locationChanged(user, tracker, response, latLon, app)
                 }
                 // The broadcast is keyed by the trackId parsed from the payload, not by the
@@ -188,13 +188,13 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 val power = gson.fromJson<FireBasePowerResponse>(gson.toJsonTree(data),object : TypeToken<FireBasePowerResponse>(){}.type)
                 val pet = user.getPetByTrackId(trackId)
                 pet?.run {
-                    proxy.trackRepository.updateTracker(user, this){
+                    proxy.trackDataRepository.updateTracker(user, this){
                         it.powerModeChange(AppUser.currentUser,power)
                     }
                 }
                 // The power broadcast is sent even when no pet matches trackId. Only the tracker
                 // update depends on the pet.
-                proxy.broadcaster.sendBroadcast(QueryPowerBroadcast.createIntent(power))
+                proxy.broadcaster.sendBroadcast(QueryPowerBroadcast.toIntent(power))
             }
             4 ->{
                 val gson = GsonsHolder.getConvertor()
@@ -202,7 +202,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                     gson.toJsonTree(data),
                     object : TypeToken<FireBaseWarningResponse>() {}.type
                 )
-                proxy.messageRepository.findMessageById(trackId,
+                proxy.messageDataRepository.findMessageById(trackId,
                     WarningRecordAction(
                         seq,
                         response,
@@ -220,7 +220,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
             7 ->{
                 val gson = GsonsHolder.getConvertor()
                 val response = gson.fromJson<FireBaseSafeZoneResponse>(gson.toJsonTree(data),object : TypeToken<FireBaseSafeZoneResponse>(){}.type)
-                proxy.messageRepository.findMessageById(trackId, SafeZoneRecordAction(seq, response, proxy, messageType, flag))
+                proxy.messageDataRepository.findMessageById(trackId, SafeZoneRecordAction(seq, response, proxy, messageType, flag))
             }
             8 -> {
                 val pet = user.getPetByTrackId(trackId) ?: return
@@ -233,13 +233,13 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 if (ver.isNotBlank() && pet is PetRecord) {
                     pet.tracker?.version = ver
                 }
-                proxy.trackRepository.updateTracker(user,pet) {
+                proxy.trackDataRepository.updateTracker(user,pet) {
                     it.onlineStatusChanged(AppUser.currentUser,response)
                 }
                 // The upgrade manager is told only when the tracker is online and reports a
                 // non-blank version.
                 if (ver.isNotBlank() && response.isOnline && pet is PetRecord){
-                    app.p3UpgradeSuccessManager.onTrackerOnline(pet)
+                    app.getP3UpgradeSuccessManager().onTrackerOnline(pet)
                 }
 
                 proxy.broadcaster.sendBroadcast(DeviceOnlineBroadcast.createIntent(response))
@@ -272,7 +272,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 } else {
                     // A failed refresh is only printed, so the bound tracker keeps its previous
                     // state.
-                    rxSingle(Dispatchers.e()) {
+                    rxSingle(Dispatchers.IO) {
                         app.petDataRepository.refreshBoundTracker(user, response)
                     }.subscribe({
 
@@ -317,9 +317,9 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                             // now minus 997,000 gives 3,000 ms reported as a successful timing.
                             val duration = System.currentTimeMillis() - tracker.audioUpdateServiceTime
                             submitTimingRecordByName("ts_update_audio", duration, mapOf("success" to true))
-                            val intent = TimeOutService.createIntent(proxy.context,tracker.tid)
-                            startBackgroundService(proxy.context, intent)
-                            proxy.broadcaster.sendBroadcast(UpdateAudioBroadcast.createIntent(data.toString()))
+                            val intent = TimeOutService.createIntent(proxy.ctx,tracker.tid)
+                            startBackgroundService(proxy.ctx, intent)
+                            proxy.broadcaster.sendBroadcast(UpdateAudioBroadcast.createDataIntent(data.toString()))
 
                             // This timer only logs after two seconds. It holds no tracker state.
                             Observable.just(0)
@@ -339,7 +339,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
 
                     // This runs whether or not the timing branch fired, so a newer audio seq is
                     // always recorded once it passes the check above.
-                    proxy.trackRepository.updateTracker(user, pet){
+                    proxy.trackDataRepository.updateTracker(user, pet){
                         it.audioSeqChanged(proxy, trackId, audioSeq)
                     }
                 } else {
@@ -366,19 +366,19 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
             107->{
                 val gson = GsonsHolder.getConvertor()
                 val response = gson.fromJson<FireBasePaceResponse>(gson.toJsonTree(data),object : TypeToken<FireBasePaceResponse>(){}.type)
-                proxy.broadcaster.sendBroadcast(PaceBroadcast.createIntent(response))
+                proxy.broadcaster.sendBroadcast(PaceBroadcast.toIntent(response))
             }
             109->{
                 //Fota 升级
                 val gson = GsonsHolder.getConvertor()
                 val response = gson.fromJson<FireBaseUpgradeResponse>(gson.toJsonTree(data),object : TypeToken<FireBaseUpgradeResponse>(){}.type)
-                proxy.broadcaster.sendBroadcast(FotaUpgradeBroadcast.createIntent(response))
+                proxy.broadcaster.sendBroadcast(FotaUpgradeBroadcast.toIntent(response))
             }
             110->{
                 //文件下载进度
                 val gson = GsonsHolder.getConvertor()
                 val response = gson.fromJson<FileProgressResponse>(gson.toJsonTree(data),object : TypeToken<FileProgressResponse>(){}.type)
-                proxy.broadcaster.sendBroadcast(FileProgressBroadcast.createIntent(response))
+                proxy.broadcaster.sendBroadcast(FileProgressBroadcast.toIntent(response))
             }
             111->{
                 //推送有数据更新
@@ -396,7 +396,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
 
                 val tracker = user.getTrackerByTrackId(response.trackId) ?: return
 
-                proxy.trackRepository.setSavingMode(user, tracker, response.isEnable)
+                proxy.trackDataRepository.setSavingMode(user, tracker, response.isEnable)
                         .subscribe({
                             AppLog.debug("saving mode ${response.isEnable}")
                         },{
@@ -410,7 +410,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 // the TRACKER trackId.
                 val pet = user.getPetByTrackId(response.trackId) ?: return
 
-                proxy.messageRepository.findMessageById(trackId, FillActivityDoneRecordHandler(seq, pet.pid, response, proxy, messageType))
+                proxy.messageDataRepository.findMessageById(trackId, FillActivityDoneRecordHandler(seq, pet.pid, response, proxy, messageType))
 
             }
             119 -> {
@@ -440,7 +440,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 // P3 升级信息
                 val gson = GsonsHolder.getConvertor()
                 val response = gson.fromJson<P3DeviceUpgradeResponse>(gson.toJsonTree(data), object : TypeToken<P3DeviceUpgradeResponse>() {}.type)
-                proxy.broadcaster.sendBroadcast(P3UpgradeDeviceBroadcast.createIntent(response))
+                proxy.broadcaster.sendBroadcast(P3UpgradeDeviceBroadcast.toIntent(response))
 
                 user.getPetRecordByTrackId(trackId) ?: return
             }
@@ -463,7 +463,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 // 救援
                 val gson = GsonsHolder.getConvertor()
                 val response = gson.fromJson<P3DisconnectionRescueResponse>(gson.toJsonTree(data), object : TypeToken<P3DisconnectionRescueResponse>() {}.type)
-                proxy.broadcaster.sendBroadcast(DisconnectionRescueBroadcast.createIntent(response))
+                proxy.broadcaster.sendBroadcast(DisconnectionRescueBroadcast.toIntent(response))
             }
             130 -> {
                 // 关机
@@ -482,7 +482,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 val gson = GsonsHolder.getConvertor()
                 val response = gson.fromJson<P3WifiUpdateResponse>(gson.toJsonTree(data), object : TypeToken<P3WifiUpdateResponse>(){}.type)
                 val pet = user.getPetByTrackId(response.trackId) ?: return
-                proxy.trackRepository.updateTracker(user, pet) {
+                proxy.trackDataRepository.updateTracker(user, pet) {
                 }
             }
             132 -> {
@@ -491,14 +491,14 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 val response = gson.fromJson<P3DeviceUpgradeFailResponse>(gson.toJsonTree(data), object : TypeToken<P3DeviceUpgradeFailResponse>() {}.type)
                 // The failure broadcast is sent before the pet and tracker lookups, so it does not
                 // depend on them.
-                proxy.broadcaster.sendBroadcast(P3UpgradeDeviceFailBroadcast.createIntent(response))
+                proxy.broadcaster.sendBroadcast(P3UpgradeDeviceFailBroadcast.toIntent(response))
                 val pet = user.getPetRecordByTrackId(response.trackId) ?: return
                 val tracker = pet.tracker ?: return
                 val version: CharSequence? = response.version
                 if (!version.isNullOrEmpty()) {
                     // A result is saved only when a version is present. The time falls back to the
                     // one parsed from seq.
-                    app.p3UpgradeSuccessManager.saveUpgradeResult(
+                    app.getP3UpgradeSuccessManager().saveUpgradeResult(
                         user, pet, tracker, false, response.version,
                         response.time ?: proxy.parseIdWithPrefix(messageType, seq), seq
                     )
@@ -541,7 +541,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                         startBackgroundService(app, BaseAppMessageService.createIntent(app))
                     }
                 } else {
-                    val message = proxy.messageRepository.findMessageById(
+                    val message = proxy.messageDataRepository.findMessageById(
                         trackId,
                         BadgeMessageApplier(
                             seq,
@@ -599,11 +599,11 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 // The walk share is loaded off the main thread and shown on the main thread.
                 // Errors are only printed.
                 suspendToObservable {
-                    proxy.loadWalkShare(user, response, messageType, seq)
+                    UpdateLiveShareBlock(proxy, user, response, messageType, seq).execute()
                 }
                     .observeOnMainThread()
                     .subscribe({
-                        proxy.showWalkShare(app, response, user, it)
+                        UpdateLiveShareAction(app, response, user, proxy)(it)
                     }, {
                         it.printStackTrace()
                     })
@@ -633,7 +633,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 }
                 //消息入库
 
-                proxy.messageRepository.insertMessage(user, record, SenderFriendCheck(user, resp))
+                proxy.messageDataRepository.insertMessage(user, record, SenderFriendCheck(user, resp))
             }
             else -> proxy.handleOthers(messageType,data,isPull,flag)
         }

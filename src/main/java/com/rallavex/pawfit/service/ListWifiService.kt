@@ -79,7 +79,7 @@ class ListWifiService:Service() {
                 }
             }
         }
-        localBroadcastManager.registerReceiver(queryWifiBroadcast,QueryWifiBroadcast.intentFilter())
+        localBroadcastManager.registerReceiver(queryWifiBroadcast,QueryWifiBroadcast.createIntentFilter())
     }
 
     private fun sendErrorAndStop(msg:String) {

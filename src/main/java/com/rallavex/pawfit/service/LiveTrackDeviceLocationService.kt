@@ -270,7 +270,7 @@ class LiveTrackDeviceLocationService : Service() {
             val notification = NotificationCompat.Builder(
                 this, "app_foreground"
             )
-                .s0(true)
+                .setSilent(true)
                 .setSmallIcon(R.drawable.ic_notification_icon)
                 .setContentTitle(R.string.app_name.getString2())
                 .setContentText(

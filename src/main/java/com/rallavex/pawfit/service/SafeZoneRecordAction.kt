@@ -24,7 +24,7 @@ internal fun SafeZoneRecordAction(
         else -> it.templateId = 402L
     }
     it.receiveTime = if (response.time != null) response.time!! * 1000L
-    else BaseFirebaseMessageProxy.parseIdWithPrefix(proxy, index, seq)
+    else proxy.parseIdWithPrefix(index, seq)
     it.values = TemplateValues(
         "PID" to it.pid,
         "TIME" to it.receiveTime,

@@ -52,7 +52,7 @@ class ShareLocationDeviceService : Service() {
     private var lastUploadTime = 0L
     private var oneShotPending = false
     private var locationListener: ILocationResultListener? = null
-    private val scope = CoroutineScope(Job() + Dispatchers.e())
+    private val scope = CoroutineScope(Job() + Dispatchers.IO)
     private val mapHolder: IMapHolder by lazy { ConstValue.getMapHolder() }
     private val appInstance: App get() = App.instance()
     private val locationRequest: ILocationRequest by lazy { mapHolder.getLocationRequest(appInstance) }
@@ -118,19 +118,19 @@ class ShareLocationDeviceService : Service() {
     }
 
     private fun postMessage(name: String) {
-        EventBus.getDefault().q(ShareLocationMessage(name))
+        EventBus.getDefault().post(ShareLocationMessage(name))
     }
 
     private fun startForegroundNotification(pendingIntent: PendingIntent) {
         val notification = NotificationCompat.Builder(this, "app_foreground")
-            .t0(R.drawable.ic_notification_icon)
-            .s0(true).O(
+            .setSmallIcon(R.drawable.ic_notification_icon)
+            .setSilent(true).setContentTitle(
                 getString2(R.string.app_name)
             )
-            .N(
+            .setContentText(
                 getString2(R.string.sharing_location_status)
             )
-            .M(pendingIntent)
+            .setContentIntent(pendingIntent)
             .build()
         // A failure to enter the foreground is swallowed, and the service carries on without the
         // notification.

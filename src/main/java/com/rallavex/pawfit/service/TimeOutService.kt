@@ -43,7 +43,7 @@ class TimeOutService : Service() {
         get() = getApp()
 
     private val taskQueue: LinkedList<WorkerTask>
-        get() = app.workerTasks
+        get() = app.getWorkerTasks()
 
     private val broadcaster by lazy { LocalBroadcastManager.getInstance(applicationContext) }
 
@@ -122,7 +122,7 @@ class TimeOutService : Service() {
                     // 6 * 60 * 1000 = 360000 ms, i.e. six minutes.
                     submitTimingRecordByName("ts_update_audio" , 6 * 60 * 1000 , mapOf("success" to false))
                     Logger.e("mqtt send UpdateAudioBroadcast")
-                    broadcaster.d(UpdateAudioBroadcast.createIntent(audioTask.trackerId, false))
+                    broadcaster.sendBroadcast(UpdateAudioBroadcast.createResultIntent(audioTask.trackerId, false))
                     IUploadAudioModuleHolder.notifyAudioUpdate(audioTask.trackerId, false)
                 }, {
                     Logger.e("mqtt send UpdateAudioBroadcast: ${it.message}")
@@ -192,7 +192,7 @@ class TimeOutService : Service() {
                 // -1 is the default when the extra holds no long and is treated as no tracker.
                 if (trackerId != -1L) {
                     synchronized(taskQueue) {
-                        app.workerTasks.iterator().run {
+                        app.getWorkerTasks().iterator().run {
                             while (this.hasNext()) {
                                 val next = this.next()
                                 if (next is AudioWorkerTask && next.trackerId == trackerId) {

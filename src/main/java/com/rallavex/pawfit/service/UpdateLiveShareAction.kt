@@ -24,7 +24,7 @@ internal fun UpdateLiveShareAction(
     proxy: BaseFirebaseMessageProxy
 ) = { record: MessageRecord? ->
     AppLog.debug("updateLiveShareForMe: ${app.activityStack.findLastTopActivity()}")
-    EventBus.getDefault().q(ShareWalkPetMessage(response))
+    EventBus.getDefault().post(ShareWalkPetMessage(response))
     val liveActivity = app.activityStack.findLastTopActivity() as? PawfitWalkLiveActivity
     if (liveActivity != null && liveActivity.walkId == response.walk) {
         Unit
@@ -34,14 +34,14 @@ internal fun UpdateLiveShareAction(
         if (userRecord.findFriendByUid(response.byUser) == null || record == null) {
             Unit
         } else {
-            EventBus.getDefault().q(NewMessageRecordMessage(record))
+            EventBus.getDefault().post(NewMessageRecordMessage(record))
         }
         if (response.isSharing) {
             if (userRecord.friendIds.contains(response.byUser)) {
                 if (app.isLoggedIn) {
-                    proxy.context.startActivity(
+                    proxy.ctx.startActivity(
                         LiveShareByFriendActivity.createNewTaskIntent(
-                            proxy.context,
+                            proxy.ctx,
                             response
                         )
                     )

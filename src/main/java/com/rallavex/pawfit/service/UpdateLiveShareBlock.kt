@@ -3,7 +3,7 @@ package com.rallavex.pawfit.service
 import com.rallavex.pawfit.mvp.model.jsonbean.WalkShareResponse
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord
 
-private class UpdateLiveShareBlock(
+internal class UpdateLiveShareBlock(
     private val proxy: BaseFirebaseMessageProxy,
     private val user: UserRecord,
     private val response: WalkShareResponse,
@@ -15,6 +15,6 @@ private class UpdateLiveShareBlock(
      */
     suspend fun execute() =
         proxy
-            .walkRepository
-            .updateLiveShareForMe(user, response, parseIdWithPrefix(proxy, index, id))
+            .pawfitWalkDataRepository
+            .updateLiveShareForMe(user, response, proxy.parseIdWithPrefix(index, id))
 }

@@ -19,11 +19,7 @@ internal fun WarningRecordAction(
 ) = { it: MessageRecord ->
     it.seq = seq
     it.receiveTime =
-        if (response.messageTime != null) response.messageTime!! * 1000L else BaseFirebaseMessageProxy.parseIdWithPrefix(
-            proxy,
-            index,
-            seq
-        )
+        if (response.messageTime != null) response.messageTime!! * 1000L else proxy.parseIdWithPrefix(index, seq)
     when {
         // The first true flag wins. If no flag is set, type, template and values stay unchanged.
         response.isPower -> {

@@ -53,14 +53,14 @@ class AppKeepBleScanner(
 
     private var scanning = false
     private var scanJob: Job? = null
-    private val scanBluetoothHolder by lazy { app.scanBluetoothHolder }
+    private val scanBluetoothHolder by lazy { app.getScanBluetoothHolder() }
 
     /**
      * Cancellation comes from stopScan and normal shutdown, so it is not reported as a bug.
      */
     private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
         if (throwable !is CancellationException) {
-            app.bugReportTools.report(throwable)
+            app.bugReportTools.reportThrowable(throwable)
             AppLog.errorTagged(
                 _linkTag = "CEN",
                 _logMsg = AppLog.getStackTrace(throwable)

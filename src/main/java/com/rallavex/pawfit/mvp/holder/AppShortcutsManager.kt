@@ -32,7 +32,7 @@ import kotlinx.coroutines.coroutineScope
 
 class AppShortcutsManager(private val app: App) : IAppShortcutsManager {
 
-    val scope = CoroutineScope(Job() + Dispatchers.e())
+    val scope = CoroutineScope(Job() + Dispatchers.IO)
 
     private var job: Job? = null
 
@@ -149,7 +149,7 @@ class AppShortcutsManager(private val app: App) : IAppShortcutsManager {
                     id = "Pet"
                     data = AppShortCutData(record.pid, id)
                     text = record.name
-                    icon = IconCompat.r(
+                    icon = IconCompat.createWithBitmap(
                         this.petiewBinding.root.drawMeasuredViewToBitmapWithDefaults(
                             matchScreenExactly = false
                         )
@@ -161,7 +161,7 @@ class AppShortcutsManager(private val app: App) : IAppShortcutsManager {
                     data = AppShortCutData(record.pid, id)
                     this.functionViewBinding.ivFunction.setImageResource(R.drawable.ic_function_gps)
                     text = getString2(R.string.Find)
-                    icon = IconCompat.r(
+                    icon = IconCompat.createWithBitmap(
                         this.functionViewBinding.root.drawMeasuredViewToBitmapWithDefaults(
                             matchScreenExactly = false
                         )
@@ -173,7 +173,7 @@ class AppShortcutsManager(private val app: App) : IAppShortcutsManager {
                     data = AppShortCutData(record.pid, id)
                     this.functionViewBinding.ivFunction.setImageResource(R.drawable.ic_function_light)
                     text = getString2(R.string.Light)
-                    icon = IconCompat.r(
+                    icon = IconCompat.createWithBitmap(
                         this.functionViewBinding.root.drawMeasuredViewToBitmapWithDefaults(
                             matchScreenExactly = false
                         )
@@ -185,7 +185,7 @@ class AppShortcutsManager(private val app: App) : IAppShortcutsManager {
                     data = AppShortCutData(record.pid, "ALARM")
                     this.functionViewBinding.ivFunction.setImageResource(R.drawable.ic_function_speaker)
                     text = getString2(R.string.Alarm)
-                    icon = IconCompat.r(
+                    icon = IconCompat.createWithBitmap(
                         this.functionViewBinding.root.drawMeasuredViewToBitmapWithDefaults(
                             matchScreenExactly = false
                         )
@@ -206,10 +206,10 @@ class AppShortcutsManager(private val app: App) : IAppShortcutsManager {
             // Ids are fixed per slot, so setting shortcuts for another pet replaces the same
             // entries.
             val builder = ShortcutInfoCompat.Builder(app, id)
-                .u(text)
-                .o(text)
+                .setShortLabel(text)
+                .setLongLabel(text)
             if (i == 0) {
-                builder.e()
+                builder.setAlwaysBadged()
             }
             val shortcut = builder
                 .setIcon(icon)

@@ -490,19 +490,19 @@ open class BaseDeviceUpdateModuleHolder(
         }
         localBroadcastManager.registerReceiver(
             fileProgressBroadcast,
-            FileProgressBroadcast.intentFilter()
+            FileProgressBroadcast.createFilter()
         )
         localBroadcastManager.registerReceiver(
             queryPowerBroadcast,
-            QueryPowerBroadcast.intentFilter()
+            QueryPowerBroadcast.createFilter()
         )
         localBroadcastManager.registerReceiver(
             fotaUpgradeBroadcast,
-            FotaUpgradeBroadcast.intentFilter()
+            FotaUpgradeBroadcast.createFilter()
         )
         localBroadcastManager.registerReceiver(
             deviceOnlineBroadcast,
-            DeviceOnlineBroadcast.intentFilter()
+            DeviceOnlineBroadcast.getIntentFilter()
         )
     }
 

@@ -214,10 +214,10 @@ open class BaseP3DeviceUpdateModuleHolder(
             }
         }
 
-        localBroadcastManager.registerReceiver(queryPowerBroadcast, QueryPowerBroadcast.createIntentFilter())
-        localBroadcastManager.registerReceiver(deviceOnlineBroadcast, DeviceOnlineBroadcast.createIntentFilter())
-        localBroadcastManager.registerReceiver(p3UpgradeDeviceBroadcast, P3UpgradeDeviceBroadcast.createIntentFilter())
-        localBroadcastManager.registerReceiver(p3UpgradeFailDeviceBroadcast, P3UpgradeDeviceFailBroadcast.createIntentFilter())
+        localBroadcastManager.registerReceiver(queryPowerBroadcast, QueryPowerBroadcast.createFilter())
+        localBroadcastManager.registerReceiver(deviceOnlineBroadcast, DeviceOnlineBroadcast.getIntentFilter())
+        localBroadcastManager.registerReceiver(p3UpgradeDeviceBroadcast, P3UpgradeDeviceBroadcast.createFilter())
+        localBroadcastManager.registerReceiver(p3UpgradeFailDeviceBroadcast, P3UpgradeDeviceFailBroadcast.createFilter())
     }
 
     private fun queryVersion() {

@@ -99,7 +99,7 @@ class BindTrackerHolder(
     private var restoring = false;
 
     private val bleManager by lazy {
-        app.p3BleManager
+        app.getP3BleManager()
     }
 
     /**
@@ -107,10 +107,10 @@ class BindTrackerHolder(
      * registered.
      */
     fun register(){
-        localBroadcastManager.registerReceiver(queryPowerBroadcast,QueryPowerBroadcast.intentFilter)
-        localBroadcastManager.registerReceiver(bindTrackerBroadcast,BindTrackerBroadcast.intentFilter)
-        localBroadcastManager.registerReceiver(temperatureBroadcast,TemperatureBroadcast.intentFilter)
-        localBroadcastManager.registerReceiver(paceBroadcast,PaceBroadcast.intentFilter)
+        localBroadcastManager.registerReceiver(queryPowerBroadcast,QueryPowerBroadcast.createFilter())
+        localBroadcastManager.registerReceiver(bindTrackerBroadcast,BindTrackerBroadcast.getIntentFilter())
+        localBroadcastManager.registerReceiver(temperatureBroadcast,TemperatureBroadcast.createIntentFilter())
+        localBroadcastManager.registerReceiver(paceBroadcast,PaceBroadcast.createFilter())
     }
 
     fun unregister(){
@@ -147,7 +147,7 @@ class BindTrackerHolder(
         app.syncDataRepository.refresh(app.feedbackRepository.latest())
         trackDataRepository.queryLocationCache(user, petRecord()).toSuspendRequest()
         // Posted after settings and the location cache are synced.
-        EventBus.f().q(BindSuccessMsg(petId))
+        EventBus.getDefault().post(BindSuccessMsg(petId))
         tracker.isFirstBinding = true
 
         // Suspends until updateTrackerExtras runs its callback. There is no timeout, so only
@@ -844,8 +844,8 @@ class BindTrackerHolder(
         when(unbindTrackerRequest){
             is HttpResponse.Content -> {
                 (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel((tid % Int.MAX_VALUE).toInt())
-                app.stepUpdateChecker.remove(tid)
-                app.p3BleManager.disconnect(identity!!)
+                app.getStepUpdateChecker().remove(tid)
+                app.getP3BleManager().disconnect(identity!!)
                 app.pawfitWalkDataRepository.unbindAutoWalk(user,identity)
                 app.bindPetDataRepository.unbindPet(user, petRecord())
                 try {

@@ -251,7 +251,7 @@ open class IUploadAudioModuleHolder(
                 }
             }
         }
-        localBroadcastManager.registerReceiver(queryPowerBroadcast, QueryPowerBroadcast.createIntentFilter())
+        localBroadcastManager.registerReceiver(queryPowerBroadcast, QueryPowerBroadcast.createFilter())
         localBroadcastManager.registerReceiver(updateAudioBroadcast, UpdateAudioBroadcast.createIntentFilter())
     }
 
@@ -430,22 +430,22 @@ open class IUploadAudioModuleHolder(
                 val notificationId = (tid % Int.MAX_VALUE).toInt()
 
                 val builder = NotificationCompat.Builder(application, "app_msg_channel")
-                    .t0(R.drawable.ic_notification_icon)
-                    .C(true)
+                    .setSmallIcon(R.drawable.ic_notification_icon)
+                    .setAutoCancel(true)
 
                 builder.setLargeIcon(getBitmap(R.mipmap.app_icon))
 
                 if (success) {
-                    builder.N(getString2(R.string.msg_update_audio_success))
+                    builder.setContentText(getString2(R.string.msg_update_audio_success))
                 } else {
-                    builder.N(getString2(R.string.msg_update_audio_fail))
+                    builder.setContentText(getString2(R.string.msg_update_audio_fail))
                 }
                 builder.setContentTitle(getString2(R.string.msg_notification_title))
 
                 val notificationManager =
                     application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-                notificationManager.notify(notificationId, builder.h())
+                notificationManager.notify(notificationId, builder.build())
 
                 return
             }

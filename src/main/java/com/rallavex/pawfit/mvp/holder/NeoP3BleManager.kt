@@ -19,7 +19,7 @@ class NeoP3BleManager(private val app: App): IP3BleManager {
     }
 
     val scanBluetoothHolder: ScanBluetoothHolder by lazy {
-        app.scanBluetoothHolder
+        app.getScanBluetoothHolder()
     }
 
     val appKeepBleScanner: AppKeepBleScanner by lazy {
@@ -204,7 +204,7 @@ class NeoP3BleManager(private val app: App): IP3BleManager {
                     // Called without a tag, which clears every tag for the identity, so the holder
                     // is released regardless of other groups. ConcurrentHashMap iteration
                     // tolerates this removal, and the monitor is reentrant.
-                    releaseP3BleHolder(it.key)
+                    releaseP3BleHolder(it.key, null)
                 }
             }
         }
@@ -251,7 +251,7 @@ class NeoP3BleManager(private val app: App): IP3BleManager {
         synchronized(holders) {
             holders.entries.forEach {
                 // With a null tag every entry is released, whatever tags it holds.
-                releaseP3BleHolder(it.key)
+                releaseP3BleHolder(it.key, null)
             }
         }
 

@@ -148,7 +148,7 @@ class PayStatusHolder(
             }
         }
         localBroadcastManager
-            .registerReceiver(paymentRespBroadcast, PaymentRespBroadcast.createIntentFilter())
+            .registerReceiver(paymentRespBroadcast, PaymentRespBroadcast.createFilter())
         if(trackerMode){
             trackerTypeBroadcast.setListener {
                 if (it.target!=targetId ){

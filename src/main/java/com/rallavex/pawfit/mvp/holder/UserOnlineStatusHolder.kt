@@ -30,7 +30,7 @@ class UserOnlineStatusHolder(
     }
 
     private val trackerRepository by lazy { app.p3TrackerRepository }
-    private val bleManager by lazy { app.p3BleManager }
+    private val bleManager by lazy { app.getP3BleManager() }
     private val blePetCompare by lazy { BlePetCompare() }
 
     private val exceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
@@ -39,7 +39,7 @@ class UserOnlineStatusHolder(
             if (exception is CancellationException) {
                 // ignore
             } else {
-                app.bugReportTools.report(exception)
+                app.bugReportTools.reportThrowable(exception)
                 AppLog.errorTagged("CEN", AppLog.getStackTrace(exception))
 
             }

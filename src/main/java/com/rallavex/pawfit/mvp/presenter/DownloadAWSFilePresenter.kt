@@ -32,9 +32,9 @@ class DownloadAWSFilePresenter(
 
         val disposable =
             Observable.create<LoadStatus> { emitter ->
-                val downloadUtility = transferUtility.i(url, file)
+                val downloadUtility = transferUtility.download(url, file)
 
-                downloadUtility.m(object : TransferListener {
+                downloadUtility.setTransferListener(object : TransferListener {
                     override fun onStateChanged(id: Int, state: TransferState?) {
                         Logger.t(TAG).i("status = $state")
                         when (state) {
@@ -46,7 +46,7 @@ class DownloadAWSFilePresenter(
                             // which RxJava would report as an undeliverable error.
                             TransferState.CANCELED, TransferState.FAILED, TransferState.WAITING_FOR_NETWORK, TransferState.PENDING_NETWORK_DISCONNECT -> {
                                 if (!emitter.isDisposed) {
-                                    transferUtility.e(id)
+                                    transferUtility.cancel(id)
                                     emitter.onError(RuntimeException(R.string.error_send_request.getString2()))
                                 }
 

@@ -31,7 +31,7 @@ class ForgotPasswordPresenter(
                             user.setPassword(newPwd)
                         }
                     }
-                    EventBus.getDefault().q(ResetPwdMsg(email))
+                    EventBus.getDefault().post(ResetPwdMsg(email))
                 }
                 // The dialog is dismissed on both the success and the error path.
                 view.dismissLoadingDialog()

@@ -51,7 +51,7 @@ class UploadFilePresenter constructor(private val view: UploadFileContract.IView
         // says. fileUploadUtils is used only when both point away from it.
         if (alwaysAllow() || !useFileUploadUtils) {
             val disposable = Observable.create<LoadStatus> { emitter ->
-                transferUtility.B(path, file).setTransferListener(object : TransferListener {
+                transferUtility.upload(path, file).setTransferListener(object : TransferListener {
                     override fun onError(id: Int, ex: Exception?) {
                         // A null exception is replaced by a generic error, so the subscriber
                         // always receives a non-null Throwable.

@@ -52,7 +52,7 @@ class CheckAuthExpireViewModel : ViewModel() {
         }
         if (changed) {
             // 发出刷新信号
-            EventBus.f().q(AuthUpdateMsg())
+            EventBus.getDefault().post(AuthUpdateMsg())
         }
 
     }

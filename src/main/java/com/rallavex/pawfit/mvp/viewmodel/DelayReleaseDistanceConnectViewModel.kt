@@ -22,7 +22,7 @@ class DelayReleaseDistanceConnectViewModel(
     }
 
     private val p3BleManager: IP3BleManager by lazy {
-        app.p3BleManager
+        app.getP3BleManager()
     }
 
     private val appKeepBleScanner: AppKeepBleScanner by lazy {

@@ -59,14 +59,14 @@ class LogoutViewModel(
         // One failing call stops every later cleanup step in this block, but the error is only
         // logged and the logout event still fires.
         runCatching {
-            App.instance.p3PowerSaveModeNotificationManager.cancelNotifications()
-            App.instance.p3PowerSaveModeNotificationManager.clear()
-            App.instance.p3UpgradeSuccessManager.reset()
-            App.instance.p3UpgradeSuccessManager.clear()
-            App.instance.blueToothLocationHolder.reset()
-            App.instance.uploadMobileLocHolder.start()
-            App.instance.companionUserHolder.clear()
-            App.instance.userOnlineStatusHolder.reset()
+            App.instance.getP3PowerSaveModeNotificationManager().cancelNotifications()
+            App.instance.getP3PowerSaveModeNotificationManager().clear()
+            App.instance.getP3UpgradeSuccessManager().reset()
+            App.instance.getP3UpgradeSuccessManager().clear()
+            App.instance.getBlueToothLocationHolder().reset()
+            App.instance.getUploadMobileLocHolder().start()
+            App.instance.getCompanionUserHolder().clear()
+            App.instance.getUserOnlineStatusHolder().reset()
             trackDataRepository.setBindingData(BindingData.empty)
             recordDataRepository.setBluetoothOpenConfig(BlueToothOpen.NONE)
             recordDataRepository.setBluetoothOpenState(BlueToothOpen.NONE)
@@ -75,7 +75,7 @@ class LogoutViewModel(
             recordDataRepository.setBindRecordStore(null)
             thirdPartLogin.logout("Facebook")
             thirdPartLogin.logout("Wechat")
-            App.instance.shortcutsManager.removeAll()
+            App.instance.getShortcutsManager().removeAll()
         }.onFailure {
             AppLog.errorTagged("LogoutPresenter", AppLog.getStackTrace(it))
         }

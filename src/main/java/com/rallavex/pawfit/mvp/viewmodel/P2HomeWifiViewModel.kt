@@ -49,7 +49,7 @@ class P2HomeWifiViewModel(
 
     init {
         // Paired with the unregister in onCleared so the receiver does not outlive the view model.
-        broadcaster.registerReceiver(wifiBroadcast, BindWifiRespBroadcast.intentFilter)
+        broadcaster.registerReceiver(wifiBroadcast, BindWifiRespBroadcast.getIntentFilter())
     }
 
     private suspend fun updateWiFiLocationWhenFail(

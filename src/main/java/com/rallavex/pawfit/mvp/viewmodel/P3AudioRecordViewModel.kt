@@ -121,8 +121,8 @@ class P3AudioRecordViewModel(
     private fun stopPlayback() {
         // Exceptions are swallowed so onCleared always reaches super.onCleared().
         try {
-            audioPlayer.e()
-            audioPlayer.i()
+            audioPlayer.pause()
+            audioPlayer.stop()
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }
@@ -356,7 +356,7 @@ class P3AudioRecordViewModel(
         if (currentAudioFile.exists()) {
             val path = currentAudioFile.absolutePath
             stateLive.setValue(STATE_PLAYING)
-            audioPlayer.g(path)
+            audioPlayer.playUrl(path)
         } else {
             viewModelScope.launch {
                 val audio = audio
@@ -384,7 +384,7 @@ class P3AudioRecordViewModel(
                         )
                         val path = currentAudioFile.absolutePath
                         stateLive.setValue(STATE_PLAYING)
-                        audioPlayer.g(path)
+                        audioPlayer.playUrl(path)
                     }
                 }
             }

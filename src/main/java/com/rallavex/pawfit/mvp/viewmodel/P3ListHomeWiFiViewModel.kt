@@ -32,7 +32,7 @@ class P3ListHomeWiFiViewModel(private val app: App) : TagStatusNoLiveViewModel()
     }
 
     private val p3BleManager by lazy {
-        app.p3BleManager
+        app.getP3BleManager()
     }
 
     val wifiListLiveData = NoLiveData<List<P3WifiData>>()

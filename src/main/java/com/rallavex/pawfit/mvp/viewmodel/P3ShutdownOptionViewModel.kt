@@ -65,7 +65,7 @@ class P3ShutdownOptionViewModel(private val p3TrackerRepository: P3TrackerReposi
     }
 
     private val scanBluetoothHolder: ScanBluetoothHolder by lazy {
-        app.scanBluetoothHolder
+        app.getScanBluetoothHolder()
     }
 
     /**

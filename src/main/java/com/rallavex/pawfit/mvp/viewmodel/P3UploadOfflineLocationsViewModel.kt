@@ -25,12 +25,12 @@ class P3UploadOfflineLocationsViewModel(
     ) : ViewModel() {
 
     private val p3BleManager by lazy {
-        App.instance.p3BleManager
+        App.instance.getP3BleManager()
     }
 
 
     private val scanBluetoothHolder by lazy {
-        App.instance.scanBluetoothHolder
+        App.instance.getScanBluetoothHolder()
     }
 
     private var isChecking: Boolean = false

@@ -24,7 +24,7 @@ class P3WifiVerifyViewModel(
     }
 
     private val bleManagerLazy = lazy {
-        app.p3BleManager
+        app.getP3BleManager()
     }
     private val requireBleManager by bleManagerLazy
 
