@@ -26,7 +26,7 @@ class BindWifiRespBroadcast : BroadcastReceiver() {
         }
     }
 
-    private var listener: ((WifiSettingResponse) -> Unit)? = null
+    internal var listener: ((WifiSettingResponse) -> Unit)? = null
 
 
     fun getListener(): ((WifiSettingResponse) -> Unit)? {

@@ -26,7 +26,7 @@ class DeviceOnlineBroadcast : BroadcastReceiver() {
         }
     }
 
-    private var listener: ((FireBaseOnlineResponse) -> Unit)? = null
+    internal var listener: ((FireBaseOnlineResponse) -> Unit)? = null
 
     fun setListener(listener: ((FireBaseOnlineResponse) -> Unit)) {
         this.listener = listener

@@ -12,7 +12,7 @@ import com.rallavex.pawfit.mvp.model.jsonbean.FileProgressResponse
 @StabilityInferred(parameters = 0)
 class FileProgressBroadcast : BroadcastReceiver() {
 
-    private var listener: ((resp: FileProgressResponse) -> Unit)? = null
+    internal var listener: ((resp: FileProgressResponse) -> Unit)? = null
 
     fun setListener(listener: (resp: FileProgressResponse) -> Unit) {
         this.listener = listener

@@ -12,7 +12,7 @@ import com.rallavex.pawfit.mvp.model.jsonbean.FireBaseUpgradeResponse
 @StabilityInferred(parameters = 0)
 class FotaUpgradeBroadcast : BroadcastReceiver() {
 
-    private var listener: ((resp: FireBaseUpgradeResponse) -> Unit)? = null
+    internal var listener: ((resp: FireBaseUpgradeResponse) -> Unit)? = null
 
     fun setListener(listener: (resp: FireBaseUpgradeResponse) -> Unit) {
         this.listener = listener

@@ -17,7 +17,7 @@ import java.util.HashSet
 @StabilityInferred(parameters = 0)
 class QueryPowerBroadcast : BroadcastReceiver(), Listeners<OnQueryPowerResponseListener> {
 
-    private var listener: ((resp: FireBasePowerResponse) -> Unit)? = null
+    internal var listener: ((resp: FireBasePowerResponse) -> Unit)? = null
 
     /**
      * HashSet ignores duplicate listeners and gives no fixed notification order.

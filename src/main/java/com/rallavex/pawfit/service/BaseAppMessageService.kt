@@ -67,10 +67,10 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
 
     private var running: Boolean = false
 
-    private val app: App by lazy { App.instance }
+    internal val app: App by lazy { App.instance }
 
     private val userRepository: UserDataRepository by app.inject()
-    private val walkRepository: PawfitWalkDataRepository by app.inject()
+    internal val walkRepository: PawfitWalkDataRepository by app.inject()
     private val messageRepository: MessageDataRepository by app.inject()
 
     protected val firebaseMessageProxy: FirebaseMessageProxy?

@@ -5,7 +5,7 @@ import com.rallavex.pawfit.ext.isCurrentUser
 import com.rallavex.pawfit.ext.toSuspendRequest
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord
 
-private class DeleteInviteePetsBlock(
+internal class DeleteInviteePetsBlock(
     private val user: UserRecord,
     private val app: App
 ) {

@@ -62,7 +62,7 @@ import kotlin.coroutines.resume
  * 绑定流程控制器
  */
 class BindTrackerHolder(
-    private val petId:Long,
+    internal val petId:Long,
     private val context: Context,
     private val shower: BindTrackerShower
 ) {
@@ -71,10 +71,10 @@ class BindTrackerHolder(
         const val TAG = "BindTracker"
     }
     private val app = App.instance
-    private val user = AppUser.getCurrentUser()
+    internal val user = AppUser.getCurrentUser()
     private val mqttFuncHolder = MqttFuncHolder()
-    private val trackDataRepository = app.trackDataRepository
-    private val p3TrackerRepository = app.p3TrackerRepository
+    internal val trackDataRepository = app.trackDataRepository
+    internal val p3TrackerRepository = app.p3TrackerRepository
     private val tripDataRepository = app.tripDataRepository
     private val petDataRepository = app.petDataRepository
     private val pawfitWalkDataRepository = app.pawfitWalkDataRepository

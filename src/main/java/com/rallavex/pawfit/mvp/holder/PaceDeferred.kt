@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 
-private suspend fun CoroutineScope.paceDeferred(
+internal suspend fun CoroutineScope.paceDeferred(
     holder: BindTrackerHolder,
     trackId: Long,
     delayMs: Long,

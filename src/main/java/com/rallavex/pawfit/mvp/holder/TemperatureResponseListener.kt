@@ -4,7 +4,7 @@ import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.mvp.model.jsonbean.ContinuationWrapper
 import com.rallavex.pawfit.mvp.model.jsonbean.TemperatureAckResponse
 
-private class TemperatureResponseListener(private val trackId:Long,
+internal class TemperatureResponseListener(private val trackId:Long,
                                           private val wrapper: ContinuationWrapper<TemperatureAckResponse>) {
 
     fun onTemperatureResponse(resp:TemperatureAckResponse){

@@ -20,7 +20,7 @@ import com.rallavex.pawfit.point.reportTiming
 
 import org.greenrobot.eventbus.EventBus
 
-private class LiveCheckHandler(
+internal class LiveCheckHandler(
     private val record: BasePetRecord,
     private val isOpen: Boolean,
     private val presenter: TrackerLocationPresenter,

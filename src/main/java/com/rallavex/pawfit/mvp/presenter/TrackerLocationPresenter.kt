@@ -51,16 +51,16 @@ import java.util.concurrent.TimeUnit
  * them.
  */
 class TrackerLocationPresenter(
-    private val view: TrackerLocationContract.IView,
-    private val petDataRepository: PetDataRepository,
-    private val trackDataRepository: TrackDataRepository,
+    internal val view: TrackerLocationContract.IView,
+    internal val petDataRepository: PetDataRepository,
+    internal val trackDataRepository: TrackDataRepository,
     private val disposables: IDisposables
 ) : TrackerLocationContract.Presenter, IDisposables by disposables {
     companion object {
         const val LOG_TAG = "TrackerFunctionsTag"
     }
 
-    private val liveCheckerHolder = P3LiveCheckerHolder()
+    internal val liveCheckerHolder = P3LiveCheckerHolder()
     /**
      * At most one pending wait timeout per tracker and function type. Entries for types other than
      * 4 are kept here.
@@ -153,7 +153,7 @@ class TrackerLocationPresenter(
         }
     }
 
-    private fun disposeFunctionFor(self: TrackerLocationPresenter, trackerAndFunc: TrackerAndFunc) {
+    internal fun disposeFunctionFor(self: TrackerLocationPresenter, trackerAndFunc: TrackerAndFunc) {
         self.functionDisposables[trackerAndFunc]?.dispose()
         self.functionDisposables.remove(trackerAndFunc)
     }

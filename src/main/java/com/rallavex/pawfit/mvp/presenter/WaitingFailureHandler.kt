@@ -4,7 +4,7 @@ import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.mvp.model.exceptions.BleTransmittedException
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
 
-private class WaitingFailureHandler(
+internal class WaitingFailureHandler(
     private val presenter: TrackerLocationPresenter,
     private val record: BasePetRecord,
     private val type: Int,

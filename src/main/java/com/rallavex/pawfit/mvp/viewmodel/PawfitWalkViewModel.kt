@@ -158,7 +158,7 @@ class PawfitWalkViewModel(
         }
     }
 
-    private val user: UserRecord by lazy {
+    internal val user: UserRecord by lazy {
         App.instance.user
     }
     /**
@@ -179,7 +179,7 @@ class PawfitWalkViewModel(
     val markerLiveData = NoLiveData<WalkMarkerRecord>()
 
     var shouldQuery: Boolean = true
-    private var isQuerying = false
+    internal var isQuerying = false
     private var lastQueryTime = 0L
 
     var selectedPetsLiveData = NoLiveData<Pair<List<IWalkPet>, Boolean>>()

@@ -6,7 +6,7 @@ import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
 /**
  * The class is private to this file, so only code here can build it.
  */
-private data class QueryData(
+internal data class QueryData(
         val pet: BasePetRecord,
         val showMinDay: Day,
         val minDay: Day,

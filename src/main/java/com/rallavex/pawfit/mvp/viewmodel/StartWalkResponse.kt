@@ -6,7 +6,7 @@ import com.rallavex.pawfit.mvp.model.room.record.PawfitWalkRecord
 /**
  * Starts one walk covering all the given pets and returns the repository's record.
  */
-private suspend fun PawfitWalkViewModel.startWalkResponse(pets: List<IWalkPet>): PawfitWalkRecord {
+internal suspend fun PawfitWalkViewModel.startWalkResponse(pets: List<IWalkPet>): PawfitWalkRecord {
     return repository.startWalk(
         user,
         pets
