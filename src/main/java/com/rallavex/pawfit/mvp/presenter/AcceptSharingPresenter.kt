@@ -14,7 +14,7 @@ import com.rallavex.pawfit.mvp.model.source.user.UserDataRepository
 import java.util.concurrent.TimeUnit
 
 class AcceptSharingPresenter(private val view: AcceptSharingContract.IView, private val userDataRepository: UserDataRepository) : AcceptSharingContract.Presenter, IDisposables by IDisposablesImpl() {
-    override fun requestSharingPet(pet: PetRecord, inviteeName: String, id: Long, token: String) {
+    override fun acceptSharing(pet: PetRecord, inviteeName: String, id: Long, token: String) {
 
         val user = AppUser.currentUser
 

@@ -21,7 +21,7 @@ class ActivityGoalPresenter(
     ActivityGoalContract.Presenter, IDisposables by IDisposablesImpl() {
 
     // Sums today's pace for every pet with a tracker, loading records or reusing the cached ones.
-    override fun refreshTodayPetGoal() {
+    override fun queryGoal() {
         val user = AppUser.getCurrentUser()
         val ret = user.allPets.filter {
             it.hasTracker()

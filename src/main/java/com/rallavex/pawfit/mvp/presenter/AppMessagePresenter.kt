@@ -14,7 +14,7 @@ class AppMessagePresenter(
     private val userDataRepository: UserDataRepository,
 ) : AppMessageContract.Presenter, IDisposables by IDisposablesImpl() {
 
-    override fun saveNewMessageId(messageId: Long) {
+    override fun markMessageRead(messageId: Long) {
         val current = AppUser.getCurrentUser()
         // The non-null assertion throws if there is no current user; success and failure are both
         // ignored.
@@ -32,7 +32,7 @@ class AppMessagePresenter(
             }
     }
 
-    override fun requestNewMessage(messageId: Long) {
+    override fun deleteMessage(messageId: Long) {
         val current = AppUser.getCurrentUser()
         // Same non-null assertion on the current user as above.
         userDataRepository.requestAppMessage(current!!, messageId)

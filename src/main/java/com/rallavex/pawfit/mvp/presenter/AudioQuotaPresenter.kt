@@ -24,7 +24,7 @@ class AudioQuotaPresenter  (
         disposables.destroy()
     }
 
-    override fun queryRemainingIDAudioQuota() {
+    override fun queryQuota() {
         // The !! throws here, before subscribing, when no user is signed in; that error never
         // reaches showFail.
         val disposable = trackDataRepository.getTrackerCount(AppUser.getCurrentUser()!!).observeOnMainThread()

@@ -25,7 +25,7 @@ class BillingHistoryPresenter (
         disposables.destroy()
     }
 
-    override fun queryBillingHistory(billingItem: BillingItemRecord) {
+    override fun queryPaymentHistory(billingItem: BillingItemRecord) {
         val disposable = paymentDataRepository.queryPaymentRecords(getCurrentUser(), billingItem.identity, billingItem.id)
             .observeOnMainThread()
             .subscribe({

@@ -35,7 +35,7 @@ class BillingItemCheckPresenter(
      */
     val user: UserRecord by lazy { getCurrentUser() }
 
-    override fun recheckPayment(
+    override fun queryPaymentStatus(
         identity: String,
         type: Int,
         callback: (paymentStatusRecord: PaymentStatusRecord?) -> Unit
@@ -57,7 +57,7 @@ class BillingItemCheckPresenter(
         )
     }
 
-    override fun recheck(
+    override fun checkPendingItem(
         identity: String,
         paymentId: Long,
         state: String,
@@ -70,7 +70,7 @@ class BillingItemCheckPresenter(
         }
     }
 
-    override fun recheck(
+    override fun queryRecurringItem(
         identity: String,
         paymentId: Long,
         callback: (String?) -> Unit
@@ -93,7 +93,7 @@ class BillingItemCheckPresenter(
         )
     }
 
-    override fun refreshLocationCahce(identity: String, onResult: (Boolean) -> Unit) {
+    override fun checkOutOfSize(identity: String, onResult: (Boolean) -> Unit) {
         val base = findBasePetByIdentity(user, identity)
         // A pet that cannot be found has no cache to refresh, so this reports success.
         if (base == null) {
@@ -108,7 +108,7 @@ class BillingItemCheckPresenter(
         addDisposable(d)
     }
 
-    override fun checkBillingStatus(
+    override fun confirmRecurring(
         identify: String,
         recheck: Boolean,
         callback: (

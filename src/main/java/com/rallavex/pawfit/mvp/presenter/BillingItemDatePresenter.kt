@@ -26,7 +26,7 @@ class BillingItemDatePresenter(
     private val paymentDataRepository: PaymentDataRepository
 ) : BillingItemDateContract.Presenter, IDisposables by IDisposablesImpl() {
 
-    override fun queryBillingHistory() {
+    override fun loadItemDates() {
         val user = getCurrentUser()
 
         // A 201 error code means there is no customer yet; continue with an empty record

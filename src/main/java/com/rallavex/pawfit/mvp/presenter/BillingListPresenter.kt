@@ -85,7 +85,7 @@ class BillingListPresenter(
         addDisposable(disposable)
     }
 
-    override fun queryBillingItem(deviceID: String) {
+    override fun removeBillingItem(deviceID: String) {
         val user = getCurrentUser()
         val disposable = paymentRepository.queryBillingItem(user, deviceID, true)
                 .observeOnMainThread()

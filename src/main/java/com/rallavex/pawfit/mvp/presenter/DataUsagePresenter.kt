@@ -18,7 +18,7 @@ class DataUsagePresenter(
 ) : DataUsageContract.Presenter, IDisposables by IDisposablesImpl() {
 
 
-    override fun queryDataUsage(tracker: TrackerRecord) {
+    override fun queryDataUsage2(tracker: TrackerRecord) {
         val user = AppUser.getCurrentUser()
         val dataUsage = trackDataRepository.queryDataUsage(user, tracker)
         // Registered so it is disposed with the presenter; a failed query leaves the view

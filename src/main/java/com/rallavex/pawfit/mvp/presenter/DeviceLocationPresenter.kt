@@ -126,7 +126,7 @@ class DeviceLocationPresenter @JvmOverloads constructor(
     }
 
 
-    override fun checkNiceLocationPermission(fragment: Fragment) {
+    override fun attachFragment(fragment: Fragment) {
         fragment.allowPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
             .observeOnMainThread()
             .subscribe(
@@ -173,7 +173,7 @@ class DeviceLocationPresenter @JvmOverloads constructor(
     /**
      * 定位仔
      */
-    override fun requestLocationOnce(
+    override fun locateDevice(
         fg: BaseSimpleFragment,
         options: UserLocateOptions,
         checkPermission: Boolean
@@ -261,7 +261,7 @@ class DeviceLocationPresenter @JvmOverloads constructor(
             .let { addDisposable(it) }
     }
 
-    override fun checkNiceLocationPermissionsCallback(
+    override fun ensureLocationService(
         fragment: Fragment,
         gantCallback: (Boolean?) -> Unit
     ) {
@@ -274,7 +274,7 @@ class DeviceLocationPresenter @JvmOverloads constructor(
             .let { addDisposable(it) }
     }
 
-    override fun checkLocationPermissionsCallback(
+    override fun requestLocationPermission(
         fragment: Fragment,
         checkPermission: Boolean,
         gantCallback: (Boolean?) -> Unit,
@@ -319,7 +319,7 @@ class DeviceLocationPresenter @JvmOverloads constructor(
             .let { addDisposable(it) }
     }
 
-    override fun checkLocationPermissions(activity: FragmentActivity) {
+    override fun openSettings(activity: FragmentActivity) {
         AppLog.debugTagged(TAG, "checkLocationPermissions")
         recordDataRepository.lastLocationTime = System.currentTimeMillis()
         activity.requestPermissionsIfNeeded(locationPermissions, allArgs  = locationPermissionsArgs)

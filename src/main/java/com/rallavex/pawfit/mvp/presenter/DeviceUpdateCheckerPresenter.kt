@@ -67,7 +67,7 @@ class DeviceUpdateCheckerPresenter(
     }
 
 
-    override fun queryAllUpdate(auto: Boolean) {
+    override fun setAutoUpdate(auto: Boolean) {
         val user = AppUser.getCurrentUser()
         addDisposable(
             Observable.fromIterable(user.pets.filter { it.hasTracker() })

@@ -21,7 +21,7 @@ class DeviceVersionPresenter(
     private val trackDataRepository: TrackDataRepository,
 ) : DeviceVersionContract.Presenter, IDisposables by IDisposablesImpl() {
 
-    override fun queryLatestVersion(tracker: TrackerRecord, callback: ((Throwable?) -> Unit)?) {
+    override fun queryVersionHistory(tracker: TrackerRecord, callback: ((Throwable?) -> Unit)?) {
         val user = AppUser.getCurrentUser()
         // Throws before subscribing when there is no current user, so the callback is never called
         // in that case.
@@ -62,7 +62,7 @@ class DeviceVersionPresenter(
         addDisposable(disposable)
     }
 
-    override fun queryBothVersion(tracker: TrackerRecord, callback: ((Boolean, Throwable?) -> Unit)?) {
+    override fun upgradeDevice(tracker: TrackerRecord, callback: ((Boolean, Throwable?) -> Unit)?) {
         val user = AppUser.getCurrentUser()
         // zip emits only after both requests emit, and an error from either ends the whole query.
         val disposable = Observable.zip(

@@ -28,7 +28,7 @@ class DownloadAWSFilePresenter(
         const val TAG: String = "DownloadAwsFile"
     }
 
-    override fun downloadFile(url: String, file: File) {
+    override fun downloadAwsFile(url: String, file: File) {
 
         val disposable =
             Observable.create<LoadStatus> { emitter ->

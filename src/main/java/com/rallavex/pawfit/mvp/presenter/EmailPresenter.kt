@@ -16,7 +16,7 @@ class EmailPresenter(private val view: EmailContract.IView,
                      )
     : EmailContract.Presenter, IDisposables by IDisposablesImpl(){
 
-    override fun checkEmailNotRegister(email: String) {
+    override fun queryEmail(email: String) {
         // showEmailExist(true) before each request and false in both handlers brackets the call.
         view.showEmailExist(true)
         val request = userDataRepository
@@ -44,7 +44,7 @@ class EmailPresenter(private val view: EmailContract.IView,
      * Any error from resetPassword, including a network failure, is reported as CodeDifferent; any
      * success as CodeEquals.
      */
-    override fun checkVerificationCodeExists(email: String, code: String) {
+    override fun verifyCode(email: String, code: String) {
         view.showEmailExist(true)
         val request = userDataRepository
             .resetPassword(email,code)
@@ -59,7 +59,7 @@ class EmailPresenter(private val view: EmailContract.IView,
         addDisposable(disposable)
     }
 
-    override fun sendVerificationCode(userRegister: UserRegister) {
+    override fun register(userRegister: UserRegister) {
         view.showEmailExist(true)
         // Sends both the language built from userRegister and the app's current language tag.
         val request = userDataRepository.submitFeedback(

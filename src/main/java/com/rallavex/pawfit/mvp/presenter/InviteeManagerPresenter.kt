@@ -32,7 +32,7 @@ class InviteeManagerPresenter(
 
     private val disposables = IDisposablesImpl()
 
-    override fun removeSharing(
+    override fun removePetSharing(
         pet: PetRecord,
         invitee: InviteeRecord,
         permission: Boolean
@@ -83,7 +83,7 @@ class InviteeManagerPresenter(
         )
     }
 
-    override fun removeSharing(
+    override fun updateInviteePet(
         pet: InviteePetRecord,
         permission: Boolean
     ) {
@@ -127,7 +127,7 @@ class InviteeManagerPresenter(
         )
     }
 
-    override fun updateInviteeNickname(invitee: InviteeRecord, name: String) {
+    override fun removeInvitee(invitee: InviteeRecord, name: String) {
         // Both callbacks are empty, so the result and any error are dropped without reaching the
         // view.
         addDisposable(

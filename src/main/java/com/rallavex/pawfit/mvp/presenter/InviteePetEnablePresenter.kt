@@ -17,7 +17,7 @@ class InviteePetEnablePresenter(
     private val view: InviteePetEnableContract.IView,
     private val petDataRepository: PetDataRepository
 ) : InviteePetEnableContract.Presenter, IDisposables by IDisposablesImpl() {
-    override fun changePetEnable(pet: InviteePetRecord, enabled: Boolean) {
+    override fun setInviteePetEnabled(pet: InviteePetRecord, enabled: Boolean) {
         // Requires a signed-in user and throws if there is none.
         val user = AppUser.getCurrentUser()!!
 

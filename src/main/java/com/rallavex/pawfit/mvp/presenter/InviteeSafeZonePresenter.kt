@@ -15,7 +15,7 @@ class InviteeSafeZonePresenter(
     private val view: InviteeSafeZoneContract.IView,
     private val safeZoneDataRepository: SafeZoneDataRepository
 ) : InviteeSafeZoneContract.Presenter, IDisposables by IDisposablesImpl() {
-    override fun queryOwnerSafeZone(petId: Long) {
+    override fun queryInviteeSafeZone(petId: Long) {
         val user = AppUser.getCurrentUser()!!
         val safeZoneManager = user.inviteeSafeZoneManager
         // Only pets the manager reports as stale are fetched. Otherwise success is reported at
@@ -33,7 +33,7 @@ class InviteeSafeZonePresenter(
         }
     }
 
-    override fun queryInviteeSafeZone() {
+    override fun loadSafeZones() {
         // Unlike queryOwnerSafeZone, this returns silently when no user is signed in.
         val user = AppUser.getCurrentUser() ?: return
         val safeZoneManager = user.inviteeSafeZoneManager

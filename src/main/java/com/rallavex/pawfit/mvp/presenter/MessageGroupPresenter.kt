@@ -31,7 +31,7 @@ class MessageGroupPresenter(
         this.messageTemplates = messageTemplates
     }
 
-    override fun queryMessageGroup(startTime: Long, endTime: Long, lastMid: Long) {
+    override fun queryGroupMessages(startTime: Long, endTime: Long, lastMid: Long) {
         // Pages of 20 messages, with lastMid as the cursor. A missing current user throws here,
         // before subscribe, so the error handler never sees it.
         val disposable =
@@ -46,7 +46,7 @@ class MessageGroupPresenter(
         addDisposable(disposable)
     }
 
-    override fun queryMessageGroupCurrent(startTime: Long, endTime: Long, cursor: Long) {
+    override fun sendGroupMessage(startTime: Long, endTime: Long, cursor: Long) {
         val disposable = repository
             .queryMessagesWithCount(
                 AppUser.getCurrentUser()!!,
@@ -62,7 +62,7 @@ class MessageGroupPresenter(
         addDisposable(disposable)
     }
 
-    override fun deleteMessages(mids: Set<Long>) {
+    override fun deleteGroupMessages(mids: Set<Long>) {
         AppLog.infoTagged(empty,"deleteMessages mids = $mids")
         val disposable = repository
             .deleteMessages(mids)

@@ -50,7 +50,7 @@ class MessageSearchPresenter(
         subscriptioner.dispose()
     }
 
-    override fun queryMessagesByKeywords(lastMid: Long) {
+    override fun loadSearchPage(lastMid: Long) {
         val user = AppUser.getCurrentUser()
         // Blank keywords run no query and leave the view untouched. Pages are 20 messages long,
         // with lastMid as the cursor.

@@ -23,7 +23,7 @@ class MultiHomeWifiPresenter(
     private val petDataRepository: PetDataRepository,
     private val trackDataRepository: TrackDataRepository
 ) : MultiHomeWifiContract.Presenter, IDisposables by IDisposablesImpl() {
-    override fun saveHomeWifi(
+    override fun setHomeWifi(
         pet: PetRecord,
         wifis: List<WifiInfo>,
         callback: (Boolean) -> Unit
@@ -43,7 +43,7 @@ class MultiHomeWifiPresenter(
 
     }
 
-    override fun setHomeWifis(tracker: TrackerRecord, wifis: List<WifiData>) {
+    override fun setTrackerWifi(tracker: TrackerRecord, wifis: List<WifiData>) {
         // Captured on the calling thread, so the upload below runs for the user current at call
         // time.
         val user = currentUser
@@ -70,7 +70,7 @@ class MultiHomeWifiPresenter(
             .let { addDisposable(it) }
     }
 
-    override fun checkHomeWifis(
+    override fun removeHomeWifi(
         pet: PetRecord,
         callback: (Throwable?) -> Unit
     ) {
@@ -85,7 +85,7 @@ class MultiHomeWifiPresenter(
             }
     }
 
-    override fun updateHomeWifiCoor(
+    override fun updateHomeWifi(
         pet: PetRecord,
         wifis: List<WifiInfo>,
         callback: (Throwable?) -> Unit

@@ -43,7 +43,7 @@ class NeoTripPresenter(
     val userRecord: UserRecord
         get() = user
 
-    override fun queryTrip(pet: BasePetRecord, day: Day) {
+    override fun loadTrip(pet: BasePetRecord, day: Day) {
         val start = System.currentTimeMillis()
         // Dispose the previous query first so its late result cannot overwrite the view for this
         // pet and day.
@@ -220,7 +220,7 @@ class NeoTripPresenter(
         queryDisposable = queryDisposable?.disposeQuietly()
     }
 
-    override fun queryHeatMap(pet: BasePetRecord, startDay: Day, endDay: Day) {
+    override fun loadTripRange(pet: BasePetRecord, startDay: Day, endDay: Day) {
         stop()
         view.showLoadSuccess()
         view.showTripEmpty()

@@ -15,7 +15,7 @@ class PaceCounterPresenter(
     /**
      * alias may be null and is passed unchanged to the repository.
      */
-    override fun setPaceCounterSetting(trackerId: Long, alias: String?) {
+    override fun countPace(trackerId: Long, alias: String?) {
         // Requires a signed-in user: with none, the !! throws before any request is made.
         trackDataRepository.setTrackerAlias(AppUser.getCurrentUser()!!, trackerId, alias)
             .observeOnMainThread()

@@ -32,7 +32,7 @@ class PawfitAudioPresenter(
      */
     val user: UserRecord = getCurrentUser()
 
-    override fun uploadPawfitAudio(trakcer: TrackerRecord, audio: AudioData) {
+    override fun uploadAudio(trakcer: TrackerRecord, audio: AudioData) {
         val user = getCurrentUser()
         trackRepository.transferPawfitAudio(user, trakcer, audio)
             .observeOnMainThread()
@@ -60,7 +60,7 @@ class PawfitAudioPresenter(
             }).let { addSubscription(it) }
     }
 
-    override fun deletePawfitAudio(trakcer: TrackerRecord, audio: AudioData) {
+    override fun deleteAudio(trakcer: TrackerRecord, audio: AudioData) {
         // doOnNext runs on the IO scheduler, so blocking on the safety-zone delete does not stall
         // the main thread. If that delete throws, the chain fails and success is never shown.
         trackRepository.sendAudio(user, trakcer, audio)
@@ -88,7 +88,7 @@ class PawfitAudioPresenter(
                 }).let { addSubscription(it) }
     }
 
-    override fun deleteUploadFailPawfitAudio(trakcer: TrackerRecord, audio: AudioData,
+    override fun uploadAudioWithCallback(trakcer: TrackerRecord, audio: AudioData,
                                          onFinish: (Throwable?) -> Unit) {
         trackRepository.sendAudio(user, trakcer, audio)
                 .observeOnMainThread()

@@ -19,7 +19,7 @@ class PaymentCancelPresenter(
      * Cancelling is done by confirming the payment status with the server for the current user. On
      * failure the view also gets the error message.
      */
-    override fun cancel(payment: PaymentStatusRecord) {
+    override fun cancelPayment(payment: PaymentStatusRecord) {
         paymentRepository.confirmPaymentStatus(getCurrentUser(), payment)
                 .observeOnMainThread()
                 .subscribe({

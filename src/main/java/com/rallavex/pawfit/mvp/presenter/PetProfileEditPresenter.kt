@@ -20,7 +20,7 @@ class PetProfileEditPresenter(private val view: PetProfileEditContract.IView,
 ) : PetProfileEditContract.Presenter, IDisposables by IDisposablesImpl() {
 
     override fun updatePetProfile(pet: PetRecord,
-                                  values: HashMap<String, Any?>,
+                                  values: HashMap<String, Any>,
                                   withMask: Boolean
     ) {
         val user = AppUser.getCurrentUser()

@@ -21,7 +21,7 @@ class PetSafeZoneEnablePresenter(private val view: SafeZoneEnableContract.IView,
      * Collects the user's pets whose state in the returned map is false; the view gets the status
      * only when none are found.
      */
-    override fun deletePetSafeZone(safeZone: SafeZoneRecord, enable: Int) {
+    override fun enableSafeZone(safeZone: SafeZoneRecord, enable: Int) {
         view.showLoadingDialog(getString2(R.string.msg_requesting), null)
         val user = AppUser.getCurrentUser()
         val disposable = petDataRepository.queryInviteeStates(user!!, safeZone.sid, true)
@@ -55,7 +55,7 @@ class PetSafeZoneEnablePresenter(private val view: SafeZoneEnableContract.IView,
         addDisposable(disposable)
     }
 
-    override fun enablePetSafeZone(safeZone: SafeZoneRecord) {
+    override fun disableSafeZone(safeZone: SafeZoneRecord) {
         view.showLoadingDialog(getString2(R.string.msg_requesting), null)
         val user = AppUser.getCurrentUser()
         // Unlike delete and disable, enabling reads invitee states through the cache query.
@@ -85,7 +85,7 @@ class PetSafeZoneEnablePresenter(private val view: SafeZoneEnableContract.IView,
         addDisposable(disposable)
     }
 
-    override fun disablePetSafeZone(safeZone: SafeZoneRecord) {
+    override fun toggleSafeZone(safeZone: SafeZoneRecord) {
         view.showLoadingDialog(getString2(R.string.msg_requesting), null)
         val user = AppUser.getCurrentUser()
         // Passes false as the third argument, where deletion passes true.

@@ -32,7 +32,7 @@ class PetSafeZoneUpdatePresenter constructor(
         disposables.destroy()
     }
 
-    override fun addPetSafeZoneForPet(pet: PetRecord, safeZoneId: Long) {
+    override fun updateSafeZone(pet: PetRecord, safeZoneId: Long) {
         view.showLoadingDialog(getString2(R.string.msg_requesting), null)
         val user = AppUser.getCurrentUser()
         // A current user is a precondition here; if there is none, user!! throws before anything
@@ -56,7 +56,7 @@ class PetSafeZoneUpdatePresenter constructor(
         addDisposable(disposable)
     }
 
-    override fun removePetSafeZoneForPet(pet: PetRecord, safeZoneId: Long) {
+    override fun updateSafeZoneRadius(pet: PetRecord, safeZoneId: Long) {
         view.showLoadingDialog(getString2(R.string.msg_requesting), null)
         val user = AppUser.getCurrentUser()
         val disposable = petDataRepository
@@ -75,7 +75,7 @@ class PetSafeZoneUpdatePresenter constructor(
         addDisposable(disposable)
     }
 
-    override fun updatePetSafeZone(pet: PetRecord, safeZoneIds: HashSet<Long>) {
+    override fun updateSafeZoneAreas(pet: PetRecord, safeZoneIds: HashSet<Long>) {
         view.showLoadingDialog(getString2(R.string.msg_requesting), null)
         val user = AppUser.getCurrentUser()
         // Sends the whole set at once. Results come back as string tags rather than per-zone ids.

@@ -28,7 +28,7 @@ class PlanPreCheckPresenter constructor(
         disposables.destroy()
     }
 
-    override fun preCheckStatus(identity: String, plan: PricePlanData) {
+    override fun preCheckPlan(identity: String, plan: PricePlanData) {
         // The user is read once and reused by the later steps, while the first query reads it
         // again on its own.
         val user = getCurrentUser()

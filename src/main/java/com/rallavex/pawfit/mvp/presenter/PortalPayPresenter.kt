@@ -28,7 +28,7 @@ class PortalPayPresenter constructor(
         disposables.destroy()
     }
 
-    override fun portalPay(
+    override fun submitPortalPay(
         deviceId: String,
         customerId: Long,
         payResult: PayResult,

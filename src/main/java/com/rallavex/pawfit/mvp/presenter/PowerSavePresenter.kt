@@ -28,7 +28,7 @@ class PowerSavePresenter(
     }
 
 
-    override fun queryPowerMode(tracker: TrackerRecord, callback: (trackerOnline: Boolean, throwable: Throwable?) -> Unit) {
+    override fun queryPowerSave(tracker: TrackerRecord, callback: (trackerOnline: Boolean, throwable: Throwable?) -> Unit) {
         // Cancels any earlier query first, so only the latest call's callback fires. The handle is
         // kept in subscription so disablePowerSave can cancel it.
         subscription = subscription?.disposeQuietly()
@@ -61,7 +61,7 @@ class PowerSavePresenter(
         addDisposable(disposable)
     }
 
-    override fun savingPowerEnableStatus(
+    override fun setPowerSaveWithCallback(
         tracker: TrackerRecord,
         powerSave: Boolean,
         callback: () -> Unit

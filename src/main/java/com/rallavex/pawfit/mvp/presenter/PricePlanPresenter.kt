@@ -22,7 +22,7 @@ class PricePlanPresenter(
         disposables.addDisposable(subscription)
     }
 
-    override fun queryPlans() {
+    override fun loadPricePlans() {
         view.showLoadingDialog(R.string.msg_requesting.getString2())
         val disposable = paymentDataRepository.queryPricePlans(getCurrentUser())
             .observeOnMainThread()

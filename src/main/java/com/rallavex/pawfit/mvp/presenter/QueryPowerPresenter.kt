@@ -20,7 +20,7 @@ class QueryPowerPresenter(
     private val disposables = IDisposablesImpl()
 
 
-    override fun queryPower(
+    override fun sendPowerQuery(
         tid: Long,
         sign: String?,
         callback: QueryDataCallback<Unit>
@@ -43,7 +43,7 @@ class QueryPowerPresenter(
         disposables.addDisposable(subscription)
     }
 
-    override fun startQueryTrackerPower(tid: Long, sign: String?) {
+    override fun queryPowerWithNote(tid: Long, sign: String?) {
         val disposable = trackDataRepository.renameTracker(AppUser.getCurrentUser()!!, tid, sign)
             .observeOnMainThread()
             .subscribe({
@@ -58,7 +58,7 @@ class QueryPowerPresenter(
         disposables.destroy()
     }
 
-    override fun markTrackerOffline(tracker: TrackerRecord) {
+    override fun queryPowerFromRecord(tracker: TrackerRecord) {
         val user = AppUser.getCurrentUser()!!
         // If the current user has no pet bound to this tracker's tid, nothing is changed.
         val basePet = user.findBasePetByTid(tracker.tid) ?: return

@@ -17,7 +17,7 @@ class QueryWifiPresenter(
 
     private var subscriptioner: ISubscriptioner = Subscriptioner()
 
-    override fun queryHomeWifi(tracker: TrackerRecord, type: Int) {
+    override fun queryWifiByRecord(tracker: TrackerRecord, type: Int) {
         val disposable = trackDataRepository.fetchWifiRecords(
             AppUser.getCurrentUser()!!,
             tracker.tid,

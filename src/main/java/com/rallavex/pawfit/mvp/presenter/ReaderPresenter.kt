@@ -16,7 +16,7 @@ class ReaderPresenter(
     private val disposables = IDisposablesImpl()
 
 
-    override fun queryHasMessage() {
+    override fun startReading() {
         // Both handlers are empty, so the result is ignored. Passing an error consumer keeps
         // RxJava from sending failures to its global error handler.
         val disposable = messageDataRepository.queryReaders(AppUser.getCurrentUser()!!)

@@ -17,7 +17,7 @@ class RefundPresenter(
 
     private val disposables = IDisposablesImpl()
 
-    override fun refund(payment: PaymentStatusRecord) {
+    override fun submitRefund(payment: PaymentStatusRecord) {
         val disposable = paymentDataRepository.checkPaymentStatus(getCurrentUser(), payment)
             .observeOnMainThread()
             .subscribe(

@@ -20,7 +20,7 @@ class RequestSharingPresenter(
     private val userDataRepository: UserDataRepository
 ) : RequestSharingContract.Presenter ,IDisposables by IDisposablesImpl() {
 
-    override fun requestToken(token: String) {
+    override fun requestSharing(token: String) {
         val record = AppUser.getCurrentUser()
         view.showLoadingDialog(getString(R.string.msg_requesting))
         addDisposable(

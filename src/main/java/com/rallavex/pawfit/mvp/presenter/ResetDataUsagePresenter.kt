@@ -42,7 +42,7 @@ class ResetDataUsagePresenter(
     /**
      * Loads the last reset quietly, with no loading dialog. A failure leaves the view as it was.
      */
-    override fun queryLastResetDataUsage(tracker: TrackerRecord) {
+    override fun resetDataUsageByRecord(tracker: TrackerRecord) {
         val user = AppUser.getCurrentUser()
         addDisposable(
             trackDataRepository.getResetData(user,tracker)

@@ -20,7 +20,7 @@ class SafeZoneAddPresenter(
      * Adds a safe zone for the current user. The loading dialog is shown before the user is read,
      * so it is up during the whole request.
      */
-    override fun addSafeZoneToServer(request: SafeZoneRequest) {
+    override fun addSafeZone(request: SafeZoneRequest) {
         view.showLoadingDialog(getString(R.string.msg_requesting), null)
         val user = AppUser.getCurrentUser()
         addDisposable(

@@ -20,7 +20,7 @@ class SafetyZonePresenter(
     private val safeZoneDataRepository: SafeZoneDataRepository,
 ) : SafetyZoneContract.Presenter, IDisposables by IDisposablesImpl() {
 
-    override fun querySafetyZone() {
+    override fun loadSafetyZone() {
         val record = AppUser.getCurrentUser()
         // Compared with true because the flag is nullable; null counts as not loaded. When already
         // loaded, success is reported at once, with no dialog and no request.

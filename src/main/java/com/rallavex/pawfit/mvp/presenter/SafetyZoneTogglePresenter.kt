@@ -24,7 +24,7 @@ class SafetyZoneTogglePresenter(
         private val safeZoneDataRepository: SafeZoneDataRepository
 ) : SafetyZoneToggleContract.Presenter, IDisposables by IDisposablesImpl() {
 
-    override fun closeForPet(
+    override fun enableSafetyZoneForPet(
         pet: PetRecord,
         zone: SafeZoneRecord
     ) {
@@ -48,7 +48,7 @@ class SafetyZoneTogglePresenter(
             .let { addSubscription(it) }
     }
 
-    override fun openForPet(
+    override fun disableSafetyZoneForPet(
         pet: PetRecord,
         zone: SafeZoneRecord
     ) {

@@ -34,7 +34,7 @@ class SocialLoginPresenter(
         const val TAG = "SocialLogin"
     }
 
-    override fun checkEmailIsExists(email: String, callback: (Boolean) -> Unit) {
+    override fun loginWithSocial(email: String, callback: (Boolean) -> Unit) {
         val disposable = userDataRepository.checkAccountExists(email)
             .observeOnMainThread()
             .subscribe(
@@ -94,7 +94,7 @@ class SocialLoginPresenter(
      * a user arrives, false on any error. The user is then routed by bind result, email and
      * provider name.
      */
-    override fun trySocialLogin(
+    override fun loginWithThirdPart(
         name: String,
         contract: IThirdPartLoginContract,
         callback: ((Boolean) -> Unit)

@@ -10,7 +10,7 @@ class SubTimePresenter(
         private val view: SubTimeContract.IView,
         private val paymentDataRepository: PaymentDataRepository
 ) : SubTimeContract.Presenter , IDisposables by IDisposablesImpl(){
-    override fun querySubTime(identity: String, callback: (Long?) -> Unit) {
+    override fun fetchSubTime(identity: String, callback: (Long?) -> Unit) {
         paymentDataRepository.queryBillingItem(getCurrentUser(),identity)
             .observeOnMainThread()
             .subscribe({ billingItemRecord ->

@@ -21,7 +21,7 @@ class SubmitPayPresenter(
 ) : SubmitPayContract.Presenter,
     IDisposables by IDisposablesImpl() {
 
-    override fun queryBillingAccount(
+    override fun submitPayment(
         identity: String,
         onSuccess: (BillingItemRecord) -> Unit,
         onFail: (Throwable) -> Unit
@@ -42,7 +42,7 @@ class SubmitPayPresenter(
             .let { addToDisposables(it) }
     }
 
-    override fun submitPay(
+    override fun createPayment(
         plan: PricePlanData,
         expireTime: Long,
         recurring: Boolean,

@@ -239,7 +239,7 @@ class TrackerLocationPresenter(
     /**
      * 发起查询位置请求
      */
-    override fun queryAllLocationWhenNeed(pets: List<BasePetRecord>) {
+    override fun queryLocations(pets: List<BasePetRecord>) {
         val user = AppUser.getCurrentUser()
 
         Observable.fromIterable(pets.filter { it.hasTracker() })
@@ -373,7 +373,7 @@ class TrackerLocationPresenter(
             }
     }
 
-    override fun queryAllLocationBluetooth(
+    override fun onBluetoothChanged(
         bluetoothListenerObservable: BluetoothListenerObservable,
         pets: List<BasePetRecord>,
     ) {

@@ -14,7 +14,7 @@ class TrackerStatusPresenter(
     private val paymentDataRepository: PaymentDataRepository
 ) : TrackerStatusContract.Presenter, IDisposables by IDisposablesImpl() {
 
-    override fun queryTrackerPaymentStatus(identity: String, callback: (needsBilling: Boolean?, throwable: Throwable?) -> Unit) {
+    override fun fetchStatus(identity: String, callback: (needsBilling: Boolean?, throwable: Throwable?) -> Unit) {
         val user = getCurrentUser()
         //付费信息数据准备，有付费用户信息，可以直接使用，没有则尝试获取
         val prepareObservable = if (user.userFlavors.hasPaymentRecord()) {

@@ -17,7 +17,7 @@ class TrackerTypePresenter(
      * The callback runs on the main thread with either the type or the error, and the other
      * argument set to null.
      */
-    override fun queryTrackerType(
+    override fun fetchTrackerType(
         identity: String,
         callback: (type: TrackerType?, throwable: Throwable?) -> Unit
     ) {

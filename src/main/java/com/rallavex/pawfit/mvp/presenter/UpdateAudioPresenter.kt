@@ -15,7 +15,7 @@ class UpdateAudioPresenter(
     private val trackDataRepository: TrackDataRepository
 ) : UpdateAudioContract.Presenter, IDisposables by IDisposablesImpl() {
 
-    override fun updateAudio(pet: PetRecord, enable: Boolean) {
+    override fun saveAudio(pet: PetRecord, enable: Boolean) {
         val currentUser = AppUser.getCurrentUser()
         // Throws if the pet has no tracker. Because tid is read before subscribing, every view
         // callback reports the same tracker.

@@ -23,8 +23,7 @@ class InviteeManagerUIViewModel : ViewModel(), BaseLoadingUIViewModel {
      */
     private val pageState = MutableLiveData(false to -1)
 
-    override val loading: LiveData<Boolean>
-        get() = loadingImpl.loading
+    override fun getLoading(): LiveData<Boolean> = loadingImpl.loading
 
     override fun setLoading(isLoading: Boolean) {
         loadingImpl.setLoading(isLoading)

@@ -21,8 +21,7 @@ class PetShareQrcodeUIViewModel : ViewModel(),BaseLoadingUIViewModel {
     private val enabled = MutableLiveData(false)
     private val invitees = MutableLiveData<List<InviteeRecord>>(listOf())
 
-    override val loading: LiveData<Boolean>
-        get() = loadingImpl.loading
+    override fun getLoading(): LiveData<Boolean> = loadingImpl.loading
 
     override fun setLoading(isLoading: Boolean) {
         loadingImpl.setLoading(isLoading)

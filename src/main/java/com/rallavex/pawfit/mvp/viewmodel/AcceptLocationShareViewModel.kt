@@ -42,11 +42,9 @@ class AcceptLocationShareViewModel(
     }
     private val currentUser get() = userLazy.value
 
-    override val errorLiveData: NoLiveData<TagThrowable?>
-        get() = errorOwner.errorLiveData
+    override fun getErrorLiveData(): NoLiveData<TagThrowable?> = errorOwner.errorLiveData
 
-    override val successLiveData: NoLiveData<TagSuccess?>
-        get() = successOwner.successLiveData
+    override fun getSuccessLiveData(): NoLiveData<TagSuccess?> = successOwner.successLiveData
 
     /**
      * 接受对方的共享位置请求

@@ -23,11 +23,9 @@ class AcceptWalkFriendViewModel(
 
     private val successOwner = SuccessNoLiveDataOwner()
 
-    override val liveData: NoLiveData<Unit>
-        get() = successOwner.liveData
+    override fun getLiveData(): NoLiveData<Unit> = successOwner.liveData
 
-    override val liveData2: NoLiveData<Throwable>
-        get() = errorOwner.liveData2
+    override fun getLiveData2(): NoLiveData<Throwable> = errorOwner.liveData2
 
     /**
      * The user is read once when the view model is created, so every request uses that same user.

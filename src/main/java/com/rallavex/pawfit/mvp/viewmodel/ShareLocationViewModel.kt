@@ -44,9 +44,9 @@ class ShareLocationViewModel(
     private val userLazy = lazy { getCurrentUser() }
     private val user by userLazy
 
-    override val errorLiveData: NoLiveData<TagThrowable> get() = errorOwner.errorLiveData
+    override fun getErrorLiveData(): NoLiveData<TagThrowable> = errorOwner.errorLiveData
 
-    override val successLiveData: NoLiveData<TagSuccess> get() = successOwner.successLiveData
+    override fun getSuccessLiveData(): NoLiveData<TagSuccess> = successOwner.successLiveData
 
     fun sendFriendShareMsg(friends: List<WalkFriendRecord>) {
         // Sharing is refused up front unless isNotFriend is true. The empty Throwable carries no

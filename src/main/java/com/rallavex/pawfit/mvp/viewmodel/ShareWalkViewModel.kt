@@ -43,10 +43,8 @@ class ShareWalkViewModel(private val repository: PawfitWalkDataRepository) : Vie
         const val ERROR_LIST_SHARE = "ErrorListShare"
     }
 
-    override val errorLiveData: NoLiveData<TagThrowable>
-        get() = errorOwner.errorLiveData
-    override val successLiveData: NoLiveData<TagSuccess>
-        get() = successOwner.successLiveData
+    override fun getErrorLiveData(): NoLiveData<TagThrowable> = errorOwner.errorLiveData
+    override fun getSuccessLiveData(): NoLiveData<TagSuccess> = successOwner.successLiveData
 
     fun listWalkShare(walk: PawfitWalkRecord) {
         viewModelScope.launch {

@@ -36,11 +36,9 @@ class UpdatePetViewModel(
      */
     private val user = AppUser.getCurrentUser()
 
-    override val errorLiveData: NoLiveData<TagThrowable>
-        get() = tagErrorOwner.errorLiveData
+    override fun getErrorLiveData(): NoLiveData<TagThrowable> = tagErrorOwner.errorLiveData
 
-    override val successLiveData: NoLiveData<TagSuccess>
-        get() = tagSuccessOwner.successLiveData
+    override fun getSuccessLiveData(): NoLiveData<TagSuccess> = tagSuccessOwner.successLiveData
 
     companion object {
         const val UPDATE_PET_SUCCESS = "UpdatePetSuccess"

@@ -34,10 +34,8 @@ class WechatPayViewModel(
         AppUser.getCurrentUser()
     }
 
-    override val errorLiveData: NoLiveData<TagThrowable>
-        get() = errorOwner.errorLiveData
-    override val successLiveData: NoLiveData<TagSuccess>
-        get() = successOwner.successLiveData
+    override fun getErrorLiveData(): NoLiveData<TagThrowable> = errorOwner.errorLiveData
+    override fun getSuccessLiveData(): NoLiveData<TagSuccess> = successOwner.successLiveData
 
     companion object {
         const val QUERY_BILLING_ITEM_SUCCESS = "QueryBillingItemSuccess"

@@ -7,7 +7,7 @@ import com.rallavex.pawfit.mvp.ui.holder.NoLiveData;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * NoLiveData counterpart of ErrorLiveDataOwner; getLiveData always returns the same instance.
+ * NoLiveData counterpart of ErrorLiveDataOwner; getLiveData2 always returns the same instance.
  */
 @StabilityInferred(parameters = 0)
 public final class ErrorNoLiveDataOwner implements IErrorNoLiveDataOwner {
@@ -15,7 +15,7 @@ public final class ErrorNoLiveDataOwner implements IErrorNoLiveDataOwner {
     private final NoLiveData<Throwable> noLiveData = new NoLiveData<>();
 
     @Override
-    public @NotNull NoLiveData<Throwable> getLiveData() {
+    public @NotNull NoLiveData<Throwable> getLiveData2() {
         return noLiveData;
     }
 

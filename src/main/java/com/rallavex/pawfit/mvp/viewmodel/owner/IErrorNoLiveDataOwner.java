@@ -8,5 +8,5 @@ import org.jetbrains.annotations.NotNull;
  * Same contract as IErrorLiveDataOwner, but over NoLiveData.
  */
 public interface IErrorNoLiveDataOwner {
-    public @NotNull NoLiveData<Throwable> getLiveData();
+    public @NotNull NoLiveData<Throwable> getLiveData2();
 }
