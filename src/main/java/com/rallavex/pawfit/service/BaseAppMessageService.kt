@@ -288,7 +288,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                             // past notification
                             return@forEach
                         }
-                        if (findFriendByUid(user, shareLocationMsg.hostId) == null) {
+                        if (user.findFriendByUid(shareLocationMsg.hostId) == null) {
                             // is stranger
                             return@forEach
                         }
@@ -584,7 +584,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
             // `&&` binds tighter than `||`, so a message for a tid not among the user's pets is
             // dropped whatever its state. Old removals are dropped only when created before login.
             if (message.state == "REMOVED" && message.createTime < app.loginTime
-                || findPetByTid(user, message.tid) == null
+                || user.findPetByTid(message.tid) == null
             ) {
                 continue
             }

@@ -139,7 +139,7 @@ internal class HandleDataLocationUpdate(
         if (updateLocation) {
             //精度不满足且非WiFi、非手机定位时，沿用旧位置
             val isAccuracyOK= response.accuracy <= userRecord.userSettingRecord.mapAccuracy
-            val isWifiLocation= isAccuracyMedium(response.accuracy)
+            val isWifiLocation= response.accuracy.isAccuracyMedium()
             val isMobileLocation= isAccuracyHigh(response.accuracy)
             val  lastPosition =oldPosition
             val   locationResponse =Pair(response.lat,response.lng)

@@ -39,7 +39,7 @@ class HomeWifiService : IntentService(TAG) {
             // Nothing is queued unless the app is available, location is recent, and the phone
             // reports at least one wifi.
             val app = getApp() ?: return
-            if (!isLocationRecent(app)) {
+            if (!app.isLocationRecent()) {
                 return
             }
             val phoneSsidList = app.getPhoneWifiSsids()
@@ -66,7 +66,7 @@ class HomeWifiService : IntentService(TAG) {
             // The matches are queued on the app before the service starts. onHandleIntent drains
             // the whole queue, so several quick calls are saved in one pass.
             app.addSsidLocations(ssidLocations)
-            startBackgroundService(context, newIntent(context))
+            context.startBackgroundService(newIntent(context))
         }
     }
 

@@ -286,7 +286,7 @@ class LiveTrackDeviceLocationService : Service() {
             // If entering the foreground fails, the foreground state is removed instead of letting
             // the error escape.
             try {
-                startForegroundWithType(this, NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION)
+                this.startForegroundWithType(NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION)
             } catch (e: Throwable) {
                 stopForeground(true)
             }

@@ -83,7 +83,7 @@ class ShareLocationDeviceService : Service() {
 
             }
 
-            override fun onLocationResult(location: DeviceLocation?) {}
+            override fun onLocationReceived(location: DeviceLocation?) {}
 
         }.also {
             locationRequest.addResultListener(it)
@@ -355,7 +355,7 @@ class ShareLocationDeviceService : Service() {
                 if (findService() == null) {
                     AppLog.infoTagged(TAG, "isNeedRunning")
                     val context = getAppContext()
-                    startBackgroundService(context, createIntent(context))
+                    context.startBackgroundService(createIntent(context))
                 }
             } else {
                 findService()?.stopSelf()

@@ -92,7 +92,7 @@ class AppShortcutsManager(private val app: App) : IAppShortcutsManager {
         }
     }
 
-    override suspend fun setShortCuts(record: BasePetRecord) {
+    override suspend fun sendShortcutToPet(record: BasePetRecord) {
         // Cancelling first means only the latest call writes shortcuts. coroutineScope waits for
         // the launched child, so this returns after the shortcuts are applied or cancelled.
         cancelJob()

@@ -206,7 +206,7 @@ open class BaseP3DeviceUpdateModuleHolder(
         deviceOnlineBroadcast.listener = {
             if (it.trackId == tracker.tid && status.isFotaOk) {
                 val version = tracker.version
-                if (compareVersionStrings(version, latestVersion2.getVersionOrEmpty()) >= 0) {
+                if (version.compareVersionStrings(latestVersion2.getVersionOrEmpty()) >= 0) {
                     finishUpdate()
                     cancelWaitingUpgrade()
                     shower.showPreparing()
@@ -312,7 +312,7 @@ open class BaseP3DeviceUpdateModuleHolder(
             ) {
                 hideLoading()
                 val version = tracker.version
-                if (compareVersionStrings(version, latestVersion2.getVersionOrEmpty()) >= 0) {
+                if (version.compareVersionStrings(latestVersion2.getVersionOrEmpty()) >= 0) {
                     finishUpdate()
                     shower.showPreparing()
                 } else {

@@ -878,7 +878,7 @@ class BindTrackerHolder(
                         }
                     }
 
-                    override fun onUploadError(identity: String, tag: TagThrowable) {
+                    override fun onUploadFailure(identity: String, tag: TagThrowable) {
                         if (identity == petRecord().identity) {
                             wrapper.resume(tag)
                         }

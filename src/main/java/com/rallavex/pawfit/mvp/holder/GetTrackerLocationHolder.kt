@@ -73,7 +73,7 @@ class GetTrackerLocationHolder(
                 if (bleManager.isHolderConnected(pet.identity)) {
                     AppLog.debugTagged(TAG, "use ble connected device location")
                     return HttpResponse.Content(deviceLocation.latLng to SOURCE_BLE)
-                } else if (scanHolder.scanForDevice(identityKey(pet)!!, 14000L) != null) {
+                } else if (scanHolder.scanForDevice(pet.identityKey()!!, 14000L) != null) {
                     AppLog.debugTagged(TAG, "use ble scan device location")
                     return HttpResponse.Content(deviceLocation.latLng to SOURCE_BLE)
                 }
@@ -91,7 +91,7 @@ class GetTrackerLocationHolder(
             is HttpResponse.Error -> {
                 // The cached pet location wins over the user's location. Here the user's location
                 // is used even if it isn't recent.
-                val currentLatLng = currentLatLng(pet)
+                val currentLatLng = pet.currentLatLng()
                 if (currentLatLng == null) {
                     val latLng = app.deviceLocation?.latLng
                     if (latLng == null) {

@@ -280,7 +280,7 @@ class LineDrawHolder: ITripDrawHolder {
         }
     }
 
-    override fun bindMap(map: IMap) {
+    override fun setMap(map: IMap) {
         this.map = map
         map.setOnInfoWindowClickListener { marker -> marker?.hideInfoWindow() }
         map.setInfoWindowAdapter(object : BaseInfoWindowAdapter() {

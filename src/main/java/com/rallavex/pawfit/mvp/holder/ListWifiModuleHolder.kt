@@ -85,7 +85,7 @@ class ListWifiModuleHolder(
         localBroadcastManager.unregisterReceiver(queryWifiBroadcast)
     }
 
-    override fun showError(msg: String) {
+    override fun showWifiError(msg: String) {
         view.showFail("QueryWifiFail", msg)
     }
 
@@ -148,7 +148,7 @@ class ListWifiModuleHolder(
             .subscribe({
                 lastListRequestTime = System.currentTimeMillis()
                 awaitingList = true
-                val pet = findPetByTid(user, tracker.tid)
+                val pet = user.findPetByTid(tracker.tid)
                 // The countdown length comes from the pet. When it finishes, awaitingList is
                 // cleared so late responses are dropped.
                 queryDisposable = countDownPetSeconds(

@@ -120,7 +120,7 @@ class P3LiveCheckerHolder {
         // request seen as stale once stays aborted.
         var timeout = false
         requestTracker(user, pet, { wait ->
-            if (checkTime && (time != pet.speakerBeforeRequestTimer || updateSpeakerLive(pet) == isOpen)) {
+            if (checkTime && (time != pet.speakerBeforeRequestTimer || pet.updateSpeakerLive() == isOpen)) {
                 pet.bleSpeakerWaiting = false
                 timeout = true
             }
@@ -197,7 +197,7 @@ class P3LiveCheckerHolder {
         requestTracker(user, pet, { wait ->
             AppLog.debugTagged(
                 "updateWaiting",
-                "wait = $wait, current = ${isLightLiveActive(pet)}, pet.isOpen = ${
+                "wait = $wait, current = ${pet.isLightLiveActive()}, pet.isOpen = ${
                     updateLightLive(
                         pet
                     )
@@ -208,7 +208,7 @@ class P3LiveCheckerHolder {
                 } "
             )
             // Same staleness rule as in requestSpeaker, applied to the light timers.
-            if (checkTime && (time != pet.lightBeforeRequestTimer || updateLightLive(pet) == isOpen)) {
+            if (checkTime && (time != pet.lightBeforeRequestTimer || pet.updateLightLive() == isOpen)) {
                 pet.bleLightWaiting = false
                 timeout = true
             }
@@ -226,11 +226,11 @@ class P3LiveCheckerHolder {
                 )
                 if (isOpen) {
                     it.requestLight(P3LightRequest(20, 2, 600), {
-                        !timeout && time == pet.lightBeforeRequestTimer && updateLightLive(pet) != isOpen
+                        !timeout && time == pet.lightBeforeRequestTimer && pet.updateLightLive() != isOpen
                     })
                 } else {
                     it.requestLight(P3LightRequest(0, 0, 0), {
-                        !timeout && time == pet.lightBeforeRequestTimer && updateLightLive(pet) != isOpen
+                        !timeout && time == pet.lightBeforeRequestTimer && pet.updateLightLive() != isOpen
                     })
                 }
             }

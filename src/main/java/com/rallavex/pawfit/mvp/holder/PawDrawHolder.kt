@@ -186,7 +186,7 @@ class PawDrawHolder:ITripDrawHolder {
         selectMarker(markers.getOrNull(index), fromUser, anim)
     }
 
-    override fun dismissWindowsAfter() {
+    override fun pause() {
         // Closes the touch window after 2 seconds unless selectMarker cancels it first.
         dismissTimer = countDownOnMain(2L, TimeUnit.SECONDS) {
             hideTouchIndex()
@@ -197,7 +197,7 @@ class PawDrawHolder:ITripDrawHolder {
      * Clears the previous trip first, so redraw and empty input both leave no old markers; an
      * empty list reports completion at once, with no markers added.
      */
-    override fun draw(pet: BasePetRecord, trips: List<TripRecord>) {
+    override fun drawTrips(pet: BasePetRecord, trips: List<TripRecord>) {
         clear()
         if (trips.isEmpty()) {
             onEmpty?.invoke()

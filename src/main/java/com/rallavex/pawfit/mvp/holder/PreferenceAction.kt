@@ -17,7 +17,7 @@ class PreferenceAction : IPreferenceAction {
         recordRepository = App.instance.recordDataRepository
     }
 
-    override suspend fun queryPreference() {
+    override suspend fun execute() {
         try {
             // A failure thrown here is caught below, so it never reaches the caller.
             val response: HttpResponse<AppPreference> = suspendRetryScope {

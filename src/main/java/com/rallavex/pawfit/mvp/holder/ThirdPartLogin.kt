@@ -48,7 +48,7 @@ class ThirdPartLogin : IThirdPartLogin {
     override fun init(application: Application) {
     }
 
-    override suspend fun socialLogin(
+    override suspend fun login(
         type: String,
         contract: IThirdPartLoginContract
     ): HttpResponse<SocialUser> {
@@ -56,7 +56,7 @@ class ThirdPartLogin : IThirdPartLogin {
         if (type != "Facebook") {
             return HttpResponse.Error(Throwable())
         }
-        val callbackManager by lazy { CallbackManager.Factory.a() }
+        val callbackManager by lazy { CallbackManager.Factory.create() }
 
         val listener = object : ActivityResultListener{
             override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -69,7 +69,7 @@ class ThirdPartLogin : IThirdPartLogin {
             contract.activityResultListeners.add(listener)
             return suspendCancellableCoroutine<HttpResponse<LoginResult>> { continuation ->
                 val wrapper = ContinuationWrapper(continuation)
-                LoginManager.e().registerCallback( callbackManager,object :
+                LoginManager.getInstance().registerCallback( callbackManager,object :
                     FacebookCallback<LoginResult> {
                     override fun onCancel() {
                         AppLog.infoTagged(TAG,"onCancel")
@@ -86,7 +86,7 @@ class ThirdPartLogin : IThirdPartLogin {
                         wrapper.resume(HttpResponse.Content(result))
                     }
                 })
-                LoginManager.e().Z(contract.activity, listOf("email", "public_profile"))
+                LoginManager.getInstance().Z(contract.activity, listOf("email", "public_profile"))
             }.then {loginResult ->
                 val map = HashMap<String,Any?>()
                 // Waits for the profile request to call back, so the map is complete before
@@ -94,7 +94,7 @@ class ThirdPartLogin : IThirdPartLogin {
                 suspendCancellableCoroutine<Unit> { continuation ->
                     val wrapper = ContinuationWrapper(continuation)
 
-                    GraphRequest.newMeRequest(loginResult.g(),object : GraphRequest.GraphJSONObjectCallback{
+                    GraphRequest.newMeRequest(loginResult.getAccessToken(),object : GraphRequest.GraphJSONObjectCallback{
                         override fun onCompleted(json: JSONObject?, response: GraphResponse?) {
                             // A null json leaves the map empty, and that ends as an Error if
                             // fromMap then returns null.
@@ -134,7 +134,7 @@ class ThirdPartLogin : IThirdPartLogin {
         }finally {
             // Runs on every exit, including failure and cancellation, so a later activity result
             // never reaches a callback manager from a finished login.
-            LoginManager.e().unregisterCallback(callbackManager)
+            LoginManager.getInstance().unregisterCallback(callbackManager)
             // Removing the listener keeps the contract's list from growing by one on each login
             // attempt.
             contract.activityResultListeners.remove(listener)
@@ -154,16 +154,16 @@ class ThirdPartLogin : IThirdPartLogin {
      * 撤销Facebook授权并登出当前账号
      */
     override fun showMessage(platform: String) {
-        AppLog.debugTagged(TAG, "currentToken = ${AccessToken.i()}")
+        AppLog.debugTagged(TAG, "currentToken = ${AccessToken.getCurrentAccessToken()}")
         if (platform == "Facebook"){
             // The flag stops a second DELETE while one is in flight; only the request's callback
             // clears it.
-            if (AccessToken.i() != null && !removingAccount){
+            if (AccessToken.getCurrentAccessToken() != null && !removingAccount){
                 removingAccount = true
-                GraphRequest(AccessToken.i(), "/me/permissions/", null, HttpMethod.DELETE, {
+                GraphRequest(AccessToken.getCurrentAccessToken(), "/me/permissions/", null, HttpMethod.DELETE, {
                     AppLog.infoTagged(TAG, "removeFacebookAccount response = $it")
-                    AccessToken.p(null)
-                    LoginManager.e().f0()
+                    AccessToken.setCurrentAccessToken(null)
+                    LoginManager.getInstance().f0()
                     removingAccount = false
                 }).n()
             }

@@ -94,7 +94,7 @@ class BillingItemCheckPresenter(
     }
 
     override fun checkOutOfSize(identity: String, onResult: (Boolean) -> Unit) {
-        val base = findBasePetByIdentity(user, identity)
+        val base = user.findBasePetByIdentity(identity)
         // A pet that cannot be found has no cache to refresh, so this reports success.
         if (base == null) {
             onResult(true)
@@ -146,7 +146,7 @@ class BillingItemCheckPresenter(
                     // An empty list or no item matching identify counts as nothing blocking, so
                     // the check passes.
                     val item = it.firstOrNull { item -> item.identity == identify }
-                    val payment = item?.let { it1 -> getLatestPayment(it1) }
+                    val payment = item?.let { it1 -> it1.getLatestPayment() }
                     when {
                         item == null || payment == null  -> callback(true, null)
                         //允许新建
@@ -158,7 +158,7 @@ class BillingItemCheckPresenter(
                                 //存在循环支付
                                 payment.isRecurring() -> callback(false, "Recurring")
                                 //超出最大数量
-                                countPayments(item) >= 2 -> callback(false, "OutSize")
+                                item.countPayments() >= 2 -> callback(false, "OutSize")
                                 else -> callback(true, null)
                             }
                         }

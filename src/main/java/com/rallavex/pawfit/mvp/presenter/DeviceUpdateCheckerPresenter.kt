@@ -111,7 +111,7 @@ class DeviceUpdateCheckerPresenter(
                     } else if (!auto) {
                         view.showNoUpdate()
                     } else {
-                        if (isToday(timeSavedLastLoginAndFirstShowOfTheDay)) {
+                        if (timeSavedLastLoginAndFirstShowOfTheDay.isToday()) {
                             view.showNoUpdate()
                         } else {
                             recordDataRepository.setLastLoginTime(System.currentTimeMillis())

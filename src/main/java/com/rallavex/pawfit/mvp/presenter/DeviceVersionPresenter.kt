@@ -74,7 +74,7 @@ class DeviceVersionPresenter(
             trackDataRepository.getTrackerVersion(user, tracker),
             // true when the current version is older than the latest one
             BiFunction { versions: TrackerVersion, lastestVersion: TrackerVersion ->
-                compareTrackerVersions(versions, lastestVersion) < 0
+                versions.compareTrackerVersions(lastestVersion) < 0
             }
         ).observeOnMainThread()
             .subscribe(

@@ -46,7 +46,7 @@ class UploadFilePresenter constructor(private val view: UploadFileContract.IView
             view.showLoadingDialog(getString2(R.string.msg_requesting), null)
 
         }
-        Logger.d("uploadFile: ${formatFileSize(file)}")
+        Logger.d("uploadFile: ${file.formatFileSize()}")
         // The transfer branch runs whenever alwaysAllow() is true, whatever useFileUploadUtils
         // says. fileUploadUtils is used only when both point away from it.
         if (alwaysAllow() || !useFileUploadUtils) {

@@ -25,7 +25,7 @@ class AudioPlayerViewModel : TagStatusNoLiveViewModel() {
      * here, so they always agree on the file.
      */
     private fun getAudioFile(pet: BasePetRecord, audio: AudioData): File {
-        return if (isTr3Tracker(pet)) {
+        return if (pet.isTr3Tracker()) {
             StoreConstant.audioWavFile(pet.tid, audio.audioId)
         } else {
             StoreConstant.audioFileByIds(pet.tid, audio.audioId)

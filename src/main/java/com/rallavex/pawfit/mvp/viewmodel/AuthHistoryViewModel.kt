@@ -30,7 +30,7 @@ class AuthHistoryViewModel(private val bindPetDataRepository: BindPetDataReposit
      */
     fun getWalkFriend(history: AuthHistoryRecord): WalkFriendRecord {
         val uid = history.friendUid
-        return walkFriendCache[uid] ?: (findFriendByUid(user, uid) ?: WalkFriendRecord().apply {
+        return walkFriendCache[uid] ?: (user.findFriendByUid(uid) ?: WalkFriendRecord().apply {
             name = history.friendName
             image = history.friendImage
         }).also {

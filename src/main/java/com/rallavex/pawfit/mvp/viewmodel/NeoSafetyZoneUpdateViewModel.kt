@@ -133,7 +133,7 @@ class NeoSafetyZoneUpdateViewModel(
                     is HttpResponse.Content -> {
                         // Remove the old cached images of the zone.
                         withContext(Dispatchers.IO) {
-                            val images = getImageFileNames(safeZone)
+                            val images = safeZone.getImageFileNames()
                             if (images.isNotEmpty()) {
                                 images.forEach {
                                     val file = File(it)

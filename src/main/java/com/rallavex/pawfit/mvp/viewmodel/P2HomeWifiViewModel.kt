@@ -82,7 +82,7 @@ class P2HomeWifiViewModel(
         viewModelScope.launch{
             // Unchanged credentials skip the upload and broadcast wait. Only the locations are
             // pushed.
-            if(isSameWifiCredentialList(homeWifiList(pet) , wifis)){
+            if(pet.homeWifiList().isSameWifiCredentialList(wifis)){
                 when (val response = updateWiFiLocationWhenFail(pet, wifis)) {
                     is HttpResponse.Content -> successLiveData.setValue(TagSuccess(SUCCESS_TAG))
                     is HttpResponse.Error -> errorLiveData.setValue(TagThrowable(
@@ -145,7 +145,7 @@ class P2HomeWifiViewModel(
                                 is HttpResponse.Content -> {
                                     // Still reported as success if the pet's home wifis already
                                     // match what was uploaded.
-                                    if (containsSameWifiInfos(pet.homeWifis, wifi1)) {
+                                    if (pet.homeWifis.containsSameWifiInfos(wifi1)) {
                                         successLiveData.setValue(TagSuccess(SUCCESS_TAG))
                                     } else {
                                         updateWiFiLocationWhenFail(pet, wifis)

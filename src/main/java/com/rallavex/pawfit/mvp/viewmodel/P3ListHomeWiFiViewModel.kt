@@ -56,7 +56,7 @@ class P3ListHomeWiFiViewModel(private val app: App) : TagStatusNoLiveViewModel()
         wifiSeenTimes.entries.removeIf { now - it.value > 300000L }
 
         // The list follows HashMap key order, not scan order.
-        setValue(wifiListLiveData, wifiSeenTimes.keys.toList())
+        wifiListLiveData.setValue(wifiSeenTimes.keys.toList())
     }
 
     /**
@@ -132,7 +132,7 @@ class P3ListHomeWiFiViewModel(private val app: App) : TagStatusNoLiveViewModel()
                         when (val result = holder.queryByBle()) {
                             is HttpResponse.Content -> {
                                 cacheWifiList(result.value)
-                                setValue(successLiveData, TagSuccess(QUERY_WIFI_SUCCESS))
+                                successLiveData.setValue(TagSuccess(QUERY_WIFI_SUCCESS))
                                 return@launch
                             }
 
@@ -158,7 +158,7 @@ class P3ListHomeWiFiViewModel(private val app: App) : TagStatusNoLiveViewModel()
                     is HttpResponse.Content -> {
                         AppLog.d(TAG, "queryWifiList: ${result.value}")
                         cacheWifiList(result.value.map { P3WifiData.fromWifiData(it) })
-                        setValue(successLiveData, TagSuccess(QUERY_WIFI_SUCCESS))
+                        successLiveData.setValue(TagSuccess(QUERY_WIFI_SUCCESS))
                     }
 
                     is HttpResponse.Error -> {
@@ -170,7 +170,7 @@ class P3ListHomeWiFiViewModel(private val app: App) : TagStatusNoLiveViewModel()
                             when (val r = holder.queryByBle()) {
                                 is HttpResponse.Content -> {
                                     cacheWifiList(r.value)
-                                    setValue(successLiveData, TagSuccess(QUERY_WIFI_SUCCESS))
+                                    successLiveData.setValue(TagSuccess(QUERY_WIFI_SUCCESS))
                                     return@launch
                                 }
 

@@ -75,7 +75,7 @@ class P3PawfitVoiceViewModel(
             uploadingLive.value = isSending
         }
         if (isSending) {
-            setValue(progressLive, progress)
+            progressLive.setValue(progress)
         }
     }
 
@@ -98,10 +98,10 @@ class P3PawfitVoiceViewModel(
                 // A failed Bluetooth transfer cancels the cloud upload and skips the server call,
                 // so the server never records audio the tracker did not receive.
                 transJob.cancelSafely()
-                setValue(errorLiveData, TagThrowable(UPLOAD_ERROR_TAG, bleError))
+                errorLiveData.setValue(TagThrowable(UPLOAD_ERROR_TAG, bleError))
                 return@launch
             }
-            setValue(bleSuccessLive, true)
+            bleSuccessLive.setValue(true)
 
             val transResponse = transJob.await()
             AppLog.infoTagged(TAG, "transJobResponse.value = ${transResponse.value}")
@@ -113,10 +113,10 @@ class P3PawfitVoiceViewModel(
                 p3TrackerRepository.uploadP3Audio(user, tracker, audio)
             }
             if (remoteResponse is HttpResponse.Content) {
-                setValue(audioLive, audio)
-                setValue(successLiveData, TagSuccess(UPLOAD_SUCCESS_TAG))
+                audioLive.setValue(audio)
+                successLiveData.setValue(TagSuccess(UPLOAD_SUCCESS_TAG))
             } else if (remoteResponse is HttpResponse.Error) {
-                setValue(errorLiveData, TagThrowable(UPLOAD_ERROR_TAG, remoteResponse.error))
+                errorLiveData.setValue(TagThrowable(UPLOAD_ERROR_TAG, remoteResponse.error))
             }
         }
     }
@@ -134,9 +134,9 @@ class P3PawfitVoiceViewModel(
                 // this audio id are removed so that no zone still refers to the deleted audio.
                 neoSafetyZoneDataRepository
                     .deleteSafetyZoneVoiceByAudioId(user, tracker.tid, audio.audioId)
-                setValue(successLiveData, TagSuccess(DELETE_SUCCESS_TAG))
+                successLiveData.setValue(TagSuccess(DELETE_SUCCESS_TAG))
             } else if (response is HttpResponse.Error) {
-                setValue(errorLiveData, TagThrowable(UPLOAD_ERROR_TAG, response.error))
+                errorLiveData.setValue(TagThrowable(UPLOAD_ERROR_TAG, response.error))
             }
         }
     }

@@ -101,7 +101,7 @@ class P3UploadAudioViewModel(
             // Progress is updated only on successful callbacks, so after a failure it keeps its
             // last value.
             if (success) {
-                setValue(progress, value)
+                progress.setValue(value)
             }
         }
     }

@@ -107,7 +107,7 @@ class P3WifiVerifyViewModel(
                                     wifi.ssid, pwd
                                 )
                             }
-                            setValue(verifyResult, response.value)
+                            verifyResult.setValue(response.value)
                             return@launch
                         }
 
@@ -115,7 +115,7 @@ class P3WifiVerifyViewModel(
                             // With isUser set, a BLE error is final. Otherwise it and any
                             // non-Content, non-Error response fall through to verifyWifi.
                             if (isUser) {
-                                setValue(errorResult, response.error)
+                                errorResult.setValue(response.error)
                                 return@launch
                             }
                         }
@@ -134,7 +134,7 @@ class P3WifiVerifyViewModel(
                                 wifi.ssid, pwd
                             )
                         }
-                        setValue(verifyResult, response.value)
+                        verifyResult.setValue(response.value)
                     }
 
                     is HttpResponse.Error -> {
@@ -155,7 +155,7 @@ class P3WifiVerifyViewModel(
                                                 wifi.ssid, pwd
                                             )
                                         }
-                                        setValue(verifyResult, response.value)
+                                        verifyResult.setValue(response.value)
                                         return@launch
                                     }
 
@@ -167,7 +167,7 @@ class P3WifiVerifyViewModel(
                         }
                         // Posts the error from verifyWifi, including when the BLE fallback also
                         // failed.
-                        setValue(errorResult, response.error)
+                        errorResult.setValue(response.error)
                     }
 
                     else -> {}

@@ -54,7 +54,7 @@ class PawfitWalkBluetoothViewModel(
             val id = it.walkExtras.deviceId
             // Walk pets with no device id, or whose id matches no pet of the user, are dropped.
             if (!id.isNullOrEmpty()) {
-                findBasePetByIdentity(user, id)?.let { pet ->
+                user.findBasePetByIdentity(id)?.let { pet ->
                     pets.add(pet)
                 }
             }
@@ -101,7 +101,7 @@ class PawfitWalkBluetoothViewModel(
                                 pet.notNullTrackerExtras.setBlueToothRequesting(false)
                             }
                             .doOnNext {
-                                setFirstBinding(pet, false)
+                                pet.setFirstBinding(false)
                             }
                             .map { pet }
                             .flatMap {
@@ -126,7 +126,7 @@ class PawfitWalkBluetoothViewModel(
                             }
                             .onErrorReturnCompleteMatchingDefault()
                     } else {
-                        setFirstBinding(pet, false)
+                        pet.setFirstBinding(false)
                         Observable.just(pet)
                     }
                 }

@@ -174,9 +174,9 @@ class PowerSaveModeViewModel(
             // error tag see isSaving as false.
             isSaving = false
             if (result is HttpResponse.Error) {
-                setValue(errorLiveData, TagThrowable(TAG_SET_LONG_BATTERY_ERROR, result.error))
+                errorLiveData.setValue(TagThrowable(TAG_SET_LONG_BATTERY_ERROR, result.error))
             } else if (result is HttpResponse.Content) {
-                setValue(successLiveData, TagSuccess(TAG_SET_LONG_BATTERY_SUCCESS))
+                successLiveData.setValue(TagSuccess(TAG_SET_LONG_BATTERY_SUCCESS))
             }
         }
     }
@@ -276,9 +276,9 @@ class PowerSaveModeViewModel(
             }
             isSaving = false
             if (result is HttpResponse.Error) {
-                setValue(errorLiveData, TagThrowable(TAG_SET_POWER_SAVE_ERROR, result.error))
+                errorLiveData.setValue(TagThrowable(TAG_SET_POWER_SAVE_ERROR, result.error))
             } else if (result is HttpResponse.Content) {
-                setValue(successLiveData, TagSuccess(TAG_SET_POWER_SAVE_SUCCESS))
+                successLiveData.setValue(TagSuccess(TAG_SET_POWER_SAVE_SUCCESS))
             }
         }
     }

@@ -37,7 +37,7 @@ class WalkReportPathViewModel(
         // An empty list posts success right away without a repository call, so observers waiting
         // on the success tag still get a result.
         if (pets.isEmpty()) {
-            setValue(getSuccessLiveData(), TagSuccess(QUERY_SUCCESS_TAG))
+            getSuccessLiveData().setValue(TagSuccess(QUERY_SUCCESS_TAG))
             return
         }
         viewModelScope.launch {

@@ -55,7 +55,7 @@ class WechatCancelViewModel(
             }.also { response ->
                 when (response) {
                     is HttpResponse.Content -> {
-                        setValue(getSuccessLiveData(), TagSuccess(CANCEL_SUCCESS_TAG))
+                        getSuccessLiveData().setValue(TagSuccess(CANCEL_SUCCESS_TAG))
                     }
 
                     is HttpResponse.Error -> {
