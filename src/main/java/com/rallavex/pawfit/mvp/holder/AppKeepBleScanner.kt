@@ -62,8 +62,8 @@ class AppKeepBleScanner(
         if (throwable !is CancellationException) {
             app.bugReportTools.reportThrowable(throwable)
             AppLog.errorTagged(
-                _linkTag = "CEN",
-                _logMsg = AppLog.getStackTrace(throwable)
+                tag = "CEN",
+                message = AppLog.getStackTrace(throwable)
             )
         }
     }
@@ -103,7 +103,7 @@ class AppKeepBleScanner(
      * 开始循环扫描
      */
     fun startScan() {
-        AppLog.infoTagged(_linkTag = TAG, _logMsg = "startScan $scanning")
+        AppLog.infoTagged(tag = TAG, message = "startScan $scanning")
         synchronized(scanning) {
             if (scanning) return
             scanning = true
@@ -113,12 +113,12 @@ class AppKeepBleScanner(
 
                 // 每轮开始前必须完成状态判断和等待；可能多轮等待
                 while (isActive) {   //协程未被取消
-                    AppLog.debugTagged(_linkTag = TAG, _logMsg = "suspendWait start")
+                    AppLog.debugTagged(tag = TAG, message = "suspendWait start")
                     if (checkAndWait(true)) {
                         continue
                     }
 
-                    AppLog.infoTagged(_linkTag = TAG, _logMsg = "start scan")
+                    AppLog.infoTagged(tag = TAG, message = "start scan")
                     // 本轮扫描的监听
                     val listener = object : ScanBluetoothHolder.OnBLEScanListener {
                         override fun onDeviceFound(device: BluetoothDeviceWrapper, rssi: Short?) {
@@ -166,14 +166,14 @@ class AppKeepBleScanner(
                             }
                             kotlin.runCatching {
                                 AppLog.infoTagged(
-                                    _linkTag = TAG,
-                                    _logMsg = "scan stop isAppLogin = ${app.isTrackingEnabled}, scanStatus = ${CheckBleHolder.scanStatus()}"
+                                    tag = TAG,
+                                    message = "scan stop isAppLogin = ${app.isTrackingEnabled}, scanStatus = ${CheckBleHolder.scanStatus()}"
                                 )
                             }
                         }
                     }
 
-                    AppLog.infoTagged(_linkTag = TAG, _logMsg = "scan release")
+                    AppLog.infoTagged(tag = TAG, message = "scan release")
                     // 解绑监听并停止扫描
                     scanBluetoothHolder.run {
                         removeListener(listener)
@@ -187,7 +187,7 @@ class AppKeepBleScanner(
 
     fun stopScan() {
         isSuspended = false
-        AppLog.infoTagged(_linkTag = TAG, _logMsg = "stopScan $scanning")
+        AppLog.infoTagged(tag = TAG, message = "stopScan $scanning")
         synchronized(scanning) {
             if (!scanning) return
             scanning = false
@@ -252,7 +252,7 @@ class AppKeepBleScanner(
         if (device == null) return
         val wrapper = BluetoothDeviceWrapper(device)
         aliveDevices[wrapper] = System.currentTimeMillis()
-        AppLog.debugTagged(_linkTag = TAG, _logMsg = "markBleDeviceAlive ${wrapper}")
+        AppLog.debugTagged(tag = TAG, message = "markBleDeviceAlive ${wrapper}")
     }
 
     /**

@@ -71,7 +71,7 @@ object AppLocationHolder {
                     !(deviceLocation.accuracy <= appLastLocation.accuracy) &&
                     !(deviceLocation.accuracy < accuracyThreshold) &&
                     !(deviceLocation.accuracy < accuracyThreshold)
-            AppLog.info(TAG, "\nappLastLocation = ${appLastLocation}\ncurrent = ${deviceLocation}\nisAvailable = ${!isAvailable}(${deviceLocation.accuracy}m<=${max(appLastLocation.accuracy, accuracyThreshold)}m || ${deviceLocation.time - appLastLocation.time}ms > 20000ms)")
+            AppLog.infoTagged(TAG, "\nappLastLocation = ${appLastLocation}\ncurrent = ${deviceLocation}\nisAvailable = ${!isAvailable}(${deviceLocation.accuracy}m<=${max(appLastLocation.accuracy, accuracyThreshold)}m || ${deviceLocation.time - appLastLocation.time}ms > 20000ms)")
             if (isAvailable) {
                 return
             }

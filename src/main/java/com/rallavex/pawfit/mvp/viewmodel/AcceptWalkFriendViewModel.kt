@@ -1,8 +1,8 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.dispatchValue
 import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.FriendRequestMessage
@@ -45,14 +45,14 @@ class AcceptWalkFriendViewModel(
             }
             when (response) {
                 is HttpResponse.Error -> {
-                    liveData2.dispatchValue(response.error)
+                    liveData2.setValue(response.error)
                 }
                 is HttpResponse.Content -> {
                     // 将 id 加入好友列表
                     user.friendIds.add(message.senderId)
                     // Called after the sender's id is added, so it sees the updated id list.
                     user.callChangeWalkFriendsId()
-                    liveData.dispatchValue(Unit)
+                    liveData.setValue(Unit)
                 }
             }
         }

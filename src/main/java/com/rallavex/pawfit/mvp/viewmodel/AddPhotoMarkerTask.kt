@@ -55,7 +55,7 @@ internal suspend fun addPhotoMarkerTask(
         markers.add(marker)
     }
     // Posted before any upload, so MEDIA_LOADING markers appear even when an upload later fails.
-    viewModel.markerLiveData.setValue(markers)
+    viewModel.markerEvent.setValue(markers)
 
     // The done flags let a second call with the same uploadData skip parts already uploaded. On
     // failure that uploadData is posted with its flags as they stand.
@@ -119,7 +119,7 @@ internal suspend fun addPhotoMarkerTask(
                 viewModel.walkRecordRecordRepository
                     .saveAccount(StoreConstant.toAbsoluteUrl(mediaPath), mediaFile.absolutePath)
             }
-            viewModel.markerLiveData.setValue(response.value)
+            viewModel.markerEvent.setValue(response.value)
             viewModel.successLiveData.setValue(TagSuccess("SuccessMediaAddMarker"))
             viewModel.postMarkerTime(time)
         }

@@ -1,8 +1,8 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.setValueSafely
 import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.AuthPetHistory
@@ -47,10 +47,10 @@ class AuthInfoViewModel(
             // Success and failure go to separate channels; the error keeps the request's cause.
             when (state) {
                 is HttpResponse.Content -> {
-                    successLiveData.setValueSafely(TagSuccess(SUCCESS_TAG))
+                    successLiveData.setValue(TagSuccess(SUCCESS_TAG))
                 }
                 is HttpResponse.Error -> {
-                    errorLiveData.setValueSafely(TagThrowable(ERROR_TAG, state.error))
+                    errorLiveData.setValue(TagThrowable(ERROR_TAG, state.error))
                 }
             }
         }

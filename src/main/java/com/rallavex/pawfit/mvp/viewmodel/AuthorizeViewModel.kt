@@ -1,8 +1,8 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.App
-import com.rallavex.pawfit.ext.setValueSafely
 import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.UserAuth
@@ -31,7 +31,7 @@ class AuthorizeViewModel(
             if (App.instance.isTrackingEnabled()) {
                 val user = AppUser.getCurrentUser()
                 if (user != null) {
-                    userAuthLiveData.setValueSafely(UserAuth.create(user))
+                    userAuthLiveData.setValue(UserAuth.create(user))
                     return@launch
                 }
             }
@@ -52,14 +52,14 @@ class AuthorizeViewModel(
                         )
                     }) {
                         is HttpResponse.Error -> {
-                            userAuthLiveData.setValueSafely(null)
+                            userAuthLiveData.setValue(null)
                         }
                         is HttpResponse.Content -> {
-                            userAuthLiveData.setValueSafely(UserAuth.create(user))
+                            userAuthLiveData.setValue(UserAuth.create(user))
                         }
                     }
                 }
-                false -> userAuthLiveData.setValueSafely(null)
+                false -> userAuthLiveData.setValue(null)
             }
         }
     }

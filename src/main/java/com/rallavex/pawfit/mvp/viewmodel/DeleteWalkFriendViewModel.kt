@@ -1,9 +1,9 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.safeSetValue
 import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.room.record.WalkFriendRecord
@@ -33,8 +33,8 @@ class DeleteWalkFriendViewModel(
             }.let {
                 // Success posts Unit on liveData; failure posts the error on liveData2.
                 when (it) {
-                    is HttpResponse.Content -> liveData.safeSetValue(Unit)
-                    is HttpResponse.Error -> liveData2.safeSetValue(it.error)
+                    is HttpResponse.Content -> liveData.setValue(Unit)
+                    is HttpResponse.Error -> liveData2.setValue(it.error)
                 }
             }
         }

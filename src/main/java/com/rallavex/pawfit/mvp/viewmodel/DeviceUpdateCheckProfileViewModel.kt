@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.rallavex.base.utils.AppLog
@@ -9,7 +10,6 @@ import com.rallavex.pawfit.ext.findTrackerByTid
 import com.rallavex.pawfit.ext.getCurrentUser
 import com.rallavex.pawfit.ext.getTrackerModel
 import com.rallavex.pawfit.ext.isAnyLiveActive
-import com.rallavex.pawfit.ext.safeSetValue
 import com.rallavex.pawfit.mvp.model.jsonbean.VersionSuccessInfo
 import com.rallavex.pawfit.mvp.model.source.record.RecordDataRepository
 import com.rallavex.pawfit.mvp.model.source.tracker.P3TrackerRepository
@@ -62,7 +62,7 @@ class DeviceUpdateCheckProfileViewModel(private val recordDataRepository: Record
                 return@launch
             }
             // Pending entries are cleared only after a non-empty result has been published.
-            checkPairs.safeSetValue(filter)
+            checkPairs.setValue(filter)
             recordDataRepository.setLastLoginTime(System.currentTimeMillis())
             p3TrackerRepository.clearPendingLocations()
         }
@@ -110,7 +110,7 @@ class DeviceUpdateCheckProfileViewModel(private val recordDataRepository: Record
                     ::checkUpdateSuccess.name,
                     "versionSuccessInfoList = ${versionSuccessInfoList.joinToString()}"
                 )
-                successInfos.safeSetValue(versionSuccessInfoList)
+                successInfos.setValue(versionSuccessInfoList)
             }
         }
     }

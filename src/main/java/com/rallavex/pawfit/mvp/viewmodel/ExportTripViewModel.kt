@@ -1,9 +1,9 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.common.util.TripExportUtils
 import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.ext.createFormat
-import com.rallavex.pawfit.ext.safeSetValue
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
 import com.rallavex.pawfit.mvp.model.room.record.TripRecord
 import com.rallavex.pawfit.mvp.ui.holder.NoLiveData
@@ -36,7 +36,7 @@ class ExportTripViewModel: TagStatusNoLiveViewModel() {
                 ), trips
             )
         }
-        fileLiveData.safeSetValue(file)
+        fileLiveData.setValue(file)
     }
 
     fun getFileLiveData() = fileLiveData

@@ -1,11 +1,11 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.App
 import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.ext.getCurrentUser
 import com.rallavex.pawfit.ext.mapToAwaitAll
-import com.rallavex.pawfit.ext.setValueSafely
 import com.rallavex.pawfit.ext.suspendRetryScope
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.SuspendResult
@@ -70,7 +70,7 @@ class FeedbackViewModel(private val feedbackRepository: FeedbackRepository):TagS
                 // A single failed image cancels the whole feedback, and the repository is never
                 // called. With no images, `urls` is empty, this check passes and feedback is sent
                 // with no urls.
-                errorLiveData.setValueSafely(TagThrowable(ERROR_TAG, UploadFileFileException()))
+                errorLiveData.setValue(TagThrowable(ERROR_TAG, UploadFileFileException()))
                 return@launch
             }
             // The retry wraps only the feedback request, so already-uploaded images are not
@@ -83,8 +83,8 @@ class FeedbackViewModel(private val feedbackRepository: FeedbackRepository):TagS
                 )
             }.let {
                 when(it) {
-                    is HttpResponse.Content<*> -> successLiveData.setValueSafely(TagSuccess(SUCCESS_TAG))
-                    is HttpResponse.Error -> errorLiveData.setValueSafely(TagThrowable(ERROR_TAG, it.error))
+                    is HttpResponse.Content<*> -> successLiveData.setValue(TagSuccess(SUCCESS_TAG))
+                    is HttpResponse.Error -> errorLiveData.setValue(TagThrowable(ERROR_TAG, it.error))
                 }
             }
         }

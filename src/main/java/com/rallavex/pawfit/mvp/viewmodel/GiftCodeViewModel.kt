@@ -1,9 +1,9 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.ext.getCurrentUser
 import com.rallavex.pawfit.ext.toSuspendRequest
-import com.rallavex.pawfit.ext.updateValue
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.JsonResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.PayResult
@@ -88,8 +88,8 @@ class GiftCodeViewModel(
 						throwable = response.error
 					}
 					is HttpResponse.Content<PayResult> -> {
-						payResult.updateValue(response.value)
-						successLiveData.updateValue(TagSuccess(SUCCESS_TAG))
+						payResult.setValue(response.value)
+						successLiveData.setValue(TagSuccess(SUCCESS_TAG))
 					}
 				}
 			}
@@ -102,16 +102,16 @@ class GiftCodeViewModel(
 					// ERROR_TAG.
 					when (throwable.code) {
 						328 -> {
-							errorLiveData.updateValue(TagThrowable(ONCE_TAG, throwable))
+							errorLiveData.setValue(TagThrowable(ONCE_TAG, throwable))
 						}
 						327 -> {
-							errorLiveData.updateValue(TagThrowable(EXPIRE_TAG, throwable))
+							errorLiveData.setValue(TagThrowable(EXPIRE_TAG, throwable))
 						}
-						else -> errorLiveData.updateValue(TagThrowable(ERROR_TAG, throwable))
+						else -> errorLiveData.setValue(TagThrowable(ERROR_TAG, throwable))
 					}
 				} else {
 					// Any failure that is not a JsonResponse.Error is also reported as ERROR_TAG.
-					errorLiveData.updateValue(TagThrowable(ERROR_TAG, throwable))
+					errorLiveData.setValue(TagThrowable(ERROR_TAG, throwable))
 				}
 			}
 		}

@@ -1,12 +1,12 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.viewModelScope
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.App
 import com.rallavex.pawfit.ext.cancelSafely
 import com.rallavex.pawfit.ext.getCurrentUser
 import com.rallavex.pawfit.ext.getErrorCode
-import com.rallavex.pawfit.ext.updateValue
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.exceptions.WrapperThrowable
 import com.rallavex.pawfit.mvp.model.jsonbean.Day
@@ -204,19 +204,19 @@ class MainActivityViewModel(private val activityDataRepository: ActivityDataRepo
 
                         // refreshMinDay only chooses which error tag observers receive.
                         if (refreshMinDay) {
-                            errorLiveData.updateValue(TagThrowable(ERROR_REFRESH_TAG, error))
+                            errorLiveData.setValue(TagThrowable(ERROR_REFRESH_TAG, error))
                         } else {
-                            errorLiveData.updateValue(TagThrowable(ERROR_TAG, error))
+                            errorLiveData.setValue(TagThrowable(ERROR_TAG, error))
                         }
                         // 请求失败后结束本次查询
                         break
 
                     } else if (response is HttpResponse.Content) {
-                        rangeLiveData.updateValue(Pair(pet.pid, minQueryData.showMinDay))
-                        successLiveData.updateValue(TagSuccess(SUCCESS_TAG))
+                        rangeLiveData.setValue(Pair(pet.pid, minQueryData.showMinDay))
+                        successLiveData.setValue(TagSuccess(SUCCESS_TAG))
                         // The range and success tag are published 500 ms before the activity map.
                         delay(500)
-                        activityLiveData.updateValue(response.value)
+                        activityLiveData.setValue(response.value)
 
                         AppLog.debugTagged(TAG, "response.value = ${response.value.size}")
                     }

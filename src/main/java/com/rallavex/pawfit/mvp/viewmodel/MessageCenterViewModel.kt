@@ -1,8 +1,8 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.viewModelScope
 import com.rallavex.base.utils.AppLog
-import com.rallavex.pawfit.ext.updateValue
 import com.rallavex.pawfit.mvp.model.jsonbean.PetAndMsgType
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess
 import com.rallavex.pawfit.mvp.model.jsonbean.TagThrowable
@@ -41,13 +41,13 @@ class MessageCenterViewModel(private val messageDataRepository: MessageDataRepos
                 messageDataRepository.markMessagesRead(selected)
                 // The selection is published only after the repository call returns, so a failure
                 // leaves observers without it.
-                selectedLiveData.updateValue(selected)
-                successLiveData.updateValue(TagSuccess(DELETE_SUCCESS_TAG))
+                selectedLiveData.setValue(selected)
+                successLiveData.setValue(TagSuccess(DELETE_SUCCESS_TAG))
             } catch (ex: Throwable) {
                 // Any failure is logged and reported with DELETE_ERROR_TAG instead of being
                 // thrown.
                 AppLog.errorTagged(TAG, AppLog.getStackTrace(ex))
-                errorLiveData.updateValue(TagThrowable(DELETE_ERROR_TAG, ex))
+                errorLiveData.setValue(TagThrowable(DELETE_ERROR_TAG, ex))
             }
         }
     }

@@ -1,9 +1,9 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.App
 import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.updateValue
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess
 import com.rallavex.pawfit.mvp.model.jsonbean.TagThrowable
@@ -47,11 +47,11 @@ class P2ListHomeWiFiViewModel(
                 // list stays in wifiList.
                 when (val response = holder.queryWifiList(accessToken)) {
                     is HttpResponse.Content -> {
-                        wifiList.updateValue(response.value)
-                        successLiveData.updateValue(TagSuccess(TAG_SUCCESS))
+                        wifiList.setValue(response.value)
+                        successLiveData.setValue(TagSuccess(TAG_SUCCESS))
                     }
                     is HttpResponse.Error -> {
-                        errorLiveData.updateValue(TagThrowable(TAG_ERROR, response.error))
+                        errorLiveData.setValue(TagThrowable(TAG_ERROR, response.error))
                     }
                 }
             } finally {

@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.App
 import com.rallavex.pawfit.ext.identityKey
@@ -7,7 +8,6 @@ import com.rallavex.pawfit.ext.isBluetoothTracker
 import com.rallavex.pawfit.ext.isPetConnected
 import com.rallavex.pawfit.ext.isTr3Tracker
 import com.rallavex.pawfit.ext.trackerModel
-import com.rallavex.pawfit.ext.updateValue
 import com.rallavex.pawfit.mvp.holder.AppKeepBleScanner
 import com.rallavex.pawfit.mvp.holder.IP3BleManager
 import com.rallavex.pawfit.mvp.model.jsonbean.BLEResponse
@@ -132,7 +132,7 @@ class P3BleDistanceViewModel(private val app: App) : TagStatusNoLiveViewModel() 
                     // observers get an update every 2000 ms.
                     rssiInfo = BleRssiInfo.ofTime(System.currentTimeMillis())
                 }
-                rssiData.updateValue(rssiInfo)
+                rssiData.setValue(rssiInfo)
                 delay(2000L)
             }
         }

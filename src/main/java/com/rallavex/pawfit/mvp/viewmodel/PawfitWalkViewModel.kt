@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.rallavex.base.ext.runOnUiThread
@@ -11,7 +12,6 @@ import com.rallavex.pawfit.common.base.fieldchange.FieldChangeRxListener
 import com.rallavex.pawfit.ext.getWalkPetsWithoutReport
 import com.rallavex.pawfit.ext.isWalkStarted
 import com.rallavex.pawfit.ext.runOnIoThread
-import com.rallavex.pawfit.ext.setValueSafely
 import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.ext.toLocationData
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -119,14 +119,14 @@ class PawfitWalkViewModel(
                             }
                         }
                     }
-                    selectedPetsLiveData.setValueSafely(Pair(check.toList(), false))
+                    offlinePetsEvent.setValue(Pair(check.toList(), false))
                 } else if (checkNoNickNames.isNotEmpty()) {
                     for (pet in checkNoNickNames) {
                         if (pet.walkExtras.isGpsNoNickNoChecked) {
                             pet.walkExtras.markGpsNoNickChecked()
                         }
                     }
-                    selectedPetsLiveData.setValueSafely(Pair(checkNoNickNames.toList(), true))
+                    offlinePetsEvent.setValue(Pair(checkNoNickNames.toList(), true))
                 }
 
                 //检测是否需要执行提前定位弹窗
@@ -143,7 +143,7 @@ class PawfitWalkViewModel(
                             // true, so the almost-over event is posted once rather than every
                             // second.
                             pawfitWalkStatus.isLocating = true
-                            almostOverLiveData.setValueSafely(
+                            walkAlmostOverEvent.setValue(
                                 WalkAlmostOverInfo(
                                     left.toInt(),
                                     end,
@@ -169,27 +169,27 @@ class PawfitWalkViewModel(
         user.pawfitWalkStatus
     }
 
-    val unitLiveData = NoLiveData<Unit>()
-    val walkRecordLiveData = NoLiveData<PawfitWalkRecord?>()
+    val selectedPetsEvent = NoLiveData<Unit>()
+    val currentWalkEvent = NoLiveData<PawfitWalkRecord?>()
 
-    val markersLiveData = NoLiveData<List<WalkMarkerRecord>>()
+    val markersEvent = NoLiveData<List<WalkMarkerRecord>>()
 
-    val walkIdLiveData = NoLiveData<Long>()
+    val selectedPetIdEvent = NoLiveData<Long>()
 
-    val markerLiveData = NoLiveData<WalkMarkerRecord>()
+    val markerEvent = NoLiveData<WalkMarkerRecord>()
 
     var shouldQuery: Boolean = true
     internal var isQuerying = false
     private var lastQueryTime = 0L
 
-    var selectedPetsLiveData = NoLiveData<Pair<List<IWalkPet>, Boolean>>()
+    var offlinePetsEvent = NoLiveData<Pair<List<IWalkPet>, Boolean>>()
 
-    var almostOverLiveData = NoLiveData<WalkAlmostOverInfo>()
+    var walkAlmostOverEvent = NoLiveData<WalkAlmostOverInfo>()
 
     fun addMarker(pets: List<IWalkPet>, type: PawfitWalkMarkerType) {
         // An empty pet list reports success without any request.
         if (pets.isEmpty()) {
-            getSuccessLiveData().setValueSafely(TagSuccess(SUCCESS_ADD_MARKER))
+            getSuccessLiveData().setValue(TagSuccess(SUCCESS_ADD_MARKER))
             return
         }
         viewModelScope.launch {
@@ -198,18 +198,18 @@ class PawfitWalkViewModel(
             }
             when (response) {
                 is HttpResponse.Error -> {
-                    getErrorLiveData().setValueSafely(TagThrowable(ERROR_ADD_MARKER, response.error))
+                    getErrorLiveData().setValue(TagThrowable(ERROR_ADD_MARKER, response.error))
                 }
 
                 is HttpResponse.Content -> {
-                    markersLiveData.setValueSafely(response.value)
-                    getSuccessLiveData().setValueSafely(TagSuccess(SUCCESS_ADD_MARKER))
+                    markersEvent.setValue(response.value)
+                    getSuccessLiveData().setValue(TagSuccess(SUCCESS_ADD_MARKER))
                 }
             }
         }
     }
 
-    val reUploadLiveData = NoLiveData<ReUploadFileData>()
+    val reUploadFileEvent = NoLiveData<ReUploadFileData>()
 
     fun addPhotoMarker(reUploadFiles: ReUploadFileList) {
         for (reUploadFile in reUploadFiles.files) {
@@ -225,15 +225,15 @@ class PawfitWalkViewModel(
                 }
                 when (response) {
                     is HttpResponse.Error -> {
-                        // A failed upload is handed back through reUploadLiveData so it can be
+                        // A failed upload is handed back through reUploadFileEvent so it can be
                         // retried. A successful one is removed from the cache on an IO thread.
-                        reUploadLiveData.setValueSafely(reUploadFile)
-                        getErrorLiveData().setValueSafely(TagThrowable(ERROR_UPLOAD_RESOURCE, response.error))
+                        reUploadFileEvent.setValue(reUploadFile)
+                        getErrorLiveData().setValue(TagThrowable(ERROR_UPLOAD_RESOURCE, response.error))
                     }
 
                     is HttpResponse.Content -> {
                         clearReuploadFile(reUploadFile)
-                        getSuccessLiveData().setValueSafely(TagSuccess(SUCCESS_UPLOAD_RESOURCE))
+                        getSuccessLiveData().setValue(TagSuccess(SUCCESS_UPLOAD_RESOURCE))
                     }
                 }
             }
@@ -243,7 +243,7 @@ class PawfitWalkViewModel(
 
     fun addPhotoMarker(pets: List<IWalkPet>, originFile: File) {
         if (pets.isEmpty()) {
-            getSuccessLiveData().setValueSafely(TagSuccess(SUCCESS_ADD_MARKER))
+            getSuccessLiveData().setValue(TagSuccess(SUCCESS_ADD_MARKER))
             return
         }
         viewModelScope.launch {
@@ -252,18 +252,18 @@ class PawfitWalkViewModel(
             }
             when (response) {
                 is HttpResponse.Error -> {
-                    getErrorLiveData().setValueSafely(TagThrowable(ERROR_ADD_MEDIA_MARKER, response.error))
+                    getErrorLiveData().setValue(TagThrowable(ERROR_ADD_MEDIA_MARKER, response.error))
                 }
 
                 is HttpResponse.Content -> {
-                    markersLiveData.setValueSafely(response.value)
-                    getSuccessLiveData().setValueSafely(TagSuccess(SUCCESS_MEDIA_ADD_MARKER))
+                    markersEvent.setValue(response.value)
+                    getSuccessLiveData().setValue(TagSuccess(SUCCESS_MEDIA_ADD_MARKER))
                 }
             }
         }
     }
 
-    val finishLiveData = NoLiveData<Unit>()
+    val walkPetsRefreshEvent = NoLiveData<Unit>()
 
     fun removeMarker(pet: IWalkPet, marker: WalkMarkerRecord) {
         viewModelScope.launch {
@@ -272,12 +272,12 @@ class PawfitWalkViewModel(
             }
             when (response) {
                 is HttpResponse.Content -> {
-                    markerLiveData.setValueSafely(marker)
-                    getSuccessLiveData().setValueSafely(TagSuccess(SUCCESS_REMOVE_MARKER))
+                    markerEvent.setValue(marker)
+                    getSuccessLiveData().setValue(TagSuccess(SUCCESS_REMOVE_MARKER))
                 }
 
                 is HttpResponse.Error -> {
-                    getErrorLiveData().setValueSafely(TagThrowable(ERROR_REMOVE_MARKER, response.error))
+                    getErrorLiveData().setValue(TagThrowable(ERROR_REMOVE_MARKER, response.error))
                 }
             }
         }
@@ -293,20 +293,20 @@ class PawfitWalkViewModel(
             // a non-zero currentWalkId. Otherwise the history is consulted.
             if(cacheRecord != null && cacheRecord.isWalkStarted() && user.currentWalkId != 0L){
                 AppLog.debug("checkLast cache ")
-                walkRecordLiveData.setValueSafely(cacheRecord)
-                getSuccessLiveData().setValueSafely(TagSuccess(SUCCESS_LIST_WALK))
+                currentWalkEvent.setValue(cacheRecord)
+                getSuccessLiveData().setValue(TagSuccess(SUCCESS_LIST_WALK))
                 startInterval()
                 return@launch
             }
             // The first history entry is treated as the most recent walk.
             val lastRecord = user.pawfitWalkStatus.history.getOrNull(0)
             if (lastRecord == null || !lastRecord.isWalkStarted()) {
-                walkRecordLiveData.setValueSafely(null)
-                getSuccessLiveData().setValueSafely(TagSuccess(SUCCESS_LIST_WALK))
+                currentWalkEvent.setValue(null)
+                getSuccessLiveData().setValue(TagSuccess(SUCCESS_LIST_WALK))
                 // No running walk, yet the user still points at one: report it as finished and
                 // reset the stored walk id to 0.
                 if (user.currentWalkId != 0L) {
-                    getSuccessLiveData().setValueSafely(TagSuccess(SUCCESS_LAST_WALK_FINISH))
+                    getSuccessLiveData().setValue(TagSuccess(SUCCESS_LAST_WALK_FINISH))
                     pawfitWalkDataRepository.updateUserCurrentWalk(user, 0L)
                 }
                 return@launch
@@ -326,7 +326,7 @@ class PawfitWalkViewModel(
             // On either failure the method returns before posting the record or starting the
             // interval. The status set above keeps the record.
             if (tripResult is HttpResponse.Error) {
-                getErrorLiveData().setValueSafely(TagThrowable(ERROR_LIST_WALK, tripResult.error))
+                getErrorLiveData().setValue(TagThrowable(ERROR_LIST_WALK, tripResult.error))
                 return@launch
             }
 
@@ -334,7 +334,7 @@ class PawfitWalkViewModel(
                 pawfitWalkDataRepository.queryLiveShare(user, lastRecord)
             }
             if (content is HttpResponse.Error) {
-                getErrorLiveData().setValueSafely(TagThrowable(ERROR_LIST_WALK, content.error))
+                getErrorLiveData().setValue(TagThrowable(ERROR_LIST_WALK, content.error))
                 return@launch
             }
             for (pet in lastRecord.pets ?: emptyList()) {
@@ -375,15 +375,15 @@ class PawfitWalkViewModel(
                 }
             }
             AppLog.debug("checkLast current")
-            walkRecordLiveData.setValueSafely(lastRecord)
-            getSuccessLiveData().setValueSafely(TagSuccess(SUCCESS_LIST_WALK))
+            currentWalkEvent.setValue(lastRecord)
+            getSuccessLiveData().setValue(TagSuccess(SUCCESS_LIST_WALK))
             startInterval()
         }
     }
 
-    var stopResultLiveData = NoLiveData<Boolean>()
+    var walkStopEvent = NoLiveData<Boolean>()
 
-    val selectedPetRecordLiveData =
+    val startWalkErrorEvent =
         NoLiveData<Pair<String, WalkSelectedPetRecord>>()
 
     private val fieldChangeListener = FieldChangeRxListener()
@@ -407,12 +407,12 @@ class PawfitWalkViewModel(
             }
             when (response) {
                 is HttpResponse.Error -> {
-                    getErrorLiveData().setValueSafely(TagThrowable(ERROR_START_WALK, response.error))
+                    getErrorLiveData().setValue(TagThrowable(ERROR_START_WALK, response.error))
                 }
 
                 is HttpResponse.Content -> {
-                    walkRecordLiveData.setValueSafely(response.value)
-                    getSuccessLiveData().setValueSafely(TagSuccess(SUCCESS_START_WALK))
+                    currentWalkEvent.setValue(response.value)
+                    getSuccessLiveData().setValue(TagSuccess(SUCCESS_START_WALK))
                     startInterval()
                 }
             }
@@ -425,7 +425,7 @@ class PawfitWalkViewModel(
             if (walkRecord == null) {
                 cancelIntervalJob()
                 // Assigned directly because viewModelScope runs this on the main thread.
-                stopResultLiveData.value = false
+                walkStopEvent.value = false
                 return@launch
             }
             val response = suspendRequest {
@@ -433,7 +433,7 @@ class PawfitWalkViewModel(
             }
             when (response) {
                 is HttpResponse.Error -> {
-                    getErrorLiveData().setValueSafely(TagThrowable(ERROR_STOP_WALK, response.error))
+                    getErrorLiveData().setValue(TagThrowable(ERROR_STOP_WALK, response.error))
                 }
 
                 is HttpResponse.Content -> {
@@ -442,9 +442,9 @@ class PawfitWalkViewModel(
                     cancelIntervalJob()
                     user.pawfitWalkStatus.stopWalk()
                     if (response.value.isValue) {
-                        stopResultLiveData.value = true
+                        walkStopEvent.value = true
                     } else {
-                        stopResultLiveData.value = false
+                        walkStopEvent.value = false
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.updateValue
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess
 import com.rallavex.pawfit.mvp.model.jsonbean.TagThrowable
@@ -33,18 +33,18 @@ class PetActivityWeightViewModel : TagStatusNoLiveViewModel {
             // When body info is already loaded, the request is skipped. Observers get the same pid
             // and success tag either way.
             if (pet.bodyInfoHolder.isLoaded()) {
-                weightLiveData.updateValue(pet.pid)
+                weightLiveData.setValue(pet.pid)
                 // Weight is posted before the success tag in both branches.
-                successLiveData.updateValue(TagSuccess(LIST_WEIGHT_SUCCESS))
+                successLiveData.setValue(TagSuccess(LIST_WEIGHT_SUCCESS))
                 return@launch
             }
             when (val response = neoPetRepository.listPetBodyRecord(user, pet)) {
                 is HttpResponse.Error -> {
-                    errorLiveData.updateValue(TagThrowable(LIST_WEIGHT_ERROR, response.error))
+                    errorLiveData.setValue(TagThrowable(LIST_WEIGHT_ERROR, response.error))
                 }
                 is HttpResponse.Content -> {
-                    weightLiveData.updateValue(pet.pid)
-                    successLiveData.updateValue(TagSuccess(LIST_WEIGHT_SUCCESS))
+                    weightLiveData.setValue(pet.pid)
+                    successLiveData.setValue(TagSuccess(LIST_WEIGHT_SUCCESS))
                 }
             }
         }

@@ -1,8 +1,8 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.ext.toSuspendRequest
-import com.rallavex.pawfit.ext.updateValue
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess
 import com.rallavex.pawfit.mvp.model.jsonbean.TagThrowable
@@ -45,10 +45,10 @@ class PetInviteeViewModel : TagStatusStickyNoLiveViewModel {
             when (val petResponse = asyncChecker.toSuspendRequest()) {
                 is HttpResponse.Content -> {
                     // Only a tag is published. Invitee data itself is not passed through here.
-                    successLiveData.updateValue(TagSuccess(QUERY_PET_INVITEE_SUCCESS))
+                    successLiveData.setValue(TagSuccess(QUERY_PET_INVITEE_SUCCESS))
                 }
                 is HttpResponse.Error -> {
-                    errorLiveData.updateValue(TagThrowable(QUERY_PET_INVITEE_FAIL, petResponse.error))
+                    errorLiveData.setValue(TagThrowable(QUERY_PET_INVITEE_FAIL, petResponse.error))
                 }
             }
         }

@@ -1,10 +1,10 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.common.util.CurrencySymbol
 import com.rallavex.pawfit.ext.getCurrentUser
 import com.rallavex.pawfit.ext.toSuspendRequest
-import com.rallavex.pawfit.ext.updateValue
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.PricePlanDataPair
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess
@@ -76,14 +76,14 @@ class PricePlansViewModel(
 
                     // The lists are published before the success tag, so observers reacting to the
                     // tag see the new lists.
-                    planPairs.updateValue(lastListPlan.values.toList())
-                    altPlanPairs.updateValue(lastAltPlan.values.toList())
-                    successLiveData.updateValue(TagSuccess(LIST_PLAN_SUCCESS_TAG))
+                    planPairs.setValue(lastListPlan.values.toList())
+                    altPlanPairs.setValue(lastAltPlan.values.toList())
+                    successLiveData.setValue(TagSuccess(LIST_PLAN_SUCCESS_TAG))
                 }
 
                 is HttpResponse.Error -> {
                     // On error the previous plan lists are left unchanged.
-                    errorLiveData.updateValue(TagThrowable(LIST_PLAN_ERROR_TAG, result.error))
+                    errorLiveData.setValue(TagThrowable(LIST_PLAN_ERROR_TAG, result.error))
                 }
             }
         }

@@ -1,8 +1,8 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.safeSetValue
 import com.rallavex.pawfit.ext.suspendRetryScope
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.OtherBaseProfile
@@ -43,13 +43,13 @@ class QueryOtherAccountViewModel(
                 walkDataRepository.queryAccountExists(user, pawfitId)
             }) {
                 is HttpResponse.Error -> {
-                    getLiveData2().safeSetValue(result.error)
+                    getLiveData2().setValue(result.error)
                 }
 
                 is HttpResponse.Content -> {
                     // Existence is posted before the profile request, so observers see it even if
                     // that request then fails.
-                    accountExists.safeSetValue(result.value)
+                    accountExists.setValue(result.value)
                     // The profile is only fetched for an existing account
                     if (!result.value) {
                         return@launch
@@ -60,12 +60,12 @@ class QueryOtherAccountViewModel(
                         is HttpResponse.Error -> {
                             // Profile failures share one error stream with existence failures, so
                             // observers cannot tell which request failed.
-                            getLiveData2().safeSetValue(result2.error)
+                            getLiveData2().setValue(result2.error)
                             return@launch
                         }
 
                         is HttpResponse.Content -> {
-                            getProfile().safeSetValue(result2.value)
+                            getProfile().setValue(result2.value)
                         }
 
                         else -> {
@@ -91,11 +91,11 @@ class QueryOtherAccountViewModel(
                 walkDataRepository.queryAccountProfile(user, pawfitId)
             }) {
                 is HttpResponse.Error -> {
-                    getLiveData2().safeSetValue(result.error)
+                    getLiveData2().setValue(result.error)
                 }
 
                 is HttpResponse.Content -> {
-                    getProfile().safeSetValue(result.value)
+                    getProfile().setValue(result.value)
                 }
 
                 else -> {

@@ -6,7 +6,7 @@ import com.rallavex.pawfit.ext.getErrorCode
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.isWalkStarted
 import com.rallavex.pawfit.ext.suspendRetryScope
-import com.rallavex.pawfit.ext.updateValue
+import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.service.PawfitWalkDeviceLocationService
 
@@ -68,7 +68,7 @@ private suspend fun PawfitWalkViewModel.queryWalkStatus(isInterval: Boolean) {
     if (notStartPet == null) {
         // A successful check restarts the full window from now.
         lastCheckMillis = System.currentTimeMillis()
-        walkRunningEvent().updateValue(Unit)
+        walkPetsRefreshEvent.setValue(Unit)
         isQuerying = false
     } else {
         // One pet that is not started ends the whole walk; walk state is reset before autoStopWalk

@@ -1,8 +1,8 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.safeSetValue
 import com.rallavex.pawfit.ext.toSuspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.TagThrowable
@@ -57,11 +57,11 @@ class QueryWifiViewModel(
             // A response that is neither Content nor Error posts nothing.
             if (response is HttpResponse.Content) {
                 // Missing data is posted as an empty list, so observers never receive null.
-                getWifiData().safeSetValue(response.value.data ?: listOf())
+                getWifiData().setValue(response.value.data ?: listOf())
             } else if (response is HttpResponse.Error) {
                 // The error is tagged with ERROR_TAG so observers of the shared error stream can
                 // tell this failure apart.
-                getErrorLiveData().safeSetValue(TagThrowable(ERROR_TAG,response.error))
+                getErrorLiveData().setValue(TagThrowable(ERROR_TAG,response.error))
             }
         }
     }

@@ -1,9 +1,9 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.setValueSafely
 import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.BreedAndType
@@ -38,7 +38,7 @@ class RecommedGoalViewModel(private val repository: NeoPetDataRepository) : View
             if (response is HttpResponse.Content) {
                 // Only Content responses are posted, paired with the breed they answer; other
                 // responses leave the value unchanged.
-                goalLiveData.setValueSafely(RecomedGoalData(breedAndType,response.value))
+                goalLiveData.setValue(RecomedGoalData(breedAndType,response.value))
             }
         }
     }

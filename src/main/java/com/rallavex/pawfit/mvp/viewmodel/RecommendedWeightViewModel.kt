@@ -1,8 +1,8 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.viewModelScope
 import com.rallavex.base.utils.AppLog
-import com.rallavex.pawfit.ext.setValueSafely
 import com.rallavex.pawfit.mvp.model.jsonbean.PetWeightDataResponse
 import com.rallavex.pawfit.mvp.model.source.pet.NeoPetDataRepository
 import com.rallavex.pawfit.mvp.ui.holder.NoLiveData
@@ -30,11 +30,11 @@ class RecommendedWeightViewModel(private val repository: NeoPetDataRepository) :
             // A true sex selects the male range.
             if (sex) {
                 it.male.parseWeightString()?.let {
-                    weightLiveData.setValueSafely(it)
+                    weightLiveData.setValue(it)
                 }
             } else {
                 it.female.parseWeightString()?.let {
-                    weightLiveData.setValueSafely(it)
+                    weightLiveData.setValue(it)
                 }
             }
         }

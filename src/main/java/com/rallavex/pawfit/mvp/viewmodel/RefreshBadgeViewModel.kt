@@ -1,11 +1,11 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.setValue
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.ext.getCurrentUser
 import com.rallavex.pawfit.ext.mapToAwaitAll
-import com.rallavex.pawfit.ext.setValueSafely
 import com.rallavex.pawfit.ext.suspendRetryScope
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.room.record.InviteePetRecord
@@ -45,7 +45,7 @@ class RefreshBadgeViewModel(private val badgeDataRepository: BadgeDataRepository
                     // whose badges were fetched. Failed pets stay unloaded and are picked up again
                     // by the next call.
                     if (response is HttpResponse.Content) {
-                        refreshedPetIds.setValueSafely(invitee.pid)
+                        refreshedPetIds.setValue(invitee.pid)
                     }
                 }
             }

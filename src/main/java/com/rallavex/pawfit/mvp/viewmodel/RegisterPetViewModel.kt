@@ -1,9 +1,10 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.setValue
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.setValueSafely
+import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.ext.suspendRetryScope
 import com.rallavex.pawfit.ext.toSuspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -56,11 +57,11 @@ class RegisterPetViewModel(
                     initPetWeightRecord(petId)
                     // The pet id is emitted before the success event, and only after the weight
                     // record step has finished.
-                    petIdLiveData.setValueSafely(petId)
-                    getSuccessLiveData().setValueSafely(TagSuccess(SUCCESS_EVENT_TAG))
+                    petIdLiveData.setValue(petId)
+                    getSuccessLiveData().setValue(TagSuccess(SUCCESS_EVENT_TAG))
                 }
                 is HttpResponse.Error -> getErrorLiveData()
-                    .setValueSafely(TagThrowable(ERROR_EVENT_TAG, response.error))
+                    .setValue(TagThrowable(ERROR_EVENT_TAG, response.error))
             }
         }
     }

@@ -1,8 +1,8 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.setOrPostValue
 import com.rallavex.pawfit.ext.suspendRetryScope
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess
@@ -71,13 +71,13 @@ class SafetyZoneVoiceViewModel(
                     // LIST_UPDATE is posted only when this tracker's voice id differs after the
                     // query, and always before LIST_SUCCESS.
                     if (newTracker != oldTracker) {
-                        successLiveData.setOrPostValue(TagSuccess(LIST_UPDATE))
+                        successLiveData.setValue(TagSuccess(LIST_UPDATE))
                     }
-                    successLiveData.setOrPostValue(TagSuccess(LIST_SUCCESS))
+                    successLiveData.setValue(TagSuccess(LIST_SUCCESS))
                 }
 
                 is HttpResponse.Error -> {
-                    errorLiveData.setOrPostValue(TagThrowable(LIST_FAIL, result.error))
+                    errorLiveData.setValue(TagThrowable(LIST_FAIL, result.error))
                 }
             }
 
@@ -141,11 +141,11 @@ class SafetyZoneVoiceViewModel(
 
             when (result) {
                 is HttpResponse.Content -> {
-                    successLiveData.setOrPostValue(TagSuccess(UPDATE_SUCCESS))
+                    successLiveData.setValue(TagSuccess(UPDATE_SUCCESS))
                 }
 
                 is HttpResponse.Error -> {
-                    errorLiveData.setOrPostValue(TagThrowable(UPDATE_FAIL, result.error))
+                    errorLiveData.setValue(TagThrowable(UPDATE_FAIL, result.error))
                 }
             }
 

@@ -1,9 +1,9 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.ext.getCurrentUser
 import com.rallavex.pawfit.ext.suspendRetryRequest
-import com.rallavex.pawfit.ext.updateValue
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess
 import com.rallavex.pawfit.mvp.model.jsonbean.TagThrowable
@@ -45,17 +45,17 @@ class SendAuthViewModel(
             // or error.
             if (response !is HttpResponse.Content) {
                 if (response is HttpResponse.Error) {
-                    errorLiveData.updateValue(TagThrowable(SEND_AUTH_ERROR, response.error))
+                    errorLiveData.setValue(TagThrowable(SEND_AUTH_ERROR, response.error))
                 }
                 return@launch
             }
             // When every pet already has a tracker, createPet is skipped and success is posted at
             // once.
             if (petsToCreate.isEmpty()) {
-                successLiveData.updateValue(TagSuccess(SEND_AUTH_SUCCESS))
+                successLiveData.setValue(TagSuccess(SEND_AUTH_SUCCESS))
                 // Only pets that already have a tracker are published; those sent to createPet are
                 // left out.
-                this@SendAuthViewModel.pet.updateValue(pets.filter { it.hasTracker() })
+                this@SendAuthViewModel.pet.setValue(pets.filter { it.hasTracker() })
                 return@launch
             }
             // The auth response data is what createPet receives as largePid.
@@ -64,10 +64,10 @@ class SendAuthViewModel(
                 bindPetDataRepository.createPet(user, largePid, petsToCreate)
             }
             if (createPetResponse is HttpResponse.Content) {
-                successLiveData.updateValue(TagSuccess(SEND_AUTH_SUCCESS))
-                this@SendAuthViewModel.pet.updateValue(pets.filter { it.hasTracker() })
+                successLiveData.setValue(TagSuccess(SEND_AUTH_SUCCESS))
+                this@SendAuthViewModel.pet.setValue(pets.filter { it.hasTracker() })
             } else if (createPetResponse is HttpResponse.Error) {
-                errorLiveData.updateValue(TagThrowable(SEND_AUTH_ERROR, createPetResponse.error))
+                errorLiveData.setValue(TagThrowable(SEND_AUTH_ERROR, createPetResponse.error))
             }
         }
     }

@@ -1,8 +1,8 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.emitValue
 import com.rallavex.pawfit.ext.getCurrentUser
 import com.rallavex.pawfit.ext.getDeviceLatLng
 import com.rallavex.pawfit.ext.requestWithRetry
@@ -52,7 +52,7 @@ class ShareLocationViewModel(
         // Sharing is refused up front unless isNotFriend is true. The empty Throwable carries no
         // detail, so the tag alone tells observers why.
         if (!user.shareLocationStatus.isNotFriend) {
-            errorLiveData.emitValue(TagThrowable(ERROR_CANNOT_SHARE, Throwable()))
+            errorLiveData.setValue(TagThrowable(ERROR_CANNOT_SHARE, Throwable()))
             return
         }
         viewModelScope.launch {
@@ -65,7 +65,7 @@ class ShareLocationViewModel(
                         shareLocationDataRepository.startSharing(user, getDeviceLatLng())
                     }.let {
                         if (it is HttpResponse.Error) {
-                            errorLiveData.emitValue(TagThrowable(ERROR_START_SHARED, it.error))
+                            errorLiveData.setValue(TagThrowable(ERROR_START_SHARED, it.error))
                             // If starting fails, setSharing is never called, so friends are not
                             // set on a session that does not exist.
                             return@launch
@@ -74,7 +74,7 @@ class ShareLocationViewModel(
                 }
 
                 is ShareLocationStatus.Status.Friend -> {
-                    errorLiveData.emitValue(TagThrowable(ERROR_CANNOT_SHARE, Throwable()))
+                    errorLiveData.setValue(TagThrowable(ERROR_CANNOT_SHARE, Throwable()))
                     return@launch
                 }
 
@@ -86,9 +86,9 @@ class ShareLocationViewModel(
             }.let {
                 // A response that is neither Error nor Content emits no event.
                 if (it is HttpResponse.Error) {
-                    errorLiveData.emitValue(TagThrowable(FAIL_SHARE_TO_FRIEND, it.error))
+                    errorLiveData.setValue(TagThrowable(FAIL_SHARE_TO_FRIEND, it.error))
                 } else if (it is HttpResponse.Content) {
-                    successLiveData.emitValue(TagSuccess(SUCCESS_SHARE_TO_FRIEND))
+                    successLiveData.setValue(TagSuccess(SUCCESS_SHARE_TO_FRIEND))
                 }
             }
         }
@@ -104,9 +104,9 @@ class ShareLocationViewModel(
                 shareLocationDataRepository.stopFriendSharing(user, status.hostUid, friend)
             }.let {
                 if (it is HttpResponse.Content) {
-                    successLiveData.emitValue(TagSuccess(SUCCESS_STOP_FRIEND_SHARING))
+                    successLiveData.setValue(TagSuccess(SUCCESS_STOP_FRIEND_SHARING))
                 } else if (it is HttpResponse.Error) {
-                    errorLiveData.emitValue(TagThrowable(FAIL_STOP_FRIEND_SHARING, it.error))
+                    errorLiveData.setValue(TagThrowable(FAIL_STOP_FRIEND_SHARING, it.error))
                 }
             }
         }
@@ -135,9 +135,9 @@ class ShareLocationViewModel(
             }
 
             if (response is HttpResponse.Content) {
-                successLiveData.emitValue(TagSuccess(SUCCESS_STOP_SHARING))
+                successLiveData.setValue(TagSuccess(SUCCESS_STOP_SHARING))
             } else if (response is HttpResponse.Error) {
-                errorLiveData.emitValue(TagThrowable(FAIL_SHARE_TO_FRIEND, response.error))
+                errorLiveData.setValue(TagThrowable(FAIL_SHARE_TO_FRIEND, response.error))
             }
         }
 

@@ -1,9 +1,9 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.ext.suspendRetryScope
-import com.rallavex.pawfit.ext.updateValue
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess
 import com.rallavex.pawfit.mvp.model.jsonbean.TagThrowable
@@ -76,13 +76,13 @@ class ShareReportViewModel(private val repository: PawfitWalkDataRepository) : V
                 is HttpResponse.Content -> {
                     // The pet is published before the success tag, so an observer reacting to
                     // SUCCESS_TAG can already read it from getWalkPetLiveData().
-                    getWalkPetLiveData().updateValue(response.value)
-                    getSuccessLiveData().updateValue(TagSuccess(SUCCESS_TAG))
+                    getWalkPetLiveData().setValue(response.value)
+                    getSuccessLiveData().setValue(TagSuccess(SUCCESS_TAG))
                 }
 
                 is HttpResponse.Error -> {
                     // A failure emits only ERROR_TAG and leaves the walk pet data unchanged.
-                    getErrorLiveData().updateValue(TagThrowable(ERROR_TAG, response.error))
+                    getErrorLiveData().setValue(TagThrowable(ERROR_TAG, response.error))
                 }
             }
         }

@@ -1,8 +1,8 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.R
-import com.rallavex.pawfit.ext.assignValue
 import com.rallavex.pawfit.ext.getCurrentUser
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.toSuspendRequest
@@ -54,7 +54,7 @@ class ShareTokenViewModel constructor(
                     // A missing or empty url counts as a failure with a generic message, and no
                     // success tag is emitted.
                     if (token.isNullOrEmpty()) {
-                        errorLiveData.assignValue(
+                        errorLiveData.setValue(
                             TagThrowable(
                                 FAIL_TAG,
                                 MsgThrowable(getString2(R.string.error_send_request))
@@ -64,12 +64,12 @@ class ShareTokenViewModel constructor(
                     }
                     // The token is set before the success tag, so observers reacting to success
                     // can read it.
-                    tokenLiveData.assignValue(token)
-                    successLiveData.assignValue(TagSuccess(SUCCESS_TAG))
+                    tokenLiveData.setValue(token)
+                    successLiveData.setValue(TagSuccess(SUCCESS_TAG))
                 }
 
                 is HttpResponse.Error -> {
-                    errorLiveData.assignValue(TagThrowable(FAIL_TAG, response.error))
+                    errorLiveData.setValue(TagThrowable(FAIL_TAG, response.error))
                 }
             }
         }

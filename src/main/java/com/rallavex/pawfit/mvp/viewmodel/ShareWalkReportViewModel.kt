@@ -1,8 +1,8 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.assignValue
 import com.rallavex.pawfit.ext.getCurrentUser
 import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -36,11 +36,11 @@ class ShareWalkReportViewModel constructor(
             }
             when (response) {
                 is HttpResponse.Error -> {
-                    errorLiveData.assignValue(TagThrowable(ERROR_TAG, response.error))
+                    errorLiveData.setValue(TagThrowable(ERROR_TAG, response.error))
                 }
 
                 is HttpResponse.Content -> {
-                    successLiveData.assignValue(TagSuccess(SUCCESS_TAG))
+                    successLiveData.setValue(TagSuccess(SUCCESS_TAG))
                 }
             }
         }

@@ -1,9 +1,9 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.safeSetValue
 import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess
@@ -50,8 +50,8 @@ class ShareWalkViewModel(private val repository: PawfitWalkDataRepository) : Vie
         viewModelScope.launch {
             // Only the tag is emitted on success; the response content is not passed to observers.
             when (val response = suspendRequest { repository.listWalkShare(user, walk) }) {
-                is HttpResponse.Error -> errorLiveData.safeSetValue(TagThrowable(ERROR_LIST_SHARE, response.error))
-                is HttpResponse.Content -> successLiveData.safeSetValue(TagSuccess(SUCCESS_LIST_SHARE))
+                is HttpResponse.Error -> errorLiveData.setValue(TagThrowable(ERROR_LIST_SHARE, response.error))
+                is HttpResponse.Content -> successLiveData.setValue(TagSuccess(SUCCESS_LIST_SHARE))
             }
         }
     }
@@ -64,7 +64,7 @@ class ShareWalkViewModel(private val repository: PawfitWalkDataRepository) : Vie
         // With nothing to add or remove, success is reported at once without a network call, so
         // observers handle an empty diff the same way as a completed update.
         if (appendPairs.isEmpty() && removePairs.isEmpty()) {
-            successLiveData.safeSetValue(TagSuccess(SUCCESS_UPDATE_SHARE))
+            successLiveData.setValue(TagSuccess(SUCCESS_UPDATE_SHARE))
             return
         }
 
@@ -74,8 +74,8 @@ class ShareWalkViewModel(private val repository: PawfitWalkDataRepository) : Vie
                     user, walkId, appendPairs, removePairs
                 )
             }) {
-                is HttpResponse.Error -> errorLiveData.safeSetValue(TagThrowable(ERROR_UPDATE_SHARE, response.error))
-                is HttpResponse.Content -> successLiveData.safeSetValue(TagSuccess(SUCCESS_UPDATE_SHARE))
+                is HttpResponse.Error -> errorLiveData.setValue(TagThrowable(ERROR_UPDATE_SHARE, response.error))
+                is HttpResponse.Content -> successLiveData.setValue(TagSuccess(SUCCESS_UPDATE_SHARE))
             }
         }
     }

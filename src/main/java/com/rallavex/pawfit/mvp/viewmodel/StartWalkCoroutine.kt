@@ -1,8 +1,9 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.setValue
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.ext.suspendRetryScope
-import com.rallavex.pawfit.ext.updateValue
+import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.convert.PawfitWalkDataToRecordConverter
 import com.rallavex.pawfit.mvp.model.jsonbean.JsonResponse
@@ -34,9 +35,9 @@ suspend fun PawfitWalkViewModel.startWalkCoroutine(subWalkList: List<IWalkPet>) 
                                 if (walkFailPets.isNotEmpty()) {
                                     val failWalkRecord = walkFailPets.first()
                                     if (failWalkRecord.isUsed) {
-                                        walkErrorLiveData.updateValue(Pair("ErrorStartWalkUsed", failWalkRecord))
+                                        startWalkErrorEvent.setValue(Pair("ErrorStartWalkUsed", failWalkRecord))
                                     } else {
-                                        walkErrorLiveData.updateValue(Pair("ErrorStartWalkInactive", failWalkRecord))
+                                        startWalkErrorEvent.setValue(Pair("ErrorStartWalkInactive", failWalkRecord))
                                     }
                                     return
                                 }
@@ -47,7 +48,7 @@ suspend fun PawfitWalkViewModel.startWalkCoroutine(subWalkList: List<IWalkPet>) 
             }
             // Reached by every other error, including code 135 when the payload is not
             // PawfitWalkData or has no failed pets.
-            errorLiveData.updateValue(TagThrowable("ErrorStartWalk", response.error))
+            errorLiveData.setValue(TagThrowable("ErrorStartWalk", response.error))
         }
         is HttpResponse.Content -> {
             val record = response.value
@@ -55,8 +56,8 @@ suspend fun PawfitWalkViewModel.startWalkCoroutine(subWalkList: List<IWalkPet>) 
                 "start walk end in ${record.endTime}," +
                         " sum = ${record.endTime - record.startTime}ms"
             )
-            successLiveData.updateValue(TagSuccess("SuccessStartWalk"))
-            walkLiveData.updateValue(record)
+            successLiveData.setValue(TagSuccess("SuccessStartWalk"))
+            currentWalkEvent.setValue(record)
             // Success and walk data are published before failed pets are checked, so a partly
             // started walk still counts as started.
             afterStartWalk()
@@ -64,9 +65,9 @@ suspend fun PawfitWalkViewModel.startWalkCoroutine(subWalkList: List<IWalkPet>) 
             if (walkFailPets.isNotEmpty()) {
                 val failWalkRecord = walkFailPets.first()
                 if (failWalkRecord.isUsed) {
-                    walkErrorLiveData.updateValue(Pair("ErrorStartWalkUsed", failWalkRecord))
+                    startWalkErrorEvent.setValue(Pair("ErrorStartWalkUsed", failWalkRecord))
                 } else {
-                    walkErrorLiveData.updateValue(Pair("ErrorStartWalkInactive", failWalkRecord))
+                    startWalkErrorEvent.setValue(Pair("ErrorStartWalkInactive", failWalkRecord))
                 }
                 return
             }

@@ -1,8 +1,8 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.safeSetValue
 import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess
@@ -46,10 +46,10 @@ class SubscriptionUpgradeViewModel(private val paymentDataRepository: PaymentDat
             }.onContent {
                 // The price is stored before the success tag is posted, so an observer reacting to
                 // the tag can already read the new price.
-                upgradePriceLiveData.safeSetValue(it)
-                successLiveData.safeSetValue(TagSuccess("CalcUpgradePriceSuccess"))
+                upgradePriceLiveData.setValue(it)
+                successLiveData.setValue(TagSuccess("CalcUpgradePriceSuccess"))
             }.onError {
-                errorLiveData.safeSetValue(TagThrowable("CalcUpgradePriceError", it))
+                errorLiveData.setValue(TagThrowable("CalcUpgradePriceError", it))
             }
         }
     }

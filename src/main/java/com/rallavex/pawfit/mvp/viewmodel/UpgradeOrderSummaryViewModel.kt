@@ -1,11 +1,11 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.ext.getCurrentUser
 import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.ext.toSuspendRequest
-import com.rallavex.pawfit.ext.updateValue
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.PayResult
 import com.rallavex.pawfit.mvp.model.jsonbean.TagThrowable
@@ -57,7 +57,7 @@ class UpgradeOrderSummaryViewModel(
                     is HttpResponse.Content -> this@UpgradeOrderSummaryViewModel.payResult =
                         response.value
                     is HttpResponse.Error -> {
-                        errorLiveData.updateValue(
+                        errorLiveData.setValue(
                             TagThrowable(PREMIUM_UPGRADE_ERROR, response.error)
                         )
                         return@launch
@@ -85,7 +85,7 @@ class UpgradeOrderSummaryViewModel(
                     .toSuspendRequest()) {
                 is HttpResponse.Content -> {}
                 is HttpResponse.Error -> {
-                    errorLiveData.updateValue(
+                    errorLiveData.setValue(
                         TagThrowable(PORTAL_PAY_ERROR, url.error)
                     )
                     return@launch
@@ -97,10 +97,10 @@ class UpgradeOrderSummaryViewModel(
             when (val response = repository.queryBillingItem(user, deviceId)
                 .toSuspendRequest()) {
                 is HttpResponse.Content -> {
-                    payUrlData.updateValue(payPath)
+                    payUrlData.setValue(payPath)
                 }
                 is HttpResponse.Error -> {
-                    errorLiveData.updateValue(
+                    errorLiveData.setValue(
                         TagThrowable(QUERY_BILLING_ITEM_ERROR, response.error)
                     )
                 }

@@ -1,9 +1,9 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.ext.getCurrentUser
 import com.rallavex.pawfit.ext.suspendRequest
-import com.rallavex.pawfit.ext.updateValue
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess
 import com.rallavex.pawfit.mvp.model.jsonbean.TagThrowable
@@ -33,8 +33,8 @@ class UpgradePremiumViewModel(
                 repository.requestPremiumUpgrade(user,email,planId,identity)
             })
             {
-                is HttpResponse.Content -> successLiveData.updateValue(TagSuccess(SUCCESS_REQUEST_UPGRADE))
-                is HttpResponse.Error -> errorLiveData.updateValue(TagThrowable(ERROR_REQUEST_UPGRADE,response.error))
+                is HttpResponse.Content -> successLiveData.setValue(TagSuccess(SUCCESS_REQUEST_UPGRADE))
+                is HttpResponse.Error -> errorLiveData.setValue(TagThrowable(ERROR_REQUEST_UPGRADE,response.error))
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener
@@ -9,7 +10,6 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.common.util.FileUploadUtils
 import com.rallavex.pawfit.ext.alwaysAllow
-import com.rallavex.pawfit.ext.emitValue
 import com.rallavex.pawfit.ext.getCurrentUser
 import com.rallavex.pawfit.ext.runSafely
 import com.rallavex.pawfit.mvp.model.exceptions.UploadFileFileException
@@ -142,9 +142,9 @@ class UploadFileViewModel(
                 val observer = transferUtility.upload(url, file)
                 val (success, ex) = awaitUploadResult(observer)
                 if (success && ex == null) {
-                    uploadUrlResult.emitValue(url)
+                    uploadUrlResult.setValue(url)
                 } else {
-                    errorLiveData.emitValue(ex ?: IOException())
+                    errorLiveData.setValue(ex ?: IOException())
                 }
             } else {
                 try {
@@ -152,9 +152,9 @@ class UploadFileViewModel(
                     val token = userRecord.sid
                     val newFileName =
                         fileUploadUtils.upload(file, url, userId, token)
-                    uploadUrlResult.emitValue(newFileName)
+                    uploadUrlResult.setValue(newFileName)
                 } catch (e: Throwable) {
-                    errorLiveData.emitValue(e)
+                    errorLiveData.setValue(e)
                 }
             }
         }
