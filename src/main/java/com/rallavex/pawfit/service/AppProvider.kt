@@ -7,7 +7,7 @@ import com.rallavex.pawfit.App
  */
 internal object AppProvider : () -> App {
     override fun invoke(): App {
-        return App.getInstance()
+        return App.instance
     }
 
 }

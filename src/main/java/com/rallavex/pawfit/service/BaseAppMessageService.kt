@@ -429,7 +429,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                 EventBus.getDefault().post(ShareLocationMessage("MsgFriendDeclineSharing", friends = declinedFriends))
             }
             if (pausedHostFriendSharingTimes != 0) {
-                ShareLocationDeviceService.getInstance()
+                ShareLocationDeviceService.updateRunningState()
             }
         }
     }

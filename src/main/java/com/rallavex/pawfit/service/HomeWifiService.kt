@@ -85,7 +85,7 @@ class HomeWifiService : IntentService(TAG) {
      * drained the queue, the list is empty and nothing is saved.
      */
     override fun onHandleIntent(intent: Intent?) {
-        val list = App.getInstance().takeSsidLocations()
+        val list = App.instance.takeSsidLocations()
         for (ssidLocation in list) {
             // Each entry is appended to the stored record for its ssid and saved right away.
             WifiLocations.obtain(ssidLocation.ssid).apply {

@@ -65,7 +65,7 @@ class HomeWifiUploadService : Service() {
     }
 
     private fun checkAndUploadWifi() {
-        val app = App.getInstance() ?: return
+        val app = App.instance ?: return
         val user = AppUser.getCurrentUser() ?: return
         val petDataRepository = app.getPetDataRepository() ?: return
         if (!app.isTrackingEnabled()) {

@@ -55,7 +55,7 @@ class PetRefreshService : Service() {
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         subscriptioner.addSubscription(petDataRepository
-            .queryUserPets(AppUser.getInstance())
+            .queryUserPets(AppUser.getCurrentUser())
             .observeOnMainThread()
             .subscribe(
                 {

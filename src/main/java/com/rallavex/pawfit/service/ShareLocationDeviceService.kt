@@ -54,7 +54,7 @@ class ShareLocationDeviceService : Service() {
     private var locationListener: ILocationResultListener? = null
     private val scope = CoroutineScope(Job() + Dispatchers.IO)
     private val mapHolder: IMapHolder by lazy { ConstValue.getMapHolder() }
-    private val appInstance: App get() = App.instance()
+    private val appInstance: App get() = App.instance
     private val locationRequest: ILocationRequest by lazy { mapHolder.getLocationRequest(appInstance) }
     private val user: UserRecord by lazy { AppUser.getCurrentUser() }
     private val shareRepository: ShareLocationDataRepository by inject()
@@ -377,7 +377,7 @@ class ShareLocationDeviceService : Service() {
             // This returns false before App is initialised, with no current user, with tracking
             // off, without both location permissions, or while the status is None.
             if (!App.isInitialized()) return false
-            val appInstance = App.instance() ?: return false
+            val appInstance = App.instance ?: return false
             val user = AppUser.getCurrentUser()
             if (appInstance.isTrackingEnabled && user != null) {
                 if (!hasAllPermissions(

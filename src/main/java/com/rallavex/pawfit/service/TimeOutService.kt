@@ -48,7 +48,7 @@ class TimeOutService : Service() {
     private val broadcaster by lazy { LocalBroadcastManager.getInstance(applicationContext) }
 
     private fun processTasks() {
-        val user = AppUser.getInstance() ?: return
+        val user = AppUser.getCurrentUser() ?: return
         // Work on a copy so the shared queue is only locked briefly
         val succeedTasks = LinkedList<WorkerTask>()
         // Copy and clear under the same lock that onStartCommand uses, so tasks added during
@@ -221,7 +221,7 @@ class TimeOutService : Service() {
         @JvmStatic
         fun handleLastAudio(): IDisposablesImpl? {
             // Returns null when there is no user. The caller owns the returned disposables.
-            val user = AppUser.getInstance() ?: return null
+            val user = AppUser.getCurrentUser() ?: return null
             val disposables = IDisposablesImpl()
             getApp().apply {
                 user.pets

@@ -34,7 +34,7 @@ object AppLocationHolder {
         private set
 
     private val app: App
-        get() = App.instance()
+        get() = App.instance
 
     /**
      * The order is the in-memory last valid location, then the app's stored location, then the

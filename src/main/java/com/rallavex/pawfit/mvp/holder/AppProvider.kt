@@ -7,6 +7,6 @@ import com.rallavex.pawfit.App
  */
 object AppProvider : () -> App {
     override fun invoke(): App {
-        return App.instance()
+        return App.instance
     }
 }

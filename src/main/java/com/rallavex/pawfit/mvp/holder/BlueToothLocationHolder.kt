@@ -48,7 +48,7 @@ class BlueToothLocationHolder {
             val isOnline = trackerExtras?.isOnline() != false
             if (!isOnline) return true
             if (!NetworkUtil.isNetworkAvailable()) return true
-            val lastTimestamp = App.getInstance().lastTimestamp
+            val lastTimestamp = App.instance.lastTimestamp
             // Skips the MQTT check when the last timestamp is under 30 s old. For example, 20 000
             // ms ago returns false, and 30 000 ms falls through to the connection check.
             if (System.currentTimeMillis() - lastTimestamp < 30 * 1000) return false
@@ -75,7 +75,7 @@ class BlueToothLocationHolder {
         AppLog.errorTagged("CEN", AppLog.getStackTrace(e))
     }
 
-    private val app: App by lazy { App.getInstance() }
+    private val app: App by lazy { App.instance }
 
     private var running = false
 
@@ -153,7 +153,7 @@ class BlueToothLocationHolder {
         val deviceLocation = app.deviceLocation
         val accuracy = deviceLocation?.accuracy
         // The threshold is never below 10.1. A stored value of 5.0 becomes 10.1.
-        val accuracyThreshold = max(App.getInstance().recordDataRepository.getAccuracyThreshold(), 10.1)
+        val accuracyThreshold = max(App.instance.recordDataRepository.getAccuracyThreshold(), 10.1)
         val isDeviceLocatedValid = deviceLocation?.isRecent() == true
         AppLog.infoTagged(TAG, "handleTrackerLocation pets = ${needCheckPets.map { it.name }}")
         trackerPets.forEach { tracker ->

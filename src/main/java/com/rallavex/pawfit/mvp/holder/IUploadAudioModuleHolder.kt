@@ -458,7 +458,7 @@ open class IUploadAudioModuleHolder(
 
             getAppContext().showSuccessRes(R.string.msg_update_audio_success, 1)
 
-            val user = AppUser.getInstance()
+            val user = AppUser.getCurrentUser()
             val tracker = user.findBasePetByTid(tid) ?: return
             // Continues only for updates made during register that are not language-compatible.
             if (!tracker.notNullTrackerExtras.isAudioUpdateInRegister || tracker.notNullTrackerExtras.isAudioLangCompat) {

@@ -36,11 +36,11 @@ class P3LiveCheckerHolder {
     private lateinit var scope: CoroutineScope
 
     private val p3BleManager: IP3BleManager by lazy {
-        App.instance().p3BleManager
+        App.instance.p3BleManager
     }
 
     private val trackDataRepository: TrackDataRepository by lazy {
-        App.instance().trackDataRepository
+        App.instance.trackDataRepository
     }
 
     private var started = false

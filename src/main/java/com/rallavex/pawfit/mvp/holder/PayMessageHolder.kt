@@ -71,7 +71,7 @@ object PayMessageHolder {
     //显示dialog
     fun dispatchTargetDialogs(targetMap: Map<String, String>, cacheWhenNotOnMain: Boolean = true): Boolean {
         // These three early returns drop the targets without caching them.
-        val app = App.getInstance() ?: return false
+        val app = App.instance ?: return false
         val paymentDataRepository = app.flavorsSources?.paymentDataRepository ?: return false
         AppUser.currentUser ?: return false
         val activity = app.lifeCycleCallbacks.activity
@@ -108,7 +108,7 @@ object PayMessageHolder {
     }
 
     fun insertExpireMsg(resps: List<BillingResponse>) {
-        val app = App.getInstance() ?: return
+        val app = App.instance ?: return
         val messageDataRepository = app.messageDataRepository ?: return
         val user = AppUser.currentUser
         resps.asSequence()
@@ -141,7 +141,7 @@ object PayMessageHolder {
     }
 
     fun insertExpiringMsg(expireItems: Map<BillingItemRecord, Int>) {
-        val app = App.getInstance() ?: return
+        val app = App.instance ?: return
         val messageDataRepository = app.messageDataRepository ?: return
         val user = AppUser.currentUser ?: return
         expireItems.forEach { (item, day) ->
@@ -174,7 +174,7 @@ object PayMessageHolder {
      * it is rather than merge it into itself.
      */
     fun dispatchPendingTargets() {
-        val repo = App.getInstance()?.flavorsSources?.paymentDataRepository ?: return
+        val repo = App.instance.flavorsSources?.paymentDataRepository ?: return
         val pending = repo.priceTexts
         if (pending.isEmpty()) return
         if (dispatchTargetDialogs(pending, cacheWhenNotOnMain = false)) {

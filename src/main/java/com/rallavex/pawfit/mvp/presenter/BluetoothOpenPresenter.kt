@@ -14,7 +14,7 @@ class BluetoothOpenPresenter(private val view: BluetoothOpenContract.IView,
 
     // The check flag is stored in App.isForeground, not in this presenter.
     private val isBluetoothChecked: Boolean
-        get() = App.instance().isForeground
+        get() = App.instance.isForeground
 
     override fun skipBluetoothOpen() {
         // The first call sets the flag and shows the saved state. Later calls show IGNORE until
@@ -40,7 +40,7 @@ class BluetoothOpenPresenter(private val view: BluetoothOpenContract.IView,
         showBluetoothOpen(bleOpen)
     }
 
-    private fun setBluetoothCheck(checked: Boolean) = App.instance().run {
+    private fun setBluetoothCheck(checked: Boolean) = App.instance.run {
         isForeground = checked
     }
 

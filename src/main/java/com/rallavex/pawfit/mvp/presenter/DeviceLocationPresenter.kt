@@ -392,7 +392,7 @@ class DeviceLocationPresenter @JvmOverloads constructor(
     }
 
     private fun getCurrentUser(): UserRecord {
-        return AppUser.getInstance()
+        return AppUser.getCurrentUser()
     }
 
     private fun saveLastLocation(location: DeviceLocation) {

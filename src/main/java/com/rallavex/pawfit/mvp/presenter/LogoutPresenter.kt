@@ -72,19 +72,19 @@ class LogoutPresenter constructor(
         // All cleanup shares one try block: a throw skips every later step, but showLoggedOut is
         // still called.
         try {
-            App.getInstance()._p3PowerSaveModeNotificationManager.clear()
-            App.getInstance()._p3PowerSaveModeNotificationManager.stop()
+            App.instance.getP3PowerSaveModeNotificationManager().clear()
+            App.instance.getP3PowerSaveModeNotificationManager().stop()
 
-            App.getInstance()._p3UpgradeSuccessManager.clear()
-            App.getInstance()._p3UpgradeSuccessManager.stop()
+            App.instance.getP3UpgradeSuccessManager().clear()
+            App.instance.getP3UpgradeSuccessManager().stop()
 
-            App.getInstance()._blueToothLocationHolder.clear()
+            App.instance.getBlueToothLocationHolder().clear()
 
-            App.getInstance()._uploadMobileLocHolder.stop()
+            App.instance.getUploadMobileLocHolder().stop()
 
-            App.getInstance()._companionUserHolder.cancel()
+            App.instance.getCompanionUserHolder().cancel()
 
-            App.getInstance()._userOnlineStatusHolder.clear()
+            App.instance.getUserOnlineStatusHolder().clear()
 
             trackDataRepository.setBindingData(BindingData.empty)
             recordDataRepository.setBluetoothOpenConfig(BlueToothOpen.NONE)
@@ -97,7 +97,7 @@ class LogoutPresenter constructor(
             getThirdPartLogin().logout("Facebook")
             getThirdPartLogin().logout("Wechat")
 
-            App.getInstance()._shortcutsManager.clear()
+            App.instance.getShortcutsManager().clear()
         } catch (e: Throwable) {
             AppLog.errorTagged("LogoutPresenter", AppLog.getStackTrace(e))
         }

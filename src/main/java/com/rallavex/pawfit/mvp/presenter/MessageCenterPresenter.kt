@@ -38,7 +38,7 @@ class MessageCenterPresenter constructor(
         addDisposable(messageDataRepository.queryUnreadCounts(user!!)
                 .observeOnMainThread()
                 .subscribe({ map -> view.showUnreadCounts(map) }
-                ) { e -> App.getInstance().bugReportTools.pushErr(e, "queryLastMessageRecord")})
+                ) { e -> App.instance.bugReportTools.pushErr(e, "queryLastMessageRecord")})
     }
 
     override fun queryMessageCount(petAndMsgType: PetAndMsgType, messageTemplates: MessageTemplates) {
@@ -46,7 +46,7 @@ class MessageCenterPresenter constructor(
         addDisposable(messageDataRepository.queryLatestMessage(user!!, petAndMsgType,messageTemplates)
                 .observeOnMainThread()
                 .subscribe({ messageContent -> view.showMessage(messageContent)}
-                ) { e -> App.getInstance().bugReportTools.pushErr(e, "queryMessagePetAndType")})
+                ) { e -> App.instance.bugReportTools.pushErr(e, "queryMessagePetAndType")})
 
     }
 
@@ -74,7 +74,7 @@ class MessageCenterPresenter constructor(
                     if(lastData.size>1)lastData.sortByDescending { messageContent -> messageContent.timeValue }
                     //排序重跑UI
                     view.showMessages(lastData)
-                }) { throwable -> App.getInstance().bugReportTools.pushErr(throwable, "queryMessagePetAndTypes") })
+                }) { throwable -> App.instance.bugReportTools.pushErr(throwable, "queryMessagePetAndTypes") })
     }
 
     override fun queryTemplateMessages(messageTemplates: MessageTemplates) {
@@ -96,7 +96,7 @@ class MessageCenterPresenter constructor(
                 .observeOnMainThread()
                 .subscribe({ data -> view.showMessages(data) }
                 ) { e ->
-                            App.getInstance().bugReportTools.pushErr(e, "queryMessageWithGroup")
+                            App.instance.bugReportTools.pushErr(e, "queryMessageWithGroup")
                             e.printStackTrace() })
     }
 

@@ -53,7 +53,7 @@ class P3ShutdownOptionViewModel(private val p3TrackerRepository: P3TrackerReposi
     }
 
     private val app: App by lazy {
-        App.getInstance()
+        App.instance
     }
 
     private val user by lazy {
