@@ -38,11 +38,11 @@ private class LiveTrackSwitchFailureHandler(
         // The requesting state is cleared and the state applied as not done on every failure path,
         // before any view call.
         presenter.setPetRequesting(pet, requestType, false)
-        presenter.applyPetRequestState(pet, requestType, enable, false)
+        presenter.setWaitingOfType(pet, requestType, enable, false)
 
         if (originalError != null && originalError !is BleTransmittedException) {
             if (!e.isKnownPayError() && !enable) {
-                presenter.getView().showStartResult(pet, requestType, enable)
+                presenter.view.showStartResult(pet, requestType, enable)
             }
         }
 
@@ -50,17 +50,17 @@ private class LiveTrackSwitchFailureHandler(
             // Retryable errors show a result view instead of an error message, unless
             // originalError is a BleTransmittedException.
             if (RetrofitCreator.isRetryableError(e) && originalError !is BleTransmittedException) {
-                presenter.getView().showStopResult(pet, requestType, enable)
+                presenter.view.showStopResult(pet, requestType, enable)
             } else {
-                presenter.getView().showPetError(pet, e)
-                presenter.getView().showFail("startFunctionFail", e.getErrorMessage())
+                presenter.view.showPetError(pet, e)
+                presenter.view.showFail("startFunctionFail", e.getErrorMessage())
             }
         } else {
             if (RetrofitCreator.isRetryableError(e) && originalError !is BleTransmittedException) {
-                presenter.getView().showStopResult(pet, requestType, enable)
+                presenter.view.showStopResult(pet, requestType, enable)
             } else {
-                presenter.getView().showPetError(pet, e)
-                presenter.getView().showFail("stopFunctionFail", e.getErrorMessage())
+                presenter.view.showPetError(pet, e)
+                presenter.view.showFail("stopFunctionFail", e.getErrorMessage())
             }
         }
     }

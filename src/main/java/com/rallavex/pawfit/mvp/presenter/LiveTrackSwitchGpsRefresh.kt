@@ -19,7 +19,7 @@ private class LiveTrackSwitchGpsRefresh(
         // either way the response is re-emitted unchanged.
         return if (reported.element) {
             pet.setGpsRequestTime(System.currentTimeMillis())
-            presenter.getTrackDataRepository().getPetLive(user, pet).map { resp }
+            presenter.trackDataRepository.getPetLive(user, pet).map { resp }
         } else {
             Observable.just(resp)
         }

@@ -32,9 +32,9 @@ private class LiveTrackSwitchRequest(
         }
 
         return if (enable) {
-            presenter.getTrackDataRepository().requestLiveTrackSwitch(user, pet, liveTrackSwitch)
+            presenter.trackDataRepository.requestLiveTrackSwitch(user, pet, liveTrackSwitch)
         } else {
-            presenter.getTrackDataRepository().setLiveTrackSwitch(user, pet, liveTrackSwitch)
+            presenter.trackDataRepository.setLiveTrackSwitch(user, pet, liveTrackSwitch)
         }
     }
 }

@@ -46,19 +46,19 @@ private class LiveTrackSwitchSuccessHandler(
         // A success that follows an earlier error still applies the state as done, passing that
         // error along.
         if (hasError) {
-            presenter.applyPetRequestState(pet, requestType, enable, true, error = error)
+            presenter.setWaitingOfType(pet, requestType, enable, true, error = error)
         }
         if (enable) {
-            presenter.getView().showSuccess("startFunctionSuccess")
+            presenter.view.showSuccess("startFunctionSuccess")
         } else {
-            presenter.getView().showSuccess("stopFunctionSuccess")
+            presenter.view.showSuccess("stopFunctionSuccess")
         }
 
         // Active status is shown only for an enable without an earlier error, and only when the
         // state carries one.
         if (!hasError && enable) {
             state?.trackerActiveStatus?.let {
-                presenter.getView().showActiveStatus(it)
+                presenter.view.showActiveStatus(it)
             }
         }
     }

@@ -27,8 +27,8 @@ private class PlayVoiceErrorCallback(
                 }
             }
         }
-        presenter.getView().showPetError(pet, error)
+        presenter.view.showPetError(pet, error)
         // Every other code falls back to the error's own display message.
-        presenter.getView().showFail("stopFunctionFail", msg ?: error.toDisplayMessage())
+        presenter.view.showFail("stopFunctionFail", msg ?: error.toDisplayMessage())
     }
 }

@@ -19,16 +19,16 @@ private class PlayVoiceResultHandler(
         // Enabling starts the requesting timer and applies type 5 as enabled and done.
         if (enable) {
             pet.setVoiceRequestingTimer(true)
-            presenter.applyPetRequestState(pet, 5, true, true)
-            presenter.getView().showSuccess("startFunctionSuccess")
+            presenter.setWaitingOfType(pet, 5, true, true)
+            presenter.view.showSuccess("startFunctionSuccess")
         }
 
         if (!enable) {
-            presenter.getView().showSuccess("startFunctionSuccess")
+            presenter.view.showSuccess("startFunctionSuccess")
 
             // Active status is shown only when disabling, and only if the state carries one.
             state?.trackerActiveStatus?.let {
-                presenter.getView().showActiveStatus(it)
+                presenter.view.showActiveStatus(it)
             }
         }
     }
