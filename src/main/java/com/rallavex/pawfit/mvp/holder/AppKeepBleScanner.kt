@@ -104,7 +104,7 @@ class AppKeepBleScanner(
      */
     fun startScan() {
         AppLog.infoTagged(tag = TAG, message = "startScan $scanning")
-        synchronized(scanning) {
+        synchronized(this) {
             if (scanning) return
             scanning = true
             // Cleared before the first check so a stale value from a previous run is not read.
@@ -188,7 +188,7 @@ class AppKeepBleScanner(
     fun stopScan() {
         isSuspended = false
         AppLog.infoTagged(tag = TAG, message = "stopScan $scanning")
-        synchronized(scanning) {
+        synchronized(this) {
             if (!scanning) return
             scanning = false
             // Cancelling makes the pending delay throw, which ends the loops after the release

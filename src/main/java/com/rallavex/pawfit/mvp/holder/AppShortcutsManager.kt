@@ -214,8 +214,8 @@ class AppShortcutsManager(private val app: App) : IAppShortcutsManager {
             val shortcut = builder
                 .setIcon(icon)
                 .setIntent(value)
-                .c()
-                .H()
+                .build()
+                .toShortcutInfo()
             shortcuts.add(shortcut)
         }
         // This replaces the whole dynamic set. currentPet changes only after a full pass, so a

@@ -109,7 +109,7 @@ class BlueToothLocationHolder {
     fun start() {
         // Cancels any earlier loop so only one runs at a time.
         stop()
-        synchronized(running) {
+        synchronized(this) {
             running = true
             // Each pass waits 5 s after the previous one finishes. An uncaught exception ends the
             // loop and goes to exceptionHandler, and start() must be called again.
@@ -127,7 +127,7 @@ class BlueToothLocationHolder {
      */
     fun stop() {
         AppLog.infoTagged(TAG, "call stop")
-        synchronized(running) {
+        synchronized(this) {
             AppLog.infoTagged(TAG, "stopScan")
             if (!running) return
             running = false
