@@ -117,7 +117,7 @@ class NeoP3BleManager(private val app: App): IP3BleManager {
             }
         }
         // An already verified holder skips the password step.
-        if (holder.hasVerified()) {
+        if (holder.bound) {
             return connectResponse
         }
         val passwordResponse = holder.requestPassword()
@@ -164,7 +164,7 @@ class NeoP3BleManager(private val app: App): IP3BleManager {
         synchronized(holders) {
             // Release and removal share the pool lock, so getOrCreateHolder cannot hand out a
             // released holder in between.
-            holders[identity]?.release()
+            holders[identity]?.close()
             holders.remove(identity)
         }
     }

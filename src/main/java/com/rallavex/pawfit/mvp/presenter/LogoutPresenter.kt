@@ -78,13 +78,13 @@ class LogoutPresenter constructor(
             App.instance.getP3UpgradeSuccessManager().clear()
             App.instance.getP3UpgradeSuccessManager().stop()
 
-            App.instance.getBlueToothLocationHolder().clear()
+            App.instance.getBlueToothLocationHolder().stop()
 
             App.instance.getUploadMobileLocHolder().stop()
 
-            App.instance.getCompanionUserHolder().cancel()
+            App.instance.getCompanionUserHolder().stop()
 
-            App.instance.getUserOnlineStatusHolder().clear()
+            App.instance.getUserOnlineStatusHolder().stop()
 
             trackDataRepository.setBindingData(BindingData.empty)
             recordDataRepository.setBluetoothOpenConfig(BlueToothOpen.NONE)
@@ -97,7 +97,7 @@ class LogoutPresenter constructor(
             getThirdPartLogin().logout("Facebook")
             getThirdPartLogin().logout("Wechat")
 
-            App.instance.getShortcutsManager().clear()
+            App.instance.getShortcutsManager().clearShortcuts()
         } catch (e: Throwable) {
             AppLog.errorTagged("LogoutPresenter", AppLog.getStackTrace(e))
         }

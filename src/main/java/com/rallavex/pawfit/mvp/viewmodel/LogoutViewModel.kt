@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.App
 import com.rallavex.pawfit.ext.currentUser
-import com.rallavex.pawfit.ext.setOrPost
+import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.ext.suspendRetryScope
 import com.rallavex.pawfit.ext.thirdPartLogin
 import com.rallavex.pawfit.ext.toSuspendRequest
@@ -59,14 +59,14 @@ class LogoutViewModel(
         // One failing call stops every later cleanup step in this block, but the error is only
         // logged and the logout event still fires.
         runCatching {
-            App.instance.getP3PowerSaveModeNotificationManager().cancelNotifications()
             App.instance.getP3PowerSaveModeNotificationManager().clear()
-            App.instance.getP3UpgradeSuccessManager().reset()
+            App.instance.getP3PowerSaveModeNotificationManager().stop()
             App.instance.getP3UpgradeSuccessManager().clear()
-            App.instance.getBlueToothLocationHolder().reset()
-            App.instance.getUploadMobileLocHolder().start()
-            App.instance.getCompanionUserHolder().clear()
-            App.instance.getUserOnlineStatusHolder().reset()
+            App.instance.getP3UpgradeSuccessManager().stop()
+            App.instance.getBlueToothLocationHolder().stop()
+            App.instance.getUploadMobileLocHolder().stop()
+            App.instance.getCompanionUserHolder().stop()
+            App.instance.getUserOnlineStatusHolder().stop()
             trackDataRepository.setBindingData(BindingData.empty)
             recordDataRepository.setBluetoothOpenConfig(BlueToothOpen.NONE)
             recordDataRepository.setBluetoothOpenState(BlueToothOpen.NONE)
@@ -75,11 +75,11 @@ class LogoutViewModel(
             recordDataRepository.setBindRecordStore(null)
             thirdPartLogin.logout("Facebook")
             thirdPartLogin.logout("Wechat")
-            App.instance.getShortcutsManager().removeAll()
+            App.instance.getShortcutsManager().clearShortcuts()
         }.onFailure {
             AppLog.errorTagged("LogoutPresenter", AppLog.getStackTrace(it))
         }
         // Emitted whether or not the cleanup above succeeded.
-        logoutLiveData.setOrPost(Unit)
+        logoutLiveData.setValue(Unit)
     }
 }
