@@ -316,7 +316,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                             // Elapsed time since audioUpdateServiceTime. For example, 1,000,000
                             // now minus 997,000 gives 3,000 ms reported as a successful timing.
                             val duration = System.currentTimeMillis() - tracker.audioUpdateServiceTime
-                            submitTimingRecordByName("ts_update_audio", duration, mapOf("success" to true))
+                            submitTimingRecordByName("ts_update_audio", duration, hashMapOf<String, Any>("success" to true))
                             val intent = TimeOutService.createIntent(proxy.ctx,tracker.tid)
                             startBackgroundService(proxy.ctx, intent)
                             proxy.broadcaster.sendBroadcast(UpdateAudioBroadcast.createDataIntent(data.toString()))

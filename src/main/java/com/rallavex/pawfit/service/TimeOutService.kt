@@ -120,7 +120,7 @@ class TimeOutService : Service() {
                 .observeOnMainThread()
                 .subscribe({
                     // 6 * 60 * 1000 = 360000 ms, i.e. six minutes.
-                    submitTimingRecordByName("ts_update_audio" , 6 * 60 * 1000 , mapOf("success" to false))
+                    submitTimingRecordByName("ts_update_audio" , 6 * 60 * 1000 , hashMapOf<String, Any>("success" to false))
                     Logger.e("mqtt send UpdateAudioBroadcast")
                     broadcaster.sendBroadcast(UpdateAudioBroadcast.createResultIntent(audioTask.trackerId, false))
                     IUploadAudioModuleHolder.notifyAudioUpdate(audioTask.trackerId, false)

@@ -116,7 +116,7 @@ class ListWifiModuleHolder(
                         submitTimingRecordByName(
                             "ts_get_wifi_list",
                             System.currentTimeMillis() - it,
-                            mapOf("success" to false)
+                            hashMapOf<String, Any>("success" to false)
                         )
                         lastListRequestTime = 0L
                     }
@@ -155,7 +155,7 @@ class ListWifiModuleHolder(
                     pet
                 ) {
                     awaitingList = false
-                    submitTimingRecordByName("ts_get_wifi_list", 30000L, mapOf("success" to false))
+                    submitTimingRecordByName("ts_get_wifi_list", 30000L, hashMapOf<String, Any>("success" to false))
                     view.showFail("ListWifiTimeOut")
                 }
             }, {

@@ -55,7 +55,7 @@ class LogoutPresenter constructor(
         // and the error branch below also calls performLogout, so the local logout and
         // showLoggedOut run whether or not the request succeeds.
         addDisposable(userDataRepository.updateUserMap(getCurrentUser(),
-            mapOf("pushToken" to ""), true)
+            hashMapOf<String, Any>("pushToken" to ""), true)
             .subscribeOnIo()
             .onErrorResumeNext(::resume)
             .observeOnMainThread()

@@ -61,7 +61,7 @@ class SafetyZoneTogglePresenter(
             safeZoneDataRepository.updateSafeZone(
                 user,
                 zone,
-                mapOf(
+                hashMapOf<String, Any>(
                     "enable" to true
                 )
             )

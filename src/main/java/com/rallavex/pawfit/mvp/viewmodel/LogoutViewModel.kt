@@ -35,7 +35,7 @@ class LogoutViewModel(
             val user = currentUser
             // Clears the push token on the server while the user is still signed in; a failed
             // request is only logged and logout carries on.
-            userDataRepository.updateUserMap(user, mapOf("pushToken" to ""), true)
+            userDataRepository.updateUserMap(user, hashMapOf<String, Any>("pushToken" to ""), true)
                 .toSuspendRequest().let {
                     if (it is HttpResponse.Error) {
                         AppLog.errorTagged("LogoutPresenter", AppLog.getStackTrace(it.error))
