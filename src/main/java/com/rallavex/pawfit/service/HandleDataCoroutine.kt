@@ -180,7 +180,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 }
                 // The broadcast is keyed by the trackId parsed from the payload, not by the
                 // TRACKER field.
-                proxy.broadcaster.sendBroadcast(MessagePushBroadcast.createLocationIntent(response.trackId, response,messageType))
+                proxy.broadcaster.sendBroadcast(MessagePushBroadcast.buildParcelIntent(response.trackId, response,messageType))
             }
             3 ->{
                 //探测器电量  Detector Power
@@ -317,7 +317,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                             // now minus 997,000 gives 3,000 ms reported as a successful timing.
                             val duration = System.currentTimeMillis() - tracker.audioUpdateServiceTime
                             submitTimingRecordByName("ts_update_audio", duration, hashMapOf<String, Any>("success" to true))
-                            val intent = TimeOutService.createIntent(proxy.ctx,tracker.tid)
+                            val intent = TimeOutService.createCancelIntent(proxy.ctx,tracker.tid)
                             startBackgroundService(proxy.ctx, intent)
                             proxy.broadcaster.sendBroadcast(UpdateAudioBroadcast.createDataIntent(data.toString()))
 
@@ -343,7 +343,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                         it.audioSeqChanged(proxy, trackId, audioSeq)
                     }
                 } else {
-                    proxy.broadcaster.sendBroadcast(MessagePushBroadcast.createDataIntent(data.toString(),messageType))
+                    proxy.broadcaster.sendBroadcast(MessagePushBroadcast.buildUntrackedDataIntent(data.toString(),messageType))
                 }
             }
 
@@ -383,7 +383,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
             111->{
                 //推送有数据更新
                 user.lastPushMessageTime = System.currentTimeMillis()
-                val intent = BaseAppMessageService.createIntent(app)
+                val intent = BaseAppMessageService.newIntent(app)
                 startBackgroundService(app,intent)
             }
             117->{
@@ -427,7 +427,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                     pet.voiceLiveCheckTimer = if (response.isSuccess) System.currentTimeMillis() else 0L
                 }
 
-                proxy.broadcaster.sendBroadcast(MessagePushBroadcast.createTrackerDataIntent(trackId, data.toString(), messageType))
+                proxy.broadcaster.sendBroadcast(MessagePushBroadcast.buildDataIntent(trackId, data.toString(), messageType))
             }
             120 -> {
                 // 蓝牙返回信息
@@ -538,7 +538,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                     }
                     if (app.isLoggedIn()) {
                         user.lastPushMessageTime = System.currentTimeMillis()
-                        startBackgroundService(app, BaseAppMessageService.createIntent(app))
+                        startBackgroundService(app, BaseAppMessageService.newIntent(app))
                     }
                 } else {
                     val message = proxy.messageDataRepository.findMessageById(

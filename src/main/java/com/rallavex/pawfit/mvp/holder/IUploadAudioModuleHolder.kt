@@ -295,7 +295,7 @@ open class IUploadAudioModuleHolder(
 
     override fun onAudioLoaded(tid: Long) {
         // Starts the timeout service for this tracker's audio task alongside the local countdown.
-        ctx.startService(TimeOutService.createIntent(ctx, AudioWorkerTask(tid)))
+        ctx.startService(TimeOutService.createAudioIntent(ctx, AudioWorkerTask(tid)))
         uploadStatus.finished = true
         dismissLoadingDialog()
         startCountDown()
