@@ -92,7 +92,7 @@ class TimeOutService : Service() {
                     val needStart = !isStartBeforeAppMessagePullSuccess && audioWaitStartTime == Long.MAX_VALUE
                     if (needStart) {
                         audioWaitStartTime = System.currentTimeMillis()
-                        app.startService(BaseAppMessageService.createIntent(app))
+                        app.startService(BaseAppMessageService.newIntent(app))
                     }
                 }
             }
