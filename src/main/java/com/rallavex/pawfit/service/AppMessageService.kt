@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.service
 
+import com.rallavex.pawfit.mvp.holder.PayMessageHolder
 import com.google.gson.reflect.TypeToken
 import com.rallavex.pawfit.common.util.GsonsHolder
 import com.rallavex.pawfit.ext.throttle
@@ -21,10 +22,10 @@ class AppMessageService : BaseAppMessageService() {
                     // still processed.
                     runCatching {
                         // the last message of a group is flagged as such
-                        firebaseMessageProxy?.processMessage(
+                        firebaseMessageProxy?.handleData(
                             data,
-                            system = true,
-                            index == maps.size - 1
+                            isFirst = true,
+                            isLast = index == maps.size - 1
                         )
                     }.onFailure {
                         it.printStackTrace()
@@ -37,13 +38,7 @@ class AppMessageService : BaseAppMessageService() {
                         val realMsg = data["MSG"]?.toInt() ?: -1
                         // A message without SEQ is never parsed; with SEQ, it is parsed only when
                         // throttle returns false for that key and sequence.
-                        if (key != null && !throttle(
-                                application = app,
-                                throttleId = key,
-                                seq = realMsg,
-                                parseSequenceId(realMsg, key)
-                            )
-                        ) {
+                        if (key != null && !app.throttle(key, realMsg, parseSequenceId(realMsg, key))) {
                             val gson = GsonsHolder.getConvertor()
                             // The string map is turned into a JSON tree first, so its keys must
                             // match BillingResponse's field names under this convertor.
@@ -57,6 +52,9 @@ class AppMessageService : BaseAppMessageService() {
                     }
                 }
             }
+        }
+        if (billingResponses.isNotEmpty()) {
+            PayMessageHolder.instance.handleBillingResponses(billingResponses)
         }
     }
 
