@@ -45,12 +45,12 @@ private class P3BleHolderRequestJob(
             }.also {
                 // A reply has arrived, so the sender job is no longer needed.
                 senderJob.element?.cancelSafely()
-                AppLog.info("P3BleHolder", "identity = ${holder.getIdentity()}, onSend result =  $it senderJob = ${senderJob.element}")
+                AppLog.infoTagged("P3BleHolder", "identity = ${holder.getIdentity()}, onSend result =  $it senderJob = ${senderJob.element}")
             }
         } catch (e: Exception) {
             BLEConnectException.BLEWriteNotResponseException.toBLEResponseError()
                 .also {
-                    AppLog.error("P3BleHolder", "identity = ${holder.getIdentity()}, listenerJob exception ${e.message}")
+                    AppLog.errorTagged("P3BleHolder", "identity = ${holder.getIdentity()}, listenerJob exception ${e.message}")
                 }
         }
     }

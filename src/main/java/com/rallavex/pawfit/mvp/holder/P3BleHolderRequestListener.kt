@@ -25,7 +25,7 @@ internal class P3BleHolderRequestListener(
 ) : OnBLEListener {
 
     override fun onCharacteristicTypeWriteCallback(type: BleType, bs: ByteArray?, status: Int) {
-        AppLog.info("P3BleHolder", """identity = ${holder.getIdentity()}, onCharacteristicTypeWriteCallback $factory ${bs?.toHexString16()}""")
+        AppLog.infoTagged("P3BleHolder", """identity = ${holder.getIdentity()}, onCharacteristicTypeWriteCallback $factory ${bs?.toHexString16()}""")
         // The channel is released on every write callback, whatever the type or status.
         scope.launch {
             channel?.unlock()

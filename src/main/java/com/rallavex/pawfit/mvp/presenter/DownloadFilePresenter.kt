@@ -23,7 +23,7 @@ class DownloadFilePresenter(private val view: DownloadFileContract.IView)
     }
 
     override fun downloadFile(url: String, file: File, callback: (Boolean) -> Unit) {
-        AppLog.info(TAG,"start download ${url}")
+        AppLog.infoTagged(TAG,"start download ${url}")
         val observable = Observable.create<Boolean> { emitter ->
             val client = OkHttpClient.Builder()
                 .connectTimeout(60, TimeUnit.SECONDS)
@@ -37,14 +37,14 @@ class DownloadFilePresenter(private val view: DownloadFileContract.IView)
             // result to the main thread before callback runs.
             client.newCall(request).enqueue(object : Callback{
                 override fun onFailure(call: Call, e: IOException) {
-                    AppLog.error(TAG,AppLog.getStackTrace(e))
+                    AppLog.errorTagged(TAG,AppLog.getStackTrace(e))
                     emitter.onError(e)
                 }
 
                 override fun onResponse(call: Call, response: Response) {
                     // The status code is only logged; any response with a body is written to the
                     // file and reported as true.
-                    AppLog.info(TAG,"onResponse ${response.code} $response")
+                    AppLog.infoTagged(TAG,"onResponse ${response.code} $response")
                     val inputStream = response.body?.byteStream() ?:  let {
                         emitter.onError(IllegalArgumentException())
                         return

@@ -62,7 +62,7 @@ internal class LiveCheckHandler(
         val isGps = record.isGpsLive()
         val isLight = record.updateLightLive()
         val isSpeak = record.updateSpeakerLive()
-        AppLog.info(
+        AppLog.infoTagged(
             "getPetCheckerTimer",
             "LiveCheckData = $liveCheckData, pet.isGps = $isGps, isGps = $oldIsGps, pet.isLight = $isLight, " +
                 "isLight = $oldIsLight, pet.isSpeak = $isSpeak, isSpeak = $oldIsSpeak, isOpen = $isOpen"

@@ -94,7 +94,7 @@ class UploadFilePresenter constructor(private val view: UploadFileContract.IView
             }.observeOnMainThread().subscribe({
                 //Nothing Here
             }, {
-                AppLog.error(TAG, AppLog.getStackTrace(it))
+                AppLog.errorTagged(TAG, AppLog.getStackTrace(it))
 
                 if (showLoading) {
                     view.dismissLoadingDialog()
@@ -113,7 +113,7 @@ class UploadFilePresenter constructor(private val view: UploadFileContract.IView
                 val resultPath = fileUploadUtils.upload(file, path, user.uid, user.sid)
                 resultPath
             }).subscribe({
-                AppLog.info(TAG,"complete url = $path")
+                AppLog.infoTagged(TAG,"complete url = $path")
 
                 if (showLoading){
                     view.dismissLoadingDialog()
@@ -121,7 +121,7 @@ class UploadFilePresenter constructor(private val view: UploadFileContract.IView
                 view.showUploadError(it)
                 view.showSuccess("UploadFileSuccess",null)
             }, {
-                AppLog.error(TAG, AppLog.getStackTrace(it))
+                AppLog.errorTagged(TAG, AppLog.getStackTrace(it))
 
                 if (showLoading) {
                     view.dismissLoadingDialog()
@@ -134,7 +134,7 @@ class UploadFilePresenter constructor(private val view: UploadFileContract.IView
     }
 
     private fun complete(path : String, showLoading: Boolean){
-        AppLog.info(TAG,"complete url = $path")
+        AppLog.infoTagged(TAG,"complete url = $path")
 
         if (showLoading){
             view.dismissLoadingDialog()

@@ -17,7 +17,7 @@ internal class WaitingFailureHandler(
      * decides the BLE flag.
      */
     override fun invoke(error: Throwable) {
-        AppLog.error("LiveCheckData", AppLog.getStackTrace(error))
+        AppLog.errorTagged("LiveCheckData", AppLog.getStackTrace(error))
         presenter.setPetRequesting(record, type, false)
         presenter.view.showStatusMismatch(record, type, isOpen, cause !is BleTransmittedException)
     }

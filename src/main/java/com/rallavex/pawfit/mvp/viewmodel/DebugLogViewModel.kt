@@ -50,7 +50,7 @@ class DebugLogViewModel(
             uploadRes.toString()
             uploadRes
         } catch (throwable: Throwable) {
-            AppLog.error(TAG,AppLog.getStackTrace(throwable))
+            AppLog.errorTagged(TAG,AppLog.getStackTrace(throwable))
             HttpResponse.Error(throwable)
         }
     }

@@ -56,7 +56,7 @@ class DelayReleaseDistanceConnectViewModel(
                 // Cancellation from cancelDelayDisconnect or from clearing the ViewModel is
                 // expected and goes unlogged.
                 if (e !is CancellationException) {
-                    AppLog.debug(DISCONNECT_TAG, "error = $e")
+                    AppLog.debugTagged(DISCONNECT_TAG, "error = $e")
                 }
             } finally {
                 delayJobs.remove(deviceSerialNumber)

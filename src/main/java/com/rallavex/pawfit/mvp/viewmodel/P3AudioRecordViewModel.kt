@@ -237,9 +237,9 @@ class P3AudioRecordViewModel(
                 }.let { recorder ->
                     recorder.onStateChangeListener = { state ->
                         when (state) {
-                            RecorderState.RECORDING -> AppLog.debug(TAG, "RecorderState.RECORDING")
-                            RecorderState.STOP -> AppLog.debug(TAG, "RecorderState.STOP")
-                            RecorderState.PAUSE -> AppLog.debug(TAG, "RecorderState.PAUSE")
+                            RecorderState.RECORDING -> AppLog.debugTagged(TAG, "RecorderState.RECORDING")
+                            RecorderState.STOP -> AppLog.debugTagged(TAG, "RecorderState.STOP")
+                            RecorderState.PAUSE -> AppLog.debugTagged(TAG, "RecorderState.PAUSE")
                         }
                     }
                     val startMillis = System.currentTimeMillis()
@@ -259,7 +259,7 @@ class P3AudioRecordViewModel(
                             // Ends the duration ticker as soon as stop or cancel arrives.
                             asyncDuration?.cancel()
                         } catch (e: Throwable) {
-                            AppLog.error(TAG, AppLog.getStackTrace(e))
+                            AppLog.errorTagged(TAG, AppLog.getStackTrace(e))
                         }
                     }
                     // Publishes the elapsed recording time until the time limit
@@ -279,7 +279,7 @@ class P3AudioRecordViewModel(
                             isSuccess = true
                             job.cancel()
                         } catch (e: Throwable) {
-                            AppLog.error(TAG, AppLog.getStackTrace(e))
+                            AppLog.errorTagged(TAG, AppLog.getStackTrace(e))
                         }
                     }
                     // The ticker is awaited first; once the receiver cancels it, awaiting it
@@ -289,9 +289,9 @@ class P3AudioRecordViewModel(
                         asyncDuration.await()
                         job.await()
                     } catch (e: Exception) {
-                        AppLog.debug(TAG, "await ${e.message} ")
+                        AppLog.debugTagged(TAG, "await ${e.message} ")
                     } finally {
-                        AppLog.debug(TAG, "record finish $isSuccess")
+                        AppLog.debugTagged(TAG, "record finish $isSuccess")
                         onRecordEnd()
                         channel.close()
                         // With the channel cleared, later stop or cancel calls skip the send
