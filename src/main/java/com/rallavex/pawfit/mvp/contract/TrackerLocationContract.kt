@@ -98,7 +98,7 @@ interface TrackerLocationContract {
     interface IView : ShowStatusView {
 
         //宠物定位中不允许 进行其他操作
-        fun showPetLocating(pet: BasePetRecord, sid: Int, flag: Boolean)
+        fun showPetLocating(pet: BasePetRecord, sid: Int, flag: Boolean, notOverBle: Boolean)
 
         fun openPetCards(id: Long, flag: Boolean = true) {}
 

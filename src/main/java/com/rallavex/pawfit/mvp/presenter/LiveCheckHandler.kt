@@ -139,6 +139,6 @@ internal class LiveCheckHandler(
 
         // The requesting flag is cleared only after all results are applied; on failure,
         // WaitingFailureHandler clears it.
-        presenter.setPetRequesting(record, type, false)
+        presenter.setRequestingOfType(record, type, false)
     }
 }

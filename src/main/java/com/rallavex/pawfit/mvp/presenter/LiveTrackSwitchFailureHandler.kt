@@ -37,7 +37,7 @@ private class LiveTrackSwitchFailureHandler(
         }
         // The requesting state is cleared and the state applied as not done on every failure path,
         // before any view call.
-        presenter.setPetRequesting(pet, requestType, false)
+        presenter.setRequestingOfType(pet, requestType, false)
         presenter.setWaitingOfType(pet, requestType, enable, false)
 
         if (originalError != null && originalError !is BleTransmittedException) {

@@ -42,7 +42,7 @@ private class LiveTrackSwitchSuccessHandler(
                 pet.trackerExtras?.requestAudioByBle = false
             }
         }
-        presenter.setPetRequesting(pet, requestType, false)
+        presenter.setRequestingOfType(pet, requestType, false)
         // A success that follows an earlier error still applies the state as done, passing that
         // error along.
         if (hasError) {

@@ -92,7 +92,7 @@ class TrackerLocationPresenter(
      * Marks the pet's request of the given type (0 GPS, 1 speaker, 2 light, 4 location, 5 voice)
      * as in flight or done.
      */
-    internal fun setPetRequesting(pet: BasePetRecord, type: Int, requesting: Boolean) {
+    internal fun setRequestingOfType(pet: BasePetRecord, type: Int, requesting: Boolean) {
         when (type) {
             0 -> pet.isGpsRequesting = requesting
             1 -> pet.isSpeakerRequesting = requesting
@@ -703,7 +703,7 @@ class TrackerLocationPresenter(
         setRequestingOfType(pet, type, false)
         setWaitingOfType(pet, type, isOpen, false)
 
-        view.showFunctionResult(pet, type, isOpen)
+        view.showFunctionResult(pet, type, isOpen, true)
 
         view.openPetCards(pet.pid, false)
 

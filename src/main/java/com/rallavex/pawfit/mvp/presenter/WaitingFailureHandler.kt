@@ -18,7 +18,7 @@ internal class WaitingFailureHandler(
      */
     override fun invoke(error: Throwable) {
         AppLog.errorTagged("LiveCheckData", AppLog.getStackTrace(error))
-        presenter.setPetRequesting(record, type, false)
+        presenter.setRequestingOfType(record, type, false)
         presenter.view.showStatusMismatch(record, type, isOpen, cause !is BleTransmittedException)
     }
 }

@@ -28,7 +28,7 @@ private class WaitingResultHandler(
             return
         }
         // The flag is set before subscribing; LiveCheckHandler or WaitingFailureHandler clears it.
-        presenter.setPetRequesting(record, type, true)
+        presenter.setRequestingOfType(record, type, true)
         val disposable = presenter.petDataRepository
             .requestLiveCheck(userRecord, record)
             .observeOnMainThread()
