@@ -88,20 +88,6 @@ class TrackerLocationPresenter(
      * Type 0 is GPS, 1 speaker, 2 light, 4 location and 5 voice. Type 5 has no pet timer setter
      * but still gets a wait timeout. Nothing happens at all when no user is signed in.
      */
-    /**
-     * Marks the pet's request of the given type (0 GPS, 1 speaker, 2 light, 4 location, 5 voice)
-     * as in flight or done.
-     */
-    internal fun setRequestingOfType(pet: BasePetRecord, type: Int, requesting: Boolean) {
-        when (type) {
-            0 -> pet.isGpsRequesting = requesting
-            1 -> pet.isSpeakerRequesting = requesting
-            2 -> pet.isLightRequesting = requesting
-            4 -> pet.isLocationRequesting = requesting
-            5 -> pet.isVoiceRequesting = requesting
-        }
-    }
-
     internal fun setWaitingOfType(
         pet: BasePetRecord,
         type: Int,
@@ -734,7 +720,7 @@ class TrackerLocationPresenter(
     }
 
     // 功能类型：0 GPS，1 喇叭，2 灯，4 定位
-    private fun setRequestingOfType(pet: BasePetRecord, type: Int, isStart:Boolean) {
+    internal fun setRequestingOfType(pet: BasePetRecord, type: Int, isStart:Boolean) {
         AppLog.debug("setRequestingOfType trakcer = ${pet.tid}, type =  $type, isStart = $isStart")
         // The speaker and light start times are recorded only when a request begins.
         when (type) {
