@@ -66,7 +66,7 @@ private fun findUiName(any: Any?) : String? {
 }
 
 fun getPointRecordPushHolder() : PointRecordPushHolder? {
-    return App.instance.getPointRecordPushHolder()
+    return App.instance.pointRecordPushHolder
 }
 
 /**

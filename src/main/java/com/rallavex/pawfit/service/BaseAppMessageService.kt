@@ -267,7 +267,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
             }
         }
         if (list.isNotEmpty()) {
-            val locationShareNotificationManager = app.getShareLocationNotificationManager()
+            val locationShareNotificationManager = app.shareLocationNotificationManager
             AppLog.debug("handleShareLocationMessage ${list.size}")
             // The status is read once. resetStatus() on REMOVED does not change this local, so
             // every later check in this pass still sees the status from the start.
@@ -487,7 +487,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                 String.format(getString2(R.string.pet_share_text), name, label)
             if (!app.isLoggedIn) {
                 // 没有登录  发送Notification
-                app.getPetAgreeNotificationManager()
+                app.petAgreeNotificationManager
                     .showNotification(it, title)
             } else {
                 app.startActivity(intent)
@@ -564,7 +564,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                 Logger.t(TAG).e("accept pet message: " + e.message)
             }
         } else {
-            app.getShortcutsManager().refresh()
+            app.shortcutsManager.refresh()
         }
     }
 

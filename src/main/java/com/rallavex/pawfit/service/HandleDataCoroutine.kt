@@ -239,7 +239,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 // The upgrade manager is told only when the tracker is online and reports a
                 // non-blank version.
                 if (ver.isNotBlank() && response.isOnline && pet is PetRecord){
-                    app.getP3UpgradeSuccessManager().onTrackerOnline(pet)
+                    app.p3UpgradeSuccessManager.onTrackerOnline(pet)
                 }
 
                 proxy.broadcaster.sendBroadcast(DeviceOnlineBroadcast.createIntent(response))
@@ -498,7 +498,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 if (!version.isNullOrEmpty()) {
                     // A result is saved only when a version is present. The time falls back to the
                     // one parsed from seq.
-                    app.getP3UpgradeSuccessManager().saveUpgradeResult(
+                    app.p3UpgradeSuccessManager.saveUpgradeResult(
                         user, pet, tracker, false, response.version,
                         response.time ?: proxy.parseIdWithPrefix(messageType, seq), seq
                     )
@@ -536,7 +536,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                         pet.petBadgeHolder.stepRecord().updateSteps(response.steps!!.toLong())
                         newBadge = true
                     }
-                    if (app.isLoggedIn()) {
+                    if (app.isLoggedIn) {
                         user.lastPushMessageTime = System.currentTimeMillis()
                         startBackgroundService(app, BaseAppMessageService.newIntent(app))
                     }

@@ -42,7 +42,7 @@ class HomeWifiService : IntentService(TAG) {
             if (!app.isLocationRecent()) {
                 return
             }
-            val phoneSsidList = app.getPhoneWifiSsids()
+            val phoneSsidList = app.phoneWifiSsids
             if (phoneSsidList.isNullOrEmpty()) {
                 return
             }

@@ -67,8 +67,8 @@ class HomeWifiUploadService : Service() {
     private fun checkAndUploadWifi() {
         val app = App.instance ?: return
         val user = AppUser.getCurrentUser() ?: return
-        val petDataRepository = app.getPetDataRepository() ?: return
-        if (!app.isTrackingEnabled()) {
+        val petDataRepository = app.petDataRepository ?: return
+        if (!app.isTrackingEnabled) {
             return
         }
         Logger.t(TAG).i("checkNotnull ")
@@ -98,7 +98,7 @@ class HomeWifiUploadService : Service() {
     }
 
     private fun queryLastUploadTime(): Long {
-        return app.getSyncTime()
+        return app.syncTime
     }
 
     private fun saveLastUploadTime(time: Long) {

@@ -69,7 +69,7 @@ class ListWifiService:Service() {
 
     override fun onCreate() {
         super.onCreate()
-        trackDataRepository = getApp().getTrackDataRepository()
+        trackDataRepository = getApp().trackDataRepository
         queryWifiBroadcast.setListener {
             it.apply {
                 if (isSuccess) {

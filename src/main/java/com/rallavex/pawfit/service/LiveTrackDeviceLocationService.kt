@@ -89,7 +89,7 @@ class LiveTrackDeviceLocationService : Service() {
             // True only when the app is initialized, tracking is enabled, a current user exists,
             // both location permissions are granted and at least one pet is live tracked. An empty
             // pet list yields false.
-            if (!App.isInitialized) {
+            if (!App.initialized) {
                 return false
             }
             val app = App.instance ?: return false

@@ -57,7 +57,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         // Data payloads reach the proxy only once the app is initialized; otherwise they are
         // skipped, though a notification part is still shown below.
-        if ( data.isNotEmpty() && App.isInitialized) {
+        if ( data.isNotEmpty() && App.initialized) {
             proxy.handleData(data)
             AppLog.infoTagged(TAG, "Message data payload: $data")
         }
@@ -121,10 +121,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        AppLog.infoTagged(TAG, "Refreshed token, app.isInit = ${App.isInitialized}")
+        AppLog.infoTagged(TAG, "Refreshed token, app.isInit = ${App.initialized}")
         // The refreshed token is sent only when the app is initialized and a current user exists
         // and passes isCurrentUser; otherwise it is not uploaded here.
-        if (App.isInitialized) {
+        if (App.initialized) {
             val app = App.instance
             AppLog.infoTagged(TAG, "AppStatus = ${app.appStatus}")
             val record = AppUser.currentUser

@@ -171,7 +171,7 @@ class PawfitWalkDeviceLocationService : Service() {
 
         @JvmStatic
         private fun isNeedRunning(): Boolean {
-            if (!App.isInitialized) return false
+            if (!App.initialized) return false
             val app = App.instance ?: return false
             val user = AppUser.getCurrentUser()
             if (app.isTrackingEnabled && user != null) {

@@ -58,7 +58,7 @@ internal class PetShareAcceptTask(
                 service.app.showInfoText(string, Toast.LENGTH_LONG)
                 return@forEach
             }
-            service.app.getPetInviteeNotificationManager()
+            service.app.petInviteeNotificationManager
                 .showPetShareMessage(message, pet.name)
         }
     }

@@ -52,7 +52,7 @@ private class RefreshInviteePetBlock(
         user.notifyInviteePetTrackerChange()
         // Same split as on removal: a toast when logged in, otherwise an ADDED_TRACKER share
         // notification.
-        if (app.isLoggedIn()) {
+        if (app.isLoggedIn) {
             val text =
                 String.format(
                     getString2(R.string.pet_share_add_tracker_text),

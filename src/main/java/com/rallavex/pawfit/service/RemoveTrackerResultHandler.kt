@@ -18,12 +18,12 @@ private class RemoveTrackerResultHandler(
     private val user: UserRecord
 ) : (Boolean?) -> Unit {
     override fun invoke(p1: Boolean?) {
-        app.getShortcutsManager().updateShortcuts()
+        app.shortcutsManager.updateShortcuts()
         inviteePet.clearCacheStatus()
         user.notifyInviteePetTrackerChange()
         // When logged in, the user sees a toast; otherwise the change goes out as a
         // REMOVED_TRACKER share notification.
-        if (app.isLoggedIn()) {
+        if (app.isLoggedIn) {
             val text =
                 String.format(
                     getString2(R.string.pet_share_remove_tracker_text),

@@ -376,7 +376,7 @@ class ShareLocationDeviceService : Service() {
         private fun isServiceNeeded(): Boolean {
             // This returns false before App is initialised, with no current user, with tracking
             // off, without both location permissions, or while the status is None.
-            if (!App.isInitialized()) return false
+            if (!App.initialized) return false
             val appInstance = App.instance ?: return false
             val user = AppUser.getCurrentUser()
             if (appInstance.isTrackingEnabled && user != null) {

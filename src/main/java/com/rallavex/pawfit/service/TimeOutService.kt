@@ -43,7 +43,7 @@ class TimeOutService : Service() {
         get() = getApp()
 
     private val taskQueue: LinkedList<WorkerTask>
-        get() = app.getWorkerTasks()
+        get() = app.workerTasks
 
     private val broadcaster by lazy { LocalBroadcastManager.getInstance(applicationContext) }
 
@@ -192,7 +192,7 @@ class TimeOutService : Service() {
                 // -1 is the default when the extra holds no long and is treated as no tracker.
                 if (trackerId != -1L) {
                     synchronized(taskQueue) {
-                        app.getWorkerTasks().iterator().run {
+                        app.workerTasks.iterator().run {
                             while (this.hasNext()) {
                                 val next = this.next()
                                 if (next is AudioWorkerTask && next.trackerId == trackerId) {

@@ -53,7 +53,7 @@ class AppKeepBleScanner(
 
     private var scanning = false
     private var scanJob: Job? = null
-    private val scanBluetoothHolder by lazy { app.getScanBluetoothHolder() }
+    private val scanBluetoothHolder by lazy { app.scanBluetoothHolder }
 
     /**
      * Cancellation comes from stopScan and normal shutdown, so it is not reported as a bug.

@@ -80,7 +80,7 @@ class AppShortcutsManager(private val app: App) : IAppShortcutsManager {
 
     override fun reset() {
         val user = AppUser.getCurrentUser()
-        if (!app.isTrackingEnabled() || user == null) {
+        if (!app.isTrackingEnabled || user == null) {
             clearShortcuts()
             return
         }

@@ -99,7 +99,7 @@ class BindTrackerHolder(
     private var restoring = false;
 
     private val bleManager by lazy {
-        app.getP3BleManager()
+        app.p3BleManager
     }
 
     /**
@@ -844,8 +844,8 @@ class BindTrackerHolder(
         when(unbindTrackerRequest){
             is HttpResponse.Content -> {
                 (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel((tid % Int.MAX_VALUE).toInt())
-                app.getStepUpdateChecker().remove(tid)
-                app.getP3BleManager().disconnect(identity!!)
+                app.stepUpdateChecker.remove(tid)
+                app.p3BleManager.disconnect(identity!!)
                 app.pawfitWalkDataRepository.unbindAutoWalk(user,identity)
                 app.bindPetDataRepository.unbindPet(user, petRecord())
                 try {

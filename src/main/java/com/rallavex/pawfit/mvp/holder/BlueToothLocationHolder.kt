@@ -80,7 +80,7 @@ class BlueToothLocationHolder {
     private var running = false
 
     private val scanBluetoothHolder: ScanBluetoothHolder
-            by lazy { app.getScanBluetoothHolder() }
+            by lazy { app.scanBluetoothHolder }
 
     private val appKeepBleScanner: AppKeepBleScanner
             by lazy { app.keepBleScanner }
@@ -94,7 +94,7 @@ class BlueToothLocationHolder {
      */
     fun getNameSet(): Set<String> {
         val set = HashSet<String>()
-        set.addAll(app.getP3BleManager().deviceNames.map { it.buildPawfitName() })
+        set.addAll(app.p3BleManager.deviceNames.map { it.buildPawfitName() })
         val parsedByTr3 = appKeepBleScanner.aliveDevicesWithin()
         set.addAll(parsedByTr3.map { it.name2 })
         val parsedByP3 = appKeepBleScanner.aliveDevicesWithin()

@@ -50,7 +50,7 @@ class GetTrackerLocationHolder(
         OnceLocationRequestHolder(app, user, pet.tid, pet.sign)
 
     private val bleManager: IP3BleManager by lazy {
-        app.getP3BleManager()
+        app.p3BleManager
     }
 
     fun cancel() {
@@ -63,7 +63,7 @@ class GetTrackerLocationHolder(
      */
     suspend fun requestLocation(useOnline: Boolean = false): HttpResponse<Pair<ILatLng, Int>> {
         val deviceLocation = app.deviceLocation
-        val scanHolder = app.getScanBluetoothHolder()
+        val scanHolder = app.scanBluetoothHolder
         // The BLE path needs a recent device location and Bluetooth turned on. Otherwise the
         // phone's position can't stand in for the tracker's.
         if (deviceLocation != null && deviceLocation.isRecent()

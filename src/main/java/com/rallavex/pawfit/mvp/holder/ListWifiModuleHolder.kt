@@ -39,7 +39,7 @@ class ListWifiModuleHolder(
         QueryWifiBroadcast()
     }
     private val trackDataRepository by lazy {
-        app.getTrackDataRepository()
+        app.trackDataRepository
     }
     private val user: UserRecord by lazy {
         getCurrentUser()

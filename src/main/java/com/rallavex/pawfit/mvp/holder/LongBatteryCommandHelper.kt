@@ -56,7 +56,7 @@ class LongBatteryCommandHelper(
         }
     }
 
-    private val p3BleManager by lazy { app.getP3BleManager() }
+    private val p3BleManager by lazy { app.p3BleManager }
     private val mutex = Mutex()
 
     private var lastActiveStatus: TrackerActiveStatus? = null

@@ -72,7 +72,7 @@ class NeoP3BleHolder(
     private var gattServices: List<BluetoothGattService>? = null
     private var rssi: Short? = null
     private val keepBleScanner get() = app.keepBleScanner
-    private val scanHolder get() = app.getScanBluetoothHolder()
+    private val scanHolder get() = app.scanBluetoothHolder
 
     override fun isConnecting(): Boolean {
         return isConnected

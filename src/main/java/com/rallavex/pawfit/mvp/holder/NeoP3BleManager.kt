@@ -19,7 +19,7 @@ class NeoP3BleManager(private val app: App): IP3BleManager {
     }
 
     val scanBluetoothHolder: ScanBluetoothHolder by lazy {
-        app.getScanBluetoothHolder()
+        app.scanBluetoothHolder
     }
 
     val appKeepBleScanner: AppKeepBleScanner by lazy {

@@ -25,7 +25,7 @@ class P3BleManager(
     }
 
     val scanBluetoothHolder:ScanBluetoothHolder by lazy {
-        app.getScanBluetoothHolder()
+        app.scanBluetoothHolder
     }
 
     val appKeepBleScanner:AppKeepBleScanner by lazy { 

@@ -85,7 +85,7 @@ class PointRecordPushHolder {
             // A missing app, repository or user leaves the outer loop, so this thread ends until
             // init() runs again.
             val app: App = getApp() ?: break
-            val repository = app.getPointDataRepository() ?: break
+            val repository = app.pointDataRepository ?: break
             val user = AppUser.getCurrentUser() ?: break
             while (true) {
                 // running is checked before and after the count so stop() takes effect without

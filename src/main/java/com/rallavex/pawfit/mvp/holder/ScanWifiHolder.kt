@@ -179,7 +179,7 @@ class ScanWifiHolder(private val ctx: Context, private val app: App) {
                     // is off, or when the user is not logged in.
                     if (CheckWifiHolder.getCurrentCheck() == null){
                         if (wifiManager.isWifiEnabled) {
-                            if (timeOut && app.isLoggedIn()) {
+                            if (timeOut && app.isLoggedIn) {
                                 try {
                                     canStart = wifiManager.startScan()
                                     AppLog.infoTagged(TAG, "canstart = $canStart")

@@ -30,7 +30,7 @@ class UserOnlineStatusHolder(
     }
 
     private val trackerRepository by lazy { app.p3TrackerRepository }
-    private val bleManager by lazy { app.getP3BleManager() }
+    private val bleManager by lazy { app.p3BleManager }
     private val blePetCompare by lazy { BlePetCompare() }
 
     private val exceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
@@ -135,7 +135,7 @@ class UserOnlineStatusHolder(
             // Sends the stored status once at startup, before the first five-second poll.
             sendCurrentStatus()
             while (isActive) {
-                if (app.isTrackingEnabled() && app.isLoggedIn()) {
+                if (app.isTrackingEnabled && app.isLoggedIn) {
                     app.userRecord?.let {
                         postUserStatus(it)
                     }

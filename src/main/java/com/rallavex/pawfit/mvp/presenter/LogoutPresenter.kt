@@ -72,19 +72,19 @@ class LogoutPresenter constructor(
         // All cleanup shares one try block: a throw skips every later step, but showLoggedOut is
         // still called.
         try {
-            App.instance.getP3PowerSaveModeNotificationManager().clear()
-            App.instance.getP3PowerSaveModeNotificationManager().stop()
+            App.instance.p3PowerSaveModeNotificationManager.clear()
+            App.instance.p3PowerSaveModeNotificationManager.stop()
 
-            App.instance.getP3UpgradeSuccessManager().clear()
-            App.instance.getP3UpgradeSuccessManager().stop()
+            App.instance.p3UpgradeSuccessManager.clear()
+            App.instance.p3UpgradeSuccessManager.stop()
 
-            App.instance.getBlueToothLocationHolder().stop()
+            App.instance.blueToothLocationHolder.stop()
 
-            App.instance.getUploadMobileLocHolder().stop()
+            App.instance.uploadMobileLocHolder.stop()
 
-            App.instance.getCompanionUserHolder().stop()
+            App.instance.companionUserHolder.stop()
 
-            App.instance.getUserOnlineStatusHolder().stop()
+            App.instance.userOnlineStatusHolder.stop()
 
             trackDataRepository.setBindingData(BindingData.empty)
             recordDataRepository.setBluetoothOpenConfig(BlueToothOpen.NONE)
@@ -97,7 +97,7 @@ class LogoutPresenter constructor(
             getThirdPartLogin().logout("Facebook")
             getThirdPartLogin().logout("Wechat")
 
-            App.instance.getShortcutsManager().clearShortcuts()
+            App.instance.shortcutsManager.clearShortcuts()
         } catch (e: Throwable) {
             AppLog.errorTagged("LogoutPresenter", AppLog.getStackTrace(e))
         }

@@ -28,7 +28,7 @@ class AuthorizeViewModel(
         viewModelScope.launch {
             // With tracking enabled, an existing current user is published at once and the
             // repository lookup is skipped.
-            if (App.instance.isTrackingEnabled()) {
+            if (App.instance.isTrackingEnabled) {
                 val user = AppUser.getCurrentUser()
                 if (user != null) {
                     userAuthLiveData.setValue(UserAuth.create(user))

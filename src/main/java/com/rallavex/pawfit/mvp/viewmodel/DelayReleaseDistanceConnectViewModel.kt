@@ -22,7 +22,7 @@ class DelayReleaseDistanceConnectViewModel(
     }
 
     private val p3BleManager: IP3BleManager by lazy {
-        app.getP3BleManager()
+        app.p3BleManager
     }
 
     private val appKeepBleScanner: AppKeepBleScanner by lazy {

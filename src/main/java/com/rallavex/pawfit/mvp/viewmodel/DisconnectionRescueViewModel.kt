@@ -35,9 +35,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class DisconnectionRescueViewModel(
     private val p3TrackerRepository: P3TrackerRepository,
 ) : TagStatusNoLiveViewModel() {
-    private val p3BleManager : IP3BleManager by lazy { App.instance.getP3BleManager() }
+    private val p3BleManager : IP3BleManager by lazy { App.instance.p3BleManager }
 
-    private val scanBluetoothHolder : ScanBluetoothHolder by lazy { App.instance.getScanBluetoothHolder() }
+    private val scanBluetoothHolder : ScanBluetoothHolder by lazy { App.instance.scanBluetoothHolder }
 
     private val user : UserRecord by lazy { AppUser.currentUser }
 

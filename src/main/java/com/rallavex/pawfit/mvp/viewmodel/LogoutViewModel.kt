@@ -59,14 +59,14 @@ class LogoutViewModel(
         // One failing call stops every later cleanup step in this block, but the error is only
         // logged and the logout event still fires.
         runCatching {
-            App.instance.getP3PowerSaveModeNotificationManager().clear()
-            App.instance.getP3PowerSaveModeNotificationManager().stop()
-            App.instance.getP3UpgradeSuccessManager().clear()
-            App.instance.getP3UpgradeSuccessManager().stop()
-            App.instance.getBlueToothLocationHolder().stop()
-            App.instance.getUploadMobileLocHolder().stop()
-            App.instance.getCompanionUserHolder().stop()
-            App.instance.getUserOnlineStatusHolder().stop()
+            App.instance.p3PowerSaveModeNotificationManager.clear()
+            App.instance.p3PowerSaveModeNotificationManager.stop()
+            App.instance.p3UpgradeSuccessManager.clear()
+            App.instance.p3UpgradeSuccessManager.stop()
+            App.instance.blueToothLocationHolder.stop()
+            App.instance.uploadMobileLocHolder.stop()
+            App.instance.companionUserHolder.stop()
+            App.instance.userOnlineStatusHolder.stop()
             trackDataRepository.setBindingData(BindingData.empty)
             recordDataRepository.setBluetoothOpenConfig(BlueToothOpen.NONE)
             recordDataRepository.setBluetoothOpenState(BlueToothOpen.NONE)
@@ -75,7 +75,7 @@ class LogoutViewModel(
             recordDataRepository.setBindRecordStore(null)
             thirdPartLogin.logout("Facebook")
             thirdPartLogin.logout("Wechat")
-            App.instance.getShortcutsManager().clearShortcuts()
+            App.instance.shortcutsManager.clearShortcuts()
         }.onFailure {
             AppLog.errorTagged("LogoutPresenter", AppLog.getStackTrace(it))
         }

@@ -24,7 +24,7 @@ class P3BleDistanceViewModel(private val app: App) : TagStatusNoLiveViewModel() 
     private var rssiJob: Job? = null
     private var scanJob: Job? = null
     private val bleManagerLazy = lazy {
-        app.getP3BleManager()
+        app.p3BleManager
     }
     private val keepBleScannerLazy = lazy {
         app.keepBleScanner

@@ -18,7 +18,7 @@ class P3DeviceStatusViewModel(private val app: App) : ViewModel() {
      * Resolved on the first query, not at construction.
      */
     private val bleManager: Lazy<IP3BleManager> = lazy {
-        app.getP3BleManager()
+        app.p3BleManager
     }
 
     private val connectError = NoLiveData<BLEConnectException>()

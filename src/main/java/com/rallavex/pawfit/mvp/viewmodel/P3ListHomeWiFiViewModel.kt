@@ -32,7 +32,7 @@ class P3ListHomeWiFiViewModel(private val app: App) : TagStatusNoLiveViewModel()
     }
 
     private val p3BleManager by lazy {
-        app.getP3BleManager()
+        app.p3BleManager
     }
 
     val wifiListLiveData = NoLiveData<List<P3WifiData>>()

@@ -64,7 +64,7 @@ class P3PawfitVoiceViewModel(
 
     val bleSuccessLive = NoLiveData(false)
 
-    private val p3BleManager by lazy { app.getP3BleManager() }
+    private val p3BleManager by lazy { app.p3BleManager }
 
     /**
      * The sending flag is posted only when it changes. Progress is posted only while sending, so

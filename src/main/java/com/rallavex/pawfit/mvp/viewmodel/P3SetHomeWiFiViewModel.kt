@@ -49,7 +49,7 @@ class P3SetHomeWiFiViewModel(
 
     private val user by lazy { getCurrentUser() }
     private val bleManager by lazy {
-        app.getP3BleManager()
+        app.p3BleManager
     }
 
     /**

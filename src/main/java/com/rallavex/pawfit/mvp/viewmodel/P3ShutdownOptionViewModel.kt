@@ -61,11 +61,11 @@ class P3ShutdownOptionViewModel(private val p3TrackerRepository: P3TrackerReposi
     }
 
     private val p3BleManager: IP3BleManager by lazy {
-        app.getP3BleManager()
+        app.p3BleManager
     }
 
     private val scanBluetoothHolder: ScanBluetoothHolder by lazy {
-        app.getScanBluetoothHolder()
+        app.scanBluetoothHolder
     }
 
     /**

@@ -25,12 +25,12 @@ class P3UploadOfflineLocationsViewModel(
     ) : ViewModel() {
 
     private val p3BleManager by lazy {
-        App.instance.getP3BleManager()
+        App.instance.p3BleManager
     }
 
 
     private val scanBluetoothHolder by lazy {
-        App.instance.getScanBluetoothHolder()
+        App.instance.scanBluetoothHolder
     }
 
     private var isChecking: Boolean = false

@@ -24,7 +24,7 @@ class P3WifiVerifyViewModel(
     }
 
     private val bleManagerLazy = lazy {
-        app.getP3BleManager()
+        app.p3BleManager
     }
     private val requireBleManager by bleManagerLazy
 

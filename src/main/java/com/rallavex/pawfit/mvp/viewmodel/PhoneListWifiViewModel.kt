@@ -27,11 +27,11 @@ class PhoneListWifiViewModel(
     init {
         // Scanning starts only when no other instance of this class is registered, so several
         // screens share one scan.
-        if (!app.getViewModelHolder().contains(PhoneListWifiViewModel::class.java)) {
-            app.getScanWifiHolder().start()
+        if (!app.viewModelHolder.contains(PhoneListWifiViewModel::class.java)) {
+            app.scanWifiHolder.start()
             AppLog.dNoRelease(TAG, "init $this")
         }
-        app.getViewModelHolder().put(PhoneListWifiViewModel::class.java, this)
+        app.viewModelHolder.put(PhoneListWifiViewModel::class.java, this)
     }
 
     private fun loadPhoneWifi(): List<PhoneWiFi> {
@@ -43,10 +43,10 @@ class PhoneListWifiViewModel(
     override fun onCleared() {
         super.onCleared()
         AppLog.dNoRelease(TAG, "onCleared $this")
-        app.getViewModelHolder().remove(PhoneListWifiViewModel::class.java, this)
+        app.viewModelHolder.remove(PhoneListWifiViewModel::class.java, this)
         // Scanning stops only after the last registered instance is cleared.
-        if (!app.getViewModelHolder().contains(PhoneListWifiViewModel::class.java)) {
-            app.getScanWifiHolder().stop()
+        if (!app.viewModelHolder.contains(PhoneListWifiViewModel::class.java)) {
+            app.scanWifiHolder.stop()
         }
     }
 
@@ -80,7 +80,7 @@ class PhoneListWifiViewModel(
                 AppLog.dNoRelease(
                     TAG, "start scan wifi"
                 )
-                val lastScanTime = app.getScanWifiHolder().lastScanTime()
+                val lastScanTime = app.scanWifiHolder.lastScanTime()
                 // If the last scan is older than 125 s, poll every 2 s for up to 20 s until a
                 // newer scan lands or the check reports an error.
                 val expired = System.currentTimeMillis() - (lastScanTime) > 125_000
@@ -91,7 +91,7 @@ class PhoneListWifiViewModel(
                             if (checkHolder.error != null) {
                                 break
                             }
-                            val current = app.getScanWifiHolder().lastScanTime()
+                            val current = app.scanWifiHolder.lastScanTime()
                             if (current > lastScanTime) {
                                 break
                             }
@@ -120,9 +120,9 @@ class PhoneListWifiViewModel(
                     .toMutableList()
                 //将手机当前连接的2.4G wifi（或与其mac相近的已扫描2.4G wifi）补充到列表中，列表中已有但名称为空时采用其名称
                 AppLog.dNoRelease(
-                    TAG, "currentConnectedWifi = ${app.getScanWifiHolder().currentWifi}"
+                    TAG, "currentConnectedWifi = ${app.scanWifiHolder.currentWifi}"
                 )
-                val connectedWifi = app.getScanWifiHolder().currentWifi?.run {
+                val connectedWifi = app.scanWifiHolder.currentWifi?.run {
                     when {
                         //当前连接wifi为2.4G
                         is24GHz -> this.toP3WifiData()

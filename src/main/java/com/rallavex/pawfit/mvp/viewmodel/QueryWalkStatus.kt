@@ -81,7 +81,7 @@ private suspend fun PawfitWalkViewModel.queryWalkStatus(isInterval: Boolean) {
         } else {
             walkStoppedEvent().setValue(false)
         }
-        if (!App.instance.isLoggedIn()) {
+        if (!App.instance.isLoggedIn) {
             PawfitWalkDeviceLocationService.startService()
         }
         isQuerying = false
