@@ -9,7 +9,7 @@ import android.view.WindowManager
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.common.util.GsonsHolder
 import com.rallavex.pawfit.ext.getAppContext
-import com.rallavex.pawfit.ext.getApp
+import com.rallavex.pawfit.ext.app
 import com.rallavex.pawfit.ext.getNetworkTypeName
 import com.rallavex.pawfit.ext.getSystemLocale
 import com.rallavex.pawfit.mvp.model.room.record.PointRecord
@@ -85,7 +85,7 @@ object PointHolder {
         record.name = name
         record.date = System.currentTimeMillis()
         // uid is -1 when tracking is disabled or no user is logged in.
-        record.uid = if (getApp().isTrackingEnabled){
+        record.uid = if (app.isTrackingEnabled){
             AppUser.getCurrentUser()?.id ?: -1
         } else{
             -1

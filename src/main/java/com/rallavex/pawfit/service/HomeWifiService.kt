@@ -4,7 +4,7 @@ import android.app.IntentService
 import android.content.Context
 import android.content.Intent
 import com.rallavex.pawfit.App
-import com.rallavex.pawfit.ext.getApp
+import com.rallavex.pawfit.ext.app
 import com.rallavex.pawfit.ext.isLocationRecent
 import com.rallavex.pawfit.ext.startBackgroundService
 import com.rallavex.pawfit.ext.homeWifiList
@@ -38,7 +38,7 @@ class HomeWifiService : IntentService(TAG) {
         fun handle(context:Context, user : UserRecord, deviceLocation: DeviceLocation) {
             // Nothing is queued unless the app is available, location is recent, and the phone
             // reports at least one wifi.
-            val app = getApp() ?: return
+            val app = com.rallavex.pawfit.ext.app ?: return
             if (!app.isLocationRecent()) {
                 return
             }

@@ -12,7 +12,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.broadcast.QueryWifiBroadcast
 import com.rallavex.pawfit.common.base.ISubscriptioner
 import com.rallavex.pawfit.common.base.Subscriptioner
-import com.rallavex.pawfit.ext.getApp
+import com.rallavex.pawfit.ext.app
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.findTrackerByTid
@@ -69,7 +69,7 @@ class ListWifiService:Service() {
 
     override fun onCreate() {
         super.onCreate()
-        trackDataRepository = getApp().trackDataRepository
+        trackDataRepository = app.trackDataRepository
         queryWifiBroadcast.setListener {
             it.apply {
                 if (isSuccess) {

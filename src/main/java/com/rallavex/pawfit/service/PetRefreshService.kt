@@ -7,7 +7,7 @@ import android.os.IBinder
 import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.pawfit.common.base.ISubscriptioner
 import com.rallavex.pawfit.common.base.Subscriptioner
-import com.rallavex.pawfit.ext.getApp
+import com.rallavex.pawfit.ext.app
 import com.rallavex.pawfit.mvp.model.exceptions.NotImplements
 import com.rallavex.pawfit.mvp.model.source.pet.PetDataRepository
 import com.rallavex.pawfit.mvp.model.source.user.AppUser
@@ -37,7 +37,7 @@ class PetRefreshService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        petDataRepository = getApp().petDataRepository
+        petDataRepository = app.petDataRepository
     }
 
 

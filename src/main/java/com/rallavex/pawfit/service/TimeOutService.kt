@@ -10,7 +10,7 @@ import com.rallavex.pawfit.broadcast.UpdateAudioBroadcast
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
 import com.rallavex.pawfit.ext.findTrackerByTid
-import com.rallavex.pawfit.ext.getApp
+import com.rallavex.pawfit.ext.app
 import com.rallavex.pawfit.mvp.holder.IUploadAudioModuleHolder
 import com.rallavex.pawfit.mvp.model.jsonbean.AudioWorkerTask
 import com.rallavex.pawfit.mvp.model.jsonbean.WorkerTask
@@ -40,7 +40,7 @@ class TimeOutService : Service() {
 
 
     private val app: App
-        get() = getApp()
+        get() = app
 
     private val taskQueue: LinkedList<WorkerTask>
         get() = app.workerTasks
@@ -223,7 +223,7 @@ class TimeOutService : Service() {
             // Returns null when there is no user. The caller owns the returned disposables.
             val user = AppUser.getCurrentUser() ?: return null
             val disposables = IDisposablesImpl()
-            getApp().apply {
+            app.apply {
                 user.pets
                         .mapNotNull { it.tracker }
                         .forEach {

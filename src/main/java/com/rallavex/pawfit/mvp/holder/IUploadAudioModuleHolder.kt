@@ -20,7 +20,7 @@ import com.rallavex.pawfit.common.util.UserProfileChecker
 import com.rallavex.pawfit.ext.addEndListener
 import com.rallavex.pawfit.ext.disposeQuietly
 import com.rallavex.pawfit.ext.findBasePetByTid
-import com.rallavex.pawfit.ext.getApp
+import com.rallavex.pawfit.ext.app
 import com.rallavex.pawfit.ext.getAppContext
 import com.rallavex.pawfit.ext.getBitmap
 import com.rallavex.pawfit.ext.getString2
@@ -418,7 +418,7 @@ open class IUploadAudioModuleHolder(
          */
         @JvmStatic
         fun showUpdateNotification(tid: Long, success: Boolean) {
-            val application = getApp() ?: return
+            val application = app ?: return
             // When logged out, the result goes to a system notification and the pending flag is
             // set.
             if (!application.isTrackingEnabled) return
@@ -478,7 +478,7 @@ open class IUploadAudioModuleHolder(
         @JvmStatic
         fun clearPendingFlag(activity: AppCompatActivity) {
             //clear pending flag
-            getApp().appHolder.setPendingFlag(false)
+            app.appHolder.setPendingFlag(false)
         }
 
 

@@ -9,7 +9,7 @@ import com.rallavex.pawfit.broadcast.QueryWifiBroadcast
 import com.rallavex.pawfit.ext.countDownPetSeconds
 import com.rallavex.pawfit.ext.disposeQuietly
 import com.rallavex.pawfit.ext.findPetByTid
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.contract.ListWifiModuleContract
@@ -42,7 +42,7 @@ class ListWifiModuleHolder(
         app.trackDataRepository
     }
     private val user: UserRecord by lazy {
-        getCurrentUser()
+        currentUser
     }
     private val presenter: QueryWifiContract.Presenter by app.inject(parameters = {
         parametersOf(this)

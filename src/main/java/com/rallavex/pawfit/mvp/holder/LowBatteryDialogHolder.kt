@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.holder
 import androidx.fragment.app.FragmentManager
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.ext.findBasePetByIdentity
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.model.jsonbean.TrackerExtras
 import com.rallavex.pawfit.mvp.model.room.record.IWalkPet
@@ -91,7 +91,7 @@ object LowBatteryDialogHolder {
         } else {
             // A device id with no matching pet under the current user drops that pet instead of
             // failing the whole check.
-            val basePetFromTracker = getCurrentUser()
+            val basePetFromTracker = currentUser
                 .findBasePetByIdentity(trackerDeviceId)
                 ?: return@filterTo false
             val trackerExtras = basePetFromTracker.notNullTrackerExtras

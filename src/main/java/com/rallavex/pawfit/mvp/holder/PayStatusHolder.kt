@@ -8,7 +8,7 @@ import com.rallavex.pawfit.broadcast.PaymentRespBroadcast
 import com.rallavex.pawfit.broadcast.TrackerTypeBroadcast
 import com.rallavex.pawfit.ext.countDownOnMain
 import com.rallavex.pawfit.ext.disposeQuietly
-import com.rallavex.pawfit.ext.getApp
+import com.rallavex.pawfit.ext.app
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.contract.BillingItemCheckContract
 import com.rallavex.pawfit.mvp.contract.TrackerTypeContract
@@ -41,13 +41,13 @@ class PayStatusHolder(
 
     var callback: ((String) -> Unit)? = null
 
-    private val trackerTypePresenter: TrackerTypeContract.Presenter by getApp().inject {
+    private val trackerTypePresenter: TrackerTypeContract.Presenter by app.inject {
         parametersOf(
             this@PayStatusHolder
         )
     }
 
-    private val billingItemCheckPresenter: BillingItemCheckContract.Presenter by getApp().inject {
+    private val billingItemCheckPresenter: BillingItemCheckContract.Presenter by app.inject {
         parametersOf(
             this@PayStatusHolder
         )

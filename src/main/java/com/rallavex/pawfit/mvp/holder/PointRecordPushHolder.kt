@@ -5,7 +5,7 @@ import com.rallavex.base.ext.observeOnNewThread
 import com.rallavex.pawfit.App
 import com.rallavex.pawfit.common.util.GsonsHolder
 import com.rallavex.pawfit.ext.disposeQuietly
-import com.rallavex.pawfit.ext.getApp
+import com.rallavex.pawfit.ext.app
 import com.rallavex.pawfit.mvp.model.room.record.PointRecord
 import com.rallavex.pawfit.mvp.model.source.user.AppUser
 import com.orhanobut.logger.Logger
@@ -73,7 +73,7 @@ class PointRecordPushHolder {
 
     //******************************************utils*******************************************
     private fun persistNext() {
-        val repository = getApp()?.getPointDataRepository() ?: return
+        val repository = app?.getPointDataRepository() ?: return
         val point = pendingRecords.take()
         Logger.t(TAG).i("save $point")
         repository.saveRecord(point)
@@ -84,7 +84,7 @@ class PointRecordPushHolder {
         while (running) {
             // A missing app, repository or user leaves the outer loop, so this thread ends until
             // init() runs again.
-            val app: App = getApp() ?: break
+            val app: App = com.rallavex.pawfit.ext.app ?: break
             val repository = app.pointDataRepository ?: break
             val user = AppUser.getCurrentUser() ?: break
             while (true) {

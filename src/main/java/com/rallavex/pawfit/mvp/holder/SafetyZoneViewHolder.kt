@@ -12,7 +12,7 @@ import com.rallavex.base.utils.AppLog
 import com.rallavex.imap.IMap
 import com.rallavex.pawfit.common.util.ShareUtils
 import com.rallavex.pawfit.ext.dpToPx
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.hasImageFile
 import com.rallavex.pawfit.mvp.model.jsonbean.TimeJob
 import com.rallavex.pawfit.mvp.model.room.record.ISafeZoneRecord
@@ -50,7 +50,7 @@ class SafetyZoneViewHolder(
     private val jobQueue = PriorityBlockingQueue<TimeJob<ISafeZoneRecord>>()
     private val dp16 by lazy { dpToPx(16f) }
 
-    private val user: UserRecord by lazy { getCurrentUser() }
+    private val user: UserRecord by lazy { currentUser }
 
     private var loopDisposable: Disposable? = null
     private var subscribeDisposable: Disposable? = null

@@ -12,7 +12,7 @@ import android.content.IntentFilter
 import android.os.Build
 import androidx.fragment.app.Fragment
 import com.rallavex.pawfit.App
-import com.rallavex.pawfit.ext.getApp
+import com.rallavex.pawfit.ext.app
 import com.rallavex.pawfit.mvp.model.jsonbean.BluetoothDeviceWrapper
 import com.rallavex.pawfit.mvp.model.jsonbean.ContinuationWrapper
 import com.rallavex.pawfit.mvp.ui.holder.CheckBleHolder
@@ -76,7 +76,7 @@ class ScanBluetoothHolder {
             // The default 0 is not STATE_OFF, so an intent without a state extra is ignored.
             val state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0)
             if (state == BluetoothAdapter.STATE_OFF) {
-                getApp().p3BleManager.onBluetoothOff()
+                app.p3BleManager.onBluetoothOff()
             }
         }
 
@@ -88,7 +88,7 @@ class ScanBluetoothHolder {
     val adapter: BluetoothAdapter?
         //设备可能不支持蓝牙
         get() {
-            val bluetoothManager = getApp().getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager
+            val bluetoothManager = app.getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager
             return bluetoothManager?.adapter
         }
 

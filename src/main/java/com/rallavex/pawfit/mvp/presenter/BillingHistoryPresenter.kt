@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.presenter
 import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.mvp.contract.BillingHistoryContract
 import com.rallavex.pawfit.mvp.model.room.record.BillingItemRecord
@@ -26,7 +26,7 @@ class BillingHistoryPresenter (
     }
 
     override fun queryPaymentHistory(billingItem: BillingItemRecord) {
-        val disposable = paymentDataRepository.queryPaymentRecords(getCurrentUser(), billingItem.identity, billingItem.id)
+        val disposable = paymentDataRepository.queryPaymentRecords(currentUser, billingItem.identity, billingItem.id)
             .observeOnMainThread()
             .subscribe({
                 // Newest first by createTime. The sort is stable, so records with equal times keep

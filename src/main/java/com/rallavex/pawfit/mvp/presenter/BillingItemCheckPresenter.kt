@@ -6,7 +6,7 @@ import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
 import com.rallavex.pawfit.ext.countPayments
 import com.rallavex.pawfit.ext.findBasePetByIdentity
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getErrorCode
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getLatestPayment
@@ -33,7 +33,7 @@ class BillingItemCheckPresenter(
      * Resolved once on first use; only refreshLocationCahce reads this cached user, while the
      * other methods fetch the current user on each call.
      */
-    val user: UserRecord by lazy { getCurrentUser() }
+    val user: UserRecord by lazy { currentUser }
 
     override fun queryPaymentStatus(
         identity: String,
@@ -41,7 +41,7 @@ class BillingItemCheckPresenter(
         callback: (paymentStatusRecord: PaymentStatusRecord?) -> Unit
     ) {
         addDisposable(
-            paymentDataRepository.queryBillingItem(getCurrentUser(), identity)
+            paymentDataRepository.queryBillingItem(currentUser, identity)
                 .observeOnMainThread()
                 .subscribe({
                     // 0 selects the current payment, 1 the next one
@@ -76,7 +76,7 @@ class BillingItemCheckPresenter(
         callback: (String?) -> Unit
     ) {
         addDisposable(
-            paymentDataRepository.queryBillingItem(getCurrentUser(), identity)
+            paymentDataRepository.queryBillingItem(currentUser, identity)
                 .observeOnMainThread()
                 .subscribe({
                     when {
@@ -125,7 +125,7 @@ class BillingItemCheckPresenter(
             }
         }
 
-        val u = getCurrentUser()
+        val u = currentUser
         // With recheck, the server item is wrapped as a one-item list, and a 311 error becomes an
         // empty list that passes below. The result is delayed 300 ms, and only the first emission
         // is used. Otherwise the user's stored billing items are used.

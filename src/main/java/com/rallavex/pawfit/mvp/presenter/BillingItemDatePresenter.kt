@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.presenter
 import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getActiveExpirationTime
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getPlanName
@@ -27,7 +27,7 @@ class BillingItemDatePresenter(
 ) : BillingItemDateContract.Presenter, IDisposables by IDisposablesImpl() {
 
     override fun loadItemDates() {
-        val user = getCurrentUser()
+        val user = currentUser
 
         // A 201 error code means there is no customer yet; continue with an empty record
         fun resume(e: Throwable): Observable<PayCustomerRecord> {

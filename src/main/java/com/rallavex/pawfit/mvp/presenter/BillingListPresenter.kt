@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.presenter
 import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.mvp.contract.BillingListContract
 import com.rallavex.pawfit.mvp.model.room.record.BillingItemRecord
@@ -17,7 +17,7 @@ class BillingListPresenter(
 ) : BillingListContract.Presenter, IDisposables by IDisposablesImpl() {
 
     override fun queryBillingItems() {
-        val user = getCurrentUser()
+        val user = currentUser
         val disposable = paymentRepository.queryBillingItemList(user,true)
                 .observeOnMainThread()
                 .subscribe({ items: List<BillingItemRecord> ->
@@ -69,7 +69,7 @@ class BillingListPresenter(
     }
 
     override fun makeBillingItems(identity: String,invoke: ((Throwable?) -> Unit)?) {
-        val user = getCurrentUser()
+        val user = currentUser
         // The customer-info result is discarded; it only has to succeed before the item is
         // created. If it fails, invoke receives that error.
         val disposable = paymentRepository.queryPayCustomerInfo(user)
@@ -86,7 +86,7 @@ class BillingListPresenter(
     }
 
     override fun removeBillingItem(deviceID: String) {
-        val user = getCurrentUser()
+        val user = currentUser
         val disposable = paymentRepository.queryBillingItem(user, deviceID, true)
                 .observeOnMainThread()
                 .subscribe({

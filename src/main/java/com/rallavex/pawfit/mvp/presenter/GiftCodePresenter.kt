@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.presenter
 import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getErrorCode
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.mvp.model.source.payment.PaymentDataRepository
@@ -22,7 +22,7 @@ class GiftCodePresenter(
 
 
     override fun redeemGiftCode(identity: String, code: String) {
-        val user = getCurrentUser()
+        val user = currentUser
         val itemId = billingItemId
         // Set once requestPayment emits. Any later failure, such as in the status query, is still
         // reported as success with no data.

@@ -7,8 +7,8 @@ import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.App
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getThirdPartLogin
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.thirdPartLogin
 import com.rallavex.pawfit.mvp.contract.LogoutContract
 import com.rallavex.pawfit.mvp.model.jsonbean.BindingData
 import com.rallavex.pawfit.mvp.model.jsonbean.BlueToothOpen
@@ -54,7 +54,7 @@ class LogoutPresenter constructor(
         // The push token is blanked on the server first. Any failure there is swallowed by resume,
         // and the error branch below also calls performLogout, so the local logout and
         // showLoggedOut run whether or not the request succeeds.
-        addDisposable(userDataRepository.updateUserMap(getCurrentUser(),
+        addDisposable(userDataRepository.updateUserMap(currentUser,
             hashMapOf<String, Any>("pushToken" to ""), true)
             .subscribeOnIo()
             .onErrorResumeNext(::resume)
@@ -94,8 +94,8 @@ class LogoutPresenter constructor(
             recordDataRepository.setBindRecordStore(null)
 
             // Both providers are signed out whichever one was used.
-            getThirdPartLogin().logout("Facebook")
-            getThirdPartLogin().logout("Wechat")
+            thirdPartLogin.logout("Facebook")
+            thirdPartLogin.logout("Wechat")
 
             App.instance.shortcutsManager.clearShortcuts()
         } catch (e: Throwable) {

@@ -7,7 +7,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
 import com.rallavex.pawfit.constant.StoreConstant
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getErrorCode
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
@@ -30,10 +30,10 @@ class PawfitAudioPresenter(
      * Read once when the presenter is built. Both delete calls use this value, while upload looks
      * the user up again on each call.
      */
-    val user: UserRecord = getCurrentUser()
+    val user: UserRecord = currentUser
 
     override fun uploadAudio(trakcer: TrackerRecord, audio: AudioData) {
-        val user = getCurrentUser()
+        val user = currentUser
         trackRepository.transferPawfitAudio(user, trakcer, audio)
             .observeOnMainThread()
             .subscribe({

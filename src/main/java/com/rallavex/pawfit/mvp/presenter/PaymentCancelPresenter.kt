@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.presenter
 import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.mvp.contract.PaymentCancelContract
 import com.rallavex.pawfit.mvp.model.room.record.PaymentStatusRecord
@@ -20,7 +20,7 @@ class PaymentCancelPresenter(
      * failure the view also gets the error message.
      */
     override fun cancelPayment(payment: PaymentStatusRecord) {
-        paymentRepository.confirmPaymentStatus(getCurrentUser(), payment)
+        paymentRepository.confirmPaymentStatus(currentUser, payment)
                 .observeOnMainThread()
                 .subscribe({
                     view.showSuccess("PaymentCancelSuccess")

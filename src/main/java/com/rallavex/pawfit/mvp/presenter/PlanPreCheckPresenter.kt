@@ -4,7 +4,7 @@ import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.toDisplayMessage
 import com.rallavex.pawfit.mvp.contract.PlanPreCheckContract
@@ -31,10 +31,10 @@ class PlanPreCheckPresenter constructor(
     override fun preCheckPlan(identity: String, plan: PricePlanData) {
         // The user is read once and reused by the later steps, while the first query reads it
         // again on its own.
-        val user = getCurrentUser()
+        val user = currentUser
         view.showLoadingDialog(getString2(R.string.msg_requesting))
         val disposable = paymentDataRepository
-            .queryPayCustomerInfo(getCurrentUser())
+            .queryPayCustomerInfo(currentUser)
             .flatMap {
                 paymentDataRepository.queryBillingItemByIdentity(user, identity)
             }

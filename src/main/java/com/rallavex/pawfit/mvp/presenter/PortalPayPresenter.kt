@@ -5,7 +5,7 @@ import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
 import com.rallavex.pawfit.constant.StoreConstant
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.mvp.contract.PortalPayContract
 import com.rallavex.pawfit.mvp.model.jsonbean.PayResult
@@ -38,7 +38,7 @@ class PortalPayPresenter constructor(
         val path = StoreConstant.storageFile("pay.html").absolutePath
         val disposable = paymentDataRepository
             .let {
-                val user = getCurrentUser()
+                val user = currentUser
                 // The order is created first and the device's billing item is queried only after
                 // it succeeds. That billing result is not used on success.
                 it.createPaymentOrder(

@@ -5,7 +5,7 @@ import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
 import com.rallavex.pawfit.ext.delayLoading
 import com.rallavex.pawfit.ext.disposeQuietly
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.mvp.contract.PowerSaveContract
 import com.rallavex.pawfit.mvp.model.room.record.TrackerRecord
 import com.rallavex.pawfit.mvp.model.source.tracker.TrackDataRepository
@@ -33,7 +33,7 @@ class PowerSavePresenter(
         // kept in subscription so disablePowerSave can cancel it.
         subscription = subscription?.disposeQuietly()
         val disposable = trackDataRepository
-            .queryPowerMode(getCurrentUser(), tracker)
+            .queryPowerMode(currentUser, tracker)
             .observeOnMainThread()
             .subscribe({
                 callback.invoke(it, null)
@@ -50,7 +50,7 @@ class PowerSavePresenter(
 
     override fun setPowerSave(tracker: TrackerRecord, powerSave: Boolean, callback: (throwable: Throwable?) -> Unit) {
         val disposable = trackDataRepository
-            .switchTrackerMode(getCurrentUser(), tracker, powerSave)
+            .switchTrackerMode(currentUser, tracker, powerSave)
             .delayLoading()
             .observeOnMainThread()
             .subscribe({
@@ -67,7 +67,7 @@ class PowerSavePresenter(
         callback: () -> Unit
     ) {
         val disposable = trackDataRepository
-            .setTrackerActive(getCurrentUser(), tracker, powerSave)
+            .setTrackerActive(currentUser, tracker, powerSave)
             .observeOnMainThread()
             .subscribe({
                 callback.invoke()

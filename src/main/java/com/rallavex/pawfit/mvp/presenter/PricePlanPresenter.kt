@@ -4,7 +4,7 @@ import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.contract.PricePlanContract
@@ -24,7 +24,7 @@ class PricePlanPresenter(
 
     override fun loadPricePlans() {
         view.showLoadingDialog(R.string.msg_requesting.getString2())
-        val disposable = paymentDataRepository.queryPricePlans(getCurrentUser())
+        val disposable = paymentDataRepository.queryPricePlans(currentUser)
             .observeOnMainThread()
             .subscribe({
                 data ->

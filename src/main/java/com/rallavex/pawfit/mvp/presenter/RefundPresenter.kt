@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.presenter
 import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.mvp.contract.RefundContract
 import com.rallavex.pawfit.mvp.model.room.record.PaymentStatusRecord
@@ -18,7 +18,7 @@ class RefundPresenter(
     private val disposables = IDisposablesImpl()
 
     override fun submitRefund(payment: PaymentStatusRecord) {
-        val disposable = paymentDataRepository.checkPaymentStatus(getCurrentUser(), payment)
+        val disposable = paymentDataRepository.checkPaymentStatus(currentUser, payment)
             .observeOnMainThread()
             .subscribe(
                 {

@@ -6,7 +6,7 @@ import com.rallavex.pawfit.common.base.IDisposablesImpl
 import com.rallavex.pawfit.ext.getErrorCode
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getLanguage
-import com.rallavex.pawfit.ext.getThirdPartLogin
+import com.rallavex.pawfit.ext.thirdPartLogin
 import com.rallavex.pawfit.ext.suspendToObservable
 import com.rallavex.pawfit.mvp.contract.SocialLoginContact
 import com.rallavex.pawfit.mvp.holder.IThirdPartLoginContract
@@ -102,7 +102,7 @@ class SocialLoginPresenter(
         // The suspending login is wrapped as an Observable so it can be chained and disposed with
         // the other subscriptions here.
         val disposable = suspendToObservable {
-            getThirdPartLogin().login(name, contract)
+            thirdPartLogin.login(name, contract)
         }
             .flatMap {
                 // An HttpResponse.Error becomes an Rx error, so every login failure reaches the

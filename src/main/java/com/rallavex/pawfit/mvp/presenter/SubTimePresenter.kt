@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.presenter
 import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.mvp.model.source.payment.PaymentDataRepository
 
 class SubTimePresenter(
@@ -11,7 +11,7 @@ class SubTimePresenter(
         private val paymentDataRepository: PaymentDataRepository
 ) : SubTimeContract.Presenter , IDisposables by IDisposablesImpl(){
     override fun fetchSubTime(identity: String, callback: (Long?) -> Unit) {
-        paymentDataRepository.queryBillingItem(getCurrentUser(),identity)
+        paymentDataRepository.queryBillingItem(currentUser,identity)
             .observeOnMainThread()
             .subscribe({ billingItemRecord ->
                 val subscriptionTime = if (billingItemRecord.currentPayment?.isActive == true) {

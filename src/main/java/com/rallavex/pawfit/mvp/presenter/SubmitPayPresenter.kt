@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.presenter
 import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.toDisplayMessage
 import com.rallavex.pawfit.mvp.contract.SubmitPayContract
 import com.rallavex.pawfit.mvp.model.jsonbean.PricePlanData
@@ -26,10 +26,10 @@ class SubmitPayPresenter(
         onSuccess: (BillingItemRecord) -> Unit,
         onFail: (Throwable) -> Unit
     ) {
-        this.paymentDataRepository.queryPayCustomerInfo(getCurrentUser())
+        this.paymentDataRepository.queryPayCustomerInfo(currentUser)
             .flatMap {
                 paymentDataRepository.queryBillingItems(
-                    getCurrentUser(),
+                    currentUser,
                     identity
                 )
             }

@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.presenter
 import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.mvp.contract.SubscriptionCancelContract
 import com.rallavex.pawfit.mvp.model.room.record.PaymentStatusRecord
@@ -21,7 +21,7 @@ class SubscriptionCancelPresenter(
 
     override fun cancelSubscription(payment: PaymentStatusRecord) {
         this.paymentDataRepository.refreshPaymentStatus(
-            getCurrentUser(),
+            currentUser,
             payment
         ).observeOnMainThread()
             .subscribe({

@@ -13,7 +13,7 @@ import com.rallavex.pawfit.common.util.observable.BluetoothListenerObservable
 import com.rallavex.pawfit.ext.disposeAllCollectionsInMap
 import com.rallavex.pawfit.ext.disposeAllInMap
 import com.rallavex.pawfit.ext.findBasePetByTid
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getResString
 import com.rallavex.pawfit.ext.isBluetoothTracker
 import com.rallavex.pawfit.ext.isP3Tracker
@@ -206,7 +206,7 @@ class TrackerLocationPresenter(
             LOG_TAG,
             "playVoice, pet = ${pet.name}"
         )
-        val currentUser = getCurrentUser()
+        val currentUser = com.rallavex.pawfit.ext.currentUser
         if (pet.hasTracker()) {
             val longBatteryLifeMode = pet.isLongBatteryLifeMode
             // In long battery life mode the delete call is delayed by 1 s and no wait timeout is
@@ -326,7 +326,7 @@ class TrackerLocationPresenter(
     }
 
     private fun startAllLowGpsCountDowns() {
-        val currentUser = getCurrentUser()
+        val currentUser = com.rallavex.pawfit.ext.currentUser
 
         val allPets = currentUser
             .allPets
@@ -378,7 +378,7 @@ class TrackerLocationPresenter(
         pets: List<BasePetRecord>,
     ) {
         AppLog.debug("openBlueTooth start")
-        val user = getCurrentUser()
+        val user = currentUser
 
         // 仅对可通过蓝牙定位的宝贝发起查询
         val bluetoothPets = pets.filter {

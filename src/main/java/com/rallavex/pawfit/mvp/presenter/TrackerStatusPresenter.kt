@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.presenter
 import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.needsPayment
 import com.rallavex.pawfit.mvp.contract.TrackerStatusContract
 import com.rallavex.pawfit.mvp.model.source.payment.PaymentDataRepository
@@ -15,7 +15,7 @@ class TrackerStatusPresenter(
 ) : TrackerStatusContract.Presenter, IDisposables by IDisposablesImpl() {
 
     override fun fetchStatus(identity: String, callback: (needsBilling: Boolean?, throwable: Throwable?) -> Unit) {
-        val user = getCurrentUser()
+        val user = currentUser
         //付费信息数据准备，有付费用户信息，可以直接使用，没有则尝试获取
         val prepareObservable = if (user.userFlavors.hasPaymentRecord()) {
             Observable.just(0)

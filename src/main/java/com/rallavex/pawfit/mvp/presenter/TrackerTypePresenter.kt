@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.presenter
 import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.mvp.contract.TrackerTypeContract
 import com.rallavex.pawfit.mvp.model.jsonbean.TrackerType
 import com.rallavex.pawfit.mvp.model.source.tracker.TrackDataRepository
@@ -22,7 +22,7 @@ class TrackerTypePresenter(
         callback: (type: TrackerType?, throwable: Throwable?) -> Unit
     ) {
         val disposable = trackerDataRepository.getTrackerType(
-            getCurrentUser(),
+            currentUser,
             identity
         ).observeOnMainThread()
             .subscribe({

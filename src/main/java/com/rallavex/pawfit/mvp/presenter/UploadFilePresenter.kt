@@ -13,7 +13,7 @@ import com.rallavex.pawfit.common.base.IDisposablesImpl
 import com.rallavex.pawfit.common.util.FileUploadUtils
 import com.rallavex.pawfit.ext.alwaysAllow
 import com.rallavex.pawfit.ext.formatFileSize
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.contract.UploadFileContract
@@ -39,7 +39,7 @@ class UploadFilePresenter constructor(private val view: UploadFileContract.IView
      * Resolved lazily on first access, so only the fileUploadUtils branch reads it and the
      * transfer branch never calls getCurrentUser.
      */
-    private val user: UserRecord by lazy { getCurrentUser() }
+    private val user: UserRecord by lazy { currentUser }
 
     override fun uploadFile(file: File, path: String, showLoading: Boolean, useFileUploadUtils: Boolean) {
         if (showLoading){

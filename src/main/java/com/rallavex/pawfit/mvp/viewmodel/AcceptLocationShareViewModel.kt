@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.rallavex.imap.ILatLng
 import com.rallavex.pawfit.App
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -38,7 +38,7 @@ class AcceptLocationShareViewModel(
      * The user is read on first use inside a request, then kept for the life of this ViewModel.
      */
     private val userLazy = lazy {
-        getCurrentUser()
+        currentUser
     }
     private val currentUser get() = userLazy.value
 

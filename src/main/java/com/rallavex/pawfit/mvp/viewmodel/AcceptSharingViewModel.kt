@@ -1,7 +1,7 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.ext.toSuspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -26,7 +26,7 @@ class AcceptSharingViewModel(private val userDataRepository : UserDataRepository
      * picked up.
      */
     private val user by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     /**

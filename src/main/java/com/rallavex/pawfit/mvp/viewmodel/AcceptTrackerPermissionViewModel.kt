@@ -1,7 +1,7 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -24,7 +24,7 @@ class AcceptTrackerPermissionViewModel(private val bindPetDataRepository: BindPe
      * Resolved once on first use and shared by both requests for the life of this view model.
      */
     private val user by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     fun acceptTrackerPermission(pet: PetRecord, friend: WalkFriendRecord,

@@ -2,8 +2,8 @@ package com.rallavex.pawfit.mvp.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.ext.alwaysAllow
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getThirdPartLogin
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.thirdPartLogin
 import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.ext.suspendRetryScope
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -36,7 +36,7 @@ class AccountControlViewModel(
      * so a later change of current user is not seen here.
      */
     private val user: UserRecord by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     val resultLiveData = NoLiveData<Long>()
@@ -75,8 +75,8 @@ class AccountControlViewModel(
                 is HttpResponse.Content -> {
                     // Local logout and cleanup run only after the server confirms deletion; on
                     // error, local state is left as it was.
-                    getThirdPartLogin().logout("Facebook")
-                    getThirdPartLogin().logout("Wechat")
+                    thirdPartLogin.logout("Facebook")
+                    thirdPartLogin.logout("Wechat")
                     recordDataRepository.lastRecordId = -1
                     pointDataRepository.deleteRecordsBefore(userId)
                     successLiveData.setValue(TagSuccess(deleteSuccessTag))

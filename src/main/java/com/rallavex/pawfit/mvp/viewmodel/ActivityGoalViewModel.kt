@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.rallavex.base.utils.AppLog
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.mapToAwaitAll
 import com.rallavex.pawfit.ext.now2
 import com.rallavex.pawfit.ext.postValueSafe
@@ -25,7 +25,7 @@ class ActivityGoalViewModel(
 
     private var running = false
 
-    private val user by lazy { getCurrentUser() }
+    private val user by lazy { currentUser }
 
     /**
      * 获取今日 设置目标数

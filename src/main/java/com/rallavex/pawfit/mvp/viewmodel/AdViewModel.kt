@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.rallavex.base.utils.AppLog
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getExtAdsForTag
 import com.rallavex.pawfit.ext.getLocalImageFile
 import com.rallavex.pawfit.ext.getLocalizedImageUrl
@@ -22,7 +22,7 @@ class AdViewModel(
     private val adDataRepository: AdDataRepository
 ) : ViewModel() {
 
-    private val user by lazy { getCurrentUser() }
+    private val user by lazy { currentUser }
 
     val adUpdates = MutableLiveData<Unit>()
 

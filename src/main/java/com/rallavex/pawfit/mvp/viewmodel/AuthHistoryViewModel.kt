@@ -1,7 +1,7 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.findFriendByUid
 import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.mvp.model.jsonbean.AuthHistoryShowInfo
@@ -17,7 +17,7 @@ class AuthHistoryViewModel(private val bindPetDataRepository: BindPetDataReposit
     /**
      * The user is resolved on first use, not at construction.
      */
-    private val user by lazy { getCurrentUser() }
+    private val user by lazy { currentUser }
 
     val historyData = NoLiveData<List<AuthHistoryShowInfo>>()
 

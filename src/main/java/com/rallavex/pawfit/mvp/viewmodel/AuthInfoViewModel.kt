@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.viewmodel
 
 import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.AuthPetHistory
@@ -30,7 +30,7 @@ class AuthInfoViewModel(
      * Resolved on the first revokeAuth call, then reused for every later call on this ViewModel.
      */
     private val userLazy = lazy {
-        getCurrentUser()
+        currentUser
     }
 
     private val user: UserRecord

@@ -1,7 +1,7 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.ext.suspendRetryScope
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -22,7 +22,7 @@ class AutomaticUpgradeViewModel(
      * Resolved once on first use, so a later user switch is not seen by this ViewModel.
      */
     private val user: UserRecord by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     companion object {

@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.ext.countPayments
 import com.rallavex.pawfit.ext.findPetRecordByIdentity
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getErrorCode
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getLatestPayment
@@ -25,7 +25,7 @@ class BillingItemCheckViewModel(
     private val paymentDataRepository: PaymentDataRepository
 ) : TagStatusNoLiveViewModel() {
 
-    private val currentUser = getCurrentUser()
+    private val currentUser = com.rallavex.pawfit.ext.currentUser
 
     private val trackerInfoCache = LinkedHashMap<String, TrackerActiveInfo?>()
 

@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.isCurrentUser
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord
 import com.rallavex.pawfit.mvp.ui.messenger.message.AuthUpdateMsg
@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus
 class CheckAuthExpireViewModel : ViewModel() {
 
     private val user: UserRecord by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     /**

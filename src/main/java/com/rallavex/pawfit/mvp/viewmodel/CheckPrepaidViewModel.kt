@@ -1,7 +1,7 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
 import com.rallavex.pawfit.ext.findPetRecordByIdentity
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.mvp.model.room.record.BillingItemRecord
 import com.rallavex.pawfit.mvp.model.room.record.PaymentStatusRecord
@@ -16,7 +16,7 @@ class CheckPrepaidViewModel(
 ) : TagStatusNoLiveViewModel() {
 
     private val user: UserRecord by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     private val planPaymentData = NoLiveData<Pair<SubscriptionPlanRecord, PaymentStatusRecord>>()

@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -43,7 +43,7 @@ class CreateWalkPetViewModel(private val pawfitWalkDataRepository: PawfitWalkDat
         viewModelScope.launch {
             when (val response = suspendRequest {
                 pawfitWalkDataRepository.updateWalkPetImage(
-                    getCurrentUser(),
+                    currentUser,
                     walkPet,
                     imageUrl
                 )
@@ -65,7 +65,7 @@ class CreateWalkPetViewModel(private val pawfitWalkDataRepository: PawfitWalkDat
         viewModelScope.launch {
             when (val response = suspendRequest {
                 pawfitWalkDataRepository.addWalkPet(
-                    getCurrentUser(),
+                    currentUser,
                     walkPetRegisterData
                 )
             }) {
@@ -101,7 +101,7 @@ class CreateWalkPetViewModel(private val pawfitWalkDataRepository: PawfitWalkDat
         viewModelScope.launch {
             when (val response = suspendRequest {
                 pawfitWalkDataRepository.updateWalkPet(
-                    getCurrentUser(),
+                    currentUser,
                     walkPet,
                     registerData
                 )

@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.viewmodel
 import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.room.record.WalkFriendRecord
@@ -23,7 +23,7 @@ class DeleteWalkFriendViewModel(
     /**
      * The user is read once at construction, so every later delete uses that same account.
      */
-    private val user = getCurrentUser()
+    private val user = currentUser
 
     fun deleteWalkFriend(friend: WalkFriendRecord) {
         // Runs in viewModelScope, so clearing the view model cancels this coroutine.

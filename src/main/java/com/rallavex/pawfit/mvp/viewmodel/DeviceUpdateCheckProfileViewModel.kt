@@ -7,7 +7,7 @@ import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.common.util.P3UpgradeSuccessManager
 import com.rallavex.pawfit.ext.buildReleaseNotes
 import com.rallavex.pawfit.ext.findTrackerByTid
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getTrackerModel
 import com.rallavex.pawfit.ext.isAnyLiveActive
 import com.rallavex.pawfit.mvp.model.jsonbean.VersionSuccessInfo
@@ -24,7 +24,7 @@ class DeviceUpdateCheckProfileViewModel(private val recordDataRepository: Record
     private val successInfos = NoLiveData<List<VersionSuccessInfo>>()
 
     private val user by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     fun checkUpdate(){

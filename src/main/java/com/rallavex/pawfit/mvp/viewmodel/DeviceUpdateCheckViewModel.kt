@@ -6,7 +6,7 @@ import com.rallavex.pawfit.common.util.GsonsHolder
 import com.rallavex.pawfit.common.util.NotificationUtils
 import com.rallavex.pawfit.ext.compareVersionStrings
 import com.rallavex.pawfit.ext.findPetByTid
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.mapToAwaitAll
 import com.rallavex.pawfit.ext.toSuspendRequest
 import com.rallavex.pawfit.ext.value
@@ -45,7 +45,7 @@ class DeviceUpdateCheckViewModel(
     /**
      * Resolved once on first use and kept for this view model's lifetime.
      */
-    private val user: UserRecord by lazy { getCurrentUser() }
+    private val user: UserRecord by lazy { currentUser }
 
     val checkResult = NoLiveData<Unit>()
 

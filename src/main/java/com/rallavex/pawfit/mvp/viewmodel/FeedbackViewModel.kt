@@ -4,7 +4,7 @@ import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.App
 import com.rallavex.pawfit.constant.StoreConstant
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.mapToAwaitAll
 import com.rallavex.pawfit.ext.suspendRetryScope
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -33,7 +33,7 @@ class FeedbackViewModel(private val feedbackRepository: FeedbackRepository):TagS
      * The current user is read once, on first upload, and reused after that.
      */
     private val userLazy = lazy {
-        getCurrentUser()
+        currentUser
     }
 
     private fun getUserRecord(): UserRecord {

@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.App
-import com.rallavex.pawfit.ext.getThirdPartLogin
+import com.rallavex.pawfit.ext.thirdPartLogin
 import com.rallavex.pawfit.ext.mapToAwaitAll
 import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.ext.toSuspendRequest
@@ -200,7 +200,7 @@ class GetUserViewModel(internal val appRepository: AppDataRepository,
         recordRepository.setLiveTrackEnabled(false)
 
         // The user is marked loaded before the refresh, so this holds even if the refresh fails.
-        getThirdPartLogin().setUserLoaded(true)
+        thirdPartLogin.setUserLoaded(true)
         if (autoRefresh) {
             //刷新数据
             val start = System.currentTimeMillis()

@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.viewmodel
 
 import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.toSuspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.JsonResponse
@@ -23,7 +23,7 @@ class GiftCodeViewModel(
 	/**
 	 * The user is read once, when the view model is created, and every request below reuses it.
 	 */
-	private val currentUser = getCurrentUser()
+	private val currentUser = com.rallavex.pawfit.ext.currentUser
 
 	companion object {
 		const val SUCCESS_TAG = "GiftCodeSuccess"

@@ -1,7 +1,7 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.suspendRetryScope
 import com.rallavex.pawfit.ext.toSuspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -28,7 +28,7 @@ class InviteeManagerViewModel(
      * same user record.
      */
     private val userLazy = lazy {
-        getCurrentUser()
+        currentUser
     }
 
     private val user: UserRecord

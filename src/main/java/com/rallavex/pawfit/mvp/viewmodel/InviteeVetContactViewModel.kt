@@ -1,7 +1,7 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.ext.suspendRetryScope
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -19,7 +19,7 @@ class InviteeVetContactViewModel(private val neoPetDataRepository: NeoPetDataRep
      * Resolved on first use by listVetContact, not when the view model is built.
      */
     private val user by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     companion object {

@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getWalkPetsForReport
 import com.rallavex.pawfit.ext.isWalkStarted
 import com.rallavex.pawfit.ext.setValue
@@ -24,7 +24,7 @@ class ListWalkViewModel(private val pawfitWalkDataRepository: PawfitWalkDataRepo
     /**
      * Read once at construction and reused for every later listWalk call.
      */
-    private val user = getCurrentUser()
+    private val user = currentUser
     private val walks = NoLiveData<List<PawfitWalkRecord>>()
     fun getWalks(): NoLiveData<List<PawfitWalkRecord>> {
         return walks

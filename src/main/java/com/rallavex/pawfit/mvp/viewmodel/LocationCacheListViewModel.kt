@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.rallavex.base.utils.AppLog
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.toSuspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.source.tracker.TrackDataRepository
@@ -26,7 +26,7 @@ class LocationCacheListViewModel(
 
     private var lastSuccessTime: Long = 0
 
-    private val user by lazy { getCurrentUser() }
+    private val user by lazy { currentUser }
 
     private var running = false
 

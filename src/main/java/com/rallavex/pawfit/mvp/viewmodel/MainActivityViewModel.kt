@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.App
 import com.rallavex.pawfit.ext.cancelSafely
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getErrorCode
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.exceptions.WrapperThrowable
@@ -49,7 +49,7 @@ class MainActivityViewModel(private val activityDataRepository: ActivityDataRepo
     private var currentQuery: QueryData? = null
 
     private val user: UserRecord by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     /**

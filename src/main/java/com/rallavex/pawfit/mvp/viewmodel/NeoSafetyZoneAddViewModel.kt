@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.rallavex.imap.ILatLng
 import com.rallavex.pawfit.common.util.SafetyZoneWifiOutsizeChecker
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.ext.toSuspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -33,7 +33,7 @@ class NeoSafetyZoneAddViewModel(
      * The user is resolved on first use, not when the view model is created.
      */
     private val userLazy = lazy {
-        getCurrentUser()
+        currentUser
     }
 
     private val user: UserRecord

@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.ext.toSuspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -19,7 +19,7 @@ class NeoSafetyZoneDeleteViewModel(private val petDataRepository: PetDataReposit
     /**
      * The user is captured once, when the view model is created.
      */
-    private val user = getCurrentUser()
+    private val user = currentUser
 
     /**
      * 当安全区域id被删除时的监听

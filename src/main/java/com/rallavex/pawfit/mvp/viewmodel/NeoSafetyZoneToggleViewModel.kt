@@ -1,7 +1,7 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.ext.toSuspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -34,7 +34,7 @@ class NeoSafetyZoneToggleViewModel(
      * Looked up on the first open or close, then reused for the rest of this view model's life.
      */
     private val user: UserRecord by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     fun closeForPet(pet: PetRecord, zone: SafeZoneRecord) {

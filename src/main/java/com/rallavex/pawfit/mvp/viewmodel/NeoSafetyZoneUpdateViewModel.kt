@@ -5,7 +5,7 @@ import com.rallavex.base.utils.AppLog
 import com.rallavex.imap.ILatLng
 import com.rallavex.pawfit.common.util.SafetyZoneWifiOutsizeChecker
 import com.rallavex.pawfit.ext.containsSameWifiInfos
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getImageFileNames
 import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.ext.toSuspendRequest
@@ -34,7 +34,7 @@ class NeoSafetyZoneUpdateViewModel(
     }
 
     private val user by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     /**

@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.viewmodel
 import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.App
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess
 import com.rallavex.pawfit.mvp.model.jsonbean.TagThrowable
@@ -23,7 +23,7 @@ class P2ListHomeWiFiViewModel(
      * same record is reused afterwards.
      */
     private val userLazy = lazy {
-        getCurrentUser()
+        currentUser
     }
 
     private val userRecord: UserRecord

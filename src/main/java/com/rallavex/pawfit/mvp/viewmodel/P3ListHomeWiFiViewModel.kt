@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.App
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.mvp.holder.IP3BleHolder
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -28,7 +28,7 @@ class P3ListHomeWiFiViewModel(private val app: App) : TagStatusNoLiveViewModel()
     }
 
     private val user by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     private val p3BleManager by lazy {

@@ -10,7 +10,7 @@ import com.rallavex.pawfit.common.util.WavToMp3Utils
 import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.ext.cancelSafely
 import com.rallavex.pawfit.ext.formatFileSize
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getTrackerModel
 import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.ext.suspendRequest
@@ -52,7 +52,7 @@ class P3PawfitVoiceViewModel(
     /**
      * The user is resolved on first use and then kept for the life of this view model.
      */
-    private val user by lazy { getCurrentUser() }
+    private val user by lazy { currentUser }
 
     val audioLive = NoLiveData<AudioData>()
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.App
 import com.rallavex.pawfit.ext.containsSameWifiCredentials
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.homeWifiList
 import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.ext.suspendRetryScope
@@ -47,7 +47,7 @@ class P3SetHomeWiFiViewModel(
         const val CHECK_WIFI_CONNECTED_SUCCESS = "CheckWifiConnectedSuccess"
     }
 
-    private val user by lazy { getCurrentUser() }
+    private val user by lazy { currentUser }
     private val bleManager by lazy {
         app.p3BleManager
     }

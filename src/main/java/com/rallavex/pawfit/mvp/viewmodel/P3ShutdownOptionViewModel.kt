@@ -7,7 +7,7 @@ import com.rallavex.pawfit.broadcast.RemoteShutdownBroadcast
 import com.rallavex.pawfit.broadcast.SwitchRemoteShutdownBroadcast
 import com.rallavex.pawfit.common.base.WaitJob
 import com.rallavex.pawfit.common.base.waitJob
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getTrackerModel
 import com.rallavex.pawfit.ext.isPetConnected
 import com.rallavex.pawfit.ext.setValue
@@ -57,7 +57,7 @@ class P3ShutdownOptionViewModel(private val p3TrackerRepository: P3TrackerReposi
     }
 
     private val user by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     private val p3BleManager: IP3BleManager by lazy {

@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.viewmodel
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.App
 import com.rallavex.pawfit.common.util.BleAudioUploadListener
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.mvp.model.jsonbean.AudioSwitch
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess
@@ -31,7 +31,7 @@ class P3UploadAudioViewModel(
         app.bleAudioUploadHolder
     }
     private val userRecord by lazy {
-        getCurrentUser()
+        currentUser
     }
     /**
      * Must be set through bindPet before createAudio is called; reading it earlier throws

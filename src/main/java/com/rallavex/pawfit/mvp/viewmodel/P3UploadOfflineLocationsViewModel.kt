@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.App
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.isTr3Tracker
 import com.rallavex.pawfit.ext.retryRequest
 import com.rallavex.pawfit.ext.trackerModel
@@ -42,7 +42,7 @@ class P3UploadOfflineLocationsViewModel(
     private val checkingIdentities = HashSet<String>()
 
     private val user: UserRecord by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     companion object{

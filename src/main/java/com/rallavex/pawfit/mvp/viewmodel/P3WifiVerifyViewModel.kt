@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.App
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.P3WifiData
@@ -29,7 +29,7 @@ class P3WifiVerifyViewModel(
     private val requireBleManager by bleManagerLazy
 
     private val userRecordLazy = lazy {
-        getCurrentUser()
+        currentUser
     }
     private val requireUserRecord by userRecordLazy
 

@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.toSuspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 class PawfitVoiceViewModel(private val trackDataRepository: TrackDataRepository) : ViewModel() {
 
-    private val user by lazy { getCurrentUser() }
+    private val user by lazy { currentUser }
 
     fun listPawfitVoice(
         pet: BasePetRecord,

@@ -8,7 +8,7 @@ import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
 import com.rallavex.pawfit.common.util.observable.BluetoothListenerObservable
 import com.rallavex.pawfit.ext.findBasePetByIdentity
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.isBluetoothTracker
 import com.rallavex.pawfit.ext.isTr3Tracker
 import com.rallavex.pawfit.ext.onErrorReturnCompleteMatchingDefault
@@ -26,7 +26,7 @@ class PawfitWalkBluetoothViewModel(
     private val trackDataRepository: TrackDataRepository,
 ) : ViewModel(), IDisposables {
     private val disposables = IDisposablesImpl()
-    val user: UserRecord = getCurrentUser()
+    val user: UserRecord = currentUser
     override fun addDisposable(d: Disposable) {
         disposables.addDisposable(d)
     }

@@ -1,11 +1,11 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord
 
 internal object PetInviteeUserProvider : () -> UserRecord {
     /**
      * Used as a lazy initializer, so this runs once, on first access.
      */
-    override fun invoke(): UserRecord = getCurrentUser()
+    override fun invoke(): UserRecord = currentUser
 }

@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import com.rallavex.base.ext.approximatelyEqual
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.ext.suspendRetryScope
 import com.rallavex.pawfit.ext.toSuspendRequest
@@ -27,7 +27,7 @@ class PetWeightViewModel(
      * Resolved on first use, then kept for the life of this view model.
      */
     private val user by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     private val updateSuccessLiveData = NoLiveData<Unit>()

@@ -7,7 +7,7 @@ import com.rallavex.pawfit.broadcast.SavingModeBroadcast
 import com.rallavex.pawfit.common.base.Const
 import com.rallavex.pawfit.common.base.WaitJob
 import com.rallavex.pawfit.common.base.waitJob
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.ext.suspendRetryScope
 import com.rallavex.pawfit.ext.toSuspendRequest
@@ -45,7 +45,7 @@ class PowerSaveModeViewModel(
     /**
      * The user is resolved on first use and then kept for the life of this view model.
      */
-    private val user: UserRecord by lazy { getCurrentUser() }
+    private val user: UserRecord by lazy { currentUser }
     var isSaving: Boolean = false
         private set
 
@@ -220,7 +220,7 @@ class PowerSaveModeViewModel(
                     // This call fetches the current user again instead of using the cached user.
                     // The fallback query below still uses the cached one.
                     return trackerDataRepository.switchTrackerMode(
-                        getCurrentUser(),
+                        currentUser,
                         tracker,
                         enable
                     )

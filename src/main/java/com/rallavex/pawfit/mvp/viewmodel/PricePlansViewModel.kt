@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.viewmodel
 import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.common.util.CurrencySymbol
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.toSuspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.PricePlanDataPair
@@ -27,7 +27,7 @@ class PricePlansViewModel(
      * Resolved on the first query, then reused for every later query by this view model.
      */
     private val user by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     val planPairs: NoLiveData<List<PricePlanDataPair>> = NoLiveData()

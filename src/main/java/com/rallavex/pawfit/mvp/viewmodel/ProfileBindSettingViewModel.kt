@@ -1,7 +1,7 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
 import androidx.lifecycle.ViewModel
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.mvp.model.room.record.LastPetSettingRecord
 import com.rallavex.pawfit.mvp.model.source.pet.PetDataRepository
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +15,7 @@ class ProfileBindSettingViewModel(
      * The user is captured once, on first use, for the life of this view model.
      */
     private val user by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     suspend fun loadPetLastSetting(petId: Long) : LastPetSettingRecord {

@@ -4,7 +4,7 @@ import com.rallavex.pawfit.ext.setValue
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.mapToAwaitAll
 import com.rallavex.pawfit.ext.suspendRetryScope
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -21,7 +21,7 @@ class RefreshBadgeViewModel(private val badgeDataRepository: BadgeDataRepository
      * The current user is looked up on first use, not at construction, and then kept for the life
      * of this view model.
      */
-    private val userLazy: Lazy<UserRecord> = lazy { getCurrentUser() }
+    private val userLazy: Lazy<UserRecord> = lazy { currentUser }
     private val user: UserRecord
         get() = userLazy.value
 

@@ -1,7 +1,7 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.ext.suspendRetryScope
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -27,7 +27,7 @@ class ReminderViewModel(
      * The current user is looked up on first use and then kept for the life of this ViewModel;
      * later calls never look it up again.
      */
-    private val userLazy = lazy { getCurrentUser() }
+    private val userLazy = lazy { currentUser }
 
     private val user: UserRecord
         get() = userLazy.value

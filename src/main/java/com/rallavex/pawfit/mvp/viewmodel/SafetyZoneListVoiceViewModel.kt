@@ -1,7 +1,7 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.mapToAwaitAll
 import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.ext.suspendRequest
@@ -18,7 +18,7 @@ class SafetyZoneListVoiceViewModel(private val safetyZoneDataRepository: NeoSafe
      * Resolved once on first access, so later queries keep using this user even if the current
      * user changes.
      */
-    private val user by lazy { getCurrentUser() }
+    private val user by lazy { currentUser }
 
     /**
      * Carries the sid of each zone whose voice request returned content; failed requests emit

@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.viewmodel
 
 import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.suspendRetryScope
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess
@@ -29,7 +29,7 @@ class SafetyZoneVoiceViewModel(
         const val UPDATE_FAIL = "UpdateSafetyZoneVoiceFail"
     }
 
-    private val user: UserRecord by lazy { getCurrentUser() }
+    private val user: UserRecord by lazy { currentUser }
 
     /**
      * A null voice id is treated as 0, meaning no voice, in the branches below.

@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.viewmodel
 
 import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.suspendRetryRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess
@@ -27,7 +27,7 @@ class SendAuthViewModel(
     }
 
     val user: UserRecord by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     val pet = NoLiveData<List<PetRecord>>()

@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.viewmodel
 import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getDeviceLatLng
 import com.rallavex.pawfit.ext.requestWithRetry
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -41,7 +41,7 @@ class ShareLocationViewModel(
      * getCurrentUser runs once, on first use of user; the same reference is kept for the
      * ViewModel's lifetime.
      */
-    private val userLazy = lazy { getCurrentUser() }
+    private val userLazy = lazy { currentUser }
     private val user by userLazy
 
     override fun getErrorLiveData(): NoLiveData<TagThrowable> = errorOwner.errorLiveData

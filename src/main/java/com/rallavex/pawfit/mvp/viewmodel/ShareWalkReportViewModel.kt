@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.viewmodel
 import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess
@@ -26,7 +26,7 @@ class ShareWalkReportViewModel constructor(
     /**
      * The current user is captured once at construction and reused for every share.
      */
-    private val user: UserRecord = getCurrentUser()
+    private val user: UserRecord = currentUser
 
     fun shareWalkReport(pet: IWalkPet, friends: List<WalkFriendRecord>) {
         // Each call launches its own request; overlapping calls each emit their own tag.

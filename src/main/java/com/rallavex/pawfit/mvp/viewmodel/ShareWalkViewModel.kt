@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.viewmodel
 import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess
@@ -29,7 +29,7 @@ class ShareWalkViewModel(private val repository: PawfitWalkDataRepository) : Vie
      * The current user is resolved on the first request rather than when the view model is built.
      */
     private val user: UserRecord by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     /**

@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.viewmodel
 
 import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess
@@ -33,7 +33,7 @@ class SubscriptionUpgradeViewModel(private val paymentDataRepository: PaymentDat
      * The current user is looked up once, on first access, and reused by every later price
      * request.
      */
-    private val userLazy = lazy { getCurrentUser() }
+    private val userLazy = lazy { currentUser }
 
     private val upgradePriceLiveData = NoLiveData<UpgradePremiumPrice>()
 

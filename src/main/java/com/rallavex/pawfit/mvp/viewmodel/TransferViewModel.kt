@@ -5,7 +5,7 @@ import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.broadcast.TrackerTypeBroadcast
 import com.rallavex.pawfit.common.base.WaitJob
 import com.rallavex.pawfit.common.base.waitJob
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.ext.suspendRetryScope
 import com.rallavex.pawfit.ext.toSuspendRequest
@@ -41,7 +41,7 @@ class TransferViewModel(
      * Resolved on first use and then reused for the rest of this view model's life.
      */
     private val userLazy: Lazy<UserRecord> = lazy {
-        getCurrentUser()
+        currentUser
     }
 
     private fun getUserRecord(): UserRecord {

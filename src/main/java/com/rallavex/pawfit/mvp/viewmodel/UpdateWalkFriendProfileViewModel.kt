@@ -1,7 +1,7 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -30,7 +30,7 @@ class UpdateWalkFriendProfileViewModel(private val repository: PawfitWalkDataRep
      * Read once when the view model is built, so every request uses this user even if the current
      * user changes later.
      */
-    val currentUser: UserRecord = getCurrentUser()
+    val currentUser: UserRecord = com.rallavex.pawfit.ext.currentUser
 
     fun updateWalkFriendImage(friend: WalkFriendRecord, imageUrl: String){
         viewModelScope.launch {

@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.viewmodel
 
 import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess
@@ -21,7 +21,7 @@ class UpgradePremiumViewModel(
         const val SUCCESS_REQUEST_UPGRADE = "SuccessRequestUpgrade"
         const val ERROR_REQUEST_UPGRADE = "ErrorRequestUpgrade"
     }
-    private val user by lazy { getCurrentUser() }
+    private val user by lazy { currentUser }
 
 
     /**

@@ -10,7 +10,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.common.util.FileUploadUtils
 import com.rallavex.pawfit.ext.alwaysAllow
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.runSafely
 import com.rallavex.pawfit.mvp.model.exceptions.UploadFileFileException
 import com.rallavex.pawfit.mvp.model.jsonbean.ContinuationWrapper
@@ -38,7 +38,7 @@ class UploadFileViewModel(
     /**
      * The user is looked up only when an authenticated upload runs, never on the direct path.
      */
-    private val userLazy = lazy { getCurrentUser() }
+    private val userLazy = lazy { currentUser }
     private val userRecord: UserRecord by userLazy
 
     /**

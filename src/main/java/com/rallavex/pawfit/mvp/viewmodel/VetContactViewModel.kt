@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.viewmodel
 
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -20,7 +20,7 @@ class VetContactViewModel : TagStatusNoLiveViewModel {
 
     private val petRepository: NeoPetDataRepository
     // The current user is resolved lazily on first access
-    private val userLazy = lazy { getCurrentUser() }
+    private val userLazy = lazy { currentUser }
 
     /**
      * The first request fixes the user for this view model's lifetime, so a later change of

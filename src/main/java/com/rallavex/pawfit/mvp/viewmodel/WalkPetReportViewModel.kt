@@ -1,7 +1,7 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.ext.suspendRetryScope
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -30,7 +30,7 @@ class WalkPetReportViewModel(private val pawfitWalkDataRepository: PawfitWalkDat
     /**
      * Read once when the view model is created; a later user change is not picked up.
      */
-    val userRecord: UserRecord = getCurrentUser()
+    val userRecord: UserRecord = currentUser
 
 
     /**

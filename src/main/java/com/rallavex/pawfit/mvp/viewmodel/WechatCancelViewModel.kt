@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.ext.suspendRetryScope
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -76,6 +76,6 @@ class WechatCancelViewModel(
      * Resolved on the first getUser call and then kept for the view model's lifetime, so every
      * cancel uses the same user record.
      */
-    private val userLazy: Lazy<UserRecord> = lazy { getCurrentUser() }
+    private val userLazy: Lazy<UserRecord> = lazy { currentUser }
     fun getUser() = userLazy.value
 }
