@@ -38,7 +38,7 @@ class AcceptLocationShareViewModel(
      * The user is read on first use inside a request, then kept for the life of this ViewModel.
      */
     private val userLazy = lazy {
-        currentUser
+        com.rallavex.pawfit.ext.currentUser
     }
     private val currentUser get() = userLazy.value
 
