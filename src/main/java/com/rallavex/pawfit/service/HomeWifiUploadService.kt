@@ -7,7 +7,7 @@ import android.content.Intent
 import com.rallavex.base.ext.subscribeOnIo
 import com.rallavex.base.ext.withCount
 import com.rallavex.pawfit.App
-import com.rallavex.pawfit.ext.appInstance
+import com.rallavex.pawfit.ext.app
 import com.rallavex.pawfit.ext.disposeQuietly
 import com.rallavex.pawfit.ext.homeWifiList
 import com.rallavex.pawfit.mvp.model.source.user.AppUser
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
  */
 class HomeWifiUploadService : Service() {
 
-    private val appLazy = lazy { appInstance() }
+    private val appLazy = lazy { com.rallavex.pawfit.ext.app }
 
     private val app get() = appLazy.value
 
