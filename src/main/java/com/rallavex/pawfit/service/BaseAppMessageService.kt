@@ -20,7 +20,7 @@ import com.rallavex.pawfit.ext.findFriendByUid
 import com.rallavex.pawfit.ext.findPetByTid
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.runSafely
-import com.rallavex.pawfit.ext.showToast
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.ext.suspendToObservable
 import com.rallavex.pawfit.ext.withImmutableFlag
 import com.rallavex.pawfit.mvp.model.jsonbean.AppMessage
@@ -321,7 +321,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                             // FLAG_ONE_SHOT makes the pending intent usable only once.
                             val pendingIntent = PendingIntent.getActivity(
                                 app, app.popPendingIntentCode(), intent,
-                                PendingIntent.FLAG_ONE_SHOT.withImmutableFlag()
+                                withImmutableFlag(PendingIntent.FLAG_ONE_SHOT)
                             )
                             val notification = NotificationCompat.Builder(
                                 this@BaseAppMessageService,
@@ -534,7 +534,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                                             app.startActivity(intent)
                                         }
                                         if (message.notify) {
-                                            app.showToast(title, Toast.LENGTH_LONG)
+                                            app.showInfoText(title, Toast.LENGTH_LONG)
                                         }
                                     }
                                 }

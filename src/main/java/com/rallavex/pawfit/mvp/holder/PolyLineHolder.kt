@@ -14,7 +14,7 @@ import com.rallavex.imap.ISphericalUtil
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.util.LocationFilterHelper
 import com.rallavex.pawfit.common.util.toBitmap
-import com.rallavex.pawfit.common.util.toSizedBitmap
+import com.rallavex.pawfit.common.util.toBitmap
 import com.rallavex.pawfit.constant.ColorsConstants
 import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.getDrawable
@@ -58,19 +58,19 @@ class PolyLineHolder(private val pet: BasePetRecord, private val isSelected: Boo
         if (isSelected) {
             lineDrawableWithFootPrint.toBitmap()
         } else {
-            lineDrawable.toSizedBitmap(roundSize, roundSize)
+            lineDrawable.toBitmap(roundSize, roundSize)
         }
     }
 
 
     private val lineDrawable: GradientDrawable by lazy {
-        val d: GradientDrawable = R.drawable.shape_point_round.getDrawable() as GradientDrawable
+        val d: GradientDrawable = getDrawable(R.drawable.shape_point_round) as GradientDrawable
         d.setColor(lineColor)
         d
     }
 
     private val lineDrawableWithFootPrint: LayerDrawable by lazy {
-        val d: LayerDrawable = R.drawable.shape_point_of_foot_print.getDrawable() as LayerDrawable
+        val d: LayerDrawable = getDrawable(R.drawable.shape_point_of_foot_print) as LayerDrawable
         val gdBgFootPrint = d.findDrawableByLayerId(R.id.gd_bg_foot_print) as GradientDrawable
         gdBgFootPrint.setColor(lineColor)
         d

@@ -63,7 +63,7 @@ class DownloadAWSFilePresenter(
 
                     override fun onError(id: Int, ex: Exception?) {
                         // A null exception is replaced with the generic request-failed message.
-                        emitter.onError(ex ?: RuntimeException(R.string.error_send_request.getString2()))
+                        emitter.onError(ex ?: RuntimeExceptiongetString2(R.string.error_send_request)))
                     }
                 })
             }

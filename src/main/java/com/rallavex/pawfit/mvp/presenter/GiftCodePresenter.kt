@@ -56,11 +56,11 @@ class GiftCodePresenter(
                     view.showSuccess("GiftCodeSuccess")
                     view.showData(null, "GiftCodeSuccess")
                 }
-                it.getErrorCode() == 328 -> {
+                it.errorCode == 328 -> {
                     //Coupon can only be used once
                     view.showFail("GiftCodeOnce", it.getErrorMessage())
                 }
-                it.getErrorCode() == 327 -> {
+                it.errorCode == 327 -> {
                     //Coupon expired
                     view.showFail("GiftCodeExpire", it.getErrorMessage())
                 }

@@ -45,7 +45,7 @@ class LogoutPresenter constructor(
             // had succeeded.
             return Observable
                 .fromCallable {
-                    ConstValue.instance.reset()
+                    ConstValue.reset()
                     true
                 }
                 .subscribeOnIo()

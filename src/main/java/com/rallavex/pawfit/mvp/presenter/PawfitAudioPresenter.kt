@@ -44,7 +44,7 @@ class PawfitAudioPresenter(
             }, {
                 Logger.t("uploadPawfitAudio").i(Log.getStackTraceString(it))
                 // Error 114 gets the over-quota text. Error 133 is reported with no message.
-                when(it.getErrorCode()){
+                when(it.errorCode){
                     114-> {
                         view.showFail("PawfitAudioUploadFail"
                             , getString2(R.string.error_over_quota))

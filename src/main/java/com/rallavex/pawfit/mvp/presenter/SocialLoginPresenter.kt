@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.presenter
 import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
-import com.rallavex.pawfit.ext.getErrorCode
+import com.rallavex.pawfit.ext.errorCode
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getLanguage
 import com.rallavex.pawfit.ext.thirdPartLogin
@@ -71,7 +71,7 @@ class SocialLoginPresenter(
             user.emailAddress,
             2,
             user.userSid,
-            getLanguage().tag
+            language.tag
         ).flatMap {
             userDataRepository.registerUser(user.toMap())
         }.observeOnMainThread().subscribe(
@@ -150,7 +150,7 @@ class SocialLoginPresenter(
                                                 if (it == null) {
                                                     view.showSocialLoginError(user)
                                                 } else {
-                                                    val code = it.getErrorCode()
+                                                    val code = it.errorCode
                                                     // Sync error code 101 is not shown as a failure: the
                                                     // email is cleared and the login continues as a
                                                     // success.

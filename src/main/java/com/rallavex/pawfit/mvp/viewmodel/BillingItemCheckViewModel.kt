@@ -170,7 +170,7 @@ class BillingItemCheckViewModel(
                     .toSuspendRequest()
                 delay(300)
                 if (request is HttpResponse.Error) {
-                    val code = request.error.getErrorCode()
+                    val code = request.error.errorCode
                     // 错误码 311 视为没有订阅记录
                     if (code == 311) {
                         emptyList()

@@ -194,7 +194,7 @@ class MainActivityViewModel(private val activityDataRepository: ActivityDataRepo
                     }
 
                     if (response is HttpResponse.Error) {
-                        val errorCode = response.error.getErrorCode()
+                        val errorCode = response.error.errorCode
                         val error = if (errorCode != null && errorCode == 121) {
                             // 错误码 121 时附带宠物信息
                             WrapperThrowable(response.error, pet)

@@ -20,10 +20,10 @@ import com.rallavex.pawfit.common.util.HeaderImageParams
 import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.databinding.ActivityUserRegisterBinding
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.setTintColor
-import com.rallavex.pawfit.ext.showToast
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.ext.toErrorMessage
 import com.rallavex.pawfit.mvp.contract.LoginContract
 import com.rallavex.pawfit.mvp.contract.UploadFileContract
@@ -101,11 +101,11 @@ class UserRegisterActivity : BaseSimpleActivity(),
      */
     override fun onRefreshUi(self: Boolean) {
         super.onRefreshUi(self)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(getDarkUtils().backgroundColor)
-        binding.constraintLayout.setBackgroundColor(getDarkUtils().backgroundColor)
-        binding.tvPrevious.setTextColor(getDarkUtils().statusPrimaryTextColors)
-        ImageViewCompat.c(binding.ivPrevious, getDarkUtils().iconTint)
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor)
+        binding.constraintLayout.setBackgroundColor(darkUtils.backgroundColor)
+        binding.tvPrevious.setTextColor(darkUtils.statusPrimaryTextColors)
+        ImageViewCompat.c(binding.ivPrevious, darkUtils.iconTint)
         if (!self) {
             updateNextButton()
         }
@@ -223,16 +223,16 @@ class UserRegisterActivity : BaseSimpleActivity(),
         if (tag == "UserRegisterFail") {
             submitting = false
             if (error != null) {
-                showToast(error)
+                showInfoText(error)
             }
         } else if (tag == "UploadFileFail") {
             submitting = false
-            showToast(getString2(R.string.error_upload_user_avatar))
+            showInfoText(getString2(R.string.error_upload_user_avatar))
             finishWithOk()
         } else if (tag == LoginContract.TAG_ERROR) {
             dismissLoadingDialog()
             if (error != null) {
-                showToast(error)
+                showInfoText(error)
             }
             finishWithCancel()
         }
@@ -269,7 +269,7 @@ class UserRegisterActivity : BaseSimpleActivity(),
      */
     override fun showUploadError(url: String) {
         userProfileUpdatePresenter.updateUserProfile(hashMapOf<String, String>().apply {
-            put("image", HeaderImageParams.instance.appendTimestamp(url))
+            put("image", HeaderImageParams.appendTimestamp(url))
         })
     }
 
@@ -350,9 +350,9 @@ class UserRegisterActivity : BaseSimpleActivity(),
                 tvNext.text = getString2(R.string.finish)
                 ivNext.setTintColor(getColor2(R.color.colorPrimaryDark))
             } else {
-                tvNext.setTextColor(getDarkUtils().primaryTextColor)
+                tvNext.setTextColor(darkUtils.primaryTextColor)
                 tvNext.text = getString2(R.string.next)
-                ivNext.setTintColor(getDarkUtils().primaryTextColor)
+                ivNext.setTintColor(darkUtils.primaryTextColor)
             }
         }
     }

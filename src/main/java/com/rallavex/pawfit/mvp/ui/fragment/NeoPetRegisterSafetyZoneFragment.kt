@@ -15,7 +15,7 @@ import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.homeWifiList
-import com.rallavex.pawfit.ext.showToast
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.mvp.holder.INeoPetRegisterHolder
 import com.rallavex.pawfit.mvp.holder.LoadingDialogHolder
 import com.rallavex.pawfit.mvp.holder.NeoPetRegisterHolder
@@ -32,7 +32,7 @@ import com.rallavex.pawfit.mvp.ui.callback.IPetRegisterFragmentCallback
 import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment
 import com.rallavex.pawfit.mvp.ui.view.UpdateSafetyZoneViewModel
 import com.rallavex.pawfit.point.recordClick
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NeoPetRegisterSafetyZoneFragment : BaseSimpleFragment(), INeoPetRegisterHolder by NeoPetRegisterHolder(), IPetRegisterFragmentCallback {
 
@@ -94,7 +94,7 @@ class NeoPetRegisterSafetyZoneFragment : BaseSimpleFragment(), INeoPetRegisterHo
         safeZoneAdapter.setFooterClickListener {
             // Adding a zone needs a tracker, so without one only a toast is shown.
             if (!petRecord.hasTracker()) {
-                showToast(
+                showInfoText(
                     ctx = act2,
                     strToast = String.format(getString2(R.string.pet_without_tracker), petRecord.name)
                 )
@@ -267,7 +267,7 @@ class NeoPetRegisterSafetyZoneFragment : BaseSimpleFragment(), INeoPetRegisterHo
         val error = throwable.throwable
         if (tag == "UpdateSafetyZoneError") {
             hideLoadingDialog()
-            showToast(ctx = act2, strToast = error.getErrorMessage())
+            showInfoText(ctx = act2, strToast = error.getErrorMessage())
         }
     }
 

@@ -66,7 +66,7 @@ class CheckWifiHolder(
 
         @JvmStatic
         fun getCurrentStatus(): Int? {
-            val app = App.getInstance()
+            val app = App.instance
             // Checks run in a fixed order: permission, then location services, then Wi-Fi. The
             // first one failing is returned, and null means all pass.
             if (!hasLocationPermissions()) {
@@ -75,7 +75,7 @@ class CheckWifiHolder(
             if (!LocationChecker.isLocationEnabled()) {
                 return STATUS_LOCATION_DISABLED
             }
-            if (!app.getScanWifiHolder().isWifiEnabled2()) {
+            if (!app.scanWifiHolder.isWifiEnabled2()) {
                 return STATUS_WIFI_DISABLED
             }
             return null
@@ -90,7 +90,7 @@ class CheckWifiHolder(
     private var attempts = 0
 
     private val app by lazy {
-        App.getInstance()
+        App.instance
     }
 
     /**
@@ -197,7 +197,7 @@ class CheckWifiHolder(
             return STATUS_LOCATION_DISABLED
         }
 
-        val wifiHolder = app.getScanWifiHolder()
+        val wifiHolder = app.scanWifiHolder
         if (!wifiHolder.isWifiEnabled2()) {
             val granted = suspendCoroutine<Boolean> { emitter ->
                 AppInfoDialogFragment.Builder()

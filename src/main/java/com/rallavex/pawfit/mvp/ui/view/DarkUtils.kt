@@ -15,7 +15,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.ext.applyStatusBarStyle
 import com.rallavex.pawfit.ext.clearTint
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getDrawable
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.setTintColor
@@ -33,16 +33,16 @@ class DarkUtils(private val ctx: Context) {
             // system.
             return when (mode) {
                 MODE_LIGHT -> {
-                    R.string.Normal_mode.getString2()
+                    getString2(R.string.Normal_mode)
                 }
 
                 MODE_DARK -> {
-                    R.string.Dark_mode.getString2()
+                    getString2(R.string.Dark_mode)
                 }
 
                 else -> {
                     //MODE_FOLLOW_SYSTEM
-                    R.string.follow_system.getString2()
+                    getString2(R.string.follow_system)
                 }
             }
         }
@@ -65,7 +65,7 @@ class DarkUtils(private val ctx: Context) {
             else -> MODE_FOLLOW_SYSTEM
         }
         // 保存模式
-        App.instance().recordDataRepository.saveDarkMode(newMode)
+        App.instance.recordDataRepository.saveDarkMode(newMode)
         // This runs after the save, so `dark` reflects the new mode as soon as this call returns.
         updateDarkState()
     }
@@ -75,14 +75,14 @@ class DarkUtils(private val ctx: Context) {
     fun loadState() {
         // The stored value is used as-is. computeDark treats anything other than MODE_DARK or
         // MODE_LIGHT as following the system.
-        mode = App.instance().recordDataRepository.loadDarkMode()
+        mode = App.instance.recordDataRepository.loadDarkMode()
         // Until this runs, mode is 0 (follow system) and dark is false.
         dark = computeDark(ctx)
     }
 
     fun getDialogThemeId(): Int {
         // 深色时对话框用 DarkDialogTheme，否则用默认
-        return if (getDarkUtils().dark) {
+        return if (darkUtils.dark) {
             R.style.DarkDialogTheme
         } else {
             // 0 means no explicit dialog theme is chosen.
@@ -106,13 +106,13 @@ class DarkUtils(private val ctx: Context) {
         return if (this.dark) dark else light
     }
 
-    fun getRippleBackground() = getDarkUtils().pickColor(
+    fun getRippleBackground() = darkUtils.pickColor(
         R.drawable.ripple_bg_white,
         R.drawable.ripple_bg_dark
     ).getDrawable()
 
     fun getMaterialTheme(): Theme {
-        return if (getDarkUtils().dark) Theme.DARK else Theme.LIGHT
+        return if (darkUtils.dark) Theme.DARK else Theme.LIGHT
     }
 
     // 根据 mode 算出当前“是否深色”
@@ -164,7 +164,7 @@ class DarkUtils(private val ctx: Context) {
     fun applyPlainToolbar(toolbar: Toolbar) {
         if (dark) { // 深色模式
             toolbar.setBackgroundColor(
-                R.color.colorBackgroundBlack.getColor2()
+                getColor2(R.color.colorBackgroundBlack)
             )
         } else {
             // In light mode this is a plain white color, not a resource, unlike
@@ -175,7 +175,7 @@ class DarkUtils(private val ctx: Context) {
 
     fun applyToolbarBackground(toolbar: Toolbar) {
         if (dark) {
-            toolbar.setBackgroundColor(R.color.colorBackgroundBlack.getColor2())
+            toolbar.setBackgroundColorgetColor2(R.color.colorBackgroundBlack))
         } else {
             toolbar.setBackgroundResource(R.drawable.shape_main)
         }
@@ -202,15 +202,15 @@ class DarkUtils(private val ctx: Context) {
     }
 
     fun getPageBackgroundColor() =
-        (if (dark) R.color.colorBackgroundBlack else R.color.colorBackgroundDark).getColor2()
+        (if (dark) R.color.colorBackgroundBlack else getColor2(R.color.colorBackgroundDark)
 
     fun getPrimaryTextColor() =
-        (if (dark) R.color.colorTextPrimaryWhite else R.color.colorTextPrimaryBlack).getColor2()
+        (if (dark) R.color.colorTextPrimaryWhite else getColor2(R.color.colorTextPrimaryBlack)
 
     fun getDisabledTextColor() =
-        (if (dark) R.color.colorTextPrimaryWhiteDisable else R.color.colorTextPrimaryDisable).getColor2()
+        (if (dark) R.color.colorTextPrimaryWhiteDisable else getColor2(R.color.colorTextPrimaryDisable)
 
-    fun getButtonTextColor() = getDarkUtils().pickColor(
+    fun getButtonTextColor() = darkUtils.pickColor(
         R.color.colorButtonTextGrey,
         R.color.colorTextPrimaryBlack
     ).getColor2()
@@ -220,10 +220,10 @@ class DarkUtils(private val ctx: Context) {
         R.color.colorBackgroundBlack
     ).getColor2()
 
-    fun getCardColor(): Int = (if (dark) R.color.colorCardDark else R.color.white).getColor2()
+    fun getCardColor(): Int = (if (dark) R.color.colorCardDark else getColor2(R.color.white)
 
     fun getMapInitColor(): Int =
-        (if (dark) R.color.colorGoogleMapInitDark else R.color.colorGoogleMapInit).getColor2()
+        (if (dark) R.color.colorGoogleMapInitDark else getColor2(R.color.colorGoogleMapInit)
 
     /**
      * Same selection as pickColor. The Int comes back unresolved, so it can be a resource id or a
@@ -321,7 +321,7 @@ class DarkUtils(private val ctx: Context) {
      */
     fun getImageTintOrNull(): Int? {
         return if (dark) {
-            R.color.colorImageDarkModeTint.getColor2()
+            getColor2(R.color.colorImageDarkModeTint)
         } else {
             null
         }
@@ -335,46 +335,46 @@ class DarkUtils(private val ctx: Context) {
         return if (dark) {
             null
         } else {
-            R.color.colorArrowOnLight.getColor2()
+            getColor2(R.color.colorArrowOnLight)
         }
     }
 
     fun getArrowTint(): Int =
-        (if (dark) R.color.colorImageDarkModeTint else R.color.colorArrowOnLight).getColor2()
+        (if (dark) R.color.colorImageDarkModeTint else getColor2(R.color.colorArrowOnLight)
 
     fun applyProfileEditLayout(item: ProfileEditLayout, isPet: Boolean = false) {
         //字变为白色
-        item.getEditText().setTextColor(getDarkUtils().getPrimaryTextColor())
-        item.getExtrasText().setTextColor(getDarkUtils().getPrimaryTextColor())
+        item.getEditText().setTextColor(darkUtils.getPrimaryTextColor())
+        item.getExtrasText().setTextColor(darkUtils.getPrimaryTextColor())
         //未填写的文字颜色
-        item.getEditText().setHintTextColor(getDarkUtils().getDisabledTextColor())
+        item.getEditText().setHintTextColor(darkUtils.getDisabledTextColor())
         //改背景色
-        item.getEditText().setBackgroundColor(getDarkUtils().getCardColor())
+        item.getEditText().setBackgroundColor(darkUtils.getCardColor())
         //清除编辑框修改
-        getDarkUtils().applyImageTint(item.getClearEditIcon(), darkTint = getDarkUtils().getImageTintOrNull())
+        darkUtils.applyImageTint(item.getClearEditIcon(), darkTint = darkUtils.getImageTintOrNull())
     }
 
     fun applyPetEditorItem(item: PetEditorItemView, isPet: Boolean = false) {
         //字变为白色
-        item.getEditText().setTextColor(getDarkUtils().getPrimaryTextColor())
+        item.getEditText().setTextColor(darkUtils.getPrimaryTextColor())
         //未填写的文字颜色
-        item.getEditText().setHintTextColor(getDarkUtils().getDisabledTextColor())
+        item.getEditText().setHintTextColor(darkUtils.getDisabledTextColor())
         //改背景色
-        item.setBackgroundColor(getDarkUtils().getCardColor())
+        item.setBackgroundColor(darkUtils.getCardColor())
         //分割线更改
-        item.setDecLineColor(getDarkUtils().getDecLineColor())
-        item.getArrowIcon().setTintColor(getDarkUtils().getArrowTint())
+        item.setDecLineColor(darkUtils.getDecLineColor())
+        item.getArrowIcon().setTintColor(darkUtils.getArrowTint())
         //清除编辑框修改
-        getDarkUtils().applyImageTint(item.getClearEditIcon(), darkTint = getDarkUtils().getImageTintOrNull())
+        darkUtils.applyImageTint(item.getClearEditIcon(), darkTint = darkUtils.getImageTintOrNull())
         // Only the avatar icon depends on isPet. In light mode its tint is cleared.
         if (isPet) {
             //头像更改
-            getDarkUtils().applyImageTint(item.getIcon(), darkTint = getDarkUtils().getImageTintOrNull())
+            darkUtils.applyImageTint(item.getIcon(), darkTint = darkUtils.getImageTintOrNull())
         }
     }
 
     fun getDecLineColor() =
-        (if (dark) R.color.colorProfileDecLineDark else R.color.colorProfileDecLine).getColor2()
+        (if (dark) R.color.colorProfileDecLineDark else getColor2(R.color.colorProfileDecLine)
 
     fun applyImageTint(
         image: ImageView, lightTint: Int? = null, darkTint: Int? = null
@@ -401,6 +401,6 @@ class DarkUtils(private val ctx: Context) {
     // 状态栏文字颜色
     fun applyStatusBarStyle(activity: Activity) {
         // Passes true when not dark, and false in dark mode.
-        activity.applyStatusBarStyle(!getDarkUtils().dark)
+        activity.applyStatusBarStyle(!darkUtils.dark)
     }
 }

@@ -34,7 +34,7 @@ import com.rallavex.pawfit.constant.ColorsConstants
 import com.rallavex.pawfit.databinding.VBgPetCardDotBinding
 import com.rallavex.pawfit.ext.currentLatLng
 import com.rallavex.pawfit.ext.dp2px
-import com.rallavex.pawfit.ext.drawableOf
+import com.rallavex.pawfit.ext.getDrawable
 import com.rallavex.pawfit.ext.getAppContext
 import com.rallavex.pawfit.ext.isOpenGpsMap
 import com.rallavex.pawfit.ext.isRecycledOrEmpty
@@ -175,7 +175,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
             // If the drawable is not a GradientDrawable, the layout's own background is kept.
             val view =
                 VBgPetCardDotBinding.inflate(getAppContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
-            (drawableOf(R.drawable.bg_colorful_circle) as? GradientDrawable)?.let {
+            (getDrawable(R.drawable.bg_colorful_circle) as? GradientDrawable)?.let {
                 it.setColor(ColorsConstants.petColor(color))
                 view.vDot.background = it
             }
@@ -1134,7 +1134,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
         System.currentTimeMillis()
         pet.gpsLiveCheckTimer
         // Draw the live track only once enough new GPS points arrived since tracking started
-        if (pet.allGpsCount - (gpsOnEventCount[pet.pid] ?: 0) >= ConstValue.minTrackGpsCount()) {
+        if (pet.allGpsCount - (gpsOnEventCount[pet.pid] ?: 0) >= ConstValue.versionCode) {
             // A new track starts from the tracker's last location before the new point is added.
             val polyLine = petPolyLines[pet.pid] ?: PolyLineHolder(pet, true).also { holder ->
                 holder.attach(map)

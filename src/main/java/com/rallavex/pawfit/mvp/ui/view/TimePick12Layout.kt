@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.LayoutTimePicker12Binding
-import com.rallavex.pawfit.ext.calendarOf
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.formatDate
 import com.rallavex.pawfit.ext.getHourOfDay
@@ -27,7 +27,7 @@ class TimePick12Layout @JvmOverloads constructor(
         const val TAG = "TimePickLayout"
     }
 
-    private val dateFormat = R.string.month_day.getString2().createFormat()
+    private val dateFormat = getString2(R.string.month_day).createFormat()
 
     private lateinit var binding: LayoutTimePicker12Binding
 
@@ -93,7 +93,7 @@ class TimePick12Layout @JvmOverloads constructor(
         // entries, and index 7 is today.
         val days = mutableListOf<Calendar>()
         for (i in 0..daysBefore) {
-            val day = now.timeInMillis.calendarOf()
+            val day = now.timeInMillis.calendar()
             day.add(Calendar.DATE, i - daysBefore)
             days.add(day)
         }
@@ -112,14 +112,14 @@ class TimePick12Layout @JvmOverloads constructor(
             }
         }
         binding.wvDate.setData(days.map {
-            if (it.isSameDay(now)) R.string.today.getString2() else dateFormat.formatDate(it.time)
+            if (it.isSameDay(now)) getString2(R.string.today) else dateFormat.formatDate(it.time)
         })
         binding.wvDate.setDefault(defaultIndex)
         binding.wvDate.setOnSelectListener(object : WheelView.OnSelectListener {
             override fun onSelect(position: Int, text: String) {
                 // Relies on days being consecutive: day 0 plus the wheel index gives the chosen
                 // day. setDateFrom keeps the chosen time of day.
-                val dayChoose = days[0].timeInMillis.calendarOf()
+                val dayChoose = days[0].timeInMillis.calendar()
                 dayChoose.add(Calendar.DATE, binding.wvDate.selected)
                 currentTime.setDateFrom(dayChoose)
                 adjustMax(maxIndex, currentTime, maxTime)
@@ -146,7 +146,7 @@ class TimePick12Layout @JvmOverloads constructor(
 
             override fun onScroll(position: Int, text: String?) = Unit
         })
-        binding.wvAa.setData(listOf(R.string.AM.getString2(), R.string.PM.getString2()))
+        binding.wvAa.setData(listOfgetString2(R.string.AM), getString2(R.string.PM)))
         binding.wvAa.setOnSelectListener(object : WheelView.OnSelectListener {
             override fun onSelect(position: Int, text: String) {
 

@@ -9,7 +9,7 @@ import com.rallavex.pawfit.common.util.GsonsHolder
 import com.rallavex.pawfit.common.util.HexUtils
 import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.ext.checkSuccess
-import com.rallavex.pawfit.ext.fromCalendarTime
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.isToday
 import com.rallavex.pawfit.ext.suspendRetryScope
 import com.rallavex.pawfit.ext.unwrapOrThrow
@@ -201,7 +201,7 @@ class NeoPetDataRepository(
         // that order.
         val goalResponse = taskApi.getRecommendGoal(
             user.uid, user.sid, type, age, HexUtils.instance.sha256Hex(
-                user.uid + user.sid + type + age + Const.signSalt
+                user.uid + user.sid + type + age + Const.getSignSalt()
             )
         ).unwrapOrThrow()
         // Empty responses are not cached, so the next call asks the server again.
@@ -292,7 +292,7 @@ class NeoPetDataRepository(
         } else {
             null
         }?.takeIf {
-            isToday(fromCalendarTime(it.timestamp))
+            isToday(it.timestamp.calendar())
         }
 
         if (update == null) {
