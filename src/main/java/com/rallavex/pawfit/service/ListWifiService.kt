@@ -69,7 +69,7 @@ class ListWifiService:Service() {
 
     override fun onCreate() {
         super.onCreate()
-        trackDataRepository = app.getTrackDataRepository()
+        trackDataRepository = app.trackDataRepository
         queryWifiBroadcast.setListener {
             it.apply {
                 if (isSuccess) {
@@ -79,7 +79,7 @@ class ListWifiService:Service() {
                 }
             }
         }
-        localBroadcastManager.registerReceiver(queryWifiBroadcast,QueryWifiBroadcast.intentFilter())
+        localBroadcastManager.registerReceiver(queryWifiBroadcast,QueryWifiBroadcast.createIntentFilter())
     }
 
     private fun sendErrorAndStop(msg:String) {

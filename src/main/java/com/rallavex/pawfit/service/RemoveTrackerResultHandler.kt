@@ -23,7 +23,7 @@ private class RemoveTrackerResultHandler(
         user.notifyInviteePetTrackerChange()
         // When logged in, the user sees a toast; otherwise the change goes out as a
         // REMOVED_TRACKER share notification.
-        if (app.isLoggedIn()) {
+        if (app.isLoggedIn) {
             val text =
                 String.format(
                     getString2(R.string.pet_share_remove_tracker_text),

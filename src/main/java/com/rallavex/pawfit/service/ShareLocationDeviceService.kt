@@ -52,8 +52,8 @@ class ShareLocationDeviceService : Service() {
     private var lastUploadTime = 0L
     private var oneShotPending = false
     private var locationListener: ILocationResultListener? = null
-    private val scope = CoroutineScope(Job() + Dispatchers.e())
-    private val mapHolder: IMapHolder by lazy { ConstValue.mapHolder }
+    private val scope = CoroutineScope(Job() + Dispatchers.IO)
+    private val mapHolder: IMapHolder by lazy { ConstValue.getMapHolder() }
     private val appInstance: App get() = App.instance
     private val locationRequest: ILocationRequest by lazy { mapHolder.getLocationRequest(appInstance) }
     private val user: UserRecord by lazy { AppUser.getCurrentUser() }
@@ -83,7 +83,7 @@ class ShareLocationDeviceService : Service() {
 
             }
 
-            override fun onLocationResult(location: DeviceLocation?) {}
+            override fun onLocationReceived(location: DeviceLocation?) {}
 
         }.also {
             locationRequest.addResultListener(it)
@@ -118,19 +118,19 @@ class ShareLocationDeviceService : Service() {
     }
 
     private fun postMessage(name: String) {
-        EventBus.getDefault().q(ShareLocationMessage(name))
+        EventBus.getDefault().post(ShareLocationMessage(name))
     }
 
     private fun startForegroundNotification(pendingIntent: PendingIntent) {
         val notification = NotificationCompat.Builder(this, "app_foreground")
-            .t0(R.drawable.ic_notification_icon)
-            .s0(true).O(
+            .setSmallIcon(R.drawable.ic_notification_icon)
+            .setSilent(true).setContentTitle(
                 getString2(R.string.app_name)
             )
-            .N(
+            .setContentText(
                 getString2(R.string.sharing_location_status)
             )
-            .M(pendingIntent)
+            .setContentIntent(pendingIntent)
             .build()
         // A failure to enter the foreground is swallowed, and the service carries on without the
         // notification.
@@ -355,7 +355,7 @@ class ShareLocationDeviceService : Service() {
                 if (findService() == null) {
                     AppLog.infoTagged(TAG, "isNeedRunning")
                     val context = getAppContext()
-                    startBackgroundService(context, createIntent(context))
+                    context.startBackgroundService(createIntent(context))
                 }
             } else {
                 findService()?.stopSelf()
@@ -376,7 +376,7 @@ class ShareLocationDeviceService : Service() {
         private fun isServiceNeeded(): Boolean {
             // This returns false before App is initialised, with no current user, with tracking
             // off, without both location permissions, or while the status is None.
-            if (!App.isInitialized()) return false
+            if (!App.initialized) return false
             val appInstance = App.instance ?: return false
             val user = AppUser.getCurrentUser()
             if (appInstance.isTrackingEnabled && user != null) {

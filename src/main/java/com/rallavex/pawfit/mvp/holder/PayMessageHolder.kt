@@ -174,7 +174,7 @@ object PayMessageHolder {
      * it is rather than merge it into itself.
      */
     fun dispatchPendingTargets() {
-        val repo = App.instance?.flavorsSources?.paymentDataRepository ?: return
+        val repo = App.instance.flavorsSources?.paymentDataRepository ?: return
         val pending = repo.priceTexts
         if (pending.isEmpty()) return
         if (dispatchTargetDialogs(pending, cacheWhenNotOnMain = false)) {

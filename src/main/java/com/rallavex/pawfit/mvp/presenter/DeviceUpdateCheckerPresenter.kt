@@ -67,7 +67,7 @@ class DeviceUpdateCheckerPresenter(
     }
 
 
-    override fun queryAllUpdate(auto: Boolean) {
+    override fun setAutoUpdate(auto: Boolean) {
         val user = AppUser.getCurrentUser()
         addDisposable(
             Observable.fromIterable(user.pets.filter { it.hasTracker() })
@@ -111,7 +111,7 @@ class DeviceUpdateCheckerPresenter(
                     } else if (!auto) {
                         view.showNoUpdate()
                     } else {
-                        if (isToday(timeSavedLastLoginAndFirstShowOfTheDay)) {
+                        if (timeSavedLastLoginAndFirstShowOfTheDay.isToday()) {
                             view.showNoUpdate()
                         } else {
                             recordDataRepository.setLastLoginTime(System.currentTimeMillis())

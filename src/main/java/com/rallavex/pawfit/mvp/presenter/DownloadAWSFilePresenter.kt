@@ -28,15 +28,15 @@ class DownloadAWSFilePresenter(
         const val TAG: String = "DownloadAwsFile"
     }
 
-    override fun downloadFile(url: String, file: File) {
+    override fun downloadAwsFile(url: String, file: File) {
 
         val disposable =
             Observable.create<LoadStatus> { emitter ->
-                val downloadUtility = transferUtility.i(url, file)
+                val downloadUtility = transferUtility.download(url, file)
 
-                downloadUtility.m(object : TransferListener {
+                downloadUtility.setTransferListener(object : TransferListener {
                     override fun onStateChanged(id: Int, state: TransferState?) {
-                        Logger.k(TAG).g("status = $state")
+                        Logger.t(TAG).i("status = $state")
                         when (state) {
                             TransferState.COMPLETED -> {
                                 emitter.onComplete()
@@ -46,8 +46,8 @@ class DownloadAWSFilePresenter(
                             // which RxJava would report as an undeliverable error.
                             TransferState.CANCELED, TransferState.FAILED, TransferState.WAITING_FOR_NETWORK, TransferState.PENDING_NETWORK_DISCONNECT -> {
                                 if (!emitter.isDisposed) {
-                                    transferUtility.e(id)
-                                    emitter.onError(RuntimeExceptiongetString2(R.string.error_send_request)))
+                                    transferUtility.cancel(id)
+                                    emitter.onError(RuntimeException(R.string.error_send_request.getString2()))
                                 }
 
                             }

@@ -22,8 +22,8 @@ class PricePlanPresenter(
         disposables.addDisposable(subscription)
     }
 
-    override fun queryPlans() {
-        view.showLoadingDialoggetString2(R.string.msg_requesting))
+    override fun loadPricePlans() {
+        view.showLoadingDialog(R.string.msg_requesting.getString2())
         val disposable = paymentDataRepository.queryPricePlans(currentUser)
             .observeOnMainThread()
             .subscribe({

@@ -5,6 +5,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import com.rallavex.base.ext.observeOnMainThread
+import com.rallavex.base.ext.observeOnMainThreadSingle
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.IDisposables
@@ -45,12 +46,12 @@ class UploadFilePresenter constructor(private val view: UploadFileContract.IView
             view.showLoadingDialog(getString2(R.string.msg_requesting), null)
 
         }
-        Logger.d("uploadFile: ${formatFileSize(file)}")
+        Logger.d("uploadFile: ${file.formatFileSize()}")
         // The transfer branch runs whenever alwaysAllow() is true, whatever useFileUploadUtils
         // says. fileUploadUtils is used only when both point away from it.
         if (alwaysAllow() || !useFileUploadUtils) {
             val disposable = Observable.create<LoadStatus> { emitter ->
-                transferUtility.B(path, file).setTransferListener(object : TransferListener {
+                transferUtility.upload(path, file).setTransferListener(object : TransferListener {
                     override fun onError(id: Int, ex: Exception?) {
                         // A null exception is replaced by a generic error, so the subscriber
                         // always receives a non-null Throwable.
@@ -93,7 +94,7 @@ class UploadFilePresenter constructor(private val view: UploadFileContract.IView
             }.observeOnMainThread().subscribe({
                 //Nothing Here
             }, {
-                AppLog.error(TAG, AppLog.getStackTrace(it))
+                AppLog.errorTagged(TAG, AppLog.getStackTrace(it))
 
                 if (showLoading) {
                     view.dismissLoadingDialog()
@@ -108,11 +109,11 @@ class UploadFilePresenter constructor(private val view: UploadFileContract.IView
         }else {
             // The upload runs on Dispatchers.IO, and its result is observed on the main thread
             // before any view call.
-            val disposable = rxSingle(Dispatchers.IO) {
+            val disposable = observeOnMainThreadSingle(rxSingle(Dispatchers.IO) {
                 val resultPath = fileUploadUtils.upload(file, path, user.uid, user.sid)
                 resultPath
-            }.observeOnMainThread().subscribe({
-                AppLog.info(TAG,"complete url = $path")
+            }).subscribe({
+                AppLog.infoTagged(TAG,"complete url = $path")
 
                 if (showLoading){
                     view.dismissLoadingDialog()
@@ -120,7 +121,7 @@ class UploadFilePresenter constructor(private val view: UploadFileContract.IView
                 view.showUploadError(it)
                 view.showSuccess("UploadFileSuccess",null)
             }, {
-                AppLog.error(TAG, AppLog.getStackTrace(it))
+                AppLog.errorTagged(TAG, AppLog.getStackTrace(it))
 
                 if (showLoading) {
                     view.dismissLoadingDialog()
@@ -133,7 +134,7 @@ class UploadFilePresenter constructor(private val view: UploadFileContract.IView
     }
 
     private fun complete(path : String, showLoading: Boolean){
-        AppLog.info(TAG,"complete url = $path")
+        AppLog.infoTagged(TAG,"complete url = $path")
 
         if (showLoading){
             view.dismissLoadingDialog()

@@ -38,15 +38,13 @@ class AcceptLocationShareViewModel(
      * The user is read on first use inside a request, then kept for the life of this ViewModel.
      */
     private val userLazy = lazy {
-        currentUser
+        com.rallavex.pawfit.ext.currentUser
     }
     private val currentUser get() = userLazy.value
 
-    override val errorLiveData: NoLiveData<TagThrowable?>
-        get() = errorOwner.errorLiveData
+    override fun getErrorLiveData(): NoLiveData<TagThrowable?> = errorOwner.errorLiveData
 
-    override val successLiveData: NoLiveData<TagSuccess?>
-        get() = successOwner.successLiveData
+    override fun getSuccessLiveData(): NoLiveData<TagSuccess?> = successOwner.successLiveData
 
     /**
      * 接受对方的共享位置请求

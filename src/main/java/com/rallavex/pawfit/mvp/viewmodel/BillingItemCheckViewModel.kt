@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.ext.countPayments
 import com.rallavex.pawfit.ext.findPetRecordByIdentity
 import com.rallavex.pawfit.ext.currentUser
-import com.rallavex.pawfit.ext.errorCode
+import com.rallavex.pawfit.ext.getErrorCode
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getLatestPayment
 import com.rallavex.pawfit.ext.suspendRetryScope
@@ -25,7 +25,7 @@ class BillingItemCheckViewModel(
     private val paymentDataRepository: PaymentDataRepository
 ) : TagStatusNoLiveViewModel() {
 
-    private val currentUser = currentUser
+    private val currentUser = com.rallavex.pawfit.ext.currentUser
 
     private val trackerInfoCache = LinkedHashMap<String, TrackerActiveInfo?>()
 

@@ -30,7 +30,7 @@ class UpdateWalkFriendProfileViewModel(private val repository: PawfitWalkDataRep
      * Read once when the view model is built, so every request uses this user even if the current
      * user changes later.
      */
-    val currentUser: UserRecord = currentUser
+    val currentUser: UserRecord = com.rallavex.pawfit.ext.currentUser
 
     fun updateWalkFriendImage(friend: WalkFriendRecord, imageUrl: String){
         viewModelScope.launch {
