@@ -31,7 +31,7 @@ public final class PointDao_Impl extends PointDao {
     this.database = __db;
     this.insertionAdapter = new EntityInsertionAdapter<PointRecord>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, so SQLite assigns a fresh rowid; any other id
         // replaces the row with that id. The 18 placeholders follow this column order.
         return "INSERT OR REPLACE INTO `point` (`id`,`date`,`name`,`uid`,`brand`,`model`,`language`,`country`,`uuid`,`memory`,`freeMemory`,`res`,`network`,`os`,`osVersion`,`appVersion`,`type`,`value`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -121,7 +121,7 @@ public final class PointDao_Impl extends PointDao {
     };
     this.deletionAdapter = new EntityDeletionOrUpdateAdapter<PointRecord>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Only the id is matched; the other fields of the passed records play no part in the
         // delete.
         return "DELETE FROM `point` WHERE `id` = ?";
@@ -134,7 +134,7 @@ public final class PointDao_Impl extends PointDao {
     };
     this.deleteByUidStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM point WHERE uid = ?";
         return _query;
       }
@@ -148,43 +148,43 @@ public final class PointDao_Impl extends PointDao {
 
   @Override
   public void deletePoints(final List<? extends PointRecord> points) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       this.deletionAdapter.handleMultiple(points);
-      this.database.Q();
+      this.database.setTransactionSuccessful();
     } finally {
       // Runs even if a delete throws, so a failed batch leaves no pending state behind.
-      this.database.k();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void deleteByUid(final long uid) {
-    this.database.d();
+    this.database.assertNotSuspendingTransaction();
     // The shared statement is bound before the try; it is released in finally so it can be reused
     // after a failure.
-    final SupportSQLiteStatement _stmt = this.deleteByUidStatement.b();
+    final SupportSQLiteStatement _stmt = this.deleteByUidStatement.acquire();
     _stmt.bindLong(1, uid);
-    this.database.e();
+    this.database.beginTransaction();
     try {
-      _stmt.y();
-      this.database.Q();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.k();
+      this.database.endTransaction();
       this.deleteByUidStatement.release(_stmt);
     }
   }
 
   @Override
   public void insertPoint(final PointRecord point) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.insertionAdapter.k(point);
-      this.database.Q();
+      this.insertionAdapter.insert(point);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.k();
+      this.database.endTransaction();
     }
   }
 
@@ -192,7 +192,7 @@ public final class PointDao_Impl extends PointDao {
   public int countPoints() {
     final String _sql = "SELECT count(*) FROM point";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    this.database.d();
+    this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
       final int _result;
@@ -219,28 +219,28 @@ public final class PointDao_Impl extends PointDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, limit);
-    this.database.d();
+    this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
       // Columns are found by name, so the column order of SELECT * does not matter.
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfDate = CursorUtil.e(_cursor, "date");
-      final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-      final int _cursorIndexOfUid = CursorUtil.e(_cursor, "uid");
-      final int _cursorIndexOfBrand = CursorUtil.e(_cursor, "brand");
-      final int _cursorIndexOfModel = CursorUtil.e(_cursor, "model");
-      final int _cursorIndexOfLanguage = CursorUtil.e(_cursor, "language");
-      final int _cursorIndexOfCountry = CursorUtil.e(_cursor, "country");
-      final int _cursorIndexOfUuid = CursorUtil.e(_cursor, "uuid");
-      final int _cursorIndexOfMemory = CursorUtil.e(_cursor, "memory");
-      final int _cursorIndexOfFreeMemory = CursorUtil.e(_cursor, "freeMemory");
-      final int _cursorIndexOfRes = CursorUtil.e(_cursor, "res");
-      final int _cursorIndexOfNetwork = CursorUtil.e(_cursor, "network");
-      final int _cursorIndexOfOs = CursorUtil.e(_cursor, "os");
-      final int _cursorIndexOfOsVersion = CursorUtil.e(_cursor, "osVersion");
-      final int _cursorIndexOfAppVersion = CursorUtil.e(_cursor, "appVersion");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-      final int _cursorIndexOfValue = CursorUtil.e(_cursor, "value");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "brand");
+      final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfMemory = CursorUtil.getColumnIndexOrThrow(_cursor, "memory");
+      final int _cursorIndexOfFreeMemory = CursorUtil.getColumnIndexOrThrow(_cursor, "freeMemory");
+      final int _cursorIndexOfRes = CursorUtil.getColumnIndexOrThrow(_cursor, "res");
+      final int _cursorIndexOfNetwork = CursorUtil.getColumnIndexOrThrow(_cursor, "network");
+      final int _cursorIndexOfOs = CursorUtil.getColumnIndexOrThrow(_cursor, "os");
+      final int _cursorIndexOfOsVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "osVersion");
+      final int _cursorIndexOfAppVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "appVersion");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
       // Sized from the row count to avoid regrowth while filling.
       final List<PointRecord> _result = new ArrayList<PointRecord>(_cursor.getCount());
       while (_cursor.moveToNext()) {

@@ -62,7 +62,7 @@ public final class MessageDao_Impl extends MessageDao {
     this.__db = __db;
     this.__insertionAdapterOfMessageRecord = new EntityInsertionAdapter<MessageRecord>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // mid is wrapped in nullif, so a record with mid 0 is stored with NULL there. That lets
         // SQLite assign the key if mid is the integer primary key; any other mid is stored as
         // given. OR ABORT makes a clash with an existing row fail the statement instead of
@@ -71,143 +71,143 @@ public final class MessageDao_Impl extends MessageDao {
       }
 
       @Override
-      public void i(final SupportSQLiteStatement __stt, final MessageRecord __entity) {
-        __stt.k1(1, __entity.getMid());
-        __stt.k1(2, __entity.getPid());
-        __stt.k1(3, __entity.getUid());
-        __stt.k1(4, __entity.getMsgTypeId());
-        __stt.k1(5, __entity.getReceiveTime());
-        __stt.k1(6, __entity.getTemplateId());
+      public void bind(final SupportSQLiteStatement __stt, final MessageRecord __entity) {
+        __stt.bindLong(1, __entity.getMid());
+        __stt.bindLong(2, __entity.getPid());
+        __stt.bindLong(3, __entity.getUid());
+        __stt.bindLong(4, __entity.getMsgTypeId());
+        __stt.bindLong(5, __entity.getReceiveTime());
+        __stt.bindLong(6, __entity.getTemplateId());
         // A null seq is stored as SQL NULL, and the readers below turn NULL back into null.
         if (__entity.getSeq() == null) {
-          __stt.J1(7);
+          __stt.bindNull(7);
         } else {
-          __stt.T0(7, __entity.getSeq());
+          __stt.bindString(7, __entity.getSeq());
         }
         final String _tmp;
         // values is kept as one text column produced by the converter. Readers pass it back
         // through decodeTemplateValues, so encoding and decoding must stay compatible.
         _tmp = __templateValuesConverter.encodeTemplateValues(__entity.getValues());
         if (_tmp == null) {
-          __stt.J1(8);
+          __stt.bindNull(8);
         } else {
-          __stt.T0(8, _tmp);
+          __stt.bindString(8, _tmp);
         }
       }
     };
     this.__insertOrReplaceAdapterOfMessageRecord = new EntityInsertionAdapter<MessageRecord>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // This uses the same columns and binding as the plain insert. The difference is that a row
         // clashing on a unique key is deleted and replaced instead of failing.
         return "INSERT OR REPLACE INTO `message` (`mid`,`pid`,`uid`,`msgTypeId`,`receiveTime`,`templateId`,`seq`,`values`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(final SupportSQLiteStatement __stt, final MessageRecord __entity) {
-        __stt.k1(1, __entity.getMid());
-        __stt.k1(2, __entity.getPid());
-        __stt.k1(3, __entity.getUid());
-        __stt.k1(4, __entity.getMsgTypeId());
-        __stt.k1(5, __entity.getReceiveTime());
-        __stt.k1(6, __entity.getTemplateId());
+      public void bind(final SupportSQLiteStatement __stt, final MessageRecord __entity) {
+        __stt.bindLong(1, __entity.getMid());
+        __stt.bindLong(2, __entity.getPid());
+        __stt.bindLong(3, __entity.getUid());
+        __stt.bindLong(4, __entity.getMsgTypeId());
+        __stt.bindLong(5, __entity.getReceiveTime());
+        __stt.bindLong(6, __entity.getTemplateId());
         if (__entity.getSeq() == null) {
-          __stt.J1(7);
+          __stt.bindNull(7);
         } else {
-          __stt.T0(7, __entity.getSeq());
+          __stt.bindString(7, __entity.getSeq());
         }
         final String _tmp;
         _tmp = __templateValuesConverter.encodeTemplateValues(__entity.getValues());
         if (_tmp == null) {
-          __stt.J1(8);
+          __stt.bindNull(8);
         } else {
-          __stt.T0(8, _tmp);
+          __stt.bindString(8, _tmp);
         }
       }
     };
     this.__insertionAdapterOfSafeZoneValueRecord = new EntityInsertionAdapter<SafeZoneValueRecord>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // An id of 0 becomes NULL so a fresh key can be assigned, and an existing id replaces that
         // row. zoneName may be null.
         return "INSERT OR REPLACE INTO `safezone_value` (`id`,`zoneName`,`sid`,`pid`,`uid`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void i(final SupportSQLiteStatement __stt, final SafeZoneValueRecord __entity) {
-        __stt.k1(1, __entity.getId());
+      public void bind(final SupportSQLiteStatement __stt, final SafeZoneValueRecord __entity) {
+        __stt.bindLong(1, __entity.getId());
         if (__entity.getZoneName() == null) {
-          __stt.J1(2);
+          __stt.bindNull(2);
         } else {
-          __stt.T0(2, __entity.getZoneName());
+          __stt.bindString(2, __entity.getZoneName());
         }
-        __stt.k1(3, __entity.getSid());
-        __stt.k1(4, __entity.getPid());
-        __stt.k1(5, __entity.getUid());
+        __stt.bindLong(3, __entity.getSid());
+        __stt.bindLong(4, __entity.getPid());
+        __stt.bindLong(5, __entity.getUid());
       }
     };
     this.__insertionAdapterOfTemperatureValuesRecord = new EntityInsertionAdapter<TemperatureValuesRecord>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The same nullif rule applies: id 0 gets a new key, and any other id overwrites the row
         // that has it.
         return "INSERT OR REPLACE INTO `temperature_value` (`id`,`value`) VALUES (nullif(?, 0),?)";
       }
 
       @Override
-      public void i(final SupportSQLiteStatement __stt, final TemperatureValuesRecord __entity) {
-        __stt.k1(1, __entity.getId());
+      public void bind(final SupportSQLiteStatement __stt, final TemperatureValuesRecord __entity) {
+        __stt.bindLong(1, __entity.getId());
         if (__entity.getValue() == null) {
-          __stt.J1(2);
+          __stt.bindNull(2);
         } else {
-          __stt.T0(2, __entity.getValue());
+          __stt.bindString(2, __entity.getValue());
         }
       }
     };
     this.__insertionAdapterOfMessageReadRecord = new EntityInsertionAdapter<MessageReadRecord>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // With OR REPLACE, writing a record with an existing id overwrites that row's maxTime
         // instead of adding a second row.
         return "INSERT OR REPLACE INTO `message_read` (`id`,`uid`,`pid`,`msgType`,`maxTime`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void i(final SupportSQLiteStatement __stt, final MessageReadRecord __entity) {
-        __stt.k1(1, __entity.getId());
-        __stt.k1(2, __entity.getUid());
-        __stt.k1(3, __entity.getPid());
-        __stt.k1(4, __entity.getMsgType());
-        __stt.k1(5, __entity.getMaxTime());
+      public void bind(final SupportSQLiteStatement __stt, final MessageReadRecord __entity) {
+        __stt.bindLong(1, __entity.getId());
+        __stt.bindLong(2, __entity.getUid());
+        __stt.bindLong(3, __entity.getPid());
+        __stt.bindLong(4, __entity.getMsgType());
+        __stt.bindLong(5, __entity.getMaxTime());
       }
     };
     this.__insertionAdapterOfReaderRecord = new EntityInsertionAdapter<ReaderRecord>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `reader_info` (`id`,`uid`) VALUES (nullif(?, 0),?)";
       }
 
       @Override
-      public void i(final SupportSQLiteStatement __stt, final ReaderRecord __entity) {
-        __stt.k1(1, __entity.getId());
-        __stt.k1(2, __entity.getUid());
+      public void bind(final SupportSQLiteStatement __stt, final ReaderRecord __entity) {
+        __stt.bindLong(1, __entity.getId());
+        __stt.bindLong(2, __entity.getUid());
       }
     };
     this.__deletionAdapterOfMessageRecord = new EntityDeletionOrUpdateAdapter<MessageRecord>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The delete matches on mid only, so the other fields of the passed record are ignored.
         return "DELETE FROM `message` WHERE `mid` = ?";
       }
 
       @Override
-      public void i(final SupportSQLiteStatement __stt, final MessageRecord __entity) {
-        __stt.k1(1, __entity.getMid());
+      public void bind(final SupportSQLiteStatement __stt, final MessageRecord __entity) {
+        __stt.bindLong(1, __entity.getMid());
       }
     };
     this.__updateAdapterOfMessageRecord = new EntityDeletionOrUpdateAdapter<MessageRecord>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // mid is both in SET and in WHERE and both come from the same getter, so this update never
         // changes a row's key. With OR REPLACE, a uniqueness clash with another row removes that
         // other row instead of failing.
@@ -215,47 +215,47 @@ public final class MessageDao_Impl extends MessageDao {
       }
 
       @Override
-      public void i(final SupportSQLiteStatement __stt, final MessageRecord __entity) {
-        __stt.k1(1, __entity.getMid());
-        __stt.k1(2, __entity.getPid());
-        __stt.k1(3, __entity.getUid());
-        __stt.k1(4, __entity.getMsgTypeId());
-        __stt.k1(5, __entity.getReceiveTime());
-        __stt.k1(6, __entity.getTemplateId());
+      public void bind(final SupportSQLiteStatement __stt, final MessageRecord __entity) {
+        __stt.bindLong(1, __entity.getMid());
+        __stt.bindLong(2, __entity.getPid());
+        __stt.bindLong(3, __entity.getUid());
+        __stt.bindLong(4, __entity.getMsgTypeId());
+        __stt.bindLong(5, __entity.getReceiveTime());
+        __stt.bindLong(6, __entity.getTemplateId());
         if (__entity.getSeq() == null) {
-          __stt.J1(7);
+          __stt.bindNull(7);
         } else {
-          __stt.T0(7, __entity.getSeq());
+          __stt.bindString(7, __entity.getSeq());
         }
         final String _tmp;
         _tmp = __templateValuesConverter.encodeTemplateValues(__entity.getValues());
         if (_tmp == null) {
-          __stt.J1(8);
+          __stt.bindNull(8);
         } else {
-          __stt.T0(8, _tmp);
+          __stt.bindString(8, _tmp);
         }
         // Position 9 is the WHERE mid, so a record whose mid matches no stored row updates
         // nothing.
-        __stt.k1(9, __entity.getMid());
+        __stt.bindLong(9, __entity.getMid());
       }
     };
     this.__preparedStmtOfDeleteByMid = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM message WHERE mid = ?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteByPetAndType = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM message WHERE pid = ? AND msgTypeId = ?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteReaderInfo = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM reader_info WHERE uid = ?";
         return _query;
       }
@@ -264,25 +264,25 @@ public final class MessageDao_Impl extends MessageDao {
 
   @Override
   public void insertMessage(final MessageRecord messageRecord) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfMessageRecord.k(messageRecord);
-      __db.Q();
+      __insertionAdapterOfMessageRecord.insert(messageRecord);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public void insertOrReplaceMessage(final MessageRecord messageRecord) {
-    __db.d();
-    __db.e();
+  public void insertMessageOrReplace(final MessageRecord messageRecord) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertOrReplaceAdapterOfMessageRecord.k(messageRecord);
-      __db.Q();
+      __insertOrReplaceAdapterOfMessageRecord.insert(messageRecord);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -290,71 +290,71 @@ public final class MessageDao_Impl extends MessageDao {
   // or throws. The call after it runs only when it completes normally, and the result is returned
   // only after that.
   @Override
-  public boolean saveMessage(final UserRecord user, final MessageRecord message) {
-    __db.e();
+  public boolean saveMessageIfNew(final UserRecord user, final MessageRecord message) {
+    __db.beginTransaction();
     try {
-      final boolean _result = super.saveMessage(user, message);
-      __db.Q();
+      final boolean _result = super.saveMessageIfNew(user, message);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteMessages(final List<MessageRecord> messageRecords) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfMessageRecord.k(messageRecords);
-      __db.Q();
+      __deletionAdapterOfMessageRecord.handleMultiple(messageRecords);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateMessage(final MessageRecord messageRecord) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfMessageRecord.j(messageRecord);
-      __db.Q();
+      __updateAdapterOfMessageRecord.handle(messageRecord);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateMessages(final List<MessageRecord> messageRecords) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfMessageRecord.k(messageRecords);
-      __db.Q();
+      __updateAdapterOfMessageRecord.handleMultiple(messageRecords);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   // A null mid binds NULL, and "mid = NULL" is never true, so nothing is deleted.
   @Override
   public void deleteByMid(final Long mid) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByMid.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByMid.acquire();
     if (mid == null) {
-      _stmt.J1(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.k1(1, mid);
+      _stmt.bindLong(1, mid);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.y();
-      __db.Q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
       // This call in finally runs even when the delete throws.
-      __preparedStmtOfDeleteByMid.h(_stmt);
+      __preparedStmtOfDeleteByMid.release(_stmt);
     }
   }
 
@@ -363,86 +363,86 @@ public final class MessageDao_Impl extends MessageDao {
   // and deletes nothing.
   @Override
   public void deleteByMids(final Set<Long> mids) {
-    __db.d();
-    final StringBuilder _stringBuilder = StringUtil.d();
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM message WHERE mid in (");
     final int _inputSize = mids.size();
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final SupportSQLiteStatement _stmt = __db.h(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (Long _item : mids) {
       if (_item == null) {
-        _stmt.J1(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.k1(_argIndex, _item);
+        _stmt.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.y();
-      __db.Q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   // This removes every message of one pet that has one type, across all users.
   @Override
   public void deleteByPetAndType(final long pid, final long msgTypeId) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByPetAndType.b();
-    _stmt.k1(1, pid);
-    _stmt.k1(2, msgTypeId);
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByPetAndType.acquire();
+    _stmt.bindLong(1, pid);
+    _stmt.bindLong(2, msgTypeId);
+    __db.beginTransaction();
     try {
-      _stmt.y();
-      __db.Q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
-      __preparedStmtOfDeleteByPetAndType.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByPetAndType.release(_stmt);
     }
   }
 
-  // Same pattern as saveMessage: the inherited delete runs inside the try, and the finally call
-  // always follows.
+  // Same pattern as saveMessageIfNew: the inherited delete runs inside the try, and the finally
+  // call always follows.
   @Override
-  public void deleteByPetAndTypes(final Set<PetAndMsgType> petAndMsgTypes) {
-    __db.e();
+  public void deleteByPetAndMsgTypes(final Set<PetAndMsgType> petAndMsgTypes) {
+    __db.beginTransaction();
     try {
-      super.deleteByPetAndTypes(petAndMsgTypes);
-      __db.Q();
+      super.deleteByPetAndMsgTypes(petAndMsgTypes);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public void deleteMessagesOfFriend(final UserRecord user, final long friendId) {
-    __db.e();
+  public void agreeFriendRequests(final UserRecord user, final long friendId) {
+    __db.beginTransaction();
     try {
-      super.deleteMessagesOfFriend(user, friendId);
-      __db.Q();
+      super.agreeFriendRequests(user, friendId);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   // This removes every reader_info row with this uid, not just one.
   @Override
   public void deleteReaderInfo(final long uid) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteReaderInfo.b();
-    _stmt.k1(1, uid);
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteReaderInfo.acquire();
+    _stmt.bindLong(1, uid);
+    __db.beginTransaction();
     try {
-      _stmt.y();
-      __db.Q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
-      __preparedStmtOfDeleteReaderInfo.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteReaderInfo.release(_stmt);
     }
   }
 
@@ -452,26 +452,26 @@ public final class MessageDao_Impl extends MessageDao {
     // The bound is inclusive (>=), rows come newest first, and there is no limit, so everything
     // from referenceTime on is loaded.
     final String _sql = "SELECT * FROM message WHERE receiveTime >= ? AND uid =? AND pid = ? AND msgTypeId = ? ORDER BY receiveTime DESC ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
-    _statement.k1(_argIndex, referenceTime);
+    _statement.bindLong(_argIndex, referenceTime);
     _argIndex = 2;
-    _statement.k1(_argIndex, uid);
+    _statement.bindLong(_argIndex, uid);
     _argIndex = 3;
-    _statement.k1(_argIndex, pid);
+    _statement.bindLong(_argIndex, pid);
     _argIndex = 4;
-    _statement.k1(_argIndex, msgTypeId);
-    __db.d();
-    final Cursor _cursor = DBUtil.f(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, msgTypeId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfMid = CursorUtil.e(_cursor, "mid");
-      final int _cursorIndexOfPid = CursorUtil.e(_cursor, "pid");
-      final int _cursorIndexOfUid = CursorUtil.e(_cursor, "uid");
-      final int _cursorIndexOfMsgTypeId = CursorUtil.e(_cursor, "msgTypeId");
-      final int _cursorIndexOfReceiveTime = CursorUtil.e(_cursor, "receiveTime");
-      final int _cursorIndexOfTemplateId = CursorUtil.e(_cursor, "templateId");
-      final int _cursorIndexOfSeq = CursorUtil.e(_cursor, "seq");
-      final int _cursorIndexOfValues = CursorUtil.e(_cursor, "values");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfPid = CursorUtil.getColumnIndexOrThrow(_cursor, "pid");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfMsgTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "msgTypeId");
+      final int _cursorIndexOfReceiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveTime");
+      final int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "templateId");
+      final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+      final int _cursorIndexOfValues = CursorUtil.getColumnIndexOrThrow(_cursor, "values");
       // The list is sized to the row count up front so it does not grow while rows are added.
       final List<MessageRecord> _result = new ArrayList<MessageRecord>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -513,24 +513,24 @@ public final class MessageDao_Impl extends MessageDao {
     // Only the newest row is read, and null is returned when nothing matches. If several rows
     // share the newest receiveTime, any one of them may be returned.
     final String _sql = "SELECT * FROM message WHERE uid = ? AND pid = ? AND msgTypeId = ? ORDER BY receiveTime DESC LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.k1(_argIndex, uid);
+    _statement.bindLong(_argIndex, uid);
     _argIndex = 2;
-    _statement.k1(_argIndex, pid);
+    _statement.bindLong(_argIndex, pid);
     _argIndex = 3;
-    _statement.k1(_argIndex, msgTypeId);
-    __db.d();
-    final Cursor _cursor = DBUtil.f(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, msgTypeId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfMid = CursorUtil.e(_cursor, "mid");
-      final int _cursorIndexOfPid = CursorUtil.e(_cursor, "pid");
-      final int _cursorIndexOfUid = CursorUtil.e(_cursor, "uid");
-      final int _cursorIndexOfMsgTypeId = CursorUtil.e(_cursor, "msgTypeId");
-      final int _cursorIndexOfReceiveTime = CursorUtil.e(_cursor, "receiveTime");
-      final int _cursorIndexOfTemplateId = CursorUtil.e(_cursor, "templateId");
-      final int _cursorIndexOfSeq = CursorUtil.e(_cursor, "seq");
-      final int _cursorIndexOfValues = CursorUtil.e(_cursor, "values");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfPid = CursorUtil.getColumnIndexOrThrow(_cursor, "pid");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfMsgTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "msgTypeId");
+      final int _cursorIndexOfReceiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveTime");
+      final int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "templateId");
+      final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+      final int _cursorIndexOfValues = CursorUtil.getColumnIndexOrThrow(_cursor, "values");
       final MessageRecord _result;
       if (_cursor.moveToFirst()) {
         _result = new MessageRecord();
@@ -569,26 +569,26 @@ public final class MessageDao_Impl extends MessageDao {
     // A null seq matches no row, because comparing with NULL is never true. Otherwise this returns
     // every message of the user with that seq, across pets and types, in no set order.
     final String _sql = "SELECT * FROM message WHERE  uid =? AND seq = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.k1(_argIndex, uid);
+    _statement.bindLong(_argIndex, uid);
     _argIndex = 2;
     if (seq == null) {
-      _statement.J1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.T0(_argIndex, seq);
+      _statement.bindString(_argIndex, seq);
     }
-    __db.d();
-    final Cursor _cursor = DBUtil.f(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfMid = CursorUtil.e(_cursor, "mid");
-      final int _cursorIndexOfPid = CursorUtil.e(_cursor, "pid");
-      final int _cursorIndexOfUid = CursorUtil.e(_cursor, "uid");
-      final int _cursorIndexOfMsgTypeId = CursorUtil.e(_cursor, "msgTypeId");
-      final int _cursorIndexOfReceiveTime = CursorUtil.e(_cursor, "receiveTime");
-      final int _cursorIndexOfTemplateId = CursorUtil.e(_cursor, "templateId");
-      final int _cursorIndexOfSeq = CursorUtil.e(_cursor, "seq");
-      final int _cursorIndexOfValues = CursorUtil.e(_cursor, "values");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfPid = CursorUtil.getColumnIndexOrThrow(_cursor, "pid");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfMsgTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "msgTypeId");
+      final int _cursorIndexOfReceiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveTime");
+      final int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "templateId");
+      final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+      final int _cursorIndexOfValues = CursorUtil.getColumnIndexOrThrow(_cursor, "values");
       final List<MessageRecord> _result = new ArrayList<MessageRecord>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final MessageRecord _item;
@@ -629,28 +629,28 @@ public final class MessageDao_Impl extends MessageDao {
     // row's time pages forward without repeats, but other rows with exactly that time are skipped
     // too. A negative size is treated by SQLite as no limit.
     final String _sql = "SELECT * FROM message WHERE receiveTime > ? AND uid =? AND pid = ? AND msgTypeId = ? ORDER BY receiveTime LIMIT ? ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 5);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
-    _statement.k1(_argIndex, referenceTime);
+    _statement.bindLong(_argIndex, referenceTime);
     _argIndex = 2;
-    _statement.k1(_argIndex, uid);
+    _statement.bindLong(_argIndex, uid);
     _argIndex = 3;
-    _statement.k1(_argIndex, pid);
+    _statement.bindLong(_argIndex, pid);
     _argIndex = 4;
-    _statement.k1(_argIndex, msgTypeId);
+    _statement.bindLong(_argIndex, msgTypeId);
     _argIndex = 5;
-    _statement.k1(_argIndex, size);
-    __db.d();
-    final Cursor _cursor = DBUtil.f(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, size);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfMid = CursorUtil.e(_cursor, "mid");
-      final int _cursorIndexOfPid = CursorUtil.e(_cursor, "pid");
-      final int _cursorIndexOfUid = CursorUtil.e(_cursor, "uid");
-      final int _cursorIndexOfMsgTypeId = CursorUtil.e(_cursor, "msgTypeId");
-      final int _cursorIndexOfReceiveTime = CursorUtil.e(_cursor, "receiveTime");
-      final int _cursorIndexOfTemplateId = CursorUtil.e(_cursor, "templateId");
-      final int _cursorIndexOfSeq = CursorUtil.e(_cursor, "seq");
-      final int _cursorIndexOfValues = CursorUtil.e(_cursor, "values");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfPid = CursorUtil.getColumnIndexOrThrow(_cursor, "pid");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfMsgTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "msgTypeId");
+      final int _cursorIndexOfReceiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveTime");
+      final int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "templateId");
+      final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+      final int _cursorIndexOfValues = CursorUtil.getColumnIndexOrThrow(_cursor, "values");
       final List<MessageRecord> _result = new ArrayList<MessageRecord>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final MessageRecord _item;
@@ -690,12 +690,12 @@ public final class MessageDao_Impl extends MessageDao {
     // the cursor. Only uid and time filter the rows, so all pets and types are included, newest
     // first.
     final String _sql = "SELECT * FROM message WHERE receiveTime <? AND uid = ? ORDER BY receiveTime DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.k1(_argIndex, receiveTime);
+    _statement.bindLong(_argIndex, receiveTime);
     _argIndex = 2;
-    _statement.k1(_argIndex, uid);
-    return __db.J(_statement);
+    _statement.bindLong(_argIndex, uid);
+    return __db.query(_statement);
   }
 
   @Override
@@ -704,28 +704,28 @@ public final class MessageDao_Impl extends MessageDao {
     // Rows strictly before referenceTime come newest first, up to size of them, which mirrors the
     // forward query for paging back. A negative size means no limit.
     final String _sql = "SELECT * FROM message WHERE receiveTime < ? AND uid =? AND pid = ? AND msgTypeId = ? ORDER BY receiveTime DESC LIMIT ? ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 5);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
-    _statement.k1(_argIndex, referenceTime);
+    _statement.bindLong(_argIndex, referenceTime);
     _argIndex = 2;
-    _statement.k1(_argIndex, uid);
+    _statement.bindLong(_argIndex, uid);
     _argIndex = 3;
-    _statement.k1(_argIndex, pid);
+    _statement.bindLong(_argIndex, pid);
     _argIndex = 4;
-    _statement.k1(_argIndex, msgTypeId);
+    _statement.bindLong(_argIndex, msgTypeId);
     _argIndex = 5;
-    _statement.k1(_argIndex, size);
-    __db.d();
-    final Cursor _cursor = DBUtil.f(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, size);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfMid = CursorUtil.e(_cursor, "mid");
-      final int _cursorIndexOfPid = CursorUtil.e(_cursor, "pid");
-      final int _cursorIndexOfUid = CursorUtil.e(_cursor, "uid");
-      final int _cursorIndexOfMsgTypeId = CursorUtil.e(_cursor, "msgTypeId");
-      final int _cursorIndexOfReceiveTime = CursorUtil.e(_cursor, "receiveTime");
-      final int _cursorIndexOfTemplateId = CursorUtil.e(_cursor, "templateId");
-      final int _cursorIndexOfSeq = CursorUtil.e(_cursor, "seq");
-      final int _cursorIndexOfValues = CursorUtil.e(_cursor, "values");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfPid = CursorUtil.getColumnIndexOrThrow(_cursor, "pid");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfMsgTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "msgTypeId");
+      final int _cursorIndexOfReceiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveTime");
+      final int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "templateId");
+      final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+      final int _cursorIndexOfValues = CursorUtil.getColumnIndexOrThrow(_cursor, "values");
       final List<MessageRecord> _result = new ArrayList<MessageRecord>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final MessageRecord _item;
@@ -762,28 +762,28 @@ public final class MessageDao_Impl extends MessageDao {
   // The inherited lookup runs inside the try with the same surrounding calls as the other
   // delegating methods.
   @Override
-  public List<MessageRecord> queryMessagesByPets(final long uid, final List<Long> pids) {
-    __db.e();
+  public List<MessageRecord> queryLatestMessagesForPets(final long uid, final List<Long> pids) {
+    __db.beginTransaction();
     try {
-      final List<MessageRecord> _result = super.queryMessagesByPets(uid, pids);
-      __db.Q();
+      final List<MessageRecord> _result = super.queryLatestMessagesForPets(uid, pids);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public List<MessageContent> searchMessageContents(final UserRecord user,
+  public List<MessageContent> searchMessages(final UserRecord user,
       final MessageTemplates messageTemplates, final String keyWord, final long lastMinTime,
       final int limit) {
-    __db.e();
+    __db.beginTransaction();
     try {
-      final List<MessageContent> _result = super.searchMessageContents(user, messageTemplates, keyWord, lastMinTime, limit);
-      __db.Q();
+      final List<MessageContent> _result = super.searchMessages(user, messageTemplates, keyWord, lastMinTime, limit);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -794,7 +794,7 @@ public final class MessageDao_Impl extends MessageDao {
   public Cursor queryFilteredMessageCursor(final long uid, final Set<Long> petIds,
       final Set<Long> typeIds, final Set<Long> tempPetIds, final Set<Long> tempIds,
       final long time) {
-    final StringBuilder _stringBuilder = StringUtil.d();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM message WHERE receiveTime < ");
     _stringBuilder.append("?");
     _stringBuilder.append(" AND uid =");
@@ -804,33 +804,33 @@ public final class MessageDao_Impl extends MessageDao {
     // branches, and the parentheses carry that grouping.
     _stringBuilder.append(" AND ( (pid in (");
     final int _inputSize = petIds.size();
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") OR msgTypeId in (");
     final int _inputSize_1 = typeIds.size();
-    StringUtil.a(_stringBuilder, _inputSize_1);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
     _stringBuilder.append(") ) OR ( pid in (");
     final int _inputSize_2 = tempPetIds.size();
-    StringUtil.a(_stringBuilder, _inputSize_2);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_2);
     _stringBuilder.append(") AND templateId in (");
     final int _inputSize_3 = tempIds.size();
-    StringUtil.a(_stringBuilder, _inputSize_3);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_3);
     _stringBuilder.append(") ) ) ORDER BY receiveTime DESC");
     final String _sql = _stringBuilder.toString();
     // The time and uid come first and are followed by the four lists, so the count is 2 plus the
     // four set sizes. For example, 2 pet ids, 3 type ids, 1 template pet id and 2 template ids
     // give 10 placeholders.
     final int _argCount = 1 + 1 + _inputSize + _inputSize_1 + _inputSize_2 + _inputSize_3;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    _statement.k1(_argIndex, time);
+    _statement.bindLong(_argIndex, time);
     _argIndex = 2;
-    _statement.k1(_argIndex, uid);
+    _statement.bindLong(_argIndex, uid);
     _argIndex = 3;
     for (Long _item : petIds) {
       if (_item == null) {
-        _statement.J1(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.k1(_argIndex, _item);
+        _statement.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
@@ -840,9 +840,9 @@ public final class MessageDao_Impl extends MessageDao {
     _argIndex = 3 + _inputSize;
     for (Long _item_1 : typeIds) {
       if (_item_1 == null) {
-        _statement.J1(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.k1(_argIndex, _item_1);
+        _statement.bindLong(_argIndex, _item_1);
       }
       _argIndex++;
     }
@@ -851,9 +851,9 @@ public final class MessageDao_Impl extends MessageDao {
     _argIndex = 3 + _inputSize + _inputSize_1;
     for (Long _item_2 : tempPetIds) {
       if (_item_2 == null) {
-        _statement.J1(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.k1(_argIndex, _item_2);
+        _statement.bindLong(_argIndex, _item_2);
       }
       _argIndex++;
     }
@@ -861,27 +861,27 @@ public final class MessageDao_Impl extends MessageDao {
     _argIndex = 3 + _inputSize + _inputSize_1 + _inputSize_2;
     for (Long _item_3 : tempIds) {
       if (_item_3 == null) {
-        _statement.J1(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.k1(_argIndex, _item_3);
+        _statement.bindLong(_argIndex, _item_3);
       }
       _argIndex++;
     }
     // The cursor is returned open and the statement is not released here, so the caller must close
     // the cursor. Rows come newest first.
-    return __db.J(_statement);
+    return __db.query(_statement);
   }
 
   @Override
   public List<MessageRecord> queryFilteredMessages(final UserRecord user,
       final MessageFilter messageFilter, final long lastMinTime, final int limit) {
-    __db.e();
+    __db.beginTransaction();
     try {
       final List<MessageRecord> _result = super.queryFilteredMessages(user, messageFilter, lastMinTime, limit);
-      __db.Q();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -890,24 +890,24 @@ public final class MessageDao_Impl extends MessageDao {
       final long templateId) {
     // There is no ORDER BY, so the order of the returned rows is not defined.
     final String _sql = "SELECT * FROM message WHERE uid =? AND pid = ? AND templateId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.k1(_argIndex, uid);
+    _statement.bindLong(_argIndex, uid);
     _argIndex = 2;
-    _statement.k1(_argIndex, pid);
+    _statement.bindLong(_argIndex, pid);
     _argIndex = 3;
-    _statement.k1(_argIndex, templateId);
-    __db.d();
-    final Cursor _cursor = DBUtil.f(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, templateId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfMid = CursorUtil.e(_cursor, "mid");
-      final int _cursorIndexOfPid = CursorUtil.e(_cursor, "pid");
-      final int _cursorIndexOfUid = CursorUtil.e(_cursor, "uid");
-      final int _cursorIndexOfMsgTypeId = CursorUtil.e(_cursor, "msgTypeId");
-      final int _cursorIndexOfReceiveTime = CursorUtil.e(_cursor, "receiveTime");
-      final int _cursorIndexOfTemplateId = CursorUtil.e(_cursor, "templateId");
-      final int _cursorIndexOfSeq = CursorUtil.e(_cursor, "seq");
-      final int _cursorIndexOfValues = CursorUtil.e(_cursor, "values");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfPid = CursorUtil.getColumnIndexOrThrow(_cursor, "pid");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfMsgTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "msgTypeId");
+      final int _cursorIndexOfReceiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveTime");
+      final int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "templateId");
+      final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+      final int _cursorIndexOfValues = CursorUtil.getColumnIndexOrThrow(_cursor, "values");
       final List<MessageRecord> _result = new ArrayList<MessageRecord>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final MessageRecord _item;
@@ -946,24 +946,24 @@ public final class MessageDao_Impl extends MessageDao {
       final long time) {
     // receiveTime must match exactly; a time that differs by any amount matches nothing.
     final String _sql = "SELECT * FROM message WHERE receiveTime = ? AND uid =? AND msgTypeId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.k1(_argIndex, time);
+    _statement.bindLong(_argIndex, time);
     _argIndex = 2;
-    _statement.k1(_argIndex, uid);
+    _statement.bindLong(_argIndex, uid);
     _argIndex = 3;
-    _statement.k1(_argIndex, msgTypeId);
-    __db.d();
-    final Cursor _cursor = DBUtil.f(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, msgTypeId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfMid = CursorUtil.e(_cursor, "mid");
-      final int _cursorIndexOfPid = CursorUtil.e(_cursor, "pid");
-      final int _cursorIndexOfUid = CursorUtil.e(_cursor, "uid");
-      final int _cursorIndexOfMsgTypeId = CursorUtil.e(_cursor, "msgTypeId");
-      final int _cursorIndexOfReceiveTime = CursorUtil.e(_cursor, "receiveTime");
-      final int _cursorIndexOfTemplateId = CursorUtil.e(_cursor, "templateId");
-      final int _cursorIndexOfSeq = CursorUtil.e(_cursor, "seq");
-      final int _cursorIndexOfValues = CursorUtil.e(_cursor, "values");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfPid = CursorUtil.getColumnIndexOrThrow(_cursor, "pid");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfMsgTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "msgTypeId");
+      final int _cursorIndexOfReceiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveTime");
+      final int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "templateId");
+      final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+      final int _cursorIndexOfValues = CursorUtil.getColumnIndexOrThrow(_cursor, "values");
       final List<MessageRecord> _result = new ArrayList<MessageRecord>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final MessageRecord _item;
@@ -1000,36 +1000,36 @@ public final class MessageDao_Impl extends MessageDao {
   // The argument count is 1 plus the set size; for example, 3 pids give 4 placeholders, with pids
   // at positions 2–4. An empty set matches no row and yields an empty list.
   @Override
-  public List<MessageReadRecord> queryMessageReads(final long uid, final Set<Long> pids) {
-    final StringBuilder _stringBuilder = StringUtil.d();
+  public List<MessageReadRecord> queryReadRecords(final long uid, final Set<Long> pids) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM message_read WHERE uid =");
     _stringBuilder.append("?");
     _stringBuilder.append(" AND pid in (");
     final int _inputSize = pids.size();
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 1 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    _statement.k1(_argIndex, uid);
+    _statement.bindLong(_argIndex, uid);
     _argIndex = 2;
     for (Long _item : pids) {
       if (_item == null) {
-        _statement.J1(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.k1(_argIndex, _item);
+        _statement.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
-    __db.d();
-    final Cursor _cursor = DBUtil.f(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfUid = CursorUtil.e(_cursor, "uid");
-      final int _cursorIndexOfPid = CursorUtil.e(_cursor, "pid");
-      final int _cursorIndexOfMsgType = CursorUtil.e(_cursor, "msgType");
-      final int _cursorIndexOfMaxTime = CursorUtil.e(_cursor, "maxTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfPid = CursorUtil.getColumnIndexOrThrow(_cursor, "pid");
+      final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+      final int _cursorIndexOfMaxTime = CursorUtil.getColumnIndexOrThrow(_cursor, "maxTime");
       final List<MessageReadRecord> _result = new ArrayList<MessageReadRecord>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final MessageReadRecord _item_1;
@@ -1050,13 +1050,13 @@ public final class MessageDao_Impl extends MessageDao {
 
   @Override
   public void insertReaderInfo(final ReaderRecord readerRecord) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfReaderRecord.k(readerRecord);
-      __db.Q();
+      __insertionAdapterOfReaderRecord.insert(readerRecord);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -1065,14 +1065,14 @@ public final class MessageDao_Impl extends MessageDao {
     // There is no ORDER BY, so if several rows share the uid, which one is returned is not
     // defined.
     final String _sql = "SELECT * FROM reader_info WHERE uid = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.k1(_argIndex, uid);
-    __db.d();
-    final Cursor _cursor = DBUtil.f(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, uid);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfUid = CursorUtil.e(_cursor, "uid");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
       final ReaderRecord _result;
       // Only the first row is read, and null is returned when no row has this uid.
       if (_cursor.moveToFirst()) {
@@ -1091,37 +1091,37 @@ public final class MessageDao_Impl extends MessageDao {
 
   @Override
   public void insertMessageRead(final MessageReadRecord record) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfMessageReadRecord.k(record);
-      __db.Q();
+      __insertionAdapterOfMessageReadRecord.insert(record);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertSafeZoneValue(final SafeZoneValueRecord safeZoneValue) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSafeZoneValueRecord.k(safeZoneValue);
-      __db.Q();
+      __insertionAdapterOfSafeZoneValueRecord.insert(safeZoneValue);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertTemperatureValues(final TemperatureValuesRecord temperatureValues) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfTemperatureValuesRecord.k(temperatureValues);
-      __db.Q();
+      __insertionAdapterOfTemperatureValuesRecord.insert(temperatureValues);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -1129,12 +1129,12 @@ public final class MessageDao_Impl extends MessageDao {
   public List<TemperatureValuesRecord> queryTemperatureValues() {
     // This reads every row with no filter; an empty table gives an empty list.
     final String _sql = "SELECT * FROM temperature_value";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 0);
-    __db.d();
-    final Cursor _cursor = DBUtil.f(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfValue = CursorUtil.e(_cursor, "value");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
       final List<TemperatureValuesRecord> _result = new ArrayList<TemperatureValuesRecord>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final TemperatureValuesRecord _item;
@@ -1160,17 +1160,17 @@ public final class MessageDao_Impl extends MessageDao {
   public List<SafeZoneValueRecord> querySafeZoneValues(final long uid) {
     // Only this user's zones are returned, and a zone name may come back null.
     final String _sql = "SELECT * FROM safezone_value WHERE uid = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.k1(_argIndex, uid);
-    __db.d();
-    final Cursor _cursor = DBUtil.f(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, uid);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfZoneName = CursorUtil.e(_cursor, "zoneName");
-      final int _cursorIndexOfSid = CursorUtil.e(_cursor, "sid");
-      final int _cursorIndexOfPid = CursorUtil.e(_cursor, "pid");
-      final int _cursorIndexOfUid = CursorUtil.e(_cursor, "uid");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfZoneName = CursorUtil.getColumnIndexOrThrow(_cursor, "zoneName");
+      final int _cursorIndexOfSid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+      final int _cursorIndexOfPid = CursorUtil.getColumnIndexOrThrow(_cursor, "pid");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
       final List<SafeZoneValueRecord> _result = new ArrayList<SafeZoneValueRecord>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final SafeZoneValueRecord _item;
@@ -1199,13 +1199,13 @@ public final class MessageDao_Impl extends MessageDao {
   @Override
   public MessageFilter createMessageFilter(final UserRecord user, final String keywords,
       final HashMap<Long, String> safezoneValues) {
-    __db.e();
+    __db.beginTransaction();
     try {
       final MessageFilter _result = super.createMessageFilter(user, keywords, safezoneValues);
-      __db.Q();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 

@@ -31,7 +31,7 @@ public final class RecommendDao_Impl implements RecommendDao {
     this.__db = __db;
     this.__insertionAdapterOfRecommendGoalRecord = new EntityInsertionAdapter<RecommendGoalRecord>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // nullif(?, 0) stores an id of 0 as NULL, so SQLite assigns a new rowid. A nonzero id
         // replaces the existing row with that id.
         return "INSERT OR REPLACE INTO `recommend_goal` (`type`,`breed`,`goals`,`id`) VALUES (?,?,?,nullif(?, 0))";
@@ -60,14 +60,14 @@ public final class RecommendDao_Impl implements RecommendDao {
 
   @Override
   public void insertRecommendGoal(final RecommendGoalRecord recommendGoalRecord) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      // k is called in the finally block, so it runs even when the insert throws.
-      __insertionAdapterOfRecommendGoalRecord.k(recommendGoalRecord);
-      __db.Q();
+      // endTransaction is called in the finally block, so it runs even when the insert throws.
+      __insertionAdapterOfRecommendGoalRecord.insert(recommendGoalRecord);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -85,13 +85,13 @@ public final class RecommendDao_Impl implements RecommendDao {
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, type);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-      final int _cursorIndexOfBreed = CursorUtil.e(_cursor, "breed");
-      final int _cursorIndexOfGoals = CursorUtil.e(_cursor, "goals");
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfBreed = CursorUtil.getColumnIndexOrThrow(_cursor, "breed");
+      final int _cursorIndexOfGoals = CursorUtil.getColumnIndexOrThrow(_cursor, "goals");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final RecommendGoalRecord _result;
       // Only the first matching row is read. Any further rows are ignored.
       if (_cursor.moveToFirst()) {
