@@ -38,11 +38,11 @@ class HomeWifiService : IntentService(TAG) {
         fun handle(context:Context, user : UserRecord, deviceLocation: DeviceLocation) {
             // Nothing is queued unless the app is available, location is recent, and the phone
             // reports at least one wifi.
-            val app = app ?: return
-            if (!isLocationRecent(app)) {
+            val app = com.rallavex.pawfit.ext.app ?: return
+            if (!app.isLocationRecent()) {
                 return
             }
-            val phoneSsidList = app.getPhoneWifiSsids()
+            val phoneSsidList = app.phoneWifiSsids
             if (phoneSsidList.isNullOrEmpty()) {
                 return
             }
@@ -66,18 +66,18 @@ class HomeWifiService : IntentService(TAG) {
             // The matches are queued on the app before the service starts. onHandleIntent drains
             // the whole queue, so several quick calls are saved in one pass.
             app.addSsidLocations(ssidLocations)
-            startBackgroundService(context, newIntent(context))
+            context.startBackgroundService(newIntent(context))
         }
     }
 
     override fun onCreate() {
         super.onCreate()
-        Logger.k(TAG).e("onCreate")
+        Logger.t(TAG).e("onCreate")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger.k(TAG).e("onDestroy")
+        Logger.t(TAG).e("onDestroy")
     }
 
     /**

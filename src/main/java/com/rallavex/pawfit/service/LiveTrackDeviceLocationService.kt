@@ -89,7 +89,7 @@ class LiveTrackDeviceLocationService : Service() {
             // True only when the app is initialized, tracking is enabled, a current user exists,
             // both location permissions are granted and at least one pet is live tracked. An empty
             // pet list yields false.
-            if (!App.isInitialized) {
+            if (!App.initialized) {
                 return false
             }
             val app = App.instance ?: return false
@@ -270,7 +270,7 @@ class LiveTrackDeviceLocationService : Service() {
             val notification = NotificationCompat.Builder(
                 this, "app_foreground"
             )
-                .s0(true)
+                .setSilent(true)
                 .setSmallIcon(R.drawable.ic_notification_icon)
                 .setContentTitle(getString2(R.string.app_name))
                 .setContentText(
@@ -286,7 +286,7 @@ class LiveTrackDeviceLocationService : Service() {
             // If entering the foreground fails, the foreground state is removed instead of letting
             // the error escape.
             try {
-                startForegroundWithType(this, NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION)
+                this.startForegroundWithType(NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION)
             } catch (e: Throwable) {
                 stopForeground(true)
             }

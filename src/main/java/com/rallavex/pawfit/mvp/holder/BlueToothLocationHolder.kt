@@ -52,7 +52,7 @@ class BlueToothLocationHolder {
             // Skips the MQTT check when the last timestamp is under 30 s old. For example, 20 000
             // ms ago returns false, and 30 000 ms falls through to the connection check.
             if (System.currentTimeMillis() - lastTimestamp < 30 * 1000) return false
-            val instance = MqttService.getInstance()
+            val instance = MqttService.getService()
             return instance == null || !instance.isConnected
         }
 
@@ -109,7 +109,7 @@ class BlueToothLocationHolder {
     fun start() {
         // Cancels any earlier loop so only one runs at a time.
         stop()
-        synchronized(running) {
+        synchronized(this) {
             running = true
             // Each pass waits 5 s after the previous one finishes. An uncaught exception ends the
             // loop and goes to exceptionHandler, and start() must be called again.
@@ -127,7 +127,7 @@ class BlueToothLocationHolder {
      */
     fun stop() {
         AppLog.infoTagged(TAG, "call stop")
-        synchronized(running) {
+        synchronized(this) {
             AppLog.infoTagged(TAG, "stopScan")
             if (!running) return
             running = false
@@ -209,7 +209,7 @@ class BlueToothLocationHolder {
                 return !trackerExtras.isOnline() ||
                         !NetworkUtil.isNetworkAvailable() ||
                         (System.currentTimeMillis() - app
-                            .lastTimestamp >= 30 * 1000) && !MqttService.isRunning() ||
+                            .lastTimestamp >= 30 * 1000) && MqttService.isDestroyed() ||
                         needsBluetoothLocate() ||
                         needsAutoLocation()
             }

@@ -116,7 +116,7 @@ open class IUploadAudioModuleHolder(
             if (!tracker.trackerExtras.isAudioUpdateFinish) {
                 val currentNumber = calcProgress(tracker.audioUpdateTime)
                 shower.updateUploadProgress(currentNumber)
-                Logger.t(TAG).g("current progress = $currentNumber")
+                Logger.t(TAG).i("current progress = $currentNumber")
             } else {
                 destroyCountDown()
             }
@@ -237,12 +237,12 @@ open class IUploadAudioModuleHolder(
             }
         }
         updateAudioBroadcast.setListener { tid, success ->
-            Logger.t(TAG).g("mqtt updateAudioBroadcast result = $success, tid = $tid")
+            Logger.t(TAG).i("mqtt updateAudioBroadcast result = $success, tid = $tid")
             // Results are accepted only after the audio was loaded or a running update was
             // resumed, which is when finished is set.
             if (tid == tracker.tid && uploadStatus.finished) {
                 destroyCountDown()
-                Logger.t(TAG).g("mqtt updateAudioBroadcast result = $success")
+                Logger.t(TAG).i("mqtt updateAudioBroadcast result = $success")
                 if (success) {
                     playFinishAnimation()
                 } else {
@@ -251,7 +251,7 @@ open class IUploadAudioModuleHolder(
                 }
             }
         }
-        localBroadcastManager.registerReceiver(queryPowerBroadcast, QueryPowerBroadcast.createIntentFilter())
+        localBroadcastManager.registerReceiver(queryPowerBroadcast, QueryPowerBroadcast.createFilter())
         localBroadcastManager.registerReceiver(updateAudioBroadcast, UpdateAudioBroadcast.createIntentFilter())
     }
 
@@ -295,7 +295,7 @@ open class IUploadAudioModuleHolder(
 
     override fun onAudioLoaded(tid: Long) {
         // Starts the timeout service for this tracker's audio task alongside the local countdown.
-        ctx.startService(TimeOutService.createIntent(ctx, AudioWorkerTask(tid)))
+        ctx.startService(TimeOutService.createAudioIntent(ctx, AudioWorkerTask(tid)))
         uploadStatus.finished = true
         dismissLoadingDialog()
         startCountDown()
@@ -430,22 +430,22 @@ open class IUploadAudioModuleHolder(
                 val notificationId = (tid % Int.MAX_VALUE).toInt()
 
                 val builder = NotificationCompat.Builder(application, "app_msg_channel")
-                    .t0(R.drawable.ic_notification_icon)
-                    .C(true)
+                    .setSmallIcon(R.drawable.ic_notification_icon)
+                    .setAutoCancel(true)
 
                 builder.setLargeIcon(getBitmap(R.mipmap.app_icon))
 
                 if (success) {
-                    builder.N(getString2(R.string.msg_update_audio_success))
+                    builder.setContentText(getString2(R.string.msg_update_audio_success))
                 } else {
-                    builder.N(getString2(R.string.msg_update_audio_fail))
+                    builder.setContentText(getString2(R.string.msg_update_audio_fail))
                 }
                 builder.setContentTitle(getString2(R.string.msg_notification_title))
 
                 val notificationManager =
                     application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-                notificationManager.notify(notificationId, builder.h())
+                notificationManager.notify(notificationId, builder.build())
 
                 return
             }
@@ -458,7 +458,7 @@ open class IUploadAudioModuleHolder(
 
             getAppContext().showSuccessRes(R.string.msg_update_audio_success, 1)
 
-            val user = AppUser.getInstance()
+            val user = AppUser.getCurrentUser()
             val tracker = user.findBasePetByTid(tid) ?: return
             // Continues only for updates made during register that are not language-compatible.
             if (!tracker.notNullTrackerExtras.isAudioUpdateInRegister || tracker.notNullTrackerExtras.isAudioLangCompat) {

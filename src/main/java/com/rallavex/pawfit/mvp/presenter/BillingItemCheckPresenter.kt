@@ -7,7 +7,7 @@ import com.rallavex.pawfit.common.base.IDisposablesImpl
 import com.rallavex.pawfit.ext.countPayments
 import com.rallavex.pawfit.ext.findBasePetByIdentity
 import com.rallavex.pawfit.ext.currentUser
-import com.rallavex.pawfit.ext.errorCode
+import com.rallavex.pawfit.ext.getErrorCode
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getLatestPayment
 import com.rallavex.pawfit.mvp.contract.BillingItemCheckContract
@@ -35,7 +35,7 @@ class BillingItemCheckPresenter(
      */
     val user: UserRecord by lazy { currentUser }
 
-    override fun recheckPayment(
+    override fun queryPaymentStatus(
         identity: String,
         type: Int,
         callback: (paymentStatusRecord: PaymentStatusRecord?) -> Unit
@@ -57,7 +57,7 @@ class BillingItemCheckPresenter(
         )
     }
 
-    override fun recheck(
+    override fun checkPendingItem(
         identity: String,
         paymentId: Long,
         state: String,
@@ -70,7 +70,7 @@ class BillingItemCheckPresenter(
         }
     }
 
-    override fun recheck(
+    override fun queryRecurringItem(
         identity: String,
         paymentId: Long,
         callback: (String?) -> Unit
@@ -93,8 +93,8 @@ class BillingItemCheckPresenter(
         )
     }
 
-    override fun refreshLocationCahce(identity: String, onResult: (Boolean) -> Unit) {
-        val base = findBasePetByIdentity(user, identity)
+    override fun checkOutOfSize(identity: String, onResult: (Boolean) -> Unit) {
+        val base = user.findBasePetByIdentity(identity)
         // A pet that cannot be found has no cache to refresh, so this reports success.
         if (base == null) {
             onResult(true)
@@ -108,7 +108,7 @@ class BillingItemCheckPresenter(
         addDisposable(d)
     }
 
-    override fun checkBillingStatus(
+    override fun confirmRecurring(
         identify: String,
         recheck: Boolean,
         callback: (
@@ -146,7 +146,7 @@ class BillingItemCheckPresenter(
                     // An empty list or no item matching identify counts as nothing blocking, so
                     // the check passes.
                     val item = it.firstOrNull { item -> item.identity == identify }
-                    val payment = item?.let { it1 -> getLatestPayment(it1) }
+                    val payment = item?.let { it1 -> it1.getLatestPayment() }
                     when {
                         item == null || payment == null  -> callback(true, null)
                         //允许新建
@@ -158,7 +158,7 @@ class BillingItemCheckPresenter(
                                 //存在循环支付
                                 payment.isRecurring() -> callback(false, "Recurring")
                                 //超出最大数量
-                                countPayments(item) >= 2 -> callback(false, "OutSize")
+                                item.countPayments() >= 2 -> callback(false, "OutSize")
                                 else -> callback(true, null)
                             }
                         }

@@ -1,6 +1,6 @@
 package com.rallavex.pawfit.mvp.presenter
 
-import com.rallavex.base.ext.observeOnMainThreadSingle
+import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
 import com.rallavex.pawfit.common.util.GsonsHolder
@@ -67,7 +67,7 @@ class DeviceUpdateCheckerPresenter(
     }
 
 
-    override fun queryAllUpdate(auto: Boolean) {
+    override fun setAutoUpdate(auto: Boolean) {
         val user = AppUser.getCurrentUser()
         addDisposable(
             Observable.fromIterable(user.pets.filter { it.hasTracker() })
@@ -96,7 +96,7 @@ class DeviceUpdateCheckerPresenter(
                         .map { it.first }
                 }
                 .toList()
-                .observeOnMainThreadSingle()
+                .observeOnMainThread()
                 .subscribe({ tracker ->
                     val upgradeDevices = tracker.mapNotNull { findTrackerByTid(user, it.tid) }
 
@@ -111,7 +111,7 @@ class DeviceUpdateCheckerPresenter(
                     } else if (!auto) {
                         view.showNoUpdate()
                     } else {
-                        if (isToday(timeSavedLastLoginAndFirstShowOfTheDay)) {
+                        if (timeSavedLastLoginAndFirstShowOfTheDay.isToday()) {
                             view.showNoUpdate()
                         } else {
                             recordDataRepository.setLastLoginTime(System.currentTimeMillis())

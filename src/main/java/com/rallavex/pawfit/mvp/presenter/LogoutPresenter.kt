@@ -55,7 +55,7 @@ class LogoutPresenter constructor(
         // and the error branch below also calls performLogout, so the local logout and
         // showLoggedOut run whether or not the request succeeds.
         addDisposable(userDataRepository.updateUserMap(currentUser,
-            mapOf("pushToken" to ""), true)
+            hashMapOf<String, Any>("pushToken" to ""), true)
             .subscribeOnIo()
             .onErrorResumeNext(::resume)
             .observeOnMainThread()
@@ -72,19 +72,19 @@ class LogoutPresenter constructor(
         // All cleanup shares one try block: a throw skips every later step, but showLoggedOut is
         // still called.
         try {
-            App.instance._p3PowerSaveModeNotificationManager.clear()
-            App.instance._p3PowerSaveModeNotificationManager.stop()
+            App.instance.p3PowerSaveModeNotificationManager.clear()
+            App.instance.p3PowerSaveModeNotificationManager.stop()
 
-            App.instance._p3UpgradeSuccessManager.clear()
-            App.instance._p3UpgradeSuccessManager.stop()
+            App.instance.p3UpgradeSuccessManager.clear()
+            App.instance.p3UpgradeSuccessManager.stop()
 
-            App.instance._blueToothLocationHolder.clear()
+            App.instance.blueToothLocationHolder.stop()
 
-            App.instance._uploadMobileLocHolder.stop()
+            App.instance.uploadMobileLocHolder.stop()
 
-            App.instance._companionUserHolder.cancel()
+            App.instance.companionUserHolder.stop()
 
-            App.instance._userOnlineStatusHolder.clear()
+            App.instance.userOnlineStatusHolder.stop()
 
             trackDataRepository.setBindingData(BindingData.empty)
             recordDataRepository.setBluetoothOpenConfig(BlueToothOpen.NONE)
@@ -97,7 +97,7 @@ class LogoutPresenter constructor(
             thirdPartLogin.logout("Facebook")
             thirdPartLogin.logout("Wechat")
 
-            App.instance._shortcutsManager.clear()
+            App.instance.shortcutsManager.clearShortcuts()
         } catch (e: Throwable) {
             AppLog.errorTagged("LogoutPresenter", AppLog.getStackTrace(e))
         }

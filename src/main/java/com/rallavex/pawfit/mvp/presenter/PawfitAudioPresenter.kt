@@ -8,7 +8,7 @@ import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
 import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.ext.currentUser
-import com.rallavex.pawfit.ext.errorCode
+import com.rallavex.pawfit.ext.getErrorCode
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.suspendToObservable
@@ -32,7 +32,7 @@ class PawfitAudioPresenter(
      */
     val user: UserRecord = currentUser
 
-    override fun uploadPawfitAudio(trakcer: TrackerRecord, audio: AudioData) {
+    override fun uploadAudio(trakcer: TrackerRecord, audio: AudioData) {
         val user = currentUser
         trackRepository.transferPawfitAudio(user, trakcer, audio)
             .observeOnMainThread()
@@ -42,7 +42,7 @@ class PawfitAudioPresenter(
                 trakcer.voiceUploading = true
                 view.showSuccess("PawfitAudioUploadSuccess")
             }, {
-                Logger.t("uploadPawfitAudio").g(Log.getStackTraceString(it))
+                Logger.t("uploadPawfitAudio").i(Log.getStackTraceString(it))
                 // Error 114 gets the over-quota text. Error 133 is reported with no message.
                 when(it.errorCode){
                     114-> {
@@ -60,7 +60,7 @@ class PawfitAudioPresenter(
             }).let { addSubscription(it) }
     }
 
-    override fun deletePawfitAudio(trakcer: TrackerRecord, audio: AudioData) {
+    override fun deleteAudio(trakcer: TrackerRecord, audio: AudioData) {
         // doOnNext runs on the IO scheduler, so blocking on the safety-zone delete does not stall
         // the main thread. If that delete throws, the chain fails and success is never shown.
         trackRepository.sendAudio(user, trakcer, audio)
@@ -88,7 +88,7 @@ class PawfitAudioPresenter(
                 }).let { addSubscription(it) }
     }
 
-    override fun deleteUploadFailPawfitAudio(trakcer: TrackerRecord, audio: AudioData,
+    override fun uploadAudioWithCallback(trakcer: TrackerRecord, audio: AudioData,
                                          onFinish: (Throwable?) -> Unit) {
         trackRepository.sendAudio(user, trakcer, audio)
                 .observeOnMainThread()

@@ -22,7 +22,7 @@ class PricePlanPresenter(
         disposables.addDisposable(subscription)
     }
 
-    override fun queryPlans() {
+    override fun loadPricePlans() {
         view.showLoadingDialog(getString2(R.string.msg_requesting))
         val disposable = paymentDataRepository.queryPricePlans(currentUser)
             .observeOnMainThread()

@@ -2,7 +2,6 @@ package com.rallavex.pawfit.mvp.presenter
 
 import android.annotation.SuppressLint
 import com.rallavex.base.ext.observeOnMainThread
-import com.rallavex.base.ext.observeOnMainThreadSingle
 import com.rallavex.base.ext.withCount
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.R
@@ -14,7 +13,7 @@ import com.rallavex.pawfit.ext.disposeAllCollectionsInMap
 import com.rallavex.pawfit.ext.disposeAllInMap
 import com.rallavex.pawfit.ext.findBasePetByTid
 import com.rallavex.pawfit.ext.currentUser
-import com.rallavex.pawfit.ext.getString2
+import com.rallavex.pawfit.ext.getResString
 import com.rallavex.pawfit.ext.isBluetoothTracker
 import com.rallavex.pawfit.ext.isP3Tracker
 import com.rallavex.pawfit.ext.needsAutoLocation
@@ -51,16 +50,16 @@ import java.util.concurrent.TimeUnit
  * them.
  */
 class TrackerLocationPresenter(
-    private val view: TrackerLocationContract.IView,
-    private val petDataRepository: PetDataRepository,
-    private val trackDataRepository: TrackDataRepository,
+    internal val view: TrackerLocationContract.IView,
+    internal val petDataRepository: PetDataRepository,
+    internal val trackDataRepository: TrackDataRepository,
     private val disposables: IDisposables
 ) : TrackerLocationContract.Presenter, IDisposables by disposables {
     companion object {
         const val LOG_TAG = "TrackerFunctionsTag"
     }
 
-    private val liveCheckerHolder = P3LiveCheckerHolder()
+    internal val liveCheckerHolder = P3LiveCheckerHolder()
     /**
      * At most one pending wait timeout per tracker and function type. Entries for types other than
      * 4 are kept here.
@@ -88,7 +87,7 @@ class TrackerLocationPresenter(
      * Type 0 is GPS, 1 speaker, 2 light, 4 location and 5 voice. Type 5 has no pet timer setter
      * but still gets a wait timeout. Nothing happens at all when no user is signed in.
      */
-    private fun setWaitingOfType(
+    internal fun setWaitingOfType(
         pet: BasePetRecord,
         type: Int,
         isOpen: Boolean,
@@ -153,7 +152,7 @@ class TrackerLocationPresenter(
         }
     }
 
-    private fun disposeFunctionFor(self: TrackerLocationPresenter, trackerAndFunc: TrackerAndFunc) {
+    internal fun disposeFunctionFor(self: TrackerLocationPresenter, trackerAndFunc: TrackerAndFunc) {
         self.functionDisposables[trackerAndFunc]?.dispose()
         self.functionDisposables.remove(trackerAndFunc)
     }
@@ -206,7 +205,7 @@ class TrackerLocationPresenter(
             LOG_TAG,
             "playVoice, pet = ${pet.name}"
         )
-        val currentUser = currentUser
+        val currentUser = com.rallavex.pawfit.ext.currentUser
         if (pet.hasTracker()) {
             val longBatteryLifeMode = pet.isLongBatteryLifeMode
             // In long battery life mode the delete call is delayed by 1 s and no wait timeout is
@@ -239,8 +238,8 @@ class TrackerLocationPresenter(
     /**
      * 发起查询位置请求
      */
-    override fun queryAllLocationWhenNeed(pets: List<BasePetRecord>) {
-        val user = AppUser.currentUser
+    override fun queryLocations(pets: List<BasePetRecord>) {
+        val user = AppUser.getCurrentUser()
 
         Observable.fromIterable(pets.filter { it.hasTracker() })
             .filter { it.isEnable }
@@ -252,7 +251,7 @@ class TrackerLocationPresenter(
                 }
             }
             .toList()
-            .observeOnMainThreadSingle()
+            .observeOnMainThread()
             .subscribe({ }, { })
             .also { add2Disposables(it) }
     }
@@ -326,7 +325,7 @@ class TrackerLocationPresenter(
     }
 
     private fun startAllLowGpsCountDowns() {
-        val currentUser = currentUser
+        val currentUser = com.rallavex.pawfit.ext.currentUser
 
         val allPets = currentUser
             .allPets
@@ -373,7 +372,7 @@ class TrackerLocationPresenter(
             }
     }
 
-    override fun queryAllLocationBluetooth(
+    override fun onBluetoothChanged(
         bluetoothListenerObservable: BluetoothListenerObservable,
         pets: List<BasePetRecord>,
     ) {
@@ -689,7 +688,7 @@ class TrackerLocationPresenter(
         setRequestingOfType(pet, type, false)
         setWaitingOfType(pet, type, isOpen, false)
 
-        view.showFunctionResult(pet, type, isOpen)
+        view.showFunctionResult(pet, type, isOpen, true)
 
         view.openPetCards(pet.pid, false)
 
@@ -720,7 +719,7 @@ class TrackerLocationPresenter(
     }
 
     // 功能类型：0 GPS，1 喇叭，2 灯，4 定位
-    private fun setRequestingOfType(pet: BasePetRecord, type: Int, isStart:Boolean) {
+    internal fun setRequestingOfType(pet: BasePetRecord, type: Int, isStart:Boolean) {
         AppLog.debug("setRequestingOfType trakcer = ${pet.tid}, type =  $type, isStart = $isStart")
         // The speaker and light start times are recorded only when a request begins.
         when (type) {
