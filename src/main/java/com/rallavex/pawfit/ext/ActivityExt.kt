@@ -62,7 +62,7 @@ val Activity.navigationBarFlags: Int
 fun Activity.applyThemeNavigationBar() {
     // Dark theme passes true, which sets the light-navigation-bar flag; light theme passes false,
     // which clears it.
-    if (darkUtils().isDark) {
+    if (darkUtils.dark) {
         window.navigationBarColor = getColor2(R.color.colorBlack)
         setLightNavigationBar(true)
     } else {

@@ -66,7 +66,7 @@ fun Fragment.requestPermissions(vararg permissions: String) =
         .request(*permissions)
         .doOnSubscribe {
             //在开始请求权限时，将这些权限交给PermissionUtils处理
-            App.app.permissionUtils.grant(*permissions)
+            App.instance.permissionUtils.grant(*permissions)
         }
 
 /**
@@ -105,7 +105,7 @@ fun Fragment.requestPermissionsAnyNeed(
             }
             .doOnSubscribe {
                 //在开始请求权限时，将这些权限交给PermissionUtils处理
-                App.app.permissionUtils.grant(*permissions)
+                App.instance.permissionUtils.grant(*permissions)
             }
     }
 }

@@ -166,7 +166,7 @@ fun <T : Any> suspendToObservable(
  */
 fun <T> JsonResponse<T>.unwrapOrThrow(): T {
     if (!isSuccess) {
-        throw error
+        throw toError()
     } else {
         return data
     }
@@ -177,7 +177,7 @@ fun <T> JsonResponse<T>.unwrapOrThrow(): T {
  */
 fun JsonResponse<*>.checkSuccess(): Boolean {
     if (!isSuccess) {
-        throw error
+        throw toError()
     } else {
         return isSuccess
     }

@@ -23,7 +23,7 @@ fun <T> RequestBuilder<T>.loadFriendImage(
 fun <T> RequestBuilder<T>.loadImage(
     url: String,
     default: Boolean
-) = App.app.cacheImageLoader.load(
+) = App.instance.cacheImageLoader.load(
     this,
     url,
     default

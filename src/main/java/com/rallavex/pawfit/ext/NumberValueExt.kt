@@ -22,3 +22,8 @@ fun Number.toFixedFloor(precision: Int): String {
 fun createDecimalFormat(pattern: String) : DecimalFormat {
     return DecimalFormat(pattern,getDecimalFormatSymbols())
 }
+
+/**
+ * dp to px, the receiver form of dpToPx.
+ */
+fun Float.dpToPx(): Int = dpToPx(this)

@@ -9,7 +9,7 @@ val UserRecord.hasPremiumPet: Boolean
     get() {
         return if (alwaysAllow()) {
             pets.any { tracker ->
-                tracker.isPremiumTracker
+                tracker.isPremiumTracker()
             }
         } else {
             false

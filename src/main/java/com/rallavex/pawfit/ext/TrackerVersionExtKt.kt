@@ -48,7 +48,7 @@ fun String.compareVersionStrings(latest: String): Int {
 }
 
 fun buildReleaseNotes(version: TrackerVersion?, withTitle: Boolean): String {
-    val notes = version?.getLocalizedNote(LanguageBuilder.getCurrentLanguage().tag)
+    val notes = version?.getLocalizedNote(LanguageBuilder.currentLanguage().tag)
         ?: version?.description
     // A missing version and a missing or empty note both give "".
     if (version == null || notes.isNullOrEmpty()) return ""

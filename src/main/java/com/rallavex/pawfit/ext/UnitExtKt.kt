@@ -18,5 +18,5 @@ fun getPlaceholderUnitLabel(): String {
 
 fun Double.isPositiveNonZero(): Boolean {
     // Values within approximatelyEqual of zero count as zero, even if slightly positive.
-    return !this.approximatelyEqual(0.0) && this > 0.0
+    return !approximatelyEqual(this, 0.0) && this > 0.0
 }

@@ -8,7 +8,7 @@ var View.settingVisibilityTag: Boolean?
     get() = throwNotImplemented()
     set(value) {
         // The getter always throws, so this is write-only; null always leaves the view VISIBLE.
-        if(value != null && alwaysAllow != value){
+        if(value != null && alwaysAllow() != value){
             visibility = View.GONE
             return
         }

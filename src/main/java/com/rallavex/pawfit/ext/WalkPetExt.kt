@@ -15,7 +15,7 @@ import com.rallavex.pawfit.mvp.model.source.user.AppUser
 val BasePetObservable.petOwner: String?
     get() = when (this) {
         is PetRecord -> {
-            currentUserRecord().userSettingRecord.customer
+            currentUser.userSettingRecord.customer
         }
 
         is InviteePetRecord -> {
@@ -45,7 +45,7 @@ val IWalkPet.isInActiveWalk: Boolean
             // Pets that are not PetRecord and are not in the walk list give false.
             val petOri = (this as? PetRecord)?.tracker
             if (petOri != null) {
-                return petOri.isWalkingWithTracker
+                return petOri.isWalkingWithTracker()
             }
             false
         } else {

@@ -21,7 +21,7 @@ class CacheImageLoaderManager {
     private val key by lazy {
         // The key is built from startTime with the day of month forced to 1. A different key makes
         // Glide miss images cached under the old one.
-        val calendar = App.get().startTime.calendar()!!
+        val calendar = App.instance.startTime.calendar()!!
         calendar.setDayOfMonth(1)
         calendar.startOfDayMillis()
         calendar.timeInMillis.toString()
@@ -50,7 +50,7 @@ class CacheImageLoaderManager {
         } else {
             requestBuilder
                 .signature(ObjectKey(key))
-                .R0(object : RequestListener<T?> {
+                .listener(object : RequestListener<T?> {
 
                     override fun onLoadFailed(
                         e: GlideException?,
