@@ -269,11 +269,9 @@ class App : BaseApp(), IMqttSetFilter {
         AppKeepBleScanner(this)
     }
 
-    private val bugReportToolsHolder: BugReportTools by lazy {
+    override val bugReportTools: BugReportTools by lazy {
         BugReportTools(this)
     }
-
-    override fun getBugReportTools(): BugReportTools = bugReportToolsHolder
 
     val thirdPartLogin: ThirdPartLogin by lazy(ThirdPartLoginFactory)
 
@@ -536,7 +534,7 @@ class App : BaseApp(), IMqttSetFilter {
             // onCreate reaches it.
             Thread.setDefaultUncaughtExceptionHandler(CrashUtils(this))
             if (!RecordDataRepository.isRecordEnabled()) {
-                getBugReportTools().flush()
+                bugReportTools.flush()
             }
             // Every "by inject()" property depends on this. None of them may be read before
             // startKoin, so feedbackRepository and recordDataRepository are only touched after

@@ -161,8 +161,8 @@ fun Context.stopServiceSafely(intent: Intent): Boolean {
         return true
     } catch (e: Exception) {
         // Failures are reported with the login state and turn into a false result.
-        App.instance.getBugReportTools().start(this, "isFrontEnd", app.isLoggedIn.toString())
-        App.instance.getBugReportTools().pushErr(e, null)
+        App.instance.bugReportTools.start(this, "isFrontEnd", app.isLoggedIn.toString())
+        App.instance.bugReportTools.pushErr(e, null)
         return false
     }
 }
@@ -182,8 +182,8 @@ fun Context.startBackgroundService(intent: Intent): Boolean {
         }
         return true
     } catch (e: Exception) {
-        App.instance.getBugReportTools().start(this, "isFrontEnd", app.isLoggedIn.toString())
-        App.instance.getBugReportTools().pushErr(e, null)
+        App.instance.bugReportTools.start(this, "isFrontEnd", app.isLoggedIn.toString())
+        App.instance.bugReportTools.pushErr(e, null)
         return false
     }
 }
@@ -201,8 +201,8 @@ fun Context.startServiceCompat(intent: Intent): Boolean {
         }
         return true
     } catch (e: Exception) {
-        App.instance.getBugReportTools().start(this, "isFrontEnd", app.isLoggedIn.toString())
-        App.instance.getBugReportTools().pushErr(e, null)
+        App.instance.bugReportTools.start(this, "isFrontEnd", app.isLoggedIn.toString())
+        App.instance.bugReportTools.pushErr(e, null)
         return false
     }
 }

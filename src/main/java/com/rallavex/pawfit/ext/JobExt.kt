@@ -25,7 +25,7 @@ fun Job.cancelSafely(cause: CancellationException? =null):Job? {
             self.cancel(cause)
         }
     }catch (e : Exception){
-        App.instance.getBugReportTools().pushErr(e, "cancel fail")
+        App.instance.bugReportTools.pushErr(e, "cancel fail")
     }
     // Always null, so assigning the result clears the caller's job reference.
     return null

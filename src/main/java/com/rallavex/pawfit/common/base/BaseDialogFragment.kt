@@ -117,7 +117,7 @@ abstract class BaseDialogFragment : DialogFragment(){
                     manager.beginTransaction().add(this, tag).commit()
                 } catch (e: Throwable) {
                     AppLog.error(AppLog.getStackTrace(e))
-                    App.instance.getBugReportTools().pushErr(e, null)
+                    App.instance.bugReportTools.pushErr(e, null)
                 }
             }
         }

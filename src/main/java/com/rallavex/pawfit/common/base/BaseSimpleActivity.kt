@@ -282,7 +282,7 @@ open abstract class BaseSimpleActivity : BaseActivity() {
         if (!alwaysAllow() && RecordDataRepository.isLocalMode()) {
             return
         }
-        App.instance.getBugReportTools().start(this, "AppStatus", app.appStatus.toString())
+        App.instance.bugReportTools.start(this, "AppStatus", app.appStatus.toString())
     }
 
     protected open fun getRecordParams(recordType: String): HashMap<String, Any> {

@@ -15,7 +15,7 @@ class BleAudioUploadExceptionHandler(
         // Cancellation is normal coroutine shutdown and is dropped. Every other uncaught exception
         // is reported, then its stack trace is logged.
         if (exception is CancellationException) return
-        holder.app.getBugReportTools().reportThrowable(exception)
+        holder.app.bugReportTools.reportThrowable(exception)
         AppLog.debugTagged("CEN", AppLog.getStackTrace(exception))
     }
 }

@@ -66,7 +66,7 @@ class P3PowerSaveModeNotificationManager(private val app: App) {
                     powerInfoMap.putAll(wrapper.map)
                 }
         }catch (e: Throwable){
-            App.instance.getBugReportTools().pushErr(e, logTag)
+            App.instance.bugReportTools.pushErr(e, logTag)
         }
 
         AppLog.debugTagged(logTag,
@@ -142,7 +142,7 @@ class P3PowerSaveModeNotificationManager(private val app: App) {
     private val exceptionHandler =
         CoroutineExceptionHandler { _, throwable ->
             if (throwable !is CancellationException) {
-                app.getBugReportTools().reportThrowable(throwable)
+                app.bugReportTools.reportThrowable(throwable)
                 AppLog.errorTagged("CEN", AppLog.getStackTrace(throwable))
             }
         }

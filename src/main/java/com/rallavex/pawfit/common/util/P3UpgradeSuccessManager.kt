@@ -98,7 +98,7 @@ class P3UpgradeSuccessManager(private val app: App) {
 
     private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
         if (throwable !is CancellationException) {
-            app.getBugReportTools().reportThrowable(throwable)
+            app.bugReportTools.reportThrowable(throwable)
             AppLog.errorTagged("CEN",AppLog.getStackTrace(throwable))
         }
     }
