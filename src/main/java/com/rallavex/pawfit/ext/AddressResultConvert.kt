@@ -14,7 +14,7 @@ fun AddressResult.formatAddress(): String {
             ""
         }
     } else {
-        String.format(R.string.near_location_format.string, address)
+        String.format(getString2(R.string.near_location_format), address)
     }
 }
 
@@ -23,8 +23,8 @@ fun ILatLng.formatLatLng(): String{
         // With ',' as the decimal mark, "; " keeps the two numbers apart, e.g. "12,34567;
         // 98,76543".
         val splitChar = if (getDecimalSeparator() == ',') "; " else ", "
-        "%.5f%s%.5f".formatLocalized(this.latitude, splitChar, this.longitude)
+        formatLocalized("%.5f%s%.5f", this.latitude, splitChar, this.longitude)
     } catch (e: Throwable) {
-        "%.5f, %.5f".formatLocalized(this.latitude, this.longitude)
+        formatLocalized("%.5f, %.5f", this.latitude, this.longitude)
     }
 }

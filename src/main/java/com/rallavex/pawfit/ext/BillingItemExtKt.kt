@@ -164,11 +164,11 @@ fun BillingItemRecord.getPlanName(): String? {
     return currentPlan?.name ?: nextPlan?.name
 }
 fun SubscriptionPlanRecord.getPlanTitle(paymentStatusRecord: PaymentStatusRecord): String {
-    return paymentStatusRecord.planName + " (" + if (isPremium) {
+    return paymentStatusRecord.planName + " (" + getString2(if (isPremium) {
         R.string.Premium
     } else {
         R.string.Basic
-    }.getString2() + ")"
+    }) + ")"
 }
 
 fun BillingItemRecord.hasCurrentPayment(): Boolean {

@@ -20,6 +20,6 @@ val Throwable.payErrorType: String
             304 -> "OutSize"
             305 -> "Recurring"
             319 -> "Pending"
-            else -> errorMessage()
+            else -> getErrorMessage()
         }
     }

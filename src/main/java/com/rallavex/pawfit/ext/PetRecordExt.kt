@@ -72,7 +72,7 @@ fun BasePetRecord.isAnyLiveActive(): Boolean {
             updateSpeakerLive() ||
             updateLightLive() ||
             isAudioUpdatePending() ||
-            isPetInActiveWalk() ||
+            isInActiveWalk ||
             isBleLightWaiting ||
             isBleSpeakerWaiting
 }
@@ -569,4 +569,12 @@ fun PetRecord.safeZonesText(): String {
 fun BasePetRecord.hasSameSafeZones(zones: HashSet<Long>): Boolean {
     // Order is ignored; the sizes must match and every zone must be in zones.
     return safeZones.size == zones.size && safeZones.all { it in zones }
+}
+
+/**
+ * The voice stays live for ten minutes after voiceLiveCheckTimer was set, the same window as the
+ * other live functions.
+ */
+fun BasePetRecord.isVoiceLiveActive(): Boolean {
+    return FunctionTimeChecker.isWithin600Seconds(voiceLiveCheckTimer)
 }

@@ -134,8 +134,8 @@ val WalkFriendRecord.isWalkingWithFriend: Boolean
         val friendPetIds = this.pets.map { it.pid }.toSet()
         // Only a running walk counts; a finished walk containing the friend's pets still gives
         // false.
-        return if (user.pawfitWalkStatus.isRunning()) {
-            val walk = user.pawfitWalkStatus.currentWalk()
+        return if (user.pawfitWalkStatus.isWalking()) {
+            val walk = user.pawfitWalkStatus.walkRecord
             walk?.pets?.any {
                 friendPetIds.contains(it.pid)
             } ?: false

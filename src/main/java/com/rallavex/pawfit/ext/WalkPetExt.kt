@@ -32,8 +32,8 @@ val WalkFriendPetRecord.walkPetPhotoPath get() = StoreConstant.profileImagePathB
 val IWalkPet.isInActiveWalk: Boolean
     get() {
         val user = AppUser.getCurrentUser() ?: return false
-        return if (user.pawfitWalkStatus.isRunning()) {
-            val walk = user.pawfitWalkStatus.currentWalk()
+        return if (user.pawfitWalkStatus.isWalking()) {
+            val walk = user.pawfitWalkStatus.walkRecord
             val walkPet = walk?.pets?.firstOrNull {
                 it.pid == pid
             }

@@ -29,7 +29,7 @@ fun WifiInfo.isSameWifiCredentials(other: WifiInfo): Boolean {
 }
 
 fun WifiInfo.isSameWifiLocation(other: WifiInfo): Boolean {
-    return latitude.approximatelyEqual(other.latitude) && longitude.approximatelyEqual(other.longitude)
+    return approximatelyEqual(latitude, other.latitude) && approximatelyEqual(longitude, other.longitude)
 }
 
 fun Collection<WifiInfo>.isSameWifiInfoList(other: Collection<WifiData>): Boolean {

@@ -17,7 +17,7 @@ object MapNaviUtils {
     // true when the last known position is unavailable or farther than 0.7 from lng
     private fun isNearby(lng: ILatLng): Boolean {
         val coordinator = App.useApp { recordDataRepository }.lastLatLng
-        if (coordinator?.isValid == true) {
+        if (coordinator?.isValid() == true) {
             return coordinator.distance(lng) > 0.7
         }
         return true
@@ -56,8 +56,7 @@ object MapNaviUtils {
             return tryStartActivity(context, intentUri)
         }
 
-        override val name: String
-            get() = getString2(R.string.Show_on_google_maps)
+        override fun getName(): String = getString2(R.string.Show_on_google_maps)
 
         override fun openOnMap(context: Context, addressName: String, lng: ILatLng?) {
             if (!openInGoogleMaps(

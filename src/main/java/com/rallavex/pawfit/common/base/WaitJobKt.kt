@@ -71,7 +71,7 @@ private suspend fun <T> waitJobWithListen(scope: CoroutineScope, job: WaitJob<T>
 
 private suspend fun <T> waitJobWithoutListen(scope: CoroutineScope, job: WaitJob<T>): T? {
     return try {
-        job.performWaitOrNull()
+        job.onSend()
     } catch (e: Throwable) {
         AppLog.errorTagged(job.name, "launch error $e")
         null
@@ -80,7 +80,7 @@ private suspend fun <T> waitJobWithoutListen(scope: CoroutineScope, job: WaitJob
 
 suspend fun <T> waitJob(job: WaitJob<T>): T? {
     return coroutineScope {
-        // A job that is already done needs no listener; its result comes from performWaitOrNull
+        // A job that is already done needs no listener; its result comes from onSend
         // alone.
         if (job.isDone()) {
             waitJobWithoutListen(this, job)

@@ -19,7 +19,7 @@ object ClearVoiceFileUtils {
                 // Slots 0 through 5 are cleared.
                 for (index in 0 until 6) {
                     if (clean) {
-                        val file = StoreConstant.audioWavFile(pet.tid, index)
+                        val file = StoreConstant.audioWavFile(pet.tid, index.toLong())
                         if (file.exists()) {
                             // The count includes files that existed, even if their delete failed.
                             count++

@@ -21,7 +21,7 @@ object GlideUtils {
             override fun onTrimMemory(level: Int) {
                 // With the app's UI no longer visible the whole memory cache is dropped; other
                 // levels let Glide trim by severity.
-                if (level == TRIM_MEMORY_UI_HIDDEN) {
+                if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
                     Glide.get(app).clearMemory()
                 } else {
                     Glide.get(app).trimMemory(level)

@@ -20,7 +20,7 @@ import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.getTextArray2
 import com.rallavex.pawfit.ext.isAnyLiveActive
 import com.rallavex.pawfit.ext.currentLatLng
-import com.rallavex.pawfit.ext.isPetInActiveWalk
+import com.rallavex.pawfit.ext.isInActiveWalk
 import com.rallavex.pawfit.ext.showInfoRes
 import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.mvp.contract.DeletePetContract
@@ -258,7 +258,7 @@ class PetProfileActivity : BaseFamilyPetProfileActivity(),
                 return@setOnMultiClickListener
             }
 
-            if (pet.isPetInActiveWalk()) {
+            if (pet.isInActiveWalk) {
                 this.showInfoRes(R.string.pet_is_working)
                 return@setOnMultiClickListener
             }

@@ -27,7 +27,7 @@ import com.rallavex.pawfit.ext.getTextArray2
 import com.rallavex.pawfit.ext.getWalkFriendFromIntent
 import com.rallavex.pawfit.ext.walkPetPhotoPath
 import com.rallavex.pawfit.ext.hideKeyboard
-import com.rallavex.pawfit.ext.isPetInActiveWalk
+import com.rallavex.pawfit.ext.isInActiveWalk
 import com.rallavex.pawfit.ext.loadImage
 import com.rallavex.pawfit.ext.putWalkFriendId
 import com.rallavex.pawfit.ext.showErrorText
@@ -488,7 +488,7 @@ class WalkPetProfileActivity : BaseViewBindingActivity<ActivityWalkPetProfileBin
             binding.tvDelete.setOnMultiClickListener {
                 val petPartner = walkFriendPet
                 // A pet that is part of an active walk cannot be deleted.
-                if (petPartner?.isPetInActiveWalk() == true) {
+                if (petPartner?.isInActiveWalk == true) {
                     showWarningRes(R.string.pet_is_working)
                     return@setOnMultiClickListener
                 }
