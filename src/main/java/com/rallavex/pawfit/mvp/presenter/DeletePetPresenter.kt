@@ -5,7 +5,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
 import com.rallavex.pawfit.ext.getErrorMessage
-import com.rallavex.pawfit.ext.string
+import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.contract.DeletePetContract
 import com.rallavex.pawfit.mvp.model.source.pet.PetDataRepository
 import com.rallavex.pawfit.mvp.model.source.user.AppUser
@@ -22,7 +22,7 @@ class DeletePetPresenter(
      */
     override fun deletePet() {
 
-        view.showLoadingDialog(null, string(R.string.msg_requesting))
+        view.showLoadingDialog(null, getString2(R.string.msg_requesting))
 
         val user = AppUser.getCurrentUser()
         addDisposable(

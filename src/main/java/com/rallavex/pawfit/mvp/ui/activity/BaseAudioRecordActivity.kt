@@ -25,7 +25,7 @@ import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.databinding.ActivityAudioRecordBinding
 import com.rallavex.pawfit.ext.countDown
 import com.rallavex.pawfit.ext.darkUtils
-import com.rallavex.pawfit.ext.decimalSeparator
+import com.rallavex.pawfit.ext.getDecimalSeparator
 import com.rallavex.pawfit.ext.disposeQuietly
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getErrorMsg
@@ -35,7 +35,7 @@ import com.rallavex.pawfit.ext.isSpeakerWorking
 import com.rallavex.pawfit.ext.isTrackerSpeakerBusy
 import com.rallavex.pawfit.ext.showErrorMsg
 import com.rallavex.pawfit.ext.showErrorRes
-import com.rallavex.pawfit.ext.string
+import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.contract.AudioQuotaContract
 import com.rallavex.pawfit.mvp.contract.DownloadAWSFileContract
 import com.rallavex.pawfit.mvp.contract.PawfitAudioContract
@@ -127,7 +127,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
 
     protected val defaultName: String by lazy {
         // The default name is built from position, not index.
-        R.string.default_audio_name.string.format(position)
+        getString2(R.string.default_audio_name).format(position)
     }
 
     protected var customName:String? = null
@@ -538,7 +538,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         return TextStyleBuilder()
             .appendText("%02d".format(hundreds / 100))
             .addFontFamily(Typeface.MONOSPACE)
-            .appendText(decimalSeparator())
+            .appendText(getDecimalSeparator())
             .addFontFamily(Typeface.SANS_SERIF)
             .appendText("%02d".format(hundreds % 100))
             .addFontFamily(Typeface.MONOSPACE)

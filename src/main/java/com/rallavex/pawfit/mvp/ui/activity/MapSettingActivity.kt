@@ -17,7 +17,7 @@ import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.screenWidth
 import com.rallavex.pawfit.ext.getString2
-import com.rallavex.pawfit.ext.tripModeIndex
+import com.rallavex.pawfit.ext.getTripModeIndex
 import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.mvp.contract.UserProfileUpdateContract
 import com.rallavex.pawfit.mvp.model.source.user.AppUser
@@ -113,7 +113,7 @@ class MapSettingActivity : BaseSimpleActivity(),
     private val loadingDialog by loadingDialogLazy
     private val dialogCompose = DialogCompose()
     private val originalTripModeLazy = lazy {
-        userRecord.tripModeIndex
+        userRecord.getTripModeIndex()
     }
     private val originalTripMode by originalTripModeLazy
     private val selectedTripModeDelegate =
@@ -282,9 +282,9 @@ class MapSettingActivity : BaseSimpleActivity(),
         if ("updateSuccess" == tag) {
             // The event and message go out only when the user's stored trip mode now differs from
             // the one read when the screen opened.
-            if (originalTripMode != userRecord.tripModeIndex){
+            if (originalTripMode != userRecord.getTripModeIndex()){
                 submitEventRecordByName("clk_profile_track_style", mapOf(
-                    "type" to userRecord.tripModeIndex
+                    "type" to userRecord.getTripModeIndex()
                 ))
                 EventBus.f().q(TripModeMessage())
             }

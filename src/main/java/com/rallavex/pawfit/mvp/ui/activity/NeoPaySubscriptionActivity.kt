@@ -24,7 +24,7 @@ import com.rallavex.pawfit.ext.getActiveExpirationTime
 import com.rallavex.pawfit.ext.errorCode
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
-import com.rallavex.pawfit.ext.localeCountry
+import com.rallavex.pawfit.ext.getLocaleCountry
 import com.rallavex.pawfit.ext.showInfoRes
 import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.mvp.holder.LoadingDialogHolder
@@ -316,7 +316,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
      * gives USD, and locale "GB" with [AUD] gives AUD.
      */
     private fun chooseCurrency(options: List<String>): String? {
-        val target = when (localeCountry) {
+        val target = when (getLocaleCountry()) {
             "GB" -> "GBP"
             "AU" -> "AUD"
             "BE","ES","LV","MT","HR","BG","DE","LT","AT","GR","CY","PT","SK","IT","DK","EE","LU","FR","HU","IE","FI","NL","PL","SI","CZ","RO","SE" -> "EUR"

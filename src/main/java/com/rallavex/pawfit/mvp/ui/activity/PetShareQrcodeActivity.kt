@@ -28,7 +28,7 @@ import com.rallavex.pawfit.ext.setBitmapIfValid
 import com.rallavex.pawfit.ext.setCardBackgroundTint
 import com.rallavex.pawfit.ext.setTintColor
 import com.rallavex.pawfit.ext.sizeOrZero
-import com.rallavex.pawfit.ext.touchSlop
+import com.rallavex.pawfit.ext.getTouchSlop
 import com.rallavex.pawfit.mvp.holder.LifeCycleLoadingDialogHolder
 import com.rallavex.pawfit.mvp.model.jsonbean.PropertyChangeEventWrapper
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess
@@ -300,10 +300,10 @@ class PetShareQrcodeActivity : BaseSimpleActivity(), UiPointor {
                 if (isTouching) {
                     val xDif = event.x - touchDownX
                     val yDif = event.y - touchDownY
-                    // Moving past touchSlop on either axis from the down point cancels the tap, so
+                    // Moving past getTouchSlop() on either axis from the down point cancels the tap, so
                     // the following ACTION_UP does nothing. With a slop of 8 px, a 10 px
                     // horizontal drift cancels it.
-                    if (abs(xDif) > touchSlop || abs(yDif) > touchSlop) {
+                    if (abs(xDif) > getTouchSlop() || abs(yDif) > getTouchSlop()) {
                         isTouching = false
                     }
                 }

@@ -17,13 +17,13 @@ import com.rallavex.pawfit.databinding.ActivitySafetyZoneWifiSelectedBinding
 import com.rallavex.pawfit.ext.addFragment
 import com.rallavex.pawfit.ext.containsSameWifiInfos
 import com.rallavex.pawfit.ext.darkUtils
-import com.rallavex.pawfit.ext.errorMessage
+import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.homeWifiList
 import com.rallavex.pawfit.ext.isTr3Tracker
 import com.rallavex.pawfit.ext.requireUserRecord
 import com.rallavex.pawfit.ext.toWifiInfo
 import com.rallavex.pawfit.ext.toast
-import com.rallavex.pawfit.ext.topActivity
+import com.rallavex.pawfit.ext.getTopActivity
 import com.rallavex.pawfit.mvp.contract.DeviceLocationContract
 import com.rallavex.pawfit.mvp.holder.GetTrackerLocationHolder
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -153,7 +153,7 @@ class SafetyZoneWifiSelectedActivity : BaseSimpleActivity(),
     override fun onNormalDestroy() {
         // A stacked instance of this screen still on top keeps using the shared BLE holder, so it
         // is released only when this is not the case.
-        if (topActivity !is SafetyZoneWifiSelectedActivity) {
+        if (getTopActivity() !is SafetyZoneWifiSelectedActivity) {
             bleManager.releaseP3BleHolder(pet.identity, "TAG_WIFI_LIST")
         }
         trackerHolder.dispose()
@@ -371,7 +371,7 @@ class SafetyZoneWifiSelectedActivity : BaseSimpleActivity(),
 
                 is HttpResponse.Error -> {
                     toast(
-                        response.error.errorMessage()
+                        response.error.getErrorMessage()
                     )
                     // Returning false stops the wifi list request after the error toast.
                     return false

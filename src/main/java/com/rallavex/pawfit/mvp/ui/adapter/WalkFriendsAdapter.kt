@@ -12,7 +12,7 @@ import com.rallavex.pawfit.databinding.RvTitleAddPetWalkBinding
 import com.rallavex.pawfit.ext.createBinding
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.viewBinding
+import com.rallavex.pawfit.ext.getViewBinding
 import com.rallavex.pawfit.mvp.model.room.record.WalkFriendRecord
 import com.rallavex.pawfit.mvp.ui.adapter.mulit.HeaderItemEntry
 import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration
@@ -91,7 +91,7 @@ class WalkFriendsAdapter(
 
     override fun convert(helper: BaseViewHolder, entry: HeaderItemEntry<WalkFriendRecord>?) {
         if (entry is HeaderItemEntry.DataItem) {
-            val binding = helper.viewBinding<RvItemWalkFriendBinding>()
+            val binding = helper.getViewBinding()<RvItemWalkFriendBinding>()
             val friendRecord = entry.data
             if (isSelectable) {
                 updateCheckState(binding, friendRecord)
@@ -137,7 +137,7 @@ class WalkFriendsAdapter(
             )
             binding.ivUserHeader.refresh(friendRecord)
         } else if (entry is HeaderItemEntry.HeaderItem) {
-            val binding = helper.viewBinding<RvTitleAddPetWalkBinding>()
+            val binding = helper.getViewBinding()<RvTitleAddPetWalkBinding>()
             val title = entry.title
             binding.tvTitle.setTextColor(darkUtils.primaryTextColor())
             binding.tvTitle.setBackgroundColor(

@@ -17,7 +17,7 @@ import com.rallavex.pawfit.ext.appContext
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.disableItemAnimations
 import com.rallavex.pawfit.ext.formatAddress
-import com.rallavex.pawfit.ext.fullTag
+import com.rallavex.pawfit.ext.getFullTag
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.suspendToObservable
@@ -184,7 +184,7 @@ class InviteeSafetyZoneFragment : BaseMixMapHolderFragment(),
     private fun queryAddr(list: List<InviteeSafeZoneRecord>) {
         disposed.add(
             Observable.fromIterable(list)
-                .filter { it.location.isNullOrEmpty() || it.locationLang != iMapHolder.fullTag }
+                .filter { it.location.isNullOrEmpty() || it.locationLang != iMapHolder.getFullTag() }
                 .flatMap { zone ->
                     suspendToObservable {
                         iMapHolder.getAddress(appContext, ILatLng(zone.latitude, zone.longitude), language.tag)
@@ -192,7 +192,7 @@ class InviteeSafetyZoneFragment : BaseMixMapHolderFragment(),
                         // The address is saved synchronously before the sid is emitted, so the row
                         // refreshed below reads the updated record.
                         app.safeZoneDataRepository.updateInviteeSafeZoneInfo(
-                            user, zone, it.formatAddress(), iMapHolder.fullTag
+                            user, zone, it.formatAddress(), iMapHolder.getFullTag()
                         ).blockingFirst()
                     }.map {
                         zone.sid

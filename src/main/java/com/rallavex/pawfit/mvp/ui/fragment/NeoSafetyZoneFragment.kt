@@ -33,7 +33,7 @@ import com.rallavex.pawfit.ext.afterTextChanged
 import com.rallavex.pawfit.ext.castActivity
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.dpToPx
-import com.rallavex.pawfit.ext.errorMessage
+import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.languageProvider
 import com.rallavex.pawfit.ext.sameWifiList
 import com.rallavex.pawfit.ext.setSelectionEnd
@@ -1023,7 +1023,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
         when (it.tag) {
 
             "UpdateSafetyZoneVoiceFail" -> {
-                baseActivity.showInfoText(it.throwable.errorMessage())
+                baseActivity.showInfoText(it.throwable.getErrorMessage())
                 loadingDialogHolder.dismiss()
                 // The held action is dropped, so the screen stays open after a failed voice save.
                 pendingAction = null
@@ -1076,7 +1076,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
         when (it.tag) {
             "ErrorUpdateSafetyZone" -> {
                 loadingDialogHolder.dismiss()
-                baseActivity.showInfoText(it.throwable.errorMessage())
+                baseActivity.showInfoText(it.throwable.getErrorMessage())
             }
         }
     }
@@ -1092,7 +1092,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
 
     private fun onDeleteError(it: Pair<Long, Throwable>) {
         loadingDialogHolder.dismiss()
-        baseActivity.showInfoText(it.second.errorMessage())
+        baseActivity.showInfoText(it.second.getErrorMessage())
         val activity = baseActivity
         if (activity is SafeZoneActivity) {
             activity.refreshZoneList(false)
@@ -1134,7 +1134,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
         when (it.tag) {
             "ErrorAddSafeZone" -> {
                 loadingDialogHolder.dismiss()
-                baseActivity.showInfoText(it.throwable.errorMessage())
+                baseActivity.showInfoText(it.throwable.getErrorMessage())
             }
         }
     }

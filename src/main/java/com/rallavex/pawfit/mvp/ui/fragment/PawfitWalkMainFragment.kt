@@ -37,7 +37,7 @@ import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.findPetByDeviceId
 import com.rallavex.pawfit.ext.getColor2
 import com.rallavex.pawfit.ext.getString2
-import com.rallavex.pawfit.ext.hostActivity
+import com.rallavex.pawfit.ext.getHostActivity
 import com.rallavex.pawfit.ext.isInProgress
 import com.rallavex.pawfit.ext.isVoiceSupported
 import com.rallavex.pawfit.ext.showInfoText
@@ -1161,7 +1161,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
     }
 
     private fun getWalkMarkerNoDialog(): WalkMarkerNoDialog? {
-        val activity = hostActivity() as BaseMainActivity?
+        val activity = getHostActivity() as BaseMainActivity?
         return activity?.getWalkMarkerDialog()
     }
 

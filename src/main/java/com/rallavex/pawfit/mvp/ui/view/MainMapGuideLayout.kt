@@ -16,7 +16,7 @@ import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.ext.dpToPxInView
-import com.rallavex.pawfit.ext.touchSlop
+import com.rallavex.pawfit.ext.getTouchSlop
 import com.rallavex.pawfit.ext.isGpsTracker
 import com.rallavex.pawfit.mvp.model.jsonbean.PetCardGuideType
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
@@ -102,7 +102,7 @@ class MainMapGuideLayout @JvmOverloads constructor(
                             // slop of 8 px, a drag of 5 px per event never clears touchIcon.
                             val lx = x - lastTouchX
                             val ly = y - lastTouchY
-                            if (abs(lx) > touchSlop || abs(ly) > touchSlop) {
+                            if (abs(lx) > getTouchSlop() || abs(ly) > getTouchSlop()) {
                                 touchIcon = false
                             }
                         }

@@ -15,10 +15,10 @@ import com.rallavex.pawfit.ext.drawTextAtCenter
 import com.rallavex.pawfit.ext.getColorInView
 import com.rallavex.pawfit.ext.getStringArray2
 import com.rallavex.pawfit.ext.dpToPxInView
-import com.rallavex.pawfit.ext.isoWeekday
+import com.rallavex.pawfit.ext.getIsoWeekday
 import com.rallavex.pawfit.ext.now2
 import com.rallavex.pawfit.ext.setTextSizeToFitBounds
-import com.rallavex.pawfit.ext.touchSlop
+import com.rallavex.pawfit.ext.getTouchSlop
 import com.rallavex.pawfit.mvp.model.jsonbean.ActivityStatistics
 import com.rallavex.pawfit.mvp.model.jsonbean.Day
 import com.rallavex.pawfit.mvp.model.jsonbean.Month
@@ -138,7 +138,7 @@ class MonthActivitiesView(context: Context, attrs: AttributeSet?, defStyleAttr: 
         val cal = now2()
         cal.set(m.year, m.month, 1)
         // This is the column of day 1, from 0 to 6. Header label n sits above column n.
-        var firstWIndex = cal.isoWeekday-1
+        var firstWIndex = cal.getIsoWeekday()-1
         val dayOfMonth = cal.getActualMaximum(Calendar.DAY_OF_MONTH)
 
         // start to measure
@@ -209,7 +209,7 @@ class MonthActivitiesView(context: Context, attrs: AttributeSet?, defStyleAttr: 
 
         val cal = now2()
         cal.set(m.year, m.month, 1)
-        var firstWIndex = cal.isoWeekday-1
+        var firstWIndex = cal.getIsoWeekday()-1
         val dayOfMonth = cal.getActualMaximum(Calendar.DAY_OF_MONTH)
 
         // start to measure
@@ -340,7 +340,7 @@ class MonthActivitiesView(context: Context, attrs: AttributeSet?, defStyleAttr: 
                 val curR= event.x
                 val moveX = abs(curR - downX)
 
-                if (touchSlop < curT || touchSlop < moveX){
+                if (getTouchSlop() < curT || getTouchSlop() < moveX){
                     tapPending = false
                 }
 
