@@ -123,13 +123,13 @@ class BleAudioUploadHolder : IBleAudioUploadHolder {
             if (binFile.exists()) {
                 // the converted file is already there, send it to the tracker directly
                 val holderResponse = p3BleManager.getBleHolder(tracker)
-                if (holderResponse is BLEResponse.Success) {
-                    val transResponse = holderResponse.data.sendAudio(binFile)
+                if (holderResponse is BLEResponse.Content) {
+                    val transResponse = holderResponse.value.sendAudio(binFile)
                     // A null isSuccess counts as failure, the same as false.
                     when {
                         transResponse is BLEResponse.Error ->
                             forEachListener(NotifyTransAudioFailure(tracker, transResponse))
-                        (transResponse as BLEResponse.Success).data.isSuccess != true ->
+                        (transResponse as BLEResponse.Content).value.isSuccess != true ->
                             forEachListener(NotifyTransAudioMessageFailure(tracker))
                         else -> forEachListener(NotifyTransAudioSuccessDirect(tracker))
                     }
@@ -149,13 +149,13 @@ class BleAudioUploadHolder : IBleAudioUploadHolder {
                 return@launch
             }
             val holderResponse = p3BleManager.getBleHolder(tracker)
-            if (holderResponse is BLEResponse.Success) {
-                val transResponse = holderResponse.data.sendAudio(binFile)
+            if (holderResponse is BLEResponse.Content) {
+                val transResponse = holderResponse.value.sendAudio(binFile)
                 // A null isSuccess counts as failure, the same as false.
                 when {
                     transResponse is BLEResponse.Error ->
                         forEachListener(NotifyTransAudioResultError(tracker, transResponse))
-                    (transResponse as BLEResponse.Success).data.isSuccess != true ->
+                    (transResponse as BLEResponse.Content).value.isSuccess != true ->
                         forEachListener(NotifyTransAudioMessageError(tracker))
                     else -> forEachListener(NotifyTransAudioSuccess(tracker))
                 }
