@@ -27,3 +27,8 @@ fun createDecimalFormat(pattern: String) : DecimalFormat {
  * dp to px, the receiver form of dpToPx.
  */
 fun Float.dpToPx(): Int = dpToPx(this)
+
+/**
+ * sp to px, the receiver form of spToPx.
+ */
+fun Int.spToPx(): Int = spToPx(this)

@@ -242,6 +242,10 @@ fun dpToPx(dp: Float): Int {
 	return (dp * getAppContext().resources.displayMetrics.density + 0.5f).toInt()
 }
 
+fun spToPx(sp: Int): Int {
+	return (sp * getAppContext().resources.displayMetrics.scaledDensity + 0.5f).toInt()
+}
+
 fun dpToSystemPx(dp: Float): Int {
 	// Uses the device density, ignoring any density applied to the app's own resources.
 	return (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()

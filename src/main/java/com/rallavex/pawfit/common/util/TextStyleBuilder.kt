@@ -19,7 +19,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import com.rallavex.pawfit.ext.getAppContext
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getTextSizePx
+import com.rallavex.pawfit.ext.spToPx
 import com.rallavex.pawfit.mvp.model.FontConstant
 import com.rallavex.pawfit.mvp.model.exceptions.NotImplements
 import com.rallavex.pawfit.mvp.ui.view.CenteredImageSpan
@@ -45,7 +45,7 @@ class TextStyleBuilder {
 
 
     /**
-     * Only the three system typefaces and FontConstant.medium/mediumBold are accepted. Any other
+     * Only the three system typefaces and FontConstant.fontMedium/fontBold are accepted. Any other
      * Typeface throws NotImplements as soon as addFontFamily is called, not later in toSpannable.
      */
     private class FontFamilyStyle(type: Typeface) : FontStyle {
@@ -66,14 +66,14 @@ class TextStyleBuilder {
                 Typeface.MONOSPACE
             )
 
-            FontConstant.medium -> CustomTypefaceSpan(
+            FontConstant.fontMedium -> CustomTypefaceSpan(
                 "sans-serif-medium",
-                FontConstant.medium
+                FontConstant.fontMedium
             )
 
-            FontConstant.mediumBold -> CustomTypefaceSpan(
+            FontConstant.fontBold -> CustomTypefaceSpan(
                 "sans-serif-medium",
-                FontConstant.mediumBold
+                FontConstant.fontBold
             )
 
             else -> throw NotImplements.create()
@@ -115,11 +115,11 @@ class TextStyleBuilder {
     }
 
     /**
-     * The value passes through getTextSizePx first, and AbsoluteSizeSpan(Int) reads the result as
+     * The value passes through spToPx first, and AbsoluteSizeSpan(Int) reads the result as
      * pixels.
      */
     private class TextSizeStyle(size: Int) : FontStyle {
-        private val span = AbsoluteSizeSpan(getTextSizePx(size))
+        private val span = AbsoluteSizeSpan(spToPx(size))
         override fun getSpan(): Any {
             return span
         }
