@@ -7,7 +7,7 @@ import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
-import com.rallavex.pawfit.ext.onErrorReturnValueMatchingDefault
+import com.rallavex.pawfit.ext.onErrorReturnValue
 import com.rallavex.pawfit.ext.suspendToObservable
 import com.rallavex.pawfit.mvp.contract.InviteeManagerContract
 import com.rallavex.pawfit.mvp.model.room.record.InviteePetRecord
@@ -63,7 +63,7 @@ class InviteeManagerPresenter(
                         // setInviteePermission reaches showFail. A failed reload still reports
                         // success.
                         pawfitWalkDataRepository.listFriends(user)
-                    }.onErrorReturnValueMatchingDefault(
+                    }.onErrorReturnValue(
                         Pair(emptyList(), emptyList())
                     )
                 }
@@ -109,7 +109,7 @@ class InviteeManagerPresenter(
                         // Errors here become empty lists, so only a failure of updatePetFlags
                         // reaches showFail. A failed reload still reports success.
                         pawfitWalkDataRepository.listFriends(user)
-                    }.onErrorReturnValueMatchingDefault(
+                    }.onErrorReturnValue(
                         Pair(emptyList(), emptyList())
                     )
                 }

@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.presenter
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.common.util.observable.BluetoothListenerObservable
 import com.rallavex.pawfit.ext.needsAutoLocation
-import com.rallavex.pawfit.ext.onErrorReturnCompleteMatching
+import com.rallavex.pawfit.ext.onErrorReturnComplete
 import com.rallavex.pawfit.ext.setFirstBinding
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord
@@ -68,7 +68,7 @@ class OpenBluetoothMapper(
                             pet.notNullTrackerExtras.isBlueToothRequesting = false
                         }
                 }
-                .onErrorReturnCompleteMatching()
+                .onErrorReturnComplete()
         } else {
             pet.setFirstBinding(false)
             return Observable.just(pet)

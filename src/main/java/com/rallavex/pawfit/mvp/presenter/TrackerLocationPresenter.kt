@@ -9,8 +9,8 @@ import com.rallavex.pawfit.common.base.Const
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
 import com.rallavex.pawfit.common.util.observable.BluetoothListenerObservable
-import com.rallavex.pawfit.ext.disposeAllCollectionsInMap
-import com.rallavex.pawfit.ext.disposeAllInMap
+import com.rallavex.pawfit.ext.disposeAllCollections
+import com.rallavex.pawfit.ext.disposeAll
 import com.rallavex.pawfit.ext.findBasePetByTid
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getResString
@@ -481,9 +481,9 @@ class TrackerLocationPresenter(
     override fun destroy() {
         liveCheckerHolder.stop()
         disposables.destroy()
-        lowGpsCountDowns.disposeAllInMap()
-        trackerDisposableQueues.disposeAllCollectionsInMap()
-        functionDisposables.disposeAllInMap()
+        lowGpsCountDowns.disposeAll()
+        trackerDisposableQueues.disposeAllCollections()
+        functionDisposables.disposeAll()
     }
 
     /**

@@ -11,7 +11,7 @@ import com.rallavex.pawfit.ext.findBasePetByIdentity
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.isBluetoothTracker
 import com.rallavex.pawfit.ext.isTr3Tracker
-import com.rallavex.pawfit.ext.onErrorReturnCompleteMatchingDefault
+import com.rallavex.pawfit.ext.onErrorReturnComplete
 import com.rallavex.pawfit.ext.setFirstBinding
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
 import com.rallavex.pawfit.mvp.model.room.record.IWalkPet
@@ -124,7 +124,7 @@ class PawfitWalkBluetoothViewModel(
                                         pet.notNullTrackerExtras.setBlueToothRequesting(false)
                                     }
                             }
-                            .onErrorReturnCompleteMatchingDefault()
+                            .onErrorReturnComplete()
                     } else {
                         pet.setFirstBinding(false)
                         Observable.just(pet)

@@ -23,7 +23,7 @@ import com.rallavex.pawfit.ext.getColor2
 import com.rallavex.pawfit.ext.currentCalendar
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getDimen
-import com.rallavex.pawfit.ext.disposeSafely
+import com.rallavex.pawfit.ext.disposeQuietly
 import com.rallavex.pawfit.ext.dp2px
 import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.isToday
@@ -822,7 +822,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
         EventBus.f().A(
             this
         )
-        shareDisposable = shareDisposable?.disposeSafely()
+        shareDisposable = shareDisposable?.disposeQuietly()
         mixMapViewHelper.release()
         selectPetHolder.release()
         disposables.disposeAll()

@@ -32,7 +32,7 @@ import com.rallavex.pawfit.ext.createDateFormat
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.disableChangeAnimation
-import com.rallavex.pawfit.ext.disposeSafely
+import com.rallavex.pawfit.ext.disposeQuietly
 import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.findPetByDeviceId
 import com.rallavex.pawfit.ext.getColor2
@@ -1403,7 +1403,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         recordVideoView.release()
         pickPhotoView.release()
         takePhotoView.release()
-        queryDisposable = queryDisposable?.disposeSafely()
+        queryDisposable = queryDisposable?.disposeQuietly()
         walkPetCardHolder.destroy()
         binding.guideLayout.dismissGuide()
         super.release()

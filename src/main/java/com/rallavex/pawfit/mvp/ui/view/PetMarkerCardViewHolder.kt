@@ -39,7 +39,7 @@ import com.rallavex.pawfit.ext.getAppContext
 import com.rallavex.pawfit.ext.isOpenGpsMap
 import com.rallavex.pawfit.ext.isRecycledOrEmpty
 import com.rallavex.pawfit.ext.lastLocationData
-import com.rallavex.pawfit.ext.safeDispose
+import com.rallavex.pawfit.ext.disposeQuietly
 import com.rallavex.pawfit.ext.getStatusBarHeight
 import com.rallavex.pawfit.ext.getTouchSlop
 import com.rallavex.pawfit.mvp.holder.PolyLineHolder
@@ -927,7 +927,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
                 petRecord.notNullTrackerExtras.removePropertyChangeListener(listener)
                 iterator.remove()
 
-                locationDisposables[listener].safeDispose()
+                locationDisposables[listener].disposeQuietly()
                 locationDisposables.remove(listener)
             }
         }
