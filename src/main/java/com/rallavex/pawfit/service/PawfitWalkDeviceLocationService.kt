@@ -27,7 +27,7 @@ import com.rallavex.pawfit.ext.disposeQuietly
 import com.rallavex.pawfit.ext.startForegroundWithType
 import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.getHourMinFormat
-import com.rallavex.pawfit.ext.suspendRetry
+import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.mvp.holder.AppLocationHolder
 import com.rallavex.pawfit.mvp.mixmap.LocationRequestListenerWrapper
 import com.rallavex.pawfit.mvp.model.HttpResponse

@@ -12,7 +12,7 @@ import com.rallavex.imap.ILocationResultListener
 import com.rallavex.imap.IMapHolder
 import com.rallavex.pawfit.App
 import com.rallavex.pawfit.R
-import com.rallavex.pawfit.ext.awaitRequest
+import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.ext.getAppContext
 import com.rallavex.pawfit.ext.getDeviceLatLng
 import com.rallavex.pawfit.ext.getString2

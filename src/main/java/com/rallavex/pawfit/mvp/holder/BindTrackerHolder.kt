@@ -18,7 +18,7 @@ import com.rallavex.pawfit.ext.getInitSettingTimeout
 import com.rallavex.pawfit.ext.getString
 import com.rallavex.pawfit.ext.isLifetimePlan
 import com.rallavex.pawfit.ext.needPrePay
-import com.rallavex.pawfit.ext.requestWithRetry
+import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.ext.supportUploadAudio
 import com.rallavex.pawfit.ext.toSuspendRequest
@@ -224,7 +224,7 @@ class BindTrackerHolder(
                 delay(waitMillis)
             }
             val neoPaymentDataRepository = app.neoPaymentDataRepository
-            val prePayResponse = requestWithRetry(0){
+            val prePayResponse = suspendRequest(0){
                 neoPaymentDataRepository.createPrePay(user, billingItem).toSuspendRequest()
             }
             return when(prePayResponse){
@@ -268,7 +268,7 @@ class BindTrackerHolder(
             if (waitMillis > 0L){
                 delay(waitMillis)
             }
-            val prePayResponse = requestWithRetry(0){
+            val prePayResponse = suspendRequest(0){
                 paymentDataRepository.prePay(user, billingItem).toSuspendRequest()
             }
             return when(prePayResponse){

@@ -6,7 +6,7 @@ import com.rallavex.pawfit.App
 import com.rallavex.pawfit.ext.identityKey
 import com.rallavex.pawfit.ext.isBluetoothTracker
 import com.rallavex.pawfit.ext.isCurrentUser
-import com.rallavex.pawfit.ext.suspendRetryRequest
+import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.DeviceLocation
 import com.rallavex.pawfit.mvp.model.source.user.AppUser

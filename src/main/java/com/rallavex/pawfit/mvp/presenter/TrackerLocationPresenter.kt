@@ -18,7 +18,7 @@ import com.rallavex.pawfit.ext.isBluetoothTracker
 import com.rallavex.pawfit.ext.isP3Tracker
 import com.rallavex.pawfit.ext.needsAutoLocation
 import com.rallavex.pawfit.ext.needsBluetoothLocate
-import com.rallavex.pawfit.ext.newCountDown
+import com.rallavex.pawfit.ext.countDown
 import com.rallavex.pawfit.ext.setGpsLiveRequestTimer
 import com.rallavex.pawfit.ext.setLightLiveRequestTimer
 import com.rallavex.pawfit.ext.setLocationLiveRequestTimer
@@ -355,7 +355,7 @@ class TrackerLocationPresenter(
         val tid = self.tid
 
         this.lowGpsCountDowns[tid] =
-            newCountDown(
+            countDown(
                 90, TimeUnit.SECONDS
             ) {
                 val currentUsser =

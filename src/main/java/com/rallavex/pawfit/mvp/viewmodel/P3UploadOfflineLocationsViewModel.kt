@@ -6,7 +6,7 @@ import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.App
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.isTr3Tracker
-import com.rallavex.pawfit.ext.retryRequest
+import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.ext.trackerModel
 import com.rallavex.pawfit.mvp.holder.IP3BleHolder
 import com.rallavex.pawfit.mvp.model.HttpResponse

@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.ui.holder
 
 import com.rallavex.base.ext.approximatelyEqual
 import com.rallavex.imap.ILatLng
-import com.rallavex.pawfit.ext.retryRequest
+import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.mvp.model.jsonbean.WifiInfo
 import com.rallavex.pawfit.mvp.model.room.record.PetRecord
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord
