@@ -86,7 +86,7 @@ fun AdData.isAdActive(): Boolean {
     val now = System.currentTimeMillis()
     // A time of 0 means no show limit. Otherwise showTime must stay below time, e.g. time 3 allows
     // showTime 0 to 2.
-    val showCountOk = this.time == 0L || (this.time - this.showTime > 0)
+    val showCountOk = this.time == 0 || (this.time - this.showTime > 0)
     // Both window bounds are inclusive.
     val timeOk = startTime <= now && now <= endTime
     return isEnabled && showCountOk && timeOk

@@ -271,10 +271,10 @@ abstract class BaseSimpleFragment : Fragment() {
         if (hidden) {
             // On hide, timing stops. On show, the record is submitted before timing restarts. The
             // params come from createRecordParams and default to an empty map.
-            stopTiming(createRecordParams("ts"))
+            stopTiming(this, createRecordParams("ts"))
         } else {
-            submitPvRecord(createRecordParams("pv"))
-            startTiming()
+            submitPvRecord(this, createRecordParams("pv"))
+            startTiming(this)
         }
         // Dark mode may have changed while hidden, so it is checked on every visibility change.
         syncDarkMode(false)
@@ -283,7 +283,7 @@ abstract class BaseSimpleFragment : Fragment() {
 
     protected open fun onVisibilityChanged(hidden: Boolean) {}
 
-    protected open fun createRecordParams(recordType: String): HashMap<String, Any?> =
+    protected open fun createRecordParams(recordType: String): HashMap<String, Any> =
         hashMapOf()
 
     /*  --------------------------------------------------

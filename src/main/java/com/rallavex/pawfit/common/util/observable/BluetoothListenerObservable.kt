@@ -65,7 +65,7 @@ class BluetoothListenerObservable {
                 bluetoothBroadcast.addListener(emitterListener)
                 listener = emitterListener
             }.subscribeOnMainThread(),
-            Observable.just(RxTimeOutException.TimeOut()).delay(delay, timeUnit)
+            Observable.just(RxTimeOutException.TimeOut.instance).delay(delay, timeUnit)
         )
             .observeOnMainThread()
             .doFinally {

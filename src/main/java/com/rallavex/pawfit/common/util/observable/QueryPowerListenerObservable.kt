@@ -80,7 +80,7 @@ class QueryPowerListenerObservable {
                 queryPowerBroadcast.addListener(emitterListener)
                 listener = emitterListener
             }.subscribeOnMainThread(),
-            Observable.just(RxTimeOutException.TimeOut()).delay(delay, timeUnit)
+            Observable.just(RxTimeOutException.TimeOut.instance).delay(delay, timeUnit)
         )
             .observeOnMainThread()
             .doFinally {
