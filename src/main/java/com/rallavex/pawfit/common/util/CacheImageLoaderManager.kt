@@ -55,7 +55,7 @@ class CacheImageLoaderManager {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<T?>?,
+                        target: Target<T?>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Any failure blocks the URL for the rest of this manager's life, not only
@@ -69,10 +69,10 @@ class CacheImageLoaderManager {
                     }
 
                     override fun onResourceReady(
-                        resource: T?,
-                        model: Any?,
+                        resource: T & Any,
+                        model: Any,
                         target: Target<T?>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         return false

@@ -45,7 +45,7 @@ object TransFileUtils {
             }
 
             // On success the result holds the object key that was passed in, not a URL.
-            override fun onStateChanged(id: Int, state: TransferState?) {
+            override fun onStateChanged(id: Int, state: TransferState) {
                 when (state) {
                     TransferState.COMPLETED -> {
                         con.resume(HttpResponse.Content(key))
@@ -76,7 +76,7 @@ object TransFileUtils {
 
             // The listener's exception is passed through as is. When it is null, a generic
             // request-error message is used instead.
-            override fun onError(id: Int, ex: Exception?) {
+            override fun onError(id: Int, ex: Exception) {
                 con.resume(
                     HttpResponse.Error(
                         ex ?: RuntimeException(
