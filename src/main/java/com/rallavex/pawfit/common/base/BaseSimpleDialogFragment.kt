@@ -37,7 +37,7 @@ abstract class BaseSimpleDialogFragment : BaseDialogFragment(){
 
     protected open fun getDialogWidth(): Float? {
         // Three quarters of the screen width in dp. A 360dp-wide screen gives 270.
-        return getScreenWidth(getHostActivity()).pxToDp() * 0.75f
+        return pxToDp(requireActivity().screenWidth) * 0.75f
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -19,7 +19,7 @@ internal class GenerateAudioResponseAction(
      * result is returned unchanged.
      */
     suspend operator fun invoke(): P3AudioUploadInfo {
-        return holder.trackerRepository().generateAudio(
+        return holder.p3TrackerRepository.generateAudio(
             userRecord,
             petRecord,
             trackerRecord,

@@ -28,7 +28,7 @@ object LocateUtils {
      * but zh-TW does not.
      */
     fun isChineseLocale(): Boolean {
-        val locale = appContext().resources.configuration.locale
+        val locale = appContext.resources.configuration.locale
         return locale.language.uppercase().contains("ZH") &&
                 !locale.country.uppercase().contains("TW") &&
                 !locale.country.uppercase().contains("SG")
