@@ -162,7 +162,7 @@ open abstract class BaseSimpleActivity : BaseActivity() {
         setStatusNormal(true)
         // Recorded here so onConfigurationChanged can tell whether the language tag really
         // changed.
-        language = LanguageBuilder.currentLanguage().languageTag
+        language = LanguageBuilder.currentLanguage().tag
         setDestroyed(false)
         initContent(savedInstanceState)
     }
@@ -201,7 +201,7 @@ open abstract class BaseSimpleActivity : BaseActivity() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        val newLanguage = LanguageBuilder.currentLanguage().languageTag
+        val newLanguage = LanguageBuilder.currentLanguage().tag
         if (newLanguage != language) {
             language = newLanguage
             finishIfLanguageUnsupported()
