@@ -7,7 +7,7 @@ import com.rallavex.pawfit.common.base.IDisposablesImpl
 import com.rallavex.pawfit.ext.countPayments
 import com.rallavex.pawfit.ext.findBasePetByIdentity
 import com.rallavex.pawfit.ext.currentUser
-import com.rallavex.pawfit.ext.getErrorCode
+import com.rallavex.pawfit.ext.errorCode
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getLatestPayment
 import com.rallavex.pawfit.mvp.contract.BillingItemCheckContract
@@ -118,7 +118,7 @@ class BillingItemCheckPresenter(
     ) {
         // error code 311 yields an empty list instead of an error
         fun resume(e: Throwable): Observable<List<BillingItemRecord>> {
-            return if (getErrorCode(e) == 311) {
+            return if (e.errorCode == 311) {
                 Observable.just(emptyList())
             } else {
                 Observable.error(e)

@@ -4,7 +4,7 @@ import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
 import com.rallavex.pawfit.ext.currentUser
-import com.rallavex.pawfit.ext.getErrorCode
+import com.rallavex.pawfit.ext.errorCode
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.mvp.model.source.payment.PaymentDataRepository
 import io.reactivex.Observable

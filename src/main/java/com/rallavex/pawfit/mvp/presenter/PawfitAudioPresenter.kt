@@ -8,7 +8,7 @@ import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
 import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.ext.currentUser
-import com.rallavex.pawfit.ext.getErrorCode
+import com.rallavex.pawfit.ext.errorCode
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.suspendToObservable

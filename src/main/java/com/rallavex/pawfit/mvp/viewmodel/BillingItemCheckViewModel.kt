@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.ext.countPayments
 import com.rallavex.pawfit.ext.findPetRecordByIdentity
 import com.rallavex.pawfit.ext.currentUser
-import com.rallavex.pawfit.ext.getErrorCode
+import com.rallavex.pawfit.ext.errorCode
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getLatestPayment
 import com.rallavex.pawfit.ext.suspendRetryScope

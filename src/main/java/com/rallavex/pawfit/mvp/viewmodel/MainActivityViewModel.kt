@@ -6,7 +6,7 @@ import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.App
 import com.rallavex.pawfit.ext.cancelSafely
 import com.rallavex.pawfit.ext.currentUser
-import com.rallavex.pawfit.ext.getErrorCode
+import com.rallavex.pawfit.ext.errorCode
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.exceptions.WrapperThrowable
 import com.rallavex.pawfit.mvp.model.jsonbean.Day
