@@ -28,12 +28,12 @@ import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getDecimalSeparator
 import com.rallavex.pawfit.ext.disposeQuietly
 import com.rallavex.pawfit.ext.currentUser
-import com.rallavex.pawfit.ext.getErrorMsg
+import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.hideKeyboard
 import com.rallavex.pawfit.ext.isPressForIdUploading
 import com.rallavex.pawfit.ext.isSpeakerWorking
 import com.rallavex.pawfit.ext.isTrackerSpeakerBusy
-import com.rallavex.pawfit.ext.showErrorMsg
+import com.rallavex.pawfit.ext.showErrorText
 import com.rallavex.pawfit.ext.showErrorRes
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.contract.AudioQuotaContract
@@ -612,24 +612,24 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
     override fun showErrorText(tag: String, msg: String?) {
         when (tag) {
             "QueryFail" -> {
-                msg?.let { showErrorMsg(it) }
+                msg?.let { showErrorText(it) }
                 loadingDialogHolder.dismiss()
             }
             "UploadFileFail" -> {
-                msg?.let { showErrorMsg(it) }
+                msg?.let { showErrorText(it) }
                 showErrorRes(R.string.error_upload_audio)
                 loadingDialogHolder.dismiss()
             }
             "PawfitAudioUploadFail" -> {
-                msg?.let { showErrorMsg(it) }
+                msg?.let { showErrorText(it) }
                 loadingDialogHolder.dismiss()
             }
             "PawfitAudioDeleteFail" -> {
-                msg?.let { showErrorMsg(it) }
+                msg?.let { showErrorText(it) }
                 loadingDialogHolder.dismiss()
             }
             "DownloadFileFail"->{
-                msg?.let { showErrorMsg(it) }
+                msg?.let { showErrorText(it) }
                 loadingDialogHolder.dismiss()
             }
             "DownloadFileMiss" ->{
@@ -671,7 +671,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         queryPowerPresenter.sendPowerQuery(tracker.tid, tracker.sign){ _, throwable ->
             if (throwable != null) {
                 hideLoadingDialog()
-                showErrorMsg(throwable.getErrorMsg())
+                showErrorText(throwable.getErrorMessage())
                 return@sendPowerQuery
             }
 
@@ -684,7 +684,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
                     uploadRecording()
                 }, {
                     hideLoadingDialog()
-                    showErrorMsg(it.getErrorMsg())
+                    showErrorText(it.getErrorMessage())
                 })
             addDisposable(disposable)
         }

@@ -28,7 +28,7 @@ import com.rallavex.pawfit.ext.moveCursorToEnd
 import com.rallavex.pawfit.ext.setInputRange
 import com.rallavex.pawfit.ext.setNumericKeyboard
 import com.rallavex.pawfit.ext.setTintColor
-import com.rallavex.pawfit.ext.showError
+import com.rallavex.pawfit.ext.showErrorText
 import com.rallavex.pawfit.mvp.holder.LifeCycleLoadingDialogHolder
 import com.rallavex.pawfit.mvp.model.jsonbean.VetContactInfo
 import com.rallavex.pawfit.mvp.model.jsonbean.VetContactInfoAddress
@@ -311,12 +311,12 @@ class VetContactActivity : BaseViewBindingActivity<ActivityVetContactBinding>() 
 
                 "UpdateVetContactError" -> {
                     loadingDialogHolder.hideLoadingDialog()
-                    showError(this@VetContactActivity, it.throwable.getErrorMessage())
+                    this@VetContactActivity.showErrorText(it.throwable.getErrorMessage())
                 }
 
                 "DeleteVetContactError" -> {
                     loadingDialogHolder.hideLoadingDialog()
-                    showError(this@VetContactActivity, it.throwable.getErrorMessage())
+                    this@VetContactActivity.showErrorText(it.throwable.getErrorMessage())
                 }
             }
 

@@ -16,7 +16,7 @@ import com.rallavex.pawfit.databinding.FragmentAcceptBindPetBinding
 import com.rallavex.pawfit.ext.clearSeconds
 import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.darkUtils
-import com.rallavex.pawfit.ext.getCalendar
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.getDayOfMonth
 import com.rallavex.pawfit.ext.getHourOfDay
 import com.rallavex.pawfit.ext.getMinute
@@ -110,7 +110,7 @@ open class BaseAuthPetFragment : BaseSimpleFragment() {
             lifecycleScope.launch {
                 val dateAndTime =
                     now2().clearSeconds()
-                val otherDateAndTime = endTime.getCalendar().clearSeconds()
+                val otherDateAndTime = endTime.calendar().clearSeconds()
                 val selectTime =
                     selectDataTime(dateAndTime.timeInMillis, startTime)
                 if (selectTime != null) {
@@ -155,7 +155,7 @@ open class BaseAuthPetFragment : BaseSimpleFragment() {
         val day = duration.first
         val hour = duration.second
         val minute = duration.third
-        val calendar = startTime.getCalendar()
+        val calendar = startTime.calendar()
         calendar.add(Calendar.DATE, day)
         calendar.add(Calendar.HOUR, hour)
         calendar.add(Calendar.MINUTE, minute)

@@ -26,7 +26,7 @@ import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.hasWifiTracker
 import com.rallavex.pawfit.ext.setTintRes
 import com.rallavex.pawfit.ext.showInfoText
-import com.rallavex.pawfit.ext.throwableMessage
+import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.trackerModel
 import com.rallavex.pawfit.mvp.contract.BindTrackerShower
 import com.rallavex.pawfit.mvp.holder.BindTrackerHolder
@@ -316,7 +316,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
         val wifiBlock : (TagThrowable) -> Unit = { (tag, error) ->
             if (tag == "QueryWifiError" || tag == "QueryPhoneWifiError") {
                 onLoadingEnd()
-                showError(error.throwableMessage())
+                showError(error.getErrorMessage())
                 showEmptyWifiState()
             }
         }
@@ -331,7 +331,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
             when (tag) {
                 "SetWifiListError" -> {
                     // 设置Wi-Fi失败
-                    showError(error.throwableMessage())
+                    showError(error.getErrorMessage())
                     onLoadingEnd()
                 }
                 "CheckWifiConnectedTimeout" -> {
@@ -341,7 +341,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
                     onLoadingEnd()
                 }
                 "CheckWifiConnectedError" -> {
-                    showError(error.throwableMessage())
+                    showError(error.getErrorMessage())
                     onLoadingEnd()
                 }
             }
@@ -693,7 +693,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
                 showError(getString2(R.string.error_tracker_already_exists))
             }
             is BindTrackerTag.HttpRequestError -> {
-                showError(err.error.throwableMessage())
+                showError(err.error.getErrorMessage())
                 // These two request failures also offer a retry of the settings init.
                 if (err.tagValue == "RequestPaceError" || err.tagValue == "RequestTemperatureError") {
                     reInitDialog.show2(childFragmentManager)
@@ -739,7 +739,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
                     // no retry dialog appears.
                     if (executeResult is BindTrackerTag.HttpRequestError && executeResult.tagValue == "RequestResetTrackerError") {
                         //重置失败
-                        showError(executeResult.error.throwableMessage())
+                        showError(executeResult.error.getErrorMessage())
                     } else {
                         handleBindError(executeResult)
                     }
@@ -768,7 +768,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
                         if (saveWifiResult is HttpResponse.Error) {
                             val reSavedWifiResult = setViewModel.saveWifiList(pet, selectedWifis, homeWifiAdapter.scan)
                             if (reSavedWifiResult is HttpResponse.Error) {
-                                showError(reSavedWifiResult.error.throwableMessage())
+                                showError(reSavedWifiResult.error.getErrorMessage())
                             }else {
                                 //重试成功
                                 onBindFinished()

@@ -24,7 +24,7 @@ import com.rallavex.pawfit.ext.currentCalendar
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getDimen
 import com.rallavex.pawfit.ext.disposeQuietly
-import com.rallavex.pawfit.ext.dp2px
+import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.isToday
 import com.rallavex.pawfit.ext.isTripStyleEnabled
@@ -599,9 +599,9 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
             ),
             0,
             getColor2(R.color.colorTripDay),
-            17f.dp2px(),
+            17f.dpToPx(),
             0,
-            10f.dp2px(),
+            10f.dpToPx(),
             ShadowDrawable.Direct(false, false, false, true)
         )
 

@@ -44,7 +44,7 @@ import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.ext.showInfoRes
 import com.rallavex.pawfit.ext.timeFormatPattern
 import com.rallavex.pawfit.ext.tintColor
-import com.rallavex.pawfit.ext.toErrorMessage
+import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.mvp.holder.AppLocationHolder
 import com.rallavex.pawfit.mvp.holder.LoadingDialogHolder
 import com.rallavex.pawfit.mvp.holder.LowBatteryDialogHolder
@@ -1228,11 +1228,11 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         // loadWalk() again. Every other error closes the loading dialog and shows a toast.
         if (tag == "ErrorListWalk") {
             lottieLoadingHolder.hide()
-            binding.fevError.show(error.toErrorMessage())
+            binding.fevError.show(error.getErrorMessage())
             return
         }
         loadingDialogHolder.dismiss()
-        requireBaseActivity().showInfoText(error.toErrorMessage())
+        requireBaseActivity().showInfoText(error.getErrorMessage())
     }
 
     private fun onMarkersLoaded(it: List<WalkMarkerRecord>?) {

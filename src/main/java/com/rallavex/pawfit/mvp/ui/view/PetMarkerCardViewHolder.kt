@@ -33,7 +33,7 @@ import com.rallavex.pawfit.common.base.fieldchange.FieldChangeRxListener
 import com.rallavex.pawfit.constant.ColorsConstants
 import com.rallavex.pawfit.databinding.VBgPetCardDotBinding
 import com.rallavex.pawfit.ext.currentLatLng
-import com.rallavex.pawfit.ext.dp2px
+import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.getDrawable
 import com.rallavex.pawfit.ext.getAppContext
 import com.rallavex.pawfit.ext.isOpenGpsMap
@@ -130,7 +130,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
      * moveToCurrentLocation.
      */
     var mapHeight: Int = context.resources.displayMetrics.heightPixels -
-        getStatusBarHeight() - dp2px(98f)
+        getStatusBarHeight() - dpToPx(98f)
     var mapWidth: Int = context.resources.displayMetrics.widthPixels
 
     var onPetLocatedListener: ((Long, ILatLng) -> Unit)? = null
@@ -163,7 +163,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
 
         // Screen distance below which two pet cards are merged into one cluster
         val CROSS_DISTANCE: Int by lazy {
-            dp2px(60f)
+            dpToPx(60f)
         }
 
         /**
@@ -709,8 +709,8 @@ class PetMarkerCardViewHolder(private val context: Context) :
                 // margin, never under 32dp. Example: 1080 px wide, 300 px card, 48 px margin gives
                 // 1080 - 531 - 48 = 501.
                 val max = Math.max(
-                    (mapWidth - PetCardView.cardExpandWidth * 1.77f - dp2px(16f)).toInt(),
-                    dp2px(32f)
+                    (mapWidth - PetCardView.cardExpandWidth * 1.77f - dpToPx(16f)).toInt(),
+                    dpToPx(32f)
                 )
                 val update = CameraUpdateFactory.newLatLngBounds(
                     boundBox.build(),
