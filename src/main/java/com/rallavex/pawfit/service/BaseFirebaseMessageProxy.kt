@@ -82,7 +82,7 @@ open class BaseFirebaseMessageProxy(
                         data
                     ), object : TypeToken<BillingResponse>() {}.type
                 )
-                val user = AppUser.currentUser
+                val user = AppUser.getCurrentUser()
                 // Only the first billing item whose identity matches gets the new status. With no
                 // user or no match, the response is still forwarded.
                 val billingItem =
@@ -97,7 +97,7 @@ open class BaseFirebaseMessageProxy(
                         data
                     ), object : TypeToken<PaymentResponse>() {}.type
                 )
-                val user = AppUser.currentUser
+                val user = AppUser.getCurrentUser()
                // The current payment is checked first, and the next payment only when the current
                // one does not match.
                user?.userFlavors?.billingItems?.forEach {

@@ -91,12 +91,12 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
     // This result is used only in the log line below. Already-handled messages are not filtered by
     // it.
     val handle = app.isSeqHandled(seq)
-    val isLoggedIn = AppUser.currentUser != null
+    val isLoggedIn = AppUser.getCurrentUser() != null
     AppLog.infoTagged("FbService", "Message data payload: $data ,isPull = $isPull, login = $isLoggedIn, $handle")
     // A missing MSG becomes -1, which matches no branch and goes to handleOthers. A non-numeric
     // MSG throws.
     val messageType = data["MSG"]?.toInt() ?: -1
-    val user = AppUser.currentUser ?: return
+    val user = AppUser.getCurrentUser() ?: return
     if (user.isCurrentUser()){
         // Every type needs a TRACKER value, even types that later look up the pet by the
         // response's own trackId. A non-numeric value throws instead of returning.
@@ -127,7 +127,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 val count = gson.fromJson<FireBaseCountResponse>(gson.toJsonTree(data),object : TypeToken<FireBaseCountResponse>(){}.type)
 
                 proxy.trackDataRepository.updateTracker(user, pet){
-                    it.stepChanged(AppUser.currentUser,count)
+                    it.stepChanged(AppUser.getCurrentUser(),count)
                 }
                 pet.requestCache.markStepReceived()
                 proxy.saveTimes(trackId, count.count)
@@ -189,7 +189,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 val pet = user.getPetByTrackId(trackId)
                 pet?.run {
                     proxy.trackDataRepository.updateTracker(user, this){
-                        it.powerModeChange(AppUser.currentUser,power)
+                        it.powerModeChange(AppUser.getCurrentUser(),power)
                     }
                 }
                 // The power broadcast is sent even when no pet matches trackId. Only the tracker
@@ -234,7 +234,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                     pet.tracker?.version = ver
                 }
                 proxy.trackDataRepository.updateTracker(user,pet) {
-                    it.onlineStatusChanged(AppUser.currentUser,response)
+                    it.onlineStatusChanged(AppUser.getCurrentUser(),response)
                 }
                 // The upgrade manager is told only when the tracker is online and reports a
                 // non-blank version.

@@ -93,7 +93,7 @@ class LiveTrackDeviceLocationService : Service() {
                 return false
             }
             val app = App.instance ?: return false
-            val record = AppUser.currentUser
+            val record = AppUser.getCurrentUser()
             if ( !app.isTrackingEnabled || record == null) {
                 return false
             }
@@ -153,7 +153,7 @@ class LiveTrackDeviceLocationService : Service() {
      * instance.
      */
     private val user by lazy {
-        AppUser.currentUser
+        AppUser.getCurrentUser()
     }
 
 

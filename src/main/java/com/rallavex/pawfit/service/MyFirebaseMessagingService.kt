@@ -127,7 +127,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         if (App.initialized) {
             val app = App.instance
             AppLog.infoTagged(TAG, "AppStatus = ${app.appStatus}")
-            val record = AppUser.currentUser
+            val record = AppUser.getCurrentUser()
             if (record != null && record.isCurrentUser) {
                 val setting = UserUpdateSetting().setFireBaseRefreshToken(token)
                 app.userDataRepository

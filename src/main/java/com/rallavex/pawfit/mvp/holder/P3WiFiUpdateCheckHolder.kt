@@ -22,7 +22,7 @@ class P3WiFiUpdateCheckHolder(
      * holder.
      */
     private val user: UserRecord by lazy {
-        currentUser()
+        currentUser
     }
 
 

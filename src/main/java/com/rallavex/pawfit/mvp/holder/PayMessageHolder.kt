@@ -33,7 +33,7 @@ object PayMessageHolder {
 
 
     private fun findPetRecord(tid: String): BasePetRecord? {
-        return AppUser.currentUser?.findBasePetByIdentity(tid)
+        return AppUser.getCurrentUser()?.findBasePetByIdentity(tid)
     }
 
 
@@ -73,7 +73,7 @@ object PayMessageHolder {
         // These three early returns drop the targets without caching them.
         val app = App.instance ?: return false
         val paymentDataRepository = app.flavorsSources?.paymentDataRepository ?: return false
-        AppUser.currentUser ?: return false
+        AppUser.getCurrentUser() ?: return false
         val activity = app.lifeCycleCallbacks.activity
         // Outside a live MainActivity, or when logged out, the statuses are parked in priceTexts
         // and replayed later by dispatchPendingTargets. With putAll, a newer status for the same
@@ -110,7 +110,7 @@ object PayMessageHolder {
     fun insertExpireMsg(resps: List<BillingResponse>) {
         val app = App.instance ?: return
         val messageDataRepository = app.messageDataRepository ?: return
-        val user = AppUser.currentUser
+        val user = AppUser.getCurrentUser()
         resps.asSequence()
             .filter {
                 it.status == "EXPIRED"
@@ -143,7 +143,7 @@ object PayMessageHolder {
     fun insertExpiringMsg(expireItems: Map<BillingItemRecord, Int>) {
         val app = App.instance ?: return
         val messageDataRepository = app.messageDataRepository ?: return
-        val user = AppUser.currentUser ?: return
+        val user = AppUser.getCurrentUser() ?: return
         expireItems.forEach { (item, day) ->
             if (day < 0) return@forEach
             val pet = user.findPetRecordByIdentity(

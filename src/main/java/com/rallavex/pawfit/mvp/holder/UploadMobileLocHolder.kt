@@ -47,7 +47,7 @@ class UploadMobileLocHolder(
         if (e is CancellationException) {
             return@CoroutineExceptionHandler
         }
-        app.bugReportTools.reportThrowable(e)
+        app.getBugReportTools().reportThrowable(e)
         AppLog.errorTagged("CEN", AppLog.getStackTrace(e))
     }
 

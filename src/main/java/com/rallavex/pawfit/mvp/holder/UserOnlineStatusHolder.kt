@@ -39,7 +39,7 @@ class UserOnlineStatusHolder(
             if (exception is CancellationException) {
                 // ignore
             } else {
-                app.bugReportTools.reportThrowable(exception)
+                app.getBugReportTools().reportThrowable(exception)
                 AppLog.errorTagged("CEN", AppLog.getStackTrace(exception))
 
             }

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
 class AcceptSharingPresenter(private val view: AcceptSharingContract.IView, private val userDataRepository: UserDataRepository) : AcceptSharingContract.Presenter, IDisposables by IDisposablesImpl() {
     override fun acceptSharing(pet: PetRecord, inviteeName: String, id: Long, token: String) {
 
-        val user = AppUser.currentUser
+        val user = AppUser.getCurrentUser()
 
         view.showLoadingDialog(getString2(R.string.msg_requesting), null)
 

@@ -16,7 +16,7 @@ class AccountPresenter(private val view: AccountContract.IView) : AccountContrac
 
         // Returns null when no current user is set.
         if (AppUser.hasCurrentUser) {
-            val user = AppUser.currentUser ?: return null
+            val user = AppUser.getCurrentUser() ?: return null
 
             account = LoginAccount()
             account.email = user.email

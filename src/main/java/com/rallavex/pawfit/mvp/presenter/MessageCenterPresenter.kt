@@ -38,7 +38,7 @@ class MessageCenterPresenter constructor(
         addDisposable(messageDataRepository.queryUnreadCounts(user!!)
                 .observeOnMainThread()
                 .subscribe({ map -> view.showUnreadCounts(map) }
-                ) { e -> App.instance.bugReportTools.pushErr(e, "queryLastMessageRecord")})
+                ) { e -> App.instance.getBugReportTools().pushErr(e, "queryLastMessageRecord")})
     }
 
     override fun queryMessageCount(petAndMsgType: PetAndMsgType, messageTemplates: MessageTemplates) {
@@ -46,7 +46,7 @@ class MessageCenterPresenter constructor(
         addDisposable(messageDataRepository.queryLatestMessage(user!!, petAndMsgType,messageTemplates)
                 .observeOnMainThread()
                 .subscribe({ messageContent -> view.showMessage(messageContent)}
-                ) { e -> App.instance.bugReportTools.pushErr(e, "queryMessagePetAndType")})
+                ) { e -> App.instance.getBugReportTools().pushErr(e, "queryMessagePetAndType")})
 
     }
 
@@ -74,7 +74,7 @@ class MessageCenterPresenter constructor(
                     if(lastData.size>1)lastData.sortByDescending { messageContent -> messageContent.timeValue }
                     //排序重跑UI
                     view.showMessages(lastData)
-                }) { throwable -> App.instance.bugReportTools.pushErr(throwable, "queryMessagePetAndTypes") })
+                }) { throwable -> App.instance.getBugReportTools().pushErr(throwable, "queryMessagePetAndTypes") })
     }
 
     override fun queryTemplateMessages(messageTemplates: MessageTemplates) {
@@ -96,7 +96,7 @@ class MessageCenterPresenter constructor(
                 .observeOnMainThread()
                 .subscribe({ data -> view.showMessages(data) }
                 ) { e ->
-                            App.instance.bugReportTools.pushErr(e, "queryMessageWithGroup")
+                            App.instance.getBugReportTools().pushErr(e, "queryMessageWithGroup")
                             e.printStackTrace() })
     }
 

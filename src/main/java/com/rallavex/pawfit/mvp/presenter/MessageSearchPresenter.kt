@@ -64,7 +64,7 @@ class MessageSearchPresenter(
                 .subscribe({
                     view.showSearchResults(it)
                 }, {
-                    App.instance.bugReportTools.pushErr(it, "queryMessagesByKeywords")
+                    App.instance.getBugReportTools().pushErr(it, "queryMessagesByKeywords")
                     AppLog.error(AppLog.getStackTrace(it))
                 })
             subscriptioner.addSubscription(disposable)

@@ -96,7 +96,7 @@ class TrackerLocationPresenter(
         isRealWaiting: Boolean = true,
         error: Throwable? = null
     ) {
-        val currentUser = AppUser.currentUser ?: return
+        val currentUser = AppUser.getCurrentUser() ?: return
 
         AppLog.debug("setWaitingOfType trakcer = ${pet.tid}, type =  $type, isWaiting = $isWaiting")
 
@@ -183,7 +183,7 @@ class TrackerLocationPresenter(
             "playVoiceByBlEThenNetwork, pet = ${pet.name}"
         )
         val currentUser =
-            AppUser.currentUser
+            AppUser.getCurrentUser()
 
         pet.voiceRequesting = true
         // Voice is tried over Bluetooth first. Any Bluetooth error falls back to the network
@@ -265,7 +265,7 @@ class TrackerLocationPresenter(
             LOG_TAG,
             "switchLiveCheckSwitchByBleThenNetwork, pet = ${pet.name}, liveTrackSwitch = $liveTrackSwitch, isOpen = $isOpen"
         )
-        val user = AppUser.currentUser
+        val user = AppUser.getCurrentUser()
         // Only opening passes a 10 s delay to the Bluetooth request. Closing sends at once.
         val delayMillis = if (isOpen) 10000L else 0L
         // Light is checked before speaker and returns early. If both are enabled, only the light
@@ -360,7 +360,7 @@ class TrackerLocationPresenter(
                 90, TimeUnit.SECONDS
             ) {
                 val currentUsser =
-                    AppUser.currentUser
+                    AppUser.getCurrentUser()
                 // After 90 s the querying state is only shown if the pet still belongs to the
                 // current user. The map entry is only removed in that case.
                 val hasBePet = currentUsser?.allPets?.any { pet ->
@@ -419,7 +419,7 @@ class TrackerLocationPresenter(
             LOG_TAG,
             "requestFunctionByBlE, pet = ${pet.name}, type = $functionType, isOpen = $isOpen"
         )
-        val user = AppUser.currentUser
+        val user = AppUser.getCurrentUser()
         // Success only logs. State is cleared later by the switch or voice response.
         val successCall = { type: Int ->
             AppLog.debug("requestFunctionByBlE success, type = $type, isOpen = $isOpen")
@@ -506,7 +506,7 @@ class TrackerLocationPresenter(
             LOG_TAG,
             "changeLiveTrackSwitch, pet = ${pet.name}, liveTrackSwitch = $liveTrackSwitch, isOpen = $isOpen"
         )
-        val currentUser = AppUser.currentUser
+        val currentUser = AppUser.getCurrentUser()
         if (pet.hasTracker()) {
             // False only when opening in long battery life mode. That path adds a 1 s delay and
             // schedules no wait timeout.
@@ -605,7 +605,7 @@ class TrackerLocationPresenter(
 
     override fun onLocationResponse(trackerId: Long, response: FireBaseLocationResponse) {
         Logger.d("onLocationUpdate")
-        val currentUser =AppUser.currentUser!!
+        val currentUser =AppUser.getCurrentUser()!!
         val pet =
             currentUser.findBasePetByTid(trackerId) ?: return
         if (pet.hasTracker().not()) {
@@ -651,7 +651,7 @@ class TrackerLocationPresenter(
     override fun onSwitchResponse(response: FireBaseSwitchResponse?, type: Int, isOpen: Boolean) {
         if (response == null) return
         val trackerId = response.trackId
-        val currentUser =AppUser.currentUser!!
+        val currentUser =AppUser.getCurrentUser()!!
         val pet =
             currentUser.findBasePetByTid(trackerId) ?: return
 
@@ -666,7 +666,7 @@ class TrackerLocationPresenter(
     }
 
     override fun onVoiceResponse(trackerId: Long, isOpen: Boolean) {
-        val currentUser = AppUser.currentUser ?: return
+        val currentUser = AppUser.getCurrentUser() ?: return
         val pet =
             currentUser.findBasePetByTid(trackerId) ?: return
         setWaitingOfType(pet, 5, isOpen, false)
@@ -682,7 +682,7 @@ class TrackerLocationPresenter(
      * countdown.
      */
     private fun applyTrackerFunctionResult(trackerId: Long, type: Int, isOpen: Boolean) {
-        val currentUser = AppUser.currentUser!!
+        val currentUser = AppUser.getCurrentUser()!!
         val pet =
             currentUser.findBasePetByTid(trackerId) ?: return
 

@@ -188,7 +188,7 @@ class DeviceUpdateCheckViewModel(
     }
 
     fun syncDeviceUpdateStatus(function: ((DeviceUpdateStatus?) -> Unit)?) {
-        val currentUser = AppUser.currentUser
+        val currentUser = AppUser.getCurrentUser()
         val nullable =
             trackDataRepository.getDeviceUpdateStatus(currentUser!!)
         Logger.d("DeviceUpdateStatus :" + GsonsHolder.gson.toJson(nullable))

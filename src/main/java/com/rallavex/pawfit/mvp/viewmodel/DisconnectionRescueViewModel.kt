@@ -39,7 +39,7 @@ class DisconnectionRescueViewModel(
 
     private val scanBluetoothHolder : ScanBluetoothHolder by lazy { App.instance.scanBluetoothHolder }
 
-    private val user : UserRecord by lazy { AppUser.currentUser }
+    private val user : UserRecord by lazy { AppUser.getCurrentUser() }
 
     private suspend fun requestByBle(pet : PetRecord,tracker: TrackerRecord,
                                      networkOutage: Boolean):HttpResponse<Boolean> {

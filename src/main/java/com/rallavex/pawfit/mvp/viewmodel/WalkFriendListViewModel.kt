@@ -21,9 +21,9 @@ class WalkFriendListViewModel(private val pawfitWalkDataRepository: PawfitWalkDa
     ISuccessNoLiveDataOwner by SuccessNoLiveDataOwner(), IErrorNoLiveDataOwner by ErrorNoLiveDataOwner() {
 
     /**
-     * Read once at construction, so a later change of AppUser.currentUser is not followed here.
+     * Read once at construction, so a later change of AppUser.getCurrentUser() is not followed here.
      */
-    private val user: UserRecord = AppUser.currentUser
+    private val user: UserRecord = AppUser.getCurrentUser()
 
     private val friendsPair = NoLiveData<Pair<List<WalkFriendRecord>, List<WalkFriendRecord>>>()
 
