@@ -53,7 +53,7 @@ private class BindTrackerQueryPowerResult(
 
     }
 
-    override suspend fun onListenRelease() {
+    override suspend fun await() {
         // Swaps in an empty listener so later power replies no longer reach this job.
         this.holder.powerReceiver.setOnPowerResponse {
         }

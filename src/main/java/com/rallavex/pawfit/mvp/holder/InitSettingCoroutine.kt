@@ -64,7 +64,7 @@ internal class InitSettingCoroutine(
                     return HttpResponse.Content(result)
                 }
 
-                override suspend fun onListenRelease() {
+                override suspend fun await() {
                     // Replace the listener with one that ignores further responses
                     holder.bleManagerProvider.setTemperatureListener { }
                     AppLog.debugTag("BindTracker", "temperatureBroadcast release")

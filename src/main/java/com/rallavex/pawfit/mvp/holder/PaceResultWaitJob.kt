@@ -61,7 +61,7 @@ class PaceResultWaitJob(
         return null
     }
 
-    override suspend fun onListenRelease() {
+    override suspend fun await() {
         // A no-op listener keeps later broadcasts from reaching this job's continuation.
         holder.paceBroadcaster.listener = {
                 // do nothing

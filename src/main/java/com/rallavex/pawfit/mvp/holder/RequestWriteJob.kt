@@ -28,7 +28,7 @@ class RequestWriteJob(
 
     private val tag = "requestWriteBle"
 
-    override fun getName(): String = tag
+    override val name: String get() = tag
 
     override suspend fun onListen(): BLEResponse<ByteArray> = suspendCancellableCoroutine {
         val coroutinesContinuation = ContinuationWrapper(it)
@@ -54,8 +54,8 @@ class RequestWriteJob(
 
     }
 
-    override suspend fun onListenRelease() {
-        super.onListenRelease()
+    override suspend fun await() {
+        super.await()
         holder.releaseListen(characteristicRef.element)
     }
 

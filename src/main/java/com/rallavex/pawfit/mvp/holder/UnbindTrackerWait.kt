@@ -15,7 +15,7 @@ internal class UnbindTrackerWait(
     private val trackId:Long
 ) : WaitJob<HttpResponse<Unit>>() {
 
-    override suspend fun performWaitOrNull(): HttpResponse<Unit>? {
+    override suspend fun onSend(): HttpResponse<Unit>? {
         val response = suspendRequest { holder.p3TrackerRepository.unBindTracker(holder.user, holder.pet, trackId) }
         when (response) {
             is HttpResponse.Content -> {
@@ -30,7 +30,7 @@ internal class UnbindTrackerWait(
         }
     }
 
-    override suspend fun performWait(): HttpResponse<Unit> {
+    override suspend fun onListen(): HttpResponse<Unit> {
         return suspendCancellableCoroutine {
             val wrapper = ContinuationWrapper(it)
             holder.unbindResponseBus.setListener {

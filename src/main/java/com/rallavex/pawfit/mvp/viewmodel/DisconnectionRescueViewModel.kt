@@ -97,7 +97,7 @@ class DisconnectionRescueViewModel(
             }
 
             override suspend fun await() {
-                super.onListenRelease()
+                super.await()
                 // Clears the listener so a later broadcast cannot resume a continuation from a
                 // finished wait.
                 disconnectionRescueBroadcast.setListener(null)

@@ -170,8 +170,8 @@ class P3ShutdownOptionViewModel(private val p3TrackerRepository: P3TrackerReposi
                     return HttpResponse.Content(true)
                 }
 
-                override suspend fun onListenRelease() {
-                    super.onListenRelease()
+                override suspend fun await() {
+                    super.await()
                     // Removes the listener so later broadcasts no longer reach this wait.
                     switchResponseShutdownBroadcast.setListener(null)
                 }

@@ -98,8 +98,8 @@ class PowerSaveModeViewModel(
                     }
                 }
 
-                override suspend fun onListenRelease() {
-                    super.onListenRelease()
+                override suspend fun await() {
+                    super.await()
                     // Clearing the listener stops the broadcast from keeping a reference to this
                     // job's continuation after the wait ends.
                     broadcast.setListener(null)
@@ -211,8 +211,8 @@ class PowerSaveModeViewModel(
                     }
                 }
 
-                override suspend fun onListenRelease() {
-                    super.onListenRelease()
+                override suspend fun await() {
+                    super.await()
                     broadcast.setListener(null)
                 }
 
