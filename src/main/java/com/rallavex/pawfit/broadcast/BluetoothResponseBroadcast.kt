@@ -36,11 +36,7 @@ class BluetoothResponseBroadcast : BroadcastReceiver(), Listeners<OnBluetoothRes
      * A HashSet keeps each listener once, so adding the same instance twice still yields one call.
      * Call order is unspecified.
      */
-    private val listeners = HashSet<OnBluetoothResponseListener>()
-
-    override fun getListeners(): AbstractCollection<OnBluetoothResponseListener> {
-        return listeners
-    }
+    override val listeners: AbstractCollection<OnBluetoothResponseListener> = HashSet()
 
     override fun onReceive(context: Context?, intent: Intent?) {
         intent ?: return

@@ -28,9 +28,8 @@ class QueryPowerBroadcast : BroadcastReceiver(), Listeners<OnQueryPowerResponseL
      * This returns the live set, not a copy, so adding or removing through it changes who is
      * notified.
      */
-    override fun getListeners(): AbstractCollection<OnQueryPowerResponseListener> {
-        return listenerSet
-    }
+    override val listeners: AbstractCollection<OnQueryPowerResponseListener>
+        get() = listenerSet
 
     fun setListener(listener: (resp: FireBasePowerResponse) -> Unit) {
         this.listener = listener
