@@ -31,7 +31,7 @@ interface DeviceLocationContract {
         fun requestLocationPermission(
             fragment: Fragment,
             openSettingWhenNeverAsk: Boolean,
-            success: (granted: Boolean) -> Unit
+            success: (granted: Boolean?) -> Unit
         )
 
         fun isPermissionGranted(): Boolean

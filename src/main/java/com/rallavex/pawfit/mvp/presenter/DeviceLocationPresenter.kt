@@ -263,9 +263,9 @@ class DeviceLocationPresenter @JvmOverloads constructor(
 
     override fun ensureLocationService(
         fragment: Fragment,
-        gantCallback: (Boolean?) -> Unit
+        gantCallback: (Boolean) -> Unit
     ) {
-        fragment.allowPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        fragment.requireActivity().allowPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
             .observeOnMainThread()
             .subscribe(
                 { gantCallback(it) },
