@@ -35,7 +35,7 @@ class DownloadAWSFilePresenter(
                 val downloadUtility = transferUtility.download(url, file)
 
                 downloadUtility.setTransferListener(object : TransferListener {
-                    override fun onStateChanged(id: Int, state: TransferState?) {
+                    override fun onStateChanged(id: Int, state: TransferState) {
                         Logger.t(TAG).i("status = $state")
                         when (state) {
                             TransferState.COMPLETED -> {
@@ -61,7 +61,7 @@ class DownloadAWSFilePresenter(
                         emitter.onNext(LoadStatus(id, bytesCurrent, bytesTotal))
                     }
 
-                    override fun onError(id: Int, ex: Exception?) {
+                    override fun onError(id: Int, ex: Exception) {
                         // A null exception is replaced with the generic request-failed message.
                         emitter.onError(ex ?: RuntimeExceptiongetString2(R.string.error_send_request)))
                     }

@@ -52,13 +52,13 @@ class UploadFilePresenter constructor(private val view: UploadFileContract.IView
         if (alwaysAllow() || !useFileUploadUtils) {
             val disposable = Observable.create<LoadStatus> { emitter ->
                 transferUtility.upload(path, file).setTransferListener(object : TransferListener {
-                    override fun onError(id: Int, ex: Exception?) {
+                    override fun onError(id: Int, ex: Exception) {
                         // A null exception is replaced by a generic error, so the subscriber
                         // always receives a non-null Throwable.
                         emitter.onError(ex ?: RuntimeException(getString2(R.string.error_send_request)))
                     }
 
-                    override fun onStateChanged(id: Int, state: TransferState?) {
+                    override fun onStateChanged(id: Int, state: TransferState) {
                         when (state) {
                             TransferState.COMPLETED -> {
                                 emitter.onComplete()

@@ -57,7 +57,7 @@ class UploadFileViewModel(
                         AppLog.debug("onProgressChanged $id $bytesCurrent $bytesTotal")
                     }
 
-                    override fun onStateChanged(id: Int, state: TransferState?) {
+                    override fun onStateChanged(id: Int, state: TransferState) {
                         AppLog.debug("onProgressChanged $id $state")
                         when (state) {
                             TransferState.COMPLETED -> {
@@ -83,7 +83,7 @@ class UploadFileViewModel(
                         }
                     }
 
-                    override fun onError(id: Int, ex: Exception?) {
+                    override fun onError(id: Int, ex: Exception) {
                         AppLog.debug("onProgressChanged $id ${ex?.message}")
                         if (!isResumed) {
                             continuation.resume(false to (ex ?: UploadFileFileException()))
