@@ -117,9 +117,7 @@ open class BaseP3DeviceUpdateModuleHolder(
      */
     private val status: UpdateStatus by lazy {
         UpdateStatus(
-            estimateUpdateDuration(
-                latestVersion2, true
-            )
+            latestVersion2.estimateUpdateDuration(true)
         )
     }
     private val latestVersion2: TrackerVersion
@@ -206,7 +204,7 @@ open class BaseP3DeviceUpdateModuleHolder(
         deviceOnlineBroadcast.listener = {
             if (it.trackId == tracker.tid && status.isFotaOk) {
                 val version = tracker.version
-                if (version.compareVersionStrings(latestVersion2.getVersionOrEmpty()) >= 0) {
+                if ((version ?: "").compareVersionStrings(latestVersion2.getVersionOrEmpty()) >= 0) {
                     finishUpdate()
                     cancelWaitingUpgrade()
                     shower.showPreparing()
@@ -312,7 +310,7 @@ open class BaseP3DeviceUpdateModuleHolder(
             ) {
                 hideLoading()
                 val version = tracker.version
-                if (version.compareVersionStrings(latestVersion2.getVersionOrEmpty()) >= 0) {
+                if ((version ?: "").compareVersionStrings(latestVersion2.getVersionOrEmpty()) >= 0) {
                     finishUpdate()
                     shower.showPreparing()
                 } else {
@@ -402,9 +400,7 @@ open class BaseP3DeviceUpdateModuleHolder(
         // This flag gates the fail and online broadcasts for the waiting phase. Any earlier timer
         // is disposed so only one ticks.
         status.isFotaOk = true
-        estimateUpdateDuration(
-            latestVersion2, true
-        )
+        latestVersion2.estimateUpdateDuration(true)
         waitingUpgradeDisposable?.dispose()
         waitingUpgradeDisposable = null
         // An immediate tick at status.duration is followed by interval counts 0, 1, 2 mapped to
@@ -434,10 +430,7 @@ open class BaseP3DeviceUpdateModuleHolder(
         // The snapshot is taken after elapsed is set, so the time-up check and the progress shown
         // read the same values.
         val status1 = status.clone()
-        if (compareVersionStrings(
-                tracker.version,
-                latestVersion2.getVersionOrEmpty()
-            ) >= 0
+        if ((tracker.version ?: "").compareVersionStrings(latestVersion2.getVersionOrEmpty()) >= 0
         ) {
             finishUpdate()
             cancelWaitingUpgrade()

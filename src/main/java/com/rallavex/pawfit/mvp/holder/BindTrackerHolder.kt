@@ -616,7 +616,7 @@ class BindTrackerHolder(
             context.showInfoText(errorHandler().getMessage(it,getString(R.string.upload_audio_fail)))
             return false;
         }
-        val audioSwitch = AudioSwitch.fromPet(user, petRecord());
+        val audioSwitch = AudioSwitch.fromRecords(user, petRecord());
         if (!IUploadAudioModuleHolder.isLangCompatible(user, petRecord(), audioSwitch)){
             // When the language is not compatible, the user's choice decides: Yes returns true, No
             // returns false.
@@ -812,7 +812,7 @@ class BindTrackerHolder(
 
     suspend fun uploadAudio(){
         val tracker = petRecord().tracker?:return
-        val audioSwitch = AudioSwitch.fromPet(user, petRecord());
+        val audioSwitch = AudioSwitch.fromRecords(user, petRecord());
         val audioResponse = petDataRepository.audio(user,petRecord(),audioSwitch.toUploadParams(user, petRecord())).toSuspendRequest();
         if (audioResponse is HttpResponse.Error){
             return
@@ -863,7 +863,7 @@ class BindTrackerHolder(
 
     suspend fun uploadAudioP3(onProgress: ((isUpload: Boolean, progress: Double) -> Unit)? = null): HttpResponse<Unit> {
         AppLog.i(TAG, "uploadAudioP3")
-        val audioSwitch = AudioSwitch.fromPet(user, petRecord())
+        val audioSwitch = AudioSwitch.fromRecords(user, petRecord())
         val bleAudioUploadHolder by lazy { app.bleAudioUploadHolder }
         var transferAudioListener: BleAudioUploadListener? = null
         val throwable = try {

@@ -125,9 +125,7 @@ class P3LiveCheckerHolder {
                 timeout = true
             }
         }, {
-            if (checkTime && (timeout || time != pet.speakerBeforeRequestTimer || updateSpeakerLive(
-                    pet
-                ) == isOpen)
+            if (checkTime && (timeout || time != pet.speakerBeforeRequestTimer || pet.updateSpeakerLive() == isOpen)
             ) {
                 // Abandons without touching the tracker. The error reaches the callback and is
                 // recorded as the HTTP-transmitted case.
@@ -138,15 +136,11 @@ class P3LiveCheckerHolder {
                     it.requestAudio(P3AudioRequest(1, 3, 600), {
                         // Repeats the staleness test, including timeout, for requestAudio to
                         // evaluate.
-                        !timeout && time == pet.speakerBeforeRequestTimer && updateSpeakerLive(
-                            pet
-                        ) != isOpen
+                        !timeout && time == pet.speakerBeforeRequestTimer && pet.updateSpeakerLive() != isOpen
                     })
                 } else {
                     it.requestAudio(P3AudioRequest(0, 0, 0), {
-                        !timeout && time == pet.speakerBeforeRequestTimer && updateSpeakerLive(
-                            pet
-                        ) != isOpen
+                        !timeout && time == pet.speakerBeforeRequestTimer && pet.updateSpeakerLive() != isOpen
                     })
                 }
 
@@ -198,13 +192,9 @@ class P3LiveCheckerHolder {
             AppLog.debugTagged(
                 "updateWaiting",
                 "wait = $wait, current = ${pet.isLightLiveActive()}, pet.isOpen = ${
-                    updateLightLive(
-                        pet
-                    )
+                    pet.updateLightLive()
                 }, isOpen = $isOpen, pet.time = ${pet.lightBeforeRequestTimer} time = $time, canUpdate = ${
-                    !checkTime || (time == pet.lightBeforeRequestTimer && updateLightLive(
-                        pet
-                    ) != isOpen)
+                    !checkTime || (time == pet.lightBeforeRequestTimer && pet.updateLightLive() != isOpen)
                 } "
             )
             // Same staleness rule as in requestSpeaker, applied to the light timers.
@@ -213,9 +203,7 @@ class P3LiveCheckerHolder {
                 timeout = true
             }
         }, {
-            if (checkTime && (timeout || time != pet.lightBeforeRequestTimer || updateLightLive(
-                    pet
-                ) == isOpen)
+            if (checkTime && (timeout || time != pet.lightBeforeRequestTimer || pet.updateLightLive() == isOpen)
             ) {
                 BLEResponse.Error(BLEConnectException.HttpTransmittedException)
             } else {
