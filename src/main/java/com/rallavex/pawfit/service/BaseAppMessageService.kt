@@ -254,7 +254,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
     private fun handleShareLocationMessage(list: List<ShareLocationMsg>) {
         var stopSharingByFriend = false
         val user = getUserRecord() ?: return
-        if (user.needToRefreshFriends) {
+        if (user.isNeedToRefreshFriends) {
             // The call blocks the worker thread until the result is delivered on the main thread.
             // It therefore must not run on the main thread, where it would wait on itself.
             runSafely {
@@ -500,7 +500,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
             return
         }
         if (!removedMessages.isNullOrEmpty()) {
-            user.needToRefreshFriends = true
+            user.isNeedToRefreshFriends = true
             // 更新Pet
 
             removedMessages.forEach { message ->
@@ -553,7 +553,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
         // The invitee pets are reloaded only when something was accepted. Otherwise only the
         // shortcuts are refreshed.
         if (!acceptedMessages.isNullOrEmpty()) {
-            user.needToRefreshFriends = true
+            user.isNeedToRefreshFriends = true
             try {
                 rxSingle(Dispatchers.IO) {
                     getPetRepository().getInviteePets(user)
@@ -649,7 +649,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
         val user = getUserRecord()
         // An empty list leaves the flag untouched.
         if (user != null && list.isNotEmpty()) {
-            user.needToRefreshFriends = true
+            user.isNeedToRefreshFriends = true
         }
     }
 
@@ -708,7 +708,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
         }
         val acceptedMessages = msgGroups["ACCEPTED"]
         if (!acceptedMessages.isNullOrEmpty()) {
-            user.needToRefreshFriends = true
+            user.isNeedToRefreshFriends = true
             // New friend ids are added before callChangeWalkFriendsId and the friend refresh, so
             // both see them.
             for (message in acceptedMessages.orEmpty()) {

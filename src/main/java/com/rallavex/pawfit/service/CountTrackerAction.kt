@@ -10,6 +10,6 @@ internal fun CountTrackerAction(
     response: FireBaseCountResponse
 ) = { it: TrackerExtras ->
     it.count = response.count
-    it.wifiPasswordError = false
+    it.isWifiPasswordError = false
     Unit
 }

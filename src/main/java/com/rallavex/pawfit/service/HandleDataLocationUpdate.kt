@@ -161,7 +161,7 @@ internal class HandleDataLocationUpdate(
         // Only an online location clears the Wi-Fi password error. Other responses leave it
         // unchanged.
         if (response.isOnlinelocation)
-            it.wifiPasswordError = false
+            it.isWifiPasswordError = false
         it.lastQueryLocationTime = System.currentTimeMillis()
         // The step count replaces the previous count rather than adding to it.
         it.count = response.step.toLong()

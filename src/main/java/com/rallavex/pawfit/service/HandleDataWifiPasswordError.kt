@@ -10,6 +10,6 @@ internal object HandleDataWifiPasswordError : (TrackerExtras) -> Unit {
      * Only sets the flag; an online location update clears it.
      */
     override operator fun invoke(it: TrackerExtras) {
-        it.wifiPasswordError = true
+        it.isWifiPasswordError = true
     }
 }

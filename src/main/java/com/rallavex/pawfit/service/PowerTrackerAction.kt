@@ -17,5 +17,5 @@ internal fun PowerTrackerAction(
         it.networkType = network.toInt()
     }
     it.online = true
-    it.wifiPasswordError = false
+    it.isWifiPasswordError = false
 }

@@ -58,7 +58,7 @@ class BlueToothLocationHolder {
 
         @JvmStatic
         fun markQueryLocationOnFail(pet: BasePetRecord) {
-            pet.queryLocationOnFail = true
+            pet.isQueryLocationOnFail = true
         }
 
         @JvmStatic
@@ -225,8 +225,8 @@ class BlueToothLocationHolder {
 
     private fun queryLocationCacheOnFail(record: BasePetRecord): Boolean{
         // The flag is cleared first, so each mark yields at most one fallback attempt.
-        if(record.queryLocationOnFail){
-            record.queryLocationOnFail = false
+        if(record.isQueryLocationOnFail){
+            record.isQueryLocationOnFail = false
             // This throws when there is no current user.
             val currentUser = AppUser.getCurrentUser()!!
             if(!currentUser.isCurrentUser) return false

@@ -24,7 +24,7 @@ class ReminderRecordHolder {
             type = response.type
             reminderInterval = response.reminderInterval
             every = response.every
-            enabled = response.enabled
+            isEnabled = response.isEnabled
         }
     }
 

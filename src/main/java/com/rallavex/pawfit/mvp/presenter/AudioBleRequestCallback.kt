@@ -19,7 +19,7 @@ private class AudioBleRequestCallback(
             return
         }
         if (requestAudio) {
-            record.trackerExtras?.requestAudioByBle = true
+            record.trackerExtras?.isRequestAudioByBle = true
         }
         onSuccess.invoke()
     }

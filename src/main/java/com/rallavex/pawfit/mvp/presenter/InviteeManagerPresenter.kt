@@ -53,7 +53,7 @@ class InviteeManagerPresenter(
                 .doOnNext {
                     // Runs on the main thread and before the friend reload below, so the flag is
                     // already set while that request is in flight.
-                    user.needToRefreshFriends = true
+                    user.isNeedToRefreshFriends = true
                 }
                 .observeOnIo()
                 .flatMap {
@@ -100,7 +100,7 @@ class InviteeManagerPresenter(
             )
                 .observeOnMainThread()
                 .doOnNext {
-                    user.needToRefreshFriends = true
+                    user.isNeedToRefreshFriends = true
                 }
                 .observeOnIo()
                 .flatMap {

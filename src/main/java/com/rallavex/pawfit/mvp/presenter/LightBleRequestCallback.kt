@@ -19,7 +19,7 @@ private class LightBleRequestCallback(
             return
         }
         if (requestLight) {
-            record.trackerExtras?.requestLightByBle = true
+            record.trackerExtras?.isRequestLightByBle = true
         }
         onSuccess.invoke()
     }

@@ -34,12 +34,12 @@ private class LiveTrackSwitchSuccessHandler(
         // audio flag, and other types leave both.
         if (requestType == 2) {
             if (enable) {
-                pet.trackerExtras?.requestLightByBle = false
+                pet.trackerExtras?.isRequestLightByBle = false
             }
         }
         if (requestType == 1) {
             if (enable) {
-                pet.trackerExtras?.requestAudioByBle = false
+                pet.trackerExtras?.isRequestAudioByBle = false
             }
         }
         presenter.setRequestingOfType(pet, requestType, false)

@@ -15,7 +15,7 @@ internal class RequestAudioByBleHandler(
     override fun invoke(e: Throwable?) {
         if (null == e) {
             if (enable) {
-                record.trackerExtras?.requestAudioByBle = true
+                record.trackerExtras?.isRequestAudioByBle = true
                 presenter.view.showSuccess("startFunctionSuccess")
             } else {
                 //关闭声音

@@ -16,7 +16,7 @@ internal class RequestLightByBleHandler(
         if (null == e) {
             if (enable) {
                 // If trackerExtras is null, the flag is not stored, but success is still shown.
-                record.trackerExtras?.requestLightByBle = true
+                record.trackerExtras?.isRequestLightByBle = true
                 presenter.view.showSuccess("startFunctionSuccess")
             } else {
                 //关闭灯光

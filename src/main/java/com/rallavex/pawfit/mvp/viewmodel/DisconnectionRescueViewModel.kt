@@ -154,7 +154,7 @@ class DisconnectionRescueViewModel(
                 when(val value = requestByBle(pet,tracker,networkOutage)){
                     is HttpResponse.Content -> if(value.value){
                         // The local record changes only after a confirmed success.
-                        tracker.networkOutageAlert = networkOutage
+                        tracker.isNetworkOutageAlert = networkOutage
                         successLiveData.setValue(TagSuccess(SWITCH_SUCCESS_EVENT))
                         return@launch
                     }
@@ -164,7 +164,7 @@ class DisconnectionRescueViewModel(
             //兜底，网络
             when(val value = requestByNetwork(pet,tracker,networkOutage,isWaitSuccess,disconnectionRescueBroadcast)){
                 is HttpResponse.Content -> if(value.value){
-                    tracker.networkOutageAlert = networkOutage
+                    tracker.isNetworkOutageAlert = networkOutage
                     successLiveData.setValue(TagSuccess(SWITCH_SUCCESS_EVENT))
                     return@launch
                 }

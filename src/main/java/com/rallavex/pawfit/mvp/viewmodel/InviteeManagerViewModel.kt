@@ -43,7 +43,7 @@ class InviteeManagerViewModel(
                 is HttpResponse.Content -> {
                     // Set before the reload so the user record is marked for a friends refresh
                     // even if the reload below never completes.
-                    user.needToRefreshFriends = true
+                    user.isNeedToRefreshFriends = true
                     // Reload the walk friends after the sharing has changed
                     suspendRetryScope {
                         pawfitWalkDataRepository.listFriends(user)
@@ -70,7 +70,7 @@ class InviteeManagerViewModel(
 
             when (response) {
                 is HttpResponse.Content -> {
-                    user.needToRefreshFriends = true
+                    user.isNeedToRefreshFriends = true
                     // Reload the walk friends after the sharing has changed
                     suspendRetryScope {
                         pawfitWalkDataRepository.listFriends(user)
