@@ -14,7 +14,7 @@ suspend fun queryCurrentUserWithTimer(scope: CoroutineScope,httpRetryTime: Int, 
     viewModel.queryCurrentUser(scope)
     // Runs after the query so that later requests use the holder's own settings again.
     holder?.setHttpTimeOut()
-    holder?.setHttpRetryCount()
+    holder?.setHttpRetryTime()
     val usageTime = System.currentTimeMillis() - time
     AppLog.debugTagged("GetUserViewModel","usage time = $usageTime")
 }
