@@ -30,14 +30,14 @@ public interface IThirdPartLogin {
 
     void init(@NotNull Application application);
 
-    void showMessage(@NotNull String s);
+    void logout(@NotNull String platform);
 
     @Nullable Object login(
             @NotNull String type,
             @NotNull IThirdPartLoginContract callback,
             @NotNull Continuation<? super HttpResponse<SocialUser>> $completion);
 
-    void setShowLoading(boolean show);
+    void setUserLoaded(boolean loaded);
 
     /**
      * Suspends while resolving a share result from the uri and tag; the result may be a null

@@ -26,7 +26,7 @@ import java.util.Objects
 import kotlin.coroutines.resume
 
 /**
- * Only Facebook is handled, for both login and account removal; init and setShowLoading do nothing
+ * Only Facebook is handled, for both login and account removal; init and setUserLoaded do nothing
  * here.
  */
 class ThirdPartLogin : IThirdPartLogin {
@@ -143,7 +143,7 @@ class ThirdPartLogin : IThirdPartLogin {
 
 
 
-    override fun setShowLoading(showLoading: Boolean) {
+    override fun setUserLoaded(loaded: Boolean) {
 
     }
 
@@ -153,7 +153,7 @@ class ThirdPartLogin : IThirdPartLogin {
     /**
      * 撤销Facebook授权并登出当前账号
      */
-    override fun showMessage(platform: String) {
+    override fun logout(platform: String) {
         AppLog.debugTagged(TAG, "currentToken = ${AccessToken.getCurrentAccessToken()}")
         if (platform == "Facebook"){
             // The flag stops a second DELETE while one is in flight; only the request's callback
