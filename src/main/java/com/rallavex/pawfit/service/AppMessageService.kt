@@ -54,7 +54,7 @@ class AppMessageService : BaseAppMessageService() {
             }
         }
         if (billingResponses.isNotEmpty()) {
-            PayMessageHolder.instance.handleBillingResponses(billingResponses)
+            PayMessageHolder.handleBillingResponses(billingResponses)
         }
     }
 

@@ -88,7 +88,7 @@ open class BaseFirebaseMessageProxy(
                 val billingItem =
                     user?.userFlavors?.billingItems?.find { it.identity == billingResponse.target }
                 billingItem?.let { item -> item.status = billingResponse.status }
-                PayMessageHolder.instance.handleBillingResponses(listOf(billingResponse))
+                PayMessageHolder.handleBillingResponses(listOf(billingResponse))
             }
             113 -> {
                 val gson = GsonsHolder.getConvertor()

@@ -134,7 +134,7 @@ class PayStatusHolder(
         waitingForPay = false
         // Payment broadcasts count only for this paymentId and only while waitingForPay. A result
         // arriving after the countdown expired is left to the server query.
-        paymentRespBroadcast.setListener {
+        paymentRespBroadcast.listener = setListener@{
             if (paymentId == null || it.payment != paymentId) {
                 return@setListener
             }

@@ -113,28 +113,28 @@ internal class LiveCheckHandler(
             if (record.isGpsLive() != isOpen) {
                 presenter.view.showStatusMismatch(record, type, isOpen, cause !is BleTransmittedException)
             } else {
-                presenter.applyPetFunctionResult(record.tid, type, isOpen)
+                presenter.applyTrackerFunctionResult(record.tid, type, isOpen)
             }
         } else if (record.isGpsLive() != oldIsGps && record.isGpsLiveRequestActive()) {
-            presenter.applyPetFunctionResult(record.tid, 0, record.isGpsLive())
+            presenter.applyTrackerFunctionResult(record.tid, 0, record.isGpsLive())
         }
         if (type == 2) {
             if (record.updateLightLive() != isOpen) {
                 presenter.view.showStatusMismatch(record, type, isOpen, cause !is BleTransmittedException)
             } else {
-                presenter.applyPetFunctionResult(record.tid, type, isOpen)
+                presenter.applyTrackerFunctionResult(record.tid, type, isOpen)
             }
         } else if (record.updateLightLive() != oldIsLight && record.isLightLiveActive()) {
-            presenter.applyPetFunctionResult(record.tid, 2, record.updateLightLive())
+            presenter.applyTrackerFunctionResult(record.tid, 2, record.updateLightLive())
         }
         if (type == 1) {
             if (record.updateSpeakerLive() != isOpen) {
                 presenter.view.showStatusMismatch(record, type, isOpen, cause !is BleTransmittedException)
             } else {
-                presenter.applyPetFunctionResult(record.tid, type, isOpen)
+                presenter.applyTrackerFunctionResult(record.tid, type, isOpen)
             }
         } else if (record.updateSpeakerLive() != oldIsSpeak && record.isSpeakerLiveActive()) {
-            presenter.applyPetFunctionResult(record.tid, 1, record.updateSpeakerLive())
+            presenter.applyTrackerFunctionResult(record.tid, 1, record.updateSpeakerLive())
         }
 
         // The requesting flag is cleared only after all results are applied; on failure,

@@ -31,7 +31,7 @@ class MessageCenterPresenter constructor(
     private lateinit var messageTemplates:MessageTemplates
 
     override fun refreshMessages() {
-        val user = AppUser.getUserRecord()
+        val user = AppUser.getCurrentUser()
 
         // With no user record this throws before anything is subscribed, and no error reaches the
         // view.
@@ -42,7 +42,7 @@ class MessageCenterPresenter constructor(
     }
 
     override fun queryMessageCount(petAndMsgType: PetAndMsgType, messageTemplates: MessageTemplates) {
-        val user = AppUser.getUserRecord()
+        val user = AppUser.getCurrentUser()
         addDisposable(messageDataRepository.queryLatestMessage(user!!, petAndMsgType,messageTemplates)
                 .observeOnMainThread()
                 .subscribe({ messageContent -> view.showMessage(messageContent)}
@@ -55,7 +55,7 @@ class MessageCenterPresenter constructor(
     }
 
     override fun deleteMessages(petAndMsgTypes:Set<PetAndMsgType>, data: List<MessageContent>, messageTemplates: MessageTemplates) {
-        val user = AppUser.getUserRecord()
+        val user = AppUser.getCurrentUser()
         // Re-queries the latest message for each deleted type. flatMap does not keep source order,
         // and toList waits for every query, so one failing query discards the whole refresh.
         addDisposable(Observable.fromIterable(petAndMsgTypes)
@@ -82,7 +82,7 @@ class MessageCenterPresenter constructor(
     }
 
     override fun markMessageRead(msg: MessageContent) {
-        val user = AppUser.getUserRecord()
+        val user = AppUser.getCurrentUser()
         messageDataRepository.saveMessageContent(user!!, msg)
     }
 
@@ -91,7 +91,7 @@ class MessageCenterPresenter constructor(
     }
 
     override fun clearMessages() {
-        val user = AppUser.getUserRecord()
+        val user = AppUser.getCurrentUser()
         addDisposable(messageDataRepository.queryAllMessages(user!!,messageTemplates)
                 .observeOnMainThread()
                 .subscribe({ data -> view.showMessages(data) }

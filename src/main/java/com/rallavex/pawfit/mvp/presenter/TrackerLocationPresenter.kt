@@ -681,7 +681,7 @@ class TrackerLocationPresenter(
      * full 90 s low-GPS countdown without the 10 min window check, and closing it cancels the
      * countdown.
      */
-    private fun applyTrackerFunctionResult(trackerId: Long, type: Int, isOpen: Boolean) {
+    internal fun applyTrackerFunctionResult(trackerId: Long, type: Int, isOpen: Boolean) {
         val currentUser = AppUser.getCurrentUser()!!
         val pet =
             currentUser.findBasePetByTid(trackerId) ?: return

@@ -91,7 +91,7 @@ class DisconnectionRescueViewModel(
                             continuationWrapper.resume(p3DisconnectionRescueResponse.success)
                         }
                     }
-                    disconnectionRescueBroadcast.setListener(listener)
+                    disconnectionRescueBroadcast.listener = listener
                 }
                 return HttpResponse.Content(isSuccess)
             }
@@ -100,7 +100,7 @@ class DisconnectionRescueViewModel(
                 super.await()
                 // Clears the listener so a later broadcast cannot resume a continuation from a
                 // finished wait.
-                disconnectionRescueBroadcast.setListener(null)
+                disconnectionRescueBroadcast.listener = null
             }
 
             override suspend fun onSend(): HttpResponse<Boolean>? {
