@@ -28,9 +28,9 @@ import com.rallavex.pawfit.broadcast.UpdateAudioBroadcast
 import com.rallavex.pawfit.broadcast.UpdateVoiceBroadcast
 import com.rallavex.pawfit.common.util.GsonsHolder
 import com.rallavex.pawfit.constant.BadgeConst
-import com.rallavex.pawfit.ext.getPetByTrackId
-import com.rallavex.pawfit.ext.getPetRecordByTrackId
-import com.rallavex.pawfit.ext.getTrackerByTrackId
+import com.rallavex.pawfit.ext.findBasePetByTid
+import com.rallavex.pawfit.ext.findPetByTid
+import com.rallavex.pawfit.ext.findTrackerByTid
 import com.rallavex.pawfit.ext.isCurrentUser
 import com.rallavex.pawfit.ext.isLocationRecent
 import com.rallavex.pawfit.ext.isVoiceRequestingTimer
@@ -122,7 +122,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
         when(messageType){
             1 ->{
                 //步数变更
-                val pet = user.getPetByTrackId(trackId)?: return
+                val pet = user.findBasePetByTid(trackId)?: return
                 val gson = GsonsHolder.getConvertor()
                 val count = gson.fromJson<FireBaseCountResponse>(gson.toJsonTree(data),object : TypeToken<FireBaseCountResponse>(){}.type)
 
@@ -133,7 +133,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 proxy.saveTimes(trackId, count.count)
             }
             2 ->{
-                val tracker = user.getPetByTrackId(trackId) ?: return
+                val tracker = user.findBasePetByTid(trackId) ?: return
                 // The location is marked received before the coordinate validity check, so even a
                 // payload with invalid coordinates counts as received.
                 tracker.requestCache.markLocationReceived()
@@ -186,7 +186,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 //探测器电量  Detector Power
                 val gson = GsonsHolder.getConvertor()
                 val power = gson.fromJson<FireBasePowerResponse>(gson.toJsonTree(data),object : TypeToken<FireBasePowerResponse>(){}.type)
-                val pet = user.getPetByTrackId(trackId)
+                val pet = user.findBasePetByTid(trackId)
                 pet?.run {
                     proxy.trackDataRepository.updateTracker(user, this){
                         it.powerModeChange(AppUser.getCurrentUser(),power)
@@ -223,7 +223,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 proxy.messageDataRepository.findMessageById(trackId, SafeZoneRecordAction(seq, response, proxy, messageType, flag))
             }
             8 -> {
-                val pet = user.getPetByTrackId(trackId) ?: return
+                val pet = user.findBasePetByTid(trackId) ?: return
                 val gson = GsonsHolder.getConvertor()
                 val response = gson.fromJson<FireBaseOnlineResponse>(gson.toJsonTree(data), object : TypeToken<FireBaseOnlineResponse>(){}.type)
 
@@ -282,7 +282,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 }
             }
             102, 103, 104->{//关于音频的信息
-                val pet = user.getPetByTrackId(trackId) ?: return
+                val pet = user.findBasePetByTid(trackId) ?: return
                 // Only type 103 tagged TransferAudio is handled here. Every other 102 to 104
                 // message is broadcast as raw map text.
                 if (messageType == 103 && "TransferAudio" == data["type"]){
@@ -394,7 +394,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 // it even when the tracker is unknown. Only persistence needs the tracker.
                 proxy.broadcaster.sendBroadcast(SavingModeBroadcast.createIntent(response))
 
-                val tracker = user.getTrackerByTrackId(response.trackId) ?: return
+                val tracker = user.findTrackerByTid(response.trackId) ?: return
 
                 proxy.trackDataRepository.setSavingMode(user, tracker, response.isEnable)
                         .subscribe({
@@ -408,14 +408,14 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 val response = gson.fromJson<ActivityDoneResp>(gson.toJsonTree(data), object : TypeToken<ActivityDoneResp>(){}.type)
                 // The pet is resolved from the response's trackId, but the message is filed under
                 // the TRACKER trackId.
-                val pet = user.getPetByTrackId(response.trackId) ?: return
+                val pet = user.findBasePetByTid(response.trackId) ?: return
 
                 proxy.messageDataRepository.findMessageById(trackId, FillActivityDoneRecordHandler(seq, pet.pid, response, proxy, messageType))
 
             }
             119 -> {
                 // 对讲机
-                val pet = user.getPetByTrackId(trackId) ?: return
+                val pet = user.findBasePetByTid(trackId) ?: return
                 val gson = GsonsHolder.getConvertor()
                 val response = gson.fromJson<FireBaseVoiceResponse>(gson.toJsonTree(data), object : TypeToken<FireBaseVoiceResponse>() {}.type)
 
@@ -431,7 +431,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
             }
             120 -> {
                 // 蓝牙返回信息
-                user.getPetByTrackId(trackId) ?: return
+                user.findBasePetByTid(trackId) ?: return
                 val gson = GsonsHolder.getConvertor()
                 val response = gson.fromJson<BluetoothResponse>(gson.toJsonTree(data), object : TypeToken<BluetoothResponse>() {}.type)
                 proxy.broadcaster.sendBroadcast(BluetoothResponseBroadcast.createIntent(response))
@@ -442,13 +442,13 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 val response = gson.fromJson<P3DeviceUpgradeResponse>(gson.toJsonTree(data), object : TypeToken<P3DeviceUpgradeResponse>() {}.type)
                 proxy.broadcaster.sendBroadcast(P3UpgradeDeviceBroadcast.toIntent(response))
 
-                user.getPetRecordByTrackId(trackId) ?: return
+                user.findPetByTid(trackId) ?: return
             }
             128 -> {
                 // 远程关机开关
                 val gson = GsonsHolder.getConvertor()
                 val response = gson.fromJson<P3SwitchRemoteShutdownResponse>(gson.toJsonTree(data), object : TypeToken<P3SwitchRemoteShutdownResponse>() {}.type)
-                val pet = user.getPetRecordByTrackId(trackId) ?: return
+                val pet = user.findPetByTid(trackId) ?: return
 
                 // remoteShutdown changes only on success, but the pending flag is cleared either
                 // way, so a failed switch still ends the pending state.
@@ -481,7 +481,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 //wifi信息的更新
                 val gson = GsonsHolder.getConvertor()
                 val response = gson.fromJson<P3WifiUpdateResponse>(gson.toJsonTree(data), object : TypeToken<P3WifiUpdateResponse>(){}.type)
-                val pet = user.getPetByTrackId(response.trackId) ?: return
+                val pet = user.findBasePetByTid(response.trackId) ?: return
                 proxy.trackDataRepository.updateTracker(user, pet) {
                 }
             }
@@ -492,7 +492,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 // The failure broadcast is sent before the pet and tracker lookups, so it does not
                 // depend on them.
                 proxy.broadcaster.sendBroadcast(P3UpgradeDeviceFailBroadcast.toIntent(response))
-                val pet = user.getPetRecordByTrackId(response.trackId) ?: return
+                val pet = user.findPetByTid(response.trackId) ?: return
                 val tracker = pet.tracker ?: return
                 val version: CharSequence? = response.version
                 if (!version.isNullOrEmpty()) {
@@ -574,7 +574,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 //宠物协助人
                 val gson = GsonsHolder.getConvertor()
                 val response = gson.fromJson<CompanionUserResponse>(gson.toJsonTree(data), object : TypeToken<CompanionUserResponse>() {}.type)
-                val pet = user.getPetByTrackId(response.trackId) ?: return
+                val pet = user.findBasePetByTid(response.trackId) ?: return
                 // An unparsable companionUserTime ends handling. The pair is read as applicant id
                 // and then expire time.
                 val timePair = parseLongPair(response.companionUserTime) ?: return
