@@ -160,7 +160,7 @@ class BindTrackerHolder(
         }
 
         trackDataRepository.updateTrackerStatus(user, tracker, false).toSuspendRequest()
-        AppLog.d(TAG, "bind finish")
+        AppLog.debugTagged(TAG, "bind finish")
         return null
     }
 
@@ -172,7 +172,7 @@ class BindTrackerHolder(
         val typeResponse = trackDataRepository.queryTrackerType(user, type).toSuspendRequest()
         val trackerType = when(typeResponse){
             is HttpResponse.Content -> {
-                typeResponse.data
+                typeResponse.value
             }
             is HttpResponse.Error -> {
                 return BindTrackerTag.HttpRequestError("QueryTrackTypeError",typeResponse.throwable);
@@ -209,7 +209,7 @@ class BindTrackerHolder(
             }
             val billingResponse = paymentDataRepository.createBillingItem(user, type, true).toSuspendRequest()
             val billingItem = when(billingResponse){
-                is HttpResponse.Content -> billingResponse.data
+                is HttpResponse.Content -> billingResponse.value
                 is HttpResponse.Error -> {
                     return BindTrackerTag.HttpRequestError("CreateBillingItemError",billingResponse.throwable)
                 }
@@ -255,7 +255,7 @@ class BindTrackerHolder(
             }
             val billingResponse = paymentDataRepository.createBillingItem(user, type, true).toSuspendRequest()
             val billingItem = when(billingResponse){
-                is HttpResponse.Content -> billingResponse.data
+                is HttpResponse.Content -> billingResponse.value
                 is HttpResponse.Error -> {
                     return BindTrackerTag.HttpRequestError("CreateBillingItemError",billingResponse.throwable)
                 }
@@ -393,7 +393,7 @@ class BindTrackerHolder(
         }
 
         if (queryPowerResult != null){
-            AppLog.d(TAG,"queryPowerResult = $queryPowerResult");
+            AppLog.debugTagged(TAG,"queryPowerResult = $queryPowerResult");
             if (queryPowerResult is HttpResponse.Error){
                 val jsonResponse = queryPowerResult.throwable as? JsonResponse.Error;
                 val code = jsonResponse?.code
@@ -518,7 +518,7 @@ class BindTrackerHolder(
         }
         // Checked again after the tip, since Bluetooth may still be off.
         val canScan = CheckBleHolder.canScan()
-        AppLog.d(TAG, "CheckBleHolder.canScan() = $canScan")
+        AppLog.debugTagged(TAG, "CheckBleHolder.canScan() = $canScan")
         if (!canScan){
             // With resetBind already false, _startNormalBind returns DeviceOffline instead of
             // coming back here.
@@ -760,7 +760,7 @@ class BindTrackerHolder(
         }
         return coroutineScope {
             val model = getIdentityCache(identity)
-            AppLog.d(TAG, "current bind model = $model")
+            AppLog.debugTagged(TAG, "current bind model = $model")
             // Only TR3-or-above models get the Wi-Fi list and the P3 path. In the normal path the
             // same flag sets startGps.
             val modelTr3OrAbove = TrackerExtras.isModelTr3OrAbove(model)

@@ -43,7 +43,7 @@ class PetInitCheckerPresenter(private val view: PetInitCheckerContract.IView, pr
 
                 val restoreData = PetRestoreResult(registerStoreRecord, profileStoreRecord, bindRecordStore)
 
-                AppLog.d(tag = TAG, msg = "registerStoreRecord = $registerStoreRecord, bindRecordStore = $bindRecordStore, profileStoreRecord = $profileStoreRecord ")
+                AppLog.debugTagged(tag = TAG, msg = "registerStoreRecord = $registerStoreRecord, bindRecordStore = $bindRecordStore, profileStoreRecord = $profileStoreRecord ")
 
                 val uninitPets = LinkedList<Long>()
                 uninitPets.addAll(user.pets
@@ -57,7 +57,7 @@ class PetInitCheckerPresenter(private val view: PetInitCheckerContract.IView, pr
                                 // is reported twice.
                                 it != registerStoreRecord?.pidValue && it != profileStoreRecord?.pidValue
                         })
-                AppLog.d(tag = TAG, msg = "uninitPets = $uninitPets")
+                AppLog.debugTagged(tag = TAG, msg = "uninitPets = $uninitPets")
                 view.onPetRestored(restoreData, uninitPets)
         }
 

@@ -13,7 +13,7 @@ class PlayVoiceErrorHandler(
 ) : (Throwable) -> Unit {
 
     override fun invoke(it: Throwable) {
-        AppLog.d("TrackerFunctionsTag", AppLog.getStackTrace(it))
+        AppLog.debugTagged("TrackerFunctionsTag", AppLog.getStackTrace(it))
         // Cleared before the callback or retry runs, so either one can start a new voice request
         // for this pet.
         pet.voiceRequesting = false

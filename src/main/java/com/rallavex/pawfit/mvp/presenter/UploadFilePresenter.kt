@@ -74,7 +74,7 @@ class UploadFilePresenter constructor(private val view: UploadFileContract.IView
                                 // Once the subscriber is disposed, nothing more is called on this
                                 // transfer or emitted into the emitter.
                                 if (!emitter.isDisposed) {
-                                    transferUtility.e(id)
+                                    transferUtility.cancel(id)
                                     emitter.onError(RuntimeException(getString2(R.string.error_send_request)))
                                 }
                             }

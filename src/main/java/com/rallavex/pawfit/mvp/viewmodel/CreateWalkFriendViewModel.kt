@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.ext.set
@@ -48,12 +49,12 @@ class CreateWalkFriendViewModel(
                 pawfitWalkDataRepository.createWalkFriends(user, walkFriendRegisterData)
             }
             when (value) {
-                is HttpResponse.Error -> errorLiveData.set(TagThrowable(CREATE_ERROR_TAG, value.error))
+                is HttpResponse.Error -> errorLiveData.setValue(TagThrowable(CREATE_ERROR_TAG, value.error))
                 is HttpResponse.Content -> {
                     // The new record is set before the success tag, so a success observer can
                     // already read it.
-                    walkFriendLiveData.set(value.value)
-                    successLiveData.set(TagSuccess(CREATE_SUCCESS_TAG))
+                    walkFriendLiveData.setValue(value.value)
+                    successLiveData.setValue(TagSuccess(CREATE_SUCCESS_TAG))
                 }
             }
         }
@@ -66,8 +67,8 @@ class CreateWalkFriendViewModel(
             }
             // A successful update leaves walkFriendLiveData unchanged.
             when (value) {
-                is HttpResponse.Error -> errorLiveData.set(TagThrowable(UPDATE_ERROR_TAG, value.error))
-                is HttpResponse.Content -> successLiveData.set(TagSuccess(UPDATE_SUCCESS_TAG))
+                is HttpResponse.Error -> errorLiveData.setValue(TagThrowable(UPDATE_ERROR_TAG, value.error))
+                is HttpResponse.Content -> successLiveData.setValue(TagSuccess(UPDATE_SUCCESS_TAG))
             }
         }
     }

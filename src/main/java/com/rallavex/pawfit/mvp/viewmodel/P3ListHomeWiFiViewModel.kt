@@ -156,7 +156,7 @@ class P3ListHomeWiFiViewModel(private val app: App) : TagStatusNoLiveViewModel()
                 val result = holder.queryByHttp(deviceId)
                 when (result) {
                     is HttpResponse.Content -> {
-                        AppLog.d(TAG, "queryWifiList: ${result.value}")
+                        AppLog.debugTagged(TAG, "queryWifiList: ${result.value}")
                         cacheWifiList(result.value.map { P3WifiData.fromWifiData(it) })
                         successLiveData.setValue(TagSuccess(QUERY_WIFI_SUCCESS))
                     }

@@ -72,7 +72,7 @@ class UploadFileViewModel(
                             // Network-wait states count as failure here instead of waiting for the
                             // transfer to resume.
                             TransferState.PENDING_NETWORK_DISCONNECT, TransferState.CANCELED, TransferState.FAILED, TransferState.WAITING_FOR_NETWORK -> {
-                                transferUtility.e(id)
+                                transferUtility.cancel(id)
                                 if (!isResumed) {
                                     continuation.resume(false to UploadFileFileException())
                                     isResumed = true
@@ -97,7 +97,7 @@ class UploadFileViewModel(
         if (onProgressChangedResult == null) {
             // timed out: drop the pending transfer
             runSafely {
-                transferUtility.e(observer.id)
+                transferUtility.cancel(observer.id)
             }
             // Callers only see false here; the timeout is not distinguishable from an I/O failure.
             return false to IOException()
