@@ -3,7 +3,6 @@ package com.rallavex.pawfit.mvp.viewmodel
 import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.set
 import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess
