@@ -528,12 +528,12 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 // badges are stored as messages instead and can raise a notification.
                 if (!isPull) {
                     if (BadgeConst.isStepsRecordBadge(badge.badgeType()) && response.steps != null) {
-                        pet.petBadgeHolder.stepRecord().updateStepsRecord(response.steps!!.toLong())
+                        pet.petBadgeHolder.stepRecord.updateStepsRecord(response.steps!!.toLong())
                         // 更新步数
                         newBadge = true
                     }
                     if (BadgeConst.isStepsBadge(badge.badgeType()) && response.steps != null) {
-                        pet.petBadgeHolder.stepRecord().updateSteps(response.steps!!.toLong())
+                        pet.petBadgeHolder.stepRecord.updateSteps(response.steps!!.toLong())
                         newBadge = true
                     }
                     if (app.isLoggedIn) {

@@ -63,7 +63,7 @@ internal class HandleDataLocationUpdate(
                 record.isLegacyTracker() && record.isModelKindC() -> true
                 else -> {
                     val walkingStatus = userRecord.pawfitWalkStatus
-                    if (walkingStatus.isWalking) {
+                    if (walkingStatus.isWalking()) {
                         val find = walkingStatus.selectedPets.find {
                             !it.deviceId.isNullOrEmpty() && it.deviceId == record.deviceId
                         }

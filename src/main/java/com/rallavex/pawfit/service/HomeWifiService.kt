@@ -54,7 +54,7 @@ class HomeWifiService : IntentService(TAG) {
 
             //获取所有宠物的家庭wifi mac列表，移除空值
             user.pets.asSequence().map {
-                it.homeWifiList.map { homeWifi-> homeWifi.mac }
+                it.homeWifiList().map { homeWifi-> homeWifi.mac }
             }.flatten().filter { !it.isNullOrBlank() }.forEach {
                 if (phoneSsidList.contains(it)) {
                     ssidLocations.add(SsidLocation(it, deviceLocation))

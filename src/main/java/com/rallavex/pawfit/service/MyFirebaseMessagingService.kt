@@ -128,7 +128,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             val app = App.instance
             AppLog.infoTagged(TAG, "AppStatus = ${app.appStatus}")
             val record = AppUser.getCurrentUser()
-            if (record != null && record.isCurrentUser) {
+            if (record != null && record.isCurrentUser()) {
                 val setting = UserUpdateSetting().setFireBaseRefreshToken(token)
                 app.userDataRepository
                     .updateUserSetting(record, setting)

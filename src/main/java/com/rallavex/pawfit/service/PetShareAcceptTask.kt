@@ -20,13 +20,13 @@ internal class PetShareAcceptTask(
 ) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Stop if the user is no longer current or the service has stopped.
-        if (!record.isCurrentUser || !service.isRunning) return
+        if (!record.isCurrentUser() || !service.isRunning()) return
         val inviteePetsResponse = service.petRepository.queryInviteePets(record).toSuspendRequest()
         // Any response other than content ends the task silently.
         if (inviteePetsResponse !is HttpResponse.Content) return
         val inviteePets = inviteePetsResponse.data
         // Checked again because the query suspends and either condition may have changed.
-        if (!record.isCurrentUser || !service.isRunning) return
+        if (!record.isCurrentUser() || !service.isRunning()) return
         // Drop any cached invitee list now that a fresh one has been fetched.
         if (service.app.getInviteeCache().getCachedInvitees() != null){
             service.app.getInviteeCache().clearCachedInvitees()
@@ -49,7 +49,7 @@ internal class PetShareAcceptTask(
         }
         // Stored even if either load above failed.
         record.setInviteePets(inviteePets)
-        if (!record.isCurrentUser || !service.isRunning) return
+        if (!record.isCurrentUser() || !service.isRunning()) return
         messages.forEach { message ->
             val pet = record.getBasePetById(message.getPetId()) ?: return@forEach
             val string = getString2(R.string.pet_share_accept_text).format(pet.name)

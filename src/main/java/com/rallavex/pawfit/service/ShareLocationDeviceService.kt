@@ -210,7 +210,7 @@ class ShareLocationDeviceService : Service() {
             is ShareLocationStatus.Status.Friend -> {
                 // A friend who is not sharing still counts as fresh, so the window never expires
                 // and the host location keeps being polled.
-                if (status.isSharing()) {
+                if (status.isSharing) {
                     val result = awaitRequest {
                         shareRepository.uploadFriendLocation(
                             user,

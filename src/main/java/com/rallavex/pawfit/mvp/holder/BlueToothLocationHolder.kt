@@ -138,7 +138,7 @@ class BlueToothLocationHolder {
 
     private suspend fun handleTrackerLocation() {
         val currentUser = AppUser.getCurrentUser() ?: return
-        if (!currentUser.isCurrentUser) {
+        if (!currentUser.isCurrentUser()) {
             return
         }
         AppLog.infoTagged(TAG, "handleTrackerLocation $currentUser")
@@ -229,7 +229,7 @@ class BlueToothLocationHolder {
             record.isQueryLocationOnFail = false
             // This throws when there is no current user.
             val currentUser = AppUser.getCurrentUser()!!
-            if(!currentUser.isCurrentUser) return false
+            if(!currentUser.isCurrentUser()) return false
             val trackerExtras = record.trackerExtras ?: return false
             var newerLocation = false
             if(trackerExtras.tempLocation != null){

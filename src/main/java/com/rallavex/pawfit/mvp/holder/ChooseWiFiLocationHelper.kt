@@ -11,9 +11,9 @@ object ChooseWiFiLocationHelper {
 
     private fun findPetWifiLatLng(userRecord: UserRecord, wifiInfo: WifiInfo): ILatLng? {
         // The first match across all pets wins; entries without a latLng or not isFar are skipped.
-        return userRecord.pets.map { it.homeWifiList }.flatten().firstOrNull {
+        return userRecord.pets.map { it.homeWifiList() }.flatten().firstOrNull {
             val latLng = it.latLng
-            it.isSameWifi(wifiInfo) && latLng != null && latLng.isFar
+            it.isSameWifi(wifiInfo) && latLng != null && latLng.isFar()
         }?.latLng
 
 
@@ -26,7 +26,7 @@ object ChooseWiFiLocationHelper {
      */
     fun resolveLocation(user: UserRecord, petId: Long, wifiInfo: WifiInfo): ILatLng? {
         return wifiInfo.latLng ?: findPetWifiLatLng(user, wifiInfo)
-        ?: user.getPetsById(petId)?.currentLatLng ?: AppLocationHolder.getAppLastLocation()?.latLng
+        ?: user.getPetsById(petId)?.currentLatLng() ?: AppLocationHolder.getAppLastLocation()?.latLng
     }
 
 

@@ -40,7 +40,7 @@ object LowBatteryDialogHolder {
                 }
                 .setNegativeRes(R.string.choice_no)
                 .setContent(
-                    LanguageBuilder.currentLanguage.b(
+                    LanguageBuilder.currentLanguage().b(
                         "TIP_WALK_TRACKER_OFFLINE",
                         offlinePets
                     )

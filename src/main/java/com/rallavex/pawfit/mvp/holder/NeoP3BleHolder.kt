@@ -261,7 +261,7 @@ class NeoP3BleHolder(
         try {
             //优先注册通知
             var responseChr: BluetoothGattCharacteristic? = null
-            if (responseType?.isResponse() == true) {
+            if (responseType?.isResponse == true) {
                 when (val referChr = findCharacteristic(responseType)) {
                     is BLEResponse.Error -> return referChr.error.toBLEResponseError()
                     is BLEResponse.Content -> {

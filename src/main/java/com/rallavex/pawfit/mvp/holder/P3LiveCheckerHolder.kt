@@ -261,7 +261,7 @@ class P3LiveCheckerHolder {
     ) {
         // Only TR3 trackers are served. Any other model gets an immediate non-null error and no
         // coroutine is started.
-        if (pet.isTr3Tracker) {
+        if (pet.isTr3Tracker()) {
             AppLog.debug("requestTracker updateWaiting start true")
             updateWaiting.invoke(true)
             val startRequest = System.currentTimeMillis()
@@ -284,7 +284,7 @@ class P3LiveCheckerHolder {
 
                 try {
                     val response = p3BleManager.applyP3BleHolderWithConnected(
-                        pet.identity, pet.trackerModel, tag = tag
+                        pet.identity, pet.trackerModel(), tag = tag
                     )
                     if (response is BLEResponse.Error) {
                         waitingJob.cancel()

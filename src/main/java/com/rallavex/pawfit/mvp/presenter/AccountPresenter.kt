@@ -15,7 +15,7 @@ class AccountPresenter(private val view: AccountContract.IView) : AccountContrac
         var account: LoginAccount? = null
 
         // Returns null when no current user is set.
-        if (AppUser.hasCurrentUser) {
+        if (AppUser.hasCurrentUser()) {
             val user = AppUser.getCurrentUser() ?: return null
 
             account = LoginAccount()

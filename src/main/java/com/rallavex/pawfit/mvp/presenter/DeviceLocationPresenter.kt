@@ -70,7 +70,7 @@ class DeviceLocationPresenter @JvmOverloads constructor(
                     // When no valid location was held yet, the first fix updates the card without
                     // waiting for the interval.
                     val lastLocationIsValid = AppLocationHolder.appLastLocation?.latLng?.isValid == true
-                    if (location.latLng.isValid) {
+                    if (location.latLng.isValid()) {
                         saveLastLocation(location)
                     }
                     // Throttled by computeLocateInterval. With no active tracker pet and
@@ -119,7 +119,7 @@ class DeviceLocationPresenter @JvmOverloads constructor(
         // The card position comes from the repository, not from AppLocationHolder. A null or
         // invalid value shows nothing.
         recordDataRepository.lastLatLng?.let {
-            if (it.isValid) {
+            if (it.isValid()) {
                 view.showUserLocation(it, options)
             }
         }
@@ -348,7 +348,7 @@ class DeviceLocationPresenter @JvmOverloads constructor(
     override fun checkPetLocationPermissions(fg: Fragment, function: (() -> Unit)?) {
         // When petId.calendar() falls on today, the callback runs at once without any
         // permission request.
-        if (recordDataRepository.petId.calendar().isToday) {
+        if (recordDataRepository.petId.calendar().isToday()) {
             function?.invoke()
         } else {
             recordDataRepository.lastPointTime = now2().timeInMillis

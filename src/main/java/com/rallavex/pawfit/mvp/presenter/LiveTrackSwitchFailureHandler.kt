@@ -41,7 +41,7 @@ private class LiveTrackSwitchFailureHandler(
         presenter.setWaitingOfType(pet, requestType, enable, false)
 
         if (originalError != null && originalError !is BleTransmittedException) {
-            if (!e.isKnownPayError() && !enable) {
+            if (!e.isKnownPayError && !enable) {
                 presenter.view.showStartResult(pet, requestType, enable)
             }
         }

@@ -13,7 +13,7 @@ object NeedsAutoLocationCheck : (BasePetRecord) -> Boolean {
             Logger.d("queryAllLocationWhenNeed: tid = ${it.tid}  extras is null")
             false
         } else {
-            val needsAutoLocation = it.needsAutoLocation
+            val needsAutoLocation = it.needsAutoLocation()
             Logger.d("queryAllLocationWhenNeed: tid = ${it.tid}  isNotLocated =  ${it.notNullTrackerExtras.isNotLocated}, isOutOfAutoLocation =  ${it.notNullTrackerExtras.isOutOfAutoLocation}")
             needsAutoLocation
         }

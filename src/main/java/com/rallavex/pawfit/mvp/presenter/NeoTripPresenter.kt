@@ -111,7 +111,7 @@ class NeoTripPresenter(
             }, {
                 // Forbidden errors only show the message text and leave the trip view state as it
                 // is.
-                if (it.isForbidden()) {
+                if (it.isForbidden) {
                     App.appContext.showErrorText(it.getErrorMessage())
                 } else {
                     //显示失败信息
@@ -293,7 +293,7 @@ class NeoTripPresenter(
                 }
                 view.showTripFail()
             }, {
-                if (it.isForbidden()) {
+                if (it.isForbidden) {
                     App.appContext.showErrorText(it.getErrorMessage())
                 } else {
                     //显示失败信息

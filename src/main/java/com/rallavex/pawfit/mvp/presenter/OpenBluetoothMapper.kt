@@ -21,7 +21,7 @@ class OpenBluetoothMapper(
     override fun invoke(pet: BasePetRecord): ObservableSource<out BasePetRecord?> {
         AppLog.debugTagged("openBlueTooth ${pet.name} ${pet.tid}")
         val trackerExtras = pet.notNullTrackerExtras
-        val needsAutoLocation = pet.needsAutoLocation
+        val needsAutoLocation = pet.needsAutoLocation()
         AppLog.debugTagged("openBlueTooth ${pet.name} ${pet.tid} ${trackerExtras.blueOpenTime} ${trackerExtras.lastBluetoothOpenSecond} ${trackerExtras.isOpen(120 * 1000L)}")
         // Skipped while a request is in flight, after an open within the last 120 s (120 * 1000
         // ms), or for TR3-and-above trackers. The pet then passes through unchanged.

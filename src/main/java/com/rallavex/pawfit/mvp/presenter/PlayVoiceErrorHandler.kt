@@ -21,7 +21,7 @@ class PlayVoiceErrorHandler(
         val errorCode = it.errorCode
         // Error code 132 or a non-TR3 tracker ends in the error callback. Otherwise a TR3 tracker
         // retries the last audio id with the callback as fallback.
-        if(errorCode == 132 || !pet.isTr3Tracker){
+        if(errorCode == 132 || !pet.isTr3Tracker()){
             callback.invoke()
         }else{
             val liveCheckerHolder = presenter.liveCheckerHolder

@@ -79,12 +79,12 @@ class AdViewModel(
         // inactive ad calls neither callback.
         if (type == AdType.PROFILE) {
             // profile ad 特殊编辑页面，不需要下载，直接显示
-            if (ad != null && ad.isAdActive) {
+            if (ad != null && ad.isAdActive()) {
                 onShow(ad)
             }
             return
         }
-        if (ad == null || !ad.isAdActive) {
+        if (ad == null || !ad.isAdActive()) {
             // 无可用广告，不能显示
             onSkip()
             return

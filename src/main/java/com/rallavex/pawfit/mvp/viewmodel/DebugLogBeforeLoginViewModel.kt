@@ -32,7 +32,7 @@ class DebugLogBeforeLoginViewModel(
         FileLog.flush()
         val debugLog = FileLog.exportArchive()
         // If this local copy throws, the upload is skipped and the catch below returns Error.
-        FileOperator.copyFileToDir(debugLog.canonicalPath, StoreConstant.filesRootDir().canonicalPath)
+        FileOperator.copyFileToDir(debugLog.canonicalPath, StoreConstant.filesRootDir.canonicalPath)
         val awsPath = "rallavex/users/pre_login_logs/tr1/android_log/log_$uploadTag.zip"
         val awsResponse = TransFileUtils.uploadAWSFile(transferUtility, awsPath, debugLog)
         awsResponse
@@ -45,7 +45,7 @@ class DebugLogBeforeLoginViewModel(
         // Eight hours is 28,800,000 ms; this same time is stored after a successful upload.
         val now = System.currentTimeMillis()
         // Uploads at most once every eight hours; otherwise reports success after a short pause
-        if (now - recordDataRepository.lastTrackTime() < 8 * 60 * 60 * 1000) {
+        if (now - recordDataRepository.lastTrackTime < 8 * 60 * 60 * 1000) {
             delay(1000)
             callback(null)
             return

@@ -37,9 +37,9 @@ class DebugLogViewModel(
             file.canonicalPath
             FileOperator.copyFileToDir(
                 file.canonicalPath,
-                StoreConstant.filesRootDir().canonicalPath
+                StoreConstant.filesRootDir.canonicalPath
             )
-            StoreConstant.filesRootDir().canonicalPath
+            StoreConstant.filesRootDir.canonicalPath
             StoreConstant.toAbsoluteUrl(StoreConstant.androidLogPath("log.zip"))
             // Always uploads to the same remote path built from androidLogPath("log.zip").
             val uploadRes = TransFileUtils.uploadAWSFile(

@@ -68,7 +68,7 @@ class PawfitWalkViewModel(
                 // The loop ends by itself once there is no walk record or the walk is no longer
                 // started. Otherwise it ticks once a second, because of the delay at the bottom.
                 val record = pawfitWalkStatus.walkRecord ?: break
-                if (!record.isWalkStarted()) {
+                if (!record.isWalkStarted) {
                     break
                 }
                 // Called every tick. The isQuerying guard in queryWalkStatus drops a tick's
@@ -90,7 +90,7 @@ class PawfitWalkViewModel(
                     }
 
                     //如果超过10 分钟，并且10分钟内，没有上传成功并且没有检测过，则立即弹出离线
-                    if (System.currentTimeMillis() - record.startTime > 600_000 && pet.walkExtras.isGpsOffline && pet.walkExtras.isGpsOfflineNoChecked) {
+                    if (System.currentTimeMillis() - record.startTime > 600_000 && pet.walkExtras.isGpsOffline() && pet.walkExtras.isGpsOfflineNoChecked()) {
                         if (pet.walkExtras.online) {
                             pet.walkExtras.online = false
                         }
@@ -98,7 +98,7 @@ class PawfitWalkViewModel(
                         check.add(pet)
                     }
 
-                    if (pet.walkExtras.isGpsNoNickNoChecked && pet.walkExtras.isGpsNoNice) {
+                    if (pet.walkExtras.isGpsNoNickNoChecked() && pet.walkExtras.isGpsNoNice()) {
                         checkNoNickNames.add(pet)
                     }
                 }
@@ -112,7 +112,7 @@ class PawfitWalkViewModel(
                     for (pet in check) {
                         if (pet.walkExtras.check10MinOffline) {
                             //手动设置检测过离线
-                            if (pet.walkExtras.isGpsOfflineNoChecked) {
+                            if (pet.walkExtras.isGpsOfflineNoChecked()) {
                                 // The 10-minute test requires isGpsOfflineNoChecked, so marking
                                 // the pet keeps it from being reported again.
                                 pet.walkExtras.markGpsOfflineChecked()
@@ -122,7 +122,7 @@ class PawfitWalkViewModel(
                     offlinePetsEvent.setValue(Pair(check.toList(), false))
                 } else if (checkNoNickNames.isNotEmpty()) {
                     for (pet in checkNoNickNames) {
-                        if (pet.walkExtras.isGpsNoNickNoChecked) {
+                        if (pet.walkExtras.isGpsNoNickNoChecked()) {
                             pet.walkExtras.markGpsNoNickChecked()
                         }
                     }
@@ -291,7 +291,7 @@ class PawfitWalkViewModel(
             val cacheRecord = user.pawfitWalkStatus.walkRecord
             // The in-memory record is reused only while the walk is started and the user still has
             // a non-zero currentWalkId. Otherwise the history is consulted.
-            if(cacheRecord != null && cacheRecord.isWalkStarted() && user.currentWalkId != 0L){
+            if(cacheRecord != null && cacheRecord.isWalkStarted && user.currentWalkId != 0L){
                 AppLog.debug("checkLast cache ")
                 currentWalkEvent.setValue(cacheRecord)
                 getSuccessLiveData().setValue(TagSuccess(SUCCESS_LIST_WALK))
@@ -300,7 +300,7 @@ class PawfitWalkViewModel(
             }
             // The first history entry is treated as the most recent walk.
             val lastRecord = user.pawfitWalkStatus.history.getOrNull(0)
-            if (lastRecord == null || !lastRecord.isWalkStarted()) {
+            if (lastRecord == null || !lastRecord.isWalkStarted) {
                 currentWalkEvent.setValue(null)
                 getSuccessLiveData().setValue(TagSuccess(SUCCESS_LIST_WALK))
                 // No running walk, yet the user still points at one: report it as finished and

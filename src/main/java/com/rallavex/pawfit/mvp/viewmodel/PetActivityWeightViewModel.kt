@@ -32,7 +32,7 @@ class PetActivityWeightViewModel : TagStatusNoLiveViewModel {
         viewModelScope.launch {
             // When body info is already loaded, the request is skipped. Observers get the same pid
             // and success tag either way.
-            if (pet.bodyInfoHolder.isLoaded()) {
+            if (pet.bodyInfoHolder.isLoaded) {
                 weightLiveData.setValue(pet.pid)
                 // Weight is posted before the success tag in both branches.
                 successLiveData.setValue(TagSuccess(LIST_WEIGHT_SUCCESS))

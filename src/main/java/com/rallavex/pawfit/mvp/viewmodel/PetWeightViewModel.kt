@@ -52,7 +52,7 @@ class PetWeightViewModel(
     ): Throwable? {
         // Body records are loaded before saving. If that list request fails, the new record is not
         // saved and the list error is returned instead.
-        if (!record.bodyInfoHolder.isLoaded()) {
+        if (!record.bodyInfoHolder.isLoaded) {
             val listResponse = neoPetDataRepository.suspendListPetBodyRecord(user, record)
             if (listResponse is HttpResponse.Error) {
                 return listResponse.error
@@ -162,7 +162,7 @@ class PetWeightViewModel(
     fun listPetWeight(pet: BasePetRecord) {
         viewModelScope.launch {
             // Records already loaded are reported as success without a new request.
-            if (pet.bodyInfoHolder.isLoaded()) {
+            if (pet.bodyInfoHolder.isLoaded) {
                 successLiveData.setValue(TagSuccess(LIST_WEIGHT_SUCCESS))
                 return@launch
             }

@@ -17,7 +17,7 @@ private suspend fun PawfitWalkViewModel.queryWalkStatus(isInterval: Boolean) {
     AppLog.debug("queryWalkStatus launch isInterval = $isInterval")
     val walkRecord = walkHolder.currentRecord()
     // There is nothing to poll unless a walk record exists and is started.
-    if (walkRecord == null || !walkRecord.isWalkStarted()) {
+    if (walkRecord == null || !walkRecord.isWalkStarted) {
         return
     }
     val time = if (isInterval) {

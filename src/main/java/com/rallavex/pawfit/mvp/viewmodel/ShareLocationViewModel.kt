@@ -51,7 +51,7 @@ class ShareLocationViewModel(
     fun sendFriendShareMsg(friends: List<WalkFriendRecord>) {
         // Sharing is refused up front unless isNotFriend is true. The empty Throwable carries no
         // detail, so the tag alone tells observers why.
-        if (!user.shareLocationStatus.isNotFriend) {
+        if (!user.shareLocationStatus.isNotFriend()) {
             errorLiveData.setValue(TagThrowable(ERROR_CANNOT_SHARE, Throwable()))
             return
         }
