@@ -86,7 +86,7 @@ class NeoP3BleHolder(
         return rssi
     }
 
-    override fun holderVersion(): Int = 2
+    fun holderVersion(): Int = 2
 
     companion object {
         const val TAG: String = "NeoP3BleHolder"
@@ -406,7 +406,7 @@ class NeoP3BleHolder(
         )
     }
 
-    override suspend fun readCurrentRssi(): BLEResponse<Short> {
+    override suspend fun requestBattery(): BLEResponse<Short> {
         return try {
             val result = readRssi().suspend().toShort()
             rssi = result
@@ -461,7 +461,7 @@ class NeoP3BleHolder(
         return response
     }
 
-    override suspend fun requestMaxMtu(): BLEResponse<Int> {
+    override suspend fun requestVolume(): BLEResponse<Int> {
         val newMtu = if (DeviceModel.isTr3(this.model)) 123 else 247
         if (getProgress() == newMtu) {
             AppLog.infoTagged(TAG, "requestMaxMtu same newMtu = $newMtu, currentMtu = ${getProgress()}")
@@ -496,7 +496,7 @@ class NeoP3BleHolder(
         )
     }
 
-    override suspend fun clearAudio(uuid: Int): BLEResponse<AudioResponseValue> {
+    override suspend fun requestAudioStatus(uuid: Int): BLEResponse<AudioResponseValue> {
         val uuidByte = byteArrayOf(uuid.toByte())
         return request(
             BleType.ClearAudio, BleType.AudioResponseManager,
@@ -560,7 +560,7 @@ class NeoP3BleHolder(
         )
     }
 
-    override suspend fun sendPwd(): BLEResponse<PwdResponseValue> {
+    override suspend fun requestPassword(): BLEResponse<PwdResponseValue> {
         // 用固定密钥逐字节异或 identity 作为密码
         val XORByteList = "YOUR_KEY".toList()
         val pwdByte = identity.toByteArray(Charsets.UTF_8)
@@ -600,7 +600,7 @@ class NeoP3BleHolder(
         )
     }
 
-    override suspend fun ackLocation(): BLEResponse<Unit> {
+    override suspend fun requestReset(): BLEResponse<Unit> {
         val ackBytes =
             2.intToBytes(2) + byteArrayOf(0x0D, 0x01)
         AppLog.debugTagged(TAG, "ackLocation")
