@@ -60,7 +60,7 @@ class AppKeepBleScanner(
      */
     private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
         if (throwable !is CancellationException) {
-            app.getBugReportTools().reportThrowable(throwable)
+            app.bugReportTools.reportThrowable(throwable)
             AppLog.errorTagged(
                 tag = "CEN",
                 message = AppLog.getStackTrace(throwable)

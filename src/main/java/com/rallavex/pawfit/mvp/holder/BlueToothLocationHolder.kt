@@ -71,7 +71,7 @@ class BlueToothLocationHolder {
 
     private val exceptionHandler = CoroutineExceptionHandler { _, e ->
         if (e is CancellationException) return@CoroutineExceptionHandler
-        app.getBugReportTools().reportThrowable(e)
+        app.bugReportTools.reportThrowable(e)
         AppLog.errorTagged("CEN", AppLog.getStackTrace(e))
     }
 

@@ -113,13 +113,13 @@ class ScanBluetoothHolder {
             context.unregisterReceiver(mReceiver)
         } catch (e: Throwable) {
             //log
-            App.instance.getBugReportTools().pushErr(e, "ScanBluetoothHolder_mReceiver")
+            App.instance.bugReportTools.pushErr(e, "ScanBluetoothHolder_mReceiver")
         }
         try {
             context.unregisterReceiver(bleStatusChangeReceiver)
         } catch (e: Throwable) {
             //log
-            App.instance.getBugReportTools().pushErr(e, "ScanBluetoothHolder_bleStatusChangeReceiver")
+            App.instance.bugReportTools.pushErr(e, "ScanBluetoothHolder_bleStatusChangeReceiver")
         }
         scope.cancel()
     }

@@ -47,7 +47,7 @@ class UploadMobileLocHolder(
         if (e is CancellationException) {
             return@CoroutineExceptionHandler
         }
-        app.getBugReportTools().reportThrowable(e)
+        app.bugReportTools.reportThrowable(e)
         AppLog.errorTagged("CEN", AppLog.getStackTrace(e))
     }
 

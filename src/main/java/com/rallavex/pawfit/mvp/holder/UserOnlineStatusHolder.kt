@@ -39,7 +39,7 @@ class UserOnlineStatusHolder(
             if (exception is CancellationException) {
                 // ignore
             } else {
-                app.getBugReportTools().reportThrowable(exception)
+                app.bugReportTools.reportThrowable(exception)
                 AppLog.errorTagged("CEN", AppLog.getStackTrace(exception))
 
             }

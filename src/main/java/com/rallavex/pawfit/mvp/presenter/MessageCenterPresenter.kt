@@ -37,7 +37,7 @@ class MessageCenterPresenter constructor(
         addDisposable(messageDataRepository.queryUnreadCounts(user!!)
                 .observeOnMainThread()
                 .subscribe({ map -> view.showUnreadCounts(map) }
-                ) { e -> App.instance.getBugReportTools().pushErr(e, "queryLastMessageRecord")})
+                ) { e -> App.instance.bugReportTools.pushErr(e, "queryLastMessageRecord")})
     }
 
     override fun queryMessageCount(petAndMsgType: PetAndMsgType, messageTemplates: MessageTemplates) {
@@ -45,7 +45,7 @@ class MessageCenterPresenter constructor(
         addDisposable(messageDataRepository.queryLatestMessage(user!!, petAndMsgType,messageTemplates)
                 .observeOnMainThread()
                 .subscribe({ messageContent -> view.showMessage(messageContent)}
-                ) { e -> App.instance.getBugReportTools().pushErr(e, "queryMessagePetAndType")})
+                ) { e -> App.instance.bugReportTools.pushErr(e, "queryMessagePetAndType")})
 
     }
 
@@ -73,7 +73,7 @@ class MessageCenterPresenter constructor(
                     if(lastData.size>1)lastData.sortByDescending { messageContent -> messageContent.timeValue }
                     //排序重跑UI
                     view.showMessages(lastData)
-                }) { throwable -> App.instance.getBugReportTools().pushErr(throwable, "queryMessagePetAndTypes") })
+                }) { throwable -> App.instance.bugReportTools.pushErr(throwable, "queryMessagePetAndTypes") })
     }
 
     override fun queryTemplateMessages(messageTemplates: MessageTemplates) {
@@ -95,7 +95,7 @@ class MessageCenterPresenter constructor(
                 .observeOnMainThread()
                 .subscribe({ data -> view.showMessages(data) }
                 ) { e ->
-                            App.instance.getBugReportTools().pushErr(e, "queryMessageWithGroup")
+                            App.instance.bugReportTools.pushErr(e, "queryMessageWithGroup")
                             e.printStackTrace() })
     }
 

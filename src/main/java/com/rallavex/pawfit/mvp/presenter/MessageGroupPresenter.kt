@@ -40,7 +40,7 @@ class MessageGroupPresenter(
                 .subscribe({
                     view.showMessages(it)
             }) {
-                App.instance.getBugReportTools().pushErr(it, "queryMessageGroup")
+                App.instance.bugReportTools.pushErr(it, "queryMessageGroup")
             }
         // Tracked so that destroy() drops results that arrive after the view is gone.
         addDisposable(disposable)
@@ -57,7 +57,7 @@ class MessageGroupPresenter(
                 ->
                 view.showGroupMessages(result.first,result.second)
             }){
-                App.instance.getBugReportTools().pushErr(it, "queryMessageGroupCurrent")
+                App.instance.bugReportTools.pushErr(it, "queryMessageGroupCurrent")
             }
         addDisposable(disposable)
     }
@@ -72,7 +72,7 @@ class MessageGroupPresenter(
                 // repository.
                 view.showDeleteResult(mids)
             },{e->
-                App.instance.getBugReportTools().pushErr(e, "deleteMessages")
+                App.instance.bugReportTools.pushErr(e, "deleteMessages")
                 e.printStackTrace()
             })
         addDisposable(disposable)

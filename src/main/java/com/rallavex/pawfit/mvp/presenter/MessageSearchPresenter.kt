@@ -64,7 +64,7 @@ class MessageSearchPresenter(
                 .subscribe({
                     view.showSearchResults(it)
                 }, {
-                    App.instance.getBugReportTools().pushErr(it, "queryMessagesByKeywords")
+                    App.instance.bugReportTools.pushErr(it, "queryMessagesByKeywords")
                     AppLog.error(AppLog.getStackTrace(it))
                 })
             subscriptioner.addSubscription(disposable)

@@ -108,7 +108,7 @@ class MainActivityViewModel(private val activityDataRepository: ActivityDataRepo
                 iterator.remove()
             }
         } catch (ex: Throwable) {
-            App.instance.getBugReportTools().logError(ex, "cancel activity viewmodel fail")
+            App.instance.bugReportTools.logError(ex, "cancel activity viewmodel fail")
         }
         currentQuery = null
         currentPet = null

@@ -45,7 +45,7 @@ class ProtocolDialog(
                 agreeCallback?.invoke()
 
                 val app = App.instance
-                app.getBugReportTools().a()
+                app.bugReportTools.a()
                 // init thirdparty sdk
                 if (!alwaysAllow()) {
                     // Skipped when alwaysAllow() returns true.
