@@ -10,5 +10,5 @@ internal suspend fun addMarkerResponse(
     type: PawfitWalkMarkerType,
 ): List<WalkMarkerRecord> {
     // Exceptions thrown by the repository reach the caller unchanged; nothing is caught here.
-    return viewModel.repository.addMarker(viewModel.userRecord, pets, type)
+    return viewModel.pawfitWalkDataRepository.addMarker(viewModel.user, pets, type)
 }

@@ -42,7 +42,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class PawfitWalkViewModel(
-    private val pawfitWalkDataRepository: PawfitWalkDataRepository,
+    internal val pawfitWalkDataRepository: PawfitWalkDataRepository,
     private val recordDataRepository: RecordDataRepository,
     private val updateFileViewModel: UploadFileViewModel,
 ) : ViewModel(),
