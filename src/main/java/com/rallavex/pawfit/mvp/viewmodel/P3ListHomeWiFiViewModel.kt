@@ -111,9 +111,7 @@ class P3ListHomeWiFiViewModel(private val app: App) : TagStatusNoLiveViewModel()
                                                 trackerId
                                             )?.trackerExtras?.let {
                                                 it.networkType = signalRssi.value.networkType()
-                                                setValue(
-                                                    successLiveData,
-                                                    TagSuccess(QUERY_NETWORK_TYPE_SUCCESS)
+                                                successLiveData.setValue(TagSuccess(QUERY_NETWORK_TYPE_SUCCESS)
                                                 )
                                             }
                                         }
@@ -140,8 +138,7 @@ class P3ListHomeWiFiViewModel(private val app: App) : TagStatusNoLiveViewModel()
                                 // Only a manual query stops on a Bluetooth error. Automatic
                                 // queries, and any non-Error result, go on to the HTTP query.
                                 if (isManual && result is HttpResponse.Error) {
-                                    setValue(
-                                        errorLiveData, TagThrowable(
+                                    errorLiveData.setValue(TagThrowable(
                                             QUERY_WIFI_ERROR,
                                             result.error
                                         )
@@ -180,8 +177,7 @@ class P3ListHomeWiFiViewModel(private val app: App) : TagStatusNoLiveViewModel()
                         }
                         // If the fallback also fails, the HTTP error is the one reported, not the
                         // Bluetooth result.
-                        setValue(
-                            errorLiveData, TagThrowable(
+                        errorLiveData.setValue(TagThrowable(
                                 QUERY_WIFI_ERROR,
                                 result.error
                             )

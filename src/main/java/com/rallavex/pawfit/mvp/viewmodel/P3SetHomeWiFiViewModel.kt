@@ -140,24 +140,18 @@ class P3SetHomeWiFiViewModel(
             // A null result matches neither branch below, so only the timeout error is posted for
             // it.
             if (response == null) {
-                setValue(
-                    errorLiveData,
-                    TagThrowable(CHECK_WIFI_CONNECTED_TIMEOUT, Throwable(""))
+                errorLiveData.setValue(TagThrowable(CHECK_WIFI_CONNECTED_TIMEOUT, Throwable(""))
                 )
             }
             if (response is HttpResponse.Error<*>) {
-                setValue(
-                    errorLiveData,
-                    TagThrowable(
+                errorLiveData.setValue(TagThrowable(
                         CHECK_WIFI_CONNECTED_ERROR,
                         response.error
                     )
                 )
 
             } else if (response is HttpResponse.Content<*>) {
-                setValue(
-                    successLiveData,
-                    TagSuccess(
+                successLiveData.setValue(TagSuccess(
                         CHECK_WIFI_CONNECTED_SUCCESS
                     )
                 )
@@ -190,16 +184,12 @@ class P3SetHomeWiFiViewModel(
                 //这个接口有把wifi位置保存的功能,所以在还是要调用
                 val response = updateWiFiLocationWhenFail(pet, wifis)
                 if (response is HttpResponse.Content) {
-                    setValue(
-                        successLiveData,
-                        TagSuccess(
+                    successLiveData.setValue(TagSuccess(
                             tag = SET_WIFI_LIST_SUCCESS
                         )
                     )
                 } else if (response is HttpResponse.Error) {
-                    setValue(
-                        errorLiveData,
-                        TagThrowable(
+                    errorLiveData.setValue(TagThrowable(
                             SET_WIFI_LIST_ERROR,
                             response.error
                         )
@@ -233,18 +223,14 @@ class P3SetHomeWiFiViewModel(
                     val response =
                         holder.setWifiListByBLE(wifis, if (force) null else pet, scan)
                     if (response is HttpResponse.Content) {
-                        setValue(
-                            successLiveData,
-                            TagSuccess(
+                        successLiveData.setValue(TagSuccess(
                                 tag = SET_WIFI_LIST_SUCCESS
                             )
                         )
                         return@launch
                     } else if (response is HttpResponse.Error && force) {
                         updateWiFiLocationWhenFail(pet, wifis)
-                        setValue(
-                            errorLiveData,
-                            TagThrowable(
+                        errorLiveData.setValue(TagThrowable(
                                 SET_WIFI_LIST_ERROR,
                                 response.error
                             )
@@ -266,9 +252,7 @@ class P3SetHomeWiFiViewModel(
                 val wifiResponse =
                     holder.setWifiList(wifis, pet, scan)
                 if (wifiResponse is HttpResponse.Content) {
-                    setValue(
-                        successLiveData,
-                        TagSuccess(
+                    successLiveData.setValue(TagSuccess(
                             tag = SET_WIFI_LIST_SUCCESS
                         )
                     )
@@ -283,9 +267,7 @@ class P3SetHomeWiFiViewModel(
                         val response =
                             holder.setWifiListByBLE(wifis, if (force) null else pet, scan)
                         if (response is HttpResponse.Content) {
-                            setValue(
-                                successLiveData,
-                                TagSuccess(
+                            successLiveData.setValue(TagSuccess(
                                     tag = SET_WIFI_LIST_SUCCESS
                                 )
                             )
@@ -296,9 +278,7 @@ class P3SetHomeWiFiViewModel(
                     // The result of this call is ignored, so the error reported is always the HTTP
                     // one.
                     updateWiFiLocationWhenFail(pet, wifis)
-                    setValue(
-                        errorLiveData,
-                        TagThrowable(
+                    errorLiveData.setValue(TagThrowable(
                             SET_WIFI_LIST_ERROR,
                             wifiResponse.error
                         )

@@ -51,9 +51,7 @@ class P3UploadAudioViewModel(
         AppLog.debugTagged(TAG, "$identity ${holderTag.tag}")
         // Ignores callbacks for other pets and any success tag other than TRANS_AUDIO_SUCCESS.
         if (identity.equals(pet.identity) && holderTag.tag.equals(TRANS_AUDIO_SUCCESS)) {
-            setValue(
-                successLiveData,
-                TagSuccess(TRANS_AUDIO_SUCCESS)
+            successLiveData.setValue(TagSuccess(TRANS_AUDIO_SUCCESS)
             )
         }
     }
@@ -72,9 +70,7 @@ class P3UploadAudioViewModel(
                 "CreateAudioError",
                 "DownloadAudioError",
                 TRANS_AUDIO_ERROR -> {
-                    setValue(
-                        errorLiveData,
-                        TagThrowable(
+                    errorLiveData.setValue(TagThrowable(
                             TRANS_AUDIO_ERROR,
                             holderTag.throwable
                         )

@@ -125,9 +125,7 @@ class PowerSaveModeViewModel(
                             delay(delay)
                         }
                         if (it is HttpResponse.Error) {
-                            setValue(
-                                errorLiveData,
-                                TagThrowable(TAG_SET_LONG_BATTERY_ERROR, it.error)
+                            errorLiveData.setValue(TagThrowable(TAG_SET_LONG_BATTERY_ERROR, it.error)
                             )
                             // The error is posted here already. Returning it stops the job before
                             // any locate-interval wait.
@@ -236,9 +234,7 @@ class PowerSaveModeViewModel(
                                 delay(delay)
                             }
                             if (it is HttpResponse.Error) {
-                                setValue(
-                                    errorLiveData,
-                                    TagThrowable(TAG_SET_POWER_SAVE_ERROR, it.error)
+                                errorLiveData.setValue(TagThrowable(TAG_SET_POWER_SAVE_ERROR, it.error)
                                 )
                                 return it
                             }

@@ -46,16 +46,12 @@ class WalkReportPathViewModel(
             }.also { response ->
                 when (response) {
                     is HttpResponse.Error -> {
-                        setValue(
-                            getErrorLiveData(),
-                            TagThrowable(QUERY_ERROR_TAG, response.error)
+                        getErrorLiveData().setValue(TagThrowable(QUERY_ERROR_TAG, response.error)
                         )
                     }
 
                     is HttpResponse.Content -> {
-                        setValue(
-                            getSuccessLiveData(),
-                            TagSuccess(QUERY_SUCCESS_TAG)
+                        getSuccessLiveData().setValue(TagSuccess(QUERY_SUCCESS_TAG)
                         )
                     }
                 }

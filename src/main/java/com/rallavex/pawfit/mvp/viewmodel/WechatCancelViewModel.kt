@@ -59,9 +59,7 @@ class WechatCancelViewModel(
                     }
 
                     is HttpResponse.Error -> {
-                        setValue(
-                            getErrorLiveData(),
-                            TagThrowable(
+                        getErrorLiveData().setValue(TagThrowable(
                                 CANCEL_ERROR_TAG,
                                 response.error
                             )
