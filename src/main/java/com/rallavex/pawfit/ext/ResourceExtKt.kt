@@ -1,3 +1,5 @@
+@file:JvmName("ResourceExtKt")
+
 package com.rallavex.pawfit.ext
 
 import android.content.Context
@@ -28,8 +30,8 @@ fun getRes(): Resources {
 	return getCurrentResources()
 }
 
-fun getString2(@StringRes stringRes: Int): String {
-	return getCurrentResources().getString(stringRes)
+fun getString2(@StringRes stringRes: Int, vararg formatArgs: Any): String {
+	return if (formatArgs.isEmpty()) getCurrentResources().getString(stringRes) else getCurrentResources().getString(stringRes, *formatArgs)
 }
 
 fun getStringForLocale(@StringRes idsRes: Int, locale: Locale): String {
@@ -111,8 +113,12 @@ fun getRawUri(@RawRes rawRes: Int): Uri {
 	return Uri.parse("android.resource://" + getAppContext().packageName + "/" + rawRes)
 }
 
-fun getString(stringRes: Int): String {
+fun getStringValue(@StringRes stringRes: Int): String {
 	return getString2(stringRes)
+}
+
+fun getString(stringRes: Int, vararg formatArgs: Any): String {
+	return getString2(stringRes, *formatArgs)
 }
 
 fun getTouchSlop(): Int {
@@ -166,12 +172,12 @@ private fun getAppResources(): Resources {
 	return getAppContext().resources
 }
 
-private fun getAppContext(): Context {
+fun getAppContext(): Context {
 	return appContext
 }
 
 private fun getCurrentResources(): Resources {
-	return getLanguage().getContext().resources
+	return language.getContext().resources
 }
 
 fun createLocaleContext(locale: Locale): Context {

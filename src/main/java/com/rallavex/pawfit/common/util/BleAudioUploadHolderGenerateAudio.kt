@@ -28,7 +28,7 @@ private const val TAG = "BleAudioUploadHolder"
  * the listeners. Pets without a tracker are ignored. Every failure notifies the listeners and
  * returns; only the final send path reports progress through onFileSend.
  */
-internal suspend fun BleAudioUploadHolder.generateAudioOf(userRecord: UserRecord, pet : PetRecord, newAudioSwitch: AudioSwitch, onFileSend: ((success : Boolean, progress : Double) -> Unit)?) {
+internal suspend fun BleAudioUploadHolder.upload(userRecord: UserRecord, pet : PetRecord, newAudioSwitch: AudioSwitch, onFileSend: ((success : Boolean, progress : Double) -> Unit)?) {
     AppLog.infoTagged(TAG, "generateAudio ${pet.name} ${pet.hasTracker()}")
     if (!pet.hasTracker()){
         return
@@ -43,21 +43,21 @@ internal suspend fun BleAudioUploadHolder.generateAudioOf(userRecord: UserRecord
         if(newAudioSwitch != AudioSwitch.fromPet(petRecord)){
             // The profile is pushed only when the switch differs from the pet's stored state. A
             // failed update stops the flow before the tracker is contacted.
-            val updatePetProfile = petDataRepositoryOf().updatePetProfile(userRecord, pet, newAudioSwitch.toHashMap(userRecord, pet)).toSuspendRequest()
+            val updatePetProfile = petDataRepository.updatePetProfile(userRecord, pet, newAudioSwitch.toHashMap(userRecord, pet)).toSuspendRequest()
             AppLog.infoTagged(TAG, "updatePetProfile = $updatePetProfile")
             when(updatePetProfile){
                 is HttpResponse.Content -> {
 
                 }
                 is HttpResponse.Error -> {
-                    iterateListeners {
-                        it.notifyTransAudioResponseError(petTracker, updatePetProfile)
+                    forEachListener {
+                        NotifyTransAudioResponseError(petTracker, updatePetProfile)(it)
                     }
                     return
                 }
             }
         }
-        val applyP3BleHolderWithConnected = p3BleManagerOf().applyP3BleHolderWithConnected(petTracker.identity, petTracker.getTrackerModel(), tag = "TAG_AUDIO")
+        val applyP3BleHolderWithConnected = p3BleManager.applyP3BleHolderWithConnected(petTracker.identity, petTracker.getTrackerModel(), tag = "TAG_AUDIO")
         when(applyP3BleHolderWithConnected){
             is BLEResponse.Content -> {
                 val ble = applyP3BleHolderWithConnected.value
@@ -67,27 +67,27 @@ internal suspend fun BleAudioUploadHolder.generateAudioOf(userRecord: UserRecord
                 when(audioStatus5){
                     is BLEResponse.Content -> {
                         if(audioStatus5.value.isStatusCode17()){
-                            iterateListeners {
-                                it.notifyTransAudioMessageFailure(petTracker)
+                            forEachListener {
+                                NotifyTransAudioMessageFailure(petTracker)(it)
                             }
                             return
                         }
                     }
                     is BLEResponse.Error -> {
-                        iterateListeners {
-                            it.notifyTransAudioFailure(petTracker, audioStatus5)
+                        forEachListener {
+                            NotifyTransAudioFailure(petTracker, audioStatus5)(it)
                         }
                         return
                     }
                 }
-                iterateListeners {
-                    it.notifyTransAudioSuccessDirect(petTracker)
+                forEachListener {
+                    NotifyTransAudioSuccessDirect(petTracker)(it)
                 }
                 return
             }
             is BLEResponse.Error -> {
-                iterateListeners {
-                    it.notifyTransAudioResponseErrorAlt(petTracker, applyP3BleHolderWithConnected)
+                forEachListener {
+                    NotifyTransAudioResponseErrorAlt(petTracker, applyP3BleHolderWithConnected)(it)
                 }
             }
         }
@@ -95,15 +95,15 @@ internal suspend fun BleAudioUploadHolder.generateAudioOf(userRecord: UserRecord
     // When silence is on, a bundled silent clip is sent instead of server-generated audio.
     val audioIdFile : File = if(newAudioSwitch.silenceOn){
         if(newAudioSwitch != AudioSwitch.fromPet(petRecord)){
-            val updatePetProfile = petDataRepositoryOf().updatePetProfile(userRecord, pet, newAudioSwitch.toHashMap(userRecord, pet)).toSuspendRequest()
+            val updatePetProfile = petDataRepository.updatePetProfile(userRecord, pet, newAudioSwitch.toHashMap(userRecord, pet)).toSuspendRequest()
             AppLog.infoTagged(TAG, "updatePetProfile = $updatePetProfile")
             when(updatePetProfile){
                 is HttpResponse.Content -> {
 
                 }
                 is HttpResponse.Error -> {
-                    iterateListeners {
-                        it.notifyCreateAudioError(petTracker, updatePetProfile)
+                    forEachListener {
+                        NotifyCreateAudioError(petTracker, updatePetProfile)(it)
                     }
                     return
                 }
@@ -121,15 +121,15 @@ internal suspend fun BleAudioUploadHolder.generateAudioOf(userRecord: UserRecord
         try {
             // The copied file becomes audioIdFile. A copy failure returns before any Bluetooth
             // work starts.
-            StoreConstant.copyRawToFile(App.getContext(), silentRes, "silent")
+            StoreConstant.copyRawResourceToCache(App.context, silentRes, "silent")
         }catch (t : Throwable){
-            iterateListeners {
-                it.reportCreateAudioError(petTracker, t)
+            forEachListener {
+                CreateAudioThrowableReporter(petTracker, t).reportCreateAudioThrowable(it)
             }
             return
         }
     }else{
-        val lastAudioInfo = trackerRepositoryOf().getAudioUploadInfo(petTracker.identity)
+        val lastAudioInfo = p3TrackerRepository.getAudioUploadInfo(petTracker.identity)
         AppLog.debugTagged(TAG, "lastAudioInfo = $lastAudioInfo")
         // Regeneration is needed when there is no cached info, or when the message text, tracker
         // model or MP3 flag differs from what produced the cached audio. This is computed before
@@ -137,23 +137,23 @@ internal suspend fun BleAudioUploadHolder.generateAudioOf(userRecord: UserRecord
         val needGenerate = lastAudioInfo == null || PressForIdUtils.buildAudioMessage(userRecord, petRecord, newAudioSwitch) != lastAudioInfo.content || lastAudioInfo.model != petTracker.getTrackerModel() || lastAudioInfo.isUseMp3 != petTracker.trackerExtras.isUseMp3()
         AppLog.infoTagged(TAG, "needGenerate = $needGenerate")
         if(newAudioSwitch != AudioSwitch.fromPet(petRecord)){
-            val updatePetProfile = petDataRepositoryOf().updatePetProfile(userRecord, pet, newAudioSwitch.toHashMap(userRecord, pet)).toSuspendRequest()
+            val updatePetProfile = petDataRepository.updatePetProfile(userRecord, pet, newAudioSwitch.toHashMap(userRecord, pet)).toSuspendRequest()
             AppLog.infoTagged(TAG, "updatePetProfile = $updatePetProfile")
             when(updatePetProfile){
                 is HttpResponse.Content -> {
 
                 }
                 is HttpResponse.Error -> {
-                    iterateListeners {
-                        it.notifyCreateAudioError(petTracker, updatePetProfile)
+                    forEachListener {
+                        NotifyCreateAudioError(petTracker, updatePetProfile)(it)
                     }
                     return
                 }
             }
         }
         if(!needGenerate){
-            iterateListeners {
-                it.notifyCreateAudioSuccessWithInfo(petTracker)
+            forEachListener {
+                CreateAudioSuccessWithInfoReporter(petTracker).reportCreateAudioSuccessWithInfo(it)
             }
         }else{
             // Stored audio for this tracker is cleared first, so the existence check below cannot
@@ -161,29 +161,29 @@ internal suspend fun BleAudioUploadHolder.generateAudioOf(userRecord: UserRecord
             // start.
             try {
                 withContext(Dispatchers.IO) {
-                    StoreConstant.clearTrackerAudio(petTracker.identity)
+                    StoreConstant.deleteAudioIdFiles(petTracker.identity)
                 }
             }catch (t : Throwable){
                 AppLog.errorTagged(TAG, AppLog.getStackTrace(t))
-                iterateListeners {
-                    it.notifyCreateAudioFailure(petTracker)
+                forEachListener {
+                    CreateAudioUnknownErrorReporter(petTracker).reportCreateAudioUnknownError(it)
                 }
                 return
             }
             // The generation request runs inside suspendRetryScope.
             val generateAudioResponse = suspendRetryScope {
-                trackerRepositoryOf().generateAudio(userRecord, petRecord, petTracker, newAudioSwitch)
+                p3TrackerRepository.generateAudio(userRecord, petRecord, petTracker, newAudioSwitch)
             }
             AppLog.infoTagged(TAG, "generateAudioResponse = $generateAudioResponse")
             when(generateAudioResponse){
                 is HttpResponse.Content -> {
-                    iterateListeners {
-                        it.notifyCreateAudioSuccess(petTracker)
+                    forEachListener {
+                        CreateAudioSuccessReporter(petTracker).reportCreateAudioSuccess(it)
                     }
                 }
                 is HttpResponse.Error -> {
-                    iterateListeners {
-                        it.notifyCreateAudioError(petTracker, generateAudioResponse)
+                    forEachListener {
+                        NotifyCreateAudioError(petTracker, generateAudioResponse)(it)
                     }
                     return
                 }
@@ -191,31 +191,31 @@ internal suspend fun BleAudioUploadHolder.generateAudioOf(userRecord: UserRecord
         }
         // The info is re-read on both branches. After regeneration it points to the new URL;
         // otherwise it is the cached entry.
-        val newAudioInfo = trackerRepositoryOf().getAudioUploadInfo(petTracker.identity)
+        val newAudioInfo = p3TrackerRepository.getAudioUploadInfo(petTracker.identity)
         AppLog.infoTagged(TAG, "newAudioInfo = $newAudioInfo")
         if(newAudioInfo == null){
-            iterateListeners {
-                it.notifyAudioInfoMissing(petTracker)
+            forEachListener {
+                AudioInfoMissingReporter(petTracker).reportAudioInfoMissing(it)
             }
             return
         }
         // The local name comes from the URL's file name. An existing file is reused and not
         // downloaded again.
-        val file = StoreConstant.getAudioFile(petTracker.identity, UrlUtils.getFileName(newAudioInfo.url))
+        val file = StoreConstant.audioIdFile(petTracker.identity, UrlUtils.getExtension(newAudioInfo.url))
         if(!file.exists()){
             AppLog.infoTagged(TAG, "download started ${newAudioInfo.url}")
             val downloadFileResponse = TransFileUtils.downloadFile(newAudioInfo.url, file)
             AppLog.infoTagged(TAG, "downloadFileResponse = $downloadFileResponse")
             when(downloadFileResponse){
                 is HttpResponse.Error -> {
-                    iterateListeners {
-                        it.notifyDownloadAudioError(petTracker, downloadFileResponse)
+                    forEachListener {
+                        DownloadAudioErrorReporter(petTracker, downloadFileResponse).reportDownloadAudioError(it)
                     }
                     return
                 }
                 is HttpResponse.Content -> {
-                    iterateListeners {
-                        it.notifyDownloadAudioSuccess(petTracker)
+                    forEachListener {
+                        DownloadAudioSuccessReporter(petTracker).reportDownloadAudioSuccess(it)
                     }
                 }
             }
@@ -225,12 +225,12 @@ internal suspend fun BleAudioUploadHolder.generateAudioOf(userRecord: UserRecord
     }
     try {
         // The device is fed from a temp copy, and overwrite replaces any leftover temp file.
-        val sendFile = StoreConstant.createAudioTempFile()
+        val sendFile = StoreConstant.transAudioIdFile()
         withContext(Dispatchers.IO) {
             audioIdFile.copyTo(sendFile, overwrite = true)
         }
         AppLog.infoTagged(TAG, "createNewFile = $sendFile")
-        val applyP3BleHolderWithConnected = p3BleManagerOf().applyP3BleHolderWithConnected(petTracker.identity, petTracker.getTrackerModel(), tag = "TAG_AUDIO")
+        val applyP3BleHolderWithConnected = p3BleManager.applyP3BleHolderWithConnected(petTracker.identity, petTracker.getTrackerModel(), tag = "TAG_AUDIO")
         when(applyP3BleHolderWithConnected){
             is BLEResponse.Content -> {
                 val ble = applyP3BleHolderWithConnected.value
@@ -240,15 +240,15 @@ internal suspend fun BleAudioUploadHolder.generateAudioOf(userRecord: UserRecord
                 when(audioStatus5){
                     is BLEResponse.Content -> {
                         if(audioStatus5.value.isStatusCode17()){
-                            iterateListeners {
-                                it.reportTransAudioError(petTracker)
+                            forEachListener {
+                                UploadAudioFailReporter(petTracker).reportUploadAudioFail(it)
                             }
                             return
                         }
                     }
                     is BLEResponse.Error -> {
-                        iterateListeners {
-                            it.reportAudioUploadInfoError(petTracker, audioStatus5)
+                        forEachListener {
+                            AudioUploadInfoErrorReporter(petTracker, audioStatus5).reportAudioUploadInfoError(it)
                         }
                         return
                     }
@@ -266,35 +266,35 @@ internal suspend fun BleAudioUploadHolder.generateAudioOf(userRecord: UserRecord
                             // A code-18 reply after sending is reported as a transfer error, even
                             // though the BLE call itself succeeded.
                             if(sendAudio.value.isStatusCode18()){
-                                iterateListeners {
-                                    it.reportTransAudioError(petTracker)
+                                forEachListener {
+                                    UploadAudioFailReporter(petTracker).reportUploadAudioFail(it)
                                 }
                                 return
                             }
                         }
                         is BLEResponse.Error -> {
-                            iterateListeners {
-                                it.reportUploadAudioFail(petTracker, sendAudio)
+                            forEachListener {
+                                TransAudioErrorReporter(petTracker, sendAudio).reportTransAudioError(it)
                             }
                             return
                         }
                     }
                 }
                 onFileSend?.invoke(false, 100.0)
-               iterateListeners {
-                   it.notifyTransAudioSuccess(petTracker)
+               forEachListener {
+                   NotifyTransAudioSuccess(petTracker)(it)
                }
             }
             is BLEResponse.Error -> {
-                iterateListeners {
-                    it.notifyCreateAudioError(petTracker, applyP3BleHolderWithConnected)
+                forEachListener {
+                    NotifyCreateAudioError(petTracker, applyP3BleHolderWithConnected)(it)
                 }
             }
         }
     }catch (t : Throwable){
         AppLog.errorTagged(TAG, AppLog.getStackTrace(t))
-        iterateListeners {
-            it.notifyTransAudioException(petTracker, t)
+        forEachListener {
+            NotifyTransAudioException(petTracker, t)(it)
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.core.app.NotificationCompat
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.App
 import com.rallavex.pawfit.R
-import com.rallavex.pawfit.ext.getLanguage
+import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.isCurrentUser
 import com.rallavex.pawfit.ext.trackerModel
@@ -66,7 +66,7 @@ class P3PowerSaveModeNotificationManager(private val app: App) {
                     powerInfoMap.putAll(wrapper.map)
                 }
         }catch (e: Throwable){
-            App.instance.bugReportTools.reportWithTag(e,logTag)
+            App.instance.getBugReportTools().pushErr(e, logTag)
         }
 
         AppLog.debugTagged(logTag,
@@ -112,7 +112,7 @@ class P3PowerSaveModeNotificationManager(private val app: App) {
         if (list.isEmpty()) {
             return
         }
-        val s = getLanguage().format2("TIP_P3_AUTO_TO_SAVE_MODE", list)
+        val s = language.format2("TIP_P3_AUTO_TO_SAVE_MODE", list)
         // Each call takes a new id, so earlier notifications stay instead of being replaced.
         val id = app.incrementCounter()
         val notification = NotificationCompat.Builder(app, "app_msg_channel")
@@ -142,8 +142,8 @@ class P3PowerSaveModeNotificationManager(private val app: App) {
     private val exceptionHandler =
         CoroutineExceptionHandler { _, throwable ->
             if (throwable !is CancellationException) {
-                app.bugReportTools.report(throwable)
-                AppLog.errorTagged("CEN", AppLog.stackTraceString(throwable))
+                app.getBugReportTools().reportThrowable(throwable)
+                AppLog.errorTagged("CEN", AppLog.getStackTrace(throwable))
             }
         }
 
@@ -159,8 +159,8 @@ class P3PowerSaveModeNotificationManager(private val app: App) {
             // Polls every 3000 ms. When tracking is disabled or there is no current user it only
             // waits.
             while (isActive) {
-               if (app.isTrackingEnabled()){
-                   val currentUser = AppUser.currentUser
+               if (app.isTrackingEnabled){
+                   val currentUser = AppUser.getCurrentUser()
                    if (currentUser != null && currentUser.isCurrentUser()){
                        val pets = currentUser.allPets
                        val change = mutableListOf<BasePetRecord>()

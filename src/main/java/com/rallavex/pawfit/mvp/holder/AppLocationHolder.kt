@@ -34,7 +34,7 @@ object AppLocationHolder {
         private set
 
     private val app: App
-        get() = App.instance()
+        get() = App.instance
 
     /**
      * The order is the in-memory last valid location, then the app's stored location, then the
@@ -71,7 +71,7 @@ object AppLocationHolder {
                     !(deviceLocation.accuracy <= appLastLocation.accuracy) &&
                     !(deviceLocation.accuracy < accuracyThreshold) &&
                     !(deviceLocation.accuracy < accuracyThreshold)
-            AppLog.info(TAG, "\nappLastLocation = ${appLastLocation}\ncurrent = ${deviceLocation}\nisAvailable = ${!isAvailable}(${deviceLocation.accuracy}m<=${max(appLastLocation.accuracy, accuracyThreshold)}m || ${deviceLocation.time - appLastLocation.time}ms > 20000ms)")
+            AppLog.infoTagged(TAG, "\nappLastLocation = ${appLastLocation}\ncurrent = ${deviceLocation}\nisAvailable = ${!isAvailable}(${deviceLocation.accuracy}m<=${max(appLastLocation.accuracy, accuracyThreshold)}m || ${deviceLocation.time - appLastLocation.time}ms > 20000ms)")
             if (isAvailable) {
                 return
             }

@@ -369,7 +369,7 @@ open class BaseDeviceUpdateModuleHolder(
                 // With no error, cancel decides the path: true goes on to the power query, false
                 // ends in the checking state.
                 if (cancel) {
-                    MqttService.prepareConnection()
+                    MqttService.startIfNeeded()
                     queryPowerPresenter.queryPowerWithNote(tracker.tid, tracker.sign)
                 } else {
                     hideLoading()
@@ -490,19 +490,19 @@ open class BaseDeviceUpdateModuleHolder(
         }
         localBroadcastManager.registerReceiver(
             fileProgressBroadcast,
-            FileProgressBroadcast.intentFilter()
+            FileProgressBroadcast.createFilter()
         )
         localBroadcastManager.registerReceiver(
             queryPowerBroadcast,
-            QueryPowerBroadcast.intentFilter()
+            QueryPowerBroadcast.createFilter()
         )
         localBroadcastManager.registerReceiver(
             fotaUpgradeBroadcast,
-            FotaUpgradeBroadcast.intentFilter()
+            FotaUpgradeBroadcast.createFilter()
         )
         localBroadcastManager.registerReceiver(
             deviceOnlineBroadcast,
-            DeviceOnlineBroadcast.intentFilter()
+            DeviceOnlineBroadcast.getIntentFilter()
         )
     }
 

@@ -206,7 +206,7 @@ open class BaseP3DeviceUpdateModuleHolder(
         deviceOnlineBroadcast.listener = {
             if (it.trackId == tracker.tid && status.isFotaOk) {
                 val version = tracker.version
-                if (compareVersionStrings(version, latestVersion2.getVersionOrEmpty()) >= 0) {
+                if (version.compareVersionStrings(latestVersion2.getVersionOrEmpty()) >= 0) {
                     finishUpdate()
                     cancelWaitingUpgrade()
                     shower.showPreparing()
@@ -214,10 +214,10 @@ open class BaseP3DeviceUpdateModuleHolder(
             }
         }
 
-        localBroadcastManager.registerReceiver(queryPowerBroadcast, QueryPowerBroadcast.createIntentFilter())
-        localBroadcastManager.registerReceiver(deviceOnlineBroadcast, DeviceOnlineBroadcast.createIntentFilter())
-        localBroadcastManager.registerReceiver(p3UpgradeDeviceBroadcast, P3UpgradeDeviceBroadcast.createIntentFilter())
-        localBroadcastManager.registerReceiver(p3UpgradeFailDeviceBroadcast, P3UpgradeDeviceFailBroadcast.createIntentFilter())
+        localBroadcastManager.registerReceiver(queryPowerBroadcast, QueryPowerBroadcast.createFilter())
+        localBroadcastManager.registerReceiver(deviceOnlineBroadcast, DeviceOnlineBroadcast.getIntentFilter())
+        localBroadcastManager.registerReceiver(p3UpgradeDeviceBroadcast, P3UpgradeDeviceBroadcast.createFilter())
+        localBroadcastManager.registerReceiver(p3UpgradeFailDeviceBroadcast, P3UpgradeDeviceFailBroadcast.createFilter())
     }
 
     private fun queryVersion() {
@@ -312,7 +312,7 @@ open class BaseP3DeviceUpdateModuleHolder(
             ) {
                 hideLoading()
                 val version = tracker.version
-                if (compareVersionStrings(version, latestVersion2.getVersionOrEmpty()) >= 0) {
+                if (version.compareVersionStrings(latestVersion2.getVersionOrEmpty()) >= 0) {
                     finishUpdate()
                     shower.showPreparing()
                 } else {
@@ -355,7 +355,7 @@ open class BaseP3DeviceUpdateModuleHolder(
             if (e == null) {
                 shower.showRetry()
                 if (hasUpdate) {
-                    MqttService.start()
+                    MqttService.startIfNeeded()
                     queryPowerPresenter.queryPowerWithNote(tracker.tid, tracker.sign)
                 } else {
                     hideLoading()

@@ -5,7 +5,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
 import com.rallavex.pawfit.ext.getErrorMessage
-import com.rallavex.pawfit.ext.getLanguage
+import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.contract.EmailContract
 import com.rallavex.pawfit.mvp.model.jsonbean.UserRegister
@@ -16,7 +16,7 @@ class EmailPresenter(private val view: EmailContract.IView,
                      )
     : EmailContract.Presenter, IDisposables by IDisposablesImpl(){
 
-    override fun checkEmailNotRegister(email: String) {
+    override fun queryEmail(email: String) {
         // showEmailExist(true) before each request and false in both handlers brackets the call.
         view.showEmailExist(true)
         val request = userDataRepository
@@ -44,7 +44,7 @@ class EmailPresenter(private val view: EmailContract.IView,
      * Any error from resetPassword, including a network failure, is reported as CodeDifferent; any
      * success as CodeEquals.
      */
-    override fun checkVerificationCodeExists(email: String, code: String) {
+    override fun verifyCode(email: String, code: String) {
         view.showEmailExist(true)
         val request = userDataRepository
             .resetPassword(email,code)
@@ -59,14 +59,14 @@ class EmailPresenter(private val view: EmailContract.IView,
         addDisposable(disposable)
     }
 
-    override fun sendVerificationCode(userRegister: UserRegister) {
+    override fun register(userRegister: UserRegister) {
         view.showEmailExist(true)
         // Sends both the language built from userRegister and the app's current language tag.
         val request = userDataRepository.submitFeedback(
             userRegister.email,
             userRegister.type,
             userRegister.buildLanguage(),
-            getLanguage().tag
+            language.tag
         )
             .observeOnMainThread()
         val disposable = request.subscribe({

@@ -2,7 +2,6 @@ package com.rallavex.pawfit.mvp.presenter
 
 import androidx.compose.runtime.internal.StabilityInferred
 import com.rallavex.base.ext.observeOnMainThread
-import com.rallavex.base.ext.observeOnMainThreadSingle
 import com.rallavex.pawfit.App
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
@@ -38,7 +37,7 @@ class MessageCenterPresenter constructor(
         addDisposable(messageDataRepository.queryUnreadCounts(user!!)
                 .observeOnMainThread()
                 .subscribe({ map -> view.showUnreadCounts(map) }
-                ) { e -> App.getInstance().bugReportTools.pushErr(e, "queryLastMessageRecord")})
+                ) { e -> App.instance.bugReportTools.pushErr(e, "queryLastMessageRecord")})
     }
 
     override fun queryMessageCount(petAndMsgType: PetAndMsgType, messageTemplates: MessageTemplates) {
@@ -46,7 +45,7 @@ class MessageCenterPresenter constructor(
         addDisposable(messageDataRepository.queryLatestMessage(user!!, petAndMsgType,messageTemplates)
                 .observeOnMainThread()
                 .subscribe({ messageContent -> view.showMessage(messageContent)}
-                ) { e -> App.getInstance().bugReportTools.pushErr(e, "queryMessagePetAndType")})
+                ) { e -> App.instance.bugReportTools.pushErr(e, "queryMessagePetAndType")})
 
     }
 
@@ -61,7 +60,7 @@ class MessageCenterPresenter constructor(
         addDisposable(Observable.fromIterable(petAndMsgTypes)
                 .flatMap { petAndMsgType -> messageDataRepository.queryLatestMessage(user, petAndMsgType,messageTemplates) }
                 .toList()
-                .observeOnMainThreadSingle()
+                .observeOnMainThread()
                 .subscribe({ messageContentList ->
                     val removedPaMs = HashSet(petAndMsgTypes)
                     // Rows of deleted types are swapped for the re-queried ones; a type whose
@@ -74,7 +73,7 @@ class MessageCenterPresenter constructor(
                     if(lastData.size>1)lastData.sortByDescending { messageContent -> messageContent.timeValue }
                     //排序重跑UI
                     view.showMessages(lastData)
-                }) { throwable -> App.getInstance().bugReportTools.pushErr(throwable, "queryMessagePetAndTypes") })
+                }) { throwable -> App.instance.bugReportTools.pushErr(throwable, "queryMessagePetAndTypes") })
     }
 
     override fun queryTemplateMessages(messageTemplates: MessageTemplates) {
@@ -96,7 +95,7 @@ class MessageCenterPresenter constructor(
                 .observeOnMainThread()
                 .subscribe({ data -> view.showMessages(data) }
                 ) { e ->
-                            App.getInstance().bugReportTools.pushErr(e, "queryMessageWithGroup")
+                            App.instance.bugReportTools.pushErr(e, "queryMessageWithGroup")
                             e.printStackTrace() })
     }
 

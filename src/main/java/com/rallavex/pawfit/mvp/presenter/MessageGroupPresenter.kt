@@ -31,7 +31,7 @@ class MessageGroupPresenter(
         this.messageTemplates = messageTemplates
     }
 
-    override fun queryMessageGroup(startTime: Long, endTime: Long, lastMid: Long) {
+    override fun queryGroupMessages(startTime: Long, endTime: Long, lastMid: Long) {
         // Pages of 20 messages, with lastMid as the cursor. A missing current user throws here,
         // before subscribe, so the error handler never sees it.
         val disposable =
@@ -40,13 +40,13 @@ class MessageGroupPresenter(
                 .subscribe({
                     view.showMessages(it)
             }) {
-                App.instance().bugReportTools.pushErr(it, "queryMessageGroup")
+                App.instance.bugReportTools.pushErr(it, "queryMessageGroup")
             }
         // Tracked so that destroy() drops results that arrive after the view is gone.
         addDisposable(disposable)
     }
 
-    override fun queryMessageGroupCurrent(startTime: Long, endTime: Long, cursor: Long) {
+    override fun sendGroupMessage(startTime: Long, endTime: Long, cursor: Long) {
         val disposable = repository
             .queryMessagesWithCount(
                 AppUser.getCurrentUser()!!,
@@ -57,12 +57,12 @@ class MessageGroupPresenter(
                 ->
                 view.showGroupMessages(result.first,result.second)
             }){
-                App.instance().bugReportTools.pushErr(it, "queryMessageGroupCurrent")
+                App.instance.bugReportTools.pushErr(it, "queryMessageGroupCurrent")
             }
         addDisposable(disposable)
     }
 
-    override fun deleteMessages(mids: Set<Long>) {
+    override fun deleteGroupMessages(mids: Set<Long>) {
         AppLog.infoTagged(empty,"deleteMessages mids = $mids")
         val disposable = repository
             .deleteMessages(mids)
@@ -72,7 +72,7 @@ class MessageGroupPresenter(
                 // repository.
                 view.showDeleteResult(mids)
             },{e->
-                App.instance().bugReportTools.pushErr(e, "deleteMessages")
+                App.instance.bugReportTools.pushErr(e, "deleteMessages")
                 e.printStackTrace()
             })
         addDisposable(disposable)

@@ -2,7 +2,6 @@ package com.rallavex.pawfit.mvp.presenter
 
 import android.annotation.SuppressLint
 import com.rallavex.base.ext.observeOnMainThread
-import com.rallavex.base.ext.observeOnMainThreadSingle
 import com.rallavex.base.ext.withCount
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.R
@@ -13,7 +12,7 @@ import com.rallavex.pawfit.common.util.observable.BluetoothListenerObservable
 import com.rallavex.pawfit.ext.disposeAllCollectionsInMap
 import com.rallavex.pawfit.ext.disposeAllInMap
 import com.rallavex.pawfit.ext.findBasePetByTid
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getResString
 import com.rallavex.pawfit.ext.isBluetoothTracker
 import com.rallavex.pawfit.ext.isP3Tracker
@@ -51,16 +50,16 @@ import java.util.concurrent.TimeUnit
  * them.
  */
 class TrackerLocationPresenter(
-    private val view: TrackerLocationContract.IView,
-    private val petDataRepository: PetDataRepository,
-    private val trackDataRepository: TrackDataRepository,
+    internal val view: TrackerLocationContract.IView,
+    internal val petDataRepository: PetDataRepository,
+    internal val trackDataRepository: TrackDataRepository,
     private val disposables: IDisposables
 ) : TrackerLocationContract.Presenter, IDisposables by disposables {
     companion object {
         const val LOG_TAG = "TrackerFunctionsTag"
     }
 
-    private val liveCheckerHolder = P3LiveCheckerHolder()
+    internal val liveCheckerHolder = P3LiveCheckerHolder()
     /**
      * At most one pending wait timeout per tracker and function type. Entries for types other than
      * 4 are kept here.
@@ -88,7 +87,7 @@ class TrackerLocationPresenter(
      * Type 0 is GPS, 1 speaker, 2 light, 4 location and 5 voice. Type 5 has no pet timer setter
      * but still gets a wait timeout. Nothing happens at all when no user is signed in.
      */
-    private fun setWaitingOfType(
+    internal fun setWaitingOfType(
         pet: BasePetRecord,
         type: Int,
         isOpen: Boolean,
@@ -96,7 +95,7 @@ class TrackerLocationPresenter(
         isRealWaiting: Boolean = true,
         error: Throwable? = null
     ) {
-        val currentUser = AppUser.getCurrentUser() ?: return
+        val currentUser = AppUser.currentUser ?: return
 
         AppLog.debug("setWaitingOfType trakcer = ${pet.tid}, type =  $type, isWaiting = $isWaiting")
 
@@ -153,7 +152,7 @@ class TrackerLocationPresenter(
         }
     }
 
-    private fun disposeFunctionFor(self: TrackerLocationPresenter, trackerAndFunc: TrackerAndFunc) {
+    internal fun disposeFunctionFor(self: TrackerLocationPresenter, trackerAndFunc: TrackerAndFunc) {
         self.functionDisposables[trackerAndFunc]?.dispose()
         self.functionDisposables.remove(trackerAndFunc)
     }
@@ -183,7 +182,7 @@ class TrackerLocationPresenter(
             "playVoiceByBlEThenNetwork, pet = ${pet.name}"
         )
         val currentUser =
-            AppUser.getCurrentUser()
+            AppUser.currentUser
 
         pet.voiceRequesting = true
         // Voice is tried over Bluetooth first. Any Bluetooth error falls back to the network
@@ -206,7 +205,7 @@ class TrackerLocationPresenter(
             LOG_TAG,
             "playVoice, pet = ${pet.name}"
         )
-        val currentUser = getCurrentUser()
+        val currentUser = com.rallavex.pawfit.ext.currentUser
         if (pet.hasTracker()) {
             val longBatteryLifeMode = pet.isLongBatteryLifeMode
             // In long battery life mode the delete call is delayed by 1 s and no wait timeout is
@@ -239,7 +238,7 @@ class TrackerLocationPresenter(
     /**
      * 发起查询位置请求
      */
-    override fun queryAllLocationWhenNeed(pets: List<BasePetRecord>) {
+    override fun queryLocations(pets: List<BasePetRecord>) {
         val user = AppUser.getCurrentUser()
 
         Observable.fromIterable(pets.filter { it.hasTracker() })
@@ -252,7 +251,7 @@ class TrackerLocationPresenter(
                 }
             }
             .toList()
-            .observeOnMainThreadSingle()
+            .observeOnMainThread()
             .subscribe({ }, { })
             .also { add2Disposables(it) }
     }
@@ -265,7 +264,7 @@ class TrackerLocationPresenter(
             LOG_TAG,
             "switchLiveCheckSwitchByBleThenNetwork, pet = ${pet.name}, liveTrackSwitch = $liveTrackSwitch, isOpen = $isOpen"
         )
-        val user = AppUser.getCurrentUser()
+        val user = AppUser.currentUser
         // Only opening passes a 10 s delay to the Bluetooth request. Closing sends at once.
         val delayMillis = if (isOpen) 10000L else 0L
         // Light is checked before speaker and returns early. If both are enabled, only the light
@@ -326,7 +325,7 @@ class TrackerLocationPresenter(
     }
 
     private fun startAllLowGpsCountDowns() {
-        val currentUser = getCurrentUser()
+        val currentUser = com.rallavex.pawfit.ext.currentUser
 
         val allPets = currentUser
             .allPets
@@ -360,7 +359,7 @@ class TrackerLocationPresenter(
                 90, TimeUnit.SECONDS
             ) {
                 val currentUsser =
-                    AppUser.getCurrentUser()
+                    AppUser.currentUser
                 // After 90 s the querying state is only shown if the pet still belongs to the
                 // current user. The map entry is only removed in that case.
                 val hasBePet = currentUsser?.allPets?.any { pet ->
@@ -373,12 +372,12 @@ class TrackerLocationPresenter(
             }
     }
 
-    override fun queryAllLocationBluetooth(
+    override fun onBluetoothChanged(
         bluetoothListenerObservable: BluetoothListenerObservable,
         pets: List<BasePetRecord>,
     ) {
         AppLog.debug("openBlueTooth start")
-        val user = getCurrentUser()
+        val user = currentUser
 
         // 仅对可通过蓝牙定位的宝贝发起查询
         val bluetoothPets = pets.filter {
@@ -419,7 +418,7 @@ class TrackerLocationPresenter(
             LOG_TAG,
             "requestFunctionByBlE, pet = ${pet.name}, type = $functionType, isOpen = $isOpen"
         )
-        val user = AppUser.getCurrentUser()
+        val user = AppUser.currentUser
         // Success only logs. State is cleared later by the switch or voice response.
         val successCall = { type: Int ->
             AppLog.debug("requestFunctionByBlE success, type = $type, isOpen = $isOpen")
@@ -506,7 +505,7 @@ class TrackerLocationPresenter(
             LOG_TAG,
             "changeLiveTrackSwitch, pet = ${pet.name}, liveTrackSwitch = $liveTrackSwitch, isOpen = $isOpen"
         )
-        val currentUser = AppUser.getCurrentUser()
+        val currentUser = AppUser.currentUser
         if (pet.hasTracker()) {
             // False only when opening in long battery life mode. That path adds a 1 s delay and
             // schedules no wait timeout.
@@ -605,7 +604,7 @@ class TrackerLocationPresenter(
 
     override fun onLocationResponse(trackerId: Long, response: FireBaseLocationResponse) {
         Logger.d("onLocationUpdate")
-        val currentUser =AppUser.getCurrentUser()!!
+        val currentUser =AppUser.currentUser!!
         val pet =
             currentUser.findBasePetByTid(trackerId) ?: return
         if (pet.hasTracker().not()) {
@@ -651,7 +650,7 @@ class TrackerLocationPresenter(
     override fun onSwitchResponse(response: FireBaseSwitchResponse?, type: Int, isOpen: Boolean) {
         if (response == null) return
         val trackerId = response.trackId
-        val currentUser =AppUser.getCurrentUser()!!
+        val currentUser =AppUser.currentUser!!
         val pet =
             currentUser.findBasePetByTid(trackerId) ?: return
 
@@ -666,13 +665,13 @@ class TrackerLocationPresenter(
     }
 
     override fun onVoiceResponse(trackerId: Long, isOpen: Boolean) {
-        val currentUser = AppUser.getCurrentUser() ?: return
+        val currentUser = AppUser.currentUser ?: return
         val pet =
             currentUser.findBasePetByTid(trackerId) ?: return
         setWaitingOfType(pet, 5, isOpen, false)
         // Only a response with isOpen false is reported as a play failure.
         if (isOpen.not()) {
-            view.showFail("startFunctionFail", getResString(R.string.error_play_voice))
+            view.showFail("startFunctionFail", getString2(R.string.error_play_voice))
         }
     }
 
@@ -682,14 +681,14 @@ class TrackerLocationPresenter(
      * countdown.
      */
     private fun applyTrackerFunctionResult(trackerId: Long, type: Int, isOpen: Boolean) {
-        val currentUser = AppUser.getCurrentUser()!!
+        val currentUser = AppUser.currentUser!!
         val pet =
             currentUser.findBasePetByTid(trackerId) ?: return
 
         setRequestingOfType(pet, type, false)
         setWaitingOfType(pet, type, isOpen, false)
 
-        view.showFunctionResult(pet, type, isOpen)
+        view.showFunctionResult(pet, type, isOpen, true)
 
         view.openPetCards(pet.pid, false)
 
@@ -720,7 +719,7 @@ class TrackerLocationPresenter(
     }
 
     // 功能类型：0 GPS，1 喇叭，2 灯，4 定位
-    private fun setRequestingOfType(pet: BasePetRecord, type: Int, isStart:Boolean) {
+    internal fun setRequestingOfType(pet: BasePetRecord, type: Int, isStart:Boolean) {
         AppLog.debug("setRequestingOfType trakcer = ${pet.tid}, type =  $type, isStart = $isStart")
         // The speaker and light start times are recorded only when a request begins.
         when (type) {

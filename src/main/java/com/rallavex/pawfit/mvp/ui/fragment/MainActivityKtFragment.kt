@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
-import com.rallavex.base.ext.drawToCachedBitmapWithDefaults
+import com.rallavex.base.ext.drawViewToCachedBitmap
 import com.rallavex.base.ext.isPointInsideView
 import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.base.ext.setOnMultiClickListener
@@ -32,7 +32,7 @@ import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.disposeQuietly
 import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.formatLocalized
-import com.rallavex.pawfit.ext.fromCalendarTime
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.getColor2
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
@@ -336,7 +336,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
         return when (tabPosition) {
             0 ->{
                 Observable.fromCallable {
-                    val bitmap = binding.clContainer.drawToCachedBitmapWithDefaults()
+                    val bitmap = binding.clContainer.drawViewToCachedBitmap()
                     val offsetY = binding.flCount.y.toInt()
                     val bitmap2 =
                         Bitmap.createBitmap(bitmap, 0, offsetY, bitmap.width, bitmap.height - offsetY)
@@ -353,7 +353,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
                             return@post
                         }
                         try {
-                            val bitmap = binding.clContainer.drawToCachedBitmapWithDefaults()
+                            val bitmap = binding.clContainer.drawViewToCachedBitmap()
                             val offsetY = binding.flCount.y.toInt()
                             val bitmap2 = Bitmap.createBitmap(
                                 bitmap, 0, offsetY,
@@ -599,7 +599,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
             // While the statistics still describe today, the same pet, the same tracker and the
             // same premium state, the existing data and child fragments are kept and nothing
             // reloads.
-            if (isToday(fromCalendarTime(statistics.today.startMillis))) {
+            if (isToday(statistics.today.startMillis.calendar())) {
                 if (statistics.pet.pid == pet.pid &&
                         statistics.tracker4 == (pet as? PetRecord)?.tracker &&
                         statistics.isPremium2 == statistics.pet.notNullTrackerExtras.isPremium()) {
