@@ -10,6 +10,7 @@ import com.rallavex.pawfit.mvp.model.room.record.SubscriptionPlanRecord
 import java.util.Calendar
 import java.util.Locale
 import kotlin.math.abs
+import kotlin.math.min
 
 // Plans and payments with at least this many months count as lifetime ones
 private const val FOREVER_MONTHS = 999
@@ -140,7 +141,7 @@ fun BillingItemRecord.getValidPlan(): SubscriptionPlanRecord? {
 fun BillingItemRecord.getNextRenewalTime(): Long? {
     return if (nextPlan != null && nextPayment != null && nextPayment.effectiveTime != 0L) {
         val calendar =
-            nextPayment.effectiveTime.fromCalendarTime()
+            nextPayment.effectiveTime.calendar()
         calendar.add(
             Calendar.MONTH,
             nextPlan.months
@@ -152,7 +153,7 @@ fun BillingItemRecord.getNextRenewalTime(): Long? {
 }
 
 fun BillingItemRecord.getBillingPet(): BasePetRecord? {
-    return getCurrentUser().findPetRecordByIdentity(identity)
+    return currentUser.findPetRecordByIdentity(identity)
 }
 
 
@@ -185,22 +186,22 @@ fun BillingItemRecord.countPayments(): Int {
 fun PaymentRecord.getPaymentStateText():String? {
     return when (state?.uppercase(Locale.ROOT)) {
         "SUCCESS" -> {
-            R.string.completed.getString2()
+            getString2(R.string.completed)
         }
         "PENDING" -> {
-            R.string.Pending.getString2()
+            getString2(R.string.Pending)
         }
         "CANCEL" -> {
-            R.string.Cancelled.getString2()
+            getString2(R.string.Cancelled)
         }
         "REFUND" -> {
-            R.string.Refunded.getString2()
+            getString2(R.string.Refunded)
         }
         "EXPIRED" -> {
-            R.string.Expired.getString2()
+            getString2(R.string.Expired)
         }
         "FAIL" -> {
-            R.string.Failed.getString2()
+            getString2(R.string.Failed)
         }
         else -> {
             // Other states are lowercased then capitalized, so "PARTIAL" becomes "Partial". A null
@@ -228,13 +229,13 @@ fun BillingItemRecord.getStatusColor(format: String): Int {
                 if (expirationTime < System.currentTimeMillis()) {
                     return Color.parseColor("#fe5050")
                 }
-                val calendar = expirationTime.fromCalendarTime()
-                val now = now()
+                val calendar = expirationTime.calendar()
+                val now = now2()
                 // Adding one means a zero-day difference still counts as one day left. More than 7
                 // is green, 1 to 7 yellow, otherwise red. getStatusText and isActiveStatus use the
                 // same thresholds.
                 val diff =
-                    calendar.millisDiffInDays(now) +1
+                    calendar.milliDiffInDays(now) +1
 
                 if (diff > 7) {
                     return Color.parseColor("#9bff87")
@@ -259,43 +260,43 @@ fun BillingItemRecord.getStatusColor(format: String): Int {
 fun BillingItemRecord.getStatusText(): String? {
     return when (status?.uppercase(Locale.ROOT)) {
         "NEW" -> {
-            R.string.New.getString2()
+            getString2(R.string.New)
         }
         "ACTIVE" -> {
             // Mirrors getStatusColor: recurring, more than 7 days or no expiration read Active,
             // and 1 to 7 days read Expiring.
             if (isCurrentRecurring()) {
-                return R.string.Active.getString2()
+                return getString2(R.string.Active)
             }
             val expirationTime = getActiveExpirationTime()
             if (expirationTime != null) {
                 if (expirationTime < System.currentTimeMillis()) {
-                    return R.string.Expired.getString2()
+                    return getString2(R.string.Expired)
                 }
-                val calendar = expirationTime.fromCalendarTime()
-                val now = now()
+                val calendar = expirationTime.calendar()
+                val now = now2()
                 val diff =
-                    calendar.millisDiffInDays(now) +1
+                    calendar.milliDiffInDays(now) +1
                 if (diff > 7) {
-                    return  R.string.Active.getString2()
+                    return  getString2(R.string.Active)
                 } else if (diff > 0) {
-                    return String.format(R.string.Expiring_Days.getString2(), abs(
+                    return String.formatgetString2(R.string.Expiring_Days), abs(
                         diff
                     ).toString())
                 } else {
-                    return R.string.Expired.getString2()
+                    return getString2(R.string.Expired)
                 }
             }
-            return R.string.Active.getString2()
+            return getString2(R.string.Active)
         }
         "RESTRICTED" -> {
-            R.string.Restricted.getString2()
+            getString2(R.string.Restricted)
         }
         "EXPIRED" -> {
-            R.string.Expired.getString2()
+            getString2(R.string.Expired)
         }
         "FAILURE" -> {
-            R.string.Failure.getString2()
+            getString2(R.string.Failure)
         }
         else -> {
             (status ?: "").toLowerCase().capitalize()
@@ -307,7 +308,7 @@ fun BillingItemRecord.getStatusText(): String? {
 // Plan length in years, at most one
 fun SubscriptionPlanRecord.getDurationText():String {
     val years = min(months / 12, 1)
-    return getLanguage().getQuantityText("FORMAT_PET_AGE", years, 0).toString()
+    return language.getQuantityText("FORMAT_PET_AGE", years, 0).toString()
 }
 
 
@@ -324,9 +325,9 @@ fun BillingItemRecord.isActiveStatus(): Boolean {
                 if (expirationTime < System.currentTimeMillis()) {
                     return false
                 }
-                val calendar = expirationTime.fromCalendarTime()
-                val now = now()
-                (calendar.millisDiffInDays(now) +1) > 0
+                val calendar = expirationTime.calendar()
+                val now = now2()
+                (calendar.milliDiffInDays(now) +1) > 0
             } else {
                 true
             }
@@ -353,25 +354,25 @@ fun PaymentStatusRecord.getPaymentStatusText(toBeActivated: Boolean):String? {
         "SUCCESS" -> {
             // toBeActivated only changes the SUCCESS label.
             if (toBeActivated) {
-                return R.string.TobeActived.getString2()
+                return getString2(R.string.TobeActived)
             }else{
-                return R.string.Active.getString2()
+                return getString2(R.string.Active)
             }
         }
         "PENDING" -> {
-            R.string.Pending.getString2()
+            getString2(R.string.Pending)
         }
         "CANCEL" -> {
-            R.string.Cancelled.getString2()
+            getString2(R.string.Cancelled)
         }
         "REFUND" -> {
-            R.string.Refunded.getString2()
+            getString2(R.string.Refunded)
         }
         "EXPIRED" -> {
-            R.string.Expired.getString2()
+            getString2(R.string.Expired)
         }
         "FAIL" -> {
-            R.string.Failed.getString2()
+            getString2(R.string.Failed)
         }
         else -> {
             // The fallback casing uses the device locale, unlike the Locale.ROOT cases above.

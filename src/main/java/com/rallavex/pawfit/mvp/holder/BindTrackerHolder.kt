@@ -19,7 +19,7 @@ import com.rallavex.pawfit.ext.getString
 import com.rallavex.pawfit.ext.isLifetimePlan
 import com.rallavex.pawfit.ext.needPrePay
 import com.rallavex.pawfit.ext.requestWithRetry
-import com.rallavex.pawfit.ext.showToast
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.ext.supportUploadAudio
 import com.rallavex.pawfit.ext.toSuspendRequest
 import com.rallavex.pawfit.ext.useLegacyPayment
@@ -62,7 +62,7 @@ import kotlin.coroutines.resume
  * 绑定流程控制器
  */
 class BindTrackerHolder(
-    private val petId:Long,
+    internal val petId:Long,
     private val context: Context,
     private val shower: BindTrackerShower
 ) {
@@ -71,10 +71,10 @@ class BindTrackerHolder(
         const val TAG = "BindTracker"
     }
     private val app = App.instance
-    private val user = AppUser.getCurrentUser()
+    internal val user = AppUser.getCurrentUser()
     private val mqttFuncHolder = MqttFuncHolder()
-    private val trackDataRepository = app.trackDataRepository
-    private val p3TrackerRepository = app.p3TrackerRepository
+    internal val trackDataRepository = app.trackDataRepository
+    internal val p3TrackerRepository = app.p3TrackerRepository
     private val tripDataRepository = app.tripDataRepository
     private val petDataRepository = app.petDataRepository
     private val pawfitWalkDataRepository = app.pawfitWalkDataRepository
@@ -107,10 +107,10 @@ class BindTrackerHolder(
      * registered.
      */
     fun register(){
-        localBroadcastManager.registerReceiver(queryPowerBroadcast,QueryPowerBroadcast.intentFilter)
-        localBroadcastManager.registerReceiver(bindTrackerBroadcast,BindTrackerBroadcast.intentFilter)
-        localBroadcastManager.registerReceiver(temperatureBroadcast,TemperatureBroadcast.intentFilter)
-        localBroadcastManager.registerReceiver(paceBroadcast,PaceBroadcast.intentFilter)
+        localBroadcastManager.registerReceiver(queryPowerBroadcast,QueryPowerBroadcast.createFilter())
+        localBroadcastManager.registerReceiver(bindTrackerBroadcast,BindTrackerBroadcast.getIntentFilter())
+        localBroadcastManager.registerReceiver(temperatureBroadcast,TemperatureBroadcast.createIntentFilter())
+        localBroadcastManager.registerReceiver(paceBroadcast,PaceBroadcast.createFilter())
     }
 
     fun unregister(){
@@ -147,7 +147,7 @@ class BindTrackerHolder(
         app.syncDataRepository.refresh(app.feedbackRepository.latest())
         trackDataRepository.queryLocationCache(user, petRecord()).toSuspendRequest()
         // Posted after settings and the location cache are synced.
-        EventBus.f().q(BindSuccessMsg(petId))
+        EventBus.getDefault().post(BindSuccessMsg(petId))
         tracker.isFirstBinding = true
 
         // Suspends until updateTrackerExtras runs its callback. There is no timeout, so only
@@ -613,7 +613,7 @@ class BindTrackerHolder(
         shower.checkBleHolder.requireBle(
             getString(R.string.open_ble_to_upload_audio)
         )?.let{
-            context.showToast(errorHandler().getMessage(it,getString(R.string.upload_audio_fail)))
+            context.showInfoText(errorHandler().getMessage(it,getString(R.string.upload_audio_fail)))
             return false;
         }
         val audioSwitch = AudioSwitch.fromPet(user, petRecord());
@@ -878,7 +878,7 @@ class BindTrackerHolder(
                         }
                     }
 
-                    override fun onUploadError(identity: String, tag: TagThrowable) {
+                    override fun onUploadFailure(identity: String, tag: TagThrowable) {
                         if (identity == petRecord().identity) {
                             wrapper.resume(tag)
                         }

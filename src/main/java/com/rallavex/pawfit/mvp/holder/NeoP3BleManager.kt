@@ -117,7 +117,7 @@ class NeoP3BleManager(private val app: App): IP3BleManager {
             }
         }
         // An already verified holder skips the password step.
-        if (holder.hasVerified()) {
+        if (holder.bound) {
             return connectResponse
         }
         val passwordResponse = holder.requestPassword()
@@ -164,7 +164,7 @@ class NeoP3BleManager(private val app: App): IP3BleManager {
         synchronized(holders) {
             // Release and removal share the pool lock, so getOrCreateHolder cannot hand out a
             // released holder in between.
-            holders[identity]?.release()
+            holders[identity]?.close()
             holders.remove(identity)
         }
     }
@@ -204,7 +204,7 @@ class NeoP3BleManager(private val app: App): IP3BleManager {
                     // Called without a tag, which clears every tag for the identity, so the holder
                     // is released regardless of other groups. ConcurrentHashMap iteration
                     // tolerates this removal, and the monitor is reentrant.
-                    releaseP3BleHolder(it.key)
+                    releaseP3BleHolder(it.key, null)
                 }
             }
         }
@@ -251,7 +251,7 @@ class NeoP3BleManager(private val app: App): IP3BleManager {
         synchronized(holders) {
             holders.entries.forEach {
                 // With a null tag every entry is released, whatever tags it holds.
-                releaseP3BleHolder(it.key)
+                releaseP3BleHolder(it.key, null)
             }
         }
 

@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.presenter
 import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.mvp.contract.TrackerTypeContract
 import com.rallavex.pawfit.mvp.model.jsonbean.TrackerType
 import com.rallavex.pawfit.mvp.model.source.tracker.TrackDataRepository
@@ -17,12 +17,12 @@ class TrackerTypePresenter(
      * The callback runs on the main thread with either the type or the error, and the other
      * argument set to null.
      */
-    override fun queryTrackerType(
+    override fun fetchTrackerType(
         identity: String,
         callback: (type: TrackerType?, throwable: Throwable?) -> Unit
     ) {
         val disposable = trackerDataRepository.getTrackerType(
-            getCurrentUser(),
+            currentUser,
             identity
         ).observeOnMainThread()
             .subscribe({

@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.presenter
 import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
-import com.rallavex.pawfit.ext.getErrorCode
+import com.rallavex.pawfit.ext.errorCode
 import com.rallavex.pawfit.ext.toDisplayMessage
 import com.rallavex.pawfit.mvp.contract.UpdateAudioContract
 import com.rallavex.pawfit.mvp.model.room.record.PetRecord
@@ -15,7 +15,7 @@ class UpdateAudioPresenter(
     private val trackDataRepository: TrackDataRepository
 ) : UpdateAudioContract.Presenter, IDisposables by IDisposablesImpl() {
 
-    override fun updateAudio(pet: PetRecord, enable: Boolean) {
+    override fun saveAudio(pet: PetRecord, enable: Boolean) {
         val currentUser = AppUser.getCurrentUser()
         // Throws if the pet has no tracker. Because tid is read before subscribing, every view
         // callback reports the same tracker.
@@ -27,7 +27,7 @@ class UpdateAudioPresenter(
                     view.onAudioLoaded(tid)
                 },
                     {
-                        val errorCode = it.getErrorCode()
+                        val errorCode = it.errorCode
                         // For error code 114, the update is reported with no message and then
                         // onAudioCleared is called. Any other error passes its display message
                         // instead.

@@ -13,12 +13,12 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleFragment
 import com.rallavex.pawfit.databinding.FragmentP3UpdateDeviceBinding
 import com.rallavex.pawfit.ext.darkUtils
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.getVersionOrEmpty
 import com.rallavex.pawfit.ext.isAnyLiveActive
-import com.rallavex.pawfit.ext.showToastRes
-import com.rallavex.pawfit.ext.showToastText
+import com.rallavex.pawfit.ext.showInfoRes
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.ext.trackerModel
 import com.rallavex.pawfit.mvp.contract.LongBatteryCommandShower
 import com.rallavex.pawfit.mvp.contract.P3DeviceUpdateModuleContract
@@ -54,7 +54,7 @@ class P3UpdateDeviceFragment :
     private val pidArray by lazy { arguments?.getLongArray(ARG_PID_ARRAY)!! }
     private val pet by lazy { AppUser.getInstance().getPetsById(pid) }
     private lateinit var binding: FragmentP3UpdateDeviceBinding
-    private val user by lazy { getCurrentUser() }
+    private val user by lazy { currentUser }
 
     /**
      * Throws if the pet has no tracker. showRetry reads this during initView, so the screen needs
@@ -117,7 +117,7 @@ class P3UpdateDeviceFragment :
                 // An update is refused while any live mode is active, and the button is unlocked
                 // again.
                 if (pet.isAnyLiveActive()) {
-                    act2.showToastRes(R.string.pet_is_working)
+                    act2.showInfoRes(R.string.pet_is_working)
                     clickEnabled = true
                     return@launch
                 }
@@ -127,7 +127,7 @@ class P3UpdateDeviceFragment :
                         // errorText may yield null, in which case the failure passes without a
                         // toast.
                         LongBatteryCommandHelper.errorText(thr, false)?.let { msg ->
-                            act2.showToastText(msg)
+                            act2.showInfoText(msg)
                         }
                         return@checkStatus
                     }
@@ -196,7 +196,7 @@ class P3UpdateDeviceFragment :
     }
 
     override fun hideLoading2() {
-        act2.showToastRes(R.string.tracker_offline)
+        act2.showInfoRes(R.string.tracker_offline)
     }
 
     /**

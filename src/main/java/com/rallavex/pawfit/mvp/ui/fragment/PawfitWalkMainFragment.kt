@@ -35,13 +35,13 @@ import com.rallavex.pawfit.ext.disableChangeAnimation
 import com.rallavex.pawfit.ext.disposeSafely
 import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.findPetByDeviceId
-import com.rallavex.pawfit.ext.getColorRes
-import com.rallavex.pawfit.ext.getStringRes
+import com.rallavex.pawfit.ext.getColor2
+import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.hostActivity
 import com.rallavex.pawfit.ext.isInProgress
 import com.rallavex.pawfit.ext.isVoiceSupported
-import com.rallavex.pawfit.ext.showToast
-import com.rallavex.pawfit.ext.showToastRes
+import com.rallavex.pawfit.ext.showInfoText
+import com.rallavex.pawfit.ext.showInfoRes
 import com.rallavex.pawfit.ext.timeFormatPattern
 import com.rallavex.pawfit.ext.tintColor
 import com.rallavex.pawfit.ext.toErrorMessage
@@ -460,11 +460,11 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         // Remembered so onThemeChanged can reapply the same state.
         isWalkButtonEnabled = enabled
         val bgButtonColor = if (enabled) darkUtils().cardColor()
-        else getColorRes(darkUtils().pick(R.color.colorWalkButtonDisable, R.color.colorButtonDisableDark))
+        else getColor2(darkUtils().pick(R.color.colorWalkButtonDisable, R.color.colorButtonDisableDark))
         binding.cvPhoto.setCardBackgroundColor(bgButtonColor)
         binding.cvMarker.setCardBackgroundColor(bgButtonColor)
         val fontColor = if (enabled) darkUtils().textColor()
-        else getColorRes(R.color.white)
+        else getColor2(R.color.white)
         binding.ivMarker.tintColor(fontColor)
         binding.ivPhoto.tintColor(fontColor)
         binding.tvMark.setTextColor(fontColor)
@@ -486,7 +486,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
             binding.llFunctionStatus,
             darkUtils().cardColor(),
             dpToPx(7.5f),
-            getColorRes(R.color.colorTripDay),
+            getColor2(R.color.colorTripDay),
             dpToPx(5.0f),
             0,
             0
@@ -593,7 +593,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                     // support blocks the start with a dialog.
                     val selectedPets = binding.layoutSelectedPets.getSelectedPets()
                     if (selectedPets.isEmpty()) {
-                        requireBaseActivity().showToastRes(R.string.add_pet_to_continue_walk)
+                        requireBaseActivity().showInfoRes(R.string.add_pet_to_continue_walk)
                         return@click
                     }
                     if (binding.guideLayout.isStartWalkGuideShowing(binding.ivStartWalk)) {
@@ -897,7 +897,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         // This only runs during a walk. The bluetooth pet list is checked before launching, again
         // inside the coroutine, and once more after checkBluetooth, since it can change in
         // between. Scanning starts only if bluetooth is on at that last point.
-        if (status is PawfitWalkMainStatus.Started && App.instance().isWalkEnabled()) {
+        if (status is PawfitWalkMainStatus.Started && App.instance.isWalkEnabled()) {
             val pets = userRecord.pawfitWalkStatus.currentWalk()?.pets ?: emptyList()
             if (bluetoothViewModel.findBluetoothPets(userRecord, pets).isNotEmpty()) {
                 lifecycleScope.launch {
@@ -986,7 +986,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         }
         binding.fevError.show(
             String.format(
-                getStringRes(R.string.pawfit_walk_gps_walk_tip),
+                getString2(R.string.pawfit_walk_gps_walk_tip),
                 badOnlineOfflinePets.joinToString {
                     it.name
                 }
@@ -1031,7 +1031,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
     }
 
     private fun updateWalkStats() {
-        if (App.instance().isWalkEnabled()) {
+        if (App.instance.isWalkEnabled()) {
             val record = userRecord.pawfitWalkStatus.currentWalk() ?: return
             val distance = record.walkStat.avgDistance
             val responseUnit = UnitHolder.current()
@@ -1042,7 +1042,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
             binding.tvDistance.text = TextStyleBuilder()
                 .append(left)
                 .size(20)
-                .append(getStringRes(right.nameResource))
+                .append(getString2(right.nameResource))
                 .size(14)
                 .build()
             binding.tvSpeed.text = TextStyleBuilder()
@@ -1232,7 +1232,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
             return
         }
         loadingDialogHolder.dismiss()
-        requireBaseActivity().showToast(error.toErrorMessage())
+        requireBaseActivity().showInfoText(error.toErrorMessage())
     }
 
     private fun onMarkersLoaded(it: List<WalkMarkerRecord>?) {
@@ -1265,7 +1265,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         val toDismissDialog = AppInfoDialogFragment.Builder()
             .contentText(
                 String.format(
-                    getStringRes(R.string.content_walk_time_left),
+                    getString2(R.string.content_walk_time_left),
                     remindAdvance.toString(),
                     formatter.format(startTime),
                     endTime
@@ -1345,7 +1345,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                 .positive(R.string.choice_ok)
                 .contentText(
                     String.format(
-                        getStringRes(R.string.walk_device_in_used),
+                        getString2(R.string.walk_device_in_used),
                         record.name
                     )
                 )
@@ -1371,7 +1371,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                 .positive(R.string.choice_ok)
                 .contentText(
                     String.format(
-                        getStringRes(R.string.walk_device_inactive),
+                        getString2(R.string.walk_device_inactive),
                         petName
                     )
                 )
@@ -1609,9 +1609,9 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                     binding.guideLayout.dismissPhotoGuide()
                     val dialog = BottomSheetItemDialog.newInstance(
                         items = mutableListOf<CharSequence>(
-                            getStringRes(R.string.record_video),
-                            getStringRes(R.string.take_photo),
-                            getStringRes(R.string.select_from_gallery)
+                            getString2(R.string.record_video),
+                            getString2(R.string.take_photo),
+                            getString2(R.string.select_from_gallery)
                         )
                     )
                     // Positions follow the item order above: video, photo, gallery.
@@ -1633,7 +1633,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                 // At the limit with nothing waiting to reupload, only a toast is shown. Otherwise
                 // the reupload prompt opens with the pending wording.
                 if (pendingCount == 0) {
-                    requireBaseActivity().showToastRes(R.string.walk_media_out_of_size)
+                    requireBaseActivity().showInfoRes(R.string.walk_media_out_of_size)
                     return@click
                 }
                 reuploadFileAdapter.getOnUploadRequestListener()?.invoke(true)
