@@ -45,7 +45,7 @@ class MixMapViewHelper(
                 }
 
                 MapSettingsDialog.newInstance(checkedType).apply {
-                    setMapTypeListener {
+                    mapTypeListener = {
                         mixMapHolder.setMapType(it)
                         onMapTypeChanged?.invoke(it)
                     }
