@@ -3,7 +3,8 @@
  * task and toggle hosts). It is not a rebuilt backend: it answers the paths that the app's
  * Retrofit interfaces (mvp/model/protocol/api) declare, in the JsonResponse wrapper the app
  * parses, from what the app sent before and this stand-in keeps in memory. Trackers are the
- * ones named in its config; nothing is paid.
+ * ones named in its config; nothing is paid. Its MQTT side (broker and tracker replies) is
+ * TrackerStandIn, started with it.
  */
 package com.rallavex.stub.backend;
 
@@ -65,6 +66,7 @@ public final class BackendStub {
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer server;
     private ExecutorService executor;
+    private TrackerStandIn mqtt;
 
     public BackendStub(Properties config) {
         this.config = config;
@@ -81,6 +83,14 @@ public final class BackendStub {
             tracker.addProperty("model", parts.length > 1 ? parts[1] : "P3");
             tracker.addProperty("status", "active");
             table("trackers").put(String.valueOf(id), tracker);
+            if (parts.length > 3) { // the tracker's position, where live tracking starts from
+                JsonObject location = new JsonObject();
+                location.addProperty("tracker", id);
+                location.addProperty("lat", Double.parseDouble(parts[2]));
+                location.addProperty("lng", Double.parseDouble(parts[3]));
+                location.addProperty("time", System.currentTimeMillis());
+                table("location").put(String.valueOf(id), location);
+            }
         }
         routes();
     }
@@ -96,13 +106,18 @@ public final class BackendStub {
         return properties;
     }
 
-    /** Serves on loopback; port 0 takes a free one. Returns the base URL, ending in "/". */
+    /**
+     * Serves on loopback; port 0 takes a free one. Also starts the MQTT broker on a free loopback
+     * port, whose address getappservers then serves. Returns the base URL, ending in "/".
+     */
     public synchronized String start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4);
         server.setExecutor(executor);
         server.createContext("/", this::serve);
         server.start();
+        mqtt = new TrackerStandIn(this::table, sessions, config);
+        config.setProperty("mqtt", mqtt.start());
         return baseUrl();
     }
 
@@ -115,6 +130,7 @@ public final class BackendStub {
             server.stop(0);
             executor.shutdownNow();
             server = null;
+            mqtt.stop();
         }
     }
 
@@ -126,7 +142,7 @@ public final class BackendStub {
     public static void main(String[] args) throws IOException {
         int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("port", "0"));
         BackendStub stub = new BackendStub(defaultConfig());
-        System.out.println("backend stub at " + stub.start(port));
+        System.out.println("backend stub at " + stub.start(port) + ", MQTT broker at " + stub.config.getProperty("mqtt"));
     }
 
     // ---------------------------------------------------------------- requests
@@ -313,7 +329,7 @@ public final class BackendStub {
 
     // ---------------------------------------------------------------- state
 
-    private Map<String, JsonObject> table(String name) {
+    Map<String, JsonObject> table(String name) {
         return tables.computeIfAbsent(name, n -> new ConcurrentHashMap<>());
     }
 
@@ -417,7 +433,10 @@ public final class BackendStub {
         throw new Fail(CODE_NO_TRACKER);
     }
 
-    /** A command or setting for one of the caller's trackers: kept under the tracker, then acknowledged. */
+    /**
+     * A command or setting for one of the caller's trackers: kept under the tracker, handed to the
+     * tracker over MQTT, then acknowledged (the tracker's reply comes over MQTT).
+     */
     private Handler trackerSet(String name) {
         return call -> {
             JsonObject tracker = ownTracker(call);
@@ -425,6 +444,7 @@ public final class BackendStub {
             setting.addProperty("tracker", tracker.get("id").getAsLong());
             setting.addProperty("time", System.currentTimeMillis());
             table(name).put(text(tracker, "id"), setting);
+            if (mqtt != null) mqtt.command(call.key, tracker, merge(new JsonObject(), call));
             return null;
         };
     }
@@ -781,8 +801,10 @@ public final class BackendStub {
         route(trackerType(), "gettrackertype");
         route(trackerOwner(), "getowner");
         route(call -> {
+            JsonObject tracker = call.param("tracker") != null ? ownTracker(call) : knownTracker(call);
+            if (mqtt != null) mqtt.command(call.key, tracker, merge(new JsonObject(), call));
             JsonObject id = new JsonObject();
-            id.add("trackerId", (call.param("tracker") != null ? ownTracker(call) : knownTracker(call)).get("id"));
+            id.add("trackerId", tracker.get("id"));
             return id;
         }, "querypower");
         route(trackerSet("powermode"), "powermode");

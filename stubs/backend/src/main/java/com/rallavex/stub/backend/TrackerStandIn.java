@@ -1,0 +1,270 @@
+/*
+ * Plain stand-in for the app's MQTT side: an embedded broker (Moquette) on loopback, whose address
+ * getappservers hands out, and the trackers the backend stand-in knows, played by one MQTT client
+ * (Paho). It is not a rebuilt tracker or server. The backend forwards each tracker command the app
+ * sends over REST to "tracker/{identity}/command" (a topic of this stand-in's own: the app's code
+ * shows none); the tracker answers on the owner's and the invitees' user topic "app/user/{userId}"
+ * (MqttService.topicOf) with the message the app's HandleDataCoroutine reads: a JSON object of
+ * strings with TRACKER (tracker id), MSG (type) and SEQ (type followed by the time in ms), plus
+ * the reply's fields, built from the command and the backend's stored state.
+ */
+package com.rallavex.stub.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
+import io.moquette.broker.security.IAuthorizatorPolicy;
+import io.moquette.broker.subscriptions.Topic;
+import io.netty.buffer.Unpooled;
+import io.netty.handler.codec.mqtt.MqttMessageBuilders;
+import io.netty.handler.codec.mqtt.MqttQoS;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
+
+final class TrackerStandIn {
+
+    private static final String TRACKER_USER = "tracker-stand-in";
+    private static final Gson GSON = new Gson();
+
+    /** The backend's tables by name (trackers, location, audios, invitees, ...). */
+    private final Function<String, Map<String, JsonObject>> tables;
+    /** userId to sessionId: the app signs in to the broker with these. */
+    private final Map<String, String> sessions;
+    private final Properties config;
+    private final String secret = Long.toHexString(System.nanoTime() ^ Double.doubleToLongBits(Math.random()));
+    private final Map<String, ScheduledFuture<?>> tracking = new ConcurrentHashMap<>();
+    private final Map<String, Boolean> shutDown = new ConcurrentHashMap<>();
+    private long lastSeqTime;
+    private Server broker;
+    private MqttClient client;
+    private ScheduledExecutorService clock;
+
+    TrackerStandIn(Function<String, Map<String, JsonObject>> tables, Map<String, String> sessions, Properties config) {
+        this.tables = tables;
+        this.sessions = sessions;
+        this.config = config;
+    }
+
+    /** Starts the broker on a free loopback port and connects the trackers; returns the broker's address. */
+    String start() throws IOException {
+        Properties properties = new Properties();
+        properties.setProperty("host", "127.0.0.1");
+        properties.setProperty("port", "0");
+        properties.setProperty("websocket_port", "disabled");
+        properties.setProperty("persistence_enabled", "false");
+        properties.setProperty("telemetry_enabled", "false");
+        properties.setProperty("allow_anonymous", "false");
+        broker = new Server();
+        broker.startServer(new MemoryConfig(properties), Collections.emptyList(), null,
+                (clientId, user, password) -> password != null && (TRACKER_USER.equals(user) ? secret
+                        : sessions.getOrDefault(user, "")).equals(new String(password, StandardCharsets.UTF_8)),
+                new IAuthorizatorPolicy() {
+                    @Override
+                    public boolean canWrite(Topic topic, String user, String client) {
+                        return TRACKER_USER.equals(user);
+                    }
+
+                    @Override
+                    public boolean canRead(Topic topic, String user, String client) {
+                        return TRACKER_USER.equals(user) || topic.toString().equals("app/user/" + user);
+                    }
+                });
+        // the broker learns its free port just after binding, on its own thread
+        for (int i = 0; i < 100 && broker.getPort() <= 0; i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+        }
+        String address = "tcp://127.0.0.1:" + broker.getPort();
+        clock = Executors.newSingleThreadScheduledExecutor();
+        try {
+            client = new MqttClient(address, TRACKER_USER, new MemoryPersistence());
+            MqttConnectOptions options = new MqttConnectOptions();
+            options.setUserName(TRACKER_USER);
+            options.setPassword(secret.toCharArray());
+            options.setAutomaticReconnect(true);
+            client.connect(options);
+            client.subscribe("tracker/+/command", 1, (topic, message) -> {
+                String identity = topic.split("/")[1];
+                JsonObject command = JsonParser.parseString(new String(message.getPayload(), StandardCharsets.UTF_8))
+                        .getAsJsonObject();
+                clock.execute(() -> answer(identity, command));
+            });
+        } catch (MqttException e) {
+            stop();
+            throw new IOException(e);
+        }
+        return address;
+    }
+
+    void stop() {
+        if (clock != null) clock.shutdownNow();
+        try {
+            if (client != null && client.isConnected()) client.disconnect();
+        } catch (MqttException ignored) {
+            // the broker goes down next anyway
+        }
+        if (broker != null) broker.stopServer();
+        broker = null;
+    }
+
+    /** The backend's side: hands a command for the tracker to the broker. */
+    void command(String key, JsonObject tracker, JsonObject params) {
+        if (broker == null) return;
+        JsonObject command = params.deepCopy();
+        command.addProperty("cmd", key);
+        byte[] payload = command.toString().getBytes(StandardCharsets.UTF_8);
+        broker.internalPublish(MqttMessageBuilders.publish().topicName("tracker/" + text(tracker, "identity") + "/command")
+                .qos(MqttQoS.AT_LEAST_ONCE).retained(false).payload(Unpooled.wrappedBuffer(payload)).build(), "backend-stub");
+    }
+
+    // ---------------------------------------------------------------- the trackers
+
+    /** One command, as a tracker the backend knows would answer it; a shut-down tracker answers nothing. */
+    private void answer(String identity, JsonObject command) {
+        JsonObject tracker = tables.apply("trackers").values().stream()
+                .filter(t -> identity.equals(text(t, "identity"))).findFirst().orElse(null);
+        if (tracker == null || shutDown.containsKey(identity)) return;
+        String id = text(tracker, "id");
+        String cmd = text(command, "cmd");
+        boolean enable = "true".equals(text(command, "enable"));
+        long now = System.currentTimeMillis();
+        switch (cmd) {
+            case "starttracking", "stoptracking" -> {
+                boolean on = cmd.equals("starttracking");
+                boolean light = "true".equals(text(command, "light")), speaker = "true".equals(text(command, "speaker"));
+                // GPS live mode when the switch names it, or names nothing
+                if ("true".equals(text(command, "gps")) || !light && !speaker) {
+                    send(tracker, 104, "mode", on ? "Live" : "Normal");
+                    track(tracker, on ? number(command, "time", 600) : 0);
+                }
+                if (speaker) send(tracker, 103, "type", on ? "StartDefault" : "StopDefault");
+                if (light) send(tracker, 102, "on", on);
+            }
+            case "querylocation" -> sendLocation(tracker);
+            case "querypower" -> send(tracker, 3, "power", config.getProperty("tracker.power", "100"));
+            case "powermode" -> send(tracker, 117, "enable", enable, "time", now);
+            case "setremoteshutdown" -> send(tracker, 128, "enable", enable, "success", true, "time", now);
+            case "remoteshutdown" -> {
+                send(tracker, 130, "success", true, "time", now);
+                track(tracker, 0);
+                shutDown.put(identity, true);
+                send(tracker, 8, "isOnline", false);
+            }
+            case "setnetworkoutagealert", "updatenetworkoutagealert" ->
+                    send(tracker, 129, "enable", enable, "success", true, "time", now);
+            case "setwarningtemperature" -> send(tracker, 106, "success", true, "upperLimit", text(command, "up"), "isSet", true);
+            case "sethomewifi", "resethomewifi" -> send(tracker, 105, "isSuccess", true);
+            case "savehomewifiaccounts", "sethomewifiaccounts" -> send(tracker, 122, "success", true);
+            case "setpacecountersetting" -> send(tracker, 107, "isSuccess", true);
+            case "bluetoothon", "bluetoothoff" -> send(tracker, 120, "isSuccess", true);
+            // a clip plays when the app stored it for this tracker
+            case "playpawfitaudio" -> send(tracker, 119, "isSuccess",
+                    tables.apply("audios").containsKey(id + "/" + text(command, "id")));
+            default -> {
+                // no reply message for this command in the app's handlers
+            }
+        }
+    }
+
+    /** Live tracking: the tracker's position every tracker.interval seconds, for the given seconds (0 stops it). */
+    private void track(JsonObject tracker, long seconds) {
+        String id = text(tracker, "id");
+        ScheduledFuture<?> running = tracking.remove(id);
+        if (running != null) running.cancel(false);
+        if (seconds <= 0) return;
+        long interval = Long.parseLong(config.getProperty("tracker.interval", "10"));
+        long end = System.currentTimeMillis() + seconds * 1000;
+        ScheduledFuture<?>[] self = new ScheduledFuture<?>[1];
+        // runs on the clock's one thread, as track itself does, so self is set before the first run
+        self[0] = clock.scheduleAtFixedRate(() -> {
+            if (System.currentTimeMillis() < end) {
+                sendLocation(tracker);
+            } else {
+                self[0].cancel(false);
+                tracking.remove(id, self[0]);
+            }
+        }, 0, interval, TimeUnit.SECONDS);
+        tracking.put(id, self[0]);
+    }
+
+    /** A GPS fix at the tracker's last known position (uploaded or configured); none is sent without one. */
+    private void sendLocation(JsonObject tracker) {
+        JsonObject location = tables.apply("location").get(text(tracker, "id"));
+        if (location == null) return;
+        String lat = first(location, "lat", "latitude"), lng = first(location, "lng", "longitude");
+        if (lat == null || lng == null) return;
+        String accuracy = first(location, "accuracy");
+        send(tracker, 2, "lat", lat, "lng", lng, "accuracy", accuracy == null ? "0" : accuracy,
+                "time", System.currentTimeMillis(), "type", 3, "fromsrc", "ONLINE");
+    }
+
+    /** Publishes one message to the owner and every invitee of the tracker's pet. */
+    private void send(JsonObject tracker, int type, Object... fields) {
+        Map<String, String> message = new LinkedHashMap<>();
+        message.put("TRACKER", text(tracker, "id"));
+        message.put("MSG", String.valueOf(type));
+        message.put("SEQ", type + String.valueOf(nextSeqTime()));
+        for (int i = 0; i < fields.length; i += 2) message.put((String) fields[i], String.valueOf(fields[i + 1]));
+        List<String> users = new ArrayList<>();
+        if (text(tracker, "_owner") != null) users.add(text(tracker, "_owner"));
+        String pet = text(tracker, "_pet");
+        tables.apply("invitees").values().stream().filter(i -> pet != null && pet.equals(text(i, "pet")))
+                .forEach(i -> users.add(text(i, "userId")));
+        byte[] payload = GSON.toJson(message).getBytes(StandardCharsets.UTF_8);
+        for (String user : users) {
+            try {
+                client.publish("app/user/" + user, payload, 1, false);
+            } catch (MqttException e) {
+                System.err.println("tracker stand-in: " + e.getMessage());
+            }
+        }
+    }
+
+    /** SEQ times only grow, so the app's throttle never drops two messages sent in one millisecond. */
+    private synchronized long nextSeqTime() {
+        lastSeqTime = Math.max(System.currentTimeMillis(), lastSeqTime + 1);
+        return lastSeqTime;
+    }
+
+    private static long number(JsonObject record, String field, long otherwise) {
+        String value = text(record, field);
+        return value == null ? otherwise : Long.parseLong(value);
+    }
+
+    private static String first(JsonObject record, String... fields) {
+        for (String field : fields) {
+            if (text(record, field) != null) return text(record, field);
+        }
+        return null;
+    }
+
+    private static String text(JsonObject record, String field) {
+        JsonElement e = record.get(field);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+}
