@@ -444,7 +444,7 @@ public final class BackendStub {
             setting.addProperty("tracker", tracker.get("id").getAsLong());
             setting.addProperty("time", System.currentTimeMillis());
             table(name).put(text(tracker, "id"), setting);
-            if (mqtt != null) mqtt.command(call.key, tracker, merge(new JsonObject(), call));
+            if (mqtt != null) mqtt.command(call.key, call.userId, tracker, merge(new JsonObject(), call));
             return null;
         };
     }
@@ -574,6 +574,7 @@ public final class BackendStub {
             tracker.addProperty("_owner", call.userId);
             tracker.addProperty("_pet", text(pet, "id"));
             pet.add("tracker", tracker);
+            if (mqtt != null) mqtt.command(call.key, call.userId, tracker, merge(new JsonObject(), call));
             return null;
         };
     }
@@ -802,7 +803,7 @@ public final class BackendStub {
         route(trackerOwner(), "getowner");
         route(call -> {
             JsonObject tracker = call.param("tracker") != null ? ownTracker(call) : knownTracker(call);
-            if (mqtt != null) mqtt.command(call.key, tracker, merge(new JsonObject(), call));
+            if (mqtt != null) mqtt.command(call.key, call.userId, tracker, merge(new JsonObject(), call));
             JsonObject id = new JsonObject();
             id.add("trackerId", tracker.get("id"));
             return id;

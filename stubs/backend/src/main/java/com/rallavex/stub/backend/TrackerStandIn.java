@@ -30,12 +30,12 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -132,11 +132,12 @@ final class TrackerStandIn {
         broker = null;
     }
 
-    /** The backend's side: hands a command for the tracker to the broker. */
-    void command(String key, JsonObject tracker, JsonObject params) {
+    /** The backend's side: hands a user's command for the tracker to the broker. */
+    void command(String key, String userId, JsonObject tracker, JsonObject params) {
         if (broker == null) return;
         JsonObject command = params.deepCopy();
         command.addProperty("cmd", key);
+        command.addProperty("_from", userId);
         byte[] payload = command.toString().getBytes(StandardCharsets.UTF_8);
         broker.internalPublish(MqttMessageBuilders.publish().topicName("tracker/" + text(tracker, "identity") + "/command")
                 .qos(MqttQoS.AT_LEAST_ONCE).retained(false).payload(Unpooled.wrappedBuffer(payload)).build(), "backend-stub");
@@ -150,7 +151,7 @@ final class TrackerStandIn {
                 .filter(t -> identity.equals(text(t, "identity"))).findFirst().orElse(null);
         if (tracker == null || shutDown.containsKey(identity)) return;
         String id = text(tracker, "id");
-        String cmd = text(command, "cmd");
+        String cmd = text(command, "cmd"), from = text(command, "_from");
         boolean enable = "true".equals(text(command, "enable"));
         long now = System.currentTimeMillis();
         switch (cmd) {
@@ -159,31 +160,33 @@ final class TrackerStandIn {
                 boolean light = "true".equals(text(command, "light")), speaker = "true".equals(text(command, "speaker"));
                 // GPS live mode when the switch names it, or names nothing
                 if ("true".equals(text(command, "gps")) || !light && !speaker) {
-                    send(tracker, 104, "mode", on ? "Live" : "Normal");
+                    send(tracker, from, 104, "mode", on ? "Live" : "Normal");
                     track(tracker, on ? number(command, "time", 600) : 0);
                 }
-                if (speaker) send(tracker, 103, "type", on ? "StartDefault" : "StopDefault");
-                if (light) send(tracker, 102, "on", on);
+                if (speaker) send(tracker, from, 103, "type", on ? "StartDefault" : "StopDefault");
+                if (light) send(tracker, from, 102, "on", on);
             }
-            case "querylocation" -> sendLocation(tracker);
-            case "querypower" -> send(tracker, 3, "power", config.getProperty("tracker.power", "100"));
-            case "powermode" -> send(tracker, 117, "enable", enable, "time", now);
-            case "setremoteshutdown" -> send(tracker, 128, "enable", enable, "success", true, "time", now);
+            case "querylocation" -> sendLocation(tracker, from);
+            case "bindtracker" -> send(tracker, from, 101, "success", true, "type", "Success", "isBinding", true,
+                    "petId", text(tracker, "_pet"));
+            case "querypower" -> send(tracker, from, 3, "power", config.getProperty("tracker.power", "100"));
+            case "powermode" -> send(tracker, from, 117, "enable", enable, "time", now);
+            case "setremoteshutdown" -> send(tracker, from, 128, "enable", enable, "success", true, "time", now);
             case "remoteshutdown" -> {
-                send(tracker, 130, "success", true, "time", now);
+                send(tracker, from, 130, "success", true, "time", now);
                 track(tracker, 0);
                 shutDown.put(identity, true);
-                send(tracker, 8, "isOnline", false);
+                send(tracker, from, 8, "isOnline", false);
             }
             case "setnetworkoutagealert", "updatenetworkoutagealert" ->
-                    send(tracker, 129, "enable", enable, "success", true, "time", now);
-            case "setwarningtemperature" -> send(tracker, 106, "success", true, "upperLimit", text(command, "up"), "isSet", true);
-            case "sethomewifi", "resethomewifi" -> send(tracker, 105, "isSuccess", true);
-            case "savehomewifiaccounts", "sethomewifiaccounts" -> send(tracker, 122, "success", true);
-            case "setpacecountersetting" -> send(tracker, 107, "isSuccess", true);
-            case "bluetoothon", "bluetoothoff" -> send(tracker, 120, "isSuccess", true);
+                    send(tracker, from, 129, "enable", enable, "success", true, "time", now);
+            case "setwarningtemperature" -> send(tracker, from, 106, "success", true, "upperLimit", text(command, "up"), "isSet", true);
+            case "sethomewifi", "resethomewifi" -> send(tracker, from, 105, "isSuccess", true);
+            case "savehomewifiaccounts", "sethomewifiaccounts" -> send(tracker, from, 122, "success", true);
+            case "setpacecountersetting" -> send(tracker, from, 107, "isSuccess", true);
+            case "bluetoothon", "bluetoothoff" -> send(tracker, from, 120, "isSuccess", true);
             // a clip plays when the app stored it for this tracker
-            case "playpawfitaudio" -> send(tracker, 119, "isSuccess",
+            case "playpawfitaudio" -> send(tracker, from, 119, "isSuccess",
                     tables.apply("audios").containsKey(id + "/" + text(command, "id")));
             default -> {
                 // no reply message for this command in the app's handlers
@@ -203,7 +206,7 @@ final class TrackerStandIn {
         // runs on the clock's one thread, as track itself does, so self is set before the first run
         self[0] = clock.scheduleAtFixedRate(() -> {
             if (System.currentTimeMillis() < end) {
-                sendLocation(tracker);
+                sendLocation(tracker, null);
             } else {
                 self[0].cancel(false);
                 tracking.remove(id, self[0]);
@@ -213,24 +216,25 @@ final class TrackerStandIn {
     }
 
     /** A GPS fix at the tracker's last known position (uploaded or configured); none is sent without one. */
-    private void sendLocation(JsonObject tracker) {
+    private void sendLocation(JsonObject tracker, String requester) {
         JsonObject location = tables.apply("location").get(text(tracker, "id"));
         if (location == null) return;
         String lat = first(location, "lat", "latitude"), lng = first(location, "lng", "longitude");
         if (lat == null || lng == null) return;
         String accuracy = first(location, "accuracy");
-        send(tracker, 2, "lat", lat, "lng", lng, "accuracy", accuracy == null ? "0" : accuracy,
+        send(tracker, requester, 2, "lat", lat, "lng", lng, "accuracy", accuracy == null ? "0" : accuracy,
                 "time", System.currentTimeMillis(), "type", 3, "fromsrc", "ONLINE");
     }
 
-    /** Publishes one message to the owner and every invitee of the tracker's pet. */
-    private void send(JsonObject tracker, int type, Object... fields) {
+    /** Publishes one message to the user who asked (if any), the owner and every invitee of the tracker's pet. */
+    private void send(JsonObject tracker, String requester, int type, Object... fields) {
         Map<String, String> message = new LinkedHashMap<>();
         message.put("TRACKER", text(tracker, "id"));
         message.put("MSG", String.valueOf(type));
         message.put("SEQ", type + String.valueOf(nextSeqTime()));
         for (int i = 0; i < fields.length; i += 2) message.put((String) fields[i], String.valueOf(fields[i + 1]));
-        List<String> users = new ArrayList<>();
+        Set<String> users = new LinkedHashSet<>();
+        if (requester != null) users.add(requester);
         if (text(tracker, "_owner") != null) users.add(text(tracker, "_owner"));
         String pet = text(tracker, "_pet");
         tables.apply("invitees").values().stream().filter(i -> pet != null && pet.equals(text(i, "pet")))
