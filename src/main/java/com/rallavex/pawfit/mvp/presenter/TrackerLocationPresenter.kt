@@ -95,7 +95,7 @@ class TrackerLocationPresenter(
         isRealWaiting: Boolean = true,
         error: Throwable? = null
     ) {
-        val currentUser = AppUser.currentUser ?: return
+        val currentUser = AppUser.getCurrentUser() ?: return
 
         AppLog.debug("setWaitingOfType trakcer = ${pet.tid}, type =  $type, isWaiting = $isWaiting")
 
@@ -182,7 +182,7 @@ class TrackerLocationPresenter(
             "playVoiceByBlEThenNetwork, pet = ${pet.name}"
         )
         val currentUser =
-            AppUser.currentUser
+            AppUser.getCurrentUser()
 
         pet.voiceRequesting = true
         // Voice is tried over Bluetooth first. Any Bluetooth error falls back to the network
@@ -264,7 +264,7 @@ class TrackerLocationPresenter(
             LOG_TAG,
             "switchLiveCheckSwitchByBleThenNetwork, pet = ${pet.name}, liveTrackSwitch = $liveTrackSwitch, isOpen = $isOpen"
         )
-        val user = AppUser.currentUser
+        val user = AppUser.getCurrentUser()
         // Only opening passes a 10 s delay to the Bluetooth request. Closing sends at once.
         val delayMillis = if (isOpen) 10000L else 0L
         // Light is checked before speaker and returns early. If both are enabled, only the light
@@ -359,7 +359,7 @@ class TrackerLocationPresenter(
                 90, TimeUnit.SECONDS
             ) {
                 val currentUsser =
-                    AppUser.currentUser
+                    AppUser.getCurrentUser()
                 // After 90 s the querying state is only shown if the pet still belongs to the
                 // current user. The map entry is only removed in that case.
                 val hasBePet = currentUsser?.allPets?.any { pet ->
@@ -418,7 +418,7 @@ class TrackerLocationPresenter(
             LOG_TAG,
             "requestFunctionByBlE, pet = ${pet.name}, type = $functionType, isOpen = $isOpen"
         )
-        val user = AppUser.currentUser
+        val user = AppUser.getCurrentUser()
         // Success only logs. State is cleared later by the switch or voice response.
         val successCall = { type: Int ->
             AppLog.debug("requestFunctionByBlE success, type = $type, isOpen = $isOpen")
@@ -505,7 +505,7 @@ class TrackerLocationPresenter(
             LOG_TAG,
             "changeLiveTrackSwitch, pet = ${pet.name}, liveTrackSwitch = $liveTrackSwitch, isOpen = $isOpen"
         )
-        val currentUser = AppUser.currentUser
+        val currentUser = AppUser.getCurrentUser()
         if (pet.hasTracker()) {
             // False only when opening in long battery life mode. That path adds a 1 s delay and
             // schedules no wait timeout.
@@ -604,7 +604,7 @@ class TrackerLocationPresenter(
 
     override fun onLocationResponse(trackerId: Long, response: FireBaseLocationResponse) {
         Logger.d("onLocationUpdate")
-        val currentUser =AppUser.currentUser!!
+        val currentUser =AppUser.getCurrentUser()!!
         val pet =
             currentUser.findBasePetByTid(trackerId) ?: return
         if (pet.hasTracker().not()) {
@@ -650,7 +650,7 @@ class TrackerLocationPresenter(
     override fun onSwitchResponse(response: FireBaseSwitchResponse?, type: Int, isOpen: Boolean) {
         if (response == null) return
         val trackerId = response.trackId
-        val currentUser =AppUser.currentUser!!
+        val currentUser =AppUser.getCurrentUser()!!
         val pet =
             currentUser.findBasePetByTid(trackerId) ?: return
 
@@ -665,7 +665,7 @@ class TrackerLocationPresenter(
     }
 
     override fun onVoiceResponse(trackerId: Long, isOpen: Boolean) {
-        val currentUser = AppUser.currentUser ?: return
+        val currentUser = AppUser.getCurrentUser() ?: return
         val pet =
             currentUser.findBasePetByTid(trackerId) ?: return
         setWaitingOfType(pet, 5, isOpen, false)
@@ -680,8 +680,8 @@ class TrackerLocationPresenter(
      * full 90 s low-GPS countdown without the 10 min window check, and closing it cancels the
      * countdown.
      */
-    private fun applyTrackerFunctionResult(trackerId: Long, type: Int, isOpen: Boolean) {
-        val currentUser = AppUser.currentUser!!
+    internal fun applyTrackerFunctionResult(trackerId: Long, type: Int, isOpen: Boolean) {
+        val currentUser = AppUser.getCurrentUser()!!
         val pet =
             currentUser.findBasePetByTid(trackerId) ?: return
 
