@@ -124,7 +124,7 @@ class P3UpgradeSuccessManager(private val app: App) {
             // A failed or mismatched fetch is swallowed, and typeInfo stays empty. The message is
             // still created, but no popup record is inserted.
             kotlin.runCatching {
-                val response = app.trackDataRepository.fetchTrackerVersion(user, tracker).toSuspendRequest()
+                val response = app.trackDataRepository.fetchTrackerVersion(user, tracker, false).toSuspendRequest()
                 if (response is HttpResponse.Content<TrackerVersion?>) {
                     val version = response.value ?: return@runCatching
                     if (!version.version.isNullOrBlank() && version.version == versionStr){

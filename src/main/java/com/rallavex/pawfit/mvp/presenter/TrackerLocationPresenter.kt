@@ -15,7 +15,7 @@ import com.rallavex.pawfit.ext.findBasePetByTid
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getResString
 import com.rallavex.pawfit.ext.isBluetoothTracker
-import com.rallavex.pawfit.ext.isP3Tracker
+import com.rallavex.pawfit.ext.isTr3Tracker
 import com.rallavex.pawfit.ext.needsAutoLocation
 import com.rallavex.pawfit.ext.needsBluetoothLocate
 import com.rallavex.pawfit.ext.countDown
@@ -427,7 +427,7 @@ class TrackerLocationPresenter(
             setRequestingOfType(pet, functionType, false)
             setWaitingOfType(pet, functionType, isOpen, false, otherLive, e ?: error)
         }
-        if (pet.isP3Tracker() && functionType == 1) {
+        if (pet.isTr3Tracker() && functionType == 1) {
             this.liveCheckerHolder.requestSpeaker(
                 user!!,
                 pet,
@@ -436,7 +436,7 @@ class TrackerLocationPresenter(
             ) { error ->
                 if (error == null) successCall(1) else errorCall(error)
             }
-        } else if (pet.isP3Tracker() && functionType == 2) {
+        } else if (pet.isTr3Tracker() && functionType == 2) {
             this.liveCheckerHolder.requestLight(
                 user!!,
                 pet,
@@ -445,7 +445,7 @@ class TrackerLocationPresenter(
             ) { error ->
                 if (error == null) successCall(2) else errorCall(error)
             }
-        } else if (functionType == 5 && pet.isP3Tracker() && pet.lastPlayingAudioId != 0L) {
+        } else if (functionType == 5 && pet.isTr3Tracker() && pet.lastPlayingAudioId != 0L) {
             this.liveCheckerHolder.requestPawfitVoice(
                 user!!,
                 pet,
