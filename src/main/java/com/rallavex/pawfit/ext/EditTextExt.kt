@@ -113,9 +113,9 @@ fun EditText.setInputRange(
  * 设置输入框为数字输入，并允许输入额外的字符
  */
 fun EditText.setDigitsWithExtra() {
-    // Only the digits plus the characters from extraDigitChars() are accepted.
+    // Only the digits plus the decimal separator from getDecimalSeparator() are accepted.
     keyListener = DigitsKeyListener.getInstance(
-        "0123456789" + extraDigitChars()
+        "0123456789" + getDecimalSeparator()
     )
 }
 

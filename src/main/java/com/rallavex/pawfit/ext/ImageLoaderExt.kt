@@ -23,7 +23,7 @@ fun <T> RequestBuilder<T>.loadFriendImage(
 fun <T> RequestBuilder<T>.loadImage(
     url: String,
     default: Boolean
-) = App.instance.cacheImageLoader.load(
+) = App.instance.cacheImageLoader.request(
     this,
     url,
     default
