@@ -1,7 +1,7 @@
 package com.rallavex.pawfit.mvp.holder
 
 import com.rallavex.base.utils.AppLog
-import com.rallavex.pawfit.ext.toHexString16
+import com.rallavex.pawfit.ext.to16String
 import com.rallavex.pawfit.mvp.model.jsonbean.BLEResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.BLEResponseValueFactory
 import com.rallavex.pawfit.mvp.model.jsonbean.BleType
@@ -25,7 +25,7 @@ internal class P3BleHolderRequestListener(
 ) : OnBLEListener {
 
     override fun onCharacteristicTypeWriteCallback(type: BleType, bs: ByteArray?, status: Int) {
-        AppLog.infoTagged("P3BleHolder", """identity = ${holder.getIdentity()}, onCharacteristicTypeWriteCallback $factory ${bs?.toHexString16()}""")
+        AppLog.infoTagged("P3BleHolder", """identity = ${holder.getIdentity()}, onCharacteristicTypeWriteCallback $factory ${bs?.to16String()}""")
         // The channel is released on every write callback, whatever the type or status.
         scope.launch {
             channel?.unlock()

@@ -1,7 +1,7 @@
 package com.rallavex.pawfit.mvp.holder
 
 import com.rallavex.base.utils.AppLog
-import com.rallavex.pawfit.ext.toHexString16
+import com.rallavex.pawfit.ext.to16String
 import com.rallavex.pawfit.mvp.model.jsonbean.BLEResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.BleType
 import java.io.InputStream
@@ -49,7 +49,7 @@ internal suspend fun P3BleHolder.sendAudio(
             if (packetIndex == 1) {
                 AppLog.infoTagged(
                     "P3BleHolder",
-                    "identity = $identity, ${sendBuffer.toHexString16()}"
+                    "identity = $identity, ${sendBuffer.to16String()}"
                 )
             }
             // The index advances first, so packet n waits up to 60 s for the channel and then

@@ -23,7 +23,7 @@ import com.rallavex.pawfit.ext.formatMillis
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getHourMinFormat
-import com.rallavex.pawfit.ext.getLiveSharePhotoPath
+import com.rallavex.pawfit.ext.livePhotoPath
 import com.rallavex.pawfit.ext.getMonthDayHourMinFormat
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.getYearMonthDayHourMinFormat
@@ -245,7 +245,7 @@ class LiveShareMessageAdapter : BaseMultiItemQuickAdapter<LiveShareMessageConten
                 // forces a re-read, so a file rewritten at the same path is shown again.
                 setImageURI(null)
                 setImageURI(
-                    Uri.fromFile(StoreConstant.liveShareFile(liveShareMessage.getLiveSharePhotoPath()))
+                    Uri.fromFile(StoreConstant.liveShareFile(liveShareMessage.livePhotoPath))
                 )
             }
         }

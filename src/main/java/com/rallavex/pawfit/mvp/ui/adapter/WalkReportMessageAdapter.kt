@@ -19,7 +19,7 @@ import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getHourMinFormat
 import com.rallavex.pawfit.ext.getMonthDayHourMinFormat
 import com.rallavex.pawfit.ext.getString2
-import com.rallavex.pawfit.ext.getWalkReportPhotoPath
+import com.rallavex.pawfit.ext.walkPhotoPath
 import com.rallavex.pawfit.ext.getYearMonthDayHourMinFormat
 import com.rallavex.pawfit.ext.isThisYear
 import com.rallavex.pawfit.ext.isToday
@@ -150,7 +150,7 @@ class WalkReportMessageAdapter :
                 ivMap.setImageURI(null)
                 ivMap.setBackgroundColor(darkUtils.imagePlaceholderColor())
 
-                val uri = Uri.parse(StoreConstant.shareWalkFile(getWalkReportPhotoPath(t)).absolutePath)
+                val uri = Uri.parse(StoreConstant.shareWalkFile(t.walkPhotoPath).absolutePath)
 
                 ivMap.setImageURI(uri)
 

@@ -11,7 +11,7 @@ import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.ext.cancelQuietly
 import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.getAppContext
-import com.rallavex.pawfit.ext.getLiveSharePhotoPath
+import com.rallavex.pawfit.ext.livePhotoPath
 import com.rallavex.pawfit.mvp.model.jsonbean.LiveShareMessageContent
 import com.rallavex.pawfit.mvp.model.room.record.IWalkPet
 import java.io.BufferedOutputStream
@@ -93,7 +93,7 @@ class LiveShareDrawHolder(private val lifecycleOwner: LifecycleOwner) {
         bitmap: Bitmap,
     ): File {
         return withContext(Dispatchers.Default) {
-            val file = StoreConstant.liveShareFile(getLiveSharePhotoPath(content))
+            val file = StoreConstant.liveShareFile(content.livePhotoPath)
             val fos = file.outputStream()
             val bos = BufferedOutputStream(fos)
             bitmap.compress(Bitmap.CompressFormat.JPEG, 75, bos)

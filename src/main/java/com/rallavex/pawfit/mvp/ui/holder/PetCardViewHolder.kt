@@ -35,7 +35,7 @@ import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.getAppContext
 import com.rallavex.pawfit.ext.area
 import com.rallavex.pawfit.ext.getDrawable
-import com.rallavex.pawfit.ext.getIntersectionArea
+import com.rallavex.pawfit.ext.intersectionArea
 import com.rallavex.pawfit.ext.getStatusBarHeight
 import com.rallavex.pawfit.ext.getTouchSlop
 import com.rallavex.pawfit.ext.isBlankBitmap
@@ -771,11 +771,11 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
                                     if (round >= 1) {
                                         val rect = candidates2[indexes[j]]
                                         if (rect != null) {
-                                            total += currentRect.getIntersectionArea(rect)
+                                            total += currentRect.intersectionArea(rect)
                                         }
                                     } else {
                                         total += candidates2.map {
-                                            currentRect.getIntersectionArea(it.value)
+                                            currentRect.intersectionArea(it.value)
                                         }.min()
                                     }
                                 }
@@ -783,7 +783,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
                         }
                         // 超出地图范围的面积
                         val insectRect = max(
-                            currentRect.area - currentRect.getIntersectionArea(mapRect), 0f
+                            currentRect.area - currentRect.intersectionArea(mapRect), 0f
                         )
                         val sum = total + insectRect / 3
                         if (sum < minSum) {

@@ -11,7 +11,7 @@ import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.ext.cancelQuietly
 import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.getAppContext
-import com.rallavex.pawfit.ext.getWalkReportPhotoPath
+import com.rallavex.pawfit.ext.walkPhotoPath
 import com.rallavex.pawfit.mvp.model.jsonbean.ReportMessageContent
 import com.rallavex.pawfit.mvp.model.room.record.IWalkPet
 import java.io.BufferedOutputStream
@@ -169,7 +169,7 @@ class ShareReportListDrawHolder(private val lifecycleOwner: LifecycleOwner) {
         content: ReportMessageContent,
         bitmap: Bitmap
     ): File = withContext(Dispatchers.IO) {
-        val file = StoreConstant.shareWalkFile(content.getWalkReportPhotoPath())
+        val file = StoreConstant.shareWalkFile(content.walkPhotoPath)
         val os = BufferedOutputStream(FileOutputStream(file))
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, os)
         os.flush()

@@ -25,7 +25,7 @@ import com.rallavex.pawfit.constant.ColorsConstants
 import com.rallavex.pawfit.ext.getAppContext
 import com.rallavex.pawfit.ext.disposeQuietly
 import com.rallavex.pawfit.ext.area
-import com.rallavex.pawfit.ext.getIntersectionArea
+import com.rallavex.pawfit.ext.intersectionArea
 import com.rallavex.pawfit.ext.getStatusBarHeight
 import com.rallavex.pawfit.ext.getTouchSlop
 import com.rallavex.pawfit.ext.dpToPx
@@ -604,11 +604,11 @@ class WalkPetCardHolder(
                                 acc + if (iteration >= 1) {
                                     //check same state
                                     val state = microsCard[index]
-                                    otherCardRects[state]?.let { rect -> newRect.getIntersectionArea(rect) } ?: 0f
+                                    otherCardRects[state]?.let { rect -> newRect.intersectionArea(rect) } ?: 0f
                                 } else {
                                     otherCardRects.map {
                                         val rect = it.value
-                                        newRect.getIntersectionArea(rect)
+                                        newRect.intersectionArea(rect)
                                     }.min()
                                 }
                             } else {
@@ -618,7 +618,7 @@ class WalkPetCardHolder(
                             acc //same pet
                         }
                     }
-                    val outOfBoundsArea = (newRect.area - newRect.getIntersectionArea(screenArea))
+                    val outOfBoundsArea = (newRect.area - newRect.intersectionArea(screenArea))
                     val selfOverlap = (outOfBoundsArea).coerceAtLeast(0f)
                     val totalCost = otherPetsOverlapCount + selfOverlap / 3f
                     if (totalCost < best.first) {
