@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.ext.currentUser
-import com.rallavex.pawfit.ext.getWalkPetsForReport
+import com.rallavex.pawfit.ext.walkPetsForReport
 import com.rallavex.pawfit.ext.isWalkStarted
 import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.ext.suspendRetryScope
@@ -49,7 +49,7 @@ class ListWalkViewModel(private val pawfitWalkDataRepository: PawfitWalkDataRepo
                         if (!it.isWalkStarted()) {
                             // This changes the records from the response, replacing their pets
                             // with the report pets for this user.
-                            it.setPets(it.getWalkPetsForReport(getUser()))
+                            it.setPets(it.walkPetsForReport(getUser()))
                             current.add(it)
                         }
                     }

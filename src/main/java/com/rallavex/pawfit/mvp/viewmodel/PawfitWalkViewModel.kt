@@ -9,7 +9,7 @@ import com.rallavex.pawfit.App
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
 import com.rallavex.pawfit.common.base.fieldchange.FieldChangeRxListener
-import com.rallavex.pawfit.ext.getWalkPetsWithoutReport
+import com.rallavex.pawfit.ext.walkPetsWithoutReport
 import com.rallavex.pawfit.ext.isWalkStarted
 import com.rallavex.pawfit.ext.runOnIoThread
 import com.rallavex.pawfit.ext.suspendRequest
@@ -315,7 +315,7 @@ class PawfitWalkViewModel(
                 // The record and its pets are placed on the shared status before startWalk(true)
                 // and before the two queries use lastRecord.
                 user.pawfitWalkStatus.walkRecord = it
-                it.pets = it.getWalkPetsWithoutReport(user)
+                it.pets = it.walkPetsWithoutReport(user)
             }
             user.pawfitWalkStatus.startWalk(true)
 

@@ -16,7 +16,7 @@ import com.rallavex.pawfit.common.util.DialogCompose
 import com.rallavex.pawfit.common.util.ShareUtils
 import com.rallavex.pawfit.ext.addressText
 import com.rallavex.pawfit.ext.birthdayText
-import com.rallavex.pawfit.ext.getBreedText
+import com.rallavex.pawfit.ext.breedText
 import com.rallavex.pawfit.ext.currentLatLng
 import com.rallavex.pawfit.ext.genderText
 import com.rallavex.pawfit.ext.getAppContext
@@ -238,7 +238,7 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
         contentBinding.ppivName.setContent(pet.name)
         contentBinding.ppivType.setContent(pet.typeText)
         LanguageBuilder.currentLanguage().loadBreeds {
-            contentBinding.ppivBreed.setContent(pet.getBreedText(it))
+            contentBinding.ppivBreed.setContent(pet.breedText(it))
         }
         contentBinding.ppivWeight.setOnMultiClickListener {
             runActionOnce {
