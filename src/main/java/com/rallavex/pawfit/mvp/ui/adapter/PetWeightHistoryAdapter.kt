@@ -6,11 +6,11 @@ import com.rallavex.base.ext.setOnClick
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.RvPetWieghtHistoryBinding
 import com.rallavex.pawfit.ext.darkUtils
-import com.rallavex.pawfit.ext.formatWith
+import com.rallavex.pawfit.ext.formatLocalized
 import com.rallavex.pawfit.ext.getColor2
 import com.rallavex.pawfit.ext.getString2
-import com.rallavex.pawfit.ext.toDateFormat
-import com.rallavex.pawfit.ext.toDecimalFormat
+import com.rallavex.pawfit.ext.createFormat
+import com.rallavex.pawfit.ext.createDecimalFormat
 import com.rallavex.pawfit.mvp.model.jsonbean.PetBodyInfo
 import com.rallavex.pawfit.mvp.ui.translate.unit.IUnit
 import com.rallavex.pawfit.mvp.ui.translate.unit.UnitHolder
@@ -38,11 +38,11 @@ class PetWeightHistoryAdapter(
     }
 
     private val timeDf: SimpleDateFormat by lazy {
-        getString2(R.string.year_month_day).toDateFormat()
+        createFormat(getString2(R.string.year_month_day))
     }
 
     private val weightFormat: DecimalFormat by lazy {
-        "#.##".toDecimalFormat()
+        createDecimalFormat("#.##")
     }
     var onRemoveListener:((PetBodyInfo)->Unit)? = null
 
@@ -68,10 +68,10 @@ class PetWeightHistoryAdapter(
             } else if (change > 0) {
                 // A positive change gets an explicit plus, e.g. 1.5 gives "+1.50". Negative values
                 // already carry their minus sign.
-                tvWeightChange.text = "+%.2f".formatWith(change)
+                tvWeightChange.text = formatLocalized("+%.2f", change)
                 tvWeightChange.setTextColor(colorWeightGain)
             }else{
-                tvWeightChange.text = "%.2f".formatWith(change)
+                tvWeightChange.text = formatLocalized("%.2f", change)
                 tvWeightChange.setTextColor(colorWeightLoss)
             }
             val time = info.recordTime()

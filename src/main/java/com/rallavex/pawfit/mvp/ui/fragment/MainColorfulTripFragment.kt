@@ -30,7 +30,7 @@ import com.rallavex.pawfit.ext.isToday
 import com.rallavex.pawfit.ext.isTripStyleEnabled
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.tint
-import com.rallavex.pawfit.ext.toDateFormat
+import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.toDayStart
 import com.rallavex.pawfit.ext.toast
 import com.rallavex.pawfit.ext.showInfoText
@@ -525,7 +525,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
     }
 
     private fun showExportDialog(file: File) {
-        val dateFormat = "MMM dd".toDateFormat()
+        val dateFormat = createFormat("MMM dd")
         val msg = AppInfoDialogFragment.Builder()
             .setContent(
                 TextStyleBuilder()

@@ -28,7 +28,7 @@ import com.rallavex.pawfit.common.util.TextStyleBuilder
 import com.rallavex.pawfit.common.util.observable.BluetoothListenerObservable
 import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.databinding.FragmentPawfitWalkMainBinding
-import com.rallavex.pawfit.ext.createDateFormat
+import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.disableChangeAnimation
@@ -1261,7 +1261,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
             return
         }
 
-        val formatter = createDateFormat(timeFormatPattern())
+        val formatter = createFormat(timeFormatPattern())
         val toDismissDialog = AppInfoDialogFragment.Builder()
             .contentText(
                 String.format(
