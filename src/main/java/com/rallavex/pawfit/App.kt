@@ -288,7 +288,7 @@ class App : BaseApp(), IMqttSetFilter {
         userRecord = null
         val targetContext = context ?: this
         targetContext.startActivity(
-            BaseSplashActivity.createIntentWithDefaults(this, false, onCreate = onCreate)
+            BaseSplashActivity.createIntentWithCallback(this, false, callback = onCreate)
         )
     }
 
@@ -393,16 +393,16 @@ class App : BaseApp(), IMqttSetFilter {
         if (!this.isLoggedIn) return
         AppLog.infoApp("backToLogin")
         resetSession()
-        stopService(TimeOutService.newIntent(this))
-        stopService(HomeWifiUploadService.newIntent(this))
+        stopService(TimeOutService.createIntent(this))
+        stopService(HomeWifiUploadService.createIntent(this))
         stopService(BaseAppMessageService.newIntent(this))
         stopService(HomeWifiService.Companion.newIntent(this))
         stopService(MqttService.Companion.newIntent(this))
         startActivity(
-            BaseSplashActivity.createIntentWithDefaults(
+            BaseSplashActivity.createIntentWithCallback(
                 this,
-                finish = true,
-                isResetLogin = resetLogin
+                isFinishAll = true,
+                isStartLogin = resetLogin
             )
         )
     }
@@ -422,13 +422,13 @@ class App : BaseApp(), IMqttSetFilter {
 
     /**
      * Unlike backToLogin, this has no isLoggedIn check and stops only MqttService. The null and true
-     * arguments are passed by position to createIntentWithDefaults.
+     * arguments are passed by position to createIntentWithCallback.
      */
     fun logoutAndRestart() {
         resetSession()
         stopService(MqttService.Companion.newIntent(this))
         startActivity(
-            BaseSplashActivity.createIntentWithDefaults(
+            BaseSplashActivity.createIntentWithCallback(
                 this,
                 null,
                 true
@@ -564,7 +564,7 @@ class App : BaseApp(), IMqttSetFilter {
                 thirdPartLogin.init(this)
             }
             NotificationChannelCreator.createChannels()
-            pointRecordPushHolder.startPersisting()
+            pointRecordPushHolder.start()
             scanBluetoothHolder.register(this)
             // Errors RxJava cannot deliver are printed here instead of falling through to the
             // uncaught-exception handler set above.
