@@ -509,7 +509,7 @@ class App : BaseApp(), IMqttSetFilter {
         // AppLog is set up in every process. Everything below it runs only in the main process.
         AppLog.init()
         if (isMainProcess) {
-            // startPersisting, register and the BLE manager below are created or started once per
+            // the point queue, register and the BLE manager below are created or started once per
             // main-process start.
             startTime = System.currentTimeMillis()
             pendingIntentCodeGenerator.resetCounter()
