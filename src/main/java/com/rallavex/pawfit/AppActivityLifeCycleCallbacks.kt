@@ -127,7 +127,7 @@ class AppActivityLifeCycleCallbacks(val app: App) : Application.ActivityLifecycl
                 // service, 10,000 ms does not. abs also lets a backward clock jump over 30 s
                 // through.
                 if (abs(System.currentTimeMillis() - lastBackgroundTime) > 30 * 1000) {
-                    app.startBackgroundService(BaseAppMessageService.createIntent(app))
+                    app.startBackgroundService(BaseAppMessageService.newIntent(app))
                     lastBackgroundTime = System.currentTimeMillis()
                 }
                 app.startBackgroundService(TimeOutService.createIntent(app))
