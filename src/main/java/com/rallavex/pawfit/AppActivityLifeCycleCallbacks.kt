@@ -115,7 +115,7 @@ class AppActivityLifeCycleCallbacks(val app: App) : Application.ActivityLifecycl
         val holder = BaseAppHolder.getAppHolder()
         if (holder != null && holder.isEnabled) {
             if (activity is AppCompatActivity) {
-                IUploadAudioModuleHolder.resetUploadState(activity)
+                IUploadAudioModuleHolder.clearPendingFlag(activity)
             }
         }
         AppLog.infoApp("onFrondEndActivity = ${frontEndActivity?.get()} $activity")

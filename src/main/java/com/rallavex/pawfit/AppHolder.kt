@@ -1,14 +1,13 @@
 package com.rallavex.pawfit
 
 /**
- * The application's holder of HTTP settings, plus the flag that an audio upload result is waiting
- * to be shown.
+ * The application's holder of HTTP settings. Its enabled flag marks an audio upload result that
+ * is waiting to be shown: set while the app is in the background, cleared when an activity is
+ * resumed.
  */
 class AppHolder : BaseAppHolder() {
 
-    private var pendingFlag: Boolean = false
-
     fun setPendingFlag(pending: Boolean) {
-        pendingFlag = pending
+        isEnabled = pending
     }
 }
