@@ -206,7 +206,7 @@ fun PaymentRecord.getPaymentStateText():String? {
         else -> {
             // Other states are lowercased then capitalized, so "PARTIAL" becomes "Partial". A null
             // state gives null.
-            state?.toLowerCase()?.capitalize()
+            state?.lowercase()?.capitalize()
 
         }
     }
@@ -299,7 +299,7 @@ fun BillingItemRecord.getStatusText(): String? {
             getString2(R.string.Failure)
         }
         else -> {
-            (status ?: "").toLowerCase().capitalize()
+            (status ?: "").lowercase().capitalize()
 
         }
     }
