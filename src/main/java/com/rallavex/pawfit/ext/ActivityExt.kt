@@ -366,10 +366,10 @@ fun Activity.restartApp(){
         // For BaseSimpleActivity the launch goes through runActionOnce; finish() runs in both
         // cases.
         runActionOnce{
-            startActivity(BaseSplashActivity.newIntent(this))
+            startActivity(BaseSplashActivity.createIntent(this))
         }
     }else{
-        startActivity(BaseSplashActivity.newIntent(this))
+        startActivity(BaseSplashActivity.createIntent(this))
     }
     finish()
 }

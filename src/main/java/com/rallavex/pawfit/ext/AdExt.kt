@@ -116,7 +116,7 @@ fun AdUrlWithAction.handleAdAction(activity: BaseSimpleActivity) {
             activity.startActivity(Intent.createChooser(intent, ""))
         } else {
             // 不能响应则跳转应用内 BrowserActivity
-            val webIntent = BrowserActivity.createIntent(activity, actionUrl)
+            val webIntent = BrowserActivity.newIntent(activity, actionUrl)
             activity.startActivity(webIntent)
         }
         // Returning here keeps a URL action from reaching the referral check. Actions other than
@@ -140,5 +140,5 @@ fun AdUrlWithAction.handleAdAction(activity: BaseSimpleActivity) {
  * 扩展函数：将 Intent 包装为启动 AdActivity 的 Intent
  */
 fun Intent.createAdActivityIntent(context: Context): Intent {
-    return AdActivity.createIntent(context, this)
+    return AdActivity.newIntent(context, this)
 }
