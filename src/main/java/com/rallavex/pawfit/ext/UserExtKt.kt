@@ -75,7 +75,7 @@ fun UserRecord.getTripModeIndex(): Int {
 fun UserRecord?.hasActiveTrackerPet(): Boolean {
     val trackerPets: List<BasePetRecord> = getEnabledTrackerPets()
     if (trackerPets.isEmpty()) return false
-    return trackerPets.any { it.isTrackerActive() }
+    return trackerPets.any { it.updateGpsLive() }
 }
 
 fun UserRecord.isCurrentUser(): Boolean {
@@ -89,7 +89,7 @@ fun UserRecord.hasManyActivePets(): Boolean {
 
 fun UserRecord.countActivePets(): Int {
     return allPets.filter {
-        (it.isGpsRequesting || it.isGpsLiveRequestActive() || it.isTrackerActive()) && it.gpsLiveCheckTimer - it.gpsRequestTime <= Const.getPetIntervalSeconds(it) * 1000
+        (it.isGpsRequesting || it.isGpsLiveRequestActive() || it.updateGpsLive()) && it.gpsLiveCheckTimer - it.gpsRequestTime <= Const.getPetIntervalSeconds(it) * 1000
     }.size
 }
 
