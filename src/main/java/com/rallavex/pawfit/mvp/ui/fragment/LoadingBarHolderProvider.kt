@@ -2,9 +2,9 @@ package com.rallavex.pawfit.mvp.ui.fragment
 
 import com.rallavex.pawfit.mvp.ui.holder.LottieLoadingHolder
 
-object LoadingBarHolderProvider {
+object LoadingBarHolderProvider : () -> LottieLoadingHolder {
     /**
-     * Creates a new holder on every call.
+     * Creates a new holder on every call; none are cached or reused.
      */
-    operator fun invoke() = LottieLoadingHolder()
+    override fun invoke(): LottieLoadingHolder = LottieLoadingHolder()
 }

@@ -1,25 +1,28 @@
 package com.rallavex.pawfit.mvp.ui.fragment
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewModel
 import com.rallavex.pawfit.mvp.viewmodel.PhoneListWifiViewModel
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
-class PhoneListWifiViewModelProvider(
+internal class PhoneListWifiViewModelProvider(
     private val owner: LifecycleOwner,
-    private val qualifier: Qualifier?,
-    private val function: ParametersDefinition?
-) :
-    () -> ViewModel {
+    private val qualifier: Qualifier? = null,
+    private val parameters: ParametersDefinition?
+) : () -> PhoneListWifiViewModel {
 
     /**
-     * Resolves the view model through Koin for the owner only when invoked. Qualifier and
-     * parameters may be null.
+     * Each call goes through Koin and the owner's ViewModel store, so the same owner and qualifier
+     * give back one instance.
      */
-    override fun invoke(): ViewModel {
-        return owner.getViewModel(PhoneListWifiViewModel::class,qualifier,function)
+    override fun invoke(): PhoneListWifiViewModel {
+        return owner.getViewModel(
+            PhoneListWifiViewModel::class,
+            qualifier,
+            parameters
+        )
     }
+
 
 }

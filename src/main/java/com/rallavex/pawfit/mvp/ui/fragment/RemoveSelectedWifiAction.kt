@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.ui.fragment
 
 import com.rallavex.pawfit.mvp.model.jsonbean.P3WifiData
 
-internal class RemoveWifiAction(
+internal class RemoveSelectedWifiAction(
     private val fragment: P3ProfileWifiSettingsFragment,
     private val data: P3WifiData
 ) : () -> Unit {

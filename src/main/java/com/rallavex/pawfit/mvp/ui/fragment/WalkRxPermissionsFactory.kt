@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.ui.fragment
 
 import com.tbruyelle.rxpermissions2.RxPermissions
 
-internal class RxPermissionsFactory(
+internal class WalkRxPermissionsFactory(
     private val thisRef: PawfitWalkMainFragment
 ) : () -> RxPermissions {
     override fun invoke(): RxPermissions {
