@@ -284,8 +284,8 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                 return
             }
             // 将地图区域的尺寸交给标记卡片
-            fragment.markerCardHolder.setMapWidth(width)
-            fragment.markerCardHolder.setMapHeight(height)
+            fragment.petMarkerCardHolder.setMapWidth(width)
+            fragment.petMarkerCardHolder.setMapHeight(height)
         }
 
         /**
@@ -333,10 +333,6 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         }
     }
 
-    private val petCardViewHolder by lazy {
-        PetMarkerCardViewHolder(getBaseActivity())
-    }
-
     private val safeZoneHolder = SafeZoneHolder()
 
     private var isBluetoothChecking = false
@@ -348,114 +344,84 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     private var lastLocateTime: Long = 0L
 
     private val localBroadcastManager by lazy {
-        LocalBroadcastManager.getInstance(getBaseActivity())
+        LocalBroadcastManager.getInstance(act)
     }
 
-    private val locationUpdateBroadcast by lazy { LocationUpdateBroadcast.instance() }
+    private val deviceOnlineBroadcast by lazy(DeviceOnlineBroadcastProvider)
 
-    private val deviceOnlineBroadcast by lazy { DeviceOnlineBroadcast() }
-
-    private val queryPowerBroadcast by lazy { QueryPowerBroadcast() }
+    private val queryPowerBroadcast by lazy(QueryPowerBroadcastProvider)
 
     /**
      * Creating this also creates selectPetHolder, so the same binding rule applies.
      */
     private val baseMainPetRefreshUtils by lazy {
-        PetRefreshUtils(
-            showLoading = false,
-            showRefresh = false,
-            filterDevice = true,
-            showError = true
-        ).apply {
-            listener = this@BaseMainMapFragment.selectPetHolder
+        PetRefreshUtils(false, false, true, true).apply {
+            setListener(this@BaseMainMapFragment.selectPetHolder)
         }
     }
 
-    /**
-     * Koin's viewModel returns a Lazy, so this field holds the Lazy and not the ViewModel. The
-     * instance is created on the first .value, which needs the fragment attached.
-     */
-    private val petSelectedViewModel = viewModel<PetSelectedViewModel>()
-
-    private val locationCacheListViewModel = viewModel<TrackPathPlaybackViewModel>()
+    private val locationCacheListViewModel by lazy(LocationCacheListViewModelProvider(this, null, null))
 
     private val dialogCompose = DialogCompose()
 
-    private val userCardView by lazy { UserCardView.instance() }
+    private val userCardView by lazy(UserCardViewFactory)
 
-    protected val user by lazy { User.instance() }
+    protected val user by lazy(UserRecordProvider)
 
     private val disposableMap = HashMap<Long, Disposable>()
 
     private val mqttFuncHolder = MqttFuncHolder()
 
     private val audioPlayerDialog by lazy {
-        AudioPlayerDialog(getBaseActivity())
+        AudioPlayerDialog(act)
     }
 
-    private val bluetooListenerObservable by lazy { BluetoothListenerObservable.getInstance() }
+    private val checkMapClickAndScale = lazy {
+        CheckMapClickAndScale(act)
+    }
 
     /**
-     * parametersOf is evaluated only on the first .value, and it hands this fragment to the
-     * presenter as its view.
+     * parametersOf is evaluated only on first use, and it hands this fragment to the presenter
+     * as its view.
      */
-    private val trackLocationPresenter = inject<TrackerLocationPresenter> { parametersOf(this) }
+    private val inviteeSafeZonePresenter by lazy(InviteeSafeZonePresenterProvider(this, null) { parametersOf(this) })
 
-    private val checkMapClickAndScale by lazy {
-        CheckMapClickAndScale(getBaseActivity())
-    }
-
-    private val inviteeSafeZonePresenter = inject<InviteeSafeZonePresenter> { parametersOf(this) }
-
-    private val petSelectedPresenter = inject<PetSelectedPresenter> { parametersOf(this) }
+    private val petSelectedPresenter = lazy(PetSelectedPresenterProvider(this, null) { parametersOf(this) })
 
     /**
      * The location source is taken from getMapHolder() when the presenter is first resolved, so
      * the map holder must exist by then.
      */
-    private val deviceLocationPresenter =
-        inject<DeviceLocationPresenter> {
-            parametersOf(
-                this,
-                getMapHolder().getLocationSource(getBaseActivity())
-            )
-        }
+    private val deviceLocationPresenter by lazy(DeviceLocationPresenterProvider(this, null) {
+        parametersOf(
+            this,
+            getMapHolder().getLocationSource(act)
+        )
+    })
 
     private var disposables: IDisposables = IDisposablesImpl()
 
     private val shareFriendCardHolder by lazy { ShareFriendCardHolder() }
 
-    private val lazyHelper = viewModel<CameraHelper>()
-
-    private val dialogDialoHolder by lazy {
-        LoadingDialogHolder(getBaseActivity())
-    }
+    private val lazyHelper = lazy(ShareLocationViewModelProvider(this, null, null))
 
     private val mapCheckBluetoothHolder by lazy {
         MapCheckBluetoothHolder(
-            callback = MapCheckBluetoothHolderCallback1(this),
-            callback2 = MapCheckBluetoothHolderCallback2(this),
-            callback3 = MapCheckBluetoothHolderCallback3(this)
+            rxPermission = RxPermissionsFactory(this),
+            getFragmentManager = ChildFragmentManagerFactory(this),
+            openBle = ScanBluetoothRegisterAction(this)
         )
     }
 
     private var skipNextRefresh: Boolean = true
 
-    private val friendShareLocationEndDialog by lazy {
-        FriendShareLocationEndDialog()
-    }
+    private val friendShareLocationEndDialog by lazy(FriendShareLocationEndDialogProvider)
 
-    private val friendShareNetworkEndDialog by lazy {
-        FriendShareNetworkEndDialog()
-    }
+    private val friendShareNetworkEndDialog by lazy(FriendShareNetworkEndDialogProvider)
 
-    private val waitFriendAcceptTimeoutDialog by lazy {
-        WaitFriendAcceptTimeoutDialog.instance()
-    }
+    private val waitFriendAcceptTimeoutDialog by lazy(WaitFriendAcceptTimeoutDialogInitializer)
 
-    private val friendRejectDialog by lazy {
-        FriendRejectDialog()
-    }
+    private val friendRejectDialog by lazy(FriendRejectDialogProvider)
 
     /**
      * The map type is read from user.mixMapHelper once, at first access. Later changes reach the
@@ -468,14 +434,14 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             binding.ivIconMap,
             user.mixMapHelper.getMapType(),
             this,
-            MixMapTypeCallback(this)
+            MixMapTypeListener(this)
         )
     }
 
-    private val batteryViewModel = viewModel<LongBatteryViewModel>()
+    private val checkPrepaidViewModel by lazy(CheckPrepaidViewModelProvider(this, null, null))
 
     private val longBatteryCommandHelper by lazy {
-        LongBatteryCommandHelper(getApp(), childFragmentManager, this, true)
+        LongBatteryCommandHelper(app, childFragmentManager, this, true)
     }
 
     private val efabFunction by lazy {
@@ -495,8 +461,6 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     }
 
     // compress
-    private val compressHolderLazy = viewModel<CompressViewModel>()
-
     private val compressHolder by lazy {
         CompressHolder(getApp())
     }
@@ -534,7 +498,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                 binding.ivShareLocation.setOnMultiClickListener {
                     // After the permission flow finishes, the state is recomputed so the button
                     // reflects whatever sharing status resulted.
-                    getDeviceLocationPresenter().requestLocationPermission(this, true) {
+                    deviceLocationPresenter.requestLocationPermission(this, true) {
                         refreshShareLocationState()
                     }
                 }
@@ -612,7 +576,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     private fun getActivityIntent(): Intent? {
         // Once the fragment is detached there is no host activity, so callers get null.
         return if (isAdded) {
-            act2.intent
+            act.intent
         } else {
             null
         }
@@ -637,7 +601,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             } else {
                 1
             }
-            (act2 as? ISetStatusFont)?.setStatusFont(barFont)
+            (act as? ISetStatusFont)?.setStatusFont(barFont)
         }
     }
 
@@ -662,7 +626,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     }
 
     private fun getMixMapViewHelper(): MixMapViewHelper {
-        return mixMapViewHelper.value
+        return mixMapViewHelper
     }
 
     private fun setShareLocationActive(isOpen: Boolean) {
@@ -681,21 +645,21 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         }
         // When the dialog already holds a mutable friend list, new names are appended to it in
         // place, so repeated rejections add up in one dialog.
-        val origin = (getPetInfoDialog().getData2() as? MutableList<WalkFriendRecord>) ?: ArrayList()
+        val origin = (friendRejectDialog.getData2() as? MutableList<WalkFriendRecord>) ?: ArrayList()
         val existUids = origin.map { it.uid }
         // Records are deduplicated by uid against the shown list. For example, shown [a, b] plus
         // incoming [b, c] gives [a, b, c].
         records.filter { it.uid !in existUids } .toCollection(origin)
-        getPetInfoDialog().updateContent(String.format(
+        friendRejectDialog.updateContent(String.format(
             getString2(R.string.dialog_friends_reject_location),
             origin.joinToString { it.name }
         ))
-        getPetInfoDialog().show2(childFragmentManager)
-        getPetInfoDialog().setData(origin)
+        friendRejectDialog.show2(childFragmentManager)
+        friendRejectDialog.setData(origin)
     }
 
     private fun showAppInfoDialog() {
-        val dialog = getShareInfoDialog()
+        val dialog = friendShareLocationEndDialog
         dialog.show2(childFragmentManager)
     }
 
@@ -706,11 +670,11 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         }
         // The first callback always hides the loading dialog. The second shows or hides it as
         // loading starts and stops.
-        getPawfitVoiceViewModel().listPawfitVoice(record, { getLoadingDialogHolder().hideLoading() }) {
+        getPawfitVoiceViewModel().listPawfitVoice(record, { loadingDialogHolder.hideLoading() }) {
             if (it) {
-                getLoadingDialogHolder().showLoading()
+                loadingDialogHolder.showLoading()
             } else {
-                getLoadingDialogHolder().hideLoading()
+                loadingDialogHolder.hideLoading()
             }
         }
     }
@@ -771,7 +735,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     }
 
     private fun getShareFriendCardHolder(): ShareFriendCardHolder {
-        return shareFriendCardHolder.value
+        return shareFriendCardHolder
     }
 
     private val trackerPresenter by lazy {
@@ -1024,7 +988,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
      * Built on first use rather than when the fragment is constructed.
      */
     private val audioDialog: AudioPlayerDialog by lazy {
-        AudioPlayerDialog(act2)
+        AudioPlayerDialog(act)
     }
 
     /**
@@ -1044,21 +1008,21 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
      * 核对蓝牙
      */
     private fun checkBluetoothLocation() {
-        AppLog.debug("MapCheckBluetoothHolder checkBluetoothLocation ${!enabledPets.isEmpty()}")
-        if (enabledPets.isEmpty()) {
+        AppLog.debug("MapCheckBluetoothHolder checkBluetoothLocation ${!getEnabledPets().isEmpty()}")
+        if (getEnabledPets().isEmpty()) {
             return
         }
         //检查蓝牙
         lifecycleScope.launch {
             // Checked again inside the coroutine, as well as before launching it.
-            if (enabledPets.isEmpty()) {
+            if (getEnabledPets().isEmpty()) {
                 return@launch
             }
             mapCheckBluetoothHolder.checkBluetoothOnce(this@BaseMainMapFragment)
 
             // Checked once more after the Bluetooth check, so the presenter is never called with
             // an empty pet list.
-            if (enabledPets.isEmpty()) {
+            if (getEnabledPets().isEmpty()) {
                 return@launch
             }
             // With Bluetooth support the presenter works from the Bluetooth listener; otherwise
@@ -1067,12 +1031,12 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                 trackerPresenter
                     .onBluetoothChanged(
                         bluetoothObservable,
-                        enabledPets
+                        getEnabledPets()
                     )
             } else {
                 trackerPresenter
                     .queryLocations(
-                        enabledPets
+                        getEnabledPets()
                     )
             }
         }
@@ -1160,8 +1124,6 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             }
         }
     }
-
-    private lateinit var deferredHolder: Lazy<*>
 
     private val mapClickAndScale: CheckMapClickAndScale
         get() = checkMapClickAndScale.value
@@ -1370,7 +1332,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             runOrFail(
                 {
                     lifecycleScope.launch {
-                        trackerLocationPresenter.switchLiveCheckSwitchByBleThenNetwork(
+                        trackerPresenter.switchLiveCheckSwitchByBleThenNetwork(
                             selectPet,
                             liveTrackSwitch,
                             true,
@@ -1411,13 +1373,13 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             runOrFail(
                 {
                     if (!needBle) {
-                        trackerLocationPresenter.closeLiveCheckSwitch(
+                        trackerPresenter.closeLiveCheckSwitch(
                             selectPetHolder.currentSelectPets[0] as BasePetRecord,
                             liveTrackSwitch
                         )
                         extensionFloatActionButton.stopFunctionLoading(v.functionId)
                     } else {
-                        trackerLocationPresenter.switchLiveCheckSwitchByBleThenNetwork(
+                        trackerPresenter.switchLiveCheckSwitchByBleThenNetwork(
                             selectPet,
                             liveTrackSwitch,
                             false,
@@ -1455,7 +1417,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
 
     private var selectedPetIndex: Int = 0
 
-    private val loadingDialogHolder by lazy { LoadingDialogHolder(act2) }
+    private val loadingDialogHolder by lazy { LoadingDialogHolder(act) }
 
     private val extensionFloatActionButton by lazy {
         NeoExtensionFloatActionButton(
@@ -1473,7 +1435,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                 deviceLocationPresenter.attachFragment(this)
                 return@setOnMultiClickListener
             }
-            if (userCardView.getUserRecord() != null) {
+            if (userCardView.userRecord != null) {
                 // Keep the state from before the toggle. Switching on calls moveCamera with false,
                 // and switching off resets the tilt instead.
                 val wasLocating = isLocating
@@ -1487,7 +1449,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             }
             // permission and gps check
             LocationChecker.showLocationPermissionDialogIfDisabled(
-                act2,
+                act,
                 childFragmentManager
             )
             // Passing true for res makes zoomToMetric true regardless of the broadcaster state.
@@ -1549,8 +1511,8 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         } else {
             MqttService.startIfNeeded()
         }
-        val editText = EditText(act2)
-        AlertDialog.Builder(act2)
+        val editText = EditText(act)
+        AlertDialog.Builder(act)
             .setView(editText)
             .setPositiveButton(R.string.choice_ok) { dialog, which ->
                 if (editText.text.isNotEmpty()) {
@@ -1651,13 +1613,13 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                         // below 32dp. For example, with a 1080px screen, a 300px card and 16dp as
                         // 48px, the width is 1080 − 531 − 48 = 501.
                         val width = max(
-                            (act2.resources.displayMetrics.widthPixels
+                            (act.resources.displayMetrics.widthPixels
                                     - PetCardView.cardWidth * 1.77f - 16f.dp).toInt(),
                             32f.dp
                         )
                         // The height excludes the status bar and 98dp. Padding is 0 because these
                         // sizes already leave room for the overlays.
-                        val height = act2.resources.displayMetrics.heightPixels - getStatusBarHeight() - 98f.dp
+                        val height = act.resources.displayMetrics.heightPixels - getStatusBarHeight() - 98f.dp
                         val update: CameraUpdate = CameraUpdateFactory.newLatLngBounds(builder.build(), width, height, 0)
                         iMap.animateCameraSafe(update, 400L)
                     }
@@ -1687,7 +1649,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
      */
     private fun refreshShareLocationNoDialog(showIfHost: Boolean) {
         val status = userRecord.shareLocationStatus.value
-        val dialog: ShareLocationNoDialog? = shareLocationNoDialog
+        val dialog: ShareLocationNoDialog? = getShareLocationNoDialog()
         if (dialog != null) {
             if (dialog.isDialogShowing()) {
                 if (status is ShareLocationStatus.Status.None) {
@@ -1707,7 +1669,8 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
 
     protected val petMarkerCardHolder: PetMarkerCardViewHolder by lazy { PetMarkerCardViewHolder(act) }
 
-    protected val userRecord: UserRecord by lazy { app.userRecord() }
+    protected val userRecord: UserRecord
+        get() = user
 
     private var skipUserLocate = false
 
@@ -1770,7 +1733,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     }
 
     override fun showMapSettings(mapType: Int, callback: (Int) -> Unit) {
-        mapSwitchDialog?.run {
+        getMapSwitchDialog()?.run {
             // The dialog is configured and shown only if it exists and is not already visible.
             // runOnce keeps repeated clicks from opening settings more than once.
             if (!isShowing) {
@@ -1980,10 +1943,8 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         compressViewMarker.saveMap()
     }
 
-    private lateinit var petRefreshUtils: Lazy<PetRefreshUtils>
-
     override fun showActiveStatus(status: TrackerActiveStatus) {
-        getLongBatteryCommandHelper().showStatusDefault(act,status)
+        longBatteryCommandHelper.showStatusDefault(act,status)
     }
 
     override fun setDeviceLocation(
@@ -1992,11 +1953,11 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     ) {
         options.moveCamera
         options.zoomToBest
-        getSelectPetHolder().getCurrentSelectPets().any { it.currentLatLng != null }
+        selectPetHolder.getCurrentSelectPets().any { it.currentLatLng != null }
         isMapCreated()
         // The scale flag is passed only until the first scaled locate completes. After that,
         // locates keep the user's current zoom.
-        getUserCardView().locateWithMatch(
+        userCardView.locateWithMatch(
             latLng,
             !hasLocated && options.isScale
         ) {
@@ -2018,11 +1979,11 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         // The help icon depends on any of the user's pets having a tracker, not just the selected
         // ones.
         binding.ivIconHelp.setVisibility(
-            if (getUserRecord().getAllPets()
+            if (userRecord.getAllPets()
                     .any { pet -> pet.hasTracker() }) View.VISIBLE else View.GONE
         )
         checkGuides {
-            getSelectPetHolder().showSelectGuide {
+            selectPetHolder.showSelectGuide {
                 // Cleared after running so a later guide completion cannot open the voice screen a
                 // second time.
                 pendingAction?.invoke()
@@ -2035,12 +1996,12 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         // The shortcut is sent in lifecycleScope, so it is cancelled with the lifecycle. The rest
         // of the refresh does not wait for it.
         lifecycleScope.launch {
-            getSelectPetHolder().getCurrentSelectPets().firstOrNull()?.let {
+            selectPetHolder.getCurrentSelectPets().firstOrNull()?.let {
                 getApp().shortcutsManager.sendShortcutToPet(it)
             }
         }
         applyUserTracking(false)
-        val petRecords = getSelectPetHolder().getCurrentSelectPets()
+        val petRecords = selectPetHolder.getCurrentSelectPets()
         safeZoneHolder.refresh(petRecords)
 
         // With no selection, the card and presenter are left unchanged. With several pets, the
@@ -2051,23 +2012,23 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             }
 
             1 -> {
-                getMarkerCardHolder().selectPet(petRecords[0])
+                petMarkerCardHolder.selectPet(petRecords[0])
                 getPetSelectedPresenter().selectPet(petRecords[0].getPid())
             }
 
             else -> {
-                getMarkerCardHolder().selectPet()
+                petMarkerCardHolder.selectPet()
                 getPetSelectedPresenter().selectPet(-1L)
             }
         }
-        getExtensionFloatActionButton().setSelectedPet(petRecords)
-        Logger.d("audioPlayerDialog ${getAudioDialog().isShowing}")
+        extensionFloatActionButton.setSelectedPet(petRecords)
+        Logger.d("audioPlayerDialog ${audioDialog.isShowing}")
         val firstSelect = petRecords.getOrNull(0)
         if (firstSelect != null) {
             // The audio dialog is cancelled only when it belongs to a pet other than the first
             // selected one. With no selection it stays open.
-            if (getAudioDialog().currentPet != firstSelect) {
-                getAudioDialog().cancel()
+            if (audioDialog.currentPet != firstSelect) {
+                audioDialog.cancel()
             }
         }
         // TR3 trackers show connection state, and every other case shows the normal card. This
@@ -2091,21 +2052,21 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     }
 
     protected fun getPetRefreshUtils(): PetRefreshUtils {
-        return petRefreshUtils.value
+        return baseMainPetRefreshUtils
     }
 
     override fun onStatusEmpty() {
         applyUserTracking(false)
-        val firstSelect = getSelectPetHolder().getCurrentSelectPets().getOrNull(0)
+        val firstSelect = selectPetHolder.getCurrentSelectPets().getOrNull(0)
         if (firstSelect != null) {
-            getMarkerCardHolder().selectPet(firstSelect)
+            petMarkerCardHolder.selectPet(firstSelect)
         }
     }
 
     protected open fun handleFunctionId(functionId: Int): Boolean {
         when (functionId) {
             4 -> {
-                val pet = getSelectPetHolder().getCurrentSelectPets().getOrNull(0)
+                val pet = selectPetHolder.getCurrentSelectPets().getOrNull(0)
                 // An active speaker consumes the id without reopening the voice screen.
                 if (pet != null && pet.isSpeakerActive) {
                     return true
@@ -2116,12 +2077,12 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                         // pet still exists, because the pet may be removed while the guide is
                         // showing.
                         pendingAction = {
-                            if (getUserRecord().getBasePetById(pet.pid) != null) {
+                            if (userRecord.getBasePetById(pet.pid) != null) {
                                 showPawfitVoice(pet)
                             }
                         }
                         if (binding.guideMain.checkVoice(
-                                getExtensionFloatActionButton().binding.fsVoice
+                                extensionFloatActionButton.binding.fsVoice
                             )
                         ) {
                             return true
@@ -2144,19 +2105,19 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     protected open fun updatePetCard() {
         val service = MqttService.instance
         // A missing MqttService instance is shown as disconnected.
-        getUserCardView().updateMqttState(service?.isConnected() ?: false)
-        getExtensionFloatActionButton().refresh()
-        val livePets = getSelectPetHolder().getCurrentEnablePets().filter {
+        userCardView.updateMqttState(service?.isConnected() ?: false)
+        extensionFloatActionButton.refresh()
+        val livePets = selectPetHolder.getCurrentEnablePets().filter {
             it.isGpsLiveInTime || it.isLightLive || it.isAlarmLive
         }
-        val gpsLivePets = getSelectPetHolder().getCurrentEnablePets().filter {
+        val gpsLivePets = selectPetHolder.getCurrentEnablePets().filter {
             it.isGpsLiveInTime
         }
         // Only pets with live GPS make the live marker visible.
         compressViewMarker.setLiveVisible(gpsLivePets.isNotEmpty())
-        getMarkerCardHolder().refresh()
-        getAudioDialog().refreshPet()
-        val firstSelect = getSelectPetHolder().getCurrentSelectPets().getOrNull(0)
+        petMarkerCardHolder.refresh()
+        audioDialog.refreshPet()
+        val firstSelect = selectPetHolder.getCurrentSelectPets().getOrNull(0)
         if (firstSelect == null) {
             binding.vNewPetCard.showNormal()
             return
@@ -2205,12 +2166,12 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     override fun onStatusError() {
         binding.guideMain.reset()
         if (isMapCreated()) {
-            val currentEnablePets = getSelectPetHolder().getCurrentEnablePets()
-            getMarkerCardHolder().setPets(getUserRecord(), currentEnablePets)
+            val currentEnablePets = selectPetHolder.getCurrentEnablePets()
+            petMarkerCardHolder.setPets(userRecord, currentEnablePets)
 
             // A null trackerExtras counts as offline. Bluetooth trackers are excluded here, and
             // checkBluetoothLocation runs next.
-            getTrackerPresenter().queryLocations(currentEnablePets.filter {
+            trackerPresenter.queryLocations(currentEnablePets.filter {
                 it.trackerExtras?.isOnline == true && !it.isBluetoothTracker
             })
 
@@ -2220,7 +2181,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             if (skipNextRefresh) {
                 skipNextRefresh = false
             } else {
-                getLocationCacheListViewModel().reload()
+                locationCacheListViewModel.reload()
             }
             // isAdded guards against locating once the fragment is detached. The scale is
             // requested only before the first locate.
@@ -2256,7 +2217,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         // the card, and unknown tags are ignored.
         when (tag) {
             "QueryInviteeSafeZoneSuccess" -> {
-                safeZoneHolder.refresh(getSelectPetHolder().getCurrentSelectPets())
+                safeZoneHolder.refresh(selectPetHolder.getCurrentSelectPets())
                 return
             }
             "queryLocationSuccess", "startFunctionSuccess", "stopFunctionSuccess" -> {
@@ -2275,7 +2236,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         // Device positions move the camera only after the user has been located once. zoomToBest
         // is false so the current zoom is kept.
         if (hasLocated) {
-            getUserCardView().locate(location.latLng, moveCamera = true, zoomToBest = false)
+            userCardView.locate(location.latLng, moveCamera = true, zoomToBest = false)
         }
     }
 
@@ -2303,7 +2264,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
 
     override fun onPetSelectedClicked() {
         // Exactly one selected pet logs the one-pet event. Zero or several log the all-pet event.
-        if (getSelectPetHolder().getCurrentSelectPets().size == 1) {
+        if (selectPetHolder.getCurrentSelectPets().size == 1) {
             submitEventRecordByName("clk_selected_one_pet")
             return
         }
@@ -2311,22 +2272,18 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     }
 
     protected fun getDeviceOnlineBroadcast(): DeviceOnlineBroadcast {
-        return deviceOnlineBroadcast.value
+        return deviceOnlineBroadcast
     }
 
     override fun hideRedPoint() {
 
     }
 
-    private lateinit var cardHolderLazy: Lazy<PetMarkerCardViewHolder?>
-
-    private lateinit var bluetoothLazy: Lazy<Any>
-
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
         checkBleHolder.attach(this)
         disposables = IDisposablesImpl()
-        mixMapHelper.init()
+        mixMapViewHelper.start()
         mapCheckBluetoothHolder.init()
         mqttFuncHolder.clearReceivers()
         initBottomFunctionGroupButton()
@@ -2358,7 +2315,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             }
         }
         localBroadcastManager.registerReceiver(deviceOnlineBroadcast,DeviceOnlineBroadcast.buildIntentFilter())
-        (act2 as? MainActivity)?.let {
+        (act as? MainActivity)?.let {
             // The map's red point is the opposite of the profile one: shown there means hidden
             // here.
             if (it.isProfileRedPointShown()) {
@@ -2413,7 +2370,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             // becomes true.
             var handled: Boolean? = null
             if (getPetIndex() == 1) {
-                shouldFreeze = markerCardHolder.handleMapTouch(event)
+                shouldFreeze = petMarkerCardHolder.handleMapTouch(event)
                 if (shouldFreeze) {
                     updateUserTracking(false)
                 }
@@ -2442,7 +2399,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             } else {
                 // For any index other than 1, card touch state is reset, following stops and the
                 // last location time is cleared to 0.
-                markerCardHolder.resetMapTouch()
+                petMarkerCardHolder.resetMapTouch()
                 setCameraFollowing(false)
                 setLastLocationTime(0)
                 if (event?.action == MotionEvent.ACTION_UP) {
@@ -2475,20 +2432,20 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         /**
          * 监听分享位置的变化
          */
-        shareLocationViewModel.successEvent().observe(this) {
+        getShareLocationViewModel().successEvent().observe(this) {
             onShareStopSuccess(it)
         }
-        shareLocationViewModel.errorEvent().observe(this) { error ->
+        getShareLocationViewModel().errorEvent().observe(this) { error ->
             onShareStopError(error)
         }
 
         checkPrepaidViewModel.prepaidEvent().observe(this) { paymentStatus ->
             onSubscriptionPaymentChanged(paymentStatus)
         }
-        shareLocationNoDialog?.setOnAddClickListener {
+        getShareLocationNoDialog()?.setOnAddClickListener {
             runOnce(AddFriendAction(this))
         }
-        shareLocationNoDialog?.setOnHideListener {
+        getShareLocationNoDialog()?.setOnHideListener {
             // Stopping the share needs confirmation; the stop action runs only on the positive
             // button.
             AppInfoDialogFragment.Builder()
@@ -2499,11 +2456,11 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                 .build2().show2(childFragmentManager)
         }
 
-        shareLocationNoDialog?.setOnFriendClickListener {
+        getShareLocationNoDialog()?.setOnFriendClickListener {
             notifyWalkFriendRecord(it)
         }
 
-        shareLocationNoDialog?.setOnFriendRemoveListener {
+        getShareLocationNoDialog()?.setOnFriendRemoveListener {
             // The friend's name is formatted into the confirmation text before the stop action is
             // offered.
             AppInfoDialogFragment.Builder().setContent(
@@ -2553,9 +2510,9 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         binding.ivIconHelp.setOnMultiClickListener {
             runOnce(IconHelpAction(this))
         }
-        petRefreshUtils.refresh()
+        baseMainPetRefreshUtils.refresh()
         // The shortcut data is read and cleared in one step, so it is restored at most once.
-        val shortCutData = app.shortCutHelper().getAndClearData(activityIntent)
+        val shortCutData = app.shortCutHelper().getAndClearData(getActivityIntent())
         AppLog.debug("getAndClearData $shortCutData")
         shortCutData?.let {
             lifecycleScope.launch {
@@ -2613,7 +2570,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             value.dispose()
         }
         cancelIdleCheck()
-        mixMapHelper.destroy()
+        mixMapViewHelper.destroy()
         shareFriendCardHolder.destroy()
         disposableMap.clear()
         inviteeSafeZonePresenter.destroy()
@@ -2623,7 +2580,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         selectPetHolder.destroy()
         loadingDialogHolder.destroy()
         dialogCompose.dismissAll()
-        markerCardHolder.destroy()
+        petMarkerCardHolder.destroy()
         safeZoneHolder.detachMap()
         userCardView.destroy()
         trackerPresenter.destroy()
@@ -2674,7 +2631,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         when (tag) {
             "MsgWaitFriendShareTimeout" -> {
                 refreshShareLocationState()
-                val dialog = getAppInfoDialog()
+                val dialog = waitFriendAcceptTimeoutDialog
                 dialog.show2(childFragmentManager)
             }
             "SuccessStopSharing" -> {
@@ -2693,7 +2650,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             }
             "MsgUploadLocationFailTimeout" -> {
                 refreshShareLocationState()
-                val dialog = getLocationInfoDialog()
+                val dialog = friendShareNetworkEndDialog
                 dialog.show2(childFragmentManager)
             }
             "MsgFriendDeclineSharing" -> {
@@ -2735,13 +2692,13 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     }
 
     override fun showError() {
-        showErrorRes(getAct2(), R.string.error_device_location)
+        showErrorRes(act, R.string.error_device_location)
     }
 
     override fun onVisibilityChanged(visible: Boolean) {
         super.onVisibilityChanged(visible)
         // Share-location is set inactive in both branches.
-        markerCardHolder.setActive(!visible)
+        petMarkerCardHolder.setActive(!visible)
         setShareLocationActive(false)
 
         if (visible) {
@@ -2768,7 +2725,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             startIdleCheck()
             binding.layoutCompanion.resume()
             selectPetHolder.setCardFreeze(false)
-            mixMapHelper.resume()
+            mixMapViewHelper.onResume()
             refreshShareLocationState()
             ShareLocationDeviceService.refresh()
             HomeWifiUploadService.stop()
@@ -2799,7 +2756,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             if (isAdded && isMapCreated()) {
                 updateStatusFontByDarkMode()
             }
-            val mainActivity = getAct2() as? BaseMainActivity
+            val mainActivity = act as? BaseMainActivity
             mainActivity?.p3UploadOfflineLocationsViewModel?.upload()
             if ((!binding.guideMain.isInitialized && !isCallPending && !isActivityAttached)) {
                 binding.guideMain.attach(this)
@@ -2809,7 +2766,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             checkGuides()
             checkPrepaidViewModel.check()
         }
-        petRefreshUtils.setListening(visible)
+        baseMainPetRefreshUtils.setListening(visible)
     }
 
     override fun showStopResult(pet: BasePetRecord, reason: Int, fromNotification: Boolean) {
@@ -2819,7 +2776,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         if (pet.isTr3Tracker() && pet.isPetConnected() && CheckBleHolder.isBleAvailable() && (reason == 5 || reason == 1 || reason == 2)) {
             requestBle(pet, reason, fromNotification, PhoneNotNetworkException())
         } else {
-            showErrorText(getAct2(), getString2(R.string.error_request_fail_by_network))
+            showErrorText(act, getString2(R.string.error_request_fail_by_network))
         }
     }
 
@@ -2890,7 +2847,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
 
     protected fun checkMainActivityState(): Boolean {
         // Returns false whenever the host is not a MainActivity.
-        val mainActivity: BaseMainActivity? = getAct2() as? MainActivity
+        val mainActivity: BaseMainActivity? = act as? MainActivity
         return mainActivity?.checkState() ?: false
     }
 

@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.ui.fragment
 
 import com.rallavex.pawfit.point.submitEventRecordByName
 
-private class MixMapTypeListener(private val fragment: BaseMainMapFragment) : (Int) -> Unit {
+internal class MixMapTypeListener(private val fragment: BaseMainMapFragment) : (Int) -> Unit {
 
     /**
      * Switches the map type first, then logs the click with the chosen type.
