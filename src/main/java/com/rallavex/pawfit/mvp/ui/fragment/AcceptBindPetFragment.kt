@@ -227,7 +227,7 @@ class AcceptBindPetFragment : BaseAuthPetFragment() {
     private fun onAcceptError(error: TagThrowable) {
         if (error.tag == "acceptTrackerPermissionError") {
             loadingDialogHolder.hideLoadingDialog()
-            showErrorText(getAct2(), getErrorMessage(error.throwable))
+            showErrorText(act, getErrorMessage(error.throwable))
         }
     }
 
@@ -246,7 +246,7 @@ class AcceptBindPetFragment : BaseAuthPetFragment() {
      */
     private fun onRevokeError(error: TagThrowable) {
         if (error.tag == "RevokeAuthError") {
-            showErrorText(getAct2(), getErrorMessage(error.throwable))
+            showErrorText(act, getErrorMessage(error.throwable))
             pendingRevokeAction = null
             loadingDialogHolder.hideLoadingDialog()
         }
@@ -292,7 +292,7 @@ class AcceptBindPetFragment : BaseAuthPetFragment() {
         // Only an attached fragment asks its activity to go back. Results arriving after detach
         // are ignored.
         if (isAdded) {
-            (getAct2() as? AcceptBindPetActivity)?.handleBack()
+            (act as? AcceptBindPetActivity)?.handleBack()
         }
     }
 }

@@ -129,7 +129,7 @@ open class BaseHomeWifiFragment : BaseSimpleFragment() , ListWifiModuleContract.
 
     private val tracker by lazy { pet.tracker!! }
 
-    private val loadingHolder by lazy { LoadingDialogHolder(act2) }
+    private val loadingHolder by lazy { LoadingDialogHolder(act) }
 
     private val wifiRespBroadcast by lazy { BindWifiRespBroadcast() }
 
@@ -178,7 +178,7 @@ open class BaseHomeWifiFragment : BaseSimpleFragment() , ListWifiModuleContract.
         }
         startActivityForResult(
             WifiChooseLocationActivity.createIntent(
-                act2, toWifiInfoDefault(data), getString2(
+                act, toWifiInfoDefault(data), getString2(
                     if (pet.hasWifiTracker()) R.string.Tracker_wifi else R.string.title_pet_settings_wifi
                 ), pet.pid, false), REQUEST_CODE_LOCATION
         )
@@ -229,7 +229,7 @@ open class BaseHomeWifiFragment : BaseSimpleFragment() , ListWifiModuleContract.
             showLoadingState()
             // The host may veto the request. A host that doesn't implement the listener yields
             // null, not false, so the request proceeds.
-            if (((act2 as? OnRequestBeforeListener)?.onRequestBefore("RequestWifiList") == false)){
+            if (((act as? OnRequestBeforeListener)?.onRequestBefore("RequestWifiList") == false)){
                 showErrorState()
                 return@launch
             }
@@ -292,7 +292,7 @@ open class BaseHomeWifiFragment : BaseSimpleFragment() , ListWifiModuleContract.
 
     protected open fun initSelectedWifisOpen() {
         selectedWifis.clear()
-        (act2 as? InitWifiProvider)?.getWifiList()?.map {
+        (act as? InitWifiProvider)?.getWifiList()?.map {
             toWifiData(it)
         }?.apply {
             selectedWifis.addAll(this)
@@ -318,7 +318,7 @@ open class BaseHomeWifiFragment : BaseSimpleFragment() , ListWifiModuleContract.
                 }
   
             } else {
-                showErrorText(act2, getString2(R.string.tip_max_p3_wifi_selected).format(maxSize))
+                showErrorText(act, getString2(R.string.tip_max_p3_wifi_selected).format(maxSize))
             }
         }
 
@@ -340,7 +340,7 @@ open class BaseHomeWifiFragment : BaseSimpleFragment() , ListWifiModuleContract.
             }
             runOnce {
                 startActivityForResult(WifiChooseLocationActivity.createIntent(
-                    act2, toWifiInfoDefault(data),
+                    act, toWifiInfoDefault(data),
                     getString2(if (pet.hasWifiTracker()) R.string.Tracker_wifi else R.string.title_pet_settings_wifi),
                     pet.pid,true
                 ), REQUEST_CODE_LOCATION)
@@ -384,7 +384,7 @@ open class BaseHomeWifiFragment : BaseSimpleFragment() , ListWifiModuleContract.
                 loadingHolder.hideLoadingDialog()
                 pendingWifis = null
                 successDisposable = successDisposable?.disposeQuietly()
-                showErrorRes(act2, R.string.error_device_not_response)
+                showErrorRes(act, R.string.error_device_not_response)
             }
         }
 
@@ -397,7 +397,7 @@ open class BaseHomeWifiFragment : BaseSimpleFragment() , ListWifiModuleContract.
     }
 
     protected open fun finishHostOpen() {
-        act2.finish()
+        act.finish()
     }
 
     override fun getLayoutRes(): Int {
@@ -421,7 +421,7 @@ open class BaseHomeWifiFragment : BaseSimpleFragment() , ListWifiModuleContract.
 
         initSelectedWifisOpen()
 
-        listHolder = pet.tracker?.let { ListWifiModuleHolder(app,act2,this, it) }
+        listHolder = pet.tracker?.let { ListWifiModuleHolder(app,act,this, it) }
         listHolder?.resume()
 
         initViews()
@@ -533,7 +533,7 @@ open class BaseHomeWifiFragment : BaseSimpleFragment() , ListWifiModuleContract.
             }) {
                 loadingHolder.hideLoadingDialog()
                 if (it != null) {
-                    showErrorText(act2, it.getErrorMessage())
+                    showErrorText(act, it.getErrorMessage())
                 } else {
                     finishHostOpen()
                 }
@@ -579,25 +579,25 @@ open class BaseHomeWifiFragment : BaseSimpleFragment() , ListWifiModuleContract.
                 showErrorState()
                 homeAdapter.setEmptyView(null)
                 if (msg != null) {
-                    showErrorText(act2, msg)
+                    showErrorText(act, msg)
                 }
             }
             "ListWifiTimeOut" -> {
                 showErrorState()
-                showErrorRes(act2, R.string.error_device_not_response)
+                showErrorRes(act, R.string.error_device_not_response)
             }
             "QueryWifiFail" -> {
                 showErrorState()
                 homeAdapter.setEmptyView(null)
                 if (msg != null) {
-                    showErrorText(act2, msg)
+                    showErrorText(act, msg)
                 }
             }
             "SetHomeWifiFail" -> {
                 // Clearing the pending list keeps a later success broadcast from storing it.
                 pendingWifis = null
                 if(msg != null){
-                    showErrorText(act2, msg)
+                    showErrorText(act, msg)
                 }
                 loadingHolder.hideLoadingDialog()
             }

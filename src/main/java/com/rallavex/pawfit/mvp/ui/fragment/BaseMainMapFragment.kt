@@ -36,6 +36,7 @@ import com.rallavex.pawfit.broadcast.DeviceOnlineBroadcast
 import com.rallavex.pawfit.broadcast.MessagePushBroadcast
 import com.rallavex.pawfit.broadcast.QueryPowerBroadcast
 import com.rallavex.pawfit.common.base.BaseDialogFragment
+import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
 import com.rallavex.pawfit.common.util.DialogCompose
@@ -160,6 +161,7 @@ import java.util.HashMap
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.suspendCoroutine
+import kotlin.jvm.internal.Ref
 import kotlin.jvm.JvmStatic
 import kotlin.math.abs
 import kotlin.math.max
@@ -234,7 +236,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
 
         private fun onSettingsClick(fragment: BaseMainMapFragment, view: View): Boolean {
             // Always returns true, so the click counts as handled.
-            TypeConst.onActivityCreate(fragment.act2)
+            TypeConst.onActivityCreate(fragment.act)
             return true
         }
 
@@ -261,9 +263,9 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             val error = throwable.throwable
             // Both failure tags show the same error text; any other tag shows nothing.
             if (tag == "FailStopSharing") {
-                fragment.act2.showErrorText(error.getErrorMessage())
+                fragment.act.showErrorText(error.getErrorMessage())
             } else if (tag == "FailStopFriendSharing") {
-                fragment.act2.showErrorText(error.getErrorMessage())
+                fragment.act.showErrorText(error.getErrorMessage())
             }
         }
 
@@ -311,7 +313,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
 
     private var darkModeSetting: Int = 0
 
-    private lateinit var binding: FragmentMainMapBinding
+    internal lateinit var binding: FragmentMainMapBinding
 
     private var lastClickTime: Long = 0L
 
@@ -327,7 +329,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
      * lateinit throws. That first read also registers this fragment as the card's refresh
      * listener.
      */
-    protected val selectPetHolder by lazy {
+    internal val selectPetHolder by lazy {
         binding.vNewPetCard.apply {
             petSelectedRefreshListener = this@BaseMainMapFragment
         }
@@ -364,7 +366,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
 
     private val dialogCompose = DialogCompose()
 
-    private val userCardView by lazy(UserCardViewFactory)
+    internal val userCardView by lazy(UserCardViewFactory)
 
     protected val user by lazy(UserRecordProvider)
 
@@ -372,7 +374,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
 
     private val mqttFuncHolder = MqttFuncHolder()
 
-    private val audioPlayerDialog by lazy {
+    internal val audioPlayerDialog by lazy {
         AudioPlayerDialog(act)
     }
 
@@ -440,7 +442,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
 
     private val checkPrepaidViewModel by lazy(CheckPrepaidViewModelProvider(this, null, null))
 
-    private val longBatteryCommandHelper by lazy {
+    internal val longBatteryCommandHelper by lazy {
         LongBatteryCommandHelper(app, childFragmentManager, this, true)
     }
 
@@ -461,11 +463,11 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     }
 
     // compress
-    private val compressHolder by lazy {
-        CompressHolder(getApp())
+    internal val compressHolder by lazy {
+        CompressHolder(app)
     }
 
-    private val compressViewMarker: CompressViewMarker = CompressViewMarker()
+    internal val compressViewMarker: CompressViewMarker = CompressViewMarker()
 
     /**
      * The compass azimuth drives the marker only while not locating, so locating keeps the
@@ -522,7 +524,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         }
     }
 
-    private fun getEnabledPets(): List<BasePetRecord> {
+    internal fun getEnabledPets(): List<BasePetRecord> {
         return selectPetHolder.currentEnablePets.filterActiveRecords()
     }
 
@@ -605,7 +607,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         }
     }
 
-    private fun updateUserTracking(isTracking: Boolean) {
+    internal fun updateUserTracking(isTracking: Boolean) {
         // The tracking logo shows only when tracking is on and a location has actually been
         // obtained; tracking alone still shows the plain location logo.
         hasLocated = isTracking && compressHolder.isLocated()
@@ -730,7 +732,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         return (getHostActivity() as BaseMainActivity?)?.getShareLocationNoDialog()
     }
 
-    private fun getShareLocationViewModel(): ShareLocationViewModel {
+    internal fun getShareLocationViewModel(): ShareLocationViewModel {
         return lazyHelper.value
     }
 
@@ -738,12 +740,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         return shareFriendCardHolder
     }
 
-    private val trackerPresenter by lazy {
-        modulePresenterProxy<
-                TrackerLocationContract.Presenter,
-                ForTrackerLocationPresenter,
-                >().newInstance(this)
-    }
+    internal val trackerPresenter by lazy(TrackerLocationPresenterProvider(this, null) { parametersOf(this) })
 
     private fun startCompressMode() {
         if (!isMapCreated()) {
@@ -987,7 +984,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     /**
      * Built on first use rather than when the fragment is constructed.
      */
-    private val audioDialog: AudioPlayerDialog by lazy {
+    internal val audioDialog: AudioPlayerDialog by lazy {
         AudioPlayerDialog(act)
     }
 
@@ -1044,7 +1041,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
 
     private fun checkGuides(function: () -> Unit) {
         // When guides cannot show, the function is dropped, not deferred.
-        if (canGuideShow) {
+        if (canGuideShow()) {
             AppLog.debug("checkGuides canGuideShow = true")
             function()
         } else {
@@ -1143,19 +1140,19 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                     }
                 }
                 if (noPetHasTracker) {
-                    baseActivity.showToastText(getString2(R.string.tip_active_tracker_first))
+                    act.showToastText(getString2(R.string.tip_active_tracker_first))
                 }
             } else if (!selectPetHolder.currentSelectPets.isEmpty()) {
                 // Live functions act on one pet, so a multi-pet selection is rejected before any
                 // function handling.
                 if (selectPetHolder.currentSelectPets.size > 1) {
-                    baseActivity.showToastText(getString2(R.string.error_select_pet_multi))
+                    act.showToastText(getString2(R.string.error_select_pet_multi))
                 } else if(!handleFunctionId(v.functionId)){
                     if (v.functionId==2){
                         val record = selectPetHolder.currentSelectPets.firstOrNull() ?: return@setOnFunItemClickListener
                         // A speaker tap is dropped while voice is active for the pet or function 4
                         // is still loading.
-                        if (isVoiceActive(record) || extensionFloatActionButton.isFunctionLoading(4)){
+                        if (record.isVoiceActive() || extensionFloatActionButton.isFunctionLoading(4)){
                             return@setOnFunItemClickListener
                         }
                     }
@@ -1208,21 +1205,21 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         // =========================
 
         when (v.functionId) {
-            1 -> runDeferred {
+            1 -> runDeferred(this) {
                 binding.guideMain.showLiveTrackerGuide(
                     extensionFloatActionButton.binding.fsLiveTracker,
                     selectPetHolder.currentSelectPets
                 )
             }
 
-            2 -> runDeferred {
+            2 -> runDeferred(this) {
                 binding.guideMain.showSpeakerGuide(
                     extensionFloatActionButton.binding.fsSpeaker,
                     selectPetHolder.currentSelectPets
                 )
             }
 
-            3 -> runDeferred {
+            3 -> runDeferred(this) {
                 binding.guideMain.showLightGuide(
                     extensionFloatActionButton.binding.fsLight,
                     selectPetHolder.currentSelectPets
@@ -1277,8 +1274,8 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
 
         // BLE is considered only for a connected TR3 tracker while phone Bluetooth is on.
         val rawNeed =
-            isTr3Tracker(selectPet) &&
-                    isPetConnected(selectPet) &&
+            selectPet.isTr3Tracker() &&
+                    selectPet.isPetConnected() &&
                     CheckBleHolder.isBleEnabled() &&
                     mode != null &&
                     status != null
@@ -1308,8 +1305,8 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
 
         if (v.functionId == 2 && v.status == 1) {
             // The speaker cannot be turned on while an audio update is still pending.
-            if (isAudioUpdatePending(selectPet)) {
-                baseActivity.showToastRes(R.string.msg_press_for_id_uploading)
+            if (selectPet.isAudioUpdatePending()) {
+                act.showToastRes(R.string.msg_press_for_id_uploading)
                 extensionFloatActionButton.stopFunctionLoading(v.functionId)
                 return
             }
@@ -1409,7 +1406,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         }
     }
 
-    private var isLocating: Boolean = false
+    internal var isLocating: Boolean = false
 
     private var pendingMapAction: (() -> Unit)? = null
 
@@ -1419,7 +1416,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
 
     private val loadingDialogHolder by lazy { LoadingDialogHolder(act) }
 
-    private val extensionFloatActionButton by lazy {
+    internal val extensionFloatActionButton by lazy {
         NeoExtensionFloatActionButton(
             binding.clFabExtension,
         )
@@ -1467,8 +1464,8 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         binding.vNewPetCard.ivFindBle.setOnMultiClickListener {
             // Only the first selected pet is used. No selection or an unbonded pet makes the click
             // do nothing.
-            val record: BasePetRecord? = petSelectedCardView.currentSelectPets.getOrNull(0)
-            if (record == null || !record.isBonded()) {
+            val record: BasePetRecord? = selectPetHolder.currentSelectPets.getOrNull(0)
+            if (record == null || !record.isBonded) {
                 return@setOnMultiClickListener
             }
             binding.guideMain.hideRedPoint()
@@ -1669,8 +1666,11 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
 
     protected val petMarkerCardHolder: PetMarkerCardViewHolder by lazy { PetMarkerCardViewHolder(act) }
 
-    protected val userRecord: UserRecord
+    internal val userRecord: UserRecord
         get() = user
+
+    internal val baseActivity: BaseSimpleActivity
+        get() = act
 
     private var skipUserLocate = false
 
@@ -1953,7 +1953,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     ) {
         options.moveCamera
         options.zoomToBest
-        selectPetHolder.getCurrentSelectPets().any { it.currentLatLng != null }
+        selectPetHolder.currentSelectPets.any { it.currentLatLng != null }
         isMapCreated()
         // The scale flag is passed only until the first scaled locate completes. After that,
         // locates keep the user's current zoom.
@@ -1996,12 +1996,12 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         // The shortcut is sent in lifecycleScope, so it is cancelled with the lifecycle. The rest
         // of the refresh does not wait for it.
         lifecycleScope.launch {
-            selectPetHolder.getCurrentSelectPets().firstOrNull()?.let {
+            selectPetHolder.currentSelectPets.firstOrNull()?.let {
                 getApp().shortcutsManager.sendShortcutToPet(it)
             }
         }
         applyUserTracking(false)
-        val petRecords = selectPetHolder.getCurrentSelectPets()
+        val petRecords = selectPetHolder.currentSelectPets
         safeZoneHolder.refresh(petRecords)
 
         // With no selection, the card and presenter are left unchanged. With several pets, the
@@ -2034,8 +2034,8 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         // TR3 trackers show connection state, and every other case shows the normal card. This
         // mirrors updatePetCard.
         if (firstSelect != null) {
-            if (firstSelect.isTr3Tracker) {
-                if (firstSelect.isPetConnected) {
+            if (firstSelect.isTr3Tracker()) {
+                if (firstSelect.isPetConnected()) {
                     binding.vNewPetCard.showConnected()
                 } else {
                     binding.vNewPetCard.showDisconnected()
@@ -2057,7 +2057,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
 
     override fun onStatusEmpty() {
         applyUserTracking(false)
-        val firstSelect = selectPetHolder.getCurrentSelectPets().getOrNull(0)
+        val firstSelect = selectPetHolder.currentSelectPets.getOrNull(0)
         if (firstSelect != null) {
             petMarkerCardHolder.selectPet(firstSelect)
         }
@@ -2066,9 +2066,9 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     protected open fun handleFunctionId(functionId: Int): Boolean {
         when (functionId) {
             4 -> {
-                val pet = selectPetHolder.getCurrentSelectPets().getOrNull(0)
+                val pet = selectPetHolder.currentSelectPets.getOrNull(0)
                 // An active speaker consumes the id without reopening the voice screen.
-                if (pet != null && pet.isSpeakerActive) {
+                if (pet != null && pet.isSpeakerActive()) {
                     return true
                 }
                 if (pet != null) {
@@ -2107,23 +2107,23 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         // A missing MqttService instance is shown as disconnected.
         userCardView.updateMqttState(service?.isConnected() ?: false)
         extensionFloatActionButton.refresh()
-        val livePets = selectPetHolder.getCurrentEnablePets().filter {
+        val livePets = selectPetHolder.currentEnablePets.filter {
             it.isGpsLiveInTime || it.isLightLive || it.isAlarmLive
         }
-        val gpsLivePets = selectPetHolder.getCurrentEnablePets().filter {
+        val gpsLivePets = selectPetHolder.currentEnablePets.filter {
             it.isGpsLiveInTime
         }
         // Only pets with live GPS make the live marker visible.
         compressViewMarker.setLiveVisible(gpsLivePets.isNotEmpty())
         petMarkerCardHolder.refresh()
         audioDialog.refreshPet()
-        val firstSelect = selectPetHolder.getCurrentSelectPets().getOrNull(0)
+        val firstSelect = selectPetHolder.currentSelectPets.getOrNull(0)
         if (firstSelect == null) {
             binding.vNewPetCard.showNormal()
             return
         }
-        if (firstSelect.isTr3Tracker) {
-            if (firstSelect.isPetConnected) {
+        if (firstSelect.isTr3Tracker()) {
+            if (firstSelect.isPetConnected()) {
                 binding.vNewPetCard.showConnected()
                 return
             }
@@ -2133,7 +2133,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         binding.vNewPetCard.showNormal()
     }
 
-    protected fun runOrFail(
+    internal fun runOrFail(
         success: () -> Unit,
         fail: (requestRetry: Boolean) -> Unit,
         movePetTrue: Boolean,
@@ -2166,7 +2166,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     override fun onStatusError() {
         binding.guideMain.reset()
         if (isMapCreated()) {
-            val currentEnablePets = selectPetHolder.getCurrentEnablePets()
+            val currentEnablePets = selectPetHolder.currentEnablePets
             petMarkerCardHolder.setPets(userRecord, currentEnablePets)
 
             // A null trackerExtras counts as offline. Bluetooth trackers are excluded here, and
@@ -2217,7 +2217,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         // the card, and unknown tags are ignored.
         when (tag) {
             "QueryInviteeSafeZoneSuccess" -> {
-                safeZoneHolder.refresh(selectPetHolder.getCurrentSelectPets())
+                safeZoneHolder.refresh(selectPetHolder.currentSelectPets)
                 return
             }
             "queryLocationSuccess", "startFunctionSuccess", "stopFunctionSuccess" -> {
@@ -2264,7 +2264,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
 
     override fun onPetSelectedClicked() {
         // Exactly one selected pet logs the one-pet event. Zero or several log the all-pet event.
-        if (selectPetHolder.getCurrentSelectPets().size == 1) {
+        if (selectPetHolder.currentSelectPets.size == 1) {
             submitEventRecordByName("clk_selected_one_pet")
             return
         }
@@ -2296,7 +2296,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         queryPowerBroadcast.setListener {
             // Only a reported power of 0 opens the pet's cards; unknown tracker ids are ignored.
             if (it.power == 0){
-                findBasePetByTid(user,it.trackId)?.let { petRecord->
+                user.findBasePetByTid(it.trackId)?.let { petRecord->
                     openPetCards(petRecord.pid,false)
                 }
             }
@@ -2308,7 +2308,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             // Only online events trigger a location query, and only for a tracker that maps to a
             // known pet.
             if (it.isOnline) {
-                val petRecord = findPetByTid(user, it.trackId)
+                val petRecord = user.findPetByTid(it.trackId)
                 if (petRecord!=null) {
                     trackerPresenter.queryLocations(listOf(petRecord))
                 }
@@ -2408,8 +2408,9 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             }
             // Click and scale detection runs only while the fragment is attached.
             if (isFragmentAttached) {
-                mapClickAndScale.onTouchEvent(getMap(), event)
-                mapClickAndScale.checkClick(ShareStateCallback(this, shouldFreeze))
+                mapClickAndScale.clickAndScaleCallback =
+                    ShareStateAction(this, Ref.BooleanRef().apply { element = shouldFreeze })
+                mapClickAndScale.handleTouch(getMap(), event)
             }
             return@setOnInnerTouchEventListener handled
         }
@@ -2419,7 +2420,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
 
         selectPetHolder.setOnAddPetClickListener {
             if (isAdded) {
-                (baseActivity as? BaseMainActivity)?.run {
+                (act as? BaseMainActivity)?.run {
                     this.startRegisterPet()
                 }
             }
@@ -2433,24 +2434,24 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
          * 监听分享位置的变化
          */
         getShareLocationViewModel().successEvent().observe(this) {
-            onShareStopSuccess(it)
+            onShareStopSuccess(this, it)
         }
         getShareLocationViewModel().errorEvent().observe(this) { error ->
-            onShareStopError(error)
+            onShareStopError(this, error)
         }
 
         checkPrepaidViewModel.prepaidEvent().observe(this) { paymentStatus ->
-            onSubscriptionPaymentChanged(paymentStatus)
+            onSubscriptionPaymentChanged(this, paymentStatus)
         }
         getShareLocationNoDialog()?.setOnAddClickListener {
-            runOnce(AddFriendAction(this))
+            runOnce(ShareLocationFriendListAction(this))
         }
         getShareLocationNoDialog()?.setOnHideListener {
             // Stopping the share needs confirmation; the stop action runs only on the positive
             // button.
             AppInfoDialogFragment.Builder()
                 .setContentRes(R.string.dialog_stop_location_share_content)
-                .setPositiveListener(StopLocationShareAction(this))
+                .setPositiveListener { getShareLocationViewModel().stopSharing() }
                 .setPositiveRes(R.string.choice_yes)
                 .setNegativeRes(R.string.choice_no)
                 .build2().show2(childFragmentManager)
@@ -2471,14 +2472,14 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             )
                 .setPositiveRes(R.string.choice_yes)
                 .setNegativeRes(R.string.choice_no)
-                .setPositiveListener(StopFriendShareAction(this, it))
+                .setPositiveListener { getShareLocationViewModel().stopFriendSharing(it) }
                 .build2()
                 .show2(childFragmentManager)
         }
 
         // Runs once after the map container is first laid out, when its size is known.
         ViewGlobal.runOnceLaidOut(binding.clMap) {
-            onMapLayoutChanged()
+            onMapLayoutChanged(this)
         }
         binding.guideMain.setOnGuideFinishListener {
             // Only the voice guide runs the pending callback and clears it; every guide finish
@@ -2487,7 +2488,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                 callback?.invoke()
                 setPendingAction(null)
             }
-            runDeferred(GuideDeferredAction(this))
+            runDeferred(this, CheckGuidesAction(this))
         }
         binding.guideMain.setOnPetCardGuideCall { freeze, petRecord ->
             if (isFragmentActive) {
@@ -2501,14 +2502,14 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
 
         // The same idle action is shared by the card animation end and by the list becoming idle.
         val callOnIdle = {
-            selectPetHolder.runOnIdle(CardIdleAction(this))
+            selectPetHolder.runOnIdle(CardIdleGuideAction(this))
         }
 
         selectPetHolder.setOnCardAniFinish(callOnIdle)
         selectPetHolder.setOnRecyclerViewIdleListener(callOnIdle)
         selectPetHolder.bindFragment(this)
         binding.ivIconHelp.setOnMultiClickListener {
-            runOnce(IconHelpAction(this))
+            runOnce(HelpActivityAction(this))
         }
         baseMainPetRefreshUtils.refresh()
         // The shortcut data is read and cleared in one step, so it is restored at most once.
@@ -2517,7 +2518,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         shortCutData?.let {
             lifecycleScope.launch {
                 // The two timing arguments evaluate to 5000 and 200.
-                ShortCutRestoreFlow(
+                runShortCutDelay(
                     5 * 1000L,
                     1000L / 5,
                     this@BaseMainMapFragment,
@@ -2604,10 +2605,10 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
 
     override fun onResume() {
         super.onResume()
-        AppLog.debug("onMapResume ${!binding.guideMain.isInitialized} ${!isCallPending} ${!isActivityAttached}")
+        AppLog.debug("onMapResume ${!binding.guideMain.isInitialized()} ${!isCallPending} ${!isActivityAttached()}")
         // Uses the same three conditions as the not-visible branch of onVisibilityChanged; the guide
         // is attached only once, while uninitialized.
-        if (!binding.guideMain.isInitialized && !isCallPending && !isActivityAttached) {
+        if (!binding.guideMain.isInitialized() && !isCallPending && !isActivityAttached()) {
             binding.guideMain.attach(this)
             binding.guideMain.incrementCounter()
             checkGuides()
@@ -2717,7 +2718,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             deviceLocationPresenter.startLocating()
             ShareLocationDeviceService.refresh()
             LiveTrackDeviceLocationService.refresh()
-            if (!isCallPending && !isActivityAttached) {
+            if (!isCallPending && !isActivityAttached()) {
                 clearPendingCallback()
                 binding.guideMain.reset()
             }
@@ -2758,7 +2759,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             }
             val mainActivity = act as? BaseMainActivity
             mainActivity?.p3UploadOfflineLocationsViewModel?.upload()
-            if ((!binding.guideMain.isInitialized && !isCallPending && !isActivityAttached)) {
+            if ((!binding.guideMain.isInitialized() && !isCallPending && !isActivityAttached())) {
                 binding.guideMain.attach(this)
                 binding.guideMain.incrementCounter()
             }

@@ -165,7 +165,7 @@ abstract class BaseP2BindWifiFragment : BaseSimpleFragment() {
             }
             startActivityForResult(
                 WifiChooseLocationActivity.launch(
-                    act2,
+                    act,
                     wifiData.toWifiInfo(),
                     string2(R.string.title_pet_settings_wifi),
                     petId = petRecord.pid,
@@ -205,7 +205,7 @@ abstract class BaseP2BindWifiFragment : BaseSimpleFragment() {
                     string2(R.string.tip_max_p3_wifi_selected),
                     10
                 )
-                act2.showToastText(msg)
+                act.showToastText(msg)
             }
         }
 
@@ -261,7 +261,7 @@ abstract class BaseP2BindWifiFragment : BaseSimpleFragment() {
     private fun onQueryWifiError(throwable: TagThrowable) {
         if (throwable.tag == "QueryWifiError") {
             hideLoading()
-            act2.showToastText(throwable.throwable.getErrorMessage())
+            act.showToastText(throwable.throwable.getErrorMessage())
             showEmptyWifiState()
         }
     }
@@ -279,11 +279,11 @@ abstract class BaseP2BindWifiFragment : BaseSimpleFragment() {
      */
     private fun onSetHomeWifiError(throwable: TagThrowable) {
         if (throwable.tag == "SetHomeWifiTimeOut") {
-            act2.showToastRes(R.string.error_device_not_response)
+            act.showToastRes(R.string.error_device_not_response)
             hideLoading()
         }else if (throwable.tag == "SetHomeWifiError") {
             hideLoading()
-            act2.showToastText(throwable.throwable.getErrorMessage())
+            act.showToastText(throwable.throwable.getErrorMessage())
         }
     }
 
@@ -385,7 +385,7 @@ abstract class BaseP2BindWifiFragment : BaseSimpleFragment() {
         }
         startActivityForResult(
             WifiChooseLocationActivity.launch(
-                act2,
+                act,
                 wifiData.toWifiInfo(),
                 string2(if (petRecord.hasWifiTracker()) R.string.Tracker_wifi else R.string.title_pet_settings_wifi),
                 petId = petRecord.pid,

@@ -98,7 +98,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
     private var checkLocked = false
     private var refreshing = false
     protected val bindTrackerHolder: BindTrackerHolder by lazy {
-        BindTrackerHolder(pet.pid,act2, this)
+        BindTrackerHolder(pet.pid,act, this)
     }
 
     private val selectedEmptyBinding:ViewEmptySelectedWifiBinding by lazy {
@@ -184,7 +184,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
                 runOnce {
                     pendingWifi = wifi
                     startActivityForResult(
-                        P3WifiVerifyActivity.newIntent(act2, wifi),
+                        P3WifiVerifyActivity.newIntent(act, wifi),
                         REQUEST_VERIFY_WIFI
                     )
                 }
@@ -202,7 +202,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
                 runOnce {
                     startActivityForResult(
                         WifiChooseLocationActivity.newIntent(
-                            act2,
+                            act,
                             wifi.toWifiInfo(),
                             getString2(if (pet.hasWifiTracker()) R.string.Tracker_wifi else R.string.title_pet_settings_wifi),
                             pet.pid,
@@ -257,7 +257,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
                     chooseWifiLocation(wifi, "")
                 }
             }else{
-                act2.showToast(
+                act.showToast(
                     String.format(getString2(R.string.tip_max_p3_wifi_selected), 7)
                 )
             }
@@ -535,7 +535,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
         }
         startActivityForResult(
             WifiChooseLocationActivity.newIntent(
-                act2,
+                act,
                 data.toWifiInfo(),
                 getString2(if (pet.hasWifiTracker()) R.string.Tracker_wifi else R.string.title_pet_settings_wifi),
                 pet.pid,

@@ -68,11 +68,11 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
     }
 
     protected val dialogHolder: LoadingDialogHolder by lazy {
-        LoadingDialogHolder(act2)
+        LoadingDialogHolder(act)
     }
 
     protected val bindTrackerHolder: BindTrackerHolder by lazy {
-        BindTrackerHolder(pet.pid, act2, this)
+        BindTrackerHolder(pet.pid, act, this)
     }
 
     protected val user: UserRecord by lazy {
@@ -230,7 +230,7 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
             showLoading()
             val msg = bindTrackerHolder.unbind()
             if (msg != null) {
-                act2.showToastText(msg.getErrorMessage())
+                act.showToastText(msg.getErrorMessage())
             } else {
                 app.shortcutsManager.refresh()
                 showIdentity(null)
@@ -302,7 +302,7 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
         runOnce {
             startActivityForResult(
                 NeoPaySubscriptionActivity.createIntent(
-                    act2,
+                    act,
                     pet.pid,
                     identity,
                     false,
@@ -311,7 +311,7 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
                     alertTimeOut
                 ), REQUEST_SUBSCRIPTION
             )
-            act2.overridePendingTransition(R.anim.activity_push_in, R.anim.activity_stay)
+            act.overridePendingTransition(R.anim.activity_push_in, R.anim.activity_stay)
         }
     }
 
@@ -321,10 +321,10 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
     protected fun openSubscriptionOption(identity: String) {
         runOnce {
             startActivityForResult(
-                SubscriptionOptionsActivity.createIntent(act2, identity), REQUEST_SUBSCRIPTION_OPTION
+                SubscriptionOptionsActivity.createIntent(act, identity), REQUEST_SUBSCRIPTION_OPTION
             )
         }
-        act2.overridePendingTransition(R.anim.activity_push_in, R.anim.activity_stay)
+        act.overridePendingTransition(R.anim.activity_push_in, R.anim.activity_stay)
     }
 
     /**
@@ -457,7 +457,7 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
                 }
                 // Unbinding is refused while isAnyLiveActive reports true for the pet.
                 if (pet.isAnyLiveActive()) {
-                    act2.showToastRes(R.string.pet_is_working)
+                    act.showToastRes(R.string.pet_is_working)
                     return@setOnMultiClickListener
                 }
                 submitEventRecordByName("clk_bind_tracker_remove")
@@ -504,7 +504,7 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
         scanQrCodeView.parseScanResult(requestCode, resultCode, data)?.let { pair ->
             when (pair.first) {
                 0 -> {
-                    act2.showToastRes(R.string.decode_qr_code_fail)
+                    act.showToastRes(R.string.decode_qr_code_fail)
                 }
 
                 1 -> {
@@ -526,7 +526,7 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
         if (requestCode == REQUEST_SUBSCRIPTION) {
             when (resultCode) {
                 278 -> {
-                    PayMessageHolder.instance.showActiveFailDialog(act2)
+                    PayMessageHolder.instance.showActiveFailDialog(act)
                 }
                 277 -> {
                     val identityValue = PayActivityResult.getDeviceId(data)
@@ -611,10 +611,10 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
     protected open fun showError(err: BindTrackerTag) {
         when (err) {
             is BindTrackerTag.NeedUpdate -> {
-                UpdateDialogHolder.createDialogForActivity(act2)
+                UpdateDialogHolder.createDialogForActivity(act)
             }
             is BindTrackerTag.BindUnSupportDevice -> {
-                UpdateForUnSupportModelDialogHolder.createUnsupportedModelDialogForActivity(act2)
+                UpdateForUnSupportModelDialogHolder.createUnsupportedModelDialogForActivity(act)
             }
             is BindTrackerTag.ToSettingWifi -> {
                 openWifiSetting(err.tempInfo)
@@ -632,7 +632,7 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
                 showWarning(getString2(R.string.error_tracker_already_exists))
             }
             is BindTrackerTag.HttpRequestError -> {
-                act2.showToastText(err.error.getErrorMessage())
+                act.showToastText(err.error.getErrorMessage())
                 // For these two tags the retry dialog is offered as well as the toast.
                 if (err.tagValue == "RequestPaceError" || err.tagValue == "RequestTemperatureError") {
                     reInitSettingDialog.show2(childFragmentManager)
@@ -648,10 +648,10 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
                 }
             }
             is BindTrackerTag.DeviceRestricted -> {
-                act2.showToastText(getString2(R.string.device_restricted))
+                act.showToastText(getString2(R.string.device_restricted))
             }
             is BindTrackerTag.MqttOffline -> {
-                act2.showToastText(err.message)
+                act.showToastText(err.message)
             }
             is BindTrackerTag.DeviceOffline -> {
                 showWarning(getString2(R.string.tracker_offline))
@@ -660,7 +660,7 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
                 // The offline toast appears only when initFailed is set; the retry dialog is shown
                 // either way.
                 if (err.initFailed) {
-                    act2.showToastText(getString2(R.string.tracker_offline))
+                    act.showToastText(getString2(R.string.tracker_offline))
                 }
                 reInitSettingDialog.show2(childFragmentManager)
             }

@@ -8,6 +8,6 @@ internal class BottomInfoResetAction(
 ) :
     () -> Unit {
     override fun invoke() {
-        fragment.getBinding().fevInfo.reset()
+        fragment.binding.fevInfo.reset()
     }
 }

@@ -15,9 +15,9 @@ internal suspend fun BaseMainMapFragment.checkLiveTrackSwitch(
     targetSwitch: LiveTrackSwitch,
     functionSwitch: NeoFunctionSwitch,
 ) {
-    getLongBatteryCommandHelper().checkStatusDefault(getUserRecord(), record) { result, error ->
+    longBatteryCommandHelper.checkStatusDefault(userRecord, record) { result, error ->
         error?.let { LongBatteryCommandHelper.getErrorMessage(it, true) }?.let {
-            getBaseActivity().showErrorText(it)
+            baseActivity.showErrorText(it)
         }
         // The GPS request time is stamped only when this switch enables GPS.
         if (liveTrackSwitch.isGpsEnabled()) {
@@ -26,10 +26,10 @@ internal suspend fun BaseMainMapFragment.checkLiveTrackSwitch(
         // Long-battery trackers not reported active go through BLE first, then network; all other
         // cases open the switch directly.
         if (isCheckNowStatus && record.isLongBatteryLifeMode() && result !is TrackerActiveStatus.StatusActive) {
-            getTrackerLocationPresenter().switchLiveCheckSwitchByBleThenNetwork(record, targetSwitch, true, RequestActiveState(record.tid, result))
+            trackerPresenter.switchLiveCheckSwitchByBleThenNetwork(record, targetSwitch, true, RequestActiveState(record.tid, result))
         } else {
-            getTrackerLocationPresenter().openLiveCheckSwitch(record, targetSwitch, RequestActiveState(record.tid, result))
+            trackerPresenter.openLiveCheckSwitch(record, targetSwitch, RequestActiveState(record.tid, result))
         }
-        getExtensionFloatActionButton().updateFunction(functionSwitch.getFunctionId())
+        extensionFloatActionButton.updateFunction(functionSwitch.getFunctionId())
     }
 }

@@ -9,7 +9,7 @@ class CompressStartAction(
 
     override fun invoke() {
         // The target is read from the user card each time compression starts.
-        fragment.compressMarker.onCompressStart(
+        fragment.compressViewMarker.onCompressStart(
             fragment.userCardView.compressTarget()
         )
     }

@@ -15,11 +15,11 @@ class CompressZoomListener(
         if (fragment.isLocating) {
             // 缩放回到0时结束
             if (approximatelyEqualFloat(zoom,0f)){
-                fragment.compressMarker.onCompressEnd()
+                fragment.compressViewMarker.onCompressEnd()
                 fragment.updateUserTracking(false)
             }
             else{
-                fragment.compressMarker.onCompressContinue()
+                fragment.compressViewMarker.onCompressContinue()
                 // While the map moves, the target zoom is reapplied so the camera follows it.
                 if (fragment.map.isMoving()){
                     fragment.applyCameraZoom(fragment.compressHolder.targetZoom())
@@ -27,6 +27,6 @@ class CompressZoomListener(
             }
             return
         }
-        fragment.compressMarker.onCompressProgress(zoom)
+        fragment.compressViewMarker.onCompressProgress(zoom)
     }
 }

@@ -57,7 +57,7 @@ class DayCountFragment : BaseSimpleFragment(), OnMainActivityListener, OnShareCa
 
     private val layoutManager: ScaleLayoutManager by lazy {
         ScaleLayoutManager(
-            act2,
+            act,
             -dpToPx(20f).toInt(),
             RecyclerView.HORIZONTAL,
             true

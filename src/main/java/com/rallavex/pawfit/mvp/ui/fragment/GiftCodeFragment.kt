@@ -42,14 +42,14 @@ class GiftCodeFragment : BaseSimpleFragment() {
             if (binding.etContent.toString().length < 6) {
                 return@setOnDoneAction false
             }
-            act2.hideKeyboard()
+            act.hideKeyboard()
             binding.tvBuyNow.callOnClick()
             return@setOnDoneAction true
         }
         binding.tvBuyNow.setOnMultiClickListener {
             // Clear any earlier warning before validating again.
             showWarningText(null)
-            act2.hideKeyboard()
+            act.hideKeyboard()
             val code = getGiftCode()
             // Codes shorter than six characters are rejected here. Longer input is cut to its
             // first six characters at submit.
@@ -57,7 +57,7 @@ class GiftCodeFragment : BaseSimpleFragment() {
                 showWarningText(getString2(R.string.error_gift_code_invalid))
                 return@setOnMultiClickListener
             }
-            (act2 as NeoPaySubscriptionActivity).submitCode(code.substring(0, 6))
+            (act as NeoPaySubscriptionActivity).submitCode(code.substring(0, 6))
         }
         notifyDarkMode(true)
     }

@@ -87,7 +87,7 @@ class InviteeSafetyZoneFragment : BaseMixMapHolderFragment(),
     private val dialogCompose = DialogCompose()
 
     private val loadingDialogView: ILoadingDialogView by lazy {
-        LoadingDialogView(act2)
+        LoadingDialogView(act)
     }
 
     private fun initRecyclerView() {
@@ -103,7 +103,7 @@ class InviteeSafetyZoneFragment : BaseMixMapHolderFragment(),
                 // items wrapping zone records.
                 val sid = (mapAdapter.data[position] as NormalItemEntry<ISafeZoneRecord>).data.sid
                 startActivity(
-                    SafeZoneActivity.createIntent(act2, pet.oid, sid)
+                    SafeZoneActivity.createIntent(act, pet.oid, sid)
                 )
 
             }

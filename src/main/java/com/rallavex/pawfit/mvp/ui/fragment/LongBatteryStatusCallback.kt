@@ -35,13 +35,13 @@ private class LongBatteryStatusCallback(
         // The long battery path needs both voiceOn and the record in long battery mode; anything
         // else uses requestVoice.
         if (voiceOn && record.isLongBatteryLifeMode) {
-            fragment.trackerLocationPresenter.requestLongBatteryVoice(
+            fragment.trackerPresenter.requestLongBatteryVoice(
                 record, audio, RequestActiveState(
                     record.tid, status
                 )
             )
         } else {
-            fragment.trackerLocationPresenter.requestVoice(
+            fragment.trackerPresenter.requestVoice(
                 record, audio, RequestActiveState(
                     record.tid, status
                 )

@@ -120,7 +120,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
     private var animator: Animator? = null
 
     private val selectPetHolder by lazy {
-        SelectPetHolder(act2,binding.llCurrentPet,binding.ivArrow,false ).apply {
+        SelectPetHolder(act,binding.llCurrentPet,binding.ivArrow,false ).apply {
             setPetSelectedListener(this@MainActivityKtFragment)
         }
     }
@@ -147,7 +147,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
     private var lastTabIndex = 0
 
     private val questionPopup: BubblePopupWindow by lazy {
-        BubblePopupWindow(act2)
+        BubblePopupWindow(act)
     }
 
     private val viewModel: MainActivityViewModel by viewModel()
@@ -156,7 +156,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
         LottieLoadingHolder()
     }
     private val dayChangeHolder by lazy {
-        DayChangeHolder(act2)
+        DayChangeHolder(act)
     }
 
     /**
@@ -216,7 +216,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
                 // view. A WrapperThrowable supplies its own message; anything else gets the
                 // generic failure text.
                 if (throwable.isForbidden) {
-                    act2.showErrorText(throwable.getErrorMessage())
+                    act.showErrorText(throwable.getErrorMessage())
                 } else {
                     if (throwable is WrapperThrowable){
                         binding.fevError.show(throwable.getErrorMessage())
@@ -340,7 +340,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
                     val offsetY = binding.flCount.y.toInt()
                     val bitmap2 =
                         Bitmap.createBitmap(bitmap, 0, offsetY, bitmap.width, bitmap.height - offsetY)
-                    PetDayCountShareView.createBitmap(act2, pet, bitmap2)
+                    PetDayCountShareView.createBitmap(act, pet, bitmap2)
                 }.subscribeOnMainThread()
             }
             1 ,2 -> {
@@ -359,7 +359,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
                                 bitmap, 0, offsetY,
                                 bitmap.width, bitmap.height - offsetY
                             )
-                            PetActivityShareView.createBitmap(act2, pet, bitmap2) {
+                            PetActivityShareView.createBitmap(act, pet, bitmap2) {
                                 emitter.onNext(it)
                                 emitter.onComplete()
                             }
@@ -377,7 +377,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
     private fun setTouchableState(
         touchable: Boolean
     ) {
-        (act2 as? TouchableView)?.setTouchable(touchable)
+        (act as? TouchableView)?.setTouchable(touchable)
     }
 
     private fun hideLoadingOverlay() {

@@ -45,11 +45,11 @@ class MonthCountFragment : BaseSimpleFragment(), OnMainActivityListener {
     private val pageSnapHelper = PageSnapHelper()
 
     /**
-     * Lazy because getAct2() needs the host activity, which is only there after attach.
+     * Lazy because act needs the host activity, which is only there after attach.
      */
     private val layoutManager by lazy {
         ScaleLayoutManager(
-            getAct2(),
+            act,
             0,
             0,
             true

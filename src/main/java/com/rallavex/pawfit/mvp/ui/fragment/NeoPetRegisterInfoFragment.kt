@@ -66,7 +66,7 @@ class NeoPetRegisterInfoFragment : BaseSimpleFragment(), INeoPetRegisterHolder b
     private var recommedGoalData: RecomedGoalData? = null
     private var isUserEditingGoal = false
     private val loadingDialogHolder: LoadingDialogHolder by lazy {
-        LoadingDialogHolder(act2)
+        LoadingDialogHolder(act)
     }
     private var isBreedMapApplied: Boolean = false
     private var isRegistering: Boolean = false
@@ -117,7 +117,7 @@ class NeoPetRegisterInfoFragment : BaseSimpleFragment(), INeoPetRegisterHolder b
         fragmentBinding.peivPetBreed.setOnItemClickListener {
             fragmentBinding.includeHideText.etHint.requestFocus()
             if (petRegister.type == -1) {
-                showErrorRes(act2, R.string.select_type_before)
+                showErrorRes(act, R.string.select_type_before)
                 return@setOnItemClickListener
             }
 
@@ -130,7 +130,7 @@ class NeoPetRegisterInfoFragment : BaseSimpleFragment(), INeoPetRegisterHolder b
             runOnce {
                 startActivityForResult(
                     SelectPetBreedActivity.createIntent(
-                        act2,
+                        act,
                         petRegister.breedName,
                         petRegister.mixed,
                         petRegister.type
@@ -251,7 +251,7 @@ class NeoPetRegisterInfoFragment : BaseSimpleFragment(), INeoPetRegisterHolder b
         if (tag == "RegisterPetError") {
             isRegistering = false
             dismissLoading()
-            showErrorText(act2, getErrorMessage(e))
+            showErrorText(act, getErrorMessage(e))
         }
     }
 
@@ -268,7 +268,7 @@ class NeoPetRegisterInfoFragment : BaseSimpleFragment(), INeoPetRegisterHolder b
         val e = throwable.throwable
         if (tag == "UpdatePetError") {
             dismissLoading()
-            showErrorText(act2, getErrorMessage(e))
+            showErrorText(act, getErrorMessage(e))
         }
 
     }

@@ -45,7 +45,7 @@ class NeoPetRegisterSafetyZoneFragment : BaseSimpleFragment(), INeoPetRegisterHo
     private val user: UserRecord by lazy { AppUser.getCurrentUser() }
 
     private val dialogHolder by lazy {
-        LoadingDialogHolder(act2)
+        LoadingDialogHolder(act)
     }
 
     private val safetyZoneViewModel: UpdateSafetyZoneViewModel by viewModel()
@@ -72,21 +72,21 @@ class NeoPetRegisterSafetyZoneFragment : BaseSimpleFragment(), INeoPetRegisterHo
         if (petRecord.hasTracker() && !isRegisterComplete()) {
             if (user.safeZoneRecords.isEmpty()) {
                 val intent = SafeZoneActivity.newIntent(
-                    context = act2,
+                    context = act,
                     pid = petRecord.pid,
                     safeZoneLimit = 1,
                     selectedWifis = petRecord.homeWifiList.toTypedArray()
                 )
                 startActivityForResult(intent, REQUEST_CODE_SAFE_ZONE)
             }
-            (act2 as? BaseNeoPetRegisterActivity)?.saveStore()
+            (act as? BaseNeoPetRegisterActivity)?.saveStore()
         }
     }
 
     private fun isRegisterComplete(): Boolean {
         // This is true when the activity is not a BaseNeoPetRegisterActivity, so the zone screen
         // is never opened by itself there.
-        return (act2 as? BaseNeoPetRegisterActivity)?.isStoreSaved() != false
+        return (act as? BaseNeoPetRegisterActivity)?.isStoreSaved() != false
     }
 
     private fun initView() {
@@ -95,7 +95,7 @@ class NeoPetRegisterSafetyZoneFragment : BaseSimpleFragment(), INeoPetRegisterHo
             // Adding a zone needs a tracker, so without one only a toast is shown.
             if (!petRecord.hasTracker()) {
                 showToast(
-                    ctx = act2,
+                    ctx = act,
                     strToast = String.format(getString2(R.string.pet_without_tracker), petRecord.name)
                 )
                 return@setFooterClickListener
@@ -103,7 +103,7 @@ class NeoPetRegisterSafetyZoneFragment : BaseSimpleFragment(), INeoPetRegisterHo
             recordClick("clk_pet_register_add_zone")
             startActivityForResult(
                 SafeZoneActivity.newIntent(
-                    context = act2,
+                    context = act,
                     pid = petRecord.pid,
                     safeZoneLimit = 1
                 ),
@@ -267,7 +267,7 @@ class NeoPetRegisterSafetyZoneFragment : BaseSimpleFragment(), INeoPetRegisterHo
         val error = throwable.throwable
         if (tag == "UpdateSafetyZoneError") {
             hideLoadingDialog()
-            showToast(ctx = act2, strToast = error.getErrorMessage())
+            showToast(ctx = act, strToast = error.getErrorMessage())
         }
     }
 

@@ -27,7 +27,7 @@ class P3PetProfileBindSettingAudioFragment: P3UploadAudioFragment(), INeoProfile
     private var skipDialogEnabled = true
 
     private val lastPetSetting: LastPetSettingRecord
-        get() = (act2 as LastPetSettingProvider).lastPetSetting
+        get() = (act as LastPetSettingProvider).lastPetSetting
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

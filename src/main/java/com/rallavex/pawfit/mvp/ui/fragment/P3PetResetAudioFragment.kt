@@ -29,15 +29,15 @@ class P3PetResetAudioFragment: P3UploadAudioFragment(), StepFinishCallback {
         get() = petRecord.pid
 
     private val lastPetSetting: LastPetSettingRecord
-        get() = (act2 as LastPetSettingProvider).lastPetSetting
+        get() = (act as LastPetSettingProvider).lastPetSetting
 
     override val petRecord: PetRecord
-        get() = (act2 as? PetRecordProvider)?.petRecord!!
+        get() = (act as? PetRecordProvider)?.petRecord!!
 
     override fun onUploadFinished() {
         // Snapshot used by observeStepFinish to detect unsaved switch changes.
         audioSwitch4 = AudioSwitch.fromRecords(user, petRecord)
-        (act2 as? ResetTrackerDataActivity)?.goToNext()
+        (act as? ResetTrackerDataActivity)?.goToNext()
     }
 
     override fun createDefaultAudioSwitch(): AudioSwitch {

@@ -80,7 +80,7 @@ open class P3ProfileWifiSettingsFragment :
     protected val selectedWifiList: List<P3WifiData>
         get() = selectedWifis
 
-    private val loadingDialogHolder: LoadingDialogHolder by lazy { LoadingDialogHolder(act2) }
+    private val loadingDialogHolder: LoadingDialogHolder by lazy { LoadingDialogHolder(act) }
 
     private val availableAdapter: P3HomeWifiAdapter by lazy {
         P3HomeWifiAdapter(selectedWifiList, forWifiSetting && canConnectWifi)
@@ -149,7 +149,7 @@ open class P3ProfileWifiSettingsFragment :
     protected open fun loadInitialWifis() {
         selectedWifis.clear()
         selectedWifis.addAll(
-            (act2 as? InitWifiProvider)
+            (act as? InitWifiProvider)
                 ?.getWifiList()
                 .orEmpty()
                 .mapNotNull { runCatching { P3WifiData.toP3Wifi(it) }.getOrNull() }
@@ -185,7 +185,7 @@ open class P3ProfileWifiSettingsFragment :
             when (error.tag) {
                 "QueryWifiError" -> {
                     loadingDialogHolder.hideLoadingDialog()
-                    showErrorText(act2, error.throwable.getErrorMessage())
+                    showErrorText(act, error.throwable.getErrorMessage())
                     showWifiEmptyView(null)
                 }
             }
@@ -343,7 +343,7 @@ open class P3ProfileWifiSettingsFragment :
         }
         startActivityForResult(
             WifiChooseLocationActivity.newIntent(
-                context = act2,
+                context = act,
                 wifi = wifi.toWifiInfo(),
                 title = getString2(
                     if (pet.hasWifiTracker()) com.rallavex.pawfit.R.string.Tracker_wifi
@@ -369,7 +369,7 @@ open class P3ProfileWifiSettingsFragment :
         if (!isAdded) {
             return
         }
-        (act2 as? P3ProfileWifiSettingsActivity)?.updateSaveButton()
+        (act as? P3ProfileWifiSettingsActivity)?.updateSaveButton()
     }
 
     private fun isTrackerWifiList(): Boolean {
@@ -420,7 +420,7 @@ open class P3ProfileWifiSettingsFragment :
                     }
                 } else {
                     showErrorText(
-                        act2,
+                        act,
                         String.format(getString2(com.rallavex.pawfit.R.string.tip_max_p3_wifi_selected), 7),
                     )
                 }
@@ -438,7 +438,7 @@ open class P3ProfileWifiSettingsFragment :
                     launchTask {
                         pendingWifi = wifiInfo
                         startActivityForResult(
-                            P3WifiVerifyActivity.newIntent(act2, pet.pid, wifiInfo),
+                            P3WifiVerifyActivity.newIntent(act, pet.pid, wifiInfo),
                             REQUEST_VERIFY_WIFI,
                         )
                     }
@@ -459,7 +459,7 @@ open class P3ProfileWifiSettingsFragment :
                 launchTask {
                     startActivityForResult(
                         WifiChooseLocationActivity.newIntent(
-                            context = act2,
+                            context = act,
                             wifi = wifiInfo.toWifiInfo(),
                             title = getString2(com.rallavex.pawfit.R.string.title_pet_settings_wifi),
                             petId = pet.pid,
@@ -517,7 +517,7 @@ open class P3ProfileWifiSettingsFragment :
             }
             // An activity can cancel the request by returning false. An activity that does not
             // implement OnRequestBeforeListener never cancels it.
-            if ((act2 as? OnRequestBeforeListener)?.onRequestBefore("RequestWifiList") == false) {
+            if ((act as? OnRequestBeforeListener)?.onRequestBefore("RequestWifiList") == false) {
                 showWifiEmptyView(null)
                 return@launch
             }

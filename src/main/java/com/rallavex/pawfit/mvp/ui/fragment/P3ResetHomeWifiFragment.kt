@@ -32,7 +32,7 @@ class P3ResetHomeWifiFragment : P3ProfileWifiSettingsFragment(), StepFinishCallb
 
     private val setHomeWifiViewModel: P3SetHomeWiFiViewModel by viewModel()
 
-    private val loadingDialogHolder by lazy { LoadingDialogHolder(getAct2()) }
+    private val loadingDialogHolder by lazy { LoadingDialogHolder(act) }
 
     override val wifiSettingEnabled: Boolean = true
 
@@ -43,7 +43,7 @@ class P3ResetHomeWifiFragment : P3ProfileWifiSettingsFragment(), StepFinishCallb
     }
 
     override fun getPet(): PetRecord {
-        val hostActivity = getAct2()
+        val hostActivity = act
         // Throws if the host is not a PetRecordProvider or has no pet record.
         return (hostActivity as? PetRecordProvider)?.petRecord!!
     }
@@ -109,7 +109,7 @@ class P3ResetHomeWifiFragment : P3ProfileWifiSettingsFragment(), StepFinishCallb
         when (tag) {
             "SetWifiListError" -> {
                 fragment.loadingDialogHolder.hideLoadingDialog()
-                fragment.getAct2().showErrorText(throwable.getErrorMessage())
+                fragment.act.showErrorText(throwable.getErrorMessage())
             }
         }
     }
@@ -125,7 +125,7 @@ class P3ResetHomeWifiFragment : P3ProfileWifiSettingsFragment(), StepFinishCallb
     }
 
     private fun notifyResetFinished() {
-        val activity = getAct2()
+        val activity = act
         (activity as? ResetTrackerDataActivity)?.goToNext()
     }
 
@@ -133,7 +133,7 @@ class P3ResetHomeWifiFragment : P3ProfileWifiSettingsFragment(), StepFinishCallb
      * Hard cast: the host must implement LastPetSettingProvider, or this throws
      * ClassCastException.
      */
-    private fun getLastPetSettingRecord(): LastPetSettingRecord = (getAct2() as LastPetSettingProvider).lastPetSetting
+    private fun getLastPetSettingRecord(): LastPetSettingRecord = (act as LastPetSettingProvider).lastPetSetting
 
     companion object {
         @JvmStatic

@@ -63,8 +63,8 @@ class P3UpdateDeviceFragment :
     private val trackerRecord
         get() = pet.tracker!!
 
-    private val loadingDialogHolder by lazy { LoadingDialogHolder(act2) }
-    private val moduleHolder by lazy { P3DeviceUpdateModuleHolder(act2, app, this, this, pidArray) }
+    private val loadingDialogHolder by lazy { LoadingDialogHolder(act) }
+    private val moduleHolder by lazy { P3DeviceUpdateModuleHolder(act, app, this, this, pidArray) }
     private val batteryHelper by lazy { LongBatteryCommandHelper(app, childFragmentManager, this) }
     override val checkBleHolder: CheckBleHolder by lazy {
         CheckBleHolder(
@@ -117,7 +117,7 @@ class P3UpdateDeviceFragment :
                 // An update is refused while any live mode is active, and the button is unlocked
                 // again.
                 if (pet.isAnyLiveActive()) {
-                    act2.showToastRes(R.string.pet_is_working)
+                    act.showToastRes(R.string.pet_is_working)
                     clickEnabled = true
                     return@launch
                 }
@@ -127,13 +127,13 @@ class P3UpdateDeviceFragment :
                         // errorText may yield null, in which case the failure passes without a
                         // toast.
                         LongBatteryCommandHelper.errorText(thr, false)?.let { msg ->
-                            act2.showToastText(msg)
+                            act.showToastText(msg)
                         }
                         return@checkStatus
                     }
                     // A last-active status is shown to the user instead of starting the update.
                     if (status is TrackerActiveStatus.StatusLastActive) {
-                        batteryHelper.showStatus(act2, status, false)
+                        batteryHelper.showStatus(act, status, false)
                         return@checkStatus
                     }
                     // The UI is locked before the module starts, so the user cannot leave or tap
@@ -167,13 +167,13 @@ class P3UpdateDeviceFragment :
         // Only acts while attached and when hosted by a BaseDeviceUpdateActivity. Otherwise the
         // call does nothing.
         if (isAdded) {
-            (act2 as? BaseDeviceUpdateActivity)?.showFailDialog()
+            (act as? BaseDeviceUpdateActivity)?.showFailDialog()
         }
     }
 
     override fun showUpToDate() {
         if (isAdded) {
-            (act2 as? BaseDeviceUpdateActivity)?.showFragment(true)
+            (act as? BaseDeviceUpdateActivity)?.showFragment(true)
         }
     }
 
@@ -183,7 +183,7 @@ class P3UpdateDeviceFragment :
             // dismissed.
             binding.includeContentP3UpdateDevice.btnUpdate.isEnabled = false
             binding.includeContentP3UpdateDevice.btnUpdate.setText(R.string.updating)
-            (act2 as? BaseDeviceUpdateActivity)?.setCanExit(false)
+            (act as? BaseDeviceUpdateActivity)?.setCanExit(false)
         }
     }
 
@@ -191,12 +191,12 @@ class P3UpdateDeviceFragment :
         if (isAdded) {
             binding.includeContentP3UpdateDevice.btnUpdate.isEnabled = true
             binding.includeContentP3UpdateDevice.btnUpdate.setText(R.string.update_now)
-            (act2 as? BaseDeviceUpdateActivity)?.setCanExit(true)
+            (act as? BaseDeviceUpdateActivity)?.setCanExit(true)
         }
     }
 
     override fun hideLoading2() {
-        act2.showToastRes(R.string.tracker_offline)
+        act.showToastRes(R.string.tracker_offline)
     }
 
     /**
@@ -313,7 +313,7 @@ class P3UpdateDeviceFragment :
 
     private fun notifyUpdateFinished() {
         if (isAdded) {
-            (act2 as? BaseDeviceUpdateActivity)?.showSuccessDialog()
+            (act as? BaseDeviceUpdateActivity)?.showSuccessDialog()
         }
     }
 

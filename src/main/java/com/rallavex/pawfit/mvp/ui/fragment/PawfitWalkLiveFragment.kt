@@ -85,7 +85,7 @@ class PawfitWalkLiveFragment : BaseMixMapHolderFragment() {
     private val walkId: Long by lazy { arguments?.getLong(WALK_ID_KEY) ?: -1L }
     private var liveSubscription: Disposable? = null
     private val walkPetCardHolder by lazy {
-        WalkPetCardHolder(getAct2())
+        WalkPetCardHolder(act)
     }
     private val petAdapter by lazy { RvLivePetAdapter() }
     private val walkStatusAdapter by lazy { WalkStatusAdapter() }
@@ -152,7 +152,7 @@ class PawfitWalkLiveFragment : BaseMixMapHolderFragment() {
                 showLiveShareEnd()
             }
             else -> {
-                showErrorText(getAct2(), throwable.throwable.getErrorMessage())
+                showErrorText(act, throwable.throwable.getErrorMessage())
             }
         }
     }
@@ -194,7 +194,7 @@ class PawfitWalkLiveFragment : BaseMixMapHolderFragment() {
             initToolbar()
             setBackIcon()
             setNavigationOnClickListener {
-                val act = getAct2()
+                val act = act
                 if (act is PawfitWalkLiveActivity) {
                     act.confirmExit()
                 }
@@ -209,7 +209,7 @@ class PawfitWalkLiveFragment : BaseMixMapHolderFragment() {
 
         walkStatusAdapter.bindToRecyclerView(binding.flWalkStatus)
 
-        binding.flWalkStatus.layoutManager = LinearLayoutManager(getAct2(), LinearLayoutManager.HORIZONTAL, false)
+        binding.flWalkStatus.layoutManager = LinearLayoutManager(act, LinearLayoutManager.HORIZONTAL, false)
 
         binding.fragmentGoogleMap.setOnInnerTouchEventListener {
             walkPetCardHolder.onTouchEvent(it)
@@ -323,7 +323,7 @@ class PawfitWalkLiveFragment : BaseMixMapHolderFragment() {
         val dialog =
             AppInfoDialogFragment.Builder().setContentRes(R.string.live_walk_ended).setPositiveRes(R.string.choice_ok)
                 .setSignalMode(true).setPositiveListener {
-                    getAct2().finish()
+                    act.finish()
                 }.build()
         dialog.withDismissListener { shareDialog = null }
         shareDialog = dialog
@@ -393,7 +393,7 @@ class PawfitWalkLiveFragment : BaseMixMapHolderFragment() {
                                 }
                             }.toTypedArray()
                             runOnce {
-                                startActivity(LiveMarkerViewMediaActivity.createIntent(getAct2(), mediaList))
+                                startActivity(LiveMarkerViewMediaActivity.createIntent(act, mediaList))
                             }
                         }
                     }

@@ -70,7 +70,7 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
     UiPointor, PetSelectedStatusRefreshListener {
 
     private var sharePetJob: Job? = null
-    private val dayChangeHolder by lazy { DayChangeHolder(act2) }
+    private val dayChangeHolder by lazy { DayChangeHolder(act) }
     private val loadingBarHolder by lazy {
         LottieLoadingHolder()
     }
@@ -94,7 +94,7 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
 
     private val selectPetHolder by lazy {
         SelectPetHolder(
-            act2,
+            act,
             binding.llCurrentPet,
             binding.ivArrow,
             showAdd = false
@@ -167,7 +167,7 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
 
     private fun applyStatusFont() {
         if (isAdded) {
-            (act2 as? ISetStatusFont)?.setStatusFont(0)
+            (act as? ISetStatusFont)?.setStatusFont(0)
         }
     }
 
@@ -188,16 +188,16 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
                 try {
                     delay(300)
                     val bitmap = PetActivitiesDetailShareView.generateBitmap(
-                        act2,
+                        act,
                         record = pet,
                         statistics = petStatistics,
                         curDay = day
                     )
-                    val response = ShareUtils.prepareShareImage(act2, bitmap).toSuspendRequest()
+                    val response = ShareUtils.prepareShareImage(act, bitmap).toSuspendRequest()
                     if (response is HttpResponse.Content) {
                         startActivity(
                             ShareActivity.createIntent(
-                                act2,
+                                act,
                                 pet.name,
                                 1,
                                 response.data as File
@@ -287,7 +287,7 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
         }
         binding.clBadge.setOnMultiClickListener {
             runSafely {
-                startActivity(PawfitBadgesActivity.createIntent(act2, pet.pid))
+                startActivity(PawfitBadgesActivity.createIntent(act, pet.pid))
             }
         }
     }
@@ -389,7 +389,7 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
     }
 
     private fun setTouchableEnabled(isTouchable: Boolean) {
-        (act2 as? TouchableView)?.setTouchable(isTouchable)
+        (act as? TouchableView)?.setTouchable(isTouchable)
     }
 
 
@@ -450,7 +450,7 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
             runSafely {
                 startActivity(
                     ActivitiesDetailsActivity.createIntent(
-                        act2,
+                        act,
                         eventTime,
                         activeTime
                     )
@@ -469,7 +469,7 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
                         runSafely {
                             startActivity(
                                 ActivitiesDetailsActivity.createIntent(
-                                    act2,
+                                    act,
                                     start,
                                     end
                                 )
@@ -510,7 +510,7 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
         binding.clWeight.setOnMultiClickListener {
             val pet = selectPetHolder.pets.firstOrNull() ?: return@setOnMultiClickListener
             runSafely {
-                startActivity(PetWeightEditWithListActivity.createIntent(act2, pet.pid))
+                startActivity(PetWeightEditWithListActivity.createIntent(act, pet.pid))
             }
         }
     }
@@ -561,7 +561,7 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
                     // and does not notify the dialog.
                     if (throwable.isForbidden()) {
                         loadingBarHolder.hide()
-                        act2.showErrorText(throwable.getErrorMessage())
+                        act.showErrorText(throwable.getErrorMessage())
                         return@observe
                     } else {
                         val msg =
@@ -585,7 +585,7 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
                 "QueryActivityError" -> {
                     if (throwable.isForbidden()) {
                         loadingBarHolder.hide()
-                        act2.showErrorText(throwable.getErrorMessage())
+                        act.showErrorText(throwable.getErrorMessage())
                         return@observe
                     } else {
                         val msg =

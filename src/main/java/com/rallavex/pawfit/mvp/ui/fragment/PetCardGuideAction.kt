@@ -4,11 +4,11 @@ internal class PetCardGuideAction(private val mFragment: BaseMainMapFragment) : 
     override fun invoke() {
         // Guides are checked only for an expandable pet card, in order: weak GPS, GPS found,
         // nearby, card.
-        if (mFragment.getSelectPetHolder().isExpandable()) {
-            mFragment.getBinding().guideMain.checkGpsWeak(mFragment.getSelectPetHolder())
-            mFragment.getBinding().guideMain.checkGpsFound(mFragment.getSelectPetHolder())
-            mFragment.getBinding().guideMain.checkNearBy(mFragment.getSelectPetHolder())
-            mFragment.getBinding().guideMain.checkCardGuide(mFragment.getSelectPetHolder())
+        if (mFragment.selectPetHolder.isExpandable()) {
+            mFragment.binding.guideMain.checkGpsWeak(mFragment.selectPetHolder)
+            mFragment.binding.guideMain.checkGpsFound(mFragment.selectPetHolder)
+            mFragment.binding.guideMain.checkNearBy(mFragment.selectPetHolder)
+            mFragment.binding.guideMain.checkCardGuide(mFragment.selectPetHolder)
         }
     }
 }

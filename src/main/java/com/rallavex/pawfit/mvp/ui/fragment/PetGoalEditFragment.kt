@@ -40,7 +40,7 @@ class PetGoalEditFragment : BaseSimpleFragment(), HasEditListener, TitleProvider
     private val petType by lazy { arguments?.getInt(KEY_PET_TYPE, 0) ?: 0 }
     private val birthday by lazy { arguments?.getInt(KEY_BIRTHDAY, 0) ?: 0 }
     private val breed by lazy { arguments?.getString(KEY_BREED) ?: "" }
-    private val editerSaveableCallback by lazy { act2 as? EditerSaveableCallback }
+    private val editerSaveableCallback by lazy { act as? EditerSaveableCallback }
     private lateinit var binding: FragmentPetGoalEditerBinding
     private val petProfileChecker = PetProfileChecker()
     private var initialGoalType: Int = 0
@@ -98,7 +98,7 @@ class PetGoalEditFragment : BaseSimpleFragment(), HasEditListener, TitleProvider
         // Returning true consumes the Done action, even when the host is not a
         // PetEditTextActivity.
         binding.peivPetGoal.editText.setOnDoneAction {
-            (act2 as? PetEditTextActivity)?.callSave()
+            (act as? PetEditTextActivity)?.callSave()
             true
         }
         binding.peivPetGoal.setArrowShow(View.INVISIBLE)

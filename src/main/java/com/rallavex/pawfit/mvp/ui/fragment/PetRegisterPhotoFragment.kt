@@ -38,11 +38,11 @@ class PetRegisterPhotoFragment : BaseSimpleFragment(), StepFinishCallback {
     private val imageListener: OnImageSelectedListener? by lazy {
         // Safe cast: if the activity doesn't implement the listener, crop results are only shown,
         // not reported.
-        act2 as? OnImageSelectedListener
+        act as? OnImageSelectedListener
     }
 
     private val pet: PetRecord by lazy {
-        (act2 as PetRecordProvider).petRecord
+        (act as PetRecordProvider).petRecord
     }
 
     private var photoUri : Uri? = null

@@ -58,7 +58,7 @@ class PetResetAudioFragment : UploadAudioFragment(), StepFinishCallback {
         }
     }
 
-    private val lastPetSetting get() = (act2 as LastPetSettingProvider).lastPetSetting
+    private val lastPetSetting get() = (act as LastPetSettingProvider).lastPetSetting
 
     override fun showSuccess(tag: String, message: String?) {
         // 不做任何处理
@@ -69,7 +69,7 @@ class PetResetAudioFragment : UploadAudioFragment(), StepFinishCallback {
     }
 
     protected override val petRecord: PetRecord
-        get() = (act2 as? PetRecordProvider)?.petRecord!!
+        get() = (act as? PetRecordProvider)?.petRecord!!
 
     companion object {
         @JvmStatic

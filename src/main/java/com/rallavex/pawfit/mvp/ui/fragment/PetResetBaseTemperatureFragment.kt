@@ -35,13 +35,13 @@ class PetResetBaseTemperatureFragment : TemperatureSettingFragment(), StepFinish
 
     override val initLowerTemperature: Int get() = lowerTemp
 
-    private val lastPetSetting get() = (act2 as LastPetSettingProvider).lastPetSetting
+    private val lastPetSetting get() = (act as LastPetSettingProvider).lastPetSetting
 
     override fun showSuccess(tag: String, message: String?) {
         super.showSuccess(tag, message)
         // Only the "UpdateSuccess" tag closes the host activity.
         if ("UpdateSuccess" == tag) {
-            act2.finish()
+            act.finish()
         }
     }
 
@@ -50,7 +50,7 @@ class PetResetBaseTemperatureFragment : TemperatureSettingFragment(), StepFinish
     /**
      * Throws if the host is not a PetRecordProvider or its record is null.
      */
-    protected override val petRecord: PetRecord get() = (act2 as? PetRecordProvider)?.petRecord!!
+    protected override val petRecord: PetRecord get() = (act as? PetRecordProvider)?.petRecord!!
 
     companion object {
         @JvmStatic

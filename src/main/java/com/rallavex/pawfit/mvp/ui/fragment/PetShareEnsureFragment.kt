@@ -61,7 +61,7 @@ class PetShareEnsureFragment : BaseSimpleFragment(), UiPointor {
         // Nothing happens when the fragment is detached or the host is not a
         // `PetShareEnsureActivity`.
         if (isAdded) {
-            val act = getAct2()
+            val act = act
             if (act is PetShareEnsureActivity) {
                 act.popBackStackOrFinish()
             }
@@ -146,9 +146,9 @@ class PetShareEnsureFragment : BaseSimpleFragment(), UiPointor {
                 .addClick {
                     recordClick("clk_carepet_learn_more")
                     runWithActivity {
-                        getAct2().startActivity(
+                        act.startActivity(
                             RemoteHtmlActivity.newIntent(
-                                getAct2(),
+                                act,
                                 getString2(R.string.title_help),
                                 ConstValue.mapKey,
                                 "PetShare"

@@ -255,7 +255,7 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
                 "AddReminderError" -> {
                     loadingDialogHolder.hideLoadingDialog()
                     base.throwable.getErrorMessage().also { text ->
-                        act2.showErrorText(text)
+                        act.showErrorText(text)
                     }
                     updateReminderView()
                 }
@@ -263,7 +263,7 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
                 "DeleteReminderError" -> {
                     loadingDialogHolder.hideLoadingDialog()
                     base.throwable.getErrorMessage().also { text ->
-                        act2.showErrorText(text)
+                        act.showErrorText(text)
                     }
                     updateReminderView()
                 }
@@ -276,7 +276,7 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
                     binding.ivReminderLoadingWithRetry.cancelRotation()
                     updateReminderView()
                     base.throwable.getErrorMessage().also { text ->
-                        act2.showErrorText(text)
+                        act.showErrorText(text)
                     }
                 }
             }
@@ -312,7 +312,7 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
                 "UpdateWeightError" -> {
                     AppLog.d("UpdateWeight", AppLog.getStackTraceString(base.throwable))
                     base.throwable.getErrorMessage().also { text ->
-                        act2.showErrorText(text)
+                        act.showErrorText(text)
                     }
                     loadingDialogHolder.hideLoadingDialog()
                 }
@@ -327,7 +327,7 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
                 "DeleteWeightError" -> {
                     AppLog.d("UpdateWeight", AppLog.getStackTraceString(base.throwable))
                     base.throwable.getErrorMessage().also { text ->
-                        act2.showErrorText(text)
+                        act.showErrorText(text)
                     }
                     loadingDialogHolder.hideLoadingDialog()
                 }
@@ -579,7 +579,7 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
         if (!isAdded) {
             return
         }
-        val activity = act2 as? PetWeightEditWithListActivity ?: return
+        val activity = act as? PetWeightEditWithListActivity ?: return
         activity.popBackStackOrFinish()
     }
 
@@ -768,7 +768,7 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
             binding.tvToWeightList.visibility = View.VISIBLE
             binding.tvToWeightList.setOnMultiClickListener {
                 startActivityForResult(
-                    WeightRecordListActivity.newIntent(act2, pet.pid),
+                    WeightRecordListActivity.newIntent(act, pet.pid),
                     REQUEST_WEIGHT_LIST
                 )
             }
@@ -781,7 +781,7 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
     private fun openWeightDetail(pet: BasePetRecord, info: PetBodyInfo?) {
         val recordId = info?.recordId ?: return
         startActivityForResult(
-            WeightRecordDetailActivity.newIntent(act2, pet.pid, recordId),
+            WeightRecordDetailActivity.newIntent(act, pet.pid, recordId),
             REQUEST_WEIGHT_DETAIL
         )
     }

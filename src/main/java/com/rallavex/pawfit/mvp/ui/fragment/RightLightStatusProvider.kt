@@ -9,7 +9,7 @@ internal class RightLightStatusProvider(
      * Same snapshot as the speaker provider, read from the light switch on every call.
      */
     override fun invoke(): FunctionSwitchStatus {
-        val fsLight = fragment.getExtensionFloatActionButton().getBinding().fsLight
+        val fsLight = fragment.extensionFloatActionButton.binding.fsLight
         return FunctionSwitchStatus(
             fsLight.getStatus(),
             fsLight.isLoading(),

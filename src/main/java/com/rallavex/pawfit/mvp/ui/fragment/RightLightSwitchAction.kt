@@ -12,7 +12,7 @@ internal class RightLightSwitchAction(
 ) :
     () -> Unit {
     override fun invoke() {
-        val fsLight = fragment.getExtensionFloatActionButton().getBinding().fsLight
+        val fsLight = fragment.extensionFloatActionButton.binding.fsLight
         fragment.handleRecordSwitch(record, fsLight)
     }
 

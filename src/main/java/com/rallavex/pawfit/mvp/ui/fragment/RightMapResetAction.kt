@@ -8,7 +8,7 @@ internal class RightMapResetAction(
 ) :
     () -> Unit {
     override fun invoke() {
-        fragment.getExtensionFloatActionButton().reset()
+        fragment.extensionFloatActionButton.reset()
     }
 
 }

@@ -9,7 +9,7 @@ internal class RightSpeakerStatusProvider(
      * Snapshots speaker status, loading flag and time anew on every call, never caching.
      */
     override fun invoke(): FunctionSwitchStatus {
-        val fsSpeaker = fragment.getExtensionFloatActionButton().getBinding().fsSpeaker
+        val fsSpeaker = fragment.extensionFloatActionButton.binding.fsSpeaker
         return FunctionSwitchStatus(
             fsSpeaker.getStatus(),
             fsSpeaker.isLoading(),

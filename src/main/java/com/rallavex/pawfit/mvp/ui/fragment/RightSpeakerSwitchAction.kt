@@ -11,7 +11,7 @@ internal class RightSpeakerSwitchAction(
 ) :
     () -> Unit {
     override fun invoke() {
-        val fsSpeaker = fragment.getExtensionFloatActionButton().getBinding().fsSpeaker
+        val fsSpeaker = fragment.extensionFloatActionButton.binding.fsSpeaker
         fragment.handleRecordSwitch(record, fsSpeaker)
     }
 

@@ -90,7 +90,7 @@ class SafetyZoneListFragment
     }
 
     private val dialogCompose = DialogCompose()
-    private val loadingDialog: LoadingDialogView by lazy { LoadingDialogView(act2) }
+    private val loadingDialog: LoadingDialogView by lazy { LoadingDialogView(act) }
     private val toggatePresenter: SafetyZoneToggleContract.Presenter by inject { parametersOf(this) }
     private val safeZonePresenter: SafetyZoneContract.Presenter by inject { parametersOf(this) }
     private val deletePresenter: SafetyZoneDeleteContract.Presenter by inject { parametersOf(this) }
@@ -153,7 +153,7 @@ class SafetyZoneListFragment
     override fun onDeleteSuccess(safetyZone: Long) {
         mapAdapter.removeSafetyZone(safetyZone)
         viewHolder?.removeById(safetyZone)
-        val act = act2
+        val act = act
         if (act is SafetyZoneListActivity) {
             act.updateAddZonesVisibility()
         }
@@ -171,14 +171,14 @@ class SafetyZoneListFragment
         // came back.
         pendingToggles[sid]?.invoke(false)
         if (message != null) {
-            act2.showErrorText(message)
+            act.showErrorText(message)
         }
         pendingToggles.remove(sid)
     }
 
     override fun onFailure(tag: String, message: String?) {
         if (tag == ERROR_LOAD && message != null) {
-            act2.showErrorText(message)
+            act.showErrorText(message)
         }
     }
 
@@ -242,7 +242,7 @@ class SafetyZoneListFragment
             val safetyZoneRecord =
                 mapAdapter.data[position]?.data as ISafeZoneRecord? ?: return@setMultiItemClickListener
             if (isAdded) {
-                (act2 as? SafetyZoneListActivity)?.startZoneUpdate(safetyZoneRecord.sid)
+                (act as? SafetyZoneListActivity)?.startZoneUpdate(safetyZoneRecord.sid)
             }
 
         }
@@ -321,12 +321,12 @@ class SafetyZoneListFragment
 
     override fun onDeleteFailure(safetyZone: Long, message: String?) {
         message?.let {
-            act2.showErrorText(it)
+            act.showErrorText(it)
         }
     }
 
     private fun showDeleteMenu(safeZone: SafeZoneRecord) {
-        val menuDialog = MaterialDialog.Builder(act2)
+        val menuDialog = MaterialDialog.Builder(act)
             .h1(getDarkUtils().dialogTheme())
             .items(R.array.items_delete)
             .itemsCallback { dialog, itemView, position, text ->

@@ -1,10 +1,12 @@
 package com.rallavex.pawfit.mvp.ui.fragment
 
+import com.rallavex.pawfit.App
+
 /**
  * Registers the fragment with the app's bluetooth scan holder when invoked.
  */
 internal class ScanBluetoothRegisterAction(private val fragment : BaseMainMapFragment) : () -> Unit {
     override fun invoke() {
-        fragment.getApp().getScanBluetoothHolder().register(fragment)
+        App.app.getScanBluetoothHolder().register(fragment)
     }
 }

@@ -5,6 +5,6 @@ internal class ShareLocationRefreshAction(private val fragment: BaseMainMapFragm
      * This delegates straight to the view model and changes no views itself.
      */
     override fun invoke() {
-        fragment.shareLocationViewModel.refresh()
+        fragment.getShareLocationViewModel().refresh()
     }
 }

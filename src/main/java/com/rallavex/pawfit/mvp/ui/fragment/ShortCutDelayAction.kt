@@ -1,5 +1,7 @@
 package com.rallavex.pawfit.mvp.ui.fragment
 
+import com.rallavex.pawfit.App
+
 import com.rallavex.pawfit.mvp.model.jsonbean.AppShortCutData
 import com.rallavex.pawfit.service.MqttService
 import kotlinx.coroutines.CoroutineScope
@@ -22,6 +24,6 @@ internal suspend fun CoroutineScope.runShortCutDelay(
     }
     // The message is skipped only on cancellation; it is still sent when the service stops early.
     if (isActive) {
-        fragment.onShortCutMessage(fragment.app.shortCutManager().createMessage(fragment.userRecord, data))
+        fragment.onShortCutMessage(App.app.shortCutManager().createMessage(fragment.userRecord, data))
     }
 }

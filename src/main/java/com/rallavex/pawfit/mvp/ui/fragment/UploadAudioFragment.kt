@@ -56,10 +56,10 @@ open class UploadAudioFragment : BaseSimpleFragment(), UploadAudioModuleContract
     private val pet by lazy { getCurrentUser().getPetsById(petId)!! }
 
     private val uploadAudioModuleHolder by lazy {
-        UploadAudioModuleHolder(act2, app
+        UploadAudioModuleHolder(act, app
             , this, userRecord, petRecord, false)
     }
-    private val loadingDialogHolder by lazy { LoadingDialogHolder(act2) }
+    private val loadingDialogHolder by lazy { LoadingDialogHolder(act) }
     protected val userRecord by lazy { getCurrentUser() }
     private val pressItems by lazy { PressForIdItem.createItems(userRecord, petRecord) }
     protected val pressForIdAdapter by lazy { PressForIdAdapter(pressItems, false) }
@@ -136,7 +136,7 @@ open class UploadAudioFragment : BaseSimpleFragment(), UploadAudioModuleContract
 
         binding.btnUpdate.setOnMultiClickListener(tag = "clk_pet_audio_update",onClick = {
             if (updateSpeakerLive(petRecord) || isSpeakerLiveActive(petRecord)){
-                showToastRes(act2,R.string.msg_speaker_is_working)
+                showToastRes(act,R.string.msg_speaker_is_working)
             }else{
                 checkCompatAndUpdate()
             }
@@ -229,7 +229,7 @@ open class UploadAudioFragment : BaseSimpleFragment(), UploadAudioModuleContract
 
     override fun onUploadStart() {
         onUpdateBegin()
-        showNoticeRes(act2,R.string.msg_start_update_audio)
+        showNoticeRes(act,R.string.msg_start_update_audio)
     }
 
     override fun setUploading(uploading: Boolean) {
@@ -237,7 +237,7 @@ open class UploadAudioFragment : BaseSimpleFragment(), UploadAudioModuleContract
     }
 
     override fun onUploadCancel() {
-        showToastRes(act2,R.string.tracker_offline)
+        showToastRes(act,R.string.tracker_offline)
     }
 
     override fun onUploadSuccess() {

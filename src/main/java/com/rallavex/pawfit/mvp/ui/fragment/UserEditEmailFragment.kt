@@ -77,7 +77,7 @@ class UserEditEmailFragment : BaseSimpleFragment(), TitleProvider, HasEditListen
             moveCursorToEnd(this)
             // Done triggers a save only when the host is UserEditTextActivity.
             setOnDoneAction {
-                (act2 as? UserEditTextActivity)?.clickSave()
+                (act as? UserEditTextActivity)?.clickSave()
                 true
             }
             setHint(R.string.hint_user_email)

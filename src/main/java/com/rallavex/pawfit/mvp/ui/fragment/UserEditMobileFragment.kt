@@ -32,7 +32,7 @@ class UserEditMobileFragment : BaseSimpleFragment(), TitleProvider, HasEditListe
         get() = "profile_user_contact_number"
 
     private val saveableCallback by lazy {
-        act2 as? EditerSaveableCallback
+        act as? EditerSaveableCallback
     }
 
     /**
@@ -89,7 +89,7 @@ class UserEditMobileFragment : BaseSimpleFragment(), TitleProvider, HasEditListe
             moveCursorToEnd(this)
             // Done triggers a save only when the host is UserEditTextActivity.
             setOnDoneAction {
-                (act2 as? UserEditTextActivity)?.clickSave()
+                (act as? UserEditTextActivity)?.clickSave()
                 true
             }
         }

@@ -34,7 +34,7 @@ class UserEditNameFragment : BaseSimpleFragment() ,TitleProvider, HasEditListene
         getString2(R.string.name)
     }
     private val saveableCallbackLazy = lazy {
-        (getAct2() as? EditerSaveableCallback)
+        (act as? EditerSaveableCallback)
     }
     private val prevNameLazy = lazy {
         // A missing argument gives an empty name. The key holds the whole previous name, not just
@@ -115,7 +115,7 @@ class UserEditNameFragment : BaseSimpleFragment() ,TitleProvider, HasEditListene
             }
         }, 200)
         (getNameView().secondNameItem() ?: getNameView().firstNameItem()).editText.setOnDoneAction {
-            (getAct2() as? UserEditTextActivity)?.clickSave()
+            (act as? UserEditTextActivity)?.clickSave()
             false
         }
     }

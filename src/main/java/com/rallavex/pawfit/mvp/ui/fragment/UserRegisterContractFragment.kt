@@ -36,7 +36,7 @@ class UserRegisterContractFragment : BaseSimpleFragment(), StepFinishCallback {
 
     private fun getRegister(): UserRegister {
         // The host activity must implement UserRegisterProvider, or this cast throws.
-        return (getAct2() as UserRegisterProvider).getUserRegister()
+        return (act as UserRegisterProvider).getUserRegister()
     }
 
     override fun getLayoutRes(): Int = layoutId
@@ -77,7 +77,7 @@ class UserRegisterContractFragment : BaseSimpleFragment(), StepFinishCallback {
         }
         // Without a postal code field, the contract number field finishes the step
         (binding.peivUserPostalCode ?: binding.peivUserContractNumber).editText.setOnDoneAction {
-            (getAct2() as? StepView)?.showStepStart()
+            (act as? StepView)?.showStepStart()
             false
         }
         // Applies the colours once at setup, not only on later mode changes.

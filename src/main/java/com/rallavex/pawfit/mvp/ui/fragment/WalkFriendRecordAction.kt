@@ -7,6 +7,6 @@ import com.rallavex.pawfit.mvp.model.room.record.WalkFriendRecord
  */
 internal class WalkFriendRecordAction(private val fragment: BaseMainMapFragment, private val record: WalkFriendRecord) : () -> Unit {
     override fun invoke() {
-        fragment.shareLocationViewModel.handleWalkFriend(record)
+        fragment.getShareLocationViewModel().handleWalkFriend(record)
     }
 }

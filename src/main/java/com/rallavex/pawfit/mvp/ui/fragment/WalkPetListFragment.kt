@@ -44,7 +44,7 @@ class WalkPetListFragment :BaseSimpleFragment(){
     private val user by lazy { getCurrentUser() }
     private val viewModel by viewModel<WalkFriendListViewModel>()
     private val loadingDialogHolder:LoadingDialogHolder by lazy {
-        LoadingDialogHolder(getAct2())
+        LoadingDialogHolder(act)
     }
     private val adapter by lazy {
         WalkPetListAdapter(user,pawfitWalkStatus)
@@ -90,7 +90,7 @@ class WalkPetListFragment :BaseSimpleFragment(){
             findViewById<TextView>(R.id.tv_empty).setText(R.string.empty_walk_pets)
             findViewById<View>(R.id.ll_touch_add).setOnMultiClickListener {
                 runOnce {
-                    startActivity(WalkPetProfileActivity.createIntent(getAct2()))
+                    startActivity(WalkPetProfileActivity.createIntent(act))
                 }
             }
         }
@@ -228,7 +228,7 @@ class WalkPetListFragment :BaseSimpleFragment(){
                         runOnce {
                             startActivity(WalkPetProfileActivity
                                 .createIntent(
-                                    getAct2(),
+                                    act,
                                     item.owner,
                                     item.pid,
                                     true
@@ -238,7 +238,7 @@ class WalkPetListFragment :BaseSimpleFragment(){
                         runOnce {
                             startActivity(PetProfileActivity
                                 .createIntent(
-                                    getAct2(),
+                                    act,
                                     item.pid
                                 ))
                         }
@@ -246,7 +246,7 @@ class WalkPetListFragment :BaseSimpleFragment(){
                         runOnce {
                             startActivity(InviteePetProfileActivity
                                 .createIntent(
-                                    getAct2(),
+                                    act,
                                     item.pid
                                 ))
                         }
@@ -269,7 +269,7 @@ class WalkPetListFragment :BaseSimpleFragment(){
                 }else{
                     // Below the limit, chooseTrackerHolder decides, and its two lambdas accept or
                     // reject the pick.
-                    chooseTrackerHolder.check(getAct2(),
+                    chooseTrackerHolder.check(act,
                         selected,
                         pet,
                         {

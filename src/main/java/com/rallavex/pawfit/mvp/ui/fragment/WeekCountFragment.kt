@@ -45,7 +45,7 @@ class WeekCountFragment : BaseSimpleFragment(), OnMainActivityListener {
     private val weekCount: Int
         get() = adapter.data.size
     private val layoutManager: ScaleLayoutManager by lazy {
-        ScaleLayoutManager(act2, 0, 0, true).apply {
+        ScaleLayoutManager(act, 0, 0, true).apply {
             setItemFullScale(0.7f)
             setItemEndScale(0.4f)
         }
