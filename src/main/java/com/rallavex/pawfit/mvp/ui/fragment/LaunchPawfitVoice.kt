@@ -4,7 +4,7 @@ import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
 import com.rallavex.pawfit.mvp.model.room.record.PetRecord
 import com.rallavex.pawfit.mvp.ui.activity.PawfitVoiceActivity
 
-private class LaunchPawfitVoice(
+internal class LaunchPawfitVoice(
     private val fragment: BaseMainMapFragment,
     private val record: BasePetRecord
 ) : () -> Unit {

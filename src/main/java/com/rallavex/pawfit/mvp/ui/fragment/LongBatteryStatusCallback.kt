@@ -12,7 +12,7 @@ import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
 /**
  * 状态检查完毕回调
  */
-private class LongBatteryStatusCallback(
+internal class LongBatteryStatusCallback(
     private val voiceOn: Boolean,
     private val record: BasePetRecord,
     private val fragment: BaseMainMapFragment,

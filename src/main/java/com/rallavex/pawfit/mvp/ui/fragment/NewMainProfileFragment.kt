@@ -512,13 +512,13 @@ class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPoint
         // Runs as soon as the lifecycle scope is active. The device update list below instead
         // waits until the fragment is resumed.
         lifecycleScope.launch {
-            updatePetDeviceUpdateSuccess(list, this@NewMainProfileFragment)
+            this@NewMainProfileFragment.showDeviceUpdateSuccess(list)
         }
     }
 
     private fun showPetDevicesUpdate(list: LinkedList<Pair<Long, Long>>) {
         lifecycleScope.launchWhenResumed {
-            updatePetDevices(list, this@NewMainProfileFragment)
+            showPetDevicesUpdate(list, this@NewMainProfileFragment)
         }
     }
 

@@ -692,7 +692,7 @@ open class P3ProfileWifiSettingsFragment :
         private const val REQUEST_VERIFY_WIFI = 0x121
         private const val REQUEST_CHOOSE_LOCATION = 0x129
 
-        private val USER_RECORD_FACTORY = { UserRecordManager.getUserRecord() as UserRecord }
+        private val USER_RECORD_FACTORY: () -> UserRecord = UserRecordProvider
 
         private val QUERY_POWER_BROADCAST_FACTORY = { QueryPowerBroadcast() }
 

@@ -48,13 +48,13 @@ class PawfitVoiceButtonClick(
                 // 立即录制
                 if (record.isTr3Tracker()) {
                     fragment.runOnce(
-                        PawfitVoiceRecordAction(fragment,record,)
+                        LaunchP3PawfitVoice(fragment,record,)
                     )
                 }
                 // 上传录制
                 else {
                     fragment.runOnce(
-                        PawfitVoiceUploadAction(fragment,record,)
+                        LaunchPawfitVoice(fragment,record,)
                     )
                 }
             }
@@ -104,10 +104,10 @@ class PawfitVoiceButtonClick(
         // Every other case goes to runOrFail, with both the retry and fail actions and the same
         // isNow flag.
         fragment.runOrFail(
-            PawfitVoiceRetryAction(
+            PawfitVoiceLaunchAction(
                 fragment, record, isNow, audio
             ),
-            PawfitVoiceFailAction(fragment, audio, isNow, record),
+            PawfitVoiceRequestResult(fragment, audio, isNow, record),
             isNow,
         )
     }

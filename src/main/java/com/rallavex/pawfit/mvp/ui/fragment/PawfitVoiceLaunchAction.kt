@@ -5,7 +5,7 @@ import com.rallavex.pawfit.mvp.model.jsonbean.AudioData
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
 import kotlinx.coroutines.launch
 
-private class PawfitVoiceLaunchAction(
+internal class PawfitVoiceLaunchAction(
     private val fragment: BaseMainMapFragment,
     private val record: BasePetRecord,
     private val voiceOn: Boolean,

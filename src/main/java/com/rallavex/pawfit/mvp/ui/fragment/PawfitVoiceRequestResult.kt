@@ -6,7 +6,7 @@ import com.rallavex.pawfit.mvp.model.exceptions.ServerNotResponseException
 import com.rallavex.pawfit.mvp.model.jsonbean.AudioData
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
 
-private class PawfitVoiceRequestResult(
+internal class PawfitVoiceRequestResult(
     private val fragment: BaseMainMapFragment,
     private val audio: AudioData,
     private val voiceOn: Boolean,

@@ -25,8 +25,8 @@ internal inline fun showPetDevicesUpdate(
     // If no pet still matches, no dialog is shown at all.
     if (ids.isNotEmpty()) {
         val dialog = FotaUpdateDialog.newInstance(ids)
-        dialog.setConfirmListener(PetDevicesUpdateConfirmListener(fragment))
-        dialog.setCancelListener(PetDevicesUpdateCancelListener(fragment))
+        dialog.setOnConfirmListener(StartDeviceUpdateAction(fragment))
+        dialog.cancelListener = DismissDeviceUpdateAction(fragment)
         dialog.showIn(fragment.childFragmentManager)
     }
 }
