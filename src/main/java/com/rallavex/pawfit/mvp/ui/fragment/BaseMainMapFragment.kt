@@ -777,7 +777,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                     if (needShow) {
                         // Set before the dialog is shown, so needsIdleCheck returns false from now
                         // on and the tip appears at most once.
-                        App.app.walkGuideDataRepository.isLiveCheckTipIdleOnMap = true
+                        App.instance.walkGuideDataRepository.isLiveCheckTipIdleOnMap = true
                         AppInfoDialogFragment.Builder()
                             .setContentRes(R.string.tip_live_check_idle_on_map)
                             .setSignalMode(true)
@@ -800,7 +800,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
      * True only when neither tip flag is set and at least one pet has a tracker.
      */
     private fun needsIdleCheck(): Boolean {
-        val repo = App.app.walkGuideDataRepository
+        val repo = App.instance.walkGuideDataRepository
         if (repo.isLiveCheckTipV2) {
             return false
         }
@@ -811,7 +811,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             // A recorded count of zero always passes. Otherwise the app must have been entered
             // more times than the recorded count, so the tip never fires on the launch where that
             // count was taken.
-            if (repo.firstBindEnterAppCount == 0L || App.app.feedbackRepository.getEnterAppCount() > repo.firstBindEnterAppCount) {
+            if (repo.firstBindEnterAppCount == 0L || App.instance.feedbackRepository.getEnterAppCount() > repo.firstBindEnterAppCount) {
                 return true
             }
         }

@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.ui.fragment
 
 import com.rallavex.pawfit.mvp.ui.activity.ShareLocationFriendListActivity
 
-private class LaunchShareFriendList(private val fragment: BaseMainMapFragment) : () -> Unit {
+internal class LaunchShareFriendList(private val fragment: BaseMainMapFragment) : () -> Unit {
 
     override fun invoke() {
         // The result comes back to the fragment's onActivityResult under request code 99.

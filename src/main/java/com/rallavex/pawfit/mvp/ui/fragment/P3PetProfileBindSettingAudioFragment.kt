@@ -58,12 +58,7 @@ class P3PetProfileBindSettingAudioFragment: P3UploadAudioFragment(), INeoProfile
         val idphone = lastPetSetting.isIdphone && AudioSwitch.hasMobile(user)
         val address = lastPetSetting.isIdaddress && AudioSwitch.hasAddress(user)
         val idsilence = lastPetSetting.isIdsilence && AudioSwitch.isDeviceSupported(petRecord)
-        return AudioSwitch(
-            isIdpetEnable = idpet,
-            isIdnameEnable = idname,
-            isIdphoneEnable = idphone,
-            isAddressEnable = address,
-            isIdsilenceEnable = idsilence)
+        return AudioSwitch(idpet, idname, idphone, address, idsilence)
     }
 
     override fun onStepBack() {
@@ -75,7 +70,7 @@ class P3PetProfileBindSettingAudioFragment: P3UploadAudioFragment(), INeoProfile
         }
         // Unchanged switches bind at once; changed ones are uploaded first if the button is
         // active, otherwise nothing happens.
-        if (audioSwitch3 == adapter.currentAudioSwitch()){
+        if (audioSwitch3 == adapter.audioSwitch){
             onBindStart()
             return
         }else if (binding.btnUpdate.isActive()) {

@@ -47,17 +47,12 @@ class P3PetResetAudioFragment: P3UploadAudioFragment(), StepFinishCallback {
         val idphone = lastPetSetting.isIdphone && AudioSwitch.hasMobile(user)
         val address = lastPetSetting.isIdaddress && AudioSwitch.hasAddress(user)
         val idsilence = lastPetSetting.isIdsilence && AudioSwitch.isDeviceSupported(petRecord)
-        return AudioSwitch(
-            isIdpetEnable = idpet,
-            isIdnameEnable = idname,
-            isIdphoneEnable = idphone,
-            isAddressEnable = address,
-            isIdsilenceEnable = idsilence)
+        return AudioSwitch(idpet, idname, idphone, address, idsilence)
     }
 
     override fun observeStepFinish(): Observable<Boolean> {
         return Observable.create { emitter->
-            if (audioSwitch4 == adapter.currentAudioSwitch()) {
+            if (audioSwitch4 == adapter.audioSwitch) {
                 emitter.onNext(true)
                 emitter.onComplete()
             } else if (binding.btnUpdate.isActive()) {

@@ -110,7 +110,7 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
         }
         // A stored preference outside 0..2 is clamped, so 5 becomes 2. refreshChart also sends any
         // value other than 0 or 1 to the year branch.
-        chartType = App.app.pref.weightChart.coerceIn(0, 2)
+        chartType = App.instance.pref.weightChart.coerceIn(0, 2)
         initToolbar()
         // This must be assigned before initPetEvents and updateWeightInfo, because both read the
         // field rather than the local value.
@@ -445,7 +445,7 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
      */
     private fun setChartType(type: Int) {
         chartType = type
-        App.app.pref.weightChart = type
+        App.instance.pref.weightChart = type
     }
 
     /**

@@ -321,7 +321,7 @@ open class UploadAudioFragment : BaseSimpleFragment(), UploadAudioModuleContract
     }
 
     companion object{
-        private const val ARG_PID : String = "Pid"
+        internal const val ARG_PID : String = "Pid"
 
         @JvmStatic
         fun newInstance(petId : Long)  =
