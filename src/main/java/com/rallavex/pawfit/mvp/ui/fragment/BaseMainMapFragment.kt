@@ -475,7 +475,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
      */
     private val cameraMoveListener = object : IOnCameraMoveListener {
         override fun onCameraMove() {
-            if (!isLocating()) {
+            if (!isLocating) {
                 compressViewMarker.progress = compressHolder.azimuth
             }
         }
@@ -520,7 +520,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         // The coroutine runs in the fragment's lifecycle scope and is cancelled with it, so a
         // pending BLE request ends when the fragment is destroyed.
         lifecycleScope.launch {
-            requestBleSuspend(petRecord, type, checkLocationTime, t)
+            suspendRequestBle(petRecord, type, checkLocationTime, t, false)
         }
     }
 
@@ -539,7 +539,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
 
     private fun resetCameraTilt() {
         // Camera calls before the map exists are dropped, not queued.
-        val map = if (isMapCreated) {
+        val map = if (mapCreated) {
             iMap
         } else {
             return
@@ -556,7 +556,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     }
 
     private fun setCameraZoom(lastPetZoom: Float) {
-        val map = if (isMapCreated) {
+        val map = if (mapCreated) {
             iMap
         } else {
             return
@@ -743,7 +743,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     internal val trackerPresenter by lazy(TrackerLocationPresenterProvider(this, null) { parametersOf(this) })
 
     private fun startCompressMode() {
-        if (!isMapCreated()) {
+        if (!mapCreated) {
             return
         }
         this.userCardView.startCompress {
@@ -838,7 +838,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         val notHidden: Boolean = !isHidden()
         val isAdded: Boolean = isAdded()
         val isActivityStartingActivityCompat: Boolean = !isActivityAttached()
-        val notStartingActivity: Boolean = !isCallPending()
+        val notStartingActivity: Boolean = !isCallPending
         val isMainCheckDialogEnd = isInMainActivity()
         AppLog.debug(
             "canGuideShow isResumed = " + isResumed + ", showCheckFinish =  " + mainCheckAboutDialogEnd + ", !isHidden = " + notHidden + ", isAdded = " + isAdded + ", !isActivityStartingActivityCompat =  " + isActivityStartingActivityCompat + " !startingActivity = " + notStartingActivity + " mainCheckAboutDialogEnd = " + isMainCheckDialogEnd + " binding.guideMain.isAttach = " + this.binding.guideMain.isAttach + " !onMapMove = " + !isBluetoothChecking + " "
@@ -848,7 +848,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             && !isHidden()
             && this.isAdded()
             && !isActivityAttached()
-            && !isCallPending()
+            && !isCallPending
             && isInMainActivity()
         ) {
             // Any DialogFragment already attached as a child blocks the guide.
@@ -1350,7 +1350,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                     extensionFloatActionButton.stopFunctionLoading(v.functionId)
                     if (needBle) {
                         if (mode != null && status != null) {
-                            callRequestBle(
+                            requestBle(
                                 selectPet,
                                 mode,
                                 status,
@@ -1392,7 +1392,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                     extensionFloatActionButton.stopFunctionLoading(v.functionId)
                     if (needBle) {
                         if (mode != null && status != null) {
-                            callRequestBle(
+                            requestBle(
                                 selectPet,
                                 mode,
                                 status,
@@ -1544,16 +1544,16 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         // While locating, the camera only follows the current pet, and force is ignored.
         if (isLocating) {
             if (moveCamera) {
-                petMarkerCardViewHolder.moveToCurrentPet()
+                petMarkerCardHolder.moveToCurrentPet()
             }
             return
         }
-        petMarkerCardViewHolder.locatePet(moveCamera, force)
+        petMarkerCardHolder.locatePet(moveCamera, force)
     }
 
     // Moves the camera to one friend, or fits all shared locations when no friend is given
     private fun locationFriend(record: WalkFriendRecord? = null) {
-        if (isMapReady()) {
+        if (mapLoaded) {
             val status = userRecord.shareLocationStatus.value
             if (status != ShareLocationStatus.Status.None) {
                 if (record != null) {
@@ -1635,7 +1635,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     }
 
     private fun refreshMapDarkMode() {
-        if (isMapReady()) {
+        if (mapLoaded) {
             iMap.setDarkMode(getDarkUtils().isDarkMode())
         }
     }
@@ -1774,7 +1774,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     }
 
     override fun onMapReady() {
-        applyUserTracking(false)
+        updateUserTracking(false)
     }
 
     override fun onMapCreated() {
@@ -1782,8 +1782,8 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         updateMapTheme()
         updateStatusFontByDarkMode()
         // Zoom is capped at 19 whatever the map provider allows.
-        getIMap().maxZoomLevel = 19f
-        petMarkerCardHolder.bindMap(getIMap())
+        iMap.maxZoomLevel = 19f
+        petMarkerCardHolder.bindMap(iMap)
         petMarkerCardHolder.setOnPetClickListener { record ->
             selectPetHolder.scrollToPet(record.pid)
         }
@@ -1794,11 +1794,11 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             // While the map reports not loaded, the camera follows only the first selected pet's
             // located event, over 300 ms. Once loaded, a location just sets hasLocated and the
             // camera stays put.
-            if (!getMap().isLoaded) {
+            if (!iMap.isLoaded) {
                 selectPetHolder.currentSelectPets.firstOrNull()?.pid?.let { cardPid ->
                     if (cardPid == pid) {
                         hasLocated = true
-                        getMap().animateCameraOrMove(
+                        iMap.animateCameraOrMove(
                             CameraUpdateFactory.newLatLng(latLng),
                             durationMs = 300
                         )
@@ -1808,12 +1808,12 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                 hasLocated = true
             }
         }
-        safeZoneHolder.attachMap(getIMap())
-        userCardView.attachMap(getIMap())
+        safeZoneHolder.attachMap(iMap)
+        userCardView.attachMap(iMap)
         // The compass marker starts from the user card's last position, so userCardView must be
         // attached first.
-        compressViewMarker.attachMap(getIMap(), userCardView.lastPosition)
-        shareFriendCardHolder.attachMap(getIMap())
+        compressViewMarker.attachMap(iMap, userCardView.lastPosition)
+        shareFriendCardHolder.attachMap(iMap)
         // Status callbacks run after every holder is bound to the map, so they can draw on it.
         onStatusError()
         onStatusRefreshed()
@@ -1824,7 +1824,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             if (currentLocation != null) {
                 // Falls back to the user's position at zoom 15.5 only when it is known; otherwise
                 // the camera is left unchanged.
-                getIMap().moveCamera(CameraUpdateFactory.newLatLngZoom(currentLocation, 15.5f))
+                iMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLocation, 15.5f))
             }
         }
         startCompressMode()
@@ -1897,7 +1897,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     }
 
     override fun isStatusRefreshing(): Boolean {
-        return isHiddenFlag
+        return hiddenFlag
     }
 
     override fun showFunctionResult(
@@ -1954,7 +1954,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         options.moveCamera
         options.zoomToBest
         selectPetHolder.currentSelectPets.any { it.currentLatLng != null }
-        isMapCreated()
+        mapCreated
         // The scale flag is passed only until the first scaled locate completes. After that,
         // locates keep the user's current zoom.
         userCardView.locateWithMatch(
@@ -1997,10 +1997,10 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         // of the refresh does not wait for it.
         lifecycleScope.launch {
             selectPetHolder.currentSelectPets.firstOrNull()?.let {
-                getApp().shortcutsManager.sendShortcutToPet(it)
+                app.shortcutsManager.sendShortcutToPet(it)
             }
         }
-        applyUserTracking(false)
+        updateUserTracking(false)
         val petRecords = selectPetHolder.currentSelectPets
         safeZoneHolder.refresh(petRecords)
 
@@ -2046,8 +2046,8 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         } else {
             binding.vNewPetCard.showNormal()
         }
-        if (isMapCreated()) {
-            getIMap().refresh()
+        if (mapCreated) {
+            iMap.refresh()
         }
     }
 
@@ -2056,7 +2056,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     }
 
     override fun onStatusEmpty() {
-        applyUserTracking(false)
+        updateUserTracking(false)
         val firstSelect = selectPetHolder.currentSelectPets.getOrNull(0)
         if (firstSelect != null) {
             petMarkerCardHolder.selectPet(firstSelect)
@@ -2143,7 +2143,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
 
     override fun onStatusStop() {
         // No location or safe-zone work happens until the map exists.
-        if (!isMapCreated()) {
+        if (!mapCreated) {
             return
         }
         val target = selectPetHolder.currentSelectPets
@@ -2165,7 +2165,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
 
     override fun onStatusError() {
         binding.guideMain.reset()
-        if (isMapCreated()) {
+        if (mapCreated) {
             val currentEnablePets = selectPetHolder.currentEnablePets
             petMarkerCardHolder.setPets(userRecord, currentEnablePets)
 
@@ -2188,7 +2188,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             if (ConstValue.instance.isTracking && isNewUserGuideNeeded() && isAdded) {
                 locateWithOptions(
                     UserLocateOptions(
-                        if (isMapCreated()) getIMap().isMyLocationEnabled() else false, true,
+                        if (mapCreated) iMap.isMyLocationEnabled() else false, true,
                         isScale = !hasLocated
                     ), false
                 )
@@ -2228,7 +2228,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         updatePetCard()
         // Function status is refreshed only after a start, not after a stop.
         if (tag == "startFunctionSuccess") {
-            getBaseApp().functionStatusHolder.refresh()
+            app.functionStatusHolder.refresh()
         }
     }
 
@@ -2288,7 +2288,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         mqttFuncHolder.clearReceivers()
         initBottomFunctionGroupButton()
         initRightFunctionGroupButton()
-        applyUserTracking(false)
+        updateUserTracking(false)
         // Cleared on every view creation, so a request left from an earlier view is not carried
         // over.
         cameraPending = false
@@ -2355,7 +2355,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         binding.fragmentGoogleMap.setOnInnerTouchEventListener { event ->
             if (event?.action == MotionEvent.ACTION_DOWN) {
                 updateShareLocationActive(true)
-                setDarkModeSetting(event.pointerCount)
+                darkModeSetting = event.pointerCount
             }
             // 用户移动地图，则标记用户拖动地图。
             if (event?.action == MotionEvent.ACTION_MOVE) {
@@ -2379,7 +2379,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                 // now, e.g. 1500 and 1000 give 500.
                 val passMs = abs(now - getLastUpdateTime())
                 if (event?.action == MotionEvent.ACTION_UP) {
-                    setDarkModeSetting(0)
+                    darkModeSetting = 0
                 }
 
                 if (isTrackingMode() && passMs <= requestCode) {
@@ -2390,7 +2390,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                     // the time and switch the card holder to status 2.
                     if (shouldFreeze && event?.action == MotionEvent.ACTION_UP) {
                         setCameraFollowing(shouldFreeze)
-                        setLastLocationTime(now)
+                        lastLocateTime = now
                         selectPetHolder.changeStatus(
                             2
                         )
@@ -2401,16 +2401,16 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                 // last location time is cleared to 0.
                 petMarkerCardHolder.resetMapTouch()
                 setCameraFollowing(false)
-                setLastLocationTime(0)
+                lastLocateTime = 0
                 if (event?.action == MotionEvent.ACTION_UP) {
-                    setDarkModeSetting(0)
+                    darkModeSetting = 0
                 }
             }
             // Click and scale detection runs only while the fragment is attached.
             if (isFragmentAttached) {
                 mapClickAndScale.clickAndScaleCallback =
                     ShareStateAction(this, Ref.BooleanRef().apply { element = shouldFreeze })
-                mapClickAndScale.handleTouch(getMap(), event)
+                mapClickAndScale.handleTouch(iMap, event)
             }
             return@setOnInnerTouchEventListener handled
         }
@@ -2485,8 +2485,8 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             // Only the voice guide runs the pending callback and clears it; every guide finish
             // still defers the follow-up action.
             if (it is NeoMainMapGuideLayout.CheckType.TypeVoice) {
-                callback?.invoke()
-                setPendingAction(null)
+                pendingAction?.invoke()
+                pendingAction = null
             }
             runDeferred(this, CheckGuidesAction(this))
         }
@@ -2754,7 +2754,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             isLoaded = true
             // The status font depends on the map, so it is only updated once the fragment is added and
             // the map is created.
-            if (isAdded && isMapCreated()) {
+            if (isAdded && mapCreated) {
                 updateStatusFontByDarkMode()
             }
             val mainActivity = act as? BaseMainActivity

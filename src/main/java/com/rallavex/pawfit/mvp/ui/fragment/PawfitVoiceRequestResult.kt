@@ -17,10 +17,10 @@ internal class PawfitVoiceRequestResult(
         // The button and dialog are reset whatever the outcome.
         fragment.extensionFloatActionButton.changeVisibility(View.INVISIBLE)
         fragment.audioPlayerDialog.onAudioSent(audio.audioId)
-        // Only with voiceOn does it fall back to callRequestBle; true passes
+        // Only with voiceOn does it fall back to requestBle; true passes
         // PhoneNotNetworkException, false ServerNotResponseException.
         if (voiceOn) {
-            fragment.callRequestBle(
+            fragment.requestBle(
                 record, 5, true, if (it) {
                     PhoneNotNetworkException()
                 } else {
