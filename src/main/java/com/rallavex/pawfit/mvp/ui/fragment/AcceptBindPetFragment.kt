@@ -28,7 +28,7 @@ import com.rallavex.pawfit.mvp.ui.view.ShadowDrawable
 import com.rallavex.pawfit.mvp.viewmodel.AcceptTrackerPermissionViewModel
 import com.rallavex.pawfit.mvp.viewmodel.AuthInfoViewModel
 import com.rallavex.pawfit.mvp.viewmodel.QueryOtherAccountViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import kotlin.jvm.JvmStatic
 
 @StabilityInferred(parameters = 0)

@@ -23,7 +23,7 @@ import com.rallavex.pawfit.mvp.ui.activity.FriendRequestActivity
 import com.rallavex.pawfit.mvp.ui.messenger.message.FriendAgreeMessage
 import com.rallavex.pawfit.mvp.viewmodel.AcceptWalkFriendViewModel
 import org.greenrobot.eventbus.EventBus
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AcceptFriendFragment : BaseSimpleFragment() {
 

@@ -51,7 +51,7 @@ import com.rallavex.pawfit.ext.dp
 import com.rallavex.pawfit.ext.filterActiveRecords
 import com.rallavex.pawfit.ext.findBasePetByTid
 import com.rallavex.pawfit.ext.findPetByTid
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getHostActivity
 import com.rallavex.pawfit.ext.getStatusBarHeight
@@ -70,15 +70,13 @@ import com.rallavex.pawfit.ext.isSpeakerActive
 import com.rallavex.pawfit.ext.isTr3Tracker
 import com.rallavex.pawfit.ext.isVoiceActive
 import com.rallavex.pawfit.ext.lastLocation
-import com.rallavex.pawfit.ext.resString
 import com.rallavex.pawfit.ext.showErrorRes
 import com.rallavex.pawfit.ext.showErrorText
-import com.rallavex.pawfit.ext.showToastRes
-import com.rallavex.pawfit.ext.showToastText
+import com.rallavex.pawfit.ext.showInfoRes
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.ext.sizeOrZero
 import com.rallavex.pawfit.ext.supportsBle
 import com.rallavex.pawfit.ext.toast
-import com.rallavex.pawfit.ext.toastRes
 import com.rallavex.pawfit.mvp.contract.DeviceLocationContract
 import com.rallavex.pawfit.mvp.contract.InviteeSafeZoneContract
 import com.rallavex.pawfit.mvp.contract.LongBatteryCommandShower
@@ -589,7 +587,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         // mapType2 0 gives the light-background font. Any other type gives the dark-background
         // font, except type 1 while the system is in dark mode. So in dark mode type 1 maps to
         // font 1 and type 2 maps to font 2.
-        if (isDark && getDarkUtils().isDarkMode() && mapType2 == 1) {
+        if (isDark && darkUtils.isDarkMode() && mapType2 == 1) {
             isDark = false
         }
         applyStatusFont(isDark)
@@ -1140,13 +1138,13 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                     }
                 }
                 if (noPetHasTracker) {
-                    act.showToastText(getString2(R.string.tip_active_tracker_first))
+                    act.showInfoText(getString2(R.string.tip_active_tracker_first))
                 }
             } else if (!selectPetHolder.currentSelectPets.isEmpty()) {
                 // Live functions act on one pet, so a multi-pet selection is rejected before any
                 // function handling.
                 if (selectPetHolder.currentSelectPets.size > 1) {
-                    act.showToastText(getString2(R.string.error_select_pet_multi))
+                    act.showInfoText(getString2(R.string.error_select_pet_multi))
                 } else if(!handleFunctionId(v.functionId)){
                     if (v.functionId==2){
                         val record = selectPetHolder.currentSelectPets.firstOrNull() ?: return@setOnFunItemClickListener
@@ -1306,7 +1304,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         if (v.functionId == 2 && v.status == 1) {
             // The speaker cannot be turned on while an audio update is still pending.
             if (selectPet.isAudioUpdatePending()) {
-                act.showToastRes(R.string.msg_press_for_id_uploading)
+                act.showInfoRes(R.string.msg_press_for_id_uploading)
                 extensionFloatActionButton.stopFunctionLoading(v.functionId)
                 return
             }
@@ -1535,8 +1533,8 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         res: Boolean
     ) {
         // && binds tighter than ||, so this is true whenever res is true, and otherwise only when
-        // the broadcaster's last time is 0 and ConstValue.Metric is set.
-        val zoomToMetric = res || app.broadcaster.getLastTime() == 0L && ConstValue.Metric
+        // the broadcaster's last time is 0 and ConstValue.isMetric is set.
+        val zoomToMetric = res || app.broadcaster.getLastTime() == 0L && ConstValue.isMetric
         deviceLocationPresenter.locateDevice(this, options, zoomToMetric)
     }
 
@@ -1636,7 +1634,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
 
     private fun refreshMapDarkMode() {
         if (mapLoaded) {
-            iMap.setDarkMode(getDarkUtils().isDarkMode())
+            iMap.setDarkMode(darkUtils.isDarkMode())
         }
     }
 
@@ -1720,7 +1718,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     override fun showFail(tag: String, errorMsg: String?) {
         when (tag) {
             "queryLocationFail" -> {
-                act.toastRes(R.string.error_send_tracker)
+                act.showInfoRes(R.string.error_send_tracker)
                 updatePetCard()
             }
             "startFunctionFail", "stopFunctionFail" -> {
@@ -1915,7 +1913,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             requestBle(pet, function, start, MqttTimeOutException())
             return
         }
-        act.toast(resString(R.string.error_device_not_response))
+        act.toast(getString2(R.string.error_device_not_response))
     }
 
     protected fun isMainActivityEnabled(): Boolean {
@@ -2185,7 +2183,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             }
             // isAdded guards against locating once the fragment is detached. The scale is
             // requested only before the first locate.
-            if (ConstValue.instance.isTracking && isNewUserGuideNeeded() && isAdded) {
+            if (ConstValue.isTracking && isNewUserGuideNeeded() && isAdded) {
                 locateWithOptions(
                     UserLocateOptions(
                         if (mapCreated) iMap.isMyLocationEnabled() else false, true,

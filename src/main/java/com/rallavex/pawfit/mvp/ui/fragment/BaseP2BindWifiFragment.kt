@@ -39,7 +39,7 @@ import com.rallavex.pawfit.mvp.ui.holder.CheckWifiHolder
 import com.rallavex.pawfit.mvp.viewmodel.P2HomeWifiViewModel
 import com.rallavex.pawfit.mvp.viewmodel.P2ListHomeWiFiViewModel
 import kotlinx.coroutines.launch
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.emptyParametersHolder
 
 abstract class BaseP2BindWifiFragment : BaseSimpleFragment() {

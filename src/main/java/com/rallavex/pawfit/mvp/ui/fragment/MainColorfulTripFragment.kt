@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.ui.fragment
 
+import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import android.Manifest
 import android.os.Build
 import android.os.Bundle
@@ -77,6 +78,12 @@ import org.koin.core.parameter.parametersOf
 
 class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback, UiPointor,
     NeoTripContract.IView, PetSelectedStatusRefreshListener {
+
+    /**
+     * The host activity, for the lambda classes of this screen.
+     */
+    internal val hostActivity: BaseSimpleActivity
+        get() = act
 
     companion object {
         @JvmStatic

@@ -30,7 +30,7 @@ class NeoP2PetProfileWifiFragment : BaseP2BindWifiFragment(), INeoProfileBindSet
      * Built on first use because it needs the host activity.
      */
     private val dialogHolder:LoadingDialogHolder by lazy {
-        LoadingDialogHolder(getAct())
+        LoadingDialogHolder(act)
     }
 
 

@@ -30,7 +30,7 @@ class NeoP2PetRegisterWifiFragment : BaseP2BindWifiFragment(), INeoPetRegisterHo
      * Built lazily, since it needs the host activity.
      */
     private val dialogHolder: LoadingDialogHolder by lazy {
-        LoadingDialogHolder(getAct())
+        LoadingDialogHolder(act)
     }
 
     private val emtpySkipDialog by lazy {

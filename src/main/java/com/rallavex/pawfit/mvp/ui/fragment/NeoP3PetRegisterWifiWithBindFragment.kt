@@ -28,9 +28,9 @@ class NeoP3PetRegisterWifiWithBindFragment : BaseP3SettingWifiWithBindingFragmen
 
 
     /**
-     * Lazy because baseActivity is only usable once the fragment is attached.
+     * Lazy because act is only usable once the fragment is attached.
      */
-    private val loadingDialogHolder : LoadingDialogHolder by lazy { LoadingDialogHolder(baseActivity) }
+    private val loadingDialogHolder : LoadingDialogHolder by lazy { LoadingDialogHolder(act) }
 
     private val bleTransDialogHolder by lazy { BLETransDialog.newInstance(getString2(R.string.msg_press_for_id_uploading)) }
 
@@ -73,11 +73,11 @@ class NeoP3PetRegisterWifiWithBindFragment : BaseP3SettingWifiWithBindingFragmen
             }
         }){
             is HttpResponse.Error ->
-                showErrorText(baseActivity,
+                showErrorText(act,
                     getLanguage().withMessage(response.error, getString2(R.string.upload_audio_fail))
                 )
             is HttpResponse.Content ->  {
-                showSuccessRes(baseActivity,R.string.upload_audio_success)
+                showSuccessRes(act,R.string.upload_audio_success)
             }
         }
         // Both dialogs are closed whatever the response was, so neither is left over after an

@@ -47,7 +47,7 @@ import com.rallavex.pawfit.mvp.viewmodel.RegisterPetViewModel
 import com.rallavex.pawfit.mvp.viewmodel.UpdatePetViewModel
 import com.rallavex.pawfit.point.submitEventRecordByName
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @Suppress("DEPRECATION")
 class NeoPetRegisterInfoFragment : BaseSimpleFragment(), INeoPetRegisterHolder by NeoPetRegisterHolder(),

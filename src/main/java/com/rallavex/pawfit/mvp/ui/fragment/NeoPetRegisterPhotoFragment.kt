@@ -33,7 +33,7 @@ import com.rallavex.pawfit.mvp.viewmodel.UpdatePetViewModel
 import com.rallavex.pawfit.mvp.viewmodel.UploadFileViewModel
 import com.rallavex.pawfit.point.recordEvent
 import java.io.File
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NeoPetRegisterPhotoFragment : BaseSimpleFragment(), IPetRegisterFragmentCallback,
     INeoPetRegisterHolder by NeoPetRegisterHolder() {

@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.ui.fragment
 
+import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -85,6 +86,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPointor,
     ActivityGoalContract.IView, OnBackPressCallback,RedPointShower {
+
+    /**
+     * The host activity, for the lambda classes of this screen.
+     */
+    internal val hostActivity: BaseSimpleActivity
+        get() = act
 
     companion object {
         @JvmStatic

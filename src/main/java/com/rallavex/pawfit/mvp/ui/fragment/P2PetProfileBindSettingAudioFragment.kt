@@ -38,7 +38,7 @@ class P2PetProfileBindSettingAudioFragment : UploadAudioFragment(),
      */
     private val lastPetSetting: LastPetSettingRecord
         get() {
-            return (hostActivity as LastPetSettingProvider).getLastPetSetting()
+            return (act as LastPetSettingProvider).getLastPetSetting()
         }
 
     /**

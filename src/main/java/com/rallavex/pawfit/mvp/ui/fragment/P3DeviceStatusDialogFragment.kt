@@ -62,7 +62,7 @@ class P3DeviceStatusDialogFragment : BaseSimpleDialogFragment() {
     }
 
     private fun onStatusError(it: BLEConnectException) {
-        showErrorMessage(hostActivity, it.toMessage())
+        showErrorMessage(getHostActivity(), it.toMessage())
     }
 
     private fun startCheck() {
@@ -283,7 +283,7 @@ class P3DeviceStatusDialogFragment : BaseSimpleDialogFragment() {
     override fun getDialogWidth(): Float? {
         // The dialog is 85% of the screen width in dp. For example, a 400dp-wide screen gives
         // 340dp.
-        return pxToDp(getScreenWidth(hostActivity)) * 0.85f
+        return pxToDp(getScreenWidth(getHostActivity())) * 0.85f
     }
 
     override val layoutResId: Int = R.layout.fragment_p3_device_status

@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.ui.fragment
 
+import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.app.Activity
@@ -37,7 +38,6 @@ import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.findPetByDeviceId
 import com.rallavex.pawfit.ext.getColorRes
 import com.rallavex.pawfit.ext.getStringRes
-import com.rallavex.pawfit.ext.hostActivity
 import com.rallavex.pawfit.ext.isInProgress
 import com.rallavex.pawfit.ext.isVoiceSupported
 import com.rallavex.pawfit.ext.showToast
@@ -117,6 +117,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @StabilityInferred(parameters = 0)
 class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocation, Unit> {
+
+    /**
+     * The host activity, for the lambda classes of this screen.
+     */
+    internal val baseActivity: BaseSimpleActivity
+        get() = act
     companion object {
         private const val REQUEST_PET_ADD = 1109
 
@@ -157,7 +163,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
     private val bluetoothViewModel: PawfitWalkBluetoothViewModel by viewModel()
 
     private val loadingDialogHolder: LoadingDialogHolder by lazy {
-        LoadingDialogHolder(requireBaseActivity())
+        LoadingDialogHolder(act)
     }
 
     private val userRecord: UserRecord by lazy {
@@ -165,7 +171,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
     }
 
     private val walkPetCardHolder: WalkPetCardHolder by lazy {
-        WalkPetCardHolder(requireBaseActivity())
+        WalkPetCardHolder(act)
     }
 
     private val takePhotoView by lazy {
@@ -237,7 +243,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
     }
 
     private val mapCheckBluetoothHolder by lazy {
-        MapCheckBluetoothHolder({ requireBaseActivity() }, { }, { })
+        MapCheckBluetoothHolder({ act }, { }, { })
     }
 
     private val mixMapViewHelper: MixMapViewHelper by lazy {
@@ -353,7 +359,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                                 it.selectedPetId to it.id
                             }.toMap(HashMap())
                             checkThenRun {
-                                WalkMediaActivity.start(requireBaseActivity(), petToMarkersId)
+                                WalkMediaActivity.start(act, petToMarkersId)
                             }
                         }
                     }
@@ -593,7 +599,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                     // support blocks the start with a dialog.
                     val selectedPets = binding.layoutSelectedPets.getSelectedPets()
                     if (selectedPets.isEmpty()) {
-                        requireBaseActivity().showToastRes(R.string.add_pet_to_continue_walk)
+                        act.showToastRes(R.string.add_pet_to_continue_walk)
                         return@click
                     }
                     if (binding.guideLayout.isStartWalkGuideShowing(binding.ivStartWalk)) {
@@ -632,7 +638,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                     }
                     val dialog =
                         PawfitVoiceUnsupportedDialogCreator.create(
-                            requireBaseActivity(), petRecord,
+                            act, petRecord,
                             petName
                         )
                     PawfitVoiceUnsupportedDialogCreator.show(childFragmentManager, dialog)
@@ -847,7 +853,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                 loadingDialogHolder.show()
                 walkViewModel.prepareReport(record)
                 loadingDialogHolder.dismiss()
-                requireBaseActivity().startActivity(WalkReportMapActivity.createIntent(requireBaseActivity()))
+                act.startActivity(WalkReportMapActivity.createIntent(act))
             } finally {
                 isReportingWalk = false
             }
@@ -1073,7 +1079,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
 
     private fun animateShowTitle() {
         binding.mapLogo.visibility = View.VISIBLE
-        val activity = requireBaseActivity() as? BaseMainActivity
+        val activity = act as? BaseMainActivity
         activity?.showBottomBar()
         titleAnimator?.cancel()
         // translationY is negative while the title is hidden, so negating it gives how far it is
@@ -1140,7 +1146,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
 
     private fun animateHideTitle() {
         binding.mapLogo.visibility = View.GONE
-        val activity = requireBaseActivity() as? BaseMainActivity
+        val activity = act as? BaseMainActivity
         activity?.hideBottomBar()
         titleAnimator?.cancel()
         val currentHeight = -binding.tbTitle.translationY
@@ -1161,7 +1167,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
     }
 
     private fun getWalkMarkerNoDialog(): WalkMarkerNoDialog? {
-        val activity = hostActivity() as BaseMainActivity?
+        val activity = act as BaseMainActivity?
         return activity?.getWalkMarkerDialog()
     }
 
@@ -1232,7 +1238,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
             return
         }
         loadingDialogHolder.dismiss()
-        requireBaseActivity().showToast(error.toErrorMessage())
+        act.showToast(error.toErrorMessage())
     }
 
     private fun onMarkersLoaded(it: List<WalkMarkerRecord>?) {
@@ -1360,7 +1366,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
             // of the plain message.
             if (magnetic != null) {//open buy dialog activity
                 PayMessageHolder.showPayMessage(
-                    requireBaseActivity(),
+                    act,
                     listOf(magnetic)
                 )
                 return
@@ -1453,7 +1459,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
 
     private fun setStatusFont() {
         if (isAdded) {
-            val activity = requireBaseActivity() as? ISetStatusFont
+            val activity = act as? ISetStatusFont
             activity?.setStatusFont(1)
         }
     }
@@ -1500,7 +1506,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         }
         val r2 = pickPhotoView.onActivityResult(requestCode, resultCode, data)
         if (r2 != null) {
-            val path = StoreConstant.uriToFile(requireBaseActivity(), r2)
+            val path = StoreConstant.uriToFile(act, r2)
             // A uri that cannot be converted to a file is dropped.
             if (path != null) {
                 handlePhotoFile(path)
@@ -1549,18 +1555,18 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
 
         walkStatusAdapter.bindToRecyclerView(binding.flWalkStatus)
         binding.flWalkStatus.layoutManager =
-            LinearLayoutManager(requireBaseActivity(), LinearLayoutManager.HORIZONTAL, false)
+            LinearLayoutManager(act, LinearLayoutManager.HORIZONTAL, false)
         applyFunctionStatusShadow()
 
         binding.ivWalkFriends.click {
             checkThenRun {
-                WalkFriendsActivity.start(requireBaseActivity())
+                WalkFriendsActivity.start(act)
             }
         }
         binding.ivWalkHistory.click {
             binding.guideLayout.dismissHistoryGuide()
             checkThenRun {
-                WalkHistoryActivity.start(requireBaseActivity())
+                WalkHistoryActivity.start(act)
             }
         }
 
@@ -1577,7 +1583,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
             if (!binding.guideLayout.checkSelectedPetsGuide(binding.layoutSelectedPets, 0)) {
                 binding.guideLayout.dismissSelectedPetsGuide()
                 checkThenRun {
-                    WalkPetSelectActivity.start(requireBaseActivity())
+                    WalkPetSelectActivity.start(act)
                 }
                 return@setOnAddClickListener
             }
@@ -1633,7 +1639,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                 // At the limit with nothing waiting to reupload, only a toast is shown. Otherwise
                 // the reupload prompt opens with the pending wording.
                 if (pendingCount == 0) {
-                    requireBaseActivity().showToastRes(R.string.walk_media_out_of_size)
+                    act.showToastRes(R.string.walk_media_out_of_size)
                     return@click
                 }
                 reuploadFileAdapter.getOnUploadRequestListener()?.invoke(true)

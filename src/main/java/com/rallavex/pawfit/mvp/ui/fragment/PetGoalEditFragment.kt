@@ -26,7 +26,7 @@ import com.rallavex.pawfit.mvp.ui.callback.TitleProvider
 import com.rallavex.pawfit.mvp.viewmodel.RecommedGoalViewModel
 import com.rallavex.pawfit.point.UiPointor
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PetGoalEditFragment : BaseSimpleFragment(), HasEditListener, TitleProvider, UiPointor {
 

@@ -28,7 +28,7 @@ import com.rallavex.pawfit.mvp.viewmodel.AcceptSharingViewModel
 import com.rallavex.pawfit.point.UiPointor
 import com.rallavex.pawfit.point.recordClick
 import com.rallavex.pawfit.value.ConstValue
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @StabilityInferred(parameters = 0)
 class PetShareEnsureFragment : BaseSimpleFragment(), UiPointor {

@@ -20,7 +20,7 @@ import com.rallavex.pawfit.mvp.model.room.record.WalkFriendRecord
 import com.rallavex.pawfit.mvp.ui.view.ShadowDrawable
 import com.rallavex.pawfit.mvp.viewmodel.AcceptTrackerPermissionViewModel
 import com.rallavex.pawfit.mvp.viewmodel.QueryOtherAccountViewModel
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class SendAuthFragment : BaseAuthPetFragment() {
 

@@ -23,7 +23,7 @@ import com.rallavex.pawfit.mvp.ui.activity.NeoPaySubscriptionActivity
 import com.rallavex.pawfit.mvp.ui.adapter.TransFerAdapter
 import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment
 import com.rallavex.pawfit.mvp.viewmodel.TransferViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Lets the user move a subscription's plan from the given identity onto another active
@@ -203,7 +203,7 @@ class TransferFragment : BaseViewBindingFragment<FragmentTransferBinding>() {
             "TransferSuccess" -> {
                 // Finishing is skipped if the fragment is no longer attached to its activity.
                 if (isAdded) {
-                    (baseActivity as? NeoPaySubscriptionActivity)?.finishWithSuccess()
+                    (act as? NeoPaySubscriptionActivity)?.finishWithSuccess()
                 }
             }
         }
@@ -215,7 +215,7 @@ class TransferFragment : BaseViewBindingFragment<FragmentTransferBinding>() {
                 when (it.throwable.getErrorCode()) {
                     347 -> { // 347: already used for activation
                         // The message is formatted with the source identity.
-                        baseActivity.showToast(
+                        act.showToast(
                             String.format(
                                 getString2(
                                     R.string.error_has_been_actived
@@ -225,7 +225,7 @@ class TransferFragment : BaseViewBindingFragment<FragmentTransferBinding>() {
                     }
 
                     else -> {
-                        baseActivity.showToast(it.throwable.getErrorMessage(getString2(R.string.transfer_fail)))
+                        act.showToast(it.throwable.getErrorMessage(getString2(R.string.transfer_fail)))
                     }
                 }
                 dialogHolder.hideLoadingDialog()

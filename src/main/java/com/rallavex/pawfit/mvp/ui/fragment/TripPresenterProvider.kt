@@ -3,12 +3,13 @@ package com.rallavex.pawfit.mvp.ui.fragment
 import android.content.ComponentCallbacks
 import com.rallavex.pawfit.mvp.contract.NeoTripContract
 import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 class TripPresenterProvider(
     private val component: ComponentCallbacks,
     private val qualifierArg: Qualifier?,
-    private val parametersArg: () -> Any?
+    private val parametersArg: ParametersDefinition?
 ) : () -> Any {
 
     /**
@@ -16,6 +17,6 @@ class TripPresenterProvider(
      * parameters unchanged. The result is typed Any, so callers must cast it.
      */
     override fun invoke(): Any {
-        return component.getKoin().y().t(NeoTripContract.Presenter::class, qualifierArg, parametersArg)
+        return component.getKoin().rootScope.get<NeoTripContract.Presenter>(NeoTripContract.Presenter::class, qualifierArg, parametersArg)
     }
 }

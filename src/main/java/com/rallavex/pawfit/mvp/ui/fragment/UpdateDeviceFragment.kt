@@ -68,7 +68,7 @@ class UpdateDeviceFragment : BaseSimpleFragment(), DeviceUpdateModuleContract.Sh
 
     private val deviceUpdateModuleHolder: DeviceUpdateModuleHolder by lazy {
         // Gets the full id array, including the pets queued after this one.
-        DeviceUpdateModuleHolder(getAct(), getApp(), this, this, pidArray)
+        DeviceUpdateModuleHolder(act, getApp(), this, this, pidArray)
     }
 
     /**
@@ -84,7 +84,7 @@ class UpdateDeviceFragment : BaseSimpleFragment(), DeviceUpdateModuleContract.Sh
     }
 
     private val loadingView: ILoadingDialogView by lazy {
-        LoadingDialogView(getAct())
+        LoadingDialogView(act)
     }
 
     private val dialogCompose = DialogCompose()
@@ -122,7 +122,7 @@ class UpdateDeviceFragment : BaseSimpleFragment(), DeviceUpdateModuleContract.Sh
         // startUpdate so a second tap cannot start another update.
         binding.includeUpdateDeviceNew.btnUpdate.setOnMultiClickListener("clk_pet_device_update_now") {
             if (pet.isAnyLiveActive()) {
-                getAct().showWarningRes(R.string.pet_is_working)
+                act.showWarningRes(R.string.pet_is_working)
                 return@setOnMultiClickListener
             }
             disableUpdateButton()
@@ -155,7 +155,7 @@ class UpdateDeviceFragment : BaseSimpleFragment(), DeviceUpdateModuleContract.Sh
     }
 
     override fun showInstalling() {
-        getAct().showWarningRes(R.string.tracker_offline)
+        act.showWarningRes(R.string.tracker_offline)
     }
 
     override fun showSuccess() {
@@ -175,7 +175,7 @@ class UpdateDeviceFragment : BaseSimpleFragment(), DeviceUpdateModuleContract.Sh
         if (isAdded.not()) {
             return
         }
-        val activity = getAct()
+        val activity = act
         if (activity is BaseDeviceUpdateActivity) {
             activity.showFailedDialog()
         }
@@ -185,7 +185,7 @@ class UpdateDeviceFragment : BaseSimpleFragment(), DeviceUpdateModuleContract.Sh
         if (isAdded.not()) {
             return
         }
-        val activity = getAct()
+        val activity = act
         if (activity is BaseDeviceUpdateActivity) {
             activity.showInterruptedDialog(true)
         }
@@ -195,7 +195,7 @@ class UpdateDeviceFragment : BaseSimpleFragment(), DeviceUpdateModuleContract.Sh
         if (isAdded.not()) {
             return
         }
-        val activity = getAct()
+        val activity = act
         if (activity is BaseDeviceUpdateActivity) {
             activity.showSuccessDialog()
         }
@@ -229,7 +229,7 @@ class UpdateDeviceFragment : BaseSimpleFragment(), DeviceUpdateModuleContract.Sh
             isEnabled = false
             setText(R.string.updating)
         }
-        val activity = getAct()
+        val activity = act
         if (activity is BaseDeviceUpdateActivity) {
             // Stops the user from leaving the page while an update is running.
             activity.setCanExit(false)
@@ -244,7 +244,7 @@ class UpdateDeviceFragment : BaseSimpleFragment(), DeviceUpdateModuleContract.Sh
             isEnabled = true
             setText(R.string.update_now)
         }
-        val activity = getAct()
+        val activity = act
         if (activity is BaseDeviceUpdateActivity) {
             activity.setCanExit(true)
         }

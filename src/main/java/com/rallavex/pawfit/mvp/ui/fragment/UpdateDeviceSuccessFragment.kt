@@ -14,7 +14,7 @@ import com.rallavex.pawfit.ext.getVersionOrEmpty
 import com.rallavex.pawfit.mvp.model.room.record.PetRecord
 import com.rallavex.pawfit.mvp.model.source.user.AppUser
 import com.rallavex.pawfit.mvp.viewmodel.LocationCacheViewModel
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class UpdateDeviceSuccessFragment : BaseSimpleFragment() {
     @LayoutRes

@@ -33,7 +33,7 @@ import com.rallavex.pawfit.mvp.ui.callback.OnWalkFriendSelectedInitCallback
 import com.rallavex.pawfit.mvp.ui.callback.OnWalkFriendSelectedListener
 import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment
 import com.rallavex.pawfit.mvp.viewmodel.WalkFriendListViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class WalkFriendsListFragment : BaseSimpleFragment() {
 

@@ -34,7 +34,7 @@ import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment
 import com.rallavex.pawfit.mvp.ui.holder.ChooseTrackerHolder
 import com.rallavex.pawfit.mvp.viewmodel.WalkFriendListViewModel
 import kotlinx.coroutines.launch
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class WalkPetListFragment :BaseSimpleFragment(){
     private val layoutId = R.layout.fragment_walk_pet_list
