@@ -312,7 +312,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
     private fun showQuestionPopup(view: View,@StringRes str: Int, left: Boolean) {
         val viewBinding = PopupQuestionViewBinding.inflate(layoutInflater)
         // No popup while a call is pending.
-        if (!isCallPending()) {
+        if (!isCallPending) {
             // The arrow moves 28 dp left for left-side tips and 28 dp right otherwise.
             viewBinding.blQuestion.setTriangleOffset(
                 (if (left) -1 else 1) * dpToPx(28f)
@@ -504,10 +504,10 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
         binding.ivActivityShare.setOnMultiClickListener {
             // Ignored while an action is pending. Otherwise the call is marked pending, which also
             // makes isStatusRefreshing() return true and blocks the question popup.
-            if (isActionPending()) {
+            if (isCallPending) {
                 return@setOnMultiClickListener
             }
-            setCallPending(true)
+            isCallPending = true
 
             val petRecord = statistics.pet
             // Any earlier share chain is disposed before a new one starts.
@@ -559,7 +559,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
     }
 
     override fun isStatusRefreshing(): Boolean {
-        return isCallPending()
+        return isCallPending
     }
 
     override fun onStatusLoading() {

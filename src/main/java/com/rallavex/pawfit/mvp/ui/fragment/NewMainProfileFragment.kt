@@ -427,7 +427,7 @@ class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPoint
         } else {
             // Updates are ignored while hidden. The pet list is also rebuilt from user.allPets in
             // onVisibilityChanged.
-            if (isHiddenFlag()){
+            if (hiddenFlag){
                 return
             }
             rvPetsSwitchAdapter.setPets(user.allPets)
@@ -547,7 +547,7 @@ class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPoint
     fun checkGuideAgain() {
         if (isAdded) {
             if (binding.profileGuideLayout.isAllGuideShown()) {
-                if (!binding.profileGuideLayout.showing && !isHiddenFlag()) {
+                if (!binding.profileGuideLayout.showing && !hiddenFlag) {
                     deviceUpdateCheckViewModel.checkDeviceUpdate()
                 }
             }

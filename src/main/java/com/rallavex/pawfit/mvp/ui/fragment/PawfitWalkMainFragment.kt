@@ -230,7 +230,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
      * Dismiss closures for the dialogs now open. Each dialog removes its own closure when
      * dismissed, and onWalkStop closes whatever remains.
      */
-    private val pendingDismissCallbacks: MutableSet<() -> Unit> = mutableSetOf()
+    internal val pendingDismissCallbacks: MutableSet<() -> Unit> = mutableSetOf()
 
     private val reuploadFileAdapter: ReuploadFileAdapter by lazy {
         ReuploadFileAdapter()

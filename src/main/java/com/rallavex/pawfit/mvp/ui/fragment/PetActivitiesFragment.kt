@@ -604,7 +604,7 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
 
 
     override fun isStatusRefreshing(): Boolean {
-        return isHiddenFlag
+        return hiddenFlag
     }
 
     override fun onStatusRefreshed() {

@@ -7,7 +7,7 @@ internal class RemoveInitView8Callback(
 ) : () -> Unit {
     override fun invoke() {
         // Removal matches by equality, so only this stored action instance is taken out.
-        thisRef.pendingCallbacks.remove(action)
+        thisRef.pendingDismissCallbacks.remove(action)
     }
 
 }
