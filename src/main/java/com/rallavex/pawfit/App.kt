@@ -92,6 +92,7 @@ import com.rallavex.pawfit.service.TimeOutService
 import com.rallavex.pawfit.source.FlavorsSources
 import com.rallavex.pawfit.source.PushService
 import com.rallavex.pawfit.value.ConstValue
+import com.rallavex.pawfit.value.IConstValue
 import io.reactivex.plugins.RxJavaPlugins
 import java.util.AbstractCollection
 import java.util.HashMap
@@ -121,13 +122,13 @@ class App : BaseApp(), IMqttSetFilter {
 
     val userDataRepository: UserDataRepository by inject()
     val appDataRepository: AppDataRepository by inject()
-    val petDataRepository: PetDataRepository by inject()
-    val badgeDataRepository: BadgeDataRepository by inject()
-    val trackDataRepository: TrackDataRepository by inject()
-    val firebaseMessageProxy: FirebaseMessageProxy by inject()
-    val messageDataRepository: MessageDataRepository by inject()
-    val recordDataRepository: RecordDataRepository by inject()
-    val safeZoneDataRepository: SafeZoneDataRepository by inject()
+    val petDataRepository: PetDataRepository by lazy(InjectPetDataRepository(this, null, null))
+    val badgeDataRepository: BadgeDataRepository by lazy(InjectBadgeDataRepository(this, null, null))
+    val trackDataRepository: TrackDataRepository by lazy(InjectTrackDataRepository(this, null, null))
+    val firebaseMessageProxy: FirebaseMessageProxy by lazy(InjectFirebaseMessageProxy(this, null, null))
+    val messageDataRepository: MessageDataRepository by lazy(InjectMessageDataRepository(this, null, null))
+    val recordDataRepository: RecordDataRepository by lazy(InjectRecordDataRepository(this, null, null))
+    val safeZoneDataRepository: SafeZoneDataRepository by lazy(InjectSafeZoneDataRepository(this, null, null))
     val petBreedRepository: PetBreedRepository by inject()
     val pawfitWalkDataRepository: PawfitWalkDataRepository by inject()
     val neoSafetyZoneDataRepository: NeoSafetyZoneDataRepository by inject()
@@ -140,25 +141,25 @@ class App : BaseApp(), IMqttSetFilter {
     val activityDataRepository: ActivityDataRepository by inject()
     val feedbackRepository: FeedbackRepository by inject()
     val wifiRepository: WifiRepository by inject()
-    val bindPetDataRepository: BindPetDataRepository by inject()
-    val permissionUtils: PermissionUtils by inject()
-    val flavorsSources: FlavorsSources by inject()
+    val bindPetDataRepository: BindPetDataRepository by lazy(InjectBindPetDataRepository(this, null, null))
+    val permissionUtils: PermissionUtils by lazy(InjectPermissionUtils(this, null, null))
+    val flavorsSources: FlavorsSources by lazy(InjectFlavorsSources(this, null, null))
 
     val shareBox: ShareBox = ShareBox()
 
-    private val petAgreeNotificationManager: PetAgreeNotificationManager by lazy {
+    val petAgreeNotificationManager: PetAgreeNotificationManager by lazy {
         PetAgreeNotificationManager(applicationContext)
     }
 
-    private val userOnlineStatusHolder: UserOnlineStatusHolder by lazy {
+    val userOnlineStatusHolder: UserOnlineStatusHolder by lazy {
         UserOnlineStatusHolder(this)
     }
 
-    private val p3PowerSaveModeNotificationManager: P3PowerSaveModeNotificationManager by lazy {
+    val p3PowerSaveModeNotificationManager: P3PowerSaveModeNotificationManager by lazy {
         P3PowerSaveModeNotificationManager(this)
     }
 
-    private val p3UpgradeSuccessManager: P3UpgradeSuccessManager by lazy {
+    val p3UpgradeSuccessManager: P3UpgradeSuccessManager by lazy {
         P3UpgradeSuccessManager(this)
     }
 
@@ -166,41 +167,41 @@ class App : BaseApp(), IMqttSetFilter {
         PetInviteeNotificationManager(this)
     }
 
-    private val shareLocationNotificationManager: ShareLocationNotificationManager by lazy {
+    val shareLocationNotificationManager: ShareLocationNotificationManager by lazy {
         ShareLocationNotificationManager(this)
     }
 
-    private val pointRecordPushHolder: PointRecordPushHolder by lazy {
+    val pointRecordPushHolder: PointRecordPushHolder by lazy {
         PointRecordPushHolder()
     }
 
-    private val scanBluetoothHolder: ScanBluetoothHolder by lazy {
+    val scanBluetoothHolder: ScanBluetoothHolder by lazy {
         ScanBluetoothHolder()
     }
 
-    private val stepUpdateChecker: StepUpdateChecker by lazy {
+    val stepUpdateChecker: StepUpdateChecker by lazy {
         StepUpdateChecker()
     }
 
-    private val blueToothLocationHolder: BlueToothLocationHolder by lazy {
+    val blueToothLocationHolder: BlueToothLocationHolder by lazy {
         BlueToothLocationHolder()
     }
 
-    private val appHolder: AppHolder by lazy {
+    val appHolder: AppHolder by lazy {
         AppHolder()
     }
 
-    private val workerTasks: LinkedList<WorkerTask> = LinkedList()
+    val workerTasks: LinkedList<WorkerTask> = LinkedList()
 
     var mapType: MapType = MapType.GMAP
 
-    private val lifeCycleCallbacks: AppActivityLifeCycleCallbacks by lazy {
+    val lifeCycleCallbacks: AppActivityLifeCycleCallbacks by lazy {
         AppActivityLifeCycleCallbacks(this)
     }
 
-    private val idSet: HashSet<Long> = HashSet()
+    val idSet: HashSet<Long> = HashSet()
 
-    private val darkUtils: DarkUtils by lazy {
+    val darkUtils: DarkUtils by lazy {
         DarkUtils(this)
     }
 
@@ -210,29 +211,29 @@ class App : BaseApp(), IMqttSetFilter {
 
     private val funcRequests: MutableList<FuncRequestAction> = ArrayList()
 
-    private val deviceListeners: DeviceListeners = DeviceListeners()
+    val deviceListeners: DeviceListeners = DeviceListeners()
 
     val pendingIntents: HashMap<String, Intent> = HashMap()
 
     val bleAudioUploadHolder: BleAudioUploadHolder = BleAudioUploadHolder()
 
-    private val shortcutsManager: IAppShortcutsManager by lazy {
+    val shortcutsManager: IAppShortcutsManager by lazy {
         AppShortcutsManager(this)
     }
 
-    private val uploadMobileLocHolder: UploadMobileLocHolder by lazy {
+    val uploadMobileLocHolder: UploadMobileLocHolder by lazy {
         UploadMobileLocHolder(this)
     }
 
-    private val companionUserHolder: CompanionUserHolder by lazy {
+    val companionUserHolder: CompanionUserHolder by lazy {
         CompanionUserHolder(this)
     }
 
-    private val scanWifiHolder: ScanWifiHolder by lazy {
+    val scanWifiHolder: ScanWifiHolder by lazy {
         ScanWifiHolder(this, this)
     }
 
-    private val viewModelHolder: ViewModelHolder = ViewModelHolder()
+    val viewModelHolder: ViewModelHolder = ViewModelHolder()
 
     val petRequestActivityHolder: PetRequestActivityHolder by lazy {
         PetRequestActivityHolder()
@@ -241,7 +242,7 @@ class App : BaseApp(), IMqttSetFilter {
     /**
      * Built on first use. The size limit is 200 * 1024 * 1024 = 209,715,200 bytes.
      */
-    private val httpProxy by lazy {
+    val httpProxy by lazy {
         HttpProxyCacheServer.Builder(this)
             .maxCacheSize(200L * 1024 * 1024)
             .build()
@@ -258,7 +259,7 @@ class App : BaseApp(), IMqttSetFilter {
 
     val cacheImageLoader: CacheImageLoaderManager = CacheImageLoaderManager()
 
-    private val p3BleManager: IP3BleManager by lazy {
+    val p3BleManager: IP3BleManager by lazy {
         NeoP3BleManager(this)
     }
 
@@ -268,33 +269,29 @@ class App : BaseApp(), IMqttSetFilter {
         AppKeepBleScanner(this)
     }
 
-    override val bugReportTools: BugReportTools by lazy {
+    private val bugReportToolsHolder: BugReportTools by lazy {
         BugReportTools(this)
     }
 
-    val thirdPartLogin: ThirdPartLogin by lazy {
-        ThirdPartLogin
-    }
+    override fun getBugReportTools(): BugReportTools = bugReportToolsHolder
+
+    val thirdPartLogin: ThirdPartLogin by lazy(ThirdPartLoginFactory)
 
     /**
      * userRecord is cleared before the splash screen starts. When a context is given, the activity
      * is started from it rather than from the application. onCreate travels with the splash
      * intent.
      */
-    fun reInitApp(
+    fun restartApp(
         context: Context? = null,
         onCreate: ((Intent) -> Unit)? = null
     ) {
-        AppLog.infoApp("reInitApp")
+        AppLog.infoApp("restartApp")
         userRecord = null
         val targetContext = context ?: this
         targetContext.startActivity(
             BaseSplashActivity.createIntentWithDefaults(this, false, onCreate = onCreate)
         )
-    }
-
-    fun getLifeCycleCallbacks(): AppActivityLifeCycleCallbacks {
-        return lifeCycleCallbacks
     }
 
     override fun isNewMessage(sessionId: Long, seqNo: Int, receiveMs: Long): Boolean {
@@ -329,36 +326,30 @@ class App : BaseApp(), IMqttSetFilter {
         return snapshot
     }
 
-    fun getShortcutsManager(): IAppShortcutsManager = shortcutsManager
 
     var authData: AlexAuthData? = null
 
-    fun getUploadMobileLocHolder(): UploadMobileLocHolder = uploadMobileLocHolder
 
     var pushAction: PushAction? = null
 
     var appStatus: AppStatus = AppStatus.KILL
 
-    var keepAlive: Boolean = false
+    var isKeepAlive: Boolean = false
 
-    fun getP3BleManager(): IP3BleManager = p3BleManager
 
-    fun getCompanionUserHolder(): CompanionUserHolder = companionUserHolder
 
-    fun getScanWifiHolder(): ScanWifiHolder = scanWifiHolder
 
-    fun getViewModelHolder(): ViewModelHolder = viewModelHolder
 
     var lastTimestamp: Long = 0
 
-    var foreground: Boolean = false
+    var isForeground: Boolean = false
 
     var userRecord: UserRecord? = null
 
-    var loggedIn: Boolean = false
+    var isLoggedIn: Boolean = false
 
     val phoneWifiSsids: Set<String>
-        get() = phoneWifiList.ssids
+        get() = phoneWifiList.getAll().map { it.ssid }.toSet()
 
     var idleStart: Long = 0
 
@@ -382,38 +373,26 @@ class App : BaseApp(), IMqttSetFilter {
 
     var lastSyncMillis: Long = 0
 
-    var mapSwitch: Boolean = false
+    var isMapSwitch: Boolean = false
 
-    var trackingEnabled: Boolean = false
+    var isTrackingEnabled: Boolean = false
 
     var syncTime: Long = 0
 
-    fun getHttpProxy() = httpProxy
 
-    fun getShareLocationNotificationManager(): ShareLocationNotificationManager {
-        return shareLocationNotificationManager
-    }
 
-    fun getPointRecordPushHolder(): PointRecordPushHolder = pointRecordPushHolder
 
-    fun getScanBluetoothHolder(): ScanBluetoothHolder = scanBluetoothHolder
 
-    fun getP3PowerSaveModeNotificationManager(): P3PowerSaveModeNotificationManager {
-        return p3PowerSaveModeNotificationManager
-    }
 
-    fun getP3UpgradeSuccessManager(): P3UpgradeSuccessManager = p3UpgradeSuccessManager
 
-    fun getStepUpdateChecker(): StepUpdateChecker = stepUpdateChecker
 
-    fun getBlueToothLocationHolder(): BlueToothLocationHolder = blueToothLocationHolder
 
     /**
-     * This does nothing unless loggedIn is true. The session is reset before the services stop,
+     * This does nothing unless isLoggedIn is true. The session is reset before the services stop,
      * and the splash screen is then started with finish = true.
      */
     fun backToLogin(resetLogin: Boolean = false) {
-        if (!this.loggedIn) return
+        if (!this.isLoggedIn) return
         AppLog.infoApp("backToLogin")
         resetSession()
         stopService(TimeOutService.newIntent(this))
@@ -431,21 +410,20 @@ class App : BaseApp(), IMqttSetFilter {
     }
 
     /**
-     * This clears only step checking and sync state. loggedIn and userRecord are left as they are.
+     * This clears only step checking and sync state. isLoggedIn and userRecord are left as they are.
      */
     fun resetSession() {
-        stepUpdateChecker.reset()
+        stepUpdateChecker.clearAll()
         lastTimestamp = 0
         syncTime = 0
-        trackingEnabled = false
+        isTrackingEnabled = false
     }
 
-    fun getAppHolder(): AppHolder = appHolder
 
     fun isAllowedAt(target: Long): Boolean = lifeCycleCallbacks.hasInviteePage(target)
 
     /**
-     * Unlike backToLogin, this has no loggedIn check and stops only MqttService. The null and true
+     * Unlike backToLogin, this has no isLoggedIn check and stops only MqttService. The null and true
      * arguments are passed by position to createIntentWithDefaults.
      */
     fun logoutAndRestart() {
@@ -460,13 +438,7 @@ class App : BaseApp(), IMqttSetFilter {
         )
     }
 
-    fun getPetAgreeNotificationManager(): PetAgreeNotificationManager {
-        return petAgreeNotificationManager
-    }
 
-    fun getUserOnlineStatusHolder(): UserOnlineStatusHolder {
-        return userOnlineStatusHolder
-    }
 
     fun stopMqttService() {
         stopService(MqttService.Companion.newIntent(this))
@@ -475,7 +447,6 @@ class App : BaseApp(), IMqttSetFilter {
     /**
      * The live list is returned, not a copy. Callers share it and must handle their own locking.
      */
-    fun getWorkerTasks(): LinkedList<WorkerTask> = workerTasks
 
     /**
      * Locks on the App instance. The first call returns 1. After Int.MAX_VALUE the value wraps to
@@ -491,9 +462,7 @@ class App : BaseApp(), IMqttSetFilter {
     /**
      * The live set is returned. Changes made by callers are visible to everyone else who holds it.
      */
-    fun getIdSet(): HashSet<Long> = idSet
 
-    fun getDarkUtils(): DarkUtils = darkUtils
 
     fun nextPendingIntentCode(): Int = pendingIntentCodeGenerator.nextCode()
 
@@ -503,7 +472,6 @@ class App : BaseApp(), IMqttSetFilter {
     val allFuncRequest: MutableList<FuncRequestAction>
         get() = funcRequests
 
-    fun getDeviceListeners(): DeviceListeners = deviceListeners
 
     companion object {
         @JvmStatic
@@ -514,6 +482,8 @@ class App : BaseApp(), IMqttSetFilter {
 
         @JvmStatic
         var initialized: Boolean = false
+
+        inline fun <T> useApp(block: App.() -> T): T = instance.block()
     }
 
     /**
@@ -534,13 +504,13 @@ class App : BaseApp(), IMqttSetFilter {
         initialized = true
         // instance and context are assigned only in the main process. In any other process they
         // stay uninitialized, so reading them there throws, while initialized is already true.
-        if (isMainProcess(this)) {
+        if (isMainProcess) {
             instance = this
             context = applicationContext
         }
         // AppLog is set up in every process. Everything below it runs only in the main process.
         AppLog.init()
-        if (isMainProcess(this)) {
+        if (isMainProcess) {
             // startPersisting, register and the BLE manager below are created or started once per
             // main-process start.
             startTime = System.currentTimeMillis()
@@ -553,11 +523,11 @@ class App : BaseApp(), IMqttSetFilter {
             }
             if (alwaysAllow() || !RecordDataRepository.isRecordEnabled()) {
                 PushService.release(this)
-                ConstValue.loadSdkConfig(this, "AMapSDk")
+                ConstValue.openMap(this, IConstValue.amapSdkTag)
             }
-            MapLog.setLogger { message -> AppLog.infoApp(message) }
+            MapLog.logger = { _, _, message -> AppLog.infoApp(message) }
             FileLog.cleanOldLogs()
-            AppLog.setLogListener { message -> FileLog.i(message) }
+            AppLog.logListener = FileLogSink
             // These are reset on every main-process start, so nothing from an earlier run is
             // assumed.
             appStatus = AppStatus.KILL
@@ -566,7 +536,7 @@ class App : BaseApp(), IMqttSetFilter {
             // onCreate reaches it.
             Thread.setDefaultUncaughtExceptionHandler(CrashUtils(this))
             if (!RecordDataRepository.isRecordEnabled()) {
-                bugReportTools.flush()
+                getBugReportTools().flush()
             }
             // Every "by inject()" property depends on this. None of them may be read before
             // startKoin, so feedbackRepository and recordDataRepository are only touched after
@@ -579,12 +549,12 @@ class App : BaseApp(), IMqttSetFilter {
             }
             // Each time the app comes to the front, lastAccess is stamped and a BLE scan is
             // started. Going to the back only cancels a pending toast.
-            lifeCycleCallbacks.setFrontEndListener { foreground ->
+            lifeCycleCallbacks.frontEndListener = { foreground ->
                 if (foreground) {
                     lastAccess = System.currentTimeMillis()
                     keepBleScanner.startScan()
                 } else {
-                    cancelToast(this@App)
+                    this@App.cancelToast()
                 }
             }
             AppLog.infoApp("current app version = 3.4.7, ostype = " + VersionAction.getOsType())
@@ -603,7 +573,7 @@ class App : BaseApp(), IMqttSetFilter {
             RxJavaPlugins.setErrorHandler { t -> t.printStackTrace() }
             // The osmdroid configuration loads inside a coroutine, so onCreate does not wait for
             // it. The scope has its own Job and is not tied to any component's lifetime.
-            CoroutineScope(Job() + Dispatchers.c()).launch {
+            CoroutineScope(Job() + Dispatchers.IO).launch {
                 val config = Configuration.getInstance()
                 config.load(this@App, PreferenceManager.getDefaultSharedPreferences(this@App))
             }

@@ -4,7 +4,7 @@ import com.rallavex.pawfit.mvp.model.jsonbean.ActivityDoneResp
 import com.rallavex.pawfit.mvp.model.jsonbean.TemplateValues
 import com.rallavex.pawfit.mvp.model.room.record.MessageRecord
 
-private class FillActivityDoneRecordHandler(
+internal class FillActivityDoneRecordHandler(
     private val seq: String,
     private val pid: Long,
     private val resp: ActivityDoneResp,
@@ -21,7 +21,7 @@ private class FillActivityDoneRecordHandler(
             templateId = if (resp.percent == 200) 10002L else 10001L
             // When the response has no time, the time is parsed from seq with this index.
             receiveTime = resp.time
-                ?: parseIdWithPrefix(proxy, index, this@FillActivityDoneRecordHandler.seq)
+                ?: proxy.parseIdWithPrefix(index, this@FillActivityDoneRecordHandler.seq)
             // Must come after pid and receiveTime are set, since it reads both.
             values = TemplateValues("PID" to pid, "TIME" to receiveTime)
         }

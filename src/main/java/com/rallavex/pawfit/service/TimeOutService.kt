@@ -10,7 +10,7 @@ import com.rallavex.pawfit.broadcast.UpdateAudioBroadcast
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
 import com.rallavex.pawfit.ext.findTrackerByTid
-import com.rallavex.pawfit.ext.getApp
+import com.rallavex.pawfit.ext.app
 import com.rallavex.pawfit.mvp.holder.IUploadAudioModuleHolder
 import com.rallavex.pawfit.mvp.model.jsonbean.AudioWorkerTask
 import com.rallavex.pawfit.mvp.model.jsonbean.WorkerTask
@@ -40,7 +40,7 @@ class TimeOutService : Service() {
 
 
     private val app: App
-        get() = getApp()
+        get() = app
 
     private val taskQueue: LinkedList<WorkerTask>
         get() = app.workerTasks
@@ -48,7 +48,7 @@ class TimeOutService : Service() {
     private val broadcaster by lazy { LocalBroadcastManager.getInstance(applicationContext) }
 
     private fun processTasks() {
-        val user = AppUser.getInstance() ?: return
+        val user = AppUser.getCurrentUser() ?: return
         // Work on a copy so the shared queue is only locked briefly
         val succeedTasks = LinkedList<WorkerTask>()
         // Copy and clear under the same lock that onStartCommand uses, so tasks added during
@@ -73,7 +73,7 @@ class TimeOutService : Service() {
                     // is negative, so this stays false. After a wait starts at t, it turns true
                     // once the clock passes t + 15000 ms.
                     val isWaitTimeOut = System.currentTimeMillis() - audioWaitStartTime > AUDIO_WAIT_TIMEOUT_MS
-                    Logger.t(TAG).g("isStartBeforeAppMessagePullSuccess = $isStartBeforeAppMessagePullSuccess. isWaitTimeOut = $isWaitTimeOut")
+                    Logger.t(TAG).i("isStartBeforeAppMessagePullSuccess = $isStartBeforeAppMessagePullSuccess. isWaitTimeOut = $isWaitTimeOut")
                     // Only judge expiry after a message pull succeeded or waiting for it timed out
                     if (isStartBeforeAppMessagePullSuccess || isWaitTimeOut) {
                         // Reset so that a later pull wait can start again.
@@ -92,7 +92,7 @@ class TimeOutService : Service() {
                     val needStart = !isStartBeforeAppMessagePullSuccess && audioWaitStartTime == Long.MAX_VALUE
                     if (needStart) {
                         audioWaitStartTime = System.currentTimeMillis()
-                        app.startService(BaseAppMessageService.createIntent(app))
+                        app.startService(BaseAppMessageService.newIntent(app))
                     }
                 }
             }
@@ -120,9 +120,9 @@ class TimeOutService : Service() {
                 .observeOnMainThread()
                 .subscribe({
                     // 6 * 60 * 1000 = 360000 ms, i.e. six minutes.
-                    submitTimingRecordByName("ts_update_audio" , 6 * 60 * 1000 , mapOf("success" to false))
+                    submitTimingRecordByName("ts_update_audio" , 6 * 60 * 1000 , hashMapOf<String, Any>("success" to false))
                     Logger.e("mqtt send UpdateAudioBroadcast")
-                    broadcaster.d(UpdateAudioBroadcast.createIntent(audioTask.trackerId, false))
+                    broadcaster.sendBroadcast(UpdateAudioBroadcast.createResultIntent(audioTask.trackerId, false))
                     IUploadAudioModuleHolder.notifyAudioUpdate(audioTask.trackerId, false)
                 }, {
                     Logger.e("mqtt send UpdateAudioBroadcast: ${it.message}")
@@ -183,12 +183,12 @@ class TimeOutService : Service() {
                 val audioTask: AudioWorkerTask = intent.getParcelableExtra<AudioWorkerTask>(AUDIO_EXTRA_KEY)!!
                 synchronized(taskQueue) {
                     taskQueue.add(audioTask)
-                    Logger.t(TAG).g("Audio append tid = ${audioTask.trackerId}")
+                    Logger.t(TAG).i("Audio append tid = ${audioTask.trackerId}")
                 }
             }
             if (intent.hasExtra(CANCEL_AUDIO_ID_EXTRA_KEY)) {
                 val trackerId = intent.getLongExtra(CANCEL_AUDIO_ID_EXTRA_KEY, -1L)
-                Logger.t(TAG).g("Audio cancel\uff0c tid = $trackerId")
+                Logger.t(TAG).i("Audio cancel\uff0c tid = $trackerId")
                 // -1 is the default when the extra holds no long and is treated as no tracker.
                 if (trackerId != -1L) {
                     synchronized(taskQueue) {
@@ -221,9 +221,9 @@ class TimeOutService : Service() {
         @JvmStatic
         fun handleLastAudio(): IDisposablesImpl? {
             // Returns null when there is no user. The caller owns the returned disposables.
-            val user = AppUser.getInstance() ?: return null
+            val user = AppUser.getCurrentUser() ?: return null
             val disposables = IDisposablesImpl()
-            getApp().apply {
+            app.apply {
                 user.pets
                         .mapNotNull { it.tracker }
                         .forEach {

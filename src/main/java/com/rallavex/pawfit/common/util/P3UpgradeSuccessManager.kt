@@ -98,7 +98,7 @@ class P3UpgradeSuccessManager(private val app: App) {
 
     private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
         if (throwable !is CancellationException) {
-            app.getBugReportTools().e(throwable)
+            app.getBugReportTools().reportThrowable(throwable)
             AppLog.errorTagged("CEN",AppLog.getStackTrace(throwable))
         }
     }
@@ -162,7 +162,7 @@ class P3UpgradeSuccessManager(private val app: App) {
     private fun isNewerVersion(new :String?,old :String?) :Boolean{
         return kotlin.runCatching { 
             // A null version is compared as an empty string.
-            compareVersionStrings(new.orEmpty(),old.orEmpty()) > 0
+            new.orEmpty().compareVersionStrings(old.orEmpty()) > 0
         }.getOrDefault(false)
     }
 
@@ -314,7 +314,7 @@ class P3UpgradeSuccessManager(private val app: App) {
         scope = CoroutineScope(job + Dispatchers.Default + exceptionHandler)
         scope?.launch{
             while (isActive){
-                if(!app.isTrackingEnabled()){
+                if(!app.isTrackingEnabled){
                     // While tracking is disabled, the check is retried every 3 seconds.
                     delay(3000L)
                     continue

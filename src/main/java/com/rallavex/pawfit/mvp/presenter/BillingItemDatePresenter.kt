@@ -3,14 +3,14 @@ package com.rallavex.pawfit.mvp.presenter
 import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getActiveExpirationTime
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getPlanName
 import com.rallavex.pawfit.ext.hasCurrentPayment
 import com.rallavex.pawfit.ext.isCurrentRecurring
-import com.rallavex.pawfit.ext.millisDiffInDays
-import com.rallavex.pawfit.ext.fromCalendarTime
+import com.rallavex.pawfit.ext.milliDiffInDays
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.now2
 import com.rallavex.pawfit.ext.isToday
 import com.rallavex.pawfit.mvp.contract.BillingItemDateContract
@@ -26,8 +26,8 @@ class BillingItemDatePresenter(
     private val paymentDataRepository: PaymentDataRepository
 ) : BillingItemDateContract.Presenter, IDisposables by IDisposablesImpl() {
 
-    override fun queryBillingHistory() {
-        val user = getCurrentUser()
+    override fun loadItemDates() {
+        val user = currentUser
 
         // A 201 error code means there is no customer yet; continue with an empty record
         fun resume(e: Throwable): Observable<PayCustomerRecord> {
@@ -80,11 +80,11 @@ class BillingItemDatePresenter(
                 //比当前时间前,无提示
                 return@forEach
             }
-            val expireCal = fromCalendarTime(expirationTime)
+            val expireCal = expirationTime.calendar()
 
 
             //算出差几日
-            val expireDay = expireCal.millisDiffInDays(now) + 1
+            val expireDay = expireCal.milliDiffInDays(now) + 1
             Logger.d("expireDay: ${it.identity} ${it.getPlanName()} $expireDay")
             if (expireDay < 7) {
                 //比较后排除不可>=7天的订阅
@@ -108,7 +108,7 @@ class BillingItemDatePresenter(
                 //已经有时间至提示表中
                 tipMap[data.id]?.let { timestamp ->
                     //取最后提示记录
-                    val tipCalendar = fromCalendarTime(timestamp)
+                    val tipCalendar = timestamp.calendar()
                     //判断是否在今日以内
                     if (tipCalendar.isToday()) {
                         //在今日以内

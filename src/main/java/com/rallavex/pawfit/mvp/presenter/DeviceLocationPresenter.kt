@@ -14,7 +14,7 @@ import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
 import com.rallavex.pawfit.ext.allowPermissions
 import com.rallavex.pawfit.ext.alwaysAllow
-import com.rallavex.pawfit.ext.fromCalendarTime
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.hasAnyPermission
 import com.rallavex.pawfit.ext.hasPermission
 import com.rallavex.pawfit.ext.hasActiveTrackerPet
@@ -62,7 +62,7 @@ class DeviceLocationPresenter @JvmOverloads constructor(
     private var locationListener: ILocationResultListener? = null
 
     override fun stopLocating() {
-        Logger.g("saveLastDeviceLocation startRequestLocationUpdate")
+        Logger.i("saveLastDeviceLocation startRequestLocationUpdate")
         iLocationRequest.addResultListener(object : LocationRequestListenerWrapper() {
             override fun onLocationChanged(location: DeviceLocation?) {
                 if (location != null) {
@@ -78,11 +78,11 @@ class DeviceLocationPresenter @JvmOverloads constructor(
                     // one at 26_000 ms updates it.
                     if (!lastLocationIsValid || System.currentTimeMillis() - lastLocateTime >= computeLocateInterval()) {
                         lastLocateTime = System.currentTimeMillis()
-                        Logger.g("saveLastDeviceLocation location update let user card update")
+                        Logger.i("saveLastDeviceLocation location update let user card update")
                         updateOptions(UserLocateOptions(false, false, false, false))
                     }
                 } else {
-                    Logger.g("saveLastDeviceLocation location null")
+                    Logger.i("saveLastDeviceLocation location null")
                 }
             }
 
@@ -126,7 +126,7 @@ class DeviceLocationPresenter @JvmOverloads constructor(
     }
 
 
-    override fun checkNiceLocationPermission(fragment: Fragment) {
+    override fun attachFragment(fragment: Fragment) {
         fragment.allowPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
             .observeOnMainThread()
             .subscribe(
@@ -173,7 +173,7 @@ class DeviceLocationPresenter @JvmOverloads constructor(
     /**
      * 定位仔
      */
-    override fun requestLocationOnce(
+    override fun locateDevice(
         fg: BaseSimpleFragment,
         options: UserLocateOptions,
         checkPermission: Boolean
@@ -232,7 +232,7 @@ class DeviceLocationPresenter @JvmOverloads constructor(
                     iLocationRequest.requestOnce(object : LocationRequestListenerWrapper() {
                         override fun onLocationChanged(location: DeviceLocation?) {
                             if (location != null) {
-                                Logger.g("saveLastDeviceLocation requestLocationOnce update let user card update")
+                                Logger.i("saveLastDeviceLocation requestLocationOnce update let user card update")
                                 saveLastLocation(location)
                             } else if (options.isShowErr) {
                                 view.showError()
@@ -261,7 +261,7 @@ class DeviceLocationPresenter @JvmOverloads constructor(
             .let { addDisposable(it) }
     }
 
-    override fun checkNiceLocationPermissionsCallback(
+    override fun ensureLocationService(
         fragment: Fragment,
         gantCallback: (Boolean?) -> Unit
     ) {
@@ -274,7 +274,7 @@ class DeviceLocationPresenter @JvmOverloads constructor(
             .let { addDisposable(it) }
     }
 
-    override fun checkLocationPermissionsCallback(
+    override fun requestLocationPermission(
         fragment: Fragment,
         checkPermission: Boolean,
         gantCallback: (Boolean?) -> Unit,
@@ -319,7 +319,7 @@ class DeviceLocationPresenter @JvmOverloads constructor(
             .let { addDisposable(it) }
     }
 
-    override fun checkLocationPermissions(activity: FragmentActivity) {
+    override fun openSettings(activity: FragmentActivity) {
         AppLog.debugTagged(TAG, "checkLocationPermissions")
         recordDataRepository.lastLocationTime = System.currentTimeMillis()
         activity.requestPermissionsIfNeeded(locationPermissions, allArgs  = locationPermissionsArgs)
@@ -346,9 +346,9 @@ class DeviceLocationPresenter @JvmOverloads constructor(
     }
 
     override fun checkPetLocationPermissions(fg: Fragment, function: (() -> Unit)?) {
-        // When fromCalendarTime(petId) falls on today, the callback runs at once without any
+        // When petId.calendar() falls on today, the callback runs at once without any
         // permission request.
-        if (fromCalendarTime(recordDataRepository.petId).isToday) {
+        if (recordDataRepository.petId.calendar().isToday) {
             function?.invoke()
         } else {
             recordDataRepository.lastPointTime = now2().timeInMillis
@@ -372,7 +372,7 @@ class DeviceLocationPresenter @JvmOverloads constructor(
     }
 
     override fun startLocating() {
-        Logger.g("saveLastDeviceLocation stopRequestLocationUpdate")
+        Logger.i("saveLastDeviceLocation stopRequestLocationUpdate")
         // Resetting to 0 makes the next throttled update pass immediately. Clearing the listener
         // turns refreshLocation into a no-op.
         lastLocateTime = 0L
@@ -392,7 +392,7 @@ class DeviceLocationPresenter @JvmOverloads constructor(
     }
 
     private fun getCurrentUser(): UserRecord {
-        return AppUser.getInstance()
+        return AppUser.getCurrentUser()
     }
 
     private fun saveLastLocation(location: DeviceLocation) {

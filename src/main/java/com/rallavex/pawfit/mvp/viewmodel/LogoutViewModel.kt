@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.App
 import com.rallavex.pawfit.ext.currentUser
-import com.rallavex.pawfit.ext.setOrPost
+import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.ext.suspendRetryScope
 import com.rallavex.pawfit.ext.thirdPartLogin
 import com.rallavex.pawfit.ext.toSuspendRequest
@@ -35,7 +35,7 @@ class LogoutViewModel(
             val user = currentUser
             // Clears the push token on the server while the user is still signed in; a failed
             // request is only logged and logout carries on.
-            userDataRepository.updateUserMap(user, mapOf("pushToken" to ""), true)
+            userDataRepository.updateUserMap(user, hashMapOf<String, Any>("pushToken" to ""), true)
                 .toSuspendRequest().let {
                     if (it is HttpResponse.Error) {
                         AppLog.errorTagged("LogoutPresenter", AppLog.getStackTrace(it.error))
@@ -59,14 +59,14 @@ class LogoutViewModel(
         // One failing call stops every later cleanup step in this block, but the error is only
         // logged and the logout event still fires.
         runCatching {
-            App.instance.p3PowerSaveModeNotificationManager.cancelNotifications()
             App.instance.p3PowerSaveModeNotificationManager.clear()
-            App.instance.p3UpgradeSuccessManager.reset()
+            App.instance.p3PowerSaveModeNotificationManager.stop()
             App.instance.p3UpgradeSuccessManager.clear()
-            App.instance.blueToothLocationHolder.reset()
-            App.instance.uploadMobileLocHolder.start()
-            App.instance.companionUserHolder.clear()
-            App.instance.userOnlineStatusHolder.reset()
+            App.instance.p3UpgradeSuccessManager.stop()
+            App.instance.blueToothLocationHolder.stop()
+            App.instance.uploadMobileLocHolder.stop()
+            App.instance.companionUserHolder.stop()
+            App.instance.userOnlineStatusHolder.stop()
             trackDataRepository.setBindingData(BindingData.empty)
             recordDataRepository.setBluetoothOpenConfig(BlueToothOpen.NONE)
             recordDataRepository.setBluetoothOpenState(BlueToothOpen.NONE)
@@ -75,11 +75,11 @@ class LogoutViewModel(
             recordDataRepository.setBindRecordStore(null)
             thirdPartLogin.logout("Facebook")
             thirdPartLogin.logout("Wechat")
-            App.instance.shortcutsManager.removeAll()
+            App.instance.shortcutsManager.clearShortcuts()
         }.onFailure {
             AppLog.errorTagged("LogoutPresenter", AppLog.getStackTrace(it))
         }
         // Emitted whether or not the cleanup above succeeded.
-        logoutLiveData.setOrPost(Unit)
+        logoutLiveData.setValue(Unit)
     }
 }

@@ -25,13 +25,13 @@ import com.rallavex.pawfit.ext.trackerModel
 import com.rallavex.pawfit.ext.isTr3Tracker
 import com.rallavex.pawfit.ext.hasWifiTracker
 import com.rallavex.pawfit.ext.homeWifiList
-import com.rallavex.pawfit.ext.string2
+import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.getColor2
 import com.rallavex.pawfit.ext.disposeQuietly
 import com.rallavex.pawfit.ext.countDownPetSeconds
 import com.rallavex.pawfit.ext.getErrorMessage
-import com.rallavex.pawfit.ext.showToastRes
-import com.rallavex.pawfit.ext.showToastText
+import com.rallavex.pawfit.ext.showInfoRes
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.ext.compareVersionStrings
 import com.rallavex.pawfit.ext.getVersionOrEmpty
 import com.rallavex.pawfit.mvp.contract.DataUsageContract
@@ -160,9 +160,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
         if (hasTracker()) {
             callback()
         } else {
-            showToastText(
-                this@BasePetSettingActivity,
-                String.format(string2(R.string.pet_without_tracker), this@BasePetSettingActivity.pet.name)
+            this@BasePetSettingActivity.showInfoText(String.format(getString2(R.string.pet_without_tracker), this@BasePetSettingActivity.pet.name)
             )
         }
     }
@@ -294,9 +292,9 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
             // An MQTT timeout is reported as the tracker being offline. Any other error shows its
             // own message.
             if (reason is MqttTimeOutException) {
-                showToastText(this, string2(R.string.tracker_offline))
+                this.showInfoText(getString2(R.string.tracker_offline))
             } else {
-                showToastText(this, reason.getErrorMessage())
+                this.showInfoText(reason.getErrorMessage())
             }
         }
     }
@@ -311,9 +309,9 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
      */
     protected open fun refreshPetData() {
         if (hasWifiTracker(pet)) {
-            binding.ppivWifi.setTitle(string2(R.string.Tracker_wifi))
+            binding.ppivWifi.setTitle(getString2(R.string.Tracker_wifi))
         } else {
-            binding.ppivWifi.setTitle(string2(R.string.title_pet_settings_wifi))
+            binding.ppivWifi.setTitle(getString2(R.string.title_pet_settings_wifi))
         }
         if (isTr3Tracker(pet) && pet.hasTracker()) {
             binding.ppivShutdownOption.visibility = View.VISIBLE
@@ -358,7 +356,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
             if (ids != null && ids.isNotEmpty() == true) {
                 binding.ppivWifi.setContent(ids.size.toString())
             } else {
-                binding.ppivWifi.setContent(string2(R.string.title_pet_settings_content_not_selected))
+                binding.ppivWifi.setContent(getString2(R.string.title_pet_settings_content_not_selected))
             }
         } else {
             binding.ppivWifi.setContent("")
@@ -371,13 +369,13 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
         if (size <= 1) {
             binding.ppivSafeZone.setContent(
                 String.format(
-                    string2(R.string.title_pet_settings_content_zone), size
+                    getString2(R.string.title_pet_settings_content_zone), size
                 )
             )
         } else {
             binding.ppivSafeZone.setContent(
                 String.format(
-                    string2(R.string.title_pet_settings_content_zones), size
+                    getString2(R.string.title_pet_settings_content_zones), size
                 )
             )
         }
@@ -423,7 +421,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
             } catch (e: Exception) {
                 binding.ppivDeviceUpdate.hideContent()
                 binding.ppivDeviceUpdate.setContent(
-                    "${string2(R.string.Version)} $deviceVersion"
+                    "${getString2(R.string.Version)} $deviceVersion"
                 )
             }
         }
@@ -436,7 +434,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
                     // is no tracker.
                     it.audios.sizeOrZero.let { size ->
                         String.format(
-                            string2(if (size > 1) R.string.content_audio_counts else R.string.content_audio_count),
+                            getString2(if (size > 1) R.string.content_audio_counts else R.string.content_audio_count),
                             size
                         )
                     }
@@ -515,7 +513,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
                         powerSaveDisposable = powerSaveDisposable?.disposeQuietly()
                         //请求与回应是否一致
                         if (resp.isEnable != resp.isEnable) {
-                            showToastRes(this, R.string.error_send_request)
+                            this.showInfoRes(R.string.error_send_request)
                         }
                         binding.ppivSaveMode.setCheckWithOutChange(t.isSavingMode)
                         powerSaveCallback = null
@@ -548,7 +546,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
         if (throwable != null) {
             callback.invoke(false)
             loadingDialogHolder.hideLoadingDialog()
-            showToastText(this, throwable.getErrorMessage())
+            this.showInfoText(throwable.getErrorMessage())
         } else {
             this.powerSaveResult = enable
             this.powerSaveCallback = callback
@@ -560,7 +558,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
                     powerSavePresenter.queryPowerSave(tracker) { isSavingMode: Boolean, _: Throwable? ->
                         binding.ppivSaveMode.setCheckWithOutChange(isSavingMode)
                         if (isSavingMode != enable) {
-                            showToastRes(this, R.string.error_send_request)
+                            this.showInfoRes(R.string.error_send_request)
                         }
                         powerSaveBusy = false
                     }

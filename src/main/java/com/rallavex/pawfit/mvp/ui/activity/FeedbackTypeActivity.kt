@@ -12,13 +12,13 @@ import com.rallavex.pawfit.common.base.BaseViewBindingActivity
 import com.rallavex.pawfit.databinding.ActivityFeedbackTypeBinding
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
-import com.rallavex.pawfit.ext.showErrorMessage
+import com.rallavex.pawfit.ext.showErrorText
 import com.rallavex.pawfit.ext.showSuccessRes
 import com.rallavex.pawfit.mvp.holder.LifeCycleLoadingDialogHolder
 import com.rallavex.pawfit.mvp.model.jsonbean.FeedbackType
 import com.rallavex.pawfit.mvp.model.source.user.AppUser
 import com.rallavex.pawfit.mvp.viewmodel.DebugLogViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Lets the user pick a feedback category or upload the debug log.
@@ -88,7 +88,7 @@ class FeedbackTypeActivity : BaseViewBindingActivity<ActivityFeedbackTypeBinding
         debugLogViewModel.errorLiveData.observe(this) {
             val throwable = it.throwable
             dialogHolder.hideLoadingDialog()
-            showErrorMessage(this, getErrorMessage(throwable))
+            this.showErrorText(getErrorMessage(throwable))
         }
     }
 

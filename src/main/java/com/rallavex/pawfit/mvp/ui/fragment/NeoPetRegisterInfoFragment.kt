@@ -18,7 +18,7 @@ import com.rallavex.pawfit.common.util.PetProfileChecker
 import com.rallavex.pawfit.databinding.FragmentPetRegisterInfoBinding
 import com.rallavex.pawfit.ext.addTextChangedCallback
 import com.rallavex.pawfit.ext.alwaysAllow
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.parseDoubleOrNull
@@ -502,8 +502,8 @@ class NeoPetRegisterInfoFragment : BaseSimpleFragment(), INeoPetRegisterHolder b
 
     override fun onDarkModeChanged(isInit: Boolean) {
         super.onDarkModeChanged(isInit)
-        fragmentBinding.clRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
-        fragmentBinding.tvPetRegisterTitle.setTextColor(getDarkUtils().getTitleTextColor())
+        fragmentBinding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        fragmentBinding.tvPetRegisterTitle.setTextColor(darkUtils.getTitleTextColor())
 
         fragmentBinding.peivPetName.applyDarkMode(isInit)
         fragmentBinding.peivPetType.applyDarkMode(isInit)

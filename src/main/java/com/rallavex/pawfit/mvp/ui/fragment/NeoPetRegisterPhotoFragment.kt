@@ -18,7 +18,7 @@ import com.rallavex.pawfit.common.util.glide.GlideImageOptions
 import com.rallavex.pawfit.common.util.glide.GlideResource
 import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.databinding.FragmentPetRegisterPhotoBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getDrawableUri
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.showErrorText
@@ -152,7 +152,7 @@ class NeoPetRegisterPhotoFragment : BaseSimpleFragment(), IPetRegisterFragmentCa
 
     override fun onDarkModeChanged(isDark: Boolean) {
         super.onDarkModeChanged(isDark)
-        binding.textView5.setTextColor(getDarkUtils().getTextColor())
+        binding.textView5.setTextColor(darkUtils.getTextColor())
     }
 
     override fun onViewDestroy() {

@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.rallavex.base.ext.applySchedulers
 import com.rallavex.base.ext.click
-import com.rallavex.base.ext.containsRawPoint
+import com.rallavex.base.ext.isPointInsideView
 import com.rallavex.base.utils.AppLog
 import com.rallavex.base.utils.ViewGlobal
 import com.rallavex.imap.CameraUpdateFactory
@@ -36,12 +36,12 @@ import com.rallavex.pawfit.ext.disableChangeAnimation
 import com.rallavex.pawfit.ext.disposeSafely
 import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.findPetByDeviceId
-import com.rallavex.pawfit.ext.getColorRes
-import com.rallavex.pawfit.ext.getStringRes
+import com.rallavex.pawfit.ext.getColor2
+import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.isInProgress
 import com.rallavex.pawfit.ext.isVoiceSupported
-import com.rallavex.pawfit.ext.showToast
-import com.rallavex.pawfit.ext.showToastRes
+import com.rallavex.pawfit.ext.showInfoText
+import com.rallavex.pawfit.ext.showInfoRes
 import com.rallavex.pawfit.ext.timeFormatPattern
 import com.rallavex.pawfit.ext.tintColor
 import com.rallavex.pawfit.ext.toErrorMessage
@@ -466,11 +466,11 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         // Remembered so onThemeChanged can reapply the same state.
         isWalkButtonEnabled = enabled
         val bgButtonColor = if (enabled) darkUtils().cardColor()
-        else getColorRes(darkUtils().pick(R.color.colorWalkButtonDisable, R.color.colorButtonDisableDark))
+        else getColor2(darkUtils().pick(R.color.colorWalkButtonDisable, R.color.colorButtonDisableDark))
         binding.cvPhoto.setCardBackgroundColor(bgButtonColor)
         binding.cvMarker.setCardBackgroundColor(bgButtonColor)
         val fontColor = if (enabled) darkUtils().textColor()
-        else getColorRes(R.color.white)
+        else getColor2(R.color.white)
         binding.ivMarker.tintColor(fontColor)
         binding.ivPhoto.tintColor(fontColor)
         binding.tvMark.setTextColor(fontColor)
@@ -492,7 +492,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
             binding.llFunctionStatus,
             darkUtils().cardColor(),
             dpToPx(7.5f),
-            getColorRes(R.color.colorTripDay),
+            getColor2(R.color.colorTripDay),
             dpToPx(5.0f),
             0,
             0
@@ -599,7 +599,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                     // support blocks the start with a dialog.
                     val selectedPets = binding.layoutSelectedPets.getSelectedPets()
                     if (selectedPets.isEmpty()) {
-                        act.showToastRes(R.string.add_pet_to_continue_walk)
+                        act.showInfoRes(R.string.add_pet_to_continue_walk)
                         return@click
                     }
                     if (binding.guideLayout.isStartWalkGuideShowing(binding.ivStartWalk)) {
@@ -903,7 +903,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         // This only runs during a walk. The bluetooth pet list is checked before launching, again
         // inside the coroutine, and once more after checkBluetooth, since it can change in
         // between. Scanning starts only if bluetooth is on at that last point.
-        if (status is PawfitWalkMainStatus.Started && App.instance().isWalkEnabled()) {
+        if (status is PawfitWalkMainStatus.Started && App.instance.isWalkEnabled()) {
             val pets = userRecord.pawfitWalkStatus.currentWalk()?.pets ?: emptyList()
             if (bluetoothViewModel.findBluetoothPets(userRecord, pets).isNotEmpty()) {
                 lifecycleScope.launch {
@@ -992,7 +992,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         }
         binding.fevError.show(
             String.format(
-                getStringRes(R.string.pawfit_walk_gps_walk_tip),
+                getString2(R.string.pawfit_walk_gps_walk_tip),
                 badOnlineOfflinePets.joinToString {
                     it.name
                 }
@@ -1037,7 +1037,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
     }
 
     private fun updateWalkStats() {
-        if (App.instance().isWalkEnabled()) {
+        if (App.instance.isWalkEnabled()) {
             val record = userRecord.pawfitWalkStatus.currentWalk() ?: return
             val distance = record.walkStat.avgDistance
             val responseUnit = UnitHolder.current()
@@ -1048,7 +1048,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
             binding.tvDistance.text = TextStyleBuilder()
                 .append(left)
                 .size(20)
-                .append(getStringRes(right.nameResource))
+                .append(getString2(right.nameResource))
                 .size(14)
                 .build()
             binding.tvSpeed.text = TextStyleBuilder()
@@ -1238,7 +1238,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
             return
         }
         loadingDialogHolder.dismiss()
-        act.showToast(error.toErrorMessage())
+        act.showInfoText(error.toErrorMessage())
     }
 
     private fun onMarkersLoaded(it: List<WalkMarkerRecord>?) {
@@ -1271,7 +1271,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         val toDismissDialog = AppInfoDialogFragment.Builder()
             .contentText(
                 String.format(
-                    getStringRes(R.string.content_walk_time_left),
+                    getString2(R.string.content_walk_time_left),
                     remindAdvance.toString(),
                     formatter.format(startTime),
                     endTime
@@ -1351,7 +1351,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                 .positive(R.string.choice_ok)
                 .contentText(
                     String.format(
-                        getStringRes(R.string.walk_device_in_used),
+                        getString2(R.string.walk_device_in_used),
                         record.name
                     )
                 )
@@ -1377,7 +1377,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                 .positive(R.string.choice_ok)
                 .contentText(
                     String.format(
-                        getStringRes(R.string.walk_device_inactive),
+                        getString2(R.string.walk_device_inactive),
                         petName
                     )
                 )
@@ -1540,7 +1540,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
     private fun onTouchWalkButton(view: View, event: MotionEvent): Boolean {
         // Returning false lets the touch reach ivStartWalk. Any other touch is consumed and shows
         // the lock hint instead.
-        if (binding.ivStartWalk.containsRawPoint(event.rawX, event.rawY)) {
+        if (binding.ivStartWalk.isPointInsideView(event.rawX, event.rawY)) {
             binding.layoutLockGuide.root.visibility = View.GONE
             return false
         } else {
@@ -1615,9 +1615,9 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                     binding.guideLayout.dismissPhotoGuide()
                     val dialog = BottomSheetItemDialog.newInstance(
                         items = mutableListOf<CharSequence>(
-                            getStringRes(R.string.record_video),
-                            getStringRes(R.string.take_photo),
-                            getStringRes(R.string.select_from_gallery)
+                            getString2(R.string.record_video),
+                            getString2(R.string.take_photo),
+                            getString2(R.string.select_from_gallery)
                         )
                     )
                     // Positions follow the item order above: video, photo, gallery.
@@ -1639,7 +1639,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                 // At the limit with nothing waiting to reupload, only a toast is shown. Otherwise
                 // the reupload prompt opens with the pending wording.
                 if (pendingCount == 0) {
-                    act.showToastRes(R.string.walk_media_out_of_size)
+                    act.showInfoRes(R.string.walk_media_out_of_size)
                     return@click
                 }
                 reuploadFileAdapter.getOnUploadRequestListener()?.invoke(true)

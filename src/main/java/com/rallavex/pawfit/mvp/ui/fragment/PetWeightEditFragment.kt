@@ -10,7 +10,7 @@ import com.rallavex.pawfit.common.base.BaseSimpleFragment
 import com.rallavex.pawfit.common.util.PetProfileChecker
 import com.rallavex.pawfit.databinding.FragmentPetWeightEditerBinding
 import com.rallavex.pawfit.ext.addTextChangedCallback
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.moveCursorToEnd
 import com.rallavex.pawfit.ext.parseDoubleOrNull
@@ -47,7 +47,7 @@ class PetWeightEditFragment : BaseSimpleFragment(), HasEditListener, TitleProvid
     private lateinit var binding: FragmentPetWeightEditerBinding
 
     //数据
-    override val title: String by lazy { R.string.title_pet_profile_weight.getString2() }
+    override val title: String by lazy { getString2(R.string.title_pet_profile_weight) }
     override val layoutRes: Int = R.layout.fragment_pet_weight_editer
 
     private val profileChecker = PetProfileChecker()
@@ -116,9 +116,9 @@ class PetWeightEditFragment : BaseSimpleFragment(), HasEditListener, TitleProvid
 
     override fun onDarkModeChanged(isDarkMode: Boolean) {
         super.onDarkModeChanged(isDarkMode)
-        binding.clRoot.setBackgroundColor(getDarkUtils().getPageBackgroundColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         //输入框
-        getDarkUtils().applyToView(binding.etPetWeight)
+        darkUtils.applyToView(binding.etPetWeight)
     }
 
     /**
