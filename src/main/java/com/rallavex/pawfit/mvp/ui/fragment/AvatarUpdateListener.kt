@@ -9,7 +9,7 @@ internal class AvatarUpdateListener(
         fragment.run {
             // Reloads the avatar from the presenter's current record rather than from the event's
             // payload.
-            val imageUri = getPresenter(fragment).userSettingRecord.imageUri
+            val imageUri = fragment.user.userSettingRecord.imageUri
             loadAvatar(fragment, imageUri)
         }
     }

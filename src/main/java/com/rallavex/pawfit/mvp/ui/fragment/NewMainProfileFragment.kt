@@ -66,6 +66,7 @@ import com.rallavex.pawfit.point.UiPointor
 import com.rallavex.pawfit.value.TypeConst
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
+import com.rallavex.pawfit.mvp.model.jsonbean.PropertyChangeEventWrapper
 import java.beans.PropertyChangeEvent
 import java.text.SimpleDateFormat
 import java.util.LinkedList
@@ -102,7 +103,7 @@ class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPoint
 
     private var scrolling: Boolean = false
 
-    private lateinit var binding: FragmentNewMainProfileBinding
+    internal lateinit var binding: FragmentNewMainProfileBinding
 
     private var backEnabled: Boolean = false
 
@@ -131,9 +132,9 @@ class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPoint
         binding.profileGuideLayout.addPawfitIdCheck(petHeaderBinding.tvPawfitId)
     }
 
-    private val rvPetsSwitchAdapter by lazy { NewRvPetsSwitchAdapter(act) }
+    internal val rvPetsSwitchAdapter by lazy { NewRvPetsSwitchAdapter(act) }
 
-    private val user: UserRecord by lazy { UserRecord() }
+    internal val user: UserRecord by lazy(UserRecordProvider)
 
     private var guideDisposable: Disposable? = null
 
@@ -467,39 +468,39 @@ class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPoint
     }
 
 
-    private fun onMessageUpdate(observable: Observable<PropertyChangeEvent>) {
+    private fun onMessageUpdate(observable: Observable<PropertyChangeEventWrapper>) {
         subscriptioner.addSubscription(
-            observable.runOnUiThread { this@NewMainProfileFragment.updateUserName(it) }
+            observable.runOnUiThread(UserNameUpdateListener(this))
         )
     }
 
-    private fun onAvatarUpdate(observable: Observable<PropertyChangeEvent>) {
+    private fun onAvatarUpdate(observable: Observable<PropertyChangeEventWrapper>) {
         subscriptioner.addSubscription(
-            observable.runOnUiThread { this@NewMainProfileFragment.updateAvatar(it) }
+            observable.runOnUiThread(AvatarUpdateListener(this))
         )
     }
 
-    private fun onPetsUpdate(observable: Observable<PropertyChangeEvent>) {
+    private fun onPetsUpdate(observable: Observable<PropertyChangeEventWrapper>) {
         subscriptioner.addSubscription(
-            observable.runOnUiThread { this@NewMainProfileFragment.refreshPets(it) }
+            observable.runOnUiThread(RefreshPetsListener(this))
         )
     }
 
-    private fun onInviteeUpdate(observable: Observable<PropertyChangeEvent>) {
+    private fun onInviteeUpdate(observable: Observable<PropertyChangeEventWrapper>) {
         subscriptioner.addSubscription(
-            observable.runOnUiThread { this@NewMainProfileFragment.refreshPets(it) }
+            observable.runOnUiThread(RefreshPetsOnSecondChangeListener(this))
         )
     }
 
-    private fun onPawfitIdUpdate(observable: Observable<PropertyChangeEvent>) {
+    private fun onPawfitIdUpdate(observable: Observable<PropertyChangeEventWrapper>) {
         subscriptioner.addSubscription(
-            observable.runOnUiThread { this@NewMainProfileFragment.updatePawfitId(it) }
+            observable.runOnUiThread(UpdatePawfitIdListener(this))
         )
     }
 
-    private fun onPetsRemoveUpdate(observable: Observable<PropertyChangeEvent>) {
+    private fun onPetsRemoveUpdate(observable: Observable<PropertyChangeEventWrapper>) {
         subscriptioner.addSubscription(
-            observable.runOnUiThread { this@NewMainProfileFragment.refreshPetsIfNotDeleted(it) }
+            observable.runOnUiThread(RefreshPetsIfNotDeletedListener(this))
         )
     }
 

@@ -8,7 +8,7 @@ internal class RefreshPetsIfNotDeletedListener(
     override fun invoke(wrapper: PropertyChangeEventWrapper) {
         // Events flagged isInit are ignored; only later changes rebuild the pet list.
         if (!wrapper.isInit) {
-            fragment.run { getPetsAdapter(fragment).setPets(getPresenter(fragment).allPets) }
+            fragment.run { fragment.rvPetsSwitchAdapter.setPets(fragment.user.allPets) }
         }
     }
 }

@@ -13,9 +13,9 @@ internal class UpdatePawfitIdListener(
             if (alwaysAllow()) {
                 // The format string may hold at most one placeholder; 20 is the maximum length
                 // passed for the ID text.
-                getBinding(fragment).tvPawfitId.text = String.format(
+                fragment.binding.tvPawfitId.text = String.format(
                     getString2(R.string.content_pawfit_id),
-                    getPresenter(fragment).getPawfitIdMaxLengthText(20)
+                    fragment.user.getPawfitIdMaxLengthText(20)
                 )
             }
         }

@@ -9,8 +9,8 @@ internal class UserNameUpdateListener(
         fragment.run {
             // Ignores the event payload and re-reads the customer name from the presenter's
             // current settings record.
-            getBinding(fragment).tvUserName.text =
-                getPresenter(fragment).userSettingRecord.customer
+            fragment.binding.tvUserName.text =
+                fragment.user.userSettingRecord.customer
         }
     }
 }
