@@ -198,7 +198,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
         if (!isWeekMode) {
             // Without a pet nothing is drawn, so the touch mask must not be raised. Otherwise the
             // mask stays up until the draw-finish listener lowers it.
-            if (selectPetHolder.selectedPets().isEmpty()) return
+            if (selectPetHolder.selectedPets.isEmpty()) return
             setTouchEnabled(false)
             tripDrawHolder.redraw()
         } else {
@@ -215,7 +215,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
         // not lost.
         if (!isMapCreated) return
         binding.fevInfo.dismiss()
-        val petList = selectPetHolder.selectedPets()
+        val petList = selectPetHolder.selectedPets
         //先去掉滑块timelane的监听 防止错误绘制
         binding.vTripRange.setTouchEnable(false)
         // No load will be started, so no result callback will lower the mask. It is lowered here
@@ -246,7 +246,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
      * 刷新宠物头像
      */
     private fun refreshPetHeader() {
-        val pets: List<BasePetRecord> = selectPetHolder.selectedPets()
+        val pets: List<BasePetRecord> = selectPetHolder.selectedPets
         // With no selected pet, the header keeps its previous content.
         val pet = pets.firstOrNull() ?: return
 
@@ -265,7 +265,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
 
     private fun updateShareButton() {
         // Share is disabled whenever no pet is selected.
-        if (selectPetHolder.selectedPets().isEmpty()) {
+        if (selectPetHolder.selectedPets.isEmpty()) {
             binding.ivShare.tint(darkUtils.disabledColor())
             binding.ivShare.isEnabled = false
         } else {
@@ -281,7 +281,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
         // Trips for today can still grow, so today is always fetched again. Past days are fetched
         // only when the last load did not succeed. In week mode the end of the range decides
         // "today".
-        if (selectPetHolder.selectedPets().isNotEmpty()) {
+        if (selectPetHolder.selectedPets.isNotEmpty()) {
             val isToday: Boolean
             if (tripMode != 2) {
                 val startDay = binding.llDay.selectedDay.startTime.calendar()
@@ -376,7 +376,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
         setLoadingState(true)
         tripDrawHolder.pause()
         tripDrawHolder.setInfoVisible(false)
-        val pets = selectPetHolder.selectedPets()
+        val pets = selectPetHolder.selectedPets
         if (pets.isEmpty()) {
             setLoadingState(false)
             sharing = false
@@ -403,7 +403,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
                     endDay.endTime
                 )
             } else {
-                val times: List<Long> = tripDrawHolder.trips()
+                val times: List<Long> = tripDrawHolder.trips
                     .map {
                         it.updateTime
                     }
@@ -460,7 +460,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
     }
 
     private fun showShareDialog() {
-        val pet = selectPetHolder.selectedPets().firstOrNull()
+        val pet = selectPetHolder.selectedPets.firstOrNull()
         // No pet, or a pet that cannot export, goes straight to the screenshot share. shareTrips
         // then shows the empty-pet toast when needed.
         if (pet == null || !pet.canExportTrip()) {
@@ -475,7 +475,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
                     // The indices follow the order of shareOptions: 0 screenshot, 1 GPX, 2 KML.
                     // Reordering that list changes what each index exports.
                     1, 2 -> {
-                        val tripRecords = tripDrawHolder.trips()
+                        val tripRecords = tripDrawHolder.trips
                         if (tripRecords.isEmpty()) {
                             hostActivity.showInfoText(
                                 getString2(R.string.no_history_data)
@@ -506,7 +506,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
                                             exportTripViewModel.exportTrips(
                                                 pet,
                                                 binding.llDay.selectedDay.endTime,
-                                                tripDrawHolder.trips(),
+                                                tripDrawHolder.trips,
                                                 format
                                             )
                                         }
@@ -539,7 +539,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
                     .append(
                         String.format(
                             getString2(R.string.tip_export_trips_1),
-                            selectPetHolder.selectedPets().getOrNull(0)?.name ?: getString2(R.string.Pet),
+                            selectPetHolder.selectedPets.getOrNull(0)?.name ?: getString2(R.string.Pet),
                             dateFormat.format(
                                 binding.llDay.selectedDay.endTime
                             )

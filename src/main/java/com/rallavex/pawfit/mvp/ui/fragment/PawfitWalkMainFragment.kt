@@ -1012,7 +1012,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         // The start icon reflects the selection only while pending. Other statuses set their own
         // icon in setViewStatus.
         if (status == PawfitWalkMainStatus.Pending) {
-            if (userRecord.pawfitWalkStatus.selectedPets().isNotEmpty()) {
+            if (userRecord.pawfitWalkStatus.selectedPets.isNotEmpty()) {
                 binding.ivStartWalk.setImageResource(R.drawable.ic_start_pawfit_walk)
             } else {
                 binding.ivStartWalk.setImageResource(R.drawable.ic_start_pawfit_walk_ban)
