@@ -29,6 +29,7 @@ import com.rallavex.imap.CameraPosition
 import com.rallavex.imap.CameraUpdate
 import com.rallavex.imap.CameraUpdateFactory
 import com.rallavex.imap.ILatLng
+import com.rallavex.imap.IMap
 import com.rallavex.imap.IOnCameraMoveListener
 import com.rallavex.pawfit.App
 import com.rallavex.pawfit.R
@@ -553,7 +554,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         )
     }
 
-    private fun setCameraZoom(lastPetZoom: Float) {
+    internal fun setCameraZoom(lastPetZoom: Float) {
         val map = if (mapCreated) {
             iMap
         } else {
@@ -745,9 +746,9 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             return
         }
         this.userCardView.startCompress {
-            this.userCardView.setFeatureCallback(startCompressUserCardCallback(this))
-            this.getCompressHolder(this).setFeatureCallback(startCompressHolderCallback(this))
-            this.getMap(this).addOnCameraMoveListener(this.getCameraMoveListener())
+            this.userCardView.setFeatureCallback(CompressStartAction(this))
+            this.compressHolder.setFeatureCallback(CompressZoomListener(this))
+            this.iMap.addOnCameraMoveListener(this.getCameraMoveListener())
         }
     }
 
@@ -820,9 +821,9 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         this.userCardView.stopCompress {
             this.getCompressMarker(this).clear()
             this.userCardView.setFeatureCallback(null)
-            this.getCompressHolder(this).setFeatureCallback(null)
-            this.getCompressHolder(this).setCompressStatusListener(null)
-            this.getMap(this).removeOnCameraMoveListener(this.getCameraMoveListener())
+            this.compressHolder.setFeatureCallback(null)
+            this.compressHolder.setCompressStatusListener(null)
+            this.iMap.removeOnCameraMoveListener(this.getCameraMoveListener())
         }
     }
 
@@ -1670,6 +1671,9 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     internal val baseActivity: BaseSimpleActivity
         get() = act
 
+    internal val map: IMap
+        get() = iMap
+
     private var skipUserLocate = false
 
     /**
@@ -2183,7 +2187,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             }
             // isAdded guards against locating once the fragment is detached. The scale is
             // requested only before the first locate.
-            if (ConstValue.isTracking && isNewUserGuideNeeded() && isAdded) {
+            if (ConstValue.isTracking && isNewUserGuideNeeded && isAdded) {
                 locateWithOptions(
                     UserLocateOptions(
                         if (mapCreated) iMap.isMyLocationEnabled() else false, true,
@@ -2363,7 +2367,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                 updateShareLocationActive(false)
             }
             var shouldFreeze = false
-            setDarkModeSetting(max(getPetIndex(), event?.pointerCount ?: 0))
+            darkModeSetting = max(getPetIndex(), event?.pointerCount ?: 0)
             // Stays null unless the tracking branch below runs; that branch is the only place it
             // becomes true.
             var handled: Boolean? = null

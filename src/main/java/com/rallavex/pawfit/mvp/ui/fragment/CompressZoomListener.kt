@@ -22,7 +22,7 @@ class CompressZoomListener(
                 fragment.compressViewMarker.onCompressContinue()
                 // While the map moves, the target zoom is reapplied so the camera follows it.
                 if (fragment.map.isMoving()){
-                    fragment.applyCameraZoom(fragment.compressHolder.targetZoom())
+                    fragment.setCameraZoom(fragment.compressHolder.targetZoom())
                 }
             }
             return
