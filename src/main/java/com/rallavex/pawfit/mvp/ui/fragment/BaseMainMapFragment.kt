@@ -838,7 +838,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         val isAdded: Boolean = isAdded()
         val isActivityStartingActivityCompat: Boolean = !isActivityAttached()
         val notStartingActivity: Boolean = !isCallPending
-        val isMainCheckDialogEnd = isInMainActivity()
+        val isMainCheckDialogEnd = checkMainActivityState()
         AppLog.debug(
             "canGuideShow isResumed = " + isResumed + ", showCheckFinish =  " + mainCheckAboutDialogEnd + ", !isHidden = " + notHidden + ", isAdded = " + isAdded + ", !isActivityStartingActivityCompat =  " + isActivityStartingActivityCompat + " !startingActivity = " + notStartingActivity + " mainCheckAboutDialogEnd = " + isMainCheckDialogEnd + " binding.guideMain.isAttach = " + this.binding.guideMain.isAttach + " !onMapMove = " + !isBluetoothChecking + " "
         )
@@ -848,7 +848,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             && this.isAdded()
             && !isActivityAttached()
             && !isCallPending
-            && isInMainActivity()
+            && checkMainActivityState()
         ) {
             // Any DialogFragment already attached as a child blocks the guide.
             if (arrayListOf(*childFragmentManager.fragments.mapNotNull { it as? DialogFragment }.toTypedArray()).sizeOrZero() < 1) {
@@ -1421,7 +1421,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         )
     }
 
-    private val delayReleaseDistanceConnectViewModel by viewModels<DelayReleaseDistanceConnectViewModel>()
+    internal val delayReleaseDistanceConnectViewModel by lazy(DelayReleaseDistanceConnectViewModelProvider(this, null, null))
 
     private fun initRightFunctionGroupButton() {
         binding.vNewPetCard.ivIconPosition.setOnMultiClickListener {
@@ -1656,7 +1656,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                 return
             }
             if (showIfHost && status is ShareLocationStatus.Status.Host) {
-                showShareLocationNoDialog()
+                showShareLocationDialog()
             }
         }
     }
@@ -1790,7 +1790,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             selectPetHolder.scrollToPet(record.pid)
         }
         petMarkerCardHolder.setOnPetLocatedListener { pid, latLng ->
-            if (!isFragmentAttached || isSafeZoneVisible) {
+            if (!isAdded || isSafeZoneVisible) {
                 return@setOnPetLocatedListener
             }
             // While the map reports not loaded, the camera follows only the first selected pet's
@@ -2356,7 +2356,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         }
         binding.fragmentGoogleMap.setOnInnerTouchEventListener { event ->
             if (event?.action == MotionEvent.ACTION_DOWN) {
-                updateShareLocationActive(true)
+                setShareLocationActive(true)
                 darkModeSetting = event.pointerCount
             }
             // 用户移动地图，则标记用户拖动地图。
@@ -2364,14 +2364,14 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                 updateUserTracking(false)
             }
             if (event?.action == MotionEvent.ACTION_UP) {
-                updateShareLocationActive(false)
+                setShareLocationActive(false)
             }
             var shouldFreeze = false
-            darkModeSetting = max(getPetIndex(), event?.pointerCount ?: 0)
+            darkModeSetting = max(selectedPetIndex, event?.pointerCount ?: 0)
             // Stays null unless the tracking branch below runs; that branch is the only place it
             // becomes true.
             var handled: Boolean? = null
-            if (getPetIndex() == 1) {
+            if (selectedPetIndex == 1) {
                 shouldFreeze = petMarkerCardHolder.handleMapTouch(event)
                 if (shouldFreeze) {
                     updateUserTracking(false)
@@ -2409,7 +2409,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                 }
             }
             // Click and scale detection runs only while the fragment is attached.
-            if (isFragmentAttached) {
+            if (isAdded) {
                 mapClickAndScale.clickAndScaleCallback =
                     ShareStateAction(this, Ref.BooleanRef().apply { element = shouldFreeze })
                 mapClickAndScale.handleTouch(iMap, event)

@@ -13,7 +13,7 @@ internal class RightLightSwitchAction(
     () -> Unit {
     override fun invoke() {
         val fsLight = fragment.extensionFloatActionButton.binding.fsLight
-        fragment.handleRecordSwitch(record, fsLight)
+        BaseMainMapFragment.handleRecordSwitch(fragment, record, fsLight)
     }
 
 }

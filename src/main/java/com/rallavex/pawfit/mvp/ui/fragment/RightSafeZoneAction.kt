@@ -7,7 +7,7 @@ class RightSafeZoneAction(private val fragment: BaseMainMapFragment, private val
      */
     override fun invoke() {
         fragment.setSafeZoneVisible(isVisible = false)
-        fragment.getDelayReleaseViewModel()
+        fragment.delayReleaseDistanceConnectViewModel
             .release(text)
     }
 }

@@ -12,7 +12,7 @@ internal class RightSpeakerSwitchAction(
     () -> Unit {
     override fun invoke() {
         val fsSpeaker = fragment.extensionFloatActionButton.binding.fsSpeaker
-        fragment.handleRecordSwitch(record, fsSpeaker)
+        BaseMainMapFragment.handleRecordSwitch(fragment, record, fsSpeaker)
     }
 
 }
