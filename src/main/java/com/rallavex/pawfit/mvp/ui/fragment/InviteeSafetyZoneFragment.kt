@@ -259,7 +259,7 @@ class InviteeSafetyZoneFragment : BaseMixMapHolderFragment(),
     private fun updateMapStyle() {
         // iMap may only be styled once the map exists. Before that the style is applied later from
         // onMapLoading.
-        if (isMapCreated) {
+        if (mapCreated) {
             iMap.setMapStyle(darkUtils.mapStyle())
         }
     }

@@ -213,7 +213,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
     private fun loadTrips() {
         // Does nothing before the map exists. onMapReady calls this again, so the first load is
         // not lost.
-        if (!isMapCreated) return
+        if (!mapCreated) return
         binding.fevInfo.dismiss()
         val petList = selectPetHolder.selectedPets
         //先去掉滑块timelane的监听 防止错误绘制
@@ -258,7 +258,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
     }
 
     private fun applyDarkMapStyle() {
-        if (isMapCreated) {
+        if (mapCreated) {
             iMap.setMapStyle(darkUtils.mapStyle())
         }
     }
@@ -676,7 +676,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
         )
         binding.fragmentGoogleMap.setOnInnerTouchEventListener { event ->
             //地图创建后才处理触摸事件
-            if (isMapCreated) {
+            if (mapCreated) {
                 tripDrawHolder.onMapTouch(event)
             }
             null
@@ -740,7 +740,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
      * 移动地图到用户最新上报点位
      */
     private fun moveCameraToLatestPoint() {
-        if (isMapCreated) {
+        if (mapCreated) {
             app.locationStore().latestLatLng()?.let {
                 // Zoom 15.5 around the latest known location. Nothing moves if no location is
                 // stored.
@@ -963,7 +963,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
             resetStatusFont()
             dayChangeHolder.start()
             mixMapViewHelper.refresh()
-            if (isMapCreated) {
+            if (mapCreated) {
                 // An invalid camera target means the map never got a position, so it moves to the
                 // latest location.
                 if (!iMap.getCameraPosition().target().isValid()) {

@@ -228,7 +228,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
     }
 
     override fun onSaveClick() {
-        if (isZoneReady && isMapLoaded()) {
+        if (isZoneReady && mapLoaded) {
             lifecycleScope.launch {
                 recordPoint("clk_safety_zone_user_save")
                 // The flag spans only the time checkAndSave is suspended, mainly while the Wi-Fi
@@ -425,13 +425,13 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
             binding.tvWifiCount.text = wifiList.size.toString()
         }
         // Markers are drawn only once the map is ready; onMapReady calls this again.
-        if (isMapReady()) {
+        if (mapLoaded) {
             safetyZoneWifiHolder.showWifis(wifiList)
         }
     }
 
     private fun updateWifiMarkers() {
-        if (isMapReady()) {
+        if (mapLoaded) {
             val wifiLocs = wifiList.mapNotNull { it.latLng }
             // The camera is moved to fit the Wi-Fi only when at least one entry has a position.
             if (wifiLocs.isNotEmpty()) {
@@ -606,7 +606,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
         }
         // The content is shown only once both the zone position and the map are ready, whichever
         // comes second.
-        if (isZoneReady && isMapLoaded()) {
+        if (isZoneReady && mapLoaded) {
             val activity: SafeZoneActivity? = castActivity()
             activity?.onZoneLoaded()
             binding.scaleView.visibility = View.VISIBLE
@@ -769,7 +769,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
                 if (autoMoveDx.equalsApprox(0f) && autoMoveDy.equalsApprox(0f)) {
                     stopAutoMove()
                 } else {
-                    if (getIMap().isReady()) {
+                    if (iMap.isReady()) {
                         startAutoMove(e)
                     }
                 }
@@ -782,27 +782,27 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
             selectShape(SafetyZoneTouchView.SHAPE.QUAD)
         }
         binding.vMapZoom.setOnScaleUpListener {
-            if (isMapLoaded().not()) {
+            if (mapLoaded.not()) {
                 return@setOnScaleUpListener
             }
             binding.vSafeZoneTouch.setEditable(true)
-            val zoom = getIMap().cameraPosition.zoomLevel
+            val zoom = iMap.cameraPosition.zoomLevel
             // One zoom level per tap, animated over 200 ms.
             val delta = zoom + 1f
-            getIMap().animateCamera(CameraUpdateFactory.zoomTo(delta), 200L)
+            iMap.animateCamera(CameraUpdateFactory.zoomTo(delta), 200L)
         }
         binding.vMapZoom.setOnScaleDownListener {
-            if (isMapLoaded().not()) {
+            if (mapLoaded.not()) {
                 return@setOnScaleDownListener
             }
             binding.vSafeZoneTouch.setEditable(true)
-            val zoom = getIMap().cameraPosition.zoomLevel
+            val zoom = iMap.cameraPosition.zoomLevel
             val delta = zoom - 1f
-            getIMap().animateCamera(CameraUpdateFactory.zoomTo(delta), 200L)
+            iMap.animateCamera(CameraUpdateFactory.zoomTo(delta), 200L)
         }
 
         binding.ivIconPosition.clickWithSelf {
-            if (isMapLoaded()) {
+            if (mapLoaded) {
                 binding.vSafeZoneTouch.setEditable(true)
                 // Moving to the user's position counts as an edit.
                 isDirty = true
@@ -821,7 +821,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
             }
         }
         binding.ivZonePosition.clickWithSelf {
-            if (isMapLoaded().not()) {
+            if (mapLoaded.not()) {
                 return@clickWithSelf
             }
             if (binding.vSafeZoneTouch.hasZone().not()) {
@@ -1155,13 +1155,13 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
     override fun onMapReady() {
         super.onMapReady()
         updateMapStyle()
-        getIMap().uiSettings.setTiltGesturesEnabled(false)
-        getIMap().setZoomLevel(19f)
-        userCardView.attach(getIMap())
-        binding.vSafeZoneTouch.bindMap(getIMap())
+        iMap.uiSettings.setTiltGesturesEnabled(false)
+        iMap.setZoomLevel(19f)
+        userCardView.attach(iMap)
+        binding.vSafeZoneTouch.bindMap(iMap)
         // mapCover takes no touches. The Wi-Fi markers are drawn through a MockMap on it.
         binding.mapCover.setCanTouch(false)
-        val mockMap = MockMap(getIMap(), binding.mapCover, false)
+        val mockMap = MockMap(iMap, binding.mapCover, false)
         mockMap.setupMap()
         safetyZoneWifiHolder.attach(mockMap)
         updateWifiCount()
@@ -1176,8 +1176,8 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
     }
 
     private fun updateMapStyle() {
-        if (isMapReady()) {
-            getIMap().setMapStyle(darkUtils().mapStyle())
+        if (mapLoaded) {
+            iMap.setMapStyle(darkUtils().mapStyle())
         }
     }
 

@@ -222,7 +222,7 @@ class PawfitWalkLiveFragment : BaseMixMapHolderFragment() {
     }
 
     private fun applyMapStyle() {
-        if (isMapCreated()) {
+        if (mapCreated) {
             iMap.setDarkStyle(darkUtils.isDark())
         }
     }
@@ -290,7 +290,7 @@ class PawfitWalkLiveFragment : BaseMixMapHolderFragment() {
         currentPets = list
         // Before the map exists the list is only stored in currentPets. onMapLoading replays it
         // through setPets(currentPets) once the map is ready.
-        if (isMapCreated()) {
+        if (mapCreated) {
             walkPetCardHolder.setPets(list)
             walkPetCardHolder.locateAllPets(true)
         }

@@ -457,7 +457,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
     }
 
     private fun applyDarkMode() {
-        if (isMapReady()) {
+        if (mapLoaded) {
             requireMap().setMapStyle(darkUtils().mapStyle())
         }
     }
@@ -816,7 +816,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
     }
 
     private fun startQueryMode() {
-        if (!isMapReady()) {
+        if (!mapLoaded) {
             return
         }
         // Needs the map; without it, query mode is not entered. Once tracking starts, the compass
@@ -887,7 +887,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         // card instead.
         if (status !is PawfitWalkMainStatus.Started) {
             AppLog.debug("LocationMap user")
-            if (isMapReady()) {
+            if (mapLoaded) {
                 isCameraCentered = true
             }
             userCardView.updateLocation(deviceLocation.latLng, true)

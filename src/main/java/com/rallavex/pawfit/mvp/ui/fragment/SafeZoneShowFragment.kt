@@ -98,7 +98,7 @@ class SafeZoneShowFragment : BaseMixMapHolderFragment() {
                 .setStrokeWidth(2f)
                 .setFillColor(color)
                 .setStrokeColor(ColorUtils.setAlphaComponent(color, 51))
-            getIMap().addCircle(circle)
+            iMap.addCircle(circle)
             //draw bound
             val distance = sqrt(2.0) * record.radius
             val leftBottom = ISphericalUtil.offset(latlng, distance, 225.0)
@@ -115,14 +115,14 @@ class SafeZoneShowFragment : BaseMixMapHolderFragment() {
                     .withZIndex(2.0f)
                     .withFillColor(color)
                     .withStrokeColor(ColorUtils.setAlphaComponent(color, 51))
-                getIMap().addPolygon(polygonOptions)
+                iMap.addPolygon(polygonOptions)
                 latLngs.addAll(latLngs1)
             }
 
         }
         //draw icon bg
         drawCircleIcon(drawable, color) { bitmap ->
-            getIMap().addMarker(
+            iMap.addMarker(
                 IMarkerOptions().setAnchorXY(0.5f, 0.5f)
                     .setIcon(bitmap)
                     .setPosition(latlng)
@@ -143,7 +143,7 @@ class SafeZoneShowFragment : BaseMixMapHolderFragment() {
         }
         // When this draw adds no points, any earlier cameraUpdate is kept and applied again.
         cameraUpdate?.let {
-            getIMap().moveCamera(it)
+            iMap.moveCamera(it)
         }
     }
 
@@ -179,13 +179,13 @@ class SafeZoneShowFragment : BaseMixMapHolderFragment() {
     override fun onMapLoading() {
         super.onMapLoading()
         applyDarkTheme()
-        getIMap().setMaxZoomLevel(19.0f)
+        iMap.setMaxZoomLevel(19.0f)
         // The cover is display-only and takes no touches.
         binding.mapCover.setCanTouch(false)
-        val mockMap = MockMap(getIMap(), binding.mapCover, false)
+        val mockMap = MockMap(iMap, binding.mapCover, false)
         mockMap.initialize()
         safetyZoneWifiHolder.attachMap(mockMap)
-        getIMap().getUiSettings().isTiltGesturesEnabled = false
+        iMap.getUiSettings().isTiltGesturesEnabled = false
         drawSafeZone()
         binding.mapLogo.setMapValueWithOutDefault(getMapType2())
         MixMapCopyRightView.updateCopyright(binding.tvCopyRight, getMapType2())
@@ -194,20 +194,20 @@ class SafeZoneShowFragment : BaseMixMapHolderFragment() {
     private fun initFunctionButtons() {
         binding.vMapZoom.setOnScaleUpListener {
             // Zoom taps are ignored until the map has loaded.
-            if (!isMapLoaded()) {
+            if (!mapLoaded) {
                 return@setOnScaleUpListener
             }
             val cameraUpdate =
-                CameraUpdateFactory.zoomBy(getIMap().getCameraPosition().getZoomLevel() + 1.0f)
-            getIMap().animateCamera(cameraUpdate, 200)
+                CameraUpdateFactory.zoomBy(iMap.getCameraPosition().getZoomLevel() + 1.0f)
+            iMap.animateCamera(cameraUpdate, 200)
         }
         binding.vMapZoom.setOnScaleDownListener {
-            if (!isMapLoaded()) {
+            if (!mapLoaded) {
                 return@setOnScaleDownListener
             }
             val cameraUpdate =
-                CameraUpdateFactory.zoomBy(getIMap().getCameraPosition().getZoomLevel().minus(1.0f))
-            getIMap().animateCamera(cameraUpdate, 200)
+                CameraUpdateFactory.zoomBy(iMap.getCameraPosition().getZoomLevel().minus(1.0f))
+            iMap.animateCamera(cameraUpdate, 200)
         }
         // Re-centres on the fitted bounds. Does nothing when no shape produced bounds.
         binding.ivIconPosition.setOnMultiClickListener {
@@ -215,7 +215,7 @@ class SafeZoneShowFragment : BaseMixMapHolderFragment() {
             if (cameraUpdate == null) {
                 return@setOnMultiClickListener
             }
-            getIMap().animateCamera(cameraUpdate, 400, null)
+            iMap.animateCamera(cameraUpdate, 400, null)
         }
     }
 
@@ -289,7 +289,7 @@ class SafeZoneShowFragment : BaseMixMapHolderFragment() {
         // The camera is moved again once the map has loaded, using the bounds computed in
         // onMapLoading.
         if (cameraUpdate != null) {
-            getIMap().moveCamera(cameraUpdate)
+            iMap.moveCamera(cameraUpdate)
         }
         startMapCoverAnimation()
     }
@@ -304,8 +304,8 @@ class SafeZoneShowFragment : BaseMixMapHolderFragment() {
     }
 
     private fun applyDarkTheme() {
-        if (isMapCreated()) {
-            getIMap().setMyLocationEnabled(darkUtils.isDarkMode())
+        if (mapCreated) {
+            iMap.setMyLocationEnabled(darkUtils.isDarkMode())
         }
         binding.viewTouch.setBackgroundColor(darkUtils.getBackgroundColor())
     }

@@ -228,7 +228,7 @@ class SafetyZoneListFragment
     }
 
     private fun applyDarkTheme() {
-        if (isMapCreated) {
+        if (mapCreated) {
             iMap.setMapStyle(
                 darkUtils.mapStyle()
             )
