@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.ui.fragment
 
+import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.graphics.Bitmap
@@ -87,6 +88,12 @@ import com.rallavex.pawfit.R
  */
 class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisticsProvider,
     ActivityStatusRefreshListener, PetSelectedStatusRefreshListener {
+
+    /**
+     * The host activity, for the lambda classes of this screen.
+     */
+    internal val hostActivity: BaseSimpleActivity
+        get() = act
     companion object {
         const val TAG = "MainActivityKtFragment"
 

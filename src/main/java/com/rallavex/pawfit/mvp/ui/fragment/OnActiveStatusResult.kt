@@ -14,7 +14,7 @@ internal class OnActiveStatusResult(
             // On StatusLastActive the scan is skipped: the status is popped and shown, and the
             // empty-list message replaces the results.
             if (activeStatus is TrackerActiveStatus.StatusLastActive) {
-                fragment.longBatteryHelperOf().popLastActiveStatusThenShow(fragment.baseActivityOf(), false)
+                fragment.longBatteryHelperOf().popLastActiveStatusThenShow(fragment.baseActivity, false)
                 fragment.showWifiEmptyMessage(com.rallavex.pawfit.ext.getString2(R.string.fail_to_scan_wifi_list))
             } else {
                 fragment.scanWifiList()
@@ -24,7 +24,7 @@ internal class OnActiveStatusResult(
             // message.
             val message = LongBatteryCommandHelper.errorMessageOf(e, false)
             if (message != null) {
-                fragment.baseActivityOf().showErrorText(message)
+                fragment.baseActivity.showErrorText(message)
             }
             fragment.showWifiEmptyMessage(com.rallavex.pawfit.ext.getString2(R.string.fail_to_scan_wifi_list))
         }

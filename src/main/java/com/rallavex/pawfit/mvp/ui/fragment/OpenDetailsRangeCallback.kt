@@ -8,7 +8,7 @@ class OpenDetailsRangeCallback(private val fragment: MainActivityKtFragment) {
         with(fragment) {
             runOnce {
                 // start and end are passed to the details screen unchanged, inside runOnce.
-                startActivity(ActivitiesDetailsActivity.createIntent(act, start, end))
+                startActivity(ActivitiesDetailsActivity.createIntent(hostActivity, start, end))
             }
         }
     }

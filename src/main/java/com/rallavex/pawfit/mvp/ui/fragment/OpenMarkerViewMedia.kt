@@ -12,7 +12,7 @@ internal class OpenMarkerViewMedia(
         // carrying the collapsePetFiles map given at construction.
         thisRef.startActivityForResult(
             MarkerViewMediaActivity.newIntent(
-                thisRef.getBaseActivityOf(),
+                thisRef.baseActivity,
                 collapsePetFiles
             ),
             1109

@@ -7,8 +7,8 @@ internal class OpenMessageCenterAction(
 ) : () -> Unit {
     override fun invoke() {
         // Started from the host activity, so its onActivityResult receives request code 4711.
-        getHostActivity(fragment).startActivityForResult(
-            MessageCenterActivity.newIntent(getHostActivity(fragment)),
+        fragment.hostActivity.startActivityForResult(
+            MessageCenterActivity.newIntent(fragment.hostActivity),
             4711
         )
     }

@@ -10,8 +10,8 @@ internal class OpenPetShareQrcodeAction(
     override fun invoke() {
         // When isInviteePet() is true, no QR share screen opens and the click does nothing.
         if (!record.isInviteePet()) {
-            getHostActivity(fragment).startActivity(
-                PetShareQrcodeActivity.newIntent(getHostActivity(fragment), record.pid)
+            fragment.hostActivity.startActivity(
+                PetShareQrcodeActivity.newIntent(fragment.hostActivity, record.pid)
             )
         }
     }

@@ -7,6 +7,6 @@ internal class OpenUserProfileAction(
 ) : () -> Unit {
     override fun invoke() {
         // Plain start with no request code, so no result returns here.
-        fragment.startActivity(BaseUserProfileActivity.newIntent(getHostActivity(fragment)))
+        fragment.startActivity(BaseUserProfileActivity.newIntent(fragment.hostActivity))
     }
 }

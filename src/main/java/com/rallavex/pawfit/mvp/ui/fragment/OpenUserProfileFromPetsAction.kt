@@ -7,6 +7,6 @@ internal class OpenUserProfileFromPetsAction(
 ) : () -> Unit {
     override fun invoke() {
         // Opens the same activity as OpenUserProfileAction, with no result expected.
-        fragment.startActivity(BaseUserProfileActivity.newIntent(getHostActivity(fragment)))
+        fragment.startActivity(BaseUserProfileActivity.newIntent(fragment.hostActivity))
     }
 }

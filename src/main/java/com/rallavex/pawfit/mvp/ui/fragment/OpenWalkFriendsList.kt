@@ -11,7 +11,7 @@ internal class OpenWalkFriendsList(
     override fun invoke() {
         thisRef.startActivity(
             WalkFriendsListActivity.newIntent(
-                thisRef.getBaseActivityOf()
+                thisRef.baseActivity
             )
         )
     }

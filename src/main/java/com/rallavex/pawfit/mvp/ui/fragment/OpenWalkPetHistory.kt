@@ -11,7 +11,7 @@ internal class OpenWalkPetHistory(
     override fun invoke() {
         thisRef.startActivity(
             WalkPetHistoryActivity.newIntent(
-                thisRef.getBaseActivityOf()
+                thisRef.baseActivity
             )
         )
     }

@@ -11,7 +11,7 @@ internal class OpenWalkPetList(
     override fun invoke() {
         thisRef.startActivity(
             WalkPetListActivity.newIntent(
-                thisRef.getBaseActivityOf(), true
+                thisRef.baseActivity, true
             )
         )
     }

@@ -15,7 +15,7 @@ internal class OpenWifiChooseLocationAction(
         // depends on whether the pet has a wifi tracker.
         fragment.startActivityForResult(
             WifiChooseLocationActivity.newIntent(
-                fragment.baseActivityOf(),
+                fragment.baseActivity,
                 data.toWifiInfo(),
                 if (fragment.pet.hasWifiTracker()) {
                     com.rallavex.pawfit.ext.getString2(R.string.Tracker_wifi)

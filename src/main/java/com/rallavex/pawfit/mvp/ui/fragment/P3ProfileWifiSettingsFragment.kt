@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.ui.fragment
 
+import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -61,6 +62,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 open class P3ProfileWifiSettingsFragment :
     BaseViewBindingFragment<FragmentHomeWifiP3Binding>(),
     LongBatteryCommandShower {
+
+    /**
+     * The host activity, for the lambda classes of this screen.
+     */
+    internal val baseActivity: BaseSimpleActivity
+        get() = act
 
     private val userRecord: UserRecord by lazy(USER_RECORD_FACTORY)
     /**

@@ -11,7 +11,7 @@ class ShareFileMapper(
     operator fun invoke(shareScreenshot: Bitmap): ObservableSource<out File> {
         return with(fragment) {
             // The fragment's act supplies the context; each bitmap maps to one prepared file.
-            ShareUtils.prepareShareImage(act, shareScreenshot)
+            ShareUtils.prepareShareImage(hostActivity, shareScreenshot)
         }
     }
 }

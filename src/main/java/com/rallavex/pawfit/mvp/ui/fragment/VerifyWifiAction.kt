@@ -16,7 +16,7 @@ internal class VerifyWifiAction(
         // location picker uses.
         fragment.startActivityForResult(
             P3WifiVerifyActivity.newIntent(
-                fragment.baseActivityOf(),
+                fragment.baseActivity,
                 fragment.pet.identity,
                 fragment.pet.trackerModel(),
                 fragment.pet.tid,
