@@ -87,7 +87,7 @@ open class BaseAuthPetFragment : BaseSimpleFragment() {
 
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
-        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
         binding.tvUserName.setTextColor(darkUtils.textColor())
         binding.tvTitleStartTime.setTextColor(darkUtils.textColor())
         binding.tvStartTimeFormat.setTextColor(darkUtils.textColor())

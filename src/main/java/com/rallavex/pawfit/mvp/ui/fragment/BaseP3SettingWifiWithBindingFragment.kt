@@ -630,21 +630,21 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
 
     override fun onDarkModeChanged(init: Boolean) {
         super.onDarkModeChanged(init)
-        binding.flRoot.setBackgroundColor(darkUtils.backgroundColor)
-        binding.nvScroll.setBackgroundColor(darkUtils.backgroundColor)
-        binding.tvTitleSelectedWifiList.setTextColor(darkUtils.primaryTextColor)
-        binding.clSwitch.setBackgroundColor(darkUtils.cardColor)
-        binding.rvSelectedWifi.setBackgroundColor(darkUtils.cardColor)
-        binding.tvWifiList.setTextColor(darkUtils.primaryTextColor)
-        binding.tipWifiList.setTextColor(darkUtils.primaryTextColor)
-        binding.rvWifiList.setBackgroundColor(darkUtils.cardColor)
+        binding.flRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.nvScroll.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvTitleSelectedWifiList.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.clSwitch.setBackgroundColor(darkUtils.getCardColor())
+        binding.rvSelectedWifi.setBackgroundColor(darkUtils.getCardColor())
+        binding.tvWifiList.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tipWifiList.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.rvWifiList.setBackgroundColor(darkUtils.getCardColor())
         if (!init) {
             homeWifiAdapter.notifyDataSetChanged()
             selectedWifiAdapter.notifyDataSetChanged()
         }
-        emptyWifiBinding.clRoot.setBackgroundColor(darkUtils.backgroundColor)
-        emptyWifiBinding.space.setBackgroundColor(darkUtils.cardColor)
-        selectedEmptyBinding.bg.setBackgroundColor(darkUtils.backgroundColor)
+        emptyWifiBinding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        emptyWifiBinding.space.setBackgroundColor(darkUtils.getCardColor())
+        selectedEmptyBinding.bg.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 
     protected fun updateRefreshButton(enabled: Boolean) {

@@ -175,10 +175,10 @@ class InviteeSafetyZoneFragment : BaseMixMapHolderFragment(),
                 safetyZoneHolder?.replaceAll(safeZones)
             }
         }
-        binding.flRoot.setBackgroundColor(darkUtils.backgroundColor())
-        binding.rvSafeZones.setBackgroundColor(darkUtils.backgroundColor())
+        binding.flRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.rvSafeZones.setBackgroundColor(darkUtils.getBackgroundColor())
         binding.tvSafeZoneOfPet.setTextColor(darkUtils.textColor())
-        binding.tvSafeZoneOfPet.setBackgroundColor(darkUtils.backgroundColor())
+        binding.tvSafeZoneOfPet.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 
     private fun queryAddr(list: List<InviteeSafeZoneRecord>) {

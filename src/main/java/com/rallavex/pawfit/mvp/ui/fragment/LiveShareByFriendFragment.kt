@@ -76,7 +76,7 @@ class LiveShareByFriendFragment : BaseSimpleFragment() {
 
     override fun onDarkModeChanged(isDark: Boolean) {
         super.onDarkModeChanged(isDark)
-        binding.flRoot.setBackgroundColor(darkUtils.backgroundColor())
+        binding.flRoot.setBackgroundColor(darkUtils.getBackgroundColor())
         binding.tvSharePetText.setTextColor(darkUtils.textColor())
         binding.tvSharePetTip.setTextColor(darkUtils.textColor())
     }

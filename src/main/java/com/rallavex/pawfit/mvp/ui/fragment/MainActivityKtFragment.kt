@@ -454,7 +454,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
                 if (index == lastTabIndex) {
                     getColor2(R.color.colorPrimaryDark)
                 } else {
-                    darkUtils.primaryTextColor
+                    darkUtils.getPrimaryTextColor()
                 }
             )
             binding.tlDaySelect.addTab(tab)
@@ -480,7 +480,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 val tv = tab.customView?.findViewById<TextView>(R.id.tv_tab)
-                tv?.setTextColor(darkUtils.primaryTextColor)
+                tv?.setTextColor(darkUtils.getPrimaryTextColor())
             }
 
             override fun onTabReselected(tab: TabLayout.Tab?) {
@@ -789,29 +789,29 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
             for (i in 0 until count) {
                 val tabAt = binding.tlDaySelect.getTabAt(i)
                 if (tabAt?.customView != null && !tabAt.isSelected) {
-                    tabAt.customView?.findViewById<TextView>(R.id.tv_tab)?.setTextColor(darkUtils.primaryTextColor)
+                    tabAt.customView?.findViewById<TextView>(R.id.tv_tab)?.setTextColor(darkUtils.getPrimaryTextColor())
                 }
             }
             selectPetHolder.setDarkMode(darkMode)
         }
-        binding.tvPetName.setTextColor(darkUtils.primaryTextColor)
-        binding.clContainer.setBackgroundColor(darkUtils.backgroundColor)
+        binding.tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.clContainer.setBackgroundColor(darkUtils.getBackgroundColor())
         darkUtils.applyImageTint(binding.ivActivityShare,null, getColor2(R.color.colorImageDarkModeTint))
-        binding.vLoadingWhite.setBackgroundColor(darkUtils.backgroundColor)
-        binding.vSpace.setBackgroundColor(darkUtils.backgroundColor)
+        binding.vLoadingWhite.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.vSpace.setBackgroundColor(darkUtils.getBackgroundColor())
 
-        binding.tvTitleActiveHours.setTextColor(darkUtils.primaryTextColor)
-        binding.tvTitleRestHours.setTextColor(darkUtils.primaryTextColor)
-        binding.tvCaloriBurn.setTextColor(darkUtils.primaryTextColor)
-        binding.tvTitlePetDinstance.setTextColor(darkUtils.primaryTextColor)
+        binding.tvTitleActiveHours.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvTitleRestHours.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvCaloriBurn.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvTitlePetDinstance.setTextColor(darkUtils.getPrimaryTextColor())
         darkUtils.applyImageTint(binding.criIvQuestionRestHours,null, getColor2(R.color.colorImageDarkModeTint))
         darkUtils.applyImageTint(binding.criIvQuestionActiveHours,null, getColor2(R.color.colorImageDarkModeTint))
         darkUtils.applyImageTint(binding.criIvQuestionPetDinstance,null, getColor2(R.color.colorImageDarkModeTint))
         darkUtils.applyImageTint(binding.criIvQuestionCaloriBurn,null, getColor2(R.color.colorImageDarkModeTint))
 
-        binding.ivShare.setTintColor(darkUtils.primaryTextColor)
-        binding.ivCalendar.setTintColor(darkUtils.primaryTextColor)
-        binding.tvTitle.setTextColor(darkUtils.primaryTextColor)
-        binding.ivArrow.setTintColor(darkUtils.primaryTextColor)
+        binding.ivShare.setTintColor(darkUtils.getPrimaryTextColor())
+        binding.ivCalendar.setTintColor(darkUtils.getPrimaryTextColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.ivArrow.setTintColor(darkUtils.getPrimaryTextColor())
     }
 }

@@ -245,7 +245,7 @@ class NeoPetRegisterSafetyZoneFragment : BaseSimpleFragment(), INeoPetRegisterHo
             safeZoneAdapter.notifyDataSetChanged()
             safeZoneAdapter.bindFooterStyle()
         }
-        binding.textView4.setTextColor(darkUtils.primaryTextColor())
+        binding.textView4.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
     override fun onDestroyContentView() {

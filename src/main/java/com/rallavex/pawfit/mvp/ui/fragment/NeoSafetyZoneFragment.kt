@@ -837,14 +837,14 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
         val binding = binding
         if (shape === SafetyZoneTouchView.SHAPE.CIRCLE) {
             binding.ivZoneCircle.setBackgroundResource(
-                darkUtils().select(
+                darkUtils.select(
                     R.drawable.bg_safe_icon_circle, R.drawable.bg_safe_icon_circle_dark
                 )
             )
             binding.ivZoneQuad.setBackground(null)
         } else {
             binding.ivZoneQuad.setBackgroundResource(
-                darkUtils().select(
+                darkUtils.select(
                     R.drawable.bg_safe_icon_circle, R.drawable.bg_safe_icon_circle_dark
                 )
             )
@@ -1177,7 +1177,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
 
     private fun updateMapStyle() {
         if (mapLoaded) {
-            iMap.setMapStyle(darkUtils().mapStyle())
+            iMap.setMapStyle(darkUtils.mapStyle())
         }
     }
 
@@ -1232,12 +1232,12 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
             selectShape(binding.vSafeZoneTouch.currentShape)
             getIconView(selectedIcon)?.setIsCheck(true)
         }
-        val toolsBackground = darkUtils().select(
+        val toolsBackground = darkUtils.select(
             R.drawable.bg_safe_zone_tools, R.drawable.bg_safe_zone_tools_dark
         )
         binding.constraintLayout4.setBackgroundResource(toolsBackground)
         binding.tvDelete.setBackgroundResource(toolsBackground)
-        binding.viewTouch.setBackgroundColor(darkUtils().coverColor())
+        binding.viewTouch.setBackgroundColor(darkUtils.coverColor())
     }
 
 

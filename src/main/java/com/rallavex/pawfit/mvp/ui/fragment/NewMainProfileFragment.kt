@@ -635,7 +635,7 @@ class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPoint
     override fun onDarkModeChanged(dark: Boolean) {
         super.onDarkModeChanged(dark)
             binding.root.setBackgroundColor(darkUtils.pageBackgroundColor())
-        petHeaderBinding.tvTitleMyPet.setTextColor(darkUtils.primaryTextColor())
+        petHeaderBinding.tvTitleMyPet.setTextColor(darkUtils.getPrimaryTextColor())
 
         // A full rebind of the pet rows happens only when switching to light mode.
         if (!dark) {

@@ -314,7 +314,7 @@ class P3DeviceStatusDialogFragment : BaseSimpleDialogFragment() {
 
     override fun onDarkModeChanged(dark: Boolean) {
         super.onDarkModeChanged(dark)
-        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
         binding.tvTrackerStatus.setTextColor(darkUtils.textColor)
         binding.tvTitleDevicePower.setTextColor(darkUtils.textColor)
         binding.tvContentDevicePower.setTextColor(darkUtils.secondaryTextColor)

@@ -250,20 +250,20 @@ class P3UpdateDeviceFragment :
 
     override fun onDarkModeChanged(isDarkMode: Boolean) {
         super.onDarkModeChanged(isDarkMode)
-        contentBinding.clUpdateContent.setBackgroundColor(darkUtils.cardColor)
-        contentBinding.tvLatestVersion.setTextColor(darkUtils.primaryTextColor)
-        contentBinding.tvCurrentVersion.setTextColor(darkUtils.textAlpha80Color)
+        contentBinding.clUpdateContent.setBackgroundColor(darkUtils.getCardColor())
+        contentBinding.tvLatestVersion.setTextColor(darkUtils.getPrimaryTextColor())
+        contentBinding.tvCurrentVersion.setTextColor(darkUtils.getTextAlpha80Color())
         contentBinding.tipTrackerUpdate.setBackgroundResource(
             darkUtils.pickColor(
                 R.drawable.bg_white_round,
                 R.drawable.bg_black_round_dp_7_5
             )
         )
-        contentBinding.tvUpdatePower.setTextColor(darkUtils.primaryTextColor)
-        contentBinding.tvUpdateSignal.setTextColor(darkUtils.primaryTextColor)
-        contentBinding.tvUpdateTouch.setTextColor(darkUtils.primaryTextColor)
-        contentBinding.tvInstructions.setTextColor(darkUtils.primaryTextColor)
-        darkUtils.tintImage(contentBinding.imageView4, tint = darkUtils.imageTintOrNull)
+        contentBinding.tvUpdatePower.setTextColor(darkUtils.getPrimaryTextColor())
+        contentBinding.tvUpdateSignal.setTextColor(darkUtils.getPrimaryTextColor())
+        contentBinding.tvUpdateTouch.setTextColor(darkUtils.getPrimaryTextColor())
+        contentBinding.tvInstructions.setTextColor(darkUtils.getPrimaryTextColor())
+        darkUtils.tintImage(contentBinding.imageView4, tint = darkUtils.getImageTintOrNull())
         contentBinding.ivUpdatePower.setImageResource(
             darkUtils.pickColor(
                 R.drawable.ic_update_power,

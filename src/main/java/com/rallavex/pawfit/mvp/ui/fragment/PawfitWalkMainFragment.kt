@@ -458,18 +458,18 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
 
     private fun applyDarkMode() {
         if (mapLoaded) {
-            requireMap().setMapStyle(darkUtils().mapStyle())
+            requireMap().setMapStyle(darkUtils.mapStyle())
         }
     }
 
     fun setFunctionEnabled(enabled: Boolean) {
         // Remembered so onThemeChanged can reapply the same state.
         isWalkButtonEnabled = enabled
-        val bgButtonColor = if (enabled) darkUtils().cardColor()
-        else getColor2(darkUtils().pick(R.color.colorWalkButtonDisable, R.color.colorButtonDisableDark))
+        val bgButtonColor = if (enabled) darkUtils.getCardColor()
+        else getColor2(darkUtils.pick(R.color.colorWalkButtonDisable, R.color.colorButtonDisableDark))
         binding.cvPhoto.setCardBackgroundColor(bgButtonColor)
         binding.cvMarker.setCardBackgroundColor(bgButtonColor)
-        val fontColor = if (enabled) darkUtils().textColor()
+        val fontColor = if (enabled) darkUtils.textColor()
         else getColor2(R.color.white)
         binding.ivMarker.tintColor(fontColor)
         binding.ivPhoto.tintColor(fontColor)
@@ -490,7 +490,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
     private fun applyFunctionStatusShadow() {
         ShadowDrawable.b(
             binding.llFunctionStatus,
-            darkUtils().cardColor(),
+            darkUtils.getCardColor(),
             dpToPx(7.5f),
             getColor2(R.color.colorTripDay),
             dpToPx(5.0f),
@@ -1477,12 +1477,12 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
             setCircleButtonEnabled(binding.cvButtonStart, isWalkButtonEnabled)
             setCircleButtonEnabled(binding.cvButtonEnd, isWalkButtonEnabled)
         }
-        binding.tvTitleTime.setTextColor(darkUtils().textColor())
-        binding.tvTitleSpeed.setTextColor(darkUtils().textColor())
-        binding.tvTitleDistance.setTextColor(darkUtils().textColor())
-        darkUtils().applyToolbar(binding.tbTitle)
+        binding.tvTitleTime.setTextColor(darkUtils.textColor())
+        binding.tvTitleSpeed.setTextColor(darkUtils.textColor())
+        binding.tvTitleDistance.setTextColor(darkUtils.textColor())
+        darkUtils.applyToolbar(binding.tbTitle)
         binding.layoutSelectedPets.onThemeChanged(dark)
-        binding.clRoot.setBackgroundColor(darkUtils().backgroundColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -752,10 +752,10 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
             refreshWeekAdapter()
             updateActionIcons(statistics.isAllSelected)
         }
-        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
         ShadowDrawable.applyShadowWithColor(
             binding.clBadge,
-            darkUtils.cardColor,
+            darkUtils.getCardColor(),
             15f.dpToPx(),
             getColor2(R.color.colorTripDay),
             6f.dpToPx(),
@@ -768,7 +768,7 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
         binding.tvWeight.setTextColor(darkUtils.textColor)
         ShadowDrawable.applyShadowWithColor(
             binding.clWeight,
-            darkUtils.cardColor,
+            darkUtils.getCardColor(),
             15f.dpToPx(),
             getColor2(R.color.colorTripDay),
             6f.dpToPx(),

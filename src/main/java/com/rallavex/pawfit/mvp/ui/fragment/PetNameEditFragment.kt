@@ -118,7 +118,7 @@ class PetNameEditFragment : BaseSimpleFragment(), TitleProvider,
 
     override fun onDarkModeChanged(isDarkMode: Boolean) {
         super.onDarkModeChanged(isDarkMode)
-        binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         darkUtils.applyProfileEditLayout(binding.etPetName)
     }
 

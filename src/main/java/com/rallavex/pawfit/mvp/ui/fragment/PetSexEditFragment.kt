@@ -72,8 +72,8 @@ class PetSexEditFragment : BaseSimpleFragment(), HasEditListener, TitleProvider,
         binding.rlMale.background = darkUtils.itemBackgroundDrawable()
         binding.rlFemale.background = darkUtils.itemBackgroundDrawable()
 
-        binding.tvMale.setTextColor(darkUtils.primaryTextColor())
-        binding.tvFemale.setTextColor(darkUtils.primaryTextColor())
+        binding.tvMale.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvFemale.setTextColor(darkUtils.getPrimaryTextColor())
 
         binding.vDecLine.setBackgroundColor(darkUtils.dividerColor())
     }

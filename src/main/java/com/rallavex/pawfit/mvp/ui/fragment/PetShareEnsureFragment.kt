@@ -220,7 +220,7 @@ class PetShareEnsureFragment : BaseSimpleFragment(), UiPointor {
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
         binding.run {
-            flRoot.setBackgroundColor(darkUtils.backgroundColor)
+            flRoot.setBackgroundColor(darkUtils.getBackgroundColor())
             tvSharePetText.setTextColor(darkUtils.textColor)
             tvSharePetTip.setTextColor(darkUtils.textColor)
         }

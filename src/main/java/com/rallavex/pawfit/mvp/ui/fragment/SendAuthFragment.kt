@@ -73,7 +73,7 @@ class SendAuthFragment : BaseAuthPetFragment() {
         }
         ShadowDrawable.applyShadowWithColor(
             binding.clUserInfo,
-            darkUtils.backgroundColor(),
+            darkUtils.getBackgroundColor(),
             15f.dpToPx,
             getColor2(R.color.text_shadow_alpha10),
             8f.dpToPx,
@@ -215,7 +215,7 @@ class SendAuthFragment : BaseAuthPetFragment() {
         if (!darkMode) {
             ShadowDrawable.applyShadowWithColor(
                 binding.clUserInfo,
-                darkUtils.backgroundColor(),
+                darkUtils.getBackgroundColor(),
                 15f.dpToPx,
                 getColor2(R.color.text_shadow_alpha10),
                 8f.dpToPx,

@@ -195,9 +195,9 @@ class SubscriptionPlansFragment : BaseSimpleFragment() {
     override fun onDarkModeChanged(isDark: Boolean) {
         super.onDarkModeChanged(isDark)
         // Both descriptions are themed whichever one is visible.
-        binding.viewStubBasic.tvBasicDescTitle.setTextColor(darkUtils.primaryTextColor)
+        binding.viewStubBasic.tvBasicDescTitle.setTextColor(darkUtils.getPrimaryTextColor())
         darkUtils.applyThemeRecursive(binding.viewStubBasic.llBasicDescRoot, isDark)
-        binding.viewStubPremium.tvPremiumPlanDesc.setTextColor(darkUtils.primaryTextColor)
+        binding.viewStubPremium.tvPremiumPlanDesc.setTextColor(darkUtils.getPrimaryTextColor())
         darkUtils.applyThemeRecursive(binding.viewStubPremium.llPremiumDescRoot, isDark)
         if (!isDark) {
             getPlanAdapter().notifyDataSetChanged()

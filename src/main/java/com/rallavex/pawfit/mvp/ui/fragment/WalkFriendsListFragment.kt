@@ -188,14 +188,14 @@ class WalkFriendsListFragment : BaseSimpleFragment() {
     override fun onDarkModeChanged(dark: Boolean) {
         super.onDarkModeChanged(dark)
         if (!dark) adapter.notifyDataSetChanged()
-        binding.llRoot.setBackgroundColor(darkUtils.backgroundColor)
+        binding.llRoot.setBackgroundColor(darkUtils.getBackgroundColor())
         darkUtils.applyTint(binding.viewSearchTitle.iconView, color = getColor2(R.color.colorTextSecondlyGrey))
         darkUtils.applyTint(binding.viewSearchTitle.cleanEditIconView, color = getColor2(R.color.colorTextSecondlyGrey))
         binding.viewSearchTitle.setBackgroundRes(
             darkUtils.pickColor(R.drawable.bg_search_title, R.drawable.bg_search_title_dark)
         )
         binding.viewSearchTitle.edittext.apply {
-            setTextColor(darkUtils.primaryTextColor)
+            setTextColor(darkUtils.getPrimaryTextColor())
             setHintTextColor(
                 getColor2(
                     darkUtils.pickValue(

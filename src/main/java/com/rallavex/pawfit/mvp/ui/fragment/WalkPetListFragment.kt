@@ -321,7 +321,7 @@ class WalkPetListFragment :BaseSimpleFragment(){
         if (!isDark){
             adapter.notifyDataSetChanged()
         }
-        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
         darkUtils.applyIconTint(
             binding.viewSearchTitle.iconView,color2 = getColor2(
                 R.color.colorTextSecondlyGrey))
@@ -333,7 +333,7 @@ class WalkPetListFragment :BaseSimpleFragment(){
                 R.drawable.bg_search_title,
                 R.drawable.bg_search_title_dark))
         binding.viewSearchTitle.edittext.apply {
-            setTextColor(darkUtils.primaryTextColor)
+            setTextColor(darkUtils.getPrimaryTextColor())
             setHintTextColor(getColor2(
                 darkUtils.pickValue(
                     R.color.colorTextPrimaryEditHint,
