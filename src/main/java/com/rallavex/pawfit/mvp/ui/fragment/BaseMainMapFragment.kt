@@ -396,7 +396,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     private val deviceLocationPresenter by lazy(DeviceLocationPresenterProvider(this, null) {
         parametersOf(
             this,
-            getMapHolder().getLocationSource(act)
+            iMapHolder.getLocationSource(act)
         )
     })
 
@@ -2379,12 +2379,12 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                 val now = SystemClock.uptimeMillis()
                 // abs keeps the elapsed time non-negative even if the stored time is later than
                 // now, e.g. 1500 and 1000 give 500.
-                val passMs = abs(now - getLastUpdateTime())
+                val passMs = abs(now - lastLocateTime)
                 if (event?.action == MotionEvent.ACTION_UP) {
                     darkModeSetting = 0
                 }
 
-                if (isTrackingMode() && passMs <= requestCode) {
+                if (isTrackingMode() && passMs <= doubleTapTimeout) {
                     setCameraFollowing(shouldFreeze)
                     handled = true
                 } else {
@@ -2460,7 +2460,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         }
 
         getShareLocationNoDialog()?.setOnFriendClickListener {
-            notifyWalkFriendRecord(it)
+            WalkFriendRecordAction(this, it)()
         }
 
         getShareLocationNoDialog()?.setOnFriendRemoveListener {
@@ -2649,7 +2649,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                 refreshShareLocationState()
             }
             "MsgFriendNewLocation" -> {
-                refreshFriendLocation()
+                ShareLocationRefreshAction(this)()
             }
             "MsgUploadLocationFailTimeout" -> {
                 refreshShareLocationState()
