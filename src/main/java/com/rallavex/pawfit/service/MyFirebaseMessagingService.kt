@@ -127,8 +127,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         if (App.initialized) {
             val app = App.instance
             AppLog.infoTagged(TAG, "AppStatus = ${app.appStatus}")
-            val record = AppUser.currentUser
-            if (record != null && record.isCurrentUser) {
+            val record = AppUser.getCurrentUser()
+            if (record != null && record.isCurrentUser()) {
                 val setting = UserUpdateSetting().setFireBaseRefreshToken(token)
                 app.userDataRepository
                     .updateUserSetting(record, setting)

@@ -160,7 +160,7 @@ class BindTrackerHolder(
         }
 
         trackDataRepository.updateTrackerStatus(user, tracker, false).toSuspendRequest()
-        AppLog.d(TAG, "bind finish")
+        AppLog.debugTagged(TAG, "bind finish")
         return null
     }
 
@@ -172,7 +172,7 @@ class BindTrackerHolder(
         val typeResponse = trackDataRepository.queryTrackerType(user, type).toSuspendRequest()
         val trackerType = when(typeResponse){
             is HttpResponse.Content -> {
-                typeResponse.data
+                typeResponse.value
             }
             is HttpResponse.Error -> {
                 return BindTrackerTag.HttpRequestError("QueryTrackTypeError",typeResponse.throwable);
@@ -209,7 +209,7 @@ class BindTrackerHolder(
             }
             val billingResponse = paymentDataRepository.createBillingItem(user, type, true).toSuspendRequest()
             val billingItem = when(billingResponse){
-                is HttpResponse.Content -> billingResponse.data
+                is HttpResponse.Content -> billingResponse.value
                 is HttpResponse.Error -> {
                     return BindTrackerTag.HttpRequestError("CreateBillingItemError",billingResponse.throwable)
                 }
@@ -255,7 +255,7 @@ class BindTrackerHolder(
             }
             val billingResponse = paymentDataRepository.createBillingItem(user, type, true).toSuspendRequest()
             val billingItem = when(billingResponse){
-                is HttpResponse.Content -> billingResponse.data
+                is HttpResponse.Content -> billingResponse.value
                 is HttpResponse.Error -> {
                     return BindTrackerTag.HttpRequestError("CreateBillingItemError",billingResponse.throwable)
                 }
@@ -393,7 +393,7 @@ class BindTrackerHolder(
         }
 
         if (queryPowerResult != null){
-            AppLog.d(TAG,"queryPowerResult = $queryPowerResult");
+            AppLog.debugTagged(TAG,"queryPowerResult = $queryPowerResult");
             if (queryPowerResult is HttpResponse.Error){
                 val jsonResponse = queryPowerResult.throwable as? JsonResponse.Error;
                 val code = jsonResponse?.code
@@ -518,7 +518,7 @@ class BindTrackerHolder(
         }
         // Checked again after the tip, since Bluetooth may still be off.
         val canScan = CheckBleHolder.canScan()
-        AppLog.d(TAG, "CheckBleHolder.canScan() = $canScan")
+        AppLog.debugTagged(TAG, "CheckBleHolder.canScan() = $canScan")
         if (!canScan){
             // With resetBind already false, _startNormalBind returns DeviceOffline instead of
             // coming back here.
@@ -616,7 +616,7 @@ class BindTrackerHolder(
             context.showInfoText(errorHandler().getMessage(it,getString(R.string.upload_audio_fail)))
             return false;
         }
-        val audioSwitch = AudioSwitch.fromPet(user, petRecord());
+        val audioSwitch = AudioSwitch.fromRecords(user, petRecord());
         if (!IUploadAudioModuleHolder.isLangCompatible(user, petRecord(), audioSwitch)){
             // When the language is not compatible, the user's choice decides: Yes returns true, No
             // returns false.
@@ -760,7 +760,7 @@ class BindTrackerHolder(
         }
         return coroutineScope {
             val model = getIdentityCache(identity)
-            AppLog.d(TAG, "current bind model = $model")
+            AppLog.debugTagged(TAG, "current bind model = $model")
             // Only TR3-or-above models get the Wi-Fi list and the P3 path. In the normal path the
             // same flag sets startGps.
             val modelTr3OrAbove = TrackerExtras.isModelTr3OrAbove(model)
@@ -812,7 +812,7 @@ class BindTrackerHolder(
 
     suspend fun uploadAudio(){
         val tracker = petRecord().tracker?:return
-        val audioSwitch = AudioSwitch.fromPet(user, petRecord());
+        val audioSwitch = AudioSwitch.fromRecords(user, petRecord());
         val audioResponse = petDataRepository.audio(user,petRecord(),audioSwitch.toUploadParams(user, petRecord())).toSuspendRequest();
         if (audioResponse is HttpResponse.Error){
             return
@@ -863,7 +863,7 @@ class BindTrackerHolder(
 
     suspend fun uploadAudioP3(onProgress: ((isUpload: Boolean, progress: Double) -> Unit)? = null): HttpResponse<Unit> {
         AppLog.i(TAG, "uploadAudioP3")
-        val audioSwitch = AudioSwitch.fromPet(user, petRecord())
+        val audioSwitch = AudioSwitch.fromRecords(user, petRecord())
         val bleAudioUploadHolder by lazy { app.bleAudioUploadHolder }
         var transferAudioListener: BleAudioUploadListener? = null
         val throwable = try {

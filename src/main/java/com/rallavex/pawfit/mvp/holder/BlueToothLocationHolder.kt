@@ -58,7 +58,7 @@ class BlueToothLocationHolder {
 
         @JvmStatic
         fun markQueryLocationOnFail(pet: BasePetRecord) {
-            pet.queryLocationOnFail = true
+            pet.isQueryLocationOnFail = true
         }
 
         @JvmStatic
@@ -71,7 +71,7 @@ class BlueToothLocationHolder {
 
     private val exceptionHandler = CoroutineExceptionHandler { _, e ->
         if (e is CancellationException) return@CoroutineExceptionHandler
-        app.bugReportTools.reportError(e)
+        app.bugReportTools.reportThrowable(e)
         AppLog.errorTagged("CEN", AppLog.getStackTrace(e))
     }
 
@@ -138,7 +138,7 @@ class BlueToothLocationHolder {
 
     private suspend fun handleTrackerLocation() {
         val currentUser = AppUser.getCurrentUser() ?: return
-        if (!currentUser.isCurrentUser) {
+        if (!currentUser.isCurrentUser()) {
             return
         }
         AppLog.infoTagged(TAG, "handleTrackerLocation $currentUser")
@@ -225,11 +225,11 @@ class BlueToothLocationHolder {
 
     private fun queryLocationCacheOnFail(record: BasePetRecord): Boolean{
         // The flag is cleared first, so each mark yields at most one fallback attempt.
-        if(record.queryLocationOnFail){
-            record.queryLocationOnFail = false
+        if(record.isQueryLocationOnFail){
+            record.isQueryLocationOnFail = false
             // This throws when there is no current user.
             val currentUser = AppUser.getCurrentUser()!!
-            if(!currentUser.isCurrentUser) return false
+            if(!currentUser.isCurrentUser()) return false
             val trackerExtras = record.trackerExtras ?: return false
             var newerLocation = false
             if(trackerExtras.tempLocation != null){

@@ -15,8 +15,8 @@ class AccountPresenter(private val view: AccountContract.IView) : AccountContrac
         var account: LoginAccount? = null
 
         // Returns null when no current user is set.
-        if (AppUser.hasCurrentUser) {
-            val user = AppUser.currentUser ?: return null
+        if (AppUser.hasCurrentUser()) {
+            val user = AppUser.getCurrentUser() ?: return null
 
             account = LoginAccount()
             account.email = user.email

@@ -98,8 +98,8 @@ class PowerSaveModeViewModel(
                     }
                 }
 
-                override suspend fun onListenRelease() {
-                    super.onListenRelease()
+                override suspend fun await() {
+                    super.await()
                     // Clearing the listener stops the broadcast from keeping a reference to this
                     // job's continuation after the wait ends.
                     broadcast.setListener(null)
@@ -125,9 +125,7 @@ class PowerSaveModeViewModel(
                             delay(delay)
                         }
                         if (it is HttpResponse.Error) {
-                            setValue(
-                                errorLiveData,
-                                TagThrowable(TAG_SET_LONG_BATTERY_ERROR, it.error)
+                            errorLiveData.setValue(TagThrowable(TAG_SET_LONG_BATTERY_ERROR, it.error)
                             )
                             // The error is posted here already. Returning it stops the job before
                             // any locate-interval wait.
@@ -211,8 +209,8 @@ class PowerSaveModeViewModel(
                     }
                 }
 
-                override suspend fun onListenRelease() {
-                    super.onListenRelease()
+                override suspend fun await() {
+                    super.await()
                     broadcast.setListener(null)
                 }
 
@@ -236,9 +234,7 @@ class PowerSaveModeViewModel(
                                 delay(delay)
                             }
                             if (it is HttpResponse.Error) {
-                                setValue(
-                                    errorLiveData,
-                                    TagThrowable(TAG_SET_POWER_SAVE_ERROR, it.error)
+                                errorLiveData.setValue(TagThrowable(TAG_SET_POWER_SAVE_ERROR, it.error)
                                 )
                                 return it
                             }
