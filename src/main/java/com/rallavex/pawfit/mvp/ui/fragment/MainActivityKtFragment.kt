@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.ui.fragment
 
+import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.graphics.Bitmap
@@ -87,6 +88,12 @@ import com.rallavex.pawfit.R
  */
 class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisticsProvider,
     ActivityStatusRefreshListener, PetSelectedStatusRefreshListener {
+
+    /**
+     * The host activity, for the lambda classes of this screen.
+     */
+    internal val hostActivity: BaseSimpleActivity
+        get() = act
     companion object {
         const val TAG = "MainActivityKtFragment"
 
@@ -120,7 +127,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
     private var animator: Animator? = null
 
     private val selectPetHolder by lazy {
-        SelectPetHolder(act2,binding.llCurrentPet,binding.ivArrow,false ).apply {
+        SelectPetHolder(act,binding.llCurrentPet,binding.ivArrow,false ).apply {
             setPetSelectedListener(this@MainActivityKtFragment)
         }
     }
@@ -147,7 +154,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
     private var lastTabIndex = 0
 
     private val questionPopup: BubblePopupWindow by lazy {
-        BubblePopupWindow(act2)
+        BubblePopupWindow(act)
     }
 
     private val viewModel: MainActivityViewModel by viewModel()
@@ -156,7 +163,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
         LottieLoadingHolder()
     }
     private val dayChangeHolder by lazy {
-        DayChangeHolder(act2)
+        DayChangeHolder(act)
     }
 
     /**
@@ -216,7 +223,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
                 // view. A WrapperThrowable supplies its own message; anything else gets the
                 // generic failure text.
                 if (throwable.isForbidden) {
-                    act2.showErrorText(throwable.getErrorMessage())
+                    act.showErrorText(throwable.getErrorMessage())
                 } else {
                     if (throwable is WrapperThrowable){
                         binding.fevError.show(throwable.getErrorMessage())
@@ -312,7 +319,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
     private fun showQuestionPopup(view: View,@StringRes str: Int, left: Boolean) {
         val viewBinding = PopupQuestionViewBinding.inflate(layoutInflater)
         // No popup while a call is pending.
-        if (!isCallPending()) {
+        if (!isCallPending) {
             // The arrow moves 28 dp left for left-side tips and 28 dp right otherwise.
             viewBinding.blQuestion.setTriangleOffset(
                 (if (left) -1 else 1) * dpToPx(28f)
@@ -340,7 +347,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
                     val offsetY = binding.flCount.y.toInt()
                     val bitmap2 =
                         Bitmap.createBitmap(bitmap, 0, offsetY, bitmap.width, bitmap.height - offsetY)
-                    PetDayCountShareView.createBitmap(act2, pet, bitmap2)
+                    PetDayCountShareView.createBitmap(act, pet, bitmap2)
                 }.subscribeOnMainThread()
             }
             1 ,2 -> {
@@ -359,7 +366,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
                                 bitmap, 0, offsetY,
                                 bitmap.width, bitmap.height - offsetY
                             )
-                            PetActivityShareView.createBitmap(act2, pet, bitmap2) {
+                            PetActivityShareView.createBitmap(act, pet, bitmap2) {
                                 emitter.onNext(it)
                                 emitter.onComplete()
                             }
@@ -377,7 +384,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
     private fun setTouchableState(
         touchable: Boolean
     ) {
-        (act2 as? TouchableView)?.setTouchable(touchable)
+        (act as? TouchableView)?.setTouchable(touchable)
     }
 
     private fun hideLoadingOverlay() {
@@ -447,7 +454,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
                 if (index == lastTabIndex) {
                     getColor2(R.color.colorPrimaryDark)
                 } else {
-                    darkUtils.primaryTextColor
+                    darkUtils.getPrimaryTextColor()
                 }
             )
             binding.tlDaySelect.addTab(tab)
@@ -473,7 +480,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 val tv = tab.customView?.findViewById<TextView>(R.id.tv_tab)
-                tv?.setTextColor(darkUtils.primaryTextColor)
+                tv?.setTextColor(darkUtils.getPrimaryTextColor())
             }
 
             override fun onTabReselected(tab: TabLayout.Tab?) {
@@ -504,10 +511,10 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
         binding.ivActivityShare.setOnMultiClickListener {
             // Ignored while an action is pending. Otherwise the call is marked pending, which also
             // makes isStatusRefreshing() return true and blocks the question popup.
-            if (isActionPending()) {
+            if (isCallPending) {
                 return@setOnMultiClickListener
             }
-            setCallPending(true)
+            isCallPending = true
 
             val petRecord = statistics.pet
             // Any earlier share chain is disposed before a new one starts.
@@ -559,7 +566,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
     }
 
     override fun isStatusRefreshing(): Boolean {
-        return isCallPending()
+        return isCallPending
     }
 
     override fun onStatusLoading() {
@@ -782,29 +789,29 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
             for (i in 0 until count) {
                 val tabAt = binding.tlDaySelect.getTabAt(i)
                 if (tabAt?.customView != null && !tabAt.isSelected) {
-                    tabAt.customView?.findViewById<TextView>(R.id.tv_tab)?.setTextColor(darkUtils.primaryTextColor)
+                    tabAt.customView?.findViewById<TextView>(R.id.tv_tab)?.setTextColor(darkUtils.getPrimaryTextColor())
                 }
             }
             selectPetHolder.setDarkMode(darkMode)
         }
-        binding.tvPetName.setTextColor(darkUtils.primaryTextColor)
-        binding.clContainer.setBackgroundColor(darkUtils.backgroundColor)
+        binding.tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.clContainer.setBackgroundColor(darkUtils.getBackgroundColor())
         darkUtils.applyImageTint(binding.ivActivityShare,null, getColor2(R.color.colorImageDarkModeTint))
-        binding.vLoadingWhite.setBackgroundColor(darkUtils.backgroundColor)
-        binding.vSpace.setBackgroundColor(darkUtils.backgroundColor)
+        binding.vLoadingWhite.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.vSpace.setBackgroundColor(darkUtils.getBackgroundColor())
 
-        binding.tvTitleActiveHours.setTextColor(darkUtils.primaryTextColor)
-        binding.tvTitleRestHours.setTextColor(darkUtils.primaryTextColor)
-        binding.tvCaloriBurn.setTextColor(darkUtils.primaryTextColor)
-        binding.tvTitlePetDinstance.setTextColor(darkUtils.primaryTextColor)
+        binding.tvTitleActiveHours.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvTitleRestHours.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvCaloriBurn.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvTitlePetDinstance.setTextColor(darkUtils.getPrimaryTextColor())
         darkUtils.applyImageTint(binding.criIvQuestionRestHours,null, getColor2(R.color.colorImageDarkModeTint))
         darkUtils.applyImageTint(binding.criIvQuestionActiveHours,null, getColor2(R.color.colorImageDarkModeTint))
         darkUtils.applyImageTint(binding.criIvQuestionPetDinstance,null, getColor2(R.color.colorImageDarkModeTint))
         darkUtils.applyImageTint(binding.criIvQuestionCaloriBurn,null, getColor2(R.color.colorImageDarkModeTint))
 
-        binding.ivShare.setTintColor(darkUtils.primaryTextColor)
-        binding.ivCalendar.setTintColor(darkUtils.primaryTextColor)
-        binding.tvTitle.setTextColor(darkUtils.primaryTextColor)
-        binding.ivArrow.setTintColor(darkUtils.primaryTextColor)
+        binding.ivShare.setTintColor(darkUtils.getPrimaryTextColor())
+        binding.ivCalendar.setTintColor(darkUtils.getPrimaryTextColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.ivArrow.setTintColor(darkUtils.getPrimaryTextColor())
     }
 }

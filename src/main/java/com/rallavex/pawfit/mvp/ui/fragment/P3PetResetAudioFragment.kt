@@ -29,15 +29,15 @@ class P3PetResetAudioFragment: P3UploadAudioFragment(), StepFinishCallback {
         get() = petRecord.pid
 
     private val lastPetSetting: LastPetSettingRecord
-        get() = (act2 as LastPetSettingProvider).lastPetSetting
+        get() = (act as LastPetSettingProvider).lastPetSetting
 
     override val petRecord: PetRecord
-        get() = (act2 as? PetRecordProvider)?.petRecord!!
+        get() = (act as? PetRecordProvider)?.petRecord!!
 
     override fun onUploadFinished() {
         // Snapshot used by observeStepFinish to detect unsaved switch changes.
         audioSwitch4 = AudioSwitch.fromRecords(user, petRecord)
-        (act2 as? ResetTrackerDataActivity)?.goToNext()
+        (act as? ResetTrackerDataActivity)?.goToNext()
     }
 
     override fun createDefaultAudioSwitch(): AudioSwitch {
@@ -47,17 +47,12 @@ class P3PetResetAudioFragment: P3UploadAudioFragment(), StepFinishCallback {
         val idphone = lastPetSetting.isIdphone && AudioSwitch.hasMobile(user)
         val address = lastPetSetting.isIdaddress && AudioSwitch.hasAddress(user)
         val idsilence = lastPetSetting.isIdsilence && AudioSwitch.isDeviceSupported(petRecord)
-        return AudioSwitch(
-            isIdpetEnable = idpet,
-            isIdnameEnable = idname,
-            isIdphoneEnable = idphone,
-            isAddressEnable = address,
-            isIdsilenceEnable = idsilence)
+        return AudioSwitch(idpet, idname, idphone, address, idsilence)
     }
 
     override fun observeStepFinish(): Observable<Boolean> {
         return Observable.create { emitter->
-            if (audioSwitch4 == adapter.currentAudioSwitch()) {
+            if (audioSwitch4 == adapter.audioSwitch) {
                 emitter.onNext(true)
                 emitter.onComplete()
             } else if (binding.btnUpdate.isActive()) {

@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.ui.fragment
 
+import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.app.Activity
@@ -28,23 +29,22 @@ import com.rallavex.pawfit.common.util.TextStyleBuilder
 import com.rallavex.pawfit.common.util.observable.BluetoothListenerObservable
 import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.databinding.FragmentPawfitWalkMainBinding
-import com.rallavex.pawfit.ext.createFormat
+import com.rallavex.pawfit.ext.createDateFormat
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.disableChangeAnimation
-import com.rallavex.pawfit.ext.disposeQuietly
+import com.rallavex.pawfit.ext.disposeSafely
 import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.findPetByDeviceId
 import com.rallavex.pawfit.ext.getColor2
 import com.rallavex.pawfit.ext.getString2
-import com.rallavex.pawfit.ext.getHostActivity
 import com.rallavex.pawfit.ext.isInProgress
 import com.rallavex.pawfit.ext.isVoiceSupported
 import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.ext.showInfoRes
 import com.rallavex.pawfit.ext.timeFormatPattern
 import com.rallavex.pawfit.ext.tintColor
-import com.rallavex.pawfit.ext.getErrorMessage
+import com.rallavex.pawfit.ext.toErrorMessage
 import com.rallavex.pawfit.mvp.holder.AppLocationHolder
 import com.rallavex.pawfit.mvp.holder.LoadingDialogHolder
 import com.rallavex.pawfit.mvp.holder.LowBatteryDialogHolder
@@ -117,6 +117,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @StabilityInferred(parameters = 0)
 class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocation, Unit> {
+
+    /**
+     * The host activity, for the lambda classes of this screen.
+     */
+    internal val baseActivity: BaseSimpleActivity
+        get() = act
     companion object {
         private const val REQUEST_PET_ADD = 1109
 
@@ -157,7 +163,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
     private val bluetoothViewModel: PawfitWalkBluetoothViewModel by viewModel()
 
     private val loadingDialogHolder: LoadingDialogHolder by lazy {
-        LoadingDialogHolder(requireBaseActivity())
+        LoadingDialogHolder(act)
     }
 
     private val userRecord: UserRecord by lazy {
@@ -165,7 +171,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
     }
 
     private val walkPetCardHolder: WalkPetCardHolder by lazy {
-        WalkPetCardHolder(requireBaseActivity())
+        WalkPetCardHolder(act)
     }
 
     private val takePhotoView by lazy {
@@ -224,7 +230,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
      * Dismiss closures for the dialogs now open. Each dialog removes its own closure when
      * dismissed, and onWalkStop closes whatever remains.
      */
-    private val pendingDismissCallbacks: MutableSet<() -> Unit> = mutableSetOf()
+    internal val pendingDismissCallbacks: MutableSet<() -> Unit> = mutableSetOf()
 
     private val reuploadFileAdapter: ReuploadFileAdapter by lazy {
         ReuploadFileAdapter()
@@ -237,7 +243,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
     }
 
     private val mapCheckBluetoothHolder by lazy {
-        MapCheckBluetoothHolder({ requireBaseActivity() }, { }, { })
+        MapCheckBluetoothHolder({ act }, { }, { })
     }
 
     private val mixMapViewHelper: MixMapViewHelper by lazy {
@@ -353,7 +359,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                                 it.selectedPetId to it.id
                             }.toMap(HashMap())
                             checkThenRun {
-                                WalkMediaActivity.start(requireBaseActivity(), petToMarkersId)
+                                WalkMediaActivity.start(act, petToMarkersId)
                             }
                         }
                     }
@@ -451,19 +457,19 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
     }
 
     private fun applyDarkMode() {
-        if (isMapReady()) {
-            requireMap().setMapStyle(darkUtils().mapStyle())
+        if (mapLoaded) {
+            requireMap().setMapStyle(darkUtils.mapStyle())
         }
     }
 
     fun setFunctionEnabled(enabled: Boolean) {
         // Remembered so onThemeChanged can reapply the same state.
         isWalkButtonEnabled = enabled
-        val bgButtonColor = if (enabled) darkUtils().cardColor()
-        else getColor2(darkUtils().pick(R.color.colorWalkButtonDisable, R.color.colorButtonDisableDark))
+        val bgButtonColor = if (enabled) darkUtils.getCardColor()
+        else getColor2(darkUtils.pick(R.color.colorWalkButtonDisable, R.color.colorButtonDisableDark))
         binding.cvPhoto.setCardBackgroundColor(bgButtonColor)
         binding.cvMarker.setCardBackgroundColor(bgButtonColor)
-        val fontColor = if (enabled) darkUtils().textColor()
+        val fontColor = if (enabled) darkUtils.textColor()
         else getColor2(R.color.white)
         binding.ivMarker.tintColor(fontColor)
         binding.ivPhoto.tintColor(fontColor)
@@ -484,7 +490,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
     private fun applyFunctionStatusShadow() {
         ShadowDrawable.b(
             binding.llFunctionStatus,
-            darkUtils().cardColor(),
+            darkUtils.getCardColor(),
             dpToPx(7.5f),
             getColor2(R.color.colorTripDay),
             dpToPx(5.0f),
@@ -593,7 +599,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                     // support blocks the start with a dialog.
                     val selectedPets = binding.layoutSelectedPets.getSelectedPets()
                     if (selectedPets.isEmpty()) {
-                        requireBaseActivity().showInfoRes(R.string.add_pet_to_continue_walk)
+                        act.showInfoRes(R.string.add_pet_to_continue_walk)
                         return@click
                     }
                     if (binding.guideLayout.isStartWalkGuideShowing(binding.ivStartWalk)) {
@@ -632,7 +638,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                     }
                     val dialog =
                         PawfitVoiceUnsupportedDialogCreator.create(
-                            requireBaseActivity(), petRecord,
+                            act, petRecord,
                             petName
                         )
                     PawfitVoiceUnsupportedDialogCreator.show(childFragmentManager, dialog)
@@ -810,7 +816,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
     }
 
     private fun startQueryMode() {
-        if (!isMapReady()) {
+        if (!mapLoaded) {
             return
         }
         // Needs the map; without it, query mode is not entered. Once tracking starts, the compass
@@ -847,7 +853,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                 loadingDialogHolder.show()
                 walkViewModel.prepareReport(record)
                 loadingDialogHolder.dismiss()
-                requireBaseActivity().startActivity(WalkReportMapActivity.createIntent(requireBaseActivity()))
+                act.startActivity(WalkReportMapActivity.createIntent(act))
             } finally {
                 isReportingWalk = false
             }
@@ -881,7 +887,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         // card instead.
         if (status !is PawfitWalkMainStatus.Started) {
             AppLog.debug("LocationMap user")
-            if (isMapReady()) {
+            if (mapLoaded) {
                 isCameraCentered = true
             }
             userCardView.updateLocation(deviceLocation.latLng, true)
@@ -1006,7 +1012,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         // The start icon reflects the selection only while pending. Other statuses set their own
         // icon in setViewStatus.
         if (status == PawfitWalkMainStatus.Pending) {
-            if (userRecord.pawfitWalkStatus.selectedPets().isNotEmpty()) {
+            if (userRecord.pawfitWalkStatus.selectedPets.isNotEmpty()) {
                 binding.ivStartWalk.setImageResource(R.drawable.ic_start_pawfit_walk)
             } else {
                 binding.ivStartWalk.setImageResource(R.drawable.ic_start_pawfit_walk_ban)
@@ -1073,7 +1079,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
 
     private fun animateShowTitle() {
         binding.mapLogo.visibility = View.VISIBLE
-        val activity = requireBaseActivity() as? BaseMainActivity
+        val activity = act as? BaseMainActivity
         activity?.showBottomBar()
         titleAnimator?.cancel()
         // translationY is negative while the title is hidden, so negating it gives how far it is
@@ -1140,7 +1146,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
 
     private fun animateHideTitle() {
         binding.mapLogo.visibility = View.GONE
-        val activity = requireBaseActivity() as? BaseMainActivity
+        val activity = act as? BaseMainActivity
         activity?.hideBottomBar()
         titleAnimator?.cancel()
         val currentHeight = -binding.tbTitle.translationY
@@ -1161,7 +1167,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
     }
 
     private fun getWalkMarkerNoDialog(): WalkMarkerNoDialog? {
-        val activity = getHostActivity() as BaseMainActivity?
+        val activity = act as BaseMainActivity?
         return activity?.getWalkMarkerDialog()
     }
 
@@ -1228,11 +1234,11 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         // loadWalk() again. Every other error closes the loading dialog and shows a toast.
         if (tag == "ErrorListWalk") {
             lottieLoadingHolder.hide()
-            binding.fevError.show(error.getErrorMessage())
+            binding.fevError.show(error.toErrorMessage())
             return
         }
         loadingDialogHolder.dismiss()
-        requireBaseActivity().showInfoText(error.getErrorMessage())
+        act.showInfoText(error.toErrorMessage())
     }
 
     private fun onMarkersLoaded(it: List<WalkMarkerRecord>?) {
@@ -1261,7 +1267,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
             return
         }
 
-        val formatter = createFormat(timeFormatPattern())
+        val formatter = createDateFormat(timeFormatPattern())
         val toDismissDialog = AppInfoDialogFragment.Builder()
             .contentText(
                 String.format(
@@ -1360,7 +1366,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
             // of the plain message.
             if (magnetic != null) {//open buy dialog activity
                 PayMessageHolder.showPayMessage(
-                    requireBaseActivity(),
+                    act,
                     listOf(magnetic)
                 )
                 return
@@ -1403,7 +1409,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         recordVideoView.release()
         pickPhotoView.release()
         takePhotoView.release()
-        queryDisposable = queryDisposable?.disposeQuietly()
+        queryDisposable = queryDisposable?.disposeSafely()
         walkPetCardHolder.destroy()
         binding.guideLayout.dismissGuide()
         super.release()
@@ -1453,7 +1459,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
 
     private fun setStatusFont() {
         if (isAdded) {
-            val activity = requireBaseActivity() as? ISetStatusFont
+            val activity = act as? ISetStatusFont
             activity?.setStatusFont(1)
         }
     }
@@ -1471,12 +1477,12 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
             setCircleButtonEnabled(binding.cvButtonStart, isWalkButtonEnabled)
             setCircleButtonEnabled(binding.cvButtonEnd, isWalkButtonEnabled)
         }
-        binding.tvTitleTime.setTextColor(darkUtils().textColor())
-        binding.tvTitleSpeed.setTextColor(darkUtils().textColor())
-        binding.tvTitleDistance.setTextColor(darkUtils().textColor())
-        darkUtils().applyToolbar(binding.tbTitle)
+        binding.tvTitleTime.setTextColor(darkUtils.textColor())
+        binding.tvTitleSpeed.setTextColor(darkUtils.textColor())
+        binding.tvTitleDistance.setTextColor(darkUtils.textColor())
+        darkUtils.applyToolbar(binding.tbTitle)
         binding.layoutSelectedPets.onThemeChanged(dark)
-        binding.clRoot.setBackgroundColor(darkUtils().backgroundColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -1500,7 +1506,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         }
         val r2 = pickPhotoView.onActivityResult(requestCode, resultCode, data)
         if (r2 != null) {
-            val path = StoreConstant.uriToFile(requireBaseActivity(), r2)
+            val path = StoreConstant.uriToFile(act, r2)
             // A uri that cannot be converted to a file is dropped.
             if (path != null) {
                 handlePhotoFile(path)
@@ -1549,18 +1555,18 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
 
         walkStatusAdapter.bindToRecyclerView(binding.flWalkStatus)
         binding.flWalkStatus.layoutManager =
-            LinearLayoutManager(requireBaseActivity(), LinearLayoutManager.HORIZONTAL, false)
+            LinearLayoutManager(act, LinearLayoutManager.HORIZONTAL, false)
         applyFunctionStatusShadow()
 
         binding.ivWalkFriends.click {
             checkThenRun {
-                WalkFriendsActivity.start(requireBaseActivity())
+                WalkFriendsActivity.start(act)
             }
         }
         binding.ivWalkHistory.click {
             binding.guideLayout.dismissHistoryGuide()
             checkThenRun {
-                WalkHistoryActivity.start(requireBaseActivity())
+                WalkHistoryActivity.start(act)
             }
         }
 
@@ -1577,7 +1583,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
             if (!binding.guideLayout.checkSelectedPetsGuide(binding.layoutSelectedPets, 0)) {
                 binding.guideLayout.dismissSelectedPetsGuide()
                 checkThenRun {
-                    WalkPetSelectActivity.start(requireBaseActivity())
+                    WalkPetSelectActivity.start(act)
                 }
                 return@setOnAddClickListener
             }
@@ -1633,7 +1639,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                 // At the limit with nothing waiting to reupload, only a toast is shown. Otherwise
                 // the reupload prompt opens with the pending wording.
                 if (pendingCount == 0) {
-                    requireBaseActivity().showInfoRes(R.string.walk_media_out_of_size)
+                    act.showInfoRes(R.string.walk_media_out_of_size)
                     return@click
                 }
                 reuploadFileAdapter.getOnUploadRequestListener()?.invoke(true)
