@@ -82,10 +82,10 @@ class AppBottomBarItem @JvmOverloads constructor(context: Context, attrs: Attrib
             val count = typedArray.indexCount
             for (i in 0 until count) {
                 when (val attr = typedArray.getIndex(i)) {
-                    R.styleable.AppBottomBarItem_bb_icon -> {
+                    R.styleable.AppBottomBarItem_bar_item_icon -> {
                         binding.ivIcon.setImageDrawable(typedArray.getDrawable(attr))
                     }
-                    R.styleable.AppBottomBarItem_bb_name -> {
+                    R.styleable.AppBottomBarItem_bar_item_text -> {
                         binding.tvItemName.text = typedArray.getString(attr)
                     }
                 }

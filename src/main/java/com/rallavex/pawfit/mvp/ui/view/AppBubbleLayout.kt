@@ -36,10 +36,10 @@ class AppBubbleLayout @JvmOverloads constructor(context: Context, attrs: Attribu
                 for (index in 0 until indexCount){
                     val attrIndex = getIndex(index)
                     when(attrIndex){
-                        R.styleable.AppBubbleLayout_bubble_content->{
+                        R.styleable.AppBubbleLayout_app_bubble_content->{
                             binding.tvContent.setText(getString(attrIndex))
                         }
-                        R.styleable.AppBubbleLayout_bubble_direction->{
+                        R.styleable.AppBubbleLayout_app_bubble_direction->{
                             // This default is only a fallback, because the attribute is present
                             // whenever this branch runs.
                             val direction = getInt(attrIndex, DIRECTION_BOTTOM)
@@ -89,7 +89,7 @@ class AppBubbleLayout @JvmOverloads constructor(context: Context, attrs: Attribu
                             // so one is requested here.
                             rootView.requestLayout()
                         }
-                        R.styleable.AppBubbleLayout_vBgOffset->{
+                        R.styleable.AppBubbleLayout_app_bubble_offset_of_center->{
                             binding.vBg.setOffsetOfCenter(getDimension(attrIndex,0f))
                         }
                     }

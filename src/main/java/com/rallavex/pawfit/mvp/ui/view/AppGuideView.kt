@@ -32,7 +32,7 @@ class AppGuideView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 for (index in 0 until indexCount){
                     val attrIndex = getIndex(index)
                     when(attrIndex){
-                        R.styleable.AppGuideView_guide_tip->{
+                        R.styleable.AppGuideView_guide_content->{
                             binding.tvGuideTip.setText(getString(attrIndex))
                         }
                         R.styleable.AppGuideView_guide_direction->{
@@ -84,7 +84,7 @@ class AppGuideView @JvmOverloads constructor(context: Context, attrs: AttributeS
                             // itself.
                             rootView.requestLayout()
                         }
-                        R.styleable.AppGuideView_vBgOffset->{
+                        R.styleable.AppGuideView_guide_offset_of_center->{
                             binding.vBg.setOffsetOfCenter(getDimension(attrIndex,0f))
                         }
                     }

@@ -37,21 +37,21 @@ class AppItemChooseView @JvmOverloads constructor(context: Context, attrs: Attri
                             //sets the icon without counting it as an explicitly configured icon
                             binding.ivIcon.setImageDrawable(getDrawable(attrIndex))
                         }
-                        R.styleable.AppItemChooseView_item_src->{
+                        R.styleable.AppItemChooseView_item_choose_icon->{
                             binding.ivIcon.setImageDrawable(getDrawable(attrIndex))
                             isIcon = true
                         }
-                        R.styleable.AppItemChooseView_item_title->{
+                        R.styleable.AppItemChooseView_item_choose_title->{
                             binding.tvTitle.setText(getString(attrIndex))
                         }
-                        R.styleable.AppItemChooseView_item_no_icon->{
+                        R.styleable.AppItemChooseView_item_choose_gone_icon->{
                             val noIcon = getBoolean(attrIndex,true)
                             // Setting isVisible to false makes the icon GONE, so no space is
                             // reserved. item_no_icon=false shows the icon even without item_src.
                             binding.ivIcon.isVisible = !noIcon
                             isIcon = true
                         }
-                        R.styleable.AppItemChooseView_item_dec_line->{
+                        R.styleable.AppItemChooseView_item_choose_dec_line_visible->{
                             val decVisible = getBoolean(attrIndex,true)
                             binding.vDecLine.isVisible = decVisible
                         }

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.rallavex.pawfit.ext.dpToPxInView
 
-class BubbleView @JvmOverloads constructor(
+open class BubbleView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
 

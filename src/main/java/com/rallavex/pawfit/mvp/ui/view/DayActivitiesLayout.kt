@@ -60,7 +60,7 @@ class DayActivitiesLayout @JvmOverloads constructor(
             val extendCount = typedArray.indexCount
             for (i in 0 until extendCount) {
                 when (val index = typedArray.getIndex(i)) {
-                    R.styleable.DayActivitiesLayout_showShadow -> {
+                    R.styleable.DayActivitiesLayout_showActivitiesBackground -> {
                         showShadow = typedArray.getBoolean(index, true)
                     }
                 }

@@ -65,12 +65,12 @@ open class HeaderImageView @JvmOverloads constructor(
                 val colorsCount = indexCount
                 for (index in 0..<colorsCount) {
                     when (val attr = getIndex(index)) {
-                        R.styleable.HeaderImageView_android_background -> {
+                        R.styleable.HeaderImageView_header_override_color -> {
                             //默认没颜色
                             backgroundColor = getColor(attr, -1).takeIf { it != -1 }
                         }
 
-                        R.styleable.HeaderImageView_android_padding -> {
+                        R.styleable.HeaderImageView_header_stoke_width -> {
                             padding = getDimensionPixelSize(attr, 0)
                         }
                     }

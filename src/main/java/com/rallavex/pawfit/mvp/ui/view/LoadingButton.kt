@@ -76,7 +76,7 @@ class LoadingButton @JvmOverloads constructor(
                     for (i in (0 until indexCount)) {
                         val attr = getIndex(i)
                         when (attr) {
-                            R.styleable.LoadingButton_content -> {
+                            R.styleable.LoadingButton_loading_button_content -> {
                                 setContent(getString(attr))
                             }
                         }

@@ -43,14 +43,14 @@ class MapSettingsItem @JvmOverloads constructor(
                     for (i in 0 until indexCount){
                         val index = getIndex(i)
                         when(index){
-                            R.styleable.MapSettingsItem_ms_selected -> {
+                            R.styleable.MapSettingsItem_selected -> {
                                 // Unset or false leaves the mark hidden but still taking space.
                                 binding.ivSelected.visibility = if (getBoolean(index, false)) VISIBLE else INVISIBLE
                             }
-                            R.styleable.MapSettingsItem_ms_name -> {
+                            R.styleable.MapSettingsItem_map_name -> {
                                 binding.tvMapName.text = getString(index)
                             }
-                            R.styleable.MapSettingsItem_ms_iv_map -> {
+                            R.styleable.MapSettingsItem_map_image -> {
                                 binding.ivMap.setImageDrawable(getDrawable(index))
                             }
                         }

@@ -60,31 +60,31 @@ class PasswordInputView  @JvmOverloads constructor(
             )
             (0 until ta.indexCount).forEach {
                 when (val attr = ta.getIndex(it)) {
-                    R.styleable.PasswordInputView_clear -> {
+                    R.styleable.PasswordInputView_password_input_has_clear -> {
                         // The true default applies only when the attribute is present; without it
                         // hasClear stays false.
                         hasClear = ta.getBoolean(attr, true)
                         binding.ivPasswordClearEdit.visibility = if (hasClear) View.VISIBLE else View.GONE
                     }
 
-                    R.styleable.PasswordInputView_icon_visiable -> {
+                    R.styleable.PasswordInputView_password_input_has_icon -> {
                         binding.ivPasswordIcon.visibility =
                             if (ta.getBoolean(attr, true)) View.VISIBLE else View.GONE
                     }
 
-                    R.styleable.PasswordInputView_divider -> {
+                    R.styleable.PasswordInputView_password_input_has_line -> {
                         binding.view3.visibility = if (ta.getBoolean(attr, true)) View.VISIBLE else View.GONE
                     }
 
-                    R.styleable.PasswordInputView_hint -> {
+                    R.styleable.PasswordInputView_password_input_hint -> {
                         binding.etPasswordContent.hint = ta.getString(attr)
                     }
 
-                    R.styleable.PasswordInputView_icon -> {
+                    R.styleable.PasswordInputView_password_input_icon -> {
                         binding.ivPasswordIcon.setImageDrawable(ta.getDrawable(attr))
                     }
 
-                    R.styleable.PasswordInputView_icon_width -> {
+                    R.styleable.PasswordInputView_password_input_icon_size -> {
                         val iconWidth = ta.getDimensionPixelOffset(attr, iconSize)
                         // Centres a smaller icon inside the iconSize box. If iconSize is 108px and
                         // the width is 72px, the padding is 18px on each side. A wider icon gets
@@ -93,7 +93,7 @@ class PasswordInputView  @JvmOverloads constructor(
                         binding.ivPasswordIcon.setPadding(padding, padding, padding, padding)
                     }
 
-                    R.styleable.PasswordInputView_content_text_size -> {
+                    R.styleable.PasswordInputView_password_input_text_size -> {
                         val spValue =
                             ta.getDimensionPixelOffset(attr, dpToPxInView(15f))
                         // The textSize setter takes sp units, so the pixel dimension is converted

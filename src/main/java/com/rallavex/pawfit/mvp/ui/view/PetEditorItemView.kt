@@ -114,20 +114,20 @@ class PetEditorItemView @JvmOverloads constructor(
                 val index = ta.getIndex(i)
                 when (index) {
 
-                    R.styleable.PetEditorItemView_piv_dec_line_icon_visible -> {
+                    R.styleable.PetEditorItemView_pet_editor_dec_line_visible -> {
                         val visible = ta.getBoolean(index, true)
                         binding.vDecLine.visibility = if (visible) View.VISIBLE else View.GONE
                     }
-                    R.styleable.PetEditorItemView_piv_allow_input -> {
+                    R.styleable.PetEditorItemView_pet_editor_editable -> {
                         allowClear = ta.getBoolean(index, true)
                     }
-                    R.styleable.PetEditorItemView_piv_content_hint -> {
+                    R.styleable.PetEditorItemView_pet_editor_hint -> {
                         val text = ta.getString(index)
                         binding.etContent.hint = text
                     }
                     // The icon is shown only when the attribute resolves to a drawable. A missing
                     // or null drawable leaves it hidden at line 151.
-                    R.styleable.PetEditorItemView_piv_content_icon -> {
+                    R.styleable.PetEditorItemView_pet_editor_icon -> {
                         val drawable = ta.getDrawable(index)
                         if (drawable != null) {
                             iconVisiable = true
@@ -136,7 +136,7 @@ class PetEditorItemView @JvmOverloads constructor(
 
 
                     }
-                    R.styleable.PetEditorItemView_piv_content_icon_padding -> {
+                    R.styleable.PetEditorItemView_pet_editor_icon_size -> {
                         // Pads the icon so the requested size is centered inside the fixed icon box
                         var iconPadding =
                             (iconSize - ta.getDimensionPixelOffset(index, iconSize)) / 2
@@ -153,7 +153,7 @@ class PetEditorItemView @JvmOverloads constructor(
                             iconPadding
                         )
                     }
-                    R.styleable.PetEditorItemView_piv_allow_visible -> {
+                    R.styleable.PetEditorItemView_pet_editor_show_arrow -> {
                         val visiable = ta.getBoolean(index, true)
                         binding.ivArrowRight.visibility = if (visiable) {
                             View.VISIBLE

@@ -43,10 +43,10 @@ class PetProfileItemView @JvmOverloads constructor(context: Context, attrs: Attr
             for (i in 0 until count) {
                 val attr = typeArray.getIndex(i)
                 when (attr) {
-                    R.styleable.PetProfileItemView_title -> {
+                    R.styleable.PetProfileItemView_pet_profile_title -> {
                         binding.tvTitle.text = typeArray.getString(attr)
                     }
-                    R.styleable.PetProfileItemView_titleMargin -> {
+                    R.styleable.PetProfileItemView_pet_profile_title_margin_start -> {
                         val layoutParams = binding.tvTitle.layoutParams as MarginLayoutParams
                         // Falls back to 8dp when the value cannot be read.
                         layoutParams.marginStart =
@@ -57,16 +57,16 @@ class PetProfileItemView @JvmOverloads constructor(context: Context, attrs: Attr
                         val params = binding.tvTitle.layoutParams as LayoutParams
                         params.A = typeArray.getDimensionPixelSize(attr, root.dpToPxInView(8F))
                     }
-                    R.styleable.PetProfileItemView_src -> {
+                    R.styleable.PetProfileItemView_pet_profile_icon -> {
                         binding.ivPasswordIcon.setImageDrawable(typeArray.getDrawable(attr))
                     }
-                    R.styleable.PetProfileItemView_srcMargin -> {
+                    R.styleable.PetProfileItemView_pet_profile_margin_start -> {
                         val layoutParams = binding.ivPasswordIcon.layoutParams as MarginLayoutParams
                         layoutParams.marginStart =
                             typeArray.getDimensionPixelSize(attr, root.dpToPxInView(12F))
                     }
                     // GONE, so a hidden icon gives up its space.
-                    R.styleable.PetProfileItemView_ivShow -> {
+                    R.styleable.PetProfileItemView_pet_profile_show_icon -> {
                         binding.ivPasswordIcon.visibility =
                             if (typeArray.getBoolean(attr, true)) {
                                 View.VISIBLE
@@ -74,13 +74,13 @@ class PetProfileItemView @JvmOverloads constructor(context: Context, attrs: Attr
                                 View.GONE
                             }
                     }
-                    R.styleable.PetProfileItemView_rotation -> {
+                    R.styleable.PetProfileItemView_pet_profile_arrow_rotate -> {
                         val f = typeArray.getFloat(attr, 0F)
                         binding.ivArrowRight.rotation = f
                     }
                     // arrowShow and hideArrow both set the arrow's visibility, and whichever is
                     // read later wins. false here gives INVISIBLE, which keeps the arrow's space.
-                    R.styleable.PetProfileItemView_arrowShow -> {
+                    R.styleable.PetProfileItemView_pet_profile_show_arrow -> {
                         binding.ivArrowRight.visibility =
                             if (typeArray.getBoolean(attr, true)) {
                                 VISIBLE
@@ -88,11 +88,11 @@ class PetProfileItemView @JvmOverloads constructor(context: Context, attrs: Attr
                                 INVISIBLE
                             }
                     }
-                    R.styleable.PetProfileItemView_ivContent -> {
+                    R.styleable.PetProfileItemView_pet_content_image -> {
                         binding.ivContent.setImageDrawable(typeArray.getDrawable(attr))
                     }
                     // true gives GONE, which removes the arrow's space, unlike arrowShow.
-                    R.styleable.PetProfileItemView_hideArrow -> {
+                    R.styleable.PetProfileItemView_pet_profile_gone_icon -> {
                         binding.ivArrowRight.visibility =
                             if (typeArray.getBoolean(attr, false)) {
                                 GONE
@@ -100,10 +100,10 @@ class PetProfileItemView @JvmOverloads constructor(context: Context, attrs: Attr
                                 VISIBLE
                             }
                     }
-                    R.styleable.PetProfileItemView_tvContent -> {
+                    R.styleable.PetProfileItemView_pet_profile_content -> {
                         binding.tvContent.text = typeArray.getString(attr)
                     }
-                    R.styleable.TitleView_darkTheme -> {
+                    R.styleable.PetProfileItemView_pet_profile_title_primary -> {
                         darkTheme = typeArray.getBoolean(attr, false)
                     }
                 }

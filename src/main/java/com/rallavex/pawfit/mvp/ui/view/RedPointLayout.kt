@@ -38,7 +38,7 @@ class RedPointLayout @JvmOverloads constructor(
             for (i in 0 until typeArray.indexCount) {
                 val attr = typeArray.getIndex(i)
                 when (attr) {
-                    R.styleable.RedPointLayout_backgroundColor -> {
+                    R.styleable.RedPointLayout_red_point_color -> {
                         // The badge drawable is cast to GradientDrawable so it can be recoloured.
                         // The color defaults to transparent.
                         badgeBackground = getDrawable(R.drawable.bg_colorful_point).let {
@@ -48,7 +48,7 @@ class RedPointLayout @JvmOverloads constructor(
                                 drawable.setColor(typeArray.getColor(attr, Color.TRANSPARENT))
                             }
                     }
-                    R.styleable.RedPointLayout_badgeMargin -> {
+                    R.styleable.RedPointLayout_red_point_margin -> {
                         this.badgeMargin = typeArray.getDimensionPixelSize(attr, 0)
                     }
                 }

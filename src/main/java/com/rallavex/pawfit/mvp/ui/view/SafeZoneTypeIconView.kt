@@ -50,8 +50,8 @@ class SafeZoneTypeIconView @JvmOverloads constructor(
             for (index in 0 until typedAttributes.indexCount) {
                 val type = typedAttributes.getIndex(index)
                 when (type) {
-                    R.styleable.SafeZoneTypeIconView_szti_icon -> binding.ivSafeIcon.setImageDrawable(typedAttributes.getDrawable(type))
-                    R.styleable.SafeZoneTypeIconView_szti_color -> {
+                    R.styleable.SafeZoneTypeIconView_type_icon_src -> binding.ivSafeIcon.setImageDrawable(typedAttributes.getDrawable(type))
+                    R.styleable.SafeZoneTypeIconView_type_icon_color -> {
                         // bg_colorful_circle must be a GradientDrawable, or this cast throws.
                         val colorfulCircle =  getDrawable(R.drawable.bg_colorful_circle) as GradientDrawable
                         // Stays 0 when the attribute cannot be resolved to a color.
@@ -59,7 +59,7 @@ class SafeZoneTypeIconView @JvmOverloads constructor(
                         colorfulCircle.setColor(color)
                         binding.vColor.background = colorfulCircle
                     }
-                    R.styleable.SafeZoneTypeIconView_szti_checked -> {
+                    R.styleable.SafeZoneTypeIconView_type_icon_check -> {
                         setIsCheck(typedAttributes.getBoolean(type, false))
                     }
                 }

@@ -58,7 +58,7 @@ public class ShadowView extends View {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ShadowView, defStyleAttr, defStyleRes);
         if (a != null) {
             try {
-                align = a.getInt(R.styleable.ShadowView_align, Gravity.TOP);
+                align = a.getInt(R.styleable.ShadowView_android_gravity, Gravity.TOP);
             } finally {
                 a.recycle();
             }

@@ -121,11 +121,11 @@ class WalkFriendImageView @JvmOverloads constructor(
             // defaults.
             for (i in 0 until count) {
                 when (val attr = a.getIndex(i)) {
-                    R.styleable.HeaderImageView_ImageView_padding -> {
+                    R.styleable.HeaderImageView_header_stoke_width -> {
                         imagePadding = a.getDimensionPixelSize(attr, 0)
                     }
 
-                    R.styleable.HeaderImageView_ImageView_bgColor -> {
+                    R.styleable.HeaderImageView_header_override_color -> {
                         // White doubles as the default, so an explicit white is stored as null,
                         // the same as no color given.
                         color = a.getColor(attr, Color.WHITE).let { if (it == Color.WHITE) null else it }

@@ -97,7 +97,7 @@ class WalkPetImageView @JvmOverloads constructor(
             for (i in 0 until ta.indexCount) {
                 val attr = ta.getIndex(i)
                 when (attr) {
-                    R.styleable.HeaderImageView_color -> {
+                    R.styleable.HeaderImageView_header_override_color -> {
                         // -1 is the "unset" default, so a color attribute whose ARGB int is -1
                         // (opaque white) is also treated as no color.
                         val petColor = ta.getColor(attr, -1)
@@ -107,7 +107,7 @@ class WalkPetImageView @JvmOverloads constructor(
                             petColor
                         }
                     }
-                    R.styleable.HeaderImageView_image_padding -> {
+                    R.styleable.HeaderImageView_header_stoke_width -> {
                         imagePadding = ta.getDimensionPixelSize(attr, 0)
                     }
                 }

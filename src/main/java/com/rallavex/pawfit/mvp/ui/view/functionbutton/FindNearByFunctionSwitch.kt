@@ -107,15 +107,15 @@ class FindNearByFunctionSwitch @JvmOverloads constructor(
                 context.theme.obtainStyledAttributes(attrs, R.styleable.NeoFunctionSwitch, defStyleAttr, 0)
             for (i in 0 until ta.indexCount) {
                 when (val attr = ta.getIndex(i)) {
-                    R.styleable.NeoFunctionSwitch_icon -> {
+                    R.styleable.NeoFunctionSwitch_function_switch_icon -> {
                         val drawable = ta.getDrawable(attr)
                         binding.ivIcon.setImageDrawable(drawable)
                         binding.ivIcon2.setImageDrawable(drawable)
                     }
 
-                    R.styleable.NeoFunctionSwitch_functionId -> functionId = ta.getInt(attr, -1)
+                    R.styleable.NeoFunctionSwitch_function_switch_icon_tag -> functionId = ta.getInt(attr, -1)
 
-                    R.styleable.NeoFunctionSwitch_functionName -> binding.tvFunctionName.text = ta.getString(attr)
+                    R.styleable.NeoFunctionSwitch_function_switch_text -> binding.tvFunctionName.text = ta.getString(attr)
                 }
 
                 // This runs after every attribute. It throws only when functionId was read as -1;

@@ -51,7 +51,7 @@ class FunctionSwitch @JvmOverloads constructor(
                 context.theme.obtainStyledAttributes(attrs, R.styleable.FunctionSwitch, defStyleAttr, 0)
             for (i in 0 until ta.indexCount) {
                 when (val attr = ta.getIndex(i)) {
-                    R.styleable.FunctionSwitch_onIcon -> {
+                    R.styleable.FunctionSwitch_active -> {
                         // A drawable that resolves to null is ignored, so the field keeps its
                         // previous value.
                         ta.getDrawable(attr)?.let {
@@ -59,21 +59,21 @@ class FunctionSwitch @JvmOverloads constructor(
                         }
                     }
 
-                    R.styleable.FunctionSwitch_functionId -> functionId = ta.getInt(attr, -1)
+                    R.styleable.FunctionSwitch_tag -> functionId = ta.getInt(attr, -1)
 
-                    R.styleable.FunctionSwitch_idleIcon -> {
+                    R.styleable.FunctionSwitch_normal -> {
                         ta.getDrawable(attr)?.let {
                             defaultIcon = it
                         }
                     }
 
-                    R.styleable.FunctionSwitch_loadingIcon -> {
+                    R.styleable.FunctionSwitch_loading -> {
                         ta.getDrawable(attr)?.let {
                             loadingIcon = it
                         }
                     }
 
-                    R.styleable.FunctionSwitch_offIcon -> {
+                    R.styleable.FunctionSwitch_disable -> {
                         ta.getDrawable(attr)?.let {
                             offIcon = it
                         }

@@ -77,13 +77,13 @@ class NeoFunctionSwitch @JvmOverloads constructor(
                 for (i in 0 until typedArray.indexCount) {
                     val attr = typedArray.getIndex(i)
                     when (attr) {
-                        R.styleable.NeoFunctionSwitch_android_src -> binding.ivIcon.setImageDrawable(
+                        R.styleable.NeoFunctionSwitch_function_switch_icon -> binding.ivIcon.setImageDrawable(
                             typedArray.getDrawable(attr)
                         )
-                        R.styleable.NeoFunctionSwitch_functionId -> functionId =
+                        R.styleable.NeoFunctionSwitch_function_switch_icon_tag -> functionId =
                             typedArray.getInt(attr, -1)
                         //按钮描述
-                        R.styleable.NeoFunctionSwitch_android_text -> binding.tvFunctionName.text =
+                        R.styleable.NeoFunctionSwitch_function_switch_text -> binding.tvFunctionName.text =
                             typedArray.getString(attr)
                     }
                     // Checked after each attribute, so an explicit functionId of -1 throws as soon
