@@ -234,7 +234,7 @@ class DatePickLayout @JvmOverloads constructor(
         currentDate = initTime.getDayOfMonth()
 
         binding.wvYear.setOnSelectListener(object : WheelView.OnSelectListener {
-            override fun onSelect(index: Int, item: String?) {
+            override fun onItemSelected(index: Int, item: String?) {
 
                 currentYear = selectedYear
                 currentMonth = selectedMonth
@@ -255,14 +255,14 @@ class DatePickLayout @JvmOverloads constructor(
             // While this wheel scrolls the other two are disabled, and every onSelect enables all
             // three again. Only one wheel moves at a time, so the day list is never rebuilt under
             // a moving day wheel.
-            override fun onScroll(index: Int, item: String?) {
+            override fun onItemScrolled(index: Int, item: String?) {
                 binding.wvMonth.setEnable(false)
                 binding.wvDate.setEnable(false)
             }
         })
 
         binding.wvMonth.setOnSelectListener(object : WheelView.OnSelectListener {
-            override fun onSelect(index: Int, item: String?) {
+            override fun onItemSelected(index: Int, item: String?) {
 
                 currentYear = selectedYear
                 currentMonth = selectedMonth
@@ -301,14 +301,14 @@ class DatePickLayout @JvmOverloads constructor(
                 setAllWheelsEnabled()
             }
 
-            override fun onScroll(index: Int, item: String?) {
+            override fun onItemScrolled(index: Int, item: String?) {
                 binding.wvDate.setEnable(false)
                 binding.wvYear.setEnable(false)
             }
         })
 
         binding.wvDate.setOnSelectListener(object : WheelView.OnSelectListener {
-            override fun onSelect(index: Int, item: String?) {
+            override fun onItemSelected(index: Int, item: String?) {
 
                 currentYear = selectedYear
                 currentMonth = selectedMonth
@@ -323,7 +323,7 @@ class DatePickLayout @JvmOverloads constructor(
                 setAllWheelsEnabled()
             }
 
-            override fun onScroll(index: Int, item: String?) {
+            override fun onItemScrolled(index: Int, item: String?) {
                 binding.wvMonth.setEnable(false)
                 binding.wvYear.setEnable(false)
             }

@@ -116,7 +116,7 @@ class TimePick12Layout @JvmOverloads constructor(
         })
         binding.wvDate.setDefault(defaultIndex)
         binding.wvDate.setOnSelectListener(object : WheelView.OnSelectListener {
-            override fun onSelect(position: Int, text: String) {
+            override fun onItemSelected(position: Int, text: String) {
                 // Relies on days being consecutive: day 0 plus the wheel index gives the chosen
                 // day. setDateFrom keeps the chosen time of day.
                 val dayChoose = days[0].timeInMillis.calendarOf()
@@ -127,14 +127,14 @@ class TimePick12Layout @JvmOverloads constructor(
                 adjustMin(minIndex, currentTime, minTime)
             }
 
-            override fun onScroll(position: Int, text: String?) = Unit
+            override fun onItemScrolled(position: Int, text: String?) = Unit
         })
 
 
         // init hour and it's callback
         binding.wvHour.setData((1..12).map { "%02d".format(it) })
         binding.wvHour.setOnSelectListener(object : WheelView.OnSelectListener {
-            override fun onSelect(position: Int, text: String) {
+            override fun onItemSelected(position: Int, text: String) {
 
                 // The listeners write each selection into the caller's currentTime before the
                 // bounds are applied.
@@ -144,18 +144,18 @@ class TimePick12Layout @JvmOverloads constructor(
 
             }
 
-            override fun onScroll(position: Int, text: String?) = Unit
+            override fun onItemScrolled(position: Int, text: String?) = Unit
         })
         binding.wvAa.setData(listOf(R.string.AM.getString2(), R.string.PM.getString2()))
         binding.wvAa.setOnSelectListener(object : WheelView.OnSelectListener {
-            override fun onSelect(position: Int, text: String) {
+            override fun onItemSelected(position: Int, text: String) {
 
                 currentTime.setHourOfDay(binding.hour24Of)
                 adjustMax(maxIndex, currentTime, maxTime)
                 adjustMin(minIndex, currentTime, minTime)
             }
 
-            override fun onScroll(position: Int, text: String?) = Unit
+            override fun onItemScrolled(position: Int, text: String?) = Unit
         })
 
         currentTime.let {
@@ -167,13 +167,13 @@ class TimePick12Layout @JvmOverloads constructor(
         // Clamping keeps the index inside the 60 minute entries.
         binding.wvMinute.setDefault(currentTime.getMinute.clamp(0, 59))
         binding.wvMinute.setOnSelectListener(object : WheelView.OnSelectListener {
-            override fun onSelect(position: Int, text: String) {
+            override fun onItemSelected(position: Int, text: String) {
                 currentTime.setMinute(binding.wvMinute.selected.clamp(0, 59))
                 adjustMax(maxIndex, currentTime, maxTime)
                 adjustMin(minIndex, currentTime, minTime)
             }
 
-            override fun onScroll(position: Int, text: String?) = Unit
+            override fun onItemScrolled(position: Int, text: String?) = Unit
         })
 
 
