@@ -49,8 +49,8 @@ class AddWalkMarkerDialog : BaseSimpleDialogFragment() {
         notifyDarkModeChanged(true)
         adapter.bindToRecyclerView(binding.rvContent)
         return MaterialDialog.Builder(requireContext())
-            .t(false)
-            .u(false)
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
             .customView(view, false)
             .build()
     }

@@ -129,8 +129,8 @@ open class AppInfoDialogFragment : BaseSimpleDialogFragment() {
         // Read directly rather than lazily, so every dialog creation uses the current arguments.
         val touchOutside = arguments?.getBoolean(TOUCH_OUT_SIZE_KEY, false) ?: false
         return MaterialDialog.Builder(requireContext())
-            .t(touchOutside)
-            .u(touchOutside)
+            .cancelable(touchOutside)
+            .canceledOnTouchOutside(touchOutside)
             .customView(view, false)
             .build()
     }

@@ -306,8 +306,8 @@ open class AppInfoWithResultDialogFragment : BaseSimpleDialogFragment() {
         // A missing key or missing arguments both mean false.
         val touchOutSize = arguments?.getBoolean(KEY_TOUCH_OUT_SIZE, false) ?: false
         return MaterialDialog.Builder(requireContext())
-            .t(touchOutSize)
-            .u(touchOutSize)
+            .cancelable(touchOutSize)
+            .canceledOnTouchOutside(touchOutSize)
             .customView(view, false)
             .build()
     }

@@ -47,8 +47,8 @@ class BLETransDialog : BaseViewBindingDialogFragment<DialogBleTransBinding>() {
         }
         notifyDarkModeChanged(true)
         return MaterialDialog.Builder(requireContext()).customView(view, false)
-            .t(false)
-            .u(false)
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
             .build()
     }
 

@@ -106,8 +106,8 @@ class BlueToothOpenDialog : BaseSimpleDialogFragment() {
         notifyDarkModeChanged(true)
         // Throws if the fragment is not attached to a context.
         return MaterialDialog.Builder(context!!)
-            .t(false)
-            .u(false)
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
             .customView(view, false)
             .build()
     }

@@ -67,8 +67,8 @@ class ChoosePetShareDialog : BaseSimpleDialogFragment() {
         // darkUtils, not from this flag.
         onDarkModeChanged(true)
         return MaterialDialog.Builder(context!!)
-            .t(false)
-            .u(false)
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
             .customView(view, false)
             .build()
     }

@@ -106,8 +106,8 @@ class ChooseTrackerDialog : BaseSimpleDialogFragment() {
         }
         onDarkModeChanged(true)
         return MaterialDialog.Builder(requireContext())
-            .t(false)
-            .u(false)
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
             .customView(view, false)
             .build()
     }

@@ -49,8 +49,8 @@ class DeleteSafetyZoneWarningDialog : BaseSimpleDialogFragment() {
         // throws if it is read before assignment.
         notifyDarkModeChanged(true)
         return MaterialDialog.Builder(requireContext())
-            .t(false)
-            .u(false)
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
             .customView(view, false)
             .build()
     }

@@ -38,8 +38,8 @@ class DeviceUpdateCancelDialog : BaseSimpleDialogFragment(){
         notifyDarkModeChanged(true)
         // Throws if the fragment is not attached to a context.
         return MaterialDialog.Builder(this.context!!)
-            .t(false)
-            .u(false)
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
             .customView(view,false)
             .build()
     }

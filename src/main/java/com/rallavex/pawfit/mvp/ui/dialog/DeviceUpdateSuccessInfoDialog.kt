@@ -42,8 +42,8 @@ class DeviceUpdateSuccessInfoDialog : BaseViewBindingDialogFragment<DialogDevice
         binding.btnSignal.setOnMultiClickListener { dismissAllowingStateLoss() }
         notifyDarkModeChanged(true)
         return MaterialDialog.Builder(this.requireContext())
-            .t(false)
-            .u(false)
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
             .customView(view, false)
             .build()
     }

@@ -61,8 +61,8 @@ class DeviceUpgradeFailDialog : BaseSimpleDialogFragment() {
 
         // Throws if the fragment is not attached to a context.
         return MaterialDialog.Builder(context!!)
-            .t(false)
-            .u(false)
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
             .customView(view, false)
             .build()
     }

@@ -39,8 +39,8 @@ class DeviceUpgradeSuccessDialog : BaseSimpleDialogFragment() {
         notifyDarkModeChanged(true)
 
         return MaterialDialog.Builder(context!!)
-            .t(false)
-            .u(false)
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
             .customView(view, false)
             .build()
     }

@@ -58,8 +58,8 @@ class DeviceUpgradeSuccessWithNextDialog : BaseSimpleDialogFragment() {
         notifyDarkModeChanged(true)
 
         return MaterialDialog.Builder(context!!)
-            .t(false)
-            .u(false)
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
             .customView(view, false)
             .build()
     }

@@ -54,7 +54,7 @@ class FailToDeletePetsDialog : BaseSimpleDialogFragment() {
         }
         adapter.bindToRecyclerView(binding.rvPets)
         notifyDarkModeChanged(true)
-        return MaterialDialog.Builder(requireContext()).t(true).u(true).customView(view, false).build()
+        return MaterialDialog.Builder(requireContext()).cancelable(true).canceledOnTouchOutside(true).customView(view, false).build()
     }
 
     override fun onDarkModeChanged(isDarkModeOpen: Boolean) {

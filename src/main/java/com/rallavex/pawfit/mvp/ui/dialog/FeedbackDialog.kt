@@ -53,8 +53,8 @@ class FeedbackDialog : BaseSimpleDialogFragment() {
         }
         notifyDarkModeChanged(true)
         return MaterialDialog.Builder(requireContext())
-            .t(false)
-            .u(false)
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
             .customView(view, false)
             .build()
     }

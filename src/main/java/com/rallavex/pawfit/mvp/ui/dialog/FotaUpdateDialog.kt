@@ -113,8 +113,8 @@ class FotaUpdateDialog : BaseSimpleDialogFragment() {
         // inflated the binding.
         notifyDarkModeChanged(true)
         return MaterialDialog.Builder(requireContext())
-            .t(false)
-            .u(false)
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
             .customView(view, false)
             .build()
     }

@@ -44,8 +44,8 @@ class NearByPermissionDialog : BaseSimpleDialogFragment() {
         updateIgnoreIcon()
         notifyDarkModeChanged(true)
         return MaterialDialog.Builder(context!!)
-            .t(false)
-            .u(false)
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
             .customView(saveInfo, false)
             .build()
     }

@@ -41,8 +41,8 @@ class PowerlessDialog : BaseSimpleDialogFragment() {
         // changes later.
         notifyDarkModeChanged(true)
         return MaterialDialog.Builder(context!!)
-            .t(false)
-            .u(false)
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
             .customView(view, false)
             .build()
     }

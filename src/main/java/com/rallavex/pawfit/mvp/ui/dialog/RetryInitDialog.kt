@@ -43,8 +43,8 @@ class RetryInitDialog : BaseSimpleDialogFragment() {
         notifyDarkModeChanged(true)
         // createDialog runs while attached, so the context is present here.
         return MaterialDialog.Builder(context!!)
-            .t(false)
-            .u(false)
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
             .customView(view, false)
             .build()
     }

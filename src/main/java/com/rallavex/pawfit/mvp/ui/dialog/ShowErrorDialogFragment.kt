@@ -49,8 +49,8 @@ class ShowErrorDialogFragment: BaseSimpleDialogFragment() {
         notifyDarkModeChanged(true)
         // This throws if the fragment is not attached to a context.
         return MaterialDialog.Builder(context!!)
-            .t(false)
-            .u(false)
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
             .customView(view, false)
             .build()
     }

@@ -237,10 +237,10 @@ open class StateAppIn : BaseSimpleDialogFragment() {
         //create dialog
         val touchOutSize = arguments?.getBoolean(TOUCH_OUT_SIZE_KEY, false) ?: false
         return MaterialDialog.Builder(requireContext())
-            .t(touchOutSize)
-            .u(touchOutSize)
-            .J(view,false)
-            .m()
+            .cancelable(touchOutSize)
+            .canceledOnTouchOutside(touchOutSize)
+            .customView(view,false)
+            .build()
     }
 
     /**

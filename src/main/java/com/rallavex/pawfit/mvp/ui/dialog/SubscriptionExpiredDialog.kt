@@ -79,8 +79,8 @@ class SubscriptionExpiredDialog : BaseSimpleDialogFragment() {
         }
         // Throws if the fragment is not attached to a context.
         return MaterialDialog.Builder(context!!)
-            .t(true)
-            .u(true)
+            .cancelable(true)
+            .canceledOnTouchOutside(true)
             .customView(view, false)
             .build()
     }

@@ -97,8 +97,8 @@ class SubscriptionExpiredSoonDialog : BaseSimpleDialogFragment() {
         // material dialog
         return context!!.let {
             MaterialDialog.Builder(it)
-                .t(false)
-                .u(false)
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
                 .customView(view, false)
                 .build()
         }

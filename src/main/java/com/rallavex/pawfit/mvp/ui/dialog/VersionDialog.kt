@@ -64,9 +64,9 @@ class VersionDialog : BaseSimpleDialogFragment() {
 
         return MaterialDialog.Builder(requireContext())
             .customView(view, false)
-            .u(false)
-            .t(false)
-            .m()
+            .canceledOnTouchOutside(false)
+            .cancelable(false)
+            .build()
     }
 
     companion object {

@@ -88,8 +88,8 @@ class WalkMarkerDialog : BaseSimpleDialogFragment() {
         // touches both.
         notifyDarkModeChanged(true)
         return MaterialDialog.Builder(requireContext())
-            .t(false)
-            .u(false)
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
             .customView(view, false)
             .build()
     }

@@ -63,7 +63,7 @@ class WalkNotLocationPetsDialog : BaseSimpleDialogFragment() {
         // Applies the initial colours. Passing true skips the adapter refresh.
         notifyDarkModeChanged(true)
 
-        return MaterialDialog.Builder(requireContext()).t(false).u(false)
+        return MaterialDialog.Builder(requireContext()).cancelable(false).canceledOnTouchOutside(false)
             .customView(view,false)
             .build()
     }

@@ -134,10 +134,10 @@ class ProtocolDialog(
             }
             notifyDarkModeChanged(true)
             val dialog = MaterialDialog.Builder(requireContext())
-                .t(false)
+                .cancelable(false)
                 .customView(view, false)
-                .u(false)
-                .m()
+                .canceledOnTouchOutside(false)
+                .build()
 
             // Outside taps and cancel do nothing, so only the buttons or the back key close the
             // dialog.

@@ -44,23 +44,23 @@ public class LoadingDialogView implements ILoadingDialogView {
 
     public MaterialDialog createDialog(@Nullable String title, String msg) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
-                .G(GravityEnum.CENTER)
-                .Y0(true, 0)
-                .a1(false)
-                .t(false)
-                .u(false);
+                .contentGravity(GravityEnum.CENTER)
+                .progress(true, 0)
+                .progressIndeterminateStyle(false)
+                .cancelable(false)
+                .canceledOnTouchOutside(false);
         DarkUtils utils = App.Companion.getDarkUtils();
         int primaryTextColor = utils.getPrimaryTextColor();
-        builder.k1(primaryTextColor)
-                .D(primaryTextColor)
-                .f(utils.getBackgroundColor());
+        builder.titleColor(primaryTextColor)
+                .contentColor(primaryTextColor)
+                .backgroundColor(utils.getBackgroundColor());
         if (title != null) {
-            builder.j1(title);
+            builder.title(title);
         }
-        MaterialDialog dialog = builder.m();
+        MaterialDialog dialog = builder.build();
         // A null msg falls back to the Please_wait string, but only here, when the dialog is
         // created.
-        dialog.R(msg == null ? ResourceExtKt.getString2(R.string.Please_wait):msg);
+        dialog.setContent(msg == null ? ResourceExtKt.getString2(R.string.Please_wait):msg);
         return dialog;
     }
 
@@ -94,7 +94,7 @@ public class LoadingDialogView implements ILoadingDialogView {
         // fallback.
         if (overwrite && Objects.nonNull(dialog)) {
             dialog.setTitle(title);
-            dialog.R(msg);
+            dialog.setContent(msg);
         }
         // The keyboard is hidden only when the context is an Activity.
         if (context instanceof Activity) ActivityExtKt.hideKeyboard((Activity) context);

@@ -2,6 +2,7 @@ package com.rallavex.pawfit.mvp.ui.viewpagerlayoutmanager
 
 import android.content.Context
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.abs
 
 /**
@@ -12,7 +13,7 @@ import kotlin.math.abs
 open class ScaleLayoutManager @JvmOverloads constructor(
     context: Context,
     itemSpace: Int = 0,
-    orientation: Int = HORIZONTAL,
+    orientation: Int = RecyclerView.HORIZONTAL,
     reverseLayout: Boolean = false
 ) : ViewPagerLayoutManager(context, orientation, reverseLayout, itemSpace) {
 
