@@ -26,7 +26,7 @@ public final class ClearAdapterImpl implements IClearAdapter {
     public void clear() {
         // Every registered callback runs once, then the set is emptied so a repeated clear() runs
         // none.
-        for(final Function0<Unit> callback : CollectionsKt.V5(this.getCallbacks())) {
+        for(final Function0<Unit> callback : CollectionsKt.toList(this.getCallbacks())) {
             callback.invoke();
         }
 

@@ -112,7 +112,7 @@ class RvSafetyZoneMapAdapter(
             binding.tvTitleSafetyZoneVoice.setTextColor(getDarkUtils().primaryTextColor())
             binding.tvContentSafetyZoneVoice.setTextColor(getDarkUtils().primaryTextColor())
 
-            broccoli.j()
+            broccoli.removeAllPlaceholders()
 
             Logger.d("SafetyZone tag = ${record.locationLang}, mapTag = ${iMapHolder.getFullTag()}")
             // The address is shown only when the zone's tag matches the map's full tag; otherwise
@@ -160,7 +160,7 @@ class RvSafetyZoneMapAdapter(
             } else {
                 binding.ivMap.setImageURI(Uri.parse(record.getImagePath()))
             }
-            broccoli.l()
+            broccoli.show()
             binding.tvZoneName.text = record.name
             // The switch starts checked only for zones whose sid is in safeZoneList; unchecked
             // zones show the map in grey.
@@ -279,7 +279,7 @@ class RvSafetyZoneMapAdapter(
 
     fun stopPlaceholders() {
         broccoliMap.forEach { (_, broccoli) ->
-            broccoli.j()
+            broccoli.removeAllPlaceholders()
         }
         broccoliMap.clear()
     }

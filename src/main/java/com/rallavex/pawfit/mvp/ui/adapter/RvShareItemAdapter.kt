@@ -93,7 +93,7 @@ class RvShareItemAdapter : BaseMultiItemQuickAdapter<BottomSideItemEntry<WalkFri
             if (friend.imageUriWithDefault != null) {
                 Glide.with(imageView)
                     .u()
-                    .apply(RequestOptions().O0(CenterCrop(),CircleCrop()).r())
+                    .apply(RequestOptions().transforms(CenterCrop(),CircleCrop()).dontAnimate())
                     .error(R.drawable.ic_default_header_with_bg)
                     .loadFriendImage(friend)
                     .into(imageView)

@@ -94,7 +94,7 @@ open class CropPhotoView {
                 return null
             }
             if (resultCode == Activity.RESULT_OK) {
-                return UCrop.e(data)
+                return UCrop.getOutput(data)
             }
         }
         return null

@@ -115,7 +115,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            final float translationX = ViewCompat.B0(child);
+            final float translationX = child.getTranslationX();
             final int left = child.getRight() + params.rightMargin + Math.round(translationX);
             final int right = left + getDividerWidth();
             divider.setBounds(left, top, right, bottom);
@@ -137,7 +137,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            final float translationY = ViewCompat.C0(child);
+            final float translationY = child.getTranslationY();
             final int top = child.getBottom() + params.bottomMargin
                     + Math.round(translationY);
 

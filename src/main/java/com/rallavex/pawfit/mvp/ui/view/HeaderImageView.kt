@@ -172,7 +172,7 @@ open class HeaderImageView @JvmOverloads constructor(
         bindPetHeader()
 
         (glideContext ?: viewGlideContext).requestManager.asBitmap()
-            .apply(RequestOptions().j().signature(ObjectKey(pet.imageSignKey)).r())
+            .apply(RequestOptions().circleCrop().signature(ObjectKey(pet.imageSignKey)).dontAnimate())
             .load(tempUrl).apply {
                 if (useListener) {
                     listener(object : RequestListener<Bitmap> {

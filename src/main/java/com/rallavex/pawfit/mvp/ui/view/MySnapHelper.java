@@ -27,13 +27,13 @@ public class MySnapHelper extends LinearSnapHelper {
     @NonNull
     private OrientationHelper getOrientationHelper(@NonNull RecyclerView.LayoutManager layoutManager) {
         if (orientationHelper == null) {
-            orientationHelper = OrientationHelper.a(layoutManager);
+            orientationHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return orientationHelper;
     }
 
     private int distanceToStart(View targetView, OrientationHelper helper) {
-        return helper.g(targetView) - helper.n();
+        return helper.getDecoratedStart(targetView) - helper.getStartAfterPadding();
     }
 
     /**
@@ -57,9 +57,9 @@ public class MySnapHelper extends LinearSnapHelper {
                 }
 
                 View child = layoutManager.findViewByPosition(firstChild);
-                // Keeps the first visible child only when helper.d(child) is positive and at least
-                // half of helper.e(child). Otherwise it moves to the next position.
-                if (helper.d(child) >= helper.e(child) / 2 && helper.d(child) > 0) {
+                // Keeps the first visible child only when helper.getDecoratedEnd(child) is positive and at least
+                // half of getDecoratedMeasurement(child). Otherwise it moves to the next position.
+                if (helper.getDecoratedEnd(child) >= helper.getDecoratedMeasurement(child) / 2 && helper.getDecoratedEnd(child) > 0) {
                     return child;
                 } else {
                     // May be null if that position has no laid-out view.

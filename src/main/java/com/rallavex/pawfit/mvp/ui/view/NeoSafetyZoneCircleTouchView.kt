@@ -66,7 +66,7 @@ class NeoSafetyZoneCircleTouchView @JvmOverloads constructor(
         set(value) {
             field = value
             paint.color = value
-            circlePaint.color = ColorUtils.D(value, 51)
+            circlePaint.color = ColorUtils.setAlphaComponent(value, 51)
         }
 
     private var draggingCenter = false

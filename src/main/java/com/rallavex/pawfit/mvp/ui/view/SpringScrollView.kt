@@ -43,16 +43,16 @@ class SpringScrollView @JvmOverloads constructor(
     init {
         // Animated values are passed to scrollListener only when the last pull was at the top, so
         // the listener can follow the header offset back toward 0.
-        springAnimation = SpringAnimation(this, DynamicAnimation.n, 0f).apply {
+        springAnimation = SpringAnimation(this, DynamicAnimation.TRANSLATION_Y, 0f).apply {
             addUpdateListener { _, value, velocity ->
                 if (scrollingDown) {
                     scrollListener?.invoke(value, maxHeaderOffset)
                 }
             }
         }
-        springAnimation.B().apply {
-            i(800f)
-            g(0.7f)
+        springAnimation.spring.apply {
+            stiffness = 800f
+            dampingRatio = 0.7f
         }
     }
 
@@ -78,7 +78,7 @@ class SpringScrollView @JvmOverloads constructor(
                         return true
                     } else {//反向拖动，重置起点
                         touchStartY = 0f
-                        springAnimation.d()
+                        springAnimation.cancel()
                         translationY = 0f
                     }
                 } else if (scrollY + height >= getChildAt(0).measuredHeight) {
@@ -92,7 +92,7 @@ class SpringScrollView @JvmOverloads constructor(
                         return true
                     } else {//反向拖动，重置起点
                         touchStartY = 0f
-                        springAnimation.d()
+                        springAnimation.cancel()
                         translationY = 0f
                     }
                 }
@@ -102,7 +102,7 @@ class SpringScrollView @JvmOverloads constructor(
                 // The spring runs only when the view is displaced. Clearing touchStartY lets the
                 // next gesture record a fresh start.
                 if (translationY != 0f) {
-                    springAnimation.w()
+                    springAnimation.start()
                 }
                 touchStartY = 0f
             }

@@ -173,13 +173,13 @@ class WalkFriendImageView @JvmOverloads constructor(
             }
             val builder = viewGlideContext
                 .requestManager
-                .t()
-                .apply((RequestOptions().j() as RequestOptions).r())
+                .asBitmap()
+                .apply((RequestOptions().circleCrop() as RequestOptions).dontAnimate())
                 .loadFriendImage(record)
             if (useListener) {
                 // Returning false from both callbacks lets Glide go on to put the result, or its
                 // error handling, into imageView itself; the listener only records state.
-                builder.R0(object : RequestListener<Bitmap> {
+                builder.listener(object : RequestListener<Bitmap> {
                     override fun onResourceReady(
                         resource: Bitmap?,
                         model: Any?,
