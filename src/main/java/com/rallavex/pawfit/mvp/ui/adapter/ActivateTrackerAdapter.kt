@@ -22,8 +22,8 @@ class ActivateTrackerAdapter : BaseVBindingQuickAdapter<PetRecord, RvItemPetActi
         }
         helper.binding.tvPetName.text = t.name
         // Theme colours are reapplied on every bind so rows follow the current dark or light mode.
-        helper.binding.tvPetName.setTextColor(getDarkUtils().primaryTextColor())
-        helper.binding.ivArrow.setTintColor(getDarkUtils().primaryTextColor())
-        helper.binding.cvItem.setCardBackgroundTint(getDarkUtils().cardBackgroundColor())
+        helper.binding.tvPetName.setTextColor(getDarkUtils().getPrimaryTextColor())
+        helper.binding.ivArrow.setTintColor(getDarkUtils().getPrimaryTextColor())
+        helper.binding.cvItem.setCardBackgroundTint(getDarkUtils().getCardColor())
     }
 }

@@ -72,12 +72,12 @@ class AuthHistoryAdapter : BaseVBindingQuickAdapter<AuthHistoryShowInfo, RvItemA
             tvTrackerId.text = "${R.string.Tracker_ID.getString2()}: ${record.identity}"
             tvDuration.text = formatDuration(record)
             ivFriend.refresh(friend)
-            clItem.setBackgroundColor(getDarkUtils().cardBackgroundColor())
-            tvName.setTextColor(getDarkUtils().primaryTextColor())
-            tvAuthTime.setTextColor(getDarkUtils().secondaryTextColor())
-            tvTrackerId.setTextColor(getDarkUtils().secondaryTextColor())
-            tvDuration.setTextColor(getDarkUtils().secondaryTextColor())
-            vDecLine.setBackgroundColor(getDarkUtils().dividerColor())
+            clItem.setBackgroundColor(getDarkUtils().getCardColor())
+            tvName.setTextColor(getDarkUtils().getPrimaryTextColor())
+            tvAuthTime.setTextColor(getDarkUtils().getTextAlpha60Color())
+            tvTrackerId.setTextColor(getDarkUtils().getTextAlpha60Color())
+            tvDuration.setTextColor(getDarkUtils().getTextAlpha60Color())
+            vDecLine.setBackgroundColor(getDarkUtils().getDecLineColor())
         }
     }
 }

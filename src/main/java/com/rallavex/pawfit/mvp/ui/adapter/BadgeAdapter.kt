@@ -31,8 +31,8 @@ class BadgeAdapter(
             // The steps line is hidden by default because recycled views may still show it; only
             // the two step-badge branches below make it visible.
             tvBadgeSteps.visibility = View.GONE
-            tvBadgeSteps.setTextColor(getDarkUtils().primaryTextColor())
-            tvBadgeName.setTextColor(getDarkUtils().primaryTextColor())
+            tvBadgeSteps.setTextColor(getDarkUtils().getPrimaryTextColor())
+            tvBadgeName.setTextColor(getDarkUtils().getPrimaryTextColor())
             if (petBadge == null) {
                 tvPt.text = "+%d pts".format(item.pointsValue)
                 ivBadge.setGrey(true)

@@ -79,9 +79,9 @@ class BillAdapter : BaseVBindingQuickAdapter<PaymentRecord, RvItemBillOrderBindi
 
         // Colours are set on every bind because a reused row keeps whatever colours it was last
         // given.
-        binding.clRoot.setBackgroundColor(getDarkUtils().itemBackgroundColor())
-        binding.tvOrderNumber.setTextColor(getDarkUtils().primaryTextColor())
-        val textColor = getDarkUtils().secondaryTextColor()
+        binding.clRoot.setBackgroundColor(getDarkUtils().getCardColor())
+        binding.tvOrderNumber.setTextColor(getDarkUtils().getPrimaryTextColor())
+        val textColor = getDarkUtils().getTextAlpha60Color()
         binding.tvSubscriptionPlan.setTextColor(textColor)
         binding.tvContentSubscriptionPlan.setTextColor(textColor)
         binding.tvPurchaseTime.setTextColor(textColor)
@@ -101,7 +101,7 @@ class BillAdapter : BaseVBindingQuickAdapter<PaymentRecord, RvItemBillOrderBindi
         binding.tvPaymentMethod.setTextColor(textColor)
         binding.tvContentPaymentMethod.setTextColor(textColor)
         binding.vLine1.setBackgroundResource(
-            getDarkUtils().selectRes(
+            getDarkUtils().pickColor(
                 R.drawable.bg_dash_grey,
                 R.drawable.bg_dash_grey_dark
             )
@@ -145,7 +145,7 @@ class BillAdapter : BaseVBindingQuickAdapter<PaymentRecord, RvItemBillOrderBindi
         // Only the exact state "SUCCESS" gets the highlight colour. Every other value, including
         // other casing, gets the secondary colour, which also resets a reused row.
         if (item.state == "SUCCESS") {
-            binding.tvOrderStatus.setTextColor(getDarkUtils().selectColor(successColorLight, successColorDark))
+            binding.tvOrderStatus.setTextColor(getDarkUtils().pickColor(successColorLight, successColorDark))
         } else {
             binding.tvOrderStatus.setTextColor(textColor)
         }

@@ -30,11 +30,11 @@ class BreedsAdapter(
             0 -> {
                 helper.getView<TextView>(R.id.tv_breed_header)?.run {
                     text = item.content
-                    setTextColor(getDarkUtils().headerTextColor())
+                    setTextColor(getDarkUtils().getPrimaryTextColor())
                 }
                 helper.getView<View>(R.id.rl_item_header)?.run {
                     setBackgroundColor(
-                        getDarkUtils().selectColor(
+                        getDarkUtils().pickColor(
                             Color.parseColor("#E9E9E9"), getColor2(
                                 R.color.colorBackgroundBlack
                             )
@@ -55,14 +55,14 @@ class BreedsAdapter(
                         }
                     }
                 helper.getView<TextView>(R.id.tv_breed_name).run {
-                    this?.setTextColor(getDarkUtils().primaryTextColor())
+                    this?.setTextColor(getDarkUtils().getPrimaryTextColor())
                     this?.text = item.content
                 }
                 helper.getView<View>(R.id.cl_item_root)?.run {
-                    background = getDarkUtils().itemBackgroundDrawable()
+                    background = getDarkUtils().getRippleBackground()
                 }
                 helper.getView<View>(R.id.v_dec_line)?.run {
-                    setBackgroundColor(getDarkUtils().dividerColor())
+                    setBackgroundColor(getDarkUtils().getDecLineColor())
                 }
             }
         }

@@ -57,9 +57,9 @@ class FeedbackGridPhotoAdapter : BaseVBindingQuickAdapter<ImageWrapper, RvItemFe
     ) {
         if (item == null) {
             helper.binding.flAddPhoto.visibility = View.VISIBLE
-            getDarkUtils().applyTint(
-                view = helper.binding.ivAddPhoto,
-                lightTintColor = getColor2(R.color.colorBackgroundBlack)
+            getDarkUtils().applyImageTint(
+                image = helper.binding.ivAddPhoto,
+                lightTint = getColor2(R.color.colorBackgroundBlack)
             )
             helper.binding.ivPhoto.visibility = View.GONE
             helper.binding.flAddPhoto.setOnMultiClickListener {

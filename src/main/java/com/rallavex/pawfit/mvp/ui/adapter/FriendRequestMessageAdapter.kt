@@ -56,10 +56,10 @@ class FriendRequestMessageAdapter(private val user: UserRecord) :
         val content = messgeContent.content
         val message = messgeContent.message
         binding.apply {
-            clItem.setBackgroundColor(getDarkUtils().itemBackgroundColor())
-            vDecLine.setBackgroundColor(getDarkUtils().dividerColor())
-            tvName.setTextColor(getDarkUtils().primaryTextColor())
-            tvPawfitId.setTextColor(getDarkUtils().secondaryTextColor())
+            clItem.setBackgroundColor(getDarkUtils().getCardColor())
+            vDecLine.setBackgroundColor(getDarkUtils().getDecLineColor())
+            tvName.setTextColor(getDarkUtils().getPrimaryTextColor())
+            tvPawfitId.setTextColor(getDarkUtils().getTextAlpha60Color())
             tvName.text = message.name
             tvPawfitId.text =
                 getString2(R.string.content_pawfit_id).format(message.displayId)
@@ -77,7 +77,7 @@ class FriendRequestMessageAdapter(private val user: UserRecord) :
         // agree button. A non-Boolean value under "AGREE" also falls back to friendIds.
         if (isAgreed) {
             binding.tvAgree.text = getString2(R.string.Agreed)
-            binding.tvAgree.setTextColor(getDarkUtils().secondaryTextColor())
+            binding.tvAgree.setTextColor(getDarkUtils().getTextAlpha60Color())
             binding.tvAgree.background = null
         } else {
             binding.tvAgree.text = getString2(R.string.choice_agree)

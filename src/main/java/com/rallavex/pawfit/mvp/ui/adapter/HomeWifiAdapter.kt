@@ -79,14 +79,14 @@ class HomeWifiAdapter(
                 3 -> ivWifi.setImageResource(R.drawable.ic_wifi_3)
                 4 -> ivWifi.setImageResource(R.drawable.ic_wifi_4)
             }
-            clRoot.background = getDarkUtils().itemBackgroundDrawable()
-            vDecLine.setBackgroundColor(getDarkUtils().dividerColor())
+            clRoot.background = getDarkUtils().getRippleBackground()
+            vDecLine.setBackgroundColor(getDarkUtils().getDecLineColor())
             if (selectable) {
-                tvWifiName.setTextColor(getDarkUtils().primaryTextColor())
-                ivWifi.setTintColor(getDarkUtils().primaryTextColor())
+                tvWifiName.setTextColor(getDarkUtils().getPrimaryTextColor())
+                ivWifi.setTintColor(getDarkUtils().getPrimaryTextColor())
             } else {
-                tvWifiName.setTextColor(getDarkUtils().disabledTextColor())
-                ivWifi.setTintColor(getDarkUtils().disabledTextColor())
+                tvWifiName.setTextColor(getDarkUtils().getDisabledTextColor())
+                ivWifi.setTintColor(getDarkUtils().getDisabledTextColor())
             }
         }
     }

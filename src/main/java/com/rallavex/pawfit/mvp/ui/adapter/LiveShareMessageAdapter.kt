@@ -149,7 +149,7 @@ class LiveShareMessageAdapter : BaseMultiItemQuickAdapter<LiveShareMessageConten
             val tvTime = rootView.findViewById<TextView>(R.id.tv_time)
             val time = messageContent.timeValue
             tvTime.text = formatGroupTime(time)
-            tvTime.setTextColor(getDarkUtils().secondaryTextColor())
+            tvTime.setTextColor(getDarkUtils().getTextAlpha60Color())
             val box = rootView.findViewById<CheckBox>(R.id.iv_selected)
             box.isVisible = selectMode
             box.isChecked = selectedIds.contains(liveShareMessage.contentNumber)
@@ -174,13 +174,13 @@ class LiveShareMessageAdapter : BaseMultiItemQuickAdapter<LiveShareMessageConten
             val ivPetHeader = rootView.findViewById<HeaderImageView>(R.id.iv_pet_header).imageView
             loadHeader(messageContent, ivPetHeader)
             rootView.findViewById<View>(R.id.tv_content)?.setBackgroundResource(
-                getDarkUtils().pickRes(
+                getDarkUtils().pickColor(
                     R.drawable.bg_item_message_card,
                     R.drawable.bg_dark_round_dp_7_5
                 )
             )
 
-            rootView.findViewById<TextView>(R.id.tv_content)?.setTextColor(getDarkUtils().primaryTextColor())
+            rootView.findViewById<TextView>(R.id.tv_content)?.setTextColor(getDarkUtils().getPrimaryTextColor())
             if (liveShareMessage.sentFlag == true) {
                 val timeValue = messageContent.timeValue
                 rootView.findViewById<TextView>(R.id.tv_content).text = String.format(
@@ -208,7 +208,7 @@ class LiveShareMessageAdapter : BaseMultiItemQuickAdapter<LiveShareMessageConten
                 loadHeader(messageContent, this)
             }
             rootView.findViewById<View>(R.id.fl_content)?.setBackgroundResource(
-                getDarkUtils().pickRes(
+                getDarkUtils().pickColor(
                     R.drawable.bg_item_message_card,
                     R.drawable.bg_dark_round_dp_7_5
                 )
@@ -226,7 +226,7 @@ class LiveShareMessageAdapter : BaseMultiItemQuickAdapter<LiveShareMessageConten
                 }
             }
             rootView.findViewById<TextView>(R.id.tv_report_title)?.setTextColor(
-                getDarkUtils().primaryTextColor()
+                getDarkUtils().getPrimaryTextColor()
             )
             // sequenceId is used as the start time in epoch millis; when it is null the title text
             // is not set here.
@@ -240,7 +240,7 @@ class LiveShareMessageAdapter : BaseMultiItemQuickAdapter<LiveShareMessageConten
             }
 
             rootView.findViewById<ImageView>(R.id.iv_map).apply {
-                setBackgroundColor(getDarkUtils().placeholderColor())
+                setBackgroundColor(getDarkUtils().getHintTextColor())
                 // ImageView skips reloading when given the URI it already shows. Clearing it first
                 // forces a re-read, so a file rewritten at the same path is shown again.
                 setImageURI(null)

@@ -29,7 +29,7 @@ class MapSettingAdapter(
         with(holder.binding) {
             ivMap.setImageDrawable(item.icon)
             tvMapName.text = item.name
-            tvMapName.setTextColor(getDarkUtils().primaryTextColor())
+            tvMapName.setTextColor(getDarkUtils().getPrimaryTextColor())
             ivSelected.visibility = if (selectedPosition == item.type) View.VISIBLE else View.INVISIBLE
             root.setOnMultiClickListener {
                 // Tapping the current map does nothing. Otherwise the callback runs before

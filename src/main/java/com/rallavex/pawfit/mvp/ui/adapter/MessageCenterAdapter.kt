@@ -146,8 +146,8 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
         binding.flPetHeader.b()
 
 
-        val colorRead = getDarkUtils().v()
-        val colorUnread = getDarkUtils().s()
+        val colorRead = getDarkUtils().getTextAlpha60Color()
+        val colorUnread = getDarkUtils().getPrimaryTextColor()
 
         if (!noUnreadHighlight) {
             // A key with no read record counts as 0, so all of its messages are unread.
@@ -175,7 +175,7 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
         binding.tvTime.setTextColor(colorRead)
 
         binding.ivSelected.isChecked = item.petAndMsgType in selectedKeys
-        binding.vDecLine.setBackgroundColor(getDarkUtils().o())
+        binding.vDecLine.setBackgroundColor(getDarkUtils().getDecLineColor())
         binding.root.setOnMultiClickListener {
             // A click is either a selection toggle or a normal item click, never both.
             if (!tryToggleSelect(binding, this, item)) {

@@ -139,9 +139,9 @@ class MessageGroupAdapter : BaseVBindingQuickAdapter<MessageContent, RvItemMessa
                 }
             }
         }
-        binding.tvTime.setTextColor(getDarkUtils().secondaryTextColor())
-        binding.tvContent.setTextColor(getDarkUtils().primaryTextColor())
-        binding.tvContent.setBackgroundResource(getDarkUtils().selectRes(R.drawable.bg_item_message_card,R.drawable.bg_dark_round_dp_7_5))
+        binding.tvTime.setTextColor(getDarkUtils().getTextAlpha60Color())
+        binding.tvContent.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.tvContent.setBackgroundResource(getDarkUtils().pickColor(R.drawable.bg_item_message_card,R.drawable.bg_dark_round_dp_7_5))
         binding.tvTime.text = formatTime(item.timeValue)
         binding.ivSelected.isVisible = selectMode
         binding.guideline4.isVisible = selectMode

@@ -325,43 +325,43 @@ class NeoPetSelectedCardAdapter(val scope: CoroutineScope) : BaseMultiItemQuickA
         }
 
         private fun getPoorBgColorByTheme(): Int {
-            return getDarkUtils().getColorByMode(poorBGColor, poorBGColorOnDark)
+            return getDarkUtils().pickColor(poorBGColor, poorBGColorOnDark)
         }
 
         private fun getPoorColorByTheme(): Int {
-            return getDarkUtils().getColorByMode(poorColor, textColorOnDark)
+            return getDarkUtils().pickColor(poorColor, textColorOnDark)
         }
 
         private fun getVeryPoorBgColorByTheme(): Int {
-            return getDarkUtils().getColorByMode(veryPoorBGColor, veryPoorBGColorOnDark)
+            return getDarkUtils().pickColor(veryPoorBGColor, veryPoorBGColorOnDark)
         }
 
         private fun getVeryPoorColorByTheme(): Int {
-            return getDarkUtils().getColorByMode(veryPoorColor, textColorOnDark)
+            return getDarkUtils().pickColor(veryPoorColor, textColorOnDark)
         }
 
         private fun getWeakBgColorByTheme(): Int {
-            return getDarkUtils().getColorByMode(weakBGColor, weakBGColorOnDark)
+            return getDarkUtils().pickColor(weakBGColor, weakBGColorOnDark)
         }
 
         private fun getWeakColorByTheme(): Int {
-            return getDarkUtils().getColorByMode(weakColor, textColorOnDark)
+            return getDarkUtils().pickColor(weakColor, textColorOnDark)
         }
 
         private fun getGoodBgColorByTheme(): Int {
-            return getDarkUtils().getColorByMode(goodBgColor, goodBgColorOnDark)
+            return getDarkUtils().pickColor(goodBgColor, goodBgColorOnDark)
         }
 
         private fun getGoodColorByTheme(): Int {
-            return getDarkUtils().getColorByMode(goodColor, textColorOnDark)
+            return getDarkUtils().pickColor(goodColor, textColorOnDark)
         }
 
         private fun getNearByBgColorByTheme(): Int {
-            return getDarkUtils().getColorByMode(nearByBGColor, nearByBGColorOnDark)
+            return getDarkUtils().pickColor(nearByBGColor, nearByBGColorOnDark)
         }
 
         private fun getNearByColorByTheme(): Int {
-            return getDarkUtils().getColorByMode(nearByColor, nearByColorOnDark)
+            return getDarkUtils().pickColor(nearByColor, nearByColorOnDark)
         }
 
         private val p3BleOnDrawable by lazy {
@@ -381,7 +381,7 @@ class NeoPetSelectedCardAdapter(val scope: CoroutineScope) : BaseMultiItemQuickA
             if (adapterPosition == selectedPosition && data.size > 1) {
                 ShadowDrawable.applyShadowWithColor(
                     binding.selectedView,
-                    getDarkUtils().getCardBackgroundColor(),
+                    getDarkUtils().getCardColor(),
                     10f.dpToPx(),
                     getColor2(R.color.card_selected_shadow),
                     4f.dpToPx(),
@@ -393,7 +393,7 @@ class NeoPetSelectedCardAdapter(val scope: CoroutineScope) : BaseMultiItemQuickA
             } else {
                 ShadowDrawable.applyShadowWithColor(
                     binding.selectedView,
-                    getDarkUtils().getCardBackgroundColor(),
+                    getDarkUtils().getCardColor(),
                     10f.dpToPx(),
                     getColor2(R.color.text_shadow),
                     4f.dpToPx(),
@@ -412,15 +412,15 @@ class NeoPetSelectedCardAdapter(val scope: CoroutineScope) : BaseMultiItemQuickA
         fun bindAppendItem() {
             ShadowDrawable.applyShadowWithColor(
                 view.findViewById(R.id.v_selected),
-                getDarkUtils().getCardBackgroundColor(),
+                getDarkUtils().getCardColor(),
                 10f.dpToPx(),
                 getColor2(R.color.text_shadow),
                 4f.dpToPx(),
                 0,
                 0f.dpToPx()
             )
-            view.findViewById<ImageView?>(R.id.iv_app_new_pet)?.setTintColor(getDarkUtils().getIconColor())
-            view.findViewById<TextView?>(R.id.tv_app_new_pet)?.setTextColor(getDarkUtils().getSecondaryTextColor())
+            view.findViewById<ImageView?>(R.id.iv_app_new_pet)?.setTintColor(getDarkUtils().getArrowTint())
+            view.findViewById<TextView?>(R.id.tv_app_new_pet)?.setTextColor(getDarkUtils().getTextAlpha60Color())
             view.findViewById<View>(R.id.ll_addpet).setOnMultiClickListener{
                 onAppendClick?.invoke()
             }
@@ -484,7 +484,7 @@ class NeoPetSelectedCardAdapter(val scope: CoroutineScope) : BaseMultiItemQuickA
                     View.GONE
                 }
             }
-            val darkMode = getDarkUtils().isDarkMode()
+            val darkMode = getDarkUtils().dark
             // 选中宠物
             updateSelectionShadow()
             if (refreshAll) {

@@ -137,22 +137,22 @@ class NeoSelectPlanAdapter : BaseVBindingQuickAdapter<PricePlanDataPair, ItemNeo
             binding.vSelected.background = null
             binding.flSelectedIcon.isVisible = false
             binding.bgSelected.isVisible = false
-            binding.tvPlanName.setTextColor(getDarkUtils().primaryTextColor())
-            binding.tvPlanPrice.setTextColor(getDarkUtils().primaryTextColor())
+            binding.tvPlanName.setTextColor(getDarkUtils().getPrimaryTextColor())
+            binding.tvPlanPrice.setTextColor(getDarkUtils().getPrimaryTextColor())
             binding.tvTipOfPlan1.setTextColor(
-                getDarkUtils().selectColor(
+                getDarkUtils().pickColor(
                     Color.parseColor("#9B9EA4"),
                     getColor2(R.color.colorTextPrimaryWhiteAlpha60)
                 )
             )
             binding.tvTipOfPlan2.setTextColor(
-                getDarkUtils().selectColor(
+                getDarkUtils().pickColor(
                     Color.parseColor("#9B9EA4"),
                     getColor2(R.color.colorTextPrimaryWhiteAlpha60)
                 )
             )
             binding.vSelectedNormal.setBackgroundResource(
-                getDarkUtils().selectRes(
+                getDarkUtils().pickColor(
                     R.drawable.bg_plans,
                     R.drawable.bg_plans_dark
                 )

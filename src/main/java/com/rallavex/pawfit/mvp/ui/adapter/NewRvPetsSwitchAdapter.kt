@@ -112,9 +112,9 @@ class NewRvPetsSwitchAdapter(
 
     private fun updatePetNameColor(binding: RvItemMainProfileBinding, pet: BasePetRecord, showStrongText: Boolean) {
         if (showStrongText) {
-            binding.tvPetName.setTextColor(getDarkUtils().primaryTextColor)
+            binding.tvPetName.setTextColor(getDarkUtils().getPrimaryTextColor())
         } else {
-            binding.tvPetName.setTextColor(getDarkUtils().disabledTextColor)
+            binding.tvPetName.setTextColor(getDarkUtils().getDisabledTextColor())
         }
     }
 
@@ -127,7 +127,7 @@ class NewRvPetsSwitchAdapter(
         val darkUtils = getDarkUtils()
         ShadowDrawable.setShadowDrawable(
             binding.clItem,
-            darkUtils.cardColor,
+            darkUtils.getCardColor(),
             dpToPx(8f),
             getColor2(R.color.colorBlackAlpha5),
             dpToPx(5f),
@@ -175,7 +175,7 @@ class NewRvPetsSwitchAdapter(
         binding.flAuthInfo.visibility = View.GONE
         binding.flAuthInfo.setOnClickListener(null)
 
-        darkUtils.setTint(binding.ivShareQrCode, darkTint = darkQrCodeTint)
+        darkUtils.applyImageTint(binding.ivShareQrCode, darkTint = darkQrCodeTint)
         if (!pet.isInviteePet()) {
             val now = System.currentTimeMillis()
             val authInfo = user.authPetInfoHolder.findByPid(pet.pid)

@@ -17,7 +17,7 @@ class NotWalkLocationPetAdapter :
             isLoadPet = true
         )
         binding.tvPetName.text = pet.name
-        binding.tvPetName.setTextColor(getDarkUtils().primaryTextColor)
+        binding.tvPetName.setTextColor(getDarkUtils().getPrimaryTextColor())
     }
 
 }

@@ -94,7 +94,7 @@ class P3HomeWifiSelectedAdapter(
 
         if (editing) {
             c.ivClearEdit.setImageResource(R.drawable.ic_clear_edit)
-            darkUtils.applyTint(c.ivClearEdit, imageTint = darkUtils.getImageTintOrNull())
+            darkUtils.applyImageTint(c.ivClearEdit, darkUtils.getImageTintOrNull(), darkUtils.getImageTintOrNull())
             c.ivClearEdit.setOnMultiClickListener {
                 onClearEditClick?.invoke(t)
             }

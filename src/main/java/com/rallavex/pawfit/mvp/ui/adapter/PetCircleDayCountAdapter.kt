@@ -29,7 +29,7 @@ class PetCircleDayCountAdapter(private val activityStatistics: ActivityStatistic
                 showBorder = false
             )
         }
-        if (darkUtils.isDark()) {
+        if (darkUtils.dark) {
             c.ivPetHeader.alpha = 0.15f
         } else {
             c.ivPetHeader.alpha = 0.25f

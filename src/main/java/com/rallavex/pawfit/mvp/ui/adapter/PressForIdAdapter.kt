@@ -67,12 +67,12 @@ class PressForIdAdapter(data: List<PressForIdItem>, private val showBottomSpace:
         val binding = helper.binding
         val enable = item.isEnable
         binding.root.background = if (enable){
-            darkUtils.rippleBackground
+            darkUtils.getRippleBackground()
         }else{
-            ColorDrawable(darkUtils.cardColor)
+            ColorDrawable(darkUtils.getCardColor())
         }
-        binding.vDecLine.setBackgroundColor(darkUtils.decLineColor)
-        binding.tvAudioName.setTextColor(if (enable){darkUtils.primaryTextColor}else{darkUtils.disabledTextColor})
+        binding.vDecLine.setBackgroundColor(darkUtils.getDecLineColor())
+        binding.tvAudioName.setTextColor(if (enable){darkUtils.getPrimaryTextColor()}else{darkUtils.getDisabledTextColor()})
         binding.ivAudioIcon.setImageResource(item.iconRes)
         binding.tvAudioName.text = item.label
         // Special rows are recognised by comparing the shown label with the localized strings.

@@ -34,10 +34,10 @@ class RvActivitiesInfoAdapter : BaseVBindingQuickAdapter<Day, RvItemActivitiesIn
         binding.ivItemPetCare.visibility = if (pet.isInviteePet) View.VISIBLE else View.INVISIBLE
         binding.layoutDayActivities.show()
         binding.layoutDayActivities.setCompact(true)
-        binding.tvPetName.setTextColor(darkUtils.primaryTextColor)
+        binding.tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
         ShadowDrawable.applyShadowWithColor(
             binding.clActivitiesInfo,
-            darkUtils.shadowColor,
+            darkUtils.getDecLineColor(),
             15f.dpToPx,
             getColor2(R.color.colorTripDay),
             6f.dpToPx,

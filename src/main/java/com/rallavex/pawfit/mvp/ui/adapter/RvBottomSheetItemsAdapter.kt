@@ -14,7 +14,7 @@ class RvBottomSheetItemsAdapter(
         item: CharSequence
     ) {
         val binding = helper.binding
-        binding.tvText.setTextColor(darkUtils.primaryTextColor)
+        binding.tvText.setTextColor(darkUtils.getPrimaryTextColor())
         binding.tvText.text = item
         // Every row except the last shows a divider. With three items, positions 0 and 1 show it
         // and position 2 hides it.
@@ -23,6 +23,6 @@ class RvBottomSheetItemsAdapter(
         } else {
             binding.vDecLine.visibility = View.GONE
         }
-        binding.vDecLine.setBackgroundColor(darkUtils.dividerColor)
+        binding.vDecLine.setBackgroundColor(darkUtils.getDecLineColor())
     }
 }

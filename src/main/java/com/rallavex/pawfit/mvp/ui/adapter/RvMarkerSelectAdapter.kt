@@ -36,7 +36,7 @@ class RvMarkerSelectAdapter : BaseVBindingQuickAdapter<IWalkPet, RvItemMarkerSel
         val binding = helper.binding
         binding.tvPetName.text = pet.name
         binding.ivPetHeader.loadPet(pet, showBorder = true)
-        binding.tvPetName.setTextColor(darkUtils.primaryTextColor)
+        binding.tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
         updateSelectionIcon(this, binding, pet)
         binding.root.setOnMultiClickListener {
             // A click toggles the pet. It removes the stored entry with the same pid if there is

@@ -26,10 +26,10 @@ class RvPawfitAudioAdapter @JvmOverloads constructor(private val showArrow: Bool
         val pos = helper.adapterPosition
         val b = helper.binding
         b.tvTitle.setText(audio.name)
-        b.tvTitle.setTextColor(darkUtils.primaryTextColor())
-        b.clRoot.background = darkUtils.itemBackground()
-        b.vDecLine.setBackgroundColor(darkUtils.dividerColor())
-        b.ivArrowRight.setTintColor(darkUtils.arrowTintColor())
+        b.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        b.clRoot.background = darkUtils.getRippleBackground()
+        b.vDecLine.setBackgroundColor(darkUtils.getDecLineColor())
+        b.ivArrowRight.setTintColor(darkUtils.getArrowTint())
         if (showArrow) {
             b.ivArrowRight.visibility = View.VISIBLE
             b.root.setOnMultiClickListener {

@@ -104,13 +104,13 @@ class RvSafetyZoneMapAdapter(
             }
 
             // Colors are applied on every bind so recycled rows follow the current dark mode.
-            setCardBackgroundTint(binding.cvZone,getDarkUtils().cardBackgroundColor())
-            binding.tvZoneName.setTextColor(getDarkUtils().primaryTextColor())
-            binding.tvAddr.setTextColor(getDarkUtils().secondaryTextColor())
-            binding.tvTitleWifiNetwork.setTextColor(getDarkUtils().primaryTextColor())
-            binding.tvWifiNetworkList.setTextColor(getDarkUtils().tertiaryTextColor())
-            binding.tvTitleSafetyZoneVoice.setTextColor(getDarkUtils().primaryTextColor())
-            binding.tvContentSafetyZoneVoice.setTextColor(getDarkUtils().primaryTextColor())
+            setCardBackgroundTint(binding.cvZone,getDarkUtils().getCardColor())
+            binding.tvZoneName.setTextColor(getDarkUtils().getPrimaryTextColor())
+            binding.tvAddr.setTextColor(getDarkUtils().getTextAlpha60Color())
+            binding.tvTitleWifiNetwork.setTextColor(getDarkUtils().getPrimaryTextColor())
+            binding.tvWifiNetworkList.setTextColor(getDarkUtils().getTextAlpha60Color())
+            binding.tvTitleSafetyZoneVoice.setTextColor(getDarkUtils().getPrimaryTextColor())
+            binding.tvContentSafetyZoneVoice.setTextColor(getDarkUtils().getPrimaryTextColor())
 
             broccoli.removeAllPlaceholders()
 
@@ -153,7 +153,7 @@ class RvSafetyZoneMapAdapter(
                     PlaceholderParameter.Builder()
                         .setView(binding.ivMap)
                         .setDrawable(
-                            DrawableUtils.createRoundRectSolid(getDarkUtils().placeholderColor(), 0f)
+                            DrawableUtils.createRoundRectSolid(getDarkUtils().getHintTextColor(), 0f)
                         )
                         .build()
                 )

@@ -141,7 +141,7 @@ class RvSelectPetAdapter(private val allPetEnabled:Boolean) : BaseMultiItemQuick
                 else ->{
                     rootView.findViewById<TextView>(R.id.tv_pet_name) ?.run {
                         setText(pet.name)
-                        setTextColor(getDarkUtils().selectTextColor())
+                        setTextColor(getDarkUtils().getPrimaryTextColor())
                     }
                     rootView.findViewById<HeaderImageView>(R.id.iv_pet_header) ?.run {
                         refreshFrom(pet)
@@ -165,7 +165,7 @@ class RvSelectPetAdapter(private val allPetEnabled:Boolean) : BaseMultiItemQuick
                         else {
                             View.VISIBLE
                         }
-                        setBackgroundColor(getDarkUtils().dividerColor())
+                        setBackgroundColor(getDarkUtils().getDecLineColor())
                     }
 
                     rootView.findViewById<View>(R.id.iv_item_pet_care) ?.run {

@@ -77,7 +77,7 @@ class RvShareItemAdapter : BaseMultiItemQuickAdapter<BottomSideItemEntry<WalkFri
             }
             rootView.findViewById<TextView>(R.id.tv_pet_name).run {
                 text = pet.name
-                setTextColor(getDarkUtils().petTextColor())
+                setTextColor(getDarkUtils().getPrimaryTextColor())
             }
             rootView.findViewById<ImageView>(R.id.iv_share).run {
                 // Tint follows the pet's walk colour index.
@@ -103,7 +103,7 @@ class RvShareItemAdapter : BaseMultiItemQuickAdapter<BottomSideItemEntry<WalkFri
             }
             rootView.findViewById<TextView>(R.id.tv_friend_name).apply {
                 text = friend.name
-                setTextColor(getDarkUtils().friendTextColor())
+                setTextColor(getDarkUtils().getPrimaryTextColor())
             }
             rootView.findViewById<View>(R.id.iv_remove_share)
                 .setOnMultiClickListener {

@@ -55,7 +55,7 @@ class RvShareWalkAdapter : BaseMultiItemQuickAdapter<NormalItemEntry<Pair<IWalkP
     ) {
         val binding = helper.getBinding<RvItemShareWalkBinding>()
         val rootView = binding.root
-        binding.rvShareItem.setBackgroundColor(getDarkUtils().shareBackgroundColor())
+        binding.rvShareItem.setBackgroundColor(getDarkUtils().getBackgroundColor())
         binding.rvShareItem.run {
             val pair = itemEntry.data
             val innerAdapter = this@RvShareWalkAdapter.adaptersByRoot[rootView]

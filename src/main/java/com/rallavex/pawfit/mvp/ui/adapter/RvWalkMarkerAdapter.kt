@@ -22,8 +22,8 @@ class RvWalkMarkerAdapter : BaseVBindingQuickAdapter<Pair<IWalkPet, WalkMarkerRe
             ivPetHeader.loadPet(pet, false, true, showGpsState = false, showHeartBeat = false)
             tvPetName.text = pet.name
             tvTime.text = timeFormat.format(date.time)
-            tvPetName.setTextColor(getDarkUtils().textColor)
-            tvTime.setTextColor(getDarkUtils().textColor)
+            tvPetName.setTextColor(getDarkUtils().getPrimaryTextColor())
+            tvTime.setTextColor(getDarkUtils().getPrimaryTextColor())
             // The tap reads deleteListener when clicked, not when bound, so a replaced listener is
             // used at once and a cleared one makes taps do nothing.
             ivDelete.setOnMultiClickListener {

@@ -35,7 +35,7 @@ class RvWeekActivitiesAdapter : BaseVBindingQuickAdapter<SlidingWeek, RvItemWeek
             // up a theme change.
             ShadowDrawable.applyShadowWithColor(
                 flWeekActivities,
-                getDarkUtils().cardColor,
+                getDarkUtils().getCardColor(),
                 dpToPx(15f),
                 getColor2(R.color.colorTripDay),
                 dpToPx(6f),

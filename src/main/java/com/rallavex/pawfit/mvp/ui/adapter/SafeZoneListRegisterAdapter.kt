@@ -84,9 +84,9 @@ class SafeZoneListRegisterAdapter :
      */
     fun bindFooterStyle() {
         footerBinding.ivAddSafetyZone.setImageResource(
-            darkUtils.pickRes(R.drawable.ic_add_pet, R.drawable.ic_add_pet_dark)
+            darkUtils.pickColor(R.drawable.ic_add_pet, R.drawable.ic_add_pet_dark)
         )
-        footerBinding.tvAddZone.setTextColor(darkUtils.textColor())
+        footerBinding.tvAddZone.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
     /**
@@ -103,8 +103,8 @@ class SafeZoneListRegisterAdapter :
     ) {
         with(helper.binding) {
             tvSafeZoneName.setText(record.name)
-            tvSafeZoneName.setTextColor(darkUtils.textColor())
-            vDecLine.setBackgroundColor(darkUtils.lineColor())
+            tvSafeZoneName.setTextColor(darkUtils.getPrimaryTextColor())
+            vDecLine.setBackgroundColor(darkUtils.getDecLineColor())
 
             iconConstants.iconMap[record.icon]?.let {
                 ivSafeIcon.setImageDrawable(it)
@@ -124,8 +124,8 @@ class SafeZoneListRegisterAdapter :
                 ivSelected.setImageResource(
                     if (isSelected) R.drawable.ic_wifi_select else R.drawable.ic_tick_off
                 )
-                if (darkUtils.isDark() && !isSelected) {
-                    ivSelected.setTintColor(darkUtils.iconTintColor())
+                if (darkUtils.dark && !isSelected) {
+                    ivSelected.setTintColor(darkUtils.getArrowTint())
                 } else {
                     ivSelected.clearTint()
                 }

@@ -34,10 +34,10 @@ class SafetyZoneVoiceAdapter : BaseVBindingQuickAdapter<AudioData, ItemSafetyZon
         // 设置语音名称
         helper.binding.tvVoiceName.apply {
             setText(item.name)
-            setTextColor(darkUtils.textColor())
+            setTextColor(darkUtils.getPrimaryTextColor())
         }
 
-        helper.binding.clItem.background = darkUtils.itemBackground()
+        helper.binding.clItem.background = darkUtils.getRippleBackground()
 
         // 设置选中状态：选中时显示图标，未选中时隐藏
         helper.binding.ivSelected.visibility = if (item.audioId == selectedId) {

@@ -18,7 +18,7 @@ class SeacrhMessageTagAdapter :
             // Keywords are shown as given. The colour is read on each bind so rows follow the
             // current theme.
             tvTag.setText(item)
-            tvTag.setTextColor(darkUtils.textColor())
+            tvTag.setTextColor(darkUtils.getPrimaryTextColor())
         }
     }
 }

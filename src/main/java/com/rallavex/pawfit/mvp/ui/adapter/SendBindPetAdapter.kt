@@ -30,8 +30,8 @@ class SendBindPetAdapter(private val user: UserRecord) :
 
     override fun convert(helper: BaseVBViewHolder<ItemBindPetCardBinding>, pet: PetRecord) {
         helper.binding.apply {
-            cvItem.setCardBackgroundTint(getDarkUtils().cardBackgroundColor())
-            tvPetName.setTextColor(getDarkUtils().primaryTextColor())
+            cvItem.setCardBackgroundTint(getDarkUtils().getCardColor())
+            tvPetName.setTextColor(getDarkUtils().getPrimaryTextColor())
 
             ivPetHeader.refreshFrom(pet)
             tvPetName.text = pet.name

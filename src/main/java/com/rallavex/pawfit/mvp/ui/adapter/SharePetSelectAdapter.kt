@@ -23,8 +23,8 @@ class SharePetSelectAdapter constructor(
         val binding = helper.binding
         binding.tvPetName.text = pet.name
         binding.ivPetHeader.refreshFrom(pet, isHeader = true)
-        binding.clItemRoot.setBackgroundColor(getDarkUtils().itemBackgroundColor())
-        binding.tvPetName.setTextColor(getDarkUtils().primaryTextColor())
+        binding.clItemRoot.setBackgroundColor(getDarkUtils().getCardColor())
+        binding.tvPetName.setTextColor(getDarkUtils().getPrimaryTextColor())
         updateSelectedIcon(pet, binding)
         binding.root.setOnMultiClickListener {
             // Tapping the pet that is already selected does nothing.

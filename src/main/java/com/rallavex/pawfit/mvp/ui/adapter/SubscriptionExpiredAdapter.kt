@@ -16,7 +16,7 @@ class SubscriptionExpiredAdapter : BaseVBindingQuickAdapter<BasePetRecord, RvIte
         helper.binding.run {
             ivPetHeader.loadPet(pet, isHeader = true)
             tvPetName.text = pet.name
-            tvPetName.setTextColor(getDarkUtils().primaryTextColor())
+            tvPetName.setTextColor(getDarkUtils().getPrimaryTextColor())
         }
     }
 }

@@ -24,7 +24,7 @@ class SubscriptionExpiredSoonAdapter : BaseVBindingQuickAdapter<Pair<BasePetReco
                 String.format(getString2(R.string.x_day_left),text)
             }
             tvPetName.text = petRecord.name+" ($day)"
-            tvPetName.setTextColor(getDarkUtils().primaryTextColor())
+            tvPetName.setTextColor(getDarkUtils().getPrimaryTextColor())
         }
     }
 }

@@ -76,7 +76,7 @@ class TransFerAdapter : BaseVBindingQuickAdapter<BillingItemRecord, ItemTransfer
             helper.binding.ivSelected.setImageResource(R.drawable.ic_pet_unselected_to_delete)
             helper.binding.clTransfer.setBackgroundResource(R.drawable.bg_grey_round_stoke_5_dp)
         }
-        helper.binding.tvInfo.setTextColor(getDarkUtils().primaryTextColor())
+        helper.binding.tvInfo.setTextColor(getDarkUtils().getPrimaryTextColor())
         // The selection is set before the callback runs, so getSelectedItem() already returns this
         // item inside it.
         helper.binding.clTransfer.setOnMultiClickListener {

@@ -68,7 +68,7 @@ class TripShareAdapter(data: List<BasePetRecord>, val mode: Int) :
             )
         }
 
-        binding.tvContent.setTextColor(getDarkUtils().getTextColor())
+        binding.tvContent.setTextColor(getDarkUtils().getPrimaryTextColor())
         // FROM_HTML_MODE_COMPACT needs API 24, so older versions fall back to the one-argument
         // overload. Either way the <b> tags render as bold.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -21,10 +21,10 @@ class WalkFriendPetListAdapter : BaseVBindingQuickAdapter<WalkFriendPetRecord, R
             // Colours are reapplied on every bind so that recycled rows follow the current dark or
             // light setting.
             clItemRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
-            tvPetName.setTextColor(getDarkUtils().getTextColor())
-            ivCheck.setTintColor(getDarkUtils().getTintColor())
-            vDecLine.setBackgroundColor(getDarkUtils().getDividerColor())
-            tvTrackerId.setBackgroundResource(getDarkUtils().chooseDrawable(R.drawable.bg_primary_stoke_label_dp16,R.drawable.bg_primary_stoke_label_dp16_dark))
+            tvPetName.setTextColor(getDarkUtils().getPrimaryTextColor())
+            ivCheck.setTintColor(getDarkUtils().getArrowTint())
+            vDecLine.setBackgroundColor(getDarkUtils().getDecLineColor())
+            tvTrackerId.setBackgroundResource(getDarkUtils().pickColor(R.drawable.bg_primary_stoke_label_dp16,R.drawable.bg_primary_stoke_label_dp16_dark))
 
             // Copying the value to a local lets it smart-cast after the isNullOrEmpty check.
             val deviceId = pet.deviceId

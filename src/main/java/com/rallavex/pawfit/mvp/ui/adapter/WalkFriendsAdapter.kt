@@ -124,12 +124,12 @@ class WalkFriendsAdapter(
             }
             binding.tvPetsName.text = friendRecord.pets.joinToString("/") { it.name }
             binding.tvUserName.text = friendRecord.name
-            binding.tvUserName.setTextColor(darkUtils.primaryTextColor())
-            binding.clRoot.setBackgroundColor(darkUtils.cardBackgroundColor())
-            binding.vDecLine.setBackgroundColor(darkUtils.dividerColor())
+            binding.tvUserName.setTextColor(darkUtils.getPrimaryTextColor())
+            binding.clRoot.setBackgroundColor(darkUtils.getCardColor())
+            binding.vDecLine.setBackgroundColor(darkUtils.getDecLineColor())
             binding.tvPetsName.setTextColor(
                 getColor2(
-                    darkUtils.textColorOrDefault(
+                    darkUtils.pickColor(
                         R.color.colorTextPrimaryBlackAlpha90,
                         R.color.colorPrimaryDark
                     )
@@ -139,7 +139,7 @@ class WalkFriendsAdapter(
         } else if (entry is HeaderItemEntry.HeaderItem) {
             val binding = helper.viewBinding<RvTitleAddPetWalkBinding>()
             val title = entry.title
-            binding.tvTitle.setTextColor(darkUtils.primaryTextColor())
+            binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
             binding.tvTitle.setBackgroundColor(
                 getColor2(
                     darkUtils.backgroundColorOrDefault(

@@ -57,13 +57,13 @@ class WalkHistoryAdapter : BaseVBindingQuickAdapter<PawfitWalkRecord, RvItemWalk
         binding.tvReportTitle.text = monthDayFormat.format(record.startTime) + " - " + getString2(
             R.string.walk_report
         )
-        binding.cvCardRoot.setCardBackgroundTint(darkUtils.cardBackgroundColor())
-        binding.tvStartTime.setTextColor(darkUtils.secondaryTextColor())
-        binding.tvEndTime.setTextColor(darkUtils.secondaryTextColor())
-        binding.tvReportTitle.setTextColor(darkUtils.primaryTextColor())
-        binding.tvWalkTime.setTextColor(darkUtils.primaryTextColor())
-        binding.tvWalkSpeed.setTextColor(darkUtils.primaryTextColor())
-        binding.tvWalkDistance.setTextColor(darkUtils.primaryTextColor())
+        binding.cvCardRoot.setCardBackgroundTint(darkUtils.getCardColor())
+        binding.tvStartTime.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.tvEndTime.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.tvReportTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvWalkTime.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvWalkSpeed.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvWalkDistance.setTextColor(darkUtils.getPrimaryTextColor())
         binding.tvStartTime.text = timeFormat.format(record.startTime)
         binding.tvEndTime.text = timeFormat.format(record.endTime)
 
@@ -85,7 +85,7 @@ class WalkHistoryAdapter : BaseVBindingQuickAdapter<PawfitWalkRecord, RvItemWalk
             true, 1
         )
 
-        binding.ivReportPath.setBackgroundColor(darkUtils.imageBackgroundColor())
+        binding.ivReportPath.setBackgroundColor(darkUtils.getCardColor())
         // 先置空，否则相同的 URI 不会重新加载
         binding.ivReportPath.setImageURI(null)
         binding.ivReportPath.setImageURI(

@@ -112,18 +112,18 @@ class WalkMarkerSelectedAdapter : BaseMultiItemQuickAdapter<HeaderItemEntry<Walk
         if (item is HeaderItemEntry.HeaderItem) {
             helper.getBinding<RvItemWalkMarkerTitleBinding>().run {
                 tvGroupTitle.setText(item.x)
-                tvGroupTitle.setTextColor(getDarkUtils().primaryTextColor)
+                tvGroupTitle.setTextColor(getDarkUtils().getPrimaryTextColor())
             }
         } else if (item is HeaderItemEntry.DataItem) {
             helper.getBinding<RvItemWalkMarkerBinding>().run {
                 val m = item.x
                 // Theme-dependent resources are picked on every bind, so a recycled row takes the
                 // current light or dark choice.
-                clItem.setBackgroundResource(getDarkUtils().selectBackground(R.drawable.bg_walk_marker_select, R.drawable.bg_walk_marker_select_dark))
+                clItem.setBackgroundResource(getDarkUtils().pickColor(R.drawable.bg_walk_marker_select, R.drawable.bg_walk_marker_select_dark))
                 ivIcon.setImageDrawable(m.icon() )
                 // One ColorStateList is shared by the icon tint and the name text, so both change
                 // together.
-                val colorClickPrimary = ContextCompat.getColorStateList(getAppContext(), getDarkUtils().selectColor(R.color.color_click_primary, R.color.color_click_primary_dark, ) )
+                val colorClickPrimary = ContextCompat.getColorStateList(getAppContext(), getDarkUtils().pickColor(R.color.color_click_primary, R.color.color_click_primary_dark, ) )
                 ivIcon.imageTintList = colorClickPrimary
                 tvName.setText(m.text())
                 tvName.setTextColor(colorClickPrimary )

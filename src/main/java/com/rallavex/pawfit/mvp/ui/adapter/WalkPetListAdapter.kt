@@ -91,9 +91,9 @@ class WalkPetListAdapter(
                 val pet = headerItem.x
                 binding.tvPetName.text = pet.name
                 binding.tvOwnerName.text = pet.ownerName
-                binding.clRoot.setBackgroundColor(getDarkUtils().backgroundColor)
-                binding.vDecLine.setBackgroundColor(getDarkUtils().decLineColor)
-                binding.tvPetName.setTextColor(getDarkUtils().textPrimaryColor)
+                binding.clRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
+                binding.vDecLine.setBackgroundColor(getDarkUtils().getDecLineColor())
+                binding.tvPetName.setTextColor(getDarkUtils().getPrimaryTextColor())
                 binding.tvOwnerName.setTextColor(
                     getColor2(
                         getDarkUtils().pickColor(
@@ -259,7 +259,7 @@ class WalkPetListAdapter(
             is HeaderItemEntry.HeaderItem -> {
                 val binding = helper.getViewBinding<RvTitleAddPetWalkBinding>()
                 binding.tvTitle.text = headerItem.x
-                binding.tvTitle.setTextColor(getDarkUtils().textPrimaryColor)
+                binding.tvTitle.setTextColor(getDarkUtils().getPrimaryTextColor())
                 binding.tvTitle.setBackgroundColor(
                     getColor2(
                         getDarkUtils().pickResource(

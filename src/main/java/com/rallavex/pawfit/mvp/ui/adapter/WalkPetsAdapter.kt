@@ -17,7 +17,7 @@ class WalkPetsAdapter : BaseVBindingQuickAdapter<IWalkPet, RvWalkPetsBinding>(Ar
         helper.binding.apply {
             ivPetHeader.loadPet(t, false, true)
             tvPetName.text = t.name
-            tvPetName.setTextColor(darkUtils.textColorSecondary())
+            tvPetName.setTextColor(darkUtils.getTextAlpha60Color())
             ivRemovePet.setOnMultiClickListener {
                 helper.run {
                     // Looks up the position at click time, since earlier removals shift rows after

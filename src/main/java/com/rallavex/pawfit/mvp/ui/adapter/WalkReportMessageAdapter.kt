@@ -148,7 +148,7 @@ class WalkReportMessageAdapter :
                 // placeholder. It also makes ImageView read the file again, because it skips a URI
                 // equal to its current one.
                 ivMap.setImageURI(null)
-                ivMap.setBackgroundColor(darkUtils.imagePlaceholderColor())
+                ivMap.setBackgroundColor(darkUtils.getHintTextColor())
 
                 val uri = Uri.parse(StoreConstant.shareWalkFile(getWalkReportPhotoPath(t)).absolutePath)
 
@@ -169,10 +169,10 @@ class WalkReportMessageAdapter :
 
             }
 
-            tvTime.setTextColor(darkUtils.textColorSecondary())
-            tvReportTitle.setTextColor(darkUtils.textColorPrimary())
+            tvTime.setTextColor(darkUtils.getTextAlpha60Color())
+            tvReportTitle.setTextColor(darkUtils.getPrimaryTextColor())
             flContent.setBackgroundResource(
-                darkUtils.pickByTheme(
+                darkUtils.pickColor(
                     R.drawable.bg_item_message_card,
                     R.drawable.bg_dark_round_dp_7_5
                 )

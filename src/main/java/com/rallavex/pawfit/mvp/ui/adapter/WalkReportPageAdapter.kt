@@ -137,21 +137,21 @@ internal class WalkReportPageAdapter(
                 root.findViewById<TextView>(R.id.tv_content_total).text = getString2(R.string.content_pet_goal_mins).format((maxOf(0, endTime - start) / 1000 / 60).let { it + if ((maxOf(0, endTime - start) / 1000 % 60) != 0L) 1 else 0 })
                 root.findViewById<TextView>(R.id.tv_content_time).text = dateFormat.format(start) + " - " + dateFormat.format(endTime)
 
-                nvRoot.setBackgroundColor(getDarkUtils().backgroundColor())
+                nvRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
 
-                tvPetName.setTextColor(getDarkUtils().textColor())
-                tvContentTime.setTextColor(getDarkUtils().textColor())
-                tvTitleDuration.setTextColor(getDarkUtils().textColor())
-                tvTitleSpeed.setTextColor(getDarkUtils().textColor())
-                tvTitleStep.setTextColor(getDarkUtils().textColor())
+                tvPetName.setTextColor(getDarkUtils().getPrimaryTextColor())
+                tvContentTime.setTextColor(getDarkUtils().getPrimaryTextColor())
+                tvTitleDuration.setTextColor(getDarkUtils().getPrimaryTextColor())
+                tvTitleSpeed.setTextColor(getDarkUtils().getPrimaryTextColor())
+                tvTitleStep.setTextColor(getDarkUtils().getPrimaryTextColor())
 
-                vDecLine1.setBackgroundColor(getDarkUtils().lineColor())
-                vDecLine2.setBackgroundColor(getDarkUtils().lineColor())
-                vDecLine4.setBackgroundColor(getDarkUtils().lineColor())
-                tvTitleMediaInfo.setTextColor(getDarkUtils().textColor())
-                tvTitleMessageInfo.setTextColor(getDarkUtils().textColor())
+                vDecLine1.setBackgroundColor(getDarkUtils().getDecLineColor())
+                vDecLine2.setBackgroundColor(getDarkUtils().getDecLineColor())
+                vDecLine4.setBackgroundColor(getDarkUtils().getDecLineColor())
+                tvTitleMediaInfo.setTextColor(getDarkUtils().getPrimaryTextColor())
+                tvTitleMessageInfo.setTextColor(getDarkUtils().getPrimaryTextColor())
 
-                tvMessage.setTextColor(getDarkUtils().textColor())
+                tvMessage.setTextColor(getDarkUtils().getPrimaryTextColor())
 
                 ivPetHeader.loadPet(pet, showBorder = true)
                 tvPetName.text = pet.name

@@ -56,7 +56,7 @@ class WalkStatusAdapter : BaseQuickAdapter<IWalkPet, WalkStatusAdapter.ViewHolde
             val binding = binding
             ShadowDrawable.b(
                 binding.root,
-                darkUtils.cardColor(),
+                darkUtils.getCardColor(),
                 dpToPx(7.5F),
                 getColor2(R.color.colorTripDay),
                 dpToPx(5F),
@@ -66,7 +66,7 @@ class WalkStatusAdapter : BaseQuickAdapter<IWalkPet, WalkStatusAdapter.ViewHolde
             binding.ivLive.visibility = if (pet.walkExtras.shareFriends.isEmpty()) {
                 GONE
             } else VISIBLE
-            binding.tvTotalSteps.setTextColor(darkUtils.textColor())
+            binding.tvTotalSteps.setTextColor(darkUtils.getPrimaryTextColor())
 
             //宠物
             val ivPetHeader = binding.ivPetHeader

@@ -135,10 +135,10 @@ class WeightListAdapter :
             is HeaderItem -> {
                 val binding = v.bindingOf<RvHeaderWeightRecordBinding>()
                 binding.tvYear.text = entry.title
-                binding.vLine.setBackgroundColor(darkUtils.lineColor())
-                binding.ivArrow.setTintColor(darkUtils.arrowColor())
-                binding.tvYear.setTextColor(darkUtils.textColor())
-                binding.tvYear.setTextColor(darkUtils.textColor())
+                binding.vLine.setBackgroundColor(darkUtils.getDecLineColor())
+                binding.ivArrow.setTintColor(darkUtils.getArrowTint())
+                binding.tvYear.setTextColor(darkUtils.getPrimaryTextColor())
+                binding.tvYear.setTextColor(darkUtils.getPrimaryTextColor())
 
                 if (entry.isExpanded) {
                     binding.ivArrow.setRotation(90F)
@@ -159,17 +159,17 @@ class WeightListAdapter :
             is DataItem<PetBodyInfo> -> {
                 val binding = v.bindingOf<RvItemWeightRecordBinding>()
                 val petBodyInfo = entry.data
-                binding.tvDateItem.setTextColor(darkUtils.textColor())
-                binding.tvWeightItem.setTextColor(darkUtils.textColor())
+                binding.tvDateItem.setTextColor(darkUtils.getPrimaryTextColor())
+                binding.tvWeightItem.setTextColor(darkUtils.getPrimaryTextColor())
                 binding.tvDateItem.text = dateFormat.format(petBodyInfo.timestamp)
                 binding.tvWeightItem.text =
                     unitHolder.formatValue(
                         petBodyInfo.getWeightIn(WeightUnit.LB),
                         true
                     )
-                binding.vLine.setBackgroundColor(darkUtils.lineColor())
-                binding.ivEnterItem.setTintColor(darkUtils.arrowColor())
-                binding.clItemRoot.setBackgroundColor(darkUtils.cardColor())
+                binding.vLine.setBackgroundColor(darkUtils.getDecLineColor())
+                binding.ivEnterItem.setTintColor(darkUtils.getArrowTint())
+                binding.clItemRoot.setBackgroundColor(darkUtils.getCardColor())
                 binding.clItemRoot.setOnMultiClickListener {
                     // Rows without a record id do not call the listener.
                     petBodyInfo.recordId?.let {

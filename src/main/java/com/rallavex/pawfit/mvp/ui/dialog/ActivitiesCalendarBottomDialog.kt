@@ -86,8 +86,8 @@ class ActivitiesCalendarBottomDialog :
         super.onDarkModeChanged(dark)
         // Because getItemPosition returns POSITION_NONE, this rebuilds every page.
         if (!dark) adapter.notifyDataSetChanged()
-        binding.bg.setBackgroundResource(getDarkUtils().pickRes(R.drawable.bg_dialog_audio, R.drawable.bg_dialog_dark_top_dp_15))
-        binding.tvMonth.setTextColor(getDarkUtils().textColor())
+        binding.bg.setBackgroundResource(getDarkUtils().pickColor(R.drawable.bg_dialog_audio, R.drawable.bg_dialog_dark_top_dp_15))
+        binding.tvMonth.setTextColor(getDarkUtils().getPrimaryTextColor())
     }
 
     override fun setPeekHeightEnabled(enabled: Boolean) {

@@ -57,8 +57,8 @@ class AddWalkMarkerDialog : BaseSimpleDialogFragment() {
 
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
-        binding.clRoot.setBackgroundColor(getDarkUtils().getDialogBackgroundColor())
-        binding.btnNegative.setTextColor(getDarkUtils().getSecondaryTextColor())
+        binding.clRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
+        binding.btnNegative.setTextColor(getDarkUtils().getTextAlpha60Color())
         binding.tvTitle.setTextColor(getDarkUtils().getPrimaryTextColor())
         // When leaving dark mode, the rows are rebound so adapter items pick up light colors
         // again.

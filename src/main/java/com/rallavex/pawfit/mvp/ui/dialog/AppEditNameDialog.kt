@@ -100,8 +100,8 @@ class AppEditNameDialog : BaseSimpleDialogFragment() {
 
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
-        binding.clRoot.setBackgroundColor(getDarkUtils().getDialogBackgroundColor())
-        binding.btnNegative.setTextColor(getDarkUtils().getSecondaryTextColor())
+        binding.clRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
+        binding.btnNegative.setTextColor(getDarkUtils().getTextAlpha60Color())
         binding.etNickname.setTextColor(getDarkUtils().getPrimaryTextColor())
         binding.tvContent.setTextColor(getDarkUtils().getPrimaryTextColor())
         binding.etNickname.setHintTextColor(getDarkUtils().getHintTextColor())

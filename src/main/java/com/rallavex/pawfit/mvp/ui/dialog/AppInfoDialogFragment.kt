@@ -140,13 +140,13 @@ open class AppInfoDialogFragment : BaseSimpleDialogFragment() {
      * depends on activeNegative, matching the swap in createDialog.
      */
     override fun onDarkModeChanged(darkMode: Boolean) {
-        binding.root.setBackgroundColor(getDarkUtils().dialogBackgroundColor())
-        binding.tvTitle.setTextColor(getDarkUtils().primaryTextColor())
-        binding.tvContent.setTextColor(getDarkUtils().primaryTextColor())
+        binding.root.setBackgroundColor(getDarkUtils().getBackgroundColor())
+        binding.tvTitle.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.tvContent.setTextColor(getDarkUtils().getPrimaryTextColor())
         if (activeNegative) {
-            binding.btnPositive.setTextColor(getDarkUtils().secondaryButtonTextColor())
+            binding.btnPositive.setTextColor(getDarkUtils().getButtonTextColor())
         } else {
-            binding.btnNegative.setTextColor(getDarkUtils().secondaryButtonTextColor())
+            binding.btnNegative.setTextColor(getDarkUtils().getButtonTextColor())
         }
     }
 

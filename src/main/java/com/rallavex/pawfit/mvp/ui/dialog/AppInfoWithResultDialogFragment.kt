@@ -324,13 +324,13 @@ open class AppInfoWithResultDialogFragment : BaseSimpleDialogFragment() {
     }
 
     override fun onDarkModeChanged(isDark: Boolean) {
-        binding.root.setBackgroundColor(getDarkUtils().dialogBackgroundColor())
-        binding.tvTitle.setTextColor(getDarkUtils().primaryTextColor())
-        binding.tvContent.setTextColor(getDarkUtils().primaryTextColor())
+        binding.root.setBackgroundColor(getDarkUtils().getBackgroundColor())
+        binding.tvTitle.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.tvContent.setTextColor(getDarkUtils().getPrimaryTextColor())
         if (isActiveNegative) {
-            binding.btnPositive.setTextColor(getDarkUtils().secondaryTextColor())
+            binding.btnPositive.setTextColor(getDarkUtils().getTextAlpha60Color())
         } else {
-            binding.btnNegative.setTextColor(getDarkUtils().secondaryTextColor())
+            binding.btnNegative.setTextColor(getDarkUtils().getTextAlpha60Color())
         }
     }
 

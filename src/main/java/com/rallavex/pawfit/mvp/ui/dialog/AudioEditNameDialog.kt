@@ -85,9 +85,9 @@ class AudioEditNameDialog : BaseSimpleDialogFragment() {
 
     override fun onDarkModeChanged(mandatory: Boolean) {
         super.onDarkModeChanged(mandatory)
-        binding.clRoot.setBackgroundColor(getDarkUtils().dialogBackgroundColor())
-        binding.etNickname.setTextColor(getDarkUtils().primaryTextColor())
-        binding.tvContent.setTextColor(getDarkUtils().primaryTextColor())
+        binding.clRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
+        binding.etNickname.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.tvContent.setTextColor(getDarkUtils().getPrimaryTextColor())
     }
 
     fun setConfirmListener(listener: (input: String) -> Unit) {

@@ -55,14 +55,14 @@ class BLETransDialog : BaseViewBindingDialogFragment<DialogBleTransBinding>() {
     override fun onDarkModeChanged(mandatory: Boolean) {
         super.onDarkModeChanged(mandatory)
         binding.clRoot.setBackgroundResource(
-            getDarkUtils().selectRes(
+            getDarkUtils().pickColor(
                 R.drawable.bg_white_round,
                 R.drawable.bg_black_round_dp_7_5
             )
         )
-        binding.tvContent.setTextColor(getDarkUtils().primaryTextColor())
-        binding.tvProgressPercent.setTextColor(getDarkUtils().primaryTextColor())
-        binding.tvProgress.setTextColor(getDarkUtils().primaryTextColor())
+        binding.tvContent.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.tvProgressPercent.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.tvProgress.setTextColor(getDarkUtils().getPrimaryTextColor())
     }
 
     fun showDialog(fg: FragmentManager) {

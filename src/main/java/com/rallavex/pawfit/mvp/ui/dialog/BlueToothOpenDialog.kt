@@ -116,10 +116,10 @@ class BlueToothOpenDialog : BaseSimpleDialogFragment() {
      */
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
-        binding.clRoot.setBackgroundColor(getDarkUtils().dialogBackgroundColor())
-        binding.tvContent.setTextColor(getDarkUtils().primaryTextColor())
-        binding.tvIgnore.setTextColor(getDarkUtils().secondaryTextColor())
-        binding.btnNegative.setTextColor(getDarkUtils().cancelTextColor())
+        binding.clRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
+        binding.tvContent.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.tvIgnore.setTextColor(getDarkUtils().getTextAlpha60Color())
+        binding.btnNegative.setTextColor(getDarkUtils().getButtonTextColor())
     }
 
     private fun refreshIgnoreIcon() {

@@ -27,8 +27,8 @@ class BottomSheetAgreeSendAuthDialog : BaseViewBindingBottomSheetDialogFragment<
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
         binding.clHeader.setBackgroundResource(getDarkUtils().pickResource(R.drawable.shape_bottom_dialog_white_dp25, R.drawable.shape_bottom_dialog_black_dp25))
-        binding.tvTip.setTextColor(getDarkUtils().primaryTextColor())
-        binding.tvNotNow.setTextColor(getDarkUtils().cancelTextColor())
+        binding.tvTip.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.tvNotNow.setTextColor(getDarkUtils().getButtonTextColor())
     }
 
 

@@ -81,19 +81,19 @@ class BottomSheetAppendTimeDialog : BaseViewBindingBottomSheetDialogFragment<Dia
     override fun onDarkModeChanged(isDarkMode: Boolean) {
         super.onDarkModeChanged(isDarkMode)
         binding.includeHeaderBottomDialog.clHeader.setBackgroundResource(
-            darkUtils.select(
+            darkUtils.pickColor(
                 R.drawable.shape_bottom_dialog,
                 R.drawable.shape_bottom_dialog_dark
             )
         )
-        binding.includeHeaderBottomDialog.tvTitle.setTextColor(darkUtils.primaryTextColor())
+        binding.includeHeaderBottomDialog.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
         binding.includeHeaderBottomDialog.tvNegative.setTextColor(
-            darkUtils.secondaryTextColor()
+            darkUtils.getTextAlpha60Color()
         )
         binding.includeHeaderBottomDialog.tvPositive.setTextColor(
-            darkUtils.primaryTextColor()
+            darkUtils.getPrimaryTextColor()
         )
-        binding.layoutAppendTime.setBackgroundColor(darkUtils.backgroundColor())
+        binding.layoutAppendTime.setBackgroundColor(darkUtils.getBackgroundColor())
         binding.layoutAppendTime.applyDarkMode(isDarkMode)
     }
 

@@ -65,15 +65,15 @@ class BottomSheetItemDialog : BaseViewBindingBottomSheetDialogFragment<DialogBot
         if (!isDarkMode) {
             adapter.notifyDataSetChanged()
         }
-        binding.rvItems.setBackgroundColor(darkUtils.listBackgroundColor())
+        binding.rvItems.setBackgroundColor(darkUtils.getBackgroundColor())
         binding.header.clHeader.setBackgroundResource(
-            darkUtils.select(
+            darkUtils.pickColor(
                 R.drawable.shape_bottom_dialog,
                 R.drawable.shape_bottom_dialog_dark
             )
         )
-        binding.header.tvTitle.setTextColor(darkUtils.primaryTextColor())
-        binding.header.tvNegative.setTextColor(darkUtils.secondaryTextColor())
+        binding.header.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.header.tvNegative.setTextColor(darkUtils.getTextAlpha60Color())
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

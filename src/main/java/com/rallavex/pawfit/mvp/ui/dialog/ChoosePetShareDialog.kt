@@ -81,10 +81,10 @@ class ChoosePetShareDialog : BaseSimpleDialogFragment() {
         }
 
         binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
-        binding.tvTitle.setTextColor(darkUtils.getTextPrimaryColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
         binding.btnNegative.setTextColor(
             getColor2(
-                darkUtils.selectColorRes(
+                darkUtils.pickColor(
                     R.color.colorButtonTextGrey,
                     R.color.colorTextPrimaryBlack
                 )

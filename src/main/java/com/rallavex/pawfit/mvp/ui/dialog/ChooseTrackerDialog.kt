@@ -118,7 +118,7 @@ class ChooseTrackerDialog : BaseSimpleDialogFragment() {
         binding.tvPetName.setTextColor(getDarkUtils().getPrimaryTextColor())
         binding.tvTitle.setTextColor(getDarkUtils().getPrimaryTextColor())
         binding.tvChoosePhoneToTrack.setTextColor(getDarkUtils().getPrimaryTextColor())
-        getDarkUtils().tintImage(binding.ivArrow, darkColor = getColor2(R.color.colorTextPrimaryWhite))
+        getDarkUtils().applyImageTint(binding.ivArrow, darkTint = getColor2(R.color.colorTextPrimaryWhite))
         binding.llDevice.setBackgroundResource(
             getDarkUtils().pickValue(
                 R.drawable.bg_grey_round,
@@ -135,7 +135,7 @@ class ChooseTrackerDialog : BaseSimpleDialogFragment() {
         )
         binding.tvDevice.setTextColor(
             getColor2(
-                getDarkUtils().pickColorValue(
+                getDarkUtils().pickColor(
                     R.color.colorTextPrimaryBlackAlpha90,
                     R.color.colorTextPrimaryWhite
                 )

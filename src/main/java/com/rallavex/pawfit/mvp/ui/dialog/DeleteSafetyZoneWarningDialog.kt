@@ -60,9 +60,9 @@ class DeleteSafetyZoneWarningDialog : BaseSimpleDialogFragment() {
         if (!isDarkMode) {
             adapter.notifyDataSetChanged()
         }
-        binding.clRoot.setBackgroundColor(darkUtils.g())
-        binding.btnNegative.setTextColor(darkUtils.d())
-        binding.tvTitle.setTextColor(darkUtils.s())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.btnNegative.setTextColor(darkUtils.getButtonTextColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
     /**

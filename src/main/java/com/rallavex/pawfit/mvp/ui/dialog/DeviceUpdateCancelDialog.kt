@@ -46,8 +46,8 @@ class DeviceUpdateCancelDialog : BaseSimpleDialogFragment(){
 
     override fun onDarkModeChanged(isDarkMode: Boolean) {
         super.onDarkModeChanged(isDarkMode)
-        binding.clRoot.setBackgroundColor(darkUtils.g())
-        binding.tvContent.setTextColor(darkUtils.s())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
     fun showDialog(fm: FragmentManager) {

@@ -50,9 +50,9 @@ class DeviceUpdateSuccessInfoDialog : BaseViewBindingDialogFragment<DialogDevice
 
     override fun onDarkModeChanged(isDarkMode: Boolean) {
         super.onDarkModeChanged(isDarkMode)
-        binding.clRoot.setBackgroundColor(darkUtils.g())
-        binding.tvTitle.setTextColor(darkUtils.s())
-        binding.tvContent.setTextColor(darkUtils.s())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
     fun showDialog(fg: FragmentManager) {

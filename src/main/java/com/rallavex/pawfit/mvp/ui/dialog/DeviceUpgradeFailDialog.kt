@@ -69,10 +69,10 @@ class DeviceUpgradeFailDialog : BaseSimpleDialogFragment() {
 
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
-        binding.llRoot.setBackgroundColor(getDarkUtils().backgroundColor())
-        binding.tvTitle.setTextColor(getDarkUtils().textColor())
-        binding.tvContent.setTextColor(getDarkUtils().textColor())
-        binding.btnNegative.setTextColor(getDarkUtils().secondaryTextColor())
+        binding.llRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
+        binding.tvTitle.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.tvContent.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.btnNegative.setTextColor(getDarkUtils().getTextAlpha60Color())
     }
 
     fun setNegativeCallback(negativeListener: () -> Unit) {

@@ -66,10 +66,10 @@ class DeviceUpgradeSuccessWithNextDialog : BaseSimpleDialogFragment() {
 
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
-        binding.clRoot.setBackgroundColor(getDarkUtils().backgroundColor())
-        binding.tvTitle.setTextColor(getDarkUtils().textColor())
-        binding.tvContent.setTextColor(getDarkUtils().textColor())
-        binding.btnNegative.setTextColor(getDarkUtils().secondaryTextColor())
+        binding.clRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
+        binding.tvTitle.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.tvContent.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.btnNegative.setTextColor(getDarkUtils().getTextAlpha60Color())
     }
 
     fun setNegativeListener(negativeListener: () -> Unit) {

@@ -63,8 +63,8 @@ class FailToDeletePetsDialog : BaseSimpleDialogFragment() {
         if (!isDarkModeOpen) {
             adapter.notifyDataSetChanged()
         }
-        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor())
-        binding.tvTitle.setTextColor(darkUtils.textColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
     /**

@@ -61,14 +61,14 @@ class FeedbackDialog : BaseSimpleDialogFragment() {
 
     override fun onDarkModeChanged(isDarkModeOpen: Boolean) {
         super.onDarkModeChanged(isDarkModeOpen)
-        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor())
-        binding.tvTitle.setTextColor(darkUtils.textColor())
-        binding.tvFeedbackTo.setTextColor(darkUtils.textColor())
-        binding.tvFeedbackToFeedback.setTextColor(darkUtils.textColor())
-        binding.tvNotNow.setTextColor(darkUtils.textColor())
-        binding.lineFeedbackTo.setBackgroundColor(darkUtils.lineColor())
-        binding.vDecLine1.setBackgroundColor(darkUtils.lineColor())
-        binding.vDecLine2.setBackgroundColor(darkUtils.lineColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvFeedbackTo.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvFeedbackToFeedback.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvNotNow.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.lineFeedbackTo.setBackgroundColor(darkUtils.getDecLineColor())
+        binding.vDecLine1.setBackgroundColor(darkUtils.getDecLineColor())
+        binding.vDecLine2.setBackgroundColor(darkUtils.getDecLineColor())
     }
 
 

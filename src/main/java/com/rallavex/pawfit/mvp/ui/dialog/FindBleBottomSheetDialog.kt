@@ -158,9 +158,9 @@ class FindBleBottomSheetDialog : BaseViewBindingBottomSheetDialogFragment<Dialog
     override fun onDarkModeChanged(isDark: Boolean) {
         super.onDarkModeChanged(isDark)
 
-        binding.tipStatusText.setTextColor(getDarkUtils().primaryTextColor)
-        binding.tvFindNearbyTitle.setTextColor(getDarkUtils().primaryTextColor)
-        getDarkUtils().tintImage(binding.ivClose, color = getDarkUtils().imageTintOrNull)
+        binding.tipStatusText.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.tvFindNearbyTitle.setTextColor(getDarkUtils().getPrimaryTextColor())
+        getDarkUtils().applyImageTint(binding.ivClose, getDarkUtils().getImageTintOrNull(), getDarkUtils().getImageTintOrNull())
         binding.bg.setBackgroundResource(
             getDarkUtils().pickColor(
                 R.drawable.bg_dialog_bg_white_dark_top_dp_15,

@@ -49,9 +49,9 @@ class FirstBindDeviceDialog: BaseSimpleDialogFragment() {
 
     override fun onDarkModeChanged(isDarkModeOpen: Boolean) {
         super.onDarkModeChanged(isDarkModeOpen)
-        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor())
-        binding.tvTitle.setTextColor(darkUtils.textColor())
-        binding.tvContent.setTextColor(darkUtils.textColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
     fun showDialog(fg: FragmentManager){

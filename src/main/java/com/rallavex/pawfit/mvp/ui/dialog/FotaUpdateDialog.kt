@@ -121,17 +121,17 @@ class FotaUpdateDialog : BaseSimpleDialogFragment() {
 
     override fun onDarkModeChanged(isDark: Boolean) {
         super.onDarkModeChanged(isDark)
-        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor())
-        binding.tvTitle.setTextColor(darkUtils.textColor())
-        binding.tvContent.setTextColor(darkUtils.textColor())
-        binding.tvUpdateTip.setTextColor(darkUtils.textColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvUpdateTip.setTextColor(darkUtils.getPrimaryTextColor())
         binding.tvUpdateTip.setBackgroundResource(
-            darkUtils.selectRes(
+            darkUtils.pickColor(
                 R.drawable.bg_grey_round,
                 R.drawable.bg_dark_round_dp_7_5
             )
         )
-        binding.btnNegative.setTextColor(darkUtils.negativeTextColor())
+        binding.btnNegative.setTextColor(darkUtils.getButtonTextColor())
     }
 
     fun setOnConfirmListener(listener: (pidArrays: LongArray) -> Unit) {

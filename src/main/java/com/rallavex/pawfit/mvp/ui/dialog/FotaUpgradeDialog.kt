@@ -113,10 +113,10 @@ class FotaUpgradeDialog : BaseSimpleDialogFragment() {
 
     override fun onDarkModeChanged(isDarkMode: Boolean) {
         super.onDarkModeChanged(isDarkMode)
-        binding.clRoot.setBackgroundColor(getDarkUtils().dialogBackgroundColor())
+        binding.clRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
         with(binding) {
-            tvTitle.setTextColor(getDarkUtils().primaryTextColor())
-            tvContent.setTextColor(getDarkUtils().primaryTextColor())
+            tvTitle.setTextColor(getDarkUtils().getPrimaryTextColor())
+            tvContent.setTextColor(getDarkUtils().getPrimaryTextColor())
         }
     }
 

@@ -46,7 +46,7 @@ class ListOptionsDialogFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): Dialog = MaterialDialog.Builder(requireContext())
         .items(arguments?.getInt(KEY_ITEMS_RES_ID) ?: 0)
-        .backgroundColor(getDarkUtils().listDialogBackgroundColor())
+        .backgroundColor(getDarkUtils().getBackgroundColor())
         .itemsCallback(::onItemSelected)
         .build()
 

@@ -66,7 +66,7 @@ class MapSettingsDialog : BaseBottomSheetDialogFragment() {
         ))
         binding.tvMapSettings.setTextColor(darkUtils.getPrimaryTextColor())
         binding.tvMapType.setTextColor(darkUtils.getPrimaryTextColor())
-        darkUtils.applyTint(binding.ivClose, tintColor = darkUtils.getImageTintOrNull())
+        darkUtils.applyImageTint(binding.ivClose, darkUtils.getImageTintOrNull(), darkUtils.getImageTintOrNull())
         // Items are only given the light mode here. A switch to dark does not touch them.
         if (!dark) {
             binding.itemGmap.setDarkMode(dark)

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.annotation.StringRes
 import com.rallavex.pawfit.R
-import com.rallavex.pawfit.ext.getAppContext
+import com.rallavex.pawfit.App
 
 /**
  * The dialogs that ask for a permission (camera, microphone, photos, location) or for location to be
@@ -20,7 +20,7 @@ object PermissionDialog {
     /** This app's details page in the system settings (its permissions are set there). */
     @JvmStatic
     fun appSettingsIntent(): Intent =
-        Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getAppContext().packageName, null))
+        Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", App.instance.packageName, null))
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
     @JvmStatic

@@ -62,9 +62,9 @@ class RegisterPetDialogFragment:BaseSimpleDialogFragment() {
 
     override fun onDarkModeChanged(isDarkMode: Boolean) {
         super.onDarkModeChanged(isDarkMode)
-        binding.clRoot.setBackgroundColor(darkUtils.dialogBackgroundColor())
-        binding.tvTitle.setTextColor(darkUtils.primaryTextColor())
-        binding.btnNegative.setTextColor(darkUtils.secondaryTextColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.btnNegative.setTextColor(darkUtils.getTextAlpha60Color())
     }
 
     private var listener: (() -> Unit)? = null

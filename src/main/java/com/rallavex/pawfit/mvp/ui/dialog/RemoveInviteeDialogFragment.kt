@@ -85,10 +85,10 @@ class RemoveInviteeDialogFragment : BaseSimpleDialogFragment() {
 
     override fun onDarkModeChanged(isDarkMode: Boolean) {
         super.onDarkModeChanged(isDarkMode)
-        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor())
-        binding.tvContent.setTextColor(darkUtils.primaryTextColor())
-        binding.tvIgnore.setTextColor(darkUtils.secondaryTextColor())
-        binding.btnNegative.setTextColor(darkUtils.negativeTextColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvIgnore.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.btnNegative.setTextColor(darkUtils.getButtonTextColor())
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -56,10 +56,10 @@ class RetryInitDialog : BaseSimpleDialogFragment() {
 
     override fun onDarkModeChanged(isDarkMode: Boolean) {
         super.onDarkModeChanged(isDarkMode)
-        binding.llRoot.setBackgroundColor(darkUtils.backgroundColor())
-        binding.btnNegative.setTextColor(darkUtils.negativeTextColor())
-        binding.tvTitle.setTextColor(darkUtils.primaryTextColor())
-        binding.tvContent.setTextColor(darkUtils.primaryTextColor())
+        binding.llRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.btnNegative.setTextColor(darkUtils.getButtonTextColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
 

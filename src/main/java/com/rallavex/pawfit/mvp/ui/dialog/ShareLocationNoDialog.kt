@@ -182,8 +182,8 @@ class ShareLocationNoDialog(
     }
 
     private fun applyTheme() {
-        binding.clContent.setBackgroundColor(getDarkUtils().g())
-        binding.tvShareTitle.setTextColor(getDarkUtils().s())
+        binding.clContent.setBackgroundColor(getDarkUtils().getBackgroundColor())
+        binding.tvShareTitle.setTextColor(getDarkUtils().getPrimaryTextColor())
     }
 
     ///////////////////////////////////////////////////////////////////////////

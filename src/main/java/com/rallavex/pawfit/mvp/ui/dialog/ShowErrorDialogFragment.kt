@@ -35,8 +35,8 @@ class ShowErrorDialogFragment: BaseSimpleDialogFragment() {
 
     override fun onDarkModeChanged(isDark: Boolean) {
         super.onDarkModeChanged(isDark)
-        binding.clRoot.setBackgroundColor(getDarkUtils().backgroundColor)
-        binding.tvContent.setTextColor(getDarkUtils().textColor)
+        binding.clRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
+        binding.tvContent.setTextColor(getDarkUtils().getPrimaryTextColor())
     }
 
     override fun createDialog(view: View, bundle: Bundle?): Dialog {

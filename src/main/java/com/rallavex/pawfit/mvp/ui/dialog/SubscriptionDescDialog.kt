@@ -77,7 +77,7 @@ class SubscriptionDescDialog : BaseBottomSheetDialogFragment() {
             tvTitle2.setTextColor(darkUtils.getTextAlpha80Color())
             tvContent1.setTextColor(darkUtils.getTextAlpha80Color())
             tvContent2.setTextColor(darkUtils.getTextAlpha80Color())
-            darkUtils.applyIconTint(ivClose,imageTintList = darkUtils.getImageTintOrNull())
+            darkUtils.applyImageTint(ivClose, darkUtils.getImageTintOrNull(), darkUtils.getImageTintOrNull())
 
         }
 

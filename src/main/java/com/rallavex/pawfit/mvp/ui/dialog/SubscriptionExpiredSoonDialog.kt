@@ -112,15 +112,15 @@ class SubscriptionExpiredSoonDialog : BaseSimpleDialogFragment() {
             subscriptionExpiredSoonAdapter.notifyDataSetChanged()
         }
         // icon background
-        binding.ivPasswordIcon.setImageResource(darkUtils.select(R.drawable.ic_clock, R.drawable.ic_clock_dark))
+        binding.ivPasswordIcon.setImageResource(darkUtils.pickColor(R.drawable.ic_clock, R.drawable.ic_clock_dark))
         // negative button
-        binding.btnNegative.setTextColor(darkUtils.negativeColor())
+        binding.btnNegative.setTextColor(darkUtils.getButtonTextColor())
         // title
-        binding.tvTitle.setTextColor(darkUtils.textColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
         // content
-        binding.tvContent.setTextColor(darkUtils.textColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
         // root
-        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 
     fun setPets(list: List<Pair<PetRecord, Int>>) {

@@ -172,8 +172,8 @@ class SwitchMapNoDialog(
 
     private fun applyDarkTheme() {
         binding.clContent.setBackgroundColor(getDarkUtils().getBackgroundColor())
-        binding.tvShareTitle.setTextColor(getDarkUtils().getTitleTextColor())
-        binding.tvMapSettings.setTextColor(getDarkUtils().getSubtitleTextColor())
+        binding.tvShareTitle.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.tvMapSettings.setTextColor(getDarkUtils().getTextAlpha60Color())
     }
 
 

@@ -99,8 +99,8 @@ class WalkMarkerDialog : BaseSimpleDialogFragment() {
         if (!dark) {
             adapter.notifyDataSetChanged()
         }
-        binding.tvTitle.setTextColor(darkUtils.textColor)
-        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor)
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 
     /**

@@ -145,8 +145,8 @@ class WalkMarkerNoDialog(
     }
 
     private fun applyTheme() {
-        binding.clContent.setBackgroundColor(getDarkUtils().backgroundColor)
-        binding.tvMark.setTextColor(getDarkUtils().textColor)
+        binding.clContent.setBackgroundColor(getDarkUtils().getBackgroundColor())
+        binding.tvMark.setTextColor(getDarkUtils().getPrimaryTextColor())
     }
 
     /**

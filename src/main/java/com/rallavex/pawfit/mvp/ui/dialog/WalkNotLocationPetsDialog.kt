@@ -70,8 +70,8 @@ class WalkNotLocationPetsDialog : BaseSimpleDialogFragment() {
 
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
-        binding.tvContent.setTextColor(getDarkUtils().textColor)
-        binding.llRoot.setBackgroundColor(getDarkUtils().backgroundColor)
+        binding.tvContent.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.llRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
         // The item list is refreshed only for light mode.
         if (darkMode) return
         adapter.notifyDataSetChanged()

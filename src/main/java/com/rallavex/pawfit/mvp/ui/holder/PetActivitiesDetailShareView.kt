@@ -35,19 +35,19 @@ import kotlin.coroutines.resume
                              onBitmap: (Bitmap) -> Unit) {
         val inflater = LayoutInflater.from(context)
         val binding = LayoutSharePetActivitiesDetailBinding.inflate(inflater)
-        binding.clRoot.setBackgroundColor(getColor2(getDarkUtils().pickColorRes(R.color.colorIncompleteInStatus,
+        binding.clRoot.setBackgroundColor(getColor2(getDarkUtils().pickColor(R.color.colorIncompleteInStatus,
             R.color.colorIncompleteInStatusDark)))
-        binding.cvPetInfo.setBackgroundResource(getDarkUtils().pickDrawableRes(R.drawable.bg_white_round_15_dp,
+        binding.cvPetInfo.setBackgroundResource(getDarkUtils().pickColor(R.drawable.bg_white_round_15_dp,
             R.drawable.bg_dark_round_15_dp))
         binding.layoutDayActivities.setData(pet, statistics, day)
         binding.tvPetName.text = pet.name
         // Only the start of the day is shown, formatted with the shared year-month-day-week
         // pattern.
         binding.tvTime.text = dateFormat.format(day.startMillis)
-        binding.icShareIcon.setImageResource(getDarkUtils().pickDrawableRes(R.drawable.app_logo_icon,
+        binding.icShareIcon.setImageResource(getDarkUtils().pickColor(R.drawable.app_logo_icon,
             R.drawable.app_logo_icon_dark))
-        binding.tvPetName.setTextColor(getDarkUtils().getTextColor())
-        binding.tvTime.setTextColor(getDarkUtils().getTextColor())
+        binding.tvPetName.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.tvTime.setTextColor(getDarkUtils().getPrimaryTextColor())
         binding.layoutDayActivities.setShareMode(true)
         // Render only once the pet header has finished loading
         binding.vPetHeader.refreshFrom(pet, loadingStatus = false)

@@ -24,9 +24,9 @@ import kotlin.math.max
         val binding = LayoutSharePetActivityBinding.inflate(inflater)
         binding.root.setBackgroundColor(getDarkUtils().getBackgroundColor())
         binding.tvPetName.text = pet.name
-        binding.icShareIcon.setImageResource(getDarkUtils().pickDrawableRes(R.drawable.app_logo_icon,
+        binding.icShareIcon.setImageResource(getDarkUtils().pickColor(R.drawable.app_logo_icon,
             R.drawable.app_logo_icon_dark))
-        binding.tvPetName.setTextColor(getDarkUtils().getTextColor())
+        binding.tvPetName.setTextColor(getDarkUtils().getPrimaryTextColor())
         binding.ivPetHeader.refreshFrom(pet, loadingStatus = false)
         {
             val deviceWidth = context.resources.displayMetrics.widthPixels

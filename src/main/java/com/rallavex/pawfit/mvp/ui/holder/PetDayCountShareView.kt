@@ -24,10 +24,10 @@ import kotlin.math.max
         val inflater = LayoutInflater.from(context)
         val binding = LayoutSharePetDayCountBinding.inflate(inflater)
         binding.root.setBackgroundColor(getDarkUtils().getBackgroundColor())
-        binding.icShareIcon.setImageResource(getDarkUtils().pickDrawableRes(R.drawable.app_logo_icon,
+        binding.icShareIcon.setImageResource(getDarkUtils().pickColor(R.drawable.app_logo_icon,
             R.drawable.app_logo_icon_dark))
         binding.tvPetName.text = pet.name
-        binding.tvPetName.setTextColor(getDarkUtils().getTextColor())
+        binding.tvPetName.setTextColor(getDarkUtils().getPrimaryTextColor())
         val deviceWidth = context.resources.displayMetrics.widthPixels
         val widthSpec = View.MeasureSpec.makeMeasureSpec(deviceWidth, View.MeasureSpec.EXACTLY)
         return binding.root.drawMeasuredViewToBitmapWithDefaults(widthSpec)

@@ -28,9 +28,9 @@ object PetProfileShareView {
      */
     fun generate(context: Context, pet: BasePetRecord, callback: (Bitmap?) -> Unit) {
         val viewBinding = LayoutSharePetProfileBinding.inflate(LayoutInflater.from(context))
-        viewBinding.clRoot.setBackgroundColor(getDarkUtils().pageBackgroundColor())
+        viewBinding.clRoot.setBackgroundColor(getDarkUtils().getPageBackgroundColor())
         viewBinding.tvPetName.text = pet.name
-        viewBinding.tvPetName.setTextColor(getDarkUtils().titleTextColor())
+        viewBinding.tvPetName.setTextColor(getDarkUtils().getPrimaryTextColor())
         viewBinding.ppivName.setContent(pet.name)
         viewBinding.ppivType.setContent(pet.typeText())
         viewBinding.ppivSex.setContent(pet.genderText())
@@ -42,7 +42,7 @@ object PetProfileShareView {
                 R.drawable.app_logo_icon_dark
             )
         )
-        viewBinding.vTopDec.setBackgroundColor(getDarkUtils().decorationColor())
+        viewBinding.vTopDec.setBackgroundColor(getDarkUtils().getDecLineColor())
         viewBinding.ppivName.setShareMode(true)
         viewBinding.ppivType.setShareMode(true)
         viewBinding.ppivSex.setShareMode(true)

@@ -34,7 +34,7 @@ object PetTripShareView {
         val binding =
             LayoutSharePetTripBinding.inflate(LayoutInflater.from(context))
         // 背景颜色
-        binding.clRoot.setBackgroundColor(getDarkUtils().backgroundColor())
+        binding.clRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
         // 宽度是屏幕宽度
         val bitmapWidth = context.resources.displayMetrics.widthPixels
         // 先计算最终用于裁剪地图图片的高度，截取图片中间的部分
@@ -44,7 +44,7 @@ object PetTripShareView {
         val targetMapHeight: Int = dpToPx(72f) * 2 + mapWidth
         // logo
         binding.icShareIcon.setImageResource(
-            if (requiredLog && currentTheme != 2 && !(getDarkUtils().isDark() && (currentMapType == 1))) {
+            if (requiredLog && currentTheme != 2 && !(getDarkUtils().dark && (currentMapType == 1))) {
                 R.drawable.app_logo_icon
             } else {
                 R.drawable.app_logo_icon_dark

@@ -160,7 +160,7 @@ class ProtocolDialog(
             // Only light mode resets the text colour and rebuilds the content with the current
             // listeners.
             if (!isDark) {
-                binding.tvContent.setTextColor(darkUtils.s())
+                binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
                 binding.tvContent.text = LanguageBuilder.currentLanguage().b(
                     "TITLE_PRIVACY_POLICY",
                     termsListener, privacyListener

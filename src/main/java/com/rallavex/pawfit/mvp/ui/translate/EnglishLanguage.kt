@@ -265,7 +265,7 @@ class EnglishLanguage : InternationalLang() {
                 val policyClick = any[1] as? (() -> Unit)
                 TextStyleBuilder()
                     .appendText("I accept the ")
-                    .addColor(getDarkUtils().textColor())
+                    .addColor(getDarkUtils().getPrimaryTextColor())
                     .appendText(
                         "Pawfit Services Agreement"
                     )

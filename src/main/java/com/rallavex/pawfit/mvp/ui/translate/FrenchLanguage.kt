@@ -282,7 +282,7 @@ class FrenchLanguage: InternationalLang() {
                 val onServiceClick = any[1] as? Function0<Unit>
                 TextStyleBuilder()
                     .appendText("J'accepte le ")
-                    .addColor(getDarkUtils().getTextColor())
+                    .addColor(getDarkUtils().getPrimaryTextColor())
                     .appendText("Contrat de services de Petwise")
                     .addColor(getColor2(R.color.colorPrimaryDark))
                     .bindView(view)

@@ -177,7 +177,7 @@ class GermanyLanguage : InternationalLang() {
                 val serviceClick = any[1] as? (() -> Unit)
                 TextStyleBuilder()
                     .appendText("Ich akzeptiere die ")
-                    .addColor(getDarkUtils().getTextColor())
+                    .addColor(getDarkUtils().getPrimaryTextColor())
                     .appendText("Pawfit Servicevereinbarung")
                     .addColor(R.color.colorPrimaryDark.getColor2())
                     .enableLinks(view)

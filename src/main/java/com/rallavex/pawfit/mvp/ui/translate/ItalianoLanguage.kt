@@ -382,7 +382,7 @@ class ItalianoLanguage : InternationalLang() {
                 // ClassCastException.
                 val clickable = any[0] as TextView
                 val clickClause = any[1] as? () -> Unit
-                TextStyleBuilder().appendText("Accetto il ").addColor(getDarkUtils().getTextColor())
+                TextStyleBuilder().appendText("Accetto il ").addColor(getDarkUtils().getPrimaryTextColor())
                     .appendText("Contratto di Servizio Pawfit")
                     .addColor(getColor2(R.color.colorPrimaryDark)).enableLinks(clickable)
                     .addClick { clickClause?.invoke() }.addUnderline().appendText(".").toSpannable()

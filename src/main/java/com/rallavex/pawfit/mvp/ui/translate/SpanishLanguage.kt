@@ -414,7 +414,7 @@ class SpanishLanguage: InternationalLang() {
                 val clickF = any[1] as? (() -> Unit)
                 TextStyleBuilder()
                     .appendText("Acepto el ")
-                    .addColor(getDarkUtils().textColor())
+                    .addColor(getDarkUtils().getPrimaryTextColor())
                     .appendText("contrato de servicios de Pawfit")
                     .addColor(getColor2(R.color.colorPrimaryDark))
                     .enableLinks(mView)

@@ -31,17 +31,17 @@ class AddressItemView @JvmOverloads constructor(context: Context, attrs: Attribu
      */
     override fun setDarkMode(is_dark: Boolean) {
         binding.clRoot.setBackgroundResource(
-            getDarkUtils().selectDrawable(R.drawable.ripple_bg_white,R.drawable.ripple_bg_dark))
+            getDarkUtils().pickColor(R.drawable.ripple_bg_white,R.drawable.ripple_bg_dark))
         binding.tvTitle.setTextColor(
-            getDarkUtils().selectColor(
+            getDarkUtils().pickColor(
                 getColorInView(R.color.colorTextPrimaryDisable),
                 getColorInView(R.color.colorTextPrimaryWhite)
             )
         )
-        binding.tvContent.setTextColor(getDarkUtils().contentTextColor())
-        binding.tvExpAddr.setTextColor(getDarkUtils().expandTextColor())
-        binding.ivArrowRight.setTintColor(getDarkUtils().iconTintColor())
-        binding.vDecLine.setBackgroundColor(getDarkUtils().dividerColor())
+        binding.tvContent.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.tvExpAddr.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.ivArrowRight.setTintColor(getDarkUtils().getArrowTint())
+        binding.vDecLine.setBackgroundColor(getDarkUtils().getDecLineColor())
     }
 
     /**

@@ -47,14 +47,14 @@ class AppBottomBarItem @JvmOverloads constructor(context: Context, attrs: Attrib
      * This colour is captured at construction. refreshColors re-reads it after a theme change,
      * while activeColor stays fixed.
      */
-    private var inactiveColor = getDarkUtils().contentTextColor()
+    private var inactiveColor = getDarkUtils().getPrimaryTextColor()
     private val activeColor = getColorInView(R.color.colorPrimaryDark)
 
     /**
      * Reapplies whichever colour matches the current state, without toggling isActive.
      */
     fun refreshColors() {
-        inactiveColor = getDarkUtils().contentTextColor()
+        inactiveColor = getDarkUtils().getPrimaryTextColor()
         with(binding) {
             if (!isActive) {
                 ivIcon.setTintColor(inactiveColor)

@@ -105,7 +105,7 @@ class AppItemChooseView @JvmOverloads constructor(context: Context, attrs: Attri
 
     fun setTextEnable(enable :Boolean){
         textEnabled = enable
-        binding.tvTitle.setTextColor(if (enable) getDarkUtils().getTextPrimaryColor() else getDarkUtils().getTextDisabledColor())
+        binding.tvTitle.setTextColor(if (enable) getDarkUtils().getPrimaryTextColor() else getDarkUtils().getDisabledTextColor())
     }
 
     fun setTitle(title:CharSequence?){

@@ -30,11 +30,11 @@ class AppendTimePickLayout @JvmOverloads constructor(
 
     override fun setDarkMode(darkMode: Boolean) {
         //title
-        binding.tvTitleDay.setTextColor(getDarkUtils().getTextPrimaryColor())
-        binding.tvTitleHour.setTextColor(getDarkUtils().getTextPrimaryColor())
-        binding.tvTitleMinute.setTextColor(getDarkUtils().getTextPrimaryColor())
+        binding.tvTitleDay.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.tvTitleHour.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.tvTitleMinute.setTextColor(getDarkUtils().getPrimaryTextColor())
         //set wheel line color
-        val coverLineColor = getDarkUtils().getCoverLineColor()
+        val coverLineColor = getDarkUtils().getDecLineColor()
         // The cover line colour's own alpha is dropped and rebuilt, e.g. 0xFF112233 gives deBg
         // 0xC0112233 and brBg 0xD4112233.
         val r = (coverLineColor shr 16) and 0xFF
@@ -44,22 +44,22 @@ class AppendTimePickLayout @JvmOverloads constructor(
         val brBg = Color.argb(212, r, g, b)
         binding.wvDate.setWheelColors(
             getColorInView(R.color.colorPrimaryDark),
-            getDarkUtils().getWheelTextColor(),
-            getDarkUtils().getTextPrimaryColor(),
+            getDarkUtils().getTextAlpha40Color(),
+            getDarkUtils().getPrimaryTextColor(),
             brBg,
             deBg
         )
         binding.wvHour.setWheelColors(
             getColorInView(R.color.colorPrimaryDark),
-            getDarkUtils().getWheelTextColor(),
-            getDarkUtils().getTextPrimaryColor(),
+            getDarkUtils().getTextAlpha40Color(),
+            getDarkUtils().getPrimaryTextColor(),
             brBg,
             deBg
         )
         binding.wvMinute.setWheelColors(
             getColorInView(R.color.colorPrimaryDark),
-            getDarkUtils().getWheelTextColor(),
-            getDarkUtils().getTextPrimaryColor(),
+            getDarkUtils().getTextAlpha40Color(),
+            getDarkUtils().getPrimaryTextColor(),
             brBg,
             deBg
         )

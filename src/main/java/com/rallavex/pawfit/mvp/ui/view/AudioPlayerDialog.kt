@@ -51,9 +51,9 @@ class AudioPlayerDialog(context: Context) : Dialog(
      */
     private fun applyTheme() {
         binding.let {
-            it.afb.setBackgroundColor(darkUtils.backgroundColor)
+            it.afb.setBackgroundColor(darkUtils.getBackgroundColor())
             it.tvTitleVoice.setTextColor(
-                darkUtils.primaryTextColor
+                darkUtils.getPrimaryTextColor()
             )
             it.tvAudioDialogTitle.setBackgroundResource(
                 darkUtils.pickColor(
@@ -61,7 +61,7 @@ class AudioPlayerDialog(context: Context) : Dialog(
                     R.drawable.bg_dialog_dark_top_dp_15
                 )
             )
-            darkUtils.tintImage(it.ivClose, imageTintColor = darkUtils.imageTintOrNull)
+            darkUtils.applyImageTint(it.ivClose, darkUtils.getImageTintOrNull(), darkUtils.getImageTintOrNull())
         }
     }
 

@@ -141,8 +141,8 @@ class AudioProgressView @JvmOverloads constructor(
     }
 
     override fun setDarkMode(isDark: Boolean) {
-        bgStokePaint.color = getDarkUtils().strokeColor()
-        bgPaint.color = getDarkUtils().backgroundColor()
+        bgStokePaint.color = getDarkUtils().getDecLineColor()
+        bgPaint.color = getDarkUtils().getBackgroundColor()
         invalidate()
     }
 

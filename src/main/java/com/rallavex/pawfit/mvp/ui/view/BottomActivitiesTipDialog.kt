@@ -16,15 +16,15 @@ class BottomActivitiesTipDialog :
         // The root background and tip colours follow the current dark-mode state, so they are
         // reapplied on every mode change.
         binding.clRoot.setBackgroundResource(
-            getDarkUtils().select(
+            getDarkUtils().pickColor(
                 R.drawable.shape_bottom_dialog_white_dp25,
                 R.drawable.shape_bottom_dialog_black_dp25
             )
         )
-        binding.tvTitle.setTextColor(getDarkUtils().textColor())
-        binding.tvContent.setTextColor(getDarkUtils().textColor())
+        binding.tvTitle.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.tvContent.setTextColor(getDarkUtils().getPrimaryTextColor())
         binding.tvContent.setBackgroundResource(
-            getDarkUtils().select(
+            getDarkUtils().pickColor(
                 R.drawable.bg_tip,
                 R.drawable.bg_tip_dark2
             )

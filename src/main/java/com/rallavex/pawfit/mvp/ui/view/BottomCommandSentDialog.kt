@@ -43,14 +43,14 @@ class BottomCommandSentDialog :
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
         binding.clRoot.setBackgroundResource(
-            getDarkUtils().pick(
+            getDarkUtils().pickColor(
                 R.drawable.shape_bottom_dialog_white_dp25,
                 R.drawable.shape_bottom_dialog_black_dp25
             )
         )
-        binding.tvTitle.setTextColor(getDarkUtils().textColor())
-        binding.tvContent.setTextColor(getDarkUtils().textColor())
-        binding.ivClose.setTintColor(getDarkUtils().iconColor())
+        binding.tvTitle.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.tvContent.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.ivClose.setTintColor(getDarkUtils().getArrowTint())
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

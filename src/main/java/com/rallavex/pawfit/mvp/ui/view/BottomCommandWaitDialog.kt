@@ -37,12 +37,12 @@ class BottomCommandWaitDialog :
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
         binding.clRoot.setBackgroundResource(
-            getDarkUtils().pick(
+            getDarkUtils().pickColor(
                 R.drawable.shape_bottom_dialog_white_dp25,
                 R.drawable.shape_bottom_dialog_black_dp25
             )
         )
-        binding.tvCommandText.setTextColor(getDarkUtils().textColor())
+        binding.tvCommandText.setTextColor(getDarkUtils().getPrimaryTextColor())
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -74,15 +74,15 @@ class BottomInputGoalDialog : BaseViewBindingBottomSheetDialogFragment<BottomDia
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
         //set text color from theme
-        binding.tvTitleInputGoal.setTextColor(getDarkUtils().s())
-        binding.tvSteps.setTextColor(getDarkUtils().s())
-        binding.tvRecommededGoal.setTextColor(getDarkUtils().v())
+        binding.tvTitleInputGoal.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.tvSteps.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.tvRecommededGoal.setTextColor(getDarkUtils().getTextAlpha60Color())
         binding.bg.setBackgroundResource(
-            getDarkUtils().D(R.drawable.bg_dialog_audio, R.drawable.bg_dialog_dark_top_dp_15)
+            getDarkUtils().pickColor(R.drawable.bg_dialog_audio, R.drawable.bg_dialog_dark_top_dp_15)
         )
         binding.etInputGoals.apply {
-            setHintTextColor(getDarkUtils().r())
-            backgroundTintList = getDarkUtils().e()
+            setHintTextColor(getDarkUtils().getHintTextColor())
+            backgroundTintList = getDarkUtils().getIconTint()
         }
     }
 

@@ -185,16 +185,16 @@ class BottomInputTargetWeightDialog : BaseViewBindingBottomSheetDialogFragment<B
         super.onDarkModeChanged(isDarkMode)
         binding.tvTitleInputWeight.setTextColor(getDarkUtils().getPrimaryTextColor())
         binding.tvWeightUnit.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.tvRecommededWeight.setTextColor(getDarkUtils().getSecondaryTextColor())
+        binding.tvRecommededWeight.setTextColor(getDarkUtils().getTextAlpha60Color())
         binding.bg.setBackgroundResource(
-            getDarkUtils().getResByMode(
+            getDarkUtils().pickColor(
                 R.drawable.bg_dialog_audio,
                 R.drawable.bg_dialog_dark_top_dp_15
             )
         )
         binding.etInputWeight.let {
             it.setHintTextColor(getDarkUtils().getHintTextColor())
-            it.backgroundTintList = getDarkUtils().getInputTintList()
+            it.backgroundTintList = getDarkUtils().getIconTint()
         }
     }
 

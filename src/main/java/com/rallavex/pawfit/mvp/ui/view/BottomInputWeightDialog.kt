@@ -54,19 +54,19 @@ class BottomInputWeightDialog : BaseViewBindingBottomSheetDialogFragment<BottomD
 
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
-        binding.tvTitleInputWeight.setTextColor(getDarkUtils().primaryTextColor())
-        binding.tvWeightUnit.setTextColor(getDarkUtils().primaryTextColor())
-        binding.tvRecommededWeight.setTextColor(getDarkUtils().secondaryTextColor())
+        binding.tvTitleInputWeight.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.tvWeightUnit.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.tvRecommededWeight.setTextColor(getDarkUtils().getTextAlpha60Color())
         binding.bg.setBackgroundResource(
-            getDarkUtils().pickRes(
+            getDarkUtils().pickColor(
                 R.drawable.bg_dialog_audio,
                 R.drawable.bg_dialog_dark_top_dp_15
             )
         )
 
         binding.etInputWeight.apply {
-            setHintTextColor(getDarkUtils().hintTextColor())
-            backgroundTintList = getDarkUtils().tintColorStateList()
+            setHintTextColor(getDarkUtils().getHintTextColor())
+            backgroundTintList = getDarkUtils().getIconTint()
         }
     }
 

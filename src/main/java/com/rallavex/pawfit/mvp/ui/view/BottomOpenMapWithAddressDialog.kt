@@ -101,10 +101,10 @@ class BottomOpenMapWithAddressDialog : BaseViewBindingBottomSheetDialogFragment<
         if (!darkMode) {
             adapter.notifyDataSetChanged()
         }
-        binding.tvAddress.setTextColor(darkUtils.primaryTextColor())
-        binding.clRoot.setBackgroundResource(darkUtils.selectDrawable(R.drawable.shape_bottom_dialog_white_dp25, R.drawable.shape_bottom_dialog_black_dp25))
-        binding.tvTitleSelectMap.setTextColor(darkUtils.titleTextColor())
-        binding.vSpace.setBackgroundColor(getColor2(darkUtils.selectColor(R.color.colorBackgroundDark, R.color.colorCardDark)))
+        binding.tvAddress.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.clRoot.setBackgroundResource(darkUtils.pickColor(R.drawable.shape_bottom_dialog_white_dp25, R.drawable.shape_bottom_dialog_black_dp25))
+        binding.tvTitleSelectMap.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.vSpace.setBackgroundColor(getColor2(darkUtils.pickColor(R.color.colorBackgroundDark, R.color.colorCardDark)))
     }
 
     override fun onDialogViewCreated(v: View) {
@@ -168,9 +168,9 @@ class BottomOpenMapWithAddressDialog : BaseViewBindingBottomSheetDialogFragment<
                 listener?.invoke(action)
             }
             binding.tvMapName.text = action.name
-            binding.tvMapName.setTextColor(darkUtils.primaryTextColor())
+            binding.tvMapName.setTextColor(darkUtils.getPrimaryTextColor())
             binding.vDecLine.setBackgroundColor(
-                getColor2(darkUtils.selectColor(R.color.colorBackgroundDark, R.color.colorCardDark))
+                getColor2(darkUtils.pickColor(R.color.colorBackgroundDark, R.color.colorCardDark))
             )
         }
     }

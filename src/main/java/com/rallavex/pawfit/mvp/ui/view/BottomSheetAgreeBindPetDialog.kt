@@ -45,12 +45,12 @@ class BottomSheetAgreeBindPetDialog() :
     override fun onDarkModeChanged(isDark: Boolean) {
         super.onDarkModeChanged(isDark)
         binding.clHeader.setBackgroundResource(
-            darkUtils.select(
+            darkUtils.pickColor(
                 R.drawable.shape_bottom_dialog_white_dp25,
                 R.drawable.shape_bottom_dialog_black_dp25
             )
         )
-        binding.tvTip.setTextColor(darkUtils.textColor())
+        binding.tvTip.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -60,12 +60,12 @@ class BottomWeightReminderDialog() :
 
     override fun onDarkModeChanged(isDark: Boolean) {
         super.onDarkModeChanged(isDark)
-        binding.tvDialogTitle.setTextColor(darkUtils.textColor())
-        binding.tvEveryWeek.setTextColor(darkUtils.textColor())
-        binding.tvEveryMonth.setTextColor(darkUtils.textColor())
-        binding.tvEveryYear.setTextColor(darkUtils.textColor())
+        binding.tvDialogTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvEveryWeek.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvEveryMonth.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvEveryYear.setTextColor(darkUtils.getPrimaryTextColor())
         binding.bg.setBackgroundResource(
-            darkUtils.select(R.drawable.bg_dialog_audio, R.drawable.bg_dialog_dark_top_dp_15)
+            darkUtils.pickColor(R.drawable.bg_dialog_audio, R.drawable.bg_dialog_dark_top_dp_15)
         )
     }
 

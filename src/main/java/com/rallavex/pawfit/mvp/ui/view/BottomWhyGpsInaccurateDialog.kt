@@ -27,14 +27,14 @@ class BottomWhyGpsInaccurateDialog : BaseViewBindingBottomSheetDialogFragment<Di
         // Background and text colours are picked again on every dark-mode change, so switching
         // theme while the sheet is open restyles it.
         binding.clRoot.setBackgroundResource(
-            getDarkUtils().selectByDarkMode(
+            getDarkUtils().pickColor(
                 R.drawable.shape_bottom_dialog_white_dp25,
                 R.drawable.shape_bottom_dialog_black_dp25
             )
         )
-        binding.tvTitle.setTextColor(getDarkUtils().getTextColor())
-        binding.tvContent.setTextColor(getDarkUtils().getTextColor())
-        binding.tvContent.setBackgroundResource(getDarkUtils().selectByDarkMode(R.drawable.bg_tip, R.drawable.bg_tip_dark2))
+        binding.tvTitle.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.tvContent.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.tvContent.setBackgroundResource(getDarkUtils().pickColor(R.drawable.bg_tip, R.drawable.bg_tip_dark2))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

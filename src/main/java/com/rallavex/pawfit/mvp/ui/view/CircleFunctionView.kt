@@ -80,7 +80,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             STATUS_HIDDEN -> {
                 setItemBackground(
                     getColorInView(
-                        this@CircleFunctionView, getDarkUtils().pickColorRes(R.color.white,
+                        this@CircleFunctionView, getDarkUtils().pickColor(R.color.white,
                             R.color.colorFunctionDark
                         )
                     )
@@ -88,13 +88,13 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
                 setTintColor(
                     binding.ivLogo,
-                    getDarkUtils().hiddenIconColor()
+                    getDarkUtils().getArrowTint()
                 )
             }
             STATUS_PRESSED -> {
                 setItemBackground(
                     getColorInView(
-                        this@CircleFunctionView, getDarkUtils().pickColorRes(R.color.white,
+                        this@CircleFunctionView, getDarkUtils().pickColor(R.color.white,
                             R.color.colorFunctionDark
                         )
                     )
@@ -116,7 +116,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             STATUS_NONE -> {
                 setItemBackground(
                     getColorInView(
-                        this@CircleFunctionView, getDarkUtils().pickColorRes(R.color.white,
+                        this@CircleFunctionView, getDarkUtils().pickColor(R.color.white,
                             R.color.colorFunctionDark
                         )
                     )
@@ -124,7 +124,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
                 setTintColor(
                     binding.ivLogo,
-                    getDarkUtils().iconColor()
+                    getDarkUtils().getArrowTint()
                 )
             }
             STATUS_SELECTED -> {

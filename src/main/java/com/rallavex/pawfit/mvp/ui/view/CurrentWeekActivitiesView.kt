@@ -87,7 +87,7 @@ class CurrentWeekActivitiesView @JvmOverloads constructor(
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textAlign = Paint.Align.CENTER
             textSize = dayTextSize
-            color = getDarkUtils().primaryTextColor()
+            color = getDarkUtils().getPrimaryTextColor()
         }
     }
 
@@ -119,7 +119,7 @@ class CurrentWeekActivitiesView @JvmOverloads constructor(
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textSize = dayTextSize
             textAlign = Paint.Align.CENTER
-            color = getDarkUtils().secondaryTextColor()
+            color = getDarkUtils().getTextAlpha60Color()
         }
     }
 
@@ -200,8 +200,8 @@ class CurrentWeekActivitiesView @JvmOverloads constructor(
      * Only these two paints follow the theme; the other colors stay fixed.
      */
     fun updateThemeColors() {
-        textPaint.color = getDarkUtils().primaryTextColor()
-        unloadDayTextPaint.color = getDarkUtils().secondaryTextColor()
+        textPaint.color = getDarkUtils().getPrimaryTextColor()
+        unloadDayTextPaint.color = getDarkUtils().getTextAlpha60Color()
     }
 
 

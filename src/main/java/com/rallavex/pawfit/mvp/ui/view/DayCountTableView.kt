@@ -250,7 +250,7 @@ class DayCountTableView @JvmOverloads constructor(
     }
 
     private val inCompleteColor: Int
-        get() = if (getDarkUtils().isDarkMode()) {
+        get() = if (getDarkUtils().dark) {
             Color.parseColor("#E5E5E5")
 
         }else{
@@ -258,7 +258,7 @@ class DayCountTableView @JvmOverloads constructor(
         }
 
     private val timeTextColor: Int
-        get() = if (getDarkUtils().isDarkMode()) {
+        get() = if (getDarkUtils().dark) {
             Color.parseColor("#A2A4AA")
 
         }else{

@@ -162,11 +162,11 @@ class DaySelectedLayout @JvmOverloads constructor(context: Context, attributeSet
         for (position in 0 until 7){
             AppLog.debugTagged(TAG,"position = $position")
             cellRect.set(cellWidth * position, top.toFloat(), cellWidth * (position + 1),bottom.toFloat())
-            val isDark = getDarkUtils().isDarkMode()
+            val isDark = getDarkUtils().dark
 
             // The selected date is white so it stands out on the selection bitmap.
             if (position != endIndex ){
-                textPaint.color = getDarkUtils().getTextPrimaryColor()
+                textPaint.color = getDarkUtils().getPrimaryTextColor()
             }else{
                 textPaint.color = Color.WHITE
             }

@@ -20,7 +20,7 @@ class MapSettingsItem @JvmOverloads constructor(
      * The argument is ignored; the text color always comes from getDarkUtils().
      */
     override fun setDarkMode(darkMode: Boolean) {
-        binding.tvMapName.setTextColor(getDarkUtils().textColor())
+        binding.tvMapName.setTextColor(getDarkUtils().getPrimaryTextColor())
     }
 
     private val binding = ItemMapSettingsBinding.inflate(LayoutInflater.from(context), this, true)

@@ -22,10 +22,10 @@ class MapZoomView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr), IThemeView, IThemeExclude {
 
     override fun setDarkMode(darkMode: Boolean) {
-        binding.ivZoomScaleUp.setTintColor(getDarkUtils().textColor())
-        binding.ivZoomScaleDown.setTintColor(getDarkUtils().textColor())
-        binding.vDecLine.setBackgroundColor(getDarkUtils().dividerColor())
-        binding.cvItem.setCardBackgroundTint(getDarkUtils().cardBackgroundColor())
+        binding.ivZoomScaleUp.setTintColor(getDarkUtils().getPrimaryTextColor())
+        binding.ivZoomScaleDown.setTintColor(getDarkUtils().getPrimaryTextColor())
+        binding.vDecLine.setBackgroundColor(getDarkUtils().getDecLineColor())
+        binding.cvItem.setCardBackgroundTint(getDarkUtils().getCardColor())
     }
 
     private val binding: VMapZoomBinding = VMapZoomBinding.inflate(LayoutInflater.from(context), this, true)

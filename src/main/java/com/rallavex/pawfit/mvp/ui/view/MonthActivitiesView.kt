@@ -79,7 +79,7 @@ class MonthActivitiesView(context: Context, attrs: AttributeSet?, defStyleAttr: 
     private val dayTextPaint: Paint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textSize = dayTextSize
-            color = darkUtils.s()
+            color = darkUtils.getPrimaryTextColor()
             textAlign = Paint.Align.CENTER
             letterSpacing = 0f
         }
@@ -88,7 +88,7 @@ class MonthActivitiesView(context: Context, attrs: AttributeSet?, defStyleAttr: 
     private val unloadDayTextPaint: Paint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textSize = dayTextSize
-            color = darkUtils.t()
+            color = darkUtils.getTextAlpha40Color()
             textAlign = Paint.Align.CENTER
             letterSpacing = 0f
         }
@@ -103,7 +103,7 @@ class MonthActivitiesView(context: Context, attrs: AttributeSet?, defStyleAttr: 
     }
 
     private val dayUnFinishBgTextColor : Int
-        get() = darkUtils.n(Color.parseColor("#EFEFF4"),
+        get() = darkUtils.pickColor(Color.parseColor("#EFEFF4"),
             Color.parseColor("#EFEFF4"))
 
     private val dayUnFinishBgTextPaint : Paint by lazy {
@@ -117,7 +117,7 @@ class MonthActivitiesView(context: Context, attrs: AttributeSet?, defStyleAttr: 
     private val weekTextPaint : Paint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textSize = weekTextSize
-            color = darkUtils.s()
+            color = darkUtils.getPrimaryTextColor()
             textAlign = Paint.Align.CENTER
         }
     }
@@ -175,7 +175,7 @@ class MonthActivitiesView(context: Context, attrs: AttributeSet?, defStyleAttr: 
      */
     override fun setDarkMode(darkMode: Boolean) {
         dayUnFinishBgTextPaint.color = dayUnFinishBgTextColor
-        unloadDayTextPaint.color = darkUtils.t()
+        unloadDayTextPaint.color = darkUtils.getTextAlpha40Color()
         invalidate()
     }
 

@@ -43,7 +43,7 @@ class MonthCountBgView @JvmOverloads constructor(context: Context, attrs: Attrib
     private val weekTextPaint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textSize = dpToPxInView(  11f).toFloat()
-            color = darkUtils.primaryTextColor()
+            color = darkUtils.getPrimaryTextColor()
             typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
             textAlign = Paint.Align.CENTER
         }
@@ -56,7 +56,7 @@ class MonthCountBgView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     override fun setDarkMode(isDark: Boolean) {
         if (isDark) return
-        weekTextPaint.color = darkUtils.primaryTextColor()
+        weekTextPaint.color = darkUtils.getPrimaryTextColor()
         invalidate()
     }
 

@@ -68,7 +68,7 @@ class MonthCountView @JvmOverloads constructor(context: Context, attrs: Attribut
     private val unloadDayTextPaint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textSize = dpToPxInView( 11f).toFloat()
-            color = darkUtils.secondaryTextColor()
+            color = darkUtils.getTextAlpha60Color()
             textAlign = Paint.Align.CENTER
             letterSpacing = 0f
         }
@@ -96,7 +96,7 @@ class MonthCountView @JvmOverloads constructor(context: Context, attrs: Attribut
      */
     override fun setDarkMode(isDark: Boolean) {
         dayUnFinishBgTextPaint.color = getDayUnFinishBgTextColor()
-        unloadDayTextPaint.color = darkUtils.secondaryTextColor()
+        unloadDayTextPaint.color = darkUtils.getTextAlpha60Color()
         invalidate()
     }
 

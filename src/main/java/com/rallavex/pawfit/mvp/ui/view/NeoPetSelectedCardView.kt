@@ -542,13 +542,13 @@ class NeoPetSelectedCardView @JvmOverloads constructor(
     override fun setDarkMode(darkMode: Boolean) {
         binding.vShadow.setBackgroundResource(
             run {
-                getDarkUtils().selectModel(
+                getDarkUtils().pickColor(
                     R.drawable.bg_pet_card_selected,
                     R.drawable.bg_pet_card_selected_dark
                 )
             }
         )
-        binding.vShadowBottom.setBackgroundColor(getDarkUtils().getShadowColor())
+        binding.vShadowBottom.setBackgroundColor(getDarkUtils().getDecLineColor())
         if (darkMode) return
         ivIconPosition.setDarkMode(darkMode)
         adapter.notifyDataSetChanged()

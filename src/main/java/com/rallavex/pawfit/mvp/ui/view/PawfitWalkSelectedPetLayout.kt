@@ -80,7 +80,7 @@ class PawfitWalkSelectedPetLayout @JvmOverloads constructor(
 
 
     override fun setDarkMode(isDark: Boolean) {
-        binding.clRoot.setBackgroundColor(getDarkUtils().backgroundColor())
+        binding.clRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
         // Rows are rebound only when switching to light mode. The background is recoloured in both
         // modes.
         if (!isDark){

@@ -40,7 +40,7 @@ object PetBirthDialog {
         }
         val s = DatePickerDialog(
             context,
-            getDarkUtils().datePickerTheme(),
+            getDarkUtils().getDialogThemeId(),
             { _, year, month, dayOfMonth ->
                 notifyBirthdaySelected(onBirthdayUpdate, year, month, dayOfMonth)
             }, now.getYear(), now.getMonth(), now.getDayOfMonth()

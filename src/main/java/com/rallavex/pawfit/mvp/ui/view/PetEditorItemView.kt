@@ -272,11 +272,11 @@ class PetEditorItemView @JvmOverloads constructor(
     }
 
     override fun setDarkMode(darkMode: Boolean) {
-        binding.etContent.setTextColor(darkUtils.primaryTextColor)
-        binding.etContent.setHintTextColor(darkUtils.disabledTextColor)
-        binding.vDecLine.setBackgroundColor(darkUtils.primaryTextColor)
-        binding.tvExtras.setTextColor(darkUtils.primaryTextColor)
-        darkUtils.applyImageTint(binding.ivClearEdit,iconTint = darkUtils.imageTintOrNull)
+        binding.etContent.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.etContent.setHintTextColor(darkUtils.getDisabledTextColor())
+        binding.vDecLine.setBackgroundColor(darkUtils.getPrimaryTextColor())
+        binding.tvExtras.setTextColor(darkUtils.getPrimaryTextColor())
+        darkUtils.applyImageTint(binding.ivClearEdit,iconTint = darkUtils.getImageTintOrNull())
     }
 
     fun setOnArrowClickListener(listener: ((View) -> Unit)) {

@@ -378,18 +378,18 @@ class PetLocationLayoutView @JvmOverloads constructor(
     override fun setDarkMode(isDarkMode: Boolean) {
         ShadowDrawable.b(
             binding.cvRoot,
-            getDarkUtils().backgroundColor(),
+            getDarkUtils().getBackgroundColor(),
             dpToPxInView(5f),
             getColorInView(R.color.text_shadow),
             dpToPxInView(4f),
             0,
             0
         )
-        binding.tvPetStatusLine1.setTextColor(getDarkUtils().textColor())
-        binding.tvPetStatusLine2.setTextColor(getDarkUtils().textColor())
-        binding.tvOpenMaps.setTextColor(getDarkUtils().textColor())
-        binding.ivQuestion.setTintColor(getDarkUtils().iconColor())
-        binding.ivPetLocationLogo.setTintColor(getDarkUtils().iconColor())
-        binding.ivArrow.setTintColor(getDarkUtils().iconColor())
+        binding.tvPetStatusLine1.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.tvPetStatusLine2.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.tvOpenMaps.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.ivQuestion.setTintColor(getDarkUtils().getArrowTint())
+        binding.ivPetLocationLogo.setTintColor(getDarkUtils().getArrowTint())
+        binding.ivArrow.setTintColor(getDarkUtils().getArrowTint())
     }
 }

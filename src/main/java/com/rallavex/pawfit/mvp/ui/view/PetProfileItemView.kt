@@ -122,7 +122,7 @@ class PetProfileItemView @JvmOverloads constructor(context: Context, attrs: Attr
      */
     private fun updateTitleColor() {
         if (darkTheme) {
-            binding.tvTitle.setTextColor(getDarkUtils().textColor)
+            binding.tvTitle.setTextColor(getDarkUtils().getPrimaryTextColor())
         } else {
             binding.tvTitle.setTextColor(
                 getDarkUtils().pickColor(
@@ -139,15 +139,15 @@ class PetProfileItemView @JvmOverloads constructor(context: Context, attrs: Attr
      */
     override fun setDarkMode(darkMode: Boolean) {
         binding.clRoot.setBackgroundResource(
-            getDarkUtils().pickRes(
+            getDarkUtils().pickColor(
                 R.drawable.ripple_bg_white,
                 R.drawable.ripple_bg_dark
             )
         )
         updateTitleColor()
-        binding.ivArrowRight.setTintColor(getDarkUtils().iconColor)
-        binding.vDecLine.setBackgroundColor(getDarkUtils().lineColor)
-        binding.tvContent.setTextColor(getDarkUtils().textColor)
+        binding.ivArrowRight.setTintColor(getDarkUtils().getArrowTint())
+        binding.vDecLine.setBackgroundColor(getDarkUtils().getDecLineColor())
+        binding.tvContent.setTextColor(getDarkUtils().getPrimaryTextColor())
     }
 
 

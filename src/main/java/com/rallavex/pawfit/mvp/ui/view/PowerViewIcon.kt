@@ -50,14 +50,14 @@ class PowerViewIcon @JvmOverloads constructor(
      */
     private val colorNormalAuto: Int
         get() {
-            return if (darkUtils.isDarkMode()) colorNormalDark else colorNormal
+            return if (darkUtils.dark) colorNormalDark else colorNormal
         }
     private val colorOffline : Int by lazy { Color.parseColor("#40DCDCDC") }
     private val colorOfflineDark : Int by lazy { Color.parseColor("#5A5A5A") }
 
     private val colorOfflineAuto: Int
         get() {
-            return if (darkUtils.isDarkMode()) colorOfflineDark else colorOffline
+            return if (darkUtils.dark) colorOfflineDark else colorOffline
         }
     private val colorGreen : Int by lazy { Color.parseColor("#13E52E") }
     private val colorRed : Int by lazy { Color.parseColor("#df4141") }

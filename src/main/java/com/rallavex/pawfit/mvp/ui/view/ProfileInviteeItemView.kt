@@ -93,7 +93,7 @@ class ProfileInviteeItemView @JvmOverloads constructor(
 
     override fun setDarkMode(darkMode: Boolean) {
         binding.clRoot.setBackgroundResource(
-            getDarkUtils().pickRes(
+            getDarkUtils().pickColor(
                 R.drawable.ripple_bg_white,
                 R.drawable.ripple_bg_dark
             )
@@ -106,9 +106,9 @@ class ProfileInviteeItemView @JvmOverloads constructor(
             )
         )
 
-        binding.ivArrowRight.setTintColor(getDarkUtils().iconTintColor())
+        binding.ivArrowRight.setTintColor(getDarkUtils().getArrowTint())
 
-        binding.vDecLine.setBackgroundColor(getDarkUtils().lineColor())
+        binding.vDecLine.setBackgroundColor(getDarkUtils().getDecLineColor())
 
     }
 }

@@ -144,7 +144,7 @@ class ProfileSwitchItemView @JvmOverloads constructor(
 
     override fun setDarkMode(darkMode: Boolean) {
         binding.clRoot.setBackgroundResource(
-            getDarkUtils().pickRes(
+            getDarkUtils().pickColor(
                 R.drawable.ripple_bg_white,
                 R.drawable.ripple_bg_dark
             )
@@ -157,8 +157,8 @@ class ProfileSwitchItemView @JvmOverloads constructor(
             )
         )
 
-        binding.ivArrowRight.setTintColor(getDarkUtils().iconTintColor())
+        binding.ivArrowRight.setTintColor(getDarkUtils().getArrowTint())
 
-        binding.vDecLine.setBackgroundColor(getDarkUtils().lineColor())
+        binding.vDecLine.setBackgroundColor(getDarkUtils().getDecLineColor())
     }
 }

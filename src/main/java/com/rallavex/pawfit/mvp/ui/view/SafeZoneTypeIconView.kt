@@ -30,7 +30,7 @@ class SafeZoneTypeIconView @JvmOverloads constructor(
     fun setIsCheck(value: Boolean) {
         // Checked shows the light or dark circle background, and unchecked clears it. flag carries
         // the state, so isChecked never reads the background.
-        binding.ivSafeIcon.background = if (value) getDrawable(getDarkUtils().pick(R.drawable.bg_safe_icon_circle, R.drawable.bg_safe_icon_circle_dark)) else null
+        binding.ivSafeIcon.background = if (value) getDrawable(getDarkUtils().pickColor(R.drawable.bg_safe_icon_circle, R.drawable.bg_safe_icon_circle_dark)) else null
         flag = value
     }
 

@@ -51,7 +51,7 @@ class SearchMessageEmptyView  @JvmOverloads constructor(
     override fun setDarkMode(darkMode: Boolean) {
         // The title colour follows darkUtils on every call. Only a switch to light mode rebinds
         // the tags.
-        binding.tvSearchTitle.setTextColor(darkUtils.titleTextColor)
+        binding.tvSearchTitle.setTextColor(darkUtils.getPrimaryTextColor())
         if (!darkMode) {
             tagAdapter.notifyDataSetChanged()
         }

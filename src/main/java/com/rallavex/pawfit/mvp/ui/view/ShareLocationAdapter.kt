@@ -59,9 +59,9 @@ class ShareLocationAdapter :
             binding.root.findViewById<View>(R.id.fl_add).setOnMultiClickListener {
                 onAppendClick?.invoke() }
             binding.flAdd
-                .setBackgroundColor(darkUtils.selectColor(Color.parseColor("#FFFAFAFA"), getColor2(R.color.colorCardDark)))
-            binding.ivAppendShareLocation.setImageResource(darkUtils.selectDrawable(R.drawable.ic_append_share_location, R.drawable.ic_append_share_location_dark))
-            binding.tvAdd.setTextColor(darkUtils.secondaryTextColor())
+                .setBackgroundColor(darkUtils.pickColor(Color.parseColor("#FFFAFAFA"), getColor2(R.color.colorCardDark)))
+            binding.ivAppendShareLocation.setImageResource(darkUtils.pickColor(R.drawable.ic_append_share_location, R.drawable.ic_append_share_location_dark))
+            binding.tvAdd.setTextColor(darkUtils.getTextAlpha60Color())
         } else if (item is ShareLocationItemEntry.Data) {
             val data = item.data
             val isSharing = item.isSharing
@@ -73,7 +73,7 @@ class ShareLocationAdapter :
                 isOurFriend = true
             )
             binding.ivUserHeader.setOnMultiClickListener { onHeaderClick?.invoke(data) }
-            binding.tvFriendName.setTextColor(darkUtils.primaryTextColor())
+            binding.tvFriendName.setTextColor(darkUtils.getPrimaryTextColor())
             binding.tvFriendName.text = data.name
             // Not sharing yet shows the loading overlay. The accessible icon shows only when
             // sharing and not paused, and INVISIBLE keeps its space.

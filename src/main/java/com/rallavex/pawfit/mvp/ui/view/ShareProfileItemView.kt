@@ -51,9 +51,9 @@ class ShareProfileItemView @JvmOverloads constructor(
 
     override fun setDarkMode(darkMode: Boolean) {
         // Colours come from darkUtils's current mode rather than the darkMode argument.
-        binding.tvTitle.setTextColor(darkUtils.titleTextColor())
-        binding.tvInfoContent.setTextColor(darkUtils.primaryTextColor())
-        binding.vDecLine.setBackgroundColor(darkUtils.dividerColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvInfoContent.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.vDecLine.setBackgroundColor(darkUtils.getDecLineColor())
     }
 
     /**

@@ -11,7 +11,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.rallavex.pawfit.R
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.App
 
 /**
  * A square layout whose border is a progress track: the incomplete colour runs all round, the
@@ -97,7 +97,7 @@ class SquareLinearLayout @JvmOverloads constructor(
         track.quadTo(rect.left, rect.top, rect.left + radius, rect.top)
         track.close()
         paint.strokeWidth = strokeSize
-        paint.color = if (getDarkUtils().dark) incompleteColorDark else incompleteColor
+        paint.color = if (App.instance.getDarkUtils().dark) incompleteColorDark else incompleteColor
         canvas.drawPath(track, paint)
         if (progress > 0f) {
             measure.setPath(track, false)

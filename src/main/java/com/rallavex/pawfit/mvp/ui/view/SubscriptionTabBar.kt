@@ -127,7 +127,7 @@ class SubscriptionTabBar @JvmOverloads constructor(
     }
 
     override fun setDarkMode(darkMode: Boolean) {
-        val color = getDarkUtils().selectedCardColor()
+        val color = getDarkUtils().getCardColor()
         binding.cardSelectedBasic.setCardBackgroundTint(color)
         binding.cardSelectedGiftCode.setCardBackgroundTint(color)
         binding.cardSelectedTransfer.setCardBackgroundTint(color)

@@ -58,9 +58,9 @@ class TextProfileItemView @JvmOverloads constructor(
      * The darkMode argument is not read. All colours come from darkUtils.
      */
     override fun setDarkMode(darkMode: Boolean) {
-        binding.tvTitle.setTextColor(darkUtils.primaryText)
-        binding.clRoot.background = darkUtils.cardBackground
-        binding.ivArrowRight.setTintColor(darkUtils.arrowTint)
-        binding.vDecLine.setBackgroundColor(darkUtils.dividerColor)
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.clRoot.background = darkUtils.getCardColor()
+        binding.ivArrowRight.setTintColor(darkUtils.getArrowTint())
+        binding.vDecLine.setBackgroundColor(darkUtils.getDecLineColor())
     }
 }

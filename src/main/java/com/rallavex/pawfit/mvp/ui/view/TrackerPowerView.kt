@@ -119,7 +119,7 @@ class TrackerPowerView @JvmOverloads constructor(
         )
         // Charging logic
         if (isTr3PowerBar && isCharging) {
-            if (!isOnline && getDarkUtils().isDarkMode()) {
+            if (!isOnline && getDarkUtils().dark) {
                 binding.icPowerIcon.setTintColor(colorOfflineDark)
             } else {
                 binding.icPowerIcon.clearTint()
@@ -142,7 +142,7 @@ class TrackerPowerView @JvmOverloads constructor(
                 1_000L
             }
         } else {
-            if (!isOnline && getDarkUtils().isDarkMode()) {
+            if (!isOnline && getDarkUtils().dark) {
                 binding.icPowerIcon.setTintColor(colorOfflineDark)
             } else {
                 binding.icPowerIcon.clearTint()
@@ -166,7 +166,7 @@ class TrackerPowerView @JvmOverloads constructor(
         this.pet = pet
         active = true
         binding.icPowerIcon.setImageResource(
-            getDarkUtils().selectResource(
+            getDarkUtils().pickColor(
                 R.drawable.ic_card_power,
                 R.drawable.ic_card_power_dark
             )

@@ -87,7 +87,7 @@ class WeekCountView @JvmOverloads constructor(
     private val weekTextPaint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textSize = dpToPxInView(12f)
-            color = darkUtils.textColor
+            color = darkUtils.getPrimaryTextColor()
             typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
             textAlign = Paint.Align.CENTER
         }
@@ -97,7 +97,7 @@ class WeekCountView @JvmOverloads constructor(
     private val tableRawTextPaint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textSize = dpToPxInView(10f)
-            color = darkUtils.lineColor
+            color = darkUtils.getDecLineColor()
             textAlign = Paint.Align.RIGHT
             letterSpacing = 0f
         }
@@ -110,7 +110,7 @@ class WeekCountView @JvmOverloads constructor(
 
     private val rawLinePaint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = darkUtils.lineColor
+            color = darkUtils.getDecLineColor()
         }
     }
     private val star by lazy {
@@ -162,17 +162,17 @@ class WeekCountView @JvmOverloads constructor(
         if (darkMode) {
             return
         }
-        weekTextPaint.color = darkUtils.textColor
-        tableRawTextPaint.color = darkUtils.lineColor
-        rawLinePaint.color = darkUtils.lineColor
+        weekTextPaint.color = darkUtils.getPrimaryTextColor()
+        tableRawTextPaint.color = darkUtils.getDecLineColor()
+        rawLinePaint.color = darkUtils.getDecLineColor()
         invalidate()
     }
 
     private val colorUnFinishBottomAuto
-        get() = if (darkUtils.isDarkMode) colorUnFinishDark else colorUnFinishBottom
+        get() = if (darkUtils.dark) colorUnFinishDark else colorUnFinishBottom
 
     private val colorUnFinishTopAuto
-        get() = if (darkUtils.isDarkMode) colorUnFinishDark else colorUnFinishTop
+        get() = if (darkUtils.dark) colorUnFinishDark else colorUnFinishTop
 
 
     var week: Week? = null

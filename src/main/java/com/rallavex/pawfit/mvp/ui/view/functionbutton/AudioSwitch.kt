@@ -94,7 +94,7 @@ class AudioSwitch @JvmOverloads constructor(
             iconTintColor = if (audio.getAudioId() == SpesialAudioData.Companion.getAddAudioId()) {
                 if (isEnabled) {
                     binding.ivIcon.setImageResource(R.drawable.ic_audio_add)
-                    getDarkUtils().getHighlightColor()
+                    getDarkUtils().getPrimaryTextColor()
                 } else {
                     binding.ivIcon.setImageResource(R.drawable.ic_audio_add_pending)
                     null

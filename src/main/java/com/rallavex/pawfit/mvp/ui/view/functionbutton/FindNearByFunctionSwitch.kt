@@ -97,7 +97,7 @@ class FindNearByFunctionSwitch @JvmOverloads constructor(
     /**
      * A getter, so each updateView picks white or dark from the current darkUtils state.
      */
-    private val normalDrawbleAuto get() = darkUtils.select(shadowWhite, shadowDark)
+    private val normalDrawbleAuto get() = darkUtils.selectDrawable(shadowWhite, shadowDark)!!
 
     init {
         binding = ViewFindNearByFuntionButtonBinding.inflate(LayoutInflater.from(context), this, true)

@@ -104,7 +104,7 @@ class NeoFunctionSwitch @JvmOverloads constructor(
     }
 
     private fun getNormalDrawbleAuto(): Drawable {
-        return getDarkUtils().getNormalDrawable(lightShadow, darkShadow)
+        return getDarkUtils().selectDrawable(lightShadow, darkShadow)!!
     }
 
     private fun updateAppearance() {
@@ -112,8 +112,8 @@ class NeoFunctionSwitch @JvmOverloads constructor(
             // A disabled button keeps its stored status. Re-enabling redraws from that status.
             if (!buttonEnable) {
                 flStatus.isVisible = false
-                tvFunctionName.setTextColor(getDarkUtils().getBaseColor())
-                ivIcon.setTintColor((getDarkUtils().getBaseColor()))
+                tvFunctionName.setTextColor(getDarkUtils().getPrimaryTextColor())
+                ivIcon.setTintColor((getDarkUtils().getPrimaryTextColor()))
                 ivLoading.rotation = 0f
                 cardBg.background = getNormalDrawbleAuto()
                 loadingAnimator?.cancel()
@@ -157,8 +157,8 @@ class NeoFunctionSwitch @JvmOverloads constructor(
                 else -> {
                     ivIcon.alpha = 1f
                     flStatus.isVisible = false
-                    tvFunctionName.setTextColor(getDarkUtils().getAccentColor())
-                    ivIcon.setTintColor((getDarkUtils().getAccentColor()))
+                    tvFunctionName.setTextColor(getDarkUtils().getPrimaryTextColor())
+                    ivIcon.setTintColor((getDarkUtils().getPrimaryTextColor()))
                     cardBg.background = getNormalDrawbleAuto()
                 }
             }
