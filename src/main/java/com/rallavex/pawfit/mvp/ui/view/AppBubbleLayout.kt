@@ -43,7 +43,7 @@ class AppBubbleLayout @JvmOverloads constructor(context: Context, attrs: Attribu
                             // This default is only a fallback, because the attribute is present
                             // whenever this branch runs.
                             val direction = getInt(attrIndex, DIRECTION_BOTTOM)
-                            binding.vBg.setDirection(direction)
+                            binding.vBg.direction = (direction)
                             //set margins
                             var left = 0
                             var top = 0
@@ -90,7 +90,7 @@ class AppBubbleLayout @JvmOverloads constructor(context: Context, attrs: Attribu
                             rootView.requestLayout()
                         }
                         R.styleable.AppBubbleLayout_app_bubble_offset_of_center->{
-                            binding.vBg.setOffsetOfCenter(getDimension(attrIndex,0f))
+                            binding.vBg.offsetOfCenter = (getDimension(attrIndex,0f))
                         }
                     }
                 }
@@ -103,7 +103,7 @@ class AppBubbleLayout @JvmOverloads constructor(context: Context, attrs: Attribu
 
     @Suppress("Unused")
     fun setOffsetOfCenter(offset: Float){
-        binding.vBg.setOffsetOfCenter(offset)
+        binding.vBg.offsetOfCenter = (offset)
     }
 
     /**
@@ -116,7 +116,7 @@ class AppBubbleLayout @JvmOverloads constructor(context: Context, attrs: Attribu
 
     @Suppress("Unused")
     fun getOffsetOfCenter():Float{
-        return binding.vBg.getOffsetOfCenter()
+        return binding.vBg.offsetOfCenter
     }
 
     @Suppress("Unused")

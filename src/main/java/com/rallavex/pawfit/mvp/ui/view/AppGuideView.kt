@@ -85,7 +85,7 @@ class AppGuideView @JvmOverloads constructor(context: Context, attrs: AttributeS
                             rootView.requestLayout()
                         }
                         R.styleable.AppGuideView_guide_offset_of_center->{
-                            binding.vBg.setOffsetOfCenter(getDimension(attrIndex,0f))
+                            binding.vBg.offsetOfCenter = (getDimension(attrIndex,0f))
                         }
                     }
                 }
@@ -98,7 +98,7 @@ class AppGuideView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     @Suppress("Unused")
     fun setOffsetOfCenter(offset: Float){
-        binding.vBg.setOffsetOfCenter(offset)
+        binding.vBg.offsetOfCenter = (offset)
     }
 
     /**
@@ -112,7 +112,7 @@ class AppGuideView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     @Suppress("Unused")
     fun getOffsetOfCenter():Float{
-        return binding.vBg.getOffsetOfCenter()
+        return binding.vBg.offsetOfCenter
     }
 
     @Suppress("Unused")

@@ -1120,7 +1120,7 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
         // This is the distance from the guide's midpoint to the target centre. With the numbers
         // above it is -200 + 800 - 480 = 120, so the arrow sits 120 px right of the guide's
         // middle. When no GuideBackgroundView is found, no offset is set.
-        widthOffset1?.setOffsetOfCenter(
+        widthOffset1?.offsetOfCenter = (
             -guideView.width / 2F
                     + rectCenterPoint.x
                     + target.width / 2

@@ -329,7 +329,7 @@ class NeoShareLocationDialogGuideLayout @JvmOverloads constructor(
                 // 点击范围中心的位置，使用当前 layout 的坐标系
                 var x = guideView.width / 2f + layout.dpToPxInView(26f) - layout.dpToPxInView(100f)
 
-                background.setOffsetOfCenter(
+                background.offsetOfCenter = (
                     x
                 )
             }
@@ -377,7 +377,7 @@ class NeoShareLocationDialogGuideLayout @JvmOverloads constructor(
                 // 点击范围中心的位置，使用当前 layout 的坐标系
                 var x = guideView.width / 2f + layout.dpToPxInView(37f) - layout.dpToPxInView(100f)
 
-                background.setOffsetOfCenter(
+                background.offsetOfCenter = (
                     x
                 )
             }

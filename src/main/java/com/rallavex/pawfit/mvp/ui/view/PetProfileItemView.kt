@@ -55,7 +55,7 @@ class PetProfileItemView @JvmOverloads constructor(context: Context, attrs: Attr
                         // pass.
                         binding.tvTitle.layoutParams = layoutParams
                         val params = binding.tvTitle.layoutParams as LayoutParams
-                        params.A = typeArray.getDimensionPixelSize(attr, root.dpToPxInView(8F))
+                        params.goneStartMargin = typeArray.getDimensionPixelSize(attr, root.dpToPxInView(8F))
                     }
                     R.styleable.PetProfileItemView_pet_profile_icon -> {
                         binding.ivPasswordIcon.setImageDrawable(typeArray.getDrawable(attr))

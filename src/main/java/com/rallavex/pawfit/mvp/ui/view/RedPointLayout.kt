@@ -63,7 +63,7 @@ class RedPointLayout @JvmOverloads constructor(
         // With attachToRoot true, inflate returns this layout, so the badge is located by its id.
         val view = LayoutInflater.from(context).inflate(
             R.layout.view_red_point, this, true
-        ).findViewById<TextView>(R.id.tv_red_point)
+        ).findViewById<TextView>(R.id.tv_red_point)!!
         // The cast holds because the badge's parent is this FrameLayout.
         val params = view.layoutParams as LayoutParams
         params.gravity = Gravity.TOP or Gravity.RIGHT
