@@ -29,7 +29,7 @@ class FriendRequestMessageAdapter(private val user: UserRecord) :
      * Toggling the mode repaints every row so the checkboxes show or hide. Leaving the mode also
      * drops all selections.
      */
-    var selectMode = false
+    var isSelectMode = false
         set(value) {
             field = value
             notifyDataSetChanged()
@@ -63,7 +63,7 @@ class FriendRequestMessageAdapter(private val user: UserRecord) :
             tvName.text = message.name
             tvPawfitId.text =
                 getString2(R.string.content_pawfit_id).format(message.displayId)
-            ivSelected.isVisible = selectMode
+            ivSelected.isVisible = isSelectMode
             loadAvatar(binding, avatarUrl = message.image?.let { StoreConstant.toAbsoluteUrl(it) })
 
             // 处理选择状态
@@ -125,7 +125,7 @@ class FriendRequestMessageAdapter(private val user: UserRecord) :
      * 选择当前消息列表中的所有好友请求消息
      */
     fun selectAll() {
-        if (selectMode) {
+        if (isSelectMode) {
             // Ids are added to the set, so earlier selections are kept. Outside select mode the
             // call does nothing.
             selectedIds += data.asSequence().map { it.content.midValue }
@@ -191,8 +191,8 @@ class FriendRequestMessageAdapter(private val user: UserRecord) :
             adapter: FriendRequestMessageAdapter,
             content: MessageContent
         ): Boolean {
-            // Checkbox visibility stands in for selectMode here, because convert sets it from
-            // selectMode.
+            // Checkbox visibility stands in for isSelectMode here, because convert sets it from
+            // isSelectMode.
             if (binding.ivSelected.isVisible) {
                 if (binding.ivSelected.isChecked) {
                     adapter.selectedIds.remove(content.midValue)

@@ -42,8 +42,17 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
 
     var itemClickListener: ((String, Int, MessageContent) -> Unit)? = null
 
+    /**
+     * Leaving select mode drops every selection, so re-entering starts empty.
+     */
     var isSelectMode: Boolean = false
-        private set
+        set(mode) {
+            field = mode
+            notifyDataSetChanged()
+            if (!mode) {
+                selectedKeys.clear()
+            }
+        }
     /**
      * Selection is keyed by petAndMsgType, so rows sharing that key are selected and deselected
      * together.
@@ -58,17 +67,6 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
     private val timeFormat = createFormat(getHourMinFormat())
     private val weekFormat = createFormat(getMonthDayHourMinFormat())
     private val dateFormat = createFormat(getYearMonthDayHourMinFormat())
-
-    /**
-     * Leaving select mode drops every selection, so re-entering starts empty.
-     */
-    fun setSelectMode(mode: Boolean) {
-        isSelectMode = mode
-        notifyDataSetChanged()
-        if (!isSelectMode) {
-            selectedKeys.clear()
-        }
-    }
 
     /**
      * Calls from the same day show only hour and minute, yesterday wraps that time in the

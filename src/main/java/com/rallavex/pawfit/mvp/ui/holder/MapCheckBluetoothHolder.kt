@@ -59,7 +59,7 @@ class MapCheckBluetoothHolder(
     /**
      * checkBluetooth 执行体：先处理蓝牙权限，再处理蓝牙开关。
      */
-    private suspend fun checkBluetooth(fragment: Fragment?, tag: String = "") {
+    suspend fun checkBluetooth(fragment: Fragment?, tag: String = "") {
         AppLog.debugTagged(TAG, "check $tag")
         // Nothing to do when Bluetooth is on and the permission is either not needed or already
         // granted.

@@ -45,7 +45,7 @@ class PetAgreeNotificationManager(private val context: Context) {
      */
     private val pendingMessages: MutableMap<PetShareAgreeMessage, Int> = mutableMapOf()
 
-    private fun showNotification(info: String, id: Int) {
+    fun showNotification(info: String, id: Int) {
         // Every notification uses request code 0 and the same intent, so they share one
         // PendingIntent.
         val pendingIntent =

@@ -43,7 +43,7 @@ class UserCardView
                 getAppContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             ViewUserCardBinding.inflate(layoutInflater)
         }
-        private var lastPosition: ILatLng? = null
+        var lastPosition: ILatLng? = null
         private var queryMode: Boolean = false
 
 

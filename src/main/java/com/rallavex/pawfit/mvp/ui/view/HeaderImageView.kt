@@ -108,7 +108,7 @@ open class HeaderImageView @JvmOverloads constructor(
         pet = null
     }
 
-    private fun loadImage(
+    fun loadImage(
         pet: BasePetRecord,
         online: Boolean = true,
         placeholder: Boolean,

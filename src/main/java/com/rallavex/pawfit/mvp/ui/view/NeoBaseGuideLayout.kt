@@ -38,13 +38,13 @@ open class NeoBaseGuideLayout @JvmOverloads constructor(
     ConstraintLayout(context, attrs, defStyle) {
 
     protected var targetView: View? = null
-    protected var guideView: View? = null
+    var guideView: View? = null
     protected open var touchTargetDismiss = false
 
     /**
      * 真实的被引导View的区域
      */
-    protected var targetRectF: RectF? = null
+    var targetRectF: RectF? = null
 
     /**
      * The context must be an Activity. The cast runs on first use, from the width-percent
@@ -112,7 +112,7 @@ open class NeoBaseGuideLayout @JvmOverloads constructor(
         disposables = disposables?.disposeQuietly()
     }
 
-    protected fun computeGuideRect(guideView: View): RectF {
+    fun computeGuideRect(guideView: View): RectF {
         val targetView = guideView.findViewById<View>(R.id.cl_guide)
         // Without cl_guide, the whole guide view's bounds are used, in parent coordinates
         // including translation.

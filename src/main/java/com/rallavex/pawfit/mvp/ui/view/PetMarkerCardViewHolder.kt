@@ -78,7 +78,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
     private var isBound: Boolean = false
     private var arePetCardsShown: Boolean = false
 
-    private val selectedPets = mutableListOf<BasePetRecord>()
+    val selectedPets = mutableListOf<BasePetRecord>()
 
     private var pets = emptyList<BasePetRecord>()
     private var petsByPid = HashMap<Long, BasePetRecord>()

@@ -8,7 +8,7 @@ import android.view.View;
 
 public class SampleGLView extends GLSurfaceView implements View.OnTouchListener {
 
-    private TouchListener touchListener;
+    TouchListener touchListener;
 
     public SampleGLView(Context context) {
         this(context, null);

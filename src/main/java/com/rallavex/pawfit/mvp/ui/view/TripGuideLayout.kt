@@ -16,7 +16,7 @@ class TripGuideLayout @JvmOverloads constructor(
 
     override var touchTargetDismiss: Boolean = true
 
-    private fun showGuide(layout: TripGuideLayout) {
+    fun showGuide(layout: TripGuideLayout) {
         val targetView = targetView ?: return
         val guideView = createGuideViewRes(
             R.layout.view_walk_guide_8,

@@ -77,14 +77,14 @@ class FindNearByFunctionSwitch @JvmOverloads constructor(
      * Last value accepted by setStatus; it starts as STATUS_IDLE, so setStatus(STATUS_IDLE) on a
      * new view returns early without updating the view.
      */
-    private var status = STATUS_IDLE
+    var status = STATUS_IDLE
 
     private val switchStatus = SwitchStatus()
 
     /**
      * whether the button is enabled
      */
-    private var buttonEnable = true
+    var buttonEnable = true
 
     /**
      * shown in [STATUS_ON] when not 0
