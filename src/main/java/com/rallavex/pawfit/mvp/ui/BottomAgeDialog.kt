@@ -18,7 +18,7 @@ class BottomAgeDialog(
     private lateinit var binding: DialogBottomAgeBinding
     private var listener: ((Int?, Int?) -> Unit)? = null
 
-    override fun getLayoutId(): Int = R.layout.dialog_bottom_age
+    override val layoutId: Int get() = R.layout.dialog_bottom_age
 
     override fun onDialogCreate(view: View, dialog: Dialog) {
         binding.includeHeaderBottomDialog.tvTitle.text = getString2(R.string.hint_pet_age)

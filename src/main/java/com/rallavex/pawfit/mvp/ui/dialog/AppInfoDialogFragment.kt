@@ -178,7 +178,7 @@ open class AppInfoDialogFragment : BaseSimpleDialogFragment() {
         dialogDismissed = backDismissible
     }
 
-    override val layoutResId: Int = R.layout.dialog_app_info
+    override fun getLayoutResId(): Int = R.layout.dialog_app_info
 
     override fun getCustomView(): View {
         // createDialog reads binding, so the binding has to be inflated here before createDialog

@@ -26,13 +26,13 @@ class ChooseTrackerDialog : BaseSimpleDialogFragment() {
         }
     }
 
-    override val layoutResId: Int = R.layout.dialog_choose_tracker
+    override fun getLayoutResId(): Int = R.layout.dialog_choose_tracker
     private lateinit var binding: DialogChooseTrackerBinding
     private var onConfirm: ((devices: List<String>, pet: IWalkPet, defaultDevice: String?) -> Unit)? = null
     /**
      * Back does not close the dialog, so the two buttons are the only ways out.
      */
-    override var isBackDismissible: Boolean = false
+    override fun isBackDismissible(): Boolean = false
     var onCancel: (() -> Unit)? = null
     var onDeviceSelected: ((deviceName: String?) -> Unit)? = null
     var selectedDevice: String? = null

@@ -17,7 +17,7 @@ import com.rallavex.pawfit.mvp.ui.adapter.DialogPetsAdapter
 @StabilityInferred(parameters = 0)
 class DeleteSafetyZoneWarningDialog : BaseSimpleDialogFragment() {
 
-    override val layoutId = R.layout.fragment_delete_zone_dialog
+    override fun getLayoutResId(): Int = R.layout.fragment_delete_zone_dialog
 
     private lateinit var binding: FragmentDeleteZoneDialogBinding
 
@@ -25,8 +25,7 @@ class DeleteSafetyZoneWarningDialog : BaseSimpleDialogFragment() {
      * Each read inflates a new layout and replaces binding, so binding matches only the view from
      * the most recent read.
      */
-    override val customView: View
-        get() {
+    override fun getCustomView(): View {
             binding = FragmentDeleteZoneDialogBinding.inflate(layoutInflater)
             return binding.root
         }
@@ -76,7 +75,7 @@ class DeleteSafetyZoneWarningDialog : BaseSimpleDialogFragment() {
         show(fm, TAG)
     }
 
-    override var isBackDismissible = false
+    override fun isBackDismissible(): Boolean = false
 
     companion object {
         const val TAG = "DeleteSafetyZoneWarningDialog"

@@ -15,14 +15,13 @@ import com.rallavex.pawfit.ext.darkUtils
 @StabilityInferred(parameters = 0)
 class DeviceUpdateCancelDialog : BaseSimpleDialogFragment(){
 
-    override val layoutId: Int = R.layout.dialog_device_update_cancel
+    override fun getLayoutResId(): Int = R.layout.dialog_device_update_cancel
 
     /**
      * Each read inflates a new layout and replaces binding, so binding matches only the view from
      * the most recent read.
      */
-    override val customView: View
-        get() {
+    override fun getCustomView(): View {
             binding = DialogDeviceUpdateCancelBinding.inflate(layoutInflater)
             return binding.root
         }
@@ -54,7 +53,7 @@ class DeviceUpdateCancelDialog : BaseSimpleDialogFragment(){
         show(fm, TAG)
     }
 
-    override var isBackDismissible = false
+    override fun isBackDismissible(): Boolean = false
 
     companion object {
         const val TAG = "DeviceUpdateCancelDialog"

@@ -23,7 +23,7 @@ class FailToDeletePetsDialog : BaseSimpleDialogFragment() {
         fun newInstance() = FailToDeletePetsDialog()
     }
 
-    override var isBackDismissible = true
+    override fun isBackDismissible(): Boolean = true
     private val layoutId = R.layout.fragment_fail_to_delete_pets_dialog
 
     /**

@@ -46,7 +46,7 @@ class FotaUpgradeDialog : BaseSimpleDialogFragment() {
         }
     }
 
-    override val layoutResId: Int = R.layout.dialog_fota_upgrade
+    override fun getLayoutResId(): Int = R.layout.dialog_fota_upgrade
     override fun isBackDismissible(): Boolean = dialogCancelable
 
     override fun setBackDismissible(backDismissible: Boolean) {

@@ -76,7 +76,7 @@ class NearByPermissionDialog : BaseSimpleDialogFragment() {
     private var ignoreChecked: Boolean = false
     var positiveListener: ((Boolean) -> Unit)? = null
     var negativeListener: ((Boolean) -> Unit)? = null
-    override val layoutResId: Int = R.layout.dialog_near_by_permission
+    override fun getLayoutResId(): Int = R.layout.dialog_near_by_permission
 
     fun showDialog(fg: FragmentManager) {
         show(fg, TAG)

@@ -23,10 +23,9 @@ class RegisterPetDialogFragment:BaseSimpleDialogFragment() {
         }
     }
 
-    override val layoutRes = R.layout.fragment_register_pet_dialog
+    override fun getLayoutResId(): Int = R.layout.fragment_register_pet_dialog
 
-    override val dialogWidth: Float?
-        get() = 281f
+    override fun getDialogWidth(): Float? = 281f
 
     private lateinit var binding: FragmentRegisterPetDialogBinding
 

@@ -23,10 +23,9 @@ class RegisterSuccessDialog:BaseSimpleDialogFragment() {
         }
     }
 
-    override val layoutRes = R.layout.fragment_register_success
+    override fun getLayoutResId(): Int = R.layout.fragment_register_success
 
-    override val dialogWidth: Float?
-        get() = null
+    override fun getDialogWidth(): Float? = null
 
     private lateinit var binding: FragmentRegisterSuccessBinding
 

@@ -22,10 +22,9 @@ class RegisterSuccessDialogFragment:BaseSimpleDialogFragment() {
         }
     }
 
-    override val layoutRes = R.layout.fragment_app_dialog
+    override fun getLayoutResId(): Int = R.layout.fragment_app_dialog
 
-    override val dialogWidth: Float?
-        get() = 281f
+    override fun getDialogWidth(): Float? = 281f
 
     private lateinit var binding: FragmentAppDialogBinding
 

@@ -29,7 +29,7 @@ class RemoveInviteeDialogFragment : BaseSimpleDialogFragment() {
      */
     private val inviteeNameLazy by lazy { arguments?.getString(ARG_INVITEE_NAME)!! }
     private val petNameLazy by lazy { arguments?.getString(ARG_PET_NAME)!! }
-    override val layoutRes: Int = R.layout.dialog_remove_invitee
+    override fun getLayoutResId(): Int = R.layout.dialog_remove_invitee
 
     override fun createDialog(view: View, savedInstanceState: Bundle?): Dialog {
         // Restores the checkbox across recreation from the key written in onSaveInstanceState.

@@ -26,7 +26,7 @@ class RetryInitDialog : BaseSimpleDialogFragment() {
      * Looked up against whichever user is current when createDialog first reads it.
      */
     private val petLazy by lazy { AppUser.getCurrentUser().getPetsById(pidLazy) }
-    override val layoutRes: Int = R.layout.dialog_retry_init
+    override fun getLayoutResId(): Int = R.layout.dialog_retry_init
 
     override fun createDialog(view: View, savedInstanceState: Bundle?): Dialog {
         binding.btnNegative.setOnMultiClickListener {

@@ -24,12 +24,12 @@ class VersionDialog : BaseSimpleDialogFragment() {
         arguments?.getParcelable<Version>(ARG_VERSION)
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return layoutId
     }
 
     // inflate layout
-    override fun createContentView(): View {
+    override fun getCustomView(): View {
         // createDialog reads this field, so this must run before it.
         val binding = DialogVersionBinding.inflate(layoutInflater)
         this.binding = binding

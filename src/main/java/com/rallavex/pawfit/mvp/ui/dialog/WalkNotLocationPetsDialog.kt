@@ -26,14 +26,13 @@ class WalkNotLocationPetsDialog : BaseSimpleDialogFragment() {
         }
     }
 
-    override val layoutResId = R.layout.dialog_walk_not_location_pet
+    override fun getLayoutResId(): Int = R.layout.dialog_walk_not_location_pet
 
     /**
      * Each read inflates a new binding and replaces binding. createDialog relies on its view being
      * the root of this latest inflation.
      */
-    override val customView: View
-        get() {
+    override fun getCustomView(): View {
             binding = DialogWalkNotLocationPetBinding.inflate(layoutInflater)
             return binding.root
         }
@@ -41,7 +40,7 @@ class WalkNotLocationPetsDialog : BaseSimpleDialogFragment() {
     /**
      * Back does not close the dialog. Only the positive button dismisses it.
      */
-    override var isBackDismissible: Boolean = false
+    override fun isBackDismissible(): Boolean = false
 
     private val adapter by lazy { NotWalkLocationPetAdapter() }
 

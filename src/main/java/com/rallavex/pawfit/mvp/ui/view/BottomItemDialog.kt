@@ -16,9 +16,7 @@ import com.rallavex.pawfit.mvp.ui.adapter.RvBottomItemsAdapter
  * then closes the dialog.
  */
 class BottomItemDialog(private val title: String? = null, private val items: List<CharSequence>) : BottomDialog() {
-    override fun getLayoutId(): Int {
-        return R.layout.dialog_bottom_item
-    }
+    override val layoutId: Int get() = R.layout.dialog_bottom_item
 
     private var itemClickListener: ((position: Int, CharSequence) -> Unit)? = null
 

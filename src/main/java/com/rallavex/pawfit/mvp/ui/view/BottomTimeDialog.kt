@@ -39,7 +39,7 @@ class BottomTimeDialog(
         R.layout.dialog_bottom_time
     }
 
-    override fun getLayoutId(): Int = layoutRes
+    override val layoutId: Int get() = layoutRes
 
     lateinit var headerBinding: RvHeaderBottomDialogBinding
 
