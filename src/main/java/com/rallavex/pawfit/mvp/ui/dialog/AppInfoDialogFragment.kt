@@ -42,7 +42,7 @@ open class AppInfoDialogFragment : BaseSimpleDialogFragment() {
     private val positive: String? by lazy { arguments?.getString(POSITIVE_KEY) }
     private val negative: String? by lazy { arguments?.getString(NEGATIVE_KEY) }
 
-    @DrawableRes
+    @get:DrawableRes
     private val icon: Int by lazy { arguments?.getInt(ICON_KEY) ?: -1 }
     private val link: Boolean by lazy { arguments?.getBoolean(LINK_KEY, false) ?: false }
 
@@ -85,8 +85,8 @@ open class AppInfoDialogFragment : BaseSimpleDialogFragment() {
         // onDarkModeChanged follows the same swap.
         if (activeNegative) {
             binding.btnPositive.background = getDrawable(R.drawable.bg_dialog_negative_button)
-            binding.btnPositive.setTextColor(getColorInView(view, R.color.colorButtonTextGrey))
-            binding.btnNegative.setTextColor(getColorInView(view, R.color.white))
+            binding.btnPositive.setTextColor(view.getColorInView(R.color.colorButtonTextGrey))
+            binding.btnNegative.setTextColor(view.getColorInView(R.color.white))
             binding.btnNegative.background = getDrawable(R.drawable.bg_dialog_positive_button)
         }
 
@@ -125,7 +125,7 @@ open class AppInfoDialogFragment : BaseSimpleDialogFragment() {
             binding.tvContent.movementMethod = LinkMovementMethod.getInstance()
         }
 
-        setDarkModeEnabled(true)
+        notifyDarkModeChanged(true)
         // Read directly rather than lazily, so every dialog creation uses the current arguments.
         val touchOutside = arguments?.getBoolean(TOUCH_OUT_SIZE_KEY, false) ?: false
         return MaterialDialog.Builder(requireContext())

@@ -261,8 +261,8 @@ open class AppInfoWithResultDialogFragment : BaseSimpleDialogFragment() {
         // the negative button keeps white.
         if (isActiveNegative) { // 默认样式反转
             binding.btnPositive.background = getDrawable(R.drawable.bg_dialog_negative_button)
-            binding.btnPositive.setTextColor(getColorInView(view, R.color.colorButtonTextGrey))
-            binding.btnNegative.setTextColor(getColorInView(view, R.color.white))
+            binding.btnPositive.setTextColor(view.getColorInView(R.color.colorButtonTextGrey))
+            binding.btnNegative.setTextColor(view.getColorInView(R.color.white))
             binding.btnNegative.background = getDrawable(R.drawable.bg_dialog_positive_button)
         }
         if (isSignalMode) {

@@ -133,7 +133,7 @@ open class StateAppIn : BaseSimpleDialogFragment() {
     /**
      * inflate 視圖並保存 binding
      */
-    override fun createContentView(): View {
+    override fun getCustomView(): View {
         binding = DialogAppInfoBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -184,8 +184,8 @@ open class StateAppIn : BaseSimpleDialogFragment() {
         //如果啟用 activeNegative，交換兩個按鈕的背景，否定按鈕文字顔色為白色
         if (activeNegative) {
             binding.btnPositive.background = getDrawable(R.drawable.bg_dialog_negative_button)
-            binding.btnPositive.setTextColor(getColorInView(view, R.color.colorButtonTextGrey))
-            binding.btnNegative.setTextColor(getColorInView(view, R.color.white))
+            binding.btnPositive.setTextColor(view.getColorInView(R.color.colorButtonTextGrey))
+            binding.btnNegative.setTextColor(view.getColorInView(R.color.white))
             binding.btnNegative.background = getDrawable(R.drawable.bg_dialog_positive_button)
         }
 
@@ -283,7 +283,7 @@ open class StateAppIn : BaseSimpleDialogFragment() {
         arguments?.getString(NEGATIVE_KEY)
     }
 
-    @DrawableRes
+    @get:DrawableRes
     private val icon: Int by lazy {
         arguments?.getInt(ICON_KEY) ?: -1
     }

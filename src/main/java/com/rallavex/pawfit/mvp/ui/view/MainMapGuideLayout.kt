@@ -415,9 +415,9 @@ class MainMapGuideLayout @JvmOverloads constructor(
 
                 val guideView = createGuideViewRes(
                     layoutRes = R.layout.view_walk_guide_8,
-                    direction = -1f,
-                    textRes = R.string.tip_live_check_time,
-                    radius = 0.6f
+                    scale = -1f,
+                    stringRes = R.string.tip_live_check_time,
+                    widthScale = 0.6f
                 )
                 // Screen positions are turned into this layout's coordinates by subtracting its
                 // own screen location.
@@ -446,8 +446,8 @@ class MainMapGuideLayout @JvmOverloads constructor(
         ViewGlobal.runOnceLaidOut(this) {
             val guideView = createGuideViewRes(
                 layoutRes = R.layout.view_walk_guide_7,
-                direction = 1f,
-                textRes = R.string.share_location_tip
+                scale = 1f,
+                stringRes = R.string.share_location_tip
             )
             // The anchor must be laid out before its screen location and height mean anything.
             ViewGlobal.runOnceLaidOut(guideAnchorView) {
@@ -478,8 +478,8 @@ class MainMapGuideLayout @JvmOverloads constructor(
 
             val guideView = createGuideViewRes(
                 layoutRes = R.layout.view_walk_guide_7,
-                direction = 1f,
-                textRes = R.string.tip_audio
+                scale = 1f,
+                stringRes = R.string.tip_audio
             )
             ViewGlobal.runOnceLaidOut(guideAnchorView) {
 
@@ -505,8 +505,8 @@ class MainMapGuideLayout @JvmOverloads constructor(
 
             val guideView = createGuideViewRes(
                 layoutRes = R.layout.view_walk_guide_7,
-                direction = 1f,
-                textRes = R.string.tip_live_check
+                scale = 1f,
+                stringRes = R.string.tip_live_check
             )
             ViewGlobal.runOnceLaidOut(guideAnchorView) {
 
@@ -532,8 +532,8 @@ class MainMapGuideLayout @JvmOverloads constructor(
 
             val guideView = createGuideViewRes(
                 layoutRes = R.layout.view_walk_guide_7,
-                direction = 1f,
-                textRes = R.string.tip_light
+                scale = 1f,
+                stringRes = R.string.tip_light
             )
             ViewGlobal.runOnceLaidOut(guideAnchorView) {
 
@@ -555,9 +555,9 @@ class MainMapGuideLayout @JvmOverloads constructor(
     private fun showSignalTip(petCardGuideView: View) {
         val guideView = createGuideViewRes(
             layoutRes = R.layout.view_walk_guide_6,
-            direction = -1f,
-            textRes = R.string.pet_card_signal_tip,
-            radius = 0.7f
+            scale = -1f,
+            stringRes = R.string.pet_card_signal_tip,
+            widthScale = 0.7f
         )
         val vl = petCardGuideView.getScreenLocation()
         val vg = getScreenLocation()
@@ -613,9 +613,9 @@ class MainMapGuideLayout @JvmOverloads constructor(
     private fun showSignalPoorTip(petCardGuideView: View) {
         val guideView = createGuideViewRes(
             layoutRes = R.layout.view_walk_guide_6,
-            direction = -1f,
-            textRes = R.string.pet_card_signal_poor_tip,
-            radius = 0.7f
+            scale = -1f,
+            stringRes = R.string.pet_card_signal_poor_tip,
+            widthScale = 0.7f
         )
         val vl = petCardGuideView.getScreenLocation()
         val vg = getScreenLocation()
@@ -630,8 +630,8 @@ class MainMapGuideLayout @JvmOverloads constructor(
     private fun showGpsWeakTip(petCardGuideView: View) {
         val guideView = createGuideViewRes(
             layoutRes = R.layout.view_walk_guide_1,
-            direction = 1f,
-            textRes = R.string.tip_search_gps,
+            scale = 1f,
+            stringRes = R.string.tip_search_gps,
             gravity = Gravity.CENTER
         )
         val vl = petCardGuideView.getScreenLocation()
@@ -667,8 +667,8 @@ class MainMapGuideLayout @JvmOverloads constructor(
     private fun showGpsFoundTip(petCardGuideView: View) {
         val guideView = createGuideViewRes(
             layoutRes = R.layout.view_walk_guide_1,
-            direction = 1f,
-            textRes = R.string.tip_gps_found,
+            scale = 1f,
+            stringRes = R.string.tip_gps_found,
             gravity = Gravity.CENTER
         )
         val vl = petCardGuideView.getScreenLocation()
@@ -726,8 +726,8 @@ class MainMapGuideLayout @JvmOverloads constructor(
         if (petCardGuideView.visibility == View.VISIBLE) {
             val guideView = createGuideViewRes(
                 layoutRes = R.layout.view_walk_guide_4,
-                direction = 1f,
-                textRes = R.string.tip_elapsed_time,
+                scale = 1f,
+                stringRes = R.string.tip_elapsed_time,
                 gravity = Gravity.CENTER
             )
 
@@ -749,9 +749,9 @@ class MainMapGuideLayout @JvmOverloads constructor(
     private fun showChargingTip(petCardGuideView: View) {
         val guideView = createGuideViewRes(
             layoutRes = R.layout.view_walk_guide_6,
-            direction = -1f,
-            textRes = R.string.tip_charging,
-            radius = 0.7f
+            scale = -1f,
+            stringRes = R.string.tip_charging,
+            widthScale = 0.7f
         )
         val vl = petCardGuideView.getScreenLocation()
         val vg = getScreenLocation()
@@ -785,9 +785,9 @@ class MainMapGuideLayout @JvmOverloads constructor(
     private fun showLowPowerTip(petCardGuideView: View) {
         val guideView = createGuideViewRes(
             layoutRes = R.layout.view_walk_guide_6,
-            direction = -1f,
-            textRes = R.string.tip_low_power,
-            radius = 0.7f
+            scale = -1f,
+            stringRes = R.string.tip_low_power,
+            widthScale = 0.7f
         )
         val vl = petCardGuideView.getScreenLocation()
         val vg = getScreenLocation()
@@ -826,8 +826,8 @@ class MainMapGuideLayout @JvmOverloads constructor(
         ViewGlobal.runOnceLaidOut(this) {
             val guideView = createGuideViewRes(
                 layoutRes = R.layout.view_walk_guide_3,
-                direction = -1f,
-                textRes = R.string.tip_switch_pet
+                scale = -1f,
+                stringRes = R.string.tip_switch_pet
             )
             // The layout's location is read before the anchor is laid out; both are needed only
             // once the guide view has its size.

@@ -311,7 +311,7 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
             val guideView = createGuideViewRes(
                 R.layout.view_walk_guide_3,
                 -1f,
-                messageRes = R.string.tip_walk_history,
+                stringRes = R.string.tip_walk_history,
             )
             // The guide's width and height are read only inside the innermost callback, which is
             // registered before setGuideView adds the guide.
@@ -342,7 +342,7 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
         val view = type.targetView
         setCurrentCheckType(type)
         ViewGlobal.runOnGlobalLayout(this) {
-            val guideView = createGuideViewRes(R.layout.view_walk_guide_1, 1f, messageRes = R.string.tip_start_walk, gravity = Gravity.CENTER)
+            val guideView = createGuideViewRes(R.layout.view_walk_guide_1, 1f, stringRes = R.string.tip_start_walk, gravity = Gravity.CENTER)
             ViewGlobal.runOnGlobalLayout(view) {
                 val parentLocation = getScreenLocation()
                 val viewLocation = view.getScreenLocation()
@@ -366,7 +366,7 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
         val view = type.targetView
         setCurrentCheckType(type)
         ViewGlobal.runOnGlobalLayout(this) {
-            val guideView = createGuideViewRes(R.layout.view_walk_guide_1, 1f, messageRes = R.string.tip_start_walk, gravity = Gravity.CENTER)
+            val guideView = createGuideViewRes(R.layout.view_walk_guide_1, 1f, stringRes = R.string.tip_start_walk, gravity = Gravity.CENTER)
             ViewGlobal.runOnGlobalLayout(view) {
                 val parentLocation = getScreenLocation()
                 val viewLocation = view.getScreenLocation()
@@ -391,7 +391,7 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
             // The marker view is inflated without attaching it and then added with wrap-content
             // params, so it is measured before it is positioned.
             val markerView = LayoutInflater.from(context).inflate(R.layout.view_walk_marker, this, false)
-            val guideView = createGuideViewRes(R.layout.view_walk_guide_1, 1f, messageRes = R.string.tip_activity_marker, gravity = Gravity.START)
+            val guideView = createGuideViewRes(R.layout.view_walk_guide_1, 1f, stringRes = R.string.tip_activity_marker, gravity = Gravity.START)
             val background = getDrawable(R.drawable.bg_colorful_circle) as GradientDrawable
             background.setColor(ColorsConstants.getPetColor(0))
             val ivIcon = markerView.findViewById<ImageView>(R.id.iv_icon)
@@ -428,7 +428,7 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
         val view = type.targetView
         setCurrentCheckType(type)
         ViewGlobal.runOnGlobalLayout(this) {
-            val guideView = createGuideViewRes(R.layout.view_walk_guide_3, 1f, messageRes = R.string.tip_append_pet, gravity = Gravity.START)
+            val guideView = createGuideViewRes(R.layout.view_walk_guide_3, 1f, stringRes = R.string.tip_append_pet, gravity = Gravity.START)
             ViewGlobal.runOnGlobalLayout(view) {
                 val parentLocation = getScreenLocation()
                 val viewLocation = view.getScreenLocation()
@@ -455,7 +455,7 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
         val view = type.targetView
         setCurrentCheckType(type)
         ViewGlobal.runOnGlobalLayout(this) {
-            val guideView = createGuideViewRes(R.layout.view_walk_guide_2, 1f, messageRes = R.string.tip_friend_list)
+            val guideView = createGuideViewRes(R.layout.view_walk_guide_2, 1f, stringRes = R.string.tip_friend_list)
             ViewGlobal.runOnGlobalLayout(view) {
                 val parentLocation = getScreenLocation()
                 val viewLocation = view.getScreenLocation()
@@ -479,7 +479,7 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
         this.liveShareShown = true
         setCurrentCheckType(type)
         ViewGlobal.runOnGlobalLayout(this) {
-            val guideView = createGuideViewRes(R.layout.view_walk_guide_6, 1f, messageRes = R.string.tip_live_share, gravity = Gravity.START)
+            val guideView = createGuideViewRes(R.layout.view_walk_guide_6, 1f, stringRes = R.string.tip_live_share, gravity = Gravity.START)
             ViewGlobal.runOnGlobalLayout(view) {
                 val parentLocation = getScreenLocation()
                 val viewLocation = view.getScreenLocation()
@@ -499,7 +499,7 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
         val view = type.targetView
         setCurrentCheckType(type)
         ViewGlobal.runOnGlobalLayout(this) {
-            val guideView = createGuideViewRes(R.layout.view_walk_guide_5, 1f, messageRes = R.string.tip_lock_walk, alpha = 0.7f)
+            val guideView = createGuideViewRes(R.layout.view_walk_guide_5, 1f, stringRes = R.string.tip_lock_walk, alpha = 0.7f)
             ViewGlobal.runOnGlobalLayout(view) {
                 val parentLocation = getScreenLocation()
                 val viewLocation = view.getScreenLocation()
@@ -520,7 +520,7 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
         repo.takePhotoGuideShown = true
         setCurrentCheckType(type)
         ViewGlobal.runOnGlobalLayout(this) {
-            val guideView = createGuideViewRes(R.layout.view_walk_guide_7, 1f, messageRes = R.string.tip_take_photo, alpha = 0.7f)
+            val guideView = createGuideViewRes(R.layout.view_walk_guide_7, 1f, stringRes = R.string.tip_take_photo, alpha = 0.7f)
             ViewGlobal.runOnGlobalLayout(view) {
                 val parentLocation = getScreenLocation()
                 val viewLocation = view.getScreenLocation()
@@ -595,7 +595,7 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
         setCurrentCheckType(type)
         ViewGlobal.runOnGlobalLayout(this) {
             val markerView = LayoutInflater.from(context).inflate(R.layout.view_walk_photo, this, false)
-            val guideView = createGuideViewRes(R.layout.view_walk_guide_1, 1f, messageRes = R.string.tip_media_marker, gravity = Gravity.START)
+            val guideView = createGuideViewRes(R.layout.view_walk_guide_1, 1f, stringRes = R.string.tip_media_marker, gravity = Gravity.START)
             val ivPhoto = markerView.findViewById<ImageView>(R.id.iv_photo)
             val icon = marker.icon
             // The record's icon path is turned into an absolute URL and loaded as a circle.
@@ -627,7 +627,7 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
         setCurrentCheckType(type)
         ViewGlobal.runOnGlobalLayout(this) {
             val markerView = LayoutInflater.from(context).inflate(R.layout.view_walk_marker, this, false)
-            val guideView = createGuideViewRes(R.layout.view_walk_guide_1, 1f, messageRes = R.string.tip_reaction_marker, gravity = Gravity.START)
+            val guideView = createGuideViewRes(R.layout.view_walk_guide_1, 1f, stringRes = R.string.tip_reaction_marker, gravity = Gravity.START)
             val background = getDrawable(R.drawable.bg_colorful_circle) as GradientDrawable
             background.setColor(ColorsConstants.getPetColor(0))
             val ivIcon = markerView.findViewById<ImageView>(R.id.iv_icon)

@@ -101,8 +101,8 @@ class ProfileInviteeItemView @JvmOverloads constructor(
 
         binding.tvTitle.setTextColor(
             getDarkUtils().pickColor(
-                getColorInView(this, R.color.colorTextPrimaryDisable),
-                getColorInView(this, R.color.colorTextPrimaryWhite)
+                this.getColorInView(R.color.colorTextPrimaryDisable),
+                this.getColorInView(R.color.colorTextPrimaryWhite)
             )
         )
 

@@ -152,8 +152,8 @@ class ProfileSwitchItemView @JvmOverloads constructor(
 
         binding.tvTitle.setTextColor(
             getDarkUtils().pickColor(
-                getColorInView(this, R.color.colorTextPrimaryDisable),
-                getColorInView(this, R.color.colorTextPrimaryWhite)
+                this.getColorInView(R.color.colorTextPrimaryDisable),
+                this.getColorInView(R.color.colorTextPrimaryWhite)
             )
         )
 
