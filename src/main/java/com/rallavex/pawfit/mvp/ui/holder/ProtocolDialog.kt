@@ -64,7 +64,7 @@ class ProtocolDialog(
                     RemoteHtmlActivity.buildIntent(
                         ctx,
                         getString2(R.string.title_privacy_policy),
-                        language.j()
+                        language.privacyUrl
                     )
                 )
             }
@@ -73,7 +73,7 @@ class ProtocolDialog(
                     RemoteHtmlActivity.buildIntent(
                         ctx,
                         getString2(R.string.title_terms_of_use),
-                        language.p()
+                        language.termsUrl
                     )
                 )
             }
@@ -110,7 +110,7 @@ class ProtocolDialog(
 
         override fun createDialog(view: View, savedInstanceState: Bundle?): Dialog {
             binding.tvTitle.text = getString2(R.string.title_dialog_privacy_policy)
-            binding.tvContent.text = LanguageBuilder.currentLanguage().b(
+            binding.tvContent.text = LanguageBuilder.currentLanguage().format2(
                 "TITLE_PRIVACY_POLICY",
                 termsListener, privacyListener
             )
@@ -161,7 +161,7 @@ class ProtocolDialog(
             // listeners.
             if (!isDark) {
                 binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
-                binding.tvContent.text = LanguageBuilder.currentLanguage().b(
+                binding.tvContent.text = LanguageBuilder.currentLanguage().format2(
                     "TITLE_PRIVACY_POLICY",
                     termsListener, privacyListener
                 )

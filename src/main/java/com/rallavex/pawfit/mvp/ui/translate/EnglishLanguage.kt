@@ -41,7 +41,7 @@ class EnglishLanguage : InternationalLang() {
      * type selects the message template and each branch casts its own arguments from any. Keys not
      * handled here fall through to the base class.
      */
-    override fun format2(type: String, vararg any: Any): CharSequence {
+    override fun format2(type: String, vararg any: Any?): CharSequence {
         return when(type){
             "FORMAT_PET_AGE" -> {
                 // any[0] is either a pet record, whose age comes from its birthday, or the year as
@@ -357,7 +357,7 @@ class EnglishLanguage : InternationalLang() {
      * The callback runs at once with an empty map, so no keyed translations are supplied for this
      * language.
      */
-    override fun loadTranslations(callback: (map: Map<String, String>) -> Unit) {
+    override fun loadBreedMap(callback: (Map<String, String>) -> Unit) {
         callback(HashMap())
     }
 

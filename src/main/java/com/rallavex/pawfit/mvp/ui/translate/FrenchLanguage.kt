@@ -32,7 +32,7 @@ class FrenchLanguage: InternationalLang() {
     }
 
     override val locale: Locale = Locale.FRANCE
-    override val noCountryCode: String = "FR"
+    override val dateFormat: String = "FR"
     private var breedMap: Map<String, String>? = null
     /**
      * The string resource is read on first access to name, not when the object is constructed.
@@ -48,14 +48,14 @@ class FrenchLanguage: InternationalLang() {
     }
 
     override val name: String get() = nameLazy.value
-    override val simpleName: String = FrenchLanguage::class.java.simpleName
+    override val script: String = FrenchLanguage::class.java.simpleName
     /**
      * Every type not matched in bindText is delegated to this English instance, so new keys show
      * English text until a French case is added.
      */
     private val fallback = EnglishLanguage()
 
-    override fun bindText(type: String, vararg any: Any?): CharSequence {
+    override fun format2(type: String, vararg any: Any?): CharSequence {
         return when (type) {
             "TYPE_EXPORT_CSV" -> {
                 TextStyleBuilder()
@@ -311,7 +311,7 @@ class FrenchLanguage: InternationalLang() {
                     .toSpannable()
             }
 
-            else -> fallback.bindText(type, *any)
+            else -> fallback.format2(type, *any)
         }
     }
 

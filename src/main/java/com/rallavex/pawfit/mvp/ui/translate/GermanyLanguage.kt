@@ -126,7 +126,7 @@ class GermanyLanguage : InternationalLang() {
      */
     override val locale: Locale = Locale.GERMAN
 
-    override val countryCode: String = "DE"
+    override val dateFormat: String = "DE"
 
     /**
      * 该语言的唯一 tag
@@ -155,7 +155,7 @@ class GermanyLanguage : InternationalLang() {
     /**
      * 根据 type 生成德语文本，未定义的 type 由英文版本处理
      */
-    override fun bindText(type: String, vararg any: Any): CharSequence {
+    override fun format2(type: String, vararg any: Any?): CharSequence {
         // Any type not listed here falls through to the English version with the same arguments.
         return when (type) {
             "TIP_TRACKER_ACTIVATE_BY_OTHER" -> {
@@ -420,7 +420,7 @@ class GermanyLanguage : InternationalLang() {
                     .toSpannable()
             }
 
-            else -> fallback.bindText(type, *any)
+            else -> fallback.format2(type, *any)
         }
     }
 

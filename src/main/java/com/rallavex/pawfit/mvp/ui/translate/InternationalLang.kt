@@ -25,16 +25,16 @@ abstract class InternationalLang: ILanguage {
     override val isRightToLeft: Boolean
         get() = enabled
 
-    override val code: String
+    override val servicesUrl: String
         get() = getString2(R.string.servicesUrl)
 
-    override val timeFormat: String
+    override val helpUrl: String
         get() = getString2(R.string.helpUrl)
 
-    override val datePattern: String
+    override val termsUrl: String
         get() = getString2(R.string.termUrl)
 
-    override val displayLanguage: String
+    override val privacyUrl: String
         get() = getString2(R.string.privacyUrl)
 
     /**
@@ -53,7 +53,7 @@ abstract class InternationalLang: ILanguage {
      * The meaning of the vararg depends on type. A type with no branch here yields a single space,
      * not an empty string.
      */
-    override fun bindText(type: String, vararg any: Any): CharSequence {
+    override fun format2(type: String, vararg any: Any?): CharSequence {
         return when(type) {
             // Expects exactly one Int. A different count gives "", and a non-Int throws
             // ClassCastException.
@@ -142,7 +142,7 @@ abstract class InternationalLang: ILanguage {
      * The space is added only when lastName is non-empty. ("A", "B") gives "A B", and ("A", "")
      * gives "A".
      */
-    override fun resolve(firstName: String, lastName: String): String {
+    override fun formatName(firstName: String, lastName: String): String {
         return "${firstName}${
             if (lastName.isNotEmpty()) " " else ""}${lastName}"
     }

@@ -71,7 +71,7 @@ class ItalianoLanguage : InternationalLang() {
         }
     }
 
-    override fun bindText(
+    override fun format2(
         type: String, vararg any: Any?
     ): CharSequence {
         return when (type) {
@@ -391,7 +391,7 @@ class ItalianoLanguage : InternationalLang() {
             else -> {
                 // Types not handled in Italian fall through to the shared implementation with the
                 // same arguments.
-                super.bindText(type, *any)
+                super.format2(type, *any)
             }
         }
     }

@@ -38,9 +38,9 @@ class JapaneseLanguage : InternationalLang() {
     private val nameLazy = lazy {
         getString2(R.string.lang_ja)
     }
-    private val locale: Locale = Locale.JAPANESE
+    override val locale: Locale = Locale.JAPANESE
 
-    private val country = "JP"
+    private val countryCode = "JP"
     private var cachedKey: String? = null
 
     private val languageCode = "ja"
@@ -52,7 +52,7 @@ class JapaneseLanguage : InternationalLang() {
      * Arguments are positional and each type key expects its own types at fixed indexes. A missing
      * argument or a wrong type throws, and format2 turns that into an empty string.
      */
-    private fun _bindText(type: String, vararg any: Any): CharSequence {
+    private fun _bindText(type: String, vararg any: Any?): CharSequence {
         return when (type) {
             "TITLE_PRIVACY_POLICY" -> {
                 // The safe cast means a missing or wrong-typed callback makes the link do nothing.
@@ -309,7 +309,7 @@ class JapaneseLanguage : InternationalLang() {
         }
     }
 
-    override fun format2(type: String, vararg any: Any): CharSequence {
+    override fun format2(type: String, vararg any: Any?): CharSequence {
         // Every exception is caught here, from this class or from the English fallback, so callers
         // get "" and never an exception.
         return try {
@@ -319,29 +319,20 @@ class JapaneseLanguage : InternationalLang() {
         }
     }
 
-    override fun getScript(): String {
-        return simpleName
-    }
+    override val script: String
+        get() = simpleName
 
-    override fun getLocale(): Locale {
-        return locale
-    }
+    override val dateFormat: String?
+        get() = countryCode
 
-    override fun getDateFormat(): String? {
-        return country
-    }
+    override val country: String?
+        get() = cachedKey
 
-    override fun getCountry(): String? {
-        return cachedKey
-    }
+    override val name: String
+        get() = nameLazy.value
 
-    override fun getName(): String {
-        return nameLazy.value
-    }
-
-    override fun getTag(): String {
-        return languageCode
-    }
+    override val tag: String
+        get() = languageCode
 
     /**
      * Both results are delivered on the main thread. Success stores the map in breedMap before

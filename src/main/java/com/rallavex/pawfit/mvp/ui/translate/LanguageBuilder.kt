@@ -34,7 +34,7 @@ object LanguageBuilder {
                     ItalianoLanguage()
                 }
                 // 西
-                currentLocale == SpanishLanguage.spanishLocale() -> {
+                currentLocale == SpanishLanguage.esLocale -> {
                     SpanishLanguage()
                 }
                 // 日

@@ -58,8 +58,8 @@ class SpanishLanguage: InternationalLang() {
      * each call, after construction. An initializer would read the field before it is set.
      */
     override val country: String
-        get() = code
-    private val code = "es"
+        get() = languageCode
+    private val languageCode = "es"
 
     override val tag: String = "es"
     private val countryCode = "ES"
@@ -102,9 +102,8 @@ class SpanishLanguage: InternationalLang() {
         return char in alpha
     }
 
-    override fun getLocale(): Locale {
-        return esLocale
-    }
+    override val locale: Locale
+        get() = esLocale
 
     private var breedMap: Map<String, String>? = null
 
@@ -112,7 +111,7 @@ class SpanishLanguage: InternationalLang() {
      * Returning from inside a branch exits bindText directly. Branches that end in a bare
      * expression use that expression as the result. An empty pet list yields "".
      */
-    override fun bindText(type: String, vararg any: Any): CharSequence {
+    override fun format2(type: String, vararg any: Any?): CharSequence {
         return when(type) {
             "FORMAT_PET_AGE" -> {
                 // Accepts either a BasePetRecord, whose age is taken from its birthday, or two
@@ -425,7 +424,7 @@ class SpanishLanguage: InternationalLang() {
                     .appendText(".")
                     .toSpannable()
             }
-            else -> super.bindText(type, *any)
+            else -> super.format2(type, *any)
         }
     }
 }
