@@ -141,7 +141,7 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
         binding.tvTime.text = formatGroupTime(item.timeValue)
         binding.ivSelected.isVisible = isSelectMode
         binding.tvContent.text = item.body
-        binding.flPetHeader.b()
+        binding.flPetHeader.hideBadge()
 
 
         val colorRead = getDarkUtils().getTextAlpha60Color()
@@ -155,7 +155,7 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
                 binding.tvContent.setTextColor(colorUnread)
                 binding.tvPetName.typeface = FontConstant.getFontMedium()
                 binding.tvTitle.typeface = FontConstant.getFontMedium()
-                binding.flPetHeader.c(" ")
+                binding.flPetHeader.showBadge(" ")
             } else {
                 // Both branches set color and typeface because a recycled view may still carry the
                 // other state.

@@ -72,7 +72,7 @@ class PetInviteeNotificationManager(private val ctx: Context) {
             .t0(R.drawable.ic_notification_icon)
             .O(R.string.app_name.getString2())
             .setStyle(
-                NotificationCompat.BigTextStyle().A(text)
+                NotificationCompat.BigTextStyle().bigText(text)
             )
             .N(text)
             .setSound(defaultSoundUri)
@@ -81,7 +81,7 @@ class PetInviteeNotificationManager(private val ctx: Context) {
         val notificationManager =
             ctx.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val id = notificationId
-        notificationManager.notify(id, builder.h())
+        notificationManager.notify(id, builder.build())
     }
 
     /**

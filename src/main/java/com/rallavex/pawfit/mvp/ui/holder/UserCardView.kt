@@ -98,11 +98,11 @@ class UserCardView
                 return
             }
             Glide.with(itemView.context)
-                .t()
+                .asBitmap()
                 .load(userRecord.userSettingRecord.getImageUri())
                 .apply(
                     RequestOptions()
-                        .j()
+                        .circleCrop()
                         .signature(ObjectKey(userRecord.userSettingRecord.getImageSignKey()))
                 )
                 .into(object : CustomTarget<Bitmap>() {
@@ -119,8 +119,8 @@ class UserCardView
                         onLoaded.invoke()
                     }
 
-                    override fun i(placeholder: Drawable?) {}
-                    override fun m(errorDrawable: Drawable?) {
+                    override fun onLoadCleared(placeholder: Drawable?) {}
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
                         // On load failure the default header is drawn and still snapshotted, and
                         // onLoaded still runs, so the markers are updated on both paths.
                         viewBinding.ivUserHeader.setImageResource(R.drawable.ic_default_header_with_bg)

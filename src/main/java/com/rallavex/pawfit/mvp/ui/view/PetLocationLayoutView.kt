@@ -222,7 +222,7 @@ class PetLocationLayoutView @JvmOverloads constructor(
         updateStatusSafely(pet, petLocationTitle, acquiringSatellite)
         // This refreshes every 300 ms until cancelled or the scope ends. Each tick advances the
         // dot frame and recomputes the last-seen age.
-        lastJob = lifecycleScope.f {
+        lastJob = lifecycleScope.launchWhenStarted {
             while (isActive) {
                 delay(300)
                 updateStatusSafely(pet, petLocationTitle, acquiringSatellite)
