@@ -260,12 +260,12 @@ class LiveShareMessageAdapter : BaseMultiItemQuickAdapter<LiveShareMessageConten
             val headerImage = current?.imageUriWithDefault
             if (headerImage != null && current != null) {
                 Glide.with(imageView)
-                    .u()
+                    .asDrawable()
                     .apply(
                         RequestOptions().transform(
                             CenterCrop(),
                             CircleCrop()
-                        ).r()
+                        ).dontAnimate()
                     )
                     .error(R.drawable.ic_default_header_with_bg)
                     .loadFriendImage(current)

@@ -119,11 +119,11 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
             if (friendRecord != null && picString != null) {
                 binding.tvTitle.text = friendRecord.name
                 Glide.with(binding.ivPetHeader.imageView)
-                    .u()
+                    .asDrawable()
                     .apply(
                         RequestOptions()
                             .transform(CenterCrop(), CircleCrop())
-                            .r()
+                            .dontAnimate()
                     )
                     .error(R.drawable.ic_default_header_with_bg)
                     .loadFriendImage(friendRecord)

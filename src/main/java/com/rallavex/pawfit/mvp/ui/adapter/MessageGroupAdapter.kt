@@ -116,11 +116,11 @@ class MessageGroupAdapter : BaseVBindingQuickAdapter<MessageContent, RvItemMessa
                     val imageUrl = friend?.imageUriWithDefault
                     if (friend != null && imageUrl != null) {
                         val options = Glide.with(binding.ivPetHeader.imageView)
-                            .u()
+                            .asDrawable()
                             .apply(
                                 RequestOptions()
                                     .transform(CenterCrop(), CircleCrop())
-                                    .r()
+                                    .dontAnimate()
                             )
                             .error(R.drawable.ic_default_header_with_bg)
                         options.loadFriendImage(friend)
