@@ -116,7 +116,7 @@ class NeoSelectPlanAdapter : BaseVBindingQuickAdapter<PricePlanDataPair, ItemNeo
     private fun updateItemStyle(binding: ItemNeoSubscriptionPlansBinding, selected: Boolean) {
         if (selected) {
             binding.vSelected.run {
-                ShadowDrawable.b(
+                ShadowDrawable.applyShadowWithColor(
                     this,
                     Color.WHITE,
                     dpToPx(10f),

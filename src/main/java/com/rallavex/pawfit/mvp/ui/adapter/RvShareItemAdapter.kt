@@ -92,7 +92,7 @@ class RvShareItemAdapter : BaseMultiItemQuickAdapter<BottomSideItemEntry<WalkFri
             // the error fallback.
             if (friend.imageUriWithDefault != null) {
                 Glide.with(imageView)
-                    .u()
+                    .asDrawable()
                     .apply(RequestOptions().transforms(CenterCrop(),CircleCrop()).dontAnimate())
                     .error(R.drawable.ic_default_header_with_bg)
                     .loadFriendImage(friend)

@@ -81,7 +81,7 @@ class SelectPlanAdapter :
     /** 应用选中/未选中的背景样式，并同步子视图的选中状态 */
     private fun applySelectedStyle(binding: LayoutSubscriptionPriceBinding, selected: Boolean) {
         if (selected) {
-            ShadowDrawable.b(
+            ShadowDrawable.applyShadowWithColor(
                 binding.root, Color.WHITE,
                 5f.dpToPx(), Color.parseColor("#886d9bf0"),
                 15f.dpToPx(), 0, 5f.dpToPx()

@@ -66,8 +66,8 @@ class WalkFriendsAdapter(
         super.bindToRecyclerView(recyclerView)
         recyclerView?.addItemDecoration(
             PinnedHeaderItemDecoration.Builder(0)
-                .h(false)
-                .g()
+                .enableDivider(false)
+                .create()
         )
     }
 

@@ -49,8 +49,8 @@ class WalkPetListAdapter(
         // two values must stay in step.
         recyclerView?.addItemDecoration(
             PinnedHeaderItemDecoration.Builder(0)
-                .h(false)
-                .g()
+                .enableDivider(false)
+                .create()
         )
     }
 

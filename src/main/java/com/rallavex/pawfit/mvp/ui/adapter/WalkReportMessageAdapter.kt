@@ -129,8 +129,8 @@ class WalkReportMessageAdapter :
             if (friend == null || friend.imageUriWithDefault == null) {
                 ivUserHeader.setImageResource(R.drawable.ic_default_header_with_bg)
             } else {
-                Glide.with(ivUserHeader).u()
-                    .apply(RequestOptions().transform(CenterCrop(), CircleCrop()).r())
+                Glide.with(ivUserHeader).asDrawable()
+                    .apply(RequestOptions().transform(CenterCrop(), CircleCrop()).dontAnimate())
                     .error(R.drawable.ic_default_header_with_bg)
                     .loadFriendImage(friend)
                     .into(ivUserHeader)

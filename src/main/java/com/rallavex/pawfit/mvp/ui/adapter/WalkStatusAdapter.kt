@@ -54,7 +54,7 @@ class WalkStatusAdapter : BaseQuickAdapter<IWalkPet, WalkStatusAdapter.ViewHolde
             // pet's step changes would keep writing into this row.
             recycle()
             val binding = binding
-            ShadowDrawable.b(
+            ShadowDrawable.applyShadowWithColor(
                 binding.root,
                 darkUtils.getCardColor(),
                 dpToPx(7.5F),

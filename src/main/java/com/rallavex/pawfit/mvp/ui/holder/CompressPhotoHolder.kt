@@ -84,9 +84,9 @@ object CompressPhotoHolder {
 
         Luban.with(context)
             .apply(function)
-            .l(200)
+            .ignoreBy(200)
             .setFocusAlpha(false)
-            .w(StoreConstant.storageDir().absolutePath)
+            .setTargetDir(StoreConstant.storageDir().absolutePath)
             .setCompressListener(object : OnCompressListener {
                 override fun onStart() {
                 }
@@ -100,7 +100,7 @@ object CompressPhotoHolder {
                     AppLog.debug("compressPhoto, after ${AppLog.getStackTrace(e)}")
                     continuation.resume(SuspendResult.Error(e))
                 }
-            }).m()
+            }).launch()
     }
 
     private suspend fun suspendIsValidImageFile(file: File): Boolean {

@@ -70,7 +70,7 @@ class FriendCardView(val friend: WalkFriendRecord) {
                     // Cancellation is expected and not logged; the following delay throws again
                     // and ends the loop.
                     if (e !is CancellationException) {
-                        Logger.k(TAG).g(Log.getStackTraceString(e))
+                        Logger.t(TAG).e(Log.getStackTraceString(e))
                     }
                 }
                 delay(DELAY_MS)

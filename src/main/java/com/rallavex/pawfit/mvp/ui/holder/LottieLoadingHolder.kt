@@ -49,14 +49,14 @@ class LottieLoadingHolder {
         val loadingLayout = rootLayout
         loadingLayout?.visibility = View.GONE
         animationView?.apply {
-            o()
+            cancelAnimation()
         }
     }
 
     fun show() {
         rootLayout?.visibility = View.VISIBLE
         animationView?.apply {
-            C()
+            playAnimation()
         }
     }
 }

@@ -310,7 +310,7 @@ class PetCardView(
                     // which ends the loop. Any other error is logged, and the loop goes on after
                     // one delay.
                     if(e !is CancellationException){
-                        Logger.t(TAG).g(Log.getStackTraceString(e))
+                        Logger.t(TAG).e(Log.getStackTraceString(e))
                     }
                     delay(REFRESH_DELAY_MS)
                 }

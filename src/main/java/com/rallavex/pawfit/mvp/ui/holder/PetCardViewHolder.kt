@@ -1022,13 +1022,13 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
                                         if (projectFlippedRect.contains(event.x, event.y)) {
                                             //头像点击事件
                                             headerTouched = true
-                                            Logger.m("touchPetCard pet ${pet.name} header")
+                                            Logger.d("touchPetCard pet ${pet.name} header")
                                         }
                                     } else {
                                         //头像点击事件
                                         headerTouched = true
                                     }
-                                    Logger.g("touchPetCard pet ${pet.name}")
+                                    Logger.d("touchPetCard pet ${pet.name}")
                                 }
                             }
                         }

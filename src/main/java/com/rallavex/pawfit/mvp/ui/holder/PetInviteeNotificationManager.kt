@@ -69,7 +69,7 @@ class PetInviteeNotificationManager(private val ctx: Context) {
         val defaultSoundUri =
             RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val builder = NotificationCompat.Builder(ctx, "app_msg_channel")
-            .t0(R.drawable.ic_notification_icon)
+            .setSmallIcon(R.drawable.ic_notification_icon)
             .O(R.string.app_name.getString2())
             .setStyle(
                 NotificationCompat.BigTextStyle().bigText(text)

@@ -497,7 +497,7 @@ class WalkPetCardHolder(
                         Logger.d("touchPetCard pet ${pet.name}: $bounds")
                         if (bounds.contains(event.x, event.y)) {
                             touchedPet = pet
-                            Logger.g("touchPetCard pet ${pet.name}")
+                            Logger.d("touchPetCard pet ${pet.name}")
                         }
                     }
                 }

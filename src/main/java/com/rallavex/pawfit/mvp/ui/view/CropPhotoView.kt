@@ -51,8 +51,8 @@ open class CropPhotoView {
         val headerSizePixel: Int = getDimenPixelSize(R.dimen.pet_header_width)
         val ucrop = UCrop.of(uri, Uri.fromFile(StoreConstant.tempFile())).withOptions(
             UCrop.Options().apply {
-                e(true)
-                p(false)
+                setCircleDimmedLayer(true)
+                setFreeStyleCropEnabled(false)
             }
         ).withAspectRatio(1f, 1f).withMaxResultSize(headerSizePixel, headerSizePixel)
         activity?.let {

@@ -58,7 +58,7 @@ class FloatingInfoView @JvmOverloads constructor(
      */
     fun onParentAttached(){
         attached = true
-        Logger.k(TAG).g("attachParent queue.size = ${messageQueue.size}")
+        Logger.t(TAG).d("attachParent queue.size = ${messageQueue.size}")
         if (messageQueue.isNotEmpty()){
             val message = messageQueue.first
             showMessage(message.msg, message.millSec)
@@ -70,7 +70,7 @@ class FloatingInfoView @JvmOverloads constructor(
     }
 
     fun onParentDetached(){
-        Logger.k(TAG).g("detachedParent queue.size = ${messageQueue.size}")
+        Logger.t(TAG).d("detachedParent queue.size = ${messageQueue.size}")
         // The current message keeps running. Only the start of the next one is held back.
         this.attached = false
     }
@@ -138,7 +138,7 @@ class FloatingInfoView @JvmOverloads constructor(
     }
 
     fun showMessage(message: String = "", duration: Long, callback: (()->Unit)? = null) {
-        Logger.k(TAG).g("show")
+        Logger.t(TAG).d("show")
         delayDisposable?.dispose()
         delayDisposable = null
         if (callback != null) {

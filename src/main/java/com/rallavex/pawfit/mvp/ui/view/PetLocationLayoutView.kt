@@ -376,7 +376,7 @@ class PetLocationLayoutView @JvmOverloads constructor(
     }
 
     override fun setDarkMode(isDarkMode: Boolean) {
-        ShadowDrawable.b(
+        ShadowDrawable.applyShadowWithColor(
             binding.cvRoot,
             getDarkUtils().getBackgroundColor(),
             dpToPxInView(5f),

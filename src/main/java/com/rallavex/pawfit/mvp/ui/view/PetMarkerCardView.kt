@@ -217,7 +217,7 @@ class PetMarkerCardView(
                     // in a cancelled scope. Other errors are logged, and polling goes on after the
                     // usual pause.
                     if (e !is CancellationException) {
-                        Logger.t(TAG).g(Log.getStackTraceString(e))
+                        Logger.t(TAG).e(Log.getStackTraceString(e))
                     }
                     delay(REFRESH_DELAY_MS)
                 }

@@ -171,7 +171,7 @@ class SafetyZoneQuadTouchView @JvmOverloads constructor(
             field = value
             paint.color = field
             // semi-transparent fill
-            cPaint.color = ColorUtils.D(value, 255 * 20 / 100)
+            cPaint.color = ColorUtils.setAlphaComponent(value, 255 * 20 / 100)
         }
     /** Icon bitmap */
     var icon: Bitmap? = null
