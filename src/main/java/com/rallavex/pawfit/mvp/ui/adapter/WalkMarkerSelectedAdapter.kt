@@ -111,12 +111,12 @@ class WalkMarkerSelectedAdapter : BaseMultiItemQuickAdapter<HeaderItemEntry<Walk
         // Only HeaderItem and DataItem are handled; any other entry type binds nothing.
         if (item is HeaderItemEntry.HeaderItem) {
             helper.getBinding<RvItemWalkMarkerTitleBinding>().run {
-                tvGroupTitle.setText(item.x)
+                tvGroupTitle.setText(item.title)
                 tvGroupTitle.setTextColor(getDarkUtils().getPrimaryTextColor())
             }
         } else if (item is HeaderItemEntry.DataItem) {
             helper.getBinding<RvItemWalkMarkerBinding>().run {
-                val m = item.x
+                val m = item.data
                 // Theme-dependent resources are picked on every bind, so a recycled row takes the
                 // current light or dark choice.
                 clItem.setBackgroundResource(getDarkUtils().pickColor(R.drawable.bg_walk_marker_select, R.drawable.bg_walk_marker_select_dark))

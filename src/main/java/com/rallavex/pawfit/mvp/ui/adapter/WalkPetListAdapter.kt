@@ -88,7 +88,7 @@ class WalkPetListAdapter(
         when(headerItem){
             is HeaderItemEntry.DataItem -> {
                 val binding = helper.getViewBinding<RvItemWalkPetBinding>()
-                val pet = headerItem.x
+                val pet = headerItem.data
                 binding.tvPetName.text = pet.name
                 binding.tvOwnerName.text = pet.ownerName
                 binding.clRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
@@ -258,7 +258,7 @@ class WalkPetListAdapter(
             }
             is HeaderItemEntry.HeaderItem -> {
                 val binding = helper.getViewBinding<RvTitleAddPetWalkBinding>()
-                binding.tvTitle.text = headerItem.x
+                binding.tvTitle.text = headerItem.title
                 binding.tvTitle.setTextColor(getDarkUtils().getPrimaryTextColor())
                 binding.tvTitle.setBackgroundColor(
                     getColor2(
@@ -275,7 +275,7 @@ class WalkPetListAdapter(
     /**
      * Returns null for title rows. A position outside data throws.
      */
-    fun getPetAt(position: Int) : IWalkPet? = (data[position] as? HeaderItemEntry.DataItem)?.x
+    fun getPetAt(position: Int) : IWalkPet? = (data[position] as? HeaderItemEntry.DataItem)?.data
 
 
 }

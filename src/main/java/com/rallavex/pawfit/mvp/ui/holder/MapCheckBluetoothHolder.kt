@@ -17,7 +17,7 @@ import com.rallavex.pawfit.mvp.ui.dialog.PermissionDialog
 import com.tbruyelle.rxpermissions2.RxPermissions
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.rx2.n
+import kotlinx.coroutines.rx2.awaitFirst
 
 /**
  * 依次检查蓝牙权限与蓝牙开关，必要时弹窗询问用户。
@@ -220,7 +220,7 @@ class MapCheckBluetoothHolder(
                         CheckBleHolder.permissionHint(),
                         CheckBleHolder.permissions()
                     )
-                    .n()
+                    .awaitFirst()
             } else {
                 // This suspends until runPendingCallback is called, usually after returning from
                 // the settings page. If the settings intent cannot resolve, it resumes at once.
