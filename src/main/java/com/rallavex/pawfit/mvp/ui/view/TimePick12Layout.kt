@@ -59,14 +59,14 @@ class TimePick12Layout @JvmOverloads constructor(
                 currentTime.setDateFrom(maxTime)
                 binding.wvDate.setDefault(i)
             }
-            if (binding.hour24Of >= maxTime.getHourOfDay) {
-                if (binding.hour24Of > maxTime.getHourOfDay) {
-                    binding.setHour12(maxTime.getHourOfDay)
-                    currentTime.setHourOfDay(maxTime.getHourOfDay)
+            if (binding.hour24Of >= maxTime.getHourOfDay()) {
+                if (binding.hour24Of > maxTime.getHourOfDay()) {
+                    binding.setHour12(maxTime.getHourOfDay())
+                    currentTime.setHourOfDay(maxTime.getHourOfDay())
                 }
-                if (binding.wvMinute.selected > maxTime.getMinute) {
-                    currentTime.setMinute(maxTime.getMinute)
-                    binding.wvMinute.setDefault(maxTime.getMinute)
+                if (binding.wvMinute.selected > maxTime.getMinute()) {
+                    currentTime.setMinute(maxTime.getMinute())
+                    binding.wvMinute.setDefault(maxTime.getMinute())
                 }
             }
         }
@@ -77,14 +77,14 @@ class TimePick12Layout @JvmOverloads constructor(
                 currentTime.setDateFrom(minTime)
                 binding.wvDate.setDefault(i)
             }
-            if (binding.hour24Of <= minTime.getHourOfDay) {
-                if (binding.hour24Of < minTime.getHourOfDay) {
-                    binding.setHour12(minTime.getHourOfDay)
-                    currentTime.setHourOfDay(minTime.getHourOfDay)
+            if (binding.hour24Of <= minTime.getHourOfDay()) {
+                if (binding.hour24Of < minTime.getHourOfDay()) {
+                    binding.setHour12(minTime.getHourOfDay())
+                    currentTime.setHourOfDay(minTime.getHourOfDay())
                 }
-                if (binding.wvMinute.selected < minTime.getMinute) {
-                    currentTime.setMinute(minTime.getMinute)
-                    binding.wvMinute.setDefault(minTime.getMinute)
+                if (binding.wvMinute.selected < minTime.getMinute()) {
+                    currentTime.setMinute(minTime.getMinute())
+                    binding.wvMinute.setDefault(minTime.getMinute())
                 }
             }
         }
@@ -159,13 +159,13 @@ class TimePick12Layout @JvmOverloads constructor(
         })
 
         currentTime.let {
-            binding.setHour12(it.getHourOfDay)
+            binding.setHour12(it.getHourOfDay())
         }
 
         // init minute and it's callback
         binding.wvMinute.setData((0 until 60).map { "%02d".format(it) })
         // Clamping keeps the index inside the 60 minute entries.
-        binding.wvMinute.setDefault(currentTime.getMinute.clamp(0, 59))
+        binding.wvMinute.setDefault(currentTime.getMinute().clamp(0, 59))
         binding.wvMinute.setOnSelectListener(object : WheelView.OnSelectListener {
             override fun onItemSelected(position: Int, text: String) {
                 currentTime.setMinute(binding.wvMinute.selected.clamp(0, 59))
