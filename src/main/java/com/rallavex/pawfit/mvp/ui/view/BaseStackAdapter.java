@@ -13,7 +13,7 @@ public abstract class BaseStackAdapter<VH extends BaseStackAdapter.ViewHolder> {
 
     public abstract VH createViewHolder(ViewGroup parent, int viewType);
 
-    public abstract void bindViewHolder(VH holder, int position, int viewType);
+    public abstract void onBindViewHolder(VH holder, int position, int viewType);
 
     public abstract int getItemCount();
 

@@ -29,7 +29,7 @@ public class BindStackLayoutManager {
         for (int pos = count-1; pos >=0 ; pos--) {
             final int viewType = adapter.getItemType(pos);
             final BaseStackAdapter.ViewHolder holder = adapter.createViewHolder(layout, viewType);
-            adapter.bindViewHolder(holder, pos, viewType);
+            adapter.onBindViewHolder(holder, pos, viewType);
             holder.setPosition(pos);
             View itemView = holder.itemView;
             layout.addView(itemView);

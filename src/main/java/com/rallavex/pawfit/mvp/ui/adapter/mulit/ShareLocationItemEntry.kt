@@ -21,7 +21,7 @@ sealed class ShareLocationItemEntry : MultiItemEntity {
      */
     object Append:ShareLocationItemEntry(){
 
-        override fun getItemType(): Int {
+        override val itemType: Int get() {
             return TYPE_APPEND
         }
     }
@@ -32,7 +32,7 @@ sealed class ShareLocationItemEntry : MultiItemEntity {
         val isMuted : Boolean
     ):ShareLocationItemEntry(){
 
-        override fun getItemType(): Int {
+        override val itemType: Int get() {
             return TYPE_DATA
         }
     }

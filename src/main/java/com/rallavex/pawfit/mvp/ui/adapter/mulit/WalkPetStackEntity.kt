@@ -11,7 +11,7 @@ class WalkPetStackEntity(val pet: IWalkPet) : MultiItemEntity {
         const val TYPE_ADD_PET = 0
     }
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // A pid of -1 marks the add-pet placeholder entry. Any other pid is a real pet.
         return when (pet.pid) {
             -1L ->{
