@@ -11,7 +11,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.HeaderAddPetBinding
 import com.rallavex.pawfit.databinding.RvItemMainProfileBinding
-import com.rallavex.pawfit.ext.bindViewBinding
+import com.rallavex.pawfit.ext.bind
 import com.rallavex.pawfit.ext.calendarOf
 import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.getColor2
@@ -98,7 +98,7 @@ class NewRvPetsSwitchAdapter(
         val viewHolder = super.createBaseViewHolder(parent, layoutResId)
         return when (layoutResId){
             R.layout.rv_item_main_profile -> {
-                viewHolder.bindViewBinding(RvItemMainProfileBinding::bind)
+                viewHolder.bind(RvItemMainProfileBinding::bind)
             }
             else -> {
                 viewHolder

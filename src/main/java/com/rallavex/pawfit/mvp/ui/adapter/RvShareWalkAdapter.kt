@@ -7,9 +7,9 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.RvItemShareWalkBinding
-import com.rallavex.pawfit.ext.createBinding
+import com.rallavex.pawfit.ext.bind
 import com.rallavex.pawfit.ext.disableItemAnimations
-import com.rallavex.pawfit.ext.getBinding
+import com.rallavex.pawfit.ext.getViewBinding
 import com.rallavex.pawfit.ext.getDarkUtils
 import com.rallavex.pawfit.mvp.model.room.record.IWalkPet
 import com.rallavex.pawfit.mvp.model.room.record.WalkFriendRecord
@@ -42,7 +42,7 @@ class RvShareWalkAdapter : BaseMultiItemQuickAdapter<NormalItemEntry<Pair<IWalkP
         val vh = super.createBaseViewHolder(group, layoutResId)
         return when (layoutResId) {
             R.layout.rv_item_share_walk ->{
-                vh.createBinding(RvItemShareWalkBinding::bind)
+                vh.bind(RvItemShareWalkBinding::bind)
             }
             else -> {
                 throw IllegalStateException()
@@ -53,7 +53,7 @@ class RvShareWalkAdapter : BaseMultiItemQuickAdapter<NormalItemEntry<Pair<IWalkP
         helper: BaseViewHolder,
         itemEntry: NormalItemEntry<Pair<IWalkPet, MutableList<WalkFriendRecord>>>
     ) {
-        val binding = helper.getBinding<RvItemShareWalkBinding>()
+        val binding = helper.getViewBinding<RvItemShareWalkBinding>()
         val rootView = binding.root
         binding.rvShareItem.setBackgroundColor(getDarkUtils().getBackgroundColor())
         binding.rvShareItem.run {

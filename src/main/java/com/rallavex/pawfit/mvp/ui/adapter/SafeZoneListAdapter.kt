@@ -10,10 +10,10 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.fieldchange.FieldChangeRxListener
 import com.rallavex.pawfit.constant.SafeZoneConstants
 import com.rallavex.pawfit.databinding.RvItemSafeZoneListBinding
-import com.rallavex.pawfit.ext.getBinding
+import com.rallavex.pawfit.ext.getViewBinding
 import com.rallavex.pawfit.ext.getDrawable
 import com.rallavex.pawfit.ext.inflateLayout
-import com.rallavex.pawfit.ext.withBinding
+import com.rallavex.pawfit.ext.bind
 import com.rallavex.pawfit.mvp.model.room.record.SafeZoneRecord
 import com.rallavex.pawfit.mvp.ui.adapter.mulit.NormalItemEntry
 import io.reactivex.Observable
@@ -132,7 +132,7 @@ class SafeZoneListAdapter : BaseMultiItemQuickAdapter<NormalItemEntry<SafeZoneRe
         val baseViewHolder = super.createBaseViewHolder(viewGroup, i)
         when (i) {
             R.layout.rv_item_safe_zone_list -> {
-                return withBinding(baseViewHolder, RvItemSafeZoneListBinding::bind)
+                return baseViewHolder.bind(RvItemSafeZoneListBinding::bind)
             }
         }
         // Only the safe zone row layout is supported; any other layout id throws.

@@ -11,9 +11,9 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.RvItemShareLocationItemAppendBinding
 import com.rallavex.pawfit.databinding.RvItemShareLocationItemBinding
-import com.rallavex.pawfit.ext.bindingOf
+import com.rallavex.pawfit.ext.getViewBinding
 import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.withBinding
+import com.rallavex.pawfit.ext.bind
 import com.rallavex.pawfit.mvp.model.jsonbean.ShareLocationStatus
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord
 import com.rallavex.pawfit.mvp.model.room.record.WalkFriendRecord
@@ -37,18 +37,12 @@ class ShareLocationAdapter :
 
     override fun createBaseViewHolder(group: ViewGroup?, layoutId: Int): BaseViewHolder {
         val viewHolder = super.createBaseViewHolder(group, layoutId)
-        // Wraps each holder with its view binding so convert can read it back through bindingOf.
+        // Wraps each holder with its view binding so convert can read it back through getViewBinding.
         // Any other layout id throws.
         return when (layoutId) {
-            R.layout.rv_item_share_location_item -> withBinding(
-                viewHolder,
-                RvItemShareLocationItemBinding::bind
-            )
+            R.layout.rv_item_share_location_item -> viewHolder.bind(RvItemShareLocationItemBinding::bind)
 
-            R.layout.rv_item_share_location_item_append -> withBinding(
-                viewHolder,
-                RvItemShareLocationItemAppendBinding::bind
-            )
+            R.layout.rv_item_share_location_item_append -> viewHolder.bind(RvItemShareLocationItemAppendBinding::bind)
 
             else -> throw IllegalStateException()
         }
@@ -62,7 +56,7 @@ class ShareLocationAdapter :
         val isMoreThanFull = count > 3
         when (item) {
             is ShareLocationItemEntry.Append -> {
-                val binding = bindingOf(helper) as RvItemShareLocationItemAppendBinding
+                val binding = helper.getViewBinding<RvItemShareLocationItemAppendBinding>()
                 binding.root.findViewById<View>(R.id.fl_add).setOnMultiClickListener {
                     onAddClick?.invoke()
                 }
@@ -72,7 +66,7 @@ class ShareLocationAdapter :
                 val user = item.friend
                 val isFlagged = item.isFlagged
                 val isMuted = item.isMuted
-                val binding = bindingOf(helper) as RvItemShareLocationItemBinding
+                val binding = helper.getViewBinding<RvItemShareLocationItemBinding>()
                 binding.ivUserHeader.run {
                     refresh(user, showBorder = true)
                     binding.tvFriendName.text = user.name

@@ -9,10 +9,10 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.RvItemWalkFriendBinding
 import com.rallavex.pawfit.databinding.RvTitleAddPetWalkBinding
-import com.rallavex.pawfit.ext.createBinding
+import com.rallavex.pawfit.ext.bind
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.viewBinding
+import com.rallavex.pawfit.ext.getViewBinding
 import com.rallavex.pawfit.mvp.model.room.record.WalkFriendRecord
 import com.rallavex.pawfit.mvp.ui.adapter.mulit.HeaderItemEntry
 import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration
@@ -76,10 +76,10 @@ class WalkFriendsAdapter(
 
         return when (layoutResId) {
             R.layout.rv_item_walk_friend -> {
-                baseViewHolder.createBinding(RvItemWalkFriendBinding::bind)
+                baseViewHolder.bind(RvItemWalkFriendBinding::bind)
             }
             R.layout.rv_title_add_pet_walk -> {
-                baseViewHolder.createBinding(RvTitleAddPetWalkBinding::bind)
+                baseViewHolder.bind(RvTitleAddPetWalkBinding::bind)
             }
             else -> {
                 // Any layout not registered in init is rejected, so each new item type needs its
@@ -91,7 +91,7 @@ class WalkFriendsAdapter(
 
     override fun convert(helper: BaseViewHolder, entry: HeaderItemEntry<WalkFriendRecord>?) {
         if (entry is HeaderItemEntry.DataItem) {
-            val binding = helper.viewBinding<RvItemWalkFriendBinding>()
+            val binding = helper.getViewBinding<RvItemWalkFriendBinding>()
             val friendRecord = entry.data
             if (isSelectable) {
                 updateCheckState(binding, friendRecord)
@@ -137,7 +137,7 @@ class WalkFriendsAdapter(
             )
             binding.ivUserHeader.refresh(friendRecord)
         } else if (entry is HeaderItemEntry.HeaderItem) {
-            val binding = helper.viewBinding<RvTitleAddPetWalkBinding>()
+            val binding = helper.getViewBinding<RvTitleAddPetWalkBinding>()
             val title = entry.title
             binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
             binding.tvTitle.setBackgroundColor(

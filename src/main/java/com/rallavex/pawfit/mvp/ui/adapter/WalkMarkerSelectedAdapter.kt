@@ -10,7 +10,7 @@ import com.rallavex.pawfit.databinding.RvItemWalkMarkerBinding
 import com.rallavex.pawfit.databinding.RvItemWalkMarkerTitleBinding
 import com.rallavex.pawfit.ext.bindBinding
 import com.rallavex.pawfit.ext.getAppContext
-import com.rallavex.pawfit.ext.getBinding
+import com.rallavex.pawfit.ext.getViewBinding
 import com.rallavex.pawfit.ext.getDarkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.model.jsonbean.PawfitWalkMarkerType
@@ -110,12 +110,12 @@ class WalkMarkerSelectedAdapter : BaseMultiItemQuickAdapter<HeaderItemEntry<Walk
 
         // Only HeaderItem and DataItem are handled; any other entry type binds nothing.
         if (item is HeaderItemEntry.HeaderItem) {
-            helper.getBinding<RvItemWalkMarkerTitleBinding>().run {
+            helper.getViewBinding<RvItemWalkMarkerTitleBinding>().run {
                 tvGroupTitle.setText(item.title)
                 tvGroupTitle.setTextColor(getDarkUtils().getPrimaryTextColor())
             }
         } else if (item is HeaderItemEntry.DataItem) {
-            helper.getBinding<RvItemWalkMarkerBinding>().run {
+            helper.getViewBinding<RvItemWalkMarkerBinding>().run {
                 val m = item.data
                 // Theme-dependent resources are picked on every bind, so a recycled row takes the
                 // current light or dark choice.

@@ -10,7 +10,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.RvItemWalkPetBinding
 import com.rallavex.pawfit.databinding.RvTitleAddPetWalkBinding
-import com.rallavex.pawfit.ext.bindViewBinding
+import com.rallavex.pawfit.ext.bind
 import com.rallavex.pawfit.ext.getColor2
 import com.rallavex.pawfit.ext.getDarkUtils
 import com.rallavex.pawfit.ext.getString2
@@ -60,8 +60,8 @@ class WalkPetListAdapter(
     override fun createBaseViewHolder(parent: ViewGroup?, layoutResId: Int): BaseViewHolder
     = super.createBaseViewHolder(parent, layoutResId).run {
         when(layoutResId){
-            R.layout.rv_item_walk_pet -> bindViewBinding(RvItemWalkPetBinding::bind)
-            R.layout.rv_title_add_pet_walk -> bindViewBinding(RvTitleAddPetWalkBinding::bind)
+            R.layout.rv_item_walk_pet -> this.bind(RvItemWalkPetBinding::bind)
+            R.layout.rv_title_add_pet_walk -> this.bind(RvTitleAddPetWalkBinding::bind)
             else -> throw IllegalStateException()
         }
     }

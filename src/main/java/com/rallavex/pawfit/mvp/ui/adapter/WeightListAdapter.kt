@@ -10,7 +10,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.RvHeaderWeightRecordBinding
 import com.rallavex.pawfit.databinding.RvItemWeightRecordBinding
 import com.rallavex.pawfit.ext.asBinding
-import com.rallavex.pawfit.ext.bindingOf
+import com.rallavex.pawfit.ext.getViewBinding
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.createFormat
@@ -133,7 +133,7 @@ class WeightListAdapter :
     override fun convert(v: BaseViewHolder, entry: ExpandableHeaderItemEntry<PetBodyInfo>) {
         when (entry) {
             is HeaderItem -> {
-                val binding = v.bindingOf<RvHeaderWeightRecordBinding>()
+                val binding = v.getViewBinding<RvHeaderWeightRecordBinding>()
                 binding.tvYear.text = entry.title
                 binding.vLine.setBackgroundColor(darkUtils.getDecLineColor())
                 binding.ivArrow.setTintColor(darkUtils.getArrowTint())
@@ -157,7 +157,7 @@ class WeightListAdapter :
                 }
             }
             is DataItem<PetBodyInfo> -> {
-                val binding = v.bindingOf<RvItemWeightRecordBinding>()
+                val binding = v.getViewBinding<RvItemWeightRecordBinding>()
                 val petBodyInfo = entry.data
                 binding.tvDateItem.setTextColor(darkUtils.getPrimaryTextColor())
                 binding.tvWeightItem.setTextColor(darkUtils.getPrimaryTextColor())

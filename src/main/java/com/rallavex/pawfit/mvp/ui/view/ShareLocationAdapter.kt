@@ -9,9 +9,9 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.RvItemShareLocationItemAppendBinding
 import com.rallavex.pawfit.databinding.RvItemShareLocationItemBinding
-import com.rallavex.pawfit.ext.createBinding
+import com.rallavex.pawfit.ext.bind
 import com.rallavex.pawfit.ext.darkUtils
-import com.rallavex.pawfit.ext.getBinding
+import com.rallavex.pawfit.ext.getViewBinding
 import com.rallavex.pawfit.ext.getColor2
 import com.rallavex.pawfit.mvp.model.jsonbean.ShareLocationStatus
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord
@@ -42,8 +42,8 @@ class ShareLocationAdapter :
     override fun createBaseViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder {
         val helper = super.createBaseViewHolder(parent, viewType)
         return when(viewType){
-            R.layout.rv_item_share_location_item -> createBinding(helper, RvItemShareLocationItemBinding::bind)
-            R.layout.rv_item_share_location_item_append -> createBinding(helper, RvItemShareLocationItemAppendBinding::bind)
+            R.layout.rv_item_share_location_item -> helper.bind(RvItemShareLocationItemBinding::bind)
+            R.layout.rv_item_share_location_item_append -> helper.bind(RvItemShareLocationItemAppendBinding::bind)
             else -> throw IllegalStateException()
         }
     }
@@ -55,7 +55,7 @@ class ShareLocationAdapter :
 
         if (item is ShareLocationItemEntry.Append) {
 
-            val binding = helper.getBinding<RvItemShareLocationItemAppendBinding>()
+            val binding = helper.getViewBinding<RvItemShareLocationItemAppendBinding>()
             binding.root.findViewById<View>(R.id.fl_add).setOnMultiClickListener {
                 onAppendClick?.invoke() }
             binding.flAdd
@@ -66,7 +66,7 @@ class ShareLocationAdapter :
             val data = item.data
             val isSharing = item.isSharing
             val isPausing = item.isPaused
-            val binding = helper.getBinding<RvItemShareLocationItemBinding>()
+            val binding = helper.getViewBinding<RvItemShareLocationItemBinding>()
 
             binding.ivUserHeader.refresh(
                 user = data,
