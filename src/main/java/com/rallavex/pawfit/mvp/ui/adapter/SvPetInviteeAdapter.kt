@@ -18,7 +18,7 @@ class SvPetInviteeAdapter(ctx: Context) :
     BaseStackAdapter<SvPetInviteeAdapter.ViewHolder>() {
 
     private val context = ctx
-    var invitees: List<InviteeRecord> = emptyList()
+    private var invitees: List<InviteeRecord> = emptyList()
 
     /**
      * An empty list shows nothing, not even the start item. Otherwise the start item is added in

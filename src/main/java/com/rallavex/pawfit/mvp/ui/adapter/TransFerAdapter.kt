@@ -17,7 +17,7 @@ import com.rallavex.pawfit.databinding.ItemTransferBinding
 
 class TransFerAdapter : BaseVBindingQuickAdapter<BillingItemRecord, ItemTransferBinding>() {
 
-    var selectedItem: BillingItemRecord? = null
+    private var selectedItem: BillingItemRecord? = null
     private var clickListener: ((BillingItemRecord) -> Unit)? = null
     /**
      * The date pattern is read from resources once, when the adapter is built.

@@ -12,7 +12,7 @@ class UpgradePlansAdapter : BaseVBindingQuickAdapter<PricePlanData, ItemUpgradeP
     /**
      * -1 means nothing is selected. getSelectedPlan then returns null through getOrNull.
      */
-    var selectedPosition = -1
+    private var selectedPosition = -1
 
     override fun convert(
         helper: BaseVBViewHolder<ItemUpgradePlansBinding>,

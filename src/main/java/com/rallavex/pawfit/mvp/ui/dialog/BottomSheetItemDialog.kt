@@ -57,7 +57,7 @@ class BottomSheetItemDialog : BaseViewBindingBottomSheetDialogFragment<DialogBot
         arguments?.getCharSequenceArrayList(KEY_ITEMS)?.toList() ?: emptyList()
     }
 
-    var onItemSelectedListener: ((Int, CharSequence) -> Unit)? = null
+    private var onItemSelectedListener: ((Int, CharSequence) -> Unit)? = null
 
     override fun onDarkModeChanged(isDarkMode: Boolean) {
         super.onDarkModeChanged(isDarkMode)

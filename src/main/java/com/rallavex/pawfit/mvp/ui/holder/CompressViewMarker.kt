@@ -30,7 +30,7 @@ class CompressViewMarker {
     private var map: IMap? = null
     private var animator: Animator? = null
     private var compressed = false
-    var progress = 0f
+    private var progress = 0f
     private var hasProgress = false
     /**
      * null means no icon has been drawn yet, false the plain card, and true the compress or normal

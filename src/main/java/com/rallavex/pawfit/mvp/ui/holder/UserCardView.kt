@@ -43,7 +43,7 @@ class UserCardView
                 getAppContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             ViewUserCardBinding.inflate(layoutInflater)
         }
-        var lastPosition: ILatLng? = null
+        private var lastPosition: ILatLng? = null
         private var queryMode: Boolean = false
 
 

@@ -13,7 +13,7 @@ class DispatchTouchEventConstraintLayout @JvmOverloads constructor(context: Cont
     /**
      * Returns a result to replace normal dispatch, or null to fall back to it.
      */
-    var overrideDispatchTouchEvent :((ev: MotionEvent?)->Boolean?)? = null
+    private var overrideDispatchTouchEvent :((ev: MotionEvent?)->Boolean?)? = null
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // A non-null result from the override is returned without calling super, so children never

@@ -10,7 +10,7 @@ class DispatchTouchEventRecyclerView @JvmOverloads constructor(context: Context,
     /**
      * Returns a result to replace normal dispatch, or null to fall back to it.
      */
-    var overrideDispatchTouchEvent :((ev: MotionEvent?)->Boolean?)? = null
+    private var overrideDispatchTouchEvent :((ev: MotionEvent?)->Boolean?)? = null
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // A non-null result skips RecyclerView's own dispatch, including scrolling, for that

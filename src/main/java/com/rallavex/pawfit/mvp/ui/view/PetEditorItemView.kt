@@ -94,7 +94,7 @@ class PetEditorItemView @JvmOverloads constructor(
 
     val arrowIcon: ImageView get() = binding.ivArrowRight
 
-    var maxContentLength: Int = Int.MAX_VALUE
+    private var maxContentLength: Int = Int.MAX_VALUE
 
     fun getMaxContentLength(): Int {
         return maxContentLength

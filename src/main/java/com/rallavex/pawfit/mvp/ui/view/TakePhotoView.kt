@@ -44,8 +44,8 @@ open class TakePhotoView(private val cameraEnabled: Boolean = false) {
 
     private var disposables: IDisposables? = null
 
-    var activity: FragmentActivity? = null
-    var fragment: Fragment? = null
+    private var activity: FragmentActivity? = null
+    private var fragment: Fragment? = null
 
     private var photoFile: File? = null
     /**

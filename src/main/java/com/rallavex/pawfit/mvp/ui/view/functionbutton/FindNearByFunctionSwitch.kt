@@ -77,7 +77,7 @@ class FindNearByFunctionSwitch @JvmOverloads constructor(
      * Last value accepted by setStatus; it starts as STATUS_IDLE, so setStatus(STATUS_IDLE) on a
      * new view returns early without updating the view.
      */
-    var status = STATUS_IDLE
+    private var status = STATUS_IDLE
 
     private val switchStatus = SwitchStatus()
 
