@@ -65,7 +65,7 @@ class DarkUtils(private val ctx: Context) {
             else -> MODE_FOLLOW_SYSTEM
         }
         // 保存模式
-        App.instance().recordDataRepository.saveDarkMode(newMode)
+        App.instance.recordDataRepository.saveDarkMode(newMode)
         // This runs after the save, so `dark` reflects the new mode as soon as this call returns.
         updateDarkState()
     }
@@ -75,7 +75,7 @@ class DarkUtils(private val ctx: Context) {
     fun loadState() {
         // The stored value is used as-is. computeDark treats anything other than MODE_DARK or
         // MODE_LIGHT as following the system.
-        mode = App.instance().recordDataRepository.loadDarkMode()
+        mode = App.instance.recordDataRepository.loadDarkMode()
         // Until this runs, mode is 0 (follow system) and dark is false.
         dark = computeDark(ctx)
     }
@@ -356,20 +356,20 @@ class DarkUtils(private val ctx: Context) {
 
     fun applyPetEditorItem(item: PetEditorItemView, isPet: Boolean = false) {
         //字变为白色
-        item.getEditText().setTextColor(getDarkUtils().getPrimaryTextColor())
+        item.editText.setTextColor(getDarkUtils().getPrimaryTextColor())
         //未填写的文字颜色
-        item.getEditText().setHintTextColor(getDarkUtils().getDisabledTextColor())
+        item.editText.setHintTextColor(getDarkUtils().getDisabledTextColor())
         //改背景色
         item.setBackgroundColor(getDarkUtils().getCardColor())
         //分割线更改
         item.setDecLineColor(getDarkUtils().getDecLineColor())
-        item.getArrowIcon().setTintColor(getDarkUtils().getArrowTint())
+        item.arrowIcon.setTintColor(getDarkUtils().getArrowTint())
         //清除编辑框修改
-        getDarkUtils().applyImageTint(item.getClearEditIcon(), darkTint = getDarkUtils().getImageTintOrNull())
+        getDarkUtils().applyImageTint(item.clearEditIcon, darkTint = getDarkUtils().getImageTintOrNull())
         // Only the avatar icon depends on isPet. In light mode its tint is cleared.
         if (isPet) {
             //头像更改
-            getDarkUtils().applyImageTint(item.getIcon(), darkTint = getDarkUtils().getImageTintOrNull())
+            getDarkUtils().applyImageTint(item.icon, darkTint = getDarkUtils().getImageTintOrNull())
         }
     }
 
