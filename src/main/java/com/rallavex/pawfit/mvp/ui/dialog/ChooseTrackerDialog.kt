@@ -51,7 +51,7 @@ class ChooseTrackerDialog : BaseSimpleDialogFragment() {
 
     override fun getDialogWidth(): Float? {
         // This is 82% of the screen width in dp, e.g. a 400 dp screen gives 328 dp.
-        val sc = hostActivity.getScreenWidth().pxToDp() * 0.82f
+        val sc = getHostActivity().getScreenWidth().pxToDp() * 0.82f
         return sc
     }
 
@@ -99,7 +99,7 @@ class ChooseTrackerDialog : BaseSimpleDialogFragment() {
             onCancel?.invoke()
             dismissAllowingStateLoss()
         }
-        val activity = hostActivity
+        val activity = getHostActivity()
         binding.guideLayoutTracker.run {
             attach(activity, binding.llDevice)
             showGuideIfNeeded()

@@ -33,7 +33,7 @@ class SubscriptionExpiredDialog : BaseSimpleDialogFragment() {
     override fun getDialogWidth(): Float? {
         // Width is 80% of the screen after the px to dp conversion: a screen width that converts
         // to 360 gives 288.
-        return (hostActivity.getScreenWidth().pxToDp() * 0.8f)
+        return (getHostActivity().getScreenWidth().pxToDp() * 0.8f)
     }
 
     override fun getCustomView(): View {
@@ -59,19 +59,19 @@ class SubscriptionExpiredDialog : BaseSimpleDialogFragment() {
             btnSignal.setOnMultiClickListener {
                 val list = adapter.data
                 if (list.size > 1) {
-                    val intent = SubscriptionStatusActivity.createIntent(hostActivity)
-                    hostActivity.startActivity(intent)
+                    val intent = SubscriptionStatusActivity.createIntent(getHostActivity())
+                    getHostActivity().startActivity(intent)
                 } else if (list.isNotEmpty()) {
                     val item = list[0]
                     val intent = NeoPaySubscriptionActivity.buildIntent(
-                        hostActivity,
+                        getHostActivity(),
                         item.pid,
                         item.identity,
                         true
                     )
                     // Started on the host activity, so the host's onActivityResult receives
                     // request code 1830, not this dialog.
-                    hostActivity.startActivityForResult(intent, 1830)
+                    getHostActivity().startActivityForResult(intent, 1830)
                 }
                 this@SubscriptionExpiredDialog.dismissAllowingStateLoss()
             }

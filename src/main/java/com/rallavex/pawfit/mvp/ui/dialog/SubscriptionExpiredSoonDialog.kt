@@ -47,7 +47,7 @@ class SubscriptionExpiredSoonDialog : BaseSimpleDialogFragment() {
 
     override fun getDialogWidth(): Float? {
         // Takes 85% of the screen width in dp, e.g. a 400 dp wide screen gives 340.
-        return hostActivity.screenWidth.pxToDp() * 0.85f
+        return getHostActivity().screenWidth.pxToDp() * 0.85f
     }
 
     override fun createDialog(view: View, savedInstanceState: Bundle?): Dialog {
@@ -75,14 +75,14 @@ class SubscriptionExpiredSoonDialog : BaseSimpleDialogFragment() {
             // pay page opens directly. With an empty list, the dialog only closes.
             if (data.size > 1) {
                 // 拥有多个记录时需要进入订阅状态页
-                hostActivity.startActivity(
-                    SubscriptionStatusActivity.createIntent(hostActivity)
+                getHostActivity().startActivity(
+                    SubscriptionStatusActivity.createIntent(getHostActivity())
                 )
             } else if (data.isNotEmpty()) {
                 // 只有一个记录时可以直接进入订阅支付页
                 val item = data[0].first
-                hostActivity.startActivityForResult(
-                    NeoPaySubscriptionActivity.buildIntent(hostActivity, item.pid, item.identity, true),
+                getHostActivity().startActivityForResult(
+                    NeoPaySubscriptionActivity.buildIntent(getHostActivity(), item.pid, item.identity, true),
                     1830
                 )
             }
