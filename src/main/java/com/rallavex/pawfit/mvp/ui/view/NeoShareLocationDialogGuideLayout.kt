@@ -111,11 +111,11 @@ class NeoShareLocationDialogGuideLayout @JvmOverloads constructor(
 
     protected fun isPetGuideShowing() = petGuideShowing
 
-    override fun getOnInnerTouchEventListener(): ((MotionEvent?) -> Boolean?)? = innerTouchListener
-
-    override fun setOnInnerTouchEventListener(onInnerTouchEventListener: ((MotionEvent?) -> Boolean?)?) {
-        innerTouchListener = onInnerTouchEventListener
-    }
+    override var onInnerTouchEventListener: ((event: MotionEvent?) -> Boolean?)?
+        get() = innerTouchListener
+        set(value) {
+            innerTouchListener = value
+        }
 
     protected fun setShowingPetGuide(showing: Boolean) {
         petGuideShowing = showing

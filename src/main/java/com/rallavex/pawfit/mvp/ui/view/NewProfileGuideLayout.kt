@@ -79,13 +79,11 @@ class NewProfileGuideLayout @JvmOverloads constructor(context: Context, attrs: A
         }
     }
 
-    override fun getOnInnerTouchEventListener(): ((event: MotionEvent?) -> Boolean?)? {
-        return innerTouchEventListener
-    }
-
-    override fun setOnInnerTouchEventListener(listener: ((event: MotionEvent?) -> Boolean?)?) {
-        innerTouchEventListener = listener
-    }
+    override var onInnerTouchEventListener: ((event: MotionEvent?) -> Boolean?)?
+        get() = innerTouchEventListener
+        set(listener) {
+            innerTouchEventListener = listener
+        }
 
     private sealed class CheckType {
         class TypeScan(private val targetView: View): CheckType() {
