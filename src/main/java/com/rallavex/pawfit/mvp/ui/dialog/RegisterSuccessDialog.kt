@@ -89,9 +89,9 @@ class RegisterSuccessDialog:BaseSimpleDialogFragment() {
      * Starts false. isBackDismissible only exposes this flag for the base class to read and set.
      */
     private var allowDismiss = false
-    override var isBackDismissible: Boolean
-        get() = allowDismiss
-        set(value) {
-            allowDismiss = value
-        }
+    override fun isBackDismissible(): Boolean = allowDismiss
+
+    override fun setBackDismissible(value: Boolean) {
+        allowDismiss = value
+    }
 }

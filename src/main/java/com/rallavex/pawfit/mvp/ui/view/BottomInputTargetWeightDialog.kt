@@ -99,7 +99,7 @@ class BottomInputTargetWeightDialog : BaseViewBindingBottomSheetDialogFragment<B
 
     }
 
-    override fun initView(view: View) {
+    override fun onDialogViewCreated(view: View) {
 
         // If the key is absent, the id is -1L. If there are no arguments at all, petId is null.
         val petId = arguments?.getLong(PET_ID_KEY, -1L)

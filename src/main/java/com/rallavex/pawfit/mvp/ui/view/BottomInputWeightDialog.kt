@@ -98,11 +98,11 @@ class BottomInputWeightDialog : BaseViewBindingBottomSheetDialogFragment<BottomD
         binding.tvError.text = getErrorMessage(throwable.throwable)
     }
 
-    override var peekHeightEnabled: Boolean
-        get() = cancelable
-        set(value) {
-            cancelable = value
-        }
+    override fun isPeekHeightEnabled(): Boolean = isCancelable
+
+    override fun setPeekHeightEnabled(peekHeightEnabled: Boolean) {
+        isCancelable = peekHeightEnabled
+    }
 
     override fun onStart() {
         super.onStart()

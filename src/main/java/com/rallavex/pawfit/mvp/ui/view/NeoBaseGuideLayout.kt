@@ -243,4 +243,10 @@ open class NeoBaseGuideLayout @JvmOverloads constructor(
         removeGuideView()
         clearDisposables()
     }
+
+    /** Undoes attach: the guide on show is removed, pending work is dropped and the target let go. */
+    open fun detach() {
+        reset()
+        targetView = null
+    }
 }

@@ -804,8 +804,8 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
         repository.resetFindBleTipTime()
     }
 
-    override fun attachWithTarget(component: ComponentCallbacks, view: View?) {
-        super.attachWithTarget(component, view)
+    override fun attach(component: ComponentCallbacks, view: View?) {
+        super.attach(component, view)
         this.initialized = true
         // Cleared so the first guide queued after attaching can show.
         this.guideShowing = false

@@ -211,7 +211,7 @@ class WalkFriendImageView @JvmOverloads constructor(
                 // that finishes after a newer refresh has started is ignored and cannot overwrite
                 // the newer friend.
                 builder.into(object : CustomTarget<Bitmap>() {
-                    override fun m(placeholder: Drawable?) {
+                    override fun onLoadCleared(placeholder: Drawable?) {
                         if (this@WalkFriendImageView.requestId == requestId) {
                             showPlaceholder(color, record)
                             loaded = false
@@ -230,7 +230,7 @@ class WalkFriendImageView @JvmOverloads constructor(
                         }
                     }
 
-                    override fun i(errorDrawable: Drawable?) {
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
                         showPlaceholder(color, record)
                         loaded = false
                         onLoadedCallBack?.invoke(false)
