@@ -71,9 +71,8 @@ internal class WalkReportPageAdapter(
         clearAdapter.clear()
     }
 
-    override fun getCallbacks(): HashSet<() -> Unit> {
-        return clearAdapter.getCallbacks()
-    }
+    override val callbacks: HashSet<() -> Unit>
+        get() = clearAdapter.callbacks
 
     inner class ViewHolder(binding: RvItemWalkReportPageBinding) : BaseClearViewHolderWithBinding<RvItemWalkReportPageBinding>(binding) {
         private fun showError(error: String?) {
@@ -246,11 +245,11 @@ internal class WalkReportPageAdapter(
                     // callback set, so each call cleans up only once.
                     onRecycle = {
                         walkExtras.changeSupportOwner.removePropertyChangeListener(msgChange)
-                        BaseClearViewHolder.removeRecycleCallback(this@WalkReportPageAdapter.getCallbacks(), onRecycle)
+                        BaseClearViewHolder.removeRecycleCallback(this@WalkReportPageAdapter.callbacks, onRecycle)
                     }
                     // Kept in the adapter's callback set so the cleanup is still reachable before
                     // the holder is recycled.
-                    BaseClearViewHolder.addRecycleCallback(this@WalkReportPageAdapter.getCallbacks(), onRecycle)
+                    BaseClearViewHolder.addRecycleCallback(this@WalkReportPageAdapter.callbacks, onRecycle)
 
                     if (editable) {
                         tvEditMsg.setOnMultiClickListener {
