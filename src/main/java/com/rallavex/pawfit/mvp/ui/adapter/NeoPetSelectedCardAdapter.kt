@@ -460,13 +460,13 @@ class NeoPetSelectedCardAdapter(val scope: CoroutineScope) : BaseMultiItemQuickA
             // It removes itself from that set first, then cancels the polling job and disposes the
             // child views, so running it does not leave a stale entry behind.
             onRecycle = {
-                this@NeoPetSelectedCardAdapter.callbacks.removeRecycleCallback(onRecycle)
+                BaseClearViewHolder.removeRecycleCallback(this@NeoPetSelectedCardAdapter.callbacks, onRecycle)
                 job.cancel()
                 binding.trackerPowerView.dispose()
                 binding.trackerFunctionView.dispose()
                 binding.petHeader.clearPet()
             }
-            this@NeoPetSelectedCardAdapter.callbacks.addRecycleCallback(onRecycle)
+            BaseClearViewHolder.addRecycleCallback(this@NeoPetSelectedCardAdapter.callbacks, onRecycle)
         }
 
         /**

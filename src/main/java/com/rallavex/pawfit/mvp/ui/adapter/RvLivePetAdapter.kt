@@ -124,13 +124,13 @@ class RvLivePetAdapter : BaseMultiItemQuickAdapter<BottomSideItemEntry<IWalkPet>
             walkExtras.onMarkersChangeListener.addListener(::updateMarkers)
             // Detach the listeners and unregister from the adapter when the holder is recycled
             doOnRecycle {
-                BaseClearViewHolder.unregisterRecycleCallback(callbacks, recycleCallback)
+                BaseClearViewHolder.removeRecycleCallback(callbacks, recycleCallback)
                 walkExtras.onMarkersChangeListener.removeListener(::updateMarkers)
                 walkStat.changeSupportOwner.removeListener(changeListener)
             }
             // Registering in the adapter's callbacks set lets clear() reach holders that are still
             // bound.
-            BaseClearViewHolder.registerRecycleCallback(callbacks, recycleCallback)
+            BaseClearViewHolder.addRecycleCallback(callbacks, recycleCallback)
         }
     }
 
