@@ -1,6 +1,6 @@
 package com.rallavex.pawfit
 
-import com.rallavex.pawfit.ext.getApp
+import com.rallavex.pawfit.ext.app
 import com.rallavex.pawfit.mvp.model.jsonbean.HttpTimeOut
 import com.rallavex.pawfit.mvp.ui.activity.BaseMainActivity
 import java.util.concurrent.TimeUnit
@@ -80,10 +80,10 @@ open class BaseAppHolder internal constructor() {
     }
 
     fun applyHttpTimeOut(timeOut: HttpTimeOut) {
-        readTimeOut = timeOut.getConnectTimeOutValue()
-        connectTimeOut = timeOut.getReadTimeOutValue()
-        writeTimeOut = timeOut.getWriteTimeOutValue()
-        timeOutUnit = timeOut.getTimeOutUnitValue()
+        readTimeOut = timeOut.readTimeOut
+        connectTimeOut = timeOut.connectTimeOut
+        writeTimeOut = timeOut.writeTimeOut
+        timeOutUnit = timeOut.timeOutUnit
     }
 
 
@@ -109,7 +109,7 @@ open class BaseAppHolder internal constructor() {
          */
         @JvmStatic
         fun getAppHolder(): AppHolder? {
-            return getApp().getAppHolder()
+            return app.appHolder
         }
     }
 }

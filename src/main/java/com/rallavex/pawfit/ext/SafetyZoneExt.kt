@@ -37,7 +37,7 @@ fun ISafeZoneRecord.getImageFileNames(): List<String> {
 }
 
 fun ISafeZoneRecord.getImageFileName(): String {
-    return getImageFileName(UnitHolder.unit.type, getDarkUtils().isDark)
+    return getImageFileName(UnitHolder.unit.type, darkUtils.isDark)
 }
 
 /**
@@ -56,7 +56,7 @@ fun ISafeZoneRecord.getImagePath(): String {
 }
 
 fun String.toStoragePath(): String {
-    return "${StoreConstant.externalStoragePath()}${File.separator}${this}"
+    return "${StoreConstant.externalStoragePath}${File.separator}${this}"
 }
 
 /**

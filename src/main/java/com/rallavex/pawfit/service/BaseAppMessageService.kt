@@ -20,7 +20,7 @@ import com.rallavex.pawfit.ext.findFriendByUid
 import com.rallavex.pawfit.ext.findPetByTid
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.runSafely
-import com.rallavex.pawfit.ext.showToast
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.ext.suspendToObservable
 import com.rallavex.pawfit.ext.withImmutableFlag
 import com.rallavex.pawfit.mvp.model.jsonbean.AppMessage
@@ -67,10 +67,10 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
 
     private var running: Boolean = false
 
-    private val app: App by lazy { App.instance }
+    internal val app: App by lazy { App.instance }
 
     private val userRepository: UserDataRepository by app.inject()
-    private val walkRepository: PawfitWalkDataRepository by app.inject()
+    internal val walkRepository: PawfitWalkDataRepository by app.inject()
     private val messageRepository: MessageDataRepository by app.inject()
 
     protected val firebaseMessageProxy: FirebaseMessageProxy?
@@ -101,7 +101,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
         // running is set here and cleared in onDestroy. Handlers check it between phases so that
         // work stops once the service is destroyed.
         running = true
-        Logger.k(TAG).e("onCreate")
+        Logger.t(TAG).e("onCreate")
         // The shared instance is only set while the service is alive and is cleared again in
         // onDestroy.
         setInstance(this)
@@ -110,7 +110,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
     override fun onDestroy() {
         setInstance(null)
         running = false
-        Logger.k(TAG).e("onDestroy")
+        Logger.t(TAG).e("onDestroy")
         super.onDestroy()
     }
 
@@ -118,7 +118,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
     override fun onHandleIntent(intent: Intent?) {
         val user = getUserRecord()
         if (user != null && intent != null) {
-            Logger.k(TAG).g("ready handler message")
+            Logger.t(TAG).i("ready handler message")
             if (running) {
                 try {
                     // request messages
@@ -158,7 +158,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                     }
                     // handle messages
                     handleAppMessages(allMessages)
-                    Logger.k(TAG).g("finish requestMessage, id = $startIndex")
+                    Logger.t(TAG).i("finish requestMessage, id = $startIndex")
                     app.lastSyncMillis = System.currentTimeMillis()
 
                     //save last message id
@@ -168,17 +168,17 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                                 .blockingForEach { }
                         }
                     }
-                    Logger.k(TAG).g("finish saveMessageId, id = $maxId")
+                    Logger.t(TAG).i("finish saveMessageId, id = $maxId")
 
                 } catch (e: Throwable) {
-                    Logger.k(TAG).j("handler message: " + e.message)
+                    Logger.t(TAG).e("handler message: " + e.message)
                 }
             }
         }
         // This runs even when there is no user, the intent is null or the service is not running,
         // so HandleMessageFinishMsg is always posted once per intent.
         getUserRecord()?.lastHandleMessageFinishTime = System.currentTimeMillis()
-        EventBus.f().q(HandleMessageFinishMsg())
+        EventBus.getDefault().post(HandleMessageFinishMsg())
     }
 
     protected open fun onMessageGroups(msgGroups: Map<String, List<Map<String, String>>>) {}
@@ -197,28 +197,28 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
         runSafely {
             groups[Constants.MsgType.PET_SHARE]?.let { messages ->
                 handlePetShareMessages(messages.map {
-                    GsonsHolder.getGson().fromJson(it.content, PetShareMessage::class.java)
+                    GsonsHolder.gson.fromJson(it.content, PetShareMessage::class.java)
                 })
             }
         }
         runSafely {
             groups[Constants.MsgType.SHARE_LOCATION]?.let { messages ->
                 handleShareLocationMessage(messages.map {
-                    GsonsHolder.getGson().fromJson(it.content, ShareLocationMsg::class.java)
+                    GsonsHolder.gson.fromJson(it.content, ShareLocationMsg::class.java)
                 })
             }
         }
         runSafely {
             groups[Constants.MsgType.FRIEND_REQUEST]?.let { messages ->
                 handleFriendRequestMessages(messages.map {
-                    GsonsHolder.getGson().fromJson(it.content, FriendRequestMessage::class.java)
+                    GsonsHolder.gson.fromJson(it.content, FriendRequestMessage::class.java)
                 })
             }
         }
         runSafely {
             groups[Constants.MsgType.FRIEND_ACCESSIBLE]?.let { messages ->
                 handleFriendAccessibleMessages(messages.map {
-                    GsonsHolder.getGson().fromJson(it.content, FriendAccessibleMessage::class.java)
+                    GsonsHolder.gson.fromJson(it.content, FriendAccessibleMessage::class.java)
                 })
             }
         }
@@ -230,7 +230,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
         runSafely {
             groups[Constants.MsgType.BINDING_PET]?.let { messages ->
                 handleBindPetMessage(messages.map {
-                    GsonsHolder.getGson().fromJson(it.content, BindPetMessage::class.java)
+                    GsonsHolder.gson.fromJson(it.content, BindPetMessage::class.java)
                 })
             }
         }
@@ -288,7 +288,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                             // past notification
                             return@forEach
                         }
-                        if (findFriendByUid(user, shareLocationMsg.hostId) == null) {
+                        if (user.findFriendByUid(shareLocationMsg.hostId) == null) {
                             // is stranger
                             return@forEach
                         }
@@ -321,23 +321,23 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                             // FLAG_ONE_SHOT makes the pending intent usable only once.
                             val pendingIntent = PendingIntent.getActivity(
                                 app, app.popPendingIntentCode(), intent,
-                                PendingIntent.FLAG_ONE_SHOT.withImmutableFlag()
+                                withImmutableFlag(PendingIntent.FLAG_ONE_SHOT)
                             )
                             val notification = NotificationCompat.Builder(
                                 this@BaseAppMessageService,
                                 "app_msg_channel"
                             )
-                                .t0(R.drawable.ic_notification_icon)
-                                .O(getString2(R.string.app_name))
-                                .N(
+                                .setSmallIcon(R.drawable.ic_notification_icon)
+                                .setContentTitle(getString2(R.string.app_name))
+                                .setContentText(
                                     String.format(
                                         getString2(R.string.content_location_share_by_friend),
                                         shareLocationMsg.name
                                     )
                                 )
-                                .C(true)
-                                .M(pendingIntent)
-                                .h()
+                                .setAutoCancel(true)
+                                .setContentIntent(pendingIntent)
+                                .build()
                             val nm: NotificationManager =
                                 app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                             nm.notify(notifyId, notification)
@@ -387,7 +387,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                         locationShareNotificationManager.cancelNotification(msg)
 
                         if (msg.friendId == user.id) {
-                            EventBus.f().q(
+                            EventBus.getDefault().post(
                                 ShareLocationRemoveMessage(msg.hostId)
                             )
                         }
@@ -420,16 +420,16 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
 
             // This refresh is posted whenever any share location message arrived, even if none of
             // them changed anything.
-            EventBus.f().q(ShareLocationStatusRefreshMessage)
+            EventBus.getDefault().post(ShareLocationStatusRefreshMessage)
             if (stopSharingByFriend) {
                 // myStatus is Friend
-                EventBus.f().q(ShareLocationMessage("MsgFriendStopSharing"))
+                EventBus.getDefault().post(ShareLocationMessage("MsgFriendStopSharing"))
             }
             if (declinedFriends.isNotEmpty()) {
-                EventBus.f().q(ShareLocationMessage("MsgFriendDeclineSharing", friends = declinedFriends))
+                EventBus.getDefault().post(ShareLocationMessage("MsgFriendDeclineSharing", friends = declinedFriends))
             }
             if (pausedHostFriendSharingTimes != 0) {
-                ShareLocationDeviceService.getInstance()
+                ShareLocationDeviceService.updateRunningState()
             }
         }
     }
@@ -534,7 +534,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                                             app.startActivity(intent)
                                         }
                                         if (message.notify) {
-                                            app.showToast(title, Toast.LENGTH_LONG)
+                                            app.showInfoText(title, Toast.LENGTH_LONG)
                                         }
                                     }
                                 }
@@ -559,9 +559,9 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                     getPetRepository().getInviteePets(user)
                 }
                     .blockingGet()
-                Logger.k(TAG).g("getInviteePets finish")
+                Logger.t(TAG).i("getInviteePets finish")
             } catch (e: Throwable) {
-                Logger.k(TAG).j("accept pet message: " + e.message)
+                Logger.t(TAG).e("accept pet message: " + e.message)
             }
         } else {
             app.shortcutsManager.refresh()
@@ -584,7 +584,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
             // `&&` binds tighter than `||`, so a message for a tid not among the user's pets is
             // dropped whatever its state. Old removals are dropped only when created before login.
             if (message.state == "REMOVED" && message.createTime < app.loginTime
-                || findPetByTid(user, message.tid) == null
+                || user.findPetByTid(message.tid) == null
             ) {
                 continue
             }
@@ -637,7 +637,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
         }
         if (removedMessages.isNotEmpty()) {
             // The event lists every removed pet id, including ones for which no history was found.
-            EventBus.f().q(RevokeAuthMsg(removedMessages.map { it.petId }.toSet()))
+            EventBus.getDefault().post(RevokeAuthMsg(removedMessages.map { it.petId }.toSet()))
         }
         for (message in requestMessages) {
             // The accept screen opens for each request whether or not the user is logged in.
@@ -695,7 +695,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                 "FRIEND_NAME" to (message.name ?: ""),
                 "HEADER_IMG" to (message.headerImg ?: ""),
                 "FRIEND_ID" to message.friendId,
-                "FRIEND_REQUEST_MSG" to GsonsHolder.getGson().toJson(message)
+                "FRIEND_REQUEST_MSG" to GsonsHolder.gson.toJson(message)
             )
             // a notification is only wanted while the user is not logged in
             getMessageRepository().insertMessage(user, record) { !app.isLoggedIn }
@@ -727,7 +727,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
     }
 
     private fun handleMqttLikeMessage(list: List<AppMessage>) {
-        val gson = GsonsHolder.getGson()
+        val gson = GsonsHolder.gson
         val type: Type = object : TypeToken<Map<String, String>>() {}.type
         val datas = list.asSequence()
             .filter { !it.content.isNullOrEmpty() }
@@ -745,8 +745,8 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                         // still goes through. When firebaseMessageProxy is null, nothing is
                         // forwarded.
                         try {
-                            firebaseMessageProxy?.handleMessage(
-                                data, true, index == value.size - 1, data["MSG"] == "134"
+                            firebaseMessageProxy?.handleData(
+                                data, true, data["MSG"] == "134", index == value.size - 1
                             )
                         } catch (e: Throwable) {
                             Logger.d(TAG, Log.getStackTraceString(e))

@@ -9,7 +9,7 @@ import com.rallavex.pawfit.broadcast.QueryWifiBroadcast
 import com.rallavex.pawfit.ext.countDownPetSeconds
 import com.rallavex.pawfit.ext.disposeQuietly
 import com.rallavex.pawfit.ext.findPetByTid
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.contract.ListWifiModuleContract
@@ -39,10 +39,10 @@ class ListWifiModuleHolder(
         QueryWifiBroadcast()
     }
     private val trackDataRepository by lazy {
-        app.getTrackDataRepository()
+        app.trackDataRepository
     }
     private val user: UserRecord by lazy {
-        getCurrentUser()
+        currentUser
     }
     private val presenter: QueryWifiContract.Presenter by app.inject(parameters = {
         parametersOf(this)
@@ -85,7 +85,7 @@ class ListWifiModuleHolder(
         localBroadcastManager.unregisterReceiver(queryWifiBroadcast)
     }
 
-    override fun showError(msg: String) {
+    override fun showWifiError(msg: String) {
         view.showFail("QueryWifiFail", msg)
     }
 
@@ -116,7 +116,7 @@ class ListWifiModuleHolder(
                         submitTimingRecordByName(
                             "ts_get_wifi_list",
                             System.currentTimeMillis() - it,
-                            mapOf("success" to false)
+                            hashMapOf<String, Any>("success" to false)
                         )
                         lastListRequestTime = 0L
                     }
@@ -148,14 +148,14 @@ class ListWifiModuleHolder(
             .subscribe({
                 lastListRequestTime = System.currentTimeMillis()
                 awaitingList = true
-                val pet = findPetByTid(user, tracker.tid)
+                val pet = user.findPetByTid(tracker.tid)
                 // The countdown length comes from the pet. When it finishes, awaitingList is
                 // cleared so late responses are dropped.
                 queryDisposable = countDownPetSeconds(
                     pet
                 ) {
                     awaitingList = false
-                    submitTimingRecordByName("ts_get_wifi_list", 30000L, mapOf("success" to false))
+                    submitTimingRecordByName("ts_get_wifi_list", 30000L, hashMapOf<String, Any>("success" to false))
                     view.showFail("ListWifiTimeOut")
                 }
             }, {

@@ -6,7 +6,7 @@ import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
 import com.rallavex.pawfit.ext.countPayments
 import com.rallavex.pawfit.ext.findBasePetByIdentity
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getErrorCode
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getLatestPayment
@@ -33,15 +33,15 @@ class BillingItemCheckPresenter(
      * Resolved once on first use; only refreshLocationCahce reads this cached user, while the
      * other methods fetch the current user on each call.
      */
-    val user: UserRecord by lazy { getCurrentUser() }
+    val user: UserRecord by lazy { currentUser }
 
-    override fun recheckPayment(
+    override fun queryPaymentStatus(
         identity: String,
         type: Int,
         callback: (paymentStatusRecord: PaymentStatusRecord?) -> Unit
     ) {
         addDisposable(
-            paymentDataRepository.queryBillingItem(getCurrentUser(), identity)
+            paymentDataRepository.queryBillingItem(currentUser, identity)
                 .observeOnMainThread()
                 .subscribe({
                     // 0 selects the current payment, 1 the next one
@@ -57,7 +57,7 @@ class BillingItemCheckPresenter(
         )
     }
 
-    override fun recheck(
+    override fun checkPendingItem(
         identity: String,
         paymentId: Long,
         state: String,
@@ -70,13 +70,13 @@ class BillingItemCheckPresenter(
         }
     }
 
-    override fun recheck(
+    override fun queryRecurringItem(
         identity: String,
         paymentId: Long,
         callback: (String?) -> Unit
     ) {
         addDisposable(
-            paymentDataRepository.queryBillingItem(getCurrentUser(), identity)
+            paymentDataRepository.queryBillingItem(currentUser, identity)
                 .observeOnMainThread()
                 .subscribe({
                     when {
@@ -93,8 +93,8 @@ class BillingItemCheckPresenter(
         )
     }
 
-    override fun refreshLocationCahce(identity: String, onResult: (Boolean) -> Unit) {
-        val base = findBasePetByIdentity(user, identity)
+    override fun checkOutOfSize(identity: String, onResult: (Boolean) -> Unit) {
+        val base = user.findBasePetByIdentity(identity)
         // A pet that cannot be found has no cache to refresh, so this reports success.
         if (base == null) {
             onResult(true)
@@ -108,7 +108,7 @@ class BillingItemCheckPresenter(
         addDisposable(d)
     }
 
-    override fun checkBillingStatus(
+    override fun confirmRecurring(
         identify: String,
         recheck: Boolean,
         callback: (
@@ -125,7 +125,7 @@ class BillingItemCheckPresenter(
             }
         }
 
-        val u = getCurrentUser()
+        val u = currentUser
         // With recheck, the server item is wrapped as a one-item list, and a 311 error becomes an
         // empty list that passes below. The result is delayed 300 ms, and only the first emission
         // is used. Otherwise the user's stored billing items are used.
@@ -146,7 +146,7 @@ class BillingItemCheckPresenter(
                     // An empty list or no item matching identify counts as nothing blocking, so
                     // the check passes.
                     val item = it.firstOrNull { item -> item.identity == identify }
-                    val payment = item?.let { it1 -> getLatestPayment(it1) }
+                    val payment = item?.let { it1 -> it1.getLatestPayment() }
                     when {
                         item == null || payment == null  -> callback(true, null)
                         //允许新建
@@ -158,7 +158,7 @@ class BillingItemCheckPresenter(
                                 //存在循环支付
                                 payment.isRecurring() -> callback(false, "Recurring")
                                 //超出最大数量
-                                countPayments(item) >= 2 -> callback(false, "OutSize")
+                                item.countPayments() >= 2 -> callback(false, "OutSize")
                                 else -> callback(true, null)
                             }
                         }

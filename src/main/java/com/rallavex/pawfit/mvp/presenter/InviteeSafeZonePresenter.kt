@@ -1,7 +1,6 @@
 package com.rallavex.pawfit.mvp.presenter
 
 import com.rallavex.base.ext.observeOnMainThread
-import com.rallavex.base.ext.observeOnMainThreadSingle
 import com.rallavex.base.ext.withCount
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
@@ -15,7 +14,7 @@ class InviteeSafeZonePresenter(
     private val view: InviteeSafeZoneContract.IView,
     private val safeZoneDataRepository: SafeZoneDataRepository
 ) : InviteeSafeZoneContract.Presenter, IDisposables by IDisposablesImpl() {
-    override fun queryOwnerSafeZone(petId: Long) {
+    override fun queryInviteeSafeZone(petId: Long) {
         val user = AppUser.getCurrentUser()!!
         val safeZoneManager = user.inviteeSafeZoneManager
         // Only pets the manager reports as stale are fetched. Otherwise success is reported at
@@ -33,7 +32,7 @@ class InviteeSafeZonePresenter(
         }
     }
 
-    override fun queryInviteeSafeZone() {
+    override fun loadSafeZones() {
         // Unlike queryOwnerSafeZone, this returns silently when no user is signed in.
         val user = AppUser.getCurrentUser() ?: return
         val safeZoneManager = user.inviteeSafeZoneManager
@@ -50,7 +49,7 @@ class InviteeSafeZonePresenter(
                 }
             }
             .toList()
-            .observeOnMainThreadSingle().subscribe({
+            .observeOnMainThread().subscribe({
                 // Reported once, after every pet's request has finished. With no pet needing
                 // refresh, the list is empty and success is still shown.
                 view.showSuccess("QueryInviteeSafeZoneSuccess")

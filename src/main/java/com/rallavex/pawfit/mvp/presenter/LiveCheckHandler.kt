@@ -20,7 +20,7 @@ import com.rallavex.pawfit.point.reportTiming
 
 import org.greenrobot.eventbus.EventBus
 
-private class LiveCheckHandler(
+internal class LiveCheckHandler(
     private val record: BasePetRecord,
     private val isOpen: Boolean,
     private val presenter: TrackerLocationPresenter,
@@ -62,7 +62,7 @@ private class LiveCheckHandler(
         val isGps = record.isGpsLive()
         val isLight = record.updateLightLive()
         val isSpeak = record.updateSpeakerLive()
-        AppLog.info(
+        AppLog.infoTagged(
             "getPetCheckerTimer",
             "LiveCheckData = $liveCheckData, pet.isGps = $isGps, isGps = $oldIsGps, pet.isLight = $isLight, " +
                 "isLight = $oldIsLight, pet.isSpeak = $isSpeak, isSpeak = $oldIsSpeak, isOpen = $isOpen"
@@ -139,6 +139,6 @@ private class LiveCheckHandler(
 
         // The requesting flag is cleared only after all results are applied; on failure,
         // WaitingFailureHandler clears it.
-        presenter.setPetRequesting(record, type, false)
+        presenter.setRequestingOfType(record, type, false)
     }
 }

@@ -7,8 +7,8 @@ import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.App
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getThirdPartLogin
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.thirdPartLogin
 import com.rallavex.pawfit.mvp.contract.LogoutContract
 import com.rallavex.pawfit.mvp.model.jsonbean.BindingData
 import com.rallavex.pawfit.mvp.model.jsonbean.BlueToothOpen
@@ -45,7 +45,7 @@ class LogoutPresenter constructor(
             // had succeeded.
             return Observable
                 .fromCallable {
-                    ConstValue.instance.reset()
+                    ConstValue.reset()
                     true
                 }
                 .subscribeOnIo()
@@ -54,8 +54,8 @@ class LogoutPresenter constructor(
         // The push token is blanked on the server first. Any failure there is swallowed by resume,
         // and the error branch below also calls performLogout, so the local logout and
         // showLoggedOut run whether or not the request succeeds.
-        addDisposable(userDataRepository.updateUserMap(getCurrentUser(),
-            mapOf("pushToken" to ""), true)
+        addDisposable(userDataRepository.updateUserMap(currentUser,
+            hashMapOf<String, Any>("pushToken" to ""), true)
             .subscribeOnIo()
             .onErrorResumeNext(::resume)
             .observeOnMainThread()
@@ -72,19 +72,19 @@ class LogoutPresenter constructor(
         // All cleanup shares one try block: a throw skips every later step, but showLoggedOut is
         // still called.
         try {
-            App.getInstance()._p3PowerSaveModeNotificationManager.clear()
-            App.getInstance()._p3PowerSaveModeNotificationManager.stop()
+            App.instance.p3PowerSaveModeNotificationManager.clear()
+            App.instance.p3PowerSaveModeNotificationManager.stop()
 
-            App.getInstance()._p3UpgradeSuccessManager.clear()
-            App.getInstance()._p3UpgradeSuccessManager.stop()
+            App.instance.p3UpgradeSuccessManager.clear()
+            App.instance.p3UpgradeSuccessManager.stop()
 
-            App.getInstance()._blueToothLocationHolder.clear()
+            App.instance.blueToothLocationHolder.stop()
 
-            App.getInstance()._uploadMobileLocHolder.stop()
+            App.instance.uploadMobileLocHolder.stop()
 
-            App.getInstance()._companionUserHolder.cancel()
+            App.instance.companionUserHolder.stop()
 
-            App.getInstance()._userOnlineStatusHolder.clear()
+            App.instance.userOnlineStatusHolder.stop()
 
             trackDataRepository.setBindingData(BindingData.empty)
             recordDataRepository.setBluetoothOpenConfig(BlueToothOpen.NONE)
@@ -94,10 +94,10 @@ class LogoutPresenter constructor(
             recordDataRepository.setBindRecordStore(null)
 
             // Both providers are signed out whichever one was used.
-            getThirdPartLogin().logout("Facebook")
-            getThirdPartLogin().logout("Wechat")
+            thirdPartLogin.logout("Facebook")
+            thirdPartLogin.logout("Wechat")
 
-            App.getInstance()._shortcutsManager.clear()
+            App.instance.shortcutsManager.clearShortcuts()
         } catch (e: Throwable) {
             AppLog.errorTagged("LogoutPresenter", AppLog.getStackTrace(e))
         }

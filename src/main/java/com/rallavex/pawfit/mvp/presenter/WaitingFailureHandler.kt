@@ -4,7 +4,7 @@ import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.mvp.model.exceptions.BleTransmittedException
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
 
-private class WaitingFailureHandler(
+internal class WaitingFailureHandler(
     private val presenter: TrackerLocationPresenter,
     private val record: BasePetRecord,
     private val type: Int,
@@ -17,8 +17,8 @@ private class WaitingFailureHandler(
      * decides the BLE flag.
      */
     override fun invoke(error: Throwable) {
-        AppLog.error("LiveCheckData", AppLog.getStackTrace(error))
-        presenter.setPetRequesting(record, type, false)
+        AppLog.errorTagged("LiveCheckData", AppLog.getStackTrace(error))
+        presenter.setRequestingOfType(record, type, false)
         presenter.view.showStatusMismatch(record, type, isOpen, cause !is BleTransmittedException)
     }
 }

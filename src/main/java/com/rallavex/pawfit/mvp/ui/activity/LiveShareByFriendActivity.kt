@@ -6,8 +6,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
-import com.rallavex.pawfit.ext.addFragmentWithTag
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.mvp.model.jsonbean.WalkShareResponse
 import com.rallavex.pawfit.mvp.ui.fragment.LiveShareByFriendFragment
 
@@ -52,7 +51,7 @@ class LiveShareByFriendActivity : BaseSimpleActivity() {
         if (refresh) {
             return
         }
-        getDarkUtils().applyStatusBarStyle(this)
+        darkUtils.applyStatusBarStyle(this)
     }
 
     override fun provideLayoutResId(): Int {
@@ -61,7 +60,7 @@ class LiveShareByFriendActivity : BaseSimpleActivity() {
 
     override fun initContent(bundle: Bundle?) {
         showShareFragment(intent)
-        getDarkUtils().applyStatusBarStyle(this)
+        darkUtils.applyStatusBarStyle(this)
         refresh2(true)
     }
 
@@ -95,7 +94,7 @@ class LiveShareByFriendActivity : BaseSimpleActivity() {
             return
         }
         val fragment = LiveShareByFriendFragment.newInstance(response)
-        addFragmentWithTag(this, R.id.fl_content, fragment, tag)
+        this.addFragmentWithTag(R.id.fl_content, fragment, tag)
         // Runs the add right away, so a following findFragmentByTag with the same tag already
         // finds this fragment.
         supportFragmentManager.executePendingTransactions()

@@ -6,8 +6,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
-import com.rallavex.pawfit.ext.addFragmentWithTag
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.mvp.model.jsonbean.ShareLocationMsg
 import com.rallavex.pawfit.mvp.ui.fragment.LocationShareByFriendFragment
 import com.rallavex.pawfit.mvp.ui.messenger.message.ShareLocationRemoveMessage
@@ -67,9 +66,7 @@ class LocationShareByFriendActivity : BaseSimpleActivity() {
                 // Equal host ids give equal tags through the data class toString, e.g. host 42
                 // becomes "MsgTag(friendId=42)".
                 val msgTag = MsgTag(msg.hostId).toString()
-                addFragmentWithTag(
-                    this,
-                    R.id.fl_content,
+                this.addFragmentWithTag(R.id.fl_content,
                     LocationShareByFriendFragment.newInstance(msg, restart),
                     msgTag
                 )
@@ -83,7 +80,7 @@ class LocationShareByFriendActivity : BaseSimpleActivity() {
     override fun onRefreshUi(isPurchase: Boolean) {
         super.onRefreshUi(isPurchase)
         if (!isPurchase) {
-            getDarkUtils().S(this)
+            darkUtils.S(this)
         }
     }
 
@@ -94,7 +91,7 @@ class LocationShareByFriendActivity : BaseSimpleActivity() {
     override fun initContent(savedInstanceState: Bundle?) {
         handleIntent(intent)
         EventBus.f().v(this)
-        getDarkUtils().S(this)
+        darkUtils.S(this)
         refresh2(true)
     }
 

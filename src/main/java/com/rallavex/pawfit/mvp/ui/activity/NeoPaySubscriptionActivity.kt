@@ -21,12 +21,12 @@ import com.rallavex.pawfit.databinding.ActivityNeoPaySubscriptionBinding
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getActiveExpirationTime
-import com.rallavex.pawfit.ext.getErrorCode
+import com.rallavex.pawfit.ext.errorCode
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.localeCountry
-import com.rallavex.pawfit.ext.showToastRes
-import com.rallavex.pawfit.ext.showToastText
+import com.rallavex.pawfit.ext.showInfoRes
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.mvp.holder.LoadingDialogHolder
 import com.rallavex.pawfit.mvp.holder.PayStatusHolder
 import com.rallavex.pawfit.mvp.holder.PaymentStatusDialogHolder
@@ -48,7 +48,7 @@ import com.rallavex.pawfit.mvp.viewmodel.GiftCodeViewModel
 import com.rallavex.pawfit.mvp.viewmodel.PricePlansViewModel
 import com.rallavex.pawfit.point.UiPointor
 import com.orhanobut.logger.Logger
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDialogView{
 
@@ -364,7 +364,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
                         finish()
                     }
                     279 -> {
-                        showToastRes(R.string.payment_failure)
+                        showInfoRes(R.string.payment_failure)
                     }
                     else -> {}
                 }
@@ -454,7 +454,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
                 supportFragmentManager,
                 deviceID,payCode)) {
             if (payCode != null){
-                showToastText(payCode)
+                showInfoText(payCode)
             }
         }
     }
@@ -501,7 +501,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
                     "PayActiveFail" -> {
                         payStatusHolder?.stop()
                         loadingView.hideLoadingDialog()
-                        showToastRes(R.string.payment_failure)
+                        showInfoRes(R.string.payment_failure)
 
                     }
                     "PaySuccessActiveFail" ->{
@@ -732,7 +732,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
         dismissLoadingDialog()
         when (error.tag) {
             "GiftCodeError" -> {
-                val code = throwable.getErrorCode()
+                val code = throwable.errorCode
                 // Error code 305 is shown as a recurring-subscription dialog instead of an inline
                 // warning.
                 if (code == 305) {
@@ -755,7 +755,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
                     .build2()
                     .show2(supportFragmentManager)
             }
-            else -> showToastText(throwable.getErrorMessage())
+            else -> showInfoText(throwable.getErrorMessage())
         }
     }
 

@@ -12,7 +12,7 @@ import com.rallavex.pawfit.common.util.glide.GlideImageOptions
 import com.rallavex.pawfit.common.util.glide.GlideResource
 import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.databinding.RvItemFriendRequestMessageBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getDrawable
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.model.jsonbean.FriendRequestMessgeContent
@@ -56,10 +56,10 @@ class FriendRequestMessageAdapter(private val user: UserRecord) :
         val content = messgeContent.content
         val message = messgeContent.message
         binding.apply {
-            clItem.setBackgroundColor(getDarkUtils().getCardColor())
-            vDecLine.setBackgroundColor(getDarkUtils().getDecLineColor())
-            tvName.setTextColor(getDarkUtils().getPrimaryTextColor())
-            tvPawfitId.setTextColor(getDarkUtils().getTextAlpha60Color())
+            clItem.setBackgroundColor(darkUtils.getCardColor())
+            vDecLine.setBackgroundColor(darkUtils.getDecLineColor())
+            tvName.setTextColor(darkUtils.getPrimaryTextColor())
+            tvPawfitId.setTextColor(darkUtils.getTextAlpha60Color())
             tvName.text = message.name
             tvPawfitId.text =
                 getString2(R.string.content_pawfit_id).format(message.displayId)
@@ -77,7 +77,7 @@ class FriendRequestMessageAdapter(private val user: UserRecord) :
         // agree button. A non-Boolean value under "AGREE" also falls back to friendIds.
         if (isAgreed) {
             binding.tvAgree.text = getString2(R.string.Agreed)
-            binding.tvAgree.setTextColor(getDarkUtils().getTextAlpha60Color())
+            binding.tvAgree.setTextColor(darkUtils.getTextAlpha60Color())
             binding.tvAgree.background = null
         } else {
             binding.tvAgree.text = getString2(R.string.choice_agree)

@@ -7,7 +7,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.RvItemHomeWifiBinding
 import com.rallavex.pawfit.ext.dpToPx
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.setTintColor
 import com.rallavex.pawfit.mvp.model.jsonbean.WifiData
 
@@ -79,14 +79,14 @@ class HomeWifiAdapter(
                 3 -> ivWifi.setImageResource(R.drawable.ic_wifi_3)
                 4 -> ivWifi.setImageResource(R.drawable.ic_wifi_4)
             }
-            clRoot.background = getDarkUtils().getRippleBackground()
-            vDecLine.setBackgroundColor(getDarkUtils().getDecLineColor())
+            clRoot.background = darkUtils.getRippleBackground()
+            vDecLine.setBackgroundColor(darkUtils.getDecLineColor())
             if (selectable) {
-                tvWifiName.setTextColor(getDarkUtils().getPrimaryTextColor())
-                ivWifi.setTintColor(getDarkUtils().getPrimaryTextColor())
+                tvWifiName.setTextColor(darkUtils.getPrimaryTextColor())
+                ivWifi.setTintColor(darkUtils.getPrimaryTextColor())
             } else {
-                tvWifiName.setTextColor(getDarkUtils().getDisabledTextColor())
-                ivWifi.setTintColor(getDarkUtils().getDisabledTextColor())
+                tvWifiName.setTextColor(darkUtils.getDisabledTextColor())
+                ivWifi.setTintColor(darkUtils.getDisabledTextColor())
             }
         }
     }

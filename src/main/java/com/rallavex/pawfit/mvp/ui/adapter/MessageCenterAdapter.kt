@@ -8,12 +8,12 @@ import com.bumptech.glide.request.RequestOptions
 import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.RvItemMessageCenterBinding
-import com.rallavex.pawfit.ext.calendarOf
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.findFriendByUid
 import com.rallavex.pawfit.ext.formatMillis
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getHourMinFormat
 import com.rallavex.pawfit.ext.getMonthDayHourMinFormat
 import com.rallavex.pawfit.ext.getString2
@@ -74,7 +74,7 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
      * full year.
      */
     fun formatGroupTime(millis: Long): String {
-        val group = calendarOf(millis)!!
+        val group = millis.calendar()!!
         return if (group.isToday()) {
             formatMillis(timeFormat, millis)
         } else if (group.isYesterday()) {
@@ -114,7 +114,7 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
             // A missing or non-Long FRIEND_ID falls through to the default header and the generic
             // Friend title.
             val friendUid = item.messageRecord.values.values["FRIEND_ID"] as? Long
-            val friendRecord = friendUid?.let { getCurrentUser().findFriendByUid(it) }
+            val friendRecord = friendUid?.let { currentUser.findFriendByUid(it) }
             val picString = friendRecord?.imageUriWithDefault
             if (friendRecord != null && picString != null) {
                 binding.tvTitle.text = friendRecord.name
@@ -132,7 +132,7 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
                 binding.ivPetHeader.imageView.setImageResource(R.drawable.ic_default_header_with_bg)
             }
         } else {
-            getCurrentUser().getBasePetById(item.pidValue)?.let {
+            currentUser.getBasePetById(item.pidValue)?.let {
                 binding.ivPetHeader.refreshFrom(it)
                 binding.tvPetName.text = it.name
                 binding.tvPetName.isVisible = true
@@ -144,8 +144,8 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
         binding.flPetHeader.hideBadge()
 
 
-        val colorRead = getDarkUtils().getTextAlpha60Color()
-        val colorUnread = getDarkUtils().getPrimaryTextColor()
+        val colorRead = darkUtils.getTextAlpha60Color()
+        val colorUnread = darkUtils.getPrimaryTextColor()
 
         if (!noUnreadHighlight) {
             // A key with no read record counts as 0, so all of its messages are unread.
@@ -173,7 +173,7 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
         binding.tvTime.setTextColor(colorRead)
 
         binding.ivSelected.isChecked = item.petAndMsgType in selectedKeys
-        binding.vDecLine.setBackgroundColor(getDarkUtils().getDecLineColor())
+        binding.vDecLine.setBackgroundColor(darkUtils.getDecLineColor())
         binding.root.setOnMultiClickListener {
             // A click is either a selection toggle or a normal item click, never both.
             if (!tryToggleSelect(binding, this, item)) {

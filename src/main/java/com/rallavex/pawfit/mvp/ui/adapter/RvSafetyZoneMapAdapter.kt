@@ -14,7 +14,7 @@ import com.rallavex.pawfit.common.util.DrawableUtils
 import com.rallavex.pawfit.constant.SafeZoneConstants
 import com.rallavex.pawfit.databinding.ItemSaftyZoneMapBinding
 import com.rallavex.pawfit.ext.BaseViewHolderWithBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getDrawable
 import com.rallavex.pawfit.ext.getFullTag
 import com.rallavex.pawfit.ext.getImagePath
@@ -104,13 +104,13 @@ class RvSafetyZoneMapAdapter(
             }
 
             // Colors are applied on every bind so recycled rows follow the current dark mode.
-            setCardBackgroundTint(binding.cvZone,getDarkUtils().getCardColor())
-            binding.tvZoneName.setTextColor(getDarkUtils().getPrimaryTextColor())
-            binding.tvAddr.setTextColor(getDarkUtils().getTextAlpha60Color())
-            binding.tvTitleWifiNetwork.setTextColor(getDarkUtils().getPrimaryTextColor())
-            binding.tvWifiNetworkList.setTextColor(getDarkUtils().getTextAlpha60Color())
-            binding.tvTitleSafetyZoneVoice.setTextColor(getDarkUtils().getPrimaryTextColor())
-            binding.tvContentSafetyZoneVoice.setTextColor(getDarkUtils().getPrimaryTextColor())
+            setCardBackgroundTint(binding.cvZone,darkUtils.getCardColor())
+            binding.tvZoneName.setTextColor(darkUtils.getPrimaryTextColor())
+            binding.tvAddr.setTextColor(darkUtils.getTextAlpha60Color())
+            binding.tvTitleWifiNetwork.setTextColor(darkUtils.getPrimaryTextColor())
+            binding.tvWifiNetworkList.setTextColor(darkUtils.getTextAlpha60Color())
+            binding.tvTitleSafetyZoneVoice.setTextColor(darkUtils.getPrimaryTextColor())
+            binding.tvContentSafetyZoneVoice.setTextColor(darkUtils.getPrimaryTextColor())
 
             broccoli.removeAllPlaceholders()
 
@@ -153,7 +153,7 @@ class RvSafetyZoneMapAdapter(
                     PlaceholderParameter.Builder()
                         .setView(binding.ivMap)
                         .setDrawable(
-                            DrawableUtils.createRoundRectSolid(getDarkUtils().getHintTextColor(), 0f)
+                            DrawableUtils.createRoundRectSolid(darkUtils.getHintTextColor(), 0f)
                         )
                         .build()
                 )

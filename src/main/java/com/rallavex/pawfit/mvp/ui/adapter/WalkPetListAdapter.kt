@@ -12,7 +12,7 @@ import com.rallavex.pawfit.databinding.RvItemWalkPetBinding
 import com.rallavex.pawfit.databinding.RvTitleAddPetWalkBinding
 import com.rallavex.pawfit.ext.bind
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.getViewBinding
 import com.rallavex.pawfit.mvp.model.jsonbean.PawfitWalkStatus
@@ -91,12 +91,12 @@ class WalkPetListAdapter(
                 val pet = headerItem.data
                 binding.tvPetName.text = pet.name
                 binding.tvOwnerName.text = pet.ownerName
-                binding.clRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
-                binding.vDecLine.setBackgroundColor(getDarkUtils().getDecLineColor())
-                binding.tvPetName.setTextColor(getDarkUtils().getPrimaryTextColor())
+                binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+                binding.vDecLine.setBackgroundColor(darkUtils.getDecLineColor())
+                binding.tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
                 binding.tvOwnerName.setTextColor(
                     getColor2(
-                        getDarkUtils().pickColor(
+                        darkUtils.pickColor(
                             R.color.colorTextPrimaryBlackAlpha90,
                             R.color.colorPrimaryDark
                         )
@@ -125,7 +125,7 @@ class WalkPetListAdapter(
                 if (!hasWalkStatus){
                     binding.ivCheck.visibility = View.INVISIBLE
                     binding.tvTrackerId.setBackgroundResource(
-                        getDarkUtils().pickResource(
+                        darkUtils.pickResource(
                             R.drawable.bg_primary_stoke_label_dp16,
                             R.drawable.bg_primary_stoke_label_dp16_dark
                         )
@@ -144,7 +144,7 @@ class WalkPetListAdapter(
                             binding.tvTrackerId.paintFlags = binding.tvTrackerId.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                             binding.tvTrackerId.setTextColor(getColor2(R.color.colorGreyD6))
                             binding.tvTrackerId.setBackgroundResource(
-                                getDarkUtils().pickResource(
+                                darkUtils.pickResource(
                                     R.drawable.bg_grey_stoke_label_dp16,
                                     R.drawable.bg_grey_stoke_label_dp16_dark
                                 )
@@ -200,7 +200,7 @@ class WalkPetListAdapter(
                         binding.tvTrackerId.setBackgroundResource(R.drawable.bg_grey_label_dp16)
                         binding.tvTrackerId.setTextColor(
                             getColor2(
-                                getDarkUtils().pickColor(
+                                darkUtils.pickColor(
                                     R.color.white,
                                     R.color.colorTextPrimaryBlack
                                 )
@@ -210,7 +210,7 @@ class WalkPetListAdapter(
                         if (trackerId.isNullOrEmpty()){
                             //未绑定
                             binding.tvTrackerId.setBackgroundResource(
-                                getDarkUtils().pickResource(
+                                darkUtils.pickResource(
                                     R.drawable.bg_primary_stoke_label_dp16,
                                     R.drawable.bg_primary_stoke_label_dp16_dark
                                 )
@@ -221,7 +221,7 @@ class WalkPetListAdapter(
                                 binding.tvTrackerId.paintFlags = binding.tvTrackerId.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                                 binding.tvTrackerId.setTextColor(getColor2(R.color.colorGreyD6))
                                 binding.tvTrackerId.setBackgroundResource(
-                                    getDarkUtils().pickResource(
+                                    darkUtils.pickResource(
                                         R.drawable.bg_grey_stoke_label_dp16,
                                         R.drawable.bg_grey_stoke_label_dp16_dark
                                     )
@@ -229,7 +229,7 @@ class WalkPetListAdapter(
                             } else {
                                 // 宠物已绑定用户根本，选中后的状态不存在
                                 binding.tvTrackerId.setBackgroundResource(
-                                    getDarkUtils().pickResource(
+                                    darkUtils.pickResource(
                                         R.drawable.bg_primary_stoke_label_dp16,
                                         R.drawable.bg_primary_stoke_label_dp16_dark
                                     )
@@ -259,10 +259,10 @@ class WalkPetListAdapter(
             is HeaderItemEntry.HeaderItem -> {
                 val binding = helper.getViewBinding<RvTitleAddPetWalkBinding>()
                 binding.tvTitle.text = headerItem.title
-                binding.tvTitle.setTextColor(getDarkUtils().getPrimaryTextColor())
+                binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
                 binding.tvTitle.setBackgroundColor(
                     getColor2(
-                        getDarkUtils().pickResource(
+                        darkUtils.pickResource(
                             R.color.colorBackgroundDark,
                             R.color.colorBackgroundBlack,
                         )

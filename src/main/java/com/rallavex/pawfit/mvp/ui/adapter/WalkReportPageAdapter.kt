@@ -14,7 +14,7 @@ import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.databinding.RvItemWalkReportPageBinding
 import com.rallavex.pawfit.ext.BaseClearViewHolderWithBinding
 import com.rallavex.pawfit.ext.createFormat
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getHourMinFormat
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.model.jsonbean.PawfitWalkMarkerType
@@ -136,21 +136,21 @@ internal class WalkReportPageAdapter(
                 root.findViewById<TextView>(R.id.tv_content_total).text = getString2(R.string.content_pet_goal_mins).format((maxOf(0, endTime - start) / 1000 / 60).let { it + if ((maxOf(0, endTime - start) / 1000 % 60) != 0L) 1 else 0 })
                 root.findViewById<TextView>(R.id.tv_content_time).text = dateFormat.format(start) + " - " + dateFormat.format(endTime)
 
-                nvRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
+                nvRoot.setBackgroundColor(darkUtils.getBackgroundColor())
 
-                tvPetName.setTextColor(getDarkUtils().getPrimaryTextColor())
-                tvContentTime.setTextColor(getDarkUtils().getPrimaryTextColor())
-                tvTitleDuration.setTextColor(getDarkUtils().getPrimaryTextColor())
-                tvTitleSpeed.setTextColor(getDarkUtils().getPrimaryTextColor())
-                tvTitleStep.setTextColor(getDarkUtils().getPrimaryTextColor())
+                tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
+                tvContentTime.setTextColor(darkUtils.getPrimaryTextColor())
+                tvTitleDuration.setTextColor(darkUtils.getPrimaryTextColor())
+                tvTitleSpeed.setTextColor(darkUtils.getPrimaryTextColor())
+                tvTitleStep.setTextColor(darkUtils.getPrimaryTextColor())
 
-                vDecLine1.setBackgroundColor(getDarkUtils().getDecLineColor())
-                vDecLine2.setBackgroundColor(getDarkUtils().getDecLineColor())
-                vDecLine4.setBackgroundColor(getDarkUtils().getDecLineColor())
-                tvTitleMediaInfo.setTextColor(getDarkUtils().getPrimaryTextColor())
-                tvTitleMessageInfo.setTextColor(getDarkUtils().getPrimaryTextColor())
+                vDecLine1.setBackgroundColor(darkUtils.getDecLineColor())
+                vDecLine2.setBackgroundColor(darkUtils.getDecLineColor())
+                vDecLine4.setBackgroundColor(darkUtils.getDecLineColor())
+                tvTitleMediaInfo.setTextColor(darkUtils.getPrimaryTextColor())
+                tvTitleMessageInfo.setTextColor(darkUtils.getPrimaryTextColor())
 
-                tvMessage.setTextColor(getDarkUtils().getPrimaryTextColor())
+                tvMessage.setTextColor(darkUtils.getPrimaryTextColor())
 
                 ivPetHeader.loadPet(pet, showBorder = true)
                 tvPetName.text = pet.name

@@ -14,7 +14,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleDialogFragment
 import com.rallavex.pawfit.databinding.DialogAppInfoBinding
 import com.rallavex.pawfit.ext.getColorInView
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getDrawable
 import com.rallavex.pawfit.ext.getString2
 
@@ -140,13 +140,13 @@ open class AppInfoDialogFragment : BaseSimpleDialogFragment() {
      * depends on activeNegative, matching the swap in createDialog.
      */
     override fun onDarkModeChanged(darkMode: Boolean) {
-        binding.root.setBackgroundColor(getDarkUtils().getBackgroundColor())
-        binding.tvTitle.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.tvContent.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.root.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
         if (activeNegative) {
-            binding.btnPositive.setTextColor(getDarkUtils().getButtonTextColor())
+            binding.btnPositive.setTextColor(darkUtils.getButtonTextColor())
         } else {
-            binding.btnNegative.setTextColor(getDarkUtils().getButtonTextColor())
+            binding.btnNegative.setTextColor(darkUtils.getButtonTextColor())
         }
     }
 

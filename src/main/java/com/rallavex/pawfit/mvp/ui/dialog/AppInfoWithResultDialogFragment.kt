@@ -16,7 +16,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleDialogFragment
 import com.rallavex.pawfit.databinding.DialogAppInfoBinding
 import com.rallavex.pawfit.ext.getColorInView
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getDrawable
 import com.rallavex.pawfit.ext.getString2
 
@@ -324,13 +324,13 @@ open class AppInfoWithResultDialogFragment : BaseSimpleDialogFragment() {
     }
 
     override fun onDarkModeChanged(isDark: Boolean) {
-        binding.root.setBackgroundColor(getDarkUtils().getBackgroundColor())
-        binding.tvTitle.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.tvContent.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.root.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
         if (isActiveNegative) {
-            binding.btnPositive.setTextColor(getDarkUtils().getTextAlpha60Color())
+            binding.btnPositive.setTextColor(darkUtils.getTextAlpha60Color())
         } else {
-            binding.btnNegative.setTextColor(getDarkUtils().getTextAlpha60Color())
+            binding.btnNegative.setTextColor(darkUtils.getTextAlpha60Color())
         }
     }
 

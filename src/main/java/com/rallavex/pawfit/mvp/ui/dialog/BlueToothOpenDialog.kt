@@ -10,7 +10,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleDialogFragment
 import com.rallavex.pawfit.databinding.DialogBluetoothOpenBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getDrawable
 
 class BlueToothOpenDialog : BaseSimpleDialogFragment() {
@@ -116,10 +116,10 @@ class BlueToothOpenDialog : BaseSimpleDialogFragment() {
      */
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
-        binding.clRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
-        binding.tvContent.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.tvIgnore.setTextColor(getDarkUtils().getTextAlpha60Color())
-        binding.btnNegative.setTextColor(getDarkUtils().getButtonTextColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvIgnore.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.btnNegative.setTextColor(darkUtils.getButtonTextColor())
     }
 
     private fun refreshIgnoreIcon() {

@@ -9,7 +9,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleDialogFragment
 import com.rallavex.pawfit.databinding.DialogDeviceUpgradeSuccessWithNextBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 
 class DeviceUpgradeSuccessWithNextDialog : BaseSimpleDialogFragment() {
 
@@ -66,10 +66,10 @@ class DeviceUpgradeSuccessWithNextDialog : BaseSimpleDialogFragment() {
 
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
-        binding.clRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
-        binding.tvTitle.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.tvContent.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.btnNegative.setTextColor(getDarkUtils().getTextAlpha60Color())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.btnNegative.setTextColor(darkUtils.getTextAlpha60Color())
     }
 
     fun setNegativeListener(negativeListener: () -> Unit) {

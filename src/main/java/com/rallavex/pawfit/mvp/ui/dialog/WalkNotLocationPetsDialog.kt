@@ -9,7 +9,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleDialogFragment
 import com.rallavex.pawfit.databinding.DialogWalkNotLocationPetBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.mvp.model.room.record.IWalkPet
 import com.rallavex.pawfit.mvp.ui.adapter.NotWalkLocationPetAdapter
 
@@ -69,8 +69,8 @@ class WalkNotLocationPetsDialog : BaseSimpleDialogFragment() {
 
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
-        binding.tvContent.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.llRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.llRoot.setBackgroundColor(darkUtils.getBackgroundColor())
         // The item list is refreshed only for light mode.
         if (darkMode) return
         adapter.notifyDataSetChanged()

@@ -8,13 +8,12 @@ import android.view.ViewGroup
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleFragment
 import com.rallavex.pawfit.databinding.FragmentPressForIdBinding
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.isAudioUpdatePending
 import com.rallavex.pawfit.ext.isSpeakerLiveActive
-import com.rallavex.pawfit.ext.showNoticeRes
-import com.rallavex.pawfit.ext.showToastRes
+import com.rallavex.pawfit.ext.showInfoRes
 import com.rallavex.pawfit.ext.updateSpeakerLive
 import com.rallavex.pawfit.mvp.contract.AudioQuotaContract
 import com.rallavex.pawfit.mvp.contract.UploadAudioModuleContract
@@ -53,14 +52,14 @@ open class UploadAudioFragment : BaseSimpleFragment(), UploadAudioModuleContract
     /**
      * This throws if the current user has no pet with this id.
      */
-    private val pet by lazy { getCurrentUser().getPetsById(petId)!! }
+    private val pet by lazy { currentUser.getPetsById(petId)!! }
 
     private val uploadAudioModuleHolder by lazy {
         UploadAudioModuleHolder(act2, app
             , this, userRecord, petRecord, false)
     }
     private val loadingDialogHolder by lazy { LoadingDialogHolder(act2) }
-    protected val userRecord by lazy { getCurrentUser() }
+    protected val userRecord by lazy { currentUser }
     private val pressItems by lazy { PressForIdItem.createItems(userRecord, petRecord) }
     protected val pressForIdAdapter by lazy { PressForIdAdapter(pressItems, false) }
 
@@ -136,7 +135,7 @@ open class UploadAudioFragment : BaseSimpleFragment(), UploadAudioModuleContract
 
         binding.btnUpdate.setOnMultiClickListener(tag = "clk_pet_audio_update",onClick = {
             if (updateSpeakerLive(petRecord) || isSpeakerLiveActive(petRecord)){
-                showToastRes(act2,R.string.msg_speaker_is_working)
+                act2.showInfoRes(R.string.msg_speaker_is_working)
             }else{
                 checkCompatAndUpdate()
             }
@@ -229,7 +228,7 @@ open class UploadAudioFragment : BaseSimpleFragment(), UploadAudioModuleContract
 
     override fun onUploadStart() {
         onUpdateBegin()
-        showNoticeRes(act2,R.string.msg_start_update_audio)
+        act2.showInfoRes(R.string.msg_start_update_audio)
     }
 
     override fun setUploading(uploading: Boolean) {
@@ -237,7 +236,7 @@ open class UploadAudioFragment : BaseSimpleFragment(), UploadAudioModuleContract
     }
 
     override fun onUploadCancel() {
-        showToastRes(act2,R.string.tracker_offline)
+        act2.showInfoRes(R.string.tracker_offline)
     }
 
     override fun onUploadSuccess() {

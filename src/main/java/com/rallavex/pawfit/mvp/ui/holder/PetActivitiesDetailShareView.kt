@@ -10,7 +10,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.LayoutSharePetActivitiesDetailBinding
 import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.model.jsonbean.ActivityStatistics
 import com.rallavex.pawfit.mvp.model.jsonbean.ContinuationWrapper
@@ -35,19 +35,19 @@ import kotlin.coroutines.resume
                              onBitmap: (Bitmap) -> Unit) {
         val inflater = LayoutInflater.from(context)
         val binding = LayoutSharePetActivitiesDetailBinding.inflate(inflater)
-        binding.clRoot.setBackgroundColor(getColor2(getDarkUtils().pickColor(R.color.colorIncompleteInStatus,
+        binding.clRoot.setBackgroundColor(getColor2(darkUtils.pickColor(R.color.colorIncompleteInStatus,
             R.color.colorIncompleteInStatusDark)))
-        binding.cvPetInfo.setBackgroundResource(getDarkUtils().pickColor(R.drawable.bg_white_round_15_dp,
+        binding.cvPetInfo.setBackgroundResource(darkUtils.pickColor(R.drawable.bg_white_round_15_dp,
             R.drawable.bg_dark_round_15_dp))
         binding.layoutDayActivities.setData(pet, statistics, day)
         binding.tvPetName.text = pet.name
         // Only the start of the day is shown, formatted with the shared year-month-day-week
         // pattern.
         binding.tvTime.text = dateFormat.format(day.startMillis)
-        binding.icShareIcon.setImageResource(getDarkUtils().pickColor(R.drawable.app_logo_icon,
+        binding.icShareIcon.setImageResource(darkUtils.pickColor(R.drawable.app_logo_icon,
             R.drawable.app_logo_icon_dark))
-        binding.tvPetName.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.tvTime.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvTime.setTextColor(darkUtils.getPrimaryTextColor())
         binding.layoutDayActivities.setShareMode(true)
         // Render only once the pet header has finished loading
         binding.vPetHeader.refreshFrom(pet, loadingStatus = false)

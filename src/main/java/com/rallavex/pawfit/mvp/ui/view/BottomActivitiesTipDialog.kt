@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseViewBindingBottomSheetDialogFragment
 import com.rallavex.pawfit.databinding.DialogActivitiesTipBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 
 class BottomActivitiesTipDialog :
     BaseViewBindingBottomSheetDialogFragment<DialogActivitiesTipBinding>() {
@@ -16,15 +16,15 @@ class BottomActivitiesTipDialog :
         // The root background and tip colours follow the current dark-mode state, so they are
         // reapplied on every mode change.
         binding.clRoot.setBackgroundResource(
-            getDarkUtils().pickColor(
+            darkUtils.pickColor(
                 R.drawable.shape_bottom_dialog_white_dp25,
                 R.drawable.shape_bottom_dialog_black_dp25
             )
         )
-        binding.tvTitle.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.tvContent.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
         binding.tvContent.setBackgroundResource(
-            getDarkUtils().pickColor(
+            darkUtils.pickColor(
                 R.drawable.bg_tip,
                 R.drawable.bg_tip_dark2
             )

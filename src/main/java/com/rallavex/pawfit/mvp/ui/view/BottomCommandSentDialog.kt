@@ -8,7 +8,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseViewBindingBottomSheetDialogFragment
 import com.rallavex.pawfit.databinding.DialogLongBatteryCommandSentBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.setTintColor
 
@@ -43,14 +43,14 @@ class BottomCommandSentDialog :
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
         binding.clRoot.setBackgroundResource(
-            getDarkUtils().pickColor(
+            darkUtils.pickColor(
                 R.drawable.shape_bottom_dialog_white_dp25,
                 R.drawable.shape_bottom_dialog_black_dp25
             )
         )
-        binding.tvTitle.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.tvContent.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.ivClose.setTintColor(getDarkUtils().getArrowTint())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.ivClose.setTintColor(darkUtils.getArrowTint())
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -13,8 +13,8 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseViewBindingBottomSheetDialogFragment
 import com.rallavex.pawfit.common.util.PetProfileChecker
 import com.rallavex.pawfit.databinding.BottomDialogInputWeightBinding
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getColor2
 import com.rallavex.pawfit.ext.getString2
@@ -54,19 +54,19 @@ class BottomInputWeightDialog : BaseViewBindingBottomSheetDialogFragment<BottomD
 
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
-        binding.tvTitleInputWeight.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.tvWeightUnit.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.tvRecommededWeight.setTextColor(getDarkUtils().getTextAlpha60Color())
+        binding.tvTitleInputWeight.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvWeightUnit.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvRecommededWeight.setTextColor(darkUtils.getTextAlpha60Color())
         binding.bg.setBackgroundResource(
-            getDarkUtils().pickColor(
+            darkUtils.pickColor(
                 R.drawable.bg_dialog_audio,
                 R.drawable.bg_dialog_dark_top_dp_15
             )
         )
 
         binding.etInputWeight.apply {
-            setHintTextColor(getDarkUtils().getHintTextColor())
-            backgroundTintList = getDarkUtils().getIconTint()
+            setHintTextColor(darkUtils.getHintTextColor())
+            backgroundTintList = darkUtils.getIconTint()
         }
     }
 
@@ -157,7 +157,7 @@ class BottomInputWeightDialog : BaseViewBindingBottomSheetDialogFragment<BottomD
         // A missing argument reads as -1, and a failed lookup is caught and treated as null.
         // Either way the dialog closes itself.
         val petRecord = arguments?.getLong(PET_ID_ARG, -1)
-            ?.let { runCatching { getCurrentUser().getPetsById(it) }.getOrNull() }
+            ?.let { runCatching { currentUser.getPetsById(it) }.getOrNull() }
 
         if (petRecord == null) {
             dismissAllowingStateLoss()

@@ -9,7 +9,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseViewBindingBottomSheetDialogFragment
 import com.rallavex.pawfit.databinding.DialogWhyGpsInaccurateBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 
 class BottomWhyGpsInaccurateDialog : BaseViewBindingBottomSheetDialogFragment<DialogWhyGpsInaccurateBinding>() {
 
@@ -27,14 +27,14 @@ class BottomWhyGpsInaccurateDialog : BaseViewBindingBottomSheetDialogFragment<Di
         // Background and text colours are picked again on every dark-mode change, so switching
         // theme while the sheet is open restyles it.
         binding.clRoot.setBackgroundResource(
-            getDarkUtils().pickColor(
+            darkUtils.pickColor(
                 R.drawable.shape_bottom_dialog_white_dp25,
                 R.drawable.shape_bottom_dialog_black_dp25
             )
         )
-        binding.tvTitle.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.tvContent.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.tvContent.setBackgroundResource(getDarkUtils().pickColor(R.drawable.bg_tip, R.drawable.bg_tip_dark2))
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContent.setBackgroundResource(darkUtils.pickColor(R.drawable.bg_tip, R.drawable.bg_tip_dark2))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -49,7 +49,7 @@ public class LoadingDialogView implements ILoadingDialogView {
                 .progressIndeterminateStyle(false)
                 .cancelable(false)
                 .canceledOnTouchOutside(false);
-        DarkUtils utils = App.Companion.getDarkUtils();
+        DarkUtils utils = App.instance.getDarkUtils();
         int primaryTextColor = utils.getPrimaryTextColor();
         builder.titleColor(primaryTextColor)
                 .contentColor(primaryTextColor)

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.compose.runtime.internal.StabilityInferred
 import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.databinding.VMapZoomBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.setCardBackgroundTint
 import com.rallavex.pawfit.ext.setTintColor
 
@@ -22,10 +22,10 @@ class MapZoomView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr), IThemeView, IThemeExclude {
 
     override fun setDarkMode(darkMode: Boolean) {
-        binding.ivZoomScaleUp.setTintColor(getDarkUtils().getPrimaryTextColor())
-        binding.ivZoomScaleDown.setTintColor(getDarkUtils().getPrimaryTextColor())
-        binding.vDecLine.setBackgroundColor(getDarkUtils().getDecLineColor())
-        binding.cvItem.setCardBackgroundTint(getDarkUtils().getCardColor())
+        binding.ivZoomScaleUp.setTintColor(darkUtils.getPrimaryTextColor())
+        binding.ivZoomScaleDown.setTintColor(darkUtils.getPrimaryTextColor())
+        binding.vDecLine.setBackgroundColor(darkUtils.getDecLineColor())
+        binding.cvItem.setCardBackgroundTint(darkUtils.getCardColor())
     }
 
     private val binding: VMapZoomBinding = VMapZoomBinding.inflate(LayoutInflater.from(context), this, true)

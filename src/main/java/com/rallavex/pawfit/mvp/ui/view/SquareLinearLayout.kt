@@ -97,7 +97,7 @@ class SquareLinearLayout @JvmOverloads constructor(
         track.quadTo(rect.left, rect.top, rect.left + radius, rect.top)
         track.close()
         paint.strokeWidth = strokeSize
-        paint.color = if (App.instance.getDarkUtils().dark) incompleteColorDark else incompleteColor
+        paint.color = if (App.instance.darkUtils.dark) incompleteColorDark else incompleteColor
         canvas.drawPath(track, paint)
         if (progress > 0f) {
             measure.setPath(track, false)
