@@ -142,7 +142,7 @@ class WalkFriendsAdapter(
             binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
             binding.tvTitle.setBackgroundColor(
                 getColor2(
-                    darkUtils.backgroundColorOrDefault(
+                    darkUtils.pickColor(
                         R.color.colorBackgroundDark,
                         R.color.colorBackgroundBlack
                     )
