@@ -42,22 +42,22 @@ class AuthHistoryAdapter : BaseVBindingQuickAdapter<AuthHistoryShowInfo, RvItemA
             minute += 1
         }
         val builder = StringBuilder()
-        builder.appendgetString2(R.string.Duration)).append(": ")
+        builder.append(getString2(R.string.Duration)).append(": ")
         if (day != 0) {
             builder.append(
-                String.formatgetString2(R.string.format_day), day)
+                String.format(getString2(R.string.format_day), day)
             ).append(" ")
         }
         if (hour != 0) {
             builder.append(
-                String.formatgetString2(R.string.format_hours), hour)
+                String.format(getString2(R.string.format_hours), hour)
             ).append(" ")
         }
         // Minutes are printed when non-zero, or when nothing else was printed, so a zero duration
         // still shows a minute value.
         if (minute != 0 || day == 0 && hour == 0) {
             builder.append(
-                String.formatgetString2(R.string.format_minute), minute)
+                String.format(getString2(R.string.format_minute), minute)
             )
         }
         return builder.toString()

@@ -22,7 +22,7 @@ class TransFerAdapter : BaseVBindingQuickAdapter<BillingItemRecord, ItemTransfer
     /**
      * The date pattern is read from resources once, when the adapter is built.
      */
-    private val dateFormat = createFormatgetString2(R.string.year_month_day))
+    private val dateFormat = createFormat(getString2(R.string.year_month_day))
     /**
      * Resolved on first bind and kept for the adapter's lifetime.
      */
@@ -33,7 +33,7 @@ class TransFerAdapter : BaseVBindingQuickAdapter<BillingItemRecord, ItemTransfer
         val petRecord = user.findPetRecordByIdentity(item.identity)
         // The name line appears only when the device identity matches a pet of the current user.
         if (petRecord != null) {
-            builder.appendgetString2(R.string.title_pet_profile_name_with_pet))
+            builder.append(getString2(R.string.title_pet_profile_name_with_pet))
                 .append(":")
                 .append(petRecord.name)
                 .append("\n")
@@ -45,19 +45,19 @@ class TransFerAdapter : BaseVBindingQuickAdapter<BillingItemRecord, ItemTransfer
         val currentPayment = item.currentPayment
         // Plan titles need both plan and payment. If either is missing, the line is dropped.
         if (currentPlan != null && currentPayment != null) {
-            builder.appendgetString2(R.string.current_subscription_with_dot))
+            builder.append(getString2(R.string.current_subscription_with_dot))
                 .append(currentPlan.getPlanTitle(currentPayment))
                 .append("\n")
         }
         val nextPlan = item.nextPlan
         val nextPayment = item.nextPayment
         if (nextPlan != null && nextPayment != null) {
-            builder.appendgetString2(R.string.next_subscription_with_dot))
+            builder.append(getString2(R.string.next_subscription_with_dot))
                 .append(nextPlan.getPlanTitle(nextPayment))
                 .append("\n")
         }
         val expiresAt = item.getLatestExpirationTime()
-        builder.appendgetString2(R.string.expires_on_without_date))
+        builder.append(getString2(R.string.expires_on_without_date))
             .append(":")
         // A date that fails to format is logged, and the label is left without a date so the row
         // still renders.

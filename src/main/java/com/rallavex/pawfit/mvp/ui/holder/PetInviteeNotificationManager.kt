@@ -138,19 +138,19 @@ class PetInviteeNotificationManager(private val ctx: Context) {
         // States other than these four are dropped without being recorded.
         val info = when (msg.state) {
             "ACCEPTED" -> {
-                String.formatgetString2(R.string.pet_share_accept_text), petName)
+                String.format(getString2(R.string.pet_share_accept_text), petName)
             }
 
             "REMOVED" -> {
-                String.formatgetString2(R.string.pet_share_remove_text), petName)
+                String.format(getString2(R.string.pet_share_remove_text), petName)
             }
 
             "REMOVED_TRACKER" -> {
-                String.formatgetString2(R.string.pet_share_remove_tracker_text), petName)
+                String.format(getString2(R.string.pet_share_remove_tracker_text), petName)
             }
 
             "ADDED_TRACKER" -> {
-                String.formatgetString2(R.string.pet_share_add_tracker_text), petName)
+                String.format(getString2(R.string.pet_share_add_tracker_text), petName)
             }
 
             else -> {

@@ -59,9 +59,9 @@ class EnglishLanguage : InternationalLang() {
                     yearString.append(' ')
                     // Only counts above one take the plural, so 1 reads "1 year".
                     if (year > 1) {
-                        yearString.appendgetString2(R.string.years))
+                        yearString.append(getString2(R.string.years))
                     } else {
-                        yearString.appendgetString2(R.string.year))
+                        yearString.append(getString2(R.string.year))
                     }
                     if (month != 0) {
                         yearString.append(", ")
@@ -75,9 +75,9 @@ class EnglishLanguage : InternationalLang() {
 
                     yearString.append(' ')
                     if (month > 1) {
-                        yearString.appendgetString2(R.string.months))
+                        yearString.append(getString2(R.string.months))
                     } else {
-                        yearString.appendgetString2(R.string.month))
+                        yearString.append(getString2(R.string.month))
                     }
 
                 }
@@ -106,7 +106,7 @@ class EnglishLanguage : InternationalLang() {
             "TIP_CANCEL_CURRENT_GIFT_CODE" -> {
                 TextStyleBuilder()
                     .appendText("We cannot refund pre-paid subscription. Please contact us by emailing to ")
-                    .appendTextgetString2(R.string.email_support))
+                    .appendText(getString2(R.string.email_support))
                     .addColor(getColor2(R.color.colorPrimaryDark))
                     .appendText(" for a refund.")
                     .toSpannable()
@@ -242,14 +242,14 @@ class EnglishLanguage : InternationalLang() {
                 val policyClick = any[0] as? (() -> Unit)
                 val termsClick = any[1] as? (() -> Unit)
                 TextStyleBuilder().appendText("Please read our ")
-                        .appendTextgetString2(R.string.content_dialog_privacy_policy_terms_of_use))
+                        .appendText(getString2(R.string.content_dialog_privacy_policy_terms_of_use))
                         .addColor(getColor2(R.color.colorPrimaryDark))
                         .addUnderline()
                         .addClick{
                             policyClick?.invoke()
                         }
                         .appendText(" & ")
-                        .appendTextgetString2(R.string.content_dialog_privacy_policy_privacy_policy))
+                        .appendText(getString2(R.string.content_dialog_privacy_policy_privacy_policy))
                         .addColor(getColor2(R.color.colorPrimaryDark))
                         .addUnderline()
                         .addClick {

@@ -166,7 +166,7 @@ class GermanyLanguage : InternationalLang() {
                 TextStyleBuilder()
                     .appendText("Dieser Tracker wurde vom Konto ")
                     .appendText(account)
-                    .addColorgetColor2(R.color.colorPrimaryDark))
+                    .addColor(getColor2(R.color.colorPrimaryDark))
                     .appendText(" aktiviert. Möchten Sie das Abonnement (${string}) unter Ihrem aktuellen Konto wirklich verlängern?")
                     .toSpannable()
             }
@@ -179,7 +179,7 @@ class GermanyLanguage : InternationalLang() {
                     .appendText("Ich akzeptiere die ")
                     .addColor(darkUtils.getPrimaryTextColor())
                     .appendText("Pawfit Servicevereinbarung")
-                    .addColorgetColor2(R.color.colorPrimaryDark))
+                    .addColor(getColor2(R.color.colorPrimaryDark))
                     .enableLinks(view)
                     .addClick {
                         // A null handler makes the link do nothing when tapped.
@@ -195,15 +195,15 @@ class GermanyLanguage : InternationalLang() {
                 val privacyPolicy = any[1] as? (() -> Unit)
                 TextStyleBuilder()
                     .appendText("Bitte lesen Sie unsere ")
-                    .appendTextgetString2(R.string.content_dialog_privacy_policy_terms_of_use))
-                    .addColorgetColor2(R.color.colorPrimaryDark))
+                    .appendText(getString2(R.string.content_dialog_privacy_policy_terms_of_use))
+                    .addColor(getColor2(R.color.colorPrimaryDark))
                     .addUnderline()
                     .addClick {
                         terms?.invoke()
                     }
                     .appendText(" und ")
-                    .appendTextgetString2(R.string.content_dialog_privacy_policy_privacy_policy))
-                    .addColorgetColor2(R.color.colorPrimaryDark))
+                    .appendText(getString2(R.string.content_dialog_privacy_policy_privacy_policy))
+                    .addColor(getColor2(R.color.colorPrimaryDark))
                     .addUnderline()
                     .addClick {
                         privacyPolicy?.invoke()
@@ -302,8 +302,8 @@ class GermanyLanguage : InternationalLang() {
                 // clickable.
                 TextStyleBuilder()
                     .appendText("Eine Rückerstattung für ein bereits bezahltes Abo ist leider nicht möglich. Bitte wenden Sie sich an ")
-                    .appendTextgetString2(R.string.email_support))
-                    .addColorgetColor2(R.color.colorPrimaryDark))
+                    .appendText(getString2(R.string.email_support))
+                    .addColor(getColor2(R.color.colorPrimaryDark))
                     .appendText(", um eine Rückerstattung anzufordern.")
                     .toSpannable()
             }

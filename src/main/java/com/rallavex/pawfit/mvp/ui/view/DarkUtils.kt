@@ -175,7 +175,7 @@ class DarkUtils(private val ctx: Context) {
 
     fun applyToolbarBackground(toolbar: Toolbar) {
         if (dark) {
-            toolbar.setBackgroundColorgetColor2(R.color.colorBackgroundBlack))
+            toolbar.setBackgroundColor(getColor2(R.color.colorBackgroundBlack))
         } else {
             toolbar.setBackgroundResource(R.drawable.shape_main)
         }

@@ -146,7 +146,7 @@ class TimePick12Layout @JvmOverloads constructor(
 
             override fun onItemScrolled(position: Int, text: String?) = Unit
         })
-        binding.wvAa.setData(listOfgetString2(R.string.AM), getString2(R.string.PM)))
+        binding.wvAa.setData(listOf(getString2(R.string.AM), getString2(R.string.PM)))
         binding.wvAa.setOnSelectListener(object : WheelView.OnSelectListener {
             override fun onItemSelected(position: Int, text: String) {
 
