@@ -155,7 +155,7 @@ class DayActivitiesLayout @JvmOverloads constructor(
         binding.tvContentActiveHours.text = text.formatWithMinute()
         binding.tvContentCalories.text = getString2(R.string.unit_calories).formatLocalized(text)
         binding.tvContentRestHours.text = text.formatWithMinute()
-        binding.tvContentDistance.text = getLengthUnitLabel(UnitHolder.getUnit().getLengthUnit())
+        binding.tvContentDistance.text = getLengthUnitLabel(UnitHolder.getUnit().lengthUnit)
     }
 
     override fun bindViewData(pet: BasePetRecord, activityStatistics: ActivityStatistics, day: Day) {

@@ -32,7 +32,7 @@ class ImperialUnit: IUnit {
      * with both bounds.
      */
     override fun getWeightLabel(weight: Weight): String? {
-        val amount = weight.convertTo(WeightUnit.LB).amount
+        val amount = weight.convertTo(WeightUnit.LB).value
         if (1.0 <= amount && amount <= 480.0) {
             return null
         } else {
@@ -46,7 +46,7 @@ class ImperialUnit: IUnit {
      * Same bounds as getWeightLabel: null inside 1–480 lb, the bounds pair outside.
      */
     override fun convertWeightRange(weight: Weight): Pair<Double, Double>? {
-        val amount = weight.convertTo(WeightUnit.LB).amount
+        val amount = weight.convertTo(WeightUnit.LB).value
         if (1.0 <= amount && amount <= 480.0) {
             return null
         } else {
@@ -74,7 +74,7 @@ class ImperialUnit: IUnit {
     override fun formatDistance(length: Length): String {
         val km = length.convertTo(LengthUnit.KM)
         // Below 0.162 km (about 531 ft) the distance shows in feet, otherwise in miles.
-        return if (km.amount < 0.162) {
+        return if (km.value < 0.162) {
             val ft = km.convertTo(LengthUnit.FT)
             ft.format(2, true)
         } else {
@@ -87,7 +87,7 @@ class ImperialUnit: IUnit {
         val km = length.convertTo(LengthUnit.KM)
         // Feet are used only when a unit is shown. A unitless number is always miles, so it is
         // never ambiguous.
-        return if (km.amount < 1.0 && withUnit) {
+        return if (km.value < 1.0 && withUnit) {
             km.convertTo(LengthUnit.FT).format(digits, true)
         } else {
             km.convertTo(LengthUnit.MI).format(digits,true)
@@ -98,7 +98,7 @@ class ImperialUnit: IUnit {
      */
     override fun formatLengthParts(length: Length, digits: Int, withUnit: Boolean): Pair<String, LengthUnit> {
         val km = length.convertTo(LengthUnit.KM)
-        return if (km.amount < 1.0 && withUnit) {
+        return if (km.value < 1.0 && withUnit) {
             km.convertTo(LengthUnit.FT).format(digits, false) to LengthUnit.FT
         } else {
             km.convertTo(LengthUnit.MI).format(digits,false) to LengthUnit.MI
@@ -110,7 +110,7 @@ class ImperialUnit: IUnit {
         withUnit: Boolean,
         digits: Int
     ): String {
-        val mi = BigDecimal(length.convertTo(LengthUnit.MI).amount)
+        val mi = BigDecimal(length.convertTo(LengthUnit.MI).value)
         // Hours are truncated to 8 decimals. 1,800,000 ms is 0.5 h, so 5 mi gives 10 mi/h.
         val h = BigDecimal(millis).divide(BigDecimal(3600*1000), 8, BigDecimal.ROUND_DOWN)
         // A millis of 0 gives zero hours, and speed 0.0 avoids a division error.

@@ -32,7 +32,7 @@ class MetricUnit: IUnit {
      * filled with both bounds.
      */
     override fun getWeightLabel(weight: Weight): String? {
-        val kg = weight.convertTo(WeightUnit.KG).amount
+        val kg = weight.convertTo(WeightUnit.KG).value
         if (0.5 <= kg && kg <= 200.0) {
             return null
         } else {
@@ -46,7 +46,7 @@ class MetricUnit: IUnit {
      * Same bounds as getWeightLabel: null inside 0.5–200 kg, the bounds pair outside.
      */
     override fun convertWeightRange(weight: Weight): Pair<Double, Double>? {
-        val amount = weight.convertTo(WeightUnit.KG).amount
+        val amount = weight.convertTo(WeightUnit.KG).value
         if (0.5 <= amount && amount <= 200.0) {
             return null
         } else {
@@ -74,7 +74,7 @@ class MetricUnit: IUnit {
     override fun formatDistance(length: Length): String {
         val km = length.convertTo(LengthUnit.KM)
         // Below 1 km the distance shows in metres, otherwise in kilometres, both with 2 digits.
-        return if (km.amount < 1.0) {
+        return if (km.value < 1.0) {
             km.convertTo(LengthUnit.M).format(2, true)
         } else {
             km.format(2, true)
@@ -84,7 +84,7 @@ class MetricUnit: IUnit {
     override fun formatLength(length: Length, digits: Int, withUnit: Boolean): String {
         val km = length.convertTo(LengthUnit.KM)
         // Metres are used only when a unit is shown. A unitless number is always kilometres.
-        return if (km.amount < 1.0 && withUnit) {
+        return if (km.value < 1.0 && withUnit) {
             km.convertTo(LengthUnit.M).format(digits, true)
         } else {
             km.format(digits,true)
@@ -95,7 +95,7 @@ class MetricUnit: IUnit {
      */
     override fun formatLengthParts(length: Length, digits: Int, withUnit: Boolean): Pair<String, LengthUnit> {
         val km = length.convertTo(LengthUnit.KM)
-        return if (km.amount < 1.0 && withUnit) {
+        return if (km.value < 1.0 && withUnit) {
             km.convertTo(LengthUnit.M).format(digits, false) to LengthUnit.M
         } else {
             km.format(digits,false) to LengthUnit.KM
@@ -107,7 +107,7 @@ class MetricUnit: IUnit {
         withUnit: Boolean,
         digits: Int
     ): String {
-        val km = BigDecimal(length.convertTo(LengthUnit.KM).amount)
+        val km = BigDecimal(length.convertTo(LengthUnit.KM).value)
         // Hours are truncated to 8 decimals. 1,800,000 ms is 0.5 h, so 5 km gives 10 km/h.
         val h = BigDecimal(millis).divide(BigDecimal(3600*1000), 8, BigDecimal.ROUND_DOWN)
         // A millis of 0 gives zero hours, and speed 0.0 avoids a division error.
