@@ -79,8 +79,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         when (status) {
             STATUS_HIDDEN -> {
                 setItemBackground(
-                    getColorInView(
-                        this@CircleFunctionView, darkUtils.pickColor(R.color.white,
+                    this@CircleFunctionView.getColorInView(darkUtils.pickColor(R.color.white,
                             R.color.colorFunctionDark
                         )
                     )
@@ -93,8 +92,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             }
             STATUS_PRESSED -> {
                 setItemBackground(
-                    getColorInView(
-                        this@CircleFunctionView, darkUtils.pickColor(R.color.white,
+                    this@CircleFunctionView.getColorInView(darkUtils.pickColor(R.color.white,
                             R.color.colorFunctionDark
                         )
                     )
@@ -108,15 +106,14 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 if (overrideActiveBgColor != null) {
                     setItemBackground(overrideActiveBgColor!!)
                 } else {
-                    setItemBackground(getColorInView(this@CircleFunctionView, R.color.colorPrimaryDark))
+                    setItemBackground(this@CircleFunctionView.getColorInView(R.color.colorPrimaryDark))
 
                 }
                 clearTint(binding.ivLogo)
             }
             STATUS_NONE -> {
                 setItemBackground(
-                    getColorInView(
-                        this@CircleFunctionView, darkUtils.pickColor(R.color.white,
+                    this@CircleFunctionView.getColorInView(darkUtils.pickColor(R.color.white,
                             R.color.colorFunctionDark
                         )
                     )
@@ -131,7 +128,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 if (overrideActiveBgColor != null) {
                     setItemBackground(overrideActiveBgColor!!)
                 } else {
-                    setItemBackground(getColorInView(this@CircleFunctionView, R.color.colorPrimaryDark))
+                    setItemBackground(this@CircleFunctionView.getColorInView(R.color.colorPrimaryDark))
 
                 }
 
@@ -146,8 +143,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             2,
             value,
             0,
-            getColorInView(this@CircleFunctionView, R.color.text_shadow),
-            dpToPxInView(this@CircleFunctionView,4f),
+            this@CircleFunctionView.getColorInView(R.color.text_shadow),
+            this@CircleFunctionView.dpToPxInView(4f),
             0,
             0
         )

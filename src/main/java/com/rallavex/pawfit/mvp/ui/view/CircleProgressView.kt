@@ -128,7 +128,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         if (animatedProgress>=1.0){
             // Inset by half the stroke plus 4dp so the round-capped stroke stays inside the
             // circle. For example, an 8 px stroke with 4dp = 8 px gives an inset of 12 px.
-            val sideSize = (strokeWidth / 2) + dpToPxInView(this,4f)
+            val sideSize = (strokeWidth / 2) + this.dpToPxInView(4f)
             // Starts at 12 o'clock and sweeps clockwise.
             canvas.drawArc(
                 RectF(sideSize, sideSize, min - sideSize, min - sideSize),

@@ -28,11 +28,11 @@ class CompressView @JvmOverloads constructor(
         var widthSize = MeasureSpec.getSize(widthMeasureSpec)
         if (widthMode == MeasureSpec.AT_MOST) {
             widthMode = MeasureSpec.EXACTLY
-            widthSize = dpToPxInView(this@CompressView, 48f)
+            widthSize = this@CompressView.dpToPxInView(48f)
         }
         if (heightMode == MeasureSpec.AT_MOST) {
             heightMode = MeasureSpec.EXACTLY
-            heightSize =  dpToPxInView(this@CompressView, 48f)
+            heightSize =  this@CompressView.dpToPxInView(48f)
         }
         setMeasuredDimension(
             MeasureSpec.makeMeasureSpec(widthSize, widthMode),

@@ -76,11 +76,11 @@ class CurrentWeekActivitiesView @JvmOverloads constructor(
     }
 
     private val dayTextSize: Float by lazy {
-        dpToPxInView(this, 11f).toFloat()
+        this.dpToPxInView(11f).toFloat()
     }
 
     private val minTextWidth: Float by lazy {
-        dpToPxInView(this, 20f).toFloat()
+        this.dpToPxInView(20f).toFloat()
     }
 
     private val textPaint: Paint by lazy {
@@ -102,13 +102,13 @@ class CurrentWeekActivitiesView @JvmOverloads constructor(
     private val weekBgPaint: Paint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.FILL_AND_STROKE
-            color = getColorInView(this@CurrentWeekActivitiesView, R.color.colorPrimaryDark)
+            color = this@CurrentWeekActivitiesView.getColorInView(R.color.colorPrimaryDark)
         }
     }
 
     private val dayFinishBgTextPaint: Paint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = getColorInView(this@CurrentWeekActivitiesView, R.color.colorPrimaryDark)
+            color = this@CurrentWeekActivitiesView.getColorInView(R.color.colorPrimaryDark)
             strokeWidth = progressWidth.toFloat()
             style = Paint.Style.STROKE
             strokeCap = Paint.Cap.ROUND
@@ -124,11 +124,11 @@ class CurrentWeekActivitiesView @JvmOverloads constructor(
     }
 
     private val progressWidth: Int by lazy {
-        dpToPxInView(this, 4f)
+        this.dpToPxInView(4f)
     }
 
     private val weekTextMargin: Int by lazy {
-        dpToPxInView(this, 2f)
+        this.dpToPxInView(2f)
     }
 
     private val dayUnFinishBgTextPaint: Paint by lazy {
@@ -140,15 +140,15 @@ class CurrentWeekActivitiesView @JvmOverloads constructor(
     }
 
     private val standColWidth: Int by lazy {
-        dpToPxInView(this, 32f)
+        this.dpToPxInView(32f)
     }
 
     private val weekTextHeight: Int by lazy {
-        dpToPxInView(this, 36f)
+        this.dpToPxInView(36f)
     }
 
     private val standWeekTextRadius: Float by lazy {
-        dpToPxInView(this, 10f).toFloat()
+        this.dpToPxInView(10f).toFloat()
     }
 
     private fun dayUnFinishBgTextColor(): Int {
@@ -244,17 +244,15 @@ class CurrentWeekActivitiesView @JvmOverloads constructor(
             if (isToday) {
                 // 绘制背景
                 canvas.drawCircle(cellRect.centerX(), cellRect.centerY(), bgRadius, weekBgPaint)
-                setTextSizeToFitBounds(
-                    textTodayPaint,
-                    dayTextSize,
+                textTodayPaint.setTextSizeToFitBounds(dayTextSize,
                     dayInWeekStr,
                     textRect.width(),
                     textRect.height()
                 )
-                drawTextAtCenter(canvas, dayInWeekStr, textRect, textTodayPaint)
+                canvas.drawTextAtCenter(dayInWeekStr, textRect, textTodayPaint)
             } else {
-                setTextSizeToFitBounds(textPaint, dayTextSize, dayInWeekStr, textRect.width(), textRect.height())
-                drawTextAtCenter(canvas, dayInWeekStr, textRect, textPaint)
+                textPaint.setTextSizeToFitBounds(dayTextSize, dayInWeekStr, textRect.width(), textRect.height())
+                canvas.drawTextAtCenter(dayInWeekStr, textRect, textPaint)
             }
 
             // 绘制日期矩形
@@ -297,11 +295,11 @@ class CurrentWeekActivitiesView @JvmOverloads constructor(
                 val sweepAngle = if (pace == 0) 0f else max(min(1f, percent.toFloat() / 100f), 0.01f)
 
                 canvas.drawArc(progressRect, -90f, 360f * sweepAngle, false, dayFinishBgTextPaint)
-                setTextSizeToFitBounds(textPaint, dayTextSize, dayOfMonthStr, textRect.width(), textRect.height())
-                drawTextAtCenter(canvas, dayOfMonthStr, textRect, textPaint)
+                textPaint.setTextSizeToFitBounds(dayTextSize, dayOfMonthStr, textRect.width(), textRect.height())
+                canvas.drawTextAtCenter(dayOfMonthStr, textRect, textPaint)
             } else {
-                setTextSizeToFitBounds(unloadDayTextPaint, dayTextSize, dayOfMonthStr, textRect.width(), textRect.height())
-                drawTextAtCenter(canvas, dayOfMonthStr, textRect, unloadDayTextPaint)
+                unloadDayTextPaint.setTextSizeToFitBounds(dayTextSize, dayOfMonthStr, textRect.width(), textRect.height())
+                canvas.drawTextAtCenter(dayOfMonthStr, textRect, unloadDayTextPaint)
             }
 
         }

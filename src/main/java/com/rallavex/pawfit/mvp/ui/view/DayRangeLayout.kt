@@ -164,7 +164,7 @@ class DayRangeLayout @JvmOverloads constructor(
             }
             val calendar = getCalendar(index)
             textPaint.textSize = 11.toSystemPxInt().toFloat()
-            drawTextAtCenter(canvas, String.format("%02d", calendar.getDayOfMonth()), cellRect, textPaint)
+            canvas.drawTextAtCenter(String.format("%02d", calendar.getDayOfMonth()), cellRect, textPaint)
             if (index > endIndex) {
                 weekPaint.color = getColorInView(R.color.colorTextPrimaryBlackAlpha40)
             } else {
@@ -186,7 +186,7 @@ class DayRangeLayout @JvmOverloads constructor(
                     max = mid
                 }
             }
-            drawTextAtCenter(canvas, displayContent, cellRect, weekPaint)
+            canvas.drawTextAtCenter(displayContent, cellRect, weekPaint)
         }
     }
 

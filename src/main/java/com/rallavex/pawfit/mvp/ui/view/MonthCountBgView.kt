@@ -74,7 +74,7 @@ class MonthCountBgView @JvmOverloads constructor(context: Context, attrs: Attrib
         // indexes 0..6, so it needs at least seven entries.
         for (i in 0..6) {
             val r = RectF(tX, tY, (tX + circleWidth), (tY + weekHeight))
-            drawTextAtCenter(canvas, weeks[i].toString(), r, weekTextPaint)
+            canvas.drawTextAtCenter(weeks[i].toString(), r, weekTextPaint)
             tX += (circleWidth + space)
         }
     }

@@ -138,26 +138,26 @@ class MonthCountView @JvmOverloads constructor(context: Context, attrs: Attribut
                         val reached = goalCount.reachedByDay[day]
                         when (reached) {
                             null -> {
-                                drawTextAtCenter(canvas, text, r, unloadDayTextPaint)
+                                canvas.drawTextAtCenter(text, r, unloadDayTextPaint)
                             }
                             true -> {
                                 //背景圆形
                                 canvas.drawCircle(tX + halfCircleWidth, tY + halfCircleWidth, halfCircleWidth, dayFinishBgTextPaint)
                                 //中间文字
-                                drawTextAtCenter(canvas, text, r, dayTextPaint)
+                                canvas.drawTextAtCenter(text, r, dayTextPaint)
                             }
                             false -> {
                                 //背景圆形
                                 canvas.drawCircle(tX + halfCircleWidth, tY + halfCircleWidth, halfCircleWidth, dayUnFinishBgTextPaint)
                                 //中间文字
-                                drawTextAtCenter(canvas, text, r, dayTextPaint)
+                                canvas.drawTextAtCenter(text, r, dayTextPaint)
                             }
                         }
                     } else {
-                        drawTextAtCenter(canvas, text, r, unloadDayTextPaint)
+                        canvas.drawTextAtCenter(text, r, unloadDayTextPaint)
                     }
                 } else {
-                    drawTextAtCenter(canvas, text, r, unloadDayTextPaint)
+                    canvas.drawTextAtCenter(text, r, unloadDayTextPaint)
                 }
                 // After column 6 the position wraps to column 0 at the left padding and drops one
                 // row of circleWidth plus 5dp. A 31-day month starting in column 5 spans six rows.

@@ -142,7 +142,7 @@ class NewProfileGuideLayout @JvmOverloads constructor(context: Context, attrs: A
         val target = getScreenLocation(targetView)
         // Shown only when the target sits more than 60dp below the screen top. Otherwise the flag
         // stays false so a later check can retry.
-        if (target.y > dpToPxInView(this, 60f)){
+        if (target.y > this.dpToPxInView(60f)){
             walkGuideDataRepository.isPawfitIdTip = true
             // Nested waits ensure this layout, the target and the guide view all have measured
             // sizes before positioning.
@@ -152,8 +152,8 @@ class NewProfileGuideLayout @JvmOverloads constructor(context: Context, attrs: A
                     val position = getScreenLocation(targetView)
                     val parentPosition = getScreenLocation(this)
                     val onceRunnable = {
-                        guideView4.x = position.x - (guideView4.width / 2) - parentPosition.x + dpToPxInView(this, 48f)
-                        guideView4.y = position.y + targetView.height + dpToPxInView(this, 4f) - parentPosition.y
+                        guideView4.x = position.x - (guideView4.width / 2) - parentPosition.x + this.dpToPxInView(48f)
+                        guideView4.y = position.y + targetView.height + this.dpToPxInView(4f) - parentPosition.y
                         targetRectF = getGuideBounds(guideView4)
                     }
                     ViewGlobal.runOnceLaidOut(guideView4){
@@ -179,7 +179,7 @@ class NewProfileGuideLayout @JvmOverloads constructor(context: Context, attrs: A
                 val onceRunnable = {
                     AppLog.debug("showScanViewLayout target = $target")
                     layoutGuideView.x = target.x + (targetView.width / 2) - layoutGuideView.width - parentPosition.x
-                    layoutGuideView.y =target.y + dpToPxInView(this, 52f) - parentPosition.y
+                    layoutGuideView.y =target.y + this.dpToPxInView(52f) - parentPosition.y
                     targetRectF = getGuideBounds(layoutGuideView)
                 }
                 ViewGlobal.runOnceLaidOut(layoutGuideView){
@@ -216,8 +216,8 @@ class NewProfileGuideLayout @JvmOverloads constructor(context: Context, attrs: A
                 ViewGlobal.runOnceLaidOut(guideView3){
                     // The right edge sits 20dp past the target's centre, and the guide sits 8dp
                     // below the target.
-                    guideView3.x = target.x + (targetView.width / 2) - guideView3.width - parentPosition.x + dpToPxInView(this, 20f)
-                    guideView3.y = target.y + targetView.height - parentPosition.y + dpToPxInView(this, 8f)
+                    guideView3.x = target.x + (targetView.width / 2) - guideView3.width - parentPosition.x + this.dpToPxInView(20f)
+                    guideView3.y = target.y + targetView.height - parentPosition.y + this.dpToPxInView(8f)
                     targetRectF = getGuideBounds(guideView3)
                 }
                 guideView = guideView3

@@ -13,12 +13,8 @@ internal class ShareLocationTipPlacement(
             // E.g. height 100, anchor height 50, 12dp as 24 and 24dp as 48: -50 - 24 + 48 + 25 =
             // -1; anchorView.height / 2 truncates.
             offsetOfCenter =
-                -height / 2f - dpToPxInView(
-                    layout,
-                    12f
-                ) + dpToPxInView(
-                    layout,
-                    24f
+                -height / 2f - layout.dpToPxInView(12f
+                ) + layout.dpToPxInView(24f
                 ) + anchorView.height / 2
             visibility = View.VISIBLE
         }

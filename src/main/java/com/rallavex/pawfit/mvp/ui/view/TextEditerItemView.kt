@@ -79,9 +79,7 @@ class TextEditerItemView @JvmOverloads constructor(
     fun setEnable(enable: Boolean) {
         this.enabled = enable
         val color =
-            getColorInView(
-                this,
-                if (enable) R.color.colorTextPrimaryBlack else R.color.colorTextPrimaryBlackAlpha60
+            this.getColorInView(if (enable) R.color.colorTextPrimaryBlack else R.color.colorTextPrimaryBlackAlpha60
             )
         binding.tvTitle.setTextColor(color)
         binding.tvExtras.setTextColor(color)

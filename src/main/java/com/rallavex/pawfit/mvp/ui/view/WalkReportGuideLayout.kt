@@ -212,7 +212,7 @@ class WalkReportGuideLayout @JvmOverloads constructor(
             // Places the guide 4dp above the target's top. Example: target y 800, guide height
             // 120, 4dp = 12px, parent y 200 gives 800 - 120 - 12 - 200 = 468.
             val startY = tLocation.y - guideView.height.toFloat() -
-                    dpToPxInView(layout, 4f) - parentLocation.y
+                    layout.dpToPxInView(4f) - parentLocation.y
             guideView.x = startX
             guideView.y = startY
             // Touches are tested against the guide itself, not the target.
@@ -259,7 +259,7 @@ class WalkReportGuideLayout @JvmOverloads constructor(
                     parentLocation.x
             // Places the guide's top 52dp below the target's top.
             val startY = tLocation.y +
-                    dpToPxInView(layout, 52f) -
+                    layout.dpToPxInView(52f) -
                     parentLocation.y
             guideView.x = startX
             guideView.y = startY
