@@ -76,13 +76,13 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
     fun formatGroupTime(millis: Long): String {
         val group = millis.calendar()!!
         return if (group.isToday()) {
-            formatMillis(timeFormat, millis)
+            timeFormat.formatMillis(millis)
         } else if (group.isYesterday()) {
-            String.format(getString2(R.string.message_group_string_format_yesterday), formatMillis(timeFormat, millis))
+            String.format(getString2(R.string.message_group_string_format_yesterday), timeFormat.formatMillis(millis))
         } else if (group.isThisYear()) {
-            formatMillis(weekFormat, millis)
+            weekFormat.formatMillis(millis)
         } else {
-            formatMillis(dateFormat, millis)
+            dateFormat.formatMillis(millis)
         }
     }
 

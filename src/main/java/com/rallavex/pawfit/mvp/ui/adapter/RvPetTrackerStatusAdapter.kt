@@ -63,29 +63,29 @@ class RvPetTrackerStatusAdapter(private val ctx: Context): BaseVBindingQuickAdap
         if (updateGpsLive(pet)) {
             // A row can become liveTrackerView only after its GPS session passes 60 seconds, and
             // only if the current one is not visible.
-            if (gpsElapsedSeconds(pet) > 60) {
+            if (pet.gpsElapsedSeconds() > 60) {
                 if (liveTrackerView?.visibility != View.VISIBLE){
                     liveTrackerView = b.llLiveTracker
                 }
             }
             b.llLiveTracker.visibility = View.VISIBLE
-            b.tvLiveTrackerTime.setText(formatDuration(gpsElapsedSeconds(pet)))
+            b.tvLiveTrackerTime.setText(formatDuration(pet.gpsElapsedSeconds()))
             // Red for the first 60 seconds, then black, e.g. 45 s is red and 61 s is black.
-            b.tvLiveTrackerTime.setTextColor(getColor2(if (gpsElapsedSeconds(pet) <= 60) R.color.colorTextPrimaryRed else R.color.colorTextPrimaryBlack))
+            b.tvLiveTrackerTime.setTextColor(getColor2(if (pet.gpsElapsedSeconds() <= 60) R.color.colorTextPrimaryRed else R.color.colorTextPrimaryBlack))
         } else {
             b.llLiveTracker.visibility = View.GONE
         }
         if (updateSpeakerLive(pet)) {
             b.llBell.visibility = View.VISIBLE
-            b.tvBellTime.setText(formatDuration(speakerElapsedSeconds(pet)))
-            b.tvBellTime.setTextColor(getColor2(if (speakerElapsedSeconds(pet) <= 60) R.color.colorTextPrimaryRed else R.color.colorTextPrimaryBlack))
+            b.tvBellTime.setText(formatDuration(pet.speakerElapsedSeconds()))
+            b.tvBellTime.setTextColor(getColor2(if (pet.speakerElapsedSeconds() <= 60) R.color.colorTextPrimaryRed else R.color.colorTextPrimaryBlack))
         } else {
             b.llBell.visibility = View.GONE
         }
         if (updateLightLive(pet)) {
             b.llLights.visibility = View.VISIBLE
-            b.tvLightsTime.setText(formatDuration(lightElapsedSeconds(pet)))
-            b.tvLightsTime.setTextColor(getColor2(if (lightElapsedSeconds(pet) <= 60) R.color.colorTextPrimaryRed else R.color.colorTextPrimaryBlack))
+            b.tvLightsTime.setText(formatDuration(pet.lightElapsedSeconds()))
+            b.tvLightsTime.setTextColor(getColor2(if (pet.lightElapsedSeconds() <= 60) R.color.colorTextPrimaryRed else R.color.colorTextPrimaryBlack))
         } else {
             b.llLights.visibility = View.GONE
         }

@@ -38,7 +38,7 @@ class SubscriptionStatusAdapter constructor(
             val expirationTime = getActiveExpirationTime(item)
             // A lifetime plan shows no expiry even when an expiration time exists, and a null time
             // also leaves the text blank.
-            if (hasLifetimePlan(item)) {
+            if (item.hasLifetimePlan()) {
                 tvExpire.text = ""
             }else{
                 tvExpire.text = if (expirationTime == null) "" else {
@@ -67,10 +67,10 @@ class SubscriptionStatusAdapter constructor(
                         .addColor(getStatusColor(item, result))
                         .toSpannable()
             }
-            tvRenew.isVisible = !hasLifetimePlan(item)
+            tvRenew.isVisible = !item.hasLifetimePlan()
             tvRenew.setOnMultiClickListener {
                 // Renew does nothing for a lifetime plan even if the hidden view receives a click.
-                if (!hasLifetimePlan(item)) {
+                if (!item.hasLifetimePlan()) {
                     renewListener?.invoke(item)
                 }
             }

@@ -99,15 +99,11 @@ class OnEditExitDialogWithResultApiHolder(
         // The same call is split by type because the helper takes an activity or a fragment. Any
         // other owner registers nothing.
         if (owner is AppCompatActivity) {
-            setAppInfoWithResultDialogResultListener(
-                owner,
-                REQUEST_KEY,
+            owner.setAppInfoWithResultDialogResultListener(REQUEST_KEY,
                 resultCallback
             )
         } else if (owner is Fragment) {
-            setAppInfoWithResultDialogResultListener(
-                owner,
-                REQUEST_KEY,
+            owner.setAppInfoWithResultDialogResultListener(REQUEST_KEY,
                 resultCallback
             )
         }

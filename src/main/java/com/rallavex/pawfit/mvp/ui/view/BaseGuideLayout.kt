@@ -205,7 +205,7 @@ open class BaseGuideLayout @JvmOverloads constructor(
     }
 
     private fun disposeDisposables() {
-        disposables = disposables?.let { disposeQuietly(it) }
+        disposables = disposables?.let { it.disposeQuietly() }
     }
 
     protected fun getGuideBounds(guideView: View): RectF {

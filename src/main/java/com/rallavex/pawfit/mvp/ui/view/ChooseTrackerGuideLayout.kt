@@ -30,8 +30,8 @@ class ChooseTrackerGuideLayout @JvmOverloads constructor(
             // The target must be laid out for its screen location, and the guide for its own width
             // and height.
             ViewGlobal.runOnceLaidOut(targetView) {
-                getScreenLocation(targetView).let { position ->
-                    getScreenLocation(self).let { selfPosition ->
+                targetView.getScreenLocation().let { position ->
+                    self.getScreenLocation().let { selfPosition ->
                         ViewGlobal.runOnceLaidOut(guide) {
                             // Screen coordinates become this layout's coordinates by subtracting
                             // its own position. Target x 100, width 60, guide width 40, self x 20

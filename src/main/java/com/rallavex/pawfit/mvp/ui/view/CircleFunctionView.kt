@@ -97,7 +97,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                         )
                     )
                 )
-                clearTint(binding.ivLogo)
+                binding.ivLogo.clearTint()
             }
             STATUS_ACTIVE -> {
                 // overrideActiveBgColor is read only while styling, so setting it has no visible
@@ -109,7 +109,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     setItemBackground(this@CircleFunctionView.getColorInView(R.color.colorPrimaryDark))
 
                 }
-                clearTint(binding.ivLogo)
+                binding.ivLogo.clearTint()
             }
             STATUS_NONE -> {
                 setItemBackground(

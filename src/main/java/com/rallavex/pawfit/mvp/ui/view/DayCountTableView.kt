@@ -183,7 +183,7 @@ class DayCountTableView @JvmOverloads constructor(
         val date = selectDay ?: return false
         // The bar count follows the real hours of the day, so it may differ from 24; onDraw uses
         // the same count to build currentHours, which is indexed here.
-        val lineNum = hoursInDay(date.toCalendar2())
+        val lineNum = date.toCalendar2().hoursInDay()
         val blankWidth = tableWidth - lineNum * lw
         //点跟点之间的 间隔
         val pointDistance = blankWidth / (lineNum - 1)
@@ -279,7 +279,7 @@ class DayCountTableView @JvmOverloads constructor(
         }
         val date = selectDay ?: return
         val maxValue = data.values.maxOrNull() ?: 0
-        val hours = hoursInDay(date.toCalendar2())
+        val hours = date.toCalendar2().hoursInDay()
         val blankWidth = tableWidth - hours * lw
         //点跟点之间的 间隔
         val pointDistance = blankWidth / (hours - 1)

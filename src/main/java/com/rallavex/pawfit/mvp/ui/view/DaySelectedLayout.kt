@@ -172,7 +172,7 @@ class DaySelectedLayout @JvmOverloads constructor(context: Context, attributeSet
             }
             val day = getCalendarAt(position)
             textPaint.textSize = 11.spToPx().toFloat()
-            drawTextCentered(canvas,String.format("%02d",getDayOfMonth(day)),cellRect,textPaint)
+            canvas.drawTextCentered(String.format("%02d",getDayOfMonth(day)),cellRect,textPaint)
 
 
 
@@ -185,7 +185,7 @@ class DaySelectedLayout @JvmOverloads constructor(context: Context, attributeSet
             cellRect.set(cellWidth * position,0f,cellWidth * (position + 1),top.toFloat())
             // The weekday is taken as 1-based, so 1 maps to array index 0; getOrNull yields null
             // when the array is shorter.
-            val weekOfDay = weeks.getOrNull(getIsoWeekday(day)-1)
+            val weekOfDay = weeks.getOrNull(day.getIsoWeekday()-1)
 
 
             if (weekOfDay != null && weekOfDay.isNotEmpty()){
@@ -203,7 +203,7 @@ class DaySelectedLayout @JvmOverloads constructor(context: Context, attributeSet
                         minSize = size
                     }
                 }
-                drawTextCentered(canvas,weekOfDay,cellRect,weekPaint)
+                canvas.drawTextCentered(weekOfDay,cellRect,weekPaint)
             }
         }
     }

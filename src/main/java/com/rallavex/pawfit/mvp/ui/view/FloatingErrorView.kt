@@ -92,7 +92,7 @@ class FloatingErrorView @JvmOverloads constructor(
 
     fun fadeOut(){
         delayDisposable = delayDisposable?.let {
-            disposeQuietly(it)
+            it.disposeQuietly()
         }
         tag = null
         tagClearOnShow = null
@@ -124,7 +124,7 @@ class FloatingErrorView @JvmOverloads constructor(
 
     fun hideImmediately(){
         delayDisposable = delayDisposable?.let {
-            disposeQuietly(it)
+            it.disposeQuietly()
         }
         tag = null
         tagClearOnShow = null
@@ -138,7 +138,7 @@ class FloatingErrorView @JvmOverloads constructor(
     fun show(text: String? = "", mode : Int = MODE_RETRYABLE, delay : Long = -1, callback: (()->Unit)? = null) {
         tagClearOnShow = null
         delayDisposable = delayDisposable?.let {
-            disposeQuietly(it)
+            it.disposeQuietly()
         }
         when (mode) {
             MODE_INACTIVE -> {
@@ -224,7 +224,7 @@ class FloatingErrorView @JvmOverloads constructor(
         tag = null
         tagClearOnShow = null
         delayDisposable = delayDisposable?.let {
-            disposeQuietly(it)
+            it.disposeQuietly()
         }
     }
 

@@ -83,7 +83,7 @@ class FontFitEditView @JvmOverloads constructor(
         // own text size stays at the baseline.
         hint = TextStyleBuilder()
             .appendText(text)
-            .addTextSize(pxToDpForView(this, lo.toInt()).toInt())
+            .addTextSize(this.pxToDpForView(lo.toInt()).toInt())
             .toSpannable()
     }
 }

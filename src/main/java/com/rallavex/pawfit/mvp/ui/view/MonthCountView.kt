@@ -115,7 +115,7 @@ class MonthCountView @JvmOverloads constructor(context: Context, attrs: Attribut
         now2().apply {
             set(month.year, month.month, 1)//获取1号
             //周几少一号
-            var week = getIsoWeekday(this) - 1
+            var week = this.getIsoWeekday() - 1
             //最大日期
             val maxDay: Int = getActualMaximum(Calendar.DAY_OF_MONTH)
 

@@ -139,7 +139,7 @@ class NewProfileGuideLayout @JvmOverloads constructor(context: Context, attrs: A
         if (walkGuideDataRepository == null || walkGuideDataRepository.isPawfitIdTip || targetView == null){
             return
         }
-        val target = getScreenLocation(targetView)
+        val target = targetView.getScreenLocation()
         // Shown only when the target sits more than 60dp below the screen top. Otherwise the flag
         // stays false so a later check can retry.
         if (target.y > this.dpToPxInView(60f)){
@@ -149,8 +149,8 @@ class NewProfileGuideLayout @JvmOverloads constructor(context: Context, attrs: A
             ViewGlobal.runOnceLaidOut(this) {
                 val guideView4 = createGuideViewRes(layoutRes = R.layout.view_walk_guide_4, 1f, tipRes = R.string.tip_pawfit_id, gravity = Gravity.CENTER)
                 ViewGlobal.runOnceLaidOut(targetView) {
-                    val position = getScreenLocation(targetView)
-                    val parentPosition = getScreenLocation(this)
+                    val position = targetView.getScreenLocation()
+                    val parentPosition = this.getScreenLocation()
                     val onceRunnable = {
                         guideView4.x = position.x - (guideView4.width / 2) - parentPosition.x + this.dpToPxInView(48f)
                         guideView4.y = position.y + targetView.height + this.dpToPxInView(4f) - parentPosition.y
@@ -174,8 +174,8 @@ class NewProfileGuideLayout @JvmOverloads constructor(context: Context, attrs: A
             // The guide's right edge lines up with the target's horizontal centre, 52dp below the
             // target's top.
             val runnable = {
-                val target = getScreenLocation(targetView)
-                val parentPosition = getScreenLocation(this)
+                val target = targetView.getScreenLocation()
+                val parentPosition = this.getScreenLocation()
                 val onceRunnable = {
                     AppLog.debug("showScanViewLayout target = $target")
                     layoutGuideView.x = target.x + (targetView.width / 2) - layoutGuideView.width - parentPosition.x
@@ -201,7 +201,7 @@ class NewProfileGuideLayout @JvmOverloads constructor(context: Context, attrs: A
             return
         }
         ViewGlobal.runOnceLaidOut(targetView) {
-            val target = getScreenLocation(targetView)
+            val target = targetView.getScreenLocation()
             // A location of (0, 0) is treated as not yet placed. The flag stays false so the guide
             // can be retried.
             if (target.equals(0, 0)) {
@@ -212,7 +212,7 @@ class NewProfileGuideLayout @JvmOverloads constructor(context: Context, attrs: A
             showingPetGuide = true
             ViewGlobal.runOnceLaidOut(this) {
                 val guideView3 = createGuideViewRes(layoutRes = R.layout.view_walk_guide_3, -1f, tipRes = R.string.tip_share_pet)
-                val parentPosition = getScreenLocation(this)
+                val parentPosition = this.getScreenLocation()
                 ViewGlobal.runOnceLaidOut(guideView3){
                     // The right edge sits 20dp past the target's centre, and the guide sits 8dp
                     // below the target.

@@ -144,7 +144,7 @@ class PetCardGuideView @JvmOverloads constructor(
      * Does nothing when no timer is running.
      */
     private fun disposeTimer(){
-        timerSubscription = timerSubscription?.let { disposeQuietly(it) }
+        timerSubscription = timerSubscription?.let { it.disposeQuietly() }
     }
 
     private fun hideAllIndicators(){

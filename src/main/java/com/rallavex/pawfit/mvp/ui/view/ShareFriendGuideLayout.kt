@@ -27,8 +27,8 @@ class ShareFriendGuideLayout @JvmOverloads constructor(
         // Wait for the avatar's layout first so its screen position is measured before the guide
         // is placed against it.
         ViewGlobal.runOnceLaidOut(friendAvatar){
-            val avatarRect = getScreenLocation(friendAvatar)
-            val layoutRect = getScreenLocation(layout)
+            val avatarRect = friendAvatar.getScreenLocation()
+            val layoutRect = layout.getScreenLocation()
             // The guide's own width is needed to centre it, so its position is set only after it
             // is laid out too.
             ViewGlobal.runOnceLaidOut(guideView){
