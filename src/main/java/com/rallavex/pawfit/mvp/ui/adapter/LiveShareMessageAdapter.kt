@@ -132,13 +132,13 @@ class LiveShareMessageAdapter : BaseMultiItemQuickAdapter<LiveShareMessageConten
         private fun formatGroupTime(default: Long): String {
             val calendar = default.calendar()!!
             val value = when {
-                calendar.isToday -> todayFormat.formatMillis(default)
-                calendar.isYesterday -> String.format(
+                calendar.isToday() -> todayFormat.formatMillis(default)
+                calendar.isYesterday() -> String.format(
                     getString2(R.string.message_group_string_format_yesterday),
                     todayFormat.formatMillis(default)
                 )
 
-                calendar.isThisYear -> weekFormat.formatMillis(default)
+                calendar.isThisYear() -> weekFormat.formatMillis(default)
                 else -> dateFormat.formatMillis(default)
             }
             return value

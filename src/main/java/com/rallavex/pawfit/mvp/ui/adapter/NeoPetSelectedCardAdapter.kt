@@ -478,7 +478,7 @@ class NeoPetSelectedCardAdapter(val scope: CoroutineScope) : BaseMultiItemQuickA
             // function list are therefore set once per bind and not on each poll tick.
             if (refreshAll) {
                 bleAnimating = false
-                binding.bleIcon.visibility = if (pet.isTr3Tracker) {
+                binding.bleIcon.visibility = if (pet.isTr3Tracker()) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -498,8 +498,8 @@ class NeoPetSelectedCardAdapter(val scope: CoroutineScope) : BaseMultiItemQuickA
                 val trackerExtras = pet.notNullTrackerExtras
                 val online = trackerExtras.isOnline
 
-                if (pet.isTr3Tracker) {
-                    val ble = pet.isPetConnected
+                if (pet.isTr3Tracker()) {
+                    val ble = pet.isPetConnected()
                     if (ble) {
                         // The frame resets to 0 only when the state changes into connected. It
                         // also resets after a full rebind, because refreshAll clears bleAnimating.
@@ -725,11 +725,11 @@ class NeoPetSelectedCardAdapter(val scope: CoroutineScope) : BaseMultiItemQuickA
                 binding.timeStatusContainer.background = timeBgColorDrawable
 
                 //signal status 显示GPS,GPRS信号强度 & WiFi信号强度
-                if (trackerExtras.isWifiPasswordError && DeviceModel.isTr3(pet.trackerModel)) {
+                if (trackerExtras.isWifiPasswordError && DeviceModel.isTr3(pet.trackerModel())) {
                     binding.signalIcon.setImageResource(SignalDrawable.wifiErrorIcon)
                 } else if (!trackerExtras.isOnline) {
                     binding.signalIcon.setImageResource(SignalDrawable.gsmOfflineIcon)
-                } else if (pet.isTr3Tracker &&
+                } else if (pet.isTr3Tracker() &&
                     trackerExtras.networkType > 0
                 ) {
                     binding.signalIcon.setImageDrawable(
@@ -754,7 +754,7 @@ class NeoPetSelectedCardAdapter(val scope: CoroutineScope) : BaseMultiItemQuickA
                 // Power text appears only for TR3 trackers, and a level of -1 shows nothing.
                 // "%3d%%" pads to three digits, so 5 becomes "  5%" and 100 becomes "100%".
                 if (
-                    pet.isTr3Tracker
+                    pet.isTr3Tracker()
                     && percentage != -1
                 ) {
                     binding.powerStatusText.text = String.format("%3d%%", percentage)

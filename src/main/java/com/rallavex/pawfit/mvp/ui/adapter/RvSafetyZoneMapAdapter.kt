@@ -200,7 +200,7 @@ class RvSafetyZoneMapAdapter(
 
             // The voice lines appear only for a voice tracker on a PetRecord whose saved voice id
             // for this zone and tracker matches one of the pet's audios.
-            if (tracker != null && petRecord != null && petRecord.isVoiceTracker) {
+            if (tracker != null && petRecord != null && petRecord.isVoiceTracker()) {
                 val audios = petRecord.audios.orEmpty()
 
                 if (user.safetyZoneVoiceHolder.hasVoice(record.sid)) {

@@ -159,7 +159,7 @@ internal class WalkReportPageAdapter(
                         tvDistance.text = UnitHolder.unit.run {
                             formatLengthParts(Length(stat.distance, LengthUnit.KM), 2).let {
                                 TextStyleBuilder()
-                                    .appendText(it.first)
+                                    .appendText(it.first())
                                     .addTextSize(25)
                                     .appendText(getString2(it.second.nameResource))
                                     .addTextSize(15)
@@ -259,7 +259,7 @@ internal class WalkReportPageAdapter(
                     } else {
                         tvEditMsg.visibility = View.GONE
                     }
-                    if (walkExtras.isAuthEndBeforeWalkFinish) {
+                    if (walkExtras.isAuthEndBeforeWalkFinish()) {
                         showError(getString2(R.string.error_walk_auth_end))
                     } else {
                         showError(null)

@@ -78,7 +78,7 @@ class FotaUpdateDialog : BaseSimpleDialogFragment() {
             }
             .toList()
             .first()
-        if (pet.isTr3Tracker) {
+        if (pet.isTr3Tracker()) {
             if (DeviceModel.isTr5(pet.trackerModel())) {
                 binding.ivPasswordIcon.setImageResource(R.drawable.ic_device_p3c)
             } else {

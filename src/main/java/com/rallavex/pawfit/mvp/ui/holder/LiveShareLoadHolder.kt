@@ -144,7 +144,7 @@ class LiveShareLoadHolder(component: ComponentCallbacks) {
                 }
                 // The pets check above guarantees at least one entry; the lowest pet id decides
                 // stop and sharing.
-                val walkStop = walkPets[0].walkExtras.isStop
+                val walkStop = walkPets[0].walkExtras.isStop()
                 val sharing = walkPets[0].walkExtras.stat.isSharing
                 if (walkStop) {
                     AppLog.debug("Live share not stop by query $walkId")

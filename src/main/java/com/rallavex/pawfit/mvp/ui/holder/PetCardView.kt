@@ -153,12 +153,12 @@ class PetCardView(
             viewBinding.ivBg.scaleX = scaleFactor.x.toFloat()
             viewBinding.ivBg.scaleY = scaleFactor.y.toFloat()
             setPetName(viewBinding.tvPetName, pet.name, isOnline)
-            setSignalStatus(viewBinding.ivSignalStatus, pet.isTr3Tracker,
+            setSignalStatus(viewBinding.ivSignalStatus, pet.isTr3Tracker(),
                 extras.networkType,extras.signalLevel,extras.isBluetoothLocation)
             // The FunctionValue wrappers let the static setPower read and advance this card's own
             // charge animation state.
             setPower(
-                viewBinding.ivPowerStatus,viewBinding.ivP3PowerStatus, pet.isTr3Tracker,
+                viewBinding.ivPowerStatus,viewBinding.ivP3PowerStatus, pet.isTr3Tracker(),
                 extras.power, pet.isPowerSavingMode,extras.isOnline, object : FunctionValue<Int> {
                     override fun get(): Int {
                         return chargeStatus

@@ -437,7 +437,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
      * 判断某个宠物的Marker是否显示
      */
     fun isMarkerVisible(pid: Long): Boolean {
-        return petMarkers[pid]?.isFlat ?: false
+        return petMarkers[pid]?.isFlat() ?: false
     }
 
     fun isMarkersVisible(): Boolean {
@@ -485,7 +485,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
             if (pet.isOpenByCache()) {
                 pet.trackerExtras?.let {
                     val lng = ILatLng(it.latitude, it.longitude)
-                    if (lng.isFar) {
+                    if (lng.isFar()) {
                         t.stopAnimation()
                         val updateCild = CameraUpdateFactory.newLatLngZoom(lng, 15.5f)
                         // Animates only when the current camera target satisfies isFar, otherwise
@@ -501,7 +501,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
             } else {
                 pet.trackerExtras?.let {
                     val lng = ILatLng(it.latitude, it.longitude)
-                    if (lng.isFar) {
+                    if (lng.isFar()) {
                         t.stopAnimation()
                         val simpleUpdateCild = CameraUpdateFactory.newLatLngZoom(lng, zoom)
                         if (t.cameraPosition.targetLatLng.isFar) {
@@ -522,7 +522,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
                 val trackerExtras = it.trackerExtras
                 if (trackerExtras != null) {
                     val latLng = ILatLng(trackerExtras.latitude, trackerExtras.longitude)
-                    if (latLng.isFar) {
+                    if (latLng.isFar()) {
                         isOperatePet = true
                         builder.addPoint(latLng)
                     }
@@ -565,7 +565,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
                         val first = pets.asSequence().map {
                             it.currentLatLng()
                         }.firstOrNull {
-                            it?.isFar == true
+                            it?.isFar() == true
                         }
 
                         first?.let {
@@ -626,7 +626,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
                             val first = pets.asSequence().map {
                                 it.currentLatLng()
                             }.firstOrNull {
-                                it?.isFar == true
+                                it?.isFar() == true
                             }
                             first?.let {
                                 t.moveCamera(

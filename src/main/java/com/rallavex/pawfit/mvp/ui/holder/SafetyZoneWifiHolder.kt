@@ -67,7 +67,7 @@ class SafetyZoneWifiHolder {
             val targetList = wifis.filter {
                 // Entries without a valid position are dropped. The set merges equal WifiInfo
                 // entries.
-                it.getLatLng()?.isValid == true
+                it.getLatLng()?.isValid() == true
             }.toHashSet()
             while (targetList.isNotEmpty()) {
                 //按重叠wifi进行组合,每次组合重叠数量最多的一组

@@ -127,7 +127,7 @@ class ShareFriendCardHolder {
 
             else -> hashMapOf<WalkFriendRecord, ILatLng>()
         }.filterValues {
-            it != null && it.isValid
+            it != null && it.isValid()
         }.run {
             showFriendCards(this)
         }

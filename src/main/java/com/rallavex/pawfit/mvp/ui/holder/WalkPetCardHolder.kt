@@ -167,7 +167,7 @@ class WalkPetCardHolder(
                     //only one pet focus it
                     if (focusPending) {
                         val position = locations.getOrNull(0)
-                        if (position != null && position.isNotOrigin) {
+                        if (position != null && position.isNotOrigin()) {
                             map.stopAnimation()
                             val newLatLngZoom = CameraUpdateFactory.newLatLngZoom(
                                 position,
@@ -175,7 +175,7 @@ class WalkPetCardHolder(
                             )
                             // If the camera is still at the origin, jump there instead of
                             // animating from it.
-                            if (map.cameraPosition.target.isNotOrigin) {
+                            if (map.cameraPosition.target.isNotOrigin()) {
                                 map.animateCamera(
                                     newLatLngZoom,
                                     800L,
@@ -192,7 +192,7 @@ class WalkPetCardHolder(
                                 locations.first(),
                                 15.5f
                             )
-                            if (map.cameraPosition.target.isNotOrigin) {
+                            if (map.cameraPosition.target.isNotOrigin()) {
                                 map.animateCamera(
                                     newLatLngZoom,
                                     400L
@@ -206,7 +206,7 @@ class WalkPetCardHolder(
                             locations.forEach {
                                 // Points at the origin are skipped. If only those remain, the
                                 // camera is left as is.
-                                if (it.isNotOrigin) {
+                                if (it.isNotOrigin()) {
                                     builder.addPoint(it)
                                     hasPoint = true
                                 }
@@ -218,7 +218,7 @@ class WalkPetCardHolder(
                                 val maxAllowHeight = ScreenUtils.getRawScreenSize(context)[1] - dpToPx(150f) * 2
                                 val newLatLngBounds =
                                     CameraUpdateFactory.newLatLngBoundsWithSize(builder.bounds, maxAllowWidth, maxAllowHeight, 0)
-                                if (map.cameraPosition.target.isNotOrigin) {
+                                if (map.cameraPosition.target.isNotOrigin()) {
                                     map.animateCamera(
                                         newLatLngBounds,
                                         400L
@@ -235,7 +235,7 @@ class WalkPetCardHolder(
                     val builder = BaseLatLngBounds.Builder()
                     var hasPoint = false
                     locations.forEach {
-                        if (it.isNotOrigin) {
+                        if (it.isNotOrigin()) {
                             builder.addPoint(it)
                             hasPoint = true
                         }
@@ -245,7 +245,7 @@ class WalkPetCardHolder(
                         val maxAllowHeight = ScreenUtils.getRawScreenSize(context)[1] - dpToPx(150f) * 2
                         val newLatLngBounds =
                             CameraUpdateFactory.newLatLngBoundsWithSize(builder.bounds, maxAllowWidth, maxAllowHeight, 0)
-                        if (map.cameraPosition.target.isNotOrigin) {
+                        if (map.cameraPosition.target.isNotOrigin()) {
                             map.animateCamera(
                                 newLatLngBounds,
                                 400L

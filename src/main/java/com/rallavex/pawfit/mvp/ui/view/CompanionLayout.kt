@@ -115,7 +115,7 @@ class CompanionLayout @JvmOverloads constructor(
         if (!noChange) {
             companionAdapter.setNewData(newData)
             var position =
-                if (companionAdapter.isOverflowing) Int.MAX_VALUE / 2 / companionAdapter.data.size * companionAdapter.data.size else 0
+                if (companionAdapter.isOverflowing()) Int.MAX_VALUE / 2 / companionAdapter.data.size * companionAdapter.data.size else 0
             if (position != 0) {
                 position = if (position > layoutManager.findFirstVisibleItemPosition()) {
                     position + 2
@@ -142,7 +142,7 @@ class CompanionLayout @JvmOverloads constructor(
         // Ticks come every 1000 ms, so with a 3600 ms gap a scroll fires on about the fourth tick
         // after the last scroll, refresh or touch.
         if (System.currentTimeMillis() - lastScrollTime >= 3600
-            && companionAdapter.isOverflowing && !isTouching
+            && companionAdapter.isOverflowing() && !isTouching
         ) {
             smoothScroller.targetPosition = layoutManager.findLastVisibleItemPosition() - 1
             smoothScroller.fastScroll = true

@@ -221,12 +221,12 @@ class PetMarkerCardViewHolder(private val context: Context) :
         val selectedMarkers = markers.asSequence()
             .filter { entry -> selectedPets.any { it.pid == entry.key } }
             .map { it.value }
-            .filter { it.isVisible }
+            .filter { it.isVisible() }
             .toHashSet()
         val openGpsMarkers = markers.asSequence()
             .filter { openGpsMapPidSet.contains(it.key) }
             .map { it.value }
-            .filter { it.isVisible }
+            .filter { it.isVisible() }
             .toHashSet()
         val expandedClusterMarkers = clusterCards.asSequence()
             .filter { it.value.isImageZoom }
@@ -253,7 +253,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
         val selectedDotMarkers = cardMarkers.asSequence()
             .filter { entry -> selectedPets.any { it.pid == entry.key } }
             .map { it.value }
-            .filter { it.isVisible }
+            .filter { it.isVisible() }
             .toHashSet()
         val expandedClusterDotMarkers = clusterCards.asSequence()
             .filter { it.value.isImageZoom }
@@ -262,7 +262,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
         val openGpsDotMarkers = cardMarkers.asSequence()
             .filter { openGpsMapPidSet.contains(it.key) }
             .map { it.value }
-            .filter { it.isVisible }
+            .filter { it.isVisible() }
             .toHashSet()
         dotMarkerList.asSequence()
             .sortedBy { map.projection.toScreenLocation(it.position).y }
@@ -819,7 +819,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
         }
         var focusMarker: IMarker? = null
         markers.forEach {
-            if (it.value.isVisible && pet != null && it.key == pet.pid) {
+            if (it.value.isVisible() && pet != null && it.key == pet.pid) {
                 focusMarker = it.value
             }
         }

@@ -328,7 +328,7 @@ class SafetyZoneTouchView @JvmOverloads constructor(
                         zone.radius,
                         safetyZoneRange
                     )
-                if (latlng.isValid) {
+                if (latlng.isValid()) {
                     binding.touchCircleZone.setMapMode(true)
                     binding.touchCircleZone.setLatLngWithRadius(latlng, circleRadius / 1000)
                     zoneReady = true
@@ -497,7 +497,7 @@ class SafetyZoneTouchView @JvmOverloads constructor(
                     zone.radius,
                     safetyZoneRange.first
                 )
-                if (latlng.isValid) {
+                if (latlng.isValid()) {
                     binding.touchCircleZone.setMapMode(true)
                     binding.touchCircleZone.setLatLngWithRadius(latlng, circleRadius / 1000)
                     zoneReady = true

@@ -104,7 +104,7 @@ class ScanQrCodeView(
             }
         }
 
-        if (!alwaysAllow && !hasAllPermissions(Manifest.permission.CAMERA)){
+        if (!alwaysAllow() && !hasAllPermissions(Manifest.permission.CAMERA)){
             val permissions = arrayOf(Manifest.permission.CAMERA)
             val notShowRequest = activity?.shouldShowAnyRationale(*permissions)
                 ?: fragment?.shouldShowAnyRationaleForFragment(*permissions)

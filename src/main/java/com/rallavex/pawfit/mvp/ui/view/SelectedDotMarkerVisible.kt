@@ -7,6 +7,6 @@ import com.rallavex.imap.IMarker
  */
 internal object SelectedDotMarkerVisible : (IMarker) -> Boolean {
     override fun invoke(it: IMarker): Boolean {
-        return it.isVisible
+        return it.isVisible()
     }
 }

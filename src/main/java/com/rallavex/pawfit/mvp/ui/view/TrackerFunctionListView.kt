@@ -98,7 +98,7 @@ class TrackerFunctionListView @JvmOverloads constructor(
         binding.root.isVisible = true
         if (isGpsLive) {
             binding.vFunctionGps.updateStatus(
-                pet.gpsElapsedSeconds.toInt()
+                pet.gpsElapsedSeconds().toInt()
             )
         } else {
             binding.vFunctionGps.updateStatus(
@@ -107,7 +107,7 @@ class TrackerFunctionListView @JvmOverloads constructor(
         }
         if (isLightLive) {
             binding.vFunctionLight.updateStatus(
-                pet.lightElapsedSeconds.toInt()
+                pet.lightElapsedSeconds().toInt()
             )
         } else {
             binding.vFunctionLight.updateStatus(
@@ -116,7 +116,7 @@ class TrackerFunctionListView @JvmOverloads constructor(
         }
         if (isSpeakerLive) {
             binding.vFunctionSpeaker.updateStatus(
-                pet.speakerElapsedSeconds.toInt()
+                pet.speakerElapsedSeconds().toInt()
             )
         } else {
             binding.vFunctionSpeaker.updateStatus(

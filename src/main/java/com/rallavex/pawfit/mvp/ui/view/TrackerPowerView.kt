@@ -81,7 +81,7 @@ class TrackerPowerView @JvmOverloads constructor(
         val isCharging = trackerExtras.isCharging
         // && binds tighter than ||. Power saving is on when the pet flag says so, or when a Tr3
         // tracker is not charging and its power is at most 10.
-        val isPowerSavingMode = DeviceModel.isTr3(pet.trackerModel)
+        val isPowerSavingMode = DeviceModel.isTr3(pet.trackerModel())
                 && !isCharging
                 && trackerExtras.getPower() <= 10
                 || pet.isPowerSavingMode

@@ -62,7 +62,7 @@ class AudioFunctionButton @JvmOverloads constructor(context: Context, attrs: Att
             }
             val isPlaying = pet.isVoiceRequesting || isPlaying(audio.audioId)
             val isfailed = pet.isTrackBusy()
-            val isDelay = pet.isVoicePlayingRecent
+            val isDelay = pet.isVoicePlayingRecent()
             // 3 means playing or the tracker is busy, 2 means played recently, and 1 means idle.
             switch.status = when {
                 isPlaying || isfailed -> 3
