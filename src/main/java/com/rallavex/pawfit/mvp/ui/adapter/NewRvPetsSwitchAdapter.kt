@@ -158,7 +158,7 @@ class NewRvPetsSwitchAdapter(
         binding.llBadges.visibility = View.VISIBLE
 
         // 绑定徽章（去重同名）
-        val badges = pet.petBadgeHolder.badges()
+        val badges = pet.petBadgeHolder.badges
             .filter { it.isVisibleTo(pet) }
             .sortedWith(compareBy<PetBadgeRecord>({ -it.bindDate }, { -it.createdAt }))
             .distinctBy { it.badgeKey }

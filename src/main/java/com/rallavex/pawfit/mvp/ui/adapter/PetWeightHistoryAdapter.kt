@@ -60,7 +60,7 @@ class PetWeightHistoryAdapter(
             clItemRoot.setBackgroundColor(darkUtils().itemBgColor())
             // The weight is always converted to pounds before formatting, whatever unit it was
             // stored in.
-            tvWeight.text = unitHolder.formatWeight(info.weight().convertTo(WeightUnit.LB).value,true)
+            tvWeight.text = unitHolder.formatWeight(info.getWeightIn(WeightUnit.LB),true)
             // Zero changes within approxEquals tolerance show nothing. The colour is set only in
             // the other branches, since blank text needs none.
             if (change.approxEquals(0.0)) {

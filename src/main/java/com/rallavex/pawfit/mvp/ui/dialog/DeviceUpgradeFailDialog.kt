@@ -39,7 +39,7 @@ class DeviceUpgradeFailDialog : BaseSimpleDialogFragment() {
                     RemoteHtmlActivity.newIntent(
                         it,
                         getString2(R.string.title_help),
-                        language.helpUrl(),
+                        language.helpUrl,
                         "UpdateType"
                     )
                 )

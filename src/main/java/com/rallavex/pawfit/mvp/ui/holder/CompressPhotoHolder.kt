@@ -86,7 +86,7 @@ object CompressPhotoHolder {
             .apply(function)
             .ignoreBy(200)
             .setFocusAlpha(false)
-            .setTargetDir(StoreConstant.storageDir().absolutePath)
+            .setTargetDir(StoreConstant.storageDir.absolutePath)
             .setCompressListener(object : OnCompressListener {
                 override fun onStart() {
                 }

@@ -186,7 +186,7 @@ class NeoPetSelectedCardView @JvmOverloads constructor(
      * HALF.
      */
     private fun updateCardState() {
-        if (!adapter.hasPetsFlag()) {
+        if (!adapter.hasPetsFlag) {
             cardState = STATE_HALF
             return
         }
@@ -255,7 +255,7 @@ class NeoPetSelectedCardView @JvmOverloads constructor(
 
     private fun updateCardPosition() {
         cancelCardAnimator()
-        if (!adapter.hasPetsFlag()) {
+        if (!adapter.hasPetsFlag) {
             // Without pets the card rests at 0 and the cursor is hidden.
             translationY = 0f
             binding.flCursor.visibility = View.INVISIBLE
@@ -394,7 +394,7 @@ class NeoPetSelectedCardView @JvmOverloads constructor(
      * Without pets, every event passes straight through.
      */
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
-        if (!adapter.hasPetsFlag()) {
+        if (!adapter.hasPetsFlag) {
             return super.dispatchTouchEvent(ev)
         }
         when (ev?.action) {
@@ -467,7 +467,7 @@ class NeoPetSelectedCardView @JvmOverloads constructor(
 
     private fun startCardAnimation() {
         cancelCardAnimator()
-        if (!adapter.hasPetsFlag()) {
+        if (!adapter.hasPetsFlag) {
             return
         }
         val half = functionHeight.toFloat()

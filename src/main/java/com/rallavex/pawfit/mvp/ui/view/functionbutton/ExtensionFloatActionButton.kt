@@ -69,7 +69,7 @@ class ExtensionFloatActionButton @JvmOverloads constructor(
                     // function 2 and enabled. In multi-select every click is forwarded regardless
                     // of state.
                     if (childAt.alpha == 1.0f && childAt.getCanClick() ||
-                        (childAt.getFunctionId() == 2 && childAt.isButtonEnable()) ||
+                        (childAt.getFunctionId() == 2 && childAt.isButtonEnable) ||
                         multiSelect
                     ) {
                         onFunItemClickListener?.invoke(childAt)
