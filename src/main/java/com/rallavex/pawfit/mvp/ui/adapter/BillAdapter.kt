@@ -28,7 +28,7 @@ class BillAdapter : BaseVBindingQuickAdapter<PaymentRecord, RvItemBillOrderBindi
      * Both formats are built once per adapter, so a later change to the 12/24-hour setting appears
      * only in a new adapter.
      */
-    private val dateFormat = getString2(R.string.year_month_day).createFormat()
+    private val dateFormat = createFormat(getString2(R.string.year_month_day))
     private val dateTimeFormat =
         getString2(if (is12HourFormat()) R.string.year_month_day_week_hour_min_a else R.string.year_month_day_week_hour_min).createFormat()
     /**
@@ -133,7 +133,7 @@ class BillAdapter : BaseVBindingQuickAdapter<PaymentRecord, RvItemBillOrderBindi
             // sum is in hundredths of the currency unit: 1999 shows as 19.99 after the symbol. A
             // null currency is passed as an empty string.
             binding.tvContentTotalSum.text =
-                CurrencySymbol.symbolFor(item.currency.orEmpty()) + "%.2f".formatLocalized(item.sum / 100f)
+                CurrencySymbol.symbolFor(item.currency.orEmpty()) + formatLocalized("%.2f", item.sum / 100f)
         }
         // 支付方式
         binding.tvContentPaymentMethod.text = buildPaymentMethodText(item)

@@ -146,15 +146,15 @@ class NeoPetSelectedCardAdapter(val scope: CoroutineScope) : BaseMultiItemQuickA
                 // parent this gives (360 - 4) / 2 = 178dp per card. Before the parent is measured,
                 // measuredWidth is 0, which makes cardWidth negative, so the 178dp fallback is
                 // used instead. Height is always 108dp.
-                val cardWidth = (width - 4f.dpToPx()) / 2
+                val cardWidth = (width - dpToPx(4f)) / 2
                 val realCardWidth = if (cardWidth <= 0){
-                    178f.dpToPx()
+                    dpToPx(178f)
                 }else{
                     cardWidth
                 }
                 // Explicit params replace the inflated ones, since the view was inflated without
                 // attaching to the parent.
-                view.layoutParams = RecyclerView.LayoutParams(realCardWidth, 108f.dpToPx())
+                view.layoutParams = RecyclerView.LayoutParams(realCardWidth, dpToPx(108f))
                 view
             }
             R.layout.rv_item_neo_selected_card_3 -> {
@@ -382,11 +382,11 @@ class NeoPetSelectedCardAdapter(val scope: CoroutineScope) : BaseMultiItemQuickA
                 ShadowDrawable.applyShadowWithColor(
                     binding.selectedView,
                     darkUtils.getCardColor(),
-                    10f.dpToPx(),
+                    dpToPx(10f),
                     getColor2(R.color.card_selected_shadow),
-                    4f.dpToPx(),
+                    dpToPx(4f),
                     0,
-                    0f.dpToPx()
+                    dpToPx(0f)
                 )
                 binding.petInfoLayout.background = null
                 binding.selectedIcon.visibility = View.VISIBLE
@@ -394,11 +394,11 @@ class NeoPetSelectedCardAdapter(val scope: CoroutineScope) : BaseMultiItemQuickA
                 ShadowDrawable.applyShadowWithColor(
                     binding.selectedView,
                     darkUtils.getCardColor(),
-                    10f.dpToPx(),
+                    dpToPx(10f),
                     getColor2(R.color.text_shadow),
-                    4f.dpToPx(),
+                    dpToPx(4f),
                     0,
-                    0f.dpToPx()
+                    dpToPx(0f)
                 )
                 binding.selectedIcon.visibility = View.GONE
                 binding.petInfoLayout.background = null
@@ -413,11 +413,11 @@ class NeoPetSelectedCardAdapter(val scope: CoroutineScope) : BaseMultiItemQuickA
             ShadowDrawable.applyShadowWithColor(
                 view.findViewById(R.id.v_selected),
                 darkUtils.getCardColor(),
-                10f.dpToPx(),
+                dpToPx(10f),
                 getColor2(R.color.text_shadow),
-                4f.dpToPx(),
+                dpToPx(4f),
                 0,
-                0f.dpToPx()
+                dpToPx(0f)
             )
             view.findViewById<ImageView?>(R.id.iv_app_new_pet)?.setTintColor(darkUtils.getArrowTint())
             view.findViewById<TextView?>(R.id.tv_app_new_pet)?.setTextColor(darkUtils.getTextAlpha60Color())

@@ -69,7 +69,7 @@ class P2HomeWifiAdapter(private val selectedWifis: List<WifiData>) :
         val params = binding.root.layoutParams as RecyclerView.LayoutParams
         if (visible) {
             // 显示 item
-            params.height = 50f.dpToPx()
+            params.height = dpToPx(50f)
             // Full size has to be restored because a recycled view may have been collapsed to 0x0
             // earlier.
             params.width = RecyclerView.LayoutParams.MATCH_PARENT

@@ -99,7 +99,7 @@ class P3HomeWifiAdapter(private val selectedWifis: List<P3WifiData>, var selecta
         val params = binding.root.layoutParams as RecyclerView.LayoutParams
         if (visible) {
             // 显示 item
-            params.height = 50f.dpToPx()
+            params.height = dpToPx(50f)
             params.width = RecyclerView.LayoutParams.MATCH_PARENT
             binding.root.visibility = View.VISIBLE
         } else {

@@ -30,5 +30,5 @@ class PawfitPointsAdapter : BaseVBindingQuickAdapter<PetBadgeRecord, ItemPawfitP
     /**
      * Built once when the adapter is constructed, before any row is bound.
      */
-    private val dateFormat = getString2(R.string.year_month_day).createFormat()
+    private val dateFormat = createFormat(getString2(R.string.year_month_day))
 }

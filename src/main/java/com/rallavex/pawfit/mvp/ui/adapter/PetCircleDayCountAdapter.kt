@@ -58,5 +58,5 @@ class PetCircleDayCountAdapter(private val activityStatistics: ActivityStatistic
     /**
      * Built once per adapter and reused for every row.
      */
-    private val dateFormat = getString2(R.string.month_day).createFormat()
+    private val dateFormat = createFormat(getString2(R.string.month_day))
 }

@@ -47,7 +47,7 @@ class PressForIdAdapter(data: List<PressForIdItem>, private val showBottomSpace:
         // Throws ClassCastException unless the root carries RecyclerView.LayoutParams.
         val params = view.layoutParams as RecyclerView.LayoutParams
         if (visible){
-            params.height = 50f.dpToPx()
+            params.height = dpToPx(50f)
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             view.visibility = View.VISIBLE
 

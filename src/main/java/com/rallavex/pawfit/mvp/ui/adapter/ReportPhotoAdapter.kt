@@ -44,8 +44,8 @@ class ReportPhotoAdapter : BaseVBindingQuickAdapter<WalkMarkerRecord, RvReportCa
             RecyclerView.LayoutParams.WRAP_CONTENT,
             RecyclerView.LayoutParams.WRAP_CONTENT
         )
-        params.marginStart = 4f.dpToPx()
-        params.marginEnd = 4f.dpToPx()
+        params.marginStart = dpToPx(4f)
+        params.marginEnd = dpToPx(4f)
         view.layoutParams = params
 
     }

@@ -112,7 +112,7 @@ class SafeZoneListRegisterAdapter :
 
             iconConstants.colorMap[record.icon]?.let {
                 ivSafeIcon.background =
-                    getDrawable(R.drawable.bg_colorful_circle) as? GradientDrawable)?.apply {
+                    (getDrawable(R.drawable.bg_colorful_circle) as? GradientDrawable)?.apply {
                         setColor(it)
                     }
             }

@@ -56,7 +56,7 @@ class SelectPlanAdapter :
             binding.tvMonthPriceOrigin.visibility = View.VISIBLE
             // listPrice is in hundredths: 1999 becomes "19.99". The 1f factor avoids integer
             // division.
-            val originPrice = "$symbol${"%.2f".formatLocalized(1f * pricePlanData.listPrice / 100)}/Mo"
+            val originPrice = "$symbol${formatLocalized("%.2f", 1f * pricePlanData.listPrice / 100)}/Mo"
             binding.tvMonthPriceOrigin.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
             binding.tvMonthPriceOrigin.text = originPrice
             binding.tvPriceOff.text = "${100 - pricePlanData.discount}%Off"
@@ -83,8 +83,8 @@ class SelectPlanAdapter :
         if (selected) {
             ShadowDrawable.applyShadowWithColor(
                 binding.root, Color.WHITE,
-                5f.dpToPx(), Color.parseColor("#886d9bf0"),
-                15f.dpToPx(), 0, 5f.dpToPx()
+                dpToPx(5f), Color.parseColor("#886d9bf0"),
+                dpToPx(15f), 0, dpToPx(5f)
             )
         } else {
             binding.root.background = null

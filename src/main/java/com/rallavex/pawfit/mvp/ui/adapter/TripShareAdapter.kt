@@ -20,16 +20,16 @@ class TripShareAdapter(data: List<BasePetRecord>, val mode: Int) :
         BaseVBindingQuickAdapter<BasePetRecord, ItemShareTripBinding>(data) {
 
     private val dateFormat by lazy {
-        getMonthDayHourMinFormat().createFormat()
+        createFormat(getMonthDayHourMinFormat())
     }
     private val withWeekFormat by lazy {
-        getMonthDayWeekHourMinFormat().createFormat()
+        createFormat(getMonthDayWeekHourMinFormat())
     }
     private val timeFormat by lazy {
-        getHourMinFormat().createFormat()
+        createFormat(getHourMinFormat())
     }
     private val monthDayFormat by lazy {
-        getString2(R.string.month_day).createFormat()
+        createFormat(getString2(R.string.month_day))
     }
 
     private val petDotDrawable = getDrawable(R.drawable.bg_pet_dot) as GradientDrawable

@@ -106,7 +106,7 @@ class WalkHistoryAdapter : BaseVBindingQuickAdapter<PawfitWalkRecord, RvItemWalk
             adapter = WalkHistroyImageAdapter()
             adapter.bindToRecyclerView(binding.rvPetsHeader)
             binding.rvPetsHeader.addItemDecoration(SpaceItemDecoration(
-                3f.dpToPx()))
+                dpToPx(3f)))
             binding.rvPetsHeader.layoutManager = FlexboxLayoutManager(binding.rvPetsHeader.context)
                 .apply {
                     flexDirection = FlexDirection.ROW

@@ -73,7 +73,7 @@ class WalkReportBottomAdapter(val pets: List<IWalkPet>) :
             val ivSelected = rootView.findViewById<View>(R.id.iv_check_send)
             val ivBg = rootView.findViewById<View>(R.id.iv_pet_stoke_bg)
             val stokeBg: GradientDrawable = getDrawable(R.drawable.bg_pet_card_2dp) as GradientDrawable
-            stokeBg.setStroke(2.0f.dpToPx(), ColorsConstants.getPetColor(item.walkExtras.colorIndex))
+            stokeBg.setStroke(dpToPx(2.0f), ColorsConstants.getPetColor(item.walkExtras.colorIndex))
             ivBg.background = stokeBg
             // The tag holds the last loaded image URI, so a rebind for a selection or check change
             // does not reload the picture. A null URI is stored as an empty string.

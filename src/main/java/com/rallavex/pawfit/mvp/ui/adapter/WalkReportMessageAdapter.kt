@@ -43,12 +43,12 @@ class WalkReportMessageAdapter :
             }
         }
     val monthDayFormat =
-        getString2(R.string.month_day).createFormat()
+        createFormat(getString2(R.string.month_day))
     val hourMinFormat =
-        getString2(R.string.hour_min_a).createFormat()
-    private val timeFormat = getHourMinFormat().createFormat()
-    private val weekFormat = getMonthDayHourMinFormat().createFormat()
-    private val dateFormat = getYearMonthDayHourMinFormat().createFormat()
+        createFormat(getString2(R.string.hour_min_a))
+    private val timeFormat = createFormat(getHourMinFormat())
+    private val weekFormat = createFormat(getMonthDayHourMinFormat())
+    private val dateFormat = createFormat(getYearMonthDayHourMinFormat())
 
     /**
      * These start as empty-range sentinels, so the first real time always replaces them.

@@ -68,7 +68,7 @@ class ActivitiesCalendarBottomDialog :
     }
 
     private val dateFormat by lazy {
-        getString2(R.string.year_month).createFormat()
+        createFormat(getString2(R.string.year_month))
     }
 
     private var sheetInitialized = false

@@ -198,7 +198,7 @@ class LiveShareDrawHolder(private val lifecycleOwner: LifecycleOwner) {
                     val camera = CameraUpdateFactory.newLatLngBoundsWithSize(
                         builder.bounds,
                         getAppContext().resources.displayMetrics.widthPixels,
-                        70f.dpToPx(),
+                        dpToPx(70f),
                         0
                     )
                     map.moveCamera(camera)

@@ -345,16 +345,16 @@ class PetCardView(
          * Converted once, on first use. defaultInset, by contrast, is recomputed on every read.
          */
         val cardHeight:Int by lazy {
-            87.666664f.dpToPx()
+            dpToPx(87.666664f)
         }
         val cardCollapseWidth: Int by lazy {
-            88.666664f.dpToPx()
+            dpToPx(88.666664f)
         }
         val cardExpandWidth: Int by lazy {
-            177f.dpToPx()
+            dpToPx(177f)
         }
         val cardPadding: Int by lazy {
-            9f.dpToPx()
+            dpToPx(9f)
         }
         val offLineColor:Int by lazy {
             getColor2(R.color.colorIconDisable)
@@ -375,7 +375,7 @@ class PetCardView(
         )
 
         val defaultInset: Int
-            get() = 73f.dpToPx()
+            get() = dpToPx(73f)
 
         @JvmStatic
         fun setLocateStatus(gpsView: ImageView, gpsTextView: TextView, isGpsLocate: Boolean,isOnline: Boolean) {

@@ -92,8 +92,8 @@ class WalkMarkerHolder : IOnCameraIdleListener {
         if (event == null) return false
         map ?: return false
         //处理点击bubble
-        val bubbleBoundSize = 19f.dpToPx().toFloat()
-        val  photoMarkerRadius = 16f.dpToPx().toFloat()
+        val bubbleBoundSize = dpToPx(19f).toFloat()
+        val  photoMarkerRadius = dpToPx(16f).toFloat()
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 //记录触摸坐标，用于后续事件判断
@@ -116,9 +116,9 @@ class WalkMarkerHolder : IOnCameraIdleListener {
                         // 28dp above the marker's screen point.
                         val bubbleRect = RectF(
                             markerScreenPoint.x - bubbleBoundSize,
-                            markerScreenPoint.y - 9f.dpToPx() - 2 * bubbleBoundSize,
+                            markerScreenPoint.y - dpToPx(9f) - 2 * bubbleBoundSize,
                             markerScreenPoint.x + bubbleBoundSize,
-                            (markerScreenPoint.y - 9f.dpToPx()).toFloat()
+                            (markerScreenPoint.y - dpToPx(9f)).toFloat()
                         )
                         val distanceToBubbleCenter = distanceBetweenPointFs(
                             PointF(
@@ -141,9 +141,9 @@ class WalkMarkerHolder : IOnCameraIdleListener {
                         // the marker's screen point.
                         val photoRectF = RectF(
                             markerScreenPoint.x - photoMarkerRadius,
-                            markerScreenPoint.y - 5f.dpToPx() - 2 * photoMarkerRadius,
+                            markerScreenPoint.y - dpToPx(5f) - 2 * photoMarkerRadius,
                             markerScreenPoint.x + photoMarkerRadius,
-                            (markerScreenPoint.y - 5f.dpToPx()).toFloat()
+                            (markerScreenPoint.y - dpToPx(5f)).toFloat()
                         )
                         if (photoRectF.contains(lastTouchX, lastTouchY)) {
                             pressedGroup = group

@@ -194,7 +194,7 @@ class WalkPathDrawHolder(
                             val update = CameraUpdateFactory.newLatLngBoundsWithSize(
                                 builder.bounds,
                                 getAppContext().resources.displayMetrics.widthPixels,
-                                70f.dpToPx(),
+                                dpToPx(70f),
                                 0,
                             )
                             map.moveCamera(update)

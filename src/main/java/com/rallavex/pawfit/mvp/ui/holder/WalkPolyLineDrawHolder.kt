@@ -25,13 +25,13 @@ class WalkPolyLineDrawHolder(
     var locations = mutableListOf<LocationData>()
     private var polyline: IPolyline? = null
     private val lineColor by lazy { ColorsConstants.getPetColor(pet.walkExtras.colorIndex) }
-    private val lineWidth by lazy { 4f.dpToPx().toFloat() }
+    private val lineWidth by lazy { dpToPx(4f).toFloat() }
     private val roundEndCap: Bitmap by lazy {
         roundDrawable.toBitmap(roundSize, roundSize)
     }
-    private val roundSize by lazy { 18f.dpToPx() }
+    private val roundSize by lazy { dpToPx(18f) }
     private val roundDrawable by lazy {
-        getDrawable(R.drawable.shape_point_round) as GradientDrawable).apply {
+        (getDrawable(R.drawable.shape_point_round) as GradientDrawable).apply {
             setColor(lineColor)
         }
     }

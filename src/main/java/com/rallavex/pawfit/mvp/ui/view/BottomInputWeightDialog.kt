@@ -215,7 +215,7 @@ class BottomInputWeightDialog : BaseViewBindingBottomSheetDialogFragment<BottomD
         // out of range. Both bounds use one decimal place, and the unit name follows the max.
         val errorText = petProfileChecker.checkWeightWithFormat(inputWeight, unitHolder) { (min, max) ->
             val format = createDecimalFormat("#.#")
-            getString2(R.string.input_weight_invalid).formatLocalized(
+            formatLocalized(getString2(R.string.input_weight_invalid), 
                 format.format(min),
                 format.format(max) + " " + getString2(standardWeightUnit.unitNameRes)
             )

@@ -6,5 +6,5 @@ import com.rallavex.pawfit.ext.dpToPx
  * Converts 16 dp to pixels on every call instead of caching once.
  */
 internal object CrossDistanceDp : () -> Int {
-    override fun invoke(): Int = 16f.dpToPx()
+    override fun invoke(): Int = dpToPx(16f)
 }

@@ -106,10 +106,10 @@ class DarkUtils(private val ctx: Context) {
         return if (this.dark) dark else light
     }
 
-    fun getRippleBackground() = darkUtils.pickColor(
+    fun getRippleBackground() = getDrawable(darkUtils.pickColor(
         R.drawable.ripple_bg_white,
         R.drawable.ripple_bg_dark
-    ).getDrawable()
+    ))
 
     fun getMaterialTheme(): Theme {
         return if (darkUtils.dark) Theme.DARK else Theme.LIGHT
@@ -156,10 +156,10 @@ class DarkUtils(private val ctx: Context) {
 
     //-----------------------------------------文字-------------------------------------
 
-    fun getDecLineOrBackgroundColor(): Int = pickColor(
+    fun getDecLineOrBackgroundColor(): Int = getColor2(pickColor(
         R.color.colorBackgroundDark,
         R.color.colorProfileDecLineDark
-    ).getColor2()
+    ))
 
     fun applyPlainToolbar(toolbar: Toolbar) {
         if (dark) { // 深色模式
@@ -202,28 +202,28 @@ class DarkUtils(private val ctx: Context) {
     }
 
     fun getPageBackgroundColor() =
-        (if (dark) R.color.colorBackgroundBlack else getColor2(R.color.colorBackgroundDark)
+        getColor2(if (dark) R.color.colorBackgroundBlack else R.color.colorBackgroundDark)
 
     fun getPrimaryTextColor() =
-        (if (dark) R.color.colorTextPrimaryWhite else getColor2(R.color.colorTextPrimaryBlack)
+        getColor2(if (dark) R.color.colorTextPrimaryWhite else R.color.colorTextPrimaryBlack)
 
     fun getDisabledTextColor() =
-        (if (dark) R.color.colorTextPrimaryWhiteDisable else getColor2(R.color.colorTextPrimaryDisable)
+        getColor2(if (dark) R.color.colorTextPrimaryWhiteDisable else R.color.colorTextPrimaryDisable)
 
-    fun getButtonTextColor() = darkUtils.pickColor(
+    fun getButtonTextColor() = getColor2(darkUtils.pickColor(
         R.color.colorButtonTextGrey,
         R.color.colorTextPrimaryBlack
-    ).getColor2()
+    ))
 
-    fun getBackgroundColor() = pickColor(
+    fun getBackgroundColor() = getColor2(pickColor(
         R.color.colorBackgroundWhite,
         R.color.colorBackgroundBlack
-    ).getColor2()
+    ))
 
-    fun getCardColor(): Int = (if (dark) R.color.colorCardDark else getColor2(R.color.white)
+    fun getCardColor(): Int = getColor2(if (dark) R.color.colorCardDark else R.color.white)
 
     fun getMapInitColor(): Int =
-        (if (dark) R.color.colorGoogleMapInitDark else getColor2(R.color.colorGoogleMapInit)
+        getColor2(if (dark) R.color.colorGoogleMapInitDark else R.color.colorGoogleMapInit)
 
     /**
      * Same selection as pickColor. The Int comes back unresolved, so it can be a resource id or a
@@ -267,43 +267,43 @@ class DarkUtils(private val ctx: Context) {
     }
 
     fun getTextAlpha40Color(): Int {
-        return if (dark) {
+        return getColor2(if (dark) {
             R.color.colorTextPrimaryWhiteAlpha40
         } else {
             R.color.colorTextPrimaryBlackAlpha40
-        }.getColor2()
+        })
     }
 
     fun getTextAlpha50Color(): Int {
-        return if (dark) {
+        return getColor2(if (dark) {
             R.color.colorTextPrimaryWhiteAlpha50
         } else {
             R.color.colorTextPrimaryBlackAlpha50
-        }.getColor2()
+        })
     }
 
     fun getTextAlpha60Color(): Int {
-        return if (dark) {
+        return getColor2(if (dark) {
             R.color.colorTextPrimaryWhiteAlpha60
         } else {
             R.color.colorTextPrimaryBlackAlpha60
-        }.getColor2()
+        })
     }
 
     fun getTextAlpha80Color(): Int {
-        return if (dark) {
+        return getColor2(if (dark) {
             R.color.colorTextPrimaryWhiteAlpha80
         } else {
             R.color.colorTextPrimaryBlackAlpha80
-        }.getColor2()
+        })
     }
 
     fun getTextAlpha90Color(): Int {
-        return if (dark) {
+        return getColor2(if (dark) {
             R.color.colorTextPrimaryWhiteAlpha90
         } else {
             R.color.colorTextPrimaryBlackAlpha90
-        }.getColor2()
+        })
     }
 
     fun getIconTint(): ColorStateList? {
@@ -340,7 +340,7 @@ class DarkUtils(private val ctx: Context) {
     }
 
     fun getArrowTint(): Int =
-        (if (dark) R.color.colorImageDarkModeTint else getColor2(R.color.colorArrowOnLight)
+        getColor2(if (dark) R.color.colorImageDarkModeTint else R.color.colorArrowOnLight)
 
     fun applyProfileEditLayout(item: ProfileEditLayout, isPet: Boolean = false) {
         //字变为白色
@@ -374,7 +374,7 @@ class DarkUtils(private val ctx: Context) {
     }
 
     fun getDecLineColor() =
-        (if (dark) R.color.colorProfileDecLineDark else getColor2(R.color.colorProfileDecLine)
+        getColor2(if (dark) R.color.colorProfileDecLineDark else R.color.colorProfileDecLine)
 
     fun applyImageTint(
         image: ImageView, lightTint: Int? = null, darkTint: Int? = null

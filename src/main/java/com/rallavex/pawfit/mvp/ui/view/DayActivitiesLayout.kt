@@ -153,7 +153,7 @@ class DayActivitiesLayout @JvmOverloads constructor(
         binding.vProgress.setProgressValue(0f)
         binding.tvFinishProgress.text = "$text%"
         binding.tvContentActiveHours.text = text.formatWithMinute()
-        binding.tvContentCalories.text = getString2(R.string.unit_calories).formatLocalized(text)
+        binding.tvContentCalories.text = formatLocalized(getString2(R.string.unit_calories), text)
         binding.tvContentRestHours.text = text.formatWithMinute()
         binding.tvContentDistance.text = getLengthUnitLabel(UnitHolder.getUnit().lengthUnit)
     }
@@ -187,14 +187,14 @@ class DayActivitiesLayout @JvmOverloads constructor(
             //如果当前为0,进度条上方显示完成百分比0%,但进度条前方不显示替代的球
             binding.vProgress.setProgressValue(if (stepsSoFar != 0) max(min(1f, progressValue), 0.01f) else 0f)
             // For example, 75 becomes "75%".
-            binding.tvFinishProgress.text = "%d%%".formatLocalized(finishProgress)
+            binding.tvFinishProgress.text = formatLocalized("%d%%", finishProgress)
             //活跃时长
             val averageActive = goalCount.averageActive()
             binding.tvContentActiveHours.text = averageActive.formatDuration()
             //卡路里消耗
             val calories = goalCount.averageCalorie()
             binding.tvContentCalories.text =
-                getString2(R.string.unit_calories).formatLocalized(
+                formatLocalized(getString2(R.string.unit_calories), 
                     calories.toFixedFloor(1)
                 )
             //休息时长

@@ -91,7 +91,7 @@ class DayActivitiesLayoutInShare @JvmOverloads constructor(
         finishProgress = minOf(100, finishProgress)
         //如果当前为0,进度条上方显示完成百分比0%,但进度条前方不显示替代的球
         binding.vProgress.setProgressValue(if (stepsSoFar != 0) max(min(1f, progressValue), 0.01f) else 0f)
-        binding.tvFinishProgress.text = "%d%%".formatLocalized(finishProgress)
+        binding.tvFinishProgress.text = formatLocalized("%d%%", finishProgress)
 
         //活跃时长
         val averageActive = goalCount?.averageActive() ?: 0.0
@@ -99,7 +99,7 @@ class DayActivitiesLayoutInShare @JvmOverloads constructor(
         //卡路里消耗
         val calories = goalCount?.averageCalorie() ?: 0.0
         binding.tvContentCalories.text =
-            getString2(R.string.unit_calories).formatLocalized(
+            formatLocalized(getString2(R.string.unit_calories), 
                 calories.toFixedFloor(1)
             )
         //休息时长

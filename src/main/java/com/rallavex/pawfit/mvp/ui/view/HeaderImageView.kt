@@ -350,7 +350,7 @@ open class HeaderImageView @JvmOverloads constructor(
 
     companion object {
         private const val TAG = "HeaderImageView"
-        private val width by lazy { 64f.dpToPx() }
+        private val width by lazy { dpToPx(64f) }
     }
 
 }

@@ -27,7 +27,7 @@ class TimePick12Layout @JvmOverloads constructor(
         const val TAG = "TimePickLayout"
     }
 
-    private val dateFormat = getString2(R.string.month_day).createFormat()
+    private val dateFormat = createFormat(getString2(R.string.month_day))
 
     private lateinit var binding: LayoutTimePicker12Binding
 

@@ -111,7 +111,7 @@ class UploadAudioProgressView @JvmOverloads constructor(
         //Text
         textPaint.color = endColor
         // For example, progress 0.256 gives a 92.16° arc and the text "26%".
-        val text = "%.0f%%".formatLocalized(progress * 100f)
+        val text = formatLocalized("%.0f%%", progress * 100f)
         canvas.drawTextCentered(text, progressRect, textPaint)
     }
 }

@@ -48,7 +48,7 @@ class WalkFriendImageView @JvmOverloads constructor(
 
         private const val TAG = "HeaderImageView"
 
-        private val widthLazy = lazy { 64f.dpToPx() }
+        private val widthLazy = lazy { dpToPx(64f) }
 
         private val width: Int by widthLazy
 

@@ -26,8 +26,8 @@ class WeightDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
      * Both formats are built once from localized pattern strings, so a locale change after
      * construction is not picked up.
      */
-    private val yearMonthDayFormat = getString2(R.string.year_month_day).createFormat()
-    private val yearMonthFormat = getString2(R.string.year_month).createFormat()
+    private val yearMonthDayFormat = createFormat(getString2(R.string.year_month_day))
+    private val yearMonthFormat = createFormat(getString2(R.string.year_month))
 
     private val unitHolder: IUnit by lazy { UnitHolder.getUnit() }
 

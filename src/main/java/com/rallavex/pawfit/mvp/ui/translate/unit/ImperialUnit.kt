@@ -115,9 +115,9 @@ class ImperialUnit: IUnit {
         val h = BigDecimal(millis).divide(BigDecimal(3600*1000), 8, BigDecimal.ROUND_DOWN)
         // A millis of 0 gives zero hours, and speed 0.0 avoids a division error.
         val speed = (if (h.compareTo(BigDecimal.ZERO) == 0) 0.0 else mi.div(h).toDouble())
-        val speedText = "%.${digits}f".formatLocalized(speed)
+        val speedText = formatLocalized("%.${digits}f", speed)
         return if (withUnit) {
-            getString2(R.string.format_speed_mi_h).formatLocalized(speedText)
+            formatLocalized(getString2(R.string.format_speed_mi_h), speedText)
         } else {
             speedText
         }

@@ -37,7 +37,7 @@ class MetricUnit: IUnit {
             return null
         } else {
             val decimalFormat = createDecimalFormat("#.#")
-            return getString2(R.string.pet_register_weight_invalid).formatLocalized(
+            return formatLocalized(getString2(R.string.pet_register_weight_invalid), 
                 decimalFormat.format(0.5), decimalFormat.format(200))
         }
     }
@@ -112,9 +112,9 @@ class MetricUnit: IUnit {
         val h = BigDecimal(millis).divide(BigDecimal(3600*1000), 8, BigDecimal.ROUND_DOWN)
         // A millis of 0 gives zero hours, and speed 0.0 avoids a division error.
         val speed = (if (h.compareTo(BigDecimal.ZERO) == 0) 0.0 else km.div(h).toDouble())
-        val speedText = "%.${digits}f".formatLocalized(speed)
+        val speedText = formatLocalized("%.${digits}f", speed)
         return if (withUnit) {
-            getString2(R.string.format_speed_km_h).formatLocalized(speedText)
+            formatLocalized(getString2(R.string.format_speed_km_h), speedText)
         } else {
             speedText
         }

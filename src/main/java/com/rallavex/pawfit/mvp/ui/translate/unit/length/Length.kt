@@ -19,7 +19,7 @@ data class Length(val value: Double, val unit: LengthUnit) {
 
     fun format(decimals: Int, withUnit: Boolean): String {
         val string =
-            "%.${decimals}f".formatLocalized(value)
+            formatLocalized("%.${decimals}f", value)
         if (withUnit) {
             return unit.formatResource.getString2().formatLocalized(string)
         }

@@ -45,7 +45,7 @@ data class Temperature(val value: Double, val unit: TemperatureUnit) {
 
     fun format3(decimals: Int, withUnit: Boolean): String {
         val string =
-            "%.${decimals}f".formatLocalized(value)
+            formatLocalized("%.${decimals}f", value)
         if (withUnit) {
             if (unit == TemperatureUnit.CELSIUS) {
                 return String.format("%s ℃", string)
