@@ -24,9 +24,7 @@ class AuthHistoryAdapter : BaseVBindingQuickAdapter<AuthHistoryShowInfo, RvItemA
      * up by this adapter.
      */
     protected val dateFormat: SimpleDateFormat by lazy {
-        (if (is12HourFormat()) R.string.year_month_day_hour_min_a else R.string.year_month_day_hour_min)
-            .getString2()
-            .createFormat()
+        createFormat(getString2(if (is12HourFormat()) R.string.year_month_day_hour_min_a else R.string.year_month_day_hour_min))
     }
 
     private fun formatDuration(record: AuthHistoryRecord): String {

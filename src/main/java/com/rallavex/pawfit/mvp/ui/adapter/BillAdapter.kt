@@ -30,7 +30,7 @@ class BillAdapter : BaseVBindingQuickAdapter<PaymentRecord, RvItemBillOrderBindi
      */
     private val dateFormat = createFormat(getString2(R.string.year_month_day))
     private val dateTimeFormat =
-        getString2(if (is12HourFormat()) R.string.year_month_day_week_hour_min_a else R.string.year_month_day_week_hour_min).createFormat()
+        createFormat(getString2(if (is12HourFormat()) R.string.year_month_day_week_hour_min_a else R.string.year_month_day_week_hour_min))
     /**
      * Lazy, so the colour strings are parsed only when a SUCCESS row is first bound.
      */

@@ -14,7 +14,7 @@ class TemperatureUnitAdapter :
 
     override fun convert(helper: BaseVBViewHolder<ItemLangBinding>, item: TemperatureUnit) {
         helper.binding.run {
-            itemLang.setTitle(item.nameResource.getString2())
+            itemLang.setTitle(getString2(item.nameResource))
             itemLang.setSelectMode(true)
             itemLang.setItemSelcted(item == currentTempUnit)
 

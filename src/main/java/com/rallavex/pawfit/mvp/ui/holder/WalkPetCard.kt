@@ -40,7 +40,7 @@ class WalkPetCard(
          * 每个方向的矩形，key 是 dir，value是相对于位置的矩形
          */
         fun buildPointRects(positon: PointF, expansion:Boolean) : LinkedHashMap<Int, RectF> {
-            val sideSize = (if (expansion) 100f else 51f).dpToPx()
+            val sideSize = dpToPx(if (expansion) 100f else 51f)
             val floatSize = sideSize.toFloat()
             // The linked map iterates in insertion order: RightTop, LeftTop, LeftBottom,
             // RightBottom. These are the same rectangles getRectAt builds.
@@ -105,7 +105,7 @@ class WalkPetCard(
         }
 
         val pixelSize:Int
-            get() = (if (expanded) 100f else 51f).dpToPx()
+            get() = dpToPx(if (expanded) 100f else 51f)
 
         fun getRectAt(positon:PointF):RectF{
             val size = pixelSize

@@ -5,7 +5,7 @@ import com.rallavex.pawfit.ext.getString2
 
 data class Length(val value: Double, val unit: LengthUnit) {
 
-    val unitName get() = unit.nameResource.getString2()
+    val unitName get() = getString2(unit.nameResource)
 
     fun convertTo(newUnit: LengthUnit): Length {
         if (newUnit == unit) {
@@ -21,7 +21,7 @@ data class Length(val value: Double, val unit: LengthUnit) {
         val string =
             formatLocalized("%.${decimals}f", value)
         if (withUnit) {
-            return unit.formatResource.getString2().formatLocalized(string)
+            return getString2(unit.formatResource).formatLocalized(string)
         }
         return string
     }

@@ -42,12 +42,12 @@ data class Weight(val value: Double, val unit: WeightUnit) : Parcelable {
     fun formatValueIn(newUnit: WeightUnit): String =
         createDecimalFormat("#.#").format(getValueIn(newUnit)) +
                 " " +
-                newUnit.unitNameRes.getString2()
+                getString2(newUnit.unitNameRes)
 
     fun formatWithUnit(): String =
         createDecimalFormat("#.#").format(value) +
                 " " +
-                unit.unitNameRes.getString2()
+                getString2(unit.unitNameRes)
 
     companion object {
 
