@@ -43,7 +43,8 @@ class UserCardView
                 getAppContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             ViewUserCardBinding.inflate(layoutInflater)
         }
-        private var lastPosition: ILatLng? = null
+        var lastPosition: ILatLng? = null
+            private set
         private var queryMode: Boolean = false
 
 
@@ -62,7 +63,6 @@ class UserCardView
 
         private var readyCallback: (() -> Unit)? = null
 
-        fun getLastPosition() = lastPosition
 
         fun getReadyCallback() = readyCallback
 

@@ -13,7 +13,7 @@ class DispatchTouchEventConstraintLayout @JvmOverloads constructor(context: Cont
     /**
      * Returns a result to replace normal dispatch, or null to fall back to it.
      */
-    private var overrideDispatchTouchEvent :((ev: MotionEvent?)->Boolean?)? = null
+    var overrideDispatchTouchEvent :((ev: MotionEvent?)->Boolean?)? = null
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // A non-null result from the override is returned without calling super, so children never
@@ -21,9 +21,4 @@ class DispatchTouchEventConstraintLayout @JvmOverloads constructor(context: Cont
         return overrideDispatchTouchEvent?.invoke(ev)?:return super.dispatchTouchEvent(ev)
     }
 
-    fun getOverrideDispatchTouchEvent(): ((ev: MotionEvent?)-> Boolean?)? = overrideDispatchTouchEvent
-
-    fun setOverrideDispatchTouchEvent(c: ((ev: MotionEvent?)-> Boolean?)?){
-        overrideDispatchTouchEvent = c
-    }
 }

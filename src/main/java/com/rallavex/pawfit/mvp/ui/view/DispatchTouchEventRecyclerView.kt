@@ -10,7 +10,7 @@ class DispatchTouchEventRecyclerView @JvmOverloads constructor(context: Context,
     /**
      * Returns a result to replace normal dispatch, or null to fall back to it.
      */
-    private var overrideDispatchTouchEvent :((ev: MotionEvent?)->Boolean?)? = null
+    var overrideDispatchTouchEvent :((ev: MotionEvent?)->Boolean?)? = null
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // A non-null result skips RecyclerView's own dispatch, including scrolling, for that
@@ -18,9 +18,4 @@ class DispatchTouchEventRecyclerView @JvmOverloads constructor(context: Context,
         return overrideDispatchTouchEvent?.invoke(ev)?:return super.dispatchTouchEvent(ev)
     }
 
-    fun getOverrideDispatchTouchEvent(): ((ev: MotionEvent?)-> Boolean?)? = overrideDispatchTouchEvent
-
-    fun setOverrideDispatchTouchEvent(c: ((ev: MotionEvent?)-> Boolean?)?){
-        overrideDispatchTouchEvent = c
-    }
 }

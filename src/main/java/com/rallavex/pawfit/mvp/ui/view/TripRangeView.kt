@@ -42,7 +42,8 @@ class TripRangeView @JvmOverloads constructor(
     private var viewHeight = 0
     private val touchBmLazy = lazy { getBitmap(R.drawable.ic_trip_range_normal) }
     private var pawCount = 0
-    private var lastCount = 0
+    var lastCount = 0
+        private set
     private var onCountSelectListener: ((count: Int) -> Unit)? = null
     private var floatHeight = 0
     private var floatContentHeight = 0
