@@ -245,14 +245,14 @@ class FindBleBottomSheetDialog : BaseViewBindingBottomSheetDialogFragment<Dialog
     private fun updateFunctionSwitches(pet: com.rallavex.pawfit.mvp.model.room.record.BasePetRecord) {
         val connected = pet.isPetConnected()
         lightStatusProvider?.invoke()?.let { status ->
-            binding.fsLight.status = status.code
+            binding.fsLight.setStatus(status.code)
             binding.fsLight.time = status.timestamp
             // A switch is enabled only when its provider allows it and the pet is connected. With
             // no provider set, that switch is left untouched.
             binding.fsLight.buttonEnable = status.isEnabled && connected
         }
         speakerStatusProvider?.invoke()?.let { status ->
-            binding.fsSpeaker.status = status.code
+            binding.fsSpeaker.setStatus(status.code)
             binding.fsSpeaker.time = status.timestamp
             binding.fsSpeaker.buttonEnable = status.isEnabled && connected
         }

@@ -19,13 +19,13 @@ class LifecycleTakePhotoView : TakePhotoView(), LifecycleObserver {
     override fun attachFragment(fragment: Fragment) {
         super.attachFragment(fragment)
         fragment.lifecycle.addObserver(this)
-        activity?.lifecycle?.removeObserver(this)
+        getActivity()?.lifecycle?.removeObserver(this)
     }
 
     override fun attachActivity(activity: FragmentActivity) {
         super.attachActivity(activity)
         activity.lifecycle.addObserver(this)
-        fragment?.lifecycle?.removeObserver(this)
+        getFragment()?.lifecycle?.removeObserver(this)
     }
 
     /**

@@ -40,7 +40,7 @@ class ProfileInviteeItemView @JvmOverloads constructor(
     private var touchStartY = 0f
 
     fun setInviteeList(invitee: List<InviteeRecord>) {
-        svPetInviteeAdapter.invitees = invitee
+        svPetInviteeAdapter.setInvitees(invitee)
     }
 
     init {
