@@ -147,7 +147,7 @@ class NewProfileGuideLayout @JvmOverloads constructor(context: Context, attrs: A
             // Nested waits ensure this layout, the target and the guide view all have measured
             // sizes before positioning.
             ViewGlobal.runOnceLaidOut(this) {
-                val guideView4 = createGuideViewRes(layoutRes = R.layout.view_walk_guide_4, 1f, tipRes = R.string.tip_pawfit_id, gravity = Gravity.CENTER)
+                val guideView4 = createGuideViewRes(layoutRes = R.layout.view_walk_guide_4, 1f, stringRes = R.string.tip_pawfit_id, gravity = Gravity.CENTER)
                 ViewGlobal.runOnceLaidOut(targetView) {
                     val position = targetView.getScreenLocation()
                     val parentPosition = this.getScreenLocation()
@@ -170,7 +170,7 @@ class NewProfileGuideLayout @JvmOverloads constructor(context: Context, attrs: A
         showingPetGuide = false
         ViewGlobal.runOnceLaidOut(this) {
             val targetView = this.targetView ?: return@runOnceLaidOut
-            val layoutGuideView = createGuideViewRes(R.layout.view_walk_guide_2, 1f, tipRes = R.string.tip_scan_code)
+            val layoutGuideView = createGuideViewRes(R.layout.view_walk_guide_2, 1f, stringRes = R.string.tip_scan_code)
             // The guide's right edge lines up with the target's horizontal centre, 52dp below the
             // target's top.
             val runnable = {
@@ -211,7 +211,7 @@ class NewProfileGuideLayout @JvmOverloads constructor(context: Context, attrs: A
             // Makes removeGuideView notify onSharePetGuideCallback.
             showingPetGuide = true
             ViewGlobal.runOnceLaidOut(this) {
-                val guideView3 = createGuideViewRes(layoutRes = R.layout.view_walk_guide_3, -1f, tipRes = R.string.tip_share_pet)
+                val guideView3 = createGuideViewRes(layoutRes = R.layout.view_walk_guide_3, -1f, stringRes = R.string.tip_share_pet)
                 val parentPosition = this.getScreenLocation()
                 ViewGlobal.runOnceLaidOut(guideView3){
                     // The right edge sits 20dp past the target's centre, and the guide sits 8dp
