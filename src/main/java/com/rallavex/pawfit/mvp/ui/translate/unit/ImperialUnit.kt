@@ -37,8 +37,8 @@ class ImperialUnit: IUnit {
             return null
         } else {
             val decimalFormat = createDecimalFormat("#.#")
-            return getString2(R.string.pet_register_weight_invalid)
-                .formatLocalized(decimalFormat.format(1), decimalFormat.format(480))
+            return formatLocalized(getString2(R.string.pet_register_weight_invalid),
+                decimalFormat.format(1), decimalFormat.format(480))
         }
     }
 

@@ -63,7 +63,7 @@ class MetricUnit: IUnit {
 
         // The input value is taken to be in pounds and shown in kilograms, with at most one
         // decimal.
-        val kg = Weight.convertValue(value, WeightUnit.LB, WeightUnit.KG)
+        val kg = Weight.convert(value, WeightUnit.LB, WeightUnit.KG)
         return if (withUnit) {
             "${decimalFormat.format(kg)} ${getString2(weightUnit.unitNameRes)}"
         } else {

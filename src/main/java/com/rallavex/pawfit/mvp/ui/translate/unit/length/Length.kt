@@ -21,7 +21,7 @@ data class Length(val value: Double, val unit: LengthUnit) {
         val string =
             formatLocalized("%.${decimals}f", value)
         if (withUnit) {
-            return getString2(unit.formatResource).formatLocalized(string)
+            return formatLocalized(getString2(unit.formatResource), string)
         }
         return string
     }

@@ -1,7 +1,7 @@
 package com.rallavex.pawfit.mvp.ui.translate.unit.weight
 
 import android.os.Parcelable
-import com.rallavex.base.ext.approximatelyEqual
+import com.rallavex.base.ext.approxEquals
 import com.rallavex.pawfit.ext.createDecimalFormat
 import com.rallavex.pawfit.ext.getString2
 import kotlinx.parcelize.Parcelize
@@ -25,12 +25,12 @@ data class Weight(val value: Double, val unit: WeightUnit) : Parcelable {
 
     /**
      * Both sides are converted to pounds first, so equal weights in different units match within
-     * approximatelyEqual's tolerance.
+     * approxEquals' tolerance.
      */
     fun isEquivalentTo(other : Weight) : Boolean {
         val a = convertTo(WeightUnit.LB).value
         val b = other.convertTo(WeightUnit.LB).value
-        return a.approximatelyEqual(b)
+        return a.approxEquals(b)
     }
 
     /**
