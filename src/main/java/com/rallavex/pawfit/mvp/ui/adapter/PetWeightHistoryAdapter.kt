@@ -54,10 +54,10 @@ class PetWeightHistoryAdapter(
         val info = item.first
         val change = item.second
         itemBinding.run {
-            tvDate.setTextColor(darkUtils().textColor())
-            tvWeight.setTextColor(darkUtils().textColor())
-            darkUtils().tintImage(ivRemove, color = darkUtils().iconColor())
-            clItemRoot.setBackgroundColor(darkUtils().itemBgColor())
+            tvDate.setTextColor(darkUtils.getPrimaryTextColor())
+            tvWeight.setTextColor(darkUtils.getPrimaryTextColor())
+            darkUtils.applyImageTint(ivRemove, darkUtils.getArrowTint(), darkUtils.getArrowTint())
+            clItemRoot.setBackgroundColor(darkUtils.getCardColor())
             // The weight is always converted to pounds before formatting, whatever unit it was
             // stored in.
             tvWeight.text = unitHolder.formatWeight(info.getWeightIn(WeightUnit.LB),true)

@@ -94,7 +94,7 @@ class ChoosePetShareDialog : BaseSimpleDialogFragment() {
 
     override fun getDialogWidth(): Float? {
         // Eighty percent of the screen width, e.g. a 360 dp wide screen gives 288.
-        return getHostActivity().screenWidth.pxToDp() * 0.8f
+        return pxToDp(getHostActivity().screenWidth) * 0.8f
     }
 
     fun getOnPetSelected(): ((record: BasePetRecord) -> Unit)? {

@@ -51,7 +51,7 @@ class FotaUpdateDialog : BaseSimpleDialogFragment() {
 
     override fun getDialogWidth(): Float? {
         // Takes 85% of the screen width after pxToDp; if that gives 360, the dialog is 306 wide.
-        return getHostActivity().screenWidth.pxToDp() * 0.85f
+        return pxToDp(getHostActivity().screenWidth) * 0.85f
     }
 
     override fun getLayoutResId(): Int {

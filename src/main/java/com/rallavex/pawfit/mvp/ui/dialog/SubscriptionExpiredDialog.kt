@@ -33,7 +33,7 @@ class SubscriptionExpiredDialog : BaseSimpleDialogFragment() {
     override fun getDialogWidth(): Float? {
         // Width is 80% of the screen after the px to dp conversion: a screen width that converts
         // to 360 gives 288.
-        return (getHostActivity().screenWidth.pxToDp() * 0.8f)
+        return (pxToDp(getHostActivity().screenWidth) * 0.8f)
     }
 
     override fun getCustomView(): View {

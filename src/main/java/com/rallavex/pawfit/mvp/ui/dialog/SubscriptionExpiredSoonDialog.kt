@@ -47,7 +47,7 @@ class SubscriptionExpiredSoonDialog : BaseSimpleDialogFragment() {
 
     override fun getDialogWidth(): Float? {
         // Takes 85% of the screen width in dp, e.g. a 400 dp wide screen gives 340.
-        return getHostActivity().screenWidth.pxToDp() * 0.85f
+        return pxToDp(getHostActivity().screenWidth) * 0.85f
     }
 
     override fun createDialog(view: View, savedInstanceState: Bundle?): Dialog {

@@ -28,7 +28,7 @@ class WalkMarkerDialog : BaseSimpleDialogFragment() {
      * Gives 80% of the screen width as converted by pxToDp; for example, 360 becomes 288.
      */
     override fun getDialogWidth(): Float? {
-        return getScreenWidth(getHostActivity()).pxToDp() * 0.8f
+        return pxToDp(getHostActivity().screenWidth) * 0.8f
     }
 
     override fun getLayoutResId(): Int = R.layout.dialog_walk_marker
