@@ -18,7 +18,7 @@ import com.rallavex.pawfit.ext.dpToPxInView
 import com.rallavex.pawfit.ext.isoWeekday
 import com.rallavex.pawfit.ext.now2
 import com.rallavex.pawfit.ext.setTextSizeToFitBounds
-import com.rallavex.pawfit.ext.touchSlop
+import com.rallavex.pawfit.ext.getTouchSlop
 import com.rallavex.pawfit.mvp.model.jsonbean.ActivityStatistics
 import com.rallavex.pawfit.mvp.model.jsonbean.Day
 import com.rallavex.pawfit.mvp.model.jsonbean.Month
@@ -340,7 +340,7 @@ class MonthActivitiesView(context: Context, attrs: AttributeSet?, defStyleAttr: 
                 val curR= event.x
                 val moveX = abs(curR - downX)
 
-                if (touchSlop < curT || touchSlop < moveX){
+                if (getTouchSlop() < curT || getTouchSlop() < moveX){
                     tapPending = false
                 }
 

@@ -307,7 +307,7 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
         walkHistoryShown = true
         setCurrentCheckType(type)
         val view = type.targetView
-        ViewGlobal.runOnGlobalLayout(this) {
+        ViewGlobal.runOnceLaidOut(this) {
             val guideView = createGuideViewRes(
                 R.layout.view_walk_guide_3,
                 -1f,
@@ -315,10 +315,10 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
             )
             // The guide's width and height are read only inside the innermost callback, which is
             // registered before setGuideView adds the guide.
-            ViewGlobal.runOnGlobalLayout(view) {
+            ViewGlobal.runOnceLaidOut(view) {
                 val parentLocation = getScreenLocation()
                 val viewLocation = view.getScreenLocation()
-                ViewGlobal.runOnGlobalLayout(guideView) {
+                ViewGlobal.runOnceLaidOut(guideView) {
                     // This places the guide's right edge 36dp right of the target's left edge,
                     // converted to this layout's coordinates. For example, target x 300, 36dp =
                     // 108px, guide width 200, and parent x 0 give 208.
@@ -341,12 +341,12 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
         repository.walkStartedGuideCount = repository.walkStartedGuideCount+1
         val view = type.targetView
         setCurrentCheckType(type)
-        ViewGlobal.runOnGlobalLayout(this) {
+        ViewGlobal.runOnceLaidOut(this) {
             val guideView = createGuideViewRes(R.layout.view_walk_guide_1, 1f, stringRes = R.string.tip_start_walk, gravity = Gravity.CENTER)
-            ViewGlobal.runOnGlobalLayout(view) {
+            ViewGlobal.runOnceLaidOut(view) {
                 val parentLocation = getScreenLocation()
                 val viewLocation = view.getScreenLocation()
-                ViewGlobal.runOnGlobalLayout(guideView) {
+                ViewGlobal.runOnceLaidOut(guideView) {
                     // This centres the guide over the target, 8dp above it. For example, target x
                     // 100, width 80, guide width 200, and parent x 0 give 100 - 100 + 40 = 40.
                     // guideView.width / 2 is integer division.
@@ -365,12 +365,12 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
         repo.startWalkGuideShown = true
         val view = type.targetView
         setCurrentCheckType(type)
-        ViewGlobal.runOnGlobalLayout(this) {
+        ViewGlobal.runOnceLaidOut(this) {
             val guideView = createGuideViewRes(R.layout.view_walk_guide_1, 1f, stringRes = R.string.tip_start_walk, gravity = Gravity.CENTER)
-            ViewGlobal.runOnGlobalLayout(view) {
+            ViewGlobal.runOnceLaidOut(view) {
                 val parentLocation = getScreenLocation()
                 val viewLocation = view.getScreenLocation()
-                ViewGlobal.runOnGlobalLayout(guideView) {
+                ViewGlobal.runOnceLaidOut(guideView) {
                     guideView.x = viewLocation.x.toFloat() - guideView.width / 2 + view.width / 2 - parentLocation.x
                     guideView.y = viewLocation.y - guideView.height.toFloat() - dpToPxInView(8f) - parentLocation.y
                     targetRectF = getGuideBounds(guideView)
@@ -387,7 +387,7 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
         val view = type.targetView
         val marker = type.marker
         setCurrentCheckType(type)
-        ViewGlobal.runOnGlobalLayout(this) {
+        ViewGlobal.runOnceLaidOut(this) {
             // The marker view is inflated without attaching it and then added with wrap-content
             // params, so it is measured before it is positioned.
             val markerView = LayoutInflater.from(context).inflate(R.layout.view_walk_marker, this, false)
@@ -400,15 +400,15 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
             ivIcon.setImageDrawable(WalkMarkerRvData.forType(marker.type)?.icon?.invoke())
             markerView.findViewById<TextView>(R.id.tv_count).visibility = GONE
             addView(markerView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT))
-            ViewGlobal.runOnGlobalLayout(view) {
+            ViewGlobal.runOnceLaidOut(view) {
                 val parentLocation = getScreenLocation()
-                ViewGlobal.runOnGlobalLayout(markerView) {
+                ViewGlobal.runOnceLaidOut(markerView) {
                     // The marker is placed from the target's size, not its screen location. It is
                     // centred on the target, shifted 28dp left, and offset by this layout's own
                     // screen position.
                     markerView.x = view.width / 2f - markerView.width / 2 - parentLocation.x - dpToPxInView(28f)
                     markerView.y = view.height / 2f - markerView.height / 2 - parentLocation.y
-                    ViewGlobal.runOnGlobalLayout(guideView) {
+                    ViewGlobal.runOnceLaidOut(guideView) {
                         // parentLocation is subtracted again here even though markerView.x is
                         // already in this layout's coordinates. The guide is centred over the
                         // marker, 4dp above it.
@@ -427,12 +427,12 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
         appendPetShown = true
         val view = type.targetView
         setCurrentCheckType(type)
-        ViewGlobal.runOnGlobalLayout(this) {
+        ViewGlobal.runOnceLaidOut(this) {
             val guideView = createGuideViewRes(R.layout.view_walk_guide_3, 1f, stringRes = R.string.tip_append_pet, gravity = Gravity.START)
-            ViewGlobal.runOnGlobalLayout(view) {
+            ViewGlobal.runOnceLaidOut(view) {
                 val parentLocation = getScreenLocation()
                 val viewLocation = view.getScreenLocation()
-                ViewGlobal.runOnGlobalLayout(guideView) {
+                ViewGlobal.runOnceLaidOut(guideView) {
                     guideView.x = viewLocation.x + dpToPxInView(13f) - parentLocation.x
                     guideView.y = viewLocation.y + view.height - dpToPxInView(16f) - parentLocation.y
                     targetRectF = getGuideBounds(guideView)
@@ -454,12 +454,12 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
         repo.friendListGuideShown = true
         val view = type.targetView
         setCurrentCheckType(type)
-        ViewGlobal.runOnGlobalLayout(this) {
+        ViewGlobal.runOnceLaidOut(this) {
             val guideView = createGuideViewRes(R.layout.view_walk_guide_2, 1f, stringRes = R.string.tip_friend_list)
-            ViewGlobal.runOnGlobalLayout(view) {
+            ViewGlobal.runOnceLaidOut(view) {
                 val parentLocation = getScreenLocation()
                 val viewLocation = view.getScreenLocation()
-                ViewGlobal.runOnGlobalLayout(guideView) {
+                ViewGlobal.runOnceLaidOut(guideView) {
                     // The guide's right edge sits at the target's horizontal centre, 52dp below
                     // the target's top.
                     guideView.x = viewLocation.x + view.width / 2 - guideView.width.toFloat() - parentLocation.x
@@ -478,12 +478,12 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
         if (view.visibility != View.VISIBLE || this.liveShareShown) return
         this.liveShareShown = true
         setCurrentCheckType(type)
-        ViewGlobal.runOnGlobalLayout(this) {
+        ViewGlobal.runOnceLaidOut(this) {
             val guideView = createGuideViewRes(R.layout.view_walk_guide_6, 1f, stringRes = R.string.tip_live_share, gravity = Gravity.START)
-            ViewGlobal.runOnGlobalLayout(view) {
+            ViewGlobal.runOnceLaidOut(view) {
                 val parentLocation = getScreenLocation()
                 val viewLocation = view.getScreenLocation()
-                ViewGlobal.runOnGlobalLayout(guideView) {
+                ViewGlobal.runOnceLaidOut(guideView) {
                     guideView.x = viewLocation.x + dpToPxInView(9f) - parentLocation.x
                     guideView.y = viewLocation.y - guideView.height.toFloat() - dpToPxInView(8f) - parentLocation.y
                     targetRectF = getGuideBounds(guideView)
@@ -498,12 +498,12 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
         lockShown = true
         val view = type.targetView
         setCurrentCheckType(type)
-        ViewGlobal.runOnGlobalLayout(this) {
+        ViewGlobal.runOnceLaidOut(this) {
             val guideView = createGuideViewRes(R.layout.view_walk_guide_5, 1f, stringRes = R.string.tip_lock_walk, alpha = 0.7f)
-            ViewGlobal.runOnGlobalLayout(view) {
+            ViewGlobal.runOnceLaidOut(view) {
                 val parentLocation = getScreenLocation()
                 val viewLocation = view.getScreenLocation()
-                ViewGlobal.runOnGlobalLayout(guideView) {
+                ViewGlobal.runOnceLaidOut(guideView) {
                     guideView.x = viewLocation.x + dpToPxInView(22f) - guideView.width.toFloat() - parentLocation.x
                     guideView.y = viewLocation.y - guideView.height.toFloat() - dpToPxInView(8f) - parentLocation.y
                     targetRectF = getGuideBounds(guideView)
@@ -519,12 +519,12 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
         if (repo.takePhotoGuideShown) return
         repo.takePhotoGuideShown = true
         setCurrentCheckType(type)
-        ViewGlobal.runOnGlobalLayout(this) {
+        ViewGlobal.runOnceLaidOut(this) {
             val guideView = createGuideViewRes(R.layout.view_walk_guide_7, 1f, stringRes = R.string.tip_take_photo, alpha = 0.7f)
-            ViewGlobal.runOnGlobalLayout(view) {
+            ViewGlobal.runOnceLaidOut(view) {
                 val parentLocation = getScreenLocation()
                 val viewLocation = view.getScreenLocation()
-                ViewGlobal.runOnGlobalLayout(guideView) {
+                ViewGlobal.runOnceLaidOut(guideView) {
                     // This places the guide to the left of the target with an 8dp gap, vertically
                     // centred on it.
                     guideView.x = viewLocation.x - parentLocation.x - guideView.width.toFloat() - dpToPxInView(8f)
@@ -593,7 +593,7 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
         val view = type.targetView
         val marker = type.marker
         setCurrentCheckType(type)
-        ViewGlobal.runOnGlobalLayout(this) {
+        ViewGlobal.runOnceLaidOut(this) {
             val markerView = LayoutInflater.from(context).inflate(R.layout.view_walk_photo, this, false)
             val guideView = createGuideViewRes(R.layout.view_walk_guide_1, 1f, stringRes = R.string.tip_media_marker, gravity = Gravity.START)
             val ivPhoto = markerView.findViewById<ImageView>(R.id.iv_photo)
@@ -602,12 +602,12 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
             GlideImageLoader.loadCircle(ivPhoto, GlideResource(StoreConstant.toAbsoluteUrl(icon)))
             markerView.findViewById<TextView>(R.id.tv_count).visibility = GONE
             addView(markerView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT))
-            ViewGlobal.runOnGlobalLayout(view) {
+            ViewGlobal.runOnceLaidOut(view) {
                 val parentLocation = getScreenLocation()
-                ViewGlobal.runOnGlobalLayout(markerView) {
+                ViewGlobal.runOnceLaidOut(markerView) {
                     markerView.x = view.width / 2f - markerView.width / 2 - parentLocation.x - dpToPxInView(28f)
                     markerView.y = view.height / 2f - markerView.height / 2 - parentLocation.y
-                    ViewGlobal.runOnGlobalLayout(guideView) {
+                    ViewGlobal.runOnceLaidOut(guideView) {
                         guideView.x = markerView.x + markerView.width / 2 - guideView.width / 2 - parentLocation.x
                         guideView.y = markerView.y - guideView.height.toFloat() - dpToPxInView(4f) - parentLocation.y
                         targetRectF = getGuideBounds(guideView)
@@ -625,7 +625,7 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
         val view = type.targetView
         val marker = type.marker
         setCurrentCheckType(type)
-        ViewGlobal.runOnGlobalLayout(this) {
+        ViewGlobal.runOnceLaidOut(this) {
             val markerView = LayoutInflater.from(context).inflate(R.layout.view_walk_marker, this, false)
             val guideView = createGuideViewRes(R.layout.view_walk_guide_1, 1f, stringRes = R.string.tip_reaction_marker, gravity = Gravity.START)
             val background = getDrawable(R.drawable.bg_colorful_circle) as GradientDrawable
@@ -636,12 +636,12 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
             ivIcon.setImageDrawable(WalkMarkerRvData.forType(marker.type)?.icon?.invoke())
             markerView.findViewById<TextView>(R.id.tv_count).visibility = GONE
             addView(markerView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT))
-            ViewGlobal.runOnGlobalLayout(view) {
+            ViewGlobal.runOnceLaidOut(view) {
                 val parentLocation = getScreenLocation()
-                ViewGlobal.runOnGlobalLayout(markerView) {
+                ViewGlobal.runOnceLaidOut(markerView) {
                     markerView.x = view.width / 2f - markerView.width / 2 - parentLocation.x - dpToPxInView(28f)
                     markerView.y = view.height / 2f - markerView.height / 2 - parentLocation.y
-                    ViewGlobal.runOnGlobalLayout(guideView) {
+                    ViewGlobal.runOnceLaidOut(guideView) {
                         guideView.x = markerView.x + markerView.width / 2 - guideView.width / 2 - parentLocation.x
                         guideView.y = markerView.y - guideView.height.toFloat() - dpToPxInView(4f) - parentLocation.y
                         targetRectF = getGuideBounds(guideView)

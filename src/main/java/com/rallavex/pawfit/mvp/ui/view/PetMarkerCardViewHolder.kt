@@ -41,7 +41,7 @@ import com.rallavex.pawfit.ext.isRecycledOrEmpty
 import com.rallavex.pawfit.ext.lastLocationData
 import com.rallavex.pawfit.ext.safeDispose
 import com.rallavex.pawfit.ext.statusBarHeight
-import com.rallavex.pawfit.ext.touchSlop
+import com.rallavex.pawfit.ext.getTouchSlop
 import com.rallavex.pawfit.mvp.holder.PolyLineHolder
 import com.rallavex.pawfit.mvp.model.jsonbean.LocationData
 import com.rallavex.pawfit.mvp.model.jsonbean.TrackerExtras
@@ -606,8 +606,8 @@ class PetMarkerCardViewHolder(private val context: Context) :
                 val moveY = event.y - touchDownY
                 // Moving beyond touch slop from the down point drops the pick, so the gesture
                 // becomes a map pan. Only touchDownX/Y are measured against the slop.
-                if (Math.abs(moveX) > touchSlop() ||
-                    Math.abs(moveY) > touchSlop()
+                if (Math.abs(moveX) > getTouchSlop() ||
+                    Math.abs(moveY) > getTouchSlop()
                 ) {
                     currentTouchPet = null
                     currentTouchCluster = null
