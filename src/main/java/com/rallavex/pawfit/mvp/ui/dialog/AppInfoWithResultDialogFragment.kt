@@ -125,7 +125,7 @@ open class AppInfoWithResultDialogFragment : BaseSimpleDialogFragment() {
          * The dismiss callback is a lambda and cannot go into the arguments Bundle, so it is
          * handed to the fragment directly.
          */
-        fun build3(): AppInfoWithResultDialogFragment {
+        fun build(): AppInfoWithResultDialogFragment {
             return AppInfoWithResultDialogFragment().apply {
                 arguments = toBundle()
                 setDismissListener(onDismissCallback)

@@ -46,7 +46,7 @@ class OnEditExitDialogHolder(
                 activity.finish()
             }
             .setNegativeRes(R.string.choice_no)
-            .build()
+            .build2()
     }
 
     constructor(appCompatActivity: AppCompatActivity) : this(

@@ -34,7 +34,7 @@ object PawfitVoiceUnsupportedDialogCreator {
                         )
                     )
                 }
-            }.build()
+            }.build2()
     }
 
     @JvmStatic
@@ -63,7 +63,7 @@ object PawfitVoiceUnsupportedDialogCreator {
                         )
                     )
                 }
-            }.build()
+            }.build2()
     }
 
     /**
