@@ -153,11 +153,11 @@ abstract class InternationalLang: ILanguage {
      */
     override fun findAudioSwitch(items: List<PressForIdItem>): AudioSwitch {
         return AudioSwitch(
-            items[0].isChecked,
-            items[1].isChecked,
-            items[2].isChecked,
-            items[3].isChecked,
-            items[5].isChecked,
+            items[0].selected,
+            items[1].selected,
+            items[2].selected,
+            items[3].selected,
+            items[5].selected,
             )
     }
 
