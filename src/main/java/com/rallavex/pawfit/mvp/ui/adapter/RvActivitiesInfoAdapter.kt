@@ -58,6 +58,6 @@ class RvActivitiesInfoAdapter : BaseVBindingQuickAdapter<Day, RvItemActivitiesIn
         // The Day passed on is rebuilt from the item's startMillis rather than being the item
         // itself.
         val day = Day.ofMillis(millis)
-        binding.layoutDayActivities.setData(pet, statistics, day)
+        binding.layoutDayActivities.bindViewData(pet, statistics, day)
     }
 }

@@ -116,7 +116,7 @@ class BottomSheetAppendTimeDialog : BaseViewBindingBottomSheetDialogFragment<Dia
             getString2(R.string.choice_cancel)
         binding.includeHeaderBottomDialog.tvPositive.text =
             getString2(R.string.choice_ok)
-        binding.layoutAppendTime.setData(selected,maxDate)
+        binding.layoutAppendTime.initWithTime(selected, maxDate)
         binding.includeHeaderBottomDialog.tvPositive.setOnMultiClickListener {
             // The listener runs before dismissal, and the try only covers the dismiss. An
             // exception from the listener is not caught here.
