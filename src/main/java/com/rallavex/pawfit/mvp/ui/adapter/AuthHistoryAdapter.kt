@@ -24,9 +24,7 @@ class AuthHistoryAdapter : BaseVBindingQuickAdapter<AuthHistoryShowInfo, RvItemA
      * up by this adapter.
      */
     protected val dateFormat: SimpleDateFormat by lazy {
-        (if (is12HourFormat()) R.string.year_month_day_hour_min_a else R.string.year_month_day_hour_min)
-            .getString2()
-            .createFormat()
+        createFormat(getString2(if (is12HourFormat()) R.string.year_month_day_hour_min_a else R.string.year_month_day_hour_min))
     }
 
     private fun formatDuration(record: AuthHistoryRecord): String {
@@ -72,12 +70,12 @@ class AuthHistoryAdapter : BaseVBindingQuickAdapter<AuthHistoryShowInfo, RvItemA
             tvTrackerId.text = "${getString2(R.string.Tracker_ID)}: ${record.identity}"
             tvDuration.text = formatDuration(record)
             ivFriend.refresh(friend)
-            clItem.setBackgroundColor(darkUtils.cardBackgroundColor())
-            tvName.setTextColor(darkUtils.primaryTextColor())
-            tvAuthTime.setTextColor(darkUtils.secondaryTextColor())
-            tvTrackerId.setTextColor(darkUtils.secondaryTextColor())
-            tvDuration.setTextColor(darkUtils.secondaryTextColor())
-            vDecLine.setBackgroundColor(darkUtils.dividerColor())
+            clItem.setBackgroundColor(darkUtils.getCardColor())
+            tvName.setTextColor(darkUtils.getPrimaryTextColor())
+            tvAuthTime.setTextColor(darkUtils.getTextAlpha60Color())
+            tvTrackerId.setTextColor(darkUtils.getTextAlpha60Color())
+            tvDuration.setTextColor(darkUtils.getTextAlpha60Color())
+            vDecLine.setBackgroundColor(darkUtils.getDecLineColor())
         }
     }
 }

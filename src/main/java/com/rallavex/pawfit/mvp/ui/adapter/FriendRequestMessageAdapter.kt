@@ -29,7 +29,7 @@ class FriendRequestMessageAdapter(private val user: UserRecord) :
      * Toggling the mode repaints every row so the checkboxes show or hide. Leaving the mode also
      * drops all selections.
      */
-    var selectMode = false
+    var isSelectMode = false
         set(value) {
             field = value
             notifyDataSetChanged()
@@ -56,14 +56,14 @@ class FriendRequestMessageAdapter(private val user: UserRecord) :
         val content = messgeContent.content
         val message = messgeContent.message
         binding.apply {
-            clItem.setBackgroundColor(darkUtils.itemBackgroundColor())
-            vDecLine.setBackgroundColor(darkUtils.dividerColor())
-            tvName.setTextColor(darkUtils.primaryTextColor())
-            tvPawfitId.setTextColor(darkUtils.secondaryTextColor())
+            clItem.setBackgroundColor(darkUtils.getCardColor())
+            vDecLine.setBackgroundColor(darkUtils.getDecLineColor())
+            tvName.setTextColor(darkUtils.getPrimaryTextColor())
+            tvPawfitId.setTextColor(darkUtils.getTextAlpha60Color())
             tvName.text = message.name
             tvPawfitId.text =
                 getString2(R.string.content_pawfit_id).format(message.displayId)
-            ivSelected.isVisible = selectMode
+            ivSelected.isVisible = isSelectMode
             loadAvatar(binding, avatarUrl = message.image?.let { StoreConstant.toAbsoluteUrl(it) })
 
             // 处理选择状态
@@ -77,7 +77,7 @@ class FriendRequestMessageAdapter(private val user: UserRecord) :
         // agree button. A non-Boolean value under "AGREE" also falls back to friendIds.
         if (isAgreed) {
             binding.tvAgree.text = getString2(R.string.Agreed)
-            binding.tvAgree.setTextColor(darkUtils.secondaryTextColor())
+            binding.tvAgree.setTextColor(darkUtils.getTextAlpha60Color())
             binding.tvAgree.background = null
         } else {
             binding.tvAgree.text = getString2(R.string.choice_agree)
@@ -125,7 +125,7 @@ class FriendRequestMessageAdapter(private val user: UserRecord) :
      * 选择当前消息列表中的所有好友请求消息
      */
     fun selectAll() {
-        if (selectMode) {
+        if (isSelectMode) {
             // Ids are added to the set, so earlier selections are kept. Outside select mode the
             // call does nothing.
             selectedIds += data.asSequence().map { it.content.midValue }
@@ -191,8 +191,8 @@ class FriendRequestMessageAdapter(private val user: UserRecord) :
             adapter: FriendRequestMessageAdapter,
             content: MessageContent
         ): Boolean {
-            // Checkbox visibility stands in for selectMode here, because convert sets it from
-            // selectMode.
+            // Checkbox visibility stands in for isSelectMode here, because convert sets it from
+            // isSelectMode.
             if (binding.ivSelected.isVisible) {
                 if (binding.ivSelected.isChecked) {
                     adapter.selectedIds.remove(content.midValue)

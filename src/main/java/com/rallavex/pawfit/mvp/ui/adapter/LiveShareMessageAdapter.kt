@@ -132,13 +132,13 @@ class LiveShareMessageAdapter : BaseMultiItemQuickAdapter<LiveShareMessageConten
         private fun formatGroupTime(default: Long): String {
             val calendar = default.calendar()!!
             val value = when {
-                calendar.isToday -> todayFormat.formatMillis(default)
-                calendar.isYesterday -> String.format(
+                calendar.isToday() -> todayFormat.formatMillis(default)
+                calendar.isYesterday() -> String.format(
                     getString2(R.string.message_group_string_format_yesterday),
                     todayFormat.formatMillis(default)
                 )
 
-                calendar.isThisYear -> weekFormat.formatMillis(default)
+                calendar.isThisYear() -> weekFormat.formatMillis(default)
                 else -> dateFormat.formatMillis(default)
             }
             return value
@@ -149,7 +149,7 @@ class LiveShareMessageAdapter : BaseMultiItemQuickAdapter<LiveShareMessageConten
             val tvTime = rootView.findViewById<TextView>(R.id.tv_time)
             val time = messageContent.timeValue
             tvTime.text = formatGroupTime(time)
-            tvTime.setTextColor(darkUtils.secondaryTextColor())
+            tvTime.setTextColor(darkUtils.getTextAlpha60Color())
             val box = rootView.findViewById<CheckBox>(R.id.iv_selected)
             box.isVisible = selectMode
             box.isChecked = selectedIds.contains(liveShareMessage.contentNumber)
@@ -174,13 +174,13 @@ class LiveShareMessageAdapter : BaseMultiItemQuickAdapter<LiveShareMessageConten
             val ivPetHeader = rootView.findViewById<HeaderImageView>(R.id.iv_pet_header).imageView
             loadHeader(messageContent, ivPetHeader)
             rootView.findViewById<View>(R.id.tv_content)?.setBackgroundResource(
-                darkUtils.pickRes(
+                darkUtils.pickColor(
                     R.drawable.bg_item_message_card,
                     R.drawable.bg_dark_round_dp_7_5
                 )
             )
 
-            rootView.findViewById<TextView>(R.id.tv_content)?.setTextColor(darkUtils.primaryTextColor())
+            rootView.findViewById<TextView>(R.id.tv_content)?.setTextColor(darkUtils.getPrimaryTextColor())
             if (liveShareMessage.sentFlag == true) {
                 val timeValue = messageContent.timeValue
                 rootView.findViewById<TextView>(R.id.tv_content).text = String.format(
@@ -208,7 +208,7 @@ class LiveShareMessageAdapter : BaseMultiItemQuickAdapter<LiveShareMessageConten
                 loadHeader(messageContent, this)
             }
             rootView.findViewById<View>(R.id.fl_content)?.setBackgroundResource(
-                darkUtils.pickRes(
+                darkUtils.pickColor(
                     R.drawable.bg_item_message_card,
                     R.drawable.bg_dark_round_dp_7_5
                 )
@@ -226,7 +226,7 @@ class LiveShareMessageAdapter : BaseMultiItemQuickAdapter<LiveShareMessageConten
                 }
             }
             rootView.findViewById<TextView>(R.id.tv_report_title)?.setTextColor(
-                darkUtils.primaryTextColor()
+                darkUtils.getPrimaryTextColor()
             )
             // sequenceId is used as the start time in epoch millis; when it is null the title text
             // is not set here.
@@ -240,7 +240,7 @@ class LiveShareMessageAdapter : BaseMultiItemQuickAdapter<LiveShareMessageConten
             }
 
             rootView.findViewById<ImageView>(R.id.iv_map).apply {
-                setBackgroundColor(darkUtils.placeholderColor())
+                setBackgroundColor(darkUtils.getHintTextColor())
                 // ImageView skips reloading when given the URI it already shows. Clearing it first
                 // forces a re-read, so a file rewritten at the same path is shown again.
                 setImageURI(null)
@@ -260,12 +260,12 @@ class LiveShareMessageAdapter : BaseMultiItemQuickAdapter<LiveShareMessageConten
             val headerImage = current?.imageUriWithDefault
             if (headerImage != null && current != null) {
                 Glide.with(imageView)
-                    .u()
+                    .asDrawable()
                     .apply(
                         RequestOptions().transform(
                             CenterCrop(),
                             CircleCrop()
-                        ).r()
+                        ).dontAnimate()
                     )
                     .error(R.drawable.ic_default_header_with_bg)
                     .loadFriendImage(current)

@@ -42,8 +42,17 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
 
     var itemClickListener: ((String, Int, MessageContent) -> Unit)? = null
 
+    /**
+     * Leaving select mode drops every selection, so re-entering starts empty.
+     */
     var isSelectMode: Boolean = false
-        private set
+        set(mode) {
+            field = mode
+            notifyDataSetChanged()
+            if (!mode) {
+                selectedKeys.clear()
+            }
+        }
     /**
      * Selection is keyed by petAndMsgType, so rows sharing that key are selected and deselected
      * together.
@@ -60,17 +69,6 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
     private val dateFormat = createFormat(getYearMonthDayHourMinFormat())
 
     /**
-     * Leaving select mode drops every selection, so re-entering starts empty.
-     */
-    fun setSelectMode(mode: Boolean) {
-        isSelectMode = mode
-        notifyDataSetChanged()
-        if (!isSelectMode) {
-            selectedKeys.clear()
-        }
-    }
-
-    /**
      * Calls from the same day show only hour and minute, yesterday wraps that time in the
      * yesterday string, older calls this year use month-day format, and anything earlier shows the
      * full year.
@@ -78,13 +76,13 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
     fun formatGroupTime(millis: Long): String {
         val group = millis.calendar()!!
         return if (group.isToday()) {
-            formatMillis(timeFormat, millis)
+            timeFormat.formatMillis(millis)
         } else if (group.isYesterday()) {
-            String.format(getString2(R.string.message_group_string_format_yesterday), formatMillis(timeFormat, millis))
+            String.format(getString2(R.string.message_group_string_format_yesterday), timeFormat.formatMillis(millis))
         } else if (group.isThisYear()) {
-            formatMillis(weekFormat, millis)
+            weekFormat.formatMillis(millis)
         } else {
-            formatMillis(dateFormat, millis)
+            dateFormat.formatMillis(millis)
         }
     }
 
@@ -121,11 +119,11 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
             if (friendRecord != null && picString != null) {
                 binding.tvTitle.text = friendRecord.name
                 Glide.with(binding.ivPetHeader.imageView)
-                    .u()
+                    .asDrawable()
                     .apply(
                         RequestOptions()
                             .transform(CenterCrop(), CircleCrop())
-                            .r()
+                            .dontAnimate()
                     )
                     .error(R.drawable.ic_default_header_with_bg)
                     .loadFriendImage(friendRecord)
@@ -143,11 +141,11 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
         binding.tvTime.text = formatGroupTime(item.timeValue)
         binding.ivSelected.isVisible = isSelectMode
         binding.tvContent.text = item.body
-        binding.flPetHeader.b()
+        binding.flPetHeader.hideBadge()
 
 
-        val colorRead = darkUtils.v()
-        val colorUnread = darkUtils.s()
+        val colorRead = darkUtils.getTextAlpha60Color()
+        val colorUnread = darkUtils.getPrimaryTextColor()
 
         if (!noUnreadHighlight) {
             // A key with no read record counts as 0, so all of its messages are unread.
@@ -157,7 +155,7 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
                 binding.tvContent.setTextColor(colorUnread)
                 binding.tvPetName.typeface = FontConstant.getFontMedium()
                 binding.tvTitle.typeface = FontConstant.getFontMedium()
-                binding.flPetHeader.c(" ")
+                binding.flPetHeader.showBadge(" ")
             } else {
                 // Both branches set color and typeface because a recycled view may still carry the
                 // other state.
@@ -175,7 +173,7 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
         binding.tvTime.setTextColor(colorRead)
 
         binding.ivSelected.isChecked = item.petAndMsgType in selectedKeys
-        binding.vDecLine.setBackgroundColor(darkUtils.o())
+        binding.vDecLine.setBackgroundColor(darkUtils.getDecLineColor())
         binding.root.setOnMultiClickListener {
             // A click is either a selection toggle or a normal item click, never both.
             if (!tryToggleSelect(binding, this, item)) {

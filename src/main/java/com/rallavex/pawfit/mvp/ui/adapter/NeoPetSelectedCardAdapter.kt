@@ -146,15 +146,15 @@ class NeoPetSelectedCardAdapter(val scope: CoroutineScope) : BaseMultiItemQuickA
                 // parent this gives (360 - 4) / 2 = 178dp per card. Before the parent is measured,
                 // measuredWidth is 0, which makes cardWidth negative, so the 178dp fallback is
                 // used instead. Height is always 108dp.
-                val cardWidth = (width - 4f.dpToPx()) / 2
+                val cardWidth = (width - dpToPx(4f)) / 2
                 val realCardWidth = if (cardWidth <= 0){
-                    178f.dpToPx()
+                    dpToPx(178f)
                 }else{
                     cardWidth
                 }
                 // Explicit params replace the inflated ones, since the view was inflated without
                 // attaching to the parent.
-                view.layoutParams = RecyclerView.LayoutParams(realCardWidth, 108f.dpToPx())
+                view.layoutParams = RecyclerView.LayoutParams(realCardWidth, dpToPx(108f))
                 view
             }
             R.layout.rv_item_neo_selected_card_3 -> {
@@ -325,43 +325,43 @@ class NeoPetSelectedCardAdapter(val scope: CoroutineScope) : BaseMultiItemQuickA
         }
 
         private fun getPoorBgColorByTheme(): Int {
-            return darkUtils.getColorByMode(poorBGColor, poorBGColorOnDark)
+            return darkUtils.pickColor(poorBGColor, poorBGColorOnDark)
         }
 
         private fun getPoorColorByTheme(): Int {
-            return darkUtils.getColorByMode(poorColor, textColorOnDark)
+            return darkUtils.pickColor(poorColor, textColorOnDark)
         }
 
         private fun getVeryPoorBgColorByTheme(): Int {
-            return darkUtils.getColorByMode(veryPoorBGColor, veryPoorBGColorOnDark)
+            return darkUtils.pickColor(veryPoorBGColor, veryPoorBGColorOnDark)
         }
 
         private fun getVeryPoorColorByTheme(): Int {
-            return darkUtils.getColorByMode(veryPoorColor, textColorOnDark)
+            return darkUtils.pickColor(veryPoorColor, textColorOnDark)
         }
 
         private fun getWeakBgColorByTheme(): Int {
-            return darkUtils.getColorByMode(weakBGColor, weakBGColorOnDark)
+            return darkUtils.pickColor(weakBGColor, weakBGColorOnDark)
         }
 
         private fun getWeakColorByTheme(): Int {
-            return darkUtils.getColorByMode(weakColor, textColorOnDark)
+            return darkUtils.pickColor(weakColor, textColorOnDark)
         }
 
         private fun getGoodBgColorByTheme(): Int {
-            return darkUtils.getColorByMode(goodBgColor, goodBgColorOnDark)
+            return darkUtils.pickColor(goodBgColor, goodBgColorOnDark)
         }
 
         private fun getGoodColorByTheme(): Int {
-            return darkUtils.getColorByMode(goodColor, textColorOnDark)
+            return darkUtils.pickColor(goodColor, textColorOnDark)
         }
 
         private fun getNearByBgColorByTheme(): Int {
-            return darkUtils.getColorByMode(nearByBGColor, nearByBGColorOnDark)
+            return darkUtils.pickColor(nearByBGColor, nearByBGColorOnDark)
         }
 
         private fun getNearByColorByTheme(): Int {
-            return darkUtils.getColorByMode(nearByColor, nearByColorOnDark)
+            return darkUtils.pickColor(nearByColor, nearByColorOnDark)
         }
 
         private val p3BleOnDrawable by lazy {
@@ -381,24 +381,24 @@ class NeoPetSelectedCardAdapter(val scope: CoroutineScope) : BaseMultiItemQuickA
             if (adapterPosition == selectedPosition && data.size > 1) {
                 ShadowDrawable.applyShadowWithColor(
                     binding.selectedView,
-                    darkUtils.getCardBackgroundColor(),
-                    10f.dpToPx(),
+                    darkUtils.getCardColor(),
+                    dpToPx(10f),
                     getColor2(R.color.card_selected_shadow),
-                    4f.dpToPx(),
+                    dpToPx(4f),
                     0,
-                    0f.dpToPx()
+                    dpToPx(0f)
                 )
                 binding.petInfoLayout.background = null
                 binding.selectedIcon.visibility = View.VISIBLE
             } else {
                 ShadowDrawable.applyShadowWithColor(
                     binding.selectedView,
-                    darkUtils.getCardBackgroundColor(),
-                    10f.dpToPx(),
+                    darkUtils.getCardColor(),
+                    dpToPx(10f),
                     getColor2(R.color.text_shadow),
-                    4f.dpToPx(),
+                    dpToPx(4f),
                     0,
-                    0f.dpToPx()
+                    dpToPx(0f)
                 )
                 binding.selectedIcon.visibility = View.GONE
                 binding.petInfoLayout.background = null
@@ -412,15 +412,15 @@ class NeoPetSelectedCardAdapter(val scope: CoroutineScope) : BaseMultiItemQuickA
         fun bindAppendItem() {
             ShadowDrawable.applyShadowWithColor(
                 view.findViewById(R.id.v_selected),
-                darkUtils.getCardBackgroundColor(),
-                10f.dpToPx(),
+                darkUtils.getCardColor(),
+                dpToPx(10f),
                 getColor2(R.color.text_shadow),
-                4f.dpToPx(),
+                dpToPx(4f),
                 0,
-                0f.dpToPx()
+                dpToPx(0f)
             )
-            view.findViewById<ImageView?>(R.id.iv_app_new_pet)?.setTintColor(darkUtils.getIconColor())
-            view.findViewById<TextView?>(R.id.tv_app_new_pet)?.setTextColor(darkUtils.getSecondaryTextColor())
+            view.findViewById<ImageView?>(R.id.iv_app_new_pet)?.setTintColor(darkUtils.getArrowTint())
+            view.findViewById<TextView?>(R.id.tv_app_new_pet)?.setTextColor(darkUtils.getTextAlpha60Color())
             view.findViewById<View>(R.id.ll_addpet).setOnMultiClickListener{
                 onAppendClick?.invoke()
             }
@@ -460,13 +460,13 @@ class NeoPetSelectedCardAdapter(val scope: CoroutineScope) : BaseMultiItemQuickA
             // It removes itself from that set first, then cancels the polling job and disposes the
             // child views, so running it does not leave a stale entry behind.
             onRecycle = {
-                this@NeoPetSelectedCardAdapter.callbacks.removeRecycleCallback(onRecycle)
+                BaseClearViewHolder.removeRecycleCallback(this@NeoPetSelectedCardAdapter.callbacks, onRecycle)
                 job.cancel()
                 binding.trackerPowerView.dispose()
                 binding.trackerFunctionView.dispose()
                 binding.petHeader.clearPet()
             }
-            this@NeoPetSelectedCardAdapter.callbacks.addRecycleCallback(onRecycle)
+            BaseClearViewHolder.addRecycleCallback(this@NeoPetSelectedCardAdapter.callbacks, onRecycle)
         }
 
         /**
@@ -478,13 +478,13 @@ class NeoPetSelectedCardAdapter(val scope: CoroutineScope) : BaseMultiItemQuickA
             // function list are therefore set once per bind and not on each poll tick.
             if (refreshAll) {
                 bleAnimating = false
-                binding.bleIcon.visibility = if (pet.isTr3Tracker) {
+                binding.bleIcon.visibility = if (pet.isTr3Tracker()) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
             }
-            val darkMode = darkUtils.isDarkMode()
+            val darkMode = darkUtils.dark
             // 选中宠物
             updateSelectionShadow()
             if (refreshAll) {
@@ -498,8 +498,8 @@ class NeoPetSelectedCardAdapter(val scope: CoroutineScope) : BaseMultiItemQuickA
                 val trackerExtras = pet.notNullTrackerExtras
                 val online = trackerExtras.isOnline
 
-                if (pet.isTr3Tracker) {
-                    val ble = pet.isPetConnected
+                if (pet.isTr3Tracker()) {
+                    val ble = pet.isPetConnected()
                     if (ble) {
                         // The frame resets to 0 only when the state changes into connected. It
                         // also resets after a full rebind, because refreshAll clears bleAnimating.
@@ -725,11 +725,11 @@ class NeoPetSelectedCardAdapter(val scope: CoroutineScope) : BaseMultiItemQuickA
                 binding.timeStatusContainer.background = timeBgColorDrawable
 
                 //signal status 显示GPS,GPRS信号强度 & WiFi信号强度
-                if (trackerExtras.isWifiPasswordError && DeviceModel.isTr3(pet.trackerModel)) {
+                if (trackerExtras.isWifiPasswordError && DeviceModel.isTr3(pet.trackerModel())) {
                     binding.signalIcon.setImageResource(SignalDrawable.wifiErrorIcon)
                 } else if (!trackerExtras.isOnline) {
                     binding.signalIcon.setImageResource(SignalDrawable.gsmOfflineIcon)
-                } else if (pet.isTr3Tracker &&
+                } else if (pet.isTr3Tracker() &&
                     trackerExtras.networkType > 0
                 ) {
                     binding.signalIcon.setImageDrawable(
@@ -754,7 +754,7 @@ class NeoPetSelectedCardAdapter(val scope: CoroutineScope) : BaseMultiItemQuickA
                 // Power text appears only for TR3 trackers, and a level of -1 shows nothing.
                 // "%3d%%" pads to three digits, so 5 becomes "  5%" and 100 becomes "100%".
                 if (
-                    pet.isTr3Tracker
+                    pet.isTr3Tracker()
                     && percentage != -1
                 ) {
                     binding.powerStatusText.text = String.format("%3d%%", percentage)

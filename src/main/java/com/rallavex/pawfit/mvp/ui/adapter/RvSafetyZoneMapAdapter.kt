@@ -104,15 +104,15 @@ class RvSafetyZoneMapAdapter(
             }
 
             // Colors are applied on every bind so recycled rows follow the current dark mode.
-            setCardBackgroundTint(binding.cvZone,darkUtils.cardBackgroundColor())
-            binding.tvZoneName.setTextColor(darkUtils.primaryTextColor())
-            binding.tvAddr.setTextColor(darkUtils.secondaryTextColor())
-            binding.tvTitleWifiNetwork.setTextColor(darkUtils.primaryTextColor())
-            binding.tvWifiNetworkList.setTextColor(darkUtils.tertiaryTextColor())
-            binding.tvTitleSafetyZoneVoice.setTextColor(darkUtils.primaryTextColor())
-            binding.tvContentSafetyZoneVoice.setTextColor(darkUtils.primaryTextColor())
+            setCardBackgroundTint(binding.cvZone,darkUtils.getCardColor())
+            binding.tvZoneName.setTextColor(darkUtils.getPrimaryTextColor())
+            binding.tvAddr.setTextColor(darkUtils.getTextAlpha60Color())
+            binding.tvTitleWifiNetwork.setTextColor(darkUtils.getPrimaryTextColor())
+            binding.tvWifiNetworkList.setTextColor(darkUtils.getTextAlpha60Color())
+            binding.tvTitleSafetyZoneVoice.setTextColor(darkUtils.getPrimaryTextColor())
+            binding.tvContentSafetyZoneVoice.setTextColor(darkUtils.getPrimaryTextColor())
 
-            broccoli.j()
+            broccoli.removeAllPlaceholders()
 
             Logger.d("SafetyZone tag = ${record.locationLang}, mapTag = ${iMapHolder.getFullTag()}")
             // The address is shown only when the zone's tag matches the map's full tag; otherwise
@@ -153,14 +153,14 @@ class RvSafetyZoneMapAdapter(
                     PlaceholderParameter.Builder()
                         .setView(binding.ivMap)
                         .setDrawable(
-                            DrawableUtils.createRoundRectSolid(darkUtils.placeholderColor(), 0f)
+                            DrawableUtils.createRoundRectSolid(darkUtils.getHintTextColor(), 0f)
                         )
                         .build()
                 )
             } else {
                 binding.ivMap.setImageURI(Uri.parse(record.getImagePath()))
             }
-            broccoli.l()
+            broccoli.show()
             binding.tvZoneName.text = record.name
             // The switch starts checked only for zones whose sid is in safeZoneList; unchecked
             // zones show the map in grey.
@@ -200,7 +200,7 @@ class RvSafetyZoneMapAdapter(
 
             // The voice lines appear only for a voice tracker on a PetRecord whose saved voice id
             // for this zone and tracker matches one of the pet's audios.
-            if (tracker != null && petRecord != null && petRecord.isVoiceTracker) {
+            if (tracker != null && petRecord != null && petRecord.isVoiceTracker()) {
                 val audios = petRecord.audios.orEmpty()
 
                 if (user.safetyZoneVoiceHolder.hasVoice(record.sid)) {
@@ -279,7 +279,7 @@ class RvSafetyZoneMapAdapter(
 
     fun stopPlaceholders() {
         broccoliMap.forEach { (_, broccoli) ->
-            broccoli.j()
+            broccoli.removeAllPlaceholders()
         }
         broccoliMap.clear()
     }

@@ -77,7 +77,7 @@ class RvShareItemAdapter : BaseMultiItemQuickAdapter<BottomSideItemEntry<WalkFri
             }
             rootView.findViewById<TextView>(R.id.tv_pet_name).run {
                 text = pet.name
-                setTextColor(darkUtils.petTextColor())
+                setTextColor(darkUtils.getPrimaryTextColor())
             }
             rootView.findViewById<ImageView>(R.id.iv_share).run {
                 // Tint follows the pet's walk colour index.
@@ -92,8 +92,8 @@ class RvShareItemAdapter : BaseMultiItemQuickAdapter<BottomSideItemEntry<WalkFri
             // the error fallback.
             if (friend.imageUriWithDefault != null) {
                 Glide.with(imageView)
-                    .u()
-                    .apply(RequestOptions().O0(CenterCrop(),CircleCrop()).r())
+                    .asDrawable()
+                    .apply(RequestOptions().transforms(CenterCrop(),CircleCrop()).dontAnimate())
                     .error(R.drawable.ic_default_header_with_bg)
                     .loadFriendImage(friend)
                     .into(imageView)
@@ -103,7 +103,7 @@ class RvShareItemAdapter : BaseMultiItemQuickAdapter<BottomSideItemEntry<WalkFri
             }
             rootView.findViewById<TextView>(R.id.tv_friend_name).apply {
                 text = friend.name
-                setTextColor(darkUtils.friendTextColor())
+                setTextColor(darkUtils.getPrimaryTextColor())
             }
             rootView.findViewById<View>(R.id.iv_remove_share)
                 .setOnMultiClickListener {

@@ -30,8 +30,8 @@ class SendBindPetAdapter(private val user: UserRecord) :
 
     override fun convert(helper: BaseVBViewHolder<ItemBindPetCardBinding>, pet: PetRecord) {
         helper.binding.apply {
-            cvItem.setCardBackgroundTint(darkUtils.cardBackgroundColor())
-            tvPetName.setTextColor(darkUtils.primaryTextColor())
+            cvItem.setCardBackgroundTint(darkUtils.getCardColor())
+            tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
 
             ivPetHeader.refreshFrom(pet)
             tvPetName.text = pet.name

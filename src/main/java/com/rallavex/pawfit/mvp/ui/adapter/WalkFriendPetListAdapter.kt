@@ -21,10 +21,10 @@ class WalkFriendPetListAdapter : BaseVBindingQuickAdapter<WalkFriendPetRecord, R
             // Colours are reapplied on every bind so that recycled rows follow the current dark or
             // light setting.
             clItemRoot.setBackgroundColor(darkUtils.getBackgroundColor())
-            tvPetName.setTextColor(darkUtils.getTextColor())
-            ivCheck.setTintColor(darkUtils.getTintColor())
-            vDecLine.setBackgroundColor(darkUtils.getDividerColor())
-            tvTrackerId.setBackgroundResource(darkUtils.chooseDrawable(R.drawable.bg_primary_stoke_label_dp16,R.drawable.bg_primary_stoke_label_dp16_dark))
+            tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
+            ivCheck.setTintColor(darkUtils.getArrowTint())
+            vDecLine.setBackgroundColor(darkUtils.getDecLineColor())
+            tvTrackerId.setBackgroundResource(darkUtils.pickColor(R.drawable.bg_primary_stoke_label_dp16,R.drawable.bg_primary_stoke_label_dp16_dark))
 
             // Copying the value to a local lets it smart-cast after the isNullOrEmpty check.
             val deviceId = pet.deviceId

@@ -9,7 +9,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.RvItemWalkFriendBinding
 import com.rallavex.pawfit.databinding.RvTitleAddPetWalkBinding
-import com.rallavex.pawfit.ext.createBinding
+import com.rallavex.pawfit.ext.bind
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getColor2
 import com.rallavex.pawfit.ext.getViewBinding
@@ -66,8 +66,8 @@ class WalkFriendsAdapter(
         super.bindToRecyclerView(recyclerView)
         recyclerView?.addItemDecoration(
             PinnedHeaderItemDecoration.Builder(0)
-                .h(false)
-                .g()
+                .enableDivider(false)
+                .create()
         )
     }
 
@@ -76,10 +76,10 @@ class WalkFriendsAdapter(
 
         return when (layoutResId) {
             R.layout.rv_item_walk_friend -> {
-                baseViewHolder.createBinding(RvItemWalkFriendBinding::bind)
+                baseViewHolder.bind(RvItemWalkFriendBinding::bind)
             }
             R.layout.rv_title_add_pet_walk -> {
-                baseViewHolder.createBinding(RvTitleAddPetWalkBinding::bind)
+                baseViewHolder.bind(RvTitleAddPetWalkBinding::bind)
             }
             else -> {
                 // Any layout not registered in init is rejected, so each new item type needs its
@@ -91,7 +91,7 @@ class WalkFriendsAdapter(
 
     override fun convert(helper: BaseViewHolder, entry: HeaderItemEntry<WalkFriendRecord>?) {
         if (entry is HeaderItemEntry.DataItem) {
-            val binding = helper.getViewBinding()<RvItemWalkFriendBinding>()
+            val binding = helper.getViewBinding<RvItemWalkFriendBinding>()
             val friendRecord = entry.data
             if (isSelectable) {
                 updateCheckState(binding, friendRecord)
@@ -124,12 +124,12 @@ class WalkFriendsAdapter(
             }
             binding.tvPetsName.text = friendRecord.pets.joinToString("/") { it.name }
             binding.tvUserName.text = friendRecord.name
-            binding.tvUserName.setTextColor(darkUtils.primaryTextColor())
-            binding.clRoot.setBackgroundColor(darkUtils.cardBackgroundColor())
-            binding.vDecLine.setBackgroundColor(darkUtils.dividerColor())
+            binding.tvUserName.setTextColor(darkUtils.getPrimaryTextColor())
+            binding.clRoot.setBackgroundColor(darkUtils.getCardColor())
+            binding.vDecLine.setBackgroundColor(darkUtils.getDecLineColor())
             binding.tvPetsName.setTextColor(
                 getColor2(
-                    darkUtils.textColorOrDefault(
+                    darkUtils.pickColor(
                         R.color.colorTextPrimaryBlackAlpha90,
                         R.color.colorPrimaryDark
                     )
@@ -137,12 +137,12 @@ class WalkFriendsAdapter(
             )
             binding.ivUserHeader.refresh(friendRecord)
         } else if (entry is HeaderItemEntry.HeaderItem) {
-            val binding = helper.getViewBinding()<RvTitleAddPetWalkBinding>()
+            val binding = helper.getViewBinding<RvTitleAddPetWalkBinding>()
             val title = entry.title
-            binding.tvTitle.setTextColor(darkUtils.primaryTextColor())
+            binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
             binding.tvTitle.setBackgroundColor(
                 getColor2(
-                    darkUtils.backgroundColorOrDefault(
+                    darkUtils.pickColor(
                         R.color.colorBackgroundDark,
                         R.color.colorBackgroundBlack
                     )

@@ -43,12 +43,12 @@ class WalkReportMessageAdapter :
             }
         }
     val monthDayFormat =
-        getString2(R.string.month_day).createFormat()
+        createFormat(getString2(R.string.month_day))
     val hourMinFormat =
-        getString2(R.string.hour_min_a).createFormat()
-    private val timeFormat = getHourMinFormat().createFormat()
-    private val weekFormat = getMonthDayHourMinFormat().createFormat()
-    private val dateFormat = getYearMonthDayHourMinFormat().createFormat()
+        createFormat(getString2(R.string.hour_min_a))
+    private val timeFormat = createFormat(getHourMinFormat())
+    private val weekFormat = createFormat(getMonthDayHourMinFormat())
+    private val dateFormat = createFormat(getYearMonthDayHourMinFormat())
 
     /**
      * These start as empty-range sentinels, so the first real time always replaces them.
@@ -129,8 +129,8 @@ class WalkReportMessageAdapter :
             if (friend == null || friend.imageUriWithDefault == null) {
                 ivUserHeader.setImageResource(R.drawable.ic_default_header_with_bg)
             } else {
-                Glide.with(ivUserHeader).u()
-                    .apply(RequestOptions().transform(CenterCrop(), CircleCrop()).r())
+                Glide.with(ivUserHeader).asDrawable()
+                    .apply(RequestOptions().transform(CenterCrop(), CircleCrop()).dontAnimate())
                     .error(R.drawable.ic_default_header_with_bg)
                     .loadFriendImage(friend)
                     .into(ivUserHeader)
@@ -148,7 +148,7 @@ class WalkReportMessageAdapter :
                 // placeholder. It also makes ImageView read the file again, because it skips a URI
                 // equal to its current one.
                 ivMap.setImageURI(null)
-                ivMap.setBackgroundColor(darkUtils.imagePlaceholderColor())
+                ivMap.setBackgroundColor(darkUtils.getHintTextColor())
 
                 val uri = Uri.parse(StoreConstant.shareWalkFile(t.walkPhotoPath).absolutePath)
 
@@ -169,10 +169,10 @@ class WalkReportMessageAdapter :
 
             }
 
-            tvTime.setTextColor(darkUtils.textColorSecondary())
-            tvReportTitle.setTextColor(darkUtils.textColorPrimary())
+            tvTime.setTextColor(darkUtils.getTextAlpha60Color())
+            tvReportTitle.setTextColor(darkUtils.getPrimaryTextColor())
             flContent.setBackgroundResource(
-                darkUtils.pickByTheme(
+                darkUtils.pickColor(
                     R.drawable.bg_item_message_card,
                     R.drawable.bg_dark_round_dp_7_5
                 )

@@ -71,9 +71,8 @@ internal class WalkReportPageAdapter(
         clearAdapter.clear()
     }
 
-    override fun getCallbacks(): HashSet<() -> Unit> {
-        return clearAdapter.getCallbacks()
-    }
+    override val callbacks: HashSet<() -> Unit>
+        get() = clearAdapter.callbacks
 
     inner class ViewHolder(binding: RvItemWalkReportPageBinding) : BaseClearViewHolderWithBinding<RvItemWalkReportPageBinding>(binding) {
         private fun showError(error: String?) {
@@ -137,21 +136,21 @@ internal class WalkReportPageAdapter(
                 root.findViewById<TextView>(R.id.tv_content_total).text = getString2(R.string.content_pet_goal_mins).format((maxOf(0, endTime - start) / 1000 / 60).let { it + if ((maxOf(0, endTime - start) / 1000 % 60) != 0L) 1 else 0 })
                 root.findViewById<TextView>(R.id.tv_content_time).text = dateFormat.format(start) + " - " + dateFormat.format(endTime)
 
-                nvRoot.setBackgroundColor(darkUtils.backgroundColor())
+                nvRoot.setBackgroundColor(darkUtils.getBackgroundColor())
 
-                tvPetName.setTextColor(darkUtils.textColor())
-                tvContentTime.setTextColor(darkUtils.textColor())
-                tvTitleDuration.setTextColor(darkUtils.textColor())
-                tvTitleSpeed.setTextColor(darkUtils.textColor())
-                tvTitleStep.setTextColor(darkUtils.textColor())
+                tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
+                tvContentTime.setTextColor(darkUtils.getPrimaryTextColor())
+                tvTitleDuration.setTextColor(darkUtils.getPrimaryTextColor())
+                tvTitleSpeed.setTextColor(darkUtils.getPrimaryTextColor())
+                tvTitleStep.setTextColor(darkUtils.getPrimaryTextColor())
 
-                vDecLine1.setBackgroundColor(darkUtils.lineColor())
-                vDecLine2.setBackgroundColor(darkUtils.lineColor())
-                vDecLine4.setBackgroundColor(darkUtils.lineColor())
-                tvTitleMediaInfo.setTextColor(darkUtils.textColor())
-                tvTitleMessageInfo.setTextColor(darkUtils.textColor())
+                vDecLine1.setBackgroundColor(darkUtils.getDecLineColor())
+                vDecLine2.setBackgroundColor(darkUtils.getDecLineColor())
+                vDecLine4.setBackgroundColor(darkUtils.getDecLineColor())
+                tvTitleMediaInfo.setTextColor(darkUtils.getPrimaryTextColor())
+                tvTitleMessageInfo.setTextColor(darkUtils.getPrimaryTextColor())
 
-                tvMessage.setTextColor(darkUtils.textColor())
+                tvMessage.setTextColor(darkUtils.getPrimaryTextColor())
 
                 ivPetHeader.loadPet(pet, showBorder = true)
                 tvPetName.text = pet.name
@@ -160,7 +159,7 @@ internal class WalkReportPageAdapter(
                         tvDistance.text = UnitHolder.unit.run {
                             formatLengthParts(Length(stat.distance, LengthUnit.KM), 2).let {
                                 TextStyleBuilder()
-                                    .appendText(it.first)
+                                    .appendText(it.first())
                                     .addTextSize(25)
                                     .appendText(getString2(it.second.nameResource))
                                     .addTextSize(15)
@@ -246,11 +245,11 @@ internal class WalkReportPageAdapter(
                     // callback set, so each call cleans up only once.
                     onRecycle = {
                         walkExtras.changeSupportOwner.removePropertyChangeListener(msgChange)
-                        BaseClearViewHolder.removeRecycleCallback(this@WalkReportPageAdapter.getCallbacks(), onRecycle)
+                        BaseClearViewHolder.removeRecycleCallback(this@WalkReportPageAdapter.callbacks, onRecycle)
                     }
                     // Kept in the adapter's callback set so the cleanup is still reachable before
                     // the holder is recycled.
-                    BaseClearViewHolder.addRecycleCallback(this@WalkReportPageAdapter.getCallbacks(), onRecycle)
+                    BaseClearViewHolder.addRecycleCallback(this@WalkReportPageAdapter.callbacks, onRecycle)
 
                     if (editable) {
                         tvEditMsg.setOnMultiClickListener {
@@ -260,7 +259,7 @@ internal class WalkReportPageAdapter(
                     } else {
                         tvEditMsg.visibility = View.GONE
                     }
-                    if (walkExtras.isAuthEndBeforeWalkFinish) {
+                    if (walkExtras.isAuthEndBeforeWalkFinish()) {
                         showError(getString2(R.string.error_walk_auth_end))
                     } else {
                         showError(null)

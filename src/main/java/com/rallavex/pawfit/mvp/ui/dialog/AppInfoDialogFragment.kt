@@ -42,7 +42,7 @@ open class AppInfoDialogFragment : BaseSimpleDialogFragment() {
     private val positive: String? by lazy { arguments?.getString(POSITIVE_KEY) }
     private val negative: String? by lazy { arguments?.getString(NEGATIVE_KEY) }
 
-    @DrawableRes
+    @get:DrawableRes
     private val icon: Int by lazy { arguments?.getInt(ICON_KEY) ?: -1 }
     private val link: Boolean by lazy { arguments?.getBoolean(LINK_KEY, false) ?: false }
 
@@ -85,8 +85,8 @@ open class AppInfoDialogFragment : BaseSimpleDialogFragment() {
         // onDarkModeChanged follows the same swap.
         if (activeNegative) {
             binding.btnPositive.background = getDrawable(R.drawable.bg_dialog_negative_button)
-            binding.btnPositive.setTextColor(getColorInView(view, R.color.colorButtonTextGrey))
-            binding.btnNegative.setTextColor(getColorInView(view, R.color.white))
+            binding.btnPositive.setTextColor(view.getColorInView(R.color.colorButtonTextGrey))
+            binding.btnNegative.setTextColor(view.getColorInView(R.color.white))
             binding.btnNegative.background = getDrawable(R.drawable.bg_dialog_positive_button)
         }
 
@@ -125,12 +125,12 @@ open class AppInfoDialogFragment : BaseSimpleDialogFragment() {
             binding.tvContent.movementMethod = LinkMovementMethod.getInstance()
         }
 
-        setDarkModeEnabled(true)
+        notifyDarkModeChanged(true)
         // Read directly rather than lazily, so every dialog creation uses the current arguments.
         val touchOutside = arguments?.getBoolean(TOUCH_OUT_SIZE_KEY, false) ?: false
         return MaterialDialog.Builder(requireContext())
-            .t(touchOutside)
-            .u(touchOutside)
+            .cancelable(touchOutside)
+            .canceledOnTouchOutside(touchOutside)
             .customView(view, false)
             .build()
     }
@@ -140,13 +140,13 @@ open class AppInfoDialogFragment : BaseSimpleDialogFragment() {
      * depends on activeNegative, matching the swap in createDialog.
      */
     override fun onDarkModeChanged(darkMode: Boolean) {
-        binding.root.setBackgroundColor(darkUtils.dialogBackgroundColor())
-        binding.tvTitle.setTextColor(darkUtils.primaryTextColor())
-        binding.tvContent.setTextColor(darkUtils.primaryTextColor())
+        binding.root.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
         if (activeNegative) {
-            binding.btnPositive.setTextColor(darkUtils.secondaryButtonTextColor())
+            binding.btnPositive.setTextColor(darkUtils.getButtonTextColor())
         } else {
-            binding.btnNegative.setTextColor(darkUtils.secondaryButtonTextColor())
+            binding.btnNegative.setTextColor(darkUtils.getButtonTextColor())
         }
     }
 
@@ -178,7 +178,7 @@ open class AppInfoDialogFragment : BaseSimpleDialogFragment() {
         dialogDismissed = backDismissible
     }
 
-    override val layoutResId: Int = R.layout.dialog_app_info
+    override fun getLayoutResId(): Int = R.layout.dialog_app_info
 
     override fun getCustomView(): View {
         // createDialog reads binding, so the binding has to be inflated here before createDialog

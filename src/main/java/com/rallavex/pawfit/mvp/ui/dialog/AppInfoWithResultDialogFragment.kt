@@ -125,7 +125,7 @@ open class AppInfoWithResultDialogFragment : BaseSimpleDialogFragment() {
          * The dismiss callback is a lambda and cannot go into the arguments Bundle, so it is
          * handed to the fragment directly.
          */
-        fun build3(): AppInfoWithResultDialogFragment {
+        fun build(): AppInfoWithResultDialogFragment {
             return AppInfoWithResultDialogFragment().apply {
                 arguments = toBundle()
                 setDismissListener(onDismissCallback)
@@ -261,8 +261,8 @@ open class AppInfoWithResultDialogFragment : BaseSimpleDialogFragment() {
         // the negative button keeps white.
         if (isActiveNegative) { // 默认样式反转
             binding.btnPositive.background = getDrawable(R.drawable.bg_dialog_negative_button)
-            binding.btnPositive.setTextColor(getColorInView(view, R.color.colorButtonTextGrey))
-            binding.btnNegative.setTextColor(getColorInView(view, R.color.white))
+            binding.btnPositive.setTextColor(view.getColorInView(R.color.colorButtonTextGrey))
+            binding.btnNegative.setTextColor(view.getColorInView(R.color.white))
             binding.btnNegative.background = getDrawable(R.drawable.bg_dialog_positive_button)
         }
         if (isSignalMode) {
@@ -306,8 +306,8 @@ open class AppInfoWithResultDialogFragment : BaseSimpleDialogFragment() {
         // A missing key or missing arguments both mean false.
         val touchOutSize = arguments?.getBoolean(KEY_TOUCH_OUT_SIZE, false) ?: false
         return MaterialDialog.Builder(requireContext())
-            .t(touchOutSize)
-            .u(touchOutSize)
+            .cancelable(touchOutSize)
+            .canceledOnTouchOutside(touchOutSize)
             .customView(view, false)
             .build()
     }
@@ -324,13 +324,13 @@ open class AppInfoWithResultDialogFragment : BaseSimpleDialogFragment() {
     }
 
     override fun onDarkModeChanged(isDark: Boolean) {
-        binding.root.setBackgroundColor(darkUtils.dialogBackgroundColor())
-        binding.tvTitle.setTextColor(darkUtils.primaryTextColor())
-        binding.tvContent.setTextColor(darkUtils.primaryTextColor())
+        binding.root.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
         if (isActiveNegative) {
-            binding.btnPositive.setTextColor(darkUtils.secondaryTextColor())
+            binding.btnPositive.setTextColor(darkUtils.getTextAlpha60Color())
         } else {
-            binding.btnNegative.setTextColor(darkUtils.secondaryTextColor())
+            binding.btnNegative.setTextColor(darkUtils.getTextAlpha60Color())
         }
     }
 

@@ -85,9 +85,9 @@ class AudioEditNameDialog : BaseSimpleDialogFragment() {
 
     override fun onDarkModeChanged(mandatory: Boolean) {
         super.onDarkModeChanged(mandatory)
-        binding.clRoot.setBackgroundColor(darkUtils.dialogBackgroundColor())
-        binding.etNickname.setTextColor(darkUtils.primaryTextColor())
-        binding.tvContent.setTextColor(darkUtils.primaryTextColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.etNickname.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
     fun setConfirmListener(listener: (input: String) -> Unit) {

@@ -47,22 +47,22 @@ class BLETransDialog : BaseViewBindingDialogFragment<DialogBleTransBinding>() {
         }
         notifyDarkModeChanged(true)
         return MaterialDialog.Builder(requireContext()).customView(view, false)
-            .t(false)
-            .u(false)
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
             .build()
     }
 
     override fun onDarkModeChanged(mandatory: Boolean) {
         super.onDarkModeChanged(mandatory)
         binding.clRoot.setBackgroundResource(
-            darkUtils.selectRes(
+            darkUtils.pickColor(
                 R.drawable.bg_white_round,
                 R.drawable.bg_black_round_dp_7_5
             )
         )
-        binding.tvContent.setTextColor(darkUtils.primaryTextColor())
-        binding.tvProgressPercent.setTextColor(darkUtils.primaryTextColor())
-        binding.tvProgress.setTextColor(darkUtils.primaryTextColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvProgressPercent.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvProgress.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
     fun showDialog(fg: FragmentManager) {

@@ -67,8 +67,8 @@ class ChoosePetShareDialog : BaseSimpleDialogFragment() {
         // darkUtils, not from this flag.
         onDarkModeChanged(true)
         return MaterialDialog.Builder(context!!)
-            .t(false)
-            .u(false)
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
             .customView(view, false)
             .build()
     }
@@ -81,10 +81,10 @@ class ChoosePetShareDialog : BaseSimpleDialogFragment() {
         }
 
         binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
-        binding.tvTitle.setTextColor(darkUtils.getTextPrimaryColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
         binding.btnNegative.setTextColor(
             getColor2(
-                darkUtils.selectColorRes(
+                darkUtils.pickColor(
                     R.color.colorButtonTextGrey,
                     R.color.colorTextPrimaryBlack
                 )
@@ -94,7 +94,7 @@ class ChoosePetShareDialog : BaseSimpleDialogFragment() {
 
     override fun getDialogWidth(): Float? {
         // Eighty percent of the screen width, e.g. a 360 dp wide screen gives 288.
-        return getHostActivity().screenWidth.pxToDp() * 0.8f
+        return pxToDp(getHostActivity().screenWidth) * 0.8f
     }
 
     fun getOnPetSelected(): ((record: BasePetRecord) -> Unit)? {

@@ -17,7 +17,7 @@ import com.rallavex.pawfit.mvp.ui.adapter.DialogPetsAdapter
 @StabilityInferred(parameters = 0)
 class DeleteSafetyZoneWarningDialog : BaseSimpleDialogFragment() {
 
-    override val layoutId = R.layout.fragment_delete_zone_dialog
+    override fun getLayoutResId(): Int = R.layout.fragment_delete_zone_dialog
 
     private lateinit var binding: FragmentDeleteZoneDialogBinding
 
@@ -25,8 +25,7 @@ class DeleteSafetyZoneWarningDialog : BaseSimpleDialogFragment() {
      * Each read inflates a new layout and replaces binding, so binding matches only the view from
      * the most recent read.
      */
-    override val customView: View
-        get() {
+    override fun getCustomView(): View {
             binding = FragmentDeleteZoneDialogBinding.inflate(layoutInflater)
             return binding.root
         }
@@ -49,8 +48,8 @@ class DeleteSafetyZoneWarningDialog : BaseSimpleDialogFragment() {
         // throws if it is read before assignment.
         notifyDarkModeChanged(true)
         return MaterialDialog.Builder(requireContext())
-            .t(false)
-            .u(false)
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
             .customView(view, false)
             .build()
     }
@@ -60,9 +59,9 @@ class DeleteSafetyZoneWarningDialog : BaseSimpleDialogFragment() {
         if (!isDarkMode) {
             adapter.notifyDataSetChanged()
         }
-        binding.clRoot.setBackgroundColor(darkUtils.g())
-        binding.btnNegative.setTextColor(darkUtils.d())
-        binding.tvTitle.setTextColor(darkUtils.s())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.btnNegative.setTextColor(darkUtils.getButtonTextColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
     /**
@@ -76,7 +75,7 @@ class DeleteSafetyZoneWarningDialog : BaseSimpleDialogFragment() {
         show(fm, TAG)
     }
 
-    override var isBackDismissible = false
+    override fun isBackDismissible(): Boolean = false
 
     companion object {
         const val TAG = "DeleteSafetyZoneWarningDialog"

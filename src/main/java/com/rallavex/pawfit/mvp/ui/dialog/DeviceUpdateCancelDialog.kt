@@ -15,14 +15,13 @@ import com.rallavex.pawfit.ext.darkUtils
 @StabilityInferred(parameters = 0)
 class DeviceUpdateCancelDialog : BaseSimpleDialogFragment(){
 
-    override val layoutId: Int = R.layout.dialog_device_update_cancel
+    override fun getLayoutResId(): Int = R.layout.dialog_device_update_cancel
 
     /**
      * Each read inflates a new layout and replaces binding, so binding matches only the view from
      * the most recent read.
      */
-    override val customView: View
-        get() {
+    override fun getCustomView(): View {
             binding = DialogDeviceUpdateCancelBinding.inflate(layoutInflater)
             return binding.root
         }
@@ -38,23 +37,23 @@ class DeviceUpdateCancelDialog : BaseSimpleDialogFragment(){
         notifyDarkModeChanged(true)
         // Throws if the fragment is not attached to a context.
         return MaterialDialog.Builder(this.context!!)
-            .t(false)
-            .u(false)
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
             .customView(view,false)
             .build()
     }
 
     override fun onDarkModeChanged(isDarkMode: Boolean) {
         super.onDarkModeChanged(isDarkMode)
-        binding.clRoot.setBackgroundColor(darkUtils.g())
-        binding.tvContent.setTextColor(darkUtils.s())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
     fun showDialog(fm: FragmentManager) {
         show(fm, TAG)
     }
 
-    override var isBackDismissible = false
+    override fun isBackDismissible(): Boolean = false
 
     companion object {
         const val TAG = "DeviceUpdateCancelDialog"

@@ -39,7 +39,7 @@ class DeviceUpgradeFailDialog : BaseSimpleDialogFragment() {
                     RemoteHtmlActivity.newIntent(
                         it,
                         getString2(R.string.title_help),
-                        language.helpUrl(),
+                        language.helpUrl,
                         "UpdateType"
                     )
                 )
@@ -61,18 +61,18 @@ class DeviceUpgradeFailDialog : BaseSimpleDialogFragment() {
 
         // Throws if the fragment is not attached to a context.
         return MaterialDialog.Builder(context!!)
-            .t(false)
-            .u(false)
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
             .customView(view, false)
             .build()
     }
 
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
-        binding.llRoot.setBackgroundColor(darkUtils.backgroundColor())
-        binding.tvTitle.setTextColor(darkUtils.textColor())
-        binding.tvContent.setTextColor(darkUtils.textColor())
-        binding.btnNegative.setTextColor(darkUtils.secondaryTextColor())
+        binding.llRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.btnNegative.setTextColor(darkUtils.getTextAlpha60Color())
     }
 
     fun setNegativeCallback(negativeListener: () -> Unit) {

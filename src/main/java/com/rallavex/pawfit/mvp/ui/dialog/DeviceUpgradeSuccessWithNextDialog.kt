@@ -58,18 +58,18 @@ class DeviceUpgradeSuccessWithNextDialog : BaseSimpleDialogFragment() {
         notifyDarkModeChanged(true)
 
         return MaterialDialog.Builder(context!!)
-            .t(false)
-            .u(false)
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
             .customView(view, false)
             .build()
     }
 
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
-        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor())
-        binding.tvTitle.setTextColor(darkUtils.textColor())
-        binding.tvContent.setTextColor(darkUtils.textColor())
-        binding.btnNegative.setTextColor(darkUtils.secondaryTextColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.btnNegative.setTextColor(darkUtils.getTextAlpha60Color())
     }
 
     fun setNegativeListener(negativeListener: () -> Unit) {

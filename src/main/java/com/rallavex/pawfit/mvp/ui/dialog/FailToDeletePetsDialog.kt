@@ -23,7 +23,7 @@ class FailToDeletePetsDialog : BaseSimpleDialogFragment() {
         fun newInstance() = FailToDeletePetsDialog()
     }
 
-    override var isBackDismissible = true
+    override fun isBackDismissible(): Boolean = true
     private val layoutId = R.layout.fragment_fail_to_delete_pets_dialog
 
     /**
@@ -54,7 +54,7 @@ class FailToDeletePetsDialog : BaseSimpleDialogFragment() {
         }
         adapter.bindToRecyclerView(binding.rvPets)
         notifyDarkModeChanged(true)
-        return MaterialDialog.Builder(requireContext()).t(true).u(true).customView(view, false).build()
+        return MaterialDialog.Builder(requireContext()).cancelable(true).canceledOnTouchOutside(true).customView(view, false).build()
     }
 
     override fun onDarkModeChanged(isDarkModeOpen: Boolean) {
@@ -63,8 +63,8 @@ class FailToDeletePetsDialog : BaseSimpleDialogFragment() {
         if (!isDarkModeOpen) {
             adapter.notifyDataSetChanged()
         }
-        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor())
-        binding.tvTitle.setTextColor(darkUtils.textColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
     /**

@@ -23,10 +23,9 @@ class RegisterPetDialogFragment:BaseSimpleDialogFragment() {
         }
     }
 
-    override val layoutRes = R.layout.fragment_register_pet_dialog
+    override fun getLayoutResId(): Int = R.layout.fragment_register_pet_dialog
 
-    override val dialogWidth: Float?
-        get() = 281f
+    override fun getDialogWidth(): Float? = 281f
 
     private lateinit var binding: FragmentRegisterPetDialogBinding
 
@@ -62,9 +61,9 @@ class RegisterPetDialogFragment:BaseSimpleDialogFragment() {
 
     override fun onDarkModeChanged(isDarkMode: Boolean) {
         super.onDarkModeChanged(isDarkMode)
-        binding.clRoot.setBackgroundColor(darkUtils.dialogBackgroundColor())
-        binding.tvTitle.setTextColor(darkUtils.primaryTextColor())
-        binding.btnNegative.setTextColor(darkUtils.secondaryTextColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.btnNegative.setTextColor(darkUtils.getTextAlpha60Color())
     }
 
     private var listener: (() -> Unit)? = null

@@ -23,10 +23,9 @@ class RegisterSuccessDialog:BaseSimpleDialogFragment() {
         }
     }
 
-    override val layoutRes = R.layout.fragment_register_success
+    override fun getLayoutResId(): Int = R.layout.fragment_register_success
 
-    override val dialogWidth: Float?
-        get() = null
+    override fun getDialogWidth(): Float? = null
 
     private lateinit var binding: FragmentRegisterSuccessBinding
 
@@ -68,9 +67,9 @@ class RegisterSuccessDialog:BaseSimpleDialogFragment() {
 
     override fun onDarkModeChanged(isDarkMode: Boolean) {
         super.onDarkModeChanged(isDarkMode)
-        binding.clRoot.setBackgroundColor(darkUtils.dialogBackgroundColor())
-        binding.tvTitle.setTextColor(darkUtils.primaryTextColor())
-        binding.tvContent.setTextColor(darkUtils.primaryTextColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
     private var onPrimaryClick: (() -> Unit)? = null
@@ -90,9 +89,9 @@ class RegisterSuccessDialog:BaseSimpleDialogFragment() {
      * Starts false. isBackDismissible only exposes this flag for the base class to read and set.
      */
     private var allowDismiss = false
-    override var isBackDismissible: Boolean
-        get() = allowDismiss
-        set(value) {
-            allowDismiss = value
-        }
+    override fun isBackDismissible(): Boolean = allowDismiss
+
+    override fun setBackDismissible(value: Boolean) {
+        allowDismiss = value
+    }
 }

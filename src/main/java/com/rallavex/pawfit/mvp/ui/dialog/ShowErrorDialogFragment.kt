@@ -35,8 +35,8 @@ class ShowErrorDialogFragment: BaseSimpleDialogFragment() {
 
     override fun onDarkModeChanged(isDark: Boolean) {
         super.onDarkModeChanged(isDark)
-        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor)
-        binding.tvContent.setTextColor(darkUtils.textColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
     override fun createDialog(view: View, bundle: Bundle?): Dialog {
@@ -49,8 +49,8 @@ class ShowErrorDialogFragment: BaseSimpleDialogFragment() {
         notifyDarkModeChanged(true)
         // This throws if the fragment is not attached to a context.
         return MaterialDialog.Builder(context!!)
-            .t(false)
-            .u(false)
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
             .customView(view, false)
             .build()
     }

@@ -47,7 +47,7 @@ class SubscriptionExpiredSoonDialog : BaseSimpleDialogFragment() {
 
     override fun getDialogWidth(): Float? {
         // Takes 85% of the screen width in dp, e.g. a 400 dp wide screen gives 340.
-        return hostActivity.screenWidth.pxToDp() * 0.85f
+        return pxToDp(getHostActivity().screenWidth) * 0.85f
     }
 
     override fun createDialog(view: View, savedInstanceState: Bundle?): Dialog {
@@ -75,14 +75,14 @@ class SubscriptionExpiredSoonDialog : BaseSimpleDialogFragment() {
             // pay page opens directly. With an empty list, the dialog only closes.
             if (data.size > 1) {
                 // 拥有多个记录时需要进入订阅状态页
-                hostActivity.startActivity(
-                    SubscriptionStatusActivity.createIntent(hostActivity)
+                getHostActivity().startActivity(
+                    SubscriptionStatusActivity.createIntent(getHostActivity())
                 )
             } else if (data.isNotEmpty()) {
                 // 只有一个记录时可以直接进入订阅支付页
                 val item = data[0].first
-                hostActivity.startActivityForResult(
-                    NeoPaySubscriptionActivity.buildIntent(hostActivity, item.pid, item.identity, true),
+                getHostActivity().startActivityForResult(
+                    NeoPaySubscriptionActivity.buildIntent(getHostActivity(), item.pid, item.identity, true),
                     1830
                 )
             }
@@ -97,8 +97,8 @@ class SubscriptionExpiredSoonDialog : BaseSimpleDialogFragment() {
         // material dialog
         return context!!.let {
             MaterialDialog.Builder(it)
-                .t(false)
-                .u(false)
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
                 .customView(view, false)
                 .build()
         }
@@ -112,15 +112,15 @@ class SubscriptionExpiredSoonDialog : BaseSimpleDialogFragment() {
             subscriptionExpiredSoonAdapter.notifyDataSetChanged()
         }
         // icon background
-        binding.ivPasswordIcon.setImageResource(darkUtils.select(R.drawable.ic_clock, R.drawable.ic_clock_dark))
+        binding.ivPasswordIcon.setImageResource(darkUtils.pickColor(R.drawable.ic_clock, R.drawable.ic_clock_dark))
         // negative button
-        binding.btnNegative.setTextColor(darkUtils.negativeColor())
+        binding.btnNegative.setTextColor(darkUtils.getButtonTextColor())
         // title
-        binding.tvTitle.setTextColor(darkUtils.textColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
         // content
-        binding.tvContent.setTextColor(darkUtils.textColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
         // root
-        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 
     fun setPets(list: List<Pair<PetRecord, Int>>) {

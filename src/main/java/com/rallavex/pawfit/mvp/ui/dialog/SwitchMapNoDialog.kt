@@ -172,8 +172,8 @@ class SwitchMapNoDialog(
 
     private fun applyDarkTheme() {
         binding.clContent.setBackgroundColor(darkUtils.getBackgroundColor())
-        binding.tvShareTitle.setTextColor(darkUtils.getTitleTextColor())
-        binding.tvMapSettings.setTextColor(darkUtils.getSubtitleTextColor())
+        binding.tvShareTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvMapSettings.setTextColor(darkUtils.getTextAlpha60Color())
     }
 
 

@@ -145,8 +145,8 @@ class WalkMarkerNoDialog(
     }
 
     private fun applyTheme() {
-        binding.clContent.setBackgroundColor(darkUtils.backgroundColor)
-        binding.tvMark.setTextColor(darkUtils.textColor)
+        binding.clContent.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvMark.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
     /**

@@ -35,19 +35,19 @@ import kotlin.coroutines.resume
                              onBitmap: (Bitmap) -> Unit) {
         val inflater = LayoutInflater.from(context)
         val binding = LayoutSharePetActivitiesDetailBinding.inflate(inflater)
-        binding.clRoot.setBackgroundColor(getColor2(darkUtils.pickColorRes(R.color.colorIncompleteInStatus,
+        binding.clRoot.setBackgroundColor(getColor2(darkUtils.pickColor(R.color.colorIncompleteInStatus,
             R.color.colorIncompleteInStatusDark)))
-        binding.cvPetInfo.setBackgroundResource(darkUtils.pickDrawableRes(R.drawable.bg_white_round_15_dp,
+        binding.cvPetInfo.setBackgroundResource(darkUtils.pickColor(R.drawable.bg_white_round_15_dp,
             R.drawable.bg_dark_round_15_dp))
         binding.layoutDayActivities.setData(pet, statistics, day)
         binding.tvPetName.text = pet.name
         // Only the start of the day is shown, formatted with the shared year-month-day-week
         // pattern.
         binding.tvTime.text = dateFormat.format(day.startMillis)
-        binding.icShareIcon.setImageResource(darkUtils.pickDrawableRes(R.drawable.app_logo_icon,
+        binding.icShareIcon.setImageResource(darkUtils.pickColor(R.drawable.app_logo_icon,
             R.drawable.app_logo_icon_dark))
-        binding.tvPetName.setTextColor(darkUtils.getTextColor())
-        binding.tvTime.setTextColor(darkUtils.getTextColor())
+        binding.tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvTime.setTextColor(darkUtils.getPrimaryTextColor())
         binding.layoutDayActivities.setShareMode(true)
         // Render only once the pet header has finished loading
         binding.vPetHeader.refreshFrom(pet, loadingStatus = false)

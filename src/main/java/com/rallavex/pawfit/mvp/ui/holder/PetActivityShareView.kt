@@ -24,9 +24,9 @@ import kotlin.math.max
         val binding = LayoutSharePetActivityBinding.inflate(inflater)
         binding.root.setBackgroundColor(darkUtils.getBackgroundColor())
         binding.tvPetName.text = pet.name
-        binding.icShareIcon.setImageResource(darkUtils.pickDrawableRes(R.drawable.app_logo_icon,
+        binding.icShareIcon.setImageResource(darkUtils.pickColor(R.drawable.app_logo_icon,
             R.drawable.app_logo_icon_dark))
-        binding.tvPetName.setTextColor(darkUtils.getTextColor())
+        binding.tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
         binding.ivPetHeader.refreshFrom(pet, loadingStatus = false)
         {
             val deviceWidth = context.resources.displayMetrics.widthPixels

@@ -153,12 +153,12 @@ class PetCardView(
             viewBinding.ivBg.scaleX = scaleFactor.x.toFloat()
             viewBinding.ivBg.scaleY = scaleFactor.y.toFloat()
             setPetName(viewBinding.tvPetName, pet.name, isOnline)
-            setSignalStatus(viewBinding.ivSignalStatus, pet.isTr3Tracker,
+            setSignalStatus(viewBinding.ivSignalStatus, pet.isTr3Tracker(),
                 extras.networkType,extras.signalLevel,extras.isBluetoothLocation)
             // The FunctionValue wrappers let the static setPower read and advance this card's own
             // charge animation state.
             setPower(
-                viewBinding.ivPowerStatus,viewBinding.ivP3PowerStatus, pet.isTr3Tracker,
+                viewBinding.ivPowerStatus,viewBinding.ivP3PowerStatus, pet.isTr3Tracker(),
                 extras.power, pet.isPowerSavingMode,extras.isOnline, object : FunctionValue<Int> {
                     override fun get(): Int {
                         return chargeStatus
@@ -310,7 +310,7 @@ class PetCardView(
                     // which ends the loop. Any other error is logged, and the loop goes on after
                     // one delay.
                     if(e !is CancellationException){
-                        Logger.t(TAG).g(Log.getStackTraceString(e))
+                        Logger.t(TAG).e(Log.getStackTraceString(e))
                     }
                     delay(REFRESH_DELAY_MS)
                 }
@@ -345,16 +345,16 @@ class PetCardView(
          * Converted once, on first use. defaultInset, by contrast, is recomputed on every read.
          */
         val cardHeight:Int by lazy {
-            87.666664f.dpToPx()
+            dpToPx(87.666664f)
         }
         val cardCollapseWidth: Int by lazy {
-            88.666664f.dpToPx()
+            dpToPx(88.666664f)
         }
         val cardExpandWidth: Int by lazy {
-            177f.dpToPx()
+            dpToPx(177f)
         }
         val cardPadding: Int by lazy {
-            9f.dpToPx()
+            dpToPx(9f)
         }
         val offLineColor:Int by lazy {
             getColor2(R.color.colorIconDisable)
@@ -375,7 +375,7 @@ class PetCardView(
         )
 
         val defaultInset: Int
-            get() = 73f.dpToPx()
+            get() = dpToPx(73f)
 
         @JvmStatic
         fun setLocateStatus(gpsView: ImageView, gpsTextView: TextView, isGpsLocate: Boolean,isOnline: Boolean) {

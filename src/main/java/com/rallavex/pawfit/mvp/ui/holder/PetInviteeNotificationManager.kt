@@ -69,10 +69,10 @@ class PetInviteeNotificationManager(private val ctx: Context) {
         val defaultSoundUri =
             RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val builder = NotificationCompat.Builder(ctx, "app_msg_channel")
-            .t0(R.drawable.ic_notification_icon)
-            .O(getString2(R.string.app_name))
+            .setSmallIcon(R.drawable.ic_notification_icon)
+            .setContentTitle(getString2(R.string.app_name))
             .setStyle(
-                NotificationCompat.BigTextStyle().A(text)
+                NotificationCompat.BigTextStyle().bigText(text)
             )
             .N(text)
             .setSound(defaultSoundUri)
@@ -81,7 +81,7 @@ class PetInviteeNotificationManager(private val ctx: Context) {
         val notificationManager =
             ctx.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val id = notificationId
-        notificationManager.notify(id, builder.h())
+        notificationManager.notify(id, builder.build())
     }
 
     /**

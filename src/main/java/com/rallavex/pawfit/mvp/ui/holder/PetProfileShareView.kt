@@ -28,9 +28,9 @@ object PetProfileShareView {
      */
     fun generate(context: Context, pet: BasePetRecord, callback: (Bitmap?) -> Unit) {
         val viewBinding = LayoutSharePetProfileBinding.inflate(LayoutInflater.from(context))
-        viewBinding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor())
+        viewBinding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         viewBinding.tvPetName.text = pet.name
-        viewBinding.tvPetName.setTextColor(darkUtils.titleTextColor())
+        viewBinding.tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
         viewBinding.ppivName.setContent(pet.name)
         viewBinding.ppivType.setContent(pet.typeText())
         viewBinding.ppivSex.setContent(pet.genderText())
@@ -42,7 +42,7 @@ object PetProfileShareView {
                 R.drawable.app_logo_icon_dark
             )
         )
-        viewBinding.vTopDec.setBackgroundColor(darkUtils.decorationColor())
+        viewBinding.vTopDec.setBackgroundColor(darkUtils.getDecLineColor())
         viewBinding.ppivName.setShareMode(true)
         viewBinding.ppivType.setShareMode(true)
         viewBinding.ppivSex.setShareMode(true)

@@ -71,7 +71,7 @@ class ItalianoLanguage : InternationalLang() {
         }
     }
 
-    override fun bindText(
+    override fun format2(
         type: String, vararg any: Any?
     ): CharSequence {
         return when (type) {
@@ -382,7 +382,7 @@ class ItalianoLanguage : InternationalLang() {
                 // ClassCastException.
                 val clickable = any[0] as TextView
                 val clickClause = any[1] as? () -> Unit
-                TextStyleBuilder().appendText("Accetto il ").addColor(darkUtils.getTextColor())
+                TextStyleBuilder().appendText("Accetto il ").addColor(darkUtils.getPrimaryTextColor())
                     .appendText("Contratto di Servizio Pawfit")
                     .addColor(getColor2(R.color.colorPrimaryDark)).enableLinks(clickable)
                     .addClick { clickClause?.invoke() }.addUnderline().appendText(".").toSpannable()
@@ -391,7 +391,7 @@ class ItalianoLanguage : InternationalLang() {
             else -> {
                 // Types not handled in Italian fall through to the shared implementation with the
                 // same arguments.
-                super.bindText(type, *any)
+                super.format2(type, *any)
             }
         }
     }

@@ -31,17 +31,17 @@ class AddressItemView @JvmOverloads constructor(context: Context, attrs: Attribu
      */
     override fun setDarkMode(is_dark: Boolean) {
         binding.clRoot.setBackgroundResource(
-            darkUtils.selectDrawable(R.drawable.ripple_bg_white,R.drawable.ripple_bg_dark))
+            darkUtils.pickColor(R.drawable.ripple_bg_white,R.drawable.ripple_bg_dark))
         binding.tvTitle.setTextColor(
-            darkUtils.selectColor(
+            darkUtils.pickColor(
                 getColorInView(R.color.colorTextPrimaryDisable),
                 getColorInView(R.color.colorTextPrimaryWhite)
             )
         )
-        binding.tvContent.setTextColor(darkUtils.contentTextColor())
-        binding.tvExpAddr.setTextColor(darkUtils.expandTextColor())
-        binding.ivArrowRight.setTintColor(darkUtils.iconTintColor())
-        binding.vDecLine.setBackgroundColor(darkUtils.dividerColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvExpAddr.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.ivArrowRight.setTintColor(darkUtils.getArrowTint())
+        binding.vDecLine.setBackgroundColor(darkUtils.getDecLineColor())
     }
 
     /**

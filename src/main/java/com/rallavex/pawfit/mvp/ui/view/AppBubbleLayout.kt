@@ -36,14 +36,14 @@ class AppBubbleLayout @JvmOverloads constructor(context: Context, attrs: Attribu
                 for (index in 0 until indexCount){
                     val attrIndex = getIndex(index)
                     when(attrIndex){
-                        R.styleable.AppBubbleLayout_bubble_content->{
+                        R.styleable.AppBubbleLayout_app_bubble_content->{
                             binding.tvContent.setText(getString(attrIndex))
                         }
-                        R.styleable.AppBubbleLayout_bubble_direction->{
+                        R.styleable.AppBubbleLayout_app_bubble_direction->{
                             // This default is only a fallback, because the attribute is present
                             // whenever this branch runs.
                             val direction = getInt(attrIndex, DIRECTION_BOTTOM)
-                            binding.vBg.setDirection(direction)
+                            binding.vBg.direction = (direction)
                             //set margins
                             var left = 0
                             var top = 0
@@ -89,8 +89,8 @@ class AppBubbleLayout @JvmOverloads constructor(context: Context, attrs: Attribu
                             // so one is requested here.
                             rootView.requestLayout()
                         }
-                        R.styleable.AppBubbleLayout_vBgOffset->{
-                            binding.vBg.setOffsetOfCenter(getDimension(attrIndex,0f))
+                        R.styleable.AppBubbleLayout_app_bubble_offset_of_center->{
+                            binding.vBg.offsetOfCenter = (getDimension(attrIndex,0f))
                         }
                     }
                 }
@@ -103,7 +103,7 @@ class AppBubbleLayout @JvmOverloads constructor(context: Context, attrs: Attribu
 
     @Suppress("Unused")
     fun setOffsetOfCenter(offset: Float){
-        binding.vBg.setOffsetOfCenter(offset)
+        binding.vBg.offsetOfCenter = (offset)
     }
 
     /**
@@ -116,7 +116,7 @@ class AppBubbleLayout @JvmOverloads constructor(context: Context, attrs: Attribu
 
     @Suppress("Unused")
     fun getOffsetOfCenter():Float{
-        return binding.vBg.getOffsetOfCenter()
+        return binding.vBg.offsetOfCenter
     }
 
     @Suppress("Unused")

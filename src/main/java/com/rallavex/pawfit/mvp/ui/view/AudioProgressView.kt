@@ -141,8 +141,8 @@ class AudioProgressView @JvmOverloads constructor(
     }
 
     override fun setDarkMode(isDark: Boolean) {
-        bgStokePaint.color = darkUtils.strokeColor()
-        bgPaint.color = darkUtils.backgroundColor()
+        bgStokePaint.color = darkUtils.getDecLineColor()
+        bgPaint.color = darkUtils.getBackgroundColor()
         invalidate()
     }
 

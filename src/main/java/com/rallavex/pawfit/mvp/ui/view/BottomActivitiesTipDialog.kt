@@ -16,15 +16,15 @@ class BottomActivitiesTipDialog :
         // The root background and tip colours follow the current dark-mode state, so they are
         // reapplied on every mode change.
         binding.clRoot.setBackgroundResource(
-            darkUtils.select(
+            darkUtils.pickColor(
                 R.drawable.shape_bottom_dialog_white_dp25,
                 R.drawable.shape_bottom_dialog_black_dp25
             )
         )
-        binding.tvTitle.setTextColor(darkUtils.textColor())
-        binding.tvContent.setTextColor(darkUtils.textColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
         binding.tvContent.setBackgroundResource(
-            darkUtils.select(
+            darkUtils.pickColor(
                 R.drawable.bg_tip,
                 R.drawable.bg_tip_dark2
             )

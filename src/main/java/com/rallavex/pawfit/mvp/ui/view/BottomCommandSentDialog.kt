@@ -43,14 +43,14 @@ class BottomCommandSentDialog :
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
         binding.clRoot.setBackgroundResource(
-            darkUtils.pick(
+            darkUtils.pickColor(
                 R.drawable.shape_bottom_dialog_white_dp25,
                 R.drawable.shape_bottom_dialog_black_dp25
             )
         )
-        binding.tvTitle.setTextColor(darkUtils.textColor())
-        binding.tvContent.setTextColor(darkUtils.textColor())
-        binding.ivClose.setTintColor(darkUtils.iconColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.ivClose.setTintColor(darkUtils.getArrowTint())
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -99,7 +99,7 @@ class BottomInputTargetWeightDialog : BaseViewBindingBottomSheetDialogFragment<B
 
     }
 
-    override fun initView(view: View) {
+    override fun onDialogViewCreated(view: View) {
 
         // If the key is absent, the id is -1L. If there are no arguments at all, petId is null.
         val petId = arguments?.getLong(PET_ID_KEY, -1L)
@@ -185,16 +185,16 @@ class BottomInputTargetWeightDialog : BaseViewBindingBottomSheetDialogFragment<B
         super.onDarkModeChanged(isDarkMode)
         binding.tvTitleInputWeight.setTextColor(darkUtils.getPrimaryTextColor())
         binding.tvWeightUnit.setTextColor(darkUtils.getPrimaryTextColor())
-        binding.tvRecommededWeight.setTextColor(darkUtils.getSecondaryTextColor())
+        binding.tvRecommededWeight.setTextColor(darkUtils.getTextAlpha60Color())
         binding.bg.setBackgroundResource(
-            darkUtils.getResByMode(
+            darkUtils.pickColor(
                 R.drawable.bg_dialog_audio,
                 R.drawable.bg_dialog_dark_top_dp_15
             )
         )
         binding.etInputWeight.let {
             it.setHintTextColor(darkUtils.getHintTextColor())
-            it.backgroundTintList = darkUtils.getInputTintList()
+            it.backgroundTintList = darkUtils.getIconTint()
         }
     }
 

@@ -27,14 +27,14 @@ class BottomWhyGpsInaccurateDialog : BaseViewBindingBottomSheetDialogFragment<Di
         // Background and text colours are picked again on every dark-mode change, so switching
         // theme while the sheet is open restyles it.
         binding.clRoot.setBackgroundResource(
-            darkUtils.selectByDarkMode(
+            darkUtils.pickColor(
                 R.drawable.shape_bottom_dialog_white_dp25,
                 R.drawable.shape_bottom_dialog_black_dp25
             )
         )
-        binding.tvTitle.setTextColor(darkUtils.getTextColor())
-        binding.tvContent.setTextColor(darkUtils.getTextColor())
-        binding.tvContent.setBackgroundResource(darkUtils.selectByDarkMode(R.drawable.bg_tip, R.drawable.bg_tip_dark2))
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContent.setBackgroundResource(darkUtils.pickColor(R.drawable.bg_tip, R.drawable.bg_tip_dark2))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -60,7 +60,7 @@ class DayActivitiesLayout @JvmOverloads constructor(
             val extendCount = typedArray.indexCount
             for (i in 0 until extendCount) {
                 when (val index = typedArray.getIndex(i)) {
-                    R.styleable.DayActivitiesLayout_showShadow -> {
+                    R.styleable.DayActivitiesLayout_showActivitiesBackground -> {
                         showShadow = typedArray.getBoolean(index, true)
                     }
                 }
@@ -124,20 +124,20 @@ class DayActivitiesLayout @JvmOverloads constructor(
             )
         else binding.vBgDayActivities.background = null
         if (!showShadow) {
-            binding.vDecLineCenter.setBackgroundColor(darkUtils.getDividerColor())
+            binding.vDecLineCenter.setBackgroundColor(darkUtils.getDecLineColor())
         }
-        binding.vDecLine.setBackgroundColor(darkUtils.getDividerColor())
-        binding.ivInfo.setTintColor(darkUtils.getTextColor())
-        binding.ivEditGoal.setTintColor(darkUtils.getTextColor())
-        binding.tvTitleGoal.setTextColor(darkUtils.getTextColor())
-        binding.tvContentStepsSoFar.setTextColor(darkUtils.getTextColor())
-        binding.tvContentDailyStepGoal.setTextColor(darkUtils.getTextColor())
-        binding.tvFinishProgress.setTextColor(darkUtils.getTextColor())
-        binding.tvTitleDayActivities.setTextColor(darkUtils.getTextColor())
-        binding.tvContentActiveHours.setTextColor(darkUtils.getTextColor())
-        binding.tvContentRestHours.setTextColor(darkUtils.getTextColor())
-        binding.tvContentCalories.setTextColor(darkUtils.getTextColor())
-        binding.tvContentDistance.setTextColor(darkUtils.getTextColor())
+        binding.vDecLine.setBackgroundColor(darkUtils.getDecLineColor())
+        binding.ivInfo.setTintColor(darkUtils.getPrimaryTextColor())
+        binding.ivEditGoal.setTintColor(darkUtils.getPrimaryTextColor())
+        binding.tvTitleGoal.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContentStepsSoFar.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContentDailyStepGoal.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvFinishProgress.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvTitleDayActivities.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContentActiveHours.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContentRestHours.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContentCalories.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContentDistance.setTextColor(darkUtils.getPrimaryTextColor())
         binding.tvDayCount.setDarkMode(darkMode)
         if (!darkMode) {
             binding.vProgress.invalidate()
@@ -153,9 +153,9 @@ class DayActivitiesLayout @JvmOverloads constructor(
         binding.vProgress.setProgressValue(0f)
         binding.tvFinishProgress.text = "$text%"
         binding.tvContentActiveHours.text = text.formatWithMinute()
-        binding.tvContentCalories.text = getString2(R.string.unit_calories).formatLocalized(text)
+        binding.tvContentCalories.text = formatLocalized(getString2(R.string.unit_calories), text)
         binding.tvContentRestHours.text = text.formatWithMinute()
-        binding.tvContentDistance.text = getLengthUnitLabel(UnitHolder.getUnit().getLengthUnit())
+        binding.tvContentDistance.text = getLengthUnitLabel(UnitHolder.getUnit().lengthUnit)
     }
 
     override fun bindViewData(pet: BasePetRecord, activityStatistics: ActivityStatistics, day: Day) {
@@ -187,14 +187,14 @@ class DayActivitiesLayout @JvmOverloads constructor(
             //如果当前为0,进度条上方显示完成百分比0%,但进度条前方不显示替代的球
             binding.vProgress.setProgressValue(if (stepsSoFar != 0) max(min(1f, progressValue), 0.01f) else 0f)
             // For example, 75 becomes "75%".
-            binding.tvFinishProgress.text = "%d%%".formatLocalized(finishProgress)
+            binding.tvFinishProgress.text = formatLocalized("%d%%", finishProgress)
             //活跃时长
             val averageActive = goalCount.averageActive()
             binding.tvContentActiveHours.text = averageActive.formatDuration()
             //卡路里消耗
             val calories = goalCount.averageCalorie()
             binding.tvContentCalories.text =
-                getString2(R.string.unit_calories).formatLocalized(
+                formatLocalized(getString2(R.string.unit_calories), 
                     calories.toFixedFloor(1)
                 )
             //休息时长

@@ -43,7 +43,7 @@ class MonthCountBgView @JvmOverloads constructor(context: Context, attrs: Attrib
     private val weekTextPaint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textSize = dpToPxInView(  11f).toFloat()
-            color = darkUtils.primaryTextColor()
+            color = darkUtils.getPrimaryTextColor()
             typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
             textAlign = Paint.Align.CENTER
         }
@@ -56,7 +56,7 @@ class MonthCountBgView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     override fun setDarkMode(isDark: Boolean) {
         if (isDark) return
-        weekTextPaint.color = darkUtils.primaryTextColor()
+        weekTextPaint.color = darkUtils.getPrimaryTextColor()
         invalidate()
     }
 
@@ -74,7 +74,7 @@ class MonthCountBgView @JvmOverloads constructor(context: Context, attrs: Attrib
         // indexes 0..6, so it needs at least seven entries.
         for (i in 0..6) {
             val r = RectF(tX, tY, (tX + circleWidth), (tY + weekHeight))
-            drawTextAtCenter(canvas, weeks[i].toString(), r, weekTextPaint)
+            canvas.drawTextAtCenter(weeks[i].toString(), r, weekTextPaint)
             tX += (circleWidth + space)
         }
     }

@@ -79,13 +79,11 @@ class NewProfileGuideLayout @JvmOverloads constructor(context: Context, attrs: A
         }
     }
 
-    override fun getOnInnerTouchEventListener(): ((event: MotionEvent?) -> Boolean?)? {
-        return innerTouchEventListener
-    }
-
-    override fun setOnInnerTouchEventListener(listener: ((event: MotionEvent?) -> Boolean?)?) {
-        innerTouchEventListener = listener
-    }
+    override var onInnerTouchEventListener: ((event: MotionEvent?) -> Boolean?)?
+        get() = innerTouchEventListener
+        set(listener) {
+            innerTouchEventListener = listener
+        }
 
     private sealed class CheckType {
         class TypeScan(private val targetView: View): CheckType() {
@@ -141,21 +139,21 @@ class NewProfileGuideLayout @JvmOverloads constructor(context: Context, attrs: A
         if (walkGuideDataRepository == null || walkGuideDataRepository.isPawfitIdTip || targetView == null){
             return
         }
-        val target = getScreenLocation(targetView)
+        val target = targetView.getScreenLocation()
         // Shown only when the target sits more than 60dp below the screen top. Otherwise the flag
         // stays false so a later check can retry.
-        if (target.y > dpToPxInView(this, 60f)){
+        if (target.y > this.dpToPxInView(60f)){
             walkGuideDataRepository.isPawfitIdTip = true
             // Nested waits ensure this layout, the target and the guide view all have measured
             // sizes before positioning.
             ViewGlobal.runOnceLaidOut(this) {
-                val guideView4 = createGuideViewRes(layoutRes = R.layout.view_walk_guide_4, 1f, tipRes = R.string.tip_pawfit_id, gravity = Gravity.CENTER)
+                val guideView4 = createGuideViewRes(layoutRes = R.layout.view_walk_guide_4, 1f, stringRes = R.string.tip_pawfit_id, gravity = Gravity.CENTER)
                 ViewGlobal.runOnceLaidOut(targetView) {
-                    val position = getScreenLocation(targetView)
-                    val parentPosition = getScreenLocation(this)
+                    val position = targetView.getScreenLocation()
+                    val parentPosition = this.getScreenLocation()
                     val onceRunnable = {
-                        guideView4.x = position.x - (guideView4.width / 2) - parentPosition.x + dpToPxInView(this, 48f)
-                        guideView4.y = position.y + targetView.height + dpToPxInView(this, 4f) - parentPosition.y
+                        guideView4.x = position.x - (guideView4.width / 2) - parentPosition.x + this.dpToPxInView(48f)
+                        guideView4.y = position.y + targetView.height + this.dpToPxInView(4f) - parentPosition.y
                         targetRectF = getGuideBounds(guideView4)
                     }
                     ViewGlobal.runOnceLaidOut(guideView4){
@@ -172,16 +170,16 @@ class NewProfileGuideLayout @JvmOverloads constructor(context: Context, attrs: A
         showingPetGuide = false
         ViewGlobal.runOnceLaidOut(this) {
             val targetView = this.targetView ?: return@runOnceLaidOut
-            val layoutGuideView = createGuideViewRes(R.layout.view_walk_guide_2, 1f, tipRes = R.string.tip_scan_code)
+            val layoutGuideView = createGuideViewRes(R.layout.view_walk_guide_2, 1f, stringRes = R.string.tip_scan_code)
             // The guide's right edge lines up with the target's horizontal centre, 52dp below the
             // target's top.
             val runnable = {
-                val target = getScreenLocation(targetView)
-                val parentPosition = getScreenLocation(this)
+                val target = targetView.getScreenLocation()
+                val parentPosition = this.getScreenLocation()
                 val onceRunnable = {
                     AppLog.debug("showScanViewLayout target = $target")
                     layoutGuideView.x = target.x + (targetView.width / 2) - layoutGuideView.width - parentPosition.x
-                    layoutGuideView.y =target.y + dpToPxInView(this, 52f) - parentPosition.y
+                    layoutGuideView.y =target.y + this.dpToPxInView(52f) - parentPosition.y
                     targetRectF = getGuideBounds(layoutGuideView)
                 }
                 ViewGlobal.runOnceLaidOut(layoutGuideView){
@@ -203,7 +201,7 @@ class NewProfileGuideLayout @JvmOverloads constructor(context: Context, attrs: A
             return
         }
         ViewGlobal.runOnceLaidOut(targetView) {
-            val target = getScreenLocation(targetView)
+            val target = targetView.getScreenLocation()
             // A location of (0, 0) is treated as not yet placed. The flag stays false so the guide
             // can be retried.
             if (target.equals(0, 0)) {
@@ -213,13 +211,13 @@ class NewProfileGuideLayout @JvmOverloads constructor(context: Context, attrs: A
             // Makes removeGuideView notify onSharePetGuideCallback.
             showingPetGuide = true
             ViewGlobal.runOnceLaidOut(this) {
-                val guideView3 = createGuideViewRes(layoutRes = R.layout.view_walk_guide_3, -1f, tipRes = R.string.tip_share_pet)
-                val parentPosition = getScreenLocation(this)
+                val guideView3 = createGuideViewRes(layoutRes = R.layout.view_walk_guide_3, -1f, stringRes = R.string.tip_share_pet)
+                val parentPosition = this.getScreenLocation()
                 ViewGlobal.runOnceLaidOut(guideView3){
                     // The right edge sits 20dp past the target's centre, and the guide sits 8dp
                     // below the target.
-                    guideView3.x = target.x + (targetView.width / 2) - guideView3.width - parentPosition.x + dpToPxInView(this, 20f)
-                    guideView3.y = target.y + targetView.height - parentPosition.y + dpToPxInView(this, 8f)
+                    guideView3.x = target.x + (targetView.width / 2) - guideView3.width - parentPosition.x + this.dpToPxInView(20f)
+                    guideView3.y = target.y + targetView.height - parentPosition.y + this.dpToPxInView(8f)
                     targetRectF = getGuideBounds(guideView3)
                 }
                 guideView = guideView3

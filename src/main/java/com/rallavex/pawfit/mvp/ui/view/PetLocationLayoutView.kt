@@ -222,7 +222,7 @@ class PetLocationLayoutView @JvmOverloads constructor(
         updateStatusSafely(pet, petLocationTitle, acquiringSatellite)
         // This refreshes every 300 ms until cancelled or the scope ends. Each tick advances the
         // dot frame and recomputes the last-seen age.
-        lastJob = lifecycleScope.f {
+        lastJob = lifecycleScope.launchWhenStarted {
             while (isActive) {
                 delay(300)
                 updateStatusSafely(pet, petLocationTitle, acquiringSatellite)
@@ -376,20 +376,20 @@ class PetLocationLayoutView @JvmOverloads constructor(
     }
 
     override fun setDarkMode(isDarkMode: Boolean) {
-        ShadowDrawable.b(
+        ShadowDrawable.applyShadowWithColor(
             binding.cvRoot,
-            darkUtils.backgroundColor(),
+            darkUtils.getBackgroundColor(),
             dpToPxInView(5f),
             getColorInView(R.color.text_shadow),
             dpToPxInView(4f),
             0,
             0
         )
-        binding.tvPetStatusLine1.setTextColor(darkUtils.textColor())
-        binding.tvPetStatusLine2.setTextColor(darkUtils.textColor())
-        binding.tvOpenMaps.setTextColor(darkUtils.textColor())
-        binding.ivQuestion.setTintColor(darkUtils.iconColor())
-        binding.ivPetLocationLogo.setTintColor(darkUtils.iconColor())
-        binding.ivArrow.setTintColor(darkUtils.iconColor())
+        binding.tvPetStatusLine1.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvPetStatusLine2.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvOpenMaps.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.ivQuestion.setTintColor(darkUtils.getArrowTint())
+        binding.ivPetLocationLogo.setTintColor(darkUtils.getArrowTint())
+        binding.ivArrow.setTintColor(darkUtils.getArrowTint())
     }
 }

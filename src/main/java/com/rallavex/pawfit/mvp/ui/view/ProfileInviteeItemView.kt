@@ -40,7 +40,7 @@ class ProfileInviteeItemView @JvmOverloads constructor(
     private var touchStartY = 0f
 
     fun setInviteeList(invitee: List<InviteeRecord>) {
-        svPetInviteeAdapter.invitees = invitee
+        svPetInviteeAdapter.setInvitees(invitee)
     }
 
     init {
@@ -93,7 +93,7 @@ class ProfileInviteeItemView @JvmOverloads constructor(
 
     override fun setDarkMode(darkMode: Boolean) {
         binding.clRoot.setBackgroundResource(
-            darkUtils.pickRes(
+            darkUtils.pickColor(
                 R.drawable.ripple_bg_white,
                 R.drawable.ripple_bg_dark
             )
@@ -101,14 +101,14 @@ class ProfileInviteeItemView @JvmOverloads constructor(
 
         binding.tvTitle.setTextColor(
             darkUtils.pickColor(
-                getColorInView(this, R.color.colorTextPrimaryDisable),
-                getColorInView(this, R.color.colorTextPrimaryWhite)
+                this.getColorInView(R.color.colorTextPrimaryDisable),
+                this.getColorInView(R.color.colorTextPrimaryWhite)
             )
         )
 
-        binding.ivArrowRight.setTintColor(darkUtils.iconTintColor())
+        binding.ivArrowRight.setTintColor(darkUtils.getArrowTint())
 
-        binding.vDecLine.setBackgroundColor(darkUtils.lineColor())
+        binding.vDecLine.setBackgroundColor(darkUtils.getDecLineColor())
 
     }
 }

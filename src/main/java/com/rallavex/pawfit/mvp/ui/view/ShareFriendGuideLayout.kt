@@ -27,15 +27,15 @@ class ShareFriendGuideLayout @JvmOverloads constructor(
         // Wait for the avatar's layout first so its screen position is measured before the guide
         // is placed against it.
         ViewGlobal.runOnceLaidOut(friendAvatar){
-            val avatarRect = getScreenLocation(friendAvatar)
-            val layoutRect = getScreenLocation(layout)
+            val avatarRect = friendAvatar.getScreenLocation()
+            val layoutRect = layout.getScreenLocation()
             // The guide's own width is needed to centre it, so its position is set only after it
             // is laid out too.
             ViewGlobal.runOnceLaidOut(guideView){
                 // Coordinates are relative to this layout. For example, an avatar at x=300, guide
                 // width 200 and layout at x=0 give 200 plus 140dp.
-                guideView.x = avatarRect.x - guideView.width / 2 - layoutRect.x + dpToPxInView(layout, 140f)
-                guideView.y = avatarRect.y + dpToPxInView(layout,62f) - layoutRect.y
+                guideView.x = avatarRect.x - guideView.width / 2 - layoutRect.x + layout.dpToPxInView(140f)
+                guideView.y = avatarRect.y + layout.dpToPxInView(62f) - layoutRect.y
 
                 layout.targetRectF = layout.getGuideBounds(guideView)
             }

@@ -48,7 +48,7 @@ class WalkFriendImageView @JvmOverloads constructor(
 
         private const val TAG = "HeaderImageView"
 
-        private val widthLazy = lazy { 64f.dpToPx() }
+        private val widthLazy = lazy { dpToPx(64f) }
 
         private val width: Int by widthLazy
 
@@ -121,11 +121,11 @@ class WalkFriendImageView @JvmOverloads constructor(
             // defaults.
             for (i in 0 until count) {
                 when (val attr = a.getIndex(i)) {
-                    R.styleable.HeaderImageView_ImageView_padding -> {
+                    R.styleable.HeaderImageView_header_stoke_width -> {
                         imagePadding = a.getDimensionPixelSize(attr, 0)
                     }
 
-                    R.styleable.HeaderImageView_ImageView_bgColor -> {
+                    R.styleable.HeaderImageView_header_override_color -> {
                         // White doubles as the default, so an explicit white is stored as null,
                         // the same as no color given.
                         color = a.getColor(attr, Color.WHITE).let { if (it == Color.WHITE) null else it }
@@ -173,13 +173,13 @@ class WalkFriendImageView @JvmOverloads constructor(
             }
             val builder = viewGlideContext
                 .requestManager
-                .t()
-                .apply((RequestOptions().j() as RequestOptions).r())
+                .asBitmap()
+                .apply((RequestOptions().circleCrop() as RequestOptions).dontAnimate())
                 .loadFriendImage(record)
             if (useListener) {
                 // Returning false from both callbacks lets Glide go on to put the result, or its
                 // error handling, into imageView itself; the listener only records state.
-                builder.R0(object : RequestListener<Bitmap> {
+                builder.listener(object : RequestListener<Bitmap> {
                     override fun onResourceReady(
                         resource: Bitmap?,
                         model: Any?,
@@ -211,7 +211,7 @@ class WalkFriendImageView @JvmOverloads constructor(
                 // that finishes after a newer refresh has started is ignored and cannot overwrite
                 // the newer friend.
                 builder.into(object : CustomTarget<Bitmap>() {
-                    override fun m(placeholder: Drawable?) {
+                    override fun onLoadCleared(placeholder: Drawable?) {
                         if (this@WalkFriendImageView.requestId == requestId) {
                             showPlaceholder(color, record)
                             loaded = false
@@ -230,7 +230,7 @@ class WalkFriendImageView @JvmOverloads constructor(
                         }
                     }
 
-                    override fun i(errorDrawable: Drawable?) {
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
                         showPlaceholder(color, record)
                         loaded = false
                         onLoadedCallBack?.invoke(false)

@@ -84,7 +84,7 @@ class FindNearByFunctionSwitch @JvmOverloads constructor(
     /**
      * whether the button is enabled
      */
-    private var buttonEnable = true
+    var buttonEnable = true
 
     /**
      * shown in [STATUS_ON] when not 0
@@ -97,7 +97,7 @@ class FindNearByFunctionSwitch @JvmOverloads constructor(
     /**
      * A getter, so each updateView picks white or dark from the current darkUtils state.
      */
-    private val normalDrawbleAuto get() = darkUtils.select(shadowWhite, shadowDark)
+    private val normalDrawbleAuto get() = darkUtils.selectDrawable(shadowWhite, shadowDark)!!
 
     init {
         binding = ViewFindNearByFuntionButtonBinding.inflate(LayoutInflater.from(context), this, true)
@@ -107,15 +107,15 @@ class FindNearByFunctionSwitch @JvmOverloads constructor(
                 context.theme.obtainStyledAttributes(attrs, R.styleable.NeoFunctionSwitch, defStyleAttr, 0)
             for (i in 0 until ta.indexCount) {
                 when (val attr = ta.getIndex(i)) {
-                    R.styleable.NeoFunctionSwitch_icon -> {
+                    R.styleable.NeoFunctionSwitch_function_switch_icon -> {
                         val drawable = ta.getDrawable(attr)
                         binding.ivIcon.setImageDrawable(drawable)
                         binding.ivIcon2.setImageDrawable(drawable)
                     }
 
-                    R.styleable.NeoFunctionSwitch_functionId -> functionId = ta.getInt(attr, -1)
+                    R.styleable.NeoFunctionSwitch_function_switch_icon_tag -> functionId = ta.getInt(attr, -1)
 
-                    R.styleable.NeoFunctionSwitch_functionName -> binding.tvFunctionName.text = ta.getString(attr)
+                    R.styleable.NeoFunctionSwitch_function_switch_text -> binding.tvFunctionName.text = ta.getString(attr)
                 }
 
                 // This runs after every attribute. It throws only when functionId was read as -1;
