@@ -68,7 +68,7 @@ class AcceptBindPetActivity : BaseViewBindingActivity<ActivityFriendRequestBindi
             showBindPetFragment(intent)
         }
         getDarkUtils().applyDarkMode(this)
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

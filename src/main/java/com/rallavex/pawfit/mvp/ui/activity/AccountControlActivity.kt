@@ -26,7 +26,7 @@ import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment
 import com.rallavex.pawfit.mvp.viewmodel.AccountControlViewModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import kotlin.coroutines.resume
 
 /**

@@ -145,7 +145,7 @@ class ActivateTrackerActivity : BaseViewBindingActivity<ActivityActivateTrackerB
             finish()
         } else {
             initView()
-            refresh2(true)
+            refreshAll(true)
         }
     }
 

@@ -22,7 +22,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AdActivity : BaseSimpleActivity() {
     private val layoutId = R.layout.activity_ad
@@ -121,7 +121,7 @@ class AdActivity : BaseSimpleActivity() {
         viewModel.adUpdatedEvent().observeEvent(this) {
             launchMainAndFinish()
         }
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

@@ -4,7 +4,7 @@ class AdDialogAction(private val activity: BaseMainActivity) : () -> Unit {
     override fun invoke() {
         // The result comes back under request code 4721, separate from the registration code 4712.
         activity.startActivityForResult(
-            AdDialogActivity.createIntent(activity),
+            AdDialogActivity.newIntent(activity),
             4721
         )
     }

@@ -15,7 +15,7 @@ import com.rallavex.pawfit.ext.lockPortraitOrientation
 import com.rallavex.pawfit.ext.onAdAction
 import com.rallavex.pawfit.mvp.model.jsonbean.AdType
 import com.rallavex.pawfit.mvp.viewmodel.AdViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AdDialogActivity:BaseSimpleActivity() {
 

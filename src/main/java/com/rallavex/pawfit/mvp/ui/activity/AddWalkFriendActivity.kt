@@ -21,7 +21,7 @@ import com.rallavex.pawfit.ext.showSuccessText
 import com.rallavex.pawfit.mvp.holder.LoadingDialogHolder
 import com.rallavex.pawfit.mvp.model.jsonbean.OtherBaseProfile
 import com.rallavex.pawfit.mvp.viewmodel.AddWalkFriendViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AddWalkFriendActivity : BaseSimpleActivity() {
 
@@ -97,7 +97,7 @@ class AddWalkFriendActivity : BaseSimpleActivity() {
         viewModel.liveData2.observe(this) { onRequestError(it) }
         viewModel.liveData.observe(this) { onRequestSuccess(it) }
 
-        refresh2(true)
+        refreshAll(true)
     }
 
     private fun onRequestError(it: Throwable) {

@@ -100,6 +100,6 @@ open class BaseAuthActivity : BaseLinkActivity<ActivityAuthorizeBinding>() {
         // movement method.
         binding.tvPrivacy.movementMethod = LinkMovementMethod.getInstance()
 
-        refresh2(true)
+        refreshAll(true)
     }
 }

@@ -278,8 +278,8 @@ abstract class BaseInviteePetSettingActivity : BaseFamilyPetSettingActivity(),
         initToolbar()
         hideUnsupportedItems()
         initPetProfile()
-        EventBus.f().v(this)
-        refresh2(true)
+        EventBus.getDefault().register(this)
+        refreshAll(true)
     }
 
     @Subscribe
@@ -291,8 +291,8 @@ abstract class BaseInviteePetSettingActivity : BaseFamilyPetSettingActivity(),
     }
 
     override fun onNormalDestroy() {
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         // Stop record callbacks and tracker subscriptions before teardown, so nothing redraws a
         // destroyed page.

@@ -38,7 +38,7 @@ import com.rallavex.pawfit.mvp.ui.fragment.NeoPetRegisterPhotoFragment
 import com.rallavex.pawfit.mvp.ui.fragment.NeoPetRegisterSafetyZoneFragment
 import com.rallavex.pawfit.mvp.viewmodel.PetRegisterStoreViewModel
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 open class BaseNeoPetRegisterActivity : BaseSimpleActivity(), PetRegisterProvider, PetRegisterPidCallback, NeoPetRecordProvider, IPetRegisterActivityCallback, DeviceLocationContract.IView {
@@ -391,7 +391,7 @@ open class BaseNeoPetRegisterActivity : BaseSimpleActivity(), PetRegisterProvide
         initData(savedInstanceState)
 
         // Called after initData, so currentPage is already set when onRefreshUi runs.
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -196,7 +196,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
         observeDisconnectionRescue()
         broadcastHolder.register(disconnectionRescueBroadcast, DisconnectionRescueBroadcast.createIntentFilter())
         checkBleHolder.attachActivity(this)
-        refresh2(true)
+        refreshAll(true)
     }
 
     /**

@@ -159,6 +159,22 @@ abstract class BaseSplashActivity : BaseSimpleActivity() {
             return intent
         }
 
+        /**
+         * The form App and ParseQrCodeActivity use: the same options as createIntentWithCallback,
+         * in the same order, under the names those callers give.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun createIntentWithDefaults(
+            context: Context,
+            isStartLogin: Boolean? = null,
+            finish: Boolean? = null,
+            isResetLogin: Boolean? = null,
+            onCreate: ((Intent) -> Unit)? = null
+        ): Intent {
+            return createIntentWithCallback(context, isStartLogin, finish, isResetLogin, onCreate)
+        }
+
         @JvmStatic
         fun createRestartIntent(
             context: Context
@@ -187,7 +203,7 @@ abstract class BaseSplashActivity : BaseSimpleActivity() {
             if (intent != null) {
                 val action = intent.action
                 if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN == action) {
-                    Logger.g("Splash start from desktop")
+                    Logger.d("Splash start from desktop")
                     // setStatusNormal(false) is called before finish(), so the status is set
                     // before the finish.
                     setStatusNormal(false)
@@ -208,9 +224,9 @@ abstract class BaseSplashActivity : BaseSimpleActivity() {
         }
 
     private fun initializeAws() {
-        AWSMobileClient.z0().K0(
+        AWSMobileClient.getInstance().initialize(
             this
-        ).b()
+        ).execute()
     }
 
     private fun initAppStatus() {
@@ -223,7 +239,7 @@ abstract class BaseSplashActivity : BaseSimpleActivity() {
         app.mapType = ConstValue.getMapType(app)
         if (app.mapType == MapType.GMAP) {
             //判断google play
-            val available = checkPlayServices(this)
+            val available = checkPlayServices()
             if (!available) {
                 return
             }
@@ -232,7 +248,7 @@ abstract class BaseSplashActivity : BaseSimpleActivity() {
         // Reached only when the map type is not GMAP or Play services are available. If this line
         // is skipped, both tryToStart methods stay blocked for good and neither screen opens.
         isCheckGooglePlay = true
-        getUserViewModel.queryCurrentUserWithTimeout(3, HttpTimeOut())
+        getUserViewModel.queryCurrentUser(3, HttpTimeOut())
     }
 
     private fun initWindowState() {
@@ -240,10 +256,10 @@ abstract class BaseSplashActivity : BaseSimpleActivity() {
     }
 
     private fun initViewModel() {
-        getUserViewModel.successLiveData.b(this) {
+        getUserViewModel.successLiveData.observe(this) {
             onGetUserSuccess(it)
         }
-        getUserViewModel.errorLiveData.b(this) {
+        getUserViewModel.errorLiveData.observe(this) {
             onGetUserFail(it)
         }
     }
@@ -266,16 +282,16 @@ abstract class BaseSplashActivity : BaseSimpleActivity() {
             onQueryUserFinished(true)
         } else if ("QueryUserFail" == tag) {
             //重新获取弹窗
-            lifecycleScope.c {
+            lifecycleScope.launchWhenResumed {
                 startActivityForResult(
                     ReQueryDataActivity.createIntent(
                         this@BaseSplashActivity
                     ), REQUEST_LOGIN
                 )
             }
-            showErrorText(this, getErrorMessage(rawThrowable))
+            showErrorText(rawThrowable.getErrorMessage())
         } else {
-            showErrorText(this, getErrorMessage(rawThrowable))
+            showErrorText(rawThrowable.getErrorMessage())
         }
     }
 
@@ -283,7 +299,7 @@ abstract class BaseSplashActivity : BaseSimpleActivity() {
         val animator = ValueAnimator.ofFloat(0f, 1f)
         // The animation gate opens after 300 ms at the earliest.
         animator.duration = 300
-        Logger.g("Login fail isShowAni = $isShowAni")
+        Logger.d("Login fail isShowAni = $isShowAni")
         animator.interpolator = AccelerateInterpolator()
         animator.addUpdateListener {
             onAnimationUpdate(it)
@@ -331,7 +347,7 @@ abstract class BaseSplashActivity : BaseSimpleActivity() {
             animator.startDelay = 200
             animator.addEndOrCancelListener {
                 if (!isDestroyed) {
-                    lifecycleScope.c {
+                    lifecycleScope.launchWhenResumed {
                         val intent = BaseLoginKtActivity.createIntent(
                             this@BaseSplashActivity,
                             isOutOfSession
@@ -353,7 +369,7 @@ abstract class BaseSplashActivity : BaseSimpleActivity() {
 
         } else {
             if (!isDestroyed) {
-                lifecycleScope.c {
+                lifecycleScope.launchWhenResumed {
                     startActivity(
                         BaseLoginKtActivity.createIntent(
                             this@BaseSplashActivity,
@@ -399,7 +415,7 @@ abstract class BaseSplashActivity : BaseSimpleActivity() {
             if (this.hasBeenDestroyed()) {
                 return
             }
-            val manager = app.shortcutsManager
+            val manager = app.getShortcutsManager()
             startMainIntent(
                 BaseMainActivity.newIntentWithCallback(this) {
                     manager.handleIntent(it, manager.parseShortcut(this.intent))
@@ -451,7 +467,7 @@ abstract class BaseSplashActivity : BaseSimpleActivity() {
 
     @SuppressLint("CheckResult")
     override fun initContent(savedInstanceState: Bundle?) {
-        Logger.g("Splash onNewIntent init ${savedInstanceState == null}")
+        Logger.d("Splash onNewIntent init ${savedInstanceState == null}")
         binding.restartMain.visibility = View.GONE
 
         if (handleDesktopLaunch()) {
@@ -474,9 +490,9 @@ abstract class BaseSplashActivity : BaseSimpleActivity() {
         if (savedInstanceState != null && isAppStatusNormal) {
             return
         }
-        app.userOnlineStatusHolder.start()
+        app.getUserOnlineStatusHolder().start()
         startToCheck = true
-        refresh2(true)
+        refreshAll(true)
         startSplashAnimation()
 
         checkAndQueryUser()
@@ -512,7 +528,7 @@ abstract class BaseSplashActivity : BaseSimpleActivity() {
         AppLog.debug("onNewIntent $extras $isClearTop $isSingleTop $isNewTask")
         if (intent != null) {
             binding.restartMain.visibility = View.GONE
-            Logger.g("Splash onNewIntent")
+            Logger.d("Splash onNewIntent")
             // The extras are checked in a fixed order, and only the first one found is acted on. A
             // restart intent also carrying isStartLogin or finishAll ignores those.
             if (intent.hasExtra(EXTRA_RE_TO_MAIN)) {
@@ -529,7 +545,7 @@ abstract class BaseSplashActivity : BaseSimpleActivity() {
                             return@launch
                         }
                         delay(100)
-                    } while (app.lifeCycleCallbacks.hasAliveActivity())
+                    } while (app.getLifeCycleCallbacks().hasAliveActivity())
                     val endTime = System.currentTimeMillis()
                     AppLog.debugApp("restart main delay = ${endTime - startTime}ms")
                     // Sets the main-user flag directly without a new query. It still needs the
@@ -541,14 +557,14 @@ abstract class BaseSplashActivity : BaseSimpleActivity() {
                 val isStartLogin = intent.getBooleanExtra(EXTRA_IS_START_LOGIN, true)
                 if (isStartLogin) {
                     AppLog.debugApp("onNewIntent EXTRA_IS_START_LOGIN = true")
-                    Logger.g("Splash onNewIntent true")
+                    Logger.d("Splash onNewIntent true")
                     startLoginWithAni(
                         false,
                         intent.getBooleanExtra(EXTRA_IS_OUT_OF_SESSION, false)
                     )
                 } else {
                     AppLog.debugApp("onNewIntent EXTRA_IS_START_LOGIN = false, startToCheck = $startToCheck")
-                    Logger.g("Splash onNewIntent false")
+                    Logger.d("Splash onNewIntent false")
                     // Starts the checks only if they were skipped during a restored initContent.
                     // This avoids a second animation and a second query.
                     if (!startToCheck) {
@@ -558,14 +574,14 @@ abstract class BaseSplashActivity : BaseSimpleActivity() {
                 }
             } else if (intent.hasExtra(EXTRA_FINISH_ALL)) {
                 AppLog.debugApp("onNewIntent FINISH_ALL")
-                Logger.g("Splash onNewIntent null")
+                Logger.d("Splash onNewIntent null")
                 finish()
             }
         }
     }
 
     override fun onNormalDestroy() {
-        app.userOnlineStatusHolder.stop()
+        app.getUserOnlineStatusHolder().stop()
         // KILL makes the next initContent run the full check even when a saved state is present.
         app.appStatus = AppStatus.KILL
         startToCheck = false

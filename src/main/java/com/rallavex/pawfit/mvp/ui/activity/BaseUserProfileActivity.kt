@@ -71,7 +71,7 @@ abstract class BaseUserProfileActivity : BaseSimpleActivity(), UploadFileContrac
         initUserProfile()
         initEvent()
         registerPhotoCallbacks()
-        refresh2(true)
+        refreshAll(true)
     }
 
     private fun initEvent() {

@@ -42,7 +42,7 @@ import com.rallavex.pawfit.mvp.viewmodel.DeleteWalkFriendViewModel
 import com.rallavex.pawfit.mvp.viewmodel.UpdateWalkFriendProfileViewModel
 import com.rallavex.pawfit.mvp.viewmodel.UploadFileViewModel
 import java.io.File
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @StabilityInferred(parameters = 0)
 class CreateWalkFriendActivity : BaseViewBindingActivity<ActivityCreateFriendBinding>(), HasEditListener {

@@ -42,7 +42,7 @@ import com.rallavex.pawfit.mvp.ui.view.LifecycleTakePhotoView
 import com.rallavex.pawfit.mvp.viewmodel.DebugLogViewModel
 import com.rallavex.pawfit.mvp.viewmodel.FeedbackViewModel
 import com.rallavex.pawfit.mvp.viewmodel.UploadFileViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @StabilityInferred(parameters = 0)
 class FeedbackActivity : BaseViewBindingActivity<ActivityFeedbackBinding>(), HasEditListener {
@@ -373,7 +373,7 @@ class FeedbackActivity : BaseViewBindingActivity<ActivityFeedbackBinding>(), Has
             }
         }
 
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun interceptBackKey(): Boolean {

@@ -16,7 +16,7 @@ import com.rallavex.pawfit.mvp.holder.LifeCycleLoadingDialogHolder
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess
 import com.rallavex.pawfit.mvp.model.jsonbean.TagThrowable
 import com.rallavex.pawfit.mvp.viewmodel.DebugLogBeforeLoginViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FeedbackBeforeLoginActivity :
     BaseViewBindingActivity<ActivityFeedbackBeforeLoginBinding>() {

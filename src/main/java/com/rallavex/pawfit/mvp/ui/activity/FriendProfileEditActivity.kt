@@ -29,7 +29,7 @@ import com.rallavex.pawfit.mvp.ui.fragment.UserEditMobileFragment
 import com.rallavex.pawfit.mvp.ui.fragment.UserEditNameFragment
 import com.rallavex.pawfit.mvp.viewmodel.UpdateWalkFriendProfileViewModel
 import kotlin.jvm.JvmStatic
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FriendProfileEditActivity : BaseSimpleActivity() {
     private var currentFragment: Fragment? = null
@@ -106,7 +106,7 @@ class FriendProfileEditActivity : BaseSimpleActivity() {
             }
         }
         // This runs only after the friend and the fragment are in place.
-        refresh2(true)
+        refreshAll(true)
     }
 
     private fun initToolbar() {

@@ -83,7 +83,7 @@ class FriendRequestActivity : BaseSimpleActivity() {
             showRequestFragment(intent)
         }
         darkUtils.applyStatusBarStyle(this)
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

@@ -143,7 +143,7 @@ class FriendRequestMessageActivity : BaseSimpleActivity(), MessageGroupContract.
         // Paired with unregister in onNormalDestroy. onFriendAgreeMessage receives events on the
         // main thread.
         EventBus.getDefault().register(this)
-        this.refresh2(true)
+        this.refreshAll(true)
     }
 
 

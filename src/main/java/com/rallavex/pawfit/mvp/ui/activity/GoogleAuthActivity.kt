@@ -254,7 +254,7 @@ class GoogleAuthActivity : BaseLinkActivity<ActivityGoogleAuthorizeBinding>() {
             // The session is loaded only after both checks pass; otherwise the activity closes
             // without touching it.
             observeUserSession()
-            refresh2(true)
+            refreshAll(true)
         } else {
             // Either check failing closes the activity with RESULT_CANCELED and no extras.
             setResult(Activity.RESULT_CANCELED)

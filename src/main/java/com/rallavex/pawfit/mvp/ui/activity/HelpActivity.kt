@@ -172,13 +172,13 @@ class HelpActivity : BaseSimpleActivity() {
         AppUser.getCurrentUser()?.allPets?.any { it!!.isTr3Tracker() } == true
 
     /**
-     * Order matters: initView binds all views and starts the frame loop before refresh2(true)
+     * Order matters: initView binds all views and starts the frame loop before refreshAll(true)
      * runs.
      */
     override fun initContent(savedInstanceState: Bundle?) {
         BleManagerProvider.getInstance().setActive(true)
         initView()
-        refresh2(true)
+        refreshAll(true)
     }
 
     private fun updatePowerBars() {
@@ -257,7 +257,7 @@ class HelpActivity : BaseSimpleActivity() {
         // Shows frame 0 at once, before the loop takes over.
         layoutHelpInclude.vBluetoothOn.setImageDrawable(p3BleOnDrawables[index])
         // Cycles the bluetooth scanning animation frames
-        lifecycleScope.c {
+        lifecycleScope.launchWhenResumed {
             // The loop advances before drawing, so its first drawn frame is index 1.
             // ivIconFindBleOn gets no logo until that first pass.
             while (isActive) {

@@ -281,7 +281,7 @@ class InviteeManagerActivity : BaseSimpleActivity(), UiPointor {
                 viewModel.removeSharing(pet, invitee, !isRemove)
             }
         }
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun getPointName(): String {

@@ -109,7 +109,7 @@ class InviteePawfitVoiceActivity : BaseSimpleActivity(),InviteePetPage {
             loadAudios()
         }
         loadAudios()
-        refresh2(true)
+        refreshAll(true)
     }
     private fun initRecyclerView() {
         initToolbar()

@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 /**
@@ -191,7 +191,7 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
         initPetProfile()
         // Registration happens only after pet is known, so refresh messages never reach a page
         // without a record.
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
         refresh(true)
     }
 
@@ -300,7 +300,7 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
                     .prepareShareImage(this, bitmap)
                     .observeOnMainThread()
                     .subscribe({ file ->
-                        lifecycleScope.c {
+                        lifecycleScope.launchWhenResumed {
                             runActionOnce {
                                 startActivity(
                                     ShareActivity.createIntent(
@@ -390,8 +390,8 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
 
     override fun onNormalDestroy() {
         // Unregisters only if registered; initContent can finish before registering.
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         mapDialog = null
         // Listeners, subscriptions, presenters and the address job are all released before the

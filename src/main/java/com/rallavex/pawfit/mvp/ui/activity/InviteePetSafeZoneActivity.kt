@@ -65,7 +65,7 @@ class InviteePetSafeZoneActivity : BaseSimpleActivity(),InviteePetPage, UiPointo
         if (supportFragmentManager.findFragmentById(R.id.fl_content) == null){
             addFragment(R.id.fl_content,InviteeSafetyZoneFragment.newInstance(pid))
         }
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun getPetId(): Long = pid

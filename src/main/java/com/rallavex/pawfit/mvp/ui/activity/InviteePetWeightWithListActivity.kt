@@ -24,7 +24,7 @@ import com.rallavex.pawfit.mvp.ui.translate.unit.weight.Weight
 import com.rallavex.pawfit.mvp.ui.translate.unit.weight.WeightUnit
 import com.rallavex.pawfit.mvp.viewmodel.PetWeightViewModel
 import com.rallavex.pawfit.point.UiPointor
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Read-only weight screen for an invitee pet: shows the last known weight and the weight history,

@@ -109,7 +109,7 @@ class InviteeTemperatureSettingActivity : BaseSimpleActivity(), InviteePetPage, 
         bindTemperatureValues()
         // This runs after both temperature rows are filled, so the first refresh pass applies dark
         // mode to populated views.
-        refresh2(true)
+        refreshAll(true)
     }
 
     companion object {

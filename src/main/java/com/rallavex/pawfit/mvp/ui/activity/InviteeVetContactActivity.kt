@@ -20,7 +20,7 @@ import com.rallavex.pawfit.mvp.model.jsonbean.VetContactInfo
 import com.rallavex.pawfit.mvp.model.room.record.InviteePetRecord
 import com.rallavex.pawfit.mvp.ui.view.BottomOpenMapWithAddressDialog
 import com.rallavex.pawfit.mvp.viewmodel.InviteeVetContactViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Read-only screen for the vet contact of a pet shared with the current user: the save button is

@@ -83,7 +83,7 @@ class LiveMarkerViewMediaActivity: BaseSimpleActivity() {
             return
         }
         initPager()
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun onBackPressed() {

@@ -48,7 +48,7 @@ class LiveShareByFriendActivity : BaseSimpleActivity() {
     override fun onRefreshUi(refresh: Boolean) {
         super.onRefreshUi(refresh)
         // A refresh call skips the status bar style, because initContent applies it directly
-        // before calling refresh2(true).
+        // before calling refreshAll(true).
         if (refresh) {
             return
         }
@@ -62,7 +62,7 @@ class LiveShareByFriendActivity : BaseSimpleActivity() {
     override fun initContent(bundle: Bundle?) {
         showShareFragment(intent)
         getDarkUtils().applyStatusBarStyle(this)
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

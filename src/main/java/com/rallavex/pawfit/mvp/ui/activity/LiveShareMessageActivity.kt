@@ -283,7 +283,7 @@ class LiveShareMessageActivity : IMapActivity(), MessageGroupContract.IView,
         messageGroupPresenter.queryGroupTemplate(messageTemplates)
         initRecyclerView()
         initDeleteButton()
-        refresh2(true)
+        refreshAll(true)
         liveShareLoadHolder.setOnStop {
             adapter.refreshItem(it)
         }

@@ -93,9 +93,9 @@ class LocationShareByFriendActivity : BaseSimpleActivity() {
 
     override fun initContent(savedInstanceState: Bundle?) {
         handleIntent(intent)
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
         getDarkUtils().S(this)
-        refresh2(true)
+        refreshAll(true)
     }
 
     /**
@@ -134,7 +134,7 @@ class LocationShareByFriendActivity : BaseSimpleActivity() {
     }
 
     override fun onNormalDestroy() {
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
         super.onNormalDestroy()
     }
 

@@ -13,7 +13,7 @@ class LoginKtActivity : BaseLoginKtActivity() {
     override fun startMainPage(toMainIntent: Intent) {
         // finish follows startActivity, so this screen closes only after the next one has been
         // launched.
-        lifecycleScope.c {
+        lifecycleScope.launchWhenResumed {
             startActivity(toMainIntent.createAdActivityIntent(this@LoginKtActivity))
             finish()
         }

@@ -40,12 +40,12 @@ class MainActivity : BaseMainActivity(), BillingItemDateContract.IView,
 
     override fun initContent(savedInstanceState: Bundle?) {
         super.initContent(savedInstanceState)
-        val alexAuthData = appSession.alexAuthData
+        val alexAuthData = appSession.authData
         // The stored auth data is cleared once used, so each value opens the auth screen only
         // once.
         if (null != alexAuthData) {
             startActivity(AlexAuthActivity.createIntent(this, alexAuthData))
-            appSession.alexAuthData = null
+            appSession.authData = null
         }
     }
 
@@ -58,7 +58,7 @@ class MainActivity : BaseMainActivity(), BillingItemDateContract.IView,
         // Any throwable is swallowed; if filtering fails, CheckAccountFinishMsg is not posted.
         try {
             billingItemPresenter.filterBillingItems(items)
-            EventBus.f().q(CheckAccountFinishMsg())
+            EventBus.getDefault().post(CheckAccountFinishMsg())
         } catch (e: Throwable) {
 
         }

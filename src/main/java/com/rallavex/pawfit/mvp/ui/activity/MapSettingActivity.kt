@@ -260,7 +260,7 @@ class MapSettingActivity : BaseSimpleActivity(),
         // the settings load.
         initTitle()
         initSetting()
-        refresh2(true)
+        refreshAll(true)
     }
 
     /**
@@ -286,7 +286,7 @@ class MapSettingActivity : BaseSimpleActivity(),
                 submitEventRecordByName("clk_profile_track_style", mapOf(
                     "type" to userRecord.tripModeIndex
                 ))
-                EventBus.f().q(TripModeMessage())
+                EventBus.getDefault().post(TripModeMessage())
             }
             finish()
         }

@@ -33,7 +33,7 @@ import kotlin.math.max
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * 遛狗轨迹 Marker 预览
@@ -146,8 +146,8 @@ class MarkerViewMediaActivity : BaseSimpleActivity() {
                 showToast(this, getErrorMessage(throwable))
             }
         }
-        EventBus.f().v(this)
-        refresh2(true)
+        EventBus.getDefault().register(this)
+        refreshAll(true)
     }
 
     override fun onBackPressed() {
@@ -170,7 +170,7 @@ class MarkerViewMediaActivity : BaseSimpleActivity() {
     }
 
     override fun onNormalDestroy() {
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
         dialogHolder.destroy()
         super.onNormalDestroy()
     }

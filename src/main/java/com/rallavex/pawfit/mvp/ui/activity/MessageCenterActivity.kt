@@ -363,7 +363,7 @@ class MessageCenterActivity : BaseSimpleActivity(), UiPointor, MessageCenterCont
         viewModel.errorLiveData.observe(this) {
             this.onDeleteError(it)
         }
-        refresh2(true)
+        refreshAll(true)
     }
 
 

@@ -167,7 +167,7 @@ class MessageGroupActivity : BaseSimpleActivity(), BaseQuickAdapter.RequestLoadM
         loadTemplate()
         initRecycler()
         initDeleteButton()
-        refresh2(true)
+        refreshAll(true)
 
     }
 

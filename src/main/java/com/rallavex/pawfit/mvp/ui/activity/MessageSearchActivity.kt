@@ -215,7 +215,7 @@ class MessageSearchActivity : BaseSimpleActivity(), MessageSearchContract.IView,
             }, {
 
             })
-        refresh2(true)
+        refreshAll(true)
 
     }
 

@@ -48,7 +48,7 @@ import com.rallavex.pawfit.mvp.viewmodel.GiftCodeViewModel
 import com.rallavex.pawfit.mvp.viewmodel.PricePlansViewModel
 import com.rallavex.pawfit.point.UiPointor
 import com.orhanobut.logger.Logger
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDialogView{
 
@@ -214,7 +214,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
             switchCurrency()
         }
         queryPricePlans()
-        refresh2(true)
+        refreshAll(true)
     }
     /**
      * Clears the map first so currencies missing from the new result do not linger. Each

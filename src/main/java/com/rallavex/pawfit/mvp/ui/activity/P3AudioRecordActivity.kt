@@ -137,7 +137,7 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
         // it on blank input.
         audioName = String.format(getString2(R.string.default_audio_name), position)
         viewModel.setup(audioIndex, pet, audioData)
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun getContentView(): FixConstraintLayout {

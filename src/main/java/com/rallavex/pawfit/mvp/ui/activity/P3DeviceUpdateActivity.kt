@@ -15,7 +15,7 @@ import com.rallavex.pawfit.mvp.ui.fragment.P3UpdateDeviceFragment
 import com.rallavex.pawfit.mvp.ui.fragment.UpdateDeviceSuccessFragment
 import com.rallavex.pawfit.mvp.ui.view.SwitchProfileItemView
 import com.rallavex.pawfit.mvp.viewmodel.AutomaticUpgradeViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class P3DeviceUpdateActivity : BaseDeviceUpdateActivity(), DeviceVersionContract.IView {
     override val layoutResId: Int = R.layout.activity_p3_device_update
@@ -106,7 +106,7 @@ class P3DeviceUpdateActivity : BaseDeviceUpdateActivity(), DeviceVersionContract
         super.initContent(bundle)
         initAutoUpdateSwitch()
         observeViewModel()
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun onNormalDestroy() {

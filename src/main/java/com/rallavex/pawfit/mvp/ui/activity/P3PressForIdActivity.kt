@@ -61,7 +61,7 @@ class P3PressForIdActivity : BaseSimpleActivity(), UnSupportLanguageChange, UiPo
                 P3UploadAudioFragment.create(petId)
             )
         }
-        refresh2(true)
+        refreshAll(true)
     }
 
     // 设置 toolbar

@@ -482,7 +482,7 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
         observeViewModel()
         checkBleHolder.attach(this)
         EventBus.getDefault().register(this)
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun showLoading() {

@@ -102,7 +102,7 @@ class P3WifiVerifyActivity : BaseSimpleActivity(), HasEditListener {
         checkBleHolder.setActivity(this)
         initView()
         initViewModel()
-        refresh2(true)
+        refreshAll(true)
     }
 
     /**

@@ -22,7 +22,7 @@ import com.rallavex.pawfit.mvp.ui.callback.HasEditListener
 import com.rallavex.pawfit.mvp.ui.dialog.OnEditExitDialogWithResultApiHolder
 import com.rallavex.pawfit.mvp.uiviewmodel.PawfitIdEditUIViewModel
 import com.rallavex.pawfit.mvp.viewmodel.PawfitIdViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PawfitIdEditActivity : BaseSimpleActivity(), HasEditListener {
 
@@ -119,7 +119,7 @@ class PawfitIdEditActivity : BaseSimpleActivity(), HasEditListener {
         initView(savedInstanceState)
         observeViewModel()
         observeUiViewModel()
-        refresh2(true)
+        refreshAll(true)
     }
 
     private fun initTitleBar() {

@@ -205,7 +205,7 @@ class PawfitVoiceActivity : BaseSimpleActivity(), UiPointor, AudioQuotaContract.
             loadPetData()
         }
         loadPetData()
-        refresh2(true)
+        refreshAll(true)
     }
 
     private fun openAddAudio() {

@@ -84,7 +84,7 @@ class PaySuccessfulActivity : BaseSimpleActivity(), UiPointor {
         initTitleBar()
         initView()
         queryLocationCache()
-        refresh2(true)
+        refreshAll(true)
     }
 
     /**

@@ -138,7 +138,7 @@ class PetEditTextActivity : BaseSimpleActivity(), UnSupportLanguageChange,
             currentFragment = fragment
             addFragment(R.id.fl_content, fragment)
         }
-        refresh2(true)
+        refreshAll(true)
     }
 
     private fun initToolbar() {

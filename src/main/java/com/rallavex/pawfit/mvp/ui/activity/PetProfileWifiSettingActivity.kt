@@ -82,7 +82,7 @@ class PetProfileWifiSettingActivity : BaseSimpleActivity(), UiPointor,
         }
         initTitle()
         addContentFragment()
-        refresh2(true)
+        refreshAll(true)
     }
 
     private fun initTitle() {

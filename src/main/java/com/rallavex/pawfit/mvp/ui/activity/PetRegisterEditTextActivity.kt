@@ -212,7 +212,7 @@ class PetRegisterEditTextActivity : BaseSimpleActivity() {
                 binding.tvTitle.text = (currentFragment as? TitleProvider)?.getTitle()
             }
         }
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

@@ -76,7 +76,7 @@ class PetShareEnsureActivity: BaseSimpleActivity() {
                 )
             }
         }
-        refresh2(true)
+        refreshAll(true)
     }
 
 

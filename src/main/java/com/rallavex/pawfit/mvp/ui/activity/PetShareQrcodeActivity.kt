@@ -95,7 +95,7 @@ class PetShareQrcodeActivity : BaseSimpleActivity(), UiPointor {
         initPetProfile()
         observeViewModels()
         initUiViewModel()
-        refresh2(true)
+        refreshAll(true)
     }
 
     private fun initPetProfile() {

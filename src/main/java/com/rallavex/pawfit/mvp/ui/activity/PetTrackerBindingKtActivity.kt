@@ -87,7 +87,7 @@ class PetTrackerBindingKtActivity : BaseSimpleActivity(),UiPointor {
         }
         // RESULT_OK is the default result; finishWithBindResult replaces it when a bind completes.
         setResult(Activity.RESULT_OK)
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun getPointName(): String {

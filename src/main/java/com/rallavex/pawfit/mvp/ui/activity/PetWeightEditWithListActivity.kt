@@ -56,7 +56,7 @@ class PetWeightEditWithListActivity : BaseViewBindingActivity<ActivityPetWeightW
         if (supportFragmentManager.findFragmentById(R.id.fl_content) == null) {
             showFragmentForIntent(intent)
         }
-        refresh2(true)
+        refreshAll(true)
     }
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {

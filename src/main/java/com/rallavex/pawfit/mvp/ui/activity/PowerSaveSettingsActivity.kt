@@ -338,7 +338,7 @@ class PowerSaveSettingsActivity : BaseViewBindingActivity<ActivityPowerSaveSetti
         registerModeBroadcasts()
         observeViewModel()
         EventBus.getDefault().register(this)
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun showLoading() {

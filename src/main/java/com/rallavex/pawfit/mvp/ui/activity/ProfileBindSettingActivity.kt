@@ -171,7 +171,7 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
             val index = pages.indexOf(page)
             goToPage(index)
         }
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun isBound(): Boolean {

@@ -68,17 +68,17 @@ class ReQueryDataActivity : BaseSimpleActivity() {
         when (tagSuccess.tag) {
             "QueryUserSuccess" -> {
                 dialogView.hideLoadingDialog()
-                lifecycleScope.c {
+                lifecycleScope.launchWhenResumed {
                     // This screen is finished after starting the next one, so back does not return
                     // to it.
-                    startActivity(createAdActivityIntent(BaseMainActivity.newIntentWithCallback(this@ReQueryDataActivity),this@ReQueryDataActivity))
+                    startActivity(BaseMainActivity.newIntentWithCallback(this@ReQueryDataActivity).createAdActivityIntent(this@ReQueryDataActivity))
                     finish()
                 }
             }
 
             "QueryUserNone" -> {
                 dialogView.hideLoadingDialog()
-                lifecycleScope.c {
+                lifecycleScope.launchWhenResumed {
                     startActivity(BaseLoginKtActivity.createIntent(this@ReQueryDataActivity))
                     finish()
                 }
@@ -141,13 +141,13 @@ class ReQueryDataActivity : BaseSimpleActivity() {
         getDarkUtils().applyDarkMode(this)
         initViewModel()
         binding.tvRetry.setOnMultiClickListener {
-            dialogView.showLoadingDialogWithText(getStringValue(R.string.msg_requesting))
-            userViewModel.queryCurrentUserWithTimeout(3, HttpTimeOut())
+            dialogView.showLoadingDialog(getStringValue(R.string.msg_requesting))
+            userViewModel.queryCurrentUser(3, HttpTimeOut())
         }
         binding.tvCancel.setOnMultiClickListener {
             this.app.notifyReadComplete()
         }
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

@@ -110,7 +110,7 @@ class ReferralCodeActivity : BaseSimpleActivity() {
            return
        }
 
-       lifecycleScope.c {
+       lifecycleScope.launchWhenResumed {
            runActionOnce{
                startActivity(ShareActivity.createIntent(this@ReferralCodeActivity, pageTitle, 3, shareFile))
            }

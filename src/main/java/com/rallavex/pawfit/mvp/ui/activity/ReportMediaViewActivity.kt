@@ -62,7 +62,7 @@ class ReportMediaViewActivity : BaseSimpleActivity() {
 
     override fun initContent(savedInstanceState: Bundle?) {
         setupPager()
-        refresh2(true)
+        refreshAll(true)
     }
 
     private fun setupPager() {

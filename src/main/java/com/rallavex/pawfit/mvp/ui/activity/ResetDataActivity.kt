@@ -83,7 +83,7 @@ class ResetDataActivity : BaseSimpleActivity(), ResetDataUsageContract.IView, Ui
         // Requires the pet to have a tracker; the `!!` throws otherwise. Loads the stored reset
         // record, whose text replaces the default set above.
         resetDataUsagePresenter.resetDataUsageByRecord(pet.tracker!!)
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun showSuccess(tag: String, message: String?) = Unit

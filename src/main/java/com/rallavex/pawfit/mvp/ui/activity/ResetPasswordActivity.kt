@@ -80,7 +80,7 @@ class ResetPasswordActivity : BaseSimpleActivity(), UserRegisterProvider, StepVi
         if (bundle == null) {
             setStep(0)
         }
-        refresh2(true)
+        refreshAll(true)
     }
 
     /**

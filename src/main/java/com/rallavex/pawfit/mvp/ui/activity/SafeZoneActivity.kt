@@ -113,7 +113,7 @@ class SafeZoneActivity : BaseSimpleActivity(), SafeZoneRecordProvider, UnSupport
                 }
             }
         }
-        refresh2(true)
+        refreshAll(true)
     }
 
     /**

@@ -24,7 +24,7 @@ import com.rallavex.pawfit.mvp.model.room.record.TrackerRecord
 import com.rallavex.pawfit.mvp.ui.adapter.SafetyZoneVoiceAdapter
 import com.rallavex.pawfit.mvp.ui.view.SwitchProfileItemView
 import com.rallavex.pawfit.mvp.viewmodel.AudioPlayerViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SafetyZonePawfitVoiceActivity : BaseViewBindingActivity<ActivitySafetyZonePawfitVoiceBinding>() {
 
@@ -258,7 +258,7 @@ class SafetyZonePawfitVoiceActivity : BaseViewBindingActivity<ActivitySafetyZone
         setupToolbar()
         observeViewModel()
         refreshStatus()
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun onResume() {

@@ -241,7 +241,7 @@ class SearchPawfitIDActivity : BaseSimpleActivity() {
         queryViewModel.profile.observe(this) {
             onProfileLoaded(it)
         }
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun onBackPressed() {

@@ -78,7 +78,7 @@ class SelectSendAuthPetsActivity : BaseViewBindingActivity<ActvitySelectSendAuth
         initView()
         observeViewModel()
         EventBus.getDefault().register(this)
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun onStart() {

@@ -31,7 +31,7 @@ import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment
 import com.rallavex.pawfit.mvp.ui.dialog.ChoosePetShareDialog
 import com.rallavex.pawfit.mvp.viewmodel.ShareLocationViewModel
 import com.rallavex.pawfit.mvp.viewmodel.WalkFriendListViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Lets the current user pick up to four family friends to share location with. A user in the

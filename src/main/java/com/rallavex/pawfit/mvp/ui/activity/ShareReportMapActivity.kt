@@ -29,7 +29,7 @@ import com.rallavex.pawfit.mvp.ui.adapter.WalkReportPageAdapter
 import com.rallavex.pawfit.mvp.ui.holder.WalkPetCardHolder
 import com.rallavex.pawfit.mvp.viewmodel.ShareReportViewModel
 import com.rallavex.pawfit.mvp.viewmodel.WalkReportPathViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import kotlin.math.max
 
 class ShareReportMapActivity : BaseMixMapHolderActivity() {

@@ -22,7 +22,7 @@ import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment
 import com.rallavex.pawfit.mvp.ui.dialog.OnEditExitDialogHolder
 import com.rallavex.pawfit.mvp.ui.fragment.WalkFriendsListFragment
 import com.rallavex.pawfit.mvp.viewmodel.ShareWalkReportViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ShareSelectedMultiFriendActivity : BaseSimpleActivity() , HasEditListener {
 
@@ -167,7 +167,7 @@ class ShareSelectedMultiFriendActivity : BaseSimpleActivity() , HasEditListener 
         }
         initFragment()
         observeViewModel()
-        refresh2(true)
+        refreshAll(true)
     }
 
     /**

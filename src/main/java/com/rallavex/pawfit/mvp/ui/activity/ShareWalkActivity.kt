@@ -24,7 +24,7 @@ import com.rallavex.pawfit.mvp.ui.callback.HasEditListener
 import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment
 import com.rallavex.pawfit.mvp.ui.dialog.OnEditExitDialogHolder
 import com.rallavex.pawfit.mvp.viewmodel.ShareWalkViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ShareWalkActivity : BaseSimpleActivity(), HasEditListener {
     private val layoutId = R.layout.activity_share_walk

@@ -46,7 +46,7 @@ class SingleMediaViewActivity : BaseSimpleActivity() {
 
     override fun initContent(savedInstanceState: Bundle?) {
         setupContent()
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun onBackPressed() {

@@ -339,7 +339,7 @@ class SocialRegisterActivity : BaseSimpleActivity(),
         // INVISIBLE rather than GONE, so the indicator keeps its space in the layout.
         binding.vIndicator.visibility = if (pageCount == 1) View.INVISIBLE else View.VISIBLE
         setStep(0)
-        super.refresh2(true)
+        super.refreshAll(true)
     }
 
     override fun showSuccess(tag: String, s: String?) {

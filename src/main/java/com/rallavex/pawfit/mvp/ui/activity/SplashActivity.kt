@@ -10,8 +10,8 @@ class SplashActivity : BaseSplashActivity() {
      * The main intent is wrapped by createAdActivityIntent rather than started directly.
      */
     override fun startMainIntent(toMainIntent: Intent) {
-        lifecycleScope.c {
-            startActivity(createAdActivityIntent(toMainIntent, this@SplashActivity))
+        lifecycleScope.launchWhenResumed {
+            startActivity(toMainIntent.createAdActivityIntent(this@SplashActivity))
         }
     }
 }

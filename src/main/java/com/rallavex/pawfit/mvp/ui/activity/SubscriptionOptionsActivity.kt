@@ -161,6 +161,6 @@ class SubscriptionOptionsActivity : BaseViewBindingActivity<ActivitySubscription
         // initClickListeners must run before refresh2, because onRefreshUi reads the hasNoPlans
         // value it sets.
         initClickListeners()
-        refresh2(true)
+        refreshAll(true)
     }
 }

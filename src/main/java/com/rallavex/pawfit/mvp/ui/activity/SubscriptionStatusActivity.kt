@@ -140,7 +140,7 @@ class SubscriptionStatusActivity : BaseSimpleActivity(), BillingListContract.IVi
             adapter.refreshItemByIdentity(it.target)
         }
         broadcaster.registerReceiver(billingRespBroadcast, BillingRespBroadcast.createIntentFilter())
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun onNormalDestroy() {

@@ -24,7 +24,7 @@ import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment
 import com.rallavex.pawfit.mvp.viewmodel.BillingItemCheckViewModel
 import com.rallavex.pawfit.mvp.viewmodel.PricePlansViewModel
 import com.rallavex.pawfit.mvp.viewmodel.SubscriptionUpgradeViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SubscriptionUpgradeActivity : BaseSimpleActivity() {
 

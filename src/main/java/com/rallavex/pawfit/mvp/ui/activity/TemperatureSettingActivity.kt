@@ -89,7 +89,7 @@ class TemperatureSettingActivity : BaseSimpleActivity(), UiPointor {
         binding.includeSave.tvSave.setOnPointClickListener("clk_pet_temp_save") {
             fragment.save()
         }
-        refresh2(true)
+        refreshAll(true)
     }
 
     /**

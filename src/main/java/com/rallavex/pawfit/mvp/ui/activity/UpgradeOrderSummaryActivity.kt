@@ -99,7 +99,7 @@ class UpgradeOrderSummaryActivity: BaseSimpleActivity() {
         }
         initView()
         initViewModel()
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun onRefreshUi(changeNight: Boolean) {

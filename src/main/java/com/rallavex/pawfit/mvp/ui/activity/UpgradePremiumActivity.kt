@@ -30,7 +30,7 @@ import com.rallavex.pawfit.mvp.viewmodel.UpgradePremiumViewModel
 
 import java.util.ArrayList
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class UpgradePremiumActivity : BaseSimpleActivity() {
 

@@ -181,8 +181,8 @@ class UserAddressProfileActivity : BaseSimpleActivity(), UserProfileUpdateContra
         }
     }
 
-    override fun refresh2(shouldRecreate: Boolean) {
-        super.refresh2(shouldRecreate)
+    override fun refreshAll(shouldRecreate: Boolean) {
+        super.refreshAll(shouldRecreate)
         darkUtils.applyToolbarBackground(binding.tbTitle)
         binding.llRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         darkUtils.applyPetEditorItem(binding.peivUserAddressLine1, true)

@@ -145,11 +145,11 @@ class UserShareQrCodeActivity : BaseSimpleActivity(), IDisposables {
     }
 
     /**
-     * The views are configured first, and then refresh2(true) applies the theme colours to them.
+     * The views are configured first, and then refreshAll(true) applies the theme colours to them.
      */
     override fun initContent(savedInstanceState: Bundle?) {
         initView()
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun addDisposable(subscription: Disposable) {

@@ -38,7 +38,7 @@ import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment
 import com.rallavex.pawfit.mvp.ui.view.BottomOpenMapWithAddressDialog
 import com.rallavex.pawfit.mvp.ui.view.IThemeView
 import com.rallavex.pawfit.mvp.viewmodel.VetContactViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @StabilityInferred(0)
 class VetContactActivity : BaseViewBindingActivity<ActivityVetContactBinding>() {

@@ -74,7 +74,7 @@ class WalkFriendPetListActivity : BaseSimpleActivity() {
 
     override fun initContent(savedInstanceState: Bundle?) {
         initView()
-        refresh2(true)
+        refreshAll(true)
     }
 
     private fun initView() {

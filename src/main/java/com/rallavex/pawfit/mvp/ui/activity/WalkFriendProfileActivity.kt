@@ -46,7 +46,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.io.File
 import java.util.concurrent.TimeUnit
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class WalkFriendProfileActivity : BaseSimpleActivity() {
     override val layoutId: Int
@@ -165,7 +165,7 @@ class WalkFriendProfileActivity : BaseSimpleActivity() {
         // screen.
         fieldChangeListener.addValueListener("WalkFriends", ::onFriendLoaded)
         user.addPropertyChangeListener(fieldChangeListener)
-        refresh2(true)
+        refreshAll(true)
 
     }
 

@@ -22,7 +22,7 @@ import com.rallavex.pawfit.mvp.model.room.record.IWalkPet
 import com.rallavex.pawfit.mvp.ui.callback.HasEditListener
 import com.rallavex.pawfit.mvp.ui.dialog.OnEditExitDialogHolder
 import com.rallavex.pawfit.mvp.viewmodel.WalkPetReportViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class WalkMessageEditActivity : BaseSimpleActivity(), HasEditListener {
 

@@ -23,7 +23,7 @@ import com.rallavex.pawfit.mvp.ui.holder.WalkPathDrawHolder
 import com.rallavex.pawfit.mvp.viewmodel.ListWalkViewModel
 import kotlin.jvm.JvmStatic
 import kotlin.math.max
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * 行走历史界面

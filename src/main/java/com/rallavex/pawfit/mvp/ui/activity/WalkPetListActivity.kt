@@ -91,7 +91,7 @@ class WalkPetListActivity : BaseSimpleActivity(), OnWalkPetListRefreshCallback {
         // The guide is anchored to the add button. It needs binding, so it must run after
         // getContentView.
         binding.guideLayout.attach(this, binding.ivAddWalkPet)
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun onWalkPetListRefreshed(pets: List<IWalkPet>) {

@@ -51,7 +51,7 @@ import com.rallavex.pawfit.mvp.viewmodel.BreedLoadViewModel
 import com.rallavex.pawfit.mvp.viewmodel.CreateWalkPetViewModel
 import com.rallavex.pawfit.mvp.viewmodel.DeleteWalkPetViewModel
 import com.rallavex.pawfit.mvp.viewmodel.UploadFileViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
 
 /**

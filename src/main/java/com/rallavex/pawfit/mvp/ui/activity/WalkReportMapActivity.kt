@@ -185,7 +185,7 @@ class WalkReportMapActivity :
         initView()
         observeResults()
         requestPaths()
-        refresh2(true)
+        refreshAll(true)
     }
 
     private fun initView() {

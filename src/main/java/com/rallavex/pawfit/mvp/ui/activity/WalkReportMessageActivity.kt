@@ -233,7 +233,7 @@ class WalkReportMessageActivity : IMapActivity(), MessageGroupContract.IView,
         messageGroupPresenter.queryGroupTemplate(messageTemplates)
         initRecyclerView()
         initDeleteButton()
-        refresh2(true)
+        refreshAll(true)
         // Callbacks are set before start(). Each walk loaded for a record is handed to the draw
         // holder, which reports finished items back to the adapter.
         shareReportListLoadHolder.setSendCallback {

@@ -151,7 +151,7 @@ class WatchLoginActivity : BaseSimpleActivity(),
         if (getUuid().isBlank()) finish()
         initToolbar()
         initView()
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun showSuccess(tag: String, data: String?) {

@@ -120,7 +120,7 @@ class WeightRecordListActivity : BaseViewBindingActivity<ActivityWeightRecordLis
         currentPet = record
         initView(record)
         showData(record)
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

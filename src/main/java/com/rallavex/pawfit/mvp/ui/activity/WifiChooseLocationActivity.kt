@@ -114,7 +114,7 @@ class WifiChooseLocationActivity : BaseViewBindingActivity<ActivityWifiChooseLoc
         if (supportFragmentManager.findFragmentById(R.id.fl_content) == null) {
             addFragment(R.id.fl_content, WifiChooseLocationFragment.newInstance(wifiInfo, pid))
         }
-        refresh2(true)
+        refreshAll(true)
     }
 
     /**

@@ -1,0 +1,257 @@
+package com.rallavex.pawfit.mvp.ui.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.rallavex.pawfit.App
+import com.rallavex.pawfit.common.base.BaseSimpleActivity
+import com.rallavex.pawfit.databinding.ActivityMainKtBinding
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.mvp.contract.ExportTripsContract
+import com.rallavex.pawfit.mvp.contract.PetInitCheckerContract
+import com.rallavex.pawfit.mvp.model.jsonbean.AdType
+import com.rallavex.pawfit.mvp.model.jsonbean.PetProfileRoute
+import com.rallavex.pawfit.mvp.model.jsonbean.PetRestoreResult
+import com.rallavex.pawfit.mvp.model.jsonbean.UrlExtras
+import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
+import com.rallavex.pawfit.mvp.ui.dialog.ShareLocationNoDialog
+import com.rallavex.pawfit.mvp.ui.dialog.SwitchMapNoDialog
+import com.rallavex.pawfit.mvp.ui.dialog.WalkMarkerNoDialog
+import com.rallavex.pawfit.mvp.ui.fragment.MainActivityKtFragment
+import com.rallavex.pawfit.mvp.ui.fragment.MainColorfulTripFragment
+import com.rallavex.pawfit.mvp.ui.fragment.MainMapFragment
+import com.rallavex.pawfit.mvp.ui.fragment.NewMainProfileFragment
+import com.rallavex.pawfit.mvp.ui.fragment.PawfitWalkMainFragment
+import com.rallavex.pawfit.mvp.viewmodel.AdViewModel
+import com.rallavex.pawfit.mvp.viewmodel.CheckAuthExpireViewModel
+import com.rallavex.pawfit.mvp.viewmodel.DeviceUpdateCheckViewModel
+import com.rallavex.pawfit.mvp.viewmodel.P3UploadOfflineLocationsViewModel
+import org.koin.core.parameter.parametersOf
+import java.util.LinkedList
+
+/**
+ * The main screen: five tabs (map, activities, trips, walks, profile) under one bottom bar, the
+ * panels that slide over the map, and the checks that run once the user is in (pet restore, first
+ * pet, ads, authorizations, tracker updates, offline locations).
+ */
+abstract class BaseMainActivity : BaseSimpleActivity(), PetInitCheckerContract.IView,
+    ExportTripsContract.IView {
+
+    companion object {
+        private const val EXTRA_URL = "UrlExtras"
+        private const val EXTRA_TAB = "MainTab"
+
+        @JvmStatic
+        @JvmOverloads
+        fun newIntentWithCallback(
+            context: Context,
+            callback: ((Intent) -> Unit)? = null
+        ): Intent {
+            val intent = Intent(context, MainActivity::class.java)
+            callback?.invoke(intent)
+            return intent
+        }
+
+        /**
+         * Opens the main screen for a link (shared pet, friend, business); an existing main screen
+         * gets it through onNewIntent.
+         */
+        @JvmStatic
+        fun newUrlIntent(context: Context, extras: UrlExtras): Intent {
+            return newIntentWithCallback(context) {
+                it.putExtra(EXTRA_URL, extras)
+                it.addFlags(
+                    Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
+                            or Intent.FLAG_ACTIVITY_CLEAR_TOP
+                )
+            }
+        }
+    }
+
+    private lateinit var binding: ActivityMainKtBinding
+
+    private val fragments: Array<Fragment?> = DefaultFragmentsFactory()
+
+    val appSession: App get() = app
+
+    private val petInitCheckerPresenter by lazy {
+        PetInitCheckerPresenterProvider(this, null) { parametersOf(this) }
+            .invoke() as PetInitCheckerContract.Presenter
+    }
+    private val exportTripsPresenter by lazy {
+        ExportTripsPresenterProvider(this, null) { parametersOf(this) }
+            .invoke() as ExportTripsContract.Presenter
+    }
+    private val adViewModel by lazy { AdViewModelProvider(this, null, null).invoke() as AdViewModel }
+    private val checkAuthViewModel by lazy {
+        CheckAuthViewModelProvider(this, null, null).invoke() as CheckAuthExpireViewModel
+    }
+    private val deviceUpdateViewModel by lazy {
+        DeviceUpdateViewModelProvider(this, null, null).invoke() as DeviceUpdateCheckViewModel
+    }
+    val p3UploadOfflineLocationsViewModel by lazy {
+        P3UploadViewModelProvider(this, null, null).invoke() as P3UploadOfflineLocationsViewModel
+    }
+
+    private val switchMapNoDialog by lazy { SwitchMapNoDialog(this, binding.clSwitchMap) }
+    private val shareLocationNoDialog by lazy {
+        ShareLocationNoDialog(this, binding.clShareLocation)
+    }
+    private val walkMarkerNoDialog by lazy { WalkMarkerNoDialog(this, binding.clWalkMarker) }
+
+    override fun getContentView(): View {
+        binding = ActivityMainKtBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun provideLayoutResId(): Int = com.rallavex.pawfit.R.layout.activity_main_kt
+
+    override fun initContent(savedInstanceState: Bundle?) {
+        binding.bottomBar.setOnTabChangedListener = { showTab(it) }
+        showTab(savedInstanceState?.getInt(EXTRA_TAB, 0) ?: 0)
+        app.getAppHolder().onMainActivity(this)
+        app.getCompanionUserHolder().start()
+        initContent2(savedInstanceState)
+        handleUrlIntent(intent)
+    }
+
+    /**
+     * The checks that follow the first layout; subclasses add their own after calling super.
+     */
+    open fun initContent2(savedInstanceState: Bundle?) {
+        petInitCheckerPresenter.checkPetInit()
+        checkAuthViewModel.startCheck()
+        deviceUpdateViewModel.queryAllUpdate()
+        p3UploadOfflineLocationsViewModel.checkOfflineLocations()
+        adViewModel.showAd(AdType.DIALOG, { runActionOnce(AdDialogAction(this)) }, {})
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        if (intent != null) {
+            handleUrlIntent(intent)
+        }
+    }
+
+    /**
+     * A link comes in the intent, or was kept on the app while the user logged in first.
+     */
+    private fun handleUrlIntent(intent: Intent) {
+        val extras = intent.getParcelableExtra<UrlExtras>(EXTRA_URL) ?: app.urlExtras ?: return
+        app.urlExtras = null
+        intent.removeExtra(EXTRA_URL)
+        when (extras) {
+            is UrlExtras.AddFriendExtras -> startActivity(SearchPawfitIDActivity.newIntent(this))
+            is UrlExtras.SharePetExtras, is UrlExtras.BusinessExtra -> showTab(0)
+        }
+    }
+
+    private fun showTab(index: Int) {
+        binding.bottomBar.currentItem = index
+        val transaction = supportFragmentManager.beginTransaction()
+        fragments.forEachIndexed { i, fragment ->
+            if (i == index) {
+                var item = fragment ?: supportFragmentManager.findFragmentByTag("$EXTRA_TAB$i")
+                if (item == null) {
+                    item = when (i) {
+                        0 -> MainMapFragment()
+                        1 -> MainActivityKtFragment.newInstance()
+                        2 -> MainColorfulTripFragment()
+                        3 -> PawfitWalkMainFragment.newInstance()
+                        else -> NewMainProfileFragment.newInstance()
+                    }
+                    transaction.add(binding.flMain.id, item, "$EXTRA_TAB$i")
+                }
+                fragments[i] = item
+                transaction.show(item)
+            } else if (fragment != null) {
+                transaction.hide(fragment)
+            }
+        }
+        transaction.commitAllowingStateLoss()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(EXTRA_TAB, binding.bottomBar.currentItem)
+    }
+
+    /**
+     * A user without pets is taken to registration, once.
+     */
+    fun checkFirstRegister() {
+        if (currentUser.allPets.isEmpty()) {
+            runActionOnce(CheckFirstRegisterAction(this))
+        }
+    }
+
+    fun checkState(): Boolean = !isFinishing && !hasBeenDestroyed()
+
+    fun startPetProfile(petRecord: BasePetRecord) {
+        StartPetProfileAction(petRecord, this).invoke()
+    }
+
+    fun startRegisterPet() {
+        CheckFirstRegisterAction(this).invoke()
+    }
+
+    fun getSwitchMapNoDialog(): SwitchMapNoDialog = switchMapNoDialog
+
+    fun getShareLocationNoDialog(): ShareLocationNoDialog = shareLocationNoDialog
+
+    fun getWalkMarkerDialog(): WalkMarkerNoDialog = walkMarkerNoDialog
+
+    fun uploadOfflineLocationsViewModel(): P3UploadOfflineLocationsViewModel =
+        p3UploadOfflineLocationsViewModel
+
+    fun getExportTripsPresenterFor(): ExportTripsContract.Presenter = exportTripsPresenter
+
+    fun exportTrips() {
+        runActionOnce(ExportTripDialogAction(this))
+    }
+
+    fun showBottomBar() {
+        binding.bottomBar.visibility = View.VISIBLE
+        binding.shadow.visibility = View.VISIBLE
+    }
+
+    fun hideBottomBar() {
+        binding.bottomBar.visibility = View.GONE
+        binding.shadow.visibility = View.GONE
+    }
+
+    /**
+     * A registration or pet binding left unfinished is offered again.
+     */
+    override fun onPetRestored(data: PetRestoreResult, recordPetIds: LinkedList<Long>) {
+        val action = data.resolveAction() ?: return checkFirstRegister()
+        when (action) {
+            is PetRestoreResult.RestoreAction.ShowRegisterDialogAction ->
+                ShowRegisterAction(action, this).invoke()
+            is PetRestoreResult.RestoreAction.ShowProfileDialogAction ->
+                runActionOnce(ShowPetProfileAction(action, this))
+            is PetRestoreResult.RestoreAction.ToRegisterBindAction ->
+                runActionOnce(RegisterPetAction(this, action.getRequestTime()))
+            is PetRestoreResult.RestoreAction.ToProfileBindAction -> runActionOnce {
+                startActivityForResult(
+                    PetProfileActivity.createIntent(
+                        this, action.getRequestTime(), PetProfileRoute.PetSetting.BindTracker()
+                    ), 4722
+                )
+            }
+        }
+    }
+
+    override fun showSuccess(id: String, tip: String?) = Unit
+
+    override fun showFail(id: String, tip: String?) = Unit
+
+    override fun onNormalDestroy() {
+        petInitCheckerPresenter.destroy()
+        exportTripsPresenter.destroy()
+        app.getCompanionUserHolder().stop()
+        super.onNormalDestroy()
+    }
+}
