@@ -81,12 +81,11 @@ class AdActivity : BaseSimpleActivity() {
                     binding.ivAd.setImageURI(Uri.fromFile(file))
                 }
                 binding.ivAd.setOnMultiClickListener {
-                    onAdAction(ad, this@AdActivity)
+                    ad.onAdAction(this@AdActivity)
                 }
-                timerDisposable = observeOnMainThread(
-                    Observable.just(0)
-                        .delay(ad.duration, TimeUnit.SECONDS)
-                ).subscribe(
+                timerDisposable = Observable.just(0)
+                    .delay(ad.duration, TimeUnit.SECONDS)
+                    .observeOnMainThread().subscribe(
                     {
                         // The ad has run its full duration; the observer of adUpdatedEvent opens
                         // the main screen.
@@ -97,9 +96,8 @@ class AdActivity : BaseSimpleActivity() {
                 )
                 updateSkipCountdown(ad.duration)
                 // Refresh the remaining seconds shown on the skip button
-                countdownDisposable = observeOnMainThread(
-                    Observable.interval(500, TimeUnit.MILLISECONDS)
-                ).subscribe(
+                countdownDisposable = Observable.interval(500, TimeUnit.MILLISECONDS)
+                    .observeOnMainThread().subscribe(
                     {
                         // Remaining seconds come from wall-clock time since the ad was shown,
                         // using integer division: with a duration of 5, after 2300 ms the button
@@ -118,7 +116,7 @@ class AdActivity : BaseSimpleActivity() {
         binding.tvSkip.setOnMultiClickListener {
             launchMainAndFinish()
         }
-        viewModel.adUpdatedEvent().observeEvent(this) {
+        viewModel.adUpdates.observe(this) {
             launchMainAndFinish()
         }
         refreshAll(true)

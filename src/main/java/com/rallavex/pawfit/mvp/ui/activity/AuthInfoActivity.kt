@@ -66,7 +66,7 @@ class AuthInfoActivity : BaseViewBindingActivity<ActivityAuthInfoBinding>() {
             .setNegativeRes(R.string.choice_no)
             .setPositiveListener {
                 // The loading dialog stays up until a tagged revoke result arrives.
-                loadingHolder.showLoadingDialogWithText()
+                loadingHolder.showLoadingDialog()
                 viewModel.revokeAuth(authPetHistory)
             }
             .build()

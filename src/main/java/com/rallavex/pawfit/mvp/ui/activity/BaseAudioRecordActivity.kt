@@ -70,7 +70,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
 
     private val disposables = IDisposablesImpl()
 
-    override val layoutId: Int = R.layout.activity_audio_record
+    override fun provideLayoutResId(): Int = R.layout.activity_audio_record
 
     private val exitDialogHolder: OnEditExitDialogHolder by lazy {
         OnEditExitDialogHolder(this)
@@ -303,7 +303,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
                 setPlayingAudioView()
                 playRecording(true)
             } else {
-                loadingDialogHolder.showLoadingDialogWithText()
+                loadingDialogHolder.showLoadingDialog()
                 downloadPresenter.downloadAwsFile(intentAudioData!!.getPathOrDefault(), remoteFile)
             }
         }
@@ -518,7 +518,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
     }
     private fun uploadRecording(){
         // The loading dialog can be cancelled by the user during the upload.
-        loadingDialogHolder.showLoadingDialogWithText(
+        loadingDialogHolder.showLoadingDialog(
             dialogTag = R.string.voice_upload.string,
             cancelable = true
         )
@@ -576,7 +576,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
                         submitEventRecordByName("clk_record_delete",mutableMapOf<String,Any>(
                             "isRemote" to true
                         ))
-                        loadingDialogHolder.showLoadingDialogWithText()
+                        loadingDialogHolder.showLoadingDialog()
                         audioPresenter.deleteAudio(
                             tracker,
                             it
@@ -648,7 +648,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         msg: String?,
         dialogTag: String?
     ): Dialog? {
-        return loadingDialogHolder.showLoadingDialogWithText(
+        return loadingDialogHolder.showLoadingDialog(
             msg,
             dialogTag
         )
@@ -706,7 +706,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         }
         audioData = data
         audioPresenter.uploadAudio(petTracker, data)
-        loadingDialogHolder.showLoadingDialogWithText()
+        loadingDialogHolder.showLoadingDialog()
     }
 
     override fun onAudioUnsupported() {

@@ -608,7 +608,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
                             .show(supportFragmentManager, "PawfitVoiceUnsupported")
                         return@setOnCheckChangeListener
                     }
-                    loadingDialogHolder.showLoadingDialogWithText()
+                    loadingDialogHolder.showLoadingDialog()
                     // The busy flag is set before the request is sent, so a refresh in between
                     // leaves the switch alone.
                     powerSaveBusy = true
@@ -632,7 +632,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
     }
 
     override fun showLoading() {
-        loadingDialogHolder.showLoadingDialogWithText()
+        loadingDialogHolder.showLoadingDialog()
     }
 
     override fun hideLoading() {

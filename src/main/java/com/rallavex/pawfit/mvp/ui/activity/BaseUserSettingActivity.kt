@@ -26,8 +26,8 @@ abstract class BaseUserSettingActivity : BaseSimpleActivity() ,
     UiPointor {
 
     protected lateinit var binding: ActivityUserSettingBinding
-    override val layoutRes: Int
-        get() = R.layout.activity_user_setting
+    override fun provideLayoutResId(): Int =
+        R.layout.activity_user_setting
 
     private val logoutItems by lazy {
         listOf(getString2(R.string.choice_yes), getString2(R.string.choice_no))

@@ -53,7 +53,7 @@ class BillActivity : BaseSimpleActivity(), BillingHistoryContract.IView, ILoadin
     }
 
     @LayoutRes
-    override val layoutId: Int = R.layout.activity_bill
+    override fun provideLayoutResId(): Int = R.layout.activity_bill
     /**
      * Created with the activity and released in onNormalDestroy.
      */
@@ -116,7 +116,7 @@ class BillActivity : BaseSimpleActivity(), BillingHistoryContract.IView, ILoadin
     }
 
     override fun showLoadingDialog(text: String?, subText: String?): Dialog? {
-        return loadingDialogHolder.showLoadingDialogWithText(text, subText)
+        return loadingDialogHolder.showLoadingDialog(text, subText)
     }
 
     override fun showPayments(items: List<PaymentRecord>) {

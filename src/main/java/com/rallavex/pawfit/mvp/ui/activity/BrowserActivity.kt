@@ -36,7 +36,7 @@ class BrowserActivity : BaseSimpleActivity() {
     }
 
     @LayoutRes
-    override val layoutId: Int = R.layout.activity_browser
+    override fun provideLayoutResId(): Int = R.layout.activity_browser
 
     private fun initToolbar() {
         binding.tbTitle.initToolbar()

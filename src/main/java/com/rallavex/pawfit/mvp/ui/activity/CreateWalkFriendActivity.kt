@@ -94,7 +94,7 @@ class CreateWalkFriendActivity : BaseViewBindingActivity<ActivityCreateFriendBin
             startActivity(WalkFriendProfileActivity.newIntentWithMerge(this, walkFriendRecord!!.id))
             finish()
         } else {
-            loadingDialogHolder.showLoadingDialogWithText()
+            loadingDialogHolder.showLoadingDialog()
             uploadFileViewModel.uploadFile(
                 File(pendingImageUri!!.path),
                 getWalkFriendPhotoPath(walkFriendRecord!!)
@@ -121,7 +121,7 @@ class CreateWalkFriendActivity : BaseViewBindingActivity<ActivityCreateFriendBin
                 } else if (errorMessage != null) {
                     showErrorText(errorMessage)
                 } else {
-                    loadingDialogHolder.showLoadingDialogWithText()
+                    loadingDialogHolder.showLoadingDialog()
                     createWalkFriendViewModel.updateWalkFriend(record, registerData)
                 }
                 return@setOnMultiClickListener
@@ -132,7 +132,7 @@ class CreateWalkFriendActivity : BaseViewBindingActivity<ActivityCreateFriendBin
                 return@setOnMultiClickListener
             }
 
-            loadingDialogHolder.showLoadingDialogWithText()
+            loadingDialogHolder.showLoadingDialog()
             createWalkFriendViewModel.createWalkFriend(
                 registerData
             )
@@ -189,7 +189,7 @@ class CreateWalkFriendActivity : BaseViewBindingActivity<ActivityCreateFriendBin
                     .setContentRes(R.string.content_delete_friend)
                     .setPositiveRes(R.string.choice_yes)
                     .setPositiveListener {
-                        loadingDialogHolder.showLoadingDialogWithText()
+                        loadingDialogHolder.showLoadingDialog()
                         // This deletes the record captured when the view was built.
                         deleteWalkFriendViewModel.deleteWalkFriend(record)
                     }

@@ -229,7 +229,7 @@ class FriendProfileEditActivity : BaseSimpleActivity() {
 
     private fun submitProfile(map: HashMap<String, Any>) {
         // The loading dialog stays up until the success or error observer hides it.
-        getLoadingDialog().showLoadingDialogWithText()
+        getLoadingDialog().showLoadingDialog()
         getUpdateViewModel().updateWalkFriendProfile(friend, map)
     }
 

@@ -43,7 +43,7 @@ class FriendRequestActivity : BaseSimpleActivity() {
         }
     }
 
-    override val layoutResId: Int = R.layout.activity_friend_request
+    override fun provideLayoutResId(): Int = R.layout.activity_friend_request
 
     /// 界面展示 ###########################################
 

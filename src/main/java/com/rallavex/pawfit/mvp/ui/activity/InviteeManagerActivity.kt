@@ -135,7 +135,7 @@ class InviteeManagerActivity : BaseSimpleActivity(), UiPointor {
         }
         uiViewModel.loading.observe(this) { isLoading ->
             if (isLoading) {
-                loadingHolder.showLoadingDialogWithText()
+                loadingHolder.showLoadingDialog()
             } else {
                 loadingHolder.hideLoadingDialog()
             }

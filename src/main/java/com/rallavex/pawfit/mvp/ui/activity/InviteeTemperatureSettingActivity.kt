@@ -26,8 +26,8 @@ import kotlin.jvm.JvmStatic
 class InviteeTemperatureSettingActivity : BaseSimpleActivity(), InviteePetPage, UiPointor {
     private lateinit var binding: InviteeTemperatureSettingBinding
 
-    override val layoutId: Int
-        get() = R.layout.invitee_temperature_setting
+    override fun provideLayoutResId(): Int =
+        R.layout.invitee_temperature_setting
 
     private val pidLazy = lazy { intent.getLongExtra(PID_KEY, -1) }
 

@@ -166,7 +166,7 @@ class InviteeVetContactActivity : BaseViewBindingActivity<ActivityVetContactBind
     private fun requestVetContact(pet: InviteePetRecord) {
         // Hides a previous error before the retry starts.
         binding.fevInfo.fadeOut()
-        loadingDialogHolder.showLoadingDialogWithText()
+        loadingDialogHolder.showLoadingDialog()
         viewModel.listVetContact(pet)
     }
 

@@ -93,7 +93,7 @@ class LangResetModuleHolder(
         title: String?,
         message: String?
     ): Dialog {
-        return loadingHolder.showLoadingDialogWithText(title, message)
+        return loadingHolder.showLoadingDialog(title, message)
     }
 
     override fun showSuccess(

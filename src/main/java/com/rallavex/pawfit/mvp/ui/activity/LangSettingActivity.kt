@@ -122,7 +122,7 @@ class LangSettingActivity :
         title: String?,
         message: String?
     ): Dialog {
-        return dialogHolder.showLoadingDialogWithText(title, message)
+        return dialogHolder.showLoadingDialog(title, message)
     }
 
     override fun getContentView(): View {

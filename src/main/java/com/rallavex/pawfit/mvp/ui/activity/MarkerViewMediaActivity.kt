@@ -229,7 +229,7 @@ class MarkerViewMediaActivity : BaseSimpleActivity() {
                             R.string.warning_delete_photo
                         })
                         .setPositiveListener {
-                            dialogHolder.showLoadingDialogWithText()
+                            dialogHolder.showLoadingDialog()
                             viewModel.removeMarker(pet, markerRecord)
                         }
                 }.build2()

@@ -216,7 +216,7 @@ open class NQrCodeScanActivity : BaseSimpleActivity() ,OnCaptureCallback {
                     captureHelper.onResume()
                     return@launch
                 }
-                loadingDialogHolder.showLoadingDialogWithText()
+                loadingDialogHolder.showLoadingDialog()
                 val request = toSuspendRequest(
                     app.deviceApi().getTrackerType(
                         user,

@@ -111,7 +111,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
         return R.layout.activity_neo_pay_subscription
     }
 
-    override fun provideContentView(): View {
+    override fun getContentView(): View {
         binding = ActivityNeoPaySubscriptionBinding.inflate(layoutInflater)
         return binding.root
     }

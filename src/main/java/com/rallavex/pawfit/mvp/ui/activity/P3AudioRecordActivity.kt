@@ -238,7 +238,7 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
         voiceViewModel.apply {
             // Any emission shows the loading dialog, whatever its value.
             loadingLive.observe(this@P3AudioRecordActivity) {
-                dialogHolder.showLoadingDialogWithText()
+                dialogHolder.showLoadingDialog()
             }
             // While a Bluetooth transfer is required, the transfer progress dialog replaces the
             // loading dialog. When it is no longer required, the two swap back.
@@ -248,7 +248,7 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
                     bleTransDialog.showDialog(supportFragmentManager)
                 } else {
                     bleTransDialog.dismissIfAdded()
-                    dialogHolder.showLoadingDialogWithText()
+                    dialogHolder.showLoadingDialog()
                 }
             }
             progressLive.observe(this@P3AudioRecordActivity) {
@@ -542,7 +542,7 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
         // A null name means the dialog was cancelled, so nothing is uploaded.
         if (!newName.isNullOrEmpty()) {
             audioName = newName
-            dialogHolder.showLoadingDialogWithText()
+            dialogHolder.showLoadingDialog()
             voiceViewModel.upload(
                 tracker,
                 AudioData(

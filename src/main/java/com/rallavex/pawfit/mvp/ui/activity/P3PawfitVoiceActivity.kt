@@ -79,7 +79,7 @@ class P3PawfitVoiceActivity : BaseSimpleActivity(),
     private val pet by lazy { getCurrentUser().getPetsById(pid) }
 
 
-    override val layoutId: Int = R.layout.activity_pawfit_voice
+    override fun provideLayoutResId(): Int = R.layout.activity_pawfit_voice
 
     private val binding: ActivityPawfitVoiceBinding by lazy {
         ActivityPawfitVoiceBinding.inflate(layoutInflater)
@@ -232,7 +232,7 @@ class P3PawfitVoiceActivity : BaseSimpleActivity(),
             .setContentRes(R.string.content_delete_audio)
             .setPositiveRes(R.string.Delete)
             .setPositiveListener {
-                dialogHolder.showLoadingDialogWithText()
+                dialogHolder.showLoadingDialog()
                 p3ViewModel.deleteAudio(tracker,t)
             }
             .setNegativeRes(R.string.Cancel)
@@ -303,7 +303,7 @@ class P3PawfitVoiceActivity : BaseSimpleActivity(),
             {
                 // true starts loading and false ends it.
                 if(it){
-                    dialogHolder.showLoadingDialogWithText()
+                    dialogHolder.showLoadingDialog()
                 }else{
                     dialogHolder.hideLoadingDialog()
                 }

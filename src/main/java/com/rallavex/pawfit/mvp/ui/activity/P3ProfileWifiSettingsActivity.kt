@@ -132,7 +132,7 @@ class P3ProfileWifiSettingsActivity : BaseSimpleActivity(), InitWifiProvider, Ha
     }
 
     override fun showLoading() {
-        loadingDialog.showLoadingDialogWithText()
+        loadingDialog.showLoadingDialog()
     }
 
     override fun hideLoading() {

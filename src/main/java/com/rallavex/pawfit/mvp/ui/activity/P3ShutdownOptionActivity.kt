@@ -58,14 +58,14 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
     override val checkBleHolder: CheckBleHolder
         get() = CheckBleHolder(-1, supportFragmentManager)
 
-    override val layoutId: Int = R.layout.activity_p3_shutdown_option
+    override fun provideLayoutResId(): Int = R.layout.activity_p3_shutdown_option
 
     private val binding: ActivityP3ShutdownOptionBinding by lazy {
         ActivityP3ShutdownOptionBinding.inflate(layoutInflater)
     }
 
-    override val contentView: FixConstraintLayout
-        get() = binding.root
+    override fun getContentView(): FixConstraintLayout =
+        binding.root
 
     private val userRecord: UserRecord by lazy {
         getCurrentUser()
@@ -486,7 +486,7 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
     }
 
     override fun showLoading() {
-        loadingDialogHolder.showLoadingDialogWithText()
+        loadingDialogHolder.showLoadingDialog()
     }
 
     override fun hideLoading() {

@@ -35,7 +35,7 @@ class PawfitIdEditActivity : BaseSimpleActivity(), HasEditListener {
 
     private lateinit var binding: ActivityPawfitIdBinding
 
-    override val layoutRes: Int = R.layout.activity_pawfit_id
+    override fun provideLayoutResId(): Int = R.layout.activity_pawfit_id
 
     private val pawfitIdViewModel by viewModel<PawfitIdViewModel>()
     private val uiViewModel by viewModel<PawfitIdEditUIViewModel>()
@@ -138,7 +138,7 @@ class PawfitIdEditActivity : BaseSimpleActivity(), HasEditListener {
     private fun observeUiViewModel() {
         uiViewModel.loading.observe(this) {
             if (it) {
-                loadingDialogHolder.showLoadingDialogWithText()
+                loadingDialogHolder.showLoadingDialog()
             } else {
                 loadingDialogHolder.hideLoadingDialog()
             }

@@ -47,7 +47,7 @@ class PawfitVoiceActivity : BaseSimpleActivity(), UiPointor, AudioQuotaContract.
         getCurrentUser().getPetsById(pid)
     }
 
-    override val layoutRes: Int = R.layout.activity_pawfit_voice
+    override fun provideLayoutResId(): Int = R.layout.activity_pawfit_voice
 
     private val adapter by lazy {
         RvPawfitAudioAdapter()
@@ -149,7 +149,7 @@ class PawfitVoiceActivity : BaseSimpleActivity(), UiPointor, AudioQuotaContract.
             .setContentRes(R.string.content_delete_audio)
             .setPositiveRes(R.string.Delete)
             .setPositiveListener {
-                dialogHolder.showLoadingDialogWithText()
+                dialogHolder.showLoadingDialog()
                 audioPresenter.deleteAudio(tracker, t)
             }
             .setNegativeRes(R.string.Cancel)
@@ -318,7 +318,7 @@ class PawfitVoiceActivity : BaseSimpleActivity(), UiPointor, AudioQuotaContract.
             }, {
                 // The second callback reports whether a request is in progress.
                 if (it) {
-                    dialogHolder.showLoadingDialogWithText()
+                    dialogHolder.showLoadingDialog()
                 } else {
                     dialogHolder.hideLoadingDialog()
                 }

@@ -329,7 +329,7 @@ open class PayHtmlActivity : BaseSimpleActivity(), TrackerTypeContract.IView, Ui
         payStatusHolder.setCallback {
             when (it) {
                 "PaySuccess" -> {
-                    loadingDialog.showLoadingDialogWithText(PayStatusHolder.waitingText())
+                    loadingDialog.showLoadingDialog(PayStatusHolder.waitingText())
                 }
                 "PayOutTime" -> {
                     loadingDialog.hideLoadingDialog()
@@ -510,7 +510,7 @@ open class PayHtmlActivity : BaseSimpleActivity(), TrackerTypeContract.IView, Ui
                             // The waiting dialog appears only when startCountDown reports true, so
                             // a repeated done/end page does not stack dialogs.
                             if (payStatusHolder.startCountDown()) {
-                                loadingDialog.showLoadingDialogWithText(PayStatusHolder.waitingText())
+                                loadingDialog.showLoadingDialog(PayStatusHolder.waitingText())
                             }
                         }
                         // Going back to review or login before completion restores the 281 result,
@@ -540,7 +540,7 @@ open class PayHtmlActivity : BaseSimpleActivity(), TrackerTypeContract.IView, Ui
                             AppLog.d("startListenerPayWithCountDown check")
                             if (payStatusHolder.startCountDown()) {
                                 AppLog.d("startListenerPayWithCountDown true")
-                                loadingDialog.showLoadingDialogWithText(PayStatusHolder.waitingText())
+                                loadingDialog.showLoadingDialog(PayStatusHolder.waitingText())
                             }
                         } else if (url != null && url.contains("cancel.html")) {
                             exitPage()
@@ -556,7 +556,7 @@ open class PayHtmlActivity : BaseSimpleActivity(), TrackerTypeContract.IView, Ui
                             AppLog.d(TAG, "startListenerPayWithCountDown check2")
                             if (payStatusHolder.startCountDown()) {
                                 AppLog.d(TAG, "startListenerPayWithCountDown2 true")
-                                loadingDialog.showLoadingDialogWithText(PayStatusHolder.waitingText())
+                                loadingDialog.showLoadingDialog(PayStatusHolder.waitingText())
                             }
                         } else if (url != null && url.contains("cancel.html")) {
                             exitPage()
@@ -682,7 +682,7 @@ open class PayHtmlActivity : BaseSimpleActivity(), TrackerTypeContract.IView, Ui
                         AppLog.d("startListenerPayWithCountDown check")
                         if (payStatusHolder.startCountDown()) {
                             AppLog.d("startListenerPayWithCountDown true")
-                            loadingDialog.showLoadingDialogWithText(PayStatusHolder.waitingText())
+                            loadingDialog.showLoadingDialog(PayStatusHolder.waitingText())
                         }
                         view?.loadUrl("about:blank")
                         return true

@@ -78,8 +78,8 @@ class PetShareQrcodeActivity : BaseSimpleActivity(), UiPointor {
      * Each read inflates a new layout and replaces binding, so views taken from an earlier binding
      * belong to the discarded tree.
      */
-    override val contentView: View
-        get() {
+    override fun getContentView(): View {
+        
             binding = ActivityPetShareQrcodeBinding.inflate(layoutInflater)
             return binding.root
         }
@@ -158,7 +158,7 @@ class PetShareQrcodeActivity : BaseSimpleActivity(), UiPointor {
     private fun initUiViewModel() {
         uiViewModel.loading.observe(this) {
             if (it) {
-                loadingDialogHolder.showLoadingDialogWithText()
+                loadingDialogHolder.showLoadingDialog()
             } else {
                 loadingDialogHolder.hideLoadingDialog()
             }

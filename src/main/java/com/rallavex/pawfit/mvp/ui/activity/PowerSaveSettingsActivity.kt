@@ -214,7 +214,7 @@ class PowerSaveSettingsActivity : BaseViewBindingActivity<ActivityPowerSaveSetti
                         longBatteryCommandHelperInstance.showStatus(this@PowerSaveSettingsActivity,status,false)
                         switchHolder(false)
                     } else {
-                        loadingDialogHolderInstance.showLoadingDialogWithText()
+                        loadingDialogHolderInstance.showLoadingDialog()
                         // The outcome comes back through successLiveData or errorLiveData. It
                         // resolves powerModeCallback and hides this loading dialog.
                         viewModelInstance.setPowerSaveMode(
@@ -264,7 +264,7 @@ class PowerSaveSettingsActivity : BaseViewBindingActivity<ActivityPowerSaveSetti
                         longBatteryCommandHelperInstance.showStatus(this@PowerSaveSettingsActivity,status,false)
                         switchHolder(false)
                     } else {
-                        loadingDialogHolderInstance.showLoadingDialogWithText()
+                        loadingDialogHolderInstance.showLoadingDialog()
                         // petRecord.isLongBatteryLifeMode() is passed as well, matching the
                         // power-save call above.
                         viewModelInstance.setLongBatteryMode(
@@ -342,7 +342,7 @@ class PowerSaveSettingsActivity : BaseViewBindingActivity<ActivityPowerSaveSetti
     }
 
     override fun showLoading() {
-        loadingDialogHolderInstance.showLoadingDialogWithText()
+        loadingDialogHolderInstance.showLoadingDialog()
     }
 
     override fun setMqttRequired(enabled: Boolean) {

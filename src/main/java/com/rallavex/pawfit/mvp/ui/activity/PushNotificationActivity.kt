@@ -42,8 +42,8 @@ class PushNotificationActivity : BaseSimpleActivity(), UserProfileUpdateContract
         fun newIntent(context: Context): Intent = Intent(context, PushNotificationActivity::class.java)
     }
 
-    override val layoutRes: Int
-        get() = R.layout.activity_push_notification
+    override fun provideLayoutResId(): Int =
+        R.layout.activity_push_notification
 
     private lateinit var binding: ActivityPushNotificationBinding
 
@@ -243,7 +243,7 @@ class PushNotificationActivity : BaseSimpleActivity(), UserProfileUpdateContract
         }
     }
 
-    override fun createContentView(): View {
+    override fun getContentView(): View {
         binding = ActivityPushNotificationBinding.inflate(layoutInflater)
         return binding.root
     }

@@ -215,7 +215,7 @@ class ReferralCodeActivity : BaseSimpleActivity() {
             return
         }
         lifecycleScope.launch {
-            dialogHolderLazy.showLoadingDialogWithText()
+            dialogHolderLazy.showLoadingDialog()
             // If wvShare already shows this URL, the page is reused and not loaded again.
             if(binding.wvShare.url != url){
                 try {

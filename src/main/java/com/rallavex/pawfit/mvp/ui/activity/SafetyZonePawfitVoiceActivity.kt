@@ -158,7 +158,7 @@ class SafetyZonePawfitVoiceActivity : BaseViewBindingActivity<ActivitySafetyZone
                     }
                     // The dialog is shown only when a download is needed; onDownloadSuccess or
                     // onDownloadError hides it.
-                    loadingDialogHolder.showLoadingDialogWithText()
+                    loadingDialogHolder.showLoadingDialog()
                 }
                 audioPlayerViewModel.playAudio(pet, it)
             }

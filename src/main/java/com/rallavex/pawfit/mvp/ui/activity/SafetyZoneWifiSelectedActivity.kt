@@ -109,8 +109,8 @@ class SafetyZoneWifiSelectedActivity : BaseSimpleActivity(),
 
     private var saving = false
 
-    override val contentView: LinearLayout
-        get() = binding.root
+    override fun getContentView(): LinearLayout =
+        binding.root
 
     override fun getWifiList(): List<WifiInfo> = parseWifiList(intent)
 

@@ -27,7 +27,7 @@ import org.koin.android.viewmodel.ext.android.getViewModel
 
 class SearchPawfitIDActivity : BaseSimpleActivity() {
 
-    override val layoutId: Int = R.layout.activity_search_pawfit_id
+    override fun provideLayoutResId(): Int = R.layout.activity_search_pawfit_id
 
 
     private lateinit var binding: ActivitySearchPawfitIdBinding
@@ -59,7 +59,7 @@ class SearchPawfitIDActivity : BaseSimpleActivity() {
     private fun searchPawfitId() {
         val search = binding.viewSearchTitle.edittext.text.toString()
         queryViewModel.isAccountExists(search)
-        dialogHolder.showLoadingDialogWithText()
+        dialogHolder.showLoadingDialog()
     }
 
     private fun onSearchError(e: Throwable?) {

@@ -42,7 +42,7 @@ class SearchWalkFriendActivity : BaseSimpleActivity() {
         }
     }
 
-    override val layoutId: Int = R.layout.activity_search_walk_friend
+    override fun provideLayoutResId(): Int = R.layout.activity_search_walk_friend
     private lateinit var binding: ActivitySearchWalkFriendBinding
     private val scanQrCodeView by lazy {
         ScanQrCodeView()

@@ -165,7 +165,7 @@ class ShareLocationFriendListActivity : BaseSimpleActivity() {
         // The loading dialog shown here is hidden only when liveData or liveData2 emits. The
         // friendsPair result itself does not hide it.
         if (getCurrentUser().isNeedToRefreshFriends) {
-            loadingDialogHolder.showLoadingDialogWithText()
+            loadingDialogHolder.showLoadingDialog()
             walkFriendListViewModel.queryAllFriends()
         } else {
             loadFriends()
@@ -232,7 +232,7 @@ class ShareLocationFriendListActivity : BaseSimpleActivity() {
         binding.btnOk.setOnMultiClickListener {
             // Copies the selection so later checkbox changes do not alter the list being shared.
             val list = walkFriendsAdapter.selectedRecords.toList()
-            loadingDialogHolder.showLoadingDialogWithText()
+            loadingDialogHolder.showLoadingDialog()
             shareLocationViewModel.shareToFriends(list)
         }
     }

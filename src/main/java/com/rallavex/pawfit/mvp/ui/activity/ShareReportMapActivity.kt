@@ -102,7 +102,7 @@ class ShareReportMapActivity : BaseMixMapHolderActivity() {
         if (petLoaded) {
             walkReportPathViewModel.queryPetsPath(listOf(pet))
         } else {
-            dialogHolder.showLoadingDialogWithText()
+            dialogHolder.showLoadingDialog()
             shareReportViewModel.queryPetReport(mid, selectedPetId, originPetId)
         }
     }
@@ -130,10 +130,9 @@ class ShareReportMapActivity : BaseMixMapHolderActivity() {
         ))
     }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_share_walk_report
-    override val mapViewId: Int
-        get() = R.id.fragment_google_map
+    override fun provideLayoutResId(): Int = R.layout.activity_share_walk_report
+
+    override fun getContainerId(): Int = R.id.fragment_google_map
 
     private fun applyMapStyle() {
         if (isMapCreated()) {

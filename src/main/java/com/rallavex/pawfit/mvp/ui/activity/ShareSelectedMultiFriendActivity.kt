@@ -82,7 +82,7 @@ class ShareSelectedMultiFriendActivity : BaseSimpleActivity() , HasEditListener 
                 finish()
                 return@setOnMultiClickListener
             }
-            loadingDialogHolder.showLoadingDialogWithText()
+            loadingDialogHolder.showLoadingDialog()
             // pet is non-null here because initContent finishes the activity before any listener
             // is attached when it is null.
             reportViewModel.shareWalkReport(pet!!,ids.toList())

@@ -138,7 +138,7 @@ class ShareWalkActivity : BaseSimpleActivity(), HasEditListener {
         }
 
         binding.includeSave.tvSave.setOnMultiClickListener {
-            dialogViewHolder.showLoadingDialogWithText()
+            dialogViewHolder.showLoadingDialog()
             val (set, unset) = getCurrentUpdatePair()
             // set holds friends added per pet and unset those removed; the screen closes only on
             // SuccessUpdateShare, and it stays open on ErrorUpdateShare.
@@ -190,7 +190,7 @@ class ShareWalkActivity : BaseSimpleActivity(), HasEditListener {
     }
 
     private fun loadShareList() {
-        dialogViewHolder.showLoadingDialogWithText()
+        dialogViewHolder.showLoadingDialog()
         viewModel.listShare(pawfitWalkRecord)
     }
 

@@ -137,7 +137,7 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
             .setPositiveListener {
                 // The result is marked OK before the request is sent, so it stays OK whatever the
                 // outcome.
-                loadingDialogHolder.showLoadingDialogWithText()
+                loadingDialogHolder.showLoadingDialog()
                 hideDialogs()
                 subscriptionCancelPresenter.cancelSubscription(payment)
             }
@@ -155,7 +155,7 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
             .setPositiveRes(R.string.choice_yes)
             .setPositiveListener {
                 hideDialogs()
-                loadingDialogHolder.showLoadingDialogWithText()
+                loadingDialogHolder.showLoadingDialog()
                 paymentCancelPresenter.cancelPayment(payment)
             }
             .setNegativeRes(R.string.choice_no)
@@ -185,7 +185,7 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
             .setPositiveRes(R.string.choice_yes)
             .setNegativeRes(R.string.choice_no)
             .setPositiveListener {
-                loadingDialogHolder.showLoadingDialogWithText()
+                loadingDialogHolder.showLoadingDialog()
                 refundPresenter.submitRefund(payment)
                 hideDialogs()
             }.setNegativeListener {

@@ -96,7 +96,7 @@ class SubscriptionDetailWithListenActivity : SubscriptionDetailActivity() {
             when (it) {
                 "PaySuccess" -> {
                     appInfoDialog?.dismissAllowingStateLoss()
-                    loadingDialogHolder2.showLoadingDialogWithText(
+                    loadingDialogHolder2.showLoadingDialog(
                         getString2(R.string.payment_successful),
                         getString2(R.string.activating_device)
                     )

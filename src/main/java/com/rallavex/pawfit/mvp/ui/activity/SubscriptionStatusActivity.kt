@@ -72,7 +72,7 @@ class SubscriptionStatusActivity : BaseSimpleActivity(), BillingListContract.IVi
 
     private lateinit var binding: ActivitySubscriptionStatusBinding
 
-    override val layoutId: Int = R.layout.activity_subscription_status
+    override fun provideLayoutResId(): Int = R.layout.activity_subscription_status
 
     private val adapter: SubscriptionStatusAdapter = SubscriptionStatusAdapter()
 
@@ -218,7 +218,7 @@ class SubscriptionStatusActivity : BaseSimpleActivity(), BillingListContract.IVi
     }
 
     override fun showLoadingDialog(text: String?, tag: String?): Dialog {
-        return loadingDialogHolder.showLoadingDialogWithText(text, tag)
+        return loadingDialogHolder.showLoadingDialog(text, tag)
     }
 
     override fun showFail(tag: String, text: String?) {

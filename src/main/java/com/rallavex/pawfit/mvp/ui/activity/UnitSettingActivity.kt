@@ -33,7 +33,7 @@ class UnitSettingActivity : BaseSimpleActivity(), UserProfileUpdateContract.IVie
     }
 
     private lateinit var binding: ActivityUnitSettingBinding
-    override val layoutId: Int = R.layout.activity_unit_setting
+    override fun provideLayoutResId(): Int = R.layout.activity_unit_setting
 
     private val dialogHolder by lazy { LoadingDialogHolder(this) }
 
@@ -112,7 +112,7 @@ class UnitSettingActivity : BaseSimpleActivity(), UserProfileUpdateContract.IVie
 
 
     override fun showLoadingDialog(tag: String?, content: String?): Dialog {
-        return dialogHolder.showLoadingDialogWithText(tag, content)
+        return dialogHolder.showLoadingDialog(tag, content)
     }
 
     /**

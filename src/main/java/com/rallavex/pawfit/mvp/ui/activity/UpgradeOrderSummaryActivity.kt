@@ -341,7 +341,7 @@ class UpgradeOrderSummaryActivity: BaseSimpleActivity() {
                 // the result.
                 280 -> {
                     payStatusHolder?.stop()
-                    loadingView.showLoadingDialogWithText(PayStatusHolder.loadingText)
+                    loadingView.showLoadingDialog(PayStatusHolder.loadingText)
                     PayStatusHolder(this, deviceID, null, payOrderId, false).apply {
                         setCallback { status ->
                             when (status) {

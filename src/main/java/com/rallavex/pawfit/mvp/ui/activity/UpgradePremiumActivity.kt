@@ -47,7 +47,7 @@ class UpgradePremiumActivity : BaseSimpleActivity() {
 
     private lateinit var binding: ActivityUpgradePremiumBinding
 
-    override val layoutId: Int = R.layout.activity_upgrade_premium
+    override fun provideLayoutResId(): Int = R.layout.activity_upgrade_premium
 
     private val pricePlansViewModel by viewModel<PricePlansViewModel>()
     private val user by lazy { getCurrentUser() }
@@ -83,7 +83,7 @@ class UpgradePremiumActivity : BaseSimpleActivity() {
             .build()
     }
 
-    override fun createContentView(): View {
+    override fun getContentView(): View {
         binding = ActivityUpgradePremiumBinding.inflate(layoutInflater)
         return binding.root
     }

@@ -114,7 +114,7 @@ class VetContactActivity : BaseViewBindingActivity<ActivityVetContactBinding>() 
                     .setContentRes(R.string.tip_delete_vet_contact)
                     .setNegativeRes(R.string.choice_no)
                     .setPositiveRes(R.string.choice_yes).setPositiveListener {
-                        loadingDialogHolder.showLoadingDialogWithText()
+                        loadingDialogHolder.showLoadingDialog()
                         viewModel.deleteVetContact(pet, item)
                     }.build()
                 // On confirm, the result comes back as "DeleteVetContactSuccess" or
@@ -326,7 +326,7 @@ class VetContactActivity : BaseViewBindingActivity<ActivityVetContactBinding>() 
     private fun loadVetContacts() {
         // Hides any previous error before the retry starts.
         binding.fevInfo.fadeOut()
-        loadingDialogHolder.showLoadingDialogWithText()
+        loadingDialogHolder.showLoadingDialog()
         viewModel.listVetContact()
     }
 
@@ -386,7 +386,7 @@ class VetContactActivity : BaseViewBindingActivity<ActivityVetContactBinding>() 
         }
         // The loading dialog is hidden by either "UpdateVetContactSuccess" or
         // "UpdateVetContactError".
-        loadingDialogHolder.showLoadingDialogWithText()
+        loadingDialogHolder.showLoadingDialog()
         viewModel.addOrUpdateVetContact(pet, item, vetContact)
     }
 

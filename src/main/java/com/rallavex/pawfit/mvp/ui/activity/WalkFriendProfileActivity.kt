@@ -49,8 +49,8 @@ import java.util.concurrent.TimeUnit
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class WalkFriendProfileActivity : BaseSimpleActivity() {
-    override val layoutId: Int
-        get() = R.layout.activity_walk_friend_profile
+    override fun provideLayoutResId(): Int =
+        R.layout.activity_walk_friend_profile
     private lateinit var friend: WalkFriendRecord
     private var subscription: Disposable? = null
     private lateinit var binding: ActivityWalkFriendProfileBinding
@@ -287,7 +287,7 @@ class WalkFriendProfileActivity : BaseSimpleActivity() {
      * to friend.isAllow when the request succeeds or fails, so a failed request reverts it.
      */
     private fun onAllowChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        dialogHolder.showLoadingDialogWithText()
+        dialogHolder.showLoadingDialog()
         val params = hashMapOf<String, Any>("allow" to isChecked)
         updateProfileViewModel.updateWalkFriendProfile(friend, params)
     }
@@ -319,7 +319,7 @@ class WalkFriendProfileActivity : BaseSimpleActivity() {
                     .setContentRes(R.string.content_delete_friend)
                     .setPositiveRes(R.string.choice_yes)
                     .setPositiveListener {
-                        dialogHolder.showLoadingDialogWithText()
+                        dialogHolder.showLoadingDialog()
                         deleteViewModel.deleteWalkFriend(friend)
                     }
                     .setNegativeRes(R.string.choice_no)
@@ -456,7 +456,7 @@ class WalkFriendProfileActivity : BaseSimpleActivity() {
         val croppedUri = cropPhoto.handleCropResult(requestCode, resultCode, data)
         croppedUri?.let {
             // The dialog stays up until the upload fails or the later image update finishes.
-            dialogHolder.showLoadingDialogWithText()
+            dialogHolder.showLoadingDialog()
             uploadFileViewModel.uploadFile(File(it.path), friend.getWalkFriendPhotoPath())
         }
     }

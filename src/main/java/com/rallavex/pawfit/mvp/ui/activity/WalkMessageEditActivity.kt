@@ -127,7 +127,7 @@ class WalkMessageEditActivity : BaseSimpleActivity(), HasEditListener {
             }
             // On success the screen finishes and onNormalDestroy dismisses this dialog; only an
             // error dismisses it while the screen stays open.
-            dialogHolder.showLoadingDialogWithText()
+            dialogHolder.showLoadingDialog()
             viewModel.updateWalkPetReportMsg(safePet, replace)
         }
         onRefreshUi(true)

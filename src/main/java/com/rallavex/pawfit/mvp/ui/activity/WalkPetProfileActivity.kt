@@ -113,7 +113,7 @@ class WalkPetProfileActivity : BaseViewBindingActivity<ActivityWalkPetProfileBin
             .setPositiveRes(R.string.choice_yes)
             .setNegativeRes(R.string.choice_no)
             .setPositiveListener {
-                loadingDialogHolder.showLoadingDialogWithText()
+                loadingDialogHolder.showLoadingDialog()
                 // Both !! are safe here: the delete button is shown only in edit mode, and
                 // findWalkPet returns a record only from a non-null owner's pets.
                 deleteViewModel.deleteWalkPet(owner!!, walkFriendPet!!)
@@ -291,7 +291,7 @@ class WalkPetProfileActivity : BaseViewBindingActivity<ActivityWalkPetProfileBin
             }
 
             val walkPet = walkFriendPet
-            loadingDialogHolder.showLoadingDialogWithText()
+            loadingDialogHolder.showLoadingDialog()
 
             // No record means add mode, so a new pet is created; otherwise the existing one is
             // updated.

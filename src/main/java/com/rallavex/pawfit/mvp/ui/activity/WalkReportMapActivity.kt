@@ -142,7 +142,7 @@ class WalkReportMapActivity :
             // The helper's progress callback shows or hides the shared loading dialog.
             MixMapViewHelper(this@WalkReportMapActivity, this, binding.ivIconMap, mixMapHelper.getMapType(), progressListener = { show ->
                 if (show) {
-                    dialogHolder.showLoadingDialogWithText()
+                    dialogHolder.showLoadingDialog()
                 } else {
                     dialogHolder.hideLoadingDialog()
                 }
@@ -230,7 +230,7 @@ class WalkReportMapActivity :
             }
         }
         walkReportAdapter.markerEditListener = { pet, markers ->
-            dialogHolder.showLoadingDialogWithText()
+            dialogHolder.showLoadingDialog()
             selectedPet = pet
             petReportViewModel.updateWalkPetReportMediaMarker(pet, markers)
         }
@@ -290,7 +290,7 @@ class WalkReportMapActivity :
                             .show2(supportFragmentManager)
                     } else {
                         checkHasPawfitId(friend) {
-                            dialogHolder.showLoadingDialogWithText()
+                            dialogHolder.showLoadingDialog()
                             shareViewModel.shareReport(pet, friend)
                         }
                     }
@@ -472,7 +472,7 @@ class WalkReportMapActivity :
     }
 
     private fun requestPaths() {
-        dialogHolder.showLoadingDialogWithText()
+        dialogHolder.showLoadingDialog()
         pathViewModel.queryPetsPath(pets)
     }
 

@@ -75,7 +75,7 @@ class WalkReportMessageActivity : IMapActivity(), MessageGroupContract.IView,
 
     override val mapContainerId: Int = R.id.fragment_google_map
 
-    override val layoutId: Int = R.layout.activity_walk_report_message
+    override fun provideLayoutResId(): Int = R.layout.activity_walk_report_message
 
     private lateinit var binding: ActivityWalkReportMessageBinding
 

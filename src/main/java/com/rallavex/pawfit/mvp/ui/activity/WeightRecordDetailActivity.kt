@@ -165,7 +165,7 @@ class WeightRecordDetailActivity : BaseViewBindingActivity<ActivityWeightRecordD
             .setNegativeRes(R.string.Delete)
             .setNegativeListener {
                 // The loading dialog shown here is hidden by both the success and error handlers.
-                loadingDialogHolder.showLoadingDialogWithText()
+                loadingDialogHolder.showLoadingDialog()
                 viewModel.deleteBodyRecord(petRecord, petBodyInfo)
             }
             .build()
