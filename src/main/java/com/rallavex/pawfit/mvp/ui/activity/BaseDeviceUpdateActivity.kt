@@ -237,8 +237,7 @@ abstract class BaseDeviceUpdateActivity : BaseSimpleActivity(),DeviceVersionCont
      * 如果有，则直接更新当前页面数据
      */
     protected fun initData() {
-        val status = AppSession
-            .getTrackDataRepository()
+        val status = app.trackDataRepository
             .getDeviceUpdateStatus(user)
         // A saved update status or a known latest version skips the network query.
         if (status != null) {
@@ -276,14 +275,14 @@ abstract class BaseDeviceUpdateActivity : BaseSimpleActivity(),DeviceVersionCont
         } else {
             currentVersion.compareVersionStrings(getLatestVersion()) >= 0
         }
-        val status = AppSession.getTrackDataRepository()
+        val status = app.trackDataRepository
             .getDeviceUpdateStatus(user)
         try {
             if (isCurrentVersionLatest) {
                 // The saved status is cleared only when it belongs to this pet, so another
                 // device's pending update is kept.
                 if (status != null && status.pid == pet.pid) {
-                    AppSession.getTrackDataRepository()
+                    app.trackDataRepository
                         .saveDeviceUpdateStatus(
                             getCurrentUser(),
                             null

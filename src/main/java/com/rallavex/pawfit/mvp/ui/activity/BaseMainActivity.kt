@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.ui.activity
 
+import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -9,11 +10,14 @@ import com.rallavex.pawfit.App
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityMainKtBinding
 import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.showErrorText
 import com.rallavex.pawfit.mvp.contract.ExportTripsContract
 import com.rallavex.pawfit.mvp.contract.PetInitCheckerContract
+import com.rallavex.pawfit.mvp.holder.LoadingDialogHolder
 import com.rallavex.pawfit.mvp.model.jsonbean.AdType
 import com.rallavex.pawfit.mvp.model.jsonbean.PetProfileRoute
 import com.rallavex.pawfit.mvp.model.jsonbean.PetRestoreResult
+import com.rallavex.pawfit.mvp.model.jsonbean.PushAction
 import com.rallavex.pawfit.mvp.model.jsonbean.UrlExtras
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
 import com.rallavex.pawfit.mvp.ui.dialog.ShareLocationNoDialog
@@ -24,6 +28,7 @@ import com.rallavex.pawfit.mvp.ui.fragment.MainColorfulTripFragment
 import com.rallavex.pawfit.mvp.ui.fragment.MainMapFragment
 import com.rallavex.pawfit.mvp.ui.fragment.NewMainProfileFragment
 import com.rallavex.pawfit.mvp.ui.fragment.PawfitWalkMainFragment
+import com.rallavex.pawfit.mvp.ui.view.ILoadingDialogView
 import com.rallavex.pawfit.mvp.viewmodel.AdViewModel
 import com.rallavex.pawfit.mvp.viewmodel.CheckAuthExpireViewModel
 import com.rallavex.pawfit.mvp.viewmodel.DeviceUpdateCheckViewModel
@@ -37,7 +42,7 @@ import java.util.LinkedList
  * pet, ads, authorizations, tracker updates, offline locations).
  */
 abstract class BaseMainActivity : BaseSimpleActivity(), PetInitCheckerContract.IView,
-    ExportTripsContract.IView {
+    ExportTripsContract.IView, ILoadingDialogView {
 
     companion object {
         private const val EXTRA_URL = "UrlExtras"
@@ -95,6 +100,8 @@ abstract class BaseMainActivity : BaseSimpleActivity(), PetInitCheckerContract.I
         P3UploadViewModelProvider(this, null, null).invoke() as P3UploadOfflineLocationsViewModel
     }
 
+    private val loadingHolder by lazy { LoadingDialogHolder(this) }
+
     private val switchMapNoDialog by lazy { SwitchMapNoDialog(this, binding.clSwitchMap) }
     private val shareLocationNoDialog by lazy {
         ShareLocationNoDialog(this, binding.clShareLocation)
@@ -115,6 +122,7 @@ abstract class BaseMainActivity : BaseSimpleActivity(), PetInitCheckerContract.I
         app.getCompanionUserHolder().start()
         initContent2(savedInstanceState)
         handleUrlIntent(intent)
+        handlePushAction()
     }
 
     /**
@@ -131,7 +139,10 @@ abstract class BaseMainActivity : BaseSimpleActivity(), PetInitCheckerContract.I
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         if (intent != null) {
+            // Kept as the current intent, so the map tab reads shortcut data from it.
+            setIntent(intent)
             handleUrlIntent(intent)
+            handlePushAction()
         }
     }
 
@@ -145,6 +156,19 @@ abstract class BaseMainActivity : BaseSimpleActivity(), PetInitCheckerContract.I
         when (extras) {
             is UrlExtras.AddFriendExtras -> startActivity(SearchPawfitIDActivity.newIntent(this))
             is UrlExtras.SharePetExtras, is UrlExtras.BusinessExtra -> showTab(0)
+        }
+    }
+
+    /**
+     * A push that named a page (kept on the app by PopupPushActivity) opens it once.
+     */
+    private fun handlePushAction() {
+        val action = app.pushAction ?: return
+        app.pushAction = null
+        when (action.page) {
+            PushAction.PAGE_MSGCENTER -> startActivity(MessageCenterActivity.getStartIntent(this))
+            PushAction.PAGE_REMINDER -> action.findPet(currentUser)?.let { startPetProfile(it) }
+            else -> showTab(0)
         }
     }
 
@@ -244,14 +268,30 @@ abstract class BaseMainActivity : BaseSimpleActivity(), PetInitCheckerContract.I
         }
     }
 
-    override fun showSuccess(id: String, tip: String?) = Unit
+    override fun showLoadingDialog(title: String?, msg: String?): Dialog =
+        loadingHolder.showLoadingDialog(msg, title)
 
-    override fun showFail(id: String, tip: String?) = Unit
+    override fun dismissLoadingDialog(): Dialog? = loadingHolder.hideLoadingDialog()
+
+    /**
+     * The trip export reports here; its loading dialog closes either way.
+     */
+    override fun showSuccess(id: String, tip: String?) {
+        dismissLoadingDialog()
+    }
+
+    override fun showFail(id: String, tip: String?) {
+        dismissLoadingDialog()
+        if (!tip.isNullOrEmpty()) {
+            showErrorText(tip)
+        }
+    }
 
     override fun onNormalDestroy() {
         petInitCheckerPresenter.destroy()
         exportTripsPresenter.destroy()
         app.getCompanionUserHolder().stop()
+        loadingHolder.destroy()
         super.onNormalDestroy()
     }
 }

@@ -7,7 +7,7 @@ private class DeviceUpdateAction(
     override fun invoke() {
         // The update screen takes an array of ids, and only one is passed here.
         activity.startActivity(
-            BaseDeviceUpdateActivity.Companion.newIntent(
+            BaseDeviceUpdateActivity.createIntent(
                 activity,
                 longArrayOf(activity.petId)
             )

@@ -7,6 +7,6 @@ class ExportTripDialogAction(private val activity: BaseMainActivity) : () -> Uni
         // The requesting indicator is shown before the export call, so it covers the whole
         // request.
         activity.showRequesting()
-        activity.getExportTripsPresenterFor().exportTrips()
+        activity.getExportTripsPresenterFor().exportTrips(null)
     }
 }

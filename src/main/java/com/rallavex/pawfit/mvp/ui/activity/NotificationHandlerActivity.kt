@@ -42,11 +42,11 @@ class NotificationHandlerActivity : BaseSimpleActivity() {
     override fun initContent(savedInstanceState: Bundle?) {
         when(getType()) {
             TYPE_DEFAULT -> {
-                AppSession.primaryNotificationController().handle()
+                app.getPetAgreeNotificationManager().openAll()
             }
 
             TYPE_ALT -> {
-                AppSession.secondaryNotificationController().handle(true)
+                app.petInviteeNotificationManager.dismissNotifications(true)
             }
 
             else -> {}

@@ -76,7 +76,7 @@ class P3DeviceUpdateActivity : BaseDeviceUpdateActivity(), DeviceVersionContract
     }
 
     override fun createResultFragment(): Fragment {
-        return P3UpdateDeviceFragment.create(pidArray)
+        return UpdateDeviceSuccessFragment.newInstance(pid)
     }
 
     private fun applyItemColors(view: SwitchProfileItemView) {
@@ -95,7 +95,7 @@ class P3DeviceUpdateActivity : BaseDeviceUpdateActivity(), DeviceVersionContract
     }
 
     override fun createUpdateFragment(): Fragment {
-        return UpdateDeviceSuccessFragment.create(petId)
+        return P3UpdateDeviceFragment.newInstance(pidArray)
     }
 
     /**

@@ -350,7 +350,7 @@ class P3PawfitVoiceActivity : BaseSimpleActivity(),
         // This is skipped while a P3PawfitVoiceActivity is the top activity. The "TAG_AUDIO"
         // holder stays held for that instance.
         if (getTopActivity() !is P3PawfitVoiceActivity) {
-            AppSession.getP3BleManager().releaseP3BleHolder(pet.identity, "TAG_AUDIO")
+            app.getP3BleManager().releaseP3BleHolder(pet.identity, "TAG_AUDIO")
         }
         dialogHolder.destroy()
         super.onNormalDestroy()

@@ -12,11 +12,11 @@ class ShowPetProfileAction(
      * under request code 4722.
      */
     override fun invoke() {
-        (action as PetRestoreResult.RestoreAction.ShowProfileDialogAction).requestTime
+        (action as PetRestoreResult.RestoreAction.ShowProfileDialogAction).getRequestTime()
         activity.startActivityForResult(
             PetProfileActivity.createIntent(
                 activity,
-                (action as PetRestoreResult.RestoreAction.ShowProfileDialogAction).requestTime,
+                (action as PetRestoreResult.RestoreAction.ShowProfileDialogAction).getRequestTime(),
                 PetProfileRoute.PetSetting.BindTracker()
             ),
             4722

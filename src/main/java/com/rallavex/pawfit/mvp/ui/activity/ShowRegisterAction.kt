@@ -11,6 +11,6 @@ class ShowRegisterAction
         // Any other RestoreAction subtype throws ClassCastException here; the launch goes through
         // runActionOnce.
         val action = action as PetRestoreResult.RestoreAction.ShowRegisterDialogAction
-        activity.runActionOnce(RegisterPetAction(activity, action.requestTime))
+        activity.runActionOnce(RegisterPetAction(activity, action.getRequestTime()))
     }
 }

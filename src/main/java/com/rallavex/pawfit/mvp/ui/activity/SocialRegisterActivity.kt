@@ -130,7 +130,7 @@ class SocialRegisterActivity : BaseSimpleActivity(),
         binding.flPrevious.setOnMultiClickListener {
             showStepEnd()
         }
-        binding.flNext.setOnMultiClickListener { toNext() }
+        binding.flNext.setOnMultiClickListener { showStepStart() }
     }
 
     private fun initToolbar() {
@@ -152,15 +152,15 @@ class SocialRegisterActivity : BaseSimpleActivity(),
     }
 
     private fun onGetUserSuccess(success: TagSuccess) {
-        showSuccess(LoginContract.tagLoginSuccess)
+        showSuccess(LoginContract.Companion.loginSuccess)
     }
 
     private fun onGetUserError(throwable: TagThrowable) {
-        showFail(LoginContract.tagLoginFail, throwable.throwable.getErrorMessage())
+        showFail(LoginContract.Companion.loginFail, throwable.throwable.getErrorMessage())
     }
 
     private fun onLoginError(throwable: TagThrowable) {
-        showFail(LoginContract.tagLoginFail, throwable.throwable.getErrorMessage())
+        showFail(LoginContract.Companion.loginFail, throwable.throwable.getErrorMessage())
     }
 
     private fun finishOk() {
@@ -254,7 +254,7 @@ class SocialRegisterActivity : BaseSimpleActivity(),
                 showErrorRes(R.string.error_upload_user_avatar)
                 finishOk()
             }
-            LoginContract.tagLoginFail -> {
+            LoginContract.Companion.loginFail -> {
                 dismissLoadingDialog()
                 s?.apply {
                     showErrorText(this)
@@ -288,7 +288,7 @@ class SocialRegisterActivity : BaseSimpleActivity(),
         }
     }
 
-    override fun toNext() {
+    override fun showStepStart() {
         // Only the last step submits; the submitting flag keeps repeated taps from sending a
         // second registration while one is pending.
         if (pageCount == 1 || currentStep == 2) {
@@ -351,7 +351,7 @@ class SocialRegisterActivity : BaseSimpleActivity(),
             loginViewModel.login(
                 getUserViewModel, userRegister.email, userRegister.password
             )
-        } else if (tag == LoginContract.tagLoginSuccess) {
+        } else if (tag == LoginContract.Companion.loginSuccess) {
             if (userRegister.socialImageUrl.isNotEmpty()) {
                 val tempFile = StoreConstant.newTempFile()
                 downloadFilePresenter.downloadFile(

@@ -105,7 +105,7 @@ class UserRegisterActivity : BaseSimpleActivity(),
         binding.clRoot.setBackgroundColor(getDarkUtils().backgroundColor)
         binding.constraintLayout.setBackgroundColor(getDarkUtils().backgroundColor)
         binding.tvPrevious.setTextColor(getDarkUtils().statusPrimaryTextColors)
-        ImageViewCompat.c(binding.ivPrevious, getDarkUtils().iconTint)
+        ImageViewCompat.setImageTintList(binding.ivPrevious, getDarkUtils().iconTint)
         if (!self) {
             updateNextButton()
         }
@@ -131,8 +131,8 @@ class UserRegisterActivity : BaseSimpleActivity(),
         initToolbar()
         initBottomBar()
         observeViewModels()
-        AWSMobileClient.z0().K0(this).b()
-        refresh(true)
+        AWSMobileClient.getInstance().initialize(this).execute()
+        refreshAll(true)
     }
 
     /**
@@ -140,7 +140,7 @@ class UserRegisterActivity : BaseSimpleActivity(),
      * fragment's step-finish stream emits true. A fragment without StepFinishCallback, or a null
      * stream, leaves the step unchanged.
      */
-    override fun toNext() {
+    override fun showStepStart() {
         if (currentStep == fragments.size - 1) {
             if (submitting) {
                 return
@@ -197,14 +197,14 @@ class UserRegisterActivity : BaseSimpleActivity(),
                 getUserRegister().email,
                 getUserRegister().password
             )
-        } else if (tag == LoginContract.TAG_SUCCESS) {
+        } else if (tag == LoginContract.Companion.loginSuccess) {
             dismissLoadingDialog()
             val avatarUri = this.avatarUri
             if (avatarUri != null) {
                 // The selected uri must have a path; path!! throws if it is null.
                 uploadFilePresenter.uploadFile(
                     File(avatarUri.path!!),
-                    StoreConstant.profileImagePathByName(StoreConstant.userAvatarFileName())
+                    StoreConstant.profileImagePathByName(StoreConstant.userAvatarFileName)
                 )
             } else {
                 finishWithOk()
@@ -229,7 +229,7 @@ class UserRegisterActivity : BaseSimpleActivity(),
             submitting = false
             showToast(getString2(R.string.error_upload_user_avatar))
             finishWithOk()
-        } else if (tag == LoginContract.TAG_ERROR) {
+        } else if (tag == LoginContract.Companion.loginFail) {
             dismissLoadingDialog()
             if (error != null) {
                 showToast(error)
@@ -242,13 +242,13 @@ class UserRegisterActivity : BaseSimpleActivity(),
         // User data arriving counts as the end of login; errors from either view model go through
         // the login-error path.
         getUserViewModel.successLiveData.observe(this) {
-            showSuccess(LoginContract.TAG_SUCCESS)
+            showSuccess(LoginContract.Companion.loginSuccess)
         }
         getUserViewModel.errorLiveData.observe(this) {
-            showFail(LoginContract.TAG_ERROR, it.throwable.toErrorMessage())
+            showFail(LoginContract.Companion.loginFail, it.throwable.toErrorMessage())
         }
         loginViewModel.errorLiveData.observe(this) {
-            showFail(LoginContract.TAG_ERROR, it.throwable.toErrorMessage())
+            showFail(LoginContract.Companion.loginFail, it.throwable.toErrorMessage())
         }
     }
 
@@ -296,7 +296,7 @@ class UserRegisterActivity : BaseSimpleActivity(),
             showStepEnd()
         }
         binding.flNext.setOnMultiClickListener {
-            toNext()
+            showStepStart()
         }
     }
 
@@ -318,18 +318,18 @@ class UserRegisterActivity : BaseSimpleActivity(),
                             4 -> UserRegisterContractFragment.newInstance()
                             else -> throwNotImplemented()
                         }
-                        f(R.id.fl_content, item)
+                        add(R.id.fl_content, item)
                         fragments[index] = item
                     }
-                    U(item)
+                    show(item)
                 } else {
                     val item = fragments[index]
                     if (item != null) {
-                        y(item)
+                        hide(item)
                     }
                 }
             }
-        }.t()
+        }.commit()
         updateNextButton()
     }
 
