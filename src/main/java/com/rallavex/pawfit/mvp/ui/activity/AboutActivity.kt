@@ -57,7 +57,7 @@ class AboutActivity : BaseSimpleActivity(), UiPointor {
         initToolbar()
         initEvent()
         bindAppInfo()
-        refresh(true)
+        refreshAll(true)
     }
 
     private fun bindAppInfo() {

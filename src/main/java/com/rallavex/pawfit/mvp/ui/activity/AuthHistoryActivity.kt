@@ -65,7 +65,7 @@ class AuthHistoryActivity : BaseViewBindingActivity<ActivityAuthHistoryBinding>(
         setupToolbar()
         observeData()
         viewModel.loadHistories()
-        refresh(true)
+        refreshAll(true)
     }
 
     companion object {

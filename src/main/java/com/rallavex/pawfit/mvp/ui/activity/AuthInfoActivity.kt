@@ -116,7 +116,7 @@ class AuthInfoActivity : BaseViewBindingActivity<ActivityAuthInfoBinding>() {
             // reads it.
             EventBus.getDefault().register(this)
             // 开始刷新
-            refresh(true)
+            refreshAll(true)
         } else {
             finish()
         }

@@ -256,7 +256,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
             recordedDuration = intentAudioData!!.millis
             setLastRecordView()
         }
-        refresh(true)
+        refreshAll(true)
     }
 
     private fun setupViews() {

@@ -168,17 +168,17 @@ abstract class BaseDeviceUpdateActivity : BaseSimpleActivity(),DeviceVersionCont
                         throw IndexOutOfBoundsException("Index out of bounds")
                     }
                 }.also {
-                    st.f(R.id.fl_content, it)
+                    st.add(R.id.fl_content, it)
                     fragments[index] = it
                 }
-                st.U(fg)
+                st.show(fg)
             } else {
                 fragments[index]?.let {
-                    st.y(it)
+                    st.hide(it)
                 }
             }
         }
-        st.r()
+        st.commit()
     }
 
     fun showFailDialog() {

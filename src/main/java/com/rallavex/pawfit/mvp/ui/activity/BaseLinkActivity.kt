@@ -42,7 +42,7 @@ open class BaseLinkActivity<T : ViewBinding> : BaseViewBindingActivity<T>() {
     protected fun addAuthCheckFragment() {
         // If the container already holds a fragment, nothing is added and authCheckFragment is
         // left unchanged.
-        supportFragmentManager.v0(R.id.fl_auth_checking)?.let {
+        supportFragmentManager.findFragmentById(R.id.fl_auth_checking)?.let {
             return
         }
         createAuthCheckFragment().also {
@@ -56,7 +56,7 @@ open class BaseLinkActivity<T : ViewBinding> : BaseViewBindingActivity<T>() {
         // Does nothing unless this instance added the fragment. Clearing the reference makes
         // repeat calls no-ops.
         authCheckFragment?.let {
-            supportFragmentManager.w().B(it).r()
+            supportFragmentManager.beginTransaction().remove(it).commit()
             authCheckFragment = null
         }
 

@@ -149,7 +149,7 @@ open class BaseNeoPetRegisterActivity : BaseSimpleActivity(), PetRegisterProvide
                 if (maybeP2fragment is NeoP2PetRegisterWifiFragment) {
                     (fragments[page])?.let {
                         runSafely {
-                            transaction.B(it)
+                            transaction.remove(it)
                         }
                     }
                     fragments[page] = null
@@ -160,7 +160,7 @@ open class BaseNeoPetRegisterActivity : BaseSimpleActivity(), PetRegisterProvide
                 if (maybeP3fragment is NeoP3PetRegisterWifiWithBindFragment) {
                     (fragments[page])?.let {
                         runSafely {
-                            transaction.B(it)
+                            transaction.remove(it)
                         }
                     }
                     fragments[page] = null
@@ -173,7 +173,7 @@ open class BaseNeoPetRegisterActivity : BaseSimpleActivity(), PetRegisterProvide
             var it = item
             if (page != index) {
                 it?.let {
-                    transaction.y(it)
+                    transaction.hide(it)
                 }
                 return@forEachIndexed
             }
@@ -200,12 +200,12 @@ open class BaseNeoPetRegisterActivity : BaseSimpleActivity(), PetRegisterProvide
                 }.also {
 
                     fragments[page] = it
-                    transaction.f(R.id.fl_content, it)
+                    transaction.add(R.id.fl_content, it)
                 }
             }
-            transaction.U(it)
+            transaction.show(it)
         }
-        transaction.r()
+        transaction.commit()
         updateNextButton(page)
         updateIndicator()
     }
@@ -308,7 +308,7 @@ open class BaseNeoPetRegisterActivity : BaseSimpleActivity(), PetRegisterProvide
         binding.clRoot.setBackgroundColor(darkUtil.getBackgroundColor())
         binding.constraintLayout.setBackgroundColor(darkUtil.getBackgroundColor())
         binding.tvPrevious.setTextColor(darkUtil.getStatusPrimaryTextColors())
-        ImageViewCompat.c(binding.ivPrevious, darkUtil.getIconTint())
+        ImageViewCompat.setImageTintList(binding.ivPrevious, darkUtil.getIconTint())
         // On the first refresh the next button was already set by showPage from initData.
         if (!isFirst) {
             updateNextButton(currentPage)

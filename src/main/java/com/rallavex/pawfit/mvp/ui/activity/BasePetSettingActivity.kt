@@ -97,7 +97,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
     private var trackerBindShown = false
 
     //监听pet里的bean
-    private val petFieldListener = FieldChangeRxListener()
+    internal val petFieldListener = FieldChangeRxListener()
 
     //监听用户表table
     private val userFieldListener = FieldChangeRxListener()

@@ -131,7 +131,7 @@ abstract class BaseUserSettingActivity : BaseSimpleActivity() ,
         initToolbar()
         initEvent()
         observeLogout()
-        refresh(true)
+        refreshAll(true)
     }
 
     override fun onRefreshUi(stability: Boolean) {

@@ -71,7 +71,7 @@ class BillActivity : BaseSimpleActivity(), BillingHistoryContract.IView, ILoadin
         // somewhere to render.
         initView()
         loadBillingHistory()
-        refresh(true)
+        refreshAll(true)
     }
 
     companion object {

@@ -283,7 +283,7 @@ class CameraXRecordVideoActivity : BaseViewBindingActivity<ActivityCameraxRecord
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
-        binding.tbTitle.w()
+        binding.tbTitle.initToolbar()
 
         // Restored so that the pending file survives recreation while the viewer is open.
         recordFile =

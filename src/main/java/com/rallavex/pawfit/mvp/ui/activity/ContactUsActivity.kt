@@ -54,7 +54,7 @@ class ContactUsActivity : BaseSimpleActivity() {
         bindClickListeners()
         // Passes true to mark the first render, after the binding, toolbar and listeners are
         // ready.
-        refresh(true)
+        refreshAll(true)
     }
 
     private fun bindClickListeners() {

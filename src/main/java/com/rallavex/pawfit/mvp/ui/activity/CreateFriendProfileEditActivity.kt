@@ -91,7 +91,7 @@ class CreateFriendProfileEditActivity : BaseSimpleActivity() {
             currentFragment = existingFragment
         }
 
-        refresh(true)
+        refreshAll(true)
     }
 
     /**

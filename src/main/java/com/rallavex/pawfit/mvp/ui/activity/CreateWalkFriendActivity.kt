@@ -303,8 +303,8 @@ class CreateWalkFriendActivity : BaseViewBindingActivity<ActivityCreateFriendBin
             // Any non-empty image marks the screen as edited, including the record's existing
             // image loaded at startup, so the exit confirmation can appear without user changes.
             setEditing(true)
-            Glide.with(this).u()
-                .apply(RequestOptions().O0(CenterCrop(), CircleCrop()).r())
+            Glide.with(this).asDrawable()
+                .apply(RequestOptions().transform(CenterCrop(), CircleCrop()).dontAnimate())
                 .error(R.drawable.ic_default_header_with_bg)
                 .loadImage(imageUrl, false).apply {
                     into(binding.ivMyHeader)
@@ -348,7 +348,7 @@ class CreateWalkFriendActivity : BaseViewBindingActivity<ActivityCreateFriendBin
         if (walkFriendRecord?.pawfitId.isNullOrEmpty()) {
             binding.llAccessPet.visibility = View.GONE
         }
-        refresh(true)
+        refreshAll(true)
     }
 
     /**

@@ -77,7 +77,7 @@ class FeedbackTypeActivity : BaseViewBindingActivity<ActivityFeedbackTypeBinding
         // toolbar, page and options.
         initView()
         observeUploadResult()
-        refresh(true)
+        refreshAll(true)
     }
 
     private fun observeUploadResult() {

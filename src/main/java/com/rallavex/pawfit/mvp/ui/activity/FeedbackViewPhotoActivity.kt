@@ -39,7 +39,7 @@ class FeedbackViewPhotoActivity : BaseViewBindingActivity<ActivityMarkerViewMedi
             finish()
         } else {
             initView(images)
-            refresh(true)
+            refreshAll(true)
         }
     }
 

@@ -192,7 +192,7 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
         // Registration happens only after pet is known, so refresh messages never reach a page
         // without a record.
         EventBus.getDefault().register(this)
-        refresh(true)
+        refreshAll(true)
     }
 
     @Subscribe

@@ -11,8 +11,8 @@ class LocateFixActivity : BaseSimpleActivity() {
     private lateinit var binding: ActivityLocateFixBinding
 
     private fun setupToolbar() {
-        binding.tbTitle.w()
-        binding.tbTitle.x()
+        binding.tbTitle.initToolbar()
+        binding.tbTitle.setCloseIconWhite()
         binding.tbTitle.setNavigationOnClickListener {
             finish()
         }

@@ -73,7 +73,7 @@ class LocationShareByFriendActivity : BaseSimpleActivity() {
                     LocationShareByFriendFragment.newInstance(msg, restart),
                     msgTag
                 )
-                supportFragmentManager.r0()
+                supportFragmentManager.executePendingTransactions()
             }
         }
 
@@ -83,7 +83,7 @@ class LocationShareByFriendActivity : BaseSimpleActivity() {
     override fun onRefreshUi(isPurchase: Boolean) {
         super.onRefreshUi(isPurchase)
         if (!isPurchase) {
-            getDarkUtils().S(this)
+            getDarkUtils().applyStatusBarStyle(this)
         }
     }
 
@@ -94,7 +94,7 @@ class LocationShareByFriendActivity : BaseSimpleActivity() {
     override fun initContent(savedInstanceState: Bundle?) {
         handleIntent(intent)
         EventBus.getDefault().register(this)
-        getDarkUtils().S(this)
+        getDarkUtils().applyStatusBarStyle(this)
         refreshAll(true)
     }
 
@@ -146,7 +146,7 @@ class LocationShareByFriendActivity : BaseSimpleActivity() {
         // With backKey, a visible share fragment is asked to reject the share rather than being
         // popped. Without backKey, a single remaining entry closes the activity instead of being
         // popped.
-        val stackCount = supportFragmentManager.G0()
+        val stackCount = supportFragmentManager.backStackEntryCount
         if (backKey) {
             if (stackCount > 0) {
                 val fragment =
@@ -154,16 +154,16 @@ class LocationShareByFriendActivity : BaseSimpleActivity() {
                 if (fragment != null) {
                     fragment.rejectShare()
                 } else {
-                    supportFragmentManager.v1()
-                    supportFragmentManager.r0()
+                    supportFragmentManager.popBackStack()
+                    supportFragmentManager.executePendingTransactions()
                 }
             } else {
                 this.finish()
             }
         } else {
             if (stackCount > 1) {
-                supportFragmentManager.r1()
-                supportFragmentManager.r0()
+                supportFragmentManager.popBackStack()
+                supportFragmentManager.executePendingTransactions()
             } else {
                 finish()
             }

@@ -151,7 +151,7 @@ class MarkerViewMediaActivity : BaseSimpleActivity() {
     }
 
     override fun onBackPressed() {
-        if (Jzvd.d()) {
+        if (Jzvd.backPress()) {
             return
         }
         super.onBackPressed()
@@ -166,7 +166,7 @@ class MarkerViewMediaActivity : BaseSimpleActivity() {
 
     override fun onPause() {
         super.onPause()
-        Jzvd.F()
+        Jzvd.releaseAllVideos()
     }
 
     override fun onNormalDestroy() {
@@ -187,7 +187,7 @@ class MarkerViewMediaActivity : BaseSimpleActivity() {
         val adapter = PhotoFragmentPageAdapter(supportFragmentManager, petMarkerPairs)
         binding.vpMedias.adapter = adapter
         binding.vpMedias.currentItem = 0
-        binding.vpMedias.c(object : ViewPager.OnPageChangeListener {
+        binding.vpMedias.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -290,7 +290,7 @@ class MarkerViewMediaActivity : BaseSimpleActivity() {
         // that is the item removed here.
         pendingRemovePosition?.let {
             petMarkerPairs.removeAt(it)
-            binding.vpMedias.adapter?.l()
+            binding.vpMedias.adapter?.notifyDataSetChanged()
             if (petMarkerPairs.isEmpty()) {
                 finish()
             } else {

@@ -401,7 +401,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
             stop()
         }
         payStatusHolder = null
-        binding.vpPay.h()
+        binding.vpPay.clearOnPageChangeListeners()
     }
 
     private fun showError(error: Throwable) {
@@ -648,8 +648,8 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
     }
 
     private fun initToolbar() {
-        binding.tbTitle.w()
-        binding.tbTitle.A()
+        binding.tbTitle.initToolbar()
+        binding.tbTitle.setBackIcon()
         binding.tbTitle.setNavigationOnClickListener(this::onToolbarNavigate)
     }
 
@@ -660,7 +660,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
     private fun initView() {
         initToolbar()
         binding.vpPay.setAdapter(pageAdapter)
-        binding.vpPay.c(object : ViewPager.OnPageChangeListener{
+        binding.vpPay.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
             override fun onPageScrollStateChanged(state: Int) {}
 
             override fun onPageScrolled(

@@ -56,6 +56,6 @@ class NoPetToAuthActivity : BaseViewBindingActivity<ActivityNoPetToAuthBinding>(
 
     override fun initContent(savedInstanceState: Bundle?) {
         initView()
-        refresh(true)
+        refreshAll(true)
     }
 }

@@ -136,7 +136,7 @@ class P3PawfitVoiceActivity : BaseSimpleActivity(),
             loadVoices()
         }
         loadVoices()
-        refresh(true)
+        refreshAll(true)
     }
 
     private val p3ViewModel by this.viewModel<P3PawfitVoiceViewModel>()

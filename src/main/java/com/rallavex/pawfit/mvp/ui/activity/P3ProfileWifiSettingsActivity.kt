@@ -120,7 +120,7 @@ class P3ProfileWifiSettingsActivity : BaseSimpleActivity(), InitWifiProvider, Ha
         initView()
         observeSaveResult()
         getCheckBleHolder().attach(this)
-        refresh(true)
+        refreshAll(true)
     }
 
     /**

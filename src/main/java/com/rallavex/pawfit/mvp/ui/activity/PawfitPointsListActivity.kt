@@ -88,7 +88,7 @@ class PawfitPointsListActivity : BaseSimpleActivity() {
             return
         }
         initView()
-        refresh(true)
+        refreshAll(true)
     }
 
     private fun initView() {

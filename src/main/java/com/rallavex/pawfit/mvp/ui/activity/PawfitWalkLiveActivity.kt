@@ -73,7 +73,7 @@ class PawfitWalkLiveActivity : BaseSimpleActivity() {
             this.fragment = fragment
             addFragment(R.id.fl_root, fragment)
         }
-        refresh(true)
+        refreshAll(true)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

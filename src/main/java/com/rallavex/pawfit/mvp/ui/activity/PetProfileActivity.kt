@@ -143,7 +143,7 @@ class PetProfileActivity : BaseFamilyPetProfileActivity(),
                 )
             }
         }
-        refresh(true)
+        refreshAll(true)
     }
 
     /**

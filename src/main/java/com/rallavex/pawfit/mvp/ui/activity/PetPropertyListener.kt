@@ -24,7 +24,7 @@ private class PetPropertyListener(
         activity.pet = AppUser.getCurrentUser().getPetsById(activity.petId)
         activity.tempPet = activity.pet
         activity.pet.addPropertyChangeListener(activity.petFieldListener)
-        activity.petFieldListener.h("tracker") {
+        activity.petFieldListener.addRxListener("tracker") {
 
             // Keep the tracker item in sync with the pet's tracker
             val disposable: Disposable =

@@ -251,7 +251,7 @@ class PushNotificationActivity : BaseSimpleActivity(), UserProfileUpdateContract
     override fun initContent(savedInstanceState: Bundle?) {
         initToolbar()
         initProfile()
-        refresh(true)
+        refreshAll(true)
     }
 
     override fun pageName(): String {

@@ -113,8 +113,8 @@ open class QrCodeScanActivity : BaseSimpleActivity(), QRCodeView.Delegate {
      * 初始标题栏
      */
     private fun initTitle() {
-        binding.tbTitle.w()
-        binding.tbTitle.x()
+        binding.tbTitle.initToolbar()
+        binding.tbTitle.setCloseIconWhite()
         binding.tbTitle.setNavigationOnClickListener {
             finish()
         }

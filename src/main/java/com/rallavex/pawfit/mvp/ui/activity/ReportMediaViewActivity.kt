@@ -104,8 +104,8 @@ class ReportMediaViewActivity : BaseSimpleActivity() {
     }
 
     override fun onBackPressed() {
-        // Back only closes the activity when Jzvd.d() returns false.
-        if (Jzvd.d()) {
+        // Back only closes the activity when Jzvd.backPress() returns false.
+        if (Jzvd.backPress()) {
             return
         }
         super.onBackPressed()
@@ -113,6 +113,6 @@ class ReportMediaViewActivity : BaseSimpleActivity() {
 
     override fun onPause() {
         super.onPause()
-        Jzvd.F()
+        Jzvd.releaseAllVideos()
     }
 }

@@ -110,7 +110,7 @@ class SafetyZoneListActivity : BaseSimpleActivity(), UiPointor {
             this.fragment = fragment
         }
 
-        refresh(true)
+        refreshAll(true)
     }
 
     override fun getPointName(): String {

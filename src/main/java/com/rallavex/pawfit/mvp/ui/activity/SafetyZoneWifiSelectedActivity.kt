@@ -128,7 +128,7 @@ class SafetyZoneWifiSelectedActivity : BaseSimpleActivity(),
         // Cancels any pending tracker work before the first refresh, whose request hook calls
         // requestLocation().
         trackerHolder.cancel()
-        refresh(true)
+        refreshAll(true)
     }
 
     /**

@@ -151,7 +151,7 @@ class SearchWalkFriendActivity : BaseSimpleActivity() {
         // 合并好友时不能显示 新建好友 区域
         setCreateFriendVisibility(if (mergeFriendId == null) View.VISIBLE else View.GONE)
         initViews()
-        refresh(true)
+        refreshAll(true)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -117,7 +117,7 @@ class SelectPetBreedActivity : BaseSimpleActivity(), OnBreedSelectedListener {
                 )
             )
         }
-        refresh(true)
+        refreshAll(true)
     }
 
     override fun interceptBackKey(): Boolean? {

@@ -75,6 +75,6 @@ class SendAuthPetsActivity : BaseViewBindingActivity<ActivityFriendRequestBindin
                 SendAuthFragment.create(this.businessInfo!!, sendAuthPets)
             )
         }
-        refresh(true)
+        refreshAll(true)
     }
 }

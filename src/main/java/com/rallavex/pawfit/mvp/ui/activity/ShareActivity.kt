@@ -82,7 +82,7 @@ class ShareActivity : BaseSimpleActivity() {
         initTitle()
         initShareEvent()
         binding.ivShareImage.setImageURI(imageUri)
-        refresh(true)
+        refreshAll(true)
     }
 
 

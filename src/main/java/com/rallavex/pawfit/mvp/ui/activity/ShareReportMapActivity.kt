@@ -383,7 +383,7 @@ class ShareReportMapActivity : BaseMixMapHolderActivity() {
             loadData()
         }
         loadData()
-        refresh(true)
+        refreshAll(true)
     }
 
     /**

@@ -51,14 +51,14 @@ class SingleMediaViewActivity : BaseSimpleActivity() {
 
     override fun onBackPressed() {
         // When this returns true the back press is consumed and the activity stays open.
-        if (Jzvd.d()) return
+        if (Jzvd.backPress()) return
 
         super.onBackPressed()
     }
 
     override fun onPause() {
         super.onPause()
-        Jzvd.F()
+        Jzvd.releaseAllVideos()
     }
 
     private fun isShowSave(): Boolean {

@@ -522,7 +522,7 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
             paymentRespBroadcast,
             PaymentRespBroadcast.action
         )
-        refresh(true)
+        refreshAll(true)
     }
 
     override fun showSuccess(tag: String, message: String?) {

@@ -276,7 +276,7 @@ class SubscriptionUpgradeActivity : BaseSimpleActivity() {
         initView()
         observeViewModels()
         loadPricePlans()
-        refresh(true)
+        refreshAll(true)
     }
 
     override fun onRefreshUi(isFirst: Boolean) {

@@ -107,7 +107,7 @@ class UnitSettingActivity : BaseSimpleActivity(), UserProfileUpdateContract.IVie
         }
         // Passing true skips notifyDataSetChanged, since setupViews has already filled the
         // adapter; only theme colours are applied here.
-        refresh(true)
+        refreshAll(true)
     }
 
 

@@ -124,7 +124,7 @@ class UpdatePetBreedActivity : BaseSimpleActivity(), OnBreedSelectedListener,
         currentMixed = lastMixed
         initTitle()
         addBreedFragment()
-        refresh(true)
+        refreshAll(true)
     }
 
     override fun onBreedSelected(breed: String) {

@@ -202,7 +202,7 @@ class UserAddressProfileActivity : BaseSimpleActivity(), UserProfileUpdateContra
     override fun initContent(savedInstanceState: Bundle?) {
         initTitle()
         bindProfileFields()
-        refresh(true)
+        refreshAll(true)
     }
 
     /**

@@ -270,7 +270,7 @@ class VetContactActivity : BaseViewBindingActivity<ActivityVetContactBinding>() 
         // Retry after a list error, which is shown on fevInfo.
         binding.fevInfo.setOnRefreshClickListener { loadVetContacts() }
 
-        refresh(true)
+        refreshAll(true)
     }
 
     private fun observeResults(pet: PetRecord) {

@@ -422,10 +422,10 @@ class WalkFriendProfileActivity : BaseSimpleActivity() {
         if (headImageUrl.isNullOrEmpty().not()) {
             AppLog.debug("onResourceReady $headImageUrl")
             val request = Glide.with(this)
-                .u()
+                .asDrawable()
                 .apply(
-                    (RequestOptions().r())
-                        .O0(
+                    (RequestOptions().dontAnimate())
+                        .transform(
                             CenterCrop(), CircleCrop()
                         )
                 )

@@ -114,7 +114,7 @@ class WalkFriendsListActivity : BaseSimpleActivity(), OnWalkFriendSelectedListen
         // reaching updateFriends find it ready.
         binding.guideLayout.attach(this, binding.ivAddWalkFriend)
         initFragment()
-        refresh(true)
+        refreshAll(true)
     }
 
     /**

@@ -179,7 +179,7 @@ class WalkPetHistoryActivity : IMapActivity() {
             }
         }
         loadWalkHistory()
-        refresh(true)
+        refreshAll(true)
     }
 
     private fun checkAndSend() {

@@ -146,7 +146,7 @@ class WalkPetProfileActivity : BaseViewBindingActivity<ActivityWalkPetProfileBin
         walkPetRegisterData.setOwner(owner)
         initView()
         observeViewModels()
-        refresh(true)
+        refreshAll(true)
     }
 
     /**

@@ -276,7 +276,7 @@ class WalkReportMapActivity :
                     getCurrentUser().pawfitWalkStatus.setSharePet(pet)
                     runActionOnce {
                         startActivityForResult(
-                            ShareWalkReportActivity.createIntent(this@WalkReportMapActivity),
+                            ShareSelectedMultiFriendActivity.createIntent(this@WalkReportMapActivity),
                             REQUEST_CODE_PET_UPDATE
                         )
                     }
@@ -316,7 +316,7 @@ class WalkReportMapActivity :
                 .setPositiveRes(R.string.choice_yes)
                 .setPositiveListener {
                     runActionOnce {
-                        startActivity(WalkFriendDetailActivity.createIntent(this, t))
+                        startActivity(WalkFriendProfileActivity.newIntent(this, t.id))
                     }
                 }
                 .setNegativeRes(R.string.choice_no)
@@ -680,7 +680,7 @@ class WalkReportMapActivity :
                             }
                             val infos = list.toTypedArray()
                             runActionOnce {
-                                startActivity(MediaPreviewActivity.createIntent(this, infos))
+                                startActivity(LiveMarkerViewMediaActivity.createIntent(this, infos))
                             }
                         }
                     }

@@ -251,8 +251,8 @@ class WalkReportMessageActivity : IMapActivity(), MessageGroupContract.IView,
         adapter.bindToRecyclerView(binding.rvMessage)
         adapter.setOnLoadMoreListener(this, binding.rvMessage)
         setDeleteMode(false)
-        binding.srlMessage.I(false)
-        binding.srlMessage.Y(false)
+        binding.srlMessage.setEnableRefresh(false)
+        binding.srlMessage.setEnableLoadMore(false)
         // A currentTime of -1 means no send was requested. The existing messages are then queried,
         // starting from the adapter's minTimestamp.
         if (currentTime != -1L){

@@ -73,7 +73,7 @@ class WalkSettingsActivity : BaseSimpleActivity(), HasEditListener {
     override fun initContent(savedInstanceState: Bundle?) {
         initViews()
         initViewModel()
-        refresh(true)
+        refreshAll(true)
     }
 
     override fun onRefreshUi(isDark: Boolean) {
