@@ -150,7 +150,7 @@ class AccountControlActivity : BaseSimpleActivity() {
             actionOnce {
                 if (hasLinked) {
                     startActivity(
-                        SubscriptionDetailActivity.createIntent(
+                        SubscriptionDetailActivity.newIntent(
                             this@AccountControlActivity,
                             billingId
                         )

@@ -201,7 +201,7 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
                 ).toSuspendRequest()
                 if (result is HttpResponse.Content) {
                     startActivity(
-                        ShareActivity.createIntent(
+                        ShareActivity.newIntent(
                             this@ActivitiesDetailsActivity,
                             targetPet.name,
                             1,

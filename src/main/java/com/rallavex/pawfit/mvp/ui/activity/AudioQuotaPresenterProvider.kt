@@ -5,7 +5,7 @@ import android.content.ComponentCallbacks
 import com.rallavex.pawfit.mvp.contract.AudioQuotaContract
 
 import org.koin.android.ext.android.getKoin
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -14,7 +14,7 @@ import org.koin.core.qualifier.Qualifier
 class AudioQuotaPresenterProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val function: (() -> ParametersHolder)?
+    private val function: ParametersDefinition?
 ) : () -> Any by ({
     callbacks.getKoin()
         .get(AudioQuotaContract.Presenter::class, qualifier, function)

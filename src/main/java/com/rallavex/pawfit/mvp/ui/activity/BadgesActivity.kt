@@ -128,7 +128,7 @@ class BadgesActivity : BaseSimpleActivity() {
             // startActivity is not called while this screen is in the background.
             lifecycleScope.launchWhenResumed {
                 runActionOnce {
-                    val intent = ShareActivity.createIntent(this@BadgesActivity, "", 5, file)
+                    val intent = ShareActivity.newIntent(this@BadgesActivity, "", 5, file)
                     startActivity(intent)
                 }
             }

@@ -320,10 +320,10 @@ open class BaseNeoPetRegisterActivity : BaseSimpleActivity(), PetRegisterProvide
         presenter.destroy()
         optionalPetRecord?.let { pet ->
             if (pet.hasTracker()) {
-                val manger = BleManagerProvider.getP3BleManager()
+                val manger = app.getP3BleManager()
                 // BLE holder release is keyed by pet identity. A null identity is passed as an
                 // empty string.
-                manger.releaseP3BleHolder(pet.identity ?: "")
+                manger.releaseP3BleHolder(pet.identity ?: "", null)
             }
         }
         super.onNormalDestroy()

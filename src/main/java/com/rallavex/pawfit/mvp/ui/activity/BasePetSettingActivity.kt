@@ -207,7 +207,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
          (intent.getParcelableExtra<PetProfileRoute.PetSetting>(ROUTE_EXTRA) as? PetProfileRoute.PetSetting.BindTracker)?.let {
              intent.removeExtra(ROUTE_EXTRA)
              startActivityForResult(
-                 PetTrackerBindingKtActivity.buildIntent(
+                 PetTrackerBindingKtActivity.createIntent(
                      this,
                      pet.pid,
                  ),
@@ -693,7 +693,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
         // The BLE holder is released only for Tr3 trackers, and only when the top activity is not
         // another pet settings screen. A stacked settings screen keeps the connection.
         if (isTr3Tracker(pet) && getTopActivity() !is BasePetSettingActivity) {
-            app.p3BleManager.releaseP3BleHolder(
+            app.getP3BleManager().releaseP3BleHolder(
                 pet.identity ?: "",
                 "TAG_DISCONNECTION_RESCUE"
             )

@@ -94,7 +94,7 @@ abstract class BaseUserProfileActivity : BaseSimpleActivity(), UploadFileContrac
         contentBinding.ppivContract.setOnMultiClickListener {
             runActionOnce {
                 startActivity(
-                    UserEditTextActivity.newIntent(
+                    UserEditTextActivity.createIntent(
                         this,
                         "Mobile"
                     )
@@ -104,7 +104,7 @@ abstract class BaseUserProfileActivity : BaseSimpleActivity(), UploadFileContrac
         contentBinding.ppivSettings.setOnMultiClickListener {
             runActionOnce {
                 startActivity(
-                    BaseUserSettingActivity.newIntent(
+                    BaseUserSettingActivity.createIntent(
                         this
                     )
                 )
@@ -113,7 +113,7 @@ abstract class BaseUserProfileActivity : BaseSimpleActivity(), UploadFileContrac
         contentBinding.ppivName.setOnMultiClickListener {
             runActionOnce {
                 startActivity(
-                    UserEditTextActivity.newIntent(
+                    UserEditTextActivity.createIntent(
                         this,
                         "Customer"
                     )
@@ -132,7 +132,7 @@ abstract class BaseUserProfileActivity : BaseSimpleActivity(), UploadFileContrac
             }
         }
         contentBinding.ppivPawfitId.setOnMultiClickListener {
-            runActionOnce { startActivity(PawfitIdEditActivity.newIntent(this)) }
+            runActionOnce { startActivity(PawfitIdEditActivity.createIntent(this)) }
         }
         // The Pawfit ID is shown through getPawfitIdMaxLengthText with a limit of 16.
         contentBinding.ppivPawfitId.setContent(
@@ -218,7 +218,7 @@ abstract class BaseUserProfileActivity : BaseSimpleActivity(), UploadFileContrac
 
         contentBinding.ppivAuthHistory.setOnMultiClickListener {
             runActionOnce {
-                startActivity(AuthHistoryActivity.newIntent(this))
+                startActivity(AuthHistoryActivity.createIntent(this))
             }
         }
     }

@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.ui.activity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import com.rallavex.pawfit.mvp.viewmodel.CheckAuthExpireViewModel
-import org.koin.android.viewmodel.ext.android.b
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -18,6 +18,6 @@ class CheckAuthViewModelProvider(
      * parameters pass through unchanged.
      */
     override fun invoke(): ViewModel {
-        return owner.b(CheckAuthExpireViewModel::class, qualifier, function)
+        return owner.getViewModel(CheckAuthExpireViewModel::class, qualifier, function)
     }
 }

@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.ui.activity
 
 import android.content.ComponentCallbacks
 import com.rallavex.pawfit.mvp.contract.DeviceLocationContract
-import org.koin.android.ext.android.e
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -17,7 +17,6 @@ class DeviceLocationPresenterProvider(
      * result must be cast by callers.
      */
     override fun invoke(): Any {
-        return callbacks.e().y()
-            .t(DeviceLocationContract.Presenter::class, qualifier, function)
+        return callbacks.getKoin().get<Any>(DeviceLocationContract.Presenter::class, qualifier, function)
     }
 }

@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.ui.activity
 
 import android.content.ComponentCallbacks
 import com.rallavex.pawfit.mvp.contract.ExportTripsContract
-import org.koin.android.ext.android.e
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -17,7 +17,6 @@ class ExportTripsPresenterProvider(
      * callers cast the Any result.
      */
     override fun invoke(): Any {
-        return callbacks.e().y()
-            .t(ExportTripsContract.Presenter::class, qualifier, function)
+        return callbacks.getKoin().get<Any>(ExportTripsContract.Presenter::class, qualifier, function)
     }
 }

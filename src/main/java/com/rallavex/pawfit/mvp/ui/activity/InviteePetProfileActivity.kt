@@ -244,7 +244,7 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
         }
         contentBinding.ppivWeight.setOnMultiClickListener {
             runActionOnce {
-                startActivity(PetWeightEditWithListActivity.createIntent(this,pet.pid))
+                startActivity(PetWeightEditWithListActivity.buildIntent(this,pet.pid))
             }
         }
         contentBinding.ppivSex.setContent(pet.genderText)
@@ -253,7 +253,7 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
         contentBinding.ppivGoal.setContent(pet.goalText)
         contentBinding.ppivSetting.setOnMultiClickListener {
             runActionOnce {
-                startActivity(BaseInviteePetSettingActivity.newIntent(this,pid))
+                startActivity(BaseInviteePetSettingActivity.createIntent(this,pid))
             }
         }
         contentBinding.ivMyHeader.refreshFrom(pet)
@@ -303,7 +303,7 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
                         lifecycleScope.launchWhenResumed {
                             runActionOnce {
                                 startActivity(
-                                    ShareActivity.createIntent(
+                                    ShareActivity.newIntent(
                                         this@InviteePetProfileActivity,
                                         pet.name,
                                         2,

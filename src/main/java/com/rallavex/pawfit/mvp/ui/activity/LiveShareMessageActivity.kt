@@ -277,8 +277,8 @@ class LiveShareMessageActivity : IMapActivity(), MessageGroupContract.IView,
         }
     }
 
-    override fun init(savedInstanceState: Bundle?) {
-        super.init(savedInstanceState)
+    override fun initContent(savedInstanceState: Bundle?) {
+        super.initContent(savedInstanceState)
         initTitle()
         messageGroupPresenter.queryGroupTemplate(messageTemplates)
         initRecyclerView()

@@ -109,7 +109,7 @@ class MessageCenterActivity : BaseSimpleActivity(), UiPointor, MessageCenterCont
             when {
                 messageContent.msgTypeValue == 30002L -> {
                     startActivityForResult(
-                        LiveShareMessageActivity.createIntent(
+                        LiveShareMessageActivity.newIntent(
                             this, safeZoneValues, messageContent.petAndMsgType, title
                         ), REQUEST_OPEN_MESSAGE
                     )
@@ -123,14 +123,14 @@ class MessageCenterActivity : BaseSimpleActivity(), UiPointor, MessageCenterCont
                 }
                 messageContent.msgTypeValue == 30001L -> {
                     startActivityForResult(
-                        FriendRequestMessageActivity.newIntent(
+                        FriendRequestMessageActivity.createIntent(
                             this, safeZoneValues, messageContent.petAndMsgType
                         ), REQUEST_OPEN_MESSAGE
                     )
                 }
                 else -> {
                     startActivityForResult(
-                        MessageGroupActivity.newIntent(
+                        MessageGroupActivity.buildIntent(
                             this, safeZoneValues, messageContent.petAndMsgType
                         ), REQUEST_OPEN_MESSAGE
                     )
@@ -324,7 +324,7 @@ class MessageCenterActivity : BaseSimpleActivity(), UiPointor, MessageCenterCont
         binding.viewSearchTitle.run {
             setOnEditClickListener {
                 val safeZoneValues = templates ?: return@setOnEditClickListener
-                val intent = MessageSearchActivity.newIntent(this@MessageCenterActivity, safeZoneValues)
+                val intent = MessageSearchActivity.createIntent(this@MessageCenterActivity, safeZoneValues)
                 // The search title view is passed as a shared element, using the transition name
                 // from view_search_title.
                 ActivityCompat.startActivityForResult(

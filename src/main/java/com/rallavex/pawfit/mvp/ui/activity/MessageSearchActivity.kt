@@ -141,7 +141,7 @@ class MessageSearchActivity : BaseSimpleActivity(), MessageSearchContract.IView,
             // them alike.
             if (message.msgTypeValue == 30002L) {
                 startActivityForResult(
-                    LiveShareMessageActivity.createIntent(
+                    LiveShareMessageActivity.newIntent(
                         this,
                         templates,
                         message.petAndMsgType,
@@ -160,7 +160,7 @@ class MessageSearchActivity : BaseSimpleActivity(), MessageSearchContract.IView,
                 )
             } else if (message.msgTypeValue == 30001L) {
                 startActivityForResult(
-                    FriendRequestMessageActivity.newIntent(
+                    FriendRequestMessageActivity.createIntent(
                         this,
                         templates,
                         message.petAndMsgType
@@ -168,7 +168,7 @@ class MessageSearchActivity : BaseSimpleActivity(), MessageSearchContract.IView,
                 )
             } else {
                 startActivityForResult(
-                    MessageGroupActivity.createIntent(
+                    MessageGroupActivity.buildIntent(
                         this,
                         templates,
                         message.petAndMsgType

@@ -469,7 +469,7 @@ open class NQrCodeScanActivity : BaseSimpleActivity() ,OnCaptureCallback {
                 val first = watchLogin.first
                 val second = watchLogin.second
                 if (!first.isNullOrEmpty()) {
-                    startActivity(WatchLoginActivity.start(this, first, second))
+                    startActivity(WatchLoginActivity.createIntent(this, first, second))
                     finish()
                     return
                 }

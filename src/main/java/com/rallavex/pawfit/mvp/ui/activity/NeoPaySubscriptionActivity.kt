@@ -184,7 +184,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
 
     private val successfulPayment = HashSet<Long>()
 
-    override fun init(bundle: Bundle?) {
+    override fun initContent(bundle: Bundle?) {
         paymentRespBroadcast.setListener {
             // Only payments whose status is exactly "SUCCESS" are remembered. startGiftCodeListen
             // reads this set later.

@@ -8,6 +8,6 @@ internal class OpenPowerSaveSettingsAction(
      * Reads activity.pet at call time, so it opens settings for the current pet.
      */
     override fun invoke() {
-        activity.startActivity(PowerSaveSettingsActivity.newIntent(activity, activity.pet.pid))
+        activity.startActivity(PowerSaveSettingsActivity.createIntent(activity, activity.pet.pid))
     }
 }

@@ -7,7 +7,7 @@ import com.rallavex.pawfit.mvp.model.room.record.WalkFriendRecord
  */
 private class OpenWalkFriendProfileAction(private val activity: WalkReportMapActivity, private val record: WalkFriendRecord):()->Unit{
     override fun invoke() {
-        activity.startActivity(WalkFriendProfileActivity.createIntent(activity, record.id, true))
+        activity.startActivity(WalkFriendProfileActivity.newIntent(activity, record.id, true))
     }
 
 }

@@ -8,11 +8,11 @@ import com.rallavex.pawfit.mvp.model.room.record.IWalkPet
 private class OpenWalkMessageEditAction(private val activity: WalkReportMapActivity, private val pet: IWalkPet):()->Unit{
     override fun invoke() {
         if (activity.isEdit){
-            activity.startActivity( WalkMessageEditActivity.buildIntent(activity, pet.pid))
+            activity.startActivity( WalkMessageEditActivity.intentFor(activity, pet.pid))
         } else {
             // Throws if record is null while not editing.
             val record = activity.record!!
-            activity.startActivity( WalkMessageEditActivity.buildIntentWithRange(
+            activity.startActivity( WalkMessageEditActivity.intentForRange(
                 activity,
                 record.id,
                 pet.pid

@@ -2,13 +2,14 @@ package com.rallavex.pawfit.mvp.ui.activity
 
 import android.content.ComponentCallbacks
 import com.rallavex.pawfit.mvp.contract.SubmitPayContract
-import org.koin.android.ext.android.e
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 class OrderSummaryActivityInjectSubmitPayPresenter(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> Any)?
+    private val parameters: ParametersDefinition?
 ):() -> Any{
 
     /**
@@ -16,6 +17,6 @@ class OrderSummaryActivityInjectSubmitPayPresenter(
      * unchanged.
      */
     override fun invoke(): Any {
-        return callbacks.e().y().t(SubmitPayContract.Presenter::class,qualifier,parameters)
+        return callbacks.getKoin().get<Any>(SubmitPayContract.Presenter::class,qualifier,parameters)
     }
 }

@@ -56,7 +56,6 @@ class P3PressForIdActivity : BaseSimpleActivity(), UnSupportLanguageChange, UiPo
         val oldFragment = supportFragmentManager.findFragmentById(R.id.fl_content)
         if (oldFragment !is P3UploadAudioFragment) {
             addFragment(
-                this,
                 R.id.fl_content,
                 P3UploadAudioFragment.create(petId)
             )

@@ -157,7 +157,7 @@ class P3ProfileWifiSettingsActivity : BaseSimpleActivity(), InitWifiProvider, Ha
         // kept for whoever still uses it.
         if (petLoaded && pet.isTr3Tracker() && getTopActivity() !is P3ProfileWifiSettingsActivity) {
             if (!wifiEdited) {
-                app.p3BleManager.releaseP3BleHolder(
+                app.getP3BleManager().releaseP3BleHolder(
                     pet.identity ?: "",
                     "TAG_WIFI_LIST"
                 )

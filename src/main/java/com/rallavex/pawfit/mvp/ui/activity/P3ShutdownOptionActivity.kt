@@ -114,7 +114,7 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
     }
 
     private val scanBluetoothHolder by lazy {
-        app.scanBluetoothHolder
+        app.getScanBluetoothHolder()
     }
 
     private val longBatteryCommandHelper by lazy {
@@ -226,7 +226,7 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
             loadingDialogHolder.hideLoadingDialog()
             // After a successful shutdown, the P3 BLE holder taken under "TAG_REMOTE_SHUTDOWN" is
             // released for this pet.
-            app.p3BleManager.releaseP3BleHolder(petRecord.identity, "TAG_REMOTE_SHUTDOWN")
+            app.getP3BleManager().releaseP3BleHolder(petRecord.identity, "TAG_REMOTE_SHUTDOWN")
             updateTrackerStatus()
             return
         }
@@ -531,7 +531,7 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
         // The P3 BLE holder is released only when another instance of this screen is not on top,
         // so a newer instance keeps using it.
         if (getTopActivity() !is P3ShutdownOptionActivity) {
-            app.p3BleManager.releaseP3BleHolder(petRecord.identity, "TAG_REMOTE_SHUTDOWN")
+            app.getP3BleManager().releaseP3BleHolder(petRecord.identity, "TAG_REMOTE_SHUTDOWN")
         }
         super.onNormalDestroy()
     }

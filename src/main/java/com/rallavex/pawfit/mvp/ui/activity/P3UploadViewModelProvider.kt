@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.ui.activity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import com.rallavex.pawfit.mvp.viewmodel.P3UploadOfflineLocationsViewModel
-import org.koin.android.viewmodel.ext.android.b
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -18,6 +18,6 @@ class P3UploadViewModelProvider(
      * given, either one possibly null.
      */
     override fun invoke(): ViewModel {
-        return owner.b(P3UploadOfflineLocationsViewModel::class, qualifier, function)
+        return owner.getViewModel(P3UploadOfflineLocationsViewModel::class, qualifier, function)
     }
 }

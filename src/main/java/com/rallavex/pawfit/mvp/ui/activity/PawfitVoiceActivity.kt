@@ -90,7 +90,7 @@ class PawfitVoiceActivity : BaseSimpleActivity(), UiPointor, AudioQuotaContract.
                 submitEventRecordByName("clk_pawfit_voice_add_voice")
                 runActionOnce {
                     startActivityForResult(
-                        BaseAudioRecordActivity.buildIntent(
+                        BaseAudioRecordActivity.newIntent(
                             this,
                             pid,
                             tracker.audios.size + 1,
@@ -122,7 +122,7 @@ class PawfitVoiceActivity : BaseSimpleActivity(), UiPointor, AudioQuotaContract.
             // edit
             runActionOnce {
                 startActivityForResult(
-                    BaseAudioRecordActivity.buildIntent(
+                    BaseAudioRecordActivity.newIntent(
                         this,
                         pid,
                         position + 1,
@@ -214,7 +214,7 @@ class PawfitVoiceActivity : BaseSimpleActivity(), UiPointor, AudioQuotaContract.
         if (fromMap || fromSafetyZone) {
             tracker.findFreeTrackerSlot()?.let {
                 startActivityForResult(
-                    BaseAudioRecordActivity.buildIntent(
+                    BaseAudioRecordActivity.newIntent(
                         this,
                         pid,
                         tracker.audios.size + 1,

@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.ui.activity
 
 import android.content.ComponentCallbacks
 import com.rallavex.pawfit.mvp.contract.PetInitCheckerContract
-import org.koin.android.ext.android.e
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -17,7 +17,6 @@ class PetInitCheckerPresenterProvider(
      * the result is Any.
      */
     override fun invoke(): Any {
-        return callbacks.e().y()
-            .t(PetInitCheckerContract.Presenter::class, qualifier, function)
+        return callbacks.getKoin().get<Any>(PetInitCheckerContract.Presenter::class, qualifier, function)
     }
 }

@@ -25,7 +25,7 @@ class PetProfileShareBitmapAction(
             activity.lifecycleScope.launchWhenResumed {
                 activity.runActionOnce {
                     activity.startActivity(
-                        ShareActivity.createIntent(
+                        ShareActivity.newIntent(
                             activity,
                             activity.pet.name,
                             2,

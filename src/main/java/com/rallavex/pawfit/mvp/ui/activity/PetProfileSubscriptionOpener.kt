@@ -10,6 +10,6 @@ internal class PetProfileSubscriptionOpener(
     private val record: TrackerRecord
 ) : () -> Unit {
     override fun invoke() {
-        activity.startActivity(SubscriptionStatusActivity.newIntent(activity, record.identity))
+        activity.startActivity(SubscriptionStatusActivity.createIntent(activity, record.identity))
     }
 }

@@ -23,7 +23,7 @@ class PetSettingActivity : BasePetSettingActivity() {
             pet.runIfTrackerBound {
                 this.runActionOnce {
                     startActivity(
-                        WalkSettingsActivity.createIntent(
+                        WalkSettingsActivity.newIntent(
                             this,
                             pet.pid
                         )

@@ -6,7 +6,7 @@ private class PetTrackerBindingAction(
     override fun invoke() {
         // Request code 819 identifies the binding result in onActivityResult.
         activity.startActivityForResult(
-            PetTrackerBindingKtActivity.buildIntent(
+            PetTrackerBindingKtActivity.createIntent(
                 activity,
                 activity.pet.pid
             ), 819

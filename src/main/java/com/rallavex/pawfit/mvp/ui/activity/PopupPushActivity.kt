@@ -3,10 +3,8 @@ package com.rallavex.pawfit.mvp.ui.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
-import com.rallavex.pawfit.databinding.ActivityEmptyBinding
 import com.rallavex.pawfit.ext.handleAdAction
 import com.rallavex.pawfit.mvp.model.jsonbean.AdUrlWithAction
 import com.rallavex.pawfit.mvp.model.jsonbean.PushAction
@@ -53,16 +51,9 @@ class PopupPushActivity : BaseSimpleActivity() {
         }
     }
 
-    private lateinit var binding: ActivityEmptyBinding
-
     override fun isFirstLaunch(): Boolean = true
 
     override fun provideLayoutResId(): Int = R.layout.activity_empty
-
-    override fun getContentView(): View {
-        binding = ActivityEmptyBinding.inflate(layoutInflater)
-        return binding.root
-    }
 
     override fun initContent(savedInstanceState: Bundle?) {
         val page = intent.getStringExtra(EXTRA_PAGE)

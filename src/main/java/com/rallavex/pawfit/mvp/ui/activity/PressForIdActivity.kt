@@ -47,7 +47,7 @@ class PressForIdActivity : BaseSimpleActivity(), UnSupportLanguageChange {
         binding.tbTitle.setNavigationOnClickListener { showExitDialog() }
         // A restored fragment is kept instead of stacking a second one.
         if (supportFragmentManager.findFragmentById(R.id.fl_content) !is UploadAudioFragment) {
-            addFragment(this, R.id.fl_content, UploadAudioFragment.newInstance(petId))
+            addFragment(R.id.fl_content, UploadAudioFragment.newInstance(petId))
         }
         refreshAll(true)
     }

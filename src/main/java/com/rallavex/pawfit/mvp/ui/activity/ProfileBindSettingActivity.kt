@@ -431,7 +431,7 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
         super.onNormalDestroy()
         if (petRecord.hasTracker()) {
             // The BLE holder is keyed by the pet's identity.
-            app.p3BleManager.releaseP3BleHolder(petRecord.identity ?: "")
+            app.getP3BleManager().releaseP3BleHolder(petRecord.identity ?: "", null)
         }
     }
 

@@ -112,7 +112,7 @@ class ReferralCodeActivity : BaseSimpleActivity() {
 
        lifecycleScope.launchWhenResumed {
            runActionOnce{
-               startActivity(ShareActivity.createIntent(this@ReferralCodeActivity, pageTitle, 3, shareFile))
+               startActivity(ShareActivity.newIntent(this@ReferralCodeActivity, pageTitle, 3, shareFile))
            }
        }
    }

@@ -15,6 +15,6 @@ internal suspend fun refreshPetDataStatus(
     activity.longBatteryCommandHelper.checkStatusDefault(
         activity.user,
         activity.pet,
-        callback = TrackerStatusResultCallback(activity, onResult, record, enabled)
+        callback = TrackerStatusResult(activity, onResult, record, enabled)
     )
 }

@@ -104,7 +104,7 @@ class SafetyZoneWifiSelectedActivity : BaseSimpleActivity(),
     }
 
     private val bleManager by lazy {
-        app.p3BleManager
+        app.getP3BleManager()
     }
 
     private var saving = false

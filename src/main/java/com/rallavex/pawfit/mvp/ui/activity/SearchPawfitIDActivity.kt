@@ -23,7 +23,7 @@ import com.rallavex.pawfit.mvp.holder.LoadingDialogHolder
 import com.rallavex.pawfit.mvp.model.jsonbean.OtherBaseProfile
 import com.rallavex.pawfit.mvp.model.source.user.AppUser
 import com.rallavex.pawfit.mvp.viewmodel.QueryOtherAccountViewModel
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class SearchPawfitIDActivity : BaseSimpleActivity() {
 
@@ -94,7 +94,7 @@ class SearchPawfitIDActivity : BaseSimpleActivity() {
         } else {
             runActionOnce {
                 startActivity(
-                    AddWalkFriendActivity.newIntent(this, list, mergeFriendId)
+                    AddWalkFriendActivity.createIntent(this, list, mergeFriendId)
                 )
             }
         }

@@ -86,7 +86,7 @@ class SearchWalkFriendActivity : BaseSimpleActivity() {
         binding.tvInputPawfitId.setOnMultiClickListener {
             runActionOnce {
                 // The merge id is forwarded so the search screen gets the same value as this one.
-                val intent = SearchPawfitIDActivity.buildIntent(this, mergeFriendId)
+                val intent = SearchPawfitIDActivity.newIntent(this, mergeFriendId)
                 ActivityCompat.startActivityForResult(
                     this, intent,
                     REQUEST_CODE_SEARCH_PAWFIT_ID,
@@ -105,7 +105,7 @@ class SearchWalkFriendActivity : BaseSimpleActivity() {
         }
         binding.ivQrCode.setOnMultiClickListener {
             runActionOnce {
-                startActivity(UserShareQrCodeActivity.newIntent(this))
+                startActivity(UserShareQrCodeActivity.createIntent(this))
             }
         }
         binding.ivScanCode.setOnMultiClickListener {

@@ -186,7 +186,7 @@ class ShareLocationFriendListActivity : BaseSimpleActivity() {
             // If the only pet or its pid is null, nothing opens and the method still returns.
             pets[0]?.pid?.let { petId ->
                 runActionOnce {
-                    startActivity(PetShareQrcodeActivity.createIntent(this, petId))
+                    startActivity(PetShareQrcodeActivity.newIntent(this, petId))
                 }
 
             }
@@ -197,7 +197,7 @@ class ShareLocationFriendListActivity : BaseSimpleActivity() {
         val dialog = ChoosePetShareDialog.newInstance()
         dialog.setOnPetSelected { pet ->
             runActionOnce {
-                startActivity(PetShareQrcodeActivity.createIntent(this, pet.pid))
+                startActivity(PetShareQrcodeActivity.newIntent(this, pet.pid))
             }
         }
         dialog.showDialog(supportFragmentManager)

@@ -68,7 +68,7 @@ class ShareWalkActivity : BaseSimpleActivity(), HasEditListener {
         return layoutId
     }
 
-    override fun init(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         binding.tbTitle.initToolbar()
         binding.tbTitle.setBackIcon()
         binding.tbTitle.setNavigationOnClickListener { showExitDialog() }

@@ -118,7 +118,7 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
             .setContent(getLanguage().getString("TIP_CANCEL_CURRENT_GIFT_CODE"))
             .setPositiveRes(R.string.choice_ok)
             .setNegativeRes(R.string.title_contact_us)
-            .setNegativeListener(GiftCodeDialogListener(this))
+            .setNegativeListener(ContactSupportAction(this))
             .build2()
     }
     private var refundListenerDisposable: Disposable? = null
@@ -232,7 +232,7 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
         // record taken before it was cleared.
         billingItemCheckPresenter.queryPaymentStatus(
             identity, 0,
-            RefundRecordListener(refund, this)
+            RefundRecordAction(refund, this)
         )
     }
 
@@ -290,7 +290,7 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
                 // Turning renewal off disables the switch until the dialog resolves. The pending
                 // callback is then told true on success, or false on decline or failure.
                 sb.isEnabled = false
-                this.pendingCallback = AutoRenewalEventListener(sb, this)
+                this.pendingCallback = AutoRenewalResultAction(sb, this)
                 showCancelAutoRenewalDialog(payment)
             } else {
                 // Turning the switch back on is reverted at once without an event. Renewal can
@@ -376,7 +376,7 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
             cancelBtn.text = getString2(R.string.choice_cancel)
             cancelBtn.visibility = View.VISIBLE
             cancelBtn.setOnMultiClickListener(
-                CancelClickListener(
+                CancelClickAction(
                     payment,
                     canCancelLifetime,
                     this
@@ -386,7 +386,7 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
             // 展示refund按钮
             cancelBtn1.text = getString2(R.string.Refund)
             cancelBtn1.visibility = View.VISIBLE
-            cancelBtn1.setOnMultiClickListener(CancelConfirmListener(canCancelLifetime, this, payment))
+            cancelBtn1.setOnMultiClickListener(CancelConfirmAction(canCancelLifetime, this, payment))
         } else {
             cancelBtn1.visibility = View.INVISIBLE
             cancelBtn1.setOnClickListener(null)
@@ -574,13 +574,7 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
         binding.tbTitle.setBackIcon()
         binding.tbTitle.setNavigationOnClickListener { finish() }
         binding.ivBill.setOnMultiClickListener {
-            runActionOnce {
-                startActivity(
-                    BillingFlavorsActivity.newIntent(
-                        this
-                    )
-                )
-            }
+            runActionOnce(OpenBillAction(this))
         }
     }
 
@@ -601,7 +595,7 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
             }
             val identity = billItemRecord.identity
             billingItemCheckViewModel.checkBillingItem(identity, false,
-                InitViewResultListener(this)
+                ShowResultAction(this)
             )
         }
 

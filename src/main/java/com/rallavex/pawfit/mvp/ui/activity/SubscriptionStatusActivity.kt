@@ -185,7 +185,7 @@ class SubscriptionStatusActivity : BaseSimpleActivity(), BillingListContract.IVi
             if (it.hasCurrentPayment()) {
                 runActionOnce {
                     startActivityForResult(
-                        SubscriptionDetailActivity.createIntent(this, it.id),
+                        SubscriptionDetailActivity.newIntent(this, it.id),
                         REQUEST_DETAIL
                     )
                 }
@@ -252,7 +252,7 @@ class SubscriptionStatusActivity : BaseSimpleActivity(), BillingListContract.IVi
         // devId is null when no pet matches the identity, and it is passed on as null.
         val devId = getUserRecord().findBasePetByIdentity(identity)?.pid
         startActivityForResult(
-            NeoPaySubscriptionActivity.buildIntent(
+            NeoPaySubscriptionActivity.createIntent(
                 this, devId, identity, true
             ),
             REQUEST_NEO_PAY
@@ -284,7 +284,7 @@ class SubscriptionStatusActivity : BaseSimpleActivity(), BillingListContract.IVi
                 clearItems()
             } else {
                 startActivityForResult(
-                    SubscriptionDetailActivity.createIntent(this, item.id, true),
+                    SubscriptionDetailActivity.newIntent(this, item.id, true),
                     REQUEST_DETAIL
                 )
             }

@@ -105,7 +105,7 @@ class SubscriptionUpgradeActivity : BaseSimpleActivity() {
         binding.tbTitle.setBackIcon()
         binding.tbTitle.setNavigationOnClickListener { finish() }
         binding.ivBill.setOnMultiClickListener {
-            startActivity(BillActivity.createIntent(
+            startActivity(BillActivity.newIntent(
                 this@SubscriptionUpgradeActivity,
                 billItemRecord
             ))

@@ -10,7 +10,7 @@ import com.rallavex.pawfit.mvp.viewmodel.DisconnectionRescueViewModel
  * Errors and last-active status re-enable the switch and report false through callback. Otherwise
  * the rescue switch request is sent.
  */
-private class TrackerStatusResult(
+internal class TrackerStatusResult(
     private val activity: BasePetSettingActivity,
     private val callback: (Boolean) -> Unit,
     private val tracker: TrackerRecord?,

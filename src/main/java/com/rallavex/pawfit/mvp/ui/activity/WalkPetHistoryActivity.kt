@@ -175,7 +175,7 @@ class WalkPetHistoryActivity : IMapActivity() {
             // A stale position outside the current data is ignored.
             val record = data.getOrNull(position) ?: return@setOnItemClickListener
             runActionOnce {
-                startActivity(WalkReportMapActivity.buildIntent(this, record.id))
+                startActivity(WalkReportMapActivity.createIntentWithId(this, record.id))
             }
         }
         loadWalkHistory()

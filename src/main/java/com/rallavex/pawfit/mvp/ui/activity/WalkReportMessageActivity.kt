@@ -227,8 +227,8 @@ class WalkReportMessageActivity : IMapActivity(), MessageGroupContract.IView,
         }
     }
 
-    override fun init(savedInstanceState: Bundle?) {
-        super.init(savedInstanceState)
+    override fun initContent(savedInstanceState: Bundle?) {
+        super.initContent(savedInstanceState)
         initTitle()
         messageGroupPresenter.queryGroupTemplate(messageTemplates)
         initRecyclerView()
@@ -262,7 +262,7 @@ class WalkReportMessageActivity : IMapActivity(), MessageGroupContract.IView,
         }
         adapter.setOnMessageClick {
             runActionOnce {
-                val intent = ShareReportMapActivity.newIntent(
+                val intent = ShareReportMapActivity.createIntent(
                     this,
                     it.contentId,
                     it.selectedId,

@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.ui.activity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import com.rallavex.pawfit.mvp.viewmodel.WalkReportPathViewModel
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
