@@ -519,7 +519,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
     private fun uploadRecording(){
         // The loading dialog can be cancelled by the user during the upload.
         loadingDialogHolder.showLoadingDialog(
-            dialogTag = R.string.voice_upload.string,
+            text = R.string.voice_upload.string,
             cancelable = true
         )
         uploadPresenter.uploadFile(
@@ -553,7 +553,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
                 // A blank entry falls back to the default name. Confirming starts the quota query
                 // that leads to the upload.
                 customName = if (it.isBlank()) defaultName else it
-                showLoadingDialog()
+                showLoadingDialog(null, null)
                 quotaPresenter.queryQuota()
             }
             setCancelListener {

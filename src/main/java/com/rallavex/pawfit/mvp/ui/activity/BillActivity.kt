@@ -106,7 +106,7 @@ class BillActivity : BaseSimpleActivity(), BillingHistoryContract.IView, ILoadin
         // The error view is hidden first, so that on a retry from its reload button the old
         // message is not shown while the new request runs.
         binding.fevInfo.fadeOut()
-        showLoadingDialog(getString2(R.string.msg_requesting))
+        showLoadingDialog(getString2(R.string.msg_requesting), null)
         presenter.queryPaymentHistory(billItemRecord)
     }
 

@@ -236,7 +236,7 @@ class LiveShareMessageActivity : IMapActivity(), MessageGroupContract.IView,
         super.onMapCreated()
         applyDarkTheme()
         liveShareLoadHolder.setOnError {
-            binding.fevError.show(errorMessage = it.getErrorMessage())
+            binding.fevError.show(text = it.getErrorMessage())
         }
         // Retries the failed loads, then hides the error view.
         binding.fevError.setOnRefreshClickListener {

@@ -278,7 +278,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
     }
 
     private fun queryPricePlans() {
-        showLoadingDialog()
+        showLoadingDialog(null, null)
         binding.fevInfo.fadeOut()
 
         // A cached tracker type is reused only if its model is non-empty; otherwise it is fetched
@@ -544,7 +544,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
      * the flow, and an empty activeText proceeds without asking.
      */
     private fun submitPay(submit: () -> Unit) {
-        showLoadingDialog()
+        showLoadingDialog(null, null)
         billingItemCheckViewModel.checkActiveInfo(isBind, deviceID) {
             // No active info: go straight to the payment check
             if (it == null) {
