@@ -108,9 +108,11 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
         LoadingDialogHolder(this)
     }
 
-    override val checkBleHolder: CheckBleHolder by lazy {
+    private val checkBleHolderLazy: CheckBleHolder by lazy {
         CheckBleHolder(-1, supportFragmentManager)
     }
+
+    override fun getCheckBleHolder(): CheckBleHolder = checkBleHolderLazy
 
     private val savingModeBroadcast by lazy { SavingModeBroadcast.getInstance() }
 
@@ -195,7 +197,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
         initPowerSave()
         observeDisconnectionRescue()
         broadcastHolder.register(disconnectionRescueBroadcast, DisconnectionRescueBroadcast.createIntentFilter())
-        checkBleHolder.attachActivity(this)
+        checkBleHolderLazy.attachActivity(this)
         refreshAll(true)
     }
 
@@ -641,7 +643,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        checkBleHolder.onActivityResult(requestCode, resultCode, data)
+        checkBleHolderLazy.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             // Result code 8481 from the binding screen is passed on to this screen's caller, and
             // this screen then finishes.
@@ -674,14 +676,14 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
 
     override fun onStart() {
         super.onStart()
-        checkBleHolder.onStart()
+        checkBleHolderLazy.onStart()
     }
 
     /**
      * The pet must already be initialized here, or reading the lateinit property throws.
      */
     override fun onNormalDestroy() {
-        checkBleHolder.onDestroy()
+        checkBleHolderLazy.onDestroy()
         broadcastHolder.unregister(disconnectionRescueBroadcast)
         unbindPowerSave()
         loadingDialogHolder.destroy()

@@ -122,7 +122,7 @@ class InviteeVetContactActivity : BaseViewBindingActivity<ActivityVetContactBind
             requestVetContact(invitee)
         }
 
-        refreshUi(true)
+        refreshAll(true)
     }
 
     private fun onBackClick(view: View) {

@@ -146,7 +146,7 @@ class LangSettingActivity :
     override fun initContent(bundle: Bundle?) {
         initViews()
         // Runs after initViews because onRefreshUi uses the binding and the adapter.
-        refreshUi(true)
+        refreshAll(true)
     }
 
     override fun interceptBackKey(): Boolean? {

@@ -55,8 +55,9 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
 
     }
 
-    override val checkBleHolder: CheckBleHolder
-        get() = CheckBleHolder(-1, supportFragmentManager)
+    private val checkBleHolderLazy by lazy { CheckBleHolder(-1, supportFragmentManager) }
+
+    override fun getCheckBleHolder(): CheckBleHolder = checkBleHolderLazy
 
     override fun provideLayoutResId(): Int = R.layout.activity_p3_shutdown_option
 
@@ -480,7 +481,7 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
         )
         initView()
         observeViewModel()
-        checkBleHolder.attach(this)
+        checkBleHolderLazy.attach(this)
         EventBus.getDefault().register(this)
         refreshAll(true)
     }
@@ -497,7 +498,7 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        checkBleHolder.onActivityResult(requestCode, resultCode, data)
+        checkBleHolderLazy.onActivityResult(requestCode, resultCode, data)
         // Each result goes to both holders. Only the scan holder's outcome resumes the pending
         // Bluetooth prompt in the shutdown lambda.
         scanBluetoothHolder.onActivityResult(requestCode, resultCode) {
@@ -515,7 +516,7 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
 
     override fun onStart() {
         super.onStart()
-        checkBleHolder.onStart()
+        checkBleHolderLazy.onStart()
     }
 
     override fun onNormalDestroy() {
@@ -524,7 +525,7 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        checkBleHolder.onDestroy()
+        checkBleHolderLazy.onDestroy()
         broadcaster.unregister(deviceOnlineBroadcast)
         broadcaster.unregister(remoteShutdownBroadcast)
         broadcaster.unregister(switchRemoteShutdownBroadcast)

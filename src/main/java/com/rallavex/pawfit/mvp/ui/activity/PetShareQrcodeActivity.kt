@@ -83,8 +83,8 @@ class PetShareQrcodeActivity : BaseSimpleActivity(), UiPointor {
             binding = ActivityPetShareQrcodeBinding.inflate(layoutInflater)
             return binding.root
         }
-    override val pointName: String
-        get() = "family_petcare"
+    override fun getPointName(): String =
+        "family_petcare"
 
     override fun provideLayoutResId(): Int {
         return layoutRes

@@ -53,8 +53,8 @@ class ResetDataActivity : BaseSimpleActivity(), ResetDataUsageContract.IView, Ui
      */
     private val resetDataUsagePresenter: ResetDataUsageContract.Presenter by inject { parametersOf(this) }
 
-    override val pointName: String
-        get() = "profile_pet_data_usage"
+    override fun getPointName(): String =
+        "profile_pet_data_usage"
 
     override fun getContentView(): View {
         binding = ActivityResetDataUsageBinding.inflate(layoutInflater)

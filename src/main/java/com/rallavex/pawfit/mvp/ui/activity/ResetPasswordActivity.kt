@@ -39,7 +39,9 @@ class ResetPasswordActivity : BaseSimpleActivity(), UserRegisterProvider, StepVi
     private val layoutRes = R.layout.activity_reset_password
     private val fragments: Array<Fragment?> by lazy { arrayOfNulls<Fragment>(3) }
     private var currentStep = 0
-    override val userRegister = UserRegister("customer", type = 3)
+    private val registerData = UserRegister("customer", type = 3)
+
+    override fun getUserRegister(): UserRegister = registerData
     private lateinit var binding: ActivityResetPasswordBinding
     private val loadingDialogView: ILoadingDialogView by lazy { LoadingDialogView(this) }
     private val dialogCompose = DialogCompose()
@@ -175,9 +177,9 @@ class ResetPasswordActivity : BaseSimpleActivity(), UserRegisterProvider, StepVi
                     // gathered into userRegister.
                     2 -> {
                         presenter.resetPassword(
-                            userRegister.email,
-                            userRegister.code,
-                            userRegister.password
+                            registerData.email,
+                            registerData.code,
+                            registerData.password
                         )
                     }
                 }

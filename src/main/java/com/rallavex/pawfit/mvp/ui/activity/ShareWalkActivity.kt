@@ -150,7 +150,7 @@ class ShareWalkActivity : BaseSimpleActivity(), HasEditListener {
             loadShareList()
             binding.fevError.fadeOut()
         }
-        refreshUi(true)
+        refreshAll(true)
     }
 
     override fun interceptBackKey(): Boolean {

@@ -82,7 +82,7 @@ class SocialRegisterActivity : BaseSimpleActivity(),
      * contract page, so indexes 0 to pageCount - 1 are the valid steps.
      */
     private val pageCount by lazy {
-        if (userRegister.type == 1) {
+        if (registerData.type == 1) {
             3
         } else {
             1
@@ -120,9 +120,11 @@ class SocialRegisterActivity : BaseSimpleActivity(),
 
     private val getUserViewModel: GetUserViewModel by viewModel()
 
-    override val userRegister: UserRegister by lazy {
+    private val registerData: UserRegister by lazy {
         socialUser.toUserRegister()
     }
+
+    override fun getUserRegister(): UserRegister = registerData
 
     private lateinit var binding: ActivitySocialRegisterBinding
 
@@ -152,15 +154,15 @@ class SocialRegisterActivity : BaseSimpleActivity(),
     }
 
     private fun onGetUserSuccess(success: TagSuccess) {
-        showSuccess(LoginContract.Companion.loginSuccess)
+        showSuccess(LoginContract.tagLoginSuccess, null)
     }
 
     private fun onGetUserError(throwable: TagThrowable) {
-        showFail(LoginContract.Companion.loginFail, throwable.throwable.getErrorMessage())
+        showFail(LoginContract.tagLoginFail, throwable.throwable.getErrorMessage())
     }
 
     private fun onLoginError(throwable: TagThrowable) {
-        showFail(LoginContract.Companion.loginFail, throwable.throwable.getErrorMessage())
+        showFail(LoginContract.tagLoginFail, throwable.throwable.getErrorMessage())
     }
 
     private fun finishOk() {
@@ -254,7 +256,7 @@ class SocialRegisterActivity : BaseSimpleActivity(),
                 showErrorRes(R.string.error_upload_user_avatar)
                 finishOk()
             }
-            LoginContract.Companion.loginFail -> {
+            LoginContract.tagLoginFail -> {
                 dismissLoadingDialog()
                 s?.apply {
                     showErrorText(this)
@@ -297,7 +299,7 @@ class SocialRegisterActivity : BaseSimpleActivity(),
                     return
                 }
                 submitting = true
-                userRegisterPresenter.registerUser(userRegister)
+                userRegisterPresenter.registerUser(registerData)
             }
             return
         }
@@ -347,15 +349,15 @@ class SocialRegisterActivity : BaseSimpleActivity(),
         // update; the loading dialog opened here is closed once the download ends or when there is
         // no social image.
         if (tag == "UserRegisterSuccess") {
-            showLoadingDialog()
+            showLoadingDialog(null, null)
             loginViewModel.login(
-                getUserViewModel, userRegister.email, userRegister.password
+                getUserViewModel, registerData.email, registerData.password
             )
-        } else if (tag == LoginContract.Companion.loginSuccess) {
-            if (userRegister.socialImageUrl.isNotEmpty()) {
+        } else if (tag == LoginContract.tagLoginSuccess) {
+            if (registerData.socialImageUrl.isNotEmpty()) {
                 val tempFile = StoreConstant.newTempFile()
                 downloadFilePresenter.downloadFile(
-                    userRegister.socialImageUrl,
+                    registerData.socialImageUrl,
                     tempFile
                 ) {
                     dismissLoadingDialog()

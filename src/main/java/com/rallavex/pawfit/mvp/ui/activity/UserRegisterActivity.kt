@@ -191,13 +191,13 @@ class UserRegisterActivity : BaseSimpleActivity(),
      */
     override fun showSuccess(tag: String, message: String?) {
         if (tag == "UserRegisterSuccess") {
-            showLoadingDialog()
+            showLoadingDialog(null, null)
             loginViewModel.login(
                 getUserViewModel,
                 getUserRegister().email,
                 getUserRegister().password
             )
-        } else if (tag == LoginContract.Companion.loginSuccess) {
+        } else if (tag == LoginContract.TAG_SUCCESS) {
             dismissLoadingDialog()
             val avatarUri = this.avatarUri
             if (avatarUri != null) {
@@ -229,7 +229,7 @@ class UserRegisterActivity : BaseSimpleActivity(),
             submitting = false
             showToast(getString2(R.string.error_upload_user_avatar))
             finishWithOk()
-        } else if (tag == LoginContract.Companion.loginFail) {
+        } else if (tag == LoginContract.TAG_ERROR) {
             dismissLoadingDialog()
             if (error != null) {
                 showToast(error)
@@ -242,13 +242,13 @@ class UserRegisterActivity : BaseSimpleActivity(),
         // User data arriving counts as the end of login; errors from either view model go through
         // the login-error path.
         getUserViewModel.successLiveData.observe(this) {
-            showSuccess(LoginContract.Companion.loginSuccess)
+            showSuccess(LoginContract.TAG_SUCCESS, null)
         }
         getUserViewModel.errorLiveData.observe(this) {
-            showFail(LoginContract.Companion.loginFail, it.throwable.toErrorMessage())
+            showFail(LoginContract.TAG_ERROR, it.throwable.toErrorMessage())
         }
         loginViewModel.errorLiveData.observe(this) {
-            showFail(LoginContract.Companion.loginFail, it.throwable.toErrorMessage())
+            showFail(LoginContract.TAG_ERROR, it.throwable.toErrorMessage())
         }
     }
 
@@ -268,7 +268,7 @@ class UserRegisterActivity : BaseSimpleActivity(),
      * Stores the uploaded URL, with a timestamp appended, as the profile "image" field.
      */
     override fun showUploadError(url: String) {
-        userProfileUpdatePresenter.updateUserProfile(hashMapOf<String, String>().apply {
+        userProfileUpdatePresenter.updateUserProfile(hashMapOf<String, Any>().apply {
             put("image", HeaderImageParams.instance.appendTimestamp(url))
         })
     }

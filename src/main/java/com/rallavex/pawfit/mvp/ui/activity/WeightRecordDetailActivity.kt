@@ -212,6 +212,6 @@ class WeightRecordDetailActivity : BaseViewBindingActivity<ActivityWeightRecordD
 
         bindView(basePetRecord, petBodyInfo)
         observeViewModel()
-        refreshUi(true)
+        refreshAll(true)
     }
 }
