@@ -47,8 +47,8 @@ abstract class BaseInviteePetSettingActivity : BaseFamilyPetSettingActivity(),
      */
     val pid: Long by lazy { intent.getLongExtra(EXTRA_PID, -1) }
 
-    override val petId: Long
-        get() = pid
+    override fun getPetId(): Long =
+        pid
 
     private var inviteePetRecord: InviteePetRecord? = null
 

@@ -81,8 +81,7 @@ open class BaseNeoPetRegisterActivity : BaseSimpleActivity(), PetRegisterProvide
     var deviceId: String? = null
     private var backEnabled = true
 
-    open override val optionalPetRecord: PetRecord?
-        get() {
+    override fun getOptionalPetRecord(): PetRecord? {
             return user.getPetsById(petPid)
         }
 
@@ -90,13 +89,11 @@ open class BaseNeoPetRegisterActivity : BaseSimpleActivity(), PetRegisterProvide
      * Throws if no pet matches petPid. The Wifi branch of showPageFragment reads this, so the Wifi
      * page needs a pid that resolves to a pet.
      */
-    override val petRecord: PetRecord
-        get() {
+    override fun getPetRecord(): PetRecord {
             return optionalPetRecord!!
         }
 
-    override val registerPetRecord: PetRecord?
-        get() {
+    override fun getRegisterPetRecord(): PetRecord? {
             return petRecord
         }
 

@@ -182,8 +182,7 @@ class LangSettingActivity :
         return dialogHolder.hideLoadingDialog()
     }
 
-    override val hasEdits: Boolean
-        get() {
+    override fun hasEdits(): Boolean {
             // The adapter's selection is compared with the app's current language, so picking the
             // language already in use counts as no change.
             return langAdapter.selectedLanguage.tag != language.tag

@@ -24,7 +24,7 @@ class ParseQrCodeActivity : BaseViewBindingActivity<ActivityParseQrCodeBinding>(
     }
 
     private val host by lazy { intent.data?.host }
-    override var isFirstLaunch: Boolean = true
+    override fun isFirstLaunch(): Boolean = true
     override fun initContent(savedInstanceState: Bundle?) {
         when {
             host == getString2(R.string.share_host) -> {

@@ -27,7 +27,7 @@ import org.koin.android.ext.android.inject
 
 class PaySuccessfulActivity : BaseSimpleActivity(), UiPointor {
     override fun provideLayoutResId(): Int = R.layout.activity_pay_successful
-    override val expectedFlag:Boolean = true
+    override fun getExpectedFlag(): Boolean? = true
     private val isRenew by lazy {
         // A missing extra counts as a renewal, so the button then shows the OK label rather than
         // "next".

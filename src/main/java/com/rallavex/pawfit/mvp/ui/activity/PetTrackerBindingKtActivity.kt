@@ -68,7 +68,7 @@ class PetTrackerBindingKtActivity : BaseSimpleActivity(),UiPointor {
     override fun provideLayoutResId(): Int = R.layout.acitivity_pet_track_binding
 
     //返回true 表示启动侧滑销毁功能
-    override var swipeBackEnabled: Boolean = true
+    var swipeBackEnabled: Boolean = true
 
 
     override fun initContent(savedInstanceState: Bundle?) {

@@ -71,26 +71,26 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
         return layoutId
     }
 
-    override val petRecord: PetRecord
-        get() = user.getPetsById(petId)
+    override fun getPetRecord(): PetRecord =
+        user.getPetsById(petId)
 
     private val user: UserRecord by lazy {
         getCurrentUser()
     }
 
-    override val lastPetSetting: LastPetSettingRecord
-        get() = lastPetSettingRecord
+    override fun getLastPetSetting(): LastPetSettingRecord =
+        lastPetSettingRecord
 
     private val profileBindSettingViewModel: ProfileBindSettingViewModel by viewModel()
     private val petProfileBindStoreViewModel: PetProfileBindStoreViewModel by viewModel()
 
     private var bindTag: BindTrackerTag? = null
 
-    override var bindTrackerTag: BindTrackerTag?
-        get() = bindTag
-        set(value) {
-            bindTag = value
-        }
+    override fun getBindTrackerTag(): BindTrackerTag? = bindTag
+
+    override fun setBindTrackerTag(tag: BindTrackerTag?) {
+        bindTag = tag
+    }
 
     lateinit var lastPetSettingRecord: LastPetSettingRecord
 
@@ -99,7 +99,13 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
      */
     var trackerSubmitted = false
 
-    override var tempTrackerInfo: TempTrackerInfo? = null
+    private var tempTracker: TempTrackerInfo? = null
+
+    override fun getTempTrackerInfo(): TempTrackerInfo? = tempTracker
+
+    override fun setTempTrackerInfo(tempTrackerInfo: TempTrackerInfo?) {
+        tempTracker = tempTrackerInfo
+    }
 
     private val presenter: DeviceLocationContract.Presenter by inject {
         parametersOf(
@@ -116,7 +122,7 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
     private val pages: Array<PetProfileBindPage> by lazy {
         var hasAudio = true
         var hasTemperature = true
-        val model = tempTrackerInfo?.trackerTypeRef?.model
+        val model = tempTracker?.trackerTypeRef?.model
         if (model != null) {
             hasAudio = DeviceModel.isNotTr5(model)
             hasTemperature = DeviceModel.isNotTr5Check(model)
@@ -153,7 +159,7 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
     override fun initContent(savedInstanceState: Bundle?) {
         // tempTrackerInfo has to be read before initView, because initView is the first reader of
         // the lazy pages, and pages decides whether audio is offered from tempTrackerInfo's model.
-        tempTrackerInfo = intent.getParcelableExtra(TEMP_TRACKER_INFO_KEY)
+        tempTracker = intent.getParcelableExtra(TEMP_TRACKER_INFO_KEY)
         initView()
         lifecycleScope.launch {
             // lastPetSettingRecord is lateinit and set only here. Reading lastPetSetting before
@@ -213,7 +219,7 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
             .setPositiveListener {
                 // The last bind error is left in shareBox so the previous screen can read it
                 // through readBindError.
-                bindTrackerTag?.let {
+                bindTag?.let {
                     // 脱离当前页时，通知上一页可得错误类型
                     app.shareBox.put(WIFI_BIND_ERROR_KEY, it)
                 }
@@ -274,7 +280,7 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
                 } else {
                     if (item == null) {
                         val instance = when (page) {
-                            PetProfileBindPage.Wifi -> if (petRecord.isTr3Tracker() || tempTrackerInfo != null) {
+                            PetProfileBindPage.Wifi -> if (petRecord.isTr3Tracker() || tempTracker != null) {
                                 NeoP3PetProfileWifiWithBindFragment.newInstance()
                             } else {
                                 NeoP2PetProfileWifiFragment.newInstance()
@@ -372,7 +378,7 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
      * a tracker nor temporary tracker info.
      */
     override fun onBindStart() {
-        if (tempTrackerInfo == null && !petRecord.hasTracker()) {
+        if (tempTracker == null && !petRecord.hasTracker()) {
             finish()
             return
         }

@@ -73,7 +73,7 @@ class WalkReportMessageActivity : IMapActivity(), MessageGroupContract.IView,
         }
     }
 
-    override val mapContainerId: Int = R.id.fragment_google_map
+    override fun getContainerId(): Int = R.id.fragment_google_map
 
     override fun provideLayoutResId(): Int = R.layout.activity_walk_report_message
 
