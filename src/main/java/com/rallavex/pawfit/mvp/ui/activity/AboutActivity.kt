@@ -8,7 +8,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityAboutBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getLanguage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.getVersionName
@@ -34,15 +34,15 @@ class AboutActivity : BaseSimpleActivity(), UiPointor {
     }
 
     /**
-     * Colors are read from getDarkUtils() on each call, so calling this again re-applies the
+     * Colors are read from darkUtils on each call, so calling this again re-applies the
      * current theme. intransition goes straight to every row's setDarkMode.
      */
     override fun onRefreshUi(intransition: Boolean) {
         super.onRefreshUi(intransition)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(getDarkUtils().getPageBackgroundColor())
-        binding.tvCopyRight.setTextColor(getDarkUtils().getTextAlpha80Color())
-        binding.tvVersion.setTextColor(getDarkUtils().getTextAlpha80Color())
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.tvCopyRight.setTextColor(darkUtils.getTextAlpha80Color())
+        binding.tvVersion.setTextColor(darkUtils.getTextAlpha80Color())
         binding.tpivTerms.setDarkMode(intransition)
         binding.tpivPrivacyPolicy.setDarkMode(intransition)
         binding.tpivContactUs.setDarkMode(intransition)

@@ -8,7 +8,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseViewBindingActivity
 import com.rallavex.pawfit.databinding.ActivityFriendRequestBinding
 import com.rallavex.pawfit.ext.addFragmentWithTag
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.mvp.model.jsonbean.BindPetMessage
 import com.rallavex.pawfit.mvp.ui.fragment.AcceptBindPetFragment
 
@@ -57,7 +57,7 @@ class AcceptBindPetActivity : BaseViewBindingActivity<ActivityFriendRequestBindi
     override fun onRefreshUi(refreshed: Boolean) {
         super.onRefreshUi(refreshed)
         if (!refreshed) {
-            getDarkUtils().applyDarkMode(this)
+            darkUtils.applyDarkMode(this)
         }
     }
 
@@ -67,7 +67,7 @@ class AcceptBindPetActivity : BaseViewBindingActivity<ActivityFriendRequestBindi
         if (supportFragmentManager.findFragmentById(R.id.fl_content) == null) {
             showBindPetFragment(intent)
         }
-        getDarkUtils().applyDarkMode(this)
+        darkUtils.applyDarkMode(this)
         refreshAll(true)
     }
 

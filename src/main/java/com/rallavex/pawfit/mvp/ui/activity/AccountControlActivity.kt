@@ -9,8 +9,8 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityAccountControlBinding
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.showErrorMessage
@@ -70,10 +70,10 @@ class AccountControlActivity : BaseSimpleActivity() {
 
     override fun onRefreshUi(reRender: Boolean) {
         super.onRefreshUi(reRender)
-        binding.clRoot.setBackgroundColor(getDarkUtils().pageBackgroundColor)
-        binding.tvTitleDeleteAccount.setTextColor(getDarkUtils().primaryTextColor)
-        binding.tvContentDeleteAccount.setTextColor(getDarkUtils().primaryTextColor)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
+        binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.tvTitleDeleteAccount.setTextColor(darkUtils.primaryTextColor)
+        binding.tvContentDeleteAccount.setTextColor(darkUtils.primaryTextColor)
+        darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 
     private fun initView() {
@@ -140,7 +140,7 @@ class AccountControlActivity : BaseSimpleActivity() {
             // any navigation starts.
             loadingDialogHolder.showLoadingDialog()
             val orderRecords: List<BillingItemRecord>? = app.paymentDataRepository.loadPaymentRecords(
-                getCurrentUser(),
+                currentUser,
                 cache = true
             ).toSuspendRequest().getContentOrNull()
             loadingDialogHolder.hideLoadingDialog()

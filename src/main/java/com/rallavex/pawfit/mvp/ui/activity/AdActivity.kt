@@ -11,7 +11,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityAdBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getLocalImageFile
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.onAdAction
@@ -63,7 +63,7 @@ class AdActivity : BaseSimpleActivity() {
 
     override fun onRefreshUi(refresh: Boolean) {
         super.onRefreshUi(refresh)
-        binding.clRoot.setBackgroundColor(getDarkUtils().backgroundColor())
+        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor())
     }
 
     override fun provideLayoutResId(): Int {

@@ -13,7 +13,7 @@ import com.rallavex.pawfit.common.util.glide.GlideImageLoader
 import com.rallavex.pawfit.common.util.glide.GlideImageOptions
 import com.rallavex.pawfit.common.util.glide.GlideResource
 import com.rallavex.pawfit.databinding.ActivityAddWalkFriendBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.showErrorText
@@ -76,14 +76,14 @@ class AddWalkFriendActivity : BaseSimpleActivity() {
 
     override fun onRefreshUi(isDark: Boolean) {
         super.onRefreshUi(isDark)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(getDarkUtils().pageBackgroundColor)
-        binding.vBgUserProfile.setBackgroundColor(getDarkUtils().cardColor)
-        binding.tvOtherProfile.setTextColor(getDarkUtils().primaryTextColor)
-        binding.tvPawfitId.setTextColor(getDarkUtils().textAlpha60Color)
-        binding.tvName.setTextColor(getDarkUtils().textAlpha60Color)
-        binding.vBgAccessPet.setBackgroundColor(getDarkUtils().cardColor)
-        binding.tvAllowAccessPet.setTextColor(getDarkUtils().primaryTextColor)
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.vBgUserProfile.setBackgroundColor(darkUtils.cardColor)
+        binding.tvOtherProfile.setTextColor(darkUtils.primaryTextColor)
+        binding.tvPawfitId.setTextColor(darkUtils.textAlpha60Color)
+        binding.tvName.setTextColor(darkUtils.textAlpha60Color)
+        binding.vBgAccessPet.setBackgroundColor(darkUtils.cardColor)
+        binding.tvAllowAccessPet.setTextColor(darkUtils.primaryTextColor)
     }
 
     override fun provideLayoutResId(): Int {

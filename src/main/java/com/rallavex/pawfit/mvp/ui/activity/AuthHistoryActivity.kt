@@ -7,7 +7,7 @@ import android.view.View
 import com.rallavex.pawfit.common.base.BaseViewBindingActivity
 import com.rallavex.pawfit.databinding.ActivityAuthHistoryBinding
 import com.rallavex.pawfit.ext.darkUtils
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.mvp.model.room.record.AuthHistoryRecord
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord
 import com.rallavex.pawfit.mvp.ui.adapter.AuthHistoryAdapter
@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AuthHistoryActivity : BaseViewBindingActivity<ActivityAuthHistoryBinding>() {
     private val adapter: AuthHistoryAdapter by lazy { AuthHistoryAdapter() }
-    private val user: UserRecord by lazy { getCurrentUser() }
+    private val user: UserRecord by lazy { currentUser }
     private val viewModel: AuthHistoryViewModel by viewModel()
 
     private fun setupToolbar() {

@@ -12,7 +12,7 @@ import com.rallavex.pawfit.databinding.ActivityAuthInfoBinding
 import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.findFriendByUid
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.getYearMonthDayHourMinFormat
@@ -55,7 +55,7 @@ class AuthInfoActivity : BaseViewBindingActivity<ActivityAuthInfoBinding>() {
      * Falls back to -1L when the intent was created without the extra.
      */
     private val pid by lazy { intent.getLongExtra(PID_EXTRA_KEY, -1L) }
-    private val user by lazy { getCurrentUser() }
+    private val user by lazy { currentUser }
     private val viewModel: AuthInfoViewModel by viewModel()
     private val loadingHolder by lazy { LifeCycleLoadingDialogHolder(this) }
 

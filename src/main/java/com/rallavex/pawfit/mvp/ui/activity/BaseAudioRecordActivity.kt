@@ -27,7 +27,7 @@ import com.rallavex.pawfit.ext.countDown
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.decimalSeparator
 import com.rallavex.pawfit.ext.disposeQuietly
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getErrorMsg
 import com.rallavex.pawfit.ext.hideKeyboard
 import com.rallavex.pawfit.ext.isPressForIdUploading
@@ -104,7 +104,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         )
     }
     protected val pet by lazy {
-        getCurrentUser().getPetsById(
+        currentUser.getPetsById(
             pid
         )
     }

@@ -17,7 +17,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.common.util.DialogCompose
 import com.rallavex.pawfit.databinding.DialogAppInfoBinding
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getVersionOrEmpty
 import com.rallavex.pawfit.ext.isCurrentUser
@@ -284,7 +284,7 @@ abstract class BaseDeviceUpdateActivity : BaseSimpleActivity(),DeviceVersionCont
                 if (status != null && status.pid == pet.pid) {
                     app.trackDataRepository
                         .saveDeviceUpdateStatus(
-                            getCurrentUser(),
+                            currentUser,
                             null
                         )
                 }

@@ -118,8 +118,8 @@ abstract class BaseMainActivity : BaseSimpleActivity(), PetInitCheckerContract.I
     override fun initContent(savedInstanceState: Bundle?) {
         binding.bottomBar.setOnTabChangedListener = { showTab(it) }
         showTab(savedInstanceState?.getInt(EXTRA_TAB, 0) ?: 0)
-        app.getAppHolder().onMainActivity(this)
-        app.getCompanionUserHolder().start()
+        app.appHolder.onMainActivity(this)
+        app.companionUserHolder.start()
         initContent2(savedInstanceState)
         handleUrlIntent(intent)
         handlePushAction()
@@ -290,7 +290,7 @@ abstract class BaseMainActivity : BaseSimpleActivity(), PetInitCheckerContract.I
     override fun onNormalDestroy() {
         petInitCheckerPresenter.destroy()
         exportTripsPresenter.destroy()
-        app.getCompanionUserHolder().stop()
+        app.companionUserHolder.stop()
         loadingHolder.destroy()
         super.onNormalDestroy()
     }

@@ -13,7 +13,7 @@ import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityPetRegisterBinding
 import com.rallavex.pawfit.ext.darkUtil
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.isTr3Tracker
 import com.rallavex.pawfit.ext.runSafely
@@ -70,7 +70,7 @@ open class BaseNeoPetRegisterActivity : BaseSimpleActivity(), PetRegisterProvide
     private val fragments = arrayOfNulls<Fragment>(pages.size)
     private val viewModel: PetRegisterStoreViewModel by viewModel()
     private val user: UserRecord by lazy {
-        getCurrentUser()
+        currentUser
     }
     var storeSaved = false
     var currentPage = -1
@@ -317,7 +317,7 @@ open class BaseNeoPetRegisterActivity : BaseSimpleActivity(), PetRegisterProvide
         presenter.destroy()
         optionalPetRecord?.let { pet ->
             if (pet.hasTracker()) {
-                val manger = app.getP3BleManager()
+                val manger = app.p3BleManager
                 // BLE holder release is keyed by pet identity. A null identity is passed as an
                 // empty string.
                 manger.releaseP3BleHolder(pet.identity ?: "", null)

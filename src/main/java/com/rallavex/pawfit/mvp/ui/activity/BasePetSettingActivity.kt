@@ -695,7 +695,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
         // The BLE holder is released only for Tr3 trackers, and only when the top activity is not
         // another pet settings screen. A stacked settings screen keeps the connection.
         if (isTr3Tracker(pet) && getTopActivity() !is BasePetSettingActivity) {
-            app.getP3BleManager().releaseP3BleHolder(
+            app.p3BleManager.releaseP3BleHolder(
                 pet.identity ?: "",
                 "TAG_DISCONNECTION_RESCUE"
             )

@@ -415,7 +415,7 @@ abstract class BaseSplashActivity : BaseSimpleActivity() {
             if (this.hasBeenDestroyed()) {
                 return
             }
-            val manager = app.getShortcutsManager()
+            val manager = app.shortcutsManager
             startMainIntent(
                 BaseMainActivity.newIntentWithCallback(this) {
                     manager.handleIntent(it, manager.parseShortcut(this.intent))
@@ -490,7 +490,7 @@ abstract class BaseSplashActivity : BaseSimpleActivity() {
         if (savedInstanceState != null && isAppStatusNormal) {
             return
         }
-        app.getUserOnlineStatusHolder().start()
+        app.userOnlineStatusHolder.start()
         startToCheck = true
         refreshAll(true)
         startSplashAnimation()
@@ -545,7 +545,7 @@ abstract class BaseSplashActivity : BaseSimpleActivity() {
                             return@launch
                         }
                         delay(100)
-                    } while (app.getLifeCycleCallbacks().hasAliveActivity())
+                    } while (app.lifeCycleCallbacks.hasAliveActivity())
                     val endTime = System.currentTimeMillis()
                     AppLog.debugApp("restart main delay = ${endTime - startTime}ms")
                     // Sets the main-user flag directly without a new query. It still needs the
@@ -581,7 +581,7 @@ abstract class BaseSplashActivity : BaseSimpleActivity() {
     }
 
     override fun onNormalDestroy() {
-        app.getUserOnlineStatusHolder().stop()
+        app.userOnlineStatusHolder.stop()
         // KILL makes the next initContent run the full check even when a saved state is present.
         app.appStatus = AppStatus.KILL
         startToCheck = false

@@ -24,7 +24,7 @@ import com.rallavex.pawfit.common.util.glide.GlideResource
 import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.databinding.ActivityUserProfileBinding
 import com.rallavex.pawfit.databinding.ContentUserProfileBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getTextArray2
 import com.rallavex.pawfit.ext.showErrorRes
 import com.rallavex.pawfit.ext.showErrorText
@@ -330,11 +330,11 @@ abstract class BaseUserProfileActivity : BaseSimpleActivity(), UploadFileContrac
      */
     override fun onRefreshUi(isAdjustDoubleTextSizeOrNightMode: Boolean) {
         super.onRefreshUi(isAdjustDoubleTextSizeOrNightMode)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.llRoot.setBackgroundColor(getDarkUtils().pageBackgroundColor)
-        getDarkUtils().applyThemeRecursive(binding.llRoot, isAdjustDoubleTextSizeOrNightMode)
-        binding.includeContentUserProfile.vHeaderBg.setBackgroundColor(getDarkUtils().cardColor)
-        binding.includeContentUserProfile.vTopDec.setBackgroundColor(getDarkUtils().decLineColor)
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.llRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
+        darkUtils.applyThemeRecursive(binding.llRoot, isAdjustDoubleTextSizeOrNightMode)
+        binding.includeContentUserProfile.vHeaderBg.setBackgroundColor(darkUtils.cardColor)
+        binding.includeContentUserProfile.vTopDec.setBackgroundColor(darkUtils.decLineColor)
     }
 
     // Saves the uploaded avatar url to the user profile

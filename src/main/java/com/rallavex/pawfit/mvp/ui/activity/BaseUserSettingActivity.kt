@@ -8,7 +8,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityUserSettingBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getLanguage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.holder.LifeCycleLoadingDialogHolder
@@ -80,7 +80,7 @@ abstract class BaseUserSettingActivity : BaseSimpleActivity() ,
         }
         binding.ppivDarkMode.visibility = View.VISIBLE
         // onResume sets this label again, so it also reflects changes made on DarkModeActivity.
-        binding.ppivDarkMode.setContent(DarkUtils.modeContent(getDarkUtils().getMode()))
+        binding.ppivDarkMode.setContent(DarkUtils.modeContent(darkUtils.getMode()))
         binding.ppivDarkMode.setOnMultiClickListener {
             runActionOnce {
                 startActivity(DarkModeActivity.createIntent(this))
@@ -141,9 +141,9 @@ abstract class BaseUserSettingActivity : BaseSimpleActivity() ,
         if (!stability) {
             loadingDialogHolder.setCancelable(stability)
         }
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(getDarkUtils().getPageBackgroundColor())
-        getDarkUtils().applyThemeRecursive(binding.clRoot, stability)
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        darkUtils.applyThemeRecursive(binding.clRoot, stability)
     }
 
 
@@ -162,7 +162,7 @@ abstract class BaseUserSettingActivity : BaseSimpleActivity() ,
         super.onResume()
         // Re-read the mode on every return, because DarkModeActivity can change it while this
         // screen is paused.
-        binding.ppivDarkMode.setContent(DarkUtils.modeContent(getDarkUtils().getMode()))
+        binding.ppivDarkMode.setContent(DarkUtils.modeContent(darkUtils.getMode()))
     }
 
     /**

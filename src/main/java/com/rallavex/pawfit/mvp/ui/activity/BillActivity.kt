@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityBillBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.removeItemAnimator
 import com.rallavex.pawfit.mvp.contract.BillingHistoryContract
@@ -48,8 +48,8 @@ class BillActivity : BaseSimpleActivity(), BillingHistoryContract.IView, ILoadin
         if (!force) {
             adapter.notifyDataSetChanged()
         }
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(getDarkUtils().getPageBackgroundColor())
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
     }
 
     @LayoutRes

@@ -11,7 +11,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.common.util.ContactUsUtils
 import com.rallavex.pawfit.databinding.ActivityContactUsBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.point.setOnTrackedClickListener
 import com.rallavex.pawfit.value.ConstValue
 
@@ -38,10 +38,10 @@ class ContactUsActivity : BaseSimpleActivity() {
     override fun onRefreshUi(firstRender: Boolean) {
         super.onRefreshUi(firstRender)
         // This runs on every refresh, not only the first render, so the colors follow the current
-        // getDarkUtils() values.
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.llRoot.setBackgroundColor(getDarkUtils().getPageBackgroundColor())
-        binding.tvAddress.setTextColor(getDarkUtils().getPrimaryTextColor())
+        // darkUtils values.
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.llRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.tvAddress.setTextColor(darkUtils.getPrimaryTextColor())
 
     }
 

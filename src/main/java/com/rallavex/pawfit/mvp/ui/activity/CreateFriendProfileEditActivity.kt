@@ -13,7 +13,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityPetEdittextBinding
 import com.rallavex.pawfit.ext.addFragment
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.mvp.model.jsonbean.UserEditType
 import com.rallavex.pawfit.mvp.ui.callback.HasEditListener
 import com.rallavex.pawfit.mvp.ui.callback.TitleProvider
@@ -67,7 +67,7 @@ class CreateFriendProfileEditActivity : BaseSimpleActivity() {
 
     override fun onRefreshUi(firstRender: Boolean) {
         super.onRefreshUi(firstRender)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
+        darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 
     override fun provideLayoutResId(): Int {

@@ -16,8 +16,8 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseViewBindingActivity
 import com.rallavex.pawfit.common.util.HeaderImageParams
 import com.rallavex.pawfit.databinding.ActivityCreateFriendBinding
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.getTextArray2
@@ -314,16 +314,16 @@ class CreateWalkFriendActivity : BaseViewBindingActivity<ActivityCreateFriendBin
 
     override fun onRefreshUi(isDarkMode: Boolean) {
         super.onRefreshUi(isDarkMode)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(getDarkUtils().getPageBackgroundColor())
-        getDarkUtils().applyThemeRecursive(binding.clRoot, isDarkMode)
-        binding.llAccessPet.setBackgroundColor(getDarkUtils().getCardColor())
-        binding.tvAllowFriendToView.setTextColor(getDarkUtils().getPrimaryTextColor())
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        darkUtils.applyThemeRecursive(binding.clRoot, isDarkMode)
+        binding.llAccessPet.setBackgroundColor(darkUtils.getCardColor())
+        binding.tvAllowFriendToView.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
         // A null record means create mode. A non-null record means this screen edits that friend.
-        walkFriendRecord = getWalkFriendFromIntent(getCurrentUser(), intent)
+        walkFriendRecord = getWalkFriendFromIntent(currentUser, intent)
 
         val savedRegisterData =
             savedInstanceState?.getParcelable<WalkFriendRegisterData>(WALK_FRIEND_DATA_KEY)

@@ -8,7 +8,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityDarkModeBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.mvp.ui.view.DarkUtils
 
 /**
@@ -37,11 +37,11 @@ class DarkModeActivity : BaseSimpleActivity() {
         binding.tbTitle.initToolbar()
         binding.tbTitle.setBackIcon()
         binding.tbTitle.setNavigationOnClickListener { finish() }
-        mode = getDarkUtils().getMode()
+        mode = darkUtils.getMode()
         binding.spivDarkMode.setOnMultiClickListener {
             // Leaving "follow system" starts from the look the system has now.
             mode = if (mode == DarkUtils.MODE_FOLLOW_SYSTEM) {
-                if (getDarkUtils().isSystemDarkMode(this)) DarkUtils.MODE_DARK else DarkUtils.MODE_LIGHT
+                if (darkUtils.isSystemDarkMode(this)) DarkUtils.MODE_DARK else DarkUtils.MODE_LIGHT
             } else {
                 DarkUtils.MODE_FOLLOW_SYSTEM
             }
@@ -56,7 +56,7 @@ class DarkModeActivity : BaseSimpleActivity() {
             showMode()
         }
         binding.includeSave.tvSave.setOnMultiClickListener {
-            getDarkUtils().setMode(mode)
+            darkUtils.setMode(mode)
             refreshForThemeChange()
             finish()
         }

@@ -19,8 +19,8 @@ import com.rallavex.pawfit.databinding.ActivityFeedbackBinding
 import com.rallavex.pawfit.ext.addTextChangedCallback
 import com.rallavex.pawfit.ext.findBasePetByIdentity
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getDrawable
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
@@ -66,7 +66,7 @@ class FeedbackActivity : BaseViewBindingActivity<ActivityFeedbackBinding>(), Has
         }
     }
 
-    private val user: UserRecord by lazy { getCurrentUser() }
+    private val user: UserRecord by lazy { currentUser }
     private val feedbackData
             = FeedbackData()
     private val feedbackGridPhotoAdapter by lazy { FeedbackGridPhotoAdapter() }
@@ -317,21 +317,21 @@ class FeedbackActivity : BaseViewBindingActivity<ActivityFeedbackBinding>(), Has
     override fun onRefreshUi(isDarkMode: Boolean) {
         super.onRefreshUi(isDarkMode)
         // 工具条背景
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(getDarkUtils().getPageBackgroundColor())
-        binding.tvTrackerTitle.setTextColor(getDarkUtils().getPrimaryTextColor())
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.tvTrackerTitle.setTextColor(darkUtils.getPrimaryTextColor())
         binding.ppivTracker.setDarkMode(isDarkMode)
-        binding.tvFeedbackDetailsTitle.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.vBgFeedBack.setBackgroundColor(getDarkUtils().getCardColor())
-        binding.etFeedback.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.etFeedback.setHintTextColor(getDarkUtils().getTextAlpha60Color())
-        binding.tvFeedbackTextCount.setTextColor(getDarkUtils().getTextAlpha60Color())
-        binding.tvAttachmentPhotosTitle.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.rvAttachmentPhotos.setBackgroundColor(getDarkUtils().getCardColor())
-        binding.tvContactDetailTitle.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.tvFeedbackDetailsTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.vBgFeedBack.setBackgroundColor(darkUtils.getCardColor())
+        binding.etFeedback.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.etFeedback.setHintTextColor(darkUtils.getTextAlpha60Color())
+        binding.tvFeedbackTextCount.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.tvAttachmentPhotosTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.rvAttachmentPhotos.setBackgroundColor(darkUtils.getCardColor())
+        binding.tvContactDetailTitle.setTextColor(darkUtils.getPrimaryTextColor())
         binding.etUserContract.setDarkMode(true)
-        binding.etUserContract.setBackgroundColor(getDarkUtils().getCardColor())
-        binding.tvFeedbackPermission.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.etUserContract.setBackgroundColor(darkUtils.getCardColor())
+        binding.tvFeedbackPermission.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
     override fun initContent(savedInstanceState: Bundle?) {

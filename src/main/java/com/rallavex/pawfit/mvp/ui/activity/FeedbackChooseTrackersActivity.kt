@@ -8,8 +8,8 @@ import com.rallavex.pawfit.common.base.BaseViewBindingActivity
 import com.rallavex.pawfit.databinding.ActivityFeedbackChooseTrackersBinding
 import com.rallavex.pawfit.databinding.RvHeaderSelectTrackerBinding
 import com.rallavex.pawfit.ext.bindInflate
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord
 import com.rallavex.pawfit.mvp.ui.adapter.ChooseTrackerAdapter
 
@@ -34,7 +34,7 @@ class FeedbackChooseTrackersActivity :
     }
 
     private val user: UserRecord by lazy {
-        getCurrentUser()
+        currentUser
     }
     private val chooseTrackerAdapter: ChooseTrackerAdapter by lazy {
         ChooseTrackerAdapter()
@@ -107,9 +107,9 @@ class FeedbackChooseTrackersActivity :
         if (!force){
             chooseTrackerAdapter.notifyDataSetChanged()
         }
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.llRoot.setBackgroundColor(getDarkUtils().pageBackgroundColor)
-        header.tvSelectTrackers.setTextColor(getDarkUtils().primaryTextColor)
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.llRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
+        header.tvSelectTrackers.setTextColor(darkUtils.primaryTextColor)
     }
 
     override fun initContent(bundle: Bundle?) {

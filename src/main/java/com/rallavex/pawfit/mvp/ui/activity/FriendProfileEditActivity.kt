@@ -11,8 +11,8 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityPetEdittextBinding
 import com.rallavex.pawfit.ext.addFragment
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getWalkFriendFromIntent
 import com.rallavex.pawfit.ext.putWalkFriendId
@@ -77,8 +77,8 @@ class FriendProfileEditActivity : BaseSimpleActivity() {
 
     override fun onRefreshUi(firstRefresh: Boolean) {
         super.onRefreshUi(firstRefresh)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.llRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.llRoot.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 
     override fun provideLayoutResId(): Int {
@@ -90,7 +90,7 @@ class FriendProfileEditActivity : BaseSimpleActivity() {
         observeViewModel()
         // Without a friend record the screen closes here, before the lateinit friend is assigned
         // and before any save can reach submitProfile.
-        val friend = getCurrentUser().getWalkFriendFromIntent(this.intent)
+        val friend = currentUser.getWalkFriendFromIntent(this.intent)
         if (friend == null) {
             finish()
             return

@@ -19,8 +19,8 @@ import com.rallavex.pawfit.constant.MessageTemplates
 import com.rallavex.pawfit.databinding.ActivityFriendRequestMessageBinding
 import com.rallavex.pawfit.ext.findOtherFriendByUid
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.contract.MessageGroupContract
 import com.rallavex.pawfit.mvp.model.jsonbean.MessageContent
@@ -62,7 +62,7 @@ class FriendRequestMessageActivity : BaseSimpleActivity(), MessageGroupContract.
         FriendRequestMessageAdapter(user)
     }
     private val user by lazy {
-        getCurrentUser()
+        currentUser
     }
     private val messageGroupPresenter by inject<MessageGroupContract.Presenter> {
         parametersOf(this)
@@ -77,18 +77,18 @@ class FriendRequestMessageActivity : BaseSimpleActivity(), MessageGroupContract.
 
     override fun onRefreshUi(refresh: Boolean) {
         super.onRefreshUi(refresh)
-        binding.clRoot.setBackgroundColor(getDarkUtils().getPageBackgroundColor())
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.srlMessage.setBackgroundColor(getDarkUtils().getPageBackgroundColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.srlMessage.setBackgroundColor(darkUtils.getPageBackgroundColor())
         binding.viewDeleteMode.setBackgroundColor(
-            getDarkUtils()
+            darkUtils
                 .pickResource(
                     Color.parseColor("#ECECEC"),
                     getColor2(R.color.colorSearchTitleDark)
                 )
         )
         binding.btnAll.setBackgroundResource(
-            getDarkUtils()
+            darkUtils
                 .pickColor(
                     R.drawable.bg_white_button,
                     R.drawable.bg_dialog_negative_button

@@ -18,7 +18,7 @@ import com.rallavex.pawfit.common.util.SignalDrawable
 import com.rallavex.pawfit.databinding.ActivityHelpBinding
 import com.rallavex.pawfit.databinding.LayoutHelpBinding
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getDrawable
 import com.rallavex.pawfit.ext.getPluralString
 import com.rallavex.pawfit.ext.isTr3Tracker
@@ -318,12 +318,12 @@ class HelpActivity : BaseSimpleActivity() {
      */
     private fun applyGroupBackground(container: View, foreground: View) {
         container.setBackgroundResource(
-            getDarkUtils().pickColor(
+            darkUtils.pickColor(
                 R.drawable.bg_help_group, R.drawable.bg_help_group_dark
             )
         )
         foreground.setBackgroundResource(
-            getDarkUtils().pickColor(
+            darkUtils.pickColor(
                 R.drawable.fg_help_group, R.drawable.fg_help_group_dark
             )
         )
@@ -334,45 +334,45 @@ class HelpActivity : BaseSimpleActivity() {
      * *_dark variant. The text resolvers share textColorOnDark so dark-mode tips read against
      * their tinted fills.
      */
-    private fun resolveWeakBGColor() = getDarkUtils().pickResource(
+    private fun resolveWeakBGColor() = darkUtils.pickResource(
         weakBGColor
         , weakBGColorOnDark
     )
 
-    private fun resolveWeakTextColor() = getDarkUtils().pickResource(
+    private fun resolveWeakTextColor() = darkUtils.pickResource(
         weakColor,
         textColorOnDark
     )
 
-    private fun resolvePoorBGColor() = getDarkUtils().pickResource(
+    private fun resolvePoorBGColor() = darkUtils.pickResource(
         poorBGColor
         , poorBGColorOnDark
     )
 
-    private fun resolvePoorTextColor() = getDarkUtils().pickResource(
+    private fun resolvePoorTextColor() = darkUtils.pickResource(
         poorColor,
         textColorOnDark
     )
 
-    private fun resolveVeryPoorBGColor() = getDarkUtils().pickResource(
+    private fun resolveVeryPoorBGColor() = darkUtils.pickResource(
         veryPoorBGColor, veryPoorBGColorOnDark
     )
 
-    private fun resolveVeryPoorTextColor() = getDarkUtils().pickResource(
+    private fun resolveVeryPoorTextColor() = darkUtils.pickResource(
         veryPoorColor,
         textColorOnDark
     )
 
-    private fun resolveGoodBgColor() = getDarkUtils().pickResource(
+    private fun resolveGoodBgColor() = darkUtils.pickResource(
         goodBgColor
         , goodBgColorOnDark
     )
 
-    private fun resolveGoodTextColor() = getDarkUtils().pickResource(
+    private fun resolveGoodTextColor() = darkUtils.pickResource(
         goodColor, textColorOnDark
     )
 
-    private fun resolveNearByBGColor() = getDarkUtils().pickResource(
+    private fun resolveNearByBGColor() = darkUtils.pickResource(
         nearByBGColor
         , nearByBGColorOnDark
     )
@@ -381,7 +381,7 @@ class HelpActivity : BaseSimpleActivity() {
      * Unlike the other tips, near-by text in dark mode uses its own white rather than
      * textColorOnDark.
      */
-    private fun resolveNearByTextColor() = getDarkUtils().pickResource(
+    private fun resolveNearByTextColor() = darkUtils.pickResource(
         nearByColor,
         nearByColorOnDark
     )
@@ -452,12 +452,12 @@ class HelpActivity : BaseSimpleActivity() {
         }
         // The styling below runs on every refresh, forced or not, because every background and
         // text colour depends on the current dark mode.
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
+        darkUtils.applyToolbarBackground(binding.tbTitle)
         binding.llRoot.setBackgroundColor(
-            getDarkUtils().getBackgroundColor()
+            darkUtils.getBackgroundColor()
         )
         layoutHelpInclude.svRoot.setBackgroundColor(
-            getDarkUtils().getBackgroundColor()
+            darkUtils.getBackgroundColor()
         )
         // Power group
         applyGroupBackground(
@@ -529,26 +529,26 @@ class HelpActivity : BaseSimpleActivity() {
     private fun applyTipStyle(
         container: View, textView: TextView, top: Boolean, bottom: Boolean,
     ) {
-        container.setBackgroundColor(getDarkUtils().getBackgroundColor())
-        textView.setTextColor(getDarkUtils().getPrimaryTextColor())
+        container.setBackgroundColor(darkUtils.getBackgroundColor())
+        textView.setTextColor(darkUtils.getPrimaryTextColor())
         // top is checked first, so a row flagged both top and bottom gets only the top background.
         // Rows with neither flag get a flat fill instead of a shaped drawable.
         when {
             top -> textView.setBackgroundResource(
-                getDarkUtils().pickColor(
+                darkUtils.pickColor(
                     R.drawable.bg_help_text_top, R.drawable.bg_help_text_top_dark,
                 )
             )
 
             bottom -> textView.setBackgroundResource(
-                getDarkUtils().pickColor(
+                darkUtils.pickColor(
                     R.drawable.bg_help_text_bottom, R.drawable.bg_help_text_bottom_dark,
                 )
             )
 
             else -> textView.setBackgroundColor(
                 getColor2(
-                    getDarkUtils().pickValue(
+                    darkUtils.pickValue(
                         R.color.color_bg_help_text, R.color.colorCardDark,
                     )
                 )

@@ -11,7 +11,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.common.util.DialogCompose
 import com.rallavex.pawfit.databinding.ActivityInviteeManagerBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.removeItemAnimator
 import com.rallavex.pawfit.ext.showErrorText
@@ -219,9 +219,9 @@ class InviteeManagerActivity : BaseSimpleActivity(), UiPointor {
 
     override fun onRefreshUi(isFirstLaunch: Boolean) {
         super.onRefreshUi(isFirstLaunch)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(getDarkUtils().backgroundColor)
-        binding.rvInvitee.setBackgroundColor(getDarkUtils().backgroundColor)
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor)
+        binding.rvInvitee.setBackgroundColor(darkUtils.backgroundColor)
         // Later refreshes rebind every row so existing items pick up the new colours. The first
         // launch has nothing bound yet.
         if (!isFirstLaunch) {

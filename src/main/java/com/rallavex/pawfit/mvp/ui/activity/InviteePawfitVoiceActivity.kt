@@ -8,8 +8,8 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityPawfitVoiceBinding
 import com.rallavex.pawfit.ext.disableItemAnimations
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.holder.LoadingDialogHolder
@@ -45,7 +45,7 @@ class InviteePawfitVoiceActivity : BaseSimpleActivity(),InviteePetPage {
      * including the -1 case.
      */
     private val petRecord by lazy {
-        getCurrentUser().getInviteePetById(pid)
+        currentUser.getInviteePetById(pid)
     }
 
     private val pid
@@ -72,12 +72,12 @@ class InviteePawfitVoiceActivity : BaseSimpleActivity(),InviteePetPage {
 
     override fun onRefreshUi(isInit: Boolean) {
         super.onRefreshUi(isInit)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(getDarkUtils().getPageBackgroundColor())
-        binding.vLoading.setBackgroundColor(getDarkUtils().getPageBackgroundColor())
-        binding.tvVoiceSize.setTextColor(getDarkUtils().getTextAlpha60Color())
-        binding.tvAudioInfoText.setTextColor(getDarkUtils().getTextAlpha60Color())
-        getDarkUtils().applyImageTint(binding.ivAudioTip, imageTintOrNull = getDarkUtils().getImageTintOrNull())
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.vLoading.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.tvVoiceSize.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.tvAudioInfoText.setTextColor(darkUtils.getTextAlpha60Color())
+        darkUtils.applyImageTint(binding.ivAudioTip, imageTintOrNull = darkUtils.getImageTintOrNull())
         // On later refreshes the rows are rebound so they re-read the current colors. On init the
         // adapter has no data yet.
         if (!isInit){

@@ -21,7 +21,7 @@ import com.rallavex.pawfit.ext.currentLatLng
 import com.rallavex.pawfit.ext.genderText
 import com.rallavex.pawfit.ext.getAppContext
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getLanguage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.goalText
@@ -361,13 +361,13 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
 
     override fun onRefreshUi(force: Boolean) {
         super.onRefreshUi(force)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        getDarkUtils().applyThemeRecursive(binding.llRoot, force)
-        binding.llRoot.setBackgroundColor(getDarkUtils().pageBackgroundColor)
-        binding.includeContentProfile.vBgAvatar.setBackgroundColor(getDarkUtils().cardColor)
-        binding.includeContentProfile.vTopDec.setBackgroundColor(getDarkUtils().decLineColor)
-        binding.includeContentProfile.tvPetName.setTextColor(getDarkUtils().primaryTextColor)
-        getDarkUtils().applyImageTint(
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        darkUtils.applyThemeRecursive(binding.llRoot, force)
+        binding.llRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.includeContentProfile.vBgAvatar.setBackgroundColor(darkUtils.cardColor)
+        binding.includeContentProfile.vTopDec.setBackgroundColor(darkUtils.decLineColor)
+        binding.includeContentProfile.tvPetName.setTextColor(darkUtils.primaryTextColor)
+        darkUtils.applyImageTint(
             binding.includeContentProfile.ivPetShare,
             tintColor = getColor2(R.color.colorImageDarkModeTint)
         )

@@ -8,7 +8,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityInviteePetSafeZoneBinding
 import com.rallavex.pawfit.ext.addFragment
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.mvp.model.jsonbean.InviteePetPage
 import com.rallavex.pawfit.mvp.ui.fragment.InviteeSafetyZoneFragment
 import com.rallavex.pawfit.point.UiPointor
@@ -45,7 +45,7 @@ class InviteePetSafeZoneActivity : BaseSimpleActivity(),InviteePetPage, UiPointo
 
     override fun onRefreshUi(isInit: Boolean) {
         super.onRefreshUi(isInit)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
+        darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 
     private fun initToolbar() {

@@ -9,8 +9,8 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseViewBindingActivity
 import com.rallavex.pawfit.common.util.ContactIntentUtils
 import com.rallavex.pawfit.databinding.ActivityVetContactBinding
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.setTintColor
 import com.rallavex.pawfit.mvp.holder.LifeCycleLoadingDialogHolder
@@ -43,7 +43,7 @@ class InviteeVetContactActivity : BaseViewBindingActivity<ActivityVetContactBind
     private val viewModel by viewModel<InviteeVetContactViewModel>()
 
     private val user by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     private val loadingDialogHolder by lazy {
@@ -217,33 +217,33 @@ class InviteeVetContactActivity : BaseViewBindingActivity<ActivityVetContactBind
 
     override fun onRefreshUi(refresh: Boolean) {
         super.onRefreshUi(refresh)
-        binding.ivAddress.setTintColor(getDarkUtils().iconTintColor())
-        binding.vDecLineEtName.setBackgroundColor(getDarkUtils().dividerColor())
-        binding.vDecLineEtPhone.setBackgroundColor(getDarkUtils().dividerColor())
-        binding.vDecLineEtEmail.setBackgroundColor(getDarkUtils().dividerColor())
-        binding.vDecLineEtAddress.setBackgroundColor(getDarkUtils().dividerColor())
-        binding.vDecLineTvName.setBackgroundColor(getDarkUtils().dividerColor())
-        binding.vDecLineTvEmail.setBackgroundColor(getDarkUtils().dividerColor())
-        binding.vDecLineTvPhone.setBackgroundColor(getDarkUtils().dividerColor())
-        binding.llRoot.setBackgroundColor(getDarkUtils().backgroundColor())
-        binding.itemUserName.setBackgroundColor(getDarkUtils().itemBackgroundColor())
-        binding.peivContactMail.setBackgroundColor(getDarkUtils().itemBackgroundColor())
-        binding.tvHintEmail.setTextColor(getDarkUtils().hintTextColor())
-        binding.peivUserAddress.setBackgroundColor(getDarkUtils().itemBackgroundColor())
-        binding.peivUserPhoneNumber.setBackgroundColor(getDarkUtils().itemBackgroundColor())
+        binding.ivAddress.setTintColor(darkUtils.iconTintColor())
+        binding.vDecLineEtName.setBackgroundColor(darkUtils.dividerColor())
+        binding.vDecLineEtPhone.setBackgroundColor(darkUtils.dividerColor())
+        binding.vDecLineEtEmail.setBackgroundColor(darkUtils.dividerColor())
+        binding.vDecLineEtAddress.setBackgroundColor(darkUtils.dividerColor())
+        binding.vDecLineTvName.setBackgroundColor(darkUtils.dividerColor())
+        binding.vDecLineTvEmail.setBackgroundColor(darkUtils.dividerColor())
+        binding.vDecLineTvPhone.setBackgroundColor(darkUtils.dividerColor())
+        binding.llRoot.setBackgroundColor(darkUtils.backgroundColor())
+        binding.itemUserName.setBackgroundColor(darkUtils.itemBackgroundColor())
+        binding.peivContactMail.setBackgroundColor(darkUtils.itemBackgroundColor())
+        binding.tvHintEmail.setTextColor(darkUtils.hintTextColor())
+        binding.peivUserAddress.setBackgroundColor(darkUtils.itemBackgroundColor())
+        binding.peivUserPhoneNumber.setBackgroundColor(darkUtils.itemBackgroundColor())
         binding.peivContactMail.updateTheme(refresh)
         binding.peivUserAddress.updateTheme(refresh)
         binding.peivUserPhoneNumber.updateTheme(refresh)
-        binding.clUserName.setBackgroundColor(getDarkUtils().itemBackgroundColor())
-        binding.clPhoneNumber.setBackgroundColor(getDarkUtils().itemBackgroundColor())
-        binding.clAddress.setBackgroundColor(getDarkUtils().itemBackgroundColor())
-        binding.clEmail.setBackgroundColor(getDarkUtils().itemBackgroundColor())
-        binding.tvPhoneNumber.setTextColor(getDarkUtils().textColor())
-        binding.tvVetContact.setTextColor(getDarkUtils().textColor())
-        binding.tvAddress.setTextColor(getDarkUtils().textColor())
-        binding.tvEmail.setTextColor(getDarkUtils().textColor())
-        binding.etVetContact.setTextColor(getDarkUtils().textColor())
-        binding.etVetContact.setHintTextColor(getDarkUtils().hintTextColor())
-        binding.vLoading.setBackgroundColor(getDarkUtils().backgroundColor())
+        binding.clUserName.setBackgroundColor(darkUtils.itemBackgroundColor())
+        binding.clPhoneNumber.setBackgroundColor(darkUtils.itemBackgroundColor())
+        binding.clAddress.setBackgroundColor(darkUtils.itemBackgroundColor())
+        binding.clEmail.setBackgroundColor(darkUtils.itemBackgroundColor())
+        binding.tvPhoneNumber.setTextColor(darkUtils.textColor())
+        binding.tvVetContact.setTextColor(darkUtils.textColor())
+        binding.tvAddress.setTextColor(darkUtils.textColor())
+        binding.tvEmail.setTextColor(darkUtils.textColor())
+        binding.etVetContact.setTextColor(darkUtils.textColor())
+        binding.etVetContact.setHintTextColor(darkUtils.hintTextColor())
+        binding.vLoading.setBackgroundColor(darkUtils.backgroundColor())
     }
 }

@@ -14,7 +14,7 @@ import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.databinding.ActivityMarkerViewMediaBinding
 import com.rallavex.pawfit.ext.createFormat
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getHourMinFormat
 import com.rallavex.pawfit.mvp.model.jsonbean.MediaMarkerInfo
 import com.rallavex.pawfit.mvp.ui.fragment.PhotoViewFragment
@@ -67,7 +67,7 @@ class LiveMarkerViewMediaActivity: BaseSimpleActivity() {
 
     override fun onRefreshUi(refresh: Boolean) {
         super.onRefreshUi(refresh)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
+        darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 
     override fun provideLayoutResId(): Int {

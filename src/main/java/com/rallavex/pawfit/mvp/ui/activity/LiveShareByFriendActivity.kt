@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.ext.addFragmentWithTag
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.mvp.model.jsonbean.WalkShareResponse
 import com.rallavex.pawfit.mvp.ui.fragment.LiveShareByFriendFragment
 
@@ -52,7 +52,7 @@ class LiveShareByFriendActivity : BaseSimpleActivity() {
         if (refresh) {
             return
         }
-        getDarkUtils().applyStatusBarStyle(this)
+        darkUtils.applyStatusBarStyle(this)
     }
 
     override fun provideLayoutResId(): Int {
@@ -61,7 +61,7 @@ class LiveShareByFriendActivity : BaseSimpleActivity() {
 
     override fun initContent(bundle: Bundle?) {
         showShareFragment(intent)
-        getDarkUtils().applyStatusBarStyle(this)
+        darkUtils.applyStatusBarStyle(this)
         refreshAll(true)
     }
 

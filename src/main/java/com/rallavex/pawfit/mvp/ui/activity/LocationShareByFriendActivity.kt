@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.ext.addFragmentWithTag
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.mvp.model.jsonbean.ShareLocationMsg
 import com.rallavex.pawfit.mvp.ui.fragment.LocationShareByFriendFragment
 import com.rallavex.pawfit.mvp.ui.messenger.message.ShareLocationRemoveMessage
@@ -83,7 +83,7 @@ class LocationShareByFriendActivity : BaseSimpleActivity() {
     override fun onRefreshUi(isPurchase: Boolean) {
         super.onRefreshUi(isPurchase)
         if (!isPurchase) {
-            getDarkUtils().applyStatusBarStyle(this)
+            darkUtils.applyStatusBarStyle(this)
         }
     }
 
@@ -94,7 +94,7 @@ class LocationShareByFriendActivity : BaseSimpleActivity() {
     override fun initContent(savedInstanceState: Bundle?) {
         handleIntent(intent)
         EventBus.getDefault().register(this)
-        getDarkUtils().applyStatusBarStyle(this)
+        darkUtils.applyStatusBarStyle(this)
         refreshAll(true)
     }
 

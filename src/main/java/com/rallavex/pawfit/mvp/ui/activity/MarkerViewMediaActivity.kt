@@ -15,8 +15,8 @@ import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.databinding.ActivityMarkerViewMediaBinding
 import com.rallavex.pawfit.ext.createFormat
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getHourMinFormat
 import com.rallavex.pawfit.ext.showToast
@@ -48,7 +48,7 @@ class MarkerViewMediaActivity : BaseSimpleActivity() {
         intent.getSerializableExtra(PID_TO_MARKER_ID_MAP_KEY) as HashMap<Long, Long>
     }
     private val user: UserRecord by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     private val petMarkerPairs = ArrayList<Pair<IWalkPet, WalkMarkerRecord>>()
@@ -83,7 +83,7 @@ class MarkerViewMediaActivity : BaseSimpleActivity() {
 
     override fun onRefreshUi(refresh: Boolean) {
         super.onRefreshUi(refresh)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
+        darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 
     override fun provideLayoutResId(): Int {

@@ -14,7 +14,7 @@ import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.constant.MessageTemplates
 import com.rallavex.pawfit.databinding.ActivityMessageGroupBinding
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.contract.MessageGroupContract
 import com.rallavex.pawfit.mvp.model.jsonbean.MessageContent
@@ -129,16 +129,16 @@ class MessageGroupActivity : BaseSimpleActivity(), BaseQuickAdapter.RequestLoadM
 
     override fun onRefreshUi(isFirstLoad: Boolean) {
         super.onRefreshUi(isFirstLoad)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.srlMessage.setBackgroundColor(getDarkUtils().pageBackgroundColor)
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.srlMessage.setBackgroundColor(darkUtils.pageBackgroundColor)
         binding.viewDeleteMode.setBackgroundColor(
-            getDarkUtils().pickResource(
+            darkUtils.pickResource(
                 Color.parseColor("#ECECEC"),
                 getColor2(R.color.colorSearchTitleDark)
             )
         )
         binding.btnAll.setBackgroundResource(
-            getDarkUtils().pickColor(
+            darkUtils.pickColor(
                 R.drawable.bg_white_button,
                 R.drawable.bg_dialog_negative_button
             )

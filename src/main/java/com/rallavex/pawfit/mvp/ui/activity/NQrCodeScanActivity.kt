@@ -26,7 +26,7 @@ import com.rallavex.pawfit.common.util.FileToBitmap
 import com.rallavex.pawfit.databinding.ActivityNQrCodeScanBinding
 import com.rallavex.pawfit.ext.applyNavigationBarColor
 import com.rallavex.pawfit.ext.findPetRecordByIdentity
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.setLightNavigationBar
@@ -59,7 +59,7 @@ open class NQrCodeScanActivity : BaseSimpleActivity() ,OnCaptureCallback {
         LifeCycleLoadingDialogHolder(this)
     }
     private val user: UserRecord by lazy {
-        getCurrentUser()
+        currentUser
     }
     private val pickPhotoView by lazy {
         PickPhotoView()

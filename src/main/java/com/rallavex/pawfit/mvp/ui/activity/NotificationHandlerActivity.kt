@@ -42,7 +42,7 @@ class NotificationHandlerActivity : BaseSimpleActivity() {
     override fun initContent(savedInstanceState: Bundle?) {
         when(getType()) {
             TYPE_DEFAULT -> {
-                app.getPetAgreeNotificationManager().openAll()
+                app.petAgreeNotificationManager.openAll()
             }
 
             TYPE_ALT -> {

@@ -14,8 +14,8 @@ import com.rallavex.pawfit.common.util.TextStyleBuilder
 import com.rallavex.pawfit.databinding.ActivityAudioRecordBinding
 import com.rallavex.pawfit.ext.clearTint
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getDecimalSeparatorString
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getLanguage
@@ -82,7 +82,7 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
     }
 
     private val user by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     private val layoutRes = R.layout.activity_audio_record
@@ -169,24 +169,24 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
 
     override fun onRefreshUi(isDarkMode: Boolean) {
         super.onRefreshUi(isDarkMode)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(getDarkUtils().pageBackgroundColor)
-        binding.tvTipRecord.setTextColor(getDarkUtils().textAlpha60Color)
-        binding.tvTimeInComplete.setTextColor(getDarkUtils().primaryTextColor)
-        binding.tvAudioRecordTip.setTextColor(getDarkUtils().textAlpha60Color)
-        binding.tvTimeInProgress.setTextColor(getDarkUtils().primaryTextColor)
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.tvTipRecord.setTextColor(darkUtils.textAlpha60Color)
+        binding.tvTimeInComplete.setTextColor(darkUtils.primaryTextColor)
+        binding.tvAudioRecordTip.setTextColor(darkUtils.textAlpha60Color)
+        binding.tvTimeInProgress.setTextColor(darkUtils.primaryTextColor)
 
         if (!isDarkMode) {
             binding.vAudioProgress.applyDarkMode(isDarkMode)
         }
         binding.ivRecordLeft.setBackgroundResource(
-            getDarkUtils().presentPick(
+            darkUtils.presentPick(
                 R.drawable.bg_white_circle,
                 R.drawable.bg_dark_circle
             )
         )
         binding.ivRecordRight.setBackgroundResource(
-            getDarkUtils().presentPick(
+            darkUtils.presentPick(
                 R.drawable.bg_white_circle,
                 R.drawable.bg_dark_circle
             )

@@ -15,7 +15,7 @@ import com.rallavex.pawfit.ext.attachDialogCompose
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.disableItemAnimations
 import com.rallavex.pawfit.ext.findFreeTrackerSlot
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.getTopActivity
@@ -76,7 +76,7 @@ class P3PawfitVoiceActivity : BaseSimpleActivity(),
      */
     private val pid: Long by lazy { intent.getLongExtra(pidExtraKey, -1) }
 
-    private val pet by lazy { getCurrentUser().getPetsById(pid) }
+    private val pet by lazy { currentUser.getPetsById(pid) }
 
 
     override fun provideLayoutResId(): Int = R.layout.activity_pawfit_voice
@@ -350,7 +350,7 @@ class P3PawfitVoiceActivity : BaseSimpleActivity(),
         // This is skipped while a P3PawfitVoiceActivity is the top activity. The "TAG_AUDIO"
         // holder stays held for that instance.
         if (getTopActivity() !is P3PawfitVoiceActivity) {
-            app.getP3BleManager().releaseP3BleHolder(pet.identity, "TAG_AUDIO")
+            app.p3BleManager.releaseP3BleHolder(pet.identity, "TAG_AUDIO")
         }
         dialogHolder.destroy()
         super.onNormalDestroy()

@@ -11,8 +11,8 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityP3ProfileWifiSettingsBinding
 import com.rallavex.pawfit.ext.addFragment
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.getTopActivity
@@ -54,7 +54,7 @@ class P3ProfileWifiSettingsActivity : BaseSimpleActivity(), InitWifiProvider, Ha
         ActivityP3ProfileWifiSettingsBinding.inflate(layoutInflater)
     }
 
-    private val user: UserRecord by lazy { getCurrentUser() }
+    private val user: UserRecord by lazy { currentUser }
 
     /**
      * A missing extra yields 0.
@@ -85,8 +85,8 @@ class P3ProfileWifiSettingsActivity : BaseSimpleActivity(), InitWifiProvider, Ha
 
     override fun onRefreshUi(firstCall: Boolean) {
         super.onRefreshUi(firstCall)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.llRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.llRoot.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 
     private val exitDialog: OnEditExitDialogHolder by lazy {
@@ -157,7 +157,7 @@ class P3ProfileWifiSettingsActivity : BaseSimpleActivity(), InitWifiProvider, Ha
         // kept for whoever still uses it.
         if (petLoaded && pet.isTr3Tracker() && getTopActivity() !is P3ProfileWifiSettingsActivity) {
             if (!wifiEdited) {
-                app.getP3BleManager().releaseP3BleHolder(
+                app.p3BleManager.releaseP3BleHolder(
                     pet.identity ?: "",
                     "TAG_WIFI_LIST"
                 )

@@ -12,8 +12,8 @@ import com.rallavex.pawfit.broadcast.RemoteShutdownBroadcast
 import com.rallavex.pawfit.broadcast.SwitchRemoteShutdownBroadcast
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityP3ShutdownOptionBinding
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.getTopActivity
@@ -69,7 +69,7 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
         binding.root
 
     private val userRecord: UserRecord by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     private val petId by lazy {
@@ -115,7 +115,7 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
     }
 
     private val scanBluetoothHolder by lazy {
-        app.getScanBluetoothHolder()
+        app.scanBluetoothHolder
     }
 
     private val longBatteryCommandHelper by lazy {
@@ -227,7 +227,7 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
             loadingDialogHolder.hideLoadingDialog()
             // After a successful shutdown, the P3 BLE holder taken under "TAG_REMOTE_SHUTDOWN" is
             // released for this pet.
-            app.getP3BleManager().releaseP3BleHolder(petRecord.identity, "TAG_REMOTE_SHUTDOWN")
+            app.p3BleManager.releaseP3BleHolder(petRecord.identity, "TAG_REMOTE_SHUTDOWN")
             updateTrackerStatus()
             return
         }
@@ -383,9 +383,9 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
     }
 
     private fun applyItemTheme(itemView: SwitchProfileItemView) {
-        itemView.setItemBackground(getDarkUtils().rippleBackground)
-        itemView.setItemTextColor(getDarkUtils().primaryTextColor)
-        itemView.setDecLineColor(getDarkUtils().decLineColor)
+        itemView.setItemBackground(darkUtils.rippleBackground)
+        itemView.setItemTextColor(darkUtils.primaryTextColor)
+        itemView.setDecLineColor(darkUtils.decLineColor)
     }
 
     private suspend fun showEnsureEnableShutdownDialog(): Boolean {
@@ -445,13 +445,13 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
 
     override fun onRefreshUi(refresh: Boolean) {
         super.onRefreshUi(refresh)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(getDarkUtils().pageBackgroundColor)
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
 
-        binding.tvTipShutdownOptions.setTextColor(getDarkUtils().textAlpha80Color)
-        binding.clTrackerStatus.background = getDarkUtils().rippleBackground
-        binding.tvTitleTrackerStatus.setTextColor(getDarkUtils().disabledTextColor)
-        binding.tvContentTrackerStatus.setTextColor(getDarkUtils().primaryTextColor)
+        binding.tvTipShutdownOptions.setTextColor(darkUtils.textAlpha80Color)
+        binding.clTrackerStatus.background = darkUtils.rippleBackground
+        binding.tvTitleTrackerStatus.setTextColor(darkUtils.disabledTextColor)
+        binding.tvContentTrackerStatus.setTextColor(darkUtils.primaryTextColor)
 
         applyItemTheme(binding.spivShutdownOption)
     }
@@ -532,7 +532,7 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
         // The P3 BLE holder is released only when another instance of this screen is not on top,
         // so a newer instance keeps using it.
         if (getTopActivity() !is P3ShutdownOptionActivity) {
-            app.getP3BleManager().releaseP3BleHolder(petRecord.identity, "TAG_REMOTE_SHUTDOWN")
+            app.p3BleManager.releaseP3BleHolder(petRecord.identity, "TAG_REMOTE_SHUTDOWN")
         }
         super.onNormalDestroy()
     }

@@ -19,8 +19,8 @@ import com.rallavex.pawfit.databinding.ActivityP3WifiVerifyBinding
 import com.rallavex.pawfit.ext.addTextChangedCallback
 import com.rallavex.pawfit.ext.formatAddress
 import com.rallavex.pawfit.ext.formatLatLng
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getLanguage
 import com.rallavex.pawfit.ext.getString2
@@ -116,16 +116,16 @@ class P3WifiVerifyActivity : BaseSimpleActivity(), HasEditListener {
 
     override fun onRefreshUi(refresh: Boolean) {
         super.onRefreshUi(refresh)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(getDarkUtils().getPageBackgroundColor())
-        binding.tvTitlePassword.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.tvTipUpdateWifiPwd.setTextColor(getDarkUtils().getTextAlpha60Color())
-        binding.tvTitleWifiLocation.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.tvWifiAddress.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.etWifiPassword.setBackgroundColor(getDarkUtils().getCardColor())
-        binding.clWifiLocation.setBackgroundColor(getDarkUtils().getCardColor())
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.tvTitlePassword.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvTipUpdateWifiPwd.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.tvTitleWifiLocation.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvWifiAddress.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.etWifiPassword.setBackgroundColor(darkUtils.getCardColor())
+        binding.clWifiLocation.setBackgroundColor(darkUtils.getCardColor())
         binding.etWifiPassword.applyDarkMode(refresh)
-        binding.ivRightArrow.setTintColor(getDarkUtils().getArrowTint())
+        binding.ivRightArrow.setTintColor(darkUtils.getArrowTint())
     }
 
     @Suppress("DEPRECATION")
@@ -270,7 +270,7 @@ class P3WifiVerifyActivity : BaseSimpleActivity(), HasEditListener {
                     // this also makes hasEdits false for the password.
                     this@P3WifiVerifyActivity.wifi.pwd = pwd
                     CheckOtherPetWiFisHolder.checkOtherPetWifi(
-                        getCurrentUser(),
+                        currentUser,
                         trackerId,
                         wifi,
                         this@P3WifiVerifyActivity.supportFragmentManager,

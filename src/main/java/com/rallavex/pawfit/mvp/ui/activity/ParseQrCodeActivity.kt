@@ -7,7 +7,7 @@ import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseViewBindingActivity
 import com.rallavex.pawfit.databinding.ActivityParseQrCodeBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.model.jsonbean.AppStatus
 import com.rallavex.pawfit.mvp.model.jsonbean.UrlExtras
@@ -90,7 +90,7 @@ class ParseQrCodeActivity : BaseViewBindingActivity<ActivityParseQrCodeBinding>(
             }
         }
         // Runs even after finish() above, because finish() does not stop this method.
-        binding.clRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 
     /**

@@ -13,7 +13,7 @@ import com.rallavex.pawfit.constant.BadgeConst
 import com.rallavex.pawfit.databinding.ActivityPawfitBadgesBinding
 import com.rallavex.pawfit.databinding.LayoutBadgesBinding
 import com.rallavex.pawfit.ext.darkUtils
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.setCardBackgroundTint
 import com.rallavex.pawfit.ext.setTintColor
 import com.rallavex.pawfit.mvp.model.jsonbean.BadgeGroup
@@ -40,7 +40,7 @@ class PawfitBadgesActivity : BaseSimpleActivity() {
     }
 
     private val user by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     private val petId by lazy {

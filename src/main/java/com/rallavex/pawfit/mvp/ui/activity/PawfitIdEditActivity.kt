@@ -9,8 +9,8 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.common.util.UserProfileChecker
 import com.rallavex.pawfit.databinding.ActivityPawfitIdBinding
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.moveCursorToEnd
@@ -40,7 +40,7 @@ class PawfitIdEditActivity : BaseSimpleActivity(), HasEditListener {
     private val pawfitIdViewModel by viewModel<PawfitIdViewModel>()
     private val uiViewModel by viewModel<PawfitIdEditUIViewModel>()
     private val loadingDialogHolder by lazy { LifeCycleLoadingDialogHolder(this) }
-    private val user: UserRecord by lazy { getCurrentUser() }
+    private val user: UserRecord by lazy { currentUser }
     /**
      * Read once on first access; it is the baseline for both the unchanged-id check and hasEdits.
      */
@@ -59,9 +59,9 @@ class PawfitIdEditActivity : BaseSimpleActivity(), HasEditListener {
             // Passes false here, because this branch runs only when skinChanged is false.
             loadingDialogHolder.setCancelable(skinChanged)
         }
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(getDarkUtils().getPageBackgroundColor())
-        getDarkUtils().applyItemStyle(binding.etPawfitId)
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        darkUtils.applyItemStyle(binding.etPawfitId)
     }
 
     protected fun showWarning(warning: String?) {

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityPawfitPointsListBinding
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.mvp.ui.adapter.PawfitPointsAdapter
 
 @SuppressLint("NotifyDataSetChanged")
@@ -45,7 +45,7 @@ class PawfitPointsListActivity : BaseSimpleActivity() {
     }
 
     private val user by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     private val pid by lazy {
@@ -72,8 +72,8 @@ class PawfitPointsListActivity : BaseSimpleActivity() {
         if (!isRecreate){
             adapter.notifyDataSetChanged()
         }
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 
     override fun provideLayoutResId(): Int {

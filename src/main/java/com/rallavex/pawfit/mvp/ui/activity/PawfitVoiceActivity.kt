@@ -16,7 +16,7 @@ import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.disableItemAnimations
 import com.rallavex.pawfit.ext.findFreeTrackerSlot
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.showErrorText
@@ -44,7 +44,7 @@ class PawfitVoiceActivity : BaseSimpleActivity(), UiPointor, AudioQuotaContract.
         intent.getLongExtra(PID_EXTRA, -1)
     }
     private val pet by lazy {
-        getCurrentUser().getPetsById(pid)
+        currentUser.getPetsById(pid)
     }
 
     override fun provideLayoutResId(): Int = R.layout.activity_pawfit_voice

@@ -14,7 +14,7 @@ import com.rallavex.pawfit.databinding.ActivityPaySuccessfulBinding
 import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.findBasePetByIdentity
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.toSuspendRequest
 import com.rallavex.pawfit.mvp.model.jsonbean.PaymentInfo
@@ -35,7 +35,7 @@ class PaySuccessfulActivity : BaseSimpleActivity(), UiPointor {
     }
     private val trackDataRepository by inject<TrackDataRepository>()
     private val user by lazy {
-        getCurrentUser()
+        currentUser
     }
     private val deviceId by lazy {
         // Throws if the launching intent lacks the device id; the three factory methods below

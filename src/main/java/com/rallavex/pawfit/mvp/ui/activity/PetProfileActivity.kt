@@ -15,7 +15,7 @@ import com.rallavex.pawfit.common.util.DialogCompose
 import com.rallavex.pawfit.common.util.HeaderImageParams
 import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.getTextArray2
 import com.rallavex.pawfit.ext.isAnyLiveActive
@@ -505,15 +505,15 @@ class PetProfileActivity : BaseFamilyPetProfileActivity(),
 
     override fun onRefreshUi(isInit: Boolean) {
         super.onRefreshUi(isInit)
-        getDarkUtils().applyToolbarBackground(getBinding().tbTitle)
-        getDarkUtils().applyThemeRecursive(getBinding().llRoot, isInit)
+        darkUtils.applyToolbarBackground(getBinding().tbTitle)
+        darkUtils.applyThemeRecursive(getBinding().llRoot, isInit)
         getBinding().llRoot.setBackgroundColor(
-            getDarkUtils().getPageBackgroundColor()
+            darkUtils.getPageBackgroundColor()
         )
-        getBinding().includeContentProfile.vBgAvatar.setBackgroundColor(getDarkUtils().getCardColor())
-        getBinding().includeContentProfile.vTopDec.setBackgroundColor(getDarkUtils().getDecLineColor())
-        getBinding().includeContentProfile.tvPetName.setTextColor(getDarkUtils().getPrimaryTextColor())
-        getDarkUtils().applyImageTint(getBinding().includeContentProfile.ivPetShare, color = getColor2(
+        getBinding().includeContentProfile.vBgAvatar.setBackgroundColor(darkUtils.getCardColor())
+        getBinding().includeContentProfile.vTopDec.setBackgroundColor(darkUtils.getDecLineColor())
+        getBinding().includeContentProfile.tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
+        darkUtils.applyImageTint(getBinding().includeContentProfile.ivPetShare, color = getColor2(
             R.color.colorImageDarkModeTint
         )
         )

@@ -10,8 +10,8 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityPetProfileSettingBinding
 import com.rallavex.pawfit.ext.addFragment
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.homeWifiList
 import com.rallavex.pawfit.mvp.contract.DeviceLocationContract
 import com.rallavex.pawfit.mvp.model.jsonbean.WifiInfo
@@ -68,15 +68,15 @@ class PetProfileWifiSettingActivity : BaseSimpleActivity(), UiPointor,
 
     override fun onDarkModeChanged(isDark: Boolean) {
         super.onDarkModeChanged(isDark)
-        val darkUtils = getDarkUtils()
+        val darkUtils = darkUtils
         darkUtils.applyToolbar(binding.tbTitle)
-        binding.llRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
+        binding.llRoot.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
         // If the pet is not found, the activity finishes before the toolbar and fragment are set
         // up, and pet stays unassigned, so getWifiList must not be called on that path.
-        pet = getCurrentUser().getPetsById(petId) ?: kotlin.run {
+        pet = currentUser.getPetsById(petId) ?: kotlin.run {
             finish()
             return
         }

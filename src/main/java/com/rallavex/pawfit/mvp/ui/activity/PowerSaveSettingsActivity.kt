@@ -9,8 +9,8 @@ import com.rallavex.pawfit.broadcast.LongBatteryModeBroadcast
 import com.rallavex.pawfit.broadcast.SavingModeBroadcast
 import com.rallavex.pawfit.common.base.BaseViewBindingActivity
 import com.rallavex.pawfit.databinding.ActivityPowerSaveSettingsBinding
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.isEmptyFeature
 import com.rallavex.pawfit.ext.isUnsupportedRecord
@@ -47,7 +47,7 @@ class PowerSaveSettingsActivity : BaseViewBindingActivity<ActivityPowerSaveSetti
         }
     }
 
-    private val userLazy = lazy { getCurrentUser() }
+    private val userLazy = lazy { currentUser }
     /**
      * Defaults to -1 when the extra is missing. initContent then finishes if getPetsById finds no
      * pet.
@@ -280,9 +280,9 @@ class PowerSaveSettingsActivity : BaseViewBindingActivity<ActivityPowerSaveSetti
     }
 
     private fun applyItemDarkStyle(view: SwitchProfileItemView) {
-        view.setItemBackground(getDarkUtils().getRippleBackground())
-        view.setItemTextColor(getDarkUtils().getPrimaryTextColor())
-        view.setDecLineColor(getDarkUtils().getDecLineColor())
+        view.setItemBackground(darkUtils.getRippleBackground())
+        view.setItemTextColor(darkUtils.getPrimaryTextColor())
+        view.setDecLineColor(darkUtils.getDecLineColor())
     }
 
 
@@ -301,12 +301,12 @@ class PowerSaveSettingsActivity : BaseViewBindingActivity<ActivityPowerSaveSetti
 
     override fun onRefreshUi(isDark: Boolean) {
         super.onRefreshUi(isDark)
-        binding.clRoot.setBackgroundColor(getDarkUtils().getPageBackgroundColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         applyItemDarkStyle(binding.spivStandardPowerSaveMode)
         applyItemDarkStyle(binding.spivLongBatteryLifeMode)
-        binding.tvTipLongBatteryLifeMode.setTextColor(getDarkUtils().textAlpha60Color)
-        binding.tvTipStandardPowerSaveMode.setTextColor(getDarkUtils().textAlpha60Color)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
+        binding.tvTipLongBatteryLifeMode.setTextColor(darkUtils.textAlpha60Color)
+        binding.tvTipStandardPowerSaveMode.setTextColor(darkUtils.textAlpha60Color)
+        darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 
     override fun isMqttRequired(): Boolean {

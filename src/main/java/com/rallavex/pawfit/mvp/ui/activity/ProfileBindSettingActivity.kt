@@ -14,8 +14,8 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityPetRegisterBinding
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.homeWifiList
 import com.rallavex.pawfit.ext.isModelKindA
@@ -75,7 +75,7 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
         user.getPetsById(petId)
 
     private val user: UserRecord by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     override fun getLastPetSetting(): LastPetSettingRecord =
@@ -324,9 +324,9 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
             binding.tvNext.text = getString2(R.string.finish)
             binding.ivNext.setTintRes(R.color.colorPrimaryDark)
         } else {
-            binding.tvNext.setTextColor(getDarkUtils().primaryTextColor)
+            binding.tvNext.setTextColor(darkUtils.primaryTextColor)
             binding.tvNext.text = getString2(R.string.next)
-            binding.ivNext.setTintColor(getDarkUtils().primaryTextColor)
+            binding.ivNext.setTintColor(darkUtils.primaryTextColor)
         }
     }
 
@@ -361,11 +361,11 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
 
     override fun onRefreshUi(isNight: Boolean) {
         super.onRefreshUi(isNight)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(getDarkUtils().backgroundColor)
-        binding.constraintLayout.setBackgroundColor(getDarkUtils().backgroundColor)
-        binding.tvPrevious.setTextColor(getDarkUtils().getStatusPrimaryTextColors())
-        ImageViewCompat.setImageTintList(binding.ivPrevious, getDarkUtils().iconTint)
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor)
+        binding.constraintLayout.setBackgroundColor(darkUtils.backgroundColor)
+        binding.tvPrevious.setTextColor(darkUtils.getStatusPrimaryTextColors())
+        ImageViewCompat.setImageTintList(binding.ivPrevious, darkUtils.iconTint)
         // Nav button colours are reapplied only in day mode.
         if (!isNight) {
             updateNavButtons(currentStep)
@@ -437,7 +437,7 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
         super.onNormalDestroy()
         if (petRecord.hasTracker()) {
             // The BLE holder is keyed by the pet's identity.
-            app.getP3BleManager().releaseP3BleHolder(petRecord.identity ?: "", null)
+            app.p3BleManager.releaseP3BleHolder(petRecord.identity ?: "", null)
         }
     }
 

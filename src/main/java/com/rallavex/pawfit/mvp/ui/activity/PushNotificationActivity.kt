@@ -14,7 +14,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.common.util.DialogCompose
 import com.rallavex.pawfit.databinding.ActivityPushNotificationBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.isModelKindB
 import com.rallavex.pawfit.ext.isModelKindC
 import com.rallavex.pawfit.ext.showErrorText
@@ -287,23 +287,23 @@ class PushNotificationActivity : BaseSimpleActivity(), UserProfileUpdateContract
     }
 
     private fun applyExpandItemTheme(view: SwitchExpandProfileItemView) {
-        view.setItemBackground(getDarkUtils().getRippleBackground())
-        view.setItemTextColor(getDarkUtils().getPrimaryTextColor())
-        view.setDecLineColor(getDarkUtils().getDecLineColor())
-        view.setExpandIconTint(getDarkUtils().getArrowTint())
+        view.setItemBackground(darkUtils.getRippleBackground())
+        view.setItemTextColor(darkUtils.getPrimaryTextColor())
+        view.setDecLineColor(darkUtils.getDecLineColor())
+        view.setExpandIconTint(darkUtils.getArrowTint())
     }
 
     private fun applyItemTheme(view: SwitchProfileItemView) {
-        view.setItemBackground(getDarkUtils().getRippleBackground())
-        view.setItemTextColor(getDarkUtils().getPrimaryTextColor())
-        view.setDecLineColor(getDarkUtils().getDecLineColor())
+        view.setItemBackground(darkUtils.getRippleBackground())
+        view.setItemTextColor(darkUtils.getPrimaryTextColor())
+        view.setDecLineColor(darkUtils.getDecLineColor())
     }
 
     override fun onRefreshUi(data: Boolean) {
         super.onRefreshUi(data)
-        val dark = getDarkUtils()
+        val dark = darkUtils
         dark.applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(getDarkUtils().getPageBackgroundColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         applyItemTheme(binding.spivSafeZoneAlert)
         applyItemTheme(binding.spivRemovalAlert)
         applyItemTheme(binding.spivTemperatureAlert)
@@ -311,7 +311,7 @@ class PushNotificationActivity : BaseSimpleActivity(), UserProfileUpdateContract
         applyItemTheme(binding.spivBadgeAlert)
         applyExpandItemTheme(binding.spivSafeZoneWalkAlert)
         applyExpandItemTheme(binding.spivSafeZoneRingtone)
-        binding.spivSafeZoneRingtone.setArrowTint(getDarkUtils().getArrowTint())
+        binding.spivSafeZoneRingtone.setArrowTint(darkUtils.getArrowTint())
     }
 
     override fun showLoadingDialog(title: String?, desc: String?): Dialog? {

@@ -12,7 +12,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityReQueryDataBinding
 import com.rallavex.pawfit.ext.createAdActivityIntent
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getStringValue
 import com.rallavex.pawfit.ext.showErrorText
@@ -127,18 +127,18 @@ class ReQueryDataActivity : BaseSimpleActivity() {
         super.onRefreshUi(changeAble)
         if (!changeAble)
         {
-            getDarkUtils().applyDarkMode(this)
+            darkUtils.applyDarkMode(this)
         }
         // Colours are read after applyDarkMode, so they follow the mode it sets.
-        binding.llRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
-        binding.tvTitle.setTextColor(getDarkUtils().getTextColor())
-        binding.tvContent.setTextColor(getDarkUtils().getTextColor())
+        binding.llRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvTitle.setTextColor(darkUtils.getTextColor())
+        binding.tvContent.setTextColor(darkUtils.getTextColor())
     }
 
     override fun provideLayoutResId() = layoutRes
 
     override fun initContent(savedInstanceState: Bundle?) {
-        getDarkUtils().applyDarkMode(this)
+        darkUtils.applyDarkMode(this)
         initViewModel()
         binding.tvRetry.setOnMultiClickListener {
             dialogView.showLoadingDialog(getStringValue(R.string.msg_requesting))

@@ -11,7 +11,7 @@ import cn.jzvd.Jzvd
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityReportMediaViewBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.mvp.ui.fragment.PhotoViewFragment
 import com.rallavex.pawfit.mvp.ui.fragment.VideoViewFragment
 
@@ -53,7 +53,7 @@ class ReportMediaViewActivity : BaseSimpleActivity() {
      */
     override fun onRefreshUi(isDarkMode: Boolean) {
         super.onRefreshUi(isDarkMode)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
+        darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 
     override fun provideLayoutResId(): Int {

@@ -12,7 +12,7 @@ import com.rallavex.pawfit.common.util.ByteFormatUtils
 import com.rallavex.pawfit.common.util.DialogCompose
 import com.rallavex.pawfit.databinding.ActivityResetDataUsageBinding
 import com.rallavex.pawfit.ext.createFormat
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.showErrorText
 import com.rallavex.pawfit.mvp.contract.ResetDataUsageContract
@@ -63,10 +63,10 @@ class ResetDataActivity : BaseSimpleActivity(), ResetDataUsageContract.IView, Ui
 
     override fun onRefreshUi(isDarkMode: Boolean) {
         super.onRefreshUi(isDarkMode)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.tvDataUsage.setTextColor(getDarkUtils().getTextAlpha60Color())
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.tvDataUsage.setTextColor(darkUtils.getTextAlpha60Color())
         binding.peivResetDataUsage.setDarkMode(isDarkMode)
-        binding.llRoot.setBackgroundColor(getDarkUtils().getPageBackgroundColor())
+        binding.llRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
     }
 
     private fun setupToolbar() {

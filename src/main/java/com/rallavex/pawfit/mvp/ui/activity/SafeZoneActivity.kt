@@ -13,7 +13,7 @@ import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivitySafeZoneBinding
 import com.rallavex.pawfit.ext.addFragment
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.mvp.model.jsonbean.WifiInfo
 import com.rallavex.pawfit.mvp.model.room.record.SafeZoneRecord
 import com.rallavex.pawfit.mvp.model.source.user.AppUser
@@ -61,7 +61,7 @@ class SafeZoneActivity : BaseSimpleActivity(), SafeZoneRecordProvider, UnSupport
 
     override fun onRefreshUi(changed: Boolean) {
         super.onRefreshUi(changed)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
+        darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 
     override fun getContentView(): View {

@@ -12,8 +12,8 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivitySafetyZoneListBinding
 import com.rallavex.pawfit.ext.addFragment
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.showToast
 import com.rallavex.pawfit.mvp.model.room.record.PetRecord
@@ -82,7 +82,7 @@ class SafetyZoneListActivity : BaseSimpleActivity(), UiPointor {
 
     override fun onRefreshUi(switchDark: Boolean) {
         super.onRefreshUi(switchDark)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
+        darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 
     override fun provideLayoutResId(): Int {
@@ -93,7 +93,7 @@ class SafetyZoneListActivity : BaseSimpleActivity(), UiPointor {
 
         // An unknown or missing pet id closes the screen before initTitle runs, because the add
         // button's click handler reads the lateinit pet.
-        pet = getCurrentUser().getPetsById(petId) ?: run {
+        pet = currentUser.getPetsById(petId) ?: run {
             finish()
             return
         }

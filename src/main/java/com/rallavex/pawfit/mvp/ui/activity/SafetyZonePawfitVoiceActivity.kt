@@ -11,7 +11,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseViewBindingActivity
 import com.rallavex.pawfit.databinding.ActivitySafetyZonePawfitVoiceBinding
 import com.rallavex.pawfit.ext.darkUtils
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.isTr3Tracker
@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SafetyZonePawfitVoiceActivity : BaseViewBindingActivity<ActivitySafetyZonePawfitVoiceBinding>() {
 
-    private val user by lazy { getCurrentUser() }
+    private val user by lazy { currentUser }
     private lateinit var pet: PetRecord
     private lateinit var tracker: TrackerRecord
     private val safetyZoneVoiceAdapter by lazy { SafetyZoneVoiceAdapter() }

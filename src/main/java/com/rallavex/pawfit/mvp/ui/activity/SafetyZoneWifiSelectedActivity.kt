@@ -104,7 +104,7 @@ class SafetyZoneWifiSelectedActivity : BaseSimpleActivity(),
     }
 
     private val bleManager by lazy {
-        app.getP3BleManager()
+        app.p3BleManager
     }
 
     private var saving = false

@@ -8,7 +8,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityPetBreedBinding
 import com.rallavex.pawfit.ext.addFragment
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.mvp.ui.callback.OnBreedSelectedListener
 import com.rallavex.pawfit.mvp.ui.fragment.SelectPetBreedFragment
 
@@ -95,7 +95,7 @@ class SelectPetBreedActivity : BaseSimpleActivity(), OnBreedSelectedListener {
 
     override fun onRefreshUi(refresh: Boolean) {
         super.onRefreshUi(refresh)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
+        darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 
     override fun provideLayoutResId(): Int {

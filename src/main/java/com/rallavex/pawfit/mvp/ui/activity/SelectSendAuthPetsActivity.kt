@@ -8,8 +8,8 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseViewBindingActivity
 import com.rallavex.pawfit.databinding.ActvitySelectSendAuthPetsBinding
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.showErrorText
@@ -54,7 +54,7 @@ class SelectSendAuthPetsActivity : BaseViewBindingActivity<ActvitySelectSendAuth
     }
 
     //=============   variable   ==============//
-    private val user: UserRecord by lazy { getCurrentUser() }
+    private val user: UserRecord by lazy { currentUser }
     private val loadingDialogHolder: LifeCycleLoadingDialogHolder by lazy {
         LifeCycleLoadingDialogHolder(this)
     }
@@ -114,15 +114,15 @@ class SelectSendAuthPetsActivity : BaseViewBindingActivity<ActvitySelectSendAuth
 
     override fun onRefreshUi(forceRefresh: Boolean) {
         super.onRefreshUi(forceRefresh)
-        binding.clRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
-        binding.tvTipSendPet.setTextColor(getDarkUtils().getTextColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvTipSendPet.setTextColor(darkUtils.getTextColor())
         
         // The non-forced path also refreshes list rows and the toolbar, so theme colours update
         // after a dark-mode change.
         if (!forceRefresh) {
             // 非强制刷新时更新 Adapter
             sendBindPetAdapter.notifyDataSetChanged()
-            getDarkUtils().register(this)
+            darkUtils.register(this)
             updateToolbarTheme()
         }
     }
@@ -163,7 +163,7 @@ class SelectSendAuthPetsActivity : BaseViewBindingActivity<ActvitySelectSendAuth
 
     private fun initView() {
         // 注册深色模式监听
-        getDarkUtils().register(this)
+        darkUtils.register(this)
 
         // 配置 Toolbar 样式
         binding.tbTitle.setup()
@@ -308,7 +308,7 @@ class SelectSendAuthPetsActivity : BaseViewBindingActivity<ActvitySelectSendAuth
     }
 
     private fun updateToolbarTheme() {
-        if (getDarkUtils().isDarkMode()) {
+        if (darkUtils.isDarkMode()) {
             binding.tbTitle.setDarkStyle()
         } else {
             binding.tbTitle.setLightStyle()

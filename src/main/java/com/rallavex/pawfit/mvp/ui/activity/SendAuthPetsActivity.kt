@@ -7,7 +7,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseViewBindingActivity
 import com.rallavex.pawfit.databinding.ActivityFriendRequestBinding
 import com.rallavex.pawfit.ext.addFragment
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.mvp.model.jsonbean.BusinessInfo
 import com.rallavex.pawfit.mvp.ui.fragment.SendAuthFragment
 
@@ -53,7 +53,7 @@ class SendAuthPetsActivity : BaseViewBindingActivity<ActivityFriendRequestBindin
     override fun onRefreshUi(refresh: Boolean) {
         super.onRefreshUi(refresh)
         if (!refresh) {
-            getDarkUtils().applyStatusBarStyle(this)
+            darkUtils.applyStatusBarStyle(this)
         }
     }
 
@@ -66,7 +66,7 @@ class SendAuthPetsActivity : BaseViewBindingActivity<ActivityFriendRequestBindin
             finish()
             return
         }
-        getDarkUtils().applyStatusBarStyle(this)
+        darkUtils.applyStatusBarStyle(this)
         // Adds the fragment only when the container is empty, so a restored fragment is not added
         // twice.
         if (supportFragmentManager.findFragmentById(R.id.fl_content) == null) {

@@ -16,7 +16,7 @@ import com.rallavex.pawfit.common.util.Android_N_Utils
 import com.rallavex.pawfit.common.util.ShareUtils
 import com.rallavex.pawfit.databinding.ActivityShareBinding
 import com.rallavex.pawfit.ext.checkNetworkThen
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.getThirdPartLogin
 import com.rallavex.pawfit.ext.lockPortraitOrientation
@@ -66,9 +66,9 @@ class ShareActivity : BaseSimpleActivity() {
      */
     override fun onRefreshUi(fillData: Boolean) {
         super.onRefreshUi(fillData)
-        binding.cvShare.setCardBackgroundTint(getDarkUtils().getBackgroundColor())
+        binding.cvShare.setCardBackgroundTint(darkUtils.getBackgroundColor())
         shareButton.refreshUi(fillData)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
+        darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 
     override fun provideLayoutResId(): Int {

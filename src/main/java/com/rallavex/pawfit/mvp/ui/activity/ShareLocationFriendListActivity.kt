@@ -13,8 +13,8 @@ import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityShareLocationFriendBinding
 import com.rallavex.pawfit.databinding.LayoutShareLocationFriendEmptyBinding
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.inflateLayout
@@ -74,7 +74,7 @@ class ShareLocationFriendListActivity : BaseSimpleActivity() {
      * Cached on first access; [onStart] and [loadFriends] read the current user through [getCurrentUser].
      */
     private val user by lazy {
-        getCurrentUser()
+        currentUser
     }
     private val shareLocationViewModel: ShareLocationViewModel by viewModel()
 
@@ -145,10 +145,10 @@ class ShareLocationFriendListActivity : BaseSimpleActivity() {
         if (!isDark) {
             walkFriendsAdapter.notifyDataSetChanged()
         }
-        binding.tbTitle.run { getDarkUtils().applyToolbarBackground(this) }
-        emptyViewBinding.tvEmpty1.setTextColor(getDarkUtils().getTextAlpha60Color())
-        emptyViewBinding.tvEmpty2.setTextColor(getDarkUtils().getTextAlpha60Color())
-        binding.clRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
+        binding.tbTitle.run { darkUtils.applyToolbarBackground(this) }
+        emptyViewBinding.tvEmpty1.setTextColor(darkUtils.getTextAlpha60Color())
+        emptyViewBinding.tvEmpty2.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 
     /**
@@ -164,7 +164,7 @@ class ShareLocationFriendListActivity : BaseSimpleActivity() {
         }
         // The loading dialog shown here is hidden only when liveData or liveData2 emits. The
         // friendsPair result itself does not hide it.
-        if (getCurrentUser().isNeedToRefreshFriends) {
+        if (currentUser.isNeedToRefreshFriends) {
             loadingDialogHolder.showLoadingDialog()
             walkFriendListViewModel.queryAllFriends()
         } else {
@@ -243,7 +243,7 @@ class ShareLocationFriendListActivity : BaseSimpleActivity() {
      * list is empty: no header is added, OK is hidden and the empty view is shown.
      */
     private fun loadFriends() {
-        val familyFriends = getCurrentUser().familyFriends
+        val familyFriends = currentUser.familyFriends
         val list = arrayListOf<HeaderItemEntry<WalkFriendRecord>>()
         if (familyFriends.isNotEmpty()) {
             val familyHeader = HeaderItemEntry.HeaderItem<WalkFriendRecord>(getString2(R.string.Family))
@@ -278,7 +278,7 @@ class ShareLocationFriendListActivity : BaseSimpleActivity() {
     }
 
     /**
-     * The list is rebuilt from getCurrentUser().familyFriends, so the rows match the current user
+     * The list is rebuilt from currentUser.familyFriends, so the rows match the current user
      * rather than the pair's contents.
      */
     private fun onPairLoaded(pair: Pair<*, *>) {

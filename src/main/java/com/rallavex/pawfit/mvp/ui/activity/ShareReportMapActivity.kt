@@ -18,7 +18,7 @@ import com.rallavex.pawfit.databinding.ActivityShareWalkReportBinding
 import com.rallavex.pawfit.ext.addEndListener
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.dpToPx
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.mvp.holder.LoadingDialogHolder
 import com.rallavex.pawfit.mvp.mixmap.BaseMixMapHolderActivity
@@ -73,7 +73,7 @@ class ShareReportMapActivity : BaseMixMapHolderActivity() {
     private lateinit var binding: ActivityShareWalkReportBinding
 
     private val petCardHolder by lazy { WalkPetCardHolder(this, true) }
-    private val user by lazy { getCurrentUser() }
+    private val user by lazy { currentUser }
     private val mixMapViewHelper by lazy {
         MixMapViewHelper(this, user, binding.ivIconMap, user.mixMapHelper.getSelectedMapType()) {
             user.mixMapHelper.setSelectedMapType(it)
@@ -245,7 +245,7 @@ class ShareReportMapActivity : BaseMixMapHolderActivity() {
             // Share taps before the pet has loaded are ignored.
             if (!::pet.isInitialized) return@setOnMultiClickListener
             // The pet is stored on the current user's walk status before the share screen starts.
-            getCurrentUser().pawfitWalkStatus.selectedPet = pet
+            currentUser.pawfitWalkStatus.selectedPet = pet
             runActionOnce {
                 startActivity(ShareSelectedMultiFriendActivity.createIntent(this@ShareReportMapActivity))
             }

@@ -10,7 +10,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityShareSelectedWalkFriendsBinding
 import com.rallavex.pawfit.ext.darkUtils
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.mvp.model.room.record.WalkFriendRecord
 import com.rallavex.pawfit.mvp.ui.callback.OnWalkFriendSelectedInitCallback
 import com.rallavex.pawfit.mvp.ui.fragment.WalkFriendsListFragment
@@ -49,7 +49,7 @@ class ShareWalkMultiFriendActivity : BaseSimpleActivity(), OnWalkFriendSelectedI
     }
 
     override fun getInitialSelectedFriends(): List<WalkFriendRecord> {
-        val user = getCurrentUser()
+        val user = currentUser
         return intent.getLongArrayExtra(EXTRA_FRIEND_IDS)?.mapNotNull { user.findFriendById(it) }
             ?: emptyList()
     }

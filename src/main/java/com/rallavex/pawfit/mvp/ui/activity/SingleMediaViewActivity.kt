@@ -12,7 +12,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.AcitivityVideoViewBinding
 import com.rallavex.pawfit.ext.addFragment
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.mvp.ui.fragment.PhotoViewFragment
 import com.rallavex.pawfit.mvp.ui.fragment.VideoViewFragment
 
@@ -39,7 +39,7 @@ class SingleMediaViewActivity : BaseSimpleActivity() {
 
     override fun onRefreshUi(refresh: Boolean) {
         super.onRefreshUi(refresh)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
+        darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 
     override fun provideLayoutResId(): Int = layoutId

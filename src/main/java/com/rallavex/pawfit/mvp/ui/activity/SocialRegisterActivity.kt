@@ -17,7 +17,7 @@ import com.rallavex.pawfit.common.util.HeaderImageParams
 import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.databinding.ActivitySocialRegisterBinding
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.setTintColor
@@ -236,9 +236,9 @@ class SocialRegisterActivity : BaseSimpleActivity(),
             binding.tvNext.text = getString2(R.string.finish)
             binding.ivNext.setTintColor(getColor2(R.color.colorPrimaryDark))
         } else {
-            binding.tvNext.setTextColor(getDarkUtils().primaryTextColor)
+            binding.tvNext.setTextColor(darkUtils.primaryTextColor)
             binding.tvNext.text = getString2(R.string.next)
-            binding.ivNext.setTintColor(getDarkUtils().primaryTextColor)
+            binding.ivNext.setTintColor(darkUtils.primaryTextColor)
         }
     }
 
@@ -279,7 +279,7 @@ class SocialRegisterActivity : BaseSimpleActivity(),
 
     override fun onRefreshUi(value: Boolean) {
         super.onRefreshUi(value)
-        getDarkUtils().apply {
+        darkUtils.apply {
             applyToolbarBackground(binding.tbTitle)
             binding.clRoot.setBackgroundColor(backgroundColor)
             binding.constraintLayout.setBackgroundColor(backgroundColor)

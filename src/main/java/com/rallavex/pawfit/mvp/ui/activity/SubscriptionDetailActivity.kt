@@ -22,8 +22,8 @@ import com.rallavex.pawfit.databinding.PopupQuestionMatchViewBinding
 import com.rallavex.pawfit.ext.countDownOnMain
 import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.findPetRecordByIdentity
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getLanguage
 import com.rallavex.pawfit.ext.getPaymentColor
 import com.rallavex.pawfit.ext.getPaymentStatusText
@@ -213,7 +213,7 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
             // views are rebound.
             if (!it) {
                 val pet = findPetRecordByIdentity(
-                    getCurrentUser(),
+                    currentUser,
                     billItemRecord.identity
                 )
                 pet?.trackerExtras?.isPremium = false
@@ -420,42 +420,42 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
 
     override fun onRefreshUi(isAlert: Boolean) {
         super.onRefreshUi(isAlert)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
-        binding.clStatus.setBackgroundColor(getDarkUtils().getCardColor())
-        binding.tvTitleSubscription.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.tvOrderNumber.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.tvCurrentPlan.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.tvCurrentEffective.setTextColor(getDarkUtils().getTextAlpha60Color())
-        binding.tvCurrentExpires.setTextColor(getDarkUtils().getTextAlpha60Color())
-        binding.vSplit.setBackgroundColor(getDarkUtils().getDecLineColor())
-        binding.tvAutoRenewal.setTextColor(getDarkUtils().getPrimaryTextColor())
-        getDarkUtils().tintImageView(
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.clStatus.setBackgroundColor(darkUtils.getCardColor())
+        binding.tvTitleSubscription.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvOrderNumber.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvCurrentPlan.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvCurrentEffective.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.tvCurrentExpires.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.vSplit.setBackgroundColor(darkUtils.getDecLineColor())
+        binding.tvAutoRenewal.setTextColor(darkUtils.getPrimaryTextColor())
+        darkUtils.tintImageView(
             binding.ivCurrentAuto,
-            tint = getDarkUtils().getImageTintOrNull()
+            tint = darkUtils.getImageTintOrNull()
         )
-        binding.tvCurrentCancel2.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.tvCurrentCancel2.setTextColor(darkUtils.getPrimaryTextColor())
         binding.tvCurrentCancel2.setBackgroundResource(
-            getDarkUtils().pickResource(
+            darkUtils.pickResource(
                 R.drawable.bg_text_black_stoke_round,
                 R.drawable.bg_text_white_stoke_round
             )
         )
-        binding.clNextSubscription.setBackgroundColor(getDarkUtils().getCardColor())
-        binding.tvTitleNextSubscription.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.tvNextOrderNumber.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.tvNextPlan.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.tvNextEffective.setTextColor(getDarkUtils().getTextAlpha60Color())
-        binding.tvNextExpires.setTextColor(getDarkUtils().getTextAlpha60Color())
-        binding.vNextSplit.setBackgroundColor(getDarkUtils().getDecLineColor())
-        binding.tvNextAutoRenewal.setTextColor(getDarkUtils().getPrimaryTextColor())
-        getDarkUtils().tintImageView(
+        binding.clNextSubscription.setBackgroundColor(darkUtils.getCardColor())
+        binding.tvTitleNextSubscription.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvNextOrderNumber.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvNextPlan.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvNextEffective.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.tvNextExpires.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.vNextSplit.setBackgroundColor(darkUtils.getDecLineColor())
+        binding.tvNextAutoRenewal.setTextColor(darkUtils.getPrimaryTextColor())
+        darkUtils.tintImageView(
             binding.ivNextAuto,
-            tint = getDarkUtils().getImageTintOrNull()
+            tint = darkUtils.getImageTintOrNull()
         )
-        binding.tvNextCancel2.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.tvNextCancel2.setTextColor(darkUtils.getPrimaryTextColor())
         binding.tvNextCancel2.setBackgroundResource(
-            getDarkUtils().pickResource(
+            darkUtils.pickResource(
                 R.drawable.bg_text_black_stoke_round,
                 R.drawable.bg_text_white_stoke_round
             )
@@ -547,7 +547,7 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
     protected open fun loadBillingItem() {
         // The record is reloaded from the current user on every bind. A missing extra defaults to
         // -1, and `!!` throws if no billing item matches.
-        billItemRecord = getCurrentUser().userFlavors.billingItems.find {
+        billItemRecord = currentUser.userFlavors.billingItems.find {
             it.id == intent.getLongExtra(billingItemExtraKey, -1L)
         }!!
     }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.rallavex.pawfit.R
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.holder.LoadingDialogHolder
 import com.rallavex.pawfit.mvp.holder.PayMessageHolder
@@ -262,7 +262,7 @@ class SubscriptionDetailWithListenActivity : SubscriptionDetailActivity() {
 
     override fun loadBillingItem() {
         // Throws if the current user has no billing item whose identity equals deviceId.
-        setBillingItem(getCurrentUser().userFlavors.billingItems.firstOrNull {
+        setBillingItem(currentUser.userFlavors.billingItems.firstOrNull {
             it.identity == deviceId
 
         }!!)

@@ -10,8 +10,8 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseViewBindingActivity
 import com.rallavex.pawfit.databinding.ActivitySubscriptionOptionsActivityBinding
 import com.rallavex.pawfit.ext.clearTint
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.isActiveStatus
 import com.rallavex.pawfit.ext.runSafely
 import com.rallavex.pawfit.ext.setTintColor
@@ -27,7 +27,7 @@ class SubscriptionOptionsActivity : BaseViewBindingActivity<ActivitySubscription
     }
 
     private val userLazy: UserRecord by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     private var hasNoPlans = false
@@ -119,12 +119,12 @@ class SubscriptionOptionsActivity : BaseViewBindingActivity<ActivitySubscription
     private fun applyTransferStyle(enabled: Boolean) {
         if (!enabled) {
             binding.clSubscriptionOptionsTransfer.setBackgroundResource(
-                getDarkUtils().pickColor(
+                darkUtils.pickColor(
                     R.drawable.bg_disable_subscription_options,
                     R.drawable.bg_disable_subscription_options_dark
                 )
             )
-            val contentColor = if (getDarkUtils().isDark()) {
+            val contentColor = if (darkUtils.isDark()) {
                 Color.WHITE
             } else {
                 Color.parseColor("#A3A5AB")
@@ -138,17 +138,17 @@ class SubscriptionOptionsActivity : BaseViewBindingActivity<ActivitySubscription
         // The enabled style only clears tints and resets the text colour. The background set by
         // the disabled branch is left as it is.
         binding.ivSubscriptionOptionsTransferIcon.clearTint()
-        binding.tvSubscriptionOptionsTransfer.setTextColor(getDarkUtils().getPrimaryTextColor())
+        binding.tvSubscriptionOptionsTransfer.setTextColor(darkUtils.getPrimaryTextColor())
         binding.ivSubscriptionOptionsTransferRightArrow.clearTint()
     }
 
     override fun onRefreshUi(forceReset: Boolean) {
         super.onRefreshUi(forceReset)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
-        binding.tvTipSubscriptionOption.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.tvSubscriptionOptionsRenew.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.tvSubscriptionOptionsGiftCode.setTextColor(getDarkUtils().getPrimaryTextColor())
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvTipSubscriptionOption.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvSubscriptionOptionsRenew.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvSubscriptionOptionsGiftCode.setTextColor(darkUtils.getPrimaryTextColor())
         // On a non-forced refresh, the transfer row's look is re-applied from hasNoPlans so its
         // colours follow the current dark or light theme.
         if (!forceReset) {

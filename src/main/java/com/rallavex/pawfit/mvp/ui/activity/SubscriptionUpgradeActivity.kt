@@ -12,8 +12,8 @@ import com.rallavex.base.utils.ViewGlobal
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivitySubscriptionUpgradeBinding
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.showErrorText
 import com.rallavex.pawfit.mvp.holder.LoadingDialogHolder
@@ -65,7 +65,7 @@ class SubscriptionUpgradeActivity : BaseSimpleActivity() {
     private val subscriptionUpgradeViewModel: SubscriptionUpgradeViewModel by viewModel()
 
     private val user:UserRecord by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     protected lateinit var billItemRecord: BillingItemRecord
@@ -281,11 +281,11 @@ class SubscriptionUpgradeActivity : BaseSimpleActivity() {
 
     override fun onRefreshUi(isFirst: Boolean) {
         super.onRefreshUi(isFirst)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
-        binding.tvTitlePlans.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.viewStubPremium.tvPremiumPlanDesc.setTextColor(getDarkUtils().getPrimaryTextColor())
-        getDarkUtils().applyThemeRecursive(binding.viewStubPremium.llPremiumDescRoot,isFirst)
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvTitlePlans.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.viewStubPremium.tvPremiumPlanDesc.setTextColor(darkUtils.getPrimaryTextColor())
+        darkUtils.applyThemeRecursive(binding.viewStubPremium.llPremiumDescRoot,isFirst)
         // After a theme change, the existing plan items are rebound so they pick up the new
         // colours.
         if (isFirst.not()) {

@@ -8,7 +8,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityTemperatureSettingBinding
 import com.rallavex.pawfit.ext.addFragment
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.mvp.ui.dialog.OnEditExitDialogHolder
 import com.rallavex.pawfit.mvp.ui.fragment.BaseTemperatureSettingFragment
 import com.rallavex.pawfit.point.UiPointor
@@ -70,8 +70,8 @@ class TemperatureSettingActivity : BaseSimpleActivity(), UiPointor {
 
     override fun onRefreshUi(forceReset: Boolean) {
         super.onRefreshUi(forceReset)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.llRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.llRoot.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 
     override fun initContent(savedInstanceState: Bundle?) {

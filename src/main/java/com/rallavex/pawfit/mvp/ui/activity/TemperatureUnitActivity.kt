@@ -10,7 +10,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityTemperatureUnitBinding
 import com.rallavex.pawfit.ext.darkUtils
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.showErrorText
 import com.rallavex.pawfit.mvp.contract.UserProfileUpdateContract
 import com.rallavex.pawfit.mvp.holder.LoadingDialogHolder
@@ -36,7 +36,7 @@ class TemperatureUnitActivity : BaseSimpleActivity(), UserProfileUpdateContract.
 
     private val presenter by inject<UserProfileUpdateContract.Presenter> { parametersOf(this) }
 
-    private val currentUnit by lazy { getCurrentUser().userSettingRecord.currentTemperatureUnit }
+    private val currentUnit by lazy { currentUser.userSettingRecord.currentTemperatureUnit }
 
     private val unitAdapter by lazy {
         TemperatureUnitAdapter().apply { currentTempUnit = currentUnit }

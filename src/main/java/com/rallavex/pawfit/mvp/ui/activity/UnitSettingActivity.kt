@@ -10,7 +10,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityUnitSettingBinding
 import com.rallavex.pawfit.ext.darkUtils
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.showErrorText
 import com.rallavex.pawfit.mvp.contract.UserProfileUpdateContract
 import com.rallavex.pawfit.mvp.holder.LoadingDialogHolder
@@ -60,7 +60,7 @@ class UnitSettingActivity : BaseSimpleActivity(), UserProfileUpdateContract.IVie
     }
 
     private val user: UserRecord by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     private val exitDialogHolder by lazy {

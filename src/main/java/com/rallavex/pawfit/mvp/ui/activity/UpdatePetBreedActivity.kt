@@ -12,7 +12,7 @@ import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.common.util.DialogCompose
 import com.rallavex.pawfit.databinding.ActivityUpdatePetBreedBinding
 import com.rallavex.pawfit.ext.addFragment
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.showErrorRes
 import com.rallavex.pawfit.mvp.contract.PetProfileEditContract
 import com.rallavex.pawfit.mvp.model.room.record.PetRecord
@@ -108,7 +108,7 @@ class UpdatePetBreedActivity : BaseSimpleActivity(), OnBreedSelectedListener,
 
     override fun onRefreshUi(isFirstTime: Boolean) {
         super.onRefreshUi(isFirstTime)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
+        darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 
     override fun provideLayoutResId(): Int {

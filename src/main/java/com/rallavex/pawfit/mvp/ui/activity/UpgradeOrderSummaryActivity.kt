@@ -14,8 +14,8 @@ import com.rallavex.pawfit.ext.countDownOnMain
 import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.disposeQuietly
 import com.rallavex.pawfit.ext.formatLocalized
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getDrawable
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getLanguage
@@ -63,7 +63,7 @@ class UpgradeOrderSummaryActivity: BaseSimpleActivity() {
     private val viewModel by viewModel<UpgradeOrderSummaryViewModel>()
 
     private val user: UserRecord by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     protected lateinit var billItemRecord: BillingItemRecord
@@ -107,43 +107,43 @@ class UpgradeOrderSummaryActivity: BaseSimpleActivity() {
         if (!changeNight){//主题改变时不做ue操作
             refreshAcceptService()
         }
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(getDarkUtils().pageBackgroundColor)
-        binding.llPaymentContent.setBackgroundColor(getDarkUtils().cardColor)
-        binding.vTop.setBackgroundColor(getDarkUtils().pageBackgroundColor)
-        binding.flContainer.setBackgroundColor(getDarkUtils().pageBackgroundColor)
-        binding.tvDeviceId.setTextColor(getDarkUtils().primaryTextColor)
-        val divLine = getDarkUtils().pickColor(R.drawable.bg_dash_grey,R.drawable.bg_dash_grey_dark).getDrawable()
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.llPaymentContent.setBackgroundColor(darkUtils.cardColor)
+        binding.vTop.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.flContainer.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.tvDeviceId.setTextColor(darkUtils.primaryTextColor)
+        val divLine = darkUtils.pickColor(R.drawable.bg_dash_grey,R.drawable.bg_dash_grey_dark).getDrawable()
         binding.vDecLine1.background = divLine
 
-        binding.tvTitleNewSubscription.setTextColor(getDarkUtils().primaryTextColor)
-        binding.tvNewSubscriptionName.setTextColor(getDarkUtils().primaryTextColor)
-        binding.tvNewSubscriptionPrice.setTextColor(getDarkUtils().primaryTextColor)
-        binding.tvTitleNewSubscriptionExpiryDate.setTextColor(getDarkUtils().primaryTextColor)
-        binding.tvNewSubscriptionExpiryDate.setTextColor(getDarkUtils().primaryTextColor)
+        binding.tvTitleNewSubscription.setTextColor(darkUtils.primaryTextColor)
+        binding.tvNewSubscriptionName.setTextColor(darkUtils.primaryTextColor)
+        binding.tvNewSubscriptionPrice.setTextColor(darkUtils.primaryTextColor)
+        binding.tvTitleNewSubscriptionExpiryDate.setTextColor(darkUtils.primaryTextColor)
+        binding.tvNewSubscriptionExpiryDate.setTextColor(darkUtils.primaryTextColor)
 
         binding.vDecLine2.background = divLine
 
-        binding.tvTitleCurrentSubscription.setTextColor(getDarkUtils().primaryTextColor)
-        binding.tvCurrentSubscriptionName.setTextColor(getDarkUtils().primaryTextColor)
-        binding.tvCurrentSubscriptionPrice.setTextColor(getDarkUtils().primaryTextColor)
-        binding.tvTitleCurrentSubscriptionExpiryDate.setTextColor(getDarkUtils().primaryTextColor)
-        binding.tvCurrentSubscriptionExpiryDate.setTextColor(getDarkUtils().primaryTextColor)
+        binding.tvTitleCurrentSubscription.setTextColor(darkUtils.primaryTextColor)
+        binding.tvCurrentSubscriptionName.setTextColor(darkUtils.primaryTextColor)
+        binding.tvCurrentSubscriptionPrice.setTextColor(darkUtils.primaryTextColor)
+        binding.tvTitleCurrentSubscriptionExpiryDate.setTextColor(darkUtils.primaryTextColor)
+        binding.tvCurrentSubscriptionExpiryDate.setTextColor(darkUtils.primaryTextColor)
 
-        binding.tvTitleRemainingDays.setTextColor(getDarkUtils().primaryTextColor)
-        binding.tvRemainingDays.setTextColor(getDarkUtils().primaryTextColor)
-        binding.tvTitleRemainingCredit.setTextColor(getDarkUtils().primaryTextColor)
-        binding.tvRemainingCredit.setTextColor(getDarkUtils().primaryTextColor)
+        binding.tvTitleRemainingDays.setTextColor(darkUtils.primaryTextColor)
+        binding.tvRemainingDays.setTextColor(darkUtils.primaryTextColor)
+        binding.tvTitleRemainingCredit.setTextColor(darkUtils.primaryTextColor)
+        binding.tvRemainingCredit.setTextColor(darkUtils.primaryTextColor)
 
         binding.vDecLine3.background = divLine
 
-        binding.tvTitleUpgradeCost.setTextColor(getDarkUtils().primaryTextColor)
-        binding.tvUpgradeCost.setTextColor(getDarkUtils().primaryTextColor)
-        binding.tvTipUpdateCost.setTextColor(getDarkUtils().textAlpha60Color)
+        binding.tvTitleUpgradeCost.setTextColor(darkUtils.primaryTextColor)
+        binding.tvUpgradeCost.setTextColor(darkUtils.primaryTextColor)
+        binding.tvTipUpdateCost.setTextColor(darkUtils.textAlpha60Color)
 
-        binding.tvPaymentMethod.setBackgroundColor(getDarkUtils().cardColor)
-        binding.tvPaymentMethod.setTextColor(getDarkUtils().primaryTextColor)
-        binding.llBarclaycard.setBackgroundColor(getDarkUtils().cardColor)
+        binding.tvPaymentMethod.setBackgroundColor(darkUtils.cardColor)
+        binding.tvPaymentMethod.setTextColor(darkUtils.primaryTextColor)
+        binding.llBarclaycard.setBackgroundColor(darkUtils.cardColor)
     }
 
     /**
@@ -269,7 +269,7 @@ class UpgradeOrderSummaryActivity: BaseSimpleActivity() {
     }
 
     private fun refreshAcceptService() {
-        binding.tvAccept.setTextColor(getDarkUtils().primaryTextColor)
+        binding.tvAccept.setTextColor(darkUtils.primaryTextColor)
         binding.tvAccept.text = getLanguage().clickableText(
             "TITLE_ACCPET_SERVICE",
             binding.tvAccept

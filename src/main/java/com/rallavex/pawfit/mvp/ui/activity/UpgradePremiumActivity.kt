@@ -12,7 +12,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.common.util.UserProfileChecker
 import com.rallavex.pawfit.databinding.ActivityUpgradePremiumBinding
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.showErrorText
@@ -50,7 +50,7 @@ class UpgradePremiumActivity : BaseSimpleActivity() {
     override fun provideLayoutResId(): Int = R.layout.activity_upgrade_premium
 
     private val pricePlansViewModel by viewModel<PricePlansViewModel>()
-    private val user by lazy { getCurrentUser() }
+    private val user by lazy { currentUser }
     private val loadingView by lazy { LoadingDialogHolder(this) }
     private val billingItemCheckViewModel by viewModel<BillingItemCheckViewModel>()
 

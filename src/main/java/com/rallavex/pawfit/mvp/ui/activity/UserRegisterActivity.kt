@@ -20,7 +20,7 @@ import com.rallavex.pawfit.common.util.HeaderImageParams
 import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.databinding.ActivityUserRegisterBinding
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.setTintColor
 import com.rallavex.pawfit.ext.showToast
@@ -101,11 +101,11 @@ class UserRegisterActivity : BaseSimpleActivity(),
      */
     override fun onRefreshUi(self: Boolean) {
         super.onRefreshUi(self)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(getDarkUtils().backgroundColor)
-        binding.constraintLayout.setBackgroundColor(getDarkUtils().backgroundColor)
-        binding.tvPrevious.setTextColor(getDarkUtils().statusPrimaryTextColors)
-        ImageViewCompat.setImageTintList(binding.ivPrevious, getDarkUtils().iconTint)
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor)
+        binding.constraintLayout.setBackgroundColor(darkUtils.backgroundColor)
+        binding.tvPrevious.setTextColor(darkUtils.statusPrimaryTextColors)
+        ImageViewCompat.setImageTintList(binding.ivPrevious, darkUtils.iconTint)
         if (!self) {
             updateNextButton()
         }
@@ -350,9 +350,9 @@ class UserRegisterActivity : BaseSimpleActivity(),
                 tvNext.text = getString2(R.string.finish)
                 ivNext.setTintColor(getColor2(R.color.colorPrimaryDark))
             } else {
-                tvNext.setTextColor(getDarkUtils().primaryTextColor)
+                tvNext.setTextColor(darkUtils.primaryTextColor)
                 tvNext.text = getString2(R.string.next)
-                ivNext.setTintColor(getDarkUtils().primaryTextColor)
+                ivNext.setTintColor(darkUtils.primaryTextColor)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.ui.activity
 import android.os.Bundle
 import android.view.View
 import com.rallavex.base.ext.setOnMultiClickListener
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.isModelKindC
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
@@ -31,7 +31,7 @@ class UserSettingActivity : BaseUserSettingActivity(){
 
         // Only pets that have a tracker decide the rule below; with no tracked pets the
         // temperature row stays visible.
-        val useJob=getCurrentUser().allPets
+        val useJob=currentUser.allPets
         val petTrackList= mutableListOf<BasePetRecord>()
         for (pet in useJob){
             if (pet.hasTracker()){
@@ -51,7 +51,7 @@ class UserSettingActivity : BaseUserSettingActivity(){
             }
         }
         binding.ppivTemperatureUnit.visibility=View.VISIBLE
-        binding.ppivTemperatureUnit.content=getString2(getCurrentUser().userSettingRecord.currentTemperatureUnit.nameResource)
+        binding.ppivTemperatureUnit.content=getString2(currentUser.userSettingRecord.currentTemperatureUnit.nameResource)
         binding.ppivTemperatureUnit.setOnMultiClickListener {
             runActionOnce {
                 startActivity(TemperatureUnitActivity.createIntent(this))
@@ -65,6 +65,6 @@ class UserSettingActivity : BaseUserSettingActivity(){
         // Both values are read again on resume so changes made in the unit or temperature screens
         // show when the user returns.
         binding.ppivUnit.content=UnitHolder.getUnit().name
-        binding.ppivTemperatureUnit.content=getString2(getCurrentUser().userSettingRecord.currentTemperatureUnit.nameResource)
+        binding.ppivTemperatureUnit.content=getString2(currentUser.userSettingRecord.currentTemperatureUnit.nameResource)
     }
 }

@@ -12,8 +12,8 @@ import com.rallavex.pawfit.ext.addTextChangedCallback
 import com.rallavex.pawfit.ext.bindGlideScrollControl
 import com.rallavex.pawfit.ext.disableItemAnimations
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getWalkFriendFromIntent
 import com.rallavex.pawfit.ext.putWalkFriendId
 import com.rallavex.pawfit.mvp.model.room.record.WalkFriendRecord
@@ -28,7 +28,7 @@ class WalkFriendPetListActivity : BaseSimpleActivity() {
      * friends; the non-null assertion throws if no match is found.
      */
     private val friend: WalkFriendRecord by lazy {
-        getCurrentUser().getWalkFriendFromIntent(intent)!!
+        currentUser.getWalkFriendFromIntent(intent)!!
     }
 
     private val walkFriendPetListAdapter by lazy {
@@ -59,14 +59,14 @@ class WalkFriendPetListActivity : BaseSimpleActivity() {
         if (!recreate) {
             walkFriendPetListAdapter.notifyDataSetChanged()
         }
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
-        getDarkUtils().tintIcon(binding.viewSearchTitle.iconView, tint = getColor2(R.color.colorTextSecondlyGrey))
-        getDarkUtils().tintIcon(binding.viewSearchTitle.cleanEditIconView, tint = getColor2(R.color.colorTextSecondlyGrey))
-        binding.viewSearchTitle.setBackgroundRes(getDarkUtils().pickDrawableRes(R.drawable.bg_grey_round,R.drawable.bg_search_dark_round_dp_7_5))
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        darkUtils.tintIcon(binding.viewSearchTitle.iconView, tint = getColor2(R.color.colorTextSecondlyGrey))
+        darkUtils.tintIcon(binding.viewSearchTitle.cleanEditIconView, tint = getColor2(R.color.colorTextSecondlyGrey))
+        binding.viewSearchTitle.setBackgroundRes(darkUtils.pickDrawableRes(R.drawable.bg_grey_round,R.drawable.bg_search_dark_round_dp_7_5))
         binding.viewSearchTitle.edittext.let {
-            it.setTextColor(getDarkUtils().primaryTextColor)
-            it.setHintTextColor(getColor2(getDarkUtils().pickValue(R.color.colorTextPrimaryEditHint,R.color.colorTextSecondlyGrey)))
+            it.setTextColor(darkUtils.primaryTextColor)
+            it.setHintTextColor(getColor2(darkUtils.pickValue(R.color.colorTextPrimaryEditHint,R.color.colorTextSecondlyGrey)))
         }
     }
 

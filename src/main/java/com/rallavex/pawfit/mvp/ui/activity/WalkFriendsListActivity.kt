@@ -9,8 +9,8 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityWalkFriendsBinding
 import com.rallavex.pawfit.ext.addFragment
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getWalkFriendFromIntent
 import com.rallavex.pawfit.ext.putWalkFriendId
 import com.rallavex.pawfit.mvp.model.room.record.WalkFriendRecord
@@ -35,7 +35,7 @@ class WalkFriendsListActivity : BaseSimpleActivity(), OnWalkFriendSelectedListen
         @JvmStatic
         fun getFriendFromIntent(data: Intent?): WalkFriendRecord? {
             // Returns null when the result or the friend cannot be resolved.
-            return getCurrentUser().getWalkFriendFromIntent(data)
+            return currentUser.getWalkFriendFromIntent(data)
         }
     }
 
@@ -61,8 +61,8 @@ class WalkFriendsListActivity : BaseSimpleActivity(), OnWalkFriendSelectedListen
 
     override fun onRefreshUi(isDarkMode: Boolean) {
         super.onRefreshUi(isDarkMode)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(getDarkUtils().pageBackgroundColor)
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
     }
 
     override fun provideLayoutResId(): Int {

@@ -10,8 +10,8 @@ import com.rallavex.pawfit.common.SizeFilterWithText
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityWalkMessageEditBinding
 import com.rallavex.pawfit.ext.addTextChangedCallback
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getWalkPetFromIntent
 import com.rallavex.pawfit.ext.putEditPet
@@ -53,7 +53,7 @@ class WalkMessageEditActivity : BaseSimpleActivity(), HasEditListener {
      * Resolved once, on first access, from the current user and the ids in the launch intent.
      */
     private val pet: IWalkPet? by lazy {
-        val localUser = getCurrentUser()
+        val localUser = currentUser
         getWalkPetFromIntent(localUser, intent)
     }
     private val viewModel: WalkPetReportViewModel by viewModel()
@@ -73,12 +73,12 @@ class WalkMessageEditActivity : BaseSimpleActivity(), HasEditListener {
 
     override fun onRefreshUi(refresh: Boolean) {
         super.onRefreshUi(refresh)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(getDarkUtils().getPageBackgroundColor())
-        binding.etMessage.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.etMessage.setHintTextColor(getDarkUtils().getTextAlpha60Color())
-        binding.etMessage.setBackgroundResource(getDarkUtils().pickColor(R.drawable.bg_white_round, R.drawable.bg_dark_round_dp_7_5))
-        binding.tvCount.setTextColor(getDarkUtils().getTextAlpha60Color())
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.etMessage.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.etMessage.setHintTextColor(darkUtils.getTextAlpha60Color())
+        binding.etMessage.setBackgroundResource(darkUtils.pickColor(R.drawable.bg_white_round, R.drawable.bg_dark_round_dp_7_5))
+        binding.tvCount.setTextColor(darkUtils.getTextAlpha60Color())
     }
 
     override fun provideLayoutResId(): Int {

@@ -10,7 +10,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityWalkPetListBinding
 import com.rallavex.pawfit.ext.addFragment
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.mvp.model.room.record.IWalkPet
 import com.rallavex.pawfit.mvp.ui.callback.OnWalkPetListRefreshCallback
 import com.rallavex.pawfit.mvp.ui.fragment.WalkPetListFragment
@@ -77,9 +77,9 @@ class WalkPetListActivity : BaseSimpleActivity(), OnWalkPetListRefreshCallback {
      */
     override fun onRefreshUi(refresh: Boolean) {
         super.onRefreshUi(refresh)
-        val darkUtils = getDarkUtils()
+        val darkUtils = darkUtils
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(getDarkUtils().getPageBackgroundColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
     }
 
     override fun provideLayoutResId(): Int = layoutId

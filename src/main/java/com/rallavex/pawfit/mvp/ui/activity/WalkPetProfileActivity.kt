@@ -19,8 +19,8 @@ import com.rallavex.pawfit.common.util.HeaderImageParams
 import com.rallavex.pawfit.common.util.PetProfileChecker
 import com.rallavex.pawfit.common.util.PetProfileFieldTransfer
 import com.rallavex.pawfit.databinding.ActivityWalkPetProfileBinding
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.getTextArray2
@@ -100,7 +100,7 @@ class WalkPetProfileActivity : BaseViewBindingActivity<ActivityWalkPetProfileBin
 
     private val cropPhotoView = LifecycleCropPhotoView()
 
-    private val owner by lazy { getCurrentUser().getWalkFriendFromIntent(intent) }
+    private val owner by lazy { currentUser.getWalkFriendFromIntent(intent) }
 
     private val showOwner by lazy {
         intent?.getBooleanExtra(KEY_SHOW_OWNER, false) ?: false
@@ -159,9 +159,9 @@ class WalkPetProfileActivity : BaseViewBindingActivity<ActivityWalkPetProfileBin
 
     override fun onRefreshUi(isDarkTheme: Boolean) {
         super.onRefreshUi(isDarkTheme)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.llRoot.setBackgroundColor(getDarkUtils().pageBackgroundColor)
-        getDarkUtils().applyThemeRecursive(binding.llRoot, isDarkTheme)
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.llRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
+        darkUtils.applyThemeRecursive(binding.llRoot, isDarkTheme)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -428,12 +428,12 @@ class WalkPetProfileActivity : BaseViewBindingActivity<ActivityWalkPetProfileBin
             // it as an invitee pet; after it come the user's own pets with a tracker.
             val walkPetRecordId = walkFriendPet?.originPetId
             walkPetRecordId?.also {
-                getCurrentUser().getInviteePetById(it)?.also {
+                currentUser.getInviteePetById(it)?.also {
                     petRecords.add(it)
                 }
             }
             petRecords.addAll(
-                getCurrentUser().pets.filter { it.hasTracker() }
+                currentUser.pets.filter { it.hasTracker() }
             )
 
             val petDialog = BottomSheetItemDialog.newInstance(

@@ -24,7 +24,7 @@ import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.disableItemAnimations
 import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.findFriendByPet
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.getWalkRecordFromIntent
@@ -88,19 +88,19 @@ class WalkReportMapActivity :
 
     // region field
 
-    private val isEdit by lazy { getCurrentUser().isEditReportIntent(intent) }
+    private val isEdit by lazy { currentUser.isEditReportIntent(intent) }
 
     /**
      * Logs whether the intent produced a walk record. A null result makes initContent finish.
      */
     private val pawfitWalkRecord by lazy {
-        getCurrentUser().getWalkRecordFromIntent(intent).apply {
+        currentUser.getWalkRecordFromIntent(intent).apply {
             AppLog.debugApp("parseWalkReport result ${this != null}")
         }
     }
 
     private val user by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     private val pets: List<IWalkPet> by lazy {
@@ -273,7 +273,7 @@ class WalkReportMapActivity :
                 // Own and family pets go through the share screen. Any other pet needs a matching
                 // friend record, and that friend needs a pawfit id.
                 if (pet.category == WalkPetCategory.SELF || pet.category == WalkPetCategory.FAMILY) {
-                    getCurrentUser().pawfitWalkStatus.setSharePet(pet)
+                    currentUser.pawfitWalkStatus.setSharePet(pet)
                     runActionOnce {
                         startActivityForResult(
                             ShareSelectedMultiFriendActivity.createIntent(this@WalkReportMapActivity),
@@ -281,7 +281,7 @@ class WalkReportMapActivity :
                         )
                     }
                 } else {
-                    val friend = getCurrentUser().findFriendByPet(pet)
+                    val friend = currentUser.findFriendByPet(pet)
                     if (friend == null) {
                         AppInfoDialogFragment.Builder()
                             .setContentRes(R.string.share_no_friend)

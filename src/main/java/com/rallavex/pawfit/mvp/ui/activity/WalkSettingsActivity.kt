@@ -10,8 +10,8 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityWalkSettingsBinding
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.isPremiumTracker
@@ -50,7 +50,7 @@ class WalkSettingsActivity : BaseSimpleActivity(), HasEditListener {
      */
     private val maxOptions = arrayOf(0, 4 * 60 * 60, 6 * 60 * 60)
 
-    private val user by lazy { getCurrentUser() }
+    private val user by lazy { currentUser }
     private val pet by lazy { user.getPetsById(petId) }
 
     /**
@@ -78,7 +78,7 @@ class WalkSettingsActivity : BaseSimpleActivity(), HasEditListener {
 
     override fun onRefreshUi(isDark: Boolean) {
         super.onRefreshUi(isDark)
-        getDarkUtils().apply {
+        darkUtils.apply {
             applyToolbarBackground(binding.tbTitle)
             binding.llRoot.setBackgroundColor(pageBackgroundColor)
             binding.tvTitleLocationUpdateRate.setTextColor(primaryTextColor)

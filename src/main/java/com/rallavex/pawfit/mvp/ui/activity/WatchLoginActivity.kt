@@ -8,7 +8,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityWatchLoginBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.showErrorText
 import com.rallavex.pawfit.mvp.contract.WatchLoginContract
 import com.rallavex.pawfit.mvp.holder.LoadingDialogHolder
@@ -101,13 +101,13 @@ class WatchLoginActivity : BaseSimpleActivity(),
     }
 
     private fun applyDarkMode() {
-        val isDarkMode = getDarkUtils().isDarkMode()
+        val isDarkMode = darkUtils.isDarkMode()
         if (isDarkMode) {
             binding.tbTitle.setDarkStyle()
         } else {
             binding.tbTitle.setLightStyle()
         }
-        getDarkUtils().applyTo(this)
+        darkUtils.applyTo(this)
     }
 
     /**
@@ -130,9 +130,9 @@ class WatchLoginActivity : BaseSimpleActivity(),
 
     override fun onRefreshUi(darkMode: Boolean) {
         super.onRefreshUi(darkMode)
-        binding.clRoot.setBackgroundColor(getDarkUtils().getBackgroundColor())
-        binding.tvWatchLogin.setTextColor(getDarkUtils().getTextColor())
-        // In light mode the toolbar style and getDarkUtils().applyTo are applied again here.
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvWatchLogin.setTextColor(darkUtils.getTextColor())
+        // In light mode the toolbar style and darkUtils.applyTo are applied again here.
         if (!darkMode) {
             applyDarkMode()
         }

@@ -10,8 +10,8 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseViewBindingActivity
 import com.rallavex.pawfit.databinding.ActivityWeightRecordDetailBinding
 import com.rallavex.pawfit.ext.createFormat
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.showErrorText
@@ -52,7 +52,7 @@ class WeightRecordDetailActivity : BaseViewBindingActivity<ActivityWeightRecordD
     }
 
     private val user: UserRecord by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     private val loadingDialogHolder by lazy {
@@ -177,8 +177,8 @@ class WeightRecordDetailActivity : BaseViewBindingActivity<ActivityWeightRecordD
 
     override fun onRefreshUi(fromFront: Boolean) {
         super.onRefreshUi(fromFront)
-        binding.llRoot.setBackgroundColor(getDarkUtils().getPageBackgroundColor())
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
+        binding.llRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        darkUtils.applyToolbarBackground(binding.tbTitle)
         binding.ppivRecordTime.onRefreshUi(fromFront)
         binding.ppivTargetWeight.onRefreshUi(fromFront)
         binding.ppivWeight.onRefreshUi(fromFront)

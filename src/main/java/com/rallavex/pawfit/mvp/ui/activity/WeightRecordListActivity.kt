@@ -6,8 +6,8 @@ import android.os.Bundle
 import com.rallavex.pawfit.common.base.BaseViewBindingActivity
 import com.rallavex.pawfit.databinding.ActivityWeightRecordListBinding
 import com.rallavex.pawfit.ext.fromCalendarTime
-import com.rallavex.pawfit.ext.getCurrentUser
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getYear
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
 import com.rallavex.pawfit.mvp.ui.adapter.WeightListAdapter
@@ -30,7 +30,7 @@ class WeightRecordListActivity : BaseViewBindingActivity<ActivityWeightRecordLis
         }
     }
     private val user by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     private val weightListAdapter by lazy {
@@ -97,8 +97,8 @@ class WeightRecordListActivity : BaseViewBindingActivity<ActivityWeightRecordLis
         if (!refresh) {
             weightListAdapter.notifyDataSetChanged()
         }
-        binding.llRoot.setBackgroundColor(getDarkUtils().getPageBackgroundColor())
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
+        binding.llRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 
     override fun initContent(bundle: Bundle?) {

@@ -11,7 +11,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseViewBindingActivity
 import com.rallavex.pawfit.databinding.ActivityWifiChooseLocationBinding
 import com.rallavex.pawfit.ext.addFragment
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.model.jsonbean.WifiInfo
 import com.rallavex.pawfit.mvp.ui.dialog.OnEditExitDialogHolder
@@ -96,8 +96,8 @@ class WifiChooseLocationActivity : BaseViewBindingActivity<ActivityWifiChooseLoc
 
     override fun onRefreshUi(refresh: Boolean) {
         super.onRefreshUi(refresh)
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.llRoot.setBackgroundColor(getDarkUtils().getPageBackgroundColor())
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.llRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
     }
 
     override fun initContent(bundle: Bundle?) {

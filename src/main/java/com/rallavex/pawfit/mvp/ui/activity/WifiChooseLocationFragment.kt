@@ -26,7 +26,7 @@ import com.rallavex.pawfit.ext.formatAddress
 import com.rallavex.pawfit.ext.formatLatLng
 import com.rallavex.pawfit.ext.formatMacLabel
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.setCardBackgroundTint
 import com.rallavex.pawfit.ext.showErrorRes
@@ -76,7 +76,7 @@ class WifiChooseLocationFragment : BaseViewBindingMixMapHolderFragment<FragmentW
     private var cameraInitialized: Boolean = false
 
     private val user by lazy {
-        getCurrentUser()
+        currentUser
     }
 
     private val wifiInfo by lazy {
