@@ -8,14 +8,14 @@ import com.amazonaws.services.s3.AmazonS3Client
 import com.rallavex.pawfit.common.util.PermissionUtils
 import com.rallavex.pawfit.service.FirebaseMessageProxy
 import com.rallavex.pawfit.source.FlavorsSources
-import org.koin.dsl.module
+import org.koin.dsl.ModuleDeclaration
 
-val appHolderModule = module {
+val AppHolderModuleDeclaration: ModuleDeclaration = {
     single {
         // All four repositories must be defined in a loaded module, or this fails on first
         // injection.
         FirebaseMessageProxy(
-            application = get(),
+            ctx = get(),
             trackDataRepository = get(),
             messageDataRepository = get(),
             pawfitWalkDataRepository = get()
@@ -33,9 +33,9 @@ val appHolderModule = module {
             .s3Client(
                 AmazonS3Client(
                     AWSMobileClient.getInstance().credentialsProvider, ClientConfiguration().apply {
-                        L(60000)
-                        u(60000)
-                        z(2)
+                        connectionTimeout = 60000
+                        socketTimeout = 60000
+                        maxErrorRetry = 2
                     }
                 )
             )

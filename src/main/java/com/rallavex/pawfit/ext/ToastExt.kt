@@ -29,7 +29,7 @@ fun Context.showInfoRes(@StringRes res: Int, duration: Int = Toast.LENGTH_LONG, 
 
 fun Context.showInfoText(msg: CharSequence, duration: Int = Toast.LENGTH_LONG, withIcon: Boolean = true) {
     // Nothing is shown while logged out.
-    if (!App.getInstance().isLoggedIn) {
+    if (!App.instance.isLoggedIn) {
         return
     }
     // Empty text is dropped, which includes the empty string getErrorMessage returns for a 403.
@@ -41,7 +41,7 @@ fun Context.showInfoText(msg: CharSequence, duration: Int = Toast.LENGTH_LONG, w
     if (currentMessage == msg) {
         currentToast?.cancel()
     }
-    val toast = Toasty.u(applicationContext,msg,duration,withIcon)
+    val toast = Toasty.info(applicationContext,msg,duration,withIcon)
     toast.show()
     currentToast = toast
     currentMessage = msg
@@ -55,7 +55,7 @@ fun Context.showErrorRes(@StringRes res: Int, duration: Int = Toast.LENGTH_LONG,
  * Same login, empty-text and duplicate handling as showInfoText.
  */
 fun Context.showErrorText(msg: CharSequence, duration: Int = Toast.LENGTH_LONG, withIcon: Boolean = true) {
-    if (!App.getInstance().isLoggedIn) {
+    if (!App.instance.isLoggedIn) {
         return
     }
     if (msg.isEmpty()){
@@ -64,14 +64,14 @@ fun Context.showErrorText(msg: CharSequence, duration: Int = Toast.LENGTH_LONG, 
     if (currentMessage == msg) {
         currentToast?.cancel()
     }
-    val toast = Toasty.A(applicationContext,msg,duration,withIcon)
+    val toast = Toasty.error(applicationContext,msg,duration,withIcon)
     toast.show()
     currentToast = toast
     currentMessage = msg
 }
 
 fun Context.showCustomToast(msg: CharSequence, duration: Int = Toast.LENGTH_LONG, withIcon: Boolean = true, set: ToastGravity? = null) {
-    if (!App.getInstance().isLoggedIn) {
+    if (!App.instance.isLoggedIn) {
         return
     }
     if (msg.isEmpty()){
@@ -80,7 +80,7 @@ fun Context.showCustomToast(msg: CharSequence, duration: Int = Toast.LENGTH_LONG
     if (currentMessage == msg) {
         currentToast?.cancel()
     }
-    val toast = Toasty.n(applicationContext, msg, null, getColor2(R.color.toast_shadow),
+    val toast = Toasty.custom(applicationContext, msg, null, getColor2(R.color.toast_shadow),
             Color.WHITE, duration, false, false)
     // Gravity is applied only when set is given; otherwise the toast keeps its default position.
     set?.let {
@@ -96,7 +96,7 @@ fun Context.showSuccessRes(@StringRes res: Int, duration: Int = Toast.LENGTH_LON
 }
 
 fun Context.showSuccessText(msg: CharSequence, duration: Int = Toast.LENGTH_LONG, withIcon: Boolean = true) {
-    if (!App.getInstance().isLoggedIn) {
+    if (!App.instance.isLoggedIn) {
         return
     }
     if (msg.isEmpty()){
@@ -105,7 +105,7 @@ fun Context.showSuccessText(msg: CharSequence, duration: Int = Toast.LENGTH_LONG
     if (currentMessage == msg) {
         currentToast?.cancel()
     }
-    val toast = Toasty.Q(applicationContext,msg,duration,withIcon)
+    val toast = Toasty.success(applicationContext,msg,duration,withIcon)
     toast.show()
     currentToast = toast
     currentMessage = msg
@@ -116,7 +116,7 @@ fun Context.showWarningRes(@StringRes res: Int, duration: Int = Toast.LENGTH_LON
 }
 
 fun Context.showWarningText(msg: CharSequence, duration: Int = Toast.LENGTH_LONG, withIcon: Boolean = true) {
-    if (!App.getInstance().isLoggedIn) {
+    if (!App.instance.isLoggedIn) {
         return
     }
     if (msg.isEmpty()){
@@ -125,7 +125,7 @@ fun Context.showWarningText(msg: CharSequence, duration: Int = Toast.LENGTH_LONG
     if (currentMessage == msg) {
         currentToast?.cancel()
     }
-    val toast = Toasty.W(applicationContext,msg,duration,withIcon)
+    val toast = Toasty.warning(applicationContext,msg,duration,withIcon)
     toast.show()
     currentToast = toast
     currentMessage = msg

@@ -7,7 +7,7 @@ import android.content.Intent
 import com.rallavex.base.ext.subscribeOnIo
 import com.rallavex.base.ext.withCount
 import com.rallavex.pawfit.App
-import com.rallavex.pawfit.ext.appInstance
+import com.rallavex.pawfit.ext.app
 import com.rallavex.pawfit.ext.disposeQuietly
 import com.rallavex.pawfit.ext.homeWifiList
 import com.rallavex.pawfit.mvp.model.source.user.AppUser
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
  */
 class HomeWifiUploadService : Service() {
 
-    private val appLazy = lazy { appInstance() }
+    private val appLazy = lazy { com.rallavex.pawfit.ext.app }
 
     private val app get() = appLazy.value
 
@@ -37,7 +37,7 @@ class HomeWifiUploadService : Service() {
     override fun onCreate() {
         super.onCreate()
         instance = this
-        Logger.k(TAG).e("onCreate")
+        Logger.t(TAG).e("onCreate")
 
         // Dispose any earlier subscriptions so only one timer drives uploads.
         timerDisposable = timerDisposable?.disposeQuietly()
@@ -65,13 +65,13 @@ class HomeWifiUploadService : Service() {
     }
 
     private fun checkAndUploadWifi() {
-        val app = App.getInstance() ?: return
+        val app = App.instance ?: return
         val user = AppUser.getCurrentUser() ?: return
-        val petDataRepository = app.getPetDataRepository() ?: return
-        if (!app.isTrackingEnabled()) {
+        val petDataRepository = app.petDataRepository ?: return
+        if (!app.isTrackingEnabled) {
             return
         }
-        Logger.k(TAG).g("checkNotnull ")
+        Logger.t(TAG).i("checkNotnull ")
         //只处理有追踪器且设置了家庭 Wi-Fi 的宠物
         val pets = user.getPets().asSequence().filter {
             it.hasTracker() && !it.homeWifiList().isNullOrEmpty()
@@ -90,7 +90,7 @@ class HomeWifiUploadService : Service() {
                     petDataRepository.queryPetWifiLocations(user, pet)
                 }
             }.toList().subscribe({
-                Logger.k(TAG).g("upload wifi info success")
+                Logger.t(TAG).i("upload wifi info success")
                 saveLastUploadTime(System.currentTimeMillis())
             }, { throwable ->
                 saveLastUploadTime(0)
@@ -98,7 +98,7 @@ class HomeWifiUploadService : Service() {
     }
 
     private fun queryLastUploadTime(): Long {
-        return app.getSyncTime()
+        return app.syncTime
     }
 
     private fun saveLastUploadTime(time: Long) {
@@ -107,7 +107,7 @@ class HomeWifiUploadService : Service() {
 
     override fun onDestroy() {
         instance = null
-        Logger.k(TAG).e("onDestroy")
+        Logger.t(TAG).e("onDestroy")
         uploadDisposable = uploadDisposable?.disposeQuietly()
 
         timerDisposable = timerDisposable?.disposeQuietly()

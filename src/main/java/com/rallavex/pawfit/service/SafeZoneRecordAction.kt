@@ -24,14 +24,14 @@ internal fun SafeZoneRecordAction(
         else -> it.templateId = 402L
     }
     it.receiveTime = if (response.time != null) response.time!! * 1000L
-    else BaseFirebaseMessageProxy.parseIdWithPrefix(proxy, index, seq)
+    else proxy.parseIdWithPrefix(index, seq)
     it.values = TemplateValues(
         "PID" to it.pid,
         "TIME" to it.receiveTime,
         "SAFE_ZONE_ID" to response.zoneId,
         "SAFE_ZONE_NAME" to response.zoneName
     )
-    if (ConstValue.instance3.isNetworkAvailable || enabled == false) {
+    if (ConstValue.isNetworkAvailable || enabled == false) {
     } else {
         // Reached only when offline and enabled is not false.
         NotificationHandler.instance.notifyRecord(it)

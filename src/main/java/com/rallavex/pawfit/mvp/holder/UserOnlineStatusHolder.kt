@@ -39,7 +39,7 @@ class UserOnlineStatusHolder(
             if (exception is CancellationException) {
                 // ignore
             } else {
-                app.bugReportTools.report(exception)
+                app.bugReportTools.reportThrowable(exception)
                 AppLog.errorTagged("CEN", AppLog.getStackTrace(exception))
 
             }
@@ -135,7 +135,7 @@ class UserOnlineStatusHolder(
             // Sends the stored status once at startup, before the first five-second poll.
             sendCurrentStatus()
             while (isActive) {
-                if (app.isTrackingEnabled() && app.isLoggedIn()) {
+                if (app.isTrackingEnabled && app.isLoggedIn) {
                     app.userRecord?.let {
                         postUserStatus(it)
                     }

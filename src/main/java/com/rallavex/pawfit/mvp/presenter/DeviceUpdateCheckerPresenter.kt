@@ -1,10 +1,10 @@
 package com.rallavex.pawfit.mvp.presenter
 
-import com.rallavex.base.ext.observeOnMainThreadSingle
+import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
 import com.rallavex.pawfit.common.util.GsonsHolder
-import com.rallavex.pawfit.ext.calendarOf
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.findTrackerByTid
 import com.rallavex.pawfit.ext.isToday
 import com.rallavex.pawfit.mvp.contract.DeviceUpdateCheckerContract
@@ -32,7 +32,7 @@ class DeviceUpdateCheckerPresenter(
         val user = AppUser.getCurrentUser()
 
         val deviceUpdateStatus = trackDataRepository.getDeviceUpdateStatus(user)
-        Logger.d("DeviceUpdateStatus :${GsonsHolder.getGson().toJson(deviceUpdateStatus)}")
+        Logger.d("DeviceUpdateStatus :${GsonsHolder.gson.toJson(deviceUpdateStatus)}")
         if (deviceUpdateStatus == null) {
             loadSuccess?.invoke(null)
             return
@@ -67,7 +67,7 @@ class DeviceUpdateCheckerPresenter(
     }
 
 
-    override fun queryAllUpdate(auto: Boolean) {
+    override fun setAutoUpdate(auto: Boolean) {
         val user = AppUser.getCurrentUser()
         addDisposable(
             Observable.fromIterable(user.pets.filter { it.hasTracker() })
@@ -96,12 +96,12 @@ class DeviceUpdateCheckerPresenter(
                         .map { it.first }
                 }
                 .toList()
-                .observeOnMainThreadSingle()
+                .observeOnMainThread()
                 .subscribe({ tracker ->
                     val upgradeDevices = tracker.mapNotNull { findTrackerByTid(user, it.tid) }
 
                     val timeSavedLastLoginAndFirstShowOfTheDay =
-                        calendarOf(recordDataRepository.getUserId2())
+                        recordDataRepository.getUserId2().calendar()
                     // When the stored value is 0, it is set to 1 and no list is shown. The list
                     // appears only on automatic checks, at most once a day: the current time is
                     // saved first, so a later automatic check that day takes the isToday branch.
@@ -111,7 +111,7 @@ class DeviceUpdateCheckerPresenter(
                     } else if (!auto) {
                         view.showNoUpdate()
                     } else {
-                        if (isToday(timeSavedLastLoginAndFirstShowOfTheDay)) {
+                        if (timeSavedLastLoginAndFirstShowOfTheDay.isToday()) {
                             view.showNoUpdate()
                         } else {
                             recordDataRepository.setLastLoginTime(System.currentTimeMillis())

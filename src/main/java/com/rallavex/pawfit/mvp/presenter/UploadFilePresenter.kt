@@ -13,7 +13,7 @@ import com.rallavex.pawfit.common.base.IDisposablesImpl
 import com.rallavex.pawfit.common.util.FileUploadUtils
 import com.rallavex.pawfit.ext.alwaysAllow
 import com.rallavex.pawfit.ext.formatFileSize
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.contract.UploadFileContract
@@ -39,19 +39,19 @@ class UploadFilePresenter constructor(private val view: UploadFileContract.IView
      * Resolved lazily on first access, so only the fileUploadUtils branch reads it and the
      * transfer branch never calls getCurrentUser.
      */
-    private val user: UserRecord by lazy { getCurrentUser() }
+    private val user: UserRecord by lazy { currentUser }
 
     override fun uploadFile(file: File, path: String, showLoading: Boolean, useFileUploadUtils: Boolean) {
         if (showLoading){
             view.showLoadingDialog(getString2(R.string.msg_requesting), null)
 
         }
-        Logger.d("uploadFile: ${formatFileSize(file)}")
+        Logger.d("uploadFile: ${file.formatFileSize()}")
         // The transfer branch runs whenever alwaysAllow() is true, whatever useFileUploadUtils
         // says. fileUploadUtils is used only when both point away from it.
         if (alwaysAllow() || !useFileUploadUtils) {
             val disposable = Observable.create<LoadStatus> { emitter ->
-                transferUtility.B(path, file).setTransferListener(object : TransferListener {
+                transferUtility.upload(path, file).setTransferListener(object : TransferListener {
                     override fun onError(id: Int, ex: Exception?) {
                         // A null exception is replaced by a generic error, so the subscriber
                         // always receives a non-null Throwable.
@@ -94,7 +94,7 @@ class UploadFilePresenter constructor(private val view: UploadFileContract.IView
             }.observeOnMainThread().subscribe({
                 //Nothing Here
             }, {
-                AppLog.error(TAG, AppLog.getStackTrace(it))
+                AppLog.errorTagged(TAG, AppLog.getStackTrace(it))
 
                 if (showLoading) {
                     view.dismissLoadingDialog()
@@ -113,7 +113,7 @@ class UploadFilePresenter constructor(private val view: UploadFileContract.IView
                 val resultPath = fileUploadUtils.upload(file, path, user.uid, user.sid)
                 resultPath
             }).subscribe({
-                AppLog.info(TAG,"complete url = $path")
+                AppLog.infoTagged(TAG,"complete url = $path")
 
                 if (showLoading){
                     view.dismissLoadingDialog()
@@ -121,7 +121,7 @@ class UploadFilePresenter constructor(private val view: UploadFileContract.IView
                 view.showUploadError(it)
                 view.showSuccess("UploadFileSuccess",null)
             }, {
-                AppLog.error(TAG, AppLog.getStackTrace(it))
+                AppLog.errorTagged(TAG, AppLog.getStackTrace(it))
 
                 if (showLoading) {
                     view.dismissLoadingDialog()
@@ -134,7 +134,7 @@ class UploadFilePresenter constructor(private val view: UploadFileContract.IView
     }
 
     private fun complete(path : String, showLoading: Boolean){
-        AppLog.info(TAG,"complete url = $path")
+        AppLog.infoTagged(TAG,"complete url = $path")
 
         if (showLoading){
             view.dismissLoadingDialog()

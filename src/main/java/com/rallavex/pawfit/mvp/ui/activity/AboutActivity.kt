@@ -9,7 +9,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityAboutBinding
 import com.rallavex.pawfit.ext.darkUtils
-import com.rallavex.pawfit.ext.getLanguage
+import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.getVersionName
 import com.rallavex.pawfit.ext.getYear
@@ -73,7 +73,7 @@ class AboutActivity : BaseSimpleActivity(), UiPointor {
                     RemoteHtmlActivity.buildIntent(
                         this,
                         getString2(R.string.title_privacy_policy),
-                        getLanguage().getPrivacyPolicyUrl()
+                        language.getPrivacyPolicyUrl()
                     )
                 )
             }
@@ -85,7 +85,7 @@ class AboutActivity : BaseSimpleActivity(), UiPointor {
                     RemoteHtmlActivity.buildIntent(
                         this,
                         getString2(R.string.title_terms_of_use),
-                        getLanguage().getTermsOfUseUrl()
+                        language.getTermsOfUseUrl()
                     )
                 )
             }

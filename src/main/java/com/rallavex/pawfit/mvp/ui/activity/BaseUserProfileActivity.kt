@@ -343,7 +343,7 @@ abstract class BaseUserProfileActivity : BaseSimpleActivity(), UploadFileContrac
         // avatar is not reused when the header reloads after "updateSuccess".
         userProfileUpdatePresenter.updateUserProfile(
             hashMapOf<String, String?>(
-                "image" to HeaderImageParams.instance.appendTimestamp(path),
+                "image" to HeaderImageParams.appendTimestamp(path),
                 "imageSignKey" to System.currentTimeMillis().toString()
             )
         )

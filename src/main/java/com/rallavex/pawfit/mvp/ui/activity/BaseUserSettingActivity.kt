@@ -9,7 +9,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityUserSettingBinding
 import com.rallavex.pawfit.ext.darkUtils
-import com.rallavex.pawfit.ext.getLanguage
+import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.holder.LifeCycleLoadingDialogHolder
 import com.rallavex.pawfit.mvp.ui.dialog.BottomSheetItemDialog
@@ -64,7 +64,7 @@ abstract class BaseUserSettingActivity : BaseSimpleActivity() ,
                 RemoteHtmlActivity.buildIntent(
                     this,
                     getString2(R.string.title_help),
-                    getLanguage().getUrl()
+                    language.getUrl()
                 )
                     .run {
                         startActivity(this)

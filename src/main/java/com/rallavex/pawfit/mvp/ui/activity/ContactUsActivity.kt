@@ -58,7 +58,7 @@ class ContactUsActivity : BaseSimpleActivity() {
     }
 
     private fun bindClickListeners() {
-        binding.tvAddress.text = ConstValue.getTimeZone()
+        binding.tvAddress.text = ConstValue.timeZone
         binding.tvEmailSupport.setOnTrackedClickListener(
             "clk_user_pro_contact_us_email"
         ) {
@@ -68,7 +68,7 @@ class ContactUsActivity : BaseSimpleActivity() {
             "clk_user_pro_contact_us_web"
         ) {
             val intent = Intent(Intent.ACTION_VIEW)
-            intent.data = Uri.parse(ConstValue.APP_VERSION_NUM)
+            intent.data = Uri.parse(ConstValue.appVersion)
             // Opens the chooser only when an installed app can handle the view intent, since
             // starting an unresolvable intent throws ActivityNotFoundException.
             if (intent.canResolve()) {

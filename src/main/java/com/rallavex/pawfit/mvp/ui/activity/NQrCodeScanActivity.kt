@@ -198,7 +198,7 @@ open class NQrCodeScanActivity : BaseSimpleActivity() ,OnCaptureCallback {
                 // after the dialog closes.
                 if(user.pets.filter {
                         it.hasTracker()
-                    }.size >= ConstValue.instance.getRequestTimeout()
+                    }.size >= ConstValue.requestTimeout
                 ) {
                     suspendCancellableCoroutine<Unit> { cont ->
                         val wrapper = ContinuationWrapper(cont)

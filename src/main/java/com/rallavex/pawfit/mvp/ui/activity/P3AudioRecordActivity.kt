@@ -18,7 +18,7 @@ import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getDecimalSeparatorString
 import com.rallavex.pawfit.ext.getErrorMessage
-import com.rallavex.pawfit.ext.getLanguage
+import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.hideKeyboard
 import com.rallavex.pawfit.ext.setTintColor
@@ -353,7 +353,7 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
                         bleTransDialog.dismissIfAdded()
                         showErrorText(
                             this@P3AudioRecordActivity,
-                            getLanguage().formatError(it.throwable, getString2(R.string.upload_voice_fail)),
+                            language.formatError(it.throwable, getString2(R.string.upload_voice_fail)),
                             1
                         )
                     }
@@ -515,7 +515,7 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
         if (error != null) {
             showErrorText(
                 this,
-                getLanguage().formatError(error, getString2(R.string.upload_voice_fail))
+                language.formatError(error, getString2(R.string.upload_voice_fail))
             )
             return
         }

@@ -22,7 +22,7 @@ import com.rallavex.pawfit.ext.formatLatLng
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
-import com.rallavex.pawfit.ext.getLanguage
+import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.hideKeyboard
 import com.rallavex.pawfit.ext.moveCursorToEnd
@@ -348,7 +348,7 @@ class P3WifiVerifyActivity : BaseSimpleActivity(), HasEditListener {
                 // The lookup is limited to 10 seconds.
                 withTimeout(10000L) {
                     this@P3WifiVerifyActivity.getIMapHolder()
-                        .getAddress(this@P3WifiVerifyActivity, location, getLanguage().tag)
+                        .getAddress(this@P3WifiVerifyActivity, location, language.tag)
                 }
             } catch (e: Throwable) {
                 AppLog.getStackTrace(e)

@@ -15,7 +15,7 @@ import com.rallavex.pawfit.ext.addFragment
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
-import com.rallavex.pawfit.ext.showToast
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.mvp.model.room.record.PetRecord
 import com.rallavex.pawfit.mvp.model.room.record.SafeZoneRecord
 import com.rallavex.pawfit.mvp.model.source.user.AppUser
@@ -46,7 +46,7 @@ class SafetyZoneListActivity : BaseSimpleActivity(), UiPointor {
         binding.ivAddZones.setOnMultiClickListener {
             // Pets without a tracker get a toast instead of the zone editor.
             if (!pet.hasTracker()) {
-                showToast(getString2(R.string.pet_without_tracker).format(pet.name))
+                showInfoText(getString2(R.string.pet_without_tracker).format(pet.name))
                 return@setOnMultiClickListener
             }
 
@@ -65,7 +65,7 @@ class SafetyZoneListActivity : BaseSimpleActivity(), UiPointor {
     fun updateAddZonesVisibility() {
         // Counts every safe zone of the current user, not just this pet's: with 9 zones the button
         // shows, with 10 it hides.
-        binding.ivAddZones.isVisible = AppUser.getCurrentUser().safeZoneRecords.size < 10
+        binding.ivAddZones.isVisible = AppUser.currentUser.safeZoneRecords.size < 10
     }
 
     fun startZoneUpdate(id: Long) {

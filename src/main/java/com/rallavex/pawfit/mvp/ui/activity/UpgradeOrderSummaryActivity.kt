@@ -10,7 +10,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityUpgradeOrderSummaryBinding
-import com.rallavex.pawfit.ext.countDownOnMain
+import com.rallavex.pawfit.ext.countDown
 import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.disposeQuietly
 import com.rallavex.pawfit.ext.formatLocalized
@@ -18,7 +18,7 @@ import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getDrawable
 import com.rallavex.pawfit.ext.getErrorMessage
-import com.rallavex.pawfit.ext.getLanguage
+import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.now2
 import com.rallavex.pawfit.ext.showErrorRes
@@ -113,7 +113,7 @@ class UpgradeOrderSummaryActivity: BaseSimpleActivity() {
         binding.vTop.setBackgroundColor(darkUtils.pageBackgroundColor)
         binding.flContainer.setBackgroundColor(darkUtils.pageBackgroundColor)
         binding.tvDeviceId.setTextColor(darkUtils.primaryTextColor)
-        val divLine = darkUtils.pickColor(R.drawable.bg_dash_grey,R.drawable.bg_dash_grey_dark).getDrawable()
+        val divLine = getDrawable(darkUtils.pickColor(R.drawable.bg_dash_grey, R.drawable.bg_dash_grey_dark))
         binding.vDecLine1.background = divLine
 
         binding.tvTitleNewSubscription.setTextColor(darkUtils.primaryTextColor)
@@ -270,7 +270,7 @@ class UpgradeOrderSummaryActivity: BaseSimpleActivity() {
 
     private fun refreshAcceptService() {
         binding.tvAccept.setTextColor(darkUtils.primaryTextColor)
-        binding.tvAccept.text = getLanguage().clickableText(
+        binding.tvAccept.text = language.clickableText(
             "TITLE_ACCPET_SERVICE",
             binding.tvAccept
         ) {
@@ -279,7 +279,7 @@ class UpgradeOrderSummaryActivity: BaseSimpleActivity() {
                     RemoteHtmlActivity.buildIntent(
                         this,
                         getString2(R.string.title_services_html),
-                        getLanguage().url()
+                        language.url()
                     )
                 )
             }
@@ -292,7 +292,7 @@ class UpgradeOrderSummaryActivity: BaseSimpleActivity() {
      */
     private fun stopTouchStartFunc(function: () -> Unit){
         showTouchMask()
-        timeoutDisposable = 3L.countDownOnMain(TimeUnit.SECONDS) {
+        timeoutDisposable = countDown(3L, TimeUnit.SECONDS) {
             function()
             hideTouchMask()
         }

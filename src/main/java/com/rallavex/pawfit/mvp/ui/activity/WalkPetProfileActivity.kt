@@ -25,7 +25,7 @@ import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.getTextArray2
 import com.rallavex.pawfit.ext.getWalkFriendFromIntent
-import com.rallavex.pawfit.ext.getWalkPetPhotoPath
+import com.rallavex.pawfit.ext.walkPetPhotoPath
 import com.rallavex.pawfit.ext.hideKeyboard
 import com.rallavex.pawfit.ext.isPetInActiveWalk
 import com.rallavex.pawfit.ext.loadImage
@@ -266,7 +266,7 @@ class WalkPetProfileActivity : BaseViewBindingActivity<ActivityWalkPetProfileBin
             // step.
             uploadViewModel.uploadFile(
                 File(localSelectedUri.path),
-                walkFriendPet!!.getWalkPetPhotoPath()
+                walkFriendPet!!.walkPetPhotoPath
             )
         }
     }

@@ -13,17 +13,17 @@ import com.rallavex.pawfit.common.util.glide.GlideImageLoader
 import com.rallavex.pawfit.common.util.glide.GlideImageOptions
 import com.rallavex.pawfit.common.util.glide.GlideResource
 import com.rallavex.pawfit.databinding.ActivityAddWalkFriendBinding
-import com.rallavex.pawfit.ext.getDarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
-import com.rallavex.pawfit.ext.showErrorToast
+import com.rallavex.pawfit.ext.showErrorText
 import com.rallavex.pawfit.mvp.holder.LoadingDialogHolder
 import com.rallavex.pawfit.mvp.model.jsonbean.FriendRequestMessage
 import com.rallavex.pawfit.mvp.ui.activity.FriendRequestActivity
 import com.rallavex.pawfit.mvp.ui.messenger.message.FriendAgreeMessage
 import com.rallavex.pawfit.mvp.viewmodel.AcceptWalkFriendViewModel
 import org.greenrobot.eventbus.EventBus
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AcceptFriendFragment : BaseSimpleFragment() {
 
@@ -75,7 +75,7 @@ class AcceptFriendFragment : BaseSimpleFragment() {
         // non-null.
         viewModel.liveData2.consume(this) { e ->
             dialogHolder.hideLoadingDialog()
-            showErrorToast(act, getErrorMessage(e!!))
+            act.showErrorText(getErrorMessage(e!!))
         }
         // Success path: the agree event carries the sender's id and is posted before the screen
         // closes.
@@ -100,16 +100,16 @@ class AcceptFriendFragment : BaseSimpleFragment() {
         if (!isDarkMode) {
             resetToolbar()
         }
-        binding.clRoot.setBackgroundColor(getDarkUtils().getPageBackgroundColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
 
-        getDarkUtils().applyToolbarBackground(binding.tbTitle)
-        binding.vBgUserProfile.setBackgroundColor(getDarkUtils().getCardColor())
-        binding.tvOtherProfile.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.tvPawfitId.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.tvName.setTextColor(getDarkUtils().getPrimaryTextColor())
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.vBgUserProfile.setBackgroundColor(darkUtils.getCardColor())
+        binding.tvOtherProfile.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvPawfitId.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvName.setTextColor(darkUtils.getPrimaryTextColor())
 
-        binding.tvAllowAccessPet.setTextColor(getDarkUtils().getPrimaryTextColor())
-        binding.vBgAccessPet.setBackgroundColor(getDarkUtils().getCardColor())
+        binding.tvAllowAccessPet.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.vBgAccessPet.setBackgroundColor(darkUtils.getCardColor())
     }
 
     private fun bindFriendRequest(friendRequest: FriendRequestMessage) {

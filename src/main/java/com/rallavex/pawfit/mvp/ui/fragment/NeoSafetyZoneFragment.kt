@@ -15,9 +15,9 @@ import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
 import com.rallavex.base.ext.applySchedulers
 import com.rallavex.base.ext.clickWithSelf
-import com.rallavex.base.ext.containsRawPoint
+import com.rallavex.base.ext.isPointInsideView
 import com.rallavex.base.ext.equalsApprox
-import com.rallavex.base.ext.screenLocation
+import com.rallavex.base.ext.getScreenLocation
 import com.rallavex.base.utils.AppLog
 import com.rallavex.base.utils.ViewGlobal
 import com.rallavex.imap.CameraUpdateFactory
@@ -35,12 +35,11 @@ import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.errorMessage
 import com.rallavex.pawfit.ext.languageProvider
-import com.rallavex.pawfit.ext.localStringRes
 import com.rallavex.pawfit.ext.sameWifiList
 import com.rallavex.pawfit.ext.setSelectionEnd
-import com.rallavex.pawfit.ext.showToast
-import com.rallavex.pawfit.ext.showToastRes
-import com.rallavex.pawfit.ext.stringRes
+import com.rallavex.pawfit.ext.showInfoText
+import com.rallavex.pawfit.ext.showInfoRes
+import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.supportsSafetyZoneVoice
 import com.rallavex.pawfit.mvp.holder.AppLocationHolder
 import com.rallavex.pawfit.mvp.holder.GetTrackerLocationHolder
@@ -244,7 +243,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
         }
         val name = binding.etContentZone.text
         if (name.isNullOrBlank()) {
-            baseActivity.showToast(languageProvider().getString("TYPE_NOT_BE_EMPTY", localStringRes(R.string.name)))
+            baseActivity.showInfoText(languageProvider().getString("TYPE_NOT_BE_EMPTY", getString2(R.string.name)))
             return
         }
         val loc = binding.vSafeZoneTouch
@@ -455,7 +454,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
         if (info != null) {
             binding.tvVoiceName.text = info.name
         } else {
-            binding.tvVoiceName.text = stringRes(R.string.None)
+            binding.tvVoiceName.text = getString2(R.string.None)
         }
     }
 
@@ -723,17 +722,17 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
                 autoMoveDx = 0f
                 autoMoveDy = 0f
                 // The edge areas decide the direction in which the map scrolls
-                if (binding.vAutoMoveTop.containsRawPoint(
+                if (binding.vAutoMoveTop.isPointInsideView(
                         e.rawX,
-                        max(e.rawY, binding.vAutoMoveTop.screenLocation().y + dpToPx(1f))
+                        max(e.rawY, binding.vAutoMoveTop.getScreenLocation().y + dpToPx(1f))
                     )
                 ) {
                     // A finger above the top strip is clamped 1 dp inside it, so it still counts.
                     // The top strip gives a positive vertical step.
                     autoMoveDy = newZoom * 1f
                 }
-                if (binding.vAutoMoveLeft.containsRawPoint(
-                        max(e.rawX, binding.vAutoMoveLeft.screenLocation().x + dpToPx(1f)),
+                if (binding.vAutoMoveLeft.isPointInsideView(
+                        max(e.rawX, binding.vAutoMoveLeft.getScreenLocation().x + dpToPx(1f)),
                         e.rawY
                     )
                 ) {
@@ -741,10 +740,10 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
                     // counts.
                     autoMoveDx = newZoom * 1f
                 }
-                if (binding.vAutoMoveRight.containsRawPoint(
+                if (binding.vAutoMoveRight.isPointInsideView(
                         min(
                             e.rawX,
-                            binding.vAutoMoveRight.screenLocation().x.toFloat() + binding.vAutoMoveRight.width - dpToPx(1f)
+                            binding.vAutoMoveRight.getScreenLocation().x.toFloat() + binding.vAutoMoveRight.width - dpToPx(1f)
                         ),
                         e.rawY
                     )
@@ -753,7 +752,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
                     // checked later, it overrides the left strip.
                     autoMoveDx = newZoom * -1f
                 }
-                if (binding.vAutoMoveBottom.containsRawPoint(e.rawX, e.rawY)) {
+                if (binding.vAutoMoveBottom.isPointInsideView(e.rawX, e.rawY)) {
                     // The bottom strip is not clamped. Being checked last, it overrides the top
                     // strip.
                     autoMoveDy = newZoom * -1f
@@ -810,7 +809,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
                 // The toast depends on getDeviceLocation, apart from whether getLocation gave a
                 // point.
                 if (AppLocationHolder.getDeviceLocation() == null) {
-                    baseActivity.showToastRes(R.string.error_device_location)
+                    baseActivity.showInfoRes(R.string.error_device_location)
                 }
             }
         }
@@ -863,7 +862,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
         if (record == null) {
             binding.etContentZone.setText(
                 String.format(
-                    stringRes(R.string.default_safe_zone_name), user.safeZoneRecords.size + 1
+                    getString2(R.string.default_safe_zone_name), user.safeZoneRecords.size + 1
                 )
             )
             binding.etContentZone.setSelectionEnd()
@@ -942,9 +941,9 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
             if (!hasTracker) {
                 clickWithSelf {
                     val format = String.format(
-                        stringRes(R.string.pet_without_tracker), pet.name
+                        getString2(R.string.pet_without_tracker), pet.name
                     )
-                    baseActivity.showToast(format)
+                    baseActivity.showInfoText(format)
                 }
                 return
             }
@@ -1024,7 +1023,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
         when (it.tag) {
 
             "UpdateSafetyZoneVoiceFail" -> {
-                baseActivity.showToast(it.throwable.errorMessage())
+                baseActivity.showInfoText(it.throwable.errorMessage())
                 loadingDialogHolder.dismiss()
                 // The held action is dropped, so the screen stays open after a failed voice save.
                 pendingAction = null
@@ -1077,7 +1076,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
         when (it.tag) {
             "ErrorUpdateSafetyZone" -> {
                 loadingDialogHolder.dismiss()
-                baseActivity.showToast(it.throwable.errorMessage())
+                baseActivity.showInfoText(it.throwable.errorMessage())
             }
         }
     }
@@ -1093,7 +1092,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
 
     private fun onDeleteError(it: Pair<Long, Throwable>) {
         loadingDialogHolder.dismiss()
-        baseActivity.showToast(it.second.errorMessage())
+        baseActivity.showInfoText(it.second.errorMessage())
         val activity = baseActivity
         if (activity is SafeZoneActivity) {
             activity.refreshZoneList(false)
@@ -1135,7 +1134,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
         when (it.tag) {
             "ErrorAddSafeZone" -> {
                 loadingDialogHolder.dismiss()
-                baseActivity.showToast(it.throwable.errorMessage())
+                baseActivity.showInfoText(it.throwable.errorMessage())
             }
         }
     }

@@ -6,7 +6,7 @@ import android.content.Context
 import android.media.RingtoneManager
 import androidx.core.app.NotificationCompat
 import com.rallavex.pawfit.R
-import com.rallavex.pawfit.ext.getApp
+import com.rallavex.pawfit.ext.app
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.ext.withImmutableFlag
@@ -70,7 +70,7 @@ class PetInviteeNotificationManager(private val ctx: Context) {
             RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val builder = NotificationCompat.Builder(ctx, "app_msg_channel")
             .t0(R.drawable.ic_notification_icon)
-            .O(R.string.app_name.getString2())
+            .OgetString2(R.string.app_name))
             .setStyle(
                 NotificationCompat.BigTextStyle().A(text)
             )
@@ -138,19 +138,19 @@ class PetInviteeNotificationManager(private val ctx: Context) {
         // States other than these four are dropped without being recorded.
         val info = when (msg.state) {
             "ACCEPTED" -> {
-                String.format(R.string.pet_share_accept_text.getString2(), petName)
+                String.formatgetString2(R.string.pet_share_accept_text), petName)
             }
 
             "REMOVED" -> {
-                String.format(R.string.pet_share_remove_text.getString2(), petName)
+                String.formatgetString2(R.string.pet_share_remove_text), petName)
             }
 
             "REMOVED_TRACKER" -> {
-                String.format(R.string.pet_share_remove_tracker_text.getString2(), petName)
+                String.formatgetString2(R.string.pet_share_remove_tracker_text), petName)
             }
 
             "ADDED_TRACKER" -> {
-                String.format(R.string.pet_share_add_tracker_text.getString2(), petName)
+                String.formatgetString2(R.string.pet_share_add_tracker_text), petName)
             }
 
             else -> {
@@ -162,7 +162,7 @@ class PetInviteeNotificationManager(private val ctx: Context) {
         // A silent message is stored as -1 so that a later copy with notify set can still post it.
         if (!notificationIds.containsKey(message)) {
             if (message.msg.notify) {
-                val id = getApp().nextNotificationId()
+                val id = app.nextNotificationId()
                 notificationIds[message] = id
                 showNotification(message.info, id)
             } else {
@@ -179,7 +179,7 @@ class PetInviteeNotificationManager(private val ctx: Context) {
                 // The old key is removed first because put with an equal key would keep the old
                 // key object, which still has notify false.
                 notificationIds.remove(has)
-                val id = getApp().nextNotificationId()
+                val id = app.nextNotificationId()
                 notificationIds[message] = id
                 showNotification(message.info, id)
             }
