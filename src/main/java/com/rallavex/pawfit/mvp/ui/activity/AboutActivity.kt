@@ -49,7 +49,7 @@ class AboutActivity : BaseSimpleActivity(), UiPointor {
         binding.tpivAccountControl.setDarkMode(intransition)
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutRes
     }
 

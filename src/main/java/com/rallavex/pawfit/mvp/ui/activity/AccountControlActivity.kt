@@ -47,7 +47,7 @@ class AccountControlActivity : BaseSimpleActivity() {
     }
     private val loadingDialogHolder by loadingDialogHolderLazy
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 

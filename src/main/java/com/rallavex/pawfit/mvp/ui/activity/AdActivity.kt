@@ -66,7 +66,7 @@ class AdActivity : BaseSimpleActivity() {
         binding.clRoot.setBackgroundColor(darkUtils.backgroundColor())
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 

@@ -36,7 +36,7 @@ class AdDialogActivity:BaseSimpleActivity() {
         return binding.root
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 

@@ -86,7 +86,7 @@ class AddWalkFriendActivity : BaseSimpleActivity() {
         binding.tvAllowAccessPet.setTextColor(darkUtils.primaryTextColor)
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 

@@ -26,7 +26,7 @@ import kotlinx.coroutines.rx2.awaitFirst
 
 class BadgesActivity : BaseSimpleActivity() {
 
-    override fun provideLayoutResId(): Int = R.layout.activity_badges
+    override fun getContentLayoutId(): Int = R.layout.activity_badges
 
     private val binding: ActivityBadgesBinding by lazy {
         ActivityBadgesBinding.inflate(layoutInflater)

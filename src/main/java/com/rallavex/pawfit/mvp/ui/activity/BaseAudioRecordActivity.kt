@@ -70,7 +70,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
 
     private val disposables = IDisposablesImpl()
 
-    override fun provideLayoutResId(): Int = R.layout.activity_audio_record
+    override fun getContentLayoutId(): Int = R.layout.activity_audio_record
 
     private val exitDialogHolder: OnEditExitDialogHolder by lazy {
         OnEditExitDialogHolder(this)

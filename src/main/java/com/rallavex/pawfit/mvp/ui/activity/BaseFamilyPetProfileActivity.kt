@@ -23,7 +23,7 @@ abstract class BaseFamilyPetProfileActivity: BaseSimpleActivity(), UiPointor {
         return binding.root
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 

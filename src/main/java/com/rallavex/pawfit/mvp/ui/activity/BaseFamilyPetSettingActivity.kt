@@ -20,7 +20,7 @@ abstract class BaseFamilyPetSettingActivity : BaseSimpleActivity(), UiPointor {
         return binding.root
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 

@@ -68,7 +68,7 @@ abstract class BaseLoginKtActivity : BaseSimpleActivity(), SocialLoginContact.IV
         return binding.root
     }
 
-    override fun provideLayoutResId(): Int = R.layout.activity_login_kt
+    override fun getContentLayoutId(): Int = R.layout.activity_login_kt
 
     override fun initContent(savedInstanceState: Bundle?) {
         TypeConst.onLoginCreated(this)

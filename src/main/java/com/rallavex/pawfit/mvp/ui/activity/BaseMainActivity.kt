@@ -113,7 +113,7 @@ abstract class BaseMainActivity : BaseSimpleActivity(), PetInitCheckerContract.I
         return binding.root
     }
 
-    override fun provideLayoutResId(): Int = com.rallavex.pawfit.R.layout.activity_main_kt
+    override fun getContentLayoutId(): Int = com.rallavex.pawfit.R.layout.activity_main_kt
 
     override fun initContent(savedInstanceState: Bundle?) {
         binding.bottomBar.setOnTabChangedListener = { showTab(it) }

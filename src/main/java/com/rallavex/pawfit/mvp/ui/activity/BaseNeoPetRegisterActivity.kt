@@ -43,7 +43,7 @@ import org.koin.core.parameter.parametersOf
 
 open class BaseNeoPetRegisterActivity : BaseSimpleActivity(), PetRegisterProvider, PetRegisterPidCallback, NeoPetRecordProvider, IPetRegisterActivityCallback, DeviceLocationContract.IView {
 
-    override fun provideLayoutResId(): Int = R.layout.activity_pet_register
+    override fun getContentLayoutId(): Int = R.layout.activity_pet_register
     private val presenter: DeviceLocationContract.Presenter by inject {
         parametersOf(
             this,

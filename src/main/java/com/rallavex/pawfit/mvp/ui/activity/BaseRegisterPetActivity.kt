@@ -10,7 +10,7 @@ class BaseRegisterPetActivity : BaseSimpleActivity() {
 
     private val layoutResId = R.layout.activity_pet_register
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutResId
     }
 

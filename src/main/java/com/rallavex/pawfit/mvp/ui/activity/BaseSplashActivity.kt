@@ -461,7 +461,7 @@ abstract class BaseSplashActivity : BaseSimpleActivity() {
         )
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 

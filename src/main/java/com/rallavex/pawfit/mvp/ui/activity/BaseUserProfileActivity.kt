@@ -62,7 +62,7 @@ abstract class BaseUserProfileActivity : BaseSimpleActivity(), UploadFileContrac
         return "profile_user"
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_user_profile
     }
 

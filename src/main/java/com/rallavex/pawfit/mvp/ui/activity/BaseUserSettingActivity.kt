@@ -26,7 +26,7 @@ abstract class BaseUserSettingActivity : BaseSimpleActivity() ,
     UiPointor {
 
     protected lateinit var binding: ActivityUserSettingBinding
-    override fun provideLayoutResId(): Int =
+    override fun getContentLayoutId(): Int =
         R.layout.activity_user_setting
 
     private val logoutItems by lazy {

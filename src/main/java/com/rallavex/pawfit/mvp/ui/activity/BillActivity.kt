@@ -53,7 +53,7 @@ class BillActivity : BaseSimpleActivity(), BillingHistoryContract.IView, ILoadin
     }
 
     @LayoutRes
-    override fun provideLayoutResId(): Int = R.layout.activity_bill
+    override fun getContentLayoutId(): Int = R.layout.activity_bill
     /**
      * Created with the activity and released in onNormalDestroy.
      */

@@ -36,7 +36,7 @@ class BrowserActivity : BaseSimpleActivity() {
     }
 
     @LayoutRes
-    override fun provideLayoutResId(): Int = R.layout.activity_browser
+    override fun getContentLayoutId(): Int = R.layout.activity_browser
 
     private fun initToolbar() {
         binding.tbTitle.initToolbar()

@@ -45,7 +45,7 @@ class ContactUsActivity : BaseSimpleActivity() {
 
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutResId
     }
 

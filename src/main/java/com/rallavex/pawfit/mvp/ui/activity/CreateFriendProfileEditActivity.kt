@@ -70,7 +70,7 @@ class CreateFriendProfileEditActivity : BaseSimpleActivity() {
         darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutResId
     }
 

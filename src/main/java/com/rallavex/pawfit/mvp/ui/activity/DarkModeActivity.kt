@@ -26,7 +26,7 @@ class DarkModeActivity : BaseSimpleActivity() {
 
     private var mode = DarkUtils.MODE_FOLLOW_SYSTEM
 
-    override fun provideLayoutResId(): Int = R.layout.activity_dark_mode
+    override fun getContentLayoutId(): Int = R.layout.activity_dark_mode
 
     override fun getContentView(): View {
         binding = ActivityDarkModeBinding.inflate(layoutInflater)

@@ -17,7 +17,7 @@ class DeviceUpdateActivity : BaseDeviceUpdateActivity() {
 
     private lateinit var binding: ActivityDeviceUpdateBinding
 
-    override fun provideLayoutResId(): Int = R.layout.activity_device_update
+    override fun getContentLayoutId(): Int = R.layout.activity_device_update
 
     override fun getContentView(): View {
         binding = ActivityDeviceUpdateBinding.inflate(layoutInflater)

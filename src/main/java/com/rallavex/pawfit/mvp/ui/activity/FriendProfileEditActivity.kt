@@ -81,7 +81,7 @@ class FriendProfileEditActivity : BaseSimpleActivity() {
         binding.llRoot.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 

@@ -42,7 +42,7 @@ class FriendRequestActivity : BaseSimpleActivity() {
         }
     }
 
-    override fun provideLayoutResId(): Int = R.layout.activity_friend_request
+    override fun getContentLayoutId(): Int = R.layout.activity_friend_request
 
     /// 界面展示 ###########################################
 

@@ -100,7 +100,7 @@ class FriendRequestMessageActivity : BaseSimpleActivity(), MessageGroupContract.
         }
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 

@@ -43,7 +43,7 @@ class HelpActivity : BaseSimpleActivity() {
         }
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 

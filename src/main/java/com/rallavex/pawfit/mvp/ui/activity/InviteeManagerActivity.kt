@@ -229,7 +229,7 @@ class InviteeManagerActivity : BaseSimpleActivity(), UiPointor {
         }
     }
 
-    override fun provideLayoutResId(): Int = layoutId
+    override fun getContentLayoutId(): Int = layoutId
 
     override fun initContent(savedInstanceState: Bundle?) {
         initTitle()

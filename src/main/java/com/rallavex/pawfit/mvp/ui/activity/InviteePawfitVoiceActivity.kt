@@ -55,7 +55,7 @@ class InviteePawfitVoiceActivity : BaseSimpleActivity(),InviteePetPage {
         RvPawfitAudioAdapter(false)
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_pawfit_voice
     }
 

@@ -24,7 +24,7 @@ class InviteePetSafeZoneActivity : BaseSimpleActivity(),InviteePetPage, UiPointo
         }
     }
     private lateinit var binding : ActivityInviteePetSafeZoneBinding
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_invitee_pet_safe_zone
     }
 

@@ -50,7 +50,7 @@ class InviteePetWeightWithListActivity : BaseViewBindingActivity<ActivityPetWeig
         intent.getParcelableExtra<Weight>(LAST_WEIGHT_EXTRA)!!
     }
 
-    override fun provideLayoutResId(): Int = R.layout.fragment_pet_weight_editer
+    override fun getContentLayoutId(): Int = R.layout.fragment_pet_weight_editer
 
     private val loadingDialogHolder: LifeCycleLoadingDialogHolder by lazy {
         LifeCycleLoadingDialogHolder(this)

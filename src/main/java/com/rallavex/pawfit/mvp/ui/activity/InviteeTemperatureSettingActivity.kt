@@ -26,7 +26,7 @@ import kotlin.jvm.JvmStatic
 class InviteeTemperatureSettingActivity : BaseSimpleActivity(), InviteePetPage, UiPointor {
     private lateinit var binding: InviteeTemperatureSettingBinding
 
-    override fun provideLayoutResId(): Int =
+    override fun getContentLayoutId(): Int =
         R.layout.invitee_temperature_setting
 
     private val pidLazy = lazy { intent.getLongExtra(PID_KEY, -1) }

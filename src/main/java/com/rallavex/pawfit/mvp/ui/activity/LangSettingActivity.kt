@@ -141,7 +141,7 @@ class LangSettingActivity :
         binding.llRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
     }
 
-    override fun provideLayoutResId(): Int = layoutRes
+    override fun getContentLayoutId(): Int = layoutRes
 
     override fun initContent(bundle: Bundle?) {
         initViews()

@@ -54,7 +54,7 @@ class LiveShareByFriendActivity : BaseSimpleActivity() {
         darkUtils.applyStatusBarStyle(this)
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 

@@ -65,7 +65,7 @@ class LiveShareMessageActivity : IMapActivity(), MessageGroupContract.IView,
         return R.id.fragment_google_map
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_walk_report_message
     }
 

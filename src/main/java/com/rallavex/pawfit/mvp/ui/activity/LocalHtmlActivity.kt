@@ -53,7 +53,7 @@ class LocalHtmlActivity : BaseSimpleActivity() {
         return binding.root
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 

@@ -25,7 +25,7 @@ class LocateFixActivity : BaseSimpleActivity() {
         return binding.root
     }
 
-    override fun provideLayoutResId() = layoutResId
+    override fun getContentLayoutId() = layoutResId
     override fun initContent(savedInstanceState: Bundle?) {
         setupToolbar()
     }

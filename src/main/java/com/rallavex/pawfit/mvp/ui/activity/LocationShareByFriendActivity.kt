@@ -84,7 +84,7 @@ class LocationShareByFriendActivity : BaseSimpleActivity() {
         }
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutResId
     }
 

@@ -234,7 +234,7 @@ class MapSettingActivity : BaseSimpleActivity(),
         exitDialogHolder.exitEditing(this)
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 

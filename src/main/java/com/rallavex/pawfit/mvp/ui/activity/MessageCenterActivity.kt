@@ -54,7 +54,7 @@ import org.koin.core.parameter.parametersOf
 class MessageCenterActivity : BaseSimpleActivity(), UiPointor, MessageCenterContract.IView,
     SafeZoneValuesContract.IView {
 
-    override fun provideLayoutResId(): Int = R.layout.activity_message_center
+    override fun getContentLayoutId(): Int = R.layout.activity_message_center
 
     private val adapter = MessageCenterAdapter()
     private val user: UserRecord by lazy { AppUser.getCurrentUser() }

@@ -34,7 +34,7 @@ class MessageGroupActivity : BaseSimpleActivity(), BaseQuickAdapter.RequestLoadM
         return binding.root
     }
 
-    override fun provideLayoutResId() = R.layout.activity_message_group
+    override fun getContentLayoutId() = R.layout.activity_message_group
 
     companion object {
         private const val MESSAGE_TEMPLATES = "MessageTemplates"

@@ -105,7 +105,7 @@ class MessageSearchActivity : BaseSimpleActivity(), MessageSearchContract.IView,
         notResultView.findViewById<TextView>(R.id.tv_not_result)?.setTextColor(darkUtils.getTextAlpha60Color())
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_message_search
     }
 

@@ -362,7 +362,7 @@ open class NQrCodeScanActivity : BaseSimpleActivity() ,OnCaptureCallback {
         return binding.root
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 

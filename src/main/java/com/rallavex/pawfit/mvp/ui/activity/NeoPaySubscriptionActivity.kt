@@ -107,7 +107,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
 
     private var trackerType : TrackerType? = null
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_neo_pay_subscription
     }
 

@@ -35,7 +35,7 @@ class NotificationHandlerActivity : BaseSimpleActivity() {
         return typeLazy
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutRes
     }
 

@@ -121,7 +121,7 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
 
     private var hasSavedAudio = false
 
-    override fun provideLayoutResId(): Int = layoutRes
+    override fun getContentLayoutId(): Int = layoutRes
 
     override fun initContent(savedInstanceState: Bundle?) {
         // Starts as cancelled so any exit other than a successful upload reports RESULT_CANCELED.

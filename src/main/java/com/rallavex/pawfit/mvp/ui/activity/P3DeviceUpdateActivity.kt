@@ -18,7 +18,7 @@ import com.rallavex.pawfit.mvp.viewmodel.AutomaticUpgradeViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class P3DeviceUpdateActivity : BaseDeviceUpdateActivity(), DeviceVersionContract.IView {
-    override fun provideLayoutResId(): Int = R.layout.activity_p3_device_update
+    override fun getContentLayoutId(): Int = R.layout.activity_p3_device_update
 
     private lateinit var binding: ActivityP3DeviceUpdateBinding
     private var pendingCallback: ((Boolean) -> Unit)? = null

@@ -79,7 +79,7 @@ class P3PawfitVoiceActivity : BaseSimpleActivity(),
     private val pet by lazy { currentUser.getPetsById(pid) }
 
 
-    override fun provideLayoutResId(): Int = R.layout.activity_pawfit_voice
+    override fun getContentLayoutId(): Int = R.layout.activity_pawfit_voice
 
     private val binding: ActivityPawfitVoiceBinding by lazy {
         ActivityPawfitVoiceBinding.inflate(layoutInflater)

@@ -21,7 +21,7 @@ class P3PressForIdActivity : BaseSimpleActivity(), UnSupportLanguageChange, UiPo
     private val petIdLazy = lazy { intent.getLongExtra(EXTRA_PET_ID, -1L) }
     private val petId by petIdLazy
 
-    override fun provideLayoutResId(): Int = R.layout.activity_press_for_id
+    override fun getContentLayoutId(): Int = R.layout.activity_press_for_id
 
     /**
      * Inflates the binding on first access; onRefreshUi and setupToolbar reuse this same instance.

@@ -46,7 +46,7 @@ class P3ProfileWifiSettingsActivity : BaseSimpleActivity(), InitWifiProvider, Ha
 
     private val layoutId: Int = R.layout.activity_p3_profile_wifi_settings
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 

@@ -59,7 +59,7 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
 
     override fun getCheckBleHolder(): CheckBleHolder = checkBleHolderLazy
 
-    override fun provideLayoutResId(): Int = R.layout.activity_p3_shutdown_option
+    override fun getContentLayoutId(): Int = R.layout.activity_p3_shutdown_option
 
     private val binding: ActivityP3ShutdownOptionBinding by lazy {
         ActivityP3ShutdownOptionBinding.inflate(layoutInflater)

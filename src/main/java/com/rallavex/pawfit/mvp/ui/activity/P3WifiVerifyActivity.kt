@@ -51,7 +51,7 @@ class P3WifiVerifyActivity : BaseSimpleActivity(), HasEditListener {
 
     private val layoutId = R.layout.activity_p3_wifi_verify
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 

@@ -14,7 +14,7 @@ import com.rallavex.pawfit.mvp.model.jsonbean.UrlExtras
 import com.rallavex.pawfit.mvp.model.source.user.AppUser
 
 class ParseQrCodeActivity : BaseViewBindingActivity<ActivityParseQrCodeBinding>() {
-    override fun provideLayoutResId(): Int = R.layout.activity_parse_qr_code
+    override fun getContentLayoutId(): Int = R.layout.activity_parse_qr_code
     private val token by lazy {
         getIntentParam(TOKEN_KEY)
     }

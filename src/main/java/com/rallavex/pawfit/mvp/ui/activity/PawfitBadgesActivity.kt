@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class PawfitBadgesActivity : BaseSimpleActivity() {
 
-    override fun provideLayoutResId(): Int = R.layout.activity_pawfit_badges
+    override fun getContentLayoutId(): Int = R.layout.activity_pawfit_badges
 
     private val binding by lazy {
         ActivityPawfitBadgesBinding.inflate(layoutInflater)

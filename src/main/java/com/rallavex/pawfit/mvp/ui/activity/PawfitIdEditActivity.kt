@@ -35,7 +35,7 @@ class PawfitIdEditActivity : BaseSimpleActivity(), HasEditListener {
 
     private lateinit var binding: ActivityPawfitIdBinding
 
-    override fun provideLayoutResId(): Int = R.layout.activity_pawfit_id
+    override fun getContentLayoutId(): Int = R.layout.activity_pawfit_id
 
     private val pawfitIdViewModel by viewModel<PawfitIdViewModel>()
     private val uiViewModel by viewModel<PawfitIdEditUIViewModel>()

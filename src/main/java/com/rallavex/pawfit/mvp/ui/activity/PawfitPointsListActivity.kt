@@ -76,7 +76,7 @@ class PawfitPointsListActivity : BaseSimpleActivity() {
         binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 

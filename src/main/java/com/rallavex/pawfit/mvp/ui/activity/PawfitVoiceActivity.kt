@@ -47,7 +47,7 @@ class PawfitVoiceActivity : BaseSimpleActivity(), UiPointor, AudioQuotaContract.
         currentUser.getPetsById(pid)
     }
 
-    override fun provideLayoutResId(): Int = R.layout.activity_pawfit_voice
+    override fun getContentLayoutId(): Int = R.layout.activity_pawfit_voice
 
     private val adapter by lazy {
         RvPawfitAudioAdapter()

@@ -58,7 +58,7 @@ class PawfitWalkLiveActivity : BaseSimpleActivity() {
         super.onRefreshUi(isRecreate)
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 

@@ -156,7 +156,7 @@ open class PayHtmlActivity : BaseSimpleActivity(), TrackerTypeContract.IView, Ui
         return binding.root
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutResId
     }
 

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
 class PaySuccessfulActivity : BaseSimpleActivity(), UiPointor {
-    override fun provideLayoutResId(): Int = R.layout.activity_pay_successful
+    override fun getContentLayoutId(): Int = R.layout.activity_pay_successful
     override fun getExpectedFlag(): Boolean? = true
     private val isRenew by lazy {
         // A missing extra counts as a renewal, so the button then shows the OK label rather than

@@ -122,7 +122,7 @@ class PetEditTextActivity : BaseSimpleActivity(), UnSupportLanguageChange,
         }
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 

@@ -53,7 +53,7 @@ class PetProfileWifiSettingActivity : BaseSimpleActivity(), UiPointor,
         OnEditExitDialogHolder(this)
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 

@@ -193,7 +193,7 @@ class PetRegisterEditTextActivity : BaseSimpleActivity() {
         binding.llRoot.setBackgroundColor(darkUtils.backgroundColor)
     }
 
-    override fun provideLayoutResId(): Int = layoutId
+    override fun getContentLayoutId(): Int = layoutId
 
     override fun initContent(savedInstanceState: Bundle?) {
         initToolbar()

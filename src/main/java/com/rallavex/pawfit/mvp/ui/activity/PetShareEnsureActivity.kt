@@ -56,7 +56,7 @@ class PetShareEnsureActivity: BaseSimpleActivity() {
         binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 
-    override fun provideLayoutResId(): Int = R.layout.activity_pet_share_ensure
+    override fun getContentLayoutId(): Int = R.layout.activity_pet_share_ensure
 
     override fun initContent(savedInstanceState: Bundle?) {
         initToolbar()

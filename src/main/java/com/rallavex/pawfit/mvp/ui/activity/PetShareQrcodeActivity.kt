@@ -86,7 +86,7 @@ class PetShareQrcodeActivity : BaseSimpleActivity(), UiPointor {
     override fun getPointName(): String =
         "family_petcare"
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutRes
     }
 

@@ -65,7 +65,7 @@ class PetTrackerBindingKtActivity : BaseSimpleActivity(),UiPointor {
         binding.llRoot.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 
-    override fun provideLayoutResId(): Int = R.layout.acitivity_pet_track_binding
+    override fun getContentLayoutId(): Int = R.layout.acitivity_pet_track_binding
 
     //返回true 表示启动侧滑销毁功能
     var swipeBackEnabled: Boolean = true

@@ -71,7 +71,7 @@ class PhotoViewActivity : BaseSimpleActivity() {
         return binding.root
     }
 
-    override fun provideLayoutResId(): Int = R.layout.activity_photo_view
+    override fun getContentLayoutId(): Int = R.layout.activity_photo_view
 
     override fun initContent(savedInstanceState: Bundle?) {
         initToolbar()

@@ -53,7 +53,7 @@ class PopupPushActivity : BaseSimpleActivity() {
 
     override fun isFirstLaunch(): Boolean = true
 
-    override fun provideLayoutResId(): Int = R.layout.activity_empty
+    override fun getContentLayoutId(): Int = R.layout.activity_empty
 
     override fun initContent(savedInstanceState: Bundle?) {
         val page = intent.getStringExtra(EXTRA_PAGE)

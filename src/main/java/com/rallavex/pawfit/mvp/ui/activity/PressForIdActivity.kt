@@ -31,7 +31,7 @@ class PressForIdActivity : BaseSimpleActivity(), UnSupportLanguageChange {
     private val binding by lazy { ActivityPressForIdBinding.inflate(layoutInflater) }
     private val exitDialogHolder by lazy { OnEditExitDialogHolder(this) }
 
-    override fun provideLayoutResId(): Int = R.layout.activity_press_for_id
+    override fun getContentLayoutId(): Int = R.layout.activity_press_for_id
 
     override fun getContentView(): View = binding.root
 

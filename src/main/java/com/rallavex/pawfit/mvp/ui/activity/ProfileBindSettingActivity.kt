@@ -67,7 +67,7 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
         return binding.root
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 

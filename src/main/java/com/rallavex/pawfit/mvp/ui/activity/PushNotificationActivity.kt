@@ -42,7 +42,7 @@ class PushNotificationActivity : BaseSimpleActivity(), UserProfileUpdateContract
         fun newIntent(context: Context): Intent = Intent(context, PushNotificationActivity::class.java)
     }
 
-    override fun provideLayoutResId(): Int =
+    override fun getContentLayoutId(): Int =
         R.layout.activity_push_notification
 
     private lateinit var binding: ActivityPushNotificationBinding

@@ -198,7 +198,7 @@ open class QrCodeScanActivity : BaseSimpleActivity(), QRCodeView.Delegate {
         return binding.root
     }
 
-    override fun provideLayoutResId() = layoutId
+    override fun getContentLayoutId() = layoutId
 
     override fun onCameraAmbientBrightnessChanged(isDark: Boolean) {
         isAmbientDark = isDark

@@ -135,7 +135,7 @@ class ReQueryDataActivity : BaseSimpleActivity() {
         binding.tvContent.setTextColor(darkUtils.getTextColor())
     }
 
-    override fun provideLayoutResId() = layoutRes
+    override fun getContentLayoutId() = layoutRes
 
     override fun initContent(savedInstanceState: Bundle?) {
         darkUtils.applyDarkMode(this)

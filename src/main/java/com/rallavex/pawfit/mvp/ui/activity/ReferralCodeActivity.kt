@@ -45,7 +45,7 @@ class ReferralCodeActivity : BaseSimpleActivity() {
         }
     }
 
-    override fun provideLayoutResId(): Int = R.layout.activity_referral_code
+    override fun getContentLayoutId(): Int = R.layout.activity_referral_code
     private val animator: ObjectAnimator? = null
     private val codeLazy by lazy {
         intent.getStringExtra(EXTRA_CODE)

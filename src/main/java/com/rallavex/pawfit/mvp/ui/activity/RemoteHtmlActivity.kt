@@ -85,7 +85,7 @@ class RemoteHtmlActivity :
         return binding.root
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 

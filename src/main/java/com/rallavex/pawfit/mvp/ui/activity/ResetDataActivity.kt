@@ -28,7 +28,7 @@ import org.koin.core.parameter.parametersOf
 class ResetDataActivity : BaseSimpleActivity(), ResetDataUsageContract.IView, UiPointor{
 
     private lateinit var binding: ActivityResetDataUsageBinding
-    override fun provideLayoutResId(): Int = R.layout.activity_reset_data_usage
+    override fun getContentLayoutId(): Int = R.layout.activity_reset_data_usage
     /**
      * Falls back to -1 when the extra is absent; `createIntent` is what sets it.
      */

@@ -234,7 +234,7 @@ class ResetPasswordActivity : BaseSimpleActivity(), UserRegisterProvider, StepVi
         }
     }
 
-    override fun provideLayoutResId(): Int = layoutRes
+    override fun getContentLayoutId(): Int = layoutRes
 
     override fun onNormalDestroy() {
         presenter.destroy()

@@ -77,7 +77,7 @@ class ResetTrackerDataActivity: BaseSimpleActivity(), PetLastSettingContract.IVi
 
     private lateinit var lastPetSetting: LastPetSettingRecord
 
-    override fun provideLayoutResId(): Int = R.layout.activity_reset_tracker_data
+    override fun getContentLayoutId(): Int = R.layout.activity_reset_tracker_data
 
     private fun initKeyEvent() {
         binding.flPrevious.setOnMultiClickListener {

@@ -30,7 +30,7 @@ import com.rallavex.pawfit.mvp.ui.fragment.SafeZoneShowFragment
  */
 class SafeZoneActivity : BaseSimpleActivity(), SafeZoneRecordProvider, UnSupportLanguageChange {
     private lateinit var binding: ActivitySafeZoneBinding
-    override fun provideLayoutResId(): Int = R.layout.activity_safe_zone
+    override fun getContentLayoutId(): Int = R.layout.activity_safe_zone
     private val showOnly by lazy { intent.getBooleanExtra(EXTRA_SHOW_ONLY, false) }
     private val user by lazy { AppUser.getCurrentUser() }
     private val startType by lazy { intent.getIntExtra(EXTRA_START_TYPE, START_TYPE_NORMAL) }

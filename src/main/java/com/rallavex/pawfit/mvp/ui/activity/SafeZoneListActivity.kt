@@ -51,7 +51,7 @@ class SafeZoneListActivity : BaseSimpleActivity(),
 
     private var suppressDialog: Boolean = false
     private val layoutId: Int = R.layout.activity_safe_zone_list
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 

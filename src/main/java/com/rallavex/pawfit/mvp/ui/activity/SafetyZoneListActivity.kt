@@ -85,7 +85,7 @@ class SafetyZoneListActivity : BaseSimpleActivity(), UiPointor {
         darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutRes
     }
 

@@ -119,7 +119,7 @@ class SafetyZoneWifiSelectedActivity : BaseSimpleActivity(),
         darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_safety_zone_wifi_selected
     }
 

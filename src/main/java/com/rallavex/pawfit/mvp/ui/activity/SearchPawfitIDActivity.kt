@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class SearchPawfitIDActivity : BaseSimpleActivity() {
 
-    override fun provideLayoutResId(): Int = R.layout.activity_search_pawfit_id
+    override fun getContentLayoutId(): Int = R.layout.activity_search_pawfit_id
 
 
     private lateinit var binding: ActivitySearchPawfitIdBinding

@@ -42,7 +42,7 @@ class SearchWalkFriendActivity : BaseSimpleActivity() {
         }
     }
 
-    override fun provideLayoutResId(): Int = R.layout.activity_search_walk_friend
+    override fun getContentLayoutId(): Int = R.layout.activity_search_walk_friend
     private lateinit var binding: ActivitySearchWalkFriendBinding
     private val scanQrCodeView by lazy {
         ScanQrCodeView()

@@ -98,7 +98,7 @@ class SelectPetBreedActivity : BaseSimpleActivity(), OnBreedSelectedListener {
         darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 

@@ -71,7 +71,7 @@ class ShareActivity : BaseSimpleActivity() {
         darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 

@@ -53,7 +53,7 @@ class ShareLocationFriendListActivity : BaseSimpleActivity() {
 
     @LayoutRes
     private val layoutId = R.layout.activity_share_location_friend
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 

@@ -130,7 +130,7 @@ class ShareReportMapActivity : BaseMixMapHolderActivity() {
         ))
     }
 
-    override fun provideLayoutResId(): Int = R.layout.activity_share_walk_report
+    override fun getContentLayoutId(): Int = R.layout.activity_share_walk_report
 
     override fun getContainerId(): Int = R.id.fragment_google_map
 

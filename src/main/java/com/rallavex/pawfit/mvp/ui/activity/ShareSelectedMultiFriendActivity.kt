@@ -156,7 +156,7 @@ class ShareSelectedMultiFriendActivity : BaseSimpleActivity() , HasEditListener 
         binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
         darkUtils.applyToolbarBackground(binding.tbTitle)
     }
-    override fun provideLayoutResId(): Int = layoutId
+    override fun getContentLayoutId(): Int = layoutId
 
     override fun initContent(savedInstanceState: Bundle?) {
         // Finishing here guards the pet!! in the OK handler; nothing else in the screen is set up

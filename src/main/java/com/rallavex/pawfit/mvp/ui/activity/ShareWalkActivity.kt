@@ -64,7 +64,7 @@ class ShareWalkActivity : BaseSimpleActivity(), HasEditListener {
         }
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 

@@ -41,7 +41,7 @@ class ShareWalkMultiFriendActivity : BaseSimpleActivity(), OnWalkFriendSelectedI
 
     private var friendsFragment: WalkFriendsListFragment? = null
 
-    override fun provideLayoutResId(): Int = R.layout.activity_share_selected_walk_friends
+    override fun getContentLayoutId(): Int = R.layout.activity_share_selected_walk_friends
 
     override fun getContentView(): View {
         binding = ActivityShareSelectedWalkFriendsBinding.inflate(layoutInflater)

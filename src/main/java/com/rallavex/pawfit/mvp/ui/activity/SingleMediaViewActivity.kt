@@ -42,7 +42,7 @@ class SingleMediaViewActivity : BaseSimpleActivity() {
         darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 
-    override fun provideLayoutResId(): Int = layoutId
+    override fun getContentLayoutId(): Int = layoutId
 
     override fun initContent(savedInstanceState: Bundle?) {
         setupContent()

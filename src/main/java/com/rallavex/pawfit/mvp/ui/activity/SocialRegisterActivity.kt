@@ -69,7 +69,7 @@ class SocialRegisterActivity : BaseSimpleActivity(),
         }
     }
 
-    override fun provideLayoutResId(): Int = R.layout.activity_social_register
+    override fun getContentLayoutId(): Int = R.layout.activity_social_register
 
     private val socialUser by lazy {
         // Read as a Parcelable extra under the key that createIntent writes; a missing extra

@@ -470,7 +470,7 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
         return "subscription_details"
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 

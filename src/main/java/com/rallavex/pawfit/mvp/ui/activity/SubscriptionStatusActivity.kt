@@ -72,7 +72,7 @@ class SubscriptionStatusActivity : BaseSimpleActivity(), BillingListContract.IVi
 
     private lateinit var binding: ActivitySubscriptionStatusBinding
 
-    override fun provideLayoutResId(): Int = R.layout.activity_subscription_status
+    override fun getContentLayoutId(): Int = R.layout.activity_subscription_status
 
     private val adapter: SubscriptionStatusAdapter = SubscriptionStatusAdapter()
 

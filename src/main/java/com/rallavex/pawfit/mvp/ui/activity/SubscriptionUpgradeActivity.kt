@@ -260,7 +260,7 @@ class SubscriptionUpgradeActivity : BaseSimpleActivity() {
         binding.fevInfo.show(e.getErrorMessage())
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutRes
     }
 

@@ -43,7 +43,7 @@ class TemperatureSettingActivity : BaseSimpleActivity(), UiPointor {
         return "profile_pet_temperature"
     }
 
-    override fun provideLayoutResId(): Int = R.layout.activity_temperature_setting
+    override fun getContentLayoutId(): Int = R.layout.activity_temperature_setting
 
     private fun initToolbar() {
         binding.tbTitle.run {

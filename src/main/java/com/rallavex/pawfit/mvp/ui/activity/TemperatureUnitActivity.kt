@@ -42,7 +42,7 @@ class TemperatureUnitActivity : BaseSimpleActivity(), UserProfileUpdateContract.
         TemperatureUnitAdapter().apply { currentTempUnit = currentUnit }
     }
 
-    override fun provideLayoutResId(): Int = R.layout.activity_temperature_unit
+    override fun getContentLayoutId(): Int = R.layout.activity_temperature_unit
 
     override fun getContentView(): View {
         binding = ActivityTemperatureUnitBinding.inflate(layoutInflater)

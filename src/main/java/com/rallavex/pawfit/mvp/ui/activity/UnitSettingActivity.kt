@@ -33,7 +33,7 @@ class UnitSettingActivity : BaseSimpleActivity(), UserProfileUpdateContract.IVie
     }
 
     private lateinit var binding: ActivityUnitSettingBinding
-    override fun provideLayoutResId(): Int = R.layout.activity_unit_setting
+    override fun getContentLayoutId(): Int = R.layout.activity_unit_setting
 
     private val dialogHolder by lazy { LoadingDialogHolder(this) }
 

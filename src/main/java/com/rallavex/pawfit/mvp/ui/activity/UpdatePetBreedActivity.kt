@@ -111,7 +111,7 @@ class UpdatePetBreedActivity : BaseSimpleActivity(), OnBreedSelectedListener,
         darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 

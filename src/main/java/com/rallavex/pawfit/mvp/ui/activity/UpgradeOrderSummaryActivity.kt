@@ -40,7 +40,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class UpgradeOrderSummaryActivity: BaseSimpleActivity() {
 
-    override fun provideLayoutResId(): Int = layoutId
+    override fun getContentLayoutId(): Int = layoutId
     private val layoutId: Int = R.layout.activity_upgrade_order_summary
 
     private val binding by lazy {

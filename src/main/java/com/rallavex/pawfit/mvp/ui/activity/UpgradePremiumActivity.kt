@@ -47,7 +47,7 @@ class UpgradePremiumActivity : BaseSimpleActivity() {
 
     private lateinit var binding: ActivityUpgradePremiumBinding
 
-    override fun provideLayoutResId(): Int = R.layout.activity_upgrade_premium
+    override fun getContentLayoutId(): Int = R.layout.activity_upgrade_premium
 
     private val pricePlansViewModel by viewModel<PricePlansViewModel>()
     private val user by lazy { currentUser }

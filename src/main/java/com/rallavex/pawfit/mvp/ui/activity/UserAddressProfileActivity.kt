@@ -195,7 +195,7 @@ class UserAddressProfileActivity : BaseSimpleActivity(), UserProfileUpdateContra
     }
 
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 

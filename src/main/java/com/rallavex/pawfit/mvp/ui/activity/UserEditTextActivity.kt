@@ -59,7 +59,7 @@ class UserEditTextActivity : BaseSimpleActivity(), UserProfileUpdateContract.IVi
         darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 
-    override fun provideLayoutResId(): Int = R.layout.activity_pet_edittext
+    override fun getContentLayoutId(): Int = R.layout.activity_pet_edittext
     private val user: UserRecord by lazy {
         AppUser.getCurrentUser()
     }

@@ -66,7 +66,7 @@ class UserRegisterActivity : BaseSimpleActivity(),
     UnSupportLanguageChange {
 
     private lateinit var binding: ActivityUserRegisterBinding
-    override fun provideLayoutResId(): Int = R.layout.activity_user_register
+    override fun getContentLayoutId(): Int = R.layout.activity_user_register
 
     private val registerData: UserRegister = UserRegister()
     private var currentStep: Int = 0

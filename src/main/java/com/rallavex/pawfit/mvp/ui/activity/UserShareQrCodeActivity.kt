@@ -140,7 +140,7 @@ class UserShareQrCodeActivity : BaseSimpleActivity(), IDisposables {
 
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 

@@ -70,7 +70,7 @@ class WalkFriendPetListActivity : BaseSimpleActivity() {
         }
     }
 
-    override fun provideLayoutResId(): Int = layoutId
+    override fun getContentLayoutId(): Int = layoutId
 
     override fun initContent(savedInstanceState: Bundle?) {
         initView()

@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class WalkFriendProfileActivity : BaseSimpleActivity() {
-    override fun provideLayoutResId(): Int =
+    override fun getContentLayoutId(): Int =
         R.layout.activity_walk_friend_profile
     private lateinit var friend: WalkFriendRecord
     private var subscription: Disposable? = null

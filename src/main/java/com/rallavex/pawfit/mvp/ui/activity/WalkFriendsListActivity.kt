@@ -65,7 +65,7 @@ class WalkFriendsListActivity : BaseSimpleActivity(), OnWalkFriendSelectedListen
         binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutResId
     }
 

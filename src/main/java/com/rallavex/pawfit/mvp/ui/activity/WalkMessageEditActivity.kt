@@ -81,7 +81,7 @@ class WalkMessageEditActivity : BaseSimpleActivity(), HasEditListener {
         binding.tvCount.setTextColor(darkUtils.getTextAlpha60Color())
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 

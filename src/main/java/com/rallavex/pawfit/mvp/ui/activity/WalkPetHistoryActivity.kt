@@ -54,7 +54,7 @@ class WalkPetHistoryActivity : IMapActivity() {
         }
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 

@@ -82,7 +82,7 @@ class WalkPetListActivity : BaseSimpleActivity(), OnWalkPetListRefreshCallback {
         binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
     }
 
-    override fun provideLayoutResId(): Int = layoutId
+    override fun getContentLayoutId(): Int = layoutId
 
 
     override fun initContent(savedInstanceState: Bundle?) {

@@ -50,7 +50,7 @@ class WalkRecordVideoActivity : BaseSimpleActivity() {
         }
     }
 
-    override fun provideLayoutResId(): Int = R.layout.activity_walk_record_video
+    override fun getContentLayoutId(): Int = R.layout.activity_walk_record_video
 
     private lateinit var binding: ActivityWalkRecordVideoBinding
 

@@ -690,7 +690,7 @@ class WalkReportMapActivity :
         }
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_walk_report
     }
 

@@ -75,7 +75,7 @@ class WalkReportMessageActivity : IMapActivity(), MessageGroupContract.IView,
 
     override fun getContainerId(): Int = R.id.fragment_google_map
 
-    override fun provideLayoutResId(): Int = R.layout.activity_walk_report_message
+    override fun getContentLayoutId(): Int = R.layout.activity_walk_report_message
 
     private lateinit var binding: ActivityWalkReportMessageBinding
 

@@ -63,7 +63,7 @@ class WalkSettingsActivity : BaseSimpleActivity(), HasEditListener {
     private var selectedUpdateIndex = 0
     private var selectedMaxIndex = 0
 
-    override fun provideLayoutResId(): Int = R.layout.activity_walk_settings
+    override fun getContentLayoutId(): Int = R.layout.activity_walk_settings
 
     override fun getContentView(): View {
         binding = ActivityWalkSettingsBinding.inflate(layoutInflater)

@@ -138,7 +138,7 @@ class WatchLoginActivity : BaseSimpleActivity(),
         }
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 
