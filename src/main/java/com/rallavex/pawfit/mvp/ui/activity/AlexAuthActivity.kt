@@ -42,7 +42,7 @@ class AlexAuthActivity : BaseAuthActivity() {
             removeAuthCheckFragment()
         } else {
             // 未登陆
-            app.setAuthData(AlexAuthData(clientId.orEmpty(), responseType.orEmpty(), state.orEmpty(), scope.orEmpty(), redirectUri.orEmpty()))
+            app.authData = AlexAuthData(clientId.orEmpty(), responseType.orEmpty(), state.orEmpty(), scope.orEmpty(), redirectUri.orEmpty())
             if (app.appStatus == AppStatus.KILL) {
                 app.restartApp()
             }

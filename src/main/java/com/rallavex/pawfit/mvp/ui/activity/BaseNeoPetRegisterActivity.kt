@@ -11,7 +11,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityPetRegisterBinding
-import com.rallavex.pawfit.ext.darkUtil
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getColor2
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getString2
@@ -220,11 +220,11 @@ open class BaseNeoPetRegisterActivity : BaseSimpleActivity(), PetRegisterProvide
             binding.ivNext.setTintColor(getColor2(R.color.colorPrimaryDark))
 
         } else {
-            binding.tvNext.setTextColor(darkUtil.getPrimaryTextColor())
+            binding.tvNext.setTextColor(darkUtils.getPrimaryTextColor())
 
             binding.tvNext.text = getString2(R.string.next)
 
-            binding.ivNext.setTintColor(darkUtil.getPrimaryTextColor())
+            binding.ivNext.setTintColor(darkUtils.getPrimaryTextColor())
 
         }
     }
@@ -301,11 +301,11 @@ open class BaseNeoPetRegisterActivity : BaseSimpleActivity(), PetRegisterProvide
 
     override fun onRefreshUi(isFirst: Boolean) {
         super.onRefreshUi(isFirst)
-        darkUtil.applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(darkUtil.getBackgroundColor())
-        binding.constraintLayout.setBackgroundColor(darkUtil.getBackgroundColor())
-        binding.tvPrevious.setTextColor(darkUtil.getStatusPrimaryTextColors())
-        ImageViewCompat.setImageTintList(binding.ivPrevious, darkUtil.getIconTint())
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.constraintLayout.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvPrevious.setTextColor(darkUtils.getStatusPrimaryTextColors())
+        ImageViewCompat.setImageTintList(binding.ivPrevious, darkUtils.getIconTint())
         // On the first refresh the next button was already set by showPage from initData.
         if (!isFirst) {
             updateNextButton(currentPage)

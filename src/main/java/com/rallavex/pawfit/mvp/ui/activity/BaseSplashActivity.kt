@@ -248,7 +248,7 @@ abstract class BaseSplashActivity : BaseSimpleActivity() {
         // Reached only when the map type is not GMAP or Play services are available. If this line
         // is skipped, both tryToStart methods stay blocked for good and neither screen opens.
         isCheckGooglePlay = true
-        getUserViewModel.queryCurrentUser(3, HttpTimeOut())
+        getUserViewModel.queryCurrentUserWithTimeout(3, HttpTimeOut())
     }
 
     private fun initWindowState() {

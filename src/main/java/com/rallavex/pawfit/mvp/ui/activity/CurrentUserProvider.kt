@@ -7,5 +7,5 @@ internal object CurrentUserProvider : () -> UserRecord {
     /**
      * Looked up on each call, so later calls see a changed user.
      */
-    override fun invoke(): UserRecord = AppUser.currentUser()
+    override fun invoke(): UserRecord = AppUser.getCurrentUser()
 }

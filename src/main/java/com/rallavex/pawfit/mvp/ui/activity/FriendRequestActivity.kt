@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.ui.activity
 
+import com.rallavex.pawfit.ext.addFragmentWithTag
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

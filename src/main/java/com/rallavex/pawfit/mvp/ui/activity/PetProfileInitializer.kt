@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.ui.activity
 
+import com.rallavex.pawfit.ext.currentUser
 import androidx.lifecycle.lifecycleScope
 import com.rallavex.base.ext.runOnUiThread
 import com.rallavex.pawfit.ext.addressText

@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.ui.activity
 
+import com.rallavex.pawfit.ext.currentUser
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent

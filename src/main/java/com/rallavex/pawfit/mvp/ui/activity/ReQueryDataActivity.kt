@@ -142,7 +142,7 @@ class ReQueryDataActivity : BaseSimpleActivity() {
         initViewModel()
         binding.tvRetry.setOnMultiClickListener {
             dialogView.showLoadingDialog(getStringValue(R.string.msg_requesting))
-            userViewModel.queryCurrentUser(3, HttpTimeOut())
+            userViewModel.queryCurrentUserWithTimeout(3, HttpTimeOut())
         }
         binding.tvCancel.setOnMultiClickListener {
             this.app.notifyReadComplete()
