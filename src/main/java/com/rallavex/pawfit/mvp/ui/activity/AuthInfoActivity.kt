@@ -69,7 +69,7 @@ class AuthInfoActivity : BaseViewBindingActivity<ActivityAuthInfoBinding>() {
                 loadingHolder.showLoadingDialog()
                 viewModel.revokeAuth(authPetHistory)
             }
-            .build()
+            .build2()
     }
 
     private var displayName: String = ""

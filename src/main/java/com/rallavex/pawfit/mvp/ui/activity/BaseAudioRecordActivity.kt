@@ -211,7 +211,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
             .setContent(R.string.info_need_power)
             .setPositiveRes(R.string.menu_settings)
             .setNegativeRes(R.string.Cancel)
-            .build()
+            .build2()
     }
 
     private var recordingActive = false
@@ -231,7 +231,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
             finish()
             return
         }
-        powerListener.register(broadcaster)
+        powerListener.register(getBroadcaster())
         setupViews()
         // Only a successful response for this tracker, while its upload flag is set, ends the
         // upload. Responses for other trackers or stale responses are ignored.
@@ -242,7 +242,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
                 saveAndFinish()
             }
         }
-        broadcaster.registerReceiver(
+        getBroadcaster().registerReceiver(
             uploadVoiceBroadcast,
             UpdateVoiceBroadcast.createIntentFilter()
         )
@@ -591,7 +591,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
                 setReadyRecordView()
             }
             .setNegativeRes(R.string.Cancel)
-            .build()
+            .build2()
         dialog1.show(supportFragmentManager)
     }
 
@@ -613,32 +613,32 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         when (tag) {
             "QueryFail" -> {
                 msg?.let { showErrorMsg(it) }
-                loadingDialogHolder.dismiss()
+                loadingDialogHolder.hideLoadingDialog()
             }
             "UploadFileFail" -> {
                 msg?.let { showErrorMsg(it) }
                 showErrorRes(R.string.error_upload_audio)
-                loadingDialogHolder.dismiss()
+                loadingDialogHolder.hideLoadingDialog()
             }
             "PawfitAudioUploadFail" -> {
                 msg?.let { showErrorMsg(it) }
-                loadingDialogHolder.dismiss()
+                loadingDialogHolder.hideLoadingDialog()
             }
             "PawfitAudioDeleteFail" -> {
                 msg?.let { showErrorMsg(it) }
-                loadingDialogHolder.dismiss()
+                loadingDialogHolder.hideLoadingDialog()
             }
             "DownloadFileFail"->{
                 msg?.let { showErrorMsg(it) }
-                loadingDialogHolder.dismiss()
+                loadingDialogHolder.hideLoadingDialog()
             }
             "DownloadFileMiss" ->{
                 showErrorRes(R.string.error_file_dont_exist)
-                loadingDialogHolder.dismiss()
+                loadingDialogHolder.hideLoadingDialog()
             }
 
             "UnsupportedPawfitVoice" -> {
-                loadingDialogHolder.dismiss()
+                loadingDialogHolder.hideLoadingDialog()
                 PawfitVoiceUnsupportedDialogCreator.createDialog(this, pet).show(supportFragmentManager, "PawfitVoiceUnsupported")
             }
         }
@@ -655,7 +655,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
     }
 
     override fun hideLoadingDialog(): Dialog? {
-        return loadingDialogHolder.dismiss()
+        return loadingDialogHolder.hideLoadingDialog()
     }
 
     override fun showQuota(quota: Int) {
@@ -745,11 +745,11 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
                 uploadTimeout = countDown(90L, TimeUnit.SECONDS){
                     audioData?.let {
                         audioPresenter.uploadAudioWithCallback(tracker,it){
-                            loadingDialogHolder.dismiss()
+                            loadingDialogHolder.hideLoadingDialog()
                         }
                     } ?: run {
                         showErrorRes(R.string.error_device_not_response)
-                        loadingDialogHolder.dismiss()
+                        loadingDialogHolder.hideLoadingDialog()
                     }
                 }
             }
@@ -762,10 +762,10 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
                 updateRecordingActive(false)
                 intent.removeExtra(EXTRA_AUDIO_DATA)
                 setReadyRecordView()
-                loadingDialogHolder.dismiss()
+                loadingDialogHolder.hideLoadingDialog()
             }
             "DownloadFileSuccess"->{
-                loadingDialogHolder.dismiss()
+                loadingDialogHolder.hideLoadingDialog()
                 // The file is checked again because the download may have reported success without
                 // writing it.
                 if (remoteFile.exists()) {
@@ -813,7 +813,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         destroy()
         queryPowerPresenter.destroy()
         powerListener.unregister()
-        broadcaster.unregisterReceiver(uploadVoiceBroadcast)
+        getBroadcaster().unregisterReceiver(uploadVoiceBroadcast)
         uploadTimeout = uploadTimeout?.disposeQuietly()
         loadingDialogHolder.release()
         quotaPresenter.destroy()

@@ -14,7 +14,7 @@ internal class CannotCancelCurrentDialog : Function0<AppInfoDialogFragment> {
             .setContentRes(R.string.content_cancel_next_first)
             .setPositiveRes(R.string.choice_ok)
             .setSignalMode(true)
-            .build()
+            .build2()
     }
 
     companion object {

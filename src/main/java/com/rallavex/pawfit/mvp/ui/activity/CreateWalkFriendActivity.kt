@@ -194,7 +194,7 @@ class CreateWalkFriendActivity : BaseViewBindingActivity<ActivityCreateFriendBin
                         deleteWalkFriendViewModel.deleteWalkFriend(record)
                     }
                     .setNegativeRes(R.string.choice_no)
-                    .build()
+                    .build2()
                     .show(supportFragmentManager)
             }
             // The visibility switch is only wired in edit mode. In create mode, allowFriendToView

@@ -86,7 +86,7 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
                 inviteeManagerPresenter.updateInviteePet(pet!!, true)
                 "clk_carepet_remove".submitEventRecordByName()
             }
-            .build()
+            .build2()
     }
     private val dialogView by lazy {
         LoadingDialogView(this)

@@ -124,7 +124,7 @@ class InviteePetWeightWithListActivity : BaseViewBindingActivity<ActivityPetWeig
         viewModel.successEvent().observe(this) {
             // Must match the tag the view model sends; other success events are ignored.
             if (it.tag == "ListWeightSuccess") {
-                loadingDialogHolder.dismiss()
+                loadingDialogHolder.hideLoadingDialog()
                 refreshWeightHistory()
             }
         }
@@ -132,7 +132,7 @@ class InviteePetWeightWithListActivity : BaseViewBindingActivity<ActivityPetWeig
             when (tag) {
                 "ListWeightError" -> {
                     // On failure the dialog is closed and the history list is left unchanged.
-                    loadingDialogHolder.dismiss()
+                    loadingDialogHolder.hideLoadingDialog()
                 }
                 else -> {}
             }

@@ -236,7 +236,7 @@ class P3PawfitVoiceActivity : BaseSimpleActivity(),
                 p3ViewModel.deleteAudio(tracker,t)
             }
             .setNegativeRes(R.string.Cancel)
-            .build()
+            .build2()
             .show(supportFragmentManager)
     }
 

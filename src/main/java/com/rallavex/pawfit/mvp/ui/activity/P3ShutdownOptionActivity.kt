@@ -465,17 +465,17 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
             return
         }
         isShutdownRequesting = false
-        broadcaster.register(
+        getBroadcaster().register(
             switchRemoteShutdownBroadcast,
             SwitchRemoteShutdownBroadcast.intentFilter()
         )
 
-        broadcaster.register(
+        getBroadcaster().register(
             remoteShutdownBroadcast,
             RemoteShutdownBroadcast.intentFilter()
         )
 
-        broadcaster.register(
+        getBroadcaster().register(
             deviceOnlineBroadcast,
             DeviceOnlineBroadcast.intentFilter()
         )
@@ -526,9 +526,9 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
             EventBus.getDefault().unregister(this)
         }
         checkBleHolderLazy.onDestroy()
-        broadcaster.unregister(deviceOnlineBroadcast)
-        broadcaster.unregister(remoteShutdownBroadcast)
-        broadcaster.unregister(switchRemoteShutdownBroadcast)
+        getBroadcaster().unregister(deviceOnlineBroadcast)
+        getBroadcaster().unregister(remoteShutdownBroadcast)
+        getBroadcaster().unregister(switchRemoteShutdownBroadcast)
         // The P3 BLE holder is released only when another instance of this screen is not on top,
         // so a newer instance keeps using it.
         if (getTopActivity() !is P3ShutdownOptionActivity) {

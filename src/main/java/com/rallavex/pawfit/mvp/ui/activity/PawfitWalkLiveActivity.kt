@@ -124,7 +124,7 @@ class PawfitWalkLiveActivity : BaseSimpleActivity() {
                             .setPositiveListener {
                                 finish()
                             }
-                            .build()
+                            .build2()
                             .show(supportFragmentManager)
                         // The activity stays open; only the dialog's OK button finishes it.
                         return

@@ -457,7 +457,7 @@ open class PayHtmlActivity : BaseSimpleActivity(), TrackerTypeContract.IView, Ui
                     .setPositiveListener {
                         result?.confirm()
                     }
-                    .build()
+                    .build2()
                 fragment.show(supportFragmentManager)
                 return true
             }

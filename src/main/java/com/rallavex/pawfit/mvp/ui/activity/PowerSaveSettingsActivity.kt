@@ -106,11 +106,11 @@ class PowerSaveSettingsActivity : BaseViewBindingActivity<ActivityPowerSaveSetti
     private var enabled = true
 
     private fun registerModeBroadcasts() {
-        broadcaster.register(
+        getBroadcaster().register(
             savingModeBroadcastInstance,
             SavingModeBroadcast.intentFilter()
         )
-        broadcaster.register(
+        getBroadcaster().register(
             longBatteryModeBroadcastInstance,
             LongBatteryModeBroadcast.intentFilter()
         )
@@ -287,8 +287,8 @@ class PowerSaveSettingsActivity : BaseViewBindingActivity<ActivityPowerSaveSetti
 
 
     private fun unregisterModeBroadcasts() {
-        broadcaster.unregister(longBatteryModeBroadcastInstance)
-        broadcaster.unregister(savingModeBroadcastInstance)
+        getBroadcaster().unregister(longBatteryModeBroadcastInstance)
+        getBroadcaster().unregister(savingModeBroadcastInstance)
     }
 
     override fun getCheckBleHolder(): CheckBleHolder {

@@ -12,6 +12,6 @@ internal object PowerlessDialogFactory : () -> AppInfoDialogFragment {
             .setTitleRes(R.string.title_warning)
             .setContentRes(R.string.content_update_voice_powerless)
             .setSignalMode(true)
-            .build()
+            .build2()
     }
 }

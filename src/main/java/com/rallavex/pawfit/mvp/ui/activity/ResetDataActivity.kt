@@ -46,7 +46,7 @@ class ResetDataActivity : BaseSimpleActivity(), ResetDataUsageContract.IView, Ui
         .setNegativeRes(R.string.choice_no)
         .setPositiveRes(R.string.choice_yes)
         .setPositiveListener { resetDataUsagePresenter.resetDataUsage(pet.tracker!!) }
-        .build()
+        .build2()
     }
     /**
      * The activity is passed as the presenter's parameter.

@@ -175,7 +175,7 @@ class SafeZoneListActivity : BaseSimpleActivity(),
             .setPositiveListener {
                 pendingWarningAction?.invoke()
             }
-            .build()
+            .build2()
     }
 
 

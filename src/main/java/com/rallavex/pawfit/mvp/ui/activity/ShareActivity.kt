@@ -226,7 +226,7 @@ class ShareActivity : BaseSimpleActivity() {
                         .setContent(s)
                         .setSignalMode(true)
                         .setPositive(getString2(R.string.choice_ok))
-                        .build()
+                        .build2()
                     dialog.show2(supportFragmentManager)
                 }
             }

@@ -120,7 +120,7 @@ class ShareWalkActivity : BaseSimpleActivity(), HasEditListener {
                     .setSignalMode(true)
                     .setContentRes(R.string.live_share_out_of_size)
                     .setPositiveRes(R.string.choice_ok)
-                    .build().show(supportFragmentManager)
+                    .build2().show(supportFragmentManager)
             } else {
                 runActionOnce {
                     // Stored so onActivityResult knows which row the returned selection belongs

@@ -9,6 +9,6 @@ object SharingSuccessDialogFactory : () -> AppInfoDialogFragment {
         return AppInfoDialogFragment.Builder().setContentRes(R.string.pet_share_request_success)
             .setSignalMode(true)
             .setPositiveRes(R.string.choice_yes)
-            .build()
+            .build2()
     }
 }

@@ -9,6 +9,6 @@ internal class ShowSuccessErrorHandler(private val activity: BaseAudioRecordActi
      */
     override fun invoke(error: Throwable?) {
         activity.showErrorRes(R.string.error_device_not_response)
-        activity.loadingDialogHolder.dismiss()
+        activity.loadingDialogHolder.hideLoadingDialog()
     }
 }

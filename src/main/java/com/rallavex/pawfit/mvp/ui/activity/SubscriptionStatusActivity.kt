@@ -139,12 +139,12 @@ class SubscriptionStatusActivity : BaseSimpleActivity(), BillingListContract.IVi
             // 订阅状态变化后刷新对应的条目
             adapter.refreshItemByIdentity(it.target)
         }
-        broadcaster.registerReceiver(billingRespBroadcast, BillingRespBroadcast.createIntentFilter())
+        getBroadcaster().registerReceiver(billingRespBroadcast, BillingRespBroadcast.createIntentFilter())
         refreshAll(true)
     }
 
     override fun onNormalDestroy() {
-        broadcaster.unregisterReceiver(billingRespBroadcast)
+        getBroadcaster().unregisterReceiver(billingRespBroadcast)
         billingItemCheckPresenter.destroy()
         billingListPresenter.destroy()
         loadingDialogHolder.destroy()

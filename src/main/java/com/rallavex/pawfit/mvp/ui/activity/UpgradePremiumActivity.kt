@@ -80,7 +80,7 @@ class UpgradePremiumActivity : BaseSimpleActivity() {
             }
             .setPositiveRes(R.string.choice_ok)
             .setContentRes(R.string.content_upgrade_request_form_success)
-            .build()
+            .build2()
     }
 
     override fun getContentView(): View {

@@ -116,7 +116,7 @@ class VetContactActivity : BaseViewBindingActivity<ActivityVetContactBinding>() 
                     .setPositiveRes(R.string.choice_yes).setPositiveListener {
                         loadingDialogHolder.showLoadingDialog()
                         viewModel.deleteVetContact(pet, item)
-                    }.build()
+                    }.build2()
                 // On confirm, the result comes back as "DeleteVetContactSuccess" or
                 // "DeleteVetContactError" in observeResults.
                 dialog.show(supportFragmentManager)

@@ -117,7 +117,7 @@ class WalkPetProfileActivity : BaseViewBindingActivity<ActivityWalkPetProfileBin
                 // Both !! are safe here: the delete button is shown only in edit mode, and
                 // findWalkPet returns a record only from a non-null owner's pets.
                 deleteViewModel.deleteWalkPet(owner!!, walkFriendPet!!)
-            }.build()
+            }.build2()
     }
 
     private val exitDialogHolder by lazy { OnEditExitDialogHolder(this) }

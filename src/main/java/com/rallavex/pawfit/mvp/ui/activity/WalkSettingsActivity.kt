@@ -200,7 +200,7 @@ class WalkSettingsActivity : BaseSimpleActivity(), HasEditListener {
                     .setDismissListener {
                         finish()
                     }
-                    .build()
+                    .build2()
                     .show2(supportFragmentManager)
             } else {
                 finish()

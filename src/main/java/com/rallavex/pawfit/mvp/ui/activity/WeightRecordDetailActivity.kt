@@ -168,7 +168,7 @@ class WeightRecordDetailActivity : BaseViewBindingActivity<ActivityWeightRecordD
                 loadingDialogHolder.showLoadingDialog()
                 viewModel.deleteBodyRecord(petRecord, petBodyInfo)
             }
-            .build()
+            .build2()
 
         appInfoDialogFragment.show(supportFragmentManager)
     }

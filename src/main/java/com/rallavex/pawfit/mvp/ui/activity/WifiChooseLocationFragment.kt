@@ -491,7 +491,7 @@ class WifiChooseLocationFragment : BaseViewBindingMixMapHolderFragment<FragmentW
             .setContentRes(R.string.tip_wifi_not_location)
             .setSignalMode(true)
             .setPositiveRes(R.string.choice_ok)
-            .build()
+            .build2()
     }
 
     override fun showUserLocation(latLng: ILatLng, options: UserLocateOptions) {
