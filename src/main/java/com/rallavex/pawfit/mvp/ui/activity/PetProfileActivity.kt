@@ -184,40 +184,53 @@ class PetProfileActivity : BaseFamilyPetProfileActivity(),
         observerJob.addSubscription(job)
     }
 
+    private val editNameAction = PetProfileNameEdit(this)
+    private val editBreedAction = PetProfileBreedEdit(this)
+    private val editSexAction = PetProfileSexEdit(this)
+    private val editAgeAction = PetProfileAgeEdit(this)
+    private val editWeightAction = PetProfileWeightEdit(this)
+    private val editGoalAction = PetProfileGoalEdit(this)
+    private val inviteeAction = PetProfileShareQrcodeAction(this)
+    private val settingAction = PetProfileEditAction(this)
+    private val deleteConfirmAction = PetProfileDeleteAction(this)
+    private val shareCallback = PetProfileShareBitmapAction(this)
+    private val badgesAction = PetProfileBadgesAction(this)
+    private val locationDismissAction = PetProfileLocationReset(this)
+
     private fun initPetProfileEvent() {
         // 头像设置
-        getContentBinding().ivHeaderCard.setOnMultiClickListener { showPickphoto() }
+        contentBinding.ivHeaderCard.setOnMultiClickListener { showPickphoto() }
         // 昵称设置
-        getContentBinding().ppivName.setOnMultiClickListener {
+        contentBinding.ppivName.setOnMultiClickListener {
             runActionOnce(editNameAction)
         }
 
-        getContentBinding().ppivBreed.setOnMultiClickListener {
+        contentBinding.ppivBreed.setOnMultiClickListener {
             if (!petEnabled) return@setOnMultiClickListener
             runActionOnce(editBreedAction)
         }
 
         // 性别设置
-        getContentBinding().ppivSex.setOnMultiClickListener {
+        contentBinding.ppivSex.setOnMultiClickListener {
             runActionOnce(editSexAction)
         }
 
         // 年龄设置
-        getContentBinding().ppivAge.setOnMultiClickListener {
+        contentBinding.ppivAge.setOnMultiClickListener {
             runActionOnce(editAgeAction)
         }
 
         // 体重设置
-        getContentBinding().ppivWeight.setOnMultiClickListener {
+        contentBinding.ppivWeight.setOnMultiClickListener {
             runActionOnce(editWeightAction)
         }
 
-        getContentBinding().ppivGoal.setOnMultiClickListener {
+        contentBinding.ppivGoal.setOnMultiClickListener {
             runActionOnce(editGoalAction)
         }
 
         // 宠物能否运动设置
-        getContentBinding().ppivEnable.setOnCheckChangeListener { b, updater ->
+        contentBinding.ppivEnable.setOnCheckChangeListener { b, updater ->
             submitEventRecordByName("clk_pro_petenable", hashMapOf("isOpen" to b))
             // The switch cannot be turned off while any live session is active. It is reset at
             // once, and no update is sent.
@@ -238,15 +251,15 @@ class PetProfileActivity : BaseFamilyPetProfileActivity(),
         }
         // This only shows the no-tracker toast when the switch is touched. For a pet with a
         // tracker it does nothing.
-        getContentBinding().ppivEnable.setOnCheckTouchListener {
+        contentBinding.ppivEnable.setOnCheckTouchListener {
             runIfTrackerBound(pet) {}
         }
 
-        getContentBinding().ppivInvitee.setOnItemClickListener { runActionOnce(inviteeAction) }
+        contentBinding.ppivInvitee.setOnItemClickListener { runActionOnce(inviteeAction) }
         // 宠物设置
-        getContentBinding().ppivSetting.setOnMultiClickListener { runActionOnce(settingAction) }
+        contentBinding.ppivSetting.setOnMultiClickListener { runActionOnce(settingAction) }
         // 删除宠物
-        getContentBinding().btnDeletePet.setOnMultiClickListener {
+        contentBinding.btnDeletePet.setOnMultiClickListener {
             // A pet that has a tracker cannot be deleted. This check runs before the active-walk
             // check, so its toast takes precedence.
             if (pet.hasTracker()) {
@@ -278,18 +291,18 @@ class PetProfileActivity : BaseFamilyPetProfileActivity(),
                 .show2(supportFragmentManager)
         }
         // 分享宠物
-        getContentBinding().ivPetShare.setOnMultiClickListener {
+        contentBinding.ivPetShare.setOnMultiClickListener {
             submitEventRecordByName("clk_pet_pro_share")
             PetProfileShareView.generate(this, pet, shareCallback)
         }
 
-        getContentBinding().ppivBadges.visibility = View.VISIBLE
-        getContentBinding().ppivBadges.setOnMultiClickListener {
+        contentBinding.ppivBadges.visibility = View.VISIBLE
+        contentBinding.ppivBadges.setOnMultiClickListener {
             runActionOnce(badgesAction)
         }
 
         // 宠物位置
-        getContentBinding().ppivLocation.setOnMultiClickListener {
+        contentBinding.ppivLocation.setOnMultiClickListener {
             if (!pet.hasTracker()) return@setOnMultiClickListener
             // With no tracker or no current position, tapping the row does nothing.
             pet.currentLatLng()?.let {
@@ -299,7 +312,7 @@ class PetProfileActivity : BaseFamilyPetProfileActivity(),
                         pet.name.orEmpty()
                     ),
                     it,
-                    getContentBinding().ppivLocation.content,
+                    contentBinding.ppivLocation.content,
                 )
                 // The dialog is kept so onNormalDestroy can drop the reference.
                 locationDialog = dialog
@@ -316,12 +329,12 @@ class PetProfileActivity : BaseFamilyPetProfileActivity(),
     }
 
     private fun initToolbar() {
-        getBinding().tbTitle.initToolbar()
-        getBinding().tbTitle.setBackIcon()
-        getBinding().tbTitle.setNavigationOnClickListener { onToolbarNavigate(it) }
+        binding.tbTitle.initToolbar()
+        binding.tbTitle.setBackIcon()
+        binding.tbTitle.setNavigationOnClickListener { onToolbarNavigate(it) }
     }
 
-    private var locationDialog: BottomOpenMapWithAddressDialog? = null
+    internal var locationDialog: BottomOpenMapWithAddressDialog? = null
 
     private fun onToolbarNavigate(view: View) {
         finish()
@@ -425,13 +438,13 @@ class PetProfileActivity : BaseFamilyPetProfileActivity(),
 
     private fun refreshHeaderImage() {
         // Posted to the header view, so the redraw runs on its UI thread after the current work.
-        getContentBinding().ivMyHeader.post {
+        contentBinding.ivMyHeader.post {
             bindHeaderImage()
         }
     }
 
     private fun bindHeaderImage() {
-        val header = getContentBinding().ivMyHeader
+        val header = contentBinding.ivMyHeader
         header.refreshFrom(pet)
     }
 
@@ -501,15 +514,15 @@ class PetProfileActivity : BaseFamilyPetProfileActivity(),
 
     override fun onRefreshUi(isInit: Boolean) {
         super.onRefreshUi(isInit)
-        darkUtils.applyToolbarBackground(getBinding().tbTitle)
-        darkUtils.applyThemeRecursive(getBinding().llRoot, isInit)
-        getBinding().llRoot.setBackgroundColor(
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        darkUtils.applyThemeRecursive(binding.llRoot, isInit)
+        binding.llRoot.setBackgroundColor(
             darkUtils.getPageBackgroundColor()
         )
-        getBinding().includeContentProfile.vBgAvatar.setBackgroundColor(darkUtils.getCardColor())
-        getBinding().includeContentProfile.vTopDec.setBackgroundColor(darkUtils.getDecLineColor())
-        getBinding().includeContentProfile.tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
-        darkUtils.applyImageTint(getBinding().includeContentProfile.ivPetShare, color = getColor2(
+        binding.includeContentProfile.vBgAvatar.setBackgroundColor(darkUtils.getCardColor())
+        binding.includeContentProfile.vTopDec.setBackgroundColor(darkUtils.getDecLineColor())
+        binding.includeContentProfile.tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
+        darkUtils.applyImageTint(binding.includeContentProfile.ivPetShare, color = getColor2(
             R.color.colorImageDarkModeTint
         )
         )
@@ -522,13 +535,13 @@ class PetProfileActivity : BaseFamilyPetProfileActivity(),
         // The subscription row is re-evaluated on every start. In the else branch, an empty
         // listener replaces any listener set earlier.
         if (tracker != null && tracker.isSubscribable) {
-            getBinding().includeContentProfile.ppivSubscription.visibility = View.VISIBLE
-            getBinding().includeContentProfile.ppivSubscription.setOnMultiClickListener {
+            binding.includeContentProfile.ppivSubscription.visibility = View.VISIBLE
+            binding.includeContentProfile.ppivSubscription.setOnMultiClickListener {
                 runActionOnce(subscriptionAction)
             }
         } else {
-            getBinding().includeContentProfile.ppivSubscription.visibility = View.GONE
-            getBinding().includeContentProfile.ppivSubscription.setOnMultiClickListener {
+            binding.includeContentProfile.ppivSubscription.visibility = View.GONE
+            binding.includeContentProfile.ppivSubscription.setOnMultiClickListener {
 
             }
         }

@@ -7,6 +7,6 @@ internal class PetProfileLocationReset(
     private val activity: PetProfileActivity
 ) : () -> Unit {
     override fun invoke() {
-        activity.setLocationDialog(null)
+        activity.locationDialog = null
     }
 }
