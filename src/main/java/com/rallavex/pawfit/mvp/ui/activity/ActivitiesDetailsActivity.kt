@@ -162,11 +162,11 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
     }
 
     private fun selectActivityPage(position: Int, smoothScroll: Boolean) {
-        binding.vpActivities.setPagerItem(position, activitiesInfoAdapter.data.sizeOrZero, smoothScroll)
+        binding.vpActivities.setPagerItem(position, activitiesInfoAdapter.data.sizeOrZero(), smoothScroll)
     }
 
     private fun selectWeekPage(position: Int, smoothScroll: Boolean) {
-        binding.vpWeeks.setPagerItem(position, weekActivitiesAdapter.data.sizeOrZero, smoothScroll)
+        binding.vpWeeks.setPagerItem(position, weekActivitiesAdapter.data.sizeOrZero(), smoothScroll)
     }
 
     private fun sharePet() {
@@ -313,7 +313,7 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
     }
 
     private fun indexOfActivity(day: Day): Int {
-        if (activitiesInfoAdapter.data.sizeOrZero == 0) {
+        if (activitiesInfoAdapter.data.sizeOrZero() == 0) {
             return -1
         }
         // Searches from the end, so the last matching position wins. After previous() returns the
@@ -329,7 +329,7 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
     }
 
     private fun indexOfWeek(day: Day): Int {
-        if (weekActivitiesAdapter.data.sizeOrZero == 0) {
+        if (weekActivitiesAdapter.data.sizeOrZero() == 0) {
             return -1
         }
         // Same backward search over weeks: if a day sits in more than one week, the later week's
@@ -466,7 +466,7 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
                             selectActivity(0, false)
                             return
                         }
-                        val lastPageIndex = activitiesInfoAdapter.data.sizeOrZero - 1
+                        val lastPageIndex = activitiesInfoAdapter.data.sizeOrZero() - 1
                         if (lastPageIndex > 0) {
                             selectActivityPage(lastPageIndex, true)
                             selectActivity(lastPageIndex, false)

@@ -434,7 +434,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
                     // Counts of 0 and 1 use the singular string and counts above 1 use the plural
                     // one. Content stays empty when the voice feature was not requested or there
                     // is no tracker.
-                    it.audios.sizeOrZero.let { size ->
+                    it.audios.sizeOrZero().let { size ->
                         String.format(
                             getString2(if (size > 1) R.string.content_audio_counts else R.string.content_audio_count),
                             size

@@ -236,7 +236,7 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
         val pet = this.pet!!
         contentBinding.tvPetName.text = pet.name
         contentBinding.ppivName.setContent(pet.name)
-        contentBinding.ppivType.setContent(pet.typeText)
+        contentBinding.ppivType.setContent(pet.typeText())
         LanguageBuilder.currentLanguage().loadBreeds {
             contentBinding.ppivBreed.setContent(pet.getBreedText(it))
         }
@@ -245,10 +245,10 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
                 startActivity(PetWeightEditWithListActivity.buildIntent(this,pet.pid))
             }
         }
-        contentBinding.ppivSex.setContent(pet.genderText)
-        contentBinding.ppivAge.setContent(pet.birthdayText)
-        contentBinding.ppivWeight.setContent(pet.weightText)
-        contentBinding.ppivGoal.setContent(pet.goalText)
+        contentBinding.ppivSex.setContent(pet.genderText())
+        contentBinding.ppivAge.setContent(pet.birthdayText())
+        contentBinding.ppivWeight.setContent(pet.weightText())
+        contentBinding.ppivGoal.setContent(pet.goalText())
         contentBinding.ppivSetting.setOnMultiClickListener {
             runActionOnce {
                 startActivity(BaseInviteePetSettingActivity.createIntent(this,pid))
@@ -272,18 +272,18 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
                 try {
                     val addressResult = iMapHolder.getAddress(
                         getAppContext(),
-                        pet.currentLatLng,
+                        pet.currentLatLng(),
                         language.tag
                     )
                     // A blank address and any thrown error both fall back to the pet's stored
                     // addressText.
                     if (addressResult.address.isNullOrBlank()) {
-                        contentBinding.ppivLocation.setContent(pet.addressText)
+                        contentBinding.ppivLocation.setContent(pet.addressText())
                     } else {
                         contentBinding.ppivLocation.setContent(addressResult.formatAddress())
                     }
                 } catch (e: Throwable) {
-                    contentBinding.ppivLocation.setContent(pet.addressText)
+                    contentBinding.ppivLocation.setContent(pet.addressText())
                 }
                 // An open map dialog is given the same text that ended up in the location row.
                 mapDialog?.setAddress(contentBinding.ppivLocation.content)
@@ -338,7 +338,7 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
         contentBinding.ppivLocation.setOnMultiClickListener {
             // Taps do nothing unless the pet has a tracker and a current position.
             if (pet.hasTracker()){
-                val latLng = pet.currentLatLng
+                val latLng = pet.currentLatLng()
                 if (latLng != null){
                     val dialog = BottomOpenMapWithAddressDialog.newInstance(
                         String.format(getString2(R.string.title_pet_location), pet.name?:""),
@@ -381,7 +381,7 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
                 activity.contentBinding.ppivEnable.setCheckWithOutChange(false)
                 return@runOnUiThread
             }
-            activity.contentBinding.ppivLocation.setContent(pet.addressText)
+            activity.contentBinding.ppivLocation.setContent(pet.addressText())
         }
         activity.disposables.addDisposable(disposable)
     }

@@ -82,9 +82,9 @@ class InviteePetWeightWithListActivity : BaseViewBindingActivity<ActivityPetWeig
         val inviteePet = petStore().getInviteePetById(pid) ?: return
         initToolbar()
         currentPet = inviteePet
-        petWeightHistoryAdapter.bindToRecyclerView(requireBinding().rvWeightHistory)
-        requireBinding().etPetWeight.setExtras(getString2(standardWeightUnit.unitNameRes))
-        val etPetWeight: EditText = requireBinding().etPetWeight.getEditText()
+        petWeightHistoryAdapter.bindToRecyclerView(binding.rvWeightHistory)
+        binding.etPetWeight.setExtras(getString2(standardWeightUnit.unitNameRes))
+        val etPetWeight: EditText = binding.etPetWeight.getEditText()
         val weightStr = unitHolder.formatWeight(lastWeight.convertTo(WeightUnit.LB).value(), false)
         // Zero or less leaves the field empty so the hint shows.
         if (lastWeight.value() > 0.0) {
@@ -97,7 +97,7 @@ class InviteePetWeightWithListActivity : BaseViewBindingActivity<ActivityPetWeig
         etPetWeight.rawInputType = InputType.TYPE_CLASS_NUMBER
         // The field only displays the value; the save button is hidden in initToolbar.
         etPetWeight.isEnabled = false
-        requireBinding().etPetWeight.setClearEditVisibility(View.INVISIBLE)
+        binding.etPetWeight.setClearEditVisibility(View.INVISIBLE)
         // Observers are attached before the load starts so its result event is handled.
         observeViewModel()
         // Already loaded history is drawn at once; otherwise the loading dialog stays up until the
@@ -112,12 +112,12 @@ class InviteePetWeightWithListActivity : BaseViewBindingActivity<ActivityPetWeig
     }
 
     private fun initToolbar() {
-        requireBinding().tbTitle.applyDefaultNavigation()
-        requireBinding().tbTitle.applyDefaultTitle()
-        requireBinding().tbTitle.setNavigationOnClickListener {
+        binding.tbTitle.applyDefaultNavigation()
+        binding.tbTitle.applyDefaultTitle()
+        binding.tbTitle.setNavigationOnClickListener {
             finish()
         }
-        requireBinding().includeSave.tvSave.visibility = View.GONE
+        binding.includeSave.tvSave.visibility = View.GONE
     }
 
     private fun observeViewModel() {
@@ -145,12 +145,12 @@ class InviteePetWeightWithListActivity : BaseViewBindingActivity<ActivityPetWeig
         // Empty history clears the adapter and hides both the title and the list.
         if (weightHistory.isEmpty()) {
             petWeightHistoryAdapter.setNewData(mutableListOf())
-            requireBinding().tvTitleWeightRecord.visibility = View.GONE
-            requireBinding().rvWeightHistory.visibility = View.GONE
+            binding.tvTitleWeightRecord.visibility = View.GONE
+            binding.rvWeightHistory.visibility = View.GONE
             return
         }
-        requireBinding().tvTitleWeightRecord.visibility = View.VISIBLE
-        requireBinding().rvWeightHistory.visibility = View.VISIBLE
+        binding.tvTitleWeightRecord.visibility = View.VISIBLE
+        binding.rvWeightHistory.visibility = View.VISIBLE
         // Each entry is paired with its difference to the following entry; the last one compares with itself.
         val adapterData = weightHistory.mapIndexed { index, bodyInfoInfo ->
             val previous = if (index < weightHistory.size - 1) {
@@ -173,8 +173,8 @@ class InviteePetWeightWithListActivity : BaseViewBindingActivity<ActivityPetWeig
 
     override fun applyDarkMode(isDarkMode: Boolean) {
         super.applyDarkMode(isDarkMode)
-        darkUtils().applyToolbar(requireBinding().tbTitle)
-        requireBinding().clRoot.setBackgroundColor(darkUtils().backgroundColor())
-        darkUtils().applyEditLayout(requireBinding().etPetWeight)
+        darkUtils().applyToolbar(binding.tbTitle)
+        binding.clRoot.setBackgroundColor(darkUtils().backgroundColor())
+        darkUtils().applyEditLayout(binding.etPetWeight)
     }
 }

@@ -71,7 +71,7 @@ class LangSettingActivity :
         binding.includeSave.tvSave.apply {
             setOnMultiClickListener {
                 // With nothing changed, saving just closes the screen without a request.
-                if (!hasEdits) {
+                if (!hasEdits()) {
                     finish()
                 } else {
                     saveLanguage(langAdapter.selectedLanguage)

@@ -94,7 +94,7 @@ class P3ProfileWifiSettingsActivity : BaseSimpleActivity(), InitWifiProvider, Ha
     }
 
     override fun getWifiList(): MutableList<WifiInfo> {
-        return pet.homeWifiList
+        return pet.homeWifiList()
     }
 
     override fun getContentView(): FixLinearLayout {
@@ -224,7 +224,7 @@ class P3ProfileWifiSettingsActivity : BaseSimpleActivity(), InitWifiProvider, Ha
                         loadingDialog.showLoadingDialog()
                         viewModel.updateWifiLocation(wifis,
                             identity = pet.identity,
-                            breed = pet.trackerModel,
+                            breed = pet.trackerModel(),
                             trackerId = pet.tid,
                             pet = pet,
                             allWifiLocations = wifiFragment?.getWifiLocations()

@@ -707,7 +707,7 @@ open class PayHtmlActivity : BaseSimpleActivity(), TrackerTypeContract.IView, Ui
             // Throws if there is no current user. A user that is not current closes the screen
             // before anything loads.
             user = AppUser.getCurrentUser()!!
-            if (!user.isCurrentUser) {
+            if (!user.isCurrentUser()) {
                 finish()
                 return
             }

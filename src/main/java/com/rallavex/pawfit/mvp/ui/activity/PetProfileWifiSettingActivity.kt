@@ -63,7 +63,7 @@ class PetProfileWifiSettingActivity : BaseSimpleActivity(), UiPointor,
     }
 
     override fun getWifiList(): List<WifiInfo> {
-        return pet.homeWifiList
+        return pet.homeWifiList()
     }
 
     override fun onDarkModeChanged(isDark: Boolean) {

@@ -100,12 +100,12 @@ class ResetTrackerDataActivity: BaseSimpleActivity(), PetLastSettingContract.IVi
                     // stepping back shows the same instance with its state kept. The TR3 check
                     // picks the P3 variant for the first two steps.
                     val fragment = fragments[index] ?: when (index) {
-                        0 -> if (getPetRecord().isTr3Tracker) {
+                        0 -> if (getPetRecord().isTr3Tracker()) {
                             P3ResetHomeWifiFragment.newInstance()
                         } else {
                             ResetHomeWifiFragment.newInstance()
                         }
-                        1 -> if (getPetRecord().isTr3Tracker) {
+                        1 -> if (getPetRecord().isTr3Tracker()) {
                             P3PetResetAudioFragment.newInstance()
                         } else {
                             PetResetAudioFragment.newInstance()

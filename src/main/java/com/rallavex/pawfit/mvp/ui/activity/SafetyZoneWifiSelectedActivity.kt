@@ -184,7 +184,7 @@ class SafetyZoneWifiSelectedActivity : BaseSimpleActivity(),
         val fragment: Fragment
         // An existing fragment in fl_content is reused so that recreation does not add a second
         // one.
-        if (pet.isTr3Tracker) {
+        if (pet.isTr3Tracker()) {
             //p3
             val optionsFragment = supportFragmentManager.findFragmentById(R.id.fl_content)
                 ?: P3ProfileWifiSettingsFragment.newInstance(pet.pid, false).also {
@@ -385,7 +385,7 @@ class SafetyZoneWifiSelectedActivity : BaseSimpleActivity(),
         val fragment = supportFragmentManager.findFragmentById(R.id.fl_content)
         val old =
             getWifiList()
-        val new = if (pet.isTr3Tracker) {
+        val new = if (pet.isTr3Tracker()) {
             val selectedFragment = fragment as? P3ProfileWifiSettingsFragment
             selectedFragment?.selectedWifis?.map { it.toWifiInfo() }.orEmpty()
         } else {

@@ -71,7 +71,7 @@ class SelectSendAuthPetsActivity : BaseViewBindingActivity<ActvitySelectSendAuth
     override fun initContent(savedInstanceState: Bundle?) {
         // A missing or invalid BusinessInfo closes the screen before any view setup, observer or
         // EventBus registration.
-        if (businessInfo?.isValid != true) {
+        if (businessInfo?.isValid() != true) {
             finish()
             return
         }
@@ -97,7 +97,7 @@ class SelectSendAuthPetsActivity : BaseViewBindingActivity<ActvitySelectSendAuth
     fun onAuthInfoUpdate(msg: AuthUpdateMsg?) {
         // Events are ignored while stopped, because onStart refreshes anyway when the screen
         // becomes visible again.
-        if (msg == null || !isStarted) {
+        if (msg == null || !isStarted()) {
             return
         }
         // 授权信息更新时刷新列表
@@ -106,7 +106,7 @@ class SelectSendAuthPetsActivity : BaseViewBindingActivity<ActvitySelectSendAuth
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRevokeAuthMsg(msg: RevokeAuthMsg?) {
-        if (msg == null || !isStarted) {
+        if (msg == null || !isStarted()) {
             return
         }
         refreshData()

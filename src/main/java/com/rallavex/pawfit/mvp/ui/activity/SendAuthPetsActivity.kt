@@ -62,7 +62,7 @@ class SendAuthPetsActivity : BaseViewBindingActivity<ActivityFriendRequestBindin
         val businessInfo = this.businessInfo
         // Finishes before any UI setup when there are no pets, or when business info is missing or
         // invalid.
-        if (pets.isEmpty() || businessInfo == null || !businessInfo.isValid) {
+        if (pets.isEmpty() || businessInfo == null || !businessInfo.isValid()) {
             finish()
             return
         }

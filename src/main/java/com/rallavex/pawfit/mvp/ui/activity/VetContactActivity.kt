@@ -138,7 +138,7 @@ class VetContactActivity : BaseViewBindingActivity<ActivityVetContactBinding>() 
         if (itemsHistory.isNotEmpty()) {
             // The names array has the same order as itemsHistory, so a clicked position maps back
             // to its pair.
-            val names = itemsHistory.map { pair -> pair.first }.toTypedArray()
+            val names = itemsHistory.map { pair -> pair.first() }.toTypedArray()
             val adapter = CustomArrayAdapter(this, R.layout.custom_suggestion_item, names)
             binding.etVetContact.setAdapter(adapter)
             binding.etVetContact.setOnItemClickListener { _, _, position: Int, _ ->
