@@ -16,7 +16,7 @@ abstract class BaseFamilyPetProfileActivity: BaseSimpleActivity(), UiPointor {
      * Reads binding, so it throws UninitializedPropertyAccessException if used before
      * getContentView has inflated the layout.
      */
-    protected val contentBinding: ContentPetProfileBinding get() = binding.includeContentProfile
+    val contentBinding: ContentPetProfileBinding get() = binding.includeContentProfile
 
     override fun getContentView(): View {
         binding = ActivityPetProfileBinding.inflate(layoutInflater)

@@ -25,6 +25,7 @@ import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.databinding.ActivityUserProfileBinding
 import com.rallavex.pawfit.databinding.ContentUserProfileBinding
 import com.rallavex.pawfit.ext.darkUtils
+import com.rallavex.pawfit.ext.inflate
 import com.rallavex.pawfit.ext.getTextArray2
 import com.rallavex.pawfit.ext.showErrorRes
 import com.rallavex.pawfit.ext.showErrorText
@@ -256,7 +257,7 @@ abstract class BaseUserProfileActivity : BaseSimpleActivity(), UploadFileContrac
         if (path != null) {
             uploadFilePresenter.uploadFile(
                 File(path),
-                StoreConstant.profileImagePathByName(StoreConstant.userAvatarFileName())
+                StoreConstant.profileImagePathByName(StoreConstant.userAvatarFileName)
             )
         }
 

@@ -43,7 +43,7 @@ class FeedbackTypeActivity : BaseViewBindingActivity<ActivityFeedbackTypeBinding
         }
         // The tracker option is shown only when the current user has at least one pet with a
         // tracker; a null user or pet list hides it, and then no click listener is attached.
-        if (AppUser.currentUser?.getAllPets()?.any { it.hasTracker() } == true) {
+        if (AppUser.getCurrentUser()?.getAllPets()?.any { it.hasTracker() } == true) {
             binding.ppivTypeTracker.visibility = VISIBLE
             binding.ppivTypeTracker.setOnMultiClickListener {
                 startActivity(FeedbackActivity.createIntent(this, FeedbackType.TRACKER))

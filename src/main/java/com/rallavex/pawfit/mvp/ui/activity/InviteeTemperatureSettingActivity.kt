@@ -35,7 +35,7 @@ class InviteeTemperatureSettingActivity : BaseSimpleActivity(), InviteePetPage, 
      * Resolved lazily on first access to pet. If no invitee pet has this id, including the -1
      * default for a missing extra, !! throws a NullPointerException.
      */
-    private val petLazy = lazy { AppUser.currentUser.getInviteePetById(loadPid())!! }
+    private val petLazy = lazy { AppUser.getCurrentUser().getInviteePetById(loadPid())!! }
 
     private val pet: InviteePetRecord
         get() = petLazy.value

@@ -15,7 +15,7 @@ internal class PetAgeUpdate(
      */
     private fun updateAge(t: PropertyChangeEventWrapper?) {
         activity.contentBinding.apply {
-            ppivAge.setContent(activity.getPet().birthdayText())
+            ppivAge.setContent(activity.pet.birthdayText())
         }
     }
 

@@ -13,7 +13,7 @@ internal class PetBreedMapUpdate(private val activity: PetProfileActivity) : (Ma
     private fun updateBreed(map: Map<String, String>) {
         activity.setPetEnabled(true)
         activity.contentBinding.apply {
-            ppivBreed.setContent(activity.getPet().breedText(map))
+            ppivBreed.setContent(activity.pet.breedText(map))
         }
     }
 

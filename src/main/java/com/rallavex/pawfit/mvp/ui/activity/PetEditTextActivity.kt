@@ -79,7 +79,7 @@ class PetEditTextActivity : BaseSimpleActivity(), UnSupportLanguageChange,
 
     private val pet by lazy {
         // Falls back to -1 when no pet id extra is present.
-        AppUser.currentUser.getPetsById(intent.getLongExtra(KEY_PET_ID, -1L))
+        AppUser.getCurrentUser().getPetsById(intent.getLongExtra(KEY_PET_ID, -1L))
     }
 
     private var currentFragment: Fragment? = null

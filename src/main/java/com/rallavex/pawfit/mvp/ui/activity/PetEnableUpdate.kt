@@ -16,8 +16,8 @@ internal class PetEnableUpdate(
 
         activity.contentBinding.apply {
             // Without a tracker the switch is disabled and unchecked, whatever isEnable says.
-            ppivEnable.setCheckEnable(activity.getPet().hasTracker())
-            ppivEnable.setCheckWithOutChange(activity.getPet().isEnable && activity.getPet().hasTracker())
+            ppivEnable.setCheckEnable(activity.pet.hasTracker())
+            ppivEnable.setCheckWithOutChange(activity.pet.isEnable && activity.pet.hasTracker())
         }
     }
 

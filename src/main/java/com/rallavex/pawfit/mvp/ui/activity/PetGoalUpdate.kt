@@ -15,7 +15,7 @@ internal class PetGoalUpdate(
      */
     private fun updateGoal(t: PropertyChangeEventWrapper?) {
         activity.contentBinding.apply {
-            ppivGoal.setContent(activity.getPet().goalText())
+            ppivGoal.setContent(activity.pet.goalText())
         }
     }
 

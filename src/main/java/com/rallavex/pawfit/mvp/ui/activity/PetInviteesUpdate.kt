@@ -13,7 +13,7 @@ internal class PetInviteesUpdate(private val activity: PetProfileActivity) : (Pr
      */
     private fun updateInvitees(t: PropertyChangeEventWrapper?) {
         activity.contentBinding.apply {
-            ppivInvitee.setInviteeList(activity.getPet().inviteeRecords)
+            ppivInvitee.setInviteeList(activity.pet.inviteeRecords)
         }
     }
 

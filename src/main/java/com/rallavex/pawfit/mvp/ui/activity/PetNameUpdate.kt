@@ -17,8 +17,8 @@ internal class PetNameUpdate(
     fun updateName(t: PropertyChangeEventWrapper?) {
 
         activity.contentBinding.run {
-            tvPetName.setText(activity.getPet().name)
-            ppivName.setContent(activity.getPet().name)
+            tvPetName.setText(activity.pet.name)
+            ppivName.setContent(activity.pet.name)
         }
     }
 

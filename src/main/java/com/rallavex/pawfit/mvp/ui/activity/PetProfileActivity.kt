@@ -84,9 +84,9 @@ class PetProfileActivity : BaseFamilyPetProfileActivity(),
     }
 
 
-    private lateinit var pet: PetRecord
+    internal lateinit var pet: PetRecord
     private var boundPet: PetRecord? = null
-    private val observerJob = Subscriptioner()
+    internal val observerJob = Subscriptioner()
     private val pid by lazy {
         // When the extra is missing, -1 is used, and no pet is found for it.
         intent.getLongExtra(PID_EXTRA, -1L)

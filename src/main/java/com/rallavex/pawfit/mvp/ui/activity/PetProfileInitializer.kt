@@ -55,50 +55,50 @@ class PetProfileInitializer(
         }
 
         private fun bindName(activity: PetProfileActivity, observable: Observable<Any>) {
-            activity.subscriptioner.addSubscription(
+            activity.observerJob.addSubscription(
                 observable.runOnUiThread(activity.petProfileUpdateName())
             )
         }
 
         private fun bindGoal(activity: PetProfileActivity, observable: Observable<Any>) {
-            activity.subscriptioner.addSubscription(
+            activity.observerJob.addSubscription(
                 observable.runOnUiThread(activity.petProfileUpdateGoal())
             )
         }
 
         private fun bindInvitees(activity: PetProfileActivity, observable: Observable<Any>) {
-            activity.subscriptioner.addSubscription(
+            activity.observerJob.addSubscription(
                 observable.runOnUiThread(activity.petProfileUpdateInvitees())
             )
         }
 
         private fun bindTracker(activity: PetProfileActivity, observable: Observable<Any>) {
-            activity.subscriptioner.addSubscription(
+            activity.observerJob.addSubscription(
                 observable.runOnUiThread(activity.petProfileUpdateEnable())
             )
         }
 
         private fun bindBreed(activity: PetProfileActivity, observable: Observable<Any>) {
-            activity.subscriptioner.addSubscription(
+            activity.observerJob.addSubscription(
                 observable.runOnUiThread(activity.petProfileUpdateLanguage())
             )
         }
 
         private fun bindGender(activity: PetProfileActivity, observable: Observable<Any>) {
-            activity.subscriptioner.addSubscription(
+            activity.observerJob.addSubscription(
                 observable.runOnUiThread(activity.petProfileUpdateSex())
             )
         }
 
 
         private fun bindBirthday(activity: PetProfileActivity, observable: Observable<Any>) {
-            activity.subscriptioner.addSubscription(
+            activity.observerJob.addSubscription(
                 observable.runOnUiThread(activity.petProfileUpdateAge())
             )
         }
 
         private fun bindWeight(activity: PetProfileActivity, observable: Observable<Any>) {
-            activity.subscriptioner.addSubscription(
+            activity.observerJob.addSubscription(
                 observable.runOnUiThread(activity.petProfileUpdateWeight())
             )
         }
@@ -112,7 +112,7 @@ class PetProfileInitializer(
         // Detach from the previously bound pet first, so repeated refreshes never leave an old pet
         // instance feeding the same listener.
         activity.boundPet?.removePropertyChangeListener(activity.recordFieldListener)
-        val pet = AppUser.currentUser?.getPetsById(activity.petId)
+        val pet = AppUser.getCurrentUser()?.getPetsById(activity.petId)
         // The pet is no longer among the current user's pets (or there is no user), so the screen
         // closes.
         if (pet == null) {

@@ -15,7 +15,7 @@ internal class PetSexUpdate(
      */
     private fun updateSex(t: PropertyChangeEventWrapper?) {
         activity.contentBinding.apply {
-            ppivSex.setContent(activity.getPet().genderText())
+            ppivSex.setContent(activity.pet.genderText())
         }
     }
 

@@ -66,7 +66,7 @@ class PetShareQrcodeActivity : BaseSimpleActivity(), UiPointor {
      * This is -1 when the extra is missing.
      */
     private val petId by lazy { intent.getLongExtra(PID_EXTRA_KEY, -1) }
-    private val pet by lazy { AppUser.currentUser.getPetsById(petId) }
+    private val pet by lazy { AppUser.getCurrentUser().getPetsById(petId) }
     private val loadingDialogHolder by lazy { LifeCycleLoadingDialogHolder(this) }
     private val inviteeAdapter by lazy { SvPetInviteeAdapter(this) }
     private val fieldChangeListener = FieldChangeRxListener()
@@ -362,7 +362,7 @@ class PetShareQrcodeActivity : BaseSimpleActivity(), UiPointor {
         if (shouldReloadInvitees) {
             // Invitees are queried only after a token has been issued, and only when the cache has
             // no entry for this pet.
-            if (AppUser.currentUser.petInviteeCache.isCached(pet.pid).not()) {
+            if (AppUser.getCurrentUser().petInviteeCache.isCached(pet.pid).not()) {
                 inviteeViewModel.queryPetInvitee(pet)
             }
         }

@@ -15,7 +15,7 @@ internal class PetWeightUpdate(
      */
     private fun updateWeight(t: PropertyChangeEventWrapper?) {
         activity.contentBinding.apply {
-            ppivWeight.setContent(activity.getPet().weightText())
+            ppivWeight.setContent(activity.pet.weightText())
         }
     }
 

@@ -65,7 +65,7 @@ class SafetyZoneListActivity : BaseSimpleActivity(), UiPointor {
     fun updateAddZonesVisibility() {
         // Counts every safe zone of the current user, not just this pet's: with 9 zones the button
         // shows, with 10 it hides.
-        binding.ivAddZones.isVisible = AppUser.currentUser.safeZoneRecords.size < 10
+        binding.ivAddZones.isVisible = AppUser.getCurrentUser().safeZoneRecords.size < 10
     }
 
     fun startZoneUpdate(id: Long) {

@@ -364,7 +364,7 @@ class SocialRegisterActivity : BaseSimpleActivity(),
                     if (it) {
                         uploadFilePresenter.uploadFile(
                             tempFile,
-                            StoreConstant.profileImagePathByName(StoreConstant.userAvatarFileName())
+                            StoreConstant.profileImagePathByName(StoreConstant.userAvatarFileName)
                         )
                     } else {
                         // A failed avatar download skips the upload and still ends with RESULT_OK.
