@@ -197,7 +197,7 @@ class AccountControlActivity : BaseSimpleActivity() {
      */
     private fun onDeleteSuccess(success: TagSuccess) {
         loadingDialogHolder.hideLoadingDialog()
-        when (success.tag) {
+        when (success.tagName) {
             "DeleteAccountSuccess" -> {
                 showSuccessRes(R.string.delete_account_success)
                 // 清除user
@@ -219,9 +219,9 @@ class AccountControlActivity : BaseSimpleActivity() {
      */
     private fun onDeleteError(throwable: TagThrowable) {
         loadingDialogHolder.hideLoadingDialog()
-        when (throwable.tag) {
+        when (throwable.tagName) {
             "DeleteAccountError" -> {
-                showErrorText(throwable.throwable.getErrorMessage())
+                showErrorText(throwable.throwableCause.getErrorMessage())
             }
         }
     }

@@ -145,14 +145,15 @@ class AuthInfoActivity : BaseViewBindingActivity<ActivityAuthInfoBinding>() {
     private fun onRevokeSuccess(success: TagSuccess) {
         // Only the revoke result hides the loading dialog and closes the screen. Results with
         // other tags are ignored.
-        if (success.tag == "RevokeAuthSuccess") {
+        if (success.tagName == "RevokeAuthSuccess") {
             loadingHolder.hideLoadingDialog()
             finish()
         }
     }
 
     private fun onRevokeError(throwable: TagThrowable) {
-        val (tag, e) = throwable
+        val tag = throwable.tagName
+        val e = throwable.throwableCause
         // On a revoke error the screen stays open and the dialog is hidden, so the user can try
         // again.
         if (tag == "RevokeAuthError") {

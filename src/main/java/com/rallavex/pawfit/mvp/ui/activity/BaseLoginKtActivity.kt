@@ -121,7 +121,7 @@ abstract class BaseLoginKtActivity : BaseSimpleActivity(), SocialLoginContact.IV
     }
 
     private fun onGetUserSuccess(success: TagSuccess) {
-        if (GetUserViewModel.QUERY_USER_SUCCESS == success.tag) {
+        if (GetUserViewModel.QUERY_USER_SUCCESS == success.tagName) {
             loadingHolder.hideLoadingDialog()
             binding.btnConfirm.setLoading(false)
             startMainPage(BaseMainActivity.newIntentWithCallback(this))
@@ -131,7 +131,7 @@ abstract class BaseLoginKtActivity : BaseSimpleActivity(), SocialLoginContact.IV
     private fun onLoginError(throwable: TagThrowable) {
         loadingHolder.hideLoadingDialog()
         binding.btnConfirm.setLoading(false)
-        showErrorText(throwable.throwable.getErrorMessage())
+        showErrorText(throwable.throwableCause.getErrorMessage())
     }
 
     /**

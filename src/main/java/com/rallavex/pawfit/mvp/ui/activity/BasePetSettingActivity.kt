@@ -276,7 +276,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
     private fun onDisconnectionRescueSuccessEvent(event: TagSuccess) {
         // Events are matched by tag string, and any other tag is ignored. The callback fires at
         // most once because it is cleared right after being invoked.
-        if (event.tag == "SwitchDisconnectionRescueSuccess") {
+        if (event.tagName == "SwitchDisconnectionRescueSuccess") {
             disconnectionRescueCallback?.invoke(true)
             disconnectionRescueCallback = null
             disconnectionRescueSynced = true
@@ -285,12 +285,12 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
     }
 
     private fun onDisconnectionRescueErrorEvent(error: TagThrowable) {
-        if (error.tag == "SwitchDisconnectionRescueError") {
+        if (error.tagName == "SwitchDisconnectionRescueError") {
             disconnectionRescueCallback?.invoke(false)
             disconnectionRescueCallback = null
             disconnectionRescueSynced = true
             loadingDialogHolder.hideLoadingDialog()
-            val reason = error.throwable
+            val reason = error.throwableCause
             // An MQTT timeout is reported as the tracker being offline. Any other error shows its
             // own message.
             if (reason is MqttTimeOutException) {

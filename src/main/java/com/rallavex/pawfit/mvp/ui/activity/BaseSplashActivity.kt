@@ -265,7 +265,7 @@ abstract class BaseSplashActivity : BaseSimpleActivity() {
     }
 
     private fun onGetUserSuccess(success: TagSuccess) {
-        val tag = success.tag
+        val tag = success.tagName
         // Any other success tag is ignored, and neither gate moves.
         if ("QueryUserSuccess" == tag) {
             onMainUserQueried()
@@ -275,8 +275,8 @@ abstract class BaseSplashActivity : BaseSimpleActivity() {
     }
 
     private fun onGetUserFail(throwable: TagThrowable) {
-        val tag = throwable.tag
-        val rawThrowable = throwable.throwable
+        val tag = throwable.tagName
+        val rawThrowable = throwable.throwableCause
         // A session that ended remotely goes to login marked as out of session.
         if ("QueryUserOutSession" == tag) {
             onQueryUserFinished(true)

@@ -350,7 +350,7 @@ class FeedbackActivity : BaseViewBindingActivity<ActivityFeedbackBinding>(), Has
         initView()
 
         feedbackViewModel.successLiveData.observe(this) {
-            if (it.tag == "UploadFeedbackSuccess") {
+            if (it.tagName == "UploadFeedbackSuccess") {
                 // The page closes only after the debug log upload calls back, so the loading
                 // dialog stays up until both uploads have finished.
                 debugLogViewModel.uploadWithCallback {
@@ -362,8 +362,8 @@ class FeedbackActivity : BaseViewBindingActivity<ActivityFeedbackBinding>(), Has
         }
 
         feedbackViewModel.errorLiveData.observe(this) {
-            val tag = it.tag
-            val throwable = it.throwable
+            val tag = it.tagName
+            val throwable = it.throwableCause
             // Errors are filtered by tag, so only a failed feedback upload hides the dialog and
             // shows a message here.
             if (tag == "UploadFeedbackError") {

@@ -68,7 +68,7 @@ class FeedbackBeforeLoginActivity :
 
     private fun onUploadError(tagThrowable: TagThrowable){
         dialogHolder.hideLoadingDialog()
-        showErrorText(tagThrowable.throwable.getErrorMessage())
+        showErrorText(tagThrowable.throwableCause.getErrorMessage())
     }
 
     override fun onRefreshUi(force: Boolean) {

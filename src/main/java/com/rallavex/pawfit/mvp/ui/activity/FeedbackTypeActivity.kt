@@ -87,7 +87,7 @@ class FeedbackTypeActivity : BaseViewBindingActivity<ActivityFeedbackTypeBinding
             dialogHolder.hideLoadingDialog()
         }
         debugLogViewModel.errorLiveData.observe(this) {
-            val throwable = it.throwable
+            val throwable = it.throwableCause
             dialogHolder.hideLoadingDialog()
             this.showErrorText(getErrorMessage(throwable))
         }

@@ -126,7 +126,7 @@ class FriendProfileEditActivity : BaseSimpleActivity() {
         getUpdateViewModel().successLiveData.observe(this) {
             // Only the update-success tag closes the screen; other success events on this view
             // model are ignored.
-            when (it.tag) {
+            when (it.tagName) {
                 "UpdateWalkFriendProfileSuccess" -> {
                     getLoadingDialog().hideLoadingDialog()
                     finish()
@@ -138,10 +138,10 @@ class FriendProfileEditActivity : BaseSimpleActivity() {
         getUpdateViewModel().errorLiveData.observe(this) {
             // On error the screen stays open with the user's input, so the user can retry the
             // save.
-            when (it.tag) {
+            when (it.tagName) {
                 "UpdateWalkFriendProfileError" -> {
                     getLoadingDialog().hideLoadingDialog()
-                    showErrorText(it.throwable.getErrorMessage())
+                    showErrorText(it.throwableCause.getErrorMessage())
                 }
             }
         }

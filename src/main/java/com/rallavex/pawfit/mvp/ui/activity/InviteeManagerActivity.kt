@@ -163,7 +163,7 @@ class InviteeManagerActivity : BaseSimpleActivity(), UiPointor {
 
     private fun observeRemoveEvents() {
         viewModel.successLiveData.observe(this) { event ->
-            if (event.tag == "RemoveInviteeSuccess") {
+            if (event.tagName == "RemoveInviteeSuccess") {
                 hideRemoveLoading()
                 // Leaves selection mode before reloading the list from pet.inviteeRecords, so the
                 // new rows are not shown with a stale selection.
@@ -172,7 +172,8 @@ class InviteeManagerActivity : BaseSimpleActivity(), UiPointor {
             }
         }
         viewModel.errorLiveData.observe(this) { event ->
-            val (tag, error) = event
+            val tag = event.tagName
+            val error = event.throwableCause
             if (tag == "RemoveInviteeFail") {
                 hideRemoveLoading()
                 showErrorText(error.getErrorMessage())

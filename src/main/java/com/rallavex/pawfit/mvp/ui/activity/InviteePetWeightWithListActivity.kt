@@ -128,7 +128,9 @@ class InviteePetWeightWithListActivity : BaseViewBindingActivity<ActivityPetWeig
                 refreshWeightHistory()
             }
         }
-        viewModel.errorEvent().observe(this) { (tag, throwable) ->
+        viewModel.errorEvent().observe(this) { tagThrowable ->
+            val tag = tagThrowable.tagName
+            val throwable = tagThrowable.throwableCause
             when (tag) {
                 "ListWeightError" -> {
                     // On failure the dialog is closed and the history list is left unchanged.

@@ -139,7 +139,7 @@ class InviteeVetContactActivity : BaseViewBindingActivity<ActivityVetContactBind
     }
 
     private fun onContactLoaded(pet: InviteePetRecord, action: TagSuccess) {
-        val tag: String = action.tag
+        val tag: String = action.tagName
         // Tags are matched as plain strings, so any other tag is ignored.
         when (tag) {
             "ListVetContactSuccess" -> {
@@ -151,8 +151,8 @@ class InviteeVetContactActivity : BaseViewBindingActivity<ActivityVetContactBind
     }
 
     private fun onContactError(action: TagThrowable) {
-        val tag = action.tag
-        val throwable = action.throwable
+        val tag = action.tagName
+        val throwable = action.throwableCause
         when (tag) {
             "ListVetContactError" -> {
                 loadingDialogHolder.hideLoadingDialog()

@@ -132,14 +132,14 @@ class MarkerViewMediaActivity : BaseSimpleActivity() {
         viewModel.successLiveData.observe(this) {
             // The view model also reports other results, so only the remove-marker outcome is
             // handled here.
-            if (it.tag == "SuccessRemoveMarker") {
+            if (it.tagName == "SuccessRemoveMarker") {
                 dialogHolder.hideLoadingDialog()
                 removeCurrentMedia()
             }
         }
         viewModel.errorLiveData.observe(this) {
-            val tag = it.tag
-            val throwable = it.throwable
+            val tag = it.tagName
+            val throwable = it.throwableCause
             // Only remove-marker errors close the loading dialog and show a toast.
             if (tag == "ErrorRemoveMarker") {
                 dialogHolder.hideLoadingDialog()

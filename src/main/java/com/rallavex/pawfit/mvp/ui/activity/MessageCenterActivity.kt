@@ -368,7 +368,7 @@ class MessageCenterActivity : BaseSimpleActivity(), UiPointor, MessageCenterCont
 
 
     private fun onDeleteSuccess(success: TagSuccess) {
-        when (success.tag) {
+        when (success.tagName) {
             "DELETE_MESSAGE_SUCCESS" -> {
                 updateTouchVisibility(false)
             }
@@ -376,7 +376,7 @@ class MessageCenterActivity : BaseSimpleActivity(), UiPointor, MessageCenterCont
     }
 
     private fun onDeleteError(ex: TagThrowable) {
-        when (ex.tag) {
+        when (ex.tagName) {
             "DELETE_MESSAGE_ERROR" -> {
                 updateTouchVisibility(false)
             }

@@ -704,7 +704,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
      */
     private fun handlePlansSuccess(success: TagSuccess) {
         dismissLoadingDialog()
-        when (success.tag) {
+        when (success.tagName) {
             "ListPricePlanSuccess" -> {
                 currencyOptions.clear()
                 val combined = LinkedHashSet<String>()
@@ -720,7 +720,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
     }
 
     private fun handlePlansError(error: TagThrowable) {
-        showError(error.throwable)
+        showError(error.throwableCause)
     }
 
     private fun handlePayResult(result: PayResult) {
@@ -728,9 +728,9 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
     }
 
     private fun handleGiftCodeError(error: TagThrowable) {
-        val throwable = error.throwable
+        val throwable = error.throwableCause
         dismissLoadingDialog()
-        when (error.tag) {
+        when (error.tagName) {
             "GiftCodeError" -> {
                 val code = throwable.errorCode
                 // Error code 305 is shown as a recurring-subscription dialog instead of an inline

@@ -286,22 +286,22 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
                 }
             }
             successLiveData.observe(this@P3AudioRecordActivity) {
-                when(it.tag) {
+                when(it.tagName) {
                     "DownloadFileSuccess" -> {
                         dialogHolder.hideLoadingDialog()
                     }
                 }
             }
             errorLiveData.observe(this@P3AudioRecordActivity) {
-                when(it.tag) {
+                when(it.tagName) {
                     "DownloadFileError" -> {
                         dialogHolder.hideLoadingDialog()
                         // A not-found response gets a dedicated "file doesn't exist" message.
                         // Other errors show their own text.
-                        if (it.throwable is HttpCodeException.NotFound) {
+                        if (it.throwableCause is HttpCodeException.NotFound) {
                             showErrorRes(this@P3AudioRecordActivity, R.string.error_file_dont_exist)
                         } else {
-                            showErrorText(this@P3AudioRecordActivity, it.throwable.getErrorMessage())
+                            showErrorText(this@P3AudioRecordActivity, it.throwableCause.getErrorMessage())
                         }
                     }
                 }
@@ -347,24 +347,24 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
                 viewModel.applyAudio(it)
             }
             errorLiveData.observe(this@P3AudioRecordActivity) {
-                when(it.tag) {
+                when(it.tagName) {
                     "UploadPawFitAudioError" -> {
                         dialogHolder.hideLoadingDialog()
                         bleTransDialog.dismissIfAdded()
                         showErrorText(
                             this@P3AudioRecordActivity,
-                            language.formatError(it.throwable, getString2(R.string.upload_voice_fail)),
+                            language.formatError(it.throwableCause, getString2(R.string.upload_voice_fail)),
                             1
                         )
                     }
                     "ERROR_DELETE_PAWFIT_AUDIO" -> {
                         dialogHolder.hideLoadingDialog()
-                        showErrorText(this@P3AudioRecordActivity, it.throwable.getErrorMessage())
+                        showErrorText(this@P3AudioRecordActivity, it.throwableCause.getErrorMessage())
                     }
                 }
             }
             successLiveData.observe(this@P3AudioRecordActivity) {
-                when(it.tag) {
+                when(it.tagName) {
                     "UploadPawFitAudioSuccess" -> {
                         // Edits are cleared before finishing so the page does not report unsaved
                         // changes on the way out.

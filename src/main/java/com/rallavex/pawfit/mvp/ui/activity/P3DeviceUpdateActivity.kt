@@ -47,7 +47,7 @@ class P3DeviceUpdateActivity : BaseDeviceUpdateActivity(), DeviceVersionContract
     }
 
     private fun onAutoUpdateSuccess(successEntity: TagSuccess) {
-        val tag = successEntity.tag
+        val tag = successEntity.tagName
         // The view model reports results by tag; other tags are ignored and the pending callback
         // stays set.
         if (tag == "SetFirmwareAutoUpdateSuccess") {
@@ -59,8 +59,8 @@ class P3DeviceUpdateActivity : BaseDeviceUpdateActivity(), DeviceVersionContract
     }
 
     private fun onAutoUpdateError(throwableEntity: TagThrowable) {
-        val tag = throwableEntity.tag
-        val throwable = throwableEntity.throwable
+        val tag = throwableEntity.tagName
+        val throwable = throwableEntity.throwableCause
         if (tag == "SetFirmwareAutoUpdateError") {
             loadingDialogView.dismissLoading()
             showErrorText(throwable.getErrorMessage())

@@ -175,7 +175,7 @@ class P3PawfitVoiceActivity : BaseSimpleActivity(),
     private fun observeViewModels(){
         p3ViewModel.run {
             successLiveData.observe(this@P3PawfitVoiceActivity) { success ->
-                when (success.tag) {
+                when (success.tagName) {
                     "SUCCESS_DELETE_PAWFIT_AUDIO" -> {
                         // This hides the loading dialog shown when deletion was confirmed.
                         dialogHolder.hideLoadingDialog()
@@ -184,8 +184,8 @@ class P3PawfitVoiceActivity : BaseSimpleActivity(),
                 }
             }
             errorLiveData.observe(this@P3PawfitVoiceActivity) { error ->
-                val throwable = error.throwable
-                when (error.tag) {
+                val throwable = error.throwableCause
+                when (error.tagName) {
                     "ERROR_DELETE_PAWFIT_AUDIO" -> {
                         dialogHolder.hideLoadingDialog()
                         showErrorText(getErrorMessage(throwable))

@@ -258,8 +258,8 @@ class P3ProfileWifiSettingsActivity : BaseSimpleActivity(), InitWifiProvider, Ha
     }
 
     private fun onSaveError(throwable: TagThrowable) {
-        val tag = throwable.tag
-        val err = throwable.throwable
+        val tag = throwable.tagName
+        val err = throwable.throwableCause
         // Tags are matched exactly and case-sensitively against what the view model emits. Any
         // other tag is ignored here.
         if ("SetWifiListError" == tag) {
@@ -272,7 +272,7 @@ class P3ProfileWifiSettingsActivity : BaseSimpleActivity(), InitWifiProvider, Ha
     private fun onSaveSuccess(success: TagSuccess) {
         // Only this exact success tag closes the screen. The last-active status is popped before
         // the loading dialog hides, as on the error path.
-        if ("SETWifiListSuccess" == success.tag) {
+        if ("SETWifiListSuccess" == success.tagName) {
             batteryHelper.popLastActiveStatus()
             loadingDialog.hideLoadingDialog()
             finish()

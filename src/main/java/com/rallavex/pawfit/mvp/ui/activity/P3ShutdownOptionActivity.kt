@@ -211,7 +211,7 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
     }
 
     private fun onTagSuccess(success: TagSuccess) {
-        val tag = success.tag
+        val tag = success.tagName
 
         if (tag == "SwitchShutdownOptionSuccess") {
             loadingDialogHolder.hideLoadingDialog()
@@ -234,8 +234,8 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
     }
 
     private fun onTagThrowable(throwable: TagThrowable) {
-        val tag = throwable.tag
-        val thr = throwable.throwable
+        val tag = throwable.tagName
+        val thr = throwable.throwableCause
 
         if (tag == "SwitchShutdownOptionError") {
             loadingDialogHolder.hideLoadingDialog()

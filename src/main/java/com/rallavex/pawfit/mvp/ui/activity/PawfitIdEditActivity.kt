@@ -168,14 +168,14 @@ class PawfitIdEditActivity : BaseSimpleActivity(), HasEditListener {
 
     private fun observeViewModel() {
         pawfitIdViewModel.successLiveData.observe(this) {
-            when (it.tag) {
+            when (it.tagName) {
                 "UpdatePawfitIdSuccess" -> finish()
                 else -> Unit
             }
         }
         pawfitIdViewModel.errorLiveData.observe(this) {
-            val throwable = it.throwable
-            when (it.tag) {
+            val throwable = it.throwableCause
+            when (it.tagName) {
                 "UpdatePawfitIdError" -> {
                     // Server error code 101 is shown as the id-already-used message. Loading is
                     // cleared so the user can edit and retry.

@@ -231,7 +231,7 @@ class PetShareQrcodeActivity : BaseSimpleActivity(), UiPointor {
 
     private fun handleInviteeSuccess(it: TagSuccess) {
         // Other success tags leave the list unchanged.
-        if (it.tag == "QueryPetInviteeSuccess") {
+        if (it.tagName == "QueryPetInviteeSuccess") {
             uiViewModel.setInvitees(pet.inviteeRecords)
         }
     }
@@ -253,8 +253,8 @@ class PetShareQrcodeActivity : BaseSimpleActivity(), UiPointor {
     }
 
     private fun onTokenError(it: TagThrowable) {
-        val tag = it.tag
-        val error = it.throwable
+        val tag = it.tagName
+        val error = it.throwableCause
         when (tag) {
             "CreateTokenFail" -> {
                 uiViewModel.setEnabled(true)

@@ -148,7 +148,7 @@ class PowerSaveSettingsActivity : BaseViewBindingActivity<ActivityPowerSaveSetti
      */
     private var powerModeCallback: ((result: Boolean) -> Unit)? = null
     private fun onPowerSaveSuccess(success: TagSuccess) {
-        val tag = success.tag
+        val tag = success.tagName
 
         // Tags other than the two mode results are ignored, and the callback stays pending.
         when (tag) {
@@ -168,9 +168,9 @@ class PowerSaveSettingsActivity : BaseViewBindingActivity<ActivityPowerSaveSetti
     }
 
     private fun onPowerSaveError(error: TagThrowable) {
-        val tag = error.tag
+        val tag = error.tagName
 
-        val throwable = error.throwable
+        val throwable = error.throwableCause
         when (tag) {
             "SetPowerSaveError" -> {
                 this.powerModeCallback?.invoke(false)

@@ -65,7 +65,7 @@ class ReQueryDataActivity : BaseSimpleActivity() {
 
     private fun handleQuerySuccess(tagSuccess: TagSuccess) {
         // Other success tags are ignored, so the loading dialog stays up for them.
-        when (tagSuccess.tag) {
+        when (tagSuccess.tagName) {
             "QueryUserSuccess" -> {
                 dialogView.hideLoadingDialog()
                 lifecycleScope.launchWhenResumed {
@@ -87,8 +87,8 @@ class ReQueryDataActivity : BaseSimpleActivity() {
     }
 
     private fun handleQueryThrowable(tagThrowable: TagThrowable) {
-        val t = tagThrowable.tag
-        val throwable = tagThrowable.throwable
+        val t = tagThrowable.tagName
+        val throwable = tagThrowable.throwableCause
         when (t) {
             //session 已经丢失，返回
             "QueryUserOutSession"-> {

@@ -80,14 +80,14 @@ class SafetyZonePawfitVoiceActivity : BaseViewBindingActivity<ActivitySafetyZone
 
     private fun onDownloadError(it: TagThrowable) {
         // Only download failures close the dialog and show an error; other tags are ignored.
-        if (it.tag == "DownloadFileError") {
+        if (it.tagName == "DownloadFileError") {
             loadingDialogHolder.hideLoadingDialog()
-            showErrorText(this, it.throwable.getErrorMessage())
+            showErrorText(this, it.throwableCause.getErrorMessage())
         }
     }
 
     private fun onDownloadSuccess(success: TagSuccess) {
-        if (success.tag == "DownloadFileSuccess") {
+        if (success.tagName == "DownloadFileSuccess") {
             loadingDialogHolder.hideLoadingDialog()
         }
     }

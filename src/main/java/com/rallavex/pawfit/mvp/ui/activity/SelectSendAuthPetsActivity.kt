@@ -132,14 +132,14 @@ class SelectSendAuthPetsActivity : BaseViewBindingActivity<ActvitySelectSendAuth
         sendAuthViewModel.successLiveData.observe(this) {
             // Only the tags used for sending authorization are handled here. Other success or
             // error tags leave the loading dialog as it is.
-            if (it.tag == "SendAuthSuccess") {
+            if (it.tagName == "SendAuthSuccess") {
                 loadingDialogHolder.hideLoadingDialog()
             }
         }
 
         sendAuthViewModel.errorLiveData.observe(this) { tagThrowable ->
-            val tag = tagThrowable.tag
-            val throwable = tagThrowable.throwable
+            val tag = tagThrowable.tagName
+            val throwable = tagThrowable.throwableCause
             if (tag == "SendAuthError") {
                 loadingDialogHolder.hideLoadingDialog()
                 showErrorText(this, throwable.getErrorMessage())

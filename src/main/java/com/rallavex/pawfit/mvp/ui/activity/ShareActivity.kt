@@ -195,7 +195,7 @@ class ShareActivity : BaseSimpleActivity() {
             // A null result means the share succeeded. The let block returns Unit, so after an
             // error the elvis branch never also reports success.
             thirdPartLogin.handleShareResult(image, loginType)?.let {
-                showShareError(it.tag, it.throwable.message)
+                showShareError(it.tagName, it.throwableCause.message)
             } ?: showShareResult("ShareSuccess")
         }
     }

@@ -292,7 +292,7 @@ class ShareLocationFriendListActivity : BaseSimpleActivity() {
      * loading dialog as it is.
      */
     private fun onShareSuccess(success: TagSuccess) {
-        when (success.tag) {
+        when (success.tagName) {
             "SuccessShareToFriend" -> {
                 loadingDialogHolder.hideLoadingDialog()
                 setResult(Activity.RESULT_OK)
@@ -308,8 +308,8 @@ class ShareLocationFriendListActivity : BaseSimpleActivity() {
      * error and keep the screen open so the user can retry.
      */
     private fun onShareFailure(throwable: TagThrowable) {
-        val error = throwable.tag
-        val throwable = throwable.throwable
+        val error = throwable.tagName
+        val throwable = throwable.throwableCause
         when (error) {
             "ErrorCannotShare" -> {
                 loadingDialogHolder.hideLoadingDialog()

@@ -271,18 +271,20 @@ class ShareReportMapActivity : BaseMixMapHolderActivity() {
 
     private fun initViewModel() {
         shareReportViewModel.successLiveData.observe(this) {
-            if (it.tag == "QueryShareReportPetSuccess") {
+            if (it.tagName == "QueryShareReportPetSuccess") {
                 dialogHolder.hideLoadingDialog()
             }
         }
-        shareReportViewModel.errorLiveData.observe(this) { (tag, throwable) ->
+        shareReportViewModel.errorLiveData.observe(this) { tagThrowable ->
+            val tag = tagThrowable.tagName
+            val throwable = tagThrowable.throwableCause
             if (tag == "QueryShareReportPetError") {
                 binding.fevError.show(throwable.getErrorMessage())
                 dialogHolder.hideLoadingDialog()
             }
         }
         walkReportPathViewModel.successLiveData.observe(this) {
-            if (it.tag == "QueryWalkReportPetsPathSuccess") {
+            if (it.tagName == "QueryWalkReportPetsPathSuccess") {
                 // The path can arrive before the map exists; drawing waits until it is created.
                 runAfterMapCreated {
                     petCardHolder.showWalkTrack = true
@@ -292,7 +294,9 @@ class ShareReportMapActivity : BaseMixMapHolderActivity() {
                 }
             }
         }
-        walkReportPathViewModel.errorLiveData.observe(this) { (tag, throwable) ->
+        walkReportPathViewModel.errorLiveData.observe(this) { tagThrowable ->
+            val tag = tagThrowable.tagName
+            val throwable = tagThrowable.throwableCause
             if (tag == "QueryWalkReportPetsPathError") {
                 binding.fevError.show(throwable.getErrorMessage())
             }

@@ -112,7 +112,7 @@ class ShareSelectedMultiFriendActivity : BaseSimpleActivity() , HasEditListener 
         reportViewModel.successLiveData.observe(this) {
             // Only results tagged for this share request close the loading dialog; other successes
             // from the view model are ignored.
-            if (it.tag == "ShareReportSuccess") {
+            if (it.tagName == "ShareReportSuccess") {
                 // The result is set now, so the caller sees RESULT_OK when the success dialog's OK
                 // button finishes the activity.
                 setResult(Activity.RESULT_OK)
@@ -121,9 +121,9 @@ class ShareSelectedMultiFriendActivity : BaseSimpleActivity() , HasEditListener 
             }
         }
         reportViewModel.errorLiveData.observe(this) {
-            if (it.tag == "ShareReportError") {
+            if (it.tagName == "ShareReportError") {
                 loadingDialogHolder.hideLoadingDialog()
-                showInfoText(it.throwable.getErrorMessage())
+                showInfoText(it.throwableCause.getErrorMessage())
             }
         }
     }

@@ -158,11 +158,11 @@ class SocialRegisterActivity : BaseSimpleActivity(),
     }
 
     private fun onGetUserError(throwable: TagThrowable) {
-        showFail(LoginContract.tagLoginFail, throwable.throwable.getErrorMessage())
+        showFail(LoginContract.tagLoginFail, throwable.throwableCause.getErrorMessage())
     }
 
     private fun onLoginError(throwable: TagThrowable) {
-        showFail(LoginContract.tagLoginFail, throwable.throwable.getErrorMessage())
+        showFail(LoginContract.tagLoginFail, throwable.throwableCause.getErrorMessage())
     }
 
     private fun finishOk() {

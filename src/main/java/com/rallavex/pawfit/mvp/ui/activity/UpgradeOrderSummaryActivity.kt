@@ -263,8 +263,8 @@ class UpgradeOrderSummaryActivity: BaseSimpleActivity() {
     }
 
     private fun onPayError(it: TagThrowable) {
-        val tag = it.tag
-        showErrorText(it.throwable.getErrorMessage())
+        val tag = it.tagName
+        showErrorText(it.throwableCause.getErrorMessage())
         loadingView.hideLoadingDialog()
     }
 

@@ -227,13 +227,13 @@ class UpgradePremiumActivity : BaseSimpleActivity() {
     }
 
     private fun onPricePlansError(it: TagThrowable) {
-        it.tag
-        showError(it.throwable)
+        it.tagName
+        showError(it.throwableCause)
     }
 
     private fun onUpgradeError(it: TagThrowable) {
-        it.tag
-        val throwable = it.throwable
+        it.tagName
+        val throwable = it.throwableCause
         dismissLoadingDialog()
         showErrorText(throwable.getErrorMessage())
     }

@@ -245,10 +245,10 @@ class UserRegisterActivity : BaseSimpleActivity(),
             showSuccess(LoginContract.TAG_SUCCESS, null)
         }
         getUserViewModel.errorLiveData.observe(this) {
-            showFail(LoginContract.TAG_ERROR, it.throwable.toErrorMessage())
+            showFail(LoginContract.TAG_ERROR, it.throwableCause.toErrorMessage())
         }
         loginViewModel.errorLiveData.observe(this) {
-            showFail(LoginContract.TAG_ERROR, it.throwable.toErrorMessage())
+            showFail(LoginContract.TAG_ERROR, it.throwableCause.toErrorMessage())
         }
     }
 

@@ -278,7 +278,7 @@ class VetContactActivity : BaseViewBindingActivity<ActivityVetContactBinding>() 
         viewModel.successLiveData.observe(this) {
             // Tags must match the strings the view model emits. An unknown tag is ignored and
             // leaves the loading dialog showing.
-            when (it.tag) {
+            when (it.tagName) {
                 "ListVetContactSuccess" -> {
                     loadingDialogHolder.hideLoadingDialog()
                     binding.vLoading.visibility = View.GONE
@@ -302,21 +302,21 @@ class VetContactActivity : BaseViewBindingActivity<ActivityVetContactBinding>() 
 
         //接口错误
         viewModel.errorLiveData.observe(this) {
-            AppLog.getStackTrace(it.throwable)
-            when (it.tag) {
+            AppLog.getStackTrace(it.throwableCause)
+            when (it.tagName) {
                 "ListVetContactError" -> {
                     loadingDialogHolder.hideLoadingDialog()
-                    binding.fevInfo.show(it.throwable.getErrorMessage())
+                    binding.fevInfo.show(it.throwableCause.getErrorMessage())
                 }
 
                 "UpdateVetContactError" -> {
                     loadingDialogHolder.hideLoadingDialog()
-                    showError(this@VetContactActivity, it.throwable.getErrorMessage())
+                    showError(this@VetContactActivity, it.throwableCause.getErrorMessage())
                 }
 
                 "DeleteVetContactError" -> {
                     loadingDialogHolder.hideLoadingDialog()
-                    showError(this@VetContactActivity, it.throwable.getErrorMessage())
+                    showError(this@VetContactActivity, it.throwableCause.getErrorMessage())
                 }
             }
 

@@ -356,7 +356,7 @@ class WalkFriendProfileActivity : BaseSimpleActivity() {
      * leaves the loading dialog open.
      */
     private fun onUpdateSuccess(it: TagSuccess) {
-        when (it.tag) {
+        when (it.tagName) {
             "UpdateWalkFriendImageSuccess" -> {
                 dialogHolder.hideLoadingDialog()
                 loadHeaderImage()
@@ -373,12 +373,12 @@ class WalkFriendProfileActivity : BaseSimpleActivity() {
      * every tag.
      */
     private fun onUpdateFailure(it: TagThrowable) {
-        when (it.tag) {
+        when (it.tagName) {
             "UpdateWalkFriendProfileError" -> {
                 binding.includeContentWalkFriendProfile.sbSwitch.setCheckedImmediatelyNoEvent(friend.isAllow)
             }
         }
-        showErrorText(it.throwable.getErrorMessage())
+        showErrorText(it.throwableCause.getErrorMessage())
         dialogHolder.hideLoadingDialog()
     }
 

@@ -97,13 +97,13 @@ class WalkMessageEditActivity : BaseSimpleActivity(), HasEditListener {
         }
         viewModel.successLiveData.observe(this) {
             // These tags must match the ones the view model posts, or the result is ignored.
-            if (it.tag == "UpdateWalkPetReportSuccess") {
+            if (it.tagName == "UpdateWalkPetReportSuccess") {
                 finish()
             }
         }
         viewModel.errorLiveData.observe(this) {
-            val tag = it.tag
-            val throwable = it.throwable
+            val tag = it.tagName
+            val throwable = it.throwableCause
             if (tag == "UpdateWalkPetReportError") {
                 dialogHolder.destroy()
                 showErrorText(getErrorMessage(throwable))

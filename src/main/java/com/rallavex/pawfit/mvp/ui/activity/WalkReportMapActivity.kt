@@ -331,7 +331,7 @@ class WalkReportMapActivity :
 
     private fun observeResults() {
         petReportViewModel.successLiveData.observe(this) {
-            when (it.tag) {
+            when (it.tagName) {
                 "UpdateWalkPetReportSuccess" -> {
                     dialogHolder.hideLoadingDialog()
                     // selectedPet is set by markerEditListener before the update request starts.
@@ -341,7 +341,9 @@ class WalkReportMapActivity :
                 }
             }
         }
-        petReportViewModel.errorLiveData.observe(this) {(tag, throwable) ->
+        petReportViewModel.errorLiveData.observe(this) { tagThrowable ->
+            val tag = tagThrowable.tagName
+            val throwable = tagThrowable.throwableCause
             when (tag) {
                 "UpdateWalkPetReportError" -> {
                     dialogHolder.hideLoadingDialog()
@@ -350,14 +352,16 @@ class WalkReportMapActivity :
             }
         }
         shareViewModel.successLiveData.observe(this) {
-            when (it.tag) {
+            when (it.tagName) {
                 "ShareReportSuccess" -> {
                     dialogHolder.hideLoadingDialog()
                     showShareSuccessfully()
                 }
             }
         }
-        shareViewModel.errorLiveData.observe(this) { (tag, throwable) ->
+        shareViewModel.errorLiveData.observe(this) { tagThrowable ->
+            val tag = tagThrowable.tagName
+            val throwable = tagThrowable.throwableCause
             when (tag) {
                 "ShareReportError" -> {
                     dialogHolder.hideLoadingDialog()
@@ -366,7 +370,7 @@ class WalkReportMapActivity :
             }
         }
         pathViewModel.successLiveData.observe(this) {
-            when (it.tag) {
+            when (it.tagName) {
                 "QueryWalkReportPetsPathSuccess" -> {
                     dialogHolder.hideLoadingDialog()
                     // Shows the current page again once the path query succeeds, so the card and
@@ -375,7 +379,9 @@ class WalkReportMapActivity :
                 }
             }
         }
-        pathViewModel.errorLiveData.observe(this) { (tag, throwable) ->
+        pathViewModel.errorLiveData.observe(this) { tagThrowable ->
+            val tag = tagThrowable.tagName
+            val throwable = tagThrowable.throwableCause
             when (tag) {
                 "QueryWalkReportPetsPathError" -> {
                     dialogHolder.hideLoadingDialog()

@@ -188,7 +188,7 @@ class WalkSettingsActivity : BaseSimpleActivity(), HasEditListener {
     }
 
     private fun initViewModel() {
-        updatePetViewModel.successLiveData.b(this) {
+        updatePetViewModel.successLiveData.observe(this) {
             loadingDialogHolder.hideLoadingDialog()
             // A non-zero walk id means a walk is running. The user is told to restart it, and the
             // screen closes only when the dialog is dismissed.
@@ -208,7 +208,8 @@ class WalkSettingsActivity : BaseSimpleActivity(), HasEditListener {
         }
         // On failure the screen stays open with the selections kept, so the save can be tried
         // again.
-        updatePetViewModel.errorLiveData.b(this) { (_, e) ->
+        updatePetViewModel.errorLiveData.observe(this) { tagThrowable ->
+            val e = tagThrowable.throwableCause
             loadingDialogHolder.hideLoadingDialog()
             showInfoText(e.getErrorMessage())
         }

@@ -134,7 +134,7 @@ class WeightRecordDetailActivity : BaseViewBindingActivity<ActivityWeightRecordD
     private fun onDeleteSuccess(success: TagSuccess) {
         // Other tags are ignored, so results of other operations on this view model leave the
         // screen open.
-        if (success.tag == "DeleteWeightSuccess") {
+        if (success.tagName == "DeleteWeightSuccess") {
             loadingDialogHolder.hideLoadingDialog()
             // Reports RESULT_OK to the caller before closing.
             returnResult(RESULT_OK)
@@ -143,8 +143,8 @@ class WeightRecordDetailActivity : BaseViewBindingActivity<ActivityWeightRecordD
     }
 
     private fun onDeleteError(throwable: TagThrowable) {
-        val tag = throwable.tag
-        val throwable2 = throwable.throwable
+        val tag = throwable.tagName
+        val throwable2 = throwable.throwableCause
         // Only delete failures hide the loading dialog and show a message here.
         if (tag == "DeleteWeightError") {
             loadingDialogHolder.hideLoadingDialog()
