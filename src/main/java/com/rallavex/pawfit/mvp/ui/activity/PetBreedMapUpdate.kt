@@ -11,7 +11,7 @@ internal class PetBreedMapUpdate(private val activity: PetProfileActivity) : (Ma
     }
 
     private fun updateBreed(map: Map<String, String>) {
-        activity.setPetEnabled(true)
+        activity.petEnabled = true
         activity.contentBinding.apply {
             ppivBreed.setContent(activity.pet.breedText(map))
         }

@@ -151,7 +151,7 @@ class PetProfileActivity : BaseFamilyPetProfileActivity(),
      */
     private var enableCallback: ((Boolean) -> Unit)? = null
 
-    private var petEnabled = false
+    internal var petEnabled = false
 
     private fun runIfTrackerBound(record: BasePetRecord, function: () -> Unit) {
         if (record.hasTracker()) {
@@ -537,7 +537,7 @@ class PetProfileActivity : BaseFamilyPetProfileActivity(),
         if (tracker != null && tracker.isSubscribable) {
             binding.includeContentProfile.ppivSubscription.visibility = View.VISIBLE
             binding.includeContentProfile.ppivSubscription.setOnMultiClickListener {
-                runActionOnce(subscriptionAction)
+                runActionOnce(PetProfileSubscriptionOpener(this, tracker))
             }
         } else {
             binding.includeContentProfile.ppivSubscription.visibility = View.GONE

@@ -8,10 +8,11 @@ import com.rallavex.pawfit.ext.showInfoText
 
 class PetProfileShareBitmapAction(
     private val activity: PetProfileActivity
-) : (Bitmap) -> Unit{
+) : (Bitmap?) -> Unit{
 
-    override fun invoke(bitmap: Bitmap) {
-        shareBitmap(bitmap)
+    override fun invoke(bitmap: Bitmap?) {
+        // No image is shared when none could be drawn.
+        bitmap?.let { shareBitmap(it) }
     }
 
     private fun shareBitmap(bitmap: Bitmap) {
