@@ -148,7 +148,7 @@ abstract class BaseInviteePetSettingActivity : BaseFamilyPetSettingActivity(),
             binding.ppivSaveMode.setOnMultiClickListener {
                 runActionOnce {
                     startActivity(
-                        InviteePowerSaveSettingsActivity.createIntent(
+                        InviteePowerSaveSettingsActivity.newIntent(
                             this,
                             pid
                         )

@@ -91,7 +91,7 @@ class CreateWalkFriendActivity : BaseViewBindingActivity<ActivityCreateFriendBin
         // This is reached after a create, after an update succeeds, or directly when nothing
         // changed, so walkFriendRecord must already be set at that point.
         if (pendingImageUri == null) {
-            startActivity(WalkFriendProfileActivity.newIntentWithMerge(this, walkFriendRecord!!.id))
+            startActivity(WalkFriendProfileActivity.newIntent(this, walkFriendRecord!!.id, true))
             finish()
         } else {
             loadingDialogHolder.showLoadingDialog()
@@ -248,7 +248,7 @@ class CreateWalkFriendActivity : BaseViewBindingActivity<ActivityCreateFriendBin
         updateWalkFriendProfileViewModel.successLiveData.observeData(this) {
             when (it.tag) {
                 "UpdateWalkFriendImageSuccess" -> {
-                    startActivity(WalkFriendProfileActivity.newIntentWithMerge(this, walkFriendRecord!!.id))
+                    startActivity(WalkFriendProfileActivity.newIntent(this, walkFriendRecord!!.id, true))
                     finish()
                 }
             }

@@ -285,8 +285,8 @@ class FriendRequestMessageActivity : BaseSimpleActivity(), MessageGroupContract.
                 friendId
                     ?.let {
                         runActionOnce {
-                            val intent = WalkFriendProfileActivity.newIntentWithMerge(
-                                this@FriendRequestMessageActivity, it
+                            val intent = WalkFriendProfileActivity.newIntent(
+                                this@FriendRequestMessageActivity, it, true
                             )
                             startActivity(intent)
                         }

@@ -164,7 +164,7 @@ class P3PawfitVoiceActivity : BaseSimpleActivity(),
                 submitEventRecordByName("clk_pawfit_voice_add_voice")
                 runActionOnce {
                     startActivityForResult(
-                        P3AudioRecordActivity.createIntent(this@P3PawfitVoiceActivity, pid, tracker.audios.size + 1, audioId.toLong()),
+                        P3AudioRecordActivity.newIntent(this@P3PawfitVoiceActivity, pid, tracker.audios.size + 1, audioId.toLong()),
                         audioRecordRequestCode
                     )
                 }
@@ -205,7 +205,7 @@ class P3PawfitVoiceActivity : BaseSimpleActivity(),
         audioAdapter.setItemClickListener { t, position ->
             runActionOnce {
                 startActivityForResult(
-                    P3AudioRecordActivity.createIntent(this@P3PawfitVoiceActivity, pid, position + 1, t.audioId, t),
+                    P3AudioRecordActivity.newIntent(this@P3PawfitVoiceActivity, pid, position + 1, t.audioId, t),
                     audioRecordRequestCode
                 )
             }
@@ -262,7 +262,7 @@ class P3PawfitVoiceActivity : BaseSimpleActivity(),
         if (fromMap || fromSafetyZone) {
             tracker.findFreeTrackerSlot()?.let { audioId ->
                 startActivityForResult(
-                    P3AudioRecordActivity.createIntent(this, pid, tracker.audios.size + 1, audioId.toLong()),
+                    P3AudioRecordActivity.newIntent(this, pid, tracker.audios.size + 1, audioId.toLong()),
                     recordRequestCode
                 )
             }
