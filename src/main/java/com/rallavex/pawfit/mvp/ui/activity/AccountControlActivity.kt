@@ -70,9 +70,9 @@ class AccountControlActivity : BaseSimpleActivity() {
 
     override fun onRefreshUi(reRender: Boolean) {
         super.onRefreshUi(reRender)
-        binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
-        binding.tvTitleDeleteAccount.setTextColor(darkUtils.primaryTextColor)
-        binding.tvContentDeleteAccount.setTextColor(darkUtils.primaryTextColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.tvTitleDeleteAccount.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContentDeleteAccount.setTextColor(darkUtils.getPrimaryTextColor())
         darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 

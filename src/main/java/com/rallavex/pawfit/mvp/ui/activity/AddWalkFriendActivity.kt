@@ -77,13 +77,13 @@ class AddWalkFriendActivity : BaseSimpleActivity() {
     override fun onRefreshUi(isDark: Boolean) {
         super.onRefreshUi(isDark)
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
-        binding.vBgUserProfile.setBackgroundColor(darkUtils.cardColor)
-        binding.tvOtherProfile.setTextColor(darkUtils.primaryTextColor)
-        binding.tvPawfitId.setTextColor(darkUtils.textAlpha60Color)
-        binding.tvName.setTextColor(darkUtils.textAlpha60Color)
-        binding.vBgAccessPet.setBackgroundColor(darkUtils.cardColor)
-        binding.tvAllowAccessPet.setTextColor(darkUtils.primaryTextColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.vBgUserProfile.setBackgroundColor(darkUtils.getCardColor())
+        binding.tvOtherProfile.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvPawfitId.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.tvName.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.vBgAccessPet.setBackgroundColor(darkUtils.getCardColor())
+        binding.tvAllowAccessPet.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
     override fun getContentLayoutId(): Int {

@@ -785,11 +785,11 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         super.onRefreshUi(isInit)
         val utils = darkUtils
         utils.applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
-        binding.tvTipRecord.setTextColor(darkUtils.textAlpha60Color)
-        binding.tvTimeInComplete.setTextColor(darkUtils.primaryTextColor)
-        binding.tvAudioRecordTip.setTextColor(darkUtils.textAlpha60Color)
-        binding.tvTimeInProgress.setTextColor(darkUtils.primaryTextColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.tvTipRecord.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.tvTimeInComplete.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvAudioRecordTip.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.tvTimeInProgress.setTextColor(darkUtils.getPrimaryTextColor())
         if (!isInit) {
             binding.vAudioProgress.updateTheme(isInit)
         }

@@ -19,7 +19,7 @@ open class BaseAuthActivity : BaseLinkActivity<ActivityAuthorizeBinding>() {
      * from the current resources and language URLs.
      */
     private fun setPrivacyText() {
-        binding.tvPrivacy.setTextColor(darkUtils.primaryTextColor)
+        binding.tvPrivacy.setTextColor(darkUtils.getPrimaryTextColor())
         binding.tvPrivacy.text =
             TextStyleBuilder().appendText("Tailwise's ")
                 .appendText(getString2(R.string.title_privacy_policy))
@@ -82,9 +82,9 @@ open class BaseAuthActivity : BaseLinkActivity<ActivityAuthorizeBinding>() {
     override fun onRefreshUi(refresh: Boolean) {
         super.onRefreshUi(refresh)
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor)
-        binding.tvTitleAuth.setTextColor(darkUtils.primaryTextColor)
-        binding.tvContentAuth.setTextColor(darkUtils.primaryTextColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvTitleAuth.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContentAuth.setTextColor(darkUtils.getPrimaryTextColor())
         // A refresh pass skips rebuilding the privacy text; only a non-refresh pass resets its
         // color and links.
         if (refresh) {

@@ -261,10 +261,10 @@ abstract class BaseInviteePetSettingActivity : BaseFamilyPetSettingActivity(),
         super.onRefreshUi(switch)
         darkUtils.applyToolbarBackground(binding.tbTitle)
         darkUtils.applyThemeRecursive(binding.llRoot, switch)
-        binding.llRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.llRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         darkUtils.applyImageTint(binding.ppivDeviceUpdate.ivContent, tintColor = getColor2(R.color.colorImageDarkModeTint))
-        binding.tipDisconnectionRescue.setTextColor(darkUtils.disabledTextColor)
-        binding.tipPowerSave.setTextColor(darkUtils.disabledTextColor)
+        binding.tipDisconnectionRescue.setTextColor(darkUtils.getDisabledTextColor())
+        binding.tipPowerSave.setTextColor(darkUtils.getDisabledTextColor())
     }
 
     override fun initContent(savedInstanceState: Bundle?) {

@@ -171,13 +171,13 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
         super.onRefreshUi(navigationBarDisabled)
         darkUtils.applyToolbarBackground(binding.tbTitle)
         darkUtils.applyThemeRecursive(binding.llRoot, navigationBarDisabled)
-        binding.llRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.llRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         darkUtils.tintImage(
             binding.ppivDeviceUpdate.ivContent,
             imageTint = getColor2(R.color.colorImageDarkModeTint)
         )
-        binding.tipDisconnectionRescue.setTextColor(darkUtils.disabledTextColor)
-        binding.tipPowerSave.setTextColor(darkUtils.disabledTextColor)
+        binding.tipDisconnectionRescue.setTextColor(darkUtils.getDisabledTextColor())
+        binding.tipPowerSave.setTextColor(darkUtils.getDisabledTextColor())
     }
 
     override fun isMqttRequired(): Boolean {

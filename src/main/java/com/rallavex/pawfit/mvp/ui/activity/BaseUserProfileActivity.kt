@@ -332,10 +332,10 @@ abstract class BaseUserProfileActivity : BaseSimpleActivity(), UploadFileContrac
     override fun onRefreshUi(isAdjustDoubleTextSizeOrNightMode: Boolean) {
         super.onRefreshUi(isAdjustDoubleTextSizeOrNightMode)
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.llRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.llRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         darkUtils.applyThemeRecursive(binding.llRoot, isAdjustDoubleTextSizeOrNightMode)
-        binding.includeContentUserProfile.vHeaderBg.setBackgroundColor(darkUtils.cardColor)
-        binding.includeContentUserProfile.vTopDec.setBackgroundColor(darkUtils.decLineColor)
+        binding.includeContentUserProfile.vHeaderBg.setBackgroundColor(darkUtils.getCardColor())
+        binding.includeContentUserProfile.vTopDec.setBackgroundColor(darkUtils.getDecLineColor())
     }
 
     // Saves the uploaded avatar url to the user profile

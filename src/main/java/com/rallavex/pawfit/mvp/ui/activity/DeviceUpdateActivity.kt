@@ -31,7 +31,7 @@ class DeviceUpdateActivity : BaseDeviceUpdateActivity() {
     override fun onRefreshUi(refresh: Boolean) {
         super.onRefreshUi(refresh)
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.llRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.llRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
     }
 
     override fun initContent(savedInstanceState: Bundle?) {

@@ -74,7 +74,7 @@ class FeedbackBeforeLoginActivity :
     override fun onRefreshUi(force: Boolean) {
         super.onRefreshUi(force)
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
     }
 
     override fun initContent(bundle: Bundle?) {

@@ -108,8 +108,8 @@ class FeedbackChooseTrackersActivity :
             chooseTrackerAdapter.notifyDataSetChanged()
         }
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.llRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
-        header.tvSelectTrackers.setTextColor(darkUtils.primaryTextColor)
+        binding.llRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        header.tvSelectTrackers.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
     override fun initContent(bundle: Bundle?) {

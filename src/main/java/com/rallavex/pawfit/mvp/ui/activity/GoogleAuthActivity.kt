@@ -154,7 +154,7 @@ class GoogleAuthActivity : BaseLinkActivity<ActivityGoogleAuthorizeBinding>() {
      * Показать в виде кликабельного текста ссылку
      */
     private fun setupPrivacyText() {
-        binding.tvPrivacy.setTextColor(darkUtils.primaryTextColor)
+        binding.tvPrivacy.setTextColor(darkUtils.getPrimaryTextColor())
         binding.tvPrivacy.text = TextStyleBuilder()
             .appendText("Review Google's ")
             .appendText(getString2(R.string.title_privacy_policy))
@@ -205,10 +205,10 @@ class GoogleAuthActivity : BaseLinkActivity<ActivityGoogleAuthorizeBinding>() {
     override fun onRefreshUi(refreshAll: Boolean) {
         super.onRefreshUi(refreshAll)
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor)
-        binding.tvCurrentAccount.setTextColor(darkUtils.primaryTextColor)
-        binding.tvTitleAuth.setTextColor(darkUtils.primaryTextColor)
-        binding.tvTipAuth.setTextColor(darkUtils.primaryTextColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvCurrentAccount.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvTitleAuth.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvTipAuth.setTextColor(darkUtils.getPrimaryTextColor())
         // The privacy span captures its colours when built, so partial refreshes rebuild it.
         if (!refreshAll) {
             setupPrivacyText()

@@ -221,8 +221,8 @@ class InviteeManagerActivity : BaseSimpleActivity(), UiPointor {
     override fun onRefreshUi(isFirstLaunch: Boolean) {
         super.onRefreshUi(isFirstLaunch)
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor)
-        binding.rvInvitee.setBackgroundColor(darkUtils.backgroundColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.rvInvitee.setBackgroundColor(darkUtils.getBackgroundColor())
         // Later refreshes rebind every row so existing items pick up the new colours. The first
         // launch has nothing bound yet.
         if (!isFirstLaunch) {

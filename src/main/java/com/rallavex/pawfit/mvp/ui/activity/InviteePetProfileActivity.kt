@@ -361,10 +361,10 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
         super.onRefreshUi(force)
         darkUtils.applyToolbarBackground(binding.tbTitle)
         darkUtils.applyThemeRecursive(binding.llRoot, force)
-        binding.llRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
-        binding.includeContentProfile.vBgAvatar.setBackgroundColor(darkUtils.cardColor)
-        binding.includeContentProfile.vTopDec.setBackgroundColor(darkUtils.decLineColor)
-        binding.includeContentProfile.tvPetName.setTextColor(darkUtils.primaryTextColor)
+        binding.llRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.includeContentProfile.vBgAvatar.setBackgroundColor(darkUtils.getCardColor())
+        binding.includeContentProfile.vTopDec.setBackgroundColor(darkUtils.getDecLineColor())
+        binding.includeContentProfile.tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
         darkUtils.applyImageTint(
             binding.includeContentProfile.ivPetShare,
             tintColor = getColor2(R.color.colorImageDarkModeTint)

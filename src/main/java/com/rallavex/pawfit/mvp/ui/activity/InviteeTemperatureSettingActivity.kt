@@ -100,7 +100,7 @@ class InviteeTemperatureSettingActivity : BaseSimpleActivity(), InviteePetPage, 
         darkUtils.applyToolbarBackground(binding.tbTitle)
         binding.includeTemperatureSetting.ppivUpperValue.setDarkMode(isDark)
         binding.includeTemperatureSetting.ppivLowerValue.setDarkMode(isDark)
-        binding.includeTemperatureSetting.llRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.includeTemperatureSetting.llRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
     }
 
     override fun initContent(savedInstanceState: Bundle?) {

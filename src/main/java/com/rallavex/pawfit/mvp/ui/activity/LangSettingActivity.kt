@@ -138,7 +138,7 @@ class LangSettingActivity :
         }
         // The toolbar and page colours are applied again on every refresh.
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.llRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.llRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
     }
 
     override fun getContentLayoutId(): Int = layoutRes

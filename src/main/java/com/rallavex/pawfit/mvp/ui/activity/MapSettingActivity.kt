@@ -246,13 +246,13 @@ class MapSettingActivity : BaseSimpleActivity(),
     override fun onRefreshUi(darkMode: Boolean) {
         super.onRefreshUi(darkMode)
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
-        binding.tvTitleTripStyle.setTextColor(darkUtils.primaryTextColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.tvTitleTripStyle.setTextColor(darkUtils.getPrimaryTextColor())
         binding.ppivTripStyle.setDarkMode(darkMode)
-        binding.flBg.setBackgroundColor(darkUtils.cardColor)
-        darkUtils.applyImageTint(binding.imageView2, imageTintNormal = darkUtils.imageTintOrNull)
-        binding.tvWarningTitle.setTextColor(darkUtils.textAlpha60Color)
-        binding.tvLocationTitle.setTextColor(darkUtils.primaryTextColor)
+        binding.flBg.setBackgroundColor(darkUtils.getCardColor())
+        darkUtils.applyImageTint(binding.imageView2, imageTintNormal = darkUtils.getImageTintOrNull())
+        binding.tvWarningTitle.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.tvLocationTitle.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
     override fun initContent(savedInstanceState: Bundle?) {

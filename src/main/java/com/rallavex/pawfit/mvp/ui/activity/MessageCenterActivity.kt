@@ -265,7 +265,7 @@ class MessageCenterActivity : BaseSimpleActivity(), UiPointor, MessageCenterCont
         super.onRefreshUi(recreate)
         binding.run {
             darkUtils.applyToolbarBackground(tbTitle)
-            clRoot.setBackgroundColor(darkUtils.backgroundColor)
+            clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
             darkUtils.applyTint(
                 viewSearchTitle.iconView,
                 null,
@@ -283,7 +283,7 @@ class MessageCenterActivity : BaseSimpleActivity(), UiPointor, MessageCenterCont
                 )
             )
             viewSearchTitle.edittext.run {
-                setTextColor(darkUtils.primaryTextColor)
+                setTextColor(darkUtils.getPrimaryTextColor())
                 setHintTextColor(
                     getColor2(
                         darkUtils.pickValue(

@@ -130,7 +130,7 @@ class MessageGroupActivity : BaseSimpleActivity(), BaseQuickAdapter.RequestLoadM
     override fun onRefreshUi(isFirstLoad: Boolean) {
         super.onRefreshUi(isFirstLoad)
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.srlMessage.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.srlMessage.setBackgroundColor(darkUtils.getPageBackgroundColor())
         binding.viewDeleteMode.setBackgroundColor(
             darkUtils.pickResource(
                 Color.parseColor("#ECECEC"),

@@ -170,11 +170,11 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
     override fun onRefreshUi(isDarkMode: Boolean) {
         super.onRefreshUi(isDarkMode)
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
-        binding.tvTipRecord.setTextColor(darkUtils.textAlpha60Color)
-        binding.tvTimeInComplete.setTextColor(darkUtils.primaryTextColor)
-        binding.tvAudioRecordTip.setTextColor(darkUtils.textAlpha60Color)
-        binding.tvTimeInProgress.setTextColor(darkUtils.primaryTextColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.tvTipRecord.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.tvTimeInComplete.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvAudioRecordTip.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.tvTimeInProgress.setTextColor(darkUtils.getPrimaryTextColor())
 
         if (!isDarkMode) {
             binding.vAudioProgress.applyDarkMode(isDarkMode)

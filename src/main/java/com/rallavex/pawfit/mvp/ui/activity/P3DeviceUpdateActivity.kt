@@ -80,18 +80,18 @@ class P3DeviceUpdateActivity : BaseDeviceUpdateActivity(), DeviceVersionContract
     }
 
     private fun applyItemColors(view: SwitchProfileItemView) {
-        view.setItemBackground(darkUtils.rippleBackground)
-        view.setItemTextColor(darkUtils.primaryTextColor)
-        view.setDecLineColor(darkUtils.decLineColor)
+        view.setItemBackground(darkUtils.getRippleBackground())
+        view.setItemTextColor(darkUtils.getPrimaryTextColor())
+        view.setDecLineColor(darkUtils.getDecLineColor())
     }
 
     override fun onRefreshUi(refresh: Boolean) {
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.llRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.llRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         // 控件的背景色
         applyItemColors(binding.spivAutomaticUpdates)
         //文本提示
-        binding.tvTipAutomaticUpdates.setTextColor(darkUtils.textAlpha80Color)
+        binding.tvTipAutomaticUpdates.setTextColor(darkUtils.getTextAlpha80Color())
     }
 
     override fun createUpdateFragment(): Fragment {

@@ -245,7 +245,7 @@ class P3PawfitVoiceActivity : BaseSimpleActivity(),
             .items(
                 R.array.items_delete
             )
-            .theme(darkUtils.materialTheme)
+            .theme(darkUtils.getMaterialTheme())
             .itemsCallback { dialog: MaterialDialog?, itemView: View?, position: Int, text: CharSequence? ->
                 confirmDeleteAudio(t)
             }
@@ -273,11 +273,11 @@ class P3PawfitVoiceActivity : BaseSimpleActivity(),
     override fun onRefreshUi(isInit: Boolean) {
         super.onRefreshUi(isInit)
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
-        binding.vLoading.setBackgroundColor(darkUtils.pageBackgroundColor)
-        binding.tvVoiceSize.setTextColor(darkUtils.textAlpha60Color)
-        binding.tvAudioInfoText.setTextColor(darkUtils.textAlpha60Color)
-        darkUtils.applyImageTint(binding.ivAudioTip, null, darkUtils.imageTintOrNull)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.vLoading.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.tvVoiceSize.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.tvAudioInfoText.setTextColor(darkUtils.getTextAlpha60Color())
+        darkUtils.applyImageTint(binding.ivAudioTip, null, darkUtils.getImageTintOrNull())
         // On the first call the adapter has no data yet. Later calls rebind the rows so they pick
         // up the new theme colours.
         if (!isInit) {

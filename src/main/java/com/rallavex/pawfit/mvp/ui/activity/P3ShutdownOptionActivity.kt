@@ -383,9 +383,9 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
     }
 
     private fun applyItemTheme(itemView: SwitchProfileItemView) {
-        itemView.setItemBackground(darkUtils.rippleBackground)
-        itemView.setItemTextColor(darkUtils.primaryTextColor)
-        itemView.setDecLineColor(darkUtils.decLineColor)
+        itemView.setItemBackground(darkUtils.getRippleBackground())
+        itemView.setItemTextColor(darkUtils.getPrimaryTextColor())
+        itemView.setDecLineColor(darkUtils.getDecLineColor())
     }
 
     private suspend fun showEnsureEnableShutdownDialog(): Boolean {
@@ -446,12 +446,12 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
     override fun onRefreshUi(refresh: Boolean) {
         super.onRefreshUi(refresh)
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
 
-        binding.tvTipShutdownOptions.setTextColor(darkUtils.textAlpha80Color)
-        binding.clTrackerStatus.background = darkUtils.rippleBackground
-        binding.tvTitleTrackerStatus.setTextColor(darkUtils.disabledTextColor)
-        binding.tvContentTrackerStatus.setTextColor(darkUtils.primaryTextColor)
+        binding.tvTipShutdownOptions.setTextColor(darkUtils.getTextAlpha80Color())
+        binding.clTrackerStatus.background = darkUtils.getRippleBackground()
+        binding.tvTitleTrackerStatus.setTextColor(darkUtils.getDisabledTextColor())
+        binding.tvContentTrackerStatus.setTextColor(darkUtils.getPrimaryTextColor())
 
         applyItemTheme(binding.spivShutdownOption)
     }

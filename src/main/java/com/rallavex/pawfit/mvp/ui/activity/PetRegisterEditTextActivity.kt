@@ -190,7 +190,7 @@ class PetRegisterEditTextActivity : BaseSimpleActivity() {
     override fun onRefreshUi(refresh: Boolean) {
         super.onRefreshUi(refresh)
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.llRoot.setBackgroundColor(darkUtils.backgroundColor)
+        binding.llRoot.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 
     override fun getContentLayoutId(): Int = layoutId

@@ -328,20 +328,20 @@ class PetShareQrcodeActivity : BaseSimpleActivity(), UiPointor {
     private var shouldReloadInvitees = false
     override fun onRefreshUi(refreshState: Boolean) {
         super.onRefreshUi(refreshState)
-        binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
-        binding.tbTitle.setBackgroundColor(darkUtils.pageBackgroundColor)
-        binding.tvTitle.setTextColor(darkUtils.primaryTextColor)
-        binding.tvPetName.setTextColor(darkUtils.primaryTextColor)
-        binding.tvPetAge.setTextColor(darkUtils.textAlpha50Color)
-        binding.tvShareQrCode.setTextColor(darkUtils.textAlpha50Color)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.tbTitle.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvPetAge.setTextColor(darkUtils.getTextAlpha50Color())
+        binding.tvShareQrCode.setTextColor(darkUtils.getTextAlpha50Color())
         darkUtils.applyImageTint(
             binding.ivShareQrCode,
-            iconTint = darkUtils.imageTintOrNull
+            iconTint = darkUtils.getImageTintOrNull()
         )
-        binding.cvPetQrCode.setCardBackgroundTint(darkUtils.cardColor)
-        binding.vDecBottom.setBackgroundColor(darkUtils.decLineColor)
-        binding.vDec.setBackgroundColor(darkUtils.decLineColor)
-        binding.ivArrow.setTintColor(darkUtils.arrowTint)
+        binding.cvPetQrCode.setCardBackgroundTint(darkUtils.getCardColor())
+        binding.vDecBottom.setBackgroundColor(darkUtils.getDecLineColor())
+        binding.vDec.setBackgroundColor(darkUtils.getDecLineColor())
+        binding.ivArrow.setTintColor(darkUtils.getArrowTint())
         // Toolbar and status bar styles are reapplied only when refreshState is false. initToolbar
         // already applies them at start.
         if (refreshState.not()) {

@@ -304,8 +304,8 @@ class PowerSaveSettingsActivity : BaseViewBindingActivity<ActivityPowerSaveSetti
         binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         applyItemDarkStyle(binding.spivStandardPowerSaveMode)
         applyItemDarkStyle(binding.spivLongBatteryLifeMode)
-        binding.tvTipLongBatteryLifeMode.setTextColor(darkUtils.textAlpha60Color)
-        binding.tvTipStandardPowerSaveMode.setTextColor(darkUtils.textAlpha60Color)
+        binding.tvTipLongBatteryLifeMode.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.tvTipStandardPowerSaveMode.setTextColor(darkUtils.getTextAlpha60Color())
         darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 

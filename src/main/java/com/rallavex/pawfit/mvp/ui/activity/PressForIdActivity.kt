@@ -38,7 +38,7 @@ class PressForIdActivity : BaseSimpleActivity(), UnSupportLanguageChange {
     override fun onRefreshUi(refresh: Boolean) {
         super.onRefreshUi(refresh)
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.llRoot.setBackgroundColor(darkUtils.backgroundColor)
+        binding.llRoot.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 
     override fun initContent(savedInstanceState: Bundle?) {

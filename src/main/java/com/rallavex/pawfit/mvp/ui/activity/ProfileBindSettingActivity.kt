@@ -324,9 +324,9 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
             binding.tvNext.text = getString2(R.string.finish)
             binding.ivNext.setTintRes(R.color.colorPrimaryDark)
         } else {
-            binding.tvNext.setTextColor(darkUtils.primaryTextColor)
+            binding.tvNext.setTextColor(darkUtils.getPrimaryTextColor())
             binding.tvNext.text = getString2(R.string.next)
-            binding.ivNext.setTintColor(darkUtils.primaryTextColor)
+            binding.ivNext.setTintColor(darkUtils.getPrimaryTextColor())
         }
     }
 
@@ -362,10 +362,10 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
     override fun onRefreshUi(isNight: Boolean) {
         super.onRefreshUi(isNight)
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor)
-        binding.constraintLayout.setBackgroundColor(darkUtils.backgroundColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.constraintLayout.setBackgroundColor(darkUtils.getBackgroundColor())
         binding.tvPrevious.setTextColor(darkUtils.getStatusPrimaryTextColors())
-        ImageViewCompat.setImageTintList(binding.ivPrevious, darkUtils.iconTint)
+        ImageViewCompat.setImageTintList(binding.ivPrevious, darkUtils.getIconTint())
         // Nav button colours are reapplied only in day mode.
         if (!isNight) {
             updateNavButtons(currentStep)

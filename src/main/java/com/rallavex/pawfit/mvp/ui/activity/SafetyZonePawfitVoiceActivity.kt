@@ -180,9 +180,9 @@ class SafetyZonePawfitVoiceActivity : BaseViewBindingActivity<ActivitySafetyZone
     }
 
     private fun applySwitchStyle(view: SwitchProfileItemView) {
-        view.setItemBackground(darkUtils.rippleBackground)
-        view.setItemTextColor(darkUtils.primaryTextColor)
-        view.setDecLineColor(darkUtils.decLineColor)
+        view.setItemBackground(darkUtils.getRippleBackground())
+        view.setItemTextColor(darkUtils.getPrimaryTextColor())
+        view.setDecLineColor(darkUtils.getDecLineColor())
     }
 
     private fun updateVoiceList() {
@@ -217,15 +217,15 @@ class SafetyZonePawfitVoiceActivity : BaseViewBindingActivity<ActivitySafetyZone
     override fun onRefreshUi(forceAll: Boolean) {
         super.onRefreshUi(forceAll)
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         applySwitchStyle(binding.spivSafetyZoneVoice)
-        binding.tvTitlePawfitVoice.setTextColor(darkUtils.textAlpha60Color)
-        binding.tvTipSafetyZoneVoice.setTextColor(darkUtils.textAlpha60Color)
+        binding.tvTitlePawfitVoice.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.tvTipSafetyZoneVoice.setTextColor(darkUtils.getTextAlpha60Color())
         if (!forceAll) {
             safetyZoneVoiceAdapter.notifyDataSetChanged()
         }
-        binding.layoutSafetyZoneVoiceEmpty.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
-        binding.layoutSafetyZoneVoiceEmpty.tvNoRecording.setTextColor(darkUtils.textAlpha90Color)
+        binding.layoutSafetyZoneVoiceEmpty.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.layoutSafetyZoneVoiceEmpty.tvNoRecording.setTextColor(darkUtils.getTextAlpha90Color())
     }
 
     override fun initContent(savedInstanceState: Bundle?) {

@@ -161,7 +161,7 @@ class SearchPawfitIDActivity : BaseSimpleActivity() {
         if (!isDarkTheme) {
             darkUtils.applyStatusBarStyle(this)
         }
-        binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         darkUtils.applyTint(
             binding.viewSearchTitle.iconView,
             null,
@@ -177,22 +177,22 @@ class SearchPawfitIDActivity : BaseSimpleActivity() {
                 R.color.white, R.color.colorCardDark
             )
         )
-        binding.clSearch.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.clSearch.setBackgroundColor(darkUtils.getPageBackgroundColor())
         val edittext = binding.viewSearchTitle.edittext
-        edittext.setTextColor(darkUtils.primaryTextColor)
+        edittext.setTextColor(darkUtils.getPrimaryTextColor())
         edittext.setHintTextColor(getColor2(darkUtils.pickValue(
             R.color.colorTextPrimaryEditHint, R.color.colorTextSecondlyGrey
         )))
-        binding.tvCancel.setTextColor(darkUtils.primaryTextColor)
-        binding.llSearch.setBackgroundColor(darkUtils.cardColor)
-        binding.tvSearchTitle.setTextColor(darkUtils.textAlpha90Color)
-        binding.tvSearchTitleDot.setTextColor(darkUtils.textAlpha90Color)
-        binding.tvUserNotFound.setBackgroundColor(darkUtils.cardColor)
-        binding.tvUserNotFound.setTextColor(darkUtils.textAlpha90Color)
-        binding.vBgCreateFriend.setBackgroundColor(darkUtils.cardColor)
-        binding.tvCreateFriend.setTextColor(darkUtils.primaryTextColor)
-        binding.tvContentTip.setTextColor(darkUtils.primaryTextColor)
-        binding.ivGoRight.setTintColor(darkUtils.arrowTint)
+        binding.tvCancel.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.llSearch.setBackgroundColor(darkUtils.getCardColor())
+        binding.tvSearchTitle.setTextColor(darkUtils.getTextAlpha90Color())
+        binding.tvSearchTitleDot.setTextColor(darkUtils.getTextAlpha90Color())
+        binding.tvUserNotFound.setBackgroundColor(darkUtils.getCardColor())
+        binding.tvUserNotFound.setTextColor(darkUtils.getTextAlpha90Color())
+        binding.vBgCreateFriend.setBackgroundColor(darkUtils.getCardColor())
+        binding.tvCreateFriend.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContentTip.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.ivGoRight.setTintColor(darkUtils.getArrowTint())
     }
 
     /**

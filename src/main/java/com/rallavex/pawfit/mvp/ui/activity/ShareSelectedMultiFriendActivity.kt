@@ -153,7 +153,7 @@ class ShareSelectedMultiFriendActivity : BaseSimpleActivity() , HasEditListener 
     }
     override fun onRefreshUi(refresh: Boolean) {
         super.onRefreshUi(refresh)
-        binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         darkUtils.applyToolbarBackground(binding.tbTitle)
     }
     override fun getContentLayoutId(): Int = layoutId

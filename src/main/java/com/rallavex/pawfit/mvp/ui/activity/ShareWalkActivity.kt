@@ -57,7 +57,7 @@ class ShareWalkActivity : BaseSimpleActivity(), HasEditListener {
     override fun onRefreshUi(isNightModeChanges: Boolean) {
         super.onRefreshUi(isNightModeChanges)
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         // init calls this with true, so the first refresh does not rebind rows.
         if (!isNightModeChanges) {
             adapter.notifyDataSetChanged()

@@ -84,6 +84,6 @@ class ShareWalkMultiFriendActivity : BaseSimpleActivity(), OnWalkFriendSelectedI
     override fun onRefreshUi(refresh: Boolean) {
         super.onRefreshUi(refresh)
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 }

@@ -236,9 +236,9 @@ class SocialRegisterActivity : BaseSimpleActivity(),
             binding.tvNext.text = getString2(R.string.finish)
             binding.ivNext.setTintColor(getColor2(R.color.colorPrimaryDark))
         } else {
-            binding.tvNext.setTextColor(darkUtils.primaryTextColor)
+            binding.tvNext.setTextColor(darkUtils.getPrimaryTextColor())
             binding.tvNext.text = getString2(R.string.next)
-            binding.ivNext.setTintColor(darkUtils.primaryTextColor)
+            binding.ivNext.setTintColor(darkUtils.getPrimaryTextColor())
         }
     }
 

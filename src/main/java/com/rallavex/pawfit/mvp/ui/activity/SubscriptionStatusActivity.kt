@@ -125,7 +125,7 @@ class SubscriptionStatusActivity : BaseSimpleActivity(), BillingListContract.IVi
 
     override fun onRefreshUi(isDarkMode: Boolean) {
         super.onRefreshUi(isDarkMode)
-        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
         darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 

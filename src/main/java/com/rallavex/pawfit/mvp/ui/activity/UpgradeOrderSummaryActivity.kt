@@ -108,42 +108,42 @@ class UpgradeOrderSummaryActivity: BaseSimpleActivity() {
             refreshAcceptService()
         }
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
-        binding.llPaymentContent.setBackgroundColor(darkUtils.cardColor)
-        binding.vTop.setBackgroundColor(darkUtils.pageBackgroundColor)
-        binding.flContainer.setBackgroundColor(darkUtils.pageBackgroundColor)
-        binding.tvDeviceId.setTextColor(darkUtils.primaryTextColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.llPaymentContent.setBackgroundColor(darkUtils.getCardColor())
+        binding.vTop.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.flContainer.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.tvDeviceId.setTextColor(darkUtils.getPrimaryTextColor())
         val divLine = getDrawable(darkUtils.pickColor(R.drawable.bg_dash_grey, R.drawable.bg_dash_grey_dark))
         binding.vDecLine1.background = divLine
 
-        binding.tvTitleNewSubscription.setTextColor(darkUtils.primaryTextColor)
-        binding.tvNewSubscriptionName.setTextColor(darkUtils.primaryTextColor)
-        binding.tvNewSubscriptionPrice.setTextColor(darkUtils.primaryTextColor)
-        binding.tvTitleNewSubscriptionExpiryDate.setTextColor(darkUtils.primaryTextColor)
-        binding.tvNewSubscriptionExpiryDate.setTextColor(darkUtils.primaryTextColor)
+        binding.tvTitleNewSubscription.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvNewSubscriptionName.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvNewSubscriptionPrice.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvTitleNewSubscriptionExpiryDate.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvNewSubscriptionExpiryDate.setTextColor(darkUtils.getPrimaryTextColor())
 
         binding.vDecLine2.background = divLine
 
-        binding.tvTitleCurrentSubscription.setTextColor(darkUtils.primaryTextColor)
-        binding.tvCurrentSubscriptionName.setTextColor(darkUtils.primaryTextColor)
-        binding.tvCurrentSubscriptionPrice.setTextColor(darkUtils.primaryTextColor)
-        binding.tvTitleCurrentSubscriptionExpiryDate.setTextColor(darkUtils.primaryTextColor)
-        binding.tvCurrentSubscriptionExpiryDate.setTextColor(darkUtils.primaryTextColor)
+        binding.tvTitleCurrentSubscription.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvCurrentSubscriptionName.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvCurrentSubscriptionPrice.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvTitleCurrentSubscriptionExpiryDate.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvCurrentSubscriptionExpiryDate.setTextColor(darkUtils.getPrimaryTextColor())
 
-        binding.tvTitleRemainingDays.setTextColor(darkUtils.primaryTextColor)
-        binding.tvRemainingDays.setTextColor(darkUtils.primaryTextColor)
-        binding.tvTitleRemainingCredit.setTextColor(darkUtils.primaryTextColor)
-        binding.tvRemainingCredit.setTextColor(darkUtils.primaryTextColor)
+        binding.tvTitleRemainingDays.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvRemainingDays.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvTitleRemainingCredit.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvRemainingCredit.setTextColor(darkUtils.getPrimaryTextColor())
 
         binding.vDecLine3.background = divLine
 
-        binding.tvTitleUpgradeCost.setTextColor(darkUtils.primaryTextColor)
-        binding.tvUpgradeCost.setTextColor(darkUtils.primaryTextColor)
-        binding.tvTipUpdateCost.setTextColor(darkUtils.textAlpha60Color)
+        binding.tvTitleUpgradeCost.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvUpgradeCost.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvTipUpdateCost.setTextColor(darkUtils.getTextAlpha60Color())
 
-        binding.tvPaymentMethod.setBackgroundColor(darkUtils.cardColor)
-        binding.tvPaymentMethod.setTextColor(darkUtils.primaryTextColor)
-        binding.llBarclaycard.setBackgroundColor(darkUtils.cardColor)
+        binding.tvPaymentMethod.setBackgroundColor(darkUtils.getCardColor())
+        binding.tvPaymentMethod.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.llBarclaycard.setBackgroundColor(darkUtils.getCardColor())
     }
 
     /**
@@ -269,7 +269,7 @@ class UpgradeOrderSummaryActivity: BaseSimpleActivity() {
     }
 
     private fun refreshAcceptService() {
-        binding.tvAccept.setTextColor(darkUtils.primaryTextColor)
+        binding.tvAccept.setTextColor(darkUtils.getPrimaryTextColor())
         binding.tvAccept.text = language.clickableText(
             "TITLE_ACCPET_SERVICE",
             binding.tvAccept

@@ -102,10 +102,10 @@ class UserRegisterActivity : BaseSimpleActivity(),
     override fun onRefreshUi(self: Boolean) {
         super.onRefreshUi(self)
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor)
-        binding.constraintLayout.setBackgroundColor(darkUtils.backgroundColor)
-        binding.tvPrevious.setTextColor(darkUtils.statusPrimaryTextColors)
-        ImageViewCompat.setImageTintList(binding.ivPrevious, darkUtils.iconTint)
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.constraintLayout.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvPrevious.setTextColor(darkUtils.getStatusPrimaryTextColors())
+        ImageViewCompat.setImageTintList(binding.ivPrevious, darkUtils.getIconTint())
         if (!self) {
             updateNextButton()
         }
@@ -350,9 +350,9 @@ class UserRegisterActivity : BaseSimpleActivity(),
                 tvNext.text = getString2(R.string.finish)
                 ivNext.setTintColor(getColor2(R.color.colorPrimaryDark))
             } else {
-                tvNext.setTextColor(darkUtils.primaryTextColor)
+                tvNext.setTextColor(darkUtils.getPrimaryTextColor())
                 tvNext.text = getString2(R.string.next)
-                ivNext.setTintColor(darkUtils.primaryTextColor)
+                ivNext.setTintColor(darkUtils.getPrimaryTextColor())
             }
         }
     }

@@ -119,17 +119,17 @@ class UserShareQrCodeActivity : BaseSimpleActivity(), IDisposables {
 
     override fun onRefreshUi(isForce: Boolean) {
         super.onRefreshUi(isForce)
-        binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
-        binding.tbTitle.setBackgroundColor(darkUtils.pageBackgroundColor)
-        binding.tvTitle.setTextColor(darkUtils.primaryTextColor)
-        binding.tvUserName.setTextColor(darkUtils.primaryTextColor)
-        binding.tvPawfitId.setTextColor(darkUtils.textAlpha50Color)
-        binding.tvShareQrCode.setTextColor(darkUtils.textAlpha50Color)
-        darkUtils.applyTint(binding.ivShareQrCode, tintColor = darkUtils.imageTintOrNull)
-        binding.cvUserQrCode.setCardBackgroundTint(darkUtils.cardColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.tbTitle.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvUserName.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvPawfitId.setTextColor(darkUtils.getTextAlpha50Color())
+        binding.tvShareQrCode.setTextColor(darkUtils.getTextAlpha50Color())
+        darkUtils.applyTint(binding.ivShareQrCode, tintColor = darkUtils.getImageTintOrNull())
+        binding.cvUserQrCode.setCardBackgroundTint(darkUtils.getCardColor())
 
-        binding.vDecBottom.setBackgroundColor(darkUtils.decLineColor)
-        binding.vDec.setBackgroundColor(darkUtils.decLineColor)
+        binding.vDecBottom.setBackgroundColor(darkUtils.getDecLineColor())
+        binding.vDec.setBackgroundColor(darkUtils.getDecLineColor())
 
 
         // Only non-forced refreshes reapply the toolbar theme here. At startup, initToolbar has

@@ -65,7 +65,7 @@ class WalkFriendPetListActivity : BaseSimpleActivity() {
         darkUtils.tintIcon(binding.viewSearchTitle.cleanEditIconView, tint = getColor2(R.color.colorTextSecondlyGrey))
         binding.viewSearchTitle.setBackgroundRes(darkUtils.pickDrawableRes(R.drawable.bg_grey_round,R.drawable.bg_search_dark_round_dp_7_5))
         binding.viewSearchTitle.edittext.let {
-            it.setTextColor(darkUtils.primaryTextColor)
+            it.setTextColor(darkUtils.getPrimaryTextColor())
             it.setHintTextColor(getColor2(darkUtils.pickValue(R.color.colorTextPrimaryEditHint,R.color.colorTextSecondlyGrey)))
         }
     }

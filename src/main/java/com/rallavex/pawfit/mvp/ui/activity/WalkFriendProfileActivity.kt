@@ -100,13 +100,13 @@ class WalkFriendProfileActivity : BaseSimpleActivity() {
             subscription = subscription?.disposeQuietly()
         }
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.llRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
-        binding.includeContentWalkFriendProfile.vBgUserProfile.setBackgroundColor(darkUtils.cardColor)
+        binding.llRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.includeContentWalkFriendProfile.vBgUserProfile.setBackgroundColor(darkUtils.getCardColor())
         darkUtils.applyThemeRecursive(binding.llRoot, create)
         binding.includeContentWalkFriendProfile.apply {
-            llAccessPet.setBackgroundColor(darkUtils.cardColor)
-            tvAllowFriendToView.setTextColor(darkUtils.primaryTextColor)
-            vTopDec.setBackgroundColor(darkUtils.decLineColor)
+            llAccessPet.setBackgroundColor(darkUtils.getCardColor())
+            tvAllowFriendToView.setTextColor(darkUtils.getPrimaryTextColor())
+            vTopDec.setBackgroundColor(darkUtils.getDecLineColor())
         }
     }
 

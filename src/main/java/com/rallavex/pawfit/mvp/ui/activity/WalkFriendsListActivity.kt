@@ -62,7 +62,7 @@ class WalkFriendsListActivity : BaseSimpleActivity(), OnWalkFriendSelectedListen
     override fun onRefreshUi(isDarkMode: Boolean) {
         super.onRefreshUi(isDarkMode)
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
     }
 
     override fun getContentLayoutId(): Int {

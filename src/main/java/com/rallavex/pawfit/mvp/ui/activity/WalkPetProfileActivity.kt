@@ -160,7 +160,7 @@ class WalkPetProfileActivity : BaseViewBindingActivity<ActivityWalkPetProfileBin
     override fun onRefreshUi(isDarkTheme: Boolean) {
         super.onRefreshUi(isDarkTheme)
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.llRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.llRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         darkUtils.applyThemeRecursive(binding.llRoot, isDarkTheme)
     }
 
