@@ -43,7 +43,7 @@ class AuthHistoryActivity : BaseViewBindingActivity<ActivityAuthHistoryBinding>(
     }
 
     private fun updateToolbarStyle() {
-        if (darkUtils.isDark()) {
+        if (darkUtils.dark) {
             binding.tbTitle.applyDarkStyle()
         } else {
             binding.tbTitle.applyLightStyle()

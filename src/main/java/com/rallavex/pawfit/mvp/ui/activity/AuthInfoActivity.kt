@@ -185,7 +185,7 @@ class AuthInfoActivity : BaseViewBindingActivity<ActivityAuthInfoBinding>() {
     }
 
     private fun updateToolbarTheme() {
-        if (darkUtils.isDarkMode()) {
+        if (darkUtils.dark) {
             binding.tbTitle.applyDarkStyle()
         } else {
             binding.tbTitle.applyLightStyle()

@@ -157,7 +157,7 @@ class LiveShareMessageActivity : IMapActivity(), MessageGroupContract.IView,
     private fun applyDarkTheme() {
         // iMap is touched only once the map exists. Before that, onMapCreated applies the theme.
         if (isMapCreated()) {
-            iMap.setDarkMode(darkUtils.isDark())
+            iMap.setDarkMode(darkUtils.dark)
         }
     }
 

@@ -18,7 +18,7 @@ class NoPetToAuthActivity : BaseViewBindingActivity<ActivityNoPetToAuthBinding>(
     }
 
     private fun updateTheme() {
-        if (darkUtils.isDarkMode()) {
+        if (darkUtils.dark) {
             binding.tbTitle.applyDarkStyle()
         } else {
             binding.tbTitle.applyLightStyle()

@@ -27,7 +27,7 @@ class PetShareEnsureActivity: BaseSimpleActivity() {
     private lateinit var binding: ActivityPetShareEnsureBinding
 
     private fun updateToolbarStyle() {
-        if (darkUtils.isDark()) {
+        if (darkUtils.dark) {
             binding.tbTitle.setCloseIconWhite()
         } else {
             binding.tbTitle.setCloseBlackIcon()

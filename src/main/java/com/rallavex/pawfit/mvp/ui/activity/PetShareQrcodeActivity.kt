@@ -264,7 +264,7 @@ class PetShareQrcodeActivity : BaseSimpleActivity(), UiPointor {
     }
 
     private fun updateToolbarTheme() {
-        if (darkUtils.isDark()) {
+        if (darkUtils.dark) {
             binding.tbTitle.setDarkStyle()
         } else {
             binding.tbTitle.setLightStyle()

@@ -308,7 +308,7 @@ class SelectSendAuthPetsActivity : BaseViewBindingActivity<ActvitySelectSendAuth
     }
 
     private fun updateToolbarTheme() {
-        if (darkUtils.isDarkMode()) {
+        if (darkUtils.dark) {
             binding.tbTitle.setDarkStyle()
         } else {
             binding.tbTitle.setLightStyle()

@@ -136,7 +136,7 @@ class ShareReportMapActivity : BaseMixMapHolderActivity() {
 
     private fun applyMapStyle() {
         if (isMapCreated()) {
-            getIMap().setNightMode(darkUtils.isDark())
+            getIMap().setNightMode(darkUtils.dark)
         }
     }
 

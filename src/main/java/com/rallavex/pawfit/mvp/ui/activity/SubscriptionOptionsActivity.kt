@@ -124,7 +124,7 @@ class SubscriptionOptionsActivity : BaseViewBindingActivity<ActivitySubscription
                     R.drawable.bg_disable_subscription_options_dark
                 )
             )
-            val contentColor = if (darkUtils.isDark()) {
+            val contentColor = if (darkUtils.dark) {
                 Color.WHITE
             } else {
                 Color.parseColor("#A3A5AB")

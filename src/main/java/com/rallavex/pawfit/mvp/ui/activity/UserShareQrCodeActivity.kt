@@ -94,7 +94,7 @@ class UserShareQrCodeActivity : BaseSimpleActivity(), IDisposables {
         }
     }
     private fun updateToolbarTheme() {
-        if (darkUtils.isDark){
+        if (darkUtils.dark){
             binding.tbTitle.setDarkTheme()
         }else{
             binding.tbTitle.setLightTheme()

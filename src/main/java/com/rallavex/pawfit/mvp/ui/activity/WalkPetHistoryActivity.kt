@@ -133,7 +133,7 @@ class WalkPetHistoryActivity : IMapActivity() {
 
     private fun applyDarkMode() {
         if (isMapCreated) {
-            iMap.setDarkMode(darkUtils.isDark())
+            iMap.setDarkMode(darkUtils.dark)
         }
     }
 

@@ -484,7 +484,7 @@ class WalkReportMapActivity :
 
     private fun applyDarkMode() {
         if (isMapCreated()) {
-            iMap.setMyLocationEnabled(darkUtils.isDark)
+            iMap.setMyLocationEnabled(darkUtils.dark)
         }
     }
 

@@ -131,7 +131,7 @@ class WalkReportMessageActivity : IMapActivity(), MessageGroupContract.IView,
         // iMap cannot be styled before the map is created. onMapCreated calls this again once it
         // is.
         if (isMapCreated) {
-            iMap.setDarkMode(darkUtils.isDark)
+            iMap.setDarkMode(darkUtils.dark)
         }
     }
 

@@ -101,7 +101,7 @@ class WatchLoginActivity : BaseSimpleActivity(),
     }
 
     private fun applyDarkMode() {
-        val isDarkMode = darkUtils.isDarkMode()
+        val isDarkMode = darkUtils.dark
         if (isDarkMode) {
             binding.tbTitle.setDarkStyle()
         } else {
