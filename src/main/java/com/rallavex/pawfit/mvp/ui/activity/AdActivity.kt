@@ -63,7 +63,7 @@ class AdActivity : BaseSimpleActivity() {
 
     override fun onRefreshUi(refresh: Boolean) {
         super.onRefreshUi(refresh)
-        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 
     override fun getContentLayoutId(): Int {

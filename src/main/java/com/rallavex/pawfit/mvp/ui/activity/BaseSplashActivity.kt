@@ -435,26 +435,26 @@ abstract class BaseSplashActivity : BaseSimpleActivity() {
         super.onRefreshUi(refresh)
         binding.restartMain.setBackgroundColor(darkUtils.getBackgroundColor())
         binding.clRoot.setBackgroundResource(
-            darkUtils.selectRes(
+            darkUtils.pickResource(
                 R.drawable.bg_splash,
                 R.drawable.bg_splash_dark
             )
         )
         window.setBackgroundDrawableResource(
-            darkUtils.selectRes(
+            darkUtils.pickResource(
                 R.drawable.bg_splash,
                 R.drawable.bg_splash_dark
             )
         )
 
         binding.ivAppIcon.setImageResource(
-            darkUtils.selectRes(
+            darkUtils.pickResource(
                 R.drawable.ic_app_icon,
                 R.drawable.ic_app_icon_dark
             )
         )
         binding.ivAppTextLogo.setImageResource(
-            darkUtils.selectRes(
+            darkUtils.pickResource(
                 R.drawable.ic_pet_tracking_specialists,
                 R.drawable.ic_pet_tracking_specialists_dark
             )

@@ -127,18 +127,18 @@ class ReQueryDataActivity : BaseSimpleActivity() {
         super.onRefreshUi(changeAble)
         if (!changeAble)
         {
-            darkUtils.applyDarkMode(this)
+            darkUtils.applyStatusBarStyle(this)
         }
         // Colours are read after applyDarkMode, so they follow the mode it sets.
         binding.llRoot.setBackgroundColor(darkUtils.getBackgroundColor())
-        binding.tvTitle.setTextColor(darkUtils.getTextColor())
-        binding.tvContent.setTextColor(darkUtils.getTextColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
     override fun getContentLayoutId() = layoutRes
 
     override fun initContent(savedInstanceState: Bundle?) {
-        darkUtils.applyDarkMode(this)
+        darkUtils.applyStatusBarStyle(this)
         initViewModel()
         binding.tvRetry.setOnMultiClickListener {
             dialogView.showLoadingDialog(getStringValue(R.string.msg_requesting))

@@ -24,7 +24,7 @@ import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.setTintColor
 import com.rallavex.pawfit.ext.showInfoText
-import com.rallavex.pawfit.ext.toErrorMessage
+import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.mvp.contract.LoginContract
 import com.rallavex.pawfit.mvp.contract.UploadFileContract
 import com.rallavex.pawfit.mvp.contract.UserProfileUpdateContract
@@ -245,10 +245,10 @@ class UserRegisterActivity : BaseSimpleActivity(),
             showSuccess(LoginContract.TAG_SUCCESS, null)
         }
         getUserViewModel.errorLiveData.observe(this) {
-            showFail(LoginContract.TAG_ERROR, it.throwableCause.toErrorMessage())
+            showFail(LoginContract.TAG_ERROR, it.throwableCause.getErrorMessage())
         }
         loginViewModel.errorLiveData.observe(this) {
-            showFail(LoginContract.TAG_ERROR, it.throwableCause.toErrorMessage())
+            showFail(LoginContract.TAG_ERROR, it.throwableCause.getErrorMessage())
         }
     }
 
