@@ -130,11 +130,11 @@ class ActivateTrackerActivity : BaseViewBindingActivity<ActivityActivateTrackerB
         if (!firstRefresh) activateTrackerAdapter.notifyDataSetChanged()
         darkUtils.apply {
             applyToolbarBackground(binding.tbTitle)
-            binding.clRoot.setBackgroundColor(pageBackgroundColor)
-            headerBinding.tvTitleText.setTextColor(primaryTextColor)
-            footerBinding.cvItem.setCardBackgroundTint(cardColor)
-            footerBinding.tvPetName.setTextColor(textAlpha60Color)
-            footerBinding.ivArrow.setTintColor(primaryTextColor)
+            binding.clRoot.setBackgroundColor(getPageBackgroundColor())
+            headerBinding.tvTitleText.setTextColor(getPrimaryTextColor())
+            footerBinding.cvItem.setCardBackgroundTint(getCardColor())
+            footerBinding.tvPetName.setTextColor(getTextAlpha60Color())
+            footerBinding.ivArrow.setTintColor(getPrimaryTextColor())
         }
     }
 

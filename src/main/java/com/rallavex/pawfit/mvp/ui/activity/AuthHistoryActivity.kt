@@ -52,8 +52,8 @@ class AuthHistoryActivity : BaseViewBindingActivity<ActivityAuthHistoryBinding>(
 
     override fun onRefreshUi(uiInit: Boolean) {
         super.onRefreshUi(uiInit)
-        binding.tvTitle.setTextColor(darkUtils.primaryTextColor())
-        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
         if (!uiInit) {
             updateToolbarStyle()
             darkUtils.applyStatusBar(this)

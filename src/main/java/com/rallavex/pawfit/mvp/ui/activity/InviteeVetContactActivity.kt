@@ -225,10 +225,10 @@ class InviteeVetContactActivity : BaseViewBindingActivity<ActivityVetContactBind
         binding.vDecLineTvName.setBackgroundColor(darkUtils.dividerColor())
         binding.vDecLineTvEmail.setBackgroundColor(darkUtils.dividerColor())
         binding.vDecLineTvPhone.setBackgroundColor(darkUtils.dividerColor())
-        binding.llRoot.setBackgroundColor(darkUtils.backgroundColor())
+        binding.llRoot.setBackgroundColor(darkUtils.getBackgroundColor())
         binding.itemUserName.setBackgroundColor(darkUtils.itemBackgroundColor())
         binding.peivContactMail.setBackgroundColor(darkUtils.itemBackgroundColor())
-        binding.tvHintEmail.setTextColor(darkUtils.hintTextColor())
+        binding.tvHintEmail.setTextColor(darkUtils.getHintTextColor())
         binding.peivUserAddress.setBackgroundColor(darkUtils.itemBackgroundColor())
         binding.peivUserPhoneNumber.setBackgroundColor(darkUtils.itemBackgroundColor())
         binding.peivContactMail.updateTheme(refresh)
@@ -243,7 +243,7 @@ class InviteeVetContactActivity : BaseViewBindingActivity<ActivityVetContactBind
         binding.tvAddress.setTextColor(darkUtils.textColor())
         binding.tvEmail.setTextColor(darkUtils.textColor())
         binding.etVetContact.setTextColor(darkUtils.textColor())
-        binding.etVetContact.setHintTextColor(darkUtils.hintTextColor())
-        binding.vLoading.setBackgroundColor(darkUtils.backgroundColor())
+        binding.etVetContact.setHintTextColor(darkUtils.getHintTextColor())
+        binding.vLoading.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 }

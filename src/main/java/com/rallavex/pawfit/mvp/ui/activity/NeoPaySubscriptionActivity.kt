@@ -267,7 +267,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
         if (!init){
             binding.subscriptionTabBar.refreshUi(init)
         }
-        binding.vpPay.setBackgroundColor(darkUtils.backgroundColor())
+        binding.vpPay.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 
     fun showInfoDialog(){

@@ -49,8 +49,8 @@ class NoPetToAuthActivity : BaseViewBindingActivity<ActivityNoPetToAuthBinding>(
         if (!isRefresh) {
             updateTheme()
         }
-        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor())
-        binding.tvTip.setTextColor(darkUtils.primaryTextColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvTip.setTextColor(darkUtils.getPrimaryTextColor())
         binding.tvNotNow.setTextColor(darkUtils.secondaryTextColor())
     }
 

@@ -281,12 +281,12 @@ class SocialRegisterActivity : BaseSimpleActivity(),
         super.onRefreshUi(value)
         darkUtils.apply {
             applyToolbarBackground(binding.tbTitle)
-            binding.clRoot.setBackgroundColor(backgroundColor)
-            binding.constraintLayout.setBackgroundColor(backgroundColor)
-            binding.tvPrevious.setTextColor(statusPrimaryTextColors)
-            binding.tvNext.setTextColor(statusPrimaryTextColors)
-            ImageViewCompat.setImageTintList(binding.ivNext, iconTint)
-            ImageViewCompat.setImageTintList(binding.ivPrevious, iconTint)
+            binding.clRoot.setBackgroundColor(getBackgroundColor())
+            binding.constraintLayout.setBackgroundColor(getBackgroundColor())
+            binding.tvPrevious.setTextColor(getStatusPrimaryTextColors())
+            binding.tvNext.setTextColor(getStatusPrimaryTextColors())
+            ImageViewCompat.setImageTintList(binding.ivNext, getIconTint())
+            ImageViewCompat.setImageTintList(binding.ivPrevious, getIconTint())
         }
     }
 

@@ -718,16 +718,16 @@ class WalkReportMapActivity :
         }
         darkUtils.apply {
             applyToolbarBackground(binding.tbTitle)
-            binding.clRoot.setBackgroundColor(backgroundColor)
-            binding.flBottom.setBackgroundColor(backgroundColor)
-            binding.vReportItemBg.setBackgroundColor(backgroundColor)
+            binding.clRoot.setBackgroundColor(getBackgroundColor())
+            binding.flBottom.setBackgroundColor(getBackgroundColor())
+            binding.vReportItemBg.setBackgroundColor(getBackgroundColor())
             binding.vTop.setBackgroundResource(
                 pickColor(
                     R.drawable.bg_walk_report_mask,
                     R.drawable.bg_walk_report_mask_dark
                 )
             )
-            binding.vDecLine.setBackgroundColor(decLineColor)
+            binding.vDecLine.setBackgroundColor(getDecLineColor())
         }
     }
 

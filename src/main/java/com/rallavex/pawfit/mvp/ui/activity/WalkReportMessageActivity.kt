@@ -185,7 +185,7 @@ class WalkReportMessageActivity : IMapActivity(), MessageGroupContract.IView,
         super.onRefreshUi(init)
         darkUtils.apply {
             applyToolbarBackground(binding.tbTitle)
-            binding.srlMessage.setBackgroundColor(pageBackgroundColor)
+            binding.srlMessage.setBackgroundColor(getPageBackgroundColor())
             binding.viewDeleteMode.setBackgroundColor(
                 pickResource(
                     Color.parseColor("#ECECEC"),
