@@ -42,7 +42,7 @@ class AcceptBindPetActivity : BaseViewBindingActivity<ActivityFriendRequestBindi
             val tag = bindPetInfo.toString()
             if (supportFragmentManager.findFragmentByTag(tag) == null) {
                 this.addFragmentWithTag(R.id.fl_content,
-                    AcceptBindPetFragment.newInstance(event),
+                    AcceptBindPetFragment.create(event),
                     tag
                 )
                 // Runs the add now, because findFragmentByTag does not see pending transactions

@@ -189,7 +189,7 @@ open class BaseNeoPetRegisterActivity : BaseSimpleActivity(), PetRegisterProvide
                         if (!petRecord.isTr3Tracker() && getTempTrackerInfo() == null) {
                             NeoP2PetRegisterWifiFragment.newInstance()
                         } else {
-                            NeoP3PetRegisterWifiWithBindFragment.newInstance()
+                            NeoP3PetRegisterWifiWithBindFragment.create()
                         }
                     }
                     PetRegisterPage.SafeZone -> NeoPetRegisterSafetyZoneFragment.newInstance()

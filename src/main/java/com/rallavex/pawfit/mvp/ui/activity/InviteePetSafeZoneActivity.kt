@@ -63,7 +63,7 @@ class InviteePetSafeZoneActivity : BaseSimpleActivity(),InviteePetPage, UiPointo
         // After recreation the fragment manager restores the fragment itself. Adding it again
         // would stack a second copy.
         if (supportFragmentManager.findFragmentById(R.id.fl_content) == null){
-            addFragment(R.id.fl_content,InviteeSafetyZoneFragment.newInstance(pid))
+            addFragment(R.id.fl_content,InviteeSafetyZoneFragment.create(pid))
         }
         refreshAll(true)
     }

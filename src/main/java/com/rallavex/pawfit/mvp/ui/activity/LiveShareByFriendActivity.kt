@@ -94,7 +94,7 @@ class LiveShareByFriendActivity : BaseSimpleActivity() {
         if (supportFragmentManager.findFragmentByTag(tag) != null) {
             return
         }
-        val fragment = LiveShareByFriendFragment.newInstance(response)
+        val fragment = LiveShareByFriendFragment.createFragment(response)
         this.addFragmentWithTag(R.id.fl_content, fragment, tag)
         // Runs the add right away, so a following findFragmentByTag with the same tag already
         // finds this fragment.

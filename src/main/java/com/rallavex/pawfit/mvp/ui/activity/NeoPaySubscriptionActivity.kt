@@ -155,7 +155,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
         arrayListOf<Fragment>().apply {
             add(SubscriptionPlansFragment.create(false))
             add(SubscriptionPlansFragment.create(true))
-            add(GiftCodeFragment.newInstance())
+            add(GiftCodeFragment.getInstance())
             add(TransferFragment.newInstance(pid, deviceID))
         }
     }

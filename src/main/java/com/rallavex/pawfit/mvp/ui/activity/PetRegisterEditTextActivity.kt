@@ -127,7 +127,7 @@ class PetRegisterEditTextActivity : BaseSimpleActivity() {
         // once this fragment exists, and only one listener stays active.
         return when (val type = lastEditValue) {
             is PetEditType.Name -> {
-                PetNameEditFragment.newInstance(type.name).also { fragment ->
+                PetNameEditFragment.create(type.name).also { fragment ->
                     setSaveClickListener {
                         if (checkListenerValid(fragment)) {
                             // finishWithEditValue runs only inside the fragment's callback. That

@@ -83,7 +83,7 @@ class PetTrackerBindingKtActivity : BaseSimpleActivity(),UiPointor {
         // A fragment restored after recreation is reused rather than added again.
         val fragment = supportFragmentManager.findFragmentById(R.id.fl_content) as? NeoPetProfileBindFragment
         if (fragment == null) {
-            addFragment(R.id.fl_content,NeoPetProfileBindFragment.newInstance(getPetId(),deviceId))
+            addFragment(R.id.fl_content,NeoPetProfileBindFragment.create(getPetId(),deviceId))
         }
         // RESULT_OK is the default result; finishWithBindResult replaces it when a bind completes.
         setResult(Activity.RESULT_OK)

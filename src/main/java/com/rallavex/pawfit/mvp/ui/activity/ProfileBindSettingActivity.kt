@@ -290,7 +290,7 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
                             } else {
                                 P2PetProfileBindSettingAudioFragment.newInstance()
                             }
-                            PetProfileBindPage.Temperature -> PetProfileBindSettingTemperatureFragment.newInstance()
+                            PetProfileBindPage.Temperature -> PetProfileBindSettingTemperatureFragment.create()
 
                         }
                         add(R.id.fl_content, instance).apply {

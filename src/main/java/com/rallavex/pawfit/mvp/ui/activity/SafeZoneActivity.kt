@@ -88,7 +88,7 @@ class SafeZoneActivity : BaseSimpleActivity(), SafeZoneRecordProvider, UnSupport
             // Checking the existing fragment keeps a recreated activity from stacking a second
             // copy on top of the one the FragmentManager restores.
             if (fragment !is SafeZoneShowFragment) {
-                addFragment(this, R.id.fl_content, SafeZoneShowFragment.newInstance())
+                addFragment(this, R.id.fl_content, SafeZoneShowFragment.create())
             }
             binding.includeSave.tvSave.visibility = View.GONE
         } else {

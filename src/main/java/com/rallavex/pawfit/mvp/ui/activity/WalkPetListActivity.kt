@@ -56,7 +56,7 @@ class WalkPetListActivity : BaseSimpleActivity(), OnWalkPetListRefreshCallback {
         ){
             is WalkPetListFragment ->fragment
             else -> {
-                val instance = WalkPetListFragment.newInstance(isOptional)
+                val instance = WalkPetListFragment.createInstance(isOptional)
                 addFragment(R.id.fl_content,instance)
                 instance
             }

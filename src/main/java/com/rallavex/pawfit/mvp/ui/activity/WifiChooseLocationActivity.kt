@@ -112,7 +112,7 @@ class WifiChooseLocationActivity : BaseViewBindingActivity<ActivityWifiChooseLoc
         // After recreation the restored fragment is already in the container. Adding only when it
         // is empty avoids stacking a second copy.
         if (supportFragmentManager.findFragmentById(R.id.fl_content) == null) {
-            addFragment(R.id.fl_content, WifiChooseLocationFragment.newInstance(wifiInfo, pid))
+            addFragment(R.id.fl_content, WifiChooseLocationFragment.create(wifiInfo, pid))
         }
         refreshAll(true)
     }
