@@ -458,7 +458,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         val mp3Recorder = MP3Recorder(localFile)
         recorder = mp3Recorder
         try {
-            mp3Recorder.B()
+            mp3Recorder.start()
         } catch (e: Exception) {
             return
         }
@@ -490,13 +490,13 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
                 submitEventRecordByName("clk_record_play", mutableMapOf<String,Any>(
                     "isRemote" to true
                 ))
-                audioPlayer.g(remoteFile.path)
+                audioPlayer.playUrl(remoteFile.path)
             }
         } else {
             submitEventRecordByName("clk_record_play", mutableMapOf<String,Any>(
                 "isRemote" to false
             ))
-            audioPlayer.g(localFile.path)
+            audioPlayer.playUrl(localFile.path)
         }
     }
 
@@ -824,8 +824,8 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         recordTimer = recordTimer?.disposeQuietly()
         // Player release is wrapped so an exception there still lets stopRecording and super run.
         try {
-            audioPlayer.e()
-            audioPlayer.i()
+            audioPlayer.pause()
+            audioPlayer.stop()
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }

@@ -172,15 +172,15 @@ class MapSettingActivity : BaseSimpleActivity(),
         updateFloatLabel(initialValue)
         binding.flFloat.setOnTouchListener(handleSeekbarTouch)
         binding.seekbar.setOnRangeChangedListener(object : OnRangeChangedListener {
-            override fun c(view: RangeSeekBar?, isLeft: Boolean) {
+            override fun onStartTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {
 
             }
 
-            override fun a(view: RangeSeekBar?, isLeft: Boolean) {
+            override fun onStopTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {
 
             }
 
-            override fun b(
+            override fun onRangeChanged(
                 view: RangeSeekBar?,
                 leftValue: Float,
                 rightValue: Float,

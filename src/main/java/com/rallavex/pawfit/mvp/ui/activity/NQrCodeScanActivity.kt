@@ -398,7 +398,7 @@ open class NQrCodeScanActivity : BaseSimpleActivity() ,OnCaptureCallback {
 
         // Syncs the label with the torch state of an already open camera.
         setLightState(isFlashOn())
-        captureHelper.a()
+        captureHelper.onCreate()
         captureHelper
             .E(false)
             .B(true)

@@ -168,10 +168,10 @@ open class QrCodeScanActivity : BaseSimpleActivity(), QRCodeView.Delegate {
         if (!errorDialog.isAdded) {
             errorDialog.show(supportFragmentManager)
             errorDialog.withDismissListener {
-                binding.zxingview.C()
+                binding.zxingview.startSpot()
             }
         }
-        binding.zxingview.F()
+        binding.zxingview.stopSpot()
     }
 
     /**
@@ -223,10 +223,10 @@ open class QrCodeScanActivity : BaseSimpleActivity(), QRCodeView.Delegate {
         binding.zxingview.setDelegate(this)
         binding.llLight.setOnMultiClickListener {
             if (isLightOn) {
-                binding.zxingview.e()
+                binding.zxingview.closeFlashlight()
                 setLight(false)
             } else {
-                binding.zxingview.s()
+                binding.zxingview.openFlashlight()
                 setLight(true)
             }
         }
@@ -258,7 +258,7 @@ open class QrCodeScanActivity : BaseSimpleActivity(), QRCodeView.Delegate {
         try {
             // An image picked from the album goes through the same validation and result path as a
             // camera scan; decoding exceptions are swallowed.
-            val result = QRCodeDecoder.b(File(uri.path).path)
+            val result = QRCodeDecoder.syncDecodeQRCode(File(uri.path).path)
             onScanQRCodeSuccess(result)
         } catch (e: Exception) {
         }
@@ -270,13 +270,13 @@ open class QrCodeScanActivity : BaseSimpleActivity(), QRCodeView.Delegate {
         // of staying visible from an earlier dark reading.
         isAmbientDark = false
         setLight(false)
-        binding.zxingview.z()
-        binding.zxingview.D()
+        binding.zxingview.startCamera()
+        binding.zxingview.startSpotAndShowRect()
     }
 
     override fun onStop() {
-        binding.zxingview.E()
-        binding.zxingview.e()
+        binding.zxingview.stopCamera()
+        binding.zxingview.closeFlashlight()
         // Same reset as in onStart, so the control starts hidden on return.
         isAmbientDark = false
         setLight(false)
@@ -285,7 +285,7 @@ open class QrCodeScanActivity : BaseSimpleActivity(), QRCodeView.Delegate {
 
     override fun onNormalDestroy() {
         pickPhotoView.detach()
-        binding.zxingview.o()
+        binding.zxingview.onDestroy()
         super.onNormalDestroy()
     }
 

@@ -204,12 +204,12 @@ class WalkRecordVideoActivity : BaseSimpleActivity() {
     private fun setupRecorder() {
         val glView = createGLView()
         cameraRecorder = CameraRecorderBuilder(this, glView)
-            .i(true)
-            .b(object : CameraRecordListener {
+            .mute(true)
+            .cameraRecordListener(object : CameraRecordListener {
                 override fun onError(exception: Exception?) {
                 }
 
-                override fun c() {
+                override fun onCameraThreadFinish() {
                     // switchCamera sets restartPending after releasing the camera. The recorder is
                     // rebuilt once with the new lensFacing, and the flag is cleared so later calls
                     // do not rebuild again.
@@ -219,19 +219,19 @@ class WalkRecordVideoActivity : BaseSimpleActivity() {
                     restartPending= false
                 }
 
-                override fun b(flag: Boolean) {
+                override fun onGetFlashSupport(flag: Boolean) {
                 }
 
-                override fun a() {
+                override fun onRecordComplete() {
                 }
 
-                override fun d() {
+                override fun onRecordStart() {
                 }
             })
-            .j(VIDEO_WIDTH, VIDEO_HEIGHT)
-            .c(cameraWidth, cameraHeight)
-            .g(lensFacing)
-            .a()
+            .videoSize(VIDEO_WIDTH, VIDEO_HEIGHT)
+            .cameraSize(cameraWidth, cameraHeight)
+            .lensFacing(lensFacing)
+            .build()
     }
 
     private fun createGLView(): SampleGLView {
@@ -240,7 +240,7 @@ class WalkRecordVideoActivity : BaseSimpleActivity() {
         glView = null
         val glView = SampleGLView(applicationContext)
         glView.touchListener = { event, width, height ->
-            cameraRecorder?.u(
+            cameraRecorder?.changeManualFocusPoint(
                 event.x,
                 event.y,
                 width,
@@ -275,8 +275,8 @@ class WalkRecordVideoActivity : BaseSimpleActivity() {
         if (glView != null) {
             glView?.onPause()
         }
-        cameraRecorder?.F()
-        cameraRecorder?.A()
+        cameraRecorder?.stop()
+        cameraRecorder?.release()
         cameraRecorder = null
         glView?.let { binding.wrapView.removeView(it) }
         glView = null
@@ -288,7 +288,7 @@ class WalkRecordVideoActivity : BaseSimpleActivity() {
         val pair = createOutputFile()
         val outputFile = pair.second
 
-        currentCameraRecorder.D(outputFile.path)
+        currentCameraRecorder.start(outputFile.path)
         // recordFile and recording are set only after recording to the path has been requested.
         recordFile = outputFile
         recording = true
