@@ -34,7 +34,7 @@ class PetProfileWifiSettingActivity : BaseSimpleActivity(), UiPointor,
 
     private val presenter by lazy {
         getKoin().get<DeviceLocationContract.Presenter> {
-            parametersOf(this, getIMapHolder().f(this))
+            parametersOf(this, iMapHolder.getLocationRequest(this))
         }
     }
 

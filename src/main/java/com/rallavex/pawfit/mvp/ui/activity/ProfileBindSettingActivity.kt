@@ -110,7 +110,7 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
     private val presenter: DeviceLocationContract.Presenter by inject {
         parametersOf(
             this@ProfileBindSettingActivity,
-            iMapHolder.createLocationSource(this@ProfileBindSettingActivity)
+            iMapHolder.getLocationRequest(this@ProfileBindSettingActivity)
         )
     }
 
