@@ -55,7 +55,7 @@ class AcceptBindPetActivity : BaseViewBindingActivity<ActivityFriendRequestBindi
     override fun onRefreshUi(refreshed: Boolean) {
         super.onRefreshUi(refreshed)
         if (!refreshed) {
-            darkUtils.applyDarkMode(this)
+            darkUtils.applyStatusBarStyle(this)
         }
     }
 
@@ -65,7 +65,7 @@ class AcceptBindPetActivity : BaseViewBindingActivity<ActivityFriendRequestBindi
         if (supportFragmentManager.findFragmentById(R.id.fl_content) == null) {
             showBindPetFragment(intent)
         }
-        darkUtils.applyDarkMode(this)
+        darkUtils.applyStatusBarStyle(this)
         refreshAll(true)
     }
 

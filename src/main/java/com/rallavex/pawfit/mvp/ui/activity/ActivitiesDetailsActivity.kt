@@ -14,7 +14,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseViewBindingActivity
 import com.rallavex.pawfit.common.util.ShareUtils
 import com.rallavex.pawfit.databinding.ActivityActivitiesDetailsBinding
-import com.rallavex.pawfit.ext.DarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.addEndListener
 import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.currentUser
@@ -120,15 +120,15 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
     private fun updateShareButton() {
         val day = weekActivitiesAdapter.today
         if (day == null) {
-            binding.ivShare.setTintColor(DarkUtils.disabledColor())
+            binding.ivShare.setTintColor(darkUtils.getDisabledTextColor())
             binding.ivShare.isEnabled = false
             return
         }
         if (hasActivity(day)) {
-            binding.ivShare.setTintColor(DarkUtils.primaryColor())
+            binding.ivShare.setTintColor(darkUtils.getPrimaryTextColor())
             binding.ivShare.isEnabled = true
         } else {
-            binding.ivShare.setTintColor(DarkUtils.disabledColor())
+            binding.ivShare.setTintColor(darkUtils.getDisabledTextColor())
             binding.ivShare.isEnabled = false
         }
     }
@@ -140,12 +140,12 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
     }
 
     private fun updateDarkTheme() {
-        if (DarkUtils.isDark()) {
+        if (darkUtils.dark) {
             binding.tbTitle.applyDarkStyle()
         } else {
             binding.tbTitle.applyLightStyle()
         }
-        DarkUtils.applyStatusBar(this)
+        darkUtils.applyStatusBarStyle(this)
     }
 
     private fun ViewPager2.setPagerItem(position: Int, count: Int, smoothScroll: Boolean) {
@@ -557,7 +557,7 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
         binding.tbTitle.setNavigationOnClickListener {
             finish()
         }
-        DarkUtils.applyStatusBar(this)
+        darkUtils.applyStatusBarStyle(this)
     }
 
     private fun observeViewModel() {
@@ -636,9 +636,9 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
             refreshActivitiesPager()
             updateShareButton()
         }
-        binding.ivCalendar.setTintColor(DarkUtils.primaryColor())
-        binding.ivShare.setTintColor(DarkUtils.primaryColor())
-        binding.clRoot.setBackgroundColor(DarkUtils.backgroundColor())
-        binding.tvTitle.setTextColor(DarkUtils.primaryColor())
+        binding.ivCalendar.setTintColor(darkUtils.getPrimaryTextColor())
+        binding.ivShare.setTintColor(darkUtils.getPrimaryTextColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
     }
 }
