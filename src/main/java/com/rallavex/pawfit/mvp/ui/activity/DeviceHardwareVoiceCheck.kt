@@ -18,7 +18,7 @@ private class DeviceHardwareVoiceCheck(
             if (activity.pet.isTr3Tracker()) {
                 activity.runActionOnce {
                     activity.startActivity(
-                        P3PawfitVoiceActivity.createIntentWithDefaults(
+                        P3PawfitVoiceActivity.createIntent(
                             activity,
                             activity.petId
                         )
@@ -28,7 +28,7 @@ private class DeviceHardwareVoiceCheck(
 
                 activity.runActionOnce {
                     activity.startActivity(
-                        PawfitVoiceActivity.newIntentWithDefaults(
+                        PawfitVoiceActivity.newIntent(
                             activity,
                             activity.petId
                         )

@@ -111,16 +111,16 @@ class SafetyZonePawfitVoiceActivity : BaseViewBindingActivity<ActivitySafetyZone
 
             binding.layoutSafetyZoneVoiceEmpty.tvRecordNow.setOnMultiClickListener {
                 val intent = if (this.pet.isTr3Tracker()) {
-                    P3PawfitVoiceActivity.createIntentWithDefaults(
+                    P3PawfitVoiceActivity.createIntent(
                         this,
                         this.pet.pid,
-                        inject = true
+                        fromSafetyZone = true
                     )
                 } else {
-                    PawfitVoiceActivity.newIntentWithDefaults(
+                    PawfitVoiceActivity.newIntent(
                         this,
                         this.pet.pid,
-                        inject = true
+                        fromSafetyZone = true
                     )
                 }
 
