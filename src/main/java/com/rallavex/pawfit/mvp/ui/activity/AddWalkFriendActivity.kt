@@ -102,14 +102,14 @@ class AddWalkFriendActivity : BaseSimpleActivity() {
 
     private fun onRequestError(it: Throwable) {
         dialogHolder.hideLoadingDialog()
-        showErrorText(this, it.getErrorMessage())
+        showErrorText(it.getErrorMessage())
     }
 
     /**
      * On success the user sees the message, the dialog is closed and the page finishes.
      */
     private fun onRequestSuccess(it: Unit) {
-        showSuccessText(this, getString2(R.string.success_request))
+        showSuccessText(getString2(R.string.success_request))
         dialogHolder.hideLoadingDialog()
         finish()
     }

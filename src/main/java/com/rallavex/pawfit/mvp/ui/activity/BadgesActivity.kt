@@ -67,8 +67,8 @@ class BadgesActivity : BaseSimpleActivity() {
         }
         this.pet = pet
         this.badge = badge
-        applyNavigationBarColor(this, Color.parseColor("#212121"))
-        setLightNavigationBar(this, false)
+        applyNavigationBarColor(Color.parseColor("#212121"))
+        setLightNavigationBar(false)
         initView()
         // Resets the spotlight first; only an earned badge then plays it, once the screen is
         // resumed.

@@ -83,7 +83,7 @@ class FeedbackTypeActivity : BaseViewBindingActivity<ActivityFeedbackTypeBinding
 
     private fun observeUploadResult() {
         debugLogViewModel.successLiveData.observe(this) {
-            showSuccessRes(this, R.string.success_upload_log)
+            showSuccessRes(R.string.success_upload_log)
             dialogHolder.hideLoadingDialog()
         }
         debugLogViewModel.errorLiveData.observe(this) {

@@ -78,8 +78,8 @@ class GetBadgesActivity : BaseViewBindingActivity<FragmentEmptyBinding>() {
     /// 生命周期 #######################################################################
 
     override fun initContent(savedInstanceState: Bundle?) {
-        applyNavigationBarColor(this, Color.parseColor("#212121"))
-        setLightNavigationBar(this, false)
+        applyNavigationBarColor(Color.parseColor("#212121"))
+        setLightNavigationBar(false)
         // Only on first creation; after recreation the restored fragment is kept.
         if (supportFragmentManager.findFragmentById(R.id.fl_root) == null) {
             showBadgeFragment(intent)

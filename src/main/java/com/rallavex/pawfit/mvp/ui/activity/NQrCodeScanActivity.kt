@@ -367,8 +367,8 @@ open class NQrCodeScanActivity : BaseSimpleActivity() ,OnCaptureCallback {
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
-        applyNavigationBarColor(this, Color.BLACK)
-        setLightNavigationBar(this, false)
+        applyNavigationBarColor(Color.BLACK)
+        setLightNavigationBar(false)
         initTitle()
         // Starts the one-second window in which the album button is ignored; see the check in
         // initTitle.

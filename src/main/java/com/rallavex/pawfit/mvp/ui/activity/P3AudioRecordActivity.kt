@@ -299,9 +299,9 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
                         // A not-found response gets a dedicated "file doesn't exist" message.
                         // Other errors show their own text.
                         if (it.throwableCause is HttpCodeException.NotFound) {
-                            showErrorRes(this@P3AudioRecordActivity, R.string.error_file_dont_exist)
+                            showErrorRes(R.string.error_file_dont_exist)
                         } else {
-                            showErrorText(this@P3AudioRecordActivity, it.throwableCause.getErrorMessage())
+                            showErrorText(it.throwableCause.getErrorMessage())
                         }
                     }
                 }
@@ -317,7 +317,7 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
                 voiceViewModel.download(tracker, it)
             }
             noDataLive.observe(this@P3AudioRecordActivity) {
-                showErrorRes(this@P3AudioRecordActivity, R.string.error_file_dont_exist)
+                showErrorRes(R.string.error_file_dont_exist)
             }
             playProgressLive.observe(this@P3AudioRecordActivity) {
                 // Play progress and recording duration drive the same ring, so each is shown only
@@ -338,7 +338,7 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
                 )
             }
             messageLive.observe(this@P3AudioRecordActivity) {
-                showErrorText(this@P3AudioRecordActivity, it)
+                showErrorText(it)
             }
         }
 
@@ -351,15 +351,13 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
                     "UploadPawFitAudioError" -> {
                         dialogHolder.hideLoadingDialog()
                         bleTransDialog.dismissIfAdded()
-                        showErrorText(
-                            this@P3AudioRecordActivity,
-                            language.formatError(it.throwableCause, getString2(R.string.upload_voice_fail)),
+                        showErrorText(language.formatError(it.throwableCause, getString2(R.string.upload_voice_fail)),
                             1
                         )
                     }
                     "ERROR_DELETE_PAWFIT_AUDIO" -> {
                         dialogHolder.hideLoadingDialog()
-                        showErrorText(this@P3AudioRecordActivity, it.throwableCause.getErrorMessage())
+                        showErrorText(it.throwableCause.getErrorMessage())
                     }
                 }
             }
@@ -513,9 +511,7 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
         // abandoned.
         val error = checkBleHolder.checkBle(getString2(R.string.open_ble_to_upload_audio))
         if (error != null) {
-            showErrorText(
-                this,
-                language.formatError(error, getString2(R.string.upload_voice_fail))
+            showErrorText(language.formatError(error, getString2(R.string.upload_voice_fail))
             )
             return
         }

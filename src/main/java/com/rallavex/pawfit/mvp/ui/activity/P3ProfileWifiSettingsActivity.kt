@@ -183,7 +183,7 @@ class P3ProfileWifiSettingsActivity : BaseSimpleActivity(), InitWifiProvider, Ha
         // The guard keeps a repeated setup from adding a second fragment into the same container.
         if (wifiFragment == null) {
             wifiFragment = P3ProfileWifiSettingsFragment.newInstance(pet.pid)
-            addFragment(this, R.id.fl_content, wifiFragment!!)
+            addFragment(R.id.fl_content, wifiFragment!!)
         }
         binding.includeSave.tvSave.setOnMultiClickListener {
             lifecycleScope.launch {
@@ -207,7 +207,7 @@ class P3ProfileWifiSettingsActivity : BaseSimpleActivity(), InitWifiProvider, Ha
                             error,
                             false
                         )?.let {
-                            showErrorText(this@P3ProfileWifiSettingsActivity, it)
+                            showErrorText(it)
                         }
                         // A status-check error only shows a message, and nothing is saved.
                         return@checkStatus
@@ -265,7 +265,7 @@ class P3ProfileWifiSettingsActivity : BaseSimpleActivity(), InitWifiProvider, Ha
         if ("SetWifiListError" == tag) {
             batteryHelper.popLastActiveStatus()
             loadingDialog.hideLoadingDialog()
-            showErrorText(this, err.getErrorMessage())
+            showErrorText(err.getErrorMessage())
         }
     }
 

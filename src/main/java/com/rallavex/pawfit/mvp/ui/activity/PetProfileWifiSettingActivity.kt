@@ -138,7 +138,7 @@ class PetProfileWifiSettingActivity : BaseSimpleActivity(), UiPointor,
         // restored fragment rather than stacking a second one.
         if (fragment == null) {
             fragment = BaseHomeWifiFragment.newInstance(intent.getLongExtra(PET_ID_KEY, -1L), 10)
-            addFragment(this, R.id.fl_content, fragment)
+            addFragment(R.id.fl_content, fragment)
         }
         // This runs for a newly added fragment and for one restored by the fragment manager, so
         // the save button reaches whichever instance is shown. It stays null if the fragment does

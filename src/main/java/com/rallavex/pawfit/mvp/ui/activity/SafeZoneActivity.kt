@@ -88,7 +88,7 @@ class SafeZoneActivity : BaseSimpleActivity(), SafeZoneRecordProvider, UnSupport
             // Checking the existing fragment keeps a recreated activity from stacking a second
             // copy on top of the one the FragmentManager restores.
             if (fragment !is SafeZoneShowFragment) {
-                addFragment(this, R.id.fl_content, SafeZoneShowFragment.create())
+                addFragment(R.id.fl_content, SafeZoneShowFragment.create())
             }
             binding.includeSave.tvSave.visibility = View.GONE
         } else {
@@ -105,7 +105,7 @@ class SafeZoneActivity : BaseSimpleActivity(), SafeZoneRecordProvider, UnSupport
                     intent.getParcelableArrayExtra(EXTRA_APPEND_WIFI_LIST)
                         ?.filterIsInstance<WifiInfo>()?.take(7)?.toTypedArray()
                 )
-                addFragment(this, R.id.fl_content, newFragment)
+                addFragment(R.id.fl_content, newFragment)
                 // The fragment receives save clicks. The reference is cleared in onNormalDestroy.
                 saveClickListener = newFragment
                 binding.includeSave.tvSave.setOnMultiClickListener {

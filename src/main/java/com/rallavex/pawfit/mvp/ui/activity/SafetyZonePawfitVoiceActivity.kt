@@ -82,7 +82,7 @@ class SafetyZonePawfitVoiceActivity : BaseViewBindingActivity<ActivitySafetyZone
         // Only download failures close the dialog and show an error; other tags are ignored.
         if (it.tagName == "DownloadFileError") {
             loadingDialogHolder.hideLoadingDialog()
-            showErrorText(this, it.throwableCause.getErrorMessage())
+            showErrorText(it.throwableCause.getErrorMessage())
         }
     }
 

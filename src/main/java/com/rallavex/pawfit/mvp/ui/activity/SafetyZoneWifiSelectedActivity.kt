@@ -188,7 +188,7 @@ class SafetyZoneWifiSelectedActivity : BaseSimpleActivity(),
             //p3
             val optionsFragment = supportFragmentManager.findFragmentById(R.id.fl_content)
                 ?: P3ProfileWifiSettingsFragment.newInstance(pet.pid, false).also {
-                    addFragment(this, R.id.fl_content, it)
+                    addFragment(R.id.fl_content, it)
                 }
             fragment = optionsFragment
             binding.includeSave.tvSave.setOnMultiClickListener {
@@ -210,7 +210,7 @@ class SafetyZoneWifiSelectedActivity : BaseSimpleActivity(),
         } else {
             val optionsFragment = supportFragmentManager.findFragmentById(R.id.fl_content)
                 ?: BaseHomeWifiFragment.newInstance(pet.pid, 7, false).also {
-                    addFragment(this, R.id.fl_content, it)
+                    addFragment(R.id.fl_content, it)
                 }
             fragment = optionsFragment
             binding.includeSave.tvSave.setOnMultiClickListener {

@@ -142,7 +142,7 @@ class SelectSendAuthPetsActivity : BaseViewBindingActivity<ActvitySelectSendAuth
             val throwable = tagThrowable.throwableCause
             if (tag == "SendAuthError") {
                 loadingDialogHolder.hideLoadingDialog()
-                showErrorText(this, throwable.getErrorMessage())
+                showErrorText(throwable.getErrorMessage())
             }
         }
 

@@ -137,13 +137,13 @@ class ShareActivity : BaseSimpleActivity() {
                             getString2(R.string.save_photo_success),
                             path + File.separator + " "
                         )
-                        showSuccessText(this, message)
+                        showSuccessText(message)
                     }, {
                         AppLog.errorTagged(
                             currentActivityName,
                             AppLog.getStackTrace(it)
                         )
-                        showErrorRes(this, R.string.save_photo_fail)
+                        showErrorRes(R.string.save_photo_fail)
                     })
             // Registered so that onNormalDestroy disposes it, and the save callbacks never run
             // after the activity is destroyed.
@@ -214,7 +214,7 @@ class ShareActivity : BaseSimpleActivity() {
         when (tag) {
             "ShareFail" -> {
                 if (s != null) {
-                    showErrorText(this, s)
+                    showErrorText(s)
                 }
             }
 
@@ -245,7 +245,7 @@ class ShareActivity : BaseSimpleActivity() {
                     else -> null
                 }
                 message?.let {
-                    showSuccessText(this, it)
+                    showSuccessText(it)
                 }
             }
 
