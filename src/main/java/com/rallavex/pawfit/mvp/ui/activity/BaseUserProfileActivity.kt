@@ -343,7 +343,7 @@ abstract class BaseUserProfileActivity : BaseSimpleActivity(), UploadFileContrac
         // A fresh imageSignKey changes the Glide signature used in loadHeaderImage, so the cached
         // avatar is not reused when the header reloads after "updateSuccess".
         userProfileUpdatePresenter.updateUserProfile(
-            hashMapOf<String, String?>(
+            hashMapOf<String, Any>(
                 "image" to HeaderImageParams.appendTimestamp(path),
                 "imageSignKey" to System.currentTimeMillis().toString()
             )

@@ -318,7 +318,7 @@ class SocialRegisterActivity : BaseSimpleActivity(),
         // The uploaded url goes into the profile "image" field with a timestamp appended; the
         // "updateSuccess" tag then finishes the screen.
         userProfileUpdatePresenter.updateUserProfile(
-            mapOf(
+            hashMapOf<String, Any>(
                 "image" to HeaderImageParams.appendTimestamp(url)
             )
         )

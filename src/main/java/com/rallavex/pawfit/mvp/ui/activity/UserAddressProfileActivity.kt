@@ -148,7 +148,7 @@ class UserAddressProfileActivity : BaseSimpleActivity(), UserProfileUpdateContra
     }
 
     private fun saveProfile() {
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
         val addressLine1 = binding.peivUserAddressLine1.getContent()
         val addressLine2 = binding.peivUserAddressLine2.getContent()
         // Spaces are stripped before validating and comparing, so "AB1 2CD" typed over a stored
