@@ -14,7 +14,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseViewBindingActivity
 import com.rallavex.pawfit.common.util.ShareUtils
 import com.rallavex.pawfit.databinding.ActivityActivitiesDetailsBinding
-import com.rallavex.pawfit.ext.DarkUtils
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.addEndListener
 import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.currentUser
@@ -120,15 +120,15 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
     private fun updateShareButton() {
         val day = weekActivitiesAdapter.today
         if (day == null) {
-            binding.ivShare.setTintColor(DarkUtils.disabledColor())
+            binding.ivShare.setTintColor(darkUtils.getDisabledTextColor())
             binding.ivShare.isEnabled = false
             return
         }
         if (hasActivity(day)) {
-            binding.ivShare.setTintColor(DarkUtils.primaryColor())
+            binding.ivShare.setTintColor(darkUtils.getPrimaryTextColor())
             binding.ivShare.isEnabled = true
         } else {
-            binding.ivShare.setTintColor(DarkUtils.disabledColor())
+            binding.ivShare.setTintColor(darkUtils.getDisabledTextColor())
             binding.ivShare.isEnabled = false
         }
     }
@@ -140,12 +140,12 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
     }
 
     private fun updateDarkTheme() {
-        if (DarkUtils.isDark()) {
+        if (darkUtils.dark) {
             binding.tbTitle.applyDarkStyle()
         } else {
             binding.tbTitle.applyLightStyle()
         }
-        DarkUtils.applyStatusBar(this)
+        darkUtils.applyStatusBarStyle(this)
     }
 
     private fun ViewPager2.setPagerItem(position: Int, count: Int, smoothScroll: Boolean) {
@@ -162,11 +162,11 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
     }
 
     private fun selectActivityPage(position: Int, smoothScroll: Boolean) {
-        binding.vpActivities.setPagerItem(position, activitiesInfoAdapter.data.sizeOrZero, smoothScroll)
+        binding.vpActivities.setPagerItem(position, activitiesInfoAdapter.data.sizeOrZero(), smoothScroll)
     }
 
     private fun selectWeekPage(position: Int, smoothScroll: Boolean) {
-        binding.vpWeeks.setPagerItem(position, weekActivitiesAdapter.data.sizeOrZero, smoothScroll)
+        binding.vpWeeks.setPagerItem(position, weekActivitiesAdapter.data.sizeOrZero(), smoothScroll)
     }
 
     private fun sharePet() {
@@ -201,7 +201,7 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
                 ).toSuspendRequest()
                 if (result is HttpResponse.Content) {
                     startActivity(
-                        ShareActivity.createIntent(
+                        ShareActivity.newIntent(
                             this@ActivitiesDetailsActivity,
                             targetPet.name,
                             1,
@@ -313,7 +313,7 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
     }
 
     private fun indexOfActivity(day: Day): Int {
-        if (activitiesInfoAdapter.data.sizeOrZero == 0) {
+        if (activitiesInfoAdapter.data.sizeOrZero() == 0) {
             return -1
         }
         // Searches from the end, so the last matching position wins. After previous() returns the
@@ -329,7 +329,7 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
     }
 
     private fun indexOfWeek(day: Day): Int {
-        if (weekActivitiesAdapter.data.sizeOrZero == 0) {
+        if (weekActivitiesAdapter.data.sizeOrZero() == 0) {
             return -1
         }
         // Same backward search over weeks: if a day sits in more than one week, the later week's
@@ -466,7 +466,7 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
                             selectActivity(0, false)
                             return
                         }
-                        val lastPageIndex = activitiesInfoAdapter.data.sizeOrZero - 1
+                        val lastPageIndex = activitiesInfoAdapter.data.sizeOrZero() - 1
                         if (lastPageIndex > 0) {
                             selectActivityPage(lastPageIndex, true)
                             selectActivity(lastPageIndex, false)
@@ -557,7 +557,7 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
         binding.tbTitle.setNavigationOnClickListener {
             finish()
         }
-        DarkUtils.applyStatusBar(this)
+        darkUtils.applyStatusBarStyle(this)
     }
 
     private fun observeViewModel() {
@@ -636,9 +636,9 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
             refreshActivitiesPager()
             updateShareButton()
         }
-        binding.ivCalendar.setTintColor(DarkUtils.primaryColor())
-        binding.ivShare.setTintColor(DarkUtils.primaryColor())
-        binding.clRoot.setBackgroundColor(DarkUtils.backgroundColor())
-        binding.tvTitle.setTextColor(DarkUtils.primaryColor())
+        binding.ivCalendar.setTintColor(darkUtils.getPrimaryTextColor())
+        binding.ivShare.setTintColor(darkUtils.getPrimaryTextColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
     }
 }

@@ -43,7 +43,7 @@ class AuthHistoryActivity : BaseViewBindingActivity<ActivityAuthHistoryBinding>(
     }
 
     private fun updateToolbarStyle() {
-        if (darkUtils.isDark()) {
+        if (darkUtils.dark) {
             binding.tbTitle.applyDarkStyle()
         } else {
             binding.tbTitle.applyLightStyle()
@@ -52,8 +52,8 @@ class AuthHistoryActivity : BaseViewBindingActivity<ActivityAuthHistoryBinding>(
 
     override fun onRefreshUi(uiInit: Boolean) {
         super.onRefreshUi(uiInit)
-        binding.tvTitle.setTextColor(darkUtils.primaryTextColor())
-        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
         if (!uiInit) {
             updateToolbarStyle()
             darkUtils.applyStatusBar(this)
@@ -65,7 +65,7 @@ class AuthHistoryActivity : BaseViewBindingActivity<ActivityAuthHistoryBinding>(
         setupToolbar()
         observeData()
         viewModel.loadHistories()
-        refresh(true)
+        refreshAll(true)
     }
 
     companion object {

@@ -16,14 +16,14 @@ abstract class BaseFamilyPetProfileActivity: BaseSimpleActivity(), UiPointor {
      * Reads binding, so it throws UninitializedPropertyAccessException if used before
      * getContentView has inflated the layout.
      */
-    protected val contentBinding: ContentPetProfileBinding get() = binding.includeContentProfile
+    val contentBinding: ContentPetProfileBinding get() = binding.includeContentProfile
 
     override fun getContentView(): View {
         binding = ActivityPetProfileBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 

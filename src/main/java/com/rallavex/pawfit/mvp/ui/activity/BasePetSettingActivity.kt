@@ -97,7 +97,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
     private var trackerBindShown = false
 
     //监听pet里的bean
-    private val petFieldListener = FieldChangeRxListener()
+    internal val petFieldListener = FieldChangeRxListener()
 
     //监听用户表table
     private val userFieldListener = FieldChangeRxListener()
@@ -108,9 +108,11 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
         LoadingDialogHolder(this)
     }
 
-    override val checkBleHolder: CheckBleHolder by lazy {
+    private val checkBleHolderLazy: CheckBleHolder by lazy {
         CheckBleHolder(-1, supportFragmentManager)
     }
+
+    override fun getCheckBleHolder(): CheckBleHolder = checkBleHolderLazy
 
     private val savingModeBroadcast by lazy { SavingModeBroadcast.getInstance() }
 
@@ -169,13 +171,13 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
         super.onRefreshUi(navigationBarDisabled)
         darkUtils.applyToolbarBackground(binding.tbTitle)
         darkUtils.applyThemeRecursive(binding.llRoot, navigationBarDisabled)
-        binding.llRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.llRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         darkUtils.tintImage(
             binding.ppivDeviceUpdate.ivContent,
             imageTint = getColor2(R.color.colorImageDarkModeTint)
         )
-        binding.tipDisconnectionRescue.setTextColor(darkUtils.disabledTextColor)
-        binding.tipPowerSave.setTextColor(darkUtils.disabledTextColor)
+        binding.tipDisconnectionRescue.setTextColor(darkUtils.getDisabledTextColor())
+        binding.tipPowerSave.setTextColor(darkUtils.getDisabledTextColor())
     }
 
     override fun isMqttRequired(): Boolean {
@@ -193,8 +195,8 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
         initPowerSave()
         observeDisconnectionRescue()
         broadcastHolder.register(disconnectionRescueBroadcast, DisconnectionRescueBroadcast.createIntentFilter())
-        checkBleHolder.attachActivity(this)
-        refresh2(true)
+        checkBleHolderLazy.attachActivity(this)
+        refreshAll(true)
     }
 
     /**
@@ -205,7 +207,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
          (intent.getParcelableExtra<PetProfileRoute.PetSetting>(ROUTE_EXTRA) as? PetProfileRoute.PetSetting.BindTracker)?.let {
              intent.removeExtra(ROUTE_EXTRA)
              startActivityForResult(
-                 PetTrackerBindingKtActivity.buildIntent(
+                 PetTrackerBindingKtActivity.createIntent(
                      this,
                      pet.pid,
                  ),
@@ -274,7 +276,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
     private fun onDisconnectionRescueSuccessEvent(event: TagSuccess) {
         // Events are matched by tag string, and any other tag is ignored. The callback fires at
         // most once because it is cleared right after being invoked.
-        if (event.tag == "SwitchDisconnectionRescueSuccess") {
+        if (event.tagName == "SwitchDisconnectionRescueSuccess") {
             disconnectionRescueCallback?.invoke(true)
             disconnectionRescueCallback = null
             disconnectionRescueSynced = true
@@ -283,12 +285,12 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
     }
 
     private fun onDisconnectionRescueErrorEvent(error: TagThrowable) {
-        if (error.tag == "SwitchDisconnectionRescueError") {
+        if (error.tagName == "SwitchDisconnectionRescueError") {
             disconnectionRescueCallback?.invoke(false)
             disconnectionRescueCallback = null
             disconnectionRescueSynced = true
             loadingDialogHolder.hideLoadingDialog()
-            val reason = error.throwable
+            val reason = error.throwableCause
             // An MQTT timeout is reported as the tracker being offline. Any other error shows its
             // own message.
             if (reason is MqttTimeOutException) {
@@ -432,7 +434,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
                     // Counts of 0 and 1 use the singular string and counts above 1 use the plural
                     // one. Content stays empty when the voice feature was not requested or there
                     // is no tracker.
-                    it.audios.sizeOrZero.let { size ->
+                    it.audios.sizeOrZero().let { size ->
                         String.format(
                             getString2(if (size > 1) R.string.content_audio_counts else R.string.content_audio_count),
                             size
@@ -606,7 +608,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
                             .show(supportFragmentManager, "PawfitVoiceUnsupported")
                         return@setOnCheckChangeListener
                     }
-                    loadingDialogHolder.showLoadingDialogWithText()
+                    loadingDialogHolder.showLoadingDialog()
                     // The busy flag is set before the request is sent, so a refresh in between
                     // leaves the switch alone.
                     powerSaveBusy = true
@@ -630,7 +632,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
     }
 
     override fun showLoading() {
-        loadingDialogHolder.showLoadingDialogWithText()
+        loadingDialogHolder.showLoadingDialog()
     }
 
     override fun hideLoading() {
@@ -639,7 +641,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        checkBleHolder.onActivityResult(requestCode, resultCode, data)
+        checkBleHolderLazy.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             // Result code 8481 from the binding screen is passed on to this screen's caller, and
             // this screen then finishes.
@@ -672,14 +674,14 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
 
     override fun onStart() {
         super.onStart()
-        checkBleHolder.onStart()
+        checkBleHolderLazy.onStart()
     }
 
     /**
      * The pet must already be initialized here, or reading the lateinit property throws.
      */
     override fun onNormalDestroy() {
-        checkBleHolder.onDestroy()
+        checkBleHolderLazy.onDestroy()
         broadcastHolder.unregister(disconnectionRescueBroadcast)
         unbindPowerSave()
         loadingDialogHolder.destroy()

@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.ui.activity
 
+import com.rallavex.pawfit.ext.addFragmentWithTag
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -42,7 +43,7 @@ class FriendRequestActivity : BaseSimpleActivity() {
         }
     }
 
-    override val layoutResId: Int = R.layout.activity_friend_request
+    override fun getContentLayoutId(): Int = R.layout.activity_friend_request
 
     /// 界面展示 ###########################################
 
@@ -82,7 +83,7 @@ class FriendRequestActivity : BaseSimpleActivity() {
             showRequestFragment(intent)
         }
         darkUtils.applyStatusBarStyle(this)
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

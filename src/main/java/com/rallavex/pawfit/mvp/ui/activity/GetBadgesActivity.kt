@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.ui.activity
 
+import com.rallavex.pawfit.ext.addFragmentWithTag
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -77,8 +78,8 @@ class GetBadgesActivity : BaseViewBindingActivity<FragmentEmptyBinding>() {
     /// 生命周期 #######################################################################
 
     override fun initContent(savedInstanceState: Bundle?) {
-        applyNavigationBarColor(this, Color.parseColor("#212121"))
-        setLightNavigationBar(this, false)
+        applyNavigationBarColor(Color.parseColor("#212121"))
+        setLightNavigationBar(false)
         // Only on first creation; after recreation the restored fragment is kept.
         if (supportFragmentManager.findFragmentById(R.id.fl_root) == null) {
             showBadgeFragment(intent)

@@ -24,7 +24,7 @@ class InviteePetSafeZoneActivity : BaseSimpleActivity(),InviteePetPage, UiPointo
         }
     }
     private lateinit var binding : ActivityInviteePetSafeZoneBinding
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_invitee_pet_safe_zone
     }
 
@@ -63,9 +63,9 @@ class InviteePetSafeZoneActivity : BaseSimpleActivity(),InviteePetPage, UiPointo
         // After recreation the fragment manager restores the fragment itself. Adding it again
         // would stack a second copy.
         if (supportFragmentManager.findFragmentById(R.id.fl_content) == null){
-            addFragment(R.id.fl_content,InviteeSafetyZoneFragment.newInstance(pid))
+            addFragment(R.id.fl_content,InviteeSafetyZoneFragment.create(pid))
         }
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun getPetId(): Long = pid

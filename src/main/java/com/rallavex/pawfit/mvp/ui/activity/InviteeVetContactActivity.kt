@@ -122,7 +122,7 @@ class InviteeVetContactActivity : BaseViewBindingActivity<ActivityVetContactBind
             requestVetContact(invitee)
         }
 
-        refreshUi(true)
+        refreshAll(true)
     }
 
     private fun onBackClick(view: View) {
@@ -139,7 +139,7 @@ class InviteeVetContactActivity : BaseViewBindingActivity<ActivityVetContactBind
     }
 
     private fun onContactLoaded(pet: InviteePetRecord, action: TagSuccess) {
-        val tag: String = action.tag
+        val tag: String = action.tagName
         // Tags are matched as plain strings, so any other tag is ignored.
         when (tag) {
             "ListVetContactSuccess" -> {
@@ -151,8 +151,8 @@ class InviteeVetContactActivity : BaseViewBindingActivity<ActivityVetContactBind
     }
 
     private fun onContactError(action: TagThrowable) {
-        val tag = action.tag
-        val throwable = action.throwable
+        val tag = action.tagName
+        val throwable = action.throwableCause
         when (tag) {
             "ListVetContactError" -> {
                 loadingDialogHolder.hideLoadingDialog()
@@ -166,7 +166,7 @@ class InviteeVetContactActivity : BaseViewBindingActivity<ActivityVetContactBind
     private fun requestVetContact(pet: InviteePetRecord) {
         // Hides a previous error before the retry starts.
         binding.fevInfo.fadeOut()
-        loadingDialogHolder.showLoadingDialogWithText()
+        loadingDialogHolder.showLoadingDialog()
         viewModel.listVetContact(pet)
     }
 
@@ -225,10 +225,10 @@ class InviteeVetContactActivity : BaseViewBindingActivity<ActivityVetContactBind
         binding.vDecLineTvName.setBackgroundColor(darkUtils.dividerColor())
         binding.vDecLineTvEmail.setBackgroundColor(darkUtils.dividerColor())
         binding.vDecLineTvPhone.setBackgroundColor(darkUtils.dividerColor())
-        binding.llRoot.setBackgroundColor(darkUtils.backgroundColor())
+        binding.llRoot.setBackgroundColor(darkUtils.getBackgroundColor())
         binding.itemUserName.setBackgroundColor(darkUtils.itemBackgroundColor())
         binding.peivContactMail.setBackgroundColor(darkUtils.itemBackgroundColor())
-        binding.tvHintEmail.setTextColor(darkUtils.hintTextColor())
+        binding.tvHintEmail.setTextColor(darkUtils.getHintTextColor())
         binding.peivUserAddress.setBackgroundColor(darkUtils.itemBackgroundColor())
         binding.peivUserPhoneNumber.setBackgroundColor(darkUtils.itemBackgroundColor())
         binding.peivContactMail.updateTheme(refresh)
@@ -243,7 +243,7 @@ class InviteeVetContactActivity : BaseViewBindingActivity<ActivityVetContactBind
         binding.tvAddress.setTextColor(darkUtils.textColor())
         binding.tvEmail.setTextColor(darkUtils.textColor())
         binding.etVetContact.setTextColor(darkUtils.textColor())
-        binding.etVetContact.setHintTextColor(darkUtils.hintTextColor())
-        binding.vLoading.setBackgroundColor(darkUtils.backgroundColor())
+        binding.etVetContact.setHintTextColor(darkUtils.getHintTextColor())
+        binding.vLoading.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 }

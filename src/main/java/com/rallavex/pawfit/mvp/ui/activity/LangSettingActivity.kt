@@ -71,7 +71,7 @@ class LangSettingActivity :
         binding.includeSave.tvSave.apply {
             setOnMultiClickListener {
                 // With nothing changed, saving just closes the screen without a request.
-                if (!hasEdits) {
+                if (!hasEdits()) {
                     finish()
                 } else {
                     saveLanguage(langAdapter.selectedLanguage)
@@ -122,7 +122,7 @@ class LangSettingActivity :
         title: String?,
         message: String?
     ): Dialog {
-        return dialogHolder.showLoadingDialogWithText(title, message)
+        return dialogHolder.showLoadingDialog(title, message)
     }
 
     override fun getContentView(): View {
@@ -138,15 +138,15 @@ class LangSettingActivity :
         }
         // The toolbar and page colours are applied again on every refresh.
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.llRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.llRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
     }
 
-    override fun provideLayoutResId(): Int = layoutRes
+    override fun getContentLayoutId(): Int = layoutRes
 
     override fun initContent(bundle: Bundle?) {
         initViews()
         // Runs after initViews because onRefreshUi uses the binding and the adapter.
-        refreshUi(true)
+        refreshAll(true)
     }
 
     override fun interceptBackKey(): Boolean? {
@@ -182,8 +182,7 @@ class LangSettingActivity :
         return dialogHolder.hideLoadingDialog()
     }
 
-    override val hasEdits: Boolean
-        get() {
+    override fun hasEdits(): Boolean {
             // The adapter's selection is compared with the app's current language, so picking the
             // language already in use counts as no change.
             return langAdapter.selectedLanguage.tag != language.tag

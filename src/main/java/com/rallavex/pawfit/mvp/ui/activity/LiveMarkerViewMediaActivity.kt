@@ -70,7 +70,7 @@ class LiveMarkerViewMediaActivity: BaseSimpleActivity() {
         darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 
@@ -83,7 +83,7 @@ class LiveMarkerViewMediaActivity: BaseSimpleActivity() {
             return
         }
         initPager()
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun onBackPressed() {

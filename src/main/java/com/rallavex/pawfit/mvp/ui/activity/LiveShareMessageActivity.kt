@@ -65,7 +65,7 @@ class LiveShareMessageActivity : IMapActivity(), MessageGroupContract.IView,
         return R.id.fragment_google_map
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_walk_report_message
     }
 
@@ -157,7 +157,7 @@ class LiveShareMessageActivity : IMapActivity(), MessageGroupContract.IView,
     private fun applyDarkTheme() {
         // iMap is touched only once the map exists. Before that, onMapCreated applies the theme.
         if (isMapCreated()) {
-            iMap.setDarkMode(darkUtils.isDark())
+            iMap.setDarkMode(darkUtils.dark)
         }
     }
 
@@ -236,7 +236,7 @@ class LiveShareMessageActivity : IMapActivity(), MessageGroupContract.IView,
         super.onMapCreated()
         applyDarkTheme()
         liveShareLoadHolder.setOnError {
-            binding.fevError.show(errorMessage = it.getErrorMessage())
+            binding.fevError.show(text = it.getErrorMessage())
         }
         // Retries the failed loads, then hides the error view.
         binding.fevError.setOnRefreshClickListener {
@@ -277,13 +277,13 @@ class LiveShareMessageActivity : IMapActivity(), MessageGroupContract.IView,
         }
     }
 
-    override fun init(savedInstanceState: Bundle?) {
-        super.init(savedInstanceState)
+    override fun initContent(savedInstanceState: Bundle?) {
+        super.initContent(savedInstanceState)
         initTitle()
         messageGroupPresenter.queryGroupTemplate(messageTemplates)
         initRecyclerView()
         initDeleteButton()
-        refresh2(true)
+        refreshAll(true)
         liveShareLoadHolder.setOnStop {
             adapter.refreshItem(it)
         }

@@ -11,8 +11,8 @@ class LocateFixActivity : BaseSimpleActivity() {
     private lateinit var binding: ActivityLocateFixBinding
 
     private fun setupToolbar() {
-        binding.tbTitle.w()
-        binding.tbTitle.x()
+        binding.tbTitle.initToolbar()
+        binding.tbTitle.setCloseIconWhite()
         binding.tbTitle.setNavigationOnClickListener {
             finish()
         }
@@ -25,7 +25,7 @@ class LocateFixActivity : BaseSimpleActivity() {
         return binding.root
     }
 
-    override fun provideLayoutResId() = layoutResId
+    override fun getContentLayoutId() = layoutResId
     override fun initContent(savedInstanceState: Bundle?) {
         setupToolbar()
     }

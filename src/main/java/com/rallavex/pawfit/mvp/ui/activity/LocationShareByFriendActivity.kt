@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.ui.activity
 
+import com.rallavex.pawfit.ext.addFragmentWithTag
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -70,7 +71,7 @@ class LocationShareByFriendActivity : BaseSimpleActivity() {
                     LocationShareByFriendFragment.newInstance(msg, restart),
                     msgTag
                 )
-                supportFragmentManager.r0()
+                supportFragmentManager.executePendingTransactions()
             }
         }
 
@@ -80,19 +81,19 @@ class LocationShareByFriendActivity : BaseSimpleActivity() {
     override fun onRefreshUi(isPurchase: Boolean) {
         super.onRefreshUi(isPurchase)
         if (!isPurchase) {
-            darkUtils.S(this)
+            darkUtils.applyStatusBarStyle(this)
         }
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutResId
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
         handleIntent(intent)
-        EventBus.f().v(this)
-        darkUtils.S(this)
-        refresh2(true)
+        EventBus.getDefault().register(this)
+        darkUtils.applyStatusBarStyle(this)
+        refreshAll(true)
     }
 
     /**
@@ -131,7 +132,7 @@ class LocationShareByFriendActivity : BaseSimpleActivity() {
     }
 
     override fun onNormalDestroy() {
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
         super.onNormalDestroy()
     }
 
@@ -143,7 +144,7 @@ class LocationShareByFriendActivity : BaseSimpleActivity() {
         // With backKey, a visible share fragment is asked to reject the share rather than being
         // popped. Without backKey, a single remaining entry closes the activity instead of being
         // popped.
-        val stackCount = supportFragmentManager.G0()
+        val stackCount = supportFragmentManager.backStackEntryCount
         if (backKey) {
             if (stackCount > 0) {
                 val fragment =
@@ -151,16 +152,16 @@ class LocationShareByFriendActivity : BaseSimpleActivity() {
                 if (fragment != null) {
                     fragment.rejectShare()
                 } else {
-                    supportFragmentManager.v1()
-                    supportFragmentManager.r0()
+                    supportFragmentManager.popBackStack()
+                    supportFragmentManager.executePendingTransactions()
                 }
             } else {
                 this.finish()
             }
         } else {
             if (stackCount > 1) {
-                supportFragmentManager.r1()
-                supportFragmentManager.r0()
+                supportFragmentManager.popBackStack()
+                supportFragmentManager.executePendingTransactions()
             } else {
                 finish()
             }

@@ -34,7 +34,7 @@ class MessageGroupActivity : BaseSimpleActivity(), BaseQuickAdapter.RequestLoadM
         return binding.root
     }
 
-    override fun provideLayoutResId() = R.layout.activity_message_group
+    override fun getContentLayoutId() = R.layout.activity_message_group
 
     companion object {
         private const val MESSAGE_TEMPLATES = "MessageTemplates"
@@ -130,7 +130,7 @@ class MessageGroupActivity : BaseSimpleActivity(), BaseQuickAdapter.RequestLoadM
     override fun onRefreshUi(isFirstLoad: Boolean) {
         super.onRefreshUi(isFirstLoad)
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.srlMessage.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.srlMessage.setBackgroundColor(darkUtils.getPageBackgroundColor())
         binding.viewDeleteMode.setBackgroundColor(
             darkUtils.pickResource(
                 Color.parseColor("#ECECEC"),
@@ -167,7 +167,7 @@ class MessageGroupActivity : BaseSimpleActivity(), BaseQuickAdapter.RequestLoadM
         loadTemplate()
         initRecycler()
         initDeleteButton()
-        refresh2(true)
+        refreshAll(true)
 
     }
 

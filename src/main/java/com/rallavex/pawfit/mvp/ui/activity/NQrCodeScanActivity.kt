@@ -216,7 +216,7 @@ open class NQrCodeScanActivity : BaseSimpleActivity() ,OnCaptureCallback {
                     captureHelper.onResume()
                     return@launch
                 }
-                loadingDialogHolder.showLoadingDialogWithText()
+                loadingDialogHolder.showLoadingDialog()
                 val request = toSuspendRequest(
                     app.deviceApi().getTrackerType(
                         user,
@@ -362,13 +362,13 @@ open class NQrCodeScanActivity : BaseSimpleActivity() ,OnCaptureCallback {
         return binding.root
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
-        applyNavigationBarColor(this, Color.BLACK)
-        setLightNavigationBar(this, false)
+        applyNavigationBarColor(Color.BLACK)
+        setLightNavigationBar(false)
         initTitle()
         // Starts the one-second window in which the album button is ignored; see the check in
         // initTitle.
@@ -398,7 +398,7 @@ open class NQrCodeScanActivity : BaseSimpleActivity() ,OnCaptureCallback {
 
         // Syncs the label with the torch state of an already open camera.
         setLightState(isFlashOn())
-        captureHelper.a()
+        captureHelper.onCreate()
         captureHelper
             .E(false)
             .B(true)
@@ -469,7 +469,7 @@ open class NQrCodeScanActivity : BaseSimpleActivity() ,OnCaptureCallback {
                 val first = watchLogin.first
                 val second = watchLogin.second
                 if (!first.isNullOrEmpty()) {
-                    startActivity(WatchLoginActivity.start(this, first, second))
+                    startActivity(WatchLoginActivity.createIntent(this, first, second))
                     finish()
                     return
                 }

@@ -79,7 +79,7 @@ class P3PawfitVoiceActivity : BaseSimpleActivity(),
     private val pet by lazy { currentUser.getPetsById(pid) }
 
 
-    override val layoutId: Int = R.layout.activity_pawfit_voice
+    override fun getContentLayoutId(): Int = R.layout.activity_pawfit_voice
 
     private val binding: ActivityPawfitVoiceBinding by lazy {
         ActivityPawfitVoiceBinding.inflate(layoutInflater)
@@ -136,7 +136,7 @@ class P3PawfitVoiceActivity : BaseSimpleActivity(),
             loadVoices()
         }
         loadVoices()
-        refresh(true)
+        refreshAll(true)
     }
 
     private val p3ViewModel by this.viewModel<P3PawfitVoiceViewModel>()
@@ -164,7 +164,7 @@ class P3PawfitVoiceActivity : BaseSimpleActivity(),
                 submitEventRecordByName("clk_pawfit_voice_add_voice")
                 runActionOnce {
                     startActivityForResult(
-                        P3AudioRecordActivity.createIntent(this@P3PawfitVoiceActivity, pid, tracker.audios.size + 1, audioId.toLong()),
+                        P3AudioRecordActivity.newIntent(this@P3PawfitVoiceActivity, pid, tracker.audios.size + 1, audioId.toLong()),
                         audioRecordRequestCode
                     )
                 }
@@ -175,7 +175,7 @@ class P3PawfitVoiceActivity : BaseSimpleActivity(),
     private fun observeViewModels(){
         p3ViewModel.run {
             successLiveData.observe(this@P3PawfitVoiceActivity) { success ->
-                when (success.tag) {
+                when (success.tagName) {
                     "SUCCESS_DELETE_PAWFIT_AUDIO" -> {
                         // This hides the loading dialog shown when deletion was confirmed.
                         dialogHolder.hideLoadingDialog()
@@ -184,8 +184,8 @@ class P3PawfitVoiceActivity : BaseSimpleActivity(),
                 }
             }
             errorLiveData.observe(this@P3PawfitVoiceActivity) { error ->
-                val throwable = error.throwable
-                when (error.tag) {
+                val throwable = error.throwableCause
+                when (error.tagName) {
                     "ERROR_DELETE_PAWFIT_AUDIO" -> {
                         dialogHolder.hideLoadingDialog()
                         showErrorText(getErrorMessage(throwable))
@@ -205,7 +205,7 @@ class P3PawfitVoiceActivity : BaseSimpleActivity(),
         audioAdapter.setItemClickListener { t, position ->
             runActionOnce {
                 startActivityForResult(
-                    P3AudioRecordActivity.createIntent(this@P3PawfitVoiceActivity, pid, position + 1, t.audioId, t),
+                    P3AudioRecordActivity.newIntent(this@P3PawfitVoiceActivity, pid, position + 1, t.audioId, t),
                     audioRecordRequestCode
                 )
             }
@@ -232,11 +232,11 @@ class P3PawfitVoiceActivity : BaseSimpleActivity(),
             .setContentRes(R.string.content_delete_audio)
             .setPositiveRes(R.string.Delete)
             .setPositiveListener {
-                dialogHolder.showLoadingDialogWithText()
+                dialogHolder.showLoadingDialog()
                 p3ViewModel.deleteAudio(tracker,t)
             }
             .setNegativeRes(R.string.Cancel)
-            .build()
+            .build2()
             .show(supportFragmentManager)
     }
 
@@ -245,7 +245,7 @@ class P3PawfitVoiceActivity : BaseSimpleActivity(),
             .items(
                 R.array.items_delete
             )
-            .theme(darkUtils.materialTheme)
+            .theme(darkUtils.getMaterialTheme())
             .itemsCallback { dialog: MaterialDialog?, itemView: View?, position: Int, text: CharSequence? ->
                 confirmDeleteAudio(t)
             }
@@ -262,7 +262,7 @@ class P3PawfitVoiceActivity : BaseSimpleActivity(),
         if (fromMap || fromSafetyZone) {
             tracker.findFreeTrackerSlot()?.let { audioId ->
                 startActivityForResult(
-                    P3AudioRecordActivity.createIntent(this, pid, tracker.audios.size + 1, audioId.toLong()),
+                    P3AudioRecordActivity.newIntent(this, pid, tracker.audios.size + 1, audioId.toLong()),
                     recordRequestCode
                 )
             }
@@ -273,11 +273,11 @@ class P3PawfitVoiceActivity : BaseSimpleActivity(),
     override fun onRefreshUi(isInit: Boolean) {
         super.onRefreshUi(isInit)
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
-        binding.vLoading.setBackgroundColor(darkUtils.pageBackgroundColor)
-        binding.tvVoiceSize.setTextColor(darkUtils.textAlpha60Color)
-        binding.tvAudioInfoText.setTextColor(darkUtils.textAlpha60Color)
-        darkUtils.applyImageTint(binding.ivAudioTip, null, darkUtils.imageTintOrNull)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.vLoading.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.tvVoiceSize.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.tvAudioInfoText.setTextColor(darkUtils.getTextAlpha60Color())
+        darkUtils.applyImageTint(binding.ivAudioTip, null, darkUtils.getImageTintOrNull())
         // On the first call the adapter has no data yet. Later calls rebind the rows so they pick
         // up the new theme colours.
         if (!isInit) {
@@ -303,7 +303,7 @@ class P3PawfitVoiceActivity : BaseSimpleActivity(),
             {
                 // true starts loading and false ends it.
                 if(it){
-                    dialogHolder.showLoadingDialogWithText()
+                    dialogHolder.showLoadingDialog()
                 }else{
                     dialogHolder.hideLoadingDialog()
                 }
@@ -350,7 +350,7 @@ class P3PawfitVoiceActivity : BaseSimpleActivity(),
         // This is skipped while a P3PawfitVoiceActivity is the top activity. The "TAG_AUDIO"
         // holder stays held for that instance.
         if (getTopActivity() !is P3PawfitVoiceActivity) {
-            AppSession.getP3BleManager().releaseP3BleHolder(pet.identity, "TAG_AUDIO")
+            app.p3BleManager.releaseP3BleHolder(pet.identity, "TAG_AUDIO")
         }
         dialogHolder.destroy()
         super.onNormalDestroy()

@@ -55,17 +55,18 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
 
     }
 
-    override val checkBleHolder: CheckBleHolder
-        get() = CheckBleHolder(-1, supportFragmentManager)
+    private val checkBleHolderLazy by lazy { CheckBleHolder(-1, supportFragmentManager) }
 
-    override val layoutId: Int = R.layout.activity_p3_shutdown_option
+    override fun getCheckBleHolder(): CheckBleHolder = checkBleHolderLazy
+
+    override fun getContentLayoutId(): Int = R.layout.activity_p3_shutdown_option
 
     private val binding: ActivityP3ShutdownOptionBinding by lazy {
         ActivityP3ShutdownOptionBinding.inflate(layoutInflater)
     }
 
-    override val contentView: FixConstraintLayout
-        get() = binding.root
+    override fun getContentView(): FixConstraintLayout =
+        binding.root
 
     private val userRecord: UserRecord by lazy {
         currentUser
@@ -210,7 +211,7 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
     }
 
     private fun onTagSuccess(success: TagSuccess) {
-        val tag = success.tag
+        val tag = success.tagName
 
         if (tag == "SwitchShutdownOptionSuccess") {
             loadingDialogHolder.hideLoadingDialog()
@@ -233,8 +234,8 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
     }
 
     private fun onTagThrowable(throwable: TagThrowable) {
-        val tag = throwable.tag
-        val thr = throwable.throwable
+        val tag = throwable.tagName
+        val thr = throwable.throwableCause
 
         if (tag == "SwitchShutdownOptionError") {
             loadingDialogHolder.hideLoadingDialog()
@@ -382,9 +383,9 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
     }
 
     private fun applyItemTheme(itemView: SwitchProfileItemView) {
-        itemView.setItemBackground(darkUtils.rippleBackground)
-        itemView.setItemTextColor(darkUtils.primaryTextColor)
-        itemView.setDecLineColor(darkUtils.decLineColor)
+        itemView.setItemBackground(darkUtils.getRippleBackground())
+        itemView.setItemTextColor(darkUtils.getPrimaryTextColor())
+        itemView.setDecLineColor(darkUtils.getDecLineColor())
     }
 
     private suspend fun showEnsureEnableShutdownDialog(): Boolean {
@@ -445,12 +446,12 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
     override fun onRefreshUi(refresh: Boolean) {
         super.onRefreshUi(refresh)
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
 
-        binding.tvTipShutdownOptions.setTextColor(darkUtils.textAlpha80Color)
-        binding.clTrackerStatus.background = darkUtils.rippleBackground
-        binding.tvTitleTrackerStatus.setTextColor(darkUtils.disabledTextColor)
-        binding.tvContentTrackerStatus.setTextColor(darkUtils.primaryTextColor)
+        binding.tvTipShutdownOptions.setTextColor(darkUtils.getTextAlpha80Color())
+        binding.clTrackerStatus.background = darkUtils.getRippleBackground()
+        binding.tvTitleTrackerStatus.setTextColor(darkUtils.getDisabledTextColor())
+        binding.tvContentTrackerStatus.setTextColor(darkUtils.getPrimaryTextColor())
 
         applyItemTheme(binding.spivShutdownOption)
     }
@@ -464,29 +465,29 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
             return
         }
         isShutdownRequesting = false
-        broadcaster.register(
+        getBroadcaster().register(
             switchRemoteShutdownBroadcast,
             SwitchRemoteShutdownBroadcast.intentFilter()
         )
 
-        broadcaster.register(
+        getBroadcaster().register(
             remoteShutdownBroadcast,
             RemoteShutdownBroadcast.intentFilter()
         )
 
-        broadcaster.register(
+        getBroadcaster().register(
             deviceOnlineBroadcast,
             DeviceOnlineBroadcast.intentFilter()
         )
         initView()
         observeViewModel()
-        checkBleHolder.attach(this)
+        checkBleHolderLazy.attach(this)
         EventBus.getDefault().register(this)
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun showLoading() {
-        loadingDialogHolder.showLoadingDialogWithText()
+        loadingDialogHolder.showLoadingDialog()
     }
 
     override fun hideLoading() {
@@ -497,7 +498,7 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        checkBleHolder.onActivityResult(requestCode, resultCode, data)
+        checkBleHolderLazy.onActivityResult(requestCode, resultCode, data)
         // Each result goes to both holders. Only the scan holder's outcome resumes the pending
         // Bluetooth prompt in the shutdown lambda.
         scanBluetoothHolder.onActivityResult(requestCode, resultCode) {
@@ -515,7 +516,7 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
 
     override fun onStart() {
         super.onStart()
-        checkBleHolder.onStart()
+        checkBleHolderLazy.onStart()
     }
 
     override fun onNormalDestroy() {
@@ -524,10 +525,10 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        checkBleHolder.onDestroy()
-        broadcaster.unregister(deviceOnlineBroadcast)
-        broadcaster.unregister(remoteShutdownBroadcast)
-        broadcaster.unregister(switchRemoteShutdownBroadcast)
+        checkBleHolderLazy.onDestroy()
+        getBroadcaster().unregister(deviceOnlineBroadcast)
+        getBroadcaster().unregister(remoteShutdownBroadcast)
+        getBroadcaster().unregister(switchRemoteShutdownBroadcast)
         // The P3 BLE holder is released only when another instance of this screen is not on top,
         // so a newer instance keeps using it.
         if (getTopActivity() !is P3ShutdownOptionActivity) {

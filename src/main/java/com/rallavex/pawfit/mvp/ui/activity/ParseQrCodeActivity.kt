@@ -14,7 +14,7 @@ import com.rallavex.pawfit.mvp.model.jsonbean.UrlExtras
 import com.rallavex.pawfit.mvp.model.source.user.AppUser
 
 class ParseQrCodeActivity : BaseViewBindingActivity<ActivityParseQrCodeBinding>() {
-    override val layoutResId = R.layout.activity_parse_qr_code
+    override fun getContentLayoutId(): Int = R.layout.activity_parse_qr_code
     private val token by lazy {
         getIntentParam(TOKEN_KEY)
     }
@@ -24,7 +24,7 @@ class ParseQrCodeActivity : BaseViewBindingActivity<ActivityParseQrCodeBinding>(
     }
 
     private val host by lazy { intent.data?.host }
-    override var isFirstLaunch: Boolean = true
+    override fun isFirstLaunch(): Boolean = true
     override fun initContent(savedInstanceState: Bundle?) {
         when {
             host == getString2(R.string.share_host) -> {

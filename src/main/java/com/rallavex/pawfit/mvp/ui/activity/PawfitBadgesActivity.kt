@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class PawfitBadgesActivity : BaseSimpleActivity() {
 
-    override val layoutId: Int = R.layout.activity_pawfit_badges
+    override fun getContentLayoutId(): Int = R.layout.activity_pawfit_badges
 
     private val binding by lazy {
         ActivityPawfitBadgesBinding.inflate(layoutInflater)
@@ -88,17 +88,17 @@ class PawfitBadgesActivity : BaseSimpleActivity() {
 
     override fun onRefreshUi(isInit: Boolean) {
         super.onRefreshUi(isInit)
-        binding.tvPetName.setTextColor(darkUtils.primaryTextColor())
-        binding.tvPoint.setTextColor(darkUtils.primaryTextColor())
+        binding.tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvPoint.setTextColor(darkUtils.getPrimaryTextColor())
         binding.cardPetInfo.setCardBackgroundTint(darkUtils.cardBackgroundColor())
         binding.ivGoRight.setTintColor(darkUtils.iconTintColor())
-        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
 
-        binding.layoutCanidae.tvSubTitle.setTextColor(darkUtils.primaryTextColor())
-        binding.layoutDaily.tvSubTitle.setTextColor(darkUtils.primaryTextColor())
-        binding.layoutLifetime.tvSubTitle.setTextColor(darkUtils.primaryTextColor())
-        binding.layoutWalk.tvSubTitle.setTextColor(darkUtils.primaryTextColor())
-        binding.layoutChallenges.tvSubTitle.setTextColor(darkUtils.primaryTextColor())
+        binding.layoutCanidae.tvSubTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.layoutDaily.tvSubTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.layoutLifetime.tvSubTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.layoutWalk.tvSubTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.layoutChallenges.tvSubTitle.setTextColor(darkUtils.getPrimaryTextColor())
         binding.vSplit1.setBackgroundColor(darkUtils.dividerColor())
         binding.vSplit2.setBackgroundColor(darkUtils.dividerColor())
         binding.vSplit3.setBackgroundColor(darkUtils.dividerColor())

@@ -35,7 +35,7 @@ class PawfitIdEditActivity : BaseSimpleActivity(), HasEditListener {
 
     private lateinit var binding: ActivityPawfitIdBinding
 
-    override val layoutRes: Int = R.layout.activity_pawfit_id
+    override fun getContentLayoutId(): Int = R.layout.activity_pawfit_id
 
     private val pawfitIdViewModel by viewModel<PawfitIdViewModel>()
     private val uiViewModel by viewModel<PawfitIdEditUIViewModel>()
@@ -119,7 +119,7 @@ class PawfitIdEditActivity : BaseSimpleActivity(), HasEditListener {
         initView(savedInstanceState)
         observeViewModel()
         observeUiViewModel()
-        refresh2(true)
+        refreshAll(true)
     }
 
     private fun initTitleBar() {
@@ -138,7 +138,7 @@ class PawfitIdEditActivity : BaseSimpleActivity(), HasEditListener {
     private fun observeUiViewModel() {
         uiViewModel.loading.observe(this) {
             if (it) {
-                loadingDialogHolder.showLoadingDialogWithText()
+                loadingDialogHolder.showLoadingDialog()
             } else {
                 loadingDialogHolder.hideLoadingDialog()
             }
@@ -168,14 +168,14 @@ class PawfitIdEditActivity : BaseSimpleActivity(), HasEditListener {
 
     private fun observeViewModel() {
         pawfitIdViewModel.successLiveData.observe(this) {
-            when (it.tag) {
+            when (it.tagName) {
                 "UpdatePawfitIdSuccess" -> finish()
                 else -> Unit
             }
         }
         pawfitIdViewModel.errorLiveData.observe(this) {
-            val throwable = it.throwable
-            when (it.tag) {
+            val throwable = it.throwableCause
+            when (it.tagName) {
                 "UpdatePawfitIdError" -> {
                     // Server error code 101 is shown as the id-already-used message. Loading is
                     // cleared so the user can edit and retry.

@@ -47,7 +47,7 @@ class PawfitVoiceActivity : BaseSimpleActivity(), UiPointor, AudioQuotaContract.
         currentUser.getPetsById(pid)
     }
 
-    override val layoutRes: Int = R.layout.activity_pawfit_voice
+    override fun getContentLayoutId(): Int = R.layout.activity_pawfit_voice
 
     private val adapter by lazy {
         RvPawfitAudioAdapter()
@@ -90,7 +90,7 @@ class PawfitVoiceActivity : BaseSimpleActivity(), UiPointor, AudioQuotaContract.
                 submitEventRecordByName("clk_pawfit_voice_add_voice")
                 runActionOnce {
                     startActivityForResult(
-                        BaseAudioRecordActivity.buildIntent(
+                        BaseAudioRecordActivity.newIntent(
                             this,
                             pid,
                             tracker.audios.size + 1,
@@ -122,7 +122,7 @@ class PawfitVoiceActivity : BaseSimpleActivity(), UiPointor, AudioQuotaContract.
             // edit
             runActionOnce {
                 startActivityForResult(
-                    BaseAudioRecordActivity.buildIntent(
+                    BaseAudioRecordActivity.newIntent(
                         this,
                         pid,
                         position + 1,
@@ -149,7 +149,7 @@ class PawfitVoiceActivity : BaseSimpleActivity(), UiPointor, AudioQuotaContract.
             .setContentRes(R.string.content_delete_audio)
             .setPositiveRes(R.string.Delete)
             .setPositiveListener {
-                dialogHolder.showLoadingDialogWithText()
+                dialogHolder.showLoadingDialog()
                 audioPresenter.deleteAudio(tracker, t)
             }
             .setNegativeRes(R.string.Cancel)
@@ -205,7 +205,7 @@ class PawfitVoiceActivity : BaseSimpleActivity(), UiPointor, AudioQuotaContract.
             loadPetData()
         }
         loadPetData()
-        refresh2(true)
+        refreshAll(true)
     }
 
     private fun openAddAudio() {
@@ -214,7 +214,7 @@ class PawfitVoiceActivity : BaseSimpleActivity(), UiPointor, AudioQuotaContract.
         if (fromMap || fromSafetyZone) {
             tracker.findFreeTrackerSlot()?.let {
                 startActivityForResult(
-                    BaseAudioRecordActivity.buildIntent(
+                    BaseAudioRecordActivity.newIntent(
                         this,
                         pid,
                         tracker.audios.size + 1,
@@ -318,7 +318,7 @@ class PawfitVoiceActivity : BaseSimpleActivity(), UiPointor, AudioQuotaContract.
             }, {
                 // The second callback reports whether a request is in progress.
                 if (it) {
-                    dialogHolder.showLoadingDialogWithText()
+                    dialogHolder.showLoadingDialog()
                 } else {
                     dialogHolder.hideLoadingDialog()
                 }

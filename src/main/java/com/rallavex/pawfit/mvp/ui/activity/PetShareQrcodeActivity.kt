@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.ui.activity
 
+import com.rallavex.pawfit.ext.currentUser
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -65,7 +66,7 @@ class PetShareQrcodeActivity : BaseSimpleActivity(), UiPointor {
      * This is -1 when the extra is missing.
      */
     private val petId by lazy { intent.getLongExtra(PID_EXTRA_KEY, -1) }
-    private val pet by lazy { AppUser.currentUser.getPetsById(petId) }
+    private val pet by lazy { AppUser.getCurrentUser().getPetsById(petId) }
     private val loadingDialogHolder by lazy { LifeCycleLoadingDialogHolder(this) }
     private val inviteeAdapter by lazy { SvPetInviteeAdapter(this) }
     private val fieldChangeListener = FieldChangeRxListener()
@@ -78,15 +79,15 @@ class PetShareQrcodeActivity : BaseSimpleActivity(), UiPointor {
      * Each read inflates a new layout and replaces binding, so views taken from an earlier binding
      * belong to the discarded tree.
      */
-    override val contentView: View
-        get() {
+    override fun getContentView(): View {
+        
             binding = ActivityPetShareQrcodeBinding.inflate(layoutInflater)
             return binding.root
         }
-    override val pointName: String
-        get() = "family_petcare"
+    override fun getPointName(): String =
+        "family_petcare"
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutRes
     }
 
@@ -95,7 +96,7 @@ class PetShareQrcodeActivity : BaseSimpleActivity(), UiPointor {
         initPetProfile()
         observeViewModels()
         initUiViewModel()
-        refresh2(true)
+        refreshAll(true)
     }
 
     private fun initPetProfile() {
@@ -158,7 +159,7 @@ class PetShareQrcodeActivity : BaseSimpleActivity(), UiPointor {
     private fun initUiViewModel() {
         uiViewModel.loading.observe(this) {
             if (it) {
-                loadingDialogHolder.showLoadingDialogWithText()
+                loadingDialogHolder.showLoadingDialog()
             } else {
                 loadingDialogHolder.hideLoadingDialog()
             }
@@ -230,7 +231,7 @@ class PetShareQrcodeActivity : BaseSimpleActivity(), UiPointor {
 
     private fun handleInviteeSuccess(it: TagSuccess) {
         // Other success tags leave the list unchanged.
-        if (it.tag == "QueryPetInviteeSuccess") {
+        if (it.tagName == "QueryPetInviteeSuccess") {
             uiViewModel.setInvitees(pet.inviteeRecords)
         }
     }
@@ -252,8 +253,8 @@ class PetShareQrcodeActivity : BaseSimpleActivity(), UiPointor {
     }
 
     private fun onTokenError(it: TagThrowable) {
-        val tag = it.tag
-        val error = it.throwable
+        val tag = it.tagName
+        val error = it.throwableCause
         when (tag) {
             "CreateTokenFail" -> {
                 uiViewModel.setEnabled(true)
@@ -263,7 +264,7 @@ class PetShareQrcodeActivity : BaseSimpleActivity(), UiPointor {
     }
 
     private fun updateToolbarTheme() {
-        if (darkUtils.isDark()) {
+        if (darkUtils.dark) {
             binding.tbTitle.setDarkStyle()
         } else {
             binding.tbTitle.setLightStyle()
@@ -327,20 +328,20 @@ class PetShareQrcodeActivity : BaseSimpleActivity(), UiPointor {
     private var shouldReloadInvitees = false
     override fun onRefreshUi(refreshState: Boolean) {
         super.onRefreshUi(refreshState)
-        binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
-        binding.tbTitle.setBackgroundColor(darkUtils.pageBackgroundColor)
-        binding.tvTitle.setTextColor(darkUtils.primaryTextColor)
-        binding.tvPetName.setTextColor(darkUtils.primaryTextColor)
-        binding.tvPetAge.setTextColor(darkUtils.textAlpha50Color)
-        binding.tvShareQrCode.setTextColor(darkUtils.textAlpha50Color)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.tbTitle.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvPetAge.setTextColor(darkUtils.getTextAlpha50Color())
+        binding.tvShareQrCode.setTextColor(darkUtils.getTextAlpha50Color())
         darkUtils.applyImageTint(
             binding.ivShareQrCode,
-            iconTint = darkUtils.imageTintOrNull
+            iconTint = darkUtils.getImageTintOrNull()
         )
-        binding.cvPetQrCode.setCardBackgroundTint(darkUtils.cardColor)
-        binding.vDecBottom.setBackgroundColor(darkUtils.decLineColor)
-        binding.vDec.setBackgroundColor(darkUtils.decLineColor)
-        binding.ivArrow.setTintColor(darkUtils.arrowTint)
+        binding.cvPetQrCode.setCardBackgroundTint(darkUtils.getCardColor())
+        binding.vDecBottom.setBackgroundColor(darkUtils.getDecLineColor())
+        binding.vDec.setBackgroundColor(darkUtils.getDecLineColor())
+        binding.ivArrow.setTintColor(darkUtils.getArrowTint())
         // Toolbar and status bar styles are reapplied only when refreshState is false. initToolbar
         // already applies them at start.
         if (refreshState.not()) {
@@ -361,7 +362,7 @@ class PetShareQrcodeActivity : BaseSimpleActivity(), UiPointor {
         if (shouldReloadInvitees) {
             // Invitees are queried only after a token has been issued, and only when the cache has
             // no entry for this pet.
-            if (AppUser.currentUser.petInviteeCache.isCached(pet.pid).not()) {
+            if (AppUser.getCurrentUser().petInviteeCache.isCached(pet.pid).not()) {
                 inviteeViewModel.queryPetInvitee(pet)
             }
         }

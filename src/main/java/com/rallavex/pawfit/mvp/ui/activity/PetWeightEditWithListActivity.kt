@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.ui.activity
 
+import com.rallavex.pawfit.ext.addFragmentWithTag
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -55,7 +56,7 @@ class PetWeightEditWithListActivity : BaseViewBindingActivity<ActivityPetWeightW
         if (supportFragmentManager.findFragmentById(R.id.fl_content) == null) {
             showFragmentForIntent(intent)
         }
-        refresh2(true)
+        refreshAll(true)
     }
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {

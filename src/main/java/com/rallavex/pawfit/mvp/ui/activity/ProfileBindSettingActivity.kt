@@ -67,30 +67,30 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
         return binding.root
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 
-    override val petRecord: PetRecord
-        get() = user.getPetsById(petId)
+    override fun getPetRecord(): PetRecord =
+        user.getPetsById(petId)
 
     private val user: UserRecord by lazy {
         currentUser
     }
 
-    override val lastPetSetting: LastPetSettingRecord
-        get() = lastPetSettingRecord
+    override fun getLastPetSetting(): LastPetSettingRecord =
+        lastPetSettingRecord
 
     private val profileBindSettingViewModel: ProfileBindSettingViewModel by viewModel()
     private val petProfileBindStoreViewModel: PetProfileBindStoreViewModel by viewModel()
 
     private var bindTag: BindTrackerTag? = null
 
-    override var bindTrackerTag: BindTrackerTag?
-        get() = bindTag
-        set(value) {
-            bindTag = value
-        }
+    override fun getBindTrackerTag(): BindTrackerTag? = bindTag
+
+    override fun setBindTrackerTag(tag: BindTrackerTag?) {
+        bindTag = tag
+    }
 
     lateinit var lastPetSettingRecord: LastPetSettingRecord
 
@@ -99,12 +99,18 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
      */
     var trackerSubmitted = false
 
-    override var tempTrackerInfo: TempTrackerInfo? = null
+    private var tempTracker: TempTrackerInfo? = null
+
+    override fun getTempTrackerInfo(): TempTrackerInfo? = tempTracker
+
+    override fun setTempTrackerInfo(tempTrackerInfo: TempTrackerInfo?) {
+        tempTracker = tempTrackerInfo
+    }
 
     private val presenter: DeviceLocationContract.Presenter by inject {
         parametersOf(
             this@ProfileBindSettingActivity,
-            iMapHolder.createLocationSource(this@ProfileBindSettingActivity)
+            iMapHolder.getLocationRequest(this@ProfileBindSettingActivity)
         )
     }
 
@@ -116,7 +122,7 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
     private val pages: Array<PetProfileBindPage> by lazy {
         var hasAudio = true
         var hasTemperature = true
-        val model = tempTrackerInfo?.trackerTypeRef?.model
+        val model = tempTracker?.trackerTypeRef?.model
         if (model != null) {
             hasAudio = DeviceModel.isNotTr5(model)
             hasTemperature = DeviceModel.isNotTr5Check(model)
@@ -153,7 +159,7 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
     override fun initContent(savedInstanceState: Bundle?) {
         // tempTrackerInfo has to be read before initView, because initView is the first reader of
         // the lazy pages, and pages decides whether audio is offered from tempTrackerInfo's model.
-        tempTrackerInfo = intent.getParcelableExtra(TEMP_TRACKER_INFO_KEY)
+        tempTracker = intent.getParcelableExtra(TEMP_TRACKER_INFO_KEY)
         initView()
         lifecycleScope.launch {
             // lastPetSettingRecord is lateinit and set only here. Reading lastPetSetting before
@@ -171,7 +177,7 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
             val index = pages.indexOf(page)
             goToPage(index)
         }
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun isBound(): Boolean {
@@ -213,7 +219,7 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
             .setPositiveListener {
                 // The last bind error is left in shareBox so the previous screen can read it
                 // through readBindError.
-                bindTrackerTag?.let {
+                bindTag?.let {
                     // 脱离当前页时，通知上一页可得错误类型
                     app.shareBox.put(WIFI_BIND_ERROR_KEY, it)
                 }
@@ -274,7 +280,7 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
                 } else {
                     if (item == null) {
                         val instance = when (page) {
-                            PetProfileBindPage.Wifi -> if (petRecord.isTr3Tracker() || tempTrackerInfo != null) {
+                            PetProfileBindPage.Wifi -> if (petRecord.isTr3Tracker() || tempTracker != null) {
                                 NeoP3PetProfileWifiWithBindFragment.newInstance()
                             } else {
                                 NeoP2PetProfileWifiFragment.newInstance()
@@ -284,7 +290,7 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
                             } else {
                                 P2PetProfileBindSettingAudioFragment.newInstance()
                             }
-                            PetProfileBindPage.Temperature -> PetProfileBindSettingTemperatureFragment.newInstance()
+                            PetProfileBindPage.Temperature -> PetProfileBindSettingTemperatureFragment.create()
 
                         }
                         add(R.id.fl_content, instance).apply {
@@ -318,9 +324,9 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
             binding.tvNext.text = getString2(R.string.finish)
             binding.ivNext.setTintRes(R.color.colorPrimaryDark)
         } else {
-            binding.tvNext.setTextColor(darkUtils.primaryTextColor)
+            binding.tvNext.setTextColor(darkUtils.getPrimaryTextColor())
             binding.tvNext.text = getString2(R.string.next)
-            binding.ivNext.setTintColor(darkUtils.primaryTextColor)
+            binding.ivNext.setTintColor(darkUtils.getPrimaryTextColor())
         }
     }
 
@@ -356,10 +362,10 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
     override fun onRefreshUi(isNight: Boolean) {
         super.onRefreshUi(isNight)
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor)
-        binding.constraintLayout.setBackgroundColor(darkUtils.backgroundColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.constraintLayout.setBackgroundColor(darkUtils.getBackgroundColor())
         binding.tvPrevious.setTextColor(darkUtils.getStatusPrimaryTextColors())
-        ImageViewCompat.setImageTintList(binding.ivPrevious, darkUtils.iconTint)
+        ImageViewCompat.setImageTintList(binding.ivPrevious, darkUtils.getIconTint())
         // Nav button colours are reapplied only in day mode.
         if (!isNight) {
             updateNavButtons(currentStep)
@@ -372,7 +378,7 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
      * a tracker nor temporary tracker info.
      */
     override fun onBindStart() {
-        if (tempTrackerInfo == null && !petRecord.hasTracker()) {
+        if (tempTracker == null && !petRecord.hasTracker()) {
             finish()
             return
         }
@@ -431,7 +437,7 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
         super.onNormalDestroy()
         if (petRecord.hasTracker()) {
             // The BLE holder is keyed by the pet's identity.
-            app.p3BleManager.releaseP3BleHolder(petRecord.identity ?: "")
+            app.p3BleManager.releaseP3BleHolder(petRecord.identity ?: "", null)
         }
     }
 

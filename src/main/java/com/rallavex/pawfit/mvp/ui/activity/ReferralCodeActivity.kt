@@ -45,7 +45,7 @@ class ReferralCodeActivity : BaseSimpleActivity() {
         }
     }
 
-    override fun provideLayoutResId(): Int = R.layout.activity_referral_code
+    override fun getContentLayoutId(): Int = R.layout.activity_referral_code
     private val animator: ObjectAnimator? = null
     private val codeLazy by lazy {
         intent.getStringExtra(EXTRA_CODE)
@@ -110,9 +110,9 @@ class ReferralCodeActivity : BaseSimpleActivity() {
            return
        }
 
-       lifecycleScope.c {
+       lifecycleScope.launchWhenResumed {
            runActionOnce{
-               startActivity(ShareActivity.createIntent(this@ReferralCodeActivity, pageTitle, 3, shareFile))
+               startActivity(ShareActivity.newIntent(this@ReferralCodeActivity, pageTitle, 3, shareFile))
            }
        }
    }
@@ -215,7 +215,7 @@ class ReferralCodeActivity : BaseSimpleActivity() {
             return
         }
         lifecycleScope.launch {
-            dialogHolderLazy.showLoadingDialogWithText()
+            dialogHolderLazy.showLoadingDialog()
             // If wvShare already shows this URL, the page is reused and not loaded again.
             if(binding.wvShare.url != url){
                 try {

@@ -30,7 +30,7 @@ import com.rallavex.pawfit.mvp.ui.fragment.SafeZoneShowFragment
  */
 class SafeZoneActivity : BaseSimpleActivity(), SafeZoneRecordProvider, UnSupportLanguageChange {
     private lateinit var binding: ActivitySafeZoneBinding
-    override val layoutId: Int = R.layout.activity_safe_zone
+    override fun getContentLayoutId(): Int = R.layout.activity_safe_zone
     private val showOnly by lazy { intent.getBooleanExtra(EXTRA_SHOW_ONLY, false) }
     private val user by lazy { AppUser.getCurrentUser() }
     private val startType by lazy { intent.getIntExtra(EXTRA_START_TYPE, START_TYPE_NORMAL) }
@@ -88,7 +88,7 @@ class SafeZoneActivity : BaseSimpleActivity(), SafeZoneRecordProvider, UnSupport
             // Checking the existing fragment keeps a recreated activity from stacking a second
             // copy on top of the one the FragmentManager restores.
             if (fragment !is SafeZoneShowFragment) {
-                addFragment(this, R.id.fl_content, SafeZoneShowFragment.newInstance())
+                addFragment(R.id.fl_content, SafeZoneShowFragment.create())
             }
             binding.includeSave.tvSave.visibility = View.GONE
         } else {
@@ -105,7 +105,7 @@ class SafeZoneActivity : BaseSimpleActivity(), SafeZoneRecordProvider, UnSupport
                     intent.getParcelableArrayExtra(EXTRA_APPEND_WIFI_LIST)
                         ?.filterIsInstance<WifiInfo>()?.take(7)?.toTypedArray()
                 )
-                addFragment(this, R.id.fl_content, newFragment)
+                addFragment(R.id.fl_content, newFragment)
                 // The fragment receives save clicks. The reference is cleared in onNormalDestroy.
                 saveClickListener = newFragment
                 binding.includeSave.tvSave.setOnMultiClickListener {
@@ -113,7 +113,7 @@ class SafeZoneActivity : BaseSimpleActivity(), SafeZoneRecordProvider, UnSupport
                 }
             }
         }
-        refresh2(true)
+        refreshAll(true)
     }
 
     /**

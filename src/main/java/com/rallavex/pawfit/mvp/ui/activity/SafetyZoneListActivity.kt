@@ -65,7 +65,7 @@ class SafetyZoneListActivity : BaseSimpleActivity(), UiPointor {
     fun updateAddZonesVisibility() {
         // Counts every safe zone of the current user, not just this pet's: with 9 zones the button
         // shows, with 10 it hides.
-        binding.ivAddZones.isVisible = AppUser.currentUser.safeZoneRecords.size < 10
+        binding.ivAddZones.isVisible = AppUser.getCurrentUser().safeZoneRecords.size < 10
     }
 
     fun startZoneUpdate(id: Long) {
@@ -85,7 +85,7 @@ class SafetyZoneListActivity : BaseSimpleActivity(), UiPointor {
         darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutRes
     }
 
@@ -110,7 +110,7 @@ class SafetyZoneListActivity : BaseSimpleActivity(), UiPointor {
             this.fragment = fragment
         }
 
-        refresh(true)
+        refreshAll(true)
     }
 
     override fun getPointName(): String {
@@ -122,7 +122,7 @@ class SafetyZoneListActivity : BaseSimpleActivity(), UiPointor {
         if (requestCode == REQUEST_ZONE_NEW && resultCode == RESULT_OK) {
             // A new zone arrives through the session subscription rather than the result Intent,
             // and is only passed on while the list fragment is attached.
-            AppSession.getInstance().subscribe("SAFE_ZONE_NEW_RECORD") { safeZoneRecord: SafeZoneRecord? ->
+            getShareBox().consume("SAFE_ZONE_NEW_RECORD") { safeZoneRecord: SafeZoneRecord? ->
                 if (safeZoneRecord != null) {
                     val fragment = fragment
                     if (fragment != null && fragment.isAdded) {

@@ -80,14 +80,14 @@ class SafetyZonePawfitVoiceActivity : BaseViewBindingActivity<ActivitySafetyZone
 
     private fun onDownloadError(it: TagThrowable) {
         // Only download failures close the dialog and show an error; other tags are ignored.
-        if (it.tag == "DownloadFileError") {
+        if (it.tagName == "DownloadFileError") {
             loadingDialogHolder.hideLoadingDialog()
-            showErrorText(this, it.throwable.getErrorMessage())
+            showErrorText(it.throwableCause.getErrorMessage())
         }
     }
 
     private fun onDownloadSuccess(success: TagSuccess) {
-        if (success.tag == "DownloadFileSuccess") {
+        if (success.tagName == "DownloadFileSuccess") {
             loadingDialogHolder.hideLoadingDialog()
         }
     }
@@ -111,16 +111,16 @@ class SafetyZonePawfitVoiceActivity : BaseViewBindingActivity<ActivitySafetyZone
 
             binding.layoutSafetyZoneVoiceEmpty.tvRecordNow.setOnMultiClickListener {
                 val intent = if (this.pet.isTr3Tracker()) {
-                    P3PawfitVoiceActivity.createIntentWithDefaults(
+                    P3PawfitVoiceActivity.createIntent(
                         this,
                         this.pet.pid,
-                        inject = true
+                        fromSafetyZone = true
                     )
                 } else {
-                    PawfitVoiceActivity.newIntentWithDefaults(
+                    PawfitVoiceActivity.newIntent(
                         this,
                         this.pet.pid,
-                        inject = true
+                        fromSafetyZone = true
                     )
                 }
 
@@ -158,7 +158,7 @@ class SafetyZonePawfitVoiceActivity : BaseViewBindingActivity<ActivitySafetyZone
                     }
                     // The dialog is shown only when a download is needed; onDownloadSuccess or
                     // onDownloadError hides it.
-                    loadingDialogHolder.showLoadingDialogWithText()
+                    loadingDialogHolder.showLoadingDialog()
                 }
                 audioPlayerViewModel.playAudio(pet, it)
             }
@@ -180,9 +180,9 @@ class SafetyZonePawfitVoiceActivity : BaseViewBindingActivity<ActivitySafetyZone
     }
 
     private fun applySwitchStyle(view: SwitchProfileItemView) {
-        view.setItemBackground(darkUtils.rippleBackground)
-        view.setItemTextColor(darkUtils.primaryTextColor)
-        view.setDecLineColor(darkUtils.decLineColor)
+        view.setItemBackground(darkUtils.getRippleBackground())
+        view.setItemTextColor(darkUtils.getPrimaryTextColor())
+        view.setDecLineColor(darkUtils.getDecLineColor())
     }
 
     private fun updateVoiceList() {
@@ -217,15 +217,15 @@ class SafetyZonePawfitVoiceActivity : BaseViewBindingActivity<ActivitySafetyZone
     override fun onRefreshUi(forceAll: Boolean) {
         super.onRefreshUi(forceAll)
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         applySwitchStyle(binding.spivSafetyZoneVoice)
-        binding.tvTitlePawfitVoice.setTextColor(darkUtils.textAlpha60Color)
-        binding.tvTipSafetyZoneVoice.setTextColor(darkUtils.textAlpha60Color)
+        binding.tvTitlePawfitVoice.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.tvTipSafetyZoneVoice.setTextColor(darkUtils.getTextAlpha60Color())
         if (!forceAll) {
             safetyZoneVoiceAdapter.notifyDataSetChanged()
         }
-        binding.layoutSafetyZoneVoiceEmpty.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
-        binding.layoutSafetyZoneVoiceEmpty.tvNoRecording.setTextColor(darkUtils.textAlpha90Color)
+        binding.layoutSafetyZoneVoiceEmpty.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.layoutSafetyZoneVoiceEmpty.tvNoRecording.setTextColor(darkUtils.getTextAlpha90Color())
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
@@ -258,7 +258,7 @@ class SafetyZonePawfitVoiceActivity : BaseViewBindingActivity<ActivitySafetyZone
         setupToolbar()
         observeViewModel()
         refreshStatus()
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun onResume() {

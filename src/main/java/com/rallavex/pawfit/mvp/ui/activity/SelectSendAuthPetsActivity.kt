@@ -71,14 +71,14 @@ class SelectSendAuthPetsActivity : BaseViewBindingActivity<ActvitySelectSendAuth
     override fun initContent(savedInstanceState: Bundle?) {
         // A missing or invalid BusinessInfo closes the screen before any view setup, observer or
         // EventBus registration.
-        if (businessInfo?.isValid != true) {
+        if (businessInfo?.isValid() != true) {
             finish()
             return
         }
         initView()
         observeViewModel()
         EventBus.getDefault().register(this)
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun onStart() {
@@ -97,7 +97,7 @@ class SelectSendAuthPetsActivity : BaseViewBindingActivity<ActvitySelectSendAuth
     fun onAuthInfoUpdate(msg: AuthUpdateMsg?) {
         // Events are ignored while stopped, because onStart refreshes anyway when the screen
         // becomes visible again.
-        if (msg == null || !isStarted) {
+        if (msg == null || !isStarted()) {
             return
         }
         // 授权信息更新时刷新列表
@@ -106,7 +106,7 @@ class SelectSendAuthPetsActivity : BaseViewBindingActivity<ActvitySelectSendAuth
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRevokeAuthMsg(msg: RevokeAuthMsg?) {
-        if (msg == null || !isStarted) {
+        if (msg == null || !isStarted()) {
             return
         }
         refreshData()
@@ -132,17 +132,17 @@ class SelectSendAuthPetsActivity : BaseViewBindingActivity<ActvitySelectSendAuth
         sendAuthViewModel.successLiveData.observe(this) {
             // Only the tags used for sending authorization are handled here. Other success or
             // error tags leave the loading dialog as it is.
-            if (it.tag == "SendAuthSuccess") {
+            if (it.tagName == "SendAuthSuccess") {
                 loadingDialogHolder.hideLoadingDialog()
             }
         }
 
         sendAuthViewModel.errorLiveData.observe(this) { tagThrowable ->
-            val tag = tagThrowable.tag
-            val throwable = tagThrowable.throwable
+            val tag = tagThrowable.tagName
+            val throwable = tagThrowable.throwableCause
             if (tag == "SendAuthError") {
                 loadingDialogHolder.hideLoadingDialog()
-                showErrorText(this, throwable.getErrorMessage())
+                showErrorText(throwable.getErrorMessage())
             }
         }
 
@@ -308,7 +308,7 @@ class SelectSendAuthPetsActivity : BaseViewBindingActivity<ActvitySelectSendAuth
     }
 
     private fun updateToolbarTheme() {
-        if (darkUtils.isDarkMode()) {
+        if (darkUtils.dark) {
             binding.tbTitle.setDarkStyle()
         } else {
             binding.tbTitle.setLightStyle()

@@ -82,7 +82,7 @@ class ShareSelectedMultiFriendActivity : BaseSimpleActivity() , HasEditListener 
                 finish()
                 return@setOnMultiClickListener
             }
-            loadingDialogHolder.showLoadingDialogWithText()
+            loadingDialogHolder.showLoadingDialog()
             // pet is non-null here because initContent finishes the activity before any listener
             // is attached when it is null.
             reportViewModel.shareWalkReport(pet!!,ids.toList())
@@ -112,7 +112,7 @@ class ShareSelectedMultiFriendActivity : BaseSimpleActivity() , HasEditListener 
         reportViewModel.successLiveData.observe(this) {
             // Only results tagged for this share request close the loading dialog; other successes
             // from the view model are ignored.
-            if (it.tag == "ShareReportSuccess") {
+            if (it.tagName == "ShareReportSuccess") {
                 // The result is set now, so the caller sees RESULT_OK when the success dialog's OK
                 // button finishes the activity.
                 setResult(Activity.RESULT_OK)
@@ -121,9 +121,9 @@ class ShareSelectedMultiFriendActivity : BaseSimpleActivity() , HasEditListener 
             }
         }
         reportViewModel.errorLiveData.observe(this) {
-            if (it.tag == "ShareReportError") {
+            if (it.tagName == "ShareReportError") {
                 loadingDialogHolder.hideLoadingDialog()
-                showInfoText(it.throwable.getErrorMessage())
+                showInfoText(it.throwableCause.getErrorMessage())
             }
         }
     }
@@ -153,10 +153,10 @@ class ShareSelectedMultiFriendActivity : BaseSimpleActivity() , HasEditListener 
     }
     override fun onRefreshUi(refresh: Boolean) {
         super.onRefreshUi(refresh)
-        binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         darkUtils.applyToolbarBackground(binding.tbTitle)
     }
-    override fun provideLayoutResId(): Int = layoutId
+    override fun getContentLayoutId(): Int = layoutId
 
     override fun initContent(savedInstanceState: Bundle?) {
         // Finishing here guards the pet!! in the OK handler; nothing else in the screen is set up
@@ -167,7 +167,7 @@ class ShareSelectedMultiFriendActivity : BaseSimpleActivity() , HasEditListener 
         }
         initFragment()
         observeViewModel()
-        refresh2(true)
+        refreshAll(true)
     }
 
     /**

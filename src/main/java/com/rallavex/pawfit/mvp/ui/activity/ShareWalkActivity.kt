@@ -57,18 +57,18 @@ class ShareWalkActivity : BaseSimpleActivity(), HasEditListener {
     override fun onRefreshUi(isNightModeChanges: Boolean) {
         super.onRefreshUi(isNightModeChanges)
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         // init calls this with true, so the first refresh does not rebind rows.
         if (!isNightModeChanges) {
             adapter.notifyDataSetChanged()
         }
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 
-    override fun init(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         binding.tbTitle.initToolbar()
         binding.tbTitle.setBackIcon()
         binding.tbTitle.setNavigationOnClickListener { showExitDialog() }
@@ -120,7 +120,7 @@ class ShareWalkActivity : BaseSimpleActivity(), HasEditListener {
                     .setSignalMode(true)
                     .setContentRes(R.string.live_share_out_of_size)
                     .setPositiveRes(R.string.choice_ok)
-                    .build().show(supportFragmentManager)
+                    .build2().show(supportFragmentManager)
             } else {
                 runActionOnce {
                     // Stored so onActivityResult knows which row the returned selection belongs
@@ -138,7 +138,7 @@ class ShareWalkActivity : BaseSimpleActivity(), HasEditListener {
         }
 
         binding.includeSave.tvSave.setOnMultiClickListener {
-            dialogViewHolder.showLoadingDialogWithText()
+            dialogViewHolder.showLoadingDialog()
             val (set, unset) = getCurrentUpdatePair()
             // set holds friends added per pet and unset those removed; the screen closes only on
             // SuccessUpdateShare, and it stays open on ErrorUpdateShare.
@@ -150,7 +150,7 @@ class ShareWalkActivity : BaseSimpleActivity(), HasEditListener {
             loadShareList()
             binding.fevError.fadeOut()
         }
-        refreshUi(true)
+        refreshAll(true)
     }
 
     override fun interceptBackKey(): Boolean {
@@ -190,7 +190,7 @@ class ShareWalkActivity : BaseSimpleActivity(), HasEditListener {
     }
 
     private fun loadShareList() {
-        dialogViewHolder.showLoadingDialogWithText()
+        dialogViewHolder.showLoadingDialog()
         viewModel.listShare(pawfitWalkRecord)
     }
 

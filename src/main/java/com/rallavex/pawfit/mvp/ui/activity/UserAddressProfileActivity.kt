@@ -148,7 +148,7 @@ class UserAddressProfileActivity : BaseSimpleActivity(), UserProfileUpdateContra
     }
 
     private fun saveProfile() {
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
         val addressLine1 = binding.peivUserAddressLine1.getContent()
         val addressLine2 = binding.peivUserAddressLine2.getContent()
         // Spaces are stripped before validating and comparing, so "AB1 2CD" typed over a stored
@@ -181,8 +181,8 @@ class UserAddressProfileActivity : BaseSimpleActivity(), UserProfileUpdateContra
         }
     }
 
-    override fun refresh2(shouldRecreate: Boolean) {
-        super.refresh2(shouldRecreate)
+    override fun refreshAll(shouldRecreate: Boolean) {
+        super.refreshAll(shouldRecreate)
         darkUtils.applyToolbarBackground(binding.tbTitle)
         binding.llRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         darkUtils.applyPetEditorItem(binding.peivUserAddressLine1, true)
@@ -195,14 +195,14 @@ class UserAddressProfileActivity : BaseSimpleActivity(), UserProfileUpdateContra
     }
 
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
         initTitle()
         bindProfileFields()
-        refresh(true)
+        refreshAll(true)
     }
 
     /**

@@ -66,7 +66,7 @@ class UserRegisterActivity : BaseSimpleActivity(),
     UnSupportLanguageChange {
 
     private lateinit var binding: ActivityUserRegisterBinding
-    override val layoutId: Int = R.layout.activity_user_register
+    override fun getContentLayoutId(): Int = R.layout.activity_user_register
 
     private val registerData: UserRegister = UserRegister()
     private var currentStep: Int = 0
@@ -102,10 +102,10 @@ class UserRegisterActivity : BaseSimpleActivity(),
     override fun onRefreshUi(self: Boolean) {
         super.onRefreshUi(self)
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor)
-        binding.constraintLayout.setBackgroundColor(darkUtils.backgroundColor)
-        binding.tvPrevious.setTextColor(darkUtils.statusPrimaryTextColors)
-        ImageViewCompat.c(binding.ivPrevious, darkUtils.iconTint)
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.constraintLayout.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvPrevious.setTextColor(darkUtils.getStatusPrimaryTextColors())
+        ImageViewCompat.setImageTintList(binding.ivPrevious, darkUtils.getIconTint())
         if (!self) {
             updateNextButton()
         }
@@ -131,8 +131,8 @@ class UserRegisterActivity : BaseSimpleActivity(),
         initToolbar()
         initBottomBar()
         observeViewModels()
-        AWSMobileClient.z0().K0(this).b()
-        refresh(true)
+        AWSMobileClient.getInstance().initialize(this).execute()
+        refreshAll(true)
     }
 
     /**
@@ -140,7 +140,7 @@ class UserRegisterActivity : BaseSimpleActivity(),
      * fragment's step-finish stream emits true. A fragment without StepFinishCallback, or a null
      * stream, leaves the step unchanged.
      */
-    override fun toNext() {
+    override fun showStepStart() {
         if (currentStep == fragments.size - 1) {
             if (submitting) {
                 return
@@ -191,7 +191,7 @@ class UserRegisterActivity : BaseSimpleActivity(),
      */
     override fun showSuccess(tag: String, message: String?) {
         if (tag == "UserRegisterSuccess") {
-            showLoadingDialog()
+            showLoadingDialog(null, null)
             loginViewModel.login(
                 getUserViewModel,
                 getUserRegister().email,
@@ -204,7 +204,7 @@ class UserRegisterActivity : BaseSimpleActivity(),
                 // The selected uri must have a path; path!! throws if it is null.
                 uploadFilePresenter.uploadFile(
                     File(avatarUri.path!!),
-                    StoreConstant.profileImagePathByName(StoreConstant.userAvatarFileName())
+                    StoreConstant.profileImagePathByName(StoreConstant.userAvatarFileName)
                 )
             } else {
                 finishWithOk()
@@ -242,13 +242,13 @@ class UserRegisterActivity : BaseSimpleActivity(),
         // User data arriving counts as the end of login; errors from either view model go through
         // the login-error path.
         getUserViewModel.successLiveData.observe(this) {
-            showSuccess(LoginContract.TAG_SUCCESS)
+            showSuccess(LoginContract.TAG_SUCCESS, null)
         }
         getUserViewModel.errorLiveData.observe(this) {
-            showFail(LoginContract.TAG_ERROR, it.throwable.getErrorMessage())
+            showFail(LoginContract.TAG_ERROR, it.throwableCause.getErrorMessage())
         }
         loginViewModel.errorLiveData.observe(this) {
-            showFail(LoginContract.TAG_ERROR, it.throwable.getErrorMessage())
+            showFail(LoginContract.TAG_ERROR, it.throwableCause.getErrorMessage())
         }
     }
 
@@ -268,7 +268,7 @@ class UserRegisterActivity : BaseSimpleActivity(),
      * Stores the uploaded URL, with a timestamp appended, as the profile "image" field.
      */
     override fun showUploadError(url: String) {
-        userProfileUpdatePresenter.updateUserProfile(hashMapOf<String, String>().apply {
+        userProfileUpdatePresenter.updateUserProfile(hashMapOf<String, Any>().apply {
             put("image", HeaderImageParams.appendTimestamp(url))
         })
     }
@@ -296,7 +296,7 @@ class UserRegisterActivity : BaseSimpleActivity(),
             showStepEnd()
         }
         binding.flNext.setOnMultiClickListener {
-            toNext()
+            showStepStart()
         }
     }
 
@@ -318,18 +318,18 @@ class UserRegisterActivity : BaseSimpleActivity(),
                             4 -> UserRegisterContractFragment.newInstance()
                             else -> throwNotImplemented()
                         }
-                        f(R.id.fl_content, item)
+                        add(R.id.fl_content, item)
                         fragments[index] = item
                     }
-                    U(item)
+                    show(item)
                 } else {
                     val item = fragments[index]
                     if (item != null) {
-                        y(item)
+                        hide(item)
                     }
                 }
             }
-        }.t()
+        }.commit()
         updateNextButton()
     }
 
@@ -350,9 +350,9 @@ class UserRegisterActivity : BaseSimpleActivity(),
                 tvNext.text = getString2(R.string.finish)
                 ivNext.setTintColor(getColor2(R.color.colorPrimaryDark))
             } else {
-                tvNext.setTextColor(darkUtils.primaryTextColor)
+                tvNext.setTextColor(darkUtils.getPrimaryTextColor())
                 tvNext.text = getString2(R.string.next)
-                ivNext.setTintColor(darkUtils.primaryTextColor)
+                ivNext.setTintColor(darkUtils.getPrimaryTextColor())
             }
         }
     }

@@ -49,8 +49,8 @@ import java.util.concurrent.TimeUnit
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class WalkFriendProfileActivity : BaseSimpleActivity() {
-    override val layoutId: Int
-        get() = R.layout.activity_walk_friend_profile
+    override fun getContentLayoutId(): Int =
+        R.layout.activity_walk_friend_profile
     private lateinit var friend: WalkFriendRecord
     private var subscription: Disposable? = null
     private lateinit var binding: ActivityWalkFriendProfileBinding
@@ -100,13 +100,13 @@ class WalkFriendProfileActivity : BaseSimpleActivity() {
             subscription = subscription?.disposeQuietly()
         }
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.llRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
-        binding.includeContentWalkFriendProfile.vBgUserProfile.setBackgroundColor(darkUtils.cardColor)
+        binding.llRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.includeContentWalkFriendProfile.vBgUserProfile.setBackgroundColor(darkUtils.getCardColor())
         darkUtils.applyThemeRecursive(binding.llRoot, create)
         binding.includeContentWalkFriendProfile.apply {
-            llAccessPet.setBackgroundColor(darkUtils.cardColor)
-            tvAllowFriendToView.setTextColor(darkUtils.primaryTextColor)
-            vTopDec.setBackgroundColor(darkUtils.decLineColor)
+            llAccessPet.setBackgroundColor(darkUtils.getCardColor())
+            tvAllowFriendToView.setTextColor(darkUtils.getPrimaryTextColor())
+            vTopDec.setBackgroundColor(darkUtils.getDecLineColor())
         }
     }
 
@@ -165,7 +165,7 @@ class WalkFriendProfileActivity : BaseSimpleActivity() {
         // screen.
         fieldChangeListener.addValueListener("WalkFriends", ::onFriendLoaded)
         user.addPropertyChangeListener(fieldChangeListener)
-        refresh2(true)
+        refreshAll(true)
 
     }
 
@@ -287,7 +287,7 @@ class WalkFriendProfileActivity : BaseSimpleActivity() {
      * to friend.isAllow when the request succeeds or fails, so a failed request reverts it.
      */
     private fun onAllowChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        dialogHolder.showLoadingDialogWithText()
+        dialogHolder.showLoadingDialog()
         val params = hashMapOf<String, Any>("allow" to isChecked)
         updateProfileViewModel.updateWalkFriendProfile(friend, params)
     }
@@ -319,7 +319,7 @@ class WalkFriendProfileActivity : BaseSimpleActivity() {
                     .setContentRes(R.string.content_delete_friend)
                     .setPositiveRes(R.string.choice_yes)
                     .setPositiveListener {
-                        dialogHolder.showLoadingDialogWithText()
+                        dialogHolder.showLoadingDialog()
                         deleteViewModel.deleteWalkFriend(friend)
                     }
                     .setNegativeRes(R.string.choice_no)
@@ -356,7 +356,7 @@ class WalkFriendProfileActivity : BaseSimpleActivity() {
      * leaves the loading dialog open.
      */
     private fun onUpdateSuccess(it: TagSuccess) {
-        when (it.tag) {
+        when (it.tagName) {
             "UpdateWalkFriendImageSuccess" -> {
                 dialogHolder.hideLoadingDialog()
                 loadHeaderImage()
@@ -373,12 +373,12 @@ class WalkFriendProfileActivity : BaseSimpleActivity() {
      * every tag.
      */
     private fun onUpdateFailure(it: TagThrowable) {
-        when (it.tag) {
+        when (it.tagName) {
             "UpdateWalkFriendProfileError" -> {
                 binding.includeContentWalkFriendProfile.sbSwitch.setCheckedImmediatelyNoEvent(friend.isAllow)
             }
         }
-        showErrorText(it.throwable.getErrorMessage())
+        showErrorText(it.throwableCause.getErrorMessage())
         dialogHolder.hideLoadingDialog()
     }
 
@@ -422,10 +422,10 @@ class WalkFriendProfileActivity : BaseSimpleActivity() {
         if (headImageUrl.isNullOrEmpty().not()) {
             AppLog.debug("onResourceReady $headImageUrl")
             val request = Glide.with(this)
-                .u()
+                .asDrawable()
                 .apply(
-                    (RequestOptions().r())
-                        .O0(
+                    (RequestOptions().dontAnimate())
+                        .transform(
                             CenterCrop(), CircleCrop()
                         )
                 )
@@ -456,7 +456,7 @@ class WalkFriendProfileActivity : BaseSimpleActivity() {
         val croppedUri = cropPhoto.handleCropResult(requestCode, resultCode, data)
         croppedUri?.let {
             // The dialog stays up until the upload fails or the later image update finishes.
-            dialogHolder.showLoadingDialogWithText()
+            dialogHolder.showLoadingDialog()
             uploadFileViewModel.uploadFile(File(it.path), friend.getWalkFriendPhotoPath())
         }
     }

@@ -81,7 +81,7 @@ class WalkMessageEditActivity : BaseSimpleActivity(), HasEditListener {
         binding.tvCount.setTextColor(darkUtils.getTextAlpha60Color())
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 
@@ -97,13 +97,13 @@ class WalkMessageEditActivity : BaseSimpleActivity(), HasEditListener {
         }
         viewModel.successLiveData.observe(this) {
             // These tags must match the ones the view model posts, or the result is ignored.
-            if (it.tag == "UpdateWalkPetReportSuccess") {
+            if (it.tagName == "UpdateWalkPetReportSuccess") {
                 finish()
             }
         }
         viewModel.errorLiveData.observe(this) {
-            val tag = it.tag
-            val throwable = it.throwable
+            val tag = it.tagName
+            val throwable = it.throwableCause
             if (tag == "UpdateWalkPetReportError") {
                 dialogHolder.destroy()
                 showErrorText(getErrorMessage(throwable))
@@ -127,7 +127,7 @@ class WalkMessageEditActivity : BaseSimpleActivity(), HasEditListener {
             }
             // On success the screen finishes and onNormalDestroy dismisses this dialog; only an
             // error dismisses it while the screen stays open.
-            dialogHolder.showLoadingDialogWithText()
+            dialogHolder.showLoadingDialog()
             viewModel.updateWalkPetReportMsg(safePet, replace)
         }
         onRefreshUi(true)

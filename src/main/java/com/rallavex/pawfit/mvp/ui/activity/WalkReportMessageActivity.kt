@@ -73,9 +73,9 @@ class WalkReportMessageActivity : IMapActivity(), MessageGroupContract.IView,
         }
     }
 
-    override val mapContainerId: Int = R.id.fragment_google_map
+    override fun getContainerId(): Int = R.id.fragment_google_map
 
-    override val layoutId: Int = R.layout.activity_walk_report_message
+    override fun getContentLayoutId(): Int = R.layout.activity_walk_report_message
 
     private lateinit var binding: ActivityWalkReportMessageBinding
 
@@ -131,7 +131,7 @@ class WalkReportMessageActivity : IMapActivity(), MessageGroupContract.IView,
         // iMap cannot be styled before the map is created. onMapCreated calls this again once it
         // is.
         if (isMapCreated) {
-            iMap.setDarkMode(darkUtils.isDark)
+            iMap.setDarkMode(darkUtils.dark)
         }
     }
 
@@ -185,7 +185,7 @@ class WalkReportMessageActivity : IMapActivity(), MessageGroupContract.IView,
         super.onRefreshUi(init)
         darkUtils.apply {
             applyToolbarBackground(binding.tbTitle)
-            binding.srlMessage.setBackgroundColor(pageBackgroundColor)
+            binding.srlMessage.setBackgroundColor(getPageBackgroundColor())
             binding.viewDeleteMode.setBackgroundColor(
                 pickResource(
                     Color.parseColor("#ECECEC"),
@@ -227,13 +227,13 @@ class WalkReportMessageActivity : IMapActivity(), MessageGroupContract.IView,
         }
     }
 
-    override fun init(savedInstanceState: Bundle?) {
-        super.init(savedInstanceState)
+    override fun initContent(savedInstanceState: Bundle?) {
+        super.initContent(savedInstanceState)
         initTitle()
         messageGroupPresenter.queryGroupTemplate(messageTemplates)
         initRecyclerView()
         initDeleteButton()
-        refresh2(true)
+        refreshAll(true)
         // Callbacks are set before start(). Each walk loaded for a record is handed to the draw
         // holder, which reports finished items back to the adapter.
         shareReportListLoadHolder.setSendCallback {
@@ -251,8 +251,8 @@ class WalkReportMessageActivity : IMapActivity(), MessageGroupContract.IView,
         adapter.bindToRecyclerView(binding.rvMessage)
         adapter.setOnLoadMoreListener(this, binding.rvMessage)
         setDeleteMode(false)
-        binding.srlMessage.I(false)
-        binding.srlMessage.Y(false)
+        binding.srlMessage.setEnableRefresh(false)
+        binding.srlMessage.setEnableLoadMore(false)
         // A currentTime of -1 means no send was requested. The existing messages are then queried,
         // starting from the adapter's minTimestamp.
         if (currentTime != -1L){
@@ -262,7 +262,7 @@ class WalkReportMessageActivity : IMapActivity(), MessageGroupContract.IView,
         }
         adapter.setOnMessageClick {
             runActionOnce {
-                val intent = ShareReportMapActivity.newIntent(
+                val intent = ShareReportMapActivity.createIntent(
                     this,
                     it.contentId,
                     it.selectedId,
