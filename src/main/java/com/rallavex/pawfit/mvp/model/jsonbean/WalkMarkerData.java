@@ -27,6 +27,17 @@ public class WalkMarkerData {
      */
     private transient long pid;
 
+    // Local only, like pid; left null so that the server's value is kept.
+    private transient Long mls;
+
+    public Long getMls() {
+        return mls;
+    }
+
+    public void setMls(Long mls) {
+        this.mls = mls;
+    }
+
     public String getContent() {
         return content;
     }

@@ -7,7 +7,7 @@ internal suspend fun P3TrackerRepository.insertVersionPopup(
     version: String?
 ) {
     // A null model or version is stored as an empty string, never null.
-    userDao.insert(TrackerVersionPopupRecord().apply {
+    userDao.insertTrackerVersionPopup(TrackerVersionPopupRecord().apply {
         this.model = model ?: ""
         this.version = version ?: ""
     })
