@@ -147,7 +147,7 @@ class TripDataRepository(
         val sign = pet.sign
         // The server is asked for one extra hour, e.g. a request for 08:00 to 10:00 fetches 08:00
         // to 11:00.
-        return trackApi.listCoordinate(
+        return trackApi.listCoordinateZip(
             "1",
             "1", user.uid, user.sid, pet.tid, startTime, endTime + DateUtils.HOUR_IN_MILLIS, sign
         )

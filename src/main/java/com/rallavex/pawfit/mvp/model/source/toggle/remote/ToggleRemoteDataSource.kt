@@ -13,11 +13,11 @@ class ToggleRemoteDataSource(
     override fun switchToGMap(): Observable<Boolean> {
         // The match is exact after trimming, so " 1\n" maps to true, while "01", "true" or an
         // empty body map to false.
-        return toggleApi.fetchMap().subscribeOnIo().retryWithDefaultCount().map { it.trim() == "1" }
+        return toggleApi.fetchMap0().subscribeOnIo().retryWithDefaultCount().map { it.trim() == "1" }
     }
 
     override fun switchToAMap(): Observable<Boolean> {
-        return toggleApi.fetchAMap().subscribeOnIo().retryWithDefaultCount().map { it.trim() == "1" }
+        return toggleApi.fetchMap1().subscribeOnIo().retryWithDefaultCount().map { it.trim() == "1" }
     }
 
     override fun exportCoord(): Observable<Boolean> {

@@ -102,7 +102,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
      * Emits only the quota field of the response.
      */
     override fun queryRemainingIDAudioQuota(user: UserRecord): Observable<Int> {
-        return api.queryRemainingIDAudioQuota(
+        return api.getAudioQuota(
             "1",
             "1",
             user.uid,
@@ -151,7 +151,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
     }
 
     override fun getTrackerOwner(user: UserRecord, identity: String): Observable<TrackerOwner> {
-        return api.queryOwner(
+        return api.getOwner(
             "1",
             "1",
             user.uid,
@@ -187,7 +187,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
         sign: String?
     ): Observable<Boolean> {
         // The trailing 0 is sent as a constant on every call, whatever temperatures are passed.
-        return api.setWarningtemperature(
+        return api.setWarningTemperature(
             "1",
             "1",
             user.uid,
@@ -210,7 +210,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
         pet: BasePetRecord
     ): Observable<LocationCache> {
         val sign = pet.sign
-        return api.queryLocationCache(
+        return api.getLocationCache(
             "1",
             "1",
             user.uid,
@@ -255,7 +255,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
         tracker: TrackerRecord,
         elog: Boolean
     ): Observable<TrackerVersion> {
-        return api.queryFirewareVersion(
+        return api.getFirmwareVersion(
             "1",
             "1",
             user.uid,
@@ -270,7 +270,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
         trackerId: Long,
         sign: String?
     ): Observable<Boolean> {
-        return api.queryPowerLevel(
+        return api.queryPowerByTracker(
             "1",
             "1",
             user.uid,
@@ -285,7 +285,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
         tracker: TrackerRecord,
         enable: Boolean
     ): Observable<Boolean> {
-        return api.setPowerSave(
+        return api.setPowerMode(
             "1",
             "1",
             user.uid,
@@ -338,7 +338,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
         if (pet.isTr3Tracker()) {
             return io.reactivex.Observable.just(true)
         }
-        return api.openBlueTooth(
+        return api.bluetoothOn(
             "1",
             "1",
             user.uid,
@@ -371,7 +371,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
     }
 
     override fun getTrackerType(user: UserRecord, identity: String): Observable<TrackerType> {
-        return api.queryTrackerType(
+        return api.getTrackerType(
             "1",
             "1",
             user.uid,
@@ -399,7 +399,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
         }
         val tidCSV = tids.joinToString(separator = ",")
         val signSign = DigestUtils.digest(sign.toString())
-        return api.queryLocationCaches(
+        return api.getLocationCaches(
             "1",
             "1",
             user.uid,
@@ -491,7 +491,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
         page: Int,
         sign: String?
     ): Observable<JsonResponse<List<WifiData>>> {
-        return api.getWifiListByPage(
+        return api.getWifiListPage(
             "1",
             "1",
             user.uid,
@@ -507,7 +507,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
         pet: BasePetRecord
     ): Observable<List<AudioData>> {
         // Emits the response's data list directly rather than going through mapToData.
-        return api.queryPawfitAudios(
+        return api.listPawfitAudio(
             "1",
             "1",
             user.uid,
@@ -536,7 +536,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
         cache: Boolean
     ): Observable<Long> {
         // The last argument is always null here, and the cache flag is not forwarded.
-        return api.transferTTSAudio(
+        return api.transferAudio(
             "1",
             "1",
             user.uid,
@@ -552,7 +552,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
         pet: BasePetRecord,
         audio: AudioData
     ): Observable<Boolean> {
-        return api.playPawfitAudio(
+        return api.playAudio(
             "1",
             "1",
             user.uid,
@@ -572,7 +572,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
         if (tracker.trackerExtras.isTR3OrAbove()) {
             return io.reactivex.Observable.just(true)
         }
-        return api.closeBlueTooth(
+        return api.bluetoothOff(
             "1",
             "1",
             user.uid,
@@ -590,7 +590,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
         trackerId: Long,
         sign: String?
     ): Observable<JsonResponse<Void>> {
-        return api.queryHomeWifi(
+        return api.queryWifiList(
             "1",
             "1",
             user.uid,
@@ -604,13 +604,13 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
         user: UserRecord,
         tracker: TrackerRecord
     ): Observable<DataUsage> {
-        return api.queryDataUsage("1", "1", user.uid, user.sid, tracker.tid)
+        return api.getUsedData("1", "1", user.uid, user.sid, tracker.tid)
             .subscribeOnIo().retryWithDefaultCount().flatToError().mapToData()
     }
 
     override fun queryPowerLevel(user: UserRecord, identity: String): Observable<Long> {
         // Resolves an identity to the tracker id reported by the server.
-        return api.queryPowerLevelNotBind(
+        return api.queryPowerByIdentity(
             "1",
             "1",
             user.uid,
@@ -624,7 +624,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
         tracker: TrackerRecord
     ): Observable<Boolean> {
         // Emits only the isEnable flag of the returned mode.
-        return api.queryPowerMode(
+        return api.getPowerMode(
             "1",
             "1",
             user.uid,
@@ -657,7 +657,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
         user: UserRecord,
         tracker: TrackerRecord
     ): Observable<TrackerVersion> {
-        return api.queryFirewareLastestVersion(
+        return api.getFirmwareLatestVersion(
             "1",
             "1",
             user.uid,
@@ -671,7 +671,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
         user: UserRecord,
         tracker: TrackerRecord
     ): Observable<Boolean> {
-        return api.resetDataUsage(
+        return api.resetUsedData(
             "1",
             "1",
             user.uid,
