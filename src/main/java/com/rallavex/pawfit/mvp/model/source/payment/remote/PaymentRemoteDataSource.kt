@@ -45,11 +45,7 @@ class PaymentRemoteDataSource(
      */
     override suspend fun prepay(user: UserRecord, pet: Long): Long? {
         return try {
-            api.prepay(
-                userId = user.uid,
-                sid = user.sid,
-                petId = pet
-            ).unwrapOrThrow()
+            api.prepay(user.uid, user.sid, pet).unwrapOrThrow()
                 .paymentId
         } catch (e: JsonResponse.Error) {
             // Only error code 320 is turned into a null payment id. Every other JsonResponse.Error
@@ -71,13 +67,7 @@ class PaymentRemoteDataSource(
         paymentId: Long
     ): Observable<PaymentStatusRecord> {
         // version and language are always sent as the literal "1".
-        return api.getPaymentStatus(
-            version = "1",
-            language = "1",
-            userId = user.uid,
-            sid = user.sid,
-            paymentId = paymentId
-        ).subscribeOnIo().retryWithDefaultCount().map {
+        return api.getPaymentStatus("1", "1", user.uid, user.sid, paymentId).subscribeOnIo().retryWithDefaultCount().map {
             PayCustomerRecordConverter(user).convertPaymentStatus(it.data)
         }
     }
@@ -92,26 +82,26 @@ class PaymentRemoteDataSource(
         // The match is exact and case-sensitive. Only "BARCLAYCARD" takes the ePDQ endpoint, which
         // also needs the customer value; every other method uses the generic payment URL.
         return if (paymentMethod == "BARCLAYCARD") {
-            api.getEpdqUrl(
-                version = "1",
-                language = "1",
-                userId = user.uid,
-                sid = user.sid,
-                petId = petId,
-                locale = getLanguage().tag,
-                planId = planId,
-                customer = user.userSettingRecord.customer ?: ""
+            api.getEpdqPayUrl(
+                "1",
+                "1",
+                user.uid,
+                user.sid,
+                planId,
+                getLanguage().tag,
+                petId,
+                user.userSettingRecord.customer ?: ""
             ).subscribeOnIo()
                 .retryWithDefaultCount()
         } else {
-            api.getPaymentUrl(
-                version = "1",
-                language = "1",
-                userId = user.uid,
-                sid = user.sid,
-                petId = petId,
-                locale = getLanguage().tag,
-                planId = planId
+            api.getPayUrl(
+                "1",
+                "1",
+                user.uid,
+                user.sid,
+                planId,
+                getLanguage().tag,
+                petId
             ).subscribeOnIo()
                 .retryWithDefaultCount()
         }
@@ -123,12 +113,7 @@ class PaymentRemoteDataSource(
     override fun registerBillingAccount(
         user: UserRecord
     ): Observable<PayCustomerRecord> {
-        return api.registerAccount(
-            version = "1",
-            language = "1",
-            userId = user.uid,
-            sid = user.sid
-        ).subscribeOnIo()
+        return api.registerAccount("1", "1", user.uid, user.sid).subscribeOnIo()
             .retryWithDefaultCount()
             .flatToError()
             .map {
@@ -143,12 +128,7 @@ class PaymentRemoteDataSource(
     }
 
     override fun queryBillingAccount(user: UserRecord): Observable<PayCustomerRecord> {
-        return api.getAccount(
-            version = "1",
-            language = "1",
-            userId = user.uid,
-            sid = user.sid
-        ).subscribeOnIo()
+        return api.getAccount("1", "1", user.uid, user.sid).subscribeOnIo()
             .retryWithDefaultCount()
             .flatToError()
             .flatMap {
@@ -171,14 +151,7 @@ class PaymentRemoteDataSource(
         pet: Long,
         rawAmount: Long
     ): Observable<PlanPayable> {
-        return api.precheckPayment(
-            version = "1",
-            language = "1",
-            userId = user.uid,
-            sid = user.sid,
-            pet = pet,
-            amount = rawAmount
-        ).subscribeOnIo()
+        return api.precheckPayment("1", "1", user.uid, user.sid, pet, rawAmount).subscribeOnIo()
             .retryWithDefaultCount()
             .flatToError()
             .mapToData()
@@ -192,13 +165,7 @@ class PaymentRemoteDataSource(
         target: String,
         petId: Long
     ): Observable<List<PaymentRecord>> {
-        return api.getPaymentHistory(
-            version = "1",
-            language = "1",
-            userId = user.uid,
-            sid = user.sid,
-            petId = petId
-        ).subscribeOnIo()
+        return api.getPaymentHistory("1", "1", user.uid, user.sid, petId).subscribeOnIo()
             .retryWithDefaultCount()
             .flatToError()
             .map { response ->
@@ -230,31 +197,14 @@ class PaymentRemoteDataSource(
         paymentToken: String
     ): Boolean {
         // paymentCode is sent as the paymentMethod field.
-        return api.requestPremiumUpgrade(
-            version = "1",
-            language = "1",
-            userId = user.uid,
-            sid = user.sid,
-            petId = petId,
-            paymentToken = paymentToken,
-            paymentMethod = paymentCode,
-            autoRenew = true,
-            customer = user.userSettingRecord.customer ?: "",
-            account = user.account
-        ).checkSuccess()
+        return api.requestPremiumUpgrade("1", "1", user.uid, user.sid, petId, paymentToken, paymentCode, true, user.userSettingRecord.customer ?: "", user.account).checkSuccess()
     }
 
     override fun cancelSubscription(
         user: UserRecord,
         payment: PaymentStatusRecord
     ): Observable<Boolean> {
-        return api.cancelSubscription(
-            version = "1",
-            language = "1",
-            userId = user.uid,
-            sid = user.sid,
-            paymentId = payment.id
-        ).subscribeOnIo()
+        return api.cancelSubscription("1", "1", user.uid, user.sid, payment.id).subscribeOnIo()
             .retryWithDefaultCount()
             .flatToError()
             .mapToSuccess()
@@ -270,14 +220,7 @@ class PaymentRemoteDataSource(
         user: UserRecord,
         payment: PaymentStatusRecord
     ): Observable<Boolean> {
-        return api.confirmPayment(
-            version = "1",
-            language = "1",
-            userId = user.uid,
-            sid = user.sid,
-            paymentId = payment.id,
-
-            ).subscribeOnIo()
+        return api.cancelPayment("1", "1", user.uid, user.sid, payment.id).subscribeOnIo()
             .retryWithDefaultCount()
             .flatToError()
             .mapToSuccess()
@@ -295,13 +238,7 @@ class PaymentRemoteDataSource(
         user: UserRecord,
         payment: PaymentStatusRecord
     ): Observable<Boolean> {
-        return api.refundPayment(
-            version = "1",
-            language = "1",
-            userId = user.uid,
-            sid = user.sid,
-            paymentId = payment.id
-        ).subscribeOnIo()
+        return api.refundPayment("1", "1", user.uid, user.sid, payment.id).subscribeOnIo()
             .retryWithDefaultCount()
             .flatToError()
             .mapToSuccess()
@@ -336,24 +273,12 @@ class PaymentRemoteDataSource(
         paymentMethod: String
     ): Observable<PayResult> {
         // The plan is sent by id only, together with the country from the device locale.
-        return api.submitPayment(
-            version = "1",
-            language = "1",
-            userId = user.uid,
-            sid = user.sid,
-            planId = plan.id,
-            locale = getLocaleCountry(),
-            recurring = recurring,
-            displayModel = GsonsHolder.gson.toJson(
+        return api.submitPayment("1", "1", user.uid, user.sid, plan.id, getLocaleCountry(), recurring, GsonsHolder.gson.toJson(
                 BillCardDisplay().also {
                     it.recurring = recurring
                     it.type = 3
                 }
-            ),
-            pet = pet,
-            paymentToken = null,
-            paymentMethod = paymentMethod
-        ).subscribeOnIo()
+            ), pet, null, paymentMethod).subscribeOnIo()
             .retryWithDefaultCount()
             .flatToError()
             .mapToData()
@@ -368,14 +293,7 @@ class PaymentRemoteDataSource(
         planId: Long,
         paymentMethod: String
     ): PayResult {
-        return api.premiumUpgrade(
-            version = "1",
-            language = "1",
-            userId = user.uid,
-            sid = user.sid,
-            billingItemId = billingItem.id,
-            planId = planId,
-            displayModel = GsonsHolder.gson.toJson(
+        return api.premiumUpgrade("1", "1", user.uid, user.sid, billingItem.id, planId, GsonsHolder.gson.toJson(
                 BillCardDisplay().also {
                     it.recurring = false
                     it.type = 3
@@ -383,8 +301,7 @@ class PaymentRemoteDataSource(
                     // the upgrade starts from. Recurring is always false for an upgrade.
                     it.upgradeFromMonths = billingItem.currentPlan.months
                 }
-            )
-        ).unwrapOrThrow()
+            )).unwrapOrThrow()
     }
 
     override fun requestPayment(
@@ -395,31 +312,14 @@ class PaymentRemoteDataSource(
         // This reuses submitPayment for a non-plan payment. The billing item id goes in the pet
         // field and the code goes in as paymentToken. planId is fixed at 0, recurring is false,
         // and no display model or payment method is sent.
-        return api.submitPayment(
-            version = "1",
-            language = "1",
-            userId = user.uid,
-            sid = user.sid,
-            planId = 0L,
-            locale = getLocaleCountry(),
-            recurring = false,
-            displayModel = null,
-            pet = billingItemId,
-            paymentToken = code,
-            paymentMethod = null
-        ).subscribeOnIo()
+        return api.submitPayment("1", "1", user.uid, user.sid, 0L, getLocaleCountry(), false, null, billingItemId, code, null).subscribeOnIo()
             .retryWithDefaultCount()
             .flatToError()
             .mapToData()
     }
 
     override fun queryPaymentToken(user: UserRecord): Observable<PaymentToken> {
-        return api.getPaymentToken(
-            version = "1",
-            language = "1",
-            userId = user.uid,
-            sid = user.sid
-        ).subscribeOnIo()
+        return api.getPaymentToken("1", "1", user.uid, user.sid).subscribeOnIo()
             .retryWithDefaultCount()
             .flatToError()
             .mapToData()
@@ -432,31 +332,18 @@ class PaymentRemoteDataSource(
         user: UserRecord,
         identity: String
     ): List<BillingItem> {
-        return api.listBillingItems(
-            userId = user.uid,
-            sid = user.sid,
-            identity = identity
-        ).unwrapOrThrow()
+        return api.listBillingItems(user.uid, user.sid, identity).unwrapOrThrow()
     }
 
     override suspend fun precheckAccountClosure(user: UserRecord): AccountClosure? {
-        return api.precheckAccountClosure(
-            userId = user.uid,
-            sid = user.sid,
-        ).unwrapOrThrow()
+        return api.precheckAccountClosure(user.uid, user.sid).unwrapOrThrow()
     }
 
     override fun queryBillingItemRemote(
         user: UserRecord,
         identity: String
     ): Observable<BillingItemRecord> {
-        return api.getBillingItem(
-            version = "1",
-            language = "1",
-            userId = user.uid,
-            sid = user.sid,
-            petId = identity
-        ).subscribeOnIo()
+        return api.getBillingItem("1", "1", user.uid, user.sid, identity).subscribeOnIo()
             .retryWithDefaultCount()
             .flatToError()
             .mapToData()
@@ -517,13 +404,7 @@ class PaymentRemoteDataSource(
         user: UserRecord,
         identity: String
     ): Observable<TrackerSubscribable> {
-        return api.checkType(
-            version = "1",
-            language = "1",
-            userId = user.uid,
-            sid = user.sid,
-            identity = identity
-        ).subscribeOnIo()
+        return api.checkType("1", "1", user.uid, user.sid, identity).subscribeOnIo()
             .retryWithDefaultCount()
             .flatToError()
             .mapToData()
@@ -534,12 +415,7 @@ class PaymentRemoteDataSource(
         billingItem: BillingItemRecord,
         identity: String
     ): Boolean {
-        return api.transferItem(
-            userId = user.uid,
-            sid = user.sid,
-            itemId = billingItem.id,
-            identity = identity
-        ).checkSuccess()
+        return api.transferItem(user.uid, user.sid, billingItem.id, identity).checkSuccess()
     }
 
     /**
@@ -549,13 +425,7 @@ class PaymentRemoteDataSource(
         user: UserRecord,
         identity: String?
     ): Observable<List<PricePlanData>> {
-        return api.listPricePlans(
-            version = "1",
-            language = "1",
-            userId = user.uid,
-            sid = user.sid,
-            identity = identity
-        ).subscribeOnIo()
+        return api.listPricePlans("1", "1", user.uid, user.sid, identity).subscribeOnIo()
             .retryWithDefaultCount()
             .flatToError()
             .map { response ->
@@ -568,14 +438,7 @@ class PaymentRemoteDataSource(
         itemId: Long,
         planId: Long
     ): UpgradePremiumPrice {
-        return api.calculateUpgradePrice(
-            version = "1",
-            language = "1",
-            userId = user.uid,
-            sid = user.sid,
-            itemId = itemId,
-            planId = planId
-        ).unwrapOrThrow()
+        return api.calculateUpgradePrice("1", "1", user.uid, user.sid, itemId, planId).unwrapOrThrow()
     }
 
     /**

@@ -48,13 +48,7 @@ class PointRemoteDataSource(
         )
         // The imei and sign parameters carry the user's uid and sid. version and type are fixed at
         // "1" for this log upload.
-        return pointApi.uploadLog(
-            version = "1",
-            type = "1",
-            imei = user.uid,
-            sign = user.sid,
-            body = body
-        )
+        return pointApi.uploadLog("1", "1", user.uid, user.sid, body)
             .subscribeOnIo()
             .retryWithDefaultCount()
             .flatToError()

@@ -44,12 +44,7 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
     }
 
     override fun getUser(tenantId: Long, userId: Long): Observable<User> {
-        return api.getUser(
-            platform = "1",
-            version = "1",
-            petTenantId = tenantId.toString(),
-            userId = userId.toString()
-        ).subscribeOnIo()
+        return api.getUser("1", "1", tenantId.toString(), userId.toString()).subscribeOnIo()
             .flatToError()
             .mapToData()
             .map { data ->
@@ -66,13 +61,7 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
     }
 
     override fun queryNewAppMessages(user: UserRecord, dataVersion: Long): Observable<AppMessageResult> {
-        return api.getMsgZip(
-            platform = "1",
-            version = "1",
-            uid = user.uid,
-            sid = user.sid,
-            dataVersion = dataVersion,
-        ).subscribeOnIo()
+        return api.getMsgZip("1", "1", user.uid, user.sid, dataVersion).subscribeOnIo()
             .retryWithDefaultCount()
             .map<JsonResponse<AppMessageResp>> {
                 // the body is either plain JSON or a compressed payload
@@ -146,24 +135,14 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
     override fun updateUserSetting(user: UserRecord, updateSetting: UserUpdateSetting): Observable<Boolean> {
         // The whole setting object is turned into a map and sent as request parameters.
         val map = GsonsHolder.getMapConverter().toMap(updateSetting)
-        return api.updateUserSetting(
-            platform = "1",
-            version = "1",
-            uid = user.uid,
-            sid = user.sid,
-            params = map
-        ).subscribeOnIo()
+        return api.updateUserSetting("1", "1", user.uid, user.sid, map).subscribeOnIo()
             .retryWithDefaultCount()
             .flatToError()
             .mapToSuccess()
     }
 
     override fun registerUser(registerMap: Map<String, Any>): Observable<UserRegisterResponse> {
-        return api.registerUser(
-            platform = "1",
-            version = "1",
-            registerMap = registerMap
-        ).subscribeOnIo()
+        return api.registerUser("1", "1", registerMap).subscribeOnIo()
             .retryWithDefaultCount()
             .flatToError()
             .mapToData()
@@ -206,12 +185,7 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
                     // The login result is kept on the user before the profile request starts, and
                     // its fields supply that request's tenant and user parameters.
                     user.userId = data
-                    api.getUser(
-                        platform = "1",
-                        version = "1",
-                        petTenantId = data.userId,
-                        userId = data.sessionId
-                    )
+                    api.getUser("1", "1", data.userId, data.sessionId)
                 } else {
                     Observable.error(resp.toError())
                 }
@@ -226,13 +200,7 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
     }
 
     override fun bindPhone(account: String, code: String, newPwd: String): Observable<Boolean> {
-        return api.resetPwd(
-            platform = "1",
-            version = "1",
-            accountId = account,
-            verificationCode = code,
-            passwordHash = newPwd
-        ).subscribeOnIo()
+        return api.resetPwd("1", "1", account, code, newPwd).subscribeOnIo()
             .retryWithDefaultCount()
             .flatToError()
             .mapToSuccess()
@@ -243,21 +211,11 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
     }
 
     override suspend fun removeAccount(record: UserRecord): Boolean {
-        return api.removeAccount(
-            uid = record.uid,
-            sid = record.sid
-        ).checkSuccess()
+        return api.removeAccount(record.uid, record.sid).checkSuccess()
     }
 
     override fun updateUserField(user: UserRecord, token: String, clientVersion: Long): Observable<Boolean> {
-        return api.acceptSharing(
-            platform = "1",
-            version = "1",
-            uid = user.uid,
-            sid = user.sid,
-            clientVersion = clientVersion,
-            cid = token
-        ).subscribeOnIo()
+        return api.acceptSharing("1", "1", user.uid, user.sid, clientVersion, token).subscribeOnIo()
             .retryWithDefaultCount()
             .flatToError()
             .mapToSuccess()
@@ -269,24 +227,11 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
         // is sent as the accountId parameter.
         val decryptedPwd = AESTools.decrypt(record.password, encryptedKey)
 
-        return api.validateSession(
-            "1",
-            "1",
-            uid = record.uid,
-            sid = record.sid,
-            accountId = decryptedPwd
-        ).checkSuccess()
+        return api.validateSession("1", "1", record.uid, record.sid, decryptedPwd).checkSuccess()
     }
 
     override fun sendVerificationCode(account: String, source: Int, name: String, language: String): Observable<Boolean> {
-        return api.sendVerification(
-            platform = "1",
-            version = "1",
-            content = account,
-            source = source,
-            attachments = name,
-            deviceNote = language
-        ).subscribeOnIo()
+        return api.sendVerification("1", "1", account, source, name, language).subscribeOnIo()
             .retryWithDefaultCount()
             .flatToError()
             .map {
@@ -295,13 +240,7 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
     }
 
     override fun removeUserBinding(user: UserRecord, msgId: Long): Observable<Boolean> {
-        return api.saveMsgId(
-            "1",
-            "1",
-            uid = user.uid,
-            sid = user.sid,
-            msgId = msgId
-        ).subscribeOnIo()
+        return api.saveMsgId("1", "1", user.uid, user.sid, msgId).subscribeOnIo()
             .retryWithDefaultCount()
             .flatToError()
             .mapToSuccess()
@@ -312,11 +251,7 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
     }
 
     override fun isAccountNotRegister(email: String): Observable<Boolean> {
-        return api.accountExist(
-            platform = "1",
-            version = "1",
-            accountId = email
-        ).subscribeOnIo()
+        return api.accountExist("1", "1", email).subscribeOnIo()
             .retryWithDefaultCount()
             .flatToError()
             .map { it.isSuccess && !it.data }
@@ -338,13 +273,7 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
         if (finalMap.isEmpty()) {
             return Observable.just(true)
         }
-        return api.updateUserSetting(
-            platform = "1",
-            version = "1",
-            uid = user.uid,
-            sid = user.sid,
-            params = finalMap
-        ).subscribeOnIo()
+        return api.updateUserSetting("1", "1", user.uid, user.sid, finalMap).subscribeOnIo()
             .retryWithDefaultCount()
             .flatToError()
             .map {
@@ -353,10 +282,7 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
     }
 
     override suspend fun logout(record: UserRecord): Boolean {
-        return api.logout(
-            uid = record.uid,
-            sid = record.sid
-        ).checkSuccess()
+        return api.logout(record.uid, record.sid).checkSuccess()
     }
 
     override fun saveUserPetIds(record: UserRecord, ids: List<Long>) {
@@ -364,25 +290,14 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
     }
 
     override fun updateUserName(user: UserRecord, key: String): Observable<Boolean> {
-        return api.setWatchSession(
-            platform = "1",
-            version = "1",
-            uid = user.uid,
-            sid = user.sid,
-            watchSession = key
-        ).subscribeOnIo()
+        return api.setWatchSession("1", "1", user.uid, user.sid, key).subscribeOnIo()
             .retryWithDefaultCount()
             .flatToError()
             .mapToSuccess()
     }
 
     override fun isVerificationCodeExists(account: String, code: String): Observable<Boolean> {
-        return api.precheckVerification(
-            platform = "1",
-            version = "1",
-            accountId = account,
-            verification = code
-        ).subscribeOnIo()
+        return api.precheckVerification("1", "1", account, code).subscribeOnIo()
             .retryWithDefaultCount()
             .flatToError()
             .map {
@@ -397,12 +312,7 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
     }
 
     override fun isSnAccountNotRegister(socialUser: SocialUser): Observable<Boolean> {
-        return api.snAccountExist(
-            platform = "1",
-            version = "1",
-            accountId = socialUser.accountId,
-            wxUnionId = socialUser.wechatUnionId,
-        ).subscribeOnIo()
+        return api.snAccountExist("1", "1", socialUser.accountId, socialUser.wechatUnionId).subscribeOnIo()
             .retryWithDefaultCount()
             .flatToError()
             .map { it.isSuccess && !it.data }
