@@ -42,7 +42,7 @@ class PetRemoteDataSource(
      * observeOnMainThread comes before map, so user.refreshInviteePets runs on the main thread.
      */
     override fun refreshInviteePetList(user: UserRecord): Observable<List<InviteePetRecord>> {
-        return petApi.getInviteePets("1", "1", user.uid, user.sid)
+        return petApi.listPetInvitees("1", "1", user.uid, user.sid)
             .subscribeOnIo()
             .retryWithDefaultCount()
             .flatToError()
@@ -55,7 +55,7 @@ class PetRemoteDataSource(
      * user's list. The mapping stays on the IO scheduler.
      */
     override fun getInviteePets(user: UserRecord): Observable<List<InviteePetRecord>> {
-        return petApi.getInviteePets("1", "1", user.uid, user.sid)
+        return petApi.listPetInvitees("1", "1", user.uid, user.sid)
             .subscribeOnIo()
             .retryWithDefaultCount()
             .flatToError()
@@ -63,7 +63,7 @@ class PetRemoteDataSource(
     }
 
     override fun queryRemotePets(user: UserRecord): Observable<JsonResponse<List<PetRecord>>> {
-        return petApi.getPets("1", "1", user.uid, user.sid)
+        return petApi.listPets("1", "1", user.uid, user.sid)
             .subscribeOnIo()
             .retryWithDefaultCount()
             .flatToError()
@@ -74,7 +74,7 @@ class PetRemoteDataSource(
         user: UserRecord,
         pet: PetRecord
     ): Observable<List<InviteeRecord>> {
-        return petApi.getInvitee("1", "1", user.uid, user.sid, pet.pid)
+        return petApi.listAcceptedInvitees("1", "1", user.uid, user.sid, pet.pid)
             .subscribeOnIo()
             .retryWithDefaultCount()
             .flatToError()
@@ -113,7 +113,7 @@ class PetRemoteDataSource(
     }
 
     override fun createShareToken(user: UserRecord, pet: PetRecord): Observable<ShareToken> {
-        return petApi.sharePet("1", "1", user.uid, user.sid, pet.pid)
+        return petApi.getSharingToken("1", "1", user.uid, user.sid, pet.pid)
             .subscribeOnIo()
             .retryWithDefaultCount()
             .flatToError()
@@ -183,7 +183,7 @@ class PetRemoteDataSource(
     override fun getPetImageUrl(pet: PetRecord) = throwNotImplemented()
 
     override fun setInviteePermission(user: UserRecord, pet: PetRecord, invitee: InviteeRecord, setting: Boolean): Observable<Boolean> {
-        return petApi.removePetSharing("1", "1", user.uid, user.sid, pet.pid, invitee.oid, setting)
+        return petApi.removeSharing("1", "1", user.uid, user.sid, pet.pid, invitee.oid, setting)
             .subscribeOnIo()
             .retryWithDefaultCount()
             .flatToError()
@@ -194,7 +194,7 @@ class PetRemoteDataSource(
      * Emits true only if the refreshed list still holds a pet with this pid.
      */
     override fun refreshInviteePet(user: UserRecord, pet: InviteePetRecord): Observable<Boolean> {
-        return petApi.getInviteePets("1", "1", user.uid, user.sid)
+        return petApi.listPetInvitees("1", "1", user.uid, user.sid)
             .subscribeOnIo()
             .retryWithDefaultCount()
             .flatToError()
@@ -253,7 +253,7 @@ class PetRemoteDataSource(
     override fun deletePet2(user: UserRecord, petId: Long): Observable<Boolean> = throwNotImplemented()
 
     override fun registerPet2(user: UserRecord, petRegister: PetRegister): Observable<JsonResponse<PetIdResp>> {
-        return petApi.registerPet("1", "1", user.uid, user.sid, petRegister.toParams())
+        return petApi.addPet("1", "1", user.uid, user.sid, petRegister.toParams())
             .subscribeOnIo()
             .retryWithDefaultCount()
             .flatToError()
@@ -272,7 +272,7 @@ class PetRemoteDataSource(
                 .flatToError()
                 .map { response -> response.data.liveCheckData }
         } else {
-            petApi.getInviteePet("1", "1", user.uid, user.sid, pet.pid)
+            petApi.getPetInvitee("1", "1", user.uid, user.sid, pet.pid)
                 .subscribeOnIo()
                 .retryWithDefaultCount()
                 .flatToError()
@@ -304,7 +304,7 @@ class PetRemoteDataSource(
     }
 
     override fun updatePetFlags(user: UserRecord, petId: Long, reset: Boolean, safeZone: Boolean): Observable<Boolean> {
-        return petApi.removePetSharing("1", "1", user.uid, user.sid, petId, user.id, reset)
+        return petApi.removeSharing("1", "1", user.uid, user.sid, petId, user.id, reset)
             .subscribeOnIo()
             .retryWithDefaultCount()
             .flatToError()
