@@ -132,77 +132,10 @@ class WalkGuideDataRepository {
     }
 
     /**
-     * This must stay declared above the init block. Kotlin runs property initializers and init
-     * blocks in textual order, and init reads from this holder.
+     * This must stay declared above the init block at the end of the class. Kotlin runs property
+     * initializers and init blocks in textual order, and init reads from this holder.
      */
     private val dataHolder = SecurelyDataHolder.forGuide()
-
-    /**
-     * Saved values are loaded through the setters, so each one is also written straight back under
-     * its key. A missing key gives false, 0 or 0L.
-     */
-    init {
-        this.startWalkTip = dataHolder.getBoolean(START_WALK_TIP_KEY, false)
-        this.addFriendTip = dataHolder.getBoolean(ADD_FRIEND_TIP_KEY, false)
-        this.addWalkPetTip = dataHolder.getBoolean(ADD_WALK_PET_TIP_KEY, false)
-        this.chooseTrackerTip = dataHolder.getBoolean(CHOOSE_TRACKER_TIP_KEY, false)
-        this.scanCodeTip = dataHolder.getBoolean(SCAN_CODE_TIP_KEY, false)
-        this.pawfitIdTip = dataHolder.getBoolean(PAWFIT_ID_TIP_KEY, false)
-        this.sharePetTip = dataHolder.getBoolean(SHARE_PET_TIP_KEY, false)
-        this.shareReportClick = dataHolder.getBoolean(SHARE_REPORT_CLICK_KEY, false)
-        this.viewReportTipCount = dataHolder.getInt(VIEW_REPORT_TIP_COUNT_KEY, 0)
-        this.switchWalkReportPets = dataHolder.getBoolean(SWITCH_WALK_REPORT_PETS_KEY, false)
-        this.enterWalkCount = dataHolder.getInt(ENTER_WALK_COUNT_KEY, 0)
-        this.enterTripCount = dataHolder.getInt(ENTER_TRIP_COUNT_KEY, 0)
-        this.friendListTip = dataHolder.getBoolean(FRIEND_LIST_TIP_KEY, false)
-        this.finishWalkCount = dataHolder.getInt(FINISH_WALK_COUNT_KEY, 0)
-        this.startWalkCount = dataHolder.getInt(START_WALK_COUNT_KEY, 0)
-        this.clickWalkReport = dataHolder.getBoolean(CLICK_WALK_REPORT_KEY, false)
-        this.clickLiveShare = dataHolder.getBoolean(CLICK_LIVE_SHARE_KEY, false)
-        this.clickLockScreen = dataHolder.getBoolean(CLICK_LOCK_SCREEN_KEY, false)
-        this.clickAppendPet = dataHolder.getBoolean(CLICK_APPEND_PET_KEY, false)
-        this.clickTakePhoto = dataHolder.getBoolean(CLICK_TAKE_PHOTO_KEY, false)
-        this.takePhotoTip = dataHolder.getBoolean(TAKE_PHOTO_TIP_KEY, false)
-        this.activityMarkerTip = dataHolder.getBoolean(ACTIVITY_MARKER_TIP_KEY, false)
-        this.reactionMarkerTip = dataHolder.getBoolean(REACTION_MARKER_TIP_KEY, false)
-        this.mediaMarkerTip = dataHolder.getBoolean(MEDIA_MARKER_TIP_KEY, false)
-        this.switchPet = dataHolder.getBoolean(SWITCH_PET_KEY, false)
-        this.gpsWeakV2 = dataHolder.getBoolean(GPS_WEAK_V2_KEY, false)
-        this.gpsFoundV2 = dataHolder.getBoolean(GPS_FOUND_V2_KEY, false)
-        this.lowPowerTip = dataHolder.getBoolean(LOW_POWER_TIP_KEY, false)
-        this.chargingTip = dataHolder.getBoolean(CHARGING_TIP_KEY, false)
-        this.offlineTip = dataHolder.getBoolean(OFFLINE_TIP_KEY, false)
-        this.enterMapCount = dataHolder.getInt(ENTER_MAP_COUNT_KEY, 0)
-        this.liveCheckTipV2 = dataHolder.getBoolean(LIVE_CHECK_TIP_V2_KEY, false)
-        this.gpsTimeTip = dataHolder.getBoolean(GPS_TIME_TIP_KEY, false)
-        this.addPawfitVoiceTip =
-            dataHolder.getBoolean(ADD_PAWFIT_VOICE_TIP_KEY, false)
-        this.audioCheckTipV2 = dataHolder.getBoolean(AUDIO_CHECK_TIP_V2_KEY, false)
-        this.lightCheckTipV2 = dataHolder.getBoolean(LIGHT_CHECK_TIP_V2_KEY, false)
-        this.voiceCheckTipV2 = dataHolder.getBoolean(VOICE_CHECK_TIP_V2_KEY, false)
-        this.liveCheckCount = dataHolder.getInt(LIVE_CHECK_COUNT_KEY, 0)
-        this.cardTimeTipV2 = dataHolder.getBoolean(CARD_TIME_TIP_V2_KEY, false)
-        this.liveShareTip = dataHolder.getBoolean(LIVE_SHARE_TIP_KEY, false)
-        this.signalTipV2 = dataHolder.getBoolean(SIGNAL_TIP_V2_KEY, false)
-        this.signalPoorTip = dataHolder.getBoolean(SIGNAL_POOR_TIP_KEY, false)
-        this.heatMapTip = dataHolder.getBoolean(HEAT_MAP_TIP_KEY, false)
-        this.shareLocationTipV2 = dataHolder.getBoolean(SHARE_LOCATION_TIP_V2_KEY, false)
-        this.walksStartTip = dataHolder.getInt(WALKS_START_TIP_KEY, 0)
-        this.premiumWalkTip = dataHolder.getBoolean(PREMIUM_WALK_TIP_KEY, false)
-        this.powerTipV2 = dataHolder.getBoolean(POWER_TIP_V2_KEY, false)
-        this.switchMapTipV2 = dataHolder.getBoolean(SWITCH_MAP_TIP_V2_KEY, false)
-        this.helpTipV2 = dataHolder.getBoolean(HELP_TIP_V2_KEY, false)
-        this.nearByV2 = dataHolder.getBoolean(NEAR_BY_V2_KEY, false)
-        this.p3WifiTipV2 = dataHolder.getBoolean(P3_WIFI_TIP_V2_KEY, false)
-        this.liveCheckTipIdleOnMap =
-            dataHolder.getBoolean(LIVE_CHECK_TIP_IDLE_ON_MAP_KEY, false)
-        this.firstBindEnterAppCount =
-            dataHolder.getLong(FIRST_BIND_ENTER_APP_COUNT_KEY, 0)
-        this.petLocationCardTip = dataHolder.getBoolean(PET_LOCATION_CARD_TIP_KEY, false)
-        this.findBleTipTime =
-            dataHolder.getLong(FIND_BLE_TIP_TIME_KEY, 0L)
-        this.activitiesDetailsGuide = dataHolder.getBoolean(ACTIVITIES_DETAILS_GUIDE_KEY,false)
-    }
 
     /**
      * Every property below writes through on each assignment, even when the value is unchanged.
@@ -719,5 +652,72 @@ class WalkGuideDataRepository {
         if (this.firstBindEnterAppCount != Long.MAX_VALUE) {
             this.firstBindEnterAppCount = count
         }
+    }
+
+    /**
+     * Saved values are loaded through the setters, so each one is also written straight back under
+     * its key. A missing key gives false, 0 or 0L.
+     */
+    init {
+        this.startWalkTip = dataHolder.getBoolean(START_WALK_TIP_KEY, false)
+        this.addFriendTip = dataHolder.getBoolean(ADD_FRIEND_TIP_KEY, false)
+        this.addWalkPetTip = dataHolder.getBoolean(ADD_WALK_PET_TIP_KEY, false)
+        this.chooseTrackerTip = dataHolder.getBoolean(CHOOSE_TRACKER_TIP_KEY, false)
+        this.scanCodeTip = dataHolder.getBoolean(SCAN_CODE_TIP_KEY, false)
+        this.pawfitIdTip = dataHolder.getBoolean(PAWFIT_ID_TIP_KEY, false)
+        this.sharePetTip = dataHolder.getBoolean(SHARE_PET_TIP_KEY, false)
+        this.shareReportClick = dataHolder.getBoolean(SHARE_REPORT_CLICK_KEY, false)
+        this.viewReportTipCount = dataHolder.getInt(VIEW_REPORT_TIP_COUNT_KEY, 0)
+        this.switchWalkReportPets = dataHolder.getBoolean(SWITCH_WALK_REPORT_PETS_KEY, false)
+        this.enterWalkCount = dataHolder.getInt(ENTER_WALK_COUNT_KEY, 0)
+        this.enterTripCount = dataHolder.getInt(ENTER_TRIP_COUNT_KEY, 0)
+        this.friendListTip = dataHolder.getBoolean(FRIEND_LIST_TIP_KEY, false)
+        this.finishWalkCount = dataHolder.getInt(FINISH_WALK_COUNT_KEY, 0)
+        this.startWalkCount = dataHolder.getInt(START_WALK_COUNT_KEY, 0)
+        this.clickWalkReport = dataHolder.getBoolean(CLICK_WALK_REPORT_KEY, false)
+        this.clickLiveShare = dataHolder.getBoolean(CLICK_LIVE_SHARE_KEY, false)
+        this.clickLockScreen = dataHolder.getBoolean(CLICK_LOCK_SCREEN_KEY, false)
+        this.clickAppendPet = dataHolder.getBoolean(CLICK_APPEND_PET_KEY, false)
+        this.clickTakePhoto = dataHolder.getBoolean(CLICK_TAKE_PHOTO_KEY, false)
+        this.takePhotoTip = dataHolder.getBoolean(TAKE_PHOTO_TIP_KEY, false)
+        this.activityMarkerTip = dataHolder.getBoolean(ACTIVITY_MARKER_TIP_KEY, false)
+        this.reactionMarkerTip = dataHolder.getBoolean(REACTION_MARKER_TIP_KEY, false)
+        this.mediaMarkerTip = dataHolder.getBoolean(MEDIA_MARKER_TIP_KEY, false)
+        this.switchPet = dataHolder.getBoolean(SWITCH_PET_KEY, false)
+        this.gpsWeakV2 = dataHolder.getBoolean(GPS_WEAK_V2_KEY, false)
+        this.gpsFoundV2 = dataHolder.getBoolean(GPS_FOUND_V2_KEY, false)
+        this.lowPowerTip = dataHolder.getBoolean(LOW_POWER_TIP_KEY, false)
+        this.chargingTip = dataHolder.getBoolean(CHARGING_TIP_KEY, false)
+        this.offlineTip = dataHolder.getBoolean(OFFLINE_TIP_KEY, false)
+        this.enterMapCount = dataHolder.getInt(ENTER_MAP_COUNT_KEY, 0)
+        this.liveCheckTipV2 = dataHolder.getBoolean(LIVE_CHECK_TIP_V2_KEY, false)
+        this.gpsTimeTip = dataHolder.getBoolean(GPS_TIME_TIP_KEY, false)
+        this.addPawfitVoiceTip =
+            dataHolder.getBoolean(ADD_PAWFIT_VOICE_TIP_KEY, false)
+        this.audioCheckTipV2 = dataHolder.getBoolean(AUDIO_CHECK_TIP_V2_KEY, false)
+        this.lightCheckTipV2 = dataHolder.getBoolean(LIGHT_CHECK_TIP_V2_KEY, false)
+        this.voiceCheckTipV2 = dataHolder.getBoolean(VOICE_CHECK_TIP_V2_KEY, false)
+        this.liveCheckCount = dataHolder.getInt(LIVE_CHECK_COUNT_KEY, 0)
+        this.cardTimeTipV2 = dataHolder.getBoolean(CARD_TIME_TIP_V2_KEY, false)
+        this.liveShareTip = dataHolder.getBoolean(LIVE_SHARE_TIP_KEY, false)
+        this.signalTipV2 = dataHolder.getBoolean(SIGNAL_TIP_V2_KEY, false)
+        this.signalPoorTip = dataHolder.getBoolean(SIGNAL_POOR_TIP_KEY, false)
+        this.heatMapTip = dataHolder.getBoolean(HEAT_MAP_TIP_KEY, false)
+        this.shareLocationTipV2 = dataHolder.getBoolean(SHARE_LOCATION_TIP_V2_KEY, false)
+        this.walksStartTip = dataHolder.getInt(WALKS_START_TIP_KEY, 0)
+        this.premiumWalkTip = dataHolder.getBoolean(PREMIUM_WALK_TIP_KEY, false)
+        this.powerTipV2 = dataHolder.getBoolean(POWER_TIP_V2_KEY, false)
+        this.switchMapTipV2 = dataHolder.getBoolean(SWITCH_MAP_TIP_V2_KEY, false)
+        this.helpTipV2 = dataHolder.getBoolean(HELP_TIP_V2_KEY, false)
+        this.nearByV2 = dataHolder.getBoolean(NEAR_BY_V2_KEY, false)
+        this.p3WifiTipV2 = dataHolder.getBoolean(P3_WIFI_TIP_V2_KEY, false)
+        this.liveCheckTipIdleOnMap =
+            dataHolder.getBoolean(LIVE_CHECK_TIP_IDLE_ON_MAP_KEY, false)
+        this.firstBindEnterAppCount =
+            dataHolder.getLong(FIRST_BIND_ENTER_APP_COUNT_KEY, 0)
+        this.petLocationCardTip = dataHolder.getBoolean(PET_LOCATION_CARD_TIP_KEY, false)
+        this.findBleTipTime =
+            dataHolder.getLong(FIND_BLE_TIP_TIME_KEY, 0L)
+        this.activitiesDetailsGuide = dataHolder.getBoolean(ACTIVITIES_DETAILS_GUIDE_KEY,false)
     }
 }
