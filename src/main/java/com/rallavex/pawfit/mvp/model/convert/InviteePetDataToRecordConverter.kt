@@ -41,8 +41,8 @@ class InviteePetDataToRecordConverter(private val uid: Long) {
         record.type = petData.type
         record.breed = petData.breed ?: ""
         record.isMixed = petData.isMixed
-        record.enable = petData.isEnable
-        record.viewOnMap = true
+        record.isEnable = petData.isEnable
+        record.isViewOnMap = true
         record.goalType = petData.goalType
         record.type = petData.type
         record.goal = petData.goal
@@ -52,12 +52,12 @@ class InviteePetDataToRecordConverter(private val uid: Long) {
         record.height = petData.height
         record.weight = petData.weight
         record.targetWeight = petData.targetWeight
-        record.male = petData.isMale
+        record.isMale = petData.isMale
         record.name = petData.name ?: ""
         record.upperTemp = petData.upperTemp
         record.lowerTemp = petData.lowerTemp
         record.ssid = petData.ssid
-        record.powerSavingMode = petData.isPowerSavingMode
+        record.isPowerSavingMode = petData.isPowerSavingMode
         record.longBatteryLifeMode = false
         record.sign = petData.sign ?: ""
         // A null wifis string becomes "", which Gson parses to null, so the record gets an empty

@@ -30,7 +30,7 @@ class InviteeSafeZoneConverter(private val user: UserRecord, private val ownerId
         it.uid = user.id
         it.vertices = Vertices.fromString(data.vertices)
         it.sid = data.id
-        it.enable = data.isEnable
+        it.isEnable = data.isEnable
         runSafely {
             val wifis = data.wifis
             // A null or empty wifis string leaves the record's wifis at its default. Parsing runs

@@ -105,7 +105,7 @@ class PawfitWalkDataToRecordConverter {
         return WalkSelectedPetRecord().apply {
             this.category = walkSelectedPet.category ?: ""
             this.deviceId = walkSelectedPet.deviceId ?: ""
-            this.useMobile = walkSelectedPet.isUseMobile
+            this.isUseMobile = walkSelectedPet.isUseMobile
             this.pid = walkSelectedPet.petId
             this.id = walkSelectedPet.id
             // Markers get this record's id as selectedPetId, not the pet's pid. That is why id

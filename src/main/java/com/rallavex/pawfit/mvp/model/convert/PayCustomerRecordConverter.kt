@@ -73,7 +73,7 @@ class PayCustomerRecordConverter(private val user: UserRecord) {
             price = plan.price
             listPrice = plan.listPrice
             discount = plan.discount
-            enable = plan.isEnable
+            isEnable = plan.isEnable
             currency = plan.currency
             isPremium = plan.isPremium
             isRecurring = plan.isRecurring

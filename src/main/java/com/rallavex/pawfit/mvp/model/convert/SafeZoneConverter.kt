@@ -33,7 +33,7 @@ class SafeZoneConverter(val user: UserRecord) {
             icon = data.icon
             this.uid = user.id
             sid = data.id
-            enable = data.isEnable
+            isEnable = data.isEnable
 
 
             vertices = Vertices.fromString(data.vertices)

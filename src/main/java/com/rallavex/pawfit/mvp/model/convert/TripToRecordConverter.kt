@@ -20,7 +20,7 @@ class TripToRecordConverter(private val userRecord: UserRecord, private val tid:
             latitude = data.latitude
             longitude = data.longitude
             accuracy = data.accuracy
-            LBSType = data.lbsType
+            lbsType = data.lbsType
             projectId = data.projectId
             tenantId = data.tenantId
             fromLocal = false

@@ -44,10 +44,10 @@ class UserToRecordConverter{
             val userSettingRecord = UserSettingRecord()
             val setting = data.userSetting
             if (setting != null) {
-                userSettingRecord.debug = setting.isDebug
+                userSettingRecord.isDebug = setting.isDebug
                 // Null strings become empty, so the stored settings strings are never null.
                 userSettingRecord.referralCode = setting.referralCode ?: ""
-                userSettingRecord.enableReferral = setting.isEnableReferral
+                userSettingRecord.isEnableReferral = setting.isEnableReferral
                 userSettingRecord.timezone = setting.timezone ?: ""
                 userSettingRecord.appOSType = setting.appOSType
                 userSettingRecord.channel = setting.channel ?: ""
@@ -68,13 +68,13 @@ class UserToRecordConverter{
                 }
                 userSettingRecord.notification = setting.notification ?: ""
 
-                userSettingRecord.safezoneAlert = setting.isSafezoneAlert
-                userSettingRecord.removalAlert= setting.isRemovalAlert
+                userSettingRecord.isSafezoneAlert = setting.isSafezoneAlert
+                userSettingRecord.isRemovalAlert= setting.isRemovalAlert
 
-                userSettingRecord.walkAlert = setting.isWalkAlertEnabled
-                userSettingRecord.tempAlert = setting.isTempAlert
-                userSettingRecord.badgeAlert =  setting.isBadgeAlert
-                userSettingRecord.goalAlert = setting.isGoalAlert
+                userSettingRecord.isWalkAlert = setting.isWalkAlertEnabled
+                userSettingRecord.isTempAlert = setting.isTempAlert
+                userSettingRecord.isBadgeAlert =  setting.isBadgeAlert
+                userSettingRecord.isGoalAlert = setting.isGoalAlert
                 userSettingRecord.msgId = setting.lastMessageId
                 // Adds 0.5 before truncating, so non-negative values round half up: 2.5 gives 3,
                 // 2.4 gives 2.

@@ -46,7 +46,7 @@ class WalkPetFriendDataToRecordConverter(
             this.image = walkFriend.imageId ?: ""
             this.name = walkFriend.customer ?: ""
             this.acceptedTime = walkFriend.acceptedTime
-            this.allow = walkFriend.isAllow
+            this.isAllow = walkFriend.isAllow
             this.mobile = walkFriend.mobile ?: ""
             // An email that fails the pattern is stored as empty; null or blank values pass
             // through, blank ones unchanged.
@@ -62,7 +62,7 @@ class WalkPetFriendDataToRecordConverter(
             this.hostId = walkFriend.hostId
             this.uid = walkFriend.userId
             this.pawfitId = walkFriend.pawfitId ?: ""
-            this.family = walkFriend.isFamily
+            this.isFamily = walkFriend.isFamily
             this.pets = convertPets(walkFriend, walkFriend.pets, oldPets)
             this.address1 = walkFriend.address1 ?: ""
             this.address2 = walkFriend.address2 ?: ""
@@ -86,7 +86,7 @@ class WalkPetFriendDataToRecordConverter(
             this.type = pet.type
             this.breed = pet.breed ?: ""
             this.mixed = pet.isMixed
-            this.male = pet.isMale
+            this.isMale = pet.isMale
             this.image = pet.imagePath
 
             // Without data, a reused record keeps its old owner, ownerUid and family, while
@@ -100,9 +100,9 @@ class WalkPetFriendDataToRecordConverter(
 
             this.birthday = pet.birthday
             this.breed = pet.breed
-            this.useMobile = pet.isUseMobile
+            this.isUseMobile = pet.isUseMobile
             data?.let {
-                this.family = it.isFamily
+                this.isFamily = it.isFamily
             }
 
             this.ownerName = data?.customer ?: ""

@@ -29,7 +29,7 @@ class WalkPetStatToRecordConverter {
             if (!data.isStarted){
                 this.status = "STOPPED"
             }
-            this.sharing = data.isSharing
+            this.isSharing = data.isSharing
             this.started = data.isStarted
 
             this.lastLat = data.lastLat

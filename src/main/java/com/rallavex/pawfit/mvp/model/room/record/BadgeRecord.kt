@@ -25,8 +25,8 @@ data class BadgeRecord (
     companion object {
         @JvmStatic
         fun fromBadgeData(data: BadgeData) = BadgeRecord(
-            data.enable,
-            data.onlyOnce,
+            data.isEnable,
+            data.isOnlyOnce,
             data.name?:"",
             data.description?:"",
             data.category?: "",

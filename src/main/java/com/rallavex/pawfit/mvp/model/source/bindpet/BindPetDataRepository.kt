@@ -66,7 +66,7 @@ class BindPetDataRepository(private val userDao: UserDao, private val bindPetApi
             petId = pet.pid
             this.start = start
             this.end = end
-            disable = false
+            setDisable(false)
             id = 0
         }
 
@@ -282,7 +282,7 @@ class BindPetDataRepository(private val userDao: UserDao, private val bindPetApi
                 identity = pet.identity
                 this.startTime = startTime
                 this.endTime = endTime
-                this.finish = false
+                this.isFinish = false
                 this.friendImage = friend.image
                 this.friendName = friend.name
                 this.friendUid = friend.uid

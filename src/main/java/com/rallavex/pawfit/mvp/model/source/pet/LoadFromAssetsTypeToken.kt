@@ -6,5 +6,5 @@ import com.rallavex.pawfit.mvp.model.jsonbean.PetWeightDataResponse
 /**
  * Subclassing TypeToken keeps PetWeightDataResponse available to Gson at runtime.
  */
-private class LoadFromAssetsTypeToken:TypeToken<PetWeightDataResponse>() {
+internal class LoadFromAssetsTypeToken:TypeToken<PetWeightDataResponse>() {
 }

@@ -6,4 +6,4 @@ import com.rallavex.pawfit.mvp.model.jsonbean.PetWeightDataResponse
 /**
  * Subclassing TypeToken keeps PetWeightDataResponse available to Gson at runtime.
  */
-private class ParseDataFromFileTypeToken:TypeToken<PetWeightDataResponse>()
+internal class ParseDataFromFileTypeToken:TypeToken<PetWeightDataResponse>()

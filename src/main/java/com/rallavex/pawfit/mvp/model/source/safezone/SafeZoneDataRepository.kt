@@ -46,7 +46,7 @@ class SafeZoneDataRepository(
         return remoteDataSource.getSafeZones(user)
             .doOnNext {
                 // The loaded flag is set before saving, so it stays set even if the save throws.
-                user.safetyZoneLoaded = true
+                user.isSafetyZoneLoaded = true
                 saveSafeZones(user, it)
             }
     }

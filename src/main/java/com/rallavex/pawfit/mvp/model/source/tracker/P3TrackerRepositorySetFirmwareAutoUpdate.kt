@@ -7,5 +7,5 @@ internal suspend fun P3TrackerRepository.setFirmwareAutoUpdate(
     value: Boolean
 ) {
     // Only changes the record passed in; nothing in this function saves it.
-    record.autoUpdate = value
+    record.isAutoUpdate = value
 }

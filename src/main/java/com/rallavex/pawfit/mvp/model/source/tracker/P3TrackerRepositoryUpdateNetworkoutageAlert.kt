@@ -7,5 +7,5 @@ internal suspend fun P3TrackerRepository.updateNetworkoutageAlert(
     value: Boolean
 ) {
     // Only changes the record passed in; nothing in this function saves it.
-    record.networkOutageAlert = value
+    record.isNetworkOutageAlert = value
 }

@@ -197,7 +197,7 @@ class TrackDataRepository(
         // The local power-save state is written only after the remote call succeeds, and it is
         // written before the value is emitted. hasQuerySavingMode is cleared at that point.
         return trackRemoteDataSource.setPowerSave(user, tracker, isSavingMode).doOnNext {
-            tracker.hasQuerySavingMode = false
+            tracker.isHasQuerySavingMode = false
             trackLocalDataSource.setPowerSave(user, tracker, isSavingMode).blockingFirst()
         }
     }
@@ -385,7 +385,7 @@ class TrackDataRepository(
             tracker.audioUpdateServiceTime = it
             tracker.trackerExtras.audioUpdateFinish = false
             tracker.trackerExtras.audioUpdateInRegister = inRegister
-            tracker.trackerExtras.audioLangCompat = IUploadAudioModuleHolder.canUpdateAudio(
+            tracker.trackerExtras.isAudioLangCompat = IUploadAudioModuleHolder.canUpdateAudio(
                 user, pet!!, AudioSwitch(
                     pet.isIdpet,
                     pet.isIdname,

@@ -101,7 +101,7 @@ class UserDataRepository constructor(
         // emitted value, true or false.
         return userRemoteDataSource.acceptPetSharing(user, token, petId).observeOnMainThread()
             .doOnNext {
-                user.needToRefreshFriends = true
+                user.isNeedToRefreshFriends = true
             }
     }
 

@@ -6,5 +6,5 @@ fun acceptFriendRequestRefreshFlag(
     record: UserRecord
 ) {
     // Marks friends stale; listFriendsCoroutine sets this back to false after reloading.
-    record.needToRefreshFriends = true
+    record.isNeedToRefreshFriends = true
 }

@@ -12,6 +12,6 @@ fun listFriendsCoroutine(
     // acceptFriendRequestRefreshFlag.
     user.familyFriends = familyFriends
     user.otherFriends = otherFriends
-    user.needToRefreshFriends = false
+    user.isNeedToRefreshFriends = false
     user.callChangeWalkFriends()
 }

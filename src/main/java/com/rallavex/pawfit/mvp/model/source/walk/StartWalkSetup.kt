@@ -14,7 +14,7 @@ class StartWalkSetup(
             extras.colorIndex = index
             extras.lastReceverTime = System.currentTimeMillis()
         }
-        user.hasUseWalk = true
+        user.isHasUseWalk = true
         user.pawfitWalkStatus.setWalkRecord(record)
         user.pawfitWalkStatus.refresh()
     }

@@ -10,6 +10,6 @@ class UpdateFriendAccess(
      * Sets the friend's allow flag to the value given at construction.
      */
     operator fun invoke() {
-        record.allow = allow
+        record.isAllow = allow
     }
 }

@@ -211,7 +211,7 @@ class PaymentRemoteDataSource(
             .observeOnMainThread()
             .doOnNext { success ->
                 if (success) {
-                    payment.recurring = false
+                    payment.isRecurring = false
                 }
             }
     }
@@ -247,7 +247,7 @@ class PaymentRemoteDataSource(
                 if (success) {
                     // A refund also ends the subscription, so the record stops recurring as well
                     // as changing state.
-                    payment.recurring = false
+                    payment.isRecurring = false
                     payment.state = "REFUND"
                 }
             }
@@ -275,7 +275,7 @@ class PaymentRemoteDataSource(
         // The plan is sent by id only, together with the country from the device locale.
         return api.submitPayment("1", "1", user.uid, user.sid, plan.id, getLocaleCountry(), recurring, GsonsHolder.gson.toJson(
                 BillCardDisplay().also {
-                    it.recurring = recurring
+                    it.isRecurring = recurring
                     it.type = 3
                 }
             ), pet, null, paymentMethod).subscribeOnIo()
@@ -295,7 +295,7 @@ class PaymentRemoteDataSource(
     ): PayResult {
         return api.premiumUpgrade("1", "1", user.uid, user.sid, billingItem.id, planId, GsonsHolder.gson.toJson(
                 BillCardDisplay().also {
-                    it.recurring = false
+                    it.isRecurring = false
                     it.type = 3
                     // The months of the current plan are recorded so the display model shows what
                     // the upgrade starts from. Recurring is always false for an upgrade.

@@ -143,7 +143,7 @@ class PetLocalDataSource(
     ): Observable<Boolean> {
         // The in-memory flag changes immediately, but the DB write happens only on subscribe, on
         // the IO scheduler.
-        pet.viewOnMap = viewOnMap
+        pet.isViewOnMap = viewOnMap
         return Observable.fromCallable {
             userDao.updateInviteePetViewOnMap(user.id, pet.pid, viewOnMap)
             true
@@ -220,7 +220,7 @@ class PetLocalDataSource(
         pet: PetRecord,
         success: Boolean
     ): Observable<Boolean> {
-        pet.baseSettingSuccess = success
+        pet.isBaseSettingSuccess = success
         return Observable.fromCallable {
             userDao.updatePetBaseSettingSuccess(pet.pid, success)
             true
@@ -415,10 +415,10 @@ class PetLocalDataSource(
                 var result = userDao.getLastPetSetting(user.id, pid)
                 if (result == null) {
                     result = LastPetSettingRecord()
-                    result.idphone = true
-                    result.idpet = true
-                    result.idname = true
-                    result.idaddress = true
+                    result.isIdphone = true
+                    result.isIdpet = true
+                    result.isIdname = true
+                    result.isIdaddress = true
                     result.homeWifiAddress = PetRecord.EMPTY_WIFI;
                     result.homeWifis = ArrayList<WifiInfo>()
                     result.ssid = ""

@@ -53,7 +53,7 @@ class SafeZoneRemoteDataSource(private val api: SafeZoneApi) : SafeZoneDataSourc
                 record.longitude=request.longitude
                 record.latitude=request.latitude
                 record.radius=request.radius
-                record.enable=request.enable
+                record.isEnable=request.isEnable
                 record.name=request.name
                 record.type=request.type
                 record.icon=request.icon

@@ -263,7 +263,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
         // The in-memory fields change at once. The database is updated only when the returned
         // Observable is subscribed.
         tracker.savingMode = active
-        tracker.hasQuerySavingMode = true
+        tracker.isHasQuerySavingMode = true
         return Observable.fromCallable {
             userDao.updateTrackerSavingMode(user.id, tracker.tid, active)
             true
@@ -427,15 +427,15 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
     override fun saveLocationCache(user: UserRecord, pet: BasePetRecord, cache: LocationCache): Observable<Boolean> {
         pet.hasLocationCache = true
         val extras = pet.getNotNullTrackerExtras()
-        extras.pawfitVoice = cache.pawfitVoice
-        extras.useMp3 = cache.useMp3
-        extras.isBluetooth = cache.bluetooth
+        extras.isPawfitVoice = cache.isPawfitVoice
+        extras.isUseMp3 = cache.isUseMp3
+        extras.isBluetooth = cache.isBluetooth
         extras.model = cache.model
         extras.wifiList = cache.wifiList
-        extras.wifi = cache.wifi
-        extras.premium = cache.premium
-        extras.dogWalk = cache.dogwalk
-        extras.bluetoothFirst = cache.bluetoothFirst
+        extras.isWifi = cache.isWifi
+        extras.isPremium = cache.isPremium
+        extras.isDogWalk = cache.isDogwalk
+        extras.isBluetoothFirst = cache.isBluetoothFirst
         if (pet is PetRecord) {
             cache.version?.let { pet.tracker?.version = it }
         }
@@ -523,7 +523,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
                 }
                 extras.northLatitude = location.northLatitude
                 extras.eastLongitude = location.eastLongitude
-                extras.needAGpsReply = location.needAGpsReply
+                extras.isNeedAGpsReply = location.isNeedAGpsReply
             } else {
                 // With no location in the state, the last persisted location for this tid is
                 // reused. Failing that, the device's own location is used with time -1. In both
