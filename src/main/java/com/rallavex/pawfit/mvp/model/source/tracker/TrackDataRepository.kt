@@ -354,7 +354,7 @@ class TrackDataRepository(
         // The pet fields are set on the main thread. newAudios is kept sorted by id.
         return trackRemoteDataSource.queryPawfitAudio(user, pet).observeOnMainThread()
             .doOnNext {
-                pet.requestPawfitVoice = true
+                pet.isRequestPawfitVoice = true
                 pet.newAudios = it.sortedBy { it.id }
             }
     }

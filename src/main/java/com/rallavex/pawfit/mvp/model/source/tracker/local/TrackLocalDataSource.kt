@@ -425,7 +425,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
     }
 
     override fun saveLocationCache(user: UserRecord, pet: BasePetRecord, cache: LocationCache): Observable<Boolean> {
-        pet.hasLocationCache = true
+        pet.isHasLocationCache = true
         val extras = pet.getNotNullTrackerExtras()
         extras.isPawfitVoice = cache.isPawfitVoice
         extras.isUseMp3 = cache.isUseMp3
