@@ -6,6 +6,7 @@ import com.rallavex.pawfit.common.util.GsonsHolder
 import com.rallavex.pawfit.ext.findTrackerByTid
 import com.rallavex.pawfit.ext.getTrackerModel
 import com.rallavex.pawfit.ext.unwrapOrThrow
+import com.rallavex.pawfit.mvp.model.jsonbean.JsonResponse
 import com.rallavex.pawfit.mvp.dao.UserDao
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.AudioData
@@ -70,6 +71,9 @@ class P3TrackerRepository(
 
     private fun UserRecord.signOf(tid: Long): String? = findTrackerByTid(tid)?.sign
 
+    /** The response's data; an empty response or a failed one is thrown. */
+    private fun <T> JsonResponse<T>?.orThrow(): T = (this ?: throw IOException("empty response")).unwrapOrThrow()
+
     private suspend fun <T> responseOf(block: suspend () -> T): HttpResponse<T> = try {
         HttpResponse.Content(block())
     } catch (e: Throwable) {
@@ -88,7 +92,7 @@ class P3TrackerRepository(
         tracker: TrackerRecord,
         audioSwitch: AudioSwitch
     ): P3AudioUploadInfo {
-        val response = api.generateAudio(user.uid, user.sid, pet.pid).unwrapOrThrow()
+        val response = api.generateAudio(user.uid, user.sid, pet.pid).orThrow()
         return P3AudioUploadInfo(
             tracker.identity ?: "",
             System.currentTimeMillis(),
@@ -156,7 +160,7 @@ class P3TrackerRepository(
         val response = api.savePawfitAudio(
             user.uid, user.sid, tracker.sign, tracker.tid,
             audio.name ?: "", audio.id, audio.millis, audio.path ?: ""
-        ).unwrapOrThrow()
+        ).orThrow()
         val audios = tracker.audios
         if (audios != null && audios.none { it.audioId == audio.audioId }) {
             audios.add(audio)
@@ -166,7 +170,7 @@ class P3TrackerRepository(
     }
 
     suspend fun deleteP3Audio(user: UserRecord, tracker: TrackerRecord, audio: AudioData) {
-        api.deletePawfitAudio(user.uid, user.sid, tracker.tid, tracker.sign, audio.id).unwrapOrThrow()
+        api.deletePawfitAudio(user.uid, user.sid, tracker.tid, tracker.sign, audio.id).orThrow()
         deleteAudioFromTracker(tracker, audio)
     }
 
@@ -176,12 +180,12 @@ class P3TrackerRepository(
         api.authWifiPassword(
             user.uid, user.sid, deviceId, wifiData.ssid, wifiData.macFormat, key,
             wifiData.legalSecurity, user.signOf(deviceId)
-        ).unwrapOrThrow()
+        ).orThrow()
     }
 
     suspend fun getVerifyHomeWifiResponse(user: UserRecord, deviceId: Long, tag: String?, wifiData: P3WifiData, key: String): Boolean {
         return api.getWifiAuthResult(user.uid, user.sid, user.signOf(deviceId), deviceId, wifiData.macFormat, key)
-            .unwrapOrThrow()
+            .orThrow()
     }
 
     private fun accountsOf(pairs: List<Pair<P3WifiData, ILatLng?>>, scan: WifiLocationsOnScan?): HashMap<String, String> {
@@ -212,7 +216,7 @@ class P3TrackerRepository(
         accounts["tracker"] = trackerId.toString()
         user.signOf(trackerId)?.let { accounts["sign"] = it }
         record?.let { accounts["pet"] = it.pid.toString() }
-        api.setHomeWifiAccounts(user.uid, user.sid, accounts).unwrapOrThrow()
+        api.setHomeWifiAccounts(user.uid, user.sid, accounts).orThrow()
     }
 
     suspend fun saveHomeWifi(
@@ -226,7 +230,7 @@ class P3TrackerRepository(
         accounts["tracker"] = record.tid.toString()
         accounts["pet"] = record.pid.toString()
         record.sign?.let { accounts["sign"] = it }
-        api.saveHomeWifiAccounts(user.uid, user.sid, accounts).unwrapOrThrow()
+        api.saveHomeWifiAccounts(user.uid, user.sid, accounts).orThrow()
         record.homeWifis = list.map { it.toWifiInfo() }
         updatePetWifiUpdateTime(user, record)
     }
@@ -251,7 +255,7 @@ class P3TrackerRepository(
                 params["wifis[$index].lat"] = wifi.latitude.toString()
                 params["wifis[$index].lng"] = wifi.longitude.toString()
             }
-            api.updateHomeWifiCoordinates(user.uid, user.sid, params).unwrapOrThrow()
+            api.updateHomeWifiCoordinates(user.uid, user.sid, params).orThrow()
             pet.homeWifis = wifis
             true
         }
@@ -261,8 +265,8 @@ class P3TrackerRepository(
         user.pets.filter { it.tid != 0L }.forEach { pet ->
             scope.launch {
                 try {
-                    api.queryWifiList(user.uid, user.sid, pet.tid, pet.sign).unwrapOrThrow()
-                    trackerWifiLists[pet.tid] = api.getWifiList(user.uid, user.sid, pet.tid, pet.sign, 0).unwrapOrThrow()
+                    api.queryWifiList(user.uid, user.sid, pet.tid, pet.sign).orThrow()
+                    trackerWifiLists[pet.tid] = api.getWifiList(user.uid, user.sid, pet.tid, pet.sign, 0).orThrow()
                 } catch (e: Throwable) {
                     // the next sync tries again
                 }
@@ -292,41 +296,41 @@ class P3TrackerRepository(
 
     suspend fun setNetworkoutageAlert(user: UserRecord, pet: BasePetRecord, tracker: TrackerRecord, enable: Boolean): HttpResponse<Unit> =
         responseOf {
-            api.setNetworkOutageAlert(user.uid, user.sid, tracker.tid, enable, tracker.sign).unwrapOrThrow()
+            api.setNetworkOutageAlert(user.uid, user.sid, tracker.tid, enable, tracker.sign).orThrow()
             updateNetworkoutageAlert(tracker, enable)
         }
 
     suspend fun updateNetworkoutageAlert(user: UserRecord, pet: BasePetRecord, tracker: TrackerRecord, enable: Boolean): HttpResponse<Unit> =
         responseOf {
-            api.updateNetworkOutageAlert(user.uid, user.sid, tracker.tid, enable, tracker.sign).unwrapOrThrow()
+            api.updateNetworkOutageAlert(user.uid, user.sid, tracker.tid, enable, tracker.sign).orThrow()
             updateNetworkoutageAlert(tracker, enable)
         }
 
     suspend fun setRemoteShutdown(user: UserRecord, pet: BasePetRecord, tracker: TrackerRecord, enable: Boolean): HttpResponse<Unit> =
         responseOf {
-            api.setRemoteShutdown(user.uid, user.sid, tracker.tid, enable, tracker.sign).unwrapOrThrow()
+            api.setRemoteShutdown(user.uid, user.sid, tracker.tid, enable, tracker.sign).orThrow()
         }
 
     suspend fun remoteShutdown(user: UserRecord, tracker: TrackerRecord): HttpResponse<Unit> =
         responseOf {
-            api.remoteShutdown(user.uid, user.sid, tracker.tid, tracker.sign).unwrapOrThrow()
+            api.remoteShutdown(user.uid, user.sid, tracker.tid, tracker.sign).orThrow()
         }
 
     suspend fun setLongBatteryMode(user: UserRecord, tracker: TrackerRecord, enable: Boolean): HttpResponse<Boolean> =
         responseOf {
-            api.setLongBatteryLifeMode(user.uid, user.sid, tracker.tid, enable, tracker.sign).unwrapOrThrow()
+            api.setLongBatteryLifeMode(user.uid, user.sid, tracker.tid, enable, tracker.sign).orThrow()
             tracker.isLongBatteryLifeMode = enable
             true
         }
 
     suspend fun setFirmwareAutoUpdate(user: UserRecord, pet: PetRecord, tracker: TrackerRecord, enable: Boolean): HttpResponse<Unit> =
         responseOf {
-            api.setFirmwareAutoUpdate(user.uid, user.sid, tracker.tid, enable, tracker.sign).unwrapOrThrow()
+            api.setFirmwareAutoUpdate(user.uid, user.sid, tracker.tid, enable, tracker.sign).orThrow()
             setFirmwareAutoUpdate(tracker, enable)
         }
 
     suspend fun unBindTracker(user: UserRecord, pet: BasePetRecord, trackId: Long) {
-        api.unbindTracker(user.uid, user.sid, trackId, pet.pid, pet.sign ?: "").unwrapOrThrow()
+        api.unbindTracker(user.uid, user.sid, trackId, pet.pid, pet.sign ?: "").orThrow()
     }
 
     // locations the phone relays
@@ -340,7 +344,7 @@ class P3TrackerRepository(
                 "time" to System.currentTimeMillis().toString()
             )
             user.signOf(tid)?.let { params["sign"] = it }
-            api.uploadMobileLocation(user.uid, user.sid, params).unwrapOrThrow()
+            api.uploadMobileLocation(user.uid, user.sid, params).orThrow()
         }
     }
 
@@ -366,7 +370,7 @@ class P3TrackerRepository(
             params["locations[$index].lng"] = location.lng.toString()
             params["locations[$index].steps"] = location.steps.toString()
         }
-        api.uploadOfflineLocation(user.uid, user.sid, params).unwrapOrThrow()
+        api.uploadOfflineLocation(user.uid, user.sid, params).orThrow()
         withContext(Dispatchers.IO) {
             locations.forEach { userDao.deleteOfflineLocation(user.id, tid, it.time) }
         }

@@ -10,8 +10,9 @@ internal suspend fun P3TrackerRepository.saveHomeWifiLocations(
     list: List<P3WifiData>,
     scan: WifiLocationsOnScan,
 ): List<Pair<P3WifiData, ILatLng>> {
-    // Pairs each entry with its own latLng in input order; empty input gives empty output.
+    // Pairs each entry with its own latLng, or the phone's position of the scan, in input order;
+    // empty input gives empty output.
     return list.map {
-        it to it.latLng
+        it to (it.latLng ?: scan.getLatLng())
     }
 }

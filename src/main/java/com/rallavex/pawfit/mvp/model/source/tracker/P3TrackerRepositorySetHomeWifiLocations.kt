@@ -11,8 +11,9 @@ internal suspend fun P3TrackerRepository.setHomeWifiLocations(
     scan: WifiLocationsOnScan,
 ): List<Pair<P3WifiData, ILatLng>> {
 
-    // Gives one pair per entry, in input order, each holding that entry's own latLng.
+    // Gives one pair per entry, in input order, each holding that entry's own latLng or else the
+    // phone's position of the scan.
     return list.map {
-        it to it.latLng
+        it to (it.latLng ?: scan.getLatLng())
     }
 }
