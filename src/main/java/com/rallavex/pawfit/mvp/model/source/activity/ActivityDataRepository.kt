@@ -207,4 +207,8 @@ class ActivityDataRepository(
                 ) { it.toDay() }
             }
             .observeOnMainThread()
+
+    override fun queryActivityStat(user: UserRecord, pet: BasePetRecord, start: Long, end: Long): Observable<List<ActivityRecord>> = remoteDataSource.queryActivityStat(user, pet, start, end)
+
+    override suspend fun clearExpireCache(user: UserRecord, stabilityTimestamps: Long) = localDataSource.clearExpireCache(user, stabilityTimestamps)
 }

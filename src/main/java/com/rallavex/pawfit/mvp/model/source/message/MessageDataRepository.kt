@@ -140,4 +140,17 @@ class MessageDataRepository(private val localDataSource: MessageDataSource) : Me
         return localDataSource.queryMessagesInRange(user, messageTemplate, startTime, endTime, page, petId)
     }
 
+    override fun markRecordRead(user: UserRecord, record: MessageContent) = localDataSource.markRecordRead(user, record)
+
+    override fun queryMessageByGroupsCurrent(user: UserRecord, messageTemplate: MessageTemplates, pid: Long, msgType: Long, time: Long): Observable<Pair<Int, List<MessageContent>>> = localDataSource.queryMessageByGroupsCurrent(user, messageTemplate, pid, msgType, time)
+
+    override fun queryMessageByGroupsAfter(user: UserRecord, messageTemplate: MessageTemplates, pid: Long, msgType: Long, count: Int, time: Long): Observable<List<MessageContent>> = localDataSource.queryMessageByGroupsAfter(user, messageTemplate, pid, msgType, count, time)
+
+    override fun clearReaderInfo(user: UserRecord) = localDataSource.clearReaderInfo(user)
+
+    override fun queryMessagesGroups(user: UserRecord, messageTemplates: MessageTemplates): Observable<List<MessageContent>> = localDataSource.queryMessagesGroups(user, messageTemplates)
+
+    override suspend fun deleteMessageByPidAndType(petAndMsgTypes: Set<PetAndMsgType>) = localDataSource.deleteMessageByPidAndType(petAndMsgTypes)
+
+    override fun queryMessageByGroups(user: UserRecord, messageTemplate: MessageTemplates, pid: Long, msgType: Long, count: Int, time: Long): Observable<List<MessageContent>> = localDataSource.queryMessageByGroups(user, messageTemplate, pid, msgType, count, time)
 }

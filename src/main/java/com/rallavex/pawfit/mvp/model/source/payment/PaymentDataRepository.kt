@@ -319,4 +319,31 @@ class PaymentDataRepository(
         return remoteDataSource.confirmPaymentStatus(user, payment)
     }
 
+    override suspend fun prepay(user: UserRecord, pet: Long): Long? = remoteDataSource.prepay(user, pet)
+
+    override fun createPaymentOrder(user: UserRecord, petId: Long, planId: Long, storePath: String, paymentMethod: String): Observable<String> = remoteDataSource.createPaymentOrder(user, petId, planId, storePath, paymentMethod)
+
+    override fun queryPaymentHistory(user: UserRecord, target: String, petId: Long): Observable<List<PaymentRecord>> = remoteDataSource.queryPaymentHistory(user, target, petId)
+
+    override suspend fun requestPremiumUpgrade(user: UserRecord, paymentCode: String, petId: Long, paymentToken: String): Boolean = remoteDataSource.requestPremiumUpgrade(user, paymentCode, petId, paymentToken)
+
+    override fun cancelSubscription(user: UserRecord, payment: PaymentStatusRecord): Observable<Boolean> = remoteDataSource.cancelSubscription(user, payment)
+
+    override fun paymentCancel(user: UserRecord, payment: PaymentStatusRecord): Observable<Boolean> = remoteDataSource.paymentCancel(user, payment)
+
+    override fun refund(user: UserRecord, payment: PaymentStatusRecord): Observable<Boolean> = remoteDataSource.refund(user, payment)
+
+    override suspend fun premiumUpgrade(user: UserRecord, billingItem: BillingItemRecord, planId: Long, paymentMethod: String): PayResult = remoteDataSource.premiumUpgrade(user, billingItem, planId, paymentMethod)
+
+    override suspend fun listTargetBillingList(user: UserRecord, identity: String): List<BillingItem> = remoteDataSource.listTargetBillingList(user, identity)
+
+    override suspend fun precheckAccountClosure(user: UserRecord): AccountClosure? = remoteDataSource.precheckAccountClosure(user)
+
+    override fun queryBillingItemRemote(user: UserRecord, identity: String): Observable<BillingItemRecord> = remoteDataSource.queryBillingItemRemote(user, identity)
+
+    override suspend fun transferItem(user: UserRecord, billingItem: BillingItemRecord, identity: String): Boolean = remoteDataSource.transferItem(user, billingItem, identity)
+
+    override fun queryPriceplan(user: UserRecord, identity: String?): Observable<List<PricePlanData>> = remoteDataSource.queryPriceplan(user, identity)
+
+    override suspend fun calcUpgradePrice(user: UserRecord, itemId: Long, planId: Long): UpgradePremiumPrice = remoteDataSource.calcUpgradePrice(user, itemId, planId)
 }

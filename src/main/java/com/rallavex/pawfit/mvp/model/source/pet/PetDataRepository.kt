@@ -358,4 +358,34 @@ class PetDataRepository(
             petLocalDataSource.removeSafeZone(user,pet,timestamp)
         }
     }
+
+    override fun removePetLocal(user: UserRecord, pet: PetRecord): Observable<Boolean> = petRemoteDataSource.removePetLocal(user, pet)
+
+    override fun setInviteePermission(user: UserRecord, pet: PetRecord, invitee: InviteeRecord, setting: Boolean): Observable<Boolean> = petRemoteDataSource.setInviteePermission(user, pet, invitee, setting)
+
+    override fun refreshInviteePet(user: UserRecord, pet: InviteePetRecord): Observable<Boolean> = petRemoteDataSource.refreshInviteePet(user, pet)
+
+    override fun getPetCheckerTimer(user: UserRecord, pet: BasePetRecord): Observable<LiveCheckData> = petRemoteDataSource.getPetCheckerTimer(user, pet)
+
+    override fun updatePetFlags(user: UserRecord, petId: Long, reset: Boolean, safeZone: Boolean): Observable<Boolean> = petRemoteDataSource.updatePetFlags(user, petId, reset, safeZone)
+
+    override fun updatePetName(user: UserRecord, pet: PetRecord, url: String): Observable<JsonResponse<Void>> = petRemoteDataSource.updatePetName(user, pet, url)
+
+    override fun updatePetWifi(user: UserRecord, pet: PetRecord, data: WifiData?): Observable<JsonResponse<Void>> = petRemoteDataSource.updatePetWifi(user, pet, data)
+
+    override fun disableSafeZoneForPets(user: UserRecord, disabledMap: MutableMap<Long, Boolean>, id: Long) = petLocalDataSource.disableSafeZoneForPets(user, disabledMap, id)
+
+    override fun setInviteePetViewOnMap(user: UserRecord, pet: InviteePetRecord, viewOnMap: Boolean): Observable<Boolean> = petLocalDataSource.setInviteePetViewOnMap(user, pet, viewOnMap)
+
+    override fun unbindPet(user: UserRecord, pid: Long): Observable<JsonResponse<Void>> = petLocalDataSource.unbindPet(user, pid)
+
+    override fun updatePetTimestamp(user: UserRecord, pet: PetRecord, value: Long): Observable<Boolean> = petLocalDataSource.updatePetTimestamp(user, pet, value)
+
+    override fun transferPet(user: UserRecord, pet: PetRecord, oid: Long): Observable<Boolean> = petLocalDataSource.transferPet(user, pet, oid)
+
+    override fun updatePetLocation(user: UserRecord, pet: PetRecord, location: DeviceLocation?, success: Boolean): Observable<Boolean> = petLocalDataSource.updatePetLocation(user, pet, location, success)
+
+    override fun updatePetSharedUsers(user: UserRecord, pet: PetRecord, safezones: java.util.HashSet<Long>): Observable<Boolean> = petLocalDataSource.updatePetSharedUsers(user, pet, safezones)
+
+    override fun queryPetInvitees(user: UserRecord, pet: PetRecord): Observable<List<InviteeRecord>> = petLocalDataSource.queryPetInvitees(user, pet)
 }

@@ -286,4 +286,24 @@ class RecordDataRepository(private val recordLocalDataSource: RecordDataSource) 
             return SecurelyDataHolder.forRecord().getLong(RecordLocalDataSource.recordEnabledKey(), 1) == 1L
         }
     }
+
+    override fun getAccountName(): String? = recordLocalDataSource.getAccountName()
+
+    override fun setLastTrackTime(time: Long) = recordLocalDataSource.setLastTrackTime(time)
+
+    override fun setShowBluetoothOpen(state: BlueToothOpen) = recordLocalDataSource.setShowBluetoothOpen(state)
+
+    override fun getSessionKey(): String? = recordLocalDataSource.getSessionKey()
+
+    override fun setWifiIntervalTimeMap(hashMap: HashMap<String, Long>) = recordLocalDataSource.setWifiIntervalTimeMap(hashMap)
+
+    override fun setAccessShareTime(time: Long) = recordLocalDataSource.setAccessShareTime(time)
+
+    override fun isDebugMode(): Boolean = recordLocalDataSource.isDebugMode()
+
+    override fun isMapAutoRefresh(): Boolean = recordLocalDataSource.isMapAutoRefresh()
+
+    override fun getUserId2(): Long = recordLocalDataSource.getUserId2()
+
+    override fun setSessionKey(key: String?) = recordLocalDataSource.setSessionKey(key)
 }

@@ -133,4 +133,11 @@ class SafeZoneDataRepository(
         }
     }
 
+    override fun querySafeZones(user: UserRecord): Observable<List<SafeZoneRecord>> = remoteDataSource.querySafeZones(user)
+
+    override fun querySafeZonesByUser(user: UserRecord, ownerId: Long): Observable<List<InviteeSafeZoneRecord>> = remoteDataSource.querySafeZonesByUser(user, ownerId)
+
+    override fun saveInviteeSafeZones(user: UserRecord, oid: Long, records: List<InviteeSafeZoneRecord>): Observable<Boolean> = localDataSource.saveInviteeSafeZones(user, oid, records)
+
+    override fun updateInviteeSafeZoneLocation(user: UserRecord, safeZone: InviteeSafeZoneRecord, location: String, lang: String): Observable<Boolean> = localDataSource.updateInviteeSafeZoneLocation(user, safeZone, location, lang)
 }

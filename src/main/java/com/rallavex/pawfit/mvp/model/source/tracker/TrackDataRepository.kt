@@ -533,4 +533,35 @@ class TrackDataRepository(
         return trackLocalDataSource.createResetData(user, tracker, dataUsage)
     }
 
+    override fun queryRemainingIDAudioQuota(user: UserRecord): Observable<Int> = trackRemoteDataSource.queryRemainingIDAudioQuota(user)
+
+    override fun uploadAudio(user: UserRecord, tracker: TrackerRecord, audio: AudioData): Observable<UploadAudioResp> = trackRemoteDataSource.uploadAudio(user, tracker, audio)
+
+    override fun getLocationCache(user: UserRecord, pet: BasePetRecord): Observable<LocationCache> = trackRemoteDataSource.getLocationCache(user, pet)
+
+    override fun fetchTrackerVersion(user: UserRecord, tracker: TrackerRecord, elog: Boolean): Observable<TrackerVersion> = trackRemoteDataSource.fetchTrackerVersion(user, tracker, elog)
+
+    override fun switchTrackerMode(user: UserRecord, tracker: TrackerRecord, enable: Boolean): Observable<Boolean> = trackRemoteDataSource.switchTrackerMode(user, tracker, enable)
+
+    override fun bindPetTracker(user: UserRecord, pet: BasePetRecord, trackerId: Long): Observable<Boolean> = trackRemoteDataSource.bindPetTracker(user, pet, trackerId)
+
+    override fun getPetLocations(user: UserRecord, pets: List<PetRecord>): Observable<List<LocationCache>> = trackRemoteDataSource.getPetLocations(user, pets)
+
+    override fun sendAudio(user: UserRecord, tracker: TrackerRecord, audio: AudioData): io.reactivex.Observable<Boolean> = trackRemoteDataSource.sendAudio(user, tracker, audio)
+
+    override fun getDataUsage(user: UserRecord, tracker: TrackerRecord): Observable<DataUsage> = trackRemoteDataSource.getDataUsage(user, tracker)
+
+    override fun queryPowerLevel(user: UserRecord, identity: String): Observable<Long> = trackRemoteDataSource.queryPowerLevel(user, identity)
+
+    override fun getTrackerVersion(user: UserRecord, tracker: TrackerRecord): Observable<TrackerVersion> = trackRemoteDataSource.getTrackerVersion(user, tracker)
+
+    override fun isTrackerActive(user: UserRecord, tracker: TrackerRecord): Observable<Boolean> = trackRemoteDataSource.isTrackerActive(user, tracker)
+
+    override fun updateTrackExtras(user: UserRecord, pet: BasePetRecord, onTrackerExtraUpdate: (TrackerExtras) -> Unit) = trackLocalDataSource.updateTrackExtras(user, pet, onTrackerExtraUpdate)
+
+    override fun updateLiveCheckTimer(user: UserRecord, pet: BasePetRecord) = trackLocalDataSource.updateLiveCheckTimer(user, pet)
+
+    override fun updateTrackerState(user: UserRecord, tracker: TrackerRecord): Observable<Boolean> = trackLocalDataSource.updateTrackerState(user, tracker)
+
+    override fun saveTrackGpsOpenTime(user: UserRecord, pet: BasePetRecord): Observable<Boolean> = trackLocalDataSource.saveTrackGpsOpenTime(user, pet)
 }

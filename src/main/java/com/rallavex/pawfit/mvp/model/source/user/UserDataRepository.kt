@@ -216,4 +216,34 @@ class UserDataRepository constructor(
             is HttpResponse.Error -> throw response.error
         }
     }
+
+    override fun getUser(tenantId: Long, userId: Long): Observable<User> = userRemoteDataSource.getUser(tenantId, userId)
+
+    override fun queryNewAppMessages(user: UserRecord, dataVersion: Long): Observable<AppMessageResult> = userRemoteDataSource.queryNewAppMessages(user, dataVersion)
+
+    override suspend fun updatePawfitId(user: UserRecord, pawfitId: String): Boolean = userRemoteDataSource.updatePawfitId(user, pawfitId)
+
+    override fun requestSharingToken(user: UserRecord, token: String): Observable<Boolean> = userRemoteDataSource.requestSharingToken(user, token)
+
+    override fun updateUserSetting(user: UserRecord, updateSetting: UserUpdateSetting): Observable<Boolean> = userRemoteDataSource.updateUserSetting(user, updateSetting)
+
+    override fun bindPhone(account: String, code: String, newPwd: String): Observable<Boolean> = userRemoteDataSource.bindPhone(account, code, newPwd)
+
+    override fun updateUserField(user: UserRecord, token: String, clientVersion: Long): Observable<Boolean> = userRemoteDataSource.updateUserField(user, token, clientVersion)
+
+    override suspend fun validateSession(record: UserRecord): Boolean = userRemoteDataSource.validateSession(record)
+
+    override fun sendVerificationCode(account: String, source: Int, name: String, language: String): Observable<Boolean> = userRemoteDataSource.sendVerificationCode(account, source, name, language)
+
+    override fun removeUserBinding(user: UserRecord, msgId: Long): Observable<Boolean> = userRemoteDataSource.removeUserBinding(user, msgId)
+
+    override fun isAccountNotRegister(email: String): Observable<Boolean> = userRemoteDataSource.isAccountNotRegister(email)
+
+    override suspend fun logout(record: UserRecord): Boolean = userRemoteDataSource.logout(record)
+
+    override fun isVerificationCodeExists(account: String, code: String): Observable<Boolean> = userRemoteDataSource.isVerificationCodeExists(account, code)
+
+    override fun isSnAccountNotRegister(socialUser: SocialUser): Observable<Boolean> = userRemoteDataSource.isSnAccountNotRegister(socialUser)
+
+    override fun updateUserMap(user: UserRecord, values: HashMap<String, Any>, isIgnoreModifyTime: Boolean): Observable<Boolean> = userLocalDataSource.updateUserMap(user, values, isIgnoreModifyTime)
 }

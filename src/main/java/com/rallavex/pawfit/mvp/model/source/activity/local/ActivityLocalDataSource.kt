@@ -117,4 +117,7 @@ class ActivityLocalDataSource(private val userDao: UserDao) : ActivityDataSource
         userDao.clearOldActivities(user.id, stabilityTimestamps)
     }
 
+    override fun listActivities(user: UserRecord, pet: BasePetRecord, startTime: Long, endTime: Long): Observable<List<ActivityRecord>> = throwNotImplemented()
+
+    override suspend fun deleteActivities(record: UserRecord, tid: Long) = throwNotImplemented()
 }

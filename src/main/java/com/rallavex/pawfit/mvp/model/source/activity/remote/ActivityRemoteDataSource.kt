@@ -100,4 +100,8 @@ class ActivityRemoteDataSource(private val activityApi: ActivityApi) : ActivityD
     override fun createActivityRequest(user: UserRecord, pet: BasePetRecord, start: Long, end: Long): Nothing {
         throwNotImplemented()
     }
+
+    override fun listActivities(user: UserRecord, pet: BasePetRecord, startTime: Long, endTime: Long): Observable<List<ActivityRecord>> = throwNotImplemented()
+
+    override suspend fun deleteActivities(record: UserRecord, tid: Long) = throwNotImplemented()
 }

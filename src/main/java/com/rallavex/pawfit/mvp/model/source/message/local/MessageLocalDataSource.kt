@@ -145,12 +145,7 @@ class MessageLocalDataSource(private val msgDao: MessageDao) : MessageDataSource
             )
     }
 
-    override fun queryMessageRecords(
-        user: UserRecord,
-        messageFilter: MessageFilter,
-        count: Int,
-        time: Long
-    ): List<MessageRecord> {
+    override fun queryMessageRecords(user: UserRecord, messageFilter: MessageFilter, count: Int, time: Long): MutableList<MessageRecord> {
         // Runs on the caller's thread; no scheduler is applied here.
         return msgDao.queryMessageByKeywords(user, messageFilter, time, count)
     }
@@ -229,11 +224,7 @@ class MessageLocalDataSource(private val msgDao: MessageDao) : MessageDataSource
     /**
      * 构建消息过滤器
      */
-    override fun buildMessageFilter(
-        user: UserRecord,
-        keywords: String,
-        safezoneValues: HashMap<Long, String>
-    ): MessageFilter {
+    override fun buildMessageFilter(user: UserRecord, keywords: String, safezoneValues: java.util.HashMap<Long, String>): MessageFilter {
         // Also runs on the caller's thread.
         return msgDao.readyToMessageByKeyWords(user, keywords, safezoneValues)
     }
@@ -284,4 +275,18 @@ class MessageLocalDataSource(private val msgDao: MessageDao) : MessageDataSource
                 }
             }
     }
+
+    override fun saveMessageContent(user: UserRecord, record: MessageContent) = throwNotImplemented()
+
+    override fun queryMessagesWithCount(user: UserRecord, messageTemplate: MessageTemplates, startTime: Long, endTime: Long, petId: Long): Observable<Pair<Int, List<MessageContent>>> = throwNotImplemented()
+
+    override fun queryMessagesPaged(user: UserRecord, messageTemplate: MessageTemplates, startTime: Long, endTime: Long, page: Int, petId: Long): Observable<List<MessageContent>> = throwNotImplemented()
+
+    override fun clearMessages(user: UserRecord) = throwNotImplemented()
+
+    override fun queryAllMessages(user: UserRecord, messageTemplates: MessageTemplates): Observable<List<MessageContent>> = throwNotImplemented()
+
+    override suspend fun markMessagesRead(set: Set<PetAndMsgType>) = throwNotImplemented()
+
+    override fun queryMessagesInRange(user: UserRecord, messageTemplate: MessageTemplates, startTime: Long, endTime: Long, page: Int, petId: Long): Observable<List<MessageContent>> = throwNotImplemented()
 }

@@ -98,7 +98,7 @@ class PaymentLocalDataSource(
         throwNotImplemented()
     }
 
-    override fun syncPaymentStatus(user: UserRecord, payment: PaymentStatusRecord): Nothing {
+    fun syncPaymentStatus(user: UserRecord, payment: PaymentStatusRecord): Nothing {
         throwNotImplemented()
     }
 
@@ -124,7 +124,7 @@ class PaymentLocalDataSource(
         throwNotImplemented()
     }
 
-    override fun queryPayCustomer(user: UserRecord): Nothing {
+    fun queryPayCustomer(user: UserRecord): Nothing {
         throwNotImplemented()
     }
 
@@ -169,7 +169,7 @@ class PaymentLocalDataSource(
         throwNotImplemented()
     }
 
-    override fun checkBillingItem(
+    fun checkBillingItem(
         user: UserRecord,
         identity: String
     ): Nothing {
@@ -185,7 +185,7 @@ class PaymentLocalDataSource(
         throwNotImplemented()
     }
 
-    override suspend fun payByIdentity(
+    suspend fun payByIdentity(
         user: UserRecord,
         identity: String,
         amount: Long,
@@ -198,7 +198,7 @@ class PaymentLocalDataSource(
         throwNotImplemented()
     }
 
-    override suspend fun queryPaymentResult(user: UserRecord, identity: String): Nothing {
+    suspend fun queryPaymentResult(user: UserRecord, identity: String): Nothing {
         throwNotImplemented()
     }
 
@@ -233,7 +233,7 @@ class PaymentLocalDataSource(
         throwNotImplemented()
     }
 
-    override fun queryUserPayments(user: UserRecord): Nothing {
+    fun queryUserPayments(user: UserRecord): Nothing {
         throwNotImplemented()
     }
 
@@ -291,7 +291,7 @@ class PaymentLocalDataSource(
         userDao.replacePayCustomer(user.id, item)
     }
 
-    override fun queryPayCustomerInfo(user: UserRecord): Nothing {
+    fun queryPayCustomerInfo(user: UserRecord): Nothing {
         throwNotImplemented()
     }
 
@@ -370,4 +370,46 @@ class PaymentLocalDataSource(
          */
         private const val pendingExpireMillis = 10 * 60 * 1000L
     }
+
+    override fun portalPay(user: UserRecord, id: Long, petIdentity: Long, storePath: String, paymentMethod: String): Observable<String> = throwNotImplemented()
+
+    override fun addBillingItem(user: UserRecord, identity: String): Observable<BillingItemRecord> = throwNotImplemented()
+
+    override fun registerBillingAccount(user: UserRecord): Observable<PayCustomerRecord> = throwNotImplemented()
+
+    override fun queryOrCreateBillingAccount(user: UserRecord): Observable<PayCustomerRecord> = throwNotImplemented()
+
+    override fun queryBillingAccount(user: UserRecord): Observable<PayCustomerRecord> = throwNotImplemented()
+
+    override suspend fun queryBillingItems(record: UserRecord, token: String): List<BillingItem>? = throwNotImplemented()
+
+    override fun checkPaymentStatus(user: UserRecord, payment: PaymentStatusRecord): Observable<Boolean> = throwNotImplemented()
+
+    override suspend fun verifyPayment(record: UserRecord, token: String, orderCode: Long, platformId: String): Boolean? = throwNotImplemented()
+
+    override suspend fun prepay(user: UserRecord, pet: Long): Long? = throwNotImplemented()
+
+    override fun queryPaymentHistory(user: UserRecord, target: String, petId: Long): Observable<List<PaymentRecord>> = throwNotImplemented()
+
+    override suspend fun requestPremiumUpgrade(user: UserRecord, paymentCode: String, petId: Long, paymentToken: String): Boolean = throwNotImplemented()
+
+    override fun cancelSubscription(user: UserRecord, payment: PaymentStatusRecord): Observable<Boolean> = throwNotImplemented()
+
+    override fun paymentCancel(user: UserRecord, payment: PaymentStatusRecord): Observable<Boolean> = throwNotImplemented()
+
+    override fun refund(user: UserRecord, payment: PaymentStatusRecord): Observable<Boolean> = throwNotImplemented()
+
+    override suspend fun premiumUpgrade(user: UserRecord, billingItem: BillingItemRecord, planId: Long, paymentMethod: String): PayResult = throwNotImplemented()
+
+    override suspend fun listTargetBillingList(user: UserRecord, identity: String): List<BillingItem> = throwNotImplemented()
+
+    override suspend fun precheckAccountClosure(user: UserRecord): AccountClosure? = throwNotImplemented()
+
+    override fun queryBillingItemRemote(user: UserRecord, identity: String): Observable<BillingItemRecord> = throwNotImplemented()
+
+    override suspend fun transferItem(user: UserRecord, billingItem: BillingItemRecord, identity: String): Boolean = throwNotImplemented()
+
+    override fun queryPriceplan(user: UserRecord, identity: String?): Observable<List<PricePlanData>> = throwNotImplemented()
+
+    override suspend fun calcUpgradePrice(user: UserRecord, itemId: Long, planId: Long): UpgradePremiumPrice = throwNotImplemented()
 }

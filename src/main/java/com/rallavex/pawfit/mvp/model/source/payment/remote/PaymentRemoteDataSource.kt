@@ -471,14 +471,14 @@ class PaymentRemoteDataSource(
     /**
      * This always throws. Use queryBillingAccount for the remote customer.
      */
-    override fun queryPayCustomerInfo(user: UserRecord): Nothing {
+    fun queryPayCustomerInfo(user: UserRecord): Nothing {
         throwNotImplemented()
     }
 
     /**
      * This always throws.
      */
-    override fun updatePayCustomer(user: UserRecord, payCustomer: PayCustomerRecord?): Nothing {
+    fun updatePayCustomer(user: UserRecord, payCustomer: PayCustomerRecord?): Nothing {
         throwNotImplemented()
     }
 
@@ -518,4 +518,36 @@ class PaymentRemoteDataSource(
         set(value) {
             throwNotImplemented()
         }
+
+    override suspend fun queryCustomerId(record: UserRecord, identity: Long): Long? = throwNotImplemented()
+
+    override fun portalPay(user: UserRecord, id: Long, petIdentity: Long, storePath: String, paymentMethod: String): Observable<String> = throwNotImplemented()
+
+    override fun queryPaymentRecords(user: UserRecord, target: String, identity: Long): Observable<List<PaymentRecord>> = throwNotImplemented()
+
+    override fun queryBillingItem(user: UserRecord, identity: String): Observable<BillingItemRecord> = throwNotImplemented()
+
+    override suspend fun payBillingItem(record: UserRecord, billingItemRecord: BillingItemRecord, paymentOrderNo: Long, money: String): PayResult? = throwNotImplemented()
+
+    override suspend fun queryAccountClosure(record: UserRecord): AccountClosure? = throwNotImplemented()
+
+    override fun queryOrCreateBillingAccount(user: UserRecord): Observable<PayCustomerRecord> = throwNotImplemented()
+
+    override suspend fun queryUpgradePremiumPrice(record: UserRecord, petIdentity: Long, planIdentity: Long): UpgradePremiumPrice? = throwNotImplemented()
+
+    override fun savePayCustomer(user: UserRecord, payCustomerRecord: PayCustomerRecord?) = throwNotImplemented()
+
+    override fun queryPricePlans(user: UserRecord, token: String?): Observable<List<PricePlanData>> = throwNotImplemented()
+
+    override suspend fun queryBillingItems(record: UserRecord, token: String): List<BillingItem>? = throwNotImplemented()
+
+    override fun checkPaymentStatus(user: UserRecord, payment: PaymentStatusRecord): Observable<Boolean> = throwNotImplemented()
+
+    override fun refreshPaymentStatus(user: UserRecord, payment: PaymentStatusRecord): Observable<Boolean> = throwNotImplemented()
+
+    override suspend fun verifyPayment(record: UserRecord, token: String, orderCode: Long, platformId: String): Boolean? = throwNotImplemented()
+
+    override suspend fun checkBillingItemPaid(record: UserRecord, billingItemRecord: BillingItemRecord, token: String): Boolean? = throwNotImplemented()
+
+    override fun confirmPaymentStatus(user: UserRecord, payment: PaymentStatusRecord): Observable<Boolean> = throwNotImplemented()
 }

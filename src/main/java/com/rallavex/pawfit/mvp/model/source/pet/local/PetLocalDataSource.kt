@@ -47,11 +47,7 @@ class PetLocalDataSource(
         return dataHolder.getString(getUnbindIdentityKey(pet), null)
     }
 
-    override fun cacheInviteeStates(
-        user: UserRecord,
-        enabledMap: MutableMap<Long, Boolean>,
-        id: Long
-    ) {
+    override fun cacheInviteeStates(user: UserRecord, enabledMap: Map<Long, Boolean>, id: Long) {
         // Only pets whose pid maps to true are passed on. Missing keys and false are left out.
         val pets = user.pets
             .filter { enabledMap[it.pid] == true }
@@ -81,7 +77,7 @@ class PetLocalDataSource(
         }.subscribeOnIo()
     }
 
-    override fun queryInvitedPets(user: UserRecord): Nothing {
+    fun queryInvitedPets(user: UserRecord): Nothing {
         throwNotImplemented()
     }
 
@@ -92,11 +88,7 @@ class PetLocalDataSource(
         throwNotImplemented()
     }
 
-    override fun syncInviteeStates(
-        user: UserRecord,
-        disabledMap: MutableMap<Long, Boolean>,
-        id: Long
-    ) {
+    override fun syncInviteeStates(user: UserRecord, disabledMap: Map<Long, Boolean>, id: Long) {
         // Only pets marked true in disabledMap are affected.
         val pets = user.pets
             .filter { disabledMap[it.pid] == true }
@@ -177,7 +169,7 @@ class PetLocalDataSource(
         throwNotImplemented()
     }
 
-    override fun queryInviteeStatesCache(
+    fun queryInviteeStatesCache(
         user: UserRecord,
         id: Long
     ): Nothing {
@@ -196,7 +188,7 @@ class PetLocalDataSource(
         return Observable.empty()
     }
 
-    override fun queryPetWifiLocations(
+    fun queryPetWifiLocations(
         user: UserRecord,
         pet: PetRecord
     ): Nothing {
@@ -227,11 +219,11 @@ class PetLocalDataSource(
         }.subscribeOnIo()
     }
 
-    override fun queryInviteePetRecords(user: UserRecord): Nothing {
+    fun queryInviteePetRecords(user: UserRecord): Nothing {
         throwNotImplemented()
     }
 
-    override fun queryPetById(
+    fun queryPetById(
         user: UserRecord,
         pid: Long
     ): Nothing {
@@ -329,7 +321,7 @@ class PetLocalDataSource(
         return Observable.empty()
     }
 
-    override fun queryPetWifiList(
+    fun queryPetWifiList(
         user: UserRecord,
         pet: PetRecord
     ): Nothing {
@@ -362,7 +354,7 @@ class PetLocalDataSource(
             .subscribeOnIo()
     }
 
-    override fun queryUserPets(user: UserRecord): Nothing {
+    fun queryUserPets(user: UserRecord): Nothing {
         throwNotImplemented()
     }
 
@@ -396,7 +388,7 @@ class PetLocalDataSource(
             .subscribeOnIo()
     }
 
-    override fun queryInviteeStates(
+    fun queryInviteeStates(
         user: UserRecord,
         id: Long,
         show: Boolean
@@ -449,12 +441,7 @@ class PetLocalDataSource(
         return Observable.empty()
     }
 
-    override fun updatePetProfile(
-        user: UserRecord,
-        pet: PetRecord,
-        values: HashMap<String, Any?>,
-        enableOnMap: Boolean
-    ): Observable<Boolean> {
+    override fun updatePetProfile(user: UserRecord, pet: PetRecord, values: HashMap<String, Any>, enableOnMap: Boolean): Observable<Boolean> {
         // Each entry is first written onto the in-memory pet by reflection; if that throws, the
         // stack trace is printed and the same key is still added to the UPDATE. Keys are placed in
         // the SQL text as column names, so they must match columns of the pet table. For example,
@@ -528,4 +515,50 @@ class PetLocalDataSource(
             userDao.getInvitees(pet.pid)
         }.subscribeOnIo()
     }
+
+    override fun saveInviteeStates(user: UserRecord, disabledMap: Map<Long, Boolean>, pid: Long) = throwNotImplemented()
+
+    override fun removePetSharing(user: UserRecord, id: Long, asc: Boolean, isLive: Boolean): Observable<Boolean> = throwNotImplemented()
+
+    override fun refreshInviteePetList(user: UserRecord): Observable<List<InviteePetRecord>> = throwNotImplemented()
+
+    override fun updatePetPhoto(user: UserRecord, pet: PetRecord, url: String): Observable<JsonResponse<Void>> = throwNotImplemented()
+
+    override fun getHomeWifis(user: UserRecord, pet: PetRecord): Observable<List<WifiInfo>> = throwNotImplemented()
+
+    override fun updateHomeLocation(user: UserRecord, pet: PetRecord, location: DeviceLocation?, isLive: Boolean): Observable<Boolean> = throwNotImplemented()
+
+    override fun disablePetsSafeZone(user: UserRecord, petId: Long, isLive: Boolean): Observable<Map<Long, Boolean>> = throwNotImplemented()
+
+    override fun updatePetHomeWifi(user: UserRecord, pet: PetRecord, wifi: WifiData?): Observable<JsonResponse<Void>> = throwNotImplemented()
+
+    override fun updateInviteePet(user: UserRecord, pet: InviteePetRecord, remove: Boolean): Observable<Boolean> = throwNotImplemented()
+
+    override fun deletePet(user: UserRecord, petId: Long): Observable<JsonResponse<Void>> = throwNotImplemented()
+
+    override fun updateHomeWifisLocation(user: UserRecord, pet: PetRecord): Observable<List<Pair<WifiInfo, DeviceLocation>>> = throwNotImplemented()
+
+    override fun getInviteePets(user: UserRecord): Observable<List<InviteePetRecord>> = throwNotImplemented()
+
+    override fun getPet(user: UserRecord, petId: Long): Observable<PetRecord> = throwNotImplemented()
+
+    override fun unbindTracker(user: UserRecord, pet: PetRecord): Observable<Boolean> = throwNotImplemented()
+
+    override fun removePetSharing(user: UserRecord, pet: PetRecord, invitee: InviteeRecord, debeDelete: Boolean): Observable<Boolean> = throwNotImplemented()
+
+    override fun getInviteeOfPet(user: UserRecord, pet: PetRecord): Observable<List<InviteeRecord>> = throwNotImplemented()
+
+    override fun addSafeZone(user: UserRecord, pet: PetRecord, userId: Long): Observable<Boolean> = throwNotImplemented()
+
+    override fun updateSafeZone(user: UserRecord, pet: PetRecord, safezones: HashSet<Long>): Observable<Boolean> = throwNotImplemented()
+
+    override fun queryRemotePets(user: UserRecord): Observable<JsonResponse<List<PetRecord>>> = throwNotImplemented()
+
+    override fun enablePetsSafeZone(user: UserRecord, petId: Long): Observable<Map<Long, Boolean>> = throwNotImplemented()
+
+    override fun removeSafeZone(user: UserRecord, pet: PetRecord, timestamp: Long): Observable<Boolean> = throwNotImplemented()
+
+    override fun refreshInviteePet(user: UserRecord, pet: InviteePetRecord): Observable<Boolean> = throwNotImplemented()
+
+    override fun getPetCheckerTimer(user: UserRecord, pet: BasePetRecord): Observable<LiveCheckData> = throwNotImplemented()
 }

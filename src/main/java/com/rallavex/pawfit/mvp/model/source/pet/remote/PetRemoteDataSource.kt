@@ -280,7 +280,7 @@ class PetRemoteDataSource(
         }
     }
 
-    override fun deleteUserPets(user: UserRecord) = throwNotImplemented()
+    fun deleteUserPets(user: UserRecord) = throwNotImplemented()
 
     override fun savePet(user: UserRecord, pet: PetRecord) = throwNotImplemented()
 
@@ -311,7 +311,7 @@ class PetRemoteDataSource(
             .mapToSuccess()
     }
 
-    override fun updatePet(user: UserRecord, pet: PetRecord, value: Boolean) = throwNotImplemented()
+    fun updatePet(user: UserRecord, pet: PetRecord, value: Boolean) = throwNotImplemented()
 
     override fun updatePetName(user: UserRecord, pet: PetRecord, url: String): Observable<JsonResponse<Void>> {
         val params = mapOf<String, Any?>(
@@ -377,7 +377,7 @@ class PetRemoteDataSource(
             .mapToSuccess()
     }
 
-    override fun removeInviteePet(user: UserRecord, petId: Long) = throwNotImplemented()
+    fun removeInviteePet(user: UserRecord, petId: Long) = throwNotImplemented()
 
     override fun disablePetsSafeZone(user: UserRecord, safeZoneId: Long, isSharing: Boolean): Observable<Map<Long, Boolean>> {
         // Only pets whose active safe zones contain the id are touched, so a user with no such
@@ -428,4 +428,40 @@ class PetRemoteDataSource(
     override fun updatePetInvitees(pet: PetRecord, inviteeList: List<InviteeRecord>) = throwNotImplemented()
 
     override fun updateInviteePet(user: UserRecord, pet: InviteePetRecord, value: Boolean) = throwNotImplemented()
+
+    override fun removePetSharing(user: UserRecord, id: Long, asc: Boolean, isLive: Boolean): Observable<Boolean> = throwNotImplemented()
+
+    override fun updatePetPhoto(user: UserRecord, pet: PetRecord, url: String): Observable<JsonResponse<Void>> = throwNotImplemented()
+
+    override fun checkLiveStatus(user: UserRecord, pet: BasePetRecord): Observable<LiveCheckData> = throwNotImplemented()
+
+    override fun updatePetHomeWifi(user: UserRecord, pet: PetRecord, wifi: WifiData?): Observable<JsonResponse<Void>> = throwNotImplemented()
+
+    override fun queryInviteePets(user: UserRecord): Observable<List<InviteePetRecord>> = throwNotImplemented()
+
+    override fun updatePetStatus(user: UserRecord, pet: PetRecord, status: Boolean): Observable<Boolean> = throwNotImplemented()
+
+    override fun unbindTracker(user: UserRecord, pet: PetRecord): Observable<Boolean> = throwNotImplemented()
+
+    override fun removePetSharing(user: UserRecord, pet: PetRecord, invitee: InviteeRecord, debeDelete: Boolean): Observable<Boolean> = throwNotImplemented()
+
+    override fun removeInviteePet(user: UserRecord, pet: InviteePetRecord): Observable<Boolean> = throwNotImplemented()
+
+    override fun queryLastPetSetting(user: UserRecord, petId: Long): Observable<LastPetSettingRecord> = throwNotImplemented()
+
+    override fun disableSafeZoneForPets(user: UserRecord, disabledMap: MutableMap<Long, Boolean>, id: Long) = throwNotImplemented()
+
+    override fun setInviteePetViewOnMap(user: UserRecord, pet: InviteePetRecord, viewOnMap: Boolean): Observable<Boolean> = throwNotImplemented()
+
+    override fun unbindPet(user: UserRecord, pid: Long): Observable<JsonResponse<Void>> = throwNotImplemented()
+
+    override fun updatePetTimestamp(user: UserRecord, pet: PetRecord, value: Long): Observable<Boolean> = throwNotImplemented()
+
+    override fun transferPet(user: UserRecord, pet: PetRecord, oid: Long): Observable<Boolean> = throwNotImplemented()
+
+    override fun updatePetLocation(user: UserRecord, pet: PetRecord, location: DeviceLocation?, success: Boolean): Observable<Boolean> = throwNotImplemented()
+
+    override fun updatePetSharedUsers(user: UserRecord, pet: PetRecord, safezones: java.util.HashSet<Long>): Observable<Boolean> = throwNotImplemented()
+
+    override fun queryPetInvitees(user: UserRecord, pet: PetRecord): Observable<List<InviteeRecord>> = throwNotImplemented()
 }

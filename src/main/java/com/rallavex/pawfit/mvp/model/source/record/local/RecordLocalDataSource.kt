@@ -575,7 +575,7 @@ class RecordLocalDataSource : RecordDataSource {
         lastCheckDeviceUpdateTime = time
     }
 
-    override fun getSettingsMap(): LinkedHashMap<String, String> {
+    override fun getSettingsMap(): HashMap<String, String> {
         return fileCache
     }
 
@@ -716,4 +716,24 @@ class RecordLocalDataSource : RecordDataSource {
         // The whole map is serialized and rewritten on every call, not just the changed entry.
         fileDataHolder.putString(fileCacheKey, GsonsHolder.getConvertor().toJson(getSettingsMap()))
     }
+
+    override fun setLastUploadTime(time: Long) = throwNotImplemented()
+
+    override fun getToken(): String? = throwNotImplemented()
+
+    override fun setBluetoothOpenConfig(config: BlueToothOpen) = throwNotImplemented()
+
+    override fun setToken(token: String?) = throwNotImplemented()
+
+    override fun getDebugMode(): Boolean = throwNotImplemented()
+
+    override fun getMapAutoRefresh(): Boolean = throwNotImplemented()
+
+    override fun setUserId(userId: Long) = throwNotImplemented()
+
+    override fun getUserId(): Long = throwNotImplemented()
+
+    override fun getAppVersionName(): String? = throwNotImplemented()
+
+    override fun setLastTimeMap(callInvisible: HashMap<String, Long>) = throwNotImplemented()
 }

@@ -79,13 +79,7 @@ constructor(
         return observable.subscribeOnIo()
     }
 
-    override fun updateSafeZone(
-        user: UserRecord,
-        safezone: SafeZoneRecord,
-        values: HashMap<String, Any?>,
-        wifiInfos: List<WifiInfo>?,
-        enable: Boolean
-    ): Observable<Boolean> {
+    override fun updateSafeZone(user: UserRecord, safezone: SafeZoneRecord, values: HashMap<String, Any>, wifiInfos: List<WifiInfo>?, enable: Boolean): Observable<Boolean> {
 
         // Applies each value to the record and collects "column = ?" pairs for the UPDATE statement
         val bark = StringBuilder()
@@ -122,4 +116,14 @@ constructor(
         }
         return observable.subscribeOnIo()
     }
+
+    override fun addSafeZones(user: UserRecord, request: SafeZoneRequest, wifis: List<WifiInfo>?): Observable<SafeZoneRecord> = throwNotImplemented()
+
+    override fun updateInviteeSafeZones(user: UserRecord, inviteeId: Long, records: List<InviteeSafeZoneRecord>): Observable<Boolean> = throwNotImplemented()
+
+    override fun updateInviteeSafeZoneInfo(user: UserRecord, safeZone: InviteeSafeZoneRecord, location: String, lang: String): Observable<Boolean> = throwNotImplemented()
+
+    override fun querySafeZones(user: UserRecord): Observable<List<SafeZoneRecord>> = throwNotImplemented()
+
+    override fun querySafeZonesByUser(user: UserRecord, ownerId: Long): Observable<List<InviteeSafeZoneRecord>> = throwNotImplemented()
 }

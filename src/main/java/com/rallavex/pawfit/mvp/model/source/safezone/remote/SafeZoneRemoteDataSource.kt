@@ -110,13 +110,7 @@ class SafeZoneRemoteDataSource(private val api: SafeZoneApi) : SafeZoneDataSourc
             }
     }
 
-    override fun updateSafeZone(
-        user: UserRecord,
-        safezone: SafeZoneRecord,
-        values: HashMap<String, Any?>,
-        list: List<WifiInfo>?,
-        strict: Boolean
-    ): Observable<Boolean> {
+    override fun updateSafeZone(user: UserRecord, safezone: SafeZoneRecord, values: HashMap<String, Any>, list: List<WifiInfo>?, strict: Boolean): Observable<Boolean> {
         // Map local field names to their remote names; fields without one are dropped
         val newValues=values.mapKeys {entry->
             ReflectInfoParser.getRemoteFieldName(safezone, entry.key) ?: ""
@@ -165,4 +159,11 @@ class SafeZoneRemoteDataSource(private val api: SafeZoneApi) : SafeZoneDataSourc
         throwNotImplemented()
     }
 
+    override fun getSafeZones(user: UserRecord): Observable<List<SafeZoneRecord>> = throwNotImplemented()
+
+    override fun getInviteeSafeZones(user: UserRecord, inviteeId: Long): Observable<List<InviteeSafeZoneRecord>> = throwNotImplemented()
+
+    override fun saveInviteeSafeZones(user: UserRecord, oid: Long, records: List<InviteeSafeZoneRecord>): Observable<Boolean> = throwNotImplemented()
+
+    override fun updateInviteeSafeZoneLocation(user: UserRecord, safeZone: InviteeSafeZoneRecord, location: String, lang: String): Observable<Boolean> = throwNotImplemented()
 }

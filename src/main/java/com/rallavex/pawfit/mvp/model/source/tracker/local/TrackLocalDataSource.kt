@@ -345,7 +345,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
 
     override fun getPetLocations(user: UserRecord, pet: List<PetRecord>): Observable<List<LocationCache>> = throwNotImplemented()
 
-    override fun isTrackerBound(user: UserRecord, tracker: TrackerRecord): Nothing = throwNotImplemented()
+    fun isTrackerBound(user: UserRecord, tracker: TrackerRecord): Nothing = throwNotImplemented()
 
     override fun uploadAudio(
         user: UserRecord,
@@ -363,7 +363,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
         tracker: TrackerRecord
     ): Nothing = throwNotImplemented()
 
-    override fun queryTrackerLocation(
+    fun queryTrackerLocation(
         user: UserRecord,
         tid: Long,
         tracker: TrackerRecord,
@@ -378,7 +378,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
 
     override fun fetchWifiRecords(user: UserRecord, action: Long, count: Int, trackedName: String?): Nothing = throwNotImplemented()
 
-    override fun getAudioList(
+    fun getAudioList(
         user: UserRecord,
         pet: BasePetRecord
     ): Nothing = throwNotImplemented()
@@ -623,4 +623,41 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
 
     override fun countTrackersByImei(user: UserRecord, identity: String): Observable<Long> = throwNotImplemented()
 
+    override fun transferPawfitAudio(user: UserRecord, tracker: TrackerRecord, audio: AudioData): Observable<UploadAudioResp> = throwNotImplemented()
+
+    override fun queryLocationCache(user: UserRecord, pet: BasePetRecord): Observable<LocationCache> = throwNotImplemented()
+
+    override fun queryCurrentVersion(user: UserRecord, tracker: TrackerRecord, inRegister: Boolean): Observable<TrackerVersion> = throwNotImplemented()
+
+    override fun setPowerSave(user: UserRecord, tracker: TrackerRecord, isSavingMode: Boolean): Observable<Boolean> = throwNotImplemented()
+
+    override fun saveTrackerExtras(user: UserRecord, tracker: TrackerRecord): Observable<Boolean> = throwNotImplemented()
+
+    override fun clearPetTracker(user: UserRecord, pet: BasePetRecord) = throwNotImplemented()
+
+    override fun openBlueTooth(user: UserRecord, pet: BasePetRecord, token: Long): Observable<Boolean> = throwNotImplemented()
+
+    override fun queryLocationCacheList(user: UserRecord, pets: List<PetRecord>): Observable<List<LocationCache>> = throwNotImplemented()
+
+    override fun deletePawfitAudio(user: UserRecord, tracker: TrackerRecord, audio: AudioData): Observable<Boolean> = throwNotImplemented()
+
+    override fun hasTracker(user: UserRecord, pet: BasePetRecord): Observable<Boolean> = throwNotImplemented()
+
+    override fun queryPawfitAudio(user: UserRecord, pet: BasePetRecord): Observable<List<AudioData>> = throwNotImplemented()
+
+    override fun transferTTSAudio(user: UserRecord, tid: Long, tracker: TrackerRecord, inRegister: Boolean): Observable<Long> = throwNotImplemented()
+
+    override fun loadTrackerExtras(user: UserRecord, pet: BasePetRecord, onTrackerExtraUpdate: (TrackerExtras) -> Unit) = throwNotImplemented()
+
+    override fun queryPowerMode(user: UserRecord, tracker: TrackerRecord): Observable<Boolean> = throwNotImplemented()
+
+    override fun queryLatestVersion(user: UserRecord, tracker: TrackerRecord): Observable<TrackerVersion> = throwNotImplemented()
+
+    override fun resetDataUsage(user: UserRecord, tracker: TrackerRecord): Observable<Boolean> = throwNotImplemented()
+
+    override fun queryRemainingIDAudioQuota(user: UserRecord): Observable<Int> = throwNotImplemented()
+
+    override fun getDataUsage(user: UserRecord, tracker: TrackerRecord): Observable<DataUsage> = throwNotImplemented()
+
+    override fun queryPowerLevel(user: UserRecord, identity: String): Observable<Long> = throwNotImplemented()
 }

@@ -115,11 +115,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
      * tracker field. Otherwise it sends SET with one group of fields per entry. For example, two
      * entries produce data.wifis[0][mac] and data.wifis[1][mac].
      */
-    override fun uploadWifiData(
-        user: UserRecord,
-        trackerId: Long,
-        wifis: List<Pair<WifiData, ILatLng?>>
-    ): Observable<Boolean> {
+    override fun uploadWifiData(user: UserRecord, trackerId: Long, wifis: List<Pair<WifiData, ILatLng>>): Observable<Boolean> {
         val map = hashMapOf<String, String>()
         map["data.tracker"] = trackerId.toString()
         if (wifis.isEmpty()) {
@@ -465,19 +461,19 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
         throwNotImplemented()
     }
 
-    override fun refreshUserTrackers(user: UserRecord): Nothing {
+    fun refreshUserTrackers(user: UserRecord): Nothing {
         throwNotImplemented()
     }
 
-    override fun refreshTracker(user: UserRecord, tracker: TrackerRecord): Nothing {
+    fun refreshTracker(user: UserRecord, tracker: TrackerRecord): Nothing {
         throwNotImplemented()
     }
 
-    override fun syncTracker(user: UserRecord, tracker: TrackerRecord): Nothing {
+    fun syncTracker(user: UserRecord, tracker: TrackerRecord): Nothing {
         throwNotImplemented()
     }
 
-    override fun updateTrackerTime(user: UserRecord, tracker: TrackerRecord, time: Long): Nothing {
+    fun updateTrackerTime(user: UserRecord, tracker: TrackerRecord, time: Long): Nothing {
         throwNotImplemented()
     }
 
@@ -786,4 +782,48 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
 
     fun unsupportedTrackerTime(user: UserRecord, tracker: TrackerRecord, time: Long): Nothing =
         throwNotImplemented()
+
+    override fun getTrackerCount(user: UserRecord): Observable<Int> = throwNotImplemented()
+
+    override fun transferPawfitAudio(user: UserRecord, tracker: TrackerRecord, audio: AudioData): Observable<UploadAudioResp> = throwNotImplemented()
+
+    override fun queryLocationCache(user: UserRecord, pet: BasePetRecord): Observable<LocationCache> = throwNotImplemented()
+
+    override fun getDeviceUpdateStatus(user: UserRecord): DeviceUpdateStatus? = throwNotImplemented()
+
+    override fun queryCurrentVersion(user: UserRecord, tracker: TrackerRecord, inRegister: Boolean): Observable<TrackerVersion> = throwNotImplemented()
+
+    override fun getBindingData(): BindingData = throwNotImplemented()
+
+    override fun setBindingData(value: BindingData) = throwNotImplemented()
+
+    override fun setPowerSave(user: UserRecord, tracker: TrackerRecord, isSavingMode: Boolean): Observable<Boolean> = throwNotImplemented()
+
+    override fun saveTrackerExtras(user: UserRecord, tracker: TrackerRecord): Observable<Boolean> = throwNotImplemented()
+
+    override fun getResetData(user: UserRecord, tracker: TrackerRecord): Observable<ResetDataRecord> = throwNotImplemented()
+
+    override fun openBlueTooth(user: UserRecord, pet: BasePetRecord, token: Long): Observable<Boolean> = throwNotImplemented()
+
+    override fun queryLocationCacheList(user: UserRecord, pets: List<PetRecord>): Observable<List<LocationCache>> = throwNotImplemented()
+
+    override fun deletePawfitAudio(user: UserRecord, tracker: TrackerRecord, audio: AudioData): Observable<Boolean> = throwNotImplemented()
+
+    override fun queryDataUsage(user: UserRecord, tracker: TrackerRecord): Observable<DataUsage> = throwNotImplemented()
+
+    override fun countTrackersByImei(user: UserRecord, identity: String): Observable<Long> = throwNotImplemented()
+
+    override fun queryLatestVersion(user: UserRecord, tracker: TrackerRecord): Observable<TrackerVersion> = throwNotImplemented()
+
+    override fun resetDataUsage(user: UserRecord, tracker: TrackerRecord): Observable<Boolean> = throwNotImplemented()
+
+    override fun createResetData(user: UserRecord, tracker: TrackerRecord, dataUsage: Long): ResetDataRecord = throwNotImplemented()
+
+    override fun updateTrackExtras(user: UserRecord, pet: BasePetRecord, onTrackerExtraUpdate: (TrackerExtras) -> Unit) = throwNotImplemented()
+
+    override fun updateLiveCheckTimer(user: UserRecord, pet: BasePetRecord) = throwNotImplemented()
+
+    override fun updateTrackerState(user: UserRecord, tracker: TrackerRecord): Observable<Boolean> = throwNotImplemented()
+
+    override fun saveTrackGpsOpenTime(user: UserRecord, pet: BasePetRecord): Observable<Boolean> = throwNotImplemented()
 }

@@ -26,7 +26,7 @@ class UserLocalDataSource(
 ) : UserDataSource {
     private val userDao: UserDao = appDatabase.userDao()
 
-    override fun uploadToken(user: UserRecord, token: String, time: Long): Nothing {
+    fun uploadToken(user: UserRecord, token: String, time: Long): Nothing {
         throwNotImplemented()
     }
 
@@ -38,7 +38,7 @@ class UserLocalDataSource(
         throwNotImplemented()
     }
 
-    override fun socialLogin(socialUser: SocialUser): Nothing {
+    fun socialLogin(socialUser: SocialUser): Nothing {
         throwNotImplemented()
     }
 
@@ -46,7 +46,7 @@ class UserLocalDataSource(
         throwNotImplemented()
     }
 
-    override fun login(username: String, password: String): Nothing {
+    fun login(username: String, password: String): Nothing {
         throwNotImplemented()
     }
 
@@ -54,11 +54,11 @@ class UserLocalDataSource(
         throwNotImplemented()
     }
 
-    override fun register(registerMap: Map<String, Any>): Nothing {
+    fun register(registerMap: Map<String, Any>): Nothing {
         throwNotImplemented()
     }
 
-    override fun updateToken(user: UserRecord, token: String): Nothing {
+    fun updateToken(user: UserRecord, token: String): Nothing {
         throwNotImplemented()
     }
 
@@ -71,7 +71,7 @@ class UserLocalDataSource(
         throwNotImplemented()
     }
 
-    override suspend fun updateUserField(record: UserRecord, value: String): Nothing {
+    suspend fun updateUserField(record: UserRecord, value: String): Nothing {
         throwNotImplemented()
     }
 
@@ -103,11 +103,11 @@ class UserLocalDataSource(
         }.subscribeOnIo()
     }
 
-    override fun verifyKey(user: UserRecord, key: String): Nothing {
+    fun verifyKey(user: UserRecord, key: String): Nothing {
         throwNotImplemented()
     }
 
-    override fun bindAccount(account: String, password: String, extra: String?): Nothing {
+    fun bindAccount(account: String, password: String, extra: String?): Nothing {
         throwNotImplemented()
     }
 
@@ -129,7 +129,7 @@ class UserLocalDataSource(
         throwNotImplemented()
     }
 
-    override suspend fun deleteAccount(record: UserRecord): Nothing {
+    suspend fun deleteAccount(record: UserRecord): Nothing {
         throwNotImplemented()
     }
 
@@ -245,4 +245,52 @@ class UserLocalDataSource(
             userModel
         }.subscribeOnIo()
     }
+
+    override suspend fun checkPassword(record: UserRecord, password: String): Boolean = throwNotImplemented()
+
+    override fun verifyUserPassword(user: UserRecord, token: String): Observable<Boolean> = throwNotImplemented()
+
+    override fun updateUser(user: UserRecord, updateSetting: UserUpdateSetting): Observable<Boolean> = throwNotImplemented()
+
+    override fun registerUser(registerMap: Map<String, Any>): Observable<UserRegisterResponse> = throwNotImplemented()
+
+    override fun loginUser(username: String, password: String): Observable<User> = throwNotImplemented()
+
+    override fun resetPassword(account: String, code: String, newPwd: String): Observable<Boolean> = throwNotImplemented()
+
+    override suspend fun removeAccount(user: UserRecord): Boolean = throwNotImplemented()
+
+    override fun acceptPetSharing(user: UserRecord, token: String, petId: Long): Observable<Boolean> = throwNotImplemented()
+
+    override suspend fun logoutUser(record: UserRecord): Boolean = throwNotImplemented()
+
+    override fun saveAppMessageId(user: UserRecord, messageId: Long): Observable<Boolean> = throwNotImplemented()
+
+    override fun updateUserSetting(user: UserRecord, values: HashMap<String, Any>, flag: Boolean): Observable<Boolean> = throwNotImplemented()
+
+    override fun updateUserName(user: UserRecord, key: String): Observable<Boolean> = throwNotImplemented()
+
+    override fun snLogin(account: String, password: String, sid: String?): Observable<User> = throwNotImplemented()
+
+    override fun bindSocialUser(socialUser: SocialUser): Observable<Boolean> = throwNotImplemented()
+
+    override fun getUser(tenantId: Long, userId: Long): Observable<User> = throwNotImplemented()
+
+    override fun queryNewAppMessages(user: UserRecord, dataVersion: Long): Observable<AppMessageResult> = throwNotImplemented()
+
+    override suspend fun updatePawfitId(user: UserRecord, pawfitId: String): Boolean = throwNotImplemented()
+
+    override fun requestSharingToken(user: UserRecord, token: String): Observable<Boolean> = throwNotImplemented()
+
+    override fun updateUserField(user: UserRecord, token: String, clientVersion: Long): Observable<Boolean> = throwNotImplemented()
+
+    override suspend fun validateSession(record: UserRecord): Boolean = throwNotImplemented()
+
+    override fun sendVerificationCode(account: String, source: Int, name: String, language: String): Observable<Boolean> = throwNotImplemented()
+
+    override fun isAccountNotRegister(email: String): Observable<Boolean> = throwNotImplemented()
+
+    override fun isVerificationCodeExists(account: String, code: String): Observable<Boolean> = throwNotImplemented()
+
+    override fun isSnAccountNotRegister(socialUser: SocialUser): Observable<Boolean> = throwNotImplemented()
 }

@@ -334,4 +334,34 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
         )
         return handleLogin(loginObservable, account, password)
     }
+
+    override fun getUserInfo(userId: Long, petId: Long): Observable<User> = throwNotImplemented()
+
+    override fun requestAppMessage(user: UserRecord, appId: Long): Observable<AppMessageResult> = throwNotImplemented()
+
+    override suspend fun checkPassword(record: UserRecord, password: String): Boolean = throwNotImplemented()
+
+    override fun verifyUserPassword(user: UserRecord, token: String): Observable<Boolean> = throwNotImplemented()
+
+    override fun updateUser(user: UserRecord, updateSetting: UserUpdateSetting): Observable<Boolean> = throwNotImplemented()
+
+    override fun resetPassword(account: String, code: String, newPwd: String): Observable<Boolean> = throwNotImplemented()
+
+    override fun acceptPetSharing(user: UserRecord, token: String, petId: Long): Observable<Boolean> = throwNotImplemented()
+
+    override suspend fun logoutUser(record: UserRecord): Boolean = throwNotImplemented()
+
+    override fun submitFeedback(account: String, type: Int, name: String, language: String): Observable<Boolean> = throwNotImplemented()
+
+    override fun saveAppMessageId(user: UserRecord, messageId: Long): Observable<Boolean> = throwNotImplemented()
+
+    override fun checkAccountExists(email: String): Observable<Boolean> = throwNotImplemented()
+
+    override suspend fun refreshUser(record: UserRecord): Boolean = throwNotImplemented()
+
+    override fun verifyCode(account: String, code: String): Observable<Boolean> = throwNotImplemented()
+
+    override fun bindSocialUser(socialUser: SocialUser): Observable<Boolean> = throwNotImplemented()
+
+    override fun updateUserMap(user: UserRecord, values: HashMap<String, Any>, isIgnoreModifyTime: Boolean): Observable<Boolean> = throwNotImplemented()
 }
