@@ -22,14 +22,12 @@ import retrofit2.http.Url;
 public interface AdApi {
 
     @GET("getpreference/1/1/{userId}/{sessionId}")
-    @Nullable
     Object queryAds(@Path("userId") @NotNull String userId,
                     @Path("sessionId") @NotNull String sessionId,
                     @Query("ostype") int ostype,
                     @NotNull Continuation<? super JsonResponse<HashMap<String, Object>>> continuation);
 
     @GET
-    @Nullable
     Object fetchFromUrl(@Url @NotNull String url, @NotNull Continuation<? super ResponseBody> continuation);
 
     final class DefaultImpls {

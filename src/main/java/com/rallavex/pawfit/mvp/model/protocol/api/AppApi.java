@@ -41,7 +41,6 @@ public interface AppApi {
      * back through it.
      */
     @GET("getapplatestversion/{tenantId}/{projectId}")
-    @Nullable
     Object getLatestVersion(
             @Path("tenantId") @NotNull String tenantId,
             @Path("projectId") @NotNull String projectId,

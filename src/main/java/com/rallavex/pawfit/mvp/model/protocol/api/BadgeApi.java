@@ -21,7 +21,6 @@ public interface BadgeApi {
      * The 1/1 path segments are fixed here, so only userId and sessionId vary per call.
      */
     @GET("listavailablebadge/1/1/{userId}/{sessionId}")
-    @Nullable
     Object listAvailableBadges(
             @Path("userId") @NotNull String userId,
             @Path("sessionId") @NotNull String sessionId,
@@ -29,7 +28,6 @@ public interface BadgeApi {
     );
 
     @GET("listbadgerecord/1/1/{userId}/{sessionId}")
-    @Nullable
     Object listBadgeRecords(
             @Path("userId") @NotNull String userId,
             @Path("sessionId") @NotNull String sessionId,
@@ -41,7 +39,6 @@ public interface BadgeApi {
      * parameters.
      */
     @GET("listbadgerecordbypet/1/1/{userId}/{sessionId}")
-    @Nullable
     Object listBadgeRecordsByPet(
             @Path("userId") @NotNull String userId,
             @Path("sessionId") @NotNull String sessionId,

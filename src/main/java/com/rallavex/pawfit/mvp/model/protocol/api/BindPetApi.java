@@ -26,7 +26,6 @@ public interface BindPetApi {
      * other interfaces.
      */
     @GET("busi/createpetbyowner/1/8/{userId}/{sessionId}")
-    @Nullable
     Object createPetByOwner(
             @Path("userId") @NotNull String userId,
             @Path("sessionId") @NotNull String sessionId,
@@ -40,7 +39,6 @@ public interface BindPetApi {
      * they are always sent.
      */
     @GET("busi/revoketrackerpermission/1/8/{userId}/{sessionId}")
-    @Nullable
     Object revokeTrackerPermission(
             @Path("userId") @NotNull String userId,
             @Path("sessionId") @NotNull String sessionId,
@@ -56,7 +54,6 @@ public interface BindPetApi {
      * CreateFriendByOwnerResponse.
      */
     @GET("busi/createfriendbyowner/1/8/{userId}/{sessionId}")
-    @Nullable
     Object createFriendByOwner(
             @Path("userId") @NotNull String userId,
             @Path("sessionId") @NotNull String sessionId,
@@ -69,7 +66,6 @@ public interface BindPetApi {
      * a String.
      */
     @GET("busi/acceptpermission/1/8/{userId}/{sessionId}")
-    @Nullable
     Object acceptPermission(
             @Path("userId") @NotNull String userId,
             @Path("sessionId") @NotNull String sessionId,
@@ -86,7 +82,6 @@ public interface BindPetApi {
      * Takes no query parameters; only userId and sessionId in the path select the result.
      */
     @GET("busi/listpermissionbyowner/1/8/{userId}/{sessionId}")
-    @Nullable
     Object listPermissionByOwner(
             @Path("userId") @NotNull String userId,
             @Path("sessionId") @NotNull String sessionId,

@@ -22,7 +22,6 @@ public interface FeedbackApi {
 
     @FormUrlEncoded
     @POST("uploadfeedback/1/1/{userId}/{sessionId}")
-    @Nullable
     Object uploadFeedback(
             @Path("userId") @NotNull String userId,
             @Path("sessionId") @NotNull String sessionId,

@@ -30,7 +30,6 @@ public interface NeoHealthApi {
      * travels in the query string.
      */
     @GET("api/v1/body/list/1/1/{userId}/{sessionId}")
-    @Nullable
     Object listBodyInfo(
             @Path("userId") @NotNull String userId,
             @Path("sessionId") @NotNull String sessionId,
@@ -43,7 +42,6 @@ public interface NeoHealthApi {
      * created record comes back as BodyAddResponse.
      */
     @GET("api/v1/body/add/1/1/{userId}/{sessionId}")
-    @Nullable
     Object addBody(
             @Path("userId") @NotNull String userId,
             @Path("sessionId") @NotNull String sessionId,
@@ -55,7 +53,6 @@ public interface NeoHealthApi {
      * The id parameter is named recordid here, id for vet contacts and reminderid for reminders.
      */
     @GET("api/v1/body/delete/1/1/{userId}/{sessionId}")
-    @Nullable
     Object deleteBody(
             @Path("userId") @NotNull String userId,
             @Path("sessionId") @NotNull String sessionId,
@@ -67,7 +64,6 @@ public interface NeoHealthApi {
      * Shares its path with listVetContactsByPet, which differs only by the petid query parameter.
      */
     @GET("api/v1/vetcontact/list/1/1/{userId}/{sessionId}")
-    @Nullable
     Object listVetContacts(
             @Path("userId") @NotNull String userId,
             @Path("sessionId") @NotNull String sessionId,
@@ -78,7 +74,6 @@ public interface NeoHealthApi {
      * Same endpoint as listVetContacts, plus the petid query parameter.
      */
     @GET("api/v1/vetcontact/list/1/1/{userId}/{sessionId}")
-    @Nullable
     Object listVetContactsByPet(
             @Path("userId") @NotNull String userId,
             @Path("sessionId") @NotNull String sessionId,
@@ -90,7 +85,6 @@ public interface NeoHealthApi {
      * Returns Unit; updateBody on the same pattern returns Object.
      */
     @GET("api/v1/vetcontact/update/1/1/{userId}/{sessionId}")
-    @Nullable
     Object updateVetContact(
             @Path("userId") @NotNull String userId,
             @Path("sessionId") @NotNull String sessionId,
@@ -102,7 +96,6 @@ public interface NeoHealthApi {
      * The id is sent as the id query parameter, not recordid or reminderid.
      */
     @GET("api/v1/vetcontact/delete/1/1/{userId}/{sessionId}")
-    @Nullable
     Object deleteVetContact(
             @Path("userId") @NotNull String userId,
             @Path("sessionId") @NotNull String sessionId,
@@ -114,7 +107,6 @@ public interface NeoHealthApi {
      * Fields to change travel as query parameters from the map.
      */
     @GET("api/v1/body/update/1/1/{userId}/{sessionId}")
-    @Nullable
     Object updateBody(
             @Path("userId") @NotNull String userId,
             @Path("sessionId") @NotNull String sessionId,
@@ -126,7 +118,6 @@ public interface NeoHealthApi {
      * The created reminder comes back as ReminderResponse.
      */
     @GET("api/v1/reminder/add/1/1/{userId}/{sessionId}")
-    @Nullable
     Object addReminder(
             @Path("userId") @NotNull String userId,
             @Path("sessionId") @NotNull String sessionId,
@@ -135,7 +126,6 @@ public interface NeoHealthApi {
     );
 
     @GET("api/v1/vetcontact/add/1/1/{userId}/{sessionId}")
-    @Nullable
     Object addVetContact(
             @Path("userId") @NotNull String userId,
             @Path("sessionId") @NotNull String sessionId,
@@ -144,7 +134,6 @@ public interface NeoHealthApi {
     );
 
     @GET("api/v1/reminder/delete/1/1/{userId}/{sessionId}")
-    @Nullable
     Object deleteReminder(
             @Path("userId") @NotNull String userId,
             @Path("sessionId") @NotNull String sessionId,
@@ -156,7 +145,6 @@ public interface NeoHealthApi {
      * processed is sent as the text true or false.
      */
     @GET("api/v1/reminder/update/1/1/{userId}/{sessionId}")
-    @Nullable
     Object updateReminder(
             @Path("userId") @NotNull String userId,
             @Path("sessionId") @NotNull String sessionId,
@@ -169,7 +157,6 @@ public interface NeoHealthApi {
      * Takes no filter beyond userId and sessionId.
      */
     @GET("api/v1/reminder/list/1/1/{userId}/{sessionId}")
-    @Nullable
     Object listReminders(
             @Path("userId") @NotNull String userId,
             @Path("sessionId") @NotNull String sessionId,

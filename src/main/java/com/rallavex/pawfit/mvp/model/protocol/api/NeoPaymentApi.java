@@ -23,7 +23,6 @@ public interface NeoPaymentApi {
      * Returns Unit; only wechatSubmit yields WechatPrePay data.
      */
     @GET("api/v1/wechatpay/prepay/1/1/{userId}/{sessionId}")
-    @Nullable
     Object prepay(
             @Path("userId") @NotNull String userId,
             @Path("sessionId") @NotNull String sessionId,
@@ -35,7 +34,6 @@ public interface NeoPaymentApi {
      * productName is nullable, and when it is null Retrofit leaves name out of the query.
      */
     @GET("api/v1/wechatpay/submit/1/1/{userId}/{sessionId}")
-    @Nullable
     Object wechatSubmit(
             @Path("userId") @NotNull String userId,
             @Path("sessionId") @NotNull String sessionId,
@@ -49,7 +47,6 @@ public interface NeoPaymentApi {
      * Takes the same item and plan as wechatSubmit and returns a PreCheckStatus.
      */
     @GET("api/v1/wechatpay/precheck/1/1/{userId}/{sessionId}")
-    @Nullable
     Object precheckPayment(
             @Path("userId") @NotNull String userId,
             @Path("sessionId") @NotNull String sessionId,
@@ -62,7 +59,6 @@ public interface NeoPaymentApi {
      * Takes a payment id rather than item and plan.
      */
     @GET("api/v1/wechatpay/cancel/1/1/{userId}/{sessionId}")
-    @Nullable
     Object cancelPayment(
             @Path("userId") @NotNull String userId,
             @Path("sessionId") @NotNull String sessionId,

@@ -36,7 +36,6 @@ public interface NeoTrackerApi {
      * 设置断网提醒
      */
     @GET("setnetworkoutagealert/1/1/{userId}/{sessionId}")
-    @Nullable
     Object setNetworkOutageAlert(@Path("userId") @NotNull String userId,
                                  @Path("sessionId") @NotNull String sessionId,
                                  @Query("tracker") long tracker,
@@ -48,7 +47,6 @@ public interface NeoTrackerApi {
      * 更新
      */
     @GET("updatenetworkoutagealert/1/1/{userId}/{sessionId}")
-    @Nullable
     Object updateNetworkOutageAlert(
             @Path("userId") @NotNull String userId,
             @Path("sessionId") @NotNull String sessionId,
@@ -63,7 +61,6 @@ public interface NeoTrackerApi {
      */
     @FormUrlEncoded
     @POST("savehomewifiaccounts/1/1/{userId}/{sessionId}")
-    @Nullable
     Object saveHomeWifiAccounts(@Path("userId") @NotNull String userId,
                                 @Path("sessionId") @NotNull String sessionId,
                                 @FieldMap @NotNull HashMap<String, String> accounts,
@@ -73,7 +70,6 @@ public interface NeoTrackerApi {
      * 设置远程关机
      */
     @GET("setremoteshutdown/1/1/{userId}/{sessionId}")
-    @Nullable
     Object setRemoteShutdown(@Path("userId") @NotNull String userId,
                              @Path("sessionId") @NotNull String sessionId,
                              @Query("tracker") long tracker,
@@ -85,7 +81,6 @@ public interface NeoTrackerApi {
      * 设置当前伙伴状态
      */
     @GET("setcurrentcompanion/1/1/{userId}/{sessionId}")
-    @Nullable
     Object setCurrentCompanion(@Path("userId") @NotNull String userId,
                                @Path("sessionId") @NotNull String sessionId,
                                @QueryMap @NotNull Map<String, String> params,
@@ -97,7 +92,6 @@ public interface NeoTrackerApi {
      */
     @FormUrlEncoded
     @POST("uploadofflineloc/1/1/{userId}/{sessionId}")
-    @Nullable
     Object uploadOfflineLocation(@Path("userId") @NotNull String userId,
                                  @Path("sessionId") @NotNull String sessionId,
                                  @FieldMap @NotNull HashMap<String, String> params,
@@ -106,7 +100,6 @@ public interface NeoTrackerApi {
      * 远程关机
      */
     @GET("remoteshutdown/1/1/{userId}/{sessionId}")
-    @Nullable
     Object remoteShutdown(
         @Path("userId") @NotNull String userId,
         @Path("sessionId") @NotNull String sessionId,
@@ -119,7 +112,6 @@ public interface NeoTrackerApi {
      * 获取wifi授权结果
      */
     @GET("getwifiauthresult/1/1/{userId}/{sessionId}")
-    @Nullable
     Object getWifiAuthResult(
         @Path("userId") @NotNull String userId,
         @Path("sessionId") @NotNull String sessionId,
@@ -134,7 +126,6 @@ public interface NeoTrackerApi {
      * 生成宠物音频
      */
     @GET("generateaudio/1/1/{userId}/{sessionId}")
-    @Nullable
     Object generateAudio(@Path("userId") @NotNull String userId,
                          @Path("sessionId") @NotNull String sessionId,
                          @Query("pet") long pet,
@@ -145,7 +136,6 @@ public interface NeoTrackerApi {
      * 获取wifi列表
      */
     @GET("getwifilist/1/1/{userId}/{sessionId}")
-    @Nullable
     Object getWifiList(
         @Path("userId") @NotNull String userId,
         @Path("sessionId") @NotNull String sessionId,
@@ -159,7 +149,6 @@ public interface NeoTrackerApi {
      * 删除宠物音频
      */
     @GET("deletepawfitaudio/1/1/{userId}/{sessionId}")
-    @Nullable
     Object deletePawfitAudio(
         @Path("userId") @NotNull String userId,
         @Path("sessionId") @NotNull String sessionId,
@@ -174,7 +163,6 @@ public interface NeoTrackerApi {
      * 网络WiFi鉴权
      */
     @GET("authwifipwd/1/1/{userId}/{sessionId}")
-    @Nullable
     Object authWifiPassword(
         @Path("userId") @NotNull String userId,
         @Path("sessionId") @NotNull String sessionId,
@@ -191,7 +179,6 @@ public interface NeoTrackerApi {
      * 上传手机位置信息
      */
     @GET("uploadmobileloc/1/1/{userId}/{sessionId}")
-    @Nullable
     Object uploadMobileLocation(
         @Path("userId") @NotNull String userId,
         @Path("sessionId") @NotNull String sessionId,
@@ -204,7 +191,6 @@ public interface NeoTrackerApi {
      * 保存宠物音频
      */
     @GET("savepawfitaudio/1/1/{userId}/{sessionId}")
-    @Nullable
     Object savePawfitAudio(
         @Path("userId") @NotNull String userId,
         @Path("sessionId") @NotNull String sessionId,
@@ -222,7 +208,6 @@ public interface NeoTrackerApi {
      * 获取最后活跃时间
      */
     @GET("getlastactivetime/1/1/{userId}/{sessionId}")
-    @Nullable
     Object getLastActiveTime(
         @Path("userId") @NotNull String userId,
         @Path("sessionId") @NotNull String sessionId,
@@ -235,7 +220,6 @@ public interface NeoTrackerApi {
      * 设置固件自动升级
      */
     @GET("setfirmwareautoupdate/1/1/{userId}/{sessionId}")
-    @Nullable
     Object setFirmwareAutoUpdate(
         @Path("userId") @NotNull String userId,
         @Path("sessionId") @NotNull String sessionId,
@@ -249,7 +233,6 @@ public interface NeoTrackerApi {
      * 查询WiFi列表
      */
     @GET("querywifilist/1/1/{userId}/{sessionId}")
-    @Nullable
     Object queryWifiList(
         @Path("userId") @NotNull String userId,
         @Path("sessionId") @NotNull String sessionId,
@@ -262,7 +245,6 @@ public interface NeoTrackerApi {
      * 设置用户在线状态
      */
     @GET("setuseronlinestatus/1/1/{userId}")
-    @Nullable
     Object setUserOnlineStatus(
         @Path("userId") @NotNull String userId,
         @Query("trackers") @NotNull String trackers,
@@ -273,7 +255,6 @@ public interface NeoTrackerApi {
      * 设置超长续航模式
      */
     @GET("setlongbatterylifemode/1/1/{userId}/{sessionId}")
-    @Nullable
     Object setLongBatteryLifeMode(
         @Path("userId") @NotNull String userId,
         @Path("sessionId") @NotNull String sessionId,
@@ -288,7 +269,6 @@ public interface NeoTrackerApi {
      */
     @FormUrlEncoded
     @POST("sethomewifiaccounts/1/1/{userId}/{sessionId}")
-    @Nullable
     Object setHomeWifiAccounts(@Path("userId") @NotNull String userId,
                                @Path("sessionId") @NotNull String sessionId,
                                @FieldMap @NotNull HashMap<String, String> accounts,
@@ -299,7 +279,6 @@ public interface NeoTrackerApi {
      * 更新家庭wifi坐标信息
      */
     @GET("updatehomewificoor/1/1/{userId}/{sessionId}")
-    @Nullable
     Object updateHomeWifiCoordinates(
         @Path("userId") @NotNull String userId,
         @Path("sessionId") @NotNull String sessionId,
@@ -311,7 +290,6 @@ public interface NeoTrackerApi {
      * 解绑设备
      */
     @GET("unbindtracker/1/1/{userId}/{sessionId}")
-    @Nullable
     Object unbindTracker(
         @Path("userId") @NotNull String userId,
         @Path("sessionId") @NotNull String sessionId,

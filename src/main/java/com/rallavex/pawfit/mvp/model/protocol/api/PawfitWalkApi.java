@@ -166,7 +166,7 @@ public interface PawfitWalkApi {
      * a null value in the map.
      */
     @GET(UPDATE_OTHERS_PET+"/{tenantId}/{projectId}/{userId}/{sessionId}")
-    @Nullable Object updateOtherPet(
+    Object updateOtherPet(
             @Path(value = "tenantId") @NotNull String tenantId,
             @Path("projectId") @NotNull String projectId,
             @Path("userId") @NotNull String userId,
@@ -180,7 +180,7 @@ public interface PawfitWalkApi {
      */
     @FormUrlEncoded
     @POST(ADD_MARKER +"/{tenantId}/{projectId}/{userId}/{sessionId}")
-    @Nullable Object addMarker(
+    Object addMarker(
             @Path(value = "tenantId") @NotNull String tenantId,
             @Path("projectId") @NotNull String projectId,
             @Path("userId") @NotNull String userId,
@@ -193,7 +193,7 @@ public interface PawfitWalkApi {
      * nothing on the wire.
      */
     @GET(GET_SELECTED_PET +"/{tenantId}/{projectId}/{userId}/{sessionId}")
-    @Nullable Object getSelectedPet(
+    Object getSelectedPet(
             @Path(value = "tenantId") @NotNull String tenantId,
             @Path("projectId") @NotNull String projectId,
             @Path("userId") @NotNull String userId,
@@ -203,7 +203,7 @@ public interface PawfitWalkApi {
     );
     @FormUrlEncoded
     @POST(START_WALK+ "/{tenantId}/{projectId}/{userId}/{sessionId}")
-    @Nullable Object startWalk(
+    Object startWalk(
             @Path(value = "tenantId") @NotNull String tenantId,
             @Path("projectId") @NotNull String projectId,
             @Path("userId") @NotNull String userId,
@@ -215,7 +215,7 @@ public interface PawfitWalkApi {
      * A boolean query parameter is sent as the text true or false.
      */
     @GET(UPDATE_FRIEND_ACCESS +"/{tenantId}/{projectId}/{userId}/{sessionId}")
-    @Nullable Object updateFriendAccess(
+    Object updateFriendAccess(
             @Path(value = "tenantId") @NotNull String tenantId,
             @Path("projectId") @NotNull String projectId,
             @Path("userId") @NotNull String userId,
@@ -225,7 +225,7 @@ public interface PawfitWalkApi {
             @NotNull Continuation<JsonResponse<Unit>> continuation
     );
     @GET(REMOVE_MARKER+"/{tenantId}/{projectId}/{userId}/{sessionId}")
-    @Nullable Object removeMarker(
+    Object removeMarker(
             @Path(value = "tenantId") @NotNull String tenantId,
             @Path("projectId") @NotNull String projectId,
             @Path("userId") @NotNull String userId,
@@ -234,7 +234,7 @@ public interface PawfitWalkApi {
             @NotNull Continuation<JsonResponse<Unit>> continuation
     );
     @GET(REMOVE_OTHERS_PET+"/{tenantId}/{projectId}/{userId}/{sessionId}")
-    @Nullable Object removeOtherPet(
+    Object removeOtherPet(
             @Path(value = "tenantId") @NotNull String tenantId,
             @Path("projectId") @NotNull String projectId,
             @Path("userId") @NotNull String userId,
@@ -243,7 +243,7 @@ public interface PawfitWalkApi {
             @NotNull Continuation<JsonResponse<Unit>> continuation
     );
     @GET(STOP_LIVE_SHARE+"/{tenantId}/{projectId}/{userId}/{sessionId}")
-    @Nullable Object stopLiveShare(
+    Object stopLiveShare(
             @Path(value = "tenantId") @NotNull String tenantId,
             @Path("projectId") @NotNull String projectId,
             @Path("userId") @NotNull String userId,
@@ -259,7 +259,7 @@ public interface PawfitWalkApi {
      * The primitive accessible is always sent.
      */
     @GET(SEND_FRIEND_REQUEST +"/{tenantId}/{projectId}/{userId}/{sessionId}")
-    @Nullable Object sendFriendRequest(
+    Object sendFriendRequest(
             @Path(value = "tenantId") @NotNull String tenantId,
             @Path("projectId") @NotNull String projectId,
             @Path("userId") @NotNull String userId,
@@ -270,7 +270,7 @@ public interface PawfitWalkApi {
             @NotNull Continuation<JsonResponse<Unit>> continuation
     );
     @GET(ADD_OTHERS_PET +"/{tenantId}/{projectId}/{userId}/{sessionId}")
-    @Nullable Object addOtherPet(
+    Object addOtherPet(
             @Path(value = "tenantId") @NotNull String tenantId,
             @Path("projectId") @NotNull String projectId,
             @Path("userId") @NotNull String userId,
@@ -282,7 +282,7 @@ public interface PawfitWalkApi {
      * The result body is read as a map from string keys to Integer values.
      */
     @GET(STOP_WALK+ "/{tenantId}/{projectId}/{userId}/{sessionId}")
-    @Nullable Object stopWalk(
+    Object stopWalk(
             @Path(value = "tenantId") @NotNull String tenantId,
             @Path("projectId") @NotNull String projectId,
             @Path("userId") @NotNull String userId,
@@ -295,7 +295,7 @@ public interface PawfitWalkApi {
      * String must be registered. No query parameters are sent.
      */
     @GET(LIST_WALK_ZIP +"/{tenantId}/{projectId}/{userId}/{sessionId}")
-    @Nullable Object listWalkZip(
+    Object listWalkZip(
             @Path(value = "tenantId") @NotNull String tenantId,
             @Path("projectId") @NotNull String projectId,
             @Path("userId") @NotNull String userId,
@@ -303,7 +303,7 @@ public interface PawfitWalkApi {
             @NotNull Continuation<String> continuation
     );
     @GET(LIST_LIVE_SHARE+"/{tenantId}/{projectId}/{userId}/{sessionId}")
-    @Nullable Object listLiveShare(
+    Object listLiveShare(
             @Path(value = "tenantId") @NotNull String tenantId,
             @Path("projectId") @NotNull String projectId,
             @Path("userId") @NotNull String userId,
@@ -316,7 +316,7 @@ public interface PawfitWalkApi {
      * server.
      */
     @GET(ACCEPT_FRIEND_REQUEST+ "/{tenantId}/{projectId}/{userId}/{sessionId}")
-    @Nullable Object acceptFriendRequest(
+    Object acceptFriendRequest(
             @Path(value = "tenantId") @NotNull String tenantId,
             @Path("projectId") @NotNull String projectId,
             @Path("userId") @NotNull String userId,
@@ -326,7 +326,7 @@ public interface PawfitWalkApi {
             @NotNull Continuation<JsonResponse<Unit>> continuation
     );
     @GET(CREATE_FRIEND +"/{tenantId}/{projectId}/{userId}/{sessionId}")
-    @Nullable Object createFriend(
+    Object createFriend(
             @Path(value = "tenantId") @NotNull String tenantId,
             @Path("projectId") @NotNull String projectId,
             @Path("userId") @NotNull String userId,
@@ -340,7 +340,7 @@ public interface PawfitWalkApi {
      * primitive long cannot be omitted.
      */
     @GET(UPLOAD_WALK_COOR +"/{tenantId}/{projectId}/{userId}/{sessionId}")
-    @Nullable Object uploadWalkCoor(
+    Object uploadWalkCoor(
             @Path(value = "tenantId") @NotNull String tenantId,
             @Path("projectId") @NotNull String projectId,
             @Path("userId") @NotNull String userId,
@@ -353,7 +353,7 @@ public interface PawfitWalkApi {
             @NotNull Continuation<JsonResponse<Unit>> continuation
     );
     @GET(GET_ACCOUNT_PROFILE +"/{tenantId}/{projectId}/{userId}/{sessionId}")
-    @Nullable Object getAccountProfile(
+    Object getAccountProfile(
             @Path(value = "tenantId") @NotNull String tenantId,
             @Path("projectId") @NotNull String projectId,
             @Path("userId") @NotNull String userId,
@@ -362,7 +362,7 @@ public interface PawfitWalkApi {
             @NotNull Continuation<JsonResponse<OtherBaseProfile>> continuation
     );
     @GET(UPDATE_SELECTED_PET+"/{tenantId}/{projectId}/{userId}/{sessionId}")
-    @Nullable Object updateSelectedPet(
+    Object updateSelectedPet(
             @Path(value = "tenantId") @NotNull String tenantId,
             @Path("projectId") @NotNull String projectId,
             @Path("userId") @NotNull String userId,
@@ -376,7 +376,7 @@ public interface PawfitWalkApi {
      * Takes the same query set as stopLiveShare; both send walk, selectedpet, friends and name.
      */
     @GET(START_LIVE_SHARE+"/{tenantId}/{projectId}/{userId}/{sessionId}")
-    @Nullable Object startLiveShare(
+    Object startLiveShare(
             @Path(value = "tenantId") @NotNull String tenantId,
             @Path("projectId") @NotNull String projectId,
             @Path("userId") @NotNull String userId,
@@ -388,7 +388,7 @@ public interface PawfitWalkApi {
             @NotNull Continuation<JsonResponse<Object>> continuation
     );
     @GET(WALK_STAT +"/{tenantId}/{projectId}/{userId}/{sessionId}")
-    @Nullable Object getWalkStat(
+    Object getWalkStat(
             @Path(value = "tenantId") @NotNull String tenantId,
             @Path("projectId") @NotNull String projectId,
             @Path("userId") @NotNull String userId,
@@ -400,14 +400,14 @@ public interface PawfitWalkApi {
      * Only tenant and project are in the path, so this call needs no userId or sessionId.
      */
     @GET(ACCOUNT_EXIST +"/{tenantId}/{projectId}")
-    @Nullable Object accountExist(
+    Object accountExist(
             @Path(value = "tenantId") @NotNull String tenantId,
             @Path("projectId") @NotNull String projectId,
             @Query("account") @NotNull String account,
             @NotNull Continuation<JsonResponse<Boolean>> continuation
     );
     @GET(LIST_FRIEND +  "/{tenantId}/{projectId}/{userId}/{sessionId}")
-    @Nullable Object listFriend(
+    Object listFriend(
             @Path(value = "tenantId") @NotNull String tenantId,
             @Path("projectId") @NotNull String projectId,
             @Path("userId") @NotNull String userId,
@@ -415,7 +415,7 @@ public interface PawfitWalkApi {
             @NotNull Continuation<JsonResponse<List<WalkFriendData>>> continuation
     );
     @GET(DELETE_FRIEND + "/{tenantId}/{projectId}/{userId}/{sessionId}")
-    @Nullable Object deleteFriend(
+    Object deleteFriend(
             @Path(value = "tenantId") @NotNull String tenantId,
             @Path("projectId") @NotNull String projectId,
             @Path("userId") @NotNull String userId,
@@ -424,7 +424,7 @@ public interface PawfitWalkApi {
             @NotNull Continuation<JsonResponse<Unit>> continuation
     );
     @GET(SHARE_WALK_REPORT+"/{tenantId}/{projectId}/{userId}/{sessionId}")
-    @Nullable Object shareWalkReport(
+    Object shareWalkReport(
             @Path(value = "tenantId") @NotNull String tenantId,
             @Path("projectId") @NotNull String projectId,
             @Path("userId") @NotNull String userId,
@@ -437,7 +437,7 @@ public interface PawfitWalkApi {
             @NotNull Continuation<JsonResponse<Unit>> continuation
     );
     @GET(UPDATE_FRIEND+"/{tenantId}/{projectId}/{userId}/{sessionId}")
-    @Nullable Object updateFriend(
+    Object updateFriend(
             @Path(value = "tenantId") @NotNull String tenantId,
             @Path("projectId") @NotNull String projectId,
             @Path("userId") @NotNull String userId,
@@ -450,7 +450,7 @@ public interface PawfitWalkApi {
      * URL when null, but selectedpet is a primitive and is always sent, even as 0.
      */
     @GET(LIST_WALK_COOR_ZIP+ "/{tenantId}/{projectId}/{userId}/{sessionId}")
-    @Nullable Object listWalkCoorZip(
+    Object listWalkCoorZip(
             @Path(value = "tenantId") @NotNull String tenantId,
             @Path("projectId") @NotNull String projectId,
             @Path("userId") @NotNull String userId,

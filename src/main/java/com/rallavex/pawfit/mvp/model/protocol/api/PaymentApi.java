@@ -206,7 +206,6 @@ public interface PaymentApi {
      * 预支付
      */
     @GET(Companion.API_V1_PATH + "/payment/prepay/1/1/{userId}/{sessionId}")
-    @Nullable
     Object prepay(@Path("userId") @NotNull String userId,
                   @Path("sessionId") @NotNull String sessionId,
                   @Query("item") long itemId,
@@ -312,7 +311,6 @@ public interface PaymentApi {
      * 转移计费项
      */
     @GET(Companion.API_V1_PATH + "/billing/transferitem/1/1/{userId}/{sessionId}")
-    @Nullable
     Object transferItem(@Path("userId") @NotNull String userId,
                         @Path("sessionId") @NotNull String sessionId,
                         @Query("from") long fromItemId,
@@ -324,7 +322,6 @@ public interface PaymentApi {
      * 请求升级至premium
      */
     @GET(Companion.API_V1_PATH + "/payment/requestpremiumupgrade/{tenantId}/{projectId}/{userId}/{sessionId}")
-    @Nullable
     Object requestPremiumUpgrade(@Path("tenantId") @NotNull String tenantId,
                         @Path("projectId") @NotNull String projectId,
                         @Path("userId") @NotNull String userId,
@@ -342,7 +339,6 @@ public interface PaymentApi {
      * 计算升级至premium的价格
      */
     @GET(Companion.API_V1_PATH + "/payment/calcupgradeprice/{tenantId}/{projectId}/{userId}/{sessionId}")
-    @Nullable
     Object calculateUpgradePrice(@Path("tenantId") @NotNull String tenantId,
                         @Path("projectId") @NotNull String projectId,
                         @Path("userId") @NotNull String userId,
@@ -356,7 +352,6 @@ public interface PaymentApi {
      * 升级至premium
      */
     @GET(Companion.API_V1_PATH + "/payment/premiumupgrade/{tenantId}/{projectId}/{userId}/{sessionId}")
-    @Nullable
     Object premiumUpgrade(@Path("tenantId") @NotNull String tenantId,
                                 @Path("projectId") @NotNull String projectId,
                                 @Path("userId") @NotNull String userId,
@@ -371,14 +366,12 @@ public interface PaymentApi {
      * 检测删除账户需要的检测信息
      */
     @GET(Companion.API_V1_PATH + "/billing/precheckaccountclosure/1/1/{userId}/{sessionId}")
-    @Nullable
     Object precheckAccountClosure(@Path("userId") @NotNull String userId,
                                   @Path("sessionId") @NotNull String sessionId,
                                   @NotNull Continuation<? super JsonResponse<AccountClosure>> continuation
     );
 
     @GET(Companion.API_V1_PATH + "/billing/listitem/1/1/{userId}/{sessionId}")
-    @Nullable
     Object listBillingItems(@Path("userId") @NotNull String userId,
                             @Path("sessionId") @NotNull String sessionId,
                             @Query("target") @NotNull String trackerEId,

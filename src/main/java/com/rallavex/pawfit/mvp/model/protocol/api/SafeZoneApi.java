@@ -60,7 +60,6 @@ public interface SafeZoneApi {
      * 添加声音到安全区域
      */
     @GET("addsafezonevoice/1/1/{userId}/{sessionId}")
-    @Nullable
     Object addSafeZoneVoice(
             @Path("userId") @NotNull String userId,
             @Path("sessionId") @NotNull String sessionId,
@@ -75,7 +74,6 @@ public interface SafeZoneApi {
      * 删除安全区域声音
      */
     @GET("deletesafezonevoice/1/1/{userId}/{sessionId}")
-    @Nullable
     Object deleteSafeZoneVoice(
             @Path("userId") @NotNull String userId,
             @Path("sessionId") @NotNull String sessionId,
@@ -101,7 +99,6 @@ public interface SafeZoneApi {
      * 查询安全区域的声音
      */
     @GET("listsafezonevoice/1/1/{userId}/{sessionId}")
-    @Nullable
     Object listSafeZoneVoice(
             @Path("userId") @NotNull String userId,
             @Path("sessionId") @NotNull String sessionId,
@@ -113,7 +110,6 @@ public interface SafeZoneApi {
      * 修改安全区域的声音
      */
     @GET("updatesafezonevoice/1/1/{userId}/{sessionId}")
-    @Nullable
     Object updateSafeZoneVoice(
             @Path("userId") @NotNull String userId,
             @Path("sessionId") @NotNull String sessionId,

@@ -24,7 +24,6 @@ public interface ShareLocationApi {
      * the query.
      */
     @GET("startsharing/1/1/{userId}/{sessionId}")
-    @Nullable
     Object startSharing(@Path("userId") @NotNull String userId,
                                @Path("sessionId") @NotNull String sessionId,
                                @Query("lat") double lat,
@@ -35,7 +34,6 @@ public interface ShareLocationApi {
      * This ends the whole sharing session named by sharingid.
      */
     @GET("stopsharing/1/1/{userId}/{sessionId}")
-    @Nullable
     Object stopSharing(@Path("userId") @NotNull String userId,
                           @Path("sessionId") @NotNull String sessionId,
                           @Query("sharingid") long sharingId,
@@ -45,7 +43,6 @@ public interface ShareLocationApi {
      * This stops sharing with one friend, given as frienduserid, while the session itself is kept.
      */
     @GET("stopsharingtofriend/1/1/{userId}/{sessionId}")
-    @Nullable
     Object stopSharingToFriend(@Path("userId") @NotNull String userId,
                                @Path("sessionId") @NotNull String sessionId,
                                @Query("sharingid") long sharingId,
@@ -53,7 +50,6 @@ public interface ShareLocationApi {
                                @NotNull Continuation<? super JsonResponse<Unit>> cont);
 
     @GET("acceptlocationsharing/1/1/{userId}/{sessionId}")
-    @Nullable
     Object acceptLocationSharing(@Path("userId") @NotNull String userId,
                                         @Path("sessionId") @NotNull String sessionId,
                                         @Query("messageid") long messageId,
@@ -67,7 +63,6 @@ public interface ShareLocationApi {
      * Both messageid and sharingid are required, the same as for accepting.
      */
     @GET("declinelocationsharing/1/1/{userId}/{sessionId}")
-    @Nullable
     Object declineLocationSharing(@Path("userId") @NotNull String userId,
                                          @Path("sessionId") @NotNull String sessionId,
                                          @Query("messageid") long messageId,
@@ -75,7 +70,6 @@ public interface ShareLocationApi {
                                          @NotNull Continuation<? super JsonResponse<Unit>> cont);
 
     @GET("sendsharingmsg/1/1/{userId}/{sessionId}")
-    @Nullable
     Object sendSharingMessage(@Path("userId") @NotNull String userId,
                                      @Path("sessionId") @NotNull String sessionId,
                                      @Query("sharingid") long sharingId,
@@ -86,14 +80,12 @@ public interface ShareLocationApi {
      * The result is a map from string keys to friend locations for one sharing session.
      */
     @GET("getfriendlocations/1/1/{userId}/{sessionId}")
-    @Nullable
     Object getFriendLocations(@Path("userId") @NotNull String userId,
                                     @Path("sessionId") @NotNull String sessionId,
                                     @Query("sharingid") long sharingId,
                                     @NotNull Continuation<? super JsonResponse<HashMap<String, FriendLocationResp>>> cont);
 
     @GET("gethostlocation/1/1/{userId}/{sessionId}")
-    @Nullable
     Object getHostLocation(@Path("userId") @NotNull String userId,
                                   @Path("sessionId") @NotNull String sessionId,
                                   @Query("sharingid") long sharingId,
@@ -104,7 +96,6 @@ public interface ShareLocationApi {
      * two are not interchangeable.
      */
     @GET("friendstopsharing/1/1/{userId}/{sessionId}")
-    @Nullable
     Object friendStopSharing(@Path("userId") @NotNull String userId,
                                     @Path("sessionId") @NotNull String sessionId,
                                     @Query("sharingid") long sharingId,
@@ -117,7 +108,6 @@ public interface ShareLocationApi {
      * host's side.
      */
     @GET("uploadfriendlocation/1/1/{userId}/{sessionId}")
-    @Nullable
     Object uploadFriendLocation(@Path("userId") @NotNull String userId,
                                        @Path("sessionId") @NotNull String sessionId,
                                        @Query("sharingid") long sharingId,
@@ -126,7 +116,6 @@ public interface ShareLocationApi {
                                        @NotNull Continuation<? super JsonResponse<Unit>> cont);
 
     @GET("uploadhostlocation/1/1/{userId}/{sessionId}")
-    @Nullable
     Object uploadHostLocation(@Path("userId") @NotNull String userId,
                                      @Path("sessionId") @NotNull String sessionId,
                                      @Query("sharingid") long sharingId,

@@ -25,7 +25,6 @@ public interface TaskApi {
      * the response is a list of integers.
      */
     @GET("stat/recommendgoal/1/1/{userId}/{sessionId}")
-    @Nullable
     Object getRecommendGoal(
             @Path("userId") @NotNull String userId,
             @Path("sessionId") @NotNull String sessionId,

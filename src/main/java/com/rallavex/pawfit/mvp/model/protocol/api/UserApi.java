@@ -131,7 +131,6 @@ public interface UserApi {
      * project segments are fixed to 1 here, while most other endpoints take them as parameters.
      */
     @GET("logout/1/1/{userId}/{sessionId}")
-    @Nullable
     Object logout(
             @Path("userId") @NotNull String userId,
             @Path("sessionId") @NotNull String sessionId,
@@ -142,7 +141,6 @@ public interface UserApi {
      * Every {…} value is URL-encoded by Retrofit before it is put into the path.
      */
     @GET("validatesession/{tenantId}/{projectId}/{userId}/{sessionId}")
-    @Nullable
     Object validateSession(
             @Path("tenantId") @NotNull String tenantId,
             @Path("projectId") @NotNull String projectId,
@@ -185,7 +183,6 @@ public interface UserApi {
      * Suspend form; the id is sent in the "pawfitid" query parameter.
      */
     @GET("updatepawfitid/{tenantId}/{projectId}/{userId}/{sessionId}")
-    @Nullable
     Object updatePawfitId(@Path("tenantId") @NotNull String tenantId, @Path("projectId") @NotNull String projectId, @Path("userId") @NotNull String userId,
                           @Path("sessionId") @NotNull String sessionId, @Query("pawfitid") @NotNull String id, @NotNull Continuation<JsonResponse<Unit>> continuation);
 
@@ -203,7 +200,6 @@ public interface UserApi {
      * project are fixed to 1.
      */
     @GET("getaliststoken/1/1/{userId}/{sessionId}")
-    @Nullable
     Object getAliStsToken(@Path("userId") @NotNull String userId,
                           @Path("sessionId") @NotNull String sessionId, @NotNull Continuation<String> continuation);
 
@@ -211,7 +207,6 @@ public interface UserApi {
      * Same shape as getAliStsToken: a raw String body, with tenant and project fixed to 1.
      */
     @GET("getaliimgtoken/1/1/{userId}/{sessionId}")
-    @Nullable
     Object getAliImgToken(@Path("userId") @NotNull String userId,
                           @Path("sessionId") @NotNull String sessionId, @NotNull Continuation<String> continuation);
 
@@ -291,7 +286,6 @@ public interface UserApi {
      * Suspend form, with tenant and project fixed to 1 like logout.
      */
     @GET("removeaccount/1/1/{userId}/{sessionId}")
-    @Nullable
     Object removeAccount(@Path("userId") @NotNull String userId,
                          @Path("sessionId") @NotNull String sessionId, @NotNull Continuation<JsonResponse<Unit>> continuation);
 
