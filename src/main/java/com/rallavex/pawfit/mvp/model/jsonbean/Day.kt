@@ -12,8 +12,8 @@ import java.util.Calendar
 open class Day private constructor(
     year: Int,
     month: Int,
-    private val day: Int,
-    private val dayInWeek: Int,
+    val day: Int,
+    val dayInWeek: Int,
 ) : Month(year, month) {
     fun getStartMillis(): Long {
         // Only the calendar's zone matters here, because every date and time field is overwritten.

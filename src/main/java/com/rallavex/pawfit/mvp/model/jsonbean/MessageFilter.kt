@@ -109,9 +109,9 @@ class MessageFilter(
                     myPids.forEach { pid ->
                         val templateValues = TemplateValues("PID" to pid, "TIME" to 0L)
                         val result = template.formatOrNull(
-                            messageTemplateId = id,
-                            appUser = appUser,
-                            templateValues = templateValues
+                            id,
+                            appUser,
+                            templateValues
                         )
                         if (result?.contains(keywords, true) == true) {
                             ids.add(pid to id)
@@ -139,9 +139,9 @@ class MessageFilter(
                         otherSafeZones.forEach {
                             val templateValues = TemplateValues("PID" to pid, "TIME" to 0L, "SAFE_ZONE_ID" to it.first)
                             val result = template.formatOrNull(
-                                messageTemplateId = id,
-                                appUser = appUser,
-                                templateValues = templateValues
+                                id,
+                                appUser,
+                                templateValues
                             )
                             if (result?.contains(keywords, true) == true) {
                                 // Entering matches go to matchedSafeZoneIds, and leaving matches
@@ -169,9 +169,9 @@ class MessageFilter(
                         deviceValues.forEach {
                             val templateValues = TemplateValues("PID" to pid, "TIME" to 0L, "TYPE_NUMBER_VALUE" to it)
                             val result = template.formatOrNull(
-                                messageTemplateId = id,
-                                appUser = appUser,
-                                templateValues = templateValues
+                                id,
+                                appUser,
+                                templateValues
                             )
                             if (result?.contains(keywords, true) == true) {
                                 matchedValues.add(it!!)

@@ -227,7 +227,7 @@ class AdDataRepository(private val adApi: AdApi) {
         // new ones.
         val oldAds = ads
         val list = adApi.queryAds(user.uid, user.sid)
-        val newList = convertAd(unwrapOrThrow(list) as HashMap<String, Any>)
+        val newList = convertAd(list.unwrapOrThrow() as HashMap<String, Any>)
         val types = listOf(AdType.SPLASH, AdType.DIALOG, AdType.PROFILE)
 
         types

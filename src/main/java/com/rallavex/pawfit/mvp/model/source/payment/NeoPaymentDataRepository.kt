@@ -12,7 +12,7 @@ import com.rallavex.pawfit.mvp.model.room.record.UserRecord
 class NeoPaymentDataRepository(private val api: NeoPaymentApi) {
 
     suspend fun wechatCancel(record: UserRecord, status: PaymentStatusRecord): Boolean {
-        val result = checkSuccess(api.cancelPayment(record.uid, record.sid,status.id))
+        val result = (api.cancelPayment(record.uid, record.sid,status.id)).checkSuccess()
         if (result) {
             // The state changes only on the in-memory record, and only when the cancel succeeds;
             // on failure status is left untouched. Nothing is saved here.
@@ -29,7 +29,7 @@ class NeoPaymentDataRepository(private val api: NeoPaymentApi) {
         // rethrown.
         return try {
             val response = api.prepay(record.uid, record.sid,paymentId)
-            unwrapOrThrow(response)
+            response.unwrapOrThrow()
             true
         } catch (e: JsonResponse.Error) {
             // error code 320 is reported as a plain failure instead of an exception
@@ -48,7 +48,7 @@ class NeoPaymentDataRepository(private val api: NeoPaymentApi) {
     ): PreCheckStatus {
         // There is no error-code filtering here, unlike wechatPrePay; failures from unwrapOrThrow
         // reach the caller.
-        return unwrapOrThrow(api.precheckPayment(record.uid, record.sid,petId, msgType))
+        return (api.precheckPayment(record.uid, record.sid,petId, msgType)).unwrapOrThrow()
     }
 
     suspend fun wechatSubmit(
@@ -56,8 +56,6 @@ class NeoPaymentDataRepository(private val api: NeoPaymentApi) {
         petId: Long,
         msgType: Long
     ): WechatPrePay {
-        return unwrapOrThrow(
-            api.wechatSubmit(record.uid, record.sid, petId, msgType)
-        )
+        return (api.wechatSubmit(record.uid, record.sid, petId, msgType)).unwrapOrThrow()
     }
 }

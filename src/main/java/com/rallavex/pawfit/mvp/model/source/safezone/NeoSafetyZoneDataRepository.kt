@@ -30,7 +30,7 @@ class NeoSafetyZoneDataRepository(
     ): Boolean {
         val response =
             safeZoneApi.deleteSafeZoneVoice(userRecord.uid, userRecord.sid, sid, tid, path)
-        val success = checkSuccess(response)
+        val success = response.checkSuccess()
         // The holder and the database change only after the server accepts. Removing the id makes
         // the next query with useCache false go to the server again.
         if (success) {
@@ -120,7 +120,7 @@ class NeoSafetyZoneDataRepository(
     ): Boolean {
         val response =
             safeZoneApi.addSafeZoneVoice(userRecord.uid, userRecord.sid, sid, tid, voiceId, path)
-        val success = checkSuccess(response)
+        val success = response.checkSuccess()
         if (success) {
             cachedIds.remove(sid)
             userRecord.safetyZoneVoiceHolder.setVoice(sid, tid, voiceId)
@@ -138,7 +138,7 @@ class NeoSafetyZoneDataRepository(
     ): Boolean {
         val response =
             safeZoneApi.updateSafeZoneVoice(userRecord.uid, userRecord.sid, sid, tid, voiceId, path)
-        val success = checkSuccess(response)
+        val success = response.checkSuccess()
         if (success) {
             cachedIds.remove(sid)
             userRecord.safetyZoneVoiceHolder.setVoice(sid, tid, voiceId)

@@ -39,7 +39,7 @@ class ShareLocationDataRepository(
     suspend fun stopSharing(userRecord: UserRecord, id: Long) {
         val result = api.stopSharing(userRecord.uid, userRecord.sid, id)
         // On failure the local status is left unchanged.
-        if (!checkSuccess(result)) return
+        if (!result.checkSuccess()) return
         // Status is cleared on the main thread, like the other status updates here.
         withContext(Dispatchers.Main) {
             userRecord.shareLocationStatus.clearStatus()
@@ -48,7 +48,7 @@ class ShareLocationDataRepository(
 
     suspend fun sendSharingMsg(userRecord: UserRecord, shareId: Long, friend: WalkFriendRecord) {
         val result = api.sendSharingMessage(userRecord.uid, userRecord.sid, shareId, friend.uid)
-        if (!checkSuccess(result)) return
+        if (!result.checkSuccess()) return
         withContext(Dispatchers.Main) {
             val host = userRecord.shareLocationStatus.status as? Host
             host?.addFriend(friend)
@@ -57,7 +57,7 @@ class ShareLocationDataRepository(
 
     suspend fun stopFriendSharing(userRecord: UserRecord, id: Long, friend: WalkFriendRecord) {
         val result = api.stopSharingToFriend(userRecord.uid, userRecord.sid, id, friend.uid)
-        if (!checkSuccess(result)) return
+        if (!result.checkSuccess()) return
         withContext(Dispatchers.Main) {
             val host = userRecord.shareLocationStatus.status as? Host
             host?.stopShareFriend(friend.uid)
@@ -107,7 +107,7 @@ class ShareLocationDataRepository(
         shareId: Long,
         location: ILatLng
     ): Boolean {
-        return checkSuccess(api.uploadHostLocation(userRecord.uid, userRecord.sid, shareId, location.latitudeValue, location.longitudeValue))
+        return (api.uploadHostLocation(userRecord.uid, userRecord.sid, shareId, location.latitudeValue, location.longitudeValue)).checkSuccess()
     }
 
     /**
@@ -159,7 +159,7 @@ class ShareLocationDataRepository(
         shareId: Long,
         location: ILatLng
     ): Boolean {
-        return checkSuccess(api.uploadFriendLocation(userRecord.uid, userRecord.sid, shareId, location.latitudeValue, location.longitudeValue))
+        return (api.uploadFriendLocation(userRecord.uid, userRecord.sid, shareId, location.latitudeValue, location.longitudeValue)).checkSuccess()
     }
 
     /**
@@ -223,7 +223,7 @@ class ShareLocationDataRepository(
      * 分享消息拒绝
      */
     suspend fun rejectSharing(userRecord: UserRecord, shareMsg: ShareLocationMsg): Boolean {
-        return checkSuccess(api.declineLocationSharing(userRecord.uid , userRecord.sid, shareMsg.id, shareMsg.sharingId))
+        return (api.declineLocationSharing(userRecord.uid , userRecord.sid, shareMsg.id, shareMsg.sharingId)).checkSuccess()
     }
 
     /**
@@ -248,7 +248,7 @@ class ShareLocationDataRepository(
             location?.latitudeValue,
             location?.longitudeValue
         )
-        val success = checkSuccess(result)
+        val success = result.checkSuccess()
         if (success) {
             // If the host is not in the friend list, false is returned even though the server
             // accepted.
@@ -262,7 +262,7 @@ class ShareLocationDataRepository(
         // Does nothing unless the user is currently viewing someone's shared location.
         val friend = userRecord.shareLocationStatus.status as? Friend ?: return
         val result = api.friendStopSharing(userRecord.uid, userRecord.sid, friend.uid2, userRecord.id)
-        if (!checkSuccess(result)) return
+        if (!result.checkSuccess()) return
         withContext(Dispatchers.Main) {
             userRecord.shareLocationStatus.resetStatus()
         }
