@@ -1,5 +1,8 @@
 package com.rallavex.pawfit.mvp.model.source.pet.remote
 
+import com.rallavex.pawfit.mvp.model.convert.InviteePetDataToRecordConverter
+import com.rallavex.pawfit.mvp.model.convert.PetDataToRecordConverter
+import com.rallavex.pawfit.mvp.model.convert.UserSettingToInviteeConverter
 import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.base.ext.subscribeOnIo
 import com.rallavex.base.ext.throwNotImplemented
@@ -59,7 +62,7 @@ class PetRemoteDataSource(
             .subscribeOnIo()
             .retryWithDefaultCount()
             .flatToError()
-            .map { response -> response.data.map { InviteePetRecord(user, it) } }
+            .map { response -> InviteePetDataToRecordConverter(user.id).convertList(response.data) }
     }
 
     override fun queryRemotePets(user: UserRecord): Observable<JsonResponse<List<PetRecord>>> {
@@ -67,7 +70,7 @@ class PetRemoteDataSource(
             .subscribeOnIo()
             .retryWithDefaultCount()
             .flatToError()
-            .map { response -> response.convert { pets -> pets.map { PetRecord(user, it) } } }
+            .map { response -> response.convert { pets -> PetDataToRecordConverter(user.id).convertAll(pets) } }
     }
 
     override fun getInviteeOfPet(
@@ -78,7 +81,7 @@ class PetRemoteDataSource(
             .subscribeOnIo()
             .retryWithDefaultCount()
             .flatToError()
-            .map { response -> response.data.map { InviteeRecord(user, pet, it) } }
+            .map { response -> UserSettingToInviteeConverter(user.id, pet.pid).convertAll(response.data) }
     }
 
     override fun saveInviteeStates(
@@ -207,7 +210,7 @@ class PetRemoteDataSource(
         return petApi.getPet("1", "1", user.uid, user.sid, pet.pid)
             .subscribeOnIo()
             .flatToError()
-            .map { response -> PetRecord(user, response.data).homeWifis }
+            .map { response -> PetDataToRecordConverter(user.id).convertPet(response.data).homeWifis }
     }
 
     override fun updateHomeWifisLocation(
@@ -240,7 +243,7 @@ class PetRemoteDataSource(
             .subscribeOnIo()
             .retryWithDefaultCount()
             .flatToError()
-            .map { response -> PetRecord(user, response.data) }
+            .map { response -> PetDataToRecordConverter(user.id).convertPet(response.data) }
     }
 
     override fun deletePet(user: UserRecord, petId: Long): Observable<JsonResponse<Void>> {
