@@ -16,19 +16,19 @@ class WalkReportPet(val walkPet: IWalkPet): IWalkPet {
         get() = walkPet.birthday
     override val category: WalkPetCategory
         get() = walkPet.category
-    override val deviceId: String
+    override val deviceId: String?
         get() = walkPet.deviceId
-    override val imageSignKey: String
+    override val imageSignKey: String?
         get() = walkPet.imageSignKey
     override val imageUri: String?
         get() = walkPet.imageUri
     override val isUseMobile: Boolean
         get() = walkPet.isUseMobile
-    override val name: String
+    override val name: String?
         get() = walkPet.name
     override val originPetId: Long
         get() = walkPet.originPetId
-    override val ownerName: String
+    override val ownerName: String?
         get() = walkPet.ownerName
     override val pid: Long
         get() = walkPet.pid

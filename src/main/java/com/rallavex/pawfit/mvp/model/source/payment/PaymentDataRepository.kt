@@ -131,12 +131,12 @@ class PaymentDataRepository(
      * Kept only as a pass-through to the local map.
      */
     @Deprecated("")
-    override var latestPayCustomer: LinkedHashMap<Long, String>
+    override var trackerStatuses: LinkedHashMap<Long, String>
         get() {
-            return localDataSource.latestPayCustomer
+            return localDataSource.trackerStatuses
         }
         set(value) {
-            localDataSource.latestPayCustomer = value
+            localDataSource.trackerStatuses = value
         }
 
     override suspend fun payBillingItem(
@@ -169,12 +169,12 @@ class PaymentDataRepository(
     }
 
 
-    override var billingTimes: LinkedHashMap<Long, Long>
+    override var billingTimestamps: LinkedHashMap<Long, Long>
         get() {
-            return localDataSource.billingTimes
+            return localDataSource.billingTimestamps
         }
         set(value) {
-            localDataSource.billingTimes = value
+            localDataSource.billingTimestamps = value
         }
 
     override fun queryBillingItemList(

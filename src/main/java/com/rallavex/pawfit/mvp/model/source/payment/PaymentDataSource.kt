@@ -20,6 +20,12 @@ import io.reactivex.Observable
  * what it cannot with throwNotImplemented().
  */
 interface PaymentDataSource {
+    var priceTexts: LinkedHashMap<String, String>
+
+    var trackerStatuses: LinkedHashMap<Long, String>
+
+    var billingTimestamps: LinkedHashMap<Long, Long>
+
     fun updatePaymentStatus(user: UserRecord, identity: String, petIdentity: Long, status: PaymentStatusRecord): Observable<Boolean>
 
     suspend fun queryCustomerId(record: UserRecord, identity: Long): Long?

@@ -36,7 +36,7 @@ class PaymentLocalDataSource(
      * Only assignment writes through to the holder. Changing the map in place is not saved until
      * the map is assigned again.
      */
-    override var billingItemTips: LinkedHashMap<Long, Long> = LinkedHashMap()
+    override var billingTimestamps: LinkedHashMap<Long, Long> = LinkedHashMap()
         set(value) {
             field = value
             dataHolder.put(billingItemTipMapKey, value)
@@ -48,7 +48,7 @@ class PaymentLocalDataSource(
             dataHolder.put(trackerStatusMapKey, value)
         }
 
-    override var targetStatuses: LinkedHashMap<String, String> = LinkedHashMap()
+    override var priceTexts: LinkedHashMap<String, String> = LinkedHashMap()
         set(value) {
             field = value
             dataHolder.put(targetStatusMapKey, value)
@@ -57,7 +57,7 @@ class PaymentLocalDataSource(
     init {
         // These assignments go through the setters, so each loaded map is written straight back to
         // the holder.
-        billingItemTips = dataHolder.getData(billingItemTipMapKey,
+        billingTimestamps = dataHolder.getData(billingItemTipMapKey,
             object : TypeToken<LinkedHashMap<Long, Long>>() {}.type,
             LinkedHashMap()
         )
@@ -65,7 +65,7 @@ class PaymentLocalDataSource(
             object : TypeToken<LinkedHashMap<Long, String>>() {}.type,
             LinkedHashMap()
         )
-        targetStatuses = dataHolder.getData(targetStatusMapKey,
+        priceTexts = dataHolder.getData(targetStatusMapKey,
             object : TypeToken<LinkedHashMap<String, String>>() {}.type,
             LinkedHashMap()
         )

@@ -504,7 +504,7 @@ class PaymentRemoteDataSource(
     /**
      * Both reading and writing this map throw.
      */
-    override var petNames: LinkedHashMap<Long, String>
+    override var trackerStatuses: LinkedHashMap<Long, String>
         get() = throwNotImplemented()
         set(value) {
             throwNotImplemented()

@@ -58,7 +58,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
 
     private val securelyDataHolder = SecurelyDataHolder.forTrackers()
     private var locationCache: HashMap<Long, LocationData> = hashMapOf()
-    private var bindingData: BindingData = BindingData.empty
+    private var bindingData: BindingData = BindingData.emptyData
 
     /**
      * Restores the location cache and binding data from secure storage. Each falls back to an
@@ -67,7 +67,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
     init {
         setLocationCache(securelyDataHolder.getData<HashMap<Long, LocationData>>(
                 KEY_LAST_CACHE_LOCATION_DATA, object : TypeToken<HashMap<Long, LocationData>>() {}.type, hashMapOf()))
-        setBindingData(securelyDataHolder.getData(KEY_BINDING_IDENTIFY, BindingData::class.java, BindingData.empty))
+        setBindingData(securelyDataHolder.getData(KEY_BINDING_IDENTIFY, BindingData::class.java, BindingData.emptyData))
         Logger.d("cacheLocation \uff1a " + locationCache)
     }
 

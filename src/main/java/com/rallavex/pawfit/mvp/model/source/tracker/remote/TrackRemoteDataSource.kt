@@ -42,9 +42,9 @@ import io.reactivex.Observable
  */
 class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
     /**
-     * Starts as BindingData.Empty; nothing in this class assigns it afterwards.
+     * Starts empty; only setBindingData assigns it.
      */
-    override var bindingData: BindingData = BindingData.Empty
+    private var bindingData: BindingData = BindingData.emptyData
 
     /**
      * Only tracker and sign vary between calls. Every other entry in the map is a fixed value sent
@@ -793,9 +793,11 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
 
     override fun queryCurrentVersion(user: UserRecord, tracker: TrackerRecord, inRegister: Boolean): Observable<TrackerVersion> = throwNotImplemented()
 
-    override fun getBindingData(): BindingData = throwNotImplemented()
+    override fun getBindingData(): BindingData = bindingData
 
-    override fun setBindingData(value: BindingData) = throwNotImplemented()
+    override fun setBindingData(value: BindingData) {
+        bindingData = value
+    }
 
     override fun setPowerSave(user: UserRecord, tracker: TrackerRecord, isSavingMode: Boolean): Observable<Boolean> = throwNotImplemented()
 
