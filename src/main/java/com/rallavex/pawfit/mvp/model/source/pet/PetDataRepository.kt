@@ -1,5 +1,8 @@
 package com.rallavex.pawfit.mvp.model.source.pet
 
+import java.util.HashMap
+import java.util.HashSet
+
 import com.rallavex.base.ext.observeOnIo
 import com.rallavex.imap.ILatLng
 import com.rallavex.pawfit.ext.hasFallbackWifi

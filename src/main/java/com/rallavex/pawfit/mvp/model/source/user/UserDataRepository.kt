@@ -1,5 +1,7 @@
 package com.rallavex.pawfit.mvp.model.source.user
 
+import java.util.HashMap
+
 import com.rallavex.base.ext.observeOnIo
 import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.pawfit.ext.getLanguage

@@ -1,5 +1,11 @@
 package com.rallavex.pawfit.mvp.model.source.payment.local
 
+import com.rallavex.pawfit.mvp.model.jsonbean.AccountClosure
+import com.rallavex.pawfit.mvp.model.jsonbean.BillingItem
+import com.rallavex.pawfit.mvp.model.jsonbean.PayResult
+import com.rallavex.pawfit.mvp.model.jsonbean.UpgradePremiumPrice
+import com.rallavex.pawfit.mvp.model.room.record.PaymentRecord
+
 import com.google.gson.reflect.TypeToken
 import com.rallavex.base.ext.subscribeOnIo
 import com.rallavex.base.ext.throwNotImplemented

@@ -1,5 +1,9 @@
 package com.rallavex.pawfit.mvp.model.source.pet.local
 
+import com.rallavex.pawfit.mvp.model.jsonbean.LiveCheckData
+import java.util.HashMap
+import java.util.HashSet
+
 import androidx.sqlite.db.SimpleSQLiteQuery
 import com.rallavex.base.ext.subscribeOnIo
 import com.rallavex.base.ext.throwNotImplemented

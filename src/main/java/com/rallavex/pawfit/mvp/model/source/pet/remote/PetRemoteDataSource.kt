@@ -1,5 +1,7 @@
 package com.rallavex.pawfit.mvp.model.source.pet.remote
 
+import com.rallavex.pawfit.mvp.model.room.record.LastPetSettingRecord
+
 import com.rallavex.pawfit.mvp.model.convert.InviteePetDataToRecordConverter
 import com.rallavex.pawfit.mvp.model.convert.PetDataToRecordConverter
 import com.rallavex.pawfit.mvp.model.convert.UserSettingToInviteeConverter

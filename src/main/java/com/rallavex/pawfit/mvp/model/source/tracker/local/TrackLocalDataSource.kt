@@ -1,5 +1,7 @@
 package com.rallavex.pawfit.mvp.model.source.tracker.local
 
+import com.rallavex.pawfit.mvp.model.jsonbean.UploadAudioResp
+
 import com.google.gson.reflect.TypeToken
 import com.rallavex.base.ext.approximatelyEqual
 import com.rallavex.base.ext.observeOnIo

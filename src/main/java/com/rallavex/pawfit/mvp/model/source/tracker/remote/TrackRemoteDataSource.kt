@@ -1,5 +1,7 @@
 package com.rallavex.pawfit.mvp.model.source.tracker.remote
 
+import com.rallavex.pawfit.mvp.model.room.record.ResetDataRecord
+
 import com.rallavex.base.ext.subscribeOnIo
 import com.rallavex.base.ext.throwNotImplemented
 import com.rallavex.imap.ILatLng

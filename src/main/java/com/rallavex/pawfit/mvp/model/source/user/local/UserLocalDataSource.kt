@@ -1,5 +1,9 @@
 package com.rallavex.pawfit.mvp.model.source.user.local
 
+import com.rallavex.pawfit.mvp.model.jsonbean.AppMessageResult
+import com.rallavex.pawfit.mvp.model.jsonbean.User
+import java.util.HashMap
+
 import androidx.sqlite.db.SimpleSQLiteQuery
 import com.rallavex.base.ext.subscribeOnIo
 import com.rallavex.base.ext.subscribeOnIoSingle
