@@ -21,7 +21,7 @@ data class OtherBaseProfile(
         return image
     }
 
-    override fun getPawfitId(): String {
+    override fun getDisplayId(): String {
         return pawfitId
     }
 
