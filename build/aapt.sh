@@ -27,4 +27,3 @@ assets=()
 aapt package -f -m --auto-add-overlay -M "$manifest" -S "$res" "${sdirs[@]}" "${assets[@]}" \
   -I "$framework" -J "$out/r" --extra-packages com.rallavex.imap:com.rallavex.base:com.rallavex.gmap -F "$out/resources.ap_"
 python3 "$(dirname "$0")/library-r.py" "$aars" "$out/r/com/rallavex/pawfit/R.java" "$out/r"
-rm -f "$out"/r/com/rallavex/{pawfit,imap,base,gmap}/R.java
