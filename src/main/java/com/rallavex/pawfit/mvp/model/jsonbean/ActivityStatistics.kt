@@ -300,7 +300,7 @@ class ActivityStatistics(
         val map = recordsByDay[day]
             ?.asSequence()
             ?.groupBy {
-                floorToMinute(it.time)
+                it.time.floorToMinute()
             }
 
         val counts = (map ?: emptyMap()).mapValues {

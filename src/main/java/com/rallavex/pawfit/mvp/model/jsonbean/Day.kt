@@ -110,7 +110,7 @@ open class Day private constructor(
         // Comparing start-of-day calendars keeps the time of day out of the count.
         val c1 = this.toCalendar2()
         val c2 = other.toCalendar2()
-        return absDaysBetween(c1, c2)
+        return c1.absDaysBetween(c2)
     }
 
     companion object {

@@ -345,9 +345,9 @@ class PawfitWalkStatus(
                 return@forEach
             }
             val device = if (isFamily) {
-                findBasePetByIdentity(user, deviceId)
+                user.findBasePetByIdentity(deviceId)
             } else {
-                findPetRecordByIdentity(user, deviceId)
+                user.findPetRecordByIdentity(deviceId)
             }
             if (device == null) {
                 if (record.isUseMobile) {
@@ -420,7 +420,7 @@ class PawfitWalkStatus(
                 newValue.add(it)
             } else {
                 val deviceId = it.walkExtras.deviceId
-                if (!deviceId.isNullOrBlank() && findBasePetByIdentity(user, deviceId) != null) {
+                if (!deviceId.isNullOrBlank() && user.findBasePetByIdentity(deviceId) != null) {
                     newValue.add(it)
                 }
             }

@@ -186,8 +186,8 @@ class PetWeightChartViewData {
             }
             val label = String.format(
                 getString2(R.string.week_range_format),
-                formatMillis(yearMonthDayFormat,formattedStart.startMillis),
-                formatMillis(dateFormat,end.startMillis)
+                yearMonthDayFormat.formatMillis(formattedStart.startMillis),
+                dateFormat.formatMillis(end.startMillis)
             )
             weekChartDataList.add(
                 WeightChartData.WeightWeekChartData(

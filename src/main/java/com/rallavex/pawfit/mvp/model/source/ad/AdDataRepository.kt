@@ -142,7 +142,7 @@ class AdDataRepository(private val adApi: AdApi) {
 
 
     private fun adKey(i: Int, s: String): String {
-        return "ad" + i + capitalize(s)
+        return "ad" + i + s.capitalize()
     }
 
     /**

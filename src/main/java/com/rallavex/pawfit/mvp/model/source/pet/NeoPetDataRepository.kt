@@ -292,7 +292,7 @@ class NeoPetDataRepository(
         } else {
             null
         }?.takeIf {
-            isToday(fromCalendarTime(it.timestamp))
+            fromCalendarTime(it.timestamp).isToday()
         }
 
         if (update == null) {

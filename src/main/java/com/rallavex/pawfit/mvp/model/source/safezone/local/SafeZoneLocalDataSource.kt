@@ -91,7 +91,7 @@ constructor(
                 if (field == "vertices"){
                     safezone.vertices = Vertices.fromString(value as? String?)
                 }else {
-                    setFieldValue(safezone, field, value)
+                    safezone.setFieldValue(field, value)
                 }
             }catch (e:Exception) {
                 e.printStackTrace()

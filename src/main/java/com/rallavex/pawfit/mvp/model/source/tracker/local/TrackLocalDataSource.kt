@@ -158,7 +158,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
                 pet.getTrackerExtras()?.bleSpeakerCloseCheckTimer = 0L
             }
             if (!enabled)
-                setBleSpeakerLive(pet, false)
+                pet.setBleSpeakerLive(false)
         }
         if (liveTrackSwitch.lightEnabled) {
             if (!enabled && pet.lightLiveCheckTimer != 0L) {
@@ -173,7 +173,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
                 pet.getTrackerExtras()?.bleLightCloseCheckTimer = 0L
             }
             if (!enabled)
-                setBleLightLive(pet, false)
+                pet.setBleLightLive(false)
         }
 
         // All three timers are written together once, after the in-memory state is final.
