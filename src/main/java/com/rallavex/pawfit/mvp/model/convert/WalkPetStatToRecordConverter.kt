@@ -43,7 +43,7 @@ class WalkPetStatToRecordConverter {
             // 更新Location
             val ilatlng = ILatLng(data.lastLat, data.lastLng)
             // A zero updateTime or invalid coordinates keep the previous location.
-            if (data.updateTime != 0L && ilatlng.isValid) {
+            if (data.updateTime != 0L && ilatlng.isValid()) {
                 extras.location = LocationData(ilatlng, data.accuracy, data.updateTime)
             }
         }

@@ -47,7 +47,7 @@ class PetOriginalData(
             // Position of this header in items, counting headers and breeds; e.g. A with 3 breeds
             // puts B at 4.
             sectionIndex[key] = itemIndex
-            items.add(BreedHeaderItem(type = 0, title = key))
+            items.add(BreedHeaderItem(type = 0, content = key))
             itemIndex++
             breeds.toSortedMap { o1, o2 ->
                 compareBySortKey(language, o1, o2)
@@ -55,7 +55,7 @@ class PetOriginalData(
                 items.add(
                     BreedHeaderItem(
                         type = 1,
-                        title = value,
+                        content = value,
                         value = originKey
                     )
                 )

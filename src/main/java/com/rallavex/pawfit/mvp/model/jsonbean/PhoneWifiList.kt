@@ -59,7 +59,7 @@ class PhoneWifiList {
         scanResultList.forEach {
             val phoneWiFi = PhoneWiFi(it.SSID, it.BSSID ?: "", it.capabilities, it.frequency,it.level)
             // Only 2.4 GHz networks are recorded; others are dropped.
-            if (phoneWiFi.is24GHz){
+            if (phoneWiFi.is24GHz()){
                 wifiTimes[PhoneWiFi(it.SSID, it.BSSID ?: "", it.capabilities, it.frequency,it.level)] = time
             }
 
