@@ -31,7 +31,7 @@ class InviteePetDataToRecordConverter(private val uid: Long) {
         val record = petRecord ?: InviteePetRecord()
         val gson = GsonsHolder.getConvertor()
         record.uid = uid
-        record.pid = petData.petId
+        record.setPid(petData.petId)
         record.tid = petData.trackerId
         // Mirrors the tracker id just assigned, so lastTrackerId always equals tid after
         // conversion.
@@ -40,7 +40,7 @@ class InviteePetDataToRecordConverter(private val uid: Long) {
         record.oid = petData.ownerId
         record.type = petData.type
         record.breed = petData.breed ?: ""
-        record.isMixed = petData.isMixed
+        record.setIsMixed(petData.isMixed)
         record.isEnable = petData.isEnable
         record.isViewOnMap = true
         record.goalType = petData.goalType
@@ -48,12 +48,12 @@ class InviteePetDataToRecordConverter(private val uid: Long) {
         record.goal = petData.goal
         record.goalHour = petData.goalHour
         record.imageId = petData.imageId ?: ""
-        record.birthday = petData.birthday
+        record.setBirthday(petData.birthday)
         record.height = petData.height
-        record.weight = petData.weight
+        record.setWeight(petData.weight)
         record.targetWeight = petData.targetWeight
         record.isMale = petData.isMale
-        record.name = petData.name ?: ""
+        record.setName(petData.name ?: "")
         record.upperTemp = petData.upperTemp
         record.lowerTemp = petData.lowerTemp
         record.ssid = petData.ssid

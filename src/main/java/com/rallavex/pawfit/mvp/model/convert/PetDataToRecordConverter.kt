@@ -27,15 +27,15 @@ class PetDataToRecordConverter(private val uid: Long) {
         // The pet@ label lets the nested tracker block read this pet's pid, which is assigned just
         // below.
         return PetRecord().apply pet@{
-            pid = petData.id
+            setPid(petData.id)
             uid = this@PetDataToRecordConverter.uid
             type = petData.type
-            name = petData.name
-            this.isMixed = petData.mixed
+            setName(petData.name)
+            this.setIsMixed(petData.mixed)
             breed = petData.breed
-            birthday = petData.birthday
+            setBirthday(petData.birthday)
             height = petData.height
-            weight = petData.weight
+            setWeight(petData.weight)
             this.targetWeight = petData.targetWeight
             isMale = petData.male
             goal = petData.goal

@@ -82,7 +82,7 @@ class WalkPetFriendDataToRecordConverter(
                 this.petId = it
             }
             this.id = pet.id
-            this.name = pet.name ?: ""
+            this.setName(pet.name ?: "")
             this.type = pet.type
             this.breed = pet.breed ?: ""
             this.mixed = pet.isMixed
@@ -96,17 +96,17 @@ class WalkPetFriendDataToRecordConverter(
                 this.ownerUid = it.userId
             }
 
-            this.weight = pet.weight
+            this.setWeight(pet.weight)
 
-            this.birthday = pet.birthday
+            this.setBirthday(pet.birthday)
             this.breed = pet.breed
-            this.isUseMobile = pet.isUseMobile
+            this.setUseMobile(pet.isUseMobile)
             data?.let {
                 this.isFamily = it.isFamily
             }
 
-            this.ownerName = data?.customer ?: ""
-            this.deviceId = pet.deviceId
+            this.setOwnerName(data?.customer ?: "")
+            this.setDeviceId(pet.deviceId)
         }
     }
 }

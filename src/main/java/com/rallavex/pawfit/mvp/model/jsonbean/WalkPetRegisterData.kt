@@ -87,15 +87,15 @@ class WalkPetRegisterData: Parcelable {
         return (record ?: WalkFriendPetRecord().also {
             it.id = id
         }).apply {
-            this.deviceId = pet?.deviceId
-            this.name = this@WalkPetRegisterData.name
+            this.setDeviceId(pet?.deviceId)
+            this.setName(this@WalkPetRegisterData.name)
             this.breed = this@WalkPetRegisterData.breed
             this.isMixed = mixed
             this.type = this@WalkPetRegisterData.type.value
             this.isMale = this@WalkPetRegisterData.sex == SexEnum.MALE
-            this.birthday = this@WalkPetRegisterData.birthday
-            this.weight = this@WalkPetRegisterData.weight.convertTo(WeightUnit.LB).amount
-            this.isUseMobile = this@WalkPetRegisterData.useMobile
+            this.setBirthday(this@WalkPetRegisterData.birthday)
+            this.setWeight(this@WalkPetRegisterData.weight.convertTo(WeightUnit.LB).amount)
+            this.setUseMobile(this@WalkPetRegisterData.useMobile)
             this@WalkPetRegisterData.owner?.let {
                 this.owner = it.id
             }

@@ -167,7 +167,7 @@ class NeoPetDataRepository(
             user.uid, user.sid, pet.pid
         ).unwrapOrThrow()
         // Replaces the whole list instead of merging into it.
-        pet.bodyInfoHolder.bodyInfos = responses.map { it.convertBodyInfo() }
+        pet.bodyInfoHolder.setBodyInfos(responses.map { it.convertBodyInfo() })
     }
 
     private suspend fun listReminder(user: UserRecord): Boolean {

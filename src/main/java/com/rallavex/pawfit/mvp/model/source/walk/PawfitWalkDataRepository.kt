@@ -1198,10 +1198,10 @@ class PawfitWalkDataRepository(
         // same object.
         return (pet ?: WalkReportUnknowPet().apply {
             image = originData.image
-            birthday = originData.birthday
-            name = originData.name
-            this.pid = originData.petId
-            this.weight = originData.weight
+            setBirthday(originData.birthday)
+            setName(originData.name)
+            this.setPid(originData.petId)
+            this.setWeight(originData.weight)
 
         }).apply {
 
@@ -1303,11 +1303,11 @@ class PawfitWalkDataRepository(
 
 private fun WalkPetRegisterData.toRecord(friendPet: WalkFriendPetRecord){
     friendPet.apply {
-        name = this@toRecord.name
+        setName(this@toRecord.name)
         sex = this@toRecord.sex
         breed = this@toRecord.breed
-        birthday = this@toRecord.birthday
-        weight = this@toRecord.weight
+        setBirthday(this@toRecord.birthday)
+        setWeight(this@toRecord.weight)
         isDog = this@toRecord.isDog
         food = this@toRecord.food
     }
