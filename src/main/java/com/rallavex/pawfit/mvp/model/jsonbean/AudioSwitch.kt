@@ -44,7 +44,7 @@ class AudioSwitch(
         fun hasAddress(user: UserRecord): Boolean = !user.userSettingRecord.address1.isNullOrBlank() || !user.userSettingRecord.address2.isNullOrBlank()
 
         @JvmStatic
-        fun isDeviceSupported(pet: PetRecord): Boolean = DeviceModel.isTr345(pet.trackerModel)
+        fun isDeviceSupported(pet: PetRecord): Boolean = DeviceModel.isTr345(pet.trackerModel())
 
         // Default for a new setup: pet name and phone are on only if present, and the other three
         // are off.

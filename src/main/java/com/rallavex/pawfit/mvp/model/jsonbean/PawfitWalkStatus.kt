@@ -372,11 +372,11 @@ class PawfitWalkStatus(
 
     fun isWalking(): Boolean {
         val latest = walkRecord
-        if (latest != null && latest.isWalkStarted()) return true
+        if (latest != null && latest.isWalkStarted) return true
         // Also reports walking when the history entry at index 0 has started; empty history means
         // false.
         val last = history.getOrNull(0)
-        return last != null && last.isWalkStarted()
+        return last != null && last.isWalkStarted
     }
 
     /**

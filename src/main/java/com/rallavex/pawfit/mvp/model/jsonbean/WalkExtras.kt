@@ -269,7 +269,7 @@ class WalkExtras(private val walkPet: IWalkPet) : IWalkPet {
     override val category: WalkPetCategory
         get() = walkPet.category
 
-    override val ownerName: String
+    override val ownerName: String?
         get() = walkPet.ownerName
 
     override val walkExtras: WalkExtras
@@ -278,7 +278,7 @@ class WalkExtras(private val walkPet: IWalkPet) : IWalkPet {
     override val imageUri: String?
         get() = walkPet.imageUri
 
-    override val imageSignKey: String
+    override val imageSignKey: String?
         get() = walkPet.imageSignKey
 
     override val weight: Double
@@ -290,7 +290,7 @@ class WalkExtras(private val walkPet: IWalkPet) : IWalkPet {
     override val pid: Long
         get() = walkPet.pid
 
-    override val name: String
+    override val name: String?
         get() = walkPet.name
 
     class OnMarkersChangeListener : Listeners<() -> Unit> by ListenersImpl()

@@ -201,7 +201,7 @@ class ActivityDataRepository(
         )
             .observeOnComputation()
             .map(MergeActivityStatConverter::mergeActivities)
-            .map { activities ->
+            .map<Map<Day, List<ActivityRecord>>> { activities ->
                 activities.groupByTo(
                     LinkedHashMap<Day, MutableList<ActivityRecord>>()
                 ) { it.toDay() }

@@ -68,7 +68,7 @@ class AdDataRepository(private val adApi: AdApi) {
             x.duration = (map[dt] as Number).toLong()
             x.time = (map[ts] as Number).toInt()
             x.isEnable = (map[en] as Boolean)
-            x.adExtEnable = (map[ern] as? Boolean) ?: false
+            x.isAdExtEnable = (map[ern] as? Boolean) ?: false
 
             // Both extension lists share this try, so if the first one fails to parse, the second
             // is not read. The error is only logged.

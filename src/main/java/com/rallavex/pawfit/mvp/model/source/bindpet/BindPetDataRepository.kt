@@ -240,7 +240,7 @@ class BindPetDataRepository(private val userDao: UserDao, private val bindPetApi
         // Pets not found on the user, or whose grant has not expired, count as success; only
         // expired pets send a new permission.
         return petIds.toList()
-            .mapToAwaitAll(count = 3) { petId ->
+            .mapToAwaitAll(capacity = 3) { petId ->
                 val pet = user.getPetsById(petId)
                 if (pet == null) {
                     true

@@ -56,6 +56,6 @@ class NeoPaymentDataRepository(private val api: NeoPaymentApi) {
         petId: Long,
         msgType: Long
     ): WechatPrePay {
-        return (api.wechatSubmit(record.uid, record.sid, petId, msgType)).unwrapOrThrow()
+        return (api.wechatSubmit(record.uid, record.sid, petId, msgType, null)).unwrapOrThrow()
     }
 }

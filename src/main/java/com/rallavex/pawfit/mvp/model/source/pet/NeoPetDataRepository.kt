@@ -42,7 +42,7 @@ import kotlinx.coroutines.withContext
 
 class NeoPetDataRepository(
     private val userDao: UserDao,
-    private val recommendDao: RecommendDao,
+    internal val recommendDao: RecommendDao,
     private val taskApi: TaskApi,
     private val neoHealthApi: NeoHealthApi
 ) {
@@ -62,7 +62,7 @@ class NeoPetDataRepository(
 
     private val petBodyMutex = Mutex()
     private val reminderMutex = Mutex()
-    private val downloadMutex = Mutex()
+    internal val downloadMutex = Mutex()
     /**
      * SupervisorJob keeps one failed job from cancelling the scope, so later launches still run.
      */
@@ -73,7 +73,7 @@ class NeoPetDataRepository(
      * Any read or parse failure, such as a missing file or bad JSON, is turned into null instead
      * of an exception.
      */
-    private suspend fun parseDataFromFile(file: File): PetWeightDataResponse? {
+    internal suspend fun parseDataFromFile(file: File): PetWeightDataResponse? {
         return runCatching {
             withContext(Dispatchers.IO) {
                 val json = file.readText()
@@ -83,7 +83,7 @@ class NeoPetDataRepository(
     }
 
     private suspend fun loadFromAssets(): PetWeightDataResponse? {
-        AppLog.info(TAG, "loadFromAssets")
+        AppLog.infoTagged(TAG, "loadFromAssets")
         return withContext(Dispatchers.IO) {
             runCatching {
                 App.instance.assets.open("breed_weight.json")
@@ -228,7 +228,7 @@ class NeoPetDataRepository(
         // One mutex is shared by all pets, so loads for different pets also wait on each other. A
         // caller that waited returns early if the holder already reports loaded.
         petBodyMutex.withLock {
-            if (pet.bodyInfoHolder.isLoaded()) {
+            if (pet.bodyInfoHolder.isLoaded) {
                 return HttpResponse.Content(Unit)
             }
             return suspendRetryScope { listPetBodyRecord(user, pet) }
@@ -391,7 +391,7 @@ class NeoPetDataRepository(
             fileLoadStarted = true
             val file = StoreConstant.breedWeightFile()
             parseDataFromFile(file)?.let {
-                AppLog.info(TAG, "loadFromFile")
+                AppLog.infoTagged(TAG, "loadFromFile")
                 weightData = it
                 downloadOnce(version, file)
                 return it

@@ -12,7 +12,7 @@ import io.reactivex.Observable
  * what it cannot with throwNotImplemented().
  */
 interface SafeZoneDataSource {
-    fun addSafeZones(user: UserRecord, request: SafeZoneRequest, wifis: List<WifiInfo>?): Observable<SafeZoneRecord>
+    fun addSafeZones(user: UserRecord, request: SafeZoneRequest, wifis: List<WifiInfo>? = null): Observable<SafeZoneRecord>
 
     fun getSafeZones(user: UserRecord): Observable<List<SafeZoneRecord>>
 
@@ -26,7 +26,7 @@ interface SafeZoneDataSource {
 
     fun updateInviteeSafeZoneInfo(user: UserRecord, safeZone: InviteeSafeZoneRecord, location: String, lang: String): Observable<Boolean>
 
-    fun updateSafeZone(user: UserRecord, safezone: SafeZoneRecord, values: HashMap<String, Any>, wifis: List<WifiInfo>?, needReWriteWifi: Boolean): Observable<Boolean>
+    fun updateSafeZone(user: UserRecord, safezone: SafeZoneRecord, values: HashMap<String, Any>, wifis: List<WifiInfo>? = null, needReWriteWifi: Boolean = true): Observable<Boolean>
 
     fun querySafeZones(user: UserRecord): Observable<List<SafeZoneRecord>>
 

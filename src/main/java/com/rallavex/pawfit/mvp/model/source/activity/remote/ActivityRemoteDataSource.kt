@@ -44,7 +44,7 @@ class ActivityRemoteDataSource(private val activityApi: ActivityApi) : ActivityD
             .map {
                 // The body is either plain JSON or a base64 string of zlib-compressed JSON; both
                 // parse to the same response type.
-                when(it.isJson) {
+                when(it.isJson()) {
                     true -> GsonsHolder.getConvertor().fromJson<JsonResponse<ActivityData>>(it, object : TypeToken<JsonResponse<ActivityData>>() {}.type)
                     else -> GsonsHolder.getConvertor().fromJson<JsonResponse<ActivityData>>(ZlibTools.decompressBase64String(it), object : TypeToken<JsonResponse<ActivityData>>() {}.type)
                 }

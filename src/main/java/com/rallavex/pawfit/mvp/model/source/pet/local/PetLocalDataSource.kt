@@ -119,7 +119,7 @@ class PetLocalDataSource(
         // call time. The returned Observable completes without emitting.
         val existing = user.getPetsById(pet.pid)
         pet.requestCache.clear()
-        userDao.insertPet(user, pet)
+        userDao.insertPet(pet)
         if (existing == null) {
             user.addPet(pet)
         } else {

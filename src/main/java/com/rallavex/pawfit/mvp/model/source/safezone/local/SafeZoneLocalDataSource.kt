@@ -19,7 +19,7 @@ constructor(
     private val userDao: UserDao,
 ) : SafeZoneDataSource {
 
-    override fun createSafeZone(
+    fun createSafeZone(
         user: UserRecord,
         request: SafeZoneRequest,
         wifiInfos: List<WifiInfo>?

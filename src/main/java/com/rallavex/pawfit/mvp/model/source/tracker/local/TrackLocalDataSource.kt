@@ -154,7 +154,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
             } else {
                 0L
             }
-            if (pet.isTr3Tracker) {
+            if (pet.isTr3Tracker()) {
                 pet.getTrackerExtras()?.bleSpeakerCloseCheckTimer = 0L
             }
             if (!enabled)
@@ -169,7 +169,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
             } else {
                 0L
             }
-            if (pet.isTr3Tracker) {
+            if (pet.isTr3Tracker()) {
                 pet.getTrackerExtras()?.bleLightCloseCheckTimer = 0L
             }
             if (!enabled)
