@@ -110,19 +110,19 @@ object RetrofitCreator {
                     // URLs ending in "zip" (any case), and calls made while appHolder is null, use
                     // fixed 60 SECONDS values instead of the holder's settings.
                     if (request.url.toString().endsWith("zip",ignoreCase = true)) {
-                        originalResponse = chain.g(60,TimeUnit.SECONDS)
-                            .b(60,TimeUnit.SECONDS)
-                            .d(60,TimeUnit.SECONDS)
+                        originalResponse = chain.withConnectTimeout(60,TimeUnit.SECONDS)
+                            .withReadTimeout(60,TimeUnit.SECONDS)
+                            .withWriteTimeout(60,TimeUnit.SECONDS)
                             .proceed(request)
                     }else if (holder == null) {
-                        originalResponse = chain.g(60,TimeUnit.SECONDS)
-                            .b(60,TimeUnit.SECONDS)
-                            .d(60,TimeUnit.SECONDS)
+                        originalResponse = chain.withConnectTimeout(60,TimeUnit.SECONDS)
+                            .withReadTimeout(60,TimeUnit.SECONDS)
+                            .withWriteTimeout(60,TimeUnit.SECONDS)
                             .proceed(request)
                     }else{
-                        originalResponse =  chain.g(holder.connectTimeOut, holder.timeOutUnit2)
-                            .b(holder.readTimeOut, holder.timeOutUnit2)
-                            .d(holder.writeTimeOut, holder.timeOutUnit2)
+                        originalResponse =  chain.withConnectTimeout(holder.connectTimeOut, holder.timeOutUnit2)
+                            .withReadTimeout(holder.readTimeOut, holder.timeOutUnit2)
+                            .withWriteTimeout(holder.writeTimeOut, holder.timeOutUnit2)
                             .proceed(request)
                     }
 
@@ -183,7 +183,7 @@ object RetrofitCreator {
 
                 // 文本类型打印 Response body，否则打印 contentType
                 val contentType = response.body?.contentType()
-                if (contentType?.l()?.startsWith("text") == true) {
+                if (contentType?.type?.startsWith("text") == true) {
                     AppLog.infoTagged(TAG, "response: ${String(bodyString)}")
                 } else {
                     AppLog.infoTagged(TAG, "contentType: $contentType")
@@ -195,7 +195,7 @@ object RetrofitCreator {
                     .build()
             }
         })
-        clientBuilder.l0(true)
+        clientBuilder.retryOnConnectionFailure(true)
         val retrofit = Retrofit.Builder()
             .baseUrl(backendUrl(baseUrl))
             .addConverterFactory(ScalarsConverterFactory.create())//解析标量类型
@@ -280,17 +280,17 @@ object RetrofitCreator {
 
                 val url = dohServer.toHttpUrlOrNull()
                     ?.newBuilder()
-                    ?.g("dns", dnsQuery)
+                    ?.addQueryParameter("dns", dnsQuery)
                     ?.build()
                     ?: throw IOException("Invalid DoH server URL: $dohServer")
 
                 val dohRequest = Request.Builder()
                     .url(url)
-                    .n("Accept", "application/dns-message")
+                    .header("Accept", "application/dns-message")
                     .build()
 
                 DOH_CLIENT.newCall(dohRequest).execute().use { response ->
-                    if (!response.z0()) {
+                    if (!response.isSuccessful) {
                         throw IOException("Unexpected response code ${response.code} from DoH server $dohServer")
                     }
                     val responseBodyBytes = response.body?.source()?.readByteString()
@@ -326,18 +326,18 @@ object RetrofitCreator {
                     // "sign" last. Non-form POST bodies get the sign in the URL instead.
                     val builder = FormBody.Builder()
                     repeat(body.size) {
-                        builder.a(
-                            body.d(it),
-                            body.f(it)
+                        builder.add(
+                            body.name(it),
+                            body.value(it)
                         )
                     }
-                    builder.a("sign", sign)
-                    this.newBuilder().r(builder.build()).build()
+                    builder.add("sign", sign)
+                    this.newBuilder().method(this.method, builder.build()).build()
                 }
                 else -> {
                     val urlWithParam = url
                         .newBuilder()
-                        .g("sign", sign)
+                        .addQueryParameter("sign", sign)
                         .build()
                     this.newBuilder().url(urlWithParam).build()
                 }
@@ -355,7 +355,7 @@ object RetrofitCreator {
             // Concatenation order is sessionId, userId, identity, target, tracker, pet, then
             // Const.signKey, with null parts as "". Example: sessionId "s1", userId "u2", only pet
             // "p3" gives the digest of "s1u2p3" + signKey.
-            return DigestUtils.e(sessionId + userId + (identity ?: "") + (target ?: "") + (tracker ?: "") + (pet ?: "") + Const.signKey)
+            return DigestUtils.digest(sessionId + userId + (identity ?: "") + (target ?: "") + (tracker ?: "") + (pet ?: "") + Const.signKey)
         }
 
         override fun intercept(chain: Interceptor.Chain): Response {
@@ -370,7 +370,7 @@ object RetrofitCreator {
             val hasBodySignParam = request.method == "POST" &&
                     request.body is FormBody &&
                     (request.body as FormBody).let { formBody ->
-                        (0 until formBody.size).any { formBody.d(it) == "sign" }
+                        (0 until formBody.size).any { formBody.name(it) == "sign" }
                     }
             // A request that already has "sign" in its URL or its POST form is sent unchanged, so
             // it is never signed twice.
@@ -427,11 +427,11 @@ object RetrofitCreator {
             if (request.method == "POST" && request.body is FormBody) {
                 val formBody = request.body as FormBody
                 for (i in 0 until formBody.size) {
-                    when (formBody.d(i)) {
-                        "pet" -> if (pet == null) pet = formBody.f(i)
-                        "tracker" -> if (tracker == null) tracker = formBody.f(i)
-                        "identity" -> if (identity == null) identity = formBody.f(i)
-                        "target" -> if (target == null) target = formBody.f(i)
+                    when (formBody.name(i)) {
+                        "pet" -> if (pet == null) pet = formBody.value(i)
+                        "tracker" -> if (tracker == null) tracker = formBody.value(i)
+                        "identity" -> if (identity == null) identity = formBody.value(i)
+                        "target" -> if (target == null) target = formBody.value(i)
                     }
                 }
             }
@@ -453,7 +453,7 @@ object RetrofitCreator {
 
             val urlWithParam = url
                 .newBuilder()
-                .g("sign", sign)
+                .addQueryParameter("sign", sign)
                 .build()
 
             // POST requests get the sign through withSignParam, which prefers the form body. Other
