@@ -24,11 +24,11 @@ public final class ActivityHistoryConverter {
     }
     @JvmStatic
     @NotNull public static List<ActivityHistoryRecord> toActivityHistoryRecords(long pid,@Nullable List<? extends ActivityRecord> records){
-        // A null list is swapped for CollectionsKt.H(), so null input never reaches the loop.
+        // A null list is swapped for an empty list, so null input never reaches the loop.
         if (records == null) {
-            records = CollectionsKt.H();
+            records = CollectionsKt.emptyList();
         }
-        List<ActivityHistoryRecord> list = new ArrayList<>(CollectionsKt.b0(records,10));
+        List<ActivityHistoryRecord> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(records, 10));
         for (ActivityRecord record : records) {
             ActivityHistoryRecord newActivityHistoryRecord = new ActivityHistoryRecord();
             // pid always comes from the argument and never from the source record.
@@ -49,9 +49,9 @@ public final class ActivityHistoryConverter {
     @JvmStatic
     @NotNull public static List<ActivityRecord> toActivityRecords(long pid,@Nullable List<? extends ActivityHistoryRecord> records){
         if (records == null) {
-            records = CollectionsKt.H();
+            records = CollectionsKt.emptyList();
         }
-        List<ActivityRecord> list = new ArrayList<>(CollectionsKt.b0(records,10));
+        List<ActivityRecord> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(records, 10));
         for (ActivityHistoryRecord record : records) {
             ActivityRecord newActivityHistoryRecord = new ActivityRecord();
             // The pid argument is written into tid, and the source record's own tid is not copied.

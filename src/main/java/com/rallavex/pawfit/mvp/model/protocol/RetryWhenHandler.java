@@ -52,7 +52,7 @@ public class RetryWhenHandler implements Function<Observable<? extends Throwable
                 if (maxAttempts == currentRetryCount) return Observable.error(tt.getThrowable());
                 // Waits 2^n seconds before resubscribing; with maxRetries 3 the waits are 2, 4 and
                 // 8 seconds.
-                return Observable.timer((long) Math.pow(2d, currentRetryCount), TimeUnit.SECONDS, Schedulers.i());
+                return Observable.timer((long) Math.pow(2d, currentRetryCount), TimeUnit.SECONDS, Schedulers.io());
             }
         });
     }

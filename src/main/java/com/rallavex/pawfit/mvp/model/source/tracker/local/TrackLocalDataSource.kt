@@ -129,7 +129,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
             // reported.
             if (!enabled && pet.gpsLiveCheckTimer != 0L) {
                 (App.instance.walkGuideDataRepository).liveCheckCount++
-                EventBus.f().q(LiveCheckFinishMsg(pet.pid))
+                EventBus.getDefault().post(LiveCheckFinishMsg(pet.pid))
                 submitTimingRecordByName("ts_gps", System.currentTimeMillis() - pet.gpsLiveCheckTimer)
             }
             // Enabling starts the timer at the current time and also clears the open-by-cache
