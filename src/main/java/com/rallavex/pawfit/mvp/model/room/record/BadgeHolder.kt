@@ -48,7 +48,7 @@ class BadgeHolder (
     fun countBadges(): Int {
         var count = 0
         user.pets.forEach {
-            count += it.petBadgeHolder.countBadges()
+            count += it.petBadgeHolder.countUniqueBadgeIds()
         }
         return count
     }

@@ -226,7 +226,7 @@ class AdDataRepository(private val adApi: AdApi) {
         // Captured before saveAds replaces the map, so the old ads can still be compared with the
         // new ones.
         val oldAds = ads
-        val list = adApi.queryAds(user.uid, user.sid)
+        val list = adApi.queryAds(user.uid, user.sid, 1)
         val newList = convertAd(list.unwrapOrThrow() as HashMap<String, Any>)
         val types = listOf(AdType.SPLASH, AdType.DIALOG, AdType.PROFILE)
 

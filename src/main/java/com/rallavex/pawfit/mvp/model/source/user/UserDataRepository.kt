@@ -214,7 +214,7 @@ class UserDataRepository constructor(
         // Goes through updateUser, so the server is written before the local record, and a failed
         // request is rethrown instead of returning false.
         return when (val response = updateUser(user, updateSetting).toSuspendRequest()) {
-            is HttpResponse.Content -> response.data
+            is HttpResponse.Content -> response.value
             is HttpResponse.Error -> throw response.error
         }
     }

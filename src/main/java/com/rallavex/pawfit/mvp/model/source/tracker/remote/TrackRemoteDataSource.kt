@@ -62,7 +62,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             "1",
             user.uid,
             user.sid,
-            mapOf(
+            hashMapOf<String, Any?>(
                 "tracker" to trackerId,
                 "minthresh" to 362,
                 "dynthrscale" to 8,
