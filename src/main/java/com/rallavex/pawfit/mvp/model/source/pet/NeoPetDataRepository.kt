@@ -11,6 +11,7 @@ import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.ext.checkSuccess
 import com.rallavex.pawfit.ext.fromCalendarTime
 import com.rallavex.pawfit.ext.isToday
+import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.ext.suspendRetryScope
 import com.rallavex.pawfit.ext.unwrapOrThrow
 import com.rallavex.pawfit.mvp.dao.UserDao
@@ -231,7 +232,7 @@ class NeoPetDataRepository(
             if (pet.bodyInfoHolder.isLoaded) {
                 return HttpResponse.Content(Unit)
             }
-            return suspendRetryScope { listPetBodyRecord(user, pet) }
+            return suspendRequest { listPetBodyRecord(user, pet) }
         }
     }
 
@@ -240,7 +241,7 @@ class NeoPetDataRepository(
             if (user.reminderRecordHolder.isLoaded()) {
                 return HttpResponse.Content(true)
             }
-            return suspendRetryScope { listReminder(user) }
+            return suspendRequest { listReminder(user) }
         }
     }
 
