@@ -203,6 +203,13 @@ data class P3WifiData(
             return p
         }
 
+        /** The phone's scan result as a P3 network, as fromPhoneWifi builds it. */
+        fun PhoneWiFi.toP3WifiData(): P3WifiData = fromPhoneWifi(this)
+
+        /** A stored home network as a P3 network, as fromWifiInfo builds it. */
+        @JvmStatic
+        fun toP3WifiData(wifiInfo: WifiInfo): P3WifiData = fromWifiInfo(wifiInfo)
+
         @JvmStatic
         fun fromPhoneWifi(phoneWiFi: PhoneWiFi): P3WifiData {
             // Any non-zero phone security type becomes 4. pwd defaults to "" and latLng to null.
