@@ -13,7 +13,9 @@ import com.rallavex.pawfit.mvp.model.jsonbean.AudioData
 import com.rallavex.pawfit.mvp.model.jsonbean.AudioSwitch
 import com.rallavex.pawfit.mvp.model.jsonbean.P3AudioUploadInfo
 import com.rallavex.pawfit.mvp.model.jsonbean.P3WifiData
+import com.rallavex.pawfit.mvp.model.jsonbean.TrackerActiveStatus
 import com.rallavex.pawfit.mvp.model.jsonbean.UploadAudioResp
+import com.rallavex.pawfit.mvp.model.jsonbean.UserOnlineStatus
 import com.rallavex.pawfit.mvp.model.jsonbean.WifiData
 import com.rallavex.pawfit.mvp.model.jsonbean.WifiInfo
 import com.rallavex.pawfit.mvp.model.jsonbean.WifiLocationsOnScan
@@ -47,6 +49,8 @@ class P3TrackerRepository(
 ) {
 
     companion object {
+        private const val KEY_USER_ONLINE_STATUS = "userOnlineStatus"
+
         /** The app's one repository; the user is whoever the caller acts for. */
         @JvmStatic
         fun instance(user: UserRecord): P3TrackerRepository = App.instance.p3TrackerRepository
@@ -423,5 +427,42 @@ class P3TrackerRepository(
 
     suspend fun insertTrackerVersionHasPopup(model: String?, version: String?) {
         withContext(Dispatchers.IO) { insertVersionPopup(model, version) }
+    }
+
+    // tracker state
+
+    /** The tracker's last wake-up, as the server last heard of it. */
+    suspend fun getLastActiveStatus(user: UserRecord, pet: BasePetRecord): TrackerActiveStatus =
+        TrackerActiveStatus.fromValue(api.getLastActiveTime(user.uid, user.sid, pet.tid, pet.sign).orThrow())
+
+    /** Asks the tracker for the networks it sees; the pages it found arrive by push. */
+    suspend fun sendQueryHomeWifiCommand(user: UserRecord, trackId: Long, requestId: String?): HttpResponse<Unit> =
+        responseOf {
+            api.queryWifiList(user.uid, user.sid, trackId, user.signOf(trackId)).orThrow()
+        }
+
+    /** The networks of the reported pages, in page order. */
+    suspend fun getHomeWifiList(user: UserRecord, trackId: Long, requestId: String?, pages: List<Int>): HttpResponse<List<WifiData>> =
+        responseOf {
+            val sign = user.signOf(trackId)
+            pages.flatMap { page -> api.getWifiList(user.uid, user.sid, trackId, sign, page).orThrow() ?: emptyList() }
+        }
+
+    // the phone's online status for its trackers
+
+    /** The status saved last, or null after clearStatus. */
+    fun getUserOnlineStatus(): UserOnlineStatus? {
+        val json = trackerData().getString(KEY_USER_ONLINE_STATUS)
+        if (json.isNullOrEmpty()) return null
+        return GsonsHolder.getConvertor().fromJson(json, P3TrackerRepositorySpecialInlinedFromJson1().type)
+    }
+
+    fun saveUserOnlineStatus(status: UserOnlineStatus?) {
+        trackerData().putString(KEY_USER_ONLINE_STATUS, if (status == null) "" else GsonsHolder.getConvertor().toJson(status))
+    }
+
+    /** Tells the server which trackers this phone stands by. */
+    suspend fun setUserOnLineStatus(uid: Long, trackers: List<Long>) {
+        api.setUserOnlineStatus(uid.toString(), trackers.joinToString(",")).orThrow()
     }
 }
