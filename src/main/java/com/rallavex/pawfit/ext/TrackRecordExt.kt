@@ -29,7 +29,7 @@ fun TrackerRecord.isWalkingWithTracker(): Boolean {
     // No signed-in user, or no walk record, gives false.
     val user = AppUser.getCurrentUser() ?: return false
     return user.pawfitWalkStatus.isWalking() && user
-        .pawfitWalkStatus.getWalkRecord()?.pets?.any {
+        .pawfitWalkStatus.walkRecord?.pets?.any {
         it.walkExtras.deviceId == this.identity
     } ?: false
 }
@@ -38,7 +38,7 @@ fun TrackerRecord.isWalkingWithTracker(): Boolean {
 fun TrackerExtras.toLocationData(): LocationData? {
     val iLatLng = ILatLng(latitude, longitude)
     // utcDateSecond is converted to milliseconds. Invalid coordinates give null.
-    return if (iLatLng.isValid) LocationData(iLatLng, accuracy, utcDateSecond * 1000) else null
+    return if (iLatLng.isValid()) LocationData(iLatLng, accuracy, utcDateSecond * 1000) else null
 }
 
 fun TrackerExtras.isOutdated(): Boolean {

@@ -126,7 +126,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 val gson = GsonsHolder.getConvertor()
                 val count = gson.fromJson<FireBaseCountResponse>(gson.toJsonTree(data),object : TypeToken<FireBaseCountResponse>(){}.type)
 
-                proxy.trackRepository.updateTracker(user, pet){
+                proxy.trackDataRepository.updateTracker(user, pet){
                     it.stepChanged(AppUser.currentUser,count)
                 }
                 pet.requestCache.markStepReceived()
@@ -175,12 +175,12 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                     // 坐标无效，忽略
                     return
                 }
-                proxy.trackRepository.updateTracker(user, tracker){
+                proxy.trackDataRepository.updateTracker(user, tracker){
                     it.locationChanged(user, tracker, response, latLon, app)
                 }
                 // The broadcast is keyed by the trackId parsed from the payload, not by the
                 // TRACKER field.
-                proxy.broadcaster.sendBroadcast(MessagePushBroadcast.createLocationIntent(response.trackId, response,messageType))
+                proxy.broadcaster.sendBroadcast(MessagePushBroadcast.buildParcelIntent(response.trackId, response,messageType))
             }
             3 ->{
                 //探测器电量  Detector Power
@@ -188,13 +188,13 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 val power = gson.fromJson<FireBasePowerResponse>(gson.toJsonTree(data),object : TypeToken<FireBasePowerResponse>(){}.type)
                 val pet = user.getPetByTrackId(trackId)
                 pet?.run {
-                    proxy.trackRepository.updateTracker(user, this){
+                    proxy.trackDataRepository.updateTracker(user, this){
                         it.powerModeChange(AppUser.currentUser,power)
                     }
                 }
                 // The power broadcast is sent even when no pet matches trackId. Only the tracker
                 // update depends on the pet.
-                proxy.broadcaster.sendBroadcast(QueryPowerBroadcast.createIntent(power))
+                proxy.broadcaster.sendBroadcast(QueryPowerBroadcast.toIntent(power))
             }
             4 ->{
                 val gson = GsonsHolder.getConvertor()
@@ -202,8 +202,8 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                     gson.toJsonTree(data),
                     object : TypeToken<FireBaseWarningResponse>() {}.type
                 )
-                proxy.messageRepository.handleMessage(trackId,
-                    WarningMessageCallback(
+                proxy.messageDataRepository.findMessageById(trackId,
+                    WarningRecordAction(
                         seq,
                         response,
                         proxy,
@@ -220,7 +220,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
             7 ->{
                 val gson = GsonsHolder.getConvertor()
                 val response = gson.fromJson<FireBaseSafeZoneResponse>(gson.toJsonTree(data),object : TypeToken<FireBaseSafeZoneResponse>(){}.type)
-                proxy.messageRepository.handleMessage(trackId, SafeZoneMessageCallback(seq, response, proxy, messageType, flag))
+                proxy.messageDataRepository.findMessageById(trackId, SafeZoneRecordAction(seq, response, proxy, messageType, flag))
             }
             8 -> {
                 val pet = user.getPetByTrackId(trackId) ?: return
@@ -233,7 +233,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 if (ver.isNotBlank() && pet is PetRecord) {
                     pet.tracker?.version = ver
                 }
-                proxy.trackRepository.updateTracker(user,pet) {
+                proxy.trackDataRepository.updateTracker(user,pet) {
                     it.onlineStatusChanged(AppUser.currentUser,response)
                 }
                 // The upgrade manager is told only when the tracker is online and reports a
@@ -272,7 +272,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 } else {
                     // A failed refresh is only printed, so the bound tracker keeps its previous
                     // state.
-                    rxSingle(Dispatchers.e()) {
+                    rxSingle(Dispatchers.IO) {
                         app.petDataRepository.refreshBoundTracker(user, response)
                     }.subscribe({
 
@@ -316,10 +316,10 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                             // Elapsed time since audioUpdateServiceTime. For example, 1,000,000
                             // now minus 997,000 gives 3,000 ms reported as a successful timing.
                             val duration = System.currentTimeMillis() - tracker.audioUpdateServiceTime
-                            submitTimingRecordByName("ts_update_audio", duration, mapOf("success" to true))
-                            val intent = TimeOutService.createIntent(proxy.context,tracker.tid)
-                            startBackgroundService(proxy.context, intent)
-                            proxy.broadcaster.sendBroadcast(UpdateAudioBroadcast.createIntent(data.toString()))
+                            submitTimingRecordByName("ts_update_audio", duration, hashMapOf<String, Any>("success" to true))
+                            val intent = TimeOutService.createCancelIntent(proxy.ctx,tracker.tid)
+                            startBackgroundService(proxy.ctx, intent)
+                            proxy.broadcaster.sendBroadcast(UpdateAudioBroadcast.createDataIntent(data.toString()))
 
                             // This timer only logs after two seconds. It holds no tracker state.
                             Observable.just(0)
@@ -339,11 +339,11 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
 
                     // This runs whether or not the timing branch fired, so a newer audio seq is
                     // always recorded once it passes the check above.
-                    proxy.trackRepository.updateTracker(user, pet){
+                    proxy.trackDataRepository.updateTracker(user, pet){
                         it.audioSeqChanged(proxy, trackId, audioSeq)
                     }
                 } else {
-                    proxy.broadcaster.sendBroadcast(MessagePushBroadcast.createDataIntent(data.toString(),messageType))
+                    proxy.broadcaster.sendBroadcast(MessagePushBroadcast.buildUntrackedDataIntent(data.toString(),messageType))
                 }
             }
 
@@ -366,24 +366,24 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
             107->{
                 val gson = GsonsHolder.getConvertor()
                 val response = gson.fromJson<FireBasePaceResponse>(gson.toJsonTree(data),object : TypeToken<FireBasePaceResponse>(){}.type)
-                proxy.broadcaster.sendBroadcast(PaceBroadcast.createIntent(response))
+                proxy.broadcaster.sendBroadcast(PaceBroadcast.toIntent(response))
             }
             109->{
                 //Fota 升级
                 val gson = GsonsHolder.getConvertor()
                 val response = gson.fromJson<FireBaseUpgradeResponse>(gson.toJsonTree(data),object : TypeToken<FireBaseUpgradeResponse>(){}.type)
-                proxy.broadcaster.sendBroadcast(FotaUpgradeBroadcast.createIntent(response))
+                proxy.broadcaster.sendBroadcast(FotaUpgradeBroadcast.toIntent(response))
             }
             110->{
                 //文件下载进度
                 val gson = GsonsHolder.getConvertor()
                 val response = gson.fromJson<FileProgressResponse>(gson.toJsonTree(data),object : TypeToken<FileProgressResponse>(){}.type)
-                proxy.broadcaster.sendBroadcast(FileProgressBroadcast.createIntent(response))
+                proxy.broadcaster.sendBroadcast(FileProgressBroadcast.toIntent(response))
             }
             111->{
                 //推送有数据更新
                 user.lastPushMessageTime = System.currentTimeMillis()
-                val intent = BaseAppMessageService.createIntent(app)
+                val intent = BaseAppMessageService.newIntent(app)
                 startBackgroundService(app,intent)
             }
             117->{
@@ -396,7 +396,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
 
                 val tracker = user.getTrackerByTrackId(response.trackId) ?: return
 
-                proxy.trackRepository.setSavingMode(user, tracker, response.isEnable)
+                proxy.trackDataRepository.setSavingMode(user, tracker, response.isEnable)
                         .subscribe({
                             AppLog.debug("saving mode ${response.isEnable}")
                         },{
@@ -410,7 +410,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 // the TRACKER trackId.
                 val pet = user.getPetByTrackId(response.trackId) ?: return
 
-                proxy.messageRepository.handleMessage(trackId, ActivityDoneMessageCallback(seq, pet.pid, response, proxy, messageType))
+                proxy.messageDataRepository.findMessageById(trackId, FillActivityDoneRecordHandler(seq, pet.pid, response, proxy, messageType))
 
             }
             119 -> {
@@ -427,7 +427,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                     pet.voiceLiveCheckTimer = if (response.isSuccess) System.currentTimeMillis() else 0L
                 }
 
-                proxy.broadcaster.sendBroadcast(MessagePushBroadcast.createTrackerDataIntent(trackId, data.toString(), messageType))
+                proxy.broadcaster.sendBroadcast(MessagePushBroadcast.buildDataIntent(trackId, data.toString(), messageType))
             }
             120 -> {
                 // 蓝牙返回信息
@@ -440,7 +440,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 // P3 升级信息
                 val gson = GsonsHolder.getConvertor()
                 val response = gson.fromJson<P3DeviceUpgradeResponse>(gson.toJsonTree(data), object : TypeToken<P3DeviceUpgradeResponse>() {}.type)
-                proxy.broadcaster.sendBroadcast(P3UpgradeDeviceBroadcast.createIntent(response))
+                proxy.broadcaster.sendBroadcast(P3UpgradeDeviceBroadcast.toIntent(response))
 
                 user.getPetRecordByTrackId(trackId) ?: return
             }
@@ -463,7 +463,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 // 救援
                 val gson = GsonsHolder.getConvertor()
                 val response = gson.fromJson<P3DisconnectionRescueResponse>(gson.toJsonTree(data), object : TypeToken<P3DisconnectionRescueResponse>() {}.type)
-                proxy.broadcaster.sendBroadcast(DisconnectionRescueBroadcast.createIntent(response))
+                proxy.broadcaster.sendBroadcast(DisconnectionRescueBroadcast.toIntent(response))
             }
             130 -> {
                 // 关机
@@ -482,7 +482,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 val gson = GsonsHolder.getConvertor()
                 val response = gson.fromJson<P3WifiUpdateResponse>(gson.toJsonTree(data), object : TypeToken<P3WifiUpdateResponse>(){}.type)
                 val pet = user.getPetByTrackId(response.trackId) ?: return
-                proxy.trackRepository.updateTracker(user, pet) {
+                proxy.trackDataRepository.updateTracker(user, pet) {
                 }
             }
             132 -> {
@@ -491,7 +491,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 val response = gson.fromJson<P3DeviceUpgradeFailResponse>(gson.toJsonTree(data), object : TypeToken<P3DeviceUpgradeFailResponse>() {}.type)
                 // The failure broadcast is sent before the pet and tracker lookups, so it does not
                 // depend on them.
-                proxy.broadcaster.sendBroadcast(P3UpgradeDeviceFailBroadcast.createIntent(response))
+                proxy.broadcaster.sendBroadcast(P3UpgradeDeviceFailBroadcast.toIntent(response))
                 val pet = user.getPetRecordByTrackId(response.trackId) ?: return
                 val tracker = pet.tracker ?: return
                 val version: CharSequence? = response.version
@@ -536,14 +536,14 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                         pet.petBadgeHolder.stepRecord().updateSteps(response.steps!!.toLong())
                         newBadge = true
                     }
-                    if (app.isLoggedIn()) {
+                    if (app.isLoggedIn) {
                         user.lastPushMessageTime = System.currentTimeMillis()
-                        startBackgroundService(app, BaseAppMessageService.createIntent(app))
+                        startBackgroundService(app, BaseAppMessageService.newIntent(app))
                     }
                 } else {
-                    val message = proxy.messageRepository.handleMessage(
+                    val message = proxy.messageDataRepository.findMessageById(
                         trackId,
-                        BadgeMessageCallback(
+                        BadgeMessageApplier(
                             seq,
                             response,
                             proxy,
@@ -599,11 +599,11 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 // The walk share is loaded off the main thread and shown on the main thread.
                 // Errors are only printed.
                 suspendToObservable {
-                    proxy.loadWalkShare(user, response, messageType, seq)
+                    UpdateLiveShareBlock(proxy, user, response, messageType, seq).execute()
                 }
                     .observeOnMainThread()
                     .subscribe({
-                        proxy.showWalkShare(app, response, user, it)
+                        UpdateLiveShareAction(app, response, user, proxy)(it)
                     }, {
                         it.printStackTrace()
                     })
@@ -633,7 +633,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 }
                 //消息入库
 
-                proxy.messageRepository.insertMessage(user, record, ReportShareMessageCallback(user, resp))
+                proxy.messageDataRepository.insertMessage(user, record, SenderFriendCheck(user, resp))
             }
             else -> proxy.handleOthers(messageType,data,isPull,flag)
         }

@@ -4,7 +4,7 @@ import android.app.IntentService
 import android.content.Context
 import android.content.Intent
 import com.rallavex.pawfit.App
-import com.rallavex.pawfit.ext.getApp
+import com.rallavex.pawfit.ext.app
 import com.rallavex.pawfit.ext.isLocationRecent
 import com.rallavex.pawfit.ext.startBackgroundService
 import com.rallavex.pawfit.ext.homeWifiList
@@ -38,11 +38,11 @@ class HomeWifiService : IntentService(TAG) {
         fun handle(context:Context, user : UserRecord, deviceLocation: DeviceLocation) {
             // Nothing is queued unless the app is available, location is recent, and the phone
             // reports at least one wifi.
-            val app = getApp() ?: return
-            if (!isLocationRecent(app)) {
+            val app = com.rallavex.pawfit.ext.app ?: return
+            if (!app.isLocationRecent()) {
                 return
             }
-            val phoneSsidList = app.getPhoneWifiSsids()
+            val phoneSsidList = app.phoneWifiSsids
             if (phoneSsidList.isNullOrEmpty()) {
                 return
             }
@@ -66,18 +66,18 @@ class HomeWifiService : IntentService(TAG) {
             // The matches are queued on the app before the service starts. onHandleIntent drains
             // the whole queue, so several quick calls are saved in one pass.
             app.addSsidLocations(ssidLocations)
-            startBackgroundService(context, newIntent(context))
+            context.startBackgroundService(newIntent(context))
         }
     }
 
     override fun onCreate() {
         super.onCreate()
-        Logger.k(TAG).e("onCreate")
+        Logger.t(TAG).e("onCreate")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger.k(TAG).e("onDestroy")
+        Logger.t(TAG).e("onDestroy")
     }
 
     /**
@@ -85,7 +85,7 @@ class HomeWifiService : IntentService(TAG) {
      * drained the queue, the list is empty and nothing is saved.
      */
     override fun onHandleIntent(intent: Intent?) {
-        val list = App.getInstance().takeSsidLocations()
+        val list = App.instance.takeSsidLocations()
         for (ssidLocation in list) {
             // Each entry is appended to the stored record for its ssid and saved right away.
             WifiLocations.obtain(ssidLocation.ssid).apply {

@@ -19,11 +19,7 @@ internal fun WarningRecordAction(
 ) = { it: MessageRecord ->
     it.seq = seq
     it.receiveTime =
-        if (response.messageTime != null) response.messageTime!! * 1000L else BaseFirebaseMessageProxy.parseIdWithPrefix(
-            proxy,
-            index,
-            seq
-        )
+        if (response.messageTime != null) response.messageTime!! * 1000L else proxy.parseIdWithPrefix(index, seq)
     when {
         // The first true flag wins. If no flag is set, type, template and values stay unchanged.
         response.isPower -> {
@@ -43,7 +39,7 @@ internal fun WarningRecordAction(
                 TemplateValues("PID" to it.pid, "TIME" to it.receiveTime, "TYPE_NUMBER_VALUE" to response.value)
         }
     }
-    if (ConstValue.instance3.isNetworkAvailable || enabled == false) {
+    if (ConstValue.isNetworkAvailable || enabled == false) {
     } else {
         // Reached only when offline and enabled is true or null.
         NotificationHandler.instance.notifyRecord(it)

@@ -23,7 +23,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.ViewPawNormalBinding
 import com.rallavex.pawfit.databinding.ViewPawSelectedBinding
 import com.rallavex.pawfit.databinding.ViewTripInfoWindowBinding
-import com.rallavex.pawfit.ext.countDownOnMain
+import com.rallavex.pawfit.ext.countDown
 import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.disposeQuietly
 import com.rallavex.pawfit.ext.dpToPx
@@ -186,9 +186,9 @@ class PawDrawHolder:ITripDrawHolder {
         selectMarker(markers.getOrNull(index), fromUser, anim)
     }
 
-    override fun dismissWindowsAfter() {
+    override fun pause() {
         // Closes the touch window after 2 seconds unless selectMarker cancels it first.
-        dismissTimer = countDownOnMain(2L, TimeUnit.SECONDS) {
+        dismissTimer = countDown(2L, TimeUnit.SECONDS) {
             hideTouchIndex()
         }
     }
@@ -197,7 +197,7 @@ class PawDrawHolder:ITripDrawHolder {
      * Clears the previous trip first, so redraw and empty input both leave no old markers; an
      * empty list reports completion at once, with no markers added.
      */
-    override fun draw(pet: BasePetRecord, trips: List<TripRecord>) {
+    override fun drawTrips(pet: BasePetRecord, trips: List<TripRecord>) {
         clear()
         if (trips.isEmpty()) {
             onEmpty?.invoke()
@@ -535,7 +535,7 @@ class PawDrawHolder:ITripDrawHolder {
                 }else{
                     // Selection is delayed 300 ms; hideTouchIndex disposes this timer, which
                     // cancels a tap still pending.
-                    touchTimer = countDownOnMain(300L, TimeUnit.MILLISECONDS) {
+                    touchTimer = countDown(300L, TimeUnit.MILLISECONDS) {
                         onIndexSelected?.invoke(index)
                         selectMarker(marker, scaleMap = true)
                     }
@@ -559,7 +559,7 @@ class PawDrawHolder:ITripDrawHolder {
 
     fun hideTouchIndex() {
         touchTimer = touchTimer?.disposeQuietly()
-        Logger.g("TouchIndex: hide")
+        Logger.i("TouchIndex: hide")
         touchMarker?.run {
             hideInfoWindow()
         }
@@ -606,7 +606,7 @@ class PawDrawHolder:ITripDrawHolder {
             indexMarker = addMarker
             touchMarker = addMarker
         }
-        Logger.g("TouchIndex: show $touchMarker")
+        Logger.i("TouchIndex: show $touchMarker")
         touchMarker?.run {
             showInfoWindow()
         }

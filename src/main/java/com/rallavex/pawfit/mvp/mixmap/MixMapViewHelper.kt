@@ -28,7 +28,7 @@ class MixMapViewHelper(
     var logoPadding = getDimenPixelSize(R.dimen.circle_function_padding)
 
     private fun bindMap() {
-        if (user.hasPremiumPet() && alwaysAllow()) {
+        if (user.hasPremiumPet && alwaysAllow()) {
             view.setLogoRes(R.drawable.ic_switch_map_logo)
             view.logoPadding = logoPadding
             view.setOnMultiClickListener {
@@ -45,11 +45,11 @@ class MixMapViewHelper(
                 }
 
                 MapSettingsDialog.newInstance(checkedType).apply {
-                    setMapTypeListener {
+                    mapTypeListener = {
                         mixMapHolder.setMapType(it)
                         onMapTypeChanged?.invoke(it)
                     }
-                }.show(mixMapHolder.fragmentManager, "map_type")
+                }.show(mixMapHolder.mapFragmentManager, "map_type")
             }
         } else {
             updateLogo()

@@ -3,10 +3,10 @@ package com.rallavex.pawfit.mvp.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.rallavex.base.utils.AppLog
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.mapToAwaitAll
 import com.rallavex.pawfit.ext.now2
-import com.rallavex.pawfit.ext.postValueSafe
+import com.rallavex.pawfit.ext.setValueSafe
 import com.rallavex.pawfit.ext.toSuspendRequest
 import com.rallavex.pawfit.mvp.model.jsonbean.ActivityStatistics
 import com.rallavex.pawfit.mvp.model.jsonbean.Day
@@ -25,7 +25,7 @@ class ActivityGoalViewModel(
 
     private var running = false
 
-    private val user by lazy { getCurrentUser() }
+    private val user by lazy { currentUser }
 
     /**
      * 获取今日 设置目标数
@@ -76,7 +76,7 @@ class ActivityGoalViewModel(
 
                 AppLog.debug("queryGoal ${pet.name} ${pet.trackerExtras?.realCount}")
                 // Posts the pet id so observers can tell which pet's count changed.
-                todayGoal.postValueSafe(pet.pid)
+                todayGoal.setValueSafe(pet.pid)
             }
             running = false
         }

@@ -2,11 +2,11 @@ package com.rallavex.pawfit.mvp.viewmodel
 
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.App
-import com.rallavex.pawfit.ext.getErrorCode
+import com.rallavex.pawfit.ext.errorCode
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.isWalkStarted
 import com.rallavex.pawfit.ext.suspendRetryScope
-import com.rallavex.pawfit.ext.updateValue
+import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.service.PawfitWalkDeviceLocationService
 
@@ -43,7 +43,7 @@ private suspend fun PawfitWalkViewModel.queryWalkStatus(isInterval: Boolean) {
     }
     if (response !is HttpResponse.Content) {
         if (response is HttpResponse.Error) {
-            when (response.error.getErrorCode()) {
+            when (response.error.errorCode) {
                 403 -> {
                     response.error.getErrorMessage()
                     PawfitWalkDeviceLocationService.checkRunning()
@@ -68,7 +68,7 @@ private suspend fun PawfitWalkViewModel.queryWalkStatus(isInterval: Boolean) {
     if (notStartPet == null) {
         // A successful check restarts the full window from now.
         lastCheckMillis = System.currentTimeMillis()
-        walkRunningEvent().updateValue(Unit)
+        walkPetsRefreshEvent.setValue(Unit)
         isQuerying = false
     } else {
         // One pet that is not started ends the whole walk; walk state is reset before autoStopWalk
@@ -81,7 +81,7 @@ private suspend fun PawfitWalkViewModel.queryWalkStatus(isInterval: Boolean) {
         } else {
             walkStoppedEvent().setValue(false)
         }
-        if (!App.instance().isLoggedIn()) {
+        if (!App.instance.isLoggedIn) {
             PawfitWalkDeviceLocationService.startService()
         }
         isQuerying = false

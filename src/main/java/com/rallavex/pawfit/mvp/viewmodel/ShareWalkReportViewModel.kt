@@ -1,9 +1,9 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.rallavex.pawfit.ext.assignValue
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess
@@ -26,7 +26,7 @@ class ShareWalkReportViewModel constructor(
     /**
      * The current user is captured once at construction and reused for every share.
      */
-    private val user: UserRecord = getCurrentUser()
+    private val user: UserRecord = currentUser
 
     fun shareWalkReport(pet: IWalkPet, friends: List<WalkFriendRecord>) {
         // Each call launches its own request; overlapping calls each emit their own tag.
@@ -36,11 +36,11 @@ class ShareWalkReportViewModel constructor(
             }
             when (response) {
                 is HttpResponse.Error -> {
-                    errorLiveData.assignValue(TagThrowable(ERROR_TAG, response.error))
+                    errorLiveData.setValue(TagThrowable(ERROR_TAG, response.error))
                 }
 
                 is HttpResponse.Content -> {
-                    successLiveData.assignValue(TagSuccess(SUCCESS_TAG))
+                    successLiveData.setValue(TagSuccess(SUCCESS_TAG))
                 }
             }
         }

@@ -27,7 +27,7 @@ import com.rallavex.pawfit.ext.countDown
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.decimalSeparator
 import com.rallavex.pawfit.ext.disposeQuietly
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getErrorMsg
 import com.rallavex.pawfit.ext.hideKeyboard
 import com.rallavex.pawfit.ext.isPressForIdUploading
@@ -104,7 +104,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         )
     }
     protected val pet by lazy {
-        getCurrentUser().getPetsById(
+        currentUser.getPetsById(
             pid
         )
     }
@@ -435,7 +435,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         recordStartTime = System.currentTimeMillis()
         // Stops 100 ms after the 4000 ms cap so the last progress update reaches the full circle.
         // The 40 ms ticker is disposed first so it cannot redraw after this final update.
-        recordTimer = 4100L.countDown(TimeUnit.MILLISECONDS) {
+        recordTimer = countDown(4100L, TimeUnit.MILLISECONDS) {
             progressTimer = progressTimer?.disposeQuietly()
             updateRecordProgress()
             stopRecording()
@@ -742,7 +742,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
                 // first, the listener disposes this timer and saves. Otherwise the upload is sent
                 // again with a callback, or, when onAudioUnsupported cleared audioData, a
                 // not-responding error is shown.
-                uploadTimeout = 90L.countDown(TimeUnit.SECONDS){
+                uploadTimeout = countDown(90L, TimeUnit.SECONDS){
                     audioData?.let {
                         audioPresenter.uploadAudioWithCallback(tracker,it){
                             loadingDialogHolder.dismiss()

@@ -10,12 +10,12 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.databinding.RvItemWalkReportBinding
-import com.rallavex.pawfit.ext.calendarOf
+import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.findFriendByUid
 import com.rallavex.pawfit.ext.formatMillis
-import com.rallavex.pawfit.ext.getCurrentUser
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getHourMinFormat
 import com.rallavex.pawfit.ext.getMonthDayHourMinFormat
 import com.rallavex.pawfit.ext.getString2
@@ -76,7 +76,7 @@ class WalkReportMessageAdapter :
      * calendarOf returns null.
      */
     fun formatTime(time: Long): String {
-        val calendar = time.calendarOf()!!
+        val calendar = time.calendar()!!
         if (calendar.isToday()) {
             return timeFormat.formatMillis(time)
         }
@@ -122,7 +122,7 @@ class WalkReportMessageAdapter :
             val friendId =
                 content.messageRecord.values.values["FRIEND_ID"] as? Long
             val friend = if (friendId != null) {
-                getCurrentUser().findFriendByUid(friendId)
+                currentUser.findFriendByUid(friendId)
             } else {
                 null
             }

@@ -4,8 +4,8 @@ import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.base.ext.subscribeOnIo
 import com.rallavex.base.ext.throwNotImplemented
 import com.rallavex.pawfit.common.util.GsonsHolder
-import com.rallavex.pawfit.ext.flatToError
-import com.rallavex.pawfit.ext.getLanguage
+import com.rallavex.pawfit.ext.flatMapJsonResponse
+import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.getLocaleCountry
 import com.rallavex.pawfit.ext.checkSuccess
 import com.rallavex.pawfit.ext.unwrapOrThrow
@@ -88,7 +88,7 @@ class PaymentRemoteDataSource(
                 user.uid,
                 user.sid,
                 planId,
-                getLanguage().tag,
+                language.tag,
                 petId,
                 user.userSettingRecord.customer ?: ""
             ).subscribeOnIo()
@@ -100,7 +100,7 @@ class PaymentRemoteDataSource(
                 user.uid,
                 user.sid,
                 planId,
-                getLanguage().tag,
+                language.tag,
                 petId
             ).subscribeOnIo()
                 .retryWithDefaultCount()
@@ -115,7 +115,7 @@ class PaymentRemoteDataSource(
     ): Observable<PayCustomerRecord> {
         return api.registerAccount("1", "1", user.uid, user.sid).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .map {
                 // The record is built locally from the new account id. uid holds the local user
                 // id, not the remote uid, and the billing item list starts empty.
@@ -130,7 +130,7 @@ class PaymentRemoteDataSource(
     override fun queryBillingAccount(user: UserRecord): Observable<PayCustomerRecord> {
         return api.getAccount("1", "1", user.uid, user.sid).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .flatMap {
                 val payCustomer = it.data
                 if (payCustomer == null) {
@@ -153,7 +153,7 @@ class PaymentRemoteDataSource(
     ): Observable<PlanPayable> {
         return api.precheckPayment("1", "1", user.uid, user.sid, pet, rawAmount).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToData()
     }
 
@@ -167,7 +167,7 @@ class PaymentRemoteDataSource(
     ): Observable<List<PaymentRecord>> {
         return api.getPaymentHistory("1", "1", user.uid, user.sid, petId).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .map { response ->
                 PaymentToRecordConverter(target).convertAll(
                     response.data
@@ -206,7 +206,7 @@ class PaymentRemoteDataSource(
     ): Observable<Boolean> {
         return api.cancelSubscription("1", "1", user.uid, user.sid, payment.id).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToSuccess()
             .observeOnMainThread()
             .doOnNext { success ->
@@ -222,7 +222,7 @@ class PaymentRemoteDataSource(
     ): Observable<Boolean> {
         return api.cancelPayment("1", "1", user.uid, user.sid, payment.id).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToSuccess()
             .observeOnMainThread()
             .doOnNext { success ->
@@ -240,7 +240,7 @@ class PaymentRemoteDataSource(
     ): Observable<Boolean> {
         return api.refundPayment("1", "1", user.uid, user.sid, payment.id).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToSuccess()
             .observeOnMainThread()
             .doOnNext { success ->
@@ -280,7 +280,7 @@ class PaymentRemoteDataSource(
                 }
             ), pet, null, paymentMethod).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToData()
     }
 
@@ -314,14 +314,14 @@ class PaymentRemoteDataSource(
         // and no display model or payment method is sent.
         return api.submitPayment("1", "1", user.uid, user.sid, 0L, getLocaleCountry(), false, null, billingItemId, code, null).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToData()
     }
 
     override fun queryPaymentToken(user: UserRecord): Observable<PaymentToken> {
         return api.getPaymentToken("1", "1", user.uid, user.sid).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToData()
     }
 
@@ -345,7 +345,7 @@ class PaymentRemoteDataSource(
     ): Observable<BillingItemRecord> {
         return api.getBillingItem("1", "1", user.uid, user.sid, identity).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToData()
             .map { item ->
                 PayCustomerRecordConverter(user).convertBillingItem(item)
@@ -378,7 +378,7 @@ class PaymentRemoteDataSource(
             identity
         ).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .map { response ->
                 BillingItemRecord().apply {
                     id = response.data.billingItemId
@@ -406,7 +406,7 @@ class PaymentRemoteDataSource(
     ): Observable<TrackerSubscribable> {
         return api.checkType("1", "1", user.uid, user.sid, identity).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToData()
     }
 
@@ -427,7 +427,7 @@ class PaymentRemoteDataSource(
     ): Observable<List<PricePlanData>> {
         return api.listPricePlans("1", "1", user.uid, user.sid, identity).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .map { response ->
                 response.data.plans
             }

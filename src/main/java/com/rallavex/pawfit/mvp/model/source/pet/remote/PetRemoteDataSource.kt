@@ -12,7 +12,7 @@ import com.rallavex.base.ext.withCount
 import com.rallavex.pawfit.common.base.Const
 import com.rallavex.pawfit.common.util.DigestUtils
 import com.rallavex.pawfit.common.util.ReflectInfoParser
-import com.rallavex.pawfit.ext.flatToError
+import com.rallavex.pawfit.ext.flatMapJsonResponse
 import com.rallavex.pawfit.ext.mapToData
 import com.rallavex.pawfit.ext.mapToSuccess
 import com.rallavex.pawfit.ext.retryWithDefaultCount
@@ -50,7 +50,7 @@ class PetRemoteDataSource(
         return petApi.listPetInvitees("1", "1", user.uid, user.sid)
             .subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .observeOnMainThread()
             .map { response -> user.refreshInviteePets(response.data) }
     }
@@ -63,7 +63,7 @@ class PetRemoteDataSource(
         return petApi.listPetInvitees("1", "1", user.uid, user.sid)
             .subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .map { response -> InviteePetDataToRecordConverter(user.id).convertList(response.data) }
     }
 
@@ -71,7 +71,7 @@ class PetRemoteDataSource(
         return petApi.listPets("1", "1", user.uid, user.sid)
             .subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .map { response -> response.convert { pets -> PetDataToRecordConverter(user.id).convertAll(pets) } }
     }
 
@@ -82,7 +82,7 @@ class PetRemoteDataSource(
         return petApi.listAcceptedInvitees("1", "1", user.uid, user.sid, pet.pid)
             .subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .map { response -> UserSettingToInviteeConverter(user.id, pet.pid).convertAll(response.data) }
     }
 
@@ -109,11 +109,11 @@ class PetRemoteDataSource(
     override fun removePetLocal(user: UserRecord, pet: PetRecord): Observable<Boolean> {
         // The fields are joined as plain strings in the order sid, uid, pid, sign key. Reordering
         // them changes the digest.
-        val digest = DigestUtils.digest(user.sid + user.uid + pet.pid.toString() + Const.signKey)
+        val digest = DigestUtils.digest(user.sid + user.uid + pet.pid.toString() + Const.getSignKey())
         return petApi.unbindTracker("1", "1", user.uid, user.sid, pet.pid, digest)
             .subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToSuccess()
     }
 
@@ -121,7 +121,7 @@ class PetRemoteDataSource(
         return petApi.getSharingToken("1", "1", user.uid, user.sid, pet.pid)
             .subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToData()
     }
 
@@ -133,7 +133,7 @@ class PetRemoteDataSource(
         // Retry comes after flatToError, so responses turned into errors are retried too. This is
         // on top of the retry already inside removeSafeZoneRequest.
         return removeSafeZoneRequest(user, pet, safeZoneId)
-            .flatToError()
+            .flatMapJsonResponse()
             .retryWithDefaultCount()
             .map { true }
     }
@@ -150,7 +150,7 @@ class PetRemoteDataSource(
         return petApi.updatePet("1", "1", user.uid, user.sid, pet.pid, params)
             .subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .map { true }
     }
 
@@ -191,7 +191,7 @@ class PetRemoteDataSource(
         return petApi.removeSharing("1", "1", user.uid, user.sid, pet.pid, invitee.oid, setting)
             .subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToSuccess()
     }
 
@@ -202,7 +202,7 @@ class PetRemoteDataSource(
         return petApi.listPetInvitees("1", "1", user.uid, user.sid)
             .subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .observeOnMainThread()
             .map { response -> user.refreshInviteePets(response.data).any { it.pid == pet.pid } }
     }
@@ -211,7 +211,7 @@ class PetRemoteDataSource(
         // The home wifis come from a freshly fetched pet, not from the passed pet's stored list.
         return petApi.getPet("1", "1", user.uid, user.sid, pet.pid)
             .subscribeOnIo()
-            .flatToError()
+            .flatMapJsonResponse()
             .map { response -> PetDataToRecordConverter(user.id).convertPet(response.data).homeWifis }
     }
 
@@ -244,7 +244,7 @@ class PetRemoteDataSource(
         return petApi.getPet("1", "1", user.uid, user.sid, petId)
             .subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .map { response -> PetDataToRecordConverter(user.id).convertPet(response.data) }
     }
 
@@ -252,7 +252,7 @@ class PetRemoteDataSource(
         return petApi.deletePet("1", "1", user.uid, user.sid, petId)
             .subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
     }
 
     override fun deletePet2(user: UserRecord, petId: Long): Observable<Boolean> = throwNotImplemented()
@@ -261,7 +261,7 @@ class PetRemoteDataSource(
         return petApi.addPet("1", "1", user.uid, user.sid, petRegister.toParams())
             .subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
     }
 
     override fun getPetCheckerTimer(
@@ -274,13 +274,13 @@ class PetRemoteDataSource(
             petApi.getPet("1", "1", user.uid, user.sid, pet.pid)
                 .subscribeOnIo()
                 .retryWithDefaultCount()
-                .flatToError()
+                .flatMapJsonResponse()
                 .map { response -> response.data.liveCheckData }
         } else {
             petApi.getPetInvitee("1", "1", user.uid, user.sid, pet.pid)
                 .subscribeOnIo()
                 .retryWithDefaultCount()
-                .flatToError()
+                .flatMapJsonResponse()
                 .map { response -> response.data.liveCheckData }
         }
     }
@@ -304,7 +304,7 @@ class PetRemoteDataSource(
         return petApi.updatePet("1", "1", user.uid, user.sid, pet.pid, params)
             .subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .map { true }
     }
 
@@ -312,7 +312,7 @@ class PetRemoteDataSource(
         return petApi.removeSharing("1", "1", user.uid, user.sid, petId, user.id, reset)
             .subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToSuccess()
     }
 
@@ -325,7 +325,7 @@ class PetRemoteDataSource(
         return petApi.updatePet("1", "1", user.uid, user.sid, pet.pid, params)
             .subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
     }
 
     override fun updatePetProfile(user: UserRecord, pet: PetRecord, values: HashMap<String, Any>, yes: Boolean): Observable<Boolean> {
@@ -346,7 +346,7 @@ class PetRemoteDataSource(
         return petApi.updatePet("1", "1", userId, sessionId, petId, params)
             .subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .map { true }
     }
 
@@ -361,7 +361,7 @@ class PetRemoteDataSource(
         return petApi.updatePet("1", "1", user.uid, user.sid, pet.pid, params)
             .subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
     }
 
     override fun updatePetWifiList(user: UserRecord, pet: PetRecord, wifis: List<WifiInfo>) = throwNotImplemented()
@@ -374,11 +374,11 @@ class PetRemoteDataSource(
         identity: String
     ): Observable<Boolean> {
         // Same layout as the unbind digest, with identity placed between pid and the sign key.
-        val digest = DigestUtils.digest(user.sid + user.uid + pet.pid.toString() + identity + Const.signKey)
+        val digest = DigestUtils.digest(user.sid + user.uid + pet.pid.toString() + identity + Const.getSignKey())
         return petApi.bindTracker("1", "1", user.uid, user.sid, pet.pid, identity, digest)
             .subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToSuccess()
     }
 
@@ -392,7 +392,7 @@ class PetRemoteDataSource(
             .withCount(4) {
                 flatMap { pet ->
                     removeSafeZoneRequest(user, pet, safeZoneId)
-                        .flatToError()
+                        .flatMapJsonResponse()
                         .mapToSuccess()
                         .map { pet.pid to it }
                 }
@@ -412,7 +412,7 @@ class PetRemoteDataSource(
             .withCount(4) {
                 flatMap { pet ->
                     addSafeZoneRequest(user, pet, safeZoneId)
-                        .flatToError()
+                        .flatMapJsonResponse()
                         .mapToSuccess()
                         .map { pet.pid to it }
                 }
@@ -426,7 +426,7 @@ class PetRemoteDataSource(
 
     override fun addSafeZone(user: UserRecord, pet: PetRecord, safeZoneId: Long): Observable<Boolean> {
         return addSafeZoneRequest(user, pet, safeZoneId)
-            .flatToError()
+            .flatMapJsonResponse()
             .map { true }
     }
 

@@ -8,7 +8,7 @@ import com.rallavex.imap.ILatLng
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.util.DigestUtils
 import com.rallavex.pawfit.common.util.GsonsHolder
-import com.rallavex.pawfit.ext.flatToError
+import com.rallavex.pawfit.ext.flatMapJsonResponse
 import com.rallavex.pawfit.ext.getString
 import com.rallavex.pawfit.ext.isTr3Tracker
 import com.rallavex.pawfit.ext.mapToData
@@ -74,7 +74,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
                 "param2" to 0,
                 "sign" to sign,
             )
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToSuccess()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToSuccess()
     }
 
     override fun setTrackerLastOnline(user: UserRecord, tracker: TrackerRecord, time: Long) {
@@ -97,7 +97,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             pet.tid,
             pet.sign,
             GsonsHolder.gson().toJson(liveTrackSwitch)
-        ).subscribeOnIo().retryWithDefaultCount().flatToError()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse()
     }
 
     /**
@@ -109,7 +109,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             "1",
             user.uid,
             user.sid,
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToData().map { it.quota }
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToData().map { it.quota }
     }
 
     /**
@@ -145,7 +145,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             user.uid,
             user.sid,
             map
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToSuccess()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToSuccess()
     }
 
     override fun getTrackerOwner(user: UserRecord, identity: String): Observable<TrackerOwner> {
@@ -155,7 +155,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             user.uid,
             user.sid,
             identity
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToData()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToData()
     }
 
     override fun uploadAudio(
@@ -173,7 +173,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             audio.audioId,
             audio.name,
             audio.millis
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToData()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToData()
     }
 
     override fun queryTrackLog(
@@ -196,7 +196,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             minTemp,
             maxTemp,
             0
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToSuccess()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToSuccess()
     }
 
     override fun clearTrackerCache(user: UserRecord, tracker: TrackerRecord) {
@@ -215,7 +215,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             user.sid,
             pet.tid,
             sign
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToData()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToData()
     }
 
     /**
@@ -234,7 +234,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             pet.tid,
             pet.sign,
             GsonsHolder.gson().toJson(liveTrackSwitch)
-        ).subscribeOnIo().retryWithDefaultCount().flatToError()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse()
     }
 
     /**
@@ -260,7 +260,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             user.sid,
             tracker.tid,
             tracker.sign
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToData()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToData()
     }
 
     override fun renameTracker(
@@ -275,7 +275,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             user.sid,
             sign,
             trackerId
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToSuccess()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToSuccess()
     }
 
     override fun switchTrackerMode(
@@ -291,7 +291,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             tracker.tid,
             enable,
             tracker.sign
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToSuccess()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToSuccess()
     }
 
     /**
@@ -343,7 +343,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             user.sid,
             pet.tid,
             trackerId
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToSuccess()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToSuccess()
     }
 
     override fun reportWifiLocation(
@@ -365,7 +365,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             location?.latitude,
             location?.longitude,
             location?.accuracy,
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToSuccess()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToSuccess()
     }
 
     override fun getTrackerType(user: UserRecord, identity: String): Observable<TrackerType> {
@@ -375,7 +375,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             user.uid,
             user.sid,
             identity
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToData()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToData()
     }
 
     /**
@@ -404,7 +404,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             user.sid,
             tidCSV,
             signSign
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToData()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToData()
     }
 
     override fun sendAudio(
@@ -420,7 +420,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             tracker.tid,
             tracker.sign,
             audio.audioId
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToSuccess()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToSuccess()
     }
 
     override fun deleteTracker(
@@ -433,7 +433,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             user.uid,
             user.sid,
             trackerId
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToSuccess()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToSuccess()
     }
 
     override fun upgradeTrackers(
@@ -456,7 +456,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             user.sid,
             trackerId,
             sign
-        ).subscribeOnIo().retryWithDefaultCount().flatToError()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse()
     }
 
     override fun hasTracker(user: UserRecord, pet: BasePetRecord): Nothing {
@@ -512,7 +512,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             user.sid,
             pet.tid,
             pet.sign
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().map { it.data }
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().map { it.data }
     }
 
     override fun checkTrackerVersion(
@@ -542,7 +542,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             time,
             tracker.tid,
             null
-        ).subscribeOnIo().flatToError().map { it.data.time ?: System.currentTimeMillis() }
+        ).subscribeOnIo().flatMapJsonResponse().map { it.data.time ?: System.currentTimeMillis() }
     }
 
     override fun deleteAudio(
@@ -558,7 +558,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             pet.tid,
             pet.sign,
             audio.audioId
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToSuccess()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToSuccess()
     }
 
     override fun isTrackerOnline(
@@ -576,7 +576,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             user.uid,
             user.sid,
             tracker.tid
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToSuccess()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToSuccess()
     }
 
     /**
@@ -603,7 +603,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
         tracker: TrackerRecord
     ): Observable<DataUsage> {
         return api.getUsedData("1", "1", user.uid, user.sid, tracker.tid)
-            .subscribeOnIo().retryWithDefaultCount().flatToError().mapToData()
+            .subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToData()
     }
 
     override fun queryPowerLevel(user: UserRecord, identity: String): Observable<Long> {
@@ -614,7 +614,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             user.uid,
             user.sid,
             identity
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().map { it.data.trackerId }
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().map { it.data.trackerId }
     }
 
     override fun queryPowerMode(
@@ -629,7 +629,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             user.sid,
             tracker.tid,
             tracker.sign
-        ).subscribeOnIo().retryWithDefaultCount().flatToError()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse()
             .map { it.data.isEnable }
     }
 
@@ -662,7 +662,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             user.sid,
             tracker.tid,
             tracker.sign
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToData()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToData()
     }
 
     override fun isTrackerActive(
@@ -675,7 +675,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             user.uid,
             user.sid,
             tracker.tid
-        ).subscribeOnIo().retryWithDefaultCount().flatToError().mapToSuccess()
+        ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToSuccess()
     }
 
     override fun setTrackerActive(user: UserRecord, tracker: TrackerRecord, active: Boolean): Nothing {
@@ -731,7 +731,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             )
         }
         // Both branches share the same scheduling, retry and success mapping.
-        return body.subscribeOnIo().retryWithDefaultCount().flatToError().mapToSuccess()
+        return body.subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToSuccess()
     }
 
     /**
@@ -757,7 +757,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
 
             // Failed responses also land here, so their own code is replaced by 400.
             JsonResponse.failWithCode(400)
-        }.flatToError()
+        }.flatMapJsonResponse()
     }
 
     fun unsupportedStatusUpdate(user: UserRecord, status: DeviceUpdateStatus?): Nothing =

@@ -6,7 +6,6 @@ import java.util.HashMap
 
 import androidx.sqlite.db.SimpleSQLiteQuery
 import com.rallavex.base.ext.subscribeOnIo
-import com.rallavex.base.ext.subscribeOnIoSingle
 import com.rallavex.base.ext.throwNotImplemented
 import com.rallavex.pawfit.common.util.ReflectInfoParser
 import com.rallavex.pawfit.ext.setFieldValue
@@ -88,7 +87,7 @@ class UserLocalDataSource(
                 // A missing user is reported as a NullPointerException, not as an empty result.
                 emitter.onError(NullPointerException(""))
             }
-        }.subscribeOnIoSingle()
+        }.subscribeOnIo()
     }
 
     override fun acceptInvitation(invitee: InviteeRecord, nickname: String): Observable<Boolean> {

@@ -10,7 +10,7 @@ import com.rallavex.pawfit.common.util.GsonsHolder
 import com.rallavex.pawfit.common.util.ReflectInfoParser
 import com.rallavex.pawfit.common.util.ZlibTools
 import com.rallavex.pawfit.ext.checkSuccess
-import com.rallavex.pawfit.ext.flatToError
+import com.rallavex.pawfit.ext.flatMapJsonResponse
 import com.rallavex.pawfit.ext.isJson
 import com.rallavex.pawfit.ext.mapToData
 import com.rallavex.pawfit.ext.mapToSuccess
@@ -45,7 +45,7 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
 
     override fun getUser(tenantId: Long, userId: Long): Observable<User> {
         return api.getUser("1", "1", tenantId.toString(), userId.toString()).subscribeOnIo()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToData()
             .map { data ->
                 val user = User()
@@ -72,7 +72,7 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
                     GsonsHolder.getConvertor()
                         .fromJson(ZlibTools.decompressBase64String(it), object: TypeToken<JsonResponse<AppMessageResp>>() {}.type)
                 }
-            }.flatToError()
+            }.flatMapJsonResponse()
             .mapToData()
             .map {
                 // A missing message list becomes an empty list, so callers never get null
@@ -117,7 +117,7 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
             token
         ).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .map {
                 // Only the success flag is passed on. The response data is dropped.
                 it.isSuccess
@@ -137,14 +137,14 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
         val map = GsonsHolder.getMapConverter().toMap(updateSetting)
         return api.updateUserSetting("1", "1", user.uid, user.sid, map).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToSuccess()
     }
 
     override fun registerUser(registerMap: Map<String, Any>): Observable<UserRegisterResponse> {
         return api.registerUser("1", "1", registerMap).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToData()
     }
 
@@ -202,7 +202,7 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
     override fun bindPhone(account: String, code: String, newPwd: String): Observable<Boolean> {
         return api.resetPwd("1", "1", account, code, newPwd).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToSuccess()
     }
 
@@ -217,7 +217,7 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
     override fun updateUserField(user: UserRecord, token: String, clientVersion: Long): Observable<Boolean> {
         return api.acceptSharing("1", "1", user.uid, user.sid, clientVersion, token).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToSuccess()
     }
 
@@ -233,7 +233,7 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
     override fun sendVerificationCode(account: String, source: Int, name: String, language: String): Observable<Boolean> {
         return api.sendVerification("1", "1", account, source, name, language).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .map {
                 it.isSuccess
             }
@@ -242,7 +242,7 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
     override fun removeUserBinding(user: UserRecord, msgId: Long): Observable<Boolean> {
         return api.saveMsgId("1", "1", user.uid, user.sid, msgId).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToSuccess()
     }
 
@@ -253,7 +253,7 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
     override fun isAccountNotRegister(email: String): Observable<Boolean> {
         return api.accountExist("1", "1", email).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .map { it.isSuccess && !it.data }
     }
 
@@ -275,7 +275,7 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
         }
         return api.updateUserSetting("1", "1", user.uid, user.sid, finalMap).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .map {
                 it.isSuccess
             }
@@ -292,14 +292,14 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
     override fun updateUserName(user: UserRecord, key: String): Observable<Boolean> {
         return api.setWatchSession("1", "1", user.uid, user.sid, key).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .mapToSuccess()
     }
 
     override fun isVerificationCodeExists(account: String, code: String): Observable<Boolean> {
         return api.precheckVerification("1", "1", account, code).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .map {
                 // The server's data flag is returned as is. A non-success response has already
                 // become an error in flatToError.
@@ -314,7 +314,7 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
     override fun isSnAccountNotRegister(socialUser: SocialUser): Observable<Boolean> {
         return api.snAccountExist("1", "1", socialUser.accountId, socialUser.wechatUnionId).subscribeOnIo()
             .retryWithDefaultCount()
-            .flatToError()
+            .flatMapJsonResponse()
             .map { it.isSuccess && !it.data }
     }
 
