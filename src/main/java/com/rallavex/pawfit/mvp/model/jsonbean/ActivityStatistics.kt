@@ -17,7 +17,7 @@ class ActivityStatistics(
     val tracker: TrackerRecord? = (pet as? PetRecord)?.tracker
     val recordsByDay = HashMap<Day, List<ActivityRecord>>()
     private val goalCounts = HashMap<Day, GoalCount?>()
-    val today: Day = Day.fromCalendar(now2())
+    val today: Day = Day.ofCalendar(now2())
     val monthRange: Int = pet.notNullTrackerExtras.planSettings.historyMonths()
     val isPremium = pet.notNullTrackerExtras.isPremium
     /**
@@ -43,7 +43,7 @@ class ActivityStatistics(
         if (isAllPets) {
             today
         } else {
-            Day.fromCalendar(minDayCalendar)
+            Day.ofCalendar(minDayCalendar)
         }
     }
 
@@ -60,7 +60,7 @@ class ActivityStatistics(
             if (cal.timeInMillis <= minDayCalendar.timeInMillis) {
                 cal = minDayCalendar
             }
-            Day.fromCalendar(cal)
+            Day.ofCalendar(cal)
         }
     }
 
@@ -80,7 +80,7 @@ class ActivityStatistics(
             for (i in 0 until days) {
                 val cal = startTimeStamp.calendar()
                 cal.add(Calendar.DAY_OF_MONTH, -i)
-                listOfMillis.add(Day.fromCalendar(cal))
+                listOfMillis.add(Day.ofCalendar(cal))
             }
             listOfMillis
         }
@@ -144,7 +144,7 @@ class ActivityStatistics(
         val calendar = day.startMillis.calendar()
         calendar.setDayOfMonth(1)
         calendar.startOfDayMillis()
-        val newWeek = Day.fromCalendar(calendar)
+        val newWeek = Day.ofCalendar(calendar)
         if (newWeek.startMillis < displayStart.startMillis) {
             displayStart = if (newWeek.startMillis <= minDay.startMillis) {
                 minDay
@@ -160,7 +160,7 @@ class ActivityStatistics(
         val calendar = day.startMillis.calendar()
         calendar.setDayOfMonth(1)
         calendar.startOfDayMillis()
-        val newWeek = Day.fromCalendar(calendar)
+        val newWeek = Day.ofCalendar(calendar)
         if (newWeek.startMillis < selectedStart.startMillis) {
             selectedStart = if (newWeek.startMillis <= minDay.startMillis) {
                 minDay
@@ -179,7 +179,7 @@ class ActivityStatistics(
         val calendar = day.startMillis.calendar()
         calendar.setDayOfMonth(1)
         calendar.startOfDayMillis()
-        val newWeek = Day.fromCalendar(calendar)
+        val newWeek = Day.ofCalendar(calendar)
         if (newWeek.startMillis < selectedEnd.startMillis) {
             selectedEnd = if (newWeek.startMillis <= minDay.startMillis) {
                 minDay

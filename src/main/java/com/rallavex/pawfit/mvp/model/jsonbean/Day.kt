@@ -15,33 +15,25 @@ open class Day private constructor(
     val day: Int,
     val dayInWeek: Int,
 ) : Month(year, month) {
-    fun getStartMillis(): Long {
+    val startMillis: Long get() {
         // Only the calendar's zone matters here, because every date and time field is overwritten.
         val cal = now2()
         // Sets year, month, day, hour, minute and second. With milliseconds cleared next, this
         // gives midnight at the start of the day.
-        cal[getYear(), month, day, 0, 0] = 0
+        cal[year, month, day, 0, 0] = 0
         cal[Calendar.MILLISECOND] = 0
         return cal.timeInMillis
     }
 
-    fun getEndMillis(): Long {
+    val endMillis: Long get() {
         val cal = now2()
-        cal[getYear(), month, day, 0, 0] = 0
+        cal[year, month, day, 0, 0] = 0
         cal[Calendar.MILLISECOND] = 0
         // Adding a date keeps the time of day, so 23-hour and 25-hour days still end correctly.
         cal.add(Calendar.DATE, 1)
         // Next midnight minus 1 ms is the last instant of this day, 23:59:59.999.
         cal.add(Calendar.MILLISECOND, -1)
         return cal.timeInMillis
-    }
-
-    fun getDay(): Int {
-        return day
-    }
-
-    fun getDayInWeek(): Int {
-        return dayInWeek
     }
 
     override fun toString(): String {

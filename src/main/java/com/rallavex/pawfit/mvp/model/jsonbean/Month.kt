@@ -51,7 +51,7 @@ open class Month(val year: Int, val month: Int) {
      * One Day per date, starting at day 1. Each element is taken before advancing, so the list
      * ends on the last day.
      */
-    fun getDays(): List<Day> {
+    val days: List<Day> get() {
         var day = Day.ofCalendar(getFirstDayCalendar())
         return (1..daysInMonth()).map {
             val current = day

@@ -102,7 +102,7 @@ class PetRequestCache {
     fun hasUncachedDays(): Boolean {
         // Checks the six days from six days ago up to yesterday, not today. Each check may evict
         // stale entries.
-        var day = Day.fromCalendar(now2().apply {
+        var day = Day.ofCalendar(now2().apply {
             add(Calendar.DAY_OF_MONTH, -6)
         })
         val days = ArrayList<Day>()

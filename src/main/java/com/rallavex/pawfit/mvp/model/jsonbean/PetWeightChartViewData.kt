@@ -130,11 +130,11 @@ class PetWeightChartViewData {
 
         val recordsByDay = rawBodyInfoList
             .toList()
-            .groupBy { Day.fromMillis(it.timestamp) }
-        val currentDay = Day.fromMillis(todayMillis)
+            .groupBy { Day.ofMillis(it.timestamp) }
+        val currentDay = Day.ofMillis(todayMillis)
         // Zero timestamps are skipped when finding the earliest day. With no dated record this
         // falls back to today, so each list below gets at least one entry.
-        val minDay = bodyInfoList.filter { it.timestamp != 0L }.minOfOrNull { it.timestamp }?.let { Day.fromMillis(it) } ?: Day.fromMillis(todayMillis)
+        val minDay = bodyInfoList.filter { it.timestamp != 0L }.minOfOrNull { it.timestamp }?.let { Day.ofMillis(it) } ?: Day.ofMillis(todayMillis)
 
 
         AppLog.debugTagged(TAG,"currentDay = ${currentDay},minDay = ${minDay}, bodyInfoList.size = ${rawBodyInfoList.size}")

@@ -50,7 +50,7 @@ class Week {
         val lastDay = (days.size - 1 downTo 0).firstNotNullOfOrNull { index ->
             days[index]?.takeIf { day -> day.startMillis <= timestamp }
         } ?: return ""
-        val sdf = createFormatgetString2(R.string.month_day))
+        val sdf = createFormat(getString2(R.string.month_day))
         return getString2(R.string.week_range_format).format(
             sdf.formatMillis(firstDay.startMillis),
             sdf.formatMillis(lastDay.startMillis)
@@ -72,7 +72,7 @@ class Week {
         val firstNotNullDay = firstDay
         val lastNotNullDay = lastDay
         return if (firstNotNullDay != null && lastNotNullDay != null) {
-            val sdf = createFormatgetString2(R.string.month_day))
+            val sdf = createFormat(getString2(R.string.month_day))
             getString2(R.string.week_range_format)
                 .format(
                     sdf.formatMillis(firstNotNullDay.startMillis),

@@ -50,8 +50,8 @@ class ActivityLocalDataSource(private val userDao: UserDao) : ActivityDataSource
         }
             .subscribeOnIo()
             .doOnNext {
-                val day = Day.fromCalendar(now2())
-                val temp = it.filter { record -> Day.fromMillis(record.time) == day }
+                val day = Day.ofCalendar(now2())
+                val temp = it.filter { record -> Day.ofMillis(record.time) == day }
                 temp.size
             }
     }
