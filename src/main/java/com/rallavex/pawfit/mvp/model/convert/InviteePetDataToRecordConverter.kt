@@ -58,7 +58,7 @@ class InviteePetDataToRecordConverter(private val uid: Long) {
         record.lowerTemp = petData.lowerTemp
         record.ssid = petData.ssid
         record.isPowerSavingMode = petData.isPowerSavingMode
-        record.longBatteryLifeMode = false
+        record.setLongBatteryLifeMode(false)
         record.sign = petData.sign ?: ""
         // A null wifis string becomes "", which Gson parses to null, so the record gets an empty
         // list instead.

@@ -94,7 +94,7 @@ class PawfitWalkDataToRecordConverter {
                 // the entry id and its markers.
                 val petSelectedPetRecord = petMap[petRecord.pid] ?: continue
                 petRecord.walkExtras.selectedPetId = petSelectedPetRecord.id
-                petRecord.walkExtras.newMarkers = petSelectedPetRecord.markers
+                petRecord.walkExtras.setNewMarkers(petSelectedPetRecord.markers)
                 writePets.add(petRecord)
             }
             this.pets = writePets

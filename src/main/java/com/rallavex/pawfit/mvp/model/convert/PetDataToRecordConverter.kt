@@ -97,7 +97,7 @@ class PetDataToRecordConverter(private val uid: Long) {
                     speakerLiveCheckTimer = it.speakerLiveCheckTimer
                     tenantId = it.tenantId
                     projectId = it.projectId
-                    debug = it.debugMode
+                    setDebug(it.debugMode)
                     isRemoteShutdown = it.remoteShutdown
                     isAutoUpdate = it.autoUpdate
                     isNetworkOutageAlert = it.networkOutageAlert
@@ -110,9 +110,9 @@ class PetDataToRecordConverter(private val uid: Long) {
                     uid = this@PetDataToRecordConverter.uid
 
                     type = it.type
-                    savingMode = it.savingMode
+                    setSavingMode(it.savingMode)
                     // This is set to false on every conversion, not read from the tracker data.
-                    longBatteryLifeMode = false
+                    setLongBatteryLifeMode(false)
                     country = it.country
                     simServiceStatus = it.simServiceStatus
                     status = it.status

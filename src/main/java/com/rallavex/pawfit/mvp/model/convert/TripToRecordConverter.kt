@@ -23,7 +23,7 @@ class TripToRecordConverter(private val userRecord: UserRecord, private val tid:
             lbsType = data.lbsType
             projectId = data.projectId
             tenantId = data.tenantId
-            fromLocal = false
+            setFromLocal(false)
         }
     }
 

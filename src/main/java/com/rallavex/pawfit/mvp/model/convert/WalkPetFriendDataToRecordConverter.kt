@@ -85,7 +85,7 @@ class WalkPetFriendDataToRecordConverter(
             this.setName(pet.name ?: "")
             this.type = pet.type
             this.breed = pet.breed ?: ""
-            this.mixed = pet.isMixed
+            this.setMixed(pet.isMixed)
             this.isMale = pet.isMale
             this.image = pet.imagePath
 

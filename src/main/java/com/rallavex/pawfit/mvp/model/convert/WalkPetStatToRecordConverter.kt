@@ -30,7 +30,7 @@ class WalkPetStatToRecordConverter {
                 this.status = "STOPPED"
             }
             this.isSharing = data.isSharing
-            this.started = data.isStarted
+            this.setStarted(data.isStarted)
 
             this.lastLat = data.lastLat
             this.lastLng = data.lastLng

@@ -23,7 +23,7 @@ class ActivityToRecordConverter (
             it.rest=hourlyStats.rest
             it.pace=hourlyStats.pace
             // Records built from hourly stats are marked as not local.
-            it.fromLocal=false
+            it.setFromLocal(false)
         }
     }
 

@@ -133,7 +133,7 @@ class NeoPetDataRepository(
         info.recordId = this.id
         info.weight = this.weight
         info.targetWeight = this.targetWeight
-        info.age = this.age
+        info.setAge(this.age)
         info.unit = this.unit
         info.timestamp = this.creationTime
         return info

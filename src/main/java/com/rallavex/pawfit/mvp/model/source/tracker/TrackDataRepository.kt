@@ -355,7 +355,7 @@ class TrackDataRepository(
         return trackRemoteDataSource.queryPawfitAudio(user, pet).observeOnMainThread()
             .doOnNext {
                 pet.isRequestPawfitVoice = true
-                pet.newAudios = it.sortedBy { it.id }
+                pet.setNewAudios(it.sortedBy { it.id })
             }
     }
 
@@ -383,8 +383,8 @@ class TrackDataRepository(
             // audioUpdateFinish.
             tracker.audioUpdateTime = System.currentTimeMillis()
             tracker.audioUpdateServiceTime = it
-            tracker.trackerExtras.audioUpdateFinish = false
-            tracker.trackerExtras.audioUpdateInRegister = inRegister
+            tracker.trackerExtras.setAudioUpdateFinish(false)
+            tracker.trackerExtras.setAudioUpdateInRegister(inRegister)
             tracker.trackerExtras.isAudioLangCompat = IUploadAudioModuleHolder.canUpdateAudio(
                 user, pet!!, AudioSwitch(
                     pet.isIdpet,
@@ -398,7 +398,7 @@ class TrackDataRepository(
         }.doOnError {
             // On failure the update is marked finished and saved, so the tracker does not stay in
             // the pending state.
-            tracker.trackerExtras.audioUpdateFinish = true
+            tracker.trackerExtras.setAudioUpdateFinish(true)
             saveTrackerExtras(user, tracker).blockingFirst()
         }
     }

@@ -12,7 +12,7 @@ private class CoorsExtrasUpdate(
     suspend operator fun invoke() {
         // Without a pet id, the whole list replaces newWalkCoords.
         if (petId == null) {
-            extras.newWalkCoords = property.readCoors()
+            extras.setNewWalkCoords(property.readCoors())
                 property.readCoors().getOrNull(property.readCoors().lastIndex)?.let {
                     // A missing location counts as time 0, so any later last point replaces it.
                     if (it.utcUpdateTime > (extras.location?.utcUpdateTime ?: 0L)) {

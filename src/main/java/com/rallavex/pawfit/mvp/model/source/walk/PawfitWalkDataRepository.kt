@@ -100,7 +100,7 @@ class PawfitWalkDataRepository(
     suspend fun initUserWalkSelectedPet(user: UserRecord){
         withContext(Dispatchers.IO){
             val ls = walkDao.querySelectedPets(user.id)
-            user.newUserWalkSelectedPetRecords = ls ?: listOf()
+            user.setNewUserWalkSelectedPetRecords(ls ?: listOf())
         }
     }
 
@@ -141,7 +141,7 @@ class PawfitWalkDataRepository(
             obj.isUseMobile = it.walkExtras.isUseMobile
             obj
         }
-        user.newUserWalkSelectedPetRecords = news
+        user.setNewUserWalkSelectedPetRecords(news)
         withContext(Dispatchers.IO){
             walkDao.replaceSelectedPets(user.id, user.userWalkSelectedPetRecords )
         }
@@ -1162,7 +1162,7 @@ class PawfitWalkDataRepository(
         // non-empty; otherwise the server is asked and the answer is saved under selectedPetId and
         // timestamp.
         val shareReport = withContext(Dispatchers.IO){
-            walkDao.queryShareWalkReport(timeStamp)
+            walkDao.queryWalkReport(timeStamp)
         }
 
         if (shareReport != null && !shareReport.data.isNullOrEmpty()){
@@ -1180,7 +1180,7 @@ class PawfitWalkDataRepository(
         val data = json.unwrapOrThrow<WalkSelectedPet?>()
 
         withContext(Dispatchers.IO){
-            walkDao.saveShareWalkReport(selectedPetId, timeStamp, data)
+            walkDao.saveWalkReport(selectedPetId, timeStamp, GsonsHolder.getConvertor().toJson(data))
         }
 
         // This throws if the server returned no payload.
@@ -1219,7 +1219,7 @@ class PawfitWalkDataRepository(
                     tempUseMobile = originData.isUseMobile
                     tempDevice = originData.deviceId
                     this.selectedPetId = selectedPetId
-                    newMarkers = converter.convertMarkersForPet(originData.markers, selectedPetId)
+                    setNewMarkers(converter.convertMarkersForPet(originData.markers, selectedPetId))
 
 
                     stat.distance = originData.distance
@@ -1230,7 +1230,7 @@ class PawfitWalkDataRepository(
                     stat.status = originData.status
                     stat.isSharing = originData.isSharing
                     // Any status other than "STOPPED", including null, counts as started.
-                    stat.started = originData.status != "STOPPED"
+                    stat.setStarted(originData.status != "STOPPED")
                     // A blank remark leaves authWalkInfo as it was. A remark that fails to parse
                     // sets it to null instead of throwing.
                     if (!originData.remark.isNullOrBlank()){
@@ -1308,7 +1308,7 @@ private fun WalkPetRegisterData.toRecord(friendPet: WalkFriendPetRecord){
         breed = this@toRecord.breed
         setBirthday(this@toRecord.birthday)
         setWeight(this@toRecord.weight)
-        isDog = this@toRecord.isDog
+        setDog(this@toRecord.isDog)
         food = this@toRecord.food
     }
 }
@@ -1322,7 +1322,7 @@ private fun WalkFriendRegisterData.toRecord(owner: UserRecord, response: CreateF
     return WalkFriendRecord().also {
         it.uid = response.friendId
         it.contact = this.contact
-        it.ownerId = owner.uid
+        it.setOwnerId(owner.uid)
         it.isFamily = this.isFamily
         it.allowTracking = this.allowTracking
         it.name = this.name

@@ -5,5 +5,5 @@ import com.rallavex.pawfit.mvp.model.room.record.IWalkPet
 
 internal suspend fun IWalkPet.updatePetReportMarker(markers: List<WalkMarkerRecord>) {
     // Replaces the whole marker list rather than appending to it.
-    this.walkExtras.newMarkers = markers
+    this.walkExtras.setNewMarkers(markers)
 }

@@ -264,7 +264,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
     override fun setTrackerActive(user: UserRecord, tracker: TrackerRecord, active: Boolean): Observable<Boolean> {
         // The in-memory fields change at once. The database is updated only when the returned
         // Observable is subscribed.
-        tracker.savingMode = active
+        tracker.setSavingMode(active)
         tracker.isHasQuerySavingMode = true
         return Observable.fromCallable {
             userDao.updateTrackerSavingMode(user.id, tracker.tid, active)
@@ -487,12 +487,12 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
                         lastBluetoothLocation.utcUpdateTime / 1000,
                         isCompleteData = true
                     )
-                    extras.bluetoothLocation = true
+                    extras.setBluetoothLocation(true)
                     // A Bluetooth fix older than TypeConst.refreshInterval seconds is flagged so a
                     // fresh Bluetooth locate is requested.
                     extras.isNeedBluetoothLocate = System.currentTimeMillis() - extras.utcDateSecond * 1000 > TypeConst.refreshInterval * 1000L
                 } else {
-                    extras.bluetoothLocation = false
+                    extras.setBluetoothLocation(false)
                     // The cached location replaces the stored one only when it is not older. The
                     // Wi-Fi access point is reset only in that case as well.
                     if (now >= extras.utcDateSecond) {
@@ -523,8 +523,8 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
                 } else {
                     extras.geoStatus = location.geoStatus
                 }
-                extras.northLatitude = location.northLatitude
-                extras.eastLongitude = location.eastLongitude
+                extras.setNorthLatitude(location.northLatitude)
+                extras.setEastLongitude(location.eastLongitude)
                 extras.isNeedAGpsReply = location.isNeedAGpsReply
             } else {
                 // With no location in the state, the last persisted location for this tid is
