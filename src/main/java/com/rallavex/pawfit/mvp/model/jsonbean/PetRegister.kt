@@ -72,7 +72,7 @@ data class PetRegister(
         // because this.weight may be in another unit.
         val petWeight = Weight(pet.weight, WeightUnit.LB)
         if (!petWeight.isEquivalentTo(this.weight)) {
-            result["weight"] = this.weight.convertTo(WeightUnit.LB).amount
+            result["weight"] = this.weight.convertTo(WeightUnit.LB).value
         }
         return result
     }
@@ -179,7 +179,7 @@ data class PetRegister(
             this["birthday"] = this@PetRegister.birthday
             //使用 pounds
             this["weight"] =
-                this@PetRegister.weight.convertTo(WeightUnit.LB).amount
+                this@PetRegister.weight.convertTo(WeightUnit.LB).value
             this["male"] = this@PetRegister.sex == 0
             this["goaltype"] = this@PetRegister.goalType
             this["mixed"] = this@PetRegister.isMixed

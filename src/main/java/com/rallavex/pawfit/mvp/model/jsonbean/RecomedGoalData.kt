@@ -2,10 +2,10 @@ package com.rallavex.pawfit.mvp.model.jsonbean
 
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.common.util.AgeConverter
-import com.rallavex.pawfit.ext.dayOfMonth
-import com.rallavex.pawfit.ext.month
+import com.rallavex.pawfit.ext.getDayOfMonth
+import com.rallavex.pawfit.ext.getMonth
+import com.rallavex.pawfit.ext.getYear
 import com.rallavex.pawfit.ext.now2
-import com.rallavex.pawfit.ext.year
 
 data class RecomedGoalData(
     val breedAndType : BreedAndType,
@@ -22,11 +22,11 @@ data class RecomedGoalData(
         val nowCalendar = now2()!!
         //实际年龄
         //checked 如果当前日期日 < 生日日 需要减一个月
-        var nowYear = nowCalendar.year
+        var nowYear = nowCalendar.getYear()
         // Converts the calendar's 0-based month to 1-based.
-        var nowMonth = nowCalendar.month + 1
-        if (nowCalendar.dayOfMonth < day){
-            nowMonth = nowCalendar.month
+        var nowMonth = nowCalendar.getMonth() + 1
+        if (nowCalendar.getDayOfMonth() < day){
+            nowMonth = nowCalendar.getMonth()
         }
         if (nowMonth < month){
             nowYear--

@@ -62,7 +62,7 @@ class WalkPetRegisterData: Parcelable {
 
     fun copyFrom(walkPet: WalkFriendPetRecord){
         this.name = walkPet.name
-        this.type = PetTypeEnum.fromValue(walkPet.type)
+        this.type = PetTypeEnum.valueOf(walkPet.type)
         this.sex = SexEnum.fromBoolean(walkPet.isMale)
         // Records hold pounds; the value is converted to the display unit.
         this.weight = Weight(walkPet.weight, WeightUnit.LB).convertTo(unit.weightUnit)
@@ -94,7 +94,7 @@ class WalkPetRegisterData: Parcelable {
             this.type = this@WalkPetRegisterData.type.value
             this.isMale = this@WalkPetRegisterData.sex == SexEnum.MALE
             this.setBirthday(this@WalkPetRegisterData.birthday)
-            this.setWeight(this@WalkPetRegisterData.weight.convertTo(WeightUnit.LB).amount)
+            this.setWeight(this@WalkPetRegisterData.weight.convertTo(WeightUnit.LB).value)
             this.setUseMobile(this@WalkPetRegisterData.useMobile)
             this@WalkPetRegisterData.owner?.let {
                 this.owner = it.id
@@ -126,8 +126,8 @@ class WalkPetRegisterData: Parcelable {
         if (!this.breed.isNullOrEmpty()) {
             map["breed"] = this.breed
         }
-        if (weight.amount > 0.0) {
-            map["weight"] = this.weight.convertTo(WeightUnit.LB).amount
+        if (weight.value > 0.0) {
+            map["weight"] = this.weight.convertTo(WeightUnit.LB).value
         }
         pet?.let {
             it.deviceId?.let { deviceId ->
@@ -148,7 +148,7 @@ class WalkPetRegisterData: Parcelable {
         if (this.name != walkPet.name){
             map["name"] = this.name
         }
-        if (this.type != PetTypeEnum.fromValue(walkPet.type)){
+        if (this.type != PetTypeEnum.valueOf(walkPet.type)){
             map["type"] = this.type.value
         }
         if (this.sex != SexEnum.fromBoolean(walkPet.isMale)){
@@ -158,7 +158,7 @@ class WalkPetRegisterData: Parcelable {
         val oldWeight = Weight(walkPet.weight,WeightUnit.LB)
         // Compared with isEquivalentTo across units rather than by raw amount.
         if (!oldWeight.isEquivalentTo(this.weight)){
-            map["weight"] = this.weight.convertTo(WeightUnit.LB).amount
+            map["weight"] = this.weight.convertTo(WeightUnit.LB).value
         }
 
         if (this.useMobile != walkPet.isUseMobile){
