@@ -33,7 +33,7 @@ class MessageFilter(
     init {
         val template = MessageTemplates()
         // Throws if no user is signed in or the user's pet list is null.
-        val appUser = AppUser.currentUser!!
+        val appUser = AppUser.getCurrentUser()!!
         val allPets = appUser.allPets!!
         matchedPids = allPets
             .asSequence()

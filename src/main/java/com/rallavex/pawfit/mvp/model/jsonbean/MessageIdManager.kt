@@ -7,7 +7,7 @@ object MessageIdManager {
 
     @JvmStatic
     fun getMessageIds(): Set<Long> = HashSet<Long>().apply {
-        AppUser.currentUser?.let {
+        AppUser.getCurrentUser()?.let {
             addAll(it.allPets.map { pet -> pet.pid })
             addAll(it.familyFriends.map { fri -> -fri.uid })
             addAll(it.otherFriends.map { fri -> -fri.uid })

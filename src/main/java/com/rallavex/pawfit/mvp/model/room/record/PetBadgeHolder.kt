@@ -36,12 +36,12 @@ class PetBadgeHolder {
     }
 
     fun countBadges(badge: BadgeRecord): Int {
-        return badges.count { it.badgeId == badge.badgeId }
+        return badges.count { it.badgeId == badge.id }
     }
 
     fun getLatestBadgeTime(badge: BadgeRecord): Long? {
         return badges.filter {
-            it.badgeId == badge.badgeId
+            it.badgeId == badge.id
         }.maxOfOrNull { it.bdate }
     }
 
@@ -52,13 +52,13 @@ class PetBadgeHolder {
     fun getFirstBadgeTime(badge: BadgeRecord): Long? {
         return badges
             .firstOrNull {
-                it.badgeId == badge.badgeId
+                it.badgeId == badge.id
             }?.points
     }
 
     fun findNewestBadgeFor(badge: BadgeRecord): PetBadgeRecord? {
         return badges.filter {
-            it.badgeId == badge.badgeId
+            it.badgeId == badge.id
         }.maxByOrNull { it.bdate }
     }
 

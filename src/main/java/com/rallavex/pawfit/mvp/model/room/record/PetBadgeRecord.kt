@@ -27,7 +27,7 @@ data class PetBadgeRecord(
     fun isVisibleTo(pet: BasePetRecord): Boolean {
         if (pet.isInviteePet()) {
             val badge = findBadgeRecord()
-            if (badge?.categoryKey == BadgeConst.canidaeGroup.challengesGroup) {
+            if (badge?.category == BadgeConst.canidaeGroup.challengesGroup) {
                 return false
             }
         }
@@ -35,32 +35,32 @@ data class PetBadgeRecord(
     }
 
     fun getBadgeDrawable(): Drawable? {
-        val recordHolder = AppUser.currentUser?.badgeHolder
+        val recordHolder = AppUser.getCurrentUser()?.badgeHolder
         // Falls back to the default icon when there is no user, no matching definition, or a null
         // icon.
-        return recordHolder?.findBadgeById(badgeId)?.icon ?: getDrawable(R.drawable.ic_default_badge)
+        return recordHolder?.findBadgeById(badgeId)?.getIcon() ?: getDrawable(R.drawable.ic_default_badge)
     }
 
     fun findBadgeRecord(): BadgeRecord? {
-        return AppUser.currentUser?.badgeHolder?.findBadgeById(badgeId)
+        return AppUser.getCurrentUser()?.badgeHolder?.findBadgeById(badgeId)
     }
 
     fun getInAppBadge(): BadgeConst.InAppBadge? {
-        return findBadgeRecord()?.appBadge
+        return findBadgeRecord()?.inAppBadge
     }
 
     companion object {
         @JvmStatic
         fun fromData(data: PetBadgeData, type: Int): PetBadgeRecord {
             return PetBadgeRecord(
-                data.serverId,
-                data.pid,
-                data.tid,
+                data.id,
+                data.pet,
+                data.tracker,
                 data.points,
-                data.badgeId,
+                data.badge,
                 data.name,
-                data.bdate,
-                data.createTime,
+                data.awardDate,
+                data.creationTime,
                 type,
                 data.description
             )
@@ -73,9 +73,9 @@ data class PetBadgeRecord(
                 id,
                 pid,
                 tid,
-                badge.pointsValue,
-                badge.badgeId,
-                badge.displayName,
+                badge.points,
+                badge.id,
+                badge.getDisplayName(),
                 AgeConverter.toDateInt(now),
                 now,
                 type,
