@@ -28,7 +28,7 @@ class InviteeSafeZoneConverter(private val user: UserRecord, private val ownerId
         it.shape = data.shape
         it.icon = data.icon
         it.uid = user.id
-        it.vertices = Vertices.fromString(data.vertices)
+        it.vertices = Vertices.parse(data.vertices)
         it.sid = data.id
         it.isEnable = data.isEnable
         runSafely {

@@ -36,7 +36,7 @@ class SafeZoneConverter(val user: UserRecord) {
             isEnable = data.isEnable
 
 
-            vertices = Vertices.fromString(data.vertices)
+            vertices = Vertices.parse(data.vertices)
             // The wifi parse runs inside runSafely, after all the fields above are already set.
             runSafely {
                 // wifis is assigned only for a non-empty JSON string. Otherwise the record keeps

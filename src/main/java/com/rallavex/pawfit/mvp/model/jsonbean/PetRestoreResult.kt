@@ -19,21 +19,21 @@ class PetRestoreResult(
         // returned.
         if (registerStore != null) {
             return if (bindRecordStore != null) {
-                RestoreAction.ToRegisterBindAction(registerStore.getPidValue())
+                RestoreAction.ToRegisterBindAction(registerStore.pid)
             } else {
-                RestoreAction.ShowRegisterDialogAction(registerStore.getPidValue())
+                RestoreAction.ShowRegisterDialogAction(registerStore.pid)
             }
         }
         if (profileBindStore != null) {
             return if (bindRecordStore != null) {
                 // This pid comes from bindRecordStore, not profileBindStore.
-                RestoreAction.ToProfileBindAction(bindRecordStore.getPidValue())
+                RestoreAction.ToProfileBindAction(bindRecordStore.pid)
             } else {
-                RestoreAction.ShowProfileDialogAction(profileBindStore.getPidValue())
+                RestoreAction.ShowProfileDialogAction(profileBindStore.pid)
             }
         }
         if (bindRecordStore != null) {
-            return RestoreAction.ToProfileBindAction(bindRecordStore.getPidValue())
+            return RestoreAction.ToProfileBindAction(bindRecordStore.pid)
         }
         // When all three stores are null, there is no action.
         return null
