@@ -39,7 +39,7 @@ class MessageLocalDataSource(private val msgDao: MessageDao) : MessageDataSource
     override fun markRecordRead(user: UserRecord, record: MessageContent) {
         Observable.create<Any> {
             msgDao.insertMessageRead(
-                MessageReadRecord(user.id, record.pidValue, record.msgTypeValue, record.timeValue)
+                MessageReadRecord(user.id, record.pid, record.msgTypeId, record.receiveTime)
             )
         }.subscribeOnIo().subscribe({}, {})
     }
@@ -80,7 +80,7 @@ class MessageLocalDataSource(private val msgDao: MessageDao) : MessageDataSource
         return Observable.create<HashMap<Long, String>> { emitter ->
             val sidsInUser: HashMap<Long, String> = hashMapOf()
             sidsInUser.putAll(
-                msgDao.querySafezonesValues(user.id).map { it.sid to it.zoneName }
+                msgDao.querySafeZoneValues(user.id).map { it.sid to it.zoneName }
             )
             // The user's own sidMap names go in after the stored safezone names, so a sid present
             // in both keeps the sidMap name.
@@ -147,7 +147,7 @@ class MessageLocalDataSource(private val msgDao: MessageDao) : MessageDataSource
 
     override fun queryMessageRecords(user: UserRecord, messageFilter: MessageFilter, count: Int, time: Long): MutableList<MessageRecord> {
         // Runs on the caller's thread; no scheduler is applied here.
-        return msgDao.queryMessageByKeywords(user, messageFilter, time, count)
+        return msgDao.queryFilteredMessages(user, messageFilter, time, count)
     }
 
 
@@ -226,7 +226,7 @@ class MessageLocalDataSource(private val msgDao: MessageDao) : MessageDataSource
      */
     override fun buildMessageFilter(user: UserRecord, keywords: String, safezoneValues: java.util.HashMap<Long, String>): MessageFilter {
         // Also runs on the caller's thread.
-        return msgDao.readyToMessageByKeyWords(user, keywords, safezoneValues)
+        return msgDao.createMessageFilter(user, keywords, safezoneValues)
     }
 
     override fun queryMessagesGroups(
