@@ -208,7 +208,7 @@ class NeoPetDataRepository(
         // Empty responses are not cached, so the next call asks the server again.
         if (goalResponse.isNotEmpty()) {
             withContext(Dispatchers.IO) {
-                recommendDao.cacheRecommendGoals(goalResponse, type, age)
+                saveRecommendGoal(goalResponse, type, age)
             }
         }
         return goalResponse

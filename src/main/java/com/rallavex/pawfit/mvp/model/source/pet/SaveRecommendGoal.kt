@@ -5,7 +5,7 @@ import com.rallavex.pawfit.mvp.model.room.record.RecommendGoalRecord
 /**
  * Builds one recommend goal record for the breed and type and inserts it through recommendDao.
  */
-private suspend fun NeoPetDataRepository.saveRecommendGoal(
+internal suspend fun NeoPetDataRepository.saveRecommendGoal(
     goals: List<Int>?,
     breed: String,
     type: Int

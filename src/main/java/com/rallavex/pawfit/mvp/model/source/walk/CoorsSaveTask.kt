@@ -12,6 +12,6 @@ private class CoorsSaveTask(
      * Persists the coordinates currently held by the property under petId.
      */
     suspend operator fun invoke() {
-        repository.walkDao.saveCoors(petId, property.readCoors())
+        repository.walkDao.savePetPath(petId, property.readCoors())
     }
 }

@@ -41,14 +41,14 @@ constructor(
         // Observable is subscribed.
         user.setOidSafeZoneMap(oid, records)
         val observable = Observable.fromCallable {
-            userDao.saveInviteeSafeZones(oid, records)
+            userDao.replaceInviteeSafeZones(oid, records)
             true
         }
         return observable.subscribeOnIo()
     }
 
     override fun saveSafeZones(user: UserRecord, records: List<SafeZoneRecord>) {
-        userDao.saveSafeZones(user.id, records)
+        userDao.replaceSafeZones(user.id, records)
         user.setSafeZoneRecords(records)
     }
 
@@ -60,7 +60,7 @@ constructor(
         // The zone leaves memory first, then the remaining list is saved on the calling thread.
         // The result completes without emitting.
         user.removeSafeZone(safezone)
-        userDao.saveSafeZones(user.id, user.safeZoneRecords)
+        userDao.replaceSafeZones(user.id, user.safeZoneRecords)
         return Observable.empty()
     }
 
@@ -111,7 +111,7 @@ constructor(
             // placeholders. user.id and sid follow for the WHERE uid = ? AND sid = ? pair.
             val p = params.toTypedArray() + user.id + safezone.sid
             val query = SimpleSQLiteQuery(sql, p)
-            userDao.updateSafeZone(query, user, safezone,values)
+            userDao.updateSafeZoneWithQuery(query, user, safezone,values)
             true
         }
         return observable.subscribeOnIo()

@@ -217,13 +217,13 @@ class UserLocalDataSource(
         // This is fire-and-forget. Write errors are swallowed by the empty error handler, while
         // the in-memory sort list is already refreshed.
         Observable.fromCallable {
-            userDao.updatePetSortList(user.id, user.getPetSortList())
+            userDao.updateUserPetSortList(user.id, user.getPetSortList())
         }.subscribeOnIo().subscribe({}, {})
     }
 
     override suspend fun clearUserCache(user: UserRecord) {
         withContext(Dispatchers.IO) {
-            userDao.deleteUserById(user.id)
+            userDao.deleteUser(user.id)
         }
     }
 
