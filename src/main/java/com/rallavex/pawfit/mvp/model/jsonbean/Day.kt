@@ -41,7 +41,7 @@ open class Day private constructor(
     }
 
     fun toCalendar2(): Calendar {
-        return getStartMillis().calendar()
+        return startMillis.calendar()
     }
 
     fun nextDay(): Day {

@@ -15,10 +15,10 @@ data class FriendRequestMessgeContent(
         fun parse(messageContent: MessageContent):FriendRequestMessgeContent? {
             var result: FriendRequestMessgeContent? = null
             // Only type 30001 messages are parsed; every other type returns null.
-            if (messageContent.msgTypeValue == TYPE_FRIEND_REQUEST) {
+            if (messageContent.msgType == TYPE_FRIEND_REQUEST) {
                 runSafely {
                      val friendRequestMsg =
-                        messageContent.messageRecord.values.values["FRIEND_REQUEST_MSG"] as? String?
+                        messageContent.record.values.values["FRIEND_REQUEST_MSG"] as? String?
                     if (!friendRequestMsg.isNullOrEmpty()) {
                         // result is assigned only after fromJson returns, so a failed parse never
                         // yields a partial object.

@@ -39,8 +39,8 @@ class ILatLngTypeAdapter : TypeAdapter<ILatLng>() {
     override fun write(writer: JsonWriter, lng: ILatLng?) {
         writer.apply {
             beginObject()
-            name(KEY_LATITUDE).value(lng?.getLatitudeValue() ?: 0.0)
-            name(KEY_LONGITUDE).value(lng?.getLongitudeValue() ?: 0.0)
+            name(KEY_LATITUDE).value(lng?.latitudeValue ?: 0.0)
+            name(KEY_LONGITUDE).value(lng?.longitudeValue ?: 0.0)
             endObject()
         }
 

@@ -22,11 +22,11 @@ data class LiveShareMessageContent(
     var sequenceId: Long? = null
 
     fun getContentNumber(): Long {
-        return messageContent.getMidValue()
+        return messageContent.mid
     }
 
     fun getContentStamp(): Long {
-        return messageContent.getTimeValue()
+        return messageContent.time
     }
 
     /**

@@ -25,7 +25,7 @@ data class MessageContent(
         ): MessageContent? {
             // Messages whose pid is not among MessageIdManager's pet ids are dropped and yield
             // null.
-            if (!MessageIdManager.getPetIds().contains(messageRecord.pid)){
+            if (!MessageIdManager.getMessageIds().contains(messageRecord.pid)){
                 return null
             }
             // An unnamed message type or a template that fails to format also yields null, so
