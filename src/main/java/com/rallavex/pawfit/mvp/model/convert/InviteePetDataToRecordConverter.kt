@@ -110,7 +110,7 @@ class InviteePetDataToRecordConverter(private val uid: Long) {
             }
 
         } catch (e: Throwable) {
-            AppLog.taggedErrorS("PetDataToRecordConverter", AppLog.getStackTrace(e))
+            AppLog.errorTagged("PetDataToRecordConverter", AppLog.getStackTrace(e))
         }
         return record
     }

@@ -128,9 +128,9 @@ class PetDataToRecordConverter(private val uid: Long) {
             // entry's pwd unchanged, while the other entries are still decoded.
             for (it in homeWifis) {
                 try {
-                    it.pwd = P3WifiData.decodePwd2(it.pwd ?: "")
+                    it.pwd = P3WifiData.decodePwd(it.pwd ?: "")
                 } catch (e: Throwable) {
-                    AppLog.d("PetDataToRecordConverter", AppLog.stackTrace(e))
+                    AppLog.debug("PetDataToRecordConverter", AppLog.getStackTrace(e))
                 }
 
             }
@@ -152,7 +152,7 @@ class PetDataToRecordConverter(private val uid: Long) {
                     }
                 }
             } catch (e: Throwable) {
-                AppLog.d("PetDataToRecordConverter", AppLog.stackTrace(e))
+                AppLog.debug("PetDataToRecordConverter", AppLog.getStackTrace(e))
             }
 
         }
