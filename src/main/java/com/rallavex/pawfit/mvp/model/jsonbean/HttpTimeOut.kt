@@ -11,5 +11,5 @@ data class HttpTimeOut(
     val connectTimeOut: Int = 60,
     val writeTimeOut: Int = 60,
     val timeOutUnit: TimeUnit =
-        BaseAppHolder.getTimeOutUnit()
+        BaseAppHolder.timeOutUnit
 )

@@ -214,10 +214,10 @@ data class P3WifiData(
         fun fromPhoneWifi(phoneWiFi: PhoneWiFi): P3WifiData {
             // Any non-zero phone security type becomes 4. pwd defaults to "" and latLng to null.
             return P3WifiData(
-                phoneWiFi.getSsid(),
-                phoneWiFi.getMac().macToBytes(),
-                phoneWiFi.getLevel(),
-                if (phoneWiFi.getSecurityType() == 0) 0 else 4
+                phoneWiFi.ssid,
+                phoneWiFi.mac.macToBytes(),
+                phoneWiFi.level,
+                if (phoneWiFi.securityType == 0) 0 else 4
             )
         }
 

@@ -112,7 +112,7 @@ class PetWeightChartViewData {
      * Rebuilds the weekly, monthly, and yearly datasets from the latest body information records.
      */
     fun updateChartData(pet: BasePetRecord) {
-        val rawBodyInfoList = pet.bodyInfoHolder.getBodyInfoList()
+        val rawBodyInfoList = pet.bodyInfoHolder.bodyInfos
         // Target-only records are dropped from the latest entries and the count, but the grouping
         // below uses the raw list, so their targets still reach the charts.
         val bodyInfoList = rawBodyInfoList.filterNot { it.hasOnlyTargetWeight() }
@@ -234,7 +234,7 @@ class PetWeightChartViewData {
             }
 
             // Carried into the next month's seed.
-            lastValidTarget = monthAvgData.getAverage()
+            lastValidTarget = monthAvgData.average
             val monthLabel = yearMonthFormat.format(monthIterator.startMillis)
             val monthCalendar = monthIterator.toCalendar2()
             monthChartDataList.add(
@@ -258,13 +258,13 @@ class PetWeightChartViewData {
                 val yearData = MutableList<WeightChartItem?>(12) { idx ->
                     null
                 }
-                val startMonth = monthAvgDataList[alignedIndex].getMonth()
+                val startMonth = monthAvgDataList[alignedIndex].month
                 AppLog.debugTagged(TAG,"startMonth = ${startMonth.month} ${startMonth.year}")
                 // Fills one row of up to 12 months. The first row can start mid-year, at the
                 // earliest month.
                 for (monthIndex in 0 until 12) {
                     val currentEntry = monthAvgDataList[alignedIndex]
-                    val currentMonth = currentEntry.getMonth()
+                    val currentMonth = currentEntry.month
                     AppLog.debugTagged(TAG,"currentMonth = ${currentMonth.month} ${currentMonth.year}")
                     val computedAverage = currentEntry.computeAverage()
                     computedAverage?.let {
@@ -273,7 +273,7 @@ class PetWeightChartViewData {
                         // row.
                         yearData.set(currentMonth.month,item)
                     }
-                    currentEntry.getAverage()?.let {
+                    currentEntry.average?.let {
                         lastValidTarget = it
                     }
                     alignedIndex += 1

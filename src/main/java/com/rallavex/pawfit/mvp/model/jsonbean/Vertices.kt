@@ -13,7 +13,7 @@ class Vertices() : Parcelable {
      * VERTEX_COUNT counts numbers, not points, so this holds 4 lat/lng points, each starting at
      * the origin.
      */
-    val latLngs = Array(VERTEX_COUNT/2){ ILatLng.getOrigin() }
+    val latLngs = Array(VERTEX_COUNT/2){ ILatLng.origin }
 
     /**
      * Reads what writeToParcel wrote. Only the first 4 elements are used.
@@ -50,7 +50,7 @@ class Vertices() : Parcelable {
         // joinToString puts ", " between points, giving "1.0,2.0, 3.0,4.0, …". Parsing still works
         // because Double parsing trims the leading space.
         return latLngs.joinToString { latLng ->
-            "${latLng.getLatitudeValue()},${latLng.getLongitudeValue()}"
+            "${latLng.latitudeValue},${latLng.longitudeValue}"
         }
     }
 

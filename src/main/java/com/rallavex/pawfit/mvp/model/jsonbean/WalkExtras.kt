@@ -57,7 +57,7 @@ class WalkExtras(private val walkPet: IWalkPet) : IWalkPet {
             }
             // Listeners are invoked even for null, though a null fix neither updates the receive
             // time nor adds a coordinate.
-            locationListeners.getListeners().forEach {
+            locationListeners.listeners.forEach {
                 it.invoke(field)
             }
         }
@@ -257,7 +257,7 @@ class WalkExtras(private val walkPet: IWalkPet) : IWalkPet {
     }
 
     private fun notifyMarkersChange(){
-        onMarkersChangeListener.getListeners().forEach {
+        onMarkersChangeListener.listeners.forEach {
             it.invoke()
         }
     }

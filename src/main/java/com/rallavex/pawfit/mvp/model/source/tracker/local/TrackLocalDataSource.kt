@@ -539,7 +539,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
                         isCompleteData = true,
                         updateDate = false)
                 } else {
-                    app.getDeviceLocation()?.let { latLng ->
+                    app.deviceLocation?.let { latLng ->
                         extras.setLocation(
                             latLng.latLng,
                             latLng.accuracy, -1,
