@@ -63,7 +63,7 @@ class WalkPetRegisterData: Parcelable {
     fun copyFrom(walkPet: WalkFriendPetRecord){
         this.name = walkPet.name
         this.type = PetTypeEnum.valueOf(walkPet.type)
-        this.sex = SexEnum.fromBoolean(walkPet.isMale)
+        this.sex = SexEnum.valueOf(walkPet.isMale)
         // Records hold pounds; the value is converted to the display unit.
         this.weight = Weight(walkPet.weight, WeightUnit.LB).convertTo(unit.weightUnit)
         this.mixed = walkPet.isMixed
@@ -151,7 +151,7 @@ class WalkPetRegisterData: Parcelable {
         if (this.type != PetTypeEnum.valueOf(walkPet.type)){
             map["type"] = this.type.value
         }
-        if (this.sex != SexEnum.fromBoolean(walkPet.isMale)){
+        if (this.sex != SexEnum.valueOf(walkPet.isMale)){
             map["male"] = this.sex == SexEnum.MALE
         }
         //体重比较
