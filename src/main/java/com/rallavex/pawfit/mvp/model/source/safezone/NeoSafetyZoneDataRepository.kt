@@ -73,7 +73,7 @@ class NeoSafetyZoneDataRepository(
         audioId: Long
     ) {
         withContext(Dispatchers.Main) {
-            val set = userRecord.safetyZoneVoiceHolder.removeByAudioId(tid, audioId)
+            val set = userRecord.safetyZoneVoiceHolder.deleteVoice(tid, audioId)
             cachedIds.removeAll(set)
         }
         withContext(Dispatchers.IO) {
@@ -103,7 +103,7 @@ class NeoSafetyZoneDataRepository(
         sid: Long,
     ) {
         withContext(Dispatchers.Main) {
-            userRecord.safetyZoneVoiceHolder.removeSafetyZone(sid)
+            userRecord.safetyZoneVoiceHolder.removePet(sid)
             cachedIds.remove(sid)
         }
         withContext(Dispatchers.IO) {
@@ -123,7 +123,7 @@ class NeoSafetyZoneDataRepository(
         val success = response.checkSuccess()
         if (success) {
             cachedIds.remove(sid)
-            userRecord.safetyZoneVoiceHolder.setVoice(sid, tid, voiceId)
+            userRecord.safetyZoneVoiceHolder.putVoice(sid, tid, voiceId)
             saveVoiceMap(userRecord, sid)
         }
         return success
@@ -141,7 +141,7 @@ class NeoSafetyZoneDataRepository(
         val success = response.checkSuccess()
         if (success) {
             cachedIds.remove(sid)
-            userRecord.safetyZoneVoiceHolder.setVoice(sid, tid, voiceId)
+            userRecord.safetyZoneVoiceHolder.putVoice(sid, tid, voiceId)
             saveVoiceMap(userRecord, sid)
         }
         return success
@@ -162,7 +162,7 @@ class NeoSafetyZoneDataRepository(
         sid: Long
     ): Boolean {
         // Stays false after any local change until the zone is queried from the server again.
-        return cachedIds.contains(sid) && user.safetyZoneVoiceHolder.containsSafetyZone(sid)
+        return cachedIds.contains(sid) && user.safetyZoneVoiceHolder.containsPet(sid)
     }
 
     /**
@@ -187,7 +187,7 @@ class NeoSafetyZoneDataRepository(
                         map[key] = value
                     }
                 }
-                userRecord.safetyZoneVoiceHolder.setVoiceMap(sid, map)
+                userRecord.safetyZoneVoiceHolder.setVoices(sid, map)
                 return
             }
         }
@@ -197,7 +197,7 @@ class NeoSafetyZoneDataRepository(
         val map = HashMap<Long, Long>()
         // Entries for other zones are dropped. If a trackerId repeats, the last voiceId wins.
         map.putAll(response.asSequence().filter { it.safezoneId == sid }.map { it.trackerId to it.voiceId })
-        userRecord.safetyZoneVoiceHolder.setVoiceMap(sid, map)
+        userRecord.safetyZoneVoiceHolder.setVoices(sid, map)
         saveVoiceMap(userRecord, sid)
     }
 
@@ -206,7 +206,7 @@ class NeoSafetyZoneDataRepository(
         sid: Long
     ) {
         // With no map in the holder, an empty map is stored instead of deleting the record.
-        val safetyZoneVoiceMap = userRecord.safetyZoneVoiceHolder.getVoiceMap(sid) ?: emptyMap()
+        val safetyZoneVoiceMap = userRecord.safetyZoneVoiceHolder.getVoices(sid) ?: emptyMap()
         withContext(Dispatchers.IO) {
             userDao.insertSafetyZoneVoice(SafetyZoneVoiceRecord().also {
                 it.sid = sid
