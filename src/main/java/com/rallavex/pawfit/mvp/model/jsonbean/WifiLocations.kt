@@ -102,7 +102,7 @@ class WifiLocations(
 				{ it.value.accuracy },
 				{ -it.index })
 		)
-		Logger.k("HomeWifiService").g("max =  ${baseWeights[complexWeightLocations.first().index]}, min =  ${baseWeights[complexWeightLocations.last().index]},${complexWeightLocations.last().value}")
+		Logger.t("HomeWifiService").d("max =  ${baseWeights[complexWeightLocations.first().index]}, min =  ${baseWeights[complexWeightLocations.last().index]},${complexWeightLocations.last().value}")
 		// 当数量达到上限时，删除一个权值不在前列的点
 		var filterList = rawList.withIndex().toMutableList()
 		// At 80 entries, the oldest entry outside the top 10 by rank is dropped, which leaves 79.
@@ -113,7 +113,7 @@ class WifiLocations(
 			while (iterator.hasNext()) {
 				val next = iterator.next()
 				if (!validIndexes.contains(next.index)) {
-					Logger.k("HomeWifiService").g("remove index = ${next.index}, value = ${next.value}, weight = ${baseWeights[next.index]}")
+					Logger.t("HomeWifiService").d("remove index = ${next.index}, value = ${next.value}, weight = ${baseWeights[next.index]}")
 					iterator.remove()
 					break
 				}
@@ -130,7 +130,7 @@ class WifiLocations(
 		// Rebuilding replaces the whole list, so the add, prune and best-pick happen under one
 		// lock.
 		synchronized(locations) {
-			Logger.k("HomeWifiService").g("$ssid current Location = ${getBestLocation()}")
+			Logger.t("HomeWifiService").d("$ssid current Location = ${getBestLocation()}")
 			locations.addLast(location)
 			val repair = buildLocationInfo(locations)
 			locations.clear()
@@ -138,8 +138,8 @@ class WifiLocations(
 				locations.addAll(it)
 			}
 			bestLocation = repair.location
-			Logger.k("HomeWifiService").g("$ssid locations size = ${locations.size}")
-			Logger.k("HomeWifiService").g("$ssid bestLocation = ${getBestLocation()}")
+			Logger.t("HomeWifiService").d("$ssid locations size = ${locations.size}")
+			Logger.t("HomeWifiService").d("$ssid bestLocation = ${getBestLocation()}")
 		}
 	}
 

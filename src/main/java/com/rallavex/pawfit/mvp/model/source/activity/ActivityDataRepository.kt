@@ -45,7 +45,7 @@ class ActivityDataRepository(
         // Now is read once per call, so both branches drop records stamped after the current
         // minute against the same cutoff.
         val floorNowMillis = nowMillis.floorToMinute()
-        Logger.g("queryActivityStat start = $startTime, end = $endTime")
+        Logger.d("queryActivityStat start = $startTime, end = $endTime")
         //对于不用跟踪器的情况,从本地数据库拉取
         if (!pet.hasTracker()) {
             return localDataSource
@@ -79,7 +79,7 @@ class ActivityDataRepository(
                 val requestRemote = if (activityReq.queryStartTime != 0L
                     && activityReq.queryEndTime != 0L
                 ) {
-                    Logger.g(
+                    Logger.d(
                         "queryActivityStat queryStartTime = ${activityReq.queryStartTime}" +
                                 ", end = ${activityReq.queryEndTime}"
                     )

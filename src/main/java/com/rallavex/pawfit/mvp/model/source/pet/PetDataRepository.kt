@@ -194,7 +194,7 @@ class PetDataRepository(
         if (pet.hasFallbackWifi()) {
             location = WifiLocations.obtain(pet.homeWifiAddress).bestLocation
             if (location != null && !location.latLng.isNear(ILatLng(pet.homeLat, pet.homeLng))) {
-                Logger.t("HomeWifiUpload").g("upload wifi oldversion ${pet.name} ${pet.ssid} ${pet.homeWifis} ${pet.homeLat},${pet.homeLng} -> ${location.latLng}")
+                Logger.t("HomeWifiUpload").d("upload wifi oldversion ${pet.name} ${pet.ssid} ${pet.homeWifis} ${pet.homeLat},${pet.homeLng} -> ${location.latLng}")
                 // Passes isLive = true, so the server is updated before the local copy.
                 return updateHomeLocation(user, pet, location, true).map {
                     emptyList<Pair<WifiInfo, DeviceLocation>>()
@@ -210,7 +210,7 @@ class PetDataRepository(
                     // copy the resolved location of each matching home wifi onto the pet's record
                     pet.homeWifis.forEach { wifi ->
                         it.firstOrNull { wifi.isSameWifi(it.first) }?.let { wifiLocation ->
-                            Logger.t("HomeWifiUpload").g("upload wifi ${pet.name} ${wifi.ssid} ${wifi.mac} ${wifi.latLng} -> ${wifiLocation.second.latitude},${wifiLocation.second.longitude}")
+                            Logger.t("HomeWifiUpload").d("upload wifi ${pet.name} ${wifi.ssid} ${wifi.mac} ${wifi.latLng} -> ${wifiLocation.second.latitude},${wifiLocation.second.longitude}")
                             wifi.latitude = wifiLocation.second.latitude
                             wifi.longitude = wifiLocation.second.longitude
                             wifi.ssid = wifiLocation.first.ssid
