@@ -285,7 +285,7 @@ class PetRemoteDataSource(
         }
     }
 
-    fun deleteUserPets(user: UserRecord) = throwNotImplemented()
+    fun deleteUserPets(user: UserRecord): Nothing = throwNotImplemented()
 
     override fun savePet(user: UserRecord, pet: PetRecord) = throwNotImplemented()
 
@@ -316,7 +316,7 @@ class PetRemoteDataSource(
             .mapToSuccess()
     }
 
-    fun updatePet(user: UserRecord, pet: PetRecord, value: Boolean) = throwNotImplemented()
+    fun updatePet(user: UserRecord, pet: PetRecord, value: Boolean): Nothing = throwNotImplemented()
 
     override fun updatePetName(user: UserRecord, pet: PetRecord, url: String): Observable<JsonResponse<Void>> {
         val params = mapOf<String, Any?>(
@@ -382,7 +382,7 @@ class PetRemoteDataSource(
             .mapToSuccess()
     }
 
-    fun removeInviteePet(user: UserRecord, petId: Long) = throwNotImplemented()
+    fun removeInviteePet(user: UserRecord, petId: Long): Nothing = throwNotImplemented()
 
     override fun disablePetsSafeZone(user: UserRecord, safeZoneId: Long, isSharing: Boolean): Observable<Map<Long, Boolean>> {
         // Only pets whose active safe zones contain the id are touched, so a user with no such
