@@ -44,7 +44,7 @@ class PetRemoteDataSource(
 ) : PetDataSource {
     
     /**
-     * observeOnMainThread comes before map, so user.refreshInviteePets runs on the main thread.
+     * observeOnMainThread comes before map, so the records are rebuilt on the main thread.
      */
     override fun refreshInviteePetList(user: UserRecord): Observable<List<InviteePetRecord>> {
         return petApi.listPetInvitees("1", "1", user.uid, user.sid)
@@ -52,7 +52,7 @@ class PetRemoteDataSource(
             .retryWithDefaultCount()
             .flatMapJsonResponse()
             .observeOnMainThread()
-            .map { response -> user.refreshInviteePets(response.data) }
+            .map(RefreshInviteePetListMapper(user))
     }
 
     /**
@@ -204,7 +204,7 @@ class PetRemoteDataSource(
             .retryWithDefaultCount()
             .flatMapJsonResponse()
             .observeOnMainThread()
-            .map { response -> user.refreshInviteePets(response.data).any { it.pid == pet.pid } }
+            .map { response -> RefreshInviteePetListMapper(user).apply(response).any { it.pid == pet.pid } }
     }
 
     override fun getHomeWifis(user: UserRecord, pet: PetRecord): Observable<List<WifiInfo>> {
