@@ -39,7 +39,7 @@ class DisconnectionRescueViewModel(
 
     private val scanBluetoothHolder : ScanBluetoothHolder by lazy { App.instance.scanBluetoothHolder }
 
-    private val user : UserRecord by lazy { AppUser.currentUser }
+    private val user : UserRecord by lazy { AppUser.getCurrentUser() }
 
     private suspend fun requestByBle(pet : PetRecord,tracker: TrackerRecord,
                                      networkOutage: Boolean):HttpResponse<Boolean> {
@@ -91,16 +91,16 @@ class DisconnectionRescueViewModel(
                             continuationWrapper.resume(p3DisconnectionRescueResponse.success)
                         }
                     }
-                    disconnectionRescueBroadcast.setListener(listener)
+                    disconnectionRescueBroadcast.listener = listener
                 }
                 return HttpResponse.Content(isSuccess)
             }
 
             override suspend fun await() {
-                super.onListenRelease()
+                super.await()
                 // Clears the listener so a later broadcast cannot resume a continuation from a
                 // finished wait.
-                disconnectionRescueBroadcast.setListener(null)
+                disconnectionRescueBroadcast.listener = null
             }
 
             override suspend fun onSend(): HttpResponse<Boolean>? {
@@ -154,7 +154,7 @@ class DisconnectionRescueViewModel(
                 when(val value = requestByBle(pet,tracker,networkOutage)){
                     is HttpResponse.Content -> if(value.value){
                         // The local record changes only after a confirmed success.
-                        tracker.networkOutageAlert = networkOutage
+                        tracker.isNetworkOutageAlert = networkOutage
                         successLiveData.setValue(TagSuccess(SWITCH_SUCCESS_EVENT))
                         return@launch
                     }
@@ -164,7 +164,7 @@ class DisconnectionRescueViewModel(
             //兜底，网络
             when(val value = requestByNetwork(pet,tracker,networkOutage,isWaitSuccess,disconnectionRescueBroadcast)){
                 is HttpResponse.Content -> if(value.value){
-                    tracker.networkOutageAlert = networkOutage
+                    tracker.isNetworkOutageAlert = networkOutage
                     successLiveData.setValue(TagSuccess(SWITCH_SUCCESS_EVENT))
                     return@launch
                 }
