@@ -19,9 +19,9 @@ class PetRestoreResult(
         // returned.
         if (registerStore != null) {
             return if (bindRecordStore != null) {
-                RestoreAction.ToRegisterBindAction(registerStore.pid)
+                RestoreAction.ToRegisterBindAction(registerStore.getPidValue())
             } else {
-                RestoreAction.ShowRegisterDialogAction(registerStore.pid)
+                RestoreAction.ShowRegisterDialogAction(registerStore.getPidValue())
             }
         }
         if (profileBindStore != null) {

@@ -17,13 +17,13 @@ data class ReportMessageContent(
      * 消息id
      */
     val contentId: Long
-        get() = messageContent.midValue
+        get() = messageContent.mid
 
     /**
      * 时间戳
      */
     val contentTime: Long
-        get() = messageContent.timeValue
+        get() = messageContent.time
 
     /**
      * 内容
