@@ -202,7 +202,7 @@ class PawfitWalkStatus(
                 // When the walk was created on this phone, the existing location is left as is.
                 if (createByMobile.not()) {
                     walkExtras.location = LocationData(
-                        location.latLng, location.accuracy, System.currentTimeMillis()
+                        location.latLng, location.accuracy.toDouble(), System.currentTimeMillis()
                     )
                 }
                 return@forEach

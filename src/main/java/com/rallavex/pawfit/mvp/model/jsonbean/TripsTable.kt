@@ -8,7 +8,7 @@ import com.rallavex.pawfit.mvp.model.room.record.TripRecord
 @StabilityInferred(parameters = 0)
 class TripsTable(
     private val pet:BasePetRecord,
-    private val trips:List<TripRecord>
+    @PublishedApi internal val trips:List<TripRecord>
 ) {
 
     /**
