@@ -1,5 +1,7 @@
 package com.rallavex.pawfit.mvp.model.source.message.local
 
+import com.rallavex.base.ext.throwNotImplemented
+
 import com.rallavex.base.ext.observeOnComputation
 import com.rallavex.base.ext.subscribeOnIo
 import com.rallavex.pawfit.constant.MessageTemplates

@@ -1,5 +1,7 @@
 package com.rallavex.pawfit.mvp.model.source.record.local
 
+import com.rallavex.base.ext.throwNotImplemented
+
 import com.google.gson.reflect.TypeToken
 import com.rallavex.base.ext.approximatelyEqual
 import com.rallavex.base.utils.AppLog

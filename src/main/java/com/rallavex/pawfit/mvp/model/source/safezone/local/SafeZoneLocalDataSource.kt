@@ -1,5 +1,7 @@
 package com.rallavex.pawfit.mvp.model.source.safezone.local
 
+import com.rallavex.base.ext.throwNotImplemented
+
 import androidx.sqlite.db.SimpleSQLiteQuery
 import com.rallavex.base.ext.subscribeOnIo
 import com.rallavex.pawfit.ext.setFieldValue
