@@ -266,7 +266,7 @@ class PawfitWalkDataRepository(
         user.pawfitWalkStatus.updateWalks(walks)
 
         walks.getOrNull(0)?.apply {
-            if (this.isWalkStarted()){
+            if (this.isWalkStarted){
                 updateUserCurrentWalk(user, this.id)
             }
         }
@@ -627,7 +627,7 @@ class PawfitWalkDataRepository(
         val profile = json.unwrapOrThrow<OtherBaseProfile>()
         // The returned profile carries the queried account rather than any account from the
         // response.
-        return OtherBaseProfile(profile.name, profile.image, account)
+        return OtherBaseProfile(profile.name, profile.getImage(), account)
     }
 
 
