@@ -269,11 +269,9 @@ class App : BaseApp(), IMqttSetFilter {
         AppKeepBleScanner(this)
     }
 
-    private val bugReportToolsHolder: BugReportTools by lazy {
+    override val bugReportTools: BugReportTools by lazy {
         BugReportTools(this)
     }
-
-    override fun getBugReportTools(): BugReportTools = bugReportToolsHolder
 
     val thirdPartLogin: ThirdPartLogin by lazy(ThirdPartLoginFactory)
 
@@ -290,7 +288,7 @@ class App : BaseApp(), IMqttSetFilter {
         userRecord = null
         val targetContext = context ?: this
         targetContext.startActivity(
-            BaseSplashActivity.createIntentWithDefaults(this, false, onCreate = onCreate)
+            BaseSplashActivity.createIntentWithCallback(this, false, callback = onCreate)
         )
     }
 
@@ -395,16 +393,16 @@ class App : BaseApp(), IMqttSetFilter {
         if (!this.isLoggedIn) return
         AppLog.infoApp("backToLogin")
         resetSession()
-        stopService(TimeOutService.newIntent(this))
-        stopService(HomeWifiUploadService.newIntent(this))
+        stopService(TimeOutService.createIntent(this))
+        stopService(HomeWifiUploadService.createIntent(this))
         stopService(BaseAppMessageService.newIntent(this))
         stopService(HomeWifiService.Companion.newIntent(this))
         stopService(MqttService.Companion.newIntent(this))
         startActivity(
-            BaseSplashActivity.createIntentWithDefaults(
+            BaseSplashActivity.createIntentWithCallback(
                 this,
-                finish = true,
-                isResetLogin = resetLogin
+                isFinishAll = true,
+                isStartLogin = resetLogin
             )
         )
     }
@@ -424,13 +422,13 @@ class App : BaseApp(), IMqttSetFilter {
 
     /**
      * Unlike backToLogin, this has no isLoggedIn check and stops only MqttService. The null and true
-     * arguments are passed by position to createIntentWithDefaults.
+     * arguments are passed by position to createIntentWithCallback.
      */
     fun logoutAndRestart() {
         resetSession()
         stopService(MqttService.Companion.newIntent(this))
         startActivity(
-            BaseSplashActivity.createIntentWithDefaults(
+            BaseSplashActivity.createIntentWithCallback(
                 this,
                 null,
                 true
@@ -511,7 +509,7 @@ class App : BaseApp(), IMqttSetFilter {
         // AppLog is set up in every process. Everything below it runs only in the main process.
         AppLog.init()
         if (isMainProcess) {
-            // startPersisting, register and the BLE manager below are created or started once per
+            // the point queue, register and the BLE manager below are created or started once per
             // main-process start.
             startTime = System.currentTimeMillis()
             pendingIntentCodeGenerator.resetCounter()
@@ -536,7 +534,7 @@ class App : BaseApp(), IMqttSetFilter {
             // onCreate reaches it.
             Thread.setDefaultUncaughtExceptionHandler(CrashUtils(this))
             if (!RecordDataRepository.isRecordEnabled()) {
-                getBugReportTools().flush()
+                bugReportTools.flush()
             }
             // Every "by inject()" property depends on this. None of them may be read before
             // startKoin, so feedbackRepository and recordDataRepository are only touched after
@@ -566,7 +564,7 @@ class App : BaseApp(), IMqttSetFilter {
                 thirdPartLogin.init(this)
             }
             NotificationChannelCreator.createChannels()
-            pointRecordPushHolder.startPersisting()
+            pointRecordPushHolder.start()
             scanBluetoothHolder.register(this)
             // Errors RxJava cannot deliver are printed here instead of falling through to the
             // uncaught-exception handler set above.

@@ -62,7 +62,7 @@ val Activity.navigationBarFlags: Int
 fun Activity.applyThemeNavigationBar() {
     // Dark theme passes true, which sets the light-navigation-bar flag; light theme passes false,
     // which clears it.
-    if (darkUtils().isDark) {
+    if (darkUtils.dark) {
         window.navigationBarColor = getColor2(R.color.colorBlack)
         setLightNavigationBar(true)
     } else {
@@ -366,10 +366,10 @@ fun Activity.restartApp(){
         // For BaseSimpleActivity the launch goes through runActionOnce; finish() runs in both
         // cases.
         runActionOnce{
-            startActivity(BaseSplashActivity.newIntent(this))
+            startActivity(BaseSplashActivity.createIntent(this))
         }
     }else{
-        startActivity(BaseSplashActivity.newIntent(this))
+        startActivity(BaseSplashActivity.createIntent(this))
     }
     finish()
 }

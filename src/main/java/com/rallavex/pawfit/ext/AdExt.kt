@@ -86,7 +86,7 @@ fun AdData.isAdActive(): Boolean {
     val now = System.currentTimeMillis()
     // A time of 0 means no show limit. Otherwise showTime must stay below time, e.g. time 3 allows
     // showTime 0 to 2.
-    val showCountOk = this.time == 0L || (this.time - this.showTime > 0)
+    val showCountOk = this.time == 0 || (this.time - this.showTime > 0)
     // Both window bounds are inclusive.
     val timeOk = startTime <= now && now <= endTime
     return isEnabled && showCountOk && timeOk
@@ -116,7 +116,7 @@ fun AdUrlWithAction.handleAdAction(activity: BaseSimpleActivity) {
             activity.startActivity(Intent.createChooser(intent, ""))
         } else {
             // 不能响应则跳转应用内 BrowserActivity
-            val webIntent = BrowserActivity.createIntent(activity, actionUrl)
+            val webIntent = BrowserActivity.newIntent(activity, actionUrl)
             activity.startActivity(webIntent)
         }
         // Returning here keeps a URL action from reaching the referral check. Actions other than
@@ -140,5 +140,5 @@ fun AdUrlWithAction.handleAdAction(activity: BaseSimpleActivity) {
  * 扩展函数：将 Intent 包装为启动 AdActivity 的 Intent
  */
 fun Intent.createAdActivityIntent(context: Context): Intent {
-    return AdActivity.createIntent(context, this)
+    return AdActivity.newIntent(context, this)
 }

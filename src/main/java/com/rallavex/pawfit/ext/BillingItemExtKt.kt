@@ -164,11 +164,11 @@ fun BillingItemRecord.getPlanName(): String? {
     return currentPlan?.name ?: nextPlan?.name
 }
 fun SubscriptionPlanRecord.getPlanTitle(paymentStatusRecord: PaymentStatusRecord): String {
-    return paymentStatusRecord.planName + " (" + if (isPremium) {
+    return paymentStatusRecord.planName + " (" + getString2(if (isPremium) {
         R.string.Premium
     } else {
         R.string.Basic
-    }.getString2() + ")"
+    }) + ")"
 }
 
 fun BillingItemRecord.hasCurrentPayment(): Boolean {
@@ -206,7 +206,7 @@ fun PaymentRecord.getPaymentStateText():String? {
         else -> {
             // Other states are lowercased then capitalized, so "PARTIAL" becomes "Partial". A null
             // state gives null.
-            state?.toLowerCase()?.capitalize()
+            state?.lowercase()?.capitalize()
 
         }
     }
@@ -280,7 +280,7 @@ fun BillingItemRecord.getStatusText(): String? {
                 if (diff > 7) {
                     return  getString2(R.string.Active)
                 } else if (diff > 0) {
-                    return String.formatgetString2(R.string.Expiring_Days), abs(
+                    return String.format(getString2(R.string.Expiring_Days), abs(
                         diff
                     ).toString())
                 } else {
@@ -299,7 +299,7 @@ fun BillingItemRecord.getStatusText(): String? {
             getString2(R.string.Failure)
         }
         else -> {
-            (status ?: "").toLowerCase().capitalize()
+            (status ?: "").lowercase().capitalize()
 
         }
     }

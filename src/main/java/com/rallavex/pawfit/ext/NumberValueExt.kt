@@ -22,3 +22,13 @@ fun Number.toFixedFloor(precision: Int): String {
 fun createDecimalFormat(pattern: String) : DecimalFormat {
     return DecimalFormat(pattern,getDecimalFormatSymbols())
 }
+
+/**
+ * dp to px, the receiver form of dpToPx.
+ */
+fun Float.dpToPx(): Int = dpToPx(this)
+
+/**
+ * sp to px, the receiver form of spToPx.
+ */
+fun Int.spToPx(): Int = spToPx(this)

@@ -15,7 +15,7 @@ import com.rallavex.pawfit.mvp.model.source.user.AppUser
 val BasePetObservable.petOwner: String?
     get() = when (this) {
         is PetRecord -> {
-            currentUserRecord().userSettingRecord.customer
+            currentUser.userSettingRecord.customer
         }
 
         is InviteePetRecord -> {
@@ -32,8 +32,8 @@ val WalkFriendPetRecord.walkPetPhotoPath get() = StoreConstant.profileImagePathB
 val IWalkPet.isInActiveWalk: Boolean
     get() {
         val user = AppUser.getCurrentUser() ?: return false
-        return if (user.pawfitWalkStatus.isRunning()) {
-            val walk = user.pawfitWalkStatus.currentWalk()
+        return if (user.pawfitWalkStatus.isWalking()) {
+            val walk = user.pawfitWalkStatus.walkRecord
             val walkPet = walk?.pets?.firstOrNull {
                 it.pid == pid
             }
@@ -45,7 +45,7 @@ val IWalkPet.isInActiveWalk: Boolean
             // Pets that are not PetRecord and are not in the walk list give false.
             val petOri = (this as? PetRecord)?.tracker
             if (petOri != null) {
-                return petOri.isWalkingWithTracker
+                return petOri.isWalkingWithTracker()
             }
             false
         } else {

@@ -9,16 +9,16 @@ import com.rallavex.pawfit.common.base.Const
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
 import com.rallavex.pawfit.common.util.observable.BluetoothListenerObservable
-import com.rallavex.pawfit.ext.disposeAllCollectionsInMap
-import com.rallavex.pawfit.ext.disposeAllInMap
+import com.rallavex.pawfit.ext.disposeAllCollections
+import com.rallavex.pawfit.ext.disposeAll
 import com.rallavex.pawfit.ext.findBasePetByTid
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getResString
 import com.rallavex.pawfit.ext.isBluetoothTracker
-import com.rallavex.pawfit.ext.isP3Tracker
+import com.rallavex.pawfit.ext.isTr3Tracker
 import com.rallavex.pawfit.ext.needsAutoLocation
 import com.rallavex.pawfit.ext.needsBluetoothLocate
-import com.rallavex.pawfit.ext.newCountDown
+import com.rallavex.pawfit.ext.countDown
 import com.rallavex.pawfit.ext.setGpsLiveRequestTimer
 import com.rallavex.pawfit.ext.setLightLiveRequestTimer
 import com.rallavex.pawfit.ext.setLocationLiveRequestTimer
@@ -355,7 +355,7 @@ class TrackerLocationPresenter(
         val tid = self.tid
 
         this.lowGpsCountDowns[tid] =
-            newCountDown(
+            countDown(
                 90, TimeUnit.SECONDS
             ) {
                 val currentUsser =
@@ -427,7 +427,7 @@ class TrackerLocationPresenter(
             setRequestingOfType(pet, functionType, false)
             setWaitingOfType(pet, functionType, isOpen, false, otherLive, e ?: error)
         }
-        if (pet.isP3Tracker() && functionType == 1) {
+        if (pet.isTr3Tracker() && functionType == 1) {
             this.liveCheckerHolder.requestSpeaker(
                 user!!,
                 pet,
@@ -436,7 +436,7 @@ class TrackerLocationPresenter(
             ) { error ->
                 if (error == null) successCall(1) else errorCall(error)
             }
-        } else if (pet.isP3Tracker() && functionType == 2) {
+        } else if (pet.isTr3Tracker() && functionType == 2) {
             this.liveCheckerHolder.requestLight(
                 user!!,
                 pet,
@@ -445,7 +445,7 @@ class TrackerLocationPresenter(
             ) { error ->
                 if (error == null) successCall(2) else errorCall(error)
             }
-        } else if (functionType == 5 && pet.isP3Tracker() && pet.lastPlayingAudioId != 0L) {
+        } else if (functionType == 5 && pet.isTr3Tracker() && pet.lastPlayingAudioId != 0L) {
             this.liveCheckerHolder.requestPawfitVoice(
                 user!!,
                 pet,
@@ -481,9 +481,9 @@ class TrackerLocationPresenter(
     override fun destroy() {
         liveCheckerHolder.stop()
         disposables.destroy()
-        lowGpsCountDowns.disposeAllInMap()
-        trackerDisposableQueues.disposeAllCollectionsInMap()
-        functionDisposables.disposeAllInMap()
+        lowGpsCountDowns.disposeAll()
+        trackerDisposableQueues.disposeAllCollections()
+        functionDisposables.disposeAll()
     }
 
     /**

@@ -25,17 +25,17 @@ import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.databinding.ActivityAudioRecordBinding
 import com.rallavex.pawfit.ext.countDown
 import com.rallavex.pawfit.ext.darkUtils
-import com.rallavex.pawfit.ext.decimalSeparator
+import com.rallavex.pawfit.ext.getDecimalSeparator
 import com.rallavex.pawfit.ext.disposeQuietly
 import com.rallavex.pawfit.ext.currentUser
-import com.rallavex.pawfit.ext.getErrorMsg
+import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.hideKeyboard
 import com.rallavex.pawfit.ext.isPressForIdUploading
 import com.rallavex.pawfit.ext.isSpeakerWorking
 import com.rallavex.pawfit.ext.isTrackerSpeakerBusy
-import com.rallavex.pawfit.ext.showErrorMsg
+import com.rallavex.pawfit.ext.showErrorText
 import com.rallavex.pawfit.ext.showErrorRes
-import com.rallavex.pawfit.ext.string
+import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.contract.AudioQuotaContract
 import com.rallavex.pawfit.mvp.contract.DownloadAWSFileContract
 import com.rallavex.pawfit.mvp.contract.PawfitAudioContract
@@ -127,7 +127,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
 
     protected val defaultName: String by lazy {
         // The default name is built from position, not index.
-        R.string.default_audio_name.string.format(position)
+        getString2(R.string.default_audio_name).format(position)
     }
 
     protected var customName:String? = null
@@ -538,7 +538,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         return TextStyleBuilder()
             .appendText("%02d".format(hundreds / 100))
             .addFontFamily(Typeface.MONOSPACE)
-            .appendText(decimalSeparator())
+            .appendText(getDecimalSeparator())
             .addFontFamily(Typeface.SANS_SERIF)
             .appendText("%02d".format(hundreds % 100))
             .addFontFamily(Typeface.MONOSPACE)
@@ -612,24 +612,24 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
     override fun showErrorText(tag: String, msg: String?) {
         when (tag) {
             "QueryFail" -> {
-                msg?.let { showErrorMsg(it) }
+                msg?.let { showErrorText(it) }
                 loadingDialogHolder.dismiss()
             }
             "UploadFileFail" -> {
-                msg?.let { showErrorMsg(it) }
+                msg?.let { showErrorText(it) }
                 showErrorRes(R.string.error_upload_audio)
                 loadingDialogHolder.dismiss()
             }
             "PawfitAudioUploadFail" -> {
-                msg?.let { showErrorMsg(it) }
+                msg?.let { showErrorText(it) }
                 loadingDialogHolder.dismiss()
             }
             "PawfitAudioDeleteFail" -> {
-                msg?.let { showErrorMsg(it) }
+                msg?.let { showErrorText(it) }
                 loadingDialogHolder.dismiss()
             }
             "DownloadFileFail"->{
-                msg?.let { showErrorMsg(it) }
+                msg?.let { showErrorText(it) }
                 loadingDialogHolder.dismiss()
             }
             "DownloadFileMiss" ->{
@@ -671,7 +671,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         queryPowerPresenter.sendPowerQuery(tracker.tid, tracker.sign){ _, throwable ->
             if (throwable != null) {
                 hideLoadingDialog()
-                showErrorMsg(throwable.getErrorMsg())
+                showErrorText(throwable.getErrorMessage())
                 return@sendPowerQuery
             }
 
@@ -684,7 +684,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
                     uploadRecording()
                 }, {
                     hideLoadingDialog()
-                    showErrorMsg(it.getErrorMsg())
+                    showErrorText(it.getErrorMessage())
                 })
             addDisposable(disposable)
         }

@@ -23,14 +23,14 @@ import com.rallavex.pawfit.ext.getColor2
 import com.rallavex.pawfit.ext.currentCalendar
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getDimen
-import com.rallavex.pawfit.ext.disposeSafely
-import com.rallavex.pawfit.ext.dp2px
+import com.rallavex.pawfit.ext.disposeQuietly
+import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.isToday
 import com.rallavex.pawfit.ext.isTripStyleEnabled
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.tint
-import com.rallavex.pawfit.ext.toDateFormat
+import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.toDayStart
 import com.rallavex.pawfit.ext.toast
 import com.rallavex.pawfit.ext.showInfoText
@@ -525,7 +525,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
     }
 
     private fun showExportDialog(file: File) {
-        val dateFormat = "MMM dd".toDateFormat()
+        val dateFormat = createFormat("MMM dd")
         val msg = AppInfoDialogFragment.Builder()
             .setContent(
                 TextStyleBuilder()
@@ -599,9 +599,9 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
             ),
             0,
             getColor2(R.color.colorTripDay),
-            17f.dp2px(),
+            17f.dpToPx(),
             0,
-            10f.dp2px(),
+            10f.dpToPx(),
             ShadowDrawable.Direct(false, false, false, true)
         )
 
@@ -822,7 +822,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
         EventBus.f().A(
             this
         )
-        shareDisposable = shareDisposable?.disposeSafely()
+        shareDisposable = shareDisposable?.disposeQuietly()
         mixMapViewHelper.release()
         selectPetHolder.release()
         disposables.disposeAll()

@@ -28,23 +28,23 @@ import com.rallavex.pawfit.common.util.TextStyleBuilder
 import com.rallavex.pawfit.common.util.observable.BluetoothListenerObservable
 import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.databinding.FragmentPawfitWalkMainBinding
-import com.rallavex.pawfit.ext.createDateFormat
+import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.disableChangeAnimation
-import com.rallavex.pawfit.ext.disposeSafely
+import com.rallavex.pawfit.ext.disposeQuietly
 import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.findPetByDeviceId
 import com.rallavex.pawfit.ext.getColor2
 import com.rallavex.pawfit.ext.getString2
-import com.rallavex.pawfit.ext.hostActivity
+import com.rallavex.pawfit.ext.getHostActivity
 import com.rallavex.pawfit.ext.isInProgress
 import com.rallavex.pawfit.ext.isVoiceSupported
 import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.ext.showInfoRes
 import com.rallavex.pawfit.ext.timeFormatPattern
 import com.rallavex.pawfit.ext.tintColor
-import com.rallavex.pawfit.ext.toErrorMessage
+import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.mvp.holder.AppLocationHolder
 import com.rallavex.pawfit.mvp.holder.LoadingDialogHolder
 import com.rallavex.pawfit.mvp.holder.LowBatteryDialogHolder
@@ -1161,7 +1161,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
     }
 
     private fun getWalkMarkerNoDialog(): WalkMarkerNoDialog? {
-        val activity = hostActivity() as BaseMainActivity?
+        val activity = getHostActivity() as BaseMainActivity?
         return activity?.getWalkMarkerDialog()
     }
 
@@ -1228,11 +1228,11 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         // loadWalk() again. Every other error closes the loading dialog and shows a toast.
         if (tag == "ErrorListWalk") {
             lottieLoadingHolder.hide()
-            binding.fevError.show(error.toErrorMessage())
+            binding.fevError.show(error.getErrorMessage())
             return
         }
         loadingDialogHolder.dismiss()
-        requireBaseActivity().showInfoText(error.toErrorMessage())
+        requireBaseActivity().showInfoText(error.getErrorMessage())
     }
 
     private fun onMarkersLoaded(it: List<WalkMarkerRecord>?) {
@@ -1261,7 +1261,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
             return
         }
 
-        val formatter = createDateFormat(timeFormatPattern())
+        val formatter = createFormat(timeFormatPattern())
         val toDismissDialog = AppInfoDialogFragment.Builder()
             .contentText(
                 String.format(
@@ -1403,7 +1403,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         recordVideoView.release()
         pickPhotoView.release()
         takePhotoView.release()
-        queryDisposable = queryDisposable?.disposeSafely()
+        queryDisposable = queryDisposable?.disposeQuietly()
         walkPetCardHolder.destroy()
         binding.guideLayout.dismissGuide()
         super.release()
