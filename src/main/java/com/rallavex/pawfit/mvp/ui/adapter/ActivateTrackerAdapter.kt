@@ -22,8 +22,8 @@ class ActivateTrackerAdapter : BaseVBindingQuickAdapter<PetRecord, RvItemPetActi
         }
         helper.binding.tvPetName.text = t.name
         // Theme colours are reapplied on every bind so rows follow the current dark or light mode.
-        helper.binding.tvPetName.setTextColor(darkUtils.primaryTextColor())
-        helper.binding.ivArrow.setTintColor(darkUtils.primaryTextColor())
-        helper.binding.cvItem.setCardBackgroundTint(darkUtils.cardBackgroundColor())
+        helper.binding.tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
+        helper.binding.ivArrow.setTintColor(darkUtils.getPrimaryTextColor())
+        helper.binding.cvItem.setCardBackgroundTint(darkUtils.getCardColor())
     }
 }

@@ -31,8 +31,8 @@ class BadgeAdapter(
             // The steps line is hidden by default because recycled views may still show it; only
             // the two step-badge branches below make it visible.
             tvBadgeSteps.visibility = View.GONE
-            tvBadgeSteps.setTextColor(darkUtils.primaryTextColor())
-            tvBadgeName.setTextColor(darkUtils.primaryTextColor())
+            tvBadgeSteps.setTextColor(darkUtils.getPrimaryTextColor())
+            tvBadgeName.setTextColor(darkUtils.getPrimaryTextColor())
             if (petBadge == null) {
                 tvPt.text = "+%d pts".format(item.pointsValue)
                 ivBadge.setGrey(true)

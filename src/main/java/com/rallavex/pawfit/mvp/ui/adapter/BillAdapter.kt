@@ -28,9 +28,9 @@ class BillAdapter : BaseVBindingQuickAdapter<PaymentRecord, RvItemBillOrderBindi
      * Both formats are built once per adapter, so a later change to the 12/24-hour setting appears
      * only in a new adapter.
      */
-    private val dateFormat = getString2(R.string.year_month_day).createFormat()
+    private val dateFormat = createFormat(getString2(R.string.year_month_day))
     private val dateTimeFormat =
-        getString2(if (is12HourFormat()) R.string.year_month_day_week_hour_min_a else R.string.year_month_day_week_hour_min).createFormat()
+        createFormat(getString2(if (is12HourFormat()) R.string.year_month_day_week_hour_min_a else R.string.year_month_day_week_hour_min))
     /**
      * Lazy, so the colour strings are parsed only when a SUCCESS row is first bound.
      */
@@ -79,9 +79,9 @@ class BillAdapter : BaseVBindingQuickAdapter<PaymentRecord, RvItemBillOrderBindi
 
         // Colours are set on every bind because a reused row keeps whatever colours it was last
         // given.
-        binding.clRoot.setBackgroundColor(darkUtils.itemBackgroundColor())
-        binding.tvOrderNumber.setTextColor(darkUtils.primaryTextColor())
-        val textColor = darkUtils.secondaryTextColor()
+        binding.clRoot.setBackgroundColor(darkUtils.getCardColor())
+        binding.tvOrderNumber.setTextColor(darkUtils.getPrimaryTextColor())
+        val textColor = darkUtils.getTextAlpha60Color()
         binding.tvSubscriptionPlan.setTextColor(textColor)
         binding.tvContentSubscriptionPlan.setTextColor(textColor)
         binding.tvPurchaseTime.setTextColor(textColor)
@@ -101,7 +101,7 @@ class BillAdapter : BaseVBindingQuickAdapter<PaymentRecord, RvItemBillOrderBindi
         binding.tvPaymentMethod.setTextColor(textColor)
         binding.tvContentPaymentMethod.setTextColor(textColor)
         binding.vLine1.setBackgroundResource(
-            darkUtils.selectRes(
+            darkUtils.pickColor(
                 R.drawable.bg_dash_grey,
                 R.drawable.bg_dash_grey_dark
             )
@@ -133,7 +133,7 @@ class BillAdapter : BaseVBindingQuickAdapter<PaymentRecord, RvItemBillOrderBindi
             // sum is in hundredths of the currency unit: 1999 shows as 19.99 after the symbol. A
             // null currency is passed as an empty string.
             binding.tvContentTotalSum.text =
-                CurrencySymbol.symbolFor(item.currency.orEmpty()) + "%.2f".formatLocalized(item.sum / 100f)
+                CurrencySymbol.symbolFor(item.currency.orEmpty()) + formatLocalized("%.2f", item.sum / 100f)
         }
         // 支付方式
         binding.tvContentPaymentMethod.text = buildPaymentMethodText(item)
@@ -145,7 +145,7 @@ class BillAdapter : BaseVBindingQuickAdapter<PaymentRecord, RvItemBillOrderBindi
         // Only the exact state "SUCCESS" gets the highlight colour. Every other value, including
         // other casing, gets the secondary colour, which also resets a reused row.
         if (item.state == "SUCCESS") {
-            binding.tvOrderStatus.setTextColor(darkUtils.selectColor(successColorLight, successColorDark))
+            binding.tvOrderStatus.setTextColor(darkUtils.pickColor(successColorLight, successColorDark))
         } else {
             binding.tvOrderStatus.setTextColor(textColor)
         }

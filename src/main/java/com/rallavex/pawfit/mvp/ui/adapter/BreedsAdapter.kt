@@ -30,11 +30,11 @@ class BreedsAdapter(
             0 -> {
                 helper.getView<TextView>(R.id.tv_breed_header)?.run {
                     text = item.content
-                    setTextColor(darkUtils.headerTextColor())
+                    setTextColor(darkUtils.getPrimaryTextColor())
                 }
                 helper.getView<View>(R.id.rl_item_header)?.run {
                     setBackgroundColor(
-                        darkUtils.selectColor(
+                        darkUtils.pickColor(
                             Color.parseColor("#E9E9E9"), getColor2(
                                 R.color.colorBackgroundBlack
                             )
@@ -55,14 +55,14 @@ class BreedsAdapter(
                         }
                     }
                 helper.getView<TextView>(R.id.tv_breed_name).run {
-                    this?.setTextColor(darkUtils.primaryTextColor())
+                    this?.setTextColor(darkUtils.getPrimaryTextColor())
                     this?.text = item.content
                 }
                 helper.getView<View>(R.id.cl_item_root)?.run {
-                    background = darkUtils.itemBackgroundDrawable()
+                    background = darkUtils.getRippleBackground()
                 }
                 helper.getView<View>(R.id.v_dec_line)?.run {
-                    setBackgroundColor(darkUtils.dividerColor())
+                    setBackgroundColor(darkUtils.getDecLineColor())
                 }
             }
         }

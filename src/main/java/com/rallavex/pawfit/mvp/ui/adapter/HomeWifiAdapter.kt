@@ -79,14 +79,14 @@ class HomeWifiAdapter(
                 3 -> ivWifi.setImageResource(R.drawable.ic_wifi_3)
                 4 -> ivWifi.setImageResource(R.drawable.ic_wifi_4)
             }
-            clRoot.background = darkUtils.itemBackgroundDrawable()
-            vDecLine.setBackgroundColor(darkUtils.dividerColor())
+            clRoot.background = darkUtils.getRippleBackground()
+            vDecLine.setBackgroundColor(darkUtils.getDecLineColor())
             if (selectable) {
-                tvWifiName.setTextColor(darkUtils.primaryTextColor())
-                ivWifi.setTintColor(darkUtils.primaryTextColor())
+                tvWifiName.setTextColor(darkUtils.getPrimaryTextColor())
+                ivWifi.setTintColor(darkUtils.getPrimaryTextColor())
             } else {
-                tvWifiName.setTextColor(darkUtils.disabledTextColor())
-                ivWifi.setTintColor(darkUtils.disabledTextColor())
+                tvWifiName.setTextColor(darkUtils.getDisabledTextColor())
+                ivWifi.setTintColor(darkUtils.getDisabledTextColor())
             }
         }
     }

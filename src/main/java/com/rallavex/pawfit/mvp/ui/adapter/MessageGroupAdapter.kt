@@ -116,11 +116,11 @@ class MessageGroupAdapter : BaseVBindingQuickAdapter<MessageContent, RvItemMessa
                     val imageUrl = friend?.imageUriWithDefault
                     if (friend != null && imageUrl != null) {
                         val options = Glide.with(binding.ivPetHeader.imageView)
-                            .u()
+                            .asDrawable()
                             .apply(
                                 RequestOptions()
                                     .transform(CenterCrop(), CircleCrop())
-                                    .r()
+                                    .dontAnimate()
                             )
                             .error(R.drawable.ic_default_header_with_bg)
                         options.loadFriendImage(friend)
@@ -139,9 +139,9 @@ class MessageGroupAdapter : BaseVBindingQuickAdapter<MessageContent, RvItemMessa
                 }
             }
         }
-        binding.tvTime.setTextColor(darkUtils.secondaryTextColor())
-        binding.tvContent.setTextColor(darkUtils.primaryTextColor())
-        binding.tvContent.setBackgroundResource(darkUtils.selectRes(R.drawable.bg_item_message_card,R.drawable.bg_dark_round_dp_7_5))
+        binding.tvTime.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContent.setBackgroundResource(darkUtils.pickColor(R.drawable.bg_item_message_card,R.drawable.bg_dark_round_dp_7_5))
         binding.tvTime.text = formatTime(item.timeValue)
         binding.ivSelected.isVisible = selectMode
         binding.guideline4.isVisible = selectMode

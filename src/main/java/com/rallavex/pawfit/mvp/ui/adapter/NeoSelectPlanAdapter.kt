@@ -116,7 +116,7 @@ class NeoSelectPlanAdapter : BaseVBindingQuickAdapter<PricePlanDataPair, ItemNeo
     private fun updateItemStyle(binding: ItemNeoSubscriptionPlansBinding, selected: Boolean) {
         if (selected) {
             binding.vSelected.run {
-                ShadowDrawable.b(
+                ShadowDrawable.applyShadowWithColor(
                     this,
                     Color.WHITE,
                     dpToPx(10f),
@@ -137,22 +137,22 @@ class NeoSelectPlanAdapter : BaseVBindingQuickAdapter<PricePlanDataPair, ItemNeo
             binding.vSelected.background = null
             binding.flSelectedIcon.isVisible = false
             binding.bgSelected.isVisible = false
-            binding.tvPlanName.setTextColor(darkUtils.primaryTextColor())
-            binding.tvPlanPrice.setTextColor(darkUtils.primaryTextColor())
+            binding.tvPlanName.setTextColor(darkUtils.getPrimaryTextColor())
+            binding.tvPlanPrice.setTextColor(darkUtils.getPrimaryTextColor())
             binding.tvTipOfPlan1.setTextColor(
-                darkUtils.selectColor(
+                darkUtils.pickColor(
                     Color.parseColor("#9B9EA4"),
                     getColor2(R.color.colorTextPrimaryWhiteAlpha60)
                 )
             )
             binding.tvTipOfPlan2.setTextColor(
-                darkUtils.selectColor(
+                darkUtils.pickColor(
                     Color.parseColor("#9B9EA4"),
                     getColor2(R.color.colorTextPrimaryWhiteAlpha60)
                 )
             )
             binding.vSelectedNormal.setBackgroundResource(
-                darkUtils.selectRes(
+                darkUtils.pickColor(
                     R.drawable.bg_plans,
                     R.drawable.bg_plans_dark
                 )

@@ -11,7 +11,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.HeaderAddPetBinding
 import com.rallavex.pawfit.databinding.RvItemMainProfileBinding
-import com.rallavex.pawfit.ext.bindViewBinding
+import com.rallavex.pawfit.ext.bind
 import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.getColor2
@@ -98,7 +98,7 @@ class NewRvPetsSwitchAdapter(
         val viewHolder = super.createBaseViewHolder(parent, layoutResId)
         return when (layoutResId){
             R.layout.rv_item_main_profile -> {
-                viewHolder.bindViewBinding(RvItemMainProfileBinding::bind)
+                viewHolder.bind(RvItemMainProfileBinding::bind)
             }
             else -> {
                 viewHolder
@@ -112,9 +112,9 @@ class NewRvPetsSwitchAdapter(
 
     private fun updatePetNameColor(binding: RvItemMainProfileBinding, pet: BasePetRecord, showStrongText: Boolean) {
         if (showStrongText) {
-            binding.tvPetName.setTextColor(darkUtils.primaryTextColor)
+            binding.tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
         } else {
-            binding.tvPetName.setTextColor(darkUtils.disabledTextColor)
+            binding.tvPetName.setTextColor(darkUtils.getDisabledTextColor())
         }
     }
 
@@ -127,7 +127,7 @@ class NewRvPetsSwitchAdapter(
         val darkUtils = darkUtils
         ShadowDrawable.setShadowDrawable(
             binding.clItem,
-            darkUtils.cardColor,
+            darkUtils.getCardColor(),
             dpToPx(8f),
             getColor2(R.color.colorBlackAlpha5),
             dpToPx(5f),
@@ -158,7 +158,7 @@ class NewRvPetsSwitchAdapter(
         binding.llBadges.visibility = View.VISIBLE
 
         // 绑定徽章（去重同名）
-        val badges = pet.petBadgeHolder.badges()
+        val badges = pet.petBadgeHolder.badges
             .filter { it.isVisibleTo(pet) }
             .sortedWith(compareBy<PetBadgeRecord>({ -it.bindDate }, { -it.createdAt }))
             .distinctBy { it.badgeKey }
@@ -175,7 +175,7 @@ class NewRvPetsSwitchAdapter(
         binding.flAuthInfo.visibility = View.GONE
         binding.flAuthInfo.setOnClickListener(null)
 
-        darkUtils.setTint(binding.ivShareQrCode, darkTint = darkQrCodeTint)
+        darkUtils.applyImageTint(binding.ivShareQrCode, darkTint = darkQrCodeTint)
         if (!pet.isInviteePet()) {
             val now = System.currentTimeMillis()
             val authInfo = user.authPetInfoHolder.findByPid(pet.pid)

@@ -17,7 +17,7 @@ class NotWalkLocationPetAdapter :
             isLoadPet = true
         )
         binding.tvPetName.text = pet.name
-        binding.tvPetName.setTextColor(darkUtils.primaryTextColor)
+        binding.tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
 }

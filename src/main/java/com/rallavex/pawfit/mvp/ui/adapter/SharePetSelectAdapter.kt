@@ -23,8 +23,8 @@ class SharePetSelectAdapter constructor(
         val binding = helper.binding
         binding.tvPetName.text = pet.name
         binding.ivPetHeader.refreshFrom(pet, isHeader = true)
-        binding.clItemRoot.setBackgroundColor(darkUtils.itemBackgroundColor())
-        binding.tvPetName.setTextColor(darkUtils.primaryTextColor())
+        binding.clItemRoot.setBackgroundColor(darkUtils.getCardColor())
+        binding.tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
         updateSelectedIcon(pet, binding)
         binding.root.setOnMultiClickListener {
             // Tapping the pet that is already selected does nothing.

@@ -10,7 +10,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.RvItemWalkPetBinding
 import com.rallavex.pawfit.databinding.RvTitleAddPetWalkBinding
-import com.rallavex.pawfit.ext.bindViewBinding
+import com.rallavex.pawfit.ext.bind
 import com.rallavex.pawfit.ext.getColor2
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
@@ -49,8 +49,8 @@ class WalkPetListAdapter(
         // two values must stay in step.
         recyclerView?.addItemDecoration(
             PinnedHeaderItemDecoration.Builder(0)
-                .h(false)
-                .g()
+                .enableDivider(false)
+                .create()
         )
     }
 
@@ -60,8 +60,8 @@ class WalkPetListAdapter(
     override fun createBaseViewHolder(parent: ViewGroup?, layoutResId: Int): BaseViewHolder
     = super.createBaseViewHolder(parent, layoutResId).run {
         when(layoutResId){
-            R.layout.rv_item_walk_pet -> bindViewBinding(RvItemWalkPetBinding::bind)
-            R.layout.rv_title_add_pet_walk -> bindViewBinding(RvTitleAddPetWalkBinding::bind)
+            R.layout.rv_item_walk_pet -> this.bind(RvItemWalkPetBinding::bind)
+            R.layout.rv_title_add_pet_walk -> this.bind(RvTitleAddPetWalkBinding::bind)
             else -> throw IllegalStateException()
         }
     }
@@ -88,12 +88,12 @@ class WalkPetListAdapter(
         when(headerItem){
             is HeaderItemEntry.DataItem -> {
                 val binding = helper.getViewBinding<RvItemWalkPetBinding>()
-                val pet = headerItem.x
+                val pet = headerItem.data
                 binding.tvPetName.text = pet.name
                 binding.tvOwnerName.text = pet.ownerName
-                binding.clRoot.setBackgroundColor(darkUtils.backgroundColor)
-                binding.vDecLine.setBackgroundColor(darkUtils.decLineColor)
-                binding.tvPetName.setTextColor(darkUtils.textPrimaryColor)
+                binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+                binding.vDecLine.setBackgroundColor(darkUtils.getDecLineColor())
+                binding.tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
                 binding.tvOwnerName.setTextColor(
                     getColor2(
                         darkUtils.pickColor(
@@ -258,8 +258,8 @@ class WalkPetListAdapter(
             }
             is HeaderItemEntry.HeaderItem -> {
                 val binding = helper.getViewBinding<RvTitleAddPetWalkBinding>()
-                binding.tvTitle.text = headerItem.x
-                binding.tvTitle.setTextColor(darkUtils.textPrimaryColor)
+                binding.tvTitle.text = headerItem.title
+                binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
                 binding.tvTitle.setBackgroundColor(
                     getColor2(
                         darkUtils.pickResource(
@@ -275,7 +275,7 @@ class WalkPetListAdapter(
     /**
      * Returns null for title rows. A position outside data throws.
      */
-    fun getPetAt(position: Int) : IWalkPet? = (data[position] as? HeaderItemEntry.DataItem)?.x
+    fun getPetAt(position: Int) : IWalkPet? = (data[position] as? HeaderItemEntry.DataItem)?.data
 
 
 }

@@ -68,7 +68,7 @@ class ActivitiesCalendarBottomDialog :
     }
 
     private val dateFormat by lazy {
-        getString2(R.string.year_month).createFormat()
+        createFormat(getString2(R.string.year_month))
     }
 
     private var sheetInitialized = false
@@ -86,8 +86,8 @@ class ActivitiesCalendarBottomDialog :
         super.onDarkModeChanged(dark)
         // Because getItemPosition returns POSITION_NONE, this rebuilds every page.
         if (!dark) adapter.notifyDataSetChanged()
-        binding.bg.setBackgroundResource(darkUtils.pickRes(R.drawable.bg_dialog_audio, R.drawable.bg_dialog_dark_top_dp_15))
-        binding.tvMonth.setTextColor(darkUtils.textColor())
+        binding.bg.setBackgroundResource(darkUtils.pickColor(R.drawable.bg_dialog_audio, R.drawable.bg_dialog_dark_top_dp_15))
+        binding.tvMonth.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
     override fun setPeekHeightEnabled(enabled: Boolean) {

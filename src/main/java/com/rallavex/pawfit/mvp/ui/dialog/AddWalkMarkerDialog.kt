@@ -49,16 +49,16 @@ class AddWalkMarkerDialog : BaseSimpleDialogFragment() {
         notifyDarkModeChanged(true)
         adapter.bindToRecyclerView(binding.rvContent)
         return MaterialDialog.Builder(requireContext())
-            .t(false)
-            .u(false)
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
             .customView(view, false)
             .build()
     }
 
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
-        binding.clRoot.setBackgroundColor(darkUtils.getDialogBackgroundColor())
-        binding.btnNegative.setTextColor(darkUtils.getSecondaryTextColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.btnNegative.setTextColor(darkUtils.getTextAlpha60Color())
         binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
         // When leaving dark mode, the rows are rebound so adapter items pick up light colors
         // again.
@@ -118,7 +118,7 @@ class AddWalkMarkerDialog : BaseSimpleDialogFragment() {
 
     override fun getDialogWidth(): Float {
         // Width in dp is 80% of the screen width. For example, a 360 dp screen gives 288 dp.
-        val screenWidth = pxToDp(getScreenWidth(hostActivity))
+        val screenWidth = pxToDp(getScreenWidth(getHostActivity()))
         return screenWidth * 0.8f
     }
 }

@@ -100,8 +100,8 @@ class AppEditNameDialog : BaseSimpleDialogFragment() {
 
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
-        binding.clRoot.setBackgroundColor(darkUtils.getDialogBackgroundColor())
-        binding.btnNegative.setTextColor(darkUtils.getSecondaryTextColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.btnNegative.setTextColor(darkUtils.getTextAlpha60Color())
         binding.etNickname.setTextColor(darkUtils.getPrimaryTextColor())
         binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
         binding.etNickname.setHintTextColor(darkUtils.getHintTextColor())

@@ -106,8 +106,8 @@ class BlueToothOpenDialog : BaseSimpleDialogFragment() {
         notifyDarkModeChanged(true)
         // Throws if the fragment is not attached to a context.
         return MaterialDialog.Builder(context!!)
-            .t(false)
-            .u(false)
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
             .customView(view, false)
             .build()
     }
@@ -116,10 +116,10 @@ class BlueToothOpenDialog : BaseSimpleDialogFragment() {
      */
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
-        binding.clRoot.setBackgroundColor(darkUtils.dialogBackgroundColor())
-        binding.tvContent.setTextColor(darkUtils.primaryTextColor())
-        binding.tvIgnore.setTextColor(darkUtils.secondaryTextColor())
-        binding.btnNegative.setTextColor(darkUtils.cancelTextColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvIgnore.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.btnNegative.setTextColor(darkUtils.getButtonTextColor())
     }
 
     private fun refreshIgnoreIcon() {

@@ -27,8 +27,8 @@ class BottomSheetAgreeSendAuthDialog : BaseViewBindingBottomSheetDialogFragment<
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
         binding.clHeader.setBackgroundResource(darkUtils.pickResource(R.drawable.shape_bottom_dialog_white_dp25, R.drawable.shape_bottom_dialog_black_dp25))
-        binding.tvTip.setTextColor(darkUtils.primaryTextColor())
-        binding.tvNotNow.setTextColor(darkUtils.cancelTextColor())
+        binding.tvTip.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvNotNow.setTextColor(darkUtils.getButtonTextColor())
     }
 
 

@@ -26,13 +26,13 @@ class ChooseTrackerDialog : BaseSimpleDialogFragment() {
         }
     }
 
-    override val layoutResId: Int = R.layout.dialog_choose_tracker
+    override fun getLayoutResId(): Int = R.layout.dialog_choose_tracker
     private lateinit var binding: DialogChooseTrackerBinding
     private var onConfirm: ((devices: List<String>, pet: IWalkPet, defaultDevice: String?) -> Unit)? = null
     /**
      * Back does not close the dialog, so the two buttons are the only ways out.
      */
-    override var isBackDismissible: Boolean = false
+    override fun isBackDismissible(): Boolean = false
     var onCancel: (() -> Unit)? = null
     var onDeviceSelected: ((deviceName: String?) -> Unit)? = null
     var selectedDevice: String? = null
@@ -51,7 +51,7 @@ class ChooseTrackerDialog : BaseSimpleDialogFragment() {
 
     override fun getDialogWidth(): Float? {
         // This is 82% of the screen width in dp, e.g. a 400 dp screen gives 328 dp.
-        val sc = hostActivity.screenWidth.pxToDp() * 0.82f
+        val sc = pxToDp(getHostActivity().screenWidth) * 0.82f
         return sc
     }
 
@@ -99,15 +99,15 @@ class ChooseTrackerDialog : BaseSimpleDialogFragment() {
             onCancel?.invoke()
             dismissAllowingStateLoss()
         }
-        val activity = hostActivity
+        val activity = getHostActivity()
         binding.guideLayoutTracker.run {
             attach(activity, binding.llDevice)
             showGuideIfNeeded()
         }
         onDarkModeChanged(true)
         return MaterialDialog.Builder(requireContext())
-            .t(false)
-            .u(false)
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
             .customView(view, false)
             .build()
     }
@@ -118,7 +118,7 @@ class ChooseTrackerDialog : BaseSimpleDialogFragment() {
         binding.tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
         binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
         binding.tvChoosePhoneToTrack.setTextColor(darkUtils.getPrimaryTextColor())
-        darkUtils.tintImage(binding.ivArrow, darkColor = getColor2(R.color.colorTextPrimaryWhite))
+        darkUtils.applyImageTint(binding.ivArrow, darkTint = getColor2(R.color.colorTextPrimaryWhite))
         binding.llDevice.setBackgroundResource(
             darkUtils.pickValue(
                 R.drawable.bg_grey_round,
@@ -135,7 +135,7 @@ class ChooseTrackerDialog : BaseSimpleDialogFragment() {
         )
         binding.tvDevice.setTextColor(
             getColor2(
-                darkUtils.pickColorValue(
+                darkUtils.pickColor(
                     R.color.colorTextPrimaryBlackAlpha90,
                     R.color.colorTextPrimaryWhite
                 )

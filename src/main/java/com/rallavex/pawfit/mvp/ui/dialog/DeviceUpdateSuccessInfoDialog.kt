@@ -42,17 +42,17 @@ class DeviceUpdateSuccessInfoDialog : BaseViewBindingDialogFragment<DialogDevice
         binding.btnSignal.setOnMultiClickListener { dismissAllowingStateLoss() }
         notifyDarkModeChanged(true)
         return MaterialDialog.Builder(this.requireContext())
-            .t(false)
-            .u(false)
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
             .customView(view, false)
             .build()
     }
 
     override fun onDarkModeChanged(isDarkMode: Boolean) {
         super.onDarkModeChanged(isDarkMode)
-        binding.clRoot.setBackgroundColor(darkUtils.g())
-        binding.tvTitle.setTextColor(darkUtils.s())
-        binding.tvContent.setTextColor(darkUtils.s())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
     fun showDialog(fg: FragmentManager) {

@@ -51,7 +51,7 @@ class FotaUpdateDialog : BaseSimpleDialogFragment() {
 
     override fun getDialogWidth(): Float? {
         // Takes 85% of the screen width after pxToDp; if that gives 360, the dialog is 306 wide.
-        return hostActivity.screenWidth.pxToDp() * 0.85f
+        return pxToDp(getHostActivity().screenWidth) * 0.85f
     }
 
     override fun getLayoutResId(): Int {
@@ -64,7 +64,7 @@ class FotaUpdateDialog : BaseSimpleDialogFragment() {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun initDialog(view: View, savedInstanceState: Bundle?): Dialog {
+    override fun createDialog(view: View, savedInstanceState: Bundle?): Dialog {
         // Keeps the screen awake while this dialog's view is shown.
         view.keepScreenOn = true
         // First pet among the given ids that the current user still has
@@ -78,7 +78,7 @@ class FotaUpdateDialog : BaseSimpleDialogFragment() {
             }
             .toList()
             .first()
-        if (pet.isTr3Tracker) {
+        if (pet.isTr3Tracker()) {
             if (DeviceModel.isTr5(pet.trackerModel())) {
                 binding.ivPasswordIcon.setImageResource(R.drawable.ic_device_p3c)
             } else {
@@ -113,25 +113,25 @@ class FotaUpdateDialog : BaseSimpleDialogFragment() {
         // inflated the binding.
         notifyDarkModeChanged(true)
         return MaterialDialog.Builder(requireContext())
-            .t(false)
-            .u(false)
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
             .customView(view, false)
             .build()
     }
 
     override fun onDarkModeChanged(isDark: Boolean) {
         super.onDarkModeChanged(isDark)
-        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor())
-        binding.tvTitle.setTextColor(darkUtils.textColor())
-        binding.tvContent.setTextColor(darkUtils.textColor())
-        binding.tvUpdateTip.setTextColor(darkUtils.textColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvUpdateTip.setTextColor(darkUtils.getPrimaryTextColor())
         binding.tvUpdateTip.setBackgroundResource(
-            darkUtils.selectRes(
+            darkUtils.pickColor(
                 R.drawable.bg_grey_round,
                 R.drawable.bg_dark_round_dp_7_5
             )
         )
-        binding.btnNegative.setTextColor(darkUtils.negativeTextColor())
+        binding.btnNegative.setTextColor(darkUtils.getButtonTextColor())
     }
 
     fun setOnConfirmListener(listener: (pidArrays: LongArray) -> Unit) {

@@ -46,7 +46,7 @@ class FotaUpgradeDialog : BaseSimpleDialogFragment() {
         }
     }
 
-    override val layoutResId: Int = R.layout.dialog_fota_upgrade
+    override fun getLayoutResId(): Int = R.layout.dialog_fota_upgrade
     override fun isBackDismissible(): Boolean = dialogCancelable
 
     override fun setBackDismissible(backDismissible: Boolean) {
@@ -113,10 +113,10 @@ class FotaUpgradeDialog : BaseSimpleDialogFragment() {
 
     override fun onDarkModeChanged(isDarkMode: Boolean) {
         super.onDarkModeChanged(isDarkMode)
-        binding.clRoot.setBackgroundColor(darkUtils.dialogBackgroundColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
         with(binding) {
-            tvTitle.setTextColor(darkUtils.primaryTextColor())
-            tvContent.setTextColor(darkUtils.primaryTextColor())
+            tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+            tvContent.setTextColor(darkUtils.getPrimaryTextColor())
         }
     }
 

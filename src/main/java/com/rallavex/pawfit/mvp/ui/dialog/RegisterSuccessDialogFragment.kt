@@ -22,10 +22,9 @@ class RegisterSuccessDialogFragment:BaseSimpleDialogFragment() {
         }
     }
 
-    override val layoutRes = R.layout.fragment_app_dialog
+    override fun getLayoutResId(): Int = R.layout.fragment_app_dialog
 
-    override val dialogWidth: Float?
-        get() = 281f
+    override fun getDialogWidth(): Float? = 281f
 
     private lateinit var binding: FragmentAppDialogBinding
 
@@ -56,9 +55,9 @@ class RegisterSuccessDialogFragment:BaseSimpleDialogFragment() {
 
     override fun onDarkModeChanged(isDarkMode: Boolean) {
         super.onDarkModeChanged(isDarkMode)
-        binding.clRoot.setBackgroundColor(darkUtils.dialogBackgroundColor())
-        binding.tvTitle.setTextColor(darkUtils.primaryTextColor())
-        binding.tvContent.setTextColor(darkUtils.primaryTextColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
     private var listener: (() -> Unit)? = null

@@ -29,7 +29,7 @@ class RemoveInviteeDialogFragment : BaseSimpleDialogFragment() {
      */
     private val inviteeNameLazy by lazy { arguments?.getString(ARG_INVITEE_NAME)!! }
     private val petNameLazy by lazy { arguments?.getString(ARG_PET_NAME)!! }
-    override val layoutRes: Int = R.layout.dialog_remove_invitee
+    override fun getLayoutResId(): Int = R.layout.dialog_remove_invitee
 
     override fun createDialog(view: View, savedInstanceState: Bundle?): Dialog {
         // Restores the checkbox across recreation from the key written in onSaveInstanceState.
@@ -85,10 +85,10 @@ class RemoveInviteeDialogFragment : BaseSimpleDialogFragment() {
 
     override fun onDarkModeChanged(isDarkMode: Boolean) {
         super.onDarkModeChanged(isDarkMode)
-        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor())
-        binding.tvContent.setTextColor(darkUtils.primaryTextColor())
-        binding.tvIgnore.setTextColor(darkUtils.secondaryTextColor())
-        binding.btnNegative.setTextColor(darkUtils.negativeTextColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvIgnore.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.btnNegative.setTextColor(darkUtils.getButtonTextColor())
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -26,7 +26,7 @@ class RetryInitDialog : BaseSimpleDialogFragment() {
      * Looked up against whichever user is current when createDialog first reads it.
      */
     private val petLazy by lazy { AppUser.getCurrentUser().getPetsById(pidLazy) }
-    override val layoutRes: Int = R.layout.dialog_retry_init
+    override fun getLayoutResId(): Int = R.layout.dialog_retry_init
 
     override fun createDialog(view: View, savedInstanceState: Bundle?): Dialog {
         binding.btnNegative.setOnMultiClickListener {
@@ -43,8 +43,8 @@ class RetryInitDialog : BaseSimpleDialogFragment() {
         notifyDarkModeChanged(true)
         // createDialog runs while attached, so the context is present here.
         return MaterialDialog.Builder(context!!)
-            .t(false)
-            .u(false)
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
             .customView(view, false)
             .build()
     }
@@ -56,10 +56,10 @@ class RetryInitDialog : BaseSimpleDialogFragment() {
 
     override fun onDarkModeChanged(isDarkMode: Boolean) {
         super.onDarkModeChanged(isDarkMode)
-        binding.llRoot.setBackgroundColor(darkUtils.backgroundColor())
-        binding.btnNegative.setTextColor(darkUtils.negativeTextColor())
-        binding.tvTitle.setTextColor(darkUtils.primaryTextColor())
-        binding.tvContent.setTextColor(darkUtils.primaryTextColor())
+        binding.llRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.btnNegative.setTextColor(darkUtils.getButtonTextColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
 

@@ -182,8 +182,8 @@ class ShareLocationNoDialog(
     }
 
     private fun applyTheme() {
-        binding.clContent.setBackgroundColor(darkUtils.g())
-        binding.tvShareTitle.setTextColor(darkUtils.s())
+        binding.clContent.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvShareTitle.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
     ///////////////////////////////////////////////////////////////////////////

@@ -28,7 +28,7 @@ class WalkMarkerDialog : BaseSimpleDialogFragment() {
      * Gives 80% of the screen width as converted by pxToDp; for example, 360 becomes 288.
      */
     override fun getDialogWidth(): Float? {
-        return getScreenWidth(hostActivity).pxToDp() * 0.8f
+        return pxToDp(getHostActivity().screenWidth) * 0.8f
     }
 
     override fun getLayoutResId(): Int = R.layout.dialog_walk_marker
@@ -88,8 +88,8 @@ class WalkMarkerDialog : BaseSimpleDialogFragment() {
         // touches both.
         notifyDarkModeChanged(true)
         return MaterialDialog.Builder(requireContext())
-            .t(false)
-            .u(false)
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
             .customView(view, false)
             .build()
     }
@@ -99,8 +99,8 @@ class WalkMarkerDialog : BaseSimpleDialogFragment() {
         if (!dark) {
             adapter.notifyDataSetChanged()
         }
-        binding.tvTitle.setTextColor(darkUtils.textColor)
-        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor)
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 
     /**

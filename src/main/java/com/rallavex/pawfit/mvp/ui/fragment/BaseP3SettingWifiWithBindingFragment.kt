@@ -98,7 +98,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
     private var checkLocked = false
     private var refreshing = false
     protected val bindTrackerHolder: BindTrackerHolder by lazy {
-        BindTrackerHolder(pet.pid,act2, this)
+        BindTrackerHolder(pet.pid,act, this)
     }
 
     private val selectedEmptyBinding:ViewEmptySelectedWifiBinding by lazy {
@@ -184,7 +184,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
                 runOnce {
                     pendingWifi = wifi
                     startActivityForResult(
-                        P3WifiVerifyActivity.newIntent(act2, wifi),
+                        P3WifiVerifyActivity.newIntent(act, wifi),
                         REQUEST_VERIFY_WIFI
                     )
                 }
@@ -202,7 +202,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
                 runOnce {
                     startActivityForResult(
                         WifiChooseLocationActivity.newIntent(
-                            act2,
+                            act,
                             wifi.toWifiInfo(),
                             getString2(if (pet.hasWifiTracker()) R.string.Tracker_wifi else R.string.title_pet_settings_wifi),
                             pet.pid,
@@ -257,7 +257,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
                     chooseWifiLocation(wifi, "")
                 }
             }else{
-                act2.showInfoText(
+                act.showInfoText(
                     String.format(getString2(R.string.tip_max_p3_wifi_selected), 7)
                 )
             }
@@ -535,7 +535,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
         }
         startActivityForResult(
             WifiChooseLocationActivity.newIntent(
-                act2,
+                act,
                 data.toWifiInfo(),
                 getString2(if (pet.hasWifiTracker()) R.string.Tracker_wifi else R.string.title_pet_settings_wifi),
                 pet.pid,
@@ -630,21 +630,21 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
 
     override fun onDarkModeChanged(init: Boolean) {
         super.onDarkModeChanged(init)
-        binding.flRoot.setBackgroundColor(darkUtils.backgroundColor)
-        binding.nvScroll.setBackgroundColor(darkUtils.backgroundColor)
-        binding.tvTitleSelectedWifiList.setTextColor(darkUtils.primaryTextColor)
-        binding.clSwitch.setBackgroundColor(darkUtils.cardColor)
-        binding.rvSelectedWifi.setBackgroundColor(darkUtils.cardColor)
-        binding.tvWifiList.setTextColor(darkUtils.primaryTextColor)
-        binding.tipWifiList.setTextColor(darkUtils.primaryTextColor)
-        binding.rvWifiList.setBackgroundColor(darkUtils.cardColor)
+        binding.flRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.nvScroll.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvTitleSelectedWifiList.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.clSwitch.setBackgroundColor(darkUtils.getCardColor())
+        binding.rvSelectedWifi.setBackgroundColor(darkUtils.getCardColor())
+        binding.tvWifiList.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tipWifiList.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.rvWifiList.setBackgroundColor(darkUtils.getCardColor())
         if (!init) {
             homeWifiAdapter.notifyDataSetChanged()
             selectedWifiAdapter.notifyDataSetChanged()
         }
-        emptyWifiBinding.clRoot.setBackgroundColor(darkUtils.backgroundColor)
-        emptyWifiBinding.space.setBackgroundColor(darkUtils.cardColor)
-        selectedEmptyBinding.bg.setBackgroundColor(darkUtils.backgroundColor)
+        emptyWifiBinding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        emptyWifiBinding.space.setBackgroundColor(darkUtils.getCardColor())
+        selectedEmptyBinding.bg.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 
     protected fun updateRefreshButton(enabled: Boolean) {

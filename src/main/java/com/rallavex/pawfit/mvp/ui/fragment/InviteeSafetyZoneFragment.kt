@@ -87,7 +87,7 @@ class InviteeSafetyZoneFragment : BaseMixMapHolderFragment(),
     private val dialogCompose = DialogCompose()
 
     private val loadingDialogView: ILoadingDialogView by lazy {
-        LoadingDialogView(act2)
+        LoadingDialogView(act)
     }
 
     private fun initRecyclerView() {
@@ -103,7 +103,7 @@ class InviteeSafetyZoneFragment : BaseMixMapHolderFragment(),
                 // items wrapping zone records.
                 val sid = (mapAdapter.data[position] as NormalItemEntry<ISafeZoneRecord>).data.sid
                 startActivity(
-                    SafeZoneActivity.createIntent(act2, pet.oid, sid)
+                    SafeZoneActivity.createIntent(act, pet.oid, sid)
                 )
 
             }
@@ -175,10 +175,10 @@ class InviteeSafetyZoneFragment : BaseMixMapHolderFragment(),
                 safetyZoneHolder?.replaceAll(safeZones)
             }
         }
-        binding.flRoot.setBackgroundColor(darkUtils.backgroundColor())
-        binding.rvSafeZones.setBackgroundColor(darkUtils.backgroundColor())
+        binding.flRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.rvSafeZones.setBackgroundColor(darkUtils.getBackgroundColor())
         binding.tvSafeZoneOfPet.setTextColor(darkUtils.textColor())
-        binding.tvSafeZoneOfPet.setBackgroundColor(darkUtils.backgroundColor())
+        binding.tvSafeZoneOfPet.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 
     private fun queryAddr(list: List<InviteeSafeZoneRecord>) {
@@ -259,7 +259,7 @@ class InviteeSafetyZoneFragment : BaseMixMapHolderFragment(),
     private fun updateMapStyle() {
         // iMap may only be styled once the map exists. Before that the style is applied later from
         // onMapLoading.
-        if (isMapCreated) {
+        if (mapCreated) {
             iMap.setMapStyle(darkUtils.mapStyle())
         }
     }

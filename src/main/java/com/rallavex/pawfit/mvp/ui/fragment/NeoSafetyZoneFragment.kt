@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.ui.fragment
 
+import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.app.Activity
@@ -88,6 +89,12 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, HasEditListener {
+
+    /**
+     * The host activity, for the lambda classes of this screen.
+     */
+    internal val baseActivity: BaseSimpleActivity
+        get() = act
     override val mapViewResId: Int = R.id.fragment_google_map
     override val layoutResId: Int = R.layout.fragment_safety_zone
 
@@ -221,7 +228,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
     }
 
     override fun onSaveClick() {
-        if (isZoneReady && isMapLoaded()) {
+        if (isZoneReady && mapLoaded) {
             lifecycleScope.launch {
                 recordPoint("clk_safety_zone_user_save")
                 // The flag spans only the time checkAndSave is suspended, mainly while the Wi-Fi
@@ -418,13 +425,13 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
             binding.tvWifiCount.text = wifiList.size.toString()
         }
         // Markers are drawn only once the map is ready; onMapReady calls this again.
-        if (isMapReady()) {
+        if (mapLoaded) {
             safetyZoneWifiHolder.showWifis(wifiList)
         }
     }
 
     private fun updateWifiMarkers() {
-        if (isMapReady()) {
+        if (mapLoaded) {
             val wifiLocs = wifiList.mapNotNull { it.latLng }
             // The camera is moved to fit the Wi-Fi only when at least one entry has a position.
             if (wifiLocs.isNotEmpty()) {
@@ -599,7 +606,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
         }
         // The content is shown only once both the zone position and the map are ready, whichever
         // comes second.
-        if (isZoneReady && isMapLoaded()) {
+        if (isZoneReady && mapLoaded) {
             val activity: SafeZoneActivity? = castActivity()
             activity?.onZoneLoaded()
             binding.scaleView.visibility = View.VISIBLE
@@ -762,7 +769,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
                 if (autoMoveDx.equalsApprox(0f) && autoMoveDy.equalsApprox(0f)) {
                     stopAutoMove()
                 } else {
-                    if (getIMap().isReady()) {
+                    if (iMap.isReady()) {
                         startAutoMove(e)
                     }
                 }
@@ -775,27 +782,27 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
             selectShape(SafetyZoneTouchView.SHAPE.QUAD)
         }
         binding.vMapZoom.setOnScaleUpListener {
-            if (isMapLoaded().not()) {
+            if (mapLoaded.not()) {
                 return@setOnScaleUpListener
             }
             binding.vSafeZoneTouch.setEditable(true)
-            val zoom = getIMap().cameraPosition.zoomLevel
+            val zoom = iMap.cameraPosition.zoomLevel
             // One zoom level per tap, animated over 200 ms.
             val delta = zoom + 1f
-            getIMap().animateCamera(CameraUpdateFactory.zoomTo(delta), 200L)
+            iMap.animateCamera(CameraUpdateFactory.zoomTo(delta), 200L)
         }
         binding.vMapZoom.setOnScaleDownListener {
-            if (isMapLoaded().not()) {
+            if (mapLoaded.not()) {
                 return@setOnScaleDownListener
             }
             binding.vSafeZoneTouch.setEditable(true)
-            val zoom = getIMap().cameraPosition.zoomLevel
+            val zoom = iMap.cameraPosition.zoomLevel
             val delta = zoom - 1f
-            getIMap().animateCamera(CameraUpdateFactory.zoomTo(delta), 200L)
+            iMap.animateCamera(CameraUpdateFactory.zoomTo(delta), 200L)
         }
 
         binding.ivIconPosition.clickWithSelf {
-            if (isMapLoaded()) {
+            if (mapLoaded) {
                 binding.vSafeZoneTouch.setEditable(true)
                 // Moving to the user's position counts as an edit.
                 isDirty = true
@@ -814,7 +821,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
             }
         }
         binding.ivZonePosition.clickWithSelf {
-            if (isMapLoaded().not()) {
+            if (mapLoaded.not()) {
                 return@clickWithSelf
             }
             if (binding.vSafeZoneTouch.hasZone().not()) {
@@ -830,14 +837,14 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
         val binding = binding
         if (shape === SafetyZoneTouchView.SHAPE.CIRCLE) {
             binding.ivZoneCircle.setBackgroundResource(
-                darkUtils().select(
+                darkUtils.select(
                     R.drawable.bg_safe_icon_circle, R.drawable.bg_safe_icon_circle_dark
                 )
             )
             binding.ivZoneQuad.setBackground(null)
         } else {
             binding.ivZoneQuad.setBackgroundResource(
-                darkUtils().select(
+                darkUtils.select(
                     R.drawable.bg_safe_icon_circle, R.drawable.bg_safe_icon_circle_dark
                 )
             )
@@ -1148,13 +1155,13 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
     override fun onMapReady() {
         super.onMapReady()
         updateMapStyle()
-        getIMap().uiSettings.setTiltGesturesEnabled(false)
-        getIMap().setZoomLevel(19f)
-        userCardView.attach(getIMap())
-        binding.vSafeZoneTouch.bindMap(getIMap())
+        iMap.uiSettings.setTiltGesturesEnabled(false)
+        iMap.setZoomLevel(19f)
+        userCardView.attach(iMap)
+        binding.vSafeZoneTouch.bindMap(iMap)
         // mapCover takes no touches. The Wi-Fi markers are drawn through a MockMap on it.
         binding.mapCover.setCanTouch(false)
-        val mockMap = MockMap(getIMap(), binding.mapCover, false)
+        val mockMap = MockMap(iMap, binding.mapCover, false)
         mockMap.setupMap()
         safetyZoneWifiHolder.attach(mockMap)
         updateWifiCount()
@@ -1169,8 +1176,8 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
     }
 
     private fun updateMapStyle() {
-        if (isMapReady()) {
-            getIMap().setMapStyle(darkUtils().mapStyle())
+        if (mapLoaded) {
+            iMap.setMapStyle(darkUtils.mapStyle())
         }
     }
 
@@ -1225,12 +1232,12 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
             selectShape(binding.vSafeZoneTouch.currentShape)
             getIconView(selectedIcon)?.setIsCheck(true)
         }
-        val toolsBackground = darkUtils().select(
+        val toolsBackground = darkUtils.select(
             R.drawable.bg_safe_zone_tools, R.drawable.bg_safe_zone_tools_dark
         )
         binding.constraintLayout4.setBackgroundResource(toolsBackground)
         binding.tvDelete.setBackgroundResource(toolsBackground)
-        binding.viewTouch.setBackgroundColor(darkUtils().coverColor())
+        binding.viewTouch.setBackgroundColor(darkUtils.coverColor())
     }
 
 

@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.ui.fragment
 
+import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -65,6 +66,7 @@ import com.rallavex.pawfit.point.UiPointor
 import com.rallavex.pawfit.value.TypeConst
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
+import com.rallavex.pawfit.mvp.model.jsonbean.PropertyChangeEventWrapper
 import java.beans.PropertyChangeEvent
 import java.text.SimpleDateFormat
 import java.util.LinkedList
@@ -86,6 +88,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPointor,
     ActivityGoalContract.IView, OnBackPressCallback,RedPointShower {
 
+    /**
+     * The host activity, for the lambda classes of this screen.
+     */
+    internal val hostActivity: BaseSimpleActivity
+        get() = act
+
     companion object {
         @JvmStatic
         fun newInstance(): NewMainProfileFragment {
@@ -95,7 +103,7 @@ class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPoint
 
     private var scrolling: Boolean = false
 
-    private lateinit var binding: FragmentNewMainProfileBinding
+    internal lateinit var binding: FragmentNewMainProfileBinding
 
     private var backEnabled: Boolean = false
 
@@ -124,9 +132,9 @@ class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPoint
         binding.profileGuideLayout.addPawfitIdCheck(petHeaderBinding.tvPawfitId)
     }
 
-    private val rvPetsSwitchAdapter by lazy { NewRvPetsSwitchAdapter(act) }
+    internal val rvPetsSwitchAdapter by lazy { NewRvPetsSwitchAdapter(act) }
 
-    private val user: UserRecord by lazy { UserRecord() }
+    internal val user: UserRecord by lazy(UserRecordProvider)
 
     private var guideDisposable: Disposable? = null
 
@@ -420,7 +428,7 @@ class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPoint
         } else {
             // Updates are ignored while hidden. The pet list is also rebuilt from user.allPets in
             // onVisibilityChanged.
-            if (isHiddenFlag()){
+            if (hiddenFlag){
                 return
             }
             rvPetsSwitchAdapter.setPets(user.allPets)
@@ -460,39 +468,39 @@ class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPoint
     }
 
 
-    private fun onMessageUpdate(observable: Observable<PropertyChangeEvent>) {
+    private fun onMessageUpdate(observable: Observable<PropertyChangeEventWrapper>) {
         subscriptioner.addSubscription(
-            observable.runOnUiThread { this@NewMainProfileFragment.updateUserName(it) }
+            observable.runOnUiThread(UserNameUpdateListener(this))
         )
     }
 
-    private fun onAvatarUpdate(observable: Observable<PropertyChangeEvent>) {
+    private fun onAvatarUpdate(observable: Observable<PropertyChangeEventWrapper>) {
         subscriptioner.addSubscription(
-            observable.runOnUiThread { this@NewMainProfileFragment.updateAvatar(it) }
+            observable.runOnUiThread(AvatarUpdateListener(this))
         )
     }
 
-    private fun onPetsUpdate(observable: Observable<PropertyChangeEvent>) {
+    private fun onPetsUpdate(observable: Observable<PropertyChangeEventWrapper>) {
         subscriptioner.addSubscription(
-            observable.runOnUiThread { this@NewMainProfileFragment.refreshPets(it) }
+            observable.runOnUiThread(RefreshPetsListener(this))
         )
     }
 
-    private fun onInviteeUpdate(observable: Observable<PropertyChangeEvent>) {
+    private fun onInviteeUpdate(observable: Observable<PropertyChangeEventWrapper>) {
         subscriptioner.addSubscription(
-            observable.runOnUiThread { this@NewMainProfileFragment.refreshPets(it) }
+            observable.runOnUiThread(RefreshPetsOnSecondChangeListener(this))
         )
     }
 
-    private fun onPawfitIdUpdate(observable: Observable<PropertyChangeEvent>) {
+    private fun onPawfitIdUpdate(observable: Observable<PropertyChangeEventWrapper>) {
         subscriptioner.addSubscription(
-            observable.runOnUiThread { this@NewMainProfileFragment.updatePawfitId(it) }
+            observable.runOnUiThread(UpdatePawfitIdListener(this))
         )
     }
 
-    private fun onPetsRemoveUpdate(observable: Observable<PropertyChangeEvent>) {
+    private fun onPetsRemoveUpdate(observable: Observable<PropertyChangeEventWrapper>) {
         subscriptioner.addSubscription(
-            observable.runOnUiThread { this@NewMainProfileFragment.refreshPetsIfNotDeleted(it) }
+            observable.runOnUiThread(RefreshPetsIfNotDeletedListener(this))
         )
     }
 
@@ -512,13 +520,13 @@ class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPoint
         // Runs as soon as the lifecycle scope is active. The device update list below instead
         // waits until the fragment is resumed.
         lifecycleScope.launch {
-            updatePetDeviceUpdateSuccess(list, this@NewMainProfileFragment)
+            this@NewMainProfileFragment.showDeviceUpdateSuccess(list)
         }
     }
 
     private fun showPetDevicesUpdate(list: LinkedList<Pair<Long, Long>>) {
         lifecycleScope.launchWhenResumed {
-            updatePetDevices(list, this@NewMainProfileFragment)
+            showPetDevicesUpdate(list, this@NewMainProfileFragment)
         }
     }
 
@@ -540,7 +548,7 @@ class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPoint
     fun checkGuideAgain() {
         if (isAdded) {
             if (binding.profileGuideLayout.isAllGuideShown()) {
-                if (!binding.profileGuideLayout.showing && !isHiddenFlag()) {
+                if (!binding.profileGuideLayout.showing && !hiddenFlag) {
                     deviceUpdateCheckViewModel.checkDeviceUpdate()
                 }
             }
@@ -627,7 +635,7 @@ class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPoint
     override fun onDarkModeChanged(dark: Boolean) {
         super.onDarkModeChanged(dark)
             binding.root.setBackgroundColor(darkUtils.pageBackgroundColor())
-        petHeaderBinding.tvTitleMyPet.setTextColor(darkUtils.primaryTextColor())
+        petHeaderBinding.tvTitleMyPet.setTextColor(darkUtils.getPrimaryTextColor())
 
         // A full rebind of the pet rows happens only when switching to light mode.
         if (!dark) {

@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.ui.fragment
 
+import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -62,6 +63,12 @@ open class P3ProfileWifiSettingsFragment :
     BaseViewBindingFragment<FragmentHomeWifiP3Binding>(),
     LongBatteryCommandShower {
 
+    /**
+     * The host activity, for the lambda classes of this screen.
+     */
+    internal val baseActivity: BaseSimpleActivity
+        get() = act
+
     private val userRecord: UserRecord by lazy(USER_RECORD_FACTORY)
     /**
      * The pet id comes from the arguments set by newInstance. With no arguments bundle at all, the
@@ -80,7 +87,7 @@ open class P3ProfileWifiSettingsFragment :
     protected val selectedWifiList: List<P3WifiData>
         get() = selectedWifis
 
-    private val loadingDialogHolder: LoadingDialogHolder by lazy { LoadingDialogHolder(act2) }
+    private val loadingDialogHolder: LoadingDialogHolder by lazy { LoadingDialogHolder(act) }
 
     private val availableAdapter: P3HomeWifiAdapter by lazy {
         P3HomeWifiAdapter(selectedWifiList, forWifiSetting && canConnectWifi)
@@ -149,7 +156,7 @@ open class P3ProfileWifiSettingsFragment :
     protected open fun loadInitialWifis() {
         selectedWifis.clear()
         selectedWifis.addAll(
-            (act2 as? InitWifiProvider)
+            (act as? InitWifiProvider)
                 ?.getWifiList()
                 .orEmpty()
                 .mapNotNull { runCatching { P3WifiData.toP3Wifi(it) }.getOrNull() }
@@ -185,7 +192,7 @@ open class P3ProfileWifiSettingsFragment :
             when (error.tag) {
                 "QueryWifiError" -> {
                     loadingDialogHolder.hideLoadingDialog()
-                    showErrorText(act2, error.throwable.getErrorMessage())
+                    showErrorText(act, error.throwable.getErrorMessage())
                     showWifiEmptyView(null)
                 }
             }
@@ -343,7 +350,7 @@ open class P3ProfileWifiSettingsFragment :
         }
         startActivityForResult(
             WifiChooseLocationActivity.newIntent(
-                context = act2,
+                context = act,
                 wifi = wifi.toWifiInfo(),
                 title = getString2(
                     if (pet.hasWifiTracker()) com.rallavex.pawfit.R.string.Tracker_wifi
@@ -369,7 +376,7 @@ open class P3ProfileWifiSettingsFragment :
         if (!isAdded) {
             return
         }
-        (act2 as? P3ProfileWifiSettingsActivity)?.updateSaveButton()
+        (act as? P3ProfileWifiSettingsActivity)?.updateSaveButton()
     }
 
     private fun isTrackerWifiList(): Boolean {
@@ -420,7 +427,7 @@ open class P3ProfileWifiSettingsFragment :
                     }
                 } else {
                     showErrorText(
-                        act2,
+                        act,
                         String.format(getString2(com.rallavex.pawfit.R.string.tip_max_p3_wifi_selected), 7),
                     )
                 }
@@ -438,7 +445,7 @@ open class P3ProfileWifiSettingsFragment :
                     launchTask {
                         pendingWifi = wifiInfo
                         startActivityForResult(
-                            P3WifiVerifyActivity.newIntent(act2, pet.pid, wifiInfo),
+                            P3WifiVerifyActivity.newIntent(act, pet.pid, wifiInfo),
                             REQUEST_VERIFY_WIFI,
                         )
                     }
@@ -459,7 +466,7 @@ open class P3ProfileWifiSettingsFragment :
                 launchTask {
                     startActivityForResult(
                         WifiChooseLocationActivity.newIntent(
-                            context = act2,
+                            context = act,
                             wifi = wifiInfo.toWifiInfo(),
                             title = getString2(com.rallavex.pawfit.R.string.title_pet_settings_wifi),
                             petId = pet.pid,
@@ -517,7 +524,7 @@ open class P3ProfileWifiSettingsFragment :
             }
             // An activity can cancel the request by returning false. An activity that does not
             // implement OnRequestBeforeListener never cancels it.
-            if ((act2 as? OnRequestBeforeListener)?.onRequestBefore("RequestWifiList") == false) {
+            if ((act as? OnRequestBeforeListener)?.onRequestBefore("RequestWifiList") == false) {
                 showWifiEmptyView(null)
                 return@launch
             }
@@ -692,7 +699,7 @@ open class P3ProfileWifiSettingsFragment :
         private const val REQUEST_VERIFY_WIFI = 0x121
         private const val REQUEST_CHOOSE_LOCATION = 0x129
 
-        private val USER_RECORD_FACTORY = { UserRecordManager.getUserRecord() as UserRecord }
+        private val USER_RECORD_FACTORY: () -> UserRecord = UserRecordProvider
 
         private val QUERY_POWER_BROADCAST_FACTORY = { QueryPowerBroadcast() }
 

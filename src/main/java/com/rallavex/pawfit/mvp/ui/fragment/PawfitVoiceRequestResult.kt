@@ -6,7 +6,7 @@ import com.rallavex.pawfit.mvp.model.exceptions.ServerNotResponseException
 import com.rallavex.pawfit.mvp.model.jsonbean.AudioData
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
 
-private class PawfitVoiceRequestResult(
+internal class PawfitVoiceRequestResult(
     private val fragment: BaseMainMapFragment,
     private val audio: AudioData,
     private val voiceOn: Boolean,
@@ -17,10 +17,10 @@ private class PawfitVoiceRequestResult(
         // The button and dialog are reset whatever the outcome.
         fragment.extensionFloatActionButton.changeVisibility(View.INVISIBLE)
         fragment.audioPlayerDialog.onAudioSent(audio.audioId)
-        // Only with voiceOn does it fall back to callRequestBle; true passes
+        // Only with voiceOn does it fall back to requestBle; true passes
         // PhoneNotNetworkException, false ServerNotResponseException.
         if (voiceOn) {
-            fragment.callRequestBle(
+            fragment.requestBle(
                 record, 5, true, if (it) {
                     PhoneNotNetworkException()
                 } else {

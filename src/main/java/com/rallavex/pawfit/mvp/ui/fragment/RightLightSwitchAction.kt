@@ -12,8 +12,8 @@ internal class RightLightSwitchAction(
 ) :
     () -> Unit {
     override fun invoke() {
-        val fsLight = fragment.getExtensionFloatActionButton().getBinding().fsLight
-        fragment.handleRecordSwitch(record, fsLight)
+        val fsLight = fragment.extensionFloatActionButton.binding.fsLight
+        BaseMainMapFragment.handleRecordSwitch(fragment, record, fsLight)
     }
 
 }

@@ -11,8 +11,8 @@ internal class RightSpeakerSwitchAction(
 ) :
     () -> Unit {
     override fun invoke() {
-        val fsSpeaker = fragment.getExtensionFloatActionButton().getBinding().fsSpeaker
-        fragment.handleRecordSwitch(record, fsSpeaker)
+        val fsSpeaker = fragment.extensionFloatActionButton.binding.fsSpeaker
+        BaseMainMapFragment.handleRecordSwitch(fragment, record, fsSpeaker)
     }
 
 }

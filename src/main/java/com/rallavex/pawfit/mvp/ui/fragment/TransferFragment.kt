@@ -203,7 +203,7 @@ class TransferFragment : BaseViewBindingFragment<FragmentTransferBinding>() {
             "TransferSuccess" -> {
                 // Finishing is skipped if the fragment is no longer attached to its activity.
                 if (isAdded) {
-                    (baseActivity as? NeoPaySubscriptionActivity)?.finishWithSuccess()
+                    (act as? NeoPaySubscriptionActivity)?.finishWithSuccess()
                 }
             }
         }
@@ -215,7 +215,7 @@ class TransferFragment : BaseViewBindingFragment<FragmentTransferBinding>() {
                 when (it.throwable.errorCode) {
                     347 -> { // 347: already used for activation
                         // The message is formatted with the source identity.
-                        baseActivity.showInfoText(
+                        act.showInfoText(
                             String.format(
                                 getString2(
                                     R.string.error_has_been_actived
@@ -225,7 +225,7 @@ class TransferFragment : BaseViewBindingFragment<FragmentTransferBinding>() {
                     }
 
                     else -> {
-                        baseActivity.showInfoText(it.throwable.getErrorMessage(getString2(R.string.transfer_fail)))
+                        act.showInfoText(it.throwable.getErrorMessage(getString2(R.string.transfer_fail)))
                     }
                 }
                 dialogHolder.hideLoadingDialog()

@@ -55,10 +55,10 @@ open class UploadAudioFragment : BaseSimpleFragment(), UploadAudioModuleContract
     private val pet by lazy { currentUser.getPetsById(petId)!! }
 
     private val uploadAudioModuleHolder by lazy {
-        UploadAudioModuleHolder(act2, app
+        UploadAudioModuleHolder(act, app
             , this, userRecord, petRecord, false)
     }
-    private val loadingDialogHolder by lazy { LoadingDialogHolder(act2) }
+    private val loadingDialogHolder by lazy { LoadingDialogHolder(act) }
     protected val userRecord by lazy { currentUser }
     private val pressItems by lazy { PressForIdItem.createItems(userRecord, petRecord) }
     protected val pressForIdAdapter by lazy { PressForIdAdapter(pressItems, false) }
@@ -135,7 +135,7 @@ open class UploadAudioFragment : BaseSimpleFragment(), UploadAudioModuleContract
 
         binding.btnUpdate.setOnMultiClickListener(tag = "clk_pet_audio_update",onClick = {
             if (updateSpeakerLive(petRecord) || isSpeakerLiveActive(petRecord)){
-                act2.showInfoRes(R.string.msg_speaker_is_working)
+                act.showInfoRes(R.string.msg_speaker_is_working)
             }else{
                 checkCompatAndUpdate()
             }
@@ -228,7 +228,7 @@ open class UploadAudioFragment : BaseSimpleFragment(), UploadAudioModuleContract
 
     override fun onUploadStart() {
         onUpdateBegin()
-        act2.showInfoRes(R.string.msg_start_update_audio)
+        act.showInfoRes(R.string.msg_start_update_audio)
     }
 
     override fun setUploading(uploading: Boolean) {
@@ -236,7 +236,7 @@ open class UploadAudioFragment : BaseSimpleFragment(), UploadAudioModuleContract
     }
 
     override fun onUploadCancel() {
-        act2.showInfoRes(R.string.tracker_offline)
+        act.showInfoRes(R.string.tracker_offline)
     }
 
     override fun onUploadSuccess() {
@@ -320,7 +320,7 @@ open class UploadAudioFragment : BaseSimpleFragment(), UploadAudioModuleContract
     }
 
     companion object{
-        private const val ARG_PID : String = "Pid"
+        internal const val ARG_PID : String = "Pid"
 
         @JvmStatic
         fun newInstance(petId : Long)  =

@@ -17,7 +17,7 @@ import com.rallavex.pawfit.mvp.ui.dialog.PermissionDialog
 import com.tbruyelle.rxpermissions2.RxPermissions
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.rx2.n
+import kotlinx.coroutines.rx2.awaitFirst
 
 /**
  * 依次检查蓝牙权限与蓝牙开关，必要时弹窗询问用户。
@@ -59,7 +59,7 @@ class MapCheckBluetoothHolder(
     /**
      * checkBluetooth 执行体：先处理蓝牙权限，再处理蓝牙开关。
      */
-    private suspend fun checkBluetooth(fragment: Fragment?, tag: String = "") {
+    suspend fun checkBluetooth(fragment: Fragment?, tag: String = "") {
         AppLog.debugTagged(TAG, "check $tag")
         // Nothing to do when Bluetooth is on and the permission is either not needed or already
         // granted.
@@ -220,7 +220,7 @@ class MapCheckBluetoothHolder(
                         CheckBleHolder.permissionHint(),
                         CheckBleHolder.permissions()
                     )
-                    .n()
+                    .awaitFirst()
             } else {
                 // This suspends until runPendingCallback is called, usually after returning from
                 // the settings page. If the settings intent cannot resolve, it resumes at once.

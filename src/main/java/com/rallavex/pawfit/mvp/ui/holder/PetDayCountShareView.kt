@@ -24,10 +24,10 @@ import kotlin.math.max
         val inflater = LayoutInflater.from(context)
         val binding = LayoutSharePetDayCountBinding.inflate(inflater)
         binding.root.setBackgroundColor(darkUtils.getBackgroundColor())
-        binding.icShareIcon.setImageResource(darkUtils.pickDrawableRes(R.drawable.app_logo_icon,
+        binding.icShareIcon.setImageResource(darkUtils.pickColor(R.drawable.app_logo_icon,
             R.drawable.app_logo_icon_dark))
         binding.tvPetName.text = pet.name
-        binding.tvPetName.setTextColor(darkUtils.getTextColor())
+        binding.tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
         val deviceWidth = context.resources.displayMetrics.widthPixels
         val widthSpec = View.MeasureSpec.makeMeasureSpec(deviceWidth, View.MeasureSpec.EXACTLY)
         return binding.root.drawMeasuredViewToBitmapWithDefaults(widthSpec)

@@ -47,14 +47,14 @@ class AppBottomBarItem @JvmOverloads constructor(context: Context, attrs: Attrib
      * This colour is captured at construction. refreshColors re-reads it after a theme change,
      * while activeColor stays fixed.
      */
-    private var inactiveColor = darkUtils.contentTextColor()
+    private var inactiveColor = darkUtils.getPrimaryTextColor()
     private val activeColor = getColorInView(R.color.colorPrimaryDark)
 
     /**
      * Reapplies whichever colour matches the current state, without toggling isActive.
      */
     fun refreshColors() {
-        inactiveColor = darkUtils.contentTextColor()
+        inactiveColor = darkUtils.getPrimaryTextColor()
         with(binding) {
             if (!isActive) {
                 ivIcon.setTintColor(inactiveColor)
@@ -82,10 +82,10 @@ class AppBottomBarItem @JvmOverloads constructor(context: Context, attrs: Attrib
             val count = typedArray.indexCount
             for (i in 0 until count) {
                 when (val attr = typedArray.getIndex(i)) {
-                    R.styleable.AppBottomBarItem_bb_icon -> {
+                    R.styleable.AppBottomBarItem_bar_item_icon -> {
                         binding.ivIcon.setImageDrawable(typedArray.getDrawable(attr))
                     }
-                    R.styleable.AppBottomBarItem_bb_name -> {
+                    R.styleable.AppBottomBarItem_bar_item_text -> {
                         binding.tvItemName.text = typedArray.getString(attr)
                     }
                 }

@@ -32,7 +32,7 @@ class AppGuideView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 for (index in 0 until indexCount){
                     val attrIndex = getIndex(index)
                     when(attrIndex){
-                        R.styleable.AppGuideView_guide_tip->{
+                        R.styleable.AppGuideView_guide_content->{
                             binding.tvGuideTip.setText(getString(attrIndex))
                         }
                         R.styleable.AppGuideView_guide_direction->{
@@ -84,8 +84,8 @@ class AppGuideView @JvmOverloads constructor(context: Context, attrs: AttributeS
                             // itself.
                             rootView.requestLayout()
                         }
-                        R.styleable.AppGuideView_vBgOffset->{
-                            binding.vBg.setOffsetOfCenter(getDimension(attrIndex,0f))
+                        R.styleable.AppGuideView_guide_offset_of_center->{
+                            binding.vBg.offsetOfCenter = (getDimension(attrIndex,0f))
                         }
                     }
                 }
@@ -98,7 +98,7 @@ class AppGuideView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     @Suppress("Unused")
     fun setOffsetOfCenter(offset: Float){
-        binding.vBg.setOffsetOfCenter(offset)
+        binding.vBg.offsetOfCenter = (offset)
     }
 
     /**
@@ -112,7 +112,7 @@ class AppGuideView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     @Suppress("Unused")
     fun getOffsetOfCenter():Float{
-        return binding.vBg.getOffsetOfCenter()
+        return binding.vBg.offsetOfCenter
     }
 
     @Suppress("Unused")

@@ -30,11 +30,11 @@ class AppendTimePickLayout @JvmOverloads constructor(
 
     override fun setDarkMode(darkMode: Boolean) {
         //title
-        binding.tvTitleDay.setTextColor(darkUtils.getTextPrimaryColor())
-        binding.tvTitleHour.setTextColor(darkUtils.getTextPrimaryColor())
-        binding.tvTitleMinute.setTextColor(darkUtils.getTextPrimaryColor())
+        binding.tvTitleDay.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvTitleHour.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvTitleMinute.setTextColor(darkUtils.getPrimaryTextColor())
         //set wheel line color
-        val coverLineColor = darkUtils.getCoverLineColor()
+        val coverLineColor = darkUtils.getDecLineColor()
         // The cover line colour's own alpha is dropped and rebuilt, e.g. 0xFF112233 gives deBg
         // 0xC0112233 and brBg 0xD4112233.
         val r = (coverLineColor shr 16) and 0xFF
@@ -44,22 +44,22 @@ class AppendTimePickLayout @JvmOverloads constructor(
         val brBg = Color.argb(212, r, g, b)
         binding.wvDate.setWheelColors(
             getColorInView(R.color.colorPrimaryDark),
-            darkUtils.getWheelTextColor(),
-            darkUtils.getTextPrimaryColor(),
+            darkUtils.getTextAlpha40Color(),
+            darkUtils.getPrimaryTextColor(),
             brBg,
             deBg
         )
         binding.wvHour.setWheelColors(
             getColorInView(R.color.colorPrimaryDark),
-            darkUtils.getWheelTextColor(),
-            darkUtils.getTextPrimaryColor(),
+            darkUtils.getTextAlpha40Color(),
+            darkUtils.getPrimaryTextColor(),
             brBg,
             deBg
         )
         binding.wvMinute.setWheelColors(
             getColorInView(R.color.colorPrimaryDark),
-            darkUtils.getWheelTextColor(),
-            darkUtils.getTextPrimaryColor(),
+            darkUtils.getTextAlpha40Color(),
+            darkUtils.getPrimaryTextColor(),
             brBg,
             deBg
         )

@@ -37,12 +37,12 @@ class BottomCommandWaitDialog :
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
         binding.clRoot.setBackgroundResource(
-            darkUtils.pick(
+            darkUtils.pickColor(
                 R.drawable.shape_bottom_dialog_white_dp25,
                 R.drawable.shape_bottom_dialog_black_dp25
             )
         )
-        binding.tvCommandText.setTextColor(darkUtils.textColor())
+        binding.tvCommandText.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -74,15 +74,15 @@ class BottomInputGoalDialog : BaseViewBindingBottomSheetDialogFragment<BottomDia
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
         //set text color from theme
-        binding.tvTitleInputGoal.setTextColor(darkUtils.s())
-        binding.tvSteps.setTextColor(darkUtils.s())
-        binding.tvRecommededGoal.setTextColor(darkUtils.v())
+        binding.tvTitleInputGoal.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvSteps.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvRecommededGoal.setTextColor(darkUtils.getTextAlpha60Color())
         binding.bg.setBackgroundResource(
-            darkUtils.D(R.drawable.bg_dialog_audio, R.drawable.bg_dialog_dark_top_dp_15)
+            darkUtils.pickColor(R.drawable.bg_dialog_audio, R.drawable.bg_dialog_dark_top_dp_15)
         )
         binding.etInputGoals.apply {
-            setHintTextColor(darkUtils.r())
-            backgroundTintList = darkUtils.e()
+            setHintTextColor(darkUtils.getHintTextColor())
+            backgroundTintList = darkUtils.getIconTint()
         }
     }
 

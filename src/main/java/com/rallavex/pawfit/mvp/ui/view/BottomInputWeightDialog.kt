@@ -54,19 +54,19 @@ class BottomInputWeightDialog : BaseViewBindingBottomSheetDialogFragment<BottomD
 
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
-        binding.tvTitleInputWeight.setTextColor(darkUtils.primaryTextColor())
-        binding.tvWeightUnit.setTextColor(darkUtils.primaryTextColor())
-        binding.tvRecommededWeight.setTextColor(darkUtils.secondaryTextColor())
+        binding.tvTitleInputWeight.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvWeightUnit.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvRecommededWeight.setTextColor(darkUtils.getTextAlpha60Color())
         binding.bg.setBackgroundResource(
-            darkUtils.pickRes(
+            darkUtils.pickColor(
                 R.drawable.bg_dialog_audio,
                 R.drawable.bg_dialog_dark_top_dp_15
             )
         )
 
         binding.etInputWeight.apply {
-            setHintTextColor(darkUtils.hintTextColor())
-            backgroundTintList = darkUtils.tintColorStateList()
+            setHintTextColor(darkUtils.getHintTextColor())
+            backgroundTintList = darkUtils.getIconTint()
         }
     }
 
@@ -98,11 +98,11 @@ class BottomInputWeightDialog : BaseViewBindingBottomSheetDialogFragment<BottomD
         binding.tvError.text = getErrorMessage(throwable.throwable)
     }
 
-    override var peekHeightEnabled: Boolean
-        get() = cancelable
-        set(value) {
-            cancelable = value
-        }
+    override fun isPeekHeightEnabled(): Boolean = isCancelable
+
+    override fun setPeekHeightEnabled(peekHeightEnabled: Boolean) {
+        isCancelable = peekHeightEnabled
+    }
 
     override fun onStart() {
         super.onStart()
@@ -215,7 +215,7 @@ class BottomInputWeightDialog : BaseViewBindingBottomSheetDialogFragment<BottomD
         // out of range. Both bounds use one decimal place, and the unit name follows the max.
         val errorText = petProfileChecker.checkWeightWithFormat(inputWeight, unitHolder) { (min, max) ->
             val format = createDecimalFormat("#.#")
-            getString2(R.string.input_weight_invalid).formatLocalized(
+            formatLocalized(getString2(R.string.input_weight_invalid), 
                 format.format(min),
                 format.format(max) + " " + getString2(standardWeightUnit.unitNameRes)
             )

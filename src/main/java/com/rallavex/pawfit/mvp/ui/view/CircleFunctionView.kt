@@ -79,8 +79,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         when (status) {
             STATUS_HIDDEN -> {
                 setItemBackground(
-                    getColorInView(
-                        this@CircleFunctionView, darkUtils.pickColorRes(R.color.white,
+                    this@CircleFunctionView.getColorInView(darkUtils.pickColor(R.color.white,
                             R.color.colorFunctionDark
                         )
                     )
@@ -88,18 +87,17 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
                 setTintColor(
                     binding.ivLogo,
-                    darkUtils.hiddenIconColor()
+                    darkUtils.getArrowTint()
                 )
             }
             STATUS_PRESSED -> {
                 setItemBackground(
-                    getColorInView(
-                        this@CircleFunctionView, darkUtils.pickColorRes(R.color.white,
+                    this@CircleFunctionView.getColorInView(darkUtils.pickColor(R.color.white,
                             R.color.colorFunctionDark
                         )
                     )
                 )
-                clearTint(binding.ivLogo)
+                binding.ivLogo.clearTint()
             }
             STATUS_ACTIVE -> {
                 // overrideActiveBgColor is read only while styling, so setting it has no visible
@@ -108,15 +106,14 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 if (overrideActiveBgColor != null) {
                     setItemBackground(overrideActiveBgColor!!)
                 } else {
-                    setItemBackground(getColorInView(this@CircleFunctionView, R.color.colorPrimaryDark))
+                    setItemBackground(this@CircleFunctionView.getColorInView(R.color.colorPrimaryDark))
 
                 }
-                clearTint(binding.ivLogo)
+                binding.ivLogo.clearTint()
             }
             STATUS_NONE -> {
                 setItemBackground(
-                    getColorInView(
-                        this@CircleFunctionView, darkUtils.pickColorRes(R.color.white,
+                    this@CircleFunctionView.getColorInView(darkUtils.pickColor(R.color.white,
                             R.color.colorFunctionDark
                         )
                     )
@@ -124,14 +121,14 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
                 setTintColor(
                     binding.ivLogo,
-                    darkUtils.iconColor()
+                    darkUtils.getArrowTint()
                 )
             }
             STATUS_SELECTED -> {
                 if (overrideActiveBgColor != null) {
                     setItemBackground(overrideActiveBgColor!!)
                 } else {
-                    setItemBackground(getColorInView(this@CircleFunctionView, R.color.colorPrimaryDark))
+                    setItemBackground(this@CircleFunctionView.getColorInView(R.color.colorPrimaryDark))
 
                 }
 
@@ -146,8 +143,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             2,
             value,
             0,
-            getColorInView(this@CircleFunctionView, R.color.text_shadow),
-            dpToPxInView(this@CircleFunctionView,4f),
+            this@CircleFunctionView.getColorInView(R.color.text_shadow),
+            this@CircleFunctionView.dpToPxInView(4f),
             0,
             0
         )

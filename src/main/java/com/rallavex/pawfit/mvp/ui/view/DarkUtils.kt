@@ -106,10 +106,10 @@ class DarkUtils(private val ctx: Context) {
         return if (this.dark) dark else light
     }
 
-    fun getRippleBackground() = darkUtils.pickColor(
+    fun getRippleBackground() = getDrawable(darkUtils.pickColor(
         R.drawable.ripple_bg_white,
         R.drawable.ripple_bg_dark
-    ).getDrawable()
+    ))
 
     fun getMaterialTheme(): Theme {
         return if (darkUtils.dark) Theme.DARK else Theme.LIGHT
@@ -156,10 +156,10 @@ class DarkUtils(private val ctx: Context) {
 
     //-----------------------------------------文字-------------------------------------
 
-    fun getDecLineOrBackgroundColor(): Int = pickColor(
+    fun getDecLineOrBackgroundColor(): Int = getColor2(pickColor(
         R.color.colorBackgroundDark,
         R.color.colorProfileDecLineDark
-    ).getColor2()
+    ))
 
     fun applyPlainToolbar(toolbar: Toolbar) {
         if (dark) { // 深色模式
@@ -210,15 +210,15 @@ class DarkUtils(private val ctx: Context) {
     fun getDisabledTextColor() =
         getColor2(if (dark) R.color.colorTextPrimaryWhiteDisable else R.color.colorTextPrimaryDisable)
 
-    fun getButtonTextColor() = darkUtils.pickColor(
+    fun getButtonTextColor() = getColor2(darkUtils.pickColor(
         R.color.colorButtonTextGrey,
         R.color.colorTextPrimaryBlack
-    ).getColor2()
+    ))
 
-    fun getBackgroundColor() = pickColor(
+    fun getBackgroundColor() = getColor2(pickColor(
         R.color.colorBackgroundWhite,
         R.color.colorBackgroundBlack
-    ).getColor2()
+    ))
 
     fun getCardColor(): Int = getColor2(if (dark) R.color.colorCardDark else R.color.white)
 
@@ -267,43 +267,43 @@ class DarkUtils(private val ctx: Context) {
     }
 
     fun getTextAlpha40Color(): Int {
-        return if (dark) {
+        return getColor2(if (dark) {
             R.color.colorTextPrimaryWhiteAlpha40
         } else {
             R.color.colorTextPrimaryBlackAlpha40
-        }.getColor2()
+        })
     }
 
     fun getTextAlpha50Color(): Int {
-        return if (dark) {
+        return getColor2(if (dark) {
             R.color.colorTextPrimaryWhiteAlpha50
         } else {
             R.color.colorTextPrimaryBlackAlpha50
-        }.getColor2()
+        })
     }
 
     fun getTextAlpha60Color(): Int {
-        return if (dark) {
+        return getColor2(if (dark) {
             R.color.colorTextPrimaryWhiteAlpha60
         } else {
             R.color.colorTextPrimaryBlackAlpha60
-        }.getColor2()
+        })
     }
 
     fun getTextAlpha80Color(): Int {
-        return if (dark) {
+        return getColor2(if (dark) {
             R.color.colorTextPrimaryWhiteAlpha80
         } else {
             R.color.colorTextPrimaryBlackAlpha80
-        }.getColor2()
+        })
     }
 
     fun getTextAlpha90Color(): Int {
-        return if (dark) {
+        return getColor2(if (dark) {
             R.color.colorTextPrimaryWhiteAlpha90
         } else {
             R.color.colorTextPrimaryBlackAlpha90
-        }.getColor2()
+        })
     }
 
     fun getIconTint(): ColorStateList? {
@@ -356,20 +356,20 @@ class DarkUtils(private val ctx: Context) {
 
     fun applyPetEditorItem(item: PetEditorItemView, isPet: Boolean = false) {
         //字变为白色
-        item.getEditText().setTextColor(darkUtils.getPrimaryTextColor())
+        item.editText.setTextColor(darkUtils.getPrimaryTextColor())
         //未填写的文字颜色
-        item.getEditText().setHintTextColor(darkUtils.getDisabledTextColor())
+        item.editText.setHintTextColor(darkUtils.getDisabledTextColor())
         //改背景色
         item.setBackgroundColor(darkUtils.getCardColor())
         //分割线更改
         item.setDecLineColor(darkUtils.getDecLineColor())
-        item.getArrowIcon().setTintColor(darkUtils.getArrowTint())
+        item.arrowIcon.setTintColor(darkUtils.getArrowTint())
         //清除编辑框修改
-        darkUtils.applyImageTint(item.getClearEditIcon(), darkTint = darkUtils.getImageTintOrNull())
+        darkUtils.applyImageTint(item.clearEditIcon, darkTint = darkUtils.getImageTintOrNull())
         // Only the avatar icon depends on isPet. In light mode its tint is cleared.
         if (isPet) {
             //头像更改
-            darkUtils.applyImageTint(item.getIcon(), darkTint = darkUtils.getImageTintOrNull())
+            darkUtils.applyImageTint(item.icon, darkTint = darkUtils.getImageTintOrNull())
         }
     }
 

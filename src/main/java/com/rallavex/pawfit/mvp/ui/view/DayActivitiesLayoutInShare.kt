@@ -52,17 +52,17 @@ class DayActivitiesLayoutInShare @JvmOverloads constructor(
                     R.drawable.bg_dark_round_15_dp
                 )
         )
-        binding.ivInfo.setTintColor(darkUtils.getTextColor())
-        binding.ivEditGoal.setTintColor(darkUtils.getTextColor())
-        binding.tvTitleGoal.setTextColor(darkUtils.getTextColor())
-        binding.tvContentStepsSoFar.setTextColor(darkUtils.getTextColor())
-        binding.tvContentDailyStepGoal.setTextColor(darkUtils.getTextColor())
-        binding.tvFinishProgress.setTextColor(darkUtils.getTextColor())
-        binding.tvTitleDayActivities.setTextColor(darkUtils.getTextColor())
-        binding.tvContentActiveHours.setTextColor(darkUtils.getTextColor())
-        binding.tvContentRestHours.setTextColor(darkUtils.getTextColor())
-        binding.tvContentCalories.setTextColor(darkUtils.getTextColor())
-        binding.tvContentDistance.setTextColor(darkUtils.getTextColor())
+        binding.ivInfo.setTintColor(darkUtils.getPrimaryTextColor())
+        binding.ivEditGoal.setTintColor(darkUtils.getPrimaryTextColor())
+        binding.tvTitleGoal.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContentStepsSoFar.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContentDailyStepGoal.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvFinishProgress.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvTitleDayActivities.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContentActiveHours.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContentRestHours.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContentCalories.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContentDistance.setTextColor(darkUtils.getPrimaryTextColor())
         binding.tvDayCount.setDarkMode(darkMode)
     }
 
@@ -91,7 +91,7 @@ class DayActivitiesLayoutInShare @JvmOverloads constructor(
         finishProgress = minOf(100, finishProgress)
         //如果当前为0,进度条上方显示完成百分比0%,但进度条前方不显示替代的球
         binding.vProgress.setProgressValue(if (stepsSoFar != 0) max(min(1f, progressValue), 0.01f) else 0f)
-        binding.tvFinishProgress.text = "%d%%".formatLocalized(finishProgress)
+        binding.tvFinishProgress.text = formatLocalized("%d%%", finishProgress)
 
         //活跃时长
         val averageActive = goalCount?.averageActive() ?: 0.0
@@ -99,7 +99,7 @@ class DayActivitiesLayoutInShare @JvmOverloads constructor(
         //卡路里消耗
         val calories = goalCount?.averageCalorie() ?: 0.0
         binding.tvContentCalories.text =
-            getString2(R.string.unit_calories).formatLocalized(
+            formatLocalized(getString2(R.string.unit_calories), 
                 calories.toFixedFloor(1)
             )
         //休息时长

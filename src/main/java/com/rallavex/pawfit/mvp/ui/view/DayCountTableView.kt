@@ -183,7 +183,7 @@ class DayCountTableView @JvmOverloads constructor(
         val date = selectDay ?: return false
         // The bar count follows the real hours of the day, so it may differ from 24; onDraw uses
         // the same count to build currentHours, which is indexed here.
-        val lineNum = hoursInDay(date.toCalendar2())
+        val lineNum = date.toCalendar2().hoursInDay()
         val blankWidth = tableWidth - lineNum * lw
         //点跟点之间的 间隔
         val pointDistance = blankWidth / (lineNum - 1)
@@ -250,7 +250,7 @@ class DayCountTableView @JvmOverloads constructor(
     }
 
     private val inCompleteColor: Int
-        get() = if (darkUtils.isDarkMode()) {
+        get() = if (darkUtils.dark) {
             Color.parseColor("#E5E5E5")
 
         }else{
@@ -258,7 +258,7 @@ class DayCountTableView @JvmOverloads constructor(
         }
 
     private val timeTextColor: Int
-        get() = if (darkUtils.isDarkMode()) {
+        get() = if (darkUtils.dark) {
             Color.parseColor("#A2A4AA")
 
         }else{
@@ -279,7 +279,7 @@ class DayCountTableView @JvmOverloads constructor(
         }
         val date = selectDay ?: return
         val maxValue = data.values.maxOrNull() ?: 0
-        val hours = hoursInDay(date.toCalendar2())
+        val hours = date.toCalendar2().hoursInDay()
         val blankWidth = tableWidth - hours * lw
         //点跟点之间的 间隔
         val pointDistance = blankWidth / (hours - 1)

@@ -65,12 +65,12 @@ open class HeaderImageView @JvmOverloads constructor(
                 val colorsCount = indexCount
                 for (index in 0..<colorsCount) {
                     when (val attr = getIndex(index)) {
-                        R.styleable.HeaderImageView_android_background -> {
+                        R.styleable.HeaderImageView_header_override_color -> {
                             //默认没颜色
                             backgroundColor = getColor(attr, -1).takeIf { it != -1 }
                         }
 
-                        R.styleable.HeaderImageView_android_padding -> {
+                        R.styleable.HeaderImageView_header_stoke_width -> {
                             padding = getDimensionPixelSize(attr, 0)
                         }
                     }
@@ -108,7 +108,7 @@ open class HeaderImageView @JvmOverloads constructor(
         pet = null
     }
 
-    private fun loadImage(
+    fun loadImage(
         pet: BasePetRecord,
         online: Boolean = true,
         placeholder: Boolean,
@@ -172,7 +172,7 @@ open class HeaderImageView @JvmOverloads constructor(
         bindPetHeader()
 
         (glideContext ?: viewGlideContext).requestManager.asBitmap()
-            .apply(RequestOptions().j().signature(ObjectKey(pet.imageSignKey)).r())
+            .apply(RequestOptions().circleCrop().signature(ObjectKey(pet.imageSignKey)).dontAnimate())
             .load(tempUrl).apply {
                 if (useListener) {
                     listener(object : RequestListener<Bitmap> {
@@ -350,7 +350,7 @@ open class HeaderImageView @JvmOverloads constructor(
 
     companion object {
         private const val TAG = "HeaderImageView"
-        private val width by lazy { 64f.dpToPx() }
+        private val width by lazy { dpToPx(64f) }
     }
 
 }

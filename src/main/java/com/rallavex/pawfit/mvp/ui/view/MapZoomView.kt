@@ -22,10 +22,10 @@ class MapZoomView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr), IThemeView, IThemeExclude {
 
     override fun setDarkMode(darkMode: Boolean) {
-        binding.ivZoomScaleUp.setTintColor(darkUtils.textColor())
-        binding.ivZoomScaleDown.setTintColor(darkUtils.textColor())
-        binding.vDecLine.setBackgroundColor(darkUtils.dividerColor())
-        binding.cvItem.setCardBackgroundTint(darkUtils.cardBackgroundColor())
+        binding.ivZoomScaleUp.setTintColor(darkUtils.getPrimaryTextColor())
+        binding.ivZoomScaleDown.setTintColor(darkUtils.getPrimaryTextColor())
+        binding.vDecLine.setBackgroundColor(darkUtils.getDecLineColor())
+        binding.cvItem.setCardBackgroundTint(darkUtils.getCardColor())
     }
 
     private val binding: VMapZoomBinding = VMapZoomBinding.inflate(LayoutInflater.from(context), this, true)

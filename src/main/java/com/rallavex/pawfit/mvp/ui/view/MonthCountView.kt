@@ -68,7 +68,7 @@ class MonthCountView @JvmOverloads constructor(context: Context, attrs: Attribut
     private val unloadDayTextPaint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textSize = dpToPxInView( 11f).toFloat()
-            color = darkUtils.secondaryTextColor()
+            color = darkUtils.getTextAlpha60Color()
             textAlign = Paint.Align.CENTER
             letterSpacing = 0f
         }
@@ -96,7 +96,7 @@ class MonthCountView @JvmOverloads constructor(context: Context, attrs: Attribut
      */
     override fun setDarkMode(isDark: Boolean) {
         dayUnFinishBgTextPaint.color = getDayUnFinishBgTextColor()
-        unloadDayTextPaint.color = darkUtils.secondaryTextColor()
+        unloadDayTextPaint.color = darkUtils.getTextAlpha60Color()
         invalidate()
     }
 
@@ -115,7 +115,7 @@ class MonthCountView @JvmOverloads constructor(context: Context, attrs: Attribut
         now2().apply {
             set(month.year, month.month, 1)//获取1号
             //周几少一号
-            var week = getIsoWeekday(this) - 1
+            var week = this.getIsoWeekday() - 1
             //最大日期
             val maxDay: Int = getActualMaximum(Calendar.DAY_OF_MONTH)
 
@@ -138,26 +138,26 @@ class MonthCountView @JvmOverloads constructor(context: Context, attrs: Attribut
                         val reached = goalCount.reachedByDay[day]
                         when (reached) {
                             null -> {
-                                drawTextAtCenter(canvas, text, r, unloadDayTextPaint)
+                                canvas.drawTextAtCenter(text, r, unloadDayTextPaint)
                             }
                             true -> {
                                 //背景圆形
                                 canvas.drawCircle(tX + halfCircleWidth, tY + halfCircleWidth, halfCircleWidth, dayFinishBgTextPaint)
                                 //中间文字
-                                drawTextAtCenter(canvas, text, r, dayTextPaint)
+                                canvas.drawTextAtCenter(text, r, dayTextPaint)
                             }
                             false -> {
                                 //背景圆形
                                 canvas.drawCircle(tX + halfCircleWidth, tY + halfCircleWidth, halfCircleWidth, dayUnFinishBgTextPaint)
                                 //中间文字
-                                drawTextAtCenter(canvas, text, r, dayTextPaint)
+                                canvas.drawTextAtCenter(text, r, dayTextPaint)
                             }
                         }
                     } else {
-                        drawTextAtCenter(canvas, text, r, unloadDayTextPaint)
+                        canvas.drawTextAtCenter(text, r, unloadDayTextPaint)
                     }
                 } else {
-                    drawTextAtCenter(canvas, text, r, unloadDayTextPaint)
+                    canvas.drawTextAtCenter(text, r, unloadDayTextPaint)
                 }
                 // After column 6 the position wraps to column 0 at the left padding and drops one
                 // row of circleWidth plus 5dp. A 31-day month starting in column 5 spans six rows.

@@ -33,14 +33,14 @@ import com.rallavex.pawfit.common.base.fieldchange.FieldChangeRxListener
 import com.rallavex.pawfit.constant.ColorsConstants
 import com.rallavex.pawfit.databinding.VBgPetCardDotBinding
 import com.rallavex.pawfit.ext.currentLatLng
-import com.rallavex.pawfit.ext.dpToPx
+import com.rallavex.pawfit.ext.dp2px
 import com.rallavex.pawfit.ext.getDrawable
 import com.rallavex.pawfit.ext.getAppContext
 import com.rallavex.pawfit.ext.isOpenGpsMap
 import com.rallavex.pawfit.ext.isRecycledOrEmpty
 import com.rallavex.pawfit.ext.lastLocationData
-import com.rallavex.pawfit.ext.disposeQuietly
-import com.rallavex.pawfit.ext.getStatusBarHeight
+import com.rallavex.pawfit.ext.safeDispose
+import com.rallavex.pawfit.ext.statusBarHeight
 import com.rallavex.pawfit.ext.getTouchSlop
 import com.rallavex.pawfit.mvp.holder.PolyLineHolder
 import com.rallavex.pawfit.mvp.model.jsonbean.LocationData
@@ -78,7 +78,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
     private var isBound: Boolean = false
     private var arePetCardsShown: Boolean = false
 
-    private val selectedPets = mutableListOf<BasePetRecord>()
+    val selectedPets = mutableListOf<BasePetRecord>()
 
     private var pets = emptyList<BasePetRecord>()
     private var petsByPid = HashMap<Long, BasePetRecord>()
@@ -130,7 +130,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
      * moveToCurrentLocation.
      */
     var mapHeight: Int = context.resources.displayMetrics.heightPixels -
-        getStatusBarHeight() - dpToPx(98f)
+        statusBarHeight() - dp2px(98f)
     var mapWidth: Int = context.resources.displayMetrics.widthPixels
 
     var onPetLocatedListener: ((Long, ILatLng) -> Unit)? = null
@@ -163,7 +163,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
 
         // Screen distance below which two pet cards are merged into one cluster
         val CROSS_DISTANCE: Int by lazy {
-            dpToPx(60f)
+            dp2px(60f)
         }
 
         /**
@@ -221,12 +221,12 @@ class PetMarkerCardViewHolder(private val context: Context) :
         val selectedMarkers = markers.asSequence()
             .filter { entry -> selectedPets.any { it.pid == entry.key } }
             .map { it.value }
-            .filter { it.isVisible }
+            .filter { it.isVisible() }
             .toHashSet()
         val openGpsMarkers = markers.asSequence()
             .filter { openGpsMapPidSet.contains(it.key) }
             .map { it.value }
-            .filter { it.isVisible }
+            .filter { it.isVisible() }
             .toHashSet()
         val expandedClusterMarkers = clusterCards.asSequence()
             .filter { it.value.isImageZoom }
@@ -253,7 +253,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
         val selectedDotMarkers = cardMarkers.asSequence()
             .filter { entry -> selectedPets.any { it.pid == entry.key } }
             .map { it.value }
-            .filter { it.isVisible }
+            .filter { it.isVisible() }
             .toHashSet()
         val expandedClusterDotMarkers = clusterCards.asSequence()
             .filter { it.value.isImageZoom }
@@ -262,7 +262,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
         val openGpsDotMarkers = cardMarkers.asSequence()
             .filter { openGpsMapPidSet.contains(it.key) }
             .map { it.value }
-            .filter { it.isVisible }
+            .filter { it.isVisible() }
             .toHashSet()
         dotMarkerList.asSequence()
             .sortedBy { map.projection.toScreenLocation(it.position).y }
@@ -709,8 +709,8 @@ class PetMarkerCardViewHolder(private val context: Context) :
                 // margin, never under 32dp. Example: 1080 px wide, 300 px card, 48 px margin gives
                 // 1080 - 531 - 48 = 501.
                 val max = Math.max(
-                    (mapWidth - PetCardView.cardExpandWidth * 1.77f - dpToPx(16f)).toInt(),
-                    dpToPx(32f)
+                    (mapWidth - PetCardView.cardExpandWidth * 1.77f - dp2px(16f)).toInt(),
+                    dp2px(32f)
                 )
                 val update = CameraUpdateFactory.newLatLngBounds(
                     boundBox.build(),
@@ -819,7 +819,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
         }
         var focusMarker: IMarker? = null
         markers.forEach {
-            if (it.value.isVisible && pet != null && it.key == pet.pid) {
+            if (it.value.isVisible() && pet != null && it.key == pet.pid) {
                 focusMarker = it.value
             }
         }
@@ -927,7 +927,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
                 petRecord.notNullTrackerExtras.removePropertyChangeListener(listener)
                 iterator.remove()
 
-                locationDisposables[listener].disposeQuietly()
+                locationDisposables[listener].safeDispose()
                 locationDisposables.remove(listener)
             }
         }

@@ -144,7 +144,7 @@ class ProfileSwitchItemView @JvmOverloads constructor(
 
     override fun setDarkMode(darkMode: Boolean) {
         binding.clRoot.setBackgroundResource(
-            darkUtils.pickRes(
+            darkUtils.pickColor(
                 R.drawable.ripple_bg_white,
                 R.drawable.ripple_bg_dark
             )
@@ -152,13 +152,13 @@ class ProfileSwitchItemView @JvmOverloads constructor(
 
         binding.tvTitle.setTextColor(
             darkUtils.pickColor(
-                getColorInView(this, R.color.colorTextPrimaryDisable),
-                getColorInView(this, R.color.colorTextPrimaryWhite)
+                this.getColorInView(R.color.colorTextPrimaryDisable),
+                this.getColorInView(R.color.colorTextPrimaryWhite)
             )
         )
 
-        binding.ivArrowRight.setTintColor(darkUtils.iconTintColor())
+        binding.ivArrowRight.setTintColor(darkUtils.getArrowTint())
 
-        binding.vDecLine.setBackgroundColor(darkUtils.lineColor())
+        binding.vDecLine.setBackgroundColor(darkUtils.getDecLineColor())
     }
 }

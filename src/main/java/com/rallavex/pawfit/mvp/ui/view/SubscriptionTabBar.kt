@@ -127,7 +127,7 @@ class SubscriptionTabBar @JvmOverloads constructor(
     }
 
     override fun setDarkMode(darkMode: Boolean) {
-        val color = darkUtils.selectedCardColor()
+        val color = darkUtils.getCardColor()
         binding.cardSelectedBasic.setCardBackgroundTint(color)
         binding.cardSelectedGiftCode.setCardBackgroundTint(color)
         binding.cardSelectedTransfer.setCardBackgroundTint(color)

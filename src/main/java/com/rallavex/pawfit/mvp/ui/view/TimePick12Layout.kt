@@ -27,7 +27,7 @@ class TimePick12Layout @JvmOverloads constructor(
         const val TAG = "TimePickLayout"
     }
 
-    private val dateFormat = getString2(R.string.month_day).createFormat()
+    private val dateFormat = createFormat(getString2(R.string.month_day))
 
     private lateinit var binding: LayoutTimePicker12Binding
 
@@ -59,14 +59,14 @@ class TimePick12Layout @JvmOverloads constructor(
                 currentTime.setDateFrom(maxTime)
                 binding.wvDate.setDefault(i)
             }
-            if (binding.hour24Of >= maxTime.getHourOfDay) {
-                if (binding.hour24Of > maxTime.getHourOfDay) {
-                    binding.setHour12(maxTime.getHourOfDay)
-                    currentTime.setHourOfDay(maxTime.getHourOfDay)
+            if (binding.hour24Of >= maxTime.getHourOfDay()) {
+                if (binding.hour24Of > maxTime.getHourOfDay()) {
+                    binding.setHour12(maxTime.getHourOfDay())
+                    currentTime.setHourOfDay(maxTime.getHourOfDay())
                 }
-                if (binding.wvMinute.selected > maxTime.getMinute) {
-                    currentTime.setMinute(maxTime.getMinute)
-                    binding.wvMinute.setDefault(maxTime.getMinute)
+                if (binding.wvMinute.selected > maxTime.getMinute()) {
+                    currentTime.setMinute(maxTime.getMinute())
+                    binding.wvMinute.setDefault(maxTime.getMinute())
                 }
             }
         }
@@ -77,14 +77,14 @@ class TimePick12Layout @JvmOverloads constructor(
                 currentTime.setDateFrom(minTime)
                 binding.wvDate.setDefault(i)
             }
-            if (binding.hour24Of <= minTime.getHourOfDay) {
-                if (binding.hour24Of < minTime.getHourOfDay) {
-                    binding.setHour12(minTime.getHourOfDay)
-                    currentTime.setHourOfDay(minTime.getHourOfDay)
+            if (binding.hour24Of <= minTime.getHourOfDay()) {
+                if (binding.hour24Of < minTime.getHourOfDay()) {
+                    binding.setHour12(minTime.getHourOfDay())
+                    currentTime.setHourOfDay(minTime.getHourOfDay())
                 }
-                if (binding.wvMinute.selected < minTime.getMinute) {
-                    currentTime.setMinute(minTime.getMinute)
-                    binding.wvMinute.setDefault(minTime.getMinute)
+                if (binding.wvMinute.selected < minTime.getMinute()) {
+                    currentTime.setMinute(minTime.getMinute())
+                    binding.wvMinute.setDefault(minTime.getMinute())
                 }
             }
         }
@@ -116,7 +116,7 @@ class TimePick12Layout @JvmOverloads constructor(
         })
         binding.wvDate.setDefault(defaultIndex)
         binding.wvDate.setOnSelectListener(object : WheelView.OnSelectListener {
-            override fun onSelect(position: Int, text: String) {
+            override fun onItemSelected(position: Int, text: String) {
                 // Relies on days being consecutive: day 0 plus the wheel index gives the chosen
                 // day. setDateFrom keeps the chosen time of day.
                 val dayChoose = days[0].timeInMillis.calendar()
@@ -127,14 +127,14 @@ class TimePick12Layout @JvmOverloads constructor(
                 adjustMin(minIndex, currentTime, minTime)
             }
 
-            override fun onScroll(position: Int, text: String?) = Unit
+            override fun onItemScrolled(position: Int, text: String?) = Unit
         })
 
 
         // init hour and it's callback
         binding.wvHour.setData((1..12).map { "%02d".format(it) })
         binding.wvHour.setOnSelectListener(object : WheelView.OnSelectListener {
-            override fun onSelect(position: Int, text: String) {
+            override fun onItemSelected(position: Int, text: String) {
 
                 // The listeners write each selection into the caller's currentTime before the
                 // bounds are applied.
@@ -144,36 +144,36 @@ class TimePick12Layout @JvmOverloads constructor(
 
             }
 
-            override fun onScroll(position: Int, text: String?) = Unit
+            override fun onItemScrolled(position: Int, text: String?) = Unit
         })
         binding.wvAa.setData(listOf(getString2(R.string.AM), getString2(R.string.PM)))
         binding.wvAa.setOnSelectListener(object : WheelView.OnSelectListener {
-            override fun onSelect(position: Int, text: String) {
+            override fun onItemSelected(position: Int, text: String) {
 
                 currentTime.setHourOfDay(binding.hour24Of)
                 adjustMax(maxIndex, currentTime, maxTime)
                 adjustMin(minIndex, currentTime, minTime)
             }
 
-            override fun onScroll(position: Int, text: String?) = Unit
+            override fun onItemScrolled(position: Int, text: String?) = Unit
         })
 
         currentTime.let {
-            binding.setHour12(it.getHourOfDay)
+            binding.setHour12(it.getHourOfDay())
         }
 
         // init minute and it's callback
         binding.wvMinute.setData((0 until 60).map { "%02d".format(it) })
         // Clamping keeps the index inside the 60 minute entries.
-        binding.wvMinute.setDefault(currentTime.getMinute.clamp(0, 59))
+        binding.wvMinute.setDefault(currentTime.getMinute().clamp(0, 59))
         binding.wvMinute.setOnSelectListener(object : WheelView.OnSelectListener {
-            override fun onSelect(position: Int, text: String) {
+            override fun onItemSelected(position: Int, text: String) {
                 currentTime.setMinute(binding.wvMinute.selected.clamp(0, 59))
                 adjustMax(maxIndex, currentTime, maxTime)
                 adjustMin(minIndex, currentTime, minTime)
             }
 
-            override fun onScroll(position: Int, text: String?) = Unit
+            override fun onItemScrolled(position: Int, text: String?) = Unit
         })
 
 

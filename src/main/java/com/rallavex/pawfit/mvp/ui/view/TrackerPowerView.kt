@@ -81,7 +81,7 @@ class TrackerPowerView @JvmOverloads constructor(
         val isCharging = trackerExtras.isCharging
         // && binds tighter than ||. Power saving is on when the pet flag says so, or when a Tr3
         // tracker is not charging and its power is at most 10.
-        val isPowerSavingMode = DeviceModel.isTr3(pet.trackerModel)
+        val isPowerSavingMode = DeviceModel.isTr3(pet.trackerModel())
                 && !isCharging
                 && trackerExtras.getPower() <= 10
                 || pet.isPowerSavingMode
@@ -119,7 +119,7 @@ class TrackerPowerView @JvmOverloads constructor(
         )
         // Charging logic
         if (isTr3PowerBar && isCharging) {
-            if (!isOnline && darkUtils.isDarkMode()) {
+            if (!isOnline && darkUtils.dark) {
                 binding.icPowerIcon.setTintColor(colorOfflineDark)
             } else {
                 binding.icPowerIcon.clearTint()
@@ -142,7 +142,7 @@ class TrackerPowerView @JvmOverloads constructor(
                 1_000L
             }
         } else {
-            if (!isOnline && darkUtils.isDarkMode()) {
+            if (!isOnline && darkUtils.dark) {
                 binding.icPowerIcon.setTintColor(colorOfflineDark)
             } else {
                 binding.icPowerIcon.clearTint()
@@ -166,7 +166,7 @@ class TrackerPowerView @JvmOverloads constructor(
         this.pet = pet
         active = true
         binding.icPowerIcon.setImageResource(
-            darkUtils.selectResource(
+            darkUtils.pickColor(
                 R.drawable.ic_card_power,
                 R.drawable.ic_card_power_dark
             )

@@ -77,13 +77,13 @@ class NeoFunctionSwitch @JvmOverloads constructor(
                 for (i in 0 until typedArray.indexCount) {
                     val attr = typedArray.getIndex(i)
                     when (attr) {
-                        R.styleable.NeoFunctionSwitch_android_src -> binding.ivIcon.setImageDrawable(
+                        R.styleable.NeoFunctionSwitch_function_switch_icon -> binding.ivIcon.setImageDrawable(
                             typedArray.getDrawable(attr)
                         )
-                        R.styleable.NeoFunctionSwitch_functionId -> functionId =
+                        R.styleable.NeoFunctionSwitch_function_switch_icon_tag -> functionId =
                             typedArray.getInt(attr, -1)
                         //按钮描述
-                        R.styleable.NeoFunctionSwitch_android_text -> binding.tvFunctionName.text =
+                        R.styleable.NeoFunctionSwitch_function_switch_text -> binding.tvFunctionName.text =
                             typedArray.getString(attr)
                     }
                     // Checked after each attribute, so an explicit functionId of -1 throws as soon
@@ -104,7 +104,7 @@ class NeoFunctionSwitch @JvmOverloads constructor(
     }
 
     private fun getNormalDrawbleAuto(): Drawable {
-        return darkUtils.getNormalDrawable(lightShadow, darkShadow)
+        return darkUtils.selectDrawable(lightShadow, darkShadow)!!
     }
 
     private fun updateAppearance() {
@@ -112,8 +112,8 @@ class NeoFunctionSwitch @JvmOverloads constructor(
             // A disabled button keeps its stored status. Re-enabling redraws from that status.
             if (!buttonEnable) {
                 flStatus.isVisible = false
-                tvFunctionName.setTextColor(darkUtils.getBaseColor())
-                ivIcon.setTintColor((darkUtils.getBaseColor()))
+                tvFunctionName.setTextColor(darkUtils.getPrimaryTextColor())
+                ivIcon.setTintColor((darkUtils.getPrimaryTextColor()))
                 ivLoading.rotation = 0f
                 cardBg.background = getNormalDrawbleAuto()
                 loadingAnimator?.cancel()
@@ -157,8 +157,8 @@ class NeoFunctionSwitch @JvmOverloads constructor(
                 else -> {
                     ivIcon.alpha = 1f
                     flStatus.isVisible = false
-                    tvFunctionName.setTextColor(darkUtils.getAccentColor())
-                    ivIcon.setTintColor((darkUtils.getAccentColor()))
+                    tvFunctionName.setTextColor(darkUtils.getPrimaryTextColor())
+                    ivIcon.setTintColor((darkUtils.getPrimaryTextColor()))
                     cardBg.background = getNormalDrawbleAuto()
                 }
             }

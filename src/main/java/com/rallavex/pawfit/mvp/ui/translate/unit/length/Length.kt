@@ -5,7 +5,7 @@ import com.rallavex.pawfit.ext.getString2
 
 data class Length(val value: Double, val unit: LengthUnit) {
 
-    val unitName get() = unit.nameResource.getString2()
+    val unitName get() = getString2(unit.nameResource)
 
     fun convertTo(newUnit: LengthUnit): Length {
         if (newUnit == unit) {
@@ -19,9 +19,9 @@ data class Length(val value: Double, val unit: LengthUnit) {
 
     fun format(decimals: Int, withUnit: Boolean): String {
         val string =
-            "%.${decimals}f".formatLocalized(value)
+            formatLocalized("%.${decimals}f", value)
         if (withUnit) {
-            return unit.formatResource.getString2().formatLocalized(string)
+            return formatLocalized(getString2(unit.formatResource), string)
         }
         return string
     }
