@@ -31,7 +31,7 @@ class InviteePetDataToRecordConverter(private val uid: Long) {
         val record = petRecord ?: InviteePetRecord()
         val gson = GsonsHolder.getConvertor()
         record.uid = uid
-        record.pid = petData.petId
+        record.setPid(petData.petId)
         record.tid = petData.trackerId
         // Mirrors the tracker id just assigned, so lastTrackerId always equals tid after
         // conversion.
@@ -40,25 +40,25 @@ class InviteePetDataToRecordConverter(private val uid: Long) {
         record.oid = petData.ownerId
         record.type = petData.type
         record.breed = petData.breed ?: ""
-        record.isMixed = petData.isMixed
-        record.enable = petData.isEnable
-        record.viewOnMap = true
+        record.setIsMixed(petData.isMixed)
+        record.isEnable = petData.isEnable
+        record.isViewOnMap = true
         record.goalType = petData.goalType
         record.type = petData.type
         record.goal = petData.goal
         record.goalHour = petData.goalHour
         record.imageId = petData.imageId ?: ""
-        record.birthday = petData.birthday
+        record.setBirthday(petData.birthday)
         record.height = petData.height
-        record.weight = petData.weight
+        record.setWeight(petData.weight)
         record.targetWeight = petData.targetWeight
-        record.male = petData.isMale
-        record.name = petData.name ?: ""
+        record.isMale = petData.isMale
+        record.setName(petData.name ?: "")
         record.upperTemp = petData.upperTemp
         record.lowerTemp = petData.lowerTemp
         record.ssid = petData.ssid
-        record.powerSavingMode = petData.isPowerSavingMode
-        record.longBatteryLifeMode = false
+        record.isPowerSavingMode = petData.isPowerSavingMode
+        record.setLongBatteryLifeMode(false)
         record.sign = petData.sign ?: ""
         // A null wifis string becomes "", which Gson parses to null, so the record gets an empty
         // list instead.
@@ -110,7 +110,7 @@ class InviteePetDataToRecordConverter(private val uid: Long) {
             }
 
         } catch (e: Throwable) {
-            AppLog.taggedErrorS("PetDataToRecordConverter", AppLog.getStackTrace(e))
+            AppLog.errorTagged("PetDataToRecordConverter", AppLog.getStackTrace(e))
         }
         return record
     }

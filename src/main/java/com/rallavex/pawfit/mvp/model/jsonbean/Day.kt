@@ -12,22 +12,22 @@ import java.util.Calendar
 open class Day private constructor(
     year: Int,
     month: Int,
-    private val day: Int,
-    private val dayInWeek: Int,
+    val day: Int,
+    val dayInWeek: Int,
 ) : Month(year, month) {
-    fun getStartMillis(): Long {
+    val startMillis: Long get() {
         // Only the calendar's zone matters here, because every date and time field is overwritten.
         val cal = now2()
         // Sets year, month, day, hour, minute and second. With milliseconds cleared next, this
         // gives midnight at the start of the day.
-        cal[getYear(), month, day, 0, 0] = 0
+        cal[year, month, day, 0, 0] = 0
         cal[Calendar.MILLISECOND] = 0
         return cal.timeInMillis
     }
 
-    fun getEndMillis(): Long {
+    val endMillis: Long get() {
         val cal = now2()
-        cal[getYear(), month, day, 0, 0] = 0
+        cal[year, month, day, 0, 0] = 0
         cal[Calendar.MILLISECOND] = 0
         // Adding a date keeps the time of day, so 23-hour and 25-hour days still end correctly.
         cal.add(Calendar.DATE, 1)
@@ -36,20 +36,12 @@ open class Day private constructor(
         return cal.timeInMillis
     }
 
-    fun getDay(): Int {
-        return day
-    }
-
-    fun getDayInWeek(): Int {
-        return dayInWeek
-    }
-
     override fun toString(): String {
         return "${super.toString()}, Day(day=$day, dayInWeek=$dayInWeek)"
     }
 
     fun toCalendar2(): Calendar {
-        return getStartMillis().calendar()
+        return startMillis.calendar()
     }
 
     fun nextDay(): Day {
@@ -110,7 +102,7 @@ open class Day private constructor(
         // Comparing start-of-day calendars keeps the time of day out of the count.
         val c1 = this.toCalendar2()
         val c2 = other.toCalendar2()
-        return absDaysBetween(c1, c2)
+        return c1.absDaysBetween(c2)
     }
 
     companion object {

@@ -4,8 +4,8 @@ import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.common.util.AgeConverter
 import com.rallavex.pawfit.ext.getDayOfMonth
 import com.rallavex.pawfit.ext.getMonth
-import com.rallavex.pawfit.ext.now2
 import com.rallavex.pawfit.ext.getYear
+import com.rallavex.pawfit.ext.now2
 
 data class RecomedGoalData(
     val breedAndType : BreedAndType,

@@ -62,8 +62,8 @@ class WalkPetRegisterData: Parcelable {
 
     fun copyFrom(walkPet: WalkFriendPetRecord){
         this.name = walkPet.name
-        this.type = PetTypeEnum.fromValue(walkPet.type)
-        this.sex = SexEnum.fromBoolean(walkPet.isMale)
+        this.type = PetTypeEnum.valueOf(walkPet.type)
+        this.sex = SexEnum.valueOf(walkPet.isMale)
         // Records hold pounds; the value is converted to the display unit.
         this.weight = Weight(walkPet.weight, WeightUnit.LB).convertTo(unit.weightUnit)
         this.mixed = walkPet.isMixed
@@ -87,15 +87,15 @@ class WalkPetRegisterData: Parcelable {
         return (record ?: WalkFriendPetRecord().also {
             it.id = id
         }).apply {
-            this.deviceId = pet?.deviceId
-            this.name = this@WalkPetRegisterData.name
+            this.setDeviceId(pet?.deviceId)
+            this.setName(this@WalkPetRegisterData.name)
             this.breed = this@WalkPetRegisterData.breed
             this.isMixed = mixed
             this.type = this@WalkPetRegisterData.type.value
             this.isMale = this@WalkPetRegisterData.sex == SexEnum.MALE
-            this.birthday = this@WalkPetRegisterData.birthday
-            this.weight = this@WalkPetRegisterData.weight.convertTo(WeightUnit.LB).amount
-            this.isUseMobile = this@WalkPetRegisterData.useMobile
+            this.setBirthday(this@WalkPetRegisterData.birthday)
+            this.setWeight(this@WalkPetRegisterData.weight.convertTo(WeightUnit.LB).value)
+            this.setUseMobile(this@WalkPetRegisterData.useMobile)
             this@WalkPetRegisterData.owner?.let {
                 this.owner = it.id
             }
@@ -126,8 +126,8 @@ class WalkPetRegisterData: Parcelable {
         if (!this.breed.isNullOrEmpty()) {
             map["breed"] = this.breed
         }
-        if (weight.amount > 0.0) {
-            map["weight"] = this.weight.convertTo(WeightUnit.LB).amount
+        if (weight.value > 0.0) {
+            map["weight"] = this.weight.convertTo(WeightUnit.LB).value
         }
         pet?.let {
             it.deviceId?.let { deviceId ->
@@ -148,17 +148,17 @@ class WalkPetRegisterData: Parcelable {
         if (this.name != walkPet.name){
             map["name"] = this.name
         }
-        if (this.type != PetTypeEnum.fromValue(walkPet.type)){
+        if (this.type != PetTypeEnum.valueOf(walkPet.type)){
             map["type"] = this.type.value
         }
-        if (this.sex != SexEnum.fromBoolean(walkPet.isMale)){
+        if (this.sex != SexEnum.valueOf(walkPet.isMale)){
             map["male"] = this.sex == SexEnum.MALE
         }
         //体重比较
         val oldWeight = Weight(walkPet.weight,WeightUnit.LB)
         // Compared with isEquivalentTo across units rather than by raw amount.
         if (!oldWeight.isEquivalentTo(this.weight)){
-            map["weight"] = this.weight.convertTo(WeightUnit.LB).amount
+            map["weight"] = this.weight.convertTo(WeightUnit.LB).value
         }
 
         if (this.useMobile != walkPet.isUseMobile){

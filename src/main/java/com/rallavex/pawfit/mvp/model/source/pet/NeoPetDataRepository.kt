@@ -11,6 +11,7 @@ import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.ext.checkSuccess
 import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.isToday
+import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.ext.suspendRetryScope
 import com.rallavex.pawfit.ext.unwrapOrThrow
 import com.rallavex.pawfit.mvp.dao.UserDao
@@ -42,7 +43,7 @@ import kotlinx.coroutines.withContext
 
 class NeoPetDataRepository(
     private val userDao: UserDao,
-    private val recommendDao: RecommendDao,
+    internal val recommendDao: RecommendDao,
     private val taskApi: TaskApi,
     private val neoHealthApi: NeoHealthApi
 ) {
@@ -62,7 +63,7 @@ class NeoPetDataRepository(
 
     private val petBodyMutex = Mutex()
     private val reminderMutex = Mutex()
-    private val downloadMutex = Mutex()
+    internal val downloadMutex = Mutex()
     /**
      * SupervisorJob keeps one failed job from cancelling the scope, so later launches still run.
      */
@@ -73,7 +74,7 @@ class NeoPetDataRepository(
      * Any read or parse failure, such as a missing file or bad JSON, is turned into null instead
      * of an exception.
      */
-    private suspend fun parseDataFromFile(file: File): PetWeightDataResponse? {
+    internal suspend fun parseDataFromFile(file: File): PetWeightDataResponse? {
         return runCatching {
             withContext(Dispatchers.IO) {
                 val json = file.readText()
@@ -83,7 +84,7 @@ class NeoPetDataRepository(
     }
 
     private suspend fun loadFromAssets(): PetWeightDataResponse? {
-        AppLog.info(TAG, "loadFromAssets")
+        AppLog.infoTagged(TAG, "loadFromAssets")
         return withContext(Dispatchers.IO) {
             runCatching {
                 App.instance.assets.open("breed_weight.json")
@@ -132,7 +133,7 @@ class NeoPetDataRepository(
         info.recordId = this.id
         info.weight = this.weight
         info.targetWeight = this.targetWeight
-        info.age = this.age
+        info.setAge(this.age)
         info.unit = this.unit
         info.timestamp = this.creationTime
         return info
@@ -167,7 +168,7 @@ class NeoPetDataRepository(
             user.uid, user.sid, pet.pid
         ).unwrapOrThrow()
         // Replaces the whole list instead of merging into it.
-        pet.bodyInfoHolder.bodyInfos = responses.map { it.convertBodyInfo() }
+        pet.bodyInfoHolder.setBodyInfos(responses.map { it.convertBodyInfo() })
     }
 
     private suspend fun listReminder(user: UserRecord): Boolean {
@@ -207,7 +208,7 @@ class NeoPetDataRepository(
         // Empty responses are not cached, so the next call asks the server again.
         if (goalResponse.isNotEmpty()) {
             withContext(Dispatchers.IO) {
-                recommendDao.cacheRecommendGoals(goalResponse, type, age)
+                saveRecommendGoal(goalResponse, type, age)
             }
         }
         return goalResponse
@@ -228,10 +229,10 @@ class NeoPetDataRepository(
         // One mutex is shared by all pets, so loads for different pets also wait on each other. A
         // caller that waited returns early if the holder already reports loaded.
         petBodyMutex.withLock {
-            if (pet.bodyInfoHolder.isLoaded()) {
+            if (pet.bodyInfoHolder.isLoaded) {
                 return HttpResponse.Content(Unit)
             }
-            return suspendRetryScope { listPetBodyRecord(user, pet) }
+            return suspendRequest { listPetBodyRecord(user, pet) }
         }
     }
 
@@ -240,7 +241,7 @@ class NeoPetDataRepository(
             if (user.reminderRecordHolder.isLoaded()) {
                 return HttpResponse.Content(true)
             }
-            return suspendRetryScope { listReminder(user) }
+            return suspendRequest { listReminder(user) }
         }
     }
 
@@ -292,7 +293,7 @@ class NeoPetDataRepository(
         } else {
             null
         }?.takeIf {
-            isToday(it.timestamp.calendar())
+            it.timestamp.calendar().isToday()
         }
 
         if (update == null) {
@@ -391,7 +392,7 @@ class NeoPetDataRepository(
             fileLoadStarted = true
             val file = StoreConstant.breedWeightFile()
             parseDataFromFile(file)?.let {
-                AppLog.info(TAG, "loadFromFile")
+                AppLog.infoTagged(TAG, "loadFromFile")
                 weightData = it
                 downloadOnce(version, file)
                 return it

@@ -46,7 +46,7 @@ class SafeZoneDataRepository(
         return remoteDataSource.getSafeZones(user)
             .doOnNext {
                 // The loaded flag is set before saving, so it stays set even if the save throws.
-                user.safetyZoneLoaded = true
+                user.isSafetyZoneLoaded = true
                 saveSafeZones(user, it)
             }
     }
@@ -133,4 +133,11 @@ class SafeZoneDataRepository(
         }
     }
 
+    override fun querySafeZones(user: UserRecord): Observable<List<SafeZoneRecord>> = remoteDataSource.querySafeZones(user)
+
+    override fun querySafeZonesByUser(user: UserRecord, ownerId: Long): Observable<List<InviteeSafeZoneRecord>> = remoteDataSource.querySafeZonesByUser(user, ownerId)
+
+    override fun saveInviteeSafeZones(user: UserRecord, oid: Long, records: List<InviteeSafeZoneRecord>): Observable<Boolean> = localDataSource.saveInviteeSafeZones(user, oid, records)
+
+    override fun updateInviteeSafeZoneLocation(user: UserRecord, safeZone: InviteeSafeZoneRecord, location: String, lang: String): Observable<Boolean> = localDataSource.updateInviteeSafeZoneLocation(user, safeZone, location, lang)
 }

@@ -1,5 +1,11 @@
 package com.rallavex.pawfit.mvp.model.source.payment.local
 
+import com.rallavex.pawfit.mvp.model.jsonbean.AccountClosure
+import com.rallavex.pawfit.mvp.model.jsonbean.BillingItem
+import com.rallavex.pawfit.mvp.model.jsonbean.PayResult
+import com.rallavex.pawfit.mvp.model.jsonbean.UpgradePremiumPrice
+import com.rallavex.pawfit.mvp.model.room.record.PaymentRecord
+
 import com.google.gson.reflect.TypeToken
 import com.rallavex.base.ext.subscribeOnIo
 import com.rallavex.base.ext.throwNotImplemented
@@ -36,7 +42,7 @@ class PaymentLocalDataSource(
      * Only assignment writes through to the holder. Changing the map in place is not saved until
      * the map is assigned again.
      */
-    override var billingItemTips: LinkedHashMap<Long, Long> = LinkedHashMap()
+    override var billingTimestamps: LinkedHashMap<Long, Long> = LinkedHashMap()
         set(value) {
             field = value
             dataHolder.put(billingItemTipMapKey, value)
@@ -48,7 +54,7 @@ class PaymentLocalDataSource(
             dataHolder.put(trackerStatusMapKey, value)
         }
 
-    override var targetStatuses: LinkedHashMap<String, String> = LinkedHashMap()
+    override var priceTexts: LinkedHashMap<String, String> = LinkedHashMap()
         set(value) {
             field = value
             dataHolder.put(targetStatusMapKey, value)
@@ -57,7 +63,7 @@ class PaymentLocalDataSource(
     init {
         // These assignments go through the setters, so each loaded map is written straight back to
         // the holder.
-        billingItemTips = dataHolder.getData(billingItemTipMapKey,
+        billingTimestamps = dataHolder.getData(billingItemTipMapKey,
             object : TypeToken<LinkedHashMap<Long, Long>>() {}.type,
             LinkedHashMap()
         )
@@ -65,7 +71,7 @@ class PaymentLocalDataSource(
             object : TypeToken<LinkedHashMap<Long, String>>() {}.type,
             LinkedHashMap()
         )
-        targetStatuses = dataHolder.getData(targetStatusMapKey,
+        priceTexts = dataHolder.getData(targetStatusMapKey,
             object : TypeToken<LinkedHashMap<String, String>>() {}.type,
             LinkedHashMap()
         )
@@ -98,7 +104,7 @@ class PaymentLocalDataSource(
         throwNotImplemented()
     }
 
-    override fun syncPaymentStatus(user: UserRecord, payment: PaymentStatusRecord): Nothing {
+    fun syncPaymentStatus(user: UserRecord, payment: PaymentStatusRecord): Nothing {
         throwNotImplemented()
     }
 
@@ -124,7 +130,7 @@ class PaymentLocalDataSource(
         throwNotImplemented()
     }
 
-    override fun queryPayCustomer(user: UserRecord): Nothing {
+    fun queryPayCustomer(user: UserRecord): Nothing {
         throwNotImplemented()
     }
 
@@ -169,7 +175,7 @@ class PaymentLocalDataSource(
         throwNotImplemented()
     }
 
-    override fun checkBillingItem(
+    fun checkBillingItem(
         user: UserRecord,
         identity: String
     ): Nothing {
@@ -185,7 +191,7 @@ class PaymentLocalDataSource(
         throwNotImplemented()
     }
 
-    override suspend fun payByIdentity(
+    suspend fun payByIdentity(
         user: UserRecord,
         identity: String,
         amount: Long,
@@ -198,7 +204,7 @@ class PaymentLocalDataSource(
         throwNotImplemented()
     }
 
-    override suspend fun queryPaymentResult(user: UserRecord, identity: String): Nothing {
+    suspend fun queryPaymentResult(user: UserRecord, identity: String): Nothing {
         throwNotImplemented()
     }
 
@@ -233,7 +239,7 @@ class PaymentLocalDataSource(
         throwNotImplemented()
     }
 
-    override fun queryUserPayments(user: UserRecord): Nothing {
+    fun queryUserPayments(user: UserRecord): Nothing {
         throwNotImplemented()
     }
 
@@ -291,7 +297,7 @@ class PaymentLocalDataSource(
         userDao.replacePayCustomer(user.id, item)
     }
 
-    override fun queryPayCustomerInfo(user: UserRecord): Nothing {
+    fun queryPayCustomerInfo(user: UserRecord): Nothing {
         throwNotImplemented()
     }
 
@@ -370,4 +376,46 @@ class PaymentLocalDataSource(
          */
         private const val pendingExpireMillis = 10 * 60 * 1000L
     }
+
+    override fun portalPay(user: UserRecord, id: Long, petIdentity: Long, storePath: String, paymentMethod: String): Observable<String> = throwNotImplemented()
+
+    override fun addBillingItem(user: UserRecord, identity: String): Observable<BillingItemRecord> = throwNotImplemented()
+
+    override fun registerBillingAccount(user: UserRecord): Observable<PayCustomerRecord> = throwNotImplemented()
+
+    override fun queryOrCreateBillingAccount(user: UserRecord): Observable<PayCustomerRecord> = throwNotImplemented()
+
+    override fun queryBillingAccount(user: UserRecord): Observable<PayCustomerRecord> = throwNotImplemented()
+
+    override suspend fun queryBillingItems(record: UserRecord, token: String): List<BillingItem>? = throwNotImplemented()
+
+    override fun checkPaymentStatus(user: UserRecord, payment: PaymentStatusRecord): Observable<Boolean> = throwNotImplemented()
+
+    override suspend fun verifyPayment(record: UserRecord, token: String, orderCode: Long, platformId: String): Boolean? = throwNotImplemented()
+
+    override suspend fun prepay(user: UserRecord, pet: Long): Long? = throwNotImplemented()
+
+    override fun queryPaymentHistory(user: UserRecord, target: String, petId: Long): Observable<List<PaymentRecord>> = throwNotImplemented()
+
+    override suspend fun requestPremiumUpgrade(user: UserRecord, paymentCode: String, petId: Long, paymentToken: String): Boolean = throwNotImplemented()
+
+    override fun cancelSubscription(user: UserRecord, payment: PaymentStatusRecord): Observable<Boolean> = throwNotImplemented()
+
+    override fun paymentCancel(user: UserRecord, payment: PaymentStatusRecord): Observable<Boolean> = throwNotImplemented()
+
+    override fun refund(user: UserRecord, payment: PaymentStatusRecord): Observable<Boolean> = throwNotImplemented()
+
+    override suspend fun premiumUpgrade(user: UserRecord, billingItem: BillingItemRecord, planId: Long, paymentMethod: String): PayResult = throwNotImplemented()
+
+    override suspend fun listTargetBillingList(user: UserRecord, identity: String): List<BillingItem> = throwNotImplemented()
+
+    override suspend fun precheckAccountClosure(user: UserRecord): AccountClosure? = throwNotImplemented()
+
+    override fun queryBillingItemRemote(user: UserRecord, identity: String): Observable<BillingItemRecord> = throwNotImplemented()
+
+    override suspend fun transferItem(user: UserRecord, billingItem: BillingItemRecord, identity: String): Boolean = throwNotImplemented()
+
+    override fun queryPriceplan(user: UserRecord, identity: String?): Observable<List<PricePlanData>> = throwNotImplemented()
+
+    override suspend fun calcUpgradePrice(user: UserRecord, itemId: Long, planId: Long): UpgradePremiumPrice = throwNotImplemented()
 }

@@ -1,5 +1,7 @@
 package com.rallavex.pawfit.mvp.model.source.safezone.local
 
+import com.rallavex.base.ext.throwNotImplemented
+
 import androidx.sqlite.db.SimpleSQLiteQuery
 import com.rallavex.base.ext.subscribeOnIo
 import com.rallavex.pawfit.ext.setFieldValue
@@ -19,7 +21,7 @@ constructor(
     private val userDao: UserDao,
 ) : SafeZoneDataSource {
 
-    override fun createSafeZone(
+    fun createSafeZone(
         user: UserRecord,
         request: SafeZoneRequest,
         wifiInfos: List<WifiInfo>?
@@ -41,14 +43,14 @@ constructor(
         // Observable is subscribed.
         user.setOidSafeZoneMap(oid, records)
         val observable = Observable.fromCallable {
-            userDao.saveInviteeSafeZones(oid, records)
+            userDao.replaceInviteeSafeZones(oid, records)
             true
         }
         return observable.subscribeOnIo()
     }
 
     override fun saveSafeZones(user: UserRecord, records: List<SafeZoneRecord>) {
-        userDao.saveSafeZones(user.id, records)
+        userDao.replaceSafeZones(user.id, records)
         user.setSafeZoneRecords(records)
     }
 
@@ -60,7 +62,7 @@ constructor(
         // The zone leaves memory first, then the remaining list is saved on the calling thread.
         // The result completes without emitting.
         user.removeSafeZone(safezone)
-        userDao.saveSafeZones(user.id, user.safeZoneRecords)
+        userDao.replaceSafeZones(user.id, user.safeZoneRecords)
         return Observable.empty()
     }
 
@@ -79,13 +81,7 @@ constructor(
         return observable.subscribeOnIo()
     }
 
-    override fun updateSafeZone(
-        user: UserRecord,
-        safezone: SafeZoneRecord,
-        values: HashMap<String, Any?>,
-        wifiInfos: List<WifiInfo>?,
-        enable: Boolean
-    ): Observable<Boolean> {
+    override fun updateSafeZone(user: UserRecord, safezone: SafeZoneRecord, values: HashMap<String, Any>, wifiInfos: List<WifiInfo>?, enable: Boolean): Observable<Boolean> {
 
         // Applies each value to the record and collects "column = ?" pairs for the UPDATE statement
         val bark = StringBuilder()
@@ -97,7 +93,7 @@ constructor(
                 if (field == "vertices"){
                     safezone.vertices = Vertices.fromString(value as? String?)
                 }else {
-                    setFieldValue(safezone, field, value)
+                    safezone.setFieldValue(field, value)
                 }
             }catch (e:Exception) {
                 e.printStackTrace()
@@ -117,9 +113,19 @@ constructor(
             // placeholders. user.id and sid follow for the WHERE uid = ? AND sid = ? pair.
             val p = params.toTypedArray() + user.id + safezone.sid
             val query = SimpleSQLiteQuery(sql, p)
-            userDao.updateSafeZone(query, user, safezone,values)
+            userDao.updateSafeZoneWithQuery(query, user, safezone,values)
             true
         }
         return observable.subscribeOnIo()
     }
+
+    override fun addSafeZones(user: UserRecord, request: SafeZoneRequest, wifis: List<WifiInfo>?): Observable<SafeZoneRecord> = throwNotImplemented()
+
+    override fun updateInviteeSafeZones(user: UserRecord, inviteeId: Long, records: List<InviteeSafeZoneRecord>): Observable<Boolean> = throwNotImplemented()
+
+    override fun updateInviteeSafeZoneInfo(user: UserRecord, safeZone: InviteeSafeZoneRecord, location: String, lang: String): Observable<Boolean> = throwNotImplemented()
+
+    override fun querySafeZones(user: UserRecord): Observable<List<SafeZoneRecord>> = throwNotImplemented()
+
+    override fun querySafeZonesByUser(user: UserRecord, ownerId: Long): Observable<List<InviteeSafeZoneRecord>> = throwNotImplemented()
 }

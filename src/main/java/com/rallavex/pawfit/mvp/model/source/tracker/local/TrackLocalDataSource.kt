@@ -1,5 +1,7 @@
 package com.rallavex.pawfit.mvp.model.source.tracker.local
 
+import com.rallavex.pawfit.mvp.model.jsonbean.UploadAudioResp
+
 import com.google.gson.reflect.TypeToken
 import com.rallavex.base.ext.approximatelyEqual
 import com.rallavex.base.ext.observeOnIo
@@ -58,7 +60,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
 
     private val securelyDataHolder = SecurelyDataHolder.forTrackers()
     private var locationCache: HashMap<Long, LocationData> = hashMapOf()
-    private var bindingData: BindingData = BindingData.empty
+    private var bindingData: BindingData = BindingData.emptyData
 
     /**
      * Restores the location cache and binding data from secure storage. Each falls back to an
@@ -67,7 +69,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
     init {
         setLocationCache(securelyDataHolder.getData<HashMap<Long, LocationData>>(
                 KEY_LAST_CACHE_LOCATION_DATA, object : TypeToken<HashMap<Long, LocationData>>() {}.type, hashMapOf()))
-        setBindingData(securelyDataHolder.getData(KEY_BINDING_IDENTIFY, BindingData::class.java, BindingData.empty))
+        setBindingData(securelyDataHolder.getData(KEY_BINDING_IDENTIFY, BindingData::class.java, BindingData.emptyData))
         Logger.d("cacheLocation \uff1a " + locationCache)
     }
 
@@ -127,7 +129,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
             // reported.
             if (!enabled && pet.gpsLiveCheckTimer != 0L) {
                 (App.instance.walkGuideDataRepository).liveCheckCount++
-                EventBus.f().q(LiveCheckFinishMsg(pet.pid))
+                EventBus.getDefault().post(LiveCheckFinishMsg(pet.pid))
                 submitTimingRecordByName("ts_gps", System.currentTimeMillis() - pet.gpsLiveCheckTimer)
             }
             // Enabling starts the timer at the current time and also clears the open-by-cache
@@ -152,11 +154,11 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
             } else {
                 0L
             }
-            if (pet.isTr3Tracker) {
+            if (pet.isTr3Tracker()) {
                 pet.getTrackerExtras()?.bleSpeakerCloseCheckTimer = 0L
             }
             if (!enabled)
-                setBleSpeakerLive(pet, false)
+                pet.setBleSpeakerLive(false)
         }
         if (liveTrackSwitch.lightEnabled) {
             if (!enabled && pet.lightLiveCheckTimer != 0L) {
@@ -167,11 +169,11 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
             } else {
                 0L
             }
-            if (pet.isTr3Tracker) {
+            if (pet.isTr3Tracker()) {
                 pet.getTrackerExtras()?.bleLightCloseCheckTimer = 0L
             }
             if (!enabled)
-                setBleLightLive(pet, false)
+                pet.setBleLightLive(false)
         }
 
         // All three timers are written together once, after the in-memory state is final.
@@ -262,8 +264,8 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
     override fun setTrackerActive(user: UserRecord, tracker: TrackerRecord, active: Boolean): Observable<Boolean> {
         // The in-memory fields change at once. The database is updated only when the returned
         // Observable is subscribed.
-        tracker.savingMode = active
-        tracker.hasQuerySavingMode = true
+        tracker.setSavingMode(active)
+        tracker.isHasQuerySavingMode = true
         return Observable.fromCallable {
             userDao.updateTrackerSavingMode(user.id, tracker.tid, active)
             true
@@ -345,7 +347,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
 
     override fun getPetLocations(user: UserRecord, pet: List<PetRecord>): Observable<List<LocationCache>> = throwNotImplemented()
 
-    override fun isTrackerBound(user: UserRecord, tracker: TrackerRecord): Nothing = throwNotImplemented()
+    fun isTrackerBound(user: UserRecord, tracker: TrackerRecord): Nothing = throwNotImplemented()
 
     override fun uploadAudio(
         user: UserRecord,
@@ -363,7 +365,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
         tracker: TrackerRecord
     ): Nothing = throwNotImplemented()
 
-    override fun queryTrackerLocation(
+    fun queryTrackerLocation(
         user: UserRecord,
         tid: Long,
         tracker: TrackerRecord,
@@ -378,7 +380,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
 
     override fun fetchWifiRecords(user: UserRecord, action: Long, count: Int, trackedName: String?): Nothing = throwNotImplemented()
 
-    override fun getAudioList(
+    fun getAudioList(
         user: UserRecord,
         pet: BasePetRecord
     ): Nothing = throwNotImplemented()
@@ -425,17 +427,17 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
     }
 
     override fun saveLocationCache(user: UserRecord, pet: BasePetRecord, cache: LocationCache): Observable<Boolean> {
-        pet.hasLocationCache = true
+        pet.isHasLocationCache = true
         val extras = pet.getNotNullTrackerExtras()
-        extras.pawfitVoice = cache.pawfitVoice
-        extras.useMp3 = cache.useMp3
-        extras.isBluetooth = cache.bluetooth
+        extras.isPawfitVoice = cache.isPawfitVoice
+        extras.isUseMp3 = cache.isUseMp3
+        extras.isBluetooth = cache.isBluetooth
         extras.model = cache.model
         extras.wifiList = cache.wifiList
-        extras.wifi = cache.wifi
-        extras.premium = cache.premium
-        extras.dogWalk = cache.dogwalk
-        extras.bluetoothFirst = cache.bluetoothFirst
+        extras.isWifi = cache.isWifi
+        extras.isPremium = cache.isPremium
+        extras.isDogWalk = cache.isDogwalk
+        extras.isBluetoothFirst = cache.isBluetoothFirst
         if (pet is PetRecord) {
             cache.version?.let { pet.tracker?.version = it }
         }
@@ -485,12 +487,12 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
                         lastBluetoothLocation.utcUpdateTime / 1000,
                         isCompleteData = true
                     )
-                    extras.bluetoothLocation = true
+                    extras.setBluetoothLocation(true)
                     // A Bluetooth fix older than TypeConst.refreshInterval seconds is flagged so a
                     // fresh Bluetooth locate is requested.
                     extras.isNeedBluetoothLocate = System.currentTimeMillis() - extras.utcDateSecond * 1000 > TypeConst.refreshInterval * 1000L
                 } else {
-                    extras.bluetoothLocation = false
+                    extras.setBluetoothLocation(false)
                     // The cached location replaces the stored one only when it is not older. The
                     // Wi-Fi access point is reset only in that case as well.
                     if (now >= extras.utcDateSecond) {
@@ -521,9 +523,9 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
                 } else {
                     extras.geoStatus = location.geoStatus
                 }
-                extras.northLatitude = location.northLatitude
-                extras.eastLongitude = location.eastLongitude
-                extras.needAGpsReply = location.needAGpsReply
+                extras.setNorthLatitude(location.northLatitude)
+                extras.setEastLongitude(location.eastLongitude)
+                extras.isNeedAGpsReply = location.isNeedAGpsReply
             } else {
                 // With no location in the state, the last persisted location for this tid is
                 // reused. Failing that, the device's own location is used with time -1. In both
@@ -537,7 +539,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
                         isCompleteData = true,
                         updateDate = false)
                 } else {
-                    app.getDeviceLocation()?.let { latLng ->
+                    app.deviceLocation?.let { latLng ->
                         extras.setLocation(
                             latLng.latLng,
                             latLng.accuracy, -1,
@@ -623,4 +625,41 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
 
     override fun countTrackersByImei(user: UserRecord, identity: String): Observable<Long> = throwNotImplemented()
 
+    override fun transferPawfitAudio(user: UserRecord, tracker: TrackerRecord, audio: AudioData): Observable<UploadAudioResp> = throwNotImplemented()
+
+    override fun queryLocationCache(user: UserRecord, pet: BasePetRecord): Observable<LocationCache> = throwNotImplemented()
+
+    override fun queryCurrentVersion(user: UserRecord, tracker: TrackerRecord, inRegister: Boolean): Observable<TrackerVersion> = throwNotImplemented()
+
+    override fun setPowerSave(user: UserRecord, tracker: TrackerRecord, isSavingMode: Boolean): Observable<Boolean> = throwNotImplemented()
+
+    override fun saveTrackerExtras(user: UserRecord, tracker: TrackerRecord): Observable<Boolean> = throwNotImplemented()
+
+    override fun clearPetTracker(user: UserRecord, pet: BasePetRecord) = throwNotImplemented()
+
+    override fun openBlueTooth(user: UserRecord, pet: BasePetRecord, token: Long): Observable<Boolean> = throwNotImplemented()
+
+    override fun queryLocationCacheList(user: UserRecord, pets: List<PetRecord>): Observable<List<LocationCache>> = throwNotImplemented()
+
+    override fun deletePawfitAudio(user: UserRecord, tracker: TrackerRecord, audio: AudioData): Observable<Boolean> = throwNotImplemented()
+
+    override fun hasTracker(user: UserRecord, pet: BasePetRecord): Observable<Boolean> = throwNotImplemented()
+
+    override fun queryPawfitAudio(user: UserRecord, pet: BasePetRecord): Observable<List<AudioData>> = throwNotImplemented()
+
+    override fun transferTTSAudio(user: UserRecord, tid: Long, tracker: TrackerRecord, inRegister: Boolean): Observable<Long> = throwNotImplemented()
+
+    override fun loadTrackerExtras(user: UserRecord, pet: BasePetRecord, onTrackerExtraUpdate: (TrackerExtras) -> Unit) = throwNotImplemented()
+
+    override fun queryPowerMode(user: UserRecord, tracker: TrackerRecord): Observable<Boolean> = throwNotImplemented()
+
+    override fun queryLatestVersion(user: UserRecord, tracker: TrackerRecord): Observable<TrackerVersion> = throwNotImplemented()
+
+    override fun resetDataUsage(user: UserRecord, tracker: TrackerRecord): Observable<Boolean> = throwNotImplemented()
+
+    override fun queryRemainingIDAudioQuota(user: UserRecord): Observable<Int> = throwNotImplemented()
+
+    override fun getDataUsage(user: UserRecord, tracker: TrackerRecord): Observable<DataUsage> = throwNotImplemented()
+
+    override fun queryPowerLevel(user: UserRecord, identity: String): Observable<Long> = throwNotImplemented()
 }

@@ -1,5 +1,7 @@
 package com.rallavex.pawfit.mvp.model.source.tracker.remote
 
+import com.rallavex.pawfit.mvp.model.room.record.ResetDataRecord
+
 import com.rallavex.base.ext.subscribeOnIo
 import com.rallavex.base.ext.throwNotImplemented
 import com.rallavex.imap.ILatLng
@@ -42,9 +44,9 @@ import io.reactivex.Observable
  */
 class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
     /**
-     * Starts as BindingData.Empty; nothing in this class assigns it afterwards.
+     * Starts empty; only setBindingData assigns it.
      */
-    override var bindingData: BindingData = BindingData.Empty
+    private var bindingData: BindingData = BindingData.emptyData
 
     /**
      * Only tracker and sign vary between calls. Every other entry in the map is a fixed value sent
@@ -60,7 +62,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             "1",
             user.uid,
             user.sid,
-            mapOf(
+            hashMapOf<String, Any?>(
                 "tracker" to trackerId,
                 "minthresh" to 362,
                 "dynthrscale" to 8,
@@ -102,7 +104,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
      * Emits only the quota field of the response.
      */
     override fun queryRemainingIDAudioQuota(user: UserRecord): Observable<Int> {
-        return api.queryRemainingIDAudioQuota(
+        return api.getAudioQuota(
             "1",
             "1",
             user.uid,
@@ -115,11 +117,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
      * tracker field. Otherwise it sends SET with one group of fields per entry. For example, two
      * entries produce data.wifis[0][mac] and data.wifis[1][mac].
      */
-    override fun uploadWifiData(
-        user: UserRecord,
-        trackerId: Long,
-        wifis: List<Pair<WifiData, ILatLng?>>
-    ): Observable<Boolean> {
+    override fun uploadWifiData(user: UserRecord, trackerId: Long, wifis: List<Pair<WifiData, ILatLng>>): Observable<Boolean> {
         val map = hashMapOf<String, String>()
         map["data.tracker"] = trackerId.toString()
         if (wifis.isEmpty()) {
@@ -151,7 +149,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
     }
 
     override fun getTrackerOwner(user: UserRecord, identity: String): Observable<TrackerOwner> {
-        return api.queryOwner(
+        return api.getOwner(
             "1",
             "1",
             user.uid,
@@ -187,7 +185,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
         sign: String?
     ): Observable<Boolean> {
         // The trailing 0 is sent as a constant on every call, whatever temperatures are passed.
-        return api.setWarningtemperature(
+        return api.setWarningTemperature(
             "1",
             "1",
             user.uid,
@@ -210,7 +208,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
         pet: BasePetRecord
     ): Observable<LocationCache> {
         val sign = pet.sign
-        return api.queryLocationCache(
+        return api.getLocationCache(
             "1",
             "1",
             user.uid,
@@ -255,7 +253,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
         tracker: TrackerRecord,
         elog: Boolean
     ): Observable<TrackerVersion> {
-        return api.queryFirewareVersion(
+        return api.getFirmwareVersion(
             "1",
             "1",
             user.uid,
@@ -270,7 +268,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
         trackerId: Long,
         sign: String?
     ): Observable<Boolean> {
-        return api.queryPowerLevel(
+        return api.queryPowerByTracker(
             "1",
             "1",
             user.uid,
@@ -285,7 +283,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
         tracker: TrackerRecord,
         enable: Boolean
     ): Observable<Boolean> {
-        return api.setPowerSave(
+        return api.setPowerMode(
             "1",
             "1",
             user.uid,
@@ -338,7 +336,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
         if (pet.isTr3Tracker()) {
             return io.reactivex.Observable.just(true)
         }
-        return api.openBlueTooth(
+        return api.bluetoothOn(
             "1",
             "1",
             user.uid,
@@ -371,7 +369,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
     }
 
     override fun getTrackerType(user: UserRecord, identity: String): Observable<TrackerType> {
-        return api.queryTrackerType(
+        return api.getTrackerType(
             "1",
             "1",
             user.uid,
@@ -399,7 +397,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
         }
         val tidCSV = tids.joinToString(separator = ",")
         val signSign = DigestUtils.digest(sign.toString())
-        return api.queryLocationCaches(
+        return api.getLocationCaches(
             "1",
             "1",
             user.uid,
@@ -465,19 +463,19 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
         throwNotImplemented()
     }
 
-    override fun refreshUserTrackers(user: UserRecord): Nothing {
+    fun refreshUserTrackers(user: UserRecord): Nothing {
         throwNotImplemented()
     }
 
-    override fun refreshTracker(user: UserRecord, tracker: TrackerRecord): Nothing {
+    fun refreshTracker(user: UserRecord, tracker: TrackerRecord): Nothing {
         throwNotImplemented()
     }
 
-    override fun syncTracker(user: UserRecord, tracker: TrackerRecord): Nothing {
+    fun syncTracker(user: UserRecord, tracker: TrackerRecord): Nothing {
         throwNotImplemented()
     }
 
-    override fun updateTrackerTime(user: UserRecord, tracker: TrackerRecord, time: Long): Nothing {
+    fun updateTrackerTime(user: UserRecord, tracker: TrackerRecord, time: Long): Nothing {
         throwNotImplemented()
     }
 
@@ -491,7 +489,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
         page: Int,
         sign: String?
     ): Observable<JsonResponse<List<WifiData>>> {
-        return api.getWifiListByPage(
+        return api.getWifiListPage(
             "1",
             "1",
             user.uid,
@@ -507,7 +505,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
         pet: BasePetRecord
     ): Observable<List<AudioData>> {
         // Emits the response's data list directly rather than going through mapToData.
-        return api.queryPawfitAudios(
+        return api.listPawfitAudio(
             "1",
             "1",
             user.uid,
@@ -536,7 +534,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
         cache: Boolean
     ): Observable<Long> {
         // The last argument is always null here, and the cache flag is not forwarded.
-        return api.transferTTSAudio(
+        return api.transferAudio(
             "1",
             "1",
             user.uid,
@@ -552,7 +550,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
         pet: BasePetRecord,
         audio: AudioData
     ): Observable<Boolean> {
-        return api.playPawfitAudio(
+        return api.playAudio(
             "1",
             "1",
             user.uid,
@@ -572,7 +570,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
         if (tracker.trackerExtras.isTR3OrAbove()) {
             return io.reactivex.Observable.just(true)
         }
-        return api.closeBlueTooth(
+        return api.bluetoothOff(
             "1",
             "1",
             user.uid,
@@ -590,7 +588,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
         trackerId: Long,
         sign: String?
     ): Observable<JsonResponse<Void>> {
-        return api.queryHomeWifi(
+        return api.queryWifiList(
             "1",
             "1",
             user.uid,
@@ -604,13 +602,13 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
         user: UserRecord,
         tracker: TrackerRecord
     ): Observable<DataUsage> {
-        return api.queryDataUsage("1", "1", user.uid, user.sid, tracker.tid)
+        return api.getUsedData("1", "1", user.uid, user.sid, tracker.tid)
             .subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse().mapToData()
     }
 
     override fun queryPowerLevel(user: UserRecord, identity: String): Observable<Long> {
         // Resolves an identity to the tracker id reported by the server.
-        return api.queryPowerLevelNotBind(
+        return api.queryPowerByIdentity(
             "1",
             "1",
             user.uid,
@@ -624,7 +622,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
         tracker: TrackerRecord
     ): Observable<Boolean> {
         // Emits only the isEnable flag of the returned mode.
-        return api.queryPowerMode(
+        return api.getPowerMode(
             "1",
             "1",
             user.uid,
@@ -657,7 +655,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
         user: UserRecord,
         tracker: TrackerRecord
     ): Observable<TrackerVersion> {
-        return api.queryFirewareLastestVersion(
+        return api.getFirmwareLatestVersion(
             "1",
             "1",
             user.uid,
@@ -671,7 +669,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
         user: UserRecord,
         tracker: TrackerRecord
     ): Observable<Boolean> {
-        return api.resetDataUsage(
+        return api.resetUsedData(
             "1",
             "1",
             user.uid,
@@ -786,4 +784,50 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
 
     fun unsupportedTrackerTime(user: UserRecord, tracker: TrackerRecord, time: Long): Nothing =
         throwNotImplemented()
+
+    override fun getTrackerCount(user: UserRecord): Observable<Int> = throwNotImplemented()
+
+    override fun transferPawfitAudio(user: UserRecord, tracker: TrackerRecord, audio: AudioData): Observable<UploadAudioResp> = throwNotImplemented()
+
+    override fun queryLocationCache(user: UserRecord, pet: BasePetRecord): Observable<LocationCache> = throwNotImplemented()
+
+    override fun getDeviceUpdateStatus(user: UserRecord): DeviceUpdateStatus? = throwNotImplemented()
+
+    override fun queryCurrentVersion(user: UserRecord, tracker: TrackerRecord, inRegister: Boolean): Observable<TrackerVersion> = throwNotImplemented()
+
+    override fun getBindingData(): BindingData = bindingData
+
+    override fun setBindingData(value: BindingData) {
+        bindingData = value
+    }
+
+    override fun setPowerSave(user: UserRecord, tracker: TrackerRecord, isSavingMode: Boolean): Observable<Boolean> = throwNotImplemented()
+
+    override fun saveTrackerExtras(user: UserRecord, tracker: TrackerRecord): Observable<Boolean> = throwNotImplemented()
+
+    override fun getResetData(user: UserRecord, tracker: TrackerRecord): Observable<ResetDataRecord> = throwNotImplemented()
+
+    override fun openBlueTooth(user: UserRecord, pet: BasePetRecord, token: Long): Observable<Boolean> = throwNotImplemented()
+
+    override fun queryLocationCacheList(user: UserRecord, pets: List<PetRecord>): Observable<List<LocationCache>> = throwNotImplemented()
+
+    override fun deletePawfitAudio(user: UserRecord, tracker: TrackerRecord, audio: AudioData): Observable<Boolean> = throwNotImplemented()
+
+    override fun queryDataUsage(user: UserRecord, tracker: TrackerRecord): Observable<DataUsage> = throwNotImplemented()
+
+    override fun countTrackersByImei(user: UserRecord, identity: String): Observable<Long> = throwNotImplemented()
+
+    override fun queryLatestVersion(user: UserRecord, tracker: TrackerRecord): Observable<TrackerVersion> = throwNotImplemented()
+
+    override fun resetDataUsage(user: UserRecord, tracker: TrackerRecord): Observable<Boolean> = throwNotImplemented()
+
+    override fun createResetData(user: UserRecord, tracker: TrackerRecord, dataUsage: Long): ResetDataRecord = throwNotImplemented()
+
+    override fun updateTrackExtras(user: UserRecord, pet: BasePetRecord, onTrackerExtraUpdate: (TrackerExtras) -> Unit) = throwNotImplemented()
+
+    override fun updateLiveCheckTimer(user: UserRecord, pet: BasePetRecord) = throwNotImplemented()
+
+    override fun updateTrackerState(user: UserRecord, tracker: TrackerRecord): Observable<Boolean> = throwNotImplemented()
+
+    override fun saveTrackGpsOpenTime(user: UserRecord, pet: BasePetRecord): Observable<Boolean> = throwNotImplemented()
 }
