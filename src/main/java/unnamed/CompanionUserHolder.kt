@@ -47,7 +47,7 @@ class CompanionUserHolder(private val app: App) {
                 if (user != null && user.isCurrentUser()) {
                     //有绑定伴随蓝牙的pet
                     //找到蓝牙信号
-                    val mac = app.getBlueToothLocationHolder().mac
+                    val mac = app.blueToothLocationHolder.getNameSet()
                     // Keeps only Bluetooth-tracker pets whose key is in the found MACs and whose
                     // last companion check is older than 83 s; one checked 80 s ago is skipped.
                     var pets = user.allPets.asSequence()
