@@ -109,4 +109,11 @@ class MixMapViewHelper(
         skipNextBind = true
     }
 
+    /**
+     * Drops the shower so the helper no longer holds the screen that showed the switch.
+     */
+    fun destroy() {
+        shower = null
+    }
+
 }
