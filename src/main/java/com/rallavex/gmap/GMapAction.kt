@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.MapStyleOptions
 import com.rallavex.imap.BaseLatLngBounds
 import com.rallavex.imap.CameraPosition
 import com.rallavex.imap.CameraUpdate
@@ -118,6 +119,13 @@ class GMapAction(
 
     override fun isMyLocationEnabled(): Boolean {
         return googleMap.isMyLocationEnabled
+    }
+
+    /**
+     * Light mode clears the style back to Google's default colours.
+     */
+    override fun setDarkMode(dark: Boolean) {
+        googleMap.setMapStyle(if (dark) MapStyleOptions(DARK_STYLE) else null)
     }
 
     override fun getUiSettings(): IUiSettings {
@@ -291,5 +299,18 @@ class GMapAction(
             this,
             LatLngBounds(southWest.toGoogleLatLng(typeId), northEast.toGoogleLatLng(typeId))
         )
+    }
+
+    companion object {
+        /**
+         * Dark grey land, darker water and light labels, in Google's map style JSON.
+         */
+        private const val DARK_STYLE = """[
+            {"elementType":"geometry","stylers":[{"color":"#242f3e"}]},
+            {"elementType":"labels.text.fill","stylers":[{"color":"#d0d0d0"}]},
+            {"elementType":"labels.text.stroke","stylers":[{"color":"#242f3e"}]},
+            {"featureType":"road","elementType":"geometry","stylers":[{"color":"#38414e"}]},
+            {"featureType":"water","elementType":"geometry","stylers":[{"color":"#17263c"}]}
+        ]"""
     }
 }

@@ -96,6 +96,8 @@ class MockGMap private constructor(
 
     override fun setMyLocationEnabled(enabled: Boolean) = mockMap.setMyLocationEnabled(enabled)
 
+    override fun setDarkMode(dark: Boolean) = mockMap.setDarkMode(dark)
+
     override fun getBoundsAround(latLng: ILatLng, radius: Double) = mockMap.getBoundsAround(latLng, radius)
 
     override fun snapshot(callback: (Bitmap) -> Unit) = mockMap.snapshot(callback)

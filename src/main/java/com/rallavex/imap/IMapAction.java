@@ -104,6 +104,11 @@ public interface IMapAction {
     IVisibleRegion getVisibleRegion();
 
     /**
+     * Dark or light map colours, as the screens pick them from the app's dark mode.
+     */
+    void setDarkMode(boolean dark);
+
+    /**
      * 添加地图移动的监听器
      */
     void addCameraMoveListener(@NotNull IOnCameraMoveListener onCameraMoveListener);

@@ -96,6 +96,10 @@ class MBMap private constructor(
         mockMap.setMyLocationEnabled(flag)
     }
 
+    override fun setDarkMode(dark: Boolean) {
+        mockMap.setDarkMode(dark)
+    }
+
     override fun setMapTouchListener(listener: IMapTouchListener?) {
         mockMap.setMapTouchListener(listener)
     }

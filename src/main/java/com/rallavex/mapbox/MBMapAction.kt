@@ -2,6 +2,8 @@ package com.rallavex.mapbox
 
 import android.animation.Animator
 import android.graphics.Bitmap
+import android.graphics.ColorMatrixColorFilter
+import android.graphics.Paint
 import android.util.Log
 import android.view.View
 import com.rallavex.imap.BaseLatLngBounds
@@ -457,6 +459,26 @@ class MBMapAction(
 
     override fun setMyLocationEnabled(mark: Boolean) {
         this.locked = mark
+    }
+
+    /**
+     * The app ships one light style, so dark mode draws the map view with its colours inverted,
+     * as the osmdroid map does.
+     */
+    override fun setDarkMode(dark: Boolean) {
+        val paint = if (dark) {
+            Paint().apply {
+                colorFilter = ColorMatrixColorFilter(floatArrayOf(
+                    -1f, 0f, 0f, 0f, 255f,
+                    0f, -1f, 0f, 0f, 255f,
+                    0f, 0f, -1f, 0f, 255f,
+                    0f, 0f, 0f, 1f, 0f
+                ))
+            }
+        } else {
+            null
+        }
+        mapView.setLayerType(if (dark) View.LAYER_TYPE_HARDWARE else View.LAYER_TYPE_NONE, paint)
     }
 
     override fun isAnimating(): Boolean {

@@ -32,6 +32,7 @@ import org.osmdroid.views.CustomZoomButtonsController
 import org.osmdroid.views.MapView
 import org.osmdroid.views.Projection
 import org.osmdroid.views.overlay.ScaleBarOverlay
+import org.osmdroid.views.overlay.TilesOverlay
 import org.osmdroid.views.overlay.gestures.RotationGestureOverlay
 
 class OSMMapAction(val mapView: MapView) : IMapAction {
@@ -130,6 +131,14 @@ class OSMMapAction(val mapView: MapView) : IMapAction {
 
     override fun setMyLocationEnabled(enabled: Boolean) {
         isMyLocationEnabled = enabled
+    }
+
+    /**
+     * osmdroid has no dark tiles; the light ones are drawn with their colours inverted.
+     */
+    override fun setDarkMode(dark: Boolean) {
+        mapView.overlayManager.tilesOverlay.setColorFilter(if (dark) TilesOverlay.INVERT_COLORS else null)
+        mapView.invalidate()
     }
 
     override fun isDestroyed(): Boolean {

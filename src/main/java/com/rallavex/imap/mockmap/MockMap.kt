@@ -293,6 +293,10 @@ class MockMap(
         delegate.setMyLocationEnabled(value)
     }
 
+    override fun setDarkMode(dark: Boolean) {
+        delegate.setDarkMode(dark)
+    }
+
     override fun removeCameraIdleListener(listener: IOnCameraIdleListener) {
         delegate.removeCameraIdleListener(listener)
     }

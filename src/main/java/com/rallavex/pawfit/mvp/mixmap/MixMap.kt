@@ -132,6 +132,10 @@ class MixMap(
         mockMap.setMyLocationEnabled(value)
     }
 
+    override fun setDarkMode(dark: Boolean) {
+        mockMap.setDarkMode(dark)
+    }
+
     override fun getProjection(): IProjection {
         return mockMap.getProjection()
     }

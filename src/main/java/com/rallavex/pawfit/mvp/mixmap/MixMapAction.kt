@@ -42,6 +42,7 @@ class MixMapAction : IMapAction, OnMapLoadCallback {
     private var mapReady = false
     private var attached = false
     private var compassEnabled = false
+    private var darkMode = false
     private var touchListener:IMapTouchListener? = null
     private val tag = "MixMap"
     private var firstCreated = false
@@ -75,6 +76,7 @@ class MixMapAction : IMapAction, OnMapLoadCallback {
         mapAction?.setMapTouchListener(touchListener)
         mapAction?.setMapType(storedMapType)
         mapAction?.setMyLocationEnabled(compassEnabled)
+        mapAction?.setDarkMode(darkMode)
         // Routes the inner action's load events back to onMapLoading and onMapLoaded here, which
         // forward them to lifeCycleCallback.
         mapAction?.init(this)
@@ -397,6 +399,11 @@ class MixMapAction : IMapAction, OnMapLoadCallback {
     override fun setMyLocationEnabled(enabled: Boolean) {
         compassEnabled = enabled
         mapAction?.setMyLocationEnabled(enabled)
+    }
+
+    override fun setDarkMode(dark: Boolean) {
+        darkMode = dark
+        mapAction?.setDarkMode(dark)
     }
 
     override fun isAnimating(): Boolean {
