@@ -482,6 +482,13 @@ class App : BaseApp(), IMqttSetFilter {
         var initialized: Boolean = false
 
         inline fun <T> useApp(block: App.() -> T): T = instance.block()
+
+        /** The signed-in user of the running app, as AppUser reads and sets it. */
+        var userRecord: UserRecord?
+            get() = instance.userRecord
+            set(value) {
+                instance.userRecord = value
+            }
     }
 
     /**

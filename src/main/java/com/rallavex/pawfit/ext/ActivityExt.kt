@@ -210,6 +210,18 @@ fun RxPermissions.allowPermissionsEachToListAndAnyNeed(
             }
 }
 
+/** allowPermissionsEachToListAndAnyNeed as the holders call it. */
+fun RxPermissions.requestPermissionsIfNeededWith(
+        permissions: Array<String>,
+        needPermissions: Array<String>
+) : Observable<Boolean> = allowPermissionsEachToListAndAnyNeed(permissions, needPermissions)
+
+fun requestPermissionsIfNeededWith(
+        rx: RxPermissions,
+        permissions: Array<String>,
+        needPermissions: Array<String>
+) : Observable<Boolean> = rx.allowPermissionsEachToListAndAnyNeed(permissions, needPermissions)
+
 /**
  * Emits true if any of needPermissions is granted after requesting permissions
  */
@@ -237,6 +249,15 @@ fun FragmentActivity.allowPermissionsEachToListAndAnyNeed(
                 App.instance.permissionUtils.grant(*permissions)
             }
 }
+
+/** allowPermissions and isGrant as the views and view models call them. */
+fun FragmentActivity.requestPermissionsObservable(vararg permissions: String): Observable<Boolean> =
+        allowPermissions(*permissions)
+
+fun requestPermissionsObservable(activity: FragmentActivity, vararg permissions: String): Observable<Boolean> =
+        activity.allowPermissions(*permissions)
+
+fun FragmentActivity.areAllPermissionsGranted(vararg permissions: String): Boolean = isGrant(*permissions)
 
 fun FragmentActivity.isGrant(
         vararg permissions: String

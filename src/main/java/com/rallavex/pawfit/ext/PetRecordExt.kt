@@ -136,6 +136,21 @@ fun BasePetRecord.updateGpsLive(): Boolean {
     }
 }
 
+/** updateGpsLive, updateLightLive and updateSpeakerLive (the alarm) under the names the screens read. */
+fun BasePetRecord.isGpsLive(): Boolean = updateGpsLive()
+
+val BasePetRecord.isGpsLive: Boolean
+    @JvmName("isGpsLiveValue") get() = updateGpsLive()
+
+val BasePetRecord.isLightLive: Boolean
+    @JvmName("isLightLiveValue") get() = updateLightLive()
+
+val BasePetRecord.isAlarmLive: Boolean
+    @JvmName("isAlarmLiveValue") get() = updateSpeakerLive()
+
+val BasePetRecord.isGpsLiveInTime: Boolean
+    @JvmName("isGpsLiveInTimeValue") get() = isGpsLiveInTime()
+
 fun BasePetRecord.isGpsLiveInTime(): Boolean {
     // The interval is in seconds and the timers are in milliseconds, so the interval is scaled by
     // 1000.

@@ -2,16 +2,15 @@ package com.rallavex.pawfit.ext
 
 import android.app.Notification
 import android.app.Service
-import androidx.core.app.ServiceCompat
+import android.os.Build
 
 /**
- * ServiceCompat applies type only on platform versions that support foreground service types.
+ * type is applied only on platform versions that support foreground service types.
  */
 fun Service.startForegroundWithType(id: Int, notification: Notification, type: Int) {
-    ServiceCompat.startForeground(
-        this,
-        id,
-        notification,
-        type
-    )
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        startForeground(id, notification, type)
+    } else {
+        startForeground(id, notification)
+    }
 }

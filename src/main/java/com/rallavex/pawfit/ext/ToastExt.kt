@@ -47,6 +47,11 @@ fun Context.showInfoText(msg: CharSequence, duration: Int = Toast.LENGTH_LONG, w
     currentMessage = msg
 }
 
+/** showInfoText and showInfoRes as the screens call them. */
+fun Context.toast(msg: CharSequence) = showInfoText(msg)
+
+fun Context.toast(@StringRes res: Int) = showInfoRes(res)
+
 fun Context.showErrorRes(@StringRes res: Int, duration: Int = Toast.LENGTH_LONG, withIcon: Boolean = true) {
     showErrorText(getString2(res), duration, withIcon)
 }

@@ -34,7 +34,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * differs from the recorded one.
      */
     private void refreshIfChanged(boolean isInit) {
-        boolean newState = app.getThemeManager().isDarkMode();
+        boolean newState = app.getDarkUtils().getDark();
 
         // set the cached state at first time
         if (isInit) {
@@ -58,6 +58,23 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Data is refreshed before the UI, so UI hooks see the new data.
         onRefreshData(isInit);
         onRefreshUi(isInit);
+    }
+
+    /** refreshAll under the names the screens call it by; a theme change runs through refresh2. */
+    protected void refresh2(boolean isInit) {
+        refreshAll(isInit);
+    }
+
+    protected void refresh(boolean isInit) {
+        refreshAll(isInit);
+    }
+
+    protected void refreshUi(boolean isInit) {
+        refreshAll(isInit);
+    }
+
+    protected void refreshUI(boolean isInit) {
+        refreshAll(isInit);
     }
 
     public abstract int getLayoutId();
@@ -91,8 +108,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void refreshForThemeChange() {
         // Records the current mode first, so the next onStart does not refresh a second time.
-        cachedState = app.getThemeManager().isDarkMode();
-        refreshAll(false);
+        cachedState = app.getDarkUtils().getDark();
+        refresh2(false);
     }
 
     protected void onRefreshUi(boolean isInit) {
@@ -104,7 +121,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Refreshes at once while running instead of waiting for the next onStart.
-        if (app.getThemeManager().isConfigurationChanged(newConfig)) {
+        if (app.getDarkUtils().onConfigurationChanged(newConfig)) {
             refreshForThemeChange();
         }
     }

@@ -56,7 +56,7 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
      * fires only when the mode differs from the recorded one.
      */
     private fun updateDarkMode(force : Boolean){
-        val darkMode = darkUtils.isDarkMode()
+        val darkMode = darkUtils.dark
         if(force){
             this.darkMode = darkMode
         } else{
@@ -68,7 +68,7 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
     }
 
     protected fun refreshDarkState() {
-        this.darkMode = darkUtils.isDarkMode()
+        this.darkMode = darkUtils.dark
         notifyDarkModeChanged(false)
     }
 
@@ -77,7 +77,7 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
         val dialog = dialog
         // This only reacts while a dialog exists. A change made with no dialog is caught by the
         // non-forced check in onStart.
-        if(dialog != null && darkUtils.isDarkModeChanged(newConfig)){
+        if(dialog != null && darkUtils.onConfigurationChanged(newConfig)){
             refreshDarkState()
         }
     }

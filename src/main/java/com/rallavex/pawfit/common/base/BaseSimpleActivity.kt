@@ -97,8 +97,7 @@ open abstract class BaseSimpleActivity : BaseActivity() {
     /**
      * 绑定消息广播接口
      */
-    private val _broadcaster by lazy { LocalBroadcastManager.getInstance(this) }
-    protected fun getBroadcaster(): LocalBroadcastManager = _broadcaster
+    protected val broadcaster: LocalBroadcastManager by lazy { LocalBroadcastManager.getInstance(this) }
 
     override fun attachBaseContext(newBase: Context) {
         // Wrapping the base context applies the app language before any resources are loaded.
@@ -182,8 +181,7 @@ open abstract class BaseSimpleActivity : BaseActivity() {
         return intent.getIntExtra("RequestCode", 0)
     }
 
-    private val _shareBox by lazy { app.shareBox }
-    fun getShareBox(): ShareBox = _shareBox
+    val shareBox: ShareBox by lazy { app.shareBox }
 
     private var actionDone: Boolean = false
 
@@ -339,7 +337,10 @@ open abstract class BaseSimpleActivity : BaseActivity() {
         }
     }
 
-    protected abstract fun getContentLayoutId(): Int
+    /** The content layout; screens name it through provideLayoutResId. */
+    protected open fun getContentLayoutId(): Int = provideLayoutResId()
+
+    protected open fun provideLayoutResId(): Int = 0
 
     protected abstract fun initContent(savedInstanceState: Bundle?)
 }

@@ -67,7 +67,7 @@ abstract class BaseSimpleDialogFragment : BaseDialogFragment(){
         val dialog = dialog
         // This only reacts while a dialog exists. Otherwise the check in onStart picks up the
         // change.
-        if(dialog != null && darkUtils.isDarkModeChanged(newConfig)){
+        if(dialog != null && darkUtils.onConfigurationChanged(newConfig)){
             refreshDarkState()
         }
     }
@@ -83,7 +83,7 @@ abstract class BaseSimpleDialogFragment : BaseDialogFragment(){
     }
 
     private fun updateDarkMode(force : Boolean){
-        val darkMode = darkUtils.isDarkMode()
+        val darkMode = darkUtils.dark
         if(force){
             this.darkMode = darkMode
         } else{
@@ -95,7 +95,7 @@ abstract class BaseSimpleDialogFragment : BaseDialogFragment(){
     }
 
     protected fun refreshDarkState() {
-        this.darkMode = darkUtils.isDarkMode()
+        this.darkMode = darkUtils.dark
         notifyDarkModeChanged(false)
     }
 }

@@ -47,7 +47,7 @@ abstract class BaseSimpleFragment : Fragment() {
      * Otherwise it refreshes only when the mode differs from the last recorded one.
      */
     private fun syncDarkMode(syncForce: Boolean) {
-        val newDarkMode = darkUtils.isDarkMode()
+        val newDarkMode = darkUtils.dark
         if (syncForce) {
             isDarkMode = newDarkMode
         } else {
@@ -78,10 +78,15 @@ abstract class BaseSimpleFragment : Fragment() {
      * The value is set in onAttach. Reading act before that throws IllegalStateException from
      * Delegates.notNull.
      */
-    protected var act: BaseSimpleActivity by activityDelegate
+    var act: BaseSimpleActivity by activityDelegate
 
-    protected val app: App
+    val app: App
         get() = act.app
+
+    /** act and app as the screens and their helpers call them. */
+    fun act(): BaseSimpleActivity = act
+
+    fun app(): App = app
 
     protected fun isActivityAttached(): Boolean {
         return act.takeIf { Objects.nonNull(it) }?.isResultPending() == true
@@ -110,7 +115,7 @@ abstract class BaseSimpleFragment : Fragment() {
         // there is nothing to repaint.
         if (view == null)
             return
-        if (darkUtils.isDarkModeChanged(newConfig)) {
+        if (darkUtils.onConfigurationChanged(newConfig)) {
             refreshDarkMode()
         }
     }
@@ -253,7 +258,7 @@ abstract class BaseSimpleFragment : Fragment() {
         null
 
     protected open fun refreshDarkMode() {
-        isDarkMode = darkUtils.isDarkMode()
+        isDarkMode = darkUtils.dark
         notifyDarkMode(false)
     }
 

@@ -76,7 +76,7 @@ public final class SignalDrawable {
     @JvmStatic
     public static final int getGsmIcon(int level) {
         // Dark mode is read on every call, so the icon follows the theme at call time.
-        Integer[] icons = (DarkUtilsExtKt.getDarkUtils().isDarkMode()) ? gsmIconsDark : gsmIcons;
+        Integer[] icons = (DarkUtilsExtKt.getDarkUtils().getDark()) ? gsmIconsDark : gsmIcons;
         return icons[Math.max(0, Math.min(icons.length - 1, level))];
     }
 
@@ -86,7 +86,7 @@ public final class SignalDrawable {
     @DrawableRes
     @JvmStatic
     public static final int getGsmOfflineIcon() {
-        if (DarkUtilsExtKt.getDarkUtils().isDarkMode()) {
+        if (DarkUtilsExtKt.getDarkUtils().getDark()) {
             return gsmOfflineDarkIcon;
         }
         return gsmOfflineIcon;
@@ -95,7 +95,7 @@ public final class SignalDrawable {
     @DrawableRes
     @JvmStatic
     public static final int getWifiErrorIcon() {
-        if (DarkUtilsExtKt.getDarkUtils().isDarkMode()) {
+        if (DarkUtilsExtKt.getDarkUtils().getDark()) {
             return wifiErrorDarkIcon;
         }
         return wifiErrorIcon;
@@ -104,7 +104,7 @@ public final class SignalDrawable {
     @DrawableRes
     @JvmStatic
     public static final int getWifiIcon(int level) {
-        Integer[] icons = (DarkUtilsExtKt.getDarkUtils().isDarkMode()) ? wifiIconsDark : wifiIcons;
+        Integer[] icons = (DarkUtilsExtKt.getDarkUtils().getDark()) ? wifiIconsDark : wifiIcons;
         return icons[Math.max(0, Math.min(icons.length - 1, level))];
     }
 
