@@ -25,7 +25,7 @@ fun IMap.animateCameraOrMove(
     durationFar: Long,
     callback: ICancelableCallback? = null,
 ){
-    val distance = this.cameraPosition.latLng
+    val distance = this.cameraPosition.target
     // Animates only when the current camera position is valid and isFar(). Otherwise it jumps
     // straight to the update.
     if (distance.isValid() && distance.isFar()){

@@ -11,5 +11,5 @@ import com.rallavex.imap.IMap
  */
 fun PointF.toLatLng(map: IMap): ILatLng {
     val projection = map.getProjection()
-    return projection.fromScreenLocation(toPoint())
+    return projection.fromScreenPoint(toPoint())
 }

@@ -177,7 +177,7 @@ fun getAppContext(): Context {
 }
 
 private fun getCurrentResources(): Resources {
-	return language.getContext().resources
+	return language.context.resources
 }
 
 fun createLocaleContext(locale: Locale): Context {

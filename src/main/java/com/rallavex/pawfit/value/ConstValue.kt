@@ -186,7 +186,7 @@ object ConstValue : IConstValue {
         when (language) {
             "en" -> return Locale.ENGLISH
             "fr" -> return Locale.FRANCE
-            "es" -> return SpanishLanguage.locale
+            "es" -> return SpanishLanguage.esLocale
             "de" -> return Locale.GERMAN
             "it" -> return Locale.ITALIAN
             "ja" -> return Locale.JAPANESE
@@ -199,7 +199,7 @@ object ConstValue : IConstValue {
         return when {
             tag.trim().startsWith("de") -> return Locale.GERMAN
             tag.trim().startsWith("fr") -> return Locale.FRANCE
-            tag.trim().startsWith("es") -> return SpanishLanguage.locale
+            tag.trim().startsWith("es") -> return SpanishLanguage.esLocale
             tag.trim().startsWith("it") -> return Locale.ITALIAN
             tag.trim().startsWith("ja") -> return Locale.JAPANESE
             else -> return Locale.ENGLISH
