@@ -464,6 +464,15 @@ class App : BaseApp(), IMqttSetFilter {
 
     fun nextPendingIntentCode(): Int = pendingIntentCodeGenerator.nextCode()
 
+    /** incrementCounter, restartApp, isForeground and the NORMAL status under the names callers use. */
+    fun nextNotificationId(): Int = incrementCounter()
+
+    fun restart() = restartApp()
+
+    fun isAppForeground(): Boolean = isForeground
+
+    fun isReady(): Boolean = appStatus == AppStatus.NORMAL
+
     /**
      * This exposes the backing list itself, so adding to it changes the app-wide state.
      */
@@ -482,6 +491,9 @@ class App : BaseApp(), IMqttSetFilter {
         var initialized: Boolean = false
 
         inline fun <T> useApp(block: App.() -> T): T = instance.block()
+
+        val appContext: Context
+            get() = context
 
         /** The signed-in user of the running app, as AppUser reads and sets it. */
         var userRecord: UserRecord?

@@ -39,11 +39,11 @@ object BadgeConst {
     const val masterMouseCatcherName = "Master Mouse Catcher"
 
     // Each group keeps its tag and a lambda resolving its localized title
-    val groupDaily = BadgeGroup(dailyGoalBadgesName) { getString2(R.string.group_daily) }
-    val groupLifeTime = BadgeGroup(lifetimeStepsName) { getString2(R.string.group_lifetime) }
-    val groupWalk = BadgeGroup(walkBadgesName) { getString2(R.string.group_walk) }
-    val groupCanidae = BadgeGroup(canidaeBadgesName) { getString2(R.string.group_canidae) }
-    val groupCallenges = BadgeGroup(challengesName) { getString2(R.string.group_challenges) }
+    val dailyGroup = BadgeGroup(dailyGoalBadgesName) { getString2(R.string.group_daily) }
+    val lifetimeGroup = BadgeGroup(lifetimeStepsName) { getString2(R.string.group_lifetime) }
+    val walkGroup = BadgeGroup(walkBadgesName) { getString2(R.string.group_walk) }
+    val canidaeGroup = BadgeGroup(canidaeBadgesName) { getString2(R.string.group_canidae) }
+    val challengesGroup = BadgeGroup(challengesName) { getString2(R.string.group_challenges) }
     /**
      * Each entry is built positionally in constructor order: tag, getName, getDesc, getIcon,
      * getShareDesc. Moving a lambda changes which text or image it supplies. Tags must be unique,
@@ -938,7 +938,7 @@ object BadgeConst {
         }
         // This order fixes the map's iteration order. associateWith keeps insertion order, so
         // Canidae always comes first and Challenges last, whatever order the records arrive in.
-        val groups = listOf(groupCanidae, groupDaily, groupLifeTime, groupWalk, groupCallenges)
+        val groups = listOf(canidaeGroup, dailyGroup, lifetimeGroup, walkGroup, challengesGroup)
         // Every group is present as a key, even when its list is empty. A record whose categoryKey
         // matches none of the five tags appears in no list. Within a group, records keep their
         // input order. The records are scanned once per group, five passes in all.

@@ -249,7 +249,7 @@ class MessageTemplates(
 
         @JvmStatic
         @Suppress("SpellCheckingInspection")
-        private fun getTemplate(type: Long, vararg args: Any?): String? = when (type) {
+        fun getTemplate(type: Long, vararg args: Any?): String? = when (type) {
             400L -> getString2(R.string.message_content_low_battery)
             404L -> getString2(R.string.message_content_removal_remove)
             403L -> getString2(R.string.message_content_temperature)
@@ -317,6 +317,20 @@ class MessageTemplates(
             }
             else -> null
         }
+
+        /** getTitle and buildNotification under the names the messages and notifications call. */
+        @JvmStatic
+        fun getMsgTypeName(type: Long): String? = getTitle(type)
+
+        @JvmStatic
+        fun formatTitle(type: Long): String? = getTitle(type)
+
+        @JvmStatic
+        fun getTitleTemplate(type: Long): String? = getTitle(type)
+
+        @JvmStatic
+        fun buildNotificationText(type: Long, user: UserRecord, msg: MessageRecord): String? =
+            buildNotification(type, user, msg)
 
         @JvmStatic
         fun buildNotification(

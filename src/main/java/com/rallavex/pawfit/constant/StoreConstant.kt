@@ -259,6 +259,17 @@ object StoreConstant {
         }
     }
 
+    /** tripsPath, tripFile, newTempFile and copyUriToTempFile under the names the screens call. */
+    fun exportDisplayPath(): String = tripsPath()
+
+    fun tripFileOrCreate(name: String): File = tripFile(name)
+
+    fun csvFileOrCreate(name: String): File = tripFile(name)
+
+    fun tempFile(): File = newTempFile()
+
+    fun uriToFile(context: Context, uri: Uri): File? = copyUriToTempFile(context, uri)
+
     @JvmOverloads
     fun tripFile(name: String, create: Boolean = true): File {
         // From Q the trips folder lives under the app-specific external files directory; earlier

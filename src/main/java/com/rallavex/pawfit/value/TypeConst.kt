@@ -12,6 +12,10 @@ import com.rallavex.pawfit.mvp.ui.activity.BaseLoginKtActivity
  * behavior.
  */
 object TypeConst : ITypeConst {
+
+    /** The object itself, as callers written against the Java singleton read it. */
+    val instance: TypeConst
+        get() = this
     /**
      * 30 * 60 = 1800, the same for both; the unit is set by callers.
      */

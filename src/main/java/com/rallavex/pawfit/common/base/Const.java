@@ -133,6 +133,16 @@ public class Const {
         return String.valueOf(padded);
     }
 
+    /** The AES key of the stored passwords: the sign key padded to 32 chars. */
+    public static String generateAESKey() {
+        return getPaddedKey();
+    }
+
+    /** A tracker command waits one reporting interval of the pet's tracker for its reply. */
+    public static long getCommandTimeout(@Nullable BasePetRecord pet) {
+        return getPetIntervalSeconds(pet);
+    }
+
     public static String signSid(String sid) {
         String salt = getSignKey();
         // Locale.ROOT keeps the lower-casing independent of the device language. sid must not be

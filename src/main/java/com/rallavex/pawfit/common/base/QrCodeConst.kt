@@ -31,7 +31,7 @@ object QrCodeConst {
     /**
      * @return true if the input is exactly 8 ASCII letters or digits
      */
-    fun isShortCode(input: String?): Boolean {
+    fun isEightCharCode(input: String?): Boolean {
         // "A1b2C3d4" passes. Seven or nine characters, or any symbol, fail.
         if (input == null || input.length != 8) return false
         return input.all { isAlphanumeric(it) }
