@@ -495,6 +495,8 @@ class App : BaseApp(), IMqttSetFilter {
         val appContext: Context
             get() = context
 
+        fun getApp(): App = instance
+
         /** The signed-in user of the running app, as AppUser reads and sets it. */
         var userRecord: UserRecord?
             get() = instance.userRecord

@@ -2,6 +2,7 @@ package com.rallavex.pawfit.ext
 
 import android.content.res.Resources
 import android.os.Build
+import com.rallavex.pawfit.mvp.ui.translate.ILanguage
 import java.util.Locale
 
 fun getSystemLocale() : Locale? {
@@ -22,3 +23,6 @@ fun getSystemLocale() : Locale? {
     }
     return locale
 }
+
+/** The app language, as callers that call it as a function read it. */
+fun getLanguage(): ILanguage = language

@@ -117,6 +117,10 @@ fun getStringValue(@StringRes stringRes: Int): String {
 	return getString2(stringRes)
 }
 
+/** getStringValue called on the string id. */
+@JvmName("getStringValueOf")
+fun @receiver:StringRes Int.getStringValue(): String = getStringValue(this)
+
 fun getString(stringRes: Int, vararg formatArgs: Any): String {
 	return getString2(stringRes, *formatArgs)
 }
