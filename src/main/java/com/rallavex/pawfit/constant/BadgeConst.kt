@@ -45,8 +45,8 @@ object BadgeConst {
     val canidaeGroup = BadgeGroup(canidaeBadgesName) { getString2(R.string.group_canidae) }
     val challengesGroup = BadgeGroup(challengesName) { getString2(R.string.group_challenges) }
     /**
-     * Each entry is built positionally in constructor order: tag, getName, getDesc, getIcon,
-     * getShareDesc. Moving a lambda changes which text or image it supplies. Tags must be unique,
+     * Each entry is built positionally in constructor order: tag, nameFunction, descFunction, iconFunction,
+     * shareDescFunction. Moving a lambda changes which text or image it supplies. Tags must be unique,
      * because groupRecords keys a map by tag and a later duplicate would replace an earlier one.
      * Building the list resolves no resources; each lambda runs only when called, so strings and
      * drawables are looked up at call time.
@@ -55,7 +55,7 @@ object BadgeConst {
         InAppBadge(
             "Doddling Doggy",
             {
-                // This lambda takes no parameter because getName is declared as () -> String.
+                // This lambda takes no parameter because nameFunction is declared as () -> String.
                 getString2(R.string.step_badge_green_1_desc)
             },
             {
@@ -931,9 +931,9 @@ object BadgeConst {
         val tag2badge = inAppBadgeList.associateBy { it.tag }
         // A record whose name matches no tag gets null, which overwrites any badge it held before.
         records.forEach { record ->
-            record.inAppBadge = tag2badge[record.name]
-            if (record.appBadge == null) {
-                AppLog.debug("inAppBadge ${record.name}")
+            record.inAppBadge = tag2badge[record.originName]
+            if (record.inAppBadge == null) {
+                AppLog.debug("inAppBadge ${record.originName}")
             }
         }
         // This order fixes the map's iteration order. associateWith keeps insertion order, so
@@ -942,20 +942,20 @@ object BadgeConst {
         // Every group is present as a key, even when its list is empty. A record whose categoryKey
         // matches none of the five tags appears in no list. Within a group, records keep their
         // input order. The records are scanned once per group, five passes in all.
-        return groups.associateWith { group -> records.filter { it.categoryKey == group.tag } }
+        return groups.associateWith { group -> records.filter { it.category == group.getTag() } }
     }
 
     /**
      * The defaults return null for any argument, so an entry may omit its description, icon or
-     * share text. getName has no default and must always be supplied.
+     * share text. nameFunction has no default and must always be supplied.
      */
     @Parcelize
     class InAppBadge(
         val tag: String,
-        val getName: () -> String,
-        val getDesc: ((param: Int) -> String?) = { null },
-        val getIcon: ((param: Int) -> Drawable?) = { null },
-        val getShareDesc: ((param: Int) -> String?) = { null }
+        val nameFunction: () -> String,
+        val descFunction: ((param: Int) -> String?) = { null },
+        val iconFunction: ((param: Int) -> Drawable?) = { null },
+        val shareDescFunction: ((param: Int) -> String?) = { null }
     ) : Parcelable
 
 }

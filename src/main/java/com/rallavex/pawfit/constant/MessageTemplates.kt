@@ -153,7 +153,7 @@ class MessageTemplates(
                 (values.values["BADGE_STEPS"] as? String)?.toLongOrNull()
             // A display name from the local badge holder takes priority over the name sent in the
             // message.
-            val badgeName = badge?.displayName ?: badgeNameRaw
+            val badgeName = badge?.getDisplayName() ?: badgeNameRaw
             // A case-insensitive "Badge" check in the name picks between template variants. The
             // count check is tested first in getTemplate.
             val isBadge = badgeName.contains("Badge", true)
@@ -401,7 +401,7 @@ class MessageTemplates(
                             type,
                             count != null
                         ) ?: return null
-                        val badgeName = badge?.displayName ?: badgeNameRaw
+                        val badgeName = badge?.getDisplayName() ?: badgeNameRaw
                         if (count != null) {
                             String.format(
                                 template,

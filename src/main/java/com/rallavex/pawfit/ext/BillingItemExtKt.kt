@@ -308,7 +308,7 @@ fun BillingItemRecord.getStatusText(): String? {
 // Plan length in years, at most one
 fun SubscriptionPlanRecord.getDurationText():String {
     val years = min(months / 12, 1)
-    return language.getQuantityText("FORMAT_PET_AGE", years, 0).toString()
+    return language.format2("FORMAT_PET_AGE", years, 0).toString()
 }
 
 

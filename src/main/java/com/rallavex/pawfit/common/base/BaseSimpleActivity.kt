@@ -238,12 +238,13 @@ open abstract class BaseSimpleActivity : BaseActivity() {
         actionDone = false
         // 通知绑定
         if (AppUser.getCurrentUser() == null) {
-            app.petAgreeNotificationManager.clear()
-            app.petInviteeNotificationManager.clear()
+            app.petAgreeNotificationManager.cancelAll()
+            app.petInviteeNotificationManager.cancelAll()
         } else {
-            val agreeManageValue = app.petAgreeNotificationManager.isEnabled()
-            app.petAgreeNotificationManager.refresh()
-            app.petInviteeNotificationManager.setEnabled(agreeManageValue)
+            // The invites screen opens only when no agree screen was opened.
+            val agreeManageValue = app.petAgreeNotificationManager.isEmpty()
+            app.petAgreeNotificationManager.openAll()
+            app.petInviteeNotificationManager.dismissNotifications(agreeManageValue)
         }
         if(this.isMqttRequired()){
             MqttService.startIfNeeded()

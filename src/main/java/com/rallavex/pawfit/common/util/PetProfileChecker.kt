@@ -106,7 +106,7 @@ class PetProfileChecker {
      */
     fun checkWeight(weight: Weight,unit: IUnit? = null): CharSequence? {
         val language = LanguageBuilder.currentLanguage()
-        return if (weight.amount <= zeroWeight) {
+        return if (weight.value <= zeroWeight) {
             language.format2("TYPE_NOT_BE_EMPTY", getStringValue(R.string.title_pet_profile_weight))
         } else {
             (unit?:UnitHolder.unit).getWeightLabel(weight)
@@ -121,7 +121,7 @@ class PetProfileChecker {
      */
     fun checkWeightWithFormat(weight: Weight, unit: IUnit? = null, errorFormat: (Pair<Double,Double>) -> String): CharSequence? {
         val language = LanguageBuilder.currentLanguage()
-        return if (weight.amount <= zeroWeight) {
+        return if (weight.value <= zeroWeight) {
             language.format2("TYPE_NOT_BE_EMPTY", getStringValue(R.string.title_pet_profile_weight))
         } else {
             val checkUnit = unit?: UnitHolder.unit

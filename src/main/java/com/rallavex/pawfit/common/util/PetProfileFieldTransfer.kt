@@ -18,7 +18,7 @@ object PetProfileFieldTransfer {
         if(monthBirthday<=0){
             return ""
         }
-        return language.b("FORMAT_PET_BIRTHDAY",monthBirthday).toString()
+        return language.format2("FORMAT_PET_BIRTHDAY",monthBirthday).toString()
     }
 
     @JvmStatic
@@ -54,7 +54,7 @@ object PetProfileFieldTransfer {
 
     @JvmStatic
     fun sexLabelFromCode(code: Int): String {
-        return sexLabel(SexEnum.Companion.fromValue(code))
+        return sexLabel(SexEnum.valueOf(code))
     }
 
     @JvmStatic
@@ -71,7 +71,7 @@ object PetProfileFieldTransfer {
 
     @JvmStatic
     fun petTypeLabelFromCode(code: Int): String {
-        return petTypeLabel(PetTypeEnum.Companion.fromValue(code))
+        return petTypeLabel(PetTypeEnum.valueOf(code))
     }
 
     @JvmStatic
@@ -87,7 +87,7 @@ object PetProfileFieldTransfer {
     @JvmStatic
     fun formatWeight(weight : Weight):String{
         // Zero or negative weights show as empty instead of a formatted "0".
-        if(weight.number <= 0.0){
+        if(weight.value <= 0.0){
             return ""
         }
         return weight.formatValue()

@@ -103,7 +103,7 @@ class UserProfileChecker {
     fun validateName(firstName: String, lastName: String, linkPad: Boolean = true): String? {
         val trimmedFirstName = firstName.trim()
         if (trimmedFirstName.isEmpty()) {
-            return language.getText(
+            return language.format2(
                 "TYPE_NOT_BE_EMPTY",
                 getStringValue(R.string.name)
             ).toString()
@@ -140,7 +140,7 @@ class UserProfileChecker {
     fun validatePawfitId(pawfitId: String, account: String, newPawfitId: String?): String? {
         val trimmedPawfitId = pawfitId.trim()
         if (trimmedPawfitId.isEmpty()) {
-            return language.getText(
+            return language.format2(
                 "TYPE_NOT_BE_EMPTY",
                 getString2(R.string.Pawfit_id)
             ).toString()
