@@ -453,7 +453,7 @@ fun BasePetRecord.isNotTr5Tracker(): Boolean {
 }
 
 fun BasePetRecord.isNotTr5InstanceTracker(): Boolean {
-    return DeviceModel.isNotTr5Instance(trackerModel())
+    return DeviceModel.INSTANCE.isNotTr5Model(trackerModel())
 }
 
 fun BasePetRecord.isNotTr5CheckTracker(): Boolean {
@@ -570,7 +570,7 @@ fun BasePetRecord.goalText(): String {
 }
 
 fun BasePetRecord.birthdayText(): String {
-    return LanguageBuilder.currentLanguage().build("FORMAT_PET_BIRTHDAY", birthday).toString()
+    return LanguageBuilder.currentLanguage().format2("FORMAT_PET_BIRTHDAY", birthday).toString()
 }
 
 fun BasePetRecord.weightText(): String {

@@ -8,9 +8,9 @@ val LiveShareMessageContent.livePhotoPath
         // The path depends on dark mode at call time, so each walk id has separate light and dark
         // images and a theme change yields a different file name.
         return if(darkUtils.dark){
-            "live_share_path_${walkIdValue}_dark.jpg"
+            "live_share_path_${walkId}_dark.jpg"
         }else {
-            "live_share_path_${walkIdValue}.jpg"
+            "live_share_path_${walkId}.jpg"
         }
     }
 

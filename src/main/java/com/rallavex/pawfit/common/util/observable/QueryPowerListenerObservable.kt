@@ -109,7 +109,7 @@ class QueryPowerListenerObservable {
             if (manager != null) return@anyLet
             lbm.registerReceiver(
                 queryPowerBroadcast,
-                QueryPowerBroadcast.getIntentFilter()
+                QueryPowerBroadcast.createFilter()
             )
             localBroadcastManager = lbm
         }
