@@ -125,7 +125,7 @@ fun BasePetRecord.updateGpsLive(): Boolean {
             } else {
                 gpsOpenReceiverCount = 0
                 val repository = App.instance.walkGuideDataRepository
-                repository.liveCheckFinishCount = repository.liveCheckFinishCount + 1
+                repository.liveCheckCount = repository.liveCheckCount + 1
                 EventBus.getDefault().post(LiveCheckFinishMsg(pid))
                 submitTimingRecordByName("ts_gps", 10 * 60 * 1000)
             }

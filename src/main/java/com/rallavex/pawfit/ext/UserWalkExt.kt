@@ -80,7 +80,7 @@ fun UserRecord.findFriendByPawfitId(pawfitId: String?): WalkFriendRecord?{
 
 //根据id查wawlk
 fun UserRecord.findPawfitWalkById(id: Long): PawfitWalkRecord? {
-    return pawfitWalkStatus.walkList()?.firstOrNull {
+    return pawfitWalkStatus.history.firstOrNull {
         it.id == id
     }
 }
@@ -172,9 +172,9 @@ fun UserRecord.getWalkRecordFromIntent(intent: Intent?): PawfitWalkRecord? {
         return null
     }
     val isEdit  = isEditReportIntent(intent)
-    AppLog.debugApp("parseWalkReport isEdit $isEdit ${pawfitWalkStatus.editingWalk() ==null}")
+    AppLog.debugApp("parseWalkReport isEdit $isEdit ${pawfitWalkStatus.lastWalkRecord ==null}")
     return if(isEdit){
-        pawfitWalkStatus.editingWalk()
+        pawfitWalkStatus.lastWalkRecord
     }else{
         // A missing walk id reads as -1 and normally finds nothing.
         findPawfitWalkById(intent.getLongExtra(walkIdExtra,-1))

@@ -37,7 +37,7 @@ fun Collection<WifiInfo>.isSameWifiInfoList(other: Collection<WifiData>): Boolea
 }
 
 fun Collection<WifiInfo>.isSameP3WifiList(other: Collection<P3WifiData>): Boolean {
-    return map { P3WifiData.toP3WifiData(it) }.containsSameP3WifiData(other)
+    return map { P3WifiData.fromWifiInfo(it) }.containsSameP3WifiData(other)
 }
 
 /**
