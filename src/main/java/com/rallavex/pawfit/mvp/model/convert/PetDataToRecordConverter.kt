@@ -27,30 +27,30 @@ class PetDataToRecordConverter(private val uid: Long) {
         // The pet@ label lets the nested tracker block read this pet's pid, which is assigned just
         // below.
         return PetRecord().apply pet@{
-            pid = petData.id
+            setPid(petData.id)
             uid = this@PetDataToRecordConverter.uid
             type = petData.type
-            name = petData.name
-            this.isMixed = petData.mixed
+            setName(petData.name)
+            this.setIsMixed(petData.mixed)
             breed = petData.breed
-            birthday = petData.birthday
+            setBirthday(petData.birthday)
             height = petData.height
-            weight = petData.weight
+            setWeight(petData.weight)
             this.targetWeight = petData.targetWeight
-            male = petData.male
+            isMale = petData.male
             goal = petData.goal
             goalType = petData.goalType
             goalHour = petData.goalHour
             tenantId = petData.tenantId
             projectId = petData.projectId
             this.ssid = petData.ssid
-            this.enable = petData.enable
+            this.isEnable = petData.enable
 
-            idname = petData.idName
-            idpet = petData.idPet
-            idsilence = petData.idSilence
-            idphone = petData.idPhone
-            idaddress = petData.idAddress
+            isIdname = petData.idName
+            isIdpet = petData.idPet
+            isIdsilence = petData.idSilence
+            isIdphone = petData.idPhone
+            isIdaddress = petData.idAddress
             lowerTemp = petData.lowerTemp
             upperTemp = petData.upperTemp
             this.image = petData.imageId
@@ -97,10 +97,10 @@ class PetDataToRecordConverter(private val uid: Long) {
                     speakerLiveCheckTimer = it.speakerLiveCheckTimer
                     tenantId = it.tenantId
                     projectId = it.projectId
-                    debug = it.debugMode
-                    remoteShutdown = it.remoteShutdown
-                    autoUpdate = it.autoUpdate
-                    networkOutageAlert = it.networkOutageAlert
+                    setDebug(it.debugMode)
+                    isRemoteShutdown = it.remoteShutdown
+                    isAutoUpdate = it.autoUpdate
+                    isNetworkOutageAlert = it.networkOutageAlert
                     audioUpdateTime = it.audioUpdateTime
                     state = it.state
                     tid = it.id
@@ -110,9 +110,9 @@ class PetDataToRecordConverter(private val uid: Long) {
                     uid = this@PetDataToRecordConverter.uid
 
                     type = it.type
-                    savingMode = it.savingMode
+                    setSavingMode(it.savingMode)
                     // This is set to false on every conversion, not read from the tracker data.
-                    longBatteryLifeMode = false
+                    setLongBatteryLifeMode(false)
                     country = it.country
                     simServiceStatus = it.simServiceStatus
                     status = it.status
@@ -128,9 +128,9 @@ class PetDataToRecordConverter(private val uid: Long) {
             // entry's pwd unchanged, while the other entries are still decoded.
             for (it in homeWifis) {
                 try {
-                    it.pwd = P3WifiData.decodePwd2(it.pwd ?: "")
+                    it.pwd = P3WifiData.decodePwd(it.pwd ?: "")
                 } catch (e: Throwable) {
-                    AppLog.d("PetDataToRecordConverter", AppLog.stackTrace(e))
+                    AppLog.debug("PetDataToRecordConverter", AppLog.getStackTrace(e))
                 }
 
             }
@@ -152,7 +152,7 @@ class PetDataToRecordConverter(private val uid: Long) {
                     }
                 }
             } catch (e: Throwable) {
-                AppLog.d("PetDataToRecordConverter", AppLog.stackTrace(e))
+                AppLog.debug("PetDataToRecordConverter", AppLog.getStackTrace(e))
             }
 
         }

@@ -202,7 +202,7 @@ class PawfitWalkStatus(
                 // When the walk was created on this phone, the existing location is left as is.
                 if (createByMobile.not()) {
                     walkExtras.location = LocationData(
-                        location.latLng, location.accuracy, System.currentTimeMillis()
+                        location.latLng, location.accuracy.toDouble(), System.currentTimeMillis()
                     )
                 }
                 return@forEach
@@ -345,9 +345,9 @@ class PawfitWalkStatus(
                 return@forEach
             }
             val device = if (isFamily) {
-                findBasePetByIdentity(user, deviceId)
+                user.findBasePetByIdentity(deviceId)
             } else {
-                findPetRecordByIdentity(user, deviceId)
+                user.findPetRecordByIdentity(deviceId)
             }
             if (device == null) {
                 if (record.isUseMobile) {
@@ -372,11 +372,11 @@ class PawfitWalkStatus(
 
     fun isWalking(): Boolean {
         val latest = walkRecord
-        if (latest != null && latest.isWalkStarted()) return true
+        if (latest != null && latest.isWalkStarted) return true
         // Also reports walking when the history entry at index 0 has started; empty history means
         // false.
         val last = history.getOrNull(0)
-        return last != null && last.isWalkStarted()
+        return last != null && last.isWalkStarted
     }
 
     /**
@@ -420,7 +420,7 @@ class PawfitWalkStatus(
                 newValue.add(it)
             } else {
                 val deviceId = it.walkExtras.deviceId
-                if (!deviceId.isNullOrBlank() && findBasePetByIdentity(user, deviceId) != null) {
+                if (!deviceId.isNullOrBlank() && user.findBasePetByIdentity(deviceId) != null) {
                     newValue.add(it)
                 }
             }

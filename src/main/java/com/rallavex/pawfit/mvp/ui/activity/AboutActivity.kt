@@ -49,7 +49,7 @@ class AboutActivity : BaseSimpleActivity(), UiPointor {
         binding.tpivAccountControl.setDarkMode(intransition)
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutRes
     }
 
@@ -57,7 +57,7 @@ class AboutActivity : BaseSimpleActivity(), UiPointor {
         initToolbar()
         initEvent()
         bindAppInfo()
-        refresh(true)
+        refreshAll(true)
     }
 
     private fun bindAppInfo() {

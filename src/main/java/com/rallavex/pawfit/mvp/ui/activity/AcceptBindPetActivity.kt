@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.ui.activity
 
+import com.rallavex.pawfit.ext.addFragmentWithTag
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -41,7 +42,7 @@ class AcceptBindPetActivity : BaseViewBindingActivity<ActivityFriendRequestBindi
             val tag = bindPetInfo.toString()
             if (supportFragmentManager.findFragmentByTag(tag) == null) {
                 this.addFragmentWithTag(R.id.fl_content,
-                    AcceptBindPetFragment.newInstance(event),
+                    AcceptBindPetFragment.create(event),
                     tag
                 )
                 // Runs the add now, because findFragmentByTag does not see pending transactions
@@ -54,7 +55,7 @@ class AcceptBindPetActivity : BaseViewBindingActivity<ActivityFriendRequestBindi
     override fun onRefreshUi(refreshed: Boolean) {
         super.onRefreshUi(refreshed)
         if (!refreshed) {
-            darkUtils.applyDarkMode(this)
+            darkUtils.applyStatusBarStyle(this)
         }
     }
 
@@ -64,8 +65,8 @@ class AcceptBindPetActivity : BaseViewBindingActivity<ActivityFriendRequestBindi
         if (supportFragmentManager.findFragmentById(R.id.fl_content) == null) {
             showBindPetFragment(intent)
         }
-        darkUtils.applyDarkMode(this)
-        refresh2(true)
+        darkUtils.applyStatusBarStyle(this)
+        refreshAll(true)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

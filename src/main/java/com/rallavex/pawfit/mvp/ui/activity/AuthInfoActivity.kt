@@ -66,10 +66,10 @@ class AuthInfoActivity : BaseViewBindingActivity<ActivityAuthInfoBinding>() {
             .setNegativeRes(R.string.choice_no)
             .setPositiveListener {
                 // The loading dialog stays up until a tagged revoke result arrives.
-                loadingHolder.showLoadingDialogWithText()
+                loadingHolder.showLoadingDialog()
                 viewModel.revokeAuth(authPetHistory)
             }
-            .build()
+            .build2()
     }
 
     private var displayName: String = ""
@@ -116,7 +116,7 @@ class AuthInfoActivity : BaseViewBindingActivity<ActivityAuthInfoBinding>() {
             // reads it.
             EventBus.getDefault().register(this)
             // 开始刷新
-            refresh(true)
+            refreshAll(true)
         } else {
             finish()
         }
@@ -145,14 +145,15 @@ class AuthInfoActivity : BaseViewBindingActivity<ActivityAuthInfoBinding>() {
     private fun onRevokeSuccess(success: TagSuccess) {
         // Only the revoke result hides the loading dialog and closes the screen. Results with
         // other tags are ignored.
-        if (success.tag == "RevokeAuthSuccess") {
+        if (success.tagName == "RevokeAuthSuccess") {
             loadingHolder.hideLoadingDialog()
             finish()
         }
     }
 
     private fun onRevokeError(throwable: TagThrowable) {
-        val (tag, e) = throwable
+        val tag = throwable.tagName
+        val e = throwable.throwableCause
         // On a revoke error the screen stays open and the dialog is hidden, so the user can try
         // again.
         if (tag == "RevokeAuthError") {
@@ -184,7 +185,7 @@ class AuthInfoActivity : BaseViewBindingActivity<ActivityAuthInfoBinding>() {
     }
 
     private fun updateToolbarTheme() {
-        if (darkUtils.isDarkMode()) {
+        if (darkUtils.dark) {
             binding.tbTitle.applyDarkStyle()
         } else {
             binding.tbTitle.applyLightStyle()

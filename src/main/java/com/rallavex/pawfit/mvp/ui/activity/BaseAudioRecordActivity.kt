@@ -25,17 +25,17 @@ import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.databinding.ActivityAudioRecordBinding
 import com.rallavex.pawfit.ext.countDown
 import com.rallavex.pawfit.ext.darkUtils
-import com.rallavex.pawfit.ext.getDecimalSeparator
+import com.rallavex.pawfit.ext.decimalSeparator
 import com.rallavex.pawfit.ext.disposeQuietly
 import com.rallavex.pawfit.ext.currentUser
-import com.rallavex.pawfit.ext.getErrorMessage
+import com.rallavex.pawfit.ext.getErrorMsg
 import com.rallavex.pawfit.ext.hideKeyboard
 import com.rallavex.pawfit.ext.isPressForIdUploading
 import com.rallavex.pawfit.ext.isSpeakerWorking
 import com.rallavex.pawfit.ext.isTrackerSpeakerBusy
-import com.rallavex.pawfit.ext.showErrorText
+import com.rallavex.pawfit.ext.showErrorMsg
 import com.rallavex.pawfit.ext.showErrorRes
-import com.rallavex.pawfit.ext.getString2
+import com.rallavex.pawfit.ext.string
 import com.rallavex.pawfit.mvp.contract.AudioQuotaContract
 import com.rallavex.pawfit.mvp.contract.DownloadAWSFileContract
 import com.rallavex.pawfit.mvp.contract.PawfitAudioContract
@@ -70,7 +70,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
 
     private val disposables = IDisposablesImpl()
 
-    override val layoutId: Int = R.layout.activity_audio_record
+    override fun getContentLayoutId(): Int = R.layout.activity_audio_record
 
     private val exitDialogHolder: OnEditExitDialogHolder by lazy {
         OnEditExitDialogHolder(this)
@@ -127,7 +127,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
 
     protected val defaultName: String by lazy {
         // The default name is built from position, not index.
-        getString2(R.string.default_audio_name).format(position)
+        R.string.default_audio_name.string.format(position)
     }
 
     protected var customName:String? = null
@@ -211,7 +211,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
             .setContent(R.string.info_need_power)
             .setPositiveRes(R.string.menu_settings)
             .setNegativeRes(R.string.Cancel)
-            .build()
+            .build2()
     }
 
     private var recordingActive = false
@@ -231,7 +231,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
             finish()
             return
         }
-        powerListener.register(broadcaster)
+        powerListener.register(getBroadcaster())
         setupViews()
         // Only a successful response for this tracker, while its upload flag is set, ends the
         // upload. Responses for other trackers or stale responses are ignored.
@@ -242,7 +242,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
                 saveAndFinish()
             }
         }
-        broadcaster.registerReceiver(
+        getBroadcaster().registerReceiver(
             uploadVoiceBroadcast,
             UpdateVoiceBroadcast.createIntentFilter()
         )
@@ -256,7 +256,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
             recordedDuration = intentAudioData!!.millis
             setLastRecordView()
         }
-        refresh(true)
+        refreshAll(true)
     }
 
     private fun setupViews() {
@@ -303,7 +303,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
                 setPlayingAudioView()
                 playRecording(true)
             } else {
-                loadingDialogHolder.showLoadingDialogWithText()
+                loadingDialogHolder.showLoadingDialog()
                 downloadPresenter.downloadAwsFile(intentAudioData!!.getPathOrDefault(), remoteFile)
             }
         }
@@ -458,7 +458,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         val mp3Recorder = MP3Recorder(localFile)
         recorder = mp3Recorder
         try {
-            mp3Recorder.B()
+            mp3Recorder.start()
         } catch (e: Exception) {
             return
         }
@@ -490,13 +490,13 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
                 submitEventRecordByName("clk_record_play", mutableMapOf<String,Any>(
                     "isRemote" to true
                 ))
-                audioPlayer.g(remoteFile.path)
+                audioPlayer.playUrl(remoteFile.path)
             }
         } else {
             submitEventRecordByName("clk_record_play", mutableMapOf<String,Any>(
                 "isRemote" to false
             ))
-            audioPlayer.g(localFile.path)
+            audioPlayer.playUrl(localFile.path)
         }
     }
 
@@ -518,8 +518,8 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
     }
     private fun uploadRecording(){
         // The loading dialog can be cancelled by the user during the upload.
-        loadingDialogHolder.showLoadingDialogWithText(
-            dialogTag = R.string.voice_upload.string,
+        loadingDialogHolder.showLoadingDialog(
+            text = R.string.voice_upload.string,
             cancelable = true
         )
         uploadPresenter.uploadFile(
@@ -538,7 +538,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         return TextStyleBuilder()
             .appendText("%02d".format(hundreds / 100))
             .addFontFamily(Typeface.MONOSPACE)
-            .appendText(getDecimalSeparator())
+            .appendText(decimalSeparator())
             .addFontFamily(Typeface.SANS_SERIF)
             .appendText("%02d".format(hundreds % 100))
             .addFontFamily(Typeface.MONOSPACE)
@@ -553,7 +553,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
                 // A blank entry falls back to the default name. Confirming starts the quota query
                 // that leads to the upload.
                 customName = if (it.isBlank()) defaultName else it
-                showLoadingDialog()
+                showLoadingDialog(null, null)
                 quotaPresenter.queryQuota()
             }
             setCancelListener {
@@ -576,7 +576,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
                         submitEventRecordByName("clk_record_delete",mutableMapOf<String,Any>(
                             "isRemote" to true
                         ))
-                        loadingDialogHolder.showLoadingDialogWithText()
+                        loadingDialogHolder.showLoadingDialog()
                         audioPresenter.deleteAudio(
                             tracker,
                             it
@@ -591,7 +591,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
                 setReadyRecordView()
             }
             .setNegativeRes(R.string.Cancel)
-            .build()
+            .build2()
         dialog1.show(supportFragmentManager)
     }
 
@@ -612,33 +612,33 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
     override fun showErrorText(tag: String, msg: String?) {
         when (tag) {
             "QueryFail" -> {
-                msg?.let { showErrorText(it) }
-                loadingDialogHolder.dismiss()
+                msg?.let { showErrorMsg(it) }
+                loadingDialogHolder.hideLoadingDialog()
             }
             "UploadFileFail" -> {
-                msg?.let { showErrorText(it) }
+                msg?.let { showErrorMsg(it) }
                 showErrorRes(R.string.error_upload_audio)
-                loadingDialogHolder.dismiss()
+                loadingDialogHolder.hideLoadingDialog()
             }
             "PawfitAudioUploadFail" -> {
-                msg?.let { showErrorText(it) }
-                loadingDialogHolder.dismiss()
+                msg?.let { showErrorMsg(it) }
+                loadingDialogHolder.hideLoadingDialog()
             }
             "PawfitAudioDeleteFail" -> {
-                msg?.let { showErrorText(it) }
-                loadingDialogHolder.dismiss()
+                msg?.let { showErrorMsg(it) }
+                loadingDialogHolder.hideLoadingDialog()
             }
             "DownloadFileFail"->{
-                msg?.let { showErrorText(it) }
-                loadingDialogHolder.dismiss()
+                msg?.let { showErrorMsg(it) }
+                loadingDialogHolder.hideLoadingDialog()
             }
             "DownloadFileMiss" ->{
                 showErrorRes(R.string.error_file_dont_exist)
-                loadingDialogHolder.dismiss()
+                loadingDialogHolder.hideLoadingDialog()
             }
 
             "UnsupportedPawfitVoice" -> {
-                loadingDialogHolder.dismiss()
+                loadingDialogHolder.hideLoadingDialog()
                 PawfitVoiceUnsupportedDialogCreator.createDialog(this, pet).show(supportFragmentManager, "PawfitVoiceUnsupported")
             }
         }
@@ -648,14 +648,14 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         msg: String?,
         dialogTag: String?
     ): Dialog? {
-        return loadingDialogHolder.showLoadingDialogWithText(
+        return loadingDialogHolder.showLoadingDialog(
             msg,
             dialogTag
         )
     }
 
     override fun hideLoadingDialog(): Dialog? {
-        return loadingDialogHolder.dismiss()
+        return loadingDialogHolder.hideLoadingDialog()
     }
 
     override fun showQuota(quota: Int) {
@@ -671,7 +671,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         queryPowerPresenter.sendPowerQuery(tracker.tid, tracker.sign){ _, throwable ->
             if (throwable != null) {
                 hideLoadingDialog()
-                showErrorText(throwable.getErrorMessage())
+                showErrorMsg(throwable.getErrorMsg())
                 return@sendPowerQuery
             }
 
@@ -684,7 +684,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
                     uploadRecording()
                 }, {
                     hideLoadingDialog()
-                    showErrorText(it.getErrorMessage())
+                    showErrorMsg(it.getErrorMsg())
                 })
             addDisposable(disposable)
         }
@@ -706,7 +706,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         }
         audioData = data
         audioPresenter.uploadAudio(petTracker, data)
-        loadingDialogHolder.showLoadingDialogWithText()
+        loadingDialogHolder.showLoadingDialog()
     }
 
     override fun onAudioUnsupported() {
@@ -745,11 +745,11 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
                 uploadTimeout = countDown(90L, TimeUnit.SECONDS){
                     audioData?.let {
                         audioPresenter.uploadAudioWithCallback(tracker,it){
-                            loadingDialogHolder.dismiss()
+                            loadingDialogHolder.hideLoadingDialog()
                         }
                     } ?: run {
                         showErrorRes(R.string.error_device_not_response)
-                        loadingDialogHolder.dismiss()
+                        loadingDialogHolder.hideLoadingDialog()
                     }
                 }
             }
@@ -762,10 +762,10 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
                 updateRecordingActive(false)
                 intent.removeExtra(EXTRA_AUDIO_DATA)
                 setReadyRecordView()
-                loadingDialogHolder.dismiss()
+                loadingDialogHolder.hideLoadingDialog()
             }
             "DownloadFileSuccess"->{
-                loadingDialogHolder.dismiss()
+                loadingDialogHolder.hideLoadingDialog()
                 // The file is checked again because the download may have reported success without
                 // writing it.
                 if (remoteFile.exists()) {
@@ -785,11 +785,11 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         super.onRefreshUi(isInit)
         val utils = darkUtils
         utils.applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
-        binding.tvTipRecord.setTextColor(darkUtils.textAlpha60Color)
-        binding.tvTimeInComplete.setTextColor(darkUtils.primaryTextColor)
-        binding.tvAudioRecordTip.setTextColor(darkUtils.textAlpha60Color)
-        binding.tvTimeInProgress.setTextColor(darkUtils.primaryTextColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.tvTipRecord.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.tvTimeInComplete.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvAudioRecordTip.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.tvTimeInProgress.setTextColor(darkUtils.getPrimaryTextColor())
         if (!isInit) {
             binding.vAudioProgress.updateTheme(isInit)
         }
@@ -813,7 +813,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         destroy()
         queryPowerPresenter.destroy()
         powerListener.unregister()
-        broadcaster.unregisterReceiver(uploadVoiceBroadcast)
+        getBroadcaster().unregisterReceiver(uploadVoiceBroadcast)
         uploadTimeout = uploadTimeout?.disposeQuietly()
         loadingDialogHolder.release()
         quotaPresenter.destroy()
@@ -824,8 +824,8 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         recordTimer = recordTimer?.disposeQuietly()
         // Player release is wrapped so an exception there still lets stopRecording and super run.
         try {
-            audioPlayer.e()
-            audioPlayer.i()
+            audioPlayer.pause()
+            audioPlayer.stop()
         } catch (e: Exception) {
             Log.getStackTraceString(e)
         }

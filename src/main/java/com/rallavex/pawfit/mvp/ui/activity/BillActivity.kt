@@ -53,7 +53,7 @@ class BillActivity : BaseSimpleActivity(), BillingHistoryContract.IView, ILoadin
     }
 
     @LayoutRes
-    override val layoutId: Int = R.layout.activity_bill
+    override fun getContentLayoutId(): Int = R.layout.activity_bill
     /**
      * Created with the activity and released in onNormalDestroy.
      */
@@ -71,7 +71,7 @@ class BillActivity : BaseSimpleActivity(), BillingHistoryContract.IView, ILoadin
         // somewhere to render.
         initView()
         loadBillingHistory()
-        refresh(true)
+        refreshAll(true)
     }
 
     companion object {
@@ -106,7 +106,7 @@ class BillActivity : BaseSimpleActivity(), BillingHistoryContract.IView, ILoadin
         // The error view is hidden first, so that on a retry from its reload button the old
         // message is not shown while the new request runs.
         binding.fevInfo.fadeOut()
-        showLoadingDialog(getString2(R.string.msg_requesting))
+        showLoadingDialog(getString2(R.string.msg_requesting), null)
         presenter.queryPaymentHistory(billItemRecord)
     }
 
@@ -116,7 +116,7 @@ class BillActivity : BaseSimpleActivity(), BillingHistoryContract.IView, ILoadin
     }
 
     override fun showLoadingDialog(text: String?, subText: String?): Dialog? {
-        return loadingDialogHolder.showLoadingDialogWithText(text, subText)
+        return loadingDialogHolder.showLoadingDialog(text, subText)
     }
 
     override fun showPayments(items: List<PaymentRecord>) {

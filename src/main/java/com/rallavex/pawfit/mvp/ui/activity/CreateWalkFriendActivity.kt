@@ -91,10 +91,10 @@ class CreateWalkFriendActivity : BaseViewBindingActivity<ActivityCreateFriendBin
         // This is reached after a create, after an update succeeds, or directly when nothing
         // changed, so walkFriendRecord must already be set at that point.
         if (pendingImageUri == null) {
-            startActivity(WalkFriendProfileActivity.newIntentWithMerge(this, walkFriendRecord!!.id))
+            startActivity(WalkFriendProfileActivity.newIntent(this, walkFriendRecord!!.id, true))
             finish()
         } else {
-            loadingDialogHolder.showLoadingDialogWithText()
+            loadingDialogHolder.showLoadingDialog()
             uploadFileViewModel.uploadFile(
                 File(pendingImageUri!!.path),
                 getWalkFriendPhotoPath(walkFriendRecord!!)
@@ -121,7 +121,7 @@ class CreateWalkFriendActivity : BaseViewBindingActivity<ActivityCreateFriendBin
                 } else if (errorMessage != null) {
                     showErrorText(errorMessage)
                 } else {
-                    loadingDialogHolder.showLoadingDialogWithText()
+                    loadingDialogHolder.showLoadingDialog()
                     createWalkFriendViewModel.updateWalkFriend(record, registerData)
                 }
                 return@setOnMultiClickListener
@@ -132,7 +132,7 @@ class CreateWalkFriendActivity : BaseViewBindingActivity<ActivityCreateFriendBin
                 return@setOnMultiClickListener
             }
 
-            loadingDialogHolder.showLoadingDialogWithText()
+            loadingDialogHolder.showLoadingDialog()
             createWalkFriendViewModel.createWalkFriend(
                 registerData
             )
@@ -189,12 +189,12 @@ class CreateWalkFriendActivity : BaseViewBindingActivity<ActivityCreateFriendBin
                     .setContentRes(R.string.content_delete_friend)
                     .setPositiveRes(R.string.choice_yes)
                     .setPositiveListener {
-                        loadingDialogHolder.showLoadingDialogWithText()
+                        loadingDialogHolder.showLoadingDialog()
                         // This deletes the record captured when the view was built.
                         deleteWalkFriendViewModel.deleteWalkFriend(record)
                     }
                     .setNegativeRes(R.string.choice_no)
-                    .build()
+                    .build2()
                     .show(supportFragmentManager)
             }
             // The visibility switch is only wired in edit mode. In create mode, allowFriendToView
@@ -248,7 +248,7 @@ class CreateWalkFriendActivity : BaseViewBindingActivity<ActivityCreateFriendBin
         updateWalkFriendProfileViewModel.successLiveData.observeData(this) {
             when (it.tag) {
                 "UpdateWalkFriendImageSuccess" -> {
-                    startActivity(WalkFriendProfileActivity.newIntentWithMerge(this, walkFriendRecord!!.id))
+                    startActivity(WalkFriendProfileActivity.newIntent(this, walkFriendRecord!!.id, true))
                     finish()
                 }
             }
@@ -303,8 +303,8 @@ class CreateWalkFriendActivity : BaseViewBindingActivity<ActivityCreateFriendBin
             // Any non-empty image marks the screen as edited, including the record's existing
             // image loaded at startup, so the exit confirmation can appear without user changes.
             setEditing(true)
-            Glide.with(this).u()
-                .apply(RequestOptions().O0(CenterCrop(), CircleCrop()).r())
+            Glide.with(this).asDrawable()
+                .apply(RequestOptions().transform(CenterCrop(), CircleCrop()).dontAnimate())
                 .error(R.drawable.ic_default_header_with_bg)
                 .loadImage(imageUrl, false).apply {
                     into(binding.ivMyHeader)
@@ -348,7 +348,7 @@ class CreateWalkFriendActivity : BaseViewBindingActivity<ActivityCreateFriendBin
         if (walkFriendRecord?.pawfitId.isNullOrEmpty()) {
             binding.llAccessPet.visibility = View.GONE
         }
-        refresh(true)
+        refreshAll(true)
     }
 
     /**

@@ -81,7 +81,7 @@ class FriendProfileEditActivity : BaseSimpleActivity() {
         binding.llRoot.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 
@@ -106,7 +106,7 @@ class FriendProfileEditActivity : BaseSimpleActivity() {
             }
         }
         // This runs only after the friend and the fragment are in place.
-        refresh2(true)
+        refreshAll(true)
     }
 
     private fun initToolbar() {
@@ -126,7 +126,7 @@ class FriendProfileEditActivity : BaseSimpleActivity() {
         getUpdateViewModel().successLiveData.observe(this) {
             // Only the update-success tag closes the screen; other success events on this view
             // model are ignored.
-            when (it.tag) {
+            when (it.tagName) {
                 "UpdateWalkFriendProfileSuccess" -> {
                     getLoadingDialog().hideLoadingDialog()
                     finish()
@@ -138,10 +138,10 @@ class FriendProfileEditActivity : BaseSimpleActivity() {
         getUpdateViewModel().errorLiveData.observe(this) {
             // On error the screen stays open with the user's input, so the user can retry the
             // save.
-            when (it.tag) {
+            when (it.tagName) {
                 "UpdateWalkFriendProfileError" -> {
                     getLoadingDialog().hideLoadingDialog()
-                    showErrorText(it.throwable.getErrorMessage())
+                    showErrorText(it.throwableCause.getErrorMessage())
                 }
             }
         }
@@ -229,7 +229,7 @@ class FriendProfileEditActivity : BaseSimpleActivity() {
 
     private fun submitProfile(map: HashMap<String, Any>) {
         // The loading dialog stays up until the success or error observer hides it.
-        getLoadingDialog().showLoadingDialogWithText()
+        getLoadingDialog().showLoadingDialog()
         getUpdateViewModel().updateWalkFriendProfile(friend, map)
     }
 

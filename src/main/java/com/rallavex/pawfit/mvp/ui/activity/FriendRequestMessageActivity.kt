@@ -100,7 +100,7 @@ class FriendRequestMessageActivity : BaseSimpleActivity(), MessageGroupContract.
         }
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 
@@ -143,7 +143,7 @@ class FriendRequestMessageActivity : BaseSimpleActivity(), MessageGroupContract.
         // Paired with unregister in onNormalDestroy. onFriendAgreeMessage receives events on the
         // main thread.
         EventBus.getDefault().register(this)
-        this.refresh2(true)
+        this.refreshAll(true)
     }
 
 
@@ -285,8 +285,8 @@ class FriendRequestMessageActivity : BaseSimpleActivity(), MessageGroupContract.
                 friendId
                     ?.let {
                         runActionOnce {
-                            val intent = WalkFriendProfileActivity.newIntentWithMerge(
-                                this@FriendRequestMessageActivity, it
+                            val intent = WalkFriendProfileActivity.newIntent(
+                                this@FriendRequestMessageActivity, it, true
                             )
                             startActivity(intent)
                         }

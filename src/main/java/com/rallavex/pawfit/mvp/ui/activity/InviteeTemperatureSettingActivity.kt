@@ -26,8 +26,8 @@ import kotlin.jvm.JvmStatic
 class InviteeTemperatureSettingActivity : BaseSimpleActivity(), InviteePetPage, UiPointor {
     private lateinit var binding: InviteeTemperatureSettingBinding
 
-    override val layoutId: Int
-        get() = R.layout.invitee_temperature_setting
+    override fun getContentLayoutId(): Int =
+        R.layout.invitee_temperature_setting
 
     private val pidLazy = lazy { intent.getLongExtra(PID_KEY, -1) }
 
@@ -35,7 +35,7 @@ class InviteeTemperatureSettingActivity : BaseSimpleActivity(), InviteePetPage, 
      * Resolved lazily on first access to pet. If no invitee pet has this id, including the -1
      * default for a missing extra, !! throws a NullPointerException.
      */
-    private val petLazy = lazy { AppUser.currentUser.getInviteePetById(loadPid())!! }
+    private val petLazy = lazy { AppUser.getCurrentUser().getInviteePetById(loadPid())!! }
 
     private val pet: InviteePetRecord
         get() = petLazy.value
@@ -100,7 +100,7 @@ class InviteeTemperatureSettingActivity : BaseSimpleActivity(), InviteePetPage, 
         darkUtils.applyToolbarBackground(binding.tbTitle)
         binding.includeTemperatureSetting.ppivUpperValue.setDarkMode(isDark)
         binding.includeTemperatureSetting.ppivLowerValue.setDarkMode(isDark)
-        binding.includeTemperatureSetting.llRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.includeTemperatureSetting.llRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
@@ -109,7 +109,7 @@ class InviteeTemperatureSettingActivity : BaseSimpleActivity(), InviteePetPage, 
         bindTemperatureValues()
         // This runs after both temperature rows are filled, so the first refresh pass applies dark
         // mode to populated views.
-        refresh2(true)
+        refreshAll(true)
     }
 
     companion object {

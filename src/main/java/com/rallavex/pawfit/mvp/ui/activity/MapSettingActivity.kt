@@ -172,15 +172,15 @@ class MapSettingActivity : BaseSimpleActivity(),
         updateFloatLabel(initialValue)
         binding.flFloat.setOnTouchListener(handleSeekbarTouch)
         binding.seekbar.setOnRangeChangedListener(object : OnRangeChangedListener {
-            override fun c(view: RangeSeekBar?, isLeft: Boolean) {
+            override fun onStartTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {
 
             }
 
-            override fun a(view: RangeSeekBar?, isLeft: Boolean) {
+            override fun onStopTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {
 
             }
 
-            override fun b(
+            override fun onRangeChanged(
                 view: RangeSeekBar?,
                 leftValue: Float,
                 rightValue: Float,
@@ -234,7 +234,7 @@ class MapSettingActivity : BaseSimpleActivity(),
         exitDialogHolder.exitEditing(this)
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 
@@ -246,13 +246,13 @@ class MapSettingActivity : BaseSimpleActivity(),
     override fun onRefreshUi(darkMode: Boolean) {
         super.onRefreshUi(darkMode)
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
-        binding.tvTitleTripStyle.setTextColor(darkUtils.primaryTextColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.tvTitleTripStyle.setTextColor(darkUtils.getPrimaryTextColor())
         binding.ppivTripStyle.setDarkMode(darkMode)
-        binding.flBg.setBackgroundColor(darkUtils.cardColor)
-        darkUtils.applyImageTint(binding.imageView2, imageTintNormal = darkUtils.imageTintOrNull)
-        binding.tvWarningTitle.setTextColor(darkUtils.textAlpha60Color)
-        binding.tvLocationTitle.setTextColor(darkUtils.primaryTextColor)
+        binding.flBg.setBackgroundColor(darkUtils.getCardColor())
+        darkUtils.applyImageTint(binding.imageView2, imageTintNormal = darkUtils.getImageTintOrNull())
+        binding.tvWarningTitle.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.tvLocationTitle.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
@@ -260,7 +260,7 @@ class MapSettingActivity : BaseSimpleActivity(),
         // the settings load.
         initTitle()
         initSetting()
-        refresh2(true)
+        refreshAll(true)
     }
 
     /**
@@ -286,7 +286,7 @@ class MapSettingActivity : BaseSimpleActivity(),
                 submitEventRecordByName("clk_profile_track_style", mapOf(
                     "type" to userRecord.getTripModeIndex()
                 ))
-                EventBus.f().q(TripModeMessage())
+                EventBus.getDefault().post(TripModeMessage())
             }
             finish()
         }

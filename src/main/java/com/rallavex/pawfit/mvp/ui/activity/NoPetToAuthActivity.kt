@@ -18,7 +18,7 @@ class NoPetToAuthActivity : BaseViewBindingActivity<ActivityNoPetToAuthBinding>(
     }
 
     private fun updateTheme() {
-        if (darkUtils.isDarkMode()) {
+        if (darkUtils.dark) {
             binding.tbTitle.applyDarkStyle()
         } else {
             binding.tbTitle.applyLightStyle()
@@ -49,13 +49,13 @@ class NoPetToAuthActivity : BaseViewBindingActivity<ActivityNoPetToAuthBinding>(
         if (!isRefresh) {
             updateTheme()
         }
-        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor())
-        binding.tvTip.setTextColor(darkUtils.primaryTextColor())
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvTip.setTextColor(darkUtils.getPrimaryTextColor())
         binding.tvNotNow.setTextColor(darkUtils.secondaryTextColor())
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
         initView()
-        refresh(true)
+        refreshAll(true)
     }
 }

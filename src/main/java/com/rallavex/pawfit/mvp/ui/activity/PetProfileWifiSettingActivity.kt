@@ -34,7 +34,7 @@ class PetProfileWifiSettingActivity : BaseSimpleActivity(), UiPointor,
 
     private val presenter by lazy {
         getKoin().get<DeviceLocationContract.Presenter> {
-            parametersOf(this, getIMapHolder().f(this))
+            parametersOf(this, iMapHolder.getLocationRequest(this))
         }
     }
 
@@ -53,7 +53,7 @@ class PetProfileWifiSettingActivity : BaseSimpleActivity(), UiPointor,
         OnEditExitDialogHolder(this)
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 
@@ -63,7 +63,7 @@ class PetProfileWifiSettingActivity : BaseSimpleActivity(), UiPointor,
     }
 
     override fun getWifiList(): List<WifiInfo> {
-        return pet.homeWifiList
+        return pet.homeWifiList()
     }
 
     override fun onDarkModeChanged(isDark: Boolean) {
@@ -82,7 +82,7 @@ class PetProfileWifiSettingActivity : BaseSimpleActivity(), UiPointor,
         }
         initTitle()
         addContentFragment()
-        refresh2(true)
+        refreshAll(true)
     }
 
     private fun initTitle() {
@@ -138,7 +138,7 @@ class PetProfileWifiSettingActivity : BaseSimpleActivity(), UiPointor,
         // restored fragment rather than stacking a second one.
         if (fragment == null) {
             fragment = BaseHomeWifiFragment.newInstance(intent.getLongExtra(PET_ID_KEY, -1L), 10)
-            addFragment(this, R.id.fl_content, fragment)
+            addFragment(R.id.fl_content, fragment)
         }
         // This runs for a newly added fragment and for one restored by the fragment manager, so
         // the save button reaches whichever instance is shown. It stays null if the fragment does

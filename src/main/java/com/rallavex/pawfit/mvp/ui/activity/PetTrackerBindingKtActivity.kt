@@ -65,10 +65,10 @@ class PetTrackerBindingKtActivity : BaseSimpleActivity(),UiPointor {
         binding.llRoot.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 
-    override fun provideLayoutResId(): Int = R.layout.acitivity_pet_track_binding
+    override fun getContentLayoutId(): Int = R.layout.acitivity_pet_track_binding
 
     //返回true 表示启动侧滑销毁功能
-    override var swipeBackEnabled: Boolean = true
+    var swipeBackEnabled: Boolean = true
 
 
     override fun initContent(savedInstanceState: Bundle?) {
@@ -83,11 +83,11 @@ class PetTrackerBindingKtActivity : BaseSimpleActivity(),UiPointor {
         // A fragment restored after recreation is reused rather than added again.
         val fragment = supportFragmentManager.findFragmentById(R.id.fl_content) as? NeoPetProfileBindFragment
         if (fragment == null) {
-            addFragment(R.id.fl_content,NeoPetProfileBindFragment.newInstance(getPetId(),deviceId))
+            addFragment(R.id.fl_content,NeoPetProfileBindFragment.create(getPetId(),deviceId))
         }
         // RESULT_OK is the default result; finishWithBindResult replaces it when a bind completes.
         setResult(Activity.RESULT_OK)
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun getPointName(): String {

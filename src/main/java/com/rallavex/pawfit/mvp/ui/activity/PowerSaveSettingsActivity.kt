@@ -106,11 +106,11 @@ class PowerSaveSettingsActivity : BaseViewBindingActivity<ActivityPowerSaveSetti
     private var enabled = true
 
     private fun registerModeBroadcasts() {
-        broadcaster.register(
+        getBroadcaster().register(
             savingModeBroadcastInstance,
             SavingModeBroadcast.intentFilter()
         )
-        broadcaster.register(
+        getBroadcaster().register(
             longBatteryModeBroadcastInstance,
             LongBatteryModeBroadcast.intentFilter()
         )
@@ -148,7 +148,7 @@ class PowerSaveSettingsActivity : BaseViewBindingActivity<ActivityPowerSaveSetti
      */
     private var powerModeCallback: ((result: Boolean) -> Unit)? = null
     private fun onPowerSaveSuccess(success: TagSuccess) {
-        val tag = success.tag
+        val tag = success.tagName
 
         // Tags other than the two mode results are ignored, and the callback stays pending.
         when (tag) {
@@ -168,9 +168,9 @@ class PowerSaveSettingsActivity : BaseViewBindingActivity<ActivityPowerSaveSetti
     }
 
     private fun onPowerSaveError(error: TagThrowable) {
-        val tag = error.tag
+        val tag = error.tagName
 
-        val throwable = error.throwable
+        val throwable = error.throwableCause
         when (tag) {
             "SetPowerSaveError" -> {
                 this.powerModeCallback?.invoke(false)
@@ -214,7 +214,7 @@ class PowerSaveSettingsActivity : BaseViewBindingActivity<ActivityPowerSaveSetti
                         longBatteryCommandHelperInstance.showStatus(this@PowerSaveSettingsActivity,status,false)
                         switchHolder(false)
                     } else {
-                        loadingDialogHolderInstance.showLoadingDialogWithText()
+                        loadingDialogHolderInstance.showLoadingDialog()
                         // The outcome comes back through successLiveData or errorLiveData. It
                         // resolves powerModeCallback and hides this loading dialog.
                         viewModelInstance.setPowerSaveMode(
@@ -264,7 +264,7 @@ class PowerSaveSettingsActivity : BaseViewBindingActivity<ActivityPowerSaveSetti
                         longBatteryCommandHelperInstance.showStatus(this@PowerSaveSettingsActivity,status,false)
                         switchHolder(false)
                     } else {
-                        loadingDialogHolderInstance.showLoadingDialogWithText()
+                        loadingDialogHolderInstance.showLoadingDialog()
                         // petRecord.isLongBatteryLifeMode() is passed as well, matching the
                         // power-save call above.
                         viewModelInstance.setLongBatteryMode(
@@ -287,8 +287,8 @@ class PowerSaveSettingsActivity : BaseViewBindingActivity<ActivityPowerSaveSetti
 
 
     private fun unregisterModeBroadcasts() {
-        broadcaster.unregister(longBatteryModeBroadcastInstance)
-        broadcaster.unregister(savingModeBroadcastInstance)
+        getBroadcaster().unregister(longBatteryModeBroadcastInstance)
+        getBroadcaster().unregister(savingModeBroadcastInstance)
     }
 
     override fun getCheckBleHolder(): CheckBleHolder {
@@ -304,8 +304,8 @@ class PowerSaveSettingsActivity : BaseViewBindingActivity<ActivityPowerSaveSetti
         binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         applyItemDarkStyle(binding.spivStandardPowerSaveMode)
         applyItemDarkStyle(binding.spivLongBatteryLifeMode)
-        binding.tvTipLongBatteryLifeMode.setTextColor(darkUtils.textAlpha60Color)
-        binding.tvTipStandardPowerSaveMode.setTextColor(darkUtils.textAlpha60Color)
+        binding.tvTipLongBatteryLifeMode.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.tvTipStandardPowerSaveMode.setTextColor(darkUtils.getTextAlpha60Color())
         darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 
@@ -338,11 +338,11 @@ class PowerSaveSettingsActivity : BaseViewBindingActivity<ActivityPowerSaveSetti
         registerModeBroadcasts()
         observeViewModel()
         EventBus.getDefault().register(this)
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun showLoading() {
-        loadingDialogHolderInstance.showLoadingDialogWithText()
+        loadingDialogHolderInstance.showLoadingDialog()
     }
 
     override fun setMqttRequired(enabled: Boolean) {

@@ -65,20 +65,20 @@ class ReQueryDataActivity : BaseSimpleActivity() {
 
     private fun handleQuerySuccess(tagSuccess: TagSuccess) {
         // Other success tags are ignored, so the loading dialog stays up for them.
-        when (tagSuccess.tag) {
+        when (tagSuccess.tagName) {
             "QueryUserSuccess" -> {
                 dialogView.hideLoadingDialog()
-                lifecycleScope.c {
+                lifecycleScope.launchWhenResumed {
                     // This screen is finished after starting the next one, so back does not return
                     // to it.
-                    startActivity(createAdActivityIntent(BaseMainActivity.newIntentWithCallback(this@ReQueryDataActivity),this@ReQueryDataActivity))
+                    startActivity(BaseMainActivity.newIntentWithCallback(this@ReQueryDataActivity).createAdActivityIntent(this@ReQueryDataActivity))
                     finish()
                 }
             }
 
             "QueryUserNone" -> {
                 dialogView.hideLoadingDialog()
-                lifecycleScope.c {
+                lifecycleScope.launchWhenResumed {
                     startActivity(BaseLoginKtActivity.createIntent(this@ReQueryDataActivity))
                     finish()
                 }
@@ -87,8 +87,8 @@ class ReQueryDataActivity : BaseSimpleActivity() {
     }
 
     private fun handleQueryThrowable(tagThrowable: TagThrowable) {
-        val t = tagThrowable.tag
-        val throwable = tagThrowable.throwable
+        val t = tagThrowable.tagName
+        val throwable = tagThrowable.throwableCause
         when (t) {
             //session 已经丢失，返回
             "QueryUserOutSession"-> {
@@ -127,27 +127,27 @@ class ReQueryDataActivity : BaseSimpleActivity() {
         super.onRefreshUi(changeAble)
         if (!changeAble)
         {
-            darkUtils.applyDarkMode(this)
+            darkUtils.applyStatusBarStyle(this)
         }
         // Colours are read after applyDarkMode, so they follow the mode it sets.
         binding.llRoot.setBackgroundColor(darkUtils.getBackgroundColor())
-        binding.tvTitle.setTextColor(darkUtils.getTextColor())
-        binding.tvContent.setTextColor(darkUtils.getTextColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
-    override fun provideLayoutResId() = layoutRes
+    override fun getContentLayoutId() = layoutRes
 
     override fun initContent(savedInstanceState: Bundle?) {
-        darkUtils.applyDarkMode(this)
+        darkUtils.applyStatusBarStyle(this)
         initViewModel()
         binding.tvRetry.setOnMultiClickListener {
-            dialogView.showLoadingDialogWithText(getStringValue(R.string.msg_requesting))
+            dialogView.showLoadingDialog(getStringValue(R.string.msg_requesting))
             userViewModel.queryCurrentUserWithTimeout(3, HttpTimeOut())
         }
         binding.tvCancel.setOnMultiClickListener {
             this.app.notifyReadComplete()
         }
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

@@ -28,7 +28,7 @@ import org.koin.core.parameter.parametersOf
 class ResetDataActivity : BaseSimpleActivity(), ResetDataUsageContract.IView, UiPointor{
 
     private lateinit var binding: ActivityResetDataUsageBinding
-    override val layoutRes: Int = R.layout.activity_reset_data_usage
+    override fun getContentLayoutId(): Int = R.layout.activity_reset_data_usage
     /**
      * Falls back to -1 when the extra is absent; `createIntent` is what sets it.
      */
@@ -46,15 +46,15 @@ class ResetDataActivity : BaseSimpleActivity(), ResetDataUsageContract.IView, Ui
         .setNegativeRes(R.string.choice_no)
         .setPositiveRes(R.string.choice_yes)
         .setPositiveListener { resetDataUsagePresenter.resetDataUsage(pet.tracker!!) }
-        .build()
+        .build2()
     }
     /**
      * The activity is passed as the presenter's parameter.
      */
     private val resetDataUsagePresenter: ResetDataUsageContract.Presenter by inject { parametersOf(this) }
 
-    override val pointName: String
-        get() = "profile_pet_data_usage"
+    override fun getPointName(): String =
+        "profile_pet_data_usage"
 
     override fun getContentView(): View {
         binding = ActivityResetDataUsageBinding.inflate(layoutInflater)
@@ -83,7 +83,7 @@ class ResetDataActivity : BaseSimpleActivity(), ResetDataUsageContract.IView, Ui
         // Requires the pet to have a tracker; the `!!` throws otherwise. Loads the stored reset
         // record, whose text replaces the default set above.
         resetDataUsagePresenter.resetDataUsageByRecord(pet.tracker!!)
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun showSuccess(tag: String, message: String?) = Unit

@@ -109,8 +109,8 @@ class SafetyZoneWifiSelectedActivity : BaseSimpleActivity(),
 
     private var saving = false
 
-    override val contentView: LinearLayout
-        get() = binding.root
+    override fun getContentView(): LinearLayout =
+        binding.root
 
     override fun getWifiList(): List<WifiInfo> = parseWifiList(intent)
 
@@ -119,7 +119,7 @@ class SafetyZoneWifiSelectedActivity : BaseSimpleActivity(),
         darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_safety_zone_wifi_selected
     }
 
@@ -128,7 +128,7 @@ class SafetyZoneWifiSelectedActivity : BaseSimpleActivity(),
         // Cancels any pending tracker work before the first refresh, whose request hook calls
         // requestLocation().
         trackerHolder.cancel()
-        refresh(true)
+        refreshAll(true)
     }
 
     /**
@@ -184,11 +184,11 @@ class SafetyZoneWifiSelectedActivity : BaseSimpleActivity(),
         val fragment: Fragment
         // An existing fragment in fl_content is reused so that recreation does not add a second
         // one.
-        if (pet.isTr3Tracker) {
+        if (pet.isTr3Tracker()) {
             //p3
             val optionsFragment = supportFragmentManager.findFragmentById(R.id.fl_content)
                 ?: P3ProfileWifiSettingsFragment.newInstance(pet.pid, false).also {
-                    addFragment(this, R.id.fl_content, it)
+                    addFragment(R.id.fl_content, it)
                 }
             fragment = optionsFragment
             binding.includeSave.tvSave.setOnMultiClickListener {
@@ -210,7 +210,7 @@ class SafetyZoneWifiSelectedActivity : BaseSimpleActivity(),
         } else {
             val optionsFragment = supportFragmentManager.findFragmentById(R.id.fl_content)
                 ?: BaseHomeWifiFragment.newInstance(pet.pid, 7, false).also {
-                    addFragment(this, R.id.fl_content, it)
+                    addFragment(R.id.fl_content, it)
                 }
             fragment = optionsFragment
             binding.includeSave.tvSave.setOnMultiClickListener {
@@ -385,7 +385,7 @@ class SafetyZoneWifiSelectedActivity : BaseSimpleActivity(),
         val fragment = supportFragmentManager.findFragmentById(R.id.fl_content)
         val old =
             getWifiList()
-        val new = if (pet.isTr3Tracker) {
+        val new = if (pet.isTr3Tracker()) {
             val selectedFragment = fragment as? P3ProfileWifiSettingsFragment
             selectedFragment?.selectedWifis?.map { it.toWifiInfo() }.orEmpty()
         } else {

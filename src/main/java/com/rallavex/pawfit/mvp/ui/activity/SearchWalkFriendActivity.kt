@@ -42,7 +42,7 @@ class SearchWalkFriendActivity : BaseSimpleActivity() {
         }
     }
 
-    override val layoutId: Int = R.layout.activity_search_walk_friend
+    override fun getContentLayoutId(): Int = R.layout.activity_search_walk_friend
     private lateinit var binding: ActivitySearchWalkFriendBinding
     private val scanQrCodeView by lazy {
         ScanQrCodeView()
@@ -86,7 +86,7 @@ class SearchWalkFriendActivity : BaseSimpleActivity() {
         binding.tvInputPawfitId.setOnMultiClickListener {
             runActionOnce {
                 // The merge id is forwarded so the search screen gets the same value as this one.
-                val intent = SearchPawfitIDActivity.buildIntent(this, mergeFriendId)
+                val intent = SearchPawfitIDActivity.newIntent(this, mergeFriendId)
                 ActivityCompat.startActivityForResult(
                     this, intent,
                     REQUEST_CODE_SEARCH_PAWFIT_ID,
@@ -105,7 +105,7 @@ class SearchWalkFriendActivity : BaseSimpleActivity() {
         }
         binding.ivQrCode.setOnMultiClickListener {
             runActionOnce {
-                startActivity(UserShareQrCodeActivity.newIntent(this))
+                startActivity(UserShareQrCodeActivity.createIntent(this))
             }
         }
         binding.ivScanCode.setOnMultiClickListener {
@@ -151,7 +151,7 @@ class SearchWalkFriendActivity : BaseSimpleActivity() {
         // 合并好友时不能显示 新建好友 区域
         setCreateFriendVisibility(if (mergeFriendId == null) View.VISIBLE else View.GONE)
         initViews()
-        refresh(true)
+        refreshAll(true)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -53,7 +53,7 @@ class ShareLocationFriendListActivity : BaseSimpleActivity() {
 
     @LayoutRes
     private val layoutId = R.layout.activity_share_location_friend
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 
@@ -165,7 +165,7 @@ class ShareLocationFriendListActivity : BaseSimpleActivity() {
         // The loading dialog shown here is hidden only when liveData or liveData2 emits. The
         // friendsPair result itself does not hide it.
         if (currentUser.isNeedToRefreshFriends) {
-            loadingDialogHolder.showLoadingDialogWithText()
+            loadingDialogHolder.showLoadingDialog()
             walkFriendListViewModel.queryAllFriends()
         } else {
             loadFriends()
@@ -186,7 +186,7 @@ class ShareLocationFriendListActivity : BaseSimpleActivity() {
             // If the only pet or its pid is null, nothing opens and the method still returns.
             pets[0]?.pid?.let { petId ->
                 runActionOnce {
-                    startActivity(PetShareQrcodeActivity.createIntent(this, petId))
+                    startActivity(PetShareQrcodeActivity.newIntent(this, petId))
                 }
 
             }
@@ -197,7 +197,7 @@ class ShareLocationFriendListActivity : BaseSimpleActivity() {
         val dialog = ChoosePetShareDialog.newInstance()
         dialog.setOnPetSelected { pet ->
             runActionOnce {
-                startActivity(PetShareQrcodeActivity.createIntent(this, pet.pid))
+                startActivity(PetShareQrcodeActivity.newIntent(this, pet.pid))
             }
         }
         dialog.showDialog(supportFragmentManager)
@@ -232,7 +232,7 @@ class ShareLocationFriendListActivity : BaseSimpleActivity() {
         binding.btnOk.setOnMultiClickListener {
             // Copies the selection so later checkbox changes do not alter the list being shared.
             val list = walkFriendsAdapter.selectedRecords.toList()
-            loadingDialogHolder.showLoadingDialogWithText()
+            loadingDialogHolder.showLoadingDialog()
             shareLocationViewModel.shareToFriends(list)
         }
     }
@@ -292,7 +292,7 @@ class ShareLocationFriendListActivity : BaseSimpleActivity() {
      * loading dialog as it is.
      */
     private fun onShareSuccess(success: TagSuccess) {
-        when (success.tag) {
+        when (success.tagName) {
             "SuccessShareToFriend" -> {
                 loadingDialogHolder.hideLoadingDialog()
                 setResult(Activity.RESULT_OK)
@@ -308,8 +308,8 @@ class ShareLocationFriendListActivity : BaseSimpleActivity() {
      * error and keep the screen open so the user can retry.
      */
     private fun onShareFailure(throwable: TagThrowable) {
-        val error = throwable.tag
-        val throwable = throwable.throwable
+        val error = throwable.tagName
+        val throwable = throwable.throwableCause
         when (error) {
             "ErrorCannotShare" -> {
                 loadingDialogHolder.hideLoadingDialog()

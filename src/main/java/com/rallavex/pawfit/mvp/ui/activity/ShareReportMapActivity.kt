@@ -102,7 +102,7 @@ class ShareReportMapActivity : BaseMixMapHolderActivity() {
         if (petLoaded) {
             walkReportPathViewModel.queryPetsPath(listOf(pet))
         } else {
-            dialogHolder.showLoadingDialogWithText()
+            dialogHolder.showLoadingDialog()
             shareReportViewModel.queryPetReport(mid, selectedPetId, originPetId)
         }
     }
@@ -130,14 +130,13 @@ class ShareReportMapActivity : BaseMixMapHolderActivity() {
         ))
     }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_share_walk_report
-    override val mapViewId: Int
-        get() = R.id.fragment_google_map
+    override fun getContentLayoutId(): Int = R.layout.activity_share_walk_report
+
+    override fun getContainerId(): Int = R.id.fragment_google_map
 
     private fun applyMapStyle() {
         if (isMapCreated()) {
-            getIMap().setNightMode(darkUtils.isDark())
+            getIMap().setNightMode(darkUtils.dark)
         }
     }
 
@@ -272,18 +271,20 @@ class ShareReportMapActivity : BaseMixMapHolderActivity() {
 
     private fun initViewModel() {
         shareReportViewModel.successLiveData.observe(this) {
-            if (it.tag == "QueryShareReportPetSuccess") {
+            if (it.tagName == "QueryShareReportPetSuccess") {
                 dialogHolder.hideLoadingDialog()
             }
         }
-        shareReportViewModel.errorLiveData.observe(this) { (tag, throwable) ->
+        shareReportViewModel.errorLiveData.observe(this) { tagThrowable ->
+            val tag = tagThrowable.tagName
+            val throwable = tagThrowable.throwableCause
             if (tag == "QueryShareReportPetError") {
                 binding.fevError.show(throwable.getErrorMessage())
                 dialogHolder.hideLoadingDialog()
             }
         }
         walkReportPathViewModel.successLiveData.observe(this) {
-            if (it.tag == "QueryWalkReportPetsPathSuccess") {
+            if (it.tagName == "QueryWalkReportPetsPathSuccess") {
                 // The path can arrive before the map exists; drawing waits until it is created.
                 runAfterMapCreated {
                     petCardHolder.showWalkTrack = true
@@ -293,7 +294,9 @@ class ShareReportMapActivity : BaseMixMapHolderActivity() {
                 }
             }
         }
-        walkReportPathViewModel.errorLiveData.observe(this) { (tag, throwable) ->
+        walkReportPathViewModel.errorLiveData.observe(this) { tagThrowable ->
+            val tag = tagThrowable.tagName
+            val throwable = tagThrowable.throwableCause
             if (tag == "QueryWalkReportPetsPathError") {
                 binding.fevError.show(throwable.getErrorMessage())
             }
@@ -384,7 +387,7 @@ class ShareReportMapActivity : BaseMixMapHolderActivity() {
             loadData()
         }
         loadData()
-        refresh(true)
+        refreshAll(true)
     }
 
     /**

@@ -111,7 +111,7 @@ class UpdatePetBreedActivity : BaseSimpleActivity(), OnBreedSelectedListener,
         darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 
@@ -124,7 +124,7 @@ class UpdatePetBreedActivity : BaseSimpleActivity(), OnBreedSelectedListener,
         currentMixed = lastMixed
         initTitle()
         addBreedFragment()
-        refresh(true)
+        refreshAll(true)
     }
 
     override fun onBreedSelected(breed: String) {

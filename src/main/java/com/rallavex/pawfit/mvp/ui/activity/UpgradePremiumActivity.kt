@@ -47,7 +47,7 @@ class UpgradePremiumActivity : BaseSimpleActivity() {
 
     private lateinit var binding: ActivityUpgradePremiumBinding
 
-    override val layoutId: Int = R.layout.activity_upgrade_premium
+    override fun getContentLayoutId(): Int = R.layout.activity_upgrade_premium
 
     private val pricePlansViewModel by viewModel<PricePlansViewModel>()
     private val user by lazy { currentUser }
@@ -80,10 +80,10 @@ class UpgradePremiumActivity : BaseSimpleActivity() {
             }
             .setPositiveRes(R.string.choice_ok)
             .setContentRes(R.string.content_upgrade_request_form_success)
-            .build()
+            .build2()
     }
 
-    override fun createContentView(): View {
+    override fun getContentView(): View {
         binding = ActivityUpgradePremiumBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -227,13 +227,13 @@ class UpgradePremiumActivity : BaseSimpleActivity() {
     }
 
     private fun onPricePlansError(it: TagThrowable) {
-        it.tag
-        showError(it.throwable)
+        it.tagName
+        showError(it.throwableCause)
     }
 
     private fun onUpgradeError(it: TagThrowable) {
-        it.tag
-        val throwable = it.throwable
+        it.tagName
+        val throwable = it.throwableCause
         dismissLoadingDialog()
         showErrorText(throwable.getErrorMessage())
     }

@@ -59,7 +59,7 @@ class UserEditTextActivity : BaseSimpleActivity(), UserProfileUpdateContract.IVi
         darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 
-    override val layoutRes: Int = R.layout.activity_pet_edittext
+    override fun getContentLayoutId(): Int = R.layout.activity_pet_edittext
     private val user: UserRecord by lazy {
         AppUser.getCurrentUser()
     }
@@ -140,7 +140,7 @@ class UserEditTextActivity : BaseSimpleActivity(), UserProfileUpdateContract.IVi
                 }
         }
 
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

@@ -28,7 +28,7 @@ import com.rallavex.pawfit.ext.moveCursorToEnd
 import com.rallavex.pawfit.ext.setInputRange
 import com.rallavex.pawfit.ext.setNumericKeyboard
 import com.rallavex.pawfit.ext.setTintColor
-import com.rallavex.pawfit.ext.showErrorText
+import com.rallavex.pawfit.ext.showError
 import com.rallavex.pawfit.mvp.holder.LifeCycleLoadingDialogHolder
 import com.rallavex.pawfit.mvp.model.jsonbean.VetContactInfo
 import com.rallavex.pawfit.mvp.model.jsonbean.VetContactInfoAddress
@@ -114,9 +114,9 @@ class VetContactActivity : BaseViewBindingActivity<ActivityVetContactBinding>() 
                     .setContentRes(R.string.tip_delete_vet_contact)
                     .setNegativeRes(R.string.choice_no)
                     .setPositiveRes(R.string.choice_yes).setPositiveListener {
-                        loadingDialogHolder.showLoadingDialogWithText()
+                        loadingDialogHolder.showLoadingDialog()
                         viewModel.deleteVetContact(pet, item)
-                    }.build()
+                    }.build2()
                 // On confirm, the result comes back as "DeleteVetContactSuccess" or
                 // "DeleteVetContactError" in observeResults.
                 dialog.show(supportFragmentManager)
@@ -138,7 +138,7 @@ class VetContactActivity : BaseViewBindingActivity<ActivityVetContactBinding>() 
         if (itemsHistory.isNotEmpty()) {
             // The names array has the same order as itemsHistory, so a clicked position maps back
             // to its pair.
-            val names = itemsHistory.map { pair -> pair.first }.toTypedArray()
+            val names = itemsHistory.map { pair -> pair.first() }.toTypedArray()
             val adapter = CustomArrayAdapter(this, R.layout.custom_suggestion_item, names)
             binding.etVetContact.setAdapter(adapter)
             binding.etVetContact.setOnItemClickListener { _, _, position: Int, _ ->
@@ -270,7 +270,7 @@ class VetContactActivity : BaseViewBindingActivity<ActivityVetContactBinding>() 
         // Retry after a list error, which is shown on fevInfo.
         binding.fevInfo.setOnRefreshClickListener { loadVetContacts() }
 
-        refresh(true)
+        refreshAll(true)
     }
 
     private fun observeResults(pet: PetRecord) {
@@ -278,7 +278,7 @@ class VetContactActivity : BaseViewBindingActivity<ActivityVetContactBinding>() 
         viewModel.successLiveData.observe(this) {
             // Tags must match the strings the view model emits. An unknown tag is ignored and
             // leaves the loading dialog showing.
-            when (it.tag) {
+            when (it.tagName) {
                 "ListVetContactSuccess" -> {
                     loadingDialogHolder.hideLoadingDialog()
                     binding.vLoading.visibility = View.GONE
@@ -302,21 +302,21 @@ class VetContactActivity : BaseViewBindingActivity<ActivityVetContactBinding>() 
 
         //接口错误
         viewModel.errorLiveData.observe(this) {
-            AppLog.getStackTrace(it.throwable)
-            when (it.tag) {
+            AppLog.getStackTrace(it.throwableCause)
+            when (it.tagName) {
                 "ListVetContactError" -> {
                     loadingDialogHolder.hideLoadingDialog()
-                    binding.fevInfo.show(it.throwable.getErrorMessage())
+                    binding.fevInfo.show(it.throwableCause.getErrorMessage())
                 }
 
                 "UpdateVetContactError" -> {
                     loadingDialogHolder.hideLoadingDialog()
-                    this@VetContactActivity.showErrorText(it.throwable.getErrorMessage())
+                    showError(this@VetContactActivity, it.throwableCause.getErrorMessage())
                 }
 
                 "DeleteVetContactError" -> {
                     loadingDialogHolder.hideLoadingDialog()
-                    this@VetContactActivity.showErrorText(it.throwable.getErrorMessage())
+                    showError(this@VetContactActivity, it.throwableCause.getErrorMessage())
                 }
             }
 
@@ -326,7 +326,7 @@ class VetContactActivity : BaseViewBindingActivity<ActivityVetContactBinding>() 
     private fun loadVetContacts() {
         // Hides any previous error before the retry starts.
         binding.fevInfo.fadeOut()
-        loadingDialogHolder.showLoadingDialogWithText()
+        loadingDialogHolder.showLoadingDialog()
         viewModel.listVetContact()
     }
 
@@ -386,7 +386,7 @@ class VetContactActivity : BaseViewBindingActivity<ActivityVetContactBinding>() 
         }
         // The loading dialog is hidden by either "UpdateVetContactSuccess" or
         // "UpdateVetContactError".
-        loadingDialogHolder.showLoadingDialogWithText()
+        loadingDialogHolder.showLoadingDialog()
         viewModel.addOrUpdateVetContact(pet, item, vetContact)
     }
 

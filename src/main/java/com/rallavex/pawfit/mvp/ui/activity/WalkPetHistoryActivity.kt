@@ -54,7 +54,7 @@ class WalkPetHistoryActivity : IMapActivity() {
         }
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 
@@ -133,7 +133,7 @@ class WalkPetHistoryActivity : IMapActivity() {
 
     private fun applyDarkMode() {
         if (isMapCreated) {
-            iMap.setDarkMode(darkUtils.isDark())
+            iMap.setDarkMode(darkUtils.dark)
         }
     }
 
@@ -175,11 +175,11 @@ class WalkPetHistoryActivity : IMapActivity() {
             // A stale position outside the current data is ignored.
             val record = data.getOrNull(position) ?: return@setOnItemClickListener
             runActionOnce {
-                startActivity(WalkReportMapActivity.buildIntent(this, record.id))
+                startActivity(WalkReportMapActivity.createIntentWithId(this, record.id))
             }
         }
         loadWalkHistory()
-        refresh(true)
+        refreshAll(true)
     }
 
     private fun checkAndSend() {

@@ -56,7 +56,7 @@ class WalkPetListActivity : BaseSimpleActivity(), OnWalkPetListRefreshCallback {
         ){
             is WalkPetListFragment ->fragment
             else -> {
-                val instance = WalkPetListFragment.newInstance(isOptional)
+                val instance = WalkPetListFragment.createInstance(isOptional)
                 addFragment(R.id.fl_content,instance)
                 instance
             }
@@ -82,7 +82,7 @@ class WalkPetListActivity : BaseSimpleActivity(), OnWalkPetListRefreshCallback {
         binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
     }
 
-    override fun provideLayoutResId(): Int = layoutId
+    override fun getContentLayoutId(): Int = layoutId
 
 
     override fun initContent(savedInstanceState: Bundle?) {
@@ -91,7 +91,7 @@ class WalkPetListActivity : BaseSimpleActivity(), OnWalkPetListRefreshCallback {
         // The guide is anchored to the add button. It needs binding, so it must run after
         // getContentView.
         binding.guideLayout.attach(this, binding.ivAddWalkPet)
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun onWalkPetListRefreshed(pets: List<IWalkPet>) {

@@ -63,7 +63,7 @@ class WalkSettingsActivity : BaseSimpleActivity(), HasEditListener {
     private var selectedUpdateIndex = 0
     private var selectedMaxIndex = 0
 
-    override val layoutRes: Int = R.layout.activity_walk_settings
+    override fun getContentLayoutId(): Int = R.layout.activity_walk_settings
 
     override fun getContentView(): View {
         binding = ActivityWalkSettingsBinding.inflate(layoutInflater)
@@ -73,28 +73,28 @@ class WalkSettingsActivity : BaseSimpleActivity(), HasEditListener {
     override fun initContent(savedInstanceState: Bundle?) {
         initViews()
         initViewModel()
-        refresh(true)
+        refreshAll(true)
     }
 
     override fun onRefreshUi(isDark: Boolean) {
         super.onRefreshUi(isDark)
         darkUtils.apply {
             applyToolbarBackground(binding.tbTitle)
-            binding.llRoot.setBackgroundColor(pageBackgroundColor)
-            binding.tvTitleLocationUpdateRate.setTextColor(primaryTextColor)
+            binding.llRoot.setBackgroundColor(getPageBackgroundColor())
+            binding.tvTitleLocationUpdateRate.setTextColor(getPrimaryTextColor())
             binding.itemAuto.setDarkMode(isDark)
-            binding.tvTipsAuto.setTextColor(textAlpha60Color)
-            binding.vDecAuto.setBackgroundColor(decLineColor)
+            binding.tvTipsAuto.setTextColor(getTextAlpha60Color())
+            binding.vDecAuto.setBackgroundColor(getDecLineColor())
             binding.item40Sec.setDarkMode(isDark)
-            binding.tvTips40Sec.setTextColor(textAlpha60Color)
-            binding.vDec40Sec.setBackgroundColor(decLineColor)
+            binding.tvTips40Sec.setTextColor(getTextAlpha60Color())
+            binding.vDec40Sec.setBackgroundColor(getDecLineColor())
             binding.item20Sec.setDarkMode(isDark)
-            binding.tvTips20Sec.setTextColor(textAlpha60Color)
-            binding.tvTitleMaxDuration.setTextColor(primaryTextColor)
+            binding.tvTips20Sec.setTextColor(getTextAlpha60Color())
+            binding.tvTitleMaxDuration.setTextColor(getPrimaryTextColor())
             binding.item2Hours.setDarkMode(isDark)
-            binding.vDec2Hours.setBackgroundColor(decLineColor)
+            binding.vDec2Hours.setBackgroundColor(getDecLineColor())
             binding.item4Hours.setDarkMode(isDark)
-            binding.vDec4Hours.setBackgroundColor(decLineColor)
+            binding.vDec4Hours.setBackgroundColor(getDecLineColor())
             binding.item6Hours.setDarkMode(isDark)
         }
     }
@@ -188,7 +188,7 @@ class WalkSettingsActivity : BaseSimpleActivity(), HasEditListener {
     }
 
     private fun initViewModel() {
-        updatePetViewModel.successLiveData.b(this) {
+        updatePetViewModel.successLiveData.observe(this) {
             loadingDialogHolder.hideLoadingDialog()
             // A non-zero walk id means a walk is running. The user is told to restart it, and the
             // screen closes only when the dialog is dismissed.
@@ -200,7 +200,7 @@ class WalkSettingsActivity : BaseSimpleActivity(), HasEditListener {
                     .setDismissListener {
                         finish()
                     }
-                    .build()
+                    .build2()
                     .show2(supportFragmentManager)
             } else {
                 finish()
@@ -208,7 +208,8 @@ class WalkSettingsActivity : BaseSimpleActivity(), HasEditListener {
         }
         // On failure the screen stays open with the selections kept, so the save can be tried
         // again.
-        updatePetViewModel.errorLiveData.b(this) { (_, e) ->
+        updatePetViewModel.errorLiveData.observe(this) { tagThrowable ->
+            val e = tagThrowable.throwableCause
             loadingDialogHolder.hideLoadingDialog()
             showInfoText(e.getErrorMessage())
         }

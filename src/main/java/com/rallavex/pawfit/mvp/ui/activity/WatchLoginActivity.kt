@@ -101,7 +101,7 @@ class WatchLoginActivity : BaseSimpleActivity(),
     }
 
     private fun applyDarkMode() {
-        val isDarkMode = darkUtils.isDarkMode()
+        val isDarkMode = darkUtils.dark
         if (isDarkMode) {
             binding.tbTitle.setDarkStyle()
         } else {
@@ -138,7 +138,7 @@ class WatchLoginActivity : BaseSimpleActivity(),
         }
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 
@@ -151,7 +151,7 @@ class WatchLoginActivity : BaseSimpleActivity(),
         if (getUuid().isBlank()) finish()
         initToolbar()
         initView()
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun showSuccess(tag: String, data: String?) {

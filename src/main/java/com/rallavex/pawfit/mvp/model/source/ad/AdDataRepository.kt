@@ -68,7 +68,7 @@ class AdDataRepository(private val adApi: AdApi) {
             x.duration = (map[dt] as Number).toLong()
             x.time = (map[ts] as Number).toInt()
             x.isEnable = (map[en] as Boolean)
-            x.adExtEnable = (map[ern] as? Boolean) ?: false
+            x.isAdExtEnable = (map[ern] as? Boolean) ?: false
 
             // Both extension lists share this try, so if the first one fails to parse, the second
             // is not read. The error is only logged.
@@ -142,7 +142,7 @@ class AdDataRepository(private val adApi: AdApi) {
 
 
     private fun adKey(i: Int, s: String): String {
-        return "ad" + i + capitalize(s)
+        return "ad" + i + s.capitalize()
     }
 
     /**
@@ -226,8 +226,8 @@ class AdDataRepository(private val adApi: AdApi) {
         // Captured before saveAds replaces the map, so the old ads can still be compared with the
         // new ones.
         val oldAds = ads
-        val list = adApi.queryAds(user.uid, user.sid)
-        val newList = convertAd(unwrapOrThrow(list) as HashMap<String, Any>)
+        val list = adApi.queryAds(user.uid, user.sid, 1)
+        val newList = convertAd(list.unwrapOrThrow() as HashMap<String, Any>)
         val types = listOf(AdType.SPLASH, AdType.DIALOG, AdType.PROFILE)
 
         types

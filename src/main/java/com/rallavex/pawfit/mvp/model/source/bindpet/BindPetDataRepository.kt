@@ -66,7 +66,7 @@ class BindPetDataRepository(private val userDao: UserDao, private val bindPetApi
             petId = pet.pid
             this.start = start
             this.end = end
-            disable = false
+            setDisable(false)
             id = 0
         }
 
@@ -240,7 +240,7 @@ class BindPetDataRepository(private val userDao: UserDao, private val bindPetApi
         // Pets not found on the user, or whose grant has not expired, count as success; only
         // expired pets send a new permission.
         return petIds.toList()
-            .mapToAwaitAll(count = 3) { petId ->
+            .mapToAwaitAll(capacity = 3) { petId ->
                 val pet = user.getPetsById(petId)
                 if (pet == null) {
                     true
@@ -282,7 +282,7 @@ class BindPetDataRepository(private val userDao: UserDao, private val bindPetApi
                 identity = pet.identity
                 this.startTime = startTime
                 this.endTime = endTime
-                this.finish = false
+                this.isFinish = false
                 this.friendImage = friend.image
                 this.friendName = friend.name
                 this.friendUid = friend.uid

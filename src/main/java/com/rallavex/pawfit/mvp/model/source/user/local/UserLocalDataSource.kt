@@ -1,5 +1,9 @@
 package com.rallavex.pawfit.mvp.model.source.user.local
 
+import com.rallavex.pawfit.mvp.model.jsonbean.AppMessageResult
+import com.rallavex.pawfit.mvp.model.jsonbean.User
+import java.util.HashMap
+
 import androidx.sqlite.db.SimpleSQLiteQuery
 import com.rallavex.base.ext.subscribeOnIo
 import com.rallavex.base.ext.throwNotImplemented
@@ -25,7 +29,7 @@ class UserLocalDataSource(
 ) : UserDataSource {
     private val userDao: UserDao = appDatabase.userDao()
 
-    override fun uploadToken(user: UserRecord, token: String, time: Long): Nothing {
+    fun uploadToken(user: UserRecord, token: String, time: Long): Nothing {
         throwNotImplemented()
     }
 
@@ -37,7 +41,7 @@ class UserLocalDataSource(
         throwNotImplemented()
     }
 
-    override fun socialLogin(socialUser: SocialUser): Nothing {
+    fun socialLogin(socialUser: SocialUser): Nothing {
         throwNotImplemented()
     }
 
@@ -45,7 +49,7 @@ class UserLocalDataSource(
         throwNotImplemented()
     }
 
-    override fun login(username: String, password: String): Nothing {
+    fun login(username: String, password: String): Nothing {
         throwNotImplemented()
     }
 
@@ -53,11 +57,11 @@ class UserLocalDataSource(
         throwNotImplemented()
     }
 
-    override fun register(registerMap: Map<String, Any>): Nothing {
+    fun register(registerMap: Map<String, Any>): Nothing {
         throwNotImplemented()
     }
 
-    override fun updateToken(user: UserRecord, token: String): Nothing {
+    fun updateToken(user: UserRecord, token: String): Nothing {
         throwNotImplemented()
     }
 
@@ -70,7 +74,7 @@ class UserLocalDataSource(
         throwNotImplemented()
     }
 
-    override suspend fun updateUserField(record: UserRecord, value: String): Nothing {
+    suspend fun updateUserField(record: UserRecord, value: String): Nothing {
         throwNotImplemented()
     }
 
@@ -102,11 +106,11 @@ class UserLocalDataSource(
         }.subscribeOnIo()
     }
 
-    override fun verifyKey(user: UserRecord, key: String): Nothing {
+    fun verifyKey(user: UserRecord, key: String): Nothing {
         throwNotImplemented()
     }
 
-    override fun bindAccount(account: String, password: String, extra: String?): Nothing {
+    fun bindAccount(account: String, password: String, extra: String?): Nothing {
         throwNotImplemented()
     }
 
@@ -128,7 +132,7 @@ class UserLocalDataSource(
         throwNotImplemented()
     }
 
-    override suspend fun deleteAccount(record: UserRecord): Nothing {
+    suspend fun deleteAccount(record: UserRecord): Nothing {
         throwNotImplemented()
     }
 
@@ -213,13 +217,13 @@ class UserLocalDataSource(
         // This is fire-and-forget. Write errors are swallowed by the empty error handler, while
         // the in-memory sort list is already refreshed.
         Observable.fromCallable {
-            userDao.updatePetSortList(user.id, user.getPetSortList())
+            userDao.updateUserPetSortList(user.id, user.getPetSortList())
         }.subscribeOnIo().subscribe({}, {})
     }
 
     override suspend fun clearUserCache(user: UserRecord) {
         withContext(Dispatchers.IO) {
-            userDao.deleteUserById(user.id)
+            userDao.deleteUser(user.id)
         }
     }
 
@@ -244,4 +248,52 @@ class UserLocalDataSource(
             userModel
         }.subscribeOnIo()
     }
+
+    override suspend fun checkPassword(record: UserRecord, password: String): Boolean = throwNotImplemented()
+
+    override fun verifyUserPassword(user: UserRecord, token: String): Observable<Boolean> = throwNotImplemented()
+
+    override fun updateUser(user: UserRecord, updateSetting: UserUpdateSetting): Observable<Boolean> = throwNotImplemented()
+
+    override fun registerUser(registerMap: Map<String, Any>): Observable<UserRegisterResponse> = throwNotImplemented()
+
+    override fun loginUser(username: String, password: String): Observable<User> = throwNotImplemented()
+
+    override fun resetPassword(account: String, code: String, newPwd: String): Observable<Boolean> = throwNotImplemented()
+
+    override suspend fun removeAccount(user: UserRecord): Boolean = throwNotImplemented()
+
+    override fun acceptPetSharing(user: UserRecord, token: String, petId: Long): Observable<Boolean> = throwNotImplemented()
+
+    override suspend fun logoutUser(record: UserRecord): Boolean = throwNotImplemented()
+
+    override fun saveAppMessageId(user: UserRecord, messageId: Long): Observable<Boolean> = throwNotImplemented()
+
+    override fun updateUserSetting(user: UserRecord, values: HashMap<String, Any>, flag: Boolean): Observable<Boolean> = throwNotImplemented()
+
+    override fun updateUserName(user: UserRecord, key: String): Observable<Boolean> = throwNotImplemented()
+
+    override fun snLogin(account: String, password: String, sid: String?): Observable<User> = throwNotImplemented()
+
+    override fun bindSocialUser(socialUser: SocialUser): Observable<Boolean> = throwNotImplemented()
+
+    override fun getUser(tenantId: Long, userId: Long): Observable<User> = throwNotImplemented()
+
+    override fun queryNewAppMessages(user: UserRecord, dataVersion: Long): Observable<AppMessageResult> = throwNotImplemented()
+
+    override suspend fun updatePawfitId(user: UserRecord, pawfitId: String): Boolean = throwNotImplemented()
+
+    override fun requestSharingToken(user: UserRecord, token: String): Observable<Boolean> = throwNotImplemented()
+
+    override fun updateUserField(user: UserRecord, token: String, clientVersion: Long): Observable<Boolean> = throwNotImplemented()
+
+    override suspend fun validateSession(record: UserRecord): Boolean = throwNotImplemented()
+
+    override fun sendVerificationCode(account: String, source: Int, name: String, language: String): Observable<Boolean> = throwNotImplemented()
+
+    override fun isAccountNotRegister(email: String): Observable<Boolean> = throwNotImplemented()
+
+    override fun isVerificationCodeExists(account: String, code: String): Observable<Boolean> = throwNotImplemented()
+
+    override fun isSnAccountNotRegister(socialUser: SocialUser): Observable<Boolean> = throwNotImplemented()
 }
