@@ -60,19 +60,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         onRefreshUi(isInit);
     }
 
-    /** refreshAll under the names the screens call it by; a theme change runs through refresh2. */
-    protected void refresh2(boolean isInit) {
-        refreshAll(isInit);
-    }
-
-    protected void refresh(boolean isInit) {
-        refreshAll(isInit);
-    }
-
-    protected void refreshUi(boolean isInit) {
-        refreshAll(isInit);
-    }
-
+    /** refreshAll as some screens call it. */
     protected void refreshUI(boolean isInit) {
         refreshAll(isInit);
     }
@@ -109,7 +97,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void refreshForThemeChange() {
         // Records the current mode first, so the next onStart does not refresh a second time.
         cachedState = app.getDarkUtils().getDark();
-        refresh2(false);
+        refreshAll(false);
     }
 
     protected void onRefreshUi(boolean isInit) {

@@ -97,7 +97,8 @@ open abstract class BaseSimpleActivity : BaseActivity() {
     /**
      * 绑定消息广播接口
      */
-    protected val broadcaster: LocalBroadcastManager by lazy { LocalBroadcastManager.getInstance(this) }
+    private val _broadcaster by lazy { LocalBroadcastManager.getInstance(this) }
+    protected fun getBroadcaster(): LocalBroadcastManager = _broadcaster
 
     override fun attachBaseContext(newBase: Context) {
         // Wrapping the base context applies the app language before any resources are loaded.
@@ -338,10 +339,7 @@ open abstract class BaseSimpleActivity : BaseActivity() {
         }
     }
 
-    /** The content layout; screens name it through provideLayoutResId. */
-    protected open fun getContentLayoutId(): Int = provideLayoutResId()
-
-    protected open fun provideLayoutResId(): Int = 0
+    protected abstract fun getContentLayoutId(): Int
 
     protected abstract fun initContent(savedInstanceState: Bundle?)
 }
