@@ -602,7 +602,7 @@ class App : BaseApp(), IMqttSetFilter {
             p3BleManager
             ConstValue.init(this)
             try {
-                if (recordDataRepository.sessionKey != "30407") {
+                if (recordDataRepository.getSessionKey() != "30407") {
                     recordDataRepository.setLanguageCode("30407")
                 }
             } catch (e: Throwable) {

@@ -16,7 +16,7 @@ object MapNaviUtils {
 
     // true when the last known position is unavailable or farther than 0.7 from lng
     private fun isNearby(lng: ILatLng): Boolean {
-        val coordinator = App.useApp { recordDataRepository }.lastLatLng
+        val coordinator = App.useApp { recordDataRepository }.getLastLatLng()
         if (coordinator?.isValid() == true) {
             return coordinator.distance(lng) > 0.7
         }

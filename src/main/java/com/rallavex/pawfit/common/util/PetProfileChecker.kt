@@ -109,7 +109,7 @@ class PetProfileChecker {
         return if (weight.value <= zeroWeight) {
             language.format2("TYPE_NOT_BE_EMPTY", getStringValue(R.string.title_pet_profile_weight))
         } else {
-            (unit?:UnitHolder.unit).getWeightLabel(weight)
+            (unit?:UnitHolder.getUnit()).getWeightLabel(weight)
         }
     }
 
@@ -124,7 +124,7 @@ class PetProfileChecker {
         return if (weight.value <= zeroWeight) {
             language.format2("TYPE_NOT_BE_EMPTY", getStringValue(R.string.title_pet_profile_weight))
         } else {
-            val checkUnit = unit?: UnitHolder.unit
+            val checkUnit = unit?: UnitHolder.getUnit()
             val range =
                 checkUnit.convertWeightRange(weight)
             if (range != null){
