@@ -37,7 +37,7 @@ fun ISafeZoneRecord.getImageFileNames(): List<String> {
 }
 
 fun ISafeZoneRecord.getImageFileName(): String {
-    return getImageFileName(UnitHolder.getUnit().type, darkUtils.dark)
+    return getImageFileName(UnitHolder.getUnit().unitType, darkUtils.dark)
 }
 
 /**
