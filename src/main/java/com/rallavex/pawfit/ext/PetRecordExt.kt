@@ -574,7 +574,7 @@ fun BasePetRecord.birthdayText(): String {
 }
 
 fun BasePetRecord.weightText(): String {
-    return UnitHolder.getUnit().formatWeight(weight, true)
+    return UnitHolder.getUnit().formatValue(weight, true)
 }
 
 fun PetRecord.safeZonesText(): String {
