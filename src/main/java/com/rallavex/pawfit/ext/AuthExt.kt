@@ -11,7 +11,7 @@ fun BasePetRecord.isPetAuthorized(user: UserRecord): Boolean {
     // Only a PetRecord can be authorized; any other BasePetRecord returns false.
     if (this is PetRecord) {
         // A missing entry for pid counts as unauthorized.
-        return user.authPetInfoHolder.getFromPetId(pid)?.isNotEndedAt(System.currentTimeMillis()) ?: false
+        return user.authPetInfoHolder.getHistory(pid)?.isNotEndedAt(System.currentTimeMillis()) ?: false
     }
     return false
 }

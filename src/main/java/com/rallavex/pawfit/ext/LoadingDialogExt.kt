@@ -5,5 +5,5 @@ import com.rallavex.pawfit.mvp.ui.view.ILoadingDialogView
 
 fun ILoadingDialogView.showRequesting() {
     // Shows the loading view with the generic requesting message.
-    this.showLoading(getStringValue(R.string.msg_requesting))
+    this.showLoadingDialog(null, getStringValue(R.string.msg_requesting))
 }
