@@ -125,7 +125,7 @@ class P3UpgradeSuccessManager(private val app: App) {
             // still created, but no popup record is inserted.
             kotlin.runCatching {
                 val response = app.trackDataRepository.fetchTrackerVersion(user, tracker, false).toSuspendRequest()
-                if (response is HttpResponse.Content<TrackerVersion?>) {
+                if (response is HttpResponse.Content) {
                     val version = response.value ?: return@runCatching
                     if (!version.version.isNullOrBlank() && version.version == versionStr){
                         typeInfo = GsonsHolder.getConvertor().toJson(version)
