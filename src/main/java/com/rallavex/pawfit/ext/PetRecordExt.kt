@@ -125,7 +125,7 @@ fun BasePetRecord.updateGpsLive(): Boolean {
             } else {
                 gpsOpenReceiverCount = 0
                 val repository = App.instance.walkGuideDataRepository
-                repository.liveCheckFinishCount = repository.liveCheckFinishCount + 1
+                repository.liveCheckCount = repository.liveCheckCount + 1
                 EventBus.getDefault().post(LiveCheckFinishMsg(pid))
                 submitTimingRecordByName("ts_gps", 10 * 60 * 1000)
             }
@@ -135,6 +135,21 @@ fun BasePetRecord.updateGpsLive(): Boolean {
         isLastGps = this
     }
 }
+
+/** updateGpsLive, updateLightLive and updateSpeakerLive (the alarm) under the names the screens read. */
+fun BasePetRecord.isGpsLive(): Boolean = updateGpsLive()
+
+val BasePetRecord.isGpsLive: Boolean
+    @JvmName("isGpsLiveValue") get() = updateGpsLive()
+
+val BasePetRecord.isLightLive: Boolean
+    @JvmName("isLightLiveValue") get() = updateLightLive()
+
+val BasePetRecord.isAlarmLive: Boolean
+    @JvmName("isAlarmLiveValue") get() = updateSpeakerLive()
+
+val BasePetRecord.isGpsLiveInTime: Boolean
+    @JvmName("isGpsLiveInTimeValue") get() = isGpsLiveInTime()
 
 fun BasePetRecord.isGpsLiveInTime(): Boolean {
     // The interval is in seconds and the timers are in milliseconds, so the interval is scaled by
@@ -438,7 +453,7 @@ fun BasePetRecord.isNotTr5Tracker(): Boolean {
 }
 
 fun BasePetRecord.isNotTr5InstanceTracker(): Boolean {
-    return DeviceModel.isNotTr5Instance(trackerModel())
+    return DeviceModel.INSTANCE.isNotTr5Model(trackerModel())
 }
 
 fun BasePetRecord.isNotTr5CheckTracker(): Boolean {
@@ -555,11 +570,11 @@ fun BasePetRecord.goalText(): String {
 }
 
 fun BasePetRecord.birthdayText(): String {
-    return LanguageBuilder.currentLanguage().build("FORMAT_PET_BIRTHDAY", birthday).toString()
+    return LanguageBuilder.currentLanguage().format2("FORMAT_PET_BIRTHDAY", birthday).toString()
 }
 
 fun BasePetRecord.weightText(): String {
-    return UnitHolder.unit.formatWeight(weight, true)
+    return UnitHolder.getUnit().formatValue(weight, true)
 }
 
 fun PetRecord.safeZonesText(): String {

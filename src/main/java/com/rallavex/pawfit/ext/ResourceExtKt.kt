@@ -117,6 +117,10 @@ fun getStringValue(@StringRes stringRes: Int): String {
 	return getString2(stringRes)
 }
 
+/** getStringValue called on the string id. */
+@JvmName("getStringValueOf")
+fun @receiver:StringRes Int.getStringValue(): String = getStringValue(this)
+
 fun getString(stringRes: Int, vararg formatArgs: Any): String {
 	return getString2(stringRes, *formatArgs)
 }
@@ -177,7 +181,7 @@ fun getAppContext(): Context {
 }
 
 private fun getCurrentResources(): Resources {
-	return language.getContext().resources
+	return language.context.resources
 }
 
 fun createLocaleContext(locale: Locale): Context {

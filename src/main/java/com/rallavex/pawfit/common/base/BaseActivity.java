@@ -34,7 +34,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * differs from the recorded one.
      */
     private void refreshIfChanged(boolean isInit) {
-        boolean newState = app.getThemeManager().isDarkMode();
+        boolean newState = app.getDarkUtils().getDark();
 
         // set the cached state at first time
         if (isInit) {
@@ -58,6 +58,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Data is refreshed before the UI, so UI hooks see the new data.
         onRefreshData(isInit);
         onRefreshUi(isInit);
+    }
+
+    /** refreshAll as some screens call it. */
+    protected void refreshUI(boolean isInit) {
+        refreshAll(isInit);
     }
 
     public abstract int getLayoutId();
@@ -91,7 +96,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void refreshForThemeChange() {
         // Records the current mode first, so the next onStart does not refresh a second time.
-        cachedState = app.getThemeManager().isDarkMode();
+        cachedState = app.getDarkUtils().getDark();
         refreshAll(false);
     }
 
@@ -104,7 +109,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Refreshes at once while running instead of waiting for the next onStart.
-        if (app.getThemeManager().isConfigurationChanged(newConfig)) {
+        if (app.getDarkUtils().onConfigurationChanged(newConfig)) {
             refreshForThemeChange();
         }
     }
