@@ -1,0 +1,99 @@
+package com.rallavex.pawfit.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.rallavex.pawfit.R;
+
+/**
+ * Holds the views of the rv_item_home_wifi_selected layout, whose root is a LinearLayout.
+ */
+public final class RvItemHomeWifiSelectedBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout clRoot;
+
+  @NonNull
+  public final View vDecLine;
+
+  @NonNull
+  public final TextView tvWifiName;
+
+  @NonNull
+  public final ImageView ivClearEdit;
+
+  private RvItemHomeWifiSelectedBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clRoot, @NonNull View vDecLine, @NonNull TextView tvWifiName, @NonNull ImageView ivClearEdit) {
+    this.rootView = rootView;
+    this.clRoot = clRoot;
+    this.vDecLine = vDecLine;
+    this.tvWifiName = tvWifiName;
+    this.ivClearEdit = ivClearEdit;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RvItemHomeWifiSelectedBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RvItemHomeWifiSelectedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.rv_item_home_wifi_selected, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RvItemHomeWifiSelectedBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.cl_root;
+      ConstraintLayout clRoot = ViewBindings.findChildViewById(rootView, id);
+      if (clRoot == null) {
+        break missingId;
+      }
+
+      id = R.id.v_dec_line;
+      View vDecLine = ViewBindings.findChildViewById(rootView, id);
+      if (vDecLine == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_wifi_name;
+      TextView tvWifiName = ViewBindings.findChildViewById(rootView, id);
+      if (tvWifiName == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_clear_edit;
+      ImageView ivClearEdit = ViewBindings.findChildViewById(rootView, id);
+      if (ivClearEdit == null) {
+        break missingId;
+      }
+
+      return new RvItemHomeWifiSelectedBinding((LinearLayout) rootView, clRoot, vDecLine, tvWifiName, ivClearEdit);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
