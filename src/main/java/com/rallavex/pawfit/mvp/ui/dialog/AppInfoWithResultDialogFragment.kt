@@ -79,7 +79,7 @@ open class AppInfoWithResultDialogFragment : BaseSimpleDialogFragment() {
          * Returns "" when the bundle has no RESULT_KEY, so a plain equality check against
          * RESULT_POSITIVE or RESULT_NEGATIVE is false.
          */
-        fun getResultKey(bundle: Bundle): String {
+        fun getResult(bundle: Bundle): String {
             return bundle.getString(RESULT_KEY) ?: ""
         }
     }

@@ -122,4 +122,10 @@ class PetAgreeNotificationManager(private val context: Context) {
         }
     }
 
+    /** Names the resume code uses: clear drops all, isEnabled tells pending ones, refresh opens them. */
+    fun clear() = cancelAll()
+
+    fun isEnabled(): Boolean = !isEmpty()
+
+    fun refresh() = openAll()
 }

@@ -185,4 +185,9 @@ class PetInviteeNotificationManager(private val ctx: Context) {
             }
         }
     }
+
+    /** Names the resume code uses for cancelAll and dismissNotifications. */
+    fun clear() = cancelAll()
+
+    fun setEnabled(gotoInvites: Boolean) = dismissNotifications(gotoInvites)
 }

@@ -30,6 +30,7 @@ class SpanishLanguage: InternationalLang() {
         private val spanishLocale = Locale("es", "")
         @JvmStatic
         val esLocale: Locale get() = spanishLocale
+        val locale: Locale get() = spanishLocale
         @JvmStatic
         val alpha: Set<Char> by lazy {
             val sb = buildString {

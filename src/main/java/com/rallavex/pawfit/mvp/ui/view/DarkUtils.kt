@@ -141,6 +141,21 @@ class DarkUtils(private val ctx: Context) {
         return true
     }
 
+    /** Re-reads the night flag and tells whether the dark state changed by it. */
+    fun isDarkModeChanged(newConfig: Configuration?): Boolean {
+        val old = dark
+        onConfigurationChanged(newConfig)
+        return old != dark
+    }
+
+    fun isDarkMode(): Boolean = dark
+
+    val isDark: Boolean
+        get() = dark
+
+    @JvmName("isDarkNow")
+    fun isDark(): Boolean = dark
+
     // 重新计算 dark
     fun updateDarkState() {
         dark = computeDark(ctx)

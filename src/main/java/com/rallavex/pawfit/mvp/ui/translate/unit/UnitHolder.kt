@@ -36,6 +36,10 @@ object UnitHolder {
         }
     }
 
+    /** The unit in force, as callers read it; the same as [getUnit]. */
+    val unit: IUnit
+        @JvmName("currentUnit") get() = getUnit()
+
     fun getUnit(): IUnit {
         // A missing user, a missing setting record or an unrecognized tag gives null, so the
         // locale decides.
