@@ -8,6 +8,11 @@ import com.rallavex.pawfit.ext.setTintColor
 import com.rallavex.pawfit.mvp.model.room.record.PetRecord
 
 class ActivateTrackerAdapter : BaseVBindingQuickAdapter<PetRecord, RvItemPetActivateTrackerBinding>() {
+    @JvmName("putClickListener")
+    fun setClickListener(value: (PetRecord) -> Unit) {
+        clickListener = value
+    }
+
     var clickListener: ((PetRecord) -> Unit)? = null
 
     override fun convert(

@@ -5,6 +5,11 @@ import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
 
 class ChooseTrackerAdapter : BaseVBindingQuickAdapter<Pair<BasePetRecord, String>, ItemLangBinding>() {
 
+    @JvmName("putOnChange")
+    fun setOnChange(value: () -> Unit) {
+        onChange = value
+    }
+
     var onChange: (() -> Unit)? = null
 
     /**

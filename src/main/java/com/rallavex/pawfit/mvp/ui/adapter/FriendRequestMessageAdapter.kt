@@ -22,6 +22,11 @@ import com.rallavex.pawfit.mvp.model.room.record.UserRecord
 @StabilityInferred(parameters = 0)
 class FriendRequestMessageAdapter(private val user: UserRecord) :
     BaseVBindingQuickAdapter<FriendRequestMessgeContent, RvItemFriendRequestMessageBinding>() {
+    @JvmName("putSelectionListener")
+    fun setSelectionListener(value: (FriendRequestMessgeContent, agreed: Boolean) -> Unit) {
+        selectionListener = value
+    }
+
     // 非多选模式下点击条目或同意按钮时的回调，参数为消息及是否已同意
     var selectionListener: ((FriendRequestMessgeContent, agreed: Boolean) -> Unit)? = null
 

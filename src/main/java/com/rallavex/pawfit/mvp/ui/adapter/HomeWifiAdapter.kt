@@ -18,6 +18,11 @@ class HomeWifiAdapter(
 
     var itemClickListener: ((WifiData) -> Unit)? = null
 
+    @JvmName("putSelectable")
+    fun setSelectable(value: Boolean) {
+        selectable = value
+    }
+
     /**
      * Only an actual change repaints, since every row's colours and clickability depend on this
      * flag.

@@ -51,6 +51,11 @@ class LiveShareMessageAdapter : BaseMultiItemQuickAdapter<LiveShareMessageConten
     private val dateFormat = createFormat(getYearMonthDayHourMinFormat())
     val monthDayFormat = createFormat(getString2(R.string.month_day))
     val timeFormat = createFormat(getHourMinFormat())
+    @JvmName("putOnItemSelected")
+    fun setOnItemSelected(value: (liveShareMessage: LiveShareMessageContent) -> Unit) {
+        onItemSelected = value
+    }
+
     var onItemSelected: ((liveShareMessage: LiveShareMessageContent) -> Unit)? = null
     /**
      * The sentinels make the first real contentStamp win both max() and min(); they stay unchanged

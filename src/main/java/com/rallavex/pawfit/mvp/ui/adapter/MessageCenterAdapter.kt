@@ -34,11 +34,21 @@ import kotlin.math.min
 class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
     BaseVBindingQuickAdapter<MessageContent, RvItemMessageCenterBinding>() {
 
+    @JvmName("putReadRecords")
+    fun setReadRecords(value: HashMap<PetAndMsgType, Long>) {
+        readRecords = value
+    }
+
     /**
      * Must be assigned before the first bind when unread highlighting is on, and before markRead
      * is called.
      */
     lateinit var readRecords: HashMap<PetAndMsgType, Long>
+
+    @JvmName("putItemClickListener")
+    fun setItemClickListener(value: (String, Int, MessageContent) -> Unit) {
+        itemClickListener = value
+    }
 
     var itemClickListener: ((String, Int, MessageContent) -> Unit)? = null
 

@@ -25,6 +25,11 @@ class NeoSelectPlanAdapter : BaseVBindingQuickAdapter<PricePlanDataPair, ItemNeo
      */
     var selectedPosition = NO_POSITION
 
+    @JvmName("putOnPlanSelected")
+    fun setOnPlanSelected(value: (PricePlanDataPair?) -> Unit) {
+        onPlanSelected = value
+    }
+
     var onPlanSelected: ((PricePlanDataPair?) -> Unit)? = null
 
 

@@ -64,8 +64,18 @@ class NewRvPetsSwitchAdapter(
     }
 
     private var addPetClickListener: (() -> Unit)? = null
+    @JvmName("putShareQrCodeListener")
+    fun setShareQrCodeListener(value: (BasePetRecord) -> Unit) {
+        shareQrCodeListener = value
+    }
+
     var shareQrCodeListener: ((BasePetRecord) -> Unit)? = null
     private var addPetLongClickListener: (() -> Unit)? = null
+    @JvmName("putAuthInfoClickListener")
+    fun setAuthInfoClickListener(value: (AuthPetHistory) -> Unit) {
+        authInfoClickListener = value
+    }
+
     var authInfoClickListener: ((AuthPetHistory) -> Unit)? = null
 
     /**

@@ -17,6 +17,11 @@ class P3HomeWifiSelectedAdapter(
 ) :
     BaseVBindingQuickAdapter<P3WifiData, RvItemHomeWifiSelectedP3Binding>(selectedWifis) {
 
+    @JvmName("putConnectedSsid")
+    fun setConnectedSsid(value: String) {
+        connectedSsid = value
+    }
+
     /**
      * Every assignment redraws all rows, even when the value is unchanged.
      */
@@ -26,7 +31,17 @@ class P3HomeWifiSelectedAdapter(
             notifyDataSetChanged()
         }
 
+    @JvmName("putOnItemClick")
+    fun setOnItemClick(value: (P3WifiData) -> Unit) {
+        onItemClick = value
+    }
+
     var onItemClick: ((P3WifiData) -> Unit)? = null
+
+    @JvmName("putOnClearEditClick")
+    fun setOnClearEditClick(value: (P3WifiData) -> Unit) {
+        onClearEditClick = value
+    }
 
     var onClearEditClick: ((P3WifiData) -> Unit)? = null
 
@@ -38,6 +53,11 @@ class P3HomeWifiSelectedAdapter(
 
     private fun handleLongClick(wifi: P3WifiData, v: View): Boolean {
         return itemLongClickHandler?.invoke(wifi) ?: false
+    }
+
+    @JvmName("putShowMacFallback")
+    fun setShowMacFallback(value: Boolean) {
+        showMacFallback = value
     }
 
     var showMacFallback: Boolean = true

@@ -9,6 +9,11 @@ import com.rallavex.pawfit.mvp.model.jsonbean.Week
  */
 class PetWeekTitleAdapter : BaseVBindingQuickAdapter<Week, RvItemMonthTitleBinding>() {
 
+    @JvmName("putCurrentTime")
+    fun setCurrentTime(value: Long) {
+        currentTime = value
+    }
+
     /**
      * Captured once at construction. Assigning it does not redraw rows, so a notify is needed
      * after changing it.

@@ -13,6 +13,11 @@ import com.rallavex.pawfit.mvp.model.jsonbean.AudioData
 class RvPawfitAudioAdapter @JvmOverloads constructor(private val showArrow: Boolean = true): BaseVBindingQuickAdapter<AudioData, ItemTextProfileBinding>() {
 
 
+    @JvmName("putItemLongClickListener")
+    fun setItemLongClickListener(value: (data: AudioData, pos: Int) -> Boolean) {
+        itemLongClickListener = value
+    }
+
     var itemLongClickListener: ((data: AudioData, pos: Int) -> Boolean)? = null
     var itemClickListener: ((data: AudioData, pos: Int) -> Unit)? = null
 

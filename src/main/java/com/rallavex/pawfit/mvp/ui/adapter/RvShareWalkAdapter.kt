@@ -32,6 +32,11 @@ class RvShareWalkAdapter : BaseMultiItemQuickAdapter<NormalItemEntry<Pair<IWalkP
      */
     private var adaptersByRoot = hashMapOf<View,RvShareItemAdapter>()
 
+    @JvmName("putOnShareRequested")
+    fun setOnShareRequested(value: (pet:IWalkPet,friends:List<WalkFriendRecord>) ->Unit) {
+        onShareRequested = value
+    }
+
     var onShareRequested:((pet:IWalkPet,friends:List<WalkFriendRecord>) ->Unit) ?= null
 
     /**

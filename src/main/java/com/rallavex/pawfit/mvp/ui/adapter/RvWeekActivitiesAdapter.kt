@@ -17,7 +17,17 @@ class RvWeekActivitiesAdapter : BaseVBindingQuickAdapter<SlidingWeek, RvItemWeek
      * are bound again.
      */
     var activityStatistics: ActivityStatistics? = null
+    @JvmName("putToday")
+    fun setToday(value: Day) {
+        today = value
+    }
+
     var today: Day? = null
+    @JvmName("putDayClickListener")
+    fun setDayClickListener(value: (Long, Long) -> Unit) {
+        dayClickListener = value
+    }
+
     var dayClickListener: ((Long, Long) -> Unit)? = null
 
     override fun convert(helper: BaseVBViewHolder<RvItemWeekActivitiesBinding>, item: SlidingWeek) {

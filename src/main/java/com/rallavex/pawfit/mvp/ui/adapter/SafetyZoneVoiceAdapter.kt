@@ -13,10 +13,20 @@ import com.rallavex.pawfit.mvp.model.jsonbean.AudioData
 @StabilityInferred(parameters = 0)
 class SafetyZoneVoiceAdapter : BaseVBindingQuickAdapter<AudioData, ItemSafetyZoneVoiceBinding>() {
 
+    @JvmName("putVoiceSelectListener")
+    fun setVoiceSelectListener(value: (Long) -> Unit) {
+        voiceSelectListener = value
+    }
+
     /**
      * Called with the tapped audioId, after selectedId has already changed.
      */
     var voiceSelectListener: ((Long) -> Unit)? = null
+    @JvmName("putSelectedId")
+    fun setSelectedId(value: Long) {
+        selectedId = value
+    }
+
     /** 当前选中的音频ID */
     var selectedId: Long = 0
         set(value) {

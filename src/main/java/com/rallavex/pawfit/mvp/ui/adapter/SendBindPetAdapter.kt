@@ -15,10 +15,20 @@ import com.rallavex.pawfit.mvp.ui.view.HeaderImageView
 class SendBindPetAdapter(private val user: UserRecord) :
     BaseVBindingQuickAdapter<PetRecord, ItemBindPetCardBinding>() {
 
+    @JvmName("putOnSelectionChanged")
+    fun setOnSelectionChanged(value: () -> Unit) {
+        onSelectionChanged = value
+    }
+
     /**
      * Invoked after every toggle of selectedPids from a card click.
      */
     var onSelectionChanged: (() -> Unit)? = null
+    @JvmName("putOnAuthInfoClick")
+    fun setOnAuthInfoClick(value: (AuthPetHistory) -> Unit) {
+        onAuthInfoClick = value
+    }
+
     /**
      * 点击授权信息区域时回调
      */

@@ -23,9 +23,19 @@ class SubscriptionStatusAdapter constructor(
 
     @SuppressLint("SimpleDateFormat")
     private val dateFormat = createFormat(getString2(R.string.year_month_day))
+    @JvmName("putRenewListener")
+    fun setRenewListener(value: (BillingItemRecord) -> Unit) {
+        renewListener = value
+    }
+
     var renewListener: ((BillingItemRecord) -> Unit)? = null
     var longClickListener: ((BillingItemRecord) -> Unit)? = null
     var itemClickListener: ((BillingItemRecord) -> Unit)? = null
+    @JvmName("putUpgradeListener")
+    fun setUpgradeListener(value: (BillingItemRecord) -> Unit) {
+        upgradeListener = value
+    }
+
     var upgradeListener: ((BillingItemRecord) -> Unit)? = null
 
     override fun convert(

@@ -34,11 +34,21 @@ class TripShareAdapter(data: List<BasePetRecord>, val mode: Int) :
 
     private val petDotDrawable = getDrawable(R.drawable.bg_pet_dot) as GradientDrawable
 
+    @JvmName("putStartTime")
+    fun setStartTime(value: Calendar) {
+        startTime = value
+    }
+
     /**
      * Both must be set before the first row binds. Otherwise reading them in convert throws
      * UninitializedPropertyAccessException.
      */
     lateinit var startTime: Calendar
+
+    @JvmName("putEndTime")
+    fun setEndTime(value: Calendar) {
+        endTime = value
+    }
 
     lateinit var endTime: Calendar
 

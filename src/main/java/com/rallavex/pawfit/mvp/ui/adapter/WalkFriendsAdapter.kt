@@ -41,10 +41,20 @@ class WalkFriendsAdapter(
      */
     var onSelectionChanged: (() -> Unit)? = null
 
+    @JvmName("putOnLimitReached")
+    fun setOnLimitReached(value: () -> Unit) {
+        onLimitReached = value
+    }
+
     /**
      * 达到上限回调
      */
     var onLimitReached: (() -> Unit)? = null
+
+    @JvmName("putSelectionFilter")
+    fun setSelectionFilter(value: (WalkFriendRecord, Boolean) -> Boolean) {
+        selectionFilter = value
+    }
 
     /**
      * 选择判定回调，返回 false 时阻止切换

@@ -32,6 +32,11 @@ class WalkPetListAdapter(
     mutableListOf()
 ) {
 
+    @JvmName("putChangeListener")
+    fun setChangeListener(value: () -> Unit) {
+        changeListener = value
+    }
+
     /**
      * Invoked after every selection change, before the list is redrawn.
      */
@@ -72,6 +77,11 @@ class WalkPetListAdapter(
      * unchanged.
      */
     val selectedPets = status?.selectedPets?.toMutableList() ?: mutableListOf()
+
+    @JvmName("putSelectCallback")
+    fun setSelectCallback(value: (() {
+        selectCallback = value
+    }
 
     /**
      * The callback receives the current selection and the tapped pet, and must call

@@ -31,6 +31,11 @@ import kotlin.math.min
 
 class WalkReportMessageAdapter :
     BaseVBindingQuickAdapter<ReportMessageContent, RvItemWalkReportBinding>() {
+    @JvmName("putOnMessageClick")
+    fun setOnMessageClick(value: (ReportMessageContent) -> Unit) {
+        onMessageClick = value
+    }
+
     var onMessageClick: ((ReportMessageContent) -> Unit)? = null
     var isSelectionMode: Boolean = false
         set(value) {

@@ -25,7 +25,17 @@ import com.rallavex.pawfit.mvp.ui.translate.unit.weight.WeightUnit
 class WeightListAdapter :
     BaseMultiItemQuickAdapter<ExpandableHeaderItemEntry<PetBodyInfo>, BaseViewHolder>(ArrayList()) {
 
+    @JvmName("putDateSelectListener")
+    fun setDateSelectListener(value: (recordId: Long) -> Unit) {
+        dateSelectListener = value
+    }
+
     var dateSelectListener: ((recordId: Long) -> Unit)? = null
+    @JvmName("putCheckedListener")
+    fun setCheckedListener(value: (group: String, isSelect: Boolean) -> Unit) {
+        checkedListener = value
+    }
+
     var checkedListener: ((group: String, isSelect: Boolean) -> Unit)? = null
 
     /**

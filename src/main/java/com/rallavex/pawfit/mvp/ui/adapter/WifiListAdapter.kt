@@ -13,6 +13,11 @@ import com.rallavex.pawfit.mvp.model.jsonbean.WifiData
 class WifiListAdapter : BaseVBindingQuickAdapter<WifiData, RvItemWifiListBinding>() {
     private var onItemClickListener: ((WifiData) -> Unit)? = null
 
+    @JvmName("putSelectedWifiId")
+    fun setSelectedWifiId(value: String) {
+        selectedWifiId = value
+    }
+
     var selectedWifiId: String? = null
 
     /**

@@ -75,7 +75,17 @@ class ActivitiesCalendarBottomDialog :
     private var fullHeight = false
     private var errorShown = false // whether the error message has already been shown
     private var errorAnimator: Animator? = null
+    @JvmName("putOnDaySelected")
+    fun setOnDaySelected(value: (Day) -> Unit) {
+        onDaySelected = value
+    }
+
     var onDaySelected: ((Day) -> Unit)? = null
+    @JvmName("putOnRangeSelected")
+    fun setOnRangeSelected(value: (startTime: Long, endTime: Long) -> Unit) {
+        onRangeSelected = value
+    }
+
     var onRangeSelected: ((startTime: Long, endTime: Long) -> Unit)? = null
 
     override fun isPeekHeightEnabled(): Boolean {

@@ -70,6 +70,11 @@ class BottomSheetAppendTimeDialog : BaseViewBindingBottomSheetDialogFragment<Dia
         arguments?.getInt(KEY_MAX_DATE, 0) ?: 0
     }
 
+    @JvmName("putOnConfirmListener")
+    fun setOnConfirmListener(value: (MutableTriple<Int, Int, Int>) -> Unit) {
+        onConfirmListener = value
+    }
+
     /**
      * This is a plain field, not a bundle argument, so it is lost if the system recreates the
      * fragment and must be set again.

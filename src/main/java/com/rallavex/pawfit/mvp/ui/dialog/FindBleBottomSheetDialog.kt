@@ -70,11 +70,41 @@ class FindBleBottomSheetDialog : BaseViewBindingBottomSheetDialogFragment<Dialog
         FindBleStatus(getString2(R.string.status_Very_Close), false)
     }
 
+    @JvmName("putOnDismissCallback")
+    fun setOnDismissCallback(value: () -> Unit) {
+        onDismissCallback = value
+    }
+
     var onDismissCallback: (() -> Unit)? = null
+    @JvmName("putLightClickCallback")
+    fun setLightClickCallback(value: () -> Unit) {
+        lightClickCallback = value
+    }
+
     var lightClickCallback: (() -> Unit)? = null
+    @JvmName("putSpeakerClickCallback")
+    fun setSpeakerClickCallback(value: () -> Unit) {
+        speakerClickCallback = value
+    }
+
     var speakerClickCallback:(() -> Unit)?=null
+    @JvmName("putSharedClickCallback")
+    fun setSharedClickCallback(value: () -> Unit) {
+        sharedClickCallback = value
+    }
+
     var sharedClickCallback: (() -> Unit)? = null
+    @JvmName("putLightStatusProvider")
+    fun setLightStatusProvider(value: () -> FunctionSwitchStatus) {
+        lightStatusProvider = value
+    }
+
     var lightStatusProvider: (() -> FunctionSwitchStatus)? = null
+    @JvmName("putSpeakerStatusProvider")
+    fun setSpeakerStatusProvider(value: () -> FunctionSwitchStatus) {
+        speakerStatusProvider = value
+    }
+
     var speakerStatusProvider: (() -> FunctionSwitchStatus)? = null
 
     private fun onRssiChanged(rssiInfo: BleRssiInfo) {

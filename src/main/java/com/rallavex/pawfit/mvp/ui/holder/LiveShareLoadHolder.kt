@@ -47,8 +47,23 @@ class LiveShareLoadHolder(component: ComponentCallbacks) {
      */
     private val retryCounts = HashMap<LiveShareMessageContent, Int>()
 
+    @JvmName("putOnContent")
+    fun setOnContent(value: (List<IWalkPet>, LiveShareMessageContent) -> Unit) {
+        onContent = value
+    }
+
     var onContent: ((List<IWalkPet>, LiveShareMessageContent) -> Unit)? = null
+    @JvmName("putOnStop")
+    fun setOnStop(value: (LiveShareMessageContent) -> Unit) {
+        onStop = value
+    }
+
     var onStop: ((LiveShareMessageContent) -> Unit)? = null
+    @JvmName("putOnError")
+    fun setOnError(value: (Throwable) -> Unit) {
+        onError = value
+    }
+
     var onError: ((Throwable) -> Unit)? = null
 
     // Resets the retry counters and queues every previously failed content again.

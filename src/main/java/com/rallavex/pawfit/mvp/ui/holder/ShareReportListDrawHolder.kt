@@ -36,6 +36,11 @@ import kotlinx.coroutines.channels.Channel
  */
 class ShareReportListDrawHolder(private val lifecycleOwner: LifecycleOwner) {
 
+    @JvmName("putOnSentListener")
+    fun setOnSentListener(value: (ReportMessageContent) -> Unit) {
+        onSentListener = value
+    }
+
     /** 每条记录处理完成后回调 */
     var onSentListener: ((ReportMessageContent) -> Unit)? = null
     private var map: IMap? = null

@@ -105,12 +105,27 @@ class ShareReportLoadHolder(component: ComponentCallbacks) {
      */
     private var scope: CoroutineScope = CoroutineScope(Job() + Dispatchers.Main)
 
+    @JvmName("putSendCallback")
+    fun setSendCallback(value: (ReportMessageContent) -> Unit) {
+        sendCallback = value
+    }
+
     var sendCallback: ((ReportMessageContent) -> Unit)? = null
+
+    @JvmName("putWalkCallback")
+    fun setWalkCallback(value: (IWalkPet, ReportMessageContent) -> Unit) {
+        walkCallback = value
+    }
 
     /**
      * 成功获取report相关数据时触发
      */
     var walkCallback: ((IWalkPet, ReportMessageContent) -> Unit)? = null
+
+    @JvmName("putErrorCallback")
+    fun setErrorCallback(value: (Throwable) -> Unit) {
+        errorCallback = value
+    }
 
     /**
      * 当加载失败不再重试时，回调到此callback给上层应用处理

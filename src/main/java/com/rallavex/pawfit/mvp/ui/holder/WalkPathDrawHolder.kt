@@ -53,6 +53,11 @@ class WalkPathDrawHolder(
 
     private val records = mutableListOf<PawfitWalkRecord>()
 
+    @JvmName("putRecordCallback")
+    fun setRecordCallback(value: (record: PawfitWalkRecord) -> Unit) {
+        recordCallback = value
+    }
+
     var recordCallback: ((record: PawfitWalkRecord) -> Unit)? = null
 
     private var scope = CoroutineScope(Job() + Dispatchers.Main)

@@ -71,6 +71,11 @@ class WalkPetCardHolder(
         set(value) {
             markerHolder.onGroupShownListener = value
         }
+    @JvmName("putOnMarkersCleared")
+    fun setOnMarkersCleared(value: (List<WalkMarkerRecord>) -> Unit) {
+        onMarkersCleared = value
+    }
+
     var onMarkersCleared: ((List<WalkMarkerRecord>) -> Unit)?
         get() = markerHolder.onGroupClickListener
         set(value) {
@@ -91,6 +96,11 @@ class WalkPetCardHolder(
             allPets = value
         }
     var onPetsChanged: (() -> Unit)? = null
+    @JvmName("putShowWalkTrack")
+    fun setShowWalkTrack(value: Boolean) {
+        showWalkTrack = value
+    }
+
     var showWalkTrack: Boolean = false
     var onOfflinePetClick: ((IWalkPet) -> Unit)? = null
     /**

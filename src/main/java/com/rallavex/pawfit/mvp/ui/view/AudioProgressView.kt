@@ -24,7 +24,17 @@ class AudioProgressView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr), IThemeView, IThemeExclude {
 
+    @JvmName("putOnCircleTouchListener")
+    fun setOnCircleTouchListener(value: () -> Unit) {
+        onCircleTouchListener = value
+    }
+
     var onCircleTouchListener: (() -> Unit)? = null
+
+    @JvmName("putProgress")
+    fun setProgress(value: Float) {
+        progress = value
+    }
 
     /**
      * Fraction of a full turn; 0.25 sweeps 90 degrees clockwise from 12 o'clock.

@@ -60,6 +60,11 @@ class BottomInputTargetWeightDialog : BaseViewBindingBottomSheetDialogFragment<B
     private val recommendedWeightViewModel: RecommendedWeightViewModel by viewModel()
     private val dialogHolder by lazy { LifeCycleLoadingDialogHolder(this) }
     private val petProfileChecker = PetProfileChecker()
+    @JvmName("putSuccessCallback")
+    fun setSuccessCallback(value: () -> Unit) {
+        successCallback = value
+    }
+
     var successCallback: (() -> Unit)? = null
 
     private val unitHolder: IUnit by lazy { UnitHolder.getUnit() }

@@ -45,6 +45,11 @@ class BottomInputWeightDialog : BaseViewBindingBottomSheetDialogFragment<BottomD
     private val unitHolder by lazy { UnitHolder.getUnit() }
     private val standardWeightUnit by lazy { unitHolder.weightUnit }
     private var cancelable: Boolean = false
+    @JvmName("putOnSuccessCallback")
+    fun setOnSuccessCallback(value: () -> Unit) {
+        onSuccessCallback = value
+    }
+
     var onSuccessCallback: (() -> Unit)? = null //添加体重成功回调
     private var layoutAdjusted = false
 

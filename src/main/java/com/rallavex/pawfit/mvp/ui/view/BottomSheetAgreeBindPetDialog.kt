@@ -32,6 +32,11 @@ class BottomSheetAgreeBindPetDialog() :
         }
     }
 
+    @JvmName("putConfirmListener")
+    fun setConfirmListener(value: () -> Unit) {
+        confirmListener = value
+    }
+
     /**
      * A plain field: a copy recreated by the system through the no-arg constructor starts with
      * this null.

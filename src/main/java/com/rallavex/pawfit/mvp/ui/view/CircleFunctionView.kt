@@ -37,6 +37,11 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         }
 
 
+    @JvmName("putOverrideActiveBgColor")
+    fun setOverrideActiveBgColor(value: Int) {
+        overrideActiveBgColor = value
+    }
+
     /**
      * 设置active状态的背景颜色
      * */

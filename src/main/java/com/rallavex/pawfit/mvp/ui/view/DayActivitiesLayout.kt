@@ -93,10 +93,20 @@ class DayActivitiesLayout @JvmOverloads constructor(
         setDarkMode(true)
     }
 
+    @JvmName("putOnEditGoalClickListener")
+    fun setOnEditGoalClickListener(value: () -> Unit) {
+        onEditGoalClickListener = value
+    }
+
     /**
      * These listeners are read when a click happens, so they can be assigned after construction.
      */
     var onEditGoalClickListener: (() -> Unit)? = null
+    @JvmName("putOnShowTipListener")
+    fun setOnShowTipListener(value: () -> Unit) {
+        onShowTipListener = value
+    }
+
     var onShowTipListener: (() -> Unit)? = null
 
     override fun setDarkMode(darkMode: Boolean) {

@@ -51,6 +51,11 @@ class DayCountTableView @JvmOverloads constructor(
             data = emptyMap()
         }
 
+    @JvmName("putOnItemTouchListener")
+    fun setOnItemTouchListener(value: (signX: Float, what: Calendar, count: Int) -> Unit) {
+        onItemTouchListener = value
+    }
+
     var onItemTouchListener: ((signX: Float, what: Calendar, count: Int) -> Unit)? = null
     private var viewWidth = 0
     private var viewHeight = 0
@@ -93,6 +98,11 @@ class DayCountTableView @JvmOverloads constructor(
     }
 
     private var longPressed = false
+
+    @JvmName("putOnScrollEndListener")
+    fun setOnScrollEndListener(value: () -> Unit) {
+        onScrollEndListener = value
+    }
 
     var onScrollEndListener: (() -> Unit)? = null
 

@@ -44,6 +44,11 @@ class DayRangeLayout @JvmOverloads constructor(
 
     var isActive = false
 
+    @JvmName("putCurrentDay")
+    fun setCurrentDay(value: Calendar) {
+        currentDay = value
+    }
+
     /**The last day of the seven shown days, drawn at index 6*/
     var currentDay: Calendar? = null
         set(value) {
@@ -63,6 +68,11 @@ class DayRangeLayout @JvmOverloads constructor(
     var lastSelectedIndex = endIndex
     /**记录点击时按下事件位于的index,-1表示没有点击的格子*/
     var touchIndex: Int = -1
+    @JvmName("putOnSeletedRefreshListener")
+    fun setOnSeletedRefreshListener(value: (isChanged: Boolean) -> Unit) {
+        onSeletedRefreshListener = value
+    }
+
     /**时间被改变监听*/
     var onSeletedRefreshListener: ((isChanged: Boolean) -> Unit)? = null
     /**是否进入拖动模式*/

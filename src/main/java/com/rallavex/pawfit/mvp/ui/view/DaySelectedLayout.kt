@@ -79,6 +79,11 @@ class DaySelectedLayout @JvmOverloads constructor(context: Context, attributeSet
         field = value
     }
 
+    @JvmName("putLastDay")
+    fun setLastDay(value: Calendar) {
+        lastDay = value
+    }
+
     /**
      * 最近一次显示日历
      */
@@ -111,6 +116,11 @@ class DaySelectedLayout @JvmOverloads constructor(context: Context, attributeSet
      */
     var lastX = 0f
     var lastY = 0f
+    @JvmName("putOnSeletedRefreshListener")
+    fun setOnSeletedRefreshListener(value: (isChange: Boolean)-> Unit) {
+        onSeletedRefreshListener = value
+    }
+
     var onSeletedRefreshListener: ((isChange: Boolean)-> Unit)? = null
     /**
      * 小于0表示未选中

@@ -32,6 +32,11 @@ class FontFitTextView @JvmOverloads constructor(
     private var sourceText: CharSequence? = null
     private var fitted = false
     private var logRefit = false
+    @JvmName("putOnRefitCallback")
+    fun setOnRefitCallback(value: (textSize: Float) -> Unit) {
+        onRefitCallback = value
+    }
+
     var onRefitCallback: ((textSize: Float) -> Unit)? = null
 
     /**

@@ -15,6 +15,11 @@ class LoadingButton @JvmOverloads constructor(
 
     private var loading: Boolean = false
 
+    @JvmName("putProcess")
+    fun setProcess(value: Int) {
+        process = value
+    }
+
     var process: Int = 0
         get() {
             return field

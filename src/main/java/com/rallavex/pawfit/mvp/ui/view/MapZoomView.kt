@@ -29,10 +29,20 @@ class MapZoomView @JvmOverloads constructor(
     }
 
     private val binding: VMapZoomBinding = VMapZoomBinding.inflate(LayoutInflater.from(context), this, true)
+    @JvmName("putOnScaleUpListener")
+    fun setOnScaleUpListener(value: () -> Unit) {
+        onScaleUpListener = value
+    }
+
     /**
      * Until a listener is set, taps on that button do nothing.
      */
     var onScaleUpListener: (() -> Unit)? = null
+    @JvmName("putOnScaleDownListener")
+    fun setOnScaleDownListener(value: () -> Unit) {
+        onScaleDownListener = value
+    }
+
     var onScaleDownListener: (() -> Unit)? = null
 
     /**

@@ -26,12 +26,22 @@ class MonthCountView @JvmOverloads constructor(context: Context, attrs: Attribut
                                                defStyleAttr: Int = 0)
     : View(context, attrs, defStyleAttr), IThemeView {
 
+    @JvmName("putMonth")
+    fun setMonth(value: Month) {
+        month = value
+    }
+
     //用于显示的月
     var month: Month? = null
         set(value) {
             field = value
             invalidate()
         }
+
+    @JvmName("putActivityStatistics")
+    fun setActivityStatistics(value: ActivityStatistics) {
+        activityStatistics = value
+    }
 
     //活动统计
     var activityStatistics: ActivityStatistics? = null

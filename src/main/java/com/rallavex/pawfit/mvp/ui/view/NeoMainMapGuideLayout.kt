@@ -35,6 +35,11 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
         const val TAG = "MainMapGuideLayout"
     }
 
+    @JvmName("putOnPetCardGuideCall")
+    fun setOnPetCardGuideCall(value: (Boolean, BasePetRecord?) -> Unit) {
+        onPetCardGuideCall = value
+    }
+
     var onPetCardGuideCall: ((Boolean, BasePetRecord?) -> Unit)? = null
     private var touchUpTime = 0L
     private var touchMoved = false
@@ -72,6 +77,11 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
         }
     private var guideShowing: Boolean = false
     private var currentCheckType: CheckType? = null
+    @JvmName("putOnGuideFinishListener")
+    fun setOnGuideFinishListener(value: (CheckType) -> Unit) {
+        onGuideFinishListener = value
+    }
+
     var onGuideFinishListener: ((CheckType) -> Unit)? = null
     private var initialized = false
     private var disposables: IDisposables = IDisposablesImpl()
@@ -564,6 +574,11 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
         }
 
     }
+
+    /** The card time guide, checked when the card expands and when the card guides run. */
+    fun checkExpand(selectedCardView: NeoPetSelectedCardView) = checkTime(selectedCardView)
+
+    fun checkCardGuide(selectedCardView: NeoPetSelectedCardView) = checkTime(selectedCardView)
 
     fun checkShareLocation(view: View) {
         val repository = walkGuideDataRepository ?: return

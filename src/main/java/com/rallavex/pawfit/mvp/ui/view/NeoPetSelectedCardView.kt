@@ -65,10 +65,30 @@ class NeoPetSelectedCardView @JvmOverloads constructor(
 
     private val binding = ViewNeoPetSelectedCardBinding.inflate(LayoutInflater.from(context), this)
     val scope = CoroutineScope(Job() + Dispatchers.Main)
+    @JvmName("putOnAddPetClickListener")
+    fun setOnAddPetClickListener(value: () -> Unit) {
+        onAddPetClickListener = value
+    }
+
     var onAddPetClickListener: (() -> Unit)? = null
-    private var petSelectedStatusListener: PetSelectedStatusRefreshListener? = null
+    var petSelectedRefreshListener: PetSelectedStatusRefreshListener? = null
+    @JvmName("putOnPetListSeqChange")
+    fun setOnPetListSeqChange(value: (List<Long>) -> Unit) {
+        onPetListSeqChange = value
+    }
+
     var onPetListSeqChange: ((List<Long>) -> Unit)? = null
+    @JvmName("putOnCardAniFinish")
+    fun setOnCardAniFinish(value: () -> Unit) {
+        onCardAniFinish = value
+    }
+
     var onCardAniFinish: (() -> Unit)? = null
+    @JvmName("putOnRecyclerViewIdleListener")
+    fun setOnRecyclerViewIdleListener(value: () -> Unit) {
+        onRecyclerViewIdleListener = value
+    }
+
     var onRecyclerViewIdleListener: (() -> Unit)? = null
     private var touching = false
 
@@ -123,9 +143,9 @@ class NeoPetSelectedCardView @JvmOverloads constructor(
             applyCardState(STATE_COLLAPSED)
             if (position != adapter.selectedPosition) {
                 applySelection(position, false)
-                petSelectedStatusListener?.onStatusStart()
+                petSelectedRefreshListener?.onStatusStart()
             } else {
-                petSelectedStatusListener?.onStatusLoading()
+                petSelectedRefreshListener?.onStatusLoading()
             }
         }
         adapter.setOnAppendClick {
@@ -296,10 +316,15 @@ class NeoPetSelectedCardView @JvmOverloads constructor(
         }
     }
 
+    /** Runs [action] once the list and the card are idle, as [postWhenIdle] does. */
+    fun runOnIdle(action: () -> Unit) = postWhenIdle(action)
+
     fun notifyPetChanged(pet: BasePetRecord) {
         val position = adapter.findPositionByPid(pet.pid) ?: return
         adapter.notifyItemChanged(position)
     }
+
+    fun scrollToPet(pet: BasePetRecord) = scrollToPet(pet.pid)
 
     fun scrollToPet(pid: Long) {
         val position = adapter.findPositionByPid(pid) ?: return
@@ -313,6 +338,8 @@ class NeoPetSelectedCardView @JvmOverloads constructor(
             smoothScroller
         )
     }
+
+    fun bindFragment(fragment: LifecycleOwner) = bindLifecycle(fragment)
 
     fun bindLifecycle(lifecycleOwner: LifecycleOwner) {
         binding.rvPetInfoCard.bindGlideScrollControl(lifecycleOwner)
@@ -367,9 +394,9 @@ class NeoPetSelectedCardView @JvmOverloads constructor(
             adapter.notifyItemChanged(position)
         }
         if (refreshList) {
-            petSelectedStatusListener?.onStatusError()
+            petSelectedRefreshListener?.onStatusError()
         }
-        petSelectedStatusListener?.onStatusRefreshed()
+        petSelectedRefreshListener?.onStatusRefreshed()
     }
 
     /**
@@ -572,16 +599,12 @@ class NeoPetSelectedCardView @JvmOverloads constructor(
         MixMapCopyRightView.updateCopyright(binding.tvCopyRight, mapValue)
     }
 
-    fun setPetSelectedRefreshListener(listener: PetSelectedStatusRefreshListener) {
-        this.petSelectedStatusListener = listener
-    }
-
     fun setTouching(isTouching: Boolean) {
         touching = isTouching
     }
 
     override fun onPetRefreshStart() {
-        petSelectedStatusListener?.onStatusStop()
+        petSelectedRefreshListener?.onStatusStop()
     }
 
     inner class DragItemCallback : ItemTouchHelper.Callback() {

@@ -34,6 +34,11 @@ class NewProfileGuideLayout @JvmOverloads constructor(context: Context, attrs: A
 
     protected var onSharePetGuideCallback: OnSharePetGuideCallback? = null
 
+    @JvmName("putOnShowFinish")
+    fun setOnShowFinish(value: ()->Unit) {
+        onShowFinish = value
+    }
+
     var onShowFinish: (()->Unit)? = null
 
     /**

@@ -33,6 +33,11 @@ class PasswordInputView  @JvmOverloads constructor(
         ItemPasswordInputBinding.inflate(LayoutInflater.from(context), this, true)
     private val iconSize by lazy { dpToPxInView(36f) }
 
+    @JvmName("putMaxContentLength")
+    fun setMaxContentLength(value: Int) {
+        maxContentLength = value
+    }
+
     // Setting only installs an input-length filter; the stored value is left unchanged.
     var maxContentLength: Int = Int.MAX_VALUE
         set(value) {

@@ -54,6 +54,11 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
 
     private val startWalkCount get() = walkGuideDataRepository?.walkStartCount ?: 0
 
+    @JvmName("putCurrentStatus")
+    fun setCurrentStatus(value: PawfitWalkMainStatus) {
+        currentStatus = value
+    }
+
     var currentStatus: PawfitWalkMainStatus = PawfitWalkMainStatus.Loading
         set(value) {
             // A change between statuses that isSameStatus treats as equal keeps the current guide

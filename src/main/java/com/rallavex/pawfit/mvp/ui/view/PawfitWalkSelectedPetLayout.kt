@@ -27,6 +27,11 @@ class PawfitWalkSelectedPetLayout @JvmOverloads constructor(
     private val binding =
         LayoutPawfitWalkSelectedBinding.inflate(LayoutInflater.from(context), this, true)
 
+    @JvmName("putPawfitWalkStatus")
+    fun setPawfitWalkStatus(value: PawfitWalkStatus) {
+        pawfitWalkStatus = value
+    }
+
     /**
      * Assigning the status also replaces the adapter's list. A null status shows an empty list.
      */
@@ -36,7 +41,17 @@ class PawfitWalkSelectedPetLayout @JvmOverloads constructor(
             selectedPetAdapter.setNewData(this.pawfitWalkStatus?.selectedPets ?: emptyList())
         }
 
+    @JvmName("putOnDataChangeRefresh")
+    fun setOnDataChangeRefresh(value: () -> Unit) {
+        onDataChangeRefresh = value
+    }
+
     var onDataChangeRefresh: (() -> Unit)? = null
+
+    @JvmName("putOnAddClickListener")
+    fun setOnAddClickListener(value: () -> Unit) {
+        onAddClickListener = value
+    }
 
     var onAddClickListener: (() -> Unit)? = null
 

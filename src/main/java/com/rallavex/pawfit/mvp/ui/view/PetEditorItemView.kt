@@ -52,6 +52,11 @@ class PetEditorItemView @JvmOverloads constructor(
      * fire the item listener at most once per window.
      */
     private val clickFilter = FastClickEventFilter(1000)
+    @JvmName("putEditEnable")
+    fun setEditEnable(value: Boolean) {
+        editEnable = value
+    }
+
     var editEnable: Boolean = true
         set(value) {
             field = value
@@ -69,6 +74,11 @@ class PetEditorItemView @JvmOverloads constructor(
     val editText: EditText
         get() = binding.etContent
 
+    @JvmName("putContent")
+    fun setContent(value: String) {
+        content = value
+    }
+
     var content: String
         get() {
             return binding.etContent.text.toString()
@@ -80,6 +90,11 @@ class PetEditorItemView @JvmOverloads constructor(
             // "", from leaving it shown.
             binding.ivClearEdit.visibility = View.GONE
         }
+
+    @JvmName("putExtras")
+    fun setExtras(value: String) {
+        extras = value
+    }
 
     var extras: String
         get() = binding.tvExtras.text.toString()

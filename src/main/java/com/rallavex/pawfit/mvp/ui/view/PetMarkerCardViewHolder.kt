@@ -125,13 +125,28 @@ class PetMarkerCardViewHolder(private val context: Context) :
     var lastZoom = 0f
     var lastTilt = 0f
     var markerCount = 0
+    @JvmName("putMapHeight")
+    fun setMapHeight(value: Int) {
+        mapHeight = value
+    }
+
     /**
      * Screen height minus the status bar and 98dp; used as the height passed to the bounds fit in
      * moveToCurrentLocation.
      */
     var mapHeight: Int = context.resources.displayMetrics.heightPixels -
         statusBarHeight() - dp2px(98f)
+    @JvmName("putMapWidth")
+    fun setMapWidth(value: Int) {
+        mapWidth = value
+    }
+
     var mapWidth: Int = context.resources.displayMetrics.widthPixels
+
+    @JvmName("putOnPetLocatedListener")
+    fun setOnPetLocatedListener(value: (Long, ILatLng) -> Unit) {
+        onPetLocatedListener = value
+    }
 
     var onPetLocatedListener: ((Long, ILatLng) -> Unit)? = null
 
@@ -145,6 +160,11 @@ class PetMarkerCardViewHolder(private val context: Context) :
     private var downMarkerZ = 0f
     private var touchDownX = 0f
     private var touchDownY = 0f
+
+    @JvmName("putOnPetClickListener")
+    fun setOnPetClickListener(value: (BasePetRecord) -> Unit) {
+        onPetClickListener = value
+    }
 
     var onPetClickListener: ((BasePetRecord) -> Unit)? = null
     private var markerJob: Job? = null

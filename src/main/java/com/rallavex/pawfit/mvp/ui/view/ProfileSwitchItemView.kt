@@ -78,6 +78,11 @@ class ProfileSwitchItemView @JvmOverloads constructor(
         binding.ivArrowRight.visibility = if (!isCheckMode) VISIBLE else GONE
     }
 
+    @JvmName("putCheckClickable")
+    fun setCheckClickable(value: Boolean) {
+        checkClickable = value
+    }
+
     /**
      * Only assignments push the value to the switch. The initial false is not applied, and
      * flSwitch can still toggle the switch either way.

@@ -147,6 +147,11 @@ class SafetyZoneQuadTouchView @JvmOverloads constructor(
             }
         }
 
+    @JvmName("putShowMode")
+    fun setShowMode(value: Boolean) {
+        showMode = value
+    }
+
     // 展示模式：不绘制顶点
     var showMode: Boolean = false
 

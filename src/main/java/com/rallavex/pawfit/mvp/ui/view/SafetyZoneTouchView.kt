@@ -113,6 +113,11 @@ class SafetyZoneTouchView @JvmOverloads constructor(
 
     }
 
+    @JvmName("putViewHeight")
+    fun setViewHeight(value: Int) {
+        viewHeight = value
+    }
+
     /**
      * Used by prependExtrapolatedPoint; while null, no extra point is added.
      */
@@ -149,7 +154,17 @@ class SafetyZoneTouchView @JvmOverloads constructor(
      * w, h and the default padding.
      */
     var locationWidth: Int? = null
+    @JvmName("putLocationHeight")
+    fun setLocationHeight(value: Int) {
+        locationHeight = value
+    }
+
     var locationHeight: Int? = null
+    @JvmName("putLocationPadding")
+    fun setLocationPadding(value: Int) {
+        locationPadding = value
+    }
+
     var locationPadding: Int? = null
 
     private fun setShapeViewVisiable(shape: SHAPE) {

@@ -47,6 +47,11 @@ class SubscriptionTabBar @JvmOverloads constructor(
 
     private val binding: LayoutSubscriptionTabBarBinding =
         LayoutSubscriptionTabBarBinding.inflate(LayoutInflater.from(context), this, true)
+    @JvmName("putOnItemChange")
+    fun setOnItemChange(value: (Int) -> Unit) {
+        onItemChange = value
+    }
+
     var onItemChange: ((Int) -> Unit)? = null
     val tabMap: Map<Int, CardView> = mapOf(
         0 to binding.cardSelectedBasic,

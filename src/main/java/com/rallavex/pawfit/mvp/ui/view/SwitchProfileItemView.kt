@@ -15,11 +15,21 @@ class SwitchProfileItemView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
     private var binding: ItemSwitchProfileBinding =
         ItemSwitchProfileBinding.inflate(LayoutInflater.from(context), this, true)
+    @JvmName("putOnCheckChangeListener")
+    fun setOnCheckChangeListener(value: (isChecked: Boolean, result: (allow: Boolean) -> Unit) -> Unit) {
+        onCheckChangeListener = value
+    }
+
     var onCheckChangeListener: ((isChecked: Boolean, result: (allow: Boolean) -> Unit) -> Unit)? =
         null
     var isChecked: Boolean
         get() = binding.sbSwitch.isChecked
         set(value) = binding.sbSwitch.setCheckedImmediately(value)
+    @JvmName("putCheckEnable")
+    fun setCheckEnable(value: Boolean) {
+        checkEnable = value
+    }
+
     /**
      * This enables or disables only the switch. The row keeps its own enabled state.
      */

@@ -175,6 +175,11 @@ class WeekCountView @JvmOverloads constructor(
         get() = if (darkUtils.dark) colorUnFinishDark else colorUnFinishTop
 
 
+    @JvmName("putWeek")
+    fun setWeek(value: Week) {
+        week = value
+    }
+
     var week: Week? = null
         set(value) {
             field = value

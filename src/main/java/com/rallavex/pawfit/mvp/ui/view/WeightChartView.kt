@@ -36,6 +36,11 @@ class WeightChartView @JvmOverloads constructor(
 
     //region value
     var pet: BasePetRecord? = null
+    @JvmName("putWeightChartData")
+    fun setWeightChartData(value: WeightChartData) {
+        weightChartData = value
+    }
+
     var weightChartData: WeightChartData? = null
         set(value) {
             field = value
@@ -50,7 +55,17 @@ class WeightChartView @JvmOverloads constructor(
 
     private var yScaleMax = 0
 
+    @JvmName("putOnWeightItemTouchListener")
+    fun setOnWeightItemTouchListener(value: (touchX: Float, WeightChartData, Int) -> Unit) {
+        onWeightItemTouchListener = value
+    }
+
     var onWeightItemTouchListener: ((touchX: Float, WeightChartData, Int) -> Unit)? = null
+    @JvmName("putOnScrollEndListener")
+    fun setOnScrollEndListener(value: () -> Unit) {
+        onScrollEndListener = value
+    }
+
     var onScrollEndListener: (() -> Unit)? = null
 
     var handleTouch = false
@@ -111,6 +126,11 @@ class WeightChartView @JvmOverloads constructor(
 
     private val starMarginStart by lazy {
         dpToPxInView(3F)
+    }
+
+    @JvmName("putWeightUnit")
+    fun setWeightUnit(value: WeightUnit) {
+        weightUnit = value
     }
 
     var weightUnit: WeightUnit = WeightUnit.KG

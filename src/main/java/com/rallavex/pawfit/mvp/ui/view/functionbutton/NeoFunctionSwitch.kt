@@ -230,5 +230,10 @@ class NeoFunctionSwitch @JvmOverloads constructor(
     }
 
     private var lastStatus = 0
+    @JvmName("putTime")
+    fun setTime(value: Long) {
+        time = value
+    }
+
     var time: Long = 0L
 }
