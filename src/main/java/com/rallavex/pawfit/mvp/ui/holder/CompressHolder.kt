@@ -144,6 +144,8 @@ class CompressHolder(private val ctx: Context) {
         valueListener = listener
     }
 
+    fun setFeatureCallback(listener: ((Float) -> Unit)?) = setOnValueChangeListener(listener)
+
     fun setOnDismissListener(listener: (() -> Unit)? = null) {
         dismissListener = listener
     }

@@ -30,7 +30,7 @@ class CompressViewMarker {
     private var map: IMap? = null
     private var animator: Animator? = null
     private var compressed = false
-    private var progress = 0f
+    private var progressValue = 0f
     private var hasProgress = false
     /**
      * null means no icon has been drawn yet, false the plain card, and true the compress or normal
@@ -72,7 +72,7 @@ class CompressViewMarker {
     fun resetIcon() {
         viewBinding.ivCompress.setImageResource(R.drawable.ic_user_card_bg)
         hasProgress = false
-        progress = 0f
+        progressValue = 0f
     }
 
     fun restoreMap() {
@@ -83,7 +83,7 @@ class CompressViewMarker {
     fun hideMarker() {
         marker?.also {
             it.setDraggable(false)
-            it.alpha(0f)
+            it.setAlpha(0f)
         }
     }
 
@@ -108,33 +108,42 @@ class CompressViewMarker {
         }
     }
 
-    fun setProgress(new: Float) {
-        // Stored before the early returns so a later updatePosition uses it as the elevation.
-        progress = new
-        val map = this.map ?: return
-        val marker = this.marker ?: return
-        marker.setDraggable(true)
-        if (!hasProgress) {
-            // A progress of about zero before the first real value keeps the plain icon and leaves
-            // alpha unchanged.
-            if (approximatelyEqualFloat(new, 0f)) {
-                return
+    var progress: Float
+        get() = progressValue
+        set(new) {
+            // Stored before the early returns so a later updatePosition uses it as the elevation.
+            progressValue = new
+            val map = this.map ?: return
+            val marker = this.marker ?: return
+            marker.setDraggable(true)
+            if (!hasProgress) {
+                // A progress of about zero before the first real value keeps the plain icon and leaves
+                // alpha unchanged.
+                if (approximatelyEqualFloat(new, 0f)) {
+                    return
+                }
+                if (iconActive != true) {
+                    viewBinding.ivCompress.setImageResource(
+                        if (compressed) {
+                            R.drawable.ic_compress_card
+                        } else {
+                            R.drawable.ic_normal_compress_card
+                        }
+                    )
+                    marker.setIcon2(viewBinding.root.drawMeasuredViewToBitmap())
+                    iconActive = true
+                }
+                hasProgress = true
             }
-            if (iconActive != true) {
-                viewBinding.ivCompress.setImageResource(
-                    if (compressed) {
-                        R.drawable.ic_compress_card
-                    } else {
-                        R.drawable.ic_normal_compress_card
-                    }
-                )
-                marker.setIcon2(viewBinding.root.drawMeasuredViewToBitmap())
-                iconActive = true
-            }
-            hasProgress = true
+
+            marker.setAlpha(new)
         }
 
-        marker.alpha(new)
+    /** Names the map screen's compress steps use for [updatePosition] and [progress]. */
+    fun onCompressStart(position: ILatLng?) = updatePosition(position)
+
+    fun onCompressProgress(value: Float) {
+        progress = value
     }
 
     fun updatePosition(position: ILatLng?) {
@@ -172,7 +181,7 @@ class CompressViewMarker {
             }
             markerOption.setPosition(position)
             markerOption.setDraggable(true)
-            markerOption.setElevation(progress)
+            markerOption.setElevation(progressValue)
             markerOption.setAlpha(100f)
             this.marker = map.addMarker(markerOption)
         }

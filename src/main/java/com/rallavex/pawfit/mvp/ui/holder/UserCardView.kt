@@ -34,7 +34,7 @@ class UserCardView
         val dotSize: Float = 100.1f
     ) {
 
-        private val userRecord by lazy {
+        val userRecord by lazy {
             AppUser.getCurrentUser()
         }
 
@@ -235,6 +235,16 @@ class UserCardView
 
         }
 
+
+        // The map screen's compress mode is the query mode; its feature callback is the ready
+        // callback, fired on every new position, and its target is the last position.
+        fun startCompress(function: (() -> Unit)? = null) = enterQueryMode(function)
+
+        fun stopCompress(function: (() -> Unit)? = null) = exitQueryMode(function)
+
+        fun setFeatureCallback(callback: (() -> Unit)?) = setReadyCallback(callback)
+
+        fun compressTarget(): ILatLng? = lastPosition
 
         fun enterQueryMode(function: (() -> Unit)? = null) {
             if (queryMode) {

@@ -100,7 +100,8 @@ class AudioPlayerDialog(context: Context) : Dialog(
         binding.afb.setDarkMode(isDarkMode)
     }
 
-    fun isPlaying(): Boolean = binding.afb?.isAnyPlaying() ?: false
+    val isPlaying: Boolean
+        get() = binding.afb?.isAnyPlaying() ?: false
 
     fun isSeekableAt(position: Long): Boolean =
         binding.afb?.isPlaying(position) ?: false
@@ -109,6 +110,9 @@ class AudioPlayerDialog(context: Context) : Dialog(
         binding.afb?.markPlaying(position)
         startPlayback()
     }
+
+    /** Marks the audio just sent to the tracker as playing, as [seekTo] does. */
+    fun onAudioSent(audioId: Long) = seekTo(audioId)
 
     /**
      * 刷新状态

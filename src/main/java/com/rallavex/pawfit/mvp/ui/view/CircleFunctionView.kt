@@ -182,9 +182,12 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         status = STATUS_PRESSED
     }
 
-    fun setLogoPadding(padding: Int) {
-        binding.ivLogo.setPadding(padding, padding, padding, padding)
-    }
+    /** The same padding on all four sides of the logo; read back from its left padding. */
+    var logoPadding: Int
+        get() = binding.ivLogo.paddingLeft
+        set(padding) {
+            binding.ivLogo.setPadding(padding, padding, padding, padding)
+        }
 
     fun setLogoRes(@DrawableRes logoRes: Int) {
         binding.ivLogo.setImageResource(logoRes)

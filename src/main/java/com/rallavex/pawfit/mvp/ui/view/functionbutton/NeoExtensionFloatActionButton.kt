@@ -263,5 +263,37 @@ class NeoExtensionFloatActionButton @JvmOverloads constructor(
         onFunItemClickListener = listener
     }
 
+    // Names the map screen uses for the request flags, clicks and repaint above.
+    fun isFunctionRunning(i: Int): Boolean = isRequesting(i)
+
+    fun isFunctionLoading(i: Int): Boolean = isRequesting(i)
+
+    fun hasState(i: Int): Boolean = isRequesting(i)
+
+    fun startFunctionLoading(i: Int) = setRequesting(i)
+
+    fun setState(i: Int) = setRequesting(i)
+
+    fun stopFunctionLoading(i: Int) = removeRequesting(i)
+
+    fun clearState(i: Int) = removeRequesting(i)
+
+    fun performFunction(i: Int) = clickFunction(i)
+
+    /** Clears every request flag and repaints the switches. */
+    fun reset() {
+        clearRequesting()
+        refresh()
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    fun updateFunction(functionId: Int) = refresh()
+
+    fun refreshTheme() = refresh()
+
+    fun changeVisibility(visibility: Int) {
+        this.visibility = visibility
+    }
+
 
 }
