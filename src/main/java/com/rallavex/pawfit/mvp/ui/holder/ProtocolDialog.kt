@@ -37,7 +37,7 @@ class ProtocolDialog(
     val dialog by lazy {
         ProtocolAppDialog.create().apply {
             setOnPositiveListener {
-                thirdPartLogin.d(true)
+                thirdPartLogin.setUserLoaded(true)
                 recordDataRepository.setLiveTrackEnabled(false)
 
                 // Runs after the login and live-track flags are written and before the bug report
@@ -45,15 +45,15 @@ class ProtocolDialog(
                 agreeCallback?.invoke()
 
                 val app = App.instance
-                app.bugReportTools.a()
+                app.bugReportTools.flush()
                 // init thirdparty sdk
                 if (!alwaysAllow()) {
                     // Skipped when alwaysAllow() returns true.
-                    PushService.instance.release(App.instance)
+                    PushService.release(App.instance)
                     ConstValue.openMap(App.context, "AMapSDk")
-                    app.getThirdPartLogin().b(app)
+                    app.thirdPartLogin.init(app)
                 }
-                TypeConst.instance.onFirstLaunch()
+                TypeConst.onFirstLaunch()
 
             }
             setOnNegativeListener {
