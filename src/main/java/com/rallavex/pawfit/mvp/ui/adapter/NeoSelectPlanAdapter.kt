@@ -16,7 +16,7 @@ import com.rallavex.pawfit.mvp.model.FontConstant
 import com.rallavex.pawfit.mvp.model.jsonbean.PricePlanDataPair
 import com.rallavex.pawfit.mvp.ui.translate.GermanyLanguage
 import com.rallavex.pawfit.mvp.ui.translate.ItalianoLanguage
-import com.sxu.shadowdrawable.ShadowDrawable
+import com.rallavex.pawfit.mvp.ui.view.ShadowDrawable
 
 class NeoSelectPlanAdapter : BaseVBindingQuickAdapter<PricePlanDataPair, ItemNeoSubscriptionPlansBinding>() {
 
@@ -24,6 +24,11 @@ class NeoSelectPlanAdapter : BaseVBindingQuickAdapter<PricePlanDataPair, ItemNeo
      * This is an index into data, not an adapter position. NO_POSITION means nothing is selected.
      */
     var selectedPosition = NO_POSITION
+
+    @JvmName("putSelectedPosition")
+    fun setSelectedPosition(value: Int) {
+        selectedPosition = value
+    }
 
     @JvmName("putOnPlanSelected")
     fun setOnPlanSelected(value: (PricePlanDataPair?) -> Unit) {

@@ -10,7 +10,7 @@ import com.rallavex.pawfit.databinding.LayoutSubscriptionPriceBinding
 import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.formatLocalized
 import com.rallavex.pawfit.mvp.model.jsonbean.PricePlanDataPair
-import com.sxu.shadowdrawable.ShadowDrawable
+import com.rallavex.pawfit.mvp.ui.view.ShadowDrawable
 
 @StabilityInferred(parameters = 0)
 class SelectPlanAdapter :

@@ -12,7 +12,7 @@ import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.getColor2
 import com.rallavex.pawfit.mvp.model.room.record.IWalkPet
 import com.rallavex.pawfit.mvp.model.room.record.WalkPetStatRecord
-import com.sxu.shadowdrawable.ShadowDrawable
+import com.rallavex.pawfit.mvp.ui.view.ShadowDrawable
 import java.beans.PropertyChangeEvent
 import java.beans.PropertyChangeListener
 

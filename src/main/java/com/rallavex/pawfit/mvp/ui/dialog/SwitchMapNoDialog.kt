@@ -105,7 +105,7 @@ class SwitchMapNoDialog(
             restoreTranslation()
         }
         applyDarkTheme()
-        mapSettingAdapter.setSelectedPosition(currentMapType)
+        mapSettingAdapter.selectedPosition = currentMapType
         mapSettingAdapter.setOnMapSelected { type ->
             onMapSelected?.invoke(type)
         }

@@ -36,6 +36,11 @@ open class BaseGuideLayout @JvmOverloads constructor(
 
     protected var guideView: View? = null
 
+    @JvmName("putGuideView")
+    fun setGuideView(view: View?) {
+        guideView = view
+    }
+
     protected var targetView: View? = null
 
     protected open var touchTargetDismiss = false

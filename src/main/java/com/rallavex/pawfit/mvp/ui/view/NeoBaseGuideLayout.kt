@@ -39,6 +39,11 @@ open class NeoBaseGuideLayout @JvmOverloads constructor(
 
     protected var targetView: View? = null
     var guideView: View? = null
+
+    @JvmName("putGuideView")
+    fun setGuideView(view: View?) {
+        guideView = view
+    }
     protected open var touchTargetDismiss = false
 
     /**

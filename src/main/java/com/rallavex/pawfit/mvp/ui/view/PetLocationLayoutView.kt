@@ -33,7 +33,7 @@ import com.rallavex.pawfit.mvp.model.room.record.ISafeZoneRecord
 import com.rallavex.pawfit.mvp.model.room.record.InviteePetRecord
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord
 import com.rallavex.pawfit.point.setOnPointClickListener
-import com.sxu.shadowdrawable.ShadowDrawable
+import com.rallavex.pawfit.mvp.ui.view.ShadowDrawable
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive

@@ -209,7 +209,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
     private fun refreshClusterCardMarkers() {
         clusterMarkers.forEach {
             val cluster = clusterCards[it.key] ?: return@forEach
-            it.value.setIcon(cluster.currentBitmap())
+            it.value.setIcon2(cluster.currentBitmap())
         }
     }
 
@@ -337,7 +337,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
             if (!cluster.isImageZoom) {
                 return@forEach
             }
-            it.value.setIcon(cluster.createNormalBitmap(currentTouchPet?.pid))
+            it.value.setIcon2(cluster.createNormalBitmap(currentTouchPet?.pid))
         }
     }
 
@@ -598,15 +598,15 @@ class PetMarkerCardViewHolder(private val context: Context) :
                         if (selectedCluster != null && it.key == selectedCluster.pid
                             && !cluster.isImageZoom
                         ) {
-                            it.value.setIcon(cluster.createNormalBitmap(selectedPet?.pid))
+                            it.value.setIcon2(cluster.createNormalBitmap(selectedPet?.pid))
                             return@forEach
                         }
                         if (selectedPet != null) {
-                            it.value.setIcon(cluster.createSelectedBitmap(selectedPet.pid))
+                            it.value.setIcon2(cluster.createSelectedBitmap(selectedPet.pid))
                         }
                         return@forEach
                     }
-                    it.value.setIcon(cluster.createNormalBitmap(selectedPet?.pid))
+                    it.value.setIcon2(cluster.createNormalBitmap(selectedPet?.pid))
                 }
                 // Re-ranks z-indices for the new selection and recentres on the touched marker.
                 currentTouchMarker?.let {
@@ -845,7 +845,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
         }
         clusterMarkers.forEach {
             val cluster = clusterCards[it.key] ?: return@forEach
-            it.value.setIcon(cluster.createSelectedBitmap(pet?.pid))
+            it.value.setIcon2(cluster.createSelectedBitmap(pet?.pid))
             if (cluster.containsPet(pet)) {
                 focusMarker = it.value
             }
@@ -1094,7 +1094,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
             unbindTrackerExtras(pet)
         }
         if (bitmap != null && !bitmap.isRecycledOrEmpty()) {
-            cardMarker.setIcon(bitmap)
+            cardMarker.setIcon2(bitmap)
         }
     }
 

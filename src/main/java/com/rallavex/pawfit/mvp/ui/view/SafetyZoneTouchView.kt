@@ -60,8 +60,8 @@ class SafetyZoneTouchView @JvmOverloads constructor(
     var color: Int = 0
         set(value) {
             field = value
-            binding.touchCircleZone.setColor(value)
-            binding.touchQuadZone.setColor(value)
+            binding.touchCircleZone.color = value
+            binding.touchQuadZone.color = value
         }
 
     fun setIconDrawable(drawableIcon: Drawable) {
@@ -78,8 +78,8 @@ class SafetyZoneTouchView @JvmOverloads constructor(
     var showMode = false
         set(value) {
             field = value
-            binding.touchCircleZone.setShowMode(value)
-            binding.touchQuadZone.setShowMode(value)
+            binding.touchCircleZone.showMode = value
+            binding.touchQuadZone.showMode = value
         }
     var currentShape = SHAPE.CIRCLE
         /**
@@ -97,12 +97,12 @@ class SafetyZoneTouchView @JvmOverloads constructor(
         zoneReady = false
         // Children forward to the outer nullable listeners as read at call time, so listeners may
         // be assigned after construction.
-        binding.touchCircleZone.setOnChangeStartListener { onChangeStartListener?.invoke() }
+        binding.touchCircleZone.onChangeStartListener = { onChangeStartListener?.invoke() }
         binding.touchQuadZone.setOnChangeStartListener{ onChangeStartListener?.invoke() }
-        binding.touchCircleZone.setOnChangeFinishListener { warning -> onChangeFinishListener?.invoke(warning) }
+        binding.touchCircleZone.onChangeFinishListener = { warning -> onChangeFinishListener?.invoke(warning) }
         binding.touchQuadZone.setOnChangeFinishListener{ warning -> onChangeFinishListener?.invoke(warning) }
-        binding.touchCircleZone.setOnMultiTouchListener { event -> onMultiTouchListener?.invoke(event) }
-        binding.touchQuadZone.setOnMultiTouchListener { event -> onMultiTouchListener?.invoke(event) }
+        binding.touchCircleZone.onMultiTouchListener = { event -> onMultiTouchListener?.invoke(event) }
+        binding.touchQuadZone.onMultiTouchListener = { event -> onMultiTouchListener?.invoke(event) }
     }
 
     //销毁底图的地方要记得移除
@@ -182,8 +182,8 @@ class SafetyZoneTouchView @JvmOverloads constructor(
         // A new map invalidates the current zone; it must be set again before changeShape syncs
         // geometry.
         zoneReady = false
-        binding.touchQuadZone.setIMap(map)
-        binding.touchCircleZone.setIMap(map)
+        binding.touchQuadZone.iMap = map
+        binding.touchCircleZone.iMap = map
         refreshZone()
         map.addCameraMoveListener(cameraMoveListener)
     }
@@ -204,8 +204,8 @@ class SafetyZoneTouchView @JvmOverloads constructor(
             removeCameraMoveListener(cameraMoveListener)
         }
         zoneReady = false
-        binding.touchQuadZone.setIMap(null)
-        binding.touchCircleZone.setIMap(null)
+        binding.touchQuadZone.iMap = null
+        binding.touchCircleZone.iMap = null
         map = null
     }
 
@@ -330,7 +330,7 @@ class SafetyZoneTouchView @JvmOverloads constructor(
                     ) to safetyZoneRange.second
                 }
                 AppLog.debug("safetyZoneRange = $safetyZoneRange")
-                binding.touchCircleZone.setSafetyZoneRange(safetyZoneRange)
+                binding.touchCircleZone.safetyZoneRange = safetyZoneRange
             }
         }
         return when (zone.shape) {
@@ -344,7 +344,7 @@ class SafetyZoneTouchView @JvmOverloads constructor(
                         safetyZoneRange
                     )
                 if (latlng.isValid()) {
-                    binding.touchCircleZone.setMapMode(true)
+                    binding.touchCircleZone.mapMode = true
                     binding.touchCircleZone.setLatLngWithRadius(latlng, circleRadius / 1000)
                     zoneReady = true
                     true
@@ -357,22 +357,22 @@ class SafetyZoneTouchView @JvmOverloads constructor(
                 changeShape(SHAPE.QUAD)
                 val vertices = zone.vertices
                 vertices?.latLngs?.let { latLng ->
-                    binding.touchQuadZone.setMapMode(true)
+                    binding.touchQuadZone.mapMode = true
                     binding.touchQuadZone.setViewLatlngs(latLng)
-                    val currentRadius = binding.touchQuadZone.getRealDistanceByM()
+                    val currentRadius = binding.touchQuadZone.realDistanceByM
                     if (currentRadius < safetyZoneRange.first && currentRadius >= ConstValue.getDefaultRange().first) {
                         safetyZoneRange = ConstValue.getDefaultRange().first to safetyZoneRange.second
                     }
                     AppLog.debug("safetyZoneRange = $safetyZoneRange radius = $currentRadius")
-                    binding.touchCircleZone.setSafetyZoneRange(safetyZoneRange)
+                    binding.touchCircleZone.safetyZoneRange = safetyZoneRange
                     // When the polygon is still below the minimum, it is replaced by a square of
                     // four ±differenceKM offsets around the circle view's current centre.
                     if (currentRadius < safetyZoneRange.first) {
-                        val center = binding.touchCircleZone.getRealLatlng()
+                        val center = binding.touchCircleZone.realLatlng
                         //根据当前多边形的大小误差
                         val differenceKM =
                             ConstValue.getValidSafetyZoneRangeKM(
-                                binding.touchQuadZone.getRealDistanceByKm(),
+                                binding.touchQuadZone.realDistanceByKm,
                                 safetyZoneRange
                             )
                                 .toFloat()
@@ -386,7 +386,7 @@ class SafetyZoneTouchView @JvmOverloads constructor(
                         )
                     }
                     zoneReady = true
-                    binding.touchQuadZone.setMapMode(true)
+                    binding.touchQuadZone.mapMode = true
                     true
                 } ?: false
             }
@@ -418,13 +418,13 @@ class SafetyZoneTouchView @JvmOverloads constructor(
         val map = this.map ?: return
         when (currentShape) {
             SHAPE.CIRCLE -> {
-                val center = record?.center ?: binding.touchCircleZone.getRealLatlng() ?: return
+                val center = record?.center ?: binding.touchCircleZone.realLatlng ?: return
                 val w = locationWidth ?: this.w
                 // The default padding is about 19.1% of the width on each side. Example: w = 1080
                 // gives (1080 × 0.382 / 2).toInt() = 206.
                 val p = locationPadding ?: (w * (1 - 0.618f) / 2).toInt()
                 val h = locationHeight ?: this.h
-                val r = record?.radius ?: binding.touchCircleZone.getRealDistanceByM()
+                val r = record?.radius ?: binding.touchCircleZone.realDistanceByM
                 // The two points lie at bearings 225° and 45°, at distance r·√2. These are the SW
                 // and NE corners of the square that encloses the circle, so the bounds always
                 // contain the whole circle.
@@ -462,7 +462,7 @@ class SafetyZoneTouchView @JvmOverloads constructor(
                 val p = locationPadding ?: (w * (1 - 0.618f) / 2).toInt()
                 val h = locationHeight ?: this.h
                 val latLngBounds = BaseLatLngBounds().apply {
-                    prependExtrapolatedPoint(h, binding.touchQuadZone.getZoneLatLngs().toList()).forEach {
+                    prependExtrapolatedPoint(h, binding.touchQuadZone.zoneLatLngs.toList()).forEach {
                         addPoint(it)
                     }
                     otherLatlngs.forEach {
@@ -513,7 +513,7 @@ class SafetyZoneTouchView @JvmOverloads constructor(
                     safetyZoneRange.first
                 )
                 if (latlng.isValid()) {
-                    binding.touchCircleZone.setMapMode(true)
+                    binding.touchCircleZone.mapMode = true
                     binding.touchCircleZone.setLatLngWithRadius(latlng, circleRadius / 1000)
                     zoneReady = true
                     true
@@ -524,7 +524,7 @@ class SafetyZoneTouchView @JvmOverloads constructor(
             //多边形
             1 -> {
                 changeShape(SHAPE.QUAD)
-                binding.touchQuadZone.setMapMode(true)
+                binding.touchQuadZone.mapMode = true
                 val vertices = zone.vertices
                 vertices?.latLngs?.let { latLng ->
                     binding.touchQuadZone.setViewLatlngs(latLng)
@@ -552,8 +552,8 @@ class SafetyZoneTouchView @JvmOverloads constructor(
     }
 
     fun setEditable(editable: Boolean) {
-        binding.touchCircleZone.setMapMode(editable)
-        binding.touchQuadZone.setMapMode(editable)
+        binding.touchCircleZone.mapMode = editable
+        binding.touchQuadZone.mapMode = editable
     }
 
     //地理区域形状改变
@@ -578,26 +578,26 @@ class SafetyZoneTouchView @JvmOverloads constructor(
             //由多边形切换到圆时 取多边形中点为圆心
             //从多边形中取得中点后 再获取对于多边形外接圆半径
             val zoneView = binding.touchQuadZone
-            val center = zoneView.getCenterLatLng()
+            val center = zoneView.centerLatLng
             if (center == null) {
                 return
             }
             // The polygon's size in km is clamped into safetyZoneRange before it becomes the
             // circle radius.
             val radius =
-                ConstValue.getValidSafetyZoneRangeKM(zoneView.getRealDistanceByKm(), safetyZoneRange)
-            binding.touchCircleZone.setSafetyZoneRange(safetyZoneRange)
+                ConstValue.getValidSafetyZoneRangeKM(zoneView.realDistanceByKm, safetyZoneRange)
+            binding.touchCircleZone.safetyZoneRange = safetyZoneRange
             binding.touchCircleZone.setLatLngWithRadius(center, radius)
             binding.touchCircleZone.invalidate()
-            onChangeFinishListener?.invoke(binding.touchCircleZone.getWarning())
+            onChangeFinishListener?.invoke(binding.touchCircleZone.warning)
         } else if (shape == SHAPE.QUAD) {
             //圆参数同步到多边形
             val circleView = binding.touchCircleZone
-            val center = circleView.getRealLatlng()
+            val center = circleView.realLatlng
             // The circle radius, clamped into range, becomes the half-side of the square handed to
             // the polygon view.
             val differenceKM = ConstValue.getValidSafetyZoneRangeKM(
-                binding.touchCircleZone.getRealRadius(),
+                binding.touchCircleZone.realRadius,
                 safetyZoneRange
             ).toFloat()
             binding.touchQuadZone.setViewLatlngs(
@@ -608,7 +608,7 @@ class SafetyZoneTouchView @JvmOverloads constructor(
                     center.offsetByPoint(PointF(-differenceKM, -differenceKM))
                 )
             )
-            onChangeFinishListener?.invoke(binding.touchQuadZone.getWarning())
+            onChangeFinishListener?.invoke(binding.touchQuadZone.warning)
         }
         currentShape = shape
         setEditable(true)
@@ -629,8 +629,8 @@ class SafetyZoneTouchView @JvmOverloads constructor(
 
     fun getWarning(): String? {
         return when (currentShape) {
-            SHAPE.CIRCLE -> binding.touchCircleZone.getWarning()
-            SHAPE.QUAD -> binding.touchQuadZone.getWarning()
+            SHAPE.CIRCLE -> binding.touchCircleZone.warning
+            SHAPE.QUAD -> binding.touchQuadZone.warning
             else -> null
         }
     }
