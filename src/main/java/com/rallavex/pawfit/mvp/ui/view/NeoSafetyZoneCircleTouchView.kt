@@ -83,7 +83,6 @@ class NeoSafetyZoneCircleTouchView @JvmOverloads constructor(
         }
     var showMode = false
     var mapMode: Boolean = false
-        private set
     private var startRadius: Float = 0f
 
     //圆心经纬度及半径（km）

@@ -209,7 +209,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
     private fun refreshClusterCardMarkers() {
         clusterMarkers.forEach {
             val cluster = clusterCards[it.key] ?: return@forEach
-            it.value.setIcon2(cluster.currentBitmap())
+            it.value.setIcon2(cluster.buildBitmap())
         }
     }
 
@@ -249,7 +249,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
             .filter { it.isVisible() }
             .toHashSet()
         val expandedClusterMarkers = clusterCards.asSequence()
-            .filter { it.value.isImageZoom }
+            .filter { it.value.isExpanded }
             .mapNotNull { clusterMarkers[it.key] }
             .toHashSet()
         // Markers lower on the screen are drawn above the ones behind them
@@ -276,7 +276,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
             .filter { it.isVisible() }
             .toHashSet()
         val expandedClusterDotMarkers = clusterCards.asSequence()
-            .filter { it.value.isImageZoom }
+            .filter { it.value.isExpanded }
             .mapNotNull { clusterCardMarkers[it.key] }
             .toHashSet()
         val openGpsDotMarkers = cardMarkers.asSequence()
@@ -334,10 +334,10 @@ class PetMarkerCardViewHolder(private val context: Context) :
     fun restoreCardsVerticalScale() {
         clusterMarkers.forEach {
             val cluster = clusterCards[it.key] ?: return@forEach
-            if (!cluster.isImageZoom) {
+            if (!cluster.isExpanded) {
                 return@forEach
             }
-            it.value.setIcon2(cluster.createNormalBitmap(currentTouchPet?.pid))
+            it.value.setIcon2(cluster.buildCollapsedBitmap(currentTouchPet?.pid))
         }
     }
 
@@ -377,7 +377,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
         // Read before clearMarkers drops the cluster views, so expansion survives the rebuild.
         // Only the first expanded cluster counts.
         val expandedPids = (clusterCards.entries.firstNotNullOfOrNull { entry ->
-            if (entry.value.isImageZoom) {
+            if (entry.value.isExpanded) {
                 entry.value.cardViews?.map { it.pet.pid }
             } else {
                 null
@@ -552,7 +552,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
                     }
                     // An expanded cluster resolves which pet is under the finger. A collapsed one
                     // is hit as a whole, with no pet.
-                    if (it.value.isImageZoom) {
+                    if (it.value.isExpanded) {
                         val (inSpan, pet) = it.value.findPetInSpan(
                             map,
                             marker.position,
@@ -588,25 +588,25 @@ class PetMarkerCardViewHolder(private val context: Context) :
                 clusterMarkers.forEach {
                     val cluster = clusterCards[it.key] ?: return@forEach
                     val selectedCluster = currentTouchCluster
-                    // An untouched expanded cluster collapses via createNormalBitmap. The touched
-                    // collapsed cluster also gets createNormalBitmap. Other collapsed clusters,
-                    // and the touched expanded one, get createSelectedBitmap when a pet was
+                    // An untouched expanded cluster collapses via buildCollapsedBitmap. The touched
+                    // collapsed cluster also gets buildCollapsedBitmap. Other collapsed clusters,
+                    // and the touched expanded one, get buildBitmapForPet when a pet was
                     // picked.
                     if ((selectedCluster != null && it.key == selectedCluster.pid)
-                        || !cluster.isImageZoom
+                        || !cluster.isExpanded
                     ) {
                         if (selectedCluster != null && it.key == selectedCluster.pid
-                            && !cluster.isImageZoom
+                            && !cluster.isExpanded
                         ) {
-                            it.value.setIcon2(cluster.createNormalBitmap(selectedPet?.pid))
+                            it.value.setIcon2(cluster.buildCollapsedBitmap(selectedPet?.pid))
                             return@forEach
                         }
                         if (selectedPet != null) {
-                            it.value.setIcon2(cluster.createSelectedBitmap(selectedPet.pid))
+                            it.value.setIcon2(cluster.buildBitmapForPet(selectedPet.pid))
                         }
                         return@forEach
                     }
-                    it.value.setIcon2(cluster.createNormalBitmap(selectedPet?.pid))
+                    it.value.setIcon2(cluster.buildCollapsedBitmap(selectedPet?.pid))
                 }
                 // Re-ranks z-indices for the new selection and recentres on the touched marker.
                 currentTouchMarker?.let {
@@ -845,7 +845,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
         }
         clusterMarkers.forEach {
             val cluster = clusterCards[it.key] ?: return@forEach
-            it.value.setIcon2(cluster.createSelectedBitmap(pet?.pid))
+            it.value.setIcon2(cluster.buildBitmapForPet(pet?.pid))
             if (cluster.containsPet(pet)) {
                 focusMarker = it.value
             }

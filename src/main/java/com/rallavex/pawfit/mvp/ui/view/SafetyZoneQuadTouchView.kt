@@ -126,7 +126,6 @@ class SafetyZoneQuadTouchView @JvmOverloads constructor(
      * 地图模式 (true)地图拖动 (false)编辑拖动
      */
     var mapMode = false
-        private set
 
     /**
      * 实时检测警告信息。
