@@ -459,5 +459,45 @@ class CheckBleHolder(
             // Any single granted permission from the array counts as having permission.
             return hasAnyPermission(*scanPermissions)
         }
+
+        // Names the callers use: permission checks are hasBlePermission, scanning is isScanReady,
+        // and every "Bluetooth usable" check is isBleReady.
+        @JvmStatic
+        fun isPermissionGrant(): Boolean = hasBlePermission()
+
+        @JvmStatic
+        fun permissions(): Array<String> = blePermissions
+
+        val isAndroid12OrLater: Boolean get() = IS_ANDROID12
+
+        @JvmStatic
+        fun canScan(): Boolean = isScanReady()
+
+        @JvmStatic
+        fun isBleAvailable(): Boolean = isBleReady()
+
+        @JvmStatic
+        fun isAvailable(): Boolean = isBleReady()
+
+        @JvmStatic
+        fun isReady(): Boolean = isBleReady()
+
+        @JvmStatic
+        fun isSupported(): Boolean = isBleReady()
+
+        @JvmStatic
+        fun isBleSupported(): Boolean = isBleReady()
+
+        @JvmStatic
+        fun isBleEnabled(): Boolean = isBleReady()
+
+        @JvmStatic
+        fun isBluetoothEnabled(): Boolean = isBleReady()
+
+        @JvmStatic
+        fun isBleOn(): Boolean = isBleReady()
+
+        @JvmStatic
+        fun isOpen(): Boolean = isBleReady()
     }
 }

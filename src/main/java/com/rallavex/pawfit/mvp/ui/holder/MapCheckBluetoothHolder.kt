@@ -99,13 +99,13 @@ class MapCheckBluetoothHolder(
                         val (allowed, ignoreFuture) = suspendCancellableCoroutine<Pair<Boolean, Boolean>> { cont ->
                             val wrapper = ContinuationWrapper(cont)
                             val dialog = NearByPermissionDialog.newInstance()
-                            dialog.setPositiveListener { ignoreFuture ->
+                            dialog.positiveListener = { ignoreFuture ->
                                 wrapper.resume(true to ignoreFuture)
                             }
-                            dialog.setNegativeListener { ignoreFuture ->
+                            dialog.negativeListener = { ignoreFuture ->
                                 wrapper.resume(false to ignoreFuture)
                             }
-                            dialog.show(getFragmentManager())
+                            dialog.showDialog(getFragmentManager())
                         }
                         val status =
                             if (allowed) BlueToothOpen.CHECK else BlueToothOpen.IGNORE
