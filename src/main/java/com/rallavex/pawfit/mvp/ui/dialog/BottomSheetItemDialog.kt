@@ -57,7 +57,7 @@ class BottomSheetItemDialog : BaseViewBindingBottomSheetDialogFragment<DialogBot
         arguments?.getCharSequenceArrayList(KEY_ITEMS)?.toList() ?: emptyList()
     }
 
-    private var onItemSelectedListener: ((Int, CharSequence) -> Unit)? = null
+    var onItemSelectedListener: ((Int, CharSequence) -> Unit)? = null
 
     override fun onDarkModeChanged(isDarkMode: Boolean) {
         super.onDarkModeChanged(isDarkMode)
@@ -116,6 +116,7 @@ class BottomSheetItemDialog : BaseViewBindingBottomSheetDialogFragment<DialogBot
      * The listener is not kept in the arguments, so it needs to be set again after the fragment is
      * recreated.
      */
+    @JvmName("putOnItemSelectedListener")
     fun setOnItemSelectedListener(listener: (Int, CharSequence) -> Unit) {
         this.onItemSelectedListener = listener
     }

@@ -109,10 +109,16 @@ class PetEditorItemView @JvmOverloads constructor(
 
     val arrowIcon: ImageView get() = binding.ivArrowRight
 
-    private var maxContentLength: Int = Int.MAX_VALUE
+    // Setting installs an input-length filter on the content, as PasswordInputView does.
+    var maxContentLength: Int = Int.MAX_VALUE
+        set(value) {
+            field = value
+            binding.etContent.addTextChangedListener(EditInputRange(binding.etContent, value))
+        }
 
-    fun getMaxContentLength(): Int {
-        return maxContentLength
+    @JvmName("putMaxContentLength")
+    fun setMaxContentLength(value: Int) {
+        maxContentLength = value
     }
 
     init {
