@@ -17,7 +17,8 @@ import com.rallavex.pawfit.databinding.ItemTransferBinding
 
 class TransFerAdapter : BaseVBindingQuickAdapter<BillingItemRecord, ItemTransferBinding>() {
 
-    private var selectedItem: BillingItemRecord? = null
+    var selectedItem: BillingItemRecord? = null
+        private set
     private var clickListener: ((BillingItemRecord) -> Unit)? = null
     /**
      * The date pattern is read from resources once, when the adapter is built.

@@ -12,7 +12,8 @@ class UpgradePlansAdapter : BaseVBindingQuickAdapter<PricePlanData, ItemUpgradeP
     /**
      * -1 means nothing is selected. getSelectedPlan then returns null through getOrNull.
      */
-    private var selectedPosition = -1
+    var selectedPosition = -1
+        private set
 
     override fun convert(
         helper: BaseVBViewHolder<ItemUpgradePlansBinding>,
