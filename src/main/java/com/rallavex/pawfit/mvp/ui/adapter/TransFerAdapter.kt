@@ -39,7 +39,7 @@ class TransFerAdapter : BaseVBindingQuickAdapter<BillingItemRecord, ItemTransfer
                 .append(petRecord.name)
                 .append("\n")
         }
-        builder.append(R.string.device_ID.getStringValue() + ":")
+        builder.append(getStringValue(R.string.device_ID) + ":")
             .append(item.identity)
             .append("\n")
         val currentPlan = item.currentPlan
@@ -65,7 +65,7 @@ class TransFerAdapter : BaseVBindingQuickAdapter<BillingItemRecord, ItemTransfer
         try {
             builder.append(dateFormat.format(expiresAt))
         } catch (e: Throwable) {
-            AppLog.d(TAG, AppLog.getStackTrace(e))
+            AppLog.debugTagged(TAG, AppLog.getStackTrace(e))
         }
         helper.binding.tvInfo.text = builder.toString()
         // Selection is matched by equals, so an equal record from a reload still shows as

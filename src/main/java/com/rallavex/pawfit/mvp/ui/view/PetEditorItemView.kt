@@ -116,11 +116,6 @@ class PetEditorItemView @JvmOverloads constructor(
             binding.etContent.addTextChangedListener(EditInputRange(binding.etContent, value))
         }
 
-    @JvmName("putMaxContentLength")
-    fun setMaxContentLength(value: Int) {
-        maxContentLength = value
-    }
-
     init {
         var allowClear = true
         binding.root.apply {
@@ -287,9 +282,10 @@ class PetEditorItemView @JvmOverloads constructor(
         binding.vDecLine.setBackgroundColor(color)
     }
 
+    @JvmName("putMaxContentLength")
     fun setMaxContentLength(i: Int) {
         // Each call adds another watcher, and earlier ones stay attached.
-        binding.etContent.addTextChangedListener(EditInputRange(binding.etContent, i))
+        maxContentLength = i
     }
 
     override fun setDarkMode(darkMode: Boolean) {
