@@ -118,7 +118,7 @@ class AudioPlayerDialog(context: Context) : Dialog(
      * 刷新状态
      */
     fun refreshStatus() {
-        AppLog.d("AudioPlayerDialog refreshStatus $active")
+        AppLog.debug("AudioPlayerDialog refreshStatus $active")
         if (active) {
             binding.afb.bindAudios()
         }
@@ -179,7 +179,7 @@ class AudioPlayerDialog(context: Context) : Dialog(
         userVoices?.let {
             app.walkGuideDataRepository.addPawfitVoiceTip = true
         }
-        AppLog.d("app.walkGuideDataRepository.addPawfitVoiceTip = ${currentUser.pets.firstOrNull {
+        AppLog.debug("app.walkGuideDataRepository.addPawfitVoiceTip = ${currentUser.pets.firstOrNull {
             it.audios.size>0
         }!=null}")
         if (userPets != null && !app.walkGuideDataRepository.addPawfitVoiceTip ) {

@@ -163,7 +163,7 @@ class DayRangeLayout @JvmOverloads constructor(
         bitmapRect.set(bitmapLeft, bitmapTop, selectedBmp.width + bitmapLeft, selectedBmp.height + bitmapTop)
 
         for (index in 0 until 7) {
-            AppLog.d(TAG, "position = $index")
+            AppLog.debug(TAG, "position = $index")
             cellRect.set(dayWidth * index, marginHeight.toFloat(), dayWidth * (index + 1), viewBottom.toFloat())
             // Cells after endIndex lie outside the pill and get dark text; cells inside it get
             // white.

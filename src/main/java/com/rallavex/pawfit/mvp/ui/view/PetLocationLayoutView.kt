@@ -75,7 +75,7 @@ class PetLocationLayoutView @JvmOverloads constructor(
             // log.
             if (!errorLogged) {
                 errorLogged = true
-                AppLog.d(
+                AppLog.debug(
                     "PetLocationLayoutView", AppLog.getStackTrace(e)
                 )
             }

@@ -881,7 +881,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
      * property feed subscribeLocation.
      */
     private fun bindMemberCard(user: UserRecord, pet: BasePetRecord) {
-        AppLog.d(TAG, "location = ${pet.currentLatLng()}")
+        AppLog.debug(TAG, "location = ${pet.currentLatLng()}")
 
         if (petCards.containsKey(pet.pid)) {
             return
@@ -890,7 +890,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
         petCards[pet.pid] = card
         card.setShowDetail(arePetCardsShown)
         card.setDataUpdateListener { record: BasePetRecord, bitmap: Bitmap, location: ILatLng, anchor: PointF ->
-            AppLog.d(TAG, "setDataUpdateListener = $location")
+            AppLog.debug(TAG, "setDataUpdateListener = $location")
             updatePetMarker(record, bitmap, location, anchor)
             refreshClusterCardMarkers()
         }

@@ -187,7 +187,7 @@ class WalkFriendImageView @JvmOverloads constructor(
                         dataSource: DataSource?,
                         isFirstResource: Boolean
                     ): Boolean {
-                        AppLog.d(TAG, "thread onResourceReady =  ${Thread.currentThread()}")
+                        AppLog.debug(TAG, "thread onResourceReady =  ${Thread.currentThread()}")
                         loaded = true
                         onLoadedCallBack?.invoke(true)
                         return false
@@ -200,7 +200,7 @@ class WalkFriendImageView @JvmOverloads constructor(
                         isFirstResource: Boolean
                     ): Boolean {
                         showPlaceholder(color, record)
-                        AppLog.d(TAG, "thread onLoadFailed = ${Thread.currentThread()}")
+                        AppLog.debug(TAG, "thread onLoadFailed = ${Thread.currentThread()}")
                         loaded = false
                         onLoadedCallBack?.invoke(true)
                         return false
