@@ -62,7 +62,8 @@ class HomeWifiSelectedAdapter(
                 true -> {
                     darkUtils.applyImageTint(
                         ivClearEdit,
-                        tint = darkUtils.getImageTintOrNull()
+                        darkUtils.getImageTintOrNull(),
+                        darkUtils.getImageTintOrNull()
                     )
 
                     ivClearEdit.isClickable = editable

@@ -51,7 +51,7 @@ class P2HomeWifiSelectedAdapter(
             binding.ivClearEdit.setImageResource(R.drawable.ic_clear_edit)
 
             // the second parameter keeps its default value
-            darkUtils.applyImageTint(binding.ivClearEdit, tint = darkUtils.getImageTintOrNull())
+            darkUtils.applyImageTint(binding.ivClearEdit, darkUtils.getImageTintOrNull(), darkUtils.getImageTintOrNull())
             binding.ivClearEdit.setOnMultiClickListener {
                 onClearClick?.invoke(wifi)
             }

@@ -50,7 +50,7 @@ class PowerlessDialog : BaseSimpleDialogFragment() {
     override fun onDarkModeChanged(dark: Boolean) {
         super.onDarkModeChanged(dark)
         val darkUtils = darkUtils
-        darkUtils.applyImageTint(binding.ivLowPower, imageTint = darkUtils.getImageTintOrNull())
+        darkUtils.applyImageTint(binding.ivLowPower, darkUtils.getImageTintOrNull(), darkUtils.getImageTintOrNull())
         binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
         binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
     }

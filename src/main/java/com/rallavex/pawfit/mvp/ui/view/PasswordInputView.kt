@@ -214,7 +214,7 @@ class PasswordInputView  @JvmOverloads constructor(
         binding.etPasswordContent.setTextColor(darkUtils.getPrimaryTextColor())
         binding.etPasswordContent.setHintTextColor(darkUtils.getDisabledTextColor())
         binding.view3.setBackgroundColor(darkUtils.getPrimaryTextColor())
-        darkUtils.applyImageTint(binding.ivPasswordClearEdit, tint = darkUtils.getImageTintOrNull())
+        darkUtils.applyImageTint(binding.ivPasswordClearEdit, darkUtils.getImageTintOrNull(), darkUtils.getImageTintOrNull())
         binding.ivEye.setTintColor(darkUtils.getArrowTint())
     }
 }

@@ -293,7 +293,7 @@ class PetEditorItemView @JvmOverloads constructor(
         binding.etContent.setHintTextColor(darkUtils.getDisabledTextColor())
         binding.vDecLine.setBackgroundColor(darkUtils.getPrimaryTextColor())
         binding.tvExtras.setTextColor(darkUtils.getPrimaryTextColor())
-        darkUtils.applyImageTint(binding.ivClearEdit,iconTint = darkUtils.getImageTintOrNull())
+        darkUtils.applyImageTint(binding.ivClearEdit, darkUtils.getImageTintOrNull(), darkUtils.getImageTintOrNull())
     }
 
     fun setOnArrowClickListener(listener: ((View) -> Unit)) {
