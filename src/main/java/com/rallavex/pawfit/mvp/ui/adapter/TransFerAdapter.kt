@@ -17,7 +17,8 @@ import com.rallavex.pawfit.databinding.ItemTransferBinding
 
 class TransFerAdapter : BaseVBindingQuickAdapter<BillingItemRecord, ItemTransferBinding>() {
 
-    private var selectedItem: BillingItemRecord? = null
+    var selectedItem: BillingItemRecord? = null
+        private set
     private var clickListener: ((BillingItemRecord) -> Unit)? = null
     /**
      * The date pattern is read from resources once, when the adapter is built.
@@ -38,7 +39,7 @@ class TransFerAdapter : BaseVBindingQuickAdapter<BillingItemRecord, ItemTransfer
                 .append(petRecord.name)
                 .append("\n")
         }
-        builder.append(R.string.device_ID.getStringValue() + ":")
+        builder.append(getStringValue(R.string.device_ID) + ":")
             .append(item.identity)
             .append("\n")
         val currentPlan = item.currentPlan
@@ -64,7 +65,7 @@ class TransFerAdapter : BaseVBindingQuickAdapter<BillingItemRecord, ItemTransfer
         try {
             builder.append(dateFormat.format(expiresAt))
         } catch (e: Throwable) {
-            AppLog.d(TAG, AppLog.getStackTrace(e))
+            AppLog.debugTagged(TAG, AppLog.getStackTrace(e))
         }
         helper.binding.tvInfo.text = builder.toString()
         // Selection is matched by equals, so an equal record from a reload still shows as

@@ -100,7 +100,8 @@ class AudioPlayerDialog(context: Context) : Dialog(
         binding.afb.setDarkMode(isDarkMode)
     }
 
-    fun isPlaying(): Boolean = binding.afb?.isAnyPlaying() ?: false
+    val isPlaying: Boolean
+        get() = binding.afb?.isAnyPlaying() ?: false
 
     fun isSeekableAt(position: Long): Boolean =
         binding.afb?.isPlaying(position) ?: false
@@ -110,11 +111,14 @@ class AudioPlayerDialog(context: Context) : Dialog(
         startPlayback()
     }
 
+    /** Marks the audio just sent to the tracker as playing, as [seekTo] does. */
+    fun onAudioSent(audioId: Long) = seekTo(audioId)
+
     /**
      * 刷新状态
      */
     fun refreshStatus() {
-        AppLog.d("AudioPlayerDialog refreshStatus $active")
+        AppLog.debug("AudioPlayerDialog refreshStatus $active")
         if (active) {
             binding.afb.bindAudios()
         }
@@ -175,7 +179,7 @@ class AudioPlayerDialog(context: Context) : Dialog(
         userVoices?.let {
             app.walkGuideDataRepository.addPawfitVoiceTip = true
         }
-        AppLog.d("app.walkGuideDataRepository.addPawfitVoiceTip = ${currentUser.pets.firstOrNull {
+        AppLog.debug("app.walkGuideDataRepository.addPawfitVoiceTip = ${currentUser.pets.firstOrNull {
             it.audios.size>0
         }!=null}")
         if (userPets != null && !app.walkGuideDataRepository.addPawfitVoiceTip ) {

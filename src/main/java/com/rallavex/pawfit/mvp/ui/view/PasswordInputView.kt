@@ -33,6 +33,11 @@ class PasswordInputView  @JvmOverloads constructor(
         ItemPasswordInputBinding.inflate(LayoutInflater.from(context), this, true)
     private val iconSize by lazy { dpToPxInView(36f) }
 
+    @JvmName("putMaxContentLength")
+    fun setMaxContentLength(value: Int) {
+        maxContentLength = value
+    }
+
     // Setting only installs an input-length filter; the stored value is left unchanged.
     var maxContentLength: Int = Int.MAX_VALUE
         set(value) {
@@ -209,7 +214,7 @@ class PasswordInputView  @JvmOverloads constructor(
         binding.etPasswordContent.setTextColor(darkUtils.getPrimaryTextColor())
         binding.etPasswordContent.setHintTextColor(darkUtils.getDisabledTextColor())
         binding.view3.setBackgroundColor(darkUtils.getPrimaryTextColor())
-        darkUtils.applyImageTint(binding.ivPasswordClearEdit, tint = darkUtils.getImageTintOrNull())
+        darkUtils.applyImageTint(binding.ivPasswordClearEdit, darkUtils.getImageTintOrNull(), darkUtils.getImageTintOrNull())
         binding.ivEye.setTintColor(darkUtils.getArrowTint())
     }
 }

@@ -52,6 +52,11 @@ class PetEditorItemView @JvmOverloads constructor(
      * fire the item listener at most once per window.
      */
     private val clickFilter = FastClickEventFilter(1000)
+    @JvmName("putEditEnable")
+    fun setEditEnable(value: Boolean) {
+        editEnable = value
+    }
+
     var editEnable: Boolean = true
         set(value) {
             field = value
@@ -69,6 +74,11 @@ class PetEditorItemView @JvmOverloads constructor(
     val editText: EditText
         get() = binding.etContent
 
+    @JvmName("putContent")
+    fun setContent(value: String) {
+        content = value
+    }
+
     var content: String
         get() {
             return binding.etContent.text.toString()
@@ -80,6 +90,11 @@ class PetEditorItemView @JvmOverloads constructor(
             // "", from leaving it shown.
             binding.ivClearEdit.visibility = View.GONE
         }
+
+    @JvmName("putExtras")
+    fun setExtras(value: String) {
+        extras = value
+    }
 
     var extras: String
         get() = binding.tvExtras.text.toString()
@@ -94,11 +109,12 @@ class PetEditorItemView @JvmOverloads constructor(
 
     val arrowIcon: ImageView get() = binding.ivArrowRight
 
-    private var maxContentLength: Int = Int.MAX_VALUE
-
-    fun getMaxContentLength(): Int {
-        return maxContentLength
-    }
+    // Setting installs an input-length filter on the content, as PasswordInputView does.
+    var maxContentLength: Int = Int.MAX_VALUE
+        set(value) {
+            field = value
+            binding.etContent.addTextChangedListener(EditInputRange(binding.etContent, value))
+        }
 
     init {
         var allowClear = true
@@ -266,9 +282,10 @@ class PetEditorItemView @JvmOverloads constructor(
         binding.vDecLine.setBackgroundColor(color)
     }
 
+    @JvmName("putMaxContentLength")
     fun setMaxContentLength(i: Int) {
         // Each call adds another watcher, and earlier ones stay attached.
-        binding.etContent.addTextChangedListener(EditInputRange(binding.etContent, i))
+        maxContentLength = i
     }
 
     override fun setDarkMode(darkMode: Boolean) {
@@ -276,7 +293,7 @@ class PetEditorItemView @JvmOverloads constructor(
         binding.etContent.setHintTextColor(darkUtils.getDisabledTextColor())
         binding.vDecLine.setBackgroundColor(darkUtils.getPrimaryTextColor())
         binding.tvExtras.setTextColor(darkUtils.getPrimaryTextColor())
-        darkUtils.applyImageTint(binding.ivClearEdit,iconTint = darkUtils.getImageTintOrNull())
+        darkUtils.applyImageTint(binding.ivClearEdit, darkUtils.getImageTintOrNull(), darkUtils.getImageTintOrNull())
     }
 
     fun setOnArrowClickListener(listener: ((View) -> Unit)) {

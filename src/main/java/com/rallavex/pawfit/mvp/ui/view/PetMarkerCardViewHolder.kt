@@ -125,13 +125,28 @@ class PetMarkerCardViewHolder(private val context: Context) :
     var lastZoom = 0f
     var lastTilt = 0f
     var markerCount = 0
+    @JvmName("putMapHeight")
+    fun setMapHeight(value: Int) {
+        mapHeight = value
+    }
+
     /**
      * Screen height minus the status bar and 98dp; used as the height passed to the bounds fit in
      * moveToCurrentLocation.
      */
     var mapHeight: Int = context.resources.displayMetrics.heightPixels -
         statusBarHeight() - dp2px(98f)
+    @JvmName("putMapWidth")
+    fun setMapWidth(value: Int) {
+        mapWidth = value
+    }
+
     var mapWidth: Int = context.resources.displayMetrics.widthPixels
+
+    @JvmName("putOnPetLocatedListener")
+    fun setOnPetLocatedListener(value: (Long, ILatLng) -> Unit) {
+        onPetLocatedListener = value
+    }
 
     var onPetLocatedListener: ((Long, ILatLng) -> Unit)? = null
 
@@ -145,6 +160,11 @@ class PetMarkerCardViewHolder(private val context: Context) :
     private var downMarkerZ = 0f
     private var touchDownX = 0f
     private var touchDownY = 0f
+
+    @JvmName("putOnPetClickListener")
+    fun setOnPetClickListener(value: (BasePetRecord) -> Unit) {
+        onPetClickListener = value
+    }
 
     var onPetClickListener: ((BasePetRecord) -> Unit)? = null
     private var markerJob: Job? = null
@@ -189,7 +209,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
     private fun refreshClusterCardMarkers() {
         clusterMarkers.forEach {
             val cluster = clusterCards[it.key] ?: return@forEach
-            it.value.setIcon(cluster.currentBitmap())
+            it.value.setIcon2(cluster.buildBitmap())
         }
     }
 
@@ -229,7 +249,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
             .filter { it.isVisible() }
             .toHashSet()
         val expandedClusterMarkers = clusterCards.asSequence()
-            .filter { it.value.isImageZoom }
+            .filter { it.value.isExpanded }
             .mapNotNull { clusterMarkers[it.key] }
             .toHashSet()
         // Markers lower on the screen are drawn above the ones behind them
@@ -256,7 +276,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
             .filter { it.isVisible() }
             .toHashSet()
         val expandedClusterDotMarkers = clusterCards.asSequence()
-            .filter { it.value.isImageZoom }
+            .filter { it.value.isExpanded }
             .mapNotNull { clusterCardMarkers[it.key] }
             .toHashSet()
         val openGpsDotMarkers = cardMarkers.asSequence()
@@ -314,10 +334,10 @@ class PetMarkerCardViewHolder(private val context: Context) :
     fun restoreCardsVerticalScale() {
         clusterMarkers.forEach {
             val cluster = clusterCards[it.key] ?: return@forEach
-            if (!cluster.isImageZoom) {
+            if (!cluster.isExpanded) {
                 return@forEach
             }
-            it.value.setIcon(cluster.createNormalBitmap(currentTouchPet?.pid))
+            it.value.setIcon2(cluster.buildCollapsedBitmap(currentTouchPet?.pid))
         }
     }
 
@@ -357,7 +377,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
         // Read before clearMarkers drops the cluster views, so expansion survives the rebuild.
         // Only the first expanded cluster counts.
         val expandedPids = (clusterCards.entries.firstNotNullOfOrNull { entry ->
-            if (entry.value.isImageZoom) {
+            if (entry.value.isExpanded) {
                 entry.value.cardViews?.map { it.pet.pid }
             } else {
                 null
@@ -532,7 +552,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
                     }
                     // An expanded cluster resolves which pet is under the finger. A collapsed one
                     // is hit as a whole, with no pet.
-                    if (it.value.isImageZoom) {
+                    if (it.value.isExpanded) {
                         val (inSpan, pet) = it.value.findPetInSpan(
                             map,
                             marker.position,
@@ -568,25 +588,25 @@ class PetMarkerCardViewHolder(private val context: Context) :
                 clusterMarkers.forEach {
                     val cluster = clusterCards[it.key] ?: return@forEach
                     val selectedCluster = currentTouchCluster
-                    // An untouched expanded cluster collapses via createNormalBitmap. The touched
-                    // collapsed cluster also gets createNormalBitmap. Other collapsed clusters,
-                    // and the touched expanded one, get createSelectedBitmap when a pet was
+                    // An untouched expanded cluster collapses via buildCollapsedBitmap. The touched
+                    // collapsed cluster also gets buildCollapsedBitmap. Other collapsed clusters,
+                    // and the touched expanded one, get buildBitmapForPet when a pet was
                     // picked.
                     if ((selectedCluster != null && it.key == selectedCluster.pid)
-                        || !cluster.isImageZoom
+                        || !cluster.isExpanded
                     ) {
                         if (selectedCluster != null && it.key == selectedCluster.pid
-                            && !cluster.isImageZoom
+                            && !cluster.isExpanded
                         ) {
-                            it.value.setIcon(cluster.createNormalBitmap(selectedPet?.pid))
+                            it.value.setIcon2(cluster.buildCollapsedBitmap(selectedPet?.pid))
                             return@forEach
                         }
                         if (selectedPet != null) {
-                            it.value.setIcon(cluster.createSelectedBitmap(selectedPet.pid))
+                            it.value.setIcon2(cluster.buildBitmapForPet(selectedPet.pid))
                         }
                         return@forEach
                     }
-                    it.value.setIcon(cluster.createNormalBitmap(selectedPet?.pid))
+                    it.value.setIcon2(cluster.buildCollapsedBitmap(selectedPet?.pid))
                 }
                 // Re-ranks z-indices for the new selection and recentres on the touched marker.
                 currentTouchMarker?.let {
@@ -825,7 +845,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
         }
         clusterMarkers.forEach {
             val cluster = clusterCards[it.key] ?: return@forEach
-            it.value.setIcon(cluster.createSelectedBitmap(pet?.pid))
+            it.value.setIcon2(cluster.buildBitmapForPet(pet?.pid))
             if (cluster.containsPet(pet)) {
                 focusMarker = it.value
             }
@@ -861,7 +881,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
      * property feed subscribeLocation.
      */
     private fun bindMemberCard(user: UserRecord, pet: BasePetRecord) {
-        AppLog.d(TAG, "location = ${pet.currentLatLng()}")
+        AppLog.debug(TAG, "location = ${pet.currentLatLng()}")
 
         if (petCards.containsKey(pet.pid)) {
             return
@@ -870,7 +890,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
         petCards[pet.pid] = card
         card.setShowDetail(arePetCardsShown)
         card.setDataUpdateListener { record: BasePetRecord, bitmap: Bitmap, location: ILatLng, anchor: PointF ->
-            AppLog.d(TAG, "setDataUpdateListener = $location")
+            AppLog.debug(TAG, "setDataUpdateListener = $location")
             updatePetMarker(record, bitmap, location, anchor)
             refreshClusterCardMarkers()
         }
@@ -1074,7 +1094,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
             unbindTrackerExtras(pet)
         }
         if (bitmap != null && !bitmap.isRecycledOrEmpty()) {
-            cardMarker.setIcon(bitmap)
+            cardMarker.setIcon2(bitmap)
         }
     }
 

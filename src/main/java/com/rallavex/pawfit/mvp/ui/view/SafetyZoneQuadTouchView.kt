@@ -126,7 +126,6 @@ class SafetyZoneQuadTouchView @JvmOverloads constructor(
      * 地图模式 (true)地图拖动 (false)编辑拖动
      */
     var mapMode = false
-        private set
 
     /**
      * 实时检测警告信息。
@@ -146,6 +145,11 @@ class SafetyZoneQuadTouchView @JvmOverloads constructor(
                 null
             }
         }
+
+    @JvmName("putShowMode")
+    fun setShowMode(value: Boolean) {
+        showMode = value
+    }
 
     // 展示模式：不绘制顶点
     var showMode: Boolean = false
