@@ -60,7 +60,15 @@ interface DeviceLocationContract {
 
         fun showDeviceLocation(location: DeviceLocation) {}
 
-        fun showUserLocation(latLng: ILatLng, options: UserLocateOptions) {}
+        fun showUserLocation(latLng: ILatLng, options: UserLocateOptions) {
+            setDeviceLocation(latLng, options)
+        }
+
+        fun setDeviceLocation(latLng: ILatLng, options: UserLocateOptions) {}
+
+        fun showNoPermission() {}
+
+        fun showPermissionDenied() {}
 
         fun showEmpty() {}
 

@@ -13,7 +13,9 @@ public interface PetSelectedContract {
     }
 
     interface IView {
+        void onPetsSelectedRefresh();
 
+        void onPetSelectedClicked();
     }
 
     /**

@@ -148,6 +148,10 @@ interface TrackerLocationContract {
         fun showDelay(pet:Long) {
 
         }
+
+        fun swtichSucess(pet: BasePetRecord, timeOutActionType: Int, success: Boolean) {
+
+        }
     }
 
     /**
