@@ -44,7 +44,7 @@ class QueryPowerBroadcast : BroadcastReceiver(), Listeners<OnQueryPowerResponseL
                 return
             }
             // Set listeners are always called before the single lambda listener.
-            getListeners().forEach {
+            listeners.forEach {
                 it.onPowerResponse(parcelableExtra)
             }
             listener?.let {
@@ -68,5 +68,7 @@ class QueryPowerBroadcast : BroadcastReceiver(), Listeners<OnQueryPowerResponseL
         fun createFilter(): IntentFilter {
             return IntentFilter(ACTION)
         }
+
+        fun getIntentFilter(): IntentFilter = createFilter()
     }
 }

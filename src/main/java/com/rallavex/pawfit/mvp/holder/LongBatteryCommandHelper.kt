@@ -243,6 +243,14 @@ class LongBatteryCommandHelper(
         return result
     }
 
+    /** [checkStatus] with the shower left at its default, as the settings screens call it. */
+    suspend fun checkStatusDefault(
+        userRecord: UserRecord,
+        petRecord: BasePetRecord,
+        shower: LoadingShower? = null,
+        callback: (status: TrackerActiveStatus, e: Throwable?) -> Unit
+    ) = checkStatus(userRecord, petRecord, shower, callback)
+
     /**
      * 检查状态
      * @param callback 状态回调

@@ -69,6 +69,8 @@ class CheckPrepaidViewModel(
     val planPayment: NoLiveData<Pair<SubscriptionPlanRecord, PaymentStatusRecord>>
         get() = planPaymentData
 
+    fun prepaidEvent(): NoLiveData<Pair<SubscriptionPlanRecord, PaymentStatusRecord>> = planPayment
+
     fun check() {
         // Failures are swallowed, and the caller gets no signal either way.
         runCatching {

@@ -12,4 +12,9 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface ITagErrorLiveDataOwner {
     public @NotNull MutableLiveData<TagThrowable> getErrorLiveData();
+
+    /** The same live data under the name the screens observe. */
+    default @NotNull MutableLiveData<TagThrowable> errorEvent() {
+        return getErrorLiveData();
+    }
 }

@@ -11,4 +11,9 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface ITagErrorNoLiveDataOwner {
     public @NotNull NoLiveData<TagThrowable> getErrorLiveData();
+
+    /** The same live data under the name the screens observe. */
+    default @NotNull NoLiveData<TagThrowable> errorEvent() {
+        return getErrorLiveData();
+    }
 }

@@ -11,4 +11,9 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface ITagSuccessLiveDataOwner {
     public @NotNull MutableLiveData<TagSuccess> getSuccessLiveData();
+
+    /** The same live data under the name the screens observe. */
+    default @NotNull MutableLiveData<TagSuccess> successEvent() {
+        return getSuccessLiveData();
+    }
 }

@@ -10,4 +10,9 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface ITagSuccessNoLiveDataOwner {
     public @NotNull NoLiveData<TagSuccess> getSuccessLiveData();
+
+    /** The same live data under the name the screens observe. */
+    default @NotNull NoLiveData<TagSuccess> successEvent() {
+        return getSuccessLiveData();
+    }
 }
