@@ -16,7 +16,7 @@ import com.rallavex.imap.IMarker
 import com.rallavex.imap.IMarkerOptions
 import com.rallavex.imap.IPolyline
 import com.rallavex.imap.IPolylineOptions
-import com.rallavex.imap.ISphericalUtil
+import com.rallavex.imap.SphericalUtil
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.ViewPawSelectedBinding
 import com.rallavex.pawfit.databinding.ViewTripInfoWindowBinding
@@ -102,7 +102,7 @@ class LineDrawHolder: ITripDrawHolder {
      */
     private fun clearSelection() {
         if (focusMarker == startMarker) {
-            startMarker?.zIndex = startZIndex
+            startMarker?.setElevation(startZIndex)
         }
         focusMarker?.hideInfoWindow()
         selectedMarker?.remove()
@@ -129,7 +129,7 @@ class LineDrawHolder: ITripDrawHolder {
             focusMarker = endMarker
         }else if (index == 0) {
             focusMarker = startMarker
-            startMarker?.zIndex = 2147483647f // bring to front
+            startMarker?.setElevation(2147483647f) // bring to front
         }
         // Middle points get two markers: a flat, rotated arrow for display, and an upright
         // transparent one that carries the tag and the info window.
@@ -137,30 +137,30 @@ class LineDrawHolder: ITripDrawHolder {
             val latlng = trip.toPosition()
 
             val options = IMarkerOptions()
-            options.zIndex(2147483647f)
+            options.setElevation(2147483647f)
             createTagBitmap(index, lastIndex)?.let {
-                options.icon(it)
+                options.setIcon(it)
             }
-            options.anchor(0.5f, 0.5f)
+            options.setAnchorXY(0.5f, 0.5f)
             options.setFlat(true)
-            options.position(latlng)
-            options.draggable(true)
+            options.setPosition(latlng)
+            options.setDraggable(true)
             // the arrow points along the track towards the next point
-            options.rotation(when {
+            options.setRotation(when {
                 size <= 1 -> 0f
-                index < lastIndex -> ISphericalUtil.computeHeading(latlng, list[index+1].toPosition())
-                else -> ISphericalUtil.computeHeading(list[index-1].toPosition(), latlng)
+                index < lastIndex -> SphericalUtil.computeHeading(latlng, list[index+1].toPosition()).toFloat()
+                else -> SphericalUtil.computeHeading(list[index-1].toPosition(), latlng).toFloat()
             })
             arrowMarker = amap.addMarker(options)
             // The same options object is reused, so each field is overwritten from the arrow's
             // values.
-            options.zIndex(2147483647f)
-            options.anchor(0.5f,0.5f)
-            options.icon(transBitmap)
-            options.rotation(0f)
+            options.setElevation(2147483647f)
+            options.setAnchorXY(0.5f,0.5f)
+            options.setIcon(transBitmap)
+            options.setRotation(0f)
             options.setFlat(false)
             val marker = amap.addMarker(options)
-            marker.tag = ITripDrawHolder.TripWithIndex(trip,index)
+            marker.setTag(ITripDrawHolder.TripWithIndex(trip,index))
             selectedMarker = marker
             focusMarker = marker
         }
@@ -182,7 +182,7 @@ class LineDrawHolder: ITripDrawHolder {
         // The one selectedBinding view is restyled on every call, so the bitmap must be captured
         // before the view is used again.
         binding.vBg.background = (getDrawable(R.drawable.bg_paw_circle) as GradientDrawable).apply {
-            setColor(PawDrawHolder.getGradientColor(index,sum))
+            setColor(getGradientColor(index,sum))
         }
         return binding.root.drawMeasuredViewToBitmapWithDefaults()
     }
@@ -199,33 +199,33 @@ class LineDrawHolder: ITripDrawHolder {
             val end = list[lastIndex]
             val options = IMarkerOptions().apply {
                 petCard?.scale?.let {
-                    anchorPoint(it)
+                    setAnchor(it)
                 }
                 petCard?.createPlaceholderBitmap()?.let {
-                    icon(it)
+                    setIcon(it)
                 }
-                zIndex(endZIndex)
+                setElevation(endZIndex)
                 setFlat(true)
-                position(end.toPosition())
+                setPosition(end.toPosition())
             }
             endMarker = amap.addMarker(options).apply {
-                tag = ITripDrawHolder.TripWithIndex(end,lastIndex)
+                setTag(ITripDrawHolder.TripWithIndex(end,lastIndex))
             }
             if (size > 1) {
                 val start = list.first()
                 val options4 = IMarkerOptions().apply {
                     petCard?.captureStartBitmap()?.let {
-                        icon(it)
+                        setIcon(it)
                     }
-                    zIndex(startZIndex)
+                    setElevation(startZIndex)
                     setFlat(true)
                     petCard?.scale?.let {
-                        anchorPoint(it)
+                        setAnchor(it)
                     }
-                    position(start.toPosition())
+                    setPosition(start.toPosition())
                 }
                 startMarker = amap.addMarker(options4).apply {
-                    tag = ITripDrawHolder.TripWithIndex(start,0)
+                    setTag(ITripDrawHolder.TripWithIndex(start,0))
                 }
 
                 // split the track into at most SEGMENT_COUNT segments with a color gradient
@@ -247,19 +247,19 @@ class LineDrawHolder: ITripDrawHolder {
                         // With one interval per segment there are lastIndex segments, so sum =
                         // size - 2 makes the last segment get END_RGB.
                         if (groupSize == 0) {
-                            color(getGradientColor(i, size - 2))
+                            setColor(getGradientColor(i, size - 2))
                         }else {
-                            color(getGradientColor(i, SEGMENT_COUNT - 1))
+                            setColor(getGradientColor(i, SEGMENT_COUNT - 1))
                         }
-                        width(lineWidth)
-                        (setDottedLine(true))
+                        setWidth(lineWidth)
+                        (withDashed(true))
                         isGeodesic = true
-                        this.zIndex(zIndex)
+                        this.setZIndex(zIndex)
                         // Each later segment is drawn slightly above the previous one. All
                         // segments stay far below the start and end markers.
                         zIndex += 0.0001f
 
-                        addAll(list.subList(startIndex,endIndex + 1).map { it.toPosition() })
+                        addPoints(list.subList(startIndex,endIndex + 1).map { it.toPosition() })
                     }
 
                     val polyline = amap.addPolyline(options8)
@@ -283,13 +283,13 @@ class LineDrawHolder: ITripDrawHolder {
     override fun setMap(map: IMap) {
         this.map = map
         map.setOnInfoWindowClickListener { marker -> marker?.hideInfoWindow() }
-        map.setInfoWindowAdapter(object : BaseInfoWindowAdapter() {
+        map.setInfoWindowAdapter(object : BaseInfoWindowAdapter {
             // Only the contents are customised. Markers without a TripWithIndex tag get none.
             override fun getInfoWindow(marker: IMarker?): Nothing? {
                 return null
             }
             override fun getInfoContents(marker: IMarker?): View? {
-                val any = marker?.tag
+                val any = marker?.getTag()
                 val trip = any as? ITripDrawHolder.TripWithIndex ?: return null
                 val record = trip.trip ?: return null
                 // Wi-Fi is checked before GPS. Anything else is shown as a poor fix.
@@ -339,7 +339,7 @@ class LineDrawHolder: ITripDrawHolder {
                 // card. getOrNull(-1) yields null and is skipped.
                 for (i in trips.size-1 downTo -1) {
                     val trip = trips.getOrNull(i) ?: continue
-                    val point = amap.projection.toScreenLocation(trip.toPosition())
+                    val point = amap.projection.toScreenPoint(trip.toPosition())
                     // Only the start and end cards are hit-tested.
                     if (i != trips.size-1 && i != 0) {
                         continue
@@ -380,7 +380,7 @@ class LineDrawHolder: ITripDrawHolder {
                         0 -> startMarker ?: return false
                         else -> return false
                     }
-                    val any = trip.tag
+                    val any = trip.getTag()
                     val record = any as? ITripDrawHolder.TripWithIndex ?: return true
                     val index = record.index
                     // Tapping the card that is already selected toggles it off. Otherwise
@@ -478,7 +478,7 @@ class LineDrawHolder: ITripDrawHolder {
      */
     private val transBitmap by lazy {
         val dp38 = dpToPx(38f)
-        dp38.createTransparentBitmap()
+        createTransparentBitmap(dp38)
     }
 
     override fun drawTrips(pet: BasePetRecord, trips: List<TripRecord>) {

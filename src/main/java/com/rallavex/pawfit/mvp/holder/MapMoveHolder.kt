@@ -40,7 +40,7 @@ object MapMoveHolder {
                 map.cameraPosition.let {
                     map.animateCamera(
                         CameraUpdateFactory.newCameraPosition(
-                            it.copy(bearingAngle = 0f)
+                            it.copy(bearing = 0f)
                         ),
                         200
                     )
@@ -51,8 +51,8 @@ object MapMoveHolder {
         // 同步比例尺和指南针方向角
         val updateScaleView = {
             val cameraPosition = map.cameraPosition
-            view?.update(cameraPosition.zoomLevel, cameraPosition.targetLatLng.latitude)
-            view1?.rotation = 360 - cameraPosition.bearingAngle
+            view?.update(cameraPosition.zoom, cameraPosition.target.latitude)
+            view1?.rotation = 360 - cameraPosition.bearing
         }
         // Move keeps the scale and compass in step during a gesture, and idle settles them on the
         // final camera. The compass is set to 360 minus the bearing, so bearing 90 gives rotation

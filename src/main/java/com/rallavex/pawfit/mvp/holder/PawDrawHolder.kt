@@ -92,7 +92,7 @@ class PawDrawHolder:ITripDrawHolder {
     private var onEmpty:(() -> Unit)? = null
 
     // ✅ 只创建一次
-    private val transBitmap: Bitmap by lazy { 38f.dpToPx().createTransparentBitmap() }
+    private val transBitmap: Bitmap by lazy { createTransparentBitmap(38f.dpToPx()) }
 
     private var selectedMarker: IMarker? = null
 
@@ -136,14 +136,14 @@ class PawDrawHolder:ITripDrawHolder {
         this.map = map
         // Tapping an info window closes it.
         map.setOnInfoWindowClickListener { marker -> hideMarker(marker) }
-        map.setInfoWindowAdapter(object : BaseInfoWindowAdapter(){
+        map.setInfoWindowAdapter(object : BaseInfoWindowAdapter{
             override fun getInfoWindow(marker: IMarker?): View? {
                 return null
             }
 
             override fun getInfoContents(marker: IMarker?): View? {
                 // Markers without a TripWithIndex tag get no info contents.
-                val tripWithIndex = marker?.tag as? ITripDrawHolder.TripWithIndex ?: return null
+                val tripWithIndex = marker?.getTag() as? ITripDrawHolder.TripWithIndex ?: return null
                 val record = tripWithIndex.trip ?: return null
                 if(record.isWifi()){
                     infoViewBinding.tvStatus.text = String.format(statusFormat,getString2(R.string.title_pet_settings_home_wifi),df.format(record.updateTime))
@@ -255,7 +255,7 @@ class PawDrawHolder:ITripDrawHolder {
                         markerOptions.setPosition(startPosition)
 
                         val marker = map.addMarker(markerOptions)
-                        marker.tag = ITripDrawHolder.TripWithIndex(record, index)
+                        marker.setTag(ITripDrawHolder.TripWithIndex(record, index))
                         // markers and scales are appended together in drawing order, and later
                         // lookups read both by trip index.
                         markers.add(marker)
@@ -275,7 +275,7 @@ class PawDrawHolder:ITripDrawHolder {
 
                         val marker = map.addMarker(markerOptions)
                         scales.add(10000f)
-                        marker.tag = ITripDrawHolder.TripWithIndex(record, index)
+                        marker.setTag(ITripDrawHolder.TripWithIndex(record, index))
                         markers.add(marker)
                     } else {
 
@@ -317,7 +317,7 @@ class PawDrawHolder:ITripDrawHolder {
 
                             scales.add(scale)
 
-                            marker.tag = ITripDrawHolder.TripWithIndex(record,index)
+                            marker.setTag(ITripDrawHolder.TripWithIndex(record,index))
                             markers.add(marker)
                         }
                     }
@@ -378,7 +378,7 @@ class PawDrawHolder:ITripDrawHolder {
 
         // 1. 恢复当前选中的 Marker (selectedMarker)
         selectedMarker?.run {
-            val trip = tag as? ITripDrawHolder.TripWithIndex
+            val trip = getTag() as? ITripDrawHolder.TripWithIndex
             val index = trip?.index
 
             if (index != null && !theSame) {
@@ -395,7 +395,7 @@ class PawDrawHolder:ITripDrawHolder {
             }
         }
         // 2. 设置新的选中 Marker (marker)
-        val trip = marker?.tag as? ITripDrawHolder.TripWithIndex
+        val trip = marker?.getTag() as? ITripDrawHolder.TripWithIndex
         if(marker != null && trip != null) {
 
             val index = trip.index
@@ -410,7 +410,7 @@ class PawDrawHolder:ITripDrawHolder {
                         }
                     }
                     // Brings the newly selected marker above its neighbours.
-                    setToTop()
+                    setElevation(Int.MAX_VALUE.toFloat())
                 }
             }
             onInfoText?.invoke(status)
@@ -419,7 +419,7 @@ class PawDrawHolder:ITripDrawHolder {
             if (scaleMap) {
                 map.apply {
                     stopAnimation()
-                    animateCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition()),300)
+                    animateCamera(CameraUpdateFactory.newLatLngZoom(marker.position),300)
                 }
             }
 
@@ -456,7 +456,7 @@ class PawDrawHolder:ITripDrawHolder {
                 lastTouchX = x
                 lastTouchY = y
                 val size = trips.size
-                val selected = selectedMarker?.tag as? ITripDrawHolder.TripWithIndex
+                val selected = selectedMarker?.getTag() as? ITripDrawHolder.TripWithIndex
                 val index = selected?.index
                 // Walks from the last trip to the first, so where markers overlap, the later one
                 // is hit first. The -1 bound only yields a null from getOrNull and is skipped.
@@ -580,7 +580,7 @@ class PawDrawHolder:ITripDrawHolder {
         hideTouchIndex()
         val map = map ?: return
         val size = trips.size
-        val trip = marker.tag as? ITripDrawHolder.TripWithIndex ?: return
+        val trip = marker.getTag() as? ITripDrawHolder.TripWithIndex ?: return
         showingIndex = trip.index
 
         // The first and last markers show their own info window.
@@ -602,7 +602,7 @@ class PawDrawHolder:ITripDrawHolder {
             markerOptions.setElevation(0f)
 
             val addMarker = map.addMarker(markerOptions)
-            addMarker.tag = trip
+            addMarker.setTag(trip)
             indexMarker = addMarker
             touchMarker = addMarker
         }

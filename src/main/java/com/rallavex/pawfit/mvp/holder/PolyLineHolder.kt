@@ -108,9 +108,9 @@ class PolyLineHolder(private val pet: BasePetRecord, private val isSelected: Boo
                 // Start cap sits just above its segment. The end cap also adds one segment step,
                 // so it stays above the next segment: segment 0 is at 10, its end cap at 10.00011,
                 // and segment 1 at 10.0001.
-                o.setZIndex(zIndex + 0.00001f)
+                o.setElevation(zIndex + 0.00001f)
             } else {
-                o.setZIndex(zIndex + 0.00001f + 0.0001f)
+                o.setElevation(zIndex + 0.00001f + 0.0001f)
             }
             // Scale is the segment length from distanceBetween plus 180.
             o.setScale(ISphericalUtil.distanceBetween(from, to) + 180f)
@@ -125,15 +125,15 @@ class PolyLineHolder(private val pet: BasePetRecord, private val isSelected: Boo
 
             marker.setAnchorXY(0.5f, 0.5f)
             if (reverse) {
-                marker.setZIndex(zIndex + 0.00001f)
+                marker.setElevation(zIndex + 0.00001f)
             } else {
-                marker.setZIndex(zIndex + 0.00001f + 0.0001f)
+                marker.setElevation(zIndex + 0.00001f + 0.0001f)
             }
             marker.setIconWithScale(roundEndSizeCap)
 
             marker.setFlat(false)
             marker.setDraggable(true)
-            marker.setScale(ISphericalUtil.distanceBetween(from, to) + 180f)
+            marker.iconScale = (ISphericalUtil.distanceBetween(from, to) + 180f)
 
             if (reverse) {
                 marker.setPosition(from)
@@ -167,7 +167,7 @@ class PolyLineHolder(private val pet: BasePetRecord, private val isSelected: Boo
                 addMarker(from, to, false, oldMarkers)
 
                 // Must run before the increment so this segment and its caps share one z base.
-                o.setZIndex(zIndex)
+                o.setZIndex2(zIndex)
                 zIndex += 0.0001f
 
                 polylines.add(o)
@@ -179,7 +179,7 @@ class PolyLineHolder(private val pet: BasePetRecord, private val isSelected: Boo
                 val newPoly = IPolylineOptions()
                 newPoly.setColor(lineColor)
                 newPoly.setWidth(lineWidth)
-                if (newPoly.getPoints().size == 0) {
+                if (newPoly.points.size == 0) {
                     addMarker(from, to, true, oldMarkers)
                 }
                 addMarker(from, to, false, oldMarkers)
