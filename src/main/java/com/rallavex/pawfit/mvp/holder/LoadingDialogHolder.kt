@@ -52,6 +52,14 @@ open class LoadingDialogHolder(
         return dialog
     }
 
+    /** [showLoadingDialog] under the names the screens call it by. */
+    fun showLoadingDialogWithText(text: String? = null, title: String? = null): Dialog =
+        showLoadingDialog(text, title)
+
+    fun show(): Dialog = showLoadingDialog()
+
+    fun showLoading(): Dialog = showLoadingDialog()
+
     fun setCancelable(cancelable: Boolean) {
         loadingDialogView.hideDialog(cancelable)
     }
@@ -65,6 +73,15 @@ open class LoadingDialogHolder(
         AppLog.infoTagged(TAG, "hideLoadingDialog")
         return dialog
     }
+
+    /** [hideLoadingDialog] under the names the screens call it by. */
+    fun dismiss(): Dialog? = hideLoadingDialog()
+
+    fun hide(): Dialog? = hideLoadingDialog()
+
+    fun hideLoading(): Dialog? = hideLoadingDialog()
+
+    fun release() = destroy()
 
     fun destroy() {
         AppLog.infoTagged(TAG, "destroy")

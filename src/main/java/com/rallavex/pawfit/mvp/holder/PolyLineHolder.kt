@@ -133,7 +133,7 @@ class PolyLineHolder(private val pet: BasePetRecord, private val isSelected: Boo
 
             marker.setFlat(false)
             marker.setDraggable(true)
-            marker.iconScale = (ISphericalUtil.distanceBetween(from, to) + 180f)
+            marker.setIconWithScale(roundEndSizeCap, ISphericalUtil.distanceBetween(from, to) + 180f)
 
             if (reverse) {
                 marker.setPosition(from)
