@@ -79,6 +79,10 @@ class LiveTrackDeviceLocationService : Service() {
             }
         }
 
+        /** Starts or stops the service as [checkRunning] decides; the map screen calls it so. */
+        @JvmStatic
+        fun refresh() = checkRunning()
+
         @JvmStatic
         fun stopTracking() {
             instance?.stopSelf()

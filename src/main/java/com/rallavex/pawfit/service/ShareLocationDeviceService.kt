@@ -362,6 +362,10 @@ class ShareLocationDeviceService : Service() {
             }
         }
 
+        /** Starts or stops the service as [updateRunningState] decides; the map screen calls it so. */
+        @JvmStatic
+        fun refresh() = updateRunningState()
+
         @JvmStatic
         fun findService(): ShareLocationDeviceService? {
             return instance

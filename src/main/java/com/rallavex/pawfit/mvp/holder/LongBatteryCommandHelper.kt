@@ -39,6 +39,9 @@ class LongBatteryCommandHelper(
     companion object {
         const val TAG = "LongBatteryCommandHelper"
 
+        /** [getErrorMessage] as the settings screens call it. */
+        fun errorMessage(err: Throwable, checkBle: Boolean): String? = getErrorMessage(err, checkBle)
+
         /**
          * Returns null for a closed Bluetooth. For an offline tracker, checkBle picks between the
          * offline text and the "command failed because offline" text.
