@@ -45,6 +45,10 @@ object AppLocationHolder {
         return lastLocation?.latLng ?: getAppLastLocation()?.latLng ?: app.recordDataRepository.lastLatLng
     }
 
+    /** [lastLocation] in the call form the Wi-Fi and safe-zone screens use. */
+    @JvmName("lastLocationNow")
+    fun getLastLocation(): DeviceLocation? = lastLocation
+
     fun getLocationAndDistance(): LocationAndDistance {
         return LocationAndDistance(lastLocation, lastDistance)
     }

@@ -31,6 +31,10 @@ object PayMessageHolder {
 
     const val requestCode = 1830
 
+    /** The holder itself, for the screens that reach it through instance. */
+    val instance: PayMessageHolder
+        get() = this
+
 
     private fun findPetRecord(tid: String): BasePetRecord? {
         return AppUser.getCurrentUser()?.findBasePetByIdentity(tid)

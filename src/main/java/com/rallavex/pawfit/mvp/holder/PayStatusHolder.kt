@@ -41,6 +41,12 @@ class PayStatusHolder(
 
     var callback: ((String) -> Unit)? = null
 
+    /** Sets [callback] in the call form the payment screens use. */
+    @JvmName("listenWith")
+    fun setCallback(callback: (String) -> Unit) {
+        this.callback = callback
+    }
+
     private val trackerTypePresenter: TrackerTypeContract.Presenter by app.inject {
         parametersOf(
             this@PayStatusHolder
@@ -292,5 +298,7 @@ class PayStatusHolder(
         const val PAY_OUT_TIME ="PayOutTime"
         const val PAY_ACTIVE_FAIL ="PayActiveFail"
         fun getProcessingText() = getString2(R.string.Processing)
+
+        fun waitingText() = getProcessingText()
     }
 }
