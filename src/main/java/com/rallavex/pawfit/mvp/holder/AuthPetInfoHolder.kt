@@ -30,6 +30,9 @@ class AuthPetInfoHolder {
         return getHistory(petId)?.isNotEndedAt(System.currentTimeMillis())?.not() ?: true
     }
 
+    /** A pet is authorized while its history has not expired. */
+    fun isAuthorized(petId: Long): Boolean = !isExpired(petId)
+
     fun getHistories(): List<AuthPetHistory> {
         return histories.values.toList()
     }

@@ -189,9 +189,9 @@ class ColorfulTripDrawHolder(private val context: Context) {
                 else -> null
             }
             tripDrawHolder?.setMap(map)
-            tripDrawHolder?.setOnIndexChanged(intListener)
-            tripDrawHolder?.setOnMessage(stringListener)
-            tripDrawHolder?.setOnComplete(completeListener)
+            tripDrawHolder?.onIndexChanged = intListener
+            tripDrawHolder?.onMessage = stringListener
+            tripDrawHolder?.onComplete = completeListener
         }
 
 
@@ -259,11 +259,54 @@ class ColorfulTripDrawHolder(private val context: Context) {
     fun dispatchTouch(event: MotionEvent?) {
         tripDrawHolder.let { holderRaw ->
             if (holderRaw is PawDrawHolder) {
-                holderRaw.handleTouch(event)
+                holderRaw.handleGoogleMapTouchEvent(event)
             }
             if (holderRaw is LineDrawHolder) {
                 holderRaw.handleMapTouch(event)
             }
         }
+    }
+
+    // The trip screen calls these under its own names; each hands on to the member above.
+    fun attachMap(map: IMap) = attach(map)
+
+    fun setDrawMode(type: Int) = setDrawType(type)
+
+    fun getDrawMode(): Int = drawType
+
+    fun lastDrawMode(): Int? = getDrawTypeOrNull()
+
+    fun switchDrawMode(heatMap: Boolean) = toggleHeatMap(heatMap)
+
+    fun redraw() = reload()
+
+    fun setTrips(pet: BasePetRecord, tripList: List<TripRecord>) = setData(pet, tripList)
+
+    fun getTripData(): List<TripRecord> = trips
+
+    fun drawToIndex(index: Int, lineupMap: Boolean, effect: Boolean) = select(index, lineupMap, effect)
+
+    fun onMapTouch(event: MotionEvent?) = dispatchTouch(event)
+
+    fun hideInfo() = resume()
+
+    fun setInfoVisible(visible: Boolean) {
+        if (!visible) resume()
+    }
+
+    fun reset() = clear()
+
+    fun destroy() = release()
+
+    fun setOnIndexChangeListener(listener: (Int) -> Unit) {
+        intListener = listener
+    }
+
+    fun setOnFloatTextListener(listener: (String) -> Unit) {
+        stringListener = listener
+    }
+
+    fun setOnDrawFinishListener(listener: () -> Unit) {
+        completeListener = listener
     }
 }
