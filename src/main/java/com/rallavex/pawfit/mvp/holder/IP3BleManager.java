@@ -42,6 +42,11 @@ public interface IP3BleManager {
 
     void setHolderKeys(@NotNull Set<String> keys);
 
+    /** {@link #setHolderKeys} as the bind screens call it. */
+    default void updateIdentities(@NotNull Set<String> keys) {
+        setHolderKeys(keys);
+    }
+
     void clearAll();
 
     final class DefaultImpls {

@@ -73,6 +73,13 @@ class PawfitWalkBluetoothViewModel(
         return list
     }
 
+    /** [filterBluetoothPets] and [checkBluetooth] as the walk screen calls them. */
+    fun findBluetoothPets(user: UserRecord, walkPets: List<IWalkPet>): List<BasePetRecord> =
+        filterBluetoothPets(user, walkPets)
+
+    fun startScan(observable: BluetoothListenerObservable, bluetoothPets: List<BasePetRecord>) =
+        checkBluetooth(observable, bluetoothPets)
+
     /**
      * 检查蓝牙宠物
      */

@@ -493,6 +493,19 @@ class PawfitWalkViewModel(
         return walkRecord
     }
 
+    // The walk screen's names for the members above.
+    fun setPets(walkPets: List<IWalkPet>) = startWalk(walkPets)
+
+    fun loadWalk() = checkLast()
+
+    fun refreshWalk() = queryWalkStatus()
+
+    fun applyMarkerType(pets: List<IWalkPet>, type: PawfitWalkMarkerType) = addMarker(pets, type)
+
+    fun addMediaMarker(pets: List<IWalkPet>, originFile: File) = addPhotoMarker(pets, originFile)
+
+    fun reUploadFiles(reUploadFiles: ReUploadFileList) = addPhotoMarker(reUploadFiles)
+
     override fun onCleared() {
         // Disposes subscriptions and detaches the listener before stopping the loop, so no
         // callback starts a new query during teardown.
