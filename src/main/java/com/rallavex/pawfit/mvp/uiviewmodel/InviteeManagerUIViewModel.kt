@@ -71,4 +71,9 @@ class InviteeManagerUIViewModel : ViewModel(), BaseLoadingUIViewModel {
         this.pageState.value = (pageState.value?.first ?: false) to index
     }
 
+    /** [pageState] and [pageIndex] as the invitee screen calls them. */
+    fun setPageState(isAnimating: Boolean, index: Int = -1) = pageState(isAnimating, index)
+
+    fun setPageIndex(index: Int) = pageIndex(index)
+
 }

@@ -83,6 +83,8 @@ class P3AudioRecordViewModel(
         )
     }
 
+    val audioFile get() = currentAudioFile
+
     private val audioPlayer by lazy { createAudioPlayer() }
 
     val durationLive = NoLiveData<Long>()//录音时长
@@ -344,6 +346,9 @@ class P3AudioRecordViewModel(
             recordChannel?.send(true)
         }
     }
+
+    /** [stopRecording] as the record screen calls it; cancel stops without keeping the take. */
+    fun stopRecord(cancel: Boolean = false) = stopRecording(cancel)
 
     fun cancelRecording() {
         viewModelScope.launch {
