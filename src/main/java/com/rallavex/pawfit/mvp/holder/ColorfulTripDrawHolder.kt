@@ -112,7 +112,7 @@ class ColorfulTripDrawHolder(private val context: Context) {
                 val update = CameraUpdateFactory.newLatLngBoundsWithSize(boundsBuilder.bounds, maxWidth * 8 / 10, maxHeight * 5 / 10, dpToPx(40f))
                 // The 800ms animation runs only when the camera already has a real target;
                 // otherwise a 60ms move is used.
-                if (bounceScroll && map.cameraPosition?.target?.isNotOrigin == true) {
+                if (bounceScroll && map.cameraPosition?.target?.isNotOrigin() == true) {
                     map.animateCamera(update, 800, object : ICancelableCallback {
                         override fun onFinish() {
                             zoomFar()

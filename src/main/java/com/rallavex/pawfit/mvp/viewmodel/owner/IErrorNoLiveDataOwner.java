@@ -9,4 +9,9 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface IErrorNoLiveDataOwner {
     public @NotNull NoLiveData<Throwable> getLiveData2();
+
+    /** The same live data under the name the view models and screens read. */
+    default @NotNull NoLiveData<Throwable> getErrorLiveData() {
+        return getLiveData2();
+    }
 }

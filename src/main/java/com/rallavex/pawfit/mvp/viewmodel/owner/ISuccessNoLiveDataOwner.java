@@ -11,4 +11,9 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface ISuccessNoLiveDataOwner {
     public @NotNull NoLiveData<Unit> getLiveData();
+
+    /** The same live data under the name the view models and screens read. */
+    default @NotNull NoLiveData<Unit> getSuccessLiveData() {
+        return getLiveData();
+    }
 }
