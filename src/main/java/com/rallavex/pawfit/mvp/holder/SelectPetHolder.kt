@@ -46,7 +46,7 @@ class SelectPetHolder(
     val pets:List<BasePetRecord>
         get() = petAdapter.selectedRecords
 
-    private var petSelectedListener: PetSelectedStatusRefreshListener? = null
+    @set:JvmName("petSelectedListenerAssign") var petSelectedListener: PetSelectedStatusRefreshListener? = null
 
     //需要刷新的适配器
     private val petAdapter: RvSelectPetAdapter = RvSelectPetAdapter(multiSelect)
@@ -58,7 +58,7 @@ class SelectPetHolder(
      * The order matters: the index is set first, then onStatusError if asked, and
      * onStatusRefreshed always comes last.
      */
-    private fun applySelection(index: Int, notifyError: Boolean) {
+    fun applySelection(index: Int, notifyError: Boolean) {
         petAdapter.selectedIndex = index
         if (notifyError) {
             petSelectedListener?.onStatusError()

@@ -13,15 +13,15 @@ class InviteeManagerUIViewModel : ViewModel(), BaseLoadingUIViewModel {
      * Holds the chosen invitee with its Int. This is a plain field, so nothing observes its
      * changes.
      */
-    private var selectedInvitee: Pair<InviteeRecord, Int>? = null
-    private var currentInvitee: InviteeRecord? = null
+    @get:JvmName("selectedInviteeValue") @set:JvmName("selectedInviteeAssign") var selectedInvitee: Pair<InviteeRecord, Int>? = null
+    @get:JvmName("currentInviteeValue") @set:JvmName("currentInviteeAssign") var currentInvitee: InviteeRecord? = null
     private val loadingImpl = BaseLoadingUIViewModelImpl()
-    private val invitees = MutableLiveData<List<InviteeRecord>>(listOf())
+    @get:JvmName("inviteesValue") val invitees = MutableLiveData<List<InviteeRecord>>(listOf())
     /**
      * Holds (isAnimating, index). It starts as not animating with index -1, the same index
      * pageState() defaults to.
      */
-    private val pageState = MutableLiveData(false to -1)
+    @get:JvmName("pageStateValue") val pageState = MutableLiveData(false to -1)
 
     override fun getLoading(): LiveData<Boolean> = loadingImpl.loading
 

@@ -14,12 +14,12 @@ class PetShareQrcodeUIViewModel : ViewModel(),BaseLoadingUIViewModel {
     /**
      * Null until a code is set. setQrcode(null) brings it back to that state.
      */
-    private val qrcode = MutableLiveData<String?>(null)
+    @get:JvmName("qrcodeValue") val qrcode = MutableLiveData<String?>(null)
     /**
      * Starts false, so observers see it disabled until setEnabled(true) is called.
      */
-    private val enabled = MutableLiveData(false)
-    private val invitees = MutableLiveData<List<InviteeRecord>>(listOf())
+    @get:JvmName("enabledValue") val enabled = MutableLiveData(false)
+    @get:JvmName("inviteesValue") val invitees = MutableLiveData<List<InviteeRecord>>(listOf())
 
     override fun getLoading(): LiveData<Boolean> = loadingImpl.loading
 

@@ -21,14 +21,14 @@ import kotlinx.coroutines.launch
 class CreateWalkPetViewModel(private val pawfitWalkDataRepository: PawfitWalkDataRepository) : ViewModel(),
     IErrorNoLiveDataOwner by ErrorNoLiveDataOwner() {
 
-    private val walkPetLiveData = NoLiveData<WalkFriendPetRecord>()
+    @get:JvmName("walkPetLiveDataValue") val walkPetLiveData = NoLiveData<WalkFriendPetRecord>()
 
-    private val updateLiveData = NoLiveData<Boolean>()
+    @get:JvmName("updateLiveDataValue") val updateLiveData = NoLiveData<Boolean>()
 
     /**
      * This class only ever posts true here, never false.
      */
-    private val imageCheckLiveData = NoLiveData<Boolean>()
+    @get:JvmName("imageCheckLiveDataValue") val imageCheckLiveData = NoLiveData<Boolean>()
 
     fun checkWalkPetImage(walkPet: WalkFriendPetRecord, imageUrl : String) {
         // A pet that already has an image is reported as checked right away

@@ -20,8 +20,8 @@ import kotlin.math.abs
 
 class DeviceUpdateCheckProfileViewModel(private val recordDataRepository: RecordDataRepository, private val p3TrackerRepository: P3TrackerRepository) : ViewModel() {
 
-    private val checkPairs = NoLiveData<LinkedList<Pair<Long, Long>>>()
-    private val successInfos = NoLiveData<List<VersionSuccessInfo>>()
+    @get:JvmName("checkPairsValue") val checkPairs = NoLiveData<LinkedList<Pair<Long, Long>>>()
+    @get:JvmName("successInfosValue") val successInfos = NoLiveData<List<VersionSuccessInfo>>()
 
     private val user by lazy {
         currentUser

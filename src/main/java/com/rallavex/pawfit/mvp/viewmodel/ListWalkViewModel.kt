@@ -25,7 +25,7 @@ class ListWalkViewModel(private val pawfitWalkDataRepository: PawfitWalkDataRepo
      * Read once at construction and reused for every later listWalk call.
      */
     private val user = currentUser
-    private val walks = NoLiveData<List<PawfitWalkRecord>>()
+    @get:JvmName("walksValue") val walks = NoLiveData<List<PawfitWalkRecord>>()
     fun getWalks(): NoLiveData<List<PawfitWalkRecord>> {
         return walks
     }

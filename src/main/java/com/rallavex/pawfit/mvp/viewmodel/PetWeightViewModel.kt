@@ -30,7 +30,7 @@ class PetWeightViewModel(
         currentUser
     }
 
-    private val updateSuccessLiveData = NoLiveData<Unit>()
+    @get:JvmName("updateSuccessLiveDataValue") val updateSuccessLiveData = NoLiveData<Unit>()
 
     /**
      * A null error reports success. A non-null one means the profile step succeeded or was

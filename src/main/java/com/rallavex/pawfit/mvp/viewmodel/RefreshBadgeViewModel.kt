@@ -25,7 +25,7 @@ class RefreshBadgeViewModel(private val badgeDataRepository: BadgeDataRepository
     private val user: UserRecord
         get() = userLazy.value
 
-    private val refreshedPetIds = NoLiveData<Long>()
+    @get:JvmName("refreshedPetIdsValue") val refreshedPetIds = NoLiveData<Long>()
 
     fun getRefreshedPetIds(): NoLiveData<Long> {
         return refreshedPetIds

@@ -37,7 +37,7 @@ class RegisterPetViewModel(
      * was created.
      */
     private val user = AppUser.getCurrentUser()
-    private val petIdLiveData = NoLiveData<Long>()
+    @get:JvmName("petIdLiveDataValue") val petIdLiveData = NoLiveData<Long>()
 
     fun getPetIdLiveData(): NoLiveData<Long> {
         return petIdLiveData

@@ -42,7 +42,7 @@ class ShareReportViewModel(private val repository: PawfitWalkDataRepository) : V
         AppUser.getCurrentUser()
     }
 
-    private val walkPetLiveData = NoLiveData<IWalkPet>()
+    @get:JvmName("walkPetLiveDataValue") val walkPetLiveData = NoLiveData<IWalkPet>()
 
     fun getWalkPetLiveData(): NoLiveData<IWalkPet> {
         return walkPetLiveData

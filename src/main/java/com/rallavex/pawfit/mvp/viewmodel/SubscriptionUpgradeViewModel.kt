@@ -35,7 +35,7 @@ class SubscriptionUpgradeViewModel(private val paymentDataRepository: PaymentDat
      */
     private val userLazy = lazy { currentUser }
 
-    private val upgradePriceLiveData = NoLiveData<UpgradePremiumPrice>()
+    @get:JvmName("upgradePriceLiveDataValue") val upgradePriceLiveData = NoLiveData<UpgradePremiumPrice>()
 
     fun calcUpgradePrice(oldPlanId: Long, newPlanId: Long) {
         // Each call starts its own coroutine, so overlapping requests post results in completion

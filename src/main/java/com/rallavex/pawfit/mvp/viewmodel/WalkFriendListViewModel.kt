@@ -25,7 +25,7 @@ class WalkFriendListViewModel(private val pawfitWalkDataRepository: PawfitWalkDa
      */
     private val user: UserRecord = AppUser.getCurrentUser()
 
-    private val friendsPair = NoLiveData<Pair<List<WalkFriendRecord>, List<WalkFriendRecord>>>()
+    @get:JvmName("friendsPairValue") val friendsPair = NoLiveData<Pair<List<WalkFriendRecord>, List<WalkFriendRecord>>>()
 
     private val otherFriends = NoLiveData<List<WalkFriendRecord>>()
     private val familyFriends = NoLiveData<List<WalkFriendRecord>>()
