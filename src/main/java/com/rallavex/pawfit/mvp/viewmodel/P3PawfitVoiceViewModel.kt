@@ -193,7 +193,7 @@ class P3PawfitVoiceViewModel(
             val response = p3BleManager.applyP3BleHolderWithConnected(
                 tracker.identity,
                 tracker.getTrackerModel(),
-                includeTag = "TAG_AUDIO"
+                tag = "TAG_AUDIO"
             )
             if (response is BLEResponse.Content) {
                 val blueHolder = response.value as IP3BleHolder

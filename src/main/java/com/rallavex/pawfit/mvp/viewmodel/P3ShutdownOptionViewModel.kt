@@ -78,7 +78,7 @@ class P3ShutdownOptionViewModel(private val p3TrackerRepository: P3TrackerReposi
         val response = p3BleManager.applyP3BleHolderWithConnected(
             tracker.identity,
             tracker.getTrackerModel(),
-            commandKey = "TAG_REMOTE_SHUTDOWN"
+            tag = "TAG_REMOTE_SHUTDOWN"
         )
         if (response is BLEResponse.Error) {
             return HttpResponse.Error(response.error)
