@@ -111,7 +111,7 @@ internal class LiveCheckHandler(
             // false when the cause was a BLE transmission. Other types are applied only if their
             // state changed in this check and a request for them is active.
             if (record.isGpsLive() != isOpen) {
-                presenter.view.showStatusMismatch(record, type, isOpen, cause !is BleTransmittedException)
+                presenter.view.showPetLocating(record, type, isOpen, cause !is BleTransmittedException)
             } else {
                 presenter.applyTrackerFunctionResult(record.tid, type, isOpen)
             }
@@ -120,7 +120,7 @@ internal class LiveCheckHandler(
         }
         if (type == 2) {
             if (record.updateLightLive() != isOpen) {
-                presenter.view.showStatusMismatch(record, type, isOpen, cause !is BleTransmittedException)
+                presenter.view.showPetLocating(record, type, isOpen, cause !is BleTransmittedException)
             } else {
                 presenter.applyTrackerFunctionResult(record.tid, type, isOpen)
             }
@@ -129,7 +129,7 @@ internal class LiveCheckHandler(
         }
         if (type == 1) {
             if (record.updateSpeakerLive() != isOpen) {
-                presenter.view.showStatusMismatch(record, type, isOpen, cause !is BleTransmittedException)
+                presenter.view.showPetLocating(record, type, isOpen, cause !is BleTransmittedException)
             } else {
                 presenter.applyTrackerFunctionResult(record.tid, type, isOpen)
             }

@@ -57,7 +57,7 @@ class PawfitAudioPresenter(
                 }
                 // Runs after every failure, whichever branch above was taken.
                 view.onAudioUnsupported()
-            }).let { addSubscription(it) }
+            }).let { addDisposable(it) }
     }
 
     override fun deleteAudio(trakcer: TrackerRecord, audio: AudioData) {
@@ -85,7 +85,7 @@ class PawfitAudioPresenter(
                     view.showSuccess("PawfitAudioDeleteSuccess")
                 }, {
                     view.showFail("PawfitAudioDeleteFail", it.getErrorMessage())
-                }).let { addSubscription(it) }
+                }).let { addDisposable(it) }
     }
 
     override fun uploadAudioWithCallback(trakcer: TrackerRecord, audio: AudioData,
@@ -105,6 +105,6 @@ class PawfitAudioPresenter(
                     onFinish(null)
                 }, {
                     onFinish(it)
-                }).let { addSubscription(it) }
+                }).let { addDisposable(it) }
     }
 }

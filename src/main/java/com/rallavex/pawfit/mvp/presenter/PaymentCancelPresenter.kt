@@ -28,6 +28,6 @@ class PaymentCancelPresenter(
                     view.showFail("PaymentCancelFail"
                         , it.getErrorMessage())
                 })
-                .let { addSubscription(it) }
+                .let { addDisposable(it) }
     }
 }

@@ -45,7 +45,7 @@ class SafetyZoneTogglePresenter(
                 view.showToggleError(false,zone.sid,it.getErrorMessage())
                 view.dismissLoadingDialog()
             })
-            .let { addSubscription(it) }
+            .let { addDisposable(it) }
     }
 
     override fun disableSafetyZoneForPet(
@@ -79,7 +79,7 @@ class SafetyZoneTogglePresenter(
                 view.showToggleError(true,zone.sid,it.getErrorMessage())
                 view.dismissLoadingDialog()
             })
-            .let { addSubscription(it) }
+            .let { addDisposable(it) }
     }
 
 }

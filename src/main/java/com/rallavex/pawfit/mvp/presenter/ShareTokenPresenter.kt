@@ -54,6 +54,6 @@ class ShareTokenPresenter(
                 },{
                     view.showFail("CreateTokenFail",it.getErrorMessage())
                 })
-                .let { addSubscription(it) }
+                .let { addDisposable(it) }
     }
 }

@@ -31,6 +31,6 @@ class SubTimePresenter(
                 callback(null)
 
             })
-            .let { addSubscription(it) }
+            .let { addDisposable(it) }
     }
 }

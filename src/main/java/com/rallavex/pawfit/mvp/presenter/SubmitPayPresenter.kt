@@ -39,7 +39,7 @@ class SubmitPayPresenter(
             }, {
                 onFail(it)
             })
-            .let { addToDisposables(it) }
+            .let { addDisposable(it) }
     }
 
     override fun createPayment(
@@ -58,6 +58,6 @@ class SubmitPayPresenter(
             }, {
                 it.printStackTrace()
                 view.showFail("PayFail", it.toDisplayMessage())
-            }).let { addToDisposables(it) }
+            }).let { addDisposable(it) }
     }
 }

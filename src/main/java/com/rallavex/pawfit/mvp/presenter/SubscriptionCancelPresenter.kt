@@ -29,6 +29,6 @@ class SubscriptionCancelPresenter(
             }, {
                 // Errors reach the view on the main thread as the message from getErrorMessage.
                 view.showFail("CancelSubscriptionFail", it.getErrorMessage())
-            }).let { addToDisposables(it) }
+            }).let { addDisposable(it) }
     }
 }

@@ -37,6 +37,6 @@ class TemperatureSettingPresenter(
             }, {
                 view.showFail("RequestFail", it.getErrorMessage())
             })
-            .let { addToDisposables(it) }
+            .let { addDisposable(it) }
     }
 }

@@ -42,7 +42,7 @@ class TogglePresenter(
                 view.showToggle("SwitchGMap",false, it.getErrorMessage())
             })
         // Registered so it is disposed together with this presenter's other subscriptions.
-        addSubscription(disposable)
+        addDisposable(disposable)
     }
 
     override fun switchToAMap() {
@@ -60,7 +60,7 @@ class TogglePresenter(
                 view.dismissLoadingDialog()
                 view.showToggle("SwitchAMap",false, it.getErrorMessage())
             })
-        addSubscription(disposable)
+        addDisposable(disposable)
     }
 
     override fun exportCoord() {
@@ -75,7 +75,7 @@ class TogglePresenter(
                 view.dismissLoadingDialog()
                 view.showToggle("ExportCoord",false, it.getErrorMessage())
             })
-        addSubscription(disposable)
+        addDisposable(disposable)
     }
 
 }

@@ -231,7 +231,7 @@ class TrackerLocationPresenter(
                         setWaitingOfType(pet, 5, false, false, error = it)
                     }
                 )
-                .also { add2Disposables(it) }
+                .also { addDisposable(it) }
         }
     }
 
@@ -253,7 +253,7 @@ class TrackerLocationPresenter(
             .toList()
             .observeOnMainThread()
             .subscribe({ }, { })
-            .also { add2Disposables(it) }
+            .also { addDisposable(it) }
     }
 
     override fun switchLiveCheckSwitchByBleThenNetwork(
@@ -403,7 +403,7 @@ class TrackerLocationPresenter(
                     {
                     }
                 )
-                .also { add2Disposables(it) }
+                .also { addDisposable(it) }
         }
     }
 
@@ -595,7 +595,7 @@ class TrackerLocationPresenter(
                             setWaitingOfType(pet, type, isOpen, false, error = it)
                         }
                     )
-                    .also { add2Disposables(it) }
+                    .also { addDisposable(it) }
             }
         }
     }

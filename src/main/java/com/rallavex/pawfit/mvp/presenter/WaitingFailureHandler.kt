@@ -19,6 +19,6 @@ internal class WaitingFailureHandler(
     override fun invoke(error: Throwable) {
         AppLog.errorTagged("LiveCheckData", AppLog.getStackTrace(error))
         presenter.setRequestingOfType(record, type, false)
-        presenter.view.showStatusMismatch(record, type, isOpen, cause !is BleTransmittedException)
+        presenter.view.showPetLocating(record, type, isOpen, cause !is BleTransmittedException)
     }
 }
