@@ -420,7 +420,7 @@ class BindTrackerHolder(
                 // tids are ignored.
                 withTimeoutOrNull(Const.getBindTimeoutSeconds(startGps) * 1000L){
                     suspendCancellableCoroutine<FireBaseBindingtResponse> { cont ->
-                        bindTrackerBroadcast.setBindListener { response ->
+                        bindTrackerBroadcast.setListener { response ->
                             if (response.tid == tid){
                                 cont.resume(response)
                             }
@@ -430,7 +430,7 @@ class BindTrackerHolder(
             } finally {
                 // Resets the listener to a no-op so a later broadcast for this tid cannot reach
                 // this finished wait.
-                bindTrackerBroadcast.setBindListener { }
+                bindTrackerBroadcast.setListener { }
             }
             // A null bindResponse means the wait timed out, which is not treated as a failure. The
             // record is cleared and queryAndInitBindResult decides from the pet's tracker.
@@ -785,7 +785,7 @@ class BindTrackerHolder(
                     // least 5 s. Started 12 s ago gives 12_000 ms; started 2 s ago gives 5_000 ms.
                     response = withTimeoutOrNull(maxOf(System.currentTimeMillis() - store.startTime, 5000L)){
                         suspendCancellableCoroutine<FireBaseBindingtResponse> { cont ->
-                            bindTrackerBroadcast.setBindListener { bindResponse ->
+                            bindTrackerBroadcast.setListener { bindResponse ->
                                 if (bindResponse.tid == tid){
                                     cont.resume(bindResponse)
                                 }
@@ -793,7 +793,7 @@ class BindTrackerHolder(
                         }
                     }
                 } finally {
-                    bindTrackerBroadcast.setBindListener { }
+                    bindTrackerBroadcast.setListener { }
                 }
             }
             if (response != null && !response.isBindingSuccess){
