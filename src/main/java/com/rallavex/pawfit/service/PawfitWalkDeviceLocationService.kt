@@ -243,12 +243,12 @@ class PawfitWalkDeviceLocationService : Service() {
             suspendRetry { repository.uploadWalkCoor(user, status.id, location, pets) }
         } ?: return
         when (result) {
-            is HttpResponse.Content<*> -> {
+            is HttpResponse.Content -> {
                 applyLocationToPets(pets, location)
                 AppLog.debugTagged(TAG, "update location success")
             }
 
-            is HttpResponse.Error<*> -> {
+            is HttpResponse.Error -> {
                 AppLog.errorTagged(TAG, AppLog.getStackTrace(result.error))
             }
 

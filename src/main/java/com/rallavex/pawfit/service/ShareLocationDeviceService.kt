@@ -174,7 +174,7 @@ class ShareLocationDeviceService : Service() {
                     shareRepository.uploadHostLocation(user, status.hostUid, getDeviceLatLng())
                 }
                 when (result) {
-                    is HttpResponse.Content<*> -> {
+                    is HttpResponse.Content -> {
                         lastUploadTime = System.currentTimeMillis()
                     }
                     else -> {}
@@ -188,7 +188,7 @@ class ShareLocationDeviceService : Service() {
                     when (val result = awaitRequest {
                         shareRepository.getFriendLocations(user, status.hostUid)
                     }) {
-                        is HttpResponse.Content<*> -> {
+                        is HttpResponse.Content -> {
                             postMessage("SuccessFriendLocationUpdate")
 
                             result.value.also {
@@ -219,7 +219,7 @@ class ShareLocationDeviceService : Service() {
                         )
                     }
                     when (result) {
-                        is HttpResponse.Content<*> -> {
+                        is HttpResponse.Content -> {
                             lastUploadTime = System.currentTimeMillis()
                         }
                         else -> {}
@@ -235,7 +235,7 @@ class ShareLocationDeviceService : Service() {
                         shareRepository.getHostLocation(user, status.uid2)
                     }
                     when (result) {
-                        is HttpResponse.Content<*> -> {
+                        is HttpResponse.Content -> {
                             result.value.also {
                                 // A host stop takes precedence, and no new-location message is
                                 // posted with it.

@@ -303,13 +303,13 @@ class BindTrackerHolder(
         val setWifiError: Throwable? = run {
             val connectResponse = bleManager.connect(type, getIdentityCache(type), tag = "TAG_BIND");
             val p3Holder = when(connectResponse){
-                is BLEResponse.Content<*> -> connectResponse.value
-                is BLEResponse.Error<*> -> return@run connectResponse.bleError
+                is BLEResponse.Content -> connectResponse.value
+                is BLEResponse.Error -> return@run connectResponse.bleError
             }
             val setWifiResponse = p3Holder.setWifiList(wifiList)
             val wifiContent = when(setWifiResponse){
-                is BLEResponse.Content<*> -> setWifiResponse.value
-                is BLEResponse.Error<*> -> return@run setWifiResponse.bleError
+                is BLEResponse.Content -> setWifiResponse.value
+                is BLEResponse.Error -> return@run setWifiResponse.bleError
             }
             if (!wifiContent.isSuccess){
                 // The device rejected the list; the error carries an empty message.
@@ -529,10 +529,10 @@ class BindTrackerHolder(
         }
         val connectResponse = bleManager.connect(type,getIdentityCache(type), tag = "TAG_BIND")
         // A failed BLE connect falls back to the normal bind with GPS started.
-        if (connectResponse is BLEResponse.Error<*>){
+        if (connectResponse is BLEResponse.Error){
             return _startNormalBind(type,false,wifiList,true)
         }
-        val result = if (connectResponse is BLEResponse.Content<*>){
+        val result = if (connectResponse is BLEResponse.Content){
             suspendCancellableCoroutine<Boolean?> { cont ->
                 val wrapper = ContinuationWrapper(cont)
                 val fragment = P3DeviceStatusDialogFragment.newInstance(
@@ -669,16 +669,16 @@ class BindTrackerHolder(
     suspend fun queryP3CurrentIsLTE(identity: String): HttpResponse<Boolean>{
         val connectResponse = bleManager.connect(identity, getIdentityCache(identity), tag = "TAG_BIND")
         val p3Holder = when(connectResponse){
-            is BLEResponse.Content<*> -> connectResponse.value
-            is BLEResponse.Error<*> -> {
+            is BLEResponse.Content -> connectResponse.value
+            is BLEResponse.Error -> {
                 return HttpResponse.Error(connectResponse.bleError)
             }
         }
         return when(val signalResponse = p3Holder.querySignal()){
-            is BLEResponse.Content<*> -> {
+            is BLEResponse.Content -> {
                 HttpResponse.Content(signalResponse.value.isLte)
             }
-            is BLEResponse.Error<*> -> {
+            is BLEResponse.Error -> {
                 HttpResponse.Error(signalResponse.bleError)
             }
         }

@@ -29,7 +29,7 @@ private class P3BleHolderRequestResponse(
             // If enabling notification fails, resume at once with that error; otherwise the
             // listener resumes later.
             val response = holder.enableNotification(responseManager)
-            if (response is BLEResponse.Error<*>) {
+            if (response is BLEResponse.Error) {
                 wrapper.resume(response.error.toBLEResponseError())
             }
         }

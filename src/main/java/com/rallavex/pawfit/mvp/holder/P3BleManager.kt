@@ -175,11 +175,11 @@ class P3BleManager(
         result.value.changeMtu(MTU_SIZE)
         val loginResult = result.value.requestPassword()
         when (loginResult) {
-            is BLEResponse.Error<*> -> {
+            is BLEResponse.Error -> {
                 return loginResult.error.toBLEResponseError()
             }
 
-            is BLEResponse.Content<*> -> {
+            is BLEResponse.Content -> {
                 //do nothing
             }
         }

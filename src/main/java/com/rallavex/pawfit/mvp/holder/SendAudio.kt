@@ -87,7 +87,7 @@ internal suspend fun P3BleHolder.sendAudio(
 
             }
             // A write error stops the loop with sendFinish still false, so it is logged as fail.
-            if (request is BLEResponse.Error<*>) {
+            if (request is BLEResponse.Error) {
                 break
             }
         }

@@ -105,7 +105,7 @@ class UploadMobileLocHolder(
                             app.p3TrackerRepository.uploadMobLocation(user, uploadTidList)
                         }
                         when (response) {
-                            is HttpResponse.Content<*> -> {
+                            is HttpResponse.Content -> {
                                 // Positions are recorded only after a successful upload, so a
                                 // failed tid is tried again on the next cycle.
                                 uploadTidList.forEach { (tid, latLng) ->
@@ -113,7 +113,7 @@ class UploadMobileLocHolder(
                                 }
                                 AppLog.infoTagged(TAG, "uploadMobLocation success, count = ${uploadTidList.map { it.first }}")
                             }
-                            is HttpResponse.Error<*> -> {
+                            is HttpResponse.Error -> {
                                 AppLog.errorTagged(TAG, AppLog.getStackTrace(response.error))
                             }
                             else -> {}

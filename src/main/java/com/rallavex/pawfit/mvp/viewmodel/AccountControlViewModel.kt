@@ -45,7 +45,7 @@ class AccountControlViewModel(
         if (alwaysAllow()) {
             viewModelScope.launch {
                 when (val result = suspendRetryScope { paymentDataRepository.queryAccountClosure(user) }) {
-                    is HttpResponse.Content<*> -> {
+                    is HttpResponse.Content -> {
                         if (!result.value.isPass) {
                             // A failed check reports through resultLiveData rather than
                             // successLiveData, so callers must observe both.
@@ -54,7 +54,7 @@ class AccountControlViewModel(
                             successLiveData.setValue(TagSuccess(paymentSuccessTag))
                         }
                     }
-                    is HttpResponse.Error<*> -> {
+                    is HttpResponse.Error -> {
                         // Query failures use the delete error tag, so observers cannot tell them
                         // apart by tag.
                         errorLiveData.setValue(TagThrowable(deleteErrorTag, result.error))
@@ -72,7 +72,7 @@ class AccountControlViewModel(
             // the repository acted on the record.
             val userId = user.id
             when (val result = suspendRetryScope { userDataRepository.deleteUser(user) }) {
-                is HttpResponse.Content<*> -> {
+                is HttpResponse.Content -> {
                     // Local logout and cleanup run only after the server confirms deletion; on
                     // error, local state is left as it was.
                     thirdPartLogin.logout("Facebook")
@@ -81,7 +81,7 @@ class AccountControlViewModel(
                     pointDataRepository.deleteRecordsBefore(userId)
                     successLiveData.setValue(TagSuccess(deleteSuccessTag))
                 }
-                is HttpResponse.Error<*> -> {
+                is HttpResponse.Error -> {
                     errorLiveData.setValue(TagThrowable(deleteErrorTag, result.error))
                 }
             }

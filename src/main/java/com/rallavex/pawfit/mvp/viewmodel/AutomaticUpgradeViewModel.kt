@@ -39,10 +39,10 @@ class AutomaticUpgradeViewModel(
             val response =
                 suspendRetryScope { trackerRepository.setFirmwareAutoUpdate(user, pet, tracker, enable) }
             // A response that is neither Content nor Error emits nothing.
-            if (response is HttpResponse.Content<*>) {
+            if (response is HttpResponse.Content) {
                 successLiveData.setValue(TagSuccess(SUCCESS_TAG))
             }
-            else if (response is HttpResponse.Error<*>){
+            else if (response is HttpResponse.Error){
                 errorLiveData.setValue(TagThrowable(ERROR_TAG,response.error))
             }
         }

@@ -63,10 +63,10 @@ class BillingItemCheckViewModel(
             val billingsRequest = suspendRetryScope {
                 paymentDataRepository.queryBillingItems(currentUser, trackerId)
             }
-            if (billingsRequest is HttpResponse.Error<*>) {
+            if (billingsRequest is HttpResponse.Error) {
                 return null
             }
-            val billings = (billingsRequest as? HttpResponse.Content<*>)?.value ?: return null
+            val billings = (billingsRequest as? HttpResponse.Content)?.value ?: return null
             if (billings.isEmpty()) {
                 return null
             }

@@ -60,8 +60,8 @@ class DisconnectionRescueViewModel(
         }
         //当蓝牙米联成功后，更新后台
         return when(val saveResponse = suspendRetryScope{p3TrackerRepository.updateNetworkoutageAlert(user,pet,tracker,networkOutage)}){
-            is HttpResponse.Content<*> -> HttpResponse.Content(true)
-            is HttpResponse.Error<*> -> {
+            is HttpResponse.Content -> HttpResponse.Content(true)
+            is HttpResponse.Error -> {
                 //回滚蓝牙状态
                 bleHolder.requestDisconnectionRescue(!networkOutage)
                 HttpResponse.Error(saveResponse.error)
@@ -108,7 +108,7 @@ class DisconnectionRescueViewModel(
                 // Unlike the BLE path, this asks the backend to apply the setting rather than only
                 // record it.
                 return when(val response = suspendRetryScope{p3TrackerRepository.setNetworkoutageAlert(user,pet,tracker,networkOutage)}){
-                    is HttpResponse.Content<*> -> {
+                    is HttpResponse.Content -> {
                         if(requestByBle){
                             // Pads the call to at least 400 ms, e.g. a 150 ms request waits 250 ms
                             // more; a remainder of 100 ms or less is skipped.
@@ -123,7 +123,7 @@ class DisconnectionRescueViewModel(
                         delay(45_000L)
                         null
                     }
-                    is HttpResponse.Error<*> -> return HttpResponse.Error(response.error)
+                    is HttpResponse.Error -> return HttpResponse.Error(response.error)
                 }
             }
         }) ?: HttpResponse.Error(MqttTimeOutException())

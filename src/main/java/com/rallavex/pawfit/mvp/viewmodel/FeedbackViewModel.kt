@@ -84,7 +84,7 @@ class FeedbackViewModel(private val feedbackRepository: FeedbackRepository):TagS
             }.let {
                 when(it) {
                     is HttpResponse.Content<*> -> successLiveData.setValue(TagSuccess(SUCCESS_TAG))
-                    is HttpResponse.Error<*> -> errorLiveData.setValue(TagThrowable(ERROR_TAG, it.error))
+                    is HttpResponse.Error -> errorLiveData.setValue(TagThrowable(ERROR_TAG, it.error))
                 }
             }
         }

@@ -38,8 +38,8 @@ class InviteeVetContactViewModel(private val neoPetDataRepository: NeoPetDataRep
             }
             // The fetched contacts are not kept here; success carries only the tag.
             when (result) {
-                is HttpResponse.Content<*> -> successLiveData.setValue(TagSuccess(listVetContactSuccess))
-                is HttpResponse.Error<*> -> errorLiveData.setValue(
+                is HttpResponse.Content -> successLiveData.setValue(TagSuccess(listVetContactSuccess))
+                is HttpResponse.Error -> errorLiveData.setValue(
                     TagThrowable(
                         listVetContactError,
                         result.error

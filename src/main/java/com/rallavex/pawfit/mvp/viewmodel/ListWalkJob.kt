@@ -15,12 +15,12 @@ suspend fun listWalkJob(model: GetUserViewModel, record: UserRecord, scope: Coro
     }
     // Cancelling the scope does not halt this coroutine by itself. The return keeps the cache
     // check and timing log from running after a failed fetch.
-    if (result is HttpResponse.Error<*>) {
+    if (result is HttpResponse.Error) {
         scope.cancel("", result.error)
         return
     }
     // An empty walk list skips the feedback notice.
-    if (result is HttpResponse.Content<*> && result.value.isNotEmpty()) {
+    if (result is HttpResponse.Content && result.value.isNotEmpty()) {
         model.feedbackRepository.onWalkListLoaded()
     }
     val usageTime = System.currentTimeMillis() - startTime

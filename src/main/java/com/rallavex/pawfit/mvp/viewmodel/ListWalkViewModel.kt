@@ -41,7 +41,7 @@ class ListWalkViewModel(private val pawfitWalkDataRepository: PawfitWalkDataRepo
             }
             // On error the previous walk list is left as it was.
             when (result) {
-                is HttpResponse.Content<*> -> {
+                is HttpResponse.Content -> {
                     // Only walks not yet started are kept. An empty or all-started response still
                     // publishes an empty list and signals success.
                     val current = ArrayList<PawfitWalkRecord>()
@@ -56,7 +56,7 @@ class ListWalkViewModel(private val pawfitWalkDataRepository: PawfitWalkDataRepo
                     walks.setValue(current)
                     successLiveData.setValue(Unit)
                 }
-                is HttpResponse.Error<*> -> errorLiveData.setValue(result.error)
+                is HttpResponse.Error -> errorLiveData.setValue(result.error)
             }
         }
     }

@@ -90,7 +90,7 @@ class LiveShareViewModel(
                     when (
                         val response = suspendRetry { pawfitWalkDataRepository.queryPetsWalkCoorsWithTime(user,pets,petLocations) }
                     ) {
-                        is HttpResponse.Content<*> -> {
+                        is HttpResponse.Content -> {
                             // Each pet's newest update time is stored in the map, and that map
                             // goes to the next coordinate query.
                             for ((k, v) in response.value.entries) {
@@ -101,7 +101,7 @@ class LiveShareViewModel(
                             }
                         }
 
-                        is HttpResponse.Error<*> -> {
+                        is HttpResponse.Error -> {
 
                         }
                     }
@@ -111,12 +111,12 @@ class LiveShareViewModel(
                     when (
                         val response = suspendRetry { pawfitWalkDataRepository.queryPetStatus(user,pets) }
                     ) {
-                        is HttpResponse.Content<*> -> {
+                        is HttpResponse.Content -> {
                             doneLiveData.setValue(Unit)
                             successLiveData.setValue(TagSuccess(SUCCESS_REFRESH_STATUS))
                         }
 
-                        is HttpResponse.Error<*> -> {
+                        is HttpResponse.Error -> {
 
                         }
                     }
@@ -168,10 +168,10 @@ class LiveShareViewModel(
             when (
                 val response = suspendRetry { pawfitWalkDataRepository.queryPetStatus(user, walkPets) }
             ) {
-                is HttpResponse.Content<*> -> {
+                is HttpResponse.Content -> {
                 }
 
-                is HttpResponse.Error<*> -> {
+                is HttpResponse.Error -> {
                     // If the status query fails, coordinates are not fetched and polling does not
                     // start.
                     errorLiveData.setValue(TagThrowable(ERROR_QUERY_STAT, response.error))
@@ -183,7 +183,7 @@ class LiveShareViewModel(
                 val response =
                     suspendRetry { pawfitWalkDataRepository.queryPetsWalkCoorsWithTime(user, walkPets, hashMapOf()) }
             ) {
-                is HttpResponse.Content<*> -> {
+                is HttpResponse.Content -> {
                     for (pet in walkPets) {
                         pet.walkExtras.location?.let {
                             petLocations[pet] = it.utcUpdateTime
@@ -193,7 +193,7 @@ class LiveShareViewModel(
                     startListen()
                 }
 
-                is HttpResponse.Error<*> -> {
+                is HttpResponse.Error -> {
                     errorLiveData.setValue(TagThrowable(ERROR_QUERY_STAT, response.error))
                     return@launch
                 }

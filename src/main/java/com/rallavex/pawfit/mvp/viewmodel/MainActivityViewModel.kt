@@ -193,7 +193,7 @@ class MainActivityViewModel(private val activityDataRepository: ActivityDataRepo
                         break
                     }
 
-                    if (response is HttpResponse.Error<*>) {
+                    if (response is HttpResponse.Error) {
                         val errorCode = response.error.errorCode
                         val error = if (errorCode != null && errorCode == 121) {
                             // 错误码 121 时附带宠物信息
@@ -211,7 +211,7 @@ class MainActivityViewModel(private val activityDataRepository: ActivityDataRepo
                         // 请求失败后结束本次查询
                         break
 
-                    } else if (response is HttpResponse.Content<*>) {
+                    } else if (response is HttpResponse.Content) {
                         rangeLiveData.setValue(Pair(pet.pid, minQueryData.showMinDay))
                         successLiveData.setValue(TagSuccess(SUCCESS_TAG))
                         // The range and success tag are published 500 ms before the activity map.

@@ -99,10 +99,10 @@ class P3ListHomeWiFiViewModel(private val app: App) : TagStatusNoLiveViewModel()
                             )
                             // The connect result is used only when network type was requested. A
                             // failed connect is ignored.
-                            if (result is BLEResponse.Content<*> && queryNetworkType) {
+                            if (result is BLEResponse.Content && queryNetworkType) {
                                 val value = result.value as IP3BleHolder
                                 when (val signalRssi = value.querySignal()) {
-                                    is BLEResponse.Content<*> -> {
+                                    is BLEResponse.Content -> {
                                         // The network type is updated only when the tracker
                                         // reports signal or network and the pet's tracker extras
                                         // exist. Otherwise nothing is emitted.
@@ -128,7 +128,7 @@ class P3ListHomeWiFiViewModel(private val app: App) : TagStatusNoLiveViewModel()
                         // failure does not query it a second time.
                         active = true
                         when (val result = holder.queryByBle()) {
-                            is HttpResponse.Content<*> -> {
+                            is HttpResponse.Content -> {
                                 cacheWifiList(result.value)
                                 successLiveData.setValue(TagSuccess(QUERY_WIFI_SUCCESS))
                                 return@launch
@@ -137,7 +137,7 @@ class P3ListHomeWiFiViewModel(private val app: App) : TagStatusNoLiveViewModel()
                             else -> {
                                 // Only a manual query stops on a Bluetooth error. Automatic
                                 // queries, and any non-Error result, go on to the HTTP query.
-                                if (isManual && result is HttpResponse.Error<*>) {
+                                if (isManual && result is HttpResponse.Error) {
                                     errorLiveData.setValue(TagThrowable(
                                             QUERY_WIFI_ERROR,
                                             result.error
@@ -152,20 +152,20 @@ class P3ListHomeWiFiViewModel(private val app: App) : TagStatusNoLiveViewModel()
                 //繼續執行接口查询wifi
                 val result = holder.queryByHttp(deviceId)
                 when (result) {
-                    is HttpResponse.Content<*> -> {
+                    is HttpResponse.Content -> {
                         AppLog.debugTagged(TAG, "queryWifiList: ${result.value}")
                         cacheWifiList(result.value.map { P3WifiData.fromWifiData(it) })
                         successLiveData.setValue(TagSuccess(QUERY_WIFI_SUCCESS))
                     }
 
-                    is HttpResponse.Error<*> -> {
+                    is HttpResponse.Error -> {
                         //请求http失败,转换为蓝牙轮询,没有主动查询过wifi才会尝试,并且需要在线且支持蓝牙
                         if (CheckBleHolder.isBleSupported() && DeviceModel.isTr3(productNumber) && !active && p3BleManager.isConnected(
                                 identity
                             )
                         ) {
                             when (val r = holder.queryByBle()) {
-                                is HttpResponse.Content<*> -> {
+                                is HttpResponse.Content -> {
                                     cacheWifiList(r.value)
                                     successLiveData.setValue(TagSuccess(QUERY_WIFI_SUCCESS))
                                     return@launch

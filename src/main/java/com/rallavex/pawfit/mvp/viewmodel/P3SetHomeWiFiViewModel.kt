@@ -80,8 +80,8 @@ class P3SetHomeWiFiViewModel(
         // Only the outcome matters to callers, so the saved payload is dropped and any error is
         // passed on unchanged.
         return when (saveResponse) {
-            is HttpResponse.Content<*> -> HttpResponse.Content(Unit)
-            is HttpResponse.Error<*> -> HttpResponse.Error(saveResponse.error)
+            is HttpResponse.Content -> HttpResponse.Content(Unit)
+            is HttpResponse.Error -> HttpResponse.Error(saveResponse.error)
         }
     }
 
@@ -188,7 +188,7 @@ class P3SetHomeWiFiViewModel(
                             tag = SET_WIFI_LIST_SUCCESS
                         )
                     )
-                } else if (response is HttpResponse.Error<*>) {
+                } else if (response is HttpResponse.Error) {
                     errorLiveData.setValue(TagThrowable(
                             SET_WIFI_LIST_ERROR,
                             response.error

@@ -147,7 +147,7 @@ class P3ShutdownOptionViewModel(private val p3TrackerRepository: P3TrackerReposi
                     val response = suspendRetryScope {
                         p3TrackerRepository.setRemoteShutdown(user, pet, tracker, enable)
                     }
-                    if (response is HttpResponse.Error<*>) {
+                    if (response is HttpResponse.Error) {
                         tracker.setRemoteShutdownPending(false)
                         return HttpResponse.Error(response.error)
                     }
@@ -240,7 +240,7 @@ class P3ShutdownOptionViewModel(private val p3TrackerRepository: P3TrackerReposi
                     val response = suspendRetryScope {
                         p3TrackerRepository.remoteShutdown(user, tracker)
                     }
-                    if (response is HttpResponse.Error<*>) {
+                    if (response is HttpResponse.Error) {
                         return HttpResponse.Error(response.error)
                     }
                     if (!wantsReply) {

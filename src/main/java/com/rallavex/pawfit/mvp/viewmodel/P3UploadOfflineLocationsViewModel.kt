@@ -221,7 +221,7 @@ class P3UploadOfflineLocationsViewModel(
             if (result is HttpResponse.Content<Any?>){
                 AppLog.debugTagged(TAG, "uploadOfflineLocation $identity success")
                 lastCheckMillis[identity] = System.currentTimeMillis()
-            }else if (result is HttpResponse.Error<*>){
+            }else if (result is HttpResponse.Error){
                 // The stamp is backdated by 10 minutes, so the 15-minute cooldown ends 5 minutes
                 // after a failed upload.
                 AppLog.errorTagged(TAG,"uploadOfflineLocation $identity error = ${result.error}")

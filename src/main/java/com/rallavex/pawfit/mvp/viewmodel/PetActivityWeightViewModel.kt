@@ -39,10 +39,10 @@ class PetActivityWeightViewModel : TagStatusNoLiveViewModel {
                 return@launch
             }
             when (val response = neoPetRepository.listPetBodyRecord(user, pet)) {
-                is HttpResponse.Error<*> -> {
+                is HttpResponse.Error -> {
                     errorLiveData.setValue(TagThrowable(LIST_WEIGHT_ERROR, response.error))
                 }
-                is HttpResponse.Content<*> -> {
+                is HttpResponse.Content -> {
                     weightLiveData.setValue(pet.pid)
                     successLiveData.setValue(TagSuccess(LIST_WEIGHT_SUCCESS))
                 }

@@ -90,7 +90,7 @@ class PetWeightViewModel(
         }
 
         // Any response other than Error counts as success and yields null.
-        return if (addResponse is HttpResponse.Error<*>) {
+        return if (addResponse is HttpResponse.Error) {
             addResponse.error
         } else {
             null
@@ -151,9 +151,9 @@ class PetWeightViewModel(
             val response = suspendRetryScope {
                 neoPetDataRepository.deletePetBodyRecord(user, pet, petBodyInfo)
             }
-            if (response is HttpResponse.Content<*>) {
+            if (response is HttpResponse.Content) {
                 successLiveData.setValue(TagSuccess(DELETE_WEIGHT_SUCCESS))
-            } else if (response is HttpResponse.Error<*>) {
+            } else if (response is HttpResponse.Error) {
                 errorLiveData.setValue(TagThrowable(UPDATE_WEIGHT_ERROR, response.error))
             }
         }

@@ -14,7 +14,7 @@ suspend fun queryBadgeJob(scope: CoroutineScope, model: GetUserViewModel, record
     }
     // The stack trace is logged before the scope is cancelled. The return keeps the timing log
     // from running after a failed badge request.
-    if (result is HttpResponse.Error<*>) {
+    if (result is HttpResponse.Error) {
         AppLog.errorTagged("listAvailableBadge", AppLog.getStackTrace(result.error))
         scope.cancel("", result.error)
         return

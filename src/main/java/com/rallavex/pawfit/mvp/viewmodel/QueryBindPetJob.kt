@@ -16,7 +16,7 @@ suspend fun GetUserViewModel.queryBindPetJob(
         val response = suspendRetryScope {
             bindPetRepository.queryAuthPetHistory(user)
         }
-        if (response is HttpResponse.Error<*>) {
+        if (response is HttpResponse.Error) {
             AppLog.errorTagged("queryBindPetJob", AppLog.getStackTrace(response.error))
             // Cancelling the shared scope with the error as cause also stops every sibling job
             // started in it, not just this one.

@@ -42,11 +42,11 @@ class QueryOtherAccountViewModel(
             when (val result = suspendRetryScope {
                 walkDataRepository.queryAccountExists(user, pawfitId)
             }) {
-                is HttpResponse.Error<*> -> {
+                is HttpResponse.Error -> {
                     getLiveData2().setValue(result.error)
                 }
 
-                is HttpResponse.Content<*> -> {
+                is HttpResponse.Content -> {
                     // Existence is posted before the profile request, so observers see it even if
                     // that request then fails.
                     accountExists.setValue(result.value)
@@ -57,14 +57,14 @@ class QueryOtherAccountViewModel(
                     when (val result2 = suspendRetryScope {
                         walkDataRepository.queryAccountProfile(user, pawfitId)
                     }) {
-                        is HttpResponse.Error<*> -> {
+                        is HttpResponse.Error -> {
                             // Profile failures share one error stream with existence failures, so
                             // observers cannot tell which request failed.
                             getLiveData2().setValue(result2.error)
                             return@launch
                         }
 
-                        is HttpResponse.Content<*> -> {
+                        is HttpResponse.Content -> {
                             getProfile().setValue(result2.value)
                         }
 
@@ -90,11 +90,11 @@ class QueryOtherAccountViewModel(
             when (val result = suspendRetryScope {
                 walkDataRepository.queryAccountProfile(user, pawfitId)
             }) {
-                is HttpResponse.Error<*> -> {
+                is HttpResponse.Error -> {
                     getLiveData2().setValue(result.error)
                 }
 
-                is HttpResponse.Content<*> -> {
+                is HttpResponse.Content -> {
                     getProfile().setValue(result.value)
                 }
 

@@ -22,7 +22,7 @@ suspend fun GetUserViewModel.queryUserBadgeJob(
     val userBadge = suspendRetryScope {
         badgeRepository.listUserBadgeRecord(user)
     }
-    if(userBadge is HttpResponse.Error<*>){
+    if(userBadge is HttpResponse.Error){
         AppLog.errorTagged("queryUserBadgeJob", AppLog.getStackTrace(userBadge.error))
         // A failure here cancels the shared scope, so the invitee query below is never made.
         scope.cancel("", cause = userBadge.error)
@@ -37,7 +37,7 @@ suspend fun GetUserViewModel.queryUserBadgeJob(
     val inviteePetBadge = suspendRetryScope {
         badgeRepository.listAllInviteePetBadge(user)
     }
-    if(inviteePetBadge is HttpResponse.Error<*>){
+    if(inviteePetBadge is HttpResponse.Error){
         AppLog.errorTagged("queryInviteeBadgeJob", AppLog.getStackTrace(inviteePetBadge.error))
         scope.cancel("", cause = inviteePetBadge.error)
         return

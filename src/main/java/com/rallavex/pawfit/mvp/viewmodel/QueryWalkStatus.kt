@@ -41,8 +41,8 @@ private suspend fun PawfitWalkViewModel.queryWalkStatus(isInterval: Boolean) {
             walkRecord = walkRecord
         )
     }
-    if (response !is HttpResponse.Content<*>) {
-        if (response is HttpResponse.Error<*>) {
+    if (response !is HttpResponse.Content) {
+        if (response is HttpResponse.Error) {
             when (response.error.errorCode) {
                 403 -> {
                     response.error.getErrorMessage()

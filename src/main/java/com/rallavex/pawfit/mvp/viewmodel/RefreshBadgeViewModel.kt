@@ -44,7 +44,7 @@ class RefreshBadgeViewModel(private val badgeDataRepository: BadgeDataRepository
                     // Only a Content response emits the pet id, so observers see just the pets
                     // whose badges were fetched. Failed pets stay unloaded and are picked up again
                     // by the next call.
-                    if (response is HttpResponse.Content<*>) {
+                    if (response is HttpResponse.Content) {
                         refreshedPetIds.setValue(invitee.pid)
                     }
                 }

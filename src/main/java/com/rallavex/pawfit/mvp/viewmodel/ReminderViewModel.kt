@@ -38,9 +38,9 @@ class ReminderViewModel(
                 neoPetDataRepository.addReminder(user, pet, reminderInfo)
             }
             // A response that is neither Content nor Error posts nothing to either LiveData.
-            if (response is HttpResponse.Content<*>) {
+            if (response is HttpResponse.Content) {
                 successLiveData.setValue(TagSuccess(ADD_REMINDER_SUCCESS))
-            } else if (response is HttpResponse.Error<*>) {
+            } else if (response is HttpResponse.Error) {
                 errorLiveData.setValue(
                     TagThrowable(
                         ADD_REMINDER_ERROR,
@@ -74,9 +74,9 @@ class ReminderViewModel(
             val response = suspendRetryScope {
                 neoPetDataRepository.removeReminder(user, reminderRecord)
             }
-            if (response is HttpResponse.Content<*>) {
+            if (response is HttpResponse.Content) {
                 successLiveData.setValue(TagSuccess(DELETE_REMINDER_SUCCESS))
-            } else if (response is HttpResponse.Error<*>) {
+            } else if (response is HttpResponse.Error) {
                 errorLiveData.setValue(
                     TagThrowable(
                         DELETE_REMINDER_ERROR,

@@ -66,7 +66,7 @@ class SafetyZoneVoiceViewModel(
             }
 
             when (result) {
-                is HttpResponse.Content<*> -> {
+                is HttpResponse.Content -> {
                     val newTracker = user.safetyZoneVoiceHolder.getVoiceId(safeZone.sid, tracker.tid)
                     // LIST_UPDATE is posted only when this tracker's voice id differs after the
                     // query, and always before LIST_SUCCESS.
@@ -76,7 +76,7 @@ class SafetyZoneVoiceViewModel(
                     successLiveData.setValue(TagSuccess(LIST_SUCCESS))
                 }
 
-                is HttpResponse.Error<*> -> {
+                is HttpResponse.Error -> {
                     errorLiveData.setValue(TagThrowable(LIST_FAIL, result.error))
                 }
             }
@@ -140,11 +140,11 @@ class SafetyZoneVoiceViewModel(
             }
 
             when (result) {
-                is HttpResponse.Content<*> -> {
+                is HttpResponse.Content -> {
                     successLiveData.setValue(TagSuccess(UPDATE_SUCCESS))
                 }
 
-                is HttpResponse.Error<*> -> {
+                is HttpResponse.Error -> {
                     errorLiveData.setValue(TagThrowable(UPDATE_FAIL, result.error))
                 }
             }

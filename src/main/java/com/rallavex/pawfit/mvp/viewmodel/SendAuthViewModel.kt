@@ -43,8 +43,8 @@ class SendAuthViewModel(
             }
             // A response that is neither Content nor Error ends the flow without posting success
             // or error.
-            if (response !is HttpResponse.Content<*>) {
-                if (response is HttpResponse.Error<*>) {
+            if (response !is HttpResponse.Content) {
+                if (response is HttpResponse.Error) {
                     errorLiveData.setValue(TagThrowable(SEND_AUTH_ERROR, response.error))
                 }
                 return@launch
@@ -63,10 +63,10 @@ class SendAuthViewModel(
             val createPetResponse = suspendRetryRequest {
                 bindPetDataRepository.createPet(user, largePid, petsToCreate)
             }
-            if (createPetResponse is HttpResponse.Content<*>) {
+            if (createPetResponse is HttpResponse.Content) {
                 successLiveData.setValue(TagSuccess(SEND_AUTH_SUCCESS))
                 this@SendAuthViewModel.pet.setValue(pets.filter { it.hasTracker() })
-            } else if (createPetResponse is HttpResponse.Error<*>) {
+            } else if (createPetResponse is HttpResponse.Error) {
                 errorLiveData.setValue(TagThrowable(SEND_AUTH_ERROR, createPetResponse.error))
             }
         }

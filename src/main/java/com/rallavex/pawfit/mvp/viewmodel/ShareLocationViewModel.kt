@@ -64,7 +64,7 @@ class ShareLocationViewModel(
                     requestWithRetry {
                         shareLocationDataRepository.startSharing(user, getDeviceLatLng())
                     }.let {
-                        if (it is HttpResponse.Error<*>) {
+                        if (it is HttpResponse.Error) {
                             errorLiveData.setValue(TagThrowable(ERROR_START_SHARED, it.error))
                             // If starting fails, setSharing is never called, so friends are not
                             // set on a session that does not exist.
@@ -85,9 +85,9 @@ class ShareLocationViewModel(
                 shareLocationDataRepository.setSharing(user, friends)
             }.let {
                 // A response that is neither Error nor Content emits no event.
-                if (it is HttpResponse.Error<*>) {
+                if (it is HttpResponse.Error) {
                     errorLiveData.setValue(TagThrowable(FAIL_SHARE_TO_FRIEND, it.error))
-                } else if (it is HttpResponse.Content<*>) {
+                } else if (it is HttpResponse.Content) {
                     successLiveData.setValue(TagSuccess(SUCCESS_SHARE_TO_FRIEND))
                 }
             }
@@ -103,9 +103,9 @@ class ShareLocationViewModel(
             requestWithRetry {
                 shareLocationDataRepository.stopFriendSharing(user, status.hostUid, friend)
             }.let {
-                if (it is HttpResponse.Content<*>) {
+                if (it is HttpResponse.Content) {
                     successLiveData.setValue(TagSuccess(SUCCESS_STOP_FRIEND_SHARING))
-                } else if (it is HttpResponse.Error<*>) {
+                } else if (it is HttpResponse.Error) {
                     errorLiveData.setValue(TagThrowable(FAIL_STOP_FRIEND_SHARING, it.error))
                 }
             }
@@ -134,9 +134,9 @@ class ShareLocationViewModel(
                 else -> return@launch
             }
 
-            if (response is HttpResponse.Content<*>) {
+            if (response is HttpResponse.Content) {
                 successLiveData.setValue(TagSuccess(SUCCESS_STOP_SHARING))
-            } else if (response is HttpResponse.Error<*>) {
+            } else if (response is HttpResponse.Error) {
                 errorLiveData.setValue(TagThrowable(FAIL_SHARE_TO_FRIEND, response.error))
             }
         }

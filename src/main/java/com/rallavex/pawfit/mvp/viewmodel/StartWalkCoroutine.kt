@@ -18,7 +18,7 @@ import com.rallavex.pawfit.mvp.model.room.record.IWalkPet
 suspend fun PawfitWalkViewModel.startWalkCoroutine(subWalkList: List<IWalkPet>) {
 
     when (val response = suspendRetryScope { startWalkResponse(subWalkList) }) {
-        is HttpResponse.Error<*> -> {
+        is HttpResponse.Error -> {
             when (val error = response.error) {
                 is JsonResponse.Error -> {
                     // 错误码135时附带遛宠数据，其中包含开始失败的宠物
@@ -49,7 +49,7 @@ suspend fun PawfitWalkViewModel.startWalkCoroutine(subWalkList: List<IWalkPet>) 
             // PawfitWalkData or has no failed pets.
             errorLiveData.setValue(TagThrowable("ErrorStartWalk", response.error))
         }
-        is HttpResponse.Content<*> -> {
+        is HttpResponse.Content -> {
             val record = response.value
             AppLog.debug(
                 "start walk end in ${record.endTime}," +

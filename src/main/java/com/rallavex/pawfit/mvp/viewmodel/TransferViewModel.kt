@@ -102,11 +102,11 @@ class TransferViewModel(
                     // A server error ends the transfer with that error. A success only starts the
                     // wait for confirmation.
                     return when (result3) {
-                        is HttpResponse.Error<*> -> {
+                        is HttpResponse.Error -> {
                             HttpResponse.Error<Boolean>(result3.error)
                         }
 
-                        is HttpResponse.Content<*> -> {
+                        is HttpResponse.Content -> {
                             // 60 * 1000 ms is one minute of waiting before giving up on the
                             // broadcast. The null return then sends control to the server check
                             // below.

@@ -57,11 +57,11 @@ class WalkPetReportViewModel(private val pawfitWalkDataRepository: PawfitWalkDat
                     newMarkers
                 )
             }) {
-                is HttpResponse.Error<*> -> error.setValue(
+                is HttpResponse.Error -> error.setValue(
                     TagThrowable(UPDATE_ERROR_TAG, response.error)
                 )
 
-                is HttpResponse.Content<*> -> {
+                is HttpResponse.Content -> {
                     success.setValue(TagSuccess(UPDATE_SUCCESS_TAG))
                 }
             }
@@ -77,11 +77,11 @@ class WalkPetReportViewModel(private val pawfitWalkDataRepository: PawfitWalkDat
                     msg
                 )
             }) {
-                is HttpResponse.Error<*> -> error.setValue(
+                is HttpResponse.Error -> error.setValue(
                     TagThrowable(UPDATE_ERROR_TAG, response.error)
                 )
 
-                is HttpResponse.Content<*> -> {
+                is HttpResponse.Content -> {
                     success.setValue(TagSuccess(UPDATE_SUCCESS_TAG))
                 }
             }

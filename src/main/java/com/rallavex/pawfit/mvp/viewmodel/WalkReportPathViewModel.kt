@@ -45,12 +45,12 @@ class WalkReportPathViewModel(
                 pawfitWalkDataRepository.queryPetsWalkCoorsWithTime(user, pets)
             }.also { response ->
                 when (response) {
-                    is HttpResponse.Error<*> -> {
+                    is HttpResponse.Error -> {
                         getErrorLiveData().setValue(TagThrowable(QUERY_ERROR_TAG, response.error)
                         )
                     }
 
-                    is HttpResponse.Content<*> -> {
+                    is HttpResponse.Content -> {
                         getSuccessLiveData().setValue(TagSuccess(QUERY_SUCCESS_TAG)
                         )
                     }

@@ -54,11 +54,11 @@ class WechatCancelViewModel(
                 neoPaymentDataRepository.cancelWechatPayment(getUser(), payment)
             }.also { response ->
                 when (response) {
-                    is HttpResponse.Content<*> -> {
+                    is HttpResponse.Content -> {
                         getSuccessLiveData().setValue(TagSuccess(CANCEL_SUCCESS_TAG))
                     }
 
-                    is HttpResponse.Error<*> -> {
+                    is HttpResponse.Error -> {
                         getErrorLiveData().setValue(TagThrowable(
                                 CANCEL_ERROR_TAG,
                                 response.error

@@ -71,8 +71,8 @@ class WechatPayViewModel(
                 neoPaymentDataRepository.precheckWechatPayment(user, item.id, planId)
             }
             when (preCheckStatusResponse) {
-                is HttpResponse.Content<*> -> successLiveData.setValue(TagSuccess(QUERY_PRE_CHECK_SUCCESS))
-                is HttpResponse.Error<*> -> {
+                is HttpResponse.Content -> successLiveData.setValue(TagSuccess(QUERY_PRE_CHECK_SUCCESS))
+                is HttpResponse.Error -> {
                     errorLiveData.setValue(TagThrowable(QUERY_PRE_CHECK_ERROR, preCheckStatusResponse.error))
                     return@launch
                 }
@@ -83,8 +83,8 @@ class WechatPayViewModel(
             }
             // Any response that is neither Content nor Error ends the flow silently, with no error
             // tag and no prepay data posted.
-            if (payResponse !is HttpResponse.Content<*>) {
-                if (payResponse is HttpResponse.Error<*>) {
+            if (payResponse !is HttpResponse.Content) {
+                if (payResponse is HttpResponse.Error) {
                     errorLiveData.setValue(TagThrowable(SUBMIT_PAY_ERROR, payResponse.error))
                 }
                 return@launch
