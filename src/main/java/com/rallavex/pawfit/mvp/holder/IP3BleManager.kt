@@ -23,7 +23,7 @@ interface IP3BleManager {
         timeout: Long? = null,
         retries: Int? = null,
         tag: String = "TAG_APP"
-    ): BLEResponse<out IP3BleHolder>?
+    ): BLEResponse<out IP3BleHolder>
 
     /**
      * requestTag may be null, and is when it is omitted.

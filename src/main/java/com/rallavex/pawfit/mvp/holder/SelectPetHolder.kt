@@ -58,7 +58,7 @@ class SelectPetHolder(
      * The order matters: the index is set first, then onStatusError if asked, and
      * onStatusRefreshed always comes last.
      */
-    fun applySelection(index: Int, notifyError: Boolean) {
+    private fun applySelection(index: Int, notifyError: Boolean) {
         petAdapter.selectedIndex = index
         if (notifyError) {
             petSelectedListener?.onStatusError()

@@ -127,7 +127,7 @@ class P3UploadOfflineLocationsViewModel(
         AppLog.debugTagged(TAG,"start check $tid")
 
         if (CheckBleHolder.isBleEnabled()) {
-            when (val response: BLEResponse<IP3BleHolder> =
+            when (val response: BLEResponse<out IP3BleHolder> =
                 p3BleManager
                     .applyP3BleHolderWithConnected(
                     identity,
@@ -136,7 +136,7 @@ class P3UploadOfflineLocationsViewModel(
                 )
 
                 ){
-                is BLEResponse.Content<IP3BleHolder> -> {
+                is BLEResponse.Content -> {
                     val bleHolder = response.value
                     // This reads batches until an empty batch or a read error. A batch is stored
                     // only after requestReset succeeds. When the reset fails, the batch is dropped
@@ -197,7 +197,7 @@ class P3UploadOfflineLocationsViewModel(
                     p3BleManager.releaseP3BleHolder(identity, "TAG_LOCATION")
                 }
 
-                is BLEResponse.Error<IP3BleHolder> ->{
+                is BLEResponse.Error ->{
                     p3BleManager.releaseP3BleHolder(identity, "TAG_LOCATION")
                 }
             }
