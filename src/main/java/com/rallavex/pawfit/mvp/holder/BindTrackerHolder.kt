@@ -120,6 +120,9 @@ class BindTrackerHolder(
         localBroadcastManager.unregisterReceiver(paceBroadcast)
     }
 
+    /** [unregister] as the bind screens call it when they are done. */
+    fun release() = unregister()
+
     /**
      * Returns null on success. resetBind picks the error for a missing tracker: an HTTP error when
      * true, DeviceOffline when false.
@@ -131,7 +134,7 @@ class BindTrackerHolder(
         if (!petRecord().hasTracker()){
             val petResult = petDataRepository.queryPet(user, petId).toSuspendRequest()
             if (petResult is HttpResponse.Error){
-                return BindTrackerTag.HttpRequestError("RequestGetPetError",petResult.throwable);
+                return BindTrackerTag.HttpRequestError("RequestGetPetError",petResult.error);
             }
         }
         val tracker = petRecord().tracker
@@ -175,7 +178,7 @@ class BindTrackerHolder(
                 typeResponse.value
             }
             is HttpResponse.Error -> {
-                return BindTrackerTag.HttpRequestError("QueryTrackTypeError",typeResponse.throwable);
+                return BindTrackerTag.HttpRequestError("QueryTrackTypeError",typeResponse.error);
             }
         }
         synchronized(trackerTypeMap){
@@ -211,7 +214,7 @@ class BindTrackerHolder(
             val billingItem = when(billingResponse){
                 is HttpResponse.Content -> billingResponse.value
                 is HttpResponse.Error -> {
-                    return BindTrackerTag.HttpRequestError("CreateBillingItemError",billingResponse.throwable)
+                    return BindTrackerTag.HttpRequestError("CreateBillingItemError",billingResponse.error)
                 }
             }
             // Pre-pay is attempted only when the billing item needs it and the type enables it.
@@ -230,7 +233,7 @@ class BindTrackerHolder(
             return when(prePayResponse){
                 is HttpResponse.Content -> null
                 is HttpResponse.Error -> {
-                    val code = (prePayResponse.throwable as? JsonResponse.Error)?.code
+                    val code = (prePayResponse.error as? JsonResponse.Error)?.code
                     // An error carrying code 320 is treated as a successful pre-pay. Only other
                     // errors stamp lastPaymentCheckMillis and so delay the next attempt.
                     if (code != null && code == 320){
@@ -238,7 +241,7 @@ class BindTrackerHolder(
                     }else{
                         // Starts the 3 s gap enforced on the next call.
                         lastPaymentCheckMillis = System.currentTimeMillis()
-                        BindTrackerTag.HttpRequestError("CreateBillingItemError",prePayResponse.throwable)
+                        BindTrackerTag.HttpRequestError("CreateBillingItemError",prePayResponse.error)
                     }
                 }
             }
@@ -257,7 +260,7 @@ class BindTrackerHolder(
             val billingItem = when(billingResponse){
                 is HttpResponse.Content -> billingResponse.value
                 is HttpResponse.Error -> {
-                    return BindTrackerTag.HttpRequestError("CreateBillingItemError",billingResponse.throwable)
+                    return BindTrackerTag.HttpRequestError("CreateBillingItemError",billingResponse.error)
                 }
             }
             if (!billingItem.needPrePay() || !trackerType.isPrePayEnabled){
@@ -283,10 +286,10 @@ class BindTrackerHolder(
                     null
                 }
                 is HttpResponse.Error -> {
-                    val code = (prePayResponse.throwable as? JsonResponse.Error)?.code
+                    val code = (prePayResponse.error as? JsonResponse.Error)?.code
                     if (code == null || code != 320){
                         lastPaymentCheckMillis = System.currentTimeMillis()
-                        BindTrackerTag.HttpRequestError("CreateBillingItemError",prePayResponse.throwable)
+                        BindTrackerTag.HttpRequestError("CreateBillingItemError",prePayResponse.error)
                     }else{
                         null
                     }
@@ -321,7 +324,7 @@ class BindTrackerHolder(
                 p3Holder.waitConnected()
             }?:HttpResponse.Error<Any>(MqttTimeOutException())
             when(connectError){
-                is HttpResponse.Error -> connectError.throwable
+                is HttpResponse.Error -> connectError.error
                 is HttpResponse.Content -> null
             }
         }
@@ -395,7 +398,7 @@ class BindTrackerHolder(
         if (queryPowerResult != null){
             AppLog.debugTagged(TAG,"queryPowerResult = $queryPowerResult");
             if (queryPowerResult is HttpResponse.Error){
-                val jsonResponse = queryPowerResult.throwable as? JsonResponse.Error;
+                val jsonResponse = queryPowerResult.error as? JsonResponse.Error;
                 val code = jsonResponse?.code
                 // For code 104 the owner is checked. If this user's pet already owns the tracker,
                 // the bind counts as done and finishing continues with resetBind = true.
@@ -406,11 +409,11 @@ class BindTrackerHolder(
                         return queryAndInitBindResult(true, null)
                     }
                 }
-                return BindTrackerTag.HttpRequestError("QueryPowerError", queryPowerResult.throwable)
+                return BindTrackerTag.HttpRequestError("QueryPowerError", queryPowerResult.error)
             }
             val result = petDataRepository.bindTracker(user, petRecord(), type).toSuspendRequest()
             if (result is HttpResponse.Error){
-                return BindTrackerTag.HttpRequestError("RequestBindError",result.throwable)
+                return BindTrackerTag.HttpRequestError("RequestBindError",result.error)
             }
             // Saved after the server accepts the bind and before waiting, so queryBindRecord and
             // restoreBind can resume this bind. Every outcome after the wait clears it again.
@@ -501,10 +504,10 @@ class BindTrackerHolder(
         }
         // Only an Error reaches here, since a Content returned above.
         val error = unbindingResponse as HttpResponse.Error<*>
-        if (error.throwable is MqttTimeOutException){
+        if (error.error is MqttTimeOutException){
             return BindTrackerTag.DeviceOffline()
         }
-        return BindTrackerTag.HttpRequestError("RequestResetTrackerError",error.throwable)
+        return BindTrackerTag.HttpRequestError("RequestResetTrackerError",error.error)
     }
 
     private suspend fun _startP3Bind(
@@ -855,7 +858,7 @@ class BindTrackerHolder(
                 }
             }
             is HttpResponse.Error -> {
-                return unbindTrackerRequest.throwable;
+                return unbindTrackerRequest.error;
             }
         }
         return null;
