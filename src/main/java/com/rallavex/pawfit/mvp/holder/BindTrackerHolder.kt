@@ -278,7 +278,7 @@ class BindTrackerHolder(
                 is HttpResponse.Content -> {
                     // The returned pre-pay id is stored under this tracker type; a null id stores
                     // nothing.
-                    prePayResponse.data?.let { prePayId ->
+                    prePayResponse.value?.let { prePayId ->
                         app.recordDataRepository.editPrePayRecords {
                             it[type] = prePayId
                         }
@@ -307,12 +307,12 @@ class BindTrackerHolder(
             val connectResponse = bleManager.connect(type, getIdentityCache(type), tag = "TAG_BIND");
             val p3Holder = when(connectResponse){
                 is BLEResponse.Content -> connectResponse.value
-                is BLEResponse.Error -> return@run connectResponse.bleError
+                is BLEResponse.Error -> return@run connectResponse.error
             }
             val setWifiResponse = p3Holder.setWifiList(wifiList)
             val wifiContent = when(setWifiResponse){
                 is BLEResponse.Content -> setWifiResponse.value
-                is BLEResponse.Error -> return@run setWifiResponse.bleError
+                is BLEResponse.Error -> return@run setWifiResponse.error
             }
             if (!wifiContent.isSuccess){
                 // The device rejected the list; the error carries an empty message.
@@ -404,7 +404,7 @@ class BindTrackerHolder(
                 // the bind counts as done and finishing continues with resetBind = true.
                 if (code == 104){
                     val ownerResponse = trackDataRepository.queryTrackerOwner(user, type).toSuspendRequest()
-                    val owner = if (ownerResponse is HttpResponse.Content) ownerResponse.data else null
+                    val owner = if (ownerResponse is HttpResponse.Content) ownerResponse.value else null
                     if (owner != null && owner.petId == petId && owner.userId == user.id){
                         return queryAndInitBindResult(true, null)
                     }
@@ -417,7 +417,7 @@ class BindTrackerHolder(
             }
             // Saved after the server accepts the bind and before waiting, so queryBindRecord and
             // restoreBind can resume this bind. Every outcome after the wait clears it again.
-            app.recordDataRepository.saveBindRecord(BindRecordStore.createNormalRecord(petId, tid, type, startGps))
+            app.recordDataRepository.setBindRecordStore(BindRecordStore.createNormalRecord(petId, tid, type, startGps))
             val bindResponse = try {
                 // Only a broadcast whose tid matches this tracker ends the wait; replies for other
                 // tids are ignored.
@@ -438,15 +438,15 @@ class BindTrackerHolder(
             // A null bindResponse means the wait timed out, which is not treated as a failure. The
             // record is cleared and queryAndInitBindResult decides from the pet's tracker.
             if (bindResponse != null && !bindResponse.isBindingSuccess){
-                app.recordDataRepository.saveBindRecord(null)
+                app.recordDataRepository.setBindRecordStore(null)
                 if (bindResponse.isAleryBounds){
                     return BindTrackerTag.AlreadyBindError()
                 }
                 val throwable = JsonResponse.from<Any>(null).error
                 return BindTrackerTag.HttpRequestError("RequestBindError",throwable)
             }
-            app.recordDataRepository.saveBindRecord(null)
-            val powerResponse = if (queryPowerResult is HttpResponse.Content) queryPowerResult.data else null
+            app.recordDataRepository.setBindRecordStore(null)
+            val powerResponse = if (queryPowerResult is HttpResponse.Content) queryPowerResult.value else null
             // A reply that arrived makes a still-missing tracker an HTTP error. After a timeout it
             // is reported as DeviceOffline instead.
             return queryAndInitBindResult(bindResponse != null, powerResponse)
@@ -494,7 +494,7 @@ class BindTrackerHolder(
         // that counts as success and the cache is refreshed.
         val typeResponse = trackDataRepository.queryTrackerType(user, type).toSuspendRequest()
         if (typeResponse is HttpResponse.Content){
-            val trackerType = typeResponse.data
+            val trackerType = typeResponse.value
             synchronized(trackerTypeMap){
                 trackerTypeMap[type] = trackerType
             }
@@ -566,7 +566,7 @@ class BindTrackerHolder(
             if (result){
                 synchronized(trackerTypeMap){
                     val model = trackerTypeMap[type]?:return BindTrackerTag.Cancel();
-                    app.recordDataRepository.saveBindRecord(BindRecordStore.createP3Record(petId, model.tid, type, true))
+                    app.recordDataRepository.setBindRecordStore(BindRecordStore.createP3Record(petId, model.tid, type, true))
                     val model2 = trackerTypeMap[type]!!
                     return BindTrackerTag.ToSettingWifi(TempTrackerInfo(type,model2))
                 }
@@ -674,7 +674,7 @@ class BindTrackerHolder(
         val p3Holder = when(connectResponse){
             is BLEResponse.Content -> connectResponse.value
             is BLEResponse.Error -> {
-                return HttpResponse.Error(connectResponse.bleError)
+                return HttpResponse.Error(connectResponse.error)
             }
         }
         return when(val signalResponse = p3Holder.querySignal()){
@@ -682,7 +682,7 @@ class BindTrackerHolder(
                 HttpResponse.Content(signalResponse.value.isLte)
             }
             is BLEResponse.Error -> {
-                HttpResponse.Error(signalResponse.bleError)
+                HttpResponse.Error(signalResponse.error)
             }
         }
     }
@@ -695,9 +695,9 @@ class BindTrackerHolder(
         return when(response){
             is HttpResponse.Content -> {
                 synchronized(trackerTypeMap){
-                    trackerTypeMap[identity] = response.data
+                    trackerTypeMap[identity] = response.value
                 }
-                response.data.isVersionSupported
+                response.value.isVersionSupported
             }
             is HttpResponse.Error -> {
                 false
@@ -712,7 +712,7 @@ class BindTrackerHolder(
         val result = paymentDataRepository.queryBillingItem(user, identity).toSuspendRequest()
         return when(result){
             is HttpResponse.Content -> {
-                result.data.let { billingItem->
+                result.value.let { billingItem->
                     val currentPayment = billingItem.currentPayment
                     // An expiration time is used only while the current payment is active; a
                     // lifetime plan returns null.
@@ -800,7 +800,7 @@ class BindTrackerHolder(
                 }
             }
             if (response != null && !response.isBindingSuccess){
-                app.recordDataRepository.saveBindRecord(null)
+                app.recordDataRepository.setBindRecordStore(null)
                 if (response.isAleryBounds){
                     return BindTrackerTag.AlreadyBindError()
                 }
@@ -809,7 +809,7 @@ class BindTrackerHolder(
             }
         }
         // The record is cleared before finishing on every path that gets here.
-        app.recordDataRepository.saveBindRecord(null)
+        app.recordDataRepository.setBindRecordStore(null)
         return queryAndInitBindResult(response != null, null)
     }
 
@@ -826,7 +826,7 @@ class BindTrackerHolder(
     suspend fun queryInitLocation(){
         val tracker = petRecord().tracker?:return
         val cacheResponse = trackDataRepository.queryLocationCache(user, petRecord()).toSuspendRequest()
-        val cache = (if (cacheResponse is HttpResponse.Content) cacheResponse.data else null)?:return
+        val cache = (if (cacheResponse is HttpResponse.Content) cacheResponse.value else null)?:return
         // Locations are refreshed directly when Bluetooth is not needed or a Bluetooth request is
         // already running. Otherwise Bluetooth is opened, and locating starts only if that
         // succeeds.
