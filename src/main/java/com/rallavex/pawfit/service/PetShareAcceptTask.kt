@@ -24,7 +24,7 @@ internal class PetShareAcceptTask(
         val inviteePetsResponse = service.petRepository.queryInviteePets(record).toSuspendRequest()
         // Any response other than content ends the task silently.
         if (inviteePetsResponse !is HttpResponse.Content) return
-        val inviteePets = inviteePetsResponse.data
+        val inviteePets = inviteePetsResponse.value
         // Checked again because the query suspends and either condition may have changed.
         if (!record.isCurrentUser() || !service.isRunning()) return
         // Drop any cached invitee list now that a fresh one has been fetched.

@@ -127,12 +127,12 @@ class DeviceUpdateCheckViewModel(
                                     user = user,
                                     tracker = tracker,
                                     fetchIfMiss = false
-                                ).toSuspendRequest() as? HttpResponse.Content)?.data
+                                ).toSuspendRequest() as? HttpResponse.Content)?.value
                             }
                             val cloudVersion = async {
                                 (trackDataRepository.getTrackerVersion(user, tracker)
                                     .toSuspendRequest() as? HttpResponse.Content)
-                                    ?.data
+                                    ?.value
                             }
                             val local = localVersion.await()
                             val cloud = cloudVersion.await()

@@ -59,7 +59,7 @@ class SendAuthViewModel(
                 return@launch
             }
             // The auth response data is what createPet receives as largePid.
-            val largePid = response.data
+            val largePid = response.value
             val createPetResponse = suspendRetryRequest {
                 bindPetDataRepository.createPet(user, largePid, petsToCreate)
             }

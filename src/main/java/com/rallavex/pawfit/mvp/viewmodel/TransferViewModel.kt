@@ -123,7 +123,7 @@ class TransferViewModel(
                 val observable = trackerDataRepository.getTrackerType(getUserRecord(), toIdentity)
                 result = when (val response = observable.toSuspendRequest()) {
                     is HttpResponse.Content -> {
-                        if (response.data.isActive()) {
+                        if (response.value.isActive()) {
                             HttpResponse.Content(true)
                         } else {
                             // An inactive tracker is reported as a timeout, because the activation

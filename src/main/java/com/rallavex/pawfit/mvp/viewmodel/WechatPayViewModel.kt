@@ -57,7 +57,7 @@ class WechatPayViewModel(
             // failure posts its own tag and stops all later steps.
             val item = when (val response = paymentDataRepository.queryOrCreateBillingItem(user, identity, true)
                 .toSuspendRequest()) {
-                is HttpResponse.Content -> response.data
+                is HttpResponse.Content -> response.value
                 is HttpResponse.Error -> {
                     errorLiveData.setValue(TagThrowable(QUERY_BILLING_ITEM_ERROR, response.error))
                     return@launch
@@ -94,7 +94,7 @@ class WechatPayViewModel(
             when (val response = paymentDataRepository.queryBillingItem(user, identity).toSuspendRequest()) {
                 is HttpResponse.Content -> {
                     successLiveData.setValue(TagSuccess(SUBMIT_PAY_SUCCESS))
-                    prePayLiveData.setValue(payResponse.data)
+                    prePayLiveData.setValue(payResponse.value)
                 }
                 is HttpResponse.Error -> {
                     errorLiveData.setValue(TagThrowable(SUBMIT_PAY_SUCCESS, response.error))
