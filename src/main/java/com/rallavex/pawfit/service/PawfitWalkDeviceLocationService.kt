@@ -240,7 +240,7 @@ class PawfitWalkDeviceLocationService : Service() {
         // Status is read again so the upload uses the current walk ID; a null retry result skips
         // handling.
         val result = user.pawfitWalkStatus.value?.let { status ->
-            suspendRetry { repository.uploadWalkCoor(user, status.id, location, pets) }
+            suspendRequest { repository.uploadWalkCoor(user, status.id, location, pets) }
         } ?: return
         when (result) {
             is HttpResponse.Content -> {

@@ -170,7 +170,7 @@ class ShareLocationDeviceService : Service() {
 
             }
             is ShareLocationStatus.Status.Host -> {
-                val result = awaitRequest {
+                val result = suspendRequest {
                     shareRepository.uploadHostLocation(user, status.hostUid, getDeviceLatLng())
                 }
                 when (result) {
@@ -185,7 +185,7 @@ class ShareLocationDeviceService : Service() {
                 // Example: successful upload at t=0 and failures at 15, 30 and 45 s still fetch;
                 // by about 60 s the window has run out.
                 if (System.currentTimeMillis() - lastUploadTime < 60 * 1000) {
-                    when (val result = awaitRequest {
+                    when (val result = suspendRequest {
                         shareRepository.getFriendLocations(user, status.hostUid)
                     }) {
                         is HttpResponse.Content -> {
@@ -204,14 +204,14 @@ class ShareLocationDeviceService : Service() {
                         else -> {}
                     }
                 } else {
-                    finishFailed(awaitRequest { shareRepository.stopSharing(user, status.hostUid) })
+                    finishFailed(suspendRequest { shareRepository.stopSharing(user, status.hostUid) })
                 }
             }
             is ShareLocationStatus.Status.Friend -> {
                 // A friend who is not sharing still counts as fresh, so the window never expires
                 // and the host location keeps being polled.
                 if (status.isSharing) {
-                    val result = awaitRequest {
+                    val result = suspendRequest {
                         shareRepository.uploadFriendLocation(
                             user,
                             status.uid2,
@@ -231,7 +231,7 @@ class ShareLocationDeviceService : Service() {
                 }
 
                 if (System.currentTimeMillis() - lastUploadTime < 60 * 1000) {
-                    val result = awaitRequest {
+                    val result = suspendRequest {
                         shareRepository.getHostLocation(user, status.uid2)
                     }
                     when (result) {
@@ -253,7 +253,7 @@ class ShareLocationDeviceService : Service() {
                     }
                     AppLog.debugTagged(TAG, "getHostLocation = ${result.describe()}")
                 } else {
-                    finishFailed(awaitRequest { shareRepository.stopSharing(user, status.uid2) })
+                    finishFailed(suspendRequest { shareRepository.stopSharing(user, status.uid2) })
                 }
             }
         }
@@ -312,7 +312,7 @@ class ShareLocationDeviceService : Service() {
                 if (isHostSharing()) {
                     val hostUid = (user.shareLocationStatus.status as? ShareLocationStatus.Status.Host)?.hostUid
                     if (hostUid != null) {
-                        awaitRequest {
+                        suspendRequest {
                             shareRepository.stopSharing(user, hostUid)
                         }
                     }

@@ -101,7 +101,7 @@ class UploadMobileLocHolder(
                                 }
                                 return@mapNotNull null
                             }
-                        val response = suspendRetryRequest {
+                        val response = suspendRequest {
                             app.p3TrackerRepository.uploadMobLocation(user, uploadTidList)
                         }
                         when (response) {

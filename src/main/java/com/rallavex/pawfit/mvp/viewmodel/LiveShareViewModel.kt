@@ -88,7 +88,7 @@ class LiveShareViewModel(
 
                 val coorsJob = async {
                     when (
-                        val response = suspendRetry { pawfitWalkDataRepository.queryPetsWalkCoorsWithTime(user,pets,petLocations) }
+                        val response = suspendRequest { pawfitWalkDataRepository.queryPetsWalkCoorsWithTime(user,pets,petLocations) }
                     ) {
                         is HttpResponse.Content -> {
                             // Each pet's newest update time is stored in the map, and that map
@@ -109,7 +109,7 @@ class LiveShareViewModel(
 
                 val statJob = async {
                     when (
-                        val response = suspendRetry { pawfitWalkDataRepository.queryPetStatus(user,pets) }
+                        val response = suspendRequest { pawfitWalkDataRepository.queryPetStatus(user,pets) }
                     ) {
                         is HttpResponse.Content -> {
                             doneLiveData.setValue(Unit)
@@ -166,7 +166,7 @@ class LiveShareViewModel(
             }
 
             when (
-                val response = suspendRetry { pawfitWalkDataRepository.queryPetStatus(user, walkPets) }
+                val response = suspendRequest { pawfitWalkDataRepository.queryPetStatus(user, walkPets) }
             ) {
                 is HttpResponse.Content -> {
                 }
@@ -181,7 +181,7 @@ class LiveShareViewModel(
 
             when (
                 val response =
-                    suspendRetry { pawfitWalkDataRepository.queryPetsWalkCoorsWithTime(user, walkPets, hashMapOf()) }
+                    suspendRequest { pawfitWalkDataRepository.queryPetsWalkCoorsWithTime(user, walkPets, hashMapOf()) }
             ) {
                 is HttpResponse.Content -> {
                     for (pet in walkPets) {

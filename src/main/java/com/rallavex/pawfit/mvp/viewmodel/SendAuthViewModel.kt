@@ -38,7 +38,7 @@ class SendAuthViewModel(
             bindPetDataRepository.prepareSendAuth(user, pets.asSequence().map { it.pid }.toHashSet())
             // Pets without a tracker still have to be created after the auth request
             val petsToCreate = pets.filter { !it.hasTracker() }
-            val response = suspendRetryRequest {
+            val response = suspendRequest {
                 bindPetDataRepository.requestAuth(user, googleAuth)
             }
             // A response that is neither Content nor Error ends the flow without posting success
@@ -60,7 +60,7 @@ class SendAuthViewModel(
             }
             // The auth response data is what createPet receives as largePid.
             val largePid = response.value
-            val createPetResponse = suspendRetryRequest {
+            val createPetResponse = suspendRequest {
                 bindPetDataRepository.createPet(user, largePid, petsToCreate)
             }
             if (createPetResponse is HttpResponse.Content) {
