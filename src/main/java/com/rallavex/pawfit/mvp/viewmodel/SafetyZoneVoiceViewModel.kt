@@ -40,6 +40,15 @@ class SafetyZoneVoiceViewModel(
     fun isVoiceEnabled(zone: SafeZoneRecord): Boolean =
         repository.hasSafetyZoneVoice(user, zone.sid)
 
+    // The safe-zone screen's names for the members around them.
+    fun hasLoadedVoices(zone: SafeZoneRecord): Boolean = isVoiceEnabled(zone)
+
+    fun loadVoices(safeZone: SafeZoneRecord, tracker: TrackerRecord) =
+        getSafetyZoneVoiceByTrackerId(safeZone, tracker)
+
+    fun updateVoice(safeZone: SafeZoneRecord, tracker: TrackerRecord, voice: Long?) =
+        updateSafetyZoneVoice(safeZone, tracker, voice)
+
     fun getSafetyZoneVoiceByTrackerId(safeZone: SafeZoneRecord, tracker: TrackerRecord) {
         val startApplyTime = System.currentTimeMillis()
         // Taken before the query so it can be compared with the holder's value afterwards.
