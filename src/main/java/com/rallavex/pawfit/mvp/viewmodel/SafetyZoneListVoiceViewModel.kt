@@ -26,6 +26,11 @@ class SafetyZoneListVoiceViewModel(private val safetyZoneDataRepository: NeoSafe
      */
     val voiceLiveData: NoLiveData<Long> = NoLiveData()
 
+    /** [voiceLiveData] and [queryAllSafetyZoneVoices] as the zone list calls them. */
+    fun sidChanges(): NoLiveData<Long> = voiceLiveData
+
+    fun onZonesLoaded() = queryAllSafetyZoneVoices()
+
     fun queryAllSafetyZoneVoices() {
         viewModelScope.launch {
             // Only zones whose voice is not held yet are requested
