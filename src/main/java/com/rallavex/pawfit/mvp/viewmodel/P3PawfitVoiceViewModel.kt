@@ -79,6 +79,10 @@ class P3PawfitVoiceViewModel(
         }
     }
 
+    /** [uploadPawfitAudio] as the record screen calls it. */
+    fun upload(tracker: TrackerRecord, audio: AudioData, wavFile: File) =
+        uploadPawfitAudio(tracker, audio, wavFile)
+
     fun uploadPawfitAudio(
         tracker: TrackerRecord,
         audio: AudioData,
