@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.holder
 
+import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.App
 import com.rallavex.pawfit.ext.suspendRetryScope
@@ -20,7 +21,7 @@ class PreferenceAction : IPreferenceAction {
     override suspend fun execute() {
         try {
             // A failure thrown here is caught below, so it never reaches the caller.
-            val response: HttpResponse<AppPreference> = suspendRetryScope {
+            val response: HttpResponse<AppPreference> = suspendRequest {
                 appRepository.getAppPreference()
             }
 

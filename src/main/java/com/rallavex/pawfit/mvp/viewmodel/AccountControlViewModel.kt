@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.suspendRequest
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.ext.alwaysAllow
 import com.rallavex.pawfit.ext.currentUser
@@ -44,7 +45,7 @@ class AccountControlViewModel(
     fun checkPayment() {
         if (alwaysAllow()) {
             viewModelScope.launch {
-                when (val result = suspendRetryScope { paymentDataRepository.queryAccountClosure(user) }) {
+                when (val result = suspendRequest { paymentDataRepository.queryAccountClosure(user) }) {
                     is HttpResponse.Content -> {
                         if (!result.value.isPass) {
                             // A failed check reports through resultLiveData rather than
@@ -71,7 +72,7 @@ class AccountControlViewModel(
             // Read before the delete call so the local cleanup below uses the id as it was before
             // the repository acted on the record.
             val userId = user.id
-            when (val result = suspendRetryScope { userDataRepository.deleteUser(user) }) {
+            when (val result = suspendRequest { userDataRepository.deleteUser(user) }) {
                 is HttpResponse.Content -> {
                     // Local logout and cleanup run only after the server confirms deletion; on
                     // error, local state is left as it was.

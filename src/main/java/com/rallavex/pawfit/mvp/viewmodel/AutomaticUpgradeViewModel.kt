@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.suspendRequest
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.setValue
@@ -37,7 +38,7 @@ class AutomaticUpgradeViewModel(
     fun setFirmwareAutoUpdate(pet: PetRecord, tracker: TrackerRecord, enable: Boolean) {
         viewModelScope.launch {
             val response =
-                suspendRetryScope { trackerRepository.setFirmwareAutoUpdate(user, pet, tracker, enable) }
+                suspendRequest { trackerRepository.setFirmwareAutoUpdate(user, pet, tracker, enable) }
             // A response that is neither Content nor Error emits nothing.
             if (response is HttpResponse.Content) {
                 successLiveData.setValue(TagSuccess(SUCCESS_TAG))

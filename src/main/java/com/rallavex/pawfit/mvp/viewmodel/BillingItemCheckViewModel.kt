@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.suspendRequest
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.ext.countPayments
 import com.rallavex.pawfit.ext.findPetRecordByIdentity
@@ -60,7 +61,7 @@ class BillingItemCheckViewModel(
                 return null
             }
             val souneName = ownerRequest.value.userName.orEmpty()
-            val billingsRequest = suspendRetryScope {
+            val billingsRequest = suspendRequest {
                 paymentDataRepository.queryBillingItems(currentUser, trackerId)
             }
             if (billingsRequest is HttpResponse.Error) {

@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.suspendRequest
 import androidx.lifecycle.viewModelScope
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.App
@@ -59,7 +60,7 @@ class DisconnectionRescueViewModel(
             is BLEResponse.Error -> return HttpResponse.Error(resultForRescue.error)
         }
         //当蓝牙米联成功后，更新后台
-        return when(val saveResponse = suspendRetryScope{p3TrackerRepository.updateNetworkoutageAlert(user,pet,tracker,networkOutage)}){
+        return when(val saveResponse = suspendRequest{p3TrackerRepository.updateNetworkoutageAlert(user,pet,tracker,networkOutage)}){
             is HttpResponse.Content -> HttpResponse.Content(true)
             is HttpResponse.Error -> {
                 //回滚蓝牙状态
@@ -107,7 +108,7 @@ class DisconnectionRescueViewModel(
                 val start = System.currentTimeMillis()
                 // Unlike the BLE path, this asks the backend to apply the setting rather than only
                 // record it.
-                return when(val response = suspendRetryScope{p3TrackerRepository.setNetworkoutageAlert(user,pet,tracker,networkOutage)}){
+                return when(val response = suspendRequest{p3TrackerRepository.setNetworkoutageAlert(user,pet,tracker,networkOutage)}){
                     is HttpResponse.Content -> {
                         if(requestByBle){
                             // Pads the call to at least 400 ms, e.g. a 150 ms request waits 250 ms

@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.App
@@ -75,7 +76,7 @@ class FeedbackViewModel(private val feedbackRepository: FeedbackRepository):TagS
             }
             // The retry wraps only the feedback request, so already-uploaded images are not
             // uploaded again.
-            suspendRetryScope {
+            suspendRequest {
                 feedbackRepository.uploadFeedback(
                     getUserRecord(),
                     feedbackData,

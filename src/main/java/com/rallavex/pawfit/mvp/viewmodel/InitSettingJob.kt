@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.ext.suspendRetryScope
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -17,7 +18,7 @@ fun CoroutineScope.initSettingJob(
     record: UserRecord,
 ) = launch {
     val start = System.currentTimeMillis()
-    val data = suspendRetryScope {
+    val data = suspendRequest {
         model.userRepository.ensurePushSetting(
             record
         )

@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.suspendRequest
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.setValue
@@ -33,7 +34,7 @@ class InviteeVetContactViewModel(private val neoPetDataRepository: NeoPetDataRep
 
     fun listVetContact(inviteePet: InviteePetRecord) {
         viewModelScope.launch {
-            val result = suspendRetryScope {
+            val result = suspendRequest {
                 neoPetDataRepository.getInviteeVetContact(user, inviteePet)
             }
             // The fetched contacts are not kept here; success carries only the tag.

@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.ext.suspendRetryScope
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -10,7 +11,7 @@ import kotlinx.coroutines.cancel
 suspend fun listWalkJob(model: GetUserViewModel, record: UserRecord, scope: CoroutineScope) {
     val startTime = System.currentTimeMillis()
     model.pawfitWalkRepository.initUserWalkSelectedPet(record)
-    val result = suspendRetryScope {
+    val result = suspendRequest {
         model.pawfitWalkRepository.listWalk(record)
     }
     // Cancelling the scope does not halt this coroutine by itself. The return keeps the cache

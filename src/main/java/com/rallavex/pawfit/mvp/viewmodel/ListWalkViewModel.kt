@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.suspendRequest
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.ext.currentUser
@@ -36,7 +37,7 @@ class ListWalkViewModel(private val pawfitWalkDataRepository: PawfitWalkDataRepo
 
     fun listWalk() {
         viewModelScope.launch {
-            val result = suspendRetryScope {
+            val result = suspendRequest {
                 pawfitWalkDataRepository.listWalk(getUser())
             }
             // On error the previous walk list is left as it was.

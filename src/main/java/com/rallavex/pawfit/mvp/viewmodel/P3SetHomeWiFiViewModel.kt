@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.suspendRequest
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.App
@@ -74,7 +75,7 @@ class P3SetHomeWiFiViewModel(
         wifis: List<P3WifiData>,
         scan: WifiLocationsOnScan?
     ): HttpResponse<Unit> {
-        val saveResponse = suspendRetryScope {
+        val saveResponse = suspendRequest {
             trackerRepository.saveHomeWifi(user, pet, wifis, scan)
         }
         // Only the outcome matters to callers, so the saved payload is dropped and any error is

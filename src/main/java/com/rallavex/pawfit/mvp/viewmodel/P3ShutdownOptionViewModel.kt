@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.suspendRequest
 import androidx.lifecycle.viewModelScope
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.App
@@ -144,7 +145,7 @@ class P3ShutdownOptionViewModel(private val p3TrackerRepository: P3TrackerReposi
                     // The pending flag is set before the request and cleared here only when the
                     // request fails. On success it stays set.
                     tracker.setRemoteShutdownPending(true)
-                    val response = suspendRetryScope {
+                    val response = suspendRequest {
                         p3TrackerRepository.setRemoteShutdown(user, pet, tracker, enable)
                     }
                     if (response is HttpResponse.Error) {
@@ -237,7 +238,7 @@ class P3ShutdownOptionViewModel(private val p3TrackerRepository: P3TrackerReposi
                 }
 
                 override suspend fun onSend(): HttpResponse<Boolean>? {
-                    val response = suspendRetryScope {
+                    val response = suspendRequest {
                         p3TrackerRepository.remoteShutdown(user, tracker)
                     }
                     if (response is HttpResponse.Error) {

@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.suspendRequest
 import androidx.lifecycle.viewModelScope
 import com.rallavex.base.ext.approximatelyEqual
 import com.rallavex.pawfit.ext.currentUser
@@ -81,7 +82,7 @@ class PetWeightViewModel(
                 }
         }
 
-        val addResponse = suspendRetryScope {
+        val addResponse = suspendRequest {
             neoPetDataRepository.savePetBody(
                 user,
                 record,
@@ -148,7 +149,7 @@ class PetWeightViewModel(
 
     fun deleteBodyRecord(pet: PetRecord, petBodyInfo: PetBodyInfo) {
         viewModelScope.launch {
-            val response = suspendRetryScope {
+            val response = suspendRequest {
                 neoPetDataRepository.deletePetBodyRecord(user, pet, petBodyInfo)
             }
             if (response is HttpResponse.Content) {

@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.suspendRequest
 import androidx.lifecycle.viewModelScope
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.broadcast.LongBatteryModeBroadcast
@@ -106,7 +107,7 @@ class PowerSaveModeViewModel(
                 }
 
                 override suspend fun onSend(): HttpResponse<Boolean>? {
-                    return suspendRetryScope {
+                    return suspendRequest {
                         p3TrackerRepository.setLongBatteryMode(
                             user,
                             tracker,

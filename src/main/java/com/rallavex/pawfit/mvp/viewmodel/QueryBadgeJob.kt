@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.ext.suspendRetryScope
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -9,7 +10,7 @@ import kotlinx.coroutines.cancel
 
 suspend fun queryBadgeJob(scope: CoroutineScope, model: GetUserViewModel, record: UserRecord) {
     val startTime = System.currentTimeMillis()
-    val result = suspendRetryScope {
+    val result = suspendRequest {
         model.badgeRepository.listAvailableBadge(record)
     }
     // The stack trace is logged before the scope is cancelled. The return keeps the timing log

@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.ext.suspendRetryScope
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -13,7 +14,7 @@ suspend fun GetUserViewModel.queryBindPetJob(
 ) {
 
         val time = System.currentTimeMillis()
-        val response = suspendRetryScope {
+        val response = suspendRequest {
             bindPetRepository.queryAuthPetHistory(user)
         }
         if (response is HttpResponse.Error) {

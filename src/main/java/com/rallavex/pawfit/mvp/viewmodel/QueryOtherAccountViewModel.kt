@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -39,7 +40,7 @@ class QueryOtherAccountViewModel(
         viewModelScope.launch {
             // Both requests go through suspendRetryScope. Any result other than Error or Content
             // posts nothing.
-            when (val result = suspendRetryScope {
+            when (val result = suspendRequest {
                 walkDataRepository.queryAccountExists(user, pawfitId)
             }) {
                 is HttpResponse.Error -> {
@@ -54,7 +55,7 @@ class QueryOtherAccountViewModel(
                     if (!result.value) {
                         return@launch
                     }
-                    when (val result2 = suspendRetryScope {
+                    when (val result2 = suspendRequest {
                         walkDataRepository.queryAccountProfile(user, pawfitId)
                     }) {
                         is HttpResponse.Error -> {
@@ -87,7 +88,7 @@ class QueryOtherAccountViewModel(
      */
     fun queryAccountProfile(pawfitId: String) {
         viewModelScope.launch {
-            when (val result = suspendRetryScope {
+            when (val result = suspendRequest {
                 walkDataRepository.queryAccountProfile(user, pawfitId)
             }) {
                 is HttpResponse.Error -> {

@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.ext.suspendRetryScope
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -19,7 +20,7 @@ suspend fun GetUserViewModel.queryUserBadgeJob(
     user: UserRecord
 ) {
     val startAt = System.currentTimeMillis()
-    val userBadge = suspendRetryScope {
+    val userBadge = suspendRequest {
         badgeRepository.listUserBadgeRecord(user)
     }
     if(userBadge is HttpResponse.Error){
@@ -34,7 +35,7 @@ suspend fun GetUserViewModel.queryUserBadgeJob(
     bindPetJob.await()
     // The timer restarts after the await, so the wait for the bind-pet job is not counted.
     val inviteeAt = System.currentTimeMillis()
-    val inviteePetBadge = suspendRetryScope {
+    val inviteePetBadge = suspendRequest {
         badgeRepository.listAllInviteePetBadge(user)
     }
     if(inviteePetBadge is HttpResponse.Error){

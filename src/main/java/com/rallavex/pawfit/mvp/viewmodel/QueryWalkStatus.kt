@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.App
 import com.rallavex.pawfit.ext.errorCode
@@ -35,7 +36,7 @@ private suspend fun PawfitWalkViewModel.queryWalkStatus(isInterval: Boolean) {
         return
     }
     AppLog.debug("queryWalkStatus isInterval = $isInterval")
-    val response = suspendRetryScope {
+    val response = suspendRequest {
         repository.queryWalkStatus(
             user,
             walkRecord = walkRecord

@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.ext.setValue
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.ViewModel
@@ -38,7 +39,7 @@ class RefreshBadgeViewModel(private val badgeDataRepository: BadgeDataRepository
         if (list.isNotEmpty()) {
             viewModelScope.launch {
                 list.mapToAwaitAll { invitee: InviteePetRecord ->
-                    val response = suspendRetryScope {
+                    val response = suspendRequest {
                         badgeDataRepository.listInviteePetBadgeRecord(user, invitee)
                     }
                     // Only a Content response emits the pet id, so observers see just the pets

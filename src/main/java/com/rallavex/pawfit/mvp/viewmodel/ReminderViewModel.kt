@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.suspendRequest
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.setValue
@@ -34,7 +35,7 @@ class ReminderViewModel(
 
     fun addReminder(pet: BasePetRecord, reminderInfo: ReminderInfo) {
         viewModelScope.launch {
-            val response = suspendRetryScope {
+            val response = suspendRequest {
                 neoPetDataRepository.addReminder(user, pet, reminderInfo)
             }
             // A response that is neither Content nor Error posts nothing to either LiveData.
@@ -71,7 +72,7 @@ class ReminderViewModel(
 
     fun removeReminder(reminderRecord: ReminderRecord) {
         viewModelScope.launch {
-            val response = suspendRetryScope {
+            val response = suspendRequest {
                 neoPetDataRepository.removeReminder(user, reminderRecord)
             }
             if (response is HttpResponse.Content) {

@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.ext.currentUser
@@ -56,7 +57,7 @@ class SafetyZoneVoiceViewModel(
         viewModelScope.launch {
 
             // The retry scope wraps only the network query; the delay and LiveData posts run once.
-            val result = suspendRetryScope {
+            val result = suspendRequest {
                 repository.querySafetyZoneVoice(user, safeZone.sid, false)
             }
 
@@ -96,7 +97,7 @@ class SafetyZoneVoiceViewModel(
     fun updateSafetyZoneVoice(safeZone: SafeZoneRecord, tracker: TrackerRecord, voice: Long?) {
         viewModelScope.launch {
 
-            val result = suspendRetryScope {
+            val result = suspendRequest {
                 // Read inside the retry block, so each attempt compares against the holder's
                 // current value.
                 val oldVoice = user.safetyZoneVoiceHolder.getVoiceId(safeZone.sid, tracker.tid).safeId

@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -58,7 +59,7 @@ class ShareReportViewModel(private val repository: PawfitWalkDataRepository) : V
             // is sent wrapped; otherwise the query goes by selectedPetId alone.
             val pet = user.pets.find { it.pid == petId }
             val response: HttpResponse<IWalkPet> = if (pet != null) {
-                suspendRetryScope {
+                suspendRequest {
                     val walkPet = WalkReportPet(pet)
                     // The selected pet id travels inside the wrapped pet's extras, not as a
                     // separate argument.

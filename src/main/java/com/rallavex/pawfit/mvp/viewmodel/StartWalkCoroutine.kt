@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.ext.setValue
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.ext.suspendRetryScope
@@ -17,7 +18,7 @@ import com.rallavex.pawfit.mvp.model.room.record.IWalkPet
  */
 suspend fun PawfitWalkViewModel.startWalkCoroutine(subWalkList: List<IWalkPet>) {
 
-    when (val response = suspendRetryScope { startWalkResponse(subWalkList) }) {
+    when (val response = suspendRequest { startWalkResponse(subWalkList) }) {
         is HttpResponse.Error -> {
             when (val error = response.error) {
                 is JsonResponse.Error -> {

@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.suspendRequest
 import androidx.lifecycle.viewModelScope
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.broadcast.TrackerTypeBroadcast
@@ -91,7 +92,7 @@ class TransferViewModel(
                 }
 
                 override suspend fun onSend(): HttpResponse<Boolean>? {
-                    val result3 = suspendRetryScope {
+                    val result3 = suspendRequest {
                         paymentDataRepository.checkBillingItemPaid(
                             getUserRecord(),
                             billingItemRecord,

@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.suspendRequest
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.setValue
@@ -50,7 +51,7 @@ class WalkPetReportViewModel(private val pawfitWalkDataRepository: PawfitWalkDat
             newMarkers.sortBy { it.time }
         }
         viewModelScope.launch {
-            when (val response = suspendRetryScope {
+            when (val response = suspendRequest {
                 pawfitWalkDataRepository.updatePetReportMarker(
                     userRecord,
                     pet,
@@ -70,7 +71,7 @@ class WalkPetReportViewModel(private val pawfitWalkDataRepository: PawfitWalkDat
 
     fun updateWalkPetReportMsg(pet: IWalkPet, msg: String) {
         viewModelScope.launch {
-            when (val response = suspendRetryScope {
+            when (val response = suspendRequest {
                 pawfitWalkDataRepository.updatePetReportMsg(
                     userRecord,
                     pet,

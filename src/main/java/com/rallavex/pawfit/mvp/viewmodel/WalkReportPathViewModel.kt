@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.suspendRequest
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.ext.suspendRetryScope
@@ -41,7 +42,7 @@ class WalkReportPathViewModel(
             return
         }
         viewModelScope.launch {
-            suspendRetryScope {
+            suspendRequest {
                 pawfitWalkDataRepository.queryPetsWalkCoorsWithTime(user, pets)
             }.also { response ->
                 when (response) {

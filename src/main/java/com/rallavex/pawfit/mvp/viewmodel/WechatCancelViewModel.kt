@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.suspendRequest
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.ext.currentUser
@@ -50,7 +51,7 @@ class WechatCancelViewModel(
         // Each call starts its own coroutine in viewModelScope, so it stops when the view model is
         // cleared, and repeated calls can each post a result.
         viewModelScope.launch {
-            suspendRetryScope {
+            suspendRequest {
                 neoPaymentDataRepository.cancelWechatPayment(getUser(), payment)
             }.also { response ->
                 when (response) {

@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.suspendRequest
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.ext.setValue
@@ -67,7 +68,7 @@ class WechatPayViewModel(
 
             // Precheck and submit both need the billing item id, so they cannot start before it
             // arrives.
-            val preCheckStatusResponse = suspendRetryScope {
+            val preCheckStatusResponse = suspendRequest {
                 neoPaymentDataRepository.precheckWechatPayment(user, item.id, planId)
             }
             when (preCheckStatusResponse) {
@@ -78,7 +79,7 @@ class WechatPayViewModel(
                 }
             }
 
-            val payResponse = suspendRetryScope {
+            val payResponse = suspendRequest {
                 neoPaymentDataRepository.submitWechatPayment(user, item.id, planId)
             }
             // Any response that is neither Content nor Error ends the flow silently, with no error
