@@ -68,7 +68,7 @@ class ShareReportViewModel(private val repository: PawfitWalkDataRepository) : V
                 }
             } else {
                 // The pet is not one of the user's own pets, so query it by id
-                suspendRetryScope {
+                suspendRequest {
                     repository.querySelectedPetInfoById(user, selectedPetId, extraId)
                 }
             }
