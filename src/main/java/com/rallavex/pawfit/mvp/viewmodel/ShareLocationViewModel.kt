@@ -61,7 +61,7 @@ class ShareLocationViewModel(
             // to setSharing.
             when (user.shareLocationStatus.status) {
                 is ShareLocationStatus.Status.None -> {
-                    requestWithRetry {
+                    suspendRequest {
                         shareLocationDataRepository.startSharing(user, getDeviceLatLng())
                     }.let {
                         if (it is HttpResponse.Error) {
@@ -81,7 +81,7 @@ class ShareLocationViewModel(
                 else -> {}
             }
 
-            requestWithRetry {
+            suspendRequest {
                 shareLocationDataRepository.setSharing(user, friends)
             }.let {
                 // A response that is neither Error nor Content emits no event.
@@ -100,7 +100,7 @@ class ShareLocationViewModel(
             // Only a host can remove a friend. For any other status, the call returns without
             // emitting anything.
             if (status !is ShareLocationStatus.Status.Host) return@launch
-            requestWithRetry {
+            suspendRequest {
                 shareLocationDataRepository.stopFriendSharing(user, status.hostUid, friend)
             }.let {
                 if (it is HttpResponse.Content) {
@@ -120,13 +120,13 @@ class ShareLocationViewModel(
             // shared into.
             val response = when (status) {
                 is ShareLocationStatus.Status.Host -> {
-                    requestWithRetry {
+                    suspendRequest {
                         shareLocationDataRepository.stopSharing(user, status.hostUid)
                     }
                 }
 
                 is ShareLocationStatus.Status.Friend -> {
-                    requestWithRetry {
+                    suspendRequest {
                         shareLocationDataRepository.stopBeShared(user)
                     }
                 }
