@@ -94,6 +94,9 @@ class ShareLocationViewModel(
         }
     }
 
+    /** A friend picked in the share dialog gets the location shared with them. */
+    fun handleWalkFriend(friend: WalkFriendRecord) = sendFriendShareMsg(listOf(friend))
+
     fun stopFriendSharing(friend: WalkFriendRecord) {
         viewModelScope.launch {
             val status = user.shareLocationStatus.status
