@@ -92,7 +92,17 @@ class NeoP3BleHolder(
         const val TAG: String = "NeoP3BleHolder"
     }
 
-    override fun initialize() {
+    /** Nordic BLE 2.5 takes these three callbacks through its GATT callback object. */
+    override fun getGattCallback(): BleManagerGattCallback = object : BleManagerGattCallback() {
+        override fun isRequiredServiceSupported(gatt: BluetoothGatt): Boolean =
+            this@NeoP3BleHolder.isRequiredServiceSupported(gatt)
+
+        override fun initialize() = this@NeoP3BleHolder.initialize()
+
+        override fun onServicesInvalidated() = this@NeoP3BleHolder.onServicesInvalidated()
+    }
+
+    fun initialize() {
         val newMtu = if (DeviceModel.isTr3(this.model)) 123 else 247
         requestMtu(newMtu)
             .with { _, mtu ->
@@ -106,7 +116,7 @@ class NeoP3BleHolder(
         super.close()
     }
 
-    override fun isRequiredServiceSupported(gatt: BluetoothGatt): Boolean {
+    fun isRequiredServiceSupported(gatt: BluetoothGatt): Boolean {
         this.gatt = gatt
         this.gattServices = gatt.services
         AppLog.infoTagged(TAG, "isRequiredServiceSupported services = $gattServices")
@@ -114,7 +124,7 @@ class NeoP3BleHolder(
         return this.gattServices != null
     }
 
-    override fun onServicesInvalidated() {
+    fun onServicesInvalidated() {
         AppLog.infoTagged(TAG, "onServicesInvalidated")
         this.gatt = null
         this.gattServices = null
