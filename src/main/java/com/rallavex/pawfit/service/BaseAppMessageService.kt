@@ -420,7 +420,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
 
             // This refresh is posted whenever any share location message arrived, even if none of
             // them changed anything.
-            EventBus.getDefault().post(ShareLocationStatusRefreshMessage)
+            EventBus.getDefault().post(ShareLocationStatusRefreshMessage.INSTANCE)
             if (stopSharingByFriend) {
                 // myStatus is Friend
                 EventBus.getDefault().post(ShareLocationMessage("MsgFriendStopSharing"))

@@ -392,7 +392,7 @@ class NeoP3BleHolder(
         return request(
             BleType.ProtocolManager,
             BleType.ProtocolResponseManager,
-            BLEVerifyWiFiResponseFactory,
+            BLEVerifyWiFiResponseFactory.INSTANCE,
             requestBytes.toByteArray()
         )
     }
@@ -438,7 +438,7 @@ class NeoP3BleHolder(
         return request(
             BleType.ProtocolManager,
             BleType.ProtocolResponseManager,
-            BLEWiFiResponseFactory,
+            BLEWiFiResponseFactory.INSTANCE,
             requestBytes
         )
     }
@@ -521,7 +521,7 @@ class NeoP3BleHolder(
         return request(
             BleType.ProtocolManager,
             BleType.ProtocolResponseManager,
-            BLESignalResponseFactory,
+            BLESignalResponseFactory.INSTANCE,
             requestBytes
         )
     }
@@ -532,7 +532,7 @@ class NeoP3BleHolder(
         return request(
             BleType.ProtocolManager,
             BleType.ProtocolResponseManager,
-            BLEOnlineStatusResponseFactory,
+            BLEOnlineStatusResponseFactory.INSTANCE,
             requestBytes
         )
     }
@@ -543,7 +543,7 @@ class NeoP3BleHolder(
         return request(
             BleType.ProtocolManager,
             BleType.ProtocolResponseManager,
-            BLEDisconnectionRescueValueFactory,
+            BLEDisconnectionRescueValueFactory.INSTANCE,
             requestBytes
         )
     }
@@ -554,7 +554,7 @@ class NeoP3BleHolder(
         return request(
             BleType.ProtocolManager,
             BleType.ProtocolResponseManager,
-            BLELocationResponseFactory,
+            BLELocationResponseFactory.INSTANCE,
             requestBytes
         )
     }
@@ -565,7 +565,7 @@ class NeoP3BleHolder(
         return request(
             BleType.ProtocolManager,
             BleType.ProtocolResponseManager,
-            BLEPowerResponseValueFactory,
+            BLEPowerResponseValueFactory.INSTANCE,
             requestBytes
         )
     }
@@ -594,7 +594,7 @@ class NeoP3BleHolder(
         return request(
             BleType.ProtocolManager,
             BleType.ProtocolResponseManager,
-            BLERemoteShutdownResponseFactory,
+            BLERemoteShutdownResponseFactory.INSTANCE,
             requestBytes
         )
     }
@@ -605,7 +605,7 @@ class NeoP3BleHolder(
         return request(
             BleType.ProtocolManager,
             BleType.ProtocolResponseManager,
-            BLEWiFiResponseFactory,
+            BLEWiFiResponseFactory.INSTANCE,
             requestBytes
         )
     }
@@ -656,7 +656,7 @@ class NeoP3BleHolder(
         return request(
             BleType.ProtocolManager,
             BleType.ProtocolResponseManager,
-            BLESetWiFiResponseFactory,
+            BLESetWiFiResponseFactory.INSTANCE,
             requestBytes
         )
     }

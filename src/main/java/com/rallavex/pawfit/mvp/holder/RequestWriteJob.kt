@@ -64,7 +64,7 @@ class RequestWriteJob(
             val userModel = DeviceModel.isTr3(holder.deviceModel())
             // Three bytes of each ATT packet go to the opcode and handle, so each chunk is MTU
             // minus 3; an MTU of 23 gives 20-byte chunks.
-            val mtu = holder.mtu - 3
+            val mtu = holder.getProgress()!! - 3
             // With 20-byte chunks, 50 bytes go out as 0–20, 20–40 and 40–50.
             for (i in data.indices step mtu) {
                 val end = min(i + mtu, data.size)
