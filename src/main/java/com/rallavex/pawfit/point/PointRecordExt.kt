@@ -166,6 +166,10 @@ fun submitClickRecord(eventName: String) = submitEventRecordByName(eventName)
 
 fun recordClick(eventName: String) = submitEventRecordByName(eventName)
 
+/** The same click record with the event name as receiver, as the share screen writes it. */
+@JvmName("recordClickOn")
+fun String.recordClick() = recordClick(this)
+
 fun submitEventRecord(eventName: String) = submitEventRecordByName(eventName)
 
 fun submitRecord(eventName: String) = submitEventRecordByName(eventName)
