@@ -21,7 +21,7 @@ class PreferenceAction : IPreferenceAction {
     override suspend fun execute() {
         try {
             // A failure thrown here is caught below, so it never reaches the caller.
-            val response: HttpResponse<AppPreference> = suspendRequest {
+            val response: HttpResponse<AppPreference?> = suspendRequest {
                 appRepository.getAppPreference()
             }
 

@@ -45,7 +45,7 @@ class AccountControlViewModel(
     fun checkPayment() {
         if (alwaysAllow()) {
             viewModelScope.launch {
-                when (val result = suspendRequest { paymentDataRepository.queryAccountClosure(user) }) {
+                when (val result = suspendRequest { paymentDataRepository.queryAccountClosure(user)!! }) {
                     is HttpResponse.Content -> {
                         if (!result.value.isPass) {
                             // A failed check reports through resultLiveData rather than
