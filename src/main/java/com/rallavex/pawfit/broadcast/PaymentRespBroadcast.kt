@@ -17,6 +17,12 @@ class PaymentRespBroadcast : BroadcastReceiver() {
      */
     var listener: ((resp: PaymentResponse) -> Unit)? = null
 
+    /** Sets [listener] in the call form the subscription screens use. */
+    @JvmName("listenWith")
+    fun setListener(listener: (resp: PaymentResponse) -> Unit) {
+        this.listener = listener
+    }
+
     override fun onReceive(context: Context?, intent: Intent?) {
         // A null intent or a missing extra gives null, so the broadcast is dropped silently.
         val parcelableExtra = intent?.getParcelableExtra<PaymentResponse>(
