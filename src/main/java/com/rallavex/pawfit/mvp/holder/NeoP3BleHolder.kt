@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothGattService
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.App
 import com.rallavex.pawfit.common.base.waitJob
+import com.rallavex.pawfit.ext.awaitWrapped
 import com.rallavex.pawfit.ext.buildPawfitName
 import com.rallavex.pawfit.ext.intToBytes
 import com.rallavex.pawfit.mvp.model.exceptions.BLEConnectException
@@ -59,6 +60,7 @@ import no.nordicsemi.android.ble.exception.BluetoothDisabledException
 import no.nordicsemi.android.ble.exception.DeviceDisconnectedException
 import no.nordicsemi.android.ble.exception.RequestFailedException
 import no.nordicsemi.android.ble.ktx.suspend
+import kotlin.coroutines.resume
 
 @Suppress("DEPRECATION")
 class NeoP3BleHolder(
@@ -146,7 +148,7 @@ class NeoP3BleHolder(
     }
 
     protected fun notConnectedError(): BLEConnectException {
-        return if (CheckBleHolder.isBluetoothEnabled()) {
+        return if (app.scanBluetoothHolder.isBluetoothEnabled()) {
             BLEConnectException.GATTNotConnectedException
         } else {
             BLEConnectException.BLENotOpenException
@@ -304,7 +306,7 @@ class NeoP3BleHolder(
                 "responseChr = ${responseChr?.uuid}, responseManager = $responseType"
             )
             val response = if (responseType != null) {
-                waitJob { job ->
+                awaitWrapped<BLEResponse<ByteArray>?> { job ->
                     // 以响应特征的通知作为回包
                     setNotificationCallback(responseChr).with { _, data ->
                         AppLog.infoTagged(TAG, "$responseType notification = ${data.value}")
