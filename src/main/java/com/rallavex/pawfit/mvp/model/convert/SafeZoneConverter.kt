@@ -33,10 +33,10 @@ class SafeZoneConverter(val user: UserRecord) {
             icon = data.icon
             this.uid = user.id
             sid = data.id
-            enable = data.isEnable
+            isEnable = data.isEnable
 
 
-            vertices = Vertices.fromString(data.vertices)
+            vertices = Vertices.parse(data.vertices)
             // The wifi parse runs inside runSafely, after all the fields above are already set.
             runSafely {
                 // wifis is assigned only for a non-empty JSON string. Otherwise the record keeps

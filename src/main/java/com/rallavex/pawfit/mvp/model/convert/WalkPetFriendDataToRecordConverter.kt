@@ -46,7 +46,7 @@ class WalkPetFriendDataToRecordConverter(
             this.image = walkFriend.imageId ?: ""
             this.name = walkFriend.customer ?: ""
             this.acceptedTime = walkFriend.acceptedTime
-            this.allow = walkFriend.isAllow
+            this.isAllow = walkFriend.isAllow
             this.mobile = walkFriend.mobile ?: ""
             // An email that fails the pattern is stored as empty; null or blank values pass
             // through, blank ones unchanged.
@@ -62,7 +62,7 @@ class WalkPetFriendDataToRecordConverter(
             this.hostId = walkFriend.hostId
             this.uid = walkFriend.userId
             this.pawfitId = walkFriend.pawfitId ?: ""
-            this.family = walkFriend.isFamily
+            this.isFamily = walkFriend.isFamily
             this.pets = convertPets(walkFriend, walkFriend.pets, oldPets)
             this.address1 = walkFriend.address1 ?: ""
             this.address2 = walkFriend.address2 ?: ""
@@ -82,11 +82,11 @@ class WalkPetFriendDataToRecordConverter(
                 this.petId = it
             }
             this.id = pet.id
-            this.name = pet.name ?: ""
+            this.setName(pet.name ?: "")
             this.type = pet.type
             this.breed = pet.breed ?: ""
-            this.mixed = pet.isMixed
-            this.male = pet.isMale
+            this.setMixed(pet.isMixed)
+            this.isMale = pet.isMale
             this.image = pet.imagePath
 
             // Without data, a reused record keeps its old owner, ownerUid and family, while
@@ -96,17 +96,17 @@ class WalkPetFriendDataToRecordConverter(
                 this.ownerUid = it.userId
             }
 
-            this.weight = pet.weight
+            this.setWeight(pet.weight)
 
-            this.birthday = pet.birthday
+            this.setBirthday(pet.birthday)
             this.breed = pet.breed
-            this.useMobile = pet.isUseMobile
+            this.setUseMobile(pet.isUseMobile)
             data?.let {
-                this.family = it.isFamily
+                this.isFamily = it.isFamily
             }
 
-            this.ownerName = data?.customer ?: ""
-            this.deviceId = pet.deviceId
+            this.setOwnerName(data?.customer ?: "")
+            this.setDeviceId(pet.deviceId)
         }
     }
 }

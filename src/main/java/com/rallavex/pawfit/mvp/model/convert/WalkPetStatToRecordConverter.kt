@@ -29,8 +29,8 @@ class WalkPetStatToRecordConverter {
             if (!data.isStarted){
                 this.status = "STOPPED"
             }
-            this.sharing = data.isSharing
-            this.started = data.isStarted
+            this.isSharing = data.isSharing
+            this.setStarted(data.isStarted)
 
             this.lastLat = data.lastLat
             this.lastLng = data.lastLng
@@ -43,7 +43,7 @@ class WalkPetStatToRecordConverter {
             // 更新Location
             val ilatlng = ILatLng(data.lastLat, data.lastLng)
             // A zero updateTime or invalid coordinates keep the previous location.
-            if (data.updateTime != 0L && ilatlng.isValid) {
+            if (data.updateTime != 0L && ilatlng.isValid()) {
                 extras.location = LocationData(ilatlng, data.accuracy, data.updateTime)
             }
         }

@@ -47,7 +47,7 @@ class AccountControlActivity : BaseSimpleActivity() {
     }
     private val loadingDialogHolder by loadingDialogHolderLazy
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 
@@ -70,9 +70,9 @@ class AccountControlActivity : BaseSimpleActivity() {
 
     override fun onRefreshUi(reRender: Boolean) {
         super.onRefreshUi(reRender)
-        binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
-        binding.tvTitleDeleteAccount.setTextColor(darkUtils.primaryTextColor)
-        binding.tvContentDeleteAccount.setTextColor(darkUtils.primaryTextColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.tvTitleDeleteAccount.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContentDeleteAccount.setTextColor(darkUtils.getPrimaryTextColor())
         darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 
@@ -150,7 +150,7 @@ class AccountControlActivity : BaseSimpleActivity() {
             actionOnce {
                 if (hasLinked) {
                     startActivity(
-                        SubscriptionDetailActivity.createIntent(
+                        SubscriptionDetailActivity.newIntent(
                             this@AccountControlActivity,
                             billingId
                         )
@@ -197,7 +197,7 @@ class AccountControlActivity : BaseSimpleActivity() {
      */
     private fun onDeleteSuccess(success: TagSuccess) {
         loadingDialogHolder.hideLoadingDialog()
-        when (success.tag) {
+        when (success.tagName) {
             "DeleteAccountSuccess" -> {
                 showSuccessRes(R.string.delete_account_success)
                 // 清除user
@@ -219,9 +219,9 @@ class AccountControlActivity : BaseSimpleActivity() {
      */
     private fun onDeleteError(throwable: TagThrowable) {
         loadingDialogHolder.hideLoadingDialog()
-        when (throwable.tag) {
+        when (throwable.tagName) {
             "DeleteAccountError" -> {
-                showErrorText(throwable.throwable.getErrorMessage())
+                showErrorText(throwable.throwableCause.getErrorMessage())
             }
         }
     }

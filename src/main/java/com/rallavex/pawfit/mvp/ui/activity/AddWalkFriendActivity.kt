@@ -77,16 +77,16 @@ class AddWalkFriendActivity : BaseSimpleActivity() {
     override fun onRefreshUi(isDark: Boolean) {
         super.onRefreshUi(isDark)
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
-        binding.vBgUserProfile.setBackgroundColor(darkUtils.cardColor)
-        binding.tvOtherProfile.setTextColor(darkUtils.primaryTextColor)
-        binding.tvPawfitId.setTextColor(darkUtils.textAlpha60Color)
-        binding.tvName.setTextColor(darkUtils.textAlpha60Color)
-        binding.vBgAccessPet.setBackgroundColor(darkUtils.cardColor)
-        binding.tvAllowAccessPet.setTextColor(darkUtils.primaryTextColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.vBgUserProfile.setBackgroundColor(darkUtils.getCardColor())
+        binding.tvOtherProfile.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvPawfitId.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.tvName.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.vBgAccessPet.setBackgroundColor(darkUtils.getCardColor())
+        binding.tvAllowAccessPet.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 
@@ -97,19 +97,19 @@ class AddWalkFriendActivity : BaseSimpleActivity() {
         viewModel.liveData2.observe(this) { onRequestError(it) }
         viewModel.liveData.observe(this) { onRequestSuccess(it) }
 
-        refresh2(true)
+        refreshAll(true)
     }
 
     private fun onRequestError(it: Throwable) {
         dialogHolder.hideLoadingDialog()
-        showErrorText(this, it.getErrorMessage())
+        showErrorText(it.getErrorMessage())
     }
 
     /**
      * On success the user sees the message, the dialog is closed and the page finishes.
      */
     private fun onRequestSuccess(it: Unit) {
-        showSuccessText(this, getString2(R.string.success_request))
+        showSuccessText(getString2(R.string.success_request))
         dialogHolder.hideLoadingDialog()
         finish()
     }

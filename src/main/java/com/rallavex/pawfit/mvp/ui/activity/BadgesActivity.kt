@@ -26,7 +26,7 @@ import kotlinx.coroutines.rx2.awaitFirst
 
 class BadgesActivity : BaseSimpleActivity() {
 
-    override val layoutId: Int = R.layout.activity_badges
+    override fun getContentLayoutId(): Int = R.layout.activity_badges
 
     private val binding: ActivityBadgesBinding by lazy {
         ActivityBadgesBinding.inflate(layoutInflater)
@@ -67,8 +67,8 @@ class BadgesActivity : BaseSimpleActivity() {
         }
         this.pet = pet
         this.badge = badge
-        applyNavigationBarColor(this, Color.parseColor("#212121"))
-        setLightNavigationBar(this, false)
+        applyNavigationBarColor(Color.parseColor("#212121"))
+        setLightNavigationBar(false)
         initView()
         // Resets the spotlight first; only an earned badge then plays it, once the screen is
         // resumed.
@@ -128,7 +128,7 @@ class BadgesActivity : BaseSimpleActivity() {
             // startActivity is not called while this screen is in the background.
             lifecycleScope.launchWhenResumed {
                 runActionOnce {
-                    val intent = ShareActivity.createIntent(this@BadgesActivity, "", 5, file)
+                    val intent = ShareActivity.newIntent(this@BadgesActivity, "", 5, file)
                     startActivity(intent)
                 }
             }

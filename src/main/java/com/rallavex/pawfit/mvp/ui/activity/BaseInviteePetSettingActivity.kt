@@ -47,8 +47,8 @@ abstract class BaseInviteePetSettingActivity : BaseFamilyPetSettingActivity(),
      */
     val pid: Long by lazy { intent.getLongExtra(EXTRA_PID, -1) }
 
-    override val petId: Long
-        get() = pid
+    override fun getPetId(): Long =
+        pid
 
     private var inviteePetRecord: InviteePetRecord? = null
 
@@ -261,10 +261,10 @@ abstract class BaseInviteePetSettingActivity : BaseFamilyPetSettingActivity(),
         super.onRefreshUi(switch)
         darkUtils.applyToolbarBackground(binding.tbTitle)
         darkUtils.applyThemeRecursive(binding.llRoot, switch)
-        binding.llRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.llRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         darkUtils.applyImageTint(binding.ppivDeviceUpdate.ivContent, tintColor = getColor2(R.color.colorImageDarkModeTint))
-        binding.tipDisconnectionRescue.setTextColor(darkUtils.disabledTextColor)
-        binding.tipPowerSave.setTextColor(darkUtils.disabledTextColor)
+        binding.tipDisconnectionRescue.setTextColor(darkUtils.getDisabledTextColor())
+        binding.tipPowerSave.setTextColor(darkUtils.getDisabledTextColor())
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
@@ -278,8 +278,8 @@ abstract class BaseInviteePetSettingActivity : BaseFamilyPetSettingActivity(),
         initToolbar()
         hideUnsupportedItems()
         initPetProfile()
-        EventBus.f().v(this)
-        refresh2(true)
+        EventBus.getDefault().register(this)
+        refreshAll(true)
     }
 
     @Subscribe
@@ -291,8 +291,8 @@ abstract class BaseInviteePetSettingActivity : BaseFamilyPetSettingActivity(),
     }
 
     override fun onNormalDestroy() {
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         // Stop record callbacks and tracker subscriptions before teardown, so nothing redraws a
         // destroyed page.

@@ -43,7 +43,7 @@ import org.koin.core.parameter.parametersOf
 
 open class BaseNeoPetRegisterActivity : BaseSimpleActivity(), PetRegisterProvider, PetRegisterPidCallback, NeoPetRecordProvider, IPetRegisterActivityCallback, DeviceLocationContract.IView {
 
-    override val layoutId: Int = R.layout.activity_pet_register
+    override fun getContentLayoutId(): Int = R.layout.activity_pet_register
     private val presenter: DeviceLocationContract.Presenter by inject {
         parametersOf(
             this,
@@ -81,8 +81,7 @@ open class BaseNeoPetRegisterActivity : BaseSimpleActivity(), PetRegisterProvide
     var deviceId: String? = null
     private var backEnabled = true
 
-    open override val optionalPetRecord: PetRecord?
-        get() {
+    override fun getOptionalPetRecord(): PetRecord? {
             return user.getPetsById(petPid)
         }
 
@@ -90,13 +89,11 @@ open class BaseNeoPetRegisterActivity : BaseSimpleActivity(), PetRegisterProvide
      * Throws if no pet matches petPid. The Wifi branch of showPageFragment reads this, so the Wifi
      * page needs a pid that resolves to a pet.
      */
-    override val petRecord: PetRecord
-        get() {
+    override fun getPetRecord(): PetRecord {
             return optionalPetRecord!!
         }
 
-    override val registerPetRecord: PetRecord?
-        get() {
+    override fun getRegisterPetRecord(): PetRecord? {
             return petRecord
         }
 
@@ -149,7 +146,7 @@ open class BaseNeoPetRegisterActivity : BaseSimpleActivity(), PetRegisterProvide
                 if (maybeP2fragment is NeoP2PetRegisterWifiFragment) {
                     (fragments[page])?.let {
                         runSafely {
-                            transaction.B(it)
+                            transaction.remove(it)
                         }
                     }
                     fragments[page] = null
@@ -160,7 +157,7 @@ open class BaseNeoPetRegisterActivity : BaseSimpleActivity(), PetRegisterProvide
                 if (maybeP3fragment is NeoP3PetRegisterWifiWithBindFragment) {
                     (fragments[page])?.let {
                         runSafely {
-                            transaction.B(it)
+                            transaction.remove(it)
                         }
                     }
                     fragments[page] = null
@@ -173,7 +170,7 @@ open class BaseNeoPetRegisterActivity : BaseSimpleActivity(), PetRegisterProvide
             var it = item
             if (page != index) {
                 it?.let {
-                    transaction.y(it)
+                    transaction.hide(it)
                 }
                 return@forEachIndexed
             }
@@ -192,7 +189,7 @@ open class BaseNeoPetRegisterActivity : BaseSimpleActivity(), PetRegisterProvide
                         if (!petRecord.isTr3Tracker() && getTempTrackerInfo() == null) {
                             NeoP2PetRegisterWifiFragment.newInstance()
                         } else {
-                            NeoP3PetRegisterWifiWithBindFragment.newInstance()
+                            NeoP3PetRegisterWifiWithBindFragment.create()
                         }
                     }
                     PetRegisterPage.SafeZone -> NeoPetRegisterSafetyZoneFragment.newInstance()
@@ -200,12 +197,12 @@ open class BaseNeoPetRegisterActivity : BaseSimpleActivity(), PetRegisterProvide
                 }.also {
 
                     fragments[page] = it
-                    transaction.f(R.id.fl_content, it)
+                    transaction.add(R.id.fl_content, it)
                 }
             }
-            transaction.U(it)
+            transaction.show(it)
         }
-        transaction.r()
+        transaction.commit()
         updateNextButton(page)
         updateIndicator()
     }
@@ -308,7 +305,7 @@ open class BaseNeoPetRegisterActivity : BaseSimpleActivity(), PetRegisterProvide
         binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
         binding.constraintLayout.setBackgroundColor(darkUtils.getBackgroundColor())
         binding.tvPrevious.setTextColor(darkUtils.getStatusPrimaryTextColors())
-        ImageViewCompat.c(binding.ivPrevious, darkUtils.getIconTint())
+        ImageViewCompat.setImageTintList(binding.ivPrevious, darkUtils.getIconTint())
         // On the first refresh the next button was already set by showPage from initData.
         if (!isFirst) {
             updateNextButton(currentPage)
@@ -320,10 +317,10 @@ open class BaseNeoPetRegisterActivity : BaseSimpleActivity(), PetRegisterProvide
         presenter.destroy()
         optionalPetRecord?.let { pet ->
             if (pet.hasTracker()) {
-                val manger = BleManagerProvider.getP3BleManager()
+                val manger = app.p3BleManager
                 // BLE holder release is keyed by pet identity. A null identity is passed as an
                 // empty string.
-                manger.releaseP3BleHolder(pet.identity ?: "")
+                manger.releaseP3BleHolder(pet.identity ?: "", null)
             }
         }
         super.onNormalDestroy()
@@ -391,7 +388,7 @@ open class BaseNeoPetRegisterActivity : BaseSimpleActivity(), PetRegisterProvide
         initData(savedInstanceState)
 
         // Called after initData, so currentPage is already set when onRefreshUi runs.
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

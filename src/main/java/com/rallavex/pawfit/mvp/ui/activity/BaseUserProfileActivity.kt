@@ -25,6 +25,7 @@ import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.databinding.ActivityUserProfileBinding
 import com.rallavex.pawfit.databinding.ContentUserProfileBinding
 import com.rallavex.pawfit.ext.darkUtils
+import com.rallavex.pawfit.ext.inflate
 import com.rallavex.pawfit.ext.getTextArray2
 import com.rallavex.pawfit.ext.showErrorRes
 import com.rallavex.pawfit.ext.showErrorText
@@ -62,7 +63,7 @@ abstract class BaseUserProfileActivity : BaseSimpleActivity(), UploadFileContrac
         return "profile_user"
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_user_profile
     }
 
@@ -71,7 +72,7 @@ abstract class BaseUserProfileActivity : BaseSimpleActivity(), UploadFileContrac
         initUserProfile()
         initEvent()
         registerPhotoCallbacks()
-        refresh2(true)
+        refreshAll(true)
     }
 
     private fun initEvent() {
@@ -94,7 +95,7 @@ abstract class BaseUserProfileActivity : BaseSimpleActivity(), UploadFileContrac
         contentBinding.ppivContract.setOnMultiClickListener {
             runActionOnce {
                 startActivity(
-                    UserEditTextActivity.newIntent(
+                    UserEditTextActivity.createIntent(
                         this,
                         "Mobile"
                     )
@@ -104,7 +105,7 @@ abstract class BaseUserProfileActivity : BaseSimpleActivity(), UploadFileContrac
         contentBinding.ppivSettings.setOnMultiClickListener {
             runActionOnce {
                 startActivity(
-                    BaseUserSettingActivity.newIntent(
+                    BaseUserSettingActivity.createIntent(
                         this
                     )
                 )
@@ -113,7 +114,7 @@ abstract class BaseUserProfileActivity : BaseSimpleActivity(), UploadFileContrac
         contentBinding.ppivName.setOnMultiClickListener {
             runActionOnce {
                 startActivity(
-                    UserEditTextActivity.newIntent(
+                    UserEditTextActivity.createIntent(
                         this,
                         "Customer"
                     )
@@ -132,7 +133,7 @@ abstract class BaseUserProfileActivity : BaseSimpleActivity(), UploadFileContrac
             }
         }
         contentBinding.ppivPawfitId.setOnMultiClickListener {
-            runActionOnce { startActivity(PawfitIdEditActivity.newIntent(this)) }
+            runActionOnce { startActivity(PawfitIdEditActivity.createIntent(this)) }
         }
         // The Pawfit ID is shown through getPawfitIdMaxLengthText with a limit of 16.
         contentBinding.ppivPawfitId.setContent(
@@ -218,7 +219,7 @@ abstract class BaseUserProfileActivity : BaseSimpleActivity(), UploadFileContrac
 
         contentBinding.ppivAuthHistory.setOnMultiClickListener {
             runActionOnce {
-                startActivity(AuthHistoryActivity.newIntent(this))
+                startActivity(AuthHistoryActivity.createIntent(this))
             }
         }
     }
@@ -256,7 +257,7 @@ abstract class BaseUserProfileActivity : BaseSimpleActivity(), UploadFileContrac
         if (path != null) {
             uploadFilePresenter.uploadFile(
                 File(path),
-                StoreConstant.profileImagePathByName(StoreConstant.userAvatarFileName())
+                StoreConstant.profileImagePathByName(StoreConstant.userAvatarFileName)
             )
         }
 
@@ -331,10 +332,10 @@ abstract class BaseUserProfileActivity : BaseSimpleActivity(), UploadFileContrac
     override fun onRefreshUi(isAdjustDoubleTextSizeOrNightMode: Boolean) {
         super.onRefreshUi(isAdjustDoubleTextSizeOrNightMode)
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.llRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.llRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         darkUtils.applyThemeRecursive(binding.llRoot, isAdjustDoubleTextSizeOrNightMode)
-        binding.includeContentUserProfile.vHeaderBg.setBackgroundColor(darkUtils.cardColor)
-        binding.includeContentUserProfile.vTopDec.setBackgroundColor(darkUtils.decLineColor)
+        binding.includeContentUserProfile.vHeaderBg.setBackgroundColor(darkUtils.getCardColor())
+        binding.includeContentUserProfile.vTopDec.setBackgroundColor(darkUtils.getDecLineColor())
     }
 
     // Saves the uploaded avatar url to the user profile
@@ -342,7 +343,7 @@ abstract class BaseUserProfileActivity : BaseSimpleActivity(), UploadFileContrac
         // A fresh imageSignKey changes the Glide signature used in loadHeaderImage, so the cached
         // avatar is not reused when the header reloads after "updateSuccess".
         userProfileUpdatePresenter.updateUserProfile(
-            hashMapOf<String, String?>(
+            hashMapOf<String, Any>(
                 "image" to HeaderImageParams.appendTimestamp(path),
                 "imageSignKey" to System.currentTimeMillis().toString()
             )

@@ -26,8 +26,8 @@ abstract class BaseUserSettingActivity : BaseSimpleActivity() ,
     UiPointor {
 
     protected lateinit var binding: ActivityUserSettingBinding
-    override val layoutRes: Int
-        get() = R.layout.activity_user_setting
+    override fun getContentLayoutId(): Int =
+        R.layout.activity_user_setting
 
     private val logoutItems by lazy {
         listOf(getString2(R.string.choice_yes), getString2(R.string.choice_no))
@@ -131,7 +131,7 @@ abstract class BaseUserSettingActivity : BaseSimpleActivity() ,
         initToolbar()
         initEvent()
         observeLogout()
-        refresh(true)
+        refreshAll(true)
     }
 
     override fun onRefreshUi(stability: Boolean) {

@@ -70,7 +70,7 @@ class CreateFriendProfileEditActivity : BaseSimpleActivity() {
         darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutResId
     }
 
@@ -91,7 +91,7 @@ class CreateFriendProfileEditActivity : BaseSimpleActivity() {
             currentFragment = existingFragment
         }
 
-        refresh(true)
+        refreshAll(true)
     }
 
     /**

@@ -68,13 +68,13 @@ class FeedbackBeforeLoginActivity :
 
     private fun onUploadError(tagThrowable: TagThrowable){
         dialogHolder.hideLoadingDialog()
-        showErrorText(tagThrowable.throwable.getErrorMessage())
+        showErrorText(tagThrowable.throwableCause.getErrorMessage())
     }
 
     override fun onRefreshUi(force: Boolean) {
         super.onRefreshUi(force)
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
     }
 
     override fun initContent(bundle: Bundle?) {

@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.ui.activity
 
+import com.rallavex.pawfit.ext.currentUser
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -42,7 +43,7 @@ class FeedbackTypeActivity : BaseViewBindingActivity<ActivityFeedbackTypeBinding
         }
         // The tracker option is shown only when the current user has at least one pet with a
         // tracker; a null user or pet list hides it, and then no click listener is attached.
-        if (AppUser.currentUser?.getAllPets()?.any { it.hasTracker() } == true) {
+        if (AppUser.getCurrentUser()?.getAllPets()?.any { it.hasTracker() } == true) {
             binding.ppivTypeTracker.visibility = VISIBLE
             binding.ppivTypeTracker.setOnMultiClickListener {
                 startActivity(FeedbackActivity.createIntent(this, FeedbackType.TRACKER))
@@ -77,16 +78,16 @@ class FeedbackTypeActivity : BaseViewBindingActivity<ActivityFeedbackTypeBinding
         // toolbar, page and options.
         initView()
         observeUploadResult()
-        refresh(true)
+        refreshAll(true)
     }
 
     private fun observeUploadResult() {
         debugLogViewModel.successLiveData.observe(this) {
-            showSuccessRes(this, R.string.success_upload_log)
+            showSuccessRes(R.string.success_upload_log)
             dialogHolder.hideLoadingDialog()
         }
         debugLogViewModel.errorLiveData.observe(this) {
-            val throwable = it.throwable
+            val throwable = it.throwableCause
             dialogHolder.hideLoadingDialog()
             this.showErrorText(getErrorMessage(throwable))
         }

@@ -135,7 +135,7 @@ class InviteeManagerActivity : BaseSimpleActivity(), UiPointor {
         }
         uiViewModel.loading.observe(this) { isLoading ->
             if (isLoading) {
-                loadingHolder.showLoadingDialogWithText()
+                loadingHolder.showLoadingDialog()
             } else {
                 loadingHolder.hideLoadingDialog()
             }
@@ -163,7 +163,7 @@ class InviteeManagerActivity : BaseSimpleActivity(), UiPointor {
 
     private fun observeRemoveEvents() {
         viewModel.successLiveData.observe(this) { event ->
-            if (event.tag == "RemoveInviteeSuccess") {
+            if (event.tagName == "RemoveInviteeSuccess") {
                 hideRemoveLoading()
                 // Leaves selection mode before reloading the list from pet.inviteeRecords, so the
                 // new rows are not shown with a stale selection.
@@ -172,7 +172,8 @@ class InviteeManagerActivity : BaseSimpleActivity(), UiPointor {
             }
         }
         viewModel.errorLiveData.observe(this) { event ->
-            val (tag, error) = event
+            val tag = event.tagName
+            val error = event.throwableCause
             if (tag == "RemoveInviteeFail") {
                 hideRemoveLoading()
                 showErrorText(error.getErrorMessage())
@@ -220,8 +221,8 @@ class InviteeManagerActivity : BaseSimpleActivity(), UiPointor {
     override fun onRefreshUi(isFirstLaunch: Boolean) {
         super.onRefreshUi(isFirstLaunch)
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor)
-        binding.rvInvitee.setBackgroundColor(darkUtils.backgroundColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.rvInvitee.setBackgroundColor(darkUtils.getBackgroundColor())
         // Later refreshes rebind every row so existing items pick up the new colours. The first
         // launch has nothing bound yet.
         if (!isFirstLaunch) {
@@ -229,7 +230,7 @@ class InviteeManagerActivity : BaseSimpleActivity(), UiPointor {
         }
     }
 
-    override fun provideLayoutResId(): Int = layoutId
+    override fun getContentLayoutId(): Int = layoutId
 
     override fun initContent(savedInstanceState: Bundle?) {
         initTitle()
@@ -281,7 +282,7 @@ class InviteeManagerActivity : BaseSimpleActivity(), UiPointor {
                 viewModel.removeSharing(pet, invitee, !isRemove)
             }
         }
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun getPointName(): String {

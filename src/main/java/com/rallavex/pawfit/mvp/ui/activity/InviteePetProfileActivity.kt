@@ -86,7 +86,7 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
                 inviteeManagerPresenter.updateInviteePet(pet!!, true)
                 "clk_carepet_remove".submitEventRecordByName()
             }
-            .build()
+            .build2()
     }
     private val dialogView by lazy {
         LoadingDialogView(this)
@@ -189,8 +189,8 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
         initPetProfile()
         // Registration happens only after pet is known, so refresh messages never reach a page
         // without a record.
-        EventBus.f().v(this)
-        refresh(true)
+        EventBus.getDefault().register(this)
+        refreshAll(true)
     }
 
     @Subscribe
@@ -236,22 +236,22 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
         val pet = this.pet!!
         contentBinding.tvPetName.text = pet.name
         contentBinding.ppivName.setContent(pet.name)
-        contentBinding.ppivType.setContent(pet.typeText)
+        contentBinding.ppivType.setContent(pet.typeText())
         LanguageBuilder.currentLanguage().loadBreeds {
             contentBinding.ppivBreed.setContent(pet.breedText(it))
         }
         contentBinding.ppivWeight.setOnMultiClickListener {
             runActionOnce {
-                startActivity(PetWeightEditWithListActivity.createIntent(this,pet.pid))
+                startActivity(PetWeightEditWithListActivity.buildIntent(this,pet.pid))
             }
         }
-        contentBinding.ppivSex.setContent(pet.genderText)
-        contentBinding.ppivAge.setContent(pet.birthdayText)
-        contentBinding.ppivWeight.setContent(pet.weightText)
-        contentBinding.ppivGoal.setContent(pet.goalText)
+        contentBinding.ppivSex.setContent(pet.genderText())
+        contentBinding.ppivAge.setContent(pet.birthdayText())
+        contentBinding.ppivWeight.setContent(pet.weightText())
+        contentBinding.ppivGoal.setContent(pet.goalText())
         contentBinding.ppivSetting.setOnMultiClickListener {
             runActionOnce {
-                startActivity(BaseInviteePetSettingActivity.newIntent(this,pid))
+                startActivity(BaseInviteePetSettingActivity.createIntent(this,pid))
             }
         }
         contentBinding.ivMyHeader.refreshFrom(pet)
@@ -272,18 +272,18 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
                 try {
                     val addressResult = iMapHolder.getAddress(
                         getAppContext(),
-                        pet.currentLatLng,
+                        pet.currentLatLng(),
                         language.tag
                     )
                     // A blank address and any thrown error both fall back to the pet's stored
                     // addressText.
                     if (addressResult.address.isNullOrBlank()) {
-                        contentBinding.ppivLocation.setContent(pet.addressText)
+                        contentBinding.ppivLocation.setContent(pet.addressText())
                     } else {
                         contentBinding.ppivLocation.setContent(addressResult.formatAddress())
                     }
                 } catch (e: Throwable) {
-                    contentBinding.ppivLocation.setContent(pet.addressText)
+                    contentBinding.ppivLocation.setContent(pet.addressText())
                 }
                 // An open map dialog is given the same text that ended up in the location row.
                 mapDialog?.setAddress(contentBinding.ppivLocation.content)
@@ -298,10 +298,10 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
                     .prepareShareImage(this, bitmap)
                     .observeOnMainThread()
                     .subscribe({ file ->
-                        lifecycleScope.c {
+                        lifecycleScope.launchWhenResumed {
                             runActionOnce {
                                 startActivity(
-                                    ShareActivity.createIntent(
+                                    ShareActivity.newIntent(
                                         this@InviteePetProfileActivity,
                                         pet.name,
                                         2,
@@ -338,7 +338,7 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
         contentBinding.ppivLocation.setOnMultiClickListener {
             // Taps do nothing unless the pet has a tracker and a current position.
             if (pet.hasTracker()){
-                val latLng = pet.currentLatLng
+                val latLng = pet.currentLatLng()
                 if (latLng != null){
                     val dialog = BottomOpenMapWithAddressDialog.newInstance(
                         String.format(getString2(R.string.title_pet_location), pet.name?:""),
@@ -361,10 +361,10 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
         super.onRefreshUi(force)
         darkUtils.applyToolbarBackground(binding.tbTitle)
         darkUtils.applyThemeRecursive(binding.llRoot, force)
-        binding.llRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
-        binding.includeContentProfile.vBgAvatar.setBackgroundColor(darkUtils.cardColor)
-        binding.includeContentProfile.vTopDec.setBackgroundColor(darkUtils.decLineColor)
-        binding.includeContentProfile.tvPetName.setTextColor(darkUtils.primaryTextColor)
+        binding.llRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.includeContentProfile.vBgAvatar.setBackgroundColor(darkUtils.getCardColor())
+        binding.includeContentProfile.vTopDec.setBackgroundColor(darkUtils.getDecLineColor())
+        binding.includeContentProfile.tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
         darkUtils.applyImageTint(
             binding.includeContentProfile.ivPetShare,
             tintColor = getColor2(R.color.colorImageDarkModeTint)
@@ -381,15 +381,15 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
                 activity.contentBinding.ppivEnable.setCheckWithOutChange(false)
                 return@runOnUiThread
             }
-            activity.contentBinding.ppivLocation.setContent(pet.addressText)
+            activity.contentBinding.ppivLocation.setContent(pet.addressText())
         }
         activity.disposables.addDisposable(disposable)
     }
 
     override fun onNormalDestroy() {
         // Unregisters only if registered; initContent can finish before registering.
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         mapDialog = null
         // Listeners, subscriptions, presenters and the address job are all released before the

@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.ui.activity
 
+import com.rallavex.pawfit.ext.addFragmentWithTag
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -47,21 +48,21 @@ class LiveShareByFriendActivity : BaseSimpleActivity() {
     override fun onRefreshUi(refresh: Boolean) {
         super.onRefreshUi(refresh)
         // A refresh call skips the status bar style, because initContent applies it directly
-        // before calling refresh2(true).
+        // before calling refreshAll(true).
         if (refresh) {
             return
         }
         darkUtils.applyStatusBarStyle(this)
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 
     override fun initContent(bundle: Bundle?) {
         showShareFragment(intent)
         darkUtils.applyStatusBarStyle(this)
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -93,7 +94,7 @@ class LiveShareByFriendActivity : BaseSimpleActivity() {
         if (supportFragmentManager.findFragmentByTag(tag) != null) {
             return
         }
-        val fragment = LiveShareByFriendFragment.newInstance(response)
+        val fragment = LiveShareByFriendFragment.createFragment(response)
         this.addFragmentWithTag(R.id.fl_content, fragment, tag)
         // Runs the add right away, so a following findFragmentByTag with the same tag already
         // finds this fragment.

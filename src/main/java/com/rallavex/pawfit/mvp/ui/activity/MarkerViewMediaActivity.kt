@@ -86,7 +86,7 @@ class MarkerViewMediaActivity : BaseSimpleActivity() {
         darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutRes
     }
 
@@ -132,26 +132,26 @@ class MarkerViewMediaActivity : BaseSimpleActivity() {
         viewModel.successLiveData.observe(this) {
             // The view model also reports other results, so only the remove-marker outcome is
             // handled here.
-            if (it.tag == "SuccessRemoveMarker") {
+            if (it.tagName == "SuccessRemoveMarker") {
                 dialogHolder.hideLoadingDialog()
                 removeCurrentMedia()
             }
         }
         viewModel.errorLiveData.observe(this) {
-            val tag = it.tag
-            val throwable = it.throwable
+            val tag = it.tagName
+            val throwable = it.throwableCause
             // Only remove-marker errors close the loading dialog and show a toast.
             if (tag == "ErrorRemoveMarker") {
                 dialogHolder.hideLoadingDialog()
                 this.showInfoText(getErrorMessage(throwable))
             }
         }
-        EventBus.f().v(this)
-        refresh2(true)
+        EventBus.getDefault().register(this)
+        refreshAll(true)
     }
 
     override fun onBackPressed() {
-        if (Jzvd.d()) {
+        if (Jzvd.backPress()) {
             return
         }
         super.onBackPressed()
@@ -166,11 +166,11 @@ class MarkerViewMediaActivity : BaseSimpleActivity() {
 
     override fun onPause() {
         super.onPause()
-        Jzvd.F()
+        Jzvd.releaseAllVideos()
     }
 
     override fun onNormalDestroy() {
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
         dialogHolder.destroy()
         super.onNormalDestroy()
     }
@@ -187,7 +187,7 @@ class MarkerViewMediaActivity : BaseSimpleActivity() {
         val adapter = PhotoFragmentPageAdapter(supportFragmentManager, petMarkerPairs)
         binding.vpMedias.adapter = adapter
         binding.vpMedias.currentItem = 0
-        binding.vpMedias.c(object : ViewPager.OnPageChangeListener {
+        binding.vpMedias.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -229,7 +229,7 @@ class MarkerViewMediaActivity : BaseSimpleActivity() {
                             R.string.warning_delete_photo
                         })
                         .setPositiveListener {
-                            dialogHolder.showLoadingDialogWithText()
+                            dialogHolder.showLoadingDialog()
                             viewModel.removeMarker(pet, markerRecord)
                         }
                 }.build2()
@@ -290,7 +290,7 @@ class MarkerViewMediaActivity : BaseSimpleActivity() {
         // that is the item removed here.
         pendingRemovePosition?.let {
             petMarkerPairs.removeAt(it)
-            binding.vpMedias.adapter?.l()
+            binding.vpMedias.adapter?.notifyDataSetChanged()
             if (petMarkerPairs.isEmpty()) {
                 finish()
             } else {

@@ -54,7 +54,7 @@ import org.koin.core.parameter.parametersOf
 class MessageCenterActivity : BaseSimpleActivity(), UiPointor, MessageCenterContract.IView,
     SafeZoneValuesContract.IView {
 
-    override val layoutId: Int = R.layout.activity_message_center
+    override fun getContentLayoutId(): Int = R.layout.activity_message_center
 
     private val adapter = MessageCenterAdapter()
     private val user: UserRecord by lazy { AppUser.getCurrentUser() }
@@ -109,7 +109,7 @@ class MessageCenterActivity : BaseSimpleActivity(), UiPointor, MessageCenterCont
             when {
                 messageContent.msgTypeValue == 30002L -> {
                     startActivityForResult(
-                        LiveShareMessageActivity.createIntent(
+                        LiveShareMessageActivity.newIntent(
                             this, safeZoneValues, messageContent.petAndMsgType, title
                         ), REQUEST_OPEN_MESSAGE
                     )
@@ -123,14 +123,14 @@ class MessageCenterActivity : BaseSimpleActivity(), UiPointor, MessageCenterCont
                 }
                 messageContent.msgTypeValue == 30001L -> {
                     startActivityForResult(
-                        FriendRequestMessageActivity.newIntent(
+                        FriendRequestMessageActivity.createIntent(
                             this, safeZoneValues, messageContent.petAndMsgType
                         ), REQUEST_OPEN_MESSAGE
                     )
                 }
                 else -> {
                     startActivityForResult(
-                        MessageGroupActivity.newIntent(
+                        MessageGroupActivity.buildIntent(
                             this, safeZoneValues, messageContent.petAndMsgType
                         ), REQUEST_OPEN_MESSAGE
                     )
@@ -265,7 +265,7 @@ class MessageCenterActivity : BaseSimpleActivity(), UiPointor, MessageCenterCont
         super.onRefreshUi(recreate)
         binding.run {
             darkUtils.applyToolbarBackground(tbTitle)
-            clRoot.setBackgroundColor(darkUtils.backgroundColor)
+            clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
             darkUtils.applyTint(
                 viewSearchTitle.iconView,
                 null,
@@ -283,7 +283,7 @@ class MessageCenterActivity : BaseSimpleActivity(), UiPointor, MessageCenterCont
                 )
             )
             viewSearchTitle.edittext.run {
-                setTextColor(darkUtils.primaryTextColor)
+                setTextColor(darkUtils.getPrimaryTextColor())
                 setHintTextColor(
                     getColor2(
                         darkUtils.pickValue(
@@ -324,7 +324,7 @@ class MessageCenterActivity : BaseSimpleActivity(), UiPointor, MessageCenterCont
         binding.viewSearchTitle.run {
             setOnEditClickListener {
                 val safeZoneValues = templates ?: return@setOnEditClickListener
-                val intent = MessageSearchActivity.newIntent(this@MessageCenterActivity, safeZoneValues)
+                val intent = MessageSearchActivity.createIntent(this@MessageCenterActivity, safeZoneValues)
                 // The search title view is passed as a shared element, using the transition name
                 // from view_search_title.
                 ActivityCompat.startActivityForResult(
@@ -363,12 +363,12 @@ class MessageCenterActivity : BaseSimpleActivity(), UiPointor, MessageCenterCont
         viewModel.errorLiveData.observe(this) {
             this.onDeleteError(it)
         }
-        refresh2(true)
+        refreshAll(true)
     }
 
 
     private fun onDeleteSuccess(success: TagSuccess) {
-        when (success.tag) {
+        when (success.tagName) {
             "DELETE_MESSAGE_SUCCESS" -> {
                 updateTouchVisibility(false)
             }
@@ -376,7 +376,7 @@ class MessageCenterActivity : BaseSimpleActivity(), UiPointor, MessageCenterCont
     }
 
     private fun onDeleteError(ex: TagThrowable) {
-        when (ex.tag) {
+        when (ex.tagName) {
             "DELETE_MESSAGE_ERROR" -> {
                 updateTouchVisibility(false)
             }

@@ -105,7 +105,7 @@ class MessageSearchActivity : BaseSimpleActivity(), MessageSearchContract.IView,
         notResultView.findViewById<TextView>(R.id.tv_not_result)?.setTextColor(darkUtils.getTextAlpha60Color())
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_message_search
     }
 
@@ -141,7 +141,7 @@ class MessageSearchActivity : BaseSimpleActivity(), MessageSearchContract.IView,
             // them alike.
             if (message.msgTypeValue == 30002L) {
                 startActivityForResult(
-                    LiveShareMessageActivity.createIntent(
+                    LiveShareMessageActivity.newIntent(
                         this,
                         templates,
                         message.petAndMsgType,
@@ -160,7 +160,7 @@ class MessageSearchActivity : BaseSimpleActivity(), MessageSearchContract.IView,
                 )
             } else if (message.msgTypeValue == 30001L) {
                 startActivityForResult(
-                    FriendRequestMessageActivity.newIntent(
+                    FriendRequestMessageActivity.createIntent(
                         this,
                         templates,
                         message.petAndMsgType
@@ -168,7 +168,7 @@ class MessageSearchActivity : BaseSimpleActivity(), MessageSearchContract.IView,
                 )
             } else {
                 startActivityForResult(
-                    MessageGroupActivity.createIntent(
+                    MessageGroupActivity.buildIntent(
                         this,
                         templates,
                         message.petAndMsgType
@@ -215,7 +215,7 @@ class MessageSearchActivity : BaseSimpleActivity(), MessageSearchContract.IView,
             }, {
 
             })
-        refresh2(true)
+        refreshAll(true)
 
     }
 

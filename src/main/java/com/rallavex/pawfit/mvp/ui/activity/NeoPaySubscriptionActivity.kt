@@ -107,11 +107,11 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
 
     private var trackerType : TrackerType? = null
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_neo_pay_subscription
     }
 
-    override fun provideContentView(): View {
+    override fun getContentView(): View {
         binding = ActivityNeoPaySubscriptionBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -155,7 +155,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
         arrayListOf<Fragment>().apply {
             add(SubscriptionPlansFragment.create(false))
             add(SubscriptionPlansFragment.create(true))
-            add(GiftCodeFragment.newInstance())
+            add(GiftCodeFragment.getInstance())
             add(TransferFragment.newInstance(pid, deviceID))
         }
     }
@@ -184,7 +184,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
 
     private val successfulPayment = HashSet<Long>()
 
-    override fun init(bundle: Bundle?) {
+    override fun initContent(bundle: Bundle?) {
         paymentRespBroadcast.setListener {
             // Only payments whose status is exactly "SUCCESS" are remembered. startGiftCodeListen
             // reads this set later.
@@ -214,7 +214,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
             switchCurrency()
         }
         queryPricePlans()
-        refresh2(true)
+        refreshAll(true)
     }
     /**
      * Clears the map first so currencies missing from the new result do not linger. Each
@@ -267,7 +267,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
         if (!init){
             binding.subscriptionTabBar.refreshUi(init)
         }
-        binding.vpPay.setBackgroundColor(darkUtils.backgroundColor())
+        binding.vpPay.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 
     fun showInfoDialog(){
@@ -278,7 +278,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
     }
 
     private fun queryPricePlans() {
-        showLoadingDialog()
+        showLoadingDialog(null, null)
         binding.fevInfo.fadeOut()
 
         // A cached tracker type is reused only if its model is non-empty; otherwise it is fetched
@@ -401,7 +401,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
             stop()
         }
         payStatusHolder = null
-        binding.vpPay.h()
+        binding.vpPay.clearOnPageChangeListeners()
     }
 
     private fun showError(error: Throwable) {
@@ -544,7 +544,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
      * the flow, and an empty activeText proceeds without asking.
      */
     private fun submitPay(submit: () -> Unit) {
-        showLoadingDialog()
+        showLoadingDialog(null, null)
         billingItemCheckViewModel.checkActiveInfo(isBind, deviceID) {
             // No active info: go straight to the payment check
             if (it == null) {
@@ -648,8 +648,8 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
     }
 
     private fun initToolbar() {
-        binding.tbTitle.w()
-        binding.tbTitle.A()
+        binding.tbTitle.initToolbar()
+        binding.tbTitle.setBackIcon()
         binding.tbTitle.setNavigationOnClickListener(this::onToolbarNavigate)
     }
 
@@ -660,7 +660,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
     private fun initView() {
         initToolbar()
         binding.vpPay.setAdapter(pageAdapter)
-        binding.vpPay.c(object : ViewPager.OnPageChangeListener{
+        binding.vpPay.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
             override fun onPageScrollStateChanged(state: Int) {}
 
             override fun onPageScrolled(
@@ -704,7 +704,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
      */
     private fun handlePlansSuccess(success: TagSuccess) {
         dismissLoadingDialog()
-        when (success.tag) {
+        when (success.tagName) {
             "ListPricePlanSuccess" -> {
                 currencyOptions.clear()
                 val combined = LinkedHashSet<String>()
@@ -720,7 +720,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
     }
 
     private fun handlePlansError(error: TagThrowable) {
-        showError(error.throwable)
+        showError(error.throwableCause)
     }
 
     private fun handlePayResult(result: PayResult) {
@@ -728,9 +728,9 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
     }
 
     private fun handleGiftCodeError(error: TagThrowable) {
-        val throwable = error.throwable
+        val throwable = error.throwableCause
         dismissLoadingDialog()
-        when (error.tag) {
+        when (error.tagName) {
             "GiftCodeError" -> {
                 val code = throwable.errorCode
                 // Error code 305 is shown as a recurring-subscription dialog instead of an inline

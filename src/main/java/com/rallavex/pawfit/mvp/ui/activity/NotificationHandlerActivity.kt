@@ -35,18 +35,18 @@ class NotificationHandlerActivity : BaseSimpleActivity() {
         return typeLazy
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutRes
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
         when(getType()) {
             TYPE_DEFAULT -> {
-                AppSession.primaryNotificationController().handle()
+                app.petAgreeNotificationManager.openAll()
             }
 
             TYPE_ALT -> {
-                AppSession.secondaryNotificationController().handle(true)
+                app.petInviteeNotificationManager.dismissNotifications(true)
             }
 
             else -> {}

@@ -121,7 +121,7 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
 
     private var hasSavedAudio = false
 
-    override fun provideLayoutResId(): Int = layoutRes
+    override fun getContentLayoutId(): Int = layoutRes
 
     override fun initContent(savedInstanceState: Bundle?) {
         // Starts as cancelled so any exit other than a successful upload reports RESULT_CANCELED.
@@ -137,7 +137,7 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
         // it on blank input.
         audioName = String.format(getString2(R.string.default_audio_name), position)
         viewModel.setup(audioIndex, pet, audioData)
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun getContentView(): FixConstraintLayout {
@@ -170,11 +170,11 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
     override fun onRefreshUi(isDarkMode: Boolean) {
         super.onRefreshUi(isDarkMode)
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
-        binding.tvTipRecord.setTextColor(darkUtils.textAlpha60Color)
-        binding.tvTimeInComplete.setTextColor(darkUtils.primaryTextColor)
-        binding.tvAudioRecordTip.setTextColor(darkUtils.textAlpha60Color)
-        binding.tvTimeInProgress.setTextColor(darkUtils.primaryTextColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.tvTipRecord.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.tvTimeInComplete.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvAudioRecordTip.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.tvTimeInProgress.setTextColor(darkUtils.getPrimaryTextColor())
 
         if (!isDarkMode) {
             binding.vAudioProgress.applyDarkMode(isDarkMode)
@@ -238,7 +238,7 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
         voiceViewModel.apply {
             // Any emission shows the loading dialog, whatever its value.
             loadingLive.observe(this@P3AudioRecordActivity) {
-                dialogHolder.showLoadingDialogWithText()
+                dialogHolder.showLoadingDialog()
             }
             // While a Bluetooth transfer is required, the transfer progress dialog replaces the
             // loading dialog. When it is no longer required, the two swap back.
@@ -248,7 +248,7 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
                     bleTransDialog.showDialog(supportFragmentManager)
                 } else {
                     bleTransDialog.dismissIfAdded()
-                    dialogHolder.showLoadingDialogWithText()
+                    dialogHolder.showLoadingDialog()
                 }
             }
             progressLive.observe(this@P3AudioRecordActivity) {
@@ -286,22 +286,22 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
                 }
             }
             successLiveData.observe(this@P3AudioRecordActivity) {
-                when(it.tag) {
+                when(it.tagName) {
                     "DownloadFileSuccess" -> {
                         dialogHolder.hideLoadingDialog()
                     }
                 }
             }
             errorLiveData.observe(this@P3AudioRecordActivity) {
-                when(it.tag) {
+                when(it.tagName) {
                     "DownloadFileError" -> {
                         dialogHolder.hideLoadingDialog()
                         // A not-found response gets a dedicated "file doesn't exist" message.
                         // Other errors show their own text.
-                        if (it.throwable is HttpCodeException.NotFound) {
-                            showErrorRes(this@P3AudioRecordActivity, R.string.error_file_dont_exist)
+                        if (it.throwableCause is HttpCodeException.NotFound) {
+                            showErrorRes(R.string.error_file_dont_exist)
                         } else {
-                            showErrorText(this@P3AudioRecordActivity, it.throwable.getErrorMessage())
+                            showErrorText(it.throwableCause.getErrorMessage())
                         }
                     }
                 }
@@ -317,7 +317,7 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
                 voiceViewModel.download(tracker, it)
             }
             noDataLive.observe(this@P3AudioRecordActivity) {
-                showErrorRes(this@P3AudioRecordActivity, R.string.error_file_dont_exist)
+                showErrorRes(R.string.error_file_dont_exist)
             }
             playProgressLive.observe(this@P3AudioRecordActivity) {
                 // Play progress and recording duration drive the same ring, so each is shown only
@@ -338,7 +338,7 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
                 )
             }
             messageLive.observe(this@P3AudioRecordActivity) {
-                showErrorText(this@P3AudioRecordActivity, it)
+                showErrorText(it)
             }
         }
 
@@ -347,24 +347,22 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
                 viewModel.applyAudio(it)
             }
             errorLiveData.observe(this@P3AudioRecordActivity) {
-                when(it.tag) {
+                when(it.tagName) {
                     "UploadPawFitAudioError" -> {
                         dialogHolder.hideLoadingDialog()
                         bleTransDialog.dismissIfAdded()
-                        showErrorText(
-                            this@P3AudioRecordActivity,
-                            language.formatError(it.throwable, getString2(R.string.upload_voice_fail)),
+                        showErrorText(language.formatError(it.throwableCause, getString2(R.string.upload_voice_fail)),
                             1
                         )
                     }
                     "ERROR_DELETE_PAWFIT_AUDIO" -> {
                         dialogHolder.hideLoadingDialog()
-                        showErrorText(this@P3AudioRecordActivity, it.throwable.getErrorMessage())
+                        showErrorText(it.throwableCause.getErrorMessage())
                     }
                 }
             }
             successLiveData.observe(this@P3AudioRecordActivity) {
-                when(it.tag) {
+                when(it.tagName) {
                     "UploadPawFitAudioSuccess" -> {
                         // Edits are cleared before finishing so the page does not report unsaved
                         // changes on the way out.
@@ -513,9 +511,7 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
         // abandoned.
         val error = checkBleHolder.checkBle(getString2(R.string.open_ble_to_upload_audio))
         if (error != null) {
-            showErrorText(
-                this,
-                language.formatError(error, getString2(R.string.upload_voice_fail))
+            showErrorText(language.formatError(error, getString2(R.string.upload_voice_fail))
             )
             return
         }
@@ -542,7 +538,7 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
         // A null name means the dialog was cancelled, so nothing is uploaded.
         if (!newName.isNullOrEmpty()) {
             audioName = newName
-            dialogHolder.showLoadingDialogWithText()
+            dialogHolder.showLoadingDialog()
             voiceViewModel.upload(
                 tracker,
                 AudioData(

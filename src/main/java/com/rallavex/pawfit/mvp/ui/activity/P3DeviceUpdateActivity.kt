@@ -18,7 +18,7 @@ import com.rallavex.pawfit.mvp.viewmodel.AutomaticUpgradeViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class P3DeviceUpdateActivity : BaseDeviceUpdateActivity(), DeviceVersionContract.IView {
-    override val layoutResId: Int = R.layout.activity_p3_device_update
+    override fun getContentLayoutId(): Int = R.layout.activity_p3_device_update
 
     private lateinit var binding: ActivityP3DeviceUpdateBinding
     private var pendingCallback: ((Boolean) -> Unit)? = null
@@ -47,7 +47,7 @@ class P3DeviceUpdateActivity : BaseDeviceUpdateActivity(), DeviceVersionContract
     }
 
     private fun onAutoUpdateSuccess(successEntity: TagSuccess) {
-        val tag = successEntity.tag
+        val tag = successEntity.tagName
         // The view model reports results by tag; other tags are ignored and the pending callback
         // stays set.
         if (tag == "SetFirmwareAutoUpdateSuccess") {
@@ -59,8 +59,8 @@ class P3DeviceUpdateActivity : BaseDeviceUpdateActivity(), DeviceVersionContract
     }
 
     private fun onAutoUpdateError(throwableEntity: TagThrowable) {
-        val tag = throwableEntity.tag
-        val throwable = throwableEntity.throwable
+        val tag = throwableEntity.tagName
+        val throwable = throwableEntity.throwableCause
         if (tag == "SetFirmwareAutoUpdateError") {
             loadingDialogView.dismissLoading()
             showErrorText(throwable.getErrorMessage())
@@ -76,26 +76,26 @@ class P3DeviceUpdateActivity : BaseDeviceUpdateActivity(), DeviceVersionContract
     }
 
     override fun createResultFragment(): Fragment {
-        return P3UpdateDeviceFragment.create(pidArray)
+        return UpdateDeviceSuccessFragment.newInstance(pid)
     }
 
     private fun applyItemColors(view: SwitchProfileItemView) {
-        view.setItemBackground(darkUtils.rippleBackground)
-        view.setItemTextColor(darkUtils.primaryTextColor)
-        view.setDecLineColor(darkUtils.decLineColor)
+        view.setItemBackground(darkUtils.getRippleBackground())
+        view.setItemTextColor(darkUtils.getPrimaryTextColor())
+        view.setDecLineColor(darkUtils.getDecLineColor())
     }
 
     override fun onRefreshUi(refresh: Boolean) {
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.llRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.llRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         // 控件的背景色
         applyItemColors(binding.spivAutomaticUpdates)
         //文本提示
-        binding.tvTipAutomaticUpdates.setTextColor(darkUtils.textAlpha80Color)
+        binding.tvTipAutomaticUpdates.setTextColor(darkUtils.getTextAlpha80Color())
     }
 
     override fun createUpdateFragment(): Fragment {
-        return UpdateDeviceSuccessFragment.create(petId)
+        return P3UpdateDeviceFragment.newInstance(pidArray)
     }
 
     /**
@@ -106,7 +106,7 @@ class P3DeviceUpdateActivity : BaseDeviceUpdateActivity(), DeviceVersionContract
         super.initContent(bundle)
         initAutoUpdateSwitch()
         observeViewModel()
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun onNormalDestroy() {

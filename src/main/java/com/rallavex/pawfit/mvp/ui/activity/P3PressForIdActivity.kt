@@ -21,7 +21,7 @@ class P3PressForIdActivity : BaseSimpleActivity(), UnSupportLanguageChange, UiPo
     private val petIdLazy = lazy { intent.getLongExtra(EXTRA_PET_ID, -1L) }
     private val petId by petIdLazy
 
-    override val layoutResId: Int = R.layout.activity_press_for_id
+    override fun getContentLayoutId(): Int = R.layout.activity_press_for_id
 
     /**
      * Inflates the binding on first access; onRefreshUi and setupToolbar reuse this same instance.
@@ -46,7 +46,7 @@ class P3PressForIdActivity : BaseSimpleActivity(), UnSupportLanguageChange, UiPo
     override fun onRefreshUi(refresh: Boolean) {
         super.onRefreshUi(refresh)
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.llRoot.setBackgroundColor(darkUtils.backgroundColor)
+        binding.llRoot.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 
     override fun initContent(bundle: Bundle?) {
@@ -56,12 +56,11 @@ class P3PressForIdActivity : BaseSimpleActivity(), UnSupportLanguageChange, UiPo
         val oldFragment = supportFragmentManager.findFragmentById(R.id.fl_content)
         if (oldFragment !is P3UploadAudioFragment) {
             addFragment(
-                this,
                 R.id.fl_content,
                 P3UploadAudioFragment.create(petId)
             )
         }
-        refresh2(true)
+        refreshAll(true)
     }
 
     // 设置 toolbar

@@ -46,7 +46,7 @@ class P3ProfileWifiSettingsActivity : BaseSimpleActivity(), InitWifiProvider, Ha
 
     private val layoutId: Int = R.layout.activity_p3_profile_wifi_settings
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 
@@ -94,7 +94,7 @@ class P3ProfileWifiSettingsActivity : BaseSimpleActivity(), InitWifiProvider, Ha
     }
 
     override fun getWifiList(): MutableList<WifiInfo> {
-        return pet.homeWifiList
+        return pet.homeWifiList()
     }
 
     override fun getContentView(): FixLinearLayout {
@@ -120,7 +120,7 @@ class P3ProfileWifiSettingsActivity : BaseSimpleActivity(), InitWifiProvider, Ha
         initView()
         observeSaveResult()
         getCheckBleHolder().attach(this)
-        refresh(true)
+        refreshAll(true)
     }
 
     /**
@@ -132,7 +132,7 @@ class P3ProfileWifiSettingsActivity : BaseSimpleActivity(), InitWifiProvider, Ha
     }
 
     override fun showLoading() {
-        loadingDialog.showLoadingDialogWithText()
+        loadingDialog.showLoadingDialog()
     }
 
     override fun hideLoading() {
@@ -183,7 +183,7 @@ class P3ProfileWifiSettingsActivity : BaseSimpleActivity(), InitWifiProvider, Ha
         // The guard keeps a repeated setup from adding a second fragment into the same container.
         if (wifiFragment == null) {
             wifiFragment = P3ProfileWifiSettingsFragment.newInstance(pet.pid)
-            addFragment(this, R.id.fl_content, wifiFragment!!)
+            addFragment(R.id.fl_content, wifiFragment!!)
         }
         binding.includeSave.tvSave.setOnMultiClickListener {
             lifecycleScope.launch {
@@ -207,7 +207,7 @@ class P3ProfileWifiSettingsActivity : BaseSimpleActivity(), InitWifiProvider, Ha
                             error,
                             false
                         )?.let {
-                            showErrorText(this@P3ProfileWifiSettingsActivity, it)
+                            showErrorText(it)
                         }
                         // A status-check error only shows a message, and nothing is saved.
                         return@checkStatus
@@ -224,7 +224,7 @@ class P3ProfileWifiSettingsActivity : BaseSimpleActivity(), InitWifiProvider, Ha
                         loadingDialog.showLoadingDialog()
                         viewModel.updateWifiLocation(wifis,
                             identity = pet.identity,
-                            breed = pet.trackerModel,
+                            breed = pet.trackerModel(),
                             trackerId = pet.tid,
                             pet = pet,
                             allWifiLocations = wifiFragment?.getWifiLocations()
@@ -258,21 +258,21 @@ class P3ProfileWifiSettingsActivity : BaseSimpleActivity(), InitWifiProvider, Ha
     }
 
     private fun onSaveError(throwable: TagThrowable) {
-        val tag = throwable.tag
-        val err = throwable.throwable
+        val tag = throwable.tagName
+        val err = throwable.throwableCause
         // Tags are matched exactly and case-sensitively against what the view model emits. Any
         // other tag is ignored here.
         if ("SetWifiListError" == tag) {
             batteryHelper.popLastActiveStatus()
             loadingDialog.hideLoadingDialog()
-            showErrorText(this, err.getErrorMessage())
+            showErrorText(err.getErrorMessage())
         }
     }
 
     private fun onSaveSuccess(success: TagSuccess) {
         // Only this exact success tag closes the screen. The last-active status is popped before
         // the loading dialog hides, as on the error path.
-        if ("SETWifiListSuccess" == success.tag) {
+        if ("SETWifiListSuccess" == success.tagName) {
             batteryHelper.popLastActiveStatus()
             loadingDialog.hideLoadingDialog()
             finish()

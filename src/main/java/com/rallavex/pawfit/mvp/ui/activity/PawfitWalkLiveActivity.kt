@@ -58,7 +58,7 @@ class PawfitWalkLiveActivity : BaseSimpleActivity() {
         super.onRefreshUi(isRecreate)
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 
@@ -73,7 +73,7 @@ class PawfitWalkLiveActivity : BaseSimpleActivity() {
             this.fragment = fragment
             addFragment(R.id.fl_root, fragment)
         }
-        refresh(true)
+        refreshAll(true)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -124,7 +124,7 @@ class PawfitWalkLiveActivity : BaseSimpleActivity() {
                             .setPositiveListener {
                                 finish()
                             }
-                            .build()
+                            .build2()
                             .show(supportFragmentManager)
                         // The activity stays open; only the dialog's OK button finishes it.
                         return

@@ -26,8 +26,8 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
 class PaySuccessfulActivity : BaseSimpleActivity(), UiPointor {
-    override val layoutResId: Int = R.layout.activity_pay_successful
-    override val expectedFlag:Boolean = true
+    override fun getContentLayoutId(): Int = R.layout.activity_pay_successful
+    override fun getExpectedFlag(): Boolean? = true
     private val isRenew by lazy {
         // A missing extra counts as a renewal, so the button then shows the OK label rather than
         // "next".
@@ -84,7 +84,7 @@ class PaySuccessfulActivity : BaseSimpleActivity(), UiPointor {
         initTitleBar()
         initView()
         queryLocationCache()
-        refresh2(true)
+        refreshAll(true)
     }
 
     /**

@@ -11,9 +11,9 @@ internal class PetBreedMapUpdate(private val activity: PetProfileActivity) : (Ma
     }
 
     private fun updateBreed(map: Map<String, String>) {
-        activity.setPetEnabled(true)
+        activity.petEnabled = true
         activity.contentBinding.apply {
-            ppivBreed.setContent(activity.getPet().breedText(map))
+            ppivBreed.setContent(activity.pet.breedText(map))
         }
     }
 

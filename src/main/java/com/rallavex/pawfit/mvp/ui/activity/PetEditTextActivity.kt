@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.ui.activity
 
+import com.rallavex.pawfit.ext.currentUser
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -78,7 +79,7 @@ class PetEditTextActivity : BaseSimpleActivity(), UnSupportLanguageChange,
 
     private val pet by lazy {
         // Falls back to -1 when no pet id extra is present.
-        AppUser.currentUser.getPetsById(intent.getLongExtra(KEY_PET_ID, -1L))
+        AppUser.getCurrentUser().getPetsById(intent.getLongExtra(KEY_PET_ID, -1L))
     }
 
     private var currentFragment: Fragment? = null
@@ -122,7 +123,7 @@ class PetEditTextActivity : BaseSimpleActivity(), UnSupportLanguageChange,
         }
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 
@@ -138,7 +139,7 @@ class PetEditTextActivity : BaseSimpleActivity(), UnSupportLanguageChange,
             currentFragment = fragment
             addFragment(R.id.fl_content, fragment)
         }
-        refresh2(true)
+        refreshAll(true)
     }
 
     private fun initToolbar() {

@@ -127,7 +127,7 @@ class PetRegisterEditTextActivity : BaseSimpleActivity() {
         // once this fragment exists, and only one listener stays active.
         return when (val type = lastEditValue) {
             is PetEditType.Name -> {
-                PetNameEditFragment.newInstance(type.name).also { fragment ->
+                PetNameEditFragment.create(type.name).also { fragment ->
                     setSaveClickListener {
                         if (checkListenerValid(fragment)) {
                             // finishWithEditValue runs only inside the fragment's callback. That
@@ -190,10 +190,10 @@ class PetRegisterEditTextActivity : BaseSimpleActivity() {
     override fun onRefreshUi(refresh: Boolean) {
         super.onRefreshUi(refresh)
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.llRoot.setBackgroundColor(darkUtils.backgroundColor)
+        binding.llRoot.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 
-    override fun provideLayoutResId(): Int = layoutId
+    override fun getContentLayoutId(): Int = layoutId
 
     override fun initContent(savedInstanceState: Bundle?) {
         initToolbar()
@@ -212,7 +212,7 @@ class PetRegisterEditTextActivity : BaseSimpleActivity() {
                 binding.tvTitle.text = (currentFragment as? TitleProvider)?.getTitle()
             }
         }
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.ui.activity
 
+import com.rallavex.pawfit.ext.addFragmentWithTag
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -26,7 +27,7 @@ class PetShareEnsureActivity: BaseSimpleActivity() {
     private lateinit var binding: ActivityPetShareEnsureBinding
 
     private fun updateToolbarStyle() {
-        if (darkUtils.isDark()) {
+        if (darkUtils.dark) {
             binding.tbTitle.setCloseIconWhite()
         } else {
             binding.tbTitle.setCloseBlackIcon()
@@ -56,7 +57,7 @@ class PetShareEnsureActivity: BaseSimpleActivity() {
         binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 
-    override fun provideLayoutResId(): Int = R.layout.activity_pet_share_ensure
+    override fun getContentLayoutId(): Int = R.layout.activity_pet_share_ensure
 
     override fun initContent(savedInstanceState: Bundle?) {
         initToolbar()
@@ -75,7 +76,7 @@ class PetShareEnsureActivity: BaseSimpleActivity() {
                 )
             }
         }
-        refresh2(true)
+        refreshAll(true)
     }
 
 

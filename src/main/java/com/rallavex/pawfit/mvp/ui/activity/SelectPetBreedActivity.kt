@@ -98,7 +98,7 @@ class SelectPetBreedActivity : BaseSimpleActivity(), OnBreedSelectedListener {
         darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 
@@ -117,7 +117,7 @@ class SelectPetBreedActivity : BaseSimpleActivity(), OnBreedSelectedListener {
                 )
             )
         }
-        refresh(true)
+        refreshAll(true)
     }
 
     override fun interceptBackKey(): Boolean? {

@@ -71,7 +71,7 @@ class ShareActivity : BaseSimpleActivity() {
         darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutId
     }
 
@@ -82,7 +82,7 @@ class ShareActivity : BaseSimpleActivity() {
         initTitle()
         initShareEvent()
         binding.ivShareImage.setImageURI(imageUri)
-        refresh(true)
+        refreshAll(true)
     }
 
 
@@ -137,13 +137,13 @@ class ShareActivity : BaseSimpleActivity() {
                             getString2(R.string.save_photo_success),
                             path + File.separator + " "
                         )
-                        showSuccessText(this, message)
+                        showSuccessText(message)
                     }, {
                         AppLog.errorTagged(
                             currentActivityName,
                             AppLog.getStackTrace(it)
                         )
-                        showErrorRes(this, R.string.save_photo_fail)
+                        showErrorRes(R.string.save_photo_fail)
                     })
             // Registered so that onNormalDestroy disposes it, and the save callbacks never run
             // after the activity is destroyed.
@@ -195,7 +195,7 @@ class ShareActivity : BaseSimpleActivity() {
             // A null result means the share succeeded. The let block returns Unit, so after an
             // error the elvis branch never also reports success.
             thirdPartLogin.handleShareResult(image, loginType)?.let {
-                showShareError(it.tag, it.throwable.message)
+                showShareError(it.tagName, it.throwableCause.message)
             } ?: showShareResult("ShareSuccess")
         }
     }
@@ -214,7 +214,7 @@ class ShareActivity : BaseSimpleActivity() {
         when (tag) {
             "ShareFail" -> {
                 if (s != null) {
-                    showErrorText(this, s)
+                    showErrorText(s)
                 }
             }
 
@@ -226,7 +226,7 @@ class ShareActivity : BaseSimpleActivity() {
                         .setContent(s)
                         .setSignalMode(true)
                         .setPositive(getString2(R.string.choice_ok))
-                        .build()
+                        .build2()
                     dialog.show2(supportFragmentManager)
                 }
             }
@@ -245,7 +245,7 @@ class ShareActivity : BaseSimpleActivity() {
                     else -> null
                 }
                 message?.let {
-                    showSuccessText(this, it)
+                    showSuccessText(it)
                 }
             }
 

@@ -42,23 +42,23 @@ class SingleMediaViewActivity : BaseSimpleActivity() {
         darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 
-    override fun provideLayoutResId(): Int = layoutId
+    override fun getContentLayoutId(): Int = layoutId
 
     override fun initContent(savedInstanceState: Bundle?) {
         setupContent()
-        refresh2(true)
+        refreshAll(true)
     }
 
     override fun onBackPressed() {
         // When this returns true the back press is consumed and the activity stays open.
-        if (Jzvd.d()) return
+        if (Jzvd.backPress()) return
 
         super.onBackPressed()
     }
 
     override fun onPause() {
         super.onPause()
-        Jzvd.F()
+        Jzvd.releaseAllVideos()
     }
 
     private fun isShowSave(): Boolean {

@@ -69,7 +69,7 @@ class SocialRegisterActivity : BaseSimpleActivity(),
         }
     }
 
-    override val layoutRes: Int = R.layout.activity_social_register
+    override fun getContentLayoutId(): Int = R.layout.activity_social_register
 
     private val socialUser by lazy {
         // Read as a Parcelable extra under the key that createIntent writes; a missing extra
@@ -82,7 +82,7 @@ class SocialRegisterActivity : BaseSimpleActivity(),
      * contract page, so indexes 0 to pageCount - 1 are the valid steps.
      */
     private val pageCount by lazy {
-        if (userRegister.type == 1) {
+        if (registerData.type == 1) {
             3
         } else {
             1
@@ -120,9 +120,11 @@ class SocialRegisterActivity : BaseSimpleActivity(),
 
     private val getUserViewModel: GetUserViewModel by viewModel()
 
-    override val userRegister: UserRegister by lazy {
+    private val registerData: UserRegister by lazy {
         socialUser.toUserRegister()
     }
+
+    override fun getUserRegister(): UserRegister = registerData
 
     private lateinit var binding: ActivitySocialRegisterBinding
 
@@ -130,7 +132,7 @@ class SocialRegisterActivity : BaseSimpleActivity(),
         binding.flPrevious.setOnMultiClickListener {
             showStepEnd()
         }
-        binding.flNext.setOnMultiClickListener { toNext() }
+        binding.flNext.setOnMultiClickListener { showStepStart() }
     }
 
     private fun initToolbar() {
@@ -152,15 +154,15 @@ class SocialRegisterActivity : BaseSimpleActivity(),
     }
 
     private fun onGetUserSuccess(success: TagSuccess) {
-        showSuccess(LoginContract.tagLoginSuccess)
+        showSuccess(LoginContract.tagLoginSuccess, null)
     }
 
     private fun onGetUserError(throwable: TagThrowable) {
-        showFail(LoginContract.tagLoginFail, throwable.throwable.getErrorMessage())
+        showFail(LoginContract.tagLoginFail, throwable.throwableCause.getErrorMessage())
     }
 
     private fun onLoginError(throwable: TagThrowable) {
-        showFail(LoginContract.tagLoginFail, throwable.throwable.getErrorMessage())
+        showFail(LoginContract.tagLoginFail, throwable.throwableCause.getErrorMessage())
     }
 
     private fun finishOk() {
@@ -234,9 +236,9 @@ class SocialRegisterActivity : BaseSimpleActivity(),
             binding.tvNext.text = getString2(R.string.finish)
             binding.ivNext.setTintColor(getColor2(R.color.colorPrimaryDark))
         } else {
-            binding.tvNext.setTextColor(darkUtils.primaryTextColor)
+            binding.tvNext.setTextColor(darkUtils.getPrimaryTextColor())
             binding.tvNext.text = getString2(R.string.next)
-            binding.ivNext.setTintColor(darkUtils.primaryTextColor)
+            binding.ivNext.setTintColor(darkUtils.getPrimaryTextColor())
         }
     }
 
@@ -279,16 +281,16 @@ class SocialRegisterActivity : BaseSimpleActivity(),
         super.onRefreshUi(value)
         darkUtils.apply {
             applyToolbarBackground(binding.tbTitle)
-            binding.clRoot.setBackgroundColor(backgroundColor)
-            binding.constraintLayout.setBackgroundColor(backgroundColor)
-            binding.tvPrevious.setTextColor(statusPrimaryTextColors)
-            binding.tvNext.setTextColor(statusPrimaryTextColors)
-            ImageViewCompat.setImageTintList(binding.ivNext, iconTint)
-            ImageViewCompat.setImageTintList(binding.ivPrevious, iconTint)
+            binding.clRoot.setBackgroundColor(getBackgroundColor())
+            binding.constraintLayout.setBackgroundColor(getBackgroundColor())
+            binding.tvPrevious.setTextColor(getStatusPrimaryTextColors())
+            binding.tvNext.setTextColor(getStatusPrimaryTextColors())
+            ImageViewCompat.setImageTintList(binding.ivNext, getIconTint())
+            ImageViewCompat.setImageTintList(binding.ivPrevious, getIconTint())
         }
     }
 
-    override fun toNext() {
+    override fun showStepStart() {
         // Only the last step submits; the submitting flag keeps repeated taps from sending a
         // second registration while one is pending.
         if (pageCount == 1 || currentStep == 2) {
@@ -297,7 +299,7 @@ class SocialRegisterActivity : BaseSimpleActivity(),
                     return
                 }
                 submitting = true
-                userRegisterPresenter.registerUser(userRegister)
+                userRegisterPresenter.registerUser(registerData)
             }
             return
         }
@@ -316,7 +318,7 @@ class SocialRegisterActivity : BaseSimpleActivity(),
         // The uploaded url goes into the profile "image" field with a timestamp appended; the
         // "updateSuccess" tag then finishes the screen.
         userProfileUpdatePresenter.updateUserProfile(
-            mapOf(
+            hashMapOf<String, Any>(
                 "image" to HeaderImageParams.appendTimestamp(url)
             )
         )
@@ -339,7 +341,7 @@ class SocialRegisterActivity : BaseSimpleActivity(),
         // INVISIBLE rather than GONE, so the indicator keeps its space in the layout.
         binding.vIndicator.visibility = if (pageCount == 1) View.INVISIBLE else View.VISIBLE
         setStep(0)
-        super.refresh2(true)
+        super.refreshAll(true)
     }
 
     override fun showSuccess(tag: String, s: String?) {
@@ -347,22 +349,22 @@ class SocialRegisterActivity : BaseSimpleActivity(),
         // update; the loading dialog opened here is closed once the download ends or when there is
         // no social image.
         if (tag == "UserRegisterSuccess") {
-            showLoadingDialog()
+            showLoadingDialog(null, null)
             loginViewModel.login(
-                getUserViewModel, userRegister.email, userRegister.password
+                getUserViewModel, registerData.email, registerData.password
             )
         } else if (tag == LoginContract.tagLoginSuccess) {
-            if (userRegister.socialImageUrl.isNotEmpty()) {
+            if (registerData.socialImageUrl.isNotEmpty()) {
                 val tempFile = StoreConstant.newTempFile()
                 downloadFilePresenter.downloadFile(
-                    userRegister.socialImageUrl,
+                    registerData.socialImageUrl,
                     tempFile
                 ) {
                     dismissLoadingDialog()
                     if (it) {
                         uploadFilePresenter.uploadFile(
                             tempFile,
-                            StoreConstant.profileImagePathByName(StoreConstant.userAvatarFileName())
+                            StoreConstant.profileImagePathByName(StoreConstant.userAvatarFileName)
                         )
                     } else {
                         // A failed avatar download skips the upload and still ends with RESULT_OK.

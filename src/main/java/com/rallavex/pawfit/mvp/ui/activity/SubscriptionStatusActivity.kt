@@ -72,7 +72,7 @@ class SubscriptionStatusActivity : BaseSimpleActivity(), BillingListContract.IVi
 
     private lateinit var binding: ActivitySubscriptionStatusBinding
 
-    override val layoutId: Int = R.layout.activity_subscription_status
+    override fun getContentLayoutId(): Int = R.layout.activity_subscription_status
 
     private val adapter: SubscriptionStatusAdapter = SubscriptionStatusAdapter()
 
@@ -125,7 +125,7 @@ class SubscriptionStatusActivity : BaseSimpleActivity(), BillingListContract.IVi
 
     override fun onRefreshUi(isDarkMode: Boolean) {
         super.onRefreshUi(isDarkMode)
-        binding.clRoot.setBackgroundColor(darkUtils.backgroundColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
         darkUtils.applyToolbarBackground(binding.tbTitle)
     }
 
@@ -139,12 +139,12 @@ class SubscriptionStatusActivity : BaseSimpleActivity(), BillingListContract.IVi
             // 订阅状态变化后刷新对应的条目
             adapter.refreshItemByIdentity(it.target)
         }
-        broadcaster.registerReceiver(billingRespBroadcast, BillingRespBroadcast.createIntentFilter())
-        refresh2(true)
+        getBroadcaster().registerReceiver(billingRespBroadcast, BillingRespBroadcast.createIntentFilter())
+        refreshAll(true)
     }
 
     override fun onNormalDestroy() {
-        broadcaster.unregisterReceiver(billingRespBroadcast)
+        getBroadcaster().unregisterReceiver(billingRespBroadcast)
         billingItemCheckPresenter.destroy()
         billingListPresenter.destroy()
         loadingDialogHolder.destroy()
@@ -185,7 +185,7 @@ class SubscriptionStatusActivity : BaseSimpleActivity(), BillingListContract.IVi
             if (it.hasCurrentPayment()) {
                 runActionOnce {
                     startActivityForResult(
-                        SubscriptionDetailActivity.createIntent(this, it.id),
+                        SubscriptionDetailActivity.newIntent(this, it.id),
                         REQUEST_DETAIL
                     )
                 }
@@ -218,7 +218,7 @@ class SubscriptionStatusActivity : BaseSimpleActivity(), BillingListContract.IVi
     }
 
     override fun showLoadingDialog(text: String?, tag: String?): Dialog {
-        return loadingDialogHolder.showLoadingDialogWithText(text, tag)
+        return loadingDialogHolder.showLoadingDialog(text, tag)
     }
 
     override fun showFail(tag: String, text: String?) {
@@ -252,7 +252,7 @@ class SubscriptionStatusActivity : BaseSimpleActivity(), BillingListContract.IVi
         // devId is null when no pet matches the identity, and it is passed on as null.
         val devId = getUserRecord().findBasePetByIdentity(identity)?.pid
         startActivityForResult(
-            NeoPaySubscriptionActivity.buildIntent(
+            NeoPaySubscriptionActivity.createIntent(
                 this, devId, identity, true
             ),
             REQUEST_NEO_PAY
@@ -284,7 +284,7 @@ class SubscriptionStatusActivity : BaseSimpleActivity(), BillingListContract.IVi
                 clearItems()
             } else {
                 startActivityForResult(
-                    SubscriptionDetailActivity.createIntent(this, item.id, true),
+                    SubscriptionDetailActivity.newIntent(this, item.id, true),
                     REQUEST_DETAIL
                 )
             }

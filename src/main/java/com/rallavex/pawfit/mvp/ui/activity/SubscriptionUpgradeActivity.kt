@@ -105,7 +105,7 @@ class SubscriptionUpgradeActivity : BaseSimpleActivity() {
         binding.tbTitle.setBackIcon()
         binding.tbTitle.setNavigationOnClickListener { finish() }
         binding.ivBill.setOnMultiClickListener {
-            startActivity(BillActivity.createIntent(
+            startActivity(BillActivity.newIntent(
                 this@SubscriptionUpgradeActivity,
                 billItemRecord
             ))
@@ -260,7 +260,7 @@ class SubscriptionUpgradeActivity : BaseSimpleActivity() {
         binding.fevInfo.show(e.getErrorMessage())
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutRes
     }
 
@@ -276,7 +276,7 @@ class SubscriptionUpgradeActivity : BaseSimpleActivity() {
         initView()
         observeViewModels()
         loadPricePlans()
-        refresh(true)
+        refreshAll(true)
     }
 
     override fun onRefreshUi(isFirst: Boolean) {

@@ -33,7 +33,7 @@ class UnitSettingActivity : BaseSimpleActivity(), UserProfileUpdateContract.IVie
     }
 
     private lateinit var binding: ActivityUnitSettingBinding
-    override val layoutId: Int = R.layout.activity_unit_setting
+    override fun getContentLayoutId(): Int = R.layout.activity_unit_setting
 
     private val dialogHolder by lazy { LoadingDialogHolder(this) }
 
@@ -107,12 +107,12 @@ class UnitSettingActivity : BaseSimpleActivity(), UserProfileUpdateContract.IVie
         }
         // Passing true skips notifyDataSetChanged, since setupViews has already filled the
         // adapter; only theme colours are applied here.
-        refresh(true)
+        refreshAll(true)
     }
 
 
     override fun showLoadingDialog(tag: String?, content: String?): Dialog {
-        return dialogHolder.showLoadingDialogWithText(tag, content)
+        return dialogHolder.showLoadingDialog(tag, content)
     }
 
     /**

@@ -62,10 +62,10 @@ class WalkFriendsListActivity : BaseSimpleActivity(), OnWalkFriendSelectedListen
     override fun onRefreshUi(isDarkMode: Boolean) {
         super.onRefreshUi(isDarkMode)
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return layoutResId
     }
 
@@ -114,7 +114,7 @@ class WalkFriendsListActivity : BaseSimpleActivity(), OnWalkFriendSelectedListen
         // reaching updateFriends find it ready.
         binding.guideLayout.attach(this, binding.ivAddWalkFriend)
         initFragment()
-        refresh(true)
+        refreshAll(true)
     }
 
     /**

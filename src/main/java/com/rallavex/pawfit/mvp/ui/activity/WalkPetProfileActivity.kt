@@ -113,11 +113,11 @@ class WalkPetProfileActivity : BaseViewBindingActivity<ActivityWalkPetProfileBin
             .setPositiveRes(R.string.choice_yes)
             .setNegativeRes(R.string.choice_no)
             .setPositiveListener {
-                loadingDialogHolder.showLoadingDialogWithText()
+                loadingDialogHolder.showLoadingDialog()
                 // Both !! are safe here: the delete button is shown only in edit mode, and
                 // findWalkPet returns a record only from a non-null owner's pets.
                 deleteViewModel.deleteWalkPet(owner!!, walkFriendPet!!)
-            }.build()
+            }.build2()
     }
 
     private val exitDialogHolder by lazy { OnEditExitDialogHolder(this) }
@@ -146,7 +146,7 @@ class WalkPetProfileActivity : BaseViewBindingActivity<ActivityWalkPetProfileBin
         walkPetRegisterData.setOwner(owner)
         initView()
         observeViewModels()
-        refresh(true)
+        refreshAll(true)
     }
 
     /**
@@ -160,7 +160,7 @@ class WalkPetProfileActivity : BaseViewBindingActivity<ActivityWalkPetProfileBin
     override fun onRefreshUi(isDarkTheme: Boolean) {
         super.onRefreshUi(isDarkTheme)
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.llRoot.setBackgroundColor(darkUtils.pageBackgroundColor)
+        binding.llRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         darkUtils.applyThemeRecursive(binding.llRoot, isDarkTheme)
     }
 
@@ -291,7 +291,7 @@ class WalkPetProfileActivity : BaseViewBindingActivity<ActivityWalkPetProfileBin
             }
 
             val walkPet = walkFriendPet
-            loadingDialogHolder.showLoadingDialogWithText()
+            loadingDialogHolder.showLoadingDialog()
 
             // No record means add mode, so a new pet is created; otherwise the existing one is
             // updated.

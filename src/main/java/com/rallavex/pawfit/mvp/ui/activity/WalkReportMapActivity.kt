@@ -142,7 +142,7 @@ class WalkReportMapActivity :
             // The helper's progress callback shows or hides the shared loading dialog.
             MixMapViewHelper(this@WalkReportMapActivity, this, binding.ivIconMap, mixMapHelper.getMapType(), progressListener = { show ->
                 if (show) {
-                    dialogHolder.showLoadingDialogWithText()
+                    dialogHolder.showLoadingDialog()
                 } else {
                     dialogHolder.hideLoadingDialog()
                 }
@@ -185,7 +185,7 @@ class WalkReportMapActivity :
         initView()
         observeResults()
         requestPaths()
-        refresh2(true)
+        refreshAll(true)
     }
 
     private fun initView() {
@@ -230,7 +230,7 @@ class WalkReportMapActivity :
             }
         }
         walkReportAdapter.markerEditListener = { pet, markers ->
-            dialogHolder.showLoadingDialogWithText()
+            dialogHolder.showLoadingDialog()
             selectedPet = pet
             petReportViewModel.updateWalkPetReportMediaMarker(pet, markers)
         }
@@ -276,7 +276,7 @@ class WalkReportMapActivity :
                     currentUser.pawfitWalkStatus.setSharePet(pet)
                     runActionOnce {
                         startActivityForResult(
-                            ShareWalkReportActivity.createIntent(this@WalkReportMapActivity),
+                            ShareSelectedMultiFriendActivity.createIntent(this@WalkReportMapActivity),
                             REQUEST_CODE_PET_UPDATE
                         )
                     }
@@ -290,7 +290,7 @@ class WalkReportMapActivity :
                             .show2(supportFragmentManager)
                     } else {
                         checkHasPawfitId(friend) {
-                            dialogHolder.showLoadingDialogWithText()
+                            dialogHolder.showLoadingDialog()
                             shareViewModel.shareReport(pet, friend)
                         }
                     }
@@ -316,7 +316,7 @@ class WalkReportMapActivity :
                 .setPositiveRes(R.string.choice_yes)
                 .setPositiveListener {
                     runActionOnce {
-                        startActivity(WalkFriendDetailActivity.createIntent(this, t))
+                        startActivity(WalkFriendProfileActivity.newIntent(this, t.id))
                     }
                 }
                 .setNegativeRes(R.string.choice_no)
@@ -331,7 +331,7 @@ class WalkReportMapActivity :
 
     private fun observeResults() {
         petReportViewModel.successLiveData.observe(this) {
-            when (it.tag) {
+            when (it.tagName) {
                 "UpdateWalkPetReportSuccess" -> {
                     dialogHolder.hideLoadingDialog()
                     // selectedPet is set by markerEditListener before the update request starts.
@@ -341,7 +341,9 @@ class WalkReportMapActivity :
                 }
             }
         }
-        petReportViewModel.errorLiveData.observe(this) {(tag, throwable) ->
+        petReportViewModel.errorLiveData.observe(this) { tagThrowable ->
+            val tag = tagThrowable.tagName
+            val throwable = tagThrowable.throwableCause
             when (tag) {
                 "UpdateWalkPetReportError" -> {
                     dialogHolder.hideLoadingDialog()
@@ -350,14 +352,16 @@ class WalkReportMapActivity :
             }
         }
         shareViewModel.successLiveData.observe(this) {
-            when (it.tag) {
+            when (it.tagName) {
                 "ShareReportSuccess" -> {
                     dialogHolder.hideLoadingDialog()
                     showShareSuccessfully()
                 }
             }
         }
-        shareViewModel.errorLiveData.observe(this) { (tag, throwable) ->
+        shareViewModel.errorLiveData.observe(this) { tagThrowable ->
+            val tag = tagThrowable.tagName
+            val throwable = tagThrowable.throwableCause
             when (tag) {
                 "ShareReportError" -> {
                     dialogHolder.hideLoadingDialog()
@@ -366,7 +370,7 @@ class WalkReportMapActivity :
             }
         }
         pathViewModel.successLiveData.observe(this) {
-            when (it.tag) {
+            when (it.tagName) {
                 "QueryWalkReportPetsPathSuccess" -> {
                     dialogHolder.hideLoadingDialog()
                     // Shows the current page again once the path query succeeds, so the card and
@@ -375,7 +379,9 @@ class WalkReportMapActivity :
                 }
             }
         }
-        pathViewModel.errorLiveData.observe(this) { (tag, throwable) ->
+        pathViewModel.errorLiveData.observe(this) { tagThrowable ->
+            val tag = tagThrowable.tagName
+            val throwable = tagThrowable.throwableCause
             when (tag) {
                 "QueryWalkReportPetsPathError" -> {
                     dialogHolder.hideLoadingDialog()
@@ -472,13 +478,13 @@ class WalkReportMapActivity :
     }
 
     private fun requestPaths() {
-        dialogHolder.showLoadingDialogWithText()
+        dialogHolder.showLoadingDialog()
         pathViewModel.queryPetsPath(pets)
     }
 
     private fun applyDarkMode() {
         if (isMapCreated()) {
-            iMap.setMyLocationEnabled(darkUtils.isDark)
+            iMap.setMyLocationEnabled(darkUtils.dark)
         }
     }
 
@@ -680,7 +686,7 @@ class WalkReportMapActivity :
                             }
                             val infos = list.toTypedArray()
                             runActionOnce {
-                                startActivity(MediaPreviewActivity.createIntent(this, infos))
+                                startActivity(LiveMarkerViewMediaActivity.createIntent(this, infos))
                             }
                         }
                     }
@@ -690,7 +696,7 @@ class WalkReportMapActivity :
         }
     }
 
-    override fun provideLayoutResId(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_walk_report
     }
 
@@ -712,16 +718,16 @@ class WalkReportMapActivity :
         }
         darkUtils.apply {
             applyToolbarBackground(binding.tbTitle)
-            binding.clRoot.setBackgroundColor(backgroundColor)
-            binding.flBottom.setBackgroundColor(backgroundColor)
-            binding.vReportItemBg.setBackgroundColor(backgroundColor)
+            binding.clRoot.setBackgroundColor(getBackgroundColor())
+            binding.flBottom.setBackgroundColor(getBackgroundColor())
+            binding.vReportItemBg.setBackgroundColor(getBackgroundColor())
             binding.vTop.setBackgroundResource(
                 pickColor(
                     R.drawable.bg_walk_report_mask,
                     R.drawable.bg_walk_report_mask_dark
                 )
             )
-            binding.vDecLine.setBackgroundColor(decLineColor)
+            binding.vDecLine.setBackgroundColor(getDecLineColor())
         }
     }
 

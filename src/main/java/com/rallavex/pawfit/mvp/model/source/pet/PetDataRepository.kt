@@ -1,5 +1,8 @@
 package com.rallavex.pawfit.mvp.model.source.pet
 
+import java.util.HashMap
+import java.util.HashSet
+
 import com.rallavex.base.ext.observeOnIo
 import com.rallavex.imap.ILatLng
 import com.rallavex.pawfit.ext.hasFallbackWifi
@@ -191,7 +194,7 @@ class PetDataRepository(
         if (pet.hasFallbackWifi()) {
             location = WifiLocations.obtain(pet.homeWifiAddress).bestLocation
             if (location != null && !location.latLng.isNear(ILatLng(pet.homeLat, pet.homeLng))) {
-                Logger.t("HomeWifiUpload").g("upload wifi oldversion ${pet.name} ${pet.ssid} ${pet.homeWifis} ${pet.homeLat},${pet.homeLng} -> ${location.latLng}")
+                Logger.t("HomeWifiUpload").d("upload wifi oldversion ${pet.name} ${pet.ssid} ${pet.homeWifis} ${pet.homeLat},${pet.homeLng} -> ${location.latLng}")
                 // Passes isLive = true, so the server is updated before the local copy.
                 return updateHomeLocation(user, pet, location, true).map {
                     emptyList<Pair<WifiInfo, DeviceLocation>>()
@@ -207,7 +210,7 @@ class PetDataRepository(
                     // copy the resolved location of each matching home wifi onto the pet's record
                     pet.homeWifis.forEach { wifi ->
                         it.firstOrNull { wifi.isSameWifi(it.first) }?.let { wifiLocation ->
-                            Logger.t("HomeWifiUpload").g("upload wifi ${pet.name} ${wifi.ssid} ${wifi.mac} ${wifi.latLng} -> ${wifiLocation.second.latitude},${wifiLocation.second.longitude}")
+                            Logger.t("HomeWifiUpload").d("upload wifi ${pet.name} ${wifi.ssid} ${wifi.mac} ${wifi.latLng} -> ${wifiLocation.second.latitude},${wifiLocation.second.longitude}")
                             wifi.latitude = wifiLocation.second.latitude
                             wifi.longitude = wifiLocation.second.longitude
                             wifi.ssid = wifiLocation.first.ssid
@@ -358,4 +361,34 @@ class PetDataRepository(
             petLocalDataSource.removeSafeZone(user,pet,timestamp)
         }
     }
+
+    override fun removePetLocal(user: UserRecord, pet: PetRecord): Observable<Boolean> = petRemoteDataSource.removePetLocal(user, pet)
+
+    override fun setInviteePermission(user: UserRecord, pet: PetRecord, invitee: InviteeRecord, setting: Boolean): Observable<Boolean> = petRemoteDataSource.setInviteePermission(user, pet, invitee, setting)
+
+    override fun refreshInviteePet(user: UserRecord, pet: InviteePetRecord): Observable<Boolean> = petRemoteDataSource.refreshInviteePet(user, pet)
+
+    override fun getPetCheckerTimer(user: UserRecord, pet: BasePetRecord): Observable<LiveCheckData> = petRemoteDataSource.getPetCheckerTimer(user, pet)
+
+    override fun updatePetFlags(user: UserRecord, petId: Long, reset: Boolean, safeZone: Boolean): Observable<Boolean> = petRemoteDataSource.updatePetFlags(user, petId, reset, safeZone)
+
+    override fun updatePetName(user: UserRecord, pet: PetRecord, url: String): Observable<JsonResponse<Void>> = petRemoteDataSource.updatePetName(user, pet, url)
+
+    override fun updatePetWifi(user: UserRecord, pet: PetRecord, data: WifiData?): Observable<JsonResponse<Void>> = petRemoteDataSource.updatePetWifi(user, pet, data)
+
+    override fun disableSafeZoneForPets(user: UserRecord, disabledMap: MutableMap<Long, Boolean>, id: Long) = petLocalDataSource.disableSafeZoneForPets(user, disabledMap, id)
+
+    override fun setInviteePetViewOnMap(user: UserRecord, pet: InviteePetRecord, viewOnMap: Boolean): Observable<Boolean> = petLocalDataSource.setInviteePetViewOnMap(user, pet, viewOnMap)
+
+    override fun unbindPet(user: UserRecord, pid: Long): Observable<JsonResponse<Void>> = petLocalDataSource.unbindPet(user, pid)
+
+    override fun updatePetTimestamp(user: UserRecord, pet: PetRecord, value: Long): Observable<Boolean> = petLocalDataSource.updatePetTimestamp(user, pet, value)
+
+    override fun transferPet(user: UserRecord, pet: PetRecord, oid: Long): Observable<Boolean> = petLocalDataSource.transferPet(user, pet, oid)
+
+    override fun updatePetLocation(user: UserRecord, pet: PetRecord, location: DeviceLocation?, success: Boolean): Observable<Boolean> = petLocalDataSource.updatePetLocation(user, pet, location, success)
+
+    override fun updatePetSharedUsers(user: UserRecord, pet: PetRecord, safezones: java.util.HashSet<Long>): Observable<Boolean> = petLocalDataSource.updatePetSharedUsers(user, pet, safezones)
+
+    override fun queryPetInvitees(user: UserRecord, pet: PetRecord): Observable<List<InviteeRecord>> = petLocalDataSource.queryPetInvitees(user, pet)
 }

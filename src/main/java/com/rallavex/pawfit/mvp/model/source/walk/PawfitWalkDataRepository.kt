@@ -100,7 +100,7 @@ class PawfitWalkDataRepository(
     suspend fun initUserWalkSelectedPet(user: UserRecord){
         withContext(Dispatchers.IO){
             val ls = walkDao.querySelectedPets(user.id)
-            user.newUserWalkSelectedPetRecords = ls ?: listOf()
+            user.setNewUserWalkSelectedPetRecords(ls ?: listOf())
         }
     }
 
@@ -141,7 +141,7 @@ class PawfitWalkDataRepository(
             obj.isUseMobile = it.walkExtras.isUseMobile
             obj
         }
-        user.newUserWalkSelectedPetRecords = news
+        user.setNewUserWalkSelectedPetRecords(news)
         withContext(Dispatchers.IO){
             walkDao.replaceSelectedPets(user.id, user.userWalkSelectedPetRecords )
         }
@@ -266,7 +266,7 @@ class PawfitWalkDataRepository(
         user.pawfitWalkStatus.updateWalks(walks)
 
         walks.getOrNull(0)?.apply {
-            if (this.isWalkStarted()){
+            if (this.isWalkStarted){
                 updateUserCurrentWalk(user, this.id)
             }
         }
@@ -627,7 +627,7 @@ class PawfitWalkDataRepository(
         val profile = json.unwrapOrThrow<OtherBaseProfile>()
         // The returned profile carries the queried account rather than any account from the
         // response.
-        return OtherBaseProfile(profile.name, profile.image, account)
+        return OtherBaseProfile(profile.name, profile.getImage(), account)
     }
 
 
@@ -1162,7 +1162,7 @@ class PawfitWalkDataRepository(
         // non-empty; otherwise the server is asked and the answer is saved under selectedPetId and
         // timestamp.
         val shareReport = withContext(Dispatchers.IO){
-            walkDao.queryShareWalkReport(timeStamp)
+            walkDao.queryWalkReport(timeStamp)
         }
 
         if (shareReport != null && !shareReport.data.isNullOrEmpty()){
@@ -1180,7 +1180,7 @@ class PawfitWalkDataRepository(
         val data = json.unwrapOrThrow<WalkSelectedPet?>()
 
         withContext(Dispatchers.IO){
-            walkDao.saveShareWalkReport(selectedPetId, timeStamp, data)
+            walkDao.saveWalkReport(selectedPetId, timeStamp, GsonsHolder.getConvertor().toJson(data))
         }
 
         // This throws if the server returned no payload.
@@ -1198,10 +1198,10 @@ class PawfitWalkDataRepository(
         // same object.
         return (pet ?: WalkReportUnknowPet().apply {
             image = originData.image
-            birthday = originData.birthday
-            name = originData.name
-            this.pid = originData.petId
-            this.weight = originData.weight
+            setBirthday(originData.birthday)
+            setName(originData.name)
+            this.setPid(originData.petId)
+            this.setWeight(originData.weight)
 
         }).apply {
 
@@ -1219,7 +1219,7 @@ class PawfitWalkDataRepository(
                     tempUseMobile = originData.isUseMobile
                     tempDevice = originData.deviceId
                     this.selectedPetId = selectedPetId
-                    newMarkers = converter.convertMarkersForPet(originData.markers, selectedPetId)
+                    setNewMarkers(converter.convertMarkersForPet(originData.markers, selectedPetId))
 
 
                     stat.distance = originData.distance
@@ -1230,7 +1230,7 @@ class PawfitWalkDataRepository(
                     stat.status = originData.status
                     stat.isSharing = originData.isSharing
                     // Any status other than "STOPPED", including null, counts as started.
-                    stat.started = originData.status != "STOPPED"
+                    stat.setStarted(originData.status != "STOPPED")
                     // A blank remark leaves authWalkInfo as it was. A remark that fails to parse
                     // sets it to null instead of throwing.
                     if (!originData.remark.isNullOrBlank()){
@@ -1303,12 +1303,12 @@ class PawfitWalkDataRepository(
 
 private fun WalkPetRegisterData.toRecord(friendPet: WalkFriendPetRecord){
     friendPet.apply {
-        name = this@toRecord.name
+        setName(this@toRecord.name)
         sex = this@toRecord.sex
         breed = this@toRecord.breed
-        birthday = this@toRecord.birthday
-        weight = this@toRecord.weight
-        isDog = this@toRecord.isDog
+        setBirthday(this@toRecord.birthday)
+        setWeight(this@toRecord.weight)
+        setDog(this@toRecord.isDog)
         food = this@toRecord.food
     }
 }
@@ -1322,7 +1322,7 @@ private fun WalkFriendRegisterData.toRecord(owner: UserRecord, response: CreateF
     return WalkFriendRecord().also {
         it.uid = response.friendId
         it.contact = this.contact
-        it.ownerId = owner.uid
+        it.setOwnerId(owner.uid)
         it.isFamily = this.isFamily
         it.allowTracking = this.allowTracking
         it.name = this.name

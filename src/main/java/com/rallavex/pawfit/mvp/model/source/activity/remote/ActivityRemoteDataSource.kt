@@ -44,7 +44,7 @@ class ActivityRemoteDataSource(private val activityApi: ActivityApi) : ActivityD
             .map {
                 // The body is either plain JSON or a base64 string of zlib-compressed JSON; both
                 // parse to the same response type.
-                when(it.isJson) {
+                when(it.isJson()) {
                     true -> GsonsHolder.getConvertor().fromJson<JsonResponse<ActivityData>>(it, object : TypeToken<JsonResponse<ActivityData>>() {}.type)
                     else -> GsonsHolder.getConvertor().fromJson<JsonResponse<ActivityData>>(ZlibTools.decompressBase64String(it), object : TypeToken<JsonResponse<ActivityData>>() {}.type)
                 }
@@ -100,4 +100,8 @@ class ActivityRemoteDataSource(private val activityApi: ActivityApi) : ActivityD
     override fun createActivityRequest(user: UserRecord, pet: BasePetRecord, start: Long, end: Long): Nothing {
         throwNotImplemented()
     }
+
+    override fun listActivities(user: UserRecord, pet: BasePetRecord, startTime: Long, endTime: Long): Observable<List<ActivityRecord>> = throwNotImplemented()
+
+    override suspend fun deleteActivities(record: UserRecord, tid: Long) = throwNotImplemented()
 }

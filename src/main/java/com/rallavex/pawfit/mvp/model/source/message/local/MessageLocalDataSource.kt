@@ -1,5 +1,7 @@
 package com.rallavex.pawfit.mvp.model.source.message.local
 
+import com.rallavex.base.ext.throwNotImplemented
+
 import com.rallavex.base.ext.observeOnComputation
 import com.rallavex.base.ext.subscribeOnIo
 import com.rallavex.pawfit.constant.MessageTemplates
@@ -39,7 +41,7 @@ class MessageLocalDataSource(private val msgDao: MessageDao) : MessageDataSource
     override fun markRecordRead(user: UserRecord, record: MessageContent) {
         Observable.create<Any> {
             msgDao.insertMessageRead(
-                MessageReadRecord(user.id, record.pidValue, record.msgTypeValue, record.timeValue)
+                MessageReadRecord(user.id, record.pid, record.msgTypeId, record.receiveTime)
             )
         }.subscribeOnIo().subscribe({}, {})
     }
@@ -80,7 +82,7 @@ class MessageLocalDataSource(private val msgDao: MessageDao) : MessageDataSource
         return Observable.create<HashMap<Long, String>> { emitter ->
             val sidsInUser: HashMap<Long, String> = hashMapOf()
             sidsInUser.putAll(
-                msgDao.querySafezonesValues(user.id).map { it.sid to it.zoneName }
+                msgDao.querySafeZoneValues(user.id).map { it.sid to it.zoneName }
             )
             // The user's own sidMap names go in after the stored safezone names, so a sid present
             // in both keeps the sidMap name.
@@ -145,14 +147,9 @@ class MessageLocalDataSource(private val msgDao: MessageDao) : MessageDataSource
             )
     }
 
-    override fun queryMessageRecords(
-        user: UserRecord,
-        messageFilter: MessageFilter,
-        count: Int,
-        time: Long
-    ): List<MessageRecord> {
+    override fun queryMessageRecords(user: UserRecord, messageFilter: MessageFilter, count: Int, time: Long): MutableList<MessageRecord> {
         // Runs on the caller's thread; no scheduler is applied here.
-        return msgDao.queryMessageByKeywords(user, messageFilter, time, count)
+        return msgDao.queryFilteredMessages(user, messageFilter, time, count)
     }
 
 
@@ -229,13 +226,9 @@ class MessageLocalDataSource(private val msgDao: MessageDao) : MessageDataSource
     /**
      * 构建消息过滤器
      */
-    override fun buildMessageFilter(
-        user: UserRecord,
-        keywords: String,
-        safezoneValues: HashMap<Long, String>
-    ): MessageFilter {
+    override fun buildMessageFilter(user: UserRecord, keywords: String, safezoneValues: java.util.HashMap<Long, String>): MessageFilter {
         // Also runs on the caller's thread.
-        return msgDao.readyToMessageByKeyWords(user, keywords, safezoneValues)
+        return msgDao.createMessageFilter(user, keywords, safezoneValues)
     }
 
     override fun queryMessagesGroups(
@@ -284,4 +277,18 @@ class MessageLocalDataSource(private val msgDao: MessageDao) : MessageDataSource
                 }
             }
     }
+
+    override fun saveMessageContent(user: UserRecord, record: MessageContent) = throwNotImplemented()
+
+    override fun queryMessagesWithCount(user: UserRecord, messageTemplate: MessageTemplates, startTime: Long, endTime: Long, petId: Long): Observable<Pair<Int, List<MessageContent>>> = throwNotImplemented()
+
+    override fun queryMessagesPaged(user: UserRecord, messageTemplate: MessageTemplates, startTime: Long, endTime: Long, page: Int, petId: Long): Observable<List<MessageContent>> = throwNotImplemented()
+
+    override fun clearMessages(user: UserRecord) = throwNotImplemented()
+
+    override fun queryAllMessages(user: UserRecord, messageTemplates: MessageTemplates): Observable<List<MessageContent>> = throwNotImplemented()
+
+    override suspend fun markMessagesRead(set: Set<PetAndMsgType>) = throwNotImplemented()
+
+    override fun queryMessagesInRange(user: UserRecord, messageTemplate: MessageTemplates, startTime: Long, endTime: Long, page: Int, petId: Long): Observable<List<MessageContent>> = throwNotImplemented()
 }

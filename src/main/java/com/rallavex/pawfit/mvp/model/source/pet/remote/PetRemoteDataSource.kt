@@ -1,5 +1,10 @@
 package com.rallavex.pawfit.mvp.model.source.pet.remote
 
+import com.rallavex.pawfit.mvp.model.room.record.LastPetSettingRecord
+
+import com.rallavex.pawfit.mvp.model.convert.InviteePetDataToRecordConverter
+import com.rallavex.pawfit.mvp.model.convert.PetDataToRecordConverter
+import com.rallavex.pawfit.mvp.model.convert.UserSettingToInviteeConverter
 import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.base.ext.subscribeOnIo
 import com.rallavex.base.ext.throwNotImplemented
@@ -39,15 +44,15 @@ class PetRemoteDataSource(
 ) : PetDataSource {
     
     /**
-     * observeOnMainThread comes before map, so user.refreshInviteePets runs on the main thread.
+     * observeOnMainThread comes before map, so the records are rebuilt on the main thread.
      */
     override fun refreshInviteePetList(user: UserRecord): Observable<List<InviteePetRecord>> {
-        return petApi.getInviteePets("1", "1", user.uid, user.sid)
+        return petApi.listPetInvitees("1", "1", user.uid, user.sid)
             .subscribeOnIo()
             .retryWithDefaultCount()
             .flatMapJsonResponse()
             .observeOnMainThread()
-            .map { response -> user.refreshInviteePets(response.data) }
+            .map(RefreshInviteePetListMapper(user))
     }
 
     /**
@@ -55,30 +60,30 @@ class PetRemoteDataSource(
      * user's list. The mapping stays on the IO scheduler.
      */
     override fun getInviteePets(user: UserRecord): Observable<List<InviteePetRecord>> {
-        return petApi.getInviteePets("1", "1", user.uid, user.sid)
+        return petApi.listPetInvitees("1", "1", user.uid, user.sid)
             .subscribeOnIo()
             .retryWithDefaultCount()
             .flatMapJsonResponse()
-            .map { response -> response.data.map { InviteePetRecord(user, it) } }
+            .map { response -> InviteePetDataToRecordConverter(user.id).convertList(response.data) }
     }
 
     override fun queryRemotePets(user: UserRecord): Observable<JsonResponse<List<PetRecord>>> {
-        return petApi.getPets("1", "1", user.uid, user.sid)
+        return petApi.listPets("1", "1", user.uid, user.sid)
             .subscribeOnIo()
             .retryWithDefaultCount()
             .flatMapJsonResponse()
-            .map { response -> response.convert { pets -> pets.map { PetRecord(user, it) } } }
+            .map { response -> response.convert { pets -> PetDataToRecordConverter(user.id).convertAll(pets) } }
     }
 
     override fun getInviteeOfPet(
         user: UserRecord,
         pet: PetRecord
     ): Observable<List<InviteeRecord>> {
-        return petApi.getInvitee("1", "1", user.uid, user.sid, pet.pid)
+        return petApi.listAcceptedInvitees("1", "1", user.uid, user.sid, pet.pid)
             .subscribeOnIo()
             .retryWithDefaultCount()
             .flatMapJsonResponse()
-            .map { response -> response.data.map { InviteeRecord(user, pet, it) } }
+            .map { response -> UserSettingToInviteeConverter(user.id, pet.pid).convertAll(response.data) }
     }
 
     override fun saveInviteeStates(
@@ -113,7 +118,7 @@ class PetRemoteDataSource(
     }
 
     override fun createShareToken(user: UserRecord, pet: PetRecord): Observable<ShareToken> {
-        return petApi.sharePet("1", "1", user.uid, user.sid, pet.pid)
+        return petApi.getSharingToken("1", "1", user.uid, user.sid, pet.pid)
             .subscribeOnIo()
             .retryWithDefaultCount()
             .flatMapJsonResponse()
@@ -183,7 +188,7 @@ class PetRemoteDataSource(
     override fun getPetImageUrl(pet: PetRecord) = throwNotImplemented()
 
     override fun setInviteePermission(user: UserRecord, pet: PetRecord, invitee: InviteeRecord, setting: Boolean): Observable<Boolean> {
-        return petApi.removePetSharing("1", "1", user.uid, user.sid, pet.pid, invitee.oid, setting)
+        return petApi.removeSharing("1", "1", user.uid, user.sid, pet.pid, invitee.oid, setting)
             .subscribeOnIo()
             .retryWithDefaultCount()
             .flatMapJsonResponse()
@@ -194,12 +199,12 @@ class PetRemoteDataSource(
      * Emits true only if the refreshed list still holds a pet with this pid.
      */
     override fun refreshInviteePet(user: UserRecord, pet: InviteePetRecord): Observable<Boolean> {
-        return petApi.getInviteePets("1", "1", user.uid, user.sid)
+        return petApi.listPetInvitees("1", "1", user.uid, user.sid)
             .subscribeOnIo()
             .retryWithDefaultCount()
             .flatMapJsonResponse()
             .observeOnMainThread()
-            .map { response -> user.refreshInviteePets(response.data).any { it.pid == pet.pid } }
+            .map { response -> RefreshInviteePetListMapper(user).apply(response).any { it.pid == pet.pid } }
     }
 
     override fun getHomeWifis(user: UserRecord, pet: PetRecord): Observable<List<WifiInfo>> {
@@ -207,7 +212,7 @@ class PetRemoteDataSource(
         return petApi.getPet("1", "1", user.uid, user.sid, pet.pid)
             .subscribeOnIo()
             .flatMapJsonResponse()
-            .map { response -> PetRecord(user, response.data).homeWifis }
+            .map { response -> PetDataToRecordConverter(user.id).convertPet(response.data).homeWifis }
     }
 
     override fun updateHomeWifisLocation(
@@ -240,7 +245,7 @@ class PetRemoteDataSource(
             .subscribeOnIo()
             .retryWithDefaultCount()
             .flatMapJsonResponse()
-            .map { response -> PetRecord(user, response.data) }
+            .map { response -> PetDataToRecordConverter(user.id).convertPet(response.data) }
     }
 
     override fun deletePet(user: UserRecord, petId: Long): Observable<JsonResponse<Void>> {
@@ -253,7 +258,7 @@ class PetRemoteDataSource(
     override fun deletePet2(user: UserRecord, petId: Long): Observable<Boolean> = throwNotImplemented()
 
     override fun registerPet2(user: UserRecord, petRegister: PetRegister): Observable<JsonResponse<PetIdResp>> {
-        return petApi.registerPet("1", "1", user.uid, user.sid, petRegister.toParams())
+        return petApi.addPet("1", "1", user.uid, user.sid, petRegister.toParams())
             .subscribeOnIo()
             .retryWithDefaultCount()
             .flatMapJsonResponse()
@@ -272,7 +277,7 @@ class PetRemoteDataSource(
                 .flatMapJsonResponse()
                 .map { response -> response.data.liveCheckData }
         } else {
-            petApi.getInviteePet("1", "1", user.uid, user.sid, pet.pid)
+            petApi.getPetInvitee("1", "1", user.uid, user.sid, pet.pid)
                 .subscribeOnIo()
                 .retryWithDefaultCount()
                 .flatMapJsonResponse()
@@ -280,7 +285,7 @@ class PetRemoteDataSource(
         }
     }
 
-    override fun deleteUserPets(user: UserRecord) = throwNotImplemented()
+    fun deleteUserPets(user: UserRecord): Nothing = throwNotImplemented()
 
     override fun savePet(user: UserRecord, pet: PetRecord) = throwNotImplemented()
 
@@ -304,14 +309,14 @@ class PetRemoteDataSource(
     }
 
     override fun updatePetFlags(user: UserRecord, petId: Long, reset: Boolean, safeZone: Boolean): Observable<Boolean> {
-        return petApi.removePetSharing("1", "1", user.uid, user.sid, petId, user.id, reset)
+        return petApi.removeSharing("1", "1", user.uid, user.sid, petId, user.id, reset)
             .subscribeOnIo()
             .retryWithDefaultCount()
             .flatMapJsonResponse()
             .mapToSuccess()
     }
 
-    override fun updatePet(user: UserRecord, pet: PetRecord, value: Boolean) = throwNotImplemented()
+    fun updatePet(user: UserRecord, pet: PetRecord, value: Boolean): Nothing = throwNotImplemented()
 
     override fun updatePetName(user: UserRecord, pet: PetRecord, url: String): Observable<JsonResponse<Void>> {
         val params = mapOf<String, Any?>(
@@ -377,7 +382,7 @@ class PetRemoteDataSource(
             .mapToSuccess()
     }
 
-    override fun removeInviteePet(user: UserRecord, petId: Long) = throwNotImplemented()
+    fun removeInviteePet(user: UserRecord, petId: Long): Nothing = throwNotImplemented()
 
     override fun disablePetsSafeZone(user: UserRecord, safeZoneId: Long, isSharing: Boolean): Observable<Map<Long, Boolean>> {
         // Only pets whose active safe zones contain the id are touched, so a user with no such
@@ -428,4 +433,40 @@ class PetRemoteDataSource(
     override fun updatePetInvitees(pet: PetRecord, inviteeList: List<InviteeRecord>) = throwNotImplemented()
 
     override fun updateInviteePet(user: UserRecord, pet: InviteePetRecord, value: Boolean) = throwNotImplemented()
+
+    override fun removePetSharing(user: UserRecord, id: Long, asc: Boolean, isLive: Boolean): Observable<Boolean> = throwNotImplemented()
+
+    override fun updatePetPhoto(user: UserRecord, pet: PetRecord, url: String): Observable<JsonResponse<Void>> = throwNotImplemented()
+
+    override fun checkLiveStatus(user: UserRecord, pet: BasePetRecord): Observable<LiveCheckData> = throwNotImplemented()
+
+    override fun updatePetHomeWifi(user: UserRecord, pet: PetRecord, wifi: WifiData?): Observable<JsonResponse<Void>> = throwNotImplemented()
+
+    override fun queryInviteePets(user: UserRecord): Observable<List<InviteePetRecord>> = throwNotImplemented()
+
+    override fun updatePetStatus(user: UserRecord, pet: PetRecord, status: Boolean): Observable<Boolean> = throwNotImplemented()
+
+    override fun unbindTracker(user: UserRecord, pet: PetRecord): Observable<Boolean> = throwNotImplemented()
+
+    override fun removePetSharing(user: UserRecord, pet: PetRecord, invitee: InviteeRecord, debeDelete: Boolean): Observable<Boolean> = throwNotImplemented()
+
+    override fun removeInviteePet(user: UserRecord, pet: InviteePetRecord): Observable<Boolean> = throwNotImplemented()
+
+    override fun queryLastPetSetting(user: UserRecord, petId: Long): Observable<LastPetSettingRecord> = throwNotImplemented()
+
+    override fun disableSafeZoneForPets(user: UserRecord, disabledMap: MutableMap<Long, Boolean>, id: Long) = throwNotImplemented()
+
+    override fun setInviteePetViewOnMap(user: UserRecord, pet: InviteePetRecord, viewOnMap: Boolean): Observable<Boolean> = throwNotImplemented()
+
+    override fun unbindPet(user: UserRecord, pid: Long): Observable<JsonResponse<Void>> = throwNotImplemented()
+
+    override fun updatePetTimestamp(user: UserRecord, pet: PetRecord, value: Long): Observable<Boolean> = throwNotImplemented()
+
+    override fun transferPet(user: UserRecord, pet: PetRecord, oid: Long): Observable<Boolean> = throwNotImplemented()
+
+    override fun updatePetLocation(user: UserRecord, pet: PetRecord, location: DeviceLocation?, success: Boolean): Observable<Boolean> = throwNotImplemented()
+
+    override fun updatePetSharedUsers(user: UserRecord, pet: PetRecord, safezones: java.util.HashSet<Long>): Observable<Boolean> = throwNotImplemented()
+
+    override fun queryPetInvitees(user: UserRecord, pet: PetRecord): Observable<List<InviteeRecord>> = throwNotImplemented()
 }
