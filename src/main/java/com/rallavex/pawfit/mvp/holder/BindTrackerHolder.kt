@@ -120,6 +120,9 @@ class BindTrackerHolder(
         localBroadcastManager.unregisterReceiver(paceBroadcast)
     }
 
+    /** [unregister] as the bind screens call it when they are done. */
+    fun release() = unregister()
+
     /**
      * Returns null on success. resetBind picks the error for a missing tracker: an HTTP error when
      * true, DeviceOffline when false.
@@ -131,7 +134,7 @@ class BindTrackerHolder(
         if (!petRecord().hasTracker()){
             val petResult = petDataRepository.queryPet(user, petId).toSuspendRequest()
             if (petResult is HttpResponse.Error){
-                return BindTrackerTag.HttpRequestError("RequestGetPetError",petResult.throwable);
+                return BindTrackerTag.HttpRequestError("RequestGetPetError",petResult.error);
             }
         }
         val tracker = petRecord().tracker
@@ -175,7 +178,7 @@ class BindTrackerHolder(
                 typeResponse.value
             }
             is HttpResponse.Error -> {
-                return BindTrackerTag.HttpRequestError("QueryTrackTypeError",typeResponse.throwable);
+                return BindTrackerTag.HttpRequestError("QueryTrackTypeError",typeResponse.error);
             }
         }
         synchronized(trackerTypeMap){
@@ -211,7 +214,7 @@ class BindTrackerHolder(
             val billingItem = when(billingResponse){
                 is HttpResponse.Content -> billingResponse.value
                 is HttpResponse.Error -> {
-                    return BindTrackerTag.HttpRequestError("CreateBillingItemError",billingResponse.throwable)
+                    return BindTrackerTag.HttpRequestError("CreateBillingItemError",billingResponse.error)
                 }
             }
             // Pre-pay is attempted only when the billing item needs it and the type enables it.
@@ -230,7 +233,7 @@ class BindTrackerHolder(
             return when(prePayResponse){
                 is HttpResponse.Content -> null
                 is HttpResponse.Error -> {
-                    val code = (prePayResponse.throwable as? JsonResponse.Error)?.code
+                    val code = (prePayResponse.error as? JsonResponse.Error)?.code
                     // An error carrying code 320 is treated as a successful pre-pay. Only other
                     // errors stamp lastPaymentCheckMillis and so delay the next attempt.
                     if (code != null && code == 320){
@@ -238,7 +241,7 @@ class BindTrackerHolder(
                     }else{
                         // Starts the 3 s gap enforced on the next call.
                         lastPaymentCheckMillis = System.currentTimeMillis()
-                        BindTrackerTag.HttpRequestError("CreateBillingItemError",prePayResponse.throwable)
+                        BindTrackerTag.HttpRequestError("CreateBillingItemError",prePayResponse.error)
                     }
                 }
             }
@@ -257,7 +260,7 @@ class BindTrackerHolder(
             val billingItem = when(billingResponse){
                 is HttpResponse.Content -> billingResponse.value
                 is HttpResponse.Error -> {
-                    return BindTrackerTag.HttpRequestError("CreateBillingItemError",billingResponse.throwable)
+                    return BindTrackerTag.HttpRequestError("CreateBillingItemError",billingResponse.error)
                 }
             }
             if (!billingItem.needPrePay() || !trackerType.isPrePayEnabled){
@@ -275,7 +278,7 @@ class BindTrackerHolder(
                 is HttpResponse.Content -> {
                     // The returned pre-pay id is stored under this tracker type; a null id stores
                     // nothing.
-                    prePayResponse.data?.let { prePayId ->
+                    prePayResponse.value?.let { prePayId ->
                         app.recordDataRepository.editPrePayRecords {
                             it[type] = prePayId
                         }
@@ -283,10 +286,10 @@ class BindTrackerHolder(
                     null
                 }
                 is HttpResponse.Error -> {
-                    val code = (prePayResponse.throwable as? JsonResponse.Error)?.code
+                    val code = (prePayResponse.error as? JsonResponse.Error)?.code
                     if (code == null || code != 320){
                         lastPaymentCheckMillis = System.currentTimeMillis()
-                        BindTrackerTag.HttpRequestError("CreateBillingItemError",prePayResponse.throwable)
+                        BindTrackerTag.HttpRequestError("CreateBillingItemError",prePayResponse.error)
                     }else{
                         null
                     }
@@ -304,12 +307,12 @@ class BindTrackerHolder(
             val connectResponse = bleManager.connect(type, getIdentityCache(type), tag = "TAG_BIND");
             val p3Holder = when(connectResponse){
                 is BLEResponse.Content -> connectResponse.value
-                is BLEResponse.Error -> return@run connectResponse.bleError
+                is BLEResponse.Error -> return@run connectResponse.error
             }
             val setWifiResponse = p3Holder.setWifiList(wifiList)
             val wifiContent = when(setWifiResponse){
                 is BLEResponse.Content -> setWifiResponse.value
-                is BLEResponse.Error -> return@run setWifiResponse.bleError
+                is BLEResponse.Error -> return@run setWifiResponse.error
             }
             if (!wifiContent.isSuccess){
                 // The device rejected the list; the error carries an empty message.
@@ -321,7 +324,7 @@ class BindTrackerHolder(
                 p3Holder.waitConnected()
             }?:HttpResponse.Error<Any>(MqttTimeOutException())
             when(connectError){
-                is HttpResponse.Error -> connectError.throwable
+                is HttpResponse.Error -> connectError.error
                 is HttpResponse.Content -> null
             }
         }
@@ -395,32 +398,32 @@ class BindTrackerHolder(
         if (queryPowerResult != null){
             AppLog.debugTagged(TAG,"queryPowerResult = $queryPowerResult");
             if (queryPowerResult is HttpResponse.Error){
-                val jsonResponse = queryPowerResult.throwable as? JsonResponse.Error;
+                val jsonResponse = queryPowerResult.error as? JsonResponse.Error;
                 val code = jsonResponse?.code
                 // For code 104 the owner is checked. If this user's pet already owns the tracker,
                 // the bind counts as done and finishing continues with resetBind = true.
                 if (code == 104){
                     val ownerResponse = trackDataRepository.queryTrackerOwner(user, type).toSuspendRequest()
-                    val owner = if (ownerResponse is HttpResponse.Content) ownerResponse.data else null
+                    val owner = if (ownerResponse is HttpResponse.Content) ownerResponse.value else null
                     if (owner != null && owner.petId == petId && owner.userId == user.id){
                         return queryAndInitBindResult(true, null)
                     }
                 }
-                return BindTrackerTag.HttpRequestError("QueryPowerError", queryPowerResult.throwable)
+                return BindTrackerTag.HttpRequestError("QueryPowerError", queryPowerResult.error)
             }
             val result = petDataRepository.bindTracker(user, petRecord(), type).toSuspendRequest()
             if (result is HttpResponse.Error){
-                return BindTrackerTag.HttpRequestError("RequestBindError",result.throwable)
+                return BindTrackerTag.HttpRequestError("RequestBindError",result.error)
             }
             // Saved after the server accepts the bind and before waiting, so queryBindRecord and
             // restoreBind can resume this bind. Every outcome after the wait clears it again.
-            app.recordDataRepository.saveBindRecord(BindRecordStore.createNormalRecord(petId, tid, type, startGps))
+            app.recordDataRepository.setBindRecordStore(BindRecordStore.createNormalRecord(petId, tid, type, startGps))
             val bindResponse = try {
                 // Only a broadcast whose tid matches this tracker ends the wait; replies for other
                 // tids are ignored.
                 withTimeoutOrNull(Const.getBindTimeoutSeconds(startGps) * 1000L){
                     suspendCancellableCoroutine<FireBaseBindingtResponse> { cont ->
-                        bindTrackerBroadcast.setBindListener { response ->
+                        bindTrackerBroadcast.setListener { response ->
                             if (response.tid == tid){
                                 cont.resume(response)
                             }
@@ -430,20 +433,20 @@ class BindTrackerHolder(
             } finally {
                 // Resets the listener to a no-op so a later broadcast for this tid cannot reach
                 // this finished wait.
-                bindTrackerBroadcast.setBindListener { }
+                bindTrackerBroadcast.setListener { }
             }
             // A null bindResponse means the wait timed out, which is not treated as a failure. The
             // record is cleared and queryAndInitBindResult decides from the pet's tracker.
             if (bindResponse != null && !bindResponse.isBindingSuccess){
-                app.recordDataRepository.saveBindRecord(null)
+                app.recordDataRepository.setBindRecordStore(null)
                 if (bindResponse.isAleryBounds){
                     return BindTrackerTag.AlreadyBindError()
                 }
                 val throwable = JsonResponse.from<Any>(null).error
                 return BindTrackerTag.HttpRequestError("RequestBindError",throwable)
             }
-            app.recordDataRepository.saveBindRecord(null)
-            val powerResponse = if (queryPowerResult is HttpResponse.Content) queryPowerResult.data else null
+            app.recordDataRepository.setBindRecordStore(null)
+            val powerResponse = if (queryPowerResult is HttpResponse.Content) queryPowerResult.value else null
             // A reply that arrived makes a still-missing tracker an HTTP error. After a timeout it
             // is reported as DeviceOffline instead.
             return queryAndInitBindResult(bindResponse != null, powerResponse)
@@ -491,7 +494,7 @@ class BindTrackerHolder(
         // that counts as success and the cache is refreshed.
         val typeResponse = trackDataRepository.queryTrackerType(user, type).toSuspendRequest()
         if (typeResponse is HttpResponse.Content){
-            val trackerType = typeResponse.data
+            val trackerType = typeResponse.value
             synchronized(trackerTypeMap){
                 trackerTypeMap[type] = trackerType
             }
@@ -501,10 +504,10 @@ class BindTrackerHolder(
         }
         // Only an Error reaches here, since a Content returned above.
         val error = unbindingResponse as HttpResponse.Error<*>
-        if (error.throwable is MqttTimeOutException){
+        if (error.error is MqttTimeOutException){
             return BindTrackerTag.DeviceOffline()
         }
-        return BindTrackerTag.HttpRequestError("RequestResetTrackerError",error.throwable)
+        return BindTrackerTag.HttpRequestError("RequestResetTrackerError",error.error)
     }
 
     private suspend fun _startP3Bind(
@@ -563,7 +566,7 @@ class BindTrackerHolder(
             if (result){
                 synchronized(trackerTypeMap){
                     val model = trackerTypeMap[type]?:return BindTrackerTag.Cancel();
-                    app.recordDataRepository.saveBindRecord(BindRecordStore.createP3Record(petId, model.tid, type, true))
+                    app.recordDataRepository.setBindRecordStore(BindRecordStore.createP3Record(petId, model.tid, type, true))
                     val model2 = trackerTypeMap[type]!!
                     return BindTrackerTag.ToSettingWifi(TempTrackerInfo(type,model2))
                 }
@@ -671,7 +674,7 @@ class BindTrackerHolder(
         val p3Holder = when(connectResponse){
             is BLEResponse.Content -> connectResponse.value
             is BLEResponse.Error -> {
-                return HttpResponse.Error(connectResponse.bleError)
+                return HttpResponse.Error(connectResponse.error)
             }
         }
         return when(val signalResponse = p3Holder.querySignal()){
@@ -679,7 +682,7 @@ class BindTrackerHolder(
                 HttpResponse.Content(signalResponse.value.isLte)
             }
             is BLEResponse.Error -> {
-                HttpResponse.Error(signalResponse.bleError)
+                HttpResponse.Error(signalResponse.error)
             }
         }
     }
@@ -692,9 +695,9 @@ class BindTrackerHolder(
         return when(response){
             is HttpResponse.Content -> {
                 synchronized(trackerTypeMap){
-                    trackerTypeMap[identity] = response.data
+                    trackerTypeMap[identity] = response.value
                 }
-                response.data.isVersionSupported
+                response.value.isVersionSupported
             }
             is HttpResponse.Error -> {
                 false
@@ -709,7 +712,7 @@ class BindTrackerHolder(
         val result = paymentDataRepository.queryBillingItem(user, identity).toSuspendRequest()
         return when(result){
             is HttpResponse.Content -> {
-                result.data.let { billingItem->
+                result.value.let { billingItem->
                     val currentPayment = billingItem.currentPayment
                     // An expiration time is used only while the current payment is active; a
                     // lifetime plan returns null.
@@ -785,7 +788,7 @@ class BindTrackerHolder(
                     // least 5 s. Started 12 s ago gives 12_000 ms; started 2 s ago gives 5_000 ms.
                     response = withTimeoutOrNull(maxOf(System.currentTimeMillis() - store.startTime, 5000L)){
                         suspendCancellableCoroutine<FireBaseBindingtResponse> { cont ->
-                            bindTrackerBroadcast.setBindListener { bindResponse ->
+                            bindTrackerBroadcast.setListener { bindResponse ->
                                 if (bindResponse.tid == tid){
                                     cont.resume(bindResponse)
                                 }
@@ -793,11 +796,11 @@ class BindTrackerHolder(
                         }
                     }
                 } finally {
-                    bindTrackerBroadcast.setBindListener { }
+                    bindTrackerBroadcast.setListener { }
                 }
             }
             if (response != null && !response.isBindingSuccess){
-                app.recordDataRepository.saveBindRecord(null)
+                app.recordDataRepository.setBindRecordStore(null)
                 if (response.isAleryBounds){
                     return BindTrackerTag.AlreadyBindError()
                 }
@@ -806,7 +809,7 @@ class BindTrackerHolder(
             }
         }
         // The record is cleared before finishing on every path that gets here.
-        app.recordDataRepository.saveBindRecord(null)
+        app.recordDataRepository.setBindRecordStore(null)
         return queryAndInitBindResult(response != null, null)
     }
 
@@ -823,7 +826,7 @@ class BindTrackerHolder(
     suspend fun queryInitLocation(){
         val tracker = petRecord().tracker?:return
         val cacheResponse = trackDataRepository.queryLocationCache(user, petRecord()).toSuspendRequest()
-        val cache = (if (cacheResponse is HttpResponse.Content) cacheResponse.data else null)?:return
+        val cache = (if (cacheResponse is HttpResponse.Content) cacheResponse.value else null)?:return
         // Locations are refreshed directly when Bluetooth is not needed or a Bluetooth request is
         // already running. Otherwise Bluetooth is opened, and locating starts only if that
         // succeeds.
@@ -855,7 +858,7 @@ class BindTrackerHolder(
                 }
             }
             is HttpResponse.Error -> {
-                return unbindTrackerRequest.throwable;
+                return unbindTrackerRequest.error;
             }
         }
         return null;

@@ -39,6 +39,9 @@ class LongBatteryCommandHelper(
     companion object {
         const val TAG = "LongBatteryCommandHelper"
 
+        /** [getErrorMessage] as the settings screens call it. */
+        fun errorMessage(err: Throwable, checkBle: Boolean): String? = getErrorMessage(err, checkBle)
+
         /**
          * Returns null for a closed Bluetooth. For an offline tracker, checkBle picks between the
          * offline text and the "command failed because offline" text.
@@ -242,6 +245,14 @@ class LongBatteryCommandHelper(
         p3BleManager.releaseP3BleHolder(petRecord.identity!!, "TAG_LONG_BATTERY")
         return result
     }
+
+    /** [checkStatus] with the shower left at its default, as the settings screens call it. */
+    suspend fun checkStatusDefault(
+        userRecord: UserRecord,
+        petRecord: BasePetRecord,
+        shower: LoadingShower? = null,
+        callback: (status: TrackerActiveStatus, e: Throwable?) -> Unit
+    ) = checkStatus(userRecord, petRecord, shower, callback)
 
     /**
      * 检查状态

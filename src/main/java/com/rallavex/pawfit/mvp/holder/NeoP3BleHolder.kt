@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothGattService
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.App
 import com.rallavex.pawfit.common.base.waitJob
+import com.rallavex.pawfit.ext.awaitWrapped
 import com.rallavex.pawfit.ext.buildPawfitName
 import com.rallavex.pawfit.ext.intToBytes
 import com.rallavex.pawfit.mvp.model.exceptions.BLEConnectException
@@ -59,6 +60,7 @@ import no.nordicsemi.android.ble.exception.BluetoothDisabledException
 import no.nordicsemi.android.ble.exception.DeviceDisconnectedException
 import no.nordicsemi.android.ble.exception.RequestFailedException
 import no.nordicsemi.android.ble.ktx.suspend
+import kotlin.coroutines.resume
 
 @Suppress("DEPRECATION")
 class NeoP3BleHolder(
@@ -92,7 +94,17 @@ class NeoP3BleHolder(
         const val TAG: String = "NeoP3BleHolder"
     }
 
-    override fun initialize() {
+    /** Nordic BLE 2.5 takes these three callbacks through its GATT callback object. */
+    override fun getGattCallback(): BleManagerGattCallback = object : BleManagerGattCallback() {
+        override fun isRequiredServiceSupported(gatt: BluetoothGatt): Boolean =
+            this@NeoP3BleHolder.isRequiredServiceSupported(gatt)
+
+        override fun initialize() = this@NeoP3BleHolder.initialize()
+
+        override fun onServicesInvalidated() = this@NeoP3BleHolder.onServicesInvalidated()
+    }
+
+    fun initialize() {
         val newMtu = if (DeviceModel.isTr3(this.model)) 123 else 247
         requestMtu(newMtu)
             .with { _, mtu ->
@@ -106,7 +118,7 @@ class NeoP3BleHolder(
         super.close()
     }
 
-    override fun isRequiredServiceSupported(gatt: BluetoothGatt): Boolean {
+    fun isRequiredServiceSupported(gatt: BluetoothGatt): Boolean {
         this.gatt = gatt
         this.gattServices = gatt.services
         AppLog.infoTagged(TAG, "isRequiredServiceSupported services = $gattServices")
@@ -114,7 +126,7 @@ class NeoP3BleHolder(
         return this.gattServices != null
     }
 
-    override fun onServicesInvalidated() {
+    fun onServicesInvalidated() {
         AppLog.infoTagged(TAG, "onServicesInvalidated")
         this.gatt = null
         this.gattServices = null
@@ -136,7 +148,7 @@ class NeoP3BleHolder(
     }
 
     protected fun notConnectedError(): BLEConnectException {
-        return if (CheckBleHolder.isBluetoothEnabled()) {
+        return if (app.scanBluetoothHolder.isBluetoothEnabled()) {
             BLEConnectException.GATTNotConnectedException
         } else {
             BLEConnectException.BLENotOpenException
@@ -294,7 +306,7 @@ class NeoP3BleHolder(
                 "responseChr = ${responseChr?.uuid}, responseManager = $responseType"
             )
             val response = if (responseType != null) {
-                waitJob { job ->
+                awaitWrapped<BLEResponse<ByteArray>?> { job ->
                     // 以响应特征的通知作为回包
                     setNotificationCallback(responseChr).with { _, data ->
                         AppLog.infoTagged(TAG, "$responseType notification = ${data.value}")
@@ -382,7 +394,7 @@ class NeoP3BleHolder(
         return request(
             BleType.ProtocolManager,
             BleType.ProtocolResponseManager,
-            BLEVerifyWiFiResponseFactory,
+            BLEVerifyWiFiResponseFactory.INSTANCE,
             requestBytes.toByteArray()
         )
     }
@@ -428,7 +440,7 @@ class NeoP3BleHolder(
         return request(
             BleType.ProtocolManager,
             BleType.ProtocolResponseManager,
-            BLEWiFiResponseFactory,
+            BLEWiFiResponseFactory.INSTANCE,
             requestBytes
         )
     }
@@ -511,7 +523,7 @@ class NeoP3BleHolder(
         return request(
             BleType.ProtocolManager,
             BleType.ProtocolResponseManager,
-            BLESignalResponseFactory,
+            BLESignalResponseFactory.INSTANCE,
             requestBytes
         )
     }
@@ -522,7 +534,7 @@ class NeoP3BleHolder(
         return request(
             BleType.ProtocolManager,
             BleType.ProtocolResponseManager,
-            BLEOnlineStatusResponseFactory,
+            BLEOnlineStatusResponseFactory.INSTANCE,
             requestBytes
         )
     }
@@ -533,7 +545,7 @@ class NeoP3BleHolder(
         return request(
             BleType.ProtocolManager,
             BleType.ProtocolResponseManager,
-            BLEDisconnectionRescueValueFactory,
+            BLEDisconnectionRescueValueFactory.INSTANCE,
             requestBytes
         )
     }
@@ -544,7 +556,7 @@ class NeoP3BleHolder(
         return request(
             BleType.ProtocolManager,
             BleType.ProtocolResponseManager,
-            BLELocationResponseFactory,
+            BLELocationResponseFactory.INSTANCE,
             requestBytes
         )
     }
@@ -555,7 +567,7 @@ class NeoP3BleHolder(
         return request(
             BleType.ProtocolManager,
             BleType.ProtocolResponseManager,
-            BLEPowerResponseValueFactory,
+            BLEPowerResponseValueFactory.INSTANCE,
             requestBytes
         )
     }
@@ -584,7 +596,7 @@ class NeoP3BleHolder(
         return request(
             BleType.ProtocolManager,
             BleType.ProtocolResponseManager,
-            BLERemoteShutdownResponseFactory,
+            BLERemoteShutdownResponseFactory.INSTANCE,
             requestBytes
         )
     }
@@ -595,7 +607,7 @@ class NeoP3BleHolder(
         return request(
             BleType.ProtocolManager,
             BleType.ProtocolResponseManager,
-            BLEWiFiResponseFactory,
+            BLEWiFiResponseFactory.INSTANCE,
             requestBytes
         )
     }
@@ -646,7 +658,7 @@ class NeoP3BleHolder(
         return request(
             BleType.ProtocolManager,
             BleType.ProtocolResponseManager,
-            BLESetWiFiResponseFactory,
+            BLESetWiFiResponseFactory.INSTANCE,
             requestBytes
         )
     }

@@ -46,7 +46,7 @@ class SelectPetHolder(
     val pets:List<BasePetRecord>
         get() = petAdapter.selectedRecords
 
-    private var petSelectedListener: PetSelectedStatusRefreshListener? = null
+    @set:JvmName("petSelectedListenerAssign") var petSelectedListener: PetSelectedStatusRefreshListener? = null
 
     //需要刷新的适配器
     private val petAdapter: RvSelectPetAdapter = RvSelectPetAdapter(multiSelect)

@@ -79,6 +79,10 @@ class P3PawfitVoiceViewModel(
         }
     }
 
+    /** [uploadPawfitAudio] as the record screen calls it. */
+    fun upload(tracker: TrackerRecord, audio: AudioData, wavFile: File) =
+        uploadPawfitAudio(tracker, audio, wavFile)
+
     fun uploadPawfitAudio(
         tracker: TrackerRecord,
         audio: AudioData,
@@ -193,7 +197,7 @@ class P3PawfitVoiceViewModel(
             val response = p3BleManager.applyP3BleHolderWithConnected(
                 tracker.identity,
                 tracker.getTrackerModel(),
-                includeTag = "TAG_AUDIO"
+                tag = "TAG_AUDIO"
             )
             if (response is BLEResponse.Content) {
                 val blueHolder = response.value as IP3BleHolder

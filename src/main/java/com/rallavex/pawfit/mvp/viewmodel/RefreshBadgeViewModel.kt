@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.ext.setValue
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.ViewModel
@@ -25,7 +26,7 @@ class RefreshBadgeViewModel(private val badgeDataRepository: BadgeDataRepository
     private val user: UserRecord
         get() = userLazy.value
 
-    private val refreshedPetIds = NoLiveData<Long>()
+    @get:JvmName("refreshedPetIdsValue") val refreshedPetIds = NoLiveData<Long>()
 
     fun getRefreshedPetIds(): NoLiveData<Long> {
         return refreshedPetIds
@@ -38,7 +39,7 @@ class RefreshBadgeViewModel(private val badgeDataRepository: BadgeDataRepository
         if (list.isNotEmpty()) {
             viewModelScope.launch {
                 list.mapToAwaitAll { invitee: InviteePetRecord ->
-                    val response = suspendRetryScope {
+                    val response = suspendRequest {
                         badgeDataRepository.listInviteePetBadgeRecord(user, invitee)
                     }
                     // Only a Content response emits the pet id, so observers see just the pets

@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.ext.currentUser
@@ -40,6 +41,15 @@ class SafetyZoneVoiceViewModel(
     fun isVoiceEnabled(zone: SafeZoneRecord): Boolean =
         repository.hasSafetyZoneVoice(user, zone.sid)
 
+    // The safe-zone screen's names for the members around them.
+    fun hasLoadedVoices(zone: SafeZoneRecord): Boolean = isVoiceEnabled(zone)
+
+    fun loadVoices(safeZone: SafeZoneRecord, tracker: TrackerRecord) =
+        getSafetyZoneVoiceByTrackerId(safeZone, tracker)
+
+    fun updateVoice(safeZone: SafeZoneRecord, tracker: TrackerRecord, voice: Long?) =
+        updateSafetyZoneVoice(safeZone, tracker, voice)
+
     fun getSafetyZoneVoiceByTrackerId(safeZone: SafeZoneRecord, tracker: TrackerRecord) {
         val startApplyTime = System.currentTimeMillis()
         // Taken before the query so it can be compared with the holder's value afterwards.
@@ -47,7 +57,7 @@ class SafetyZoneVoiceViewModel(
         viewModelScope.launch {
 
             // The retry scope wraps only the network query; the delay and LiveData posts run once.
-            val result = suspendRetryScope {
+            val result = suspendRequest {
                 repository.querySafetyZoneVoice(user, safeZone.sid, false)
             }
 
@@ -87,7 +97,7 @@ class SafetyZoneVoiceViewModel(
     fun updateSafetyZoneVoice(safeZone: SafeZoneRecord, tracker: TrackerRecord, voice: Long?) {
         viewModelScope.launch {
 
-            val result = suspendRetryScope {
+            val result = suspendRequest {
                 // Read inside the retry block, so each attempt compares against the holder's
                 // current value.
                 val oldVoice = user.safetyZoneVoiceHolder.getVoiceId(safeZone.sid, tracker.tid).safeId

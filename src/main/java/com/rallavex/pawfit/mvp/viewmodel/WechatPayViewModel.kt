@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.suspendRequest
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.rallavex.pawfit.ext.setValue
@@ -57,7 +58,7 @@ class WechatPayViewModel(
             // failure posts its own tag and stops all later steps.
             val item = when (val response = paymentDataRepository.queryOrCreateBillingItem(user, identity, true)
                 .toSuspendRequest()) {
-                is HttpResponse.Content -> response.data
+                is HttpResponse.Content -> response.value
                 is HttpResponse.Error -> {
                     errorLiveData.setValue(TagThrowable(QUERY_BILLING_ITEM_ERROR, response.error))
                     return@launch
@@ -67,7 +68,7 @@ class WechatPayViewModel(
 
             // Precheck and submit both need the billing item id, so they cannot start before it
             // arrives.
-            val preCheckStatusResponse = suspendRetryScope {
+            val preCheckStatusResponse = suspendRequest {
                 neoPaymentDataRepository.precheckWechatPayment(user, item.id, planId)
             }
             when (preCheckStatusResponse) {
@@ -78,7 +79,7 @@ class WechatPayViewModel(
                 }
             }
 
-            val payResponse = suspendRetryScope {
+            val payResponse = suspendRequest {
                 neoPaymentDataRepository.submitWechatPayment(user, item.id, planId)
             }
             // Any response that is neither Content nor Error ends the flow silently, with no error
@@ -94,7 +95,7 @@ class WechatPayViewModel(
             when (val response = paymentDataRepository.queryBillingItem(user, identity).toSuspendRequest()) {
                 is HttpResponse.Content -> {
                     successLiveData.setValue(TagSuccess(SUBMIT_PAY_SUCCESS))
-                    prePayLiveData.setValue(payResponse.data)
+                    prePayLiveData.setValue(payResponse.value)
                 }
                 is HttpResponse.Error -> {
                     errorLiveData.setValue(TagThrowable(SUBMIT_PAY_SUCCESS, response.error))
