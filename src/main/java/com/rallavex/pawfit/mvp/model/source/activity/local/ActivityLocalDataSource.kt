@@ -117,7 +117,8 @@ class ActivityLocalDataSource(private val userDao: UserDao) : ActivityDataSource
         userDao.clearOldActivities(user.id, stabilityTimestamps)
     }
 
-    override fun listActivities(user: UserRecord, pet: BasePetRecord, startTime: Long, endTime: Long): Observable<List<ActivityRecord>> = throwNotImplemented()
+    override fun listActivities(user: UserRecord, pet: BasePetRecord, startTime: Long, endTime: Long): Observable<List<ActivityRecord>> =
+        queryActivityStat(user, pet, startTime, endTime)
 
-    override suspend fun deleteActivities(record: UserRecord, tid: Long) = throwNotImplemented()
+    override suspend fun deleteActivities(record: UserRecord, tid: Long) = clearExpireCache(record, tid)
 }
