@@ -101,7 +101,8 @@ class ActivityRemoteDataSource(private val activityApi: ActivityApi) : ActivityD
         throwNotImplemented()
     }
 
-    override fun listActivities(user: UserRecord, pet: BasePetRecord, startTime: Long, endTime: Long): Observable<List<ActivityRecord>> = throwNotImplemented()
+    override fun listActivities(user: UserRecord, pet: BasePetRecord, startTime: Long, endTime: Long): Observable<List<ActivityRecord>> =
+        queryActivityStat(user, pet, startTime, endTime)
 
     override suspend fun deleteActivities(record: UserRecord, tid: Long) = throwNotImplemented()
 }

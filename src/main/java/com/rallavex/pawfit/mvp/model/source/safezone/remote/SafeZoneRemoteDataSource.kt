@@ -159,9 +159,10 @@ class SafeZoneRemoteDataSource(private val api: SafeZoneApi) : SafeZoneDataSourc
         throwNotImplemented()
     }
 
-    override fun getSafeZones(user: UserRecord): Observable<List<SafeZoneRecord>> = throwNotImplemented()
+    override fun getSafeZones(user: UserRecord): Observable<List<SafeZoneRecord>> = querySafeZones(user)
 
-    override fun getInviteeSafeZones(user: UserRecord, inviteeId: Long): Observable<List<InviteeSafeZoneRecord>> = throwNotImplemented()
+    override fun getInviteeSafeZones(user: UserRecord, inviteeId: Long): Observable<List<InviteeSafeZoneRecord>> =
+        querySafeZonesByUser(user, inviteeId)
 
     override fun saveInviteeSafeZones(user: UserRecord, oid: Long, records: List<InviteeSafeZoneRecord>): Observable<Boolean> = throwNotImplemented()
 
