@@ -593,3 +593,23 @@ fun BasePetRecord.hasSameSafeZones(zones: HashSet<Long>): Boolean {
 fun BasePetRecord.isVoiceLiveActive(): Boolean {
     return FunctionTimeChecker.isWithin600Seconds(voiceLiveCheckTimer)
 }
+
+/** Kind A trackers (TR3 and newer) record a press-for-ID audio. */
+fun BasePetRecord.isModelKindA(): Boolean {
+    return DeviceModel.isTr345(trackerModel())
+}
+
+/** Kind B trackers (TR3 and newer) report removal alerts. */
+fun BasePetRecord.isModelKindB(): Boolean {
+    return DeviceModel.isTr345(trackerModel())
+}
+
+/** Kind C trackers (TR3 and newer) measure temperature. */
+fun BasePetRecord.isModelKindC(): Boolean {
+    return DeviceModel.isTr345(trackerModel())
+}
+
+/** Kind D trackers play the Pawfit voice. */
+fun BasePetRecord.isModelKindD(): Boolean {
+    return isVoiceTracker()
+}
