@@ -20,7 +20,7 @@ class MessageDataRepository(private val localDataSource: MessageDataSource) : Me
     }
 
     override fun saveMessageContent(user: UserRecord, record: MessageContent) {
-        localDataSource.saveMessageContent(user, record)
+        localDataSource.markRecordRead(user, record)
     }
 
     override fun queryMessagesWithCount(
@@ -30,7 +30,7 @@ class MessageDataRepository(private val localDataSource: MessageDataSource) : Me
         endTime: Long,
         petId: Long
     ): Observable<Pair<Int, List<MessageContent>>> {
-        return localDataSource.queryMessagesWithCount(user, messageTemplate, startTime, endTime, petId)
+        return localDataSource.queryMessageByGroupsCurrent(user, messageTemplate, startTime, endTime, petId)
     }
 
     override fun queryUnreadCounts(user: UserRecord): Observable<HashMap<PetAndMsgType, Long>> {
@@ -76,11 +76,11 @@ class MessageDataRepository(private val localDataSource: MessageDataSource) : Me
         page: Int,
         petId: Long
     ): Observable<List<MessageContent>> {
-        return localDataSource.queryMessagesPaged(user, messageTemplate, startTime, endTime, page, petId)
+        return localDataSource.queryMessageByGroupsAfter(user, messageTemplate, startTime, endTime, page, petId)
     }
 
     override fun clearMessages(user: UserRecord) {
-        return localDataSource.clearMessages(user)
+        return localDataSource.clearReaderInfo(user)
     }
 
     /**
@@ -118,7 +118,7 @@ class MessageDataRepository(private val localDataSource: MessageDataSource) : Me
         user: UserRecord,
         messageTemplates: MessageTemplates
     ): Observable<List<MessageContent>> {
-        return localDataSource.queryAllMessages(user, messageTemplates)
+        return localDataSource.queryMessagesGroups(user, messageTemplates)
     }
 
     /**
@@ -126,7 +126,7 @@ class MessageDataRepository(private val localDataSource: MessageDataSource) : Me
      * from a coroutine.
      */
     override suspend fun markMessagesRead(set: Set<PetAndMsgType>) {
-        localDataSource.markMessagesRead(set)
+        localDataSource.deleteMessageByPidAndType(set)
     }
 
     override fun queryMessagesInRange(
@@ -137,7 +137,7 @@ class MessageDataRepository(private val localDataSource: MessageDataSource) : Me
         page: Int,
         petId: Long
     ): Observable<List<MessageContent>> {
-        return localDataSource.queryMessagesInRange(user, messageTemplate, startTime, endTime, page, petId)
+        return localDataSource.queryMessageByGroups(user, messageTemplate, startTime, endTime, page, petId)
     }
 
     override fun markRecordRead(user: UserRecord, record: MessageContent) = localDataSource.markRecordRead(user, record)
