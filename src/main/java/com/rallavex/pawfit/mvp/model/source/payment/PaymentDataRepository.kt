@@ -31,13 +31,13 @@ class PaymentDataRepository(
     }
 
     override suspend fun queryCustomerId(record: UserRecord, identity: Long): Long? {
-        return remoteDataSource.queryCustomerId(record, identity)
+        return remoteDataSource.prepay(record, identity)
     }
 
     override fun portalPay(user: UserRecord, id: Long, petIdentity: Long, storePath: String, paymentMethod: String): Observable<String> {
         // The string from the remote source is checked locally as the receipt; a verification
         // error fails the whole chain.
-        return remoteDataSource.portalPay(user,id,petIdentity,storePath, paymentMethod).flatMap {
+        return remoteDataSource.createPaymentOrder(user,id,petIdentity,storePath, paymentMethod).flatMap {
            // The verification result is dropped, so a successful emission carries only an empty
            // string.
            verifyReceipt(user,it,storePath).map { "" }
@@ -53,7 +53,7 @@ class PaymentDataRepository(
         target: String,
         identity: Long
     ): Observable<List<PaymentRecord>> {
-        return remoteDataSource.queryPaymentRecords(user,target,identity)
+        return remoteDataSource.queryPaymentHistory(user,target,identity)
     }
 
     override fun payPricePlan(
@@ -67,7 +67,7 @@ class PaymentDataRepository(
     }
 
     override fun queryBillingItem(user: UserRecord, identity: String): Observable<BillingItemRecord> {
-        return remoteDataSource.queryBillingItem(user,identity)
+        return remoteDataSource.queryBillingItemRemote(user,identity)
     }
 
     override fun addBillingItem(
@@ -145,11 +145,11 @@ class PaymentDataRepository(
         paymentOrderNo: Long,
         money: String
     ): PayResult? {
-        return remoteDataSource.payBillingItem(record, billingItemRecord, paymentOrderNo, money)
+        return remoteDataSource.premiumUpgrade(record, billingItemRecord, paymentOrderNo, money)
     }
 
     override suspend fun queryAccountClosure(record: UserRecord): AccountClosure? {
-        return remoteDataSource.queryAccountClosure(record)
+        return remoteDataSource.precheckAccountClosure(record)
     }
 
     override fun removePaymentRecord(id: Long) {
@@ -231,7 +231,7 @@ class PaymentDataRepository(
         petIdentity: Long,
         planIdentity: Long
     ): UpgradePremiumPrice? {
-        return remoteDataSource.queryUpgradePremiumPrice(record, petIdentity, planIdentity)
+        return remoteDataSource.calcUpgradePrice(record, petIdentity, planIdentity)
     }
 
     override fun verifyReceipt(user: UserRecord, html: String, storePath: String): Observable<Boolean> {
@@ -251,14 +251,14 @@ class PaymentDataRepository(
         user: UserRecord,
         token: String?
     ): Observable<List<PricePlanData>> {
-        return remoteDataSource.queryPricePlans(user,token)
+        return remoteDataSource.queryPriceplan(user,token)
     }
 
     override suspend fun queryBillingItems(
         record: UserRecord,
         token: String
     ): List<BillingItem>? {
-        return remoteDataSource.queryBillingItems(record, token)
+        return remoteDataSource.listTargetBillingList(record, token)
     }
 
     override fun queryPaymentToken(user: UserRecord): Observable<PaymentToken> {
@@ -285,14 +285,14 @@ class PaymentDataRepository(
         user: UserRecord,
         payment: PaymentStatusRecord
     ): Observable<Boolean> {
-        return remoteDataSource.checkPaymentStatus(user, payment)
+        return remoteDataSource.refund(user, payment)
     }
 
     override fun refreshPaymentStatus(
         user: UserRecord,
         payment: PaymentStatusRecord
     ): Observable<Boolean> {
-        return remoteDataSource.refreshPaymentStatus(user, payment)
+        return remoteDataSource.cancelSubscription(user, payment)
     }
 
     override suspend fun verifyPayment(
@@ -301,7 +301,7 @@ class PaymentDataRepository(
         orderCode: Long,
         platformId: String
     ): Boolean? {
-        return remoteDataSource.verifyPayment(record, token, orderCode, platformId)
+        return remoteDataSource.requestPremiumUpgrade(record, token, orderCode, platformId)
     }
 
     override suspend fun checkBillingItemPaid(
@@ -309,14 +309,14 @@ class PaymentDataRepository(
         billingItemRecord: BillingItemRecord,
         token: String
     ): Boolean? {
-        return remoteDataSource.checkBillingItemPaid(record, billingItemRecord, token)
+        return remoteDataSource.transferItem(record, billingItemRecord, token)
     }
 
     override fun confirmPaymentStatus(
         user: UserRecord,
         payment: PaymentStatusRecord
     ): Observable<Boolean> {
-        return remoteDataSource.confirmPaymentStatus(user, payment)
+        return remoteDataSource.paymentCancel(user, payment)
     }
 
     override suspend fun prepay(user: UserRecord, pet: Long): Long? = remoteDataSource.prepay(user, pet)
