@@ -56,7 +56,7 @@ class SafeZoneDataRepository(
         inviteeId: Long,
         records: List<InviteeSafeZoneRecord>
     ): Observable<Boolean> {
-        return localDataSource.updateInviteeSafeZones(user, inviteeId, records)
+        return localDataSource.saveInviteeSafeZones(user, inviteeId, records)
     }
 
     override fun saveSafeZones(user: UserRecord, records: List<SafeZoneRecord>) {
@@ -92,7 +92,7 @@ class SafeZoneDataRepository(
         location: String,
         lang: String
     ): Observable<Boolean> {
-        return localDataSource.updateInviteeSafeZoneInfo(user, safeZone, location, lang)
+        return localDataSource.updateInviteeSafeZoneLocation(user, safeZone, location, lang)
     }
 
     override fun updateSafeZone(
