@@ -15,6 +15,10 @@ class FirebaseInstanceId private constructor() {
 
     fun deleteInstanceId() {}
 
+    /** No token is ever generated here, so it stays null. */
+    val token: String?
+        get() = null
+
     companion object {
         private val single by lazy { FirebaseInstanceId() }
 
