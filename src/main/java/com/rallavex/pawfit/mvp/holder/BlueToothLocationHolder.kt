@@ -67,6 +67,12 @@ class BlueToothLocationHolder {
                 markQueryLocationOnFail(it)
             }
         }
+
+        /** True when the pet's tracker is among the names of the latest Bluetooth scan. */
+        @JvmStatic
+        fun checkNearBy(pet: BasePetRecord): Boolean {
+            return App.instance.blueToothLocationHolder.getNameSet().contains(pet.identityKey())
+        }
     }
 
     private val exceptionHandler = CoroutineExceptionHandler { _, e ->
