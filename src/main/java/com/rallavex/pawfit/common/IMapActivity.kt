@@ -57,9 +57,9 @@ abstract class IMapActivity: BaseSimpleActivity(), OnMapCallback, OnMapLoadCallb
         // On recreation the fragment already in the container is kept, so a second one is not
         // added.
         if (supportFragmentManager.findFragmentById(getContainerId()) == null) {
-            val mapFragment = iMapHolder.createFragment()
+            val mapFragment = iMapHolder.fragment
             this.addFragment(getContainerId(), mapFragment)
-            iMapHolder.attach(mapFragment, this)
+            iMapHolder.initMap(mapFragment, this)
         }
     }
 
@@ -78,7 +78,7 @@ abstract class IMapActivity: BaseSimpleActivity(), OnMapCallback, OnMapLoadCallb
         if (mapCreated) {
             iMap.destroy()
         }
-        iMapHolder.release()
+        iMapHolder.prepare()
         super.onNormalDestroy()
     }
 

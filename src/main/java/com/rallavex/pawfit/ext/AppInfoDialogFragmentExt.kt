@@ -20,13 +20,13 @@ fun LifecycleOwner.setAppInfoWithResultDialogResultListener(
     if (this is Fragment) {
         setFragmentResultListener(
             requestKey
-        ) { _, bundle: Bundle -> listener(AppInfoWithResultDialogFragment.getResultKey(bundle)) }
+        ) { _, bundle: Bundle -> listener(AppInfoWithResultDialogFragment.getResult(bundle)) }
     } else if (this is AppCompatActivity) {
         // Registered with the activity as lifecycle owner, so results arrive only while it is at
         // least started, and are dropped on destroy.
         supportFragmentManager
             .setFragmentResultListener(requestKey, this) { _, bundle ->
-                listener(AppInfoWithResultDialogFragment.getResultKey(bundle))
+                listener(AppInfoWithResultDialogFragment.getResult(bundle))
             }
     }
 }

@@ -53,8 +53,8 @@ val PawfitWalkRecord.walkPetsWithExtras: List<IWalkPet>
                     hasLocated = pet.walkExtras.hasLocated
                     // The pet's markers and walkCoords are stored into newMarkers and
                     // newWalkCoords.
-                    newMarkers = pet.walkExtras.markers
-                    newWalkCoords = pet.walkExtras.walkCoords
+                    setNewMarkers(pet.walkExtras.markers)
+                    setNewWalkCoords(pet.walkExtras.walkCoords)
                     stat.apply {
                         petName = pet.walkExtras.stat.petName
                         weight = pet.walkExtras.stat.weight
@@ -106,21 +106,21 @@ private fun PawfitWalkRecord.buildWalkPets(
     for (walkPet in walkSelectedPet) {
         val pid = walkPet.pid
         // Any category other than SELF or FAMILY is looked up among the other friends' pets.
-        val selectedPet = if (walkPet.category == "SELF") {
+        val selectedPet = (if (walkPet.category == "SELF") {
             allOwnPets.find { it.pid == pid }
         } else if (walkPet.category == "FAMILY") {
             allFamilyPets.find { it.pid == pid }
         } else {
             allOthersPets.find { it.pid == pid }
-        } ?: WalkReportUnknowPet().apply {
-            this.pid = walkPet.pid
-            this.deviceId = walkPet.deviceId
-            this.useMobile = walkPet.isUseMobile
-            this.category = walkPet.category
-            this.name = walkPet.name
-            this.weight = walkPet.weight
-            this.image = walkPet.image
-            this.birthday = walkPet.birthday
+        }) ?: WalkReportUnknowPet().apply {
+            setPid(walkPet.pid)
+            setDeviceId(walkPet.deviceId)
+            setUseMobile(walkPet.isUseMobile)
+            setCategory(walkPet.category)
+            setName(walkPet.name)
+            setWeight(walkPet.weight)
+            setImage(walkPet.image)
+            setBirthday(walkPet.birthday)
         }
 
         // When not wrapped, the extras below are written onto the found pet object itself.
@@ -134,7 +134,7 @@ private fun PawfitWalkRecord.buildWalkPets(
             // Cleared first so nothing set on these extras before this call is mixed into this
             // walk's data.
             clear()
-            newMarkers = walkPet.markers
+            setNewMarkers(walkPet.markers)
             tempUseMobile = walkPet.isUseMobile
             tempDevice = walkPet.deviceId
             selectedPetId = walkPet.id

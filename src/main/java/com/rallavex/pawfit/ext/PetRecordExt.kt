@@ -314,7 +314,7 @@ fun BasePetRecord.setNewBluetoothLocation(latlng: ILatLng, accuracy: Double, ori
         trackerExtras.utcDateSecond * 1000
     )
     trackerExtras.removeTempLocationWithNeedBluetooth()
-    trackerExtras.nearBy = BlueToothLocationHolder.checkNearBy(this)
+    trackerExtras.isNearBy = BlueToothLocationHolder.checkNearBy(this)
     // Wifi access points are cleared only when there was no valid origin to adjust against.
     if (!isValid) {
         trackerExtras.clearWifiAccessPoint()

@@ -19,7 +19,7 @@ fun ISafeZoneRecord.isInsideSafeZone(lng: ILatLng?): Boolean {
             SafetyZoneWifiOutsizeChecker.isWithinRadius(lng, center, radius / 1000.0)
         }
         else -> {
-            SafetyZoneWifiOutsizeChecker.isWithinPolygon(lng, vertices.toLatLngs())
+            SafetyZoneWifiOutsizeChecker.isWithinPolygon(lng, vertices.latLngs)
         }
     }
 }

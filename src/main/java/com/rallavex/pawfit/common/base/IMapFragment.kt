@@ -61,9 +61,9 @@ abstract class IMapFragment: BaseSimpleFragment(),
         // A child that the fragment manager restored is kept, so a second map fragment is not
         // stacked in the container.
         if (childFragmentManager.findFragmentById(getContainerId()) == null) {
-            val mapFragment = iMapHolder.createMapFragment()
+            val mapFragment = iMapHolder.fragment
             this.replaceChildFragment(getContainerId(), mapFragment)
-            iMapHolder.attachMapFragment(mapFragment, this)
+            iMapHolder.initMap(mapFragment, this)
         }
     }
 
@@ -87,7 +87,7 @@ abstract class IMapFragment: BaseSimpleFragment(),
         if (mapCreated){
             iMap.destroy()
         }
-        iMapHolder.release()
+        iMapHolder.prepare()
         super.onDestroyView()
     }
 

@@ -17,7 +17,7 @@ class CrashUtils(val app: App) : Thread.UncaughtExceptionHandler{
         // This exception is matched by simple class name. It is only logged and never passed on,
         // so it does not end the process.
         if (!isDeliveryException(e)) {
-            app.feedbackRepository.onAppCrash()
+            app.feedbackRepository.recordCrash()
             defaultHandler?.uncaughtException(t, e)
         }
     }

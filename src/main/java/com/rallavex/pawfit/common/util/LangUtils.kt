@@ -51,7 +51,7 @@ object LangUtils {
     }
 
     fun getLanguageTag(): String? {
-        return app.recordDataRepository.getLanguageTag()
+        return app.recordDataRepository.getLanguageCode()
     }
 
     fun wrapContext(context: Context): Context {
@@ -67,6 +67,6 @@ object LangUtils {
     }
 
     fun saveLanguageTag(langTag: String?) {
-        app.recordDataRepository.setLanguageTag(langTag)
+        app.recordDataRepository.setLanguageCode(langTag ?: "")
     }
 }

@@ -58,7 +58,7 @@ class P3UpgradeSuccessManager(private val app: App) {
         fun formatVersion(data :String?) :String?{
             return try {
                 // Any failure while building the notes yields null.
-                parseVersion(data).buildReleaseNotes(false)
+                buildReleaseNotes(parseVersion(data), false)
             }catch (e :Throwable){
                 return null
             }
@@ -139,7 +139,7 @@ class P3UpgradeSuccessManager(private val app: App) {
             app.p3TrackerRepository.insertVersionSuccess(user, pet, tracker, typeInfo, receiveTime)
         }
         //4. 插入数据
-        val msg: MessageRecord? = app.messageDataRepository.createTrackerMessage(tid){ record ->
+        val msg: MessageRecord? = app.messageDataRepository.findMessageById(tid){ record ->
             if (sequence != null) {
                 record.seq = sequence
             }

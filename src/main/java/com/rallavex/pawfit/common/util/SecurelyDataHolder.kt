@@ -83,5 +83,8 @@ class SecurelyDataHolder private constructor(private val name: String) {
         @JvmStatic fun forRecord() = SecurelyDataHolder("record")
         @JvmStatic fun forTrackers() = SecurelyDataHolder("trackers")
         @JvmStatic fun forWifiPwd() = SecurelyDataHolder("wifi_pwd")
+
+        /** Map settings of one user, in a store of its own. */
+        @JvmStatic fun forMapSettings(uid: Long) = SecurelyDataHolder("map_settings_$uid")
     }
 }

@@ -30,7 +30,7 @@ class MixMapViewHelper(
     private fun bindMap() {
         if (user.hasPremiumPet && alwaysAllow()) {
             view.setLogoRes(R.drawable.ic_switch_map_logo)
-            view.setLogoPadding(logoPadding)
+            view.logoPadding = logoPadding
             view.setOnMultiClickListener {
                 val checkedType = mixMapHolder.mapType2
                 // Copied to a local so the smart cast to non-null holds on a mutable property.
@@ -72,7 +72,7 @@ class MixMapViewHelper(
     private fun updateLogo() {
         // The toggle logo always gets zero padding; logoPadding only applies in the premium
         // branch.
-        view.setLogoPadding(0)
+        view.logoPadding = 0
         view.disableStatus()
         if (mixMapHolder.mapType2 == 0) {
             view.setLogoRes(R.drawable.ic_map_type_google_circle)
