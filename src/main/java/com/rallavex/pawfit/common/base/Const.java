@@ -201,4 +201,9 @@ public class Const {
     public static final int REFRESH_INTERVAL_SECONDS = 30 * 60;
 
     public static final String API_VERSION = "1";
+
+    /** The password of a social account, derived from its id: the signed digest of the id. */
+    public static String getEncodePassword(String account) {
+        return DigestUtils.digest(account + getSignKey());
+    }
 }

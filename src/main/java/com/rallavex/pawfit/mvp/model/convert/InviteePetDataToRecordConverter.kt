@@ -101,9 +101,9 @@ class InviteePetDataToRecordConverter(private val uid: Long) {
                 val statData = gson.fromJson<PetBadgeRecordData>(it, object : TypeToken<PetBadgeRecordData>() {}.type)
                 statData?.run {
                     record.petBadgeHolder.stepRecord.run {
-                        this.calories = caloriesDay
-                        this.distance = distanceWalk
-                        this.steps = stepDay
+                        this.calories = walks
+                        this.distance = stepsWalk
+                        this.steps = stepsDay
                         this.active = true
                     }
                 }

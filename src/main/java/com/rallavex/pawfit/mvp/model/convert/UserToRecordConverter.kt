@@ -64,7 +64,7 @@ class UserToRecordConverter{
                 userSettingRecord.temperatureUnit = setting.temperatureUnit ?: ""
                 // A missing or empty unit falls back to the default temperature tag.
                 if (userSettingRecord.temperatureUnit.isEmpty()){
-                    userSettingRecord.temperatureUnit = Temperature.defaultTemperature().tag
+                    userSettingRecord.temperatureUnit = Temperature.detectDefaultUnit().tag
                 }
                 userSettingRecord.notification = setting.notification ?: ""
 

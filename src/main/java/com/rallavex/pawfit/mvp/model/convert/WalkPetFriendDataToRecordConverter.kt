@@ -51,7 +51,7 @@ class WalkPetFriendDataToRecordConverter(
             // An email that fails the pattern is stored as empty; null or blank values pass
             // through, blank ones unchanged.
             this.email =
-                if (walkFriend.email.isNullOrBlank() || UserProfileChecker.matchesEmailPattern(walkFriend.email!!)) {
+                if (walkFriend.email.isNullOrBlank() || UserProfileChecker.isValidEmail(walkFriend.email!!)) {
                     // 空或匹配
                     walkFriend.email ?: ""
                 } else {

@@ -18,7 +18,7 @@ class ActivityStatistics(
     val recordsByDay = HashMap<Day, List<ActivityRecord>>()
     private val goalCounts = HashMap<Day, GoalCount?>()
     val today: Day = Day.ofCalendar(now2())
-    val monthRange: Int = pet.notNullTrackerExtras.planSettings.historyMonths()
+    val monthRange: Int = pet.notNullTrackerExtras.planSettings.planCode
     val isPremium = pet.notNullTrackerExtras.isPremium
     /**
      * pid -2 collapses every range below to today and a single month.
@@ -94,7 +94,7 @@ class ActivityStatistics(
             if (week == null) {
                 week = Week()
             }
-            week.putDay(day)
+            week.plusAssign(day)
             // Days run backwards, so reaching dayInWeek 1 completes a week. weeksResult[0] is the
             // current week, and the oldest week may keep null slots.
             if (day.dayInWeek == 1) {
@@ -304,7 +304,7 @@ class ActivityStatistics(
             }
 
         val counts = (map ?: emptyMap()).mapValues {
-            it.value.asSequence().map(ActivityRecord::pace).sum()
+            it.value.asSequence().map { record -> record.pace }.sum()
         }.toMap()
         return counts
     }

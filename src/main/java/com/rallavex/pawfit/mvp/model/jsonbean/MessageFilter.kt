@@ -38,7 +38,7 @@ class MessageFilter(
         matchedPids = allPets
             .asSequence()
             .filter { pet ->
-                pet.name.contains(keywords, ignoreCase = true)
+                pet.name?.contains(keywords, ignoreCase = true) == true
             }
             .map {
                 it.pid
@@ -55,7 +55,7 @@ class MessageFilter(
                 it.pid
             }
             .toMutableSet()
-        matchedTypes = MessageTypeConstants.MESSAGE_TYPE_ARRAY.asSequence().filter { id ->
+        matchedTypes = MessageTypeConstants.TYPE_IDS.asSequence().filter { id ->
             val content = MessageTemplates.getTemplate(id)
             content?.contains(keywords, ignoreCase = true) == true
         }.toHashSet()
@@ -102,7 +102,7 @@ class MessageFilter(
         // searched for later pets and templates.
         val otherSafeZones =
             safeZones.filter { !matchedSafeZones.contains(it.key) }.map { it.key to it.value }
-        val tempPairs = MessageTemplateConstants.MESSAGE_TEMPLATE_ARRAY.flatMap { id ->
+        val tempPairs = MessageTemplateConstants.TEMPLATE_IDS.flatMap { id ->
             when (id) {
                 400L, 404L -> {
                     val ids = mutableListOf<Pair<Long, Long>>()

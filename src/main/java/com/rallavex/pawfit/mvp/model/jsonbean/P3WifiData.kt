@@ -181,7 +181,7 @@ data class P3WifiData(
         fun fromWifiData(wifiData: WifiData): P3WifiData {
             val ssid = wifiData.getName()
             val mac = wifiData.getMacAddress()
-            val macBytes = mac.macToBytes()
+            val macBytes = macToBytes(mac)
             val rssi = wifiData.getSignalStrength()
             val security = wifiData.getSecurity()
             val p = P3WifiData(ssid, macBytes, rssi, security)
@@ -193,7 +193,7 @@ data class P3WifiData(
         fun fromWifiInfo(wifiInfo: WifiInfo): P3WifiData {
             val ssid = wifiInfo.getSsid()
             val mac = wifiInfo.getMac()
-            val macBytes = mac.macToBytes()
+            val macBytes = macToBytes(mac)
             val security = wifiInfo.getSecurity()
             val pwd = wifiInfo.getPwd() ?: ""
             // WifiInfo supplies no signal, so rssi is fixed at -1, which signalLevel reports as 4.
@@ -215,7 +215,7 @@ data class P3WifiData(
             // Any non-zero phone security type becomes 4. pwd defaults to "" and latLng to null.
             return P3WifiData(
                 phoneWiFi.ssid,
-                phoneWiFi.mac.macToBytes(),
+                macToBytes(phoneWiFi.mac),
                 phoneWiFi.level,
                 if (phoneWiFi.securityType == 0) 0 else 4
             )

@@ -16,7 +16,7 @@ data class PaymentInfo(
     val currencySymbol: String
         get() = CurrencySymbol.symbolFor(currency)
 
-    fun formatSumPrice() = "%.2f".formatLocalized(sumPrice)
+    fun formatSumPrice() = formatLocalized("%.2f", sumPrice)
 
     companion object {
 
@@ -43,7 +43,7 @@ data class PaymentInfo(
         fun PricePlanData.toPaymentInfo(): PaymentInfo {
             // total is divided by 100, so a total of 1999 gives 19.99.
             val planCheckoutPrice = this.total.toDouble() / 100.0
-            val currencySymbol = symbol
+            val currencySymbol = this.currency
             val expireTime = expiryTime
             val planName = name
             return PaymentInfo(planCheckoutPrice, currencySymbol, expireTime, planName)
@@ -52,8 +52,8 @@ data class PaymentInfo(
         @JvmStatic
         fun PricePlanData.toPaymentInfo(price: UpgradePremiumPrice): PaymentInfo {
             // The price comes from the given price object and the plan's total is ignored.
-            val planCheckoutPrice = price.priceValue
-            val currencySymbol = symbol
+            val planCheckoutPrice = price.price
+            val currencySymbol = this.currency
             val expireTime = expiryTime
             val planName = name
             return PaymentInfo(planCheckoutPrice, currencySymbol, expireTime, planName)

@@ -1,6 +1,6 @@
 package com.rallavex.pawfit.mvp.model.jsonbean
 
-import com.rallavex.base.ext.approximatelyEqual
+import com.rallavex.base.ext.approxEquals
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
 import com.rallavex.pawfit.mvp.ui.translate.unit.weight.Weight
 import com.rallavex.pawfit.mvp.ui.translate.unit.weight.WeightUnit
@@ -36,7 +36,7 @@ class PetBodyInfoHolder {
             val second = list.getOrNull(0) ?: return null
             val secondWeightInLb = second.getWeightIn(WeightUnit.LB)
             val secondWeight = second.getWeightIn(unit)
-            return if (pet.weight.approximatelyEqual(secondWeightInLb)) {
+            return if (pet.weight.approxEquals(secondWeightInLb)) {
                 val third = list.getOrNull(1) ?: return null
                 val thirdWeight = third.getWeightIn(unit)
                 Weight(roundOneDecimal(secondWeight) - roundOneDecimal(thirdWeight), unit)
@@ -57,7 +57,7 @@ class PetBodyInfoHolder {
     private fun calculateTargetDiff(pet: BasePetRecord, unit: WeightUnit): Weight {
         val weightInLb = pet.weight
         val targetInLb = pet.targetWeight
-        return if (weightInLb.approximatelyEqual(targetInLb)) {
+        return if (weightInLb.approxEquals(targetInLb)) {
             Weight(0.0, unit)
         } else {
             val petRecordWeight =

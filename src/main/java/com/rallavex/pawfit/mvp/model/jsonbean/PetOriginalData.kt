@@ -23,7 +23,7 @@ class PetOriginalData(
             val keyValue = map["en"] ?: return@forEach
             // Without a name for the current language, the English name is shown; the English name
             // is always the stored value.
-            val value = map[language.getTag()] ?: keyValue
+            val value = map[language.tag] ?: keyValue
             val firstChar = language.getFirstChar(value)
             // Names without a resolvable first character go into the "#" group.
             val group = firstChar?.uppercaseChar()?.toString() ?: "#"

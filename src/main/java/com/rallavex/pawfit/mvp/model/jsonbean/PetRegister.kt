@@ -114,7 +114,7 @@ data class PetRegister(
         }
     }
 
-    fun getFormattedBirthday(): String = language.format(
+    fun getFormattedBirthday(): String = language.format2(
         "FORMAT_PET_BIRTHDAY",
         birthday
     ).toString()

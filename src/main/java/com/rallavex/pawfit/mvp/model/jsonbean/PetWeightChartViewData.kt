@@ -203,7 +203,7 @@ class PetWeightChartViewData {
         val monthAvgDataList = mutableListOf<MonthAvgWeightData>()
         // monthIterator is the month's last day; nextDay() on it gives the first day of the
         // following month.
-        var monthDayList = minDay.daysOfMonth()
+        var monthDayList = minDay.days
         var monthIterator = monthDayList.last()
         lastValidTarget = null
 
@@ -212,7 +212,7 @@ class PetWeightChartViewData {
             val monthAvgData = MonthAvgWeightData(monthIterator)
             // Seeded with the value carried from earlier months, so a month with no target keeps
             // the previous one; any target inside the month overrides it.
-            monthAvgData.setAverage(lastValidTarget)
+            monthAvgData.average = lastValidTarget
 
             val monthData = MutableList<WeightChartItem?>(monthDayList.size) { idx ->
                 null
@@ -228,7 +228,7 @@ class PetWeightChartViewData {
                         monthAvgData.addWeight(it.weightLbValue)
                     }
                     itemTarget?.let {
-                        monthAvgData.setAverage(it)
+                        monthAvgData.average = it
                     }
                 }
             }
@@ -246,7 +246,7 @@ class PetWeightChartViewData {
                 )
             )
             monthAvgDataList.add(monthAvgData)
-            monthDayList = monthIterator.nextDay().daysOfMonth()
+            monthDayList = monthIterator.nextDay().days
             monthIterator = monthDayList.last()
         }
 
@@ -268,7 +268,7 @@ class PetWeightChartViewData {
                     AppLog.debugTagged(TAG,"currentMonth = ${currentMonth.month} ${currentMonth.year}")
                     val computedAverage = currentEntry.computeAverage()
                     computedAverage?.let {
-                        val item = WeightChartItem(currentMonth.firstDayCalendar.timeInMillis,it)
+                        val item = WeightChartItem(currentMonth.getFirstDayCalendar().timeInMillis,it)
                         // The month value is used as a 0-based slot (0..11), matching the 12-slot
                         // row.
                         yearData.set(currentMonth.month,item)
@@ -287,7 +287,7 @@ class PetWeightChartViewData {
                 yearChartDataList.add(
                     WeightChartData.WeightYearChartData(
                         lastValidTarget,
-                        startMonth.firstDayCalendar,
+                        startMonth.getFirstDayCalendar(),
                         yearData
                     )
                 )

@@ -20,7 +20,7 @@ data class PressForIdItem(
          */
         @JvmStatic
         fun buildItems(user : UserRecord, pet : PetRecord):List<PressForIdItem>{
-            return LanguageBuilder.currentLanguage().pressForIdItems(user,pet)
+            return LanguageBuilder.currentLanguage().getPressForIdItems(user,pet)
         }
 
     }

@@ -44,7 +44,7 @@ data class SocialUser constructor(
             if (imageUrl.isNotBlank() && name == "Wechat") {
                 put("image", imageUrl)
             }
-            put("country", language.countryCode())
+            put("country", language.locale.country)
             put("language", language.tag)
             val unionId = this@SocialUser.unionId
             if (socailType === SocialUserType.WECHAT && !unionId.isNullOrBlank()) {

@@ -64,7 +64,7 @@ class UserRegister(
             if (!address1.isNullOrEmpty()) put("address2", address2)
             if (!postcode.isNullOrEmpty()) put("postcode", postcode)
             if (sn.isNotEmpty()) put("sn", sn)
-            put("country", language.countryCode())
+            put("country", language.locale.country)
             put("language", language.tag)
         }
     }

@@ -51,7 +51,7 @@ class WalkPetRegisterData: Parcelable {
             ?: if (owner != null) {
                 null
             } else {
-                language.translate("TYPE_NOT_BE_EMPTY", getString2(R.string.Owner))
+                language.format2("TYPE_NOT_BE_EMPTY", getString2(R.string.Owner))
             })?.toString()
     }
 
@@ -61,7 +61,7 @@ class WalkPetRegisterData: Parcelable {
     }
 
     fun copyFrom(walkPet: WalkFriendPetRecord){
-        this.name = walkPet.name
+        this.name = walkPet.name.orEmpty()
         this.type = PetTypeEnum.valueOf(walkPet.type)
         this.sex = SexEnum.valueOf(walkPet.isMale)
         // Records hold pounds; the value is converted to the display unit.

@@ -19,7 +19,7 @@ sealed class WeightChartData(
     class WeightYearChartData(
         overrideWeight: Double?,
         year: Calendar,
-        val yearWeight: List<WeightChartItem>,
+        val yearWeight: List<WeightChartItem?>,
     ) : WeightChartData(overrideWeight) {
         private val year = year.getYear()
         private val yearTitle = this.year.toString()
@@ -43,7 +43,7 @@ sealed class WeightChartData(
         overrideWeight: Double?,
         private val topTitleText: String,
         month: Calendar,
-        val monthWeight: List<WeightChartItem>,
+        val monthWeight: List<WeightChartItem?>,
     ) : WeightChartData(overrideWeight) {
         /**
          * Slot count follows the actual month length, for example 28 for a non-leap February.
@@ -74,13 +74,13 @@ sealed class WeightChartData(
     class WeightWeekChartData(
         overrideWeight: Double?,
         private val topTitleText: String,
-        val weekWeight: List<WeightChartItem>
+        val weekWeight: List<WeightChartItem?>
     ) : WeightChartData(overrideWeight) {
         /**
          * Lazy, so the string array is loaded only when a label is first requested.
          */
         private val weekLabels by lazy {
-            R.array.weeks.getStringArray2()
+            getStringArray2(R.array.weeks)
         }
 
         override fun getSlotCount(): Int = 7
@@ -109,7 +109,7 @@ sealed class WeightChartData(
      * and 12 lb gives 12.
      */
     fun findMaxWeight(pet: BasePetRecord, toUnit: WeightUnit): Double {
-        var maxWeight = Weight.convertValue(
+        var maxWeight = Weight.convert(
             overrideWeight ?: pet.weight,
             WeightUnit.LB,
             toUnit,

@@ -11,7 +11,7 @@ data class WeightChartItem(
     val weightLbValue: Double,
 ) {
     fun getWeightIn(toUnit: WeightUnit): Double {
-        return Weight.convertValue(
+        return Weight.convert(
             value = weightLbValue,
             fromUnit = WeightUnit.LB,
             toUnit = toUnit

@@ -47,7 +47,7 @@ class WifiLocations(
 		} catch (e: Exception) {
 			// On a read or parse failure the error is reported and the object starts with an empty
 			// list.
-			App.instance.bugReportTools.pushErr(e)
+			App.instance.bugReportTools.pushErr(e, null)
 		}
 	}
 

@@ -120,9 +120,9 @@ object RetrofitCreator {
                             .withWriteTimeout(60,TimeUnit.SECONDS)
                             .proceed(request)
                     }else{
-                        originalResponse =  chain.withConnectTimeout(holder.connectTimeOut, holder.timeOutUnit2)
-                            .withReadTimeout(holder.readTimeOut, holder.timeOutUnit2)
-                            .withWriteTimeout(holder.writeTimeOut, holder.timeOutUnit2)
+                        originalResponse =  chain.withConnectTimeout(holder.getConnectTimeOut(), holder.getTimeOutUnit())
+                            .withReadTimeout(holder.getReadTimeOut(), holder.getTimeOutUnit())
+                            .withWriteTimeout(holder.getWriteTimeOut(), holder.getTimeOutUnit())
                             .proceed(request)
                     }
 

@@ -25,7 +25,7 @@ class BadgeHolder (
     fun addPetBadge(badge: PetBadgeRecord) : Boolean {
         // recordId is the key. A badge whose recordId is already held is rejected and false is
         // returned.
-        return if(findPetBadge(badge.recordId) == null) {
+        return if(findPetBadge(badge.id) == null) {
             petBadges.add(badge)
             true
         } else false
@@ -38,7 +38,7 @@ class BadgeHolder (
     fun findPetBadge(recordId: Long): PetBadgeRecord? {
         // Linear scan; the first match wins.
         petBadges.forEach {
-            if(it.recordId == recordId) {
+            if(it.id == recordId) {
                 return it
             }
         }
@@ -56,7 +56,7 @@ class BadgeHolder (
     fun totalSteps(): Long {
         var steps = 0L
         petBadges.forEach {
-            steps += it.score
+            steps += it.points
         }
         return steps
     }

@@ -27,7 +27,7 @@ data class PetBadgeRecord(
     fun isVisibleTo(pet: BasePetRecord): Boolean {
         if (pet.isInviteePet()) {
             val badge = findBadgeRecord()
-            if (badge?.category == BadgeConst.canidaeGroup.challengesGroup) {
+            if (badge?.category == BadgeConst.challengesGroup.getTag()) {
                 return false
             }
         }
@@ -76,7 +76,7 @@ data class PetBadgeRecord(
                 badge.points,
                 badge.id,
                 badge.getDisplayName(),
-                AgeConverter.toDateInt(now),
+                with(AgeConverter) { now.toDateInt() },
                 now,
                 type,
                 desc

@@ -24,6 +24,6 @@ class PetBadgesCompare(private val pet: BasePetRecord) : Comparator<BadgeRecord>
             }
         }
 
-        return b1.badgeId.compareTo(b2.badgeId)
+        return b1.id.compareTo(b2.id)
     }
 }

@@ -20,7 +20,7 @@ class SendAuthPetCompare(val user: UserRecord) : Comparator<PetRecord> {
         // ProfilePetCompare order.
         return if (b1 != b2) {
             if (b2) 1 else -1
-        } else ProfilePetCompare.instance.compare(pet1, pet2)
+        } else ProfilePetCompare.compare(pet1, pet2)
     }
 
 }

@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.model.source.record.local
 import com.rallavex.base.ext.throwNotImplemented
 
 import com.google.gson.reflect.TypeToken
-import com.rallavex.base.ext.approximatelyEqual
+import com.rallavex.base.ext.approxEquals
 import com.rallavex.base.utils.AppLog
 import com.rallavex.imap.ILatLng
 import com.rallavex.pawfit.common.util.GsonsHolder
@@ -327,7 +327,7 @@ class RecordLocalDataSource : RecordDataSource {
         val lng = dataHolder.getDouble(lastLngKey, 0.0)
         // A stored pair of 0.0/0.0 means no position, because the lastLatLng setter writes 0.0 for
         // both halves when given null; a real point at exactly 0,0 is therefore restored as null.
-        if (lat.approximatelyEqual(0.0) && lng.approximatelyEqual(0.0)) {
+        if (lat.approxEquals(0.0) && lng.approxEquals(0.0)) {
             setLastLatLng(null)
         } else {
             setLastLatLng(ILatLng(lat, lng))

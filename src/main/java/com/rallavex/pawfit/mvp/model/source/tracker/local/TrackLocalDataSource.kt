@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.model.source.tracker.local
 import com.rallavex.pawfit.mvp.model.jsonbean.UploadAudioResp
 
 import com.google.gson.reflect.TypeToken
-import com.rallavex.base.ext.approximatelyEqual
+import com.rallavex.base.ext.approxEquals
 import com.rallavex.base.ext.observeOnIo
 import com.rallavex.base.ext.subscribeOnIo
 import com.rallavex.base.ext.throwNotImplemented
@@ -518,7 +518,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
                 }
                 // An accuracy of about 10.2 is labelled "LBS" whatever geoStatus the tracker
                 // reported.
-                if (location.accuracy.approximatelyEqual(10.2)) {
+                if (location.accuracy.approxEquals(10.2)) {
                     extras.geoStatus = "LBS"
                 } else {
                     extras.geoStatus = location.geoStatus
