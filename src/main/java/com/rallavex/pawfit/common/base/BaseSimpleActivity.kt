@@ -260,9 +260,9 @@ open abstract class BaseSimpleActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        // Page views and timing are skipped when recording is off unless alwaysAllow() is true. onStop
+        // Page views and timing are skipped while isRecordEnabled() (local mode) holds, unless alwaysAllow() is true. onStop
         // uses the same condition, so the timing is paired.
-        if (RecordDataRepository.isRecordEnabled() || alwaysAllow()) {
+        if (!RecordDataRepository.isRecordEnabled() || alwaysAllow()) {
             submitPvRecord(this, getRecordParams("pv"))
             pointRecordStartTiming(this)
         }
@@ -272,14 +272,14 @@ open abstract class BaseSimpleActivity : BaseActivity() {
     override fun onStop() {
         // Cleared before the timing stops and before super runs.
         started = false
-        if (RecordDataRepository.isRecordEnabled() || alwaysAllow()) {
+        if (!RecordDataRepository.isRecordEnabled() || alwaysAllow()) {
             stopTiming(this, getRecordParams("ts"))
         }
         super.onStop()
     }
 
     private fun recordAppStatus() {
-        if (!alwaysAllow() && !RecordDataRepository.isRecordEnabled()) {
+        if (!alwaysAllow() && RecordDataRepository.isRecordEnabled()) {
             return
         }
         App.instance.bugReportTools.start(this, "AppStatus", app.appStatus.toString())

@@ -75,7 +75,7 @@ class AdDataRepository(private val adApi: AdApi) {
             try {
                 map[ext]?.toString()?.let {
                     if (it.isNotEmpty()) {
-                        x.newExtAds =
+                        x.setNewExtAds(
                             GsonsHolder.getConvertor().fromJson<List<AdUrlActionData>>(
                                 it,
                                 object : TypeToken<List<AdUrlActionData>>() {}.type
@@ -86,13 +86,13 @@ class AdDataRepository(private val adApi: AdApi) {
                                         aa.imageUrl = adb.imgUrl
                                         aa.actionUrl = adb.actionUrl
                                     }
-                                }
+                                })
                     }
                 }
 
                 map[ext2]?.toString()?.let {
                     if (it.isNotEmpty()) {
-                        x.newExtAdsInt =
+                        x.setNewExtAdsInt(
                             GsonsHolder.getConvertor().fromJson<Map<String, List<AdUrlActionData>>>(
                                 it,
                                 object : TypeToken<Map<String, List<AdUrlActionData>>>() {}.type
@@ -107,7 +107,7 @@ class AdDataRepository(private val adApi: AdApi) {
                                         }
                                     }
                                 }
-                                .toMap()
+                                .toMap())
                     }
                 }
             } catch (e: Throwable) {
@@ -258,7 +258,7 @@ class AdDataRepository(private val adApi: AdApi) {
                         } catch (e: Exception) {
                             // A failed deletion is reported but does not stop the new ads from
                             // being saved.
-                            App.instance.bugReportTools.reportException(e, "delete ad file")
+                            App.instance.bugReportTools.pushErr(e, "delete ad file")
                         }
 
                     }

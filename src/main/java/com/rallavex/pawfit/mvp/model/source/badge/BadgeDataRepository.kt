@@ -45,9 +45,9 @@ class BadgeDataRepository(
         val data = badgeApi.listBadgeRecords(user.uid, user.sid).unwrapOrThrow()
         withContext(Dispatchers.Main) {
             val records = data.map {
-                // Pet type comes from the owning pet, then from the matching badge's typeCode, and
+                // Pet type comes from the owning pet, then from the matching badge.s type, and
                 // falls back to 0 when neither is found.
-                val petType = user.getPetsById(it.pet)?.type ?: user.badgeHolder.findBadgeById(it.badge)?.typeCode ?: 0
+                val petType = user.getPetsById(it.pet)?.type ?: user.badgeHolder.findBadgeById(it.badge)?.type ?: 0
                 PetBadgeRecord.fromData(it, petType)
             }
             // Pet holders are filled from the stored petBadges after setPetBadges, not from
@@ -55,9 +55,9 @@ class BadgeDataRepository(
             user.badgeHolder.setPetBadges(records)
             // Distribute the stored pet badges to each owning pet
             user.badgeHolder.petBadges.groupBy {
-                it.ownerPid
+                it.pid
             }.forEach {
-                // Badges whose ownerPid matches no pet of this user are kept in badgeHolder but
+                // Badges whose pid matches no pet of this user are kept in badgeHolder but
                 // given to no pet holder.
                 user.getPetsById(it.key)?.petBadgeHolder?.setBadges(it.value)
             }

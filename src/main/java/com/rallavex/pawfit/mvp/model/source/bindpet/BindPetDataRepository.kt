@@ -201,9 +201,9 @@ class BindPetDataRepository(private val userDao: UserDao, private val bindPetApi
     }
 
     suspend fun queryUserSendAuthHistory(user: UserRecord) {
-        user.authPetInfoHolder.setRecord(withContext(Dispatchers.IO) {
+        user.authPetInfoHolder.record = withContext(Dispatchers.IO) {
             userDao.getSendAuthPetHistory(user.id)
-        })
+        }
     }
 
     suspend fun revokeAuth(user: UserRecord, history: AuthPetHistory): Boolean {
@@ -258,7 +258,7 @@ class BindPetDataRepository(private val userDao: UserDao, private val bindPetApi
             this.lastSelected = lastSelected
         }
         // The in-memory record is set before the database insert finishes.
-        user.authPetInfoHolder.setRecord(record)
+        user.authPetInfoHolder.record = record
         withContext(Dispatchers.IO) {
             userDao.insertSendAuthPetHistory(record)
         }

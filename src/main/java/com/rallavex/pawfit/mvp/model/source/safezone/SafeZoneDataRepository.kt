@@ -33,7 +33,7 @@ class SafeZoneDataRepository(
                 }
                 user.addSafeZone(it)
                 // A new zone starts with an empty voice-announcement entry keyed by its sid.
-                user.safetyZoneVoiceHolder.putZoneVoiceStates(it.sid, HashMap()) //新建围栏 在语音播报表中添加该围栏的条目
+                user.safetyZoneVoiceHolder.setVoices(it.sid, HashMap()) //新建围栏 在语音播报表中添加该围栏的条目
             }
             .observeOnIo()
             .doOnNext {

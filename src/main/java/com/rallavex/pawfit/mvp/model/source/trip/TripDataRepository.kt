@@ -36,7 +36,7 @@ class TripDataRepository(
     ) {
         withContext(Dispatchers.IO) {
             //清理过期的缓存记录
-            userDao.deleteExpireTrips(user.id, publicTime)
+            userDao.clearOldTrips(user.id, publicTime)
         }
     }
 
@@ -156,8 +156,8 @@ class TripDataRepository(
             .flatMapJsonResponse()
             .map { resp ->
                 JsonResponse.successWithData(
-                    TripToRecordConverter(user, resp.data.trackerValue).convertAll(
-                        resp.data.tripsList
+                    TripToRecordConverter(user, resp.data.tid).convertAll(
+                        resp.data.trips
                     )
                 )
             }

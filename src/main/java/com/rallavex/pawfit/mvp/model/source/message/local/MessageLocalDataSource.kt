@@ -41,7 +41,7 @@ class MessageLocalDataSource(private val msgDao: MessageDao) : MessageDataSource
     override fun markRecordRead(user: UserRecord, record: MessageContent) {
         Observable.create<Any> {
             msgDao.insertMessageRead(
-                MessageReadRecord(user.id, record.pid, record.msgTypeId, record.receiveTime)
+                MessageReadRecord(user.id, record.pid, record.msgType, record.time)
             )
         }.subscribeOnIo().subscribe({}, {})
     }

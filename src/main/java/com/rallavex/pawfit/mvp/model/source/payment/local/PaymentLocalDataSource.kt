@@ -312,7 +312,7 @@ class PaymentLocalDataSource(
             } ?: run {
                 // A missing record is reported as an error with code 201 rather than as an empty
                 // stream.
-                it.onError(JsonResponse.failWithCode(201).toError())
+                it.onError(JsonResponse.failWithCode<Any>(201).toError())
             }
         }.subscribeOnIo()
     }

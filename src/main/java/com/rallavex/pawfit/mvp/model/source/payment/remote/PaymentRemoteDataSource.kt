@@ -136,7 +136,7 @@ class PaymentRemoteDataSource(
                 if (payCustomer == null) {
                     // A successful response with no data becomes an error carrying code 201, so
                     // subscribers get onError instead of a null customer.
-                    Observable.error(JsonResponse.failWithCode(201).toError())
+                    Observable.error(JsonResponse.failWithCode<Any>(201).toError())
                 } else {
                     Observable.just(PayCustomerRecordConverter(user).convertCustomer(payCustomer))
                 }

@@ -61,6 +61,10 @@ class RecordLocalDataSource : RecordDataSource {
         const val defaultPhoneGpsAccuracy = 200.1
 
         val firstRegisterKey = "firstRegister"
+
+        /** The key of the record-mode flag in the record store. */
+        @JvmStatic
+        fun recordEnabledKey(): String = "RecordEnabled"
     }
 
     private val dataHolder = SecurelyDataHolder.forRecord()
@@ -197,8 +201,8 @@ class RecordLocalDataSource : RecordDataSource {
         set(value) {
             field = value
             // Null is stored as the 0.0/0.0 pair, the same pair init reads back as no position.
-            dataHolder.putDouble(lastLatKey, value?.lat ?: 0.0)
-            dataHolder.putDouble(lastLngKey, value?.lng ?: 0.0)
+            dataHolder.putDouble(lastLatKey, value?.latitude ?: 0.0)
+            dataHolder.putDouble(lastLngKey, value?.longitude ?: 0.0)
         }
 
     /**
@@ -322,7 +326,7 @@ class RecordLocalDataSource : RecordDataSource {
         setLastPointTime(dataHolder.getLong(lastQueryPermissionTimeKey, 0L))
         setLanguageCode(dataHolder.getString(mqttHostKey, ""))
         setSessionKey(dataHolder.getString(versionCodeKey, ""))
-        setMapType(MapType.fromValue(dataHolder.getInt(lastMapTypeKey, -1)))
+        setMapType(MapType.valueOf(dataHolder.getInt(lastMapTypeKey, -1)))
         val lat = dataHolder.getDouble(lastLatKey, 0.0)
         val lng = dataHolder.getDouble(lastLngKey, 0.0)
         // A stored pair of 0.0/0.0 means no position, because the lastLatLng setter writes 0.0 for
@@ -333,7 +337,7 @@ class RecordLocalDataSource : RecordDataSource {
             setLastLatLng(ILatLng(lat, lng))
         }
         setShowBluetoothOpen(
-            BlueToothOpen.fromValue(
+            BlueToothOpen.valueOf(
                 dataHolder.getInt(
                     showBluetoothOpenKey,
                     -1
@@ -341,7 +345,7 @@ class RecordLocalDataSource : RecordDataSource {
             )
         )
         setBluetoothOpenState(
-            BlueToothOpen.fromValue(
+            BlueToothOpen.valueOf(
                 dataHolder.getInt(
                     showBluetoothPermissionKey,
                     -1
@@ -481,7 +485,7 @@ class RecordLocalDataSource : RecordDataSource {
 
     override fun isCurrentUser(user: User): Boolean {
         // A user id never passed to setCurrentUser counts as true.
-        return userFirstLoginMap[user.userInfo.userId] ?: true
+        return userFirstLoginMap[user.userId.userId] ?: true
     }
 
 
@@ -511,7 +515,7 @@ class RecordLocalDataSource : RecordDataSource {
 
     override fun setCurrentUser(user: User) {
         // Marks this user false and rewrites the whole map under firstLoginKey on every call.
-        userFirstLoginMap[user.userInfo.userId] = false
+        userFirstLoginMap[user.userId.userId] = false
         dataHolder.putJson(firstLoginKey, userFirstLoginMap)
     }
 

@@ -91,7 +91,7 @@ constructor(
                 // The vertices value arrives as a string and is parsed for the record. The raw
                 // string is still what goes into params.
                 if (field == "vertices"){
-                    safezone.vertices = Vertices.fromString(value as? String?)
+                    safezone.vertices = Vertices.parse(value as? String?)
                 }else {
                     safezone.setFieldValue(field, value)
                 }

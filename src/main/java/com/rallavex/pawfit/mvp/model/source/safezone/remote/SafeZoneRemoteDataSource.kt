@@ -58,7 +58,7 @@ class SafeZoneRemoteDataSource(private val api: SafeZoneApi) : SafeZoneDataSourc
                 record.type=request.type
                 record.icon=request.icon
                 record.shape=request.shape
-                record.vertices=Vertices.fromString(request.vertices)
+                record.vertices=Vertices.parse(request.vertices)
                 record
             }
     }

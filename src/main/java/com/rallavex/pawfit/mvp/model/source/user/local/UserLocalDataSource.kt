@@ -203,7 +203,7 @@ class UserLocalDataSource(
         args.add(user.id)
         val sqLiteQuery = SimpleSQLiteQuery(sql, args.toTypedArray())
         return Observable.fromCallable {
-            userDao.executeUserQuery(sqLiteQuery)
+            userDao.runRawTripUpdate(sqLiteQuery)
             true
         }.subscribeOnIo()
     }

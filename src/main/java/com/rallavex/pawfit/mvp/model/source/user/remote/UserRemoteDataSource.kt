@@ -312,7 +312,7 @@ class UserRemoteDataSource(private val api: UserApi) : UserDataSource {
     }
 
     override fun isSnAccountNotRegister(socialUser: SocialUser): Observable<Boolean> {
-        return api.snAccountExist("1", "1", socialUser.accountId, socialUser.wechatUnionId).subscribeOnIo()
+        return api.snAccountExist("1", "1", socialUser.account, socialUser.unionId).subscribeOnIo()
             .retryWithDefaultCount()
             .flatMapJsonResponse()
             .map { it.isSuccess && !it.data }
