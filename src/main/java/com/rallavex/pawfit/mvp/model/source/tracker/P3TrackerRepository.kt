@@ -465,4 +465,33 @@ class P3TrackerRepository(
     suspend fun setUserOnLineStatus(uid: Long, trackers: List<Long>) {
         api.setUserOnlineStatus(uid.toString(), trackers.joinToString(",")).orThrow()
     }
+
+    /**
+     * Tells the server which of the user's trackers this phone is next to now (an empty list
+     * clears it), then stamps those pets as checked.
+     */
+    suspend fun setCurrentCompanion(user: UserRecord, pets: List<BasePetRecord>): HttpResponse<Unit> =
+        responseOf {
+            val tids = pets.map { it.petTid() }.filter { it.isNonZero() }.joinToString(",")
+            api.setCurrentCompanion(user.uid, user.sid, mapOf("tracker" to tids)).orThrow()
+            markCompanionChecked(pets)
+        }
+}
+
+/**
+ * Returns the pet's tid as it is; a zero tid is not filtered here.
+ */
+private fun BasePetRecord.petTid(): Long = tid
+
+/**
+ * True for any value other than 0L, including negative values.
+ */
+private fun Long.isNonZero(): Boolean = this != 0L
+
+private fun markCompanionChecked(petRecords: List<BasePetRecord>) {
+    petRecords.forEach {
+        // Pets without trackerExtras are skipped instead of stopping the rest of the list.
+        val extra = it.trackerExtras ?: return@forEach
+        extra.lastCompanionCheckTime = System.currentTimeMillis()
+    }
 }
