@@ -47,7 +47,7 @@ class AcceptSharingViewModel(private val userDataRepository : UserDataRepository
                     // has already succeeded, so success is still posted below.
                     if(listRespond is HttpResponse.Error){
                         //错误，将邀请列表缓存设置无效
-                        user.petInviteeCache.setValid(pet.pid,false)
+                        user.petInviteeCache.setInvited(pet.pid,false)
                     }
                     // Posted whether or not the invitee list query succeeded.
                     successLiveData.setValue(TagSuccess(SUCCESS_TAG))

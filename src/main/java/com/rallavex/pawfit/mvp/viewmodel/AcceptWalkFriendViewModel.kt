@@ -30,7 +30,7 @@ class AcceptWalkFriendViewModel(
     /**
      * The user is read once when the view model is created, so every request uses that same user.
      */
-    private val user = AppUser.currentUser()
+    private val user = AppUser.getCurrentUser()
 
     fun acceptFriend(message: FriendRequestMessage, isAccept: Boolean) {
         viewModelScope.launch {

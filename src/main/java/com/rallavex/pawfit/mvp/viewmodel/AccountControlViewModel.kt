@@ -72,13 +72,13 @@ class AccountControlViewModel(
             // Read before the delete call so the local cleanup below uses the id as it was before
             // the repository acted on the record.
             val userId = user.id
-            when (val result = suspendRequest { userDataRepository.deleteUser(user) }) {
+            when (val result = suspendRequest { userDataRepository.removeAccount(user) }) {
                 is HttpResponse.Content -> {
                     // Local logout and cleanup run only after the server confirms deletion; on
                     // error, local state is left as it was.
                     thirdPartLogin.logout("Facebook")
                     thirdPartLogin.logout("Wechat")
-                    recordDataRepository.lastRecordId = -1
+                    recordDataRepository.setLastRecordId(-1)
                     pointDataRepository.deleteRecordsBefore(userId)
                     successLiveData.setValue(TagSuccess(deleteSuccessTag))
                 }

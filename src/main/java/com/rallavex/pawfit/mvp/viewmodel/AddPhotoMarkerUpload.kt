@@ -76,7 +76,7 @@ internal suspend fun addPhotoMarkerUpload(
         AppLog.debug("uploadFile.size ${uploadFile.formatFileSize()}")
         val uploadData = ReUploadFileData(pets, thumbCache, filePath, uploadFile, fileDir)
         val uploadFileList = ReUploadFileList(uploadData)
-        viewModel.submitUploadFiles(uploadFileList)
+        viewModel.addPhotoMarker(uploadFileList)
     } catch (e: Throwable) {
         viewModel.errorLiveData.setValue(TagThrowable("ErrorAddMediaMarker", e))
     }

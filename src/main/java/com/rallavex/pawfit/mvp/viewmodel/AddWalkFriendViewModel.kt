@@ -26,7 +26,7 @@ class AddWalkFriendViewModel(private val pawfitWalkDataRepository: PawfitWalkDat
     fun addFriend(pawfitId: String, autoAccept: Boolean, petId: Long? = null) {
         viewModelScope.launch {
             when (val response = suspendRequest {
-                pawfitWalkDataRepository.addWalkFriend(user, pawfitId, autoAccept, petId)
+                pawfitWalkDataRepository.sendFriendRequest(user, pawfitId, autoAccept, petId)
             }) {
                 is HttpResponse.Error -> {
                     // A failure posts only its error. A success posts Unit with no payload.

@@ -41,8 +41,8 @@ class AuthHistoryViewModel(private val bindPetDataRepository: BindPetDataReposit
     fun queryAuthHistory() {
         viewModelScope.launch {
             // Syncing finishes before the history is listed.
-            bindPetDataRepository.syncBindPets(user)
-            val history = bindPetDataRepository.listAuthHistory(user)
+            bindPetDataRepository.listAuthHistory(user)
+            val history = bindPetDataRepository.queryAuthHistory(user)
             historyData.setValue(history.map {
                 AuthHistoryShowInfo(getWalkFriend(it), it,)
             })

@@ -14,7 +14,7 @@ class BreedLoadViewModel : ViewModel() {
      */
     init {
         LanguageBuilder.currentLanguage()
-            .addTranslationListener {
+            .loadBreedMap {
                 translations.setValue(it)
             }
     }

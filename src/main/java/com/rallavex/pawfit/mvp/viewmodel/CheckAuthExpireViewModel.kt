@@ -44,7 +44,7 @@ class CheckAuthExpireViewModel : ViewModel() {
                 }
                 authStateMap[authPetHistory.petId] = active
             } else {
-                authPetHistory.disable = true
+                authPetHistory.setDisable(true)
                 authStateMap[authPetHistory.petId] = active
                 changed = true
                 break

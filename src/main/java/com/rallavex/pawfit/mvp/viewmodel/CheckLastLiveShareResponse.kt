@@ -6,7 +6,7 @@ import com.rallavex.pawfit.mvp.model.room.record.PawfitWalkRecord
  * Passes the current user and record to the repository and returns its answer unchanged.
  */
 private suspend fun PawfitWalkViewModel.checkLastLiveShareResponse(walkRecord: PawfitWalkRecord): Boolean {
-    return pawfitWalkDataRepository.checkLiveShare(
+    return pawfitWalkDataRepository.listWalkShare(
         user,
         walkRecord
     )

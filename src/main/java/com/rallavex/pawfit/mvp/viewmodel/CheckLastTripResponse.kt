@@ -10,7 +10,7 @@ import java.util.HashMap
  * null.
  */
 private suspend fun PawfitWalkViewModel.checkLastTripResponse(walkRecord: PawfitWalkRecord): HashMap<IWalkPet, List<LocationData>> {
-    return repository.queryTrips(
+    return pawfitWalkDataRepository.queryPetsWalkCoors(
         user,
         walkRecord.pets,
         0

@@ -25,7 +25,7 @@ class DeleteWalkPetViewModel(
      * Read once at construction, so each delete uses the account current when this view model was
      * built.
      */
-    private val user = AppUser.getUser()
+    private val user = AppUser.getCurrentUser()
 
     fun deleteWalkPet(owner: WalkFriendRecord, pet: WalkFriendPetRecord) {
         // Each call launches its own request, so calls can overlap and each posts its own result.

@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import kotlin.coroutines.resume
 import com.rallavex.pawfit.ext.suspendRequest
 import androidx.lifecycle.viewModelScope
 import com.rallavex.base.utils.AppLog
@@ -56,7 +57,7 @@ class DisconnectionRescueViewModel(
         // Continue to the backend update only when the tracker reports success; an unsuccessful
         // reply gives Content(false), so the caller moves on to the network route.
         when(val resultForRescue  = bleHolder.requestDisconnectionRescue(networkOutage)){
-            is BLEResponse.Content -> if(resultForRescue.value.isSuccess)else return HttpResponse.Content(false)
+            is BLEResponse.Content -> if(resultForRescue.value.success)else return HttpResponse.Content(false)
             is BLEResponse.Error -> return HttpResponse.Error(resultForRescue.error)
         }
         //当蓝牙米联成功后，更新后台

@@ -30,7 +30,7 @@ class ExportTripViewModel: TagStatusNoLiveViewModel() {
                 ), trips
             )
         } else{
-            TripExportUtils.exportKml(
+            TripExportUtils.exportKML(
                 StoreConstant.tripFileOrCreate(
                     "${dateFormat.format(time)}_${pet.name}.kml"
                 ), trips

@@ -49,8 +49,8 @@ class FeedbackViewModel(private val feedbackRepository: FeedbackRepository):TagS
         viewModelScope.launch {
             val urls: List<String> = images.mapToAwaitAll {
                 when (it) {
-                    is ImageWrapper.FileImage -> CompressPhotoHolder.compressFile(App.instance, it.fileValue)
-                    is ImageWrapper.UriImage -> CompressPhotoHolder.compressUri(App.instance, it.uriValue)
+                    is ImageWrapper.FileImage -> CompressPhotoHolder.compressFile(App.instance, it.file)
+                    is ImageWrapper.UriImage -> CompressPhotoHolder.compressUri(App.instance, it.uri)
                 }.let { result ->
                     val icon = StoreConstant.feedbackPath("${System.currentTimeMillis()}.jpg")
                     // Any compression result other than Content also yields the empty-string

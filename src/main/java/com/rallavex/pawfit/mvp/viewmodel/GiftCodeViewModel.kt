@@ -65,7 +65,7 @@ class GiftCodeViewModel(
 			run {
 				// 没有缓存的订阅id时需要先请求
 				if (billingItemId == null) {
-					val customerDataResponse = paymentDataRepository.queryPayCustomerInfo(currentUser).toSuspendRequest()
+					val customerDataResponse = paymentDataRepository.queryOrCreateBillingAccount(currentUser).toSuspendRequest()
 					if (customerDataResponse is HttpResponse.Error) {
 						throwable = customerDataResponse.error
 						// Leaving run with throwable set skips the payment request; the error is

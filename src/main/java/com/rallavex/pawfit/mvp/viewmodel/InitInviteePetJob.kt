@@ -17,7 +17,7 @@ fun CoroutineScope.initInviteePetJob(
     scope: CoroutineScope,
 ) = launch {
     val start = System.currentTimeMillis()
-    val response = model.petRepository.listInviteePets(record).toSuspendRequest()
+    val response = model.petRepository.getInviteePets(record).toSuspendRequest()
     when (response) {
         is HttpResponse.Content -> record.inviteePets = response.value
         is HttpResponse.Error -> return@launch scope.cancel()

@@ -22,7 +22,7 @@ suspend fun listWalkJob(model: GetUserViewModel, record: UserRecord, scope: Coro
     }
     // An empty walk list skips the feedback notice.
     if (result is HttpResponse.Content && result.value.isNotEmpty()) {
-        model.feedbackRepository.onWalkListLoaded()
+        model.feedbackRepository.markHasWalk()
     }
     val usageTime = System.currentTimeMillis() - startTime
     model.pawfitWalkRepository.checkPawfitWalkCoorCache()

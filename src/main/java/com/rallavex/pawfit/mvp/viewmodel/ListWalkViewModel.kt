@@ -47,7 +47,7 @@ class ListWalkViewModel(private val pawfitWalkDataRepository: PawfitWalkDataRepo
                     // publishes an empty list and signals success.
                     val current = ArrayList<PawfitWalkRecord>()
                     result.value.forEach {
-                        if (!it.isWalkStarted()) {
+                        if (!it.isWalkStarted) {
                             // This changes the records from the response, replacing their pets
                             // with the report pets for this user.
                             it.setPets(it.walkPetsForReport(getUser()))

@@ -159,7 +159,7 @@ class LiveShareViewModel(
             // [7, 3] give pet 3 index 0 and pet 7 index 1.
             val walkPets = shareInfo.pets.sorted().mapIndexed { index, id ->
                 UnknowWalkPet().apply {
-                    pid = id
+                    setPid(id)
                     walkExtras.selectedPetId = id
                     walkExtras.colorIndex = index
                 }

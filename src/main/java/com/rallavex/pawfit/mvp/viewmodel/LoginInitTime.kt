@@ -85,7 +85,7 @@ internal suspend fun CoroutineScope.loginInitTime(
             if (!pet.isUseMobile && pet.deviceId.isNullOrEmpty()) {
                 val inviteePet = record.getInviteePetById(pet.originPetId)
                 if (inviteePet?.hasTracker() == true) {
-                    pet.deviceId = inviteePet.deviceId
+                    pet.setDeviceId(inviteePet.deviceId)
                 }
             }
         }

@@ -67,7 +67,7 @@ class LogoutViewModel(
             App.instance.uploadMobileLocHolder.stop()
             App.instance.companionUserHolder.stop()
             App.instance.userOnlineStatusHolder.stop()
-            trackDataRepository.setBindingData(BindingData.empty)
+            trackDataRepository.setBindingData(BindingData.emptyData)
             recordDataRepository.setBluetoothOpenConfig(BlueToothOpen.NONE)
             recordDataRepository.setBluetoothOpenState(BlueToothOpen.NONE)
             recordDataRepository.setPetRegisterStore(null)

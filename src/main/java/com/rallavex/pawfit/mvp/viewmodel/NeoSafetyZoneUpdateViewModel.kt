@@ -111,7 +111,7 @@ class NeoSafetyZoneUpdateViewModel(
                 val response = repository.updateSafeZone(
                     user,
                     safeZone,
-                    values,
+                    @Suppress("UNCHECKED_CAST") (values as HashMap<String, Any>),
                     filteredWifis
                 ).toSuspendRequest()
                 // Uses the unfiltered list, and runs before the response is inspected, so it also

@@ -59,7 +59,7 @@ class P2HomeWifiViewModel(
         // Pets without a tracker count as success with no request made.
         if (pet.hasTracker()) {
             return suspendRequest {
-                app.newP3TrackerRepository.setHomeWifiLocations(
+                app.p3TrackerRepository.setHomeWifiLocations(
                     user,
                     pet,
                     wifis.map { it.toWifiInfo() }

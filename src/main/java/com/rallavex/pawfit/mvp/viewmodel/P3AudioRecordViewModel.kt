@@ -15,7 +15,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.util.TransFileUtils
 import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.ext.areAllPermissionsGranted
-import com.rallavex.pawfit.ext.awaitAllowPermissions
+import com.rallavex.pawfit.ext.suspendAllowPermissions
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.isAudioUpdatePending
 import com.rallavex.pawfit.ext.isSpeakerLiveActive
@@ -79,7 +79,7 @@ class P3AudioRecordViewModel(
     val currentAudioFile by lazy {
         StoreConstant.audioWavFile(
             pet.tid,
-            slot
+            slot.toLong()
         )
     }
 
@@ -216,7 +216,7 @@ class P3AudioRecordViewModel(
         checkRecordable {
             viewModelScope.launch {
                 if (!activity.areAllPermissionsGranted(Manifest.permission.RECORD_AUDIO) &&
-                    !activity.awaitAllowPermissions(Manifest.permission.RECORD_AUDIO)
+                    !activity.suspendAllowPermissions(arrayOf(Manifest.permission.RECORD_AUDIO))
                 ) {
                     permissionDeniedLive.setValue(Unit)
 
