@@ -51,7 +51,7 @@ object LangUtils {
     }
 
     fun getLanguageTag(): String? {
-        return app.recordDataRepository.getLanguageCode()
+        return app.recordDataRepository.getAccountName()
     }
 
     fun wrapContext(context: Context): Context {
@@ -67,6 +67,6 @@ object LangUtils {
     }
 
     fun saveLanguageTag(langTag: String?) {
-        app.recordDataRepository.setLanguageCode(langTag ?: "")
+        app.recordDataRepository.setAccountName(langTag)
     }
 }

@@ -22,4 +22,15 @@ sealed class HttpResponse<T> {
         }
     }
 
+    /** Runs block with the value when this is Content; returns this, so onError can follow. */
+    inline fun onContent(block: (T) -> Unit): HttpResponse<T> {
+        if (this is Content) block(value)
+        return this
+    }
+
+    /** Runs block with the error when this is Error; returns this. */
+    inline fun onError(block: (Throwable) -> Unit): HttpResponse<T> {
+        if (this is Error) block(error)
+        return this
+    }
 }

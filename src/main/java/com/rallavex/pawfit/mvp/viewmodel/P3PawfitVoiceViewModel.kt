@@ -158,7 +158,7 @@ class P3PawfitVoiceViewModel(
             val key = StoreConstant.audioWavPath(tracker.tid, audio.audioId)
             val awsResponse = TransFileUtils.uploadAWSFile(transferUtility, key, wavFile)
             if (awsResponse is HttpResponse.Error) {
-                AppLog.debugTagged(TAG, AppLog.getStackTraceString(awsResponse.error))
+                AppLog.debugTagged(TAG, AppLog.getStackTrace(awsResponse.error))
                 return HttpResponse.Content("")
             } else {
                 return HttpResponse.Content(key)
@@ -178,7 +178,7 @@ class P3PawfitVoiceViewModel(
             val transFile = withContext(Dispatchers.IO) {
                 buildTransFile(tracker, wavFile)
             }
-            AppLog.logTagged(
+            AppLog.debugTagged(
                 TAG,
                 "wavFile.size = ${wavFile.formatFileSize()} transFile.size = ${transFile.formatFileSize()}"
             )
@@ -252,7 +252,7 @@ class P3PawfitVoiceViewModel(
             trans
         } else if (tracker.trackerExtras.isUseMp3()) {
             val transFile = StoreConstant.transMp3File()
-            WavToMp3Utils.wavToMp3(wavFile, transFile, 24000)
+            WavToMp3Utils.wav2mp3(wavFile, transFile, 24000)
             transFile
         } else {
             val transWav = StoreConstant.transWavFile()

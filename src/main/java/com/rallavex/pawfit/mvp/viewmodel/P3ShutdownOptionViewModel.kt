@@ -96,7 +96,7 @@ class P3ShutdownOptionViewModel(private val p3TrackerRepository: P3TrackerReposi
         val value = response2.value as BLERemoteShutdownValue
         // The command reached the tracker but it declined to shut down, so this is reported as
         // EmptyException.
-        if (!value.isSuccess) {
+        if (!value.success) {
             return HttpResponse.Error(EmptyException())
         }
         // After a confirmed BLE shutdown the tracker is marked offline locally. The server path
@@ -121,7 +121,7 @@ class P3ShutdownOptionViewModel(private val p3TrackerRepository: P3TrackerReposi
             val waitJob = object : WaitJob<HttpResponse<Boolean>>() {
                 override val name: String = TAG
 
-                override val isDone: Boolean = wantsReply
+                override fun isDone(): Boolean = wantsReply
 
                 override suspend fun onListen(): HttpResponse<Boolean> {
 
@@ -223,7 +223,7 @@ class P3ShutdownOptionViewModel(private val p3TrackerRepository: P3TrackerReposi
             val waitJob = object : WaitJob<HttpResponse<Boolean>>() {
                 override val name: String = TAG
 
-                override val isDone: Boolean = wantsReply
+                override fun isDone(): Boolean = wantsReply
 
                 override suspend fun onListen(): HttpResponse<Boolean> {
                     return HttpResponse.Content(suspendCancellableCoroutine<Boolean> {

@@ -71,10 +71,10 @@ class P3WifiVerifyViewModel(
                     return bleHolder.verifyWifiByBle(wifi, pwd)
                 }
 
-                // Read once here. The fallback branch reads CheckBleHolder.j.a() again because the
+                // Read once here. The fallback branch reads CheckBleHolder.isBleReady() again because the
                 // state may have changed since.
                 val isBleConnected =
-                    CheckBleHolder.j.a()
+                    CheckBleHolder.isBleReady()
                 var isHolderConnected = false
                 // When isUser is set this does nothing, so isHolderConnected stays false.
                 fun checkBle() {
@@ -139,7 +139,7 @@ class P3WifiVerifyViewModel(
 
                     is HttpResponse.Error -> {
                         // Fall back to BLE only if it was not tried already
-                        if (CheckBleHolder.j.a() && !triedBle) {
+                        if (CheckBleHolder.isBleReady() && !triedBle) {
                             isHolderConnected =
                                 requireBleManager.isHolderConnected(
                                     identity

@@ -30,7 +30,7 @@ class PawfitVoiceViewModel(private val trackDataRepository: TrackDataRepository)
         viewModelScope.launch {
             // onError gets null on success too, so null means no error; onResult(false) follows
             // either outcome.
-            when (val data = trackDataRepository.getAudioList(user, pet).toSuspendRequest()) {
+            when (val data = trackDataRepository.queryPawfitAudio(user, pet).toSuspendRequest()) {
                 is HttpResponse.Content -> onError?.invoke(null)
                 is HttpResponse.Error -> onError?.invoke(data.error)
             }

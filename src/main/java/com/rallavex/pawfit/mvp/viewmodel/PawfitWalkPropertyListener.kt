@@ -15,6 +15,6 @@ internal class PawfitWalkPropertyListener(
      * The event payload is never read; every property change only signals a refresh.
      */
     fun notifyChanged(wrapper: PropertyChangeEventWrapper) {
-        viewModel.refreshLiveData.setValue(Unit)
+        viewModel.walkPetsRefreshEvent.setValue(Unit)
     }
 }

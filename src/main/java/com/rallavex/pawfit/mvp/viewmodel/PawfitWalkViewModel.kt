@@ -57,7 +57,7 @@ class PawfitWalkViewModel(
         intervalJob = null
     }
 
-    private fun startInterval() {
+    internal fun startInterval() {
         // Cancel any running loop first, so that only one polling loop exists when this is reached
         // from checkLast and startWalk.
         cancelIntervalJob()

@@ -38,7 +38,7 @@ class PetProfileBindStoreViewModel : ViewModel {
         val old = recordRepository.getPetProfileBindStore()
         val store = if (old != null) {
             // Keeps the pid and page but sets the bound flag to true.
-            PetProfileBindStore(old.pidValue, old.pageValue, true)
+            PetProfileBindStore(old.pid, old.page, true)
         } else {
             // With no store, the result stays null.
             null
@@ -51,7 +51,7 @@ class PetProfileBindStoreViewModel : ViewModel {
      */
     fun getStore(pid: Long): PetProfileBindStore? {
         val store = recordRepository.getPetProfileBindStore()
-        return if (store != null && store.pidValue == pid) {
+        return if (store != null && store.pid == pid) {
             store
         } else {
             null

@@ -5,7 +5,7 @@ import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.mvp.model.room.record.LastPetSettingRecord
 import com.rallavex.pawfit.mvp.model.source.pet.PetDataRepository
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.rx2.n
+import kotlinx.coroutines.rx2.awaitFirst
 import kotlinx.coroutines.withContext
 
 class ProfileBindSettingViewModel(
@@ -22,7 +22,7 @@ class ProfileBindSettingViewModel(
         // The repository query runs on the IO dispatcher, so callers may suspend from the main
         // thread.
         return withContext(Dispatchers.IO) {
-            petDataRepository.queryLastPetSetting(user, petId).n()
+            petDataRepository.queryLastPetSetting(user, petId).awaitFirst()
         }
     }
 }

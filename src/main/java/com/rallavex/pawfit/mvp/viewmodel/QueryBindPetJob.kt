@@ -15,7 +15,7 @@ suspend fun GetUserViewModel.queryBindPetJob(
 
         val time = System.currentTimeMillis()
         val response = suspendRequest {
-            bindPetRepository.queryAuthPetHistory(user)
+            bindPetRepository.listAuthHistory(user)
         }
         if (response is HttpResponse.Error) {
             AppLog.errorTagged("queryBindPetJob", AppLog.getStackTrace(response.error))

@@ -34,7 +34,7 @@ class RefreshBadgeViewModel(private val badgeDataRepository: BadgeDataRepository
 
     fun refreshBadge() {
         // Only invitee pets whose badges are not loaded yet are refreshed
-        val list = user.inviteePets.filter { it.petBadgeHolder.isLoaded().not() }
+        val list = user.inviteePets.filter { it.petBadgeHolder.changed.not() }
         // With nothing to load, no coroutine is started and no pet id is emitted.
         if (list.isNotEmpty()) {
             viewModelScope.launch {

@@ -7,7 +7,7 @@ import com.rallavex.pawfit.mvp.model.room.record.IWalkPet
  * Returns the repository's result for removing this marker from the given pet.
  */
 private suspend fun PawfitWalkViewModel.removeMarkerResponse(pet: IWalkPet, record: WalkMarkerRecord): Boolean {
-    return repository.removeMarker(
+    return pawfitWalkDataRepository.removeMarker(
         user,
         pet,
         record

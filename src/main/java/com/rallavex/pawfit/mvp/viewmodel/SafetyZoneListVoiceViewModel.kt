@@ -35,10 +35,10 @@ class SafetyZoneListVoiceViewModel(private val safetyZoneDataRepository: NeoSafe
         viewModelScope.launch {
             // Only zones whose voice is not held yet are requested
             user.safeZoneRecords.filter { record ->
-                !user.safetyZoneVoiceHolder.hasVoice(record.sid)
+                !user.safetyZoneVoiceHolder.containsPet(record.sid)
             }.mapToAwaitAll(2) { record ->
                 val response = suspendRequest {
-                    safetyZoneDataRepository.loadSafetyZoneVoice(
+                    safetyZoneDataRepository.querySafetyZoneVoice(
                         user,
                         record.sid
                     )

@@ -53,7 +53,7 @@ class SafetyZoneVoiceViewModel(
     fun getSafetyZoneVoiceByTrackerId(safeZone: SafeZoneRecord, tracker: TrackerRecord) {
         val startApplyTime = System.currentTimeMillis()
         // Taken before the query so it can be compared with the holder's value afterwards.
-        val oldTracker = user.safetyZoneVoiceHolder.getVoiceId(safeZone.sid, tracker.tid)
+        val oldTracker = user.safetyZoneVoiceHolder.getVoice(safeZone.sid, tracker.tid)
         viewModelScope.launch {
 
             // The retry scope wraps only the network query; the delay and LiveData posts run once.
@@ -77,7 +77,7 @@ class SafetyZoneVoiceViewModel(
 
             when (result) {
                 is HttpResponse.Content -> {
-                    val newTracker = user.safetyZoneVoiceHolder.getVoiceId(safeZone.sid, tracker.tid)
+                    val newTracker = user.safetyZoneVoiceHolder.getVoice(safeZone.sid, tracker.tid)
                     // LIST_UPDATE is posted only when this tracker's voice id differs after the
                     // query, and always before LIST_SUCCESS.
                     if (newTracker != oldTracker) {
@@ -100,7 +100,7 @@ class SafetyZoneVoiceViewModel(
             val result = suspendRequest {
                 // Read inside the retry block, so each attempt compares against the holder's
                 // current value.
-                val oldVoice = user.safetyZoneVoiceHolder.getVoiceId(safeZone.sid, tracker.tid).safeId
+                val oldVoice = user.safetyZoneVoiceHolder.getVoice(safeZone.sid, tracker.tid).safeId
                 val newVoice = voice.safeId
                 // A null voice skips this shortcut, so it goes to the branches below: delete if a
                 // voice exists, otherwise the no-op branch.

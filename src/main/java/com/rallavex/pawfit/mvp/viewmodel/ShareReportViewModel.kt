@@ -63,7 +63,7 @@ class ShareReportViewModel(private val repository: PawfitWalkDataRepository) : V
                     val walkPet = WalkReportPet(pet)
                     // The selected pet id travels inside the wrapped pet's extras, not as a
                     // separate argument.
-                    walkPet.walkExtras.setSelectedPetId(selectedPetId)
+                    walkPet.walkExtras.selectedPetId = selectedPetId
                     repository.querySelectedPetInfo(user, walkPet, extraId)
                 }
             } else {

@@ -38,7 +38,7 @@ class ShareTokenViewModel constructor(
             //请求成员
             val inviteeRequest = async {
                 // Skip the query when invitees for this pet's pid are already cached.
-                if (!user.petInviteeCache.contains(pet.pid)) {
+                if (!user.petInviteeCache.getInvited(pet.pid)) {
                     petDataRepository.queryPetInvitees(user, pet).toSuspendRequest()
                 }
             }
@@ -50,7 +50,7 @@ class ShareTokenViewModel constructor(
 
             when (response) {
                 is HttpResponse.Content -> {
-                    val token = response.bean.url
+                    val token = response.value.url
                     // A missing or empty url counts as a failure with a generic message, and no
                     // success tag is emitted.
                     if (token.isNullOrEmpty()) {

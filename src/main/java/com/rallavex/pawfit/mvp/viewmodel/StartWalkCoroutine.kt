@@ -60,7 +60,7 @@ suspend fun PawfitWalkViewModel.startWalkCoroutine(subWalkList: List<IWalkPet>) 
             currentWalkEvent.setValue(record)
             // Success and walk data are published before failed pets are checked, so a partly
             // started walk still counts as started.
-            afterStartWalk()
+            startInterval()
             val walkFailPets = record.walkFailPets!!
             if (walkFailPets.isNotEmpty()) {
                 val failWalkRecord = walkFailPets.first()

@@ -7,7 +7,7 @@ import com.rallavex.pawfit.mvp.model.room.record.PawfitWalkRecord
  * Delegates to the repository with the view model's user.
  */
 suspend fun PawfitWalkViewModel.stopWalkResponse(record: PawfitWalkRecord): HasWalkReport {
-    return repository.stopWalk(
+    return pawfitWalkDataRepository.stopWalk(
         user,
         record
     )

@@ -128,7 +128,7 @@ class UploadFileViewModel(
                 val token = userRecord.sid
                 val newFileName =
                     fileUploadUtils.upload(file, fileName, userId, token)
-                newFileName to null
+                newFileName!! to null
             } catch (e: Throwable) {
                 // Failure on the authenticated path returns an empty name with the error.
                 return "" to e

@@ -43,7 +43,7 @@ class WalkReportPathViewModel(
         }
         viewModelScope.launch {
             suspendRequest {
-                pawfitWalkDataRepository.queryPetsWalkCoorsWithTime(user, pets)
+                pawfitWalkDataRepository.queryPetsWalkCoors(user, pets)
             }.also { response ->
                 when (response) {
                     is HttpResponse.Error -> {
