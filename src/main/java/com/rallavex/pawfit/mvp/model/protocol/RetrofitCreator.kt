@@ -131,7 +131,7 @@ object RetrofitCreator {
                     // JsonResponse instead of an HTTP error.
                     if (originalResponse.code == 403) {
                         val json = getString2(R.string.error_session_id_expired)
-                        val res = JsonResponse.failWithMessage(json)
+                        val res = JsonResponse.failWithMessage<Any>(json)
                         res.messageId = 403
                         return originalResponse.newBuilder()
                             .code(200)
@@ -140,7 +140,7 @@ object RetrofitCreator {
                             )
                             .build()
                     }else if (originalResponse.code>= 500) {
-                        val res = JsonResponse.failWithMessage("")
+                        val res = JsonResponse.failWithMessage<Any>("")
                         res.messageId = 501
                         return originalResponse.newBuilder()
                             .code(200)
@@ -154,7 +154,7 @@ object RetrofitCreator {
                     // Any Throwable, including timeouts and I/O errors from proceed, becomes a 200
                     // response with a JSON body. The caller never receives the exception itself.
                     AppLog.errorTagged(TAG, "url = $url\nmsg= ${e.message}\nstack=${AppLog.getStackTrace(e)}")
-                    val res = JsonResponse.failWithCode(ERROR_CODE_SESSION)
+                    val res = JsonResponse.failWithCode<Any>(ERROR_CODE_SESSION)
                     return Response.Builder()
                         .protocol(Protocol.HTTP_1_1)
                         .request(chain.request())

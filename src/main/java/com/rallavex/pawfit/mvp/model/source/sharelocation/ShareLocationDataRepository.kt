@@ -26,7 +26,7 @@ class ShareLocationDataRepository(
      */
     suspend fun startSharing(userRecord: UserRecord, location: ILatLng): Long {
         val result = api.startSharing(userRecord.uid, userRecord.sid, location.latitudeValue, location.longitudeValue).unwrapOrThrow()
-        val sharingId = result.sharingIdValue
+        val sharingId = result.sharingId
         // Local hosting state is set only after the server returns a sharing id. A failed call
         // throws before this line.
         userRecord.shareLocationStatus.startHosting(sharingId)
@@ -127,7 +127,7 @@ class ShareLocationDataRepository(
             if (friend != null) {
                 val oldLocation = friend.location.latLng
                 val oldTime = friend.location.time
-                val newLocation = ILatLng(location.latitude, location.longitude)
+                val newLocation = ILatLng(location.lat, location.lng)
                 // Flags only the first valid fix after an invalid one, not every move.
                 if (!oldLocation.isValid() && newLocation.isValid()) {
                     status.hasNewLocation = true
@@ -173,8 +173,8 @@ class ShareLocationDataRepository(
         if (host == null) return status
         // Snapshot the previous locations before clearing, so each friend's old fix and time can
         // still be compared. A friend skipped below ends the call with no entry.
-        val oldMap = host.locations.toMap()
-        host.locations.clear()
+        val oldMap = host.accepteds.toMap()
+        host.accepteds.clear()
         host.friends.forEach {
             val uid = it.uid
             var friendLocation = friendLocations[uid.toString()]
@@ -197,7 +197,7 @@ class ShareLocationDataRepository(
                 val oldTime = oldMap[it]?.time
                 val newTime = friendLocation?.time
                 if (friendLocation != null) {
-                    host.locations[it] = friendLocation
+                    host.accepteds[it] = friendLocation
                 }
                 if (oldTime != newTime && friendLocation != null) {
                     //拿到有效数据时，更新一次时间

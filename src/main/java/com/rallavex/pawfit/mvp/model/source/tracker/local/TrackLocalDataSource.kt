@@ -123,7 +123,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
     }
 
     override fun setLiveTrackEnabled(user: UserRecord, pet: BasePetRecord, liveTrackSwitch: LiveTrackSwitch, enabled: Boolean) {
-        if (liveTrackSwitch.gpsEnabled) {
+        if (liveTrackSwitch.gps) {
             // The duration is reported before the timer is reset to 0, because it is computed from
             // the timer. A timer of 0 means no check is running, and then nothing is counted or
             // reported.
@@ -145,7 +145,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
         }
         // The speaker and light branches follow the same timer rules as GPS. Each branch runs
         // independently for every switch flag that is set, all with the same enabled value.
-        if (liveTrackSwitch.speakerEnabled) {
+        if (liveTrackSwitch.speaker) {
             if (!enabled && pet.speakerLiveCheckTimer != 0L) {
                 submitTimingRecordByName("ts_speak", System.currentTimeMillis() - pet.speakerLiveCheckTimer)
             }
@@ -160,7 +160,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
             if (!enabled)
                 pet.setBleSpeakerLive(false)
         }
-        if (liveTrackSwitch.lightEnabled) {
+        if (liveTrackSwitch.light) {
             if (!enabled && pet.lightLiveCheckTimer != 0L) {
                 submitTimingRecordByName("ts_light", System.currentTimeMillis() - pet.lightLiveCheckTimer)
             }
@@ -412,7 +412,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
         return Observable.fromCallable {
             try {
                 val versionInfo = TrackerVersionInfoRecord()
-                versionInfo.version = version.ota
+                versionInfo.version = version.version
                 versionInfo.tid = tracker.tid
                 versionInfo.versionId = version.id
                 versionInfo.model = version.model

@@ -96,7 +96,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             user.sid,
             pet.tid,
             pet.sign,
-            GsonsHolder.gson().toJson(liveTrackSwitch)
+            GsonsHolder.gson.toJson(liveTrackSwitch)
         ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse()
     }
 
@@ -233,7 +233,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             user.sid,
             pet.tid,
             pet.sign,
-            GsonsHolder.gson().toJson(liveTrackSwitch)
+            GsonsHolder.gson.toJson(liveTrackSwitch)
         ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse()
     }
 
@@ -705,7 +705,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             // With no updateInfo, no request is made. The stream fails with the localized
             // send-request error.
             if (updateInfo == null) {
-                body = Observable.error(JsonResponse.failWithMessage(getString(R.string.error_send_request)).toError())
+                body = Observable.error(JsonResponse.failWithMessage<Any>(getString(R.string.error_send_request)).toError())
             } else {
                 body = api.upgradeFirmware(
                     "1",
@@ -714,10 +714,10 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
                     user.sid,
                     tracker.sign,
                     tracker.tid,
-                    updateInfo.pathValue,
-                    updateInfo.moduleValue,
-                    updateInfo.versionValue,
-                    updateInfo.hostValue,
+                    updateInfo.getPathValue(),
+                    updateInfo.getModuleValue(),
+                    updateInfo.getVersionValue(),
+                    updateInfo.getHostValue(),
                 )
             }
         } else {
