@@ -448,7 +448,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
             // rest of the update.
             if (!state.companionUserTime.isNullOrEmpty()) {
                 try {
-                    val pair = state.companionUserTime.parseLongPair()
+                    val pair = parseLongPair(state.companionUserTime)
                     if (pair != null) {
                         val id = pair.first
                         val time = pair.second
@@ -485,7 +485,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
                         lastBluetoothLocation.latLng,
                         lastBluetoothLocation.accuracy,
                         lastBluetoothLocation.utcUpdateTime / 1000,
-                        isCompleteData = true
+                        true
                     )
                     extras.setBluetoothLocation(true)
                     // A Bluetooth fix older than TypeConst.refreshInterval seconds is flagged so a
@@ -501,7 +501,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
                             location.longitude,
                             location.accuracy,
                             now,
-                            isCompleteData = true)
+                            true)
                         extras.clearWifiAccessPoint()
                         if (extras.isTR3OrAbove) {
                             val mac = cache.ssid
@@ -523,28 +523,28 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
                 } else {
                     extras.geoStatus = location.geoStatus
                 }
-                extras.setNorthLatitude(location.northLatitude)
-                extras.setEastLongitude(location.eastLongitude)
+                extras.setNorthLatitude(location.isNorthLatitude)
+                extras.setEastLongitude(location.isEastLongitude)
                 extras.isNeedAGpsReply = location.isNeedAGpsReply
             } else {
                 // With no location in the state, the last persisted location for this tid is
                 // reused. Failing that, the device's own location is used with time -1. In both
-                // cases updateDate = false leaves the stored date untouched.
+                // cases it is stored as a cache location and no change event fires.
                 val lastlocation = locationCache[pet.tid]
                 if (lastlocation != null) {
                     extras.setLocation(
                         lastlocation.latLng,
                         lastlocation.accuracy,
                         lastlocation.utcUpdateTime / 1000L,
-                        isCompleteData = true,
-                        updateDate = false)
+                        true,
+                        false)
                 } else {
                     app.deviceLocation?.let { latLng ->
                         extras.setLocation(
                             latLng.latLng,
                             latLng.accuracy, -1,
-                            isCompleteData = true,
-                            updateDate = false)
+                            true,
+                            false)
                     }
                 }
                 extras.clearWifiAccessPoint()
@@ -554,7 +554,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
                     extras.setWifiAccessPoint(mac, wifi)
                 }
             }
-            extras.isOnline = state.online
+            extras.isOnline = state.isOnline
             extras.isCache = false
         }
         val tid = pet.tid
