@@ -31,7 +31,7 @@ class AcceptTrackerPermissionViewModel(private val bindPetDataRepository: BindPe
                                 resultCode : Long, resultHex: Long) {
         viewModelScope.launch {
             val response = suspendRequest {
-                bindPetDataRepository.acceptPermission(
+                bindPetDataRepository.acceptTrackerPermission(
                     user, pet, friend, resultCode, resultHex)
             }
             // A result that is neither Content nor Error posts nothing to either LiveData.
@@ -49,7 +49,7 @@ class AcceptTrackerPermissionViewModel(private val bindPetDataRepository: BindPe
     fun sendAuth(friend: WalkFriendRecord, pets: LongArray, code:Long, hex : Long){
         viewModelScope.launch {
             val response = suspendRequest {
-                bindPetDataRepository.sendAuthorization(
+                bindPetDataRepository.sendAuthPermission(
                     user, friend, pets, code, hex)
             }
             if(response is HttpResponse.Content)

@@ -6,7 +6,7 @@ import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.mapToAwaitAll
 import com.rallavex.pawfit.ext.now2
-import com.rallavex.pawfit.ext.setValueSafe
+import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.ext.toSuspendRequest
 import com.rallavex.pawfit.mvp.model.jsonbean.ActivityStatistics
 import com.rallavex.pawfit.mvp.model.jsonbean.Day
@@ -52,12 +52,12 @@ class ActivityGoalViewModel(
                 ) {
                     // Fetched records are stored in the pet's request cache; a failed request
                     // yields an empty map, so today's count becomes 0.
-                    activityDataRepository.getActivitiesByDay(
+                    (activityDataRepository.getActivitiesByDay(
                         user,
                         pet,
                         start,
                         end
-                    ).toSuspendRequest().letDoOnContent {
+                    ).toSuspendRequest() as? HttpResponse.Content)?.value?.let {
                         pet.requestCache.putActivityRecords(
                             it,
                             start,
@@ -66,17 +66,17 @@ class ActivityGoalViewModel(
                     }
                         ?: HashMap()
                 } else {
-                    ext.activityRecords
+                    ext.getActivityRecords()
                 }
                 val today = now2()
-                val todayType = Day.fromCalendar(today)
+                val todayType = Day.ofCalendar(today)
                 pet.trackerExtras?.lastGoalCountTime = today.timeInMillis
                 // Sums pace over today's records only; a day with no entry gives 0.
                 pet.trackerExtras?.realCount = data[todayType]?.sumOf { it.pace } ?: 0
 
                 AppLog.debug("queryGoal ${pet.name} ${pet.trackerExtras?.realCount}")
                 // Posts the pet id so observers can tell which pet's count changed.
-                todayGoal.setValueSafe(pet.pid)
+                todayGoal.setValue(pet.pid)
             }
             running = false
         }

@@ -10,7 +10,7 @@ import com.rallavex.pawfit.ext.getLocalImageFile
 import com.rallavex.pawfit.ext.getLocalizedImageUrl
 import com.rallavex.pawfit.ext.isAdActive
 import com.rallavex.pawfit.ext.setValueSafe
-import com.rallavex.pawfit.ext.suspendRetryScope
+import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.mvp.model.jsonbean.AdData
 import com.rallavex.pawfit.mvp.model.jsonbean.AdType
 import com.rallavex.pawfit.mvp.model.jsonbean.AdUrlWithAction
@@ -114,8 +114,8 @@ class AdViewModel(
     fun queryAds() {
         AppLog.debug("queryAds start")
         viewModelScope.launch {
-            val response = suspendRetryScope { adDataRepository.queryAds(user) }
-            response.doOnContent {
+            val response = suspendRequest { adDataRepository.queryAds(user) }
+            response.onContent {
                 // Any exception while walking the ad data is logged rather than ending the
                 // coroutine; downloads launched below run outside this block.
                 try {
@@ -155,7 +155,7 @@ class AdViewModel(
                     )
                 }
 
-            }.doOnError {
+            }.onError {
                 AppLog.errorTagged("queryAds", AppLog.getStackTrace(it))
             }
         }

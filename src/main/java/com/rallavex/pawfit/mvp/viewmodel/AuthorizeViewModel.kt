@@ -31,17 +31,17 @@ class AuthorizeViewModel(
             if (App.instance.isTrackingEnabled) {
                 val user = AppUser.getCurrentUser()
                 if (user != null) {
-                    userAuthLiveData.setValue(UserAuth.create(user))
+                    userAuthLiveData.setValue(UserAuth.fromRecord(user))
                     return@launch
                 }
             }
-            val lastRefreshTime = recordDataRepository.lastRefreshTime
+            val lastRefreshTime = recordDataRepository.getLastRefreshTime()
             // A failed lookup is treated as having no user
             val user = runCatching {
                 userDataRepository.getUserRecord(lastRefreshTime).toObservable().awaitSingle()
             }.getOrNull()
             // Auto refresh off always publishes null, whatever the lookup returned.
-            when (recordDataRepository.isMapAutoRefresh) {
+            when (recordDataRepository.isMapAutoRefresh()) {
                 true -> when (user) {
                     // No user found while auto refresh is on posts nothing, so observers get no
                     // value.
@@ -55,7 +55,7 @@ class AuthorizeViewModel(
                             userAuthLiveData.setValue(null)
                         }
                         is HttpResponse.Content -> {
-                            userAuthLiveData.setValue(UserAuth.create(user))
+                            userAuthLiveData.setValue(UserAuth.fromRecord(user))
                         }
                     }
                 }

@@ -23,9 +23,9 @@ class CheckPrepaidViewModel(
 
     private fun checkPayment() {
         // Nothing is checked while either store is set.
-        if (repository.petRegisterStore != null) return
-        if (repository.bindRecordStore != null) return
-        val map = repository.lastTimeMap
+        if (repository.getPetRegisterStore() != null) return
+        if (repository.getBindRecordStore() != null) return
+        val map = repository.getLastTimeMap()
         if (map.isEmpty()) return
         var itemRecord: BillingItemRecord? = null
         var useNext = false

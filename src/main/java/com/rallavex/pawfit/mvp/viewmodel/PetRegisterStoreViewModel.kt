@@ -12,39 +12,39 @@ class PetRegisterStoreViewModel(
         pid: Long,
         page: PetRegisterPage
     ) {
-        val store = recordDataRepository.petRegisterStore
+        val store = recordDataRepository.getPetRegisterStore()
         // Only one store is kept: saving for a different pid replaces the previous pet's entry.
-        recordDataRepository.petRegisterStore = PetRegisterStore(
+        recordDataRepository.setPetRegisterStore(PetRegisterStore(
             pid = pid,
-            currentPage = page
-        )
+            page = page
+        ))
     }
 
     fun findStore(
         pid: Long
     ): PetRegisterStore? {
         // A store saved for another pet is treated as absent, so callers get null.
-        return recordDataRepository.petRegisterStore?.takeIf {
-            it.pidValue == pid
+        return recordDataRepository.getPetRegisterStore()?.takeIf {
+            it.getPidValue() == pid
         }
     }
 
     fun clear() {
-        recordDataRepository.petRegisterStore = null
+        recordDataRepository.setPetRegisterStore(null)
         // Clearing also drops the bind stores.
-        recordDataRepository.petProfileBindStore = null
-        recordDataRepository.bindRecordStore = null
+        recordDataRepository.setPetProfileBindStore(null)
+        recordDataRepository.setBindRecordStore(null)
     }
 
     fun markSubmitted() {
-        val store = recordDataRepository.petRegisterStore
+        val store = recordDataRepository.getPetRegisterStore()
         // With no saved store there is nothing to mark, and the value stays null.
-        recordDataRepository.petRegisterStore = store?.let {
+        recordDataRepository.setPetRegisterStore(store?.let {
             PetRegisterStore(
-                pid = it.pidValue,
-                currentPage = it.currentPage,
-                submitted = true
+                pid = it.getPidValue(),
+                page = it.getCurrentPage(),
+                popCreateSafetyZone = true
             )
-        }
+        })
     }
 }
