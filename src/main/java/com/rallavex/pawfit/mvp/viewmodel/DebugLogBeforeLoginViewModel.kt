@@ -45,7 +45,7 @@ class DebugLogBeforeLoginViewModel(
         // Eight hours is 28,800,000 ms; this same time is stored after a successful upload.
         val now = System.currentTimeMillis()
         // Uploads at most once every eight hours; otherwise reports success after a short pause
-        if (now - recordDataRepository.lastTrackTime < 8 * 60 * 60 * 1000) {
+        if (now - recordDataRepository.getLastTrackTime() < 8 * 60 * 60 * 1000) {
             delay(1000)
             callback(null)
             return
@@ -66,9 +66,9 @@ class DebugLogBeforeLoginViewModel(
         viewModelScope.launch {
             suspendUpload { throwable ->
                 if (throwable == null) {
-                    successLiveData.c(TagSuccess(UPLOAD_SUCCESS_TAG))
+                    successLiveData.setValue(TagSuccess(UPLOAD_SUCCESS_TAG))
                 } else {
-                    errorLiveData.c(TagThrowable(UPLOAD_ERROR_TAG, throwable))
+                    errorLiveData.setValue(TagThrowable(UPLOAD_ERROR_TAG, throwable))
                 }
             }
         }

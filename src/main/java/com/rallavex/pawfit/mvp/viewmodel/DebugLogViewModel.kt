@@ -33,7 +33,7 @@ class DebugLogViewModel(
      */
     private suspend fun uploadToAws(): HttpResponse<String> {
         return try {
-            val file = FileLog.instance.exportArchive()
+            val file = FileLog.exportArchive()
             file.canonicalPath
             FileOperator.copyFileToDir(
                 file.canonicalPath,
@@ -59,9 +59,9 @@ class DebugLogViewModel(
         callback: (Throwable?) -> Unit,
     ){
         val currentTime = System.currentTimeMillis()
-        recordDataRepository.lastTrackTime
+        recordDataRepository.getLastTrackTime()
         // Less than 12 hours since the last time: report success without uploading
-        if (currentTime - recordDataRepository.lastTrackTime < 12 * 3600 * 1000) {
+        if (currentTime - recordDataRepository.getLastTrackTime() < 12 * 3600 * 1000) {
             // Even a skipped upload answers only after a one-second wait.
             delay(1000)
             callback(null)
@@ -77,7 +77,7 @@ class DebugLogViewModel(
         // A result that is neither Content nor Error leads to no callback.
         if (res is HttpResponse.Content) {
             // currentTime was read before the upload began, so this stores the start time.
-            recordDataRepository.lastUploadTime = currentTime
+            recordDataRepository.setLastTrackTime(currentTime)
             callback(null)
         } else if (res is HttpResponse.Error) {
             callback(res.error)
@@ -88,9 +88,9 @@ class DebugLogViewModel(
         viewModelScope.launch {
             suspendUpload {
                 if (it == null) {
-                    successLiveData.postValue(TagSuccess(uploadSuccessTag))
+                    successLiveData.setValue(TagSuccess(uploadSuccessTag))
                 } else {
-                    errorLiveData.postValue(TagThrowable(uploadErrorTag, it))
+                    errorLiveData.setValue(TagThrowable(uploadErrorTag, it))
                 }
 
             }

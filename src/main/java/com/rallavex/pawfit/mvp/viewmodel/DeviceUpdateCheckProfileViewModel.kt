@@ -83,7 +83,7 @@ class DeviceUpdateCheckProfileViewModel(private val recordDataRepository: Record
                     if (it.isSuccess() && version != null && version.hasPopup()) {
                         // A failure in building notes drops only this entry, not the whole list.
                         val releaseNote = try {
-                            version.buildReleaseNotes(false)
+                            buildReleaseNotes(version, false)
                         } catch (e: Throwable) {
                             null
                         }

@@ -9,7 +9,6 @@ import com.rallavex.pawfit.ext.findPetByTid
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.mapToAwaitAll
 import com.rallavex.pawfit.ext.toSuspendRequest
-import com.rallavex.pawfit.ext.value
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.DeviceUpdateStatus
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess
@@ -101,18 +100,18 @@ class DeviceUpdateCheckViewModel(
     fun queryAllUpdate(){
         viewModelScope.launch {
             try {
-                AppLog.info("recordDataRepository.lastCheckDeviceUpdateTime = ${recordDataRepository.lastCheckDeviceUpdateTime}")
+                AppLog.info("lastCheckDeviceUpdateTime = ${recordDataRepository.getUserId2()}")
                 // 24 hours in milliseconds, 86,400,000.
                 val interval = 24L * 60L * 60L * 1_000L
                 // abs also treats a stored time up to 24 hours ahead of the clock as recent.
                 val nearIntervalDetect =
-                    abs(System.currentTimeMillis() - recordDataRepository.lastCheckDeviceUpdateTime) < interval
+                    abs(System.currentTimeMillis() - recordDataRepository.getUserId2()) < interval
                 val petsWithTracker = user.pets
                     .filter {
                         it.hasTracker()
                     }
                 val list = petsWithTracker
-                    .mapToAwaitAll(concurrentCount = 4) { pet ->
+                    .mapToAwaitAll(capacity = 4) { pet ->
                             val tracker = pet.tracker ?: return@mapToAwaitAll null
                             // Within the interval only trackers without known versions are queried
                             if (nearIntervalDetect
@@ -126,7 +125,7 @@ class DeviceUpdateCheckViewModel(
                                 (trackDataRepository.fetchTrackerVersion(
                                     user = user,
                                     tracker = tracker,
-                                    fetchIfMiss = false
+                                    elog = false
                                 ).toSuspendRequest() as? HttpResponse.Content)?.value
                             }
                             val cloudVersion = async {
@@ -166,7 +165,7 @@ class DeviceUpdateCheckViewModel(
                     checkResult.value = Unit
                 }
                 try {
-                    this.checkNeedPush(petsWithTracker,true)
+                    checkNeedPush(petsWithTracker,true)
                 }catch (throwable: Throwable){
                     // A failed push check must not block the success signal
                 }

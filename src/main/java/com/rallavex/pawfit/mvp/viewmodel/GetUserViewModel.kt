@@ -122,9 +122,9 @@ class GetUserViewModel(internal val appRepository: AppDataRepository,
         // init fails.
         withContext(Dispatchers.IO){
             userRepository.setUserFlag(userRecord, false)
-            activityRepository.markActivitiesSynced(userRecord, ActivityStatistics.getCalendar().timeInMillis)
+            activityRepository.markActivitiesSynced(userRecord, ActivityStatistics.defaultStart.timeInMillis)
         }
-        adRepository.loadAds(userRecord)
+        adRepository.initAds(userRecord)
         val start = System.currentTimeMillis()
         try {
             val job = scope.async {
@@ -177,8 +177,8 @@ class GetUserViewModel(internal val appRepository: AppDataRepository,
     }
 
     suspend fun queryCurrentUser(scope: CoroutineScope) {
-        val lastUserID = recordRepository.lastRefreshTime
-        val autoRefresh = recordRepository.isMapAutoRefresh
+        val lastUserID = recordRepository.getLastRefreshTime()
+        val autoRefresh = recordRepository.isMapAutoRefresh()
         //获取数据库存储的最后一次用户信息
         val lastUser = withContext(Dispatchers.IO) {
             //读取失败时按没有用户处理

@@ -50,10 +50,10 @@ class InviteeManagerViewModel(
                     }
                     // Posted only after the friends reload block returns, so observers see the
                     // success once the walk friends have been reloaded.
-                    successLiveData.flashValue(TagSuccess(REMOVE_INVITEE_SUCCESS))
+                    successLiveData.setValue(TagSuccess(REMOVE_INVITEE_SUCCESS))
                 }
                 is HttpResponse.Error -> {
-                    errorLiveData.flashValue(TagThrowable(REMOVE_INVITEE_FAIL, response.error))
+                    errorLiveData.setValue(TagThrowable(REMOVE_INVITEE_FAIL, response.error))
                 }
             }
         }
@@ -75,10 +75,10 @@ class InviteeManagerViewModel(
                     suspendRetryScope {
                         pawfitWalkDataRepository.listFriends(user)
                     }
-                    successLiveData.flashValue(TagSuccess(REMOVE_INVITEE_SUCCESS))
+                    successLiveData.setValue(TagSuccess(REMOVE_INVITEE_SUCCESS))
                 }
                 is HttpResponse.Error -> {
-                    errorLiveData.flashValue(TagThrowable(REMOVE_INVITEE_FAIL, response.error))
+                    errorLiveData.setValue(TagThrowable(REMOVE_INVITEE_FAIL, response.error))
                 }
             }
         }

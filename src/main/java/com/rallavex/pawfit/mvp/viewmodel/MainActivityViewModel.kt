@@ -79,7 +79,7 @@ class MainActivityViewModel(private val activityDataRepository: ActivityDataRepo
         minDay: Day,
         queryMinDay: Day,
         maxDay: Day
-    ) = App.instance.petRequestActivityHolder.fetchActivities(
+    ) = App.instance.petRequestActivityHolder.queryActivities(
         activityDataRepository,
         user,
         petRecord,
@@ -108,7 +108,7 @@ class MainActivityViewModel(private val activityDataRepository: ActivityDataRepo
                 iterator.remove()
             }
         } catch (ex: Throwable) {
-            App.instance.bugReportTools.logError(ex, "cancel activity viewmodel fail")
+            App.instance.bugReportTools.pushErr(ex, "cancel activity viewmodel fail")
         }
         currentQuery = null
         currentPet = null
