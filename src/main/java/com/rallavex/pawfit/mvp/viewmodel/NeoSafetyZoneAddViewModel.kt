@@ -60,7 +60,7 @@ class NeoSafetyZoneAddViewModel(
             // Lazy so the vertices string is parsed at most once for the whole wifi list, and only
             // for polygon zones.
             val vertices = lazy {
-                Vertices.fromString(request.vertices)
+                Vertices.parse(request.vertices)
             }
             val dataLocal = safeZoneDataRepository.addSafeZones(
                 user,
@@ -90,7 +90,7 @@ class NeoSafetyZoneAddViewModel(
                         return@filter SafetyZoneWifiOutsizeChecker.isWithinRadius(
                             wifLatLng,
                             center.value,
-                            radiusKm = (request.radius / 1000)
+                            radiusKM = (request.radius / 1000)
                         )
                     }
                     // Any shape other than 0 or 1 drops every wifi.

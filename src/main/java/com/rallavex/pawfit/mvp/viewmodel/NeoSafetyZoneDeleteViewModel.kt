@@ -41,7 +41,7 @@ class NeoSafetyZoneDeleteViewModel(private val petDataRepository: PetDataReposit
         viewModelScope.launch {
             // Deletion goes on only if this query returns content. Any result other than content
             // or error ends silently.
-            val queryStateResult = petDataRepository.queryInviteeStates(user,zone.sid,true).toSuspendRequest()
+            val queryStateResult = petDataRepository.disablePetsSafeZone(user,zone.sid,true).toSuspendRequest()
             if (queryStateResult !is HttpResponse.Content) {
                 if (queryStateResult is HttpResponse.Error) {
                     deleteErrorLiveData.setValue(Pair(zone.sid,queryStateResult.error))
@@ -64,7 +64,7 @@ class NeoSafetyZoneDeleteViewModel(private val petDataRepository: PetDataReposit
                 }
             }else {
                 // Local records are removed only after the remote delete succeeds.
-                neoSafetyZoneDataRepository.deleteSafetyZoneBySafetyZoneId(user,zone.sid)
+                neoSafetyZoneDataRepository.deleteSafetyZoneVoiceBySafetyZoneId(user,zone.sid)
                 deletedSidLiveData.setValue(zone.sid)
             }
         }

@@ -40,7 +40,7 @@ class NeoSafetyZoneToggleViewModel(
     fun closeForPet(pet: PetRecord, zone: SafeZoneRecord) {
 
         viewModelScope.launch {
-            val response = petRepository.closeSafeZone(
+            val response = petRepository.removeSafeZone(
                 user,
                 pet,
                 zone.sid
@@ -67,7 +67,7 @@ class NeoSafetyZoneToggleViewModel(
             // A disabled zone is enabled before it is opened for the pet
             if (!zone.isEnable) {
                 // Only the enable field is sent.
-                val enable = hashMapOf<String, Any?>("enable" to true)
+                val enable = hashMapOf<String, Any>("enable" to true)
                 val response = safeZoneRepository.updateSafeZone(
                     user,
                     zone,
@@ -85,7 +85,7 @@ class NeoSafetyZoneToggleViewModel(
                     return@launch
                 }
             }
-            val response = petRepository.openSafeZone(
+            val response = petRepository.addSafeZone(
                 user,
                 pet,
                 zone.sid

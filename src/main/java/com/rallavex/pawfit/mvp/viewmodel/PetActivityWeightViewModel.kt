@@ -38,7 +38,7 @@ class PetActivityWeightViewModel : TagStatusNoLiveViewModel {
                 successLiveData.setValue(TagSuccess(LIST_WEIGHT_SUCCESS))
                 return@launch
             }
-            when (val response = neoPetRepository.listPetBodyRecord(user, pet)) {
+            when (val response = neoPetRepository.suspendListPetBodyRecord(user, pet)) {
                 is HttpResponse.Error -> {
                     errorLiveData.setValue(TagThrowable(LIST_WEIGHT_ERROR, response.error))
                 }

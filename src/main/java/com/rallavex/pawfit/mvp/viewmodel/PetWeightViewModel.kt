@@ -77,7 +77,7 @@ class PetWeightViewModel(
             user.reminderRecordHolder.findReminder(record, "WEIGHT")
                 ?.let {
                     suspendRetryScope {
-                        neoPetDataRepository.markReminderComplete(user, it)
+                        neoPetDataRepository.markCompleteReminder(user, it)
                     }
                 }
         }
@@ -86,7 +86,7 @@ class PetWeightViewModel(
             neoPetDataRepository.savePetBody(
                 user,
                 record,
-                PetBodyInfo.fromWeight(record, weight, targetWeight)
+                PetBodyInfo.create(record, weight, targetWeight)
             )
         }
 

@@ -34,7 +34,7 @@ class RecommedGoalViewModel(private val repository: NeoPetDataRepository) : View
             // The 300 ms wait lets a quick change of breed cancel the previous job before its
             // request is sent.
             delay(300)
-            val response = suspendRequest { repository.queryRecommendGoal(user,breedAndType.breedText,breedAndType.typeCode) }
+            val response = suspendRequest { repository.queryRecommedGoal(user,breedAndType.breed,breedAndType.type) }
             if (response is HttpResponse.Content) {
                 // Only Content responses are posted, paired with the breed they answer; other
                 // responses leave the value unchanged.

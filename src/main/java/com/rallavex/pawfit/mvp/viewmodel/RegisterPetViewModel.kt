@@ -52,7 +52,7 @@ class RegisterPetViewModel(
                     val petId = (response.value.data as PetIdResp).petId
                     // Runs before initPetWeightRecord, which does nothing if user.getPetsById
                     // cannot find the new pet.
-                    petDataRepository.queryPetById(user, petId).toSuspendRequest()
+                    petDataRepository.getPet(user, petId).toSuspendRequest()
                     initPetWeightRecord(petId)
                     // The pet id is emitted before the success event, and only after the weight
                     // record step has finished.
@@ -71,7 +71,7 @@ class RegisterPetViewModel(
      */
     private suspend fun initPetWeightRecord(petId: Long) {
         val pet = user.getPetsById(petId) ?: return
-        pet.bodyInfoHolder.setRecords(mutableListOf())
+        pet.bodyInfoHolder.setBodyInfos(mutableListOf())
         // Only the upload sits in the retry scope, so the local clear happens exactly once.
         suspendRetryScope {
             val body = PetBodyInfo.create(pet, pet.weight, pet.targetWeight)
