@@ -542,7 +542,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
                     app.deviceLocation?.let { latLng ->
                         extras.setLocation(
                             latLng.latLng,
-                            latLng.accuracy, -1,
+                            latLng.accuracy.toDouble(), -1,
                             true,
                             false)
                     }

@@ -82,7 +82,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
     }
 
     /**
-     * The switch is serialized to JSON with the shared Gson instance and sent as one string field.
+     * The switch's fields go out as query parameters under their JSON names.
      */
     override fun requestLiveTrackSwitch(
         user: UserRecord,
@@ -96,7 +96,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             user.sid,
             pet.tid,
             pet.sign,
-            GsonsHolder.gson.toJson(liveTrackSwitch)
+            hashMapOf<String, Any>("gps" to liveTrackSwitch.gps, "light" to liveTrackSwitch.light, "speaker" to liveTrackSwitch.speaker, "time" to liveTrackSwitch.time)
         ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse()
     }
 
@@ -219,7 +219,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
     }
 
     /**
-     * The switch is serialized the same way as in requestLiveTrackSwitch.
+     * The switch is sent the same way as in requestLiveTrackSwitch.
      */
     override fun setLiveTrackSwitch(
         user: UserRecord,
@@ -233,7 +233,7 @@ class TrackRemoteDataSource(private val api: TrackApi) : TrackDataSource {
             user.sid,
             pet.tid,
             pet.sign,
-            GsonsHolder.gson.toJson(liveTrackSwitch)
+            hashMapOf<String, Any>("gps" to liveTrackSwitch.gps, "light" to liveTrackSwitch.light, "speaker" to liveTrackSwitch.speaker, "time" to liveTrackSwitch.time)
         ).subscribeOnIo().retryWithDefaultCount().flatMapJsonResponse()
     }
 
