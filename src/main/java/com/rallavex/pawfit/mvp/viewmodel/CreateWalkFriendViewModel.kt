@@ -62,7 +62,7 @@ class CreateWalkFriendViewModel(
     fun updateWalkFriend(friend: WalkFriendRecord, data: WalkFriendRegisterData) {
         viewModelScope.launch {
             val value = suspendRequest {
-                pawfitWalkDataRepository.updateWalkFriend(user, friend, data.toUpdateMap(friend))
+                pawfitWalkDataRepository.updateWalkFriend(user, friend, data.diffFrom(friend))
             }
             // A successful update leaves walkFriendLiveData unchanged.
             when (value) {

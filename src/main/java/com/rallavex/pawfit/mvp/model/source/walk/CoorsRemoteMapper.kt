@@ -4,7 +4,7 @@ import com.rallavex.imap.ILatLng
 import com.rallavex.pawfit.mvp.model.jsonbean.LocationData
 import com.rallavex.pawfit.mvp.model.jsonbean.WalkCoorData
 
-private object CoorsRemoteMapper : (WalkCoorData) -> LocationData {
+internal object CoorsRemoteMapper : (WalkCoorData) -> LocationData {
     /**
      * Maps latitude, longitude, accuracy and update time field for field.
      */

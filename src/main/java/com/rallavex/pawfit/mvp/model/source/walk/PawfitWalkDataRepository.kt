@@ -1,7 +1,9 @@
 package com.rallavex.pawfit.mvp.model.source.walk
 
 import com.google.gson.reflect.TypeToken
-import com.rallavex.base.ext.approximatelyEqual
+import com.rallavex.pawfit.mvp.model.jsonbean.SexEnum
+import com.rallavex.pawfit.mvp.ui.translate.unit.weight.WeightUnit
+import com.rallavex.base.ext.approxEquals
 import com.rallavex.base.utils.AppLog
 import com.rallavex.imap.ILatLng
 import com.rallavex.pawfit.common.base.Const
@@ -117,10 +119,10 @@ class PawfitWalkDataRepository(
         // A walk id of 0 means no current walk; both stop paths write 0.
         updateUserCurrentWalk(user = userRecord, walkId = 0L)
 
-        val walkStatus = userRecord.pawfitWalkStatus.currentWalk
+        val walkStatus = userRecord.pawfitWalkStatus
         walkStatus?.stopWalk()
         val reports = walk.pets.map {
-            !it.walkExtras.stat.accuracy.approximatelyEqual(0.0)
+            !it.walkExtras.stat.accuracy.approxEquals(0.0)
         }
         return if (reports.isEmpty()){
             HasWalkReport(false)
@@ -201,7 +203,7 @@ class PawfitWalkDataRepository(
                 it.id.toString()
             },
             userRecord.userSettingRecord.customer,
-            pet.name
+            pet.name.orEmpty()
         )
 
         return response.checkSuccess()
@@ -223,7 +225,7 @@ class PawfitWalkDataRepository(
     suspend fun listFriends(user: UserRecord):
             Pair<List<WalkFriendRecord>, List<WalkFriendRecord>>{
         val json = api.listFriend("1", "1", user.uid, user.sid)
-        val data = json.unwrapOrThrow<List<Any>>()
+        val data = json.unwrapOrThrow()
         val converter = WalkPetFriendDataToRecordConverter(user)
         // friendIds is cleared and rebuilt from this response. Friends are split on isFamily, and
         // the split lists replace the in-memory ones on the main thread.
@@ -241,7 +243,7 @@ class PawfitWalkDataRepository(
                     user.friendIds.add(it.uid)
                 }
                 withContext(Dispatchers.Main) {
-                    user.replaceWalkFriends(family, friends)
+                    listFriendsCoroutine(user, family, friends)
                 }
                 return family to friends
             }
@@ -256,14 +258,14 @@ class PawfitWalkDataRepository(
         }else{
             GsonsHolder.getConvertor().fromJson<JsonResponse<List<PawfitWalkData>>>(ZlibTools.decompressBase64String(json), object : TypeToken<JsonResponse<List<PawfitWalkData>>>(){}.type)
         }
-        val data = response.unwrapOrThrow<List<PawfitWalkData>>()
+        val data = response.unwrapOrThrow()
         val converter = PawfitWalkDataToRecordConverter()
         // Walks are ordered newest start time first. Only the newest walk is checked, and it
         // becomes the current walk if it is still running.
         val walks = converter.convertWalkList(data).sortedByDescending {
             it.startTime
         }
-        user.pawfitWalkStatus.updateWalks(walks)
+        user.pawfitWalkStatus.history = walks
 
         walks.getOrNull(0)?.apply {
             if (this.isWalkStarted){
@@ -282,9 +284,9 @@ class PawfitWalkDataRepository(
             user.uid,
             user.sid,
             walk.id
-        ).unwrapOrThrow<WalkStatData>()
+        ).unwrapOrThrow()
         withContext(Dispatchers.Main){
-            walk.updateStat(data)
+            queryWalkStatus(walk, data)
         }
 
         return walk
@@ -323,10 +325,10 @@ class PawfitWalkDataRepository(
         }
 
         // Points are returned in ascending coordinate id, whatever order the server sent them in.
-        val unwrapped = response.unwrapOrThrow<List<WalkCoorData>>().sortedBy {
+        val unwrapped = response.unwrapOrThrow().sortedBy {
             it.id
         }.map {
-            LocationData.ofCoor(it)
+            CoorsRemoteMapper(it)
         }
 
         return unwrapped
@@ -364,7 +366,7 @@ class PawfitWalkDataRepository(
                 timeStamp = timeStamp
             ).apply {
                 withContext(Dispatchers.IO){
-                    WalkPetPathRecord.savePetWalkCoors(this@PawfitWalkDataRepository, selectedPetId, this@apply)
+                    walkDao.savePetPath(selectedPetId, this@apply)
                 }
             }
         }
@@ -374,13 +376,9 @@ class PawfitWalkDataRepository(
             pet.walkExtras.hasLocated = unwrapped.isNotEmpty()
         }
 
-        // Listeners get the same list that is returned, including the timestamp so they can tell a
-        // partial fetch from a full one.
+        // The pet's walk path becomes the same list that is returned.
         withContext(Dispatchers.Main){
-            pet.walkExtras.notifyPetWalkCoors(
-                paramTimestamp = timeStamp,
-                coors = unwrapped
-            )
+            pet.walkExtras.setNewWalkCoords(unwrapped)
         }
         return unwrapped
     }
@@ -399,7 +397,7 @@ class PawfitWalkDataRepository(
 
         val json = api.startWalk("1", "1", user.uid, user.sid, map)
 
-        val data = json.unwrapOrThrow<PawfitWalkData>()
+        val data = json.unwrapOrThrow()
 
         val converter = PawfitWalkDataToRecordConverter()
         val record = converter.convertWalkWithPets(data, pets)
@@ -410,10 +408,10 @@ class PawfitWalkDataRepository(
         record.startTime = System.currentTimeMillis()
 
         withContext(Dispatchers.IO) {
-            walkDao.saveUserWalk(user.id, record)
+            walkDao.markWalkUsed(user.id)
         }
         withContext(Dispatchers.Main) {
-            user.pawfitWalkStatus.addWalk(record)
+            StartWalkSetup(record, user)()
         }
 
         return record
@@ -427,11 +425,11 @@ class PawfitWalkDataRepository(
             user.uid,
             user.sid,
             walk.id
-        ).unwrapOrThrow<HashMap<Long, Int>>()
+        ).unwrapOrThrow()
         // The walk is marked stopped on the main thread before the current walk id is cleared and
         // persisted.
         withContext(Dispatchers.Main){
-            walk.markStopped()
+            StopWalkSetEndTime(walk)()
         }
         updateUserCurrentWalk(user, 0L)
 
@@ -465,8 +463,8 @@ class PawfitWalkDataRepository(
                 data.lat = latLng.latitudeValue
                 data.lng = latLng.longitudeValue
                 if (resource != null) {
-                    data.icon = resource.icon
-                    data.content = resource.content
+                    data.icon = resource.thumb
+                    data.content = resource.origin
                 }
                 markers[selectId] = data
             }
@@ -494,7 +492,7 @@ class PawfitWalkDataRepository(
 
 
         val json = api.addMarker("1", "1", user.uid, user.sid, map)
-        val response = json.unwrapOrThrow<List<WalkMarkerRecord>>()
+        val response = json.unwrapOrThrow()
         val records = arrayListOf<WalkMarkerRecord>()
 
         withContext(Dispatchers.Main){
@@ -524,7 +522,7 @@ class PawfitWalkDataRepository(
                     it.walkExtras.selectedPetId == record.pid
                 }?.apply {
                     record.petName = this.walkExtras.stat.petName
-                    this.walkExtras.notifyMarkerAdded(record)
+                    this.walkExtras.addMarker(record)
                 }
             }
         }
@@ -551,7 +549,7 @@ class PawfitWalkDataRepository(
 
         if (res){
             withContext(Dispatchers.Main){
-                selectPet.walkExtras.notifyMarkerRemoved(marker)
+                selectPet.walkExtras.removeMarker(marker)
             }
         }
         return res
@@ -579,7 +577,7 @@ class PawfitWalkDataRepository(
         val res = json.checkSuccess()
         if (res){
             withContext(Dispatchers.Main){
-                pet.walkExtras.notifyWorkShare(friends)
+                pet.walkExtras.shareFriends.addAll(friends)
             }
         }
 
@@ -608,7 +606,7 @@ class PawfitWalkDataRepository(
         val res = json.checkSuccess()
         if (res){
             withContext(Dispatchers.Main){
-                pet.walkExtras.notifyLiveShareStopped(friends)
+                pet.walkExtras.shareFriends.removeAll(friends)
             }
         }
 
@@ -624,7 +622,7 @@ class PawfitWalkDataRepository(
             account
         )
 
-        val profile = json.unwrapOrThrow<OtherBaseProfile>()
+        val profile = json.unwrapOrThrow()
         // The returned profile carries the queried account rather than any account from the
         // response.
         return OtherBaseProfile(profile.name, profile.getImage(), account)
@@ -701,7 +699,7 @@ class PawfitWalkDataRepository(
         val res = json.checkSuccess()
         if (res){
             withContext(Dispatchers.Main){
-                selectPet.walkExtras.notifyReportMarkerUpdated(markers)
+                selectPet.walkExtras.setNewMarkers(markers)
             }
         }
         return res
@@ -726,7 +724,7 @@ class PawfitWalkDataRepository(
         val res = json.checkSuccess()
         if (res){
             withContext(Dispatchers.Main){
-                selectPet.walkExtras.notifyReportMsgUpdated(msg)
+                selectPet.walkExtras.message = msg
             }
         }
 
@@ -745,7 +743,7 @@ class PawfitWalkDataRepository(
             friend.toMap()
         )
 
-        val data = json.unwrapOrThrow<CreateFriendResp>()
+        val data = json.unwrapOrThrow()
 
         return withContext(Dispatchers.Main){
             friend.toRecord(userRecord, data)
@@ -764,11 +762,11 @@ class PawfitWalkDataRepository(
             userRecord.sid,
             friend.toMap())
 
-        val data = json.unwrapOrThrow<AddWalkPetResponse>()
+        val data = json.unwrapOrThrow()
 
         // The local record takes its id from the server's petId before the registration fields are
         // copied onto it on the main thread.
-        val record = friend.createRecord(data.petId)
+        val record = friend.fillWalkFriendPet(data.othersPetId)
 
         withContext(Dispatchers.Main){
             friend.toRecord(record)
@@ -792,7 +790,7 @@ class PawfitWalkDataRepository(
 
         if (res){
             withContext(Dispatchers.Main){
-                friend.updateAllowTracking(watchable)
+                friend.isAllow = watchable
             }
         }
 
@@ -811,18 +809,18 @@ class PawfitWalkDataRepository(
 
         val res = json.checkSuccess()
 
-        // On failure nothing local changes. On success the request is marked handled in storage,
-        // then every in-memory friend request message is cleared.
+        // On failure nothing local changes. On success the stored request messages from this sender
+        // are marked agreed, then the friend list is marked for reloading.
         if (!res){
             return res
         }
 
         withContext(Dispatchers.IO){
-            messageDao.markFriendRequestHandled(userRecord.id, request)
+            messageDao.agreeFriendRequests(userRecord, request.senderId)
         }
 
         withContext(Dispatchers.Main){
-            userRecord.friendRequestMessage.clear()
+            acceptFriendRequestRefreshFlag(userRecord)
         }
 
         return res
@@ -861,7 +859,7 @@ class PawfitWalkDataRepository(
 
                 if (res){
                     withContext(Dispatchers.Main){
-                        friend.updateParams(params)
+                        friend.updateWalkFriend(params)
                     }
                 }
 
@@ -887,7 +885,7 @@ class PawfitWalkDataRepository(
 
                 if (res){
                     withContext(Dispatchers.Main){
-                        friend.updateAllowTracking(allowTracking)
+                        friend.isAllow = allowTracking
                     }
                 }
 
@@ -929,7 +927,7 @@ class PawfitWalkDataRepository(
         val res = json.checkSuccess()
 
         withContext(Dispatchers.Main){
-           friend.updateFriendImage(image)
+           friend.updateWalkFriendImage(image)
         }
 
         return res
@@ -951,7 +949,7 @@ class PawfitWalkDataRepository(
 
         if (res){
             withContext(Dispatchers.Main){
-                friend.deleted(userRecord)
+                deleteFriendCoroutine(friend, userRecord)
             }
         }
 
@@ -975,7 +973,7 @@ class PawfitWalkDataRepository(
 
         if (res){
             withContext(Dispatchers.Main){
-                pet.deleted(friend)
+                deleteWalkPetCoroutine(friend, pet)
             }
         }
 
@@ -989,7 +987,7 @@ class PawfitWalkDataRepository(
         friendRecord: WalkFriendPetRecord,
         friend: WalkPetRegisterData,
     ): Boolean{
-        val data = friend.toUpdateMap(friendRecord)
+        val data = friend.diffFrom(friendRecord)
         // An empty change set counts as success without any request.
         if (data.isEmpty()){
             return true
@@ -1006,7 +1004,7 @@ class PawfitWalkDataRepository(
 
         if (res){
             withContext(Dispatchers.Main){
-                friend.updateRecord(friendRecord)
+                friend.fillWalkFriendPet(friendRecord.id, friendRecord)
             }
         }
 
@@ -1034,7 +1032,7 @@ class PawfitWalkDataRepository(
         val res = json.checkSuccess()
 
         withContext(Dispatchers.Main){
-            friendRecord.updatePetImage(image)
+            friendRecord.image = image
         }
 
         return res
@@ -1049,7 +1047,7 @@ class PawfitWalkDataRepository(
             walk.id
         )
 
-        val record = json.unwrapOrThrow<List<WalkShareData>>()
+        val record = json.unwrapOrThrow()
 
         // Pets are matched by selectedPetId. Pets absent from the response keep their current
         // share friends.
@@ -1065,13 +1063,13 @@ class PawfitWalkDataRepository(
 
             try {
                 if (!it.friendList.isNullOrBlank()){
-                    // Friend ids are trimmed and matched against user.friends, and ids with no
+                    // Friend ids are trimmed and matched against the user's friends, and ids with no
                     // matching friend are dropped. A parse error is printed and the pet is left
                     // with an empty list.
                     val list = it.friendList.split(",").asSequence().map { friendId ->
                         friendId.trim()
                     }.mapNotNull { friendId ->
-                        user.friends.find { friend ->
+                        (user.familyFriends + user.otherFriends).find { friend ->
                             friend.id.toString() == friendId
                         }
                     }.toList()
@@ -1155,7 +1153,7 @@ class PawfitWalkDataRepository(
                 t.uid,
                 t.sid,
                 selectedPetId
-            ).unwrapOrThrow<WalkSelectedPet>()
+            ).unwrapOrThrow()
         }
 
         // The local lookup uses the timestamp alone. A stored report counts only if its data is
@@ -1177,7 +1175,7 @@ class PawfitWalkDataRepository(
             selectedPetId
         )
 
-        val data = json.unwrapOrThrow<WalkSelectedPet?>()
+        val data = json.unwrapOrThrow()
 
         withContext(Dispatchers.IO){
             walkDao.saveWalkReport(selectedPetId, timeStamp, GsonsHolder.getConvertor().toJson(data))
@@ -1289,7 +1287,7 @@ class PawfitWalkDataRepository(
             deviceLocation.latitude,
             deviceLocation.longitude,
             requestId,
-            deviceLocation.acc,
+            deviceLocation.accuracy,
             pets.mapNotNull {
                 it.walkExtras.selectedPetId
             }.joinToString(",")
@@ -1304,12 +1302,12 @@ class PawfitWalkDataRepository(
 private fun WalkPetRegisterData.toRecord(friendPet: WalkFriendPetRecord){
     friendPet.apply {
         setName(this@toRecord.name)
-        sex = this@toRecord.sex
+        isMale = this@toRecord.sex == SexEnum.MALE
         breed = this@toRecord.breed
         setBirthday(this@toRecord.birthday)
-        setWeight(this@toRecord.weight)
-        setDog(this@toRecord.isDog)
-        food = this@toRecord.food
+        setWeight(this@toRecord.weight.convertTo(WeightUnit.LB).value)
+        type = this@toRecord.type.value
+        isMixed = this@toRecord.mixed
     }
 }
 
@@ -1321,12 +1319,14 @@ private fun WalkPetRegisterData.toRecord(friendPet: WalkFriendPetRecord){
 private fun WalkFriendRegisterData.toRecord(owner: UserRecord, response: CreateFriendResp): WalkFriendRecord{
     return WalkFriendRecord().also {
         it.uid = response.friendId
-        it.contact = this.contact
-        it.setOwnerId(owner.uid)
-        it.isFamily = this.isFamily
-        it.allowTracking = this.allowTracking
+        it.mobile = this.mobile
+        it.hostId = owner.id
+        it.isAllow = this.allow
         it.name = this.name
-        it.image = this.image
-        owner.saveFriend(it)
+        it.email = this.email
+        it.address1 = this.address1
+        it.address2 = this.address2
+        it.postcode = this.postcode
+        owner.otherFriends.add(it)
     }
 }

@@ -15,7 +15,7 @@ class StartWalkSetup(
             extras.lastReceverTime = System.currentTimeMillis()
         }
         user.isHasUseWalk = true
-        user.pawfitWalkStatus.setWalkRecord(record)
-        user.pawfitWalkStatus.refresh()
+        user.pawfitWalkStatus.walkRecord = record
+        user.pawfitWalkStatus.startWalk()
     }
 }

@@ -5,5 +5,5 @@ import com.rallavex.pawfit.mvp.model.room.record.WalkFriendPetRecord
 
 internal fun WalkPetRegisterData.updateWalkPet(record: WalkFriendPetRecord): WalkFriendPetRecord {
     // The record's own id is passed along with the record itself.
-    return update(record.id, record)
+    return fillWalkFriendPet(record.id, record)
 }
