@@ -72,7 +72,7 @@ class PetRemoteDataSource(
             .subscribeOnIo()
             .retryWithDefaultCount()
             .flatMapJsonResponse()
-            .map { response -> response.convert { pets -> PetDataToRecordConverter(user.id).convertAll(pets) } }
+            .map { response -> response.withData(PetDataToRecordConverter(user.id).convertAll(response.data)) }
     }
 
     override fun getInviteeOfPet(
@@ -224,8 +224,8 @@ class PetRemoteDataSource(
         return Observable.fromCallable {
             pet.homeWifis
                 .asSequence()
-                .filter { it.location != null }
-                .map { it to it.location!! }
+                .filter { it.latLng != null }
+                .map { it to DeviceLocation(it.latitude, it.longitude, 0f) }
                 .toList()
         }
             .subscribeOnIo()
@@ -258,7 +258,7 @@ class PetRemoteDataSource(
     override fun deletePet2(user: UserRecord, petId: Long): Observable<Boolean> = throwNotImplemented()
 
     override fun registerPet2(user: UserRecord, petRegister: PetRegister): Observable<JsonResponse<PetIdResp>> {
-        return petApi.addPet("1", "1", user.uid, user.sid, petRegister.toParams())
+        return petApi.addPet("1", "1", user.uid, user.sid, petRegister.toMap())
             .subscribeOnIo()
             .retryWithDefaultCount()
             .flatMapJsonResponse()
@@ -275,13 +275,13 @@ class PetRemoteDataSource(
                 .subscribeOnIo()
                 .retryWithDefaultCount()
                 .flatMapJsonResponse()
-                .map { response -> response.data.liveCheckData }
+                .map(PetCheckerTimerMapper)
         } else {
             petApi.getPetInvitee("1", "1", user.uid, user.sid, pet.pid)
                 .subscribeOnIo()
                 .retryWithDefaultCount()
                 .flatMapJsonResponse()
-                .map { response -> response.data.liveCheckData }
+                .map(InviteePetCheckerTimerMapper)
         }
     }
 
@@ -390,7 +390,7 @@ class PetRemoteDataSource(
         // that error instead of a partial map.
         return Observable.fromIterable(user.pets.filter { it.safeZones.contains(safeZoneId) })
             .withCount(4) {
-                flatMap { pet ->
+                it.flatMap { pet ->
                     removeSafeZoneRequest(user, pet, safeZoneId)
                         .flatMapJsonResponse()
                         .mapToSuccess()
@@ -410,7 +410,7 @@ class PetRemoteDataSource(
         // each pet's active safeZones list.
         return Observable.fromIterable(user.pets.filter { it.disabledSafeZones.contains(safeZoneId) })
             .withCount(4) {
-                flatMap { pet ->
+                it.flatMap { pet ->
                     addSafeZoneRequest(user, pet, safeZoneId)
                         .flatMapJsonResponse()
                         .mapToSuccess()
