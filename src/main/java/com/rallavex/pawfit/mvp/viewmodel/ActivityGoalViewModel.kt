@@ -57,7 +57,7 @@ class ActivityGoalViewModel(
                         pet,
                         start,
                         end
-                    ).toSuspendRequest() as? HttpResponse.Content)?.value?.let {
+                    ).toSuspendRequest() as? HttpResponse.Content)?.value?.also {
                         pet.requestCache.putActivityRecords(
                             it,
                             start,

@@ -35,7 +35,7 @@ class CreateWalkPetViewModel(private val pawfitWalkDataRepository: PawfitWalkDat
         walkPet.image?.let{
             // An empty image string counts as no image.
             if(it.isNotEmpty()){
-                imageCheckLiveData.setData(true)
+                imageCheckLiveData.setValue(true)
             }
         }
         // The upload runs even when the pet already had an image, so observers can receive true
@@ -51,7 +51,7 @@ class CreateWalkPetViewModel(private val pawfitWalkDataRepository: PawfitWalkDat
                 is HttpResponse.Error -> {
                     // All three calls share this error stream, so it does not say which call
                     // failed.
-                    errorNoLiveData.setValue(response.error)
+                    errorLiveData.setValue(response.error)
                 }
 
                 is HttpResponse.Content -> {
@@ -70,7 +70,7 @@ class CreateWalkPetViewModel(private val pawfitWalkDataRepository: PawfitWalkDat
                 )
             }) {
                 is HttpResponse.Error -> {
-                    errorNoLiveData.setValue(response.error)
+                    errorLiveData.setValue(response.error)
                 }
 
                 is HttpResponse.Content -> {
@@ -107,7 +107,7 @@ class CreateWalkPetViewModel(private val pawfitWalkDataRepository: PawfitWalkDat
                 )
             }) {
                 is HttpResponse.Error -> {
-                    errorNoLiveData.setValue(response.error)
+                    errorLiveData.setValue(response.error)
                 }
 
                 is HttpResponse.Content -> {

@@ -10,6 +10,7 @@ import com.rallavex.pawfit.ext.homeWifiList
 import com.rallavex.pawfit.ext.isSameWifiCredentialList
 import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.ext.suspendRequest
+import com.rallavex.pawfit.ext.suspendRetryScope
 import com.rallavex.pawfit.ext.toSuspendRequest
 import com.rallavex.pawfit.ext.toWifiInfo
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -58,7 +59,7 @@ class P2HomeWifiViewModel(
     ): HttpResponse<Boolean> {
         // Pets without a tracker count as success with no request made.
         if (pet.hasTracker()) {
-            return suspendRequest {
+            return suspendRetryScope {
                 app.p3TrackerRepository.setHomeWifiLocations(
                     user,
                     pet,

@@ -35,11 +35,11 @@ class SendAuthViewModel(
     fun sendAuth(googleAuth: Long, pets: List<PetRecord>) {
         viewModelScope.launch {
             // Runs before the auth request, with duplicate pids collapsed into one set entry.
-            bindPetDataRepository.prepareSendAuth(user, pets.asSequence().map { it.pid }.toHashSet())
+            bindPetDataRepository.updateUserSendAuthHistory(user, pets.asSequence().map { it.pid }.toHashSet())
             // Pets without a tracker still have to be created after the auth request
             val petsToCreate = pets.filter { !it.hasTracker() }
             val response = suspendRequest {
-                bindPetDataRepository.requestAuth(user, googleAuth)
+                bindPetDataRepository.createFriendByOwner(user, googleAuth)
             }
             // A response that is neither Content nor Error ends the flow without posting success
             // or error.
@@ -61,7 +61,7 @@ class SendAuthViewModel(
             // The auth response data is what createPet receives as largePid.
             val largePid = response.value
             val createPetResponse = suspendRequest {
-                bindPetDataRepository.createPet(user, largePid, petsToCreate)
+                bindPetDataRepository.createPetByOwner(user, largePid, petsToCreate)
             }
             if (createPetResponse is HttpResponse.Content) {
                 successLiveData.setValue(TagSuccess(SEND_AUTH_SUCCESS))

@@ -57,15 +57,15 @@ class UpdatePetViewModel(
                 // Body records are synced only when weight checking is on and the update map has a
                 // "weight" key; other updates go straight to success.
                 if (checkWeight && updateMap.containsKey("weight")) {
-                    if (!pet.bodyInfoHolder.isEmpty()) {
+                    if (!pet.bodyInfoHolder.bodyInfos.isEmpty()) {
                         neoPetDataRepository.suspendListPetBodyRecord(user, pet)
                     }
                     // Checked again after the listing call, so a body record is saved whenever the
                     // holder is still empty, including when it was empty from the start.
-                    if (pet.bodyInfoHolder.isEmpty()) {
+                    if (pet.bodyInfoHolder.bodyInfos.isEmpty()) {
                         suspendRetryScope {
                             neoPetDataRepository.savePetBody(
-                                user, pet, PetBodyInfo.of(pet, pet.weight, pet.targetWeight)
+                                user, pet, PetBodyInfo.create(pet, pet.weight, pet.targetWeight)
                             )
                         }
                     }

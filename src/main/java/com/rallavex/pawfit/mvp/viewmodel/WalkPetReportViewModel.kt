@@ -58,12 +58,12 @@ class WalkPetReportViewModel(private val pawfitWalkDataRepository: PawfitWalkDat
                     newMarkers
                 )
             }) {
-                is HttpResponse.Error -> error.setValue(
+                is HttpResponse.Error -> errorLiveData.setValue(
                     TagThrowable(UPDATE_ERROR_TAG, response.error)
                 )
 
                 is HttpResponse.Content -> {
-                    success.setValue(TagSuccess(UPDATE_SUCCESS_TAG))
+                    successLiveData.setValue(TagSuccess(UPDATE_SUCCESS_TAG))
                 }
             }
         }
@@ -78,12 +78,12 @@ class WalkPetReportViewModel(private val pawfitWalkDataRepository: PawfitWalkDat
                     msg
                 )
             }) {
-                is HttpResponse.Error -> error.setValue(
+                is HttpResponse.Error -> errorLiveData.setValue(
                     TagThrowable(UPDATE_ERROR_TAG, response.error)
                 )
 
                 is HttpResponse.Content -> {
-                    success.setValue(TagSuccess(UPDATE_SUCCESS_TAG))
+                    successLiveData.setValue(TagSuccess(UPDATE_SUCCESS_TAG))
                 }
             }
         }

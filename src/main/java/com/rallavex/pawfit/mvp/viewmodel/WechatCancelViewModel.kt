@@ -52,7 +52,7 @@ class WechatCancelViewModel(
         // cleared, and repeated calls can each post a result.
         viewModelScope.launch {
             suspendRequest {
-                neoPaymentDataRepository.cancelWechatPayment(getUser(), payment)
+                neoPaymentDataRepository.wechatCancel(getUser(), payment)
             }.also { response ->
                 when (response) {
                     is HttpResponse.Content -> {

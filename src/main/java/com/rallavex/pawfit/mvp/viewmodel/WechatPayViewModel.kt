@@ -69,7 +69,7 @@ class WechatPayViewModel(
             // Precheck and submit both need the billing item id, so they cannot start before it
             // arrives.
             val preCheckStatusResponse = suspendRequest {
-                neoPaymentDataRepository.precheckWechatPayment(user, item.id, planId)
+                neoPaymentDataRepository.wechatPrecheck(user, item.id, planId)
             }
             when (preCheckStatusResponse) {
                 is HttpResponse.Content -> successLiveData.setValue(TagSuccess(QUERY_PRE_CHECK_SUCCESS))
@@ -80,7 +80,7 @@ class WechatPayViewModel(
             }
 
             val payResponse = suspendRequest {
-                neoPaymentDataRepository.submitWechatPayment(user, item.id, planId)
+                neoPaymentDataRepository.wechatSubmit(user, item.id, planId)
             }
             // Any response that is neither Content nor Error ends the flow silently, with no error
             // tag and no prepay data posted.
