@@ -38,7 +38,7 @@ class P3BleDistanceViewModel(private val app: App) : TagStatusNoLiveViewModel() 
 
     override fun onCleared() {
         super.onCleared()
-        keepBleScanner.setBackgroundScan(false)
+        keepBleScanner.isBackgroundScan = false
     }
 
     /**
@@ -95,7 +95,7 @@ class P3BleDistanceViewModel(private val app: App) : TagStatusNoLiveViewModel() 
             }
         }
         rssiJob = viewModelScope.launch {
-            keepBleScanner.setBackgroundScan(true)
+            keepBleScanner.isBackgroundScan = true
             var lastAliveTime = 0L
             // 2. 查询距离激励
             while (isActive) {
@@ -108,7 +108,7 @@ class P3BleDistanceViewModel(private val app: App) : TagStatusNoLiveViewModel() 
                     when (response) {
                         is BLEResponse.Content -> {
                             lastAliveTime = System.currentTimeMillis()
-                            rssiInfo = BleRssiInfo.ofResponse(response.value, lastAliveTime)
+                            rssiInfo = BleRssiInfo.ofDefault(response.value, lastAliveTime)
                         }
                         is BLEResponse.Error -> {
                         }
@@ -117,12 +117,12 @@ class P3BleDistanceViewModel(private val app: App) : TagStatusNoLiveViewModel() 
                 if (rssiInfo == null) {
                     val queryIdentity = petRecord.identityKey()
                     if (!queryIdentity.isNullOrBlank()) {
-                        keepBleScanner.findAliveDeviceWithin(queryIdentity)?.let {
+                        keepBleScanner.findAliveDeviceWithin(queryIdentity)?.let { it to (keepBleScanner.aliveDevices[it] ?: 0L) }?.let {
                             // A scanned advertisement is used only if it is newer than the last
                             // successful battery reply, so an older scan result never replaces
                             // fresher connected data.
                             if (it.second > lastAliveTime){
-                                rssiInfo = BleRssiInfo.ofRssi(it.first.rssi, it.second)
+                                rssiInfo = BleRssiInfo.ofScan(it.first.rssi, it.second)
                             }
                         }
                     }
@@ -130,7 +130,7 @@ class P3BleDistanceViewModel(private val app: App) : TagStatusNoLiveViewModel() 
                 if (rssiInfo == null) {
                     // When neither source yields data, a time-only entry is still emitted, so
                     // observers get an update every 2000 ms.
-                    rssiInfo = BleRssiInfo.ofTime(System.currentTimeMillis())
+                    rssiInfo = BleRssiInfo.ofUnknown(System.currentTimeMillis())
                 }
                 rssiData.setValue(rssiInfo)
                 delay(2000L)

@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import kotlin.coroutines.resume
 import com.rallavex.pawfit.ext.suspendRequest
 import androidx.lifecycle.viewModelScope
 import com.rallavex.base.utils.AppLog
@@ -88,7 +89,7 @@ class PowerSaveModeViewModel(
                 override suspend fun onListen(): HttpResponse<Boolean> {
                     return suspendCancellableCoroutine {
                         val trueContinuation = ContinuationWrapper(it)
-                        broadcast.setListener {
+                        broadcast.listener = {
                             // Only a push for this tracker that reports the requested state
                             // resumes the wait. Other pushes are ignored and the listener stays
                             // installed.
@@ -103,11 +104,11 @@ class PowerSaveModeViewModel(
                     super.await()
                     // Clearing the listener stops the broadcast from keeping a reference to this
                     // job's continuation after the wait ends.
-                    broadcast.setListener(null)
+                    broadcast.listener = null
                 }
 
                 override suspend fun onSend(): HttpResponse<Boolean>? {
-                    return suspendRequest {
+                    return suspendRetryScope {
                         p3TrackerRepository.setLongBatteryMode(
                             user,
                             tracker,
