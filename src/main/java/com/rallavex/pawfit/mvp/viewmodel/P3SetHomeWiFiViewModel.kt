@@ -106,7 +106,7 @@ class P3SetHomeWiFiViewModel(
                         getResponse.value
                     }
                     is BLEResponse.Error -> {
-                        return@withTimeoutOrNull HttpResponse.Error(getResponse.error)
+                        return@withTimeoutOrNull HttpResponse.Error<Unit>(getResponse.error)
                     }
                     else -> {
                         return@withTimeoutOrNull null
@@ -121,11 +121,11 @@ class P3SetHomeWiFiViewModel(
                 do {
                     when (request) {
                         is BLEResponse.Content -> {
-                            if (!request.value.isStatusFailed()) {
+                            if (!request.value.statusFailed) {
                                 return@withTimeoutOrNull HttpResponse.Content(Unit)
                             }
                         }
-                        is BLEResponse.Error -> return@withTimeoutOrNull HttpResponse.Error(
+                        is BLEResponse.Error -> return@withTimeoutOrNull HttpResponse.Error<Unit>(
                             request.error
                         )
                         else -> {
@@ -177,8 +177,7 @@ class P3SetHomeWiFiViewModel(
     ) {
         viewModelScope.launch {
             //与当前设备保存的wifi是一样的话就直接不处理
-            if (containsSameWifiCredentials(
-                    pet.homeWifiList(),
+            if (pet.homeWifiList().containsSameWifiCredentials(
                     wifis.map { it.toWifiInfo() }
                 )
             ) {

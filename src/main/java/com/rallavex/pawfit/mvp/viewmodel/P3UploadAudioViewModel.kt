@@ -48,9 +48,9 @@ class P3UploadAudioViewModel(
 
 
     override fun onUploadSuccess(identity: String, holderTag: TagSuccess) {
-        AppLog.debugTagged(TAG, "$identity ${holderTag.tag}")
+        AppLog.debugTagged(TAG, "$identity ${holderTag.tagName}")
         // Ignores callbacks for other pets and any success tag other than TRANS_AUDIO_SUCCESS.
-        if (identity.equals(pet.identity) && holderTag.tag.equals(TRANS_AUDIO_SUCCESS)) {
+        if (identity.equals(pet.identity) && holderTag.tagName.equals(TRANS_AUDIO_SUCCESS)) {
             successLiveData.setValue(TagSuccess(TRANS_AUDIO_SUCCESS)
             )
         }
@@ -60,19 +60,19 @@ class P3UploadAudioViewModel(
     override fun onUploadFailure(identity: String, holderTag: TagThrowable) {
         AppLog.errorTagged(
             TAG,
-            "$identity ${holderTag.tagName} ${holderTag.throwable}"
+            "$identity ${holderTag.tagName} ${holderTag.throwableCause}"
         )
-        AppLog.errorTagged(TAG, AppLog.getStackTrace(holderTag.throwable))
+        AppLog.errorTagged(TAG, AppLog.getStackTrace(holderTag.throwableCause))
         if (identity == pet.identity) {
             // These three failure tags all reach the UI as TRANS_AUDIO_ERROR. Any other tag is
             // only logged.
-            when (holderTag.tag) {
+            when (holderTag.tagName) {
                 "CreateAudioError",
                 "DownloadAudioError",
                 TRANS_AUDIO_ERROR -> {
                     errorLiveData.setValue(TagThrowable(
                             TRANS_AUDIO_ERROR,
-                            holderTag.throwable
+                            holderTag.throwableCause
                         )
                     )
                 }

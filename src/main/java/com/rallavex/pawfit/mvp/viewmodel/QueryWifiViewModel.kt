@@ -50,9 +50,9 @@ class QueryWifiViewModel(
         viewModelScope.launch {
             val response = trackDataRepository.fetchWifiRecords(
                 user = user,
-                trackerId = trackerId,
-                count = count,
-                imei = imei
+                token = trackerId,
+                page = count,
+                lastWid = imei
             ).toSuspendRequest()
             // A response that is neither Content nor Error posts nothing.
             if (response is HttpResponse.Content) {
