@@ -19,6 +19,10 @@ class PetBodyInfo {
     var bodyMeasure: Double = 0.0
 
     var targetMeasure: Double = 0.0
+
+    /** The pet's age as the server reports it with the record. */
+    var age: String = ""
+
     /**
      * Values that are zero or negative count as absent, so a new instance has neither weight.
      */

@@ -133,7 +133,7 @@ class NeoPetDataRepository(
         info.recordId = this.id
         info.weight = this.weight
         info.targetWeight = this.targetWeight
-        info.setAge(this.age)
+        info.age = this.age
         info.unit = this.unit
         info.timestamp = this.creationTime
         return info
@@ -156,7 +156,7 @@ class NeoPetDataRepository(
             }
         }.getOrNull()
         info.address = address
-        info.clinic = this.clinic ?: ""
+        info.email = this.email ?: ""
         info.phone = this.phone ?: ""
         info.note = this.note ?: ""
         info.contactId = this.id
@@ -175,7 +175,7 @@ class NeoPetDataRepository(
         val responses = neoHealthApi.listReminders(
             user.uid, user.sid
         ).unwrapOrThrow()
-        user.reminderRecordHolder.replaceAll(responses)
+        user.reminderRecordHolder.replaceReminders(responses)
         return true
     }
 
@@ -218,7 +218,7 @@ class NeoPetDataRepository(
         val response = neoHealthApi.deleteReminder(user.uid, user.sid, reminder.id)
         val success = response.checkSuccess()
         if (success) {
-            user.reminderRecordHolder.remove(reminder)
+            user.reminderRecordHolder.removeRecord(reminder)
         }
         return success
     }
@@ -342,7 +342,7 @@ class NeoPetDataRepository(
         val response =
             neoHealthApi.addVetContact(user.uid, user.sid, info.toParamMap(pet)).unwrapOrThrow()
         info.contactId = response.id
-        user.vetContactHolder[pet.pid] = info
+        user.vetContactHolder.putVetContact(pet.pid, info)
     }
 
     suspend fun deletePetBodyRecord(user: UserRecord, pet: PetRecord, info: PetBodyInfo): Boolean {
@@ -360,7 +360,7 @@ class NeoPetDataRepository(
             user.sid,
             contactId
         )
-        user.vetContactHolder.remove(
+        user.vetContactHolder.removeOtherPetContact(
             pet.pid, contactId
         )
     }
@@ -370,9 +370,9 @@ class NeoPetDataRepository(
         // none match, the holder is unchanged.
         neoHealthApi.listVetContactsByPet(
             user.uid, user.sid, invitee.pid
-        ).unwrapOrThrow().asSequence().filter { it.pid == invitee.pid }.firstOrNull()
+        ).unwrapOrThrow().asSequence().filter { it.petId == invitee.pid }.firstOrNull()
             ?.let {
-                user.vetContactHolder.put(invitee.pid, it.convertVetContactInfo())
+                user.vetContactHolder.putVetContact(invitee.pid, it.convertVetContactInfo())
             }
     }
 
@@ -412,9 +412,9 @@ class NeoPetDataRepository(
     suspend fun listVetContact(user: UserRecord) {
         // The map is keyed by pid, so if several contacts share a pid, the last one in the
         // response wins.
-        user.vetContactHolder.replaceAll(
+        user.vetContactHolder.setOtherPetContacts(
             neoHealthApi.listVetContacts(user.uid, user.sid).unwrapOrThrow().asSequence()
-                .map { it.pid to it.convertVetContactInfo() }.toMap()
+                .map { it.petId to it.convertVetContactInfo() }.toMap()
         )
     }
 }

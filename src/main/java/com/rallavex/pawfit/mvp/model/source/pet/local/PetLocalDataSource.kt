@@ -48,7 +48,7 @@ class PetLocalDataSource(
     }
 
     override fun getPetImageUrl(pet: PetRecord): String? {
-        return dataHolder.getString(getUnbindIdentityKey(pet), null)
+        return dataHolder.getString(getUnbindIdentityKey(pet))
     }
 
     override fun cacheInviteeStates(user: UserRecord, enabledMap: Map<Long, Boolean>, id: Long) {
@@ -107,25 +107,25 @@ class PetLocalDataSource(
         // Only pets marked true in disabledMap are affected.
         val pets = user.pets
             .filter { disabledMap[it.pid] == true }
-        userDao.updateSafeZoneDisabledPets(user.id, pets, id)
+        userDao.disableSafeZoneForPets(user.id, pets, id)
     }
 
     override fun savePet(
         user: UserRecord,
         pet: PetRecord
     ): Observable<Boolean> {
-        // Looked up before the insert so a replaced pet's badge states and new flags can be
+        // Looked up before the insert so a replaced pet's badges and step record can be
         // carried over. Unlike the fromCallable methods, this work runs on the calling thread at
         // call time. The returned Observable completes without emitting.
         val existing = user.getPetsById(pet.pid)
-        pet.requestCache.clear()
+        pet.requestCache.clearAll()
         userDao.insertPet(pet)
         if (existing == null) {
             user.addPet(pet)
         } else {
             // Keep the badge state of the pet that is being replaced
-            pet.petBadgeHolder.setBadgeStates(existing.petBadgeHolder.getBadgeStates())
-            pet.petBadgeHolder.getNewFlags().copyFrom(existing.petBadgeHolder.getNewFlags())
+            pet.petBadgeHolder.setBadges(existing.petBadgeHolder.badges)
+            pet.petBadgeHolder.stepRecord.copyFrom(existing.petBadgeHolder.stepRecord)
             userDao.updateUserCurrentPet(user.id, user.currentPetId)
             user.refreshPet(pet)
         }
