@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -11,7 +12,6 @@ import com.rallavex.pawfit.common.base.IDisposablesImpl
 import com.rallavex.pawfit.common.base.fieldchange.FieldChangeRxListener
 import com.rallavex.pawfit.ext.walkPetsWithoutReport
 import com.rallavex.pawfit.ext.isWalkStarted
-import com.rallavex.pawfit.ext.runOnIoThread
 import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.ext.toLocationData
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -39,6 +39,7 @@ import java.io.File
 import kotlin.math.max
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class PawfitWalkViewModel(
@@ -82,7 +83,7 @@ class PawfitWalkViewModel(
                 for (pet in pets) {
 
                     //如果超过60s 并且 没有超时，没有返回点， 立即弹窗
-                    if (System.currentTimeMillis() - record.startTime > 60_000 && !pawfitWalkStatus.isTimedOut && !pet.walkExtras.hasLocated) {
+                    if (System.currentTimeMillis() - record.startTime > 60_000 && !pawfitWalkStatus.timedOut && !pet.walkExtras.hasLocated) {
                         if (pet.walkExtras.online) {
                             pet.walkExtras.online = false
                         }
@@ -106,9 +107,9 @@ class PawfitWalkViewModel(
                 // pets are not marked here, so they are posted on a later tick once check is
                 // empty.
                 if (check.isNotEmpty()) {
-                    // Setting isTimedOut makes the 60-second test above false on later ticks, so
+                    // Setting timedOut makes the 60-second test above false on later ticks, so
                     // that prompt fires once per walk.
-                    pawfitWalkStatus.isTimedOut = true
+                    pawfitWalkStatus.timedOut = true
                     for (pet in check) {
                         if (pet.walkExtras.check10MinOffline) {
                             //手动设置检测过离线
@@ -130,7 +131,7 @@ class PawfitWalkViewModel(
                 }
 
                 //检测是否需要执行提前定位弹窗
-                if (!pawfitWalkStatus.isLocating) {
+                if (!pawfitWalkStatus.located) {
                     val first = record.startTime
                     val end = record.endTime
                     if (end != 0L) {
@@ -139,10 +140,10 @@ class PawfitWalkViewModel(
                         // minutes. An endTime of 0 means no end is set, so the check is skipped.
                         val left = (end - System.currentTimeMillis()) / 60_000 + 1
                         if (left in 1..5) {
-                            // Setting isLocating makes later ticks skip this block while it stays
+                            // Setting located makes later ticks skip this block while it stays
                             // true, so the almost-over event is posted once rather than every
                             // second.
-                            pawfitWalkStatus.isLocating = true
+                            pawfitWalkStatus.located = true
                             walkAlmostOverEvent.setValue(
                                 WalkAlmostOverInfo(
                                     left.toInt(),
@@ -159,7 +160,7 @@ class PawfitWalkViewModel(
     }
 
     internal val user: UserRecord by lazy {
-        App.instance.user
+        currentUser
     }
     /**
      * Resolved during construction, because init reads it. From then on it is bound to the user at
@@ -320,7 +321,7 @@ class PawfitWalkViewModel(
             user.pawfitWalkStatus.startWalk(true)
 
             val tripResult = suspendRequest {
-                pawfitWalkDataRepository.queryPetsWalkCoors(user, lastRecord)
+                pawfitWalkDataRepository.queryPetsWalkCoors(user, lastRecord.pets.orEmpty())
             }
             AppLog.debug("checkLast queryPetsWalkCoors")
             // On either failure the method returns before posting the record or starting the
@@ -331,7 +332,7 @@ class PawfitWalkViewModel(
             }
 
             val content = suspendRequest {
-                pawfitWalkDataRepository.queryLiveShare(user, lastRecord)
+                pawfitWalkDataRepository.listWalkShare(user, lastRecord)
             }
             if (content is HttpResponse.Error) {
                 getErrorLiveData().setValue(TagThrowable(ERROR_LIST_WALK, content.error))
@@ -349,7 +350,7 @@ class PawfitWalkViewModel(
                         if (location != null) {
                             pet.walkExtras.location = LocationData(
                                 location.latLng,
-                                location.accuracy,
+                                location.accuracy.toDouble(),
                                 location.time
                             )
                         } else {
@@ -397,7 +398,7 @@ class PawfitWalkViewModel(
             })
         }
         // Registered here and removed in onCleared. Both must use the same listener instance.
-        pawfitWalkStatus.changeSupport.addPropertyChangeListener(fieldChangeListener)
+        pawfitWalkStatus.changeSupport.addListener(fieldChangeListener)
     }
 
     fun startWalk(walkPets: List<IWalkPet>) {
@@ -452,7 +453,7 @@ class PawfitWalkViewModel(
     }
 
     fun clearReuploadFile(reUploadFile: ReUploadFileData) {
-        runOnIoThread {
+        viewModelScope.launch(Dispatchers.IO) {
             com.rallavex.pawfit.mvp.viewmodel.clearReuploadFile(reUploadFile)
         }
 
@@ -468,7 +469,7 @@ class PawfitWalkViewModel(
             }
             isQuerying = true
             val response = suspendRequest {
-                pawfitWalkDataRepository.queryWalkStatus(user, viewReport)
+                pawfitWalkDataRepository.queryWalkStatus(user, pawfitWalkStatus.walkRecord!!)
             }
             isQuerying = false
             if (response is HttpResponse.Content) {
@@ -481,12 +482,12 @@ class PawfitWalkViewModel(
     suspend fun refreshWalkReport(walkRecord: PawfitWalkRecord): PawfitWalkRecord {
         // The response is not checked. The pets' live fields are reset even if the request failed.
         suspendRequest {
-            pawfitWalkDataRepository.queryWalkReport(user, walkRecord)
+            pawfitWalkDataRepository.queryWalkStatus(user, walkRecord)
         }
         // Clears per-session tracking (new coordinates, located flag, last location) so the record
         // can be shown as a finished report.
         walkRecord.pets.forEach {
-            it.walkExtras.newWalkCoords = ArrayList()
+            it.walkExtras.setNewWalkCoords(ArrayList())
             it.walkExtras.hasLocated = false
             it.walkExtras.location = null
         }
@@ -510,7 +511,7 @@ class PawfitWalkViewModel(
         // Disposes subscriptions and detaches the listener before stopping the loop, so no
         // callback starts a new query during teardown.
         destroy()
-        pawfitWalkStatus.changeSupport.removePropertyChangeListener(fieldChangeListener)
+        pawfitWalkStatus.changeSupport.removeListener(fieldChangeListener)
         cancelIntervalJob()
         super.onCleared()
         AppLog.debug("NoLiveData onCleared")
