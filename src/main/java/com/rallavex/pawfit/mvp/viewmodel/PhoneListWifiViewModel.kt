@@ -1,10 +1,10 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
+import com.rallavex.pawfit.ext.isMacWithin
 import androidx.lifecycle.viewModelScope
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.App
-import com.rallavex.pawfit.ext.isMacWithin
-import com.rallavex.pawfit.ext.setValueSafe
+import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.mvp.model.jsonbean.P3WifiData
 import com.rallavex.pawfit.mvp.model.jsonbean.P3WifiData.Companion.toP3WifiData
 import com.rallavex.pawfit.mvp.model.jsonbean.PhoneWiFi
@@ -27,26 +27,26 @@ class PhoneListWifiViewModel(
     init {
         // Scanning starts only when no other instance of this class is registered, so several
         // screens share one scan.
-        if (!app.viewModelHolder.contains(PhoneListWifiViewModel::class.java)) {
-            app.scanWifiHolder.start()
-            AppLog.dNoRelease(TAG, "init $this")
+        if (!app.viewModelHolder.hasViewModel(PhoneListWifiViewModel::class.java)) {
+            app.scanWifiHolder.register()
+            AppLog.debugTagged(TAG, "init $this")
         }
-        app.viewModelHolder.put(PhoneListWifiViewModel::class.java, this)
+        app.viewModelHolder.addViewModel(PhoneListWifiViewModel::class.java, this)
     }
 
     private fun loadPhoneWifi(): List<PhoneWiFi> {
         // Only phone scan results from the last 125 s are used, the same freshness window that
         // queryWifiList waits for.
-        return app.phoneWifiList.getRecentWifiList(expireTime = 125_000)
+        return app.phoneWifiList.getWifiList(125_000)
     }
 
     override fun onCleared() {
         super.onCleared()
-        AppLog.dNoRelease(TAG, "onCleared $this")
-        app.viewModelHolder.remove(PhoneListWifiViewModel::class.java, this)
+        AppLog.debugTagged(TAG, "onCleared $this")
+        app.viewModelHolder.removeViewModel(PhoneListWifiViewModel::class.java, this)
         // Scanning stops only after the last registered instance is cleared.
-        if (!app.viewModelHolder.contains(PhoneListWifiViewModel::class.java)) {
-            app.scanWifiHolder.stop()
+        if (!app.viewModelHolder.hasViewModel(PhoneListWifiViewModel::class.java)) {
+            app.scanWifiHolder.unregister()
         }
     }
 
@@ -54,7 +54,7 @@ class PhoneListWifiViewModel(
         val error = CheckWifiHolder.holder.error
         if (error != null) {
             // Failure is reported through errorLiveData as well as through the return value.
-            errorLiveData.setValueSafe(TagThrowable(QUERY_ERROR_EVENT, Throwable()))
+            errorLiveData.setValue(TagThrowable(QUERY_ERROR_EVENT, Throwable()))
             return false
         }
         return true
@@ -69,7 +69,7 @@ class PhoneListWifiViewModel(
             val delayTime = (20_000 - (System.currentTimeMillis() - app.startTime)).coerceAtLeast(
                 0
             )
-            AppLog.dNoRelease(TAG, "delayTime = $delayTime")
+            AppLog.debugTagged(TAG, "delayTime = $delayTime")
             if (delayTime != 0L) {
                 delay(delayTime)
             }
@@ -77,10 +77,10 @@ class PhoneListWifiViewModel(
             // 再保证最后一次扫描时间在125秒内
             val checkHolder = CheckWifiHolder.holder
             if (checkHolder.error == null) {
-                AppLog.dNoRelease(
+                AppLog.debugTagged(
                     TAG, "start scan wifi"
                 )
-                val lastScanTime = app.scanWifiHolder.lastScanTime()
+                val lastScanTime = app.scanWifiHolder.lastScanEndTime
                 // If the last scan is older than 125 s, poll every 2 s for up to 20 s until a
                 // newer scan lands or the check reports an error.
                 val expired = System.currentTimeMillis() - (lastScanTime) > 125_000
@@ -91,7 +91,7 @@ class PhoneListWifiViewModel(
                             if (checkHolder.error != null) {
                                 break
                             }
-                            val current = app.scanWifiHolder.lastScanTime()
+                            val current = app.scanWifiHolder.lastScanEndTime
                             if (current > lastScanTime) {
                                 break
                             }
@@ -100,7 +100,7 @@ class PhoneListWifiViewModel(
                 }
             } else {
                 delay(300)
-                errorLiveData.setValueSafe(TagThrowable(QUERY_ERROR_EVENT, Throwable()))
+                errorLiveData.setValue(TagThrowable(QUERY_ERROR_EVENT, Throwable()))
                 return@launch
             }
 
@@ -110,7 +110,7 @@ class PhoneListWifiViewModel(
             val phoneWifiMap = phoneList.associateBy { it.mac }
             // Checked again because an error may have appeared while waiting for the scan.
             if (checkHolder.error != null) {
-                errorLiveData.setValueSafe(TagThrowable(QUERY_ERROR_EVENT, Throwable()))
+                errorLiveData.setValue(TagThrowable(QUERY_ERROR_EVENT, Throwable()))
             } else {
                 val dataList = deviceWifiList.asSequence()
                     .map {
@@ -119,18 +119,18 @@ class PhoneListWifiViewModel(
                     }
                     .toMutableList()
                 //将手机当前连接的2.4G wifi（或与其mac相近的已扫描2.4G wifi）补充到列表中，列表中已有但名称为空时采用其名称
-                AppLog.dNoRelease(
-                    TAG, "currentConnectedWifi = ${app.scanWifiHolder.currentWifi}"
+                AppLog.debugTagged(
+                    TAG, "currentConnectedWifi = ${app.scanWifiHolder.getCurrentWifi()}"
                 )
-                val connectedWifi = app.scanWifiHolder.currentWifi?.run {
+                val connectedWifi = app.scanWifiHolder.getCurrentWifi()?.run {
                     when {
                         //当前连接wifi为2.4G
-                        is24GHz -> this.toP3WifiData()
+                        is24GHz() -> this.toP3WifiData()
                         //其他情况，查找mac相近的2.4G wifi
                         else -> phoneList.find {
                             // A malformed MAC makes isMacWithin throw, and that counts as no
                             // match.
-                            it.is24GHz && kotlin.runCatching { it.mac.isMacWithin(this.mac, 16L) }
+                            it.is24GHz() && kotlin.runCatching { isMacWithin(it.mac, this.mac, 16L) }
                                 .getOrDefault(false)
                         }?.toP3WifiData()
                     }
@@ -149,8 +149,8 @@ class PhoneListWifiViewModel(
                         }
                     }
                 }
-                wifiListLiveData.setValueSafe(dataList)
-                successLiveData.setValueSafe(TagSuccess(QUERY_SUCCESS_EVENT))
+                wifiListLiveData.setValue(dataList)
+                successLiveData.setValue(TagSuccess(QUERY_SUCCESS_EVENT))
             }
 
         }
