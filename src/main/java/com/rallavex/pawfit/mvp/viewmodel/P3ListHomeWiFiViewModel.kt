@@ -89,10 +89,10 @@ class P3ListHomeWiFiViewModel(private val app: App) : TagStatusNoLiveViewModel()
                     // Only an automatic query of an unconnected device lands here: it starts a
                     // connection in a child coroutine without waiting for it and falls through to
                     // the HTTP query below.
-                    if (!isManual && !p3BleManager.isConnected(identity)) {
+                    if (!isManual && !p3BleManager.isHolderConnected(identity)) {
                         //未连接时发起蓝牙连接,不等待结果,继续走接口查询
                         launch {
-                            val result = p3BleManager.connect(
+                            val result = p3BleManager.applyP3BleHolderWithConnected(
                                 identity,
                                 productNumber,
                                 tag = "TAG_WIFI_LIST"
@@ -101,16 +101,16 @@ class P3ListHomeWiFiViewModel(private val app: App) : TagStatusNoLiveViewModel()
                             // failed connect is ignored.
                             if (result is BLEResponse.Content && queryNetworkType) {
                                 val value = result.value as IP3BleHolder
-                                when (val signalRssi = value.querySignal()) {
+                                when (val signalRssi = value.requestSignal()) {
                                     is BLEResponse.Content -> {
                                         // The network type is updated only when the tracker
-                                        // reports signal or network and the pet's tracker extras
+                                        // reports a valid network status and the pet's tracker extras
                                         // exist. Otherwise nothing is emitted.
-                                        if (signalRssi.value.hasSignal() || signalRssi.value.hasNetwork()) {
+                                        if (signalRssi.value.statusValid) {
                                             user.getPetsById(
                                                 trackerId
                                             )?.trackerExtras?.let {
-                                                it.networkType = signalRssi.value.networkType()
+                                                it.networkType = signalRssi.value.getStatusValue()
                                                 successLiveData.setValue(TagSuccess(QUERY_NETWORK_TYPE_SUCCESS)
                                                 )
                                             }
@@ -127,7 +127,7 @@ class P3ListHomeWiFiViewModel(private val app: App) : TagStatusNoLiveViewModel()
                         // Marks that Bluetooth was already queried, so the fallback after an HTTP
                         // failure does not query it a second time.
                         active = true
-                        when (val result = holder.queryByBle()) {
+                        when (val result = holder.queryWifiListByBLE()) {
                             is HttpResponse.Content -> {
                                 cacheWifiList(result.value)
                                 successLiveData.setValue(TagSuccess(QUERY_WIFI_SUCCESS))
@@ -150,7 +150,7 @@ class P3ListHomeWiFiViewModel(private val app: App) : TagStatusNoLiveViewModel()
                     }
                 }
                 //繼續執行接口查询wifi
-                val result = holder.queryByHttp(deviceId)
+                val result = holder.queryWifiList(deviceId)
                 when (result) {
                     is HttpResponse.Content -> {
                         AppLog.debugTagged(TAG, "queryWifiList: ${result.value}")
@@ -160,11 +160,11 @@ class P3ListHomeWiFiViewModel(private val app: App) : TagStatusNoLiveViewModel()
 
                     is HttpResponse.Error -> {
                         //请求http失败,转换为蓝牙轮询,没有主动查询过wifi才会尝试,并且需要在线且支持蓝牙
-                        if (CheckBleHolder.isBleSupported() && DeviceModel.isTr3(productNumber) && !active && p3BleManager.isConnected(
+                        if (CheckBleHolder.isBleSupported() && DeviceModel.isTr3(productNumber) && !active && p3BleManager.isHolderConnected(
                                 identity
                             )
                         ) {
-                            when (val r = holder.queryByBle()) {
+                            when (val r = holder.queryWifiListByBLE()) {
                                 is HttpResponse.Content -> {
                                     cacheWifiList(r.value)
                                     successLiveData.setValue(TagSuccess(QUERY_WIFI_SUCCESS))
