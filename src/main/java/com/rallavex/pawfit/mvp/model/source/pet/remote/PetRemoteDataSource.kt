@@ -390,7 +390,7 @@ class PetRemoteDataSource(
         // that error instead of a partial map.
         return Observable.fromIterable(user.pets.filter { it.safeZones.contains(safeZoneId) })
             .withCount(4) {
-                it.flatMap { pet ->
+                flatMap { pet ->
                     removeSafeZoneRequest(user, pet, safeZoneId)
                         .flatMapJsonResponse()
                         .mapToSuccess()
@@ -410,7 +410,7 @@ class PetRemoteDataSource(
         // each pet's active safeZones list.
         return Observable.fromIterable(user.pets.filter { it.disabledSafeZones.contains(safeZoneId) })
             .withCount(4) {
-                it.flatMap { pet ->
+                flatMap { pet ->
                     addSafeZoneRequest(user, pet, safeZoneId)
                         .flatMapJsonResponse()
                         .mapToSuccess()
