@@ -147,10 +147,10 @@ class P3UploadOfflineLocationsViewModel(
                             is BLEResponse.Content<BLELocationResponseValue> -> {
                                 val locations = queryResult.value.locations.map {
                                     return@map OfflineLocationRecord(
-                                        owner = user.id,
-                                        tid = tid,
-                                        latLng = it.first,
-                                        atUTCMillis = it.second.toLong()
+                                        user.id,
+                                        tid,
+                                        it.first,
+                                        it.second
                                     )
                                 }
                                 AppLog.infoTagged(TAG, "queryResult $identity \n ${locations.map {
@@ -215,10 +215,10 @@ class P3UploadOfflineLocationsViewModel(
             lastCheckMillis[identity] = System.currentTimeMillis()
         } else {
 
-            val result = retryRequest {
+            val result = suspendRequest {
                 p3TrackerRepository.uploadOfflineLocation(user, tid, sign, locations)
             }
-            if (result is HttpResponse.Content<Any?>){
+            if (result is HttpResponse.Content){
                 AppLog.debugTagged(TAG, "uploadOfflineLocation $identity success")
                 lastCheckMillis[identity] = System.currentTimeMillis()
             }else if (result is HttpResponse.Error){
