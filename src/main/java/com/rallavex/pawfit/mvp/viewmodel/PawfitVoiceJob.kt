@@ -14,7 +14,7 @@ suspend fun pawfitVoiceJob(record: UserRecord, scope: CoroutineScope, model: Get
     val pets = record.pets.filter {
         it.hasTracker()
     }.mapToAwaitAll(3) { pet ->
-        val response = model.trackRepository.getAudioList(record, pet!!)
+        val response = model.trackRepository.queryPawfitAudio(record, pet!!)
             .toSuspendRequest()
         // Each failure cancels the scope as soon as its own request returns.
         if (response is HttpResponse.Error) {
@@ -26,7 +26,7 @@ suspend fun pawfitVoiceJob(record: UserRecord, scope: CoroutineScope, model: Get
     // Only the first error becomes the cancellation cause. The return skips the timing log.
     val error = pets.firstOrNull {
         it is HttpResponse.Error
-    } as HttpResponse.Error?
+    } as HttpResponse.Error<*>?
     if (error != null) {
         scope.cancel("", error.error)
         return
