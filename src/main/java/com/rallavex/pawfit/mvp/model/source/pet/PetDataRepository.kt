@@ -282,7 +282,7 @@ class PetDataRepository(
         return petRemoteDataSource.getInviteeOfPet(user,pet).doOnNext {
             // The pet is marked as having its invitees cached before the fetched list is written
             // locally.
-            user.petInviteeCache[pet.pid] = true
+            user.petInviteeCache.setInvited(pet.pid, true)
             updatePetInvitees(pet,it).blockingFirst()
         }
     }

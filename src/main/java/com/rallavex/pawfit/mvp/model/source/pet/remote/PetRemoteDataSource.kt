@@ -40,7 +40,7 @@ import java.util.HashSet
  * throwNotImplemented here.
  */
 class PetRemoteDataSource(
-    private val petApi: PetApi
+    internal val petApi: PetApi
 ) : PetDataSource {
     
     /**

@@ -34,7 +34,7 @@ class UpdateHomeWifisCoordinates(
             map["wifis[${i}].longitude"] = location.longitude.toString()
         }
         // Errors raised by flatMapJsonResponse come after the retry, so they are not retried.
-        return source.api.updateHomeWifiCoor("1", "1", user.uid,user.sid, map)
+        return source.petApi.updateHomeWifiCoor("1", "1", user.uid,user.sid, map)
             .subscribeOnIo()
             .retryWithDefaultCount()
             .flatMapJsonResponse()
