@@ -13,7 +13,7 @@ internal class DisablePetSafeZoneFlow(
     override fun invoke(pet: PetRecord): ObservableSource<out Pair<Long, Boolean>> {
         // Because errors map to (pid, false), a failed request still emits one result for this pet
         // instead of an error.
-        return source.removeSafeZone(user, pet, value)
+        return source.removeSafeZoneRequest(user, pet, value)
             .map(DisablePetSafeZoneResultMapper(pet))
             .onErrorReturn(DisablePetSafeZoneErrorMapper(pet))
     }

@@ -14,7 +14,7 @@ internal class EnablePetSafeZoneFlow(
     override fun invoke(pet: PetRecord): ObservableSource<out Pair<Long, Boolean>> {
         // onErrorReturn turns a failed call into (pid, false), so every pet yields exactly one
         // result.
-        return source.addSafeZone(user, pet, value)
+        return source.addSafeZoneRequest(user, pet, value)
             .map(EnablePetSafeZoneResultMapper(pet))
             .onErrorReturn(EnablePetSafeZoneErrorMapper(pet))
     }

@@ -155,7 +155,7 @@ class PetRemoteDataSource(
     }
 
     // Sends the pet's safe zones without the given one
-    private fun removeSafeZoneRequest(user: UserRecord, pet: PetRecord, safeZone: Long): Observable<JsonResponse<Void>> {
+    internal fun removeSafeZoneRequest(user: UserRecord, pet: PetRecord, safeZone: Long): Observable<JsonResponse<Void>> {
         val petSafeZones = pet.safeZones
         // The set is copied so pet.safeZones itself is never changed. Removing an id that is not
         // present is a no-op, and the unchanged list is still sent.
@@ -171,7 +171,7 @@ class PetRemoteDataSource(
     }
 
     // Sends the pet's safe zones with the given one added
-    private fun addSafeZoneRequest(user: UserRecord, pet: PetRecord, safeZone: Long): Observable<JsonResponse<Void>> {
+    internal fun addSafeZoneRequest(user: UserRecord, pet: PetRecord, safeZone: Long): Observable<JsonResponse<Void>> {
         val petSafeZones = pet.safeZones
         val safeZones = petSafeZones.toMutableSet()
         // A set ignores an id that is already present. The copy keeps insertion order, so {2,5}
