@@ -8,5 +8,5 @@ fun addWalkPetCoroutine(
     petRecord: WalkFriendPetRecord
 ): Boolean? {
    // Null when there is no friend record or no pet list.
-   return data.friendRecord()?.pets?.add(petRecord)
+   return data.owner?.pets?.add(petRecord)
 }
