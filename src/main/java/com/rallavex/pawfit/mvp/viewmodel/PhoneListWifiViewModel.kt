@@ -51,7 +51,7 @@ class PhoneListWifiViewModel(
     }
 
     fun ensureWifiScanReady(): Boolean {
-        val error = CheckWifiHolder.holder.error
+        val error = CheckWifiHolder.getCurrentStatus()
         if (error != null) {
             // Failure is reported through errorLiveData as well as through the return value.
             errorLiveData.setValue(TagThrowable(QUERY_ERROR_EVENT, Throwable()))
@@ -75,8 +75,7 @@ class PhoneListWifiViewModel(
             }
 
             // 再保证最后一次扫描时间在125秒内
-            val checkHolder = CheckWifiHolder.holder
-            if (checkHolder.error == null) {
+                        if (CheckWifiHolder.getCurrentStatus() == null) {
                 AppLog.debugTagged(
                     TAG, "start scan wifi"
                 )
@@ -88,7 +87,7 @@ class PhoneListWifiViewModel(
                     withTimeout(20_000) {
                         while (isActive) {
                             delay(2_000)
-                            if (checkHolder.error != null) {
+                            if (CheckWifiHolder.getCurrentStatus() != null) {
                                 break
                             }
                             val current = app.scanWifiHolder.lastScanEndTime
@@ -109,7 +108,7 @@ class PhoneListWifiViewModel(
             // MAC, the last entry wins.
             val phoneWifiMap = phoneList.associateBy { it.mac }
             // Checked again because an error may have appeared while waiting for the scan.
-            if (checkHolder.error != null) {
+            if (CheckWifiHolder.getCurrentStatus() != null) {
                 errorLiveData.setValue(TagThrowable(QUERY_ERROR_EVENT, Throwable()))
             } else {
                 val dataList = deviceWifiList.asSequence()

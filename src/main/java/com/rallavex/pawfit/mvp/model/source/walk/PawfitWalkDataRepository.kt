@@ -503,7 +503,7 @@ class PawfitWalkDataRepository(
                 val localData = markerList.getOrNull(index)
                 val inMemory = WalkMarkerRecord()
 
-                inMemory.type = resp.type
+                inMemory.type = PawfitWalkMarkerType.valueOf(resp.type)
                 inMemory.lat = localData?.lat ?: resp.lat
                 inMemory.lng = localData?.lng ?: resp.lng
                 inMemory.icon = localData?.icon ?: resp.icon
@@ -1287,7 +1287,7 @@ class PawfitWalkDataRepository(
             deviceLocation.latitude,
             deviceLocation.longitude,
             requestId,
-            deviceLocation.accuracy,
+            deviceLocation.accuracy.toDouble(),
             pets.mapNotNull {
                 it.walkExtras.selectedPetId
             }.joinToString(",")
