@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.common.util
 
+import com.rallavex.pawfit.ext.getTrackerModel
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.App
 import com.rallavex.pawfit.mvp.holder.IP3BleManager
@@ -109,7 +110,7 @@ class BleAudioUploadHolder : IBleAudioUploadHolder {
     ) {
         AppLog.infoTagged(TAG, "generateAudio scope.isActive = ${scope.isActive}")
         scope.launch {
-            val tracker = petDataRepository.getTracker(pet)
+            val tracker = pet.tracker!!
             val createResponse = p3TrackerRepository.createAudio(user, pet, audioSwitch, generateProgress)
             // A failed creation request stops here, so the bin file and the tracker are never
             // touched.
@@ -122,14 +123,14 @@ class BleAudioUploadHolder : IBleAudioUploadHolder {
             // still runs on every call.
             if (binFile.exists()) {
                 // the converted file is already there, send it to the tracker directly
-                val holderResponse = p3BleManager.getBleHolder(tracker)
+                val holderResponse = p3BleManager.applyP3BleHolderWithConnected(tracker.identity, tracker.getTrackerModel(), tag = "TAG_AUDIO")
                 if (holderResponse is BLEResponse.Content) {
-                    val transResponse = holderResponse.value.sendAudio(binFile)
-                    // A null isSuccess counts as failure, the same as false.
+                    val transResponse = binFile.inputStream().buffered().use { holderResponse.value.sendAudio(it, binFile.length().toInt(), 5) }
+                    // A code-18 reply counts as a failed transfer.
                     when {
                         transResponse is BLEResponse.Error ->
                             forEachListener(NotifyTransAudioFailure(tracker, transResponse))
-                        (transResponse as BLEResponse.Content).value.isSuccess != true ->
+                        (transResponse as BLEResponse.Content).value.isStatusCode18() ->
                             forEachListener(NotifyTransAudioMessageFailure(tracker))
                         else -> forEachListener(NotifyTransAudioSuccessDirect(tracker))
                     }
@@ -148,14 +149,14 @@ class BleAudioUploadHolder : IBleAudioUploadHolder {
                 forEachListener(NotifyTransAudioException(tracker, convertError))
                 return@launch
             }
-            val holderResponse = p3BleManager.getBleHolder(tracker)
+            val holderResponse = p3BleManager.applyP3BleHolderWithConnected(tracker.identity, tracker.getTrackerModel(), tag = "TAG_AUDIO")
             if (holderResponse is BLEResponse.Content) {
-                val transResponse = holderResponse.value.sendAudio(binFile)
-                // A null isSuccess counts as failure, the same as false.
+                val transResponse = binFile.inputStream().buffered().use { holderResponse.value.sendAudio(it, binFile.length().toInt(), 5) }
+                // A code-18 reply counts as a failed transfer.
                 when {
                     transResponse is BLEResponse.Error ->
                         forEachListener(NotifyTransAudioResultError(tracker, transResponse))
-                    (transResponse as BLEResponse.Content).value.isSuccess != true ->
+                    (transResponse as BLEResponse.Content).value.isStatusCode18() ->
                         forEachListener(NotifyTransAudioMessageError(tracker))
                     else -> forEachListener(NotifyTransAudioSuccess(tracker))
                 }
