@@ -24,6 +24,7 @@ import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess
 import com.rallavex.pawfit.mvp.model.jsonbean.TagThrowable
 import com.rallavex.pawfit.mvp.model.jsonbean.WalkAlmostOverInfo
 import com.rallavex.pawfit.mvp.model.jsonbean.WalkMarkerRecord
+import com.rallavex.pawfit.mvp.model.jsonbean.WalkMarkerResource
 import com.rallavex.pawfit.mvp.model.room.record.IWalkPet
 import com.rallavex.pawfit.mvp.model.room.record.PawfitWalkRecord
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord
@@ -214,7 +215,11 @@ class PawfitWalkViewModel(
 
     fun addPhotoMarker(reUploadFiles: ReUploadFileList) {
         for (reUploadFile in reUploadFiles.files) {
-            val (pets, originFile, originUrl, thumb, thumbUrl) = reUploadFile
+            val pets = reUploadFile.pets
+            val originFile = reUploadFile.originFile
+            val originUrl = reUploadFile.originUrl
+            val thumb = reUploadFile.thumb
+            val thumbUrl = reUploadFile.thunbUrl
             // Files with no pets are skipped: they are neither re-queued nor removed from the
             // cache.
             if (pets.isEmpty()) {
@@ -222,7 +227,11 @@ class PawfitWalkViewModel(
             }
             viewModelScope.launch {
                 val response = suspendRequest {
-                    pawfitWalkDataRepository.addPhotoMarker(user, pets, originFile, originUrl, thumb, thumbUrl)
+                    // The media and its thumbnail go up first; the markers then carry their paths.
+                    updateFileViewModel.uploadFileSuspend(originFile, originUrl, false).second?.let { throw it }
+                    updateFileViewModel.uploadFileSuspend(thumb, thumbUrl, false).second?.let { throw it }
+                    val type = if (originFile.name.endsWith("mp4")) PawfitWalkMarkerType.VIDEO else PawfitWalkMarkerType.PHOTO
+                    pawfitWalkDataRepository.addMarker(user, pets, type, resource = WalkMarkerResource(originUrl, thumbUrl))
                 }
                 when (response) {
                     is HttpResponse.Error -> {
@@ -234,6 +243,7 @@ class PawfitWalkViewModel(
 
                     is HttpResponse.Content -> {
                         clearReuploadFile(reUploadFile)
+                        markersEvent.setValue(response.value)
                         getSuccessLiveData().setValue(TagSuccess(SUCCESS_UPLOAD_RESOURCE))
                     }
                 }
@@ -248,19 +258,9 @@ class PawfitWalkViewModel(
             return
         }
         viewModelScope.launch {
-            val response = suspendRequest {
-                pawfitWalkDataRepository.addPhotoMarker(user, pets, originFile, updateFileViewModel)
-            }
-            when (response) {
-                is HttpResponse.Error -> {
-                    getErrorLiveData().setValue(TagThrowable(ERROR_ADD_MEDIA_MARKER, response.error))
-                }
-
-                is HttpResponse.Content -> {
-                    markersEvent.setValue(response.value)
-                    getSuccessLiveData().setValue(TagSuccess(SUCCESS_MEDIA_ADD_MARKER))
-                }
-            }
+            // Compresses the media and makes its thumbnail, then hands the pair to
+            // addPhotoMarker(ReUploadFileList), which uploads them and adds the markers.
+            addPhotoMarkerUpload(originFile, this@PawfitWalkViewModel, pets)
         }
     }
 
