@@ -70,8 +70,8 @@ internal suspend fun addPhotoMarkerUpload(
         ImageSaveUtils.saveBitmapToCache(thumbCache, thumbFile)
 
         val pair = if (isVideo) StoreConstant.newVideoPaths() else StoreConstant.newPhotoPaths()
-        // The first value is the directory, the second the file path, in the order
-        // ReUploadFileData takes them after the thumbnail.
+        // The first value is the media's remote path, the second the thumbnail's; ReUploadFileData
+        // takes the thumbnail's pair first.
         val (fileDir, filePath) = pair
         AppLog.debug("uploadFile.size ${uploadFile.formatFileSize()}")
         val uploadData = ReUploadFileData(pets, thumbCache, filePath, uploadFile, fileDir)
