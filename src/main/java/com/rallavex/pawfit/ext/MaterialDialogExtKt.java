@@ -32,12 +32,12 @@ public final class MaterialDialogExtKt {
             }
 
             // Either returned view may be null and is then left untouched.
-            TextView textView = dialog.w();
+            TextView textView = dialog.getTitleView();
             if (textView != null) {
                 textView.setTextColor(DarkUtilsExtKt.getDarkUtils().getPrimaryTextColor());
             }
 
-            textView = dialog.j();
+            textView = dialog.getContentView();
             if (textView != null) {
                 textView.setTextColor(DarkUtilsExtKt.getDarkUtils().getPrimaryTextColor());
             }

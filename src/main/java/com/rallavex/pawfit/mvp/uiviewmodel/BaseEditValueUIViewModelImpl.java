@@ -15,7 +15,7 @@ public final class BaseEditValueUIViewModelImpl<T> implements BaseEditValueUIVie
 
     @Override
     public void setValue(T value) {
-        getLiveData().r(value);
+        getLiveData().setValue(value);
     }
 
     @Override

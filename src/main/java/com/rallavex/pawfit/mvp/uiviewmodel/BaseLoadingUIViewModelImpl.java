@@ -20,6 +20,6 @@ public final class BaseLoadingUIViewModelImpl implements BaseLoadingUIViewModel 
 
     @Override
     public void setLoading(boolean loading) {
-        getLoading().r(loading);
+        getLoading().setValue(loading);
     }
 }

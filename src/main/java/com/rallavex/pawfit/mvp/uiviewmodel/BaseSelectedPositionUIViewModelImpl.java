@@ -15,7 +15,7 @@ public final class BaseSelectedPositionUIViewModelImpl implements BaseSelectedPo
 
     @Override
     public void setPosition(int position) {
-        getPosition().r(position);
+        getPosition().setValue(position);
     }
 
     @Override

@@ -40,6 +40,6 @@ public final class PawfitIdEditUIViewModel extends ViewModel implements
     }
 
     public final void setId(@Nullable String id) {
-        idLiveData.r(id);
+        idLiveData.setValue(id);
     }
 }

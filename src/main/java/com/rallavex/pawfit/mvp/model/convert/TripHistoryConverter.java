@@ -26,11 +26,11 @@ public final class TripHistoryConverter {
     @JvmStatic
     @NotNull
     public static List<TripRecord> toTripRecords(long tid, @Nullable List<? extends TripHistoryRecord> records) {
-        // A null list is swapped for CollectionsKt.H(), so null input never reaches the loop.
+        // A null list is swapped for CollectionsKt.emptyList(), so null input never reaches the loop.
         if (records == null) {
-            records = CollectionsKt.H();
+            records = CollectionsKt.emptyList();
         }
-        List<TripRecord> list = new ArrayList<>(CollectionsKt.b0(records, 10));
+        List<TripRecord> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(records, 10));
         for (TripHistoryRecord record : records) {
             TripRecord newTripRecord = new TripRecord();
             // tid comes from the argument, and the history record's own tid is ignored.
@@ -58,9 +58,9 @@ public final class TripHistoryConverter {
     @NotNull
     public static List<TripHistoryRecord> toTripHistoryRecords(long pid, @Nullable List<? extends TripRecord> records) {
         if (records == null) {
-            records = CollectionsKt.H();
+            records = CollectionsKt.emptyList();
         }
-        List<TripHistoryRecord> list = new ArrayList<>(CollectionsKt.b0(records, 10));
+        List<TripHistoryRecord> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(records, 10));
         for (TripRecord record : records) {
             TripHistoryRecord newActivityHistoryRecord = new TripHistoryRecord();
             // pid comes from the argument, and tid, rid and the other fields are copied from the

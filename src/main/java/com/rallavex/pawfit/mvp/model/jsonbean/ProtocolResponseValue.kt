@@ -1,9 +1,11 @@
 package com.rallavex.pawfit.mvp.model.jsonbean
 
 /**
- * Sealed, so a `when` over it can be exhaustive across the module's subtypes.
+ * Base of the BLE protocol replies; its subclasses are Kotlin and Java classes of this package
+ * (Java cannot extend a Kotlin sealed class, so it is abstract). The parameter only serves the
+ * Java subclasses' super(null).
  */
-sealed class ProtocolResponseValue
+abstract class ProtocolResponseValue(@Suppress("UNUSED_PARAMETER") marker: Any? = null)
 : BLEResponseValue
 {
 }

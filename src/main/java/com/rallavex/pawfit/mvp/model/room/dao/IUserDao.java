@@ -300,7 +300,7 @@ public abstract class IUserDao {
                 // and the pet existed before.
                 if (oldInviteePetByPid.containsKey(pet.getPid())) {
                     pet.setInviteeRecords(oldInviteePetByPid.get(pet.getPid()));
-                    user.getPetInviteeCache().put(pet.getPid(), false);
+                    user.getPetInviteeCache().setInvited(pet.getPid(), false);
                     inviteeRecords.addAll(pet.getInviteeRecords());
                 }
             }
@@ -589,7 +589,7 @@ public abstract class IUserDao {
         // this runs in one transaction, either both steps happen or neither does.
         final List<TripHistoryRecord> oldHistory = getTripHistories(uid, pid);
         AppLog.debug(TAG, "deleteHistoryAndInsertToTrip pid = " + pid + " tid = " + tid + " history.size = " + CollectionExtKt.sizeOrZero(oldHistory));
-        final List<TripRecord> trips = TripHistoryConverter.toTrips(tid, oldHistory);
+        final List<TripRecord> trips = TripHistoryConverter.toTripRecords(tid, oldHistory);
         AppLog.debug(TAG, "deleteTripAndInsertToHistory pid = " + pid + " tid = " + tid + " trips.size = " + CollectionExtKt.sizeOrZero(trips));
         insertTrips(trips);
         deleteTripHistoryOfPet(uid, pid);
@@ -602,7 +602,7 @@ public abstract class IUserDao {
         long now = System.currentTimeMillis();
         final List<ActivityHistoryRecord> oldHistory = getActivityHistories(uid, pid);
         AppLog.debug(TAG, "deleteHistoryAndInsertToActivity pid = " + pid + " tid = " + tid + " history.size = " + CollectionExtKt.sizeOrZero(oldHistory));
-        final List<ActivityRecord> activities = ActivityHistoryConverter.toActivities(tid, oldHistory);
+        final List<ActivityRecord> activities = ActivityHistoryConverter.toActivityRecords(tid, oldHistory);
         AppLog.debug(TAG, "deleteHistoryAndInsertToActivity pid = " + pid + " tid = " + tid + " activities.size = " + CollectionExtKt.sizeOrZero(activities));
         insertActivities(activities);
         deleteActivityHistories(uid, pid);
@@ -619,7 +619,7 @@ public abstract class IUserDao {
         deleteTripHistoryOfPet(uid, pid);//先删除再转移
         final List<TripRecord> oldTrips = getTrips(uid,oldTid);
         AppLog.debug(TAG, "deleteTripAndInsertToHistory pid =" + pid + " tid = " + oldTid + " trips.size = " + CollectionExtKt.sizeOrZero(oldTrips));
-        final List<TripHistoryRecord> history = TripHistoryConverter.toHistories(pid, oldTrips);
+        final List<TripHistoryRecord> history = TripHistoryConverter.toTripHistoryRecords(pid, oldTrips);
         AppLog.debug(TAG, "deleteTripAndInsertToHistory pid = " + pid + " tid = " + oldTid + " history.size = " + CollectionExtKt.sizeOrZero(oldTrips));
         insertTripHistories(history);
         deleteTripTimeRanges(uid, oldTid);
@@ -635,9 +635,9 @@ public abstract class IUserDao {
         final long now = System.currentTimeMillis();
         deleteActivityHistories(uid, pid);//先删除再转移
         final List<ActivityRecord> oldActivities = getActivities(uid,oldTid);
-        final List<ActivityRecord> cacheActivities = MergeActivityStatConverter.merge(oldActivities);
+        final List<ActivityRecord> cacheActivities = MergeActivityStatConverter.INSTANCE.mergeActivities(oldActivities);
         AppLog.debug(TAG, "deleteActivityAndInsertToHistory pid = " + pid + " tid = " + oldTid + " activities.size = " + CollectionExtKt.sizeOrZero(cacheActivities));
-        final List<ActivityHistoryRecord> history = ActivityHistoryConverter.toHistories(pid, cacheActivities);
+        final List<ActivityHistoryRecord> history = ActivityHistoryConverter.toActivityHistoryRecords(pid, cacheActivities);
         AppLog.debug(TAG, "deleteActivityAndInsertToHistory pid = " + pid + " tid = " + oldTid + "history.size = " + CollectionExtKt.sizeOrZero(history));
         insertActivityHistories(history);
         deleteActivitiesOfTracker(uid, oldTid);
@@ -1212,7 +1212,7 @@ public abstract class IUserDao {
     @Transaction
     public List<ActivityRecord> getActivitiesFromHistory(long uid, long pid, long startTime, long endTime) {
         final List<ActivityHistoryRecord> history = getActivityHistoriesInRange(uid, pid, startTime, endTime);
-        return ActivityHistoryConverter.toActivities(0, history);
+        return ActivityHistoryConverter.toActivityRecords(0, history);
     }
 
     @Query("SELECT * FROM activity_history WHERE uid = :uid AND pid = :pid  AND (time BETWEEN :start AND :end) ")
@@ -1224,7 +1224,7 @@ public abstract class IUserDao {
     @Transaction
     public List<TripRecord> getTripsFromHistory(long uid, long pid, long startTime, long endTime) {
         final List<TripHistoryRecord> history = getTripHistoriesInRange(uid, pid, startTime, endTime);
-        return TripHistoryConverter.toTrips(0, history);
+        return TripHistoryConverter.toTripRecords(0, history);
     }
 
     /**

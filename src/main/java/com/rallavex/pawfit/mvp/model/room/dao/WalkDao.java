@@ -128,7 +128,7 @@ public abstract class WalkDao {
             cache = true;
             for (LocationData path : paths) {
                 // Math.abs makes timestamps ahead of now count as recent as well.
-                long interval = Math.abs(now - path.getTimestamp());
+                long interval = Math.abs(now - path.getUtcUpdateTime());
                 // 86400000 ms = 24 × 60 × 60 × 1000, one day. A single point younger than that
                 // makes the whole path uncacheable.
                 if (interval < 86400000L) {

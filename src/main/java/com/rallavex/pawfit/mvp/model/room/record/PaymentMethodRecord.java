@@ -125,11 +125,11 @@ public class PaymentMethodRecord implements Jsonable, Parcelable {
 
             // Brands other than these three leave the type unset.
             CardType cardType = CardType.findTypeByNumber(cardNumber);
-            if (cardType == CardType.getVisaType()) {
+            if (cardType == CardType.getVisa()) {
                 display.setType(0);
-            } else if (cardType == CardType.getMasterCardType()) {
+            } else if (cardType == CardType.getMasterCard()) {
                 display.setType(1);
-            } else if (cardType == CardType.getAmexType()) {
+            } else if (cardType == CardType.getAmex()) {
                 display.setType(2);
             }
         }
