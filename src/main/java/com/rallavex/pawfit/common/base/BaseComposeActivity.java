@@ -17,7 +17,7 @@ public abstract class BaseComposeActivity extends BaseSimpleActivity {
     }
 
     @Override
-    protected int provideLayoutResId() {
+    protected int getContentLayoutId() {
         // 内容由 Compose 设置，不使用布局资源
         return 0;
     }
