@@ -26,7 +26,7 @@ private suspend fun NeoPetDataRepository.downloadWeightDataBody(remoteFilePath: 
         AppLog.infoTagged("HealthRepo", "Download completed")
         parseDataFromFile(file)
             ?.apply {
-                setWeightData(this)
+                weightData = this
             }
     } catch (e: Throwable) {
         AppLog.errorTagged("HealthRepo", "Download failed: ${AppLog.getStackTrace(e)}")

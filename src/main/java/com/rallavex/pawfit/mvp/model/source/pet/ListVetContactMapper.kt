@@ -9,6 +9,6 @@ import com.rallavex.pawfit.mvp.model.jsonbean.VetContactResponse
 private class ListVetContactMapper(private val repository: NeoPetDataRepository):
     (VetContactResponse) -> Pair<Long, VetContactInfo> {
     override fun invoke(data: VetContactResponse): Pair<Long, VetContactInfo> {
-        return data.petId to repository.convertVetContactInfo(data)
+        return data.petId to with(repository) { data.convertVetContactInfo() }
     }
 }

@@ -56,7 +56,7 @@ class NeoPetDataRepository(
      * job.
      */
     @Volatile
-    private var weightData: PetWeightDataResponse? = null
+    internal var weightData: PetWeightDataResponse? = null
 
     private var fileLoadStarted = false
     private var downloadStarted = false
@@ -139,7 +139,7 @@ class NeoPetDataRepository(
         return info
     }
 
-    private fun VetContactResponse.convertVetContactInfo(): VetContactInfo {
+    internal fun VetContactResponse.convertVetContactInfo(): VetContactInfo {
         val info = VetContactInfo()
         // Null text fields become empty strings, so callers can compare them without null checks.
         info.name = this.name ?: ""
@@ -163,7 +163,7 @@ class NeoPetDataRepository(
         return info
     }
 
-    private suspend fun listPetBodyRecord(user: UserRecord, pet: BasePetRecord) {
+    internal suspend fun listPetBodyRecord(user: UserRecord, pet: BasePetRecord) {
         val responses = neoHealthApi.listBodyInfo(
             user.uid, user.sid, pet.pid
         ).unwrapOrThrow()
@@ -171,7 +171,7 @@ class NeoPetDataRepository(
         pet.bodyInfoHolder.setBodyInfos(responses.map { it.convertBodyInfo() })
     }
 
-    private suspend fun listReminder(user: UserRecord): Boolean {
+    internal suspend fun listReminder(user: UserRecord): Boolean {
         val responses = neoHealthApi.listReminders(
             user.uid, user.sid
         ).unwrapOrThrow()

@@ -7,6 +7,6 @@ private suspend fun NeoPetDataRepository.suspendListPetBodyRecordBody(
     user: UserRecord,
     pet: BasePetRecord
 ) {
-    // Any value from listPetBodyRecordOf is dropped, so only its side effects matter.
-    listPetBodyRecordOf(user, pet)
+    // Any value from listPetBodyRecord is dropped, so only its side effects matter.
+    listPetBodyRecord(user, pet)
 }
