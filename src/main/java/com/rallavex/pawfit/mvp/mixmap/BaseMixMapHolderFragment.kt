@@ -96,6 +96,7 @@ abstract class BaseMixMapHolderFragment : BaseSimpleFragment(),
             CameraUpdateFactory.newLatLngZoom(ILatLng(0.0, 0.0), 15.5f)
         )
         mapReadyCallback?.invoke(iMap)
+        onMapCreated()
     }
 
     @CallSuper
@@ -163,5 +164,14 @@ abstract class BaseMixMapHolderFragment : BaseSimpleFragment(),
         super.onDestroyView()
     }
 
+    /** The fragment's layout; the map screens name it layoutId (or override layoutRes itself). */
+    protected open val layoutId: Int = 0
 
+    override val layoutRes: Int
+        get() = layoutId
+
+    /** Called once the map is created (after onMapLoading and the ready callback). */
+    @CallSuper
+    open fun onMapCreated() {
+    }
 }
