@@ -17,8 +17,8 @@ val LiveShareMessageContent.livePhotoPath
 val ReportMessageContent.walkPhotoPath
     get() :String {
         return if(darkUtils.dark){
-            "pawfit_walk_path_${contentId}_dark.jpg"
+            "pawfit_walk_path_${selectedPetId}_dark.jpg"
         }else {
-            "pawfit_walk_path_${contentId}.jpg"
+            "pawfit_walk_path_${selectedPetId}.jpg"
         }
     }
