@@ -50,6 +50,7 @@ abstract class IMapActivity: BaseSimpleActivity(), OnMapCallback, OnMapLoadCallb
         // Queued actions run once, in the order they were queued, and are then dropped.
         pendingActions.forEach { it.invoke() }
         pendingActions.clear()
+        onMapCreated()
     }
 
     @CallSuper
@@ -90,4 +91,8 @@ abstract class IMapActivity: BaseSimpleActivity(), OnMapCallback, OnMapLoadCallb
         }
     }
 
+    /** Called once the map is created, after the ready callback and the queued actions. */
+    @CallSuper
+    open fun onMapCreated() {
+    }
 }

@@ -112,6 +112,7 @@ abstract class BaseMixMapHolderActivity : BaseSimpleActivity(), IMixMapHolder {
         // instead of adding to the list being iterated.
         pendingActions.forEach { it() }
         pendingActions.clear()
+        onMapCreated()
     }
 
     @CallSuper
@@ -177,5 +178,10 @@ abstract class BaseMixMapHolderActivity : BaseSimpleActivity(), IMixMapHolder {
         mixMapFragment.lifeCycleCallback = null
         iMapHolder.prepare()
         super.onNormalDestroy()
+    }
+
+    /** Called once the map is created, after the ready callback and the queued actions. */
+    @CallSuper
+    open fun onMapCreated() {
     }
 }

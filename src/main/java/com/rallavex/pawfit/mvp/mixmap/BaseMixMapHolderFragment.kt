@@ -164,12 +164,6 @@ abstract class BaseMixMapHolderFragment : BaseSimpleFragment(),
         super.onDestroyView()
     }
 
-    /** The fragment's layout; the map screens name it layoutId (or override layoutRes itself). */
-    protected open val layoutId: Int = 0
-
-    override val layoutRes: Int
-        get() = layoutId
-
     /** Called once the map is created (after onMapLoading and the ready callback). */
     @CallSuper
     open fun onMapCreated() {
