@@ -548,7 +548,7 @@ class BindTrackerHolder(
                 fragment.setOnCancelListener {
                     wrapper.resume(null)
                 }
-                fragment.showDialog(shower.fragmentManager)
+                fragment.showDialog(shower.dialogFragmentManager)
             }
         }else{
             null
@@ -636,7 +636,7 @@ class BindTrackerHolder(
                         wrapper.resume(false)
                     }
                     .setNegativeText(R.string.choice_no).build()
-                    .display(shower.fragmentManager)
+                    .display(shower.dialogFragmentManager)
             }
         }
         return true;
