@@ -119,7 +119,7 @@ inline fun <T> Single<T>.observeOnMainThread(): Single<T> {
 /**
  * process items in batches of [count], one batch after another
  */
-inline fun <T,R> Observable<T>.withCount(count:Int,crossinline mapper:(Observable<T>)->Observable<R>):Observable<R>{
+inline fun <T,R> Observable<T>.withCount(count:Int,crossinline mapper:Observable<T>.()->Observable<R>):Observable<R>{
     // Each buffer holds up to count items and the last may be shorter; 5 items with count 2 give
     // 2, 2, 1. count must be positive or buffer throws. concatMap starts the next batch only after
     // the previous one completes, so output order follows input order.
