@@ -26,8 +26,8 @@ class BadgeMessageApplier(
             TemplateValues(
                 "PID" to record.pid,
                 "TIME" to record.receiveTime,
-                "TYPE_NUMBER_VALUE" to badge.pointsValue.toString(),
-                "BADGE_NAME" to badge.name,
+                "TYPE_NUMBER_VALUE" to badge.points.toString(),
+                "BADGE_NAME" to badge.originName,
                 "BADGE_ID" to response.badgeId,
                 "BADGE_STEPS" to steps
             )

@@ -251,7 +251,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
 
     data class HostFriendKey(val uid: Long, val friendUid: Long)
 
-    private fun handleShareLocationMessage(list: List<ShareLocationMsg>) {
+    internal fun handleShareLocationMessage(list: List<ShareLocationMsg>) {
         var stopSharingByFriend = false
         val user = getUserRecord() ?: return
         if (user.isNeedToRefreshFriends) {
@@ -435,7 +435,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
     }
 
     @SuppressLint("CheckResult")
-    private fun handlePetShareMessages(list: List<PetShareMessage>) {
+    internal fun handlePetShareMessages(list: List<PetShareMessage>) {
         val user = getUserRecord() ?: return
         val msgGroups = HashMap<String, ArrayList<PetShareMessage>>()
         fun addToGroup(state: String, message: PetShareMessage) {
@@ -568,7 +568,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
         }
     }
 
-    private fun handleBindPetMessage(list: List<BindPetMessage>) {
+    internal fun handleBindPetMessage(list: List<BindPetMessage>) {
         val user = getUserRecord() ?: return
         val latestMessages = LinkedHashMap<BindPetUidAndTid, BindPetMessage>()
         val now = System.currentTimeMillis()
@@ -645,7 +645,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
         }
     }
 
-    private fun handleFriendAccessibleMessages(list: List<FriendAccessibleMessage>) {
+    internal fun handleFriendAccessibleMessages(list: List<FriendAccessibleMessage>) {
         val user = getUserRecord()
         // An empty list leaves the flag untouched.
         if (user != null && list.isNotEmpty()) {
@@ -653,7 +653,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
         }
     }
 
-    private fun handleFriendRequestMessages(list: List<FriendRequestMessage>) {
+    internal fun handleFriendRequestMessages(list: List<FriendRequestMessage>) {
         val user = getUserRecord() ?: return
         val msgGroups = HashMap<String, ArrayList<FriendRequestMessage>>()
         fun addToGroup(state: String, message: FriendRequestMessage) {
@@ -726,7 +726,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
         }
     }
 
-    private fun handleMqttLikeMessage(list: List<AppMessage>) {
+    internal fun handleMqttLikeMessage(list: List<AppMessage>) {
         val gson = GsonsHolder.gson
         val type: Type = object : TypeToken<Map<String, String>>() {}.type
         val datas = list.asSequence()
@@ -771,7 +771,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
         return messageRepository
     }
 
-    protected fun isRunning(): Boolean {
+    internal fun isRunning(): Boolean {
         return running
     }
 
@@ -779,7 +779,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
         return walkRepository
     }
 
-    protected fun getPetRepository(): PetDataRepository {
+    internal fun getPetRepository(): PetDataRepository {
         return app.petDataRepository
     }
 

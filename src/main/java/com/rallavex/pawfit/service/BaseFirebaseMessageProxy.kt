@@ -38,7 +38,7 @@ open class BaseFirebaseMessageProxy(
     private val scope = CoroutineScope(Job() + Dispatchers.IO)
 
     internal fun saveTimes(tId : Long, times : Long){
-        App.instance.stepUpdateChecker.saveTimes(tId,times)
+        App.instance.stepUpdateChecker.reportSteps(tId,times)
     }
     /**
      * Drops as many leading characters as the prefix has decimal digits, e.g. prefix 12 and

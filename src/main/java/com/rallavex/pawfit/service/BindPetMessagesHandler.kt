@@ -29,6 +29,6 @@ internal class BindPetMessagesHandler(
         list.sortBy {
             it.createTime
         }
-        service.dispatchBindPetMessages(list)
+        service.handleBindPetMessage(list)
     }
 }

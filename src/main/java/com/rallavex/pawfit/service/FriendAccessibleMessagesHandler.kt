@@ -26,6 +26,6 @@ internal class FriendAccessibleMessagesHandler(
                 }
             }
         } ?: emptyList()
-        service.dispatchFriendAccessibleMessages(list)
+        service.handleFriendAccessibleMessages(list)
     }
 }

@@ -26,6 +26,6 @@ internal class FriendRequestMessagesHandler(
                 }
             }
         } ?: emptyList()
-        service.dispatchFriendRequestMessages(list)
+        service.handleFriendRequestMessages(list)
     }
 }

@@ -9,6 +9,6 @@ internal class MqttLikeMessagesHandler(
     override fun invoke() {
         // Key 2 messages are passed on unparsed, or an empty list if the key is absent.
         val list = messages[2] ?: emptyList()
-        service.dispatchMqttLikeMessages(list)
+        service.handleMqttLikeMessage(list)
     }
 }

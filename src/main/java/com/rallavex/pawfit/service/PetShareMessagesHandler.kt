@@ -17,6 +17,6 @@ internal class PetShareMessagesHandler(private val messages: Map<Int, List<AppMe
             }
         } ?: emptyList()
         // Dispatch still runs when the list is empty.
-        service.dispatchPetShareMessages(list)
+        service.handlePetShareMessages(list)
     }
 }

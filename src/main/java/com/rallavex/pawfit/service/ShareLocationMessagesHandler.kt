@@ -33,7 +33,7 @@ internal class ShareLocationMessagesHandler(
             tmp[key] = it
         }
         // The output order follows HashMap iteration, not the order the messages arrived in.
-        service.dispatchShareLocationMessages(ArrayList<ShareLocationMsg>().apply {
+        service.handleShareLocationMessage(ArrayList<ShareLocationMsg>().apply {
             tmp.entries.forEach {
                 this.add(it.value)
             }

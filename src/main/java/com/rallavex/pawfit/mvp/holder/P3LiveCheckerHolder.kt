@@ -115,13 +115,13 @@ class P3LiveCheckerHolder {
         // Snapshot of the request timer. If it differs later, another request has taken over, so
         // this one is treated as stale.
         val time = pet.speakerBeforeRequestTimer
-        pet.bleSpeakerWaiting = true
+        pet.isBleSpeakerWaiting = true
         // Set from the waiting callback, then read by holderCall and the requestAudio lambda, so a
         // request seen as stale once stays aborted.
         var timeout = false
         requestTracker(user, pet, { wait ->
             if (checkTime && (time != pet.speakerBeforeRequestTimer || pet.updateSpeakerLive() == isOpen)) {
-                pet.bleSpeakerWaiting = false
+                pet.isBleSpeakerWaiting = false
                 timeout = true
             }
         }, {
@@ -166,7 +166,7 @@ class P3LiveCheckerHolder {
                 }
             }
             // Cleared on every outcome, success or error.
-            pet.bleSpeakerWaiting = false
+            pet.isBleSpeakerWaiting = false
             callback(it)
         })
     }
@@ -186,7 +186,7 @@ class P3LiveCheckerHolder {
             )
         )
         val time = pet.lightBeforeRequestTimer
-        pet.bleLightWaiting = true
+        pet.isBleLightWaiting = true
         var timeout = false
         requestTracker(user, pet, { wait ->
             AppLog.debugTagged(
@@ -199,7 +199,7 @@ class P3LiveCheckerHolder {
             )
             // Same staleness rule as in requestSpeaker, applied to the light timers.
             if (checkTime && (time != pet.lightBeforeRequestTimer || pet.updateLightLive() == isOpen)) {
-                pet.bleLightWaiting = false
+                pet.isBleLightWaiting = false
                 timeout = true
             }
         }, {
@@ -245,7 +245,7 @@ class P3LiveCheckerHolder {
                     }
                 }
             }
-            pet.bleLightWaiting = false
+            pet.isBleLightWaiting = false
             callback(it)
         })
     }

@@ -25,9 +25,9 @@ private class LiveTrackSwitchFailureHandler(
 ) : (Throwable) -> Unit {
 
     override fun invoke(e: Throwable) {
-        if (liveTrackSwitch.isLightEnabled) {
+        if (liveTrackSwitch.light) {
             FuncActionRecorder.record(FuncRequestAction.create(pet.identity, enable, "Light", false))
-        } else if (liveTrackSwitch.isSpeakerEnabled) {
+        } else if (liveTrackSwitch.speaker) {
             FuncActionRecorder.record(FuncRequestAction.create(pet.identity, enable, "Speaker", false))
         }
 

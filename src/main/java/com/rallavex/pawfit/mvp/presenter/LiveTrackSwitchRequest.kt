@@ -25,9 +25,9 @@ private class LiveTrackSwitchRequest(
 
         // Light is checked first, so a switch with both enabled is recorded only as Light; with
         // neither, nothing is recorded.
-        if (liveTrackSwitch.isLightEnabled) {
+        if (liveTrackSwitch.light) {
             FuncActionRecorder.record(FuncRequestAction.create(pet.identity, enable, "Light"))
-        } else if (liveTrackSwitch.isSpeakerEnabled) {
+        } else if (liveTrackSwitch.speaker) {
             FuncActionRecorder.record(FuncRequestAction.create(pet.identity, enable, "Speaker"))
         }
 

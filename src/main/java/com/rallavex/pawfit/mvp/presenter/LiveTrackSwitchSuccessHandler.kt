@@ -24,9 +24,9 @@ private class LiveTrackSwitchSuccessHandler(
 
     override fun invoke(response: JsonResponse<Void>) {
 
-        if (liveTrackSwitch.isLightEnabled) {
+        if (liveTrackSwitch.light) {
             FuncActionRecorder.record(FuncRequestAction.create(pet.identity, enable, "Light", true))
-        } else if (liveTrackSwitch.isSpeakerEnabled) {
+        } else if (liveTrackSwitch.speaker) {
             FuncActionRecorder.record(FuncRequestAction.create(pet.identity, enable, "Speaker", true))
         }
 

@@ -16,7 +16,7 @@ class PlayVoiceByBleThenNetworkHandler(
      * presenter.playVoice with the same audio and state.
      */
     override fun invoke(throwable: Throwable?) {
-        pet.voiceRequesting = false
+        pet.isVoiceRequesting = false
         throwable?.let {
             presenter.playVoice(pet, audio, state)
         } ?: presenter.view.showSuccess("startFunctionSuccess")

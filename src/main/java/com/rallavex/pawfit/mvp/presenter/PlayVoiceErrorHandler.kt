@@ -16,7 +16,7 @@ class PlayVoiceErrorHandler(
         AppLog.debugTagged("TrackerFunctionsTag", AppLog.getStackTrace(it))
         // Cleared before the callback or retry runs, so either one can start a new voice request
         // for this pet.
-        pet.voiceRequesting = false
+        pet.isVoiceRequesting = false
         val callback = playVoiceErrorCallback(it,pet,presenter)
         val errorCode = it.errorCode
         // Error code 132 or a non-TR3 tracker ends in the error callback. Otherwise a TR3 tracker

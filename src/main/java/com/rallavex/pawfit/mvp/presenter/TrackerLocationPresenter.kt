@@ -184,14 +184,14 @@ class TrackerLocationPresenter(
         val currentUser =
             AppUser.getCurrentUser()
 
-        pet.voiceRequesting = true
+        pet.isVoiceRequesting = true
         // Voice is tried over Bluetooth first. Any Bluetooth error falls back to the network
         // request, and voiceRequesting stays true through that fallback.
         liveCheckerHolder.requestPawfitVoice(currentUser!!, pet, audio.audioId.toInt()) { error ->
             if (error != null) {
                 playVoice(pet, audio, state)
             } else {
-                pet.voiceRequesting = false
+                pet.isVoiceRequesting = false
             }
         }
     }
@@ -211,7 +211,7 @@ class TrackerLocationPresenter(
             // In long battery life mode the delete call is delayed by 1 s and no wait timeout is
             // scheduled, because isRealWaiting is false.
             val newV = longBatteryLifeMode.not()
-            pet.voiceRequesting = true
+            pet.isVoiceRequesting = true
             trackDataRepository.deleteAudio(
                 currentUser,
                 pet,
@@ -227,7 +227,7 @@ class TrackerLocationPresenter(
                         setWaitingOfType(pet, 5, true, true, newV)
                     },
                     {
-                        pet.voiceRequesting = false
+                        pet.isVoiceRequesting = false
                         setWaitingOfType(pet, 5, false, false, error = it)
                     }
                 )
@@ -269,7 +269,7 @@ class TrackerLocationPresenter(
         val delayMillis = if (isOpen) 10000L else 0L
         // Light is checked before speaker and returns early. If both are enabled, only the light
         // gets a Bluetooth fallback, although the network path still handles both.
-        if (liveTrackSwitch.isLightEnabled) {
+        if (liveTrackSwitch.light) {
             changeLiveTrackSwitch(
                 pet,
                 liveTrackSwitch,
@@ -294,7 +294,7 @@ class TrackerLocationPresenter(
             }
             return
         }
-        if (liveTrackSwitch.isSpeakerEnabled) {
+        if (liveTrackSwitch.speaker) {
             changeLiveTrackSwitch(
                 pet,
                 liveTrackSwitch,
@@ -514,13 +514,13 @@ class TrackerLocationPresenter(
             // Order is GPS, light, speaker. Each enabled function sends its own switchLiveTrack
             // request carrying the whole switch.
             val functionList = ArrayList<Int>()
-            if (liveTrackSwitch.isGpsEnabled) {
+            if (liveTrackSwitch.gps) {
                 functionList.add(0)
             }
-            if (liveTrackSwitch.isLightEnabled) {
+            if (liveTrackSwitch.light) {
                 functionList.add(2)
             }
-            if (liveTrackSwitch.isSpeakerEnabled) {
+            if (liveTrackSwitch.speaker) {
                 functionList.add(1)
             }
 
@@ -723,20 +723,20 @@ class TrackerLocationPresenter(
         AppLog.debug("setRequestingOfType trakcer = ${pet.tid}, type =  $type, isStart = $isStart")
         // The speaker and light start times are recorded only when a request begins.
         when (type) {
-            0 -> pet.gpsRequesting = isStart
+            0 -> pet.isGpsRequesting = isStart
             1 -> {
-                pet.speakerRequesting = isStart
+                pet.isSpeakerRequesting = isStart
                 if (isStart) {
                     pet.speakerBeforeRequestTimer = System.currentTimeMillis()
                 }
             }
             2 -> {
-                pet.lightRequesting = isStart
+                pet.isLightRequesting = isStart
                 if (isStart) {
                     pet.lightBeforeRequestTimer = System.currentTimeMillis()
                 }
             }
-            4 -> pet.locationRequesting = isStart
+            4 -> pet.isLocationRequesting = isStart
         }
     }
 
