@@ -22,4 +22,14 @@ sealed class HttpResponse<T> {
         }
     }
 
+    /**
+     * Runs [block] on the content and returns its response; an error passes through unchanged.
+     */
+    inline fun <R> then(block: (T) -> HttpResponse<R>): HttpResponse<R> {
+        return when (this) {
+            is Content -> block(value)
+            is Error -> Error(error)
+        }
+    }
+
 }
