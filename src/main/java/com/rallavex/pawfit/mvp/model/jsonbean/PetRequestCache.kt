@@ -17,7 +17,7 @@ class PetRequestCache {
         const val DAY_MILLIS = 1 * 24 * 60 * 60 * 1000L
     }
 
-    private val activityRecords = HashMap<Day, List<ActivityRecord>>()
+    internal val activityRecords = HashMap<Day, List<ActivityRecord>>()
     private val tripCache = HashMap<Day, RequestTimeWithData>()
     private var lastRequestTime: Long = 0
     private var requestedRange: Pair<Day, Day>? = null
