@@ -54,7 +54,7 @@ internal class HandleDataLocationUpdate(
                 response.hasGps() -> {
                     val deviceAccuracy = deviceLocation?.accuracy
                     deviceAccuracy != null && deviceAccuracy <= max(
-                        App.instance.recordDataRepository.gpsFilterAccuracy(), 10.1
+                        App.instance.recordDataRepository.getDistanceThreshold(), 10.1
                     )
                 }
 
@@ -135,7 +135,7 @@ internal class HandleDataLocationUpdate(
             it.bluetoothLocation = false
         }
         AppLog.infoTagged(TAG, "pet = ${record.name}, useBluetoothLocation = ${useBluetooth.value}, useRefreshLocation = $updateLocation," + "accuracy = ${deviceLocation?.accuracy}," +
-                    "filterGpsAccuracy = ${App.instance.recordDataRepository.gpsFilterAccuracy()}")
+                    "filterGpsAccuracy = ${App.instance.recordDataRepository.getDistanceThreshold()}")
         if (updateLocation) {
             //精度不满足且非WiFi、非手机定位时，沿用旧位置
             val isAccuracyOK= response.accuracy <= userRecord.userSettingRecord.mapAccuracy

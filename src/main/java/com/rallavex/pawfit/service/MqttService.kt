@@ -75,7 +75,7 @@ class MqttService : Service() {
      */
     private fun connect() {
         val user = AppUser.getCurrentUser() ?: return
-        val host = App.instance.recordDataRepository.getMqttConfig()
+        val host = App.instance.recordDataRepository.getLanguageCode()
         if (host.isEmpty()) {
             AppLog.errorTagged(TAG, "no broker address")
             return

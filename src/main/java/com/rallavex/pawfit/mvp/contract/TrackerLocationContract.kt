@@ -152,6 +152,13 @@ interface TrackerLocationContract {
         fun swtichSucess(pet: BasePetRecord, timeOutActionType: Int, success: Boolean) {
 
         }
+
+        /**
+         * The first high-signal fix after a location request, by pet id.
+         */
+        fun onLocationRequested(pid: Long) {
+
+        }
     }
 
     /**

@@ -167,7 +167,7 @@ class AppKeepBleScanner(
                             kotlin.runCatching {
                                 AppLog.infoTagged(
                                     tag = TAG,
-                                    message = "scan stop isAppLogin = ${app.isTrackingEnabled}, scanStatus = ${CheckBleHolder.scanStatus()}"
+                                    message = "scan stop isAppLogin = ${app.isTrackingEnabled}, scanStatus = ${CheckBleHolder.isScanReady()}"
                                 )
                             }
                         }
@@ -177,7 +177,7 @@ class AppKeepBleScanner(
                     // 解绑监听并停止扫描
                     scanBluetoothHolder.run {
                         removeListener(listener)
-                        stopDiscovery()
+                        cancelDiscovery()
                     }
                 }
             }

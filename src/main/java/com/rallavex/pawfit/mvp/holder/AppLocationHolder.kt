@@ -42,7 +42,7 @@ object AppLocationHolder {
      */
     fun getCurrentLatLng(): ILatLng? {
         // 优先取内存中的历史值
-        return lastLocation?.latLng ?: getAppLastLocation()?.latLng ?: app.recordDataRepository.lastLatLng
+        return lastLocation?.latLng ?: getAppLastLocation()?.latLng ?: app.recordDataRepository.getLastLatLng()
     }
 
     /** [lastLocation] in the call form the Wi-Fi and safe-zone screens use. */
@@ -58,7 +58,7 @@ object AppLocationHolder {
     }
 
     fun getAppLatLng(): ILatLng? {
-        return getAppLastLocation()?.latLng ?: app.recordDataRepository.lastLatLng
+        return getAppLastLocation()?.latLng ?: app.recordDataRepository.getLastLatLng()
     }
 
     /**
@@ -88,7 +88,7 @@ object AppLocationHolder {
         // 仅保存正常的经纬度
         if (deviceLocation != null) {
             if (deviceLocation.latLng.isValid()) {
-                app.recordDataRepository.lastLatLng = deviceLocation.latLng
+                app.recordDataRepository.setLastLatLng(deviceLocation.latLng)
                 // 数据时效性计算可用,距离计算
                 val lastLocationSnapshot = lastLocation
                 // Distance is computed only against a previous valid location that reports

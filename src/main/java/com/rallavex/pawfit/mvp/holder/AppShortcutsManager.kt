@@ -17,7 +17,7 @@ import com.rallavex.pawfit.databinding.ViewLayoutFunctionShortCutBinding
 import com.rallavex.pawfit.databinding.ViewLayoutPetShortCutBinding
 import com.rallavex.pawfit.ext.getAppContext
 import com.rallavex.pawfit.ext.getString2
-import com.rallavex.pawfit.ext.toJson
+import com.rallavex.pawfit.ext.toJson2
 import com.rallavex.pawfit.mvp.model.jsonbean.AppShortCutData
 import com.rallavex.pawfit.mvp.model.jsonbean.ShortCutActionMsg
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
@@ -143,12 +143,12 @@ class AppShortcutsManager(private val app: App) : IAppShortcutsManager {
                     // 更新头像到头部
                     this.petiewBinding.ivPetHeader.suspendRefreshFrom(
                         record,
-                        fromAuthor = false,
-                        fromPetName = false
+                        useListener = false,
+                        observeName = false
                     )
                     id = "Pet"
                     data = AppShortCutData(record.pid, id)
-                    text = record.name
+                    text = record.name ?: ""
                     icon = IconCompat.createWithBitmap(
                         this.petiewBinding.root.drawMeasuredViewToBitmapWithDefaults(
                             matchScreenExactly = false
@@ -197,7 +197,7 @@ class AppShortcutsManager(private val app: App) : IAppShortcutsManager {
             // 触发特定的事件 action
             val value = ShortCutsHandleActivity.createIntent(
                 app,
-                data.toJson()
+                data.toJson2()
             )
                 .apply {
                     // Shortcut intents must carry an action, or building the shortcut fails.

@@ -94,11 +94,11 @@ class BlueToothLocationHolder {
      */
     fun getNameSet(): Set<String> {
         val set = HashSet<String>()
-        set.addAll(app.p3BleManager.deviceNames.map { it.buildPawfitName() })
+        set.addAll(app.p3BleManager.getHolderKeys().map { buildPawfitName(it) })
         val parsedByTr3 = appKeepBleScanner.aliveDevicesWithin()
-        set.addAll(parsedByTr3.map { it.name2 })
+        set.addAll(parsedByTr3.map { it.name })
         val parsedByP3 = appKeepBleScanner.aliveDevicesWithin()
-        set.addAll(parsedByP3.map { it.name2 })
+        set.addAll(parsedByP3.map { it.name })
         AppLog.debugTagged(TAG, "nameSet = $set")
         return set
     }
@@ -153,7 +153,7 @@ class BlueToothLocationHolder {
         val deviceLocation = app.deviceLocation
         val accuracy = deviceLocation?.accuracy
         // The threshold is never below 10.1. A stored value of 5.0 becomes 10.1.
-        val accuracyThreshold = max(App.instance.recordDataRepository.getAccuracyThreshold(), 10.1)
+        val accuracyThreshold = max(App.instance.recordDataRepository.getBatteryThreshold(), 10.1)
         val isDeviceLocatedValid = deviceLocation?.isRecent() == true
         AppLog.infoTagged(TAG, "handleTrackerLocation pets = ${needCheckPets.map { it.name }}")
         trackerPets.forEach { tracker ->
@@ -162,7 +162,7 @@ class BlueToothLocationHolder {
                 tracker.setLastBluetoothScanTime(System.currentTimeMillis())
             }
             if (needCheckPets.any { it.pid == tracker.pid }) {
-                app.trackDataRepository.requestLocation(currentUser, tracker) {
+                app.trackDataRepository.updateTrackExtras(currentUser, tracker) {
                     val tempLocationAccurate = it.tempLocation?.isAccurate() == true
                     // An accurate tracker temp location is accepted only when the phone fix is at
                     // least as good as the threshold. Otherwise the phone accuracy is not checked.
@@ -246,15 +246,15 @@ class BlueToothLocationHolder {
                 // one.
                 if(utcTime >= trackerExtras.utcDateSecond){
                     trackerExtras.setLocation(trackerExtras.tempLocation!!.latLng, trackerExtras.tempLocation!!.accuracy, utcTime)
-                    trackerExtras.bluetoothLocation = false
+                    trackerExtras.isBluetoothLocation = false
                     newerLocation = true
                 }
             }
             // The temp location is dropped whether or not it was applied.
             trackerExtras.removeTempLocationWithNeedBluetooth()
-            app.trackDataRepository.requestLocation(currentUser, record){}
+            app.trackDataRepository.updateTrackExtras(currentUser, record){}
             if(record.needsAutoLocation()){
-                app.trackDataRepository.queryTrackLocation(
+                app.trackDataRepository.resetTracker(
                     currentUser,
                     record.tid,
                     record.sign

@@ -269,7 +269,7 @@ open class IUploadAudioModuleHolder(
     }
 
     fun requestUpdate(audioSwitch: AudioSwitch) {
-        showLoadingDialog(getString2(R.string.msg_requesting))
+        showLoadingDialog(getString2(R.string.msg_requesting), null)
         // Clears state from any earlier attempt before the switch for this one is stored.
         uploadStatus.clear()
 

@@ -101,7 +101,7 @@ class LongBatteryCommandHelper(
 
         //如果蓝牙enable才进行后续处理
         val wasBleOpen = CheckBleHolder.isOpen()  //检查蓝牙是否打开 然后提示
-        this.shower.checkBleHolder.showBleTip(getString2(R.string.turn_on_ble_to_wakeup), true)
+        this.shower.checkBleHolder.check(getString2(R.string.turn_on_ble_to_wakeup), true)
         val isBleOpen = CheckBleHolder.isOpen()
         return if (isBleOpen) {
             // True only if Bluetooth was off before the tip and on after it. wakeup then waits 5 s
@@ -301,6 +301,8 @@ class LongBatteryCommandHelper(
                 is TrackerActiveStatus.StatusUnknown -> {
                     callback.invoke(value, TrackerStatusUnknownError())
                 }
+
+                null -> {}
             }
         } else if (statusResponse is HttpResponse.Error) {
             AppLog.debugTagged(TAG, "statusResponse.error = ${statusResponse.error}")

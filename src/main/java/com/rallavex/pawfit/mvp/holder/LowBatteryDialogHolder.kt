@@ -40,13 +40,13 @@ object LowBatteryDialogHolder {
                 }
                 .setNegativeRes(R.string.choice_no)
                 .setContent(
-                    LanguageBuilder.currentLanguage().b(
+                    LanguageBuilder.currentLanguage().format2(
                         "TIP_WALK_TRACKER_OFFLINE",
                         offlinePets
                     )
                 )
-                .build()
-                .show(fm)
+                .build2()
+                .show2(fm)
         }
     }
 
@@ -67,12 +67,12 @@ object LowBatteryDialogHolder {
                     String.format(
                         com.rallavex.pawfit.ext.getString2(R.string.pawfit_walk_low_battery_tip),
                         zeroBatteryPets.joinToString(transform = {
-                            it.name
+                            it.name ?: ""
                         })
                     )
                 )
-                .build()
-                .show(fm)
+                .build2()
+                .show2(fm)
         }
     }
 

@@ -78,7 +78,7 @@ object PayMessageHolder {
         val app = App.instance ?: return false
         val paymentDataRepository = app.flavorsSources?.paymentDataRepository ?: return false
         AppUser.getCurrentUser() ?: return false
-        val activity = app.lifeCycleCallbacks.activity
+        val activity = app.lifeCycleCallbacks.getResumedActivity()
         // Outside a live MainActivity, or when logged out, the statuses are parked in priceTexts
         // and replayed later by dispatchPendingTargets. With putAll, a newer status for the same
         // target replaces the cached one.
@@ -252,7 +252,7 @@ object PayMessageHolder {
     }
 
     fun showExpiringSoonDialog(act: BaseSimpleActivity, expireItems: Map<BillingItemRecord, Int>) {
-        SubscriptionExpiredSoonDialog.show(act.supportFragmentManager, expireItems)
+        SubscriptionExpiredSoonDialog.showExpired(act.supportFragmentManager, expireItems)
     }
 
 

@@ -73,7 +73,7 @@ class PointRecordPushHolder {
 
     //******************************************utils*******************************************
     private fun persistNext() {
-        val repository = app?.getPointDataRepository() ?: return
+        val repository = app?.pointDataRepository ?: return
         val point = pendingRecords.take()
         Logger.t(TAG).i("save $point")
         repository.saveRecord(point)

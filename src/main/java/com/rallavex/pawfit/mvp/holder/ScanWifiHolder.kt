@@ -177,7 +177,7 @@ class ScanWifiHolder(private val ctx: Context, private val app: App) {
                         System.currentTimeMillis() - lastScanStartTime >= 30000L
                     // No scan is started while CheckWifiHolder reports a current check, when Wi-Fi
                     // is off, or when the user is not logged in.
-                    if (CheckWifiHolder.getCurrentCheck() == null){
+                    if (CheckWifiHolder.getCurrentStatus() == null){
                         if (wifiManager.isWifiEnabled) {
                             if (timeOut && app.isLoggedIn) {
                                 try {

@@ -44,7 +44,7 @@ class SelectPetHolder(
         get() = petAdapter.getPetRecordsExceptAll()
 
     val pets:List<BasePetRecord>
-        get() = petAdapter.selectedRecords
+        get() = petAdapter.getSelectedRecords()
 
     @set:JvmName("petSelectedListenerAssign") var petSelectedListener: PetSelectedStatusRefreshListener? = null
 
@@ -105,7 +105,7 @@ class SelectPetHolder(
             binding.rvSelectPet.adapter = petAdapter
             ShadowDrawable.applyShadowWithColor(
                 binding.clRoot,
-                darkUtils.lightShadow,
+                darkUtils.getCardColor(),
                 15f.dpToPx(),
                 getColor2(R.color.colorTripDay),
                 9f.dpToPx(),
@@ -132,7 +132,7 @@ class SelectPetHolder(
         popupBinding?.apply {
             ShadowDrawable.applyShadowWithColor(
                 clRoot,
-                darkUtils.darkShadow,
+                darkUtils.getCardColor(),
                 10f.dpToPx(),
                 getColor2(R.color.colorTripDay),
                 10f.dpToPx(),

@@ -86,7 +86,7 @@ class ThirdPartLogin : IThirdPartLogin {
                         wrapper.resume(HttpResponse.Content(result))
                     }
                 })
-                LoginManager.getInstance().Z(contract.activity, listOf("email", "public_profile"))
+                LoginManager.getInstance().logInWithReadPermissions(contract.activity, listOf("email", "public_profile"))
             }.then {loginResult ->
                 val map = HashMap<String,Any?>()
                 // Waits for the profile request to call back, so the map is complete before
@@ -94,7 +94,7 @@ class ThirdPartLogin : IThirdPartLogin {
                 suspendCancellableCoroutine<Unit> { continuation ->
                     val wrapper = ContinuationWrapper(continuation)
 
-                    GraphRequest.newMeRequest(loginResult.getAccessToken(),object : GraphRequest.GraphJSONObjectCallback{
+                    GraphRequest.newMeRequest(loginResult.accessToken,object : GraphRequest.GraphJSONObjectCallback{
                         override fun onCompleted(json: JSONObject?, response: GraphResponse?) {
                             // A null json leaves the map empty, and that ends as an Error if
                             // fromMap then returns null.
@@ -113,10 +113,11 @@ class ThirdPartLogin : IThirdPartLogin {
                         val parameters = Bundle()
                         parameters.putString("fields", "id,name,email,picture.width(200).height(200),first_name,last_name")
                         this.parameters = parameters
-                        n()
+                        executeAsync()
                     }
                 }
-                SocialUser.fromMap(map).let {
+                @Suppress("UNCHECKED_CAST")
+                SocialUser.parseFacebook(map as HashMap<String, Any>).let {
                     AppLog.infoTagged(TAG,"login success, socialUser = $it")
                     if (it == null){
                         return@then HttpResponse.Error(Throwable())
@@ -163,9 +164,9 @@ class ThirdPartLogin : IThirdPartLogin {
                 GraphRequest(AccessToken.getCurrentAccessToken(), "/me/permissions/", null, HttpMethod.DELETE, {
                     AppLog.infoTagged(TAG, "removeFacebookAccount response = $it")
                     AccessToken.setCurrentAccessToken(null)
-                    LoginManager.getInstance().f0()
+                    LoginManager.getInstance().logOut()
                     removingAccount = false
-                }).n()
+                }).executeAsync()
             }
             // Logged even when no request was sent.
             AppLog.infoTagged(TAG, "removeFacebookAccount")

@@ -57,7 +57,7 @@ class UploadMobileLocHolder(
     private fun isAccuracyAcceptable(location: DeviceLocation): Boolean {
         // The limit never drops below 10.1 m: a setting of 5 still accepts fixes up to 10.1 m,
         // while a setting of 50 accepts up to 50 m.
-        val rangeMeter = max(App.instance.appSettings.accuracyLimitMeter, 10.1)
+        val rangeMeter = max(App.instance.recordDataRepository.getBatteryThreshold(), 10.1)
         return location.accuracy <= rangeMeter
     }
 
@@ -80,7 +80,7 @@ class UploadMobileLocHolder(
                         val latLng = location.latLng
                         val trackerPets = user.allPets.filter { it.hasEnableTracker() }
                         //蓝牙追踪器
-                        val bluetooth = app.bluetoothLocationHolder.getIdentities()
+                        val bluetooth = app.blueToothLocationHolder.getNameSet()
                         val uploadTidList = trackerPets
                             .mapNotNull { pet ->
                                 if (!pet.isBluetoothTracker() || !bluetooth.contains(pet.identityKey())) {

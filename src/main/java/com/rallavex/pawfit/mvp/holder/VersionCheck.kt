@@ -41,7 +41,7 @@ class VersionCheck(private val activity: AppCompatActivity) : IVersionCheck, Def
     private var listenerRegistered = false
     private var dialogShown = false
     private val recordDataRepository by lazy {
-        App.appInjector.recordDataRepository
+        App.instance.recordDataRepository
     }
 
     private val installStateListener = InstallStateUpdatedListener {
@@ -63,7 +63,7 @@ class VersionCheck(private val activity: AppCompatActivity) : IVersionCheck, Def
     override suspend fun fetchVersion() {
         // abs() makes a stored time later than now count as elapsed too, so either direction
         // within a week skips the check.
-        val passed = abs(System.currentTimeMillis() - recordDataRepository.lastLocationTime)
+        val passed = abs(System.currentTimeMillis() - recordDataRepository.getLastLocationTime())
         if (passed < ONE_WEEK_MILLIS) return
         try {
             val appUpdateInfo = appUpdateManager.appUpdateInfo
@@ -104,7 +104,7 @@ class VersionCheck(private val activity: AppCompatActivity) : IVersionCheck, Def
             if (resultCode != Activity.RESULT_OK) {
 
                 AppLog.errorTagged(TAG,"Update flow failed! Result code: $resultCode")
-                recordDataRepository.userId = System.currentTimeMillis()
+                recordDataRepository.setLastLocationTime(System.currentTimeMillis())
             } else {
                 AppLog.debugTagged(TAG,"Update flow succeeded!")
             }
@@ -186,7 +186,7 @@ class VersionCheck(private val activity: AppCompatActivity) : IVersionCheck, Def
             .setPositiveListener {
                 appUpdateManager.completeUpdate()
             }
-            .build()
-        dialog.show(activity.supportFragmentManager)
+            .build2()
+        dialog.show2(activity.supportFragmentManager)
     }
 }

@@ -21,7 +21,7 @@ class BluetoothOpenPresenter(private val view: BluetoothOpenContract.IView,
         // requestOpenBluetooth clears the flag.
         if (!isBluetoothChecked) {
             setBluetoothCheck(true)
-            showBluetoothOpen(recordRepository.bluetoothOpenState)
+            showBluetoothOpen(recordRepository.getBluetoothOpenState())
             return
         }
         showBluetoothOpen(BlueToothOpen.IGNORE)
@@ -35,7 +35,7 @@ class BluetoothOpenPresenter(private val view: BluetoothOpenContract.IView,
         val bleOpen = if (isChecked) BlueToothOpen.CHECK else BlueToothOpen.IGNORE
         // Only user-made changes are saved. Other changes update the view only.
         if (isUserOperate) {
-            recordRepository.bluetoothOpenState = bleOpen
+            recordRepository.setBluetoothOpenState(bleOpen)
         }
         showBluetoothOpen(bleOpen)
     }

@@ -118,7 +118,7 @@ class DeviceLocationPresenter @JvmOverloads constructor(
         AppLog.debug("letViewMoveToLast $options")
         // The card position comes from the repository, not from AppLocationHolder. A null or
         // invalid value shows nothing.
-        recordDataRepository.lastLatLng?.let {
+        recordDataRepository.getLastLatLng()?.let {
             if (it.isValid()) {
                 view.showUserLocation(it, options)
             }
@@ -216,7 +216,7 @@ class DeviceLocationPresenter @JvmOverloads constructor(
         AppLog.debugTagged(TAG, "requestLocationOnce")
         // The time is stamped only on the path that may prompt for permission.
         val requestPermission = if (needPermission) {
-            recordDataRepository.lastLocationTime = System.currentTimeMillis()
+            recordDataRepository.setAccessShareTime(System.currentTimeMillis())
             fragment.requestPermissionsAnyNeed(
                 locationPermissions,
                 allArgs = locationPermissionsArgs
@@ -310,7 +310,7 @@ class DeviceLocationPresenter @JvmOverloads constructor(
     private fun Fragment._checkLocationPermissionsCallback(callback:(Boolean) -> Unit) {
         AppLog.debugTagged(TAG, "checkLocationPermissionsCallback")
         // This timestamp is written before the request, whatever its outcome.
-        recordDataRepository.lastLocationTime = System.currentTimeMillis()
+        recordDataRepository.setAccessShareTime(System.currentTimeMillis())
         requestPermissionsAnyNeed(locationPermissions, allArgs = locationPermissionsArgs)
             .observeOnMainThread()
             .subscribe(
@@ -321,7 +321,7 @@ class DeviceLocationPresenter @JvmOverloads constructor(
 
     override fun openSettings(activity: FragmentActivity) {
         AppLog.debugTagged(TAG, "checkLocationPermissions")
-        recordDataRepository.lastLocationTime = System.currentTimeMillis()
+        recordDataRepository.setAccessShareTime(System.currentTimeMillis())
         activity.requestPermissionsIfNeeded(locationPermissions, allArgs  = locationPermissionsArgs)
             .observeOnMainThread()
             .subscribe(
@@ -352,7 +352,7 @@ class DeviceLocationPresenter @JvmOverloads constructor(
             function?.invoke()
         } else {
             recordDataRepository.lastPointTime = now2().timeInMillis
-            recordDataRepository.lastLocationTime = System.currentTimeMillis()
+            recordDataRepository.setAccessShareTime(System.currentTimeMillis())
             fg.requestPermissionsAnyNeed(locationPermissions, allArgs = locationPermissionsArgs)
                 .observeOnMainThread()
                 .subscribe(

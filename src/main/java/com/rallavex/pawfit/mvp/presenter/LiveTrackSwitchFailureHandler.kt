@@ -26,9 +26,9 @@ private class LiveTrackSwitchFailureHandler(
 
     override fun invoke(e: Throwable) {
         if (liveTrackSwitch.light) {
-            FuncActionRecorder.record(FuncRequestAction.create(pet.identity, enable, "Light", false))
+            FuncActionRecorder.record(FuncRequestAction.ofNetwork(pet.identity, enable, "Light", false))
         } else if (liveTrackSwitch.speaker) {
-            FuncActionRecorder.record(FuncRequestAction.create(pet.identity, enable, "Speaker", false))
+            FuncActionRecorder.record(FuncRequestAction.ofNetwork(pet.identity, enable, "Speaker", false))
         }
 
         // Undoes the GPS request time stamped after a report, so a failure does not leave it set.

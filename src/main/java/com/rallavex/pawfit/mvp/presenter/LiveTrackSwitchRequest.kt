@@ -13,7 +13,7 @@ import io.reactivex.ObservableSource
  * Builds the switch request for an activation state, though the state argument itself is never
  * read.
  */
-private class LiveTrackSwitchRequest(
+internal class LiveTrackSwitchRequest(
     private val liveTrackSwitch: LiveTrackSwitch,
     private val pet: BasePetRecord,
     private val enable: Boolean,
@@ -26,9 +26,9 @@ private class LiveTrackSwitchRequest(
         // Light is checked first, so a switch with both enabled is recorded only as Light; with
         // neither, nothing is recorded.
         if (liveTrackSwitch.light) {
-            FuncActionRecorder.record(FuncRequestAction.create(pet.identity, enable, "Light"))
+            FuncActionRecorder.record(FuncRequestAction.ofNetwork(pet.identity, enable, "Light"))
         } else if (liveTrackSwitch.speaker) {
-            FuncActionRecorder.record(FuncRequestAction.create(pet.identity, enable, "Speaker"))
+            FuncActionRecorder.record(FuncRequestAction.ofNetwork(pet.identity, enable, "Speaker"))
         }
 
         return if (enable) {

@@ -25,9 +25,9 @@ private class LiveTrackSwitchSuccessHandler(
     override fun invoke(response: JsonResponse<Void>) {
 
         if (liveTrackSwitch.light) {
-            FuncActionRecorder.record(FuncRequestAction.create(pet.identity, enable, "Light", true))
+            FuncActionRecorder.record(FuncRequestAction.ofNetwork(pet.identity, enable, "Light", true))
         } else if (liveTrackSwitch.speaker) {
-            FuncActionRecorder.record(FuncRequestAction.create(pet.identity, enable, "Speaker", true))
+            FuncActionRecorder.record(FuncRequestAction.ofNetwork(pet.identity, enable, "Speaker", true))
         }
 
         // Only an enabling request clears a BLE flag: type 2 clears the light flag, type 1 the

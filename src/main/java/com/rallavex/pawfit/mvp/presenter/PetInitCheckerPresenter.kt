@@ -19,26 +19,26 @@ class PetInitCheckerPresenter(private val view: PetInitCheckerContract.IView, pr
          */
         override fun checkPetInit() {
                 val user = AppUser.getCurrentUser()
-                var registerStoreRecord = repository.petRegisterStore
+                var registerStoreRecord = repository.getPetRegisterStore()
 
                 // drop the register store when it is missing or its pet no longer exists
                 if (registerStoreRecord == null || user.getPetsById(registerStoreRecord.pidValue) == null) {
                         // The local is cleared as well, so PetRestoreResult and the pid filter
                         // below both see null.
                         registerStoreRecord = null
-                        repository.petRegisterStore = null
+                        repository.setPetRegisterStore(null)
                 }
 
                 // Unlike the other two stores, the bind record is passed on without checking that
                 // its pet still exists.
                 var bindRecordStore = repository.bindRecordStore
 
-                var profileStoreRecord = repository.petProfileBindStore
+                var profileStoreRecord = repository.getPetProfileBindStore()
 
                 // a pending bind record also discards the profile store
                 if (profileStoreRecord == null || user.getPetsById(profileStoreRecord.pidValue) == null || bindRecordStore != null) {
                         profileStoreRecord = null
-                        repository.petProfileBindStore = null
+                        repository.setPetProfileBindStore(null)
                 }
 
                 val restoreData = PetRestoreResult(registerStoreRecord, profileStoreRecord, bindRecordStore)
@@ -63,7 +63,7 @@ class PetInitCheckerPresenter(private val view: PetInitCheckerContract.IView, pr
 
         override fun retryPetInit() {
                 // When both stores are set, the register store's pet wins.
-                val pid = repository.petRegisterStore?.pidValue ?: repository.petProfileBindStore?.pidValue
+                val pid = repository.getPetRegisterStore()?.pidValue ?: repository.getPetProfileBindStore()?.pidValue
                 if (pid != null) {
                         val user = AppUser.getCurrentUser()
                         val pet = user?.getPetsById(pid)
@@ -74,8 +74,8 @@ class PetInitCheckerPresenter(private val view: PetInitCheckerContract.IView, pr
                                 repository.clearCache()
                         }
                 }
-                repository.petRegisterStore = null
-                repository.petProfileBindStore = null
+                repository.setPetRegisterStore(null)
+                repository.setPetProfileBindStore(null)
         }
 
         companion object {

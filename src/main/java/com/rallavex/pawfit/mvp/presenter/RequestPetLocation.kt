@@ -9,14 +9,14 @@ import io.reactivex.ObservableSource
 class RequestPetLocation(
     private val presenter: TrackerLocationPresenter,
     private val user: UserRecord?,
-) : (BasePetRecord) -> ObservableSource<out JsonResponse<Void?>> {
+) : (BasePetRecord) -> ObservableSource<out JsonResponse<Void>> {
     /**
      * Resets the tracker by tid and sign. First-binding is cleared only after a response arrives,
      * so a failed reset leaves it set.
      */
-    override fun invoke(pet: BasePetRecord): ObservableSource<out JsonResponse<Void?>> {
+    override fun invoke(pet: BasePetRecord): ObservableSource<out JsonResponse<Void>> {
         return presenter.trackDataRepository
-            .resetTracker(user, pet.tid, pet.sign)
+            .resetTracker(user!!, pet.tid, pet.sign)
             .doOnNext {
                 pet.setFirstBinding(false)
             }

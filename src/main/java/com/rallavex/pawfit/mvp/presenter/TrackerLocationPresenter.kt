@@ -13,7 +13,7 @@ import com.rallavex.pawfit.ext.disposeAllCollections
 import com.rallavex.pawfit.ext.disposeAll
 import com.rallavex.pawfit.ext.findBasePetByTid
 import com.rallavex.pawfit.ext.currentUser
-import com.rallavex.pawfit.ext.getResString
+import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.isBluetoothTracker
 import com.rallavex.pawfit.ext.isTr3Tracker
 import com.rallavex.pawfit.ext.needsAutoLocation
@@ -247,7 +247,7 @@ class TrackerLocationPresenter(
                 flatMap { needPet ->
                     setRequestingOfType(needPet, 4, true)
                     setWaitingOfType(needPet, 4, true, true)
-                    trackDataRepository.queryLocation(user, needPet)
+                    RequestPetLocation(this@TrackerLocationPresenter, user).invoke(needPet)
                 }
             }
             .toList()
@@ -278,7 +278,7 @@ class TrackerLocationPresenter(
                 BleTransmittedException()
             ) { e ->
                 // 仅在网络异常时改用蓝牙发送
-                if (e != null && !RetrofitCreator.isNetworkError(e)) {
+                if (e != null && !RetrofitCreator.isRetryableError(e)) {
                     return@changeLiveTrackSwitch
                 }
                 // Bluetooth is used when the network call succeeded or failed with a network
@@ -303,7 +303,7 @@ class TrackerLocationPresenter(
                 BleTransmittedException()
             ) { e ->
                 // 仅在网络异常时改用蓝牙发送
-                if (e != null && !RetrofitCreator.isNetworkError(e)) {
+                if (e != null && !RetrofitCreator.isRetryableError(e)) {
                     return@changeLiveTrackSwitch
                 }
                 liveCheckerHolder.requestSpeaker(user, pet, isOpen, true, delayMillis) { bleError ->
@@ -547,10 +547,8 @@ class TrackerLocationPresenter(
                 }
                 hasTracker
                     .flatMap {
-                        trackDataRepository.switchLiveTrack(
-                            currentUser!!, pet,
-                            liveTrackSwitch, isOpen
-                        )
+                        LiveTrackSwitchRequest(liveTrackSwitch, pet, isOpen, this, currentUser!!)
+                            .invoke(null)
                     }
                     .observeOnMainThread()
                     .doOnNext {
@@ -577,7 +575,7 @@ class TrackerLocationPresenter(
                     .observeOnMainThread()
                     .flatMap { result ->
                         if (needsCheckBe) {
-                            trackDataRepository.queryP3Battery(currentUser!!, pet)
+                            trackDataRepository.renameTracker(currentUser!!, pet.tid, pet.sign)
                         } else {
                             Observable.just(result)
                         }
