@@ -38,14 +38,14 @@ internal class PetShareAcceptTask(
                 .filter { it.hasTracker() && !it.isHasLocationCache }
                 .mapToAwaitAll(concurrence = 3, PetLocationCacheRequest(service, record))
         } catch (th: Throwable) {
-            AppLog.debugTagged("AppMessageService", "queryLocationCacheList\n${AppLog.getStackTraceString(th)}")
+            AppLog.debugTagged("AppMessageService", "queryLocationCacheList\n${AppLog.getStackTrace(th)}")
         }
         try {
             inviteePets
                 .filter { !it.petBadgeHolder.isBadgeLoaded() }
                 .mapToAwaitAll(concurrence = 3, PetBadgeLoadRequest(service, record))
         } catch (th: Throwable) {
-            AppLog.debugTagged("AppMessageService", "listInviteePetBadgeRecord\n${AppLog.getStackTraceString(th)}")
+            AppLog.debugTagged("AppMessageService", "listInviteePetBadgeRecord\n${AppLog.getStackTrace(th)}")
         }
         // Stored even if either load above failed.
         record.setInviteePets(inviteePets)

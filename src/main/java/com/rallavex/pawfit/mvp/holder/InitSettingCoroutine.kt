@@ -67,7 +67,7 @@ internal class InitSettingCoroutine(
                 override suspend fun await() {
                     // Replace the listener with one that ignores further responses
                     holder.bleManagerProvider.setTemperatureListener { }
-                    AppLog.debugTag("BindTracker", "temperatureBroadcast release")
+                    AppLog.debugTagged("BindTracker", "temperatureBroadcast release")
                 }
 
                 override suspend fun onSend(): HttpResponse<TemperatureAckResponse>? {
@@ -80,7 +80,7 @@ internal class InitSettingCoroutine(
                     // delayMillis. Both paths return null, leaving the ack to come from the
                     // listener.
                     return if (response is HttpResponse.Error) {
-                        AppLog.debugTag("BindTracker", "temperatureResponse cancel")
+                        AppLog.debugTagged("BindTracker", "temperatureResponse cancel")
                         error = BindTrackerTag.HttpRequestError(
                             "RequestTemperatureError",
                             response.error
@@ -108,7 +108,7 @@ internal class InitSettingCoroutine(
                 }
             }
         } finally {
-            AppLog.debugTag("BindTracker", "temperatureDeferred release")
+            AppLog.debugTagged("BindTracker", "temperatureDeferred release")
         }
     }
 }

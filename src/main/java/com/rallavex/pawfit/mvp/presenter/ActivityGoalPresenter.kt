@@ -64,7 +64,7 @@ class ActivityGoalPresenter(
                         val calendar = now2()
                         // Today is taken when the records arrive, not from chart.today, so only
                         // records keyed to that day are counted.
-                        val today = Day.fromCalendar(calendar)
+                        val today = Day.ofCalendar(calendar)
                         // If trackerExtras is null, neither value is stored, but the pid is still
                         // emitted.
                         pet.trackerExtras?.lastGoalCountTime = calendar.timeInMillis
@@ -86,7 +86,7 @@ class ActivityGoalPresenter(
                 // Runs once per pet, after that pet's count has been stored.
                 view.showGoalSaved(it)
             }, {
-                AppLog.error("queryGoal ${AppLog.getStackTraceString(it)}")
+                AppLog.error("queryGoal ${AppLog.getStackTrace(it)}")
             })
         addDisposable(subscription)
     }

@@ -12,7 +12,7 @@ import com.rallavex.pawfit.App
 import com.rallavex.pawfit.common.base.BaseSimpleFragment
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
-import com.rallavex.pawfit.ext.allowPermissions
+import com.rallavex.pawfit.ext.requestPermissions
 import com.rallavex.pawfit.ext.alwaysAllow
 import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.hasAnyPermission
@@ -21,7 +21,7 @@ import com.rallavex.pawfit.ext.hasActiveTrackerPet
 import com.rallavex.pawfit.ext.isToday
 import com.rallavex.pawfit.ext.now2
 import com.rallavex.pawfit.ext.requestPermissionsAnyNeed
-import com.rallavex.pawfit.ext.requestPermissionsIfNeeded
+import com.rallavex.pawfit.ext.allowPermissionsEachToListAndAnyNeed
 import com.rallavex.pawfit.ext.shouldShowAnyRationaleForFragment
 import com.rallavex.pawfit.mvp.contract.DeviceLocationContract
 import com.rallavex.pawfit.mvp.holder.AppLocationHolder
@@ -69,7 +69,7 @@ class DeviceLocationPresenter @JvmOverloads constructor(
                     // Read before saveLastLocation so it reflects the state prior to this fix.
                     // When no valid location was held yet, the first fix updates the card without
                     // waiting for the interval.
-                    val lastLocationIsValid = AppLocationHolder.appLastLocation?.latLng?.isValid == true
+                    val lastLocationIsValid = AppLocationHolder.getAppLastLocation()?.latLng?.isValid == true
                     if (location.latLng.isValid()) {
                         saveLastLocation(location)
                     }
@@ -90,7 +90,7 @@ class DeviceLocationPresenter @JvmOverloads constructor(
                 if (location != null) {
                     // This forwards the holder's last saved location, not the received argument.
                     // Nothing is sent when no location has been saved yet.
-                    AppLocationHolder.appLastLocation?.let {
+                    AppLocationHolder.getAppLastLocation()?.let {
                         HomeWifiService.updateLocation(it)
                     }
                 }
@@ -127,7 +127,7 @@ class DeviceLocationPresenter @JvmOverloads constructor(
 
 
     override fun attachFragment(fragment: Fragment) {
-        fragment.allowPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        fragment.requestPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
             .observeOnMainThread()
             .subscribe(
                 {
@@ -184,7 +184,7 @@ class DeviceLocationPresenter @JvmOverloads constructor(
         if (alwaysAllow() || isLocationEnabled() || !checkPermission) {
             _requestLocationOnce(fg, options, checkPermission)
         } else if (!fg.shouldShowAnyRationaleForFragment(*locationPermissionsArgs)) {
-            if (options.isShowErr && checkPermission) {
+            if (options.showErr && checkPermission) {
                 view.hideProgress()
             }
             return
@@ -219,7 +219,7 @@ class DeviceLocationPresenter @JvmOverloads constructor(
             recordDataRepository.setAccessShareTime(System.currentTimeMillis())
             fragment.requestPermissionsAnyNeed(
                 locationPermissions,
-                allArgs = locationPermissionsArgs
+                needPermissions = locationPermissionsArgs
             )
         } else {
             Observable.just(hasAnyPermission(*locationPermissionsArgs))
@@ -229,12 +229,12 @@ class DeviceLocationPresenter @JvmOverloads constructor(
             .subscribe({
                 if (it) {
                     view.showNoPermission()
-                    iLocationRequest.requestOnce(object : LocationRequestListenerWrapper() {
+                    iLocationRequest.removeResultListener(object : LocationRequestListenerWrapper() {
                         override fun onLocationChanged(location: DeviceLocation?) {
                             if (location != null) {
                                 Logger.i("saveLastDeviceLocation requestLocationOnce update let user card update")
                                 saveLastLocation(location)
-                            } else if (options.isShowErr) {
+                            } else if (options.showErr) {
                                 view.showError()
                             }
                             // This runs for null fixes too, so the card still moves to the
@@ -244,17 +244,17 @@ class DeviceLocationPresenter @JvmOverloads constructor(
 
                         override fun onLocationReceived(location: DeviceLocation?) {
                             if (location != null) {
-                                AppLocationHolder.appLastLocation?.let {
+                                AppLocationHolder.getAppLastLocation()?.let {
                                     HomeWifiService.updateLocation(it)
                                 }
                             }
                         }
                     })
-                } else if (options.isShowErr && needPermission) {
+                } else if (options.showErr && needPermission) {
                     view.hideProgress()
                 }
             }, {
-                if (options.isShowErr && needPermission) {
+                if (options.showErr && needPermission) {
                     view.hideProgress()
                 }
             })
@@ -311,7 +311,7 @@ class DeviceLocationPresenter @JvmOverloads constructor(
         AppLog.debugTagged(TAG, "checkLocationPermissionsCallback")
         // This timestamp is written before the request, whatever its outcome.
         recordDataRepository.setAccessShareTime(System.currentTimeMillis())
-        requestPermissionsAnyNeed(locationPermissions, allArgs = locationPermissionsArgs)
+        requestPermissionsAnyNeed(locationPermissions, needPermissions = locationPermissionsArgs)
             .observeOnMainThread()
             .subscribe(
                 { callback(it) },
@@ -322,7 +322,7 @@ class DeviceLocationPresenter @JvmOverloads constructor(
     override fun openSettings(activity: FragmentActivity) {
         AppLog.debugTagged(TAG, "checkLocationPermissions")
         recordDataRepository.setAccessShareTime(System.currentTimeMillis())
-        activity.requestPermissionsIfNeeded(locationPermissions, allArgs  = locationPermissionsArgs)
+        activity.allowPermissionsEachToListAndAnyNeed(locationPermissions, locationPermissionsArgs)
             .observeOnMainThread()
             .subscribe(
                 {
@@ -348,12 +348,12 @@ class DeviceLocationPresenter @JvmOverloads constructor(
     override fun checkPetLocationPermissions(fg: Fragment, function: (() -> Unit)?) {
         // When petId.calendar() falls on today, the callback runs at once without any
         // permission request.
-        if (recordDataRepository.petId.calendar().isToday()) {
+        if (recordDataRepository.getPetId().calendar().isToday()) {
             function?.invoke()
         } else {
-            recordDataRepository.lastPointTime = now2().timeInMillis
+            recordDataRepository.setLastPointTime(now2().timeInMillis)
             recordDataRepository.setAccessShareTime(System.currentTimeMillis())
-            fg.requestPermissionsAnyNeed(locationPermissions, allArgs = locationPermissionsArgs)
+            fg.requestPermissionsAnyNeed(locationPermissions, needPermissions = locationPermissionsArgs)
                 .observeOnMainThread()
                 .subscribe(
                     {

@@ -1,7 +1,7 @@
 package com.rallavex.pawfit.mvp.presenter
 
 import android.util.Log
-import com.rallavex.base.ext.approximatelyEqual
+import com.rallavex.base.ext.approxEquals
 import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.App
@@ -142,13 +142,13 @@ class NeoTripPresenter(
         val cache = record.requestCache
 
         val todayCalendar = now2()
-        val today = Day.fromCalendar(todayCalendar)
+        val today = Day.ofCalendar(todayCalendar)
 
         val day7Calendar = now2()
         // Going back 6 days makes the window seven days long with today included, for example the
         // 4th through the 10th.
         day7Calendar.add(Calendar.DAY_OF_MONTH, -6)
-        val day7 = Day.fromCalendar(day7Calendar)
+        val day7 = Day.ofCalendar(day7Calendar)
 
 
         val source = tripDataRepository.listCoordinate2(
@@ -226,7 +226,7 @@ class NeoTripPresenter(
         view.showTripEmpty()
 
         val cache = pet.requestCache
-        val day = Day.fromCalendar(now2())
+        val day = Day.ofCalendar(now2())
         val start = System.currentTimeMillis()
         val cachedTrips = cache.getCachedTrips(day)
         // The cache check uses today, not startDay or endDay. The source only makes sure recent

@@ -5,7 +5,6 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import com.rallavex.base.ext.observeOnMainThread
-import com.rallavex.base.ext.observeOnMainThreadSingle
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.IDisposables
@@ -109,10 +108,10 @@ class UploadFilePresenter constructor(private val view: UploadFileContract.IView
         }else {
             // The upload runs on Dispatchers.IO, and its result is observed on the main thread
             // before any view call.
-            val disposable = observeOnMainThreadSingle(rxSingle(Dispatchers.IO) {
+            val disposable = rxSingle(Dispatchers.IO) {
                 val resultPath = fileUploadUtils.upload(file, path, user.uid, user.sid)
                 resultPath
-            }).subscribe({
+            }.observeOnMainThread().subscribe({
                 AppLog.infoTagged(TAG,"complete url = $path")
 
                 if (showLoading){

@@ -76,7 +76,7 @@ class UserRegisterPresenter(
             view.dismissLoadingDialog()
             view.showSuccess("UserRegisterSuccess")
         }, {
-            AppLog.debugTagged("UserRegisterPresenter", AppLog.getStackTraceString(it))
+            AppLog.debugTagged("UserRegisterPresenter", AppLog.getStackTrace(it))
             view.dismissLoadingDialog()
             view.showFail("UserRegisterFail", it.getErrorMessage())
 
