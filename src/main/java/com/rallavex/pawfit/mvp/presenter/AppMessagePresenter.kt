@@ -39,7 +39,7 @@ class AppMessagePresenter(
             .observeOnMainThread()
             .subscribe({
                 view.showMessages(
-                    it.msgs
+                    it.messages
                 )
             }, {
                 // Errors reach only the log; the view is not told.

@@ -170,8 +170,19 @@ class BillingItemCheckPresenter(
                 }, {
                     Log.getStackTraceString(it)
                     // Any other error fails the check and passes on the error message.
-                    callback(false, getErrorMessage(it))
+                    callback(false, it.getErrorMessage())
                 })
+        )
+    }
+
+    /**
+     * Queries the payment's current state; a failed query gives null.
+     */
+    private fun recheck(identity: String, paymentId: Long, callback: (String?) -> Unit) {
+        addDisposable(
+            paymentDataRepository.queryPaymentStatus(user, identity, paymentId)
+                .observeOnMainThread()
+                .subscribe({ callback(it.state) }, { callback(null) })
         )
     }
 }

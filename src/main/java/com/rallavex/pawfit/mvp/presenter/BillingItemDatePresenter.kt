@@ -38,7 +38,7 @@ class BillingItemDatePresenter(
         }
 
         addDisposable(
-            paymentDataRepository.queryPayCustomerLatest(user)
+            paymentDataRepository.queryBillingAccount(user)
                 .onErrorResumeNext(::resume)
                 .flatMap {
                     paymentDataRepository.queryBillingItemList(
@@ -50,7 +50,7 @@ class BillingItemDatePresenter(
                     filterBillingItems(it)
                 }, {
                     // Failures are reported under the same tag as success.
-                    view.showFail("QueryBillingItemDataSuccess", getErrorMessage(it))
+                    view.showFail("QueryBillingItemDataSuccess", it.getErrorMessage())
                 })
         )
     }

@@ -72,7 +72,7 @@ class BillingListPresenter(
         val user = currentUser
         // The customer-info result is discarded; it only has to succeed before the item is
         // created. If it fails, invoke receives that error.
-        val disposable = paymentRepository.queryPayCustomerInfo(user)
+        val disposable = paymentRepository.queryBillingAccount(user)
             .flatMap {
                 paymentRepository.queryOrCreateBillingItem(user, identity)
             }.observeOnMainThread()
@@ -87,7 +87,7 @@ class BillingListPresenter(
 
     override fun removeBillingItem(deviceID: String) {
         val user = currentUser
-        val disposable = paymentRepository.queryBillingItem(user, deviceID, true)
+        val disposable = paymentRepository.queryBillingItemRemote(user, deviceID)
                 .observeOnMainThread()
                 .subscribe({
                     // A single item goes through the list display and uses the same success tag as

@@ -54,7 +54,7 @@ class EmailPresenter(private val view: EmailContract.IView,
             view.showSuccess("CodeEquals")
         },{
             view.showEmailExist(false)
-            view.showFail("CodeDifferent",getErrorMessage(it))
+            view.showFail("CodeDifferent",it.getErrorMessage())
         })
         addDisposable(disposable)
     }
@@ -74,7 +74,7 @@ class EmailPresenter(private val view: EmailContract.IView,
             view.showSuccess("SendCodeSuccess")
         },{
             view.showEmailExist(false)
-            view.showFail("SendCodeFail",getErrorMessage(it))
+            view.showFail("SendCodeFail",it.getErrorMessage())
         })
         addDisposable(disposable)
     }

@@ -38,7 +38,7 @@ class ExportTripsPresenter(private val view: ExportTripsContract.IView, private 
             .withCount(4) {
                 // flatMap does not keep pet order, so tables may arrive in any order.
                 flatMap { pet ->
-                    tripDataRepository.listCoordinate2(user,pet,start,end)
+                    tripDataRepository.listCoordinate(user,pet,start,end)
                         .map{ data -> TripsTable(pet,data.data)}
                 }
             }
@@ -46,7 +46,7 @@ class ExportTripsPresenter(private val view: ExportTripsContract.IView, private 
             .map { trips ->
                 try {
                     //把一个设备的走寻记录写成一份csv
-                    val file = StoreConstant.csvFileOrCreate(trips.fileName)
+                    val file = StoreConstant.csvFileOrCreate(trips.getFileName())
                     // Any earlier export with the same file name is removed, so the file holds
                     // only this run's rows.
                     if (file.exists()) {

@@ -38,7 +38,7 @@ class ForgotPasswordPresenter(
                 view.showSuccess("ResetPasswordSuccess")
             }, {
                 view.dismissLoadingDialog()
-                view.showFail("ResetPasswordFail",getErrorMessage(it))
+                view.showFail("ResetPasswordFail",it.getErrorMessage())
             }).also { addDisposable(it) }
     }
 }

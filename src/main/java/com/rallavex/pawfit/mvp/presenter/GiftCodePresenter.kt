@@ -29,8 +29,8 @@ class GiftCodePresenter(
         var haveCreatePayment = false
         // Without a cached id, the billing item for this identity is looked up and its id is used.
         val observable1 = if (itemId == null) {
-            paymentDataRepository.queryPayCustomerInfo(user)
-                .flatMap { paymentDataRepository.queryBillingItemsForIdentity(user, identity) }
+            paymentDataRepository.queryBillingAccount(user)
+                .flatMap { paymentDataRepository.queryBillingItem(user, identity) }
                 .map { it.id }
         } else {
             Observable.just(itemId)

@@ -93,7 +93,7 @@ class NeoTripPresenter(
                     }
                     // 精度约为 10.2 的点标记为 LBS 类型 2
                     .onEach {
-                        if (it.accuracy approximatelyEqual 10.2) {
+                        if (it.accuracy.approxEquals(10.2)) {
                             it.lbsType = 2
                         }
                     }
@@ -151,7 +151,7 @@ class NeoTripPresenter(
         val day7 = Day.ofCalendar(day7Calendar)
 
 
-        val source = tripDataRepository.listCoordinate2(
+        val source = tripDataRepository.listCoordinate(
             user!!,
             record,
             startTimeInMillis = day7.startMillis,
@@ -206,7 +206,7 @@ class NeoTripPresenter(
     ): Observable<JsonResponse<List<TripRecord>>> {
         val cache = record.requestCache
         val source = tripDataRepository
-            .listCoordinate2(user!!, record, day.startMillis, day.endMillis)
+            .listCoordinate(user!!, record, day.startMillis, day.endMillis)
             .observeOnMainThread()
         return source.doOnNext {
             // Null data is cached as an empty list for that day.
@@ -277,7 +277,7 @@ class NeoTripPresenter(
                     }
                     // 精度约为 10.2 的点标记为 LBS 类型 2
                     .onEach {
-                        if (it.accuracy approximatelyEqual 10.2) {
+                        if (it.accuracy.approxEquals(10.2)) {
                             it.lbsType = 2
                         }
                     }

@@ -22,7 +22,7 @@ class PetInitCheckerPresenter(private val view: PetInitCheckerContract.IView, pr
                 var registerStoreRecord = repository.getPetRegisterStore()
 
                 // drop the register store when it is missing or its pet no longer exists
-                if (registerStoreRecord == null || user.getPetsById(registerStoreRecord.pidValue) == null) {
+                if (registerStoreRecord == null || user.getPetsById(registerStoreRecord.getPidValue()) == null) {
                         // The local is cleared as well, so PetRestoreResult and the pid filter
                         // below both see null.
                         registerStoreRecord = null
@@ -31,19 +31,19 @@ class PetInitCheckerPresenter(private val view: PetInitCheckerContract.IView, pr
 
                 // Unlike the other two stores, the bind record is passed on without checking that
                 // its pet still exists.
-                var bindRecordStore = repository.bindRecordStore
+                var bindRecordStore = repository.getBindRecordStore()
 
                 var profileStoreRecord = repository.getPetProfileBindStore()
 
                 // a pending bind record also discards the profile store
-                if (profileStoreRecord == null || user.getPetsById(profileStoreRecord.pidValue) == null || bindRecordStore != null) {
+                if (profileStoreRecord == null || user.getPetsById(profileStoreRecord.pid) == null || bindRecordStore != null) {
                         profileStoreRecord = null
                         repository.setPetProfileBindStore(null)
                 }
 
                 val restoreData = PetRestoreResult(registerStoreRecord, profileStoreRecord, bindRecordStore)
 
-                AppLog.debugTagged(tag = TAG, msg = "registerStoreRecord = $registerStoreRecord, bindRecordStore = $bindRecordStore, profileStoreRecord = $profileStoreRecord ")
+                AppLog.debugTagged(tag = TAG, message = "registerStoreRecord = $registerStoreRecord, bindRecordStore = $bindRecordStore, profileStoreRecord = $profileStoreRecord ")
 
                 val uninitPets = LinkedList<Long>()
                 uninitPets.addAll(user.pets
@@ -55,15 +55,15 @@ class PetInitCheckerPresenter(private val view: PetInitCheckerContract.IView, pr
                         .filter {
                                 // Pets already carried in restoreData are left out here, so no pet
                                 // is reported twice.
-                                it != registerStoreRecord?.pidValue && it != profileStoreRecord?.pidValue
+                                it != registerStoreRecord?.getPidValue() && it != profileStoreRecord?.pid
                         })
-                AppLog.debugTagged(tag = TAG, msg = "uninitPets = $uninitPets")
+                AppLog.debugTagged(tag = TAG, message = "uninitPets = $uninitPets")
                 view.onPetRestored(restoreData, uninitPets)
         }
 
         override fun retryPetInit() {
                 // When both stores are set, the register store's pet wins.
-                val pid = repository.getPetRegisterStore()?.pidValue ?: repository.getPetProfileBindStore()?.pidValue
+                val pid = repository.getPetRegisterStore()?.getPidValue() ?: repository.getPetProfileBindStore()?.pid
                 if (pid != null) {
                         val user = AppUser.getCurrentUser()
                         val pet = user?.getPetsById(pid)

@@ -34,7 +34,7 @@ class PlanPreCheckPresenter constructor(
         val user = currentUser
         view.showLoadingDialog(getString2(R.string.msg_requesting))
         val disposable = paymentDataRepository
-            .queryPayCustomerInfo(currentUser)
+            .queryBillingAccount(currentUser)
             .flatMap {
                 paymentDataRepository.queryBillingItemByIdentity(user, identity)
             }

@@ -68,10 +68,10 @@ class SocialLoginPresenter(
      */
     private fun syncSocialUser(user: SocialUser, callback: (Throwable?) -> Unit) {
         val disposable = userDataRepository.submitFeedback(
-            user.emailAddress,
+            user.email,
             2,
-            user.userSid,
-            language.tag
+            user.sid,
+            getLanguage().tag
         ).flatMap {
             userDataRepository.registerUser(user.toMap())
         }.observeOnMainThread().subscribe(
@@ -126,7 +126,7 @@ class SocialLoginPresenter(
                         if (exits) {
                             // With a blank email, the sync is skipped and the user goes straight
                             // to showSocialLoginSuccess.
-                            if (user.emailAddress.isBlank()) {
+                            if (user.email.isBlank()) {
                                 view.showSocialLoginSuccess(user)
                             } else {
                                 // For "Wechat", the email existence check is skipped and the user
@@ -140,8 +140,8 @@ class SocialLoginPresenter(
                                         }
                                     }
                                 } else {
-                                    checkEmailIsExists(
-                                        user.emailAddress
+                                    loginWithSocial(
+                                        user.email
                                     ) {
                                         if (it) {
                                             view.showSocialLoginSuccess(user)

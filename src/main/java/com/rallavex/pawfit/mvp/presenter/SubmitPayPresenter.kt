@@ -26,7 +26,7 @@ class SubmitPayPresenter(
         onSuccess: (BillingItemRecord) -> Unit,
         onFail: (Throwable) -> Unit
     ) {
-        this.paymentDataRepository.queryPayCustomerInfo(currentUser)
+        this.paymentDataRepository.queryBillingAccount(currentUser)
             .flatMap {
                 paymentDataRepository.queryBillingItems(
                     currentUser,

@@ -21,7 +21,7 @@ class TrackerStatusPresenter(
             Observable.just(0)
         } else {
             //未获取过
-            paymentDataRepository.queryPayCustomerInfo(user)
+            paymentDataRepository.queryBillingAccount(user)
         }
         // Billing waits for the preparation step, so a customer-info failure goes to the error
         // callback and billing is never queried.

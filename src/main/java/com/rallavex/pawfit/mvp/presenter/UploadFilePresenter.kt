@@ -99,7 +99,7 @@ class UploadFilePresenter constructor(private val view: UploadFileContract.IView
                     view.dismissLoadingDialog()
 
                 }
-                view.showFail("UploadFileFail", getErrorMessage(it))
+                view.showFail("UploadFileFail", it.getErrorMessage())
             }, {
                 complete(path, showLoading)
             })
@@ -126,7 +126,7 @@ class UploadFilePresenter constructor(private val view: UploadFileContract.IView
                     view.dismissLoadingDialog()
                 }
 
-                view.showFail("UploadFileFail", getErrorMessage(it))
+                view.showFail("UploadFileFail", it.getErrorMessage())
             })
             addDisposable(disposable)
         }

@@ -39,7 +39,7 @@ class UserProfileUpdatePresenter(
                 view.dismissLoadingDialog()
             }
         }, {
-            view.showFail("updateFail",getErrorMessage(it))
+            view.showFail("updateFail",it.getErrorMessage())
             if (showLoading) {
                 view.dismissLoadingDialog()
             }
