@@ -24,7 +24,7 @@ class DataUsagePresenter(
         // Registered so it is disposed with the presenter; a failed query leaves the view
         // unchanged.
         addDisposable(dataUsage.observeOnMainThread().subscribe({
-            view.showDataUsage(it.dataFormat)
+            view.showDataUsage(it.formattedData)
         }, {}))
     }
 }

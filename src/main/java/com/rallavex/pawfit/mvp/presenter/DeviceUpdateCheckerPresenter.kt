@@ -98,7 +98,7 @@ class DeviceUpdateCheckerPresenter(
                 .toList()
                 .observeOnMainThread()
                 .subscribe({ tracker ->
-                    val upgradeDevices = tracker.mapNotNull { findTrackerByTid(user, it.tid) }
+                    val upgradeDevices = tracker.mapNotNull { user.findTrackerByTid(it.tid) }
 
                     val timeSavedLastLoginAndFirstShowOfTheDay =
                         recordDataRepository.getUserId2().calendar()

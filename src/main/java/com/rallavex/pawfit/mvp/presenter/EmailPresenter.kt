@@ -47,7 +47,7 @@ class EmailPresenter(private val view: EmailContract.IView,
     override fun verifyCode(email: String, code: String) {
         view.showEmailExist(true)
         val request = userDataRepository
-            .resetPassword(email,code)
+            .verifyCode(email,code)
             .observeOnMainThread()
         val disposable = request.subscribe({
             view.showEmailExist(false)

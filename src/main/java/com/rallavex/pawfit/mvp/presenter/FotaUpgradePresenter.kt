@@ -40,7 +40,7 @@ class FotaUpgradePresenter(
         // A new status is built from pidArray only after the server confirms the version, so a
         // failed request leaves the stored status untouched.
         val disposable = observable.subscribe({
-            val status = DeviceUpdateStatus.startNewUpgradeStatus(pidArray.toList())
+            val status = DeviceUpdateStatus.startNewUpgradeStatus(pidArray.toTypedArray())
             trackDataRepository.saveDeviceUpdateStatus(user, status)
             view.showSuccess("FotaRequestSuccess")
         }, {

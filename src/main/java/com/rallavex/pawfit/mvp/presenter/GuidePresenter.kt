@@ -24,11 +24,11 @@ class GuidePresenter(
      */
     override fun setCurrentGuidePage(page: Int) {
         when (page) {
-            0 -> guideDataRepository.setGuideMapShown(true)
-            1 -> guideDataRepository.setGuideHomeShown(true)
-            2 -> guideDataRepository.setGuideDeviceShown(true)
-            3 -> guideDataRepository.setGuidePetShown(true)
-            4 -> guideDataRepository.setGuideShareShown(true)
+            0 -> guideDataRepository.isGuideMapShown = true
+            1 -> guideDataRepository.isGuideHomeShown = true
+            2 -> guideDataRepository.isGuideDeviceShown = true
+            3 -> guideDataRepository.isGuidePetShown = true
+            4 -> guideDataRepository.isGuideShareShown = true
             else -> throw IllegalArgumentException("Not such type")
         }
     }
@@ -39,11 +39,11 @@ class GuidePresenter(
      */
     override fun hasShownGuide(page: Int): Boolean {
         return when (page) {
-            0 -> guideDataRepository.isGuideMapShown()
-            1 -> guideDataRepository.isGuideDeviceShown()
-            2 -> guideDataRepository.isGuidePetShown()
-            3 -> guideDataRepository.isGuideShareShown()
-            4 -> guideDataRepository.isGuideHomeShown()
+            0 -> guideDataRepository.isGuideMapShown
+            1 -> guideDataRepository.isGuideDeviceShown
+            2 -> guideDataRepository.isGuidePetShown
+            3 -> guideDataRepository.isGuideShareShown
+            4 -> guideDataRepository.isGuideHomeShown
             else -> throw IllegalArgumentException("Not such type")
         }
     }

@@ -40,7 +40,7 @@ class InviteeManagerPresenter(
         // A current user is required: the !! below throws if getCurrentUser returns null.
         val user = AppUser.getCurrentUser()
         view.showLoadingDialog(
-            getString2(R.string.msg_requesting)
+            getString2(R.string.msg_requesting), null
         )
         addDisposable(
             petDataRepository.setInviteePermission(
@@ -89,7 +89,7 @@ class InviteeManagerPresenter(
     ) {
         val user = AppUser.getCurrentUser()
         view.showLoadingDialog(
-            getString2(R.string.msg_requesting)
+            getString2(R.string.msg_requesting), null
         )
         addDisposable(
             petDataRepository.updatePetFlags(

@@ -21,7 +21,7 @@ class InviteePetEnablePresenter(
         // Requires a signed-in user and throws if there is none.
         val user = AppUser.getCurrentUser()!!
 
-        val disposable = petDataRepository.changeInviteePetEnable(user, pet, enabled)
+        val disposable = petDataRepository.setInviteePetViewOnMap(user, pet, enabled)
             .observeOnMainThread()
             .subscribe({
                 view.showSuccess("EnableInviteePetSuccess")

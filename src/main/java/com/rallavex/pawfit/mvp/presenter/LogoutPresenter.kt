@@ -86,7 +86,7 @@ class LogoutPresenter constructor(
 
             App.instance.userOnlineStatusHolder.stop()
 
-            trackDataRepository.setBindingData(BindingData.empty)
+            trackDataRepository.setBindingData(BindingData.emptyData)
             recordDataRepository.setBluetoothOpenConfig(BlueToothOpen.NONE)
             recordDataRepository.setBluetoothOpenState(BlueToothOpen.NONE)
             recordDataRepository.setPetRegisterStore(null)

@@ -70,7 +70,7 @@ class MessageCenterPresenter constructor(
                     lastData.addAll(messageContentList)
                     // Newest first by timeValue, which also puts the unordered flatMap results
                     // into place.
-                    if(lastData.size>1)lastData.sortByDescending { messageContent -> messageContent.timeValue }
+                    if(lastData.size>1)lastData.sortByDescending { messageContent -> messageContent.time }
                     //排序重跑UI
                     view.showMessages(lastData)
                 }) { throwable -> App.instance.bugReportTools.pushErr(throwable, "queryMessagePetAndTypes") })

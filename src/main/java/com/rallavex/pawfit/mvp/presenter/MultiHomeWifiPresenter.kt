@@ -62,7 +62,7 @@ class MultiHomeWifiPresenter(
             trackDataRepository.uploadWifiData(user, tracker.tid, wifiWgsList)
         }.observeOnMainThread()
             .subscribe({
-                view.showData(list)
+                view.showData(list, null)
                 view.showSuccess("SetHomeWifiSuccess")
             }, {
                 view.showFail("SetHomeWifiFail", it.getErrorMessage())
@@ -96,7 +96,7 @@ class MultiHomeWifiPresenter(
             App.instance.p3TrackerRepository.setHomeWifiLocations(
                 user = currentUser,
                 pet = pet,
-                wifiLocations = wifis
+                wifis = wifis
             )
         }.observeOnMainThread().subscribe({
             callback.invoke(null)

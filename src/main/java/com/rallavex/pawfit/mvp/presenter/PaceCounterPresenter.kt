@@ -22,7 +22,7 @@ class PaceCounterPresenter(
             .subscribe({
                 view.showSuccess("PaceSuccess")
             }, {
-                view.showError("PaceFail", it.getErrorMessage())
+                view.showFail("PaceFail", it.getErrorMessage())
             }).let {
                 addDisposable(it)
             }

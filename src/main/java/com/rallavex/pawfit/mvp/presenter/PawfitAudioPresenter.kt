@@ -39,7 +39,7 @@ class PawfitAudioPresenter(
             .subscribe({
                 // Set on the main thread only after the transfer is accepted. It marks the tracker
                 // as having an upload in progress.
-                trakcer.voiceUploading = true
+                trakcer.isVoiceUploading = true
                 view.showSuccess("PawfitAudioUploadSuccess")
             }, {
                 Logger.t("uploadPawfitAudio").i(Log.getStackTraceString(it))
