@@ -37,13 +37,13 @@ class PetProfileEditPresenter(private val view: PetProfileEditContract.IView,
                 if (values.containsKey("enable") && !pet.isEnable) {
                     view.dismissEditing()
                 }
-                view.showPetProfile(values, isSuccess = true, null)
+                view.showPetProfile(values, success = true, null)
                 val success = "UpdateSuccess"
                 view.showSuccess(success)
                 if (withMask) view.dismissLoadingDialog()
             }, {
                 val errorMsg = it.getErrorMessage()
-                view.showPetProfile(values, isSuccess = false, errorMsg)
+                view.showPetProfile(values, success = false, errorMsg)
                 val fail = "UpdateFail"
                 view.showFail(fail, errorMsg)
                 if (withMask) view.dismissLoadingDialog()

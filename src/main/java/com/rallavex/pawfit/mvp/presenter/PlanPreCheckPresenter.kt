@@ -32,7 +32,7 @@ class PlanPreCheckPresenter constructor(
         // The user is read once and reused by the later steps, while the first query reads it
         // again on its own.
         val user = currentUser
-        view.showLoadingDialog(getString2(R.string.msg_requesting))
+        view.showLoadingDialog(getString2(R.string.msg_requesting), null)
         val disposable = paymentDataRepository
             .queryBillingAccount(currentUser)
             .flatMap {

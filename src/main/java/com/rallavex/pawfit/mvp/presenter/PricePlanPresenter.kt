@@ -23,7 +23,7 @@ class PricePlanPresenter(
     }
 
     override fun loadPricePlans() {
-        view.showLoadingDialog(getString2(R.string.msg_requesting))
+        view.showLoadingDialog(getString2(R.string.msg_requesting), null)
         val disposable = paymentDataRepository.queryPricePlans(currentUser)
             .observeOnMainThread()
             .subscribe({

@@ -22,7 +22,7 @@ class RequestSharingPresenter(
 
     override fun requestSharing(token: String) {
         val record = AppUser.getCurrentUser()
-        view.showLoadingDialog(getString(R.string.msg_requesting))
+        view.showLoadingDialog(getString(R.string.msg_requesting), null)
         addDisposable(
             userDataRepository.verifyUserPassword(record, token)
                 .observeOnMainThread()

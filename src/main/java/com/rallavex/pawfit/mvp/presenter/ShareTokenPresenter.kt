@@ -41,7 +41,7 @@ class ShareTokenPresenter(
             else -> petDataRepository.queryPetInvitees(user,pet).onErrorResumeNext(Observable.just(
                 emptyList()))
         }
-        view.showLoadingDialog(getString2(R.string.msg_requesting))
+        view.showLoadingDialog(getString2(R.string.msg_requesting), null)
         // zip emits only after both sources emit. Because the invitee fetch never errors, only a
         // token creation error reaches the error handler.
         Observable.zip(createToken,fetchPetInvited, BiFunction (this::pickToken))

@@ -23,7 +23,7 @@ class TogglePresenter(
 ) : ToggleContract.Presenter, IDisposables by IDisposablesImpl(){
 
     override fun switchToGMap() {
-        view.showLoadingDialog(getString(R.string.msg_requesting))
+        view.showLoadingDialog(getString(R.string.msg_requesting), null)
         // Results are moved to the main thread before subscribe because both callbacks touch the
         // view.
         val disposable: Disposable = toggleDataRepository.observeLocationToggle()
@@ -46,7 +46,7 @@ class TogglePresenter(
     }
 
     override fun switchToAMap() {
-        view.showLoadingDialog(getString(R.string.msg_requesting))
+        view.showLoadingDialog(getString(R.string.msg_requesting), null)
         val disposable: Disposable = toggleDataRepository.observeDataUsageToggle()
             .observeOnMainThread()
             .subscribe({
@@ -64,7 +64,7 @@ class TogglePresenter(
     }
 
     override fun exportCoord() {
-        view.showLoadingDialog(getString(R.string.msg_requesting))
+        view.showLoadingDialog(getString(R.string.msg_requesting), null)
         // Unlike the map switches, nothing is stored here; the result goes only to the view.
         val disposable: Disposable = toggleDataRepository.observeNotificationToggle()
             .observeOnMainThread()

@@ -28,7 +28,7 @@ class UserRegisterPresenter(
      * failure path in handleRegister.
      */
     override fun registerUser(userRegister: UserRegister) {
-        view.showLoadingDialog(getString2(R.string.msg_requesting))
+        view.showLoadingDialog(getString2(R.string.msg_requesting), null)
         // Registrations of type 2 submit an extra request before the account is created
         val feedback = if (userRegister.type == 2) {
             userDataRepository.submitFeedback(
