@@ -87,7 +87,7 @@ class HomeWifiUploadService : Service() {
         uploadDisposable = Observable.fromIterable(pets).subscribeOnIo()
             .withCount(4) {
                 flatMap { pet ->
-                    petDataRepository.queryPetWifiLocations(user, pet)
+                    petDataRepository.updateHomeWifisLocation(user, pet)
                 }
             }.toList().subscribe({
                 Logger.t(TAG).i("upload wifi info success")
@@ -102,7 +102,7 @@ class HomeWifiUploadService : Service() {
     }
 
     private fun saveLastUploadTime(time: Long) {
-        app.setSyncTime(time)
+        app.syncTime = time
     }
 
     override fun onDestroy() {

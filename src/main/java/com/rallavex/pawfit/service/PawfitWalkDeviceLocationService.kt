@@ -159,7 +159,7 @@ class PawfitWalkDeviceLocationService : Service() {
          */
         private fun getUseMobilePets(): List<IWalkPet> {
             val user = AppUser.getCurrentUser() ?: return emptyList()
-            val status = user.pawfitWalkStatus.value ?: return emptyList()
+            val status = user.pawfitWalkStatus.walkRecord ?: return emptyList()
             val useMobilePets by lazy {
                 status.pets.filter { it.walkExtras.isUseMobile }
             }
@@ -182,7 +182,7 @@ class PawfitWalkDeviceLocationService : Service() {
                     return false
                 }
 
-                val status = user.pawfitWalkStatus.value
+                val status = user.pawfitWalkStatus.walkRecord
                 if (status != null && status.isWalkStarted) return true
             }
             return false
@@ -217,9 +217,9 @@ class PawfitWalkDeviceLocationService : Service() {
         pets.filter {
             it.walkExtras.isUseMobile
         }.forEach {
-            it.walkExtras.isOnline = true
-            it.walkExtras.isHasLocated = true
-            it.walkExtras.location = LocationData(location.latLng, location.accuracy, location.time)
+            it.walkExtras.online = true
+            it.walkExtras.hasLocated = true
+            it.walkExtras.location = LocationData(location.latLng, location.accuracy.toDouble(), location.time)
         }
     }
 
@@ -229,7 +229,7 @@ class PawfitWalkDeviceLocationService : Service() {
         // Posted before any walk checks, so listeners get the position even when no upload
         // happens.
         EventBus.getDefault().post(NewLocationMessage(location.latLng))
-        val status = user.pawfitWalkStatus.value ?: return
+        val status = user.pawfitWalkStatus.walkRecord ?: return
         if (!status.isWalkStarted) return
         // When logged out, uploads stop once the walk's end time has passed.
         if (app.isLoggedIn.not() && System.currentTimeMillis() >= status.endTime) return
@@ -239,7 +239,7 @@ class PawfitWalkDeviceLocationService : Service() {
         AppLog.debug("deviceLocation: ${location.accuracy} ")
         // Status is read again so the upload uses the current walk ID; a null retry result skips
         // handling.
-        val result = user.pawfitWalkStatus.value?.let { status ->
+        val result = user.pawfitWalkStatus.walkRecord?.let { status ->
             suspendRequest { repository.uploadWalkCoor(user, status.id, location, pets) }
         } ?: return
         when (result) {
@@ -275,7 +275,7 @@ class PawfitWalkDeviceLocationService : Service() {
     }
 
     private fun showWalkingNotification(pendingIntent: PendingIntent) {
-        val status = user.pawfitWalkStatus.value
+        val status = user.pawfitWalkStatus.walkRecord
         // Without an active walk the ongoing notification is removed rather than shown stale.
         if (status == null || !status.isWalkStarted) {
             stopForeground(true)

@@ -68,7 +68,7 @@ class TimeOutService : Service() {
                 is AudioWorkerTask -> {
                     // serviceStartTime is Long.MAX_VALUE outside onCreate..onDestroy, so this is
                     // only true for a pull recorded after this service was created.
-                    val isStartBeforeAppMessagePullSuccess = app.lastPullTime > serviceStartTime
+                    val isStartBeforeAppMessagePullSuccess = app.lastSyncMillis > serviceStartTime
                     // While not waiting, audioWaitStartTime is Long.MAX_VALUE and the difference
                     // is negative, so this stays false. After a wait starts at t, it turns true
                     // once the clock passes t + 15000 ms.
@@ -123,7 +123,7 @@ class TimeOutService : Service() {
                     submitTimingRecordByName("ts_update_audio" , 6 * 60 * 1000 , hashMapOf<String, Any>("success" to false))
                     Logger.e("mqtt send UpdateAudioBroadcast")
                     broadcaster.sendBroadcast(UpdateAudioBroadcast.createResultIntent(audioTask.trackerId, false))
-                    IUploadAudioModuleHolder.notifyAudioUpdate(audioTask.trackerId, false)
+                    IUploadAudioModuleHolder.showUpdateNotification(audioTask.trackerId, false)
                 }, {
                     Logger.e("mqtt send UpdateAudioBroadcast: ${it.message}")
                 })
@@ -232,7 +232,7 @@ class TimeOutService : Service() {
                                     // An unexpired update is queued again through the service. An
                                     // expired one is only marked finished, without a broadcast.
                                     if (it.isAudioUpdateNotExpire()) {
-                                        val audioTask = AudioWorkerTask.fromLast(it)
+                                        val audioTask = AudioWorkerTask.fromTracker(it)
                                         startService(createAudioIntent(this, audioTask))
                                     } else {
                                         // Expired: mark as finished and persist
