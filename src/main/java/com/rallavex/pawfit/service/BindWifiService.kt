@@ -152,7 +152,7 @@ class BindWifiService : Service(), WifiSettingContract.IView {
 
     override fun onDestroy() {
         localBroadcastManager.unregisterReceiver(bindWifiBroadcast)
-        presenter.detach()
+        presenter.destroy()
         // Pending timeouts are disposed so notifyFailure does not run after the service is
         // destroyed.
         timeoutMap.forEach {

@@ -126,7 +126,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 val gson = GsonsHolder.getConvertor()
                 val count = gson.fromJson<FireBaseCountResponse>(gson.toJsonTree(data),object : TypeToken<FireBaseCountResponse>(){}.type)
 
-                proxy.trackDataRepository.updateTracker(user, pet){
+                proxy.trackDataRepository.updateTrackExtras(user, pet){
                     it.stepChanged(AppUser.getCurrentUser(),count)
                 }
                 pet.requestCache.markStepReceived()
@@ -175,9 +175,8 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                     // 坐标无效，忽略
                     return
                 }
-                proxy.trackDataRepository.updateTracker(user, tracker){
-                    it.locationChanged(user, tracker, response, latLon, app)
-                }
+                proxy.trackDataRepository.updateTrackExtras(user, tracker,
+                    HandleDataLocationUpdate(tracker, response, latLon, user, app))
                 // The broadcast is keyed by the trackId parsed from the payload, not by the
                 // TRACKER field.
                 proxy.broadcaster.sendBroadcast(MessagePushBroadcast.buildParcelIntent(response.trackId, response,messageType))
@@ -188,9 +187,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 val power = gson.fromJson<FireBasePowerResponse>(gson.toJsonTree(data),object : TypeToken<FireBasePowerResponse>(){}.type)
                 val pet = user.findBasePetByTid(trackId)
                 pet?.run {
-                    proxy.trackDataRepository.updateTracker(user, this){
-                        it.powerModeChange(AppUser.getCurrentUser(),power)
-                    }
+                    proxy.trackDataRepository.updateTrackExtras(user, this, PowerTrackerAction(power))
                 }
                 // The power broadcast is sent even when no pet matches trackId. Only the tracker
                 // update depends on the pet.
@@ -233,7 +230,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 if (ver.isNotBlank() && pet is PetRecord) {
                     pet.tracker?.version = ver
                 }
-                proxy.trackDataRepository.updateTracker(user,pet) {
+                proxy.trackDataRepository.updateTrackExtras(user,pet) {
                     it.onlineStatusChanged(AppUser.getCurrentUser(),response)
                 }
                 // The upgrade manager is told only when the tracker is online and reports a
@@ -318,7 +315,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                             val duration = System.currentTimeMillis() - tracker.audioUpdateServiceTime
                             submitTimingRecordByName("ts_update_audio", duration, hashMapOf<String, Any>("success" to true))
                             val intent = TimeOutService.createCancelIntent(proxy.ctx,tracker.tid)
-                            startBackgroundService(proxy.ctx, intent)
+                            proxy.ctx.startBackgroundService(intent)
                             proxy.broadcaster.sendBroadcast(UpdateAudioBroadcast.createDataIntent(data.toString()))
 
                             // This timer only logs after two seconds. It holds no tracker state.
@@ -339,9 +336,8 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
 
                     // This runs whether or not the timing branch fired, so a newer audio seq is
                     // always recorded once it passes the check above.
-                    proxy.trackDataRepository.updateTracker(user, pet){
-                        it.audioSeqChanged(proxy, trackId, audioSeq)
-                    }
+                    proxy.trackDataRepository.updateTrackExtras(user, pet,
+                        HandleDataAudioUpdate(audioSeq, proxy.broadcaster, trackId))
                 } else {
                     proxy.broadcaster.sendBroadcast(MessagePushBroadcast.buildUntrackedDataIntent(data.toString(),messageType))
                 }
@@ -384,7 +380,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 //推送有数据更新
                 user.lastPushMessageTime = System.currentTimeMillis()
                 val intent = BaseAppMessageService.newIntent(app)
-                startBackgroundService(app,intent)
+                app.startBackgroundService(intent)
             }
             117->{
                 //省电模式返回
@@ -396,7 +392,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
 
                 val tracker = user.findTrackerByTid(response.trackId) ?: return
 
-                proxy.trackDataRepository.setSavingMode(user, tracker, response.isEnable)
+                proxy.trackDataRepository.setPowerSave(user, tracker, response.isEnable)
                         .subscribe({
                             AppLog.debug("saving mode ${response.isEnable}")
                         },{
@@ -482,7 +478,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 val gson = GsonsHolder.getConvertor()
                 val response = gson.fromJson<P3WifiUpdateResponse>(gson.toJsonTree(data), object : TypeToken<P3WifiUpdateResponse>(){}.type)
                 val pet = user.findBasePetByTid(response.trackId) ?: return
-                proxy.trackDataRepository.updateTracker(user, pet) {
+                proxy.trackDataRepository.updateTrackExtras(user, pet) {
                 }
             }
             132 -> {
@@ -538,7 +534,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                     }
                     if (app.isLoggedIn) {
                         user.lastPushMessageTime = System.currentTimeMillis()
-                        startBackgroundService(app, BaseAppMessageService.newIntent(app))
+                        app.startBackgroundService(BaseAppMessageService.newIntent(app))
                     }
                 } else {
                     val message = proxy.messageDataRepository.findMessageById(

@@ -112,7 +112,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             } else {
                 NotificationHandler.showMessage(
                     message,
-                    showInBar = msgCode != "127" && msgCode != "125"
+                    popup = msgCode != "127" && msgCode != "125"
                 )
             }
         }

@@ -55,15 +55,15 @@ class PetRefreshService : Service() {
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         subscriptioner.addSubscription(petDataRepository
-            .queryUserPets(AppUser.getCurrentUser())
+            .queryRemotePets(AppUser.getCurrentUser()!!)
             .observeOnMainThread()
             .subscribe(
                 {
-                    RefreshPetMessenger.dispatch(RefreshPetMsg(true))
+                    RefreshPetMessenger.INSTANCE.dispatch(RefreshPetMsg(true))
                     stopSelf()
                 },
                 {
-                    RefreshPetMessenger.dispatch(RefreshPetMsg(false))
+                    RefreshPetMessenger.INSTANCE.dispatch(RefreshPetMsg(false))
                     stopSelf()
                 }
             )

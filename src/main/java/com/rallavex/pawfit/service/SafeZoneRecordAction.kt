@@ -34,7 +34,7 @@ internal fun SafeZoneRecordAction(
     if (ConstValue.isNetworkAvailable || enabled == false) {
     } else {
         // Reached only when offline and enabled is not false.
-        NotificationHandler.instance.notifyRecord(it)
+        NotificationHandler.notifyRecord(it)
     }
     Unit
 }

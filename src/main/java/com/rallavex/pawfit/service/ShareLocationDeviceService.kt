@@ -53,7 +53,7 @@ class ShareLocationDeviceService : Service() {
     private var oneShotPending = false
     private var locationListener: ILocationResultListener? = null
     private val scope = CoroutineScope(Job() + Dispatchers.IO)
-    private val mapHolder: IMapHolder by lazy { ConstValue.getMapHolder() }
+    private val mapHolder: IMapHolder by lazy { ConstValue.mapHolder }
     private val appInstance: App get() = App.instance
     private val locationRequest: ILocationRequest by lazy { mapHolder.getLocationRequest(appInstance) }
     private val user: UserRecord by lazy { AppUser.getCurrentUser() }
@@ -136,7 +136,6 @@ class ShareLocationDeviceService : Service() {
         // notification.
         try {
             startForegroundWithType(
-                this,
                 NOTIFICATION_ID,
                 notification,
                 8
@@ -192,11 +191,11 @@ class ShareLocationDeviceService : Service() {
                             postMessage("SuccessFriendLocationUpdate")
 
                             result.value.also {
-                                if (it.hasFriendStopValue) {
+                                if (it.hasFriendStop) {
                                     postMessage("MsgFriendStopSharing")
                                 }
 
-                                if (it.hasNewLocationValue) {
+                                if (it.hasNewLocation) {
                                     postMessage("MsgFriendNewLocation")
                                 }
                             }
@@ -239,11 +238,11 @@ class ShareLocationDeviceService : Service() {
                             result.value.also {
                                 // A host stop takes precedence, and no new-location message is
                                 // posted with it.
-                                if (it.isHostStopValue) {
+                                if (it.isHostStop) {
                                     postMessage("SuccessStopSharing")
                                 } else {
                                     postMessage("SuccessFriendLocationUpdate")
-                                    if (it.hasNewLocationValue) {
+                                    if (it.hasNewLocation) {
                                         postMessage("MsgFriendNewLocation")
                                     }
                                 }

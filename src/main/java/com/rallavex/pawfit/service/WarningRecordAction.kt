@@ -42,7 +42,7 @@ internal fun WarningRecordAction(
     if (ConstValue.isNetworkAvailable || enabled == false) {
     } else {
         // Reached only when offline and enabled is true or null.
-        NotificationHandler.instance.notifyRecord(it)
+        NotificationHandler.notifyRecord(it)
     }
     Unit
 }
