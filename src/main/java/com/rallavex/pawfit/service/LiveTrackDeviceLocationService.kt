@@ -17,7 +17,7 @@ import com.rallavex.pawfit.ext.getAppContext
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.gpsElapsedSeconds
 import com.rallavex.pawfit.ext.hasAllPermissions
-import com.rallavex.pawfit.ext.isLiveTracked
+import com.rallavex.pawfit.ext.isGpsLive
 import com.rallavex.pawfit.ext.startBackgroundService
 import com.rallavex.pawfit.ext.startForegroundWithType
 import com.rallavex.pawfit.ext.withImmutableFlag
@@ -114,7 +114,7 @@ class LiveTrackDeviceLocationService : Service() {
                 return false
             }
             for (record1 in allPets) {
-                if (record1.isLiveTracked())
+                if (record1.isGpsLive())
                     return true
             }
             return false
@@ -254,7 +254,7 @@ class LiveTrackDeviceLocationService : Service() {
         val targetPet = user
             .allPets
             .filter {
-                it.isLiveTracked()
+                it.isGpsLive()
             }.maxByOrNull {
                 it.gpsElapsedSeconds()
             }

@@ -76,7 +76,7 @@ class ScanBluetoothHolder {
             // The default 0 is not STATE_OFF, so an intent without a state extra is ignored.
             val state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0)
             if (state == BluetoothAdapter.STATE_OFF) {
-                app.p3BleManager.onBluetoothOff()
+                app.p3BleManager.clearAll()
             }
         }
 
@@ -181,7 +181,7 @@ class ScanBluetoothHolder {
         if (isBluetoothEnabled(adapter)) {
             adapter?.startDiscovery()
         } else {
-            if (CheckBleHolder.canRequestEnable()) {
+            if (CheckBleHolder.hasBlePermission()) {
                 requestEnable(activity, adapter)
             }
         }

@@ -12,6 +12,7 @@ import com.rallavex.pawfit.App
 import com.rallavex.pawfit.common.base.BaseSimpleFragment
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
+import com.rallavex.pawfit.ext.allowPermissions
 import com.rallavex.pawfit.ext.requestPermissions
 import com.rallavex.pawfit.ext.alwaysAllow
 import com.rallavex.pawfit.ext.calendar
@@ -69,7 +70,7 @@ class DeviceLocationPresenter @JvmOverloads constructor(
                     // Read before saveLastLocation so it reflects the state prior to this fix.
                     // When no valid location was held yet, the first fix updates the card without
                     // waiting for the interval.
-                    val lastLocationIsValid = AppLocationHolder.getAppLastLocation()?.latLng?.isValid == true
+                    val lastLocationIsValid = AppLocationHolder.getAppLastLocation()?.latLng?.isValid() == true
                     if (location.latLng.isValid()) {
                         saveLastLocation(location)
                     }

@@ -154,8 +154,8 @@ class NeoTripPresenter(
         val source = tripDataRepository.listCoordinate(
             user!!,
             record,
-            startTimeInMillis = day7.startMillis,
-            endTimeInMillis = today.endMillis
+            startTime = day7.startMillis,
+            endTime = today.endMillis
         ).observeOnMainThread()
 
         // The source has already been moved to the main thread, so these cache writes run there.
@@ -186,7 +186,7 @@ class NeoTripPresenter(
             }
 
             data.forEach {
-                val key = Day.fromMillis(it.updateTime)
+                val key = Day.ofMillis(it.updateTime)
                 // Points whose day is outside the seven keys are dropped rather than cached.
                 map[key]?.add(it)
             }
