@@ -259,7 +259,7 @@ open class BaseDeviceUpdateModuleHolder(
         // Order matters here. Reaching the target version wins over the timeout. Once the
         // estimated time runs out, the user is offered a retry. After 15 ticks, version polling
         // starts once, guarded by the null subscription.
-        if (trackerVersion.compareVersionStrings(latestTrackerVersion.getVersionOrEmpty()) >= 0) {
+        if (trackerVersion!!.compareVersionStrings(latestTrackerVersion.getVersionOrEmpty()) >= 0) {
             stopFotaUpgrade()
             stopUpgradeWait()
             shower.hideProgress()
@@ -408,7 +408,7 @@ open class BaseDeviceUpdateModuleHolder(
 
                 val trackerVersion = tracker.version
 
-                if (trackerVersion.compareVersionStrings(
+                if (trackerVersion!!.compareVersionStrings(
                         latestTrackerVersion.getVersionOrEmpty()
                     ) >= 0
                 ) {
@@ -467,7 +467,7 @@ open class BaseDeviceUpdateModuleHolder(
         deviceOnlineBroadcast.listener = {
             if (it.trackId == tracker.tid && status.finishWaiting) {
                 val trackerVersion = tracker.version
-                if (trackerVersion.compareVersionStrings(
+                if (trackerVersion!!.compareVersionStrings(
                         latestTrackerVersion.getVersionOrEmpty()
                     ) >= 0
                 ) {

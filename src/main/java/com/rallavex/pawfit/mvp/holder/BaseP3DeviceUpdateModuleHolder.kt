@@ -264,14 +264,14 @@ open class BaseP3DeviceUpdateModuleHolder(
     override fun showFail(tag: String, msg: String?) {
         if (tag == "QueryPowerSendFail") {
             if (msg != null) {
-                showErrorText(ctx, msg)
+                ctx.showErrorText(msg)
             }
             hideLoading()
             shower.stop()
             status.stopRunning()
         } else if (tag == "FotaRequestFail") {
             if (msg != null) {
-                showErrorText(ctx, msg)
+                ctx.showErrorText(msg)
             }
             shower.stop()
             status.stopRunning()
@@ -365,7 +365,7 @@ open class BaseP3DeviceUpdateModuleHolder(
                 hideLoading()
                 shower.stop()
                 status.stopRunning()
-                showErrorText(ctx, e.getErrorMessage())
+                ctx.showErrorText(e.getErrorMessage())
             }
         }
     }

@@ -10,7 +10,7 @@ class DeviceUpdateModuleHolder(ctx: BaseSimpleActivity, app: App, loadingView: I
     override fun showFail(tag: String, s: String?) {
         // When the payment error dialog takes the message, the failure is shown without text to
         // avoid showing it twice.
-        if (PaymentErrorDialogHolder.handleErrorMessage(s, activity, listOf(pet))) {
+        if (PaymentErrorDialogHolder.handleErrorMessage(s, ctx, listOf(pet))) {
             super.showFail(tag, null)
         } else {
             super.showFail(tag, s)

@@ -15,7 +15,7 @@ class P3DeviceUpdateModuleHolder(
     override fun showFail(tag: String, msg: String?) {
         // When the payment error dialog takes the message, the failure is still reported, but
         // without its message text.
-        if (PaymentErrorDialogHolder.handleErrorMessage(msg, activity, listOf(pet))) {
+        if (PaymentErrorDialogHolder.handleErrorMessage(msg, ctx, listOf(pet))) {
             super.showFail(tag, null)
             return
         }

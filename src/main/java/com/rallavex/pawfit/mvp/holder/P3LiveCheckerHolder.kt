@@ -208,8 +208,8 @@ class P3LiveCheckerHolder {
                 BLEResponse.Error(BLEConnectException.HttpTransmittedException)
             } else {
                 FuncActionRecorder.record(
-                    FuncRequestAction.ofLocal(
-                        pet.identity, isOpen, "Light", isHttp = true
+                    FuncRequestAction.ofNetwork(
+                        pet.identity, isOpen, "Light"
                     )
                 )
                 if (isOpen) {
@@ -299,7 +299,7 @@ class P3LiveCheckerHolder {
                         if (needWait > 0) {
                             delay(needWait)
                         }
-                        val result = holderCall.invoke(response.content)
+                        val result = holderCall.invoke(response.value)
                         if (result is BLEResponse.Error) {
                             waitingJob.cancel()
                             callback.invoke(result.error)

@@ -24,7 +24,7 @@ object PawfitWalkPremiumSettingCheckHolder {
     ) {
         val repository = App.instance.walkGuideDataRepository
         // The tip has already been shown once, so the walk starts right away.
-        if (repository.isPremiumWalkTip()) {
+        if (repository.premiumWalkTip) {
             startWalk()
             return
         }
@@ -34,7 +34,7 @@ object PawfitWalkPremiumSettingCheckHolder {
         if (pet != null) {
             // Marked as shown before the dialog appears, so it is offered once even if neither
             // button is pressed.
-            repository.setPremiumWalkTip(true)
+            repository.premiumWalkTip = true
             AppInfoDialogFragment.Builder()
                 .setTitleRes(R.string.title_tips)
                 .setContentRes(R.string.tip_premium_walk)

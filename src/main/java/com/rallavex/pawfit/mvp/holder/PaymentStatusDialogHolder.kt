@@ -31,7 +31,7 @@ object PaymentStatusDialogHolder {
                         billingItem.identity == identity
                     }?.let {
                         baseActivity.startActivity(
-                            SubscriptionDetailActivity.createIntent(baseActivity, it.id)
+                            SubscriptionDetailActivity.newIntent(baseActivity, it.id)
                         )
                     }
                 }
@@ -56,7 +56,7 @@ object PaymentStatusDialogHolder {
                         // calling startActivity directly.
                         baseActivity.runActionOnce {
                             baseActivity.startActivity(
-                                SubscriptionDetailActivity.createIntent(baseActivity, it.id)
+                                SubscriptionDetailActivity.newIntent(baseActivity, it.id)
                             )
                         }
                     }
@@ -84,7 +84,7 @@ object PaymentStatusDialogHolder {
                     }?.let {
                         baseActivity.runActionOnce {
                             baseActivity.startActivity(
-                                SubscriptionDetailActivity.createIntent(baseActivity, it.id)
+                                SubscriptionDetailActivity.newIntent(baseActivity, it.id)
                             )
                         }
                     }

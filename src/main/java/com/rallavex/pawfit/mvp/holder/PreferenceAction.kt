@@ -22,7 +22,7 @@ class PreferenceAction : IPreferenceAction {
         try {
             // A failure thrown here is caught below, so it never reaches the caller.
             val response: HttpResponse<AppPreference?> = suspendRequest {
-                appRepository.getAppPreference()
+                appRepository.getPreference()
             }
 
             when (response) {
@@ -34,10 +34,10 @@ class PreferenceAction : IPreferenceAction {
                         // A null field leaves the current threshold as it is. accuracy feeds
                         // distanceThreshold and phoneAccuracy feeds batteryThreshold.
                         if (accuracy != null) {
-                            recordRepository.distanceThreshold = accuracy
+                            recordRepository.setDistanceThreshold(accuracy)
                         }
                         if (phoneAccuracy != null) {
-                            recordRepository.batteryThreshold = phoneAccuracy
+                            recordRepository.setBatteryThreshold(phoneAccuracy)
                         }
                     }
                 }

@@ -20,7 +20,7 @@ class UploadAudioModuleHolder(
     override fun showFail(tag: String,error: String?) {
         // When the error was shown as a payment dialog, null is passed so the base does not show
         // the message again.
-        if (PaymentErrorDialogHolder.handleErrorMessage(error, activity, listOf(pet))){
+        if (PaymentErrorDialogHolder.handleErrorMessage(error, ctx, listOf(pet))){
             super.showFail(tag,null)
             return
         }
@@ -31,7 +31,7 @@ class UploadAudioModuleHolder(
     override fun onAudioUpdated(audioId: Long, ossKey: String?) {
         // ossKey is also checked as an error message. When handled, the base gets null instead of
         // the key.
-        if (PaymentErrorDialogHolder.handleErrorMessage(ossKey, activity, listOf(pet))){
+        if (PaymentErrorDialogHolder.handleErrorMessage(ossKey, ctx, listOf(pet))){
             super.onAudioUpdated(audioId,null)
             return
         }
