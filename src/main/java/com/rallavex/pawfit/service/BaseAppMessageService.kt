@@ -426,7 +426,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                 EventBus.getDefault().post(ShareLocationMessage("MsgFriendStopSharing"))
             }
             if (declinedFriends.isNotEmpty()) {
-                EventBus.getDefault().post(ShareLocationMessage("MsgFriendDeclineSharing", friends = declinedFriends))
+                EventBus.getDefault().post(ShareLocationMessage("MsgFriendDeclineSharing", obj = declinedFriends))
             }
             if (pausedHostFriendSharingTimes != 0) {
                 ShareLocationDeviceService.updateRunningState()
@@ -447,7 +447,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
         // A message addressed to the user as receiver is only ever treated as a REQUEST. The
         // invitee checks apply only to messages with a different receiver.
         for (message in list) {
-            if (message.receiverId == user.id) {
+            if (message.ownerId == user.id) {
                 if (message.state == "REQUEST") {
                     addToGroup("REQUEST", message)
                 }
@@ -488,7 +488,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
             if (!app.isLoggedIn) {
                 // 没有登录  发送Notification
                 app.petAgreeNotificationManager
-                    .showNotification(it, title)
+                    .showNotification(title, it.petId.toInt())
             } else {
                 app.startActivity(intent)
             }
@@ -564,7 +564,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                 Logger.t(TAG).e("accept pet message: " + e.message)
             }
         } else {
-            app.shortcutsManager.refresh()
+            app.shortcutsManager.reset()
         }
     }
 
@@ -693,7 +693,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
             record.values = TemplateValues(
                 "AGREE" to false,
                 "FRIEND_NAME" to (message.name ?: ""),
-                "HEADER_IMG" to (message.headerImg ?: ""),
+                "HEADER_IMG" to (message.image ?: ""),
                 "FRIEND_ID" to message.friendId,
                 "FRIEND_REQUEST_MSG" to GsonsHolder.gson.toJson(message)
             )
@@ -785,7 +785,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
 
 
     protected fun getUserRecord(): UserRecord? {
-        return AppUser.getUser()
+        return AppUser.getCurrentUser()
     }
 
 }

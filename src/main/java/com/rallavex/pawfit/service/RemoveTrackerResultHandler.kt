@@ -18,7 +18,7 @@ private class RemoveTrackerResultHandler(
     private val user: UserRecord
 ) : (Boolean?) -> Unit {
     override fun invoke(p1: Boolean?) {
-        app.shortcutsManager.updateShortcuts()
+        app.shortcutsManager.reset()
         inviteePet.clearCacheStatus()
         user.notifyInviteePetTrackerChange()
         // When logged in, the user sees a toast; otherwise the change goes out as a

@@ -48,7 +48,7 @@ class SubmitPayPresenter(
         recurring: Boolean,
         paymentMethod: String
     ) {
-        val user = AppUser.getUser()
+        val user = AppUser.getCurrentUser()
         this.paymentDataRepository.payPricePlan(user, plan, expireTime, recurring, paymentMethod)
             .observeOnMainThread()
             .subscribe({

@@ -20,7 +20,7 @@ class TemperatureSettingPresenter(
      * ids.
      */
     override fun setTemperature(pet: PetRecord, lowTemp: Int, highTemp: Int) {
-        val user = AppUser.getUser()
+        val user = AppUser.getCurrentUser()
         // Throws NullPointerException before any request if the pet has no tracker, so callers
         // must pass a pet with one.
         trackDataRepository.queryTrackLog(
