@@ -1,6 +1,6 @@
 package com.rallavex.pawfit.service
 
-import com.rallavex.pawfit.ext.suspendRetryScope
+import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord
 import com.rallavex.pawfit.mvp.model.room.record.WalkFriendRecord
@@ -10,8 +10,8 @@ import com.rallavex.pawfit.mvp.model.room.record.WalkFriendRecord
  */
 internal suspend fun BaseAppMessageService.shareLocationFriends(
     record: UserRecord
-): HttpResponse<Pair<List<WalkFriendRecord>, List<WalkFriendRecord>>> = suspendRetryScope {
-    // Runs inside suspendRetryScope and returns its HttpResponse unchanged; the pair holds the two
+): HttpResponse<Pair<List<WalkFriendRecord>, List<WalkFriendRecord>>> = suspendRequest {
+    // Runs inside suspendRequest, which wraps the result in an HttpResponse; the pair holds the two
     // friend lists.
     walkRepository.listFriends(
         user = record

@@ -84,7 +84,7 @@ class GetTrackerLocationHolder(
         val response = if (useOnline && pet.trackerExtras?.isOnline() == true) {
             onceLocationHolder.requestLocation()
         } else {
-            HttpResponse.Error(JsonResponse.failWithCode(400).error)
+            HttpResponse.Error(JsonResponse.failWithCode<Any>(400).toError())
         }
         AppLog.debug("onceLocationRequestHolder $response")
         return when (response) {

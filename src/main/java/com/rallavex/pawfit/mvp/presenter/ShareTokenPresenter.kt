@@ -36,7 +36,7 @@ class ShareTokenPresenter(
         val fetchPetInvited = when {
             // A cached pet skips the network query, so zip still gets one item to pair with the
             // token.
-            user.petInviteeCache.contains(pet.pid) ->
+            user.petInviteeCache.getInvited(pet.pid) ->
                 Observable.just(emptyList())
             else -> petDataRepository.queryPetInvitees(user,pet).onErrorResumeNext(Observable.just(
                 emptyList()))
