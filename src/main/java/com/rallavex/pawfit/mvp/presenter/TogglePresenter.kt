@@ -26,7 +26,7 @@ class TogglePresenter(
         view.showLoadingDialog(getString(R.string.msg_requesting), null)
         // Results are moved to the main thread before subscribe because both callbacks touch the
         // view.
-        val disposable: Disposable = toggleDataRepository.observeLocationToggle()
+        val disposable: Disposable = toggleDataRepository.switchToGMap()
             .observeOnMainThread()
             .subscribe({
                         // remember the chosen map only when the switch succeeded
@@ -47,7 +47,7 @@ class TogglePresenter(
 
     override fun switchToAMap() {
         view.showLoadingDialog(getString(R.string.msg_requesting), null)
-        val disposable: Disposable = toggleDataRepository.observeDataUsageToggle()
+        val disposable: Disposable = toggleDataRepository.switchToAMap()
             .observeOnMainThread()
             .subscribe({
                 // A false result or an error leaves the stored map type unchanged.
@@ -66,7 +66,7 @@ class TogglePresenter(
     override fun exportCoord() {
         view.showLoadingDialog(getString(R.string.msg_requesting), null)
         // Unlike the map switches, nothing is stored here; the result goes only to the view.
-        val disposable: Disposable = toggleDataRepository.observeNotificationToggle()
+        val disposable: Disposable = toggleDataRepository.exportCoord()
             .observeOnMainThread()
             .subscribe({
                 view.dismissLoadingDialog()
