@@ -16,6 +16,6 @@ internal fun PowerTrackerAction(
     response.network?.let { network ->
         it.networkType = network.toInt()
     }
-    it.online = true
+    it.isOnline = true
     it.isWifiPasswordError = false
 }

@@ -65,7 +65,7 @@ class QueryPowerPresenter(
         // The block zeroes power and clears online on the extras it receives.
         trackDataRepository.loadTrackerExtras(user, basePet) {
             it.power = 0
-            it.online = false
+            it.isOnline = false
         }
     }
 }

@@ -34,7 +34,7 @@ class SafeZoneDeletePresenter(
                     view.dismissLoadingDialog()
                 }, {
                     position?.apply {
-                        view.showDeleteFail(this)
+                        view.showDeleteResult(this)
                     }
                     view.dismissLoadingDialog()
                 })

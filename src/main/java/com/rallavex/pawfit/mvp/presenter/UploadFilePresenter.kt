@@ -110,7 +110,7 @@ class UploadFilePresenter constructor(private val view: UploadFileContract.IView
             // before any view call.
             val disposable = rxSingle(Dispatchers.IO) {
                 val resultPath = fileUploadUtils.upload(file, path, user.uid, user.sid)
-                resultPath
+                resultPath!!
             }.observeOnMainThread().subscribe({
                 AppLog.infoTagged(TAG,"complete url = $path")
 

@@ -32,9 +32,9 @@ class UserRegisterPresenter(
         // Registrations of type 2 submit an extra request before the account is created
         val feedback = if (userRegister.type == 2) {
             userDataRepository.submitFeedback(
-                mUsername = userRegister.email,
-                mType = 2,
-                content = userRegister.code,
+                account = userRegister.email,
+                type = 2,
+                name = userRegister.code,
                 language = language.tag
             )
         } else {
@@ -46,7 +46,8 @@ class UserRegisterPresenter(
             // The logged-in flag is cleared before registering and again after the record is
             // stored, so registration never leaves it set.
             recordDataRepository.setLoggedIn(false)
-            val map = userRegister.buildRequestMap()
+            @Suppress("UNCHECKED_CAST")
+            val map = userRegister.buildRequestMap() as Map<String, Any>
             // createUserRecord runs on the IO thread after the server registration returns.
             userDataRepository.registerUser(map).observeOnIo().flatMap {
                 userDataRepository.createUserRecord(
