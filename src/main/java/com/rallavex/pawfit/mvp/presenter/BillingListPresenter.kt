@@ -51,7 +51,7 @@ class BillingListPresenter(
             // includes the new items. Any single failure ends the chain in showFail.
             val disposable = Observable.fromIterable(identities)
                 .flatMap {
-                    paymentRepository.queryOrCreateBillingItem(user, it.identity)
+                    paymentRepository.queryOrCreateBillingItem(user, it.identity, true)
                 }.toList().toObservable()
                 .flatMap {
                     // Reloads with the same arguments as queryBillingItems rather than merging the
@@ -74,7 +74,7 @@ class BillingListPresenter(
         // created. If it fails, invoke receives that error.
         val disposable = paymentRepository.queryBillingAccount(user)
             .flatMap {
-                paymentRepository.queryOrCreateBillingItem(user, identity)
+                paymentRepository.queryOrCreateBillingItem(user, identity, true)
             }.observeOnMainThread()
             .subscribe({
                 // A null argument tells the caller both steps succeeded.

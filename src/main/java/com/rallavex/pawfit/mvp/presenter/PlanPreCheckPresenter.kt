@@ -36,7 +36,7 @@ class PlanPreCheckPresenter constructor(
         val disposable = paymentDataRepository
             .queryBillingAccount(currentUser)
             .flatMap {
-                paymentDataRepository.queryBillingItemByIdentity(user, identity)
+                paymentDataRepository.queryBillingItem(user, identity)
             }
             .flatMap { billing ->
                 paymentDataRepository.queryPlanPayable(user, billing.id, plan.id)

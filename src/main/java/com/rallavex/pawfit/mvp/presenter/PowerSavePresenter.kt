@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.presenter
 import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
-import com.rallavex.pawfit.ext.delayLoading
+import com.rallavex.pawfit.ext.delayHalfSecond
 import com.rallavex.pawfit.ext.disposeQuietly
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.mvp.contract.PowerSaveContract
@@ -51,7 +51,7 @@ class PowerSavePresenter(
     override fun setPowerSave(tracker: TrackerRecord, powerSave: Boolean, callback: (throwable: Throwable?) -> Unit) {
         val disposable = trackDataRepository
             .switchTrackerMode(currentUser, tracker, powerSave)
-            .delayLoading()
+            .delayHalfSecond()
             .observeOnMainThread()
             .subscribe({
                 callback.invoke(null)

@@ -24,7 +24,7 @@ class PricePlanPresenter(
 
     override fun loadPricePlans() {
         view.showLoadingDialog(getString2(R.string.msg_requesting), null)
-        val disposable = paymentDataRepository.queryPricePlans(currentUser)
+        val disposable = paymentDataRepository.queryPricePlans(currentUser, null)
             .observeOnMainThread()
             .subscribe({
                 data ->

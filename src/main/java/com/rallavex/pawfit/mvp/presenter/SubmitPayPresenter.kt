@@ -28,9 +28,10 @@ class SubmitPayPresenter(
     ) {
         this.paymentDataRepository.queryBillingAccount(currentUser)
             .flatMap {
-                paymentDataRepository.queryBillingItems(
+                paymentDataRepository.queryOrCreateBillingItem(
                     currentUser,
-                    identity
+                    identity,
+                    true
                 )
             }
             .observeOnMainThread()
