@@ -25,7 +25,7 @@ class SafeZoneUpdatePresenter(
      * Both callbacks hand the view the same record and values map that were sent, so it can match
      * the outcome to this request.
      */
-    override fun updateSafeZone(safeZone: SafeZoneRecord, values: HashMap<String, Any?>) {
+    override fun updateSafeZone(safeZone: SafeZoneRecord, values: HashMap<String, Any>) {
         view.showLoadingDialog(getString2(R.string.msg_requesting), null)
         val user = AppUser.getCurrentUser()!!
         val subscription = safeZoneRepository

@@ -30,7 +30,7 @@ class WifiSettingPresenter(
         val user = AppUser.getCurrentUser()
         // With no wifi data, the profile gets EMPTY_WIFI and an empty ssid, clearing the home
         // wifi.
-        val map = hashMapOf(
+        val map = hashMapOf<String, Any>(
             "homeWifiAddress" to (data?.macAddress ?: PetRecord.EMPTY_WIFI),
             "ssid" to (data?.name ?: ""),
         )
