@@ -73,7 +73,7 @@ class GetTrackerLocationHolder(
                 if (bleManager.isHolderConnected(pet.identity)) {
                     AppLog.debugTagged(TAG, "use ble connected device location")
                     return HttpResponse.Content(deviceLocation.latLng to SOURCE_BLE)
-                } else if (scanHolder.scanForDevice(pet.identityKey()!!, 14000L) != null) {
+                } else if (scanHolder.startFound(pet.identityKey()!!, 14000L) != null) {
                     AppLog.debugTagged(TAG, "use ble scan device location")
                     return HttpResponse.Content(deviceLocation.latLng to SOURCE_BLE)
                 }
