@@ -19,10 +19,10 @@ class OpenBluetoothMapper(
 ) : (BasePetRecord) -> ObservableSource<out BasePetRecord?> {
 
     override fun invoke(pet: BasePetRecord): ObservableSource<out BasePetRecord?> {
-        AppLog.debugTagged("openBlueTooth ${pet.name} ${pet.tid}")
+        AppLog.debug("openBlueTooth ${pet.name} ${pet.tid}")
         val trackerExtras = pet.notNullTrackerExtras
         val needsAutoLocation = pet.needsAutoLocation()
-        AppLog.debugTagged("openBlueTooth ${pet.name} ${pet.tid} ${trackerExtras.blueOpenTime} ${trackerExtras.lastBluetoothOpenSecond} ${trackerExtras.isOpen(120 * 1000L)}")
+        AppLog.debug("openBlueTooth ${pet.name} ${pet.tid} ${trackerExtras.blueOpenTime} ${trackerExtras.lastBluetoothOpenSecond} ${trackerExtras.isOpen(120 * 1000L)}")
         // Skipped while a request is in flight, after an open within the last 120 s (120 * 1000
         // ms), or for TR3-and-above trackers. The pet then passes through unchanged.
         if (!trackerExtras.isBlueToothRequesting && !trackerExtras.isOpen(120 * 1000L) && !trackerExtras.isTR3OrAbove) {
@@ -39,7 +39,7 @@ class OpenBluetoothMapper(
                 "openBlueTooth ${pet.name} ${pet.tid}, min = ${min / 60}"
             )
             return presenter.trackDataRepository
-                .bindPetTracker(user, pet, min)
+                .bindPetTracker(user!!, pet, min)
                 .doOnError {
                     pet.notNullTrackerExtras.isBlueToothRequesting = false
                 }
@@ -61,7 +61,7 @@ class OpenBluetoothMapper(
                         .doOnNext {
                             pet.notNullTrackerExtras.apply {
                                 this.isBlueToothRequesting = false
-                                this.isBlueOpen = true
+                                this.setBlueOpen(true)
                             }
                         }
                         .doOnError {

@@ -389,9 +389,8 @@ class TrackerLocationPresenter(
             Observable.fromIterable(bluetoothPets)
                 .withCount(4) {
                     flatMap { pet ->
-                        petDataRepository.queryBluetoothLocation(user, pet, bluetoothListenerObservable)
-                            .map { pet }
-                            .onErrorReturnItem(pet)
+                        OpenBluetoothMapper(this@TrackerLocationPresenter, user, bluetoothListenerObservable)
+                            .invoke(pet)
                     }
                 }
                 .toList()
