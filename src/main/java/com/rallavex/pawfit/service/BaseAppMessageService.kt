@@ -575,7 +575,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
         for (message in list) {
             // Expired requests are dropped, as are removals sent from the user's own email. A null
             // user email is compared as "".
-            if (message.state == "REQUEST" && message.expireTime < now) {
+            if (message.state == "REQUEST" && message.end < now) {
                 continue
             }
             if (message.state == "REMOVED" && message.email == (user.email ?: "")) {
@@ -584,13 +584,13 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
             // `&&` binds tighter than `||`, so a message for a tid not among the user's pets is
             // dropped whatever its state. Old removals are dropped only when created before login.
             if (message.state == "REMOVED" && message.createTime < app.loginTime
-                || user.findPetByTid(message.tid) == null
+                || user.findPetByTid(message.trackerId) == null
             ) {
                 continue
             }
             // A later message for the same (uid, tid) overwrites an earlier one. Only the newest
             // message per pair survives, kept at the position where that pair first appeared.
-            latestMessages[BindPetUidAndTid(message.uid, message.tid)] = message
+            latestMessages[BindPetUidAndTid(message.ownerId, message.trackerId)] = message
         }
         val msgGroups = HashMap<String, ArrayList<BindPetMessage>>()
         fun addToGroup(state: String, message: BindPetMessage) {
@@ -601,7 +601,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
         }
         for (message in latestMessages.map { it.value }) {
             // Only messages where the user is the receiver are acted on.
-            if (message.receiverId == user.id) {
+            if (message.busiUser == user.id) {
                 if (message.state == "REQUEST") {
                     addToGroup("REQUEST", message)
                     continue
@@ -621,10 +621,10 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
         // storage together with the message's createTime and expireTime.
         for (message in removedMessages) {
             val authPetInfoHolder = user.authPetInfoHolder
-            val history = authPetInfoHolder.findByPetId(message.petId)
+            val history = authPetInfoHolder.getHistory(message.petId)
             if (history != null) {
-                authPetInfoHolder.remove(history)
-                revokedHistories[history] = message.createTime to message.expireTime
+                authPetInfoHolder.removeHistory(history)
+                revokedHistories[history] = message.createTime to message.end
             }
         }
         if (revokedHistories.isNotEmpty()) {
