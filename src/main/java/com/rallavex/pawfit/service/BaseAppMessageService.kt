@@ -259,7 +259,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
             // It therefore must not run on the main thread, where it would wait on itself.
             runSafely {
                 suspendToObservable {
-                    getWalkRepository().refreshFriends(user, true)
+                    getWalkRepository().listFriends(user)
                 }
                     .subscribeOnIo()
                     .observeOnMainThread()
@@ -669,7 +669,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                 }
                 continue
             }
-            if (message.friendId == user.id && message.state == "ACCEPTED") {
+            if (message.senderId == user.id && message.state == "ACCEPTED") {
                 addToGroup("ACCEPTED", message)
             }
         }
@@ -677,7 +677,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
             return
         }
         msgGroups["REQUEST"]?.forEach { message ->
-            if (message.friendId == user.id) {
+            if (message.senderId == user.id) {
                 return@forEach
             }
             if (!isRunning()) {
@@ -694,7 +694,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                 "AGREE" to false,
                 "FRIEND_NAME" to (message.name ?: ""),
                 "HEADER_IMG" to (message.image ?: ""),
-                "FRIEND_ID" to message.friendId,
+                "FRIEND_ID" to message.senderId,
                 "FRIEND_REQUEST_MSG" to GsonsHolder.gson.toJson(message)
             )
             // a notification is only wanted while the user is not logged in
@@ -712,12 +712,12 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
             // New friend ids are added before callChangeWalkFriendsId and the friend refresh, so
             // both see them.
             for (message in acceptedMessages.orEmpty()) {
-                user.friendIds.add(message.friendId)
+                user.friendIds.add(message.senderId)
             }
             user.callChangeWalkFriendsId()
             runSafely {
                 suspendToObservable {
-                    getWalkRepository().refreshFriends(user, true)
+                    getWalkRepository().listFriends(user)
                 }
                     .subscribeOnIo()
                     .observeOnMainThread()
