@@ -314,13 +314,13 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                         } else {
                             // The notification id is saved against the message so that a later
                             // REMOVED message can cancel this notification.
-                            val notifyId = app.notifyIncrement
+                            val notifyId = app.nextNotificationId()
                             val intent = LocationShareByFriendActivity.createIntent(
                                 app, shareLocationMsg, isLoginUserFriend
                             )
                             // FLAG_ONE_SHOT makes the pending intent usable only once.
                             val pendingIntent = PendingIntent.getActivity(
-                                app, app.popPendingIntentCode(), intent,
+                                app, app.nextPendingIntentCode(), intent,
                                 withImmutableFlag(PendingIntent.FLAG_ONE_SHOT)
                             )
                             val notification = NotificationCompat.Builder(
