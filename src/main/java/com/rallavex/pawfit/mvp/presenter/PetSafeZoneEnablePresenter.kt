@@ -24,7 +24,7 @@ class PetSafeZoneEnablePresenter(private val view: SafeZoneEnableContract.IView,
     override fun enableSafeZone(safeZone: SafeZoneRecord, enable: Int) {
         view.showLoadingDialog(getString2(R.string.msg_requesting), null)
         val user = AppUser.getCurrentUser()
-        val disposable = petDataRepository.queryInviteeStates(user!!, safeZone.sid, true)
+        val disposable = petDataRepository.disablePetsSafeZone(user!!, safeZone.sid, true)
             .observeOnMainThread()
             .subscribe({
                 val pets = mutableListOf<PetRecord>()
@@ -59,7 +59,7 @@ class PetSafeZoneEnablePresenter(private val view: SafeZoneEnableContract.IView,
         view.showLoadingDialog(getString2(R.string.msg_requesting), null)
         val user = AppUser.getCurrentUser()
         // Unlike delete and disable, enabling reads invitee states through the cache query.
-        val disposable = petDataRepository.queryInviteeStatesCache(user!!, safeZone.sid)
+        val disposable = petDataRepository.enablePetsSafeZone(user!!, safeZone.sid)
             .observeOnMainThread()
             .subscribe({
                 val pets = mutableListOf<PetRecord>()
@@ -89,7 +89,7 @@ class PetSafeZoneEnablePresenter(private val view: SafeZoneEnableContract.IView,
         view.showLoadingDialog(getString2(R.string.msg_requesting), null)
         val user = AppUser.getCurrentUser()
         // Passes false as the third argument, where deletion passes true.
-        val disposable = petDataRepository.queryInviteeStates(user!!, safeZone.sid, false)
+        val disposable = petDataRepository.disablePetsSafeZone(user!!, safeZone.sid, false)
             .observeOnMainThread()
             .subscribe({
                 val pets = mutableListOf<PetRecord>()

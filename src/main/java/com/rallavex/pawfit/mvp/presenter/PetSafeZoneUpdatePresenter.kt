@@ -38,7 +38,7 @@ class PetSafeZoneUpdatePresenter constructor(
         // A current user is a precondition here; if there is none, user!! throws before anything
         // is subscribed.
         val disposable = petDataRepository
-            .addPetSafeZoneForPet(user!!, pet, safeZoneId)
+            .addSafeZone(user!!, pet, safeZoneId)
             .observeOnMainThread()
             .subscribe(
                 {
@@ -60,7 +60,7 @@ class PetSafeZoneUpdatePresenter constructor(
         view.showLoadingDialog(getString2(R.string.msg_requesting), null)
         val user = AppUser.getCurrentUser()
         val disposable = petDataRepository
-            .removePetSafeZoneForPet(user!!, pet, safeZoneId)
+            .removeSafeZone(user!!, pet, safeZoneId)
             .observeOnMainThread()
             .subscribe(
                 {
@@ -80,7 +80,7 @@ class PetSafeZoneUpdatePresenter constructor(
         val user = AppUser.getCurrentUser()
         // Sends the whole set at once. Results come back as string tags rather than per-zone ids.
         val disposable = petDataRepository
-            .updatePetSafeZone(user!!, pet, safeZoneIds)
+            .updateSafeZone(user!!, pet, safeZoneIds)
             .observeOnMainThread()
             .subscribe(
                 {

@@ -33,7 +33,7 @@ class SafetyZoneDeletePresenter(
     override fun deleteSafetyZone(zone: SafeZoneRecord) {
         val record = AppUser.getCurrentUser()
         view.showLoadingDialog(getString2(R.string.msg_requesting), null)
-        val queryInviteeStates = petDataRepository.queryInviteeStates(record, zone.sid, true)
+        val queryInviteeStates = petDataRepository.disablePetsSafeZone(record, zone.sid, true)
             .observeOnMainThread()
             .subscribe({
                 // pets whose invitee state reports false block the deletion
