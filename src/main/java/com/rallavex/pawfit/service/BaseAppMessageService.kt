@@ -520,7 +520,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                                     }
                                     if (!app.isLoggedIn) {
                                         app.petInviteeNotificationManager.showPetShareMessage(
-                                            message, name
+                                            message, name ?: ""
                                         )
                                     } else {
                                         val title: String = String.format(

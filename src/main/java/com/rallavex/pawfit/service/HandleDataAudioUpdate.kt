@@ -20,7 +20,7 @@ internal class HandleDataAudioUpdate(
      */
     override operator fun invoke(it: TrackerExtras) {
         it.lastAudioSeq = seq
-        it.audioUpdateFinish = true
+        it.isAudioUpdateFinish = true
         broadcaster.sendBroadcast(UpdateAudioBroadcast.createResultIntent(tid, true))
     }
 }

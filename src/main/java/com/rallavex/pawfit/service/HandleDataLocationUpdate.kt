@@ -97,18 +97,18 @@ internal class HandleDataLocationUpdate(
 
         // The Bluetooth path also requires the BLE holder to be ready. Otherwise the tracker fix
         // is used.
-        if (record.isBluetoothTracker() && useBluetooth.value&&CheckBleHolder.instance.isReady()) {
+        if (record.isBluetoothTracker() && useBluetooth.value&&CheckBleHolder.isReady()) {
             when {
                 // With a stale scan or no recent phone location, the tracker fix is applied and
                 // also kept as the temporary location.
                 record.isScanStale()||deviceLocation==null
                         ||!deviceLocation.isRecent-> {
                     updateLocation =true
-                    it.tempLocationWithNeedBluetooth = LocationData(
+                    it.setTempLocationWithNeedBluetooth(LocationData(
                         responseLatLng,
                         response.accuracy,
                         System.currentTimeMillis()
-                    )
+                    ))
                 }
                 else -> {
                     // The phone position becomes the Bluetooth location, and the tracker fix is
@@ -121,18 +121,18 @@ internal class HandleDataLocationUpdate(
                         responseLatLng
 
                     )
-                    it.tempLocationWithNeedBluetooth = LocationData(
+                    it.setTempLocationWithNeedBluetooth(LocationData(
                         responseLatLng,
                         response.accuracy,
                         System.currentTimeMillis()
-                    )
+                    ))
                 }
             }
         } else {
             // Leaving the Bluetooth path clears its temporary location and flag.
             updateLocation =true
             it.removeTempLocationWithNeedBluetooth()
-            it.bluetoothLocation = false
+            it.isBluetoothLocation = false
         }
         AppLog.infoTagged(TAG, "pet = ${record.name}, useBluetoothLocation = ${useBluetooth.value}, useRefreshLocation = $updateLocation," + "accuracy = ${deviceLocation?.accuracy}," +
                     "filterGpsAccuracy = ${App.instance.recordDataRepository.getDistanceThreshold()}")

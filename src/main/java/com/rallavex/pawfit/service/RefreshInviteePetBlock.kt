@@ -67,7 +67,7 @@ private class RefreshInviteePetBlock(
                 ownerId = newInviteePet.oid
                 inviteeId = user.id
             }
-            app.petInviteeNotificationManager.showPetShareMessage(message, newInviteePet.name)
+            app.petInviteeNotificationManager.showPetShareMessage(message, newInviteePet.name ?: "")
         }
     }
 }

@@ -38,7 +38,7 @@ private class RemoveTrackerResultHandler(
                 ownerId = inviteePet.oid
                 inviteeId = user.id
             }
-            app.petInviteeNotificationManager.showPetShareMessage(message, inviteePet.name)
+            app.petInviteeNotificationManager.showPetShareMessage(message, inviteePet.name ?: "")
         }
     }
 

@@ -79,7 +79,7 @@ class ListWifiModuleHolder(
         //不再等待设备响应
         awaitingList = false
         requestedPages.clear()
-        presenter.onViewDestroy()
+        presenter.destroy()
         queryDisposable = queryDisposable?.disposeQuietly()
         listDisposable = listDisposable?.disposeQuietly()
         localBroadcastManager.unregisterReceiver(queryWifiBroadcast)
