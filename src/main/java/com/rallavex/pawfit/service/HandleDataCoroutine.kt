@@ -508,17 +508,17 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 // The badge pet is found by the response's petId, not by tracker id. An unknown
                 // pet or an unknown badge id ends handling.
                 val pet = user.getBasePetById(response.petId) ?: return
-                val badge = user.badgeHolder.findBadge(response.badgeId) ?: return
+                val badge = user.badgeHolder.findBadgeById(response.badgeId) ?: return
                 AppLog.debugTagged("FbService", "badgeRecord = $badge")
                 // Step text is kept only for step badges and step-record badges. It is empty
                 // otherwise, and also when steps is null.
                 val recordSteps = if (BadgeConst.isStepsBadge(badge.badgeType()) || BadgeConst.isStepsRecordBadge(badge.badgeType())) response.steps?.toString() ?: "" else ""
                 val petBadge = PetBadgeRecord.create(badge, response.badgeRecordId, pet.pid, response.trackId, response.time, pet.type, recordSteps)
-                var newBadge = pet.petBadgeHolder.add(petBadge)
+                var newBadge = pet.petBadgeHolder.addBadge(petBadge)
                 // Both holders always receive the badge: the second add is evaluated as an
                 // argument before `or` combines it, so a true result from the pet holder does not
                 // skip the user holder.
-                newBadge = newBadge or user.badgeHolder.add(petBadge)
+                newBadge = newBadge or user.badgeHolder.addPetBadge(petBadge)
 
                 // Only live pushes update the step records and refresh the message service. Pulled
                 // badges are stored as messages instead and can raise a notification.
@@ -551,7 +551,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                     // A notification is raised only when badge alerts are on and handleMessage
                     // returned a message.
                     if (user.userSettingRecord.isBadgeAlert && message != null) {
-                        val intent = GetBadgesActivity.newIntent(
+                        val intent = GetBadgesActivity.createIntent(
                             app, pet.pid, badge,
                             if (BadgeConst.isStepsRecordBadge(badge.badgeType()) || BadgeConst.isStepsBadge(badge.badgeType())) response.steps else null
                         )
