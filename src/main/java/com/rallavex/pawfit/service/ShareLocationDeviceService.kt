@@ -158,7 +158,7 @@ class ShareLocationDeviceService : Service() {
     private fun finishFailed(result: Any?) {
         // Local status is cleared only when the stop request returned an Error. The failure
         // message is posted for any result.
-        if (result is HttpResponse.Error) user.shareLocationStatus.clearStatus()
+        if (result is HttpResponse.Error<*>) user.shareLocationStatus.clearStatus()
         postMessage("MsgUploadLocationFailTimeout")
     }
 

@@ -129,7 +129,7 @@ class P3LiveCheckerHolder {
             ) {
                 // Abandons without touching the tracker. The error reaches the callback and is
                 // recorded as the HTTP-transmitted case.
-                BLEResponse.Error(BLEConnectException.HttpTransmittedException)
+                BLEResponse.Error<Any>(BLEConnectException.HttpTransmittedException)
             } else {
 
                 if (isOpen) {
@@ -205,7 +205,7 @@ class P3LiveCheckerHolder {
         }, {
             if (checkTime && (timeout || time != pet.lightBeforeRequestTimer || pet.updateLightLive() == isOpen)
             ) {
-                BLEResponse.Error(BLEConnectException.HttpTransmittedException)
+                BLEResponse.Error<Any>(BLEConnectException.HttpTransmittedException)
             } else {
                 FuncActionRecorder.record(
                     FuncRequestAction.ofNetwork(
