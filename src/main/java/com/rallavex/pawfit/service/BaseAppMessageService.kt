@@ -629,7 +629,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
         }
         if (revokedHistories.isNotEmpty()) {
             suspendToObservable {
-                getPetRepository().removeAuthPetHistories(user, revokedHistories)
+                saveBindPetHistories(revokedHistories, this@BaseAppMessageService, user)
             }
                 .subscribeOnIo()
                 .observeOnMainThread()

@@ -35,7 +35,7 @@ private class RefreshInviteePetBlock(
             return
         }
         inviteePet.clearCacheStatus()
-        inviteePet.requestCache.clear()
+        inviteePet.requestCache.clearAll()
         app.trackDataRepository.queryLocationCache(user, inviteePet).toSuspendRequest()
         inviteePet.notNullTrackerExtras
         withContext(Dispatchers.IO) {

@@ -14,6 +14,6 @@ internal suspend fun saveBindPetHistories(
 
     // Saves run one after another in HashMap iteration order.
     histories.forEach {
-        service.app.bindPetDataRepository.saveBindPetHistory(user, it.key, it.value.first, it.value.second)
+        service.app.bindPetDataRepository.markAuthEndToHistory(user, it.key, it.value.first, it.value.second)
     }
 }

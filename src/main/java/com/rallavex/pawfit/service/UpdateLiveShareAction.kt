@@ -23,9 +23,9 @@ internal fun UpdateLiveShareAction(
     userRecord: UserRecord,
     proxy: BaseFirebaseMessageProxy
 ) = { record: MessageRecord? ->
-    AppLog.debug("updateLiveShareForMe: ${app.activityStack.findLastTopActivity()}")
+    AppLog.debug("updateLiveShareForMe: ${app.lifeCycleCallbacks.getResumedActivity()}")
     EventBus.getDefault().post(ShareWalkPetMessage(response))
-    val liveActivity = app.activityStack.findLastTopActivity() as? PawfitWalkLiveActivity
+    val liveActivity = app.lifeCycleCallbacks.getResumedActivity() as? PawfitWalkLiveActivity
     if (liveActivity != null && liveActivity.walkId == response.walk) {
         Unit
     } else {
