@@ -583,7 +583,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
             }
             // `&&` binds tighter than `||`, so a message for a tid not among the user's pets is
             // dropped whatever its state. Old removals are dropped only when created before login.
-            if (message.state == "REMOVED" && message.createTime < app.loginTime
+            if (message.state == "REMOVED" && message.createTime < user.lastLoginTime
                 || user.findPetByTid(message.trackerId) == null
             ) {
                 continue
