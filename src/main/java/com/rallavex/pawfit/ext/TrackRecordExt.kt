@@ -97,7 +97,8 @@ fun BasePetRecord?.setSpeakerLiveRequestTimer(active: Boolean) {
     speakerLiveRequestTimer = if (active) System.currentTimeMillis() else 0L
 }
 
-fun BasePetRecord?.isVoiceRequesting(): Boolean {
+/** Named apart from the record's own isVoiceRequesting flag, which would shadow it. */
+fun BasePetRecord?.isVoiceRequestingTimer(): Boolean {
     return this?.run {
         return FunctionTimeChecker.isWithinConstLimitFlagged(this.isTr3Tracker(), voiceRequestingTimer)
     } ?: false
