@@ -21,7 +21,7 @@ class UpdateAudioPresenter(
         // callback reports the same tracker.
         val tid = pet.tracker!!.tid
         val disposable =
-            trackDataRepository.queryTrackerLocation(currentUser, pet.pid, pet.tracker!!, enable)
+            trackDataRepository.transferTTSAudio(currentUser!!, pet.pid, pet.tracker!!, enable)
                 .observeOnMainThread()
                 .subscribe({
                     view.onAudioLoaded(tid)
