@@ -129,18 +129,18 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 proxy.trackDataRepository.updateTrackExtras(user, pet){
                     it.stepChanged(AppUser.getCurrentUser(),count)
                 }
-                pet.requestCache.markStepReceived()
+                pet.requestCache.reset()
                 proxy.saveTimes(trackId, count.count)
             }
             2 ->{
                 val tracker = user.findBasePetByTid(trackId) ?: return
                 // The location is marked received before the coordinate validity check, so even a
                 // payload with invalid coordinates counts as received.
-                tracker.requestCache.markLocationReceived()
+                tracker.requestCache.removeExpiredTrips()
                 val gson = GsonsHolder.getConvertor()
                 val response = gson.fromJson<FireBaseLocationResponse>(gson.toJsonTree(data),object : TypeToken<FireBaseLocationResponse>(){}.type)
                 if (response.step != null) {
-                    tracker.requestCache.markStepReceived()
+                    tracker.requestCache.reset()
                 }
 
                 // The step count is saved only after the tracker update and the step-received
