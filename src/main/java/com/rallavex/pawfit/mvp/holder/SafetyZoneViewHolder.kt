@@ -59,7 +59,7 @@ class SafetyZoneViewHolder(
     fun bindMap(map: IMap){
         this.map = map
         zoneView.attachMap(map)
-        zoneView.setShowMode(true)
+        zoneView.showMode = true
         zoneView.setLocationHeight(pictureHeight)
         zoneView.setLocationPadding(dpToPx(16f))
         zoneView.setPaintSize(11)
