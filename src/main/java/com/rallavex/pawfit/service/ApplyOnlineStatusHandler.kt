@@ -3,7 +3,7 @@ package com.rallavex.pawfit.service
 import com.rallavex.pawfit.mvp.model.jsonbean.FireBaseOnlineResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.TrackerExtras
 
-private class ApplyOnlineStatusHandler(private val response: FireBaseOnlineResponse) :
+internal class ApplyOnlineStatusHandler(private val response: FireBaseOnlineResponse) :
     (TrackerExtras) -> Unit {
     override fun invoke(p1: TrackerExtras) {
         p1.isOnline = response.isOnline

@@ -126,9 +126,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 val gson = GsonsHolder.getConvertor()
                 val count = gson.fromJson<FireBaseCountResponse>(gson.toJsonTree(data),object : TypeToken<FireBaseCountResponse>(){}.type)
 
-                proxy.trackDataRepository.updateTrackExtras(user, pet){
-                    it.stepChanged(AppUser.getCurrentUser(),count)
-                }
+                proxy.trackDataRepository.updateTrackExtras(user, pet, CountTrackerAction(count))
                 pet.requestCache.reset()
                 proxy.saveTimes(trackId, count.count)
             }
@@ -230,9 +228,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 if (ver.isNotBlank() && pet is PetRecord) {
                     pet.tracker?.version = ver
                 }
-                proxy.trackDataRepository.updateTrackExtras(user,pet) {
-                    it.onlineStatusChanged(AppUser.getCurrentUser(),response)
-                }
+                proxy.trackDataRepository.updateTrackExtras(user, pet, ApplyOnlineStatusHandler(response))
                 // The upgrade manager is told only when the tracker is online and reports a
                 // non-blank version.
                 if (ver.isNotBlank() && response.isOnline && pet is PetRecord){
@@ -478,8 +474,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 val gson = GsonsHolder.getConvertor()
                 val response = gson.fromJson<P3WifiUpdateResponse>(gson.toJsonTree(data), object : TypeToken<P3WifiUpdateResponse>(){}.type)
                 val pet = user.findBasePetByTid(response.trackId) ?: return
-                proxy.trackDataRepository.updateTrackExtras(user, pet) {
-                }
+                proxy.trackDataRepository.updateTrackExtras(user, pet, HandleDataWifiPasswordError)
             }
             132 -> {
                 // P3 升级失败
