@@ -81,6 +81,7 @@ import com.rallavex.pawfit.point.submitTimingRecordByName
 import io.reactivex.Observable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.rx2.awaitFirst
 import kotlinx.coroutines.rx2.rxSingle
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
@@ -232,7 +233,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 // The upgrade manager is told only when the tracker is online and reports a
                 // non-blank version.
                 if (ver.isNotBlank() && response.isOnline && pet is PetRecord){
-                    app.p3UpgradeSuccessManager.onTrackerOnline(pet)
+                    app.p3UpgradeSuccessManager.handleNotify(pet)
                 }
 
                 proxy.broadcaster.sendBroadcast(DeviceOnlineBroadcast.createIntent(response))
@@ -266,7 +267,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                     // A failed refresh is only printed, so the bound tracker keeps its previous
                     // state.
                     rxSingle(Dispatchers.IO) {
-                        app.petDataRepository.refreshBoundTracker(user, response)
+                        app.petDataRepository.refreshInviteePetList(user).awaitFirst()
                     }.subscribe({
 
                     }, {
@@ -489,8 +490,8 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 if (!version.isNullOrEmpty()) {
                     // A result is saved only when a version is present. The time falls back to the
                     // one parsed from seq.
-                    app.p3UpgradeSuccessManager.saveUpgradeResult(
-                        user, pet, tracker, false, response.version,
+                    app.p3UpgradeSuccessManager.handleVersionUpdateMessage(
+                        user, pet, tracker, false, version.toString(),
                         response.time ?: proxy.parseIdWithPrefix(messageType, seq), seq
                     )
                 }
