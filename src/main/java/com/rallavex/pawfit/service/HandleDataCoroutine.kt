@@ -509,7 +509,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 // Step text is kept only for step badges and step-record badges. It is empty
                 // otherwise, and also when steps is null.
                 val recordSteps = if (BadgeConst.isStepsBadge(badge.badgeType()) || BadgeConst.isStepsRecordBadge(badge.badgeType())) response.steps?.toString() ?: "" else ""
-                val petBadge = PetBadgeRecord.create(badge, response.badgeRecordId, pet.pid, response.trackId, response.time, pet.type, recordSteps)
+                val petBadge = PetBadgeRecord.fromBadge(badge, response.badgeRecordId, pet.pid, response.trackId, response.time, pet.type, recordSteps)
                 var newBadge = pet.petBadgeHolder.addBadge(petBadge)
                 // Both holders always receive the badge: the second add is evaluated as an
                 // argument before `or` combines it, so a true result from the pet holder does not
