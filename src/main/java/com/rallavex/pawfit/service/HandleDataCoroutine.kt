@@ -81,6 +81,7 @@ import com.rallavex.pawfit.point.submitTimingRecordByName
 import io.reactivex.Observable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.rx2.awaitFirst
 import kotlinx.coroutines.rx2.rxSingle
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
@@ -126,21 +127,19 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 val gson = GsonsHolder.getConvertor()
                 val count = gson.fromJson<FireBaseCountResponse>(gson.toJsonTree(data),object : TypeToken<FireBaseCountResponse>(){}.type)
 
-                proxy.trackDataRepository.updateTracker(user, pet){
-                    it.stepChanged(AppUser.getCurrentUser(),count)
-                }
-                pet.requestCache.markStepReceived()
+                proxy.trackDataRepository.updateTrackExtras(user, pet, CountTrackerAction(count))
+                pet.requestCache.reset()
                 proxy.saveTimes(trackId, count.count)
             }
             2 ->{
                 val tracker = user.findBasePetByTid(trackId) ?: return
                 // The location is marked received before the coordinate validity check, so even a
                 // payload with invalid coordinates counts as received.
-                tracker.requestCache.markLocationReceived()
+                tracker.requestCache.removeExpiredTrips()
                 val gson = GsonsHolder.getConvertor()
                 val response = gson.fromJson<FireBaseLocationResponse>(gson.toJsonTree(data),object : TypeToken<FireBaseLocationResponse>(){}.type)
                 if (response.step != null) {
-                    tracker.requestCache.markStepReceived()
+                    tracker.requestCache.reset()
                 }
 
                 // The step count is saved only after the tracker update and the step-received
@@ -175,9 +174,8 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                     // 坐标无效，忽略
                     return
                 }
-                proxy.trackDataRepository.updateTracker(user, tracker){
-                    it.locationChanged(user, tracker, response, latLon, app)
-                }
+                proxy.trackDataRepository.updateTrackExtras(user, tracker,
+                    HandleDataLocationUpdate(tracker, response, latLon, user, app))
                 // The broadcast is keyed by the trackId parsed from the payload, not by the
                 // TRACKER field.
                 proxy.broadcaster.sendBroadcast(MessagePushBroadcast.buildParcelIntent(response.trackId, response,messageType))
@@ -188,9 +186,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 val power = gson.fromJson<FireBasePowerResponse>(gson.toJsonTree(data),object : TypeToken<FireBasePowerResponse>(){}.type)
                 val pet = user.findBasePetByTid(trackId)
                 pet?.run {
-                    proxy.trackDataRepository.updateTracker(user, this){
-                        it.powerModeChange(AppUser.getCurrentUser(),power)
-                    }
+                    proxy.trackDataRepository.updateTrackExtras(user, this, PowerTrackerAction(power))
                 }
                 // The power broadcast is sent even when no pet matches trackId. Only the tracker
                 // update depends on the pet.
@@ -233,13 +229,11 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 if (ver.isNotBlank() && pet is PetRecord) {
                     pet.tracker?.version = ver
                 }
-                proxy.trackDataRepository.updateTracker(user,pet) {
-                    it.onlineStatusChanged(AppUser.getCurrentUser(),response)
-                }
+                proxy.trackDataRepository.updateTrackExtras(user, pet, ApplyOnlineStatusHandler(response))
                 // The upgrade manager is told only when the tracker is online and reports a
                 // non-blank version.
                 if (ver.isNotBlank() && response.isOnline && pet is PetRecord){
-                    app.p3UpgradeSuccessManager.onTrackerOnline(pet)
+                    app.p3UpgradeSuccessManager.handleNotify(pet)
                 }
 
                 proxy.broadcaster.sendBroadcast(DeviceOnlineBroadcast.createIntent(response))
@@ -273,7 +267,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                     // A failed refresh is only printed, so the bound tracker keeps its previous
                     // state.
                     rxSingle(Dispatchers.IO) {
-                        app.petDataRepository.refreshBoundTracker(user, response)
+                        app.petDataRepository.refreshInviteePetList(user).awaitFirst()
                     }.subscribe({
 
                     }, {
@@ -318,7 +312,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                             val duration = System.currentTimeMillis() - tracker.audioUpdateServiceTime
                             submitTimingRecordByName("ts_update_audio", duration, hashMapOf<String, Any>("success" to true))
                             val intent = TimeOutService.createCancelIntent(proxy.ctx,tracker.tid)
-                            startBackgroundService(proxy.ctx, intent)
+                            proxy.ctx.startBackgroundService(intent)
                             proxy.broadcaster.sendBroadcast(UpdateAudioBroadcast.createDataIntent(data.toString()))
 
                             // This timer only logs after two seconds. It holds no tracker state.
@@ -339,9 +333,8 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
 
                     // This runs whether or not the timing branch fired, so a newer audio seq is
                     // always recorded once it passes the check above.
-                    proxy.trackDataRepository.updateTracker(user, pet){
-                        it.audioSeqChanged(proxy, trackId, audioSeq)
-                    }
+                    proxy.trackDataRepository.updateTrackExtras(user, pet,
+                        HandleDataAudioUpdate(audioSeq, proxy.broadcaster, trackId))
                 } else {
                     proxy.broadcaster.sendBroadcast(MessagePushBroadcast.buildUntrackedDataIntent(data.toString(),messageType))
                 }
@@ -384,7 +377,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 //推送有数据更新
                 user.lastPushMessageTime = System.currentTimeMillis()
                 val intent = BaseAppMessageService.newIntent(app)
-                startBackgroundService(app,intent)
+                app.startBackgroundService(intent)
             }
             117->{
                 //省电模式返回
@@ -396,7 +389,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
 
                 val tracker = user.findTrackerByTid(response.trackId) ?: return
 
-                proxy.trackDataRepository.setSavingMode(user, tracker, response.isEnable)
+                proxy.trackDataRepository.setPowerSave(user, tracker, response.isEnable)
                         .subscribe({
                             AppLog.debug("saving mode ${response.isEnable}")
                         },{
@@ -482,8 +475,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 val gson = GsonsHolder.getConvertor()
                 val response = gson.fromJson<P3WifiUpdateResponse>(gson.toJsonTree(data), object : TypeToken<P3WifiUpdateResponse>(){}.type)
                 val pet = user.findBasePetByTid(response.trackId) ?: return
-                proxy.trackDataRepository.updateTracker(user, pet) {
-                }
+                proxy.trackDataRepository.updateTrackExtras(user, pet, HandleDataWifiPasswordError)
             }
             132 -> {
                 // P3 升级失败
@@ -498,8 +490,8 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 if (!version.isNullOrEmpty()) {
                     // A result is saved only when a version is present. The time falls back to the
                     // one parsed from seq.
-                    app.p3UpgradeSuccessManager.saveUpgradeResult(
-                        user, pet, tracker, false, response.version,
+                    app.p3UpgradeSuccessManager.handleVersionUpdateMessage(
+                        user, pet, tracker, false, version.toString(),
                         response.time ?: proxy.parseIdWithPrefix(messageType, seq), seq
                     )
                 }
@@ -512,17 +504,17 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 // The badge pet is found by the response's petId, not by tracker id. An unknown
                 // pet or an unknown badge id ends handling.
                 val pet = user.getBasePetById(response.petId) ?: return
-                val badge = user.badgeHolder.findBadge(response.badgeId) ?: return
+                val badge = user.badgeHolder.findBadgeById(response.badgeId) ?: return
                 AppLog.debugTagged("FbService", "badgeRecord = $badge")
                 // Step text is kept only for step badges and step-record badges. It is empty
                 // otherwise, and also when steps is null.
                 val recordSteps = if (BadgeConst.isStepsBadge(badge.badgeType()) || BadgeConst.isStepsRecordBadge(badge.badgeType())) response.steps?.toString() ?: "" else ""
-                val petBadge = PetBadgeRecord.create(badge, response.badgeRecordId, pet.pid, response.trackId, response.time, pet.type, recordSteps)
-                var newBadge = pet.petBadgeHolder.add(petBadge)
+                val petBadge = PetBadgeRecord.fromBadge(badge, response.badgeRecordId, pet.pid, response.trackId, response.time, pet.type, recordSteps)
+                var newBadge = pet.petBadgeHolder.addBadge(petBadge)
                 // Both holders always receive the badge: the second add is evaluated as an
                 // argument before `or` combines it, so a true result from the pet holder does not
                 // skip the user holder.
-                newBadge = newBadge or user.badgeHolder.add(petBadge)
+                newBadge = newBadge or user.badgeHolder.addPetBadge(petBadge)
 
                 // Only live pushes update the step records and refresh the message service. Pulled
                 // badges are stored as messages instead and can raise a notification.
@@ -538,7 +530,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                     }
                     if (app.isLoggedIn) {
                         user.lastPushMessageTime = System.currentTimeMillis()
-                        startBackgroundService(app, BaseAppMessageService.newIntent(app))
+                        app.startBackgroundService(BaseAppMessageService.newIntent(app))
                     }
                 } else {
                     val message = proxy.messageDataRepository.findMessageById(
@@ -555,7 +547,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                     // A notification is raised only when badge alerts are on and handleMessage
                     // returned a message.
                     if (user.userSettingRecord.isBadgeAlert && message != null) {
-                        val intent = GetBadgesActivity.newIntent(
+                        val intent = GetBadgesActivity.createIntent(
                             app, pet.pid, badge,
                             if (BadgeConst.isStepsRecordBadge(badge.badgeType()) || BadgeConst.isStepsBadge(badge.badgeType())) response.steps else null
                         )

@@ -115,13 +115,13 @@ class P3LiveCheckerHolder {
         // Snapshot of the request timer. If it differs later, another request has taken over, so
         // this one is treated as stale.
         val time = pet.speakerBeforeRequestTimer
-        pet.bleSpeakerWaiting = true
+        pet.isBleSpeakerWaiting = true
         // Set from the waiting callback, then read by holderCall and the requestAudio lambda, so a
         // request seen as stale once stays aborted.
         var timeout = false
         requestTracker(user, pet, { wait ->
             if (checkTime && (time != pet.speakerBeforeRequestTimer || pet.updateSpeakerLive() == isOpen)) {
-                pet.bleSpeakerWaiting = false
+                pet.isBleSpeakerWaiting = false
                 timeout = true
             }
         }, {
@@ -129,7 +129,7 @@ class P3LiveCheckerHolder {
             ) {
                 // Abandons without touching the tracker. The error reaches the callback and is
                 // recorded as the HTTP-transmitted case.
-                BLEResponse.Error(BLEConnectException.HttpTransmittedException)
+                BLEResponse.Error<Any>(BLEConnectException.HttpTransmittedException)
             } else {
 
                 if (isOpen) {
@@ -166,7 +166,7 @@ class P3LiveCheckerHolder {
                 }
             }
             // Cleared on every outcome, success or error.
-            pet.bleSpeakerWaiting = false
+            pet.isBleSpeakerWaiting = false
             callback(it)
         })
     }
@@ -186,7 +186,7 @@ class P3LiveCheckerHolder {
             )
         )
         val time = pet.lightBeforeRequestTimer
-        pet.bleLightWaiting = true
+        pet.isBleLightWaiting = true
         var timeout = false
         requestTracker(user, pet, { wait ->
             AppLog.debugTagged(
@@ -199,17 +199,17 @@ class P3LiveCheckerHolder {
             )
             // Same staleness rule as in requestSpeaker, applied to the light timers.
             if (checkTime && (time != pet.lightBeforeRequestTimer || pet.updateLightLive() == isOpen)) {
-                pet.bleLightWaiting = false
+                pet.isBleLightWaiting = false
                 timeout = true
             }
         }, {
             if (checkTime && (timeout || time != pet.lightBeforeRequestTimer || pet.updateLightLive() == isOpen)
             ) {
-                BLEResponse.Error(BLEConnectException.HttpTransmittedException)
+                BLEResponse.Error<Any>(BLEConnectException.HttpTransmittedException)
             } else {
                 FuncActionRecorder.record(
-                    FuncRequestAction.ofLocal(
-                        pet.identity, isOpen, "Light", isHttp = true
+                    FuncRequestAction.ofNetwork(
+                        pet.identity, isOpen, "Light"
                     )
                 )
                 if (isOpen) {
@@ -245,7 +245,7 @@ class P3LiveCheckerHolder {
                     }
                 }
             }
-            pet.bleLightWaiting = false
+            pet.isBleLightWaiting = false
             callback(it)
         })
     }
@@ -299,7 +299,7 @@ class P3LiveCheckerHolder {
                         if (needWait > 0) {
                             delay(needWait)
                         }
-                        val result = holderCall.invoke(response.content)
+                        val result = holderCall.invoke(response.value)
                         if (result is BLEResponse.Error) {
                             waitingJob.cancel()
                             callback.invoke(result.error)

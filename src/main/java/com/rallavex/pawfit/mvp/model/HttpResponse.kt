@@ -33,4 +33,15 @@ sealed class HttpResponse<T> {
         if (this is Error) block(error)
         return this
     }
+
+    /**
+     * Runs [block] on the content and returns its response; an error passes through unchanged.
+     */
+    inline fun <R> then(block: (T) -> HttpResponse<R>): HttpResponse<R> {
+        return when (this) {
+            is Content -> block(value)
+            is Error -> Error(error)
+        }
+    }
+
 }

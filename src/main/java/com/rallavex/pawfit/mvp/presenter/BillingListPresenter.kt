@@ -51,7 +51,7 @@ class BillingListPresenter(
             // includes the new items. Any single failure ends the chain in showFail.
             val disposable = Observable.fromIterable(identities)
                 .flatMap {
-                    paymentRepository.queryOrCreateBillingItem(user, it.identity)
+                    paymentRepository.queryOrCreateBillingItem(user, it.identity, true)
                 }.toList().toObservable()
                 .flatMap {
                     // Reloads with the same arguments as queryBillingItems rather than merging the
@@ -72,9 +72,9 @@ class BillingListPresenter(
         val user = currentUser
         // The customer-info result is discarded; it only has to succeed before the item is
         // created. If it fails, invoke receives that error.
-        val disposable = paymentRepository.queryPayCustomerInfo(user)
+        val disposable = paymentRepository.queryBillingAccount(user)
             .flatMap {
-                paymentRepository.queryOrCreateBillingItem(user, identity)
+                paymentRepository.queryOrCreateBillingItem(user, identity, true)
             }.observeOnMainThread()
             .subscribe({
                 // A null argument tells the caller both steps succeeded.
@@ -87,7 +87,7 @@ class BillingListPresenter(
 
     override fun removeBillingItem(deviceID: String) {
         val user = currentUser
-        val disposable = paymentRepository.queryBillingItem(user, deviceID, true)
+        val disposable = paymentRepository.queryBillingItemRemote(user, deviceID)
                 .observeOnMainThread()
                 .subscribe({
                     // A single item goes through the list display and uses the same success tag as

@@ -23,8 +23,8 @@ class PricePlanPresenter(
     }
 
     override fun loadPricePlans() {
-        view.showLoadingDialog(getString2(R.string.msg_requesting))
-        val disposable = paymentDataRepository.queryPricePlans(currentUser)
+        view.showLoadingDialog(getString2(R.string.msg_requesting), null)
+        val disposable = paymentDataRepository.queryPricePlans(currentUser, null)
             .observeOnMainThread()
             .subscribe({
                 data ->

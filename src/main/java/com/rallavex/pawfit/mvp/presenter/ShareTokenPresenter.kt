@@ -36,12 +36,12 @@ class ShareTokenPresenter(
         val fetchPetInvited = when {
             // A cached pet skips the network query, so zip still gets one item to pair with the
             // token.
-            user.petInviteeCache.contains(pet.pid) ->
+            user.petInviteeCache.getInvited(pet.pid) ->
                 Observable.just(emptyList())
             else -> petDataRepository.queryPetInvitees(user,pet).onErrorResumeNext(Observable.just(
                 emptyList()))
         }
-        view.showLoadingDialog(getString2(R.string.msg_requesting))
+        view.showLoadingDialog(getString2(R.string.msg_requesting), null)
         // zip emits only after both sources emit. Because the invitee fetch never errors, only a
         // token creation error reaches the error handler.
         Observable.zip(createToken,fetchPetInvited, BiFunction (this::pickToken))

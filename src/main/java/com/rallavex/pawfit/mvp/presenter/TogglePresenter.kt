@@ -23,10 +23,10 @@ class TogglePresenter(
 ) : ToggleContract.Presenter, IDisposables by IDisposablesImpl(){
 
     override fun switchToGMap() {
-        view.showLoadingDialog(getString(R.string.msg_requesting))
+        view.showLoadingDialog(getString(R.string.msg_requesting), null)
         // Results are moved to the main thread before subscribe because both callbacks touch the
         // view.
-        val disposable: Disposable = toggleDataRepository.observeLocationToggle()
+        val disposable: Disposable = toggleDataRepository.switchToGMap()
             .observeOnMainThread()
             .subscribe({
                         // remember the chosen map only when the switch succeeded
@@ -46,8 +46,8 @@ class TogglePresenter(
     }
 
     override fun switchToAMap() {
-        view.showLoadingDialog(getString(R.string.msg_requesting))
-        val disposable: Disposable = toggleDataRepository.observeDataUsageToggle()
+        view.showLoadingDialog(getString(R.string.msg_requesting), null)
+        val disposable: Disposable = toggleDataRepository.switchToAMap()
             .observeOnMainThread()
             .subscribe({
                 // A false result or an error leaves the stored map type unchanged.
@@ -64,9 +64,9 @@ class TogglePresenter(
     }
 
     override fun exportCoord() {
-        view.showLoadingDialog(getString(R.string.msg_requesting))
+        view.showLoadingDialog(getString(R.string.msg_requesting), null)
         // Unlike the map switches, nothing is stored here; the result goes only to the view.
-        val disposable: Disposable = toggleDataRepository.observeNotificationToggle()
+        val disposable: Disposable = toggleDataRepository.exportCoord()
             .observeOnMainThread()
             .subscribe({
                 view.dismissLoadingDialog()

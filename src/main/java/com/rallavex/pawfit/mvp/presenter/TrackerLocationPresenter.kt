@@ -13,7 +13,7 @@ import com.rallavex.pawfit.ext.disposeAllCollections
 import com.rallavex.pawfit.ext.disposeAll
 import com.rallavex.pawfit.ext.findBasePetByTid
 import com.rallavex.pawfit.ext.currentUser
-import com.rallavex.pawfit.ext.getResString
+import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.isBluetoothTracker
 import com.rallavex.pawfit.ext.isTr3Tracker
 import com.rallavex.pawfit.ext.needsAutoLocation
@@ -184,14 +184,14 @@ class TrackerLocationPresenter(
         val currentUser =
             AppUser.getCurrentUser()
 
-        pet.voiceRequesting = true
+        pet.isVoiceRequesting = true
         // Voice is tried over Bluetooth first. Any Bluetooth error falls back to the network
         // request, and voiceRequesting stays true through that fallback.
         liveCheckerHolder.requestPawfitVoice(currentUser!!, pet, audio.audioId.toInt()) { error ->
             if (error != null) {
                 playVoice(pet, audio, state)
             } else {
-                pet.voiceRequesting = false
+                pet.isVoiceRequesting = false
             }
         }
     }
@@ -211,7 +211,7 @@ class TrackerLocationPresenter(
             // In long battery life mode the delete call is delayed by 1 s and no wait timeout is
             // scheduled, because isRealWaiting is false.
             val newV = longBatteryLifeMode.not()
-            pet.voiceRequesting = true
+            pet.isVoiceRequesting = true
             trackDataRepository.deleteAudio(
                 currentUser,
                 pet,
@@ -227,7 +227,7 @@ class TrackerLocationPresenter(
                         setWaitingOfType(pet, 5, true, true, newV)
                     },
                     {
-                        pet.voiceRequesting = false
+                        pet.isVoiceRequesting = false
                         setWaitingOfType(pet, 5, false, false, error = it)
                     }
                 )
@@ -247,7 +247,7 @@ class TrackerLocationPresenter(
                 flatMap { needPet ->
                     setRequestingOfType(needPet, 4, true)
                     setWaitingOfType(needPet, 4, true, true)
-                    trackDataRepository.queryLocation(user, needPet)
+                    RequestPetLocation(this@TrackerLocationPresenter, user).invoke(needPet)
                 }
             }
             .toList()
@@ -269,7 +269,7 @@ class TrackerLocationPresenter(
         val delayMillis = if (isOpen) 10000L else 0L
         // Light is checked before speaker and returns early. If both are enabled, only the light
         // gets a Bluetooth fallback, although the network path still handles both.
-        if (liveTrackSwitch.isLightEnabled) {
+        if (liveTrackSwitch.light) {
             changeLiveTrackSwitch(
                 pet,
                 liveTrackSwitch,
@@ -278,7 +278,7 @@ class TrackerLocationPresenter(
                 BleTransmittedException()
             ) { e ->
                 // 仅在网络异常时改用蓝牙发送
-                if (e != null && !RetrofitCreator.isNetworkError(e)) {
+                if (e != null && !RetrofitCreator.isRetryableError(e)) {
                     return@changeLiveTrackSwitch
                 }
                 // Bluetooth is used when the network call succeeded or failed with a network
@@ -294,7 +294,7 @@ class TrackerLocationPresenter(
             }
             return
         }
-        if (liveTrackSwitch.isSpeakerEnabled) {
+        if (liveTrackSwitch.speaker) {
             changeLiveTrackSwitch(
                 pet,
                 liveTrackSwitch,
@@ -303,7 +303,7 @@ class TrackerLocationPresenter(
                 BleTransmittedException()
             ) { e ->
                 // 仅在网络异常时改用蓝牙发送
-                if (e != null && !RetrofitCreator.isNetworkError(e)) {
+                if (e != null && !RetrofitCreator.isRetryableError(e)) {
                     return@changeLiveTrackSwitch
                 }
                 liveCheckerHolder.requestSpeaker(user, pet, isOpen, true, delayMillis) { bleError ->
@@ -389,9 +389,8 @@ class TrackerLocationPresenter(
             Observable.fromIterable(bluetoothPets)
                 .withCount(4) {
                     flatMap { pet ->
-                        petDataRepository.queryBluetoothLocation(user, pet, bluetoothListenerObservable)
-                            .map { pet }
-                            .onErrorReturnItem(pet)
+                        OpenBluetoothMapper(this@TrackerLocationPresenter, user, bluetoothListenerObservable)
+                            .invoke(pet)
                     }
                 }
                 .toList()
@@ -514,13 +513,13 @@ class TrackerLocationPresenter(
             // Order is GPS, light, speaker. Each enabled function sends its own switchLiveTrack
             // request carrying the whole switch.
             val functionList = ArrayList<Int>()
-            if (liveTrackSwitch.isGpsEnabled) {
+            if (liveTrackSwitch.gps) {
                 functionList.add(0)
             }
-            if (liveTrackSwitch.isLightEnabled) {
+            if (liveTrackSwitch.light) {
                 functionList.add(2)
             }
-            if (liveTrackSwitch.isSpeakerEnabled) {
+            if (liveTrackSwitch.speaker) {
                 functionList.add(1)
             }
 
@@ -547,10 +546,8 @@ class TrackerLocationPresenter(
                 }
                 hasTracker
                     .flatMap {
-                        trackDataRepository.switchLiveTrack(
-                            currentUser!!, pet,
-                            liveTrackSwitch, isOpen
-                        )
+                        LiveTrackSwitchRequest(liveTrackSwitch, pet, isOpen, this, currentUser!!)
+                            .invoke(null)
                     }
                     .observeOnMainThread()
                     .doOnNext {
@@ -577,7 +574,7 @@ class TrackerLocationPresenter(
                     .observeOnMainThread()
                     .flatMap { result ->
                         if (needsCheckBe) {
-                            trackDataRepository.queryP3Battery(currentUser!!, pet)
+                            trackDataRepository.renameTracker(currentUser!!, pet.tid, pet.sign)
                         } else {
                             Observable.just(result)
                         }
@@ -723,20 +720,20 @@ class TrackerLocationPresenter(
         AppLog.debug("setRequestingOfType trakcer = ${pet.tid}, type =  $type, isStart = $isStart")
         // The speaker and light start times are recorded only when a request begins.
         when (type) {
-            0 -> pet.gpsRequesting = isStart
+            0 -> pet.isGpsRequesting = isStart
             1 -> {
-                pet.speakerRequesting = isStart
+                pet.isSpeakerRequesting = isStart
                 if (isStart) {
                     pet.speakerBeforeRequestTimer = System.currentTimeMillis()
                 }
             }
             2 -> {
-                pet.lightRequesting = isStart
+                pet.isLightRequesting = isStart
                 if (isStart) {
                     pet.lightBeforeRequestTimer = System.currentTimeMillis()
                 }
             }
-            4 -> pet.locationRequesting = isStart
+            4 -> pet.isLocationRequesting = isStart
         }
     }
 

@@ -28,13 +28,13 @@ class UserRegisterPresenter(
      * failure path in handleRegister.
      */
     override fun registerUser(userRegister: UserRegister) {
-        view.showLoadingDialog(getString2(R.string.msg_requesting))
+        view.showLoadingDialog(getString2(R.string.msg_requesting), null)
         // Registrations of type 2 submit an extra request before the account is created
         val feedback = if (userRegister.type == 2) {
             userDataRepository.submitFeedback(
-                mUsername = userRegister.email,
-                mType = 2,
-                content = userRegister.code,
+                account = userRegister.email,
+                type = 2,
+                name = userRegister.code,
                 language = language.tag
             )
         } else {
@@ -46,7 +46,8 @@ class UserRegisterPresenter(
             // The logged-in flag is cleared before registering and again after the record is
             // stored, so registration never leaves it set.
             recordDataRepository.setLoggedIn(false)
-            val map = userRegister.buildRequestMap()
+            @Suppress("UNCHECKED_CAST")
+            val map = userRegister.buildRequestMap() as Map<String, Any>
             // createUserRecord runs on the IO thread after the server registration returns.
             userDataRepository.registerUser(map).observeOnIo().flatMap {
                 userDataRepository.createUserRecord(
@@ -76,7 +77,7 @@ class UserRegisterPresenter(
             view.dismissLoadingDialog()
             view.showSuccess("UserRegisterSuccess")
         }, {
-            AppLog.debugTagged("UserRegisterPresenter", AppLog.getStackTraceString(it))
+            AppLog.debugTagged("UserRegisterPresenter", AppLog.getStackTrace(it))
             view.dismissLoadingDialog()
             view.showFail("UserRegisterFail", it.getErrorMessage())
 
