@@ -318,7 +318,7 @@ class UserCardView
             // image again. This only happens once a user marker exists, and the work is posted to
             // the UI thread.
             fieldListener.addRxInitListener("imageSignKey") {
-                runOnUiThread(it) {
+                it.runOnUiThread {
                     if (userMarker != null) {
                         headerBitmap = null
                         loadHeader(false) {
@@ -330,9 +330,9 @@ class UserCardView
             userRecord.userSettingRecord.addPropertyChangeListener(fieldListener)
 
             // A position recorded before the map was attached places the markers immediately.
-            if (getLastPosition() != null) {
+            if (lastPosition != null) {
                 loadHeader(false) {
-                    updateMarkers(headerBitmap, getLastPosition())
+                    updateMarkers(headerBitmap, lastPosition)
                 }
             }
 
@@ -411,7 +411,7 @@ class UserCardView
                 return
             }
             val marker = userMarker ?: return
-            val position = marker.getPosition() ?: return
+            val position = marker.position
             val cameraUpdate = if (withScale && !zoomLocked) {
                 CameraUpdateFactory.newLatLngZoom(
                     position,

@@ -53,11 +53,11 @@ class ChooseTrackerGuideLayout @JvmOverloads constructor(
 
     fun showGuideIfNeeded(): Boolean {
         walkGuideDataRepository?.let {
-            if (!it.isChooseTrackerTip()) {
+            if (!it.chooseTrackerTip) {
                 scheduleGuide()
                 // The tip is marked as shown as soon as it is scheduled, so it is never offered
                 // again even if drawing never finishes.
-                it.setChooseTrackerTip(true)
+                it.chooseTrackerTip = true
                 return true
             } else {
                 return false

@@ -15,7 +15,7 @@ import com.rallavex.pawfit.common.base.IDisposables
 import com.rallavex.pawfit.common.base.IDisposablesImpl
 import com.rallavex.pawfit.ext.dpToPxInView
 import com.rallavex.pawfit.ext.getString2
-import com.rallavex.pawfit.ext.hasFindBleSupport
+import com.rallavex.pawfit.ext.isBluetoothTracker
 import com.rallavex.pawfit.ext.isPetConnected
 import com.rallavex.pawfit.ext.isTr3Tracker
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
@@ -84,7 +84,7 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
 
     var onGuideFinishListener: ((CheckType) -> Unit)? = null
     private var initialized = false
-    private var disposables: IDisposables = IDisposablesImpl()
+    private var guideDisposables: IDisposables = IDisposablesImpl()
     private val pendingQueue = LinkedList<CheckType>()
 
     /**
@@ -93,13 +93,13 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
     private fun showPowerTip(v: CheckType.TypePower) {
         val repository = walkGuideDataRepository ?: return
         // 看过不再看
-        if (repository.isPowerTipV2()) {
+        if (repository.powerTipV2) {
             return
         }
 
         // The tip is marked seen before it is displayed. If the target never lays out, it still
         // will not be offered again.
-        repository.setPowerTipV2(true)
+        repository.powerTipV2 = true
         setCurrentCheckType(v)
         // 展示说明
         val petItem = NeoPetSelectedCardAdapter.RvItemBindViewBinding(v.targetView)
@@ -121,12 +121,12 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
      */
     private fun showShareLocationTip(v: CheckType.TypeShareLocation) {
         val repository = walkGuideDataRepository ?: return
-        if (repository.isShareLocationTipV2()){
+        if (repository.shareLocationTipV2){
             return
         }
         val targetView = v.targetView
         setCurrentCheckType(v)
-        repository.setShareLocationTipV2(true)
+        repository.shareLocationTipV2 = true
         showGuideWhenLaidOut(this, v) {
             val guideView = findViewById<AppGuideView>(R.id.guide_share_location)
             guideView.visibility = View.INVISIBLE
@@ -144,10 +144,10 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
     private fun showSignalTip(v: CheckType.TypeSignal) {
         val repository = walkGuideDataRepository ?: return
         // 看过不再看
-        if (repository.isSignalTipV2()) {
+        if (repository.signalTipV2) {
             return
         }
-        repository.setSignalTipV2(true)
+        repository.signalTipV2 = true
         setCurrentCheckType(v)
         // 展示说明
         val petItem = NeoPetSelectedCardAdapter.RvItemBindViewBinding(v.targetView)
@@ -167,12 +167,12 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
      */
     private fun showSwitchMapTip(v: CheckType.TypeSwitchMap) {
         val repository = walkGuideDataRepository ?: return
-        if (repository.isSwitchMapTipV2()) {
+        if (repository.switchMapTipV2) {
             return
         }
         val targetView = v.targetView
         setCurrentCheckType(v)
-        repository.setSwitchMapTipV2(true)
+        repository.switchMapTipV2 = true
         showGuideWhenLaidOut(this, v) {
             val guideView = this.findViewById<AppGuideView>(R.id.guide_switch_map_type)
             guideView.visibility = View.INVISIBLE
@@ -209,11 +209,11 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
     private fun showTimeTip(v: CheckType.TypeTime) {
         val repository = walkGuideDataRepository ?: return
         // 看过不再看
-        if (repository.isCardTimeTipV2()) {
+        if (repository.cardTimeTipV2) {
             return
         }
 
-        repository.setCardTimeTipV2(true)
+        repository.cardTimeTipV2 = true
         setCurrentCheckType(v)
         // 展示说明
         val petItem = NeoPetSelectedCardAdapter.RvItemBindViewBinding(v.targetView)
@@ -238,11 +238,11 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
     private fun showVoiceTip(v: CheckType.TypeVoice) {
         val repository = walkGuideDataRepository ?: return
         // 看过不再看
-        if (repository.isVoiceCheckTipV2()) {
+        if (repository.voiceCheckTipV2) {
             return
         }
 
-        repository.setVoiceCheckTipV2(true)
+        repository.voiceCheckTipV2 = true
         // 展示说明
         val targetView = v.targetView
         setCurrentCheckType(v)
@@ -265,11 +265,11 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
     private fun showAudioTip(v: CheckType.TypeAudio) {
         val repository = walkGuideDataRepository ?: return
         // 看过不再看
-        if (repository.isAudioCheckTipV2()) {
+        if (repository.audioCheckTipV2) {
             return
         }
 
-        repository.setAudioCheckTipV2(true)
+        repository.audioCheckTipV2 = true
         // 展示说明
         val targetView = v.targetView
         setCurrentCheckType(v)
@@ -333,11 +333,11 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
     private fun showGpsFoundTip(v: CheckType.TypeGpsFound) {
         val repository = walkGuideDataRepository ?: return
         // 看过不再看
-        if (repository.isGpsFoundV2()) {
+        if (repository.gpsFoundV2) {
             return
         }
 
-        repository.setGpsFoundV2(true)
+        repository.gpsFoundV2 = true
         setCurrentCheckType(v)
         // 展示说明
         val petItem = NeoPetSelectedCardAdapter.RvItemBindViewBinding(v.targetView)
@@ -362,11 +362,11 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
     private fun showGpsWeakTip(v: CheckType.TypeGpsWeak) {
         val repository = walkGuideDataRepository ?: return
         // 看过不再看
-        if (repository.isGpsWeakV2()) {
+        if (repository.gpsWeakV2) {
             return
         }
 
-        repository.setGpsWeakV2(true)
+        repository.gpsWeakV2 = true
         setCurrentCheckType(v)
         // 展示说明
         val petItem = NeoPetSelectedCardAdapter.RvItemBindViewBinding(v.targetView)
@@ -391,13 +391,13 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
     private fun showHelpTip(v: CheckType.TypeHelp) {
         val repository = walkGuideDataRepository ?: return
         // 看过不再看
-        if (repository.isHelpTipV2()) {
+        if (repository.helpTipV2) {
             return
         }
 
         val targetView = v.targetView
         setCurrentCheckType(v)
-        repository.setHelpTipV2(true)
+        repository.helpTipV2 = true
         showGuideWhenLaidOut(this, v) {
             val guideView = this.findViewById<AppGuideView>(R.id.guide_help)
             guideView.visibility = View.INVISIBLE
@@ -415,11 +415,11 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
     private fun showLightTip(v: CheckType.TypeLight) {
         val repository = walkGuideDataRepository ?: return
         // 看过不再看
-        if (repository.isLightCheckTipV2()) {
+        if (repository.lightCheckTipV2) {
             return
         }
 
-        repository.setLightCheckTipV2(true)
+        repository.lightCheckTipV2 = true
         val targetView = v.targetView
         setCurrentCheckType(v)
         showGuideWhenLaidOut(this, v) {
@@ -441,13 +441,13 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
     private fun showLiveCheckTip(v: CheckType.TypeLiveCheck) {
         val repository = walkGuideDataRepository ?: return
         // 看过不再看
-        if (repository.isLiveCheckTipV2()) {
+        if (repository.liveCheckTipV2) {
             return
         }
 
         val targetView = v.targetView
         setCurrentCheckType(v)
-        repository.setLiveCheckTipV2(true)
+        repository.liveCheckTipV2 = true
         showGuideWhenLaidOut(this, v) {
             val guideParent = this.findViewById<View>(R.id.cl_guide_dynamic)
             guideParent.visibility = View.INVISIBLE
@@ -467,11 +467,11 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
     private fun showNearByTip(v: CheckType.TypeNearBy) {
         val repository = walkGuideDataRepository ?: return
         // 看过不再看
-        if (repository.isNearByV2()) {
+        if (repository.nearByV2) {
             return
         }
 
-        repository.setNearByV2(true)
+        repository.nearByV2 = true
         setCurrentCheckType(v)
         // 展示说明
         val petItem = NeoPetSelectedCardAdapter.RvItemBindViewBinding(v.targetView)
@@ -496,11 +496,11 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
     private fun showP3WifiTip(v: CheckType.TypeP3WiFi) {
         val repository = walkGuideDataRepository ?: return
         // 看过不再看
-        if (repository.isP3WifiTipV2()) {
+        if (repository.p3WifiTipV2) {
             return
         }
 
-        repository.setP3WifiTipV2(true)
+        repository.p3WifiTipV2 = true
         setCurrentCheckType(v)
         // 展示说明
         val petItem = NeoPetSelectedCardAdapter.RvItemBindViewBinding(v.targetView)
@@ -539,7 +539,7 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
 
     fun checkAudio(view: View, pets: List<BasePetRecord>) {
         val repository = walkGuideDataRepository ?: return
-        if (repository.isAudioCheckTipV2() || pets.isEmpty()) {
+        if (repository.audioCheckTipV2 || pets.isEmpty()) {
             return
         }
         enqueueGuide(CheckType.TypeAudio(view))
@@ -547,7 +547,7 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
 
     fun checkTime(selectedCardView: NeoPetSelectedCardView) {
         val repository = walkGuideDataRepository ?: return
-        if (repository.isCardTimeTipV2()) {
+        if (repository.cardTimeTipV2) {
             return
         }
         // Picks the first visible card whose tracker is online and not located by GPS. Missing
@@ -583,7 +583,7 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
     fun checkShareLocation(view: View) {
         val repository = walkGuideDataRepository ?: return
         val user = AppUser.getCurrentUser() ?: return
-        if (repository.isShareLocationTipV2()) {
+        if (repository.shareLocationTipV2) {
             return
         }
         val familyFriends = user.getFamilyFriends()
@@ -613,7 +613,7 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
 
     fun checkGpsFound(selectedCardView: NeoPetSelectedCardView) {
         val repository = walkGuideDataRepository ?: return
-        if (repository.isGpsFoundV2()) {
+        if (repository.gpsFoundV2) {
             return
         }
         selectedCardView.currentCompleteVisibleMap.toList().firstOrNull { (petItem, _) ->
@@ -641,7 +641,7 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
 
     fun checkGpsWeak(selectedCardView: NeoPetSelectedCardView) {
         val repository = walkGuideDataRepository ?: return
-        if (repository.isGpsWeakV2()) {
+        if (repository.gpsWeakV2) {
             return
         }
         // Same conditions as checkTime, so both tips point at the same pet card when the first
@@ -662,7 +662,7 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
 
     fun checkLight(view: View, pets: List<BasePetRecord>, int: Int? = null) {
         val repository = walkGuideDataRepository ?: return
-        if (repository.isLightCheckTipV2() || pets.isEmpty()) {
+        if (repository.lightCheckTipV2 || pets.isEmpty()) {
             return
         }
         enqueueGuide(CheckType.TypeLight(view))
@@ -670,7 +670,7 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
 
     fun checkLiveCheck(view: View, pets: List<BasePetRecord>) {
         val repository = walkGuideDataRepository ?: return
-        if (repository.isLiveCheckTipV2()) {
+        if (repository.liveCheckTipV2) {
             return
         }
         enqueueGuide(CheckType.TypeLiveCheck(view))
@@ -688,11 +688,11 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
         }
         // The help tip is offered only after all nine of these tips have been seen. Share
         // location, switch map, near by, P3 Wi-Fi and find BLE are not required.
-        if (repository.isSignalTipV2() && repository.isPowerTipV2() && repository.isGpsFoundV2()
-            && repository.isGpsWeakV2() && repository.isCardTimeTipV2() && repository.isLiveCheckTipV2() && repository.isAudioCheckTipV2()
-            && repository.isLightCheckTipV2() && repository.isVoiceCheckTipV2()
+        if (repository.signalTipV2 && repository.powerTipV2 && repository.gpsFoundV2
+            && repository.gpsWeakV2 && repository.cardTimeTipV2 && repository.liveCheckTipV2 && repository.audioCheckTipV2
+            && repository.lightCheckTipV2 && repository.voiceCheckTipV2
         ) {
-            if (!repository.isHelpTipV2()) {
+            if (!repository.helpTipV2) {
                 enqueueGuide(CheckType.TypeHelp(view))
             }
         }
@@ -700,7 +700,7 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
 
     fun checkNearBy(selectedCardView: NeoPetSelectedCardView) {
         val repository = walkGuideDataRepository ?: return
-        if (repository.isNearByV2()) {
+        if (repository.nearByV2) {
             return
         }
         selectedCardView.currentCompleteVisibleMap.toList().firstOrNull { (petItem, _) ->
@@ -724,7 +724,7 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
 
     fun checkP3WiFi(selectedCardView: NeoPetSelectedCardView) {
         val repository = walkGuideDataRepository ?: return
-        if (repository.isP3WifiTipV2()) {
+        if (repository.p3WifiTipV2) {
             return
         }
         selectedCardView.currentCompleteVisibleMap.toList().firstOrNull { (petItem, _) ->
@@ -745,7 +745,7 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
 
     fun checkPower(selectedCardView: NeoPetSelectedCardView) {
         val repository = walkGuideDataRepository ?: return
-        if (repository.isPowerTipV2()) {
+        if (repository.powerTipV2) {
             return
         }
         selectedCardView.currentCompleteVisibleMap.toList().firstOrNull { (petItem, _) ->
@@ -758,7 +758,7 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
 
     fun checkSignal(selectedCardView: NeoPetSelectedCardView) {
         val repository = walkGuideDataRepository ?: return
-        if (repository.isSignalTipV2()) {
+        if (repository.signalTipV2) {
             return
         }
         // Roughly the complement of checkP3WiFi among tracked pets: any non-TR3 tracker, or a TR3
@@ -780,7 +780,7 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
     fun checkSwitchMap(view: View) {
         val repository = walkGuideDataRepository ?: return
         AppUser.getCurrentUser() ?: return
-        if (repository.isSwitchMapTipV2()) {
+        if (repository.switchMapTipV2) {
             return
         }
         enqueueGuide(CheckType.TypeSwitchMap(view))
@@ -791,7 +791,7 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
      */
     fun checkVoice(view: View): Boolean {
         val repository = walkGuideDataRepository ?: return false
-        if (repository.isVoiceCheckTipV2()) {
+        if (repository.voiceCheckTipV2) {
             return false
         }
         enqueueGuide(CheckType.TypeVoice(view))
@@ -811,7 +811,7 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
     fun incrementCounter() {
         val repository = walkGuideDataRepository ?: return
         // Read then write by 1. Calls from more than one thread could lose a count.
-        repository.setEnterMapCount(repository.getEnterMapCount() + 1)
+        repository.setEnterMapCount(repository.enterMapCount + 1)
     }
 
     fun clearCounter() {
@@ -1203,7 +1203,7 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
     }
 
     private fun canFindBle(it: BasePetRecord): Boolean {
-        return it.isTr3Tracker() && it.hasFindBleSupport() && it.isPetConnected()
+        return it.isTr3Tracker() && it.isBluetoothTracker() && it.isPetConnected()
     }
 
     override fun detach() {
@@ -1211,8 +1211,8 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
         // again. Pending guides are dropped, but views already shown are not hidden here.
         initialized = false
         super.detach()
-        disposables.destroy()
-        disposables = IDisposablesImpl()
+        guideDisposables.destroy()
+        guideDisposables = IDisposablesImpl()
         pendingQueue.clear()
     }
 

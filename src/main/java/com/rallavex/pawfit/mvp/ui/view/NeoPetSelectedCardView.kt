@@ -106,7 +106,7 @@ class NeoPetSelectedCardView @JvmOverloads constructor(
 
     fun showBleSearching() {
         binding.ivFindBle.visibility = VISIBLE
-        binding.ivFindBle.logoRes = R.drawable.ic_find_ble_3
+        binding.ivFindBle.setLogoRes(R.drawable.ic_find_ble_3)
         // Resetting the frame makes the next step start from the first drawable.
         bleFrameIndex = 0
         binding.ivFindBle.hideStatus()
@@ -121,7 +121,7 @@ class NeoPetSelectedCardView @JvmOverloads constructor(
         // Frames cycle 0, 1, 2, then back to 0.
         val idx = bleFrameIndex % 3
         binding.ivFindBle.activateStatus()
-        binding.ivFindBle.logoRes = p3BleDrawables[idx]
+        binding.ivFindBle.setLogoRes(p3BleDrawables[idx])
         bleFrameIndex = (bleFrameIndex + 1) % 3
     }
 
@@ -134,12 +134,12 @@ class NeoPetSelectedCardView @JvmOverloads constructor(
 
     init {
         binding.ivFindBle.overrideActiveBgColor = getColorInView(R.color.colorBgActiveBle)
-        disableItemAnimations(binding.rvPetInfoCard)
+        binding.rvPetInfoCard.disableItemAnimations()
         binding.rvPetInfoCard.layoutManager = linearLayoutManager
         adapter.bindToRecyclerView(binding.rvPetInfoCard)
         // Tapping any card collapses the panel. A different card becomes selected and starts a
         // status refresh, while tapping the selected card only reports loading.
-        adapter.setOnPetClick { _, position ->
+        adapter.onPetClick = { _, position ->
             applyCardState(STATE_COLLAPSED)
             if (position != adapter.selectedPosition) {
                 applySelection(position, false)
@@ -148,7 +148,7 @@ class NeoPetSelectedCardView @JvmOverloads constructor(
                 petSelectedRefreshListener?.onStatusLoading()
             }
         }
-        adapter.setOnAppendClick {
+        adapter.onAppendClick = {
             onAddPetClickListener?.invoke()
         }
         MySnapHelper().attachToRecyclerView(binding.rvPetInfoCard)
@@ -261,7 +261,7 @@ class NeoPetSelectedCardView @JvmOverloads constructor(
 
     val currentEnablePets: List<BasePetRecord> get() = adapter.pets
 
-    val currentSelectPets: List<BasePetRecord> get() = adapter.selectedPets
+    val currentSelectPets: List<BasePetRecord> get() = adapter.getSelectedPets()
 
     val fabs: NeoExtensionFloatActionButton get() = binding.llButton
 
@@ -333,7 +333,7 @@ class NeoPetSelectedCardView @JvmOverloads constructor(
             applySelection(position, false)
         }
         smoothScroller.targetPosition = position
-        smoothScroller.setFastScroll(true)
+        smoothScroller.fastScroll = true
         (binding.rvPetInfoCard.layoutManager as? LinearLayoutManager)?.startSmoothScroll(
             smoothScroller
         )
@@ -351,19 +351,19 @@ class NeoPetSelectedCardView @JvmOverloads constructor(
         selectedIndex: Int
     ) {
         if (reload) {
-            val user = AppUser.currentUser
+            val user = AppUser.getCurrentUser()
             // The condition is true when there is no user, the user's pet list is null, or it is
             // non-empty. In that case an empty new list clears the cards and the selection instead
             // of showing nothing selected.
             if (user?.pets?.isEmpty() != true && newPets.isEmpty()) {
-                adapter.setSelectedPosition(RecyclerView.NO_POSITION)
+                adapter.selectedPosition = RecyclerView.NO_POSITION
                 adapter.setPets(null)
             } else {
                 if (adapter.selectedPosition == RecyclerView.NO_POSITION) {
-                    adapter.setSelectedPosition(selectedIndex)
+                    adapter.selectedPosition = selectedIndex
                     adapter.setPets(newPets)
                 } else {
-                    adapter.setSelectedPosition(selectedIndex)
+                    adapter.selectedPosition = selectedIndex
                     adapter.setPets(newPets)
                 }
                 (rvPetInfoCard.layoutManager as? LinearLayoutManager)?.scrollToPosition(
@@ -388,7 +388,7 @@ class NeoPetSelectedCardView @JvmOverloads constructor(
         // Both the old and the new positions are notified so each card redraws its selected look.
         if (position != adapter.selectedPosition && !refreshList) {
             val oldPosition = adapter.selectedPosition
-            adapter.setSelectedPosition(position)
+            adapter.selectedPosition = position
 
             adapter.notifyItemChanged(oldPosition)
             adapter.notifyItemChanged(position)
@@ -582,7 +582,7 @@ class NeoPetSelectedCardView @JvmOverloads constructor(
     }
 
     fun setCardFreeze(isFreeze: Boolean) {
-        adapter.setEditing(isFreeze)
+        adapter.isEditing = isFreeze
     }
 
     /**
@@ -655,7 +655,7 @@ class NeoPetSelectedCardView @JvmOverloads constructor(
                 for (i in fromPosition until toPosition) {
                     adapter.swapItems(i, i + 1)
                     if (adapter.selectedPosition == i + 1 && !isSelectMove) {
-                        adapter.setSelectedPosition(i)
+                        adapter.selectedPosition = i
                         isSelectMove = true
                     }
                 }
@@ -663,13 +663,13 @@ class NeoPetSelectedCardView @JvmOverloads constructor(
                 for (i in fromPosition downTo toPosition + 1) {
                     adapter.swapItems(i, i - 1)
                     if (adapter.selectedPosition == i - 1 && !isSelectMove) {
-                        adapter.setSelectedPosition(i)
+                        adapter.selectedPosition = i
                         isSelectMove = true
                     }
                 }
             }
             if (adapter.selectedPosition == fromPosition && !isSelectMove) {
-                adapter.setSelectedPosition(toPosition)
+                adapter.selectedPosition = toPosition
             }
             adapter.notifyItemMoved(fromPosition, toPosition)
             return true

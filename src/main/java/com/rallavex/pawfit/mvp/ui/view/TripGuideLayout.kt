@@ -49,9 +49,9 @@ class TripGuideLayout @JvmOverloads constructor(
      */
     fun showGuideIfNeeded(isInit: Boolean) {
         walkGuideDataRepository?.let {
-            if (!it.isHeatMapTip) {
+            if (!it.heatMapTip) {
                 if (isInit || it.enterTripCount > 1) {
-                    it.isHeatMapTip = true
+                    it.heatMapTip = true
                     ViewGlobal.runOnceLaidOut(this) { showGuide(this) }
                 }
             }

@@ -51,9 +51,9 @@ class WalkFriendListGuideLayout @JvmOverloads constructor(
         walkGuideDataRepository?.also {
             // A null list counts as no friends. Setting the flag makes the guide show only once.
             // Without a repository, nothing is shown and false is returned.
-            if (!it.isAddFriendTip && (list.isNullOrEmpty())) {
+            if (!it.addFriendTip && (list.isNullOrEmpty())) {
                 scheduleGuide()
-                it.isAddFriendTip = true
+                it.addFriendTip = true
                 return true
             }
 

@@ -18,7 +18,7 @@ import com.rallavex.pawfit.ext.isVoicePlayingRecent
 import com.rallavex.pawfit.ext.lightElapsedSeconds
 import com.rallavex.pawfit.ext.speakerElapsedSeconds
 import com.rallavex.pawfit.ext.updateLightLive
-import com.rallavex.pawfit.ext.updateLiveTracker
+import com.rallavex.pawfit.ext.updateGpsLive
 import com.rallavex.pawfit.ext.updateSpeakerLive
 import com.rallavex.pawfit.ext.voiceElapsedSeconds
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
@@ -156,7 +156,7 @@ class NeoExtensionFloatActionButton @JvmOverloads constructor(
         }
         val basePetRecord = petRecord.firstOrNull()
         val petGpsActive = petRecord.any { it.isGpsLiveRequestActive() }
-        val updating = petRecord.any { it.updateLiveTracker() }
+        val updating = petRecord.any { it.updateGpsLive() }
         // A record reporting GPS requesting wins. Otherwise the local flag under key 1
         // (TYPE_ACTIVE) is used.
         val busy = petRecord.any { it.isGpsRequesting() }.let {
