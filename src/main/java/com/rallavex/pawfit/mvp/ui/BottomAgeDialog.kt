@@ -37,7 +37,7 @@ class BottomAgeDialog(
         binding.includeHeaderBottomDialog.tvPositive.setOnMultiClickListener {
             // The selected values may be null and are passed on as they are. Without a listener,
             // OK only dismisses.
-            listener?.invoke(binding.layoutAge.getSelectedYear(), binding.layoutAge.getSelectedMonth())
+            listener?.invoke(binding.layoutAge.selectedYear, binding.layoutAge.selectedMonth)
             dialog.dismiss()
         }
     }

@@ -26,7 +26,7 @@ class BannerAdapter(private val activity: BaseSimpleActivity) :
         if (action == null) {
             binding.ivAd.setImageResource(R.drawable.ic_default_profile_ad)
             binding.ivAd.setOnMultiClickListener {
-                onAdAction(getDefaultAd(), activity)
+                getDefaultAd().onAdAction(activity)
             }
             // Returning here keeps the null item from reaching the per-action code below.
             return
@@ -35,7 +35,7 @@ class BannerAdapter(private val activity: BaseSimpleActivity) :
         // Only a locally stored image is loaded, and the default ad image is shown if Glide fails
         // to load it.
         if (file != null) {
-            GlideImageLoader.loadImage(
+            GlideImageLoader.load(
                 binding.ivAd,
                 GlideResource(Uri.fromFile(file).toString()),
                 GlideImageOptions().apply {

@@ -17,7 +17,7 @@ class DialogPetsAdapter : BaseVBindingQuickAdapter<PetRecord, RvItemDialogPetBin
         helper.binding.run {
             // Avatar is refreshed from the whole record on every bind, so recycled rows never keep
             // a previous pet's image.
-            ivPetHeader.refreshFrom(petRecord = item)
+            ivPetHeader.refreshFrom(item)
             tvPetName.text = item.name
             // Color is read on each bind, so rows follow the current dark-mode setting.
             tvPetName.setTextColor(darkUtils.getPrimaryTextColor())

@@ -85,7 +85,7 @@ class FeedbackGridPhotoAdapter : BaseVBindingQuickAdapter<ImageWrapper, RvItemFe
             helper.binding.ivCheck.setImageResource(R.drawable.ic_delete_walk_photo)
             GlideImageLoader.load(
                 imageView = helper.binding.ivPhoto,
-                url = GlideResource(
+                resource = GlideResource(
                     when (item) {
                         is ImageWrapper.FileImage -> Uri.fromFile(item.fileValue).toString()
                         is ImageWrapper.UriImage -> item.uriValue.toString()

@@ -27,7 +27,7 @@ class LangAdapter :
             itemLang.setTitle(item.name)
             // Languages are matched by tag, not by instance.
             itemLang.itemSelcted = item.tag == selectedLanguage.tag
-            itemLang.setSelectable(true)
+            itemLang.selectable = true
             root.setOnClickListener { view -> onLanguageClick(item, view) }
         }
     }

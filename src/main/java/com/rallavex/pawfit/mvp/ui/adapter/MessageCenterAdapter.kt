@@ -163,14 +163,14 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
                 binding.tvPetName.setTextColor(colorUnread)
                 binding.tvTitle.setTextColor(colorUnread)
                 binding.tvContent.setTextColor(colorUnread)
-                binding.tvPetName.typeface = FontConstant.getFontMedium()
-                binding.tvTitle.typeface = FontConstant.getFontMedium()
+                binding.tvPetName.typeface = FontConstant.fontMedium
+                binding.tvTitle.typeface = FontConstant.fontMedium
                 binding.flPetHeader.showBadge(" ")
             } else {
                 // Both branches set color and typeface because a recycled view may still carry the
                 // other state.
-                binding.tvPetName.typeface = FontConstant.getFontRegular()
-                binding.tvTitle.typeface = FontConstant.getFontRegular()
+                binding.tvPetName.typeface = FontConstant.fontRegular
+                binding.tvTitle.typeface = FontConstant.fontRegular
                 binding.tvPetName.setTextColor(colorRead)
                 binding.tvTitle.setTextColor(colorRead)
                 binding.tvContent.setTextColor(colorRead)

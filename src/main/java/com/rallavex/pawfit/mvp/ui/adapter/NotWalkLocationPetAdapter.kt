@@ -13,8 +13,7 @@ class NotWalkLocationPetAdapter :
     override fun convert(helper: BaseVBViewHolder<RvItemNotWalkLocationPetBinding>, pet: IWalkPet) {
         val binding = helper.binding
         binding.ivPetHeader.loadPet(
-            pet,
-            isLoadPet = true
+            pet
         )
         binding.tvPetName.text = pet.name
         binding.tvPetName.setTextColor(darkUtils.getPrimaryTextColor())

@@ -25,8 +25,7 @@ class PetCircleDayCountAdapter(private val activityStatistics: ActivityStatistic
             c.ivPetHeader.imageView.setImageResource(R.drawable.ic_activity_empty_pet_header)
         } else {
             c.ivPetHeader.refreshFrom(
-                pet,
-                showBorder = false
+                pet
             )
         }
         if (darkUtils.dark) {

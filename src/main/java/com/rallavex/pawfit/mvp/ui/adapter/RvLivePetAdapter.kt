@@ -48,7 +48,7 @@ class RvLivePetAdapter : BaseMultiItemQuickAdapter<BottomSideItemEntry<IWalkPet>
             // Otherwise that pet's changes would keep writing into this row.
             recycle()
             val binding = binding
-            binding.ivPetHeader.loadPet(pet, showBorder = true)
+            binding.ivPetHeader.loadPet(pet)
             binding.tvPetName.text = pet.name
             // Weight and birthday are joined by ", " and each is left out when zero. With only a
             // birthday there is no comma, and with neither the text is empty.

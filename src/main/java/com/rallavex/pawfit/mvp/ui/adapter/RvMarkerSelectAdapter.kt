@@ -35,7 +35,7 @@ class RvMarkerSelectAdapter : BaseVBindingQuickAdapter<IWalkPet, RvItemMarkerSel
     ) {
         val binding = helper.binding
         binding.tvPetName.text = pet.name
-        binding.ivPetHeader.loadPet(pet, showBorder = true)
+        binding.ivPetHeader.loadPet(pet)
         binding.tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
         updateSelectionIcon(this, binding, pet)
         binding.root.setOnMultiClickListener {

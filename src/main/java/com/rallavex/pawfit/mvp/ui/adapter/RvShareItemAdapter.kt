@@ -73,7 +73,7 @@ class RvShareItemAdapter : BaseMultiItemQuickAdapter<BottomSideItemEntry<WalkFri
 
         fun bindPet(pet: IWalkPet) {
             rootView.findViewById<WalkPetImageView>(R.id.iv_pet_header).run {
-                loadPet(pet = pet,center = true)
+                loadPet(pet = pet)
             }
             rootView.findViewById<TextView>(R.id.tv_pet_name).run {
                 text = pet.name

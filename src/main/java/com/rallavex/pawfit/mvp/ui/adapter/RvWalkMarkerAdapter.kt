@@ -19,7 +19,7 @@ class RvWalkMarkerAdapter : BaseVBindingQuickAdapter<Pair<IWalkPet, WalkMarkerRe
     override fun convert(helper: BaseVBViewHolder<RvItemMarkerDialogBinding>, item: Pair<IWalkPet, WalkMarkerRecord>) {
         helper.binding.run {
             val (pet, date) = item
-            ivPetHeader.loadPet(pet, false, true, showGpsState = false, showHeartBeat = false)
+            ivPetHeader.loadPet(pet, false, true)
             tvPetName.text = pet.name
             tvTime.text = timeFormat.format(date.time)
             tvPetName.setTextColor(darkUtils.getPrimaryTextColor())

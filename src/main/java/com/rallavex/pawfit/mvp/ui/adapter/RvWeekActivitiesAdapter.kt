@@ -33,7 +33,7 @@ class RvWeekActivitiesAdapter : BaseVBindingQuickAdapter<SlidingWeek, RvItemWeek
     override fun convert(helper: BaseVBViewHolder<RvItemWeekActivitiesBinding>, item: SlidingWeek) {
         helper.binding.run {
             vWeekActivities.updateThemeColors()
-            vWeekActivities.setActivityStatistics(activityStatistics)
+            vWeekActivities.activityStatistics = activityStatistics
             // -1 when today is not part of this week
             vWeekActivities.setTodayIndex(item.days.indexOfFirst { it == today })
             vWeekActivities.setCurrentDays(item.days)

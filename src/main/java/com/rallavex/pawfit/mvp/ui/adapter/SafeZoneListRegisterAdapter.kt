@@ -147,8 +147,8 @@ class SafeZoneListRegisterAdapter :
                 SafeZoneActivity.newIntent(
                     context,
                     sid = record.sid,
-                    showBottomBtns = true,
-                    fromType = 1
+                    showOnly = false,
+                    startType = 1
                 ).also {
                     context.startActivity(it)
                 }

@@ -68,7 +68,7 @@ class ShareLocationAdapter :
                 val isMuted = item.isMuted
                 val binding = helper.getViewBinding<RvItemShareLocationItemBinding>()
                 binding.ivUserHeader.run {
-                    refresh(user, showBorder = true)
+                    refresh(user)
                     binding.tvFriendName.text = user.name
                     setOnMultiClickListener {
                         onHeaderClick?.invoke(user)

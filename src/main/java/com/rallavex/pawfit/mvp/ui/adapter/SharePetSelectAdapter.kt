@@ -22,7 +22,7 @@ class SharePetSelectAdapter constructor(
     ) {
         val binding = helper.binding
         binding.tvPetName.text = pet.name
-        binding.ivPetHeader.refreshFrom(pet, isHeader = true)
+        binding.ivPetHeader.refreshFrom(pet)
         binding.clItemRoot.setBackgroundColor(darkUtils.getCardColor())
         binding.tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
         updateSelectedIcon(pet, binding)

@@ -14,7 +14,7 @@ class SubscriptionExpiredAdapter : BaseVBindingQuickAdapter<BasePetRecord, RvIte
         pet: BasePetRecord
     ) {
         helper.binding.run {
-            ivPetHeader.loadPet(pet, isHeader = true)
+            ivPetHeader.loadPet(pet)
             tvPetName.text = pet.name
             tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
         }

@@ -15,7 +15,7 @@ class SubscriptionExpiredSoonAdapter : BaseVBindingQuickAdapter<Pair<BasePetReco
         helper.binding.run {
             // The Int of each pair is the day count put into the text.
             val (petRecord, text) = item
-            ivPetHeader.loadPet(petRecord, isHeader = true)
+            ivPetHeader.loadPet(petRecord)
             // Only counts above 1 use the plural string: 3 uses x_days_left, while 1, 0 or a
             // negative count use x_day_left.
             val day = if (text > 1) {

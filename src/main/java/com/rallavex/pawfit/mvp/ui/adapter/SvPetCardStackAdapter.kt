@@ -68,7 +68,7 @@ class SvPetCardStackAdapter(private val context: Context) :
             // The header is redrawn from the pet whenever its "imageSignKey" field changes.
             listener.addRxInitListeners(arrayOf("imageSignKey")) { obs ->
                 subscriptioner.addSubscription(obs.subscribeNext {
-                    binding.ivPetStackHeader.refreshFrom(pet, circle = true)
+                    binding.ivPetStackHeader.refreshFrom(pet)
                 })
             }
             listeners[pet] = listener

@@ -68,7 +68,7 @@ class SvWalkPetCardStackAdapter(private val context: Context) :
         fun bindPet(pet: IWalkPet) {
             val imageView = view.findViewById<WalkPetImageView>(R.id.iv_pet_stack_header)
             // Each bind reloads the circled header from the pet.
-            imageView.loadPet(pet, circle = true)
+            imageView.loadPet(pet)
         }
 
     }

@@ -15,7 +15,7 @@ class WalkFriendPetListAdapter : BaseVBindingQuickAdapter<WalkFriendPetRecord, R
         pet: WalkFriendPetRecord
     ) {
         helper.binding.run {
-            ivPetHeader.loadPet(pet, showBorder = true)
+            ivPetHeader.loadPet(pet)
             tvPetName.text = pet.name
 
             // Colours are reapplied on every bind so that recycled rows follow the current dark or

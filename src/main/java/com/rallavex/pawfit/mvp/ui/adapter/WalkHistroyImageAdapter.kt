@@ -13,6 +13,6 @@ class WalkHistroyImageAdapter : BaseVBindingQuickAdapter<IWalkPet, RvItemWalkHis
     ) {
         val binding = helper.binding
         // The pet image is loaded with noCircle set, so no circular crop is applied.
-        binding.ivPetHeader.loadPet(pet, noCircle = true)
+        binding.ivPetHeader.loadPet(pet)
     }
 }

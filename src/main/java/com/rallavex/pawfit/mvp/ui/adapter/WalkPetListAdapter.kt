@@ -116,7 +116,7 @@ class WalkPetListAdapter(
                 // branches below may hide or strike the label, or a row would keep the previous
                 // pet's look.
                 binding.tvTrackerId.visibility = View.VISIBLE
-                binding.ivPetHeader.loadPet(pet, isClickable = true)
+                binding.ivPetHeader.loadPet(pet)
                 // 设备内容
                 binding.tvTrackerId.paintFlags = binding.tvTrackerId.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 val trackerId = pet.deviceId

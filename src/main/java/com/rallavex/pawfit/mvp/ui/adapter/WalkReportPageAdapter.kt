@@ -152,7 +152,7 @@ internal class WalkReportPageAdapter(
 
                 tvMessage.setTextColor(darkUtils.getPrimaryTextColor())
 
-                ivPetHeader.loadPet(pet, showBorder = true)
+                ivPetHeader.loadPet(pet)
                 tvPetName.text = pet.name
                 pet.walkExtras.let { walkExtras ->
                     walkExtras.stat.let { stat ->

@@ -70,7 +70,7 @@ class WalkStatusAdapter : BaseQuickAdapter<IWalkPet, WalkStatusAdapter.ViewHolde
 
             //宠物
             val ivPetHeader = binding.ivPetHeader
-            ivPetHeader.loadPet(pet, showStatus = true)
+            ivPetHeader.loadPet(pet)
             //数据
             val stat = pet.walkExtras.stat
             // The listener holds this binding and stat, so it must be removed before the holder

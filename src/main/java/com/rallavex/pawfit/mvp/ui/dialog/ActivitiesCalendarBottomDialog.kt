@@ -286,9 +286,9 @@ class ActivitiesCalendarBottomDialog :
             val itemBinding = RvItemActvitiesCalendarBinding.inflate(layoutInflater)
             // If no statistics are set, the page is added empty.
             activityStatistics?.apply {
-                itemBinding.viewMonthCount.setActivityStatistics(this)
-                itemBinding.viewMonthCount.setMonth(months[this@MonthCountViewPagerAdapter.count - 1 - position])
-                itemBinding.viewMonthCount.setOnDayItemClickListener(onDayItemClickListener)
+                itemBinding.viewMonthCount.activityStatistics = this
+                itemBinding.viewMonthCount.month = months[this@MonthCountViewPagerAdapter.count - 1 - position]
+                itemBinding.viewMonthCount.onDayItemClickListener = onDayItemClickListener
             }
 
             container.addView(itemBinding.root)

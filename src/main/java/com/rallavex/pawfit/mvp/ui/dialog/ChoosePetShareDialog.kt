@@ -57,7 +57,7 @@ class ChoosePetShareDialog : BaseSimpleDialogFragment() {
         binding.btnPositive.setOnMultiClickListener {
             val adapter = sharePetSelectAdapter
             // With no pet selected the press is ignored and the dialog stays open.
-            val record = adapter.getSelectedPet() ?: return@setOnMultiClickListener
+            val record = adapter.selectedPet ?: return@setOnMultiClickListener
             // The callback runs before dismissal, so it sees the dialog still attached.
             onPetSelected?.invoke(record)
             dismissAllowingStateLoss()

@@ -41,7 +41,7 @@ class FotaUpgradeDialog : BaseSimpleDialogFragment() {
 
         private fun loadDeviceUpdateStatus(): DeviceUpdateStatus {
             val repository: TrackDataRepository = App.instance.trackDataRepository
-            val record: UserRecord = AppUser.getInstance()
+            val record: UserRecord = AppUser.instance
             return repository.getDeviceUpdateStatus(record)
         }
     }
@@ -206,7 +206,7 @@ class FotaUpgradeDialog : BaseSimpleDialogFragment() {
 
     @SuppressLint("SetTextI18n")
     private fun updateProgressViews(view: View, @FloatRange(0.0, 1.0) progress: Double) {
-        binding.hpbProcess.setProcess(progress.toFloat())
+        binding.hpbProcess.process = progress.toFloat()
         // The percentage is truncated, not rounded. For example, 0.456 shows "45%".
         binding.tvProcess.text = ((progress * 100).toInt()).toString() + "%"
         // Both animated and downloaded values update this, so download reports below the animated

@@ -112,11 +112,11 @@ class WalkMarkerDialog : BaseSimpleDialogFragment() {
     }
 
     fun setActionListener(listener: ((pet: IWalkPet, record: WalkMarkerRecord) -> Unit)?) {
-        adapter.setDeleteListener(listener)
+        adapter.deleteListener = listener
     }
 
     fun getActionListener(): ((pet: IWalkPet, record: WalkMarkerRecord) -> Unit)? {
-        return adapter.getDeleteListener()
+        return adapter.deleteListener
     }
 
     /**

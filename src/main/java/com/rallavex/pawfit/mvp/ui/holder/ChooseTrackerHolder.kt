@@ -25,11 +25,11 @@ class ChooseTrackerHolder(
         onSuccess: () -> Unit,
         onCancel: () -> Unit
     ) {
-        val walkExtras = newPet.getWalkExtras()
+        val walkExtras = newPet.walkExtras
         // These are devices already claimed by other selected pets. Null and empty ids are dropped
         // so they never block a choice.
         val selectDevices = selected.asSequence()
-            .map { it.getWalkExtras().deviceId }
+            .map { it.walkExtras.deviceId }
             .filter { !it.isNullOrEmpty() }
             .toHashSet()
         val exists = user.getPets().asSequence()

@@ -62,7 +62,7 @@ class FriendCardView(val friend: WalkFriendRecord) {
                 try {
                     if (!viewBinding.ivUserHeader.loaded) {
                         AppLog.debugTagged(TAG, "load ${friend.name} start")
-                        viewBinding.ivUserHeader.suspendRefreshFrom(friend, isCircle = true, allowFail = true)
+                        viewBinding.ivUserHeader.suspendRefreshFrom(friend)
                         onBitmapLoaded?.invoke(captureBitmap())
                         AppLog.debugTagged(TAG, "load ${friend.name} end")
                     }

@@ -78,7 +78,7 @@ class MapCheckBluetoothHolder(
             // asked again until resetBluetoothState clears the flag.
             val bluePermissionCheckStatus = if (!app.isKeepAlive) {
                 app.isKeepAlive = true
-                app.recordDataRepository.getBluePermissionCheckStatus()
+                app.recordDataRepository.bluePermissionCheckStatus
             } else {
                 BlueToothOpen.IGNORE
             }
@@ -134,7 +134,7 @@ class MapCheckBluetoothHolder(
         // read once, then IGNORE until resetBluetoothState.
         val blueOpenCheckStatus = if (!app.isForeground) {
             app.isForeground = true
-            app.recordDataRepository.getBlueOpenCheckStatus()
+            app.recordDataRepository.blueOpenCheckStatus
         } else {
             BlueToothOpen.IGNORE
         }

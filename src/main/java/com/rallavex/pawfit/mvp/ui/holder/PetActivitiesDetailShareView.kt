@@ -50,7 +50,7 @@ import kotlin.coroutines.resume
         binding.tvTime.setTextColor(darkUtils.getPrimaryTextColor())
         binding.layoutDayActivities.setShareMode(true)
         // Render only once the pet header has finished loading
-        binding.vPetHeader.refreshFrom(pet, loadingStatus = false)
+        binding.vPetHeader.refreshFrom(pet)
         {
             // The width is forced to the screen width in pixels, so a 1080 px wide screen always
             // gives a 1080 px wide image.

@@ -27,7 +27,7 @@ import kotlin.math.max
         binding.icShareIcon.setImageResource(darkUtils.pickColor(R.drawable.app_logo_icon,
             R.drawable.app_logo_icon_dark))
         binding.tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
-        binding.ivPetHeader.refreshFrom(pet, loadingStatus = false)
+        binding.ivPetHeader.refreshFrom(pet)
         {
             val deviceWidth = context.resources.displayMetrics.widthPixels
             val widthSpec = View.MeasureSpec.makeMeasureSpec(deviceWidth, View.MeasureSpec.EXACTLY)

@@ -311,7 +311,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
             val petCard = PetCardView(record)
             petCards[record.pid] = petCard
 
-            petCard.setAttached(showHeader)
+            petCard.attached = showHeader
             petCard.setDataUpdateListener { pet, bm, location, center ->
                 updateMarkers(pet, bm, location, center)
             }
@@ -682,7 +682,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
                 // 取出并移除第一个对象
                 val remove = openedQueue.pollFirst()
                 if (remove != null) {
-                    petCards[remove]?.setExpanded(false)
+                    petCards[remove]?.expanded = false
                 }
             } else {
                 return
@@ -694,7 +694,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
             openedQueue.add(pid)
         }
 
-        petCards[pid]?.setExpanded(true)
+        petCards[pid]?.expanded = true
     }
 
     /**
@@ -708,7 +708,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
         // 从队列中移除
         openedQueue.remove(pid)
 
-        petCards[pid]?.setExpanded(false)
+        petCards[pid]?.expanded = false
     }
 
     /**
@@ -721,11 +721,11 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
         //只有当前窗口上显示的宠物才参与计算，并转换为屏幕坐标
         val visibleRegion = t.projection.visibleRegion.latLngBounds
         val petMarkersWithPosition = petMarkers.asSequence().filter {
-            visibleRegion.contains(it.value.getPosition())
+            visibleRegion.contains(it.value.position)
         }.sortedByDescending {
-            it.value.getZIndex()
+            it.value.zIndex
         }.map {
-            it.key to t.projection.toScreenLocation(it.value.getPosition()).toPointF()
+            it.key to t.projection.toScreenLocation(it.value.position).toPointF()
         }.toList()
 
         //如果当前并没有显示的marker，不进行操作
@@ -747,7 +747,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
                 pid to if (petCardView == null) {
                     linkedMapOf<Int, RectF>()
                 } else {
-                    PetCardView.createRectMap(l, petCardView.isExpanded())
+                    PetCardView.createRectMap(l, petCardView.isExpanded)
                 }
             }.toMap()
         val mapRect = RectF(0f, 0f, mapWidth.toFloat(), mapHeight.toFloat())
@@ -799,7 +799,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
         //将有偏好的位置依次覆盖
         indexes.forEachIndexed { index, i ->
             petMarkersWithPosition.getOrNull(index)?.first?.let {
-                petCards[it]?.setPointIndex(i)
+                petCards[it]?.pointIndex = i
             }
         }
 
@@ -827,7 +827,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
         // Overwrites any onPetClick set before create: taps toggle the card.
         onPetClick = { pet ->
             petCards[pet.pid]?.let { petCard ->
-                if (petCard.isExpanded()) {
+                if (petCard.isExpanded) {
                     closePetCard(pet.pid)
                 } else {
                     openPetCard(pet.pid)
@@ -966,14 +966,14 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
         }
 
         allPets.forEach {
-            petCards[it.pid]?.setSelected(pets.contains(it))
+            petCards[it.pid]?.selected = pets.contains(it)
         }
     }
 
     fun setShowHeader(show: Boolean) {
         showHeader = show
         petCards.forEach { (_, petCard) ->
-            petCard.setAttached(showHeader)
+            petCard.attached = showHeader
         }
     }
 
@@ -1009,16 +1009,16 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
                         if (touchedPet == null || touchedPet!!.zIndex <= pet.zIndex) {
                             //判断拦截点击规则
                             petCards[pid]?.let {
-                                val projectRect = it.projectRect(t, marker.getPosition())
+                                val projectRect = it.projectRect(t, marker.position)
                                 val projectFlippedRect =
-                                    it.projectFlippedRect(t, marker.getPosition())
+                                    it.projectFlippedRect(t, marker.position)
                                 Logger.d("touchPetCard pet ${pet.name}: $projectRect")
                                 Logger.d("touchPetCard pet header ${pet.name}: $projectFlippedRect")
                                 if (projectRect.contains(event.x, event.y)) {
                                     touchedPet = pet
                                     headerTouched = false
 
-                                    if (it.isExpanded()) {
+                                    if (it.isExpanded) {
                                         if (projectFlippedRect.contains(event.x, event.y)) {
                                             //头像点击事件
                                             headerTouched = true

@@ -270,7 +270,7 @@ class WalkPetCard(
         // after detach.
         cancelScope()
         bitmapListener = null
-        pet.walkExtras.setOnlineChangeListener(null)
+        pet.walkExtras.onlineChangeListener = null
         disposable = disposable?.disposeQuietly()
         viewBinding.ivPetHeader.disposeSubscription()
     }

@@ -62,7 +62,7 @@ class AddFriendHolder(
     }
 
     private fun onError(error: Throwable) {
-        act.showInfoText(error.getErrorText())
+        act.showInfoText(error.errorText)
         loadingDialogView.dismissLoadingDialog()
     }
 

@@ -106,7 +106,7 @@ class GermanyLanguage : InternationalLang() {
     override fun loadBreedMap(callback: (Map<String, String>) -> Unit) {
         // The callback always runs on the main thread. On success the map is cached in breedMap.
         // On error the callback gets an empty map and the cache is left unchanged.
-        App.instance.petBreedRepository.getBreedMap().observeOnMainThread().subscribe({
+        App.instance.petBreedRepository.breedMap.observeOnMainThread().subscribe({
             breedMap = it
             callback(it)
         }, {

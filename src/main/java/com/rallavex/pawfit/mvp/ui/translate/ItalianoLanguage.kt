@@ -176,7 +176,7 @@ class ItalianoLanguage : InternationalLang() {
                     if (it.size == 1) {
                         TextStyleBuilder().appendText("Una nuova versione del firmware è disponibile per il dispositivo ")
                             .appendText(it[0].name)
-                            .addFontFamily(FontConstant.getFontMedium())
+                            .addFontFamily(FontConstant.fontMedium)
                             .appendText(". \n" + "Si consiglia vivamente di scaricarlo e installarlo adesso per " + "ottenere le funzionalità più recenti e la correzione dei bug.")
                             .toSpannable()
                     } else {
@@ -189,13 +189,13 @@ class ItalianoLanguage : InternationalLang() {
                                         builder.appendText(" ")
                                     }
                                     builder.appendText("${show.name}, ")
-                                        .addFontFamily(FontConstant.getFontMedium())
+                                        .addFontFamily(FontConstant.fontMedium)
                                 }
                             }
                             .appendText("\n")
                             .appendText("Si consiglia vivamente di scaricarlo e installarlo a partire da ora per ")
                             .appendText(it[0].name)
-                            .addFontFamily(FontConstant.getFontMedium())
+                            .addFontFamily(FontConstant.fontMedium)
                             .appendText(" " + "così da ottenere le ultime funzionalità e la correzione dei bug.")
                             .toSpannable()
                     }
@@ -397,7 +397,7 @@ class ItalianoLanguage : InternationalLang() {
     }
 
     override fun loadBreedMap(callback: (Map<String, String>) -> Unit) {
-        val breedMapObservable = App.instance.petBreedRepository.getBreedMap()
+        val breedMapObservable = App.instance.petBreedRepository.breedMap
         // On success the map is cached in breedMap before the callback runs.
         breedMapObservable.observeOnMainThread().subscribe({
             breedMap = it

@@ -234,7 +234,7 @@ class JapaneseLanguage : InternationalLang() {
                     list.size == 1 -> {
                         TextStyleBuilder()
                             .appendText(list[0].name)
-                            .addFontFamily(FontConstant.getFontMedium())
+                            .addFontFamily(FontConstant.fontMedium)
                             .appendText("のトラッカーに新しいファームウェアがあります。最新の機能とバグ修正を得るために、今すぐダウンロードとインストールをお勧めします。")
                             .toSpannable()
                     }
@@ -249,12 +249,12 @@ class JapaneseLanguage : InternationalLang() {
                                 builder.appendText(" ")
                             }
                             builder.appendText(it.name + "、")
-                                .addFontFamily(FontConstant.getFontMedium())
+                                .addFontFamily(FontConstant.fontMedium)
                         }
                         builder.appendText("\n")
                             .appendText("最新の機能や不具合修正を適用するため、今すぐ")
                             .appendText(list[0].name)
-                            .addFontFamily(FontConstant.getFontMedium())
+                            .addFontFamily(FontConstant.fontMedium)
                             .appendText("のトラッカーからアップデートを開始することをおすすめします。")
                             .toSpannable()
                     }
@@ -354,7 +354,7 @@ class JapaneseLanguage : InternationalLang() {
         // The whole string is looked up in JaFirstCharMap first. Without an entry the first
         // character is used. A null input gives null, and so does an empty string, through
         // getOrNull.
-        return str?.let { JaFirstCharMap.getFirstCharMap()[it] } ?: str?.getOrNull(0)
+        return str?.let { JaFirstCharMap.firstCharMap[it] } ?: str?.getOrNull(0)
     }
 
     override fun isAlphabetic(char: Char): Boolean {

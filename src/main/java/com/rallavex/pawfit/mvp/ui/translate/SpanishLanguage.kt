@@ -87,7 +87,7 @@ class SpanishLanguage: InternationalLang() {
     override fun loadBreedMap(callback: (Map<String, String>) -> Unit) {
         observeOnMainThread(
             App.instance.petBreedRepository
-                .getBreedMap()
+                .breedMap
         )
             .subscribe({ translations ->
 

@@ -133,8 +133,8 @@ class AudioPlayerDialog(context: Context) : Dialog(
         function: ((AudioFunctionButton, AudioSwitch) -> Unit)? = null
     ) {
         this.currentPet = pet
-        binding.afb.setPet(pet)
-        binding.afb.setOnFunItemClickListener(function)
+        binding.afb.pet = pet
+        binding.afb.onFunItemClickListener = function
 
         window?.setGravity(Gravity.BOTTOM)
         setCanceledOnTouchOutside(false)

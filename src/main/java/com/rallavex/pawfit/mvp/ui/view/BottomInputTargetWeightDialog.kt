@@ -68,7 +68,7 @@ class BottomInputTargetWeightDialog : BaseViewBindingBottomSheetDialogFragment<B
     var successCallback: (() -> Unit)? = null
 
     private val unitHolder: IUnit by lazy { UnitHolder.getUnit() }
-    private val standardWeightUnit: WeightUnit by lazy { unitHolder.getWeightUnit() }
+    private val standardWeightUnit: WeightUnit by lazy { unitHolder.weightUnit }
 
     private var fullHeight = false
     private var behaviorInitialized = false//是否已经设置过bootomSheet
@@ -142,7 +142,7 @@ class BottomInputTargetWeightDialog : BaseViewBindingBottomSheetDialogFragment<B
 
         binding.tvWeightUnit.text = getString2(standardWeightUnit.unitNameRes)
 
-        recommendedWeightViewModel.getWeightLiveData().observe(this) { (min, max) ->
+        recommendedWeightViewModel.weightLiveData.observe(this) { (min, max) ->
             showRecommendedWeight(min, max)
         }
 
@@ -206,7 +206,7 @@ class BottomInputTargetWeightDialog : BaseViewBindingBottomSheetDialogFragment<B
     @Suppress("KotlinConstantConditions")
     private fun showRecommendedWeight(min: Double, max: Double) {
         try {
-            val unit = unitHolder.getWeightUnit()
+            val unit = unitHolder.weightUnit
             val recommendedEx = if (approximatelyEqual(min, max)) {
                 // Recommended weights arrive in LB and are converted to the user's unit. When min
                 // and max are approximately equal, a single value with its unit is shown.

@@ -170,10 +170,10 @@ class DayActivitiesLayout @JvmOverloads constructor(
 
     override fun bindViewData(pet: BasePetRecord, activityStatistics: ActivityStatistics, day: Day) {
         super.bindViewData(pet, activityStatistics, day)
-        binding.tvDayCount.setSelectDay(day)
+        binding.tvDayCount.selectDay = day
         // The hourly chart is always filled, even when there is no goal count for the day.
         val data = activityStatistics.countByHour(day)
-        binding.tvDayCount.setData(data)
+        binding.tvDayCount.data = data
         //统计的目标
         val goal = pet.goal
         binding.tvContentDailyStepGoal.text = goal.toString()
@@ -232,10 +232,10 @@ class DayActivitiesLayout @JvmOverloads constructor(
      */
     fun showNoData(activityStatistics: ActivityStatistics, day: Day) {
         hasData = false
-        setCurrentViewData(null)
-        binding.tvDayCount.setSelectDay(day)
+        currentViewData = null
+        binding.tvDayCount.selectDay = day
         val data = activityStatistics.countByHour(day)
-        binding.tvDayCount.setData(data)
+        binding.tvDayCount.data = data
         val noneText = getPlaceholderUnitLabel()
         binding.tvContentDailyStepGoal.text = noneText
         setEmptyText(noneText)

@@ -71,9 +71,9 @@ class DayActivitiesLayoutInShare @JvmOverloads constructor(
      */
     override fun bindViewData(pet: BasePetRecord, activityStatistics: ActivityStatistics, day: Day) {
         super.bindViewData(pet, activityStatistics, day)
-        binding.tvDayCount.setSelectDay(day)
+        binding.tvDayCount.selectDay = day
         val data = activityStatistics.countByHour(day)
-        binding.tvDayCount.setData(data)
+        binding.tvDayCount.data = data
         val goalCount = activityStatistics.getGoalCount(day)
         val goal = pet.goal
         // The first entry of paceByDay is the step count, or 0 when there is no goal count.

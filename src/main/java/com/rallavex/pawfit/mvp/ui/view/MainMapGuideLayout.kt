@@ -147,7 +147,7 @@ class MainMapGuideLayout @JvmOverloads constructor(
      */
     fun enqueueSignal(pets: List<BasePetRecord>) {
         val walkGuideDataRepository = walkGuideDataRepository ?: return
-        if (walkGuideDataRepository.isSignalTipV2()) {
+        if (walkGuideDataRepository.signalTipV2) {
             return
         }
 
@@ -171,7 +171,7 @@ class MainMapGuideLayout @JvmOverloads constructor(
      */
     fun enqueueSignalPoor(pets: List<BasePetRecord>) {
         val walkGuideDataRepository = walkGuideDataRepository ?: return
-        if (walkGuideDataRepository.isSignalTipV2()) {
+        if (walkGuideDataRepository.signalTipV2) {
             return
         }
 
@@ -186,7 +186,7 @@ class MainMapGuideLayout @JvmOverloads constructor(
     // 新状态 GPS 已定位，延迟10秒后再次确认
     fun enqueueGpsFound(pets: List<BasePetRecord>) {
         val walkGuideDataRepository = walkGuideDataRepository ?: return
-        if (walkGuideDataRepository.isGpsFoundV2()) {
+        if (walkGuideDataRepository.gpsFoundV2) {
             return
         }
 
@@ -213,7 +213,7 @@ class MainMapGuideLayout @JvmOverloads constructor(
     // 新状态 GPS 弱
     fun enqueueGpsWeak(pets: List<BasePetRecord>) {
         val walkGuideDataRepository = walkGuideDataRepository ?: return
-        if (walkGuideDataRepository.isGpsWeakV2()) {
+        if (walkGuideDataRepository.gpsWeakV2) {
             return
         }
 
@@ -232,7 +232,7 @@ class MainMapGuideLayout @JvmOverloads constructor(
     fun enqueueLowPowerAndCharging(pets: List<BasePetRecord>) {
         val walkGuideDataRepository = walkGuideDataRepository ?: return
         if (pets.isEmpty()) return
-        if (!walkGuideDataRepository.isLowPowerTip()) {
+        if (!walkGuideDataRepository.lowPowerTip) {
             // The first pet is queued for the low-power tip without reading its power, only the
             // stored flag.
             pets.firstOrNull()?.let {
@@ -241,7 +241,7 @@ class MainMapGuideLayout @JvmOverloads constructor(
             }
         }
 
-        if (!walkGuideDataRepository.isChargingTip()) {
+        if (!walkGuideDataRepository.chargingTip) {
 
             // A pet whose trackerExtras is null never matches. Both tips may be queued in one
             // call, low power first.
@@ -259,7 +259,7 @@ class MainMapGuideLayout @JvmOverloads constructor(
     // 新状态 灯光
     fun enqueueLightCheck(guideAnchorView: View, pets: List<BasePetRecord>, index: Int? = null) {
         val walkGuideDataRepository = walkGuideDataRepository ?: return
-        if (walkGuideDataRepository.isLightCheckTipV2()) return
+        if (walkGuideDataRepository.lightCheckTipV2) return
         if (pets.isEmpty()) return
         checkQueue.add(CheckType.TypeLight(guideAnchorView))
         tryShowNextCheck()
@@ -268,7 +268,7 @@ class MainMapGuideLayout @JvmOverloads constructor(
     // 新状态 实时检测
     fun enqueueLiveCheck(guideAnchorView: View, pets: List<BasePetRecord>) {
         val walkGuideDataRepository = walkGuideDataRepository ?: return
-        if (walkGuideDataRepository.isLiveCheckTipV2()) return
+        if (walkGuideDataRepository.liveCheckTipV2) return
         checkQueue.add(CheckType.TypeLiveCheck(guideAnchorView))
         tryShowNextCheck()
     }
@@ -276,7 +276,7 @@ class MainMapGuideLayout @JvmOverloads constructor(
     // 新状态 GPS 模块时间
     fun enqueueGpsTime(guideAnchorView: View) {
         val walkGuideDataRepository = walkGuideDataRepository ?: return
-        if (walkGuideDataRepository.isGpsTimeTip()) return
+        if (walkGuideDataRepository.gpsTimeTip) return
         checkQueue.add(CheckType.TypeGpsTime(guideAnchorView))
         tryShowNextCheck()
     }
@@ -284,7 +284,7 @@ class MainMapGuideLayout @JvmOverloads constructor(
     // 新状态 语音
     fun enqueueAudioCheck(guideAnchorView: View, pets: List<BasePetRecord>) {
         val walkGuideDataRepository = walkGuideDataRepository ?: return
-        if (walkGuideDataRepository.isAudioCheckTipV2()) return
+        if (walkGuideDataRepository.audioCheckTipV2) return
         if (pets.isEmpty()) return
         checkQueue.add(CheckType.TypeAudio(guideAnchorView))
         tryShowNextCheck()
@@ -303,7 +303,7 @@ class MainMapGuideLayout @JvmOverloads constructor(
 
     fun enqueueSwitchPet(guideAnchorView: View, pets: List<BasePetRecord>) {
         val walkGuideDataRepository = walkGuideDataRepository ?: return
-        if (walkGuideDataRepository.isSwitchPet()) return
+        if (walkGuideDataRepository.switchPet) return
         // Needs at least two pets, since there is nothing to switch between otherwise.
         if (pets.size < 2) return
         checkQueue.add(CheckType.TypeSwitchPet(guideAnchorView))
@@ -399,7 +399,7 @@ class MainMapGuideLayout @JvmOverloads constructor(
     private fun showGpsTimeGuide(type: CheckType.TypeGpsTime) {
 
         val walkGuideDataRepository = walkGuideDataRepository ?: return
-        if (walkGuideDataRepository.isGpsTimeTip()) return
+        if (walkGuideDataRepository.gpsTimeTip) return
         val guideAnchorView = type.targetView
         if (guideAnchorView.visibility == View.GONE) return
         ViewGlobal.runOnceLaidOut(guideAnchorView) {
@@ -407,7 +407,7 @@ class MainMapGuideLayout @JvmOverloads constructor(
             // 锚点还没有实际位置时不展示
             if (vl.equals(0, 0)) return@runOnceLaidOut
 
-            walkGuideDataRepository.setGpsTimeTip(true)
+            walkGuideDataRepository.gpsTimeTip = true
             // Called before the layout callbacks run, so guideShowing already blocks other entries
             // during the wait.
             setCurrentCheckType(type)
@@ -437,12 +437,12 @@ class MainMapGuideLayout @JvmOverloads constructor(
 
     private fun showShareLocationGuide(type: CheckType.TypeShareLocation) {
         val walkGuideDataRepository = walkGuideDataRepository ?: return
-        if (walkGuideDataRepository.isShareLocationTipV2()) return
+        if (walkGuideDataRepository.shareLocationTipV2) return
         val guideAnchorView = type.targetView
         setCurrentCheckType(type)
         // The flag is stored before any view exists, so the tip counts as shown even if layout
         // never completes.
-        walkGuideDataRepository.setShareLocationTipV2(true)
+        walkGuideDataRepository.shareLocationTipV2 = true
         ViewGlobal.runOnceLaidOut(this) {
             val guideView = createGuideViewRes(
                 layoutRes = R.layout.view_walk_guide_7,
@@ -468,10 +468,10 @@ class MainMapGuideLayout @JvmOverloads constructor(
 
     private fun showAudioGuide(type: CheckType.TypeAudio) {
         val walkGuideDataRepository = walkGuideDataRepository ?: return
-        if (walkGuideDataRepository.isAudioCheckTipV2()) return
+        if (walkGuideDataRepository.audioCheckTipV2) return
         // The flag is stored before the views are created, as in the other guides shown from this
         // queue.
-        walkGuideDataRepository.setAudioCheckTipV2(true)
+        walkGuideDataRepository.audioCheckTipV2 = true
         val guideAnchorView = type.targetView
         setCurrentCheckType(type)
         ViewGlobal.runOnceLaidOut(this) {
@@ -497,10 +497,10 @@ class MainMapGuideLayout @JvmOverloads constructor(
 
     private fun showLiveCheckGuide(type: CheckType.TypeLiveCheck) {
         val walkGuideDataRepository = walkGuideDataRepository ?: return
-        if (walkGuideDataRepository.isLiveCheckTipV2()) return
+        if (walkGuideDataRepository.liveCheckTipV2) return
         val guideAnchorView = type.targetView
         setCurrentCheckType(type)
-        walkGuideDataRepository.setLiveCheckTipV2(true)
+        walkGuideDataRepository.liveCheckTipV2 = true
         ViewGlobal.runOnceLaidOut(this) {
 
             val guideView = createGuideViewRes(
@@ -524,8 +524,8 @@ class MainMapGuideLayout @JvmOverloads constructor(
 
     private fun showLightGuide(type: CheckType.TypeLight) {
         val walkGuideDataRepository = walkGuideDataRepository ?: return
-        if (walkGuideDataRepository.isLightCheckTipV2()) return
-        walkGuideDataRepository.setLightCheckTipV2(true)
+        if (walkGuideDataRepository.lightCheckTipV2) return
+        walkGuideDataRepository.lightCheckTipV2 = true
         val guideAnchorView = type.targetView
         setCurrentCheckType(type)
         ViewGlobal.runOnceLaidOut(this) {
@@ -573,8 +573,8 @@ class MainMapGuideLayout @JvmOverloads constructor(
 
     private fun showSignalGuide(type: CheckType.TypeSignal) {
         val walkGuideDataRepository = walkGuideDataRepository ?: return
-        if (walkGuideDataRepository.isSignalTipV2()) return
-        walkGuideDataRepository.setSignalTipV2(true)
+        if (walkGuideDataRepository.signalTipV2) return
+        walkGuideDataRepository.signalTipV2 = true
         setCurrentCheckType(type)
         ViewGlobal.runOnceLaidOut(this) {
             val pet = type.pet
@@ -593,8 +593,8 @@ class MainMapGuideLayout @JvmOverloads constructor(
 
     private fun showSignalPoorGuide(type: CheckType.TypeSignalPoor) {
         val walkGuideDataRepository = walkGuideDataRepository ?: return
-        if (walkGuideDataRepository.isSignalPoorTip()) return
-        walkGuideDataRepository.setSignalPoorTip(true)
+        if (walkGuideDataRepository.signalPoorTip) return
+        walkGuideDataRepository.signalPoorTip = true
         setCurrentCheckType(type)
         ViewGlobal.runOnceLaidOut(this) {
 
@@ -648,8 +648,8 @@ class MainMapGuideLayout @JvmOverloads constructor(
 
     private fun showGpsWeakGuide(type: CheckType.TypeGpsWeak) {
         val walkGuideDataRepository = walkGuideDataRepository ?: return
-        if (walkGuideDataRepository.isGpsWeakV2()) return
-        walkGuideDataRepository.setGpsWeakV2(true)
+        if (walkGuideDataRepository.gpsWeakV2) return
+        walkGuideDataRepository.gpsWeakV2 = true
         setCurrentCheckType(type)
         ViewGlobal.runOnceLaidOut(this) {
             val pet = type.pet
@@ -683,8 +683,8 @@ class MainMapGuideLayout @JvmOverloads constructor(
 
     private fun showGpsFoundGuide(type: CheckType.TypeGpsFound) {
         val walkGuideDataRepository = walkGuideDataRepository ?: return
-        if (walkGuideDataRepository.isGpsFoundV2()) return
-        walkGuideDataRepository.setGpsFoundV2(true)
+        if (walkGuideDataRepository.gpsFoundV2) return
+        walkGuideDataRepository.gpsFoundV2 = true
         setCurrentCheckType(type)
         ViewGlobal.runOnceLaidOut(this) {
             val pet = type.pet
@@ -701,8 +701,8 @@ class MainMapGuideLayout @JvmOverloads constructor(
 
     private fun showTimeGuide(type: CheckType.TypeTime) {
         val walkGuideDataRepository = walkGuideDataRepository ?: return
-        if (walkGuideDataRepository.isCardTimeTipV2()) return
-        walkGuideDataRepository.setCardTimeTipV2(true)
+        if (walkGuideDataRepository.cardTimeTipV2) return
+        walkGuideDataRepository.cardTimeTipV2 = true
         setCurrentCheckType(type)
         ViewGlobal.runOnceLaidOut(this) {
             val pet = type.pet
@@ -766,8 +766,8 @@ class MainMapGuideLayout @JvmOverloads constructor(
 
     private fun showChargingGuide(type: CheckType.TypeCharging) {
         val walkGuideDataRepository = walkGuideDataRepository ?: return
-        if (walkGuideDataRepository.isChargingTip()) return
-        walkGuideDataRepository.setChargingTip(true)
+        if (walkGuideDataRepository.chargingTip) return
+        walkGuideDataRepository.chargingTip = true
         setCurrentCheckType(type)
         ViewGlobal.runOnceLaidOut(this) {
             val pet = type.pet
@@ -801,8 +801,8 @@ class MainMapGuideLayout @JvmOverloads constructor(
 
     private fun showLowPowerGuide(type: CheckType.TypeLowPower) {
         val walkGuideDataRepository = walkGuideDataRepository ?: return
-        if (walkGuideDataRepository.isLowPowerTip()) return
-        walkGuideDataRepository.setLowPowerTip(true)
+        if (walkGuideDataRepository.lowPowerTip) return
+        walkGuideDataRepository.lowPowerTip = true
         setCurrentCheckType(type)
         ViewGlobal.runOnceLaidOut(this) {
             val pet = type.pet
@@ -819,8 +819,8 @@ class MainMapGuideLayout @JvmOverloads constructor(
 
     private fun showSwitchPetGuide(type: CheckType.TypeSwitchPet) {
         val walkGuideDataRepository = walkGuideDataRepository ?: return
-        if (walkGuideDataRepository.isSwitchPet()) return
-        walkGuideDataRepository.setSwitchPet(true)
+        if (walkGuideDataRepository.switchPet) return
+        walkGuideDataRepository.switchPet = true
         val guideAnchorView = type.targetView
         setCurrentCheckType(type)
         ViewGlobal.runOnceLaidOut(this) {

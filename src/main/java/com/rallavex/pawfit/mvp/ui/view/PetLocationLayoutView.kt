@@ -213,7 +213,7 @@ class PetLocationLayoutView @JvmOverloads constructor(
             // The location is read at click time, so the map opens at the latest position rather
             // than the one at bind time.
             val location = pet.locationLatLng()
-            if (location != null && location.isValid()) {
+            if (location != null && location.isValid) {
                 toMapCallback?.invoke(petLocationTitle, location)
             }
         }

@@ -835,7 +835,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
             selectedPets.add(it)
         }
         pets.forEach {
-            petCards[it.pid]?.setSelected(selectedPets.contains(it))
+            petCards[it.pid]?.selected = selectedPets.contains(it)
         }
         var focusMarker: IMarker? = null
         markers.forEach {

@@ -55,7 +55,7 @@ class SafetyZoneTouchView @JvmOverloads constructor(
     var onTouchingPointEvent: ((event: MotionEvent) -> Unit)? = null
         set(value) {
             field = value
-            binding.touchQuadZone.setOnTouchingPointEvent(value)
+            binding.touchQuadZone.onTouchingPointEvent = value
         }
     var color: Int = 0
         set(value) {
@@ -236,21 +236,21 @@ class SafetyZoneTouchView @JvmOverloads constructor(
                 binding.touchCircleZone.apply {
                     // If no centre is available, the location fields keep SafeZoneRequest's
                     // defaults.
-                    getRealLatlng()?.let {
+                    realLatlng?.let {
                         zoneRequest.longitude = it.longitudeValue
                         zoneRequest.latitude = it.latitudeValue
-                        zoneRequest.radius = getRealDistanceByM()
+                        zoneRequest.radius = realDistanceByM
                     }
                 }
             }
             SHAPE.QUAD -> {
                 zoneRequest.shape = 1
                 binding.touchQuadZone.apply {
-                    getCenterLatLng()?.let {
-                        val latlngs = getZoneLatLngs()
+                    centerLatLng?.let {
+                        val latlngs = zoneLatLngs
                         zoneRequest.longitude = it.longitudeValue
                         zoneRequest.latitude = it.latitudeValue
-                        zoneRequest.radius = getRealDistanceByM()
+                        zoneRequest.radius = realDistanceByM
                         // Vertices are flattened into one comma list. Example: (1, 2), (3, 4)
                         // becomes "1,2,3,4".
                         zoneRequest.vertices = latlngs.joinToString(",") { latlng ->

@@ -52,7 +52,7 @@ class ShareFriendGuideLayout @JvmOverloads constructor(
                 postShowGuide()
                 // The tip is marked as shown before the guide appears, so it is offered at most
                 // once.
-                walkGuideDataRepository?.setLiveShareTip(true)
+                walkGuideDataRepository?.liveShareTip = true
                 return true
             }
         }

@@ -43,7 +43,7 @@ class TrackerFunctionStatusView @JvmOverloads constructor(
             )
         } else {
             binding.ivFunctionStatus.setImageDrawable(disableDrawable)
-            binding.vFunctionProgress.setProgress(0f)
+            binding.vFunctionProgress.progress = 0f
         }
     }
 }

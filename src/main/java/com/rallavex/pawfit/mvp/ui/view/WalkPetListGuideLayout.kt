@@ -81,7 +81,7 @@ class WalkPetListGuideLayout @JvmOverloads constructor(
         walkGuideDataRepository?.run {
             if (!isAddWalkPetTip && (list == null || list.isEmpty())) {
                 postGuideSetup()
-                setAddWalkPetTip(true)
+                addWalkPetTip = true
             } else {
                 return false
             }

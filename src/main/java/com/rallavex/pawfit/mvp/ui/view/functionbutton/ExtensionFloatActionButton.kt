@@ -54,7 +54,7 @@ class ExtensionFloatActionButton @JvmOverloads constructor(
             if (childAt is FunctionSwitch) {
                 val status: Int
                 // Function 0 starts in status 4 and all others in status 1.
-                if (childAt.getFunctionId() == 0) {
+                if (childAt.functionId == 0) {
                     functionSwitches.add(childAt)
                     status = 4
                 } else {
@@ -64,12 +64,12 @@ class ExtensionFloatActionButton @JvmOverloads constructor(
                 childAt.setStatus(status)
                 childAt.setOnMultiClickListener() {
                     childAt.getStatus()
-                    childAt.getCanClick()
+                    childAt.canClick
                     // A click is forwarded if the switch is fully opaque and clickable, or is
                     // function 2 and enabled. In multi-select every click is forwarded regardless
                     // of state.
-                    if (childAt.alpha == 1.0f && childAt.getCanClick() ||
-                        (childAt.getFunctionId() == 2 && childAt.isButtonEnable) ||
+                    if (childAt.alpha == 1.0f && childAt.canClick ||
+                        (childAt.functionId == 2 && childAt.isButtonEnable) ||
                         multiSelect
                     ) {
                         onFunItemClickListener?.invoke(childAt)
@@ -135,11 +135,11 @@ class ExtensionFloatActionButton @JvmOverloads constructor(
 
     fun refreshButtons() {
         functionSwitches.forEach {
-            if (it.getFunctionId() == 0) {
-                it.setButtonEnable(true)
+            if (it.functionId == 0) {
+                it.buttonEnable = true
             } else {
                 // With several pets selected, only functions 0 and 4 stay enabled.
-                it.setButtonEnable(it.getFunctionId() == 4)
+                it.buttonEnable = it.functionId == 4
             }
         }
     }

@@ -165,7 +165,7 @@ class FindNearByFunctionSwitch @JvmOverloads constructor(
         if (value == this.status) {
             return
         }
-        this.switchStatus.setStatus(value)
+        this.switchStatus.status = value
         updateView()
         this.status = value
     }

@@ -118,7 +118,7 @@ class FunctionSwitch @JvmOverloads constructor(
         if (value == this.status) {
             return
         }
-        this.switchStatus.setStatus(value)
+        this.switchStatus.status = value
         updateView()
         this.status = value
     }

@@ -202,7 +202,7 @@ class NeoFunctionSwitch @JvmOverloads constructor(
         if (status == this.lastStatus) {
             return
         }
-        switchStatus.setStatus(status)
+        switchStatus.status = status
         updateAppearance()
         this.lastStatus = status
     }
