@@ -37,7 +37,7 @@ class CompanionAdapter : RecyclerView.Adapter<CompanionAdapter.CompanionViewHold
         val itemSource = items[position % items.size]
         val pet = itemSource.first
         val deviceName = itemSource.second
-        holder.binding.ivPetHeader.loadImage(pet)
+        holder.binding.ivPetHeader.refreshFrom(pet)
         if (deviceName == null) {
             holder.binding.tvWithTextBefore.text =
                 getString2(R.string.pet_is_with_you).format()

@@ -12,7 +12,7 @@ import com.rallavex.pawfit.common.util.glide.GlideImageLoader
 import com.rallavex.pawfit.common.util.glide.GlideImageOptions
 import com.rallavex.pawfit.common.util.glide.GlideResource
 import com.rallavex.pawfit.databinding.RvItemInviteeBinding
-import com.rallavex.pawfit.ext.bindViewHolder
+import com.rallavex.pawfit.ext.bind
 import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
@@ -55,7 +55,7 @@ class InviteeManagerAdapter :
     override fun createBaseViewHolder(parent: ViewGroup?, layoutResId: Int): BaseViewHolder {
         val viewHolder = super.createBaseViewHolder(parent, layoutResId)
         return when (layoutResId) {
-            R.layout.rv_item_invitee -> viewHolder.bindViewHolder(RvItemInviteeBinding::bind)
+            R.layout.rv_item_invitee -> viewHolder.bind(RvItemInviteeBinding::bind)
             else -> throw IllegalStateException()
         }
     }

@@ -26,7 +26,7 @@ class LangAdapter :
         with(helper.binding) {
             itemLang.setTitle(item.name)
             // Languages are matched by tag, not by instance.
-            itemLang.itemSelcted = item.tag == selectedLanguage.tag
+            itemLang.setItemSelcted(item.tag == selectedLanguage.tag)
             itemLang.selectable = true
             root.setOnClickListener { view -> onLanguageClick(item, view) }
         }

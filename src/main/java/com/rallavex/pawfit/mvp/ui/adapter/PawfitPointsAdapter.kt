@@ -14,17 +14,17 @@ class PawfitPointsAdapter : BaseVBindingQuickAdapter<PetBadgeRecord, ItemPawfitP
 
     @SuppressLint("SetTextI18n")
     override fun convert(helper: BaseVBViewHolder<ItemPawfitPointsBinding>, item: PetBadgeRecord) {
-        helper.binding.tvPointsName.text = item.label
+        helper.binding.tvPointsName.text = item.name
 
         helper.binding.tvPointsName.setTextColor(darkUtils.getPrimaryTextColor())
         // The score is always shown with a leading plus.
-        helper.binding.tvPoints.text = "+${item.score}"
+        helper.binding.tvPoints.text = "+${item.points}"
         helper.binding.tvPointsDate.setTextColor(darkUtils.getTextAlpha60Color())
         helper.binding.vDecLine.setBackgroundColor(darkUtils.getDecLineColor())
 
         // bindDate is narrowed to Int before AgeConverter turns it into millis.
         helper.binding.tvPointsDate.text =
-            dateFormat.format(AgeConverter.toMillis(item.bindDate.toInt()))
+            dateFormat.format(AgeConverter.toMillis(item.bdate.toInt()))
     }
 
     /**

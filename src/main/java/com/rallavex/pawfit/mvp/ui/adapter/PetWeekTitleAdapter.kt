@@ -25,7 +25,7 @@ class PetWeekTitleAdapter : BaseVBindingQuickAdapter<Week, RvItemMonthTitleBindi
         week: Week
     ) {
         val c = helper.binding
-        c.tvTitle.text = week.formatRangeUpTo(currentTime)
+        c.tvTitle.text = week.getRangeUpTo(currentTime)
         c.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
     }
 }

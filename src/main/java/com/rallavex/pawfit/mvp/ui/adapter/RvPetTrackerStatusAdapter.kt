@@ -60,7 +60,7 @@ class RvPetTrackerStatusAdapter(private val ctx: Context): BaseVBindingQuickAdap
 
         b.llLiveTracker.keepScreenOn = true
 
-        if (updateGpsLive(pet)) {
+        if (pet.updateGpsLive()) {
             // A row can become liveTrackerView only after its GPS session passes 60 seconds, and
             // only if the current one is not visible.
             if (pet.gpsElapsedSeconds() > 60) {
@@ -75,14 +75,14 @@ class RvPetTrackerStatusAdapter(private val ctx: Context): BaseVBindingQuickAdap
         } else {
             b.llLiveTracker.visibility = View.GONE
         }
-        if (updateSpeakerLive(pet)) {
+        if (pet.updateSpeakerLive()) {
             b.llBell.visibility = View.VISIBLE
             b.tvBellTime.setText(formatDuration(pet.speakerElapsedSeconds()))
             b.tvBellTime.setTextColor(getColor2(if (pet.speakerElapsedSeconds() <= 60) R.color.colorTextPrimaryRed else R.color.colorTextPrimaryBlack))
         } else {
             b.llBell.visibility = View.GONE
         }
-        if (updateLightLive(pet)) {
+        if (pet.updateLightLive()) {
             b.llLights.visibility = View.VISIBLE
             b.tvLightsTime.setText(formatDuration(pet.lightElapsedSeconds()))
             b.tvLightsTime.setTextColor(getColor2(if (pet.lightElapsedSeconds() <= 60) R.color.colorTextPrimaryRed else R.color.colorTextPrimaryBlack))

@@ -29,7 +29,7 @@ class RvSelectPetAdapter(private val allPetEnabled:Boolean) : BaseMultiItemQuick
     var selectedIndex = 0
     var dataChangedCallback:(() ->Unit) ?= null
     override fun convert(helper: ViewHolder, item: PetStackEntity) {
-        helper.bindPet(item,helper.adapterPosition,sizeOrZero(data))
+        helper.bindPet(item,helper.adapterPosition,data.sizeOrZero())
     }
 
     /**

@@ -163,7 +163,7 @@ class SafeZoneListAdapter : BaseMultiItemQuickAdapter<NormalItemEntry<SafeZoneRe
         when (helper.itemViewType) {
             0 -> {
                 val record = item.data
-                val binding: RvItemSafeZoneListBinding = getBinding(helper)
+                val binding: RvItemSafeZoneListBinding = helper.getViewBinding()
                 // Every bind attaches a new listener to the record; the map is keyed by record, so
                 // a later bind replaces the stored entry that clearListeners detaches.
                 val changeRxListener = FieldChangeRxListener()

@@ -30,7 +30,7 @@ class SelectWifiAdapter : BaseVBindingQuickAdapter<WifiData, RvItemSelectWifiBin
     ) {
         val pos = helper.adapterPosition
         helper.binding.apply {
-            tvWifiName.text = wifiData.ssid
+            tvWifiName.text = wifiData.name
             // A signalLevel outside 0..4 sets no icon, so a recycled row keeps whatever image it
             // showed before.
             when(wifiData.signalLevel) {

@@ -54,7 +54,7 @@ class TripDayAdapter : BaseLinearAdapter<TripDayAdapter.ViewHolder>() {
 
     fun getSelectedDay(): Day {
         val calendar = getCalendar2(selectedIndex)
-        return Day.fromCalendar(calendar)
+        return Day.ofCalendar(calendar)
     }
 
     inner class ViewHolder(val binding: ItemTripDayBinding) :

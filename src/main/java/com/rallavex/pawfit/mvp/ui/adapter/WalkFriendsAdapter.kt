@@ -132,7 +132,7 @@ class WalkFriendsAdapter(
                 // unselected rows use INVISIBLE instead.
                 binding.ivCheck.visibility = View.GONE
             }
-            binding.tvPetsName.text = friendRecord.pets.joinToString("/") { it.name }
+            binding.tvPetsName.text = friendRecord.pets.joinToString("/") { it.name.orEmpty() }
             binding.tvUserName.text = friendRecord.name
             binding.tvUserName.setTextColor(darkUtils.getPrimaryTextColor())
             binding.clRoot.setBackgroundColor(darkUtils.getCardColor())

@@ -9,7 +9,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.RvHeaderWeightRecordBinding
 import com.rallavex.pawfit.databinding.RvItemWeightRecordBinding
-import com.rallavex.pawfit.ext.asBinding
+import com.rallavex.pawfit.ext.bind
 import com.rallavex.pawfit.ext.getViewBinding
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getString2
@@ -87,10 +87,10 @@ class WeightListAdapter :
 
         return when (layoutResId) {
             R.layout.rv_header_weight_record -> {
-                viewHolder.asBinding(RvHeaderWeightRecordBinding::bind)
+                viewHolder.bind(RvHeaderWeightRecordBinding::bind)
             }
             R.layout.rv_item_weight_record -> {
-                viewHolder.asBinding(RvItemWeightRecordBinding::bind)
+                viewHolder.bind(RvItemWeightRecordBinding::bind)
             }
             else -> throw IllegalStateException()
         }

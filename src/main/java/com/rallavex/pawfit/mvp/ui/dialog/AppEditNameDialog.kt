@@ -61,7 +61,7 @@ class AppEditNameDialog : BaseSimpleDialogFragment() {
 
     override fun createDialog(view: View, savedInstanceState: Bundle?): Dialog {
         binding.etNickname.setText(lastName)
-        moveCursorToEnd(binding.etNickname)
+        binding.etNickname.moveCursorToEnd()
         binding.etNickname.setOnDoneAction {
             // The keyboard done action reuses the positive button, so both paths share the same
             // empty check.

@@ -36,7 +36,7 @@ class DeviceUpgradeFailDialog : BaseSimpleDialogFragment() {
         binding.btnPositive.setOnMultiClickListener {
             (view.context)?.let {
                 it.startActivity(
-                    RemoteHtmlActivity.newIntent(
+                    RemoteHtmlActivity.buildIntent(
                         it,
                         getString2(R.string.title_help),
                         language.helpUrl,

@@ -28,7 +28,7 @@ object PawfitVoiceUnsupportedDialogCreator {
             .setPositiveListener {
                 activity.runActionOnce {
                     activity.startActivity(
-                        BaseDeviceUpdateActivity.newIntent(
+                        BaseDeviceUpdateActivity.createIntent(
                             activity,
                             longArrayOf(pet.pid)
                         )
@@ -57,7 +57,7 @@ object PawfitVoiceUnsupportedDialogCreator {
             .setPositiveListener {
                 activity.runActionOnce {
                     activity.startActivity(
-                        BaseDeviceUpdateActivity.newIntent(
+                        BaseDeviceUpdateActivity.createIntent(
                             activity,
                             longArrayOf(pet.pid)
                         )

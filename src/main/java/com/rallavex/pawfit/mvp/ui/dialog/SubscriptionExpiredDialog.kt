@@ -63,7 +63,7 @@ class SubscriptionExpiredDialog : BaseSimpleDialogFragment() {
                     getHostActivity().startActivity(intent)
                 } else if (list.isNotEmpty()) {
                     val item = list[0]
-                    val intent = NeoPaySubscriptionActivity.buildIntent(
+                    val intent = NeoPaySubscriptionActivity.createIntent(
                         getHostActivity(),
                         item.pid,
                         item.identity,

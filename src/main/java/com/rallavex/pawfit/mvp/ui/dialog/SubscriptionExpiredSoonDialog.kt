@@ -82,7 +82,7 @@ class SubscriptionExpiredSoonDialog : BaseSimpleDialogFragment() {
                 // 只有一个记录时可以直接进入订阅支付页
                 val item = data[0].first
                 getHostActivity().startActivityForResult(
-                    NeoPaySubscriptionActivity.buildIntent(getHostActivity(), item.pid, item.identity, true),
+                    NeoPaySubscriptionActivity.createIntent(getHostActivity(), item.pid, item.identity, true),
                     1830
                 )
             }

@@ -103,7 +103,7 @@ class PetAgreeNotificationManager(private val context: Context) {
         while (it.hasNext()) {
             val entry = it.next()
             applicationContext.startActivity(
-                PetShareEnsureActivity.buildNewTaskIntent(
+                PetShareEnsureActivity.createNewTaskIntent(
                     applicationContext, entry.key.message)
             )
             notificationManager.cancel(entry.value)

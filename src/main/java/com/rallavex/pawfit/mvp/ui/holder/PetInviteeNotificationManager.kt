@@ -59,7 +59,7 @@ class PetInviteeNotificationManager(private val ctx: Context) {
     private val notificationIds = HashMap<PetShareInviteeMessage, Int>()
 
     private fun showNotification(text: String, notificationId: Int) {
-        val intent = NotificationHandlerActivity.newIntent(ctx, 0)
+        val intent = NotificationHandlerActivity.createIntent(ctx, 0)
         val contentIntent = PendingIntent.getActivity(
             ctx,
             0,
@@ -74,9 +74,9 @@ class PetInviteeNotificationManager(private val ctx: Context) {
             .setStyle(
                 NotificationCompat.BigTextStyle().bigText(text)
             )
-            .N(text)
+            .setContentText(text)
             .setSound(defaultSoundUri)
-            .C(false)
+            .setAutoCancel(false)
             .setContentIntent(contentIntent)
         val notificationManager =
             ctx.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

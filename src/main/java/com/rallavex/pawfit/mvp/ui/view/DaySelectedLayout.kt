@@ -129,7 +129,7 @@ class DaySelectedLayout @JvmOverloads constructor(context: Context, attributeSet
 
     fun getSelectedDay(): Day{
         val calendar = getCalendarAt(endIndex)
-        return Day.fromCalendar(calendar)
+        return Day.ofCalendar(calendar)
     }
 
     /**

@@ -138,7 +138,7 @@ class ScanQrCodeView(
                 if (allowedPermission) {
                     // The caller's requestCode goes into the intent, while the result is always
                     // delivered under scanRequestCode.
-                    val intent = NQrCodeScanActivity.newIntent(activity, requestCode)
+                    val intent = NQrCodeScanActivity.createIntent(activity, requestCode)
                     this@ScanQrCodeView.activity?.startActivityForResult(intent, scanRequestCode)
                     this@ScanQrCodeView.fragment?.startActivityForResult(intent, scanRequestCode)
                 } else {
