@@ -121,11 +121,4 @@ class PetAgreeNotificationManager(private val context: Context) {
             showNotification(info, id)
         }
     }
-
-    /** Names the resume code uses: clear drops all, isEnabled tells pending ones, refresh opens them. */
-    fun clear() = cancelAll()
-
-    fun isEnabled(): Boolean = !isEmpty()
-
-    fun refresh() = openAll()
 }

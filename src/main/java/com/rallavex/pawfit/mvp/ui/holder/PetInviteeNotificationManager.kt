@@ -185,9 +185,4 @@ class PetInviteeNotificationManager(private val ctx: Context) {
             }
         }
     }
-
-    /** Names the resume code uses for cancelAll and dismissNotifications. */
-    fun clear() = cancelAll()
-
-    fun setEnabled(gotoInvites: Boolean) = dismissNotifications(gotoInvites)
 }
