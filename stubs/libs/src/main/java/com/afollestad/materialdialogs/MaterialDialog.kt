@@ -69,7 +69,7 @@ class MaterialDialog private constructor(val builder: Builder) : Dialog(builder.
                 adapter = ArrayAdapter(context, android.R.layout.simple_list_item_1, builder.items)
                 setOnItemClickListener { _, itemView, position, _ ->
                     builder.listCallback?.onSelection(this@MaterialDialog, itemView, position, builder.items[position])
-                    dismiss()
+                    if (builder.autoDismiss) dismiss()
                 }
             })
         }
@@ -106,6 +106,7 @@ class MaterialDialog private constructor(val builder: Builder) : Dialog(builder.
         internal var horizontalProgress = false
         internal var cancelable = true
         internal var canceledOnTouchOutside = true
+        internal var autoDismiss = true
 
         fun title(title: CharSequence) = apply { this.title = title }
         fun title(titleRes: Int) = title(context.getText(titleRes))
@@ -124,6 +125,7 @@ class MaterialDialog private constructor(val builder: Builder) : Dialog(builder.
         fun progressIndeterminateStyle(horizontal: Boolean) = apply { horizontalProgress = horizontal }
         fun cancelable(cancelable: Boolean) = apply { this.cancelable = cancelable }
         fun canceledOnTouchOutside(canceledOnTouchOutside: Boolean) = apply { this.canceledOnTouchOutside = canceledOnTouchOutside }
+        fun autoDismiss(autoDismiss: Boolean) = apply { this.autoDismiss = autoDismiss }
         fun build(): MaterialDialog = MaterialDialog(this)
         fun show(): MaterialDialog = build().also { it.show() }
     }
