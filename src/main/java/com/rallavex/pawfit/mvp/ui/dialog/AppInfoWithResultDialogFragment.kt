@@ -179,7 +179,7 @@ open class AppInfoWithResultDialogFragment : BaseSimpleDialogFragment() {
 
     protected lateinit var binding: DialogAppInfoBinding
 
-    @DrawableRes
+    @get:DrawableRes
     private val icon: Int by lazy { arguments?.getInt(KEY_ICON) ?: -1 }
 
     private val title: String get() = titleLazy.value

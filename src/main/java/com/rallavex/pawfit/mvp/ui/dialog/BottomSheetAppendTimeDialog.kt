@@ -99,7 +99,7 @@ class BottomSheetAppendTimeDialog : BaseViewBindingBottomSheetDialogFragment<Dia
             darkUtils.getPrimaryTextColor()
         )
         binding.layoutAppendTime.setBackgroundColor(darkUtils.getBackgroundColor())
-        binding.layoutAppendTime.applyDarkMode(isDarkMode)
+        binding.layoutAppendTime.setDarkMode(isDarkMode)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -109,7 +109,7 @@ class ChoosePetShareDialog : BaseSimpleDialogFragment() {
         // Pets passed before the fragment is added are dropped, so call this after showDialog has
         // attached it.
         if (isAdded) {
-            sharePetSelectAdapter.setNewData(pets)
+            sharePetSelectAdapter.setNewData(pets.toMutableList())
         }
     }
 

@@ -68,8 +68,7 @@ class ChooseTrackerDialog : BaseSimpleDialogFragment() {
             items.add(getString2(R.string.Phone))
             items.addAll(devices)
             binding.ivPetHeader.loadPet(
-                pet,
-                withNotSet = true
+                pet
             )
             binding.tvPetName.text = pet.name
             binding.llDevice.setOnMultiClickListener {

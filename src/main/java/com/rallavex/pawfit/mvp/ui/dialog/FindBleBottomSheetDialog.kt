@@ -113,7 +113,7 @@ class FindBleBottomSheetDialog : BaseViewBindingBottomSheetDialogFragment<Dialog
         val type = rssiInfo.type
         // A null RSSI gives level 0, which shows an empty progress bar. The level is divided by
         // 100 to give the fraction passed to the view.
-        val level = rssi?.let { BleCalcUtils.rssiToQuality(it) } ?: 0
+        val level = rssi?.let { BleCalcUtils.INSTANCE.rssiToQuality(it) } ?: 0
         binding.vStatusView.setProgress(level / 100f)
         // Each reading replaces the status, so the previous dot-cycling loop is cancelled first.
         // Otherwise two loops could write the text in turn.
@@ -138,7 +138,7 @@ class FindBleBottomSheetDialog : BaseViewBindingBottomSheetDialogFragment<Dialog
         // This parses as (rssi ?: -100) > -60, so a missing reading never vibrates. Any reading
         // above -60 (the "Very Close" band) vibrates for 500 ms, once per reading.
         if (rssi?:-100>-60){
-            VibrateUtils.vibrate(context, 500)
+            VibrateUtils.instance.vibrate(context, 500)
         }
     }
 
@@ -233,7 +233,7 @@ class FindBleBottomSheetDialog : BaseViewBindingBottomSheetDialogFragment<Dialog
             ?.run {
                 runCatching { currentUser.getBasePetById(this) }.getOrNull()
             }
-        binding.vStatusView.startAnimation()
+        binding.vStatusView.reset()
 
         binding.ivClose.setOnMultiClickListener {
             dismissAllowingStateLoss()

@@ -35,7 +35,7 @@ class FirstBindDeviceDialog: BaseSimpleDialogFragment() {
 
     override fun createDialog(view: View, savedInstanceState: Bundle?): Dialog {
         // The text is looked up by key each time the dialog is created.
-        binding.tvContent.text = language.getString("FIRST_BIND_CONTENT")
+        binding.tvContent.text = language.format2("FIRST_BIND_CONTENT")
         binding.btnPositive.setOnMultiClickListener {
             dismissAllowingStateLoss()
         }

@@ -97,7 +97,7 @@ class FotaUpdateDialog : BaseSimpleDialogFragment() {
         }
         // The text is set even when blank and hidden, so the view never keeps old content.
         binding.tvUpdateTip.text = latestVersion.getReleaseNotesWithTitle()
-        binding.tvContent.text = LanguageBuilder.instance.getText("TITLE_DEVICE_UPDATE", listOf(pet))
+        binding.tvContent.text = LanguageBuilder.currentLanguage().format2("TITLE_DEVICE_UPDATE", listOf(pet))
         binding.btnPositive.setOnMultiClickListener {
             // Hands back every id passed in, not just the pet whose device is shown.
             confirmListener?.invoke(pidArrays)

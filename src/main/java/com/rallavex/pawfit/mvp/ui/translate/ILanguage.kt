@@ -50,13 +50,6 @@ interface ILanguage {
     /** The text for a type key (TextConstanct), built from the arguments that key expects. */
     fun format2(type: String, vararg any: Any?): CharSequence
 
-    /** Names the callers use for [format2]. */
-    fun getText(type: String, vararg any: Any?): CharSequence = format2(type, *any)
-
-    fun getQuantityText(type: String, vararg any: Any?): CharSequence = format2(type, *any)
-
-    fun build(type: String, vararg any: Any?): CharSequence = format2(type, *any)
-
     /** Hands the breed-name translations (English name to this language's) to [callback]. */
     fun loadBreedMap(callback: (Map<String, String>) -> Unit)
 
