@@ -72,10 +72,10 @@ class ReportPhotoAdapter : BaseVBindingQuickAdapter<WalkMarkerRecord, RvReportCa
                 transform(CenterCrop())
                 listener(object :RequestListener<Drawable>{
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean,
                     ): Boolean {
                         binding.lvLoading.isVisible = false
@@ -94,7 +94,7 @@ class ReportPhotoAdapter : BaseVBindingQuickAdapter<WalkMarkerRecord, RvReportCa
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean,
                     ): Boolean {
                         binding.lvLoading.isVisible = false

@@ -86,6 +86,6 @@ class OnEditExitDialogHolder(
 
 
     fun showDialog() {
-        onEditingDialog.show(fragmentManager)
+        onEditingDialog.show2(fragmentManager)
     }
 }

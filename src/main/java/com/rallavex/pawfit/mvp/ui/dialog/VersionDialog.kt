@@ -52,7 +52,7 @@ class VersionDialog : BaseSimpleDialogFragment() {
             dismissAllowingStateLoss()
         }
 
-        val extra = versionArg?.extras?.content
+        val extra = versionArg?.extras?.desc
         // A missing or blank extras text hides the view instead of leaving an empty gap. Otherwise
         // surrounding whitespace is trimmed.
         if (extra.isNullOrBlank()) {

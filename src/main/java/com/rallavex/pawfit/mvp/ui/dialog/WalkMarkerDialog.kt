@@ -58,7 +58,7 @@ class WalkMarkerDialog : BaseSimpleDialogFragment() {
             } else {
                 // The title follows the marker group of the first record
                 WalkMarkerRvData.forType(it[0].second.type!!)?.let { data ->
-                    when (data.type?.group) {
+                    when (data.pawfitWalkMarkerType.group) {
                         PawfitWalkMarkerGroup.ACTIVITY -> {
                             binding.tvTitle.text = String.format(
                                 getString2(R.string.title_activity_record),

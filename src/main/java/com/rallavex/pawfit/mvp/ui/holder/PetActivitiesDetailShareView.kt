@@ -39,7 +39,7 @@ import kotlin.coroutines.resume
             R.color.colorIncompleteInStatusDark)))
         binding.cvPetInfo.setBackgroundResource(darkUtils.pickColor(R.drawable.bg_white_round_15_dp,
             R.drawable.bg_dark_round_15_dp))
-        binding.layoutDayActivities.setData(pet, statistics, day)
+        binding.layoutDayActivities.bindViewData(pet, statistics, day)
         binding.tvPetName.text = pet.name
         // Only the start of the day is shown, formatted with the shared year-month-day-week
         // pattern.
@@ -48,7 +48,6 @@ import kotlin.coroutines.resume
             R.drawable.app_logo_icon_dark))
         binding.tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
         binding.tvTime.setTextColor(darkUtils.getPrimaryTextColor())
-        binding.layoutDayActivities.setShareMode(true)
         // Render only once the pet header has finished loading
         binding.vPetHeader.refreshFrom(pet)
         {

@@ -65,9 +65,8 @@ class PetTripCard {
         fun refreshHeader() {
             viewBinding.ivPetHeader.refreshFrom(
                 pet,
-                needDrawLoading = true,
-                needDrawMessage = false,
-                callback = {
+                placeholder = true,
+                onLoad = {
                     if (!released) {
                         val cardBit = viewBinding.root.drawMeasuredViewToBitmap()
                         updateCardSize(cardBit)

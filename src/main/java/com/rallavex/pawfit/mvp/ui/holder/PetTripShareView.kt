@@ -57,7 +57,7 @@ object PetTripShareView {
         // Times are set before binding so the rows bind with them.
         shareTripAdapter.bindToRecyclerView(binding.rvInfo)
         // 版权信息
-        binding.ivLogoView.setMapType(currentMapType, false)
+        binding.ivLogoView.updateLogo(currentMapType, false)
         MixMapCopyRightView.updateCopyright(binding.tvCopyRight, currentMapType)
         // 地图截图为异步过程，完成后进行拼接
         iMap.snapshot { bitmap: Bitmap ->

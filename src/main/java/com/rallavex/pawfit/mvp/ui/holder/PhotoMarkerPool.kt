@@ -150,7 +150,7 @@ class PhotoMarkerPool(private val capacity: Int) {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Bitmap>?,
+                        target: Target<Bitmap>,
                         isFirstResource: Boolean
                     ): Boolean {
                         ivPhoto.setImageResource(R.drawable.bg_grey_round)
@@ -161,10 +161,10 @@ class PhotoMarkerPool(private val capacity: Int) {
                     }
 
                     override fun onResourceReady(
-                        resource: Bitmap?,
-                        model: Any?,
+                        resource: Bitmap,
+                        model: Any,
                         target: Target<Bitmap>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         if (resource == null) {

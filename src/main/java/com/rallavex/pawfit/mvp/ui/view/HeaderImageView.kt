@@ -179,7 +179,7 @@ open class HeaderImageView @JvmOverloads constructor(
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Bitmap>?,
+                            target: Target<Bitmap>,
                             isFirstResource: Boolean
                         ): Boolean {
                             bindPetHeader()
@@ -194,10 +194,10 @@ open class HeaderImageView @JvmOverloads constructor(
                         }
 
                         override fun onResourceReady(
-                            resource: Bitmap?,
-                            model: Any?,
+                            resource: Bitmap,
+                            model: Any,
                             target: Target<Bitmap>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             AppLog.debug(TAG, "thread onResourceReady =  " + Thread.currentThread())

@@ -181,10 +181,10 @@ class WalkFriendImageView @JvmOverloads constructor(
                 // error handling, into imageView itself; the listener only records state.
                 builder.listener(object : RequestListener<Bitmap> {
                     override fun onResourceReady(
-                        resource: Bitmap?,
-                        model: Any?,
+                        resource: Bitmap,
+                        model: Any,
                         target: Target<Bitmap>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         AppLog.debug(TAG, "thread onResourceReady =  ${Thread.currentThread()}")
@@ -196,7 +196,7 @@ class WalkFriendImageView @JvmOverloads constructor(
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Bitmap>?,
+                        target: Target<Bitmap>,
                         isFirstResource: Boolean
                     ): Boolean {
                         showPlaceholder(color, record)

@@ -224,7 +224,7 @@ class WalkPetImageView @JvmOverloads constructor(
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
                     showPlaceholder(walkPet, this@WalkPetImageView, colors, pet)
@@ -238,10 +238,10 @@ class WalkPetImageView @JvmOverloads constructor(
                 }
 
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model: Any?,
+                    resource: Bitmap,
+                    model: Any,
                     target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     AppLog.debugTagged(TAG, "thread onResourceReady =  ${Thread.currentThread()}")
