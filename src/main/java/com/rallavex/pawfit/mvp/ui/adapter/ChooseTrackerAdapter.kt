@@ -23,7 +23,7 @@ class ChooseTrackerAdapter : BaseVBindingQuickAdapter<Pair<BasePetRecord, String
         val petRecord = item.first
         val identityValue = item.second
         binding.itemLang.setTitle(petRecord.name + "($identityValue)")
-        binding.itemLang.selectMode = true
+        binding.itemLang.setTextEnable(true)
         binding.itemLang.setItemSelcted(identityValue in selectedIdentities)
         binding.root.setOnClickListener {
             // 至少保留一个选中项

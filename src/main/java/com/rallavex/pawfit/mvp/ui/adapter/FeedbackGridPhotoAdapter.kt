@@ -87,8 +87,8 @@ class FeedbackGridPhotoAdapter : BaseVBindingQuickAdapter<ImageWrapper, RvItemFe
                 imageView = helper.binding.ivPhoto,
                 resource = GlideResource(
                     when (item) {
-                        is ImageWrapper.FileImage -> Uri.fromFile(item.fileValue).toString()
-                        is ImageWrapper.UriImage -> item.uriValue.toString()
+                        is ImageWrapper.FileImage -> Uri.fromFile(item.file).toString()
+                        is ImageWrapper.UriImage -> item.uri.toString()
                     },
                 ),
             )

@@ -24,6 +24,7 @@ class HomeWifiSelectedAdapter(
             field = value
             when (changed) {
                 true -> notifyDataSetChanged()
+                false -> {}
             }
         }
 

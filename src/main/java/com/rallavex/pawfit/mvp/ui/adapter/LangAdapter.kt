@@ -27,7 +27,7 @@ class LangAdapter :
             itemLang.setTitle(item.name)
             // Languages are matched by tag, not by instance.
             itemLang.setItemSelcted(item.tag == selectedLanguage.tag)
-            itemLang.selectable = true
+            itemLang.setTextEnable(true)
             root.setOnClickListener { view -> onLanguageClick(item, view) }
         }
     }

@@ -491,7 +491,7 @@ class NeoPetSelectedCardAdapter(val scope: CoroutineScope) : BaseMultiItemQuickA
                 binding.petHeader.setPet(pet)
                 // The selected flag is passed only at bind time. A later change to
                 // selectedPosition reaches the power view only after this item is rebound.
-                binding.trackerPowerView.bindPet(pet, adapterPosition == selectedPosition)
+                binding.trackerPowerView.setPet(pet, adapterPosition == selectedPosition)
                 binding.trackerFunctionView.setPet(pet)
             }
             if (pet.hasTracker()) {
@@ -555,7 +555,7 @@ class NeoPetSelectedCardAdapter(val scope: CoroutineScope) : BaseMultiItemQuickA
                         useWifi = true
                         //获取可订阅的安全区
                         val subscribedSafeZones: List<ISafeZoneRecord> = (if (pet is InviteePetRecord) {
-                            user.getInviteeSafeZoneManager().getSafeZones(pet.oid)
+                            user.getInviteeSafeZoneManager().getRecordList(pet.oid)
                         } else {
                             user.safeZoneRecords
                         }).filter {
@@ -726,9 +726,9 @@ class NeoPetSelectedCardAdapter(val scope: CoroutineScope) : BaseMultiItemQuickA
 
                 //signal status 显示GPS,GPRS信号强度 & WiFi信号强度
                 if (trackerExtras.isWifiPasswordError && DeviceModel.isTr3(pet.trackerModel())) {
-                    binding.signalIcon.setImageResource(SignalDrawable.wifiErrorIcon)
+                    binding.signalIcon.setImageResource(SignalDrawable.getWifiErrorIcon())
                 } else if (!trackerExtras.isOnline) {
-                    binding.signalIcon.setImageResource(SignalDrawable.gsmOfflineIcon)
+                    binding.signalIcon.setImageResource(SignalDrawable.getGsmOfflineIcon())
                 } else if (pet.isTr3Tracker() &&
                     trackerExtras.networkType > 0
                 ) {

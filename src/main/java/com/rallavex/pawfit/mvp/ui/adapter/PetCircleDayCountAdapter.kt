@@ -34,9 +34,9 @@ class PetCircleDayCountAdapter(private val activityStatistics: ActivityStatistic
             c.ivPetHeader.alpha = 0.25f
         }
         // A missing count or paceByDay shows 0.
-        c.tvStepsCount.text = (count?.paceByDay?.get(0) ?: 0).toString()
+        c.tvStepsCount.text = (count?.getDayStepMap()?.get(0) ?: 0).toString()
         c.tvDate.text = dateFormat.formatMillis(day.startMillis)
-        val progress = count?.paceByDay?.get(0) ?: 0
+        val progress = count?.getDayStepMap()?.get(0) ?: 0
         val goal = activityStatistics.pet.goal
         // A goal of 0 yields 0 instead of dividing by zero. Integer division truncates, so 4500
         // steps against 6000 gives 75.

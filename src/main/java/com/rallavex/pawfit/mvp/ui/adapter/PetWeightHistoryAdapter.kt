@@ -27,7 +27,7 @@ class PetWeightHistoryAdapter(
      * The unit is read once on first use, so later unit changes don't reach this adapter.
      */
     private val unitHolder: IUnit by lazy {
-        UnitHolder.current()
+        UnitHolder.getUnit()
     }
 
     private val colorWeightGain:Int by lazy {
@@ -60,7 +60,7 @@ class PetWeightHistoryAdapter(
             clItemRoot.setBackgroundColor(darkUtils.getCardColor())
             // The weight is always converted to pounds before formatting, whatever unit it was
             // stored in.
-            tvWeight.text = unitHolder.formatWeight(info.getWeightIn(WeightUnit.LB),true)
+            tvWeight.text = unitHolder.formatValue(info.getWeightIn(WeightUnit.LB),true)
             // Zero changes within approxEquals tolerance show nothing. The colour is set only in
             // the other branches, since blank text needs none.
             if (change.approxEquals(0.0)) {
@@ -74,7 +74,7 @@ class PetWeightHistoryAdapter(
                 tvWeightChange.text = formatLocalized("%.2f", change)
                 tvWeightChange.setTextColor(colorWeightLoss)
             }
-            val time = info.recordTime()
+            val time = info.timestamp
             // A non-positive record time is shown as blank.
             if (time>0){
                 tvDate.text = timeDf.format(time)

@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.ui.adapter
 
 import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.rallavex.base.ext.approximatelyEqual
+import com.rallavex.base.ext.approxEquals
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.util.PetProfileFieldTransfer
 import com.rallavex.pawfit.databinding.ItemLiveSharePetBinding
@@ -53,7 +53,7 @@ class RvLivePetAdapter : BaseMultiItemQuickAdapter<BottomSideItemEntry<IWalkPet>
             // Weight and birthday are joined by ", " and each is left out when zero. With only a
             // birthday there is no comma, and with neither the text is empty.
             binding.tvPetInfo.text = buildString {
-                if (!pet.weight.approximatelyEqual(0.0)) {
+                if (!pet.weight.approxEquals(0.0)) {
                     append(UnitHolder.unit.format(pet.weight, true))
                 }
                 if (pet.birthday != 0) {

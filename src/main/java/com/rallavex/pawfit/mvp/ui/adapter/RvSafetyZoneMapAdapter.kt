@@ -104,7 +104,7 @@ class RvSafetyZoneMapAdapter(
             }
 
             // Colors are applied on every bind so recycled rows follow the current dark mode.
-            setCardBackgroundTint(binding.cvZone,darkUtils.getCardColor())
+            binding.cvZone.setCardBackgroundTint(darkUtils.getCardColor())
             binding.tvZoneName.setTextColor(darkUtils.getPrimaryTextColor())
             binding.tvAddr.setTextColor(darkUtils.getTextAlpha60Color())
             binding.tvTitleWifiNetwork.setTextColor(darkUtils.getPrimaryTextColor())
@@ -203,8 +203,8 @@ class RvSafetyZoneMapAdapter(
             if (tracker != null && petRecord != null && petRecord.isVoiceTracker()) {
                 val audios = petRecord.audios.orEmpty()
 
-                if (user.safetyZoneVoiceHolder.hasVoice(record.sid)) {
-                    val findVoiceId = user.safetyZoneVoiceHolder.findVoiceId(record.sid, tracker.tid)
+                if (user.safetyZoneVoiceHolder.containsPet(record.sid)) {
+                    val findVoiceId = user.safetyZoneVoiceHolder.getVoice(record.sid, tracker.tid)
                     val findData = audios.find { it.audioId == findVoiceId }
                     if (findData != null) {
                         binding.tvTitleSafetyZoneVoice.visibility = View.VISIBLE

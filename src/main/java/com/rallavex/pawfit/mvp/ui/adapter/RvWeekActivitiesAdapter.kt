@@ -35,10 +35,10 @@ class RvWeekActivitiesAdapter : BaseVBindingQuickAdapter<SlidingWeek, RvItemWeek
             vWeekActivities.updateThemeColors()
             vWeekActivities.activityStatistics = activityStatistics
             // -1 when today is not part of this week
-            vWeekActivities.setTodayIndex(item.days.indexOfFirst { it == today })
+            vWeekActivities.todayIndex = item.days.indexOfFirst { it == today }
             vWeekActivities.setCurrentDays(item.days)
             // dayClickListener is read at tap time, so replacing it needs no rebind.
-            vWeekActivities.setOnDayItemClickListener { startTime, endTime ->
+            vWeekActivities.onDayItemClickListener = { startTime, endTime ->
                 dayClickListener?.invoke(startTime, endTime)
             }
             // Reapplied on every bind with the card colour at that moment, so recycled rows pick

@@ -55,7 +55,7 @@ class SendBindPetAdapter(private val user: UserRecord) :
             }
 
             // ---- 选择状态与图标 ----
-            val authorizedHistory = user.authPetInfoHolder.findByPid(pet.pid)
+            val authorizedHistory = user.authPetInfoHolder.getHistory(pet.pid)
 
             // One timestamp is used for both the end and start checks so they judge the same
             // instant.

@@ -15,7 +15,7 @@ class TemperatureUnitAdapter :
     override fun convert(helper: BaseVBViewHolder<ItemLangBinding>, item: TemperatureUnit) {
         helper.binding.run {
             itemLang.setTitle(getString2(item.nameResource))
-            itemLang.selectMode = true
+            itemLang.setTextEnable(true)
             itemLang.setItemSelcted(item == currentTempUnit)
 
             // A tap makes this row the current unit and rebinds every row, so only one shows as

@@ -13,7 +13,7 @@ class UnitAdapter(current: IUnit) : BaseVBindingQuickAdapter<IUnit, ItemLangBind
         // Matched by unitType rather than by instance, so an equal unit from another source still
         // shows as selected.
         binding.itemLang.setItemSelcted(item.unitType == selected.unitType)
-        binding.itemLang.selectable = true
+        binding.itemLang.setTextEnable(true)
         binding.root.setOnClickListener {
             selected = item
             // A full rebind clears the old tick and draws the new one.

@@ -228,7 +228,7 @@ class ActivitiesCalendarBottomDialog :
             ?: return dismissAllowingStateLoss()
         val pet = currentUser.getBasePetById(pid)
             ?: return dismissAllowingStateLoss()
-        val statistics = pet.activityStatisticsHolder.activityStatistics
+        val statistics = pet.activityStatisticsHolder.statistics
             ?: return dismissAllowingStateLoss()
 
         binding.vTouch.setOnMultiClickListener {

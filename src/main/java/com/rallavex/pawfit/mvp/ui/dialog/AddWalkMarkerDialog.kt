@@ -118,7 +118,7 @@ class AddWalkMarkerDialog : BaseSimpleDialogFragment() {
 
     override fun getDialogWidth(): Float {
         // Width in dp is 80% of the screen width. For example, a 360 dp screen gives 288 dp.
-        val screenWidth = pxToDp(getHostActivity().screenWidth())
+        val screenWidth = pxToDp(getHostActivity().screenWidth)
         return screenWidth * 0.8f
     }
 }

@@ -22,7 +22,7 @@ import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.model.jsonbean.DeviceUpdateStatus
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord
 import com.rallavex.pawfit.mvp.model.source.tracker.TrackDataRepository
-import com.rallavex.pawfit.mvp.model.source.user.AppUser
+import com.rallavex.pawfit.ext.currentUser
 import kotlin.jvm.JvmStatic
 import kotlin.math.max
 import kotlin.math.min
@@ -39,9 +39,9 @@ class FotaUpgradeDialog : BaseSimpleDialogFragment() {
         @JvmStatic
         fun newInstance(): FotaUpgradeDialog = FotaUpgradeDialog()
 
-        private fun loadDeviceUpdateStatus(): DeviceUpdateStatus {
+        private fun loadDeviceUpdateStatus(): DeviceUpdateStatus? {
             val repository: TrackDataRepository = App.instance.trackDataRepository
-            val record: UserRecord = AppUser.instance
+            val record: UserRecord = currentUser
             return repository.getDeviceUpdateStatus(record)
         }
     }
@@ -102,7 +102,7 @@ class FotaUpgradeDialog : BaseSimpleDialogFragment() {
 
         binding.llMock.visibility = View.GONE
 
-        applyDarkMode(true)
+        notifyDarkModeChanged(true)
         // Back press and outside touches never cancel the dialog.
         return MaterialDialog.Builder(context!!)
             .cancelable(false)

@@ -112,7 +112,7 @@ class WalkMarkerDialog : BaseSimpleDialogFragment() {
     }
 
     fun setActionListener(listener: ((pet: IWalkPet, record: WalkMarkerRecord) -> Unit)?) {
-        adapter.deleteListener = listener
+        adapter.setOnDeleteListener(listener)
     }
 
     fun getActionListener(): ((pet: IWalkPet, record: WalkMarkerRecord) -> Unit)? {

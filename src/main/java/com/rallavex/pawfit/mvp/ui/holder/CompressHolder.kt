@@ -5,7 +5,7 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
-import com.rallavex.base.ext.approximatelyEqual
+import com.rallavex.base.ext.approxEquals
 import com.rallavex.base.utils.AppLog
 import kotlin.math.roundToInt
 
@@ -67,11 +67,11 @@ class CompressHolder(private val ctx: Context) {
                 val azimuth = (degree * 1 + 0.5F).roundToInt() / 1F + 0.0001F
                 // The listener fires only when the rounded value changes, not on every sensor
                 // event.
-                val changeCall = !this@CompressHolder.azimuth.approximatelyEqual(azimuth)
+                val changeCall = !this@CompressHolder.azimuth.approxEquals(azimuth)
                 this@CompressHolder.azimuth = azimuth
                 // isMoving latches true on the first reading away from 0. Only a NaN on the
                 // rotation-vector path resets it.
-                if (!isMoving && !degree.approximatelyEqual(0F)) {
+                if (!isMoving && !degree.approxEquals(0F)) {
                     isMoving = true
                 }
                 lastUpdateTime = System.currentTimeMillis()
@@ -97,9 +97,9 @@ class CompressHolder(private val ctx: Context) {
                     val degree = ((Math.toDegrees(aValue.toDouble()) + 360) % 360).toFloat()
                     // round to whole degrees
                     val azimuth = (degree * 1 + 0.5F).roundToInt() / 1F + 0.0001F
-                    val changeCall = !this@CompressHolder.azimuth.approximatelyEqual(azimuth)
+                    val changeCall = !this@CompressHolder.azimuth.approxEquals(azimuth)
                     this@CompressHolder.azimuth = azimuth
-                    if (!isMoving && !degree.approximatelyEqual(0F)) {
+                    if (!isMoving && !degree.approxEquals(0F)) {
                         isMoving = true
                     }
                     lastUpdateTime = System.currentTimeMillis()

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import com.rallavex.base.ext.approximatelyEqualFloat
+import com.rallavex.base.ext.approxEquals
 import com.rallavex.base.ext.drawMeasuredViewToBitmap
 import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.base.ext.toPointF
@@ -539,7 +539,7 @@ class WalkPetCardHolder(
                 if (!isTablet) {
                     mapMoveListener.onCameraIdle()
                 }
-                if (!startZoom.approximatelyEqualFloat(map.cameraPosition.zoom)) {
+                if (!startZoom.approxEquals(map.cameraPosition.zoom)) {
                     cameraZoomChanged = true
                 }
                 if (!petCardTouched) {

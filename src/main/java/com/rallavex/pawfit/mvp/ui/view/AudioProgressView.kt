@@ -11,7 +11,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import com.rallavex.base.ext.approximatelyEqualFloat
+import com.rallavex.base.ext.approxEquals
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.ext.dpToPxInView
 import com.rallavex.pawfit.ext.getColorInView
@@ -160,7 +160,7 @@ class AudioProgressView @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Nothing to draw before onSizeChanged has given a real size.
-        if (viewWidth.approximatelyEqualFloat(0f) || viewHeight.approximatelyEqualFloat(0f)) {
+        if (viewWidth.approxEquals(0f) || viewHeight.approxEquals(0f)) {
             return
         }
 

@@ -137,7 +137,7 @@ open class BaseGuideLayout @JvmOverloads constructor(
         widthScale: Float = 0.8f,
         gravity: Int = Gravity.END
     ): View = createGuideViewResWidth(
-        layoutRes, scale, stringRes, (act.screenWidth() * widthScale).toInt(), gravity
+        layoutRes, scale, stringRes, (act.screenWidth * widthScale).toInt(), gravity
 
     )
 
@@ -159,7 +159,7 @@ open class BaseGuideLayout @JvmOverloads constructor(
         widthScale: Float = 0.8f,
         gravity: Int = Gravity.END
     ): View = inflateGuideView(
-        layoutRes, scale, text, (act.screenWidth() * widthScale).toInt(), gravity
+        layoutRes, scale, text, (act.screenWidth * widthScale).toInt(), gravity
 
     )
 

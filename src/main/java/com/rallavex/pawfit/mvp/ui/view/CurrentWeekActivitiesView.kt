@@ -179,7 +179,7 @@ class CurrentWeekActivitiesView @JvmOverloads constructor(
                 // Days with no goal count or no first paceByDay entry return nothing, matching the
                 // days drawn without a ring.
                 val goalCount = statistics.getGoalCount(day) ?: continue
-                val pace = goalCount.paceByDay?.get(0) ?: continue
+                val pace = goalCount.getDayStepMap().get(0) ?: continue
                 
                 return day
             }
@@ -282,7 +282,7 @@ class CurrentWeekActivitiesView @JvmOverloads constructor(
             canvas.drawArc(progressRect, -90f, 360f, false, dayUnFinishBgTextPaint)
 
             goalCount = activityStatistics.getGoalCount(day)
-            pace = goalCount?.paceByDay?.get(0)
+            pace = goalCount?.getDayStepMap()?.get(0)
 
             val dayOfMonthStr = day.day.toString()
 

@@ -145,7 +145,7 @@ class MonthCountView @JvmOverloads constructor(context: Context, attrs: Attribut
                         // null means no data for that day, so only a grey number is drawn. true
                         // fills a primary-dark circle behind white text. false fills the muted
                         // circle.
-                        val reached = goalCount.reachedByDay[day]
+                        val reached = goalCount.reachedByDay()[day]
                         when (reached) {
                             null -> {
                                 canvas.drawTextAtCenter(text, r, unloadDayTextPaint)
