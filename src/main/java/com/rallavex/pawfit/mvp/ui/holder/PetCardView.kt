@@ -97,7 +97,7 @@ class PetCardView(
      * down. The height used is verticalInset, not the full cardHeight.
      */
     fun projectRect(map: IMap,latlng: ILatLng): RectF {
-        val iPoint = map.projection.toScreenLocation(latlng)
+        val iPoint = map.projection.toScreenPoint(latlng)
         val scaleFactor = COLLAPSE_SCALES[pointIndex]
         val x = iPoint.x.toFloat()
         val resultX = x + (cardWidth*scaleFactor.x)
@@ -107,7 +107,7 @@ class PetCardView(
     }
 
     fun projectFlippedRect(map: IMap, latlng: ILatLng): RectF {
-        val iPoint = map.projection.toScreenLocation(latlng)
+        val iPoint = map.projection.toScreenPoint(latlng)
         val scaleFactor = COLLAPSE_SCALES[pointIndex]
         val x = iPoint.x.toFloat()
         val resultX = x + (cardWidth*scaleFactor.x)

@@ -725,7 +725,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
         }.sortedByDescending {
             it.value.zIndex
         }.map {
-            it.key to t.projection.toScreenLocation(it.value.position).toPointF()
+            it.key to t.projection.toScreenPoint(it.value.position).toPointF()
         }.toList()
 
         //如果当前并没有显示的marker，不进行操作

@@ -81,7 +81,7 @@ class ProtocolDialog(
     }
 
     fun show() {
-        val alreadyLogin = recordDataRepository.isLoggedIn
+        val alreadyLogin = recordDataRepository.isLoggedIn()
         // The dialog shows only when logged in and when ctx is an AppCompatActivity; otherwise
         // this does nothing.
         if (alreadyLogin) {

@@ -81,8 +81,7 @@ class SafetyZoneWifiHolder {
                     targetList.forEach {
                         if (it != center) {
                             // 如果 距离 < 25米
-                            if (distance(
-                                    it.getLatLng()!!,
+                            if (it.getLatLng()!!.distance(
                                     center.getLatLng()!!
                                 ) * 1000 < 25
                             ) {

@@ -99,9 +99,9 @@ class ShareReportListDrawHolder(private val lifecycleOwner: LifecycleOwner) {
                     }
                     val bitmap = suspendSnap(map)
                     saveWalkPathToCache(content, bitmap)
-                    AppLog.debug("send record path ${content.selectedId}")
+                    AppLog.debug("send record path ${content.selectedPetId}")
                 } else {
-                    AppLog.warn("send record path empty ${content.selectedId}")
+                    AppLog.warn("send record path empty ${content.selectedPetId}")
                 }
                 onSentListener?.invoke(content)
                 retry(walk, content)

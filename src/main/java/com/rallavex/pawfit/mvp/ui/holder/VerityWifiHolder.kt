@@ -100,7 +100,7 @@ class VerityWifiHolder(
             val p3BleHolder = (holderResonse as BLEResponse.Content).value
             when (val response = p3BleHolder.verifyWifi(wifiData,key)) {
                 is BLEResponse.Content -> {
-                    return HttpResponse.Content(response.value.isSuccess)
+                    return HttpResponse.Content(response.value.success)
                 }
 
                 is BLEResponse.Error -> {

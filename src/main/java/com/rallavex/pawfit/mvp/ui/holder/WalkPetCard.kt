@@ -249,7 +249,7 @@ class WalkPetCard(
      */
     fun getBoundsOnMap(map: IMap, latlng: ILatLng): RectF {
         val size = gravity.pixelSize
-        val points = map.projection.toScreenLocation(latlng)
+        val points = map.projection.toScreenPoint(latlng)
 
         val otherX = points.x + size * gravity.signX
         // Screen y grows downward, so signY 1 (a top direction) puts the far corner above the

@@ -580,7 +580,7 @@ class WalkPetCardHolder(
         val visiablePetPositions = petMarkers.asSequence()
             .filter { it.value.position in visibleRegion } //only visible
             .sortedByDescending { it.value.zIndex }
-            .map { it.key to map.projection.toScreenLocation(it.value.position).toPointF() }
+            .map { it.key to map.projection.toScreenPoint(it.value.position).toPointF() }
             .toList()
         if (visiablePetPositions.isEmpty()) {
             return

@@ -68,12 +68,12 @@ class WalkPolyLineDrawHolder(
                 LocationFilterHelper.filterLocations(locations, FILTER_DISTANCE)
             }else {
                 locations
-            }.map { it.latLng }
+            }.map { it.latLng }.toMutableList()
             // Only maps tagged "GMap" get the round bitmap end cap; others clear any textures
             // instead.
             if (i.tag == "GMap") {
                 endCap = roundEndCap
-                endCapScale = roundSize
+                endCapScale = roundSize.toFloat()
             }else{
                 textures = emptyList()
             }
@@ -101,10 +101,10 @@ class WalkPolyLineDrawHolder(
                     LocationFilterHelper.filterLocations(locations, FILTER_DISTANCE)
                 }else {
                     locations
-                }.map { it.latLng }
+                }.map { it.latLng }.toMutableList()
                 if (i.tag == "GMap") {
                     endCap = roundEndCap
-                    endCapScale = roundSize
+                    endCapScale = roundSize.toFloat()
                 }else{
                     textures = emptyList()
                 }

@@ -108,7 +108,7 @@ class MultiPetMarkerCardView(private val context: Context, val groupId: Long) {
             return RectF(0f, 0f, 0f, 0f)
         }
 
-        val point = map.projection.toScreenLocation(latlng)
+        val point = map.projection.toScreenPoint(latlng)
 
         val w = bitmap.width
         val h = bitmap.height

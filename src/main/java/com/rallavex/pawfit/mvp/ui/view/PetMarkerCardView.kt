@@ -67,7 +67,7 @@ class PetMarkerCardView(
      * wide and spans from 72 dp to 20 dp above the point.
      */
     fun getMarkerBounds(map: IMap, latlng :ILatLng) : RectF {
-        val point = map.projection.toScreenLocation(latlng)
+        val point = map.projection.toScreenPoint(latlng)
         return if (large){
             val halfWidth = dpToPx(59f / 2f)
             RectF((point.x - halfWidth).toFloat(), (point.y - dpToPx(72f)).toFloat(), (point.x + halfWidth).toFloat(), (point.y - dpToPx(20f)).toFloat())

@@ -254,7 +254,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
             .toHashSet()
         // Markers lower on the screen are drawn above the ones behind them
         cardMarkerList.asSequence()
-            .sortedBy { map.projection.toScreenLocation(it.position).y }
+            .sortedBy { map.projection.toScreenPoint(it.position).y }
             .forEachIndexed { index, marker ->
                 var zIndex = (CARD_MARKER_Z_INDEX + index).toFloat()
                 if (selectedMarkers.contains(marker)) {
@@ -285,7 +285,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
             .filter { it.isVisible() }
             .toHashSet()
         dotMarkerList.asSequence()
-            .sortedBy { map.projection.toScreenLocation(it.position).y }
+            .sortedBy { map.projection.toScreenPoint(it.position).y }
             .forEachIndexed { index, marker ->
                 var zIndex = (DOT_MARKER_Z_INDEX + index).toFloat()
                 if (selectedDotMarkers.contains(marker)) {
@@ -302,11 +302,11 @@ class PetMarkerCardViewHolder(private val context: Context) :
     }
 
     fun toScreenPoint(map: IMap, latlng: ILatLng): Point {
-        return map.projection.toScreenLocation(latlng)
+        return map.projection.toScreenPoint(latlng)
     }
 
     fun markerToScreenPoint(map: IMap, marker: IMarker): Point {
-        return map.projection.toScreenLocation(marker.position)
+        return map.projection.toScreenPoint(marker.position)
     }
 
     /**
@@ -393,7 +393,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
         val visiblePetPositions = markers.asSequence()
             .filter { entry -> petsByPid[entry.key]?.isOpenGpsMap() != true }
             .sortedByDescending { it.value.zIndex }
-            .map { it.key to PointF(map.projection.toScreenLocation(it.value.position)) }
+            .map { it.key to PointF(map.projection.toScreenPoint(it.value.position)) }
             .toMap()
 
         // Greedily pick the largest group of cards that overlap each other
@@ -461,7 +461,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
             clusterCards[clusterPid] = cluster
             // The cluster sits at the mean screen position of its members, converted back to a map
             // position.
-            val position = map.projection.fromScreenLocation(center.toPoint())
+            val position = map.projection.fromScreenPoint(center.toPoint())
             // A cluster is redrawn expanded if it holds a selected pet that was expanded, or if
             // all its members were expanded. Only the first such cluster is actually drawn
             // expanded.

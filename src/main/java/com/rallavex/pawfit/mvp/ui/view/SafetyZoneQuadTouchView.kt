@@ -471,9 +471,9 @@ class SafetyZoneQuadTouchView @JvmOverloads constructor(
                 val point1 = points[it]
                 val point2 = points[(it + 3) % 4]
                 val latLng21 =
-                    imap.projection.fromScreenLocation(point1.toPoint())
+                    imap.projection.fromScreenPoint(point1.toPoint())
                 val latLng22 =
-                    imap.projection.fromScreenLocation(point2.toPoint())
+                    imap.projection.fromScreenPoint(point2.toPoint())
                 val newPoint1 = newCircle[it].toLatLng(imap)
                 val newPoint2 = newCircle[(it + 3) % 4].toLatLng(imap)
                 val sideLength = latLng21.distance(latLng22) * 1000
@@ -526,9 +526,9 @@ class SafetyZoneQuadTouchView @JvmOverloads constructor(
             val point1 = points[i]
             val point2 = points[(i + 3) % 4]
             val latLng1 =
-                imap.projection.fromScreenLocation(point1.toPoint())
+                imap.projection.fromScreenPoint(point1.toPoint())
             val latLng2 =
-                imap.projection.fromScreenLocation(point2.toPoint())
+                imap.projection.fromScreenPoint(point2.toPoint())
             min(acc, latLng1.distance(latLng2))
         }
     }
@@ -575,14 +575,14 @@ class SafetyZoneQuadTouchView @JvmOverloads constructor(
     fun toScreenPoints(latLngs: Array<ILatLng>, points: Array<PointF>) {
         val imap = iMap ?: return
         (0..3).forEach {
-            points[it] = imap.projection.toScreenLocation(latLngs[it]).toPointF()
+            points[it] = imap.projection.toScreenPoint(latLngs[it]).toPointF()
         }
     }
 
     fun toLatLngs(points: Array<PointF>, latLngs: Array<ILatLng>) {
         val imap = iMap ?: return
         (0..3).forEach {
-            latLngs[it] = imap.projection.fromScreenLocation(points[it].toPoint())
+            latLngs[it] = imap.projection.fromScreenPoint(points[it].toPoint())
         }
     }
 
