@@ -195,7 +195,7 @@ class EnglishLanguage : InternationalLang() {
                 // time.
                 TextStyleBuilder()
                         .appendText("Export all historical locations of your pets to CSV files at ")
-                        .appendText(StoreConstant.csvExportPath())
+                        .appendText(StoreConstant.exportDisplayPath())
                         .addColor(Color.parseColor("#818896"))
                         .appendText(".")
                         .toSpannable()
@@ -207,7 +207,7 @@ class EnglishLanguage : InternationalLang() {
                 if(pets.size == 1){
                     TextStyleBuilder()
                             .appendText("A new version of firmware is available for ")
-                            .appendText(pets[0].name)
+                            .appendText(pets[0].name.orEmpty())
                             .addFontFamily(FontConstant.fontMedium)
                             .appendText("'s tracker. We strongly recommend you to download and install it now to get the latest features and bug fixes.")
                             .toSpannable()
@@ -230,7 +230,7 @@ class EnglishLanguage : InternationalLang() {
 
                     spanBuilder.appendText("\n")
                             .appendText("We strongly recommend you to download and install it starting from&#160;")
-                            .appendText(pets[0].name)
+                            .appendText(pets[0].name.orEmpty())
                             .addFontFamily(FontConstant.fontMedium)
                             .appendText("'s now to get the latest features and bug fixes.")
                     spanBuilder.toSpannable()

@@ -60,7 +60,7 @@ class FrenchLanguage: InternationalLang() {
             "TYPE_EXPORT_CSV" -> {
                 TextStyleBuilder()
                     .appendText("Exportez toute l'historique des emplacements de vos animaux dans les fichiers CSV à ")
-                    .appendText(StoreConstant.getCsvExportPath())
+                    .appendText(StoreConstant.exportDisplayPath())
                     .addColor(Color.parseColor("#818896"))
                     .appendText(".")
                     .toSpannable()
@@ -126,7 +126,7 @@ class FrenchLanguage: InternationalLang() {
                 // Max give "Rex, Max".
                 val pets = any[0] as List<BasePetRecord>
                 if (pets.isNotEmpty()) {
-                    val names = pets.joinToString(", ") { it.name }
+                    val names = pets.joinToString(", ") { it.name.orEmpty() }
                     String.format(
                         "Veuillez cliquer sur Mettre à jour pour mettre à jour le mot de passe pour le système de suivi %1\$s.",
                         names
@@ -139,7 +139,7 @@ class FrenchLanguage: InternationalLang() {
             "TIP_UPDATE_TRACKER_WIFI_RETRY" -> {
                 val pets = any[0] as List<BasePetRecord>
                 if (pets.isNotEmpty()) {
-                    val names = pets.joinToString(", ") { it.name }
+                    val names = pets.joinToString(", ") { it.name.orEmpty() }
                     String.format(
                         "Échec de la mise à jour du mot de passe Wifi pour le système de suivi de %1\$s. Veuillez vous assurer que leurs systèmes de suivi sont activés avant de réessayer.",
                         names
@@ -248,8 +248,8 @@ class FrenchLanguage: InternationalLang() {
                 if (pets.size == 1) {
                     TextStyleBuilder()
                         .appendText("Une nouvelle version du micro logiciel est disponible pour l'appareil de ")
-                        .appendText(pets[0].name)
-                        .addTypeface(FontConstant.getBoldFont())
+                        .appendText(pets[0].name.orEmpty())
+                        .addFontFamily(FontConstant.fontBold)
                         .appendText(". Nous vous conseillons fortement de la télécharger et de l'installer maintenant pour obtenir les dernières fonctions et les corrections d'erreurs.")
                         .toSpannable()
                 } else {
@@ -263,12 +263,12 @@ class FrenchLanguage: InternationalLang() {
                         if (index % 2 == 1) {
                             builder.appendText(" ")
                         }
-                        builder.appendText(record.name + ",").addTypeface(FontConstant.getBoldFont())
+                        builder.appendText(record.name + ",").addFontFamily(FontConstant.fontBold)
                     }
                     builder.appendText("\n")
                         .appendText("Nous vous conseillons fortement de la télécharger et de l'installer maintenant en commençant par ")
-                        .appendText(pets[0].name)
-                        .addTypeface(FontConstant.getBoldFont())
+                        .appendText(pets[0].name.orEmpty())
+                        .addFontFamily(FontConstant.fontBold)
                         .appendText(" pour obtenir les dernières fonctions et les corrections d'erreurs.")
                         .toSpannable()
                 }
@@ -285,7 +285,7 @@ class FrenchLanguage: InternationalLang() {
                     .addColor(darkUtils.getPrimaryTextColor())
                     .appendText("Contrat de services de Petwise")
                     .addColor(getColor2(R.color.colorPrimaryDark))
-                    .bindView(view)
+                    .enableLinks(view)
                     .addClick { onServiceClick?.invoke() }
                     .addUnderline()
                     .appendText(".")
@@ -359,7 +359,7 @@ class FrenchLanguage: InternationalLang() {
      * callback receives an empty map and breedMap keeps its previous value.
      */
     override fun loadBreedMap(callback: (Map<String, String>) -> Unit) {
-        App.getAppComponent().petBreedRepository.getBreedMap().observeOnMainThread()
+        App.instance.petBreedRepository.getBreeds().observeOnMainThread()
             .subscribe({ data ->
                 breedMap = data
                 callback(data)

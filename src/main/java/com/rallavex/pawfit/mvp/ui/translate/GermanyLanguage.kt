@@ -106,7 +106,7 @@ class GermanyLanguage : InternationalLang() {
     override fun loadBreedMap(callback: (Map<String, String>) -> Unit) {
         // The callback always runs on the main thread. On success the map is cached in breedMap.
         // On error the callback gets an empty map and the cache is left unchanged.
-        App.instance.petBreedRepository.breedMap.observeOnMainThread().subscribe({
+        App.instance.petBreedRepository.getBreeds().observeOnMainThread().subscribe({
             breedMap = it
             callback(it)
         }, {
@@ -217,7 +217,7 @@ class GermanyLanguage : InternationalLang() {
                 // color.
                 TextStyleBuilder()
                     .appendText("Exportieren Sie alle historischen Standortdaten Ihrer Haustiere als CSV-Dateien unter ")
-                    .appendText(StoreConstant.exportPath)
+                    .appendText(StoreConstant.exportDisplayPath())
                     .addColor(Color.parseColor("#818896"))
                     .appendText(".")
                     .toSpannable()
@@ -230,7 +230,7 @@ class GermanyLanguage : InternationalLang() {
                 if (list.size == 1) {
                     TextStyleBuilder()
                         .appendText("Für ")
-                        .appendText(list[0].name)
+                        .appendText(list[0].name.orEmpty())
                         .addFontFamily(FontConstant.fontMedium)
                         .appendText("'s Tracker ist eine neue Firmware verfügbar. Wir empfehlen, das Update jetzt zu installieren, um die neuesten Funktionen und Fehlerbehebungen zu erhalten.")
                         .toSpannable()
@@ -251,7 +251,7 @@ class GermanyLanguage : InternationalLang() {
                         }
                         .appendText("\n")
                         .appendText("Wir empfehlen, das Update für ")
-                        .appendText(list[0].name)
+                        .appendText(list[0].name.orEmpty())
                         .addFontFamily(FontConstant.fontMedium)
                         .appendText(" jetzt zu installieren, um die neuesten Funktionen und Fehlerbehebungen zu erhalten.")
                         .toSpannable()

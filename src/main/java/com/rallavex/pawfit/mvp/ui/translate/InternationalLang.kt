@@ -80,11 +80,11 @@ abstract class InternationalLang: ILanguage {
                     // text. The plain prompt gets only the black colour.
                     TextStyleBuilder()
                         .appendText(getString2(R.string.dont_have_an_account))
-                        .addColorRes2(R.color.colorTextPrimaryBlack)
+                        .addColorRes(R.color.colorTextPrimaryBlack)
                         .appendText(" ")
                         .appendText(getString2(R.string.dont_have_account_sign_up))
                         .addClick { it() }
-                        .addColorRes2(R.color.colorPrimaryDark)
+                        .addColorRes(R.color.colorPrimaryDark)
                         .toSpannable()
                 }
             }
@@ -189,6 +189,6 @@ abstract class InternationalLang: ILanguage {
      * Result is the error message, a space, then result.
      */
     override fun describeError(throwable: Throwable, result: String): String {
-        return "${getErrorMessage(throwable)} $result"
+        return "${throwable.getErrorMessage()} $result"
     }
 }

@@ -91,7 +91,7 @@ class ItalianoLanguage : InternationalLang() {
                 // The export directory is shown in a fixed gray, and the rest of the text is
                 // unstyled.
                 TextStyleBuilder().appendText("Esporti tutte le posizioni storiche dei tuoi animali domestici in un file CSV su ")
-                    .appendText(StoreConstant.getExportDirectory()).addColor(Color.parseColor("#818896"))
+                    .appendText(StoreConstant.exportDisplayPath()).addColor(Color.parseColor("#818896"))
                     .appendText(".").toSpannable()
             }
 
@@ -175,7 +175,7 @@ class ItalianoLanguage : InternationalLang() {
                     // empty list throws IndexOutOfBoundsException.
                     if (it.size == 1) {
                         TextStyleBuilder().appendText("Una nuova versione del firmware è disponibile per il dispositivo ")
-                            .appendText(it[0].name)
+                            .appendText(it[0].name.orEmpty())
                             .addFontFamily(FontConstant.fontMedium)
                             .appendText(". \n" + "Si consiglia vivamente di scaricarlo e installarlo adesso per " + "ottenere le funzionalità più recenti e la correzione dei bug.")
                             .toSpannable()
@@ -194,7 +194,7 @@ class ItalianoLanguage : InternationalLang() {
                             }
                             .appendText("\n")
                             .appendText("Si consiglia vivamente di scaricarlo e installarlo a partire da ora per ")
-                            .appendText(it[0].name)
+                            .appendText(it[0].name.orEmpty())
                             .addFontFamily(FontConstant.fontMedium)
                             .appendText(" " + "così da ottenere le ultime funzionalità e la correzione dei bug.")
                             .toSpannable()
@@ -332,7 +332,7 @@ class ItalianoLanguage : InternationalLang() {
                     } else {
                         ("Impossibile aggiornare la password Wi-Fi per il localizzatore di %1\$s. " + "" +
                                 "Assicurarsi che i loro tracker siano accesi prima di riprovare.").format(
-                                    it.joinToString(", ") { pet -> pet.name })
+                                    it.joinToString(", ") { pet -> pet.name.orEmpty() })
                     }
                 }
             }
@@ -373,7 +373,7 @@ class ItalianoLanguage : InternationalLang() {
                 if (pets.isEmpty()) ""
                 else {
                     "Fare clic su Aggiorna per aggiornare la password Wi-Fi per il localizzatore di %1\$s".format(
-                        pets.joinToString(" e ") { it.name })
+                        pets.joinToString(" e ") { it.name.orEmpty() })
                 }
             }
 
@@ -397,7 +397,7 @@ class ItalianoLanguage : InternationalLang() {
     }
 
     override fun loadBreedMap(callback: (Map<String, String>) -> Unit) {
-        val breedMapObservable = App.instance.petBreedRepository.breedMap
+        val breedMapObservable = App.instance.petBreedRepository.getBreeds()
         // On success the map is cached in breedMap before the callback runs.
         breedMapObservable.observeOnMainThread().subscribe({
             breedMap = it

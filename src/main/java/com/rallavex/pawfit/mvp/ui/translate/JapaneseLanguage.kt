@@ -223,7 +223,7 @@ class JapaneseLanguage : InternationalLang() {
             "TYPE_EXPORT_CSV" -> {
                 TextStyleBuilder()
                     .appendText("ペットのすべての過去の位置情報を ")
-                    .appendText(StoreConstant.getCsvExportLocation())
+                    .appendText(StoreConstant.exportDisplayPath())
                     .addColor(Color.parseColor("#818896"))
                     .appendText(" に CSV ファイルとしてエクスポートします。")
                     .toSpannable()
@@ -233,7 +233,7 @@ class JapaneseLanguage : InternationalLang() {
                 when {
                     list.size == 1 -> {
                         TextStyleBuilder()
-                            .appendText(list[0].name)
+                            .appendText(list[0].name.orEmpty())
                             .addFontFamily(FontConstant.fontMedium)
                             .appendText("のトラッカーに新しいファームウェアがあります。最新の機能とバグ修正を得るために、今すぐダウンロードとインストールをお勧めします。")
                             .toSpannable()
@@ -253,7 +253,7 @@ class JapaneseLanguage : InternationalLang() {
                         }
                         builder.appendText("\n")
                             .appendText("最新の機能や不具合修正を適用するため、今すぐ")
-                            .appendText(list[0].name)
+                            .appendText(list[0].name.orEmpty())
                             .addFontFamily(FontConstant.fontMedium)
                             .appendText("のトラッカーからアップデートを開始することをおすすめします。")
                             .toSpannable()
@@ -340,7 +340,7 @@ class JapaneseLanguage : InternationalLang() {
      * value.
      */
     override fun loadBreedMap(callback: (Map<String, String>) -> Unit) {
-        App.instance.petBreedRepository.loadBreeds()
+        App.instance.petBreedRepository.getBreeds()
             .observeOnMainThread()
             .subscribe({
                 breedMap = it
@@ -360,6 +360,6 @@ class JapaneseLanguage : InternationalLang() {
     override fun isAlphabetic(char: Char): Boolean {
         // Only ASCII Latin letters count, plus whatever isJapaneseChar accepts. Digits and
         // accented Latin letters return false.
-        return char in 'A'..'Z' || char in 'a'..'z' || isJapaneseChar(char)
+        return char in 'A'..'Z' || char in 'a'..'z' || char.isJapaneseChar()
     }
 }

@@ -85,10 +85,7 @@ class SpanishLanguage: InternationalLang() {
      * map and breedMap keeps its previous value, so the callback is invoked on both paths.
      */
     override fun loadBreedMap(callback: (Map<String, String>) -> Unit) {
-        observeOnMainThread(
-            App.instance.petBreedRepository
-                .breedMap
-        )
+        App.instance.petBreedRepository.getBreeds().observeOnMainThread()
             .subscribe({ translations ->
 
                 breedMap = translations
@@ -270,7 +267,7 @@ class SpanishLanguage: InternationalLang() {
                     return String.format(
                         "Haga clic en Actualizar para actualizar la contraseña de WiFi para el rastreador de %1\$s.",
                         pets.joinToString(", ") {
-                            it.name
+                            it.name.orEmpty()
                         }
                     )
                 }
@@ -284,7 +281,7 @@ class SpanishLanguage: InternationalLang() {
                     return String.format(
                         "No se pudo actualizar la contraseña de WiFi para el rastreador de %1\$s. Asegúrese de que sus rastreadores estén encendidos antes de volver a intentarlo.",
                         pets.joinToString(", ") {
-                            it.name
+                            it.name.orEmpty()
                         }
                     )
                 }
@@ -312,7 +309,7 @@ class SpanishLanguage: InternationalLang() {
             "TYPE_EXPORT_CSV" -> {
                 TextStyleBuilder()
                     .appendText("Exporte todas las ubicaciones históricas de sus mascotas a archivos CSV en ")
-                    .appendText(StoreConstant.getExportPath())
+                    .appendText(StoreConstant.exportDisplayPath())
                     .addColor(Color.parseColor("#818896"))
                     .appendText(".")
                     .toSpannable()
@@ -325,7 +322,7 @@ class SpanishLanguage: InternationalLang() {
                 if (gotPets.size == 1) {
                     TextStyleBuilder()
                         .appendText("Hay una nueva versión de firmware disponible para el dispositivo de ")
-                        .appendText(gotPets[0].name)
+                        .appendText(gotPets[0].name.orEmpty())
                         .addFontFamily(FontConstant.fontMedium)
                         .appendText(". Le recomendamos encarecidamente que lo descargue e instale ahora para obtener las últimas funciones y correcciones de errores.")
                         .toSpannable()
@@ -344,7 +341,7 @@ class SpanishLanguage: InternationalLang() {
                         }
                         .appendText("\n")
                         .appendText("Le recomendamos encarecidamente que lo descargue e instale a partir de ")
-                        .appendText(gotPets[0].name)
+                        .appendText(gotPets[0].name.orEmpty())
                         .addFontFamily(FontConstant.fontMedium)
                         .appendText(" ahora para obtener las últimas funciones y correcciones de errores.")
                         .toSpannable()
