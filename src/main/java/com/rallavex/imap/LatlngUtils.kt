@@ -77,3 +77,12 @@ fun haversineKm(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double 
  * Equatorial radius in km, used both for distances and for converting km offsets to degrees.
  */
 const val EARTH_RADIUS_KM = 6378.137
+
+/**
+ * The distance in metres across the map's visible region, from its south-west to its north-east
+ * corner.
+ */
+fun IMap.getVisibleDistance(): Double {
+    val (southWest, northEast) = visibleRegion.latLngBounds.getCorners()
+    return ISphericalUtil.computeLength(listOf(southWest, northEast))
+}
