@@ -17,8 +17,10 @@ import com.rallavex.base.ext.toPoint
 import com.rallavex.base.utils.AppLog
 import com.rallavex.imap.BaseLatLngBounds
 import com.rallavex.imap.CameraPosition
+import com.rallavex.imap.ICancelableCallback
 import com.rallavex.imap.CameraUpdateFactory
 import com.rallavex.imap.ILatLng
+import com.rallavex.imap.getVisibleDistance
 import com.rallavex.imap.IMap
 import com.rallavex.imap.IMapTouchListener
 import com.rallavex.imap.IMarker
@@ -33,14 +35,14 @@ import com.rallavex.pawfit.common.base.fieldchange.FieldChangeRxListener
 import com.rallavex.pawfit.constant.ColorsConstants
 import com.rallavex.pawfit.databinding.VBgPetCardDotBinding
 import com.rallavex.pawfit.ext.currentLatLng
-import com.rallavex.pawfit.ext.dp2px
+import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.getDrawable
 import com.rallavex.pawfit.ext.getAppContext
-import com.rallavex.pawfit.ext.isOpenGpsMap
-import com.rallavex.pawfit.ext.isRecycledOrEmpty
-import com.rallavex.pawfit.ext.lastLocationData
-import com.rallavex.pawfit.ext.safeDispose
-import com.rallavex.pawfit.ext.statusBarHeight
+import com.rallavex.pawfit.ext.isGpsLive
+import com.rallavex.pawfit.ext.isBlankBitmap
+import com.rallavex.pawfit.ext.toLocationData
+import com.rallavex.pawfit.ext.disposeQuietly
+import com.rallavex.pawfit.ext.getStatusBarHeight
 import com.rallavex.pawfit.ext.getTouchSlop
 import com.rallavex.pawfit.mvp.holder.PolyLineHolder
 import com.rallavex.pawfit.mvp.model.jsonbean.LocationData
@@ -135,7 +137,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
      * moveToCurrentLocation.
      */
     var mapHeight: Int = context.resources.displayMetrics.heightPixels -
-        statusBarHeight() - dp2px(98f)
+        getStatusBarHeight() - dpToPx(98f)
     @JvmName("putMapWidth")
     fun setMapWidth(value: Int) {
         mapWidth = value
@@ -183,7 +185,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
 
         // Screen distance below which two pet cards are merged into one cluster
         val CROSS_DISTANCE: Int by lazy {
-            dp2px(60f)
+            dpToPx(60f)
         }
 
         /**
@@ -196,7 +198,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
             val view =
                 VBgPetCardDotBinding.inflate(getAppContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
             (getDrawable(R.drawable.bg_colorful_circle) as? GradientDrawable)?.let {
-                it.setColor(ColorsConstants.petColor(color))
+                it.setColor(ColorsConstants.getPetColor(color))
                 view.vDot.background = it
             }
             return view.root.toBitmap()
@@ -229,7 +231,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
         val map = map ?: return
         SystemClock.uptimeMillis()
         val openGpsMapPidSet = pets.asSequence()
-            .filter { it.isOpenGpsMap() }
+            .filter { it.isGpsLive() }
             .map { it.pid }
             .toHashSet()
 
@@ -264,7 +266,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
                 } else if (openGpsMarkers.contains(marker)) {
                     zIndex += Z_INDEX_STEP
                 }
-                marker.zIndex = zIndex
+                marker.setElevation(zIndex)
             }
 
         val dotMarkerList = ArrayList<IMarker>()
@@ -297,7 +299,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
                 } else if (openGpsDotMarkers.contains(marker)) {
                     zIndex = CARD_MARKER_Z_INDEX + index + Z_INDEX_STEP - 500f
                 }
-                marker.zIndex = zIndex
+                marker.setElevation(zIndex)
             }
     }
 
@@ -378,7 +380,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
         // Only the first expanded cluster counts.
         val expandedPids = (clusterCards.entries.firstNotNullOfOrNull { entry ->
             if (entry.value.isExpanded) {
-                entry.value.cardViews?.map { it.pet.pid }
+                entry.value.markerViews?.map { it.pet.pid }
             } else {
                 null
             }
@@ -391,7 +393,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
 
         // Open-GPS pets are left out of clustering and always keep their own card.
         val visiblePetPositions = markers.asSequence()
-            .filter { entry -> petsByPid[entry.key]?.isOpenGpsMap() != true }
+            .filter { entry -> petsByPid[entry.key]?.isGpsLive() != true }
             .sortedByDescending { it.value.zIndex }
             .map { it.key to PointF(map.projection.toScreenPoint(it.value.position)) }
             .toMap()
@@ -467,25 +469,25 @@ class PetMarkerCardViewHolder(private val context: Context) :
             // expanded.
             val expand = (selectedExpanded && group.contains(selectedPid)) ||
                 group.all { expandedPids.contains(it) }
-            val bitmap = cluster.createBitmap(cards, selectedPets.firstOrNull()?.pid, expand && !expandedUsed)
+            val bitmap = cluster.renderMarkers(cards, selectedPets.firstOrNull()?.pid, expand && !expandedUsed)
             if (expand) {
                 expandedUsed = true
             }
             val options = IMarkerOptions()
-            options.position(position)
-            options.alpha(0.9f)
-            options.icon(bitmap)
+            options.setPosition(position)
+            options.setAlpha(0.9f)
+            options.setIcon(bitmap)
             // Bottom-centre anchor puts the card's lower edge on the position.
-            options.anchorPoint(PointF(0.5f, 1.0f))
-            options.visible(true)
+            options.setAnchor(PointF(0.5f, 1.0f))
+            options.setVisible(true)
             clusterMarkers[clusterPid] = map.addMarker(options)
 
             val dotOptions = IMarkerOptions()
-            dotOptions.visible(true)
-            dotOptions.icon(createCardMarker(firstPet.colorIndex))
-            dotOptions.position(position)
-            dotOptions.flat(false)
-            dotOptions.anchor(0.5f, 0.5f)
+            dotOptions.setVisible(true)
+            dotOptions.setIcon(createCardMarker(firstPet.colorIndex))
+            dotOptions.setPosition(position)
+            dotOptions.setFlat(false)
+            dotOptions.setAnchorXY(0.5f, 0.5f)
             clusterCardMarkers[clusterPid] = map.addMarker(dotOptions)
         }
         markers.forEach {
@@ -537,7 +539,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
                         return@forEach
                     }
                     val card = petCards[it.key] ?: return@forEach
-                    if (!card.getCardRect(map, it.value.position).contains(event.x, event.y)) {
+                    if (!card.getMarkerBounds(map, it.value.position).contains(event.x, event.y)) {
                         return@forEach
                     }
                     currentTouchPet = pet
@@ -553,7 +555,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
                     // An expanded cluster resolves which pet is under the finger. A collapsed one
                     // is hit as a whole, with no pet.
                     if (it.value.isExpanded) {
-                        val (inSpan, pet) = it.value.findPetInSpan(
+                        val (inSpan, pet) = it.value.findRecordAt(
                             map,
                             marker.position,
                             event.x,
@@ -565,7 +567,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
                         currentTouchCluster = it.value
                         currentTouchPet = pet
                     } else {
-                        if (!it.value.isInSpan(map, marker.position, event.x, event.y)) {
+                        if (!it.value.hitTest(map, marker.position, event.x, event.y)) {
                             return@forEach
                         }
                         currentTouchCluster = it.value
@@ -592,10 +594,10 @@ class PetMarkerCardViewHolder(private val context: Context) :
                     // collapsed cluster also gets buildCollapsedBitmap. Other collapsed clusters,
                     // and the touched expanded one, get buildBitmapForPet when a pet was
                     // picked.
-                    if ((selectedCluster != null && it.key == selectedCluster.pid)
+                    if ((selectedCluster != null && it.key == selectedCluster.groupId)
                         || !cluster.isExpanded
                     ) {
-                        if (selectedCluster != null && it.key == selectedCluster.pid
+                        if (selectedCluster != null && it.key == selectedCluster.groupId
                             && !cluster.isExpanded
                         ) {
                             it.value.setIcon2(cluster.buildCollapsedBitmap(selectedPet?.pid))
@@ -611,7 +613,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
                 // Re-ranks z-indices for the new selection and recentres on the touched marker.
                 currentTouchMarker?.let {
                     refreshAllMarkerZIndex()
-                    map.animateCamera(CameraUpdateFactory.newLatLng(it.position), 300L)
+                    map.animateCamera(CameraUpdateFactory.newLatLngZoom(it.position), 300L)
                 }
                 currentTouchPet = null
                 currentTouchCluster = null
@@ -668,7 +670,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
             val pet = selectedPets[0]
             // A located open-GPS pet keeps the current zoom unless a pending move asks for 17.
             // showTracker then overrides this with 15.5.
-            if (pet.isOpenGpsMap() && locatedPets[pet.pid] == true) {
+            if (pet.isGpsLive() && locatedPets[pet.pid] == true) {
                 if (pendingMoveToCurrent.containsKey(pet.pid)) {
                     pendingMoveToCurrent.remove(pet.pid)
                     zoom = 17f
@@ -719,7 +721,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
                 it.trackerExtras?.let { trackerExtras ->
                     val location = ILatLng(trackerExtras.latitude, trackerExtras.longitude)
                     if (location.isValid()) {
-                        boundBox.include(location)
+                        boundBox.addPoint(location)
                         has = true
                     }
                 }
@@ -729,11 +731,11 @@ class PetMarkerCardViewHolder(private val context: Context) :
                 // margin, never under 32dp. Example: 1080 px wide, 300 px card, 48 px margin gives
                 // 1080 - 531 - 48 = 501.
                 val max = Math.max(
-                    (mapWidth - PetCardView.cardExpandWidth * 1.77f - dp2px(16f)).toInt(),
-                    dp2px(32f)
+                    (mapWidth - PetCardView.cardExpandWidth * 1.77f - dpToPx(16f)).toInt(),
+                    dpToPx(32f)
                 )
-                val update = CameraUpdateFactory.newLatLngBounds(
-                    boundBox.build(),
+                val update = CameraUpdateFactory.newLatLngBoundsWithSize(
+                    boundBox.bounds,
                     max,
                     mapHeight,
                     0
@@ -760,10 +762,14 @@ class PetMarkerCardViewHolder(private val context: Context) :
                         return
                     }
                     // Caps zoom at 15.5 for the fit, then re-clusters once the animation ends.
-                    map.setMaxZoom(15.5f)
-                    map.animateCamera(update, 400L) {
-                        refreshMarkers(true)
-                    }
+                    map.setMaxZoomLevel(15.5f)
+                    map.animateCamera(update, 400L, object : ICancelableCallback {
+                        override fun onFinish() {
+                            refreshMarkers(true)
+                        }
+
+                        override fun onCancel() {}
+                    })
                     return
                 }
                 map.moveCamera(update)
@@ -835,7 +841,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
             selectedPets.add(it)
         }
         pets.forEach {
-            petCards[it.pid]?.selected = selectedPets.contains(it)
+            petCards[it.pid]?.large = selectedPets.contains(it)
         }
         var focusMarker: IMarker? = null
         markers.forEach {
@@ -852,14 +858,14 @@ class PetMarkerCardViewHolder(private val context: Context) :
         }
         refreshAllMarkerZIndex()
         focusMarker?.position?.let { position ->
-            map?.animateCamera(CameraUpdateFactory.newLatLng(position), 300L)
+            map?.animateCamera(CameraUpdateFactory.newLatLngZoom(position), 300L)
         }
     }
 
     fun setPetCardsShown(shown: Boolean) {
         arePetCardsShown = shown
         petCards.forEach {
-            it.value.setShowDetail(arePetCardsShown)
+            it.value.large = arePetCardsShown
         }
     }
 
@@ -869,7 +875,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
     fun checkOpenGpsMap() {
         if (autoMoveToCurrentLocation) {
             pets.forEach {
-                if (!it.isOpenGpsMap()) {
+                if (!it.isGpsLive()) {
                     unbindTrackerExtras(it)
                 }
             }
@@ -888,7 +894,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
         }
         val card = PetMarkerCardView(user, pet)
         petCards[pet.pid] = card
-        card.setShowDetail(arePetCardsShown)
+        card.large = arePetCardsShown
         card.setDataUpdateListener { record: BasePetRecord, bitmap: Bitmap, location: ILatLng, anchor: PointF ->
             AppLog.debug(TAG, "setDataUpdateListener = $location")
             updatePetMarker(record, bitmap, location, anchor)
@@ -897,7 +903,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
 
         val gps = pet.notNullTrackerExtras
         val listener = FieldChangeRxListener()
-        listener.observe("Location") {
+        listener.addRxListener("Location") {
             subscribeLocation(
                 gps,
                 pet,
@@ -918,7 +924,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
 
         petCards.forEach { (pid, card) ->
             if (pid in validPids) {
-                card.destroy()
+                card.release()
             }
         }
 
@@ -936,7 +942,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
 
         petPolyLines.forEach { (pid, polyLine) ->
             if (pid in validPids) {
-                polyLine.remove()
+                polyLine.detachMap()
             }
         }
 
@@ -947,7 +953,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
                 petRecord.notNullTrackerExtras.removePropertyChangeListener(listener)
                 iterator.remove()
 
-                locationDisposables[listener].safeDispose()
+                locationDisposables[listener].disposeQuietly()
                 locationDisposables.remove(listener)
             }
         }
@@ -986,7 +992,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
      */
     private fun removeIrrelevantCards2(newPetList: List<BasePetRecord>? = null) {
         val validPids = newPetList?.map { it.pid }?.toSet() ?: pets.map { it.pid }.toSet()
-        petCards.forEach { (pid, card) -> if (pid in validPids) card.destroy() }
+        petCards.forEach { (pid, card) -> if (pid in validPids) card.release() }
 
         markers.forEach { (pid, marker) -> if (pid in validPids) marker.remove() }
         cardMarkers.forEach { (pid, marker) -> if (pid in validPids) marker.remove() }
@@ -1005,7 +1011,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
         gpsOnEventCount.remove(record.pid)
         pendingMoveToCurrent.remove(record.pid)
         petPolyLines[record.pid]?.let {
-            it.remove()
+            it.detachMap()
             petPolyLines.remove(record.pid)
         }
         if (shouldUpdate) {
@@ -1021,7 +1027,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
     ) {
         // Each emission reads the tracker's latest location, not the emitted value.
         val disposable = observable.safeSubscribe {
-            gps.lastLocationData()?.let { data ->
+            gps.toLocationData()?.let { data ->
                 movePetViewLocation(member, data.latLng)
                 updatePetLocation(member, data)
             }
@@ -1050,11 +1056,11 @@ class PetMarkerCardViewHolder(private val context: Context) :
         }
         if (dotMarker == null) {
             val options = IMarkerOptions()
-            options.visible(isMarkerDisplayVisible(pet.pid))
-            options.icon(createCardMarker(pet.colorIndex))
-            options.position(mark)
-            options.flat(false)
-            options.anchor(0.5f, 0.5f)
+            options.setVisible(isMarkerDisplayVisible(pet.pid))
+            options.setIcon(createCardMarker(pet.colorIndex))
+            options.setPosition(mark)
+            options.setFlat(false)
+            options.setAnchorXY(0.5f, 0.5f)
             dotMarker = map.addMarker(options)
             cardMarkers[pet.pid] = dotMarker
         }
@@ -1068,14 +1074,14 @@ class PetMarkerCardViewHolder(private val context: Context) :
         }
         if (cardMarker == null) {
             val options = IMarkerOptions()
-            options.anchor(anchor.x, anchor.y)
-            options.position(mark)
-            options.alpha(0.9f)
-            options.visible(isMarkerDisplayVisible(pet.pid))
-            options.flat(true)
+            options.setAnchorXY(anchor.x, anchor.y)
+            options.setPosition(mark)
+            options.setAlpha(0.9f)
+            options.setVisible(isMarkerDisplayVisible(pet.pid))
+            options.setFlat(true)
             // A recycled or empty bitmap is never set as an icon.
-            if (bitmap != null && !bitmap.isRecycledOrEmpty()) {
-                options.icon(bitmap)
+            if (bitmap != null && !bitmap.isBlankBitmap()) {
+                options.setIcon(bitmap)
             }
             cardMarker = map.addMarker(options)
             markers[pet.pid] = cardMarker
@@ -1090,10 +1096,10 @@ class PetMarkerCardViewHolder(private val context: Context) :
             }
         }
         cardMarker.setTag(pet.pid)
-        if (!pet.isOpenGpsMap()) {
+        if (!pet.isGpsLive()) {
             unbindTrackerExtras(pet)
         }
-        if (bitmap != null && !bitmap.isRecycledOrEmpty()) {
+        if (bitmap != null && !bitmap.isBlankBitmap()) {
             cardMarker.setIcon2(bitmap)
         }
     }
@@ -1157,10 +1163,10 @@ class PetMarkerCardViewHolder(private val context: Context) :
         if (pet.allGpsCount - (gpsOnEventCount[pet.pid] ?: 0) >= ConstValue.versionCode) {
             // A new track starts from the tracker's last location before the new point is added.
             val polyLine = petPolyLines[pet.pid] ?: PolyLineHolder(pet, true).also { holder ->
-                holder.attach(map)
+                holder.attachMap(map)
                 petPolyLines[pet.pid] = holder
                 pet.trackerExtras?.let { gps ->
-                    gps.lastLocationData()?.let { data ->
+                    gps.toLocationData()?.let { data ->
                         holder.addLocation(data)
                     }
                 }
@@ -1172,7 +1178,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
     fun showPetTrack(member: BasePetRecord, location: ILatLng?) {
         val map = map ?: return
         if (!member.hasTracker()) return
-        val lastLocation = member.trackerExtras?.lastLocationData()?.latLng ?: return
+        val lastLocation = member.trackerExtras?.toLocationData()?.latLng ?: return
         // Without a location, a point is picked at random within ±0.025° of latitude and longitude
         // around the last location.
         val finalLocation = location ?: run {
@@ -1185,10 +1191,10 @@ class PetMarkerCardViewHolder(private val context: Context) :
 
         val loc = LocationData(finalLocation, 9.0, System.currentTimeMillis())
         val polyLine = petPolyLines[member.pid] ?: PolyLineHolder(member, true).also { holder ->
-            holder.attach(map)
+            holder.attachMap(map)
             petPolyLines[member.pid] = holder
             member.trackerExtras?.let { gps ->
-                gps.lastLocationData()?.let { data ->
+                gps.toLocationData()?.let { data ->
                     holder.addLocation(data)
                 }
             }
@@ -1215,10 +1221,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
         subscriptioner = Subscriptioner()
         map.addCameraIdleListener(this)
         map.setMapTouchListener(object : IMapTouchListener {
-            override fun onMoving(position: CameraPosition) {
-            }
-
-            override fun onMoveDone(position: CameraPosition) {
+            override fun onTouch(event: MotionEvent) {
             }
         })
     }
