@@ -106,7 +106,7 @@ class ShareFriendCardHolder {
     fun refreshCards() {
         // Every refresh clears all cards first and rebuilds them from the current status.
         removeCards()
-        if (AppUser.currentUser == null) {
+        if (AppUser.getCurrentUser() == null) {
             return
         }
         when (val status = user.shareLocationStatus.status) {

@@ -157,14 +157,14 @@ class NeoShareLocationDialogGuideLayout @JvmOverloads constructor(
         petGuideShowing = false
         val walkMapGuideDataRepository = walkGuideDataRepository ?: return
         // 已经显示过，不再显示
-        if (walkMapGuideDataRepository.isShareLocationWaiting) {
+        if (walkMapGuideDataRepository.shareLocationWaiting) {
             return
         }
         currentCheck = check
         val index = check.index
         // The flag is written before layout finishes, so the guide counts as shown from this point
         // on. The offer methods check this flag, so the same guide is not queued again.
-        walkMapGuideDataRepository.isShareLocationWaiting = true
+        walkMapGuideDataRepository.shareLocationWaiting = true
         // This waits for layout so that screen positions and sizes are measured before use.
         ViewGlobal.runOnceLaidOut(this) {
             displayWaitGuide(this, index)
@@ -175,13 +175,13 @@ class NeoShareLocationDialogGuideLayout @JvmOverloads constructor(
         petGuideShowing = false
         val walkMapGuideDataRepository = walkGuideDataRepository ?: return
         // 已经显示过，不再显示
-        if (walkMapGuideDataRepository.isShareLocationInvisible) {
+        if (walkMapGuideDataRepository.shareLocationInvisible) {
             return
         }
         currentCheck = check
         val index = check.index
         // The flag is set before display so that offerInvisibleCheck stops queuing this guide.
-        walkMapGuideDataRepository.isShareLocationInvisible = true
+        walkMapGuideDataRepository.shareLocationInvisible = true
         ViewGlobal.runOnceLaidOut(this) {
             displayInvisibleGuide(this, index)
         }
@@ -189,10 +189,10 @@ class NeoShareLocationDialogGuideLayout @JvmOverloads constructor(
 
     fun offerInvisibleCheck(targetView: View) {
         val walkMapGuideDataRepository = walkGuideDataRepository ?: return
-        if (walkMapGuideDataRepository.isShareLocationInvisible) {
+        if (walkMapGuideDataRepository.shareLocationInvisible) {
             return
         }
-        AppUser.currentUser
+        AppUser.getCurrentUser()
             ?.shareLocationStatus
             ?.status
             ?.let { status ->
@@ -216,10 +216,10 @@ class NeoShareLocationDialogGuideLayout @JvmOverloads constructor(
 
     fun offerWaitCheck(targetView: View) {
         val walkMapGuideDataRepository = walkGuideDataRepository ?: return
-        if (walkMapGuideDataRepository.isShareLocationWaiting) {
+        if (walkMapGuideDataRepository.shareLocationWaiting) {
             return
         }
-        AppUser.currentUser
+        AppUser.getCurrentUser()
             ?.shareLocationStatus
             ?.status
             ?.let { status ->
@@ -241,7 +241,7 @@ class NeoShareLocationDialogGuideLayout @JvmOverloads constructor(
 
     fun dismissInvisibleIfDone() {
         (currentCheck as? CheckType.TypeInvisible)?.let { invisible ->
-            AppUser.currentUser
+            AppUser.getCurrentUser()
                 ?.shareLocationStatus
                 ?.status
                 ?.let { status ->
@@ -266,7 +266,7 @@ class NeoShareLocationDialogGuideLayout @JvmOverloads constructor(
 
     fun dismissWaitIfDone() {
         (currentCheck as? CheckType.TypeWait)?.let { wait ->
-            AppUser.currentUser
+            AppUser.getCurrentUser()
                 ?.shareLocationStatus
                 ?.status
                 ?.let { status ->
@@ -323,7 +323,7 @@ class NeoShareLocationDialogGuideLayout @JvmOverloads constructor(
             // The guide moves one 56dp row per index, minus 8dp. For example, with index 0 and
             // density 2: targetY + 112 − 16 = targetY + 96 px.
             guideView.y =
-                targetLocation.y + (index + 1) * layout.dpToPxInView(56f) - layout.dpToPxInView(8f)
+                (targetLocation.y + (index + 1) * layout.dpToPxInView(56f) - layout.dpToPxInView(8f)).toFloat()
 
             findGuideBackground(guideView)?.let { background ->
                 // 点击范围中心的位置，使用当前 layout 的坐标系
@@ -371,7 +371,7 @@ class NeoShareLocationDialogGuideLayout @JvmOverloads constructor(
             AppLog.debug("showScanViewLayout target = $targetLocation")
 
             guideView.y =
-                targetLocation.y + (index + 1) * layout.dpToPxInView(56f) - layout.dpToPxInView(8f)
+                (targetLocation.y + (index + 1) * layout.dpToPxInView(56f) - layout.dpToPxInView(8f)).toFloat()
 
             findGuideBackground(guideView)?.let { background ->
                 // 点击范围中心的位置，使用当前 layout 的坐标系

@@ -25,7 +25,7 @@ class SafetyZoneRefreshViewModel (private val safeZoneDataRepository: SafeZoneDa
      * The user is captured once when the view model is created, so every later refresh queries
      * that same user.
      */
-    private val user = AppUser.currentUser
+    private val user = AppUser.getCurrentUser()
 
     fun refreshSafetyZone() {
         viewModelScope.launch {
