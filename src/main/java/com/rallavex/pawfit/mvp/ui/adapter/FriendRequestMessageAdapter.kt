@@ -72,7 +72,7 @@ class FriendRequestMessageAdapter(private val user: UserRecord) :
             loadAvatar(binding, avatarUrl = message.image?.let { StoreConstant.toAbsoluteUrl(it) })
 
             // 处理选择状态
-            ivSelected.isChecked = content.midValue in selectedIds
+            ivSelected.isChecked = content.mid in selectedIds
         }
 
         // 消息记录中没有同意标记时，以是否已是好友为准
@@ -133,7 +133,7 @@ class FriendRequestMessageAdapter(private val user: UserRecord) :
         if (isSelectMode) {
             // Ids are added to the set, so earlier selections are kept. Outside select mode the
             // call does nothing.
-            selectedIds += data.asSequence().map { it.content.midValue }
+            selectedIds += data.asSequence().map { it.content.mid }
             notifyDataSetChanged()
         }
     }
@@ -149,8 +149,8 @@ class FriendRequestMessageAdapter(private val user: UserRecord) :
         if (data.isEmpty()) {
             return
         }
-        maxTime = maxOf(data.first().content.timeValue, maxTime)
-        minTime = minOf(data.last().content.timeValue, minTime)
+        maxTime = maxOf(data.first().content.time, maxTime)
+        minTime = minOf(data.last().content.time, minTime)
     }
 
     /**
@@ -168,8 +168,8 @@ class FriendRequestMessageAdapter(private val user: UserRecord) :
         if (!list.isNullOrEmpty()) {
             // The bounds are read from the raw list, so entries that parse drops still count. The
             // list is taken as newest first.
-            maxTime = maxOf(list.first().timeValue, maxTime)
-            minTime = minOf(list.last().timeValue, minTime)
+            maxTime = maxOf(list.first().time, maxTime)
+            minTime = minOf(list.last().time, minTime)
         }
     }
 
@@ -200,9 +200,9 @@ class FriendRequestMessageAdapter(private val user: UserRecord) :
             // isSelectMode.
             if (binding.ivSelected.isVisible) {
                 if (binding.ivSelected.isChecked) {
-                    adapter.selectedIds.remove(content.midValue)
+                    adapter.selectedIds.remove(content.mid)
                 } else {
-                    adapter.selectedIds.add(content.midValue)
+                    adapter.selectedIds.add(content.mid)
                 }
                 // The box is flipped in place instead of rebinding the row.
                 binding.ivSelected.isChecked = !binding.ivSelected.isChecked

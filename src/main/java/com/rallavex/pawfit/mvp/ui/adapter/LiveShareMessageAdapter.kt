@@ -152,7 +152,7 @@ class LiveShareMessageAdapter : BaseMultiItemQuickAdapter<LiveShareMessageConten
         fun bindData(liveShareMessage: LiveShareMessageContent) {
             val messageContent: MessageContent = liveShareMessage.messageContentValue
             val tvTime = rootView.findViewById<TextView>(R.id.tv_time)
-            val time = messageContent.timeValue
+            val time = messageContent.time
             tvTime.text = formatGroupTime(time)
             tvTime.setTextColor(darkUtils.getTextAlpha60Color())
             val box = rootView.findViewById<CheckBox>(R.id.iv_selected)
@@ -187,7 +187,7 @@ class LiveShareMessageAdapter : BaseMultiItemQuickAdapter<LiveShareMessageConten
 
             rootView.findViewById<TextView>(R.id.tv_content)?.setTextColor(darkUtils.getPrimaryTextColor())
             if (liveShareMessage.sentFlag == true) {
-                val timeValue = messageContent.timeValue
+                val timeValue = messageContent.time
                 rootView.findViewById<TextView>(R.id.tv_content).text = String.format(
                     getString2(R.string.title_live_share_ended),
                     monthDayFormat.format(timeValue), timeFormat.format(timeValue)

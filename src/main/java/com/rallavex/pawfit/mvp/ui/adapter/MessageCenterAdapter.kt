@@ -101,7 +101,7 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
         if (newData.isNotEmpty()) {
             // Only the last item of each batch is compared, so this holds the oldest time only if
             // each batch ends with its oldest message.
-            minTime = min(newData.last().timeValue, minTime)
+            minTime = min(newData.last().time, minTime)
         }
     }
 
@@ -117,9 +117,9 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
         // found.
         binding.tvPetName.isVisible = false
         binding.tvTitle.text = item.heading
-        if (item.msgTypeValue == 30001L) {
+        if (item.msgType == 30001L) {
             binding.ivPetHeader.imageView.setImageResource(R.drawable.ic_message_add_friend)
-        } else if (item.msgTypeValue == 30003L || item.msgTypeValue == 30002L) {
+        } else if (item.msgType == 30003L || item.msgType == 30002L) {
             binding.tvTitle.text = getString2(R.string.Friend)
             // A missing or non-Long FRIEND_ID falls through to the default header and the generic
             // Friend title.
@@ -142,13 +142,13 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
                 binding.ivPetHeader.imageView.setImageResource(R.drawable.ic_default_header_with_bg)
             }
         } else {
-            currentUser.getBasePetById(item.pidValue)?.let {
+            currentUser.getBasePetById(item.pid)?.let {
                 binding.ivPetHeader.refreshFrom(it)
                 binding.tvPetName.text = it.name
                 binding.tvPetName.isVisible = true
             }
         }
-        binding.tvTime.text = formatGroupTime(item.timeValue)
+        binding.tvTime.text = formatGroupTime(item.time)
         binding.ivSelected.isVisible = isSelectMode
         binding.tvContent.text = item.body
         binding.flPetHeader.hideBadge()
@@ -159,7 +159,7 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
 
         if (!noUnreadHighlight) {
             // A key with no read record counts as 0, so all of its messages are unread.
-            if (item.timeValue > (readRecords[item.petAndMsgType] ?: 0)) {
+            if (item.time > (readRecords[item.petAndMsgType] ?: 0)) {
                 binding.tvPetName.setTextColor(colorUnread)
                 binding.tvTitle.setTextColor(colorUnread)
                 binding.tvContent.setTextColor(colorUnread)
@@ -197,7 +197,7 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
      */
     fun markRead(position: Int) {
         val item = data[position]
-        readRecords[item.petAndMsgType] = item.timeValue
+        readRecords[item.petAndMsgType] = item.time
         notifyItemChanged(position)
     }
 

@@ -80,8 +80,8 @@ class MessageGroupAdapter : BaseVBindingQuickAdapter<MessageContent, RvItemMessa
         if (data.isEmpty()){
             return
         }
-        maxTime = Math.max(data.first().timeValue,maxTime)
-        minTime = Math.min(data.last().timeValue,minTime)
+        maxTime = Math.max(data.first().time,maxTime)
+        minTime = Math.min(data.last().time,minTime)
     }
 
     /**
@@ -92,8 +92,8 @@ class MessageGroupAdapter : BaseVBindingQuickAdapter<MessageContent, RvItemMessa
         if (data.isEmpty()){
             return
         }
-        maxTime = Math.max(data.first().timeValue,maxTime)
-        minTime = Math.min(data.last().timeValue,minTime)
+        maxTime = Math.max(data.first().time,maxTime)
+        minTime = Math.min(data.last().time,minTime)
     }
 
     override fun convert(
@@ -102,17 +102,17 @@ class MessageGroupAdapter : BaseVBindingQuickAdapter<MessageContent, RvItemMessa
     ) {
         val binding = helper.binding
         when {
-            item.msgTypeValue == 30001L -> {
+            item.msgType == 30001L -> {
                 binding.ivPetHeader.imageView.setImageResource(R.drawable.ic_message_add_friend)
             }
 
-            item.msgTypeValue == 30003L ||
-                    item.msgTypeValue == 30002L -> {
+            item.msgType == 30003L ||
+                    item.msgType == 30002L -> {
                 // The cast yields null unless the stored value is a Long. Any other type falls
                 // back to the plain header image.
-                val friendId = item.messageRecord.values.values["FRIEND_ID"] as? Long
+                val friendId = item.record.values.values["FRIEND_ID"] as? Long
                 if (friendId != null) {
-                    val friend = findFriendByUid(currentUser,friendId)
+                    val friend = currentUser.findFriendByUid(friendId)
                     val imageUrl = friend?.imageUriWithDefault
                     if (friend != null && imageUrl != null) {
                         val options = Glide.with(binding.ivPetHeader.imageView)
@@ -134,7 +134,7 @@ class MessageGroupAdapter : BaseVBindingQuickAdapter<MessageContent, RvItemMessa
                 }
             }
             else -> {
-                currentUser.getBasePetById(item.pidValue)?.let {
+                currentUser.getBasePetById(item.pid)?.let {
                     binding.ivPetHeader.refreshFrom(it)
                 }
             }
@@ -142,11 +142,11 @@ class MessageGroupAdapter : BaseVBindingQuickAdapter<MessageContent, RvItemMessa
         binding.tvTime.setTextColor(darkUtils.getTextAlpha60Color())
         binding.tvContent.setTextColor(darkUtils.getPrimaryTextColor())
         binding.tvContent.setBackgroundResource(darkUtils.pickColor(R.drawable.bg_item_message_card,R.drawable.bg_dark_round_dp_7_5))
-        binding.tvTime.text = formatTime(item.timeValue)
+        binding.tvTime.text = formatTime(item.time)
         binding.ivSelected.isVisible = selectMode
         binding.guideline4.isVisible = selectMode
-        binding.ivSelected.isChecked = selectedIds.contains(item.midValue)
-        binding.tvContent.text = item.body
+        binding.ivSelected.isChecked = selectedIds.contains(item.mid)
+        binding.tvContent.text = item.content
 
         // 选择模式下切换选中状态，返回是否已处理
         fun handleContentClick(
@@ -158,9 +158,9 @@ class MessageGroupAdapter : BaseVBindingQuickAdapter<MessageContent, RvItemMessa
             // selection or opens the content.
             return if (binding.ivSelected.isVisible) {
                 if (binding.ivSelected.isChecked){
-                    adapter.selectedIds.remove(content.midValue)
+                    adapter.selectedIds.remove(content.mid)
                 }else{
-                    adapter.selectedIds.add(content.midValue)
+                    adapter.selectedIds.add(content.mid)
                 }
                 binding.ivSelected.isChecked = !binding.ivSelected.isChecked
                 true
@@ -190,7 +190,7 @@ class MessageGroupAdapter : BaseVBindingQuickAdapter<MessageContent, RvItemMessa
         if (selectMode) {
             // 遍历列表中的所有消息，将它们的唯一标识添加到 selectedIds 中
             data.asSequence()
-                .map { it.midValue }
+                .map { it.mid }
                 .toCollection(selectedIds)
             // 通知 Adapter 数据集已更改，以便 UI 更新
             notifyDataSetChanged()
@@ -206,8 +206,8 @@ class MessageGroupAdapter : BaseVBindingQuickAdapter<MessageContent, RvItemMessa
         maxTime = Long.MIN_VALUE
         minTime = min ?: Long.MAX_VALUE
         if (list.isNullOrEmpty()) { return }
-        maxTime = Math.max(list.first().timeValue,maxTime)
-        minTime = Math.min(list.last().timeValue,minTime)
+        maxTime = Math.max(list.first().time,maxTime)
+        minTime = Math.min(list.last().time,minTime)
     }
 
 

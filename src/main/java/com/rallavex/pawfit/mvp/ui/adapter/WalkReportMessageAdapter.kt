@@ -123,7 +123,7 @@ class WalkReportMessageAdapter :
     ) {
         holder.binding.apply {
             val content = t.content
-            tvTime.text = formatTime(content.timeValue)
+            tvTime.text = formatTime(content.time)
             val friendId =
                 content.messageRecord.values.values["FRIEND_ID"] as? Long
             val friend = if (friendId != null) {

@@ -39,7 +39,7 @@ class PetInfoCard(
     private val fieldChangeListener = FieldChangeRxListener()
 
     /**
-     * Used as an index into PetCardView.anchorOffsets and collapseScales, so it must be valid for
+     * Used as an index into PetCardView.ANCHOR_OFFSETS and collapseScales, so it must be valid for
      * both.
      */
     var position: Int = 0
@@ -71,13 +71,13 @@ class PetInfoCard(
         // The change event triggers a redraw, which is posted through runOnUiThread because it
         // touches views.
         fieldChangeListener.addRxListener("imageSignKey") {
-            runOnUiThread(it) {
+            it.runOnUiThread {
                 setBackgroundAnchor()
             }
         }
         pet.addPropertyChangeListener(fieldChangeListener)
         // Redraw periodically until the header image has loaded; timer errors are ignored
-        disposable = observeOnMainThread(Observable.interval(20, TimeUnit.SECONDS)).subscribe({
+        disposable = Observable.interval(20, TimeUnit.SECONDS).observeOnMainThread().subscribe({
             if (!headerLoaded) {
                 setBackgroundAnchor()
             }
@@ -87,13 +87,13 @@ class PetInfoCard(
     private fun setBackgroundAnchor() {
         // abs keeps both anchor ratios non-negative. For example, a margin ratio of 0.1 plus x =
         // -0.3 gives -0.2, which becomes 0.2.
-        val anchor = PetCardView.anchorOffsets[position].run {
+        val anchor = PetCardView.ANCHOR_OFFSETS[position].run {
             PointF(
-                abs(PetCardView.collapseMarginRatio + x),
-                abs(PetCardView.offsetRatio + y),
+                abs(PetCardView.COLLAPSE_MARGIN_RATIO + x),
+                abs(PetCardView.OFFSET_RATIO + y),
             )
         }
-        val scalePoint = PetCardView.collapseScales[position]
+        val scalePoint = PetCardView.COLLAPSE_SCALES[position]
         viewBinding.ivBg.scaleX = scalePoint.x.toFloat()
         viewBinding.ivBg.scaleY = scalePoint.y.toFloat()
         viewBinding.ivPetHeader.refreshFrom(pet, true) {

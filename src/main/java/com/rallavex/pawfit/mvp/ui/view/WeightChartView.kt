@@ -79,21 +79,21 @@ class WeightChartView @JvmOverloads constructor(
     private var viewHeight = 0
 
     private val rowTitleWidth by lazy {
-        dpToPxInView(30f)
+        dpToPxInView(30f).toFloat()
     }
     private val columTitleHeight by lazy {
-        dpToPxInView(20f)
+        dpToPxInView(20f).toFloat()
     }
 
     private val lineHeight by lazy {
-        dpToPxInView(1F)
+        dpToPxInView(1F).toFloat()
     }
     private val linePath = Path()
     private val fillPath = Path()
     private var touchSpace = 0f
 
     private val textPadding by lazy {
-        dpToPxInView(1F)
+        dpToPxInView(1F).toFloat()
     }
 
     private val star by lazy {
@@ -105,27 +105,27 @@ class WeightChartView @JvmOverloads constructor(
     //region format
 
     private val maxTouchSpace by lazy {
-        dpToPxInView(30F)
+        dpToPxInView(30F).toFloat()
     }
     private val columnPaddingEnd by lazy {
-        dpToPxInView(40F)
+        dpToPxInView(40F).toFloat()
     }
 
     private val columnPaddingStart by lazy {
-        dpToPxInView(24F)
+        dpToPxInView(24F).toFloat()
     }
 
     // the chart left (start) offset on rowTitleWidth
     private val chartStartSpace by lazy {
-        dpToPxInView(20F)
+        dpToPxInView(20F).toFloat()
     }
 
     private val columnTextSize by lazy {
-        dpToPxInView(10F)
+        dpToPxInView(10F).toFloat()
     }
 
     private val starMarginStart by lazy {
-        dpToPxInView(3F)
+        dpToPxInView(3F).toFloat()
     }
 
     @JvmName("putWeightUnit")
@@ -157,7 +157,7 @@ class WeightChartView @JvmOverloads constructor(
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             this.color = Color.parseColor("#49D02A")
             this.style = Paint.Style.STROKE
-            this.strokeWidth = dpToPxInView(2F)
+            this.strokeWidth = dpToPxInView(2F).toFloat()
         }
     }
 
@@ -184,7 +184,7 @@ class WeightChartView @JvmOverloads constructor(
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             this.color = getColorInView(R.color.colorPrimaryDark)
             this.style = Paint.Style.STROKE
-            this.strokeWidth = dpToPxInView(3f)
+            this.strokeWidth = dpToPxInView(3f).toFloat()
             this.strokeCap = Paint.Cap.ROUND
             this.strokeJoin = Paint.Join.ROUND
         }
@@ -311,7 +311,7 @@ class WeightChartView @JvmOverloads constructor(
         val pet = pet ?: return
         val data = weightChartData ?: return
 
-        val itemCount = data.slotCount
+        val itemCount = data.getSlotCount()
         if (itemCount <= 0) {
             return
         }
@@ -323,7 +323,7 @@ class WeightChartView @JvmOverloads constructor(
 
         // Label cells are sized from labelCount, not slotCount, but are still centred on each
         // slot's x. If cells would be under 2 px wide, no x labels are drawn.
-        val columnTextWidth = chartWidth / data.labelCount - 2 * textPadding
+        val columnTextWidth = chartWidth / data.getLabelCount() - 2 * textPadding
 
         var columnTitleStartX = chartLeft
 
@@ -436,7 +436,7 @@ class WeightChartView @JvmOverloads constructor(
         // example, chartWidth 310 px gives 5, raised to 6. The floor is applied last, so it wins
         // on low-density screens.
         val width = (chartWidth / 31).toFloat()
-        val maxCircleRadius = dpToPxInView(11f) / 2
+        val maxCircleRadius = dpToPxInView(11f) / 2f
         val minCircleRadius = 6f
         val radiusSize = (width / 2).coerceAtMost(maxCircleRadius).coerceAtLeast(minCircleRadius)
         val radiusSizeInside = radiusSize * 2 / 3
@@ -511,7 +511,7 @@ class WeightChartView @JvmOverloads constructor(
      */
     private fun findColumnAt(x: Float, y: Float): Pair<Float, Int>? {
         val data = this.weightChartData ?: return null
-        val count = data.slotCount
+        val count = data.getSlotCount()
         if (count < 1) return null
         val itemWidth = chartWidth / (count - 1)
         var columnStartX = chartLeft
