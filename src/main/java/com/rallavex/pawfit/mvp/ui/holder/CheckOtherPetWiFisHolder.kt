@@ -41,7 +41,7 @@ object CheckOtherPetWiFisHolder {
             // setWifiList throws.
             holder.startListen()
             val result = try {
-                val wifiList = petRecord.homeWifiList().map { P3WifiData.fromWifiInfo2(it) }.toList()
+                val wifiList = petRecord.homeWifiList().map { P3WifiData.fromWifiInfo(it) }.toList()
                 // The whole home list is resent; only entries with the same MAC and a differing
                 // password get the new one.
                 wifiList.filter { it.macFormat == data.macFormat && it.pwd != data.pwd }
@@ -89,7 +89,7 @@ object CheckOtherPetWiFisHolder {
             val continuationWrapper = ContinuationWrapper(continuation)
             AppInfoDialogFragment.Builder()
                 .setTitleRes(R.string.update_wifi_pwd)
-                .setContent(language.format("TIP_UPDATE_TRACKER_WIFI", needUpdate))
+                .setContent(language.format2("TIP_UPDATE_TRACKER_WIFI", needUpdate))
                 .setPositiveRes(R.string.Update)
                 .setPositiveListener {
                     continuationWrapper.resume(true)
@@ -98,8 +98,8 @@ object CheckOtherPetWiFisHolder {
                     continuationWrapper.resume(false)
                 }
                 .setNegativeRes(R.string.Later)
-                .create()
-                .show(manager)
+                .build2()
+                .show2(manager)
         }
         // On refusal, waits until the follow-up notice is dismissed, then returns without
         // updating.
@@ -114,8 +114,8 @@ object CheckOtherPetWiFisHolder {
                     .setDismissListener {
                         continuationWrapper.resume(Unit)
                     }
-                    .create()
-                    .show(manager)
+                    .build2()
+                    .show2(manager)
             }
             return
         }
@@ -133,7 +133,7 @@ object CheckOtherPetWiFisHolder {
                     val continuationWrapper = ContinuationWrapper(continuation)
                     AppInfoDialogFragment.Builder()
                         .setTitleRes(R.string.update_wifi_pwd_fail)
-                        .setContent(language.format("TIP_UPDATE_TRACKER_WIFI_RETRY", needUpdate))
+                        .setContent(language.format2("TIP_UPDATE_TRACKER_WIFI_RETRY", needUpdate))
                         .setPositiveRes(R.string.choice_retry)
                         .setPositiveListener {
                             continuationWrapper.resume(true)
@@ -141,8 +141,8 @@ object CheckOtherPetWiFisHolder {
                             continuationWrapper.resume(false)
                         }
                         .setNegativeRes(R.string.Later)
-                        .create()
-                        .show(manager)
+                        .build2()
+                        .show2(manager)
                 }
             } else {
                 false

@@ -124,7 +124,7 @@ class NewProfileGuideLayout @JvmOverloads constructor(context: Context, attrs: A
             targetView = next.targetView3
             // The scan flag is saved when the item is dequeued. The other two flags are saved only
             // once their guide is actually placed.
-            walkGuideDataRepository.isScanCodeTip = true
+            walkGuideDataRepository.scanCodeTip = true
             showScanGuide()
         } else if (next is CheckType.TypeSharePet){
             targetView = next.targetView4
@@ -141,14 +141,14 @@ class NewProfileGuideLayout @JvmOverloads constructor(context: Context, attrs: A
         showingPetGuide = false
         val walkGuideDataRepository = walkGuideDataRepository
         val targetView = targetView
-        if (walkGuideDataRepository == null || walkGuideDataRepository.isPawfitIdTip || targetView == null){
+        if (walkGuideDataRepository == null || walkGuideDataRepository.pawfitIdTip || targetView == null){
             return
         }
         val target = targetView.getScreenLocation()
         // Shown only when the target sits more than 60dp below the screen top. Otherwise the flag
         // stays false so a later check can retry.
         if (target.y > this.dpToPxInView(60f)){
-            walkGuideDataRepository.isPawfitIdTip = true
+            walkGuideDataRepository.pawfitIdTip = true
             // Nested waits ensure this layout, the target and the guide view all have measured
             // sizes before positioning.
             ViewGlobal.runOnceLaidOut(this) {
@@ -157,8 +157,8 @@ class NewProfileGuideLayout @JvmOverloads constructor(context: Context, attrs: A
                     val position = targetView.getScreenLocation()
                     val parentPosition = this.getScreenLocation()
                     val onceRunnable = {
-                        guideView4.x = position.x - (guideView4.width / 2) - parentPosition.x + this.dpToPxInView(48f)
-                        guideView4.y = position.y + targetView.height + this.dpToPxInView(4f) - parentPosition.y
+                        guideView4.x = (position.x - (guideView4.width / 2) - parentPosition.x + this.dpToPxInView(48f)).toFloat()
+                        guideView4.y = (position.y + targetView.height + this.dpToPxInView(4f) - parentPosition.y).toFloat()
                         targetRectF = getGuideBounds(guideView4)
                     }
                     ViewGlobal.runOnceLaidOut(guideView4){
@@ -183,8 +183,8 @@ class NewProfileGuideLayout @JvmOverloads constructor(context: Context, attrs: A
                 val parentPosition = this.getScreenLocation()
                 val onceRunnable = {
                     AppLog.debug("showScanViewLayout target = $target")
-                    layoutGuideView.x = target.x + (targetView.width / 2) - layoutGuideView.width - parentPosition.x
-                    layoutGuideView.y =target.y + this.dpToPxInView(52f) - parentPosition.y
+                    layoutGuideView.x = (target.x + (targetView.width / 2) - layoutGuideView.width - parentPosition.x).toFloat()
+                    layoutGuideView.y =(target.y + this.dpToPxInView(52f) - parentPosition.y).toFloat()
                     targetRectF = getGuideBounds(layoutGuideView)
                 }
                 ViewGlobal.runOnceLaidOut(layoutGuideView){
@@ -202,7 +202,7 @@ class NewProfileGuideLayout @JvmOverloads constructor(context: Context, attrs: A
         val walkGuideDataRepository = walkGuideDataRepository
         val targetView = targetView
         // Skipped when the target is GONE or the tip was already shown.
-        if (walkGuideDataRepository == null || walkGuideDataRepository.isSharePetTip || targetView == null || targetView.visibility == GONE){
+        if (walkGuideDataRepository == null || walkGuideDataRepository.sharePetTip || targetView == null || targetView.visibility == GONE){
             return
         }
         ViewGlobal.runOnceLaidOut(targetView) {
@@ -212,7 +212,7 @@ class NewProfileGuideLayout @JvmOverloads constructor(context: Context, attrs: A
             if (target.equals(0, 0)) {
                 return@runOnceLaidOut
             }
-            walkGuideDataRepository.isSharePetTip = true
+            walkGuideDataRepository.sharePetTip = true
             // Makes removeGuideView notify onSharePetGuideCallback.
             showingPetGuide = true
             ViewGlobal.runOnceLaidOut(this) {
@@ -221,8 +221,8 @@ class NewProfileGuideLayout @JvmOverloads constructor(context: Context, attrs: A
                 ViewGlobal.runOnceLaidOut(guideView3){
                     // The right edge sits 20dp past the target's centre, and the guide sits 8dp
                     // below the target.
-                    guideView3.x = target.x + (targetView.width / 2) - guideView3.width - parentPosition.x + this.dpToPxInView(20f)
-                    guideView3.y = target.y + targetView.height - parentPosition.y + this.dpToPxInView(8f)
+                    guideView3.x = (target.x + (targetView.width / 2) - guideView3.width - parentPosition.x + this.dpToPxInView(20f)).toFloat()
+                    guideView3.y = (target.y + targetView.height - parentPosition.y + this.dpToPxInView(8f)).toFloat()
                     targetRectF = getGuideBounds(guideView3)
                 }
                 guideView = guideView3
@@ -248,8 +248,8 @@ class NewProfileGuideLayout @JvmOverloads constructor(context: Context, attrs: A
     fun addScanCheck(targetView3: View): Boolean {
         // Returns true only when the check was queued.
         val walkGuideDataRepository = walkGuideDataRepository ?: return false
-        AppLog.debug("showScanViewLayout scanQrCodeTip = ${walkGuideDataRepository.isScanCodeTip}")
-        if (!walkGuideDataRepository.isScanCodeTip) {
+        AppLog.debug("showScanViewLayout scanQrCodeTip = ${walkGuideDataRepository.scanCodeTip}")
+        if (!walkGuideDataRepository.scanCodeTip) {
             checkQueue.add(CheckType.TypeScan(targetView3))
             scheduleNextCheck()
             return true
@@ -264,7 +264,7 @@ class NewProfileGuideLayout @JvmOverloads constructor(context: Context, attrs: A
      */
     fun addPawfitIdCheck(targetView2: View): Boolean {
         val walkGuideDataRepository = walkGuideDataRepository ?: return false
-        if (!walkGuideDataRepository.isPawfitIdTip) {
+        if (!walkGuideDataRepository.pawfitIdTip) {
             checkQueue.add(CheckType.TypePawfitId(targetView2))
             scheduleNextCheck()
             return true
@@ -274,7 +274,7 @@ class NewProfileGuideLayout @JvmOverloads constructor(context: Context, attrs: A
 
     fun addSharePetCheck(targetView4: View) {
         val walkGuideDataRepository = walkGuideDataRepository ?: return
-        if (walkGuideDataRepository.isSharePetTip) {
+        if (walkGuideDataRepository.sharePetTip) {
             return
         }
         checkQueue.add(CheckType.TypeSharePet(targetView4))
@@ -305,9 +305,9 @@ class NewProfileGuideLayout @JvmOverloads constructor(context: Context, attrs: A
     fun isPetGuideReady(): Boolean {
         val walkGuideDataRepository = walkGuideDataRepository ?: return false
         // True only when all three tips are recorded.
-        return walkGuideDataRepository.isScanCodeTip
-                && walkGuideDataRepository.isPawfitIdTip
-                && walkGuideDataRepository.isSharePetTip
+        return walkGuideDataRepository.scanCodeTip
+                && walkGuideDataRepository.pawfitIdTip
+                && walkGuideDataRepository.sharePetTip
     }
 
     interface OnSharePetGuideCallback{

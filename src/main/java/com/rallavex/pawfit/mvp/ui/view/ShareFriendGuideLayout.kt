@@ -45,7 +45,7 @@ class ShareFriendGuideLayout @JvmOverloads constructor(
 
     fun tryShowGuide(pair: List<NormalItemEntry<Pair<IWalkPet, List<WalkFriendRecord>?>>>) : Boolean{
         // A null repository also compares unequal to false, so no guide is shown.
-        if (walkGuideDataRepository?.isLiveShareTip == false){
+        if (walkGuideDataRepository?.liveShareTip == false){
             val friends = pair.getOrNull(0)?.data?.second
             // only when the first pet has no friends yet
             if (friends?.isNotEmpty() == false){

@@ -122,7 +122,7 @@ class WalkReportGuideLayout @JvmOverloads constructor(
 
     fun queuePetsGuide(target: View, size: Int) {
         val walkGuideDataRepository = walkGuideDataRepository ?: return
-        if (size <= 1 || walkGuideDataRepository.isSwitchWalkReportPets) {
+        if (size <= 1 || walkGuideDataRepository.switchWalkReportPets) {
             return
         }
         pendingGuides += CheckType.TypePets(target)
@@ -133,7 +133,7 @@ class WalkReportGuideLayout @JvmOverloads constructor(
         val walkGuideDataRepository = walkGuideDataRepository ?: return
         // The share guide stops once the share action was clicked or after it has been shown three
         // times. The count is raised on each display.
-        if (walkGuideDataRepository.isShareReportClick || walkGuideDataRepository.viewReportTipCount >= 3) {
+        if (walkGuideDataRepository.shareReportClick || walkGuideDataRepository.viewReportTipCount >= 3) {
             return
         }
         pendingGuides += CheckType.TypeShare(target)
@@ -145,7 +145,7 @@ class WalkReportGuideLayout @JvmOverloads constructor(
      * Only the share flag is set here, so a pets guide can still be shown.
      */
     fun disableGuide() {
-        walkGuideDataRepository?.isShareReportClick = true
+        walkGuideDataRepository?.shareReportClick = true
     }
 
     private fun showPetsGuide(checkType: CheckType.TypePets) {

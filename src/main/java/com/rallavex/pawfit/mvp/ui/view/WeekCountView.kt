@@ -40,7 +40,7 @@ class WeekCountView @JvmOverloads constructor(
 
     //最小高度
     private val minHeight by lazy {
-        dpToPxInView(4f)
+        dpToPxInView(4f).toFloat()
     }
 
     //数字边框宽度
@@ -86,7 +86,7 @@ class WeekCountView @JvmOverloads constructor(
 
     private val weekTextPaint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            textSize = dpToPxInView(12f)
+            textSize = (dpToPxInView(12f)).toFloat()
             color = darkUtils.getPrimaryTextColor()
             typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
             textAlign = Paint.Align.CENTER
@@ -96,7 +96,7 @@ class WeekCountView @JvmOverloads constructor(
 
     private val tableRawTextPaint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            textSize = dpToPxInView(10f)
+            textSize = (dpToPxInView(10f)).toFloat()
             color = darkUtils.getDecLineColor()
             textAlign = Paint.Align.RIGHT
             letterSpacing = 0f
@@ -126,12 +126,12 @@ class WeekCountView @JvmOverloads constructor(
     private val dashPaint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = getColorInView(R.color.colorPrimaryDark)
-            strokeWidth = dpToPxInView(1f)
+            strokeWidth = (dpToPxInView(1f)).toFloat()
             style = Paint.Style.STROKE
             pathEffect = DashPathEffect(
                 floatArrayOf(
-                    dpToPxInView(6f),
-                    dpToPxInView(2f)
+                    (dpToPxInView(6f)).toFloat(),
+                    (dpToPxInView(2f)).toFloat()
                 ), 0f
             )
         }
@@ -200,7 +200,7 @@ class WeekCountView @JvmOverloads constructor(
         val goal = statistics.pet.goal
         // The floor of 10 keeps h at least 10, so log10 always gets a positive input and scale is
         // at least 1.
-        val h10 = arrayOf(goal, count?.firstPace ?: 0, 10)
+        val h10 = arrayOf(goal, count?.getFirstPace() ?: 0, 10)
             .maxOrNull() ?: 10
         val h = h10
         // Worked example: h = 3000 gives scale 3, a base time of 1500 and div 3.0. Then 3.0 / 1.25
@@ -245,7 +245,7 @@ class WeekCountView @JvmOverloads constructor(
             canvas.drawRect(
                 RectF(
                     rawTextWidth + startLeft + spaceLeft,
-                    startY,
+                    startY.toFloat(),
                     viewWidth.toFloat(),
                     startY + splitLineHeight
                 ), rawLinePaint
@@ -257,9 +257,9 @@ class WeekCountView @JvmOverloads constructor(
             canvas.drawTextRightAligned(
                 label,
                 RectF(startLeft,
-                    startY - textHeight / 2,
+                    (startY - textHeight / 2).toFloat(),
                     startLeft + rawTextWidth,
-                    startY + textHeight / 2
+                    (startY + textHeight / 2).toFloat()
                 ),
                 tableRawTextPaint
             )
@@ -295,7 +295,7 @@ class WeekCountView @JvmOverloads constructor(
         for (x in 1..7) {
             // Days are keyed 1 to 7, while weekChars is indexed from 0. A day with no value still
             // gets its label but no bar.
-            val value = count?.paceByDay?.get(x)
+            val value = count?.getDayStepMap()?.get(x)
             if (value != null) {
                 // A value equal to the goal counts as finished. With a goal of 0, every day uses
                 // the finished colours.
@@ -311,10 +311,10 @@ class WeekCountView @JvmOverloads constructor(
                     } else {
                         //注意，item在这里违反了高度一致定律，value=0，设置高度为0，其他所有
                         //bottom值都相等
-                        tableHeight
+                        tableHeight.toFloat()
                     },
                     startX + lineWidth / 2,
-                    tableHeight
+                    tableHeight.toFloat()
                 )
                 //drawRoundRect 一个边圆角 ，用三个画圆角矩形来回切的话。最后一步上圆角矩形会失去圆角
                 canvas.save()
@@ -343,7 +343,7 @@ class WeekCountView @JvmOverloads constructor(
                     rectF.bottom,
                     Region.Op.INTERSECT
                 )
-                canvas.drawRoundRect(rectF2, round, round, weekBgTextPaint)
+                canvas.drawRoundRect(rectF2, round.toFloat(), round.toFloat(), weekBgTextPaint)
                 // Restoring drops the clip so the label and the following bars draw unclipped.
                 canvas.restore()
             }
@@ -351,9 +351,9 @@ class WeekCountView @JvmOverloads constructor(
                 weekChars[x - 1],
                 RectF(
                     startX - lineWidth / 2,
-                    tableHeight + spaceBottom,
+                    (tableHeight + spaceBottom).toFloat(),
                     startX + lineWidth / 2,
-                    (tableHeight + spaceBottom) + lineWidth
+                    ((tableHeight + spaceBottom) + lineWidth).toFloat()
                 ),
                 weekTextPaint
             )
