@@ -96,8 +96,8 @@ class LiveShareMessageAdapter : BaseMultiItemQuickAdapter<LiveShareMessageConten
         // The first item is read as the newest and the last as the oldest, so data must be in
         // descending contentStamp order. Example: the list holds stamps 100..50 and [40, 30] is
         // appended, giving maxTime 100 and minTime 30.
-        maxTime = max(data.first().contentStamp, maxTime)
-        minTime = min(data.last().contentStamp, minTime)
+        maxTime = max(data.first().getContentStamp(), maxTime)
+        minTime = min(data.last().getContentStamp(), minTime)
     }
 
     inner class ViewHolder(private val rootView: View) : BaseViewHolder(
@@ -118,9 +118,9 @@ class LiveShareMessageAdapter : BaseMultiItemQuickAdapter<LiveShareMessageConten
             // returned so the caller can handle the click normally.
             if (box.isVisible) {
                 if (box.isChecked) {
-                    selectedIds.remove(liveShareMessage.contentNumber)
+                    selectedIds.remove(liveShareMessage.getContentNumber())
                 } else {
-                    selectedIds.add(liveShareMessage.contentNumber)
+                    selectedIds.add(liveShareMessage.getContentNumber())
                 }
                 // The set is updated from the old checked state, then the box is flipped, keeping
                 // the box and selectedIds in step.
@@ -150,14 +150,14 @@ class LiveShareMessageAdapter : BaseMultiItemQuickAdapter<LiveShareMessageConten
         }
 
         fun bindData(liveShareMessage: LiveShareMessageContent) {
-            val messageContent: MessageContent = liveShareMessage.messageContentValue
+            val messageContent: MessageContent = liveShareMessage.messageContent
             val tvTime = rootView.findViewById<TextView>(R.id.tv_time)
             val time = messageContent.time
             tvTime.text = formatGroupTime(time)
             tvTime.setTextColor(darkUtils.getTextAlpha60Color())
             val box = rootView.findViewById<CheckBox>(R.id.iv_selected)
             box.isVisible = selectMode
-            box.isChecked = selectedIds.contains(liveShareMessage.contentNumber)
+            box.isChecked = selectedIds.contains(liveShareMessage.getContentNumber())
             // A row click only toggles selection. For live items, fl_content has its own listener,
             // which opens the item when not in select mode.
             rootView.setOnMultiClickListener {
@@ -175,7 +175,7 @@ class LiveShareMessageAdapter : BaseMultiItemQuickAdapter<LiveShareMessageConten
         }
 
         fun bindMessage(liveShareMessage: LiveShareMessageContent) {
-            val messageContent: MessageContent = liveShareMessage.messageContentValue
+            val messageContent: MessageContent = liveShareMessage.messageContent
             val ivPetHeader = rootView.findViewById<HeaderImageView>(R.id.iv_pet_header).imageView
             loadHeader(messageContent, ivPetHeader)
             rootView.findViewById<View>(R.id.tv_content)?.setBackgroundResource(
@@ -200,7 +200,7 @@ class LiveShareMessageAdapter : BaseMultiItemQuickAdapter<LiveShareMessageConten
                 rootView.findViewById<LoadingView>(R.id.lv_loading).apply {
                     isVisible = true
                     setDuration(500)
-                    setLoadingDrawable(R.drawable.ic_loading_gray)
+                    loadingDrawable = R.drawable.ic_loading_gray
                 }
 
             }
@@ -208,7 +208,7 @@ class LiveShareMessageAdapter : BaseMultiItemQuickAdapter<LiveShareMessageConten
         }
 
         fun bindLive(liveShareMessage: LiveShareMessageContent, checkItemSelected: () -> Boolean) {
-            val messageContent: MessageContent = liveShareMessage.messageContentValue
+            val messageContent: MessageContent = liveShareMessage.messageContent
             rootView.findViewById<ImageView>(R.id.iv_user_header).apply {
                 loadHeader(messageContent, this)
             }
@@ -258,7 +258,7 @@ class LiveShareMessageAdapter : BaseMultiItemQuickAdapter<LiveShareMessageConten
         fun loadHeader(messageContent: MessageContent, imageView: ImageView) {
             // FRIEND_ID is used only when stored as a Long; any other type falls back to the
             // default header.
-            val friendId = (messageContent.messageRecord.values.values["FRIEND_ID"] as? Long)
+            val friendId = (messageContent.record.values.values["FRIEND_ID"] as? Long)
             val current = friendId?.let {
                 currentUser.findFriendByUid(it)
             }
@@ -295,15 +295,15 @@ class LiveShareMessageAdapter : BaseMultiItemQuickAdapter<LiveShareMessageConten
         if (data.isNullOrEmpty()) {
             return
         }
-        maxTime = max(data.first().contentStamp, maxTime)
-        minTime = min(data.last().contentStamp, minTime)
+        maxTime = max(data.first().getContentStamp(), maxTime)
+        minTime = min(data.last().getContentStamp(), minTime)
     }
 
     fun refreshItem(messageContent: LiveShareMessageContent) {
         // contentNumber is treated as unique; the loop stops after refreshing the first match.
         run find@{
             data.forEachIndexed { index, value ->
-                if (value.contentNumber == messageContent.contentNumber) {
+                if (value.getContentNumber() == messageContent.getContentNumber()) {
                     notifyItemChanged(index)
                     return@find
                 }
@@ -315,7 +315,7 @@ class LiveShareMessageAdapter : BaseMultiItemQuickAdapter<LiveShareMessageConten
         if (selectMode) {
             // Outside select mode this does nothing; ids are contentNumber values, matching what
             // bindData checks.
-            selectedIds.addAll(data.asSequence().map { it.contentNumber })
+            selectedIds.addAll(data.asSequence().map { it.getContentNumber() })
             notifyDataSetChanged()
         }
     }

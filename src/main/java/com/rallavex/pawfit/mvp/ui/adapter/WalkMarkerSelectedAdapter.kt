@@ -8,7 +8,7 @@ import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.RvItemWalkMarkerBinding
 import com.rallavex.pawfit.databinding.RvItemWalkMarkerTitleBinding
-import com.rallavex.pawfit.ext.bindBinding
+import com.rallavex.pawfit.ext.bind
 import com.rallavex.pawfit.ext.getAppContext
 import com.rallavex.pawfit.ext.getViewBinding
 import com.rallavex.pawfit.ext.darkUtils
@@ -27,43 +27,43 @@ class WalkMarkerSelectedAdapter : BaseMultiItemQuickAdapter<HeaderItemEntry<Walk
             getString2(R.string.Activity)
         ),
         HeaderItemEntry.DataItem(
-            WalkMarkerRvData.pee
+            WalkMarkerRvData.getPee()
         ),
         HeaderItemEntry.DataItem(
-            WalkMarkerRvData.poo
+            WalkMarkerRvData.getPoo()
         ),
         HeaderItemEntry.DataItem(
-            WalkMarkerRvData.food
+            WalkMarkerRvData.getFood()
         ),
         HeaderItemEntry.DataItem(
-            WalkMarkerRvData.water
+            WalkMarkerRvData.getWater()
         ),
         HeaderItemEntry.HeaderItem(
             getString2(R.string.Reaction)
         ),
         HeaderItemEntry.DataItem(
-            WalkMarkerRvData.dog
+            WalkMarkerRvData.getDog()
         ),
         HeaderItemEntry.DataItem(
-            WalkMarkerRvData.cat
+            WalkMarkerRvData.getCat()
         ),
         HeaderItemEntry.DataItem(
-            WalkMarkerRvData.child
+            WalkMarkerRvData.getChild()
         ),
         HeaderItemEntry.DataItem(
-            WalkMarkerRvData.adult
+            WalkMarkerRvData.getAdult()
         ),
         HeaderItemEntry.DataItem(
-            WalkMarkerRvData.bike
+            WalkMarkerRvData.getBike()
         ),
         HeaderItemEntry.DataItem(
-            WalkMarkerRvData.car
+            WalkMarkerRvData.getCar()
         ),
         HeaderItemEntry.DataItem(
-            WalkMarkerRvData.noise
+            WalkMarkerRvData.getNoise()
         ),
         HeaderItemEntry.DataItem(
-            WalkMarkerRvData.unknown
+            WalkMarkerRvData.getUnknown()
         )
     )
 ) {
@@ -88,13 +88,13 @@ class WalkMarkerSelectedAdapter : BaseMultiItemQuickAdapter<HeaderItemEntry<Walk
         val holder = super.createBaseViewHolder(group, layout)
         return when (layout) {
             R.layout.rv_item_walk_marker -> {
-                holder!!.bindBinding(
+                holder!!.bind(
                     RvItemWalkMarkerBinding::bind
                 )
 
             }
             R.layout.rv_item_walk_marker_title -> {
-                holder!!.bindBinding(
+                holder!!.bind(
                     RvItemWalkMarkerTitleBinding::bind
                 )
             }
@@ -131,7 +131,7 @@ class WalkMarkerSelectedAdapter : BaseMultiItemQuickAdapter<HeaderItemEntry<Walk
                 // clickListener is read at click time, so assigning it after binding still works;
                 // while it is null, clicks do nothing.
                 clItem.setOnMultiClickListener {
-                    clickListener?.invoke(m.type)
+                    clickListener?.invoke(m.pawfitWalkMarkerType)
                 }
             }
 
