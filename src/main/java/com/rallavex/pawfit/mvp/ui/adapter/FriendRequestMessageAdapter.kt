@@ -76,7 +76,7 @@ class FriendRequestMessageAdapter(private val user: UserRecord) :
         }
 
         // 消息记录中没有同意标记时，以是否已是好友为准
-        val isAgreed = content.messageRecord.values.values["AGREE"] as? Boolean
+        val isAgreed = content.record.values.values["AGREE"] as? Boolean
             ?: user.friendIds.contains(message.senderId)
         // Agreed rows show a plain grey label with no background. Pending rows show the filled
         // agree button. A non-Boolean value under "AGREE" also falls back to friendIds.
@@ -183,7 +183,7 @@ class FriendRequestMessageAdapter(private val user: UserRecord) :
             if (message.senderId == senderId) {
                 // The flag is written into the item's record, so the rebind reads the item as
                 // agreed. Every request from that sender is marked.
-                content.messageRecord.values.values["AGREE"] = true
+                content.record.values.values["AGREE"] = true
                 notifyItemChanged(i)
             }
         }

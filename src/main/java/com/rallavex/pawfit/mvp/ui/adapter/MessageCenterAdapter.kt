@@ -116,14 +116,14 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
         // Views are recycled, so the pet name is hidden first and shown again only when a pet is
         // found.
         binding.tvPetName.isVisible = false
-        binding.tvTitle.text = item.heading
+        binding.tvTitle.text = item.title
         if (item.msgType == 30001L) {
             binding.ivPetHeader.imageView.setImageResource(R.drawable.ic_message_add_friend)
         } else if (item.msgType == 30003L || item.msgType == 30002L) {
             binding.tvTitle.text = getString2(R.string.Friend)
             // A missing or non-Long FRIEND_ID falls through to the default header and the generic
             // Friend title.
-            val friendUid = item.messageRecord.values.values["FRIEND_ID"] as? Long
+            val friendUid = item.record.values.values["FRIEND_ID"] as? Long
             val friendRecord = friendUid?.let { currentUser.findFriendByUid(it) }
             val picString = friendRecord?.imageUriWithDefault
             if (friendRecord != null && picString != null) {
@@ -150,7 +150,7 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
         }
         binding.tvTime.text = formatGroupTime(item.time)
         binding.ivSelected.isVisible = isSelectMode
-        binding.tvContent.text = item.body
+        binding.tvContent.text = item.content
         binding.flPetHeader.hideBadge()
 
 

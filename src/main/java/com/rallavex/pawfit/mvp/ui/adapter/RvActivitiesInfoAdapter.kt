@@ -38,9 +38,9 @@ class RvActivitiesInfoAdapter : BaseVBindingQuickAdapter<Day, RvItemActivitiesIn
         ShadowDrawable.applyShadowWithColor(
             binding.clActivitiesInfo,
             darkUtils.getDecLineColor(),
-            15f.dpToPx,
+            15f.dpToPx(),
             getColor2(R.color.colorTripDay),
-            6f.dpToPx,
+            6f.dpToPx(),
             0,
             0
         )

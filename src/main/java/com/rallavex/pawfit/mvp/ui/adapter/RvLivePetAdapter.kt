@@ -54,7 +54,7 @@ class RvLivePetAdapter : BaseMultiItemQuickAdapter<BottomSideItemEntry<IWalkPet>
             // birthday there is no comma, and with neither the text is empty.
             binding.tvPetInfo.text = buildString {
                 if (!pet.weight.approxEquals(0.0)) {
-                    append(UnitHolder.unit.format(pet.weight, true))
+                    append(UnitHolder.unit.formatValue(pet.weight, true))
                 }
                 if (pet.birthday != 0) {
                     if (isNotEmpty()) {
@@ -123,14 +123,14 @@ class RvLivePetAdapter : BaseMultiItemQuickAdapter<BottomSideItemEntry<IWalkPet>
             updateMarkers()
             walkExtras.onMarkersChangeListener.addListener(::updateMarkers)
             // Detach the listeners and unregister from the adapter when the holder is recycled
-            doOnRecycle {
-                BaseClearViewHolder.removeRecycleCallback(callbacks, recycleCallback)
+            onRecycle = {
+                BaseClearViewHolder.removeRecycleCallback(callbacks, onRecycle)
                 walkExtras.onMarkersChangeListener.removeListener(::updateMarkers)
                 walkStat.changeSupportOwner.removeListener(changeListener)
             }
             // Registering in the adapter's callbacks set lets clear() reach holders that are still
             // bound.
-            BaseClearViewHolder.addRecycleCallback(callbacks, recycleCallback)
+            BaseClearViewHolder.addRecycleCallback(callbacks, onRecycle)
         }
     }
 

@@ -125,7 +125,7 @@ class WalkReportMessageAdapter :
             val content = t.content
             tvTime.text = formatTime(content.time)
             val friendId =
-                content.messageRecord.values.values["FRIEND_ID"] as? Long
+                content.record.values.values["FRIEND_ID"] as? Long
             val friend = if (friendId != null) {
                 currentUser.findFriendByUid(friendId)
             } else {
@@ -170,7 +170,7 @@ class WalkReportMessageAdapter :
                 tvClickMessage.visibility = View.GONE
                 lvLoading.visibility = View.VISIBLE
                 lvLoading.setDuration(500)
-                lvLoading.setLoadingDrawable(R.drawable.ic_loading_gray)
+                lvLoading.loadingDrawable = R.drawable.ic_loading_gray
 
             }
 
@@ -205,7 +205,7 @@ class WalkReportMessageAdapter :
      */
     fun refreshItem(messageContent: ReportMessageContent) {
         data.forEachIndexed { index, temp ->
-            if (temp.selectedId == messageContent.selectedId && temp.contentId == messageContent.contentId) {
+            if (temp.selectedPetId == messageContent.selectedPetId && temp.contentId == messageContent.contentId) {
                 notifyItemChanged(index)
                 return
             }

@@ -70,7 +70,7 @@ class LiveShareDrawHolder(private val lifecycleOwner: LifecycleOwner) {
      * record is drawn and sent twice.
      */
     private fun countAndRetry(record: Pair<List<IWalkPet>, LiveShareMessageContent>) {
-        val id = record.second.contentNumber
+        val id = record.second.getContentNumber()
         val oldCount = sendCounts[id] ?: 0
         val newCount = oldCount + 1
         if (newCount < MAX_SEND_COUNT) {
@@ -133,7 +133,7 @@ class LiveShareDrawHolder(private val lifecycleOwner: LifecycleOwner) {
      */
     fun addRecord(record: Pair<List<IWalkPet>, LiveShareMessageContent>) {
         //如果没有消息ID没有记录 添加进分享记录
-        if (pendingRecords.none { it.second.contentNumber == record.second.contentNumber }) {
+        if (pendingRecords.none { it.second.getContentNumber() == record.second.getContentNumber() }) {
             pendingRecords.add(record)
         }
 
@@ -213,9 +213,9 @@ class LiveShareDrawHolder(private val lifecycleOwner: LifecycleOwner) {
                     val bmp = map.suspendSnap()
 
                     saveWalkPathToCache(content, bmp)
-                    AppLog.debug("send record path ${content.walkIdValue}")
+                    AppLog.debug("send record path ${content.walkId}")
                 } else {
-                    AppLog.warn("send record path empty ${content.walkIdValue}")
+                    AppLog.warn("send record path empty ${content.walkId}")
                 }
 
                 // Runs even when there are no points and nothing was saved, and the record still

@@ -137,7 +137,7 @@ class OnceLocationRequestHolder(
                     is HttpResponse.Content -> {
                         // After a successful send, waits the pet's interval and then yields a 400
                         // error. For example, a 30-second interval delays 30000 ms before failing.
-                        val waitTime = findPetByTid(user, requestId).let {
+                        val waitTime = user.findPetByTid(requestId).let {
                             Const.getPetIntervalSeconds(it)
                         }
                         // 冷却时间之后再返回错误码

@@ -190,7 +190,7 @@ class CompanionLayout @JvmOverloads constructor(
      * The distance that moves the list plus a 12dp margin out of view.
      */
     private val sumTransX: Float
-        get() = binding.rvCompanion.width + dpToPxInView(12f)
+        get() = (binding.rvCompanion.width + dpToPxInView(12f)).toFloat()
 
 
     private fun settle() {

@@ -108,7 +108,7 @@ class DayCountTableView @JvmOverloads constructor(
 
 
     private val defaultTextSize by lazy {
-        dpToSystemPx(9).toFloat()
+        dpToSystemPx(9.toFloat()).toFloat()
     }
 
     private val textPaint by lazy {

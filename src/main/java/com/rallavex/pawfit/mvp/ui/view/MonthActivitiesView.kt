@@ -148,8 +148,8 @@ class MonthActivitiesView(context: Context, attrs: AttributeSet?, defStyleAttr: 
         for (i in 1..dayOfMonth) {
             hitRect.set(curX, curY, curX + cellSize, curY + cellSize)
             if (hitRect.contains(x, y)){
-                AppLog.writeDebug(LOG_TAG, "i = $i")
-                val monthGoalCount = activityStatistics?.getMonthGoalCount(m)?.paceByDay?.get(i)
+                AppLog.debugTagged(LOG_TAG, "i = $i")
+                val monthGoalCount = activityStatistics?.getMonthGoalCount(m)?.getDayStepMap()?.get(i)
                 if (monthGoalCount != null){
                     return m.days.getOrNull(i-1)
                 }
@@ -247,13 +247,13 @@ class MonthActivitiesView(context: Context, attrs: AttributeSet?, defStyleAttr: 
                     dayTextSize, cellCenterText, textRect.width(), textRect.height()
                 )
                 canvas.drawTextAtCenter(cellCenterText, textRect, unloadDayTextPaint)
-            } else if (goalCount.paceByDay[i] == null){
+            } else if (goalCount.getDayStepMap()[i] == null){
                 unloadDayTextPaint.setTextSizeToFitBounds(
                     dayTextSize, cellCenterText, textRect.width(), textRect.height()
                 )
                 canvas.drawTextAtCenter(cellCenterText,textRect, unloadDayTextPaint)
             } else {
-                val pace = goalCount.paceByDay[i]!!
+                val pace = goalCount.getDayStepMap()[i]!!
                 // A goal of 0 gives 0% instead of dividing by zero. The math is integer: pace 45
                 // with goal 60 gives 75, a 270° arc, and pace 150 gives 250, capped at 100 for a
                 // full ring.
@@ -346,7 +346,7 @@ class MonthActivitiesView(context: Context, attrs: AttributeSet?, defStyleAttr: 
 
             }
             MotionEvent.ACTION_UP -> {
-                AppLog.writeDebug(LOG_TAG, "isTouch = $tapPending")
+                AppLog.debugTagged(LOG_TAG, "isTouch = $tapPending")
                 if (!tapPending) {
                     return super.onTouchEvent(event)
                 }

@@ -811,7 +811,7 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
     fun incrementCounter() {
         val repository = walkGuideDataRepository ?: return
         // Read then write by 1. Calls from more than one thread could lose a count.
-        repository.setEnterMapCount(repository.enterMapCount + 1)
+        repository.enterMapCount = repository.enterMapCount + 1
     }
 
     fun clearCounter() {

@@ -199,14 +199,14 @@ class PetMarkerCardView(
                                 }
                             }
                             if (!headerLoadFinish) {
-                                AppLog.e("PetMarkerCardViewHolder", "suspendRefreshFrom ${pet.name} start")
+                                AppLog.errorTagged("PetMarkerCardViewHolder", "suspendRefreshFrom ${pet.name} start")
 
                                 val headerLoaded = binding.ivPetHeader.suspendRefreshFrom(pet, checkOnline == true, false, false, false, null)
                                 // A successful load parks the retry clock at -1. A failed one
                                 // starts it from 0, so a failed header is retried about every 20 s
                                 // instead of on every poll.
                                 frameCount = if (headerLoaded) -1 else 0
-                                AppLog.e("PetMarkerCardViewHolder", "suspendRefreshFrom ${pet.name} checkHeaderLoader")
+                                AppLog.errorTagged("PetMarkerCardViewHolder", "suspendRefreshFrom ${pet.name} checkHeaderLoader")
                                 onHeaderLoaded(extras)
                             }
                         }

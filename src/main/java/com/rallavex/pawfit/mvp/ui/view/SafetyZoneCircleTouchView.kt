@@ -23,7 +23,7 @@ import com.rallavex.base.ext.toPointF
 import com.rallavex.imap.ILatLng
 import com.rallavex.imap.IMap
 import com.rallavex.imap.ISphericalUtil
-import com.rallavex.imap.distanceBetween
+import com.rallavex.imap.distance
 import com.rallavex.imap.toScreenPoint
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.ViewSafeZoneIconBinding
@@ -278,7 +278,7 @@ class SafetyZoneCircleTouchView @JvmOverloads constructor(
         }else{
             computeDistanceMeters()
         }
-        return UnitHolder.unit.format(Length(distanceKm, LengthUnit.KM),2,true)
+        return UnitHolder.unit.formatLength(Length(distanceKm, LengthUnit.KM),2,true)
     }
 
 
@@ -310,7 +310,7 @@ class SafetyZoneCircleTouchView @JvmOverloads constructor(
         return if (dis < defWarningDis) {
            String.format(
                 getString2(R.string.warning_zone_size),
-               UnitHolder.unit.format(Length(defWarningDis, LengthUnit.M),0,true)
+               UnitHolder.unit.formatLength(Length(defWarningDis, LengthUnit.M),0,true)
            )
 
         } else
@@ -329,7 +329,7 @@ class SafetyZoneCircleTouchView @JvmOverloads constructor(
         val iMap = iMap?:return 0.0
         val pointA = center.toPoint()
         val pointB = Point((center.x + (dis ?: radius)).toInt(), pointA.y)
-        return distanceBetween(iMap.projection.fromScreenPoint(pointA), iMap.projection.fromScreenPoint(pointB))
+        return iMap.projection.fromScreenPoint(pointA).distance(iMap.projection.fromScreenPoint(pointB))
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -346,7 +346,7 @@ class SafetyZoneCircleTouchView @JvmOverloads constructor(
             // In map mode the circle is rebuilt from the stored lat/lng and metre distance, so it
             // follows pans and zooms. The offset point sits at bearing + 90°, which lands to the
             // right of the centre on screen, so its x gap becomes the pixel radius.
-            val p = ISphericalUtil.computeOffset(centerLatLng, distance, iMap.cameraPosition.bearing + 90.0).toScreenPoint(iMap)
+            val p = ISphericalUtil.offset(centerLatLng, distance, iMap.cameraPosition.bearing + 90.0).toScreenPoint(iMap)
             // Suppresses the radius setter's invalidate() while drawing, which would otherwise
             // queue another frame from inside onDraw.
             ignore = true

@@ -101,7 +101,7 @@ class SafetyZoneQuadTouchView @JvmOverloads constructor(
         iMap ?: return null
         toScreenPoints(zoneLatLngs, screenPoints)
         return ((0..3).map {
-            distanceBetweenPointFs(screenPoints[it], screenPoints[(it + 1) % 4])
+            screenPoints[it].distanceBetweenPointFs(screenPoints[(it + 1) % 4])
         }.maxOrNull() ?: 0.0).toFloat() / 2
     }
 
@@ -140,7 +140,7 @@ class SafetyZoneQuadTouchView @JvmOverloads constructor(
             val limitLength = ConstValue.maxZoomKm * 2
             return if (minSideLength != null && minSideLength < limitLength) {
                 // 提示
-                "${String.format(getString2(R.string.warning_quad_zone_size), UnitHolder.unit.format(Length(limitLength, LengthUnit.M), 0, true))}"
+                "${String.format(getString2(R.string.warning_quad_zone_size), UnitHolder.unit.formatLength(Length(limitLength, LengthUnit.M), 0, true))}"
             } else {
                 null
             }
@@ -637,7 +637,7 @@ class SafetyZoneQuadTouchView @JvmOverloads constructor(
             val angle =
                 Math.toDegrees(atan((tempPoint.y / tempPoint.x).toDouble()).toFloat().toDouble())
             tempPoint.set((startPoint.x + endPoint.x) / 2, (startPoint.y + endPoint.y) / 2)
-            val text = "${UnitHolder.unit.format(
+            val text = "${UnitHolder.unit.formatLength(
                 Length(startLatLng.distance(endLatLng), LengthUnit.KM), 1, true
             )}"
             textPaint.getTextBounds(text, 0, text.length, textBounds)

@@ -34,8 +34,8 @@ class ShareFriendGuideLayout @JvmOverloads constructor(
             ViewGlobal.runOnceLaidOut(guideView){
                 // Coordinates are relative to this layout. For example, an avatar at x=300, guide
                 // width 200 and layout at x=0 give 200 plus 140dp.
-                guideView.x = avatarRect.x - guideView.width / 2 - layoutRect.x + layout.dpToPxInView(140f)
-                guideView.y = avatarRect.y + layout.dpToPxInView(62f) - layoutRect.y
+                guideView.x = (avatarRect.x - guideView.width / 2 - layoutRect.x + layout.dpToPxInView(140f)).toFloat()
+                guideView.y = (avatarRect.y + layout.dpToPxInView(62f) - layoutRect.y).toFloat()
 
                 layout.targetRectF = layout.getGuideBounds(guideView)
             }

@@ -60,7 +60,7 @@ class WalkPetListGuideLayout @JvmOverloads constructor(
             // Places the guide 52dp below the target's top edge.
             guideView.y = (position.y
                     + layout.dpToPxInView(52f)
-                    - parentPosition.y)
+                    - parentPosition.y).toFloat()
             layout.targetRectF =
                 layout.getGuideBounds(guideView)
         }
@@ -79,7 +79,7 @@ class WalkPetListGuideLayout @JvmOverloads constructor(
      */
     fun showGuideIfNeeded(list: List<IWalkPet>? = null): Boolean {
         walkGuideDataRepository?.run {
-            if (!isAddWalkPetTip && (list == null || list.isEmpty())) {
+            if (!addWalkPetTip && (list == null || list.isEmpty())) {
                 postGuideSetup()
                 addWalkPetTip = true
             } else {
