@@ -182,7 +182,7 @@ class DaySelectedLayout @JvmOverloads constructor(context: Context, attributeSet
             }
             val day = getCalendarAt(position)
             textPaint.textSize = 11.spToPx().toFloat()
-            canvas.drawTextCentered(String.format("%02d",getDayOfMonth(day)),cellRect,textPaint)
+            canvas.drawTextCentered(String.format("%02d",day.getDayOfMonth()),cellRect,textPaint)
 
 
 

@@ -14,7 +14,7 @@ class LocatedInMapCallback(
     private fun processExtraPostForLocated(){
         map.maxZoomLevel = 19f
         // After the camera animation finishes, zoom above 15.5 is pulled back to 15.5.
-        if (map.cameraPosition.zoomLevel > 15.5f){
+        if (map.cameraPosition.zoom > 15.5f){
             val cameraPosition =
                 CameraPosition.Builder(map.cameraPosition)
                     .setZoom(15.5f)

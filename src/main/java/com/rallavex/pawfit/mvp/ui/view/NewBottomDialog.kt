@@ -47,7 +47,7 @@ abstract class NewBottomDialog {
 
     open fun showDialog(dialog: LifecycleBottomSheetDialog) {
         val bottomSheetDialog = dialog.dialog
-        (hostContext as? Activity)?.let { act -> hideKeyboard(act) }
+        (hostContext as? Activity)?.let { act -> act.hideKeyboard() }
         // State and skipCollapsed are set before show() so the sheet opens expanded and never
         // stops half-way. The keyboard is hidden only when the host is an Activity.
         bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED

@@ -58,7 +58,7 @@ class SearchTitleView @JvmOverloads constructor(
         binding.ivClearEdit.setOnMultiClickListener {
             // Setting empty text fires the text callback above, which hides the clear icon again.
             content = ""
-            hideKeyboard(binding.etSearch)
+            binding.etSearch.hideKeyboard()
         }
     }
 

@@ -111,7 +111,7 @@ class AudioFunctionButton @JvmOverloads constructor(context: Context, attrs: Att
             // The special sound fills a free slot only for a tracker-owned, non-invitee pet with
             // fewer than 5 audios. With 4 audios it becomes the fifth.
             if (nonnullAudios.size < 5 && pet.hasTracker() && !pet.isInviteePet) {
-                val soundData = SpesialAudioData.createAudioData(tid)
+                val soundData = SpesialAudioData.INSTANCE.createAudioData(tid)
                 add(soundData)
             }
         }

@@ -64,7 +64,7 @@ class AudioSwitch @JvmOverloads constructor(
             }
             // The add entry forwards every tap. Other entries forward taps only while READY, so
             // taps during playing or waiting are dropped.
-            if (audio.getAudioId() == SpesialAudioData.Companion.getAddAudioId()) {
+            if (audio.getAudioId() == SpesialAudioData.INSTANCE.addId) {
                 onIconClickListener?.invoke(it)
             } else if (status == STATUS_READY) {
                 onIconClickListener?.invoke(it)
@@ -91,7 +91,7 @@ class AudioSwitch @JvmOverloads constructor(
                 binding.tvAudioName.setTextColor(darkUtils.getDisabledTextColor())
             }
 
-            iconTintColor = if (audio.getAudioId() == SpesialAudioData.Companion.getAddAudioId()) {
+            iconTintColor = if (audio.getAudioId() == SpesialAudioData.INSTANCE.addId) {
                 if (isEnabled) {
                     binding.ivIcon.setImageResource(R.drawable.ic_audio_add)
                     darkUtils.getPrimaryTextColor()

@@ -150,7 +150,7 @@ class FindNearByFunctionSwitch @JvmOverloads constructor(
     var onFunctionItemClickListener: (() -> Unit)? = null
 
     @SwitchStatusDef
-    fun getStatus() = switchStatus.statusCode
+    fun getStatus() = switchStatus.status
 
     var isButtonEnable: Boolean
         get() = buttonEnable
@@ -209,7 +209,7 @@ class FindNearByFunctionSwitch @JvmOverloads constructor(
                 binding.ivIcon2.visibility = View.VISIBLE
                 // A time of 0 leaves the previous text in tvTime.
                 if (time != 0L) {
-                    binding.tvTime.text = time.formatDuration()
+                    binding.tvTime.text = formatDuration(time)
                 }
             }
 

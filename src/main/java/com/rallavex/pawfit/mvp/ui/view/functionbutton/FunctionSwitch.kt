@@ -102,7 +102,7 @@ class FunctionSwitch @JvmOverloads constructor(
                 && buttonEnable
 
     @SwitchStatusDef
-    fun getStatus() = switchStatus.statusCode
+    fun getStatus() = switchStatus.status
 
     var isButtonEnable: Boolean
         get() = buttonEnable

@@ -209,7 +209,7 @@ class NeoFunctionSwitch @JvmOverloads constructor(
 
     @SwitchStatusDef
     val status: Int
-        get() = switchStatus.getStatusCode()
+        get() = switchStatus.status
 
     /**
      * Loading, waiting and 8 are not clickable.
