@@ -306,4 +306,8 @@ class RecordDataRepository(private val recordLocalDataSource: RecordDataSource) 
     override fun getUserId2(): Long = recordLocalDataSource.getUserId2()
 
     override fun setSessionKey(key: String?) = recordLocalDataSource.setSessionKey(key)
+
+    override fun saveDarkMode(mode: Int) = recordLocalDataSource.saveDarkMode(mode)
+
+    override fun loadDarkMode(): Int = recordLocalDataSource.loadDarkMode()
 }

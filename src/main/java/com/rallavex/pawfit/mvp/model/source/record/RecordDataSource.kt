@@ -149,4 +149,9 @@ interface RecordDataSource {
     fun getUserId2(): Long
 
     fun setSessionKey(key: String?)
+
+    /** The dark-mode setting DarkUtils keeps: follow system, light or dark. */
+    fun saveDarkMode(mode: Int)
+
+    fun loadDarkMode(): Int
 }

@@ -38,6 +38,7 @@ class RecordLocalDataSource : RecordDataSource {
         const val lastLngKey = "lastLng"
         const val mqttHostKey = "MqttHost"
         const val lastMapTypeKey = "lastMapType"
+        const val darkModeKey = "DarkMode"
         const val appLangKey = "AppLang"
         const val showBluetoothOpenKey = "ShowBluetoothOpen"
         const val showBluetoothPermissionKey = "ShowBluetoothPermission"
@@ -738,4 +739,9 @@ class RecordLocalDataSource : RecordDataSource {
     override fun getAppVersionName(): String? = throwNotImplemented()
 
     override fun setLastTimeMap(callInvisible: HashMap<String, Long>) = throwNotImplemented()
+
+    override fun saveDarkMode(mode: Int) = dataHolder.putInt(darkModeKey, mode)
+
+    // 0 (follow system) until a mode is saved.
+    override fun loadDarkMode(): Int = dataHolder.getInt(darkModeKey, 0)
 }
