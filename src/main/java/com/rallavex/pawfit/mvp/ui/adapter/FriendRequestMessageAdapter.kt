@@ -120,7 +120,7 @@ class FriendRequestMessageAdapter(private val user: UserRecord) :
                 binding.ivUserHeader,
                 GlideResource(avatarUrl),
                 GlideImageOptions().apply {
-                    transform(CircleCrop(), CenterCrop())
+                    transformAll(CircleCrop(), CenterCrop())
                 }
             )
         }

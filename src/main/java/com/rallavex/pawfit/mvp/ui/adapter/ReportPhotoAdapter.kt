@@ -58,7 +58,7 @@ class ReportPhotoAdapter : BaseVBindingQuickAdapter<WalkMarkerRecord, RvReportCa
         // again.
         val i = helper.adapterPosition
         val binding = helper.binding
-        val url = StoreConstant.toAbsoluteUrl(marker.content)
+        val url = StoreConstant.toAbsoluteUrl(marker.content.orEmpty())
         // Reset before loading because the holder may be reused from a video row.
         binding.lvLoading.isVisible = true
         binding.lvLoading.start()
@@ -66,7 +66,7 @@ class ReportPhotoAdapter : BaseVBindingQuickAdapter<WalkMarkerRecord, RvReportCa
         GlideImageLoader.load(
             binding.ivPhoto,
             GlideResource(url),
-            options = GlideImageOptions {
+            options = GlideImageOptions().apply {
                 placeholder(R.drawable.bg_grey_round_4dp)
                 error(R.drawable.ic_report_place_holder)
                 transform(CenterCrop())

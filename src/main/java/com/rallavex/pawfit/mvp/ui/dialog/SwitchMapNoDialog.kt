@@ -81,7 +81,7 @@ class SwitchMapNoDialog(
     private val recyclerView by lazy { binding.rvmaps }
 
     private val currentUser by lazy {
-        currentUser
+        com.rallavex.pawfit.ext.currentUser
     }
 
 
@@ -106,7 +106,7 @@ class SwitchMapNoDialog(
         }
         applyDarkTheme()
         mapSettingAdapter.selectedPosition = currentMapType
-        mapSettingAdapter.setOnMapSelected { type ->
+        mapSettingAdapter.onMapSelected = { type ->
             onMapSelected?.invoke(type)
         }
         binding.llMapSettings.setOnMultiClickListener {
@@ -114,7 +114,7 @@ class SwitchMapNoDialog(
         }
 
         binding.flRoot.setOnMultiClickListener { hide() }
-        binding.clContent.setOverrideDispatchTouchEvent { event ->
+        binding.clContent.overrideDispatchTouchEvent = { event ->
             when (event?.action) {
                 MotionEvent.ACTION_DOWN -> {
                     startTranslationX = binding.clContent.translationX
