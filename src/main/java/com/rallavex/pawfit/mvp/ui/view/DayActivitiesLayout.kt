@@ -69,16 +69,16 @@ class DayActivitiesLayout @JvmOverloads constructor(
             typedArray.recycle()
         }
         // The hour detail starts hidden until a chart item is touched.
-        binding.flDayDetail.reset()
+        binding.flDayDetail.hideImmediately()
         // With no data for the day, touches on the chart do not open the hour detail.
         binding.tvDayCount.setOnItemTouchListener { value, hour, position ->
             if (hasData) {
-                binding.flDayDetail.showHourDetail(value, hour, position)
+                binding.flDayDetail.showCount(value, hour, position)
             }
         }
         // Any hour detail that is showing is hidden once scrolling ends.
         binding.tvDayCount.setOnScrollEndListener {
-            binding.flDayDetail.reset()
+            binding.flDayDetail.hideImmediately()
         }
         binding.ivInfo.setOnMultiClickListener {
             onShowTipListener?.invoke()
@@ -162,17 +162,17 @@ class DayActivitiesLayout @JvmOverloads constructor(
         binding.tvContentStepsSoFar.text = text
         binding.vProgress.setProgressValue(0f)
         binding.tvFinishProgress.text = "$text%"
-        binding.tvContentActiveHours.text = text.formatWithMinute()
+        binding.tvContentActiveHours.text = formatWithMinute(text)
         binding.tvContentCalories.text = formatLocalized(getString2(R.string.unit_calories), text)
-        binding.tvContentRestHours.text = text.formatWithMinute()
-        binding.tvContentDistance.text = getLengthUnitLabel(UnitHolder.getUnit().lengthUnit)
+        binding.tvContentRestHours.text = formatWithMinute(text)
+        binding.tvContentDistance.text = UnitHolder.getUnit().lengthUnit.getLengthUnitLabel()
     }
 
     override fun bindViewData(pet: BasePetRecord, activityStatistics: ActivityStatistics, day: Day) {
         super.bindViewData(pet, activityStatistics, day)
         binding.tvDayCount.selectDay = day
         // The hourly chart is always filled, even when there is no goal count for the day.
-        val data = activityStatistics.countByHour(day)
+        val data = activityStatistics.getCountForHours(day)
         binding.tvDayCount.data = data
         //统计的目标
         val goal = pet.goal
@@ -181,7 +181,7 @@ class DayActivitiesLayout @JvmOverloads constructor(
         if (goalCount != null) {
             hasData = true
             //当前步数
-            val stepsSoFar = goalCount.paceByDay?.get(0) ?: 0
+            val stepsSoFar = goalCount.getDayStepMap()[0] ?: 0
             binding.tvContentStepsSoFar.text = stepsSoFar.toString()
             //计算完成百分比
             var finishProgress = 0
@@ -199,21 +199,21 @@ class DayActivitiesLayout @JvmOverloads constructor(
             // For example, 75 becomes "75%".
             binding.tvFinishProgress.text = formatLocalized("%d%%", finishProgress)
             //活跃时长
-            val averageActive = goalCount.averageActive()
+            val averageActive = goalCount.getAverageActive()
             binding.tvContentActiveHours.text = averageActive.formatDuration()
             //卡路里消耗
-            val calories = goalCount.averageCalorie()
+            val calories = goalCount.getAverageCalorie()
             binding.tvContentCalories.text =
                 formatLocalized(getString2(R.string.unit_calories), 
                     calories.toFixedFloor(1)
                 )
             //休息时长
-            val restHours = goalCount.averageRest()
+            val restHours = goalCount.getAverageRest()
             binding.tvContentRestHours.text = restHours.formatDuration()
             //距离
-            val distance = goalCount.averageDistance()
+            val distance = goalCount.getAverageDistance()
             binding.tvContentDistance.text =
-                UnitHolder.getUnit().formatLength(Length(distance, LengthUnit.M))
+                UnitHolder.getUnit().formatDistance(Length(distance, LengthUnit.M))
         } else {
             // This turns off hour detail on chart touch.
             hasData = false
@@ -223,7 +223,7 @@ class DayActivitiesLayout @JvmOverloads constructor(
     }
 
     fun resetChart() {
-        binding.tvDayCount.reset()
+        binding.tvDayCount.data = emptyMap()
     }
 
     /**
@@ -234,7 +234,7 @@ class DayActivitiesLayout @JvmOverloads constructor(
         hasData = false
         currentViewData = null
         binding.tvDayCount.selectDay = day
-        val data = activityStatistics.countByHour(day)
+        val data = activityStatistics.getCountForHours(day)
         binding.tvDayCount.data = data
         val noneText = getPlaceholderUnitLabel()
         binding.tvContentDailyStepGoal.text = noneText

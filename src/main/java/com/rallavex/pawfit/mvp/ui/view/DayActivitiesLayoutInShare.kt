@@ -72,7 +72,7 @@ class DayActivitiesLayoutInShare @JvmOverloads constructor(
     override fun bindViewData(pet: BasePetRecord, activityStatistics: ActivityStatistics, day: Day) {
         super.bindViewData(pet, activityStatistics, day)
         binding.tvDayCount.selectDay = day
-        val data = activityStatistics.countByHour(day)
+        val data = activityStatistics.getCountForHours(day)
         binding.tvDayCount.data = data
         val goalCount = activityStatistics.getGoalCount(day)
         val goal = pet.goal
@@ -109,6 +109,6 @@ class DayActivitiesLayoutInShare @JvmOverloads constructor(
         val distance = goalCount?.averageDistance() ?: 0.0
         // The average distance is in meters and is converted to the user's chosen length unit.
         binding.tvContentDistance.text =
-            UnitHolder.getUnit().formatLength(Length(distance, LengthUnit.M))
+            UnitHolder.getUnit().formatDistance(Length(distance, LengthUnit.M))
     }
 }
