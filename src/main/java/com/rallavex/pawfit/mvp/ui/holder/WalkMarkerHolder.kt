@@ -120,11 +120,10 @@ class WalkMarkerHolder : IOnCameraIdleListener {
                             markerScreenPoint.x + bubbleBoundSize,
                             (markerScreenPoint.y - dpToPx(9f)).toFloat()
                         )
-                        val distanceToBubbleCenter = distanceBetweenPointFs(
-                            PointF(
+                        val distanceToBubbleCenter = PointF(
                                 bubbleRect.centerX(),
                                 bubbleRect.centerY()
-                            ),
+                            ).distanceBetweenPointFs(
                             PointF(
                                 lastTouchX,
                                 lastTouchY
@@ -217,7 +216,7 @@ class WalkMarkerHolder : IOnCameraIdleListener {
                 // Distance is scaled by 1000 before comparing with MARKER_CLUSTER_RADIUS (10). Two
                 // records are neighbours when distance() returns less than 0.01. A record is never
                 // its own neighbour, and equal records share one map key.
-                if (distance(markerA.postion, markerB.postion) * 1000 < MARKER_CLUSTER_RADIUS) {
+                if (markerA.postion.distance(markerB.postion) * 1000 < MARKER_CLUSTER_RADIUS) {
                     neighbors[markerA]?.add(markerB)
                 }
             }
@@ -261,7 +260,7 @@ class WalkMarkerHolder : IOnCameraIdleListener {
                         }.map {
                             it.walkExtras.colorIndex
                         }.firstOrNull()
-                        drawable.color = ColorsConstants.getPetColor(colorIndex ?: 0)
+                        drawable.setColor(ColorsConstants.getPetColor(colorIndex ?: 0))
 
                         // 获取盛放图片的ImgeView
                         val imageView = getWalkMarkerView().findViewById<ImageView>(R.id.iv_icon)
@@ -292,7 +291,7 @@ class WalkMarkerHolder : IOnCameraIdleListener {
 
                         val createImgeMarkerOptions = IMarkerOptions().apply {
                             setAlpha(nextZIndex())
-                            setIconWithScale(drawMeasuredViewToBitmapWithDefaults(getWalkMarkerView()))
+                            setIconWithScale(getWalkMarkerView().drawMeasuredViewToBitmapWithDefaults())
                             setAnchorXY(0.5F, 0.93037975F)
                             setPosition(markerRecord.postion)
                         }
