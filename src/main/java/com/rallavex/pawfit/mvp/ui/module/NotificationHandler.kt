@@ -41,11 +41,11 @@ object NotificationHandler {
         // notify tag, with pid 5, type 3 and time 1000 giving "5_3_1000". An equal label replaces
         // the earlier notification.
         showNotification(NotificationMessage(
-            heading = template,
-            message = textFlow,
-            timestamp = if (msg.receiveTime != 0L) msg.receiveTime else null,
-            label = "${msg.pid}_${msg.msgTypeId}_${msg.receiveTime}",
-            channel = getChannelId(msg)
+            title = template,
+            content = textFlow,
+            time = if (msg.receiveTime != 0L) msg.receiveTime else null,
+            tag = "${msg.pid}_${msg.msgTypeId}_${msg.receiveTime}",
+            channelId = msg.channelId
         ), intent = intent)
     }
 
@@ -64,8 +64,8 @@ object NotificationHandler {
         AppUser.getCurrentUser() ?: return
 
         // A null heading or message becomes empty text; the notification is still posted.
-        val heading = msg.heading ?: ""
-        val message = msg.message ?: ""
+        val heading = msg.title ?: ""
+        val message = msg.content ?: ""
 
         // An explicit intent takes precedence over popup. Its request code comes from
         // nextPendingIntentCode, and PendingIntents that differ in request code are not matched to
@@ -95,9 +95,9 @@ object NotificationHandler {
         // exist, or nothing is displayed.
         val alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         // NotificationCompat.Builder is to create an instance of notification
-        val builder = NotificationCompat.Builder(context, msg.channel ?: "app_msg_channel")
+        val builder = NotificationCompat.Builder(context, msg.channelId ?: "app_msg_channel")
             .setSmallIcon(R.drawable.ic_notification_icon)  // set the icon
-            .setWhen(msg.timestamp ?: System.currentTimeMillis())
+            .setWhen(msg.time ?: System.currentTimeMillis())
             .setContentTitle(heading) // set the heading here
             .setContentText(message) // set the message here
             .setStyle(
@@ -117,7 +117,7 @@ object NotificationHandler {
         // getting the NotificationManager to send notification
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // call the notify method
-        notificationManager.notify(msg.label ?: "",0, builder.build())
+        notificationManager.notify(msg.tag ?: "",0, builder.build())
     }
 
     //for service to call
