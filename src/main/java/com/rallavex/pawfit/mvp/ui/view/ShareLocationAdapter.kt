@@ -63,14 +63,13 @@ class ShareLocationAdapter :
             binding.ivAppendShareLocation.setImageResource(darkUtils.pickColor(R.drawable.ic_append_share_location, R.drawable.ic_append_share_location_dark))
             binding.tvAdd.setTextColor(darkUtils.getTextAlpha60Color())
         } else if (item is ShareLocationItemEntry.Data) {
-            val data = item.data
-            val isSharing = item.isSharing
-            val isPausing = item.isPaused
+            val data = item.friend
+            val isSharing = item.isFlagged
+            val isPausing = item.isMuted
             val binding = helper.getViewBinding<RvItemShareLocationItemBinding>()
 
             binding.ivUserHeader.refresh(
-                user = data,
-                isOurFriend = true
+                friend = data
             )
             binding.ivUserHeader.setOnMultiClickListener { onHeaderClick?.invoke(data) }
             binding.tvFriendName.setTextColor(darkUtils.getPrimaryTextColor())
@@ -114,7 +113,7 @@ class ShareLocationAdapter :
                 val newDatas = mutableListOf<ShareLocationItemEntry>()
 
                 newDatas.addAll(friends.map {
-                        ShareLocationItemEntry.Data(it,isSharing = it.uid in acceptedUids, isPaused = it.uid in pausedUids)
+                        ShareLocationItemEntry.Data(it, isFlagged = it.uid in acceptedUids, isMuted = it.uid in pausedUids)
                 })
                 // With 3 friends there are 3 rows plus the append slot. With 4 or more there is no
                 // append slot.
@@ -126,7 +125,7 @@ class ShareLocationAdapter :
             is ShareLocationStatus.Status.Friend -> {
                 // A friend sees only the host, marked sharing and paused, so the loading overlay
                 // and accessible icon are both hidden.
-                setNewData(mutableListOf<ShareLocationItemEntry>(ShareLocationItemEntry.Data(status.host,isSharing = true, isPaused = true)))
+                setNewData(mutableListOf<ShareLocationItemEntry>(ShareLocationItemEntry.Data(status.host, isFlagged = true, isMuted = true)))
             }
             else -> {
                 // Any other status shows an empty list.
