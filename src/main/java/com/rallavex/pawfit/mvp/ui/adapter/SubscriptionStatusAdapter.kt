@@ -45,7 +45,7 @@ class SubscriptionStatusAdapter constructor(
         helper.binding.run {
             tvDeviceId.text =
                 getString2(R.string.device_ID) + " " + item.identity
-            val expirationTime = getActiveExpirationTime(item)
+            val expirationTime = item.getActiveExpirationTime()
             // A lifetime plan shows no expiry even when an expiration time exists, and a null time
             // also leaves the text blank.
             if (item.hasLifetimePlan()) {
@@ -56,7 +56,7 @@ class SubscriptionStatusAdapter constructor(
                 }
             }
             tvEffective.visibility = View.GONE
-            val pet = getBillingPet(item)
+            val pet = item.getBillingPet()
             if (pet != null) {
                 ivPetHeader.refreshFrom(pet)
             }else{
@@ -64,9 +64,9 @@ class SubscriptionStatusAdapter constructor(
                 // never keeps another item's avatar.
                 ivPetHeader.refreshFrom(PetRecord.petOfEmptyRecords())
             }
-            val result = getStatusText(item) ?: ""
+            val result = item.getStatusText() ?: ""
             // New-status items show no status line at all.
-            if (isNewStatus(item)) {
+            if (item.isNewStatus()) {
                 tvCurrentStatus.text = ""
             }else{
                 tvCurrentStatus.text =
@@ -74,7 +74,7 @@ class SubscriptionStatusAdapter constructor(
                         .appendText(getString2(R.string.Current_status))
                         .appendText(" ")
                         .appendText(result)
-                        .addColor(getStatusColor(item, result))
+                        .addColor(item.getStatusColor(result))
                         .toSpannable()
             }
             tvRenew.isVisible = !item.hasLifetimePlan()

@@ -79,7 +79,7 @@ class WalkPetListAdapter(
     val selectedPets = status?.selectedPets?.toMutableList() ?: mutableListOf()
 
     @JvmName("putSelectCallback")
-    fun setSelectCallback(value: (() {
+    fun setSelectCallback(value: ((List<IWalkPet>, IWalkPet, (Boolean) -> Unit) -> Unit)?) {
         selectCallback = value
     }
 

@@ -159,7 +159,7 @@ internal class WalkReportPageAdapter(
                         tvDistance.text = UnitHolder.unit.run {
                             formatLengthParts(Length(stat.distance, LengthUnit.KM), 2).let {
                                 TextStyleBuilder()
-                                    .appendText(it.first())
+                                    .appendText(it.first)
                                     .addTextSize(25)
                                     .appendText(getString2(it.second.nameResource))
                                     .addTextSize(15)
@@ -191,7 +191,7 @@ internal class WalkReportPageAdapter(
                         // urls is index-aligned with records, so a clicked position opens the
                         // matching media.
                         val urls = records.map {
-                            StoreConstant.toAbsoluteUrl(it.content)
+                            StoreConstant.toAbsoluteUrl(it.content.orEmpty())
                         }.toTypedArray()
                         if (records.isEmpty()) {
                             rvMediaInfo.visibility = View.GONE
@@ -220,7 +220,7 @@ internal class WalkReportPageAdapter(
                             }
                             // This is reassigned on every bind so the click uses this pet's urls.
                             // The view context must be an Activity, or the cast throws.
-                            holderAdapter.setItemClickListener { position ->
+                            holderAdapter.itemClickListener = { position ->
                                 (context as Activity).startActivity(ReportMediaViewActivity.buildIntent(context, urls, position))
                             }
                             // This overrides the VISIBLE set above, so the edit button shows only
@@ -240,11 +240,11 @@ internal class WalkReportPageAdapter(
                         tvMessage.text = walkExtras.message
                     }
                     tvMessage.text = walkExtras.message
-                    walkExtras.changeSupportOwner.addPropertyChangeListener(msgChange)
+                    walkExtras.changeSupportOwner.addListener(msgChange)
                     // This detaches the message listener and removes itself from the adapter's
                     // callback set, so each call cleans up only once.
                     onRecycle = {
-                        walkExtras.changeSupportOwner.removePropertyChangeListener(msgChange)
+                        walkExtras.changeSupportOwner.removeListener(msgChange)
                         BaseClearViewHolder.removeRecycleCallback(this@WalkReportPageAdapter.callbacks, onRecycle)
                     }
                     // Kept in the adapter's callback set so the cleanup is still reachable before

@@ -196,7 +196,7 @@ class BottomInputGoalDialog : BaseViewBindingBottomSheetDialogFragment<BottomDia
     }
     private fun onUpdateSuccess(success: TagSuccess) {
         // Only the "UpdatePetSuccess" tag closes the dialog. The callback runs before the dismiss.
-        if (success.tag == "UpdatePetSuccess") {
+        if (success.tagName == "UpdatePetSuccess") {
             dismissCallback?.invoke()
             dialogHolder.hideLoadingDialog()
             dismissAllowingStateLoss()
@@ -204,8 +204,8 @@ class BottomInputGoalDialog : BaseViewBindingBottomSheetDialogFragment<BottomDia
     }
 
     private fun onUpdateError(throwable: TagThrowable) {
-        val tag = throwable.tag
-        val error = throwable.throwable
+        val tag = throwable.tagName
+        val error = throwable.throwableCause
         // On failure the dialog stays open and shows the error, so the user can edit and retry.
         dialogHolder.hideLoadingDialog()
         binding.tvError.text = error.getErrorMessage()

@@ -150,7 +150,7 @@ class BottomInputTargetWeightDialog : BaseViewBindingBottomSheetDialogFragment<B
         // the loading dialog and closes this one.
         petWeightViewModel.getSuccessLiveData()
             .observe(this) { tag ->
-                if (tag.tag == "UpdateWeightSuccess") {
+                if (tag.tagName == "UpdateWeightSuccess") {
                     successCallback?.invoke()
                     dialogHolder.hideLoadingDialog()
                     dismissAllowingStateLoss()
@@ -158,12 +158,12 @@ class BottomInputTargetWeightDialog : BaseViewBindingBottomSheetDialogFragment<B
             }
         // This tag still fires successCallback, but the dialog stays open and shows the error
         // text.
-        petWeightViewModel.getErrorLiveData().observe(this) { (tag, e) ->
-            if (tag == "ErrorOnlyUpdateWeightSuccess") {
+        petWeightViewModel.getErrorLiveData().observe(this) { error ->
+            if (error.tagName == "ErrorOnlyUpdateWeightSuccess") {
                 successCallback?.invoke()
             }
             dialogHolder.hideLoadingDialog()
-            binding.tvError.text = e.getErrorMessage()
+            binding.tvError.text = error.throwableCause.getErrorMessage()
         }
         // Sets the Save button's initial state from the current text, so an empty field starts
         // disabled.

@@ -81,7 +81,7 @@ class BottomInputWeightDialog : BaseViewBindingBottomSheetDialogFragment<BottomD
     }
 
     private fun onUpdateSuccess(success: TagSuccess) {
-        when (success.tag) {
+        when (success.tagName) {
             "UpdateWeightSuccess" -> {
                 onSuccessCallback?.invoke()
                 loadingDialogHolder.hideLoadingDialog()
@@ -93,14 +93,14 @@ class BottomInputWeightDialog : BaseViewBindingBottomSheetDialogFragment<BottomD
     }
 
     private fun onUpdateError(throwable: TagThrowable) {
-        when (throwable.tag) {
+        when (throwable.tagName) {
             "ErrorOnlyUpdateWeightSuccess" -> {
                 //upload failed but db succeed
                 onSuccessCallback?.invoke()
             }
         }
         loadingDialogHolder.hideLoadingDialog()
-        binding.tvError.text = getErrorMessage(throwable.throwable)
+        binding.tvError.text = throwable.throwableCause.getErrorMessage()
     }
 
     override fun isPeekHeightEnabled(): Boolean = isCancelable
