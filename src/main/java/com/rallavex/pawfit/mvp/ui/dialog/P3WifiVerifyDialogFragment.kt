@@ -119,7 +119,7 @@ class P3WifiVerifyDialogFragment() : BaseBottomSheetDialogFragment() {
 
         // Save is enabled only for 8 or more characters; with the 63-character cap below, accepted
         // passwords are 8 to 63 characters long.
-        binding.etInputPwd.setOnTextChanged { s, _, _, _ ->
+        binding.etInputPwd.onTextChanged = { s, _, _, _ ->
             updateSaveButton(s != null && s.length >= 8)
         }
 

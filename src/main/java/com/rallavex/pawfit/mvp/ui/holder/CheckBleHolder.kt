@@ -75,8 +75,8 @@ class CheckBleHolder(
             }.setPositiveRes(R.string.choice_ok)
                 .setSignalMode(true)
                 .setDismissListener { wrapper.resume(true) }
-                .build()
-                .show(fragmentManager)
+                .build2()
+                .show2(fragmentManager)
         }
     }
 
@@ -95,8 +95,8 @@ class CheckBleHolder(
                 .setNegativeRes(R.string.choice_cancel)
                 .setPositiveListener { wrapper.resume(true) }
                 .setNegativeListener { wrapper.resume(false) }
-                .build()
-                .show(fragmentManager)
+                .build2()
+                .show2(fragmentManager)
         }
     }
 
@@ -143,8 +143,8 @@ class CheckBleHolder(
                         .setNegativeRes(R.string.choice_cancel)
                         .setPositiveListener { wrapper.resume(true) }
                         .setNegativeListener { wrapper.resume(false) }
-                        .build()
-                        .show(fragmentManager)
+                        .build2()
+                        .show2(fragmentManager)
                 }
                 if (ok) {
                     // 发起跳转，等待设置页返回
@@ -188,8 +188,8 @@ class CheckBleHolder(
                     .setNegativeRes(R.string.choice_cancel)
                     .setPositiveListener { cont.resume(true) }
                     .setNegativeListener { cont.resume(false) }
-                    .build()
-                    .show(fragmentManager)
+                    .build2()
+                    .show2(fragmentManager)
             }
             if (toOpen) {
                 // The activity is preferred over the fragment. With no host this yields true, so
@@ -275,9 +275,9 @@ class CheckBleHolder(
         val rx = activity?.let { RxPermissions(it) }
             ?: fragment?.let { RxPermissions(it) } ?: return
         val shadAnyShouldShowRationale = activity?.let {
-            shouldShowAnyRationale(it, *scanPermissions)
+            it.shouldShowAnyRationale(*scanPermissions)
         } ?: fragment?.let {
-            shouldShowAnyRationaleForFragment(it, *scanPermissions)
+            it.shouldShowAnyRationaleForFragment(*scanPermissions)
         } ?: false
         // When no rationale should be shown, this opens the app permission settings instead of
         // asking again. It waits until invokeDismissCallback runs.

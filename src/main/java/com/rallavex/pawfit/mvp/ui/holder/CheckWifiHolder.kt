@@ -75,7 +75,7 @@ class CheckWifiHolder(
             if (!LocationChecker.isLocationEnabled()) {
                 return STATUS_LOCATION_DISABLED
             }
-            if (!app.scanWifiHolder.isWifiEnabled2()) {
+            if (!app.scanWifiHolder.isWifiEnabled()) {
                 return STATUS_WIFI_DISABLED
             }
             return null
@@ -130,8 +130,8 @@ class CheckWifiHolder(
                     .setDismissListener {
                         onceEmitter.resume(false)
                     }
-                    .build()
-                    .show(fragmentManager)
+                    .build2()
+                    .show2(fragmentManager)
             }
             if (granted) {
                 grantLocationPermission()
@@ -154,8 +154,8 @@ class CheckWifiHolder(
                         .setNegativeRes(R.string.choice_cancel)
                         .setPositiveListener { onceEmitter.resume(true) }
                         .setNegativeListener { onceEmitter.resume(false) }
-                        .build()
-                        .show(fragmentManager)
+                        .build2()
+                        .show2(fragmentManager)
                 }
                 if (granted) {
                     // Resumed from onActivityResult, or at once when no screen can open the intent
@@ -198,7 +198,7 @@ class CheckWifiHolder(
         }
 
         val wifiHolder = app.scanWifiHolder
-        if (!wifiHolder.isWifiEnabled2()) {
+        if (!wifiHolder.isWifiEnabled()) {
             val granted = suspendCoroutine<Boolean> { emitter ->
                 AppInfoDialogFragment.Builder()
                     .setContentRes(R.string.content_open_wifi_to_scan)
@@ -210,8 +210,8 @@ class CheckWifiHolder(
                     .setNegativeListener {
                         emitter.resume(false)
                     }
-                    .build()
-                    .show(fragmentManager)
+                    .build2()
+                    .show2(fragmentManager)
             }
             if (granted) {
                 suspendCancellableCoroutine<Unit> { emitter ->
@@ -241,7 +241,7 @@ class CheckWifiHolder(
                 wifiSettingsCallback = null
             }
         }
-        if (!wifiHolder.isWifiEnabled2()) {
+        if (!wifiHolder.isWifiEnabled()) {
             return STATUS_WIFI_DISABLED
         }
         return null

@@ -63,7 +63,7 @@ class ShareReportLoadHolder(component: ComponentCallbacks) {
     fun send(record: ReportMessageContent) {
         scope.launch {
             if (scope.isActive) {
-                AppLog.debug("send record ${record.selectedId}")
+                AppLog.debug("send record ${record.selectedPetId}")
                 // The channel has no buffer, so send suspends until the loop in start receives it.
                 reportChannel.send(record)
             }
@@ -133,7 +133,7 @@ class ShareReportLoadHolder(component: ComponentCallbacks) {
     var errorCallback: ((Throwable) -> Unit)? = null
 
     private suspend fun processReport(content: ReportMessageContent) {
-        val selectedId = content.selectedId
+        val selectedId = content.selectedPetId
         var walkPet: IWalkPet? = content.walkPet
         if (walkPet == null) {
             val walkReportResponse = suspendRequest {
@@ -146,7 +146,7 @@ class ShareReportLoadHolder(component: ComponentCallbacks) {
             var error: Throwable? = null
             when (walkReportResponse) {
                 is HttpResponse.Content -> {
-                    walkPet = walkReportResponse.data
+                    walkPet = walkReportResponse.value
                     // The fetched pet is cached on the content, so a retry skips this query.
                     content.walkPet = walkPet
                 }
@@ -162,7 +162,7 @@ class ShareReportLoadHolder(component: ComponentCallbacks) {
         }
         //先将消息发送出去，使卡片的创建不依赖于coors的加载
         sendCallback?.invoke(content)
-        AppLog.debug("send record walkstat ${content.selectedId}")
+        AppLog.debug("send record walkstat ${content.selectedPetId}")
         val coors = walkPet.walkExtras?.walkCoords ?: emptyList()
         if (content.selected.not()) {
             //获取路径坐标
