@@ -200,7 +200,7 @@ class DayActivitiesLayout @JvmOverloads constructor(
             binding.tvFinishProgress.text = formatLocalized("%d%%", finishProgress)
             //活跃时长
             val averageActive = goalCount.getAverageActive()
-            binding.tvContentActiveHours.text = averageActive.formatDuration()
+            binding.tvContentActiveHours.text = formatDuration(averageActive)
             //卡路里消耗
             val calories = goalCount.getAverageCalorie()
             binding.tvContentCalories.text =
@@ -209,7 +209,7 @@ class DayActivitiesLayout @JvmOverloads constructor(
                 )
             //休息时长
             val restHours = goalCount.getAverageRest()
-            binding.tvContentRestHours.text = restHours.formatDuration()
+            binding.tvContentRestHours.text = formatDuration(restHours)
             //距离
             val distance = goalCount.getAverageDistance()
             binding.tvContentDistance.text =

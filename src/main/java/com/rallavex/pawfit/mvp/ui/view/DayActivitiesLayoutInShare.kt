@@ -95,7 +95,7 @@ class DayActivitiesLayoutInShare @JvmOverloads constructor(
 
         //活跃时长
         val averageActive = goalCount?.averageActive() ?: 0.0
-        binding.tvContentActiveHours.text = averageActive.formatDuration()
+        binding.tvContentActiveHours.text = formatDuration(averageActive)
         //卡路里消耗
         val calories = goalCount?.averageCalorie() ?: 0.0
         binding.tvContentCalories.text =
@@ -104,7 +104,7 @@ class DayActivitiesLayoutInShare @JvmOverloads constructor(
             )
         //休息时长
         val restHours = goalCount?.averageRest() ?: 0.0
-        binding.tvContentRestHours.text = restHours.formatDuration()
+        binding.tvContentRestHours.text = formatDuration(restHours)
         //距离
         val distance = goalCount?.averageDistance() ?: 0.0
         // The average distance is in meters and is converted to the user's chosen length unit.

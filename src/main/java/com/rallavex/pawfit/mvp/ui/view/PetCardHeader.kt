@@ -74,7 +74,7 @@ class PetCardHeader @JvmOverloads constructor(
                             ) {
                                 refreshed = false
                                 lastOnline = extra.isOnline
-                                lastPetName = pet.name
+                                lastPetName = pet.name.orEmpty()
                                 lastKey = pet.imageSignKey
                             }
                             if (stableCount != -1) {
@@ -87,8 +87,7 @@ class PetCardHeader @JvmOverloads constructor(
                             if (!refreshed) {
                                 val result = suspendRefreshFrom(
                                     pet,
-                                    lastOnline == true,
-                                    lowBattery = false
+                                    lastOnline == true
                                 )
                                 // -1 marks a successful refresh and stops the counter; 0 after a
                                 // failure lets the next tick retry.

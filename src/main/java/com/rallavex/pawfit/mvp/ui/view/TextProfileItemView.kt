@@ -59,7 +59,7 @@ class TextProfileItemView @JvmOverloads constructor(
      */
     override fun setDarkMode(darkMode: Boolean) {
         binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
-        binding.clRoot.background = darkUtils.getCardColor()
+        binding.clRoot.setBackgroundColor(darkUtils.getCardColor())
         binding.ivArrowRight.setTintColor(darkUtils.getArrowTint())
         binding.vDecLine.setBackgroundColor(darkUtils.getDecLineColor())
     }

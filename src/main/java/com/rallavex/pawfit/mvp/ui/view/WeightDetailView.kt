@@ -91,11 +91,11 @@ class WeightDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
         // An out-of-range position leaves the current detail untouched.
         val item = weightChartData.getItemAt(position) ?: return
         if (weightChartData is WeightChartData.WeightYearChartData) {
-            binding.tvTime.text = yearMonthFormat.format(item.timestamp)
+            binding.tvTime.text = yearMonthFormat.format(item.time)
             binding.tvWeight.text =
                 getString2(R.string.avg_weight).format(unitHolder.formatValue(item.getWeightIn(WeightUnit.LB), true))
         } else {
-            binding.tvTime.text = yearMonthDayFormat.format(item.timestamp)
+            binding.tvTime.text = yearMonthDayFormat.format(item.time)
             binding.tvWeight.text = unitHolder.formatValue(item.getWeightIn(WeightUnit.LB), true)
         }
         setViewVisibility(VISIBLE)

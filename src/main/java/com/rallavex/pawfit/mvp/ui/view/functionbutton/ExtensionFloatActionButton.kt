@@ -126,20 +126,20 @@ class ExtensionFloatActionButton @JvmOverloads constructor(
     }
 
     fun disableAll() {
-        functionSwitches.forEach { it.setButtonEnable(false) }
+        functionSwitches.forEach { it.isButtonEnable = false }
     }
 
     fun enableAll() {
-        functionSwitches.forEach { it.setButtonEnable(true) }
+        functionSwitches.forEach { it.isButtonEnable = true }
     }
 
     fun refreshButtons() {
         functionSwitches.forEach {
             if (it.functionId == 0) {
-                it.buttonEnable = true
+                it.isButtonEnable = true
             } else {
                 // With several pets selected, only functions 0 and 4 stay enabled.
-                it.buttonEnable = it.functionId == 4
+                it.isButtonEnable = it.functionId == 4
             }
         }
     }
