@@ -171,8 +171,8 @@ open class HeaderImageView @JvmOverloads constructor(
         // The color-and-name fallback is shown while the bitmap loads and stays if it fails.
         bindPetHeader()
 
-        (glideContext ?: viewGlideContext).requestManager.asBitmap()
-            .apply(RequestOptions().circleCrop().signature(ObjectKey(pet.imageSignKey)).dontAnimate())
+        (glideContext ?: viewGlideContext).getRequestManager().asBitmap()
+            .apply(RequestOptions().circleCrop().signature(ObjectKey(pet.imageSignKey.orEmpty())).dontAnimate())
             .load(tempUrl).apply {
                 if (useListener) {
                     listener(object : RequestListener<Bitmap> {

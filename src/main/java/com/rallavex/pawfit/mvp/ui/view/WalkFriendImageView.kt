@@ -172,7 +172,7 @@ class WalkFriendImageView @JvmOverloads constructor(
                 }
             }
             val builder = viewGlideContext
-                .requestManager
+                .getRequestManager()
                 .asBitmap()
                 .apply((RequestOptions().circleCrop() as RequestOptions).dontAnimate())
                 .loadFriendImage(record)

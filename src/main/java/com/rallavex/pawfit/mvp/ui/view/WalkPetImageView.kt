@@ -189,7 +189,7 @@ class WalkPetImageView @JvmOverloads constructor(
         showPlaceholder(walkPet, this, colors, pet)
 
         val builder =
-            viewGlideContext.requestManager
+            viewGlideContext.getRequestManager()
                 .asBitmap()
                 .apply(
                     RequestOptions()
