@@ -135,7 +135,7 @@ class NewRvPetsSwitchAdapter(
         val binding = helper.getViewBinding<RvItemMainProfileBinding>()
         val pet = item.data
         val darkUtils = darkUtils
-        ShadowDrawable.setShadowDrawable(
+        ShadowDrawable.applyShadowWithColor(
             binding.clItem,
             darkUtils.getCardColor(),
             dpToPx(8f),
@@ -170,8 +170,8 @@ class NewRvPetsSwitchAdapter(
         // 绑定徽章（去重同名）
         val badges = pet.petBadgeHolder.badges
             .filter { it.isVisibleTo(pet) }
-            .sortedWith(compareBy<PetBadgeRecord>({ -it.bindDate }, { -it.createdAt }))
-            .distinctBy { it.badgeKey }
+            .sortedWith(compareBy<PetBadgeRecord>({ -it.bdate }, { -it.createTime }))
+            .distinctBy { it.badgeId }
 
         // At most five badges are shown; after sorting newest bindDate first (then createdAt),
         // distinctBy keeps the newest badge per badgeKey.
@@ -188,7 +188,7 @@ class NewRvPetsSwitchAdapter(
         darkUtils.applyImageTint(binding.ivShareQrCode, darkTint = darkQrCodeTint)
         if (!pet.isInviteePet()) {
             val now = System.currentTimeMillis()
-            val authInfo = user.authPetInfoHolder.findByPid(pet.pid)
+            val authInfo = user.authPetInfoHolder.getHistory(pet.pid)
             // Shown while the authorisation has not ended: "pending" before its start, "being"
             // after. It replaces the badge row.
             if (authInfo != null && authInfo.isNotEndedAt(now)) {
@@ -226,7 +226,7 @@ class NewRvPetsSwitchAdapter(
     ) {
         // A null drawable also clears the stale image and click listener left by a recycled
         // holder.
-        val drawable = badges.getOrNull(index)?.badgeDrawable
+        val drawable = badges.getOrNull(index)?.getBadgeDrawable()
         if (drawable != null){
             imageView.visibility = View.VISIBLE
         } else {

@@ -90,10 +90,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     )
                 )
 
-                setTintColor(
-                    binding.ivLogo,
-                    darkUtils.getArrowTint()
-                )
+                binding.ivLogo.setTintColor(darkUtils.getArrowTint())
             }
             STATUS_PRESSED -> {
                 setItemBackground(
@@ -124,10 +121,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     )
                 )
 
-                setTintColor(
-                    binding.ivLogo,
-                    darkUtils.getArrowTint()
-                )
+                binding.ivLogo.setTintColor(darkUtils.getArrowTint())
             }
             STATUS_SELECTED -> {
                 if (overrideActiveBgColor != null) {
@@ -137,13 +131,13 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
                 }
 
-                setTintColor(binding.ivLogo, Color.WHITE)
+                binding.ivLogo.setTintColor(Color.WHITE)
             }
         }
     }
 
     private fun setItemBackground(@ColorInt value: Int) {
-        ShadowDrawable.setShadowDrawable(
+        ShadowDrawable.applyShadowWithShape(
             binding.cvItemRoot,
             2,
             value,

@@ -23,7 +23,7 @@ import com.rallavex.pawfit.ext.getDayOfWeek
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.getStringArray2
 import com.rallavex.pawfit.ext.getTouchSlop
-import com.rallavex.pawfit.ext.toSystemPxInt
+import com.rallavex.pawfit.ext.dpToSystemPx
 import com.rallavex.pawfit.mvp.model.jsonbean.Day
 import java.util.Calendar
 import kotlin.jvm.JvmOverloads
@@ -61,7 +61,7 @@ class DayRangeLayout @JvmOverloads constructor(
     var endIndex = 6
         set(value) {
             field = value
-            startAndEnd.end = Day.fromCalendar(getCalendar(value))
+            startAndEnd.end = Day.ofCalendar(getCalendar(value))
             invalidate()
         }
 
@@ -83,7 +83,7 @@ class DayRangeLayout @JvmOverloads constructor(
     var lastY = 0f
 
     val startAndEnd: StartAndEnd
-        get() = StartAndEnd(Day.fromCalendar(getCalendar(0)), Day.fromCalendar(getCalendar(endIndex)))
+        get() = StartAndEnd(Day.ofCalendar(getCalendar(0)), Day.ofCalendar(getCalendar(endIndex)))
 
     private val secondColor: Int by lazy { getColorInView(R.color.colorTripSecond) }
 
@@ -138,13 +138,13 @@ class DayRangeLayout @JvmOverloads constructor(
         // before both exist.
         if (lastLayoutWidth == 0 || lastLayoutHeight == 0 || currentDay == null) return
 
-        val rectHeight = 11.toSystemPxInt()   //星期文字区域高度
+        val rectHeight = dpToSystemPx(11f)   //星期文字区域高度
         val viewCenterHeight = dpToPxInView(36F)   //居中view高度
         // Vertical margin centres the 36dp date row plus the week-text row inside the view height.
         val marginHeight = (lastLayoutHeight - viewCenterHeight - rectHeight) / 2
         val viewBottom = marginHeight + viewCenterHeight    //中间view底部
         val selectedViewHeight = dpToPxInView(28F)     //选中日期View的高度
-        textPaint.textSize = 11.toSystemPxInt().toFloat()
+        textPaint.textSize = dpToSystemPx(11f).toFloat()
         val dateText2 = "00"
         // Measuring "00" gives a fixed two-digit width, so the pill's width never depends on which
         // dates are shown; 15dp is added as padding.
@@ -173,7 +173,7 @@ class DayRangeLayout @JvmOverloads constructor(
                 textPaint.color = Color.WHITE
             }
             val calendar = getCalendar(index)
-            textPaint.textSize = 11.toSystemPxInt().toFloat()
+            textPaint.textSize = dpToSystemPx(11f).toFloat()
             canvas.drawTextAtCenter(String.format("%02d", calendar.getDayOfMonth()), cellRect, textPaint)
             if (index > endIndex) {
                 weekPaint.color = getColorInView(R.color.colorTextPrimaryBlackAlpha40)

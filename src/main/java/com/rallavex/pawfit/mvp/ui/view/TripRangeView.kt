@@ -113,7 +113,7 @@ class TripRangeView @JvmOverloads constructor(
         // disabled color.
         if (touchEnabled) {
             binding.vTouch.setTintColor(
-                PawDrawHolder.getColor(lastCount, pawCount)
+                PawDrawHolder.interpolateColor(lastCount, pawCount)
             )
         } else {
             binding.vTouch.setTintRes(R.color.colorTripDisableEnd)
