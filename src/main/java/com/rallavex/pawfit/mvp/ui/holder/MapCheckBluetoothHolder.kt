@@ -78,7 +78,7 @@ class MapCheckBluetoothHolder(
             // asked again until resetBluetoothState clears the flag.
             val bluePermissionCheckStatus = if (!app.isKeepAlive) {
                 app.isKeepAlive = true
-                app.recordDataRepository.bluePermissionCheckStatus
+                app.recordDataRepository.getBluetoothOpenConfig()
             } else {
                 BlueToothOpen.IGNORE
             }
@@ -112,7 +112,7 @@ class MapCheckBluetoothHolder(
                         // The choice is stored only when the user asked not to be asked again: a
                         // positive answer stores CHECK, a negative one IGNORE.
                         if (ignoreFuture) {
-                            app.recordDataRepository.saveBluePermissionCheckStatus(status)
+                            app.recordDataRepository.setBluetoothOpenState(status)
                         }
                         if (allowed) {
                             onCheckBluetoothPermission(fragment)
@@ -134,7 +134,7 @@ class MapCheckBluetoothHolder(
         // read once, then IGNORE until resetBluetoothState.
         val blueOpenCheckStatus = if (!app.isForeground) {
             app.isForeground = true
-            app.recordDataRepository.blueOpenCheckStatus
+            app.recordDataRepository.getBluetoothOpenState()
         } else {
             BlueToothOpen.IGNORE
         }
@@ -166,7 +166,7 @@ class MapCheckBluetoothHolder(
                     val status =
                         if (allowed) BlueToothOpen.CHECK else BlueToothOpen.IGNORE
                     if (ignoreFuture) {
-                        app.recordDataRepository.saveBlueOpenCheckStatus(status)
+                        app.recordDataRepository.setShowBluetoothOpen(status)
                     }
                     if (allowed) {
                         onCheckBluetoothOpen()

@@ -37,12 +37,12 @@ class ShareFriendCardHolder {
                 FriendCardView(key).also {
                     // The image loads later; the callback looks the marker up by uid at that time,
                     // so it does nothing once the card was removed.
-                    it.setOnBitmapLoaded { bitmap ->
+                    it.onBitmapLoaded = { bitmap ->
                         AppLog.debug("FriendCardView setIcon")
                         friendMarkers[key.uid]?.setIcon2(bitmap)
                     }
                     // 开始加载图片
-                    it.startLoading()
+                    it.attach()
                 }
             }
 
@@ -120,7 +120,7 @@ class ShareFriendCardHolder {
 
             is ShareLocationStatus.Status.Host -> {
                 status.friends.associateWith {
-                    val resp = status.locations[it]
+                    val resp = status.accepteds[it]
                     resp?.latLng ?: ILatLng.origin
                 }
             }
