@@ -64,7 +64,7 @@ class MapCheckBluetoothHolder(
         // Nothing to do when Bluetooth is on and the permission is either not needed or already
         // granted.
         if (scanBluetoothHolder.isBluetoothEnabled() &&
-            (!CheckBleHolder.needsPermissionCheck() || CheckBleHolder.isPermissionGrant())
+            (CheckBleHolder.isPermissionGrant())
         ) {
             AppLog.debugTagged(
                 TAG,
@@ -72,7 +72,7 @@ class MapCheckBluetoothHolder(
             )
             return
         }
-        if (CheckBleHolder.needsPermissionCheck()) {
+        if (!CheckBleHolder.isPermissionGrant()) {
             // app.isKeepAlive marks the permission step as done for this session: only the first
             // check reads the saved choice, and later checks fall to IGNORE so the user is not
             // asked again until resetBluetoothState clears the flag.
@@ -210,14 +210,14 @@ class MapCheckBluetoothHolder(
         // Any exception here falls through to reading the grant state again, so the result always
         // reflects the current permission.
         try {
-            val shouldShowDialog = fragment.shouldShowAnyRationaleForFragment(
+            val shouldShowDialog = fragment?.shouldShowAnyRationaleForFragment(
                 *CheckBleHolder.permissions()
-            )
+            ) == true
             AppLog.debugTagged("onCheckBluetoothPermission", "shouldShowDialog = $shouldShowDialog")
             if (shouldShowDialog) {
                 val enabled = rxPermission()
                     .requestPermissionsIfNeededWith(
-                        CheckBleHolder.permissionHint(),
+                        CheckBleHolder.scanPermissions,
                         CheckBleHolder.permissions()
                     )
                     .awaitFirst()
