@@ -41,7 +41,7 @@ class PressForIdAdapter(data: List<PressForIdItem>, private val showBottomSpace:
         if (i>=data.size-1){
             return false
         }
-       return  data.getOrNull(i)?.isChecked?:false
+       return  data.getOrNull(i)?.selected?:false
     }
     private fun setItemVisible(view: View,visible:Boolean){
         // Throws ClassCastException unless the root carries RecyclerView.LayoutParams.
@@ -65,7 +65,7 @@ class PressForIdAdapter(data: List<PressForIdItem>, private val showBottomSpace:
         item: PressForIdItem,
     ) {
         val binding = helper.binding
-        val enable = item.isEnable
+        val enable = item.enable
         binding.root.background = if (enable){
             darkUtils.getRippleBackground()
         }else{
@@ -73,13 +73,13 @@ class PressForIdAdapter(data: List<PressForIdItem>, private val showBottomSpace:
         }
         binding.vDecLine.setBackgroundColor(darkUtils.getDecLineColor())
         binding.tvAudioName.setTextColor(if (enable){darkUtils.getPrimaryTextColor()}else{darkUtils.getDisabledTextColor()})
-        binding.ivAudioIcon.setImageResource(item.iconRes)
-        binding.tvAudioName.text = item.label
+        binding.ivAudioIcon.setImageResource(item.icon)
+        binding.tvAudioName.text = item.title
         // Special rows are recognised by comparing the shown label with the localized strings.
         val isDefaultBeepItem = binding.tvAudioName.text == getString2(R.string.default_beep)
         val isNoSound = binding.tvAudioName.text == getString2(R.string.No_sound)
         // A checked but disabled row keeps the mark's space without showing it.
-        binding.ivSelected.visibility = if (item.isChecked){
+        binding.ivSelected.visibility = if (item.selected){
             if (enable){
                 View.VISIBLE
             }else{
@@ -104,14 +104,14 @@ class PressForIdAdapter(data: List<PressForIdItem>, private val showBottomSpace:
                     listener?.invoke()
                     notifyDataSetChanged()
                 }else{
-                    item.selected = !item.isChecked
+                    item.selected = !item.selected
                     // Unchecking the last checked regular row falls back to the default beep. The
                     // filter skips only the beep row, so a checked "No sound" also blocks this
                     // fallback.
-                    if (!item.isChecked && data.filterIndexed { index, _ ->    index !=(data.size - 2) }.none { it.isChecked }){
+                    if (!item.selected && data.filterIndexed { index, _ ->    index !=(data.size - 2) }.none { it.selected }){
                         data[data.size - 2].selected = true
                         notifyDataSetChanged()
-                    }else if (!item.isChecked){
+                    }else if (!item.selected){
                         notifyDataSetChanged()
                     }
                     else{
@@ -121,7 +121,7 @@ class PressForIdAdapter(data: List<PressForIdItem>, private val showBottomSpace:
                         data[data.size - 2].selected = false
                         notifyDataSetChanged()
                     }
-                    binding.ivSelected.visibility = if (item.isChecked){View.VISIBLE}else{View.INVISIBLE}
+                    binding.ivSelected.visibility = if (item.selected){View.VISIBLE}else{View.INVISIBLE}
                     listener?.invoke()
                 }
             }

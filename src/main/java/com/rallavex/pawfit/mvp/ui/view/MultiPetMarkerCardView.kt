@@ -257,7 +257,7 @@ class MultiPetMarkerCardView(private val context: Context, val groupId: Long) {
         val root = binding.root
         // The adapters must already hold their data here, because the bitmap is drawn straight
         // from the bound views. The result replaces cachedBitmap, which computeBounds relies on.
-        val bitmap = root.drawMeasuredViewToBitmap(useCache = false)
+        val bitmap = root.drawMeasuredViewToBitmap(forceCreate = true)
         cachedBitmap = bitmap
         return bitmap
     }
@@ -284,11 +284,11 @@ class MultiPetMarkerCardView(private val context: Context, val groupId: Long) {
                 val petView = item.firstOrNull()
                 val ppApiHeader: HeaderImageView? = petView?.binding?.ivPetHeader
                 if (petView != null && ppApiHeader != null) {
-                    if (petView.isLarge) {
+                    if (petView.large) {
                         helper.binding.ivBg.setVisibility(View.VISIBLE)
                     }
 
-                    if (petView.isAuthorized) {
+                    if (petView.authorized) {
                         helper.binding.ivAuthorization.setVisibility(View.VISIBLE)
                     } else {
                         helper.binding.ivAuthorization.setVisibility(View.GONE)
@@ -345,11 +345,11 @@ class MultiPetMarkerCardView(private val context: Context, val groupId: Long) {
             helper.binding.tvMarkerCount.text = ""
             helper.binding.tvMarkerCount.setVisibility(View.GONE)
             val ppApiHeader: HeaderImageView = item.binding.ivPetHeader
-            if (item.isLarge) {
+            if (item.large) {
                 helper.binding.ivBg.setVisibility(View.VISIBLE)
             }
 
-            if (item.isAuthorized) {
+            if (item.authorized) {
                 helper.binding.ivAuthorization.setVisibility(View.VISIBLE)
             } else {
                 helper.binding.ivAuthorization.setVisibility(View.GONE)
@@ -369,11 +369,11 @@ class MultiPetMarkerCardView(private val context: Context, val groupId: Long) {
             helper.binding.tvMarkerCount.text = ""
             helper.binding.tvMarkerCount.setVisibility(View.GONE)
             val ppApiHeader: HeaderImageView = item.binding.ivPetHeader
-            if (item.isLarge) {
+            if (item.large) {
                 helper.binding.ivBg.setVisibility(View.VISIBLE)
             }
 
-            if (item.isAuthorized) {
+            if (item.authorized) {
                 helper.binding.ivAuthorization.setVisibility(View.VISIBLE)
             } else {
                 helper.binding.ivAuthorization.setVisibility(View.GONE)

@@ -23,9 +23,9 @@ import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getPluralString
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.dpToPxInView
-import com.rallavex.pawfit.ext.hasGpsSearch
+import com.rallavex.pawfit.ext.isGpsLive
 import com.rallavex.pawfit.ext.isInsideSafeZone
-import com.rallavex.pawfit.ext.locationLatLng
+import com.rallavex.pawfit.ext.currentLatLng
 import com.rallavex.pawfit.ext.setTintColor
 import com.rallavex.pawfit.mvp.model.jsonbean.TrackerExtras
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
@@ -122,7 +122,7 @@ class PetLocationLayoutView @JvmOverloads constructor(
         pet: BasePetRecord, petLocationTitle: String, acquiringSatellite: AcquiringSatellite
     ) {
         val trackerExtras = pet.notNullTrackerExtras
-        val isGpsSearchingStatus = if (pet.hasGpsSearch()) {
+        val isGpsSearchingStatus = if (pet.isGpsLive()) {
             pet.notNullTrackerExtras.isGpsSearchingStatus(pet.gpsLiveCheckTimer)
         } else {
             false
@@ -175,8 +175,8 @@ class PetLocationLayoutView @JvmOverloads constructor(
         // The hint views always mirror the visible status text.
         binding.hintTvPetStatusLine1.text = petStatusLine1
 
-        val currentUser = App.instance.recordDataRepository.userLatLng()
-        val origin = pet.locationLatLng()
+        val currentUser = App.instance.recordDataRepository.getLastLatLng()
+        val origin = pet.currentLatLng()
 
         // At 10.3 or above, the distance line is replaced by the inaccuracy message and the help
         // icon and touch area appear. Below it, the touch area is GONE so it takes no clicks.
@@ -212,8 +212,8 @@ class PetLocationLayoutView @JvmOverloads constructor(
         binding.vOpenMapTouch.setOnPointClickListener("navi_map") {
             // The location is read at click time, so the map opens at the latest position rather
             // than the one at bind time.
-            val location = pet.locationLatLng()
-            if (location != null && location.isValid) {
+            val location = pet.currentLatLng()
+            if (location != null && location.isValid()) {
                 toMapCallback?.invoke(petLocationTitle, location)
             }
         }
@@ -291,7 +291,7 @@ class PetLocationLayoutView @JvmOverloads constructor(
             else -> {
                 // For invitee pets, zones are looked up through inviteeSafeZoneManager by pet.oid.
                 val zones = if (pet is InviteePetRecord) {
-                    user.inviteeSafeZoneManager.getSafeZoneRecords(pet.oid)
+                    user.inviteeSafeZoneManager.getRecordList(pet.oid)
                 } else {
                     user.safeZoneRecords
                 }
