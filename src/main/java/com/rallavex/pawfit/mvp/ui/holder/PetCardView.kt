@@ -152,7 +152,7 @@ class PetCardView(
             // chosen by pointIndex.
             viewBinding.ivBg.scaleX = scaleFactor.x.toFloat()
             viewBinding.ivBg.scaleY = scaleFactor.y.toFloat()
-            setPetName(viewBinding.tvPetName, pet.name, isOnline)
+            setPetName(viewBinding.tvPetName, pet.name.orEmpty(), isOnline)
             setSignalStatus(viewBinding.ivSignalStatus, pet.isTr3Tracker(),
                 extras.networkType,extras.signalLevel,extras.isBluetoothLocation)
             // The FunctionValue wrappers let the static setPower read and advance this card's own
@@ -207,7 +207,7 @@ class PetCardView(
     }
 
     private fun createSnapshot():Bitmap{
-        return viewBinding.root.drawMeasuredViewToBitmap(measure = false)
+        return viewBinding.root.drawMeasuredViewToBitmap()
     }
 
     fun setDataUpdateListener(onDataUpdateListener: (BasePetRecord, Bitmap, ILatLng, PointF) -> Unit){

@@ -46,7 +46,7 @@ class PetCardGuideView @JvmOverloads constructor(
         // Nothing is drawn until setPet has supplied a pet.
         val pet = pet?:return
         val extras = pet.notNullTrackerExtras
-        PetCardView.setPetName(binding.tvPetName, pet.name, extras.isOnline)
+        PetCardView.setPetName(binding.tvPetName, pet.name.orEmpty(), extras.isOnline)
         when(type) {
             // NO_SIGNAL forces signal level 0, whatever the tracker reports.
             PetCardGuideType.NO_SIGNAL -> {
@@ -55,7 +55,7 @@ class PetCardGuideView @JvmOverloads constructor(
                     pet.isTr3Tracker(),
                     extras.networkType,
                     0,
-                    isBluetoothLocation =  false
+                    isBleOrLocated = false
                 )
             }
             // SIGNAL shows at least level 1. For example, a reported level of 0 is shown as 1.
@@ -65,7 +65,7 @@ class PetCardGuideView @JvmOverloads constructor(
                     pet.isTr3Tracker(),
                     extras.networkType,
                     max(1, extras.signalLevel),
-                    isBluetoothLocation =  false
+                    isBleOrLocated = false
                 )
             }
             else -> {
@@ -74,7 +74,7 @@ class PetCardGuideView @JvmOverloads constructor(
                     pet.isTr3Tracker(),
                     extras.networkType,
                     extras.signalLevel,
-                    isBluetoothLocation = extras.isBluetoothLocation
+                    isBleOrLocated = extras.isBluetoothLocation
                 )
             }
         }
@@ -87,7 +87,7 @@ class PetCardGuideView @JvmOverloads constructor(
             else -> extras.power
         }
 
-        PetCardView.setPowerStatus(
+        PetCardView.setPower(
             binding.ivPowerStatus, binding.ivP3PowerStatus,
             pet.isTr3Tracker(),
             power,
@@ -137,7 +137,7 @@ class PetCardGuideView @JvmOverloads constructor(
         }
 
         PetCardView.setWaitTime(binding.ivIcWaitTime, binding.tvWaitTime, extras.utcDateSecond, extras.isOnline)
-        binding.ivDot.setBitmapIfValid(PetCardViewHolder.dotBitmaps.getDotBitmap(pet.colorIndex))
+        binding.ivDot.setBitmapIfValid(PetCardViewHolder.createDotBitmap(pet.colorIndex))
     }
 
     /**
