@@ -75,7 +75,7 @@ class BottomTimeDialog(
         val layoutTime = view.findViewById<View>(R.id.layout_time)
         // Views of any other type get no initial time.
         when (layoutTime) {
-            is TimePick12Layout -> layoutTime.initWithTimeDefaults(now, current, min, max)
+            is TimePick12Layout -> layoutTime.initWithTime(now, current, min, max)
             is TimePickLayout -> layoutTime.initWithTime(now, current, min, max)
         }
 

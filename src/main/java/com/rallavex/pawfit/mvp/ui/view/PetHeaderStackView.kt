@@ -59,19 +59,14 @@ class PetHeaderStackView @JvmOverloads constructor(
     private fun createStackCard(record: BasePetRecord): HeaderImageView {
         val card = LayoutInflater.from(context)
             .inflate(R.layout.item_stack_card, this, false)  as HeaderImageView
-        card.bindRecord(record,
-            adveActivateSafe = true
-        )
+        card.refreshFrom(record)
         return card
     }
 
     private fun createSingleCard(record: BasePetRecord): HeaderImageView {
         val card = LayoutInflater.from(context)
             .inflate(R.layout.item_single_stack_card, this, false) as HeaderImageView
-        card.bindRecord(
-            record,
-            adveActivateSafe = true
-        )
+        card.refreshFrom(record)
         return card
     }
 

@@ -35,12 +35,11 @@ class TrackerFunctionStatusView @JvmOverloads constructor(
         if (second > 0) {
             binding.ivFunctionStatus.setImageDrawable(enableDrawable)
             // Progress spans ten minutes
-            binding.vFunctionProgress.setProgress(
+            binding.vFunctionProgress.progress =
                 min(
                     1f,
                     max(0f, (second / (10 * 60L).toFloat()))
                 )
-            )
         } else {
             binding.ivFunctionStatus.setImageDrawable(disableDrawable)
             binding.vFunctionProgress.progress = 0f

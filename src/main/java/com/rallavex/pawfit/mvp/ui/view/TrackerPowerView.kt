@@ -109,7 +109,7 @@ class TrackerPowerView @JvmOverloads constructor(
 
         initialized = true
 
-        binding.vPower.updatePowerState(
+        binding.vPower.updateState(
             power,
             isTr3PowerBar,
             isOnline,
