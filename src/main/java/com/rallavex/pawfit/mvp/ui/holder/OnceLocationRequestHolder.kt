@@ -142,7 +142,7 @@ class OnceLocationRequestHolder(
                         }
                         // 冷却时间之后再返回错误码
                         delay(waitTime * 1000L)
-                        val throwable = JsonResponse.failWithCode(400).error
+                        val throwable = JsonResponse.failWithCode<Any>(400).toError()
                         HttpResponse.Error(throwable)
                     }
 

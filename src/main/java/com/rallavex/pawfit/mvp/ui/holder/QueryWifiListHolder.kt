@@ -21,6 +21,7 @@ import com.rallavex.pawfit.mvp.model.jsonbean.WifiData
 import com.rallavex.pawfit.mvp.model.jsonbean.WifiResponseContent
 import com.rallavex.pawfit.mvp.model.jsonbean.WifiResponseValue
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord
+import kotlin.coroutines.resume
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -52,7 +53,7 @@ class QueryWifiListHolder(
         if (!skipBroadcast) {
             localBroadcastManager.registerReceiver(
                 queryWifiBroadcast,
-                QueryWifiBroadcast.intentFilter()
+                QueryWifiBroadcast.createIntentFilter()
             )
             // Set only on a real registration, so unregister never removes a receiver that was
             // never added.
@@ -181,7 +182,7 @@ class QueryWifiListHolder(
                     is BLEResponse.Content -> {
                         AppLog.infoTagged(TAG, "queryWifiListByBLE queryWifiList success")
                         // Likewise throws if the status reply is not a WifiResponseValue.
-                        HttpResponse.Content((queryResponse.value as WifiResponseValue).wifiItems)
+                        HttpResponse.Content((queryResponse.value as WifiResponseValue).getWifiItems())
                     }
                     is BLEResponse.Error -> {
                         AppLog.infoTagged(

@@ -23,6 +23,7 @@ import com.rallavex.pawfit.mvp.model.room.record.PetRecord
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord
 import com.rallavex.pawfit.mvp.model.source.pet.PetDataRepository
 import com.rallavex.pawfit.mvp.model.source.tracker.P3TrackerRepository
+import kotlinx.coroutines.rx2.awaitFirst
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
@@ -61,7 +62,7 @@ class SetWifiListHolder(
         if (listenEnabled) {
             return
         }
-        localBroadcastManager.registerReceiver(bindWifiBroadcast, BindWifiBroadcast.createIntentFilter())
+        localBroadcastManager.registerReceiver(bindWifiBroadcast, BindWifiBroadcast.getIntentFilter())
         listening = true
     }
 
@@ -110,8 +111,8 @@ class SetWifiListHolder(
                                     cont.resume(HttpResponse.Content(Unit))
                                 } else {
                                     val error =
-                                        JsonResponse.failWithMessage(getString2(R.string.error_send_request))
-                                    cont.resume(HttpResponse.Error(error.error))
+                                        JsonResponse.failWithMessage<Any>(getString2(R.string.error_send_request))
+                                    cont.resume(HttpResponse.Error(error.toError()))
                                 }
                             }
                         }
@@ -214,7 +215,7 @@ class SetWifiListHolder(
             is BLEResponse.Content -> {
                 // A reply that arrives but reports failure is mapped to the tracker-connection
                 // error message.
-                if ((setResult.value as SetWifiResponseValue).isSuccess) {
+                if ((setResult.value as SetWifiResponseValue).success) {
                     AppLog.infoTagged(TAG, "setWifis success")
                     // Without a pet record, only the tracker is configured and nothing is saved
                     // through the repository.
@@ -245,6 +246,6 @@ class SetWifiListHolder(
     }
 
     suspend fun updatePet(record: PetRecord) {
-        petDataRepository.updatePet(user, record)
+        petDataRepository.savePet(user, record).awaitFirst()
     }
 }
