@@ -11,13 +11,13 @@ public abstract class OnRotateChangeListener implements IOnCameraMoveListener {
     public OnRotateChangeListener(IMap map) {
         this.map = map;
         // The baseline is taken at construction, so the first move reports only a real change.
-        lastRotation = this.map.getCameraPosition().getRotation();
+        lastRotation = this.map.getCameraPosition().getBearing();
     }
 
 
     @Override
     public void onCameraMove() {
-        float rotate = map.getCameraPosition().getRotation();
+        float rotate = map.getCameraPosition().getBearing();
         // Exact float comparison means any change at all, however small, fires the callback.
         if (rotate != lastRotation) {
             lastRotation = rotate;
