@@ -128,7 +128,7 @@ class NeoSafetyZoneCircleTouchView @JvmOverloads constructor(
     private val distanceStringFormat
         get() = let {
             val distance3 = zone.distanceKm
-            UnitHolder.unit.format(Length(distance3, LengthUnit.KM), 1, true)
+            UnitHolder.unit.formatLength(Length(distance3, LengthUnit.KM), 1, true)
         }
 
 
@@ -162,7 +162,7 @@ class NeoSafetyZoneCircleTouchView @JvmOverloads constructor(
     private val textPaint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = Color.WHITE
-            textSize = spToPx(14)
+            textSize = (spToPx(14)).toFloat()
         }
     }
 
@@ -411,8 +411,8 @@ class NeoSafetyZoneCircleTouchView @JvmOverloads constructor(
     }
 
     fun setTextPaintSize(textSizeSp: Int) {
-        textPaint.textSize = spToPx(textSizeSp)
-        textStokePaint.textSize = spToPx(textSizeSp)
+        textPaint.textSize = (spToPx(textSizeSp)).toFloat()
+        textStokePaint.textSize = (spToPx(textSizeSp)).toFloat()
     }
 
     /**
@@ -423,7 +423,7 @@ class NeoSafetyZoneCircleTouchView @JvmOverloads constructor(
             var warning: String? = null
             if (it < ConstValue.maxZoomKm) {
                 warning = String.format(
-                    getString2(R.string.warning_zone_size), UnitHolder.unit.format(
+                    getString2(R.string.warning_zone_size), UnitHolder.unit.formatLength(
                         Length(
                             ConstValue.maxZoomKm, LengthUnit.M
                         ), 0, true

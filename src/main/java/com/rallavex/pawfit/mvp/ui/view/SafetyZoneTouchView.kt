@@ -98,9 +98,9 @@ class SafetyZoneTouchView @JvmOverloads constructor(
         // Children forward to the outer nullable listeners as read at call time, so listeners may
         // be assigned after construction.
         binding.touchCircleZone.onChangeStartListener = { onChangeStartListener?.invoke() }
-        binding.touchQuadZone.setOnChangeStartListener{ onChangeStartListener?.invoke() }
+        binding.touchQuadZone.onChangeStartListener = { onChangeStartListener?.invoke() }
         binding.touchCircleZone.onChangeFinishListener = { warning -> onChangeFinishListener?.invoke(warning) }
-        binding.touchQuadZone.setOnChangeFinishListener{ warning -> onChangeFinishListener?.invoke(warning) }
+        binding.touchQuadZone.onChangeFinishListener = { warning -> onChangeFinishListener?.invoke(warning) }
         binding.touchCircleZone.onMultiTouchListener = { event -> onMultiTouchListener?.invoke(event) }
         binding.touchQuadZone.onMultiTouchListener = { event -> onMultiTouchListener?.invoke(event) }
     }
@@ -195,7 +195,7 @@ class SafetyZoneTouchView @JvmOverloads constructor(
         return when (currentShape) {
             SHAPE.CIRCLE -> binding.touchCircleZone.allInZone(latLngs)
 
-            SHAPE.QUAD -> binding.touchQuadZone.allInZone(latLngs)
+            SHAPE.QUAD -> binding.touchQuadZone.isWithinZone(latLngs)
         }
     }
 
@@ -272,7 +272,7 @@ class SafetyZoneTouchView @JvmOverloads constructor(
             // Half-side is 0.618 × screen width / 2. Example: 1080 px gives about 334 px, a square
             // about 667 px wide. Corners run bottom-left, bottom-right, top-right, top-left in
             // screen coordinates.
-            val width = getScreenWidth(act) * 0.618f / 2
+            val width = act.screenWidth * 0.618f / 2
             binding.touchQuadZone.setViewPoints(
                 arrayOf(PointF(center.x - width, center.y + width),
                     PointF(center.x + width, center.y + width),
@@ -283,7 +283,7 @@ class SafetyZoneTouchView @JvmOverloads constructor(
 
         } else if (currentShape == SHAPE.CIRCLE) {
             val center = PointF(w / 2f, h / 2f)
-            val radius = getScreenWidth(act) * 0.618f / 2
+            val radius = act.screenWidth * 0.618f / 2
             binding.touchCircleZone.setCenterAndRadius(center, radius)
         }
         zoneReady = true

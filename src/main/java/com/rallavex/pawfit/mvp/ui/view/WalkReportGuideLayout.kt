@@ -152,7 +152,7 @@ class WalkReportGuideLayout @JvmOverloads constructor(
         val dataRepository = walkGuideDataRepository ?: return
         // Marked as seen before layout completes, so it will not be shown again even if it never
         // gets placed.
-        dataRepository.isSwitchWalkReportPets = true
+        dataRepository.switchWalkReportPets = true
         targetView = checkType.targetView
         ViewGlobal.runOnceLaidOut(this) {
             createPetsGuide(this)
@@ -262,7 +262,7 @@ class WalkReportGuideLayout @JvmOverloads constructor(
                     layout.dpToPxInView(52f) -
                     parentLocation.y
             guideView.x = startX
-            guideView.y = startY
+            guideView.y = (startY).toFloat()
             layout.targetRectF = layout.getGuideBounds(guideView)
         }
     }
