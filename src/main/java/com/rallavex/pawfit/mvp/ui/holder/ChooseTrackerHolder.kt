@@ -43,7 +43,7 @@ class ChooseTrackerHolder(
             }
         }
         val dialog = ChooseTrackerDialog.newInstance()
-        dialog.setOnDeviceSelected { device ->
+        dialog.onDeviceSelected = onDeviceSelected@{ device ->
             if (device != null) {
                 // 检查有效设备
                 val targetDevice = user.getAllPets()
@@ -62,14 +62,14 @@ class ChooseTrackerHolder(
                             .setSignalMode(true)
                             .setContentRes(R.string.walk_family_without_dogwalk)
                             .setPositiveRes(R.string.choice_ok)
-                            .build()
-                            .show(activity.supportFragmentManager)
+                            .build2()
+                            .show2(activity.supportFragmentManager)
                     }
 
                     // A refused device ends the flow through onCancel, and onSuccess is never
                     // called.
                     onCancel()
-                    return@setOnDeviceSelected
+                    return@onDeviceSelected
                 }
             } else {
                 // A null selection means walking with the phone instead of a tracker.
@@ -78,7 +78,7 @@ class ChooseTrackerHolder(
             }
             onSuccess()
         }
-        dialog.setOnCancel { onCancel() }
+        dialog.onCancel = { onCancel() }
         dialog.showIn(fm)
         dialog.confirm(exists.filter { !selectDevices.contains(it) }, newPet,
             when {
