@@ -71,7 +71,7 @@ open class RecordVideoView {
         return when {
             requestCode != REQUEST_CODE_RECORD_VIDEO -> null
             resultCode != Activity.RESULT_OK -> null
-            else -> CameraXRecordVideoActivity.getReturnedFile(data)
+            else -> CameraXRecordVideoActivity.getResultFile(data)
         }
     }
 
@@ -109,7 +109,7 @@ open class RecordVideoView {
         permissionDisposable = activity.requestPermissionsObservable(*permissions).subscribe({
             when {
                 it -> {
-                    CameraXRecordVideoActivity.start(activity).let {
+                    CameraXRecordVideoActivity.createIntent(activity).let {
                         // The result is started from whichever host is attached, so its
                         // onActivityResult receives REQUEST_CODE_RECORD_VIDEO.
                         getHostActivity()?.startActivityForResult(it, REQUEST_CODE_RECORD_VIDEO)
