@@ -39,7 +39,7 @@ import com.rallavex.pawfit.ext.intersectionArea
 import com.rallavex.pawfit.ext.getStatusBarHeight
 import com.rallavex.pawfit.ext.getTouchSlop
 import com.rallavex.pawfit.ext.isBlankBitmap
-import com.rallavex.pawfit.ext.isLocationActive
+import com.rallavex.pawfit.ext.isGpsLive
 import com.rallavex.pawfit.ext.toLocationData
 import com.rallavex.pawfit.mvp.holder.PolyLineHolder
 import com.rallavex.pawfit.mvp.model.jsonbean.LocationData
@@ -266,7 +266,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
         //Record latest PetIcon Marker change
         var petMarker = petMarkers[record.pid]?.also { marker ->
             marker.setPosition(lng)
-            marker.setAnchorU(f.x, f.y)
+            marker.setAnchor(f.x, f.y)
             marker.setScale(getHeaderZIndex(record))
             marker.setVisible(markersVisible)
         }
@@ -292,7 +292,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
         petMarker.setTag(record.pid)
 
         // 关闭轨迹追踪
-        if (!record.isLocationActive()) {
+        if (!record.isGpsLive()) {
             removeTrack(record)
         }
 
@@ -320,7 +320,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
             fieldListeners[record] = FieldChangeRxListener().also { listener ->
                 listener.addRxListener("Location") { observable ->
                     listenerDisposables[listener] = observable.runOnUiThread {
-                        if (record.isLocationActive()) {
+                        if (record.isGpsLive()) {
                             val locationData: LocationData? = notNullTrackerExtras.toLocationData()
                             if (locationData != null) {
                                 updateTrack(record, locationData)
@@ -468,13 +468,13 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
             // markOpenByCache, and keeps the current zoom otherwise. follow forces 15.5.
             var zoom = 15.5f
 
-            if (pet.isLocationActive() && openStates[pet.pid] == true) {
+            if (pet.isGpsLive() && openStates[pet.pid] == true) {
                 //已标记的宠物放大显示，否则保持当前缩放级别
                 if (openByCache.containsKey(pet.pid)) {
                     zoom = 17f
                     openByCache.remove(pet.pid)
                 } else {
-                    zoom = t.cameraPosition.zoomLevel
+                    zoom = t.cameraPosition.zoom
                 }
             }
             if (follow) {
@@ -490,7 +490,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
                         val updateCild = CameraUpdateFactory.newLatLngZoom(lng, 15.5f)
                         // Animates only when the current camera target satisfies isFar, otherwise
                         // jumps.
-                        if (t.cameraPosition.targetLatLng.isFar) {
+                        if (t.cameraPosition.target.isFar()) {
                             t.animateCamera(updateCild, 800L, null)
                         } else {
                             t.moveCamera(updateCild)
@@ -504,7 +504,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
                     if (lng.isFar()) {
                         t.stopAnimation()
                         val simpleUpdateCild = CameraUpdateFactory.newLatLngZoom(lng, zoom)
-                        if (t.cameraPosition.targetLatLng.isFar) {
+                        if (t.cameraPosition.target.isFar()) {
                             t.animateCamera(simpleUpdateCild, 800L, null)
                         } else {
                             t.moveCamera(simpleUpdateCild)
@@ -544,7 +544,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
                     CameraUpdateFactory.newLatLngBoundsWithSize(bounds, width, mapHeight, 0)
 
                 //相机目标有效时使用动画，否则直接移动
-                if (t.cameraPosition.targetLatLng.isFar) {
+                if (t.cameraPosition.target.isFar()) {
                     //宠物位置之间的距离
                     val max = pets.mapNotNull {
                         val location = it.currentLatLng()
@@ -588,7 +588,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
                     t.animateCamera(boundsUpdate, 400, object : ICancelableCallback {
                         override fun onFinish() {
                             t.maxZoomLevel = 19f
-                            val zoomLevel = t.cameraPosition.zoomLevel
+                            val zoomLevel = t.cameraPosition.zoom
 
                             //如果已经缩小到默认ZoomLevel，不需要找回来执行动画
                             if (zoomLevel > 15.5f) {
@@ -599,7 +599,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
                                 // Any active pet leaves the fitted zoom in place, and the move to
                                 // 15.5 is skipped.
                                 for (pet in pets) {
-                                    if (pet.isLocationActive()) {
+                                    if (pet.isGpsLive()) {
                                         return
                                     }
                                 }
@@ -618,7 +618,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
                     // Without animation the fit is applied directly and then clamped: 4 or below
                     // focuses one pet, above 15.5 zooms out to 15.5.
                     t.moveCamera(boundsUpdate)
-                    val z = t.cameraPosition.zoomLevel
+                    val z = t.cameraPosition.zoom
                     //缩放级别过小时聚焦第一个有位置的宠物，过大时缩小到默认级别
                     when {
                         z <= 4f -> {
@@ -747,7 +747,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
                 pid to if (petCardView == null) {
                     linkedMapOf<Int, RectF>()
                 } else {
-                    PetCardView.createRectMap(l, petCardView.isExpanded)
+                    PetCardView.calculateRects(l, petCardView.expanded)
                 }
             }.toMap()
         val mapRect = RectF(0f, 0f, mapWidth.toFloat(), mapHeight.toFloat())
@@ -827,7 +827,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
         // Overwrites any onPetClick set before create: taps toggle the card.
         onPetClick = { pet ->
             petCards[pet.pid]?.let { petCard ->
-                if (petCard.isExpanded) {
+                if (petCard.expanded) {
                     closePetCard(pet.pid)
                 } else {
                     openPetCard(pet.pid)
@@ -1018,7 +1018,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
                                     touchedPet = pet
                                     headerTouched = false
 
-                                    if (it.isExpanded) {
+                                    if (it.expanded) {
                                         if (projectFlippedRect.contains(event.x, event.y)) {
                                             //头像点击事件
                                             headerTouched = true
