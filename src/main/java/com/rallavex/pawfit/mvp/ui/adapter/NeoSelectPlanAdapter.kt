@@ -47,7 +47,7 @@ class NeoSelectPlanAdapter : BaseVBindingQuickAdapter<PricePlanDataPair, ItemNeo
         // Subtracting header views turns the adapter position into a data index, so it matches
         // selectedPosition.
         val position = helper.adapterPosition - headerLayoutCount
-        val plan = pair.defaultPlan
+        val plan = pair.defaultPlan!!
         // Only 1, 6, 12 and 24 months have localized names. Other durations show plan.name.
         binding.tvPlanName.text = when (plan.months) {
             1 -> getString2(R.string.One_month)
@@ -72,7 +72,7 @@ class NeoSelectPlanAdapter : BaseVBindingQuickAdapter<PricePlanDataPair, ItemNeo
         binding.tvPlanPrice.text = TextStyleBuilder()
             .appendText(currencySymbol.toString())
             .addTextSize(15)
-            .appendText(plan.priceFormat)
+            .appendText(plan.priceText)
             .addTextSize(itemSize)
             .addFontFamily(FontConstant.fontBold)
             .addTextSize(itemSize)

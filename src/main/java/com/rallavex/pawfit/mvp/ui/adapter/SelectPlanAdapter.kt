@@ -31,7 +31,7 @@ class SelectPlanAdapter :
         val position = helper.adapterPosition - headerLayoutCount
         val binding = helper.binding
 
-        val pricePlanData = pair.defaultPlan
+        val pricePlanData = pair.defaultPlan!!
 
         binding.tvTime.text = pricePlanData.name
         binding.tvBilled.text = pricePlanData.description
@@ -40,7 +40,7 @@ class SelectPlanAdapter :
         binding.tvMonthPrice.text = TextStyleBuilder()
             .appendText(symbol.toString())
             .addTextSize(17)
-            .appendText(pricePlanData.priceFormat)
+            .appendText(pricePlanData.priceText)
             .addTextSize(25)
             .appendText("/Mo")
             .addTextSize(18)

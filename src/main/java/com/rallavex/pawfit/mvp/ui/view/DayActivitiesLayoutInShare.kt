@@ -40,14 +40,14 @@ class DayActivitiesLayoutInShare @JvmOverloads constructor(
     override fun setDarkMode(darkMode: Boolean) {
         binding.cvActivitiesInfo.setBackgroundResource(
             darkUtils
-                .selectByMode(
+                .pickColor(
                     R.drawable.bg_white_round_15_dp,
                     R.drawable.bg_dark_round_15_dp
                 )
         )
         binding.cvActivitiesDetail.setBackgroundResource(
             darkUtils
-                .selectByMode(
+                .pickColor(
                     R.drawable.bg_white_round_15_dp,
                     R.drawable.bg_dark_round_15_dp
                 )
@@ -77,7 +77,7 @@ class DayActivitiesLayoutInShare @JvmOverloads constructor(
         val goalCount = activityStatistics.getGoalCount(day)
         val goal = pet.goal
         // The first entry of paceByDay is the step count, or 0 when there is no goal count.
-        val stepsSoFar = goalCount?.paceByDay?.get(0) ?: 0
+        val stepsSoFar = goalCount?.getDayStepMap()?.get(0) ?: 0
         binding.tvContentDailyStepGoal.text = goal.toString()
         binding.tvContentStepsSoFar.text = stepsSoFar.toString()
         var finishProgress = 0
@@ -94,19 +94,19 @@ class DayActivitiesLayoutInShare @JvmOverloads constructor(
         binding.tvFinishProgress.text = formatLocalized("%d%%", finishProgress)
 
         //活跃时长
-        val averageActive = goalCount?.averageActive() ?: 0.0
+        val averageActive = goalCount?.getAverageActive() ?: 0.0
         binding.tvContentActiveHours.text = formatDuration(averageActive)
         //卡路里消耗
-        val calories = goalCount?.averageCalorie() ?: 0.0
+        val calories = goalCount?.getAverageCalorie() ?: 0.0
         binding.tvContentCalories.text =
             formatLocalized(getString2(R.string.unit_calories), 
                 calories.toFixedFloor(1)
             )
         //休息时长
-        val restHours = goalCount?.averageRest() ?: 0.0
+        val restHours = goalCount?.getAverageRest() ?: 0.0
         binding.tvContentRestHours.text = formatDuration(restHours)
         //距离
-        val distance = goalCount?.averageDistance() ?: 0.0
+        val distance = goalCount?.getAverageDistance() ?: 0.0
         // The average distance is in meters and is converted to the user's chosen length unit.
         binding.tvContentDistance.text =
             UnitHolder.getUnit().formatDistance(Length(distance, LengthUnit.M))
