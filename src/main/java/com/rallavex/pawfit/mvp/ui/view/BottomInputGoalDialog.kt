@@ -132,7 +132,7 @@ class BottomInputGoalDialog : BaseViewBindingBottomSheetDialogFragment<BottomDia
         }
 
         binding.etInputGoals.apply {
-            rawInputType = InputType.TYPE_CLASS_NUMBER
+            setRawInputType(InputType.TYPE_CLASS_NUMBER)
             setInputRange(6)
             setNumericKeyboard()
             moveCursorToEnd()
@@ -270,7 +270,7 @@ class BottomInputGoalDialog : BaseViewBindingBottomSheetDialogFragment<BottomDia
             val text = breed!!
             // Shows a recommendation only if the response is for the pet's current breed, so a
             // result for some other breed is never displayed.
-            if (text.isNotEmpty() && text == data.type.breedText) {
+            if (text.isNotEmpty() && text == data.breedAndType.breed) {
                 val recomedGoal = data.goalForAge(age)
                 if (recomedGoal != null) {
                     fg.binding.tvRecommededGoal.text = getString2(R.string.tip_recommeded_steps)
