@@ -5,7 +5,7 @@ import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.ext.cancelQuietly
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.sizeOrZero
-import com.rallavex.pawfit.ext.suspendRetryScope
+import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.LiveShareMessageContent
 import com.rallavex.pawfit.mvp.model.room.record.IWalkPet
@@ -116,16 +116,16 @@ class LiveShareLoadHolder(component: ComponentCallbacks) {
         scope.launch {
             while (scope.isActive) {
                 val content = channel.receive()
-                val walkId = content.getWalkIdValue()
+                val walkId = content.walkId
                 if (walkRepository.isLiveWorkStop(walkId)) {
-                    content.isSendFlag = true
+                    content.sentFlag = true
                     onStop?.invoke(content)
                     AppLog.debug("Live share is  stop by cache $walkId")
                     continue
                 }
                 val liveShare = walkRepository.queryLiveShareForMe(user, walkId)
                 if (liveShare == null || liveShare.pets.sizeOrZero() == 0) {
-                    content.isSendFlag = true
+                    content.sentFlag = true
                     AppLog.debug("Live share is  stop $walkId")
                     onStop?.invoke(content)
                     continue
@@ -133,18 +133,18 @@ class LiveShareLoadHolder(component: ComponentCallbacks) {
                 AppLog.debug("Live share not stop $walkId")
                 val walkPets = liveShare.pets.sorted().mapIndexed { index, id ->
                     UnknowWalkPet().apply {
-                        pid = id
+                        setPid(id)
                         walkExtras.selectedPetId = id
                         walkExtras.colorIndex = index
                     }
                 }
                 val queryWalkPetRealInfo =
-                    suspendRetryScope {
+                    suspendRequest {
                         // withContext returns only after every per-pet child launch has finished.
                         withContext(Dispatchers.IO) {
                             for (i in walkPets) {
                                 launch {
-                                    walkRepository.listPetWalkCoors(user, i)
+                                    walkRepository.queryPetWalkCoors(user, i)
                                 }
                             }
                         }
@@ -163,7 +163,7 @@ class LiveShareLoadHolder(component: ComponentCallbacks) {
                 val sharing = walkPets[0].walkExtras.stat.isSharing
                 if (walkStop) {
                     AppLog.debug("Live share not stop by query $walkId")
-                    content.isSendFlag = true
+                    content.sentFlag = true
                     onStop?.invoke(content)
                     // Caching the stop lets later contents for this walk end early through
                     // isLiveWorkStop.
@@ -172,18 +172,18 @@ class LiveShareLoadHolder(component: ComponentCallbacks) {
                 }
                 if (!sharing) {
                     AppLog.debug("Live share not stop by query stop sharing $walkId")
-                    content.isSendFlag = true
+                    content.sentFlag = true
                     onStop?.invoke(content)
                     continue
                 }
 
-                content.onNextSequenceId(walkPets[0].walkExtras.stat.startTime)
-                content.isSendFlag = false
+                content.sequenceId = walkPets[0].walkExtras.stat.startTime
+                content.sentFlag = false
 
                 // onStop runs on every outcome; isSendFlag false here marks the share as still
                 // live.
                 onStop?.invoke(content)
-                val coors = suspendRetryScope {
+                val coors = suspendRequest {
                     walkRepository.queryPetsWalkCoorsWithTime(user, walkPets, HashMap())
                 }
                 if (coors is HttpResponse.Error) {

@@ -167,7 +167,7 @@ class ShareReportLoadHolder(component: ComponentCallbacks) {
         if (content.selected.not()) {
             //获取路径坐标
             when (val pathResponse = suspendRequest {
-                repository.queryWalkPathCoors(user, walkPet)
+                repository.queryPetWalkCoors(user, walkPet)
             }) {
                 is HttpResponse.Content -> {
                     // Marking the content lets a later retry skip the path query.

@@ -13,7 +13,7 @@ import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.getAppContext
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.walkPathImageName
-import com.rallavex.pawfit.ext.suspendRetryScope
+import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.room.record.PawfitWalkRecord
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord
@@ -177,7 +177,7 @@ class WalkPathDrawHolder(
                 clearLast()
                 val pets = record.pets
                 val response =
-                    suspendRetryScope { repository.getWalkCoorsByPets(user, pets) }
+                    suspendRequest { repository.queryPetsWalkCoors(user, pets) }
                 when (response) {
                     is HttpResponse.Content -> {
                         val builder = BaseLatLngBounds.Builder()
