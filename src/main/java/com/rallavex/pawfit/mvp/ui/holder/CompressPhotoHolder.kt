@@ -58,7 +58,7 @@ object CompressPhotoHolder {
      */
     suspend fun compressUri(context: Context, path: Uri): SuspendResult<File> {
         return compressWith(context) { builder ->
-            builder.load(StoreConstant.copyUriToTempFile(context, path))
+            builder.load(StoreConstant.copyUriToTempFile(context, path)!!)
         }
     }
 
