@@ -644,4 +644,9 @@ class App : BaseApp(), IMqttSetFilter {
         override val listeners: AbstractCollection<(DeviceLocation) -> Unit>
             get() = delegate.listeners
     }
+
+    /** Leaves the app on the second back press: the task of the activity in front is finished. */
+    fun exitApp() {
+        lifeCycleCallbacks.getResumedActivity()?.finishAffinity()
+    }
 }
