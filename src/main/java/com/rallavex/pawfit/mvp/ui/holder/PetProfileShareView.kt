@@ -43,18 +43,11 @@ object PetProfileShareView {
             )
         )
         viewBinding.vTopDec.setBackgroundColor(darkUtils.getDecLineColor())
-        viewBinding.ppivName.setShareMode(true)
-        viewBinding.ppivType.setShareMode(true)
-        viewBinding.ppivSex.setShareMode(true)
-        viewBinding.ppivAge.setShareMode(true)
-        viewBinding.ppivWeight.setShareMode(true)
-        // Share mode is applied to breed before its content is set in the async callback below.
-        viewBinding.ppivBreed.setShareMode(true)
         // Breed names arrive asynchronously; the view is rendered once the header image is ready
-        LanguageBuilder.getCurrentLanguage().loadBreedNames { breeds ->
+        LanguageBuilder.currentLanguage().loadBreedMap { breeds ->
             viewBinding.ppivBreed.setContent(pet.breedText(breeds))
             // The bitmap is drawn only inside this callback, so the header image is included.
-            viewBinding.ivMyHeader.refreshFrom(pet, isCacheMiss = false) {
+            viewBinding.ivMyHeader.refreshFrom(pet) {
                 callback.invoke(
                     viewBinding.root.drawMeasuredViewToBitmapWithDefaults(
                         View.MeasureSpec.makeMeasureSpec(
