@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.ui.module
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.ext.findFriendByPawfitId
-import com.rallavex.pawfit.ext.getErrorText
+import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.mvp.model.jsonbean.OtherBaseProfile
@@ -32,7 +32,7 @@ class AddFriendHolder(
      * Observers are bound to act's lifecycle and stop delivering when the activity is destroyed.
      */
     init {
-        viewModel.profile.observe(act) {
+        viewModel.getProfile().observe(act) {
             onProfileLoaded(it)
         }
 
@@ -48,7 +48,7 @@ class AddFriendHolder(
     private fun onProfileLoaded(profile: OtherBaseProfile) {
         loadingDialogView.dismissLoadingDialog()
         act.runActionOnce {
-            act.startActivity(AddWalkFriendActivity.newIntent(act, profile, friendId))
+            act.startActivity(AddWalkFriendActivity.createIntent(act, profile, friendId))
         }
     }
 
@@ -62,7 +62,7 @@ class AddFriendHolder(
     }
 
     private fun onError(error: Throwable) {
-        act.showInfoText(error.errorText)
+        act.showInfoText(error.getErrorMessage())
         loadingDialogView.dismissLoadingDialog()
     }
 
@@ -75,9 +75,10 @@ class AddFriendHolder(
         val friend = AppUser.getCurrentUser()?.findFriendByPawfitId(pawfitID)
         if (friend != null) {
             act.startActivity(
-                WalkFriendProfileActivity.newIntentWithMerge(
+                WalkFriendProfileActivity.newIntent(
                     act,
-                    friend.id
+                    friend.id,
+                    true
                 )
             )
         } else {
