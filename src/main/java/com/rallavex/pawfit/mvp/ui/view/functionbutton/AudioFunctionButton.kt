@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.rallavex.pawfit.databinding.ViewAudioButtonBinding
-import com.rallavex.pawfit.ext.isTrackBusy
+import com.rallavex.pawfit.ext.isSpeakerActive
 import com.rallavex.pawfit.ext.isVoicePlayingRecent
 import com.rallavex.pawfit.mvp.model.jsonbean.AudioData
 import com.rallavex.pawfit.mvp.model.jsonbean.SpesialAudioData
@@ -61,7 +61,7 @@ class AudioFunctionButton @JvmOverloads constructor(context: Context, attrs: Att
                 continue
             }
             val isPlaying = pet.isVoiceRequesting || isPlaying(audio.audioId)
-            val isfailed = pet.isTrackBusy()
+            val isfailed = pet.isSpeakerActive()
             val isDelay = pet.isVoicePlayingRecent()
             // 3 means playing or the tracker is busy, 2 means played recently, and 1 means idle.
             switch.status = when {
