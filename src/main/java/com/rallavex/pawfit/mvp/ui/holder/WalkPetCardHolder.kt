@@ -316,7 +316,7 @@ class WalkPetCardHolder(
             petsById[pet.pid] = pet
             val petCardView = WalkPetCard(pet)
             petCardView.bitmapListener = { bitmap: Bitmap, gravity ->
-                updatePetCardMarker(pet, bitmap, gravity.anchor)
+                updatePetCardMarker(pet, bitmap, gravity.getAnchor())
             }
             petCardView.attach()
             petCardView.attached = cardsExpanded
@@ -324,9 +324,9 @@ class WalkPetCardHolder(
             // Kept in locationListeners so clearPets can remove exactly this instance from the
             // pet.
             val listener: (LocationData?) -> Unit = {
-                updatePetCardMarker(pet, petCardView.captureBitmap(), petCardView.gravity.anchor)
+                updatePetCardMarker(pet, petCardView.captureBitmap(), petCardView.gravity.getAnchor())
             }
-            pet.walkExtras.locationListeners.add(listener)
+            pet.walkExtras.locationListeners.addListener(listener)
             locationListeners[pet.pid] = listener
             // The start marker is only drawn with more than one coordinate, and only if a map is
             // attached now. runOnMap skips the call otherwise.
@@ -335,8 +335,8 @@ class WalkPetCardHolder(
                     IMarkerOptions().run {
                         setAnchorXY(0.5f, 0.95f)
                         setIconWithScale(createStartBitmap(pet.walkExtras.colorIndex))
-                        alpha(10000f)
-                        position(pet.walkExtras.walkCoords.first().latLng)
+                        setAlpha(10000f)
+                        setPosition(pet.walkExtras.walkCoords.first().latLng)
                         trackStartMarkers[pet.pid] = map.addMarker(this)
                     }
                 }
@@ -389,24 +389,24 @@ class WalkPetCardHolder(
                     marker.setIcon2(bitmap)
                 }
                 if (position != null) {
-                    marker.position = position
+                    marker.setPosition(position)
                 }
                 anchorPoint?.let {
                     marker.setAnchorPoint(anchorPoint)
                 }
-                marker.scale = getPetZIndex(pet)
+                marker.setElevation(getPetZIndex(pet))
             } else {
                 val options = IMarkerOptions()
                 cacheBitmap?.let { bitmap ->
                     options.setIconWithScale(bitmap)
                 }
                 if (position != null) {
-                    options.position(position)
+                    options.setPosition(position)
                 }
                 if (anchorPoint != null) {
-                    options.anchor(anchorPoint)
+                    options.setAnchor(anchorPoint)
                 }
-                options.alpha(getPetZIndex(pet))
+                options.setAlpha(getPetZIndex(pet))
                 val newMarker = map.addMarker(options)
                 petMarkers[pet.pid] = newMarker
             }
@@ -592,7 +592,7 @@ class WalkPetCardHolder(
         }
         val rectsInPixelStates = visiablePetPositions.associate { (petId, points) ->
             val card = petCards[petId]
-            petId to (card?.let { WalkPetCard.rectsFor(points, it.expanded) } ?: LinkedHashMap())
+            petId to (card?.let { WalkPetCard.buildPointRects(points, it.expanded) } ?: LinkedHashMap())
         }
 
         val screenArea = RectF(0f, 0f, mapWidth.toFloat(), mapHeight.toFloat())
@@ -647,7 +647,7 @@ class WalkPetCardHolder(
             //get pet card
             val card = petCards[petInfo.first] ?: return@forEachIndexed
             //update gravity
-            card.gravity = WalkPetCard.Gravity.fromIndex(position, card.expanded)
+            card.gravity = WalkPetCard.Gravity.create15(position, card.expanded)
         }
     }
 
@@ -681,7 +681,7 @@ class WalkPetCardHolder(
         locationListeners.forEach { (petId, listener) ->
             val pet = petsById[petId] ?: return@forEach
             locationListeners[petId] ?: return@forEach
-            pet.walkExtras.locationListeners.remove(listener)
+            pet.walkExtras.locationListeners.removeListener(listener)
         }
         polyLines.forEach { (_, polyLine) ->
             polyLine.detach()
