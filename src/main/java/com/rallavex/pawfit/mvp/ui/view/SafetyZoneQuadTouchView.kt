@@ -739,4 +739,7 @@ class SafetyZoneQuadTouchView @JvmOverloads constructor(
             )
         }
     }
+
+    /** Whether a screen point lies inside the quad as it is drawn now. */
+    fun hitTest(x: Float, y: Float): Boolean = isPointInside(screenPoints, x, y)
 }
