@@ -172,7 +172,7 @@ class WalkReportGuideLayout @JvmOverloads constructor(
 
         private fun createPetsGuide(layout: WalkReportGuideLayout) {
             val target = layout.targetView ?: return
-            val guideView = layout.createGuideView(
+            val guideView = layout.createGuideViewRes(
                 R.layout.view_walk_guide_1,
                 1f,
                 R.string.tip_switch_report,
@@ -221,7 +221,7 @@ class WalkReportGuideLayout @JvmOverloads constructor(
 
         private fun createShareGuide(layout: WalkReportGuideLayout) {
             val target = layout.targetView ?: return
-            val guideView = layout.createGuideView(
+            val guideView = layout.createGuideViewRes(
                 R.layout.view_walk_guide_2,
                 1f,
                 R.string.tip_share_report,
