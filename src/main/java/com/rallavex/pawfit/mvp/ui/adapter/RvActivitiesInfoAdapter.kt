@@ -28,12 +28,12 @@ class RvActivitiesInfoAdapter : BaseVBindingQuickAdapter<Day, RvItemActivitiesIn
         val statistics = statistics ?: return
         // The day layout is reset first because it may still hold another day's data from a
         // recycled row.
-        binding.layoutDayActivities.reset()
+        binding.layoutDayActivities.resetChart()
         binding.vPetHeader.refreshFrom(pet)
         binding.tvPetName.setText(pet.name)
         binding.ivItemPetCare.visibility = if (pet.isInviteePet) View.VISIBLE else View.INVISIBLE
-        binding.layoutDayActivities.show()
-        binding.layoutDayActivities.setCompact(true)
+        binding.layoutDayActivities.showDailyActivityTitle()
+        binding.layoutDayActivities.setEditGoalVisible(false)
         binding.tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
         ShadowDrawable.applyShadowWithColor(
             binding.clActivitiesInfo,
