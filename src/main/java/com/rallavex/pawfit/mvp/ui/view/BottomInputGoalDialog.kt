@@ -185,7 +185,7 @@ class BottomInputGoalDialog : BaseViewBindingBottomSheetDialogFragment<BottomDia
         // then, so focusGoalInput checks that it is still added and showing first.
         binding.etInputGoals.postDelayed({ focusGoalInput(this) }, 1000)
 
-        setViewInitialized(true)
+        notifyDarkModeChanged(true)
     }
 
     fun setDismissCallback(cb: (()->Unit)?) {
