@@ -35,8 +35,8 @@ object CheckWiFiNeedUpdateUtils {
         }
 
         //需要设置Home Wifis的宠物
-        val result= Room.database.pet()
-            .getByUIdSync(user.uid)?.asSequence()
+        val result= user.pets
+            .asSequence()
             ?.filter(HasTrackerFilter)
             ?.map(HomeWifiMatcher(searchMacToLatLng))
             ?.filterNotNull()
@@ -96,7 +96,7 @@ object CheckWiFiNeedUpdateUtils {
            return
         }
         val repository = P3TrackerRepository.instance(user)
-        // Runs one request per pet, one after another, each wrapped in retryRequest.
+        // Runs one request per pet, one after another, each wrapped in suspendRequest.
         list.map {
             setHomeWifis(repository,user, it)
         }
@@ -108,7 +108,7 @@ object CheckWiFiNeedUpdateUtils {
         user: UserRecord,
         pair: Pair<PetRecord, List<Pair<WifiInfo, ILatLng>>>
     ) =
-        retryRequest {
+        suspendRequest {
             repository.setHomeWifiLocations(user, pair.first, pair.second.map {
                 // Name, password and security come from the pet's stored home wifi, and
                 // coordinates come from the scan.
