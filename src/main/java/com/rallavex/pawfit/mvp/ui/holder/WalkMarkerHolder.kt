@@ -296,14 +296,14 @@ class WalkMarkerHolder : IOnCameraIdleListener {
                             setPosition(markerRecord.postion)
                         }
                         val marker = it.addMarker(createImgeMarkerOptions)
-                        markers.add(marker)
+                        this@WalkMarkerHolder.markers.add(marker)
                         notifyGroupShown(group!!)
                     }
                 }
                 PawfitWalkMarkerType.PHOTO, PawfitWalkMarkerType.VIDEO -> {
                     runOnMap {
                         markerGroups.add(group!!)
-                        getPhotoMarkerPool().addGroupMarker(group!!, nextZIndex())
+                        getPhotoMarkerPool().send(group!!, nextZIndex())
                     }
                 }
                 // 显示为图标的标注点
@@ -358,7 +358,7 @@ class WalkMarkerHolder : IOnCameraIdleListener {
     fun attach(map: IMap) {
         this.map = map
         getPhotoMarkerPool().attach(map)
-        getPhotoMarkerPool().setOnGroupShownListener { group ->
+        getPhotoMarkerPool().onEntryAdded = { group ->
             notifyGroupShown(group)
         }
         // The listener is registered after the pool is attached to the same map.
@@ -385,7 +385,7 @@ class WalkMarkerHolder : IOnCameraIdleListener {
         }
         markerGroups.clear()
         markers.clear()
-        getPhotoMarkerPool().clearMarkers()
+        getPhotoMarkerPool().clear()
     }
 
     /**
@@ -398,7 +398,7 @@ class WalkMarkerHolder : IOnCameraIdleListener {
         map?.removeCameraIdleListener(this)
         walkPets = emptyList()
         clearPhotoMarkers()
-        getPhotoMarkerPool().detach()
+        getPhotoMarkerPool().release()
         map = null
     }
 
@@ -444,7 +444,7 @@ class WalkMarkerHolder : IOnCameraIdleListener {
         fun attach(iMap: IMap, latLng: ILatLng, zIndex: Float) {
             // The first bitmap creates the marker. Later bitmaps only swap its icon, so one marker
             // is kept for the whole animation.
-            markerView.setCallback { bm ->
+            markerView.callback = { bm ->
                 if (marker == null) {
                     val createImgeMarkerOptions = IMarkerOptions().apply {
                         setAlpha(zIndex)
@@ -458,7 +458,7 @@ class WalkMarkerHolder : IOnCameraIdleListener {
                     marker?.setIcon2(bm)
                 }
             }
-            markerView.startAnimation()
+            markerView.attach()
         }
 
         fun removeMarker() {

@@ -86,7 +86,7 @@ class WalkPetCardHolder(
     val petMarkers = HashMap<Long, IMarker>()
     val trackStartMarkers = HashMap<Long, IMarker>()
     val petCards = HashMap<Long, WalkPetCard>()
-    val locationListeners = HashMap<Long, (LocationData) -> Unit>()
+    val locationListeners = HashMap<Long, (LocationData?) -> Unit>()
     val petsById = HashMap<Long, IWalkPet>()
     val polyLines = HashMap<Long, WalkPolyLineDrawHolder>()
     var cardEnabled = true
