@@ -26,8 +26,8 @@ class LangAdapter :
         with(helper.binding) {
             itemLang.setTitle(item.name)
             // Languages are matched by tag, not by instance.
-            itemLang.itemSelcted = item.tag == selectedLanguage.tag
-            itemLang.setSelectable(true)
+            itemLang.setItemSelcted(item.tag == selectedLanguage.tag)
+            itemLang.setTextEnable(true)
             root.setOnClickListener { view -> onLanguageClick(item, view) }
         }
     }

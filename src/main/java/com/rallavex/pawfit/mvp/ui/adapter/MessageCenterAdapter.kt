@@ -101,7 +101,7 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
         if (newData.isNotEmpty()) {
             // Only the last item of each batch is compared, so this holds the oldest time only if
             // each batch ends with its oldest message.
-            minTime = min(newData.last().timeValue, minTime)
+            minTime = min(newData.last().time, minTime)
         }
     }
 
@@ -116,14 +116,14 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
         // Views are recycled, so the pet name is hidden first and shown again only when a pet is
         // found.
         binding.tvPetName.isVisible = false
-        binding.tvTitle.text = item.heading
-        if (item.msgTypeValue == 30001L) {
+        binding.tvTitle.text = item.title
+        if (item.msgType == 30001L) {
             binding.ivPetHeader.imageView.setImageResource(R.drawable.ic_message_add_friend)
-        } else if (item.msgTypeValue == 30003L || item.msgTypeValue == 30002L) {
+        } else if (item.msgType == 30003L || item.msgType == 30002L) {
             binding.tvTitle.text = getString2(R.string.Friend)
             // A missing or non-Long FRIEND_ID falls through to the default header and the generic
             // Friend title.
-            val friendUid = item.messageRecord.values.values["FRIEND_ID"] as? Long
+            val friendUid = item.record.values.values["FRIEND_ID"] as? Long
             val friendRecord = friendUid?.let { currentUser.findFriendByUid(it) }
             val picString = friendRecord?.imageUriWithDefault
             if (friendRecord != null && picString != null) {
@@ -142,15 +142,15 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
                 binding.ivPetHeader.imageView.setImageResource(R.drawable.ic_default_header_with_bg)
             }
         } else {
-            currentUser.getBasePetById(item.pidValue)?.let {
+            currentUser.getBasePetById(item.pid)?.let {
                 binding.ivPetHeader.refreshFrom(it)
                 binding.tvPetName.text = it.name
                 binding.tvPetName.isVisible = true
             }
         }
-        binding.tvTime.text = formatGroupTime(item.timeValue)
+        binding.tvTime.text = formatGroupTime(item.time)
         binding.ivSelected.isVisible = isSelectMode
-        binding.tvContent.text = item.body
+        binding.tvContent.text = item.content
         binding.flPetHeader.hideBadge()
 
 
@@ -159,18 +159,18 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
 
         if (!noUnreadHighlight) {
             // A key with no read record counts as 0, so all of its messages are unread.
-            if (item.timeValue > (readRecords[item.petAndMsgType] ?: 0)) {
+            if (item.time > (readRecords[item.petAndMsgType] ?: 0)) {
                 binding.tvPetName.setTextColor(colorUnread)
                 binding.tvTitle.setTextColor(colorUnread)
                 binding.tvContent.setTextColor(colorUnread)
-                binding.tvPetName.typeface = FontConstant.getFontMedium()
-                binding.tvTitle.typeface = FontConstant.getFontMedium()
+                binding.tvPetName.typeface = FontConstant.fontMedium
+                binding.tvTitle.typeface = FontConstant.fontMedium
                 binding.flPetHeader.showBadge(" ")
             } else {
                 // Both branches set color and typeface because a recycled view may still carry the
                 // other state.
-                binding.tvPetName.typeface = FontConstant.getFontRegular()
-                binding.tvTitle.typeface = FontConstant.getFontRegular()
+                binding.tvPetName.typeface = FontConstant.fontRegular
+                binding.tvTitle.typeface = FontConstant.fontRegular
                 binding.tvPetName.setTextColor(colorRead)
                 binding.tvTitle.setTextColor(colorRead)
                 binding.tvContent.setTextColor(colorRead)
@@ -197,7 +197,7 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
      */
     fun markRead(position: Int) {
         val item = data[position]
-        readRecords[item.petAndMsgType] = item.timeValue
+        readRecords[item.petAndMsgType] = item.time
         notifyItemChanged(position)
     }
 

@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.ui.adapter
 
 import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.rallavex.base.ext.approximatelyEqual
+import com.rallavex.base.ext.approxEquals
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.util.PetProfileFieldTransfer
 import com.rallavex.pawfit.databinding.ItemLiveSharePetBinding
@@ -48,13 +48,13 @@ class RvLivePetAdapter : BaseMultiItemQuickAdapter<BottomSideItemEntry<IWalkPet>
             // Otherwise that pet's changes would keep writing into this row.
             recycle()
             val binding = binding
-            binding.ivPetHeader.loadPet(pet, showBorder = true)
+            binding.ivPetHeader.loadPet(pet)
             binding.tvPetName.text = pet.name
             // Weight and birthday are joined by ", " and each is left out when zero. With only a
             // birthday there is no comma, and with neither the text is empty.
             binding.tvPetInfo.text = buildString {
-                if (!pet.weight.approximatelyEqual(0.0)) {
-                    append(UnitHolder.unit.format(pet.weight, true))
+                if (!pet.weight.approxEquals(0.0)) {
+                    append(UnitHolder.unit.formatValue(pet.weight, true))
                 }
                 if (pet.birthday != 0) {
                     if (isNotEmpty()) {
@@ -123,14 +123,14 @@ class RvLivePetAdapter : BaseMultiItemQuickAdapter<BottomSideItemEntry<IWalkPet>
             updateMarkers()
             walkExtras.onMarkersChangeListener.addListener(::updateMarkers)
             // Detach the listeners and unregister from the adapter when the holder is recycled
-            doOnRecycle {
-                BaseClearViewHolder.removeRecycleCallback(callbacks, recycleCallback)
+            onRecycle = {
+                BaseClearViewHolder.removeRecycleCallback(callbacks, onRecycle)
                 walkExtras.onMarkersChangeListener.removeListener(::updateMarkers)
                 walkStat.changeSupportOwner.removeListener(changeListener)
             }
             // Registering in the adapter's callbacks set lets clear() reach holders that are still
             // bound.
-            BaseClearViewHolder.addRecycleCallback(callbacks, recycleCallback)
+            BaseClearViewHolder.addRecycleCallback(callbacks, onRecycle)
         }
     }
 

@@ -22,7 +22,7 @@ import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.model.jsonbean.DeviceUpdateStatus
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord
 import com.rallavex.pawfit.mvp.model.source.tracker.TrackDataRepository
-import com.rallavex.pawfit.mvp.model.source.user.AppUser
+import com.rallavex.pawfit.ext.currentUser
 import kotlin.jvm.JvmStatic
 import kotlin.math.max
 import kotlin.math.min
@@ -39,9 +39,9 @@ class FotaUpgradeDialog : BaseSimpleDialogFragment() {
         @JvmStatic
         fun newInstance(): FotaUpgradeDialog = FotaUpgradeDialog()
 
-        private fun loadDeviceUpdateStatus(): DeviceUpdateStatus {
+        private fun loadDeviceUpdateStatus(): DeviceUpdateStatus? {
             val repository: TrackDataRepository = App.instance.trackDataRepository
-            val record: UserRecord = AppUser.getInstance()
+            val record: UserRecord = currentUser
             return repository.getDeviceUpdateStatus(record)
         }
     }
@@ -102,7 +102,7 @@ class FotaUpgradeDialog : BaseSimpleDialogFragment() {
 
         binding.llMock.visibility = View.GONE
 
-        applyDarkMode(true)
+        notifyDarkModeChanged(true)
         // Back press and outside touches never cancel the dialog.
         return MaterialDialog.Builder(context!!)
             .cancelable(false)
@@ -206,7 +206,7 @@ class FotaUpgradeDialog : BaseSimpleDialogFragment() {
 
     @SuppressLint("SetTextI18n")
     private fun updateProgressViews(view: View, @FloatRange(0.0, 1.0) progress: Double) {
-        binding.hpbProcess.setProcess(progress.toFloat())
+        binding.hpbProcess.process = progress.toFloat()
         // The percentage is truncated, not rounded. For example, 0.456 shows "45%".
         binding.tvProcess.text = ((progress * 100).toInt()).toString() + "%"
         // Both animated and downloaded values update this, so download reports below the animated

@@ -64,7 +64,7 @@ class MapCheckBluetoothHolder(
         // Nothing to do when Bluetooth is on and the permission is either not needed or already
         // granted.
         if (scanBluetoothHolder.isBluetoothEnabled() &&
-            (!CheckBleHolder.needsPermissionCheck() || CheckBleHolder.isPermissionGrant())
+            (CheckBleHolder.isPermissionGrant())
         ) {
             AppLog.debugTagged(
                 TAG,
@@ -72,13 +72,13 @@ class MapCheckBluetoothHolder(
             )
             return
         }
-        if (CheckBleHolder.needsPermissionCheck()) {
+        if (!CheckBleHolder.isPermissionGrant()) {
             // app.isKeepAlive marks the permission step as done for this session: only the first
             // check reads the saved choice, and later checks fall to IGNORE so the user is not
             // asked again until resetBluetoothState clears the flag.
             val bluePermissionCheckStatus = if (!app.isKeepAlive) {
                 app.isKeepAlive = true
-                app.recordDataRepository.getBluePermissionCheckStatus()
+                app.recordDataRepository.getBluetoothOpenConfig()
             } else {
                 BlueToothOpen.IGNORE
             }
@@ -112,7 +112,7 @@ class MapCheckBluetoothHolder(
                         // The choice is stored only when the user asked not to be asked again: a
                         // positive answer stores CHECK, a negative one IGNORE.
                         if (ignoreFuture) {
-                            app.recordDataRepository.saveBluePermissionCheckStatus(status)
+                            app.recordDataRepository.setBluetoothOpenState(status)
                         }
                         if (allowed) {
                             onCheckBluetoothPermission(fragment)
@@ -134,7 +134,7 @@ class MapCheckBluetoothHolder(
         // read once, then IGNORE until resetBluetoothState.
         val blueOpenCheckStatus = if (!app.isForeground) {
             app.isForeground = true
-            app.recordDataRepository.getBlueOpenCheckStatus()
+            app.recordDataRepository.getBluetoothOpenState()
         } else {
             BlueToothOpen.IGNORE
         }
@@ -166,7 +166,7 @@ class MapCheckBluetoothHolder(
                     val status =
                         if (allowed) BlueToothOpen.CHECK else BlueToothOpen.IGNORE
                     if (ignoreFuture) {
-                        app.recordDataRepository.saveBlueOpenCheckStatus(status)
+                        app.recordDataRepository.setShowBluetoothOpen(status)
                     }
                     if (allowed) {
                         onCheckBluetoothOpen()
@@ -210,14 +210,14 @@ class MapCheckBluetoothHolder(
         // Any exception here falls through to reading the grant state again, so the result always
         // reflects the current permission.
         try {
-            val shouldShowDialog = fragment.shouldShowAnyRationaleForFragment(
+            val shouldShowDialog = fragment?.shouldShowAnyRationaleForFragment(
                 *CheckBleHolder.permissions()
-            )
+            ) == true
             AppLog.debugTagged("onCheckBluetoothPermission", "shouldShowDialog = $shouldShowDialog")
             if (shouldShowDialog) {
                 val enabled = rxPermission()
                     .requestPermissionsIfNeededWith(
-                        CheckBleHolder.permissionHint(),
+                        CheckBleHolder.scanPermissions,
                         CheckBleHolder.permissions()
                     )
                     .awaitFirst()

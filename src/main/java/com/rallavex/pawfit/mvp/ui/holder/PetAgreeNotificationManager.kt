@@ -103,7 +103,7 @@ class PetAgreeNotificationManager(private val context: Context) {
         while (it.hasNext()) {
             val entry = it.next()
             applicationContext.startActivity(
-                PetShareEnsureActivity.buildNewTaskIntent(
+                PetShareEnsureActivity.createNewTaskIntent(
                     applicationContext, entry.key.message)
             )
             notificationManager.cancel(entry.value)
@@ -121,11 +121,4 @@ class PetAgreeNotificationManager(private val context: Context) {
             showNotification(info, id)
         }
     }
-
-    /** Names the resume code uses: clear drops all, isEnabled tells pending ones, refresh opens them. */
-    fun clear() = cancelAll()
-
-    fun isEnabled(): Boolean = !isEmpty()
-
-    fun refresh() = openAll()
 }

@@ -97,7 +97,7 @@ class PetCardView(
      * down. The height used is verticalInset, not the full cardHeight.
      */
     fun projectRect(map: IMap,latlng: ILatLng): RectF {
-        val iPoint = map.projection.toScreenLocation(latlng)
+        val iPoint = map.projection.toScreenPoint(latlng)
         val scaleFactor = COLLAPSE_SCALES[pointIndex]
         val x = iPoint.x.toFloat()
         val resultX = x + (cardWidth*scaleFactor.x)
@@ -107,7 +107,7 @@ class PetCardView(
     }
 
     fun projectFlippedRect(map: IMap, latlng: ILatLng): RectF {
-        val iPoint = map.projection.toScreenLocation(latlng)
+        val iPoint = map.projection.toScreenPoint(latlng)
         val scaleFactor = COLLAPSE_SCALES[pointIndex]
         val x = iPoint.x.toFloat()
         val resultX = x + (cardWidth*scaleFactor.x)
@@ -152,7 +152,7 @@ class PetCardView(
             // chosen by pointIndex.
             viewBinding.ivBg.scaleX = scaleFactor.x.toFloat()
             viewBinding.ivBg.scaleY = scaleFactor.y.toFloat()
-            setPetName(viewBinding.tvPetName, pet.name, isOnline)
+            setPetName(viewBinding.tvPetName, pet.name.orEmpty(), isOnline)
             setSignalStatus(viewBinding.ivSignalStatus, pet.isTr3Tracker(),
                 extras.networkType,extras.signalLevel,extras.isBluetoothLocation)
             // The FunctionValue wrappers let the static setPower read and advance this card's own
@@ -207,7 +207,7 @@ class PetCardView(
     }
 
     private fun createSnapshot():Bitmap{
-        return viewBinding.root.drawMeasuredViewToBitmap(measure = false)
+        return viewBinding.root.drawMeasuredViewToBitmap()
     }
 
     fun setDataUpdateListener(onDataUpdateListener: (BasePetRecord, Bitmap, ILatLng, PointF) -> Unit){

@@ -39,7 +39,7 @@ import com.rallavex.pawfit.ext.intersectionArea
 import com.rallavex.pawfit.ext.getStatusBarHeight
 import com.rallavex.pawfit.ext.getTouchSlop
 import com.rallavex.pawfit.ext.isBlankBitmap
-import com.rallavex.pawfit.ext.isLocationActive
+import com.rallavex.pawfit.ext.isGpsLive
 import com.rallavex.pawfit.ext.toLocationData
 import com.rallavex.pawfit.mvp.holder.PolyLineHolder
 import com.rallavex.pawfit.mvp.model.jsonbean.LocationData
@@ -266,7 +266,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
         //Record latest PetIcon Marker change
         var petMarker = petMarkers[record.pid]?.also { marker ->
             marker.setPosition(lng)
-            marker.setAnchorU(f.x, f.y)
+            marker.setAnchor(f.x, f.y)
             marker.setScale(getHeaderZIndex(record))
             marker.setVisible(markersVisible)
         }
@@ -292,7 +292,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
         petMarker.setTag(record.pid)
 
         // 关闭轨迹追踪
-        if (!record.isLocationActive()) {
+        if (!record.isGpsLive()) {
             removeTrack(record)
         }
 
@@ -311,7 +311,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
             val petCard = PetCardView(record)
             petCards[record.pid] = petCard
 
-            petCard.setAttached(showHeader)
+            petCard.attached = showHeader
             petCard.setDataUpdateListener { pet, bm, location, center ->
                 updateMarkers(pet, bm, location, center)
             }
@@ -320,7 +320,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
             fieldListeners[record] = FieldChangeRxListener().also { listener ->
                 listener.addRxListener("Location") { observable ->
                     listenerDisposables[listener] = observable.runOnUiThread {
-                        if (record.isLocationActive()) {
+                        if (record.isGpsLive()) {
                             val locationData: LocationData? = notNullTrackerExtras.toLocationData()
                             if (locationData != null) {
                                 updateTrack(record, locationData)
@@ -468,13 +468,13 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
             // markOpenByCache, and keeps the current zoom otherwise. follow forces 15.5.
             var zoom = 15.5f
 
-            if (pet.isLocationActive() && openStates[pet.pid] == true) {
+            if (pet.isGpsLive() && openStates[pet.pid] == true) {
                 //已标记的宠物放大显示，否则保持当前缩放级别
                 if (openByCache.containsKey(pet.pid)) {
                     zoom = 17f
                     openByCache.remove(pet.pid)
                 } else {
-                    zoom = t.cameraPosition.zoomLevel
+                    zoom = t.cameraPosition.zoom
                 }
             }
             if (follow) {
@@ -490,7 +490,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
                         val updateCild = CameraUpdateFactory.newLatLngZoom(lng, 15.5f)
                         // Animates only when the current camera target satisfies isFar, otherwise
                         // jumps.
-                        if (t.cameraPosition.targetLatLng.isFar) {
+                        if (t.cameraPosition.target.isFar()) {
                             t.animateCamera(updateCild, 800L, null)
                         } else {
                             t.moveCamera(updateCild)
@@ -504,7 +504,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
                     if (lng.isFar()) {
                         t.stopAnimation()
                         val simpleUpdateCild = CameraUpdateFactory.newLatLngZoom(lng, zoom)
-                        if (t.cameraPosition.targetLatLng.isFar) {
+                        if (t.cameraPosition.target.isFar()) {
                             t.animateCamera(simpleUpdateCild, 800L, null)
                         } else {
                             t.moveCamera(simpleUpdateCild)
@@ -544,7 +544,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
                     CameraUpdateFactory.newLatLngBoundsWithSize(bounds, width, mapHeight, 0)
 
                 //相机目标有效时使用动画，否则直接移动
-                if (t.cameraPosition.targetLatLng.isFar) {
+                if (t.cameraPosition.target.isFar()) {
                     //宠物位置之间的距离
                     val max = pets.mapNotNull {
                         val location = it.currentLatLng()
@@ -588,7 +588,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
                     t.animateCamera(boundsUpdate, 400, object : ICancelableCallback {
                         override fun onFinish() {
                             t.maxZoomLevel = 19f
-                            val zoomLevel = t.cameraPosition.zoomLevel
+                            val zoomLevel = t.cameraPosition.zoom
 
                             //如果已经缩小到默认ZoomLevel，不需要找回来执行动画
                             if (zoomLevel > 15.5f) {
@@ -599,7 +599,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
                                 // Any active pet leaves the fitted zoom in place, and the move to
                                 // 15.5 is skipped.
                                 for (pet in pets) {
-                                    if (pet.isLocationActive()) {
+                                    if (pet.isGpsLive()) {
                                         return
                                     }
                                 }
@@ -618,7 +618,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
                     // Without animation the fit is applied directly and then clamped: 4 or below
                     // focuses one pet, above 15.5 zooms out to 15.5.
                     t.moveCamera(boundsUpdate)
-                    val z = t.cameraPosition.zoomLevel
+                    val z = t.cameraPosition.zoom
                     //缩放级别过小时聚焦第一个有位置的宠物，过大时缩小到默认级别
                     when {
                         z <= 4f -> {
@@ -682,7 +682,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
                 // 取出并移除第一个对象
                 val remove = openedQueue.pollFirst()
                 if (remove != null) {
-                    petCards[remove]?.setExpanded(false)
+                    petCards[remove]?.expanded = false
                 }
             } else {
                 return
@@ -694,7 +694,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
             openedQueue.add(pid)
         }
 
-        petCards[pid]?.setExpanded(true)
+        petCards[pid]?.expanded = true
     }
 
     /**
@@ -708,7 +708,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
         // 从队列中移除
         openedQueue.remove(pid)
 
-        petCards[pid]?.setExpanded(false)
+        petCards[pid]?.expanded = false
     }
 
     /**
@@ -721,11 +721,11 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
         //只有当前窗口上显示的宠物才参与计算，并转换为屏幕坐标
         val visibleRegion = t.projection.visibleRegion.latLngBounds
         val petMarkersWithPosition = petMarkers.asSequence().filter {
-            visibleRegion.contains(it.value.getPosition())
+            visibleRegion.contains(it.value.position)
         }.sortedByDescending {
-            it.value.getZIndex()
+            it.value.zIndex
         }.map {
-            it.key to t.projection.toScreenLocation(it.value.getPosition()).toPointF()
+            it.key to t.projection.toScreenPoint(it.value.position).toPointF()
         }.toList()
 
         //如果当前并没有显示的marker，不进行操作
@@ -747,7 +747,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
                 pid to if (petCardView == null) {
                     linkedMapOf<Int, RectF>()
                 } else {
-                    PetCardView.createRectMap(l, petCardView.isExpanded())
+                    PetCardView.calculateRects(l, petCardView.expanded)
                 }
             }.toMap()
         val mapRect = RectF(0f, 0f, mapWidth.toFloat(), mapHeight.toFloat())
@@ -799,7 +799,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
         //将有偏好的位置依次覆盖
         indexes.forEachIndexed { index, i ->
             petMarkersWithPosition.getOrNull(index)?.first?.let {
-                petCards[it]?.setPointIndex(i)
+                petCards[it]?.pointIndex = i
             }
         }
 
@@ -827,7 +827,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
         // Overwrites any onPetClick set before create: taps toggle the card.
         onPetClick = { pet ->
             petCards[pet.pid]?.let { petCard ->
-                if (petCard.isExpanded()) {
+                if (petCard.expanded) {
                     closePetCard(pet.pid)
                 } else {
                     openPetCard(pet.pid)
@@ -966,14 +966,14 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
         }
 
         allPets.forEach {
-            petCards[it.pid]?.setSelected(pets.contains(it))
+            petCards[it.pid]?.selected = pets.contains(it)
         }
     }
 
     fun setShowHeader(show: Boolean) {
         showHeader = show
         petCards.forEach { (_, petCard) ->
-            petCard.setAttached(showHeader)
+            petCard.attached = showHeader
         }
     }
 
@@ -1009,16 +1009,16 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
                         if (touchedPet == null || touchedPet!!.zIndex <= pet.zIndex) {
                             //判断拦截点击规则
                             petCards[pid]?.let {
-                                val projectRect = it.projectRect(t, marker.getPosition())
+                                val projectRect = it.projectRect(t, marker.position)
                                 val projectFlippedRect =
-                                    it.projectFlippedRect(t, marker.getPosition())
+                                    it.projectFlippedRect(t, marker.position)
                                 Logger.d("touchPetCard pet ${pet.name}: $projectRect")
                                 Logger.d("touchPetCard pet header ${pet.name}: $projectFlippedRect")
                                 if (projectRect.contains(event.x, event.y)) {
                                     touchedPet = pet
                                     headerTouched = false
 
-                                    if (it.isExpanded()) {
+                                    if (it.expanded) {
                                         if (projectFlippedRect.contains(event.x, event.y)) {
                                             //头像点击事件
                                             headerTouched = true

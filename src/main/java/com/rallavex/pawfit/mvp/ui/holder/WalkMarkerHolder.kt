@@ -120,11 +120,10 @@ class WalkMarkerHolder : IOnCameraIdleListener {
                             markerScreenPoint.x + bubbleBoundSize,
                             (markerScreenPoint.y - dpToPx(9f)).toFloat()
                         )
-                        val distanceToBubbleCenter = distanceBetweenPointFs(
-                            PointF(
+                        val distanceToBubbleCenter = PointF(
                                 bubbleRect.centerX(),
                                 bubbleRect.centerY()
-                            ),
+                            ).distanceBetweenPointFs(
                             PointF(
                                 lastTouchX,
                                 lastTouchY
@@ -217,7 +216,7 @@ class WalkMarkerHolder : IOnCameraIdleListener {
                 // Distance is scaled by 1000 before comparing with MARKER_CLUSTER_RADIUS (10). Two
                 // records are neighbours when distance() returns less than 0.01. A record is never
                 // its own neighbour, and equal records share one map key.
-                if (distance(markerA.postion, markerB.postion) * 1000 < MARKER_CLUSTER_RADIUS) {
+                if (markerA.postion.distance(markerB.postion) * 1000 < MARKER_CLUSTER_RADIUS) {
                     neighbors[markerA]?.add(markerB)
                 }
             }
@@ -261,7 +260,7 @@ class WalkMarkerHolder : IOnCameraIdleListener {
                         }.map {
                             it.walkExtras.colorIndex
                         }.firstOrNull()
-                        drawable.color = ColorsConstants.getPetColor(colorIndex ?: 0)
+                        drawable.setColor(ColorsConstants.getPetColor(colorIndex ?: 0))
 
                         // 获取盛放图片的ImgeView
                         val imageView = getWalkMarkerView().findViewById<ImageView>(R.id.iv_icon)
@@ -292,19 +291,19 @@ class WalkMarkerHolder : IOnCameraIdleListener {
 
                         val createImgeMarkerOptions = IMarkerOptions().apply {
                             setAlpha(nextZIndex())
-                            setIconWithScale(drawMeasuredViewToBitmapWithDefaults(getWalkMarkerView()))
+                            setIconWithScale(getWalkMarkerView().drawMeasuredViewToBitmapWithDefaults())
                             setAnchorXY(0.5F, 0.93037975F)
                             setPosition(markerRecord.postion)
                         }
                         val marker = it.addMarker(createImgeMarkerOptions)
-                        markers.add(marker)
+                        this@WalkMarkerHolder.markers.add(marker)
                         notifyGroupShown(group!!)
                     }
                 }
                 PawfitWalkMarkerType.PHOTO, PawfitWalkMarkerType.VIDEO -> {
                     runOnMap {
                         markerGroups.add(group!!)
-                        getPhotoMarkerPool().addGroupMarker(group!!, nextZIndex())
+                        getPhotoMarkerPool().send(group!!, nextZIndex())
                     }
                 }
                 // 显示为图标的标注点
@@ -359,7 +358,7 @@ class WalkMarkerHolder : IOnCameraIdleListener {
     fun attach(map: IMap) {
         this.map = map
         getPhotoMarkerPool().attach(map)
-        getPhotoMarkerPool().setOnGroupShownListener { group ->
+        getPhotoMarkerPool().onEntryAdded = { group ->
             notifyGroupShown(group)
         }
         // The listener is registered after the pool is attached to the same map.
@@ -386,7 +385,7 @@ class WalkMarkerHolder : IOnCameraIdleListener {
         }
         markerGroups.clear()
         markers.clear()
-        getPhotoMarkerPool().clearMarkers()
+        getPhotoMarkerPool().clear()
     }
 
     /**
@@ -399,7 +398,7 @@ class WalkMarkerHolder : IOnCameraIdleListener {
         map?.removeCameraIdleListener(this)
         walkPets = emptyList()
         clearPhotoMarkers()
-        getPhotoMarkerPool().detach()
+        getPhotoMarkerPool().release()
         map = null
     }
 
@@ -445,7 +444,7 @@ class WalkMarkerHolder : IOnCameraIdleListener {
         fun attach(iMap: IMap, latLng: ILatLng, zIndex: Float) {
             // The first bitmap creates the marker. Later bitmaps only swap its icon, so one marker
             // is kept for the whole animation.
-            markerView.setCallback { bm ->
+            markerView.callback = { bm ->
                 if (marker == null) {
                     val createImgeMarkerOptions = IMarkerOptions().apply {
                         setAlpha(zIndex)
@@ -459,7 +458,7 @@ class WalkMarkerHolder : IOnCameraIdleListener {
                     marker?.setIcon2(bm)
                 }
             }
-            markerView.startAnimation()
+            markerView.attach()
         }
 
         fun removeMarker() {

@@ -249,7 +249,7 @@ class WalkPetCard(
      */
     fun getBoundsOnMap(map: IMap, latlng: ILatLng): RectF {
         val size = gravity.pixelSize
-        val points = map.projection.toScreenLocation(latlng)
+        val points = map.projection.toScreenPoint(latlng)
 
         val otherX = points.x + size * gravity.signX
         // Screen y grows downward, so signY 1 (a top direction) puts the far corner above the
@@ -270,7 +270,7 @@ class WalkPetCard(
         // after detach.
         cancelScope()
         bitmapListener = null
-        pet.walkExtras.setOnlineChangeListener(null)
+        pet.walkExtras.onlineChangeListener = null
         disposable = disposable?.disposeQuietly()
         viewBinding.ivPetHeader.disposeSubscription()
     }

@@ -132,7 +132,7 @@ class BottomInputGoalDialog : BaseViewBindingBottomSheetDialogFragment<BottomDia
         }
 
         binding.etInputGoals.apply {
-            rawInputType = InputType.TYPE_CLASS_NUMBER
+            setRawInputType(InputType.TYPE_CLASS_NUMBER)
             setInputRange(6)
             setNumericKeyboard()
             moveCursorToEnd()
@@ -185,7 +185,7 @@ class BottomInputGoalDialog : BaseViewBindingBottomSheetDialogFragment<BottomDia
         // then, so focusGoalInput checks that it is still added and showing first.
         binding.etInputGoals.postDelayed({ focusGoalInput(this) }, 1000)
 
-        setViewInitialized(true)
+        notifyDarkModeChanged(true)
     }
 
     fun setDismissCallback(cb: (()->Unit)?) {
@@ -196,7 +196,7 @@ class BottomInputGoalDialog : BaseViewBindingBottomSheetDialogFragment<BottomDia
     }
     private fun onUpdateSuccess(success: TagSuccess) {
         // Only the "UpdatePetSuccess" tag closes the dialog. The callback runs before the dismiss.
-        if (success.tag == "UpdatePetSuccess") {
+        if (success.tagName == "UpdatePetSuccess") {
             dismissCallback?.invoke()
             dialogHolder.hideLoadingDialog()
             dismissAllowingStateLoss()
@@ -204,8 +204,8 @@ class BottomInputGoalDialog : BaseViewBindingBottomSheetDialogFragment<BottomDia
     }
 
     private fun onUpdateError(throwable: TagThrowable) {
-        val tag = throwable.tag
-        val error = throwable.throwable
+        val tag = throwable.tagName
+        val error = throwable.throwableCause
         // On failure the dialog stays open and shows the error, so the user can edit and retry.
         dialogHolder.hideLoadingDialog()
         binding.tvError.text = error.getErrorMessage()
@@ -270,7 +270,7 @@ class BottomInputGoalDialog : BaseViewBindingBottomSheetDialogFragment<BottomDia
             val text = breed!!
             // Shows a recommendation only if the response is for the pet's current breed, so a
             // result for some other breed is never displayed.
-            if (text.isNotEmpty() && text == data.type.breedText) {
+            if (text.isNotEmpty() && text == data.breedAndType.breed) {
                 val recomedGoal = data.goalForAge(age)
                 if (recomedGoal != null) {
                     fg.binding.tvRecommededGoal.text = getString2(R.string.tip_recommeded_steps)

@@ -68,7 +68,7 @@ class BottomInputTargetWeightDialog : BaseViewBindingBottomSheetDialogFragment<B
     var successCallback: (() -> Unit)? = null
 
     private val unitHolder: IUnit by lazy { UnitHolder.getUnit() }
-    private val standardWeightUnit: WeightUnit by lazy { unitHolder.getWeightUnit() }
+    private val standardWeightUnit: WeightUnit by lazy { unitHolder.weightUnit }
 
     private var fullHeight = false
     private var behaviorInitialized = false//是否已经设置过bootomSheet
@@ -142,7 +142,7 @@ class BottomInputTargetWeightDialog : BaseViewBindingBottomSheetDialogFragment<B
 
         binding.tvWeightUnit.text = getString2(standardWeightUnit.unitNameRes)
 
-        recommendedWeightViewModel.getWeightLiveData().observe(this) { (min, max) ->
+        recommendedWeightViewModel.weightLiveData.observe(this) { (min, max) ->
             showRecommendedWeight(min, max)
         }
 
@@ -150,7 +150,7 @@ class BottomInputTargetWeightDialog : BaseViewBindingBottomSheetDialogFragment<B
         // the loading dialog and closes this one.
         petWeightViewModel.getSuccessLiveData()
             .observe(this) { tag ->
-                if (tag.tag == "UpdateWeightSuccess") {
+                if (tag.tagName == "UpdateWeightSuccess") {
                     successCallback?.invoke()
                     dialogHolder.hideLoadingDialog()
                     dismissAllowingStateLoss()
@@ -158,12 +158,12 @@ class BottomInputTargetWeightDialog : BaseViewBindingBottomSheetDialogFragment<B
             }
         // This tag still fires successCallback, but the dialog stays open and shows the error
         // text.
-        petWeightViewModel.getErrorLiveData().observe(this) { (tag, e) ->
-            if (tag == "ErrorOnlyUpdateWeightSuccess") {
+        petWeightViewModel.getErrorLiveData().observe(this) { error ->
+            if (error.tagName == "ErrorOnlyUpdateWeightSuccess") {
                 successCallback?.invoke()
             }
             dialogHolder.hideLoadingDialog()
-            binding.tvError.text = e.getErrorMessage()
+            binding.tvError.text = error.throwableCause.getErrorMessage()
         }
         // Sets the Save button's initial state from the current text, so an empty field starts
         // disabled.
@@ -206,7 +206,7 @@ class BottomInputTargetWeightDialog : BaseViewBindingBottomSheetDialogFragment<B
     @Suppress("KotlinConstantConditions")
     private fun showRecommendedWeight(min: Double, max: Double) {
         try {
-            val unit = unitHolder.getWeightUnit()
+            val unit = unitHolder.weightUnit
             val recommendedEx = if (approximatelyEqual(min, max)) {
                 // Recommended weights arrive in LB and are converted to the user's unit. When min
                 // and max are approximately equal, a single value with its unit is shown.

@@ -171,15 +171,15 @@ open class HeaderImageView @JvmOverloads constructor(
         // The color-and-name fallback is shown while the bitmap loads and stays if it fails.
         bindPetHeader()
 
-        (glideContext ?: viewGlideContext).requestManager.asBitmap()
-            .apply(RequestOptions().circleCrop().signature(ObjectKey(pet.imageSignKey)).dontAnimate())
+        (glideContext ?: viewGlideContext).getRequestManager().asBitmap()
+            .apply(RequestOptions().circleCrop().signature(ObjectKey(pet.imageSignKey.orEmpty())).dontAnimate())
             .load(tempUrl).apply {
                 if (useListener) {
                     listener(object : RequestListener<Bitmap> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Bitmap>?,
+                            target: Target<Bitmap>,
                             isFirstResource: Boolean
                         ): Boolean {
                             bindPetHeader()
@@ -194,10 +194,10 @@ open class HeaderImageView @JvmOverloads constructor(
                         }
 
                         override fun onResourceReady(
-                            resource: Bitmap?,
-                            model: Any?,
+                            resource: Bitmap,
+                            model: Any,
                             target: Target<Bitmap>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             AppLog.debug(TAG, "thread onResourceReady =  " + Thread.currentThread())

@@ -67,7 +67,7 @@ class PetMarkerCardView(
      * wide and spans from 72 dp to 20 dp above the point.
      */
     fun getMarkerBounds(map: IMap, latlng :ILatLng) : RectF {
-        val point = map.projection.toScreenLocation(latlng)
+        val point = map.projection.toScreenPoint(latlng)
         return if (large){
             val halfWidth = dpToPx(59f / 2f)
             RectF((point.x - halfWidth).toFloat(), (point.y - dpToPx(72f)).toFloat(), (point.x + halfWidth).toFloat(), (point.y - dpToPx(20f)).toFloat())
@@ -199,14 +199,14 @@ class PetMarkerCardView(
                                 }
                             }
                             if (!headerLoadFinish) {
-                                AppLog.e("PetMarkerCardViewHolder", "suspendRefreshFrom ${pet.name} start")
+                                AppLog.errorTagged("PetMarkerCardViewHolder", "suspendRefreshFrom ${pet.name} start")
 
                                 val headerLoaded = binding.ivPetHeader.suspendRefreshFrom(pet, checkOnline == true, false, false, false, null)
                                 // A successful load parks the retry clock at -1. A failed one
                                 // starts it from 0, so a failed header is retried about every 20 s
                                 // instead of on every poll.
                                 frameCount = if (headerLoaded) -1 else 0
-                                AppLog.e("PetMarkerCardViewHolder", "suspendRefreshFrom ${pet.name} checkHeaderLoader")
+                                AppLog.errorTagged("PetMarkerCardViewHolder", "suspendRefreshFrom ${pet.name} checkHeaderLoader")
                                 onHeaderLoaded(extras)
                             }
                         }

@@ -101,7 +101,7 @@ class SafetyZoneQuadTouchView @JvmOverloads constructor(
         iMap ?: return null
         toScreenPoints(zoneLatLngs, screenPoints)
         return ((0..3).map {
-            distanceBetweenPointFs(screenPoints[it], screenPoints[(it + 1) % 4])
+            screenPoints[it].distanceBetweenPointFs(screenPoints[(it + 1) % 4])
         }.maxOrNull() ?: 0.0).toFloat() / 2
     }
 
@@ -140,7 +140,7 @@ class SafetyZoneQuadTouchView @JvmOverloads constructor(
             val limitLength = ConstValue.maxZoomKm * 2
             return if (minSideLength != null && minSideLength < limitLength) {
                 // 提示
-                "${String.format(getString2(R.string.warning_quad_zone_size), UnitHolder.unit.format(Length(limitLength, LengthUnit.M), 0, true))}"
+                "${String.format(getString2(R.string.warning_quad_zone_size), UnitHolder.unit.formatLength(Length(limitLength, LengthUnit.M), 0, true))}"
             } else {
                 null
             }
@@ -471,9 +471,9 @@ class SafetyZoneQuadTouchView @JvmOverloads constructor(
                 val point1 = points[it]
                 val point2 = points[(it + 3) % 4]
                 val latLng21 =
-                    imap.projection.fromScreenLocation(point1.toPoint())
+                    imap.projection.fromScreenPoint(point1.toPoint())
                 val latLng22 =
-                    imap.projection.fromScreenLocation(point2.toPoint())
+                    imap.projection.fromScreenPoint(point2.toPoint())
                 val newPoint1 = newCircle[it].toLatLng(imap)
                 val newPoint2 = newCircle[(it + 3) % 4].toLatLng(imap)
                 val sideLength = latLng21.distance(latLng22) * 1000
@@ -526,9 +526,9 @@ class SafetyZoneQuadTouchView @JvmOverloads constructor(
             val point1 = points[i]
             val point2 = points[(i + 3) % 4]
             val latLng1 =
-                imap.projection.fromScreenLocation(point1.toPoint())
+                imap.projection.fromScreenPoint(point1.toPoint())
             val latLng2 =
-                imap.projection.fromScreenLocation(point2.toPoint())
+                imap.projection.fromScreenPoint(point2.toPoint())
             min(acc, latLng1.distance(latLng2))
         }
     }
@@ -575,14 +575,14 @@ class SafetyZoneQuadTouchView @JvmOverloads constructor(
     fun toScreenPoints(latLngs: Array<ILatLng>, points: Array<PointF>) {
         val imap = iMap ?: return
         (0..3).forEach {
-            points[it] = imap.projection.toScreenLocation(latLngs[it]).toPointF()
+            points[it] = imap.projection.toScreenPoint(latLngs[it]).toPointF()
         }
     }
 
     fun toLatLngs(points: Array<PointF>, latLngs: Array<ILatLng>) {
         val imap = iMap ?: return
         (0..3).forEach {
-            latLngs[it] = imap.projection.fromScreenLocation(points[it].toPoint())
+            latLngs[it] = imap.projection.fromScreenPoint(points[it].toPoint())
         }
     }
 
@@ -637,7 +637,7 @@ class SafetyZoneQuadTouchView @JvmOverloads constructor(
             val angle =
                 Math.toDegrees(atan((tempPoint.y / tempPoint.x).toDouble()).toFloat().toDouble())
             tempPoint.set((startPoint.x + endPoint.x) / 2, (startPoint.y + endPoint.y) / 2)
-            val text = "${UnitHolder.unit.format(
+            val text = "${UnitHolder.unit.formatLength(
                 Length(startLatLng.distance(endLatLng), LengthUnit.KM), 1, true
             )}"
             textPaint.getTextBounds(text, 0, text.length, textBounds)
@@ -739,4 +739,7 @@ class SafetyZoneQuadTouchView @JvmOverloads constructor(
             )
         }
     }
+
+    /** Whether a screen point lies inside the quad as it is drawn now. */
+    fun hitTest(x: Float, y: Float): Boolean = isPointInside(screenPoints, x, y)
 }

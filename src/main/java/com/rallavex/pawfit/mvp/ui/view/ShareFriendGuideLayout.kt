@@ -34,8 +34,8 @@ class ShareFriendGuideLayout @JvmOverloads constructor(
             ViewGlobal.runOnceLaidOut(guideView){
                 // Coordinates are relative to this layout. For example, an avatar at x=300, guide
                 // width 200 and layout at x=0 give 200 plus 140dp.
-                guideView.x = avatarRect.x - guideView.width / 2 - layoutRect.x + layout.dpToPxInView(140f)
-                guideView.y = avatarRect.y + layout.dpToPxInView(62f) - layoutRect.y
+                guideView.x = (avatarRect.x - guideView.width / 2 - layoutRect.x + layout.dpToPxInView(140f)).toFloat()
+                guideView.y = (avatarRect.y + layout.dpToPxInView(62f) - layoutRect.y).toFloat()
 
                 layout.targetRectF = layout.getGuideBounds(guideView)
             }
@@ -45,14 +45,14 @@ class ShareFriendGuideLayout @JvmOverloads constructor(
 
     fun tryShowGuide(pair: List<NormalItemEntry<Pair<IWalkPet, List<WalkFriendRecord>?>>>) : Boolean{
         // A null repository also compares unequal to false, so no guide is shown.
-        if (walkGuideDataRepository?.isLiveShareTip == false){
+        if (walkGuideDataRepository?.liveShareTip == false){
             val friends = pair.getOrNull(0)?.data?.second
             // only when the first pet has no friends yet
             if (friends?.isNotEmpty() == false){
                 postShowGuide()
                 // The tip is marked as shown before the guide appears, so it is offered at most
                 // once.
-                walkGuideDataRepository?.setLiveShareTip(true)
+                walkGuideDataRepository?.liveShareTip = true
                 return true
             }
         }

@@ -35,15 +35,14 @@ class TrackerFunctionStatusView @JvmOverloads constructor(
         if (second > 0) {
             binding.ivFunctionStatus.setImageDrawable(enableDrawable)
             // Progress spans ten minutes
-            binding.vFunctionProgress.setProgress(
+            binding.vFunctionProgress.progress =
                 min(
                     1f,
                     max(0f, (second / (10 * 60L).toFloat()))
                 )
-            )
         } else {
             binding.ivFunctionStatus.setImageDrawable(disableDrawable)
-            binding.vFunctionProgress.setProgress(0f)
+            binding.vFunctionProgress.progress = 0f
         }
     }
 }

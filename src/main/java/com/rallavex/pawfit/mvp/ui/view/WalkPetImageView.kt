@@ -189,7 +189,7 @@ class WalkPetImageView @JvmOverloads constructor(
         showPlaceholder(walkPet, this, colors, pet)
 
         val builder =
-            viewGlideContext.requestManager
+            viewGlideContext.getRequestManager()
                 .asBitmap()
                 .apply(
                     RequestOptions()
@@ -224,7 +224,7 @@ class WalkPetImageView @JvmOverloads constructor(
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
                     showPlaceholder(walkPet, this@WalkPetImageView, colors, pet)
@@ -238,10 +238,10 @@ class WalkPetImageView @JvmOverloads constructor(
                 }
 
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model: Any?,
+                    resource: Bitmap,
+                    model: Any,
                     target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     AppLog.debugTagged(TAG, "thread onResourceReady =  ${Thread.currentThread()}")

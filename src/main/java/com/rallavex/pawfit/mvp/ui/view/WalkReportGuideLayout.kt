@@ -122,7 +122,7 @@ class WalkReportGuideLayout @JvmOverloads constructor(
 
     fun queuePetsGuide(target: View, size: Int) {
         val walkGuideDataRepository = walkGuideDataRepository ?: return
-        if (size <= 1 || walkGuideDataRepository.isSwitchWalkReportPets) {
+        if (size <= 1 || walkGuideDataRepository.switchWalkReportPets) {
             return
         }
         pendingGuides += CheckType.TypePets(target)
@@ -133,7 +133,7 @@ class WalkReportGuideLayout @JvmOverloads constructor(
         val walkGuideDataRepository = walkGuideDataRepository ?: return
         // The share guide stops once the share action was clicked or after it has been shown three
         // times. The count is raised on each display.
-        if (walkGuideDataRepository.isShareReportClick || walkGuideDataRepository.viewReportTipCount >= 3) {
+        if (walkGuideDataRepository.shareReportClick || walkGuideDataRepository.viewReportTipCount >= 3) {
             return
         }
         pendingGuides += CheckType.TypeShare(target)
@@ -145,14 +145,14 @@ class WalkReportGuideLayout @JvmOverloads constructor(
      * Only the share flag is set here, so a pets guide can still be shown.
      */
     fun disableGuide() {
-        walkGuideDataRepository?.isShareReportClick = true
+        walkGuideDataRepository?.shareReportClick = true
     }
 
     private fun showPetsGuide(checkType: CheckType.TypePets) {
         val dataRepository = walkGuideDataRepository ?: return
         // Marked as seen before layout completes, so it will not be shown again even if it never
         // gets placed.
-        dataRepository.isSwitchWalkReportPets = true
+        dataRepository.switchWalkReportPets = true
         targetView = checkType.targetView
         ViewGlobal.runOnceLaidOut(this) {
             createPetsGuide(this)
@@ -172,7 +172,7 @@ class WalkReportGuideLayout @JvmOverloads constructor(
 
         private fun createPetsGuide(layout: WalkReportGuideLayout) {
             val target = layout.targetView ?: return
-            val guideView = layout.createGuideView(
+            val guideView = layout.createGuideViewRes(
                 R.layout.view_walk_guide_1,
                 1f,
                 R.string.tip_switch_report,
@@ -221,7 +221,7 @@ class WalkReportGuideLayout @JvmOverloads constructor(
 
         private fun createShareGuide(layout: WalkReportGuideLayout) {
             val target = layout.targetView ?: return
-            val guideView = layout.createGuideView(
+            val guideView = layout.createGuideViewRes(
                 R.layout.view_walk_guide_2,
                 1f,
                 R.string.tip_share_report,
@@ -262,7 +262,7 @@ class WalkReportGuideLayout @JvmOverloads constructor(
                     layout.dpToPxInView(52f) -
                     parentLocation.y
             guideView.x = startX
-            guideView.y = startY
+            guideView.y = (startY).toFloat()
             layout.targetRectF = layout.getGuideBounds(guideView)
         }
     }

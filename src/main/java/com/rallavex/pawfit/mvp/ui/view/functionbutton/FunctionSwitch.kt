@@ -102,7 +102,7 @@ class FunctionSwitch @JvmOverloads constructor(
                 && buttonEnable
 
     @SwitchStatusDef
-    fun getStatus() = switchStatus.statusCode
+    fun getStatus() = switchStatus.status
 
     var isButtonEnable: Boolean
         get() = buttonEnable
@@ -118,7 +118,7 @@ class FunctionSwitch @JvmOverloads constructor(
         if (value == this.status) {
             return
         }
-        this.switchStatus.setStatus(value)
+        this.switchStatus.status = value
         updateView()
         this.status = value
     }

@@ -202,14 +202,14 @@ class NeoFunctionSwitch @JvmOverloads constructor(
         if (status == this.lastStatus) {
             return
         }
-        switchStatus.setStatus(status)
+        switchStatus.status = status
         updateAppearance()
         this.lastStatus = status
     }
 
     @SwitchStatusDef
     val status: Int
-        get() = switchStatus.getStatusCode()
+        get() = switchStatus.status
 
     /**
      * Loading, waiting and 8 are not clickable.
