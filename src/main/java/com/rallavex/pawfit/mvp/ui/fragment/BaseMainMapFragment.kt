@@ -45,11 +45,9 @@ import com.rallavex.pawfit.common.util.LocationChecker
 import com.rallavex.pawfit.common.util.observable.BluetoothListenerObservable
 import com.rallavex.pawfit.databinding.FragmentMainMapBinding
 import com.rallavex.pawfit.ext.animateCameraOrMove
-import com.rallavex.pawfit.ext.animateCameraSafe
 import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.currentLatLng
-import com.rallavex.pawfit.ext.dp
-import com.rallavex.pawfit.ext.filterActiveRecords
+import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.findBasePetByTid
 import com.rallavex.pawfit.ext.findPetByTid
 import com.rallavex.pawfit.ext.darkUtils
@@ -65,18 +63,17 @@ import com.rallavex.pawfit.ext.isBonded
 import com.rallavex.pawfit.ext.isGpsLiveInTime
 import com.rallavex.pawfit.ext.isLifetimePlan
 import com.rallavex.pawfit.ext.isLightLive
-import com.rallavex.pawfit.ext.isLongBatteryDevice
 import com.rallavex.pawfit.ext.isPetConnected
 import com.rallavex.pawfit.ext.isSpeakerActive
 import com.rallavex.pawfit.ext.isTr3Tracker
 import com.rallavex.pawfit.ext.isVoiceActive
-import com.rallavex.pawfit.ext.lastLocation
+import com.rallavex.pawfit.ext.isBleLightLive
+import com.rallavex.pawfit.ext.isBleSpeakerLive
 import com.rallavex.pawfit.ext.showErrorRes
 import com.rallavex.pawfit.ext.showErrorText
 import com.rallavex.pawfit.ext.showInfoRes
 import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.ext.sizeOrZero
-import com.rallavex.pawfit.ext.supportsBle
 import com.rallavex.pawfit.ext.toast
 import com.rallavex.pawfit.mvp.contract.DeviceLocationContract
 import com.rallavex.pawfit.mvp.contract.InviteeSafeZoneContract
@@ -99,6 +96,7 @@ import com.rallavex.pawfit.mvp.model.jsonbean.BluetoothLocationMessage
 import com.rallavex.pawfit.mvp.model.jsonbean.CheckAccountFinishMsg
 import com.rallavex.pawfit.mvp.model.jsonbean.DeviceLocation
 import com.rallavex.pawfit.mvp.model.jsonbean.FriendLocationResp
+import com.rallavex.pawfit.mvp.model.jsonbean.FunctionSwitchStatus
 import com.rallavex.pawfit.mvp.model.jsonbean.LiveCheckFinishMsg
 import com.rallavex.pawfit.mvp.model.jsonbean.LiveTrackSwitch
 import com.rallavex.pawfit.mvp.model.jsonbean.RequestActiveState
@@ -120,6 +118,7 @@ import com.rallavex.pawfit.mvp.ui.callback.OnBackPressCallback
 import com.rallavex.pawfit.mvp.ui.callback.PetSelectedStatusRefreshListener
 import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment
 import com.rallavex.pawfit.mvp.ui.dialog.FindBleBottomSheetDialog
+import com.rallavex.pawfit.mvp.ui.dialog.MapSettingsDialog
 import com.rallavex.pawfit.mvp.ui.dialog.PermissionDialog
 import com.rallavex.pawfit.mvp.ui.dialog.ShareLocationNoDialog
 import com.rallavex.pawfit.mvp.ui.dialog.SwitchMapNoDialog
@@ -243,11 +242,11 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             fragment: BaseMainMapFragment,
             success: TagSuccess
         ) {
-            val tag = success.tag
+            val tag = success.tagName
             // Stopping the user's own sharing also stops the sharing service; stopping a friend's
             // sharing only refreshes the status. Other tags are ignored.
             if (tag == "SuccessStopSharing") {
-                ShareLocationDeviceService.stop()
+                ShareLocationDeviceService.stopService()
                 fragment.refreshAllShareLocationStatus(false)
             } else if (tag == "SuccessStopFriendSharing") {
                 fragment.refreshAllShareLocationStatus(false)
@@ -258,8 +257,8 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             fragment: BaseMainMapFragment,
             throwable: TagThrowable
         ) {
-            val tag = throwable.tag
-            val error = throwable.throwable
+            val tag = throwable.tagName
+            val error = throwable.throwableCause
             // Both failure tags show the same error text; any other tag shows nothing.
             if (tag == "FailStopSharing") {
                 fragment.act.showErrorText(error.getErrorMessage())
@@ -321,7 +320,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
      */
     override val layoutRes: Int = R.id.fragment_google_map
 
-    override val layoutId: Int = R.layout.fragment_main_map
+    val layoutId: Int = R.layout.fragment_main_map
 
     /**
      * The first read goes through binding, so it must come after binding is assigned, or the
@@ -396,7 +395,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     private val deviceLocationPresenter by lazy(DeviceLocationPresenterProvider(this, null) {
         parametersOf(
             this,
-            iMapHolder.getLocationSource(act)
+            iMapHolder.getLocationRequest(act)
         )
     })
 
@@ -433,7 +432,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             this,
             user,
             binding.ivIconMap,
-            user.mixMapHelper.getMapType(),
+            user.mixMapHelper.mainMapType,
             this,
             MixMapTypeListener(this)
         )
@@ -446,7 +445,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     }
 
     private val efabFunction by lazy {
-        binding.vNewPetCard.getFabs()
+        binding.vNewPetCard.fabs
     }
 
     /**
@@ -486,7 +485,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         val hasNoShareLocation = userRecord.shareLocationStatus.status == ShareLocationStatus.Status.None
         binding.ivShareLocation.visibility = View.VISIBLE
         if (!hasNoShareLocation) {
-            binding.viewShareLocation.showSharing()
+            binding.viewShareLocation.show()
             binding.ivShareLocation.selectStatus()
             binding.ivShareLocation.setOnMultiClickListener {
                 showShareLocationDialog()
@@ -494,7 +493,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         } else {
             val hasPet = userRecord.allPets.isNotEmpty()
             if (hasPet) {
-                binding.viewShareLocation.hideSharing()
+                binding.viewShareLocation.hide()
                 binding.ivShareLocation.resetStatus()
                 binding.ivShareLocation.setOnMultiClickListener {
                     // After the permission flow finishes, the state is recomputed so the button
@@ -504,7 +503,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                     }
                 }
             } else {
-                binding.viewShareLocation.hideSharing()
+                binding.viewShareLocation.hide()
                 binding.ivShareLocation.hideStatus()
                 binding.ivShareLocation.setOnMultiClickListener {
                     // Without pets there is nothing to share, so the click goes back to the host
@@ -524,7 +523,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     }
 
     internal fun getEnabledPets(): List<BasePetRecord> {
-        return selectPetHolder.currentEnablePets.filterActiveRecords()
+        return selectPetHolder.currentEnablePets.filter { it.hasEnableTracker() }
     }
 
     private val infoDialog: Lazy<AppInfoDialogFragment> = lazy {
@@ -533,7 +532,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     }
 
     private val lazyH0: Lazy<PawfitVoiceViewModel> = lazy {
-        PawfitVoiceViewModel()
+        PawfitVoiceViewModel(app.trackDataRepository)
     }
 
     private fun resetCameraTilt() {
@@ -550,7 +549,8 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                 CameraPosition.Builder(map.getCameraPosition())
                     .setBearing(0f)
                     .build()
-            )
+            ),
+            300L
         )
     }
 
@@ -564,8 +564,8 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             CameraUpdateFactory.newCameraPosition(
                 CameraPosition.Builder(map.getCameraPosition())
                     .setTarget(
-                        this.userCardView.getUserLatLng()
-                            ?: map.getCameraPosition().getTargetLatLng()
+                        this.userCardView.lastPosition
+                            ?: map.getCameraPosition().target
                     )
                     .setBearing(lastPetZoom)
                     .build()
@@ -609,7 +609,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     internal fun updateUserTracking(isTracking: Boolean) {
         // The tracking logo shows only when tracking is on and a location has actually been
         // obtained; tracking alone still shows the plain location logo.
-        hasLocated = isTracking && compressHolder.isLocated()
+        hasLocated = isTracking && userCardView.lastPosition != null
         binding.vNewPetCard.ivIconPosition.apply {
             if (hasLocated) {
                 setLogoRes(R.drawable.ic_user_tracking_logo)
@@ -619,7 +619,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                 resetStatus()
             }
         }
-        userCardView.setTracking(isTracking)
+        userCardView.setZoomLocked(isTracking)
     }
 
     private fun getPawfitVoiceViewModel(): PawfitVoiceViewModel {
@@ -721,7 +721,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     private fun showShareLocationDialog() {
         getShareLocationNoDialog()?.apply {
             // Checking visibility keeps a second tap from showing the same dialog again.
-            if (!this.isVisible) {
+            if (!this.visible) {
                 show()
             }
         }
@@ -748,7 +748,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         this.userCardView.startCompress {
             this.userCardView.setFeatureCallback(CompressStartAction(this))
             this.compressHolder.setFeatureCallback(CompressZoomListener(this))
-            this.iMap.addOnCameraMoveListener(this.getCameraMoveListener())
+            this.iMap.addCameraMoveListener(this.getCameraMoveListener())
         }
     }
 
@@ -776,7 +776,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                     if (needShow) {
                         // Set before the dialog is shown, so needsIdleCheck returns false from now
                         // on and the tip appears at most once.
-                        App.instance.walkGuideDataRepository.isLiveCheckTipIdleOnMap = true
+                        App.instance.walkGuideDataRepository.liveCheckTipIdleOnMap = true
                         AppInfoDialogFragment.Builder()
                             .setContentRes(R.string.tip_live_check_idle_on_map)
                             .setSignalMode(true)
@@ -800,10 +800,10 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
      */
     private fun needsIdleCheck(): Boolean {
         val repo = App.instance.walkGuideDataRepository
-        if (repo.isLiveCheckTipV2) {
+        if (repo.liveCheckTipV2) {
             return false
         }
-        if (repo.isLiveCheckTipIdleOnMap) {
+        if (repo.liveCheckTipIdleOnMap) {
             return false
         }
         if (userRecord.allPets.any { it.hasTracker() }) {
@@ -819,11 +819,11 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
 
     private fun stopCompressMode() {
         this.userCardView.stopCompress {
-            this.getCompressMarker(this).clear()
+            this.compressViewMarker.hideMarker()
             this.userCardView.setFeatureCallback(null)
             this.compressHolder.setFeatureCallback(null)
-            this.compressHolder.setCompressStatusListener(null)
-            this.iMap.removeOnCameraMoveListener(this.getCameraMoveListener())
+            this.compressHolder.setOnDismissListener(null)
+            this.iMap.removeCameraMoveListener(this.getCameraMoveListener())
         }
     }
 
@@ -840,7 +840,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         val notStartingActivity: Boolean = !isCallPending
         val isMainCheckDialogEnd = checkMainActivityState()
         AppLog.debug(
-            "canGuideShow isResumed = " + isResumed + ", showCheckFinish =  " + mainCheckAboutDialogEnd + ", !isHidden = " + notHidden + ", isAdded = " + isAdded + ", !isActivityStartingActivityCompat =  " + isActivityStartingActivityCompat + " !startingActivity = " + notStartingActivity + " mainCheckAboutDialogEnd = " + isMainCheckDialogEnd + " binding.guideMain.isAttach = " + this.binding.guideMain.isAttach + " !onMapMove = " + !isBluetoothChecking + " "
+            "canGuideShow isResumed = " + isResumed + ", showCheckFinish =  " + mainCheckAboutDialogEnd + ", !isHidden = " + notHidden + ", isAdded = " + isAdded + ", !isActivityStartingActivityCompat =  " + isActivityStartingActivityCompat + " !startingActivity = " + notStartingActivity + " mainCheckAboutDialogEnd = " + isMainCheckDialogEnd + " binding.guideMain.isAttach = " + this.binding.guideMain.isInitialized() + " !onMapMove = " + !isBluetoothChecking + " "
         )
         if (this.isResumed()
             && isMainActivityEnabled()
@@ -853,7 +853,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             // Any DialogFragment already attached as a child blocks the guide.
             if (arrayListOf(*childFragmentManager.fragments.mapNotNull { it as? DialogFragment }.toTypedArray()).sizeOrZero() < 1) {
                 // A queued pendingAction or a running Bluetooth check also blocks it.
-                if (this.binding.guideMain.isAttach
+                if (this.binding.guideMain.isInitialized()
                     && pendingAction == null
                     && !isBluetoothChecking
                 ) {
@@ -903,7 +903,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         // whether a request is sent.
         AppLog.infoTagged(
             tag = "MainMapFragment",
-            msg = "suspendRequestBle ${record.name} type = $type, isOpen = $isOpen"
+            message = "suspendRequestBle ${record.name} type = $type, isOpen = $isOpen"
         )
         // When isOpen is not set, the request goes out with no prompt.
         val result = if (!isOpen) {
@@ -953,20 +953,12 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                     .setContent("$promptDevice $promptFunction")
                     .setPositiveRes(R.string.choice_yes)
                     .setNegativeRes(R.string.choice_cancel)
-                    .setPositiveListener(object : AppInfoDialogFragment.OnClickListener {
-                        override fun onClick(
-                            fragment: AppInfoDialogFragment, view: View
-                        ) {
-                            continuation.resumeWith(Result.success(true))
-                        }
-                    })
-                    .setNegativeListener(object : AppInfoDialogFragment.OnClickListener {
-                        override fun onClick(
-                            fragment: AppInfoDialogFragment, view: View
-                        ) {
-                            continuation.resumeWith(Result.success(false))
-                        }
-                    })
+                    .setPositiveListener {
+                        continuation.resumeWith(Result.success(true))
+                    }
+                    .setNegativeListener {
+                        continuation.resumeWith(Result.success(false))
+                    }
                     .build2().show2(childFragmentManager)
             }
             useBLE
@@ -995,10 +987,10 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     }
 
     /**
-     * True only when no guide time has been recorded (stored as 0) and guides are enabled.
+     * True only when the main map has never been entered.
      */
     private val isNewUserGuideNeeded: Boolean
-        get() = app.recordDataRepository.getLastGuideTime() == 0L && ConstValue.isGuideEnabled()
+        get() = app.walkGuideDataRepository.enterMapCount == 0
 
     /**
      * 核对蓝牙
@@ -1116,7 +1108,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                 this.locateWithOptions(UserLocateOptions(false, false), false)
             }
             else -> {
-                locatePets(true)
+                locatedPetInMap(true)
             }
         }
     }
@@ -1205,21 +1197,21 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
 
         when (v.functionId) {
             1 -> runDeferred(this) {
-                binding.guideMain.showLiveTrackerGuide(
+                binding.guideMain.checkLiveCheck(
                     extensionFloatActionButton.binding.fsLiveTracker,
                     selectPetHolder.currentSelectPets
                 )
             }
 
             2 -> runDeferred(this) {
-                binding.guideMain.showSpeakerGuide(
+                binding.guideMain.checkAudio(
                     extensionFloatActionButton.binding.fsSpeaker,
                     selectPetHolder.currentSelectPets
                 )
             }
 
             3 -> runDeferred(this) {
-                binding.guideMain.showLightGuide(
+                binding.guideMain.checkLight(
                     extensionFloatActionButton.binding.fsLight,
                     selectPetHolder.currentSelectPets
                 )
@@ -1313,9 +1305,9 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
 
         // Exactly one of the three flags is true, chosen by the pressed function.
         val liveTrackSwitch = LiveTrackSwitch().apply {
-            isGpsEnabled = (v.functionId == 1)
-            isSpeakerEnabled = (v.functionId == 2)
-            isLightEnabled = (v.functionId == 3)
+            gps = (v.functionId == 1)
+            speaker = (v.functionId == 2)
+            light = (v.functionId == 3)
         }
 
         // =========================
@@ -1342,7 +1334,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                     }
                 },
                 { noPhoneNetwork ->
-                    if (liveTrackSwitch.isGpsEnabled) {
+                    if (liveTrackSwitch.gps) {
                         // to make refresh
                         selectPet.gpsRequestTime = 0L
                     }
@@ -1416,9 +1408,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     private val loadingDialogHolder by lazy { LoadingDialogHolder(act) }
 
     internal val extensionFloatActionButton by lazy {
-        NeoExtensionFloatActionButton(
-            binding.clFabExtension,
-        )
+        binding.vNewPetCard.fabs
     }
 
     internal val delayReleaseDistanceConnectViewModel by lazy(DelayReleaseDistanceConnectViewModelProvider(this, null, null))
@@ -1453,9 +1443,9 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             // user record.
             locateWithOptions(
                 UserLocateOptions(
-                    animate = true,
-                    disturb = true,
-                    loadSportInfo = !isLocating
+                    move = true,
+                    showErr = true,
+                    first = !isLocating
                 ),
                 true
             )
@@ -1464,38 +1454,38 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             // Only the first selected pet is used. No selection or an unbonded pet makes the click
             // do nothing.
             val record: BasePetRecord? = selectPetHolder.currentSelectPets.getOrNull(0)
-            if (record == null || !record.isBonded) {
+            if (record == null || !record.hasTracker()) {
                 return@setOnMultiClickListener
             }
-            binding.guideMain.hideRedPoint()
+            binding.guideMain.clearCounter()
             val dialog = FindBleBottomSheetDialog.newInstance(record.pid)
             dialog.setSpeakerClickCallback {
-                mapCheckBluetoothHolder.speaker(record)
+                requestBle(record, 1, !record.isBleSpeakerLive())
             }
             dialog.setLightClickCallback {
-                mapCheckBluetoothHolder.light(record)
+                requestBle(record, 2, !record.isBleLightLive())
             }
             dialog.setSharedClickCallback {
-                mapCheckBluetoothHolder.onShareClick()
+                showShareLocationDialog()
             }
             dialog.setSpeakerStatusProvider {
-                mapCheckBluetoothHolder.isSpeakerOpen()
+                FunctionSwitchStatus(if (record.isBleSpeakerLive()) NeoFunctionSwitch.TYPE_ACTIVE else NeoFunctionSwitch.TYPE_NORMAL, true, 0L)
             }
             dialog.setLightStatusProvider {
-                mapCheckBluetoothHolder.isLightOpen()
+                FunctionSwitchStatus(if (record.isBleLightLive()) NeoFunctionSwitch.TYPE_ACTIVE else NeoFunctionSwitch.TYPE_NORMAL, true, 0L)
             }
             // The identity is captured when the dialog opens, so dismissing releases the same
             // connection that keepConnect held, even if the selection changes meanwhile.
             val identity = record.identity
             dialog.setOnDismissCallback {
-                mapCheckBluetoothHolder.onFindCloseClick()
+                mapCheckBluetoothHolder.resetCheckFlag()
                 isFindBleDialogShowing = false
                 delayReleaseDistanceConnectViewModel.delayDisconnect(identity)
             }
             isFindBleDialogShowing = true
             // keepConnect runs before the dialog shows. Each open is paired with one
             // delayDisconnect from the dismiss callback.
-            delayReleaseDistanceConnectViewModel.keepConnect(identity)
+            delayReleaseDistanceConnectViewModel.cancelDelayDisconnect(identity)
             dialog.showDialog(childFragmentManager)
         }
     }
@@ -1503,7 +1493,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     private fun onMockLocationLongClick(): Boolean {
         // Stop the MQTT service when it is running, otherwise start it
         if (MqttService.getService() != null) {
-            app.stopService(MqttService.getStartIntent(app))
+            app.stopService(MqttService.newIntent(app))
         } else {
             MqttService.startIfNeeded()
         }
@@ -1535,7 +1525,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     ) {
         // && binds tighter than ||, so this is true whenever res is true, and otherwise only when
         // the broadcaster's last time is 0 and ConstValue.isMetric is set.
-        val zoomToMetric = res || app.broadcaster.getLastTime() == 0L && ConstValue.isMetric
+        val zoomToMetric = res || app.lastLocate == 0L && ConstValue.isMetric
         deviceLocationPresenter.locateDevice(this, options, zoomToMetric)
     }
 
@@ -1543,34 +1533,38 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         // While locating, the camera only follows the current pet, and force is ignored.
         if (isLocating) {
             if (moveCamera) {
-                petMarkerCardHolder.moveToCurrentPet()
+                petMarkerCardHolder.moveToCurrentLocation()
             }
             return
         }
-        petMarkerCardHolder.locatePet(moveCamera, force)
+        if (moveCamera) {
+            petMarkerCardHolder.moveToCurrentLocation(force)
+        } else {
+            petMarkerCardHolder.refreshMarkers()
+        }
     }
 
     // Moves the camera to one friend, or fits all shared locations when no friend is given
     private fun locationFriend(record: WalkFriendRecord? = null) {
         if (mapLoaded) {
-            val status = userRecord.shareLocationStatus.value
+            val status = userRecord.shareLocationStatus.status
             if (status != ShareLocationStatus.Status.None) {
                 if (record != null) {
                     var latLng: ILatLng? = null
                     // A host looks up the given friend's own location. A friend always goes to the
                     // host's location, whichever record was passed.
                     if (status is ShareLocationStatus.Status.Host) {
-                        val resp: FriendLocationResp? = status.friendLocations[record]
+                        val resp: FriendLocationResp? = status.accepteds[record]
                         if (resp != null) {
                             latLng = resp.latLng
                         }
                     } else if (status is ShareLocationStatus.Status.Friend) {
-                        latLng = status.hostLocation.latLng
+                        latLng = status.location.latLng
                     }
                     if (latLng != null && latLng.isValid()) {
-                        iMap.animateCameraSafe(
+                        iMap.animateCameraOrMove(
                             CameraUpdateFactory.newCameraPosition(
-                                CameraPosition.Builder(iMap.cameraPosition).target(latLng).build()
+                                CameraPosition.Builder(iMap.cameraPosition).setTarget(latLng).build()
                             ),
                             400L
                         )
@@ -1578,12 +1572,12 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                 } else {
                     val list = ArrayList<ILatLng>()
                     if (status is ShareLocationStatus.Status.Host) {
-                        status.friendLocations.asSequence()
-                            .map { it.value.latLng }
+                        status.accepteds.asSequence()
+                            .mapNotNull { it.value?.latLng }
                             .filter { it.isValid() }
                             .toCollection(list)
                     } else if (status is ShareLocationStatus.Status.Friend) {
-                        val latLng = status.hostLocation.latLng
+                        val latLng = status.location.latLng
                         if (latLng.isValid()) {
                             list.add(latLng)
                         }
@@ -1603,21 +1597,21 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                     if (list.size > 1) {
                         val builder = BaseLatLngBounds.Builder()
                         for (latLng in list) {
-                            builder.include(latLng)
+                            builder.addPoint(latLng)
                         }
                         // The bounds area excludes the pet card and a 16dp margin and never drops
                         // below 32dp. For example, with a 1080px screen, a 300px card and 16dp as
                         // 48px, the width is 1080 − 531 − 48 = 501.
                         val width = max(
                             (act.resources.displayMetrics.widthPixels
-                                    - PetCardView.cardWidth * 1.77f - 16f.dp).toInt(),
-                            32f.dp
+                                    - PetCardView.cardCollapseWidth * 1.77f - 16f.dpToPx()).toInt(),
+                            32f.dpToPx()
                         )
                         // The height excludes the status bar and 98dp. Padding is 0 because these
                         // sizes already leave room for the overlays.
-                        val height = act.resources.displayMetrics.heightPixels - getStatusBarHeight() - 98f.dp
-                        val update: CameraUpdate = CameraUpdateFactory.newLatLngBounds(builder.build(), width, height, 0)
-                        iMap.animateCameraSafe(update, 400L)
+                        val height = act.resources.displayMetrics.heightPixels - getStatusBarHeight() - 98f.dpToPx()
+                        val update: CameraUpdate = CameraUpdateFactory.newLatLngBoundsWithSize(builder.bounds, width, height, 0)
+                        iMap.animateCameraOrMove(update, 400L)
                     }
                 }
             }
@@ -1628,7 +1622,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
      * The friend cards are refreshed first, then the dialog, then the share state.
      */
     private fun refreshAllShareLocationStatus(showDialog: Boolean = false) {
-        shareFriendCardHolder.refresh()
+        shareFriendCardHolder.refreshCards()
         refreshShareLocationNoDialog(showDialog)
         refreshShareLocationState()
     }
@@ -1644,15 +1638,15 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
      * refreshed otherwise. A hidden one opens only when asked and the user is the host.
      */
     private fun refreshShareLocationNoDialog(showIfHost: Boolean) {
-        val status = userRecord.shareLocationStatus.value
+        val status = userRecord.shareLocationStatus.status
         val dialog: ShareLocationNoDialog? = getShareLocationNoDialog()
         if (dialog != null) {
-            if (dialog.isDialogShowing()) {
+            if (dialog.visible) {
                 if (status is ShareLocationStatus.Status.None) {
-                    dialog.close()
+                    dialog.hide()
                     return
                 }
-                dialog.refreshContent()
+                dialog.refresh()
                 return
             }
             if (showIfHost && status is ShareLocationStatus.Status.Host) {
@@ -1699,9 +1693,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         if (success) {
             checkBluetoothLocation()
             LiveTrackDeviceLocationService.refresh()
-            if (!app.guideRecord()
-                    .isStudentPersonAssisted()
-            ) {
+            if (!app.walkGuideDataRepository.isFindBleTipRecent()) {
                 checkGuides {
                     binding.guideMain.checkFindBle(selectPetHolder)
                 }
@@ -1734,14 +1726,18 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         }
     }
 
-    override fun showMapSettings(mapType: Int, callback: (Int) -> Unit) {
+    override fun showSwitch(mapType: Int, callback: (Int) -> Unit) {
         getMapSwitchDialog()?.run {
             // The dialog is configured and shown only if it exists and is not already visible.
             // runOnce keeps repeated clicks from opening settings more than once.
             if (!isShowing) {
-                setOnMapSelected(callback)
-                setOnSettingsClick {
-                    runOnce { openMapSettings() }
+                onMapSelected = callback
+                onSettingsClick = {
+                    runOnce {
+                        MapSettingsDialog.newInstance(mapType).apply {
+                            mapTypeListener = callback
+                        }.show(childFragmentManager, "map_type")
+                    }
                 }
                 show(mapType)
             }
@@ -1753,7 +1749,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     }
 
     override fun showQueryTimeout(pid: Long) {
-        petMarkerCardHolder.markPendingZoom(pid)
+        petMarkerCardHolder.markPetPositionToCurrent(pid)
     }
 
     override fun showBatchError(errors: Map<BasePetRecord, Throwable>) {
@@ -1762,10 +1758,10 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
 
     override fun onMapStart() {
         super.onMapStart()
-        shareFriendCardHolder.resumeMap()
+        shareFriendCardHolder.restore()
         petMarkerCardHolder.resumeMap()
         userCardView.resumeMap()
-        compressHolder.resumeMap()
+        compressHolder.startListening()
         compressViewMarker.restoreMap()
         binding.vNewPetCard.setMapValue(mapType2)
         // The status font update needs the fragment attached, which the map start callback does
@@ -1779,9 +1775,9 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         updateUserTracking(false)
     }
 
-    override fun onMapCreated() {
-        super.onMapCreated()
-        updateMapTheme()
+    override fun onMapLoading() {
+        super.onMapLoading()
+        refreshMapDarkMode()
         updateStatusFontByDarkMode()
         // Zoom is capped at 19 whatever the map provider allows.
         iMap.maxZoomLevel = 19f
@@ -1815,13 +1811,13 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         // The compass marker starts from the user card's last position, so userCardView must be
         // attached first.
         compressViewMarker.attachMap(iMap, userCardView.lastPosition)
-        shareFriendCardHolder.attachMap(iMap)
+        shareFriendCardHolder.setMap(iMap)
         // Status callbacks run after every holder is bound to the map, so they can draw on it.
         onStatusError()
         onStatusRefreshed()
         val pets = selectPetHolder.currentSelectPets
         // Without any pet position, center the map on the user's last known location
-        if (pets.none { it.lastLocation != null }) {
+        if (pets.none { it.currentLatLng() != null }) {
             val currentLocation = app.userLocationHolder().lastLatLng()
             if (currentLocation != null) {
                 // Falls back to the user's position at zoom 15.5 only when it is known; otherwise
@@ -1851,7 +1847,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         updateUserCard(start)
         // The user is relocated only when no pet card is open, so an open card is not pushed off
         // screen.
-        if (!petMarkerCardHolder.isCardOpened()) {
+        if (petMarkerCardHolder.selectedPets.none { petMarkerCardHolder.isInfoWindowShown(it.pid) }) {
             locateWithOptions(UserLocateOptions(false, false, true), false)
         }
     }
@@ -1865,16 +1861,16 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     override fun locatePetCards(pid: Long) {
         // The card guide keeps being offered until both the locate and card guides have been
         // shown.
-        if (!app.guideRecord().hasShownLocateGuide() || !app.guideRecord().hasShownCardGuide()) {
+        if (!app.walkGuideDataRepository.petLocationCardTip || !app.walkGuideDataRepository.cardTimeTipV2) {
             checkGuides {
-                selectPetHolder.doOnCardReady { view -> binding.guideMain.showCardGuide(view) }
+                selectPetHolder.runOnIdle { binding.guideMain.checkCardGuide(binding.vNewPetCard) }
             }
         }
         petMarkerCardHolder.onPetSelectChanged(pid, false)
-        Logger.g("saveLastDeviceLocation locatePetCard Make user card update")
+        Logger.d("saveLastDeviceLocation locatePetCard Make user card update")
         // When skipUserLocate is set, neither the user locate nor the user card refresh happens.
         if (!skipUserLocate) {
-            deviceLocationPresenter.locateUser(UserLocateOptions(false, false))
+            locateWithOptions(UserLocateOptions(false, false), false)
             val currentSelectPets = selectPetHolder.currentSelectPets
             when (currentSelectPets.size) {
                 0 -> {}
@@ -1911,7 +1907,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         updatePetCard()
         // A successful long-battery BLE device with BLE on and function 5, 1 or 2 goes to
         // requestBle with a timeout exception. The early return skips the no-response toast.
-        if (success && pet.isLongBatteryDevice() && pet.supportsBle() && CheckBleHolder.isBleEnabled()
+        if (success && pet.isLongBatteryLifeMode && pet.isBluetoothTracker() && CheckBleHolder.isBleEnabled()
             && (function == 5 || function == 1 || function == 2)
         ) {
             requestBle(pet, function, start, MqttTimeOutException())
@@ -1922,7 +1918,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
 
     protected fun isMainActivityEnabled(): Boolean {
         // Returns false when the host activity is not a MainActivity.
-        return (act as? MainActivity)?.run { isPendingTrackerRefresh } ?: false
+        return (act as? MainActivity)?.run { checkState() } ?: false
     }
 
     override fun onMapStop() {
@@ -1941,31 +1937,31 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         petMarkerCardHolder.pauseMap()
         userCardView.pauseMap()
         shareFriendCardHolder.pauseMap()
-        compressHolder.pauseMap()
+        compressHolder.stopListening()
         compressViewMarker.saveMap()
     }
 
     override fun showActiveStatus(status: TrackerActiveStatus) {
-        longBatteryCommandHelper.showStatusDefault(act,status)
+        longBatteryCommandHelper.showStatus(act, status)
     }
 
     override fun setDeviceLocation(
         latLng: ILatLng,
         options: UserLocateOptions
     ) {
-        options.moveCamera
-        options.zoomToBest
-        selectPetHolder.currentSelectPets.any { it.currentLatLng != null }
+        options.move
+        options.scale
+        selectPetHolder.currentSelectPets.any { it.currentLatLng() != null }
         mapCreated
         // The scale flag is passed only until the first scaled locate completes. After that,
         // locates keep the user's current zoom.
         userCardView.locateWithMatch(
             latLng,
-            !hasLocated && options.isScale
+            !hasLocated && options.scale
         ) {
             // hasLocated is set from the completion callback, and only for scaled requests, so an
             // unscaled locate never ends the first-locate phase.
-            if (options.isScale) {
+            if (options.scale) {
                 hasLocated = true
             }
         }
@@ -1985,7 +1981,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                     .any { pet -> pet.hasTracker() }) View.VISIBLE else View.GONE
         )
         checkGuides {
-            selectPetHolder.showSelectGuide {
+            selectPetHolder.runOnIdle {
                 // Cleared after running so a later guide completion cannot open the voice screen a
                 // second time.
                 pendingAction?.invoke()
@@ -2015,7 +2011,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
 
             1 -> {
                 petMarkerCardHolder.selectPet(petRecords[0])
-                getPetSelectedPresenter().selectPet(petRecords[0].getPid())
+                getPetSelectedPresenter().selectPet(petRecords[0].pid)
             }
 
             else -> {
@@ -2038,15 +2034,15 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         if (firstSelect != null) {
             if (firstSelect.isTr3Tracker()) {
                 if (firstSelect.isPetConnected()) {
-                    binding.vNewPetCard.showConnected()
+                    binding.vNewPetCard.stepBleAnimation()
                 } else {
-                    binding.vNewPetCard.showDisconnected()
+                    binding.vNewPetCard.showBleSearching()
                 }
             } else {
-                binding.vNewPetCard.showNormal()
+                binding.vNewPetCard.hideBleSearching()
             }
         } else {
-            binding.vNewPetCard.showNormal()
+            binding.vNewPetCard.hideBleSearching()
         }
         if (mapCreated) {
             iMap.refresh()
@@ -2107,7 +2103,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     protected open fun updatePetCard() {
         val service = MqttService.instance
         // A missing MqttService instance is shown as disconnected.
-        userCardView.updateMqttState(service?.isConnected() ?: false)
+        userCardView.setConnected(service?.isConnected() ?: false)
         extensionFloatActionButton.refresh()
         val livePets = selectPetHolder.currentEnablePets.filter {
             it.isGpsLiveInTime || it.isLightLive || it.isAlarmLive
@@ -2116,23 +2112,25 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             it.isGpsLiveInTime
         }
         // Only pets with live GPS make the live marker visible.
-        compressViewMarker.setLiveVisible(gpsLivePets.isNotEmpty())
-        petMarkerCardHolder.refresh()
-        audioDialog.refreshPet()
+        if (gpsLivePets.isEmpty()) {
+            compressViewMarker.hideMarker()
+        }
+        petMarkerCardHolder.refreshMarkers()
+        audioDialog.refreshStatus()
         val firstSelect = selectPetHolder.currentSelectPets.getOrNull(0)
         if (firstSelect == null) {
-            binding.vNewPetCard.showNormal()
+            binding.vNewPetCard.hideBleSearching()
             return
         }
         if (firstSelect.isTr3Tracker()) {
             if (firstSelect.isPetConnected()) {
-                binding.vNewPetCard.showConnected()
+                binding.vNewPetCard.stepBleAnimation()
                 return
             }
-            binding.vNewPetCard.showDisconnected()
+            binding.vNewPetCard.showBleSearching()
             return
         }
-        binding.vNewPetCard.showNormal()
+        binding.vNewPetCard.hideBleSearching()
     }
 
     internal fun runOrFail(
@@ -2162,19 +2160,19 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             skipNextRefresh = false
             return
         }
-        locationCacheListViewModel.refresh()
+        locationCacheListViewModel.queryAllLocationCaches()
     }
 
     override fun onStatusError() {
-        binding.guideMain.reset()
+        binding.guideMain.reset2()
         if (mapCreated) {
             val currentEnablePets = selectPetHolder.currentEnablePets
-            petMarkerCardHolder.setPets(userRecord, currentEnablePets)
+            petMarkerCardHolder.bindPets(userRecord, currentEnablePets)
 
             // A null trackerExtras counts as offline. Bluetooth trackers are excluded here, and
             // checkBluetoothLocation runs next.
             trackerPresenter.queryLocations(currentEnablePets.filter {
-                it.trackerExtras?.isOnline == true && !it.isBluetoothTracker
+                it.trackerExtras?.isOnline == true && !it.isBluetoothTracker()
             })
 
             checkBluetoothLocation()
@@ -2183,7 +2181,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             if (skipNextRefresh) {
                 skipNextRefresh = false
             } else {
-                locationCacheListViewModel.reload()
+                locationCacheListViewModel.queryAllLocationCaches()
             }
             // isAdded guards against locating once the fragment is detached. The scale is
             // requested only before the first locate.
@@ -2191,7 +2189,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                 locateWithOptions(
                     UserLocateOptions(
                         if (mapCreated) iMap.isMyLocationEnabled() else false, true,
-                        isScale = !hasLocated
+                        scale = !hasLocated
                     ), false
                 )
             }
@@ -2206,11 +2204,11 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         // Action ids 2 and 1 have their own failure texts. Every other case falls to the generic
         // request error.
         if (!result && actionId == 2) {
-            showErrorText(act, getString2(R.string.failed_to_turn_light_off))
+            act.showErrorText(getString2(R.string.failed_to_turn_light_off))
         } else if (!result && actionId == 1) {
-            showErrorText(act, getString2(R.string.failed_to_turn_alarm_off))
+            act.showErrorText(getString2(R.string.failed_to_turn_alarm_off))
         } else {
-            showErrorText(act, getString2(R.string.error_send_request))
+            act.showErrorText(getString2(R.string.error_send_request))
         }
     }
 
@@ -2230,7 +2228,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         updatePetCard()
         // Function status is refreshed only after a start, not after a stop.
         if (tag == "startFunctionSuccess") {
-            app.functionStatusHolder.refresh()
+            extensionFloatActionButton.refresh()
         }
     }
 
@@ -2238,7 +2236,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         // Device positions move the camera only after the user has been located once. zoomToBest
         // is false so the current zoom is kept.
         if (hasLocated) {
-            userCardView.locate(location.latLng, moveCamera = true, zoomToBest = false)
+            userCardView.locate(location.latLng, locateInMap = true, scale = false)
         }
     }
 
@@ -2246,7 +2244,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         return cameraMoveListener
     }
 
-    override fun getContentViewLayoutResId(): Int {
+    fun getContentViewLayoutResId(): Int {
         return layoutId
     }
 
@@ -2281,12 +2279,16 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
 
     }
 
+    override fun showRedPoint() {
+
+    }
+
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
-        checkBleHolder.attach(this)
+        checkBleHolder.setFragment(this)
         disposables = IDisposablesImpl()
         mixMapViewHelper.start()
-        mapCheckBluetoothHolder.init()
+        mapCheckBluetoothHolder.resetAll()
         mqttFuncHolder.clearReceivers()
         initBottomFunctionGroupButton()
         initRightFunctionGroupButton()
@@ -2303,7 +2305,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                 }
             }
         }
-        localBroadcastManager.registerReceiver(queryPowerBroadcast, QueryPowerBroadcast.buildIntentFilter())
+        localBroadcastManager.registerReceiver(queryPowerBroadcast, QueryPowerBroadcast.getIntentFilter())
         messagePushBroadcast.setListener(trackerPresenter)
         localBroadcastManager.registerReceiver(messagePushBroadcast,MessagePushBroadcast.buildIntentFilter())
         deviceOnlineBroadcast.setListener {
@@ -2316,7 +2318,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                 }
             }
         }
-        localBroadcastManager.registerReceiver(deviceOnlineBroadcast,DeviceOnlineBroadcast.buildIntentFilter())
+        localBroadcastManager.registerReceiver(deviceOnlineBroadcast,DeviceOnlineBroadcast.getIntentFilter())
         (act as? MainActivity)?.let {
             // The map's red point is the opposite of the profile one: shown there means hidden
             // here.
@@ -2340,15 +2342,13 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             }
             // The card list only gets touches while cards are not frozen, the primary card page is
             // showing and the list is ready.
-            val inRv = !selectPetHolder.isCardFreeze()
-                    && selectPetHolder.isPrimaryCardPage()
-                    && selectPetHolder.isRecyclerReady()
-                    && event.rawX > selectPetHolder.recyclerView.x
-                    && event.rawX < (selectPetHolder.recyclerView.x + selectPetHolder.recyclerView.width)
-                    && event.rawY > selectPetHolder.recyclerView.y
-                    && event.rawY < (selectPetHolder.recyclerView.y + selectPetHolder.recyclerView.height)
+            val inRv = selectPetHolder.rvPetInfoCard.isLaidOut
+                    && event.rawX > selectPetHolder.rvPetInfoCard.x
+                    && event.rawX < (selectPetHolder.rvPetInfoCard.x + selectPetHolder.rvPetInfoCard.width)
+                    && event.rawY > selectPetHolder.rvPetInfoCard.y
+                    && event.rawY < (selectPetHolder.rvPetInfoCard.y + selectPetHolder.rvPetInfoCard.height)
             if (inRv) {
-                selectPetHolder.recyclerView.dispatchTouchEvent(event)
+                selectPetHolder.rvPetInfoCard.dispatchTouchEvent(event)
             }
             // Always false, so this overlay never consumes the event and the views below still
             // receive it.
@@ -2372,7 +2372,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             // becomes true.
             var handled: Boolean? = null
             if (selectedPetIndex == 1) {
-                shouldFreeze = petMarkerCardHolder.handleMapTouch(event)
+                shouldFreeze = petMarkerCardHolder.onTouchEvent(event)
                 if (shouldFreeze) {
                     updateUserTracking(false)
                 }
@@ -2417,7 +2417,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             return@setOnInnerTouchEventListener handled
         }
         trackerPresenter.stopLocationUpdates()
-        EventBus.getDefault().v(this)
+        EventBus.getDefault().register(this)
         bluetoothObservable.register(localBroadcastManager)
 
         selectPetHolder.setOnAddPetClickListener {
@@ -2429,26 +2429,26 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         }
 
         selectPetHolder.setOnPetListSeqChange {
-            petSelectedPresenter.selectPets(it)
+            getPetSelectedPresenter().selectPets(it)
         }
 
         /**
          * 监听分享位置的变化
          */
-        getShareLocationViewModel().successEvent().observe(this) {
+        getShareLocationViewModel().getSuccessLiveData().observe(this) {
             onShareStopSuccess(this, it)
         }
-        getShareLocationViewModel().errorEvent().observe(this) { error ->
+        getShareLocationViewModel().getErrorLiveData().observe(this) { error ->
             onShareStopError(this, error)
         }
 
         checkPrepaidViewModel.prepaidEvent().observe(this) { paymentStatus ->
             onSubscriptionPaymentChanged(this, paymentStatus)
         }
-        getShareLocationNoDialog()?.setOnAddClickListener {
+        getShareLocationNoDialog()?.onAddClickListener = {
             runOnce(ShareLocationFriendListAction(this))
         }
-        getShareLocationNoDialog()?.setOnHideListener {
+        getShareLocationNoDialog()?.onHideListener = {
             // Stopping the share needs confirmation; the stop action runs only on the positive
             // button.
             AppInfoDialogFragment.Builder()
@@ -2459,11 +2459,11 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                 .build2().show2(childFragmentManager)
         }
 
-        getShareLocationNoDialog()?.setOnFriendClickListener {
+        getShareLocationNoDialog()?.onFriendClickListener = {
             WalkFriendRecordAction(this, it)()
         }
 
-        getShareLocationNoDialog()?.setOnFriendRemoveListener {
+        getShareLocationNoDialog()?.onFriendRemoveListener = {
             // The friend's name is formatted into the confirmation text before the stop action is
             // offered.
             AppInfoDialogFragment.Builder().setContent(
@@ -2493,7 +2493,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             runDeferred(this, CheckGuidesAction(this))
         }
         binding.guideMain.setOnPetCardGuideCall { freeze, petRecord ->
-            if (isFragmentActive) {
+            if (!isAdded) {
                 return@setOnPetCardGuideCall
             }
             if (freeze && petRecord != null) {
@@ -2515,7 +2515,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         }
         baseMainPetRefreshUtils.refresh()
         // The shortcut data is read and cleared in one step, so it is restored at most once.
-        val shortCutData = app.shortCutHelper().getAndClearData(getActivityIntent())
+        val shortCutData = app.shortcutsManager.parseShortcut(getActivityIntent())
         AppLog.debug("getAndClearData $shortCutData")
         shortCutData?.let {
             lifecycleScope.launch {
@@ -2532,6 +2532,27 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     }
 
     override fun hideLoading() {
+    }
+
+    override fun showLoading() {
+        loadingDialogHolder.showLoading()
+    }
+
+    override fun showPetLocating(pet: BasePetRecord, sid: Int, flag: Boolean, notOverBle: Boolean) {
+        updatePetCard()
+    }
+
+    override fun onStatusRefreshed() {
+        updatePetCard()
+    }
+
+    override fun onStatusStart() {
+        onStatusLoading()
+    }
+
+    private fun updateUserCard(locateInMap: Boolean) {
+        val position = userCardView.lastPosition ?: return
+        userCardView.locate(position, locateInMap)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -2552,7 +2573,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         if (msg == null) {
             return
         }
-        checkPrepaidViewModel.checkPrepaid()
+        checkPrepaidViewModel.check()
     }
 
     protected val messagePushBroadcast: MessagePushBroadcast by lazy {
@@ -2562,7 +2583,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     override fun onDestroyView() {
         stopCompressMode()
         disposables.destroy()
-        bluetoothObservable.destroy()
+        bluetoothObservable.unregister()
         EventBus.getDefault().unregister(this)
         mqttFuncHolder.cancelAllReceivers()
         // Entries already disposed are skipped; the map itself is cleared further down.
@@ -2574,18 +2595,18 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         }
         cancelIdleCheck()
         mixMapViewHelper.destroy()
-        shareFriendCardHolder.destroy()
+        shareFriendCardHolder.release()
         disposableMap.clear()
         inviteeSafeZonePresenter.destroy()
         deviceLocationPresenter.destroy()
-        petSelectedPresenter.destroy()
-        checkBleHolder.destroy()
-        selectPetHolder.destroy()
+        getPetSelectedPresenter().destroy()
+        checkBleHolder.reset()
+        selectPetHolder.resetCards()
         loadingDialogHolder.destroy()
         dialogCompose.dismissAll()
-        petMarkerCardHolder.destroy()
+        petMarkerCardHolder.unbindMap()
         safeZoneHolder.detachMap()
-        userCardView.destroy()
+        userCardView.detachMap()
         trackerPresenter.destroy()
         // The listener is cleared before the receiver is unregistered, so a late broadcast reaches no
         // callback.
@@ -2690,29 +2711,29 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
 
     override fun onStart() {
         super.onStart()
-        mapCheckBluetoothHolder.checkOnStart()
+        mapCheckBluetoothHolder.runPendingCallback()
         checkBleHolder.start()
     }
 
     override fun showError() {
-        showErrorRes(act, R.string.error_device_location)
+        act.showErrorRes(R.string.error_device_location)
     }
 
     override fun onVisibilityChanged(visible: Boolean) {
         super.onVisibilityChanged(visible)
         // Share-location is set inactive in both branches.
-        petMarkerCardHolder.setActive(!visible)
+        petMarkerCardHolder.setPetCardsShown(!visible)
         setShareLocationActive(false)
 
         if (visible) {
             cancelIdleCheck()
-            binding.layoutCompanion.pause()
+            binding.layoutCompanion.stop()
             // The audio dialog stays open while a call is pending.
             if (!isCallPending) {
                 audioDialog.cancel()
             }
             selectPetHolder.setCardFreeze(true)
-            compressHolder.pause()
+            compressHolder.stopListening()
             // The ticker only runs in the not-visible branch, so it is disposed here and isLoaded
             // cleared until the else branch recreates it.
             disposable?.dispose()
@@ -2722,18 +2743,18 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             LiveTrackDeviceLocationService.refresh()
             if (!isCallPending && !isActivityAttached()) {
                 clearPendingCallback()
-                binding.guideMain.reset()
+                binding.guideMain.reset2()
             }
         } else {
             startIdleCheck()
-            binding.layoutCompanion.resume()
+            binding.layoutCompanion.start()
             selectPetHolder.setCardFreeze(false)
             mixMapViewHelper.onResume()
             refreshShareLocationState()
             ShareLocationDeviceService.refresh()
             HomeWifiUploadService.stop()
             LiveTrackDeviceLocationService.refresh()
-            compressHolder.resume()
+            compressHolder.startListening()
             inviteeSafeZonePresenter.loadSafeZones()
             // Refreshes the pet card every 500 ms and the device location on every 20th tick
             disposable = Observable.interval(500, TimeUnit.MILLISECONDS)
@@ -2760,12 +2781,12 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                 updateStatusFontByDarkMode()
             }
             val mainActivity = act as? BaseMainActivity
-            mainActivity?.p3UploadOfflineLocationsViewModel?.upload()
+            mainActivity?.p3UploadOfflineLocationsViewModel?.checkOfflineLocations()
             if ((!binding.guideMain.isInitialized() && !isCallPending && !isActivityAttached())) {
                 binding.guideMain.attach(this)
                 binding.guideMain.incrementCounter()
             }
-            audioDialog.resume()
+            audioDialog.refreshStatus()
             checkGuides()
             checkPrepaidViewModel.check()
         }
@@ -2779,12 +2800,12 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         if (pet.isTr3Tracker() && pet.isPetConnected() && CheckBleHolder.isBleAvailable() && (reason == 5 || reason == 1 || reason == 2)) {
             requestBle(pet, reason, fromNotification, PhoneNotNetworkException())
         } else {
-            showErrorText(act, getString2(R.string.error_request_fail_by_network))
+            act.showErrorText(getString2(R.string.error_request_fail_by_network))
         }
     }
 
     fun focusPet(pid: Long, functionId: Int) {
-        selectPetHolder.selectPet(pid)
+        selectPetHolder.scrollToPet(pid)
         extensionFloatActionButton.performFunction(functionId)
     }
 
@@ -2809,7 +2830,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             }
         }
         val shareLocationNoDialog = getShareLocationNoDialog()
-        if (binding.ivShareLocation.isVisible && shareLocationNoDialog != null && shareLocationNoDialog.isShowing) {
+        if (binding.ivShareLocation.isVisible && shareLocationNoDialog != null && shareLocationNoDialog.visible) {
             shareLocationNoDialog.hide()
             if (ev != null && binding.ivShareLocation.isPointInsideView(ev.rawX, ev.rawY)) {
                 return true
@@ -2832,8 +2853,8 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         // Map and icon themes are only pushed when switching to light mode; the action button and pet
         // selector update in both directions.
         if (!isDarkMode) {
-            updateMapTheme()
-            if (audioDialog.isCreated()) {
+            refreshMapDarkMode()
+            if (audioDialog.isShowing) {
                 audioDialog.setDarkMode(isDarkMode)
             }
             binding.ivIconHelp.setDarkMode(isDarkMode)
@@ -2858,7 +2879,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     fun onMessage(message: BluetoothLocationMessage?) {
         message ?: return
         val pid = message.pid
-        val success = message.success
+        val success = message.isSuccess
         // The delay is shown whether or not the Bluetooth location succeeded.
         showDelay(pid)
     }
@@ -2866,6 +2887,6 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessage(msg: BindSuccessMsg?) {
         msg ?: return
-        mapCheckBluetoothHolder.checkAfterBind()
+        checkBluetoothLocation()
     }
 }
