@@ -84,4 +84,12 @@ class MainActivity : BaseMainActivity(), BillingItemDateContract.IView,
 
     }
 
+    /**
+     * Whether the profile tab's red point is up; the main map and profile fragments read it when
+     * their views are created.
+     */
+    var profileRedPointShown: Boolean = false
+
+    fun isProfileRedPointShown(): Boolean = profileRedPointShown
+
 }
