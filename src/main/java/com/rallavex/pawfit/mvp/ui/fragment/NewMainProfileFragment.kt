@@ -107,7 +107,7 @@ class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPoint
 
     private var backEnabled: Boolean = false
 
-    private fun setHeaderImage(url: String?) {
+    internal fun setHeaderImage(url: String?) {
         val ivMyHeader = petHeaderBinding.ivMyHeader
         val imageUrl = GlideResource(url)
         val option = GlideImageOptions(this).apply {
