@@ -17,7 +17,7 @@ internal class ApplyLocationAction(
             // Only a non-null position whose MAC matches this wifi's formatted MAC is applied. A
             // null pair or another network is ignored.
             if (it.second != null && wifi.macFormat == it.first.mac){
-                wifi.setLatLng(it.second)
+                wifi.latLng = it.second
             }
         }
     }

@@ -10,7 +10,7 @@ internal class AvatarUpdateListener(
             // Reloads the avatar from the presenter's current record rather than from the event's
             // payload.
             val imageUri = fragment.user.userSettingRecord.imageUri
-            loadAvatar(fragment, imageUri)
+            setHeaderImage(imageUri)
         }
     }
 }

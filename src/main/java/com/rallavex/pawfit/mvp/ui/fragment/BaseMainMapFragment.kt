@@ -790,7 +790,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                     delay(5000L)
                 }
                 // Runs after a break, or if the job is cancelled while it is not suspended.
-                runDeferredUpdate(this@BaseMainMapFragment)
+                checkGuides()
             }
         }
     }
@@ -1182,7 +1182,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         }
     }
 
-    private fun handleSwitch(v: NeoFunctionSwitch) {
+    internal fun handleSwitch(v: NeoFunctionSwitch) {
 
         // A second tap on the same function is ignored while its earlier request is still loading.
         if (extensionFloatActionButton.isFunctionLoading(v.functionId)) return
@@ -1284,7 +1284,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                 // runs.
                 lifecycleScope.launch {
                     extensionFloatActionButton.stopFunctionLoading(v.functionId)
-                    requestBleSwitch(selectPet, mode, status, isTurnOff = needDeviceNeedUpdateBle)
+                    suspendRequestBle(selectPet, mode, status, null, needDeviceNeedUpdateBle)
                 }
                 return
             }
@@ -1670,6 +1670,23 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
 
     private var skipUserLocate = false
 
+    private var safeZoneVisible = false
+
+    internal val isSafeZoneVisible: Boolean
+        get() = safeZoneVisible
+
+    /**
+     * Shows or clears the selected pets' safe zones on the map.
+     */
+    fun setSafeZoneVisible(isVisible: Boolean) {
+        safeZoneVisible = isVisible
+        if (isVisible) {
+            safeZoneHolder.refresh(selectPetHolder.currentSelectPets)
+        } else {
+            safeZoneHolder.clearCircles()
+        }
+    }
+
     /**
      * Reports the isLoaded flag that setLocateEnabled writes.
      */
@@ -1797,8 +1814,8 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                     if (cardPid == pid) {
                         hasLocated = true
                         iMap.animateCameraOrMove(
-                            CameraUpdateFactory.newLatLng(latLng),
-                            durationMs = 300
+                            CameraUpdateFactory.newLatLngZoom(latLng),
+                            durationFar = 300L
                         )
                     }
                 }
@@ -1818,7 +1835,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         val pets = selectPetHolder.currentSelectPets
         // Without any pet position, center the map on the user's last known location
         if (pets.none { it.currentLatLng() != null }) {
-            val currentLocation = app.userLocationHolder().lastLatLng()
+            val currentLocation = app.deviceLocation?.latLng
             if (currentLocation != null) {
                 // Falls back to the user's position at zoom 15.5 only when it is known; otherwise
                 // the camera is left unchanged.
@@ -1856,9 +1873,9 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         petMarkerCardHolder.onPetSelectChanged(pid, isOpen)
     }
 
-    override fun onDataRefreshed() {}
+    fun onDataRefreshed() {}
 
-    override fun locatePetCards(pid: Long) {
+    fun locatePetCards(pid: Long) {
         // The card guide keeps being offered until both the locate and card guides have been
         // shown.
         if (!app.walkGuideDataRepository.petLocationCardTip || !app.walkGuideDataRepository.cardTimeTipV2) {
@@ -1936,7 +1953,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         super.onMapDestroy()
         petMarkerCardHolder.pauseMap()
         userCardView.pauseMap()
-        shareFriendCardHolder.pauseMap()
+        shareFriendCardHolder.hide()
         compressHolder.stopListening()
         compressViewMarker.saveMap()
     }
@@ -1964,6 +1981,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             if (options.scale) {
                 hasLocated = true
             }
+            options.move
         }
     }
 
@@ -2103,7 +2121,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     protected open fun updatePetCard() {
         val service = MqttService.instance
         // A missing MqttService instance is shown as disconnected.
-        userCardView.setConnected(service?.isConnected() ?: false)
+        userCardView.setConnected(service?.isConnected ?: false)
         extensionFloatActionButton.refresh()
         val livePets = selectPetHolder.currentEnablePets.filter {
             it.isGpsLiveInTime || it.isLightLive || it.isAlarmLive
@@ -2354,7 +2372,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             // receive it.
             false
         }
-        binding.fragmentGoogleMap.setOnInnerTouchEventListener { event ->
+        binding.fragmentGoogleMap.onInnerTouchEventListener = listener@{ event: MotionEvent? ->
             if (event?.action == MotionEvent.ACTION_DOWN) {
                 setShareLocationActive(true)
                 darkModeSetting = event.pointerCount
@@ -2384,16 +2402,16 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                     darkModeSetting = 0
                 }
 
-                if (isTrackingMode() && passMs <= doubleTapTimeout) {
-                    setCameraFollowing(shouldFreeze)
+                if (hasLocated && passMs <= doubleTapTimeout) {
+                    updateUserTracking(shouldFreeze)
                     handled = true
                 } else {
                     // On release after the card holder asks to freeze, follow the camera, stamp
                     // the time and switch the card holder to status 2.
                     if (shouldFreeze && event?.action == MotionEvent.ACTION_UP) {
-                        setCameraFollowing(shouldFreeze)
+                        updateUserTracking(shouldFreeze)
                         lastLocateTime = now
-                        selectPetHolder.changeStatus(
+                        selectPetHolder.applyCardState(
                             2
                         )
                     }
@@ -2401,8 +2419,8 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             } else {
                 // For any index other than 1, card touch state is reset, following stops and the
                 // last location time is cleared to 0.
-                petMarkerCardHolder.resetMapTouch()
-                setCameraFollowing(false)
+                petMarkerCardHolder.restoreCardsVerticalScale()
+                updateUserTracking(false)
                 lastLocateTime = 0
                 if (event?.action == MotionEvent.ACTION_UP) {
                     darkModeSetting = 0
@@ -2414,7 +2432,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                     ShareStateAction(this, Ref.BooleanRef().apply { element = shouldFreeze })
                 mapClickAndScale.handleTouch(iMap, event)
             }
-            return@setOnInnerTouchEventListener handled
+            return@listener handled
         }
         trackerPresenter.stopLocationUpdates()
         EventBus.getDefault().register(this)
@@ -2646,7 +2664,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             return
         }
         val tag = message.tag
-        val error = message.error
+        val error = message.err
         val obj = message.obj
         // Any message carrying an error is ignored for every tag.
         if (error != null) {
@@ -2712,7 +2730,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     override fun onStart() {
         super.onStart()
         mapCheckBluetoothHolder.runPendingCallback()
-        checkBleHolder.start()
+        checkBleHolder.invokeDismissCallback()
     }
 
     override fun showError() {

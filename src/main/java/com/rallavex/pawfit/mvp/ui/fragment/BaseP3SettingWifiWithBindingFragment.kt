@@ -133,7 +133,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
         return layoutId
     }
 
-    protected abstract val pet: PetRecord
+    internal abstract val pet: PetRecord
 
     protected val hasTrackerBound
         get() = pet.hasTracker()

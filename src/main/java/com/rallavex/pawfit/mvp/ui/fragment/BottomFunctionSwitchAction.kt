@@ -11,6 +11,6 @@ internal class BottomFunctionSwitchAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        BottomFunctionGroupButtonHelper.switchFunction(fragment, functionSwitch)
+        fragment.handleSwitch(functionSwitch)
     }
 }

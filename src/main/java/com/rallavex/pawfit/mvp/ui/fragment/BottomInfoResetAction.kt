@@ -8,6 +8,6 @@ internal class BottomInfoResetAction(
 ) :
     () -> Unit {
     override fun invoke() {
-        fragment.binding.fevInfo.reset()
+        fragment.binding.fevInfo.hideImmediately()
     }
 }

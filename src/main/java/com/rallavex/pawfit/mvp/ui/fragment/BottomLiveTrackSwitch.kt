@@ -20,7 +20,7 @@ internal suspend fun BaseMainMapFragment.checkLiveTrackSwitch(
             baseActivity.showErrorText(it)
         }
         // The GPS request time is stamped only when this switch enables GPS.
-        if (liveTrackSwitch.isGpsEnabled()) {
+        if (liveTrackSwitch.gps) {
             record.gpsRequestTime = System.currentTimeMillis()
         }
         // Long-battery trackers not reported active go through BLE first, then network; all other
@@ -30,6 +30,6 @@ internal suspend fun BaseMainMapFragment.checkLiveTrackSwitch(
         } else {
             trackerPresenter.openLiveCheckSwitch(record, targetSwitch, RequestActiveState(record.tid, result))
         }
-        extensionFloatActionButton.updateFunction(functionSwitch.getFunctionId())
+        extensionFloatActionButton.updateFunction(functionSwitch.functionId)
     }
 }

@@ -8,5 +8,5 @@ import com.rallavex.pawfit.common.util.ClearVoiceFileUtils
  */
 internal fun clearVoiceFiles(fragment: BaseP3SettingWifiWithBindingFragment){
     // Clears the voice files stored locally for this fragment's pet record.
-    ClearVoiceFileUtils.clearLocalVoiceFiles(fragment.petRecord)
+    ClearVoiceFileUtils.clearLocalVoiceFiles(fragment.pet)
 }

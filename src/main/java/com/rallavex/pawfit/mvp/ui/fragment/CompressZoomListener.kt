@@ -15,14 +15,14 @@ class CompressZoomListener(
         if (fragment.isLocating) {
             // 缩放回到0时结束
             if (approximatelyEqualFloat(zoom,0f)){
-                fragment.compressViewMarker.onCompressEnd()
+                fragment.compressViewMarker.setCompressed(false)
                 fragment.updateUserTracking(false)
             }
             else{
-                fragment.compressViewMarker.onCompressContinue()
+                fragment.compressViewMarker.setCompressed(true)
                 // While the map moves, the target zoom is reapplied so the camera follows it.
                 if (fragment.map.isMoving()){
-                    fragment.setCameraZoom(fragment.compressHolder.targetZoom())
+                    fragment.setCameraZoom(fragment.compressHolder.azimuth)
                 }
             }
             return

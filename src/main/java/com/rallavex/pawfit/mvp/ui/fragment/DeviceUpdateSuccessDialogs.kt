@@ -9,7 +9,7 @@ internal fun NewMainProfileFragment.showDeviceUpdateSuccess(
 ) {
     // One dialog per entry, none for an empty list; a null tracker model shows as empty.
     versions.forEach { info ->
-        DeviceUpdateSuccessInfoDialog.create(
+        DeviceUpdateSuccessInfoDialog.newInstance(
             info.tracker.getTrackerModel().orEmpty(),
             info.version.getVersion(),
             info.text
