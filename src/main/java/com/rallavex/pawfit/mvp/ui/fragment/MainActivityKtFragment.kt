@@ -42,11 +42,14 @@ import com.rallavex.pawfit.ext.isToday
 import com.rallavex.pawfit.ext.setTintColor
 import com.rallavex.pawfit.ext.showErrorText
 import com.rallavex.pawfit.ext.toFixedFloor
+import com.rallavex.pawfit.common.util.ShareUtils
+import com.rallavex.pawfit.mvp.ui.activity.ShareActivity
 import com.rallavex.pawfit.mvp.holder.DayChangeHolder
 import com.rallavex.pawfit.mvp.holder.SelectPetHolder
 import com.rallavex.pawfit.mvp.model.exceptions.WrapperThrowable
 import com.rallavex.pawfit.mvp.model.jsonbean.ActivityStatistics
 import com.rallavex.pawfit.mvp.model.jsonbean.Day
+import com.rallavex.pawfit.mvp.model.room.record.ActivityRecord
 import com.rallavex.pawfit.mvp.model.jsonbean.GoalCount
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess
 import com.rallavex.pawfit.mvp.model.jsonbean.TagThrowable
@@ -102,9 +105,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
             return MainActivityKtFragment()
         }
     }
-    override fun getLayoutRes(): Int {
-        return R.layout.fragment_main_activity
-    }
+    override val layoutRes: Int = R.layout.fragment_main_activity
 
     override fun getPointName(): String {
         return "activity"
@@ -179,7 +180,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
         AppLog.debug("binding.tbTitle.setOnLongClickListener pet = ${currentPet.name}")
         val dialog = ActivitiesCalendarBottomDialog.newInstance(currentPet.pid)
         // Reloads after a range is picked, without the blocking overlay.
-        dialog.onRangeSelected = { refreshActivityData(false) }
+        dialog.onRangeSelected = { _, _ -> refreshActivityData(false) }
         dialog.showDialog(childFragmentManager)
         return true
     }
@@ -199,14 +200,14 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
      * Existing days are overwritten by key, and days missing from the new map are kept. Children
      * then re-read through onReady().
      */
-    private fun mergeActivityMap(it: Map<String,Any>){
+    private fun mergeActivityMap(it: Map<Day, List<ActivityRecord>>){
         statistics.recordsByDay.putAll(it)
         notifyChildListeners()
     }
 
     private fun onActivitySuccess(it: TagSuccess){
        // Only the query success tag hides the overlay; other tags are ignored.
-       when (it.tag) {
+       when (it.tagName) {
            "QueryActivitySuccess" -> {
                hideLoading()
            }
@@ -214,8 +215,8 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
         }
     }
     private fun onActivityError(it: TagThrowable){
-        val tag = it.tag
-        val throwable = it.throwable
+        val tag = it.tagName
+        val throwable = it.throwableCause
         when (tag) {
             "QueryActivityError" ->{
                 loadingHolder.hide()
@@ -290,7 +291,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
                 var curr = fragments[index0]
                 if (curr == null) {
                     curr = when (index0) {
-                        0 -> DayCountFragment.newInstance()
+                        0 -> DayCountFragment.create()
                         1 -> WeekCountFragment.newInstance()
                         2 -> MonthCountFragment.newInstance()
                         else -> throw IndexOutOfBoundsException("")
@@ -326,7 +327,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
             )
             viewBinding.tvQuestion.setText(str)
             questionPopup.setBubbleView(viewBinding.root)
-            questionPopup.showAt(
+            questionPopup.showWithGravity(
                 view,
                 Gravity.BOTTOM
             )
@@ -347,7 +348,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
                     val offsetY = binding.flCount.y.toInt()
                     val bitmap2 =
                         Bitmap.createBitmap(bitmap, 0, offsetY, bitmap.width, bitmap.height - offsetY)
-                    PetDayCountShareView.createBitmap(act, pet, bitmap2)
+                    PetDayCountShareView.generateShare(act, pet, bitmap2)
                 }.subscribeOnMainThread()
             }
             1 ,2 -> {
@@ -366,7 +367,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
                                 bitmap, 0, offsetY,
                                 bitmap.width, bitmap.height - offsetY
                             )
-                            PetActivityShareView.createBitmap(act, pet, bitmap2) {
+                            PetActivityShareView.generateShare(act, pet, bitmap2) {
                                 emitter.onNext(it)
                                 emitter.onComplete()
                             }
@@ -414,7 +415,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
         // Each spacer is min((container height − bottom of the distance text − 24 dp) / 3, 15 dp).
         // For example, with 1200 px, bottom 960 px and 24 dp = 72 px, (1200 − 960 − 72) / 3 = 56
         // is capped at 15 dp = 45 px.
-        ViewGlobal.doOnGlobalLayout(binding.criTvContentPetDinstance) {
+        ViewGlobal.runOnceLaidOut(binding.criTvContentPetDinstance) {
             val height = binding.clContainer.height
             val historyHeight = binding.criTvContentPetDinstance.y.toInt()
             val spaceHeight = min(
@@ -543,11 +544,11 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
                 .flatMap {
                     createShareBitmapOf(petRecord,tabPosition)
                 }.flatMap {
-                    it.shareFileMapper()
+                    ShareUtils.prepareShareImage(hostActivity, it)
                 }
                 .observeOnMainThread()
                 .subscribe({
-                    showShareDialog(petRecord,it)
+                    startActivity(ShareActivity.newIntent(act, petRecord.name, 1, it))
                 },{
                     it.printStackTrace()
                 }){
@@ -557,7 +558,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
     }
 
     private fun initErrorView(){
-        binding.tbTitle.setupTitleBar()
+        binding.tbTitle.initToolbar()
         binding.fevError.setOnRefreshClickListener {
             binding.fevError.hideImmediately()
             loadingHolder.show()
@@ -606,10 +607,10 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
             // While the statistics still describe today, the same pet, the same tracker and the
             // same premium state, the existing data and child fragments are kept and nothing
             // reloads.
-            if (isToday(statistics.today.startMillis.calendar())) {
+            if (statistics.today.startMillis.calendar().isToday()) {
                 if (statistics.pet.pid == pet.pid &&
-                        statistics.tracker4 == (pet as? PetRecord)?.tracker &&
-                        statistics.isPremium2 == statistics.pet.notNullTrackerExtras.isPremium()) {
+                        statistics.tracker == (pet as? PetRecord)?.tracker &&
+                        statistics.isPremium == statistics.pet.notNullTrackerExtras.isPremium()) {
                     return
                 }
                 AppLog.debug("isToday")
@@ -685,7 +686,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
         observeViewModel()
         onGoalRefreshed(null)
         binding.vActivityTouch.setOnTouchListener(::onActivityTouch)
-        dayChangeHolder.setDayChangeListener {
+        dayChangeHolder.dayChangeListener = {
             // Day changes only re-evaluate while attached.
             if (isAdded) onStatusRefreshed()
         }
@@ -695,7 +696,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
             binding.tvTitleRestHours.setTextSize(TypedValue.COMPLEX_UNIT_PX,it)
             binding.tvCaloriBurn.setTextSize(TypedValue.COMPLEX_UNIT_PX,it)
         }
-        setDarkMode(true)
+        notifyDarkMode(true)
     }
 
     /**
@@ -727,7 +728,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
         val statistics = this.statistics
         // A premium change or a day rollover needs a full rebuild. Otherwise only goals are
         // recomputed and the data reloads without the overlay.
-        if (statistics.isPremium2 != statistics.pet.notNullTrackerExtras.isPremium() || !isToday(statistics.today.toCalendar())) {
+        if (statistics.isPremium != statistics.pet.notNullTrackerExtras.isPremium() || !statistics.today.toCalendar().isToday()) {
             onStatusRefreshed()
         } else {
             val currentPet = currentPet()
@@ -746,8 +747,8 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
         if (visibility) {//隐藏状态时
             questionPopup.dismiss()
             dayChangeHolder.unregister()
-            selectPetHolder.applySelection()
-            binding.fevError.dismiss()
+            selectPetHolder.dismissPopup()
+            binding.fevError.hideImmediately()
             unregisterEventBus()
             viewModel.cancelAll()
         }else{
@@ -770,19 +771,19 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
      * with 2 decimals.
      */
     override fun onGoalRefreshed(goal: GoalCount?) {
-        AppLog.infoWithTag("setAppLocate", "onActivityStatusRefresh ${Locale.getDefault()}")
-        binding.criTvContentActiveHours.text = getString(R.string.unit_hours)
-            .formatLocalized((goal?.active ?: 0.0).toFixedFloor(1))
-        binding.caiTvContentCaloriBurn.text = getString2(R.string.unit_calories)
-            .formatLocalized((goal?.calorie ?: 0.0).toFixedFloor(1))
-        binding.caiTvContentRestHours.text = getString2(R.string.unit_hours)
-            .formatLocalized((goal?.rest ?: 0.0).toFixedFloor(1))
+        AppLog.infoTagged("setAppLocate", "onActivityStatusRefresh ${Locale.getDefault()}")
+        binding.criTvContentActiveHours.text = formatLocalized(getString(R.string.unit_hours),
+            (goal?.getAverageActive() ?: 0.0).toFixedFloor(1))
+        binding.caiTvContentCaloriBurn.text = formatLocalized(getString2(R.string.unit_calories),
+            (goal?.getAverageCalorie() ?: 0.0).toFixedFloor(1))
+        binding.caiTvContentRestHours.text = formatLocalized(getString2(R.string.unit_hours),
+            (goal?.getAverageRest() ?: 0.0).toFixedFloor(1))
         binding.criTvContentPetDinstance.text =
-            UnitHolder.getUnit().format(Length(goal?.distance ?: 0.0, LengthUnit.M), 2)
+            UnitHolder.getUnit().formatLength(Length(goal?.getAverageDistance() ?: 0.0, LengthUnit.M), 2, true)
     }
 
-    override fun onVisibilityChangedDark(darkMode: Boolean) {
-        super.onVisibilityChangedDark(darkMode)
+    override fun onDarkModeChanged(darkMode: Boolean) {
+        super.onDarkModeChanged(darkMode)
         if (!darkMode) {
             //onTabSelected的时候就已经设置了必要的参数，这里的作用主要是修改非选中参数
             val count = binding.tlDaySelect.tabCount
