@@ -7,7 +7,7 @@ internal class LaunchShareFriendList(private val fragment: BaseMainMapFragment) 
     override fun invoke() {
         // The result comes back to the fragment's onActivityResult under request code 99.
         fragment.startActivityForResult(
-            ShareLocationFriendListActivity.newIntent(fragment.baseActivity),
+            ShareLocationFriendListActivity.createIntent(fragment.baseActivity),
             99
         )
     }

@@ -35,13 +35,13 @@ internal class LongBatteryStatusCallback(
         // The long battery path needs both voiceOn and the record in long battery mode; anything
         // else uses requestVoice.
         if (voiceOn && record.isLongBatteryLifeMode) {
-            fragment.trackerPresenter.requestLongBatteryVoice(
+            fragment.trackerPresenter.playVoiceByBlEThenNetwork(
                 record, audio, RequestActiveState(
                     record.tid, status
                 )
             )
         } else {
-            fragment.trackerPresenter.requestVoice(
+            fragment.trackerPresenter.playVoice(
                 record, audio, RequestActiveState(
                     record.tid, status
                 )

@@ -111,7 +111,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
         return "activity"
     }
 
-    private lateinit var binding: FragmentMainActivityBinding
+    internal lateinit var binding: FragmentMainActivityBinding
 
     /**
      * Starts with an empty-records pet, so getActivityStatistics has a value before the first

@@ -120,7 +120,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
             updateShareButton()
         }
     }
-    private val user: UserRecord by lazy {
+    internal val user: UserRecord by lazy {
         userOf()
     }
     private val tripDrawHolder: ColorfulTripDrawHolder by lazy {

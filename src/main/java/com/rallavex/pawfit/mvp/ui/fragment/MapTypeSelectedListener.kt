@@ -6,7 +6,7 @@ class MapTypeSelectedListener(private val fragment: MainColorfulTripFragment) : 
 
     override fun invoke(selectType: Int) {
         // The map type is switched before the event is recorded, using the same selected value.
-        fragment.user.mixMapHelper.changeMapType(selectType)
+        fragment.user.mixMapHelper.tripMapType = selectType
         submitEventRecordByName("clk_trip_maptype", hashMapOf("type" to selectType))
     }
 }

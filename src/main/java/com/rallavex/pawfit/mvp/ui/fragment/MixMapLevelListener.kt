@@ -9,6 +9,6 @@ internal class MixMapLevelListener(
 
     fun onMixMapLevelChanged(value: Int) {
         // Passes the value straight to mixMapHelper, with no range check here.
-        thisRef.userRecord.mixMapHelper.setLevel(value)
+        thisRef.userRecord.mixMapHelper.walkMapType = value
     }
 }

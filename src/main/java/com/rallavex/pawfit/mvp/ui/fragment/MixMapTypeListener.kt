@@ -8,7 +8,7 @@ internal class MixMapTypeListener(private val fragment: BaseMainMapFragment) : (
      * Switches the map type first, then logs the click with the chosen type.
      */
     override fun invoke(type: Int) {
-        fragment.userRecord.mixMapHelper.switchMapType(type)
+        fragment.userRecord.mixMapHelper.mainMapType = type
         submitEventRecordByName(
             "clk_map_btn_maptype", hashMapOf("type" to type)
         )

@@ -7,4 +7,4 @@ import com.rallavex.pawfit.mvp.ui.adapter.mulit.NormalItemEntry
  * Maps each entry to the name of the pet record it wraps.
  */
 internal object MovementFlagsNameMapper : (NormalItemEntry<BasePetRecord>) -> CharSequence by
-{ entry -> entry.data.name }
+{ entry -> entry.data.name.orEmpty() }
