@@ -5,6 +5,7 @@ import android.Manifest
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
@@ -19,24 +20,26 @@ import com.rallavex.pawfit.common.util.TextStyleBuilder
 import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.databinding.FragmentMainColorfulTripBinding
 import com.rallavex.pawfit.ext.allowPermissions
-import com.rallavex.pawfit.ext.canExportTrip
+import com.rallavex.pawfit.ext.isPremiumTracker
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.currentCalendar
+import com.rallavex.pawfit.ext.now2
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getDimen
 import com.rallavex.pawfit.ext.disposeQuietly
 import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.isToday
-import com.rallavex.pawfit.ext.isTripStyleEnabled
+import com.rallavex.pawfit.ext.alwaysAllow
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.tint
 import com.rallavex.pawfit.ext.createFormat
-import com.rallavex.pawfit.ext.toDayStart
+import com.rallavex.pawfit.ext.startOfDayMillis
 import com.rallavex.pawfit.ext.toast
 import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.ext.showWarningText
-import com.rallavex.pawfit.ext.tripDisplayMode
+import com.rallavex.pawfit.ext.getTripModeIndex
+import com.rallavex.pawfit.ext.setTintColor
 import com.rallavex.pawfit.mvp.contract.NeoTripContract
 import com.rallavex.pawfit.mvp.holder.ColorfulTripDrawHolder
 import com.rallavex.pawfit.mvp.holder.DayChangeHolder
@@ -101,7 +104,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
 
     private val selectPetHolder: SelectPetHolder by lazy {
         SelectPetHolder(hostActivity, binding.llCurrentPet, binding.ivArrow, false).apply {
-            setStatusRefreshListener(this@MainColorfulTripFragment)
+            setPetSelectedListener(this@MainColorfulTripFragment)
         }
     }
 
@@ -111,17 +114,17 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
     private val exportTripViewModel: ExportTripViewModel by viewModel()
     private val petRefreshUtils: PetRefreshUtils by lazy {
         PetRefreshUtils(true, false, false, false, false, false).apply {
-            bindSelectPetHolder(selectPetHolder)
+            setListener(selectPetHolder)
         }
     }
     private val mixMapViewHelper: MixMapViewHelper by lazy {
         // Switching map type re-evaluates the share button.
-        MixMapViewHelper(this, user, binding.ivIconMap, user.mixMapHelper.currentMapType()) {
+        MixMapViewHelper(this, user, binding.ivIconMap, user.mixMapHelper.tripMapType) {
             updateShareButton()
         }
     }
     internal val user: UserRecord by lazy {
-        userOf()
+        currentUser
     }
     private val tripDrawHolder: ColorfulTripDrawHolder by lazy {
         ColorfulTripDrawHolder(hostActivity)
@@ -147,7 +150,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
     private val tripMode: Int
         get() {
             if (selectedTripMode == -1) {
-                selectedTripMode = user.tripDisplayMode()
+                selectedTripMode = user.getTripModeIndex()
             }
             return selectedTripMode
         }
@@ -214,7 +217,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
         // Does nothing before the map exists. onMapReady calls this again, so the first load is
         // not lost.
         if (!mapCreated) return
-        binding.fevInfo.dismiss()
+        binding.fevInfo.hideImmediately()
         val petList = selectPetHolder.selectedPets
         //先去掉滑块timelane的监听 防止错误绘制
         binding.vTripRange.setTouchEnable(false)
@@ -229,12 +232,12 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
         // data by reloadTripsIfNeeded.
         tripLoadSuccess = false
         if (tripMode != 2) {
-            val selectDay = binding.llDay.selectedDay
+            val selectDay = binding.llDay.getSelectedDay()
             // Only the first selected pet is loaded, even when several are selected.
-            tripPresenter.loadDayTrips(petList[0], selectDay)
+            tripPresenter.loadTrip(petList[0], selectDay)
         } else {
             val (startDay, endDay) = binding.llSelectedDay.startAndEnd
-            tripPresenter.loadRangeTrips(
+            tripPresenter.loadTripRange(
                 petList[0],
                 startDay,
                 endDay
@@ -250,7 +253,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
         // With no selected pet, the header keeps its previous content.
         val pet = pets.firstOrNull() ?: return
 
-        binding.vToolbarPetHeader.loadPet(
+        binding.vToolbarPetHeader.refreshFrom(
             pet
         )
         // A pet without a name leaves the title empty.
@@ -259,17 +262,17 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
 
     private fun applyDarkMapStyle() {
         if (mapCreated) {
-            iMap.setMapStyle(darkUtils.mapStyle())
+            iMap.setDarkMode(darkUtils.isDarkMode())
         }
     }
 
     private fun updateShareButton() {
         // Share is disabled whenever no pet is selected.
         if (selectPetHolder.selectedPets.isEmpty()) {
-            binding.ivShare.tint(darkUtils.disabledColor())
+            binding.ivShare.setTintColor(darkUtils.getDisabledTextColor())
             binding.ivShare.isEnabled = false
         } else {
-            binding.ivShare.tint(darkUtils.textColor())
+            binding.ivShare.setTintColor(darkUtils.getPrimaryTextColor())
             binding.ivShare.isEnabled = true
         }
     }
@@ -284,10 +287,10 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
         if (selectPetHolder.selectedPets.isNotEmpty()) {
             val isToday: Boolean
             if (tripMode != 2) {
-                val startDay = binding.llDay.selectedDay.startTime.calendar()
+                val startDay = binding.llDay.getSelectedDay().startMillis.calendar()
                 isToday = startDay.isToday()
             } else {
-                val endDayCalendar = binding.llSelectedDay.startAndEnd.end.calendar
+                val endDayCalendar = binding.llSelectedDay.startAndEnd.end.calendar()
                 isToday =
                     endDayCalendar.isToday()
             }
@@ -315,9 +318,9 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
             // Carries the chosen day across the two pickers. Entering week mode, a day the user
             // picked moves the range end there, unless the range itself was already changed.
             // Leaving week mode does the reverse.
-            if (binding.llDay.isSelectionChanged()) {
-                if (!binding.llSelectedDay.isSelectionChanged()) {
-                    binding.llSelectedDay.setEndIndex(binding.llDay.endIndex)
+            if (binding.llDay.endIndex != 6) {
+                if (binding.llSelectedDay.endIndex == 6) {
+                    binding.llSelectedDay.endIndex = binding.llDay.endIndex
                 }
             }
             // The line/dot toggle is disabled in week mode, because 2 is not one of its two
@@ -325,14 +328,14 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
             binding.ivTripMode.isEnabled = false
             binding.llSelectedDay.setVisibility(View.VISIBLE)
             binding.llDay.setActive(false)
-            binding.llSelectedDay.setActive(true)
+            binding.llSelectedDay.isActive = true
             binding.llDay.setVisibility(View.GONE)
             binding.vTripRange.setVisibility(View.GONE)
             binding.ivMode.setImageResource(R.drawable.ic_heat_map_on)
         } else {
-            if (!binding.llDay.isSelectionChanged()) {
-                if (binding.llSelectedDay.isSelectionChanged()) {
-                    binding.llDay.setEndIndex(binding.llSelectedDay.endIndex)
+            if (binding.llDay.endIndex == 6) {
+                if (binding.llSelectedDay.endIndex != 6) {
+                    binding.llDay.endIndex = binding.llSelectedDay.endIndex
                 }
             }
             binding.ivTripMode.setLogoRes(
@@ -340,7 +343,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
                 else R.drawable.ic_trip_dot_mode_logo
             )
             binding.llDay.setActive(true)
-            binding.llSelectedDay.setActive(false)
+            binding.llSelectedDay.isActive = false
             binding.llSelectedDay.setVisibility(View.GONE)
             binding.llDay.setVisibility(View.VISIBLE)
             binding.vTripRange.setVisibility(View.VISIBLE)
@@ -351,8 +354,8 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
 
     private fun initDayRange() {
         // Throws if currentCalendar returns null. Both pickers are anchored to the start of today.
-        val currentDay = currentCalendar()!!
-        currentDay.toDayStart()
+        val currentDay = now2()
+        currentDay.startOfDayMillis()
         binding.llDay.setLastDay(currentDay)
         binding.llSelectedDay.setCurrentDay(currentDay)
     }
@@ -371,7 +374,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
     }
 
     private fun shareTrips() {
-        if (callPending) return
+        if (isCallPending) return
         sharing = true
         setLoadingState(true)
         tripDrawHolder.pause()
@@ -399,8 +402,8 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
             val (updateTime: Long, updateAfterTime: Long) = if (tripMode == 2) {
                 val (startDay: Day, endDay: Day) = binding.llSelectedDay.startAndEnd
                 Pair(
-                    startDay.startTime,
-                    endDay.endTime
+                    startDay.startMillis,
+                    endDay.endMillis
                 )
             } else {
                 val times: List<Long> = tripDrawHolder.trips
@@ -408,10 +411,10 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
                         it.updateTime
                     }
                 if (times.isEmpty()) {
-                    val day = binding.llDay.selectedDay
+                    val day = binding.llDay.getSelectedDay()
                     Pair(
-                        day.startTime,
-                        day.endTime
+                        day.startMillis,
+                        day.endMillis
                     )
                 } else
                     Pair(
@@ -422,10 +425,10 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
             // The share view is built only while the fragment is resumed. Otherwise this emission
             // produces no share.
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                PetTripShareView.share(
+                PetTripShareView.generate(
                     hostActivity,
                     iMap,
-                    mixMapType(),
+                    mapType2,
                     pets,
                     updateTime.calendar(),
                     updateAfterTime.calendar(),
@@ -455,6 +458,14 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
 
     }
 
+    private fun setLoadingState(loading: Boolean) {
+        if (loading) {
+            loadingBarHolder.show()
+        } else {
+            loadingBarHolder.hide()
+        }
+    }
+
     private fun setTripMode(model: Int) {
         this.selectedTripMode = model
     }
@@ -463,11 +474,11 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
         val pet = selectPetHolder.selectedPets.firstOrNull()
         // No pet, or a pet that cannot export, goes straight to the screenshot share. shareTrips
         // then shows the empty-pet toast when needed.
-        if (pet == null || !pet.canExportTrip()) {
+        if (pet == null || !pet.isPremiumTracker()) {
             shareTrips()
         } else {
             val dialog = BottomSheetItemDialog.newInstance(getString2(R.string.share_and_export), shareOptions)
-            dialog.setOnItemClickListener { index, _ ->
+            dialog.setOnItemSelectedListener { index, _ ->
                 when (index) {
                     0 -> {
                         shareTrips()
@@ -480,7 +491,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
                             hostActivity.showInfoText(
                                 getString2(R.string.no_history_data)
                             )
-                            return@setOnItemClickListener
+                            return@setOnItemSelectedListener
                         } else {
                             val format = if (index == 1) "GPX" else "KML"
                             // From Android Q onward the export runs without asking for storage
@@ -490,12 +501,12 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
                                 //导出轨迹
                                 exportTripViewModel.exportTrips(
                                     pet,
-                                    binding.llDay.selectedDay.endTime,
+                                    binding.llDay.getSelectedDay().endMillis,
                                     tripRecords,
                                     format
                                 )
                             } else {
-                                val wrapper = allowPermissions(
+                                val wrapper = hostActivity.allowPermissions(
                                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
                                 )
                                 val disposable =
@@ -505,7 +516,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
                                             // not taken from the list checked above.
                                             exportTripViewModel.exportTrips(
                                                 pet,
-                                                binding.llDay.selectedDay.endTime,
+                                                binding.llDay.getSelectedDay().endMillis,
                                                 tripDrawHolder.trips,
                                                 format
                                             )
@@ -519,14 +530,14 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
                     }
                 }
             }
-            dialog.show(
+            dialog.showIn(
                 childFragmentManager
             )
         }
     }
 
     private fun observeExportFile() {
-        exportTripViewModel.exportFileEvent().observe(this) {
+        exportTripViewModel.getFileLiveData().observe(this) {
             showExportDialog(it)
         }
     }
@@ -536,31 +547,31 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
         val msg = AppInfoDialogFragment.Builder()
             .setContent(
                 TextStyleBuilder()
-                    .append(
+                    .appendText(
                         String.format(
                             getString2(R.string.tip_export_trips_1),
                             selectPetHolder.selectedPets.getOrNull(0)?.name ?: getString2(R.string.Pet),
                             dateFormat.format(
-                                binding.llDay.selectedDay.endTime
+                                binding.llDay.getSelectedDay().endMillis
                             )
                         )
                     )
-                    .append(" ")
-                    .append(StoreConstant.exportDisplayPath() + file.name)
-                    .font(FontConstant.mediumFont())
-                    .append(" ")
-                    .append(getString2(R.string.tip_export_trips_2))
-                    .build()
+                    .appendText(" ")
+                    .appendText(StoreConstant.exportDisplayPath() + file.name)
+                    .addFontFamily(FontConstant.fontMedium)
+                    .appendText(" ")
+                    .appendText(getString2(R.string.tip_export_trips_2))
+                    .toSpannable()
             )
-            .setCancelable(true)
-            .setConfirmText(
+            .setTouchOutside(true)
+            .setPositiveRes(
                 R.string.choice_ok
             )
-            .build()
-        msg.setOnConfirmListener {
-            startExport(file)
+            .build2()
+        msg.setOnPositiveListener {
+            ShareFileAction(this, file)()
         }
-        msg.show(
+        msg.show2(
             childFragmentManager
         )
     }
@@ -573,7 +584,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
 
     private fun isTripTabShowing(): Boolean {
         // False whenever the host is not a MainActivity.
-        return (hostActivity as? MainActivity)?.isMapTabSelected() ?: false
+        return isVisible && hostActivity is MainActivity
     }
 
     private fun initRightFunctionGroupButton() {
@@ -590,16 +601,16 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
         initDayRange()
         // On a date change while shown, the pickers are re-anchored and the trips reloaded. This
         // happens only while the fragment is attached.
-        dayChangeHolder.setOnDayChangedListener {
+        dayChangeHolder.dayChangeListener = {
             if (isAdded) {
                 initDayRange()
                 onStatusRefreshed()
             }
         }
 
-        loadingBarHolder.attach(binding.layoutLottieLoading.root)
+        loadingBarHolder.bindLoadingLayout(binding.layoutLottieLoading.root)
 
-        ShadowDrawable.setShadowDrawable(
+        ShadowDrawable.applyShadowWithColorAndDirect(
             binding.llBg,
             getColor2(
                 R.color.transparent
@@ -639,7 +650,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
                 )
             }
         }
-        binding.vTripRange.resetRange()
+        binding.vTripRange.resetCount()
         binding.vTripRange.setOnCountSelectListener {
             tripDrawHolder.drawToIndex(
                 it,
@@ -649,7 +660,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
         }
 
         binding.vTripRange.setOnTouchFinishListenr {
-            tripDrawHolder.onTouchFinish()
+            tripDrawHolder.fitCamera()
         }
 
         tripDrawHolder.setOnIndexChangeListener {
@@ -674,7 +685,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
         setTouchEnabled(
             false
         )
-        binding.fragmentGoogleMap.setOnInnerTouchEventListener { event ->
+        binding.fragmentGoogleMap.onInnerTouchEventListener = { event: MotionEvent? ->
             //地图创建后才处理触摸事件
             if (mapCreated) {
                 tripDrawHolder.onMapTouch(event)
@@ -684,9 +695,9 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
 
 
         binding.ivTripMode.setVisibility(
-            if (isTripStyleEnabled()) View.VISIBLE else View.GONE
+            if (alwaysAllow()) View.VISIBLE else View.GONE
         )
-        if (isTripStyleEnabled()) {
+        if (alwaysAllow()) {
             binding.ivTripMode.onClick {
                 // Toggles between line mode (1) and dot mode (0), and never enters week mode from
                 // here.
@@ -702,7 +713,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
         binding.vTripRange.setTouchEnable(
             true
         )
-        binding.vTripRange.setMaxCount(
+        binding.vTripRange.setPawCount(
             trips.size
         )
         if (trips.isNotEmpty()) {
@@ -725,7 +736,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
             binding.fevInfo.setOnRefreshClickListener {
                 loadTrips()
             }
-            binding.fevInfo.showError(
+            binding.fevInfo.show(
                 msg
             )
         } else if (tag == "LoadTripFailToast" && msg != null) {
@@ -741,7 +752,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
      */
     private fun moveCameraToLatestPoint() {
         if (mapCreated) {
-            app.locationStore().latestLatLng()?.let {
+            app.deviceLocation?.latLng?.let {
                 // Zoom 15.5 around the latest known location. Nothing moves if no location is
                 // stored.
                 iMap.moveCamera(
@@ -754,28 +765,27 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
         }
     }
 
-    override fun getLayoutRes(): Int {
-        return layoutId
-    }
+    override val layoutRes: Int
+        get() = layoutId
 
     override fun getContainerId(): Int {
         return mapContainerId
     }
     override fun getPointName(): String = "trip"
 
-    override fun isPointVisible(): Boolean {
-        return isFragmentShowing()
+    fun isPointVisible(): Boolean {
+        return isVisible
     }
 
     override fun onMapStart() {
         super.onMapStart()
-        tripDrawHolder.onMapStart()
+        tripDrawHolder.restoreMap()
         binding.mapLogo.updateLogo(
-            mixMapType()
+            mapType2
         )
-        MixMapCopyRightView.updateCopyRight(
+        MixMapCopyRightView.updateCopyright(
             binding.tvCopyRight,
-            mixMapType()
+            mapType2
         )
     }
 
@@ -783,14 +793,14 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
         super.onMapReady()
         applyDarkMapStyle()
         binding.mapLogo.updateLogo(
-            mixMapType()
+            mapType2
         )
-        MixMapCopyRightView.updateCopyRight(
+        MixMapCopyRightView.updateCopyright(
             binding.tvCopyRight,
-            mixMapType()
+            mapType2
         )
         // Zoom is capped at 18.
-        iMap.setMaxZoom(18f)
+        iMap.maxZoomLevel = 18f
         tripDrawHolder.attachMap(iMap)
         tripDrawHolder.setDrawMode(tripMode)
         moveCameraToLatestPoint()
@@ -809,32 +819,32 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
-        binding.tbTitle.fitStatusBar()
-        mixMapViewHelper.setup()
-        mixMapViewHelper.setIconPadding(getDimen(R.dimen.circle_function_padding_smail))
+        binding.tbTitle.initToolbar()
+        mixMapViewHelper.start()
+        mixMapViewHelper.logoPadding = getDimen(R.dimen.circle_function_padding_smail).toInt()
         initView()
         observeExportFile()
         // This snapshot is compared in onStatusStop. A changed accuracy setting forces a fetch.
         mapAccuracy = (user.userSettingRecord.mapAccuracy)
         tripLoadSuccess = false
         initRightFunctionGroupButton()
-        EventBus.f().v(
+        EventBus.getDefault().register(
             this
         )
-        setViewReady(true)
+        notifyDarkMode(true)
     }
 
     override fun onDestroyView() {
         //事件反注册
-        EventBus.f().A(
+        EventBus.getDefault().unregister(
             this
         )
         shareDisposable = shareDisposable?.disposeQuietly()
-        mixMapViewHelper.release()
+        mixMapViewHelper.destroy()
         selectPetHolder.release()
-        disposables.disposeAll()
+        disposables.destroy()
         dialogCompose.dismissAll()
-        tripPresenter.detach()
+        tripPresenter.destroy()
         tripDrawHolder.destroy()
         // The base class is called last, so the binding and holders are still usable while they
         // are released.
@@ -850,6 +860,10 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
 
     override fun onStatusStart() {
         pointEvent("clk_trip_one_pet")
+    }
+
+    override fun isStatusRefreshing(): Boolean {
+        return isCallPending
     }
 
     override fun onStatusLoading() {
@@ -875,7 +889,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
         tripDrawHolder.reset()
     }
 
-    override fun onStatusCleared() {
+    fun onStatusCleared() {
         onStatusEmpty()
     }
 
@@ -913,7 +927,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
         )
     }
 
-    override fun showStatus(tag: String, msg: String?) {
+    override fun showSuccess(tag: String, msg: String?) {
         if (tag == "LoadTripEmpty") {
             // An empty result counts as loaded, so past days with no data are not fetched again on
             // every return.
@@ -922,10 +936,10 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
             moveCameraToLatestPoint()
             // Week mode shows a heat-map-specific empty message instead of the generic one.
             if (tripMode == 2) {
-                hostActivity.showWarningText(R.string.empty_heat_map_data)
+                hostActivity.showWarningText(getString2(R.string.empty_heat_map_data))
                 return
             }
-            hostActivity.showWarningText(R.string.no_history_data)
+            hostActivity.showWarningText(getString2(R.string.no_history_data))
             return
         }
         if (tag == "LoadTripSuccess") {
@@ -951,36 +965,36 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
 
     override fun onVisibilityChanged(hidden: Boolean) {
         if (hidden) {
-            dayChangeHolder.stop()
-            binding.guideTrip.dismiss()
-            selectPetHolder.hidePetList()
-            binding.fevInfo.hide()
+            dayChangeHolder.unregister()
+            binding.guideTrip.reset()
+            selectPetHolder.dismissPopup()
+            binding.fevInfo.fadeOut()
             // A share in progress keeps the presenter running while the fragment is hidden.
             if (!sharing) tripPresenter.stop()
-            petRefreshUtils.onHiddenChanged(hidden)
+            petRefreshUtils.setListening(hidden)
 
         } else {
             resetStatusFont()
-            dayChangeHolder.start()
-            mixMapViewHelper.refresh()
+            dayChangeHolder.register()
+            mixMapViewHelper.onResume()
             if (mapCreated) {
                 // An invalid camera target means the map never got a position, so it moves to the
                 // latest location.
-                if (!iMap.getCameraPosition().target().isValid()) {
+                if (!iMap.getCameraPosition().target.isValid()) {
                     moveCameraToLatestPoint()
                 }
             }
-            binding.guideTrip.showGuide(this, binding.ivMode)
+            binding.guideTrip.showGuideIfNeeded(false)
             // Returning from a share only clears the flag. The mode layout and pet refresh are
             // skipped.
             if (sharing) {
                 sharing = false
             } else {
                 updateModeLayout()
-                petRefreshUtils.onHiddenChanged(hidden)
+                petRefreshUtils.setListening(hidden)
             }
 
-            (hostActivity as? BaseMainActivity)?.uploadOfflineLocationsViewModel()?.uploadOfflineLocations()
+            (hostActivity as? BaseMainActivity)?.uploadOfflineLocationsViewModel()?.checkOfflineLocations()
         }
     }
 
@@ -988,7 +1002,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
         binding.vTripRange.setTouchEnable(
             false
         )
-        binding.vTripRange.resetRange()
+        binding.vTripRange.resetCount()
         tripDrawHolder.clear()
     }
 
@@ -998,19 +1012,19 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
         // The remaining views update in both cases.
         if (!open) {
             applyDarkMapStyle()
-            selectPetHolder.onDarkModeChanged(open)
-            binding.ivTripMode.onDarkModeChanged(open)
-            binding.ivIconMap.onDarkModeChanged(open)
+            selectPetHolder.setDarkMode(open)
+            binding.ivTripMode.setDarkMode(open)
+            binding.ivIconMap.setDarkMode(open)
         }
-        darkUtils.tintImageView(binding.ivArrow, tint = getColor2(R.color.colorImageDarkModeTint))
-        darkUtils.applyToolbar(binding.tbTitle)
-        binding.llDay.onDarkModeChanged(open)
-        binding.llDay.setBackgroundResource(darkUtils.pick(
+        darkUtils.applyImageTint(binding.ivArrow, null, getColor2(R.color.colorImageDarkModeTint))
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.llDay.setDarkMode(open)
+        binding.llDay.setBackgroundResource(darkUtils.pickColor(
             R.drawable.bg_colorful_trip_day,
             R.drawable.bg_colorful_trip_day_dark
         ))
-        binding.tvTitle.setTextColor(darkUtils.textColor())
-        binding.ivArrow.tint(darkUtils.textColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.ivArrow.setTintColor(darkUtils.getPrimaryTextColor())
         updateShareButton()
     }
 }
