@@ -78,10 +78,10 @@ class AcceptBindPetFragment : BaseAuthPetFragment() {
 
     override fun initExtra() {
         super.initExtra()
-        setStartTime(bindPetMessage.start)
-        setEndTime(bindPetMessage.end)
+        startTime = bindPetMessage.start
+        endTime = bindPetMessage.end
         // Split the requested range (at least half an hour) into days, hours and half-hour minutes
-        var diffTime = getEndTime() - getStartTime()
+        var diffTime = endTime - startTime
         // Ranges shorter than half an hour are shown as half an hour, so the duration is never all
         // zeros.
         if (diffTime < HALF_HOUR_MILLIS) {
@@ -92,9 +92,9 @@ class AcceptBindPetFragment : BaseAuthPetFragment() {
         val day = diffTime / ONE_DAY_MILLIS
         val hour = diffTime % ONE_DAY_MILLIS / ONE_HOUR_MILLIS
         val minute = diffTime % ONE_HOUR_MILLIS / HALF_HOUR_MILLIS * 30
-        duration.days = day.toInt()
-        duration.hours = hour.toInt()
-        duration.minutes = minute.toInt()
+        duration.first = day.toInt()
+        duration.second = hour.toInt()
+        duration.third = minute.toInt()
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
@@ -124,7 +124,7 @@ class AcceptBindPetFragment : BaseAuthPetFragment() {
         if (!isDark) {
             ShadowDrawable.applyShadowWithColor(
                 binding.clUserInfo,
-                darkUtils.cardBackgroundColor(),
+                darkUtils.getCardColor(),
                 dpToPx(15f),
                 getColor2(R.color.text_shadow_alpha10),
                 dpToPx(8f),
@@ -136,12 +136,12 @@ class AcceptBindPetFragment : BaseAuthPetFragment() {
     }
 
     private fun initView() {
-        binding.tbTitle.setupNavigation()
+        binding.tbTitle.initToolbar()
         applyTitleBarTheme()
         binding.tbTitle.setNavigationOnClickListener(::onNavigationClick)
         ShadowDrawable.applyShadowWithColor(
             binding.clUserInfo,
-            darkUtils.cardBackgroundColor(),
+            darkUtils.getCardColor(),
             dpToPx(15f),
             getColor2(R.color.text_shadow_alpha10),
             dpToPx(8f),
@@ -151,7 +151,7 @@ class AcceptBindPetFragment : BaseAuthPetFragment() {
         binding.tvAgree.setOnMultiClickListener {
             checkTimeRange { startTime, endTime ->
                 // An authorization that is still running must be revoked before accepting the new one
-                val history = currentUser.authPetInfoHolder.findAuthPetHistory(pet.pid)
+                val history = currentUser.authPetInfoHolder.getHistory(pet.pid)
                 // Only a history that has not ended at the moment of the tap counts as a conflict.
                 if (history != null && history.isNotEndedAt(System.currentTimeMillis())) {
                     val oldFriend = currentUser.findFriendByUid(history.busiUser)
@@ -190,7 +190,7 @@ class AcceptBindPetFragment : BaseAuthPetFragment() {
     }
 
     private fun observeViewModels() {
-        queryAccountViewModel.profile.observe(this, ::onProfileLoaded)
+        queryAccountViewModel.getProfile().observe(this, ::onProfileLoaded)
         queryAccountViewModel.errorLiveData.observe(this, ::onProfileError)
         acceptPermissionViewModel.successLiveData.observe(this, ::onAcceptSuccess)
         acceptPermissionViewModel.errorLiveData.observe(this, ::onAcceptError)
@@ -202,7 +202,7 @@ class AcceptBindPetFragment : BaseAuthPetFragment() {
         binding.vLoading.visibility = View.GONE
         // Overwrites the name taken from the message with the profile's name.
         friendRecord.name = profile.name
-        friendRecord.image = profile.image
+        friendRecord.image = profile.getImage()
         bindUserInfo()
         loadingDialogHolder.hideLoadingDialog()
     }
@@ -218,21 +218,21 @@ class AcceptBindPetFragment : BaseAuthPetFragment() {
 
     private fun onAcceptSuccess(success: TagSuccess) {
         // The view models may post other tags, so only this one closes the screen.
-        if (success.tag == "acceptTrackerPermissionSuccess") {
+        if (success.tagName == "acceptTrackerPermissionSuccess") {
             loadingDialogHolder.hideLoadingDialog()
             finishAcceptActivity()
         }
     }
 
     private fun onAcceptError(error: TagThrowable) {
-        if (error.tag == "acceptTrackerPermissionError") {
+        if (error.tagName == "acceptTrackerPermissionError") {
             loadingDialogHolder.hideLoadingDialog()
-            showErrorText(act, getErrorMessage(error.throwable))
+            act.showErrorText(error.throwableCause.getErrorMessage())
         }
     }
 
     private fun onRevokeSuccess(success: TagSuccess) {
-        if (success.tag == "RevokeAuthSuccess") {
+        if (success.tagName == "RevokeAuthSuccess") {
             // requestAcceptPermission shows the loading dialog again, so this path does not hide
             // it.
             pendingRevokeAction?.invoke()
@@ -245,8 +245,8 @@ class AcceptBindPetFragment : BaseAuthPetFragment() {
      * On failure the accept request is dropped. The user must tap agree again.
      */
     private fun onRevokeError(error: TagThrowable) {
-        if (error.tag == "RevokeAuthError") {
-            showErrorText(act, getErrorMessage(error.throwable))
+        if (error.tagName == "RevokeAuthError") {
+            act.showErrorText(error.throwableCause.getErrorMessage())
             pendingRevokeAction = null
             loadingDialogHolder.hideLoadingDialog()
         }
@@ -264,9 +264,9 @@ class AcceptBindPetFragment : BaseAuthPetFragment() {
 
     private fun applyTitleBarTheme() {
         if (darkUtils.isDarkMode()) {
-            binding.tbTitle.applyDarkStyle()
+            binding.tbTitle.setBackIcon()
         } else {
-            binding.tbTitle.applyLightStyle()
+            binding.tbTitle.setBlackBackIcon()
         }
     }
 

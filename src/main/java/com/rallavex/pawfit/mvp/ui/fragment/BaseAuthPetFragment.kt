@@ -16,6 +16,7 @@ import com.rallavex.pawfit.databinding.FragmentAcceptBindPetBinding
 import com.rallavex.pawfit.ext.clearSeconds
 import com.rallavex.pawfit.ext.createFormat
 import com.rallavex.pawfit.ext.darkUtils
+import com.rallavex.pawfit.ext.getColor2
 import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.getDayOfMonth
 import com.rallavex.pawfit.ext.getHourOfDay
@@ -69,7 +70,8 @@ open class BaseAuthPetFragment : BaseSimpleFragment() {
 
     protected open fun initExtra() {}
 
-    override fun getLayoutRes() = layoutId
+    override val layoutRes: Int
+        get() = layoutId
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = FragmentAcceptBindPetBinding.inflate(inflater, container, false)
@@ -88,20 +90,20 @@ open class BaseAuthPetFragment : BaseSimpleFragment() {
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
         binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
-        binding.tvUserName.setTextColor(darkUtils.textColor())
-        binding.tvTitleStartTime.setTextColor(darkUtils.textColor())
-        binding.tvStartTimeFormat.setTextColor(darkUtils.textColor())
-        binding.tvEndTimeFormat.setTextColor(darkUtils.textColor())
-        binding.tvTitleEndTime.setTextColor(darkUtils.textColor())
-        binding.tvDuration.setTextColor(darkUtils.textColor())
-        binding.tvTipInfo.setTextColor(darkUtils.textColor())
-        binding.vLoading.setBackgroundColor(darkUtils.loadingBackgroundColor())
-        binding.tvReject.setTextColor(darkUtils.dangerTextColor())
+        binding.tvUserName.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvTitleStartTime.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvStartTimeFormat.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvEndTimeFormat.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvTitleEndTime.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvDuration.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvTipInfo.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.vLoading.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvReject.setTextColor(getColor2(R.color.colorTextPrimaryRed))
         binding.clStartTime.setBackgroundResource(
-            darkUtils.pickByDarkMode(R.drawable.bg_grey_round_4dp, R.drawable.bg_black_round_4dp)
+            darkUtils.pickResource(R.drawable.bg_grey_round_4dp, R.drawable.bg_black_round_4dp)
         )
         binding.clEndTime.setBackgroundResource(
-            darkUtils.pickByDarkMode(R.drawable.bg_grey_round_4dp, R.drawable.bg_black_round_4dp)
+            darkUtils.pickResource(R.drawable.bg_grey_round_4dp, R.drawable.bg_black_round_4dp)
         )
     }
 
@@ -234,7 +236,7 @@ open class BaseAuthPetFragment : BaseSimpleFragment() {
             val continuation = ContinuationWrapper(it)
             val dialog = DatePickerDialog(
                 requireContext(),
-                darkUtils.dialogTheme(),
+                darkUtils.getDialogThemeId(),
                 { _: DatePicker, year: Int, month: Int, dayOfMonth: Int ->
                     sourceCalendar.set(year, month, dayOfMonth)
                     // Set(year, month, day) keeps the hour, minute and seconds already in
@@ -264,7 +266,7 @@ open class BaseAuthPetFragment : BaseSimpleFragment() {
             val continuation = ContinuationWrapper(it)
             val dialog = TimePickerDialog(
                 requireContext(),
-                darkUtils.dialogTheme(),
+                darkUtils.getDialogThemeId(),
                 { _, hourOfDay, minuteOfHour ->
                     sourceCalendar.setHourOfDay(hourOfDay)
                     sourceCalendar.setMinute(minuteOfHour)

@@ -48,7 +48,7 @@ class DayCountFragment : BaseSimpleFragment(), OnMainActivityListener, OnShareCa
      * not implement ActivityStatisticsProvider.
      */
     private val activityStatistics: ActivityStatistics
-        get() = (parentFragment as ActivityStatisticsProvider).provideActivityStatistics()
+        get() = (parentFragment as ActivityStatisticsProvider).activityStatistics
 
     private val layoutId: Int = R.layout.fragment_day_count
     private lateinit var petCircleDayCountAdapter: PetCircleDayCountAdapter
@@ -80,7 +80,7 @@ class DayCountFragment : BaseSimpleFragment(), OnMainActivityListener, OnShareCa
         if (!visible) {
             reqNotifyStatisticsChanged()
         } else {
-            binding.flDayDetail.n()
+            binding.flDayDetail.hideWithAnimation()
         }
     }
 
@@ -114,7 +114,7 @@ class DayCountFragment : BaseSimpleFragment(), OnMainActivityListener, OnShareCa
             if (itemCount != 0) {
                 binding.rvPetDayCount.smoothScrollToPosition(
                     max(
-                        layoutManager.D() - 1,
+                        layoutManager.getCurrentPosition() - 1,
                         0
                     )
                 )
@@ -127,7 +127,7 @@ class DayCountFragment : BaseSimpleFragment(), OnMainActivityListener, OnShareCa
                 binding.rvPetDayCount.smoothScrollToPosition(
                     min(
                         itemCount,
-                        layoutManager.D() + 1
+                        layoutManager.getCurrentPosition() + 1
                     )
                 )
             }
@@ -149,14 +149,14 @@ class DayCountFragment : BaseSimpleFragment(), OnMainActivityListener, OnShareCa
         activityStatistics.pet.addPropertyChangeListener(fieldChangeListener)
 
         //默认箭头
-        updateArrowVisibility(layoutManager.D())
+        updateArrowVisibility(layoutManager.getCurrentPosition())
 
-        binding.flDayDetail.n()
+        binding.flDayDetail.hideWithAnimation()
         binding.tvDayCount.setOnItemTouchListener { it, hour, hits ->
-            binding.flDayDetail.q(it, hour, hits)
+            binding.flDayDetail.showCount(it, hour, hits)
         }
         binding.tvDayCount.setOnScrollEndListener {
-            binding.flDayDetail.n()
+            binding.flDayDetail.hideWithAnimation()
         }
         binding.flDismissDayCount.setOnTouchListener(::onDismissTouch)
         notifyDarkMode(true)
@@ -182,7 +182,7 @@ class DayCountFragment : BaseSimpleFragment(), OnMainActivityListener, OnShareCa
     }
 
     private fun onDismissTouch(view: View, event: MotionEvent): Boolean {
-        binding.flDayDetail.n()
+        binding.flDayDetail.hideWithAnimation()
         // Returning false leaves the touch unconsumed, so it still reaches the views underneath.
         return false
     }
@@ -224,14 +224,14 @@ class DayCountFragment : BaseSimpleFragment(), OnMainActivityListener, OnShareCa
     }
 
     private fun updateTableData() {
-        val location = activityStatistics.countByHour(selectDay)
-        binding.tvDayCount.setData(location)
+        val location = activityStatistics.getCountForHours(selectDay)
+        binding.tvDayCount.data = location
     }
 
     private fun refreshPosition(position: Int) {
-        // The day comes from layoutManager.D(), not from position. The position argument only
+        // The day comes from layoutManager.getCurrentPosition(), not from position. The position argument only
         // drives arrow visibility.
-        setSelectDay(activityStatistics.days[layoutManager.D()])
+        setSelectDay(activityStatistics.days[layoutManager.getCurrentPosition()])
         updateTableData()
         reqNotifyStatisticsChanged()
         notifySelectedDay()
@@ -240,14 +240,14 @@ class DayCountFragment : BaseSimpleFragment(), OnMainActivityListener, OnShareCa
 
     override fun onTouchEvent(event: MotionEvent) {
         super.onTouchEvent(event)
-        binding.flDayDetail.n()
+        binding.flDayDetail.hideWithAnimation()
     }
 
     override fun onShare() {
         // Stops any running scroll and jumps to the index without animation.
         if (!isDetached) {
             binding.rvPetDayCount.stopScroll()
-            binding.rvPetDayCount.scrollToPosition(layoutManager.D())
+            binding.rvPetDayCount.scrollToPosition(layoutManager.getCurrentPosition())
         }
     }
 
@@ -262,11 +262,11 @@ class DayCountFragment : BaseSimpleFragment(), OnMainActivityListener, OnShareCa
             snapHelper.attachToRecyclerView(binding.rvPetDayCount)
             petCircleDayCountAdapter.notifyDataSetChanged()
             // Re-syncs the selected day, table, goal and arrows with the rebuilt list.
-            refreshPosition(layoutManager.D())
+            refreshPosition(layoutManager.getCurrentPosition())
         }
         binding.tvDayCount.setDarkMode(isDarkMode)
-        binding.tvDayCount.setBackgroundColor(darkUtils.g())
-        binding.ivLeftArrow.setTintColor(darkUtils.l())
-        binding.ivRightArrow.setTintColor(darkUtils.l())
+        binding.tvDayCount.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.ivLeftArrow.setTintColor(darkUtils.getArrowTint())
+        binding.ivRightArrow.setTintColor(darkUtils.getArrowTint())
     }
 }

@@ -60,11 +60,10 @@ class MonthCountFragment : BaseSimpleFragment(), OnMainActivityListener {
     }
 
     private val activityStatistics
-        get() = (this.parentFragment as ActivityStatisticsProvider).provideActivityStatistics()
+        get() = (this.parentFragment as ActivityStatisticsProvider).activityStatistics
 
-    override fun getLayoutRes(): Int {
-        return layoutId
-    }
+    override val layoutRes: Int
+        get() = layoutId
 
     override fun createContentView(
         inflater: LayoutInflater,
@@ -78,7 +77,7 @@ class MonthCountFragment : BaseSimpleFragment(), OnMainActivityListener {
         binding.rvMonth.layoutManager = layoutManager
         pageSnapHelper.attachToRecyclerView(binding.rvMonth)
         petMonthTitleAdapter.bindToRecyclerView(binding.rvMonth)
-        petMonthTitleAdapter.setNewData(activityStatistics.getMonths())
+        petMonthTitleAdapter.setNewData(activityStatistics.months)
         viewPagerAdapter.setActivityStatistics(activityStatistics)
 
         binding.vpMonthCount.adapter = viewPagerAdapter
@@ -132,14 +131,14 @@ class MonthCountFragment : BaseSimpleFragment(), OnMainActivityListener {
         // Mirror the pager position into the month list: with 12 months, page 11 reads months[0].
         val adapterPosition = viewPagerAdapter.count - 1 - binding.vpMonthCount.currentItem
         val month = activityStatistics
-            .getMonths()[adapterPosition]
-        (parentFragment as? ActivityStatusRefreshListener)?.onDayRefreshed(month.getDays().first())
+            .months[adapterPosition]
+        (parentFragment as? ActivityStatusRefreshListener)?.onDayRefreshed(month.days.first())
     }
 
     private fun updateProgress() {
         val adapterPosition = viewPagerAdapter.count - 1 - binding.vpMonthCount.currentItem
         val month = activityStatistics
-            .getMonths()[adapterPosition]
+            .months[adapterPosition]
         val goalCount = activityStatistics.getMonthGoalCount(month)
         // No goal data for the month shows zero progress over the full day count, e.g. "0/30".
         if (goalCount == null) {
@@ -149,13 +148,13 @@ class MonthCountFragment : BaseSimpleFragment(), OnMainActivityListener {
         } else {
             // Completed days over days in month: 15 of 30 gives 0.5.
             binding.vProgress.setProgressWithAni(
-                goalCount.getCompletedCount() * 1f / month
+                goalCount.completedCount * 1f / month
                     .daysInMonth()
             )
             binding.tvFinishProgress.text =
-                "${goalCount.getCompletedCount()}/${month.daysInMonth()}"
+                "${goalCount.completedCount}/${month.daysInMonth()}"
             // Locale.US fixes the grouping separator, so 12345 shows as "12,345" on any device.
-            binding.tvSteps.text = NumberFormat.getNumberInstance(Locale.US).format(goalCount.averagePace())
+            binding.tvSteps.text = NumberFormat.getNumberInstance(Locale.US).format(goalCount.getAveragePace())
         }
     }
 
@@ -164,12 +163,12 @@ class MonthCountFragment : BaseSimpleFragment(), OnMainActivityListener {
         if (!isHidden) {
             val adapterPosition = viewPagerAdapter.count - 1 - binding.vpMonthCount.currentItem
             val month = activityStatistics
-                .getMonths()[adapterPosition]
+                .months[adapterPosition]
             (this.parentFragment as? ActivityStatusRefreshListener)?.onGoalRefreshed(
                 activityStatistics.getMonthGoalCount(month)
             )
             (this.parentFragment as? ActivityStatusRefreshListener)?.onDayRefreshed(
-                month.getDays().first()
+                month.days.first()
             )
         }
     }
@@ -177,7 +176,7 @@ class MonthCountFragment : BaseSimpleFragment(), OnMainActivityListener {
     private fun setArrowVisibility(position: Int) {
         binding.ivLeftArrow.isInvisible = position == 0
         // Last pager page is the one with position months.size - 1.
-        binding.ivRightArrow.isInvisible = position == activityStatistics.getMonths().size - 1
+        binding.ivRightArrow.isInvisible = position == activityStatistics.months.size - 1
     }
 
     // Pager pages run in reverse order of the month title list
@@ -209,17 +208,17 @@ class MonthCountFragment : BaseSimpleFragment(), OnMainActivityListener {
             // Re-align the pager with whatever title item the rebuilt list now centres on.
             setCurrentMonth(layoutManager.getCurrentPosition())
         }
-        binding.ivLeftArrow.setTintColor(darkUtils.getIconTintColor())
-        binding.ivRightArrow.setTintColor(darkUtils.getIconTintColor())
+        binding.ivLeftArrow.setTintColor(darkUtils.getArrowTint())
+        binding.ivRightArrow.setTintColor(darkUtils.getArrowTint())
         binding.constraintLayout2.setBackgroundResource(
-            darkUtils.selectRes(
+            darkUtils.pickResource(
                 R.drawable.bg_acerage_step,
                 R.drawable.bg_dark_round_dp_7_5
             )
         )
-        binding.tvAva.setTextColor(darkUtils.getTextColor())
-        binding.tvSteps.setTextColor(darkUtils.selectColor(getColor2(R.color.colorTextPrimaryBlack), getColor2(R.color.colorPrimaryDark)))
-        binding.tvFinishProgress.setTextColor(darkUtils.getTextColor())
+        binding.tvAva.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvSteps.setTextColor(darkUtils.pickValue(getColor2(R.color.colorTextPrimaryBlack), getColor2(R.color.colorPrimaryDark)))
+        binding.tvFinishProgress.setTextColor(darkUtils.getPrimaryTextColor())
         binding.vBgMonthCount.setDarkMode(isDarkMode)
     }
 
@@ -231,7 +230,7 @@ class MonthCountFragment : BaseSimpleFragment(), OnMainActivityListener {
          * No statistics set gives zero pages.
          */
         override fun getCount(): Int {
-            return activityStatistics?.getMonths()?.size ?: 0
+            return activityStatistics?.months?.size ?: 0
         }
 
         override fun isViewFromObject(view: View, `object`: Any): Boolean {
@@ -245,7 +244,7 @@ class MonthCountFragment : BaseSimpleFragment(), OnMainActivityListener {
             activityStatistics?.let {
                 binding.viewMonthCount.setActivityStatistics(it)
                 val adapterPosition = count - 1 - position
-                binding.viewMonthCount.setMonth(it.getMonths()[adapterPosition])
+                binding.viewMonthCount.setMonth(it.months[adapterPosition])
             }
             container.addView(binding.root)
             return binding.root
