@@ -18,9 +18,9 @@ import com.rallavex.pawfit.common.base.Subscriptioner
 import com.rallavex.pawfit.common.base.fieldchange.FieldChangeRxListener
 import com.rallavex.pawfit.common.util.DialogCompose
 import com.rallavex.pawfit.databinding.FragmentTemperatureSettingBinding
-import com.rallavex.pawfit.ext.darkColors
 import com.rallavex.pawfit.ext.getIntArray2
 import com.rallavex.pawfit.ext.getString2
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.showErrorRes
 import com.rallavex.pawfit.ext.showErrorText
 import com.rallavex.pawfit.mvp.contract.LongBatteryCommandShower
@@ -78,7 +78,7 @@ open class BaseTemperatureSettingFragment : BaseSimpleFragment(), TemperatureSet
             if (it == -1) {
                 getString2(R.string.not_alert)
             } else {
-                val temperature = Temperature(it, TemperatureUnit.CELSIUS)
+                val temperature = Temperature(it.toDouble(), TemperatureUnit.CELSIUS)
                 val result = temperature.convertTo(currentTemperatureUnit)
                 result.format3(0, true)
             }
@@ -94,7 +94,7 @@ open class BaseTemperatureSettingFragment : BaseSimpleFragment(), TemperatureSet
             if (it == -1) {
                 getString2(R.string.not_alert)
             } else {
-                val temperature = Temperature(it, TemperatureUnit.CELSIUS)
+                val temperature = Temperature(it.toDouble(), TemperatureUnit.CELSIUS)
                 val result = temperature.convertTo(currentTemperatureUnit)
                 result.format3(0, true)
             }
@@ -145,13 +145,13 @@ open class BaseTemperatureSettingFragment : BaseSimpleFragment(), TemperatureSet
     protected var lowerIndex = -1
 
     private val dialogView: ILoadingDialogView by lazy {
-        LoadingDialogView(simpleActivity)
+        LoadingDialogView(act)
     }
 
     private val dialogCompose = DialogCompose()
 
     private val localBroadcastManager: LocalBroadcastManager by lazy {
-        LocalBroadcastManager.getInstance(simpleActivity)
+        LocalBroadcastManager.getInstance(act)
     }
 
     private val temperatureBroadcast by lazy {
@@ -172,7 +172,9 @@ open class BaseTemperatureSettingFragment : BaseSimpleFragment(), TemperatureSet
 
     private var requestDisposable: Disposable? = null
 
-    override val checkBleHolder: CheckBleHolder by lazy {
+    override fun getCheckBleHolder(): CheckBleHolder = checkBleHolder
+
+    private val checkBleHolder: CheckBleHolder by lazy {
         CheckBleHolder(-1, childFragmentManager)
     }
 
@@ -186,15 +188,15 @@ open class BaseTemperatureSettingFragment : BaseSimpleFragment(), TemperatureSet
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         initProfile()
         initBroadcast()
-        checkBleHolder.attach(this)
-        observeDarkMode(true)
+        checkBleHolder.setFragment(this)
+        notifyDarkMode(true)
     }
 
     override fun onDarkModeChanged(isDarkMode: Boolean) {
         super.onDarkModeChanged(isDarkMode)
         binding.ppivLowerValue.setDarkMode(isDarkMode)
         binding.ppivUpperValue.setDarkMode(isDarkMode)
-        binding.llRoot.setBackgroundColor(darkColors().backgroundColor)
+        binding.llRoot.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 
     private fun initBroadcast() {
@@ -322,11 +324,11 @@ open class BaseTemperatureSettingFragment : BaseSimpleFragment(), TemperatureSet
                 this@BaseTemperatureSettingFragment
             ) { dto, throwable ->
                 if (throwable != null) {
-                    LongBatteryCommandHelper.buildMsg(throwable, false)?.let {
-                        showErrorText(simpleActivity, it)
+                    LongBatteryCommandHelper.getErrorMessage(throwable, false)?.let {
+                        act.showErrorText(it)
                     }
                 } else if (dto is TrackerActiveStatus.StatusLastActive) {
-                    longBatteryCommandHelper.showStatus(simpleActivity, dto, false)
+                    longBatteryCommandHelper.showStatus(act, dto, false)
                 } else {
                     //设置值
 
@@ -354,7 +356,7 @@ open class BaseTemperatureSettingFragment : BaseSimpleFragment(), TemperatureSet
                 .observeOnMainThread().subscribe {
                     requestDisposable = null
                     dismissLoadingDialog()
-                    showErrorRes(simpleActivity, R.string.error_device_not_response)
+                    act.showErrorRes(R.string.error_device_not_response)
 
                 }.let {
                     // Stored so the broadcast listener and onDestroyView can cancel the pending
@@ -371,7 +373,7 @@ open class BaseTemperatureSettingFragment : BaseSimpleFragment(), TemperatureSet
             dismissLoadingDialog()
             // A failed request with no message just closes the dialog and shows nothing.
             if (e != null) {
-                showErrorText(simpleActivity, e)
+                act.showErrorText(e)
             }
         } else if (tag == "UpdateFail") {
             dismissLoadingDialog()
@@ -379,7 +381,7 @@ open class BaseTemperatureSettingFragment : BaseSimpleFragment(), TemperatureSet
     }
 
     override fun showLoading() {
-        showLoadingDialog()
+        showLoadingDialog(null, null)
     }
 
     /**
@@ -422,14 +424,14 @@ open class BaseTemperatureSettingFragment : BaseSimpleFragment(), TemperatureSet
         pet.removePropertyChangeListener(fieldChangeListener)
         localBroadcastManager.unregisterReceiver(temperatureBroadcast)
         requestDisposable?.dispose()
-        petProfileEditPresenter.detachView()
-        temperatureSettingPresenter.detachView()
+        petProfileEditPresenter.destroy()
+        temperatureSettingPresenter.destroy()
         super.onDestroyView()
     }
 
     override fun onStart() {
         super.onStart()
-        checkBleHolder.onStart()
+        checkBleHolder.invokeDismissCallback()
     }
 
     override fun hasEdits(): Boolean {

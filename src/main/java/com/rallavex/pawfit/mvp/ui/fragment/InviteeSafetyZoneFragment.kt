@@ -51,9 +51,9 @@ class InviteeSafetyZoneFragment : BaseMixMapHolderFragment(),
 
     private lateinit var binding: FragmentInviteeSafetyZoneBinding
 
-    override val containerId: Int = R.id.fragment_google_map
+    override fun getContainerId(): Int = R.id.fragment_google_map
 
-    override val layoutId: Int = R.layout.fragment_invitee_safety_zone
+    override val layoutRes: Int = R.layout.fragment_invitee_safety_zone
 
     /**
      * Only create() sets the argument. Without arguments the !! throws, and a missing key would
@@ -103,7 +103,7 @@ class InviteeSafetyZoneFragment : BaseMixMapHolderFragment(),
                 // items wrapping zone records.
                 val sid = (mapAdapter.data[position] as NormalItemEntry<ISafeZoneRecord>).data.sid
                 startActivity(
-                    SafeZoneActivity.createIntent(act, pet.oid, sid)
+                    SafeZoneActivity.newIntent(act, sid, true, pet.oid, SafeZoneActivity.START_TYPE_SHOW)
                 )
 
             }
@@ -115,8 +115,8 @@ class InviteeSafetyZoneFragment : BaseMixMapHolderFragment(),
         return binding.root
     }
 
-    override fun init(view: View, bundle: Bundle?) {
-        super.init(view, bundle)
+    override fun onViewReady(view: View, bundle: Bundle?) {
+        super.onViewReady(view, bundle)
         initRecyclerView()
         needsRefresh = false
         disposed = Subscriptioner()
@@ -163,7 +163,7 @@ class InviteeSafetyZoneFragment : BaseMixMapHolderFragment(),
 
     override fun onVisibilityChanged(visible: Boolean) {
         super.onVisibilityChanged(visible)
-        safetyZoneHolder?.setRunning(!visible)
+        safetyZoneHolder?.running = !visible
     }
 
     override fun onDarkModeChanged(dark: Boolean) {
@@ -177,17 +177,17 @@ class InviteeSafetyZoneFragment : BaseMixMapHolderFragment(),
         }
         binding.flRoot.setBackgroundColor(darkUtils.getBackgroundColor())
         binding.rvSafeZones.setBackgroundColor(darkUtils.getBackgroundColor())
-        binding.tvSafeZoneOfPet.setTextColor(darkUtils.textColor())
+        binding.tvSafeZoneOfPet.setTextColor(darkUtils.getPrimaryTextColor())
         binding.tvSafeZoneOfPet.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 
     private fun queryAddr(list: List<InviteeSafeZoneRecord>) {
-        disposed.add(
+        disposed.addSubscription(
             Observable.fromIterable(list)
                 .filter { it.location.isNullOrEmpty() || it.locationLang != iMapHolder.getFullTag() }
                 .flatMap { zone ->
                     suspendToObservable {
-                        iMapHolder.getAddress(appContext, ILatLng(zone.latitude, zone.longitude), language.tag)
+                        iMapHolder.getAddress(appContext, ILatLng(zone.latitude, zone.longitude), language.tag)!!
                     }.doOnNext {
                         // The address is saved synchronously before the sid is emitted, so the row
                         // refreshed below reads the updated record.
@@ -260,7 +260,7 @@ class InviteeSafetyZoneFragment : BaseMixMapHolderFragment(),
         // iMap may only be styled once the map exists. Before that the style is applied later from
         // onMapLoading.
         if (mapCreated) {
-            iMap.setMapStyle(darkUtils.mapStyle())
+            iMap.setDarkMode(darkUtils.isDarkMode())
         }
     }
 
