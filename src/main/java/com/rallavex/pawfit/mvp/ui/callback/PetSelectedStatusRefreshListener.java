@@ -1,37 +1,25 @@
 package com.rallavex.pawfit.mvp.ui.callback;
 
-import org.jetbrains.annotations.NotNull;
-
+/**
+ * Empty default bodies for four callbacks. isStatusRefreshing, onStatusStart and onStatusStop
+ * have no default and must be implemented.
+ */
 public interface PetSelectedStatusRefreshListener {
-    void onStatusLoading();
+    default void onStatusLoading() {
+    }
 
     boolean isStatusRefreshing();
 
-    void onStatusRefreshed();
+    default void onStatusRefreshed() {
+    }
 
-    void onStatusError();
+    default void onStatusError() {
+    }
 
-    void onStatusEmpty();
+    default void onStatusEmpty() {
+    }
 
     void onStatusStart();
 
     void onStatusStop();
-
-    /**
-     * Empty default bodies for four callbacks. isStatusRefreshing, onStatusStart and onStatusStop
-     * have no default and must be implemented.
-     */
-    final class DefaultImpls {
-        public static void onStatusLoading(@NotNull PetSelectedStatusRefreshListener listener) {
-        }
-
-        public static void onStatusRefreshed(@NotNull PetSelectedStatusRefreshListener listener) {
-        }
-
-        public static void onStatusError(@NotNull PetSelectedStatusRefreshListener listener) {
-        }
-
-        public static void onStatusEmpty(@NotNull PetSelectedStatusRefreshListener listener) {
-        }
-    }
 }
