@@ -57,7 +57,7 @@ class LocationShareByFriendFragment : BaseSimpleFragment(), DeviceLocationContra
     }
 
     private lateinit var binding: FragmentLocationShareByFriendBinding
-    override val layoutId: Int
+    override val layoutRes: Int
         get() = R.layout.fragment_location_share_by_friend
     private val shareLocationMsg by lazy {
         // Throws if the fragment was built without newInstance, since the message argument is
@@ -104,7 +104,7 @@ class LocationShareByFriendFragment : BaseSimpleFragment(), DeviceLocationContra
     private fun closeScreen() {
         // Skips when detached so act is not touched after removal.
         if (isAdded) {
-            (act as? LocationShareByFriendActivity)?.finishPage()
+            (act as? LocationShareByFriendActivity)?.popFragment()
         }
     }
 
@@ -124,7 +124,7 @@ class LocationShareByFriendFragment : BaseSimpleFragment(), DeviceLocationContra
     }
 
     private fun initToolbar() {
-        binding.tbTitle.w()
+        binding.tbTitle.initToolbar()
         updateToolbarTheme()
         binding.tbTitle.setNavigationOnClickListener {
             rejectShare()
@@ -132,10 +132,10 @@ class LocationShareByFriendFragment : BaseSimpleFragment(), DeviceLocationContra
     }
 
     private fun updateToolbarTheme() {
-        if (darkUtils.I()) {
-            binding.tbTitle.A()
+        if (darkUtils.isDarkMode()) {
+            binding.tbTitle.setCloseIconWhite()
         } else {
-            binding.tbTitle.z()
+            binding.tbTitle.setCloseBlackIcon()
         }
     }
 
@@ -197,7 +197,8 @@ class LocationShareByFriendFragment : BaseSimpleFragment(), DeviceLocationContra
         binding.btnDisagree.setOnMultiClickListener {
             rejectShare()
         }
-        viewModel.successLiveData.observe(this) { (tag) ->
+        viewModel.successLiveData.observe(this) { success ->
+            val tag = success.tagName
             dialogHolder.hideLoadingDialog()
             // Tags must match the strings the view model posts; unknown tags only hide the loading
             // dialog.
@@ -213,7 +214,7 @@ class LocationShareByFriendFragment : BaseSimpleFragment(), DeviceLocationContra
                         .setContentRes(R.string.dialog_friend_stop_location_content)
                         .setPositiveRes(R.string.choice_ok)
                         .setSignalMode(true)
-                        .build()
+                        .build2()
                     // The listener is replaced with an empty one before dismissing, so teardown
                     // dismisses the dialog without also calling closeScreen.
                     val dismiss: () -> Unit = {
@@ -231,7 +232,9 @@ class LocationShareByFriendFragment : BaseSimpleFragment(), DeviceLocationContra
                 }
             }
         }
-        viewModel.errorLiveData.observe(this) { (tag, e) ->
+        viewModel.errorLiveData.observe(this) { error ->
+            val tag = error.tagName
+            val e = error.throwableCause
             dialogHolder.hideLoadingDialog()
             when (tag) {
                 "ErrorAcceptSharing" -> {
@@ -287,12 +290,12 @@ class LocationShareByFriendFragment : BaseSimpleFragment(), DeviceLocationContra
         if (!darkMode) {
             updateToolbarTheme()
         }
-        binding.flRoot.setBackgroundColor(darkUtils.g())
-        binding.tvSharePetText.setTextColor(darkUtils.s())
-        binding.tvSharePetTip.setTextColor(darkUtils.s())
-        binding.tvShareLocationTip.setTextColor(darkUtils.s())
+        binding.flRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvSharePetText.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvSharePetTip.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvShareLocationTip.setTextColor(darkUtils.getPrimaryTextColor())
         binding.ivCheck.setBackgroundResource(
-            darkUtils.D(
+            darkUtils.pickResource(
                 R.drawable.bg_white_circle,
                 R.drawable.bg_black_circle
             )

@@ -548,7 +548,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
                 }
                 .observeOnMainThread()
                 .subscribe({
-                    startActivity(ShareActivity.newIntent(act, petRecord.name, 1, it))
+                    startActivity(ShareActivity.newIntent(act, petRecord.name.orEmpty(), 1, it))
                 },{
                     it.printStackTrace()
                 }){

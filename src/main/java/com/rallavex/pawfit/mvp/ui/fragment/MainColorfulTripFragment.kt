@@ -290,7 +290,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
                 val startDay = binding.llDay.getSelectedDay().startMillis.calendar()
                 isToday = startDay.isToday()
             } else {
-                val endDayCalendar = binding.llSelectedDay.startAndEnd.end.calendar()
+                val endDayCalendar = binding.llSelectedDay.startAndEnd.end.toCalendar2()
                 isToday =
                     endDayCalendar.isToday()
             }
@@ -966,7 +966,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
     override fun onVisibilityChanged(hidden: Boolean) {
         if (hidden) {
             dayChangeHolder.unregister()
-            binding.guideTrip.reset()
+            binding.guideTrip.dismissGuide()
             selectPetHolder.dismissPopup()
             binding.fevInfo.fadeOut()
             // A share in progress keeps the presenter running while the fragment is hidden.
