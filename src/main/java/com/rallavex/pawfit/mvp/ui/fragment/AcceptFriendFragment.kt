@@ -54,7 +54,8 @@ class AcceptFriendFragment : BaseSimpleFragment() {
 
     private val viewModel: AcceptWalkFriendViewModel by viewModel()
 
-    override fun getLayoutRes(): Int = layoutId
+    override val layoutRes: Int
+        get() = layoutId
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = ActivityAddWalkFriendBinding.inflate(inflater, container, false)
@@ -73,14 +74,14 @@ class AcceptFriendFragment : BaseSimpleFragment() {
 
         // Error path: the loading dialog shown on click is hidden here, and the error is assumed
         // non-null.
-        viewModel.liveData2.consume(this) { e ->
+        viewModel.liveData2.observe(this) { e ->
             dialogHolder.hideLoadingDialog()
             act.showErrorText(getErrorMessage(e!!))
         }
         // Success path: the agree event carries the sender's id and is posted before the screen
         // closes.
-        viewModel.liveData.consume(this) {
-            EventBus.f().q(
+        viewModel.liveData.observe(this) {
+            EventBus.getDefault().post(
                 FriendAgreeMessage(
                     message.senderId
                 )

@@ -49,7 +49,7 @@ class GetBadgesFragment : BaseViewBindingFragment<FragmentGetBadgesBinding>() {
 
 
     private fun bindBadge(pet: BasePetRecord, badge: BadgeRecord) {
-        binding.tbTitle.showBack()
+        binding.tbTitle.setBackIcon()
         // The badge starts at zero scale, so it stays hidden until the animation grows it.
         binding.ivBadge.scaleX = 0f
         binding.ivBadge.scaleY = 0f
@@ -57,9 +57,9 @@ class GetBadgesFragment : BaseViewBindingFragment<FragmentGetBadgesBinding>() {
             finishHostActivity()
         }
         binding.ivPetHeader.refreshFrom(pet)
-        binding.ivBadge.setImageDrawable(badge.icon)
-        binding.tvBadgeName.text = badge.displayName
-        binding.tvDetail.text = badge.displayDesc
+        binding.ivBadge.setImageDrawable(badge.getIcon())
+        binding.tvBadgeName.text = badge.getDisplayName()
+        binding.tvDetail.text = badge.getDisplayDesc()
         // -1 means no steps were passed, because newInstance omits the key when steps is null. A
         // real value of -1 would also hide the record row.
         val steps = arguments?.getLong(STEPS_KEY,-1)?.takeIf { it!=-1L }

@@ -64,11 +64,11 @@ class GiftCodeFragment : BaseSimpleFragment() {
 
     override fun onDarkModeChanged(isDarkMode: Boolean) {
         super.onDarkModeChanged(isDarkMode)
-        binding.tvGiftCodeTitle.setTextColor(darkUtils.s())
+        binding.tvGiftCodeTitle.setTextColor(darkUtils.getPrimaryTextColor())
         binding.etContent.let {
-            it.setBackgroundResource(darkUtils.D(R.drawable.bg_gift_code, R.drawable.bg_gift_code_dark))
-            it.setTextColor(darkUtils.s())
-            it.setHintTextColor(darkUtils.r())
+            it.setBackgroundResource(darkUtils.pickResource(R.drawable.bg_gift_code, R.drawable.bg_gift_code_dark))
+            it.setTextColor(darkUtils.getPrimaryTextColor())
+            it.setHintTextColor(darkUtils.getHintTextColor())
         }
     }
 

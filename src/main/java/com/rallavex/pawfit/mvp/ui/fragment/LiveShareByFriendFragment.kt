@@ -55,7 +55,7 @@ class LiveShareByFriendFragment : BaseSimpleFragment() {
         // Agreeing opens the live walk screen before closing the host; declining only closes the
         // host.
         binding.btnAgree.setOnMultiClickListener {
-            startActivity(PawfitWalkLiveActivity.createIntent(act, walkShareResponse.walk))
+            startActivity(PawfitWalkLiveActivity.createWalkIntent(act, walkShareResponse.walk))
             notifyHostActivity()
         }
 
@@ -64,7 +64,7 @@ class LiveShareByFriendFragment : BaseSimpleFragment() {
         }
 
         val template = getString2(R.string.content_live_share_by_friend)
-        val record = findFriendByUid(currentUser, walkShareResponse.byUser)
+        val record = currentUser.findFriendByUid(walkShareResponse.byUser)
         // Name fallback order: the current user's friend record, then the sender name in the
         // response, then a generic "Friend" label.
         val name = record?.name ?: walkShareResponse.byName ?: getString2(R.string.Friend)
@@ -77,8 +77,8 @@ class LiveShareByFriendFragment : BaseSimpleFragment() {
     override fun onDarkModeChanged(isDark: Boolean) {
         super.onDarkModeChanged(isDark)
         binding.flRoot.setBackgroundColor(darkUtils.getBackgroundColor())
-        binding.tvSharePetText.setTextColor(darkUtils.textColor())
-        binding.tvSharePetTip.setTextColor(darkUtils.textColor())
+        binding.tvSharePetText.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvSharePetTip.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
     private fun notifyHostActivity() {
