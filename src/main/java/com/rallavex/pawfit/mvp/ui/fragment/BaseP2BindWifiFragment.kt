@@ -62,7 +62,8 @@ abstract class BaseP2BindWifiFragment : BaseSimpleFragment() {
 
     private val layoutId = R.layout.fragment_home_wifi
 
-    override fun getLayoutRes(): Int = layoutId
+    override val layoutRes: Int
+        get() = layoutId
 
     /**
      * Both adapters hold this same list, so every change to it must be followed by a notify on
@@ -106,7 +107,7 @@ abstract class BaseP2BindWifiFragment : BaseSimpleFragment() {
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
-        checkWifiHolder.attach(this)
+        checkWifiHolder.setFragment(this)
         // Reset so that each new view runs the WiFi check once more before its first query.
         wifiListReady = false
         initView()
@@ -143,7 +144,7 @@ abstract class BaseP2BindWifiFragment : BaseSimpleFragment() {
 
     override fun onStart() {
         super.onStart()
-        checkWifiHolder.onStart()
+        checkWifiHolder.invokePermissionCallback()
     }
 
     private fun initView() {
@@ -164,12 +165,12 @@ abstract class BaseP2BindWifiFragment : BaseSimpleFragment() {
                 }
             }
             startActivityForResult(
-                WifiChooseLocationActivity.launch(
+                WifiChooseLocationActivity.newIntent(
                     act,
                     wifiData.toWifiInfo(),
                     getString2(R.string.title_pet_settings_wifi),
-                    petId = petRecord.pid,
-                    isBind = true
+                    pid = petRecord.pid,
+                    showDelete = true
                 ),
                 REQUEST_CODE_WIFI_LOCATION
             )
@@ -253,21 +254,21 @@ abstract class BaseP2BindWifiFragment : BaseSimpleFragment() {
      * handled here.
      */
     private fun onQueryWifiSuccess(success: TagSuccess) {
-        if (success.tag == "QueryWifiSuccess") {
+        if (success.tagName == "QueryWifiSuccess") {
             hideLoading()
         }
     }
 
     private fun onQueryWifiError(throwable: TagThrowable) {
-        if (throwable.tag == "QueryWifiError") {
+        if (throwable.tagName == "QueryWifiError") {
             hideLoading()
-            act.showInfoText(throwable.throwable.getErrorMessage())
+            act.showInfoText(throwable.throwableCause.getErrorMessage())
             showEmptyWifiState()
         }
     }
 
     private fun onSetHomeWifiSuccess(success: TagSuccess) {
-        if (success.tag == "SetHomeWifiSuccess") {
+        if (success.tagName == "SetHomeWifiSuccess") {
             hideLoading()
             onWifiSetSuccess()
         }
@@ -278,12 +279,12 @@ abstract class BaseP2BindWifiFragment : BaseSimpleFragment() {
      * tag leaves the loading state as it is.
      */
     private fun onSetHomeWifiError(throwable: TagThrowable) {
-        if (throwable.tag == "SetHomeWifiTimeOut") {
+        if (throwable.tagName == "SetHomeWifiTimeOut") {
             act.showInfoRes(R.string.error_device_not_response)
             hideLoading()
-        }else if (throwable.tag == "SetHomeWifiError") {
+        }else if (throwable.tagName == "SetHomeWifiError") {
             hideLoading()
-            act.showInfoText(throwable.throwable.getErrorMessage())
+            act.showInfoText(throwable.throwableCause.getErrorMessage())
         }
     }
 
@@ -310,7 +311,7 @@ abstract class BaseP2BindWifiFragment : BaseSimpleFragment() {
                 // The WiFi check runs once before the first query
                 if (!wifiListReady) {
                     pendingRefresh = true
-                    checkWifiHolder.checkWifi()
+                    checkWifiHolder.runCheck()
                     pendingRefresh = false
                     wifiListReady = true
                 }
@@ -370,9 +371,9 @@ abstract class BaseP2BindWifiFragment : BaseSimpleFragment() {
         showLoading()
         listViewModel.queryWifiList(
             identity = petRecord.identity,
-            model = petRecord.trackerModel(),
-            tagId = petRecord.tid,
-            sign = petRecord.sign
+            uid = petRecord.sign,
+            petId = petRecord.tid,
+            accessToken = null
         )
     }
 
@@ -384,12 +385,12 @@ abstract class BaseP2BindWifiFragment : BaseSimpleFragment() {
             }
         }
         startActivityForResult(
-            WifiChooseLocationActivity.launch(
+            WifiChooseLocationActivity.newIntent(
                 act,
                 wifiData.toWifiInfo(),
                 getString2(if (petRecord.hasWifiTracker()) R.string.Tracker_wifi else R.string.title_pet_settings_wifi),
-                petId = petRecord.pid,
-                isBind = false
+                pid = petRecord.pid,
+                showDelete = false
             ),
             REQUEST_CODE_WIFI_LOCATION
         )
@@ -424,30 +425,30 @@ abstract class BaseP2BindWifiFragment : BaseSimpleFragment() {
 
     override fun onDarkModeChanged(isDarkMode: Boolean) {
         super.onDarkModeChanged(isDarkMode)
-        binding.flRoot.setBackgroundColor(darkUtils.bgDeviceContainer)
-        binding.nvScroll.setBackgroundColor(darkUtils.bgDeviceContainer)
-        binding.tvTitleSelectedWifiList.setTextColor(darkUtils.tvColorContainer)
-        binding.clSwitch.setBackgroundColor(darkUtils.bgDeviceContainer2)
-        binding.tvHomeWifi.setTextColor(darkUtils.tvColorDeviceTitle)
-        binding.tvWifiList.setTextColor(darkUtils.tvColorContainer)
-        binding.tipWifiList.setTextColor(darkUtils.tvColorContainer)
-        binding.rvSelectedWifi.setBackgroundColor(darkUtils.bgDeviceContainer2)
-        binding.rvWifiList.setBackgroundColor(darkUtils.bgDeviceContainer2)
+        binding.flRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.nvScroll.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvTitleSelectedWifiList.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.clSwitch.setBackgroundColor(darkUtils.getCardColor())
+        binding.tvHomeWifi.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvWifiList.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.tipWifiList.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.rvSelectedWifi.setBackgroundColor(darkUtils.getCardColor())
+        binding.rvWifiList.setBackgroundColor(darkUtils.getCardColor())
         // Adapters are rebound only when switching to light mode.
         if (!isDarkMode) {
             availableAdapter.notifyDataSetChanged()
             selectedAdapter.notifyDataSetChanged()
         }
         // Reading these lazy bindings inflates them if they were not created yet.
-        emptyWifiBinding.clRoot.setBackgroundColor(darkUtils.bgDeviceContainer)
-        emptyWifiBinding.space.setBackgroundColor(darkUtils.bgDeviceContainer2)
-        emptySelectedBinding.bg.setBackgroundColor(darkUtils.bgDeviceContainer)
+        emptyWifiBinding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        emptyWifiBinding.space.setBackgroundColor(darkUtils.getCardColor())
+        emptySelectedBinding.bg.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 
     override fun onViewDestroyed() {
         // Cleared along with the holder so a recreated view repeats the WiFi check.
         wifiListReady = false
-        checkWifiHolder.release()
+        checkWifiHolder.reset()
         super.onViewDestroyed()
         hasTracker2()
     }
