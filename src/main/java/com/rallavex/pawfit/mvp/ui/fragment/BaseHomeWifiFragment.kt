@@ -26,13 +26,13 @@ import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.hasFallbackWifi
 import com.rallavex.pawfit.ext.hasWifiTracker
 import com.rallavex.pawfit.ext.isSameWifiCredentialList
-import com.rallavex.pawfit.ext.isSameWifiDataList
+import com.rallavex.pawfit.ext.containsSameWifiInfos
 import com.rallavex.pawfit.ext.isSameWifiInfoList
 import com.rallavex.pawfit.ext.isScanStale
 import com.rallavex.pawfit.ext.showErrorRes
 import com.rallavex.pawfit.ext.showErrorText
 import com.rallavex.pawfit.ext.toWifiData
-import com.rallavex.pawfit.ext.toWifiInfoDefault
+import com.rallavex.pawfit.ext.toWifiInfo
 import com.rallavex.pawfit.mvp.contract.ListWifiModuleContract
 import com.rallavex.pawfit.mvp.contract.MultiHomeWifiContract
 import com.rallavex.pawfit.mvp.holder.AppLocationHolder
@@ -177,8 +177,8 @@ open class BaseHomeWifiFragment : BaseSimpleFragment() , ListWifiModuleContract.
             }
         }
         startActivityForResult(
-            WifiChooseLocationActivity.createIntent(
-                act, toWifiInfoDefault(data), getString2(
+            WifiChooseLocationActivity.newIntent(
+                act, data.toWifiInfo(), getString2(
                     if (pet.hasWifiTracker()) R.string.Tracker_wifi else R.string.title_pet_settings_wifi
                 ), pet.pid, false), REQUEST_CODE_LOCATION
         )
@@ -215,7 +215,7 @@ open class BaseHomeWifiFragment : BaseSimpleFragment() , ListWifiModuleContract.
         }
 
         wifiRespBroadcast.listener = initInject
-        broadcaster.registerReceiver(wifiRespBroadcast, BindWifiRespBroadcast.intentFilter)
+        broadcaster.registerReceiver(wifiRespBroadcast, BindWifiRespBroadcast.getIntentFilter())
     }
 
     private fun queryWifiList(){
@@ -223,7 +223,7 @@ open class BaseHomeWifiFragment : BaseSimpleFragment() , ListWifiModuleContract.
             // checkWifi runs at most once per view. onViewDestroyed resets queried, so a recreated
             // view checks again.
             if (forWifiSettings && !queried) {
-                checkWifiHolder.checkWifi()
+                checkWifiHolder.runCheck()
                 queried = true
             }
             showLoadingState()
@@ -244,8 +244,8 @@ open class BaseHomeWifiFragment : BaseSimpleFragment() , ListWifiModuleContract.
     private fun applyLocation(wifis: List<WifiData>) {
         val location = AppLocationHolder.getLastLocation()
         if (location != null && location.isVeryRecent()) {
-            val toUseLocation = if (pet.isScanStale) {
-                val macs = app.getWifiMacSet()
+            val toUseLocation = if (pet.isScanStale()) {
+                val macs = app.phoneWifiList.getAll().map { it.mac }.toSet()
                 // This is "any MAC is known", written as "not all unknown".
                 !wifis.all {
                     !macs.contains(it.getMacAddress())
@@ -293,7 +293,7 @@ open class BaseHomeWifiFragment : BaseSimpleFragment() , ListWifiModuleContract.
     protected open fun initSelectedWifisOpen() {
         selectedWifis.clear()
         (act as? InitWifiProvider)?.getWifiList()?.map {
-            toWifiData(it)
+            it.toWifiData()
         }?.apply {
             selectedWifis.addAll(this)
         }
@@ -303,7 +303,7 @@ open class BaseHomeWifiFragment : BaseSimpleFragment() , ListWifiModuleContract.
         binding.rvWifiList.isNestedScrollingEnabled = false
         binding.rvWifiList.disableItemAnimations()
         homeAdapter.bindToRecyclerView(binding.rvWifiList)
-        homeAdapter.setItemClickListener { data ->
+        homeAdapter.itemClickListener = { data ->
             if (selectedWifis.size < maxSize) {
                 // The duplicate check uses WifiData equality. A second click on a selected wifi
                 // does nothing.
@@ -318,14 +318,14 @@ open class BaseHomeWifiFragment : BaseSimpleFragment() , ListWifiModuleContract.
                 }
   
             } else {
-                showErrorText(act, getString2(R.string.tip_max_p3_wifi_selected).format(maxSize))
+                act.showErrorText(getString2(R.string.tip_max_p3_wifi_selected).format(maxSize))
             }
         }
 
         selectedAdapter.bindToRecyclerView(binding.rvSelectedWifi)
-        selectedAdapter.setOnItemClick { data ->
+        selectedAdapter.onItemClick = onItemClick@{ data ->
             if (!forWifiSettings){
-                return@setOnItemClick
+                return@onItemClick
             }
             cancelCallback = cancelCallback@{
                 removeSelectedWifi(data)
@@ -334,20 +334,20 @@ open class BaseHomeWifiFragment : BaseSimpleFragment() , ListWifiModuleContract.
             locationCallback = locationCallback@{
                 it ?: return@locationCallback
                 val latLng = it.second
-                if (latLng != null && data.getMacAddress() == it.first.getMac()) {
-                    data.setLatLng(latLng)
+                if (latLng != null && data.macAddress == it.first.mac) {
+                    data.latLng = latLng
                 }
             }
             runOnce {
-                startActivityForResult(WifiChooseLocationActivity.createIntent(
-                    act, toWifiInfoDefault(data),
+                startActivityForResult(WifiChooseLocationActivity.newIntent(
+                    act, data.toWifiInfo(),
                     getString2(if (pet.hasWifiTracker()) R.string.Tracker_wifi else R.string.title_pet_settings_wifi),
                     pet.pid,true
                 ), REQUEST_CODE_LOCATION)
             }
         }
 
-        selectedAdapter.setOnClearClick { data ->
+        selectedAdapter.onClearClick = { data ->
             removeSelectedWifi(data)
         }
 
@@ -373,7 +373,7 @@ open class BaseHomeWifiFragment : BaseSimpleFragment() , ListWifiModuleContract.
             val wifiInfoList = pendingWifis
             if (wifiInfoList != null && it == null) {
                 val oldWifiInfoList = pet.homeWifis
-                if (oldWifiInfoList.isSameWifiInfoList(wifiInfoList)) {
+                if (oldWifiInfoList.containsSameWifiInfos(wifiInfoList)) {
                     loadingHolder.hideLoadingDialog()
                     pendingWifis = null
                     finishHostOpen()
@@ -384,7 +384,7 @@ open class BaseHomeWifiFragment : BaseSimpleFragment() , ListWifiModuleContract.
                 loadingHolder.hideLoadingDialog()
                 pendingWifis = null
                 successDisposable = successDisposable?.disposeQuietly()
-                showErrorRes(act, R.string.error_device_not_response)
+                act.showErrorRes(R.string.error_device_not_response)
             }
         }
 
@@ -392,17 +392,16 @@ open class BaseHomeWifiFragment : BaseSimpleFragment() , ListWifiModuleContract.
      * A pet with a fallback wifi never counts as unchanged, so saving always goes through.
      */
     protected fun isWifiUnchangedOpen(): Boolean {
-        return pet.homeWifis.isSameWifiDataList(selectedWifis)
-                && !pet.hasFallbackWifi
+        return pet.homeWifis.isSameWifiInfoList(selectedWifis)
+                && !pet.hasFallbackWifi()
     }
 
     protected open fun finishHostOpen() {
         act.finish()
     }
 
-    override fun getLayoutRes(): Int {
-        return layoutId
-    }
+    override val layoutRes: Int
+        get() = layoutId
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         viewBinding = FragmentHomeWifiBinding.inflate(inflater,container,false)
@@ -411,7 +410,7 @@ open class BaseHomeWifiFragment : BaseSimpleFragment() , ListWifiModuleContract.
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
 
-        checkWifiHolder.attach(this)
+        checkWifiHolder.setFragment(this)
 
         // Tracker不在，退出页面
         if(!pet.hasTracker()){
@@ -443,7 +442,7 @@ open class BaseHomeWifiFragment : BaseSimpleFragment() , ListWifiModuleContract.
 
     override fun onViewDestroyed() {
         queried = false
-        checkWifiHolder.release()
+        checkWifiHolder.reset()
         pendingWifis = null
         loadingHolder.destroy()
         // Cancels the countdown and unregisters the receiver, so neither calls into a destroyed
@@ -471,7 +470,7 @@ open class BaseHomeWifiFragment : BaseSimpleFragment() , ListWifiModuleContract.
                 // Any result other than RESULT_OK passes null, which both location callbacks
                 // ignore.
                 val wifiInfo = if (resultCode == Activity.RESULT_OK)
-                    WifiChooseLocationActivity.getResult(data)
+                    WifiChooseLocationActivity.parseResult(data)
                 else null
                 locationCallback?.invoke(wifiInfo)
             }
@@ -483,20 +482,20 @@ open class BaseHomeWifiFragment : BaseSimpleFragment() , ListWifiModuleContract.
     }
     override fun onStart() {
         super.onStart()
-        checkWifiHolder.onStart()
+        checkWifiHolder.invokePermissionCallback()
     }
 
     override fun onDarkModeChanged(isDark: Boolean) {
         super.onDarkModeChanged(isDark)
         binding.flRoot.setBackgroundColor(darkUtils.getBackgroundColor())
         binding.nvScroll.setBackgroundColor(darkUtils.getBackgroundColor())
-        binding.tvTitleSelectedWifiList.setTextColor(darkUtils.getSecondaryTextColor())
-        binding.clSwitch.setBackgroundColor(darkUtils.getItemBackgroundColor())
+        binding.tvTitleSelectedWifiList.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.clSwitch.setBackgroundColor(darkUtils.getCardColor())
         binding.tvHomeWifi.setTextColor(darkUtils.getPrimaryTextColor())
-        binding.tvWifiList.setTextColor(darkUtils.getSecondaryTextColor())
-        binding.tipWifiList.setTextColor(darkUtils.getSecondaryTextColor())
-        binding.rvSelectedWifi.setBackgroundColor(darkUtils.getItemBackgroundColor())
-        binding.rvWifiList.setBackgroundColor(darkUtils.getItemBackgroundColor())
+        binding.tvWifiList.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.tipWifiList.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.rvSelectedWifi.setBackgroundColor(darkUtils.getCardColor())
+        binding.rvWifiList.setBackgroundColor(darkUtils.getCardColor())
         if (!isDark) {
             //深色模式进入不做刷新
             homeAdapter.notifyDataSetChanged()
@@ -504,12 +503,12 @@ open class BaseHomeWifiFragment : BaseSimpleFragment() , ListWifiModuleContract.
         }
         emptyBinding.apply {
             llRoot.setBackgroundColor(darkUtils.getBackgroundColor())
-            tvEmptyWifi.setTextColor(darkUtils.getTertiaryTextColor())
+            tvEmptyWifi.setTextColor(darkUtils.getTextAlpha40Color())
         }
         closeBinding.apply {
             llRoot.setBackgroundColor(darkUtils.getBackgroundColor())
             tvWifiClose.setTextColor(darkUtils.getPrimaryTextColor())
-            clTip.setBackgroundResource(darkUtils.chooseRes(R.drawable.bg_tip,R.drawable.bg_tip_dark2))
+            clTip.setBackgroundResource(darkUtils.pickResource(R.drawable.bg_tip,R.drawable.bg_tip_dark2))
         }
     }
 
@@ -529,11 +528,11 @@ open class BaseHomeWifiFragment : BaseSimpleFragment() , ListWifiModuleContract.
         // the broadcast.
         if (pet.homeWifis.isSameWifiCredentialList(selectedWifis)){
             presenter.updateHomeWifi(pet, selectedWifis.map {
-                toWifiInfoDefault(it)
+                it.toWifiInfo()
             }) {
                 loadingHolder.hideLoadingDialog()
                 if (it != null) {
-                    showErrorText(act, it.getErrorMessage())
+                    act.showErrorText(it.getErrorMessage())
                 } else {
                     finishHostOpen()
                 }
@@ -557,7 +556,7 @@ open class BaseHomeWifiFragment : BaseSimpleFragment() , ListWifiModuleContract.
         return homeAdapter.getData()
     }
 
-    override fun onHomeWifisLoaded(wifis: List<WifiInfo>?, msg: String?) {
+    override fun showData(wifis: List<WifiInfo>?, msg: String?) {
         this.pendingWifis = wifis
     }
 
@@ -567,7 +566,7 @@ open class BaseHomeWifiFragment : BaseSimpleFragment() , ListWifiModuleContract.
      */
     override fun showSuccess(tag: String, msg: String?) {
         if (tag == "SetHomeWifiSuccess"){
-            successDisposable = pet.countDownPetSeconds {
+            successDisposable = countDownPetSeconds(pet) {
                 (presenter.removeHomeWifi(pet, showSuccess))
             }
         }
@@ -579,25 +578,25 @@ open class BaseHomeWifiFragment : BaseSimpleFragment() , ListWifiModuleContract.
                 showErrorState()
                 homeAdapter.setEmptyView(null)
                 if (msg != null) {
-                    showErrorText(act, msg)
+                    act.showErrorText(msg)
                 }
             }
             "ListWifiTimeOut" -> {
                 showErrorState()
-                showErrorRes(act, R.string.error_device_not_response)
+                act.showErrorRes(R.string.error_device_not_response)
             }
             "QueryWifiFail" -> {
                 showErrorState()
                 homeAdapter.setEmptyView(null)
                 if (msg != null) {
-                    showErrorText(act, msg)
+                    act.showErrorText(msg)
                 }
             }
             "SetHomeWifiFail" -> {
                 // Clearing the pending list keeps a later success broadcast from storing it.
                 pendingWifis = null
                 if(msg != null){
-                    showErrorText(act, msg)
+                    act.showErrorText(msg)
                 }
                 loadingHolder.hideLoadingDialog()
             }
