@@ -76,7 +76,7 @@ class AcceptFriendFragment : BaseSimpleFragment() {
         // non-null.
         viewModel.liveData2.observe(this) { e ->
             dialogHolder.hideLoadingDialog()
-            act.showErrorText(getErrorMessage(e!!))
+            act.showErrorText(e!!.getErrorMessage())
         }
         // Success path: the agree event carries the sender's id and is posted before the screen
         // closes.

@@ -121,7 +121,7 @@ class InviteeSafetyZoneFragment : BaseMixMapHolderFragment(),
         needsRefresh = false
         disposed = Subscriptioner()
         safetyZoneHolder = SafetyZoneViewHolder(resources, binding.vSafeZoneTouch).apply {
-            setCallback {
+            callback = {
                 mapAdapter.findSafetyZone(it.sid)
             }
         }

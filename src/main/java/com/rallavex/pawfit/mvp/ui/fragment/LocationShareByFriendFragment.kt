@@ -198,7 +198,7 @@ class LocationShareByFriendFragment : BaseSimpleFragment(), DeviceLocationContra
             rejectShare()
         }
         viewModel.successLiveData.observe(this) { success ->
-            val tag = success.tagName
+            val tag = (success ?: return@observe).tagName
             dialogHolder.hideLoadingDialog()
             // Tags must match the strings the view model posts; unknown tags only hide the loading
             // dialog.
@@ -233,7 +233,7 @@ class LocationShareByFriendFragment : BaseSimpleFragment(), DeviceLocationContra
             }
         }
         viewModel.errorLiveData.observe(this) { error ->
-            val tag = error.tagName
+            val tag = (error ?: return@observe).tagName
             val e = error.throwableCause
             dialogHolder.hideLoadingDialog()
             when (tag) {
