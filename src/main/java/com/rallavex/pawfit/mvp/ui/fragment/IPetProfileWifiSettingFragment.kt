@@ -48,7 +48,8 @@ import org.koin.core.parameter.parametersOf
 open class IPetProfileWifiSettingFragment : BaseSimpleFragment(), QueryWifiContract.IView,
     DeviceLocationContract.IView {
 
-    override fun getLayoutRes() = layoutResId
+    override val layoutRes: Int
+        get() = layoutResId
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = FragmentPetProfileSettingBinding.inflate(inflater, container, false)
@@ -187,7 +188,7 @@ open class IPetProfileWifiSettingFragment : BaseSimpleFragment(), QueryWifiContr
      * unbinding, while wifiBinder is still usable.
      */
     override fun onDestroyView() {
-        queryWifiPresenter.release()
+        queryWifiPresenter.destroy()
         if (hasTracker) {
             serviceIntent?.apply { act.stopService(this) }
             EventBus.getDefault().unregister(this)
@@ -260,9 +261,9 @@ open class IPetProfileWifiSettingFragment : BaseSimpleFragment(), QueryWifiContr
         wifiAdapter.setEmptyView(R.layout.fragment_empty)
         initHeader()
         // Clicks are ignored until the service connection supplies a binder.
-        wifiAdapter.setOnWifiClickListener {
+        wifiAdapter.setOnItemClickListener {
             if (wifiBinder == null) {
-                return@setOnWifiClickListener
+                return@setOnItemClickListener
             }
             connectWifi(it)
         }
@@ -333,7 +334,7 @@ open class IPetProfileWifiSettingFragment : BaseSimpleFragment(), QueryWifiContr
         ssid: String? = null,
         homeWifiAddress: String? = null
     ): Boolean {
-        wifiAdapter.setEnabled(true)
+        wifiAdapter.isEnabled = true
         headerBinding.vForeground.visibility = View.GONE
         headerBinding.sbSwitch.isEnabled = true
         val targetWifi = homeWifiAddress ?: pet.homeWifiAddress
@@ -379,7 +380,7 @@ open class IPetProfileWifiSettingFragment : BaseSimpleFragment(), QueryWifiContr
      * WifiSettingMessage arrives.
      */
     private fun showCurrentWifi(wifi: WifiData?) {
-        wifiAdapter.setEnabled(false)
+        wifiAdapter.isEnabled = false
         headerBinding.clCurrentWifi.visibility = View.VISIBLE
         if (wifi == null) {
             headerBinding.tvWifiName.text = pet.ssid
@@ -482,7 +483,7 @@ open class IPetProfileWifiSettingFragment : BaseSimpleFragment(), QueryWifiContr
             // check below.
             val meter = distance.distance ?: Double.MAX_VALUE
             // The location is only sent along when it is recent, close by and seen on this Wi-Fi
-            if (!app.isLocationRecent || !app.wifiMacAddresses.contains(wifi.macAddress) || location == null || !location.isRecent || !(meter < 0.1)) {
+            if (!app.isLocationRecent() || app.phoneWifiList.getAll().none { it.mac == wifi.macAddress } || location == null || !location.isRecent || !(meter < 0.1)) {
                 location = null
             }
         }
