@@ -129,9 +129,8 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
     override val dialogFragmentManager: FragmentManager
         get() = childFragmentManager
 
-    override fun getLayoutRes(): Int {
-        return layoutId
-    }
+    override val layoutRes: Int
+        get() = layoutId
 
     internal abstract val pet: PetRecord
 
@@ -141,16 +140,16 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
     protected abstract val tempTrackerInfo: TempTrackerInfo?
 
     private val currentIdentity: String
-        get() = (if (hasTrackerBound) pet.identity else tempTrackerInfo?.identityValue)!!
+        get() = (if (hasTrackerBound) pet.identity else tempTrackerInfo?.identity)!!
 
     private val modelName: String?
-        get() = if (hasTrackerBound) pet.trackerModel() else tempTrackerInfo?.trackerTypeRef?.model
+        get() = if (hasTrackerBound) pet.trackerModel() else tempTrackerInfo?.trackerType?.model
 
     private val tidValue: Long
         get() = (if (hasTrackerBound) pet.tid else tempTrackerInfo?.trackerTypeCode)!!
 
     // whether the Wi-Fi list comes from the tracker instead of the phone's own scan
-    protected val useTrackerWifiList: Boolean by lazy { if (hasTrackerBound) pet.notNullTrackerExtras.useTrackerWifiList() else tempTrackerInfo?.trackerTypeRef?.isWifiListOne ?: false }
+    protected val useTrackerWifiList: Boolean by lazy { if (hasTrackerBound) pet.notNullTrackerExtras.useTrackerWifiList() else tempTrackerInfo?.trackerType?.isWifi ?: false }
 
     abstract fun onLoadingStart()
 
@@ -168,10 +167,10 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
         checkBleHolder.setFragment(this)
         initView()
         initViewModel()
-        bindTrackerHolder.initCallbacks()
+        bindTrackerHolder.register()
         AppLog.debug("canConnectWifi = ${canConnectWifi()}")
         selectedWifiAdapter.showConnected = canConnectWifi()
-        homeWifiAdapter.setSelectable(canConnectWifi())
+        homeWifiAdapter.selectable = canConnectWifi()
         notifyDarkMode(true)
     }
 
@@ -184,7 +183,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
                 runOnce {
                     pendingWifi = wifi
                     startActivityForResult(
-                        P3WifiVerifyActivity.newIntent(act, wifi),
+                        P3WifiVerifyActivity.newIntent(act, currentIdentity, modelName, tidValue, wifi, true, pet.pid, if (pet.hasTracker()) pet.sign else null),
                         REQUEST_VERIFY_WIFI
                     )
                 }
@@ -233,7 +232,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
                 loadWifiList()
             }
         }
-        homeWifiAdapter.setOnItemClick {wifi->
+        homeWifiAdapter.onItemClick = {wifi->
             // at most 7 home Wi-Fi can be selected
             if(selectedWifis.size < 7){
                 if(wifi.hasPwd && canConnectWifi()){
@@ -244,7 +243,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
                     }else {
                         val signNum = if (pet.hasTracker()) pet.sign else null
                         P3WifiVerifyDialogFragment.newInstance(currentIdentity,modelName,tidValue,signNum, wifi, !pet.hasTracker()).apply {
-                            setOnConfirm { verified, pwd ->
+                            onConfirm = { verified, pwd ->
                                 pwdCache[verified.macFormat] = pwd
                                 chooseWifiLocation(verified, pwd)
                             }
@@ -313,7 +312,9 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
 
 
         // Only the two query-error tags end loading here. Other tags on these streams are ignored.
-        val wifiBlock : (TagThrowable) -> Unit = { (tag, error) ->
+        val wifiBlock : (TagThrowable) -> Unit = { tagThrowable ->
+            val tag = tagThrowable.tagName
+            val error = tagThrowable.throwableCause
             if (tag == "QueryWifiError" || tag == "QueryPhoneWifiError") {
                 onLoadingEnd()
                 showError(error.getErrorMessage())
@@ -327,7 +328,9 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
             phoneListViewModel.errorLiveData.observe(this,wifiBlock)
         }
 
-        setViewModel.errorLiveData.observe(this){ (tag, error) ->
+        setViewModel.errorLiveData.observe(this){ tagThrowable ->
+            val tag = tagThrowable.tagName
+            val error = tagThrowable.throwableCause
             when (tag) {
                 "SetWifiListError" -> {
                     // 设置Wi-Fi失败
@@ -348,7 +351,8 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
 
         }
 
-        val successBlock : (TagSuccess) -> Unit = { (tag) ->
+        val successBlock : (TagSuccess) -> Unit = { tagSuccess ->
+            val tag = tagSuccess.tagName
             when (tag) {
                 "QueryWifiSuccess", "QueryPhoneWifiSuccess" -> {
                     onLoadingEnd()
@@ -361,7 +365,8 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
             listViewModel.successLiveData.observe(this,successBlock)
         }
 
-        setViewModel.successLiveData.observe(this){ (tag) ->
+        setViewModel.successLiveData.observe(this){ tagSuccess ->
+            val tag = tagSuccess.tagName
             when (tag) {
                 "SETWifiListSuccess" -> {
                     onSetWifiListSuccess()
@@ -381,7 +386,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
         // s). Loading stays on until a CheckWifiConnected* tag arrives.
         if(!pet.hasTracker() && tempTrackerInfo!=null && canConnectWifi()){
             // wait until the tracker reports it is connected
-            setViewModel.queryConnected(tempTrackerInfo!!.identityValue,tempTrackerInfo?.trackerTypeRef?.model,70_000L)
+            setViewModel.queryConnected(tempTrackerInfo!!.identity,tempTrackerInfo?.trackerType?.model,70_000L)
             return
         }
         onLoadingEnd()
@@ -459,11 +464,11 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
             // identity changes, not on every show.
             if(lastIdentity != currentIdentity){
                 p3Wifis += pet.homeWifis.map {
-                    P3WifiData.fromWifiInfo2(it)
+                    P3WifiData.fromWifiInfo(it)
                 }
                 selectedWifiAdapter.showMacFallback = canConnectWifi()
                 selectedWifiAdapter.showConnected = canConnectWifi()
-                homeWifiAdapter.setSelectable(canConnectWifi())
+                homeWifiAdapter.selectable = canConnectWifi()
                 selectedWifiAdapter.notifyDataSetChanged()
                 homeWifiAdapter.notifyDataSetChanged()
                 lastIdentity = currentIdentity
@@ -508,7 +513,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
 
     // returns true when no re-initialization of the tracker is needed
     private fun checkBinding(showDialog : Boolean) : Boolean{
-        if (bindTrackerHolder.needsReInit()) {
+        if (bindTrackerHolder.queryBindRecord() != null) {
             if (showDialog) {
                 reInitDialog.show2(childFragmentManager)
             } else {
@@ -570,7 +575,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
             pet.hasWifiTracker()
         }else{
             // With no tempTrackerInfo or tracker type, it counts as Wi-Fi-capable.
-            tempTrackerInfo?.trackerTypeRef?.isWifi ?:true
+            tempTrackerInfo?.trackerType?.isWifi ?:true
         }
     }
 
@@ -693,9 +698,9 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
                 showError(getString2(R.string.error_tracker_already_exists))
             }
             is BindTrackerTag.HttpRequestError -> {
-                showError(err.error.getErrorMessage())
+                showError(err.err.getErrorMessage())
                 // These two request failures also offer a retry of the settings init.
-                if (err.tagValue == "RequestPaceError" || err.tagValue == "RequestTemperatureError") {
+                if (err.tag == "RequestPaceError" || err.tag == "RequestTemperatureError") {
                     reInitDialog.show2(childFragmentManager)
                 }
             }
@@ -703,7 +708,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
                 showError(getString2(R.string.device_restricted))
             }
             is BindTrackerTag.MqttOffline ->{
-                showError(err.message)
+                showError(err.msg)
             }
             is BindTrackerTag.DeviceOffline -> {
                 showError(getString2(R.string.tracker_offline))
@@ -716,6 +721,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
                 }
                 reInitDialog.show2(childFragmentManager)
             }
+            else -> {}
         }
     }
 
@@ -725,21 +731,21 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
             // and no Wi-Fi is selected, start the bind, save the Wi-Fi list, init the settings,
             // then retry a failed save once. Every exit still reaches onLoadingEnd at the end of
             // this coroutine.
-            val queryLteResult = bindTrackerHolder.queryLte(currentIdentity)
-            if (queryLteResult is HttpResponse.Error) {
+            val queryLteResult = bindTrackerHolder.queryP3CurrentIsLTE(currentIdentity)
+            if (queryLteResult is HttpResponse.Error<Boolean>) {
                 handleBindError(BindTrackerTag.HttpRequestError("RequestQueryLTEError",queryLteResult.error))
             //没有LTE且没有Wi-Fi列表，是禁止使用绑定的
-            } else if (queryLteResult is HttpResponse.Content && !queryLteResult.value && selectedWifis.isEmpty()) {
+            } else if (queryLteResult is HttpResponse.Content<Boolean> && !queryLteResult.value && selectedWifis.isEmpty()) {
                 handleBindError(BindTrackerTag.HttpRequestError("RequestNotSettingWifi",MsgThrowable(getString2(R.string.select_network_to_continue))))
             } else {
-                val executeResult = bindTrackerHolder.startBind(currentIdentity, tempTrackerInfo?.trackerTypeRef, false, selectedWifis)
+                val executeResult = bindTrackerHolder.startBind(currentIdentity, tempTrackerInfo?.trackerType, false, selectedWifis)
                 AppLog.infoTagged(TAG,"identity = $currentIdentity, bindTrackerHolder.startBind $executeResult")
                 if (executeResult != null) {
                     // A failed reset only shows its message; it never reaches handleBindError, so
                     // no retry dialog appears.
-                    if (executeResult is BindTrackerTag.HttpRequestError && executeResult.tagValue == "RequestResetTrackerError") {
+                    if (executeResult is BindTrackerTag.HttpRequestError && executeResult.tag == "RequestResetTrackerError") {
                         //重置失败
-                        showError(executeResult.error.getErrorMessage())
+                        showError(executeResult.err.getErrorMessage())
                     } else {
                         handleBindError(executeResult)
                     }
@@ -754,7 +760,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
                         HttpResponse.Content(Unit)
                     }else{
                         //如果有选择才对wifi进行保存操作
-                        setViewModel.saveWifiList(pet, selectedWifis, homeWifiAdapter.scan)
+                        setViewModel.suspendSaveWifiList(pet, selectedWifis, homeWifiAdapter.scan)
                     }
                     val initResult = bindTrackerHolder.initSetting(pet.tid, true)
                     AppLog.infoTagged(TAG,"identity = $currentIdentity, bindTrackerHolder.initSetting $initResult")
@@ -765,9 +771,9 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
                         AppLog.infoTagged(TAG," identity = $currentIdentity, onInitFinish")
                         // The save is retried only once, after init has succeeded. If the retry
                         // also fails, the error is shown and onBindFinished is not called.
-                        if (saveWifiResult is HttpResponse.Error) {
-                            val reSavedWifiResult = setViewModel.saveWifiList(pet, selectedWifis, homeWifiAdapter.scan)
-                            if (reSavedWifiResult is HttpResponse.Error) {
+                        if (saveWifiResult is HttpResponse.Error<Unit>) {
+                            val reSavedWifiResult = setViewModel.suspendSaveWifiList(pet, selectedWifis, homeWifiAdapter.scan)
+                            if (reSavedWifiResult is HttpResponse.Error<Unit>) {
                                 showError(reSavedWifiResult.error.getErrorMessage())
                             }else {
                                 //重试成功
@@ -802,7 +808,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
         // Only acts for an unbound tracker. If the selection still matches what the tracker last
         // confirmed, it binds without saving again.
         tempTrackerInfo?.let {
-            if(containsSameP3WifiData(p3Wifis,savedWifis)){
+            if(p3Wifis.containsSameP3WifiData(savedWifis)){
                 //不需要保存Wi-Fi:直接继续绑定
                 onLoadingStart()
                 binding.fevError.fadeOut()
