@@ -532,7 +532,7 @@ class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPoint
 
     private val refreshBadgeViewModel by viewModel<RefreshBadgeViewModel>()
 
-    private val deviceUpdateCheckViewModel by viewModel<DeviceUpdateCheckProfileViewModel>()
+    internal val deviceUpdateCheckViewModel by viewModel<DeviceUpdateCheckProfileViewModel>()
 
     private val adViewModel by viewModel<AdViewModel>()
 
