@@ -4,7 +4,7 @@ internal class DismissDeviceUpdateAction(
     private val fragment: NewMainProfileFragment
 ) : () -> Unit {
     override fun invoke() {
-        // Takes no input; all dismissal handling lives in the presenter.
-        fragment.run { getDeviceUpdatePresenter(fragment).dismiss() }
+        // Takes no input; after the update is declined, the finished updates are checked.
+        fragment.deviceUpdateCheckViewModel.checkUpdateSuccess()
     }
 }
