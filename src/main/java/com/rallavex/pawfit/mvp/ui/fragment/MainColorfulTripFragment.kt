@@ -96,7 +96,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
     }
 
     private val dialogCompose = DialogCompose()
-    private lateinit var binding: FragmentMainColorfulTripBinding
+    internal lateinit var binding: FragmentMainColorfulTripBinding
     private var shareDisposable: Disposable? = null
 
     private val layoutId: Int = R.layout.fragment_main_colorful_trip
@@ -111,7 +111,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
     private val loadingBarHolder: LottieLoadingHolder by lazy {
         LottieLoadingHolder()
     }
-    private val exportTripViewModel: ExportTripViewModel by viewModel()
+    internal val exportTripViewModel: ExportTripViewModel by viewModel()
     private val petRefreshUtils: PetRefreshUtils by lazy {
         PetRefreshUtils(true, false, false, false, false, false).apply {
             setListener(selectPetHolder)
@@ -126,7 +126,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
     internal val user: UserRecord by lazy {
         currentUser
     }
-    private val tripDrawHolder: ColorfulTripDrawHolder by lazy {
+    internal val tripDrawHolder: ColorfulTripDrawHolder by lazy {
         ColorfulTripDrawHolder(hostActivity)
     }
     private val tripPresenter: NeoTripContract.Presenter by inject {
