@@ -30,7 +30,7 @@ import com.rallavex.pawfit.ext.moveCursorToEnd
 import com.rallavex.pawfit.ext.setInputRange
 import com.rallavex.pawfit.ext.setOnDoneAction
 import com.rallavex.pawfit.ext.setTextLimitSelection
-import com.rallavex.pawfit.ext.setTextLimited
+import com.rallavex.pawfit.ext.setTextLimitSelection
 import com.rallavex.pawfit.ext.showInfoRes
 import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.mvp.contract.BindTrackerShower
@@ -118,9 +118,11 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
         FirstBindDeviceDialog.newInstance()
     }
 
-    override fun getDialogFragmentManager(): FragmentManager = childFragmentManager
+    override val dialogFragmentManager: FragmentManager
+        get() = childFragmentManager
 
-    override fun getLayoutRes() = layoutId
+    override val layoutRes: Int
+        get() = layoutId
 
     protected abstract val isBindTrackerMode: Boolean
 
@@ -141,7 +143,7 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
     private fun callBind() {
         showWarning(null)
         val trackerId = binding.etTrackId.text.toString()
-        val tag = bindTrackerHolder.checkBaseParam(trackerId)
+        val tag = bindTrackerHolder.checkIdentity(trackerId)
         if (tag != null) {
             showError(tag)
             return
@@ -172,10 +174,11 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
                 }
             }
             val startBindTag =
-                bindTrackerHolder.startBind(
-                    trackerId,
-                    needBind = (checkPaymentTag is BindTrackerTag.AlreadyBindError).not()
-                )
+                if ((checkPaymentTag is BindTrackerTag.AlreadyBindError).not()) {
+                    bindTrackerHolder.startBind(trackerId)
+                } else {
+                    null
+                }
             AppLog.infoTagged(TAG, "bindTrackerHolder.startBind $startBindTag")
             if (startBindTag != null) {
                 //未成功绑定，停止后续步骤阻断UI
@@ -185,7 +188,7 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
             }
             // From here the UI shows the identity now held on pet, not the typed text.
             showIdentity(pet.identity)
-            app.pawfitWalkDataRepository.refreshWalkData(user, pet)
+            app.pawfitWalkDataRepository.addUserWalkSelectedPet(user, pet)
             withContext(Dispatchers.IO) {
                 ClearVoiceFileUtils.clearLocalVoiceFiles(pet)
             }
@@ -228,11 +231,11 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
     private fun callUnbind() {
         lifecycleScope.launch {
             showLoading()
-            val msg = bindTrackerHolder.unbind()
+            val msg = bindTrackerHolder.unBindTracker()
             if (msg != null) {
                 act.showInfoText(msg.getErrorMessage())
             } else {
-                app.shortcutsManager.refresh()
+                app.shortcutsManager.reset()
                 showIdentity(null)
             }
             hideLoading()
@@ -268,14 +271,14 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
     private fun onInitFinish() {
         lifecycleScope.launch {
             launch {
-                bindTrackerHolder.syncTrackerInfo()
+                bindTrackerHolder.queryInitLocation()
             }
             launch {
                 if (isBindTrackerMode) {
                     return@launch
                 }
                 if (pet.isTr3Tracker().not()) {
-                    bindTrackerHolder.requestTrackerPush()
+                    bindTrackerHolder.uploadAudio()
                 }
             }
             val trackerId = pet.identity
@@ -298,7 +301,7 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
     protected abstract fun openWifiSetting(tmpInfo: TempTrackerInfo?)
 
     protected fun openSubscription(identity: String, alertTimeOut: Int? = null) {
-        val isOneTime = bindTrackerHolder.getSubscriptionType(identity)
+        val model = bindTrackerHolder.getIdentityCache(identity)
         runOnce {
             startActivityForResult(
                 NeoPaySubscriptionActivity.createIntent(
@@ -306,7 +309,7 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
                     pet.pid,
                     identity,
                     false,
-                    isOneTime,
+                    model,
                     true,
                     alertTimeOut
                 ), REQUEST_SUBSCRIPTION
@@ -321,7 +324,7 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
     protected fun openSubscriptionOption(identity: String) {
         runOnce {
             startActivityForResult(
-                SubscriptionOptionsActivity.createIntent(act, identity), REQUEST_SUBSCRIPTION_OPTION
+                SubscriptionOptionsActivity.newIntent(act, identity), REQUEST_SUBSCRIPTION_OPTION
             )
         }
         act.overridePendingTransition(R.anim.activity_push_in, R.anim.activity_stay)
@@ -333,9 +336,9 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
      * dialog.
      */
     protected suspend fun queryAndShowExpireTimeDialog(trackerId: String) {
-        val activeWithPay = bindTrackerHolder.getCachedActiveWithPay(trackerId) ?: run {
+        val activeWithPay = bindTrackerHolder.isBindable(trackerId) ?: run {
             showLoading()
-            val activeWithPay: Boolean = bindTrackerHolder.queryActiveWithPay(trackerId)
+            val activeWithPay: Boolean = bindTrackerHolder.queryTrackSubscribe(trackerId)
             hideLoading()
             activeWithPay
         }
@@ -346,7 +349,7 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
         }
 
         // A null answer is treated like false, and the due time is not fetched.
-        val needShow = bindTrackerHolder.needShowExpireTime(trackerId)
+        val needShow = bindTrackerHolder.isAutoBindable(trackerId)
         if (needShow != true) {
             ensureTrackerBound()
             return
@@ -354,7 +357,7 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
 
         showLoading()
         //开启付费才查询
-        val dueTime = bindTrackerHolder.queryDueTime(trackerId)
+        val dueTime = bindTrackerHolder.querySubTime(trackerId)
         hideLoading()
 
         showSubTime(dueTime)
@@ -398,14 +401,14 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
      */
     @CallSuper
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
-        checkBleHolder.attach(this)
+        checkBleHolder.setFragment(this)
         scanQrCodeView.attachFragment(this)
-        bindTrackerHolder.start()
+        bindTrackerHolder.register()
         initView()
         showIdentity(pet.identity)
         restoreLastBindIfExists()
         // Keeps BLE scanning on while this screen is shown.
-        app.keepBleScanner.setKeepScanning(true)
+        app.keepBleScanner.startScan()
         notifyDarkMode(true)
     }
 
@@ -557,7 +560,7 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
 
     override fun onStart() {
         super.onStart()
-        checkBleHolder.onStart()
+        checkBleHolder.invokeDismissCallback()
     }
 
     override fun onDarkModeChanged(isDark: Boolean) {
@@ -573,8 +576,8 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
                 R.drawable.bg_dark_round_dp_7_5
             )
         )
-        darkUtils.tintImage(binding.imageView4, imageTintOrNull = darkUtils.getImageTintOrNull())
-        darkUtils.tintImage(binding.ivScanQrCode, imageTintOrNull = darkUtils.getImageTintOrNull())
+        darkUtils.applyImageTint(binding.imageView4, null, darkUtils.getImageTintOrNull())
+        darkUtils.applyImageTint(binding.ivScanQrCode, null, darkUtils.getImageTintOrNull())
         binding.etTrackId.setTextColor(darkUtils.getPrimaryTextColor())
         binding.etTrackId.setHintTextColor(darkUtils.getDisabledTextColor())
         binding.etTrackId.backgroundTintList = darkUtils.getActiveTextColors()
@@ -594,8 +597,8 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
     }
 
     @CallSuper
-    override fun uninit() {
-        checkBleHolder.release()
+    override fun onViewDestroyed() {
+        checkBleHolder.reset()
         // Resets the BLE identity set to the pets' current identities. This drops an id added by
         // callBind that did not end up bound.
         HashSet<String>().apply {
@@ -605,7 +608,7 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
         dialogHolder.destroy()
         bindTrackerHolder.release()
         scanQrCodeView.release()
-        super.uninit()
+        super.onViewDestroyed()
     }
 
     protected open fun showError(err: BindTrackerTag) {
@@ -617,9 +620,9 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
                 UpdateForUnSupportModelDialogHolder.createUnsupportedModelDialogForActivity(act)
             }
             is BindTrackerTag.ToSettingWifi -> {
-                openWifiSetting(err.tempInfo)
+                openWifiSetting(err.tempTrackerInfo)
                 lifecycleScope.launch {
-                    queryAndShowExpireTimeDialog(err.tempInfo.identityValue)
+                    queryAndShowExpireTimeDialog(err.tempTrackerInfo.identity)
                 }
             }
             is BindTrackerTag.Cancel -> {
@@ -632,9 +635,9 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
                 showWarning(getString2(R.string.error_tracker_already_exists))
             }
             is BindTrackerTag.HttpRequestError -> {
-                act.showInfoText(err.error.getErrorMessage())
+                act.showInfoText(err.err.getErrorMessage())
                 // For these two tags the retry dialog is offered as well as the toast.
-                if (err.tagValue == "RequestPaceError" || err.tagValue == "RequestTemperatureError") {
+                if (err.tag == "RequestPaceError" || err.tag == "RequestTemperatureError") {
                     reInitSettingDialog.show2(childFragmentManager)
                 }
             }
@@ -642,16 +645,16 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
                 // alwaysAllow() chooses the subscription options screen; otherwise the
                 // subscription page opens directly.
                 if (alwaysAllow()) {
-                    openSubscriptionOption(err.identifyValue)
+                    openSubscriptionOption(err.identify)
                 } else {
-                    openSubscription(err.identifyValue)
+                    openSubscription(err.identify)
                 }
             }
             is BindTrackerTag.DeviceRestricted -> {
                 act.showInfoText(getString2(R.string.device_restricted))
             }
             is BindTrackerTag.MqttOffline -> {
-                act.showInfoText(err.message)
+                act.showInfoText(err.msg)
             }
             is BindTrackerTag.DeviceOffline -> {
                 showWarning(getString2(R.string.tracker_offline))
@@ -675,13 +678,13 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
      * dialog.
      */
     private fun restoreLastBindIfExists() {
-        val restoreData = bindTrackerHolder.getBindRecord(pet.pid)
+        val restoreData = bindTrackerHolder.queryBindRecord()
         AppLog.debug("BindRecordStore = $restoreData")
         if (restoreData != null) {
-            AppLog.debug("BindRecordStore = ${restoreData.identifyValue}")
-            binding.etTrackId.setTextLimited(restoreData.identifyValue)
-            if (restoreData.isUnbound) {
-                app.recordDataRepository.setBindRecord(null)
+            AppLog.debug("BindRecordStore = ${restoreData.identify}")
+            binding.etTrackId.setTextLimitSelection(restoreData.identify)
+            if (restoreData.isUnbound()) {
+                app.recordDataRepository.setBindRecordStore(null)
             } else {
                 lifecycleScope.launch {
                     showLoading()
