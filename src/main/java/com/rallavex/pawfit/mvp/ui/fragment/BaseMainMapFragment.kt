@@ -1655,7 +1655,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         }
     }
 
-    private val containerViewId = R.id.containerLocation
+    private val containerViewId = R.id.fragment_google_map
 
     protected val petMarkerCardHolder: PetMarkerCardViewHolder by lazy { PetMarkerCardViewHolder(act) }
 
