@@ -635,4 +635,10 @@ class SafetyZoneTouchView @JvmOverloads constructor(
         }
     }
 
+    /**
+     * Moves the touched vertex of the quadrilateral by (dx, dy) pixels while the map scrolls under
+     * it; false when the move is refused or no vertex is held.
+     */
+    fun moveBy(dx: Float, dy: Float): Boolean = binding.touchQuadZone.dragBy(dx, dy)
+
 }
