@@ -30,18 +30,18 @@ import com.rallavex.pawfit.common.SizeFilterWithTextAndLetter
 import com.rallavex.pawfit.common.base.ISubscriptioner
 import com.rallavex.pawfit.common.base.Subscriptioner
 import com.rallavex.pawfit.databinding.FragmentSafetyZoneBinding
-import com.rallavex.pawfit.ext.afterTextChanged
-import com.rallavex.pawfit.ext.castActivity
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.getErrorMessage
-import com.rallavex.pawfit.ext.languageProvider
-import com.rallavex.pawfit.ext.sameWifiList
-import com.rallavex.pawfit.ext.setSelectionEnd
+import com.rallavex.pawfit.ext.language
+import com.rallavex.pawfit.ext.containsSameWifiInfos
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.ext.showInfoRes
 import com.rallavex.pawfit.ext.getString2
-import com.rallavex.pawfit.ext.supportsSafetyZoneVoice
+import com.rallavex.pawfit.ext.isVoiceTracker
+import androidx.core.widget.doAfterTextChanged
+import kotlin.coroutines.resume
 import com.rallavex.pawfit.mvp.holder.AppLocationHolder
 import com.rallavex.pawfit.mvp.holder.GetTrackerLocationHolder
 import com.rallavex.pawfit.mvp.holder.LoadingDialogHolder
@@ -95,8 +95,8 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
      */
     internal val baseActivity: BaseSimpleActivity
         get() = act
-    override val mapViewResId: Int = R.id.fragment_google_map
-    override val layoutResId: Int = R.layout.fragment_safety_zone
+    override fun getContainerId(): Int = R.id.fragment_google_map
+    override val layoutRes: Int = R.layout.fragment_safety_zone
 
     private var selectedIcon: Int = -1
     private var isDirty: Boolean = false
@@ -104,13 +104,13 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
     private var isCreating: Boolean = false
     private var isZoneReady: Boolean = false
 
-    private val pet by lazy {
+    internal val pet by lazy {
         // Without arguments, the id falls back to -1.
         val pid: Long = this.arguments?.getLong(PID_ARG) ?: -1
         user.getPetsById(pid)
     }
 
-    private var selectedVoiceId: Long? = null
+    internal var selectedVoiceId: Long? = null
     private var pendingAction: (() -> Unit)? = null
 
     // Saves the chosen voice first when the zone's voices are loaded, then runs the action
@@ -127,7 +127,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
         // When this zone's voices are not loaded, no voice is saved and the action runs at once.
         // Otherwise the action is held in pendingAction and runs only on
         // "UpdateSafetyZoneVoiceSuccess". A failure clears it and the screen stays open.
-        if (user.safetyZoneVoiceHolder.isLoaded(safe.sid)) {
+        if (user.safetyZoneVoiceHolder.containsPet(safe.sid)) {
             loadingDialogHolder.show()
             pendingAction = run
             voiceViewModel.updateVoice(safe, tracker, selectedVoiceId)
@@ -152,17 +152,17 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
                 // A false result means the stored zone was not drawn. The fallback passes animate
                 // = true, which lets setDeviceLocation centre the map even though no zone is being
                 // created.
-                if (binding.vSafeZoneTouch.loadZone(baseActivity, temp) == false) {
+                if (binding.vSafeZoneTouch.applyRecord(baseActivity, temp) == false) {
                     needsInitialLocation = true
-                    val lng = AppLocationHolder.getLastLocation()
+                    val lng = AppLocationHolder.getLastLocation()?.latLng
                     if (lng != null) {
                         setDeviceLocation(lng, true, true)
                     }
                     return@delayWithOnce
                 }
-                binding.vSafeZoneTouch.moveToZone(false)
+                binding.vSafeZoneTouch.moveCameraToZone(false)
                 revealContent(true)
-                showFloatingInfo(binding.vSafeZoneTouch.warning)
+                showFloatingInfo(binding.vSafeZoneTouch.getWarning())
             }
             // Cleared at once, before the delayed callback runs, so a second map-loaded call does
             // not queue another load. The callback sets it back to true when the zone cannot be
@@ -177,7 +177,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
     ) {
         // The user card is hidden while a new zone is being placed.
         if (isCreating) {
-            userCardView.hide()
+            userCardView.setMarkerVisible(false)
         }
         // Held by subscriptioner, so releaseView disposes a pending delay. Errors are ignored.
         subscriptioner.addSubscription(
@@ -200,8 +200,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
                             }
                         }
                     },
-                    {
-                    }
+                    NeoSafetyZoneFragmentDelayWithOnce2
                 )
         )
     }
@@ -218,7 +217,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
             if (shape == binding.vSafeZoneTouch.currentShape
                 && safeZoneRecord?.icon == selectedIcon
                 && safeZoneRecord?.name == binding.etContentZone.text.toString()
-                && sameWifiList(safeZoneRecord?.wifis ?: emptyList(), wifiList)
+                && (safeZoneRecord?.wifis ?: emptyList()).containsSameWifiInfos(wifiList)
                 && !isVoiceChanged()
             ) {
                 return false
@@ -250,7 +249,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
         }
         val name = binding.etContentZone.text
         if (name.isNullOrBlank()) {
-            baseActivity.showInfoText(languageProvider().getString("TYPE_NOT_BE_EMPTY", getString2(R.string.name)))
+            baseActivity.showInfoText(language.format2("TYPE_NOT_BE_EMPTY", getString2(R.string.name)))
             return
         }
         val loc = binding.vSafeZoneTouch
@@ -262,13 +261,13 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
             suspendCancellableCoroutine { cont ->
                 val wrapper = ContinuationWrapper(cont)
                 AppInfoDialogFragment.Builder()
-                    .setContent(R.string.tip_wifi_outsize_safety_zone)
-                    .setPositive(R.string.choice_yes)
-                    .setNegative(R.string.choice_no)
-                    .setOnPositiveClick { wrapper.resume(true) }
-                    .setOnNegativeClick { wrapper.resume(false) }
-                    .build()
-                    .show(childFragmentManager)
+                    .setContentRes(R.string.tip_wifi_outsize_safety_zone)
+                    .setPositiveRes(R.string.choice_yes)
+                    .setNegativeRes(R.string.choice_no)
+                    .setPositiveListener(NeoSafetyZoneFragmentCheckAndSaveOk1Lambda1(wrapper))
+                    .setNegativeListener(NeoSafetyZoneFragmentCheckAndSaveOk1Lambda2(wrapper))
+                    .build2()
+                    .show2(childFragmentManager)
             }
         }
         val name1 = binding.etContentZone.text?.toString()?.trim()?:""
@@ -282,7 +281,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
             val map = request.toChangeMap(safe)
             // Nothing about the zone, its Wi-Fi list or the Wi-Fi data needs sending, so only a
             // changed voice is saved before the screen closes.
-            if (map.isEmpty() && sameWifiList(wifiList, safe.wifis) && CheckWiFiNeedUpdateUtils.getNeedUpdateWifis(user, wifiList).isEmpty()) {
+            if (map.isEmpty() && wifiList.containsSameWifiInfos(safe.wifis) && CheckWiFiNeedUpdateUtils.buildPetWifis(user, wifiList).isEmpty()) {
                 runAfterVoiceSaved { finishWithResult() }
                 return
             }
@@ -306,14 +305,14 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
         return true
     }
 
-    private val userLazy = lazy { App.instance.user }
+    private val userLazy = lazy { currentUser }
 
-    private val user by userLazy
+    internal val user by userLazy
 
     private val loadingDialogHolderLazy = lazy {
         LoadingDialogHolder(baseActivity)
     }
-    private val loadingDialogHolder by loadingDialogHolderLazy
+    internal val loadingDialogHolder by loadingDialogHolderLazy
 
     private val subscriptioner: ISubscriptioner = Subscriptioner()
 
@@ -323,7 +322,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
 
 
     private val deleteViewModelLazy = viewModel<NeoSafetyZoneDeleteViewModel>()
-    private val deleteViewModel by deleteViewModelLazy
+    internal val deleteViewModel by deleteViewModelLazy
     private val addViewModelLazy = viewModel<NeoSafetyZoneAddViewModel>()
     private val addViewModel by addViewModelLazy
 
@@ -334,7 +333,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
     private val updateViewModel by updateViewModelLazy
 
     private val voiceViewModelLazy = viewModel<SafetyZoneVoiceViewModel>()
-    private val voiceViewModel by voiceViewModelLazy
+    internal val voiceViewModel by voiceViewModelLazy
 
 
 
@@ -355,8 +354,8 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
 
     private val userCardView: UserCardView = UserCardView(false)
 
-    private val wifiList: MutableList<WifiInfo> = ArrayList()
-    private val safetyZoneWifiHolderLazy = lazy { SafetyZoneWifiHolder() }
+    internal val wifiList: MutableList<WifiInfo> = ArrayList()
+    private val safetyZoneWifiHolderLazy = lazy(NeoSafetyZoneFragmentSafetyZoneWifiHolder2)
     private val safetyZoneWifiHolder: SafetyZoneWifiHolder by safetyZoneWifiHolderLazy
 
 
@@ -400,8 +399,8 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
             this,
             user,
             binding.ivIconMap,
-            user.mixMapHelper.currentMapType(),
-            onMapSwitched = { }
+            user.mixMapHelper.safeZoneMapType,
+            onMapTypeChanged = NeoSafetyZoneFragmentMixMapViewHelper2Lambda1(this)
         )
     }
 
@@ -409,9 +408,9 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
 
     private var fadeAnimator: ValueAnimator? = null
 
-    private lateinit var binding: FragmentSafetyZoneBinding
+    internal lateinit var binding: FragmentSafetyZoneBinding
 
-    override fun initBinding(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = FragmentSafetyZoneBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -436,8 +435,8 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
             // The camera is moved to fit the Wi-Fi only when at least one entry has a position.
             if (wifiLocs.isNotEmpty()) {
                 binding.vSafeZoneTouch.setEditable(true)
-                binding.vSafeZoneTouch.moveToZone(
-                    wifiPositions = wifiLocs
+                binding.vSafeZoneTouch.moveCameraToZone(
+                    otherLatlngs = wifiLocs
                 )
             }
         }
@@ -447,16 +446,16 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
         if (!pet.hasTracker()) {
             return
         }
-        val list = pet.audios ?: emptyList()
+        val list = pet.audios.orEmpty()
         val pointRecord = safeZoneRecord
         // An existing zone whose voices did not load leaves the name blank rather than showing
         // None.
-        if (pointRecord != null && user.safetyZoneVoiceHolder.isLoaded(pointRecord.sid).not()) {
+        if (pointRecord != null && user.safetyZoneVoiceHolder.containsPet(pointRecord.sid).not()) {
             binding.tvVoiceName.text = ""
             return
         }
         val info = list.firstOrNull {
-            it.id == selectedVoiceId
+            it.audioId == selectedVoiceId
         }
         if (info != null) {
             binding.tvVoiceName.text = info.name
@@ -469,16 +468,16 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
         val rs = safeZoneRecord
         val tracker = pet.tracker
         if (rs != null && tracker != null) {
-            selectedVoiceId = user.safetyZoneVoiceHolder.getVoiceId(rs.sid, tracker.tid)
+            selectedVoiceId = user.safetyZoneVoiceHolder.getVoice(rs.sid, tracker.tid)
         }
     }
 
     private fun isVoiceChanged(): Boolean {
         val rs = safeZoneRecord
         val tracker = pet.tracker
-        if (rs != null && tracker != null && user.safetyZoneVoiceHolder.isLoaded(rs.sid)) {
+        if (rs != null && tracker != null && user.safetyZoneVoiceHolder.containsPet(rs.sid)) {
             // A null id on either side becomes 0 before comparing.
-            val savedId = user.safetyZoneVoiceHolder.getVoiceId(rs.sid, tracker.tid) ?: 0L
+            val savedId = user.safetyZoneVoiceHolder.getVoice(rs.sid, tracker.tid) ?: 0L
             if (savedId != (selectedVoiceId ?: 0L)) {
                 return true
             }
@@ -494,7 +493,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
     }
 
     private fun setDeviceLocation(center: ILatLng, attach: Boolean, animate: Boolean = false) {
-        userCardView.setLocation(center, attach)
+        userCardView.locate(center, attach)
         // The initial centre is applied once, and only for a new zone or when the caller passes
         // animate. Later calls just move the user card.
         if (needsInitialLocation && (isCreating || animate)) {
@@ -505,9 +504,9 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
                 } else {
                     // For any startType other than 0, the tracker's location is fetched and used,
                     // falling back to the given point when the reply carries no data.
-                    loadingDialogHolder.showDialog()
-                    val result = getTrackerLocationHolder.fetchLocation(true)
-                    lng = (result as? HttpResponse.Content)?.data?.first ?: center
+                    loadingDialogHolder.show()
+                    val result = getTrackerLocationHolder.requestLocation(true)
+                    lng = (result as? HttpResponse.Content<Pair<ILatLng, Int>>)?.value?.first ?: center
                     loadingDialogHolder.dismiss()
                 }
                 val appendList = appendWifis
@@ -522,10 +521,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
                     }
                     updateWifiCount()
                 }
-                delayWithOnce {
-                    binding.vSafeZoneTouch.setCenter(lng)
-                    revealContent(true)
-                }
+                delayWithOnce(NeoSafetyZoneFragmentSetDeviceLocation1Lambda2(this@NeoSafetyZoneFragment, lng))
             }
             // Cleared before the coroutine finishes, so a second call during the fetch does not
             // start another one.
@@ -541,24 +537,24 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
             val view = getIconView(iconType)
             if (view != null) {
                 view.setIsCheck(true)
-                binding.vSafeZoneTouch.setColor(view.color)
-                val drawableIcon = view.getDrawableIcon()
+                binding.vSafeZoneTouch.color = view.color
+                val drawableIcon = view.drawableIcon
                 binding.vSafeZoneTouch.setIconDrawable(drawableIcon)
-                binding.vSafeZoneTouch.refresh()
+                binding.vSafeZoneTouch.refreshZone()
             }
             selectedIcon = iconType
         }
     }
 
 
-    private fun finishWithResult() {
+    internal fun finishWithResult() {
         activity?.setResult(Activity.RESULT_OK)
         activity?.finish()
     }
 
-    private fun showFloatingInfo(message: String?) {
+    internal fun showFloatingInfo(message: String?) {
         if (!message.isNullOrEmpty()) {
-            binding.fivInfo.show(message, 5000L)
+            binding.fivInfo.showMessage(message, 5000L)
         }
     }
 
@@ -574,19 +570,17 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
             if (list.isNotEmpty() && !onlyCurrentPet) {
                 val dialog = DeleteSafetyZoneWarningDialog.newInstance()
                 dialog.setPets(list)
-                dialog.setOnDeleteConfirm {
-                    deleteZone(sn)
-                }
-                dialog.show(childFragmentManager)
+                dialog.onConfirm = NeoSafetyZoneFragmentShowDeleteItemDialog1Dialog1Lambda1(this, sn)
+                dialog.showDialog(childFragmentManager)
                 return@runWithPet
             }
             AppInfoDialogFragment.Builder()
-                .setContent(R.string.delete_safety_zone_warning)
-                .setPositive(R.string.Delete)
-                .setNegative(R.string.choice_cancel)
-                .setOnPositiveClick { deleteZone(sn) }
-                .build()
-                .show(childFragmentManager)
+                .setContentRes(R.string.delete_safety_zone_warning)
+                .setPositiveRes(R.string.Delete)
+                .setNegativeRes(R.string.choice_cancel)
+                .setPositiveListener(NeoSafetyZoneFragmentShowDeleteItemDialog1Lambda2(this, sn))
+                .build2()
+                .show2(childFragmentManager)
         }
     }
 
@@ -600,15 +594,15 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
      * The argument sets isZoneReady; null keeps the last value, so onMapLoaded can retry the
      * reveal without changing it.
      */
-    private fun revealContent(wifiLocs: Boolean? = null) {
+    internal fun revealContent(wifiLocs: Boolean? = null) {
         if (wifiLocs != null) {
             isZoneReady = wifiLocs
         }
         // The content is shown only once both the zone position and the map are ready, whichever
         // comes second.
         if (isZoneReady && mapLoaded) {
-            val activity: SafeZoneActivity? = castActivity()
-            activity?.onZoneLoaded()
+            val activity = activity as? SafeZoneActivity
+            activity?.enableSaveButton()
             binding.scaleView.visibility = View.VISIBLE
             binding.vSafeZoneTouch.visibility = View.VISIBLE
             binding.mapCover.visibility = View.VISIBLE
@@ -620,16 +614,16 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
      * Pending subscriptions, the tracker-location holder and the animator are stopped before
      * super.releaseView, while binding is still reachable.
      */
-    override fun releaseView() {
-        getTrackerLocationHolder.release()
+    override fun onViewDestroyed() {
+        getTrackerLocationHolder.dispose()
         safetyZoneWifiHolder.release()
         subscriptioner.dispose()
         fadeAnimator?.cancel()
         fadeAnimator = null
-        binding.vSafeZoneTouch.release()
-        userCardView.detach()
+        binding.vSafeZoneTouch.detachMap()
+        userCardView.detachMap()
         loadingDialogHolder.release()
-        super.releaseView()
+        super.onViewDestroyed()
     }
 
     private fun updateWifiList(list: List<WifiInfo>) {
@@ -719,7 +713,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
         // This is the step in pixels per tick: 2 dp, e.g. 6 px on a density-3 screen. At one tick
         // every 8 ms or more, that is up to about 750 px per second.
         val newZoom = dpToPx(2f)
-        binding.vSafeZoneTouch.setOnTouchingPointEvent { e ->
+        binding.vSafeZoneTouch.onTouchingPointEvent = { e ->
             if (e.action == MotionEvent.ACTION_UP || e.action == MotionEvent.ACTION_CANCEL) {
                 // Lifting or cancelling the touch always stops the loop and zeroes the step.
                 autoMoveDx = 0f
@@ -731,7 +725,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
                 // The edge areas decide the direction in which the map scrolls
                 if (binding.vAutoMoveTop.isPointInsideView(
                         e.rawX,
-                        max(e.rawY, binding.vAutoMoveTop.getScreenLocation().y + dpToPx(1f))
+                        max(e.rawY, (binding.vAutoMoveTop.getScreenLocation().y + dpToPx(1f)).toFloat())
                     )
                 ) {
                     // A finger above the top strip is clamped 1 dp inside it, so it still counts.
@@ -739,7 +733,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
                     autoMoveDy = newZoom * 1f
                 }
                 if (binding.vAutoMoveLeft.isPointInsideView(
-                        max(e.rawX, binding.vAutoMoveLeft.getScreenLocation().x + dpToPx(1f)),
+                        max(e.rawX, (binding.vAutoMoveLeft.getScreenLocation().x + dpToPx(1f)).toFloat()),
                         e.rawY
                     )
                 ) {
@@ -769,7 +763,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
                 if (autoMoveDx.equalsApprox(0f) && autoMoveDy.equalsApprox(0f)) {
                     stopAutoMove()
                 } else {
-                    if (iMap.isReady()) {
+                    if (iMap.isMapReady()) {
                         startAutoMove(e)
                     }
                 }
@@ -786,7 +780,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
                 return@setOnScaleUpListener
             }
             binding.vSafeZoneTouch.setEditable(true)
-            val zoom = iMap.cameraPosition.zoomLevel
+            val zoom = iMap.cameraPosition.zoom
             // One zoom level per tap, animated over 200 ms.
             val delta = zoom + 1f
             iMap.animateCamera(CameraUpdateFactory.zoomTo(delta), 200L)
@@ -796,7 +790,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
                 return@setOnScaleDownListener
             }
             binding.vSafeZoneTouch.setEditable(true)
-            val zoom = iMap.cameraPosition.zoomLevel
+            val zoom = iMap.cameraPosition.zoom
             val delta = zoom - 1f
             iMap.animateCamera(CameraUpdateFactory.zoomTo(delta), 200L)
         }
@@ -807,7 +801,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
                 // Moving to the user's position counts as an edit.
                 isDirty = true
                 recordPoint("clk_safety_zone_user_pos")
-                val lng = AppLocationHolder.getLocation()
+                val lng = AppLocationHolder.getCurrentLatLng()
                 if (lng != null) {
                     // With animate left false, this recentres the map only while the initial
                     // centre is still pending for a new zone.
@@ -815,7 +809,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
                 }
                 // The toast depends on getDeviceLocation, apart from whether getLocation gave a
                 // point.
-                if (AppLocationHolder.getDeviceLocation() == null) {
+                if (AppLocationHolder.getAppLastLocation() == null) {
                     baseActivity.showInfoRes(R.string.error_device_location)
                 }
             }
@@ -824,12 +818,12 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
             if (mapLoaded.not()) {
                 return@clickWithSelf
             }
-            if (binding.vSafeZoneTouch.hasZone().not()) {
+            if (binding.vSafeZoneTouch.isZoneReady().not()) {
                 return@clickWithSelf
             }
             recordPoint("clk_safety_zone_zone_pos")
             binding.vSafeZoneTouch.setEditable(true)
-            binding.vSafeZoneTouch.moveToZone()
+            binding.vSafeZoneTouch.moveCameraToZone()
         }
     }
 
@@ -837,14 +831,14 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
         val binding = binding
         if (shape === SafetyZoneTouchView.SHAPE.CIRCLE) {
             binding.ivZoneCircle.setBackgroundResource(
-                darkUtils.select(
+                darkUtils.pickResource(
                     R.drawable.bg_safe_icon_circle, R.drawable.bg_safe_icon_circle_dark
                 )
             )
             binding.ivZoneQuad.setBackground(null)
         } else {
             binding.ivZoneQuad.setBackgroundResource(
-                darkUtils.select(
+                darkUtils.pickResource(
                     R.drawable.bg_safe_icon_circle, R.drawable.bg_safe_icon_circle_dark
                 )
             )
@@ -872,34 +866,33 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
                     getString2(R.string.default_safe_zone_name), user.safeZoneRecords.size + 1
                 )
             )
-            binding.etContentZone.setSelectionEnd()
+            binding.etContentZone.setSelection(binding.etContentZone.text.length)
             binding.tvDelete.visibility = View.GONE
             selectShape(SafetyZoneTouchView.SHAPE.CIRCLE)
         } else {
             binding.etContentZone.setText(record.name)
-            binding.etContentZone.setSelectionEnd()
+            binding.etContentZone.setSelection(binding.etContentZone.text.length)
             binding.tvDelete.visibility = View.VISIBLE
             binding.tvDelete.clickWithSelf { showDeleteItemDialog(record) }
             selectShape(if (record.shape == 1) SafetyZoneTouchView.SHAPE.QUAD else SafetyZoneTouchView.SHAPE.CIRCLE)
             selectIconType(record.icon)
         }
-        binding.etContentZone.afterTextChanged {
-
+        binding.etContentZone.doAfterTextChanged {
         }
         // Kept invisible until revealContent finds both the zone and the map ready.
         binding.vSafeZoneTouch.visibility = View.INVISIBLE
-        binding.vSafeZoneTouch.setOnChangeFinishListener { showFloatingInfo(it) }
-        binding.vSafeZoneTouch.setOnChangeStartListener {
+        binding.vSafeZoneTouch.onChangeFinishListener = { showFloatingInfo(it) }
+        binding.vSafeZoneTouch.onChangeStartListener = {
             isDirty = true
-            binding.fivInfo.hide()
+            binding.fivInfo.hideImmediately()
         }
         // Multi-touch gestures on the zone view are passed on to the map.
-        binding.vSafeZoneTouch.setOnMultiTouchListener { ev -> binding.fragmentGoogleMap.dispatchTouchEvent(ev) }
+        binding.vSafeZoneTouch.onMultiTouchListener = { ev -> binding.fragmentGoogleMap.dispatchTouchEvent(ev) }
 
         initFunctionButton()
         initWifiNetworks()
         val tracker = pet.tracker
-        if (tracker != null && pet.supportsSafetyZoneVoice()) {
+        if (tracker != null && pet.isVoiceTracker()) {
             binding.vLineVoice.visibility = View.VISIBLE
             binding.llSafetyZoneVoice.visibility = View.VISIBLE
             binding.llSafetyZoneVoice.clickWithSelf {
@@ -916,24 +909,19 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
     private fun showVoiceDialogOrPicker(tracker: TrackerRecord) {
         val pointRecord = safeZoneRecord
         val voiceDownloadFail =
-            pointRecord != null && user.safetyZoneVoiceHolder.isLoaded(pointRecord.sid)
+            pointRecord != null && user.safetyZoneVoiceHolder.containsPet(pointRecord.sid)
                 .not()
         // For an existing zone whose voices are not loaded, a retry dialog reloads them. The
         // result arrives as "ListSafetyZoneVoiceSuccess" or "ListSafetyZoneVoiceFail".
         if (pointRecord != null && voiceDownloadFail) {
             AppInfoDialogFragment.Builder()
-                .setContent(R.string.fail_to_load_safety_zone_pawfit_voice)
-                .setPositive(R.string.choice_retry)
-                .setOnPositiveClick {
-                    loadingDialogHolder.show()
-                    voiceViewModel.loadVoices(pointRecord, tracker)
-                }
-                .setNegative(R.string.choice_cancel)
-                .build().show(childFragmentManager)
+                .setContentRes(R.string.fail_to_load_safety_zone_pawfit_voice)
+                .setPositiveRes(R.string.choice_retry)
+                .setPositiveListener(NeoSafetyZoneFragmentInitView7Lambda2(this, pointRecord, tracker))
+                .setNegativeRes(R.string.choice_cancel)
+                .build2().show2(childFragmentManager)
         } else {
-            runIfAllowed {
-
-            }
+            runOnce(NeoSafetyZoneFragmentInitView7Lambda1(this))
         }
     }
 
@@ -955,55 +943,54 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
                 return
             }
             clickWithSelf {
-                runIfAllowed {
-                }
+                runOnce(NeoSafetyZoneFragmentInitWifiNetworks2Lambda1(this@NeoSafetyZoneFragment))
             }
         }
     }
 
 
     private fun initViewModel() {
-        voiceViewModel.successEvent().observe(this) {
+        voiceViewModel.successLiveData.observe(this) {
             onVoiceSuccess(it)
         }
-        voiceViewModel.errorEvent().observe(this) {
+        voiceViewModel.errorLiveData.observe(this) {
             onVoiceError(it)
         }
 
-        deleteViewModel.deleteSuccessEvent().observe(this) {
+        deleteViewModel.deletedSidLiveData.observe(this) {
             onDeleteSuccess(it)
         }
-        deleteViewModel.deleteErrorEvent().observe(this) {
+        deleteViewModel.deleteErrorLiveData.observe(this) {
             onDeleteError(it)
         }
-        deleteViewModel.deletePetsFailEvent().observe(this) {
+        deleteViewModel.petsInUseLiveData.observe(this) {
             onDeletePetsFailed(it)
         }
 
-        addViewModel.addSuccessEvent().observe(this) {
+        addViewModel.getSafeZoneResult().observe(this) {
             onAddSuccess(it)
         }
-        addViewModel.errorEvent().observe(this) {
+        addViewModel.errorLiveData.observe(this) {
             onAddError(it)
         }
 
-        toggleViewModel.successEvent().observe(this) {
+        toggleViewModel.successLiveData.observe(this) {
             onToggleSuccess(it)
         }
-        toggleViewModel.errorEvent().observe(this) {
+        toggleViewModel.errorLiveData.observe(this) {
             onToggleError(it)
         }
 
-        updateViewModel.successEvent().observe(this) {
+        updateViewModel.successLiveData.observe(this) {
             onUpdateSuccess(it)
         }
-        updateViewModel.errorEvent().observe(this) {
+        updateViewModel.errorLiveData.observe(this) {
             onUpdateError(it)
         }
     }
 
     private fun onVoiceSuccess(it: TagSuccess) {
-        when (it.tag) {
+        when (it.tagName) {
             "ListSafetyZoneVoiceSuccess" -> {
                 loadingDialogHolder.dismiss()
                 refreshVoiceId()
@@ -1020,17 +1007,17 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
             "ListSafetyZoneVoiceUpdate" -> {
                 val activity = baseActivity
                 if (activity is SafeZoneActivity) {
-                    activity.refreshZoneList(false)
+                    activity.setResultUpdated(false)
                 }
             }
         }
     }
 
     private fun onVoiceError(it: TagThrowable) {
-        when (it.tag) {
+        when (it.tagName) {
 
             "UpdateSafetyZoneVoiceFail" -> {
-                baseActivity.showInfoText(it.throwable.getErrorMessage())
+                baseActivity.showInfoText(it.throwableCause.getErrorMessage())
                 loadingDialogHolder.dismiss()
                 // The held action is dropped, so the screen stays open after a failed voice save.
                 pendingAction = null
@@ -1042,7 +1029,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
     }
 
     private fun onToggleSuccess(it: TagSuccess) {
-        when (it.tag) {
+        when (it.tagName) {
             "SuccessOpenToggle" -> {
                 // The zone is already added, so success and failure of turning it on end the same
                 // way.
@@ -1054,7 +1041,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
     }
 
     private fun onToggleError(it: TagThrowable) {
-        when (it.tag) {
+        when (it.tagName) {
             "ErrorOpenToggle" -> {
                 runAfterVoiceSaved {
                     finishWithResult()
@@ -1064,7 +1051,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
     }
 
     private fun onUpdateSuccess(it: TagSuccess) {
-        when (it.tag) {
+        when (it.tagName) {
             "SuccessUpdateSafetyZone" -> {
                 isDirty = false
                 safeZoneRecord?.run {
@@ -1080,10 +1067,10 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
     }
 
     private fun onUpdateError(it: TagThrowable) {
-        when (it.tag) {
+        when (it.tagName) {
             "ErrorUpdateSafetyZone" -> {
                 loadingDialogHolder.dismiss()
-                baseActivity.showInfoText(it.throwable.getErrorMessage())
+                baseActivity.showInfoText(it.throwableCause.getErrorMessage())
             }
         }
     }
@@ -1092,7 +1079,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
         loadingDialogHolder.dismiss()
         val activity = baseActivity
         if (activity is SafeZoneActivity) {
-            activity.notifyZoneDeleted()
+            activity.setResultUpdated(true)
             activity.finish()
         }
     }
@@ -1102,7 +1089,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
         baseActivity.showInfoText(it.second.getErrorMessage())
         val activity = baseActivity
         if (activity is SafeZoneActivity) {
-            activity.refreshZoneList(false)
+            activity.setResultUpdated(false)
         }
     }
 
@@ -1110,11 +1097,11 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
         loadingDialogHolder.dismiss()
         val activity = baseActivity
         if (activity is SafeZoneActivity) {
-            activity.refreshZoneList(false)
+            activity.setResultUpdated(false)
         }
         val dialog = FailToDeletePetsDialog.newInstance()
         dialog.setPets(it.second)
-        dialog.show(childFragmentManager)
+        dialog.showDialog(childFragmentManager)
     }
 
 
@@ -1125,77 +1112,76 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
         safeZoneRecord = it
         isCreating = false
 
-        app.eventBus.post("SAFE_ZONE_NEW_RECORD", it)
+        app.shareBox.put("SAFE_ZONE_NEW_RECORD", it)
         val provider = baseActivity as? SafeZoneRecordProvider
         provider?.setSafeZoneRecord(it)
         val pet = pet
         // startType 1 skips turning the new zone on, and the screen closes after any voice save.
         if (pet != null && startType != 1) {
-            toggleViewModel.openToggle(pet, it)
+            toggleViewModel.openForPet(pet, it)
         } else {
             runAfterVoiceSaved { finishWithResult() }
         }
     }
 
     private fun onAddError(it: TagThrowable) {
-        when (it.tag) {
+        when (it.tagName) {
             "ErrorAddSafeZone" -> {
                 loadingDialogHolder.dismiss()
-                baseActivity.showInfoText(it.throwable.getErrorMessage())
+                baseActivity.showInfoText(it.throwableCause.getErrorMessage())
             }
         }
     }
 
-    override fun onMapTypeChanged() {
-        super.onMapTypeChanged()
-        binding.mapLogo.setMapValueWithOutDefault(getMapValue())
-        MixMapCopyRightView.setCopyRight(binding.tvCopyRight, getMapValue())
+    internal fun onMapTypeChanged() {
+        binding.mapLogo.setMapValueWithOutDefault(mapType2)
+        MixMapCopyRightView.updateCopyright(binding.tvCopyRight, mapType2)
     }
 
     override fun onMapReady() {
         super.onMapReady()
         updateMapStyle()
         iMap.uiSettings.setTiltGesturesEnabled(false)
-        iMap.setZoomLevel(19f)
-        userCardView.attach(iMap)
-        binding.vSafeZoneTouch.bindMap(iMap)
+        iMap.moveCamera(CameraUpdateFactory.zoomTo(19f))
+        userCardView.attachMap(iMap)
+        binding.vSafeZoneTouch.attachMap(iMap)
         // mapCover takes no touches. The Wi-Fi markers are drawn through a MockMap on it.
         binding.mapCover.setCanTouch(false)
         val mockMap = MockMap(iMap, binding.mapCover, false)
-        mockMap.setupMap()
-        safetyZoneWifiHolder.attach(mockMap)
+        mockMap.init()
+        safetyZoneWifiHolder.attachMap(mockMap)
         updateWifiCount()
-        val lng = AppLocationHolder.getLastLocation()
+        val lng = AppLocationHolder.getLastLocation()?.latLng
         if (lng != null) {
             // The last known location with attach false. As animate is false, this centres the map
             // only for a new zone.
             setDeviceLocation(lng, false)
         }
-        binding.mapLogo.setMapValueWithOutDefault(getMapValue())
-        MixMapCopyRightView.setCopyRight(binding.tvCopyRight, getMapValue())
+        binding.mapLogo.setMapValueWithOutDefault(mapType2)
+        MixMapCopyRightView.updateCopyright(binding.tvCopyRight, mapType2)
     }
 
     private fun updateMapStyle() {
         if (mapLoaded) {
-            iMap.setMapStyle(darkUtils.mapStyle())
+            iMap.setDarkMode(darkUtils.dark)
         }
     }
 
-    override fun onPageResume() {
-        super.onPageResume()
-        binding.vSafeZoneTouch.refresh()
+    override fun onResume() {
+        super.onResume()
+        binding.vSafeZoneTouch.refreshZone()
     }
 
-    override fun onViewInit(view: View, savedInstanceState: Bundle?) {
-        super.onViewInit(view, savedInstanceState)
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
         val provider = baseActivity as? SafeZoneRecordProvider
         val record = provider?.getSafeZoneRecord()
         // The record must be set before initView, which branches on it. wifiList is filled from it
         // before initView counts it.
         safeZoneRecord = record
         isCreating = record == null
-        mixMapViewHelper.setup()
-        getTrackerLocationHolder.register()
+        mixMapViewHelper.start()
+        getTrackerLocationHolder.cancel()
         wifiList.clear()
         wifiList.addAll(safeZoneRecord?.wifis ?: emptyList())
         initView()
@@ -1215,29 +1201,29 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
                 }
             }
         }
-        setHandleBack(true)
+        notifyDarkMode(true)
     }
 
-    override fun onThemeChanged(isInit: Boolean) {
-        super.onThemeChanged(isInit)
+    override fun onDarkModeChanged(isInit: Boolean) {
+        super.onDarkModeChanged(isInit)
         // Skipped on the first call. Later theme changes reapply the map style, the shape
         // highlight and the checked icon.
         if (!isInit) {
             updateMapStyle()
-            binding.ivIconMap.refreshTheme(isInit)
-            binding.ivZonePosition.refreshTheme(isInit)
-            binding.ivIconPosition.refreshTheme(isInit)
-            binding.vMapZoom.applyTheme(isInit)
+            binding.ivIconMap.setDarkMode(darkUtils.dark)
+            binding.ivZonePosition.setDarkMode(darkUtils.dark)
+            binding.ivIconPosition.setDarkMode(darkUtils.dark)
+            binding.vMapZoom.setDarkMode(darkUtils.dark)
             // Reapplies the light or dark highlight of the current shape.
             selectShape(binding.vSafeZoneTouch.currentShape)
             getIconView(selectedIcon)?.setIsCheck(true)
         }
-        val toolsBackground = darkUtils.select(
+        val toolsBackground = darkUtils.pickResource(
             R.drawable.bg_safe_zone_tools, R.drawable.bg_safe_zone_tools_dark
         )
         binding.constraintLayout4.setBackgroundResource(toolsBackground)
         binding.tvDelete.setBackgroundResource(toolsBackground)
-        binding.viewTouch.setBackgroundColor(darkUtils.coverColor())
+        binding.viewTouch.setBackgroundColor(darkUtils.getMapInitColor())
     }
 
 
@@ -1247,11 +1233,11 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
             // A new Wi-Fi selection marks the zone as edited. A voice selection does not set
             // isDirty; hasEdits catches it through isVoiceChanged.
             isDirty = true
-            updateWifiList(SafetyZoneWifiSelectedActivity.getSelectedWifis(data))
+            updateWifiList(SafetyZoneWifiSelectedActivity.parseWifiList(data))
             return
         }
         if (requestCode == REQUEST_VOICE_SELECT && resultCode == Activity.RESULT_OK) {
-            val voiceId = SafetyZonePawfitVoiceActivity.getSelectedVoiceId(data)
+            val voiceId = SafetyZonePawfitVoiceActivity.getAudioIdFromIntent(data)
             // A result without a voice id keeps the current choice.
             if (voiceId != null) {
                 selectedVoiceId = voiceId

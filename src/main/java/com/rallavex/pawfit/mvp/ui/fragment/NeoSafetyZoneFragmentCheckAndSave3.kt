@@ -10,7 +10,7 @@ internal class NeoSafetyZoneFragmentCheckAndSave3(private val fragment: NeoSafet
     override operator fun invoke() {
         val activity = fragment.baseActivity
         if (activity is SafeZoneActivity) {
-            activity.resultUpdated = false
+            activity.setResultUpdated(false)
             activity.finish()
         }
     }

@@ -12,6 +12,6 @@ internal class NeoSafetyZoneFragmentInitView7Lambda2(
         // Shows the loading dialog first, then asks the voice view model to open this zone for the
         // tracker.
         fragment.loadingDialogHolder.show()
-        fragment.voiceViewModel.openForPet(safeZone, tracker)
+        fragment.voiceViewModel.loadVoices(safeZone, tracker)
     }
 }

@@ -10,7 +10,7 @@ internal class NeoSafetyZoneFragmentInitViewModel10Lambda1(private val fragment:
         if (fragment.isAdded) {
             val activity = fragment.baseActivity
             if (activity is SafeZoneActivity) {
-                activity.resultUpdated = true
+                activity.setResultUpdated(true)
                 activity.finish()
             }
         }

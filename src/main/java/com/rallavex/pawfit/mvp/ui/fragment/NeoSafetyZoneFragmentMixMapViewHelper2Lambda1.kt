@@ -3,7 +3,8 @@ package com.rallavex.pawfit.mvp.ui.fragment
 internal class NeoSafetyZoneFragmentMixMapViewHelper2Lambda1(private val fragment: NeoSafetyZoneFragment) :
     Function1<Any?, Unit> {
     fun applyMixMapValue(value: Int) {
-        fragment.user.mixMapHelper.setMapType(value)
+        fragment.user.mixMapHelper.safeZoneMapType = value
+        fragment.onMapTypeChanged()
     }
 
     override operator fun invoke(value: Any?) {

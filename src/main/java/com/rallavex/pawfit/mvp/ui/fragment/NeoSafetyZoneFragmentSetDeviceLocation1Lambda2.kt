@@ -9,11 +9,11 @@ internal class NeoSafetyZoneFragmentSetDeviceLocation1Lambda2(
     override operator fun invoke() {
         // Editing is locked before the default zone is placed at latLng and the camera moves to
         // it.
-        fragment.binding.vSafeZoneTouch.editable = false
+        fragment.binding.vSafeZoneTouch.setEditable(false)
         fragment.binding.vSafeZoneTouch.setDefaultZoneAt(fragment.baseActivity, latLng)
         fragment.binding.vSafeZoneTouch.moveCameraToZone(false)
         fragment.revealContent(true)
         // Runs after placement so the warning reflects the newly set zone.
-        fragment.showInfoMessage(fragment.binding.vSafeZoneTouch.warning)
+        fragment.showFloatingInfo(fragment.binding.vSafeZoneTouch.getWarning())
     }
 }
