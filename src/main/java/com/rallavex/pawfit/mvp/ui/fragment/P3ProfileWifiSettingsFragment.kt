@@ -96,8 +96,8 @@ open class P3ProfileWifiSettingsFragment :
     private val selectedAdapter: P3HomeWifiSelectedAdapter by lazy {
         P3HomeWifiSelectedAdapter(
             selectedWifis = selectedWifiList,
-            isAddMode = !forWifiSetting,
-            showMacFallback = forWifiSetting && canConnectWifi,
+            editing = !forWifiSetting,
+            showConnected = forWifiSetting && canConnectWifi,
         )
     }
 
@@ -120,9 +120,11 @@ open class P3ProfileWifiSettingsFragment :
 
     protected open fun isWifiSelectionAllowed(): Boolean = false
 
-    override val checkBleHolder: CheckBleHolder by lazy {
+    private val checkBleHolder: CheckBleHolder by lazy {
         CheckBleHolder(1, childFragmentManager)
     }
+
+    override fun getCheckBleHolder(): CheckBleHolder = checkBleHolder
 
     private val checkWifiHolder: CheckWifiHolder by lazy {
         CheckWifiHolder(-1, childFragmentManager)
@@ -150,7 +152,7 @@ open class P3ProfileWifiSettingsFragment :
 
     /**
      * Clears first so calling this again cannot duplicate entries. Entries that fail
-     * P3WifiData.toP3Wifi are dropped. An activity that is not an InitWifiProvider gives an empty
+     * P3WifiData.fromWifiInfo are dropped. An activity that is not an InitWifiProvider gives an empty
      * selection.
      */
     protected open fun loadInitialWifis() {
@@ -159,15 +161,15 @@ open class P3ProfileWifiSettingsFragment :
             (act as? InitWifiProvider)
                 ?.getWifiList()
                 .orEmpty()
-                .mapNotNull { runCatching { P3WifiData.toP3Wifi(it) }.getOrNull() }
+                .mapNotNull { runCatching { P3WifiData.fromWifiInfo(it) }.getOrNull() }
         )
     }
 
     private fun observeViewModels() {
         fun handleSuccess(success: TagSuccess) {
-            when (success.tag) {
+            when (success.tagName) {
                 "QueryNetworkTypeSuccess" -> {
-                    selectedAdapter.setConnectedSsid(pet.currentNetworkSsid())
+                    selectedAdapter.setConnectedSsid(pet.currentNetworkSsid().orEmpty())
                 }
 
                 "QueryPhoneWifiSuccess",
@@ -189,10 +191,10 @@ open class P3ProfileWifiSettingsFragment :
         }
 
         fun handleError(error: TagThrowable) {
-            when (error.tag) {
+            when (error.tagName) {
                 "QueryWifiError" -> {
                     loadingDialogHolder.hideLoadingDialog()
-                    showErrorText(act, error.throwable.getErrorMessage())
+                    showErrorText(act, error.throwableCause.getErrorMessage())
                     showWifiEmptyView(null)
                 }
             }
@@ -225,7 +227,7 @@ open class P3ProfileWifiSettingsFragment :
                 }
             }
             showWifiListView()
-            AppLog.d("onQueryData", "onQueryData wifis = $wifis")
+            AppLog.debug("onQueryData", "onQueryData wifis = $wifis")
             // With a connectable tracker, networks without an ssid are dropped and duplicates
             // collapse by ssid. Otherwise they collapse by MAC. For example, two access points
             // named "Home" with different MACs give one row in the first case and two rows in the
@@ -234,8 +236,8 @@ open class P3ProfileWifiSettingsFragment :
             val scanWifis = qualifiedWifis
                 .distinctBy { if (canConnectWifi) it.ssid else it.macFormat }
             availableAdapter.setWifis(
-                wifis = scanWifis,
-                consumePwdBit = canConnectWifi,
+                data = scanWifis,
+                showMacAsName = canConnectWifi,
                 scan = findWifiLocations(scanWifis),
             )
             selectedAdapter.notifyDataSetChanged()
@@ -322,18 +324,18 @@ open class P3ProfileWifiSettingsFragment :
         if (useTrackerWifiList) {
             petWifiViewModel.queryWifiList(
                 identity = pet.identity,
-                model = pet.trackerModel(),
-                trackId = pet.tid,
-                sign = pet.sign,
-                p3 = forWifiSetting && canConnectWifi,
+                productNumber = pet.trackerModel(),
+                trackerId = pet.tid,
+                deviceId = pet.sign,
+                queryNetworkType = forWifiSetting && canConnectWifi,
             )
         } else if (phoneWifiViewModel.ensureWifiScanReady()) {
             petWifiViewModel.queryWifiList(
                 identity = pet.identity,
-                model = pet.trackerModel(),
-                trackId = pet.tid,
-                sign = pet.sign,
-                p3 = false,
+                productNumber = pet.trackerModel(),
+                trackerId = pet.tid,
+                deviceId = pet.sign,
+                queryNetworkType = false,
             )
         }
     }
@@ -351,13 +353,13 @@ open class P3ProfileWifiSettingsFragment :
         startActivityForResult(
             WifiChooseLocationActivity.newIntent(
                 context = act,
-                wifi = wifi.toWifiInfo(),
+                info = wifi.toWifiInfo(),
                 title = getString2(
                     if (pet.hasWifiTracker()) com.rallavex.pawfit.R.string.Tracker_wifi
                     else com.rallavex.pawfit.R.string.title_pet_settings_wifi
                 ),
-                petId = pet.pid,
-                edit = false,
+                pid = pet.pid,
+                showDelete = false,
             ),
             REQUEST_CHOOSE_LOCATION,
         )
@@ -396,7 +398,7 @@ open class P3ProfileWifiSettingsFragment :
             rvWifiList.isNestedScrollingEnabled = false
             rvWifiList.disableItemAnimations()
             availableAdapter.bindToRecyclerView(rvWifiList)
-            availableAdapter.setOnItemClick { wifi: P3WifiData ->
+            availableAdapter.onItemClick = { wifi: P3WifiData ->
                 if (selectedWifiList.size < 7) {
                     when {
                         !forWifiSetting -> applyWifiPassword(wifi, "")
@@ -406,18 +408,18 @@ open class P3ProfileWifiSettingsFragment :
                             if (verifiedPasswords[wifi.macFormat] == wifi.pwd) {
                                 selectWifiLocation(wifi, wifi.pwd)
                             } else {
-                                P3WifiVerifyDialogFragment.create4(
-                                    identity = pet.identity,
+                                P3WifiVerifyDialogFragment.newInstance(
+                                    deviceId = pet.identity,
                                     model = pet.trackerModel(),
-                                    trackId = pet.tid,
-                                    sign = pet.sign,
+                                    trackerId = pet.tid,
+                                    petSign = pet.sign,
                                     wifi = wifi,
                                 ).apply {
-                                    // Every network the dialog returns is remembered as verified.
-                                    // Only the first one continues to the location step.
-                                    setOnConfirm { savedWifis, _ ->
-                                        savedWifis.forEach { verifiedPasswords[it.macFormat] = it.pwd }
-                                        selectWifiLocation(savedWifis.first(), savedWifis.first().pwd)
+                                    // The verified network is remembered with its password and
+                                    // continues to the location step.
+                                    onConfirm = { savedWifi, pwd ->
+                                        verifiedPasswords[savedWifi.macFormat] = pwd
+                                        selectWifiLocation(savedWifi, pwd)
                                     }
                                 }.showDialog(childFragmentManager)
                             }
@@ -442,10 +444,10 @@ open class P3ProfileWifiSettingsFragment :
                 // With a connectable tracker, editing goes through P3WifiVerifyActivity.
                 // pendingWifi tells onActivityResult which entry the result belongs to.
                 if (canConnectWifi) {
-                    launchTask {
+                    runOnce {
                         pendingWifi = wifiInfo
                         startActivityForResult(
-                            P3WifiVerifyActivity.newIntent(act, pet.pid, wifiInfo),
+                            P3WifiVerifyActivity.newIntent(act, pet.identity, pet.trackerModel(), pet.tid, wifiInfo, true, pet.pid, pet.sign),
                             REQUEST_VERIFY_WIFI,
                         )
                     }
@@ -463,14 +465,14 @@ open class P3ProfileWifiSettingsFragment :
                         updateActivityUi()
                     }
                 }
-                launchTask {
+                runOnce {
                     startActivityForResult(
                         WifiChooseLocationActivity.newIntent(
                             context = act,
-                            wifi = wifiInfo.toWifiInfo(),
+                            info = wifiInfo.toWifiInfo(),
                             title = getString2(com.rallavex.pawfit.R.string.title_pet_settings_wifi),
-                            petId = pet.pid,
-                            edit = true,
+                            pid = pet.pid,
+                            showDelete = true,
                         ),
                         REQUEST_CHOOSE_LOCATION,
                     )
@@ -497,26 +499,26 @@ open class P3ProfileWifiSettingsFragment :
 
     private fun queryWifiList() {
         lifecycleScope.launch {
-            CheckWifiHolder.currentError()
+            CheckWifiHolder.getCurrentStatus()
             if (forWifiSetting) {
-                checkBleHolder.ensureEnabled()
+                checkBleHolder.check()
             }
             if (!queryDone) {
                 if (useTrackerWifiList) {
                     // In tracker mode the wifi check is awaited only in setting mode, and only
                     // when BLE is on, or BLE is available and location is enabled.
                     if (forWifiSetting && (CheckBleHolder.isBleOn() || CheckBleHolder.isBleAvailable() && LocationChecker.isLocationEnabled())) {
-                        checkWifiHolder.awaitCheck()
+                        checkWifiHolder.runCheck()
                     }
                 } else {
-                    checkWifiHolder.awaitCheck()
+                    checkWifiHolder.runCheck()
                     queryDone = true
                 }
             }
             queryDone = true
             // A pending wifi check error in phone mode ends the query with the scan-failure
             // message.
-            if (!useTrackerWifiList && CheckWifiHolder.currentError() != null) {
+            if (!useTrackerWifiList && CheckWifiHolder.getCurrentStatus() != null) {
                 showWifiEmptyView(
                     message = getString2(com.rallavex.pawfit.R.string.fail_to_scan_wifi_list),
                 )
@@ -534,9 +536,8 @@ open class P3ProfileWifiSettingsFragment :
                 queryWifiViewModel()
                 return@launch
             }
-            longBatteryHelper.checkStatus(userRecord, pet) {
+            longBatteryHelper.checkStatus(userRecord, pet) { _, _ ->
                 queryWifiViewModel()
-                Unit
             }
         }
     }
@@ -548,8 +549,8 @@ open class P3ProfileWifiSettingsFragment :
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         // Listeners are registered before queryWifiList, which may wait on the BLE and wifi
         // checks.
-        checkBleHolder.registerListener(this)
-        checkWifiHolder.registerListener(this)
+        checkBleHolder.setFragment(this)
+        checkWifiHolder.setFragment(this)
         // The selection is loaded before the observers exist, so the first list result can refresh
         // its names.
         loadInitialWifis()
@@ -559,26 +560,26 @@ open class P3ProfileWifiSettingsFragment :
         queryWifiList()
         if (forWifiSetting && canConnectWifi) {
             selectedAdapter.setConnectedSsid(
-                currentSsid = if (pet.trackerExtras?.isOnline == true) pet.currentNetworkSsid() else "",
+                if (pet.trackerExtras?.isOnline == true) pet.currentNetworkSsid().orEmpty() else "",
             )
             // Both broadcasts ignore responses for other trackers by comparing trackId with
             // pet.tid.
             queryPowerBroadcast.setListener { response ->
                 if (response.trackId == pet.tid) {
-                    selectedAdapter.setConnectedSsid(pet.currentNetworkSsid())
+                    selectedAdapter.setConnectedSsid(pet.currentNetworkSsid().orEmpty())
                 }
             }
             deviceOnlineBroadcast.setListener { response ->
                 if (response.trackId == pet.tid) {
                     selectedAdapter.setConnectedSsid(
-                        currentSsid = if (response.isOnline) pet.currentNetworkSsid() else "",
+                        if (response.isOnline) pet.currentNetworkSsid().orEmpty() else "",
                     )
                 }
             }
             // Registered only in connect mode. onViewDestroyed unregisters under the same
             // condition.
-            broadcaster.register(queryPowerBroadcast, QueryPowerBroadcast.intentFilter())
-            broadcaster.register(deviceOnlineBroadcast, DeviceOnlineBroadcast.intentFilter())
+            broadcaster.registerReceiver(queryPowerBroadcast, QueryPowerBroadcast.getIntentFilter())
+            broadcaster.registerReceiver(deviceOnlineBroadcast, DeviceOnlineBroadcast.getIntentFilter())
         }
         notifyDarkMode(true)
     }
@@ -594,8 +595,8 @@ open class P3ProfileWifiSettingsFragment :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Both holders see every result before the request codes handled below.
-        checkBleHolder.handleActivityResult(requestCode, resultCode, data)
-        checkWifiHolder.handleActivityResult(requestCode, resultCode, data)
+        checkBleHolder.onActivityResult(requestCode, resultCode, data)
+        checkWifiHolder.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             REQUEST_VERIFY_WIFI -> {
                 when (resultCode) {
@@ -651,43 +652,43 @@ open class P3ProfileWifiSettingsFragment :
 
     override fun onStart() {
         super.onStart()
-        checkWifiHolder.onStart()
-        checkBleHolder.onStart()
+        checkWifiHolder.invokePermissionCallback()
+        checkBleHolder.invokeDismissCallback()
     }
 
     override fun onViewDestroyed() {
         // Same condition as the registration in onViewReady.
         if (forWifiSetting && canConnectWifi) {
-            broadcaster.unregister(queryPowerBroadcast)
-            broadcaster.unregister(deviceOnlineBroadcast)
+            broadcaster.unregisterReceiver(queryPowerBroadcast)
+            broadcaster.unregisterReceiver(deviceOnlineBroadcast)
         }
         super.onViewDestroyed()
-        checkBleHolder.onViewDestroyed()
-        checkWifiHolder.onViewDestroyed()
+        checkBleHolder.reset()
+        checkWifiHolder.reset()
         loadingDialogHolder.destroy()
     }
 
     override fun onDarkModeChanged(isDarkMode: Boolean) {
         super.onDarkModeChanged(isDarkMode)
-        binding.flRoot.setBackgroundColor(darkUtils.pageBackgroundColor())
-        binding.nvScroll.setBackgroundColor(darkUtils.pageBackgroundColor())
-        binding.tvTitleSelectedWifiList.setTextColor(darkUtils.titleTextColor())
-        binding.clSwitch.setBackgroundColor(darkUtils.contentBackgroundColor())
-        binding.rvSelectedWifi.setBackgroundColor(darkUtils.contentBackgroundColor())
-        binding.tvWifiList.setTextColor(darkUtils.titleTextColor())
-        binding.tipWifiList.setTextColor(darkUtils.titleTextColor())
+        binding.flRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.nvScroll.setBackgroundColor(darkUtils.getBackgroundColor())
+        binding.tvTitleSelectedWifiList.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.clSwitch.setBackgroundColor(darkUtils.getCardColor())
+        binding.rvSelectedWifi.setBackgroundColor(darkUtils.getCardColor())
+        binding.tvWifiList.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tipWifiList.setTextColor(darkUtils.getPrimaryTextColor())
 
-        binding.rvWifiList.setBackgroundColor(darkUtils.contentBackgroundColor())
+        binding.rvWifiList.setBackgroundColor(darkUtils.getCardColor())
         // Adapter rows are redrawn only when switching out of dark mode.
         if (!isDarkMode) {
             availableAdapter.notifyDataSetChanged()
             selectedAdapter.notifyDataSetChanged()
         }
-        emptyBinding.llRoot.setBackgroundColor(darkUtils.pageBackgroundColor())
-        emptyBinding.tvEmptyWifi.setTextColor(darkUtils.secondaryTextColor())
-        closeBinding.llRoot.setBackgroundColor(darkUtils.pageBackgroundColor())
-        closeBinding.tvWifiClose.setTextColor(darkUtils.tipTextColor())
-        closeBinding.clTip.setBackgroundResource(darkUtils.chooseRes(com.rallavex.pawfit.R.drawable.bg_tip, com.rallavex.pawfit.R.drawable.bg_tip_dark2))
+        emptyBinding.llRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        emptyBinding.tvEmptyWifi.setTextColor(darkUtils.getTextAlpha60Color())
+        closeBinding.llRoot.setBackgroundColor(darkUtils.getBackgroundColor())
+        closeBinding.tvWifiClose.setTextColor(darkUtils.getPrimaryTextColor())
+        closeBinding.clTip.setBackgroundResource(darkUtils.pickColor(com.rallavex.pawfit.R.drawable.bg_tip, com.rallavex.pawfit.R.drawable.bg_tip_dark2))
     }
 
     companion object {
