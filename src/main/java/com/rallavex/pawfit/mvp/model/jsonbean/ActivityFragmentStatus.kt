@@ -9,7 +9,7 @@ class ActivityFragmentStatus {
     var version = Int.MIN_VALUE
     var petId: Long? = null
     var pets: List<BasePetRecord>? = null
-    val trackers = HashMap<Long, TrackerRecord>()
+    val trackers = HashMap<Long, TrackerRecord?>()
 
     /**
      * Pets are compared by position, so both lists must be in the same order. A null list counts
