@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import com.rallavex.base.ext.approximatelyEqual
+import com.rallavex.base.ext.approxEquals
+import com.rallavex.pawfit.ext.runSafely
 import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.R
@@ -87,8 +88,8 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
      * and its views.
      */
     private val petRefreshUtils by lazy {
-        PetRefreshUtils(true, false, refreshOnDataChanged = false).apply {
-            listener = selectPetHolder
+        PetRefreshUtils(true, false, watchPetsEmpty = false).apply {
+            setListener(selectPetHolder)
         }
     }
 
@@ -97,7 +98,7 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
             act,
             binding.llCurrentPet,
             binding.ivArrow,
-            showAdd = false
+            multiSelect = false
         ).apply {
             this.petSelectedListener = this@PetActivitiesFragment
         }
@@ -150,20 +151,19 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
 
     private fun updateActionIcons(isAllSelected: Boolean) {
         if (isAllSelected) {
-            binding.ivShare.setTintColor(darkUtils.textColor)
-            binding.ivCalendar.setTintColor(darkUtils.textColor)
+            binding.ivShare.setTintColor(darkUtils.getPrimaryTextColor())
+            binding.ivCalendar.setTintColor(darkUtils.getPrimaryTextColor())
             binding.ivShare.isEnabled = true
             binding.ivCalendar.isEnabled = true
         } else {
-            binding.ivShare.setTintColor(darkUtils.disabledColor)
-            binding.ivCalendar.setTintColor(darkUtils.disabledColor)
+            binding.ivShare.setTintColor(darkUtils.getDisabledTextColor())
+            binding.ivCalendar.setTintColor(darkUtils.getDisabledTextColor())
             binding.ivShare.isEnabled = false
             binding.ivCalendar.isEnabled = false
         }
     }
 
-    override val pointName: String
-        get() = "activity"
+    override fun getPointName(): String = "activity"
 
     private fun applyStatusFont() {
         if (isAdded) {
@@ -174,7 +174,7 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
 
     private fun sharePet() {
         if (currentRecord == null) return
-        val current = binding.layoutDayActivities.getCurrentViewData() ?: return
+        val current = binding.layoutDayActivities.currentViewData ?: return
         val (pet, petStatistics, day) = current
         // isCallPending blocks a second share while one is rendering. Touch on the host is
         // disabled for the same span.
@@ -191,16 +191,16 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
                         act,
                         record = pet,
                         statistics = petStatistics,
-                        curDay = day
+                        day = day
                     )
                     val response = ShareUtils.prepareShareImage(act, bitmap).toSuspendRequest()
                     if (response is HttpResponse.Content) {
                         startActivity(
-                            ShareActivity.createIntent(
+                            ShareActivity.newIntent(
                                 act,
                                 pet.name,
                                 1,
-                                response.data as File
+                                response.value as File
                             )
                         )
                     }
@@ -224,13 +224,13 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
         val latestDay = statistics.days.firstOrNull()
         if (latestDay != null) {
             if (pet != null) {
-                binding.layoutDayActivities.bindDayWithPet(
+                binding.layoutDayActivities.bindViewData(
                     statistics.pet,
                     statistics,
                     latestDay
                 )
             } else {
-                binding.layoutDayActivities.bindDay(statistics,latestDay)
+                binding.layoutDayActivities.showNoData(statistics,latestDay)
             }
         }
         // The return value decides whether the share and calendar icons are enabled.
@@ -250,9 +250,9 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
         resetLatestBadge()
         updateDayView()
         binding.run {
-            layoutDayActivities.setWeightEnabled(false)
+            layoutDayActivities.setEditGoalVisible(false)
             ivToWeight.visibility = View.INVISIBLE
-            tvWeight.text = getWeightUnitLabel(UnitHolder.unit.weightUnit)
+            tvWeight.text = UnitHolder.unit.weightUnit.getWeightUnitLabel()
             tvWeightToTarget.text = getPlaceholderUnitLabel()
             tvWeightSinceLast.setTextColor(weightNormalColor)
             tvWeightSinceLast.text = getPlaceholderUnitLabel()
@@ -262,7 +262,7 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
 
     private fun showWeightViews(pet: BasePetRecord) {
         val enabled = pet is PetRecord
-        binding.layoutDayActivities.setWeightEnabled(enabled)
+        binding.layoutDayActivities.setEditGoalVisible(enabled)
         binding.ivToWeight.visibility = View.VISIBLE
     }
 
@@ -274,20 +274,20 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
         val badgeRecord = pet.petBadgeHolder.badges.filter {
             it.isVisibleTo(pet)
         }.sortedWith(
-            compareBy<PetBadgeRecord> { -it.bindDate }.thenBy { -it.createdAt }
+            compareBy<PetBadgeRecord> { -it.bdate }.thenBy { -it.createTime }
         ).distinctBy {
-            it.badgeKey
+            it.badgeId
         }.firstOrNull()?.findBadgeRecord()
         if (badgeRecord != null) {
             binding.ivLatestBadge.setImageDrawable(badgeRecord.getIcon())
-            binding.tvLatestBadgeName.setText(badgeRecord.displayName)
+            binding.tvLatestBadgeName.setText(badgeRecord.getDisplayName())
         } else {
             binding.ivLatestBadge.setImageResource(R.drawable.ic_first_badge_await)
             binding.tvLatestBadgeName.setText(getString2(R.string.first_badge_awaits))
         }
         binding.clBadge.setOnMultiClickListener {
             runSafely {
-                startActivity(PawfitBadgesActivity.createIntent(act, pet.pid))
+                startActivity(PawfitBadgesActivity.newIntent(act, pet.pid))
             }
         }
     }
@@ -299,36 +299,36 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
         runCatching {
             // A target of 0 means no target is set, and the placeholder stays. Any failure inside
             // runCatching also leaves the placeholder in place.
-            if (!pet.targetWeight.approximatelyEqual(0.0)) {
-                pet.bodyInfoHolder.targetWeightFor(pet,unit.weightUnit)?.let {
-                    val useValue = it.useValue
+            if (!pet.targetWeight.approxEquals(0.0)) {
+                pet.bodyInfoHolder.getTargetDiff(pet,unit.weightUnit)?.let {
+                    val useValue = it.value
                     // The sign is shown as a text prefix and the value as an absolute amount. For
                     // example, -2.5 gives "- 2.5" in the unit, +1.2 gives "+ 1.2", and a value
                     // near 0 gives no prefix.
                     val pre = when {
-                        useValue.approximatelyEqual(0.0) -> ""
+                        useValue.approxEquals(0.0) -> ""
                         useValue < 0 -> "- "
                         else -> "+ "
                     }
                     weightToTarget = pre + Weight(
                         abs(useValue),
-                        it.weightUnit
+                        it.unit
                     ).formatValue()
                 }
             }
         }
         binding.tvWeightToTarget.text = weightToTarget
         // Without a since-last value, the text falls back to the placeholder in the neutral color.
-        if (pet.bodyInfoHolder.hasSinceLast()) {
-            val sinceLastWeight = pet.bodyInfoHolder.sinceLastWeightFor(pet,unit.weightUnit)
+        if (pet.bodyInfoHolder.isLoaded) {
+            val sinceLastWeight = pet.bodyInfoHolder.getWeightChange(pet,unit.weightUnit)
             if (sinceLastWeight != null) {
-                val sinceLastValue = sinceLastWeight.useValue
+                val sinceLastValue = sinceLastWeight.value
                 binding.tvWeightSinceLast.text =
-                    Weight(abs(sinceLastValue), sinceLastWeight.weightUnit).formatValue()
+                    Weight(abs(sinceLastValue), sinceLastWeight.unit).formatValue()
                 // A near-zero change is neutral with no arrow. A gain uses the gain color with an
                 // up arrow, and a loss uses the loss color with a down arrow. The value shown is
                 // always the absolute amount.
-                if (sinceLastValue.approximatelyEqual(0.0)) {
+                if (sinceLastValue.approxEquals(0.0)) {
                     binding.ivSinceLastStatus.visibility = View.GONE
                     binding.tvWeightSinceLast.setTextColor(weightNormalColor)
                 } else if (sinceLastValue > 0) {
@@ -399,7 +399,7 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
 
     private fun initView() {
         loadingBarHolder.bindLoadingLayout(binding.layoutLottieLoading.root)
-        binding.tbTitle.setupNavigation()
+        binding.tbTitle.setBackIcon()
         // Retry hides the error view and reloads both activities and weight records.
         binding.fevError.setOnRefreshClickListener {
             binding.fevError.fadeOut()
@@ -447,12 +447,13 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
             }
         })
         weekActivitiesAdapter.dayClickListener = { eventTime, activeTime ->
-            runSafely {
+            val pet = currentRecord
+            if (pet != null) runSafely {
                 startActivity(
-                    ActivitiesDetailsActivity.createIntent(
+                    ActivitiesDetailsActivity.newIntent(
                         act,
-                        eventTime,
-                        activeTime
+                        pet.pid,
+                        eventTime
                     )
                 )
             }
@@ -460,7 +461,7 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
         binding.ivCalendar.setOnMultiClickListener {
             val pet = selectPetHolder.pets.firstOrNull() ?: return@setOnMultiClickListener
             val holder = pet.activityStatisticsHolder
-            val statistics = holder.current() ?: return@setOnMultiClickListener
+            val statistics = holder.statistics ?: return@setOnMultiClickListener
             ActivitiesCalendarBottomDialog.newInstance(pet.pid).run {
                 // Range and day selection are wired, and the dialog shown, only once every
                 // activity is loaded. Otherwise the click does nothing.
@@ -468,10 +469,10 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
                     setOnRangeSelected { start, end ->
                         runSafely {
                             startActivity(
-                                ActivitiesDetailsActivity.createIntent(
+                                ActivitiesDetailsActivity.newIntent(
                                     act,
-                                    start,
-                                    end
+                                    pet.pid,
+                                    start
                                 )
                             )
                         }
@@ -492,7 +493,7 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
             }
         }
         binding.layoutDayActivities.setOnShowTipListener {
-            BottomActivitiesTipDialog.create().showDialog(childFragmentManager)
+            BottomActivitiesTipDialog.newInstance().showDialog(childFragmentManager)
         }
         binding.layoutDayActivities.setOnEditGoalClickListener {
             currentRecord?.let {
@@ -505,12 +506,12 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
                 }
             }
         }
-        binding.layoutDayActivities.resetViews()
-        binding.layoutDayActivities.setGoalEditable(true)
+        binding.layoutDayActivities.resetChart()
+        binding.layoutDayActivities.setEditGoalVisible(true)
         binding.clWeight.setOnMultiClickListener {
             val pet = selectPetHolder.pets.firstOrNull() ?: return@setOnMultiClickListener
             runSafely {
-                startActivity(PetWeightEditWithListActivity.createIntent(act, pet.pid))
+                startActivity(PetWeightEditWithListActivity.buildIntent(act, pet.pid))
             }
         }
     }
@@ -548,18 +549,19 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
                 )
         }
         mainViewModel.successLiveData.observe(this) {
-            when (it.tag) {
+            when (it.tagName) {
                 "QueryActivitySuccess" -> {
                     hideLoadingBar()
                 }
             }
         }
-        mainViewModel.errorLiveData.observe(this) { (tag, throwable) ->
+        mainViewModel.errorLiveData.observe(this) { error ->
+            val (tag, throwable) = error.tagName to error.throwableCause
             when (tag) {
                 "QueryActivityErrorWithRefreshMinDay" -> {
                     // A forbidden error shows only the error text. It does not show the retry view
                     // and does not notify the dialog.
-                    if (throwable.isForbidden()) {
+                    if (throwable.isForbidden) {
                         loadingBarHolder.hide()
                         act.showErrorText(throwable.getErrorMessage())
                         return@observe
@@ -583,7 +585,7 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
                 }
 
                 "QueryActivityError" -> {
-                    if (throwable.isForbidden()) {
+                    if (throwable.isForbidden) {
                         loadingBarHolder.hide()
                         act.showErrorText(throwable.getErrorMessage())
                         return@observe
@@ -624,11 +626,11 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
             // If the cached statistics' "today" is no longer today, the day has rolled over and
             // the cached data is reloaded even for the same pet.
             val today = statistics.today.startMillis.calendar()
-            if (today.isToday) {
+            if (today.isToday()) {
                 // Same pet, tracker and premium state on the same day: nothing to reload
                 if (statistics.pet.pid == pet.pid
-                    && statistics.tracker4 == (pet as? PetRecord)?.tracker
-                    && statistics.isPremium2 == statistics.pet.notNullTrackerExtras.isPremium()
+                    && statistics.tracker == (pet as? PetRecord)?.tracker
+                    && statistics.isPremium == statistics.pet.notNullTrackerExtras.isPremium()
                 ) {
                     // An early return here also skips the gc call at the end.
                     return
@@ -639,7 +641,7 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
             }
             // The loaded statistics must replace the field before bindStatistics and
             // requestActivities, since both read `statistics`.
-            statistics = pet.activityStatisticsHolder.load()
+            statistics = pet.activityStatisticsHolder.createStatistics()
             bindStatistics()
             // bindStatistics has just reset the week adapter, so passing false skips a second week
             // refresh.
@@ -668,10 +670,10 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
         }
         mainViewModel.queryActivities(
             pet,
-            queryStart = s.selectedStart,
-            firstDay = s.minDay,
-            zeroToday = s.today,
-            isToday = isToday
+            showMinDay = s.selectedStart,
+            startDay = s.minDay,
+            endDay = s.today,
+            refreshMinDay = isToday
         )
     }
 
@@ -691,7 +693,7 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
     private fun loadWeightRecords() {
         val pet = currentRecord ?: return
         // A since-last weight is already present, so the weight list is not fetched again.
-        if (pet.bodyInfoHolder.hasSinceLast()) {
+        if (pet.bodyInfoHolder.isLoaded) {
             // 已经有数据了，无需查询
             return
         }
@@ -701,10 +703,19 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
     override fun onStatusEmpty() {
     }
 
+    override fun onStatusLoading() {
+    }
+
+    override fun onStatusError() {
+    }
+
+    override fun onStatusStart() {
+    }
+
     override fun onStatusStop() {
         // 数据限制有改变，重新加载
-        if (statistics.isPremium2 != statistics.pet.notNullTrackerExtras.isPremium()
-            || !statistics.today.toCalendar2().isToday
+        if (statistics.isPremium != statistics.pet.notNullTrackerExtras.isPremium()
+            || !statistics.today.toCalendar2().isToday()
         ) {
             onStatusRefreshed()
         } else {
@@ -748,7 +759,7 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
     override fun onDarkModeChanged(isDarkMode: Boolean) {
         super.onDarkModeChanged(isDarkMode)
         if (!isDarkMode) {
-            selectPetHolder.darkMode = isDarkMode
+            selectPetHolder.setDarkMode(isDarkMode)
             refreshWeekAdapter()
             updateActionIcons(statistics.isAllSelected)
         }
@@ -762,10 +773,10 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
             0,
             0
         )
-        binding.tvLatestBadgeName.setTextColor(darkUtils.textColor)
-        binding.tvTitleBadge.setTextColor(darkUtils.textColor)
-        binding.tvTitleWeight.setTextColor(darkUtils.textColor)
-        binding.tvWeight.setTextColor(darkUtils.textColor)
+        binding.tvLatestBadgeName.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvTitleBadge.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvTitleWeight.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvWeight.setTextColor(darkUtils.getPrimaryTextColor())
         ShadowDrawable.applyShadowWithColor(
             binding.clWeight,
             darkUtils.getCardColor(),
@@ -775,14 +786,14 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
             0,
             0
         )
-        binding.ivArrow.setTintColor(darkUtils.textColor)
-        binding.ivToBadge.setTintColor(darkUtils.textColor)
-        binding.ivToWeight.setTintColor(darkUtils.textColor)
-        binding.tvTitle.setTextColor(darkUtils.textColor)
+        binding.ivArrow.setTintColor(darkUtils.getPrimaryTextColor())
+        binding.ivToBadge.setTintColor(darkUtils.getPrimaryTextColor())
+        binding.ivToWeight.setTintColor(darkUtils.getPrimaryTextColor())
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
 
         binding.layoutDayActivities.setDarkMode(isDarkMode)
-        binding.tvTitleToTarget.setTextColor(darkUtils.textColor)
-        binding.tvTitleSinceLast.setTextColor(darkUtils.textColor)
+        binding.tvTitleToTarget.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvTitleSinceLast.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
     // 监听当前pet步数更新

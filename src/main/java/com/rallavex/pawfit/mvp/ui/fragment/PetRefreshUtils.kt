@@ -81,7 +81,7 @@ class PetRefreshUtils(
 
 
             petsCurrentList
-                .sortedWith(ProfilePetCompare.instance)
+                .sortedWith(ProfilePetCompare)
                 .apply {
                     // Pets are added in the user's saved order first. Saved pids that match no
                     // current pet are skipped.
@@ -213,7 +213,7 @@ class PetRefreshUtils(
 
     fun getSelectedIndex(): Int = selectedIndex
 
-    private val userRecord: UserRecord get() = AppUser.getInstance()
+    private val userRecord: UserRecord get() = AppUser.getCurrentUser()
 
     init {
         // Changes to "pets" or "invitee_tracker" rerun the recheck on the UI thread.
