@@ -14,6 +14,7 @@ import com.rallavex.pawfit.common.interfaces.Listeners
 import com.rallavex.pawfit.common.util.AutoSizeUtils
 import com.rallavex.pawfit.common.util.BleAudioUploadHolder
 import com.rallavex.pawfit.common.util.CacheImageLoaderManager
+import com.rallavex.pawfit.common.util.SecurelyDataHolder
 import com.rallavex.pawfit.common.util.CrashUtils
 import com.rallavex.pawfit.common.util.FileLog
 import com.rallavex.pawfit.common.util.IMqttSetFilter
@@ -643,5 +644,14 @@ class App : BaseApp(), IMqttSetFilter {
 
         override val listeners: AbstractCollection<(DeviceLocation) -> Unit>
             get() = delegate.listeners
+    }
+    /** Settings the screens keep on this device between runs. */
+    val pref: Pref by lazy { Pref(SecurelyDataHolder.forPet()) }
+
+    class Pref(private val holder: SecurelyDataHolder) {
+        /** The weight screen's chart tab: 0 week, 1 month, 2 year. */
+        var weightChart: Int
+            get() = holder.getInt("weight_chart", 1)
+            set(value) = holder.putInt("weight_chart", value)
     }
 }
