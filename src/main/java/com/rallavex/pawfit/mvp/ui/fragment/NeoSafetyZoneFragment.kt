@@ -36,6 +36,7 @@ import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.containsSameWifiInfos
 import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.moveCursorToEnd
 import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.ext.showInfoRes
 import com.rallavex.pawfit.ext.getString2
@@ -801,7 +802,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
                 // Moving to the user's position counts as an edit.
                 isDirty = true
                 recordPoint("clk_safety_zone_user_pos")
-                val lng = AppLocationHolder.getCurrentLatLng()
+                val lng = AppLocationHolder.getAppLastLocation()?.latLng
                 if (lng != null) {
                     // With animate left false, this recentres the map only while the initial
                     // centre is still pending for a new zone.
@@ -809,7 +810,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
                 }
                 // The toast depends on getDeviceLocation, apart from whether getLocation gave a
                 // point.
-                if (AppLocationHolder.getAppLastLocation() == null) {
+                if (AppLocationHolder.getLastLocation() == null) {
                     baseActivity.showInfoRes(R.string.error_device_location)
                 }
             }
@@ -866,12 +867,12 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
                     getString2(R.string.default_safe_zone_name), user.safeZoneRecords.size + 1
                 )
             )
-            binding.etContentZone.setSelection(binding.etContentZone.text.length)
+            binding.etContentZone.moveCursorToEnd()
             binding.tvDelete.visibility = View.GONE
             selectShape(SafetyZoneTouchView.SHAPE.CIRCLE)
         } else {
             binding.etContentZone.setText(record.name)
-            binding.etContentZone.setSelection(binding.etContentZone.text.length)
+            binding.etContentZone.moveCursorToEnd()
             binding.tvDelete.visibility = View.VISIBLE
             binding.tvDelete.clickWithSelf { showDeleteItemDialog(record) }
             selectShape(if (record.shape == 1) SafetyZoneTouchView.SHAPE.QUAD else SafetyZoneTouchView.SHAPE.CIRCLE)

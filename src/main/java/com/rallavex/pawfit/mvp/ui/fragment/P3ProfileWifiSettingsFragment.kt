@@ -227,7 +227,7 @@ open class P3ProfileWifiSettingsFragment :
                 }
             }
             showWifiListView()
-            AppLog.debug("onQueryData", "onQueryData wifis = $wifis")
+            AppLog.debugTagged("onQueryData", "onQueryData wifis = $wifis")
             // With a connectable tracker, networks without an ssid are dropped and duplicates
             // collapse by ssid. Otherwise they collapse by MAC. For example, two access points
             // named "Home" with different MACs give one row in the first case and two rows in the

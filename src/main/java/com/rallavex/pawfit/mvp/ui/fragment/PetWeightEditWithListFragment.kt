@@ -87,7 +87,7 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
      */
     private var isReminderLoading = false
 
-    private val timeFormat by lazy { getString2(R.string.year_month_day).createFormat() }
+    private val timeFormat by lazy { createFormat(getString2(R.string.year_month_day)) }
 
     private val reminderViewModel by lazy { getViewModel<ReminderViewModel>() }
 
@@ -119,13 +119,13 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
         binding.vWeightChart.pet = pet
         updateWeightInfo()
         binding.vWeightChart.setOnWeightItemTouchListener { offset, chartData, index ->
-            binding.vWeightDetail.showWeightDetail(offset, chartData, index)
+            binding.vWeightDetail.showDetail(offset, chartData, index)
         }
         binding.vWeightChart.setOnScrollEndListener {
-            binding.vWeightDetail.hideWeightDetail()
+            binding.vWeightDetail.hide()
         }
         binding.tvTitleWeight.text =
-            "${getString2(R.string.title_pet_profile_weight)} (${standardWeightUnit.unitNameRes.getString2()})"
+            "${getString2(R.string.title_pet_profile_weight)} (${getString2(standardWeightUnit.unitNameRes)})"
         binding.vWeightChart.setWeightUnit(standardWeightUnit)
         // Retrying reloads the weight list, and reloads reminders only when no reminder request is
         // already running.
@@ -142,7 +142,7 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
         observeViewModels()
 
         // 体重数据未加载时，先显示已有数据再请求列表
-        if (pet.bodyInfoHolder.isLoaded()) {
+        if (pet.bodyInfoHolder.isLoaded) {
             // Data that is already loaded is drawn straight away, with no network request.
             reloadWeightList()
         } else {
@@ -197,12 +197,12 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
         binding.tvPetWeightReminder.setTextColor(darkUtils.getPrimaryTextColor())
         binding.tvToWeightList.setTextColor(getColor2(darkUtils.pickResource(R.color.colorTextPrimaryBlack,R.color.colorPrimaryDark)))
         binding.tvToWeightList.setBackgroundResource(darkUtils.pickColor(R.drawable.bg_grey_button_dp5,R.drawable.bg_primary_round_stoke_5_dp))
-        binding.vWeightDetail.applyDarkMode(isDark)
+        binding.vWeightDetail.setDarkMode(isDark)
         // The card shadows are rebuilt with the current card colour, so they follow a theme
         // change.
-        ShadowDrawable.setShadowDrawable(binding.clWeightInfo, darkUtils.getCardColor(), 15f.dpToPx(), getColor2(R.color.colorTripDay), 4f.dpToPx(), 0, 0)
-        ShadowDrawable.setShadowDrawable(binding.clWeightDetails, darkUtils.getCardColor(), 15f.dpToPx(), getColor2(R.color.colorTripDay), 4f.dpToPx(), 0, 0)
-        ShadowDrawable.setShadowDrawable(binding.clWeightReminder, darkUtils.getCardColor(), 15f.dpToPx(), getColor2(R.color.colorTripDay), 4f.dpToPx(), 0, 0)
+        ShadowDrawable.applyShadowWithColor(binding.clWeightInfo, darkUtils.getCardColor(), 15f.dpToPx(), getColor2(R.color.colorTripDay), 4f.dpToPx(), 0, 0)
+        ShadowDrawable.applyShadowWithColor(binding.clWeightDetails, darkUtils.getCardColor(), 15f.dpToPx(), getColor2(R.color.colorTripDay), 4f.dpToPx(), 0, 0)
+        ShadowDrawable.applyShadowWithColor(binding.clWeightReminder, darkUtils.getCardColor(), 15f.dpToPx(), getColor2(R.color.colorTripDay), 4f.dpToPx(), 0, 0)
         binding.ivPrevChart.setTintColor(darkUtils.getArrowTint())
         binding.ivNextChart.setTintColor(darkUtils.getArrowTint())
         binding.ivEnterItem1.setTintColor(darkUtils.getArrowTint())
@@ -220,16 +220,16 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
     }
 
     private fun observeViewModels() {
-        reminderViewModel.successLiveData.observeEvent(this) { tag ->
+        reminderViewModel.successLiveData.observe(this) { tag ->
             val point = tag
-            when (point.tag) {
+            when (point.tagName) {
                 "AddReminderSuccess" -> {
                     loadingDialogHolder.hideLoadingDialog()
                     // The reminder dialog is shown on childFragmentManager, so the result is
                     // posted on that manager for the dialog to receive.
                     childFragmentManager.setFragmentResult(
                         "AddReminder",
-                        BottomWeightReminderDialog.createAddedResult()
+                        BottomWeightReminderDialog.createArguments()
                     )
                     updateReminderView()
                 }
@@ -249,12 +249,12 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
                 }
             }
         }
-        reminderViewModel.errorLiveData.observeEvent(this) { tag ->
+        reminderViewModel.errorLiveData.observe(this) { tag ->
             val base = tag
-            when (base.tag) {
+            when (base.tagName) {
                 "AddReminderError" -> {
                     loadingDialogHolder.hideLoadingDialog()
-                    base.throwable.getErrorMessage().also { text ->
+                    base.throwableCause.getErrorMessage().also { text ->
                         act.showErrorText(text)
                     }
                     updateReminderView()
@@ -262,7 +262,7 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
 
                 "DeleteReminderError" -> {
                     loadingDialogHolder.hideLoadingDialog()
-                    base.throwable.getErrorMessage().also { text ->
+                    base.throwableCause.getErrorMessage().also { text ->
                         act.showErrorText(text)
                     }
                     updateReminderView()
@@ -275,7 +275,7 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
                     isReminderLoading = false
                     binding.ivReminderLoadingWithRetry.cancelRotation()
                     updateReminderView()
-                    base.throwable.getErrorMessage().also { text ->
+                    base.throwableCause.getErrorMessage().also { text ->
                         act.showErrorText(text)
                     }
                 }
@@ -283,13 +283,13 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
         }
 
         // A successful update may change reminder state, so the reminder card is redrawn.
-        petWeightViewModel.updateSuccessLiveData.observeEvent(this) {
+        petWeightViewModel.updateSuccessLiveData.observe(this) {
             updateReminderView()
         }
 
-        petWeightViewModel.successLiveData.observeEvent(this) { tag ->
+        petWeightViewModel.successLiveData.observe(this) { tag ->
             val point = tag
-            when (point.tag) {
+            when (point.tagName) {
                 "UpdateWeightSuccess" -> {
                     loadingDialogHolder.hideLoadingDialog()
                     reloadWeightList()
@@ -306,12 +306,12 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
                 }
             }
         }
-        petWeightViewModel.errorLiveData.observeEvent(this) { tag ->
+        petWeightViewModel.errorLiveData.observe(this) { tag ->
             val base = tag
-            when (base.tag) {
+            when (base.tagName) {
                 "UpdateWeightError" -> {
-                    AppLog.d("UpdateWeight", AppLog.getStackTraceString(base.throwable))
-                    base.throwable.getErrorMessage().also { text ->
+                    AppLog.debugTagged("UpdateWeight", AppLog.getStackTrace(base.throwableCause))
+                    base.throwableCause.getErrorMessage().also { text ->
                         act.showErrorText(text)
                     }
                     loadingDialogHolder.hideLoadingDialog()
@@ -321,12 +321,12 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
                     loadingDialogHolder.hideLoadingDialog()
                     // Only a failed list load shows the error view with its refresh button. Update
                     // and delete failures just show a message.
-                    binding.fevError.show(base.throwable.getErrorMessage())
+                    binding.fevError.show(base.throwableCause.getErrorMessage())
                 }
 
                 "DeleteWeightError" -> {
-                    AppLog.d("UpdateWeight", AppLog.getStackTraceString(base.throwable))
-                    base.throwable.getErrorMessage().also { text ->
+                    AppLog.debugTagged("UpdateWeight", AppLog.getStackTrace(base.throwableCause))
+                    base.throwableCause.getErrorMessage().also { text ->
                         act.showErrorText(text)
                     }
                     loadingDialogHolder.hideLoadingDialog()
@@ -412,9 +412,9 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
     }
 
     private fun updateTabColors(selectedIndex: Int) {
-        val selectedColor = darkUtils.pickColorValue(tabColorSelectedLight, tabColorSelectedDark)
+        val selectedColor = darkUtils.pickColor(tabColorSelectedLight, tabColorSelectedDark)
         val unSelectedColor =
-            darkUtils.pickColorValue(tabColorUnSelectedLight, tabColorUnSelectedDark)
+            darkUtils.pickColor(tabColorUnSelectedLight, tabColorUnSelectedDark)
         if (selectedIndex == 0) {
             binding.vBgTitleWeek.visibility = View.VISIBLE
             binding.tvTitleWeek.setTextColor(selectedColor)
@@ -470,10 +470,10 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
     private fun refreshChart() {
         // The detail popup refers to an offset and index in the chart that is currently drawn, so
         // it is cleared before new data is set.
-        binding.vWeightDetail.resetWeightDetail()
+        binding.vWeightDetail.reset()
         when (chartType) {
             0 -> {
-                val chartView = chartData.weekChartData
+                val chartView = chartData.getWeekChartData()
                 binding.vWeightChart.setWeightChartData(chartView)
                 binding.tvCurrentChart.text = chartView?.topTitle.orEmpty()
                 // With no chart data the title is empty and both arrows are hidden. INVISIBLE
@@ -508,7 +508,7 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
             }
 
             1 -> {
-                val chartView = chartData.monthChartData
+                val chartView = chartData.getMonthChartData()
                 binding.vWeightChart.setWeightChartData(chartView)
                 binding.tvCurrentChart.text = chartView?.topTitle.orEmpty()
                 if (chartView == null) {
@@ -539,7 +539,7 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
             }
 
             else -> {
-                val chartView = chartData.yearChartData
+                val chartView = chartData.getYearChartData()
                 binding.vWeightChart.setWeightChartData(chartView)
                 binding.tvCurrentChart.text = chartView?.topTitle.orEmpty()
                 if (chartView == null) {
@@ -593,7 +593,7 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
         if (found is PetRecord && !user.reminderRecordHolder.isLoaded()) {
             isReminderLoading = true
             binding.ivReminderLoadingWithRetry.startRotation()
-            reminderViewModel.listReminders()
+            reminderViewModel.listReminder()
             return true
         }
         return false
@@ -633,7 +633,7 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
                         binding.flSwitch.setOnMultiClickListener {
                             val findFragment =
                                 BottomWeightReminderDialog.newInstance()
-                            findFragment.setSelectionListener {
+                            findFragment.selectionListener = {
                                 addReminder(it)
                             }
                             findFragment.showDialog(childFragmentManager)
@@ -708,11 +708,11 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
             return
         }
 
-        val firstInfo = chartData.firstBodyInfo
-        val secondInfo = chartData.secondBodyInfo
-        val thirdInfo = chartData.thirdBodyInfo
-        // validInfoCount can be larger than the three rows shown here.
-        val totalCount = chartData.validInfoCount
+        val firstInfo = chartData.latestBodyInfo
+        val secondInfo = chartData.secondLatestBodyInfo
+        val thirdInfo = chartData.thirdLatestBodyInfo
+        // validBodyInfoCount can be larger than the three rows shown here.
+        val totalCount = chartData.validBodyInfoCount
 
         if (firstInfo == null) {
             binding.clWeightItem1.setOnClickListener(null)
@@ -811,7 +811,7 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
      * one is visible.
      */
     private fun View.applyTabShadow() {
-        ShadowDrawable.setShadowDrawable(
+        ShadowDrawable.applyShadowWithColor(
             this,
             getColor2(R.color.colorPrimaryDark),
             5f.dpToPx(),
