@@ -645,6 +645,7 @@ class App : BaseApp(), IMqttSetFilter {
         override val listeners: AbstractCollection<(DeviceLocation) -> Unit>
             get() = delegate.listeners
     }
+
     /** Settings the screens keep on this device between runs. */
     val pref: Pref by lazy { Pref(SecurelyDataHolder.forPet()) }
 
