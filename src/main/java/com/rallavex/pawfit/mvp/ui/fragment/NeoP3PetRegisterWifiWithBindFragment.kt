@@ -73,8 +73,7 @@ class NeoP3PetRegisterWifiWithBindFragment : BaseP3SettingWifiWithBindingFragmen
             }
         }){
             is HttpResponse.Error ->
-                showErrorText(act,
-                    language.withMessage(response.error, getString2(R.string.upload_audio_fail))
+                act.showErrorText(language.withMessage(response.error, getString2(R.string.upload_audio_fail))
                 )
             is HttpResponse.Content ->  {
                 showSuccessRes(act,R.string.upload_audio_success)

@@ -117,7 +117,7 @@ class NeoPetRegisterInfoFragment : BaseSimpleFragment(), INeoPetRegisterHolder b
         fragmentBinding.peivPetBreed.setOnItemClickListener {
             fragmentBinding.includeHideText.etHint.requestFocus()
             if (petRegister.type == -1) {
-                showErrorRes(act, R.string.select_type_before)
+                act.showErrorRes(R.string.select_type_before)
                 return@setOnItemClickListener
             }
 
@@ -251,7 +251,7 @@ class NeoPetRegisterInfoFragment : BaseSimpleFragment(), INeoPetRegisterHolder b
         if (tag == "RegisterPetError") {
             isRegistering = false
             dismissLoading()
-            showErrorText(act, getErrorMessage(e))
+            act.showErrorText(getErrorMessage(e))
         }
     }
 
@@ -268,7 +268,7 @@ class NeoPetRegisterInfoFragment : BaseSimpleFragment(), INeoPetRegisterHolder b
         val e = throwable.throwable
         if (tag == "UpdatePetError") {
             dismissLoading()
-            showErrorText(act, getErrorMessage(e))
+            act.showErrorText(getErrorMessage(e))
         }
 
     }

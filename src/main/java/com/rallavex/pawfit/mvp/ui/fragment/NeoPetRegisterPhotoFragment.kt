@@ -83,7 +83,7 @@ class NeoPetRegisterPhotoFragment : BaseSimpleFragment(), IPetRegisterFragmentCa
     private fun observeViewModels() {
         uploadFileViewModel.errorLiveData.observe(this) {
             dismissLoading()
-            showErrorText(act, it!!.getErrorMessage())
+            act.showErrorText(it!!.getErrorMessage())
         }
         // Second step of the chain: the uploaded URL, with a timestamp appended, becomes the pet's
         // photo. The success observer then closes the dialog and starts binding.
@@ -104,7 +104,7 @@ class NeoPetRegisterPhotoFragment : BaseSimpleFragment(), IPetRegisterFragmentCa
         updatePetViewModel.errorLiveData.observe(this) {
             if (it.tag == "UpdatePetPhotoError") {
                 dismissLoading()
-                showErrorText(act, it.throwable.getErrorMessage())
+                act.showErrorText(it.throwable.getErrorMessage())
             }
         }
     }

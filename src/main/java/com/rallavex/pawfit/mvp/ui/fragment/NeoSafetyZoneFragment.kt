@@ -190,9 +190,9 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
                         // The zone view's layout pass and then vScreen's must finish before
                         // vScreen.height can size the zone view. The isDetached checks skip the
                         // action once the fragment has left its activity.
-                        ViewGlobal.doOnGlobalLayout(binding.vSafeZoneTouch) {
+                        ViewGlobal.runOnceLaidOut(binding.vSafeZoneTouch) {
                             if (!isDetached) {
-                                ViewGlobal.doOnGlobalLayout(binding.vScreen) {
+                                ViewGlobal.runOnceLaidOut(binding.vScreen) {
                                     if (!isDetached) {
                                         binding.vSafeZoneTouch.setViewHeight(binding.vScreen.height)
                                         onNext()

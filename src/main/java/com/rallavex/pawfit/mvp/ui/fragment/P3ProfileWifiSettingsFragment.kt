@@ -194,7 +194,7 @@ open class P3ProfileWifiSettingsFragment :
             when (error.tagName) {
                 "QueryWifiError" -> {
                     loadingDialogHolder.hideLoadingDialog()
-                    showErrorText(act, error.throwableCause.getErrorMessage())
+                    act.showErrorText(error.throwableCause.getErrorMessage())
                     showWifiEmptyView(null)
                 }
             }
@@ -428,10 +428,7 @@ open class P3ProfileWifiSettingsFragment :
                         else -> selectWifiLocation(wifi, "")
                     }
                 } else {
-                    showErrorText(
-                        act,
-                        String.format(getString2(com.rallavex.pawfit.R.string.tip_max_p3_wifi_selected), 7),
-                    )
+                    act.showErrorText(String.format(getString2(com.rallavex.pawfit.R.string.tip_max_p3_wifi_selected), 7))
                 }
             }
 

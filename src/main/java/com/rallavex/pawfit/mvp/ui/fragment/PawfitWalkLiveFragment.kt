@@ -152,7 +152,7 @@ class PawfitWalkLiveFragment : BaseMixMapHolderFragment() {
                 showLiveShareEnd()
             }
             else -> {
-                showErrorText(act, throwable.throwable.getErrorMessage())
+                act.showErrorText(throwable.throwable.getErrorMessage())
             }
         }
     }
