@@ -74,7 +74,7 @@ open class P3ProfileWifiSettingsFragment :
      * The pet id comes from the arguments set by newInstance. With no arguments bundle at all, the
      * !! throws on first access to pet.
      */
-    protected open val pet: PetRecord by lazy { userRecord.getPetsById(arguments?.getLong(PET_ID_KEY)!!) }
+    open val pet: PetRecord by lazy { userRecord.getPetsById(arguments?.getLong(PET_ID_KEY)!!) }
 
     private val petWifiViewModel: P3ListHomeWiFiViewModel by viewModel()
     private val phoneWifiViewModel: PhoneListWifiViewModel by viewModel()
@@ -84,12 +84,12 @@ open class P3ProfileWifiSettingsFragment :
      * here is followed by notifyDataSetChanged on both adapters.
      */
     private val selectedWifis = ArrayList<P3WifiData>()
-    protected val selectedWifiList: List<P3WifiData>
+    protected val selectedWifiList: ArrayList<P3WifiData>
         get() = selectedWifis
 
     private val loadingDialogHolder: LoadingDialogHolder by lazy { LoadingDialogHolder(act) }
 
-    private val availableAdapter: P3HomeWifiAdapter by lazy {
+    internal val availableAdapter: P3HomeWifiAdapter by lazy {
         P3HomeWifiAdapter(selectedWifiList, forWifiSetting && canConnectWifi)
     }
 
@@ -114,7 +114,8 @@ open class P3ProfileWifiSettingsFragment :
     /**
      * A missing key or a missing bundle both fall back to wifi-setting mode.
      */
-    private val forWifiSetting by lazy { arguments?.getBoolean(FOR_WIFI_SETTING_KEY) ?: true }
+    protected open val wifiSettingEnabled: Boolean by lazy { arguments?.getBoolean(FOR_WIFI_SETTING_KEY) ?: true }
+    private val forWifiSetting get() = wifiSettingEnabled
 
     private val canConnectWifi by lazy { pet.hasWifiTracker() }
 

@@ -42,11 +42,12 @@ class P3ResetHomeWifiFragment : P3ProfileWifiSettingsFragment(), StepFinishCallb
         }
     }
 
-    override fun getPet(): PetRecord {
-        val hostActivity = act
-        // Throws if the host is not a PetRecordProvider or has no pet record.
-        return (hostActivity as? PetRecordProvider)?.petRecord!!
-    }
+    override val pet: PetRecord
+        get() {
+            val hostActivity = act
+            // Throws if the host is not a PetRecordProvider or has no pet record.
+            return (hostActivity as? PetRecordProvider)?.petRecord!!
+        }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
@@ -59,7 +60,7 @@ class P3ResetHomeWifiFragment : P3ProfileWifiSettingsFragment(), StepFinishCallb
     }
 
     override fun loadInitialWifis() {
-        val selectedList = getSelectedWifiList()
+        val selectedList = selectedWifiList
         selectedList.clear()
         // The list is cleared first, so models below Tr3 start with no selected WiFi.
         if (TrackerExtras.isModelTr3OrAbove(getLastPetSettingRecord().model)) {
@@ -67,7 +68,7 @@ class P3ResetHomeWifiFragment : P3ProfileWifiSettingsFragment(), StepFinishCallb
             selectedList.addAll(homeWifiList.mapNotNull {
                 // Entries that cannot be converted are skipped
                 try {
-                    P3WifiData.fromWifiInfo2(it)
+                    P3WifiData.fromWifiInfo(it)
                 } catch (e: Throwable) {
                     null
                 }
@@ -88,23 +89,23 @@ class P3ResetHomeWifiFragment : P3ProfileWifiSettingsFragment(), StepFinishCallb
     private fun syncHomeWifis(fragment: P3ResetHomeWifiFragment, emitter: ObservableEmitter<Boolean>) {
         // When the pet's stored home WiFis already match the selection, the step finishes at once
         // without calling the view model.
-        if (fragment.getPet().homeWifis.isSameP3WifiList(fragment.getSelectedWifiList())) {
+        if (fragment.pet.homeWifis.isSameP3WifiList(fragment.selectedWifiList)) {
             emitter.onNext(true)
             emitter.onComplete()
             return
         }
         fragment.loadingDialogHolder.showLoadingDialog()
-        setHomeWifiViewModel.setWifiList(fragment.getSelectedWifiList(),
-            fragment.getPet().identity,
-            fragment.getPet().trackerModel,
-            fragment.getPet().tid,
-            fragment.getPet(),
-            fragment.availableAdapter.data)
+        setHomeWifiViewModel.setWifiList(fragment.selectedWifiList,
+            fragment.pet.identity,
+            fragment.pet.trackerModel(),
+            fragment.pet.tid,
+            fragment.pet,
+            fragment.availableAdapter.scan)
     }
 
     private fun handleSetWifiError(fragment: P3ResetHomeWifiFragment, pair: TagThrowable) {
-        val tag = pair.tag
-        val throwable = pair.throwable
+        val tag = pair.tagName
+        val throwable = pair.throwableCause
         // Only this tag closes the loading dialog; errors with other tags are ignored here.
         when (tag) {
             "SetWifiListError" -> {
@@ -116,7 +117,7 @@ class P3ResetHomeWifiFragment : P3ProfileWifiSettingsFragment(), StepFinishCallb
 
     private fun handleSetWifiSuccess(fragment: P3ResetHomeWifiFragment, pair: TagSuccess) {
         // The tag must match the view model's success tag exactly, including its casing.
-        when (pair.tag) {
+        when (pair.tagName) {
             "SETWifiListSuccess" -> {
                 fragment.loadingDialogHolder.hideLoadingDialog()
                 fragment.notifyResetFinished()
