@@ -14,19 +14,19 @@ internal class OnActiveStatusResult(
             // On StatusLastActive the scan is skipped: the status is popped and shown, and the
             // empty-list message replaces the results.
             if (activeStatus is TrackerActiveStatus.StatusLastActive) {
-                fragment.longBatteryHelperOf().popLastActiveStatusThenShow(fragment.baseActivity, false)
-                fragment.showWifiEmptyMessage(com.rallavex.pawfit.ext.getString2(R.string.fail_to_scan_wifi_list))
+                fragment.longBatteryHelper.popLastActiveStatusThenShow(fragment.baseActivity, false)
+                fragment.showWifiEmptyView(com.rallavex.pawfit.ext.getString2(R.string.fail_to_scan_wifi_list))
             } else {
-                fragment.scanWifiList()
+                fragment.queryWifiViewModel()
             }
         } else {
-            // errorMessageOf may return null. Then no error text appears, only the empty-list
+            // getErrorMessage may return null. Then no error text appears, only the empty-list
             // message.
-            val message = LongBatteryCommandHelper.errorMessageOf(e, false)
+            val message = LongBatteryCommandHelper.getErrorMessage(e, false)
             if (message != null) {
                 fragment.baseActivity.showErrorText(message)
             }
-            fragment.showWifiEmptyMessage(com.rallavex.pawfit.ext.getString2(R.string.fail_to_scan_wifi_list))
+            fragment.showWifiEmptyView(com.rallavex.pawfit.ext.getString2(R.string.fail_to_scan_wifi_list))
         }
     }
 }

@@ -9,6 +9,6 @@ internal class OpenAuthInfoAction(
 ) : () -> Unit {
     override fun invoke() {
         // Only the pet id is passed on; the rest of the history entry is unused.
-        fragment.startActivity(AuthInfoActivity.newIntent(fragment.hostActivity, history.petId))
+        fragment.startActivity(AuthInfoActivity.createIntent(fragment.hostActivity, history.petId))
     }
 }

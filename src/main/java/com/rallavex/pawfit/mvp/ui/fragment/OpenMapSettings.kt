@@ -8,6 +8,6 @@ private class OpenMapSettings(
 
     override fun invoke() {
         // Plain start, so no result comes back from the settings screen.
-        fragment.startActivity(MapSettingActivity.newIntent(fragment.baseActivity))
+        fragment.startActivity(MapSettingActivity.createIntent(fragment.baseActivity))
     }
 }

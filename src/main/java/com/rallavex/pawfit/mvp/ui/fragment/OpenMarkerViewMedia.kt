@@ -11,7 +11,7 @@ internal class OpenMarkerViewMedia(
         // Android returns the result to this fragment's onActivityResult with request code 1109,
         // carrying the collapsePetFiles map given at construction.
         thisRef.startActivityForResult(
-            MarkerViewMediaActivity.newIntent(
+            MarkerViewMediaActivity.createIntent(
                 thisRef.baseActivity,
                 collapsePetFiles
             ),

@@ -8,7 +8,7 @@ internal class OpenMessageCenterAction(
     override fun invoke() {
         // Started from the host activity, so its onActivityResult receives request code 4711.
         fragment.hostActivity.startActivityForResult(
-            MessageCenterActivity.newIntent(fragment.hostActivity),
+            MessageCenterActivity.getStartIntent(fragment.hostActivity),
             4711
         )
     }

@@ -7,6 +7,6 @@ internal class OpenUserProfileComposeAction(
 ) : () -> Unit {
     override fun invoke() {
         // Opens UserProfileComposeActivity without a request code, so no result comes back.
-        fragment.startActivity(UserProfileComposeActivity.newIntent(fragment.hostActivity))
+        fragment.startActivity(UserProfileComposeActivity.createIntent(fragment.hostActivity))
     }
 }

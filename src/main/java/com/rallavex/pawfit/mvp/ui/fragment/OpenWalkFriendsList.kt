@@ -10,7 +10,7 @@ internal class OpenWalkFriendsList(
      */
     override fun invoke() {
         thisRef.startActivity(
-            WalkFriendsListActivity.newIntent(
+            WalkFriendsListActivity.createIntent(
                 thisRef.baseActivity
             )
         )

@@ -10,7 +10,7 @@ internal class OpenWalkPetHistory(
      */
     override fun invoke() {
         thisRef.startActivity(
-            WalkPetHistoryActivity.newIntent(
+            WalkPetHistoryActivity.buildIntent(
                 thisRef.baseActivity
             )
         )

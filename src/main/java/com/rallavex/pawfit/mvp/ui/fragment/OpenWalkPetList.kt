@@ -10,7 +10,7 @@ internal class OpenWalkPetList(
      */
     override fun invoke() {
         thisRef.startActivity(
-            WalkPetListActivity.newIntent(
+            WalkPetListActivity.createIntent(
                 thisRef.baseActivity, true
             )
         )

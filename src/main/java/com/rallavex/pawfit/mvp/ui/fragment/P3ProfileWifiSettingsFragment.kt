@@ -290,7 +290,7 @@ open class P3ProfileWifiSettingsFragment :
         binding.flWifiHeader.isVisible = false
     }
 
-    private fun showWifiEmptyView(message: String? = null) {
+    internal fun showWifiEmptyView(message: String? = null) {
         availableAdapter.clearWifis()
         emptyBinding.tvEmptyWifi.text =
             message ?: String.format(
@@ -321,7 +321,7 @@ open class P3ProfileWifiSettingsFragment :
     /**
      * In phone mode nothing is requested when ensureWifiScanReady returns false.
      */
-    private fun queryWifiViewModel() {
+    internal fun queryWifiViewModel() {
         if (useTrackerWifiList) {
             petWifiViewModel.queryWifiList(
                 identity = pet.identity,
@@ -463,18 +463,7 @@ open class P3ProfileWifiSettingsFragment :
                         updateActivityUi()
                     }
                 }
-                runOnce {
-                    startActivityForResult(
-                        WifiChooseLocationActivity.newIntent(
-                            context = act,
-                            info = wifiInfo.toWifiInfo(),
-                            title = getString2(com.rallavex.pawfit.R.string.title_pet_settings_wifi),
-                            pid = pet.pid,
-                            showDelete = true,
-                        ),
-                        REQUEST_CHOOSE_LOCATION,
-                    )
-                }
+                runOnce(OpenWifiChooseLocationAction(this@P3ProfileWifiSettingsFragment, wifiInfo))
             }
             selectedAdapter.setOnClearEditClick { wifiInfo: P3WifiData ->
                 removeSelectedWifi(wifiInfo)
@@ -534,9 +523,7 @@ open class P3ProfileWifiSettingsFragment :
                 queryWifiViewModel()
                 return@launch
             }
-            longBatteryHelper.checkStatus(userRecord, pet) { _, _ ->
-                queryWifiViewModel()
-            }
+            longBatteryHelper.checkStatus(userRecord, pet, callback = OnActiveStatusResult(this@P3ProfileWifiSettingsFragment))
         }
     }
 
@@ -586,7 +573,7 @@ open class P3ProfileWifiSettingsFragment :
 
     private val deviceOnlineBroadcast by lazy(DEVICE_ONLINE_BROADCAST_FACTORY)
 
-    private val longBatteryHelper by lazy {
+    internal val longBatteryHelper by lazy {
         LongBatteryCommandHelper(app, childFragmentManager, this)
     }
 

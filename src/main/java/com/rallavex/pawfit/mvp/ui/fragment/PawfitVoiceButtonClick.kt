@@ -4,7 +4,7 @@ import com.rallavex.pawfit.ext.isAudioUpdatePending
 import com.rallavex.pawfit.ext.isPetConnected
 import com.rallavex.pawfit.ext.isTr3Tracker
 import com.rallavex.pawfit.ext.isVoiceTracker
-import com.rallavex.pawfit.ext.showWarningText
+import com.rallavex.pawfit.ext.showWarningRes
 import com.rallavex.pawfit.mvp.model.jsonbean.SpesialAudioData
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
 import com.rallavex.pawfit.mvp.model.room.record.PetRecord
@@ -36,7 +36,7 @@ class PawfitVoiceButtonClick(
     private fun onVoiceButtonClick(funcButtons: AudioFunctionButton, audioSwitch: AudioSwitch) {
         val audio = audioSwitch.audio?:return
         // The add entry is recognised only by its id, so it is never played as a normal audio.
-        if (audio.audioId == SpesialAudioData.getAddId()) {
+        if (audio.audioId == SpesialAudioData.INSTANCE.addId) {
             recordClick("clk_map_add_voice")
             // Only a PetRecord can record or upload. Other records stop here, after the click has
             // been logged.
@@ -75,7 +75,7 @@ class PawfitVoiceButtonClick(
 
         // While an audio update is pending, playback is refused with a warning.
         if (record.isAudioUpdatePending()) {
-            showWarningText(fragment.baseActivity, R.string.msg_press_for_id_uploading)
+            fragment.baseActivity.showWarningRes(R.string.msg_press_for_id_uploading)
             return
         }
 

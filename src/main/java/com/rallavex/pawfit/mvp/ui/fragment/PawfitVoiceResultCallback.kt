@@ -26,10 +26,9 @@ class PawfitVoiceResultCallback(
             // An invitee pet with no audios gets a centred toast instead of an empty dialog.
             if (record.isInviteePet() && record.audios.isEmpty()) {
                 //提示对方无录制声音
-                showCustomToast(
-                    fragment.baseActivity,
+                fragment.baseActivity.showCustomToast(
                     getString2(R.string.tip_owner_not_voices),
-                    gravity = ToastGravity(Gravity.CENTER)
+                    set = ToastGravity(Gravity.CENTER)
                 )
                 return
             }
@@ -42,7 +41,7 @@ class PawfitVoiceResultCallback(
             // Clicks in the dialog go to a new PawfitVoiceButtonClick for this record.
             fragment.audioPlayerDialog.showForPet(record,PawfitVoiceButtonClick(record,fragment))
         } else {
-            showErrorText(fragment.baseActivity, exception.getErrorMessage())
+            fragment.baseActivity.showErrorText(exception.getErrorMessage())
         }
     }
 }
