@@ -17,12 +17,11 @@ import com.rallavex.pawfit.point.UiPointor
 
 class PetAgeEditFragment : BaseSimpleFragment(), HasEditListener, TitleProvider, UiPointor {
 
-    override val title: String by lazy { getString2(R.string.Birthday) }
+    override fun getTitle(): String = getString2(R.string.Birthday)
 
     override val layoutRes: Int = R.layout.fragment_pet_age
 
-    override val pointName: String
-        get() = "profile_pet_age"
+    override fun getPointName(): String = "profile_pet_age"
 
     /**
      * Throws if the fragment was built without arguments; use newInstance. A missing key reads as
@@ -55,7 +54,7 @@ class PetAgeEditFragment : BaseSimpleFragment(), HasEditListener, TitleProvider,
         // Each new view starts from the argument value, so a pick made in an earlier view is
         // dropped.
         age = yearMonthDate
-        binding.peivPetAge.setContent(language.getFormatted("FORMAT_PET_BIRTHDAY", age).toString())
+        binding.peivPetAge.setContent(language.format2("FORMAT_PET_BIRTHDAY", age).toString())
         binding.peivPetAge.setOnItemClickListener { showBirthDialog() }
         // Applies the theme colours once at start; later theme changes call this again with false.
         onDarkModeChanged(true)
@@ -64,7 +63,7 @@ class PetAgeEditFragment : BaseSimpleFragment(), HasEditListener, TitleProvider,
     override fun onDarkModeChanged(isInitCall: Boolean) {
         super.onDarkModeChanged(isInitCall)
         binding.flRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
-        darkUtils.applyEditorItemStyle(binding.peivPetAge)
+        darkUtils.applyPetEditorItem(binding.peivPetAge)
     }
 
     /**
@@ -77,7 +76,7 @@ class PetAgeEditFragment : BaseSimpleFragment(), HasEditListener, TitleProvider,
     private fun showBirthDialog() {
         PetBirthDialog.showBirthDialog(requireContext(), age) {
             age = it
-            binding.peivPetAge.setContent(language.getFormatted("FORMAT_PET_BIRTHDAY", age).toString())
+            binding.peivPetAge.setContent(language.format2("FORMAT_PET_BIRTHDAY", age).toString())
         }
     }
 

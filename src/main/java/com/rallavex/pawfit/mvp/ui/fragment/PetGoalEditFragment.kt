@@ -68,9 +68,8 @@ class PetGoalEditFragment : BaseSimpleFragment(), HasEditListener, TitleProvider
         }
     }
 
-    override fun getLayoutRes(): Int {
-        return layoutId
-    }
+    override val layoutRes: Int
+        get() = layoutId
 
     override fun createContentView(inflater: LayoutInflater, parent: ViewGroup?): View {
         binding = FragmentPetGoalEditerBinding.inflate(inflater, parent, false)
@@ -78,26 +77,26 @@ class PetGoalEditFragment : BaseSimpleFragment(), HasEditListener, TitleProvider
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
-        val goalOptions: Array<out CharSequence> = petProfileChecker.getGoalOptions()
+        val goalOptions: Array<out CharSequence> = petProfileChecker.goalOptions
         initialGoalType = lastGoalType
         // lastGoalType is used directly as an index into the goal options, so it must be in range;
         // a missing argument falls back to 0.
         binding.peivPetGoal.setExtras(goalOptions[lastGoalType].toString())
-        binding.peivPetGoal.editText.setRawInputType(InputType.TYPE_CLASS_NUMBER)
-        binding.peivPetGoal.editText.setHint(R.string.title_pet_profile_target_value)
-        binding.peivPetGoal.editText.setText(lastGoal.toString())
-        binding.peivPetGoal.editText.setInputRange(6)
-        binding.peivPetGoal.editText.setNumericKeyboard()
-        binding.peivPetGoal.editText.moveCursorToEnd()
+        binding.peivPetGoal.getEditText().setRawInputType(InputType.TYPE_CLASS_NUMBER)
+        binding.peivPetGoal.getEditText().setHint(R.string.title_pet_profile_target_value)
+        binding.peivPetGoal.getEditText().setText(lastGoal.toString())
+        binding.peivPetGoal.getEditText().setInputRange(6)
+        binding.peivPetGoal.getEditText().setNumericKeyboard()
+        binding.peivPetGoal.getEditText().moveCursorToEnd()
         // Save is enabled only while the field holds non-blank text.
-        binding.peivPetGoal.editText.addTextChangedCallback { s, _, _, _ ->
+        binding.peivPetGoal.getEditText().addTextChangedCallback { s, _, _, _ ->
             editerSaveableCallback?.setSaveable(
                 !s.isNullOrBlank()
             )
         }
         // Returning true consumes the Done action, even when the host is not a
         // PetEditTextActivity.
-        binding.peivPetGoal.editText.setOnDoneAction {
+        binding.peivPetGoal.getEditText().setOnDoneAction {
             (act as? PetEditTextActivity)?.callSave()
             true
         }
@@ -106,18 +105,18 @@ class PetGoalEditFragment : BaseSimpleFragment(), HasEditListener, TitleProvider
         // removed meanwhile.
         binding.peivPetGoal.postDelayed({
             if (isAdded) {
-                binding.peivPetGoal.editText.showKeyboard()
+                binding.peivPetGoal.getEditText().showKeyboard()
             }
         }, 200)
 
-        recommedGoalViewModel.getGoalLiveData().observe(this) {
+        recommedGoalViewModel.goalLiveData.observe(this) {
             // A response is applied only if it matches this fragment's breed and a birthday is
             // known, so a result for another breed never sets the hint.
-            if (birthday != 0 && it != null && breed.isNotEmpty() && breed == it.type.breedText) {
+            if (birthday != 0 && it != null && breed.isNotEmpty() && breed == it.breedAndType.breed) {
                 // When goalForAge returns null the hint stays as the target-value placeholder.
                 it.goalForAge(birthday)
                     ?.let { goal ->
-                        binding.peivPetGoal.editText.hint = goal.toString()
+                        binding.peivPetGoal.getEditText().hint = goal.toString()
                     }
             }
         }
@@ -143,13 +142,13 @@ class PetGoalEditFragment : BaseSimpleFragment(), HasEditListener, TitleProvider
         // Elvis binds tighter than !=, so empty or non-numeric text compares as -1 and counts as
         // an edit unless the stored goal is -1.
         return lastGoalType != initialGoalType
-                || lastGoal != binding.peivPetGoal.editText.text.toString().toIntOrNull() ?: -1
+                || lastGoal != binding.peivPetGoal.getEditText().text.toString().toIntOrNull() ?: -1
     }
 
     fun validateAndSubmit(call: (Int, Int) -> Unit) {
         // Empty or non-numeric input becomes -1 and is left to checkGoal to reject rather than
         // failing here.
-        val goal = binding.peivPetGoal.editText.text.toString().toIntOrNull() ?: -1
+        val goal = binding.peivPetGoal.getEditText().text.toString().toIntOrNull() ?: -1
         val warning = petProfileChecker.checkGoal(
             initialGoalType,
             goal,

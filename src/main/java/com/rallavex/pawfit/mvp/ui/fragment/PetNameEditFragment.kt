@@ -63,9 +63,7 @@ class PetNameEditFragment : BaseSimpleFragment(), TitleProvider,
     /**
      * 标题
      */
-    override val title: String by lazy {
-        getString2(R.string.title_pet_profile_name_with_pet)
-    }
+    override fun getTitle(): String = getString2(R.string.title_pet_profile_name_with_pet)
 
     private val petProfileChecker = PetProfileChecker()
 
@@ -80,7 +78,7 @@ class PetNameEditFragment : BaseSimpleFragment(), TitleProvider,
         return binding.root
     }
 
-    override fun init(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         binding.etPetName.setArrowShow(View.GONE)
         binding.etPetName.getEditText().apply {
             addTextChangedListener(EditInputRange(this, 10))
@@ -88,7 +86,7 @@ class PetNameEditFragment : BaseSimpleFragment(), TitleProvider,
             // This replaces any filters already set on the edit text, leaving only the 10-size
             // filter.
             filters = arrayOf(letterFilter)
-            hint = title
+            hint = getTitle()
             // The saveable callback is registered after this call, so filling in the previous name
             // never calls setSaveable.
             setText(lastName)

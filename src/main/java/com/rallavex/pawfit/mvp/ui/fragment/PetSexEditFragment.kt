@@ -18,12 +18,9 @@ class PetSexEditFragment : BaseSimpleFragment(), HasEditListener, TitleProvider,
 
     private lateinit var binding: FragmentPetSexBinding
 
-    override val title: String by lazy {
-        getString2(R.string.hint_pet_sex)
-    }
+    override fun getTitle(): String = getString2(R.string.hint_pet_sex)
 
-    override val pointName: String
-        get() = "profile_pet_sex"
+    override fun getPointName(): String = "profile_pet_sex"
 
     override val layoutRes: Int = R.layout.fragment_pet_sex
 
@@ -68,14 +65,14 @@ class PetSexEditFragment : BaseSimpleFragment(), HasEditListener, TitleProvider,
 
     override fun onDarkModeChanged(isFirstTime: Boolean) {
         super.onDarkModeChanged(isFirstTime)
-        binding.llRoot.setBackgroundColor(darkUtils.pageBackgroundColor())
-        binding.rlMale.background = darkUtils.itemBackgroundDrawable()
-        binding.rlFemale.background = darkUtils.itemBackgroundDrawable()
+        binding.llRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.rlMale.background = darkUtils.getRippleBackground()
+        binding.rlFemale.background = darkUtils.getRippleBackground()
 
         binding.tvMale.setTextColor(darkUtils.getPrimaryTextColor())
         binding.tvFemale.setTextColor(darkUtils.getPrimaryTextColor())
 
-        binding.vDecLine.setBackgroundColor(darkUtils.dividerColor())
+        binding.vDecLine.setBackgroundColor(darkUtils.getDecLineColor())
     }
 
     /**

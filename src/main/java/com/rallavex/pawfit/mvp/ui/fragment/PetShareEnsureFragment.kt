@@ -70,15 +70,15 @@ class PetShareEnsureFragment : BaseSimpleFragment(), UiPointor {
 
     private fun onAcceptSuccess(tagSuccess: TagSuccess) {
         // Other tags on the same LiveData are ignored, so the loading dialog stays up for them.
-        if (tagSuccess.tag == "AcceptSharingPetSuccess") {
+        if (tagSuccess.tagName == "AcceptSharingPetSuccess") {
             loadingDialogHolder.hideLoadingDialog()
             finishHostActivity()
         }
     }
 
     private fun onAcceptFailure(tagThrowable: TagThrowable) {
-        val tag = tagThrowable.tag
-        val throwable = tagThrowable.throwable
+        val tag = tagThrowable.tagName
+        val throwable = tagThrowable.throwableCause
         if (tag == "AcceptSharingPetFail") {
             loadingDialogHolder.hideLoadingDialog()
             // Error codes 120 and 122 get a size-limit message, everything else the generic one
@@ -138,16 +138,16 @@ class PetShareEnsureFragment : BaseSimpleFragment(), UiPointor {
             // needs a rebuild. `setTextColor` on the view does not recolour spanned text.
             tvSharePetTip.text = TextStyleBuilder()
                 .appendText(getString2(R.string.pet_share_help))
-                .addColor(darkUtils.textColor)
+                .addColor(darkUtils.getPrimaryTextColor())
                 .appendText(" ")
                 .appendText(getString2(R.string.pet_share_help_learn_more))
                 .addColorRes(R.color.colorPrimaryDark)
                 .addUnderline()
                 .addClick {
                     recordClick("clk_carepet_learn_more")
-                    runWithActivity {
+                    activity?.run {
                         act.startActivity(
-                            RemoteHtmlActivity.newIntent(
+                            RemoteHtmlActivity.buildIntent(
                                 act,
                                 getString2(R.string.title_help),
                                 ConstValue.getMapKey(),
@@ -197,7 +197,7 @@ class PetShareEnsureFragment : BaseSimpleFragment(), UiPointor {
         }
     }
 
-    override fun getLayoutRes(): Int = layoutId
+    override val layoutRes: Int = layoutId
 
     override fun getPointName(): String = "petcare_agree"
 
@@ -221,8 +221,8 @@ class PetShareEnsureFragment : BaseSimpleFragment(), UiPointor {
         super.onDarkModeChanged(darkMode)
         binding.run {
             flRoot.setBackgroundColor(darkUtils.getBackgroundColor())
-            tvSharePetText.setTextColor(darkUtils.textColor)
-            tvSharePetTip.setTextColor(darkUtils.textColor)
+            tvSharePetText.setTextColor(darkUtils.getPrimaryTextColor())
+            tvSharePetTip.setTextColor(darkUtils.getPrimaryTextColor())
         }
         if (!darkMode) {
             refreshSharePetTipText()

@@ -47,7 +47,7 @@ class PetWeightEditFragment : BaseSimpleFragment(), HasEditListener, TitleProvid
     private lateinit var binding: FragmentPetWeightEditerBinding
 
     //数据
-    override val title: String by lazy { getString2(R.string.title_pet_profile_weight) }
+    override fun getTitle(): String = getString2(R.string.title_pet_profile_weight)
     override val layoutRes: Int = R.layout.fragment_pet_weight_editer
 
     private val profileChecker = PetProfileChecker()
@@ -76,16 +76,16 @@ class PetWeightEditFragment : BaseSimpleFragment(), HasEditListener, TitleProvid
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
-        binding.etPetWeight.setExtras(standardWeightUnit.unitNameRes.getString2())
-        binding.etPetWeight.editText.apply {
-            val initText = unitHolder.formatValue(lastWeight.convertTo(WeightUnit.LB).amount, false)
+        binding.etPetWeight.setExtras(getString2(standardWeightUnit.unitNameRes))
+        binding.etPetWeight.getEditText().apply {
+            val initText = unitHolder.formatValue(lastWeight.convertTo(WeightUnit.LB).value, false)
             //如果存在初始数据则填入
-            if (lastWeight.amount > 0) {
+            if (lastWeight.value > 0) {
                 // A zero or negative stored weight leaves the field empty, so the title hint shows
                 // instead.
                 setText(initText)
             }
-            hint = this@PetWeightEditFragment.title
+            hint = this@PetWeightEditFragment.getTitle()
             // This runs after setText, so the cursor lands behind any prefilled value.
             moveCursorToEnd()
             setDigitsWithExtra()
@@ -93,7 +93,7 @@ class PetWeightEditFragment : BaseSimpleFragment(), HasEditListener, TitleProvid
             setRawInputType(InputType.TYPE_CLASS_NUMBER)
             // Saving is offered only while the field holds non-blank text.
             addTextChangedCallback { text, _, _, _ ->
-                editerSaveableCallback?.isSaveable = !text.isNullOrBlank()
+                editerSaveableCallback?.setSaveable(!text.isNullOrBlank())
             }
             setOnDoneAction {
                 (act as? PetEditTextActivity)?.callSave()
@@ -102,23 +102,23 @@ class PetWeightEditFragment : BaseSimpleFragment(), HasEditListener, TitleProvid
         }
         showWarning(null)
         //延迟弹出键盘
-        binding.etPetWeight.editText.postDelayed(
+        binding.etPetWeight.getEditText().postDelayed(
             {
                 // The keyboard opens 200 ms later, and by then the fragment may be detached, so
                 // the call is skipped in that case.
                 if (isAdded) {
-                    showKeyboard(binding.etPetWeight.editText)
+                    binding.etPetWeight.getEditText().showKeyboard()
                 }
             }, 200L
         )
-        notifyDarkMode(immediately = true)
+        notifyDarkMode(true)
     }
 
     override fun onDarkModeChanged(isDarkMode: Boolean) {
         super.onDarkModeChanged(isDarkMode)
         binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         //输入框
-        darkUtils.applyToView(binding.etPetWeight)
+        darkUtils.applyProfileEditLayout(binding.etPetWeight)
     }
 
     /**
@@ -127,7 +127,7 @@ class PetWeightEditFragment : BaseSimpleFragment(), HasEditListener, TitleProvid
     override fun hasEdits(): Boolean {
         return !lastWeight.isEquivalentTo(
             Weight(
-                binding.etPetWeight.editText.text.toString().parseDoubleOrNull() ?: -1.0,
+                binding.etPetWeight.getEditText().text.toString().parseDoubleOrNull() ?: -1.0,
                 standardWeightUnit
             )
         )
@@ -150,7 +150,7 @@ class PetWeightEditFragment : BaseSimpleFragment(), HasEditListener, TitleProvid
     fun validate(call: (weight: Weight) -> Unit) {
         // Bad input gets the same -1.0 fallback, so it reaches the checker as a Weight instead of
         // being dropped.
-        val value = binding.etPetWeight.editText.text.toString().parseDoubleOrNull() ?: -1.0
+        val value = binding.etPetWeight.getEditText().text.toString().parseDoubleOrNull() ?: -1.0
         val weight = Weight(
             value,
             standardWeightUnit
