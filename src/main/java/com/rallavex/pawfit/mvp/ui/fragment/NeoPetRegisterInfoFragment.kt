@@ -87,7 +87,7 @@ class NeoPetRegisterInfoFragment : BaseSimpleFragment(), INeoPetRegisterHolder b
         // A type of -1 means unset. Any other value is used as an index into getTypeOptions.
         if (petRegister.type != -1) {
             fragmentBinding.peivPetType.setContent(
-                petProfileChecker.getTypeOptions()[petRegister.type].toString()
+                petProfileChecker.typeOptions[petRegister.type].toString()
             )
         }
 
@@ -98,7 +98,7 @@ class NeoPetRegisterInfoFragment : BaseSimpleFragment(), INeoPetRegisterHolder b
             //下拉框选择类型
             val dialogFragment = BottomSheetItemDialog.newInstance(
                 getString2(R.string.title_pet_profile_type),
-                petProfileChecker.getTypeOptions()
+                petProfileChecker.typeOptions
             )
             dialogFragment.setOnItemSelectedListener { position, item ->
                 fragmentBinding.peivPetType.setContent(item.toString())
@@ -108,7 +108,7 @@ class NeoPetRegisterInfoFragment : BaseSimpleFragment(), INeoPetRegisterHolder b
                 if (petRegister.type != position) {
                     petRegister.type = position
                     petRegister.breed = ""
-                    petRegister.mixed = false
+                    petRegister.isMixed = false
                     fragmentBinding.peivPetBreed.setContent("")
                 }
             }
@@ -131,8 +131,8 @@ class NeoPetRegisterInfoFragment : BaseSimpleFragment(), INeoPetRegisterHolder b
                 startActivityForResult(
                     SelectPetBreedActivity.createIntent(
                         act,
-                        petRegister.breedName,
-                        petRegister.mixed,
+                        petRegister.getBreedName(),
+                        petRegister.isMixed,
                         petRegister.type
                     ),
                     REQUEST_CODE_SELECT_BREED
@@ -145,7 +145,7 @@ class NeoPetRegisterInfoFragment : BaseSimpleFragment(), INeoPetRegisterHolder b
             //下拉框选择性别
             val dialogFragment = BottomSheetItemDialog.newInstance(
                 getString2(R.string.hint_pet_sex),
-                petProfileChecker.getSexOptions()
+                petProfileChecker.sexOptions
             )
             dialogFragment.setOnItemSelectedListener { position, item ->
                 fragmentBinding.peivPetSex.setContent(item.toString())
@@ -160,11 +160,11 @@ class NeoPetRegisterInfoFragment : BaseSimpleFragment(), INeoPetRegisterHolder b
             //弹出日期选择器
             PetBirthDialog.showBirthDialog(
                 requireContext(),
-                petRegister.birthdayRaw
+                petRegister.getBirthdayRaw()
             ) {
                 //保存前端结果
-                petRegister.setBirthday(it)
-                fragmentBinding.peivPetAge.setContent(petRegister.formattedBirthday)
+                petRegister.birthday = it
+                fragmentBinding.peivPetAge.setContent(petRegister.getFormattedBirthday())
                 // The recommended goal depends on age, so a new birthday re-applies the loaded
                 // recommendation.
                 updateGoalHint()
@@ -173,8 +173,8 @@ class NeoPetRegisterInfoFragment : BaseSimpleFragment(), INeoPetRegisterHolder b
 
 
 
-        val goalOptions = petProfileChecker.getGoalOptions()
-        fragmentBinding.peivPetGoal.setExtras(goalOptions[petRegister.goalKind].toString())
+        val goalOptions = petProfileChecker.goalOptions
+        fragmentBinding.peivPetGoal.setExtras(goalOptions[petRegister.getGoalKind()].toString())
         with(fragmentBinding.peivPetGoal.editText) {
             // The goal is digits only, with at most 6 characters.
             setRawInputType(InputType.TYPE_CLASS_NUMBER)//设置虚拟键盘为数字键盘
@@ -200,7 +200,7 @@ class NeoPetRegisterInfoFragment : BaseSimpleFragment(), INeoPetRegisterHolder b
         fragmentBinding.peivPetWeight.editText.setRawInputType(InputType.TYPE_CLASS_NUMBER)
         fragmentBinding.peivPetWeight.setExtras(
             getString2(
-                petRegister.weight.getWeightUnit().getUnitNameRes()
+                petRegister.weight.unit.unitNameRes
             )
         )
         // Pressing Done on the weight field submits the form, just as the back-step action does.
@@ -237,7 +237,7 @@ class NeoPetRegisterInfoFragment : BaseSimpleFragment(), INeoPetRegisterHolder b
 
     private fun onRegisterSuccess(success: TagSuccess) {
         // Each handler acts only on its own tag and ignores every other tag on the same LiveData.
-        if (success.tag == "RegisterPetSuccess") {
+        if (success.tagName == "RegisterPetSuccess") {
             isRegistering = false
             dismissLoading()
             //完成宠物注册
@@ -246,29 +246,29 @@ class NeoPetRegisterInfoFragment : BaseSimpleFragment(), INeoPetRegisterHolder b
     }
 
     private fun onRegisterError(throwable: TagThrowable) {
-        val tag = throwable.tag
-        val e = throwable.throwable
+        val tag = throwable.tagName
+        val e = throwable.throwableCause
         if (tag == "RegisterPetError") {
             isRegistering = false
             dismissLoading()
-            act.showErrorText(getErrorMessage(e))
+            act.showErrorText(e.getErrorMessage())
         }
     }
 
 
     private fun onUpdateSuccess(success: TagSuccess) {
-        if (success.tag == "UpdatePetSuccess") {
+        if (success.tagName == "UpdatePetSuccess") {
             dismissLoading()
             onBindStart()
         }
     }
 
     private fun onUpdateError(throwable: TagThrowable) {
-        val tag = throwable.tag
-        val e = throwable.throwable
+        val tag = throwable.tagName
+        val e = throwable.throwableCause
         if (tag == "UpdatePetError") {
             dismissLoading()
-            act.showErrorText(getErrorMessage(e))
+            act.showErrorText(e.getErrorMessage())
         }
 
     }
@@ -292,12 +292,12 @@ class NeoPetRegisterInfoFragment : BaseSimpleFragment(), INeoPetRegisterHolder b
             fragmentBinding.peivPetType.setOnItemClickListener { }
         }
 
-        fragmentBinding.peivPetName.setContent(petRegister.petName)
+        fragmentBinding.peivPetName.setContent(petRegister.getPetName())
         if (petRegister.type == -1) {
             fragmentBinding.peivPetType.setContent("")
         } else {
             fragmentBinding.peivPetType.setContent(
-                petProfileChecker.getTypeOptions()[petRegister.type].toString()
+                petProfileChecker.typeOptions[petRegister.type].toString()
             )
         }
         // The breed name is shown only once the breed map for the current language has loaded.
@@ -307,28 +307,28 @@ class NeoPetRegisterInfoFragment : BaseSimpleFragment(), INeoPetRegisterHolder b
             fragmentBinding.peivPetBreed.setContent(petRegister.getBreedDisplay(it))
         }
 
-        fragmentBinding.peivPetSex.setContent(petRegister.genderText)
-        if (petRegister.birthdayRaw == 0) {
+        fragmentBinding.peivPetSex.setContent(petRegister.getGenderText())
+        if (petRegister.getBirthdayRaw() == 0) {
             fragmentBinding.peivPetAge.setContent("")
         } else {
-            fragmentBinding.peivPetAge.setContent(petRegister.formattedBirthday)
+            fragmentBinding.peivPetAge.setContent(petRegister.getFormattedBirthday())
         }
-        fragmentBinding.peivPetGoal.setExtras(petProfileChecker.getGoalOptions()[petRegister.goalKind].toString())
+        fragmentBinding.peivPetGoal.setExtras(petProfileChecker.goalOptions[petRegister.getGoalKind()].toString())
         // A goalAmount of -1 means no goal is set and shows as an empty field. Any other value is
         // shown as is.
-        if (petRegister.goalAmount == -1) {
+        if (petRegister.getGoalAmount() == -1) {
             fragmentBinding.peivPetGoal.setContent("")
         } else {
-            fragmentBinding.peivPetGoal.setContent(petRegister.goalAmount.toString())
+            fragmentBinding.peivPetGoal.setContent(petRegister.getGoalAmount().toString())
         }
 
         // A weight of 0 or less leaves the field as it is. The unit label is refreshed either way.
-        if (petRegister.weight.amount > 0) {
+        if (petRegister.weight.value > 0) {
             fragmentBinding.peivPetWeight.setContent(petRegister.weight.formatValue())
         }
         fragmentBinding.peivPetWeight.setExtras(
             getString2(
-                petRegister.weight.getWeightUnit().getUnitNameRes()
+                petRegister.weight.unit.unitNameRes
             )
         )
         fragmentBinding.includeHideText.etHint.requestFocus()
@@ -343,14 +343,14 @@ class NeoPetRegisterInfoFragment : BaseSimpleFragment(), INeoPetRegisterHolder b
             return
         }
         val recomedGoalData = recommedGoalData
-        val  breed = petRegister.breedName
-        val birthdayRaw = petRegister.birthdayRaw
+        val  breed = petRegister.getBreedName()
+        val birthdayRaw = petRegister.getBirthdayRaw()
         if (birthdayRaw == 0) {
             return
         }
         // A recommendation is applied only if it belongs to the breed now selected, so a reply for
         // an earlier breed is ignored.
-        if (recomedGoalData!=null && breed.isNotEmpty() && breed == recomedGoalData.type.breedText) {
+        if (recomedGoalData!=null && breed.isNotEmpty() && breed == recomedGoalData.breedAndType.breed) {
             val goalForAge = recomedGoalData.goalForAge(birthdayRaw)
             if (goalForAge != null) {
                 val valueInfo =goalForAge.toString()
@@ -367,7 +367,7 @@ class NeoPetRegisterInfoFragment : BaseSimpleFragment(), INeoPetRegisterHolder b
         }
         val breedAndType = petRegister.getBreedAndType() ?: return
         //未更新
-        if (breedAndType == recommedGoalData?.type) {
+        if (breedAndType == recommedGoalData?.breedAndType) {
             return
         }
         if (isUserEditingGoal) {
@@ -403,7 +403,7 @@ class NeoPetRegisterInfoFragment : BaseSimpleFragment(), INeoPetRegisterHolder b
 
     @Suppress("IMPLICIT_CAST_TO_ANY")
     override fun onStepBack() {
-        petRegister.petName = fragmentBinding.peivPetName.content.trim().toString()
+        petRegister.name = fragmentBinding.peivPetName.content.trim().toString()
         // An empty goal field keeps the stored goal. Text that is not an integer is stored as 0.
         if (fragmentBinding.peivPetGoal.content.trim().toString().isNotEmpty()) {
             petRegister.goal = fragmentBinding.peivPetGoal.content.trim().toString().toIntOrNull() ?: 0
@@ -412,7 +412,7 @@ class NeoPetRegisterInfoFragment : BaseSimpleFragment(), INeoPetRegisterHolder b
         // then goes through validate.
         if (fragmentBinding.peivPetWeight.content.trim().toString().isNotEmpty()) {
             val copy = petRegister.weight.copy(
-                amount = fragmentBinding.peivPetWeight.content.trim().toString()
+                value = fragmentBinding.peivPetWeight.content.trim().toString()
                     .parseDoubleOrNull() ?: -1.0
             )
             petRegister.weight = copy
@@ -445,7 +445,7 @@ class NeoPetRegisterInfoFragment : BaseSimpleFragment(), INeoPetRegisterHolder b
         }
     }
 
-    override fun onCreateBindingView(inflater: LayoutInflater, group: ViewGroup?): View {
+    override fun createContentView(inflater: LayoutInflater, group: ViewGroup?): View {
         fragmentBinding = FragmentPetRegisterInfoBinding.inflate(inflater, group, false)
         return fragmentBinding.root
     }
@@ -469,7 +469,7 @@ class NeoPetRegisterInfoFragment : BaseSimpleFragment(), INeoPetRegisterHolder b
         if (requestCode == REQUEST_CODE_SELECT_BREED && resultCode == Activity.RESULT_OK && data != null) {
             val lastBreed = SelectPetBreedActivity.getLastBreed(data)
             petRegister.breed = lastBreed
-            petRegister.mixed = SelectPetBreedActivity.isMixed(data)
+            petRegister.isMixed = SelectPetBreedActivity.isMixed(data)
             LanguageBuilder.currentLanguage().loadBreedMap {
                 isBreedMapApplied = true
                 fragmentBinding.peivPetBreed.setContent(petRegister.getBreedDisplay(it))
@@ -503,15 +503,15 @@ class NeoPetRegisterInfoFragment : BaseSimpleFragment(), INeoPetRegisterHolder b
     override fun onDarkModeChanged(isInit: Boolean) {
         super.onDarkModeChanged(isInit)
         fragmentBinding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
-        fragmentBinding.tvPetRegisterTitle.setTextColor(darkUtils.getTitleTextColor())
+        fragmentBinding.tvPetRegisterTitle.setTextColor(darkUtils.getPrimaryTextColor())
 
-        fragmentBinding.peivPetName.applyDarkMode(isInit)
-        fragmentBinding.peivPetType.applyDarkMode(isInit)
-        fragmentBinding.peivPetBreed.applyDarkMode(isInit)
-        fragmentBinding.peivPetAge.applyDarkMode(isInit)
-        fragmentBinding.peivPetSex.applyDarkMode(isInit)
-        fragmentBinding.peivPetGoal.applyDarkMode(isInit)
-        fragmentBinding.peivPetWeight.applyDarkMode(isInit)
+        fragmentBinding.peivPetName.setDarkMode(darkUtils.dark)
+        fragmentBinding.peivPetType.setDarkMode(darkUtils.dark)
+        fragmentBinding.peivPetBreed.setDarkMode(darkUtils.dark)
+        fragmentBinding.peivPetAge.setDarkMode(darkUtils.dark)
+        fragmentBinding.peivPetSex.setDarkMode(darkUtils.dark)
+        fragmentBinding.peivPetGoal.setDarkMode(darkUtils.dark)
+        fragmentBinding.peivPetWeight.setDarkMode(darkUtils.dark)
     }
 
 

@@ -71,7 +71,7 @@ class NeoPetRegisterPhotoFragment : BaseSimpleFragment(), IPetRegisterFragmentCa
         takePhotoView.attachFragment(this)
         binding.btnSelectFromGallery.setOnMultiClickListener {
             recordEvent("clk_pet_register_album")
-            pickPhotoView.launchPickPhoto()
+            pickPhotoView.pickPhoto()
         }
         binding.btnTakePhoto.setOnMultiClickListener {
             recordEvent("clk_pet_register_take_photo")
@@ -96,15 +96,15 @@ class NeoPetRegisterPhotoFragment : BaseSimpleFragment(), IPetRegisterFragmentCa
         updatePetViewModel.successLiveData.observe(this) {
             // Only the photo update's own tag ends the loading here; other success events from
             // this view model are ignored.
-            if (it.tag == "UpdatePetPhotoSuccess") {
+            if (it.tagName == "UpdatePetPhotoSuccess") {
                 dismissLoading()
                 onBindStart()
             }
         }
         updatePetViewModel.errorLiveData.observe(this) {
-            if (it.tag == "UpdatePetPhotoError") {
+            if (it.tagName == "UpdatePetPhotoError") {
                 dismissLoading()
-                act.showErrorText(it.throwable.getErrorMessage())
+                act.showErrorText(it.throwableCause.getErrorMessage())
             }
         }
     }
@@ -134,9 +134,8 @@ class NeoPetRegisterPhotoFragment : BaseSimpleFragment(), IPetRegisterFragmentCa
         }
     }
 
-    override fun getLayoutRes(): Int {
-        return layoutId
-    }
+    override val layoutRes: Int
+        get() = layoutId
 
     override fun createContentView(inflater: LayoutInflater, parent: ViewGroup?): View {
         binding = FragmentPetRegisterPhotoBinding.inflate(inflater, parent, false)
@@ -152,12 +151,12 @@ class NeoPetRegisterPhotoFragment : BaseSimpleFragment(), IPetRegisterFragmentCa
 
     override fun onDarkModeChanged(isDark: Boolean) {
         super.onDarkModeChanged(isDark)
-        binding.textView5.setTextColor(darkUtils.getTextColor())
+        binding.textView5.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
-    override fun onViewDestroy() {
+    override fun onViewDestroyed() {
         loadingDialogHolder.destroy()
-        super.onViewDestroy()
+        super.onViewDestroyed()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

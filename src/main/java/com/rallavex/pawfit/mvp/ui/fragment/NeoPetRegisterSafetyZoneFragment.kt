@@ -74,19 +74,19 @@ class NeoPetRegisterSafetyZoneFragment : BaseSimpleFragment(), INeoPetRegisterHo
                 val intent = SafeZoneActivity.newIntent(
                     context = act,
                     pid = petRecord.pid,
-                    safeZoneLimit = 1,
-                    selectedWifis = petRecord.homeWifiList.toTypedArray()
+                    startType = 1,
+                    appendWifi = petRecord.homeWifiList().toTypedArray()
                 )
                 startActivityForResult(intent, REQUEST_CODE_SAFE_ZONE)
             }
-            (act as? BaseNeoPetRegisterActivity)?.saveStore()
+            (act as? BaseNeoPetRegisterActivity)?.markStoreSaved()
         }
     }
 
     private fun isRegisterComplete(): Boolean {
         // This is true when the activity is not a BaseNeoPetRegisterActivity, so the zone screen
         // is never opened by itself there.
-        return (act as? BaseNeoPetRegisterActivity)?.isStoreSaved() != false
+        return (act as? BaseNeoPetRegisterActivity)?.storeSaved != false
     }
 
     private fun initView() {
@@ -94,10 +94,7 @@ class NeoPetRegisterSafetyZoneFragment : BaseSimpleFragment(), INeoPetRegisterHo
         safeZoneAdapter.setFooterClickListener {
             // Adding a zone needs a tracker, so without one only a toast is shown.
             if (!petRecord.hasTracker()) {
-                showInfoText(
-                    ctx = act,
-                    strToast = String.format(getString2(R.string.pet_without_tracker), petRecord.name)
-                )
+                act.showInfoText(String.format(getString2(R.string.pet_without_tracker), petRecord.name))
                 return@setFooterClickListener
             }
             recordClick("clk_pet_register_add_zone")
@@ -105,7 +102,7 @@ class NeoPetRegisterSafetyZoneFragment : BaseSimpleFragment(), INeoPetRegisterHo
                 SafeZoneActivity.newIntent(
                     context = act,
                     pid = petRecord.pid,
-                    safeZoneLimit = 1
+                    startType = 1
                 ),
                 REQUEST_CODE_SAFE_ZONE
             )
@@ -135,7 +132,7 @@ class NeoPetRegisterSafetyZoneFragment : BaseSimpleFragment(), INeoPetRegisterHo
         onBindSuccess()
     }
 
-    override fun onStepSkip() {
+    fun onStepSkip() {
         onStepSkip()
     }
 
@@ -153,7 +150,7 @@ class NeoPetRegisterSafetyZoneFragment : BaseSimpleFragment(), INeoPetRegisterHo
         }
     }
 
-    override fun onCreateContentView(
+    override fun createContentView(
         inflater: LayoutInflater,
         parent: ViewGroup?
     ): View {
@@ -161,7 +158,7 @@ class NeoPetRegisterSafetyZoneFragment : BaseSimpleFragment(), INeoPetRegisterHo
         return binding.root
     }
 
-    override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         initView()
         observeViewModel()
         setLoading(true)
@@ -173,7 +170,7 @@ class NeoPetRegisterSafetyZoneFragment : BaseSimpleFragment(), INeoPetRegisterHo
         if (requestCode == REQUEST_CODE_SAFE_ZONE && resultCode == Activity.RESULT_OK) {
             // The created zone comes back through the memory cache under this key, not in the
             // result intent, and is added to the selection.
-            app.getRxMemoryCache().consume("SAFE_ZONE_NEW_RECORD") { record: SafeZoneRecord? ->
+            app.shareBox.consume("SAFE_ZONE_NEW_RECORD") { record: SafeZoneRecord? ->
                if (record != null) {
                    safeZoneAdapter.selectedSids.add(record.sid)
                    safeZoneAdapter.notifyDataSetChanged()
@@ -192,14 +189,14 @@ class NeoPetRegisterSafetyZoneFragment : BaseSimpleFragment(), INeoPetRegisterHo
         AppLog.debugTagged(TAG, "onResume")
     }
 
-    override fun onIsVisibleToUserChanged(isVisibleToUser: Boolean) {
-        super.onIsVisibleToUserChanged(isVisibleToUser)
-        if(!isVisibleToUser) {
-            // This runs when the page stops being visible to the user, and shows only the enabled
+    override fun onVisibilityChanged(hidden: Boolean) {
+        super.onVisibilityChanged(hidden)
+        if(!hidden) {
+            // This runs when the page becomes visible to the user, and shows only the enabled
             // zones.
             safeZoneAdapter.setNewData(user.safeZoneRecords.filter { it.isEnable }.toMutableList())
 
-            val readyNoticeWifis = petRecord.homeWifiList.toHashSet()
+            val readyNoticeWifis = petRecord.homeWifiList().toHashSet()
             // A change is either a different count or a home wifi with no match among the
             // remembered ones, compared with isSameWifi rather than equals. Example: remembered
             // {A, B} and home {A, C} have the same size, but C has no match, so the list counts as
@@ -248,26 +245,26 @@ class NeoPetRegisterSafetyZoneFragment : BaseSimpleFragment(), INeoPetRegisterHo
         binding.textView4.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
-    override fun onDestroyContentView() {
+    override fun onViewDestroyed() {
         dialogHolder.destroy()
-        super.onDestroyContentView()
+        super.onViewDestroyed()
     }
 
     private fun onUpdateSafetyZoneSuccess(success: TagSuccess) {
         // The view model may send results with other tags. Only this one closes the dialog and
         // moves on.
-        if (success.tag == "UpdateSafetyZoneSuccess") {
+        if (success.tagName == "UpdateSafetyZoneSuccess") {
             hideLoadingDialog()
             onBindStart()
         }
     }
 
     private fun onUpdateSafetyZoneError(throwable: TagThrowable) {
-        val tag = throwable.tag
-        val error = throwable.throwable
+        val tag = throwable.tagName
+        val error = throwable.throwableCause
         if (tag == "UpdateSafetyZoneError") {
             hideLoadingDialog()
-            showInfoText(ctx = act, strToast = error.getErrorMessage())
+            act.showInfoText(error.getErrorMessage())
         }
     }
 
