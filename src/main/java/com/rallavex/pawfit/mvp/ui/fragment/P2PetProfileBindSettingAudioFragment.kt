@@ -150,7 +150,7 @@ class P2PetProfileBindSettingAudioFragment : UploadAudioFragment(),
         // These checks run in order: a finished or cancelled upload shows the skip notice; an
         // in-flight update and unchanged switches both go straight to binding.
         if (!visible) {
-            skipDialog.show(childFragmentManager)
+            skipDialog.show2(childFragmentManager)
             return
         }
         if (unchanged) {
@@ -165,7 +165,7 @@ class P2PetProfileBindSettingAudioFragment : UploadAudioFragment(),
         // binds. If the button is not clickable, nothing happens and the page stays.
         val freeSpace = audioQuota
         if (freeSpace == null || freeSpace != 0) {
-            if (binding.btnUpdate.canClick()) {
+            if (binding.btnUpdate.isButtonEnabled()) {
                 binding.btnUpdate.callOnClick()
             }
             return
@@ -216,11 +216,11 @@ class P2PetProfileBindSettingAudioFragment : UploadAudioFragment(),
      */
     override fun createAudioSwitch(): AudioSwitch {
         return AudioSwitch(
-            petName = lastPetSetting.isIdpet && AudioSwitch.hasPetName(petRecord),
-            customer = lastPetSetting.isIdname && AudioSwitch.hasCustomer(userRecord),
-            mobile = lastPetSetting.isIdphone && AudioSwitch.hasMobile(userRecord),
-            address = lastPetSetting.isIdaddress && AudioSwitch.hasAddress(userRecord),
-            silence = lastPetSetting.isIdsilence && AudioSwitch.isDeviceSupported(petRecord)
+            petNameOn = lastPetSetting.isIdpet && AudioSwitch.hasPetName(petRecord),
+            userNameOn = lastPetSetting.isIdname && AudioSwitch.hasCustomer(userRecord),
+            contactOn = lastPetSetting.isIdphone && AudioSwitch.hasMobile(userRecord),
+            addressOn = lastPetSetting.isIdaddress && AudioSwitch.hasAddress(userRecord),
+            silenceOn = lastPetSetting.isIdsilence && AudioSwitch.isDeviceSupported(petRecord)
         )
     }
 

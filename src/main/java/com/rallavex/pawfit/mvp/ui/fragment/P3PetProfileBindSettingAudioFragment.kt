@@ -31,11 +31,11 @@ class P3PetProfileBindSettingAudioFragment: P3UploadAudioFragment(), INeoProfile
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        attachHolder(context)
+        attachContext(context)
     }
 
     override fun onDetach() {
-        detachHolder()
+        release()
         super.onDetach()
     }
 
@@ -73,7 +73,7 @@ class P3PetProfileBindSettingAudioFragment: P3UploadAudioFragment(), INeoProfile
         if (audioSwitch3 == adapter.audioSwitch){
             onBindStart()
             return
-        }else if (binding.btnUpdate.isActive()) {
+        }else if (binding.btnUpdate.isButtonEnabled()) {
             binding.btnUpdate.callOnClick()
         }
     }

@@ -55,7 +55,7 @@ class P3PetResetAudioFragment: P3UploadAudioFragment(), StepFinishCallback {
             if (audioSwitch4 == adapter.audioSwitch) {
                 emitter.onNext(true)
                 emitter.onComplete()
-            } else if (binding.btnUpdate.isActive()) {
+            } else if (binding.btnUpdate.isButtonEnabled()) {
                 binding.btnUpdate.callOnClick()
             }
         }

@@ -49,10 +49,10 @@ class PetResetAudioFragment : UploadAudioFragment(), StepFinishCallback {
             if (skipped) {
                 emitter.onNext(true)
                 emitter.onComplete()
-            } else if (audioSwitch5 == pressForIdAdapter.currentAudioSwitch()) { // 未做任何修改
+            } else if (audioSwitch5 == pressForIdAdapter.audioSwitch) { // 未做任何修改
                 emitter.onNext(true)
                 emitter.onComplete()
-            } else if (binding.btnUpdate.canUpdate()) { // 有修改时不能自动跳过，需要提交更新后跳过
+            } else if (binding.btnUpdate.isButtonEnabled()) { // 有修改时不能自动跳过，需要提交更新后跳过
                 binding.btnUpdate.callOnClick()
             }
         }

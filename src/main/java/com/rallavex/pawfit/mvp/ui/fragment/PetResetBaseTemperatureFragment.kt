@@ -45,12 +45,12 @@ class PetResetBaseTemperatureFragment : TemperatureSettingFragment(), StepFinish
         }
     }
 
-    protected override val petId: Long get() = petRecord.pid
+    protected override val pid: Long get() = pet.pid
 
     /**
      * Throws if the host is not a PetRecordProvider or its record is null.
      */
-    protected override val petRecord: PetRecord get() = (act as? PetRecordProvider)?.petRecord!!
+    protected override val pet: PetRecord get() = (act as? PetRecordProvider)?.petRecord!!
 
     companion object {
         @JvmStatic
