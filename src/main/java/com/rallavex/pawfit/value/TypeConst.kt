@@ -49,4 +49,7 @@ object TypeConst : ITypeConst {
         resultCode: Int,
         data: Intent?,
     ) = Unit
+
+    /** The profile tab's long-press hook; this flavor shows no type settings. */
+    fun showTypeConfig(activity: Activity) = Unit
 }
