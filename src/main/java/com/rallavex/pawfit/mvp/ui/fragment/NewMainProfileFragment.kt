@@ -33,7 +33,7 @@ import com.rallavex.pawfit.ext.disableItemAnimations
 import com.rallavex.pawfit.ext.findBasePetByIdentity
 import com.rallavex.pawfit.ext.findPetRecordByIdentity
 import com.rallavex.pawfit.ext.getActiveExpirationTime
-import com.rallavex.pawfit.ext.getAdsForTag
+import com.rallavex.pawfit.ext.getExtAdsForTag
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.isReferralEnabled
@@ -109,7 +109,7 @@ class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPoint
 
     private fun setHeaderImage(url: String?) {
         val ivMyHeader = petHeaderBinding.ivMyHeader
-        val imageUrl = GlideResource(url)
+        val imageUrl = GlideResource(url.orEmpty())
         val option = GlideImageOptions(this).apply {
             error(R.drawable.ic_default_header_with_bg)
             transformAll(CircleCrop(), CenterCrop())
@@ -127,8 +127,8 @@ class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPoint
     private fun showProfileBadges() {
         petHeaderBinding.tvPawfitId.visibility = View.VISIBLE
         petHeaderBinding.llBadges.visibility = View.VISIBLE
-        petHeaderBinding.tvUserPoint.text = user.badgeHolder.pointCount().toString()
-        petHeaderBinding.tvUserBadgesCount.text = user.badgeHolder.badgeCount().toString()
+        petHeaderBinding.tvUserPoint.text = user.badgeHolder.totalSteps().toString()
+        petHeaderBinding.tvUserBadgesCount.text = user.badgeHolder.countBadges().toString()
         binding.profileGuideLayout.addPawfitIdCheck(petHeaderBinding.tvPawfitId)
     }
 
@@ -140,9 +140,9 @@ class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPoint
 
     private var subscriptioner: ISubscriptioner = Subscriptioner()
 
-    override val layoutId: Int = R.layout.fragment_new_main_profile
+    override val layoutRes: Int = R.layout.fragment_new_main_profile
 
-    override val pointName: String = "profile"
+    override fun getPointName(): String = "profile"
 
     private val petFieldChangeListener = FieldChangeRxListener()
     private val userFieldChangeListener = FieldChangeRxListener()
@@ -246,14 +246,13 @@ class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPoint
         val billingItemNearestExpireDate =
             user.userFlavors.billingItems
                 .mapNotNull {
-                    if (findPetRecordByIdentity(
-                            user,
+                    if (user.findPetRecordByIdentity(
                             it.identity
                         ) == null
                     ) {
                         null
                     } else {
-                        val expirationDate = getActiveExpirationTime(it)
+                        val expirationDate = it.getActiveExpirationTime()
                         expirationDate ?: return@mapNotNull null
                         expirationDate to it
                     }
@@ -280,10 +279,9 @@ class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPoint
                 // was nearest to expiry at that time.
                 petHeaderBinding.tvRenew.setOnMultiClickListener {
                     act.runActionOnce(
-                        profileInfoAction(
+                        ShowProfileInfoPayAction(
                             this@NewMainProfileFragment,
-                            findBasePetByIdentity(
-                                user,
+                            user.findBasePetByIdentity(
                                 identity
                             ), identity
                         )
@@ -301,18 +299,18 @@ class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPoint
         get() = rvPetsSwitchAdapter.headerBinding
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
-        binding.tbTitle.initStyle()
+        darkUtils.applyPlainToolbar(binding.tbTitle)
         initRecyclerView()
 
         binding.ivProfileMessage.setOnMultiClickListener {
-            runOnce(profileMessageAction(this))
+            runOnce(OpenMessageCenterAction(this))
         }
         petHeaderBinding.ivHeaderCard.setOnMultiClickListener {
-            runOnce(headerCardAction(this))
+            runOnce(OpenUserProfileComposeAction(this))
         }
         petHeaderBinding.avCenter.setOnMultiClickListener {
             runOnce(
-                avCenterAction(
+                OpenUserProfileAction(
                     this
                 )
             )
@@ -381,7 +379,7 @@ class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPoint
         binding.rvPets.disableItemAnimations()
         rvPetsSwitchAdapter.setAuthInfoClickListener {
             runOnce(
-                authInfoAction(
+                OpenAuthInfoAction(
                     this,
                     it
                 )
@@ -389,7 +387,7 @@ class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPoint
         }
         rvPetsSwitchAdapter.setShareQrCodeListener {
             runOnce(
-                shareQrAction(
+                OpenPetShareQrcodeAction(
                     it,
                     this
                 )
@@ -449,7 +447,7 @@ class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPoint
     }
 
     private fun onPetLongClick(view: View): Boolean {
-        runOnce(petLongClickAction(this))
+        runOnce(OpenUserProfileFromPetsAction(this))
         return true
     }
 
@@ -480,13 +478,13 @@ class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPoint
         )
     }
 
-    private fun onPetsUpdate(observable: Observable<PropertyChangeEventWrapper>) {
+    private fun onPetsUpdate(observable: Observable<PropertyChangeEvent>) {
         subscriptioner.addSubscription(
             observable.runOnUiThread(RefreshPetsListener(this))
         )
     }
 
-    private fun onInviteeUpdate(observable: Observable<PropertyChangeEventWrapper>) {
+    private fun onInviteeUpdate(observable: Observable<PropertyChangeEvent>) {
         subscriptioner.addSubscription(
             observable.runOnUiThread(RefreshPetsOnSecondChangeListener(this))
         )
@@ -547,7 +545,7 @@ class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPoint
      */
     fun checkGuideAgain() {
         if (isAdded) {
-            if (binding.profileGuideLayout.isAllGuideShown()) {
+            if (binding.profileGuideLayout.isPetGuideReady()) {
                 if (!binding.profileGuideLayout.showing && !hiddenFlag) {
                     deviceUpdateCheckViewModel.checkDeviceUpdate()
                 }
@@ -560,8 +558,8 @@ class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPoint
         if (visible) {
             // Cancels any pending delayed share-QR check from an earlier visibility change.
             guideDisposable = guideDisposable?.disposeQuietly()
-            binding.fevInfo.dismiss()
-            binding.profileGuideLayout.hideGuide()
+            binding.fevInfo.hideImmediately()
+            binding.profileGuideLayout.dismissGuide()
             dayChangeHolder.unregister()
         } else {
             notifyStatusFont()
@@ -593,8 +591,8 @@ class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPoint
             // entry and keeps the card hidden.
             petHeaderBinding.cardAd.visibility = View.GONE
             adViewModel.showAdRecorded(AdType.PROFILE, false, { ad: AdData ->
-                ad.getAdsForTag().filter {
-                    if (!isReferralEnabled && it.action == "PAGE_REFERRAL") {
+                ad.getExtAdsForTag().filter {
+                    if (!isReferralEnabled() && it.action == "PAGE_REFERRAL") {
                         return@filter false
                     }
                     return@filter true
@@ -634,7 +632,7 @@ class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPoint
 
     override fun onDarkModeChanged(dark: Boolean) {
         super.onDarkModeChanged(dark)
-            binding.root.setBackgroundColor(darkUtils.pageBackgroundColor())
+            binding.root.setBackgroundColor(darkUtils.getPageBackgroundColor())
         petHeaderBinding.tvTitleMyPet.setTextColor(darkUtils.getPrimaryTextColor())
 
         // A full rebind of the pet rows happens only when switching to light mode.
@@ -660,11 +658,11 @@ class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPoint
     }
 
     override fun showRedPoint() {
-        if (isAdded)binding.layoutMsgRedPoint.clearPoint()
+        if (isAdded)binding.layoutMsgRedPoint.hideBadge()
     }
 
     override fun hideRedPoint() {
-        if (isAdded)binding.layoutMsgRedPoint.setPointText(" ")
+        if (isAdded)binding.layoutMsgRedPoint.showBadge(" ")
     }
 
     override fun onBackPressed(): Boolean {

@@ -1,11 +1,11 @@
 package com.rallavex.pawfit.mvp.ui.fragment
 
-import com.rallavex.pawfit.mvp.model.jsonbean.PropertyChangeEventWrapper
+import java.beans.PropertyChangeEvent
 
 internal class RefreshPetsListener(
     private val fragment: NewMainProfileFragment
-) : (PropertyChangeEventWrapper) -> Unit {
-    override fun invoke(event: PropertyChangeEventWrapper) {
+) : (PropertyChangeEvent) -> Unit {
+    override fun invoke(event: PropertyChangeEvent) {
         // Rebuilds the adapter from the presenter's full pet list on every change.
         fragment.run { fragment.rvPetsSwitchAdapter.setPets(fragment.user.allPets) }
     }
