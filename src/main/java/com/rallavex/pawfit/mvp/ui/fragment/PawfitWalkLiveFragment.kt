@@ -42,7 +42,8 @@ import com.rallavex.pawfit.mvp.ui.translate.unit.UnitHolder
 import com.rallavex.pawfit.mvp.ui.translate.unit.length.Length
 import com.rallavex.pawfit.mvp.ui.translate.unit.length.LengthUnit
 import com.rallavex.pawfit.mvp.viewmodel.LiveShareViewModel
-import com.sxu.shadowdrawable.ShadowDrawable
+import com.rallavex.pawfit.mvp.ui.view.ShadowDrawable
+import com.rallavex.imap.CameraUpdateFactory
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import kotlin.jvm.JvmStatic
@@ -74,7 +75,7 @@ class PawfitWalkLiveFragment : BaseMixMapHolderFragment() {
 
     override fun getContainerId(): Int = R.id.fragment_google_map
 
-    override fun getLayoutRes(): Int = R.layout.fragment_pawfit_walk_live
+    override val layoutRes: Int = R.layout.fragment_pawfit_walk_live
 
     private lateinit var binding: FragmentPawfitWalkLiveBinding
 
@@ -103,14 +104,14 @@ class PawfitWalkLiveFragment : BaseMixMapHolderFragment() {
     }
 
     private val mixMapViewHelper by lazy {
-        MixMapViewHelper(this, user, binding.ivIconMap, user.mixMapHelper.getMapType()) {
-            user.mixMapHelper.setMapType(it)
+        MixMapViewHelper(this, user, binding.ivIconMap, user.mixMapHelper.liveShareMapType) {
+            user.mixMapHelper.liveShareMapType = it
         }
     }
 
     private val liveShareViewModel by viewModel<LiveShareViewModel>()
 
-    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = FragmentPawfitWalkLiveBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -147,12 +148,12 @@ class PawfitWalkLiveFragment : BaseMixMapHolderFragment() {
     }
 
     private fun onTagError(throwable: TagThrowable) {
-        when (throwable.tag) {
+        when (throwable.tagName) {
             "ErrorQueryShare" -> {
                 showLiveShareEnd()
             }
             else -> {
-                act.showErrorText(throwable.throwable.getErrorMessage())
+                act.showErrorText(throwable.throwableCause.getErrorMessage())
             }
         }
     }
@@ -161,11 +162,11 @@ class PawfitWalkLiveFragment : BaseMixMapHolderFragment() {
      * A status refresh redraws the time and distance and re-centres the map on all pets.
      */
     private fun onTagSuccess(success: TagSuccess) {
-        when (success.tag) {
+        when (success.tagName) {
             "SuccessRefreshStatus" -> {
                 updateTime()
                 updateDistance()
-                walkPetCardHolder.locateAllPets(true)
+                walkPetCardHolder.locateInMap(true)
             }
             else -> Unit
         }
@@ -211,24 +212,24 @@ class PawfitWalkLiveFragment : BaseMixMapHolderFragment() {
 
         binding.flWalkStatus.layoutManager = LinearLayoutManager(act, LinearLayoutManager.HORIZONTAL, false)
 
-        binding.fragmentGoogleMap.setOnInnerTouchEventListener {
+        binding.fragmentGoogleMap.onInnerTouchEventListener = {
             walkPetCardHolder.onTouchEvent(it)
             null
         }
     }
 
     private fun onRefreshRequested(unit: Unit) {
-        walkPetCardHolder.refreshMarkers()
+        walkPetCardHolder.refreshMarker()
     }
 
     private fun applyMapStyle() {
         if (mapCreated) {
-            iMap.setDarkStyle(darkUtils.isDark())
+            iMap.setDarkMode(darkUtils.isDark())
         }
     }
 
     private fun updateDistance() {
-        val pets = walkPetCardHolder.getAllPets()
+        val pets = walkPetCardHolder.allPetsList
         var totalDistance = 0.0
         var startTime = 0L
         if (pets.isNotEmpty()) {
@@ -262,7 +263,7 @@ class PawfitWalkLiveFragment : BaseMixMapHolderFragment() {
     }
 
     private fun updateTime() {
-        val pets = walkPetCardHolder.getAllPets()
+        val pets = walkPetCardHolder.allPetsList
         var second = 0L
         var minute = 0L
         var hour = 0L
@@ -291,8 +292,8 @@ class PawfitWalkLiveFragment : BaseMixMapHolderFragment() {
         // Before the map exists the list is only stored in currentPets. onMapLoading replays it
         // through setPets(currentPets) once the map is ready.
         if (mapCreated) {
-            walkPetCardHolder.setPets(list)
-            walkPetCardHolder.locateAllPets(true)
+            walkPetCardHolder.setPetsCard(list)
+            walkPetCardHolder.locateInMap(true)
         }
         walkStatusAdapter.setNewData(list)
         updateDistance()
@@ -300,7 +301,7 @@ class PawfitWalkLiveFragment : BaseMixMapHolderFragment() {
     }
 
     private fun updateStatusBackground() {
-        ShadowDrawable.setShadowDrawable(
+        ShadowDrawable.applyShadowWithColor(
             binding.llFunctionStatus,
             darkUtils.getCardColor(),
             dpToPx(7.5F),
@@ -324,7 +325,7 @@ class PawfitWalkLiveFragment : BaseMixMapHolderFragment() {
             AppInfoDialogFragment.Builder().setContentRes(R.string.live_walk_ended).setPositiveRes(R.string.choice_ok)
                 .setSignalMode(true).setPositiveListener {
                     act.finish()
-                }.build()
+                }.build2()
         dialog.withDismissListener { shareDialog = null }
         shareDialog = dialog
         dialog.show2(childFragmentManager)
@@ -333,7 +334,7 @@ class PawfitWalkLiveFragment : BaseMixMapHolderFragment() {
     private fun showMarkerDialog(list: List<WalkMarkerRecord>) {
         val pairList = mutableListOf<Pair<IWalkPet, WalkMarkerRecord>>()
         list.forEach { record ->
-            val walkPet = walkPetCardHolder.getAllPets().find {
+            val walkPet = walkPetCardHolder.allPetsList.find {
                 it.walkExtras.selectedPetId == record.selectedPetId
             }
             if (walkPet != null) {
@@ -369,7 +370,7 @@ class PawfitWalkLiveFragment : BaseMixMapHolderFragment() {
     override fun onMapLoading() {
         super.onMapLoading()
         applyMapStyle()
-        iMap.setZoom(18f)
+        iMap.moveCamera(CameraUpdateFactory.zoomTo(18f))
         walkPetCardHolder.bindMap(iMap)
         walkPetCardHolder.setOnMarkersCleared { markers ->
             if (markers.isNotEmpty()) {
@@ -383,7 +384,7 @@ class PawfitWalkLiveFragment : BaseMixMapHolderFragment() {
                     PawfitWalkMarkerGroup.MEDIA -> {
                         if (type == PawfitWalkMarkerType.VIDEO || type == PawfitWalkMarkerType.PHOTO) {
                             val mediaList = markers.mapNotNull { marker ->
-                                val walkPet = walkPetCardHolder.getAllPets().find { pet ->
+                                val walkPet = walkPetCardHolder.allPetsList.find { pet ->
                                     pet.walkExtras.selectedPetId == marker.selectedPetId
                                 }
                                 // Media markers with no matching pet are skipped, since
