@@ -96,7 +96,7 @@ class P3DeviceStatusDialogFragment : BaseSimpleDialogFragment() {
             // queue is empty, so the user sees every warning before the dialog closes.
             if (pendingMessages.isEmpty()) {
                 // Reports true only when the signal status is not "none".
-                onResult?.invoke(!t.isStatusNone())
+                onResult?.invoke(!t.statusNone)
                 // dismissAllowingStateLoss() avoids the IllegalStateException that dismiss()
                 // throws after the host has saved its state.
                 dismissAllowingStateLoss()
@@ -117,14 +117,14 @@ class P3DeviceStatusDialogFragment : BaseSimpleDialogFragment() {
             binding.ivPowerStatus.visibility = View.VISIBLE
             // The charging check comes first, so a charging tracker never gets the low-power
             // warning, whatever its level.
-            if (TrackerExtras.isP3Charging(value.powerField)) {
+            if (TrackerExtras.isP3Charging(value.power)) {
                 binding.tvContentDevicePower.text = getString2(R.string.Charging)
                 binding.ivPowerStatus.setImageResource(R.drawable.ic_query_p3_status_success)
             } else {
-                binding.tvContentDevicePower.text = "${value.powerField}%"
+                binding.tvContentDevicePower.text = "${value.power}%"
                 // The boundary is inclusive: 20% gives the warning icon and queues the low-power
                 // message, while 21% shows success.
-                if (value.powerField <= 20) {
+                if (value.power <= 20) {
                     binding.ivPowerStatus.setImageResource(R.drawable.ic_query_p3_status_warning)
                     // push() inserts at the head and pollFirst() reads from the head, so the most
                     // recently queued message is shown first.
@@ -147,7 +147,7 @@ class P3DeviceStatusDialogFragment : BaseSimpleDialogFragment() {
             binding.loadingSignal.visibility = View.GONE
             binding.ivSignalStatus.visibility = View.VISIBLE
             val signalProgress = value.signalPercent
-            if (value.isStatusNone()) {
+            if (value.statusNone) {
                 binding.ivSignalLevel.visibility = View.VISIBLE
                 // The level and GSM icon are only computed for the "none" status; for other
                 // statuses the text shows N/A instead.
@@ -163,7 +163,7 @@ class P3DeviceStatusDialogFragment : BaseSimpleDialogFragment() {
 
             // Success needs both a level above 20 and the "none" status: 21 with "none" is
             // success; 20, or any level with another status, is a warning.
-            if (signalProgress > 20 && value.isStatusNone()) {
+            if (signalProgress > 20 && value.statusNone) {
                 binding.ivSignalStatus.setImageResource(R.drawable.ic_query_p3_status_success)
             } else {
                 binding.ivSignalStatus.setImageResource(R.drawable.ic_query_p3_status_warning)
@@ -227,7 +227,7 @@ class P3DeviceStatusDialogFragment : BaseSimpleDialogFragment() {
             }
         } else {
             if (power != null && signal != null) {
-                if (!signal.isStatusNone()) {
+                if (!signal.statusNone) {
                     binding.tvContentTrackerStatus.text =
                         getString2(R.string.tip_binding_not_lte)
                     showRefreshAndNext()
@@ -283,18 +283,18 @@ class P3DeviceStatusDialogFragment : BaseSimpleDialogFragment() {
     override fun getDialogWidth(): Float? {
         // The dialog is 85% of the screen width in dp. For example, a 400dp-wide screen gives
         // 340dp.
-        return pxToDp(getScreenWidth(getHostActivity())) * 0.85f
+        return pxToDp(getHostActivity().screenWidth) * 0.85f
     }
 
-    override val layoutResId: Int = R.layout.fragment_p3_device_status
+    override fun getLayoutResId(): Int = R.layout.fragment_p3_device_status
 
     override fun createDialog(view: View, savedInstanceState: Bundle?): Dialog {
         // The observers are registered before startCheck() so the first result or error is not
         // missed. They are tied to this fragment's lifecycle.
-        viewModel.status.observe(this) {
+        viewModel.getStatus().observe(this) {
             onStatusLoaded(it)
         }
-        viewModel.connectError.observe(this) {
+        viewModel.getConnectError().observe(this) {
             onStatusError(it)
         }
 
@@ -308,20 +308,20 @@ class P3DeviceStatusDialogFragment : BaseSimpleDialogFragment() {
         }
         startCheck()
         notifyDarkModeChanged(true)
-        return MaterialDialog.Builder(requireContext()).t(false).customView(view, false).build()
+        return MaterialDialog.Builder(requireContext()).cancelable(false).customView(view, false).build()
     }
 
 
     override fun onDarkModeChanged(dark: Boolean) {
         super.onDarkModeChanged(dark)
         binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
-        binding.tvTrackerStatus.setTextColor(darkUtils.textColor)
-        binding.tvTitleDevicePower.setTextColor(darkUtils.textColor)
-        binding.tvContentDevicePower.setTextColor(darkUtils.secondaryTextColor)
-        binding.tvTrackerDeviceSignal.setTextColor(darkUtils.textColor)
-        binding.tvContentDeviceSignal.setTextColor(darkUtils.secondaryTextColor)
-        binding.llTrackerPower.setBackgroundResource(darkUtils.selectDrawable(R.drawable.bg_track_status,R.drawable.bg_tracker_status_dark))
-        binding.llTrackerSignal.setBackgroundResource(darkUtils.selectDrawable(R.drawable.bg_track_status,R.drawable.bg_tracker_status_dark))
+        binding.tvTrackerStatus.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvTitleDevicePower.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContentDevicePower.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.tvTrackerDeviceSignal.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvContentDeviceSignal.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.llTrackerPower.setBackgroundResource(darkUtils.pickColor(R.drawable.bg_track_status,R.drawable.bg_tracker_status_dark))
+        binding.llTrackerSignal.setBackgroundResource(darkUtils.pickColor(R.drawable.bg_track_status,R.drawable.bg_tracker_status_dark))
         if (!dark) {
             // Applies the last loaded status again; nothing happens before the first result
             // arrives.

@@ -52,7 +52,7 @@ class P3UpdateDeviceFragment :
      * then missing.
      */
     private val pidArray by lazy { arguments?.getLongArray(ARG_PID_ARRAY)!! }
-    private val pet by lazy { AppUser.getInstance().getPetsById(pid) }
+    private val pet by lazy { AppUser.getCurrentUser().getPetsById(pid) }
     private lateinit var binding: FragmentP3UpdateDeviceBinding
     private val user by lazy { currentUser }
 
@@ -66,16 +66,17 @@ class P3UpdateDeviceFragment :
     private val loadingDialogHolder by lazy { LoadingDialogHolder(act) }
     private val moduleHolder by lazy { P3DeviceUpdateModuleHolder(act, app, this, this, pidArray) }
     private val batteryHelper by lazy { LongBatteryCommandHelper(app, childFragmentManager, this) }
-    override val checkBleHolder: CheckBleHolder by lazy {
+    private val checkBleHolder: CheckBleHolder by lazy {
         CheckBleHolder(
             -1,
             childFragmentManager
         )
     }
 
-    override fun getLayoutRes(): Int {
-        return R.layout.fragment_p3_update_device
-    }
+    override fun getCheckBleHolder(): CheckBleHolder = checkBleHolder
+
+    override val layoutRes: Int
+        get() = R.layout.fragment_p3_update_device
 
     override fun createContentView(
         inflater: LayoutInflater,
@@ -91,11 +92,11 @@ class P3UpdateDeviceFragment :
     ) {
         initView()
         initExtra()
-        this.checkBleHolder.bind(this)
+        this.checkBleHolder.setFragment(this)
         moduleHolder.start()
         // If the repository already holds an update status for this user, the module resumes that
         // upgrade instead of waiting for a tap.
-        app.trackDataRepository.getDeviceUpdateStatus(AppUser.getInstance())?.let {
+        app.trackDataRepository.getDeviceUpdateStatus(AppUser.getCurrentUser())?.let {
             moduleHolder.continueUpGrade(it)
         }
         notifyDarkMode(true)
@@ -124,9 +125,9 @@ class P3UpdateDeviceFragment :
                 batteryHelper.checkStatus(user, pet) { status, thr ->
                     clickEnabled = true
                     if (thr != null) {
-                        // errorText may yield null, in which case the failure passes without a
+                        // getErrorMessage may yield null, in which case the failure passes without a
                         // toast.
-                        LongBatteryCommandHelper.errorText(thr, false)?.let { msg ->
+                        LongBatteryCommandHelper.getErrorMessage(thr, false)?.let { msg ->
                             act.showInfoText(msg)
                         }
                         return@checkStatus
@@ -144,7 +145,7 @@ class P3UpdateDeviceFragment :
             }
         }
         // TR5 trackers get the p3c image. Every other model falls back to the p3 image.
-        if (DeviceModel.isTr5(pet.trackerModel)) {
+        if (DeviceModel.isTr5(pet.trackerModel())) {
             binding.includeContentP3UpdateDevice.ivDevice.setImageResource(R.drawable.ic_device_p3c)
         } else {
             binding.includeContentP3UpdateDevice.ivDevice.setImageResource(R.drawable.ic_device_p3)
@@ -263,7 +264,7 @@ class P3UpdateDeviceFragment :
         contentBinding.tvUpdateSignal.setTextColor(darkUtils.getPrimaryTextColor())
         contentBinding.tvUpdateTouch.setTextColor(darkUtils.getPrimaryTextColor())
         contentBinding.tvInstructions.setTextColor(darkUtils.getPrimaryTextColor())
-        darkUtils.tintImage(contentBinding.imageView4, tint = darkUtils.getImageTintOrNull())
+        darkUtils.applyImageTint(contentBinding.imageView4, darkTint = darkUtils.getImageTintOrNull())
         contentBinding.ivUpdatePower.setImageResource(
             darkUtils.pickColor(
                 R.drawable.ic_update_power,
@@ -298,7 +299,7 @@ class P3UpdateDeviceFragment :
             return
         }
 
-        // Set before finishProgress so that the dismissal triggered below clears the reference and
+        // Set before quickToProgress so that the dismissal triggered below clears the reference and
         // then shows success.
         currentUpgradeDialog.withDismissListener {
             upgradeDialog = null
@@ -306,7 +307,7 @@ class P3UpdateDeviceFragment :
         }
         // Animates the bar to full (1.0) and dismisses afterwards. State loss is allowed because
         // this may run after the state is saved.
-        currentUpgradeDialog.finishProgress(1.0) {
+        currentUpgradeDialog.quickToProgress(1.0) {
             currentUpgradeDialog.dismissAllowingStateLoss()
         }
     }
@@ -345,7 +346,7 @@ class P3UpdateDeviceFragment :
 
     override fun onStart() {
         super.onStart()
-        checkBleHolder.onStart()
+        checkBleHolder.invokeDismissCallback()
     }
 
     override fun start() {
@@ -359,7 +360,7 @@ class P3UpdateDeviceFragment :
     override fun onViewDestroyed() {
         // The BLE holder and module are stopped before the base teardown, so no callbacks reach a
         // destroyed view.
-        checkBleHolder.release()
+        checkBleHolder.reset()
         moduleHolder.stop3()
         super.onViewDestroyed()
     }
