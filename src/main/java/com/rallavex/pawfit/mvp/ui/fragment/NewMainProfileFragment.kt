@@ -547,7 +547,7 @@ class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPoint
         if (isAdded) {
             if (binding.profileGuideLayout.isPetGuideReady()) {
                 if (!binding.profileGuideLayout.showing && !hiddenFlag) {
-                    deviceUpdateCheckViewModel.checkDeviceUpdate()
+                    deviceUpdateCheckViewModel.checkUpdate()
                 }
             }
         }

@@ -474,8 +474,8 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
         when (chartType) {
             0 -> {
                 val chartView = chartData.getWeekChartData()
-                binding.vWeightChart.setWeightChartData(chartView)
-                binding.tvCurrentChart.text = chartView?.topTitle.orEmpty()
+                binding.vWeightChart.weightChartData = chartView
+                binding.tvCurrentChart.text = chartView?.getTopTitle().orEmpty()
                 // With no chart data the title is empty and both arrows are hidden. INVISIBLE
                 // keeps their space in the layout.
                 if (chartView == null) {
@@ -509,8 +509,8 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
 
             1 -> {
                 val chartView = chartData.getMonthChartData()
-                binding.vWeightChart.setWeightChartData(chartView)
-                binding.tvCurrentChart.text = chartView?.topTitle.orEmpty()
+                binding.vWeightChart.weightChartData = chartView
+                binding.tvCurrentChart.text = chartView?.getTopTitle().orEmpty()
                 if (chartView == null) {
                     binding.ivPrevChart.visibility = View.INVISIBLE
                     binding.ivNextChart.visibility = View.INVISIBLE
@@ -540,8 +540,8 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
 
             else -> {
                 val chartView = chartData.getYearChartData()
-                binding.vWeightChart.setWeightChartData(chartView)
-                binding.tvCurrentChart.text = chartView?.topTitle.orEmpty()
+                binding.vWeightChart.weightChartData = chartView
+                binding.tvCurrentChart.text = chartView?.getTopTitle().orEmpty()
                 if (chartView == null) {
                     binding.ivPrevChart.visibility = View.INVISIBLE
                     binding.ivNextChart.visibility = View.INVISIBLE
