@@ -180,7 +180,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
         if (isCreating) {
             userCardView.setMarkerVisible(false)
         }
-        // Held by subscriptioner, so releaseView disposes a pending delay. Errors are ignored.
+        // Held by subscriptioner, so onViewDestroyed disposes a pending delay. Errors are only logged.
         subscriptioner.addSubscription(
             Observable.just(0)
                 .delay(500L, TimeUnit.MILLISECONDS)
@@ -393,7 +393,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
     private val startType by startTypeLazy
 
     /**
-     * Built lazily because it reads binding, which exists only after initBinding.
+     * Built lazily because it reads binding, which exists only after createContentView.
      */
     private val mixMapViewHelperLazy = lazy {
         MixMapViewHelper(
@@ -613,7 +613,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
 
     /**
      * Pending subscriptions, the tracker-location holder and the animator are stopped before
-     * super.releaseView, while binding is still reachable.
+     * super.onViewDestroyed, while binding is still reachable.
      */
     override fun onViewDestroyed() {
         getTrackerLocationHolder.dispose()
