@@ -390,7 +390,7 @@ class PawfitWalkLiveFragment : BaseMixMapHolderFragment() {
                                 // Media markers with no matching pet are skipped, since
                                 // MediaMarkerInfo needs the pet's name.
                                 return@mapNotNull walkPet?.let {
-                                    MediaMarkerInfo(marker.content, it.name, marker.time)
+                                    MediaMarkerInfo(marker.content.orEmpty(), it.name.orEmpty(), marker.time)
                                 }
                             }.toTypedArray()
                             runOnce {
