@@ -24,13 +24,12 @@ class NeoPetProfileBindFragment : BasePetBindFragment() {
 
     private val pid by pidLazy
 
-    override var trackerInfo: TempTrackerInfo? = null
+    override var tempTracker: TempTrackerInfo? = null
 
-    override val trackerRequired = true
+    override val isBindTrackerMode = true
 
-    override fun getPet(): PetRecord {
-        return petDao.getPetsById(pid)
-    }
+    override val pet: PetRecord
+        get() = user.getPetsById(pid)
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
@@ -62,29 +61,37 @@ class NeoPetProfileBindFragment : BasePetBindFragment() {
         arguments?.remove(DEVICE_ID_KEY)
     }
 
-    override suspend fun launchSettings() {
+    override suspend fun setupTempTracker() {
         startActivityForResult(
-            ProfileBindSettingActivity.newIntent(act, pid, trackerInfo),
+            ProfileBindSettingActivity.newIntent(act, pid, tempTracker),
             REQUEST_CODE_SETTINGS
         )
     }
 
-    override suspend fun launchSettingsSuspend() {
-        launchSettings()
+    override suspend fun initBindTracker() {
+        setupTempTracker()
+    }
+
+    override fun openWifiSetting(tmpInfo: TempTrackerInfo?) {
+        tempTracker = tmpInfo
+        startActivityForResult(
+            ProfileBindSettingActivity.newIntent(act, pid, tmpInfo),
+            REQUEST_CODE_SETTINGS
+        )
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             REQUEST_CODE_SETTINGS -> {
-                petIdentity = pet.identity
-                val trackerId = trackerInfo
+                showIdentity(pet.identity)
+                val trackerId = tempTracker
                 if (trackerId != null) {
-                    binding.etTrackId.setTextLimitSelection(trackerId.identityValue)
+                    binding.etTrackId.setTextLimitSelection(trackerId.identity)
                 }
                 // The pending tracker info is put back into the field, then cleared, so a later
                 // settings launch cannot reuse it.
-                trackerInfo = null
+                tempTracker = null
                 when (resultCode) {
                     Activity.RESULT_OK -> {
                         if (isAdded) {
@@ -93,8 +100,8 @@ class NeoPetProfileBindFragment : BasePetBindFragment() {
                     }
                     Activity.RESULT_CANCELED -> {
                         // A cancel reports an error only when a bind tag was recorded.
-                        ProfileBindSettingActivity.bindTrackerTag?.let {
-                            onBindTrackerError(it)
+                        ProfileBindSettingActivity.readBindError()?.let {
+                            showError(it)
                         }
                     }
                 }
