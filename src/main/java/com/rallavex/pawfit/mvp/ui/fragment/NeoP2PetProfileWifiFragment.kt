@@ -47,8 +47,8 @@ class NeoP2PetProfileWifiFragment : BaseP2BindWifiFragment(), INeoProfileBindSet
                 .setPositiveRes(R.string.OK)
                 .setSignalMode(true)
                 .setPositiveListener(next)
-                .build()
-            emptySkipDialog.show(childFragmentManager)
+                .build2()
+            emptySkipDialog.show2(childFragmentManager)
             return
         }
         // Networks are available but none is chosen, so the user is asked to confirm going on
@@ -65,8 +65,8 @@ class NeoP2PetProfileWifiFragment : BaseP2BindWifiFragment(), INeoProfileBindSet
                 .setPositiveRes(R.string.choice_yes)
                 .setNegativeRes(R.string.choice_no)
                 .setPositiveListener(next)
-                .build()
-            buttonSelectNoneDialog.show(childFragmentManager)
+                .build2()
+            buttonSelectNoneDialog.show2(childFragmentManager)
             return
         }
         next()
@@ -86,12 +86,12 @@ class NeoP2PetProfileWifiFragment : BaseP2BindWifiFragment(), INeoProfileBindSet
         return holder.getBindSettingHolder()
     }
 
-    override fun onNext() {
-        if (hasTracker) {
+    override fun onStepBack() {
+        if (hasTracker2()) {
             val selected = selectedAdapter.data
             // If the selection matches the pet's saved home Wi-Fi list, nothing is sent and
             // binding starts right after the prompt.
-            if (isSameWifiInfoList(getPetRecord().homeWifis, selected)) {
+            if (getPetRecord().homeWifis.isSameWifiInfoList(selected)) {
                 showWarningDialog(selected, availableAdapter.data) {
                     onBindStart()
                 }
@@ -100,10 +100,10 @@ class NeoP2PetProfileWifiFragment : BaseP2BindWifiFragment(), INeoProfileBindSet
                     // Loading is shown and refresh is turned off before the update is sent, so the
                     // lists can't be changed while it is pending.
                     resetWifiList()
-                    homeWifiViewModel.updateHomeWifis(
+                    homeWifiViewModel.setHomeWifi(
                         getPetRecord(),
                         selected,
-                        availableAdapter.getSelectedData()
+                        availableAdapter.scan
                     )
                 }
             }

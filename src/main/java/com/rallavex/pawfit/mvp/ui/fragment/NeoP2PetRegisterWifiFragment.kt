@@ -41,7 +41,7 @@ class NeoP2PetRegisterWifiFragment : BaseP2BindWifiFragment(), INeoPetRegisterHo
             .setPositiveListener {
                 onBindStart()
             }
-            .build()
+            .build2()
     }
 
     private fun showWarningDialog(
@@ -57,8 +57,8 @@ class NeoP2PetRegisterWifiFragment : BaseP2BindWifiFragment(), INeoPetRegisterHo
                 .setPositiveRes(R.string.OK)
                 .setSignalMode(true)
                 .setPositiveListener(next)
-                .build()
-            emptySkipDialog.show(childFragmentManager)
+                .build2()
+            emptySkipDialog.show2(childFragmentManager)
             return
         }
         // Networks exist but none is chosen, so the user must confirm skipping home Wi-Fi for this
@@ -75,8 +75,8 @@ class NeoP2PetRegisterWifiFragment : BaseP2BindWifiFragment(), INeoPetRegisterHo
                 .setPositiveRes(R.string.choice_yes)
                 .setNegativeRes(R.string.choice_no)
                 .setPositiveListener(next)
-                .build()
-            buttonSelectNoneDialog.show(childFragmentManager)
+                .build2()
+            buttonSelectNoneDialog.show2(childFragmentManager)
             return
         }
         // At least one network is chosen, so no prompt is shown.
@@ -116,11 +116,11 @@ class NeoP2PetRegisterWifiFragment : BaseP2BindWifiFragment(), INeoPetRegisterHo
         holder.onPidSet(sn)
     }
 
-    override fun onNext() {
-        if (hasTracker) {
+    override fun onStepBack() {
+        if (hasTracker2()) {
             val selected = selectedAdapter.data
             // An unchanged selection needs no update, so binding starts right after the prompt.
-            if (isSameWifiInfoList(getPetRecord().homeWifis, selected)) {
+            if (getPetRecord().homeWifis.isSameWifiInfoList(selected)) {
                 showWarningDialog(selected, availableAdapter.data) {
                     onBindStart()
                 }
@@ -129,10 +129,10 @@ class NeoP2PetRegisterWifiFragment : BaseP2BindWifiFragment(), INeoPetRegisterHo
                     // The loading dialog and the disabled refresh stay in place until hideLoading
                     // is called, which keeps the lists fixed during the update.
                     resetWifiList()
-                    homeWifiViewModel.updateHomeWifis(
+                    homeWifiViewModel.setHomeWifi(
                         getPetRecord(),
                         selected,
-                        availableAdapter.getSelectedData()
+                        availableAdapter.scan
                     )
                 }
             }
