@@ -480,13 +480,13 @@ class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPoint
 
     private fun onPetsUpdate(observable: Observable<PropertyChangeEvent>) {
         subscriptioner.addSubscription(
-            observable.runOnUiThread(RefreshPetsListener(this))
+            observable.map { PropertyChangeEventWrapper(it) }.runOnUiThread(RefreshPetsListener(this))
         )
     }
 
     private fun onInviteeUpdate(observable: Observable<PropertyChangeEvent>) {
         subscriptioner.addSubscription(
-            observable.runOnUiThread(RefreshPetsOnSecondChangeListener(this))
+            observable.map { PropertyChangeEventWrapper(it) }.runOnUiThread(RefreshPetsOnSecondChangeListener(this))
         )
     }
 

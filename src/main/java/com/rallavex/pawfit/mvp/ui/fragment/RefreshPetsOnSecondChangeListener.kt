@@ -1,11 +1,11 @@
 package com.rallavex.pawfit.mvp.ui.fragment
 
-import java.beans.PropertyChangeEvent
+import com.rallavex.pawfit.mvp.model.jsonbean.PropertyChangeEventWrapper
 
 internal class RefreshPetsOnSecondChangeListener(
     private val fragment: NewMainProfileFragment
-) : (PropertyChangeEvent) -> Unit {
-    override fun invoke(event: PropertyChangeEvent) {
+) : (PropertyChangeEventWrapper) -> Unit {
+    override fun invoke(event: PropertyChangeEventWrapper) {
         // Same refresh as RefreshPetsListener; the event's values are never inspected.
         fragment.run { fragment.rvPetsSwitchAdapter.setPets(fragment.user.allPets) }
     }
