@@ -297,7 +297,7 @@ class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPoint
      * Header views belong to the adapter's header binding, so every access goes through the
      * adapter.
      */
-    private val petHeaderBinding: HeaderAddPetBinding
+    internal val petHeaderBinding: HeaderAddPetBinding
         get() = rvPetsSwitchAdapter.headerBinding
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
