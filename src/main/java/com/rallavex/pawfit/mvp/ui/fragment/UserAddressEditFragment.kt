@@ -22,7 +22,7 @@ import com.rallavex.pawfit.mvp.ui.callback.UnSupportLanguageChange
 
 class UserAddressEditFragment : BaseSimpleFragment(), UnSupportLanguageChange, TitleProvider, HasEditListener {
     @LayoutRes
-    private val layoutRes = R.layout.fragment_user_address
+    private val layoutId = R.layout.fragment_user_address
     private lateinit var binding: FragmentUserAddressBinding
     private val profileChecker = UserProfileChecker()
     private val addressLazy = lazy {
@@ -31,10 +31,10 @@ class UserAddressEditFragment : BaseSimpleFragment(), UnSupportLanguageChange, T
     }
     private val lastAddress: UserEditType.Address by addressLazy
     private val titleLazy = lazy { getString2(R.string.title_user_profile_address) }
-    override val title: String by titleLazy
+    override fun getTitle(): String = titleLazy.value
 
-    override fun getLayoutRes(): Int {
-        return layoutRes
+    override val layoutRes: Int get() {
+        return layoutId
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
@@ -68,18 +68,18 @@ class UserAddressEditFragment : BaseSimpleFragment(), UnSupportLanguageChange, T
         // in the meantime.
         binding.peivUserAddressLine1.editText.postDelayed({
             if (!isAdded) return@postDelayed
-            showKeyboard(binding.peivUserAddressLine1.editText)
+            binding.peivUserAddressLine1.editText.showKeyboard()
         }, 200)
         // Next moves the keyboard to the following field. The handler returns false on every path,
         // including when the fragment is detached.
         binding.peivUserAddressLine1.editText.setOnNextAction {
             if (!isAdded) return@setOnNextAction false
-            showKeyboard(binding.peivUserAddressLine2.editText)
+            binding.peivUserAddressLine2.editText.showKeyboard()
             return@setOnNextAction false
         }
         binding.peivUserAddressLine2.editText.setOnNextAction {
             if (!isAdded) return@setOnNextAction false
-            showKeyboard(binding.peivUserPostalCode.editText)
+            binding.peivUserPostalCode.editText.showKeyboard()
             return@setOnNextAction false
         }
         // Done only returns false. Submission happens only through validateAndSubmit.

@@ -20,12 +20,12 @@ import com.rallavex.pawfit.point.UiPointor
 
 class UserEditEmailFragment : BaseSimpleFragment(), TitleProvider, HasEditListener, UiPointor {
 
-    override val layoutId: Int = R.layout.fragment_user_mobile
+    override val layoutRes: Int = R.layout.fragment_user_mobile
 
-    override val title: String by lazy { getString2(R.string.email) }
+    override fun getTitle(): String = getString2(R.string.email)
 
-    override val pointName: String
-        get() = "profile_user_contact_number"
+    override fun getPointName(): String
+        = "profile_user_contact_number"
 
     /**
      * Missing arguments or a missing key both fall back to "", which matches what newInstance
@@ -74,7 +74,7 @@ class UserEditEmailFragment : BaseSimpleFragment(), TitleProvider, HasEditListen
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         binding.etUserContract.editText.run {
             setText(prevEmail)
-            moveCursorToEnd(this)
+            this.moveCursorToEnd()
             // Done triggers a save only when the host is UserEditTextActivity.
             setOnDoneAction {
                 (act as? UserEditTextActivity)?.clickSave()
@@ -98,7 +98,7 @@ class UserEditEmailFragment : BaseSimpleFragment(), TitleProvider, HasEditListen
     override fun onDarkModeChanged(enable: Boolean) {
         super.onDarkModeChanged(enable)
         binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
-        darkUtils.applyDarkStyle(binding.etUserContract)
+        darkUtils.applyPetEditorItem(binding.etUserContract)
     }
 
     override fun hasEdits(): Boolean {

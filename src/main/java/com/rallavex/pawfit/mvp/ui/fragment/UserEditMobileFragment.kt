@@ -24,12 +24,12 @@ import com.rallavex.pawfit.point.UiPointor
 
 class UserEditMobileFragment : BaseSimpleFragment(), TitleProvider, HasEditListener, UiPointor {
 
-    override val layoutId: Int = R.layout.fragment_user_mobile
+    override val layoutRes: Int = R.layout.fragment_user_mobile
 
-    override val title: String by lazy { getString2(R.string.hint_user_contact_number) }
+    override fun getTitle(): String = getString2(R.string.hint_user_contact_number)
 
-    override val pointName: String
-        get() = "profile_user_contact_number"
+    override fun getPointName(): String
+        = "profile_user_contact_number"
 
     private val saveableCallback by lazy {
         act as? EditerSaveableCallback
@@ -86,7 +86,7 @@ class UserEditMobileFragment : BaseSimpleFragment(), TitleProvider, HasEditListe
             // prevMobile is written into the field.
             setInputRange(getInt(R.integer.max_contract_length))
             setText(prevMobile)
-            moveCursorToEnd(this)
+            this.moveCursorToEnd()
             // Done triggers a save only when the host is UserEditTextActivity.
             setOnDoneAction {
                 (act as? UserEditTextActivity)?.clickSave()
@@ -107,7 +107,7 @@ class UserEditMobileFragment : BaseSimpleFragment(), TitleProvider, HasEditListe
     override fun onDarkModeChanged(enable: Boolean) {
         super.onDarkModeChanged(enable)
         binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
-        darkUtils.applyDarkStyle(binding.etUserContract)
+        darkUtils.applyPetEditorItem(binding.etUserContract)
     }
 
     override fun hasEdits(): Boolean {

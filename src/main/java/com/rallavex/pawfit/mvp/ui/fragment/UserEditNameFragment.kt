@@ -143,7 +143,7 @@ class UserEditNameFragment : BaseSimpleFragment() ,TitleProvider, HasEditListene
             if (warning == null) {
                 call(
                     LanguageBuilder.currentLanguage()
-                        .resolve(firstName, lastName)
+                        .formatName(firstName, lastName)
                 )
             }
         }
@@ -153,7 +153,7 @@ class UserEditNameFragment : BaseSimpleFragment() ,TitleProvider, HasEditListene
         return titleLazy.value
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.fragment_user_name_editer
     }
 
@@ -176,7 +176,7 @@ class UserEditNameFragment : BaseSimpleFragment() ,TitleProvider, HasEditListene
         // Only right-to-left languages split the stored name at the first space, trimming each
         // side; the rest stays whole in the first field. For example, "Ana Maria Lopez" becomes
         // "Ana" and "Maria Lopez", and a name with no space fills only the first part.
-        if (getLanguage().isRightToLeft()) {
+        if (getLanguage().isRightToLeft) {
             // Split the stored name at the first space into two parts
             getArgumentName()
                 .indexOf(' ')
@@ -207,10 +207,10 @@ class UserEditNameFragment : BaseSimpleFragment() ,TitleProvider, HasEditListene
         super.onDarkModeChanged(isDark)
         binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         getNameView().firstNameItem().let {
-            darkUtils.applyDarkStyle(it)
+            darkUtils.applyPetEditorItem(it)
         }
         getNameView().secondNameItem()?.let {
-            darkUtils.applyDarkStyle(it)
+            darkUtils.applyPetEditorItem(it)
         }
     }
 

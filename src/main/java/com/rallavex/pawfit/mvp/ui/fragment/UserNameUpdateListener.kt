@@ -9,7 +9,7 @@ internal class UserNameUpdateListener(
         fragment.run {
             // Ignores the event payload and re-reads the customer name from the presenter's
             // current settings record.
-            fragment.binding.tvUserName.text =
+            fragment.petHeaderBinding.tvUserName.text =
                 fragment.user.userSettingRecord.customer
         }
     }

@@ -102,10 +102,10 @@ class UserRegisterContractFragment : BaseSimpleFragment(), StepFinishCallback {
         binding.peivUserAddressLine1.setDarkMode(darkMode)
         binding.peivUserAddressLine2.setDarkMode(darkMode)
         binding.peivUserPostalCode.setDarkMode(darkMode)
-        darkUtils.tintIcon(binding.peivUserAddressLine1.icon, tint = darkUtils.getImageTintOrNull())
-        darkUtils.tintIcon(binding.peivUserAddressLine2.icon, tint = darkUtils.getImageTintOrNull())
-        darkUtils.tintIcon(binding.peivUserPostalCode.icon, tint = darkUtils.getImageTintOrNull())
-        darkUtils.tintIcon(binding.peivUserContractNumber.icon, tint = darkUtils.getImageTintOrNull())
+        darkUtils.applyImageTint(binding.peivUserAddressLine1.icon, darkTint = darkUtils.getImageTintOrNull())
+        darkUtils.applyImageTint(binding.peivUserAddressLine2.icon, darkTint = darkUtils.getImageTintOrNull())
+        darkUtils.applyImageTint(binding.peivUserPostalCode.icon, darkTint = darkUtils.getImageTintOrNull())
+        darkUtils.applyImageTint(binding.peivUserContractNumber.icon, darkTint = darkUtils.getImageTintOrNull())
         binding.clTip.setBackgroundResource(
             darkUtils.pickColor(
                 light = R.drawable.bg_tip, dark = R.drawable.bg_tip_dark2

@@ -174,7 +174,7 @@ class UserRegisterEmailFragment : BaseSimpleFragment(), StepFinishCallback, Emai
         binding.tvWarningText.visibility = binding.ivWarning.visibility
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.fragment_register_user_email
     }
 
@@ -224,9 +224,8 @@ class UserRegisterEmailFragment : BaseSimpleFragment(), StepFinishCallback, Emai
         binding.tvUserRegisterTitle.setTextColor(darkUtils.getPrimaryTextColor())
         binding.peivUserEmailVerification.setDarkMode(darkMode)
         binding.btnBind.setDarkMode(darkMode)
-        darkUtils.tintImage(
-            binding.peivUserEmailVerification.icon,
-            tintColor = darkUtils.getImageTintOrNull()
+        darkUtils.applyImageTint(
+            binding.peivUserEmailVerification.icon, darkTint = darkUtils.getImageTintOrNull()
         )
     }
 }

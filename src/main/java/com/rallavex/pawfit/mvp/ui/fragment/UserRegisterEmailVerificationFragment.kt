@@ -84,11 +84,11 @@ class UserRegisterEmailVerificationFragment : BaseSimpleFragment(), EmailContrac
         updateBindButton()
         binding.vcvVerification.setInputCompleteListener(object :
             VerificationCodeView.InputCompleteListener {
-            override fun a() {
+            override fun inputComplete() {
                 updateBindButton()
             }
 
-            override fun b() {
+            override fun deleteContent() {
                 updateBindButton()
             }
         })
@@ -96,7 +96,7 @@ class UserRegisterEmailVerificationFragment : BaseSimpleFragment(), EmailContrac
         binding.vcvVerification.editText.filters = arrayOf(InputFilterMinMax(0, Int.MAX_VALUE))
         binding.vcvVerification.editText.setOnDoneAction {
             // Done submits only when the full code is entered; returning true consumes the action.
-            if (binding.btnBind.isButtonEnabled) {
+            if (binding.btnBind.isButtonEnabled()) {
                 binding.btnBind.callOnClick()
             }
             true
@@ -108,12 +108,12 @@ class UserRegisterEmailVerificationFragment : BaseSimpleFragment(), EmailContrac
 
         binding.vTouchScreen.setOnMultiClickListener {
             if (!isHidden) {
-                showKeyboard(binding.vcvVerification.editText)
+                binding.vcvVerification.editText.showKeyboard()
             }
         }
 
         binding.clRoot.setOnClickListener {
-            hideKeyboard(binding.vcvVerification.editText)
+            binding.vcvVerification.editText.hideKeyboard()
         }
 
         onDarkModeChanged(true)
@@ -141,12 +141,12 @@ class UserRegisterEmailVerificationFragment : BaseSimpleFragment(), EmailContrac
         super.onVisibilityChanged(visible)
         if (visible) {
             showWarning(null)
-            hideKeyboard(binding.vcvVerification.editText)
+            binding.vcvVerification.editText.hideKeyboard()
             waitDisposable?.dispose()
             waitDisposable = null
         } else {
             // The email is read from the shared register data each time this branch runs.
-            binding.tvUserRegisterEmail.text = getRegisterData().getEmail()
+            binding.tvUserRegisterEmail.text = getRegisterData().email
             scheduleShowKeyboard()
             startResendTimer()
         }
@@ -181,7 +181,7 @@ class UserRegisterEmailVerificationFragment : BaseSimpleFragment(), EmailContrac
         if (tag == "CodeEquals") {
             // The accepted code is stored on the shared register data before the step is reported
             // finished.
-            getRegisterData().setCode(getInputCode())
+            getRegisterData().code = getInputCode()
             finishVerification(true)
         } else if (tag == "SendCodeSuccess") {
             isSubmitting = false
@@ -210,7 +210,7 @@ class UserRegisterEmailVerificationFragment : BaseSimpleFragment(), EmailContrac
             if (!isSubmitting && getInputCode().length >= 6) {
                 isSubmitting = true
                 pendingEmitter = emitter
-                emailPresenter.verifyCode(getRegisterData().getEmail(), getInputCode())
+                emailPresenter.verifyCode(getRegisterData().email, getInputCode())
             }
         }
     }
@@ -258,7 +258,7 @@ class UserRegisterEmailVerificationFragment : BaseSimpleFragment(), EmailContrac
 
     private fun resetInput() {
         showWarning(null)
-        binding.vcvVerification.e()
+        binding.vcvVerification.clearInputContent()
     }
 
     private fun getInputCode(): String {
@@ -279,7 +279,7 @@ class UserRegisterEmailVerificationFragment : BaseSimpleFragment(), EmailContrac
             // The delayed runnable can fire after the fragment is hidden or detached, hence the
             // state check and the swallowed exception.
             if (!isHidden && isAdded) {
-                showKeyboard(binding.vcvVerification.editText)
+                binding.vcvVerification.editText.showKeyboard()
             }
         } catch (_: Exception) {
         }
@@ -291,7 +291,7 @@ class UserRegisterEmailVerificationFragment : BaseSimpleFragment(), EmailContrac
 
     private fun showKeyboardNow() {
         if (!isHidden && isAdded) {
-            showKeyboard(binding.vcvVerification.editText)
+            binding.vcvVerification.editText.showKeyboard()
         }
     }
 

@@ -45,7 +45,7 @@ class UserRegisterNameFragment : BaseSimpleFragment(), StepFinishCallback {
     private val register: UserRegister
         get() = (act as UserRegisterProvider).userRegister
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return layoutId
     }
 
@@ -64,12 +64,12 @@ class UserRegisterNameFragment : BaseSimpleFragment(), StepFinishCallback {
         } else {
             nameView.first.editText.filters = arrayOf(SizeFilterWithTextAndLetter(40))
         }
-        nameView.first.content = register.getFirstName()
-        nameView.second?.content = register.getLastName()
+        nameView.first.content = register.firstName
+        nameView.second?.content = register.lastName
 
         nameView.first.editText.setOnNextAction {
             nameView.second?.let { secondFilterEditText ->
-                showKeyboard(secondFilterEditText.editText)
+                secondFilterEditText.editText.showKeyboard()
             }
             false
         }
@@ -95,9 +95,9 @@ class UserRegisterNameFragment : BaseSimpleFragment(), StepFinishCallback {
         // validation, so they stay there even when rejected.
         return Observable.create {
 
-            register.setFirstName(nameView.first.content.trim())
+            register.firstName = nameView.first.content.trim()
             // Without a second field, the last name is stored as an empty string.
-            register.setLastName(nameView.second?.content?.trim() ?: "")
+            register.lastName = nameView.second?.content?.trim() ?: ""
             val warning = register.validateName()
             showWarning(warning)
 
@@ -117,9 +117,9 @@ class UserRegisterNameFragment : BaseSimpleFragment(), StepFinishCallback {
         nameView.first.setDarkMode(isDarkMode)
         nameView.second?.setDarkMode(isDarkMode)
 
-        darkUtils.applyTint(nameView.first.icon, imageTintList = darkUtils.getImageTintOrNull())
+        darkUtils.applyImageTint(nameView.first.icon, darkTint = darkUtils.getImageTintOrNull())
         nameView.second?.let {
-            darkUtils.applyTint(it.icon, imageTintList = darkUtils.getImageTintOrNull())
+            darkUtils.applyImageTint(it.icon, darkTint = darkUtils.getImageTintOrNull())
         }
     }
 

@@ -47,7 +47,7 @@ class UserRegisterPasswordFragment : BaseSimpleFragment(), StepFinishCallback {
     private val register: UserRegister
         get() = (act as UserRegisterProvider).userRegister
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return layoutId
     }
 
@@ -58,8 +58,8 @@ class UserRegisterPasswordFragment : BaseSimpleFragment(), StepFinishCallback {
 
     override fun onViewReady(view: View, instanceData: Bundle?) {
 
-        binding.peivUserPassword.content = password
-        binding.peivUserPasswordAgain.content = confirmPassword
+        binding.peivUserPassword.setContent(password)
+        binding.peivUserPasswordAgain.setContent(confirmPassword)
         // Both fields are capped at 16 characters.
         binding.peivUserPassword.maxContentLength=16
         binding.peivUserPasswordAgain.maxContentLength=16
@@ -78,7 +78,7 @@ class UserRegisterPasswordFragment : BaseSimpleFragment(), StepFinishCallback {
         }
 
         binding.peivUserPassword.editText.setOnNextAction {
-            showKeyboard(binding.peivUserPasswordAgain.editText)
+            binding.peivUserPasswordAgain.editText.showKeyboard()
             false
         }
 
@@ -105,8 +105,8 @@ class UserRegisterPasswordFragment : BaseSimpleFragment(), StepFinishCallback {
         binding.tvTipLine2.setTextColor(darkUtils.getDisabledTextColor())
         binding.tvTipTitle2.setTextColor(darkUtils.getDisabledTextColor())
 
-        darkUtils.applyTint(binding.peivUserPassword.icon, imageTintList = darkUtils.getImageTintOrNull())
-        darkUtils.applyTint(binding.peivUserPasswordAgain.icon, imageTintList = darkUtils.getImageTintOrNull())
+        darkUtils.applyImageTint(binding.peivUserPassword.icon, darkTint = darkUtils.getImageTintOrNull())
+        darkUtils.applyImageTint(binding.peivUserPasswordAgain.icon, darkTint = darkUtils.getImageTintOrNull())
     }
 
     override fun observeStepFinish(): Observable<Boolean> {

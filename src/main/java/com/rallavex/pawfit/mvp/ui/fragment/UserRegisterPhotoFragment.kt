@@ -64,7 +64,7 @@ class UserRegisterPhotoFragment : BaseSimpleFragment(), StepFinishCallback {
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return layoutId
     }
 
@@ -132,7 +132,7 @@ class UserRegisterPhotoFragment : BaseSimpleFragment(), StepFinishCallback {
 
     override fun onDarkModeChanged(isSystemDarkMode: Boolean) {
         super.onDarkModeChanged(isSystemDarkMode)
-        binding.tvTitlePhoto.setTextColor(darkUtils.titleTextColor())
+        binding.tvTitlePhoto.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
     companion object {
