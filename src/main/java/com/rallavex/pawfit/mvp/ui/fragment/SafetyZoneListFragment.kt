@@ -56,7 +56,7 @@ class SafetyZoneListFragment
     : BaseMixMapHolderFragment(), SafetyZoneContract.IView,
     SafetyZoneToggleContract.IView, SafetyZoneDeleteContract.IView {
 
-    override fun getLayoutRes(): Int = R.layout.fragment_safety_zone_list
+    override val layoutRes: Int get() = R.layout.fragment_safety_zone_list
 
     override fun getContainerId(): Int = R.id.fragment_google_map
 
@@ -107,7 +107,7 @@ class SafetyZoneListFragment
         dataLoaded = false
         initRecyclerView()
         viewHolder = SafetyZoneViewHolder(resources, binding.vSafeZoneTouch).apply {
-            setCallback { safeZone ->
+            callback = { safeZone ->
                 mapAdapter.findSafetyZone(safeZone.sid)
             }
         }
@@ -118,7 +118,7 @@ class SafetyZoneListFragment
         // Must exist before loading starts, because onSuccess calls queryAddresses, which adds to
         // this set.
         disposed = Subscriptioner()
-        safeZonePresenter.loadSafetyZones()
+        safeZonePresenter.loadSafetyZone()
         notifyDarkMode(true)
     }
 
@@ -130,27 +130,27 @@ class SafetyZoneListFragment
             loadingDialog.hideDialog(isInit)
             // Before the first load succeeds there is nothing to redraw.
             if (dataLoaded) {
-                viewHolder?.redrawAll(user.safeZoneRecords)
+                viewHolder?.putAll(user.safeZoneRecords)
             }
         }
-        binding.flRoot.setBackgroundColor(darkUtils.pageBackground())
-        binding.rvSafeZones.setBackgroundColor(darkUtils.pageBackground())
+        binding.flRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        binding.rvSafeZones.setBackgroundColor(darkUtils.getPageBackgroundColor())
     }
 
-    override fun onHideChanged(hidden: Boolean) {
-        super.onHideChanged(hidden)
+    override fun onVisibilityChanged(hidden: Boolean) {
+        super.onVisibilityChanged(hidden)
         val holder = viewHolder ?: return
         // A hidden fragment pauses the holder, and showing it again resumes it.
-        holder.isRunning = !hidden
+        holder.running = !hidden
     }
 
-    override fun onToggleSuccess(enable: Boolean, sid: Long) {
+    override fun showToggleResult(enable: Boolean, sid: Long) {
         // Reports success to the waiting switch, then drops it. A sid with no entry is ignored.
         pendingToggles[sid]?.invoke(true)
         pendingToggles.remove(sid)
     }
 
-    override fun onDeleteSuccess(safetyZone: Long) {
+    override fun showDeleteZoneSuccess(safetyZone: Long) {
         mapAdapter.removeSafetyZone(safetyZone)
         viewHolder?.removeById(safetyZone)
         val act = act
@@ -159,14 +159,14 @@ class SafetyZoneListFragment
         }
     }
 
-    override fun onDeletePetsFailure(safetyZone: Long, failPets: List<PetRecord>) {
-        FailToDeletePetsDialog.getInstance().apply {
-            setFailPets(failPets)
+    override fun showDeleteZonePets(safetyZone: Long, failPets: List<PetRecord>) {
+        FailToDeletePetsDialog.newInstance().apply {
+            setPets(failPets)
             showDialog(this@SafetyZoneListFragment.childFragmentManager)
         }
     }
 
-    override fun onToggleFailure(enable: Boolean, sid: Long, message: String?) {
+    override fun showToggleError(enable: Boolean, sid: Long, message: String?) {
         // Passing false lets the switch undo its change. The error text shows only when a message
         // came back.
         pendingToggles[sid]?.invoke(false)
@@ -176,13 +176,13 @@ class SafetyZoneListFragment
         pendingToggles.remove(sid)
     }
 
-    override fun onFailure(tag: String, message: String?) {
+    override fun showFail(tag: String, message: String?) {
         if (tag == ERROR_LOAD && message != null) {
             act.showErrorText(message)
         }
     }
 
-    override fun onSuccess(tag: String, message: String?) {
+    override fun showSuccess(tag: String, message: String?) {
         if (tag == SUCCESS_LOAD) {
             mapAdapter.setNewData(user.safeZoneRecords.map { NormalItemEntry<ISafeZoneRecord>(it) })
             viewHolder?.replaceAll(user.safeZoneRecords)
@@ -222,15 +222,15 @@ class SafetyZoneListFragment
         super.onDestroyView()
     }
 
-    override fun onMapCreated() {
-        super.onMapCreated()
+    override fun onMapLoading() {
+        super.onMapLoading()
         applyDarkTheme()
     }
 
     private fun applyDarkTheme() {
         if (mapCreated) {
-            iMap.setMapStyle(
-                darkUtils.mapStyle()
+            iMap.setDarkMode(
+                darkUtils.dark
             )
         }
     }
@@ -252,7 +252,7 @@ class SafetyZoneListFragment
         // The switch callback is stored under the zone sid before the request, so the toggle
         // result can reach it. A second toggle of the same zone before a reply replaces the
         // earlier callback.
-        mapAdapter.setOnSwitchListener { zone, isChecked, callback ->
+        mapAdapter.onSwitchListener = { zone, isChecked, callback ->
             pendingToggles[zone.sid] = callback
             if (isChecked) {
                 toggatePresenter.disableSafetyZoneForPet(
@@ -268,15 +268,15 @@ class SafetyZoneListFragment
         }
     }
 
-    override fun showLoading(tag: String?, message: String?): Dialog? {
-        return loadingDialog.showLoading(tag, message).also {
+    override fun showLoadingDialog(tag: String?, message: String?): Dialog? {
+        return loadingDialog.showLoadingDialog(tag, message).also {
             // Tracked dialogs are closed by dismissAll when the view is destroyed.
             dialogCompose.track(it)
         }
     }
 
-    override fun hideLoading(): Dialog? {
-        return loadingDialog.hideLoading().also {
+    override fun dismissLoadingDialog(): Dialog? {
+        return loadingDialog.dismissLoadingDialog().also {
             dialogCompose.untrack(it)
         }
     }
@@ -286,22 +286,22 @@ class SafetyZoneListFragment
             .filter {
                 // Looks up only zones that have no stored address, or whose address was stored
                 // under a different map language tag.
-                it.location.isNullOrEmpty() || it.locationLang != getFullTag(iMapHolder)
+                it.location.isNullOrEmpty() || it.locationLang != iMapHolder.getFullTag()
             }.flatMap { safeZone ->
                 suspendToObservable {
                     iMapHolder.getAddress(
                         appContext, ILatLng(safeZone.latitude, safeZone.longitude),
                         language.tag
-                    )
+                    )!!
                 }.doOnNext {
                     // Waits for the local update, which is not synced, before the sid is emitted.
                     // The list refresh below then reads the new address.
                     app.safeZoneDataRepository.updateSafeZone(
                         user, safeZone, hashMapOf(
                             "location" to it.formatAddress(),
-                            "locationLang" to getFullTag(iMapHolder)
+                            "locationLang" to iMapHolder.getFullTag()
                         ),
-                        sync = false
+                        needReWriteWifi = false
                     ).blockingFirst()
                 }.map {
                     safeZone.sid
@@ -319,7 +319,7 @@ class SafetyZoneListFragment
             }
     }
 
-    override fun onDeleteFailure(safetyZone: Long, message: String?) {
+    override fun showDeleteZoneFail(safetyZone: Long, message: String?) {
         message?.let {
             act.showErrorText(it)
         }
@@ -327,7 +327,7 @@ class SafetyZoneListFragment
 
     private fun showDeleteMenu(safeZone: SafeZoneRecord) {
         val menuDialog = MaterialDialog.Builder(act)
-            .h1(darkUtils.dialogTheme())
+            .theme(darkUtils.getMaterialTheme())
             .items(R.array.items_delete)
             .itemsCallback { dialog, itemView, position, text ->
                 onDeleteItemChosen(safeZone, dialog, itemView, position, text)
@@ -353,9 +353,9 @@ class SafetyZoneListFragment
 
         // Other pets still use this zone, so ask before deleting it
         if (sharedPets.isNotEmpty() && (sharedPets.size != 1 || sharedPets[0].pid != pet.pid)) {
-            DeleteSafetyZoneWarningDialog.getInstance().apply {
-                setSharedPets(sharedPets)
-                setOnDeleteConfirmed {
+            DeleteSafetyZoneWarningDialog.newInstance().apply {
+                setPets(sharedPets)
+                onConfirm = {
                     deletePresenter.deleteSafetyZone(safeZone)
                 }
                 showDialog(this@SafetyZoneListFragment.childFragmentManager)
@@ -387,7 +387,7 @@ class SafetyZoneListFragment
 
         }
         queryAddresses(listOf(safeZoneRecord))
-        viewHolder?.put2(safeZoneRecord, 1699L)
+        viewHolder?.put(safeZoneRecord, 1699L)
     }
 
     fun refreshSafeZone(sid: Long, location: Boolean) {
@@ -398,7 +398,7 @@ class SafetyZoneListFragment
         if (safeZoneRecord != null) {
             queryAddresses(listOf(safeZoneRecord))
             if (location) {
-                viewHolder?.put2(safeZoneRecord, 1699L)
+                viewHolder?.put(safeZoneRecord, 1699L)
             }
         }
     }
