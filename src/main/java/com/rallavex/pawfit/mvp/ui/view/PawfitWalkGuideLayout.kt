@@ -732,4 +732,20 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
         class TypeLock(val targetView: View) : CheckType(PawfitWalkMainStatus.Started())
         class TypeMediaMarker(val targetView: View, val marker: WalkMarkerRecord) : CheckType(PawfitWalkMainStatus.Started())
     }
+
+    /** Whether the guide now on screen points at [view]. */
+    fun isGuideShowing(view: View): Boolean = when (val type = currentCheckType) {
+        is CheckType.TypeStartWalk -> type.targetView === view
+        is CheckType.TypeActivityMarker -> type.targetView === view
+        is CheckType.TypeFriendList -> type.targetView === view
+        is CheckType.TypeWalkHistory -> type.targetView === view
+        is CheckType.TypeWalkStarted -> type.targetView === view
+        is CheckType.TypeAppendPet -> type.targetView === view
+        is CheckType.TypeLiveShare -> type.targetView === view
+        is CheckType.TypeTakePhoto -> type.targetView === view
+        is CheckType.TypeReactionMarker -> type.targetView === view
+        is CheckType.TypeLock -> type.targetView === view
+        is CheckType.TypeMediaMarker -> type.targetView === view
+        null -> false
+    }
 }
