@@ -29,22 +29,21 @@ import com.rallavex.pawfit.common.util.TextStyleBuilder
 import com.rallavex.pawfit.common.util.observable.BluetoothListenerObservable
 import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.databinding.FragmentPawfitWalkMainBinding
-import com.rallavex.pawfit.ext.createDateFormat
-import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.createFormat
+import com.rallavex.pawfit.mvp.model.source.user.AppUser
 import com.rallavex.pawfit.ext.darkUtils
-import com.rallavex.pawfit.ext.disableChangeAnimation
-import com.rallavex.pawfit.ext.disposeSafely
+import com.rallavex.pawfit.ext.removeItemAnimator
+import com.rallavex.pawfit.ext.disposeQuietly
 import com.rallavex.pawfit.ext.dpToPx
-import com.rallavex.pawfit.ext.findPetByDeviceId
 import com.rallavex.pawfit.ext.getColor2
 import com.rallavex.pawfit.ext.getString2
-import com.rallavex.pawfit.ext.isInProgress
-import com.rallavex.pawfit.ext.isVoiceSupported
+import com.rallavex.pawfit.ext.isWalkStarted
+import com.rallavex.pawfit.ext.isVoiceTracker
 import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.ext.showInfoRes
-import com.rallavex.pawfit.ext.timeFormatPattern
-import com.rallavex.pawfit.ext.tintColor
-import com.rallavex.pawfit.ext.toErrorMessage
+import com.rallavex.pawfit.ext.getHourMinFormat
+import com.rallavex.pawfit.ext.setTintColor
+import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.mvp.holder.AppLocationHolder
 import com.rallavex.pawfit.mvp.holder.LoadingDialogHolder
 import com.rallavex.pawfit.mvp.holder.LowBatteryDialogHolder
@@ -68,10 +67,10 @@ import com.rallavex.pawfit.mvp.model.room.record.PetRecord
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord
 import com.rallavex.pawfit.mvp.model.room.record.WalkSelectedPetRecord
 import com.rallavex.pawfit.mvp.ui.activity.BaseMainActivity
-import com.rallavex.pawfit.mvp.ui.activity.WalkFriendsActivity
-import com.rallavex.pawfit.mvp.ui.activity.WalkHistoryActivity
-import com.rallavex.pawfit.mvp.ui.activity.WalkMediaActivity
-import com.rallavex.pawfit.mvp.ui.activity.WalkPetSelectActivity
+import com.rallavex.pawfit.mvp.ui.activity.WalkFriendsListActivity
+import com.rallavex.pawfit.mvp.ui.activity.WalkPetHistoryActivity
+import com.rallavex.pawfit.mvp.ui.activity.MarkerViewMediaActivity
+import com.rallavex.pawfit.mvp.ui.activity.WalkPetListActivity
 import com.rallavex.pawfit.mvp.ui.activity.WalkReportMapActivity
 import com.rallavex.pawfit.mvp.ui.adapter.ReuploadFileAdapter
 import com.rallavex.pawfit.mvp.ui.adapter.WalkStatusAdapter
@@ -104,7 +103,7 @@ import com.rallavex.pawfit.mvp.ui.view.TakePhotoView
 import com.rallavex.pawfit.mvp.viewmodel.PawfitWalkBluetoothViewModel
 import com.rallavex.pawfit.mvp.viewmodel.PawfitWalkViewModel
 import com.rallavex.pawfit.service.PawfitWalkDeviceLocationService
-import com.sxu.shadowdrawable.ShadowDrawable
+import com.rallavex.pawfit.mvp.ui.view.ShadowDrawable
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.io.File
@@ -136,11 +135,11 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
 
     private val layoutId = R.layout.fragment_pawfit_walk_main
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return layoutId
     }
 
-    private lateinit var binding: FragmentPawfitWalkMainBinding
+    internal lateinit var binding: FragmentPawfitWalkMainBinding
 
     override fun createContentView(
         inflater: LayoutInflater,
@@ -152,29 +151,29 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
 
     private val mapViewId = R.id.fragment_google_map
 
-    override fun getMapContainerRes(): Int {
+    override fun getContainerId(): Int {
         return mapViewId
     }
 
     private var status: PawfitWalkMainStatus = PawfitWalkMainStatus.Loading
 
-    private val walkViewModel: PawfitWalkViewModel by viewModel()
+    internal val walkViewModel: PawfitWalkViewModel by viewModel()
 
     private val bluetoothViewModel: PawfitWalkBluetoothViewModel by viewModel()
 
-    private val loadingDialogHolder: LoadingDialogHolder by lazy {
+    internal val loadingDialogHolder: LoadingDialogHolder by lazy {
         LoadingDialogHolder(act)
     }
 
-    private val userRecord: UserRecord by lazy {
-        currentUser()
+    internal val userRecord: UserRecord by lazy {
+        AppUser.getCurrentUser()
     }
 
     private val walkPetCardHolder: WalkPetCardHolder by lazy {
         WalkPetCardHolder(act)
     }
 
-    private val takePhotoView by lazy {
+    internal val takePhotoView by lazy {
         TakePhotoView()
     }
 
@@ -182,15 +181,15 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         CropPhotoView()
     }
 
-    private val recordVideoView by lazy {
+    internal val recordVideoView by lazy {
         RecordVideoView()
     }
 
-    private val pickPhotoView by lazy {
+    internal val pickPhotoView by lazy {
         PickPhotoView()
     }
 
-    private val userCardView: UserCardView by lazy {
+    internal val userCardView: UserCardView by lazy {
         UserCardView()
     }
 
@@ -210,7 +209,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
 
     /**
      * Whether guides are shown again the next time the fragment is shown; set in
-     * onFragmentHiddenChanged.
+     * onVisibilityChanged.
      */
     private var isGuideNeeded: Boolean = true
 
@@ -232,60 +231,60 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
      */
     internal val pendingDismissCallbacks: MutableSet<() -> Unit> = mutableSetOf()
 
-    private val reuploadFileAdapter: ReuploadFileAdapter by lazy {
+    internal val reuploadFileAdapter: ReuploadFileAdapter by lazy {
         ReuploadFileAdapter()
     }
 
-    private val compressViewMarker: CompressViewMarker = CompressViewMarker()
+    internal val compressViewMarker: CompressViewMarker = CompressViewMarker()
 
-    private val compressHolder by lazy {
+    internal val compressHolder by lazy {
         CompressHolder(app())
     }
 
     private val mapCheckBluetoothHolder by lazy {
-        MapCheckBluetoothHolder({ act }, { }, { })
+        MapCheckBluetoothHolder(WalkRxPermissionsFactory(this), ChildFragmentManagerProvider(this), RequestBluetoothScan(this))
     }
 
     private val mixMapViewHelper: MixMapViewHelper by lazy {
         MixMapViewHelper(
-            fragment = this,
-            userRecord = userRecord,
-            switchView = binding.ivSwitchMap,
-            currentType = userRecord.mixMapHelper.currentType(),
-            onLevelChange = { }
+            mixMapHolder = this,
+            user = userRecord,
+            view = binding.ivSwitchMap,
+            mapType = userRecord.mixMapHelper.walkMapType,
+            onMapTypeChanged = { }
         )
     }
 
-    protected val cameraMoveListener: IOnCameraMoveListener = object : IOnCameraMoveListener {
+    internal val cameraMoveListener: IOnCameraMoveListener = object : IOnCameraMoveListener {
         override fun onCameraMove() {
             // Keeps the compass marker turned to the current direction while the camera moves.
-            compressViewMarker.update(compressHolder.direction())
+            compressViewMarker.onCompressProgress(compressHolder.azimuth)
         }
     }
 
     private var titleAnimator: Animator? = null
 
-    override fun initialize(view: View, savedInstanceState: Bundle?) {
-        super.initialize(view, savedInstanceState)
-        mapCheckBluetoothHolder.register()
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
+        mapCheckBluetoothHolder.resetCheckFlag()
         pendingDismissCallbacks.clear()
-        mixMapViewHelper.attach()
+        mixMapViewHelper.start()
         initView()
         initViewModel()
-        userRecord.pawfitWalkStatus.loadStatus()
-        withMap { map ->
+        userRecord.pawfitWalkStatus.restoreSelection()
+        setMapReadyCallback { map ->
             if (!isCameraCentered) {
-                AppLocationHolder.lastLatLng()?.let { latLng ->
+                AppLocationHolder.getAppLatLng()?.let { latLng ->
                     map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15.5f))
                     isCameraCentered = true
                 }
             }
         }
-        recordVideoView.bind(this)
-        takePhotoView.bind(this)
-        pickPhotoView.bind(this)
+        recordVideoView.attachFragment(this)
+        takePhotoView.attachFragment(this)
+        pickPhotoView.attachFragment(this)
         // Once a second, redraws the elapsed walk time and re-checks the floating error. Disposed
-        // in release().
+        // in onViewDestroyed().
         queryDisposable = Observable.interval(1L, TimeUnit.SECONDS)
             .applySchedulers()
             .subscribe({
@@ -294,55 +293,55 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
             }, {
 
             })
-        binding.fragmentGoogleMap.setOnInnerTouchEventListener {
-            walkPetCardHolder.onMapTouch(it)
+        binding.fragmentGoogleMap.onInnerTouchEventListener = {
+            walkPetCardHolder.onTouchEvent(it)
             null
         }
         binding.flTouch.setOnTouchListener { view1, event ->
             onTouchWalkButton(view1, event)
         }
-        lottieLoadingHolder.attach(binding.layoutLottieLoading.root)
+        lottieLoadingHolder.bindLoadingLayout(binding.layoutLottieLoading.root)
         loadWalk()
         bluetoothListenerObservable.register(broadcaster)
         EventBus.getDefault().register(this)
-        setMapEnabled(true)
+        mixMapViewHelper.onResume()
     }
 
-    override fun onMapSwitched() {
-        super.onMapSwitched()
-        userCardView.onMapChanged()
-        compressViewMarker.onMapChanged()
-        walkPetCardHolder.onMapChanged()
-        compressHolder.onMapChanged()
-        binding.mapLogo.bindMapType(getMixMapType())
-        MixMapCopyRightView.bindCopyRight(binding.tvCopyRight, getMixMapType())
+    override fun onMapStart() {
+        super.onMapStart()
+        userCardView.resumeMap()
+        compressViewMarker.restoreMap()
+        walkPetCardHolder.attachMap()
+        compressHolder.enable()
+        binding.mapLogo.updateLogo(getMapType2())
+        MixMapCopyRightView.updateCopyright(binding.tvCopyRight, getMapType2())
     }
 
     override fun onMapLoaded() {
         super.onMapLoaded()
     }
 
-    override fun onMapCreated() {
-        super.onMapCreated()
+    override fun onMapLoading() {
+        super.onMapLoading()
         applyDarkMode()
         // Zoom is capped at 18.
-        requireMap().setMaxZoom(18f)
-        walkPetCardHolder.bindMap(requireMap())
-        walkPetCardHolder.setOnRefreshListener {
+        iMap.setMaxZoomLevel(18f)
+        walkPetCardHolder.bindMap(iMap)
+        walkPetCardHolder.onPetsChanged = {
             walkViewModel.refreshWalk()
         }
-        walkPetCardHolder.setOnMarkersShowListener {
+        walkPetCardHolder.onMarkersUpdated = {
             if (it.isNotEmpty()) {
                 val firstMarker = it.first()
-                binding.guideLayout.checkMarkerTapGuide(binding.fragmentGoogleMap, firstMarker)
-                binding.guideLayout.checkMarkerSwipeGuide(binding.fragmentGoogleMap, firstMarker)
-                binding.guideLayout.checkMarkerMediaGuide(binding.fragmentGoogleMap, firstMarker)
+                binding.guideLayout.requestActivityMarkerGuide(binding.fragmentGoogleMap, firstMarker)
+                binding.guideLayout.requestReactionMarkerGuide(binding.fragmentGoogleMap, firstMarker)
+                binding.guideLayout.requestMediaMarkerGuide(binding.fragmentGoogleMap, firstMarker)
             }
         }
-        walkPetCardHolder.setOnPetOfflineListener { pet ->
+        walkPetCardHolder.onOfflinePetClick = { pet ->
             showOfflinePets(listOf(pet))
         }
-        walkPetCardHolder.setOnMarkerClickListener { markers ->
+        walkPetCardHolder.onMarkersCleared = { markers ->
             if (markers.isNotEmpty()) {
                 val type = markers.first().type
                 // The first marker's group decides the action for the whole cluster.
@@ -358,8 +357,8 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                             val petToMarkersId = markers.map {
                                 it.selectedPetId to it.id
                             }.toMap(HashMap())
-                            checkThenRun {
-                                WalkMediaActivity.start(act, petToMarkersId)
+                            runOnce {
+                                startActivity(MarkerViewMediaActivity.createIntent(act, petToMarkersId))
                             }
                         }
                     }
@@ -368,35 +367,35 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                 }
             }
         }
-        userCardView.bindMap(requireMap())
-        AppLocationHolder.lastLatLng()?.let {
-            userCardView.updateLocation(it, false)
+        userCardView.attachMap(iMap)
+        AppLocationHolder.getAppLatLng()?.let {
+            userCardView.locate(it, false)
         }
-        app().locationObservers().add(this)
+        app().deviceListeners.addListener(this)
         val pawfitWalkRecord = walkViewModel.currentWalkEvent.getValue()
         // A walk already in progress when the map is created is replayed, so the holders bound to
         // the new map get its pets.
-        if (pawfitWalkRecord != null && pawfitWalkRecord.isInProgress()) {
+        if (pawfitWalkRecord != null && pawfitWalkRecord.isWalkStarted) {
             onWalkPetStart(pawfitWalkRecord.pets)
         }
 
-        binding.mapLogo.bindMapType(getMixMapType())
-        MixMapCopyRightView.bindCopyRight(binding.tvCopyRight, getMixMapType())
+        binding.mapLogo.updateLogo(getMapType2())
+        MixMapCopyRightView.updateCopyright(binding.tvCopyRight, getMapType2())
     }
 
-    override fun onMapReleased() {
-        super.onMapReleased()
-        userCardView.onMapReleased()
-        walkPetCardHolder.onMapReleased()
-        compressHolder.onMapReleased()
-        compressViewMarker.onMapReleased()
+    override fun onMapDestroy() {
+        super.onMapDestroy()
+        userCardView.pauseMap()
+        walkPetCardHolder.detachMap()
+        compressHolder.disable()
+        compressViewMarker.saveMap()
     }
 
     private fun onWalkPetStart(runningPets: List<IWalkPet>) {
         walkStatusAdapter.setNewData(runningPets)
 
-        walkPetCardHolder.setPets(runningPets)
-        walkPetCardHolder.refreshPets(true)
+        walkPetCardHolder.setPetsCard(runningPets)
+        walkPetCardHolder.locateInMap(true)
         for (pet in runningPets) {
             pet.walkExtras.locationListeners.add { _: LocationData? ->
                 // throttled to once every 5 seconds
@@ -405,10 +404,10 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                 // most once per 5 s, not once per pet. Example: updates at 0 s, 3 s and 6 s
                 // refresh only at 0 s and 6 s.
                 if (now - lastLocateMillis > 5000L) {
-                    app().lastDeviceLocation()?.let {
-                        userCardView.updateLocation(it.latLng, false)
+                    app().deviceLocation?.let {
+                        userCardView.locate(it.latLng, false)
                     }
-                    walkPetCardHolder.refreshPets(true)
+                    walkPetCardHolder.locateInMap(true)
                     lastLocateMillis = now
                 }
             }
@@ -416,7 +415,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
     }
 
     private fun clearWalk() {
-        walkPetCardHolder.clearWalk()
+        walkPetCardHolder.clearPets()
     }
 
     private fun onWalkStop(showReport: Boolean) {
@@ -432,7 +431,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         if (showReport) {
             // A report is shown only if a last walk record exists. In the foreground the report
             // map opens; in the background the auto-finish dialog appears instead.
-            val record = userRecord.pawfitWalkStatus.lastWalk()
+            val record = userRecord.pawfitWalkStatus.lastWalkRecord
             if (record != null) {
                 AppLog.debug("stopWalk startActivity")
                 if (app().isAppForeground()) {
@@ -442,12 +441,12 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                 }
             }
         }
-        binding.fevError.hide()
+        binding.fevError.fadeOut()
         clearWalk()
         status = PawfitWalkMainStatus.Pending
         setViewStatus()
-        binding.guideLayout.onWalkStopped()
-        binding.guideLayout.checkHistoryGuide(binding.ivWalkHistory, false)
+        binding.guideLayout.advanceGuideCycle()
+        binding.guideLayout.requestWalkHistoryGuide(binding.ivWalkHistory, false)
     }
 
     private fun loadWalk() {
@@ -458,21 +457,21 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
 
     private fun applyDarkMode() {
         if (mapLoaded) {
-            requireMap().setMapStyle(darkUtils.mapStyle())
+            iMap.setDarkMode(darkUtils.dark)
         }
     }
 
     fun setFunctionEnabled(enabled: Boolean) {
-        // Remembered so onThemeChanged can reapply the same state.
+        // Remembered so onDarkModeChanged can reapply the same state.
         isWalkButtonEnabled = enabled
         val bgButtonColor = if (enabled) darkUtils.getCardColor()
-        else getColor2(darkUtils.pick(R.color.colorWalkButtonDisable, R.color.colorButtonDisableDark))
+        else getColor2(darkUtils.pickColor(R.color.colorWalkButtonDisable, R.color.colorButtonDisableDark))
         binding.cvPhoto.setCardBackgroundColor(bgButtonColor)
         binding.cvMarker.setCardBackgroundColor(bgButtonColor)
-        val fontColor = if (enabled) darkUtils.textColor()
+        val fontColor = if (enabled) darkUtils.getPrimaryTextColor()
         else getColor2(R.color.white)
-        binding.ivMarker.tintColor(fontColor)
-        binding.ivPhoto.tintColor(fontColor)
+        binding.ivMarker.setTintColor(fontColor)
+        binding.ivPhoto.setTintColor(fontColor)
         binding.tvMark.setTextColor(fontColor)
         binding.tvPhoto.setTextColor(fontColor)
         binding.cvMarker.isEnabled = enabled
@@ -481,14 +480,14 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
 
     fun setCircleButtonEnabled(cardView: CircleFunctionView, enabled: Boolean) {
         if (enabled) {
-            cardView.setActiveStyle()
+            cardView.activateStatus()
         } else {
-            cardView.setInactiveStyle()
+            cardView.disableStatus()
         }
     }
 
     private fun applyFunctionStatusShadow() {
-        ShadowDrawable.b(
+        ShadowDrawable.applyShadowWithColor(
             binding.llFunctionStatus,
             darkUtils.getCardColor(),
             dpToPx(7.5f),
@@ -508,7 +507,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         when (val tStatus = status) {
             is PawfitWalkMainStatus.Loading -> {
                 binding.layoutLockGuide.root.visibility = View.GONE
-                reuploadFileAdapter.clearFiles()
+                reuploadFileAdapter.clearData()
                 setFunctionEnabled(false)
                 walkStatusAdapter.setNewData(null)
                 binding.vTouchStopWalk.visibility = View.GONE
@@ -557,11 +556,11 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                     setCircleButtonEnabled(binding.cvButtonEnd, true)
                     binding.cvButtonEnd.click {
                         // While the end-button guide is showing, the first tap only dismisses it.
-                        if (binding.guideLayout.isButtonEndGuideShowing(binding.cvButtonEnd)) {
-                            binding.guideLayout.dismissButtonEndGuide()
+                        if (binding.guideLayout.isGuideShowing(binding.cvButtonEnd)) {
+                            binding.guideLayout.dismissGuide()
                             return@click
                         }
-                        binding.guideLayout.dismissButtonEndGuide()
+                        binding.guideLayout.dismissGuide()
                         tStatus.isLocked = true
                         setViewStatus()
                     }
@@ -569,12 +568,12 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                         showNotLocationPetDialog()
                     }
                     binding.cvButtonStart.click {
-                        if (binding.guideLayout.isButtonStartGuideShowing(binding.cvButtonStart)) {
-                            binding.guideLayout.dismissButtonStartGuide()
+                        if (binding.guideLayout.isGuideShowing(binding.cvButtonStart)) {
+                            binding.guideLayout.dismissGuide()
                             return@click
                         }
-                        binding.guideLayout.dismissButtonStartGuide()
-                        checkThenRun {
+                        binding.guideLayout.dismissGuide()
+                        runOnce {
                             checkBluetoothOpen()
                         }
                     }
@@ -584,7 +583,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
             is PawfitWalkMainStatus.Pending -> {
                 stopQueryMode()
                 binding.layoutLockGuide.root.visibility = View.GONE
-                reuploadFileAdapter.clearFiles()
+                reuploadFileAdapter.clearData()
                 setFunctionEnabled(false)
                 walkStatusAdapter.setNewData(null)
                 binding.vTouchStopWalk.visibility = View.GONE
@@ -597,12 +596,12 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                     // Checks run in this order. An empty selection shows a toast. A visible start
                     // guide swallows the tap. Then the first selected pet whose device lacks voice
                     // support blocks the start with a dialog.
-                    val selectedPets = binding.layoutSelectedPets.getSelectedPets()
+                    val selectedPets = binding.layoutSelectedPets.selectedPets
                     if (selectedPets.isEmpty()) {
                         act.showInfoRes(R.string.add_pet_to_continue_walk)
                         return@click
                     }
-                    if (binding.guideLayout.isStartWalkGuideShowing(binding.ivStartWalk)) {
+                    if (binding.guideLayout.isGuideShowing(binding.ivStartWalk)) {
                         return@click
                     }
                     var petRecord: PetRecord? = null
@@ -617,7 +616,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                         val device = userRecord.pets.firstOrNull {
                             it.deviceId == deviceId
                         }
-                        if (device == null || device.isVoiceSupported()) {
+                        if (device == null || device.isVoiceTracker()) {
                             continue
                         }
                         petName = pet.name
@@ -627,7 +626,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                     // The walk starts only when no selected pet failed the voice check, and then
                     // only after the low-battery check.
                     if (petRecord == null) {
-                        LowBatteryDialogHolder.checkLowBattery(
+                        LowBatteryDialogHolder.show(
                             selectedPets,
                             childFragmentManager
                         ) {
@@ -637,11 +636,11 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                         return@click
                     }
                     val dialog =
-                        PawfitVoiceUnsupportedDialogCreator.create(
+                        PawfitVoiceUnsupportedDialogCreator.createDialogWithName(
                             act, petRecord,
                             petName
                         )
-                    PawfitVoiceUnsupportedDialogCreator.show(childFragmentManager, dialog)
+                    PawfitVoiceUnsupportedDialogCreator.showDialog(childFragmentManager, dialog)
                 }
                 binding.flButtonStart.visibility = View.GONE
                 binding.flButtonEnd.visibility = View.GONE
@@ -661,7 +660,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
     private fun showMarkerDialog(markers: List<WalkMarkerRecord>) {
         // Only markers whose pet belongs to the current walk are listed. With no current walk, or
         // no match, no dialog opens.
-        val record = userRecord.pawfitWalkStatus.currentWalk() ?: return
+        val record = userRecord.pawfitWalkStatus.walkRecord ?: return
         val petMarker = ArrayList<Pair<IWalkPet, WalkMarkerRecord>>()
         for (marker in markers) {
             val pet =
@@ -672,17 +671,17 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         }
         if (petMarker.isNotEmpty()) {
             val dialog = WalkMarkerDialog.newInstance()
-            dialog.setOnMarkerClickListener { pet, marker ->
+            dialog.setActionListener { pet, marker ->
                 loadingDialogHolder.showLoading()
                 walkViewModel.markerEvent.observe(this@PawfitWalkMainFragment) {
-                    dialog.updateMarker(it!!)
+                    dialog.removeMarker(it!!)
                 }
-                walkViewModel.loadMarkerDetail(pet, marker)
+                walkViewModel.removeMarker(pet, marker)
             }
-            dialog.showIn(childFragmentManager)
-            dialog.setData(petMarker)
+            dialog.showDialog(childFragmentManager)
+            dialog.dispatchData(petMarker)
             val toDismiss: () -> Unit = { dialog.dismiss() }
-            dialog.setOnDismissListener {
+            dialog.withDismissListener {
                 pendingDismissCallbacks.remove(toDismiss)
             }
             pendingDismissCallbacks.add(toDismiss)
@@ -695,9 +694,9 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
      */
     private fun showMarkerSelected() {
         val dialog = getWalkMarkerNoDialog()
-        if (dialog != null && !dialog.isShowing()) {
-            dialog.setOnMarkerSelectedListener { type ->
-                dialog.dismiss()
+        if (dialog != null && !dialog.isShowing) {
+            dialog.clickListener = { type ->
+                dialog.hide()
                 showMarkerSelectedDialog(type) { markerType, pets ->
                     walkViewModel.addMarker(pets.toList(), markerType)
                 }
@@ -710,7 +709,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         type: PawfitWalkMarkerType,
         onAdd: (type: PawfitWalkMarkerType, hashSetOf: HashSet<IWalkPet>) -> Unit
     ) {
-        val pets = walkPetCardHolder.walkPets().toList()
+        val pets = walkPetCardHolder.allPetsList.toList()
         // With fewer than two walking pets there is no choice to make. The marker goes to all of
         // them, possibly none, without a dialog.
         if (pets.size < 2) {
@@ -718,12 +717,12 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
             return
         }
         val dialog = AddWalkMarkerDialog.newInstance(type)
-        dialog.setOnConfirmListener(onAdd)
-        dialog.showIn(childFragmentManager)
+        dialog.onConfirm = onAdd
+        dialog.showDialog(childFragmentManager)
         // The first pet starts preselected.
-        dialog.setData(pets, pets.take(1).toHashSet())
+        dialog.updatePets(pets, pets.take(1).toHashSet())
         val toDismiss: () -> Unit = { dialog.dismiss() }
-        dialog.setOnDismissListener {
+        dialog.withDismissListener {
             pendingDismissCallbacks.remove(toDismiss)
         }
         pendingDismissCallbacks.add(toDismiss)
@@ -752,7 +751,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
     }
 
     private fun showNotLocationPetDialog() {
-        val pets = userRecord.pawfitWalkStatus.currentWalk()?.pets ?: emptyList()
+        val pets = userRecord.pawfitWalkStatus.walkRecord?.pets ?: emptyList()
         val notLocatedPets = pets.filter {
             !it.walkExtras.hasLocated
         }
@@ -760,21 +759,21 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         // dialog warns, but choosing yes still stops the walk.
         if (pets.size <= notLocatedPets.size) {
             val dialog = AppInfoDialogFragment.Builder()
-                .title(R.string.title_unable_stop_walk)
-                .content(R.string.content_unable_stop_walk)
-                .positive(R.string.choice_yes)
-                .negative(R.string.choice_no)
-                .onPositive {
+                .setTitleRes(R.string.title_unable_stop_walk)
+                .setContentRes(R.string.content_unable_stop_walk)
+                .setPositiveRes(R.string.choice_yes)
+                .setNegativeRes(R.string.choice_no)
+                .setPositiveListener {
                     loadingDialogHolder.showLoading()
                     walkViewModel.stopWalk()
                 }
-                .build()
+                .build2()
             val toDismiss: () -> Unit = { dialog.dismiss() }
-            dialog.setOnDismissListener {
+            dialog.withDismissListener {
                 pendingDismissCallbacks.remove(toDismiss)
             }
             pendingDismissCallbacks.add(toDismiss)
-            dialog.showIn(childFragmentManager)
+            dialog.show2(childFragmentManager)
             return
         }
         // Every pet has a location, so a plain confirmation is enough.
@@ -784,12 +783,12 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         }
         // Some pets are unlocated. They are listed first, and confirming leads on to the normal
         // stop dialog.
-        val dialog = WalkNotLocationPetsDialog.newInstance()
-        dialog.setOnConfirmListener {
+        val dialog = WalkNotLocationPetsDialog.create()
+        dialog.dismissListener2 = {
             showStopDialog()
         }
-        dialog.showIn(childFragmentManager)
-        dialog.setPets(notLocatedPets)
+        dialog.showDialog(childFragmentManager)
+        dialog.dispatchPets(notLocatedPets)
     }
 
     private fun showOfflinePets(petList: List<IWalkPet>) {
@@ -799,20 +798,20 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
 
     private fun showStopDialog() {
         val dialog = AppInfoDialogFragment.Builder()
-            .content(R.string.dialog_content_stop_walk)
-            .positive(R.string.choice_ok)
-            .onPositive {
+            .setContentRes(R.string.dialog_content_stop_walk)
+            .setPositiveRes(R.string.choice_ok)
+            .setPositiveListener {
                 loadingDialogHolder.showLoading()
                 walkViewModel.stopWalk()
             }
-            .negative(R.string.choice_cancel)
-            .build()
+            .setNegativeRes(R.string.choice_cancel)
+            .build2()
         val toDismiss: () -> Unit = { dialog.dismiss() }
-        dialog.setOnDismissListener {
+        dialog.withDismissListener {
             pendingDismissCallbacks.remove(toDismiss)
         }
         pendingDismissCallbacks.add(toDismiss)
-        dialog.showIn(childFragmentManager)
+        dialog.show2(childFragmentManager)
     }
 
     private fun startQueryMode() {
@@ -821,22 +820,22 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         }
         // Needs the map; without it, query mode is not entered. Once tracking starts, the compass
         // marker sits on the user position and turns with the direction on each move.
-        userCardView.startTracking {
-            compressViewMarker.attach(requireMap(), userCardView.currentPosition())
-            compressViewMarker.setEnabled(true)
-            userCardView.setOnMoveListener {
-                compressViewMarker.update(compressHolder.direction())
+        userCardView.enterQueryMode {
+            compressViewMarker.attachMap(iMap, userCardView.lastPosition)
+            compressViewMarker.setCompressed(true)
+            userCardView.setReadyCallback {
+                compressViewMarker.onCompressProgress(compressHolder.azimuth)
             }
         }
     }
 
     private fun stopQueryMode() {
-        userCardView.stopTracking {
-            compressViewMarker.detach()
-            userCardView.setOnMoveListener(null)
-            compressHolder.setOnDirectionListener(null)
-            compressHolder.setOnAccuracyListener(null)
-            requireMap().setOnCameraMoveListener(cameraMoveListener)
+        userCardView.exitQueryMode {
+            compressViewMarker.release()
+            userCardView.setReadyCallback(null)
+            compressHolder.setOnValueChangeListener(null)
+            compressHolder.setOnDismissListener(null)
+            iMap.addCameraMoveListener(cameraMoveListener)
         }
     }
 
@@ -848,10 +847,10 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         }
 
         isReportingWalk = true
-        lifecycleScope.c {
+        lifecycleScope.launchWhenCreated {
             try {
                 loadingDialogHolder.show()
-                walkViewModel.prepareReport(record)
+                walkViewModel.refreshWalkReport(record)
                 loadingDialogHolder.dismiss()
                 act.startActivity(WalkReportMapActivity.createIntent(act))
             } finally {
@@ -876,7 +875,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
 
     /**
      * The fragment is registered in app().locationObservers() in onMapCreated and removed in
-     * release(). Each device location is forwarded here.
+     * onViewDestroyed(). Each device location is forwarded here.
      */
     override fun invoke(deviceLocation: DeviceLocation) {
         onUserLocationChanged(deviceLocation)
@@ -890,21 +889,21 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
             if (mapLoaded) {
                 isCameraCentered = true
             }
-            userCardView.updateLocation(deviceLocation.latLng, true)
+            userCardView.locate(deviceLocation.latLng, true)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNewLocationMessage(newLocationMessage: NewLocationMessage) {
-        userCardView.updateLocation(newLocationMessage.latLng, false)
+        userCardView.locate(newLocationMessage.latLng, false)
     }
 
     private fun checkBluetoothOpen() {
         // This only runs during a walk. The bluetooth pet list is checked before launching, again
         // inside the coroutine, and once more after checkBluetooth, since it can change in
         // between. Scanning starts only if bluetooth is on at that last point.
-        if (status is PawfitWalkMainStatus.Started && App.instance.isWalkEnabled()) {
-            val pets = userRecord.pawfitWalkStatus.currentWalk()?.pets ?: emptyList()
+        if (status is PawfitWalkMainStatus.Started && userRecord.pawfitWalkStatus.isWalking()) {
+            val pets = userRecord.pawfitWalkStatus.walkRecord?.pets ?: emptyList()
             if (bluetoothViewModel.findBluetoothPets(userRecord, pets).isNotEmpty()) {
                 lifecycleScope.launch {
                     if (bluetoothViewModel.findBluetoothPets(userRecord, pets).isEmpty()) {
@@ -922,7 +921,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
     }
 
     private fun updateWalkTime() {
-        val walk = userRecord.pawfitWalkStatus.currentWalk() ?: return
+        val walk = userRecord.pawfitWalkStatus.walkRecord ?: return
         // Whole seconds since the walk started, split into h:m:s. Example: 3725 s gives 1 h, 2
         // min, 5 s and shows 01:02:05. Hours never wrap, so 90000 s shows 25:00:00.
         val time = (System.currentTimeMillis() - walk.startTime) / 1000
@@ -931,28 +930,28 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         val hour = minutes / 60
         val min = minutes % 60
         binding.tvTime.text = TextStyleBuilder()
-            .append(
+            .appendText(
                 String.format("%02d", hour) + ":" +
                     String.format("%02d", min) + ":" +
                     String.format("%02d", second)
             )
-            .size(20)
-            .build()
+            .addTextSize(20)
+            .toSpannable()
     }
 
     private fun updateFloatingError() {
-        // This runs every second from the interval set in initialize, so pets leave the banner as
+        // This runs every second from the interval set in onViewReady, so pets leave the banner as
         // soon as their flags clear. Without a PetsWithOnline tag nothing is shown.
         val tag = binding.fevError.getTagClearOnShow() as? PetsWithOnline ?: return
         if (!tag.online) {
             val offlinePets = mutableListOf<IWalkPet>()
             for (pet in tag.pets) {
-                if (pet.walkExtras.isGpsOffline) {
+                if (pet.walkExtras.isGpsOffline()) {
                     offlinePets.add(pet)
                 }
             }
             if (offlinePets.isEmpty()) {
-                binding.fevError.hide()
+                binding.fevError.fadeOut()
                 return
             }
             val pet =
@@ -961,11 +960,11 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
             val key =
                 if (isDetect) "WALK_PET_DEVICE_OFFLINE_TEN_MINUTE" else "WALK_PET_DEVICE_OFFLINE_NAME"
             AppLog.debug("is10min $isDetect")
-            val text = LanguageBuilder.instance().format(key, offlinePets).toString()
+            val text = LanguageBuilder.currentLanguage().format2(key, offlinePets).toString()
             // An empty formatted text leaves both the banner and the tag as they were.
             if (text.isNotEmpty()) {
-                binding.fevError.show(text, 1, onClose = {
-                    binding.fevError.hide()
+                binding.fevError.show(text, 1, callback = {
+                    binding.fevError.fadeOut()
                 })
                 // The tag is narrowed to the pets still offline, so the next tick checks only
                 // those.
@@ -982,22 +981,22 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         // the banner hides.
         val badOnlineOfflinePets = mutableListOf<IWalkPet>()
         for (pet in tag.pets) {
-            if (pet.walkExtras.isGpsNoNice) {
+            if (pet.walkExtras.isGpsNoNice()) {
                 badOnlineOfflinePets.add(pet)
             }
         }
         if (badOnlineOfflinePets.isEmpty()) {
-            binding.fevError.hide()
+            binding.fevError.fadeOut()
             return
         }
         binding.fevError.show(
             String.format(
                 getString2(R.string.pawfit_walk_gps_walk_tip),
                 badOnlineOfflinePets.joinToString {
-                    it.name
+                    it.name.orEmpty()
                 }
-            ), 1, onClose = {
-                binding.fevError.hide()
+            ), 1, callback = {
+                binding.fevError.fadeOut()
             })
         binding.fevError.setTagClearOnShow(
             PetsWithOnline(
@@ -1024,35 +1023,35 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
     private fun showStatusGuide() {
         val guideStatus = this.status
         if (guideStatus is PawfitWalkMainStatus.Started) {
-            binding.guideLayout.checkButtonStartGuide(binding.flButtonStart)
-            binding.guideLayout.checkButtonEndGuide(binding.flButtonEnd)
+            binding.guideLayout.requestDisabledGuide(binding.flButtonStart)
+            binding.guideLayout.requestHiddenGuide(binding.flButtonEnd)
         } else if (guideStatus is PawfitWalkMainStatus.Pending) {
-            binding.guideLayout.checkSelectedPetsGuide(
+            binding.guideLayout.requestAppendPetGuide(
                 binding.layoutSelectedPets,
-                binding.layoutSelectedPets.getSelectedPets().size
+                binding.layoutSelectedPets.selectedPets.size
             )
-            binding.guideLayout.checkStartWalkGuide(binding.ivStartWalk)
-            binding.guideLayout.checkFriendsGuide(binding.ivWalkFriends)
+            binding.guideLayout.checkStartWalk(binding.ivStartWalk)
+            binding.guideLayout.requestFriendListGuide(binding.ivWalkFriends)
         }
     }
 
     private fun updateWalkStats() {
-        if (App.instance.isWalkEnabled()) {
-            val record = userRecord.pawfitWalkStatus.currentWalk() ?: return
+        if (userRecord.pawfitWalkStatus.isWalking()) {
+            val record = userRecord.pawfitWalkStatus.walkRecord ?: return
             val distance = record.walkStat.avgDistance
-            val responseUnit = UnitHolder.current()
+            val responseUnit = UnitHolder.unit
             val lengthUnit = LengthUnit.KM
             // Distance is read as kilometres and formatted to two decimals in the user's unit.
             // Speed uses the same distance over the time since the start, to one decimal.
-            val (left, right) = responseUnit.formatLength(Length(distance, lengthUnit), 2)
+            val (left, right) = responseUnit.formatLengthParts(Length(distance, lengthUnit), 2)
             binding.tvDistance.text = TextStyleBuilder()
-                .append(left)
-                .size(20)
-                .append(getString2(right.nameResource))
-                .size(14)
-                .build()
+                .appendText(left)
+                .addTextSize(20)
+                .appendText(getString2(right.nameResource))
+                .addTextSize(14)
+                .toSpannable()
             binding.tvSpeed.text = TextStyleBuilder()
-                .append(
+                .appendText(
                     responseUnit.formatSpeed(
                         Length(distance, lengthUnit),
                         System.currentTimeMillis() - record.startTime,
@@ -1060,19 +1059,19 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                         1
                     )
                 )
-                .size(20)
-                .append(responseUnit.speedUnit())
-                .size(14)
-                .build()
+                .addTextSize(20)
+                .appendText(responseUnit.unitLabel)
+                .addTextSize(14)
+                .toSpannable()
         }
     }
 
     private fun initToolbar() {
-        binding.tbTitle.hideNavigation()
+        binding.tbTitle.initToolbar()
     }
 
     fun showTitleBar() {
-        ViewGlobal.runOnLayout(binding.tbTitle) {
+        ViewGlobal.runOnceLaidOut(binding.tbTitle) {
             animateShowTitle()
         }
     }
@@ -1127,19 +1126,19 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
 
     private fun showAutoFinishDialog(listener: (() -> Unit)? = null) {
         val dialogBuilder = AppInfoDialogFragment.Builder()
-            .content(R.string.content_walk_auto_finish)
+            .setContentRes(R.string.content_walk_auto_finish)
         if (listener != null) {
             dialogBuilder.onPositive(listener)
         }
         val dialog = dialogBuilder
-            .singleButton(true)
-            .positive(R.string.choice_ok)
-            .build()
-        dialog.showIn(childFragmentManager)
+            .setSignalMode(true)
+            .setPositiveRes(R.string.choice_ok)
+            .build2()
+        dialog.show2(childFragmentManager)
     }
 
     fun hideTitleBar() {
-        ViewGlobal.runOnLayout(binding.tbTitle) {
+        ViewGlobal.runOnceLaidOut(binding.tbTitle) {
             animateHideTitle()
         }
     }
@@ -1180,7 +1179,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
             updateStartButton()
         }
 
-        walkViewModel.errorEvent.observe(this) {
+        walkViewModel.errorEvent().observe(this) {
             onWalkError(it)
         }
 
@@ -1196,7 +1195,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
             onWalkAlmostOver(it)
         }
 
-        walkViewModel.successEvent.observe(this) {
+        walkViewModel.successEvent().observe(this) {
             onSuccess(it)
         }
 
@@ -1224,7 +1223,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
 
     private fun onReUploadFile(it: ReUploadFileData?) {
         if (status is PawfitWalkMainStatus.Started) {
-            reuploadFileAdapter.addFile(it!!)
+            reuploadFileAdapter.addFileData(it!!)
         }
     }
 
@@ -1234,21 +1233,21 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         // loadWalk() again. Every other error closes the loading dialog and shows a toast.
         if (tag == "ErrorListWalk") {
             lottieLoadingHolder.hide()
-            binding.fevError.show(error.toErrorMessage())
+            binding.fevError.show(error.getErrorMessage())
             return
         }
         loadingDialogHolder.dismiss()
-        act.showInfoText(error.toErrorMessage())
+        act.showInfoText(error.getErrorMessage())
     }
 
     private fun onMarkersLoaded(it: List<WalkMarkerRecord>?) {
         val markers = it!!
         markers.firstOrNull()?.type
-        walkPetCardHolder.setMarkers(markers)
+        walkPetCardHolder.addMarkers(markers)
     }
 
     private fun onSelectedPetChanged(it: Long?) {
-        walkPetCardHolder.selectPet(it!!)
+        walkPetCardHolder.onPetSelected(walkPetCardHolder.petsById[it!!])
     }
 
     /**
@@ -1263,13 +1262,13 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
          * dialog.
          */
         if (!app().isAppForeground()) {
-            PawfitWalkDeviceLocationService.notifyWalkAlmostOver(remindAdvance, startTime, endTime)
+            PawfitWalkDeviceLocationService.showTimeLeftNotification(remindAdvance, startTime, endTime)
             return
         }
 
-        val formatter = createDateFormat(timeFormatPattern())
+        val formatter = createFormat(getHourMinFormat())
         val toDismissDialog = AppInfoDialogFragment.Builder()
-            .contentText(
+            .setContent(
                 String.format(
                     getString2(R.string.content_walk_time_left),
                     remindAdvance.toString(),
@@ -1277,9 +1276,9 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                     endTime
                 )
             )
-            .singleButton(true)
-            .positive(R.string.choice_ok)
-            .build()
+            .setSignalMode(true)
+            .setPositiveRes(R.string.choice_ok)
+            .build2()
         val toDismiss: () -> Unit = { toDismissDialog.dismiss() }
         toDismissDialog.setOnDismissListener {
             pendingDismissCallbacks.remove(toDismiss)
@@ -1292,7 +1291,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         val (success) = it
         when (success) {
             "SuccessRemoveMarker" -> {
-                walkPetCardHolder.reloadMarkers()
+                walkPetCardHolder.refreshMarker()
             }
 
             "SuccessAddMarker" -> {
@@ -1307,9 +1306,9 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                 isReportingWalk = false
                 status = PawfitWalkMainStatus.Started()
                 setViewStatus()
-                binding.guideLayout.onWalkStarted()
-                binding.guideLayout.checkLockGuide(binding.ivStartWalk)
-                app().walkService().onWalkStarted()
+                binding.guideLayout.finishWalkStartCycle()
+                binding.guideLayout.checkLockScreen(binding.ivStartWalk)
+                PawfitWalkDeviceLocationService.checkRunning()
             }
         }
         // The loading dialog closes for every tag, including ones not listed above.
@@ -1325,12 +1324,12 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         lottieLoadingHolder.hide()
         // Only a walk still in progress restores the Started state. A null or finished walk falls
         // back to Pending. Stats refresh in both cases.
-        if (it != null && it.isInProgress()) {
+        if (it != null && it.isWalkStarted) {
             AppLog.debug("stopWalk call start ")
             status = PawfitWalkMainStatus.Started()
             onWalkPetStart(it.pets)
             setViewStatus()
-            PawfitWalkDeviceLocationService.startIfNeeded()
+            PawfitWalkDeviceLocationService.checkRunning()
             showStatusGuide()
             checkBluetoothOpen()
         } else {
@@ -1347,25 +1346,25 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         if (code == "ErrorStartWalkUsed") {
             //walk device in use
             val dialog = AppInfoDialogFragment.Builder()
-                .singleButton(true)
-                .positive(R.string.choice_ok)
-                .contentText(
+                .setSignalMode(true)
+                .setPositiveRes(R.string.choice_ok)
+                .setContent(
                     String.format(
                         getString2(R.string.walk_device_in_used),
                         record.name
                     )
                 )
-                .build()
-            dialog.showIn(childFragmentManager)
+                .build2()
+            dialog.show2(childFragmentManager)
             return
         }
 
         if (code == "ErrorStartWalkInactive") {
-            val magnetic = currentUser().findPetByDeviceId(record.deviceId)
+            val magnetic = AppUser.getCurrentUser().pets.firstOrNull { it.deviceId == record.deviceId }
             // An inactive device that maps to one of the user's pets gets the pay prompt instead
             // of the plain message.
             if (magnetic != null) {//open buy dialog activity
-                PayMessageHolder.showPayMessage(
+                PayMessageHolder.showExpiredForPets(
                     act,
                     listOf(magnetic)
                 )
@@ -1373,16 +1372,16 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
             }
             val petName = record.name
             val dialog = AppInfoDialogFragment.Builder()
-                .singleButton(true)
-                .positive(R.string.choice_ok)
-                .contentText(
+                .setSignalMode(true)
+                .setPositiveRes(R.string.choice_ok)
+                .setContent(
                     String.format(
                         getString2(R.string.walk_device_inactive),
                         petName
                     )
                 )
-                .build()
-            dialog.showIn(childFragmentManager)
+                .build2()
+            dialog.show2(childFragmentManager)
         }
     }
 
@@ -1396,34 +1395,34 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         showOfflinePets(disconnectedPets)
     }
 
-    override fun release() {
+    override fun onViewDestroyed() {
         isCameraCentered = false
         EventBus.getDefault().unregister(this)
-        mapCheckBluetoothHolder.release()
-        mixMapViewHelper.release()
+        mapCheckBluetoothHolder.resetAll()
+        mixMapViewHelper.destroy()
         pendingDismissCallbacks.clear()
         bluetoothListenerObservable.unregister()
-        walkStatusAdapter.clear()
-        app().locationObservers().remove(this)
-        userCardView.release()
+        walkStatusAdapter.setNewData(null)
+        app().deviceListeners.removeListener(this)
+        userCardView.detachMap()
         recordVideoView.release()
-        pickPhotoView.release()
-        takePhotoView.release()
-        queryDisposable = queryDisposable?.disposeSafely()
-        walkPetCardHolder.destroy()
+        pickPhotoView.detach()
+        takePhotoView.detach()
+        queryDisposable = queryDisposable?.disposeQuietly()
+        walkPetCardHolder.release()
         binding.guideLayout.dismissGuide()
-        super.release()
+        super.onViewDestroyed()
     }
 
-    override fun onFragmentHiddenChanged(hide: Boolean) {
-        super.onFragmentHiddenChanged(hide)
-        walkPetCardHolder.setVisible(!hide)
+    override fun onVisibilityChanged(hide: Boolean) {
+        super.onVisibilityChanged(hide)
+        walkPetCardHolder.cardEnabled = !hide
         if (hide) {
-            compressHolder.pause()
-            walkViewModel.setPaused(true)
+            compressHolder.stopListening()
+            walkViewModel.shouldQuery = false
             // After a full hide, guides are dropped and shown again on return. A temporary hide
             // keeps them on screen and does not re-show them.
-            if (!isHiddenTemporarily()) {
+            if (isHidden) {
                 binding.guideLayout.dismissGuide()
                 isGuideNeeded = true
                 return
@@ -1432,28 +1431,28 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
             return
         }
         setStatusFont()
-        mixMapViewHelper.refresh()
-        compressHolder.resume()
-        binding.layoutSelectedPets.refresh()
+        mixMapViewHelper.onResume()
+        compressHolder.startListening()
+        binding.layoutSelectedPets.refreshSelectedPets()
         walkStatusAdapter.notifyDataSetChanged()
         updateWalkTime()
         updateWalkStats()
         if (isGuideNeeded) {
             binding.guideLayout.attach(this)
-            binding.guideLayout.showPendingGuides()
+            binding.guideLayout.requestIdleGuide(binding.ivStartWalk)
             showStatusGuide()
         }
-        PawfitWalkDeviceLocationService.startIfNeeded()
+        PawfitWalkDeviceLocationService.checkRunning()
         checkBluetoothOpen()
         // The view model stays paused until the refresh calls above have run.
-        walkViewModel.setPaused(false)
+        walkViewModel.shouldQuery = true
         // Returning to a running walk reloads it. In the pending state the pet selection is
         // refreshed.
         if (status is PawfitWalkMainStatus.Started) {
             walkViewModel.refreshWalk()
         }
         if (status is PawfitWalkMainStatus.Pending) {
-            userRecord.pawfitWalkStatus.refreshPending()
+            userRecord.pawfitWalkStatus.refreshSelectedPets()
         }
     }
 
@@ -1464,8 +1463,8 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         }
     }
 
-    override fun onThemeChanged(dark: Boolean) {
-        super.onThemeChanged(dark)
+    override fun onDarkModeChanged(dark: Boolean) {
+        super.onDarkModeChanged(dark)
         if (!dark) {
             applyFunctionStatusShadow()
             applyDarkMode()
@@ -1473,15 +1472,15 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
             // isWalkButtonEnabled restores the enabled state the buttons had before the theme
             // change.
             setFunctionEnabled(isWalkButtonEnabled)
-            binding.ivSwitchMap.onThemeChanged(dark)
+            binding.ivSwitchMap.setDarkMode(dark)
             setCircleButtonEnabled(binding.cvButtonStart, isWalkButtonEnabled)
             setCircleButtonEnabled(binding.cvButtonEnd, isWalkButtonEnabled)
         }
-        binding.tvTitleTime.setTextColor(darkUtils.textColor())
-        binding.tvTitleSpeed.setTextColor(darkUtils.textColor())
-        binding.tvTitleDistance.setTextColor(darkUtils.textColor())
-        darkUtils.applyToolbar(binding.tbTitle)
-        binding.layoutSelectedPets.onThemeChanged(dark)
+        binding.tvTitleTime.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvTitleSpeed.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvTitleDistance.setTextColor(darkUtils.getPrimaryTextColor())
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.layoutSelectedPets.setDarkMode(dark)
         binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 
@@ -1490,21 +1489,21 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         // The guide result is handled whatever the resultCode. A pet-add result is handled only on
         // RESULT_OK.
         if (requestCode == REQUEST_WALK_GUIDE) {
-            binding.guideLayout.checkPhotoGuide(binding.cvPhoto, true)
+            binding.guideLayout.requestTakePhotoGuide(binding.cvPhoto, true)
             return
         }
         if (requestCode == REQUEST_PET_ADD && resultCode == Activity.RESULT_OK) {
-            walkPetCardHolder.reloadMarkers()
+            walkPetCardHolder.refreshMarker()
             return
         }
         // Any other result goes to each handler in turn. A non-null return carries the captured
         // file, or the picked uri converted to a file.
         mapCheckBluetoothHolder.onActivityResult(requestCode, resultCode, data)
-        val r = takePhotoView.onActivityResult(requestCode, resultCode, data)
+        val r = takePhotoView.getResultPair(requestCode, resultCode, data)
         if (r != null) {
             handlePhotoFile(r.second)
         }
-        val r2 = pickPhotoView.onActivityResult(requestCode, resultCode, data)
+        val r2 = pickPhotoView.parseResultUri(requestCode, resultCode, data)
         if (r2 != null) {
             val path = StoreConstant.uriToFile(act, r2)
             // A uri that cannot be converted to a file is dropped.
@@ -1512,7 +1511,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                 handlePhotoFile(path)
             }
         }
-        val r3 = recordVideoView.onActivityResult(requestCode, resultCode, data)
+        val r3 = recordVideoView.parseRecordedFile(requestCode, resultCode, data)
         if (r3 != null) {
             handlePhotoFile(r3)
         }
@@ -1522,15 +1521,15 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         super.onHiddenChanged(hidden)
         val registry = lifecycle as LifecycleRegistry
         if (hidden) {
-            registry.s(Lifecycle.State.CREATED)
+            registry.currentState = Lifecycle.State.CREATED
             return
         }
-        registry.s(Lifecycle.State.RESUMED)
+        registry.currentState = Lifecycle.State.RESUMED
     }
 
     override fun onStart() {
         super.onStart()
-        mapCheckBluetoothHolder.onStart()
+        mapCheckBluetoothHolder.runPendingCallback()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -1559,14 +1558,14 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         applyFunctionStatusShadow()
 
         binding.ivWalkFriends.click {
-            checkThenRun {
-                WalkFriendsActivity.start(act)
+            runOnce {
+                startActivity(WalkFriendsListActivity.createIntent(act))
             }
         }
         binding.ivWalkHistory.click {
-            binding.guideLayout.dismissHistoryGuide()
-            checkThenRun {
-                WalkHistoryActivity.start(act)
+            binding.guideLayout.dismissGuide()
+            runOnce {
+                startActivity(WalkPetHistoryActivity.buildIntent(act))
             }
         }
 
@@ -1580,14 +1579,14 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         binding.layoutSelectedPets.setOnAddClickListener {
             // checkSelectedPetsGuide with a count of 0 decides the outcome. False opens the pet
             // picker; true ends the tap after dismissing the guide.
-            if (!binding.guideLayout.checkSelectedPetsGuide(binding.layoutSelectedPets, 0)) {
-                binding.guideLayout.dismissSelectedPetsGuide()
-                checkThenRun {
-                    WalkPetSelectActivity.start(act)
+            if (!binding.guideLayout.requestAppendPetGuide(binding.layoutSelectedPets, 0)) {
+                binding.guideLayout.dismissGuide()
+                runOnce {
+                    startActivity(WalkPetListActivity.createIntent(act))
                 }
                 return@setOnAddClickListener
             }
-            binding.guideLayout.dismissSelectedPetsGuide()
+            binding.guideLayout.dismissGuide()
         }
         binding.cvMarker.click {
             if (status is PawfitWalkMainStatus.Started) {
@@ -1597,7 +1596,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         binding.cvPhoto.visibility = View.VISIBLE
         binding.cvPhoto.click {
             if (status is PawfitWalkMainStatus.Started) {
-                val pets = userRecord.pawfitWalkStatus.currentWalk()?.pets ?: emptyList()
+                val pets = userRecord.pawfitWalkStatus.walkRecord?.pets ?: emptyList()
                 // Media markers are counted by distinct time, so one capture attached to several
                 // pets counts once.
                 val mediaTimes = pets.map { pet ->
@@ -1607,12 +1606,12 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                         it.time
                     }
                 }.flatten().toSet()
-                val pendingCount = reuploadFileAdapter.pendingCount()
+                val pendingCount = reuploadFileAdapter.getFileCount()
                 // The media limit is 10 per walk. It counts saved media, media pending in the card
                 // holder and files waiting to reupload. Example: 6 + 2 + 1 = 9 opens the picker;
                 // one more reaches 10 and blocks it.
-                if (mediaTimes.size + walkPetCardHolder.pendingMediaCount() + pendingCount < 10) {
-                    binding.guideLayout.dismissPhotoGuide()
+                if (mediaTimes.size + walkPetCardHolder.markerCount + pendingCount < 10) {
+                    binding.guideLayout.dismissGuide()
                     val dialog = BottomSheetItemDialog.newInstance(
                         items = mutableListOf<CharSequence>(
                             getString2(R.string.record_video),
@@ -1621,15 +1620,9 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                         )
                     )
                     // Positions follow the item order above: video, photo, gallery.
-                    dialog.setOnItemClickListener { position ->
-                        when (position) {
-                            0 -> recordVideoView.start()
-                            1 -> takePhotoView.start()
-                            2 -> pickPhotoView.start()
-                        }
-                    }
+                    dialog.setOnItemSelectedListener(PhotoOptionSelectedHandler(this@PawfitWalkMainFragment))
                     val toDismiss: () -> Unit = { dialog.dismiss() }
-                    dialog.addOnDismissListener {
+                    dialog.withDismissListener {
                         pendingDismissCallbacks.remove(toDismiss)
                     }
                     dialog.show(childFragmentManager, "walk_photo")
@@ -1642,44 +1635,40 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                     act.showInfoRes(R.string.walk_media_out_of_size)
                     return@click
                 }
-                reuploadFileAdapter.getOnUploadRequestListener()?.invoke(true)
+                reuploadFileAdapter.onErrorClickListener?.invoke(true)
             }
         }
         binding.fevError.setOnRefreshClickListener {
-            binding.fevError.hide()
+            binding.fevError.fadeOut()
             loadWalk()
         }
-        binding.rvReuploadFile.disableChangeAnimation()
+        binding.rvReuploadFile.removeItemAnimator()
         reuploadFileAdapter.bindToRecyclerView(binding.rvReuploadFile)
-        reuploadFileAdapter.setOnUploadRequestListener { isPending ->
+        reuploadFileAdapter.onErrorClickListener = { isPending ->
             val dialogBuilder = AppInfoDialogFragment.Builder()
             // The photo button passes true when the media limit is reached with files still
             // waiting. False gets the failure wording.
             if (isPending) {
                 dialogBuilder
-                    .content(R.string.walk_pending_upload)
-                    .positive(R.string.Upload)
+                    .setContentRes(R.string.walk_pending_upload)
+                    .setPositiveRes(R.string.Upload)
             } else {
                 dialogBuilder
-                    .title(R.string.Uh_oh)
-                    .content(R.string.content_upload_media_again)
-                    .positive(R.string.Upload)
+                    .setTitleRes(R.string.Uh_oh)
+                    .setContentRes(R.string.content_upload_media_again)
+                    .setPositiveRes(R.string.Upload)
             }
             val dialog = dialogBuilder
-                .onPositive {
-                    walkViewModel.reuploadFiles()
-                }
-                .negative(R.string.Discard)
-                .onNegative {
-                    walkViewModel.discardReuploadFiles()
-                }
-                .build()
+                .setPositiveListener(ReUploadFilesOnConfirm(this@PawfitWalkMainFragment))
+                .setNegativeRes(R.string.Discard)
+                .setNegativeListener(ReUploadFileListRefresh(this@PawfitWalkMainFragment))
+                .build2()
             val toDismiss: () -> Unit = { dialog.dismiss() }
-            dialog.setOnDismissListener {
+            dialog.withDismissListener {
                 pendingDismissCallbacks.remove(toDismiss)
             }
             pendingDismissCallbacks.add(toDismiss)
-            dialog.showIn(childFragmentManager)
+            dialog.show2(childFragmentManager)
         }
     }
 }

@@ -13,7 +13,7 @@ internal class PhotoOptionSelectedHandler(
     fun onPhotoOptionSelected(position: Int, item: CharSequence) {
         when (position) {
             0 -> thisRef.recordVideoView.recordVideo()
-            1 -> thisRef.takePhotoView.takePhoto()
+            1 -> thisRef.takePhotoView.requestTakePhoto()
             else -> thisRef.pickPhotoView.pickPhoto()
         }
     }

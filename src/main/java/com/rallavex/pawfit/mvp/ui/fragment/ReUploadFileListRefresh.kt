@@ -5,7 +5,7 @@ internal class ReUploadFileListRefresh(
 ) : () -> Unit {
     override fun invoke() {
         // The returned list is discarded; nothing is uploaded from this callback.
-        thisRef.reuploadFileAdapter.takeReUploadFileList()
+        thisRef.reuploadFileAdapter.clearData()
     }
 
 }

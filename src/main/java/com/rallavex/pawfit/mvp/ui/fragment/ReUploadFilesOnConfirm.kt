@@ -5,7 +5,7 @@ internal class ReUploadFilesOnConfirm(
 ): () -> Unit {
     override fun invoke() {
         // A null list ends here, so reUploadFiles is never called with null.
-        val files = thisRef.reuploadFileAdapter.takeReUploadFileList() ?: return
+        val files = thisRef.reuploadFileAdapter.clearData() ?: return
         thisRef.walkViewModel.reUploadFiles(files)
     }
 

@@ -5,7 +5,7 @@ internal class RequestBluetoothScan(
 ) : () -> Unit {
     override fun invoke() {
         // Looks up the holder through app each time and passes this fragment to startScan.
-        thisRef.app.scanBluetoothHolder.startScan(thisRef)
+        thisRef.app.scanBluetoothHolder.requestEnableFromFragment(thisRef)
     }
 
 }

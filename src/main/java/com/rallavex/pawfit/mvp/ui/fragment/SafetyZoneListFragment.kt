@@ -339,7 +339,7 @@ class SafetyZoneListFragment
     private fun onDeleteItemChosen(
         safeZone: SafeZoneRecord,
         dialog: MaterialDialog,
-        itemView: View,
+        itemView: View?,
         position: Int,
         text: CharSequence
     ) {

@@ -168,7 +168,7 @@ class SubscriptionPlansFragment : BaseSimpleFragment() {
         )
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return layoutId
     }
 

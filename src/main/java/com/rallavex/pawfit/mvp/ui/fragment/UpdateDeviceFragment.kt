@@ -94,7 +94,7 @@ class UpdateDeviceFragment : BaseSimpleFragment(), DeviceUpdateModuleContract.Sh
 
     private var upgradeDialog: FotaUpgradeDialog? = null
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return layoutId
     }
 

@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class UpdateDeviceSuccessFragment : BaseSimpleFragment() {
     @LayoutRes
-    private val layoutRes = R.layout.fragment_device_update_success
+    private val layoutId = R.layout.fragment_device_update_success
     /**
      * Reads the id stored by newInstance. The !! throws if the fragment was built without those
      * arguments, and nothing is read until first use.
@@ -37,8 +37,8 @@ class UpdateDeviceSuccessFragment : BaseSimpleFragment() {
     }
     private val locationCacheViewModel: LocationCacheViewModel by viewModelLazy
 
-    override fun getLayoutRes(): Int {
-        return layoutRes
+    override val layoutRes: Int get() {
+        return layoutId
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {

@@ -39,7 +39,7 @@ class UserRegisterContractFragment : BaseSimpleFragment(), StepFinishCallback {
         return (act as UserRegisterProvider).getUserRegister()
     }
 
-    override fun getLayoutRes(): Int = layoutId
+    override val layoutRes: Int get() = layoutId
 
     override fun createContentView(
         inflater: LayoutInflater,

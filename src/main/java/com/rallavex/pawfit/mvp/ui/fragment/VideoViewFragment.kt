@@ -39,7 +39,7 @@ class VideoViewFragment : BaseSimpleFragment() {
     }
     private lateinit var binding: FragmentVideoViewBinding
     private val url get() = urlLazy.value
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return layoutId
     }
 

@@ -108,7 +108,7 @@ class WalkFriendsListFragment : BaseSimpleFragment() {
             hashSetOf()
         }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return layoutId
     }
 

@@ -202,7 +202,7 @@ class WalkPetListFragment :BaseSimpleFragment(){
         })
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return layoutId
     }
 
