@@ -303,4 +303,9 @@ abstract class BaseSimpleFragment : Fragment() {
         }
     }
 
+    /** Marks whether the view is ready, which restoreState waits for together with the visible hint. */
+    protected fun setViewReady(ready: Boolean) {
+        isViewCreated = ready
+    }
+
 }
