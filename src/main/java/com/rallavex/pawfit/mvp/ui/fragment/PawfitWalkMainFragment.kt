@@ -1228,7 +1228,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
     }
 
     private fun onWalkError(throwable: TagThrowable) {
-        val (tag, error) = throwable
+        val (tag, error) = throwable.tagName to throwable.throwableCause
         // A failure to load the walk goes to the floating error, whose refresh button calls
         // loadWalk() again. Every other error closes the loading dialog and shows a toast.
         if (tag == "ErrorListWalk") {
@@ -1288,7 +1288,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
     }
 
     private fun onSuccess(it: TagSuccess) {
-        val (success) = it
+        val success = it.tagName
         when (success) {
             "SuccessRemoveMarker" -> {
                 walkPetCardHolder.refreshMarker()

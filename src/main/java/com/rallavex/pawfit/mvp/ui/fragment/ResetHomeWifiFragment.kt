@@ -29,7 +29,7 @@ class ResetHomeWifiFragment: HomeWifiFragment(), StepFinishCallback {
     private fun onStepObservableSubscribed(emitter: ObservableEmitter<Boolean>) {
         // An unchanged selection emits true and completes at once. Otherwise saving starts, and
         // this emitter is not signalled here.
-        if (isWifiUnchanged()) {
+        if (isWifiUnchangedOpen()) {
             emitter.onNext(true)
             emitter.onComplete()
         } else {
@@ -49,21 +49,21 @@ class ResetHomeWifiFragment: HomeWifiFragment(), StepFinishCallback {
     override val pet: PetRecord
         get() = (act as? PetRecordProvider)?.petRecord!!
 
-    override fun getMaxSize(): Int {
+    override val maxSize: Int get() {
         return 10
     }
 
-    override fun initSelectedWifis() {
+    override fun initSelectedWifisOpen() {
         // Clearing first keeps repeated calls from duplicating entries. The list is rebuilt from
         // the last saved pet setting.
         selectedWifis.clear()
-        val homeWifiList = homeWifiListFromSetting(lastPetSetting)
+        val homeWifiList = lastPetSetting.homeWifiListFromSetting()
         selectedWifis.addAll(homeWifiList.map {
             it.toWifiData()
         })
     }
 
-    override fun finishHost() {
+    override fun finishHostOpen() {
         (act as? ResetTrackerDataActivity)?.goToNext()
     }
 

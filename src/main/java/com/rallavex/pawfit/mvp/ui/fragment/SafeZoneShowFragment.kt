@@ -53,9 +53,9 @@ class SafeZoneShowFragment : BaseMixMapHolderFragment() {
 
     private lateinit var binding: FragmentSafeZoneShowBinding
 
-    override val mapViewId: Int = R.id.fragment_google_map
+    override fun getContainerId(): Int = R.id.fragment_google_map
 
-    override val layoutId: Int = R.layout.fragment_safe_zone_show
+    override val layoutRes: Int = R.layout.fragment_safe_zone_show
 
     private val iconPadding by lazy { dpToPx(4f) }
 
@@ -75,8 +75,8 @@ class SafeZoneShowFragment : BaseMixMapHolderFragment() {
             this,
             user,
             binding.ivIconMap,
-            user.mixMapHelper.getMapType()
-        ) { type -> user.mixMapHelper.setMapType(type) }
+            user.mixMapHelper.safeZoneMapType
+        ) { type -> user.mixMapHelper.safeZoneMapType = type }
     }
 
     private fun drawSafeZone() {
@@ -131,7 +131,7 @@ class SafeZoneShowFragment : BaseMixMapHolderFragment() {
         //update to fit bound
         if (latLngs.isNotEmpty()) {
             val padding =
-                (getBaseActivity().resources.displayMetrics.widthPixels * 0.38200003f / 2).toInt()
+                (act.resources.displayMetrics.widthPixels * 0.38200003f / 2).toInt()
             val bounds = BaseLatLngBounds()
             latLngs.forEach {
                 bounds.addPoint(it)
@@ -183,7 +183,7 @@ class SafeZoneShowFragment : BaseMixMapHolderFragment() {
         // The cover is display-only and takes no touches.
         binding.mapCover.setCanTouch(false)
         val mockMap = MockMap(iMap, binding.mapCover, false)
-        mockMap.initialize()
+        mockMap.init()
         safetyZoneWifiHolder.attachMap(mockMap)
         iMap.getUiSettings().isTiltGesturesEnabled = false
         drawSafeZone()
@@ -198,7 +198,7 @@ class SafeZoneShowFragment : BaseMixMapHolderFragment() {
                 return@setOnScaleUpListener
             }
             val cameraUpdate =
-                CameraUpdateFactory.zoomBy(iMap.getCameraPosition().getZoomLevel() + 1.0f)
+                CameraUpdateFactory.zoomBy(iMap.getCameraPosition().zoom + 1.0f)
             iMap.animateCamera(cameraUpdate, 200)
         }
         binding.vMapZoom.setOnScaleDownListener {
@@ -206,7 +206,7 @@ class SafeZoneShowFragment : BaseMixMapHolderFragment() {
                 return@setOnScaleDownListener
             }
             val cameraUpdate =
-                CameraUpdateFactory.zoomBy(iMap.getCameraPosition().getZoomLevel().minus(1.0f))
+                CameraUpdateFactory.zoomBy(iMap.getCameraPosition().zoom.minus(1.0f))
             iMap.animateCamera(cameraUpdate, 200)
         }
         // Re-centres on the fitted bounds. Does nothing when no shape produced bounds.
@@ -220,7 +220,7 @@ class SafeZoneShowFragment : BaseMixMapHolderFragment() {
     }
 
     private fun loadSafeZoneRecord() {
-        val activity = getBaseActivity()
+        val activity = act
         // An activity that is not a SafeZoneRecordProvider leaves the record null.
         val provider = if (activity is SafeZoneRecordProvider) activity else null
         safeZoneRecord = provider?.getSafeZoneRecord()

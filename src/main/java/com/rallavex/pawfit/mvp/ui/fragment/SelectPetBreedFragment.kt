@@ -85,7 +85,7 @@ class SelectPetBreedFragment : BaseSimpleFragment(), PetBreedsContract.IView {
         adapter.bindToRecyclerView(binding.rvBreeds)
         adapter.setMultiItemClickListener { _, _, position ->
             val item = adapter.data[position]
-            adapter.setSelectedValue(item.value)
+            adapter.updateSelected(item.value)
             // Every tapped row is marked as selected, but only rows of type 1 are reported to the
             // listener.
             if (item.type == 1) {
@@ -111,7 +111,7 @@ class SelectPetBreedFragment : BaseSimpleFragment(), PetBreedsContract.IView {
                 }
             }
         })
-        binding.viewIndexBar.setItems(breedNames)
+        binding.viewIndexBar.items = breedNames
     }
 
     override fun createContentView(inflater: LayoutInflater, parent: ViewGroup?): View {
@@ -124,8 +124,8 @@ class SelectPetBreedFragment : BaseSimpleFragment(), PetBreedsContract.IView {
     override fun onViewReady(view: View, saveInstanceState: Bundle?) {
         val pinnedHeaderItemDecoration =
             PinnedHeaderItemDecoration.Builder(0)
-                .h(false)
-                .g()
+                .enableDivider(false)
+                .create()
         binding.rvBreeds.addItemDecoration(pinnedHeaderItemDecoration)
         binding.viewIndexBar.setOnIndexChangeListener {
             // Letters missing from breedIndexMap are ignored.
@@ -221,8 +221,8 @@ class SelectPetBreedFragment : BaseSimpleFragment(), PetBreedsContract.IView {
                 getColor2(R.color.colorBackgroundBlack)
             )
         )
-        darkUtils.tintIcon(binding.viewSearchTitle.iconView, color = getColor2(R.color.colorTextSecondlyGrey))
-        darkUtils.tintIcon(binding.viewSearchTitle.cleanEditIconView, color = getColor2(R.color.colorTextSecondlyGrey))
+        darkUtils.applyImageTint(binding.viewSearchTitle.iconView, lightTint = getColor2(R.color.colorTextSecondlyGrey), darkTint = getColor2(R.color.colorTextSecondlyGrey))
+        darkUtils.applyImageTint(binding.viewSearchTitle.cleanEditIconView, lightTint = getColor2(R.color.colorTextSecondlyGrey), darkTint = getColor2(R.color.colorTextSecondlyGrey))
         binding.viewSearchTitle.setBackgroundRes(darkUtils.pickColor(R.drawable.bg_search_title_white, R.drawable.bg_search_title_dark))
         binding.viewSearchTitle.edittext.setTextColor(darkUtils.getPrimaryTextColor())
         binding.viewSearchTitle.edittext.setHintTextColor(getColor2(darkUtils.pickValue(R.color.colorTextPrimaryEditHint, R.color.colorTextSecondlyGrey)))

@@ -97,7 +97,7 @@ class SubscriptionPlansFragment : BaseSimpleFragment() {
         }
         binding.tvBuyNow.setOnMultiClickListener {
             // A tap with no plan selected does nothing.
-            val selectedPair = getPlanAdapter().selectedPlan
+            val selectedPair = getPlanAdapter().getSelectedPlan()
             selectedPair?.let {
                 subscriptionActivity?.submitPlans(selectedPair)
             }
@@ -149,7 +149,7 @@ class SubscriptionPlansFragment : BaseSimpleFragment() {
     }
 
     private fun updateBuyButton() {
-        val selectedPlan = getPlanAdapter().selectedPlan
+        val selectedPlan = getPlanAdapter().getSelectedPlan()
         binding.tvBuyNow.isEnabled = selectedPlan != null
     }
 

@@ -6,7 +6,7 @@ open class TemperatureSettingFragment : BaseTemperatureSettingFragment() {
     override fun showFail(tag: String, s: String?) {
         // When the holder handles the message, the base failure path still runs, but without the
         // text.
-        if (PaymentErrorDialogHolder.handleErrorMessage(s, act(), listOf(petRecord))) {
+        if (PaymentErrorDialogHolder.handleErrorMessage(s, act(), listOf(pet))) {
             super.showFail(tag, null)
         } else {
             super.showFail(tag, s)

@@ -97,7 +97,7 @@ class TransferFragment : BaseViewBindingFragment<FragmentTransferBinding>() {
 
     //region 生命周期函数
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
-        broadcaster.registerReceiver(trackerTypeBroadcast, TrackerTypeBroadcast.getFilter())
+        broadcaster.registerReceiver(trackerTypeBroadcast, TrackerTypeBroadcast.createIntentFilter())
         val myIdentity = identity
 
         binding.tvNext.isEnabled = false
@@ -116,7 +116,7 @@ class TransferFragment : BaseViewBindingFragment<FragmentTransferBinding>() {
         binding.rvSubscription.adapter = transFerAdapter
         val transferSubscriptionList =
             user.userFlavors.billingItems.asSequence()
-                .filter { isActiveStatus(it) && myIdentity != it.identity && !it.hasLifetimePlan() }
+                .filter { it.isActiveStatus() && myIdentity != it.identity && !it.hasLifetimePlan() }
                 .toMutableList()
         if (transferSubscriptionList.isEmpty()) {
             binding.tvTipTransfer.visibility = View.GONE
@@ -169,7 +169,7 @@ class TransferFragment : BaseViewBindingFragment<FragmentTransferBinding>() {
                             myIdentity, trackerTypeBroadcast
                         )
                     }
-                    .build().show2(childFragmentManager)
+                    .build2().show2(childFragmentManager)
             }
         }
 
@@ -179,8 +179,8 @@ class TransferFragment : BaseViewBindingFragment<FragmentTransferBinding>() {
 
     override fun onDarkModeChanged(dark: Boolean) {
         super.onDarkModeChanged(dark)
-        binding.tvTipTransfer.setTextColor(darkUtils.getTipTextColor())
-        binding.tvTipNotTransfer.setTextColor(darkUtils.getTipTextColor())
+        binding.tvTipTransfer.setTextColor(darkUtils.getSecondaryTextColor())
+        binding.tvTipNotTransfer.setTextColor(darkUtils.getSecondaryTextColor())
         if (!dark) {
             transFerAdapter.notifyDataSetChanged()
         }
@@ -199,7 +199,7 @@ class TransferFragment : BaseViewBindingFragment<FragmentTransferBinding>() {
 
     //region 功能
     private fun onTransferSuccess(it: TagSuccess) {
-        when (it.tag) {
+        when (it.tagName) {
             "TransferSuccess" -> {
                 // Finishing is skipped if the fragment is no longer attached to its activity.
                 if (isAdded) {
@@ -210,9 +210,9 @@ class TransferFragment : BaseViewBindingFragment<FragmentTransferBinding>() {
     }
 
     private fun onTransferError(myIdentity: String?, it: TagThrowable) {
-        when (it.tag) {
+        when (it.tagName) {
             "TransferError" -> {
-                when (it.throwable.errorCode) {
+                when (it.throwableCause.errorCode) {
                     347 -> { // 347: already used for activation
                         // The message is formatted with the source identity.
                         act.showInfoText(
@@ -225,7 +225,7 @@ class TransferFragment : BaseViewBindingFragment<FragmentTransferBinding>() {
                     }
 
                     else -> {
-                        act.showInfoText(it.throwable.getErrorMessage(getString2(R.string.transfer_fail)))
+                        act.showInfoText(it.throwableCause.getErrorMessage(getString2(R.string.transfer_fail)))
                     }
                 }
                 dialogHolder.hideLoadingDialog()

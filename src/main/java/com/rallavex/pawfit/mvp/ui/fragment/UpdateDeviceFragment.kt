@@ -58,7 +58,7 @@ class UpdateDeviceFragment : BaseSimpleFragment(), DeviceUpdateModuleContract.Sh
     }
 
     private val pet by lazy {
-        AppUser.getInstance().getPetsById(pid)
+        AppUser.getCurrentUser().getPetsById(pid)
     }
 
     private val tracker: TrackerRecord by lazy {
@@ -68,7 +68,7 @@ class UpdateDeviceFragment : BaseSimpleFragment(), DeviceUpdateModuleContract.Sh
 
     private val deviceUpdateModuleHolder: DeviceUpdateModuleHolder by lazy {
         // Gets the full id array, including the pets queued after this one.
-        DeviceUpdateModuleHolder(act, getApp(), this, this, pidArray)
+        DeviceUpdateModuleHolder(act, app, this, this, pidArray)
     }
 
     /**
@@ -108,7 +108,7 @@ class UpdateDeviceFragment : BaseSimpleFragment(), DeviceUpdateModuleContract.Sh
         // Replays any update status the repository already holds, so an update that was started
         // earlier is shown instead of an idle page.
         deviceUpdateModuleHolder.start()
-        getApp().trackDataRepository.getDeviceUpdateStatus(AppUser.getInstance())?.let {
+        app.trackDataRepository.getDeviceUpdateStatus(AppUser.getCurrentUser())?.let {
             deviceUpdateModuleHolder.onDeviceUpdate(it)
         }
         notifyDarkMode(true)
@@ -137,7 +137,7 @@ class UpdateDeviceFragment : BaseSimpleFragment(), DeviceUpdateModuleContract.Sh
             String.format(getString2(R.string.device_last_version_title), latestVersionName)
     }
 
-    override fun showDownloadFinish() {
+    override fun showDownloading() {
         // Reuses the progress dialog that showProgress may already have opened, and shows it only
         // if it is not attached yet.
         if (upgradeDialog == null) {
@@ -149,7 +149,7 @@ class UpdateDeviceFragment : BaseSimpleFragment(), DeviceUpdateModuleContract.Sh
         }
         dialog.notifyPhaseChanged(false)
         // Switches the dialog out of the download phase and moves the bar to 80%.
-        dialog.animateProgress(0.8) {
+        dialog.quickToProgress(0.8) {
 
         }
     }
@@ -169,7 +169,7 @@ class UpdateDeviceFragment : BaseSimpleFragment(), DeviceUpdateModuleContract.Sh
         upgradeDialog = null
     }
 
-    override fun showUpgradeFailed() {
+    override fun showIdle() {
         // Status callbacks can arrive after the fragment is detached, so there is no activity to
         // notify.
         if (isAdded.not()) {
@@ -177,17 +177,17 @@ class UpdateDeviceFragment : BaseSimpleFragment(), DeviceUpdateModuleContract.Sh
         }
         val activity = act
         if (activity is BaseDeviceUpdateActivity) {
-            activity.showFailedDialog()
+            activity.showFailDialog()
         }
     }
 
-    override fun showUpgradeInterrupted() {
+    override fun showChecking() {
         if (isAdded.not()) {
             return
         }
         val activity = act
         if (activity is BaseDeviceUpdateActivity) {
-            activity.showInterruptedDialog(true)
+            activity.showFailDialog()
         }
     }
 
@@ -261,7 +261,7 @@ class UpdateDeviceFragment : BaseSimpleFragment(), DeviceUpdateModuleContract.Sh
 
     override fun onDarkModeChanged(isDarkMode: Boolean) {
         super.onDarkModeChanged(isDarkMode)
-        binding.svRoot.setBackgroundColor(darkUtils.pageBackground)
+        binding.svRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         binding.includeUpdateDeviceNew.apply {
             tvUpdateYourPawfit.setTextColor(darkUtils.getPrimaryTextColor())
             tvLatestVersion.setTextColor(darkUtils.getPrimaryTextColor())
@@ -272,7 +272,7 @@ class UpdateDeviceFragment : BaseSimpleFragment(), DeviceUpdateModuleContract.Sh
             tvUpdateSignal.setTextColor(darkUtils.getPrimaryTextColor())
             tvUpdateTouch.setTextColor(darkUtils.getPrimaryTextColor())
             tvInstructions.setTextColor(darkUtils.getPrimaryTextColor())
-            with(darkUtils) { imageView4.applyTint(tintColor = darkUtils.getImageTintOrNull()) }
+            darkUtils.applyImageTint(imageView4, darkTint = darkUtils.getImageTintOrNull())
             ivUpdatePower.setImageResource(darkUtils.pickColor(R.drawable.ic_update_power, R.drawable.ic_update_power_dark))
             ivUpdateSignal.setImageResource(darkUtils.pickColor(R.drawable.ic_update_signal, R.drawable.ic_update_signal_dark))
             icUpdatePress.setImageResource(darkUtils.pickColor(R.drawable.ic_update_press, R.drawable.ic_update_press_dark))
@@ -292,7 +292,7 @@ class UpdateDeviceFragment : BaseSimpleFragment(), DeviceUpdateModuleContract.Sh
         }
     }
 
-    override fun showUpgradeSuccess() {
+    override fun hideProgress() {
         val dialog = upgradeDialog
         // Without a visible progress dialog there is nothing to animate, so the activity is told
         // at once.
@@ -306,7 +306,7 @@ class UpdateDeviceFragment : BaseSimpleFragment(), DeviceUpdateModuleContract.Sh
             upgradeDialog = null
             notifyActivityUpgraded()
         }
-        dialog.animateProgress(1.0) {
+        dialog.quickToProgress(1.0) {
             dialog.dismissAllowingStateLoss()
         }
     }

@@ -60,7 +60,7 @@ open class UploadAudioFragment : BaseSimpleFragment(), UploadAudioModuleContract
     }
     private val loadingDialogHolder by lazy { LoadingDialogHolder(act) }
     protected val userRecord by lazy { currentUser }
-    private val pressItems by lazy { PressForIdItem.createItems(userRecord, petRecord) }
+    private val pressItems by lazy { PressForIdItem.buildItems(userRecord, petRecord) }
     protected val pressForIdAdapter by lazy { PressForIdAdapter(pressItems, false) }
 
     protected lateinit var binding: FragmentPressForIdBinding
@@ -106,7 +106,7 @@ open class UploadAudioFragment : BaseSimpleFragment(), UploadAudioModuleContract
     private fun checkCompatAndUpdate(){
         // A failed compatibility check does not block the update. The warning's "yes" button still
         // leads to the same update dialog.
-        if (IUploadAudioModuleHolder.canUpdate(userRecord,petRecord,pressForIdAdapter.audioSwitch)){
+        if (IUploadAudioModuleHolder.canUpdateAudio(userRecord,petRecord,pressForIdAdapter.audioSwitch)){
             showUpdateDialog()
         }else{
             showCompatWarningDialog()
@@ -124,7 +124,7 @@ open class UploadAudioFragment : BaseSimpleFragment(), UploadAudioModuleContract
         pressForIdAdapter.bindToRecyclerView(binding.rvItemPressForId)
 
         //开关变化时刷新音频内容
-        pressForIdAdapter.setListener {
+        pressForIdAdapter.setOnSelectChangedListener {
             updateAudioSummary(pressForIdAdapter.audioSwitch)
         }
         updateAudioSummary(pressForIdAdapter.audioSwitch)
@@ -133,8 +133,8 @@ open class UploadAudioFragment : BaseSimpleFragment(), UploadAudioModuleContract
     private fun initUpdateButton(){
         binding.btnUpdate.setContent(getString2(R.string.Update))
 
-        binding.btnUpdate.setOnMultiClickListener(tag = "clk_pet_audio_update",onClick = {
-            if (updateSpeakerLive(petRecord) || isSpeakerLiveActive(petRecord)){
+        binding.btnUpdate.setOnMultiClickListener(eventName = "clk_pet_audio_update",listener = {
+            if (petRecord.updateSpeakerLive() || isSpeakerLiveActive(petRecord)){
                 act.showInfoRes(R.string.msg_speaker_is_working)
             }else{
                 checkCompatAndUpdate()
@@ -278,8 +278,8 @@ open class UploadAudioFragment : BaseSimpleFragment(), UploadAudioModuleContract
             tvAudioInfoText.setTextColor(darkUtils.getTextAlpha60Color())
             clTip.setBackgroundResource(darkUtils.pickColor(R.drawable.bg_tip, R.drawable.bg_tip_dark2))
             tvTitleAudio.setTextColor(darkUtils.getPrimaryTextColor())
-            darkUtils.applyTint(ivAudioSound, tintColor = darkUtils.getImageTintOrNull())
-            darkUtils.applyTint(ivAudioTip, tintColor = darkUtils.getImageTintOrNull())
+            darkUtils.applyImageTint(ivAudioSound, darkTint = darkUtils.getImageTintOrNull())
+            darkUtils.applyImageTint(ivAudioTip, darkTint = darkUtils.getImageTintOrNull())
             tvContentAudio.setTextColor(darkUtils.getPrimaryTextColor())
         }
     }
@@ -289,8 +289,8 @@ open class UploadAudioFragment : BaseSimpleFragment(), UploadAudioModuleContract
         // The button's state changes here only while the adapter is selectable. It is enabled only
         // when quota is above zero and no audio update is pending. For example, quota 0, or quota
         // 3 with a pending update, leaves it disabled.
-        if (pressForIdAdapter.isSelectable){
-            binding.btnUpdate.setButtonEnabled(quota > 0 && !isAudioUpdatePending(petRecord))
+        if (pressForIdAdapter.selectable){
+            binding.btnUpdate.setButtonEnabled(quota > 0 && !petRecord.isAudioUpdatePending())
         }
         binding.apply {
             ivAudioTip.visibility = View.VISIBLE

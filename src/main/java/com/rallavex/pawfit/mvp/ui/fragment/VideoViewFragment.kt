@@ -52,7 +52,7 @@ class VideoViewFragment : BaseSimpleFragment() {
         val finalPath: String
         if (url.startsWith("http", ignoreCase = true)) {
             // Prefer an already downloaded local copy, otherwise go through the caching proxy
-            var path = app.getRecordDataRepository().getMessageDataRepository()[url] as String?
+            var path = app.recordDataRepository.getSettingsMap()[url] as String?
             val mFile = path?.let { File(it) }
             if (mFile != null && mFile.exists()) {
                 path = mFile.absolutePath
@@ -69,10 +69,10 @@ class VideoViewFragment : BaseSimpleFragment() {
         // false, so Glide still applies the drawable or error to the target itself.
         val listener = object : RequestListener<Drawable> {
             override fun onResourceReady(
-                resource: Drawable?,
-                model: Any?,
+                resource: Drawable,
+                model: Any,
                 target: com.bumptech.glide.request.target.Target<Drawable>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 binding.lvLoading.visibility = View.GONE
@@ -83,7 +83,7 @@ class VideoViewFragment : BaseSimpleFragment() {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: com.bumptech.glide.request.target.Target<Drawable>?,
+                target: com.bumptech.glide.request.target.Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 binding.lvLoading.visibility = View.GONE
@@ -95,11 +95,11 @@ class VideoViewFragment : BaseSimpleFragment() {
         // Cross-fade is enabled so the thumbnail fades in over whatever the image view showed
         // before.
         val fitFactory = DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()
-        binding.jzVideo.thumbImageView.adjustViewBounds = true
-        binding.jzVideo.thumbImageView.scaleType = ImageView.ScaleType.FIT_CENTER
+        binding.jzVideo.posterImageView.adjustViewBounds = true
+        binding.jzVideo.posterImageView.scaleType = ImageView.ScaleType.FIT_CENTER
         if (finalPath.startsWith("http", ignoreCase = true)) {
             Glide.with(this).load(finalPath)
-                .transition(DrawableTransitionOptions.p(fitFactory)).R0(listener).into(binding.jzVideo.thumbImageView)
+                .transition(DrawableTransitionOptions.withCrossFade(fitFactory)).listener(listener).into(binding.jzVideo.posterImageView)
         } else {
             // Local thumbnails load after a one-second delay on the main thread. Errors are
             // swallowed by the empty handler. The disposable is kept so a pending load can be
@@ -107,9 +107,9 @@ class VideoViewFragment : BaseSimpleFragment() {
             loadDisposable = Observable.just(0).delay(1, TimeUnit.SECONDS)
                 .observeOnMainThread()
                 .subscribe({
-                    Glide.with(this).load(finalPath).R0(listener)
-                        .transition(DrawableTransitionOptions.p(fitFactory))
-                        .into(binding.jzVideo.thumbImageView)
+                    Glide.with(this).load(finalPath).listener(listener)
+                        .transition(DrawableTransitionOptions.withCrossFade(fitFactory))
+                        .into(binding.jzVideo.posterImageView)
                 }, {})
         }
         // The player gets the same resolved path as the thumbnail, with an empty second argument.
