@@ -121,7 +121,7 @@ class WalkFriendsListFragment : BaseSimpleFragment() {
      * Reads binding, so it must not be touched before createContentView has run.
      */
     private val emptyView: View by lazy {
-        val emptyView = inflateLayout(binding.rvFriends, R.layout.layout_walk_empty)
+        val emptyView = binding.rvFriends.inflateLayout(R.layout.layout_walk_empty)
         emptyView.findViewById<ImageView>(R.id.iv_logo)
             .setImageResource(R.drawable.ic_walk_add_empty)
         emptyView.findViewById<TextView>(R.id.tv_empty)
@@ -137,13 +137,13 @@ class WalkFriendsListFragment : BaseSimpleFragment() {
 
     // Shown while a search query is entered and nothing matches
     private val blackView: View by lazy {
-        inflateLayout(binding.rvFriends, R.layout.fragment_empty)
+        binding.rvFriends.inflateLayout(R.layout.fragment_empty)
     }
 
     override fun onViewReady(view: View, bundle: Bundle?) {
         initView()
         viewModel.liveData2.observe(this) { error ->
-            showErrorText(act(), error!!.getErrorMessage())
+            act().showErrorText(error!!.getErrorMessage())
             dialogHolder.hideLoadingDialog()
         }
         viewModel.liveData.observe(this) {
@@ -189,8 +189,8 @@ class WalkFriendsListFragment : BaseSimpleFragment() {
         super.onDarkModeChanged(dark)
         if (!dark) adapter.notifyDataSetChanged()
         binding.llRoot.setBackgroundColor(darkUtils.getBackgroundColor())
-        darkUtils.applyTint(binding.viewSearchTitle.iconView, color = getColor2(R.color.colorTextSecondlyGrey))
-        darkUtils.applyTint(binding.viewSearchTitle.cleanEditIconView, color = getColor2(R.color.colorTextSecondlyGrey))
+        darkUtils.applyImageTint(binding.viewSearchTitle.iconView, lightTint = getColor2(R.color.colorTextSecondlyGrey), darkTint = getColor2(R.color.colorTextSecondlyGrey))
+        darkUtils.applyImageTint(binding.viewSearchTitle.cleanEditIconView, lightTint = getColor2(R.color.colorTextSecondlyGrey), darkTint = getColor2(R.color.colorTextSecondlyGrey))
         binding.viewSearchTitle.setBackgroundRes(
             darkUtils.pickColor(R.drawable.bg_search_title, R.drawable.bg_search_title_dark)
         )
@@ -219,7 +219,7 @@ class WalkFriendsListFragment : BaseSimpleFragment() {
             applySearchFilter(s)
         }
         // Seeded before binding so the first rendered rows already show the preselected friends.
-        adapter.selectedRecords.addAll(selectedInitCallback?.initialSelectedFriends() ?: emptyList())
+        adapter.selectedRecords.addAll(selectedInitCallback?.getInitialSelectedFriends() ?: emptyList())
         adapter.bindToRecyclerView(binding.rvFriends)
         if (!selectedMulti) {
             adapter.setOnItemClickListener { _, _, position ->
@@ -235,7 +235,7 @@ class WalkFriendsListFragment : BaseSimpleFragment() {
                 }
                 runOnce {
                     startActivity(
-                        WalkFriendProfileActivity.newIntentWithMerge(act(), record.id)
+                        WalkFriendProfileActivity.newIntent(act(), record.id)
                     )
                 }
             }
@@ -276,7 +276,7 @@ class WalkFriendsListFragment : BaseSimpleFragment() {
             .setPositiveListener {
                 runOnce {
                     startActivity(
-                        WalkFriendProfileActivity.newIntentWithMerge(act(), record.id, true)
+                        WalkFriendProfileActivity.newIntent(act(), record.id, true)
                     )
                 }
             }

@@ -126,7 +126,7 @@ class WalkPetListFragment :BaseSimpleFragment(){
         adapter.setEmptyView(blackView)
         val filter = items.mapNotNull {
             if (it is HeaderItemEntry.DataItem) {
-                val pet = it.x
+                val pet = it.data
                 if (pet.name.contains(text,true)){
                     return@mapNotNull it
                 }
@@ -195,7 +195,7 @@ class WalkPetListFragment :BaseSimpleFragment(){
         // The callback receives the unfiltered pets in display order, with headers removed.
         refreshCallback?.onWalkPetListRefreshed(result.mapNotNull {
             if (it is HeaderItemEntry.DataItem) {
-                it.x
+                it.data
             } else {
                 null
             }
@@ -259,10 +259,10 @@ class WalkPetListFragment :BaseSimpleFragment(){
                 // same set asynchronously in lifecycleScope.
                 pawfitWalkStatus?.selectedPets = adapter.selectedPets
                 lifecycleScope.launch {
-                    app.pawfitWalkDataRepository.updateUserWalkSelectedPetRecords(user,adapter.selectedPets)
+                    app.pawfitWalkDataRepository.updateUserWalkSelctedPetRecords(user,adapter.selectedPets)
                 }
             }
-            adapter.setSelectCallback { selected, pet, callback->
+            adapter.selectCallback = { selected, pet, callback->
                 if (adapter.selectedPets.size >= 23){
                     callback(false)
                     infoDialog.show2(childFragmentManager)
@@ -322,12 +322,10 @@ class WalkPetListFragment :BaseSimpleFragment(){
             adapter.notifyDataSetChanged()
         }
         binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
-        darkUtils.applyIconTint(
-            binding.viewSearchTitle.iconView,color2 = getColor2(
-                R.color.colorTextSecondlyGrey))
-        darkUtils.applyIconTint(
-            binding.viewSearchTitle.cleanEditIconView,color2 = getColor2(
-                R.color.colorTextSecondlyGrey))
+        darkUtils.applyImageTint(
+            binding.viewSearchTitle.iconView, lightTint = getColor2(R.color.colorTextSecondlyGrey), darkTint = getColor2(R.color.colorTextSecondlyGrey))
+        darkUtils.applyImageTint(
+            binding.viewSearchTitle.cleanEditIconView, lightTint = getColor2(R.color.colorTextSecondlyGrey), darkTint = getColor2(R.color.colorTextSecondlyGrey))
         binding.viewSearchTitle
             .setBackgroundRes(darkUtils.pickColor(
                 R.drawable.bg_search_title,

@@ -30,7 +30,7 @@ class WeekCountFragment : BaseSimpleFragment(), OnMainActivityListener {
      * or this cast throws.
      */
     private val activityStatistics: ActivityStatistics
-        get() = (parentFragment as ActivityStatisticsProvider).provideActivityStatistics()
+        get() = (parentFragment as ActivityStatisticsProvider).getActivityStatistics()
     private lateinit var binding: FragmentWeekCountBinding
 
     private var initialized = false
@@ -51,7 +51,7 @@ class WeekCountFragment : BaseSimpleFragment(), OnMainActivityListener {
         }
     }
     private val snapHelper by lazy { PageSnapHelper() }
-    override val layoutId: Int
+    override val layoutRes: Int
         get() = R.layout.fragment_week_count
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
@@ -60,7 +60,7 @@ class WeekCountFragment : BaseSimpleFragment(), OnMainActivityListener {
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
-        binding.vWeekCount.setActivityStatistics(activityStatistics)
+        binding.vWeekCount.activityStatistics = activityStatistics
         binding.rvWeek.layoutManager = layoutManager
         snapHelper.attachToRecyclerView(binding.rvWeek)
         adapter.bindToRecyclerView(binding.rvWeek)
@@ -129,7 +129,7 @@ class WeekCountFragment : BaseSimpleFragment(), OnMainActivityListener {
         binding.vProgress.setProgressWithAni(goalCount.completedCount * 1f / 7)
         binding.tvFinishProgress.text = "${goalCount.completedCount}/7"
         // US grouping regardless of device locale, e.g. 12345 shows as "12,345".
-        binding.tvSteps.text = NumberFormat.getNumberInstance(Locale.US).format(goalCount.averagePace())
+        binding.tvSteps.text = NumberFormat.getNumberInstance(Locale.US).format(goalCount.getAveragePace())
     }
 
     private fun notifyWeekChanged() {
@@ -173,13 +173,13 @@ class WeekCountFragment : BaseSimpleFragment(), OnMainActivityListener {
             adapter.notifyDataSetChanged()
             selectItem(currentItem)
         }
-        binding.ivLeftArrow.setTintColor(darkUtils.getIconColor())
-        binding.ivRightArrow.setTintColor(darkUtils.getIconColor())
-        binding.clStatus.setBackgroundResource(darkUtils.selectRes(R.drawable.bg_acerage_step, R.drawable.bg_dark_round_dp_7_5))
-        binding.tvAva.setTextColor(darkUtils.getTextColorSecondary())
-        binding.tvSteps.setTextColor(darkUtils.selectColor(getColor2(R.color.colorTextPrimaryBlack), getColor2(R.color.colorPrimaryDark)))
-        binding.tvFinishProgress.setTextColor(darkUtils.getTextColorSecondary())
-        binding.vWeekCount.updateDarkMode(dark)
+        binding.ivLeftArrow.setTintColor(darkUtils.getArrowTint())
+        binding.ivRightArrow.setTintColor(darkUtils.getArrowTint())
+        binding.clStatus.setBackgroundResource(darkUtils.pickResource(R.drawable.bg_acerage_step, R.drawable.bg_dark_round_dp_7_5))
+        binding.tvAva.setTextColor(darkUtils.getSecondaryTextColor())
+        binding.tvSteps.setTextColor(darkUtils.pickColor(getColor2(R.color.colorTextPrimaryBlack), getColor2(R.color.colorPrimaryDark)))
+        binding.tvFinishProgress.setTextColor(darkUtils.getSecondaryTextColor())
+        binding.vWeekCount.setDarkMode(dark)
     }
 
     companion object {
