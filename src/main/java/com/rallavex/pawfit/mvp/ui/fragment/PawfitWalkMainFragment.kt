@@ -498,7 +498,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         )
     }
 
-    private fun setViewStatus() {
+    internal fun setViewStatus() {
         AppLog.debug("stopWalk setViewStatus $status")
         binding.guideLayout.setCurrentStatus(status)
         // flTouch is hidden for every status, and only the locked branch shows it again. A status

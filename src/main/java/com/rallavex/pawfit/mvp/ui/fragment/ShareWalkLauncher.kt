@@ -6,7 +6,7 @@ class ShareWalkLauncher(
     private val fragment: PawfitWalkMainFragment
 ) : Function0<Unit> {
     override fun invoke() {
-        val intent = ShareWalkActivity.newIntent(fragment.baseActivity)
+        val intent = ShareWalkActivity.createIntent(fragment.baseActivity)
         // Request code 1108 marks this result in the fragment's onActivityResult.
         fragment.startActivityForResult(intent, 1108)
     }

@@ -16,7 +16,7 @@ internal inline fun showPetDevicesUpdate(
     // since the pair was recorded is dropped.
     val validList = petTrackerPairs.filter {
         val (pid, tid) = it
-        val pet = fragment.petRepository.getPetsById(pid)
+        val pet = fragment.user.getPetsById(pid)
         pet.tid == tid
     }
     val ids = validList.map {

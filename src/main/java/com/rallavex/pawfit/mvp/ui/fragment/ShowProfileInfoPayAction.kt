@@ -14,7 +14,7 @@ internal class ShowProfileInfoPayAction(
     override fun invoke() {
         // The outcome comes back to the host activity's onActivityResult under request code 1830.
         fragment.hostActivity.startActivityForResult(
-            NeoPaySubscriptionActivity.buildIntent(
+            NeoPaySubscriptionActivity.createIntent(
                 fragment.hostActivity,
                 record?.pid,
                 identity,

@@ -8,7 +8,7 @@ internal class StartDeviceUpdateAction(
     override fun invoke(pidArrays: LongArray) {
         // Started from the fragment, so its onActivityResult receives request code 4720.
         fragment.startActivityForResult(
-            BaseDeviceUpdateActivity.newIntent(fragment.hostActivity, pidArrays),
+            BaseDeviceUpdateActivity.createIntent(fragment.hostActivity, pidArrays),
             4720
         )
     }

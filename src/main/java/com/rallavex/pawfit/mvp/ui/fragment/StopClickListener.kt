@@ -11,8 +11,8 @@ class StopClickListener(
      * Status must be Started, or the cast throws ClassCastException.
      */
     fun onStopClick(view: View) {
-        (status as PawfitWalkMainStatus.Started).isStarted = false
-        fragment.refreshStatusView()
+        (status as PawfitWalkMainStatus.Started).isLocked = false
+        fragment.setViewStatus()
     }
 
     override fun invoke(p1: View) {

@@ -13,7 +13,7 @@ internal class UpdatePawfitIdListener(
             if (alwaysAllow()) {
                 // The format string may hold at most one placeholder; 20 is the maximum length
                 // passed for the ID text.
-                fragment.binding.tvPawfitId.text = String.format(
+                fragment.petHeaderBinding.tvPawfitId.text = String.format(
                     getString2(R.string.content_pawfit_id),
                     fragment.user.getPawfitIdMaxLengthText(20)
                 )

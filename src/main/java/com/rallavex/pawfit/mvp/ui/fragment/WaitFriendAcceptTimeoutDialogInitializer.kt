@@ -12,5 +12,5 @@ internal object WaitFriendAcceptTimeoutDialogInitializer : () -> AppInfoDialogFr
         .setPositiveRes(R.string.OK)
         .setSignalMode(true)
         .setContentRes(R.string.dialog_location_wait_friend_accept_timeout)
-        .build()
+        .build2()
 }

@@ -7,6 +7,6 @@ import com.rallavex.pawfit.mvp.model.room.record.IWalkPet
  */
 internal object WalkPetNameMapper : (IWalkPet) -> CharSequence {
     override fun invoke(it: IWalkPet): CharSequence {
-        return it.name
+        return it.name.orEmpty()
     }
 }

@@ -10,6 +10,6 @@ internal object YearDateFormatProvider : () -> SimpleDateFormat {
      * Builds a new SimpleDateFormat on every call from the localized pattern.
      */
     override fun invoke(): SimpleDateFormat {
-        return getString2(R.string.cn_year_month_day_split).createFormat()
+        return createFormat(getString2(R.string.cn_year_month_day_split))
     }
 }
