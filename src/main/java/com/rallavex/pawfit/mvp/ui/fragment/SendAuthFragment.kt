@@ -74,11 +74,11 @@ class SendAuthFragment : BaseAuthPetFragment() {
         ShadowDrawable.applyShadowWithColor(
             binding.clUserInfo,
             darkUtils.getBackgroundColor(),
-            15f.dpToPx,
+            15f.dpToPx(),
             getColor2(R.color.text_shadow_alpha10),
-            8f.dpToPx,
+            8f.dpToPx(),
             0,
-            0f.dpToPx
+            0f.dpToPx()
         )
         binding.tvSendRequest.setOnMultiClickListener {
             // The loading dialog is shown before sending. It is hidden only by the accept success
@@ -105,7 +105,7 @@ class SendAuthFragment : BaseAuthPetFragment() {
     }
 
     private fun observeViewModels() {
-        queryOtherAccountViewModel.profile.observe(this){
+        queryOtherAccountViewModel.getProfile().observe(this){
             onProfileLoaded(it)
         }
         queryOtherAccountViewModel.errorLiveData.observe(this){
@@ -125,7 +125,7 @@ class SendAuthFragment : BaseAuthPetFragment() {
     private fun onProfileLoaded(profile: OtherBaseProfile){
         binding.vLoading.visibility = View.GONE
         walkFriendRecord.name = profile.name
-        walkFriendRecord.image = profile.image
+        walkFriendRecord.image = profile.getImage()
         bindUserInfo()
         loadingDialogHolder.hideLoadingDialog()
     }
@@ -141,7 +141,7 @@ class SendAuthFragment : BaseAuthPetFragment() {
 
     private fun onAcceptSuccess(success: TagSuccess) {
         // Success results with other tags are ignored here and leave the dialog showing.
-        if (success.tag == "acceptTrackerPermissionSuccess"){
+        if (success.tagName == "acceptTrackerPermissionSuccess"){
             loadingDialogHolder.hideLoadingDialog()
             act.finish()
         }
@@ -149,9 +149,9 @@ class SendAuthFragment : BaseAuthPetFragment() {
 
     private fun onAcceptError(error: TagThrowable){
         // Only this tag's errors are reported. Others leave the dialog showing.
-        if (error.tag == "acceptTrackerPermissionError"){
+        if (error.tagName == "acceptTrackerPermissionError"){
             loadingDialogHolder.hideLoadingDialog()
-            showErrorText(act, getErrorMessage(error.throwable))
+            act.showErrorText(error.throwableCause.getErrorMessage())
         }
     }
 
@@ -189,13 +189,13 @@ class SendAuthFragment : BaseAuthPetFragment() {
         initView()
         observeViewModels()
         // businessInfo is non-null here, because isValid() returning true was required above.
-        walkFriendRecord.uid = businessInfo!!.businessUserIdValue
-        walkFriendRecord.pawfitId = businessInfo!!.pawfitIdValue
+        walkFriendRecord.uid = businessInfo!!.businessUserId
+        walkFriendRecord.pawfitId = businessInfo!!.pawfitId
         // A provisional name, replaced by the friend's or the queried profile's name.
-        walkFriendRecord.name = businessInfo?.businessName ?: ""
+        walkFriendRecord.name = businessInfo?.name ?: ""
         // 已是好友时直接使用本地资料，否则查询账户资料
         val friend =
-            user.findFriendByUid(businessInfo!!.businessUserIdValue)
+            user.findFriendByUid(businessInfo!!.businessUserId)
         // A known friend's local data is used directly and no network query is made.
         if (friend != null) {
             walkFriendRecord.name = friend.name
@@ -204,7 +204,7 @@ class SendAuthFragment : BaseAuthPetFragment() {
             bindUserInfo()
         } else {
             loadingDialogHolder.showLoadingDialogWithText()
-            queryOtherAccountViewModel.queryAccountProfile(businessInfo!!.pawfitIdValue)
+            queryOtherAccountViewModel.queryAccountProfile(businessInfo!!.pawfitId)
         }
         notifyDarkMode(true)
     }
@@ -216,11 +216,11 @@ class SendAuthFragment : BaseAuthPetFragment() {
             ShadowDrawable.applyShadowWithColor(
                 binding.clUserInfo,
                 darkUtils.getBackgroundColor(),
-                15f.dpToPx,
+                15f.dpToPx(),
                 getColor2(R.color.text_shadow_alpha10),
-                8f.dpToPx,
+                8f.dpToPx(),
                 0,
-                0f.dpToPx
+                0f.dpToPx()
             )
             updateTitleTheme()
         }
