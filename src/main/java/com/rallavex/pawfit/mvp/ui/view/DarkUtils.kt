@@ -418,7 +418,4 @@ class DarkUtils(private val ctx: Context) {
         // Passes true when not dark, and false in dark mode.
         activity.applyStatusBarStyle(!darkUtils.dark)
     }
-
-    /** Grey for text of second rank, the same in both modes. */
-    fun getSecondaryTextColor(): Int = getColor2(R.color.colorTextSecondlyGrey)
 }
