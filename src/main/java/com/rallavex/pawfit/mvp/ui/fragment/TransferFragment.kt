@@ -179,8 +179,8 @@ class TransferFragment : BaseViewBindingFragment<FragmentTransferBinding>() {
 
     override fun onDarkModeChanged(dark: Boolean) {
         super.onDarkModeChanged(dark)
-        binding.tvTipTransfer.setTextColor(darkUtils.getSecondaryTextColor())
-        binding.tvTipNotTransfer.setTextColor(darkUtils.getSecondaryTextColor())
+        binding.tvTipTransfer.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.tvTipNotTransfer.setTextColor(darkUtils.getTextAlpha60Color())
         if (!dark) {
             transFerAdapter.notifyDataSetChanged()
         }

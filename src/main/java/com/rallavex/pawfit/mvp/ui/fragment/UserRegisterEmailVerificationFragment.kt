@@ -228,7 +228,7 @@ class UserRegisterEmailVerificationFragment : BaseSimpleFragment(), EmailContrac
         // Otherwise it shows underlined text, grey while a resend is in flight.
         if (getRegisterData().canResend()) {
             binding.tvSendAgain.isEnabled = false
-            binding.tvSendAgain.setTextColor(darkUtils.getSecondaryTextColor())
+            binding.tvSendAgain.setTextColor(darkUtils.getTextAlpha60Color())
             binding.tvSendAgain.text = String
                 .format(
                     getString2(R.string.user_register_send_code_time),
@@ -237,7 +237,7 @@ class UserRegisterEmailVerificationFragment : BaseSimpleFragment(), EmailContrac
         } else {
             binding.tvSendAgain.isEnabled = true
             if (isResending) {
-                binding.tvSendAgain.setTextColor(darkUtils.getSecondaryTextColor())
+                binding.tvSendAgain.setTextColor(darkUtils.getTextAlpha60Color())
             } else {
                 binding.tvSendAgain.setTextColor(getColor2(R.color.colorPrimaryDark))
             }

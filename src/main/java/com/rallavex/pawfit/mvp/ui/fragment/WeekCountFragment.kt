@@ -176,9 +176,9 @@ class WeekCountFragment : BaseSimpleFragment(), OnMainActivityListener {
         binding.ivLeftArrow.setTintColor(darkUtils.getArrowTint())
         binding.ivRightArrow.setTintColor(darkUtils.getArrowTint())
         binding.clStatus.setBackgroundResource(darkUtils.pickResource(R.drawable.bg_acerage_step, R.drawable.bg_dark_round_dp_7_5))
-        binding.tvAva.setTextColor(darkUtils.getSecondaryTextColor())
+        binding.tvAva.setTextColor(darkUtils.getTextAlpha60Color())
         binding.tvSteps.setTextColor(darkUtils.pickColor(getColor2(R.color.colorTextPrimaryBlack), getColor2(R.color.colorPrimaryDark)))
-        binding.tvFinishProgress.setTextColor(darkUtils.getSecondaryTextColor())
+        binding.tvFinishProgress.setTextColor(darkUtils.getTextAlpha60Color())
         binding.vWeekCount.setDarkMode(dark)
     }
 
