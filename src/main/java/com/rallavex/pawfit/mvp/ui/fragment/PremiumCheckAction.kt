@@ -14,7 +14,7 @@ class PremiumCheckAction(
 ) : Function0<Unit> {
     override fun invoke() {
         val activity = fragment.baseActivity
-        PawfitWalkPremiumSettingCheckHolder.check(
+        PawfitWalkPremiumSettingCheckHolder.checkWalkPremiumTipShow(
             activity,
             pets,
             fragment.childFragmentManager
@@ -23,7 +23,7 @@ class PremiumCheckAction(
             if (!pets.any { it.walkExtras.isUseMobile }) {
                 fragment.loadingDialogHolder.hide()
                 fragment.walkViewModel.setPets(pets)
-                return@check
+                return@checkWalkPremiumTipShow
             }
             // When a pet uses the phone, pets are applied only after the tip's OK button is
             // pressed.
@@ -35,7 +35,7 @@ class PremiumCheckAction(
                     // Same order as the no-tip path: hide loading, then set pets.
                     fragment.loadingDialogHolder.hide()
                     fragment.walkViewModel.setPets(pets)
-                }.build().show(fragment.childFragmentManager)
+                }.build2().show2(fragment.childFragmentManager)
         }
     }
 }

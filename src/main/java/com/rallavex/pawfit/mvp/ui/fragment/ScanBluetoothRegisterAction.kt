@@ -7,6 +7,6 @@ import com.rallavex.pawfit.App
  */
 internal class ScanBluetoothRegisterAction(private val fragment : BaseMainMapFragment) : () -> Unit {
     override fun invoke() {
-        App.instance.getScanBluetoothHolder().register(fragment)
+        App.instance.scanBluetoothHolder.register(fragment.act)
     }
 }
