@@ -355,7 +355,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                             // Keys are selectedPetId and values are marker ids. If two markers
                             // share a pet, the later one wins.
                             val petToMarkersId = markers.map {
-                                it.selectedPetId to it.id
+                                it.selectedPetId!! to it.id
                             }.toMap(HashMap())
                             runOnce {
                                 startActivity(MarkerViewMediaActivity.createIntent(act, petToMarkersId))
@@ -397,7 +397,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         walkPetCardHolder.setPetsCard(runningPets)
         walkPetCardHolder.locateInMap(true)
         for (pet in runningPets) {
-            pet.walkExtras.locationListeners.add { _: LocationData? ->
+            pet.walkExtras.locationListeners.addListener { _: LocationData? ->
                 // throttled to once every 5 seconds
                 val now = System.currentTimeMillis()
                 // lastLocateMillis is shared by every pet's listener, so together they refresh at
@@ -532,7 +532,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                 binding.layoutSelectedPets.visibility = View.GONE
                 // Locked: the flTouch layer takes all touches. Only touches on ivStartWalk, the
                 // unlock button, get through; see onTouchWalkButton.
-                if (tStatus.isLocked) {
+                if (tStatus.started) {
                     binding.flTouch.visibility = View.VISIBLE
                     hideTitleBar()
                     binding.ivStartWalk.visibility = View.VISIBLE
@@ -540,9 +540,9 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                     binding.flButtonStart.visibility = View.GONE
                     binding.flButtonEnd.visibility = View.GONE
                     binding.ivStartWalk.click {
-                        // isLocked lives on this Started instance, so replacing status with a new
+                        // started lives on this Started instance, so replacing status with a new
                         // Started() drops the lock state.
-                        tStatus.isLocked = false
+                        tStatus.started = false
                         setViewStatus()
                     }
                 } else {
@@ -561,7 +561,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                             return@click
                         }
                         binding.guideLayout.dismissGuide()
-                        tStatus.isLocked = true
+                        tStatus.started = true
                         setViewStatus()
                     }
                     binding.ivStartWalk.click {
@@ -605,7 +605,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                         return@click
                     }
                     var petRecord: PetRecord? = null
-                    var petName = ""
+                    var petName: String? = ""
                     for (pet in selectedPets) {
                         val deviceId = pet.walkExtras.deviceId
                         // Pets without a device id, or whose device is not among the user's pets,
@@ -1128,7 +1128,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         val dialogBuilder = AppInfoDialogFragment.Builder()
             .setContentRes(R.string.content_walk_auto_finish)
         if (listener != null) {
-            dialogBuilder.onPositive(listener)
+            dialogBuilder.setPositiveListener(listener)
         }
         val dialog = dialogBuilder
             .setSignalMode(true)
@@ -1280,10 +1280,10 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
             .setPositiveRes(R.string.choice_ok)
             .build2()
         val toDismiss: () -> Unit = { toDismissDialog.dismiss() }
-        toDismissDialog.setOnDismissListener {
+        toDismissDialog.withDismissListener {
             pendingDismissCallbacks.remove(toDismiss)
         }
-        toDismissDialog.showIn(childFragmentManager)
+        toDismissDialog.show2(childFragmentManager)
         pendingDismissCallbacks.add(toDismiss)
     }
 
@@ -1601,7 +1601,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                 // pets counts once.
                 val mediaTimes = pets.map { pet ->
                     pet.walkExtras.markers.filter {
-                        it.isMediaMarker
+                        it.type.group == PawfitWalkMarkerGroup.MEDIA
                     }.map {
                         it.time
                     }

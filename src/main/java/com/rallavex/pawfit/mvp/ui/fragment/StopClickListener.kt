@@ -11,7 +11,7 @@ class StopClickListener(
      * Status must be Started, or the cast throws ClassCastException.
      */
     fun onStopClick(view: View) {
-        (status as PawfitWalkMainStatus.Started).isLocked = false
+        (status as PawfitWalkMainStatus.Started).started = false
         fragment.setViewStatus()
     }
 

@@ -134,7 +134,7 @@ open class UploadAudioFragment : BaseSimpleFragment(), UploadAudioModuleContract
         binding.btnUpdate.setContent(getString2(R.string.Update))
 
         binding.btnUpdate.setOnMultiClickListener(eventName = "clk_pet_audio_update",listener = {
-            if (petRecord.updateSpeakerLive() || isSpeakerLiveActive(petRecord)){
+            if (petRecord.updateSpeakerLive() || petRecord.isSpeakerLiveActive()){
                 act.showInfoRes(R.string.msg_speaker_is_working)
             }else{
                 checkCompatAndUpdate()
