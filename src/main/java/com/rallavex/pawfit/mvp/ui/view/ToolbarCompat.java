@@ -1,6 +1,7 @@
 package com.rallavex.pawfit.mvp.ui.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
@@ -10,6 +11,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 import androidx.annotation.Px;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.rallavex.pawfit.R;
 import com.rallavex.pawfit.common.util.DensityUtil;
@@ -114,5 +116,28 @@ public class ToolbarCompat extends Toolbar {
         ToolbarExtKt.applyToolbarInset(this);
     }
 
+    /**
+     * Dark bar: black background, white title and back icon.
+     */
+    public void setDarkStyle() {
+        setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorBackgroundBlack));
+        setTitleTextColor(Color.WHITE);
+        setBackIcon();
+    }
 
+    /**
+     * Light bar: white background, black title and back icon.
+     */
+    public void setLightStyle() {
+        setBackgroundColor(Color.WHITE);
+        setTitleTextColor(Color.BLACK);
+        setBlackBackIcon();
+    }
+
+    /**
+     * Back to the plain bar that initToolbar sets up.
+     */
+    public void resetStyle() {
+        initToolbar();
+    }
 }
