@@ -127,7 +127,7 @@ class WalkPetListFragment :BaseSimpleFragment(){
         val filter = items.mapNotNull {
             if (it is HeaderItemEntry.DataItem) {
                 val pet = it.data
-                if (pet.name.contains(text,true)){
+                if (pet.name.orEmpty().contains(text,true)){
                     return@mapNotNull it
                 }
             }
