@@ -13,7 +13,7 @@ private class SelectedPetsWithoutLatLng(
 
     override fun invoke(): Boolean {
         // While moving this always returns true.
-        if (!options.isMove) {
+        if (!options.move) {
             val pets = fragment.selectPetHolder.currentSelectPets
             //没有宠物
             if (pets == null || pets.isEmpty()) {

@@ -24,6 +24,6 @@ internal suspend fun CoroutineScope.runShortCutDelay(
     }
     // The message is skipped only on cancellation; it is still sent when the service stops early.
     if (isActive) {
-        fragment.onShortCutMessage(App.instance.shortCutManager().createMessage(fragment.userRecord, data))
+        fragment.onShortCutMessage(App.instance.shortcutsManager.createActionMsg(fragment.userRecord, data))
     }
 }
