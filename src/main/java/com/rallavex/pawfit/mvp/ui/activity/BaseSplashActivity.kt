@@ -545,7 +545,7 @@ abstract class BaseSplashActivity : BaseSimpleActivity() {
                             return@launch
                         }
                         delay(100)
-                    } while (app.lifeCycleCallbacks.hasAliveActivity())
+                    } while (app.lifeCycleCallbacks.containsMainActivity())
                     val endTime = System.currentTimeMillis()
                     AppLog.debugApp("restart main delay = ${endTime - startTime}ms")
                     // Sets the main-user flag directly without a new query. It still needs the

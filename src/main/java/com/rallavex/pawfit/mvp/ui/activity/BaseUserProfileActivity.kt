@@ -192,7 +192,7 @@ abstract class BaseUserProfileActivity : BaseSimpleActivity(), UploadFileContrac
         }
         // The email row is shown only for a non-blank address that matches the email pattern.
         // Otherwise it is hidden.
-        if (!user.email.isNullOrBlank() && UserProfileChecker.matchesEmailPattern(user.email)) {
+        if (!user.email.isNullOrBlank() && UserProfileChecker.isValidEmail(user.email)) {
             contentBinding.ppivEmail.isVisible = true
             contentBinding.ppivEmail.setContent(user.email)
         } else {

@@ -191,7 +191,7 @@ class FeedbackActivity : BaseViewBindingActivity<ActivityFeedbackBinding>(), Has
             val userAccount = user.getAccount()
             // `!!` assumes the current user always has an account. The field is prefilled only
             // when that account looks like an email.
-            if (UserProfileChecker.matchesEmailPattern(userAccount!!)) {
+            if (UserProfileChecker.isValidEmail(userAccount!!)) {
                 binding.etUserContract.editText.setText(userAccount)
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -271,7 +271,7 @@ class FeedbackActivity : BaseViewBindingActivity<ActivityFeedbackBinding>(), Has
                     return
                 }
 
-                !UserProfileChecker.matchesEmailPattern(contact) -> {
+                !UserProfileChecker.isValidEmail(contact) -> {
                     showErrorText(getString2(R.string.user_register_email_invalid))
                     return
                 }

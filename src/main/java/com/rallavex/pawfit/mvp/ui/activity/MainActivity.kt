@@ -34,7 +34,7 @@ class MainActivity : BaseMainActivity(), BillingItemDateContract.IView,
      */
     override fun showItemDates(expireItems: Map<BillingItemRecord, Int>) {
         PayMessageHolder.showExpiringSoonDialog(this, expireItems)
-        PayMessageHolder.insertExpiringMessages(expireItems)
+        PayMessageHolder.insertExpiringMsg(expireItems)
 
     }
 
