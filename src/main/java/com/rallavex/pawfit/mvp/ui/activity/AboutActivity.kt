@@ -62,7 +62,7 @@ class AboutActivity : BaseSimpleActivity(), UiPointor {
 
     private fun bindAppInfo() {
         binding.tvCopyRight.text =
-            String.format(getString2(R.string.copy_right), getYear(now2()))
+            String.format(getString2(R.string.copy_right), now2().getYear())
         binding.tvVersion.text = String.format(getString2(R.string.content_version), getVersionName())
     }
 
@@ -73,7 +73,7 @@ class AboutActivity : BaseSimpleActivity(), UiPointor {
                     RemoteHtmlActivity.buildIntent(
                         this,
                         getString2(R.string.title_privacy_policy),
-                        language.getPrivacyPolicyUrl()
+                        language.privacyUrl
                     )
                 )
             }
@@ -85,7 +85,7 @@ class AboutActivity : BaseSimpleActivity(), UiPointor {
                     RemoteHtmlActivity.buildIntent(
                         this,
                         getString2(R.string.title_terms_of_use),
-                        language.getTermsOfUseUrl()
+                        language.termsUrl
                     )
                 )
             }

@@ -133,11 +133,11 @@ class AddWalkFriendActivity : BaseSimpleActivity() {
         binding.tvName.text = "${getString2(R.string.name)}: ${otherBaseProfile.name ?: ""}"
         binding.tvPawfitId.text =
             "${getString2(R.string.Pawfit_id)}: ${otherBaseProfile.displayId}"
-        GlideImageLoader.loadImage(
+        GlideImageLoader.load(
             binding.ivUserHeader,
             GlideResource(otherBaseProfile.imageUri),
             GlideImageOptions(this).apply {
-                withErrorSrc(R.drawable.ic_default_header_with_bg)
+                error(R.drawable.ic_default_header_with_bg)
                 transformAll(CircleCrop(), CenterCrop())
             }
         )

@@ -26,10 +26,10 @@ class AlexAuthActivity : BaseAuthActivity() {
     private var userAuth: UserAuth? = null
 
     private fun observeSession() {
-        authorizeViewModel.userAuthData().observe(this) {
+        authorizeViewModel.userAuthLiveData.observe(this) {
             onSessionChanged(it)
         }
-        authorizeViewModel.fetchUserAuth()
+        authorizeViewModel.checkLoginStatus()
     }
 
     private fun onSessionChanged(auth: UserAuth?) {
@@ -37,7 +37,7 @@ class AlexAuthActivity : BaseAuthActivity() {
         AppLog.debugTagged(TAG, "userSession = $auth  fragment = $fragment")
         // 已登陆
         if (auth != null) {
-            binding.tvContinueAs.text = String.format(getString2(R.string.continue_as_app), auth.customerValue)
+            binding.tvContinueAs.text = String.format(getString2(R.string.continue_as_app), auth.customer)
             userAuth = auth
             removeAuthCheckFragment()
         } else {
@@ -55,7 +55,7 @@ class AlexAuthActivity : BaseAuthActivity() {
     }
 
     override fun createAuthCheckFragment(): AuthCheckFragment {
-        return AuthCheckFragment.newInstance(getString2(R.string.Amazon_Alex), R.drawable.alexa)
+        return AuthCheckFragment.newInstanceWithIcon(getString2(R.string.Amazon_Alex), R.drawable.alexa)
     }
 
     override fun initContent(bundle: Bundle?) {
@@ -84,7 +84,7 @@ class AlexAuthActivity : BaseAuthActivity() {
         binding.tvContinueAs.setOnMultiClickListener {
             val user = userAuth
             if (user != null) {
-                val url = "${redirectUri}?code=${user.userIdValue}&state=$state&source=app"
+                val url = "${redirectUri}?code=${user.uid}&state=$state&source=app"
                 openBrowser(url)
             } else {
                 setResult(Activity.RESULT_CANCELED)

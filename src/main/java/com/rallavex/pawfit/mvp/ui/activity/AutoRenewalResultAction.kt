@@ -13,6 +13,6 @@ internal class AutoRenewalResultAction(
             button.setCheckedImmediatelyNoEvent(true)
             button.isEnabled = true
         }
-        setPendingCallback(activity, null)
+        activity.pendingCallback = null
     }
 }

@@ -157,7 +157,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         )
     }
 
-    protected var hasAudio = false
+    var hasAudio = false
 
     private val uploadPresenter: UploadFileContract.Presenter by inject {
         parametersOf(this)
@@ -165,7 +165,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
 
     protected var pendingCode: Int? = null
 
-    protected val loadingDialogHolder: LoadingDialogHolder by lazy {
+    val loadingDialogHolder: LoadingDialogHolder by lazy {
         LoadingDialogHolder(this)
     }
 

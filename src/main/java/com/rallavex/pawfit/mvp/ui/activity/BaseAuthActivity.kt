@@ -31,7 +31,7 @@ open class BaseAuthActivity : BaseLinkActivity<ActivityAuthorizeBinding>() {
                             RemoteHtmlActivity.buildIntent(
                                 this@BaseAuthActivity,
                                 getString2(R.string.title_privacy_policy),
-                                language.privacyUrl()
+                                language.privacyUrl
                             )
                         )
                     }
@@ -46,7 +46,7 @@ open class BaseAuthActivity : BaseLinkActivity<ActivityAuthorizeBinding>() {
                             RemoteHtmlActivity.buildIntent(
                                 this@BaseAuthActivity,
                                 getString2(R.string.title_terms_of_use),
-                                language.termsUrl()
+                                language.termsUrl
                             )
                         )
                     }

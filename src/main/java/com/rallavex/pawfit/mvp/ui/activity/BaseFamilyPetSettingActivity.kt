@@ -12,7 +12,7 @@ abstract class BaseFamilyPetSettingActivity : BaseSimpleActivity(), UiPointor {
      * Assigned only in getContentView; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    protected lateinit var binding: ActivityPetSettingBinding
+    lateinit var binding: ActivityPetSettingBinding
     private val layoutId = R.layout.activity_pet_setting
 
     override fun getContentView(): View {

@@ -82,15 +82,15 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
         }
     }
 
-    protected lateinit var pet: PetRecord
+    lateinit var pet: PetRecord
         private set
 
-    private var tempPet: PetRecord? = null
+    var tempPet: PetRecord? = null
     /**
      * This is -1 when the intent carries no pid extra. It is read lazily, so the extra only has to
      * be present by first use.
      */
-    protected val petId: Long by lazy {
+    val petId: Long by lazy {
         intent.getLongExtra(PID_EXTRA, -1)
     }
     private var needRefresh = false
@@ -102,7 +102,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
     //监听用户表table
     private val userFieldListener = FieldChangeRxListener()
 
-    private val subscriptioner: ISubscriptioner = Subscriptioner()
+    val subscriptioner: ISubscriptioner = Subscriptioner()
 
     protected val loadingDialogHolder by lazy {
         LoadingDialogHolder(this)
@@ -136,15 +136,15 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
      * arrives.
      */
     private var lastSyncTime = Long.MAX_VALUE
-    private val disconnectionRescueViewModel by viewModel<DisconnectionRescueViewModel>()
-    private val disconnectionRescueBroadcast by lazy { DisconnectionRescueBroadcast.getInstance() }
+    val disconnectionRescueViewModel by viewModel<DisconnectionRescueViewModel>()
+    val disconnectionRescueBroadcast by lazy { DisconnectionRescueBroadcast.getInstance() }
     private var disconnectionRescueCallback: Function1<Boolean, Unit>? = null
     /**
      * While this is true, refreshPetData copies the tracker's alert flag into the switch. Both the
      * success and the error event set it back to true.
      */
-    private var disconnectionRescueSynced = true
-    private val longBatteryCommandHelper by lazy {
+    var disconnectionRescueSynced = true
+    val longBatteryCommandHelper by lazy {
         LongBatteryCommandHelper(
             app,
             supportFragmentManager,
@@ -309,7 +309,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
      * This can run many times, on every profile change and on resume. Every listener set here
      * replaces the one set by the previous call.
      */
-    protected open fun refreshPetData() {
+    open fun refreshPetData() {
         if (hasWifiTracker(pet)) {
             binding.ppivWifi.setTitle(getString2(R.string.Tracker_wifi))
         } else {
@@ -540,7 +540,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
      * starts. If no matching broadcast arrives before it ends, the tracker is queried and the
      * result is compared with the requested value.
      */
-    protected open fun handlePowerSaveResult(
+    open fun handlePowerSaveResult(
         tracker: TrackerRecord, throwable: Throwable?,
         enable: Boolean, callback: Function1<Boolean, Unit>
     ) {

@@ -127,10 +127,10 @@ class GoogleAuthActivity : BaseLinkActivity<ActivityGoogleAuthorizeBinding>() {
     private fun observeUserSession() {
         // Each session emission updates the account line; a null session cancels and closes the
         // activity.
-        authorizeViewModel.userSession.observe(this) {
+        authorizeViewModel.userAuthLiveData.observe(this) {
             onUserSessionChanged(it)
         }
-        authorizeViewModel.loadSession()
+        authorizeViewModel.checkLoginStatus()
     }
 
     private fun onUserSessionChanged(userSession: UserAuth?) {
@@ -140,7 +140,7 @@ class GoogleAuthActivity : BaseLinkActivity<ActivityGoogleAuthorizeBinding>() {
             // it.
             userAuth = userSession
             binding.tvCurrentAccount.text =
-                String.format(getString2(R.string.signed_in_as), userSession.accountValue)
+                String.format(getString2(R.string.signed_in_as), userSession.account)
             removeAuthCheckFragment()
         } else {
             // With no signed-in account the link cannot complete, so the caller gets
@@ -233,7 +233,7 @@ class GoogleAuthActivity : BaseLinkActivity<ActivityGoogleAuthorizeBinding>() {
             binding.tvContinueAs.setOnMultiClickListener {
                 if (userAuth != null) {
                     Intent().apply {
-                        putExtra("AUTHORIZATION_CODE", userAuth?.userIdValue.toString())
+                        putExtra("AUTHORIZATION_CODE", userAuth?.uid.toString())
                         setResult(Activity.RESULT_OK, this)
                     }
                     finish()

@@ -11,7 +11,7 @@ private class OpenWalkMessageEditAction(private val activity: WalkReportMapActiv
             activity.startActivity( WalkMessageEditActivity.intentFor(activity, pet.pid))
         } else {
             // Throws if record is null while not editing.
-            val record = activity.record!!
+            val record = activity.getWalkRecord()!!
             activity.startActivity( WalkMessageEditActivity.intentForRange(
                 activity,
                 record.id,

@@ -8,5 +8,5 @@ internal class OrderSummaryActivityPairCurrency(
     /**
      * Returns the default plan's name; throws if the pair is null.
      */
-    override fun invoke() = pair!!.defaultPlan.name
+    override fun invoke() = pair!!.defaultPlan!!.name
 }

@@ -3,36 +3,36 @@ package com.rallavex.pawfit.mvp.ui.activity
 import android.content.Intent
 
 internal class OrderSummaryActivityPayHtmlIntent(
-    private val paymentMethod: String?,
+    private val htmlPath: String?,
     private val activity: OrderSummaryActivity,
     private val targetId: Long,
     private val source: String
 ) : () -> Intent {
     /**
-     * A null payment method selects newIntentForPaymentMethod; otherwise the method is passed to
-     * newIntent.
+     * A null html path (PayPal Braintree, whose page needs none) selects newIntentForPaymentMethod;
+     * otherwise the path is passed to newIntent. source is the payment method.
      */
-    override fun invoke() = if (paymentMethod == null) {
+    override fun invoke() = if (htmlPath == null) {
         PayHtmlActivity.newIntentForPaymentMethod(
-            activity = activity,
+            context = activity,
             deviceId = activity.deviceID,
-            type = activity.trackerTypeOf()!!,
-            targetId = targetId,
-            pricePlanPairRecord = activity.pricePlanOf(),
+            trackerType = activity.trackerTypeOf()!!,
+            paymentId = targetId,
+            plan = activity.pricePlanOf(),
             isRenew = activity.isRenewOf(),
-            source = source
+            paymentMethod = source
         )
 
     } else {
         PayHtmlActivity.newIntent(
-            activity = activity,
+            context = activity,
             deviceId = activity.deviceID,
-            type = activity.trackerTypeOf()!!,
-            targetId = targetId,
-            pricePlanPairRecord = activity.pricePlanOf(),
-            paymentMethod = paymentMethod,
+            trackerType = activity.trackerTypeOf()!!,
+            paymentId = targetId,
+            plan = activity.pricePlanOf(),
+            htmlPath = htmlPath,
             isRenew = activity.isRenewOf(),
-            source = source
+            paymentMethod = source
         )
     }
 }

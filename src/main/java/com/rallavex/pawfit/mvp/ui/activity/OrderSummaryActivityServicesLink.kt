@@ -14,6 +14,6 @@ internal class OrderSummaryActivityServicesLink(
     override fun invoke() {
         activity.startActivity(RemoteHtmlActivity.buildIntent(
                 activity,getString2(R.string.title_services_html),
-                language.getServicesUrl()))
+                language.servicesUrl))
     }
 }
