@@ -333,7 +333,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         binding.vAudioProgress.setOnCircleTouchListener(null)
     }
 
-    private fun setReadyRecordView(){
+    fun setReadyRecordView(){
         // Resetting here discards any previous take's length, so the next recording or finish view
         // starts from zero.
         hasAudio = false

@@ -41,7 +41,7 @@ abstract class BaseUserSettingActivity : BaseSimpleActivity() ,
     private fun initEvent() {
         binding.ppivLanguage.setOnMultiClickListener {
             runActionOnce {
-                startActivity(LangSettingActivity.getStartIntent(this))
+                startActivity(LangSettingActivity.createIntent(this))
             }
         }
         binding.ppivAbout.setOnMultiClickListener {
@@ -64,7 +64,7 @@ abstract class BaseUserSettingActivity : BaseSimpleActivity() ,
                 RemoteHtmlActivity.buildIntent(
                     this,
                     getString2(R.string.title_help),
-                    language.getUrl()
+                    language.helpUrl
                 )
                     .run {
                         startActivity(this)
@@ -80,7 +80,7 @@ abstract class BaseUserSettingActivity : BaseSimpleActivity() ,
         }
         binding.ppivDarkMode.visibility = View.VISIBLE
         // onResume sets this label again, so it also reflects changes made on DarkModeActivity.
-        binding.ppivDarkMode.setContent(DarkUtils.modeContent(darkUtils.getMode()))
+        binding.ppivDarkMode.setContent(DarkUtils.getModeName(darkUtils.getMode()))
         binding.ppivDarkMode.setOnMultiClickListener {
             runActionOnce {
                 startActivity(DarkModeActivity.createIntent(this))
@@ -147,7 +147,7 @@ abstract class BaseUserSettingActivity : BaseSimpleActivity() ,
     }
 
 
-    override fun getPointPage(): String {
+    override fun getPointName(): String {
         return "profile_user_setting"
     }
 
@@ -162,7 +162,7 @@ abstract class BaseUserSettingActivity : BaseSimpleActivity() ,
         super.onResume()
         // Re-read the mode on every return, because DarkModeActivity can change it while this
         // screen is paused.
-        binding.ppivDarkMode.setContent(DarkUtils.modeContent(darkUtils.getMode()))
+        binding.ppivDarkMode.setContent(DarkUtils.getModeName(darkUtils.getMode()))
     }
 
     /**

@@ -96,7 +96,7 @@ class BillActivity : BaseSimpleActivity(), BillingHistoryContract.IView, ILoadin
     private val adapter = BillAdapter()
 
     private fun initView() {
-        binding.fevInfo.icon.setImageResource(R.drawable.ic_float_reload)
+        binding.fevInfo.getIcon().setImageResource(R.drawable.ic_float_reload)
         binding.fevInfo.setOnRefreshClickListener { loadBillingHistory() }
         binding.rvBilling.removeItemAnimator()
         adapter.bindToRecyclerView(binding.rvBilling)

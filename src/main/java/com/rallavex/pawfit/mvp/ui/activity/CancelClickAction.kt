@@ -12,17 +12,17 @@ internal class CancelClickAction(
         // The not-cancellable check comes first, so a gift-code record that cannot be cancelled
         // always gets the generic warning.
         if (record.isUseGiftcode && !cancellable) {
-            peekCannotCancelCurrentDialog(activity).show2(activity.supportFragmentManager)
+            activity.cannotCancelCurrentDialog.show2(activity.supportFragmentManager)
             return
         }
         // A cancellable gift-code record at index 0 gets its own dialog instead of the cancel
         // prompt.
         if (record.isUseGiftcode && record.index == 0) {
-            peekCannotCancelCurrentPaymentGiftCodeDialog(activity)
+            activity.cannotCancelCurrentPaymentGiftCodeDialog
                 .show2(activity.supportFragmentManager)
             return
         }
-        showCancelPaymentDialogFor(activity, record)
+        activity.showCancelPaymentDialog(record)
     }
 
     override fun invoke(view: View) {

@@ -13,10 +13,10 @@ internal class CancelConfirmAction(
         // cancellable is checked again at confirm time. Only cancellable records reach the refund
         // dialog.
         if (!cancellable) {
-            peekCannotCancelCurrentDialog(activity).show2(activity.supportFragmentManager)
+            activity.cannotCancelCurrentDialog.show2(activity.supportFragmentManager)
             return
         }
-        showRefundDialogFor(activity, record)
+        activity.showRefundDialog(record)
     }
 
     override fun invoke(view: View) {

@@ -39,20 +39,20 @@ class FeedbackTypeActivity : BaseViewBindingActivity<ActivityFeedbackTypeBinding
             finish()
         }
         binding.ppivTypeApp.setOnMultiClickListener {
-            startActivity(FeedbackActivity.createIntent(this, FeedbackType.APP))
+            startActivity(FeedbackActivity.createIntent(this, FeedbackType.app))
         }
         // The tracker option is shown only when the current user has at least one pet with a
         // tracker; a null user or pet list hides it, and then no click listener is attached.
         if (AppUser.getCurrentUser()?.getAllPets()?.any { it.hasTracker() } == true) {
             binding.ppivTypeTracker.visibility = VISIBLE
             binding.ppivTypeTracker.setOnMultiClickListener {
-                startActivity(FeedbackActivity.createIntent(this, FeedbackType.TRACKER))
+                startActivity(FeedbackActivity.createIntent(this, FeedbackType.tracker))
             }
         } else {
             binding.ppivTypeTracker.visibility = GONE
         }
         binding.ppivTypeOthers.setOnMultiClickListener {
-            startActivity(FeedbackActivity.createIntent(this, FeedbackType.OTHERS))
+            startActivity(FeedbackActivity.createIntent(this, FeedbackType.others))
 
         }
         binding.tvUploadLog.setOnMultiClickListener {
@@ -89,7 +89,7 @@ class FeedbackTypeActivity : BaseViewBindingActivity<ActivityFeedbackTypeBinding
         debugLogViewModel.errorLiveData.observe(this) {
             val throwable = it.throwableCause
             dialogHolder.hideLoadingDialog()
-            this.showErrorText(getErrorMessage(throwable))
+            this.showErrorText(throwable.getErrorMessage())
         }
     }
 

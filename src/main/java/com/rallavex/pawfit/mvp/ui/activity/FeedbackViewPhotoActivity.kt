@@ -117,7 +117,7 @@ class FeedbackViewPhotoActivity : BaseViewBindingActivity<ActivityMarkerViewMedi
         }
 
         override fun getItem(position: Int): Fragment {
-            return PhotoViewFragment.newInstance(images[position].uriString)
+            return PhotoViewFragment.newInstance(images[position].getUriString())
         }
 
         /**

@@ -57,7 +57,7 @@ class FriendProfileEditActivity : BaseSimpleActivity() {
         @JvmStatic
         fun createIntent(context: Context, friendId: Long, editType: UserEditType): Intent =
             Intent(context, FriendProfileEditActivity::class.java).apply {
-                putWalkFriendId(friendId)
+                putWalkFriendId(this, friendId)
                 putExtra(EXTRA_EDIT_VALUE, editType)
             }
 
@@ -195,7 +195,7 @@ class FriendProfileEditActivity : BaseSimpleActivity() {
                                 // only one changed.
                                 submitProfile(
                                     hashMapOf(
-                                        "address1" to it.address,
+                                        "address1" to it.address1,
                                         "address2" to it.address2,
                                         "postcode" to it.postCode
                                     )

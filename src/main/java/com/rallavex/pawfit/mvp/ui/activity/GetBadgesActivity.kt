@@ -63,8 +63,8 @@ class GetBadgesActivity : BaseViewBindingActivity<FragmentEmptyBinding>() {
         val badge: BadgeRecord = intent?.getParcelableExtra(EXTRA_BADGE) ?: return
         // A missing pid reads as -1, giving tags like "-1-5".
         val pid: Long = intent.getLongExtra(EXTRA_PID, -1)
-        // For example, pid 12 and badgeId 5 give "12-5", so there is one page per pet and badge.
-        val fragmentTag = "$pid-${badge.badgeId}"
+        // For example, pid 12 and badge id 5 give "12-5", so there is one page per pet and badge.
+        val fragmentTag = "$pid-${badge.id}"
         if (supportFragmentManager.findFragmentByTag(fragmentTag) == null) {
             val stepCount = intent.getLongExtra(EXTRA_STEPS, -1)
             // A real step count of -1 would also come back as null.

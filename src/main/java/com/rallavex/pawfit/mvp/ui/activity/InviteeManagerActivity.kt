@@ -209,7 +209,7 @@ class InviteeManagerActivity : BaseSimpleActivity(), UiPointor {
 
     private fun showRemoveDialog(invitee: InviteeRecord) {
         uiViewModel.setCurrentInvitee(invitee)
-        RemoveInviteeDialogFragment.create(invitee.customer, pet.name)
+        RemoveInviteeDialogFragment.create(invitee.customer, pet.name.orEmpty())
             .showDialog(supportFragmentManager)
     }
 
@@ -255,7 +255,7 @@ class InviteeManagerActivity : BaseSimpleActivity(), UiPointor {
         supportFragmentManager.setFragmentResultListener(
             "list_options_request", this
         ) { _, bundle ->
-            val action = ListOptionsDialogFragment.parseResult(bundle)
+            val action = ListOptionsDialogFragment.getSelectedPosition(bundle)
             // A null action means no option was picked, so the remembered invitee is cleared and
             // no remove dialog opens.
             if (action == null) {

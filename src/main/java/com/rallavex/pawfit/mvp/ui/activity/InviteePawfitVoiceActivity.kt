@@ -77,7 +77,7 @@ class InviteePawfitVoiceActivity : BaseSimpleActivity(),InviteePetPage {
         binding.vLoading.setBackgroundColor(darkUtils.getPageBackgroundColor())
         binding.tvVoiceSize.setTextColor(darkUtils.getTextAlpha60Color())
         binding.tvAudioInfoText.setTextColor(darkUtils.getTextAlpha60Color())
-        darkUtils.applyImageTint(binding.ivAudioTip, imageTintOrNull = darkUtils.getImageTintOrNull())
+        darkUtils.applyImageTint(binding.ivAudioTip, darkTint = darkUtils.getImageTintOrNull())
         // On later refreshes the rows are rebound so they re-read the current colors. On init the
         // adapter has no data yet.
         if (!isInit){
@@ -104,7 +104,7 @@ class InviteePawfitVoiceActivity : BaseSimpleActivity(),InviteePetPage {
             return
         }
         initRecyclerView()
-        binding.fevInfo.icon.setImageResource(R.drawable.ic_float_reload)
+        binding.fevInfo.getIcon().setImageResource(R.drawable.ic_float_reload)
         binding.fevInfo.setOnRefreshClickListener {
             loadAudios()
         }

@@ -76,10 +76,10 @@ class InviteeTemperatureSettingActivity : BaseSimpleActivity(), InviteePetPage, 
         if (value == -1) {
             view.setContent(getString2(R.string.not_alert))
         } else {
-            val temperature = Temperature(value, TemperatureUnit.CELSIUS)
+            val temperature = Temperature(value.toDouble(), TemperatureUnit.CELSIUS)
             // The stored Celsius value is converted into the user's chosen unit before formatting
-            // with dec = 0.
-            view.setContent(temperature.convertTo(temperatureUnit).format3(dec = 0, normalPrefix = true))
+            // with no decimals.
+            view.setContent(temperature.convertTo(temperatureUnit).format3(decimals = 0, withUnit = true))
         }
     }
 

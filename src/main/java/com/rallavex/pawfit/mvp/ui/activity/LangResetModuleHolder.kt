@@ -53,7 +53,7 @@ class LangResetModuleHolder(
 
     private fun uploadLanguageChoice() {
         userProfileUpdatePresenter.updateUserProfile(
-            mapOf("language" to language.tag),
+            hashMapOf<String, Any>("language" to language.tag),
             true
         )
     }

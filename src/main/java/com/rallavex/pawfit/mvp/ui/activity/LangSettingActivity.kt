@@ -97,7 +97,7 @@ class LangSettingActivity :
         // server accepts it.
         selectedLanguage = language
         userProfileUpdatePresenter.updateUserProfile(
-            mapOf(
+            hashMapOf<String, Any?>(
                 "country" to language.dateFormat,
                 "language" to language.tag
             )

@@ -9,6 +9,6 @@ internal class LastRecordRestartAction(
         // Clears hasAudio before returning to the ready view, unlike RecordFinishRestartAction.
         activity.hasAudio = false
         submitClickRecord("clk_record_restart")
-        BaseAudioRecordActivity.triggerReadyView(activity)
+        activity.setReadyRecordView()
     }
 }

@@ -40,7 +40,7 @@ class LiveMarkerViewMediaActivity: BaseSimpleActivity() {
     }
 
     private val dateFormat: SimpleDateFormat by lazy {
-        getHourMinFormat().createFormat()
+        createFormat(getHourMinFormat())
     }
 
     companion object {
@@ -138,8 +138,8 @@ class LiveMarkerViewMediaActivity: BaseSimpleActivity() {
         // The position must be a valid index into markerInfos; only adapter page positions are
         // passed in.
         val info = markerInfos[position]
-        binding.tvPetName.text = info.petLabel
-        binding.tvTime.text = dateFormat.format(info.timestamp)
+        binding.tvPetName.text = info.petName
+        binding.tvTime.text = dateFormat.format(info.time)
         // A zero-based position is shown one-based, e.g. position 1 of 5 markers reads "2/5".
         binding.tvCount.text = "${position + 1}/${markerInfos.size}"
     }
@@ -180,7 +180,7 @@ class LiveMarkerViewMediaActivity: BaseSimpleActivity() {
         }
 
         override fun getItem(position: Int): Fragment {
-            val url = StoreConstant.toAbsoluteUrl(markerInfos[position].sourceUrl)
+            val url = StoreConstant.toAbsoluteUrl(markerInfos[position].url)
             // The suffix check ignores case, so "clip.MP4" opens as video and every other URL
             // opens as a photo.
             return if (url.endsWith("mp4", true)) {

@@ -52,7 +52,7 @@ class LocationShareByFriendActivity : BaseSimpleActivity() {
     private fun handleIntent(intent: Intent?) {
         // A logged-out session closes the screen before any extra is read; onNewIntent goes
         // through this same check.
-        if (!appSession.isLoggedIn()) {
+        if (!app.isLoggedIn) {
             finish()
             return
         }

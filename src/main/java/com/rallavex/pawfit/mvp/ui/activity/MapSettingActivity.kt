@@ -250,7 +250,7 @@ class MapSettingActivity : BaseSimpleActivity(),
         binding.tvTitleTripStyle.setTextColor(darkUtils.getPrimaryTextColor())
         binding.ppivTripStyle.setDarkMode(darkMode)
         binding.flBg.setBackgroundColor(darkUtils.getCardColor())
-        darkUtils.applyImageTint(binding.imageView2, imageTintNormal = darkUtils.getImageTintOrNull())
+        darkUtils.applyImageTint(binding.imageView2, darkTint = darkUtils.getImageTintOrNull())
         binding.tvWarningTitle.setTextColor(darkUtils.getTextAlpha60Color())
         binding.tvLocationTitle.setTextColor(darkUtils.getPrimaryTextColor())
     }
@@ -283,7 +283,7 @@ class MapSettingActivity : BaseSimpleActivity(),
             // The event and message go out only when the user's stored trip mode now differs from
             // the one read when the screen opened.
             if (originalTripMode != userRecord.getTripModeIndex()){
-                submitEventRecordByName("clk_profile_track_style", mapOf(
+                submitEventRecordByName("clk_profile_track_style", hashMapOf<String, Any>(
                     "type" to userRecord.getTripModeIndex()
                 ))
                 EventBus.getDefault().post(TripModeMessage())

@@ -19,15 +19,15 @@ class NoPetToAuthActivity : BaseViewBindingActivity<ActivityNoPetToAuthBinding>(
 
     private fun updateTheme() {
         if (darkUtils.dark) {
-            binding.tbTitle.applyDarkStyle()
+            binding.tbTitle.setBackIcon()
         } else {
-            binding.tbTitle.applyLightStyle()
+            binding.tbTitle.setBlackBackIcon()
         }
-        darkUtils.applyStatusBar(this)
+        darkUtils.applyStatusBarStyle(this)
     }
 
     private fun initView() {
-        binding.tbTitle.initStyle()
+        binding.tbTitle.initToolbar()
         updateTheme()
         // Navigating back counts as declining, the same as "not now".
         binding.tbTitle.setNavigationOnClickListener { finish() }
@@ -51,7 +51,7 @@ class NoPetToAuthActivity : BaseViewBindingActivity<ActivityNoPetToAuthBinding>(
         }
         binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
         binding.tvTip.setTextColor(darkUtils.getPrimaryTextColor())
-        binding.tvNotNow.setTextColor(darkUtils.secondaryTextColor())
+        binding.tvNotNow.setTextColor(darkUtils.getTextAlpha60Color())
     }
 
     override fun initContent(savedInstanceState: Bundle?) {

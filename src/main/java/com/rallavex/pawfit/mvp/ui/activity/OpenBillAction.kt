@@ -6,7 +6,7 @@ internal class OpenBillAction(private val activity: SubscriptionDetailActivity) 
         activity.startActivity(
             BillActivity.newIntent(
                 activity,
-                activity.billingItem
+                activity.billItemRecord
             )
         )
     }
