@@ -8,7 +8,7 @@ import com.rallavex.pawfit.common.base.BaseViewBindingActivity
 import com.rallavex.pawfit.databinding.ActivityAuthHistoryBinding
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.currentUser
-import com.rallavex.pawfit.mvp.model.room.record.AuthHistoryRecord
+import com.rallavex.pawfit.mvp.model.jsonbean.AuthHistoryShowInfo
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord
 import com.rallavex.pawfit.mvp.ui.adapter.AuthHistoryAdapter
 import com.rallavex.pawfit.mvp.viewmodel.AuthHistoryViewModel
@@ -20,8 +20,8 @@ class AuthHistoryActivity : BaseViewBindingActivity<ActivityAuthHistoryBinding>(
     private val viewModel: AuthHistoryViewModel by viewModel()
 
     private fun setupToolbar() {
-        darkUtils.applyStatusBar(this)
-        binding.tbTitle.initStyle()
+        darkUtils.applyStatusBarStyle(this)
+        binding.tbTitle.initToolbar()
         updateToolbarStyle()
         binding.tbTitle.setNavigationOnClickListener(::onBackClicked)
         adapter.bindToRecyclerView(binding.rvHistories)
@@ -33,20 +33,20 @@ class AuthHistoryActivity : BaseViewBindingActivity<ActivityAuthHistoryBinding>(
 
 
     private fun observeData() {
-        viewModel.historiesData().observe(this) {
+        viewModel.historyData.observe(this) {
             onHistoriesChanged(it)
         }
     }
 
-    private fun onHistoriesChanged(list: List<AuthHistoryRecord>) {
+    private fun onHistoriesChanged(list: List<AuthHistoryShowInfo>) {
         adapter.setNewData(list)
     }
 
     private fun updateToolbarStyle() {
         if (darkUtils.dark) {
-            binding.tbTitle.applyDarkStyle()
+            binding.tbTitle.setBackIcon()
         } else {
-            binding.tbTitle.applyLightStyle()
+            binding.tbTitle.setBlackBackIcon()
         }
     }
 
@@ -56,7 +56,7 @@ class AuthHistoryActivity : BaseViewBindingActivity<ActivityAuthHistoryBinding>(
         binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
         if (!uiInit) {
             updateToolbarStyle()
-            darkUtils.applyStatusBar(this)
+            darkUtils.applyStatusBarStyle(this)
             adapter.notifyDataSetChanged()
         }
     }
@@ -64,7 +64,7 @@ class AuthHistoryActivity : BaseViewBindingActivity<ActivityAuthHistoryBinding>(
     override fun initContent(bundle: Bundle?) {
         setupToolbar()
         observeData()
-        viewModel.loadHistories()
+        viewModel.queryAuthHistory()
         refreshAll(true)
     }
 

@@ -80,16 +80,16 @@ class AuthInfoActivity : BaseViewBindingActivity<ActivityAuthInfoBinding>() {
         // reapplied on every call.
         if (!refresh) {
             updateToolbarTheme()
-            darkUtils.attach(this)
+            darkUtils.applyStatusBarStyle(this)
         }
         binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
-        binding.tvContentAuth.setTextColor(darkUtils.getTextColor())
-        binding.tvAuthorizationStartTime.setTextColor(darkUtils.getTextColor())
-        binding.tvAuthorizationEndTime.setTextColor(darkUtils.getTextColor())
+        binding.tvContentAuth.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvAuthorizationStartTime.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvAuthorizationEndTime.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
     override fun initContent(instanceState: Bundle?) {
-        val history = user.authPetInfoHolder.findHistory(pid)
+        val history = user.authPetInfoHolder.getHistory(pid)
         // Only a history that exists and has not ended opens the screen. Otherwise it finishes
         // with authPetHistory still unset.
         if (history != null && history.isNotEndedAt(System.currentTimeMillis())) {
@@ -108,7 +108,7 @@ class AuthInfoActivity : BaseViewBindingActivity<ActivityAuthInfoBinding>() {
             }
 
             // Attach before initView, which reads dark mode to style the toolbar.
-            darkUtils.attach(this)
+            darkUtils.applyStatusBarStyle(this)
             initView()
             observeViewModel()
             updateAuthStatusText()
@@ -129,7 +129,7 @@ class AuthInfoActivity : BaseViewBindingActivity<ActivityAuthInfoBinding>() {
         binding.tvStartTime.text = dateFormat.format(authPetHistory.start)
         binding.tvEndTime.text = dateFormat.format(authPetHistory.end)
         binding.btnEndAuthorization.setOnMultiClickListener {
-            ensureDialog.show(supportFragmentManager)
+            ensureDialog.show2(supportFragmentManager)
         }
     }
 
@@ -186,16 +186,16 @@ class AuthInfoActivity : BaseViewBindingActivity<ActivityAuthInfoBinding>() {
 
     private fun updateToolbarTheme() {
         if (darkUtils.dark) {
-            binding.tbTitle.applyDarkStyle()
+            binding.tbTitle.setBackIcon()
         } else {
-            binding.tbTitle.applyLightStyle()
+            binding.tbTitle.setBlackBackIcon()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAuthChangeMsg(msg: AuthUpdateMsg?) {
         if (msg == null) return
-        val cur = user.authPetInfoHolder.findHistory(pid)
+        val cur = user.authPetInfoHolder.getHistory(pid)
         // Closes once the history is gone or has ended by the time the update arrives.
         if (cur == null || !cur.isNotEndedAt(System.currentTimeMillis())) {
             finish()

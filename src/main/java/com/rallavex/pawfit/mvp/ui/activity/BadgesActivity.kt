@@ -57,7 +57,7 @@ class BadgesActivity : BaseSimpleActivity() {
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
-        val badge = currentUser.getBadgeHolder().getBadgeById(badgeId)
+        val badge = currentUser.getBadgeHolder().findBadgeById(badgeId)
         val pet = currentUser.getBasePetById(petId)
         // A missing extra gives -1, which is expected to find nothing; finishing before initView
         // keeps it from reading the unset lateinit fields.
@@ -72,18 +72,18 @@ class BadgesActivity : BaseSimpleActivity() {
         initView()
         // Resets the spotlight first; only an earned badge then plays it, once the screen is
         // resumed.
-        binding.spotLightView.reset()
+        binding.spotLightView.resetProgress()
         if (exist) {
             lifecycleScope.launchWhenResumed {
-                binding.spotLightView.playAnimation(700)
+                binding.spotLightView.startAnimation(700)
             }
         }
     }
 
     private fun initView() {
         with(binding.tbTitle) {
-            initStyle()
-            initNavigation()
+            initToolbar()
+            setBackIcon()
             setNavigationOnClickListener {
                 // Same rule as the back key: the toolbar cannot close the screen mid-share.
                 if (sharing) {
@@ -92,11 +92,11 @@ class BadgesActivity : BaseSimpleActivity() {
                 finish()
             }
         }
-        binding.tvBadgeName.text = badge.displayName
-        binding.ivBadge.setImageDrawable(badge.icon)
-        binding.tvDetail.text = badge.displayDesc
+        binding.tvBadgeName.text = badge.getDisplayName()
+        binding.ivBadge.setImageDrawable(badge.getIcon())
+        binding.tvDetail.text = badge.getDisplayDesc()
         binding.animationView.isVisible = exist
-        binding.tvPoint.text = "+${badge.pointsValue} ${getString2(R.string.pawfit_points)}"
+        binding.tvPoint.text = "+${badge.points} ${getString2(R.string.pawfit_points)}"
         binding.vTouch.setOnTouchListener { _, _ ->
             //分享时屏蔽返回和点击
             sharing

@@ -95,7 +95,7 @@ abstract class BaseInviteePetSettingActivity : BaseFamilyPetSettingActivity(),
         // in disposables so onNormalDestroy can drop it.
         observable.runOnUiThread { event: PropertyChangeEvent ->
             initPetProfile()
-        }.let { disposables.add(it!!) }
+        }.let { disposables.addDisposable(it!!) }
     }
 
     protected open fun initPetProfile() {
@@ -262,7 +262,7 @@ abstract class BaseInviteePetSettingActivity : BaseFamilyPetSettingActivity(),
         darkUtils.applyToolbarBackground(binding.tbTitle)
         darkUtils.applyThemeRecursive(binding.llRoot, switch)
         binding.llRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
-        darkUtils.applyImageTint(binding.ppivDeviceUpdate.ivContent, tintColor = getColor2(R.color.colorImageDarkModeTint))
+        darkUtils.applyImageTint(binding.ppivDeviceUpdate.getIvContent(), darkTint = getColor2(R.color.colorImageDarkModeTint))
         binding.tipDisconnectionRescue.setTextColor(darkUtils.getDisabledTextColor())
         binding.tipPowerSave.setTextColor(darkUtils.getDisabledTextColor())
     }

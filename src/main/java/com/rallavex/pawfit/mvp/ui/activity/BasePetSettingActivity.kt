@@ -172,9 +172,9 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
         darkUtils.applyToolbarBackground(binding.tbTitle)
         darkUtils.applyThemeRecursive(binding.llRoot, navigationBarDisabled)
         binding.llRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
-        darkUtils.tintImage(
-            binding.ppivDeviceUpdate.ivContent,
-            imageTint = getColor2(R.color.colorImageDarkModeTint)
+        darkUtils.applyImageTint(
+            binding.ppivDeviceUpdate.getIvContent(),
+            darkTint = getColor2(R.color.colorImageDarkModeTint)
         )
         binding.tipDisconnectionRescue.setTextColor(darkUtils.getDisabledTextColor())
         binding.tipPowerSave.setTextColor(darkUtils.getDisabledTextColor())
@@ -463,7 +463,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
     }
 
     private fun updateDeviceFeatureItems() {
-        if (isModelKindD(pet)) {
+        if (pet.isModelKindD()) {
             binding.ppivPawfitVoice.visibility = View.VISIBLE
             binding.ppivPawfitVoice.setOnMultiClickListenerWithName("clk_pet_pro_voice") {
                 pet.runIfTrackerBound {
@@ -474,7 +474,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
             binding.ppivPawfitVoice.visibility = View.GONE
             binding.ppivPawfitVoice.setOnClickListener(null)
         }
-        if (isModelKindA(pet)) {
+        if (pet.isModelKindA()) {
             binding.ppivPressForIdAudio.visibility = View.VISIBLE
             binding.ppivPressForIdAudio.setOnMultiClickListener {
                 pet.runIfTrackerBound {
@@ -485,7 +485,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
             binding.ppivPressForIdAudio.visibility = View.GONE
             binding.ppivPressForIdAudio.setOnClickListener(null)
         }
-        if (isModelKindC(pet)) {
+        if (pet.isModelKindC()) {
             binding.ppivPressForIdAudio.visibility = View.VISIBLE
             binding.ppivTemperatureAlert.visibility = View.VISIBLE
             binding.ppivTemperatureAlert.setOnMultiClickListener {

@@ -198,7 +198,7 @@ class OrderSummaryActivity : BaseSimpleActivity(), BillingItemCheckContract.IVie
             return PricePlanData.fromRecord(if (record === item.nextPayment) item.nextPlan else item.currentPlan)
         }
         val pair = planPair!!
-        return if (binding.sbSwitch.isChecked && pair.recurringPlan != null) pair.recurringPlan else pair.defaultPlan
+        return if (binding.sbSwitch.isChecked && pair.recurringPlan != null) pair.recurringPlan else pair.defaultPlan!!
     }
 
     fun isRenewOf(): Boolean = isRenew
