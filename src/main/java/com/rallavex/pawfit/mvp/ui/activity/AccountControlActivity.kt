@@ -7,6 +7,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
+import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityAccountControlBinding
 import com.rallavex.pawfit.ext.currentUser
@@ -39,7 +40,7 @@ class AccountControlActivity : BaseSimpleActivity() {
     }
     private val binding by bindingLazy
     private val viewModelLazy = viewModel<AccountControlViewModel>()
-    private val viewModel by viewModelLazy
+    private val viewModel: AccountControlViewModel by viewModelLazy
     private val loadingDialogHolderLazy = lazy {
         LifeCycleLoadingDialogHolder(
             this
@@ -58,7 +59,7 @@ class AccountControlActivity : BaseSimpleActivity() {
     override fun initContent(savedInstanceState: Bundle?) {
         initView()
         observeViewModel()
-        requiredRenderViewFistTime(true)
+        refreshAll(true)
     }
 
     override fun onNormalDestroy() {
@@ -139,15 +140,15 @@ class AccountControlActivity : BaseSimpleActivity() {
             // The loading dialog covers only the payment-record load. It is hidden again before
             // any navigation starts.
             loadingDialogHolder.showLoadingDialog()
-            val orderRecords: List<BillingItemRecord>? = app.paymentDataRepository.loadPaymentRecords(
+            val orderRecords: List<BillingItemRecord>? = (app.paymentDataRepository.queryBillingItemList(
                 currentUser,
-                cache = true
-            ).toSuspendRequest().getContentOrNull()
+                update = false
+            ).toSuspendRequest() as? HttpResponse.Content<List<BillingItemRecord>>)?.value
             loadingDialogHolder.hideLoadingDialog()
             // A null record list, for example from a failed load, counts as not linked. The user
             // then goes to the general subscription status page instead of the detail page.
             val hasLinked = orderRecords?.any { it.id == billingId } == true
-            actionOnce {
+            runActionOnce {
                 if (hasLinked) {
                     startActivity(
                         SubscriptionDetailActivity.newIntent(

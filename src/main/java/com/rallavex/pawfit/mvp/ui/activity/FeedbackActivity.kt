@@ -150,10 +150,10 @@ class FeedbackActivity : BaseViewBindingActivity<ActivityFeedbackBinding>(), Has
 
             // Permission starts checked, so the first `refreshPermissionState` call enables the
             // contact field and prefills it.
-            feedbackData.checked = true
+            feedbackData.isChecked = true
 
             it.vTouchFeedbackPermission.setOnMultiClickListener {
-                feedbackData.checked = !feedbackData.checked
+                feedbackData.isChecked = !feedbackData.isChecked
                 refreshPermissionState()
             }
 
@@ -185,9 +185,9 @@ class FeedbackActivity : BaseViewBindingActivity<ActivityFeedbackBinding>(), Has
     }
 
     private fun refreshPermissionState() {
-        binding.ivFeedbackPermission.isSelected = feedbackData.checked
-        binding.etUserContract.editText.isEnabled = feedbackData.checked
-        if (feedbackData.checked) {
+        binding.ivFeedbackPermission.isSelected = feedbackData.isChecked
+        binding.etUserContract.editText.isEnabled = feedbackData.isChecked
+        if (feedbackData.isChecked) {
             val userAccount = user.getAccount()
             // `!!` assumes the current user always has an account. The field is prefilled only
             // when that account looks like an email.
@@ -218,7 +218,7 @@ class FeedbackActivity : BaseViewBindingActivity<ActivityFeedbackBinding>(), Has
                 // shown bare. For example, two selections join as "Max(a1)/b2".
                 val basePet = user.findBasePetByIdentity(it)
                 if (basePet != null) {
-                    "${basePet.getName()}($it)"
+                    "${basePet.name}($it)"
                 } else {
                     it
                 }
@@ -235,7 +235,7 @@ class FeedbackActivity : BaseViewBindingActivity<ActivityFeedbackBinding>(), Has
 
     private fun showPhotoPickDialog() {
         val chooseDialog = BottomSheetItemDialog.newInstance(
-            null, R.array.pick_photo_types.getTextArray2()
+            null, getTextArray2(R.array.pick_photo_types)
                 .toList()
         )
         chooseDialog.onItemSelectedListener = { position, _ ->
@@ -263,7 +263,7 @@ class FeedbackActivity : BaseViewBindingActivity<ActivityFeedbackBinding>(), Has
 
         // The contact is required and validated only when permission is checked. If it is
         // unchecked, `subject` keeps whatever value it already had.
-        if (feedbackData.checked) {
+        if (feedbackData.isChecked) {
             val contact = binding.etUserContract.editText.text.toString().trim()
             when {
                 contact.isBlank() -> {
@@ -343,7 +343,7 @@ class FeedbackActivity : BaseViewBindingActivity<ActivityFeedbackBinding>(), Has
 
         // `contact` is filled with the feedback type's value, while the user's contact address
         // goes into `subject` at send time.
-        feedbackData.contact = feedbackType!!.getValue()
+        feedbackData.contact = feedbackType!!.tag
 
         takePhotoView.attachActivity(this)
         pickPhotoView.attachActivity(this)
@@ -353,7 +353,7 @@ class FeedbackActivity : BaseViewBindingActivity<ActivityFeedbackBinding>(), Has
             if (it.tagName == "UploadFeedbackSuccess") {
                 // The page closes only after the debug log upload calls back, so the loading
                 // dialog stays up until both uploads have finished.
-                debugLogViewModel.uploadWithCallback {
+                debugLogViewModel.upload {
                     loadingDialogHolder.hideLoadingDialog()
                     showSuccessRes(R.string.success_send_feedback)
                     finish()
@@ -367,7 +367,7 @@ class FeedbackActivity : BaseViewBindingActivity<ActivityFeedbackBinding>(), Has
             // Errors are filtered by tag, so only a failed feedback upload hides the dialog and
             // shows a message here.
             if (tag == "UploadFeedbackError") {
-                AppLog.errorTagged(tag, AppLog.getStackTraceString(throwable))
+                AppLog.errorTagged(tag, AppLog.getStackTrace(throwable))
                 loadingDialogHolder.hideLoadingDialog()
                 showErrorText(throwable.getErrorMessage())
             }

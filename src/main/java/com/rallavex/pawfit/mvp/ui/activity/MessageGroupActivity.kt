@@ -81,13 +81,13 @@ class MessageGroupActivity : BaseSimpleActivity(), BaseQuickAdapter.RequestLoadM
 
     private fun initDeleteButton() {
         binding.btnAll.setOnMultiClickListener {
-            adapter.selectAll()
+            adapter.setAllSelected()
         }
         binding.btnDelete.setOnMultiClickListener {
             // An empty selection still goes through showDeleteResult, which only leaves select
             // mode.
-            if (adapter.getSelectedIds().isNotEmpty()) {
-                presenter.deleteGroupMessages(adapter.getSelectedIds())
+            if (adapter.selectedIds.isNotEmpty()) {
+                presenter.deleteGroupMessages(adapter.selectedIds)
             } else {
                 showDeleteResult(emptySet())
             }
@@ -111,8 +111,8 @@ class MessageGroupActivity : BaseSimpleActivity(), BaseQuickAdapter.RequestLoadM
     }
 
     private fun initTitle() {
-        binding.tbTitle.setupNavigation()
-        binding.tbTitle.setupStyle()
+        binding.tbTitle.setBackIcon()
+        binding.tbTitle.initToolbar()
         binding.tbTitle.setNavigationOnClickListener { finish() }
 
         binding.tvTitle.text = MessageTemplates.formatTitle(msgType)
@@ -153,7 +153,7 @@ class MessageGroupActivity : BaseSimpleActivity(), BaseQuickAdapter.RequestLoadM
     override fun showGroupMessages(position: Int, data: MutableList<MessageContent>) {
         if (data.isNotEmpty()) {
             // Uses the last item's mid, so maxMid is compared only against the tail of each batch.
-            maxMid = max(data.last().midValue, maxMid)
+            maxMid = max(data.last().mid, maxMid)
             adapter.appendData(data)
             val layoutManager = binding.rvMessage.layoutManager
             if (layoutManager is LinearLayoutManager) {
@@ -175,7 +175,7 @@ class MessageGroupActivity : BaseSimpleActivity(), BaseQuickAdapter.RequestLoadM
         // maxMid is taken only from the first page loaded into an empty list; later pages do not
         // update it here.
         if (adapter.data.isEmpty() && data.isNotEmpty()) {
-            maxMid = max(data.last().midValue, maxMid)
+            maxMid = max(data.last().mid, maxMid)
         }
         binding.rvMessage.stopScroll()
         adapter.appendData(data)
@@ -199,7 +199,7 @@ class MessageGroupActivity : BaseSimpleActivity(), BaseQuickAdapter.RequestLoadM
             }
             var data = adapter.data
             data = data.filter {
-                !mids.contains(it.midValue)
+                !mids.contains(it.mid)
             }.toMutableList()
             // The previous minTime is kept, so paging resumes from where the last loaded page
             // ended rather than from the start.

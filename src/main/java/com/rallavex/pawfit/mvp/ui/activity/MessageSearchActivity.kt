@@ -72,15 +72,15 @@ class MessageSearchActivity : BaseSimpleActivity(), MessageSearchContract.IView,
 
         binding.llRoot.setBackgroundColor(darkUtils.getBackgroundColor())
         binding.viewSearchTitle.iconView.apply {
-            darkUtils.tintIcon(this, tintColor = getColor2(R.color.colorTextSecondlyGrey))
+            darkUtils.applyImageTint(this, getColor2(R.color.colorTextSecondlyGrey), getColor2(R.color.colorTextSecondlyGrey))
         }
 
         binding.viewSearchTitle.cleanEditIconView.apply {
-            darkUtils.tintIcon(this, tintColor = getColor2(R.color.colorTextSecondlyGrey))
+            darkUtils.applyImageTint(this, getColor2(R.color.colorTextSecondlyGrey), getColor2(R.color.colorTextSecondlyGrey))
         }
 
         binding.viewSearchTitle.setBackgroundRes(
-            darkUtils.pickDrawableRes(R.drawable.bg_search_title, R.drawable.bg_search_title_dark)
+            darkUtils.pickResource(R.drawable.bg_search_title, R.drawable.bg_search_title_dark)
         )
         binding.viewSearchTitle.edittext.apply {
             setTextColor(darkUtils.getPrimaryTextColor())
@@ -139,7 +139,7 @@ class MessageSearchActivity : BaseSimpleActivity(), MessageSearchContract.IView,
             // Each listed type value opens its own detail screen. Every other value falls back to
             // the group screen. All of them share one request code, so onActivityResult handles
             // them alike.
-            if (message.msgTypeValue == 30002L) {
+            if (message.msgType == 30002L) {
                 startActivityForResult(
                     LiveShareMessageActivity.newIntent(
                         this,
@@ -149,7 +149,7 @@ class MessageSearchActivity : BaseSimpleActivity(), MessageSearchContract.IView,
                     ),
                     requestCode
                 )
-            } else if (message.msgTypeValue == 30003L) {
+            } else if (message.msgType == 30003L) {
                 startActivityForResult(
                     WalkReportMessageActivity.newIntent(
                         this,
@@ -158,7 +158,7 @@ class MessageSearchActivity : BaseSimpleActivity(), MessageSearchContract.IView,
                         title
                     ), requestCode
                 )
-            } else if (message.msgTypeValue == 30001L) {
+            } else if (message.msgType == 30001L) {
                 startActivityForResult(
                     FriendRequestMessageActivity.createIntent(
                         this,
@@ -181,7 +181,7 @@ class MessageSearchActivity : BaseSimpleActivity(), MessageSearchContract.IView,
         messageAdapter.setEmptyView(searchEmptyView)
         // Pet names are de-duplicated. Tapping one fills the box, which fires the debounced search
         // like typed text.
-        searchEmptyView.setItems(user.allPets.map { it.name }.distinct().toList())
+        searchEmptyView.items = user.allPets.map { it.name }.distinct().toList()
         searchEmptyView.setOnTextClickListener {
             binding.viewSearchTitle.edittext.setText(it)
             binding.viewSearchTitle.edittext.moveCursorToEnd()
@@ -207,7 +207,7 @@ class MessageSearchActivity : BaseSimpleActivity(), MessageSearchContract.IView,
                     // The query is handed to the presenter before the first page is loaded, so the
                     // page request uses the new text.
                     presenter.searchMessages(it)
-                    presenter.loadSearchPage(messageAdapter.getMinTime())
+                    presenter.loadSearchPage(messageAdapter.minTime)
 
                 } else {
                     messageAdapter.setEmptyView(searchEmptyView)
@@ -274,7 +274,7 @@ class MessageSearchActivity : BaseSimpleActivity(), MessageSearchContract.IView,
     }
 
     override fun onLoadMoreRequested() {
-        presenter.loadSearchPage(messageAdapter.getMinTime())
+        presenter.loadSearchPage(messageAdapter.minTime)
     }
 
     override fun onNormalDestroy() {
