@@ -114,11 +114,11 @@ class CameraXRecordVideoActivity : BaseViewBindingActivity<ActivityCameraxRecord
                 val recordTime = System.currentTimeMillis() - recordStartTime
                 val progress =
                     min(max(0f, (recordTime * 1f) / maxRecordDurationMillis), 1f)
-                binding.vCircleProgress.setProgress(progress)
+                binding.vCircleProgress.progress = progress
                 delay(100)
             }
         }
-        binding.vCircleProgress.setProgress(0f)
+        binding.vCircleProgress.progress = 0f
     }
 
     private fun onRecordFinalized(success: Boolean) {
@@ -190,7 +190,7 @@ class CameraXRecordVideoActivity : BaseViewBindingActivity<ActivityCameraxRecord
 
         val recordFile = createRecordFile()
         val metadata = ImageCapture.Metadata().apply {
-            f(useFrontCamera)
+            setReversedHorizontal(useFrontCamera)
         }
 
         // A recording ends on its own at 15,000 ms or 10 MiB (10,485,760 bytes), whichever comes
@@ -231,29 +231,29 @@ class CameraXRecordVideoActivity : BaseViewBindingActivity<ActivityCameraxRecord
     @SuppressLint("RestrictedApi")
     private fun bindCamera() {
         val cameraSelector = if (useFrontCamera) {
-            CameraSelector.g
+            CameraSelector.DEFAULT_FRONT_CAMERA
         } else {
-            CameraSelector.h
+            CameraSelector.DEFAULT_BACK_CAMERA
         }
 
         val providerFuture = ProcessCameraProvider.getInstance(this)
         providerFuture.addListener(
             {
                 val cameraProvider = providerFuture.get()
-                val quality = Quality.e
+                val quality = Quality.LOWEST
 
                 val preview = Preview.Builder().build().also {
                     it.setSurfaceProvider(binding.viewFinder.surfaceProvider)
                 }
 
                 val recorder = Recorder.Builder()
-                    .f(1)
-                    .k(2 * 1024 * 1024)
+                    .setAspectRatio(1)
+                    .setTargetVideoEncodingBitRate(2 * 1024 * 1024)
                     .setQualitySelector(QualitySelector.from(quality))
                     .build()
 
                 val videoCapture = VideoCapture.Builder(recorder)
-                    .c(2)
+                    .setMirrorMode(2)
                     .build()
                 this.videoCapture = videoCapture
 

@@ -92,7 +92,7 @@ class MarkerViewMediaActivity : BaseSimpleActivity() {
 
     override fun initContent(savedInstanceState: Bundle?) {
         // Without a current walk record there is nothing to show, so the screen closes.
-        val pawfitWalkRecord = user.pawfitWalkStatus.getWalkRecord()
+        val pawfitWalkRecord = user.pawfitWalkStatus.walkRecord
         if (pawfitWalkRecord == null) {
             finish()
             return
@@ -143,7 +143,7 @@ class MarkerViewMediaActivity : BaseSimpleActivity() {
             // Only remove-marker errors close the loading dialog and show a toast.
             if (tag == "ErrorRemoveMarker") {
                 dialogHolder.hideLoadingDialog()
-                this.showInfoText(getErrorMessage(throwable))
+                this.showInfoText(throwable.getErrorMessage())
             }
         }
         EventBus.getDefault().register(this)
@@ -218,7 +218,7 @@ class MarkerViewMediaActivity : BaseSimpleActivity() {
                 val pet = pair.first
                 val markerRecord = pair.second
                 val content = markerRecord.content
-                val mediaUrl = StoreConstant.toAbsoluteUrl(content)
+                val mediaUrl = StoreConstant.toAbsoluteUrl(content!!)
                 val deleteDialog = AppInfoDialogFragment.Builder().also {
                     it.setPositiveRes(R.string.choice_yes)
                         .setNegativeRes(R.string.choice_no)
@@ -259,7 +259,7 @@ class MarkerViewMediaActivity : BaseSimpleActivity() {
             val pair = pairs[position]
             val markerRecord = pair.second
             val content = markerRecord.content
-            val mediaUrl = StoreConstant.toAbsoluteUrl(content)
+            val mediaUrl = StoreConstant.toAbsoluteUrl(content!!)
             // An URL ending in "mp4", in any letter case, opens the video page. Anything else is
             // shown as a photo. The delete dialog uses the same rule to choose its warning text.
             if (mediaUrl.endsWith("mp4", true)) {

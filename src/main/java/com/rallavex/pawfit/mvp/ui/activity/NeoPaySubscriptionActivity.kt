@@ -153,8 +153,8 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
 
     private val fragments by lazy {
         arrayListOf<Fragment>().apply {
-            add(SubscriptionPlansFragment.create(false))
-            add(SubscriptionPlansFragment.create(true))
+            add(SubscriptionPlansFragment.newInstance(false))
+            add(SubscriptionPlansFragment.newInstance(true))
             add(GiftCodeFragment.getInstance())
             add(TransferFragment.newInstance(pid, deviceID))
         }
@@ -195,7 +195,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
         // Registered here and unregistered in onNormalDestroy; the two must stay paired.
         localBroadcastManager.registerReceiver(
             paymentRespBroadcast,
-            PaymentRespBroadcast.intentFilter()
+            PaymentRespBroadcast.createFilter()
         )
         initView()
         initViewModel()
@@ -265,7 +265,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
         super.onRefreshUi(init)
         // On first render the tab bar is not refreshed; only later refreshes update it.
         if (!init){
-            binding.subscriptionTabBar.refreshUi(init)
+            binding.subscriptionTabBar.setDarkMode(darkUtils.dark)
         }
         binding.vpPay.setBackgroundColor(darkUtils.getBackgroundColor())
     }
@@ -291,7 +291,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
             model = type.model ?: ""
             setPricePlansCurrency(model)
         }else{
-            billingItemCheckViewModel.queryTrackerType(deviceID){ type:TrackerType? , throwable:Throwable? ->
+            billingItemCheckViewModel.checkTrackerType(deviceID){ type:TrackerType? , throwable:Throwable? ->
                 this.trackerType = type
                 if (throwable != null) {
                     showError(throwable)
@@ -545,7 +545,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
      */
     private fun submitPay(submit: () -> Unit) {
         showLoadingDialog(null, null)
-        billingItemCheckViewModel.checkActiveInfo(isBind, deviceID) {
+        billingItemCheckViewModel.queryOwnerAndExpireTime(isBind, deviceID) {
             // No active info: go straight to the payment check
             if (it == null) {
                 callSubmitPay {
@@ -553,14 +553,14 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
                 }
             }
 
-            else if (!it.activeText.isNullOrEmpty()){
+            else if (!it.getActiveText().isNullOrEmpty()){
                 dismissLoadingDialog()
                 AppInfoDialogFragment.Builder()
-                    .setContent(it.activeText)
+                    .setContent(it.getActiveText()!!)
                     .setPositiveRes(R.string.choice_yes)
                     .setNegativeRes(R.string.choice_no)
                     .setPositiveListener {
-                        showLoadingDialog()
+                        showLoadingDialog(null, null)
                         callSubmitPay(submit)
                     }
                     .build2()
@@ -588,7 +588,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
      * explains why.
      */
     private fun callSubmitPay(submit: () -> Unit) {
-        billingItemCheckViewModel.checkPayable(deviceID,true) { ok, payCode ->
+        billingItemCheckViewModel.checkBillingStatus(deviceID,true) { ok, payCode ->
             dismissLoadingDialog()
             if (ok) {
                 submit()
@@ -601,7 +601,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
 
     fun submitCode(code: String) {
         submitPay {
-            showLoadingDialog()
+            showLoadingDialog(null, null)
             giftCodeViewModel.submitCode(deviceID, code)
         }
     }
@@ -610,7 +610,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
         submitPay {
             // The copied plan carries this device's active expiration time, or null when there is
             // no user or no matching billing item.
-            val newPair = planPair.copyWithExpireTime( AppUser.getUser()?.userFlavors?.billingItems
+            val newPair = planPair.copyWithExpireTime( AppUser.getCurrentUser()?.userFlavors?.billingItems
                 ?.firstOrNull { it.identity == deviceID  }?.getActiveExpirationTime()
             )
 
@@ -671,10 +671,10 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
             }
 
             override fun onPageSelected(position: Int) {
-                binding.subscriptionTabBar.setIndex(position)
+                binding.subscriptionTabBar.index = position
             }
         } )
-        binding.subscriptionTabBar.setBind(isBind)
+        binding.subscriptionTabBar.isBind = isBind
         binding.subscriptionTabBar.setOnItemChange { i ->
             binding.vpPay.setCurrentItem(i)
         }
@@ -690,7 +690,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
             else -> PAGE_PLANS
         }
         binding.vpPay.setCurrentItem(pageSelected)
-        binding.fevInfo.icon.setImageResource(R.drawable.ic_float_reload)
+        binding.fevInfo.getIcon().setImageResource(R.drawable.ic_float_reload)
         binding.fevInfo.setOnRefreshClickListener {
             queryPricePlans()
         }
