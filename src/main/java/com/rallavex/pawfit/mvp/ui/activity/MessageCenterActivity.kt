@@ -90,7 +90,7 @@ class MessageCenterActivity : BaseSimpleActivity(), UiPointor, MessageCenterCont
         binding.btnDelete.setOnMultiClickListener {
             if (adapter.selectedKeys.isNotEmpty()) {
                 updateTouchVisibility(true)
-                viewModel.deleteMessages(adapter.selectedKeys)
+                viewModel.deleteMessage(adapter.selectedKeys)
             } else {
                 deleteMessages(emptySet())
             }
@@ -107,21 +107,21 @@ class MessageCenterActivity : BaseSimpleActivity(), UiPointor, MessageCenterCont
             val safeZoneValues = templates ?: return@setItemClickListener
             this.openMessage(position)
             when {
-                messageContent.msgTypeValue == 30002L -> {
+                messageContent.msgType == 30002L -> {
                     startActivityForResult(
                         LiveShareMessageActivity.newIntent(
                             this, safeZoneValues, messageContent.petAndMsgType, title
                         ), REQUEST_OPEN_MESSAGE
                     )
                 }
-                messageContent.msgTypeValue == 30003L -> {
+                messageContent.msgType == 30003L -> {
                     startActivityForResult(
                         WalkReportMessageActivity.newIntent(
                             this, safeZoneValues, messageContent.petAndMsgType, title
                         ), REQUEST_OPEN_MESSAGE
                     )
                 }
-                messageContent.msgTypeValue == 30001L -> {
+                messageContent.msgType == 30001L -> {
                     startActivityForResult(
                         FriendRequestMessageActivity.createIntent(
                             this, safeZoneValues, messageContent.petAndMsgType
@@ -266,12 +266,12 @@ class MessageCenterActivity : BaseSimpleActivity(), UiPointor, MessageCenterCont
         binding.run {
             darkUtils.applyToolbarBackground(tbTitle)
             clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
-            darkUtils.applyTint(
+            darkUtils.applyImageTint(
                 viewSearchTitle.iconView,
                 null,
                 getColor2(R.color.colorTextSecondlyGrey)
             )
-            darkUtils.applyTint(
+            darkUtils.applyImageTint(
                 viewSearchTitle.cleanEditIconView,
                 null,
                 getColor2(R.color.colorTextSecondlyGrey)
@@ -390,7 +390,7 @@ class MessageCenterActivity : BaseSimpleActivity(), UiPointor, MessageCenterCont
     override fun showMessage(messageContent: MessageContent) {
         var position = adapter.data.size
         adapter.data.forEachIndexed { index, message ->
-            if (message.timeValue < messageContent.timeValue) {
+            if (message.time < messageContent.time) {
                 position = index
                 return@forEachIndexed
             }
@@ -457,12 +457,12 @@ class MessageCenterActivity : BaseSimpleActivity(), UiPointor, MessageCenterCont
             if (topList != null) {
                 val topSet = topList.toSet()
                 messageCenterPresenter.deleteMessages(
-                    targets = adapter.getData().asSequence()
+                    adapter.getData().asSequence()
                         .filter { topSet.contains(it.petAndMsgType) }
                         .map { it.petAndMsgType }
                         .toSet(),
-                    list = adapter.getData(),
-                    safeZoneValues = safeZoneValues
+                    adapter.getData(),
+                    safeZoneValues
                 )
             }
         }
@@ -483,13 +483,13 @@ class MessageCenterActivity : BaseSimpleActivity(), UiPointor, MessageCenterCont
         val safeZoneValues = templates ?: return
         val record = message.record ?: return
         // Only records whose pid is among MessageIdManager's ids are shown. Others are dropped.
-        if (MessageIdManager.getIds().contains(record.pid)) {
+        if (MessageIdManager.getMessageIds().contains(record.pid)) {
             val newContent = MessageContent.create(user, safeZoneValues, record) ?: return
             // If several rows share the type and pid, the last match is the one replaced.
             var sameMessageIndex: Int? = null
             adapter.data.forEachIndexed { index, messageContent ->
-                if (messageContent.msgTypeValue == newContent.msgTypeValue
-                    && messageContent.pidValue == newContent.pidValue
+                if (messageContent.msgType == newContent.msgType
+                    && messageContent.pid == newContent.pid
                 ) {
                     sameMessageIndex = index
                 }
@@ -515,8 +515,8 @@ class MessageCenterActivity : BaseSimpleActivity(), UiPointor, MessageCenterCont
         if (click == null) return
         val content = click.content ?: return
         adapter.data.forEachIndexed { index, messageContent ->
-            if (messageContent.msgTypeValue == content.msgTypeValue
-                && messageContent.pidValue == content.pidValue
+            if (messageContent.msgType == content.msgType
+                && messageContent.pid == content.pid
             ) {
                 // Each row matching the clicked result's type and pid is marked read.
                 openMessage(index)
