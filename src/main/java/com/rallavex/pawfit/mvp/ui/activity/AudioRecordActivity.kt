@@ -4,11 +4,11 @@ import com.rallavex.pawfit.mvp.holder.PaymentErrorDialogHolder
 
 class AudioRecordActivity : BaseAudioRecordActivity() {
 
-    override fun onError(tag: String, error: String?) {
+    override fun showFail(tag: String, error: String?) {
         if (PaymentErrorDialogHolder.handleErrorMessage(error, this, listOf(pet))) {
-            super.onError(tag, error)
+            super.showFail(tag, error)
         } else {
-            super.onError(tag, error)
+            super.showFail(tag, error)
         }
     }
 }

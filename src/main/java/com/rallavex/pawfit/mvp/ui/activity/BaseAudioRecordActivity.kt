@@ -25,17 +25,16 @@ import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.databinding.ActivityAudioRecordBinding
 import com.rallavex.pawfit.ext.countDown
 import com.rallavex.pawfit.ext.darkUtils
-import com.rallavex.pawfit.ext.decimalSeparator
+import com.rallavex.pawfit.ext.getDecimalSeparatorString
 import com.rallavex.pawfit.ext.disposeQuietly
 import com.rallavex.pawfit.ext.currentUser
-import com.rallavex.pawfit.ext.getErrorMsg
+import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.hideKeyboard
-import com.rallavex.pawfit.ext.isPressForIdUploading
-import com.rallavex.pawfit.ext.isSpeakerWorking
-import com.rallavex.pawfit.ext.isTrackerSpeakerBusy
-import com.rallavex.pawfit.ext.showErrorMsg
+import com.rallavex.pawfit.ext.isSpeakerActive
+import com.rallavex.pawfit.ext.isVoiceActive
+import com.rallavex.pawfit.ext.showErrorText
 import com.rallavex.pawfit.ext.showErrorRes
-import com.rallavex.pawfit.ext.string
+import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.contract.AudioQuotaContract
 import com.rallavex.pawfit.mvp.contract.DownloadAWSFileContract
 import com.rallavex.pawfit.mvp.contract.PawfitAudioContract
@@ -127,7 +126,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
 
     protected val defaultName: String by lazy {
         // The default name is built from position, not index.
-        R.string.default_audio_name.string.format(position)
+        getString2(R.string.default_audio_name).format(position)
     }
 
     protected var customName:String? = null
@@ -208,7 +207,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
 
     private val powerlessDialog: AppInfoDialogFragment by lazy {
         AppInfoDialogFragment.Builder()
-            .setContent(R.string.info_need_power)
+            .setContentRes(R.string.info_need_power)
             .setPositiveRes(R.string.menu_settings)
             .setNegativeRes(R.string.Cancel)
             .build2()
@@ -221,7 +220,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         return binding.root
     }
 
-    override fun onCreateContent(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         // Defaults the result to cancelled. Only saveAndFinish or a device-acknowledged upload
         // changes it.
         setResult(RESULT_CANCELED)
@@ -235,7 +234,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         setupViews()
         // Only a successful response for this tracker, while its upload flag is set, ends the
         // upload. Responses for other trackers or stale responses are ignored.
-        uploadVoiceBroadcast.setOnUpdateListener { resp: FireBaseUpdateAudioResponse ->
+        uploadVoiceBroadcast.setListener { resp: FireBaseUpdateAudioResponse ->
             if (tracker.isVoiceUploading && resp.isSuccess && resp.trackId == tracker.tid) {
                 uploadTimeout = uploadTimeout?.disposeQuietly()
                 tracker.isVoiceUploading = false
@@ -304,7 +303,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
                 playRecording(true)
             } else {
                 loadingDialogHolder.showLoadingDialog()
-                downloadPresenter.downloadAwsFile(intentAudioData!!.getPathOrDefault(), remoteFile)
+                downloadPresenter.downloadAwsFile(intentAudioData!!.getLocalPath(), remoteFile)
             }
         }
     }
@@ -330,7 +329,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         binding.tvTimeInProgress.text = formatDuration(0f)
         binding.vAudioProgress.setProgress(0f)
         playStartTime = System.currentTimeMillis()
-        binding.vAudioProgress.setOnCircleTouchListener(null)
+        binding.vAudioProgress.onCircleTouchListener = null
     }
 
     fun setReadyRecordView(){
@@ -358,7 +357,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         binding.ivRecordRight.setOnMultiClickListener {
             it.context.showErrorRes(R.string.error_record_audio_begin)
         }
-        binding.vAudioProgress.setOnCircleTouchListener(null)
+        binding.vAudioProgress.onCircleTouchListener = null
     }
 
     private fun setRecordFinishView(){
@@ -430,7 +429,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
                 setRecordFinishView()
             }
         }
-        binding.vAudioProgress.setOnCircleTouchListener(null)
+        binding.vAudioProgress.onCircleTouchListener = null
         // Set after the view reset and before the timers, so the first tick measures from here.
         recordStartTime = System.currentTimeMillis()
         // Stops 100 ms after the 4000 ms cap so the last progress update reaches the full circle.
@@ -471,9 +470,9 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         progressTimer = progressTimer?.disposeQuietly()
         recordTimer = recordTimer?.disposeQuietly()
         recorder?.apply {
-            if (v()) {
-                z(false)
-                C()
+            if (isRecording) {
+                setPause(false)
+                stop()
             }
         }
         recorder = null
@@ -487,13 +486,13 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
     private fun playRecording(isRemote: Boolean){
         if (isRemote) {
             if (remoteFile.exists()) {
-                submitEventRecordByName("clk_record_play", mutableMapOf<String,Any>(
+                submitEventRecordByName("clk_record_play", hashMapOf<String,Any>(
                     "isRemote" to true
                 ))
                 audioPlayer.playUrl(remoteFile.path)
             }
         } else {
-            submitEventRecordByName("clk_record_play", mutableMapOf<String,Any>(
+            submitEventRecordByName("clk_record_play", hashMapOf<String,Any>(
                 "isRemote" to false
             ))
             audioPlayer.playUrl(localFile.path)
@@ -519,7 +518,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
     private fun uploadRecording(){
         // The loading dialog can be cancelled by the user during the upload.
         loadingDialogHolder.showLoadingDialog(
-            text = R.string.voice_upload.string,
+            text = getString2(R.string.voice_upload),
             cancelable = true
         )
         uploadPresenter.uploadFile(
@@ -538,7 +537,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         return TextStyleBuilder()
             .appendText("%02d".format(hundreds / 100))
             .addFontFamily(Typeface.MONOSPACE)
-            .appendText(decimalSeparator())
+            .appendText(getDecimalSeparatorString())
             .addFontFamily(Typeface.SANS_SERIF)
             .appendText("%02d".format(hundreds % 100))
             .addFontFamily(Typeface.MONOSPACE)
@@ -565,7 +564,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
 
     private fun showDeleteDialog() {
         val dialog1 = AppInfoDialogFragment.Builder()
-            .setContent(R.string.content_delete_audio)
+            .setContentRes(R.string.content_delete_audio)
             .setPositiveRes(R.string.Delete)
             .setPositiveListener {
                 // A stored clip is deleted through the device, and only when intentAudioData is
@@ -573,7 +572,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
                 // directly.
                 if (hasAudio) {
                     intentAudioData?.let {
-                        submitEventRecordByName("clk_record_delete",mutableMapOf<String,Any>(
+                        submitEventRecordByName("clk_record_delete",hashMapOf<String,Any>(
                             "isRemote" to true
                         ))
                         loadingDialogHolder.showLoadingDialog()
@@ -584,7 +583,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
                     }
                     return@setPositiveListener
                 }
-                submitEventRecordByName("clk_record_delete",mutableMapOf<String,Any>(
+                submitEventRecordByName("clk_record_delete",hashMapOf<String,Any>(
                     "isRemote" to false
                 ))
                 deleteLocalFile()
@@ -592,14 +591,14 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
             }
             .setNegativeRes(R.string.Cancel)
             .build2()
-        dialog1.show(supportFragmentManager)
+        dialog1.show2(supportFragmentManager)
     }
 
     protected fun runIfPetIdle(callback: () -> Unit) {
         // The speaker checks run before the press-for-id check, so a busy speaker always reports
         // the speaker message.
-        if (!pet.isSpeakerWorking() && !pet.isTrackerSpeakerBusy()) {
-            if (pet.isPressForIdUploading()) {
+        if (!pet.isSpeakerActive() && !pet.isVoiceActive()) {
+            if (pet.tracker?.isVoiceUploading == true) {
                 showErrorRes(R.string.msg_press_for_id_uploading)
                 return
             }
@@ -609,27 +608,27 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         showErrorRes(R.string.msg_speaker_is_working)
     }
 
-    override fun showErrorText(tag: String, msg: String?) {
+    override fun showFail(tag: String, msg: String?) {
         when (tag) {
             "QueryFail" -> {
-                msg?.let { showErrorMsg(it) }
+                msg?.let { showErrorText(it) }
                 loadingDialogHolder.hideLoadingDialog()
             }
             "UploadFileFail" -> {
-                msg?.let { showErrorMsg(it) }
+                msg?.let { showErrorText(it) }
                 showErrorRes(R.string.error_upload_audio)
                 loadingDialogHolder.hideLoadingDialog()
             }
             "PawfitAudioUploadFail" -> {
-                msg?.let { showErrorMsg(it) }
+                msg?.let { showErrorText(it) }
                 loadingDialogHolder.hideLoadingDialog()
             }
             "PawfitAudioDeleteFail" -> {
-                msg?.let { showErrorMsg(it) }
+                msg?.let { showErrorText(it) }
                 loadingDialogHolder.hideLoadingDialog()
             }
             "DownloadFileFail"->{
-                msg?.let { showErrorMsg(it) }
+                msg?.let { showErrorText(it) }
                 loadingDialogHolder.hideLoadingDialog()
             }
             "DownloadFileMiss" ->{
@@ -654,14 +653,14 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         )
     }
 
-    override fun hideLoadingDialog(): Dialog? {
+    override fun dismissLoadingDialog(): Dialog? {
         return loadingDialogHolder.hideLoadingDialog()
     }
 
     override fun showQuota(quota: Int) {
         // A quota of zero or less stops the flow before any power query or upload.
         if (quota <= 0) {
-            hideLoadingDialog()
+            dismissLoadingDialog()
             showErrorRes(R.string.error_over_quota, 1)
             return
         }
@@ -670,8 +669,8 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         // goes into disposables so destroy() cancels it.
         queryPowerPresenter.sendPowerQuery(tracker.tid, tracker.sign){ _, throwable ->
             if (throwable != null) {
-                hideLoadingDialog()
-                showErrorMsg(throwable.getErrorMsg())
+                dismissLoadingDialog()
+                showErrorText(throwable.getErrorMessage())
                 return@sendPowerQuery
             }
 
@@ -683,8 +682,8 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
                 .subscribe({
                     uploadRecording()
                 }, {
-                    hideLoadingDialog()
-                    showErrorMsg(it.getErrorMsg())
+                    dismissLoadingDialog()
+                    showErrorText(it.getErrorMessage())
                 })
             addDisposable(disposable)
         }
@@ -729,7 +728,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
 
     }
 
-    override fun handleSuccess(tag: String, msg: String?) {
+    override fun showSuccess(tag: String, msg: String?) {
         when (tag) {
             /**
              * 设备指令上传音频成功
@@ -791,7 +790,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         binding.tvAudioRecordTip.setTextColor(darkUtils.getTextAlpha60Color())
         binding.tvTimeInProgress.setTextColor(darkUtils.getPrimaryTextColor())
         if (!isInit) {
-            binding.vAudioProgress.updateTheme(isInit)
+            binding.vAudioProgress.setDarkMode(darkUtils.dark)
         }
         binding.ivRecordLeft.setBackgroundResource(darkUtils.pickResource(R.drawable.bg_white_circle,R.drawable.bg_dark_circle))
         binding.ivRecordRight.setBackgroundResource(darkUtils.pickResource(R.drawable.bg_white_circle,R.drawable.bg_dark_circle))

@@ -49,7 +49,7 @@ abstract class BaseDeviceUpdateActivity : BaseSimpleActivity(),DeviceVersionCont
             // screen. An empty array or no signed-in user falls through to DeviceUpdateActivity.
             val firstPid = pidArray.firstOrNull()
             val firstPet = if (firstPid != null) {
-                AppUser.getUser()
+                AppUser.getCurrentUser()
                     ?.getPetsById(firstPid)
             } else {
                 null
@@ -76,7 +76,7 @@ abstract class BaseDeviceUpdateActivity : BaseSimpleActivity(),DeviceVersionCont
     private var canExit = true
 
     protected val user by lazy {
-        AppUser.getUser()
+        AppUser.getCurrentUser()
     }
     protected val pidArray: LongArray by lazy {
         intent.getLongArrayExtra(EXTRA_PID_ARRAY)!!
@@ -123,7 +123,7 @@ abstract class BaseDeviceUpdateActivity : BaseSimpleActivity(),DeviceVersionCont
                 toNextDialog.dismiss()
             }
             customView(binding.root, false)
-        }.m()
+        }.build()
     }
 
 
@@ -221,7 +221,7 @@ abstract class BaseDeviceUpdateActivity : BaseSimpleActivity(),DeviceVersionCont
 
     protected fun initToolbar() {
         findViewById<ToolbarCompat>(R.id.tb_title).apply {
-            setup()
+            this.initToolbar()
             setBackIcon()
             setNavigationOnClickListener {
                 if (canExit) {
@@ -250,7 +250,7 @@ abstract class BaseDeviceUpdateActivity : BaseSimpleActivity(),DeviceVersionCont
         }
         loadingDialogView.showLoadingDialog()
         // The callback refreshes even on error, so the screen still settles on a fragment.
-        deviceVersionPresenter.queryVersionHistory(tracker, callback = { e ->
+        deviceVersionPresenter.queryVersionHistory(tracker, { e ->
             if (e != null) {
                 e.getErrorMessage()?.let {
                     showErrorText(it)
@@ -295,7 +295,7 @@ abstract class BaseDeviceUpdateActivity : BaseSimpleActivity(),DeviceVersionCont
         } catch (e: Exception) {
             // Any failure is reported, and the result fragment is shown instead of leaving the
             // content empty.
-            App.instance.bugReportTools.pushErr(e)
+            App.instance.bugReportTools.pushErr(e, null)
             showFragment(true)
         }
     }

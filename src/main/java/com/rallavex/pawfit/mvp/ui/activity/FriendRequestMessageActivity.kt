@@ -111,7 +111,7 @@ class FriendRequestMessageActivity : BaseSimpleActivity(), MessageGroupContract.
         if (messages.isNotEmpty()) {
             // Keeps the highest midValue seen so far, using the last message of the batch. An
             // empty batch changes neither the id nor the list.
-            latestMessageId = max(messages.last().midValue, latestMessageId)
+            latestMessageId = max(messages.last().mid, latestMessageId)
             friendRequestMessageAdapter.addMessages(messages)
             (binding.rvMessage.layoutManager as? LinearLayoutManager)?.scrollToPosition(
                 position
@@ -131,7 +131,7 @@ class FriendRequestMessageActivity : BaseSimpleActivity(), MessageGroupContract.
                     .runOnUiThread {
                         this@FriendRequestMessageActivity.friendRequestMessageAdapter.notifyDataSetChanged()
                     }
-                    .let { disposable -> disposables.add(disposable) }
+                    .let { disposable -> disposables.addDisposable(disposable) }
             }
         fieldChangeListener.addRxListener(
             "WalkFriendId",
@@ -151,7 +151,7 @@ class FriendRequestMessageActivity : BaseSimpleActivity(), MessageGroupContract.
         if (friendRequestMessageAdapter.data.isEmpty() && messages.isNotEmpty()) {
             // Only the first non-empty page, added while the adapter is still empty, records the
             // latest id. Later pages from load-more leave it as it is.
-            latestMessageId = max(messages.last().midValue, latestMessageId)
+            latestMessageId = max(messages.last().mid, latestMessageId)
         }
         binding.rvMessage.stopScroll()
         friendRequestMessageAdapter.addMessages(messages)
@@ -182,11 +182,11 @@ class FriendRequestMessageActivity : BaseSimpleActivity(), MessageGroupContract.
             val allContents = friendRequestMessageAdapter.data
             val messages = allContents
                 .map {
-                    it.contentRef
+                    it.content
                 }
             val filterMessages = messages
                 .filter {
-                    it.midValue !in mids
+                    it.mid !in mids
                 }
             // Passing the adapter's current minTime keeps the paging cursor where it was, so the
             // next page continues after the oldest loaded message.
@@ -257,11 +257,11 @@ class FriendRequestMessageActivity : BaseSimpleActivity(), MessageGroupContract.
         binding.tvTitle.text = MessageTemplates.getTitle(msgType)
         binding.includeSave.tvSave.text = getString2(R.string.Cancel)
         binding.includeSave.tvSave.setOnMultiClickListener {
-            friendRequestMessageAdapter.setSelectMode(!friendRequestMessageAdapter.isSelectMode)
+            friendRequestMessageAdapter.isSelectMode = !friendRequestMessageAdapter.isSelectMode
             setEditMode(false)
         }
         binding.ivGrabage.setOnMultiClickListener {
-            friendRequestMessageAdapter.setSelectMode(!friendRequestMessageAdapter.isSelectMode)
+            friendRequestMessageAdapter.isSelectMode = !friendRequestMessageAdapter.isSelectMode
             setEditMode(true)
         }
     }
@@ -294,8 +294,8 @@ class FriendRequestMessageActivity : BaseSimpleActivity(), MessageGroupContract.
             } else {
                 runActionOnce {
                     val intent =
-                        FriendRequestActivity.createIntentInNewTask(context.applicationContext, message)
-                    context.startActivity(intent)
+                        FriendRequestActivity.createIntentInNewTask(applicationContext, message)
+                    startActivity(intent)
                 }
             }
         }
@@ -316,7 +316,7 @@ class FriendRequestMessageActivity : BaseSimpleActivity(), MessageGroupContract.
     private fun setEditMode(editMode: Boolean) {
         this.editMode = editMode
         if (editMode) {
-            friendRequestMessageAdapter.setSelectMode(true)
+            friendRequestMessageAdapter.isSelectMode = true
             binding.ivGrabage.visibility = View.GONE
             binding.includeSave.tvSave.visibility = View.VISIBLE
             binding.viewDeleteMode.visibility = View.VISIBLE
@@ -331,7 +331,7 @@ class FriendRequestMessageActivity : BaseSimpleActivity(), MessageGroupContract.
             } else {
                 friendRequestMessageAdapter.setEnableLoadMore(false)
             }
-            friendRequestMessageAdapter.setSelectMode(false)
+            friendRequestMessageAdapter.isSelectMode = false
             binding.ivGrabage.visibility = View.VISIBLE
             binding.includeSave.tvSave.visibility = View.GONE
             binding.viewDeleteMode.visibility = View.GONE

@@ -181,7 +181,7 @@ class MessageSearchActivity : BaseSimpleActivity(), MessageSearchContract.IView,
         messageAdapter.setEmptyView(searchEmptyView)
         // Pet names are de-duplicated. Tapping one fills the box, which fires the debounced search
         // like typed text.
-        searchEmptyView.items = user.allPets.map { it.name }.distinct().toList()
+        searchEmptyView.items = user.allPets.mapNotNull { it.name }.distinct().toList()
         searchEmptyView.setOnTextClickListener {
             binding.viewSearchTitle.edittext.setText(it)
             binding.viewSearchTitle.edittext.moveCursorToEnd()
