@@ -95,8 +95,8 @@ class InviteeVetContactActivity : BaseViewBindingActivity<ActivityVetContactBind
             return
         }
 
-        binding.tbTitle.prepareNavigation()
-        binding.tbTitle.prepareTitle()
+        binding.tbTitle.setBackIcon()
+        binding.tbTitle.initToolbar()
         binding.tbTitle.setNavigationOnClickListener {
             onBackClick(it)
         }
@@ -108,7 +108,7 @@ class InviteeVetContactActivity : BaseViewBindingActivity<ActivityVetContactBind
 
         // When the holder already has this pet's contacts, no request is made and the overlay is
         // never shown.
-        if (user.vetContactHolder.isVetContactLoaded(invitee.pid)) {
+        if (user.vetContactHolder.isSaved(invitee.pid)) {
             binding.vLoading.visibility = View.GONE
             displayVetContact(invitee)
         } else {
@@ -116,7 +116,7 @@ class InviteeVetContactActivity : BaseViewBindingActivity<ActivityVetContactBind
             requestVetContact(invitee)
         }
 
-        binding.fevInfo.icon.setImageResource(R.drawable.ic_float_reload)
+        binding.fevInfo.getIcon().setImageResource(R.drawable.ic_float_reload)
         // Retries the same pet; this is the only way to recover after a load error.
         binding.fevInfo.setOnRefreshClickListener {
             requestVetContact(invitee)
@@ -172,7 +172,7 @@ class InviteeVetContactActivity : BaseViewBindingActivity<ActivityVetContactBind
 
     private fun fillContactInfo(contact: VetContactInfo?) {
         binding.tvVetContact.text = contact?.name ?: ""
-        binding.tvAddress.text = contact?.formattedAddress ?: ""
+        binding.tvAddress.text = contact?.getFormattedAddress() ?: ""
         binding.tvEmail.text = contact?.email ?: ""
         binding.tvPhoneNumber.text = contact?.phone ?: ""
 
@@ -181,12 +181,12 @@ class InviteeVetContactActivity : BaseViewBindingActivity<ActivityVetContactBind
         binding.ivCallPhone.visibility =
             if (!contact?.phone.isNullOrBlank()) View.VISIBLE else View.INVISIBLE
         binding.ivAddress.visibility =
-            if (!contact?.formattedAddress.isNullOrBlank()) View.VISIBLE else View.INVISIBLE
+            if (!contact?.getFormattedAddress().isNullOrBlank()) View.VISIBLE else View.INVISIBLE
         binding.ivSendEmail.visibility =
             if (!contact?.email.isNullOrBlank()) View.VISIBLE else View.INVISIBLE
 
         binding.vTouchAddress.visibility =
-            if (contact?.formattedAddress.isNullOrBlank()) View.GONE else View.VISIBLE
+            if (contact?.getFormattedAddress().isNullOrBlank()) View.GONE else View.VISIBLE
         // Each listener captures this contact and checks again for blank values; binding a new
         // contact replaces the listeners.
         binding.ivCallPhone.setOnMultiClickListener {
@@ -203,9 +203,9 @@ class InviteeVetContactActivity : BaseViewBindingActivity<ActivityVetContactBind
 
         }
         binding.vTouchAddress.setOnMultiClickListener {
-            val address = contact?.formattedAddress
+            val address = contact?.getFormattedAddress()
             if (!address.isNullOrBlank()) {
-                BottomOpenMapWithAddressDialog.newInstance(address)
+                BottomOpenMapWithAddressDialog.newAddressInstance(address)
                     .showIn(supportFragmentManager)
             }
         }
@@ -217,32 +217,32 @@ class InviteeVetContactActivity : BaseViewBindingActivity<ActivityVetContactBind
 
     override fun onRefreshUi(refresh: Boolean) {
         super.onRefreshUi(refresh)
-        binding.ivAddress.setTintColor(darkUtils.iconTintColor())
-        binding.vDecLineEtName.setBackgroundColor(darkUtils.dividerColor())
-        binding.vDecLineEtPhone.setBackgroundColor(darkUtils.dividerColor())
-        binding.vDecLineEtEmail.setBackgroundColor(darkUtils.dividerColor())
-        binding.vDecLineEtAddress.setBackgroundColor(darkUtils.dividerColor())
-        binding.vDecLineTvName.setBackgroundColor(darkUtils.dividerColor())
-        binding.vDecLineTvEmail.setBackgroundColor(darkUtils.dividerColor())
-        binding.vDecLineTvPhone.setBackgroundColor(darkUtils.dividerColor())
+        binding.ivAddress.imageTintList = darkUtils.getIconTint()
+        binding.vDecLineEtName.setBackgroundColor(darkUtils.getDecLineColor())
+        binding.vDecLineEtPhone.setBackgroundColor(darkUtils.getDecLineColor())
+        binding.vDecLineEtEmail.setBackgroundColor(darkUtils.getDecLineColor())
+        binding.vDecLineEtAddress.setBackgroundColor(darkUtils.getDecLineColor())
+        binding.vDecLineTvName.setBackgroundColor(darkUtils.getDecLineColor())
+        binding.vDecLineTvEmail.setBackgroundColor(darkUtils.getDecLineColor())
+        binding.vDecLineTvPhone.setBackgroundColor(darkUtils.getDecLineColor())
         binding.llRoot.setBackgroundColor(darkUtils.getBackgroundColor())
-        binding.itemUserName.setBackgroundColor(darkUtils.itemBackgroundColor())
-        binding.peivContactMail.setBackgroundColor(darkUtils.itemBackgroundColor())
+        binding.itemUserName.setBackgroundColor(darkUtils.getCardColor())
+        binding.peivContactMail.setBackgroundColor(darkUtils.getCardColor())
         binding.tvHintEmail.setTextColor(darkUtils.getHintTextColor())
-        binding.peivUserAddress.setBackgroundColor(darkUtils.itemBackgroundColor())
-        binding.peivUserPhoneNumber.setBackgroundColor(darkUtils.itemBackgroundColor())
-        binding.peivContactMail.updateTheme(refresh)
-        binding.peivUserAddress.updateTheme(refresh)
-        binding.peivUserPhoneNumber.updateTheme(refresh)
-        binding.clUserName.setBackgroundColor(darkUtils.itemBackgroundColor())
-        binding.clPhoneNumber.setBackgroundColor(darkUtils.itemBackgroundColor())
-        binding.clAddress.setBackgroundColor(darkUtils.itemBackgroundColor())
-        binding.clEmail.setBackgroundColor(darkUtils.itemBackgroundColor())
-        binding.tvPhoneNumber.setTextColor(darkUtils.textColor())
-        binding.tvVetContact.setTextColor(darkUtils.textColor())
-        binding.tvAddress.setTextColor(darkUtils.textColor())
-        binding.tvEmail.setTextColor(darkUtils.textColor())
-        binding.etVetContact.setTextColor(darkUtils.textColor())
+        binding.peivUserAddress.setBackgroundColor(darkUtils.getCardColor())
+        binding.peivUserPhoneNumber.setBackgroundColor(darkUtils.getCardColor())
+        binding.peivContactMail.setDarkMode(darkUtils.dark)
+        binding.peivUserAddress.setDarkMode(darkUtils.dark)
+        binding.peivUserPhoneNumber.setDarkMode(darkUtils.dark)
+        binding.clUserName.setBackgroundColor(darkUtils.getCardColor())
+        binding.clPhoneNumber.setBackgroundColor(darkUtils.getCardColor())
+        binding.clAddress.setBackgroundColor(darkUtils.getCardColor())
+        binding.clEmail.setBackgroundColor(darkUtils.getCardColor())
+        binding.tvPhoneNumber.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvVetContact.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvAddress.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvEmail.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.etVetContact.setTextColor(darkUtils.getPrimaryTextColor())
         binding.etVetContact.setHintTextColor(darkUtils.getHintTextColor())
         binding.vLoading.setBackgroundColor(darkUtils.getBackgroundColor())
     }
