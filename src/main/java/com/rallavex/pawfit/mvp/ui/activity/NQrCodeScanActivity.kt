@@ -76,23 +76,23 @@ open class NQrCodeScanActivity : BaseSimpleActivity() ,OnCaptureCallback {
         ShowErrorDialogFragment.Builder()
             .apply {
                 if (scanType == TYPE_FRIEND) {
-                    setMessage(R.string.qrcode_not_recognised_of_your_friend)
+                    setContentRes(R.string.qrcode_not_recognised_of_your_friend)
                 } else {
-                    setMessage(R.string.error_parse_qr_code)
+                    setContentRes(R.string.error_parse_qr_code)
                 }
             }
             .build()
     }
     private val deviceCodeDialog by lazy {
         AppInfoDialogFragment.Builder()
-            .setTitle(R.string.title_tips)
-            .setContent(R.string.tip_device_code_in_profile)
-            .setPositiveText(R.string.choice_ok)
-            .setNegativeText(R.string.choice_cancel)
-            .setOnPositiveClick {
+            .setTitleRes(R.string.title_tips)
+            .setContentRes(R.string.tip_device_code_in_profile)
+            .setPositiveRes(R.string.choice_ok)
+            .setNegativeRes(R.string.choice_cancel)
+            .setPositiveListener {
                 finish()
             }
-            .build()
+            .build2()
     }
 
     private lateinit var binding: ActivityNQrCodeScanBinding
@@ -186,8 +186,7 @@ open class NQrCodeScanActivity : BaseSimpleActivity() ,OnCaptureCallback {
             // Capture stays paused while dialogs and requests run, so no further decode results
             // come in. Every branch that does not finish must call captureHelper.onResume().
             captureHelper.onPause()
-            val pet = findPetRecordByIdentity(
-                user,
+            val pet = user.findPetRecordByIdentity(
                 code8
             )
             // A code already tied to one of the user's pets skips the server lookup and offers
@@ -203,26 +202,24 @@ open class NQrCodeScanActivity : BaseSimpleActivity() ,OnCaptureCallback {
                     suspendCancellableCoroutine<Unit> { cont ->
                         val wrapper = ContinuationWrapper(cont)
                         AppInfoDialogFragment.Builder()
-                            .setContent(R.string.qrcode_scan_my_pet_out_size)
-                            .setPositiveText(R.string.choice_ok)
-                            .setCancelable(true)
-                            .setOnClose {
+                            .setContentRes(R.string.qrcode_scan_my_pet_out_size)
+                            .setPositiveRes(R.string.choice_ok)
+                            .setTouchOutside(true)
+                            .setDismissListener {
                                 // The coroutine stays suspended until the dialog closes, so
                                 // capture resumes only afterwards.
                                 wrapper.resume(Unit)
-                            }.build()
-                            .showDialog(supportFragmentManager)
+                            }.build2()
+                            .show2(supportFragmentManager)
                     }
                     captureHelper.onResume()
                     return@launch
                 }
                 loadingDialogHolder.showLoadingDialog()
-                val request = toSuspendRequest(
-                    app.deviceApi().getTrackerType(
+                val request = app.trackDataRepository.getTrackerType(
                         user,
                         code8
-                    )
-                )
+                    ).toSuspendRequest()
                 if (request is HttpResponse.Error) {
                     loadingDialogHolder.hideLoadingDialog()
                     // Error code 115 from getTrackerType is shown as an unreadable QR code rather
@@ -230,7 +227,7 @@ open class NQrCodeScanActivity : BaseSimpleActivity() ,OnCaptureCallback {
                     if ((request.error as? JsonResponse.Error)?.code == 115) {
                         showErrorRes(R.string.error_parse_qr_code)
                     } else {
-                        showErrorText(getErrorMessage(request.error))
+                        showErrorText(request.error.getErrorMessage())
                     }
                     captureHelper.onResume()
                     return@launch
@@ -257,28 +254,26 @@ open class NQrCodeScanActivity : BaseSimpleActivity() ,OnCaptureCallback {
                     // For a code that is not bindable, checkActivation decides the outcome. A
                     // successful response means someone else has activated it. Error code 115
                     // leads to the normal bind action, and any other error shows its message.
-                    val bindRequest = toSuspendRequest(
-                        app.deviceApi().checkActivation( user, code8 )
-                    )
+                    val bindRequest = app.trackDataRepository.getTrackerOwner( user, code8 ).toSuspendRequest()
                     loadingDialogHolder.hideLoadingDialog()
                     if (bindRequest is HttpResponse.Content) {
                         suspendCancellableCoroutine<Boolean> { cont ->
                             val wrapper = ContinuationWrapper(cont)
                             AppInfoDialogFragment.Builder()
-                                .setContent(R.string.scan_activated_code_of_other)
-                                .setCancelable(true)
-                                .setPositiveText(R.string.choice_ok)
-                                .setOnClose {
+                                .setContentRes(R.string.scan_activated_code_of_other)
+                                .setTouchOutside(true)
+                                .setPositiveRes(R.string.choice_ok)
+                                .setDismissListener {
                                     wrapper.resume(false)
-                                }.build()
-                                .showDialog(supportFragmentManager)
+                                }.build2()
+                                .show2(supportFragmentManager)
                         }
                         captureHelper.onResume()
                     } else if (bindRequest is HttpResponse.Error) {
                         if ((bindRequest.error as? JsonResponse.Error)?.code == 115) {
                             bindAction()
                         } else {
-                            showErrorText(getErrorMessage(bindRequest.error))
+                            showErrorText(bindRequest.error.getErrorMessage())
                         }
                     }
                 }
@@ -288,18 +283,18 @@ open class NQrCodeScanActivity : BaseSimpleActivity() ,OnCaptureCallback {
                 val unbind = suspendCancellableCoroutine<Boolean> { cont ->
                     val wrapper = ContinuationWrapper(cont)
                     AppInfoDialogFragment.Builder()
-                        .setPositiveText(R.string.Deactivate)
-                        .setNegativeText(R.string.choice_cancel)
-                        .setContentText(
+                        .setPositiveRes(R.string.Deactivate)
+                        .setNegativeRes(R.string.choice_cancel)
+                        .setContent(
                             getString2(R.string.scan_activated_code_of_me).format(pet.name)
                         )
-                        .setOnPositiveClick {
+                        .setPositiveListener {
                             wrapper.resume(true)
-                        }.setOnClose {
+                        }.setDismissListener {
                             wrapper.resume(false)
                         }
-                        .build()
-                        .showDialog(supportFragmentManager)
+                        .build2()
+                        .show2(supportFragmentManager)
                 }
                 if (unbind) {
                     setScanActionResult(ScanAction.ToUnbind(pet.pid))
@@ -315,8 +310,8 @@ open class NQrCodeScanActivity : BaseSimpleActivity() ,OnCaptureCallback {
         // Repeated decode callbacks can arrive while the dialog is up. The isAdded check keeps it
         // from being shown twice.
         if (!errorDialog.isAdded) {
-            errorDialog.showError(supportFragmentManager)
-            errorDialog.setOnDismiss {
+            errorDialog.show(supportFragmentManager)
+            errorDialog.withDismissListener {
                 if (!paused) {
                     captureHelper.onResume()
                 }
@@ -400,21 +395,21 @@ open class NQrCodeScanActivity : BaseSimpleActivity() ,OnCaptureCallback {
         setLightState(isFlashOn())
         captureHelper.onCreate()
         captureHelper
-            .E(false)
-            .B(true)
-            .D(true)
-            .t(true)
-            .p(true)
-        binding.vScanBoxHolder.start()
+            .playBeep(false)
+            .vibrate(true)
+            .continuousScan(true)
+            .fullScreenScan(true)
+            .supportZoom(true)
+        binding.vScanBoxHolder.startScan()
     }
 
     private fun initTitle() {
-        binding.tbTitle.setupStyle()
-        binding.tbTitle.setupNavigation()
+        binding.tbTitle.initToolbar()
+        binding.tbTitle.setBackIcon()
         binding.tbTitle.setNavigationOnClickListener {
             onBackClicked(it)
         }
-        pickPhotoView.attach(this)
+        pickPhotoView.attachActivity(this)
         binding.includeSave.tvSave.setText(R.string.title_albums)
         binding.includeSave.tvSave.setOnMultiClickListener{
             // Taps within 1000 ms of opening the screen are dropped. runActionOnce wraps the photo
@@ -516,7 +511,7 @@ open class NQrCodeScanActivity : BaseSimpleActivity() ,OnCaptureCallback {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val imageUri = pickPhotoView.parseResult(requestCode, resultCode, data)
+        val imageUri = pickPhotoView.parseResultUri(requestCode, resultCode, data)
         if (imageUri != null) {
             try {
                 val bitmap = FileToBitmap.loadScaledBitmap(this, imageUri)
@@ -568,7 +563,7 @@ open class NQrCodeScanActivity : BaseSimpleActivity() ,OnCaptureCallback {
         paused = false
     }
 
-    override fun onTouchEvent(event: MotionEvent?): Boolean {
+    override fun onTouchEvent(event: MotionEvent): Boolean {
         try {
             // Exceptions from the capture helper are dropped so the touch still reaches super.
             captureHelper.onTouchEvent(event)
@@ -581,10 +576,10 @@ open class NQrCodeScanActivity : BaseSimpleActivity() ,OnCaptureCallback {
     override fun onNormalDestroy() {
         // 销毁前关闭手电筒
         turnFlashOff()
-        binding.vScanBoxHolder.stop()
+        binding.vScanBoxHolder.stopScan()
         lightAnimator?.cancel()
         captureHelper.onDestroy()
-        pickPhotoView.release()
+        pickPhotoView.detach()
         super.onNormalDestroy()
     }
 
