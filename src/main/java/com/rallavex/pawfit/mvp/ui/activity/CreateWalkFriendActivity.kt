@@ -97,7 +97,7 @@ class CreateWalkFriendActivity : BaseViewBindingActivity<ActivityCreateFriendBin
             loadingDialogHolder.showLoadingDialog()
             uploadFileViewModel.uploadFile(
                 File(pendingImageUri!!.path),
-                getWalkFriendPhotoPath(walkFriendRecord!!)
+                walkFriendRecord!!.getWalkFriendPhotoPath()
             )
         }
     }
@@ -115,7 +115,7 @@ class CreateWalkFriendActivity : BaseViewBindingActivity<ActivityCreateFriendBin
             if (record != null) {
                 // An unchanged form skips validation entirely and goes straight to saving, which
                 // may still upload a newly chosen header image.
-                val (errorMessage, changed) = registerData.validateChanges(record)
+                val (errorMessage, changed) = registerData.checkFriend(record)
                 if (changed.not()) {
                     saveWalkFriend()
                 } else if (errorMessage != null) {
@@ -126,7 +126,7 @@ class CreateWalkFriendActivity : BaseViewBindingActivity<ActivityCreateFriendBin
                 }
                 return@setOnMultiClickListener
             }
-            val errorMessage = registerData.validate()
+            val errorMessage = registerData.getError()
             if (errorMessage != null) {
                 showErrorText(errorMessage)
                 return@setOnMultiClickListener
@@ -158,12 +158,12 @@ class CreateWalkFriendActivity : BaseViewBindingActivity<ActivityCreateFriendBin
                 REQUEST_EDIT_PROFILE,
             )
         }
-        binding.ppivPhone.setContent(registerData.phone)
+        binding.ppivPhone.setContent(registerData.mobile)
         binding.ppivPhone.setOnMultiClickListener {
             startActivityForResult(
                 CreateFriendProfileEditActivity.createIntent(
                     this,
-                    UserEditType.Phone(registerData.phone),
+                    UserEditType.Phone(registerData.mobile),
                 ),
                 REQUEST_EDIT_PROFILE,
             )
@@ -172,7 +172,7 @@ class CreateWalkFriendActivity : BaseViewBindingActivity<ActivityCreateFriendBin
             startActivityForResult(
                 CreateFriendProfileEditActivity.createIntent(
                     this,
-                    UserEditType.Address(registerData.address, registerData.address2, registerData.zipCode),
+                    UserEditType.Address(registerData.address1, registerData.address2, registerData.postcode),
                 ),
                 REQUEST_EDIT_PROFILE,
             )
@@ -195,13 +195,13 @@ class CreateWalkFriendActivity : BaseViewBindingActivity<ActivityCreateFriendBin
                     }
                     .setNegativeRes(R.string.choice_no)
                     .build2()
-                    .show(supportFragmentManager)
+                    .show2(supportFragmentManager)
             }
             // The visibility switch is only wired in edit mode. In create mode, allowFriendToView
             // keeps its default or restored value.
-            binding.sbSwitch.setCheckedImmediately(registerData.allowFriendToView)
+            binding.sbSwitch.setCheckedImmediately(registerData.allow)
             binding.sbSwitch.setOnCheckedChangeListener { _, isChecked ->
-                registerData.allowFriendToView = isChecked
+                registerData.allow = isChecked
             }
             binding.ppivPawfitId.visibility = View.VISIBLE
             binding.ppivPawfitId.setContent(record.pawfitId)
@@ -212,15 +212,15 @@ class CreateWalkFriendActivity : BaseViewBindingActivity<ActivityCreateFriendBin
     }
 
     private fun observeViewModels() {
-        createWalkFriendViewModel.walkFriendLiveData.observeData(this) {
+        createWalkFriendViewModel.walkFriendLiveData.observe(this) {
             walkFriendRecord = it
             saveWalkFriend()
         }
 
-        createWalkFriendViewModel.successLiveData.observeData(this) {
+        createWalkFriendViewModel.successLiveData.observe(this) {
             // Nothing happens on create success here. The new record arrives through
             // walkFriendLiveData, whose observer continues the save.
-            when (it.tag) {
+            when (it.tagName) {
                 "CreateWalkFriendSuccess" -> {
 
                 }
@@ -231,50 +231,50 @@ class CreateWalkFriendActivity : BaseViewBindingActivity<ActivityCreateFriendBin
             }
         }
 
-        uploadFileViewModel.liveData2.observeData(this) {
+        uploadFileViewModel.liveData2.observe(this) {
             loadingDialogHolder.hideLoadingDialog()
             showErrorText(it!!.getErrorMessage())
         }
 
         // This is the second step of the image save: the uploaded URL is written to the friend
         // record, and that write's success opens the profile.
-        uploadFileViewModel.uploadUrlResult.observeData(this) { uri ->
+        uploadFileViewModel.uploadUrlResult.observe(this) { uri ->
             pendingImageUri = null
             updateWalkFriendProfileViewModel.updateWalkFriendImage(
                 walkFriendRecord!!,
                 HeaderImageParams.appendTimestamp(uri!!)
             )
         }
-        updateWalkFriendProfileViewModel.successLiveData.observeData(this) {
-            when (it.tag) {
+        updateWalkFriendProfileViewModel.successLiveData.observe(this) {
+            when (it.tagName) {
                 "UpdateWalkFriendImageSuccess" -> {
                     startActivity(WalkFriendProfileActivity.newIntent(this, walkFriendRecord!!.id, true))
                     finish()
                 }
             }
         }
-        updateWalkFriendProfileViewModel.errorLiveData.observeData(this) { throwableX ->
-            when (throwableX.tag) {
+        updateWalkFriendProfileViewModel.errorLiveData.observe(this) { throwableX ->
+            when (throwableX.tagName) {
                 else -> {
-                    showErrorText(throwableX.throwable.getErrorMessage())
+                    showErrorText(throwableX.throwableCause.getErrorMessage())
                 }
             }
             // The loading dialog is hidden after any update error, whatever its tag.
             loadingDialogHolder.hideLoadingDialog()
         }
-        createWalkFriendViewModel.errorLiveData.observeData(this) { throwableX ->
-            when (throwableX.tag) {
+        createWalkFriendViewModel.errorLiveData.observe(this) { throwableX ->
+            when (throwableX.tagName) {
                 else -> {
-                    showErrorText(throwableX.throwable.getErrorMessage())
+                    showErrorText(throwableX.throwableCause.getErrorMessage())
                 }
             }
             loadingDialogHolder.hideLoadingDialog()
         }
-        deleteWalkFriendViewModel.liveData2.observeData(this) {
+        deleteWalkFriendViewModel.liveData2.observe(this) {
             loadingDialogHolder.hideLoadingDialog()
             showErrorText(it!!.getErrorMessage())
         }
-        deleteWalkFriendViewModel.liveData.observeData(this) {
+        deleteWalkFriendViewModel.liveData.observe(this) {
             loadingDialogHolder.hideLoadingDialog()
             // The caller receives RESULT_OK only after a successful delete.
             setResult(Activity.RESULT_OK)
@@ -323,7 +323,7 @@ class CreateWalkFriendActivity : BaseViewBindingActivity<ActivityCreateFriendBin
 
     override fun initContent(savedInstanceState: Bundle?) {
         // A null record means create mode. A non-null record means this screen edits that friend.
-        walkFriendRecord = getWalkFriendFromIntent(currentUser, intent)
+        walkFriendRecord = currentUser.getWalkFriendFromIntent(intent)
 
         val savedRegisterData =
             savedInstanceState?.getParcelable<WalkFriendRegisterData>(WALK_FRIEND_DATA_KEY)
@@ -332,7 +332,7 @@ class CreateWalkFriendActivity : BaseViewBindingActivity<ActivityCreateFriendBin
         // fresh data is filled from the record.
         registerData = savedRegisterData ?: WalkFriendRegisterData().apply {
             walkFriendRecord?.also {
-                fillFrom(it)
+                copyFrom(it)
             }
         }
 
@@ -373,8 +373,8 @@ class CreateWalkFriendActivity : BaseViewBindingActivity<ActivityCreateFriendBin
                 }
 
                 is UserEditType.Phone -> {
-                    registerData.phone = editType.phone
-                    binding.ppivPhone.setContent(registerData.phone)
+                    registerData.mobile = editType.phone
+                    binding.ppivPhone.setContent(registerData.mobile)
                 }
 
                 is UserEditType.Email -> {
@@ -383,9 +383,9 @@ class CreateWalkFriendActivity : BaseViewBindingActivity<ActivityCreateFriendBin
                 }
 
                 is UserEditType.Address -> {
-                    registerData.address = editType.address
+                    registerData.address1 = editType.address1
                     registerData.address2 = editType.address2
-                    registerData.zipCode = editType.zipCode
+                    registerData.postcode = editType.postCode
                 }
             }
         }
