@@ -471,7 +471,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         recordTimer = recordTimer?.disposeQuietly()
         recorder?.apply {
             if (isRecording) {
-                setPause(false)
+                isPause = false
                 stop()
             }
         }

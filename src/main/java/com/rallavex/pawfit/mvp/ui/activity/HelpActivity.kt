@@ -186,44 +186,44 @@ class HelpActivity : BaseSimpleActivity() {
         // and 0, and TR2B uses 3, 1, 5, 1 and 0. The saving row reuses the low value and differs
         // only in powerSaving.
         if (hasTracker) {
-            layoutHelpInclude.vFullPower.bindPet(
+            layoutHelpInclude.vFullPower.setPet(
                 createPetRecord(100, "TR41", false),
                 true,
             )
-            layoutHelpInclude.vLowPower.bindPet(
+            layoutHelpInclude.vLowPower.setPet(
                 createPetRecord(20, "TR41", false),
                 true,
             )
-            layoutHelpInclude.vChargingPower.bindPet(
+            layoutHelpInclude.vChargingPower.setPet(
                 createPetRecord(-99, "TR41", false),
                 true,
             )
-            layoutHelpInclude.vSavingPower.bindPet(
+            layoutHelpInclude.vSavingPower.setPet(
                 createPetRecord(20, "TR41", true),
                 true,
             )
-            layoutHelpInclude.vEmptyPower.bindPet(
+            layoutHelpInclude.vEmptyPower.setPet(
                 createPetRecord(0, "TR41", false),
                 true,
             )
         } else {
-            layoutHelpInclude.vFullPower.bindPet(
+            layoutHelpInclude.vFullPower.setPet(
                 createPetRecord(3, "TR2B", false),
                 true,
             )
-            layoutHelpInclude.vLowPower.bindPet(
+            layoutHelpInclude.vLowPower.setPet(
                 createPetRecord(1, "TR2B", false),
                 true,
             )
-            layoutHelpInclude.vChargingPower.bindPet(
+            layoutHelpInclude.vChargingPower.setPet(
                 createPetRecord(5, "TR2B", false),
                 true,
             )
-            layoutHelpInclude.vSavingPower.bindPet(
+            layoutHelpInclude.vSavingPower.setPet(
                 createPetRecord(1, "TR2B", true),
                 true,
             )
-            layoutHelpInclude.vEmptyPower.bindPet(
+            layoutHelpInclude.vEmptyPower.setPet(
                 createPetRecord(0, "TR2B", false),
                 true,
             )
@@ -273,8 +273,8 @@ class HelpActivity : BaseSimpleActivity() {
         layoutHelpInclude.ivIconFindBleOn.setOverrideActiveBgColor(
             getColor2(R.color.colorBgActiveBle)
         )
-        layoutHelpInclude.ivIconFindBleOn.showActive()
-        layoutHelpInclude.ivFindBleOff.showInactive()
+        layoutHelpInclude.ivIconFindBleOn.activateStatus()
+        layoutHelpInclude.ivFindBleOff.resetStatus()
         updateLocateStatus()
         // These hidden rows match the rows styled only under hasTracker in onRefreshUi. Hiding a
         // row here without moving the bottom style leaves the group without a closing shape.
@@ -304,11 +304,11 @@ class HelpActivity : BaseSimpleActivity() {
                     val extras = TrackerExtras()
                     extras.model = model
                     extras.power = power
-                    extras.online = true
+                    extras.isOnline = true
                     trackerExtras = extras
                 }
             )
-            this.powerSavingMode = powerSaving
+            this.isPowerSavingMode = powerSaving
         }
     }
 
@@ -440,15 +440,14 @@ class HelpActivity : BaseSimpleActivity() {
     override fun onRefreshUi(forceRefresh: Boolean) {
         super.onRefreshUi(forceRefresh)
         // Only non-forced refreshes re-run the bindings that initView also performs, so the light
-        // or dark colours are picked again. Inside this branch the applyDarkMode calls always
-        // receive false.
+        // or dark colours are picked again.
         if (!forceRefresh) {
             updatePowerBars()
             updateSignalIcons()
             updateLocateStatus()
-            layoutHelpInclude.ivShareLocation.applyDarkMode(forceRefresh)
-            layoutHelpInclude.ivIconMap.applyDarkMode(forceRefresh)
-            layoutHelpInclude.ivIconPosition.applyDarkMode(forceRefresh)
+            layoutHelpInclude.ivShareLocation.setDarkMode(darkUtils.dark)
+            layoutHelpInclude.ivIconMap.setDarkMode(darkUtils.dark)
+            layoutHelpInclude.ivIconPosition.setDarkMode(darkUtils.dark)
         }
         // The styling below runs on every refresh, forced or not, because every background and
         // text colour depends on the current dark mode.
@@ -516,10 +515,10 @@ class HelpActivity : BaseSimpleActivity() {
             applyTipStyle(layoutHelpInclude.flTipFindBleOn, layoutHelpInclude.tvTipFindBleOn, false, false)
             applyTipStyle(layoutHelpInclude.flTipFindBleOff, layoutHelpInclude.tvTipFindBleOff, false, true)
         }
-        layoutHelpInclude.fsLiveTracker.updateDarkMode(forceRefresh)
-        layoutHelpInclude.fsLight.updateDarkMode(forceRefresh)
-        layoutHelpInclude.fsSpeaker.updateDarkMode(forceRefresh)
-        layoutHelpInclude.fsVoice.updateDarkMode(forceRefresh)
+        layoutHelpInclude.fsLiveTracker.setDarkMode(darkUtils.dark)
+        layoutHelpInclude.fsLight.setDarkMode(darkUtils.dark)
+        layoutHelpInclude.fsSpeaker.setDarkMode(darkUtils.dark)
+        layoutHelpInclude.fsVoice.setDarkMode(darkUtils.dark)
     }
 
     /**
@@ -561,11 +560,11 @@ class HelpActivity : BaseSimpleActivity() {
      * Releases the five power views bound in updatePowerBars before the base teardown runs.
      */
     override fun onNormalDestroy() {
-        layoutHelpInclude.vFullPower.release()
-        layoutHelpInclude.vLowPower.release()
-        layoutHelpInclude.vChargingPower.release()
-        layoutHelpInclude.vSavingPower.release()
-        layoutHelpInclude.vEmptyPower.release()
+        layoutHelpInclude.vFullPower.dispose()
+        layoutHelpInclude.vLowPower.dispose()
+        layoutHelpInclude.vChargingPower.dispose()
+        layoutHelpInclude.vSavingPower.dispose()
+        layoutHelpInclude.vEmptyPower.dispose()
         super.onNormalDestroy()
     }
 }
