@@ -9,6 +9,7 @@ import androidx.core.widget.ImageViewCompat
 import androidx.fragment.app.Fragment
 import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
+import com.rallavex.pawfit.value.ConstValue
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityPetRegisterBinding
 import com.rallavex.pawfit.ext.darkUtils
@@ -47,7 +48,7 @@ open class BaseNeoPetRegisterActivity : BaseSimpleActivity(), PetRegisterProvide
     private val presenter: DeviceLocationContract.Presenter by inject {
         parametersOf(
             this,
-            byCheckPermission.create(this)
+            ConstValue.mapHolder.getLocationRequest(this)
         )
     }
 
@@ -93,7 +94,7 @@ open class BaseNeoPetRegisterActivity : BaseSimpleActivity(), PetRegisterProvide
             return optionalPetRecord!!
         }
 
-    override fun getRegisterPetRecord(): PetRecord? {
+    override fun getPetRecord2(): PetRecord? {
             return petRecord
         }
 
@@ -114,7 +115,7 @@ open class BaseNeoPetRegisterActivity : BaseSimpleActivity(), PetRegisterProvide
                 PetRegisterPage.Info
             )
             storeSaved = store.popCreateSafetyZone
-            val page = pages.indexOf(store.currentPage)
+            val page = pages.indexOf(store.getCurrentPage())
             // A page restored from saved state wins over the page in the store.
             showPage(bundle?.getInt(PAGE_KEY) ?: page)
         }
@@ -269,7 +270,7 @@ open class BaseNeoPetRegisterActivity : BaseSimpleActivity(), PetRegisterProvide
     }
 
     fun markStoreSaved() {
-        viewModel.markPopCreateSafetyZone()
+        viewModel.markSubmitted()
         storeSaved = true
     }
 
