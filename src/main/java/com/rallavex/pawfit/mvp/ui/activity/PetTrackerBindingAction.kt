@@ -1,6 +1,6 @@
 package com.rallavex.pawfit.mvp.ui.activity
 
-private class PetTrackerBindingAction(
+internal class PetTrackerBindingAction(
     private val activity: BasePetSettingActivity
 ) : () -> Unit {
     override fun invoke() {

@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.ui.activity
 /**
  * Launches the reset data screen using the activity's petId.
  */
-private class ResetDataAction(
+internal class ResetDataAction(
     private val activity: BasePetSettingActivity
 ) : () -> Unit {
 

@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.ui.activity
 /**
  * Opens the safety zone list keyed by the pet's pid.
  */
-private class SafetyZoneListAction(
+internal class SafetyZoneListAction(
     private val activity: BasePetSettingActivity
 ) : () -> Unit {
 

@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.ui.activity
 /**
  * Opens the P3 shutdown options with no tracker type check here.
  */
-private class ShutdownOptionAction(
+internal class ShutdownOptionAction(
     private val activity: BasePetSettingActivity
 ) : () -> Unit {
 

@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.ui.activity
 /**
  * Launches temperature settings using the activity's petId.
  */
-private class TemperatureSettingAction(
+internal class TemperatureSettingAction(
     private val activity: BasePetSettingActivity
 ) : () -> Unit {
 

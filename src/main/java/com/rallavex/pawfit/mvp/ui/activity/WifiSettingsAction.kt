@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.ui.activity
 
 import com.rallavex.pawfit.ext.isTr3Tracker
 
-private class WifiSettingsAction(
+internal class WifiSettingsAction(
     private val activity: BasePetSettingActivity
 ) : () -> Unit {
 
