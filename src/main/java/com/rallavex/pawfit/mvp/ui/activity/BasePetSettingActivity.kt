@@ -13,6 +13,7 @@ import com.rallavex.pawfit.broadcast.SavingModeBroadcast
 import com.rallavex.pawfit.common.base.ISubscriptioner
 import com.rallavex.pawfit.common.base.Subscriptioner
 import com.rallavex.pawfit.common.base.fieldchange.FieldChangeRxListener
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.alwaysAllow
 import com.rallavex.pawfit.ext.getTopActivity
 import com.rallavex.pawfit.ext.sizeOrZero
@@ -114,7 +115,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
 
     override fun getCheckBleHolder(): CheckBleHolder = checkBleHolderLazy
 
-    private val savingModeBroadcast by lazy { SavingModeBroadcast.getInstance() }
+    private val savingModeBroadcast by lazy { SavingModeBroadcast() }
 
     private val dataUsagePresenter by inject<DataUsageContract.Presenter> {
         parametersOf(
@@ -137,7 +138,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
      */
     private var lastSyncTime = Long.MAX_VALUE
     val disconnectionRescueViewModel by viewModel<DisconnectionRescueViewModel>()
-    val disconnectionRescueBroadcast by lazy { DisconnectionRescueBroadcast.getInstance() }
+    val disconnectionRescueBroadcast by lazy { DisconnectionRescueBroadcast() }
     private var disconnectionRescueCallback: Function1<Boolean, Unit>? = null
     /**
      * While this is true, refreshPetData copies the tracker's alert flag into the switch. Both the
@@ -152,7 +153,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
         )
     }
 
-    private val userRecord by lazy { userInstance() }
+    private val userRecord by lazy { currentUser }
 
     /**
      * The callback runs only when the receiver has a tracker. Otherwise a toast appears, and it
@@ -194,8 +195,8 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
         initProfileEvent()
         initPowerSave()
         observeDisconnectionRescue()
-        broadcastHolder.register(disconnectionRescueBroadcast, DisconnectionRescueBroadcast.createIntentFilter())
-        checkBleHolderLazy.attachActivity(this)
+        getBroadcaster().registerReceiver(disconnectionRescueBroadcast, DisconnectionRescueBroadcast.createFilter())
+        checkBleHolderLazy.setActivity(this)
         refreshAll(true)
     }
 
@@ -244,31 +245,31 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
         //宠物设备更换
         binding.ppivTracker.setOnMultiClickListener {
             runActionOnce {
-                trackerAction(this)
+                PetTrackerBindingAction(this)()
             }
         }
         //宠物安全区域
         binding.ppivSafeZone.setOnMultiClickListener {
             runActionOnce {
-                safeZoneAction(this)
+                SafetyZoneListAction(this)()
             }
         }
         //可搜索wifi
         binding.ppivWifi.setOnMultiClickListener {
             pet.runIfTrackerBound {
-                wifiAction(this@BasePetSettingActivity)
+                WifiSettingsAction(this@BasePetSettingActivity)()
             }
         }
         //流量查看(点击)
         binding.ppivDataUsage.setOnMultiClickListenerWithName("clk_pet_pro_data_usage") {
             pet.runIfTrackerBound {
-                dataUsageAction(this@BasePetSettingActivity)
+                ResetDataAction(this@BasePetSettingActivity)()
             }
         }
         //设备更新
         binding.ppivDeviceUpdate.setOnMultiClickListener {
             pet.runIfTrackerBound {
-                deviceUpdateAction(this@BasePetSettingActivity)
+                DeviceUpdateAction(this@BasePetSettingActivity)()
             }
         }
     }
@@ -310,16 +311,16 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
      * replaces the one set by the previous call.
      */
     open fun refreshPetData() {
-        if (hasWifiTracker(pet)) {
+        if (pet.hasWifiTracker()) {
             binding.ppivWifi.setTitle(getString2(R.string.Tracker_wifi))
         } else {
             binding.ppivWifi.setTitle(getString2(R.string.title_pet_settings_wifi))
         }
-        if (isTr3Tracker(pet) && pet.hasTracker()) {
+        if (pet.isTr3Tracker() && pet.hasTracker()) {
             binding.ppivShutdownOption.visibility = View.VISIBLE
             binding.ppivShutdownOption.setOnMultiClickListener {
                 runActionOnce {
-                    shutdownAction(this)
+                    ShutdownOptionAction(this)()
                 }
             }
             binding.ppivDisconnectionRescue.visibility = View.VISIBLE
@@ -352,7 +353,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
         }
         //wifi
         if (pet.hasTracker()) {
-            val ids: List<WifiInfo>? = homeWifiList(pet)
+            val ids: List<WifiInfo>? = pet.homeWifiList()
             // A null or empty list shows "not selected". Otherwise the count of home Wi-Fi entries
             // is shown, for example 3 entries shows "3".
             if (ids != null && ids.isNotEmpty() == true) {
@@ -397,7 +398,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
             }
         val tracker = pet.tracker
         val deviceVersion = tracker?.version
-        val availableVersion = getVersionOrEmpty(tracker?.latestVersion)
+        val availableVersion = tracker?.latestVersion.getVersionOrEmpty()
         //设备更新,不显示点击
         binding.ppivDeviceUpdate.hideRedPoint()
         binding.ppivDeviceUpdate.hideContent()
@@ -409,8 +410,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
             try {
                 // An empty latest version, or a comparison result of 0 or more, shows the device
                 // version. A negative result shows the red point with empty content instead.
-                if (availableVersion.isNullOrEmpty() || compareVersionStrings(
-                        deviceVersion,
+                if (availableVersion.isNullOrEmpty() || deviceVersion.compareVersionStrings(
                         availableVersion
                     ) >= 0
                 ) {
@@ -467,7 +467,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
             binding.ppivPawfitVoice.visibility = View.VISIBLE
             binding.ppivPawfitVoice.setOnMultiClickListenerWithName("clk_pet_pro_voice") {
                 pet.runIfTrackerBound {
-                    pawfitVoiceAction(this@BasePetSettingActivity)
+                    DeviceHardwareVoiceCheck(this@BasePetSettingActivity)()
                 }
             }
         } else {
@@ -478,7 +478,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
             binding.ppivPressForIdAudio.visibility = View.VISIBLE
             binding.ppivPressForIdAudio.setOnMultiClickListener {
                 pet.runIfTrackerBound {
-                    pressForIdAudioAction(this@BasePetSettingActivity)
+                    PressForIdAudioCheck(this@BasePetSettingActivity)()
                 }
             }
         } else {
@@ -490,7 +490,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
             binding.ppivTemperatureAlert.visibility = View.VISIBLE
             binding.ppivTemperatureAlert.setOnMultiClickListener {
                 pet.runIfTrackerBound {
-                    temperatureAlertAction(this@BasePetSettingActivity)
+                    TemperatureSettingAction(this@BasePetSettingActivity)()
                 }
             }
         } else {
@@ -526,7 +526,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
                 }
             }
         }
-        broadcastHolder.register(savingModeBroadcast, SavingModeBroadcast.createIntentFilter())
+        getBroadcaster().registerReceiver(savingModeBroadcast, SavingModeBroadcast.createIntentFilter())
     }
 
     private fun observeProfileChanges() {
@@ -553,7 +553,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
             this.powerSaveResult = enable
             this.powerSaveCallback = callback
             // The countdown acts as the timeout for the tracker's broadcast reply.
-            powerSaveDisposable = pet.countDownPetSeconds {
+            powerSaveDisposable = countDownPetSeconds(pet) {
                 this.powerSaveResult = false
                 this.powerSaveCallback = null
                 if (pet.tracker != null) {
@@ -588,7 +588,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
                 binding.tipPowerSave.visibility = View.GONE
                 binding.ppivSaveMode.setOnMultiClickListener {
                     runActionOnce {
-                        powerModeAction(this)
+                        OpenPowerSaveSettingsAction(this)()
                     }
                 }
             } else {
@@ -600,8 +600,8 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
                 // For trackers that fail this model check, the switch is reverted through the
                 // callback and a dialog is shown instead of sending a request.
                 binding.ppivSaveMode.setOnCheckChangeListener { check: Boolean, callback ->
-                    if (alwaysAllow() && !isVoiceTracker(pet)
-                        && !DeviceModel.isTr5(trackerModel(pet))
+                    if (alwaysAllow() && !pet.isVoiceTracker()
+                        && !DeviceModel.isTr5(pet.trackerModel())
                     ) {
                         callback.invoke(false)
                         PawfitVoiceUnsupportedDialogCreator.createDialog(this, pet)
@@ -674,15 +674,15 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
 
     override fun onStart() {
         super.onStart()
-        checkBleHolderLazy.onStart()
+        checkBleHolderLazy.invokeDismissCallback()
     }
 
     /**
      * The pet must already be initialized here, or reading the lateinit property throws.
      */
     override fun onNormalDestroy() {
-        checkBleHolderLazy.onDestroy()
-        broadcastHolder.unregister(disconnectionRescueBroadcast)
+        checkBleHolderLazy.reset()
+        getBroadcaster().unregisterReceiver(disconnectionRescueBroadcast)
         unbindPowerSave()
         loadingDialogHolder.destroy()
         dataUsagePresenter.destroy()
@@ -692,7 +692,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
         subscriptioner.dispose()
         // The BLE holder is released only for Tr3 trackers, and only when the top activity is not
         // another pet settings screen. A stacked settings screen keeps the connection.
-        if (isTr3Tracker(pet) && getTopActivity() !is BasePetSettingActivity) {
+        if (pet.isTr3Tracker() && getTopActivity() !is BasePetSettingActivity) {
             app.p3BleManager.releaseP3BleHolder(
                 pet.identity ?: "",
                 "TAG_DISCONNECTION_RESCUE"
@@ -705,9 +705,32 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
      * power-save state after teardown.
      */
     private fun unbindPowerSave() {
-        broadcastHolder.unregister(savingModeBroadcast)
+        getBroadcaster().unregisterReceiver(savingModeBroadcast)
         powerSaveDisposable = powerSaveDisposable?.disposeQuietly()
         powerSavePresenter.destroy()
+    }
+
+    /**
+     * Sends the disconnection rescue switch for the tracker (by BLE first when the tracker is
+     * near, then over the network, waiting for the tracker's reply). The switch's callback is
+     * kept until the view model's success or error event answers it.
+     */
+    private fun disconnectionRescueAction2(
+        activity: BasePetSettingActivity,
+        callback: (Boolean) -> Unit,
+        tracker: TrackerRecord?,
+        check: Boolean
+    ) {
+        if (tracker == null) {
+            callback(false)
+            return
+        }
+        activity.disconnectionRescueSynced = false
+        activity.disconnectionRescueCallback = callback
+        activity.loadingDialogHolder.showLoadingDialog()
+        activity.disconnectionRescueViewModel.switch(
+            activity.pet, tracker, check, true, true, activity.disconnectionRescueBroadcast
+        )
     }
 
     /**

@@ -8,7 +8,7 @@ import com.rallavex.pawfit.mvp.ui.dialog.PawfitVoiceUnsupportedDialogCreator
  * Opens the voice screen that matches the tracker type, or shows the unsupported dialog when the
  * tracker has no voice.
  */
-private class DeviceHardwareVoiceCheck(
+internal class DeviceHardwareVoiceCheck(
     private val activity: BasePetSettingActivity
 ) : () -> Unit {
 

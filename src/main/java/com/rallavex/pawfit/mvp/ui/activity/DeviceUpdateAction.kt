@@ -1,6 +1,6 @@
 package com.rallavex.pawfit.mvp.ui.activity
 
-private class DeviceUpdateAction(
+internal class DeviceUpdateAction(
     private val activity: BasePetSettingActivity
 ) : () -> Unit {
 

@@ -7,8 +7,8 @@ public final class InviteePetSettingActivity extends BaseInviteePetSettingActivi
     public static final int STABILITY_PARAMS = 0;
 
     @Override
-    protected void initView() {
-        // Behaves exactly like the base class initView.
-        super.initView();
+    protected void initPetProfile() {
+        // Behaves exactly like the base class initPetProfile.
+        super.initPetProfile();
     }
 }
