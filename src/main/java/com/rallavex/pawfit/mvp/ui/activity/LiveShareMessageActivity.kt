@@ -126,7 +126,7 @@ class LiveShareMessageActivity : IMapActivity(), MessageGroupContract.IView,
                 startActivity(
                     PawfitWalkLiveActivity.Companion.createWalkIntent(
                         this,
-                        item.walkIdValue
+                        item.walkId
                     )
                 )
             }
@@ -156,7 +156,7 @@ class LiveShareMessageActivity : IMapActivity(), MessageGroupContract.IView,
 
     private fun applyDarkTheme() {
         // iMap is touched only once the map exists. Before that, onMapCreated applies the theme.
-        if (isMapCreated()) {
+        if (mapCreated) {
             iMap.setDarkMode(darkUtils.dark)
         }
     }
@@ -232,15 +232,15 @@ class LiveShareMessageActivity : IMapActivity(), MessageGroupContract.IView,
      */
     private var latestMid = Long.MIN_VALUE
 
-    override fun onMapCreated() {
-        super.onMapCreated()
+    override fun onMapLoading() {
+        super.onMapLoading()
         applyDarkTheme()
         liveShareLoadHolder.setOnError {
             binding.fevError.show(text = it.getErrorMessage())
         }
         // Retries the failed loads, then hides the error view.
         binding.fevError.setOnRefreshClickListener {
-            liveShareLoadHolder.retryFailed()
+            liveShareLoadHolder.clearFail()
             binding.fevError.fadeOut()
         }
     }
@@ -271,7 +271,7 @@ class LiveShareMessageActivity : IMapActivity(), MessageGroupContract.IView,
             adapter.notifyDataSetChanged()
             // The draw holder is started with iMap in onMapLoaded, so it is only restarted after
             // the map has loaded.
-            if (isMapLoaded()) {
+            if (mapLoaded) {
                 liveShareDrawHolder.restart()
             }
         }
@@ -297,7 +297,7 @@ class LiveShareMessageActivity : IMapActivity(), MessageGroupContract.IView,
     override fun showGroupMessages(count: Int, data: List<MessageContent>) {
         if (data.isNotEmpty()) {
             // Keeps the largest mid seen, taken from the last item of each batch.
-            latestMid = max(data.last().midValue, latestMid)
+            latestMid = max(data.last().mid, latestMid)
             val list = toLiveShareContents(data)
             adapter.appendData(list)
             for (item in list) {
@@ -311,7 +311,7 @@ class LiveShareMessageActivity : IMapActivity(), MessageGroupContract.IView,
     override fun showMessages(data: List<MessageContent>) {
         // latestMid is only taken from the first page, while the adapter is still empty.
         if (adapter.data.isEmpty() && data.isNotEmpty()) {
-            latestMid = max(data.last().midValue, latestMid)
+            latestMid = max(data.last().mid, latestMid)
         }
         binding.rvMessage.stopScroll()
         val list = toLiveShareContents(data)
@@ -339,10 +339,10 @@ class LiveShareMessageActivity : IMapActivity(), MessageGroupContract.IView,
             }
             // Rebuilds the list from the entries that survive and keeps adapter.minTime, so the
             // next page query continues from the same point.
-            val remains = adapter.data.filter { !mids.contains(it.contentNumber) }
-            val contents = remains.map { it.messageContentValue }
+            val remains = adapter.data.filter { !mids.contains(it.getContentNumber()) }
+            val contents = remains.map { it.messageContent }
             val list = toLiveShareContents(contents)
-            adapter.resetData(list, adapter.minTime)
+            adapter.setNewData(list.toMutableList(), adapter.minTime)
             // If every loaded row was deleted but the server may hold more, the next page is
             // fetched so the list does not stay blank.
             if (contents.isEmpty()) {
