@@ -344,4 +344,12 @@ public class PricePlanData implements Parcelable {
             return new PricePlanData[size];
         }
     };
+
+    /**
+     * The order weight of a plan in the plan lists: its length in months, so the longer plan of a
+     * currency comes first when the list is sorted by descending weight.
+     */
+    public int sortWeight() {
+        return months;
+    }
 }
