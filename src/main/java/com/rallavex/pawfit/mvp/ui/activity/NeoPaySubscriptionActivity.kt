@@ -228,7 +228,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
         }.mapValues {
             // 降序排序
             it.value.sortedByDescending { v ->
-                v.defaultPlan.sortWeight()
+                v.defaultPlan?.sortWeight()
             }
         }
         this.plansMap.putAll(plansMap)
@@ -241,7 +241,7 @@ class NeoPaySubscriptionActivity : BaseSimpleActivity() , UiPointor,ILoadingDial
         }.mapValues {
             // 降序排序
             it.value.sortedByDescending { v ->
-                v.defaultPlan.sortWeight()
+                v.defaultPlan?.sortWeight()
             }
         }
         renewPlansMap.putAll(plansMap)
