@@ -302,8 +302,11 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
         }
     }
 
+    /**
+     * Marks the pet's cached invitees stale, so the next profile screen queries them again.
+     */
     private fun cachePetInvitee() {
-        userRecord.petInviteeCache.refresh(petId)
+        userRecord.petInviteeCache.setInvited(petId, false)
     }
 
     /**
