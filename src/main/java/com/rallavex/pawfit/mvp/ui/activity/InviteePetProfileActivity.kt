@@ -84,7 +84,7 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
                 // The delete button that opens this dialog is wired only in initPetProfile, which
                 // runs after pet has been assigned, so pet is non-null here.
                 inviteeManagerPresenter.updateInviteePet(pet!!, true)
-                "clk_carepet_remove".submitEventRecordByName()
+                submitEventRecordByName("clk_carepet_remove")
             }
             .build2()
     }
@@ -120,7 +120,7 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
     /**
      * Tags are matched as exact strings; any other tag is ignored.
      */
-    override fun onSuccess(tag: String, message: String?) {
+    override fun showSuccess(tag: String, message: String?) {
         when (tag) {
             "EnableInviteePetSuccess" -> {
                 AppSession.getInstance().recordAction()
@@ -137,7 +137,7 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
         }
     }
 
-    override fun onFail(tag: String, message: String?) {
+    override fun showFail(tag: String, message: String?) {
         when (tag) {
             "EnableInviteePetFail" -> {
                 // Passing false to the stored callback lets the switch fall back to its previous
@@ -155,16 +155,16 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
         }
     }
 
-    override fun showLoading(title: String?, message: String?): Dialog? {
+    override fun showLoadingDialog(title: String?, message: String?): Dialog? {
         // Every dialog shown is tracked, and every dialog hidden is untracked, so dialogCompose
         // only holds loading dialogs still on screen.
-        val tmp = dialogView.showLoading(title, message)
+        val tmp = dialogView.showLoadingDialog(title, message)
         dialogCompose.track(tmp)
         return tmp
     }
 
-    override fun hideLoading(): Dialog? {
-        val tmp = dialogView.hideLoading()
+    override fun dismissLoadingDialog(): Dialog? {
+        val tmp = dialogView.dismissLoadingDialog()
         dialogCompose.untrack(tmp)
         return tmp
     }
@@ -237,7 +237,7 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
         contentBinding.tvPetName.text = pet.name
         contentBinding.ppivName.setContent(pet.name)
         contentBinding.ppivType.setContent(pet.typeText())
-        LanguageBuilder.currentLanguage().loadBreeds {
+        LanguageBuilder.currentLanguage().loadBreedMap {
             contentBinding.ppivBreed.setContent(pet.breedText(it))
         }
         contentBinding.ppivWeight.setOnMultiClickListener {
@@ -277,7 +277,7 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
                     )
                     // A blank address and any thrown error both fall back to the pet's stored
                     // addressText.
-                    if (addressResult.address.isNullOrBlank()) {
+                    if (addressResult == null || addressResult.address.isNullOrBlank()) {
                         contentBinding.ppivLocation.setContent(pet.addressText())
                     } else {
                         contentBinding.ppivLocation.setContent(addressResult.formatAddress())
@@ -286,7 +286,7 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
                     contentBinding.ppivLocation.setContent(pet.addressText())
                 }
                 // An open map dialog is given the same text that ended up in the location row.
-                mapDialog?.setAddress(contentBinding.ppivLocation.content)
+                mapDialog?.setAddress(contentBinding.ppivLocation.getContent())
             }
         }
         contentBinding.ivPetShare.setOnMultiClickListenerPoint("clk_pet_pro_share") {
@@ -295,7 +295,7 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
                 pet
             ) { bitmap ->
                 ShareUtils
-                    .prepareShareImage(this, bitmap)
+                    .prepareShareImage(this, bitmap ?: return@generate)
                     .observeOnMainThread()
                     .subscribe({ file ->
                         lifecycleScope.launchWhenResumed {
@@ -303,7 +303,7 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
                                 startActivity(
                                     ShareActivity.newIntent(
                                         this@InviteePetProfileActivity,
-                                        pet.name,
+                                        pet.name.orEmpty(),
                                         2,
                                         file
                                     )
@@ -321,15 +321,15 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
                 this.showInfoText(String.format(getString2(R.string.pet_without_tracker),pet.name))
                 return@setOnCheckChangeListener
             }
-            "clk_pro_petenable".submitEventRecordByName()
-            // The switch stays unclickable until onSuccess or onFail handles the enable result;
+            submitEventRecordByName("clk_pro_petenable")
+            // The switch stays unclickable until showSuccess or showFail handles the enable result;
             // only one callback is kept at a time.
             contentBinding.ppivEnable.setCheckClickable(false)
             enableCallback = callback
             inviteePetEnablePresenter.setInviteePetEnabled(pet,checked)
         }
         contentBinding.btnDeletePet.setOnMultiClickListener {
-            deletePetDialog.showTop(supportFragmentManager)
+            deletePetDialog.show2(supportFragmentManager)
         }
         contentBinding.ppivBadges.visibility = View.VISIBLE
         contentBinding.ppivBadges.setOnMultiClickListener {
@@ -343,7 +343,7 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
                     val dialog = BottomOpenMapWithAddressDialog.newInstance(
                         String.format(getString2(R.string.title_pet_location), pet.name?:""),
                         latLng,
-                        contentBinding.ppivLocation.content
+                        contentBinding.ppivLocation.getContent()
                     )
                     mapDialog = dialog
                     // Clearing mapDialog on dismiss keeps the address lookup from writing into a
@@ -367,7 +367,7 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
         binding.includeContentProfile.tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
         darkUtils.applyImageTint(
             binding.includeContentProfile.ivPetShare,
-            tintColor = getColor2(R.color.colorImageDarkModeTint)
+            darkTint = getColor2(R.color.colorImageDarkModeTint)
         )
     }
 
