@@ -64,7 +64,7 @@ object ComposableSingletonsUserProfileComposeActivityKt {
             style = MaterialTheme.typography.h6.copy(
                 color = Color.White,
                 fontSize = 18.sp,
-                fontFamily = FontFamily(FontConstant.fontMedium),
+                fontFamily = FontFamily(FontConstant.fontBold),
                 shadow = Shadow(Color(0x30000000), Offset(2f, 2f), 24f)
             )
         )
