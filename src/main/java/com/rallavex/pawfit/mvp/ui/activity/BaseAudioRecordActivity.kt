@@ -205,7 +205,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         parametersOf(this)
     }
 
-    private val powerlessDialog: AppInfoDialogFragment by lazy {
+    val powerlessDialog: AppInfoDialogFragment by lazy {
         AppInfoDialogFragment.Builder()
             .setContentRes(R.string.info_need_power)
             .setPositiveRes(R.string.menu_settings)
@@ -448,7 +448,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
             })
     }
 
-    private fun startRecording(){
+    fun startRecording(){
         submitEventRecord("clk_record")
         // Removes the previous take before a new recorder writes to the same file. If starting
         // throws, the view stays in the ready state.
@@ -512,10 +512,10 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         finish()
     }
 
-    private fun showPermissionDialog() {
+    fun showPermissionDialog() {
         PermissionDialog.create(this).show(supportFragmentManager, "AudioPermissionDialog")
     }
-    private fun uploadRecording(){
+    fun uploadRecording(){
         // The loading dialog can be cancelled by the user during the upload.
         loadingDialogHolder.showLoadingDialog(
             text = getString2(R.string.voice_upload),
@@ -546,7 +546,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
             .toSpannable()
     }
 
-    private fun showRenameDialog() {
+    fun showRenameDialog() {
         val fragment = AudioEditNameDialog.newInstance(defaultName).apply {
             setConfirmListener {
                 // A blank entry falls back to the default name. Confirming starts the quota query
