@@ -246,6 +246,9 @@ abstract class BaseMainActivity : BaseSimpleActivity(), PetInitCheckerContract.I
         binding.shadow.visibility = View.GONE
     }
 
+    /** True while the map tab (the first of the bottom bar) is the one shown. */
+    fun isMapTabSelected(): Boolean = binding.bottomBar.currentItem == 0
+
     /**
      * A registration or pet binding left unfinished is offered again.
      */
