@@ -291,7 +291,7 @@ class OrderSummaryActivity : BaseSimpleActivity(), BillingItemCheckContract.IVie
         }
     }
 
-    override fun showLoadingDialog(title: String?, msg: String?): Dialog? = loadingView.showLoadingDialog(title, msg)
+    override fun showLoadingDialog(title: String?, msg: String?): Dialog? = loadingView.showLoadingDialog(msg, title)
 
     override fun dismissLoadingDialog(): Dialog? = loadingView.hideLoadingDialog()
 
