@@ -16,7 +16,7 @@ internal class PetLanguageUpdate(
      */
     private fun updateLanguage(t: PropertyChangeEventWrapper?) {
         LanguageBuilder.currentLanguage()
-            .loadTranslationMap(PetBreedMapUpdate(activity))
+            .loadBreedMap(PetBreedMapUpdate(activity))
 
     }
 

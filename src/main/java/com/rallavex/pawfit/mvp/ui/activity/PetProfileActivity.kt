@@ -28,6 +28,7 @@ import com.rallavex.pawfit.mvp.contract.PetInviteeContract
 import com.rallavex.pawfit.mvp.contract.PetProfileEditContract
 import com.rallavex.pawfit.mvp.contract.UploadFileContract
 import com.rallavex.pawfit.mvp.model.jsonbean.PetProfileRoute
+import com.rallavex.pawfit.mvp.model.jsonbean.PropertyChangeEventWrapper
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
 import com.rallavex.pawfit.mvp.model.room.record.PetRecord
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord
@@ -56,14 +57,14 @@ class PetProfileActivity : BaseFamilyPetProfileActivity(),
     UploadFileContract.IView,
     PetProfileEditContract.IView,
     PetInviteeContract.IView {
-    private val deletePetPresenter: DeletePetContract.Presenter by inject { parametersOf(this, pid) }
+    internal val deletePetPresenter: DeletePetContract.Presenter by inject { parametersOf(this, pid) }
     private val loadingDialogView: ILoadingDialogView by lazy {
         LoadingDialogView(
             this
         )
     }
     private val jobPool = DialogCompose()
-    private val recordFieldListener = FieldChangeRxListener()
+    internal val recordFieldListener = FieldChangeRxListener()
     private val userFieldListener = FieldChangeRxListener()
 
 
@@ -85,9 +86,9 @@ class PetProfileActivity : BaseFamilyPetProfileActivity(),
 
 
     internal lateinit var pet: PetRecord
-    private var boundPet: PetRecord? = null
+    internal var boundPet: PetRecord? = null
     internal val observerJob = Subscriptioner()
-    private val pid by lazy {
+    internal val pid by lazy {
         // When the extra is missing, -1 is used, and no pet is found for it.
         intent.getLongExtra(PID_EXTRA, -1L)
     }
@@ -96,7 +97,7 @@ class PetProfileActivity : BaseFamilyPetProfileActivity(),
     /**
      * This throws if no user is logged in when it is first read.
      */
-    private val user: UserRecord by lazy { AppUser.getUser()!! }
+    private val user: UserRecord by lazy { AppUser.getCurrentUser()!! }
 
 
     private val pickPhotoView = PickPhotoView()
@@ -118,7 +119,7 @@ class PetProfileActivity : BaseFamilyPetProfileActivity(),
     private val voiceViewModel: PawfitVoiceViewModel by viewModel()
 
 
-    private var pendingJob: Job? = null
+    internal var pendingJob: Job? = null
 
 
     override fun initContent(savedInstanceState: Bundle?) {
@@ -149,7 +150,7 @@ class PetProfileActivity : BaseFamilyPetProfileActivity(),
     /**
      * @param callback 是否选中。成功就选中。
      */
-    private var enableCallback: ((Boolean) -> Unit)? = null
+    internal var enableCallback: ((Boolean) -> Unit)? = null
 
     internal var petEnabled = false
 
@@ -168,19 +169,15 @@ class PetProfileActivity : BaseFamilyPetProfileActivity(),
     private fun initPetProfile() {
         // If the current user has no pet with this pid, the screen finishes here and boundPet
         // stays null; later steps check boundPet for that reason.
-        pet = AppUser.getUser()?.getPetsById(pid) ?: return finish()
+        pet = AppUser.getCurrentUser()?.getPetsById(pid) ?: return finish()
         boundPet = pet
         userFieldListener.addRxInitListener("pet") { subscribePetChanges(it) }
         user.addPropertyChangeListener(userFieldListener)
     }
 
-    private fun subscribePetChanges(observable: Observable<*>) {
-        val job = observable.runOnUiThread {
-            // The header is redrawn only when the emitted value is a pet record.
-            if (it is BasePetRecord) {
-                refreshHeaderImage()
-            }
-        }
+    private fun subscribePetChanges(observable: Observable<PropertyChangeEventWrapper>) {
+        // Each emission rebuilds the whole screen from the current user's copy of the pet.
+        val job = observable.runOnUiThread(PetProfileInitializer(this))
         observerJob.addSubscription(job)
     }
 
@@ -255,7 +252,7 @@ class PetProfileActivity : BaseFamilyPetProfileActivity(),
             runIfTrackerBound(pet) {}
         }
 
-        contentBinding.ppivInvitee.setOnItemClickListener { runActionOnce(inviteeAction) }
+        contentBinding.ppivInvitee.onItemClickListener = { runActionOnce(inviteeAction) }
         // 宠物设置
         contentBinding.ppivSetting.setOnMultiClickListener { runActionOnce(settingAction) }
         // 删除宠物
@@ -312,7 +309,7 @@ class PetProfileActivity : BaseFamilyPetProfileActivity(),
                         pet.name.orEmpty()
                     ),
                     it,
-                    contentBinding.ppivLocation.content,
+                    contentBinding.ppivLocation.getContent(),
                 )
                 // The dialog is kept so onNormalDestroy can drop the reference.
                 locationDialog = dialog
@@ -379,7 +376,7 @@ class PetProfileActivity : BaseFamilyPetProfileActivity(),
         }
     }
 
-    override fun onPetProfileUpdated(values: HashMap<String, Any>, isSuccess: Boolean, message: String?) {
+    override fun showPetProfile(values: HashMap<String, Any>, isSuccess: Boolean, message: String?) {
         // Only replies that carry the "enable" key settle the switch. It stays on only if the
         // update succeeded, and the callback is cleared so it runs at most once.
         if (values.containsKey("enable")) {
@@ -390,7 +387,7 @@ class PetProfileActivity : BaseFamilyPetProfileActivity(),
 
     private fun refreshInvitees() {
         // Invitees already cached for this pid are not queried again.
-        if (user.petInviteeCache.isCached(pid)) {
+        if (user.petInviteeCache.getInvited(pid)) {
             return
         }
         val presenter = petInviteePresenter
@@ -436,7 +433,7 @@ class PetProfileActivity : BaseFamilyPetProfileActivity(),
         observerJob.addSubscription(job)
     }
 
-    private fun refreshHeaderImage() {
+    internal fun refreshHeaderImage() {
         // Posted to the header view, so the redraw runs on its UI thread after the current work.
         contentBinding.ivMyHeader.post {
             bindHeaderImage()
@@ -522,7 +519,7 @@ class PetProfileActivity : BaseFamilyPetProfileActivity(),
         binding.includeContentProfile.vBgAvatar.setBackgroundColor(darkUtils.getCardColor())
         binding.includeContentProfile.vTopDec.setBackgroundColor(darkUtils.getDecLineColor())
         binding.includeContentProfile.tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
-        darkUtils.applyImageTint(binding.includeContentProfile.ivPetShare, color = getColor2(
+        darkUtils.applyImageTint(binding.includeContentProfile.ivPetShare, darkTint = getColor2(
             R.color.colorImageDarkModeTint
         )
         )
@@ -546,4 +543,20 @@ class PetProfileActivity : BaseFamilyPetProfileActivity(),
             }
         }
     }
+
+    internal fun petProfileUpdateName() = PetNameUpdate(this)
+
+    internal fun petProfileUpdateGoal() = PetGoalUpdate(this)
+
+    internal fun petProfileUpdateInvitees() = PetInviteesUpdate(this)
+
+    internal fun petProfileUpdateEnable() = PetEnableUpdate(this)
+
+    internal fun petProfileUpdateLanguage() = PetLanguageUpdate(this)
+
+    internal fun petProfileUpdateSex() = PetSexUpdate(this)
+
+    internal fun petProfileUpdateAge() = PetAgeUpdate(this)
+
+    internal fun petProfileUpdateWeight() = PetWeightUpdate(this)
 }

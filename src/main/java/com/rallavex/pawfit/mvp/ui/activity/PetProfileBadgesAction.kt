@@ -7,6 +7,6 @@ internal class PetProfileBadgesAction(
     private val activity: PetProfileActivity
 ) : () -> Unit {
     override fun invoke() {
-        activity.startActivity(PawfitBadgesActivity.newIntent(activity, activity.getPetId()))
+        activity.startActivity(PawfitBadgesActivity.newIntent(activity, activity.pid))
     }
 }

@@ -12,6 +12,6 @@ class PetProfileDeleteAction(
     private fun perform() {
         // Logs the click event before the deletion is started.
         submitEvent("clk_pet_pro_delete")
-        activity.deletePresenter.deletePet()
+        activity.deletePetPresenter.deletePet()
     }
 }

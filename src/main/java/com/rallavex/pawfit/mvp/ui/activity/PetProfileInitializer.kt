@@ -40,64 +40,64 @@ class PetProfileInitializer(
                         language.tag
                     )
                     // A blank geocoded address falls back to the pet's stored address text.
-                    if (addressEntity.address.isNullOrBlank()) {
+                    if (addressEntity?.address.isNullOrBlank()) {
                         activity.contentBinding.ppivLocation.setContent(activity.pet.addressText())
                     } else {
-                        activity.contentBinding.ppivLocation.setContent(addressEntity.formatAddress())
+                        activity.contentBinding.ppivLocation.setContent(addressEntity?.formatAddress())
                     }
                 } catch (t: Throwable) {
                    activity.contentBinding.ppivLocation.setContent(activity.pet.addressText())
                 }
                 // The dialog gets whatever text the field ended up with, so both show the same
                 // address.
-                activity.locationDialog?.setAddress(activity.contentBinding.ppivLocation.content)
+                activity.locationDialog?.setAddress(activity.contentBinding.ppivLocation.getContent())
             }
         }
 
-        private fun bindName(activity: PetProfileActivity, observable: Observable<Any>) {
+        private fun bindName(activity: PetProfileActivity, observable: Observable<PropertyChangeEventWrapper>) {
             activity.observerJob.addSubscription(
                 observable.runOnUiThread(activity.petProfileUpdateName())
             )
         }
 
-        private fun bindGoal(activity: PetProfileActivity, observable: Observable<Any>) {
+        private fun bindGoal(activity: PetProfileActivity, observable: Observable<PropertyChangeEventWrapper>) {
             activity.observerJob.addSubscription(
                 observable.runOnUiThread(activity.petProfileUpdateGoal())
             )
         }
 
-        private fun bindInvitees(activity: PetProfileActivity, observable: Observable<Any>) {
+        private fun bindInvitees(activity: PetProfileActivity, observable: Observable<PropertyChangeEventWrapper>) {
             activity.observerJob.addSubscription(
                 observable.runOnUiThread(activity.petProfileUpdateInvitees())
             )
         }
 
-        private fun bindTracker(activity: PetProfileActivity, observable: Observable<Any>) {
+        private fun bindTracker(activity: PetProfileActivity, observable: Observable<PropertyChangeEventWrapper>) {
             activity.observerJob.addSubscription(
                 observable.runOnUiThread(activity.petProfileUpdateEnable())
             )
         }
 
-        private fun bindBreed(activity: PetProfileActivity, observable: Observable<Any>) {
+        private fun bindBreed(activity: PetProfileActivity, observable: Observable<PropertyChangeEventWrapper>) {
             activity.observerJob.addSubscription(
                 observable.runOnUiThread(activity.petProfileUpdateLanguage())
             )
         }
 
-        private fun bindGender(activity: PetProfileActivity, observable: Observable<Any>) {
+        private fun bindGender(activity: PetProfileActivity, observable: Observable<PropertyChangeEventWrapper>) {
             activity.observerJob.addSubscription(
                 observable.runOnUiThread(activity.petProfileUpdateSex())
             )
         }
 
 
-        private fun bindBirthday(activity: PetProfileActivity, observable: Observable<Any>) {
+        private fun bindBirthday(activity: PetProfileActivity, observable: Observable<PropertyChangeEventWrapper>) {
             activity.observerJob.addSubscription(
                 observable.runOnUiThread(activity.petProfileUpdateAge())
             )
         }
 
-        private fun bindWeight(activity: PetProfileActivity, observable: Observable<Any>) {
+        private fun bindWeight(activity: PetProfileActivity, observable: Observable<PropertyChangeEventWrapper>) {
             activity.observerJob.addSubscription(
                 observable.runOnUiThread(activity.petProfileUpdateWeight())
             )
@@ -112,7 +112,7 @@ class PetProfileInitializer(
         // Detach from the previously bound pet first, so repeated refreshes never leave an old pet
         // instance feeding the same listener.
         activity.boundPet?.removePropertyChangeListener(activity.recordFieldListener)
-        val pet = AppUser.getCurrentUser()?.getPetsById(activity.petId)
+        val pet = AppUser.getCurrentUser()?.getPetsById(activity.pid)
         // The pet is no longer among the current user's pets (or there is no user), so the screen
         // closes.
         if (pet == null) {
@@ -123,29 +123,29 @@ class PetProfileInitializer(
         //记录已绑定监听器的宠物，以便下次刷新时移除监听器
         activity.boundPet = activity.pet
         activity.pet.addPropertyChangeListener(activity.recordFieldListener)
-        activity.recordFieldListener.observe("name"){
+        activity.recordFieldListener.addRxInitListener("name"){
             bindName(activity, it)
         }
         activity.contentBinding.ppivType.setContent(
             activity.pet.typeText()
         )
         // A change to either breed or isMixed triggers the same update.
-        activity.recordFieldListener.observeAll(arrayOf("breed","isMixed")){
+        activity.recordFieldListener.addRxInitListeners(arrayOf("breed","isMixed")){
             bindBreed(activity, it)
         }
-        activity.recordFieldListener.observe("male"){
+        activity.recordFieldListener.addRxInitListener("male"){
             bindGender(activity, it)
         }
-        activity.recordFieldListener.observe("birthday"){
+        activity.recordFieldListener.addRxInitListener("birthday"){
             bindBirthday(activity, it)
         }
-        activity.recordFieldListener.observe("weight"){
+        activity.recordFieldListener.addRxInitListener("weight"){
             bindWeight(activity, it)
         }
-        activity.recordFieldListener.observeAll(arrayOf("goal","goalHour")){
+        activity.recordFieldListener.addRxInitListeners(arrayOf("goal","goalHour")){
             bindGoal(activity, it)
         }
-        activity.recordFieldListener.observe("inviteeRecords"){
+        activity.recordFieldListener.addRxInitListener("inviteeRecords"){
             bindInvitees(activity, it)
         }
         // The switch can only be toggled when the pet has a tracker.
@@ -160,10 +160,10 @@ class PetProfileInitializer(
         // lookup finishes.
         activity.contentBinding.ppivLocation
             .setContent(activity.pet.addressText())
-        activity.recordFieldListener.observe("tracker"){
+        activity.recordFieldListener.addRxInitListener("tracker"){
             bindTracker(activity, it)
         }
         //刷新头部view
-        activity.refreshHeader()
+        activity.refreshHeaderImage()
     }
 }

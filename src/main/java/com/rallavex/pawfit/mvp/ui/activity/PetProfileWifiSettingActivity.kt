@@ -66,10 +66,10 @@ class PetProfileWifiSettingActivity : BaseSimpleActivity(), UiPointor,
         return pet.homeWifiList()
     }
 
-    override fun onDarkModeChanged(isDark: Boolean) {
-        super.onDarkModeChanged(isDark)
+    override fun onRefreshUi(isInit: Boolean) {
+        super.onRefreshUi(isInit)
         val darkUtils = darkUtils
-        darkUtils.applyToolbar(binding.tbTitle)
+        darkUtils.applyToolbarBackground(binding.tbTitle)
         binding.llRoot.setBackgroundColor(darkUtils.getBackgroundColor())
     }
 

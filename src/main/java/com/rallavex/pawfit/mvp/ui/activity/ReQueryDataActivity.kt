@@ -145,7 +145,7 @@ class ReQueryDataActivity : BaseSimpleActivity() {
             userViewModel.queryCurrentUserWithTimeout(3, HttpTimeOut())
         }
         binding.tvCancel.setOnMultiClickListener {
-            this.app.notifyReadComplete()
+            this.app.logoutAndRestart()
         }
         refreshAll(true)
     }

@@ -77,7 +77,7 @@ class ShareActivity : BaseSimpleActivity() {
 
     override fun initContent(savedInstanceState: Bundle?) {
         // Orientation is locked before any view setup.
-        lockPortraitOrientation(this)
+        lockPortraitOrientation()
         initTransition()
         initTitle()
         initShareEvent()
@@ -257,7 +257,7 @@ class ShareActivity : BaseSimpleActivity() {
          * for compile in java
          */
         @JvmStatic
-        fun newIntent(context: Context, name: String, type: Int, file: File): Intent {
+        fun newIntent(context: Context, name: String?, type: Int, file: File): Intent {
             // Both URIs come from the same file. Launching without these extras makes the non-null
             // asserted lazy URI properties throw on first access.
             return Intent(context, ShareActivity::class.java).also {

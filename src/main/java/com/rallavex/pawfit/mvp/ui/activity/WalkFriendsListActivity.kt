@@ -81,7 +81,7 @@ class WalkFriendsListActivity : BaseSimpleActivity(), OnWalkFriendSelectedListen
                 WalkFriendsListFragment.newInstanceWithShareType(optional)
             )
         }
-        fragment?.setRefreshCallback(this)
+        fragment?.refreshCallback = this
     }
 
     private fun initTitle() {
@@ -105,13 +105,13 @@ class WalkFriendsListActivity : BaseSimpleActivity(), OnWalkFriendSelectedListen
     }
 
     override fun onWalkFriendListRefreshed(friends: List<WalkFriendRecord>) {
-        binding.guideLayout.updateFriends(friends)
+        binding.guideLayout.showIfNoFriends(friends)
     }
 
 
     override fun initContent(savedInstanceState: Bundle?) {
         // The guide layout is attached before the fragment is set up, so refresh callbacks
-        // reaching updateFriends find it ready.
+        // reaching showIfNoFriends find it ready.
         binding.guideLayout.attach(this, binding.ivAddWalkFriend)
         initFragment()
         refreshAll(true)
@@ -124,7 +124,7 @@ class WalkFriendsListActivity : BaseSimpleActivity(), OnWalkFriendSelectedListen
     override fun onWalkFriendSelected(friend: WalkFriendRecord) {
         setResult(
             RESULT_OK, Intent().apply {
-                this.putWalkFriendId(friend.id)
+                putWalkFriendId(this, friend.id)
             }
         )
         finish()

@@ -139,11 +139,11 @@ class WalkPetProfileActivity : BaseViewBindingActivity<ActivityWalkPetProfileBin
         walkPetRegisterData = savedInstanceState?.getParcelable(KEY_WALK_PET_REGISTER_DATA)
             ?: WalkPetRegisterData().apply {
                 walkFriendPet?.also {
-                    fillFrom(it)
+                    copyFrom(it)
                 }
             }
         // The owner from the intent is applied on every start, including after a state restore.
-        walkPetRegisterData.setOwner(owner)
+        walkPetRegisterData.owner = owner
         initView()
         observeViewModels()
         refreshAll(true)
@@ -171,10 +171,10 @@ class WalkPetProfileActivity : BaseViewBindingActivity<ActivityWalkPetProfileBin
                 setChanged(true)
                 // The form is marked changed before the friend is read, so a result with no friend
                 // still counts as an edit.
-                val friendRecord = WalkFriendsListActivity.getSelectedFriend(data) ?: return
-                walkPetRegisterData.setOwner(friendRecord)
+                val friendRecord = WalkFriendsListActivity.getFriendFromIntent(data) ?: return
+                walkPetRegisterData.owner = friendRecord
                 binding.ppivOwner.setContent(
-                    PetProfileFieldTransfer.friendName(walkPetRegisterData.getOwner())
+                    PetProfileFieldTransfer.friendName(walkPetRegisterData.owner)
                 )
             }
 
@@ -184,20 +184,20 @@ class WalkPetProfileActivity : BaseViewBindingActivity<ActivityWalkPetProfileBin
                 // Only name, sex, age and weight are handled; other edit types are ignored. Sex
                 // true maps to MALE.
                 if (editType is PetEditType.Name) {
-                    walkPetRegisterData.setName(editType.name)
-                    binding.ppivName.setContent(walkPetRegisterData.getName())
+                    walkPetRegisterData.name = editType.name
+                    binding.ppivName.setContent(walkPetRegisterData.name)
                 } else if (editType is PetEditType.Sex) {
-                    walkPetRegisterData.setSex(if (editType.sex) SexEnum.MALE else SexEnum.FEMALE)
-                    binding.ppivSex.setContent(PetProfileFieldTransfer.sexLabel(walkPetRegisterData.getSex()))
+                    walkPetRegisterData.sex = if (editType.sex) SexEnum.MALE else SexEnum.FEMALE
+                    binding.ppivSex.setContent(PetProfileFieldTransfer.sexLabel(walkPetRegisterData.sex))
                 } else if (editType is PetEditType.Age) {
-                    walkPetRegisterData.setBirthday(editType.age)
+                    walkPetRegisterData.birthday = editType.age
                     binding.ppivAge.setContent(
-                        PetProfileFieldTransfer.formatBirthday(walkPetRegisterData.getBirthday())
+                        PetProfileFieldTransfer.formatBirthday(walkPetRegisterData.birthday)
                     )
                 } else if (editType is PetEditType.Weight) {
-                    walkPetRegisterData.setWeight(editType.weight)
+                    walkPetRegisterData.weight = editType.weight
                     binding.ppivWeight.setContent(
-                        PetProfileFieldTransfer.formatWeight(walkPetRegisterData.getWeight())
+                        PetProfileFieldTransfer.formatWeight(walkPetRegisterData.weight)
                     )
                 }
             }
@@ -205,13 +205,13 @@ class WalkPetProfileActivity : BaseViewBindingActivity<ActivityWalkPetProfileBin
             // data is required here because both breed values are read from it.
             requestCode == REQUEST_PET_BREED && resultCode == Activity.RESULT_OK && data != null -> {
                 setChanged(true)
-                walkPetRegisterData.setBreed(SelectPetBreedActivity.getLastBreed(data))
-                walkPetRegisterData.setMixed(SelectPetBreedActivity.isMixed(data))
+                walkPetRegisterData.breed = SelectPetBreedActivity.getLastBreed(data)
+                walkPetRegisterData.mixed = SelectPetBreedActivity.isMixed(data)
                 binding.ppivBreed.setContent(
                     PetProfileFieldTransfer.formatTemplate(
-                        walkPetRegisterData.getBreed(),
-                        isMixed = walkPetRegisterData.isMixed(),
-                        translations = breedViewModel.translations.value
+                        walkPetRegisterData.breed,
+                        walkPetRegisterData.mixed,
+                        breedViewModel.translations.value
                     )
                 )
             }
@@ -283,7 +283,7 @@ class WalkPetProfileActivity : BaseViewBindingActivity<ActivityWalkPetProfileBin
 
         binding.includeSave.tvSave.setOnMultiClickListener {
             hideKeyboard()
-            val toast = walkPetRegisterData.getValidationError()
+            val toast = walkPetRegisterData.getError()
             showToast(toast)
             // An empty message counts as valid, like null.
             if (!toast.isNullOrEmpty()) {
@@ -315,19 +315,19 @@ class WalkPetProfileActivity : BaseViewBindingActivity<ActivityWalkPetProfileBin
             showPhotoPicker()
         }
 
-        binding.ppivName.setContent(walkPetRegisterData.getName())
+        binding.ppivName.setContent(walkPetRegisterData.name)
         binding.ppivName.setOnMultiClickListener {
             runActionOnce {
                 startActivityForResult(
                     PetRegisterEditTextActivity.createIntent(
                         this,
-                        PetEditType.Name(walkPetRegisterData.getName())
+                        PetEditType.Name(walkPetRegisterData.name)
                     ), REQUEST_PET_EDIT
                 )
             }
         }
 
-        binding.ppivType.setContent(PetProfileFieldTransfer.petTypeLabel(walkPetRegisterData.getType()))
+        binding.ppivType.setContent(PetProfileFieldTransfer.petTypeLabel(walkPetRegisterData.type))
         binding.ppivType.setOnMultiClickListener {
             val dialog = BottomSheetItemDialog.newInstance(
                 getString2(R.string.title_pet_profile_type),
@@ -337,22 +337,22 @@ class WalkPetProfileActivity : BaseViewBindingActivity<ActivityWalkPetProfileBin
                 setChanged(true)
                 // The option index is taken as the PetTypeEnum value. The breed is reset only on a
                 // real type change, because a breed belongs to one type.
-                if (walkPetRegisterData.getType().value != position) {
-                    walkPetRegisterData.setType(PetTypeEnum.fromValue(position))
-                    binding.ppivType.setContent(PetProfileFieldTransfer.petTypeLabel(walkPetRegisterData.getType()))
-                    walkPetRegisterData.resetBreed()
+                if (walkPetRegisterData.type.value != position) {
+                    walkPetRegisterData.type = PetTypeEnum.valueOf(position)
+                    binding.ppivType.setContent(PetProfileFieldTransfer.petTypeLabel(walkPetRegisterData.type))
+                    walkPetRegisterData.clearBreedAndMixed()
                     binding.ppivBreed.setContent(
                         PetProfileFieldTransfer.formatTemplate(
-                            walkPetRegisterData.getBreed(),
-                            isMixed = walkPetRegisterData.isMixed(),
-                            translations = breedViewModel.translations.value
+                            walkPetRegisterData.breed,
+                            walkPetRegisterData.mixed,
+                            breedViewModel.translations.value
                         )
                     )
                 }
             }
             dialog.show(supportFragmentManager, "PET_TYPE")
         }
-        binding.ppivSex.setContent(PetProfileFieldTransfer.sexLabel(walkPetRegisterData.getSex()))
+        binding.ppivSex.setContent(PetProfileFieldTransfer.sexLabel(walkPetRegisterData.sex))
         binding.ppivSex.setOnMultiClickListener {
             val dialog = BottomSheetItemDialog.newInstance(
                 getString2(R.string.hint_pet_sex),
@@ -360,21 +360,21 @@ class WalkPetProfileActivity : BaseViewBindingActivity<ActivityWalkPetProfileBin
             )
             dialog.setOnItemSelectedListener { position, _ ->
                 setChanged(true)
-                walkPetRegisterData.setSex(SexEnum.fromValue(position))
-                binding.ppivSex.setContent(PetProfileFieldTransfer.sexLabel(walkPetRegisterData.getSex()))
+                walkPetRegisterData.sex = SexEnum.valueOf(position)
+                binding.ppivSex.setContent(PetProfileFieldTransfer.sexLabel(walkPetRegisterData.sex))
             }
             dialog.show(supportFragmentManager, "PET_SEX")
         }
         binding.ppivBreed.setContent(
             PetProfileFieldTransfer.formatTemplate(
-                walkPetRegisterData.getBreed(),
-                isMixed = walkPetRegisterData.isMixed(),
-                translations = breedViewModel.translations.value
+                walkPetRegisterData.breed,
+                walkPetRegisterData.mixed,
+                breedViewModel.translations.value
             )
         )
         binding.ppivBreed.setOnMultiClickListener {
             // Breed choices depend on the type, so a type must be set first.
-            if (walkPetRegisterData.getType() == PetTypeEnum.NONE) {
+            if (walkPetRegisterData.type == PetTypeEnum.NONE) {
                 showWarningRes(R.string.select_type_before)
                 return@setOnMultiClickListener
             }
@@ -382,42 +382,42 @@ class WalkPetProfileActivity : BaseViewBindingActivity<ActivityWalkPetProfileBin
                 startActivityForResult(
                     SelectPetBreedActivity.createIntent(
                         this,
-                        walkPetRegisterData.getBreed() ?: "",
-                        walkPetRegisterData.isMixed(),
-                        walkPetRegisterData.getType().value
+                        walkPetRegisterData.breed ?: "",
+                        walkPetRegisterData.mixed,
+                        walkPetRegisterData.type.value
                     ),
                     REQUEST_PET_BREED
                 )
             }
         }
         binding.ppivAge.setContent(
-            PetProfileFieldTransfer.formatBirthday(walkPetRegisterData.getBirthday())
+            PetProfileFieldTransfer.formatBirthday(walkPetRegisterData.birthday)
         )
         binding.ppivAge.setOnMultiClickListener {
-            PetBirthDialog.showBirthDialog(this, walkPetRegisterData.getBirthday()) {
-                walkPetRegisterData.setBirthday(it)
+            PetBirthDialog.showBirthDialog(this, walkPetRegisterData.birthday) {
+                walkPetRegisterData.birthday = it
                 binding.ppivAge.setContent(
-                    PetProfileFieldTransfer.formatBirthday(walkPetRegisterData.getBirthday())
+                    PetProfileFieldTransfer.formatBirthday(walkPetRegisterData.birthday)
                 )
             }
         }
         binding.ppivWeight.setContent(
-            PetProfileFieldTransfer.formatWeight(walkPetRegisterData.getWeight())
+            PetProfileFieldTransfer.formatWeight(walkPetRegisterData.weight)
         )
         binding.ppivWeight.setOnMultiClickListener {
             runActionOnce {
                 startActivityForResult(
                     PetRegisterEditTextActivity.createIntent(
                         this,
-                        PetEditType.Weight(walkPetRegisterData.getWeight())
+                        PetEditType.Weight(walkPetRegisterData.weight)
                     ), REQUEST_PET_EDIT
                 )
             }
         }
         binding.ppivDevice.setContent(
             PetProfileFieldTransfer.petDisplayName(
-                walkPetRegisterData.getDeviceRecord(),
-                walkPetRegisterData.isNameWithPrefix()
+                walkPetRegisterData.pet,
+                walkPetRegisterData.useMobile
             )
         )
         binding.ppivDevice.setOnMultiClickListener {
@@ -447,12 +447,12 @@ class WalkPetProfileActivity : BaseViewBindingActivity<ActivityWalkPetProfileBin
             petDialog.setOnItemSelectedListener { position, _ ->
                 setChanged(true)
                 val petRecord = petRecords[position]
-                walkPetRegisterData.setDeviceRecord(petRecord)
-                walkPetRegisterData.setNoDevice(petRecord == null)
+                walkPetRegisterData.pet = petRecord
+                walkPetRegisterData.useMobile = petRecord == null
                 binding.ppivDevice.setContent(
                     PetProfileFieldTransfer.petDisplayName(
-                        walkPetRegisterData.getDeviceRecord(),
-                        walkPetRegisterData.isNameWithPrefix()
+                        walkPetRegisterData.pet,
+                        walkPetRegisterData.useMobile
                     )
                 )
             }
@@ -464,7 +464,7 @@ class WalkPetProfileActivity : BaseViewBindingActivity<ActivityWalkPetProfileBin
         if (owner == null || showOwner) {
             binding.ppivOwner.visibility = View.VISIBLE
             binding.ppivOwner.setContent(
-                PetProfileFieldTransfer.friendName(walkPetRegisterData.getOwner())
+                PetProfileFieldTransfer.friendName(walkPetRegisterData.owner)
             )
             if (owner == null) {
                 binding.ppivOwner.showArrow()
@@ -492,7 +492,7 @@ class WalkPetProfileActivity : BaseViewBindingActivity<ActivityWalkPetProfileBin
                     showWarningRes(R.string.pet_is_working)
                     return@setOnMultiClickListener
                 }
-                deletePetDialog.show(supportFragmentManager)
+                deletePetDialog.show2(supportFragmentManager)
             }
         }
     }
@@ -503,9 +503,9 @@ class WalkPetProfileActivity : BaseViewBindingActivity<ActivityWalkPetProfileBin
         breedViewModel.translations.observe(this) { translations ->
             binding.ppivBreed.setContent(
                 PetProfileFieldTransfer.formatTemplate(
-                    walkPetRegisterData.getBreed(),
-                    isMixed = walkPetRegisterData.isMixed(),
-                    translations = translations
+                    walkPetRegisterData.breed,
+                    walkPetRegisterData.mixed,
+                    translations
                 )
             )
         }
@@ -632,7 +632,7 @@ class WalkPetProfileActivity : BaseViewBindingActivity<ActivityWalkPetProfileBin
         ): Intent {
             // petId is added only when given; without it the screen opens in add mode.
             return Intent(context, WalkPetProfileActivity::class.java).apply {
-                putWalkFriendId(walkFriendId)
+                putWalkFriendId(this, walkFriendId)
                 if (petId != null) {
                     putExtra(KEY_WALK_PET, petId)
                 }
