@@ -130,7 +130,7 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
         // True when the page was opened with existing audio. It is passed to postReset from the
         // finished view and cleared again when the ready-to-record view is shown.
         hasSavedAudio = audioData != null
-        checkBleHolder.attach(this)
+        checkBleHolder.setActivity(this)
         initToolbarAndTouch()
         observeLiveData()
         // The default name comes from the position. The naming dialog offers it and falls back to
@@ -159,11 +159,11 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
 
     override fun onStart() {
         super.onStart()
-        checkBleHolder.onStart()
+        checkBleHolder.invokeDismissCallback()
     }
 
     override fun onNormalDestroy() {
-        checkBleHolder.release()
+        checkBleHolder.reset()
         super.onNormalDestroy()
     }
 
@@ -177,16 +177,16 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
         binding.tvTimeInProgress.setTextColor(darkUtils.getPrimaryTextColor())
 
         if (!isDarkMode) {
-            binding.vAudioProgress.applyDarkMode(isDarkMode)
+            binding.vAudioProgress.setDarkMode(isDarkMode)
         }
         binding.ivRecordLeft.setBackgroundResource(
-            darkUtils.presentPick(
+            darkUtils.pickColor(
                 R.drawable.bg_white_circle,
                 R.drawable.bg_dark_circle
             )
         )
         binding.ivRecordRight.setBackgroundResource(
-            darkUtils.presentPick(
+            darkUtils.pickColor(
                 R.drawable.bg_white_circle,
                 R.drawable.bg_dark_circle
             )
@@ -200,7 +200,7 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
     /**
      * 当存在数据修改时，需要置为true
      */
-    override fun setEditing(editing: Boolean) {
+    fun setEditing(editing: Boolean) {
         this.editing = editing
     }
 
@@ -237,12 +237,12 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
     private fun observeLiveData() {
         voiceViewModel.apply {
             // Any emission shows the loading dialog, whatever its value.
-            loadingLive.observe(this@P3AudioRecordActivity) {
+            bleSuccessLive.observe(this@P3AudioRecordActivity) {
                 dialogHolder.showLoadingDialog()
             }
             // While a Bluetooth transfer is required, the transfer progress dialog replaces the
             // loading dialog. When it is no longer required, the two swap back.
-            bleRequiredLive.observe(this@P3AudioRecordActivity) {
+            uploadingLive.observe(this@P3AudioRecordActivity) {
                 if (it) {
                     dialogHolder.hideLoadingDialog()
                     bleTransDialog.showDialog(supportFragmentManager)
@@ -266,8 +266,8 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
             stateLive.observe(this@P3AudioRecordActivity) {
                 // 隐藏提示
                 binding.fevInfo.hideImmediately()
-                clearTint(binding.ivPlayAudio)
-                binding.vAudioProgress.setShowEnable(true)
+                binding.ivPlayAudio.clearTint()
+                binding.vAudioProgress.isShowEnable = true
 
                 // States: 0 ready, 1 recording, 2 finished, 3 playing.
                 when (it) {
@@ -319,7 +319,7 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
             noDataLive.observe(this@P3AudioRecordActivity) {
                 showErrorRes(R.string.error_file_dont_exist)
             }
-            playProgressLive.observe(this@P3AudioRecordActivity) {
+            recordTimeLive.observe(this@P3AudioRecordActivity) {
                 // Play progress and recording duration drive the same ring, so each is shown only
                 // in its own state.
                 if (viewModel.stateLive.value == 3) {
@@ -351,7 +351,7 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
                     "UploadPawFitAudioError" -> {
                         dialogHolder.hideLoadingDialog()
                         bleTransDialog.dismissIfAdded()
-                        showErrorText(language.formatError(it.throwableCause, getString2(R.string.upload_voice_fail)),
+                        showErrorText(language.describeError(it.throwableCause, getString2(R.string.upload_voice_fail)),
                             1
                         )
                     }
@@ -404,7 +404,7 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
         binding.tvTimeInComplete.isVisible = false
         binding.tvTimeInProgress.text = buildTime(0F)
         binding.vAudioProgress.setProgress(0F)
-        binding.vAudioProgress.setOnCircleTouchListener(null)// 播放过程中不允许操作
+        binding.vAudioProgress.onCircleTouchListener = null// 播放过程中不允许操作
     }
 
     private fun setReadyRecordView() {
@@ -423,7 +423,7 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
         binding.ivRecordLeft.setOnMultiClickListener { }// 不需要处理
         binding.ivRecordRight.setOnMultiClickListener { }// 不需要处理
 
-        binding.vAudioProgress.setOnCircleTouchListener(null)
+        binding.vAudioProgress.onCircleTouchListener = null
     }
 
     /**
@@ -469,7 +469,7 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
                 1
             )
             binding.ivPlayAudio.setTintColor(getColor2(R.color.colorGreyD6))
-            binding.vAudioProgress.setShowEnable(false)
+            binding.vAudioProgress.isShowEnable = false
         }
     }
 
@@ -490,7 +490,7 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
         }
         binding.ivRecordRight.setOnMultiClickListener { viewModel.stopRecord(cancel = true) }
 
-        binding.vAudioProgress.setOnCircleTouchListener(null)// 录音过程中不允许操作
+        binding.vAudioProgress.onCircleTouchListener = null// 录音过程中不允许操作
     }
 
     /**
@@ -509,9 +509,9 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
     private suspend fun saveAudio() {
         // A non-null result means Bluetooth is not usable. The error is shown and the upload is
         // abandoned.
-        val error = checkBleHolder.checkBle(getString2(R.string.open_ble_to_upload_audio))
+        val error = checkBleHolder.check(getString2(R.string.open_ble_to_upload_audio))
         if (error != null) {
-            showErrorText(language.formatError(error, getString2(R.string.upload_voice_fail))
+            showErrorText(language.describeError(error, getString2(R.string.upload_voice_fail))
             )
             return
         }
@@ -530,7 +530,7 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
                 }
                 dialog.setCancelListener {
                     wrapper.resume(null)
-                    hideKeyboard(this@P3AudioRecordActivity)
+                    this@P3AudioRecordActivity.hideKeyboard()
                 }
                 dialog.showDialog(supportFragmentManager)
             }
@@ -544,8 +544,8 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
                 AudioData(
                     tracker.tid,
                     audioName,
-                    index = audioIndex.toLong(),
-                    duration = viewModel.durationLive.value!!
+                    audioIndex.toLong(),
+                    viewModel.durationLive.value!!
                 ),
                 viewModel.audioFile
             )

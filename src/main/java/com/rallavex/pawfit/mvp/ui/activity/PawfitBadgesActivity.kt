@@ -83,15 +83,15 @@ class PawfitBadgesActivity : BaseSimpleActivity() {
         }
         EventBus.getDefault().register(this)
         initView()
-        refreshUiMode(true)
+        refreshAll(true)
     }
 
     override fun onRefreshUi(isInit: Boolean) {
         super.onRefreshUi(isInit)
         binding.tvPetName.setTextColor(darkUtils.getPrimaryTextColor())
         binding.tvPoint.setTextColor(darkUtils.getPrimaryTextColor())
-        binding.cardPetInfo.setCardBackgroundTint(darkUtils.cardBackgroundColor())
-        binding.ivGoRight.setTintColor(darkUtils.iconTintColor())
+        binding.cardPetInfo.setCardBackgroundTint(darkUtils.getCardColor())
+        binding.ivGoRight.setTintColor(darkUtils.getArrowTint())
         binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
 
         binding.layoutCanidae.tvSubTitle.setTextColor(darkUtils.getPrimaryTextColor())
@@ -99,10 +99,10 @@ class PawfitBadgesActivity : BaseSimpleActivity() {
         binding.layoutLifetime.tvSubTitle.setTextColor(darkUtils.getPrimaryTextColor())
         binding.layoutWalk.tvSubTitle.setTextColor(darkUtils.getPrimaryTextColor())
         binding.layoutChallenges.tvSubTitle.setTextColor(darkUtils.getPrimaryTextColor())
-        binding.vSplit1.setBackgroundColor(darkUtils.dividerColor())
-        binding.vSplit2.setBackgroundColor(darkUtils.dividerColor())
-        binding.vSplit3.setBackgroundColor(darkUtils.dividerColor())
-        binding.vSplit4.setBackgroundColor(darkUtils.dividerColor())
+        binding.vSplit1.setBackgroundColor(darkUtils.getDecLineColor())
+        binding.vSplit2.setBackgroundColor(darkUtils.getDecLineColor())
+        binding.vSplit3.setBackgroundColor(darkUtils.getDecLineColor())
+        binding.vSplit4.setBackgroundColor(darkUtils.getDecLineColor())
         // On first build initRv has just set the data, so only later UI-mode changes need to
         // rebind items for the new colors.
         if (!isInit) {
@@ -115,11 +115,11 @@ class PawfitBadgesActivity : BaseSimpleActivity() {
     }
 
     private fun initView() {
-        binding.tbTitle.applyDefaultStyle()
-        binding.tbTitle.applyNavigationStyle()
+        binding.tbTitle.initToolbar()
+        binding.tbTitle.setBackIcon()
         binding.tbTitle.setNavigationOnClickListener(this::onNavigationClick)
 
-        binding.ivPetHeader.refresh(pet)
+        binding.ivPetHeader.refreshFrom(pet)
         binding.tvPetName.text = pet.name
         initRv(binding.layoutDaily, dailyAdapter, BadgeConst.dailyGroup)
         initRv(binding.layoutLifetime, lifetimeAdapter, BadgeConst.lifetimeGroup)
@@ -148,10 +148,10 @@ class PawfitBadgesActivity : BaseSimpleActivity() {
 
             // Points are the sum of scores of this pet's badges that are visible to it.
             binding.tvPoint.text =
-                pet.getPetBadgeHolder().petBadges().filter { it.isVisibleTo(pet) }.sumOf { it.score }
+                pet.getPetBadgeHolder().badges.filter { it.isVisibleTo(pet) }.sumOf { it.points }
                     .toString()
             binding.clPetInfo.setOnMultiClickListener {
-                action {
+                runActionOnce {
                     startActivity(PawfitPointsListActivity.createPidIntent(this, petId))
                 }
             }
@@ -204,20 +204,20 @@ class PawfitBadgesActivity : BaseSimpleActivity() {
         // A group with no entry in the holder gives an empty row. Only badges that apply to this
         // pet are kept, then ordered by badgesCompare.
         val list = (
-                (user.getBadgeHolder().badgesByGroup()[group] as List<BadgeRecord>?)
+                (user.getBadgeHolder().badgesByGroup[group] as List<BadgeRecord>?)
                     ?.filter {
                         it.appliesTo(pet)
                     } ?: emptyList()
                 ).sortedWith(badgesCompare)
         val rvBadges = binding.rvBadges
         // The title is resolved each time the row is bound.
-        binding.tvSubTitle.setText(group.nameGetter.invoke())
+        binding.tvSubTitle.setText(group.getNameGetter().invoke())
         rvBadges.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         adapter.bindToRecyclerView(rvBadges)
         adapter.setNewData(list)
-        adapter.setItemClickListener { record, exist ->
-            action {
-                startActivity(BadgesActivity.newIntent(this, petId, record.badgeId, exist))
+        adapter.itemClickListener = { record, exist ->
+            runActionOnce {
+                startActivity(BadgesActivity.newIntent(this, petId, record.id, exist))
             }
         }
         MySnapHelper().attachToRecyclerView(rvBadges)

@@ -106,7 +106,7 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
      * invoked with false on decline or CancelSubscriptionFail and with true on
      * CancelSubscriptionSuccess.
      */
-    private var pendingCallback: ((Boolean) -> Unit)? = null
+    var pendingCallback: ((Boolean) -> Unit)? = null
     private val cannotCancelCurrentDialog by lazy {
         AppInfoDialogFragment.Builder()
             .setContentRes(R.string.dialog_content_cannot_cancel_current_subscription)

@@ -88,7 +88,7 @@ class WalkReportMapActivity :
 
     // region field
 
-    private val isEdit by lazy { currentUser.isEditReportIntent(intent) }
+    val isEdit by lazy { currentUser.isEditReportIntent(intent) }
 
     /**
      * Logs whether the intent produced a walk record. A null result makes initContent finish.
