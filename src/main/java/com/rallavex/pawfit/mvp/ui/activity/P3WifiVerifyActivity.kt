@@ -124,7 +124,7 @@ class P3WifiVerifyActivity : BaseSimpleActivity(), HasEditListener {
         binding.tvWifiAddress.setTextColor(darkUtils.getPrimaryTextColor())
         binding.etWifiPassword.setBackgroundColor(darkUtils.getCardColor())
         binding.clWifiLocation.setBackgroundColor(darkUtils.getCardColor())
-        binding.etWifiPassword.applyDarkMode(refresh)
+        binding.etWifiPassword.setDarkMode(refresh)
         binding.ivRightArrow.setTintColor(darkUtils.getArrowTint())
     }
 
@@ -188,7 +188,7 @@ class P3WifiVerifyActivity : BaseSimpleActivity(), HasEditListener {
 
     private fun initView() {
         initTitle()
-        binding.etWifiPassword.getEditText().apply {
+        binding.etWifiPassword.editText.apply {
 
             typeface = Typeface.DEFAULT
             transformationMethod = PasswordTransformationMethod()
@@ -196,16 +196,16 @@ class P3WifiVerifyActivity : BaseSimpleActivity(), HasEditListener {
         // Together with the 8-character minimum below, this keeps input within the WPA passphrase
         // length range of 8 to 63.
         binding.etWifiPassword.setMaxContentLength(63)
-        binding.etWifiPassword.getEditText().addTextChangedCallback { text, _, _, _ ->
+        binding.etWifiPassword.editText.addTextChangedCallback { text, _, _, _ ->
             binding.btnBind.isEnabled = text != null && text.length >= 8
         }
         // Sets the starting state; the callback only fires on later text changes, such as
         // setContent below.
-        binding.btnBind.isEnabled = binding.etWifiPassword.getContent().length >= 8
+        binding.btnBind.isEnabled = binding.etWifiPassword.content.length >= 8
         binding.btnBind.setOnMultiClickListener {
             // Trimmed before comparing and sending, so surrounding spaces never count as a
             // password change.
-            val pwd = binding.etWifiPassword.getContent().trim()
+            val pwd = binding.etWifiPassword.content.trim()
 
             // Unchanged password: only hand back a newly chosen location
             if (pwd == wifi.pwd) {
@@ -220,7 +220,7 @@ class P3WifiVerifyActivity : BaseSimpleActivity(), HasEditListener {
                 lifecycleScope.launch {
                     // Runs before the loading dialog is shown, so any BLE prompt appears without
                     // the dialog over it.
-                    checkBleHolder.checkBle()
+                    checkBleHolder.check()
                     loadingDialog.showLoadingDialog()
                     // The outcome arrives through verifyResult or errorResult, which hide the
                     // dialog observed in initViewModel.
@@ -237,13 +237,13 @@ class P3WifiVerifyActivity : BaseSimpleActivity(), HasEditListener {
             }
         }
         binding.etWifiPassword.setContent(wifi.pwd)
-        binding.etWifiPassword.getEditText().moveCursorToEnd()
-        binding.etWifiPassword.getEditText().setOnDoneAction {
+        binding.etWifiPassword.editText.moveCursorToEnd()
+        binding.etWifiPassword.editText.setOnDoneAction {
             binding.btnBind.callOnClick()
         }
         lifecycleScope.launch {
-            binding.etWifiPassword.getEditText().showKeyboard()
-            binding.etWifiPassword.getEditText().showKeyboard()
+            binding.etWifiPassword.editText.showKeyboard()
+            binding.etWifiPassword.editText.showKeyboard()
         }
         binding.clWifiLocation.setOnMultiClickListener {
             startActivityForResult(
@@ -265,7 +265,7 @@ class P3WifiVerifyActivity : BaseSimpleActivity(), HasEditListener {
             loadingDialog.hideLoadingDialog()
             if (it) {
                 lifecycleScope.launch {
-                    val pwd = binding.etWifiPassword.getContent().trim()
+                    val pwd = binding.etWifiPassword.content.trim()
                     // Updated before checkOtherPetWifi so it works with the verified password;
                     // this also makes hasEdits false for the password.
                     this@P3WifiVerifyActivity.wifi.pwd = pwd
@@ -304,7 +304,7 @@ class P3WifiVerifyActivity : BaseSimpleActivity(), HasEditListener {
      * True when the trimmed password differs from the stored one or a new location was picked.
      */
     override fun hasEdits(): Boolean {
-        return wifi.pwd != binding.etWifiPassword.getContent().trim()
+        return wifi.pwd != binding.etWifiPassword.content.trim()
                 || selectedLocation != null
 
     }
@@ -317,7 +317,7 @@ class P3WifiVerifyActivity : BaseSimpleActivity(), HasEditListener {
 
     private val exitDialogHolder get() = exitDialogHolderLazy.value
 
-    private val viewModel get() = viewModelLazy.value
+    private val viewModel: P3WifiVerifyViewModel get() = viewModelLazy.value
 
     private val isSelected get() = selectedLazy.value
 
@@ -347,7 +347,7 @@ class P3WifiVerifyActivity : BaseSimpleActivity(), HasEditListener {
             val address: AddressResult? = try {
                 // The lookup is limited to 10 seconds.
                 withTimeout(10000L) {
-                    this@P3WifiVerifyActivity.getIMapHolder()
+                    this@P3WifiVerifyActivity.iMapHolder
                         .getAddress(this@P3WifiVerifyActivity, location, language.tag)
                 }
             } catch (e: Throwable) {
@@ -363,7 +363,7 @@ class P3WifiVerifyActivity : BaseSimpleActivity(), HasEditListener {
             }
             AppLog.debugTagged(BaseActivity.currentActivityName, "address = $address")
             // Fall back to the coordinates when no address could be resolved
-            val result = address?.let { formatAddress(it) } ?: location.formatLatLng()
+            val result = address?.formatAddress() ?: location.formatLatLng()
             binding.tvWifiAddress.text = result
 
         }

@@ -80,10 +80,10 @@ class PushNotificationActivity : BaseSimpleActivity(), UserProfileUpdateContract
     private fun initProfile() {
         // Initial states are set before any listener is attached. Temperature and removal switches
         // get a state even when they end up hidden.
-        binding.spivSafeZoneAlert.setChecked(user.userSettingRecord.isSafezoneAlert)
-        binding.spivRemovalAlert.setChecked(user.userSettingRecord.isRemovalAlert)
-        binding.spivTemperatureAlert.setChecked(user.userSettingRecord.isTempAlert)
-        binding.spivActivityGoalAlert.setChecked(user.userSettingRecord.isGoalAlert)
+        binding.spivSafeZoneAlert.isChecked = user.userSettingRecord.isSafezoneAlert
+        binding.spivRemovalAlert.isChecked = user.userSettingRecord.isRemovalAlert
+        binding.spivTemperatureAlert.isChecked = user.userSettingRecord.isTempAlert
+        binding.spivActivityGoalAlert.isChecked = user.userSettingRecord.isGoalAlert
         binding.spivSafeZoneAlert.setOnCheckChangeListener { checked, callback ->
             submitEventRecordByName("clk_user_pro_safty_zone_alert", hashMapOf("isOpen" to checked))
             if (checked) {
@@ -96,8 +96,8 @@ class PushNotificationActivity : BaseSimpleActivity(), UserProfileUpdateContract
             } else {
                 // Turning the safe zone alert off also turns off the walk alert, so both switches are re-synced
                 pendingCallback = { _: Boolean ->
-                    binding.spivSafeZoneAlert.setChecked(user.userSettingRecord.isSafezoneAlert)
-                    binding.spivSafeZoneWalkAlert.setChecked(user.userSettingRecord.isWalkAlert)
+                    binding.spivSafeZoneAlert.isChecked = user.userSettingRecord.isSafezoneAlert
+                    binding.spivSafeZoneWalkAlert.isChecked = user.userSettingRecord.isWalkAlert
                 }
                 userProfileUpdatePresenter.updateUserProfile(
                     hashMapOf(
@@ -108,13 +108,13 @@ class PushNotificationActivity : BaseSimpleActivity(), UserProfileUpdateContract
             }
         }
         binding.spivBadgeAlert.setVisibility(VISIBLE)
-        binding.spivBadgeAlert.setChecked(user.userSettingRecord.isBadgeAlert)
+        binding.spivBadgeAlert.isChecked = user.userSettingRecord.isBadgeAlert
         binding.spivBadgeAlert.setOnCheckChangeListener { checked, callback ->
             if (checked) {
                 // Rather than passing the result through, the switch is reset from the stored
                 // record after either reply.
                 pendingCallback = { _: Boolean ->
-                    binding.spivBadgeAlert.setChecked(user.userSettingRecord.isBadgeAlert)
+                    binding.spivBadgeAlert.isChecked = user.userSettingRecord.isBadgeAlert
 
                 }
                 userProfileUpdatePresenter.updateUserProfile(
@@ -134,13 +134,13 @@ class PushNotificationActivity : BaseSimpleActivity(), UserProfileUpdateContract
             }
         }
         binding.spivSafeZoneWalkAlert.setVisibility(VISIBLE)
-        binding.spivSafeZoneWalkAlert.setChecked(user.userSettingRecord.isWalkAlert)
-        binding.spivSafeZoneWalkAlert.setOnCheckChangeListener { checked, callback ->
+        binding.spivSafeZoneWalkAlert.isChecked = user.userSettingRecord.isWalkAlert
+        binding.spivSafeZoneWalkAlert.onCheckChangeListener = { checked, callback ->
             if (checked) {
                 // Turning the walk alert on also turns on the safe zone alert, so both switches are re-synced
                 pendingCallback = { _: Boolean ->
-                    binding.spivSafeZoneAlert.setChecked(user.userSettingRecord.isSafezoneAlert)
-                    binding.spivSafeZoneWalkAlert.setChecked(user.userSettingRecord.isWalkAlert)
+                    binding.spivSafeZoneAlert.isChecked = user.userSettingRecord.isSafezoneAlert
+                    binding.spivSafeZoneWalkAlert.isChecked = user.userSettingRecord.isWalkAlert
                 }
                 // Both keys are sent as true in one update.
                 userProfileUpdatePresenter.updateUserProfile(
@@ -171,7 +171,7 @@ class PushNotificationActivity : BaseSimpleActivity(), UserProfileUpdateContract
         }
         // Shown when no pet has a tracker or at least one tracker supports the alert
         if (devices.isEmpty() || devices.any {
-                it.isModelKindC
+                it.isModelKindC()
             }) {
             binding.spivTemperatureAlert.setVisibility(VISIBLE)
             binding.spivTemperatureAlert.setOnCheckChangeListener { checked, callback ->
@@ -190,7 +190,7 @@ class PushNotificationActivity : BaseSimpleActivity(), UserProfileUpdateContract
         // Shown when no pet has a tracker or at least one tracker is model kind B. When hidden, no
         // listener is attached.
         if (devices.isEmpty() || devices.any {
-                it.isModelKindB
+                it.isModelKindB()
             }) {
             binding.spivRemovalAlert.setVisibility(VISIBLE)
             binding.spivRemovalAlert.setOnCheckChangeListener { checked, callback ->
@@ -254,7 +254,7 @@ class PushNotificationActivity : BaseSimpleActivity(), UserProfileUpdateContract
         refreshAll(true)
     }
 
-    override fun pageName(): String {
+    override fun getPointName(): String {
         return "profile_user_push_notification"
     }
 
@@ -266,7 +266,7 @@ class PushNotificationActivity : BaseSimpleActivity(), UserProfileUpdateContract
         dialogCompose.dismissAll()
     }
 
-    override fun onUpdateSuccess(tag: String, message: String?) {
+    override fun showSuccess(tag: String, message: String?) {
         // Only this exact tag completes the pending toggle. Any other tag leaves the callback in
         // place.
         if (tag == "updateSuccess") {
@@ -275,7 +275,7 @@ class PushNotificationActivity : BaseSimpleActivity(), UserProfileUpdateContract
         }
     }
 
-    override fun onUpdateFail(tag: String, message: String?) {
+    override fun showFail(tag: String, message: String?) {
         if (tag == "updateFail") {
             // A null message shows no error, but the callback still gets false.
             message?.let {

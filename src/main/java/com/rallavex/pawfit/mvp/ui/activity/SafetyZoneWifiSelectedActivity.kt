@@ -20,7 +20,7 @@ import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.homeWifiList
 import com.rallavex.pawfit.ext.isTr3Tracker
-import com.rallavex.pawfit.ext.requireUserRecord
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.toWifiInfo
 import com.rallavex.pawfit.ext.toast
 import com.rallavex.pawfit.ext.getTopActivity
@@ -83,14 +83,14 @@ class SafetyZoneWifiSelectedActivity : BaseSimpleActivity(),
     private var safetyZoneLatLng: ILatLng? = null
     private var locateType = 0
     private val presenter: DeviceLocationContract.Presenter by inject {
-        parametersOf(this, getIMapHolder().create(this))
+        parametersOf(this, iMapHolder.getLocationRequest(this))
     }
     private val pid by lazy {
         // Defaults to 0 when the extra is absent. initView then finishes if no pet matches.
         intent.getLongExtra(PID_KEY, 0L)
     }
     private val user by lazy {
-        requireUserRecord()
+        currentUser
     }
     private val pet by lazy {
         user.getPetsById(pid)
@@ -193,7 +193,7 @@ class SafetyZoneWifiSelectedActivity : BaseSimpleActivity(),
             fragment = optionsFragment
             binding.includeSave.tvSave.setOnMultiClickListener {
                 val selectedWifiList =
-                    (fragment as? P3ProfileWifiSettingsFragment)?.selectedWifis
+                    (fragment as? P3ProfileWifiSettingsFragment)?.getSelectedWifis()
                 val availableWifis =
                     (fragment as? P3ProfileWifiSettingsFragment)?.availableWifis
                 // A null selection means the fragment is missing or of the other type; the screen
@@ -215,7 +215,7 @@ class SafetyZoneWifiSelectedActivity : BaseSimpleActivity(),
             fragment = optionsFragment
             binding.includeSave.tvSave.setOnMultiClickListener {
                 val selectedWifiList =
-                    (fragment as? BaseHomeWifiFragment)?.selectedWifisCopy
+                    (fragment as? BaseHomeWifiFragment)?.getSelectedWifisCopy()
                 if (selectedWifiList != null) {
                     saveResult(selectedWifiList.map { it.toWifiInfo() }, null)
                 } else {
@@ -247,7 +247,7 @@ class SafetyZoneWifiSelectedActivity : BaseSimpleActivity(),
                 if (candidateWifis != null) {
                     // Builds a MAC-to-location map from every pet's home wifi list. If the same
                     // MAC appears more than once, toMap keeps the last one.
-                    val map = user.pets.map { it.homeWifiList }
+                    val map = user.pets.map { it.homeWifiList() }
                         .flatten()
                         .mapNotNull {
                             it.latLng?.let { latLng ->
@@ -274,7 +274,7 @@ class SafetyZoneWifiSelectedActivity : BaseSimpleActivity(),
                 TAG,
                 "wifis second location = $latLngSecond"
             )
-            val ssids = app.getPhoneWifiSsids()
+            val ssids = app.phoneWifiSsids
             // The phone's own location is used only if it is recent and one of the selected
             // entries' mac appears in getPhoneWifiSsids().
             val latLngThird = app.deviceLocation.let {
@@ -387,13 +387,13 @@ class SafetyZoneWifiSelectedActivity : BaseSimpleActivity(),
             getWifiList()
         val new = if (pet.isTr3Tracker()) {
             val selectedFragment = fragment as? P3ProfileWifiSettingsFragment
-            selectedFragment?.selectedWifis?.map { it.toWifiInfo() }.orEmpty()
+            selectedFragment?.getSelectedWifis()?.map { it.toWifiInfo() }.orEmpty()
         } else {
             val selectedFragment = fragment as? BaseHomeWifiFragment
-            selectedFragment?.selectedWifisCopy?.map { it.toWifiInfo() }.orEmpty()
+            selectedFragment?.getSelectedWifisCopy()?.map { it.toWifiInfo() }.orEmpty()
         }
         // A missing fragment counts as an empty selection, so any wifi passed in then counts as an
         // edit.
-        return !containsSameWifiInfos(old, new)
+        return !old.containsSameWifiInfos(new)
     }
 }

@@ -28,7 +28,7 @@ import com.rallavex.pawfit.ext.moveCursorToEnd
 import com.rallavex.pawfit.ext.setInputRange
 import com.rallavex.pawfit.ext.setNumericKeyboard
 import com.rallavex.pawfit.ext.setTintColor
-import com.rallavex.pawfit.ext.showError
+import com.rallavex.pawfit.ext.showErrorText
 import com.rallavex.pawfit.mvp.holder.LifeCycleLoadingDialogHolder
 import com.rallavex.pawfit.mvp.model.jsonbean.VetContactInfo
 import com.rallavex.pawfit.mvp.model.jsonbean.VetContactInfoAddress
@@ -119,7 +119,7 @@ class VetContactActivity : BaseViewBindingActivity<ActivityVetContactBinding>() 
                     }.build2()
                 // On confirm, the result comes back as "DeleteVetContactSuccess" or
                 // "DeleteVetContactError" in observeResults.
-                dialog.show(supportFragmentManager)
+                dialog.show2(supportFragmentManager)
             }
         } else {
             binding.tvDelete.visibility = View.GONE
@@ -133,12 +133,12 @@ class VetContactActivity : BaseViewBindingActivity<ActivityVetContactBinding>() 
     //加载名字的下拉列表
     private fun bindSuggestions(pet: PetRecord) {
         //取出名字和联系人信息。匹配
-        val itemsHistory = user.vetContactHolder.getHistoryContacts(pet.pid)
+        val itemsHistory = user.vetContactHolder.getOtherPetVetContactList(pet.pid)
         // With no history no adapter is set, so the name field offers no dropdown.
         if (itemsHistory.isNotEmpty()) {
             // The names array has the same order as itemsHistory, so a clicked position maps back
             // to its pair.
-            val names = itemsHistory.map { pair -> pair.first() }.toTypedArray()
+            val names = itemsHistory.map { pair -> pair.first }.toTypedArray()
             val adapter = CustomArrayAdapter(this, R.layout.custom_suggestion_item, names)
             binding.etVetContact.setAdapter(adapter)
             binding.etVetContact.setOnItemClickListener { _, _, position: Int, _ ->
@@ -189,8 +189,8 @@ class VetContactActivity : BaseViewBindingActivity<ActivityVetContactBinding>() 
             return
         }
 
-        binding.tbTitle.setupNavigation()
-        binding.tbTitle.setupTitleStyle()
+        binding.tbTitle.initToolbar()
+        binding.tbTitle.setBackIcon()
         binding.tbTitle.setNavigationOnClickListener { finish() }
         binding.includeSave.tvSave.visibility = View.INVISIBLE
 
@@ -266,7 +266,7 @@ class VetContactActivity : BaseViewBindingActivity<ActivityVetContactBinding>() 
 
 
         //刷新
-        binding.fevInfo.icon.setImageResource(R.drawable.ic_float_reload)
+        binding.fevInfo.getIcon().setImageResource(R.drawable.ic_float_reload)
         // Retry after a list error, which is shown on fevInfo.
         binding.fevInfo.setOnRefreshClickListener { loadVetContacts() }
 
@@ -311,12 +311,12 @@ class VetContactActivity : BaseViewBindingActivity<ActivityVetContactBinding>() 
 
                 "UpdateVetContactError" -> {
                     loadingDialogHolder.hideLoadingDialog()
-                    showError(this@VetContactActivity, it.throwableCause.getErrorMessage())
+                    showErrorText(it.throwableCause.getErrorMessage())
                 }
 
                 "DeleteVetContactError" -> {
                     loadingDialogHolder.hideLoadingDialog()
-                    showError(this@VetContactActivity, it.throwableCause.getErrorMessage())
+                    showErrorText(it.throwableCause.getErrorMessage())
                 }
             }
 
@@ -332,7 +332,7 @@ class VetContactActivity : BaseViewBindingActivity<ActivityVetContactBinding>() 
 
     private fun fillInputs(item: VetContactInfo?) {
         binding.etVetContact.setText(item?.name ?: "")
-        binding.peivUserAddress.setContent(item?.formattedAddress ?: "")
+        binding.peivUserAddress.setContent(item?.getFormattedAddress() ?: "")
         binding.peivContactMail.setContent(item?.email ?: "")
         binding.peivUserPhoneNumber.setContent(item?.phone ?: "")
         // Action icons are inert in edit mode. showContactInfo sets their listeners again.
@@ -343,21 +343,21 @@ class VetContactActivity : BaseViewBindingActivity<ActivityVetContactBinding>() 
 
     private fun showContactInfo(item: VetContactInfo?) {
         nameWrapper.bindText(item?.name)
-        addressWrapper.bindText(item?.formattedAddress)
+        addressWrapper.bindText(item?.getFormattedAddress())
         emailWrapper.bindText(item?.email)
         phoneWrapper.bindText(item?.phone)
         // Icons use isNullOrBlank. Wrappers show the hint only for null or empty, so a blank value
         // shows as text without its icon.
         binding.ivCallPhone.visibility = if (item?.phone.isNullOrBlank()) View.INVISIBLE else View.VISIBLE
-        binding.ivAddress.visibility = if (item?.formattedAddress.isNullOrBlank()) View.INVISIBLE else View.VISIBLE
+        binding.ivAddress.visibility = if (item?.getFormattedAddress().isNullOrBlank()) View.INVISIBLE else View.VISIBLE
         binding.ivSendEmail.visibility = if (item?.email.isNullOrBlank()) View.INVISIBLE else View.VISIBLE
-        binding.vTouchAddress.visibility = if (item?.formattedAddress.isNullOrBlank()) View.GONE else View.VISIBLE
+        binding.vTouchAddress.visibility = if (item?.getFormattedAddress().isNullOrBlank()) View.GONE else View.VISIBLE
 
         // Each action checks editMode and a non-blank value at click time, so the !! only runs on
         // a present value.
         binding.ivCallPhone.setOnMultiClickListener { if (!editMode) if (!item?.phone.isNullOrBlank()) ContactIntentUtils.callPhone(this, item?.phone!!) }
         binding.ivSendEmail.setOnMultiClickListener { if (!editMode) if (!item?.email.isNullOrBlank()) ContactIntentUtils.sendEmail(this, item?.email!!) }
-        binding.vTouchAddress.setOnMultiClickListener { if (!editMode) if (!item?.formattedAddress.isNullOrBlank()) BottomOpenMapWithAddressDialog.newInstance(item?.formattedAddress!!).showIn(supportFragmentManager) }
+        binding.vTouchAddress.setOnMultiClickListener { if (!editMode) if (!item?.getFormattedAddress().isNullOrBlank()) BottomOpenMapWithAddressDialog.newAddressInstance(item?.getFormattedAddress()!!).showIn(supportFragmentManager) }
     }
 
     private fun saveInput(pet: PetRecord, item: VetContactInfo?) {
@@ -365,10 +365,10 @@ class VetContactActivity : BaseViewBindingActivity<ActivityVetContactBinding>() 
             name = binding.etVetContact.text.toString().trim()
             // A new address object is built with only address1 from the single address field.
             val address = VetContactInfoAddress()
-            address.address1 = binding.peivUserAddress.getContent().trim()
+            address.address1 = binding.peivUserAddress.content.trim()
             this.address = address
-            email = binding.peivContactMail.getContent().trim()
-            phone = binding.peivUserPhoneNumber.getContent().trim()
+            email = binding.peivContactMail.content.trim()
+            phone = binding.peivUserPhoneNumber.content.trim()
         }
         val error = validateVetContact(vetContact)
         if (error != null) {
@@ -432,9 +432,9 @@ class VetContactActivity : BaseViewBindingActivity<ActivityVetContactBinding>() 
         binding.etVetContact.setTextColor(darkUtils.getPrimaryTextColor())
         binding.etVetContact.setHintTextColor(darkUtils.getDisabledTextColor())
         binding.vLoading.setBackgroundColor(darkUtils.getPageBackgroundColor())
-        darkUtils.applyTint(
+        darkUtils.applyImageTint(
             binding.ivUserInputClearEdit,
-            imageTint = darkUtils.getImageTintOrNull()
+            darkTint = darkUtils.getImageTintOrNull()
         )
     }
 

@@ -67,8 +67,8 @@ class WalkReportMessageActivity : IMapActivity(), MessageGroupContract.IView,
         return (this ?: emptyList()).mapNotNull {
             // The value must be boxed as a Long exactly. A WALK_ID stored as an Int or String
             // fails the cast and the message is dropped.
-            val walkId = it.messageRecord.values.values["WALK_ID"] as? Long ?: return@mapNotNull null
-            val pid = it.messageRecord.values.values["PID"] as? Long ?: -1L
+            val walkId = it.record.values.values["WALK_ID"] as? Long ?: return@mapNotNull null
+            val pid = it.record.values.values["PID"] as? Long ?: -1L
             ReportMessageContent(it, walkId, pid)
         }
     }
@@ -130,7 +130,7 @@ class WalkReportMessageActivity : IMapActivity(), MessageGroupContract.IView,
     private fun applyDarkTheme() {
         // iMap cannot be styled before the map is created. onMapCreated calls this again once it
         // is.
-        if (isMapCreated) {
+        if (mapCreated) {
             iMap.setDarkMode(darkUtils.dark)
         }
     }
@@ -142,7 +142,7 @@ class WalkReportMessageActivity : IMapActivity(), MessageGroupContract.IView,
 
     private fun updateDeleteModeViews(deleteMode: Boolean) {
         if (deleteMode) {
-            adapter.setSelectionMode(true)
+            adapter.isSelectionMode = true
             binding.ivGrabage.visibility = View.GONE
             binding.includeSave.tvSave.visibility = View.VISIBLE
             binding.viewDeleteMode.visibility = View.VISIBLE
@@ -153,7 +153,7 @@ class WalkReportMessageActivity : IMapActivity(), MessageGroupContract.IView,
             // On leaving delete mode, load-more comes back only if the last page has not been
             // reached.
             adapter.setEnableLoadMore(!loadMoreEnd)
-            adapter.setSelectionMode(false)
+            adapter.isSelectionMode = false
             binding.ivGrabage.visibility = View.VISIBLE
             binding.includeSave.tvSave.visibility = View.GONE
             binding.viewDeleteMode.visibility = View.GONE
@@ -161,8 +161,8 @@ class WalkReportMessageActivity : IMapActivity(), MessageGroupContract.IView,
         }
     }
 
-    override fun onMapCreated() {
-        super.onMapCreated()
+    override fun onMapLoading() {
+        super.onMapLoading()
         applyDarkTheme()
         shareReportListDrawHolder.setOnSentListener {
             adapter.refreshItem(it)
@@ -171,7 +171,7 @@ class WalkReportMessageActivity : IMapActivity(), MessageGroupContract.IView,
             binding.fevError.show(it.getErrorMessage())
         }
         binding.fevError.setOnRefreshClickListener {
-            shareReportListLoadHolder.retryFailed()
+            shareReportListLoadHolder.clearFail()
             binding.fevError.fadeOut()
         }
     }
@@ -202,7 +202,7 @@ class WalkReportMessageActivity : IMapActivity(), MessageGroupContract.IView,
         if (!init) {
             applyDarkTheme()
             adapter.notifyDataSetChanged()
-            if (isMapLoaded) {
+            if (mapLoaded) {
                 shareReportListDrawHolder.restart()
             }
         }
@@ -213,13 +213,13 @@ class WalkReportMessageActivity : IMapActivity(), MessageGroupContract.IView,
         if (data.isNotEmpty()) {
             // This keeps the largest first-item midValue across all pages. Starting from
             // Long.MIN_VALUE, the first non-empty page always sets it.
-            lastMessageTime = data.first().midValue.coerceAtLeast(lastMessageTime)
+            lastMessageTime = data.first().mid.coerceAtLeast(lastMessageTime)
             val reportContents = data.toReportContents()
             adapter.appendData(reportContents)
             // Every appended report is queued for loading, and its row is refreshed when the
             // result arrives.
             reportContents.forEach {
-                shareReportListLoadHolder.sendRecord(it)
+                shareReportListLoadHolder.send(it)
             }
             (binding.rvMessage.layoutManager as? LinearLayoutManager)
                 ?.scrollToPosition(orderValue)
@@ -265,8 +265,8 @@ class WalkReportMessageActivity : IMapActivity(), MessageGroupContract.IView,
                 val intent = ShareReportMapActivity.createIntent(
                     this,
                     it.contentId,
-                    it.selectedId,
-                    it.originId
+                    it.selectedPetId,
+                    it.originPetId
                 )
                 startActivity(intent)
             }
@@ -283,11 +283,11 @@ class WalkReportMessageActivity : IMapActivity(), MessageGroupContract.IView,
         binding.includeSave.apply {
             tvSave.text = getString2(R.string.Cancel)
             tvSave.setOnMultiClickListener {
-                adapter.setSelectionMode(!adapter.isSelectionMode)
+                adapter.isSelectionMode = !adapter.isSelectionMode
                 setDeleteMode(false)
             }
             binding.ivGrabage.setOnMultiClickListener {
-                adapter.setSelectionMode(!adapter.isSelectionMode)
+                adapter.isSelectionMode = !adapter.isSelectionMode
                 setDeleteMode(true)
             }
         }
@@ -310,13 +310,13 @@ class WalkReportMessageActivity : IMapActivity(), MessageGroupContract.IView,
 
     override fun showMessages(data: List<MessageContent>) {
         if (adapter.data.isEmpty() && data.isNotEmpty()) {
-            lastMessageTime = data.first().midValue.coerceAtLeast(lastMessageTime)
+            lastMessageTime = data.first().mid.coerceAtLeast(lastMessageTime)
         }
         binding.rvMessage.stopScroll()
         val reportContents = data.toReportContents()
         adapter.appendData(reportContents)
         reportContents.forEach {
-            shareReportListLoadHolder.sendRecord(it)
+            shareReportListLoadHolder.send(it)
         }
         // A page of fewer than 20 items is treated as the last one. For example, 20 returned keeps
         // load-more on, and 7 returned ends it for good.
@@ -347,15 +347,15 @@ class WalkReportMessageActivity : IMapActivity(), MessageGroupContract.IView,
                     it.content
                 }.also {
                     val reportContents = it.toReportContents()
-                    AppLog.infoT(TAG, "before ${adapter.data.map {
+                    AppLog.infoTagged(TAG, "before ${adapter.data.map {
                         it.contentId
                     }.toSet().joinToString()}, after = ${it.map {
-                        it.midValue
+                        it.mid
                     }.toSet()}")
                     // The old minTimestamp is passed along so the next page still continues from
                     // the same point after the list is rebuilt.
                     adapter.setNewDataWithRange(reportContents, adapter.minTimestamp)
-                    AppLog.infoT(TAG, "showDeleteSuccess data.isEmpty()= ${it.isEmpty()}, loadMoreEnd = $loadMoreEnd")
+                    AppLog.infoTagged(TAG, "showDeleteSuccess data.isEmpty()= ${it.isEmpty()}, loadMoreEnd = $loadMoreEnd")
                     // If every loaded row was deleted and more pages remain, the next page is
                     // fetched so the list does not sit empty with load-more hidden.
                     if (it.isEmpty() && !loadMoreEnd) {
