@@ -104,14 +104,14 @@ class PawfitWalkLiveActivity : BaseSimpleActivity() {
      * 在退出Activity之前 确定是否真的要退出
      */
     fun confirmExit() {
-        val repository = getRepository()
+        val repository = app.recordDataRepository
         // In debug mode the screen closes at once without the tip.
         if (!repository.isDebugMode()) {
             fragment?.apply {
                 // 存在fragment
                 if (this.isAdded) {
 
-                    val pets = getPets()
+                    val pets = this.pets
                     if (pets.isNotEmpty()) {
                         // Notifications are switched on before the tip shows, whether or not OK is
                         // pressed.
@@ -120,12 +120,12 @@ class PawfitWalkLiveActivity : BaseSimpleActivity() {
                         AppInfoDialogFragment.Builder()
                             .setSignalMode(true)
                             .setPositiveRes(R.string.choice_ok)
-                            .setContent(language.getString("LIVE_SHARE_EXIT_TIP", pets))
+                            .setContent(language.getText("LIVE_SHARE_EXIT_TIP", pets))
                             .setPositiveListener {
                                 finish()
                             }
                             .build2()
-                            .show(supportFragmentManager)
+                            .show2(supportFragmentManager)
                         // The activity stays open; only the dialog's OK button finishes it.
                         return
                     }

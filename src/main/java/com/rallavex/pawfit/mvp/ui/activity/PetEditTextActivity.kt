@@ -156,7 +156,7 @@ class PetEditTextActivity : BaseSimpleActivity(), UnSupportLanguageChange,
         return when (type) {
             KEY_NAME -> {
                 val name = pet.name
-                val fragment = PetNameEditFragment.create(name)
+                val fragment = PetNameEditFragment.create(name.orEmpty())
                 binding.includeSave.tvSave.setOnMultiClickListener {
                     // A fragment that reports no edits just closes without a request. Fragments
                     // that do not implement HasEditListener always go through validation.
@@ -179,7 +179,7 @@ class PetEditTextActivity : BaseSimpleActivity(), UnSupportLanguageChange,
             KEY_WEIGHT -> {
                 // The stored weight is treated as pounds. Whatever unit the user picks is
                 // converted back to pounds before saving, so 10 kg is sent as about 22.05.
-                val fragment = PetWeightEditFragment.create(
+                val fragment = PetWeightEditFragment.newInstance(
                     Weight(
                         pet.weight,
                         WeightUnit.LB
@@ -199,7 +199,7 @@ class PetEditTextActivity : BaseSimpleActivity(), UnSupportLanguageChange,
                                 Pair<String, Any>(
                                     "weight",
                                     validateWeight.convertTo(WeightUnit.LB)
-                                        .getAmount()
+                                        .value
                                 )
                             )
                         )
@@ -247,7 +247,7 @@ class PetEditTextActivity : BaseSimpleActivity(), UnSupportLanguageChange,
 
             KEY_AGE -> {
                 val fragment =
-                    PetAgeEditFragment.create(pet.birthday)
+                    PetAgeEditFragment.newInstance(pet.birthday)
                 binding.includeSave.tvSave.setOnMultiClickListener {
                     if (currentFragment as? HasEditListener != null
                         && (currentFragment as HasEditListener).hasEdits().not()

@@ -181,7 +181,7 @@ class RemoteHtmlActivity :
                 url?.let {
                     view?.loadUrl(it)
                 }
-                Logger.l("shouldOverrideUrlLoading: $url")
+                Logger.d("shouldOverrideUrlLoading: $url")
                 return super.shouldOverrideUrlLoading(view, url)
             }
         }

@@ -53,7 +53,7 @@ class ResetTrackerDataActivity: BaseSimpleActivity(), PetLastSettingContract.IVi
     }
 
     private val deviceLocationPresenter: DeviceLocationContract.Presenter by inject {
-        parametersOf(this,iMapHolder.create(this))
+        parametersOf(this,iMapHolder.getLocationRequest(this))
     }
 
     private lateinit var binding: ActivityResetTrackerDataBinding
@@ -89,7 +89,7 @@ class ResetTrackerDataActivity: BaseSimpleActivity(), PetLastSettingContract.IVi
     }
 
     private fun initToolbar() {
-        binding.tbTitle.setup()
+        binding.tbTitle.initToolbar()
     }
 
     private fun showFragment(step: Int) {

@@ -79,7 +79,7 @@ class SafeZoneActivity : BaseSimpleActivity(), SafeZoneRecordProvider, UnSupport
         // for that oid, even if sid is -1L.
         val sid = intent.getLongExtra(EXTRA_SAFE_ZONE, -1L)
         if (intent.hasExtra(EXTRA_OID)) {
-            safeZoneRecord = user.getInviteeSafeZoneManager().getSafeZone(intent.getLongExtra(EXTRA_OID, -1L), sid)
+            safeZoneRecord = user.getInviteeSafeZoneManager().toSafeZone(intent.getLongExtra(EXTRA_OID, -1L), sid)
         } else if (sid != -1L) {
             safeZoneRecord = user.getSafeZoneById(sid)
         }
@@ -98,7 +98,7 @@ class SafeZoneActivity : BaseSimpleActivity(), SafeZoneRecordProvider, UnSupport
             val fragment = supportFragmentManager.findFragmentById(R.id.fl_content)
             if (fragment !is NeoSafetyZoneFragment) {
                 AppLog.debugTagged(TAG, "getIntent pid = ${intent.getLongExtra(EXTRA_PID, -1L)}")
-                val newFragment = NeoSafetyZoneFragment.create6(
+                val newFragment = NeoSafetyZoneFragment.newInstance(
                     if (intent.hasExtra(EXTRA_PID)) intent.getLongExtra(EXTRA_PID, -1L) else -1,
                     startType,
                     // at most 7 extra Wi-Fi entries are passed on

@@ -136,7 +136,7 @@ class SearchWalkFriendActivity : BaseSimpleActivity() {
         binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         binding.llInput.setBackgroundColor(darkUtils.getCardColor())
         binding.tvInputPawfitId.setTextColor(darkUtils.getTextAlpha40Color())
-        darkUtils.applyTint(binding.ivScanCode, color = darkUtils.getImageTintOrNull())
+        darkUtils.applyImageTint(binding.ivScanCode, darkTint = darkUtils.getImageTintOrNull())
         binding.tvMyPawfitId.setTextColor(darkUtils.getTextAlpha60Color())
         binding.vBgCreateFriend.setBackgroundColor(darkUtils.getCardColor())
         binding.tvCreateFriend.setTextColor(darkUtils.getPrimaryTextColor())

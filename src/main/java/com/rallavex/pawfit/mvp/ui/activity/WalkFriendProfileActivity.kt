@@ -80,7 +80,7 @@ class WalkFriendProfileActivity : BaseSimpleActivity() {
         ): Intent {
             val intent = Intent(context, WalkFriendProfileActivity::class.java)
             intent.putExtra(EXTRA_MERGE_PAWFIT_ID_KEY, isMergeOpen)
-            intent.putWalkFriendId(friendId)
+            putWalkFriendId(intent, friendId)
             return intent
         }
     }
@@ -307,7 +307,7 @@ class WalkFriendProfileActivity : BaseSimpleActivity() {
         }
         binding.includeContentWalkFriendProfile.btnDeleteUser.setOnMultiClickListener {
             // While walking with this friend, deleting is refused with a single-button notice.
-            if (friend.isWalkingWithFriend()) {
+            if (friend.isWalkingWithFriend) {
                 AppInfoDialogFragment.Builder()
                     .setContentRes(R.string.delete_friend_on_walk)
                     .setSignalMode(true)
@@ -398,7 +398,7 @@ class WalkFriendProfileActivity : BaseSimpleActivity() {
 
     private fun updatePawfitIdBackground(bg: Boolean) {
         if (bg) {
-            binding.includeContentWalkFriendProfile.ppivPawfitId.clRoot.setBackgroundColor(
+            binding.includeContentWalkFriendProfile.ppivPawfitId.getClRoot().setBackgroundColor(
                 darkUtils.pickResource(
                     Color.parseColor("#FDEAD2"),
                     Color.parseColor("#969593")
@@ -406,7 +406,7 @@ class WalkFriendProfileActivity : BaseSimpleActivity() {
             )
         } else {
             // Restore the normal ripple background for the current theme after a flash.
-            binding.includeContentWalkFriendProfile.ppivPawfitId.clRoot.setBackgroundResource(
+            binding.includeContentWalkFriendProfile.ppivPawfitId.getClRoot().setBackgroundResource(
                 darkUtils.pickColor(
                     R.drawable.ripple_bg_white,
                     R.drawable.ripple_bg_dark

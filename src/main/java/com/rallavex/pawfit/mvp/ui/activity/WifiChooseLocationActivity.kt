@@ -82,7 +82,7 @@ class WifiChooseLocationActivity : BaseViewBindingActivity<ActivityWifiChooseLoc
             binding.includeSave.tvSave.setOnMultiClickListener {
                 // Delete reports REQUEST_CODE_DELETE as the result code instead of RESULT_OK, so
                 // callers tell a delete apart by that value.
-                notifyResult(REQUEST_CODE_DELETE)
+                setActivityResult(REQUEST_CODE_DELETE)
                 finish()
             }
         } else {
