@@ -88,7 +88,7 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
 
     private fun showAutoRenewalTip(view: View) {
         view.setOnMultiClickListener {
-            "clk_tip_auto_renewal".submitEventRecordByName()
+            submitEventRecordByName("clk_tip_auto_renewal")
             val contentView = PopupQuestionMatchViewBinding.inflate(layoutInflater)
             contentView.tvQuestion.text =
                 getString2(R.string.tip_auto_renewal1) + "\n\n" + getString2(R.string.tip_auto_renewal2)
@@ -115,7 +115,7 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
     }
     private val cannotCancelCurrentPaymentGiftCodeDialog by lazy {
         AppInfoDialogFragment.Builder()
-            .setContent(language.getString("TIP_CANCEL_CURRENT_GIFT_CODE"))
+            .setContent(language.getText("TIP_CANCEL_CURRENT_GIFT_CODE"))
             .setPositiveRes(R.string.choice_ok)
             .setNegativeRes(R.string.title_contact_us)
             .setNegativeListener(ContactSupportAction(this))
@@ -124,7 +124,7 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
     private var refundListenerDisposable: Disposable? = null
 
     private fun showCancelAutoRenewalDialog(payment: PaymentStatusRecord) {
-        val dateFormat = getString2(R.string.year_month_day).createFormat()
+        val dateFormat = createFormat(getString2(R.string.year_month_day))
         val dialogContent = String.format(
             getString2(R.string.auto_renewal_cancel_content),
             dateFormat.format(payment.expirationTime)
@@ -212,8 +212,7 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
             // When the check reports false, the pet's premium flag is cleared locally before the
             // views are rebound.
             if (!it) {
-                val pet = findPetRecordByIdentity(
-                    currentUser,
+                val pet = currentUser.findPetRecordByIdentity(
                     billItemRecord.identity
                 )
                 pet?.trackerExtras?.isPremium = false
@@ -430,9 +429,9 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
         binding.tvCurrentExpires.setTextColor(darkUtils.getTextAlpha60Color())
         binding.vSplit.setBackgroundColor(darkUtils.getDecLineColor())
         binding.tvAutoRenewal.setTextColor(darkUtils.getPrimaryTextColor())
-        darkUtils.tintImageView(
+        darkUtils.applyImageTint(
             binding.ivCurrentAuto,
-            tint = darkUtils.getImageTintOrNull()
+            darkTint = darkUtils.getImageTintOrNull()
         )
         binding.tvCurrentCancel2.setTextColor(darkUtils.getPrimaryTextColor())
         binding.tvCurrentCancel2.setBackgroundResource(
@@ -449,9 +448,9 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
         binding.tvNextExpires.setTextColor(darkUtils.getTextAlpha60Color())
         binding.vNextSplit.setBackgroundColor(darkUtils.getDecLineColor())
         binding.tvNextAutoRenewal.setTextColor(darkUtils.getPrimaryTextColor())
-        darkUtils.tintImageView(
+        darkUtils.applyImageTint(
             binding.ivNextAuto,
-            tint = darkUtils.getImageTintOrNull()
+            darkTint = darkUtils.getImageTintOrNull()
         )
         binding.tvNextCancel2.setTextColor(darkUtils.getPrimaryTextColor())
         binding.tvNextCancel2.setBackgroundResource(
@@ -520,7 +519,7 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
         // refresh is still handled.
         localBroadcastManager.registerReceiver(
             paymentRespBroadcast,
-            PaymentRespBroadcast.action
+            PaymentRespBroadcast.createFilter()
         )
         refreshAll(true)
     }
@@ -581,20 +580,20 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
     @SuppressLint("SetTextI18n")
     private fun bindSubscriptionViews() {
         loadBillingItem()
-        val dateFormat = getString2(R.string.year_month_day).createFormat()
+        val dateFormat = createFormat(getString2(R.string.year_month_day))
         val currentSubscription = billItemRecord.currentPlan
         val currentPayment = billItemRecord.currentPayment
         val nextSubscription = billItemRecord.nextPlan
         val nextPayment = billItemRecord.nextPayment
         // The click handler checks for a lifetime plan again because the record is reloaded on
         // each bind.
-        binding.tvRenew.visibility = if (hasLifetimePlan(billItemRecord)) View.GONE else View.VISIBLE
+        binding.tvRenew.visibility = if (billItemRecord.hasLifetimePlan()) View.GONE else View.VISIBLE
         binding.tvRenew.setOnMultiClickListener {
-            if (hasLifetimePlan(billItemRecord)) {
+            if (billItemRecord.hasLifetimePlan()) {
                 return@setOnMultiClickListener
             }
             val identity = billItemRecord.identity
-            billingItemCheckViewModel.checkBillingItem(identity, false,
+            billingItemCheckViewModel.checkBillingStatus(identity, false,
                 ShowResultAction(this)
             )
         }

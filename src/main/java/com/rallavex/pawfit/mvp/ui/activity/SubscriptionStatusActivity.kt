@@ -14,7 +14,7 @@ import com.rallavex.pawfit.constant.PayActivityResult
 import com.rallavex.pawfit.databinding.ActivitySubscriptionStatusBinding
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.findBasePetByIdentity
-import com.rallavex.pawfit.ext.getUserRecord
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.hasCurrentPayment
 import com.rallavex.pawfit.ext.removeItemAnimator
 import com.rallavex.pawfit.mvp.contract.BillingItemCheckContract
@@ -139,7 +139,7 @@ class SubscriptionStatusActivity : BaseSimpleActivity(), BillingListContract.IVi
             // 订阅状态变化后刷新对应的条目
             adapter.refreshItemByIdentity(it.target)
         }
-        getBroadcaster().registerReceiver(billingRespBroadcast, BillingRespBroadcast.createIntentFilter())
+        getBroadcaster().registerReceiver(billingRespBroadcast, BillingRespBroadcast.getIntentFilter())
         refreshAll(true)
     }
 
@@ -159,7 +159,7 @@ class SubscriptionStatusActivity : BaseSimpleActivity(), BillingListContract.IVi
     }
 
     private fun initView() {
-        binding.fevInfo.icon.setImageResource(R.drawable.ic_float_reload)
+        binding.fevInfo.getIcon().setImageResource(R.drawable.ic_float_reload)
         binding.fevInfo.setOnRefreshClickListener {
             loadItems()
         }
@@ -180,7 +180,7 @@ class SubscriptionStatusActivity : BaseSimpleActivity(), BillingListContract.IVi
                 )
             }
         }
-        adapter.setItemClickListener {
+        adapter.itemClickListener = {
             // Items without a current payment ignore taps and open no detail page.
             if (it.hasCurrentPayment()) {
                 runActionOnce {
@@ -206,7 +206,7 @@ class SubscriptionStatusActivity : BaseSimpleActivity(), BillingListContract.IVi
     private fun loadItems() {
         // The loading dialog stays open until showFail or showSuccess gets its matching tag. Other
         // tags leave it open.
-        showLoadingDialog(null)
+        showLoadingDialog(null, null)
         binding.fevInfo.fadeOut()
         // This is copied to a local because a lazy property cannot be smart-cast to non-null.
         val deviceId = deviceId
@@ -250,7 +250,7 @@ class SubscriptionStatusActivity : BaseSimpleActivity(), BillingListContract.IVi
      * */
     private fun openNeoPay(identity: String) {
         // devId is null when no pet matches the identity, and it is passed on as null.
-        val devId = getUserRecord().findBasePetByIdentity(identity)?.pid
+        val devId = currentUser.findBasePetByIdentity(identity)?.pid
         startActivityForResult(
             NeoPaySubscriptionActivity.createIntent(
                 this, devId, identity, true
@@ -318,7 +318,7 @@ class SubscriptionStatusActivity : BaseSimpleActivity(), BillingListContract.IVi
         if (requestCode == REQUEST_DETAIL) {
             // Any result other than RESULT_OK keeps the current list unchanged.
             if (resultCode == Activity.RESULT_OK) {
-                val resumeData = SubscriptionDetailActivity.parseResumeExtras(user, data)
+                val resumeData = SubscriptionDetailActivity.resumePayment(user, data)
                 // 没有有效数据时重新加载列表
                 if (resumeData != null) {
                     val item = resumeData.first
