@@ -18,6 +18,8 @@ import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.toSuspendRequest
 import com.rallavex.pawfit.mvp.model.jsonbean.PaymentInfo
+import com.rallavex.pawfit.mvp.model.jsonbean.PaymentInfo.Companion.toInfo
+import com.rallavex.pawfit.mvp.model.jsonbean.PaymentInfo.Companion.toPaymentInfo
 import com.rallavex.pawfit.mvp.model.jsonbean.PricePlanData
 import com.rallavex.pawfit.mvp.model.room.record.PaymentStatusRecord
 import com.rallavex.pawfit.mvp.model.source.tracker.TrackDataRepository
@@ -56,7 +58,7 @@ class PaySuccessfulActivity : BaseSimpleActivity(), UiPointor {
         }
         // Info equal to the empty placeholder means there are no plan details to show: the expiry
         // and plan rows are hidden and the amount reads zero.
-        if (data == PaymentInfo.emptyInfo()){
+        if (data == PaymentInfo.emptyInfo){
             binding.tvExpiresDate.isGone = true
             binding.tvContentExpiresDate.isGone = true
             binding.tvSubscriptionPlan.isGone = true
@@ -64,10 +66,10 @@ class PaySuccessfulActivity : BaseSimpleActivity(), UiPointor {
 
             binding.tvContentPaymentAmount.text = "$0.00"
         }else{
-            binding.tvContentSubscriptionPlan.text = data.planLabel
+            binding.tvContentSubscriptionPlan.text = data.planName
             binding.tvContentPaymentAmount.text = "${data.currencySymbol}${data.formatSumPrice()}"
             // The expiry is formatted with the localized year-month-day pattern.
-            binding.tvContentExpiresDate.text = getString2(R.string.year_month_day).createFormat().format(data.expireTimeMillis)
+            binding.tvContentExpiresDate.text = createFormat(getString2(R.string.year_month_day)).format(data.expireTime)
         }
 
 
@@ -101,8 +103,8 @@ class PaySuccessfulActivity : BaseSimpleActivity(), UiPointor {
 
     private fun initTitleBar(){
 
-        darkUtils.applyStatusBar(this)
-        binding.tbTitle.refreshStyle()
+        darkUtils.applyStatusBarStyle(this)
+        binding.tbTitle.initToolbar()
     }
 
     override fun getContentView(): View {
@@ -116,21 +118,21 @@ class PaySuccessfulActivity : BaseSimpleActivity(), UiPointor {
         super.onRefreshUi(isCreate)
         binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         binding.tvPaymentSuccessful.setTextColor(darkUtils.getPrimaryTextColor())
-        binding.tvPaymentAmount.setTextColor(darkUtils.getSecondaryTextColor())
-        binding.tvExpiresDate.setTextColor(darkUtils.getSecondaryTextColor())
-        binding.tvSubscriptionPlan.setTextColor(darkUtils.getSecondaryTextColor())
+        binding.tvPaymentAmount.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.tvExpiresDate.setTextColor(darkUtils.getTextAlpha60Color())
+        binding.tvSubscriptionPlan.setTextColor(darkUtils.getTextAlpha60Color())
         binding.tvContentExpiresDate.setTextColor(darkUtils.getPrimaryTextColor())
         binding.tvContentPaymentAmount.setTextColor(darkUtils.getPrimaryTextColor())
         binding.tvContentSubscriptionPlan.setTextColor(darkUtils.getPrimaryTextColor())
         // One drawable instance backs both dashed divider lines.
-        val dashPaint = com.rallavex.pawfit.ext.getDrawable(darkUtils.selectRes(R.drawable.bg_dash_grey, R.drawable.bg_dash_grey_dark))
+        val dashPaint = com.rallavex.pawfit.ext.getDrawable(darkUtils.pickColor(R.drawable.bg_dash_grey, R.drawable.bg_dash_grey_dark))
         binding.vLine1.background = dashPaint
         binding.vLine2.background = dashPaint
 
         // On creation initTitleBar has already styled the status bar, so it is only re-applied on
         // later refreshes such as a theme switch.
         if (!isCreate){
-            darkUtils.applyStatusBar(this)
+            darkUtils.applyStatusBarStyle(this)
         }
     }
 
@@ -152,7 +154,7 @@ class PaySuccessfulActivity : BaseSimpleActivity(), UiPointor {
         @JvmStatic
         fun createRecordIntent(context: Context, record: PaymentStatusRecord?, isRenew: Boolean,deviceId:String): Intent {
             return Intent(context, PaySuccessfulActivity::class.java)
-                .putExtra(EXTRA_PAYMENT_INFO, PaymentInfo.fromRecord(record))
+                .putExtra(EXTRA_PAYMENT_INFO, record.toInfo())
                 .putExtra(EXTRA_IS_RENEW, isRenew)
                 .putExtra(EXTRA_DEVICE_ID_KEY,deviceId)
         }
@@ -168,7 +170,7 @@ class PaySuccessfulActivity : BaseSimpleActivity(), UiPointor {
         @JvmStatic
         fun createPlanIntent(context: Context, plan: PricePlanData, isRenew: Boolean,deviceId:String): Intent {
             return Intent(context, PaySuccessfulActivity::class.java)
-                .putExtra(EXTRA_PAYMENT_INFO, PaymentInfo.fromPlan(plan))
+                .putExtra(EXTRA_PAYMENT_INFO, plan.toPaymentInfo())
                 .putExtra(EXTRA_IS_RENEW, isRenew)
                 .putExtra(EXTRA_DEVICE_ID_KEY,deviceId)
         }

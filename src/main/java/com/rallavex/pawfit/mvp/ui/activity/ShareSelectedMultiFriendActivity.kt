@@ -42,7 +42,7 @@ class ShareSelectedMultiFriendActivity : BaseSimpleActivity() , HasEditListener 
      * Resolved once on first access, so the same pet is used for the check, the share and the
      * success text.
      */
-    private val  petLazy  = lazy { currentUser.pawfitWalkStatus.currentPet() }
+    private val  petLazy  = lazy { currentUser.pawfitWalkStatus.selectedPet }
     private val reportViewModelLazy = viewModel<ShareWalkReportViewModel>()
     private val dialogHolderLazy = lazy { LoadingDialogHolder(this) }
     private val exitDialogHolderLazy = lazy {
@@ -103,7 +103,7 @@ class ShareSelectedMultiFriendActivity : BaseSimpleActivity() , HasEditListener 
         // adding a second copy into fl_content.
         walkFriendsFragment = supportFragmentManager.findFragmentById(R.id.fl_content) as? WalkFriendsListFragment
         if (walkFriendsFragment == null){
-            walkFriendsFragment = WalkFriendsListFragment.newInstance(true,1)
+            walkFriendsFragment = WalkFriendsListFragment.newInstanceWithShareType(true,1)
             addFragment(R.id.fl_content,walkFriendsFragment!!)
         }
     }

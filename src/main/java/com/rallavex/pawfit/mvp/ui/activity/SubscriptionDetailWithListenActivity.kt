@@ -88,7 +88,7 @@ class SubscriptionDetailWithListenActivity : SubscriptionDetailActivity() {
         super.initContent(bundle)
         // 288 stays the result if the screen closes before any outcome arrives; each outcome below
         // replaces it with 277, 278 or 279.
-        setResultCode(288)
+        setActivityResult(288)
 
         // Kept so that every outcome branch can dismiss it; it is never reopened here.
         appInfoDialog = PayMessageHolder.instance.showPayOutTimeDialog(this)
@@ -107,7 +107,7 @@ class SubscriptionDetailWithListenActivity : SubscriptionDetailActivity() {
                     // set and the screen finishes.
                     payStatusHolder.stop()
                     appInfoDialog?.dismissAllowingStateLoss()
-                    setResultCode(277)
+                    setActivityResult(277)
                     startPaySuccessActivity()
                     finish()
                 }
@@ -115,7 +115,7 @@ class SubscriptionDetailWithListenActivity : SubscriptionDetailActivity() {
                 "PayActiveFail" -> {
                     payStatusHolder.stop()
                     appInfoDialog?.dismissAllowingStateLoss()
-                    setResultCode(279)
+                    setActivityResult(279)
                     // The screen stays open until the user confirms the failure dialog.
                     PayMessageHolder.instance.showPaymentFailedDialog(this)
                         .setOnPositiveListener { finish() }
@@ -125,7 +125,7 @@ class SubscriptionDetailWithListenActivity : SubscriptionDetailActivity() {
                     // shown, with a result code distinct from full success.
                     appInfoDialog?.dismissAllowingStateLoss()
                     payStatusHolder.stop()
-                    setResultCode(278)
+                    setActivityResult(278)
                     startPaySuccessActivity()
                     finish()
                 }
@@ -262,10 +262,10 @@ class SubscriptionDetailWithListenActivity : SubscriptionDetailActivity() {
 
     override fun loadBillingItem() {
         // Throws if the current user has no billing item whose identity equals deviceId.
-        setBillingItem(currentUser.userFlavors.billingItems.firstOrNull {
+        billItemRecord = currentUser.userFlavors.billingItems.firstOrNull {
             it.identity == deviceId
 
-        }!!)
+        }!!
     }
 
     /**

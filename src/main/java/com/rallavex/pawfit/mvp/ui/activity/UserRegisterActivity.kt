@@ -79,7 +79,7 @@ class UserRegisterActivity : BaseSimpleActivity(),
     private val fragments: Array<Fragment?> by lazy { arrayOfNulls<Fragment?>(6) }
     private var avatarUri: Uri? = null
     private val uploadFilePresenter by inject<UploadFileContract.Presenter> { parametersOf(this) }
-    private val protocolDialog by lazy { ProtocolDialog(this, app.protocolConfig()) }
+    private val protocolDialog by lazy { ProtocolDialog(this, app.recordDataRepository) }
     private val userProfileUpdatePresenter by inject<UserProfileUpdateContract.Presenter> { parametersOf(this) }
     private val userRegisterPresenter by inject<UserRegisterContract.Presenter> { parametersOf(this) }
     /**
@@ -197,7 +197,7 @@ class UserRegisterActivity : BaseSimpleActivity(),
                 getUserRegister().email,
                 getUserRegister().password
             )
-        } else if (tag == LoginContract.TAG_SUCCESS) {
+        } else if (tag == LoginContract.Companion.loginSuccess) {
             dismissLoadingDialog()
             val avatarUri = this.avatarUri
             if (avatarUri != null) {
@@ -229,7 +229,7 @@ class UserRegisterActivity : BaseSimpleActivity(),
             submitting = false
             showInfoText(getString2(R.string.error_upload_user_avatar))
             finishWithOk()
-        } else if (tag == LoginContract.TAG_ERROR) {
+        } else if (tag == LoginContract.Companion.loginFail) {
             dismissLoadingDialog()
             if (error != null) {
                 showInfoText(error)
@@ -242,13 +242,13 @@ class UserRegisterActivity : BaseSimpleActivity(),
         // User data arriving counts as the end of login; errors from either view model go through
         // the login-error path.
         getUserViewModel.successLiveData.observe(this) {
-            showSuccess(LoginContract.TAG_SUCCESS, null)
+            showSuccess(LoginContract.Companion.loginSuccess, null)
         }
         getUserViewModel.errorLiveData.observe(this) {
-            showFail(LoginContract.TAG_ERROR, it.throwableCause.getErrorMessage())
+            showFail(LoginContract.Companion.loginFail, it.throwableCause.getErrorMessage())
         }
         loginViewModel.errorLiveData.observe(this) {
-            showFail(LoginContract.TAG_ERROR, it.throwableCause.getErrorMessage())
+            showFail(LoginContract.Companion.loginFail, it.throwableCause.getErrorMessage())
         }
     }
 
