@@ -188,7 +188,7 @@ class P3PawfitVoiceActivity : BaseSimpleActivity(),
                 when (error.tagName) {
                     "ERROR_DELETE_PAWFIT_AUDIO" -> {
                         dialogHolder.hideLoadingDialog()
-                        showErrorText(getErrorMessage(throwable))
+                        showErrorText(throwable.getErrorMessage())
                     }
                 }
             }
@@ -202,7 +202,7 @@ class P3PawfitVoiceActivity : BaseSimpleActivity(),
         binding.tvVoiceSize.text =
             String.format(getString2(R.string.title_voice_size), audios.sizeOrZero(), 5)
         audioAdapter.setNewData(audios)
-        audioAdapter.setItemClickListener { t, position ->
+        audioAdapter.itemClickListener = { t, position ->
             runActionOnce {
                 startActivityForResult(
                     P3AudioRecordActivity.newIntent(this@P3PawfitVoiceActivity, pid, position + 1, t.audioId, t),
@@ -233,11 +233,11 @@ class P3PawfitVoiceActivity : BaseSimpleActivity(),
             .setPositiveRes(R.string.Delete)
             .setPositiveListener {
                 dialogHolder.showLoadingDialog()
-                p3ViewModel.deleteAudio(tracker,t)
+                p3ViewModel.deletePawfitAudio(tracker,t)
             }
             .setNegativeRes(R.string.Cancel)
             .build2()
-            .show(supportFragmentManager)
+            .show2(supportFragmentManager)
     }
 
     private fun showAudioMenu(t: AudioData) {
@@ -297,7 +297,7 @@ class P3PawfitVoiceActivity : BaseSimpleActivity(),
                     binding.vLoading.visibility = View.GONE
                     refreshData()
                 }else{
-                    binding.fevInfo.show(getErrorMessage(it))
+                    binding.fevInfo.show(it.getErrorMessage())
                 }
             },
             {

@@ -118,7 +118,7 @@ class PawfitVoiceActivity : BaseSimpleActivity(), UiPointor, AudioQuotaContract.
         binding.tvVoiceSize.text = String.format(getString2(R.string.title_voice_size), allAudios.sizeOrZero(), 5)
         adapter.setNewData(allAudios)
         // Rows are 0-based, but the recorder takes a 1-based number, so row 0 opens as clip 1.
-        adapter.setItemClickListener { audio, position ->
+        adapter.itemClickListener = { audio, position ->
             // edit
             runActionOnce {
                 startActivityForResult(
@@ -126,7 +126,7 @@ class PawfitVoiceActivity : BaseSimpleActivity(), UiPointor, AudioQuotaContract.
                         this,
                         pid,
                         position + 1,
-                        audio.index,
+                        audio.audioId,
                         audio
                     ), REQUEST_EDIT_AUDIO
                 )
@@ -180,7 +180,7 @@ class PawfitVoiceActivity : BaseSimpleActivity(), UiPointor, AudioQuotaContract.
         binding.vLoading.setBackgroundColor(darkUtils.getPageBackgroundColor())
         binding.tvVoiceSize.setTextColor(darkUtils.getTextAlpha60Color())
         binding.tvAudioInfoText.setTextColor(darkUtils.getTextAlpha60Color())
-        darkUtils.applyImageTint(binding.ivAudioTip, imageTintOrNull = darkUtils.getImageTintOrNull())
+        darkUtils.applyImageTint(binding.ivAudioTip, darkTint = darkUtils.getImageTintOrNull())
         // On a theme change after the first pass, rows are rebound so they pick up the new colors.
         if (!isFirst) {
             adapter.notifyDataSetChanged()
@@ -200,7 +200,7 @@ class PawfitVoiceActivity : BaseSimpleActivity(), UiPointor, AudioQuotaContract.
         initViews()
         openAddAudio()
         requestAudioQuota()
-        binding.fevInfo.icon.setImageResource(R.drawable.ic_float_reload)
+        binding.fevInfo.getIcon().setImageResource(R.drawable.ic_float_reload)
         binding.fevInfo.setOnRefreshClickListener {
             loadPetData()
         }

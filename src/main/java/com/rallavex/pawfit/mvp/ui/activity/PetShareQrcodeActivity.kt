@@ -144,7 +144,7 @@ class PetShareQrcodeActivity : BaseSimpleActivity(), UiPointor {
     }
 
     private fun initToolbar() {
-        binding.tbTitle.initStyle()
+        binding.tbTitle.initToolbar()
         updateToolbarTheme()
         binding.tbTitle.setNavigationOnClickListener {
             onNavigationClick(it)
@@ -218,13 +218,13 @@ class PetShareQrcodeActivity : BaseSimpleActivity(), UiPointor {
     }
 
     private fun observeViewModels() {
-        inviteeViewModel.successLiveData.observeEvent(this) {
+        inviteeViewModel.successLiveData.observe(this) {
             handleInviteeSuccess(it)
         }
-        shareTokenViewModel.tokenLiveData.observeEvent(this) {
+        shareTokenViewModel.tokenLiveData.observe(this) {
             onTokenUpdated(it)
         }
-        shareTokenViewModel.errorLiveData.observeEvent(this) {
+        shareTokenViewModel.errorLiveData.observe(this) {
             onTokenError(it)
         }
     }
@@ -265,9 +265,9 @@ class PetShareQrcodeActivity : BaseSimpleActivity(), UiPointor {
 
     private fun updateToolbarTheme() {
         if (darkUtils.dark) {
-            binding.tbTitle.setDarkStyle()
+            binding.tbTitle.setBackIcon()
         } else {
-            binding.tbTitle.setLightStyle()
+            binding.tbTitle.setBlackBackIcon()
         }
     }
 
@@ -336,7 +336,7 @@ class PetShareQrcodeActivity : BaseSimpleActivity(), UiPointor {
         binding.tvShareQrCode.setTextColor(darkUtils.getTextAlpha50Color())
         darkUtils.applyImageTint(
             binding.ivShareQrCode,
-            iconTint = darkUtils.getImageTintOrNull()
+            darkTint = darkUtils.getImageTintOrNull()
         )
         binding.cvPetQrCode.setCardBackgroundTint(darkUtils.getCardColor())
         binding.vDecBottom.setBackgroundColor(darkUtils.getDecLineColor())
@@ -362,7 +362,7 @@ class PetShareQrcodeActivity : BaseSimpleActivity(), UiPointor {
         if (shouldReloadInvitees) {
             // Invitees are queried only after a token has been issued, and only when the cache has
             // no entry for this pet.
-            if (AppUser.getCurrentUser().petInviteeCache.isCached(pet.pid).not()) {
+            if (AppUser.getCurrentUser().petInviteeCache.getInvited(pet.pid).not()) {
                 inviteeViewModel.queryPetInvitee(pet)
             }
         }
