@@ -140,14 +140,14 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
         // as off.
         binding.spivShutdownOption.isChecked = petRecord.tracker?.isRemoteShutdown ?: false
         binding.spivShutdownOption.setOnCheckChangeListener { checked, onSuccessCallback ->
-            binding.spivShutdownOption.isCheckEnable = false
+            binding.spivShutdownOption.checkEnable = false
             lifecycleScope.launch {
                 if (checked) {
                     // Only turning the option on asks for confirmation. Turning it off goes
                     // straight to the status check.
                     val enable = showEnsureEnableShutdownOptionDialog()
                     if (!enable) {
-                        binding.spivShutdownOption.isCheckEnable = true
+                        binding.spivShutdownOption.checkEnable = true
                         // Reporting false leaves the switch at its previous state after the user
                         // cancels.
                         onSuccessCallback(false)
@@ -156,7 +156,7 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
                     }
                 }
                 longBatteryCommandHelper.checkStatus(userRecord, petRecord) { result, e ->
-                    binding.spivShutdownOption.isCheckEnable = true
+                    binding.spivShutdownOption.checkEnable = true
                     when {
                         e != null -> {
                             LongBatteryCommandHelper.errorMessage(e, false)?.let {
@@ -354,7 +354,7 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
                                     // When requestEnableWith returns true, the coroutine resumes
                                     // immediately. Otherwise the answer arrives later through
                                     // onActivityResult, which invokes activityResultCallback.
-                                    if (scanBluetoothHolder.requestEnableWith(this@P3ShutdownOptionActivity)) {
+                                    if (scanBluetoothHolder.requestEnable(this@P3ShutdownOptionActivity)) {
                                         wrapper.resume(true)
                                     } else {
                                         activityResultCallback = { success ->
@@ -404,7 +404,7 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
                 .setDismissListener {
                     wrapper.resume(false)
                 }.build2()
-                .show(supportFragmentManager)
+                .show2(supportFragmentManager)
         }
     }
 
@@ -421,7 +421,7 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
                 .setDismissListener {
                     wrapper.resume(false)
                 }.build2()
-                .show(supportFragmentManager)
+                .show2(supportFragmentManager)
         }
     }
 
@@ -439,7 +439,7 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
                 .setDismissListener {
                     wrapper.resume(false)
                 }.build2()
-                .show(supportFragmentManager)
+                .show2(supportFragmentManager)
         }
     }
 
@@ -465,23 +465,23 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
             return
         }
         isShutdownRequesting = false
-        getBroadcaster().register(
+        getBroadcaster().registerReceiver(
             switchRemoteShutdownBroadcast,
-            SwitchRemoteShutdownBroadcast.intentFilter()
+            SwitchRemoteShutdownBroadcast.createIntentFilter()
         )
 
-        getBroadcaster().register(
+        getBroadcaster().registerReceiver(
             remoteShutdownBroadcast,
-            RemoteShutdownBroadcast.intentFilter()
+            RemoteShutdownBroadcast.createIntentFilter()
         )
 
-        getBroadcaster().register(
+        getBroadcaster().registerReceiver(
             deviceOnlineBroadcast,
-            DeviceOnlineBroadcast.intentFilter()
+            DeviceOnlineBroadcast.getIntentFilter()
         )
         initView()
         observeViewModel()
-        checkBleHolderLazy.attach(this)
+        checkBleHolderLazy.setActivity(this)
         EventBus.getDefault().register(this)
         refreshAll(true)
     }
@@ -516,7 +516,7 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
 
     override fun onStart() {
         super.onStart()
-        checkBleHolderLazy.onStart()
+        checkBleHolderLazy.invokeDismissCallback()
     }
 
     override fun onNormalDestroy() {
@@ -525,10 +525,10 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        checkBleHolderLazy.onDestroy()
-        getBroadcaster().unregister(deviceOnlineBroadcast)
-        getBroadcaster().unregister(remoteShutdownBroadcast)
-        getBroadcaster().unregister(switchRemoteShutdownBroadcast)
+        checkBleHolderLazy.reset()
+        getBroadcaster().unregisterReceiver(deviceOnlineBroadcast)
+        getBroadcaster().unregisterReceiver(remoteShutdownBroadcast)
+        getBroadcaster().unregisterReceiver(switchRemoteShutdownBroadcast)
         // The P3 BLE holder is released only when another instance of this screen is not on top,
         // so a newer instance keeps using it.
         if (getTopActivity() !is P3ShutdownOptionActivity) {

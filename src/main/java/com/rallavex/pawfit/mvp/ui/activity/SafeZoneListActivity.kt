@@ -352,7 +352,7 @@ class SafeZoneListActivity : BaseSimpleActivity(),
         // Only a RESULT_OK from the new-zone request is handled; a consumed null value adds
         // nothing.
         if (requestCode == newZoneRequestCode && resultCode == Activity.RESULT_OK) {
-            globalShareBox().consume("SAFE_ZONE_NEW_RECORD") { value: SafeZoneRecord? ->
+            shareBox.consume("SAFE_ZONE_NEW_RECORD") { value: SafeZoneRecord? ->
                 safeZoneAdapter.addRecord(value ?: return@consume)
             }
         }

@@ -122,7 +122,7 @@ class SafetyZoneListActivity : BaseSimpleActivity(), UiPointor {
         if (requestCode == REQUEST_ZONE_NEW && resultCode == RESULT_OK) {
             // A new zone arrives through the session subscription rather than the result Intent,
             // and is only passed on while the list fragment is attached.
-            getShareBox().consume("SAFE_ZONE_NEW_RECORD") { safeZoneRecord: SafeZoneRecord? ->
+            shareBox.consume("SAFE_ZONE_NEW_RECORD") { safeZoneRecord: SafeZoneRecord? ->
                 if (safeZoneRecord != null) {
                     val fragment = fragment
                     if (fragment != null && fragment.isAdded) {

@@ -102,7 +102,7 @@ class SafetyZonePawfitVoiceActivity : BaseViewBindingActivity<ActivitySafetyZone
             // The list and its listener are cleared so no selection from an earlier non-empty
             // state can still fire.
             safetyZoneVoiceAdapter.setNewData(ArrayList())
-            safetyZoneVoiceAdapter.setVoiceSelectListener(null)
+            safetyZoneVoiceAdapter.voiceSelectListener = null
             binding.layoutSafetyZoneVoiceEmpty.tvLaterOn.setOnMultiClickListener {
                 // Finishing here returns RESULT_OK with no audio id.
                 setResultAudio(null)

@@ -72,7 +72,7 @@ class SendAuthPetsActivity : BaseViewBindingActivity<ActivityFriendRequestBindin
         if (supportFragmentManager.findFragmentById(R.id.fl_content) == null) {
             addFragment(
                 R.id.fl_content,
-                SendAuthFragment.create(this.businessInfo!!, sendAuthPets)
+                SendAuthFragment.newInstance(this.businessInfo!!, sendAuthPets)
             )
         }
         refreshAll(true)

@@ -86,7 +86,7 @@ class SubscriptionOptionsActivity : BaseViewBindingActivity<ActivitySubscription
         }
         // Active plans that belong to a device other than this one
         val plansOnOtherDevices = user.userFlavors.billingItems
-            .filter { isActiveStatus(it) && deviceId != it.identity }
+            .filter { it.isActiveStatus() && deviceId != it.identity }
         // The transfer row is only usable when the user has an active plan on a device other than
         // this one. Otherwise it loses its click listener and gets the disabled look.
         if (plansOnOtherDevices.isEmpty()) {

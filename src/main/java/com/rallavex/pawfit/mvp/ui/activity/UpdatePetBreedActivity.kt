@@ -86,7 +86,7 @@ class UpdatePetBreedActivity : BaseSimpleActivity(), OnBreedSelectedListener,
         // Only changed fields go into the request map, so an unchanged field is never sent. With
         // nothing changed the screen just closes and the presenter is not called.
         binding.includeSave.tvSave.setOnMultiClickListener {
-            val map: HashMap<String, Any?> = HashMap()
+            val map: HashMap<String, Any> = HashMap()
             if (currentBreed != lastBreed) {
                 map["breed"] = currentBreed
             }
