@@ -67,7 +67,7 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
      */
     private val cancelCountDowns = HashMap<Long, Disposable>()
 
-    protected lateinit var billItemRecord: BillingItemRecord
+    lateinit var billItemRecord: BillingItemRecord
     private val loadingDialogHolder: LoadingDialogHolder by lazy { LoadingDialogHolder(this) }
     private val paymentRespBroadcast by lazy { PaymentRespBroadcast() }
     private val localBroadcastManager: LocalBroadcastManager by lazy {
@@ -107,13 +107,13 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
      * CancelSubscriptionSuccess.
      */
     var pendingCallback: ((Boolean) -> Unit)? = null
-    private val cannotCancelCurrentDialog by lazy {
+    val cannotCancelCurrentDialog by lazy {
         AppInfoDialogFragment.Builder()
             .setContentRes(R.string.dialog_content_cannot_cancel_current_subscription)
             .setPositiveRes(R.string.choice_ok)
             .build2()
     }
-    private val cannotCancelCurrentPaymentGiftCodeDialog by lazy {
+    val cannotCancelCurrentPaymentGiftCodeDialog by lazy {
         AppInfoDialogFragment.Builder()
             .setContent(language.getText("TIP_CANCEL_CURRENT_GIFT_CODE"))
             .setPositiveRes(R.string.choice_ok)
@@ -148,7 +148,7 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
             .show2(supportFragmentManager)
     }
 
-    private fun showCancelPaymentDialog(payment: PaymentStatusRecord) {
+    fun showCancelPaymentDialog(payment: PaymentStatusRecord) {
         AppInfoDialogFragment.Builder()
             .setTitleRes(R.string.dialog_title_cancel_payment)
             .setContentRes(R.string.dialog_content_cancel_payment)
@@ -178,7 +178,7 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
         }
     }
 
-    private fun showRefundDialog(payment: PaymentStatusRecord) {
+    fun showRefundDialog(payment: PaymentStatusRecord) {
         AppInfoDialogFragment.Builder()
             .setTitleRes(R.string.refund_title)
             .setContentRes(R.string.refund_content)
