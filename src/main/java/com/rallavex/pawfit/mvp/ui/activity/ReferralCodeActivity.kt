@@ -302,8 +302,8 @@ class ReferralCodeActivity : BaseSimpleActivity() {
     }
 
     private fun initToolbar() {
-        binding.tbTitle.applyDefaultNavigation()
-        binding.tbTitle.applyDefaultStyle()
+        binding.tbTitle.initToolbar()
+        binding.tbTitle.setBackIcon()
         binding.tbTitle.setNavigationOnClickListener { onBackClicked(it) }
     }
 

@@ -5,7 +5,7 @@ internal class RefreshAfterRefundAction(private val activity: SubscriptionDetail
      * The loading dialog closes and the views refresh whether or not the refund succeeded.
      */
     override fun invoke(success: Boolean) {
-        peekLoadingDialogHolder(activity).dismiss()
-        refreshViews(activity)
+        activity.loadingDialogHolder.dismiss()
+        activity.bindSubscriptionViews()
     }
 }

@@ -13,8 +13,8 @@ internal class RefundRecordAction(
         }
         // The size check runs whether or not a record came back. If savedRecord is also null,
         // nothing is marked.
-        peekBillingItemCheckPresenter(activity).checkOutOfSize(
-            activity.billingItem.identity,
+        activity.billingItemCheckPresenter.checkOutOfSize(
+            activity.billItemRecord.identity,
             RefreshAfterRefundAction(activity)
         )
     }

@@ -75,7 +75,7 @@ class ResetDataActivity : BaseSimpleActivity(), ResetDataUsageContract.IView, Ui
         binding.tbTitle.setNavigationOnClickListener { finish() }
     }
 
-    override fun initContent2(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         setupToolbar()
         binding.peivResetDataUsage.setOnMultiClickListener { clearDataWarningDialog.show2(supportFragmentManager) }
         // Shown until a reset record arrives.

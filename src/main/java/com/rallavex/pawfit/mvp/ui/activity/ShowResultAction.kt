@@ -7,9 +7,9 @@ internal class ShowResultAction(private val activity: SubscriptionDetailActivity
      */
     fun onResult(success: Boolean, message: String?) {
         if (success) {
-            finishWithResult(activity)
+            activity.finishWithResult()
         } else {
-            showPaymentStatusDialogFor(activity, message)
+            activity.showPaymentStatusDialog(message)
         }
     }
 

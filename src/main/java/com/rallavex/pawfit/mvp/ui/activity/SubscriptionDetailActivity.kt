@@ -68,7 +68,7 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
     private val cancelCountDowns = HashMap<Long, Disposable>()
 
     lateinit var billItemRecord: BillingItemRecord
-    private val loadingDialogHolder: LoadingDialogHolder by lazy { LoadingDialogHolder(this) }
+    internal val loadingDialogHolder: LoadingDialogHolder by lazy { LoadingDialogHolder(this) }
     private val paymentRespBroadcast by lazy { PaymentRespBroadcast() }
     private val localBroadcastManager: LocalBroadcastManager by lazy {
         LocalBroadcastManager.getInstance(
@@ -97,7 +97,7 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
         }
     }
 
-    private val billingItemCheckPresenter: BillingItemCheckContract.Presenter by inject{parametersOf(this)}
+    internal val billingItemCheckPresenter: BillingItemCheckContract.Presenter by inject{parametersOf(this)}
     private val paymentCancelPresenter: PaymentCancelContract.Presenter by inject{parametersOf(this)}
     private val refundPresenter: RefundContract.Presenter by inject{parametersOf(this)}
     private val subscriptionCancelPresenter: SubscriptionCancelContract.Presenter by inject{parametersOf(this)}
@@ -163,7 +163,7 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
             .show2(supportFragmentManager)
     }
 
-    private fun showPaymentStatusDialog(paymentId: String?) {
+    internal fun showPaymentStatusDialog(paymentId: String?) {
         val token = this.billItemRecord.identity
         val showDialog = PaymentStatusDialogHolder.showByStatus(
             null,
@@ -578,7 +578,7 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
     }
 
     @SuppressLint("SetTextI18n")
-    private fun bindSubscriptionViews() {
+    internal fun bindSubscriptionViews() {
         loadBillingItem()
         val dateFormat = createFormat(getString2(R.string.year_month_day))
         val currentSubscription = billItemRecord.currentPlan
@@ -750,4 +750,11 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
         }
     }
 
+    /**
+     * Closes with RESULT_OK and no resume extras, so the status list reloads.
+     */
+    internal fun finishWithResult() {
+        setActivityResult(Activity.RESULT_OK)
+        finish()
+    }
 }

@@ -62,7 +62,7 @@ class WalkPetListActivity : BaseSimpleActivity(), OnWalkPetListRefreshCallback {
             }
         }
         // Set on both paths, so a reused fragment also reports refreshed pets to this activity.
-        fragment.setRefreshCallback(this)
+        fragment.refreshCallback = this
     }
 
 
@@ -96,7 +96,7 @@ class WalkPetListActivity : BaseSimpleActivity(), OnWalkPetListRefreshCallback {
 
     override fun onWalkPetListRefreshed(pets: List<IWalkPet>) {
         // Each refreshed pet list is passed on to the guide overlay.
-        binding.guideLayout.showPets(pets)
+        binding.guideLayout.showGuideIfNeeded(pets)
     }
 
     override fun onNormalDestroy() {

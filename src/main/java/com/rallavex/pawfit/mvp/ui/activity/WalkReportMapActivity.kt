@@ -110,7 +110,7 @@ class WalkReportMapActivity :
         WalkReportBottomAdapter(pets)
     }
     private val pathViewModel by viewModel<WalkReportPathViewModel>()
-    private val shareViewModel by viewModel<ShareWalkReportViewModel>()
+    internal val shareViewModel by viewModel<ShareWalkReportViewModel>()
     private val petReportViewModel by viewModel<WalkPetReportViewModel>()
     private val walkReportAdapter by lazy {
         WalkReportPageAdapter(pets)
@@ -121,7 +121,7 @@ class WalkReportMapActivity :
             true,
         )
     }
-    private val dialogHolder by lazy {
+    internal val dialogHolder by lazy {
         LoadingDialogHolder(this)
     }
     /**
