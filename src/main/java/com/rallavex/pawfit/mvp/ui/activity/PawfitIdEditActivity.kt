@@ -61,7 +61,7 @@ class PawfitIdEditActivity : BaseSimpleActivity(), HasEditListener {
         }
         darkUtils.applyToolbarBackground(binding.tbTitle)
         binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
-        darkUtils.applyItemStyle(binding.etPawfitId)
+        darkUtils.applyPetEditorItem(binding.etPawfitId)
     }
 
     protected fun showWarning(warning: String?) {
@@ -85,7 +85,7 @@ class PawfitIdEditActivity : BaseSimpleActivity(), HasEditListener {
         val safePawfitId = if (pawfitId.length > maxLength) pawfitId.substring(0, maxLength) else pawfitId
         // A stored email that is not in email format is passed as null, so it plays no part in
         // validation.
-        val email = user.email?.takeIf { UserProfileChecker.isEmailFormat(it) }
+        val email = user.email?.takeIf { UserProfileChecker.isValidEmail(it) }
         val validateResult = userProfileChecker.validatePawfitId(
             pawfitId,
             user.account,
@@ -179,7 +179,7 @@ class PawfitIdEditActivity : BaseSimpleActivity(), HasEditListener {
                 "UpdatePawfitIdError" -> {
                     // Server error code 101 is shown as the id-already-used message. Loading is
                     // cleared so the user can edit and retry.
-                    uiViewModel.setId(throwable.getErrorMessage(mapOf(101 to getString2(R.string.error_pawfit_id_used))))
+                    uiViewModel.setId(throwable.getErrorMessage(map = hashMapOf(101 to getString2(R.string.error_pawfit_id_used))))
                     uiViewModel.setLoading(false)
                 }
                 else -> Unit

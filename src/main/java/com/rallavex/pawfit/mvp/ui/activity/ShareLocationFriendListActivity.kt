@@ -62,7 +62,7 @@ class ShareLocationFriendListActivity : BaseSimpleActivity() {
         LoadingDialogHolder(this)
     }
     private val walkFriendsAdapter: WalkFriendsAdapter by lazy {
-        WalkFriendsAdapter(showCheckBox = true)
+        WalkFriendsAdapter(isSelectable = true)
     }
 
     private var items: List<HeaderItemEntry<WalkFriendRecord>> = arrayListOf()
@@ -136,7 +136,7 @@ class ShareLocationFriendListActivity : BaseSimpleActivity() {
                 setOkButtonState(walkFriendsAdapter.selectedRecords.isNotEmpty())
             }
         }
-        initDarkUi(true)
+        refreshAll(true)
     }
 
     override fun onRefreshUi(isDark: Boolean) {
@@ -233,7 +233,7 @@ class ShareLocationFriendListActivity : BaseSimpleActivity() {
             // Copies the selection so later checkbox changes do not alter the list being shared.
             val list = walkFriendsAdapter.selectedRecords.toList()
             loadingDialogHolder.showLoadingDialog()
-            shareLocationViewModel.shareToFriends(list)
+            shareLocationViewModel.sendFriendShareMsg(list)
         }
     }
 

@@ -11,6 +11,7 @@ import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityShareSelectedWalkFriendsBinding
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.findFriendById
 import com.rallavex.pawfit.mvp.model.room.record.WalkFriendRecord
 import com.rallavex.pawfit.mvp.ui.callback.OnWalkFriendSelectedInitCallback
 import com.rallavex.pawfit.mvp.ui.fragment.WalkFriendsListFragment

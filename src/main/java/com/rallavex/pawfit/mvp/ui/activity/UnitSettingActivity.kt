@@ -84,7 +84,7 @@ class UnitSettingActivity : BaseSimpleActivity(), UserProfileUpdateContract.IVie
     }
 
     override fun dismissLoadingDialog(): Dialog? {
-        return dialogHolder.destroy()
+        return dialogHolder.hideLoadingDialog()
     }
 
     override fun getContentView(): View {
@@ -101,7 +101,7 @@ class UnitSettingActivity : BaseSimpleActivity(), UserProfileUpdateContract.IVie
                 // The selected unit is sent under the "unit" key as its type tag, the same value
                 // hasEdits compares.
                 presenter.updateUserProfile(
-                    hashMapOf("unit" to unitAdapter.getSelected().unitType.tag)
+                    hashMapOf("unit" to unitAdapter.selected.unitType.tag)
                 )
             }
         }
@@ -146,7 +146,7 @@ class UnitSettingActivity : BaseSimpleActivity(), UserProfileUpdateContract.IVie
 
     // The selection counts as an edit when it differs from the unit currently in use
     override fun hasEdits(): Boolean {
-        return unitAdapter.getSelected().unitType.tag != UnitHolder.getUnit().unitType.tag
+        return unitAdapter.selected.unitType.tag != UnitHolder.getUnit().unitType.tag
     }
 
     /**

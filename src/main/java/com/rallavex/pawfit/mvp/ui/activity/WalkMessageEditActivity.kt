@@ -54,7 +54,7 @@ class WalkMessageEditActivity : BaseSimpleActivity(), HasEditListener {
      */
     private val pet: IWalkPet? by lazy {
         val localUser = currentUser
-        getWalkPetFromIntent(localUser, intent)
+        localUser.getWalkPetFromIntent(intent)
     }
     private val viewModel: WalkPetReportViewModel by viewModel()
 
@@ -106,7 +106,7 @@ class WalkMessageEditActivity : BaseSimpleActivity(), HasEditListener {
             val throwable = it.throwableCause
             if (tag == "UpdateWalkPetReportError") {
                 dialogHolder.destroy()
-                showErrorText(getErrorMessage(throwable))
+                showErrorText(throwable.getErrorMessage())
             }
         }
         // The filter is set before setText so the loaded message also passes through it.

@@ -48,7 +48,7 @@ class WalkPetHistoryActivity : IMapActivity() {
             walkHistoryAdapter.notifyDataSetChanged()
             applyDarkMode()
             // Restart only after the map has loaded, because the drawer is started in onMapLoaded.
-            if (isMapLoaded) {
+            if (mapLoaded) {
                 walkPathDrawHolder.restartDrawing()
             }
         }
@@ -132,7 +132,7 @@ class WalkPetHistoryActivity : IMapActivity() {
     private var currentPosition = -1
 
     private fun applyDarkMode() {
-        if (isMapCreated) {
+        if (mapCreated) {
             iMap.setDarkMode(darkUtils.dark)
         }
     }
@@ -198,7 +198,7 @@ class WalkPetHistoryActivity : IMapActivity() {
                 continue
             }
             AppLog.debug("checkAndSend $i")
-            walkPathDrawHolder.sendRecord(data[i])
+            walkPathDrawHolder.send(data[i])
         }
         // Later passes start from here, so rows before it are not sent again.
         currentPosition = lastPosition
