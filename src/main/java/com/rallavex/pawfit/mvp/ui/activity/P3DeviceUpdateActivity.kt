@@ -26,11 +26,11 @@ class P3DeviceUpdateActivity : BaseDeviceUpdateActivity(), DeviceVersionContract
     private fun initAutoUpdateSwitch() {
         // The initial state is set before the listener is attached, so this setChecked cannot
         // start a settings request.
-        binding.spivAutomaticUpdates.setChecked(tracker.isAutoUpdate)
+        binding.spivAutomaticUpdates.isChecked = tracker.isAutoUpdate
         binding.spivAutomaticUpdates.setOnCheckChangeListener { checked, callback ->
             // 记录本次的 callback，在设置结果返回后回调
             pendingCallback = callback
-            loadingDialogView.hideLoading2()
+            loadingDialogView.showLoadingDialog()
             viewModel.setFirmwareAutoUpdate(pet, tracker, checked)
         }
     }
@@ -51,7 +51,7 @@ class P3DeviceUpdateActivity : BaseDeviceUpdateActivity(), DeviceVersionContract
         // The view model reports results by tag; other tags are ignored and the pending callback
         // stays set.
         if (tag == "SetFirmwareAutoUpdateSuccess") {
-            loadingDialogView.dismissLoading()
+            loadingDialogView.hideLoadingDialog()
             pendingCallback?.invoke(true)
             // Cleared so a later event with the same tag cannot call an old callback again.
             pendingCallback = null
@@ -62,7 +62,7 @@ class P3DeviceUpdateActivity : BaseDeviceUpdateActivity(), DeviceVersionContract
         val tag = throwableEntity.tagName
         val throwable = throwableEntity.throwableCause
         if (tag == "SetFirmwareAutoUpdateError") {
-            loadingDialogView.dismissLoading()
+            loadingDialogView.hideLoadingDialog()
             showErrorText(throwable.getErrorMessage())
             // Reports failure to the switch after the error text is shown.
             pendingCallback?.invoke(false)

@@ -110,9 +110,9 @@ class SelectPetBreedActivity : BaseSimpleActivity(), OnBreedSelectedListener {
             addFragment(
                 R.id.fl_content,
                 SelectPetBreedFragment.newInstance(
-                    search = true,
-                    lastBreed = lastBreed,
-                    initMixed = isMixed,
+                    showCheck = true,
+                    lastSelected = lastBreed,
+                    isMixed = isMixed,
                     petType = petType
                 )
             )

@@ -81,9 +81,9 @@ class TemperatureSettingActivity : BaseSimpleActivity(), UiPointor {
         val fragment = supportFragmentManager.findFragmentById(R.id.fl_content)
                 as? BaseTemperatureSettingFragment
             ?: BaseTemperatureSettingFragment.newInstance(intent.getLongExtra(pidKey, -1)).apply {
-                addFragment(
-                    activity = this@TemperatureSettingActivity, containerViewId = R.id.fl_content,
-                    fragment = this
+                this@TemperatureSettingActivity.addFragment(
+                    R.id.fl_content,
+                    this
                 )
             }
         binding.includeSave.tvSave.setOnPointClickListener("clk_pet_temp_save") {

@@ -71,7 +71,7 @@ class UserShareQrCodeActivity : BaseSimpleActivity(), IDisposables {
     private lateinit var binding: ActivityUserShareQrcodeBinding
 
     private fun initToolbar() {
-        binding.tbTitle.reset()
+        binding.tbTitle.initToolbar()
         updateToolbarTheme()
         binding.tbTitle.setNavigationOnClickListener {
             onBackClicked(it)
@@ -95,16 +95,16 @@ class UserShareQrCodeActivity : BaseSimpleActivity(), IDisposables {
     }
     private fun updateToolbarTheme() {
         if (darkUtils.dark){
-            binding.tbTitle.setDarkTheme()
+            binding.tbTitle.setBackIcon()
         }else{
-            binding.tbTitle.setLightTheme()
+            binding.tbTitle.setBlackBackIcon()
         }
     }
 
     private fun loadUserHeader() {
         GlideImageLoader.load(binding.ivUserHeader, GlideResource(user.userSettingRecord.imageUri), GlideImageOptions(this).apply {
             error(R.drawable.ic_default_header_with_bg)
-            transform(CircleCrop(), CenterCrop())
+            transformAll(CircleCrop(), CenterCrop())
             // The signature key is part of Glide's cache key, so a changed imageSignKey reloads
             // the avatar instead of showing the cached one.
             signature(user.userSettingRecord.imageSignKey)
@@ -125,7 +125,7 @@ class UserShareQrCodeActivity : BaseSimpleActivity(), IDisposables {
         binding.tvUserName.setTextColor(darkUtils.getPrimaryTextColor())
         binding.tvPawfitId.setTextColor(darkUtils.getTextAlpha50Color())
         binding.tvShareQrCode.setTextColor(darkUtils.getTextAlpha50Color())
-        darkUtils.applyTint(binding.ivShareQrCode, tintColor = darkUtils.getImageTintOrNull())
+        darkUtils.applyImageTint(binding.ivShareQrCode, darkTint = darkUtils.getImageTintOrNull())
         binding.cvUserQrCode.setCardBackgroundTint(darkUtils.getCardColor())
 
         binding.vDecBottom.setBackgroundColor(darkUtils.getDecLineColor())

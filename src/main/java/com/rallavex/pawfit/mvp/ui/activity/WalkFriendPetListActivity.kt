@@ -61,9 +61,9 @@ class WalkFriendPetListActivity : BaseSimpleActivity() {
         }
         darkUtils.applyToolbarBackground(binding.tbTitle)
         binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
-        darkUtils.tintIcon(binding.viewSearchTitle.iconView, tint = getColor2(R.color.colorTextSecondlyGrey))
-        darkUtils.tintIcon(binding.viewSearchTitle.cleanEditIconView, tint = getColor2(R.color.colorTextSecondlyGrey))
-        binding.viewSearchTitle.setBackgroundRes(darkUtils.pickDrawableRes(R.drawable.bg_grey_round,R.drawable.bg_search_dark_round_dp_7_5))
+        darkUtils.applyImageTint(binding.viewSearchTitle.iconView, lightTint = getColor2(R.color.colorTextSecondlyGrey), darkTint = getColor2(R.color.colorTextSecondlyGrey))
+        darkUtils.applyImageTint(binding.viewSearchTitle.cleanEditIconView, lightTint = getColor2(R.color.colorTextSecondlyGrey), darkTint = getColor2(R.color.colorTextSecondlyGrey))
+        binding.viewSearchTitle.setBackgroundRes(darkUtils.pickColor(R.drawable.bg_grey_round,R.drawable.bg_search_dark_round_dp_7_5))
         binding.viewSearchTitle.edittext.let {
             it.setTextColor(darkUtils.getPrimaryTextColor())
             it.setHintTextColor(getColor2(darkUtils.pickValue(R.color.colorTextPrimaryEditHint,R.color.colorTextSecondlyGrey)))
@@ -122,7 +122,7 @@ class WalkFriendPetListActivity : BaseSimpleActivity() {
         fun createIntent(context: Context, id: Long): Intent {
             val intent = Intent(context, WalkFriendPetListActivity::class.java)
             // Read back by getWalkFriendFromIntent when friend is first used.
-            intent.putWalkFriendId(id)
+            putWalkFriendId(intent, id)
             return intent
         }
     }

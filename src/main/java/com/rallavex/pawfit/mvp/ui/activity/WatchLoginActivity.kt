@@ -80,7 +80,7 @@ class WatchLoginActivity : BaseSimpleActivity(),
     private fun getPresenter() = presenterProvider.value
 
     private fun initToolbar() {
-        binding.tbTitle.initStyle()
+        binding.tbTitle.initToolbar()
         applyDarkMode()
         binding.tbTitle.setNavigationOnClickListener {
             finish()
@@ -103,11 +103,11 @@ class WatchLoginActivity : BaseSimpleActivity(),
     private fun applyDarkMode() {
         val isDarkMode = darkUtils.dark
         if (isDarkMode) {
-            binding.tbTitle.setDarkStyle()
+            binding.tbTitle.setBackIcon()
         } else {
-            binding.tbTitle.setLightStyle()
+            binding.tbTitle.setBlackBackIcon()
         }
-        darkUtils.applyTo(this)
+        darkUtils.applyStatusBarStyle(this)
     }
 
     /**
@@ -131,7 +131,7 @@ class WatchLoginActivity : BaseSimpleActivity(),
     override fun onRefreshUi(darkMode: Boolean) {
         super.onRefreshUi(darkMode)
         binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
-        binding.tvWatchLogin.setTextColor(darkUtils.getTextColor())
+        binding.tvWatchLogin.setTextColor(darkUtils.getPrimaryTextColor())
         // In light mode the toolbar style and darkUtils.applyTo are applied again here.
         if (!darkMode) {
             applyDarkMode()
