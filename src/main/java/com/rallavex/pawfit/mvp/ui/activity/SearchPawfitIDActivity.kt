@@ -88,7 +88,7 @@ class SearchPawfitIDActivity : BaseSimpleActivity() {
         if (friendRecord != null) {
             runActionOnce {
                 startActivity(
-                    WalkFriendProfileActivity.newIntentWithMerge(this, friendRecord.id)
+                    WalkFriendProfileActivity.newIntent(this, friendRecord.id, true)
                 )
             }
         } else {
@@ -162,12 +162,12 @@ class SearchPawfitIDActivity : BaseSimpleActivity() {
             darkUtils.applyStatusBarStyle(this)
         }
         binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
-        darkUtils.applyTint(
+        darkUtils.applyImageTint(
             binding.viewSearchTitle.iconView,
             null,
             getColor2(R.color.colorTextSecondlyGrey)
         )
-        darkUtils.applyTint(
+        darkUtils.applyImageTint(
             binding.viewSearchTitle.cleanEditIconView,
             null,
             getColor2(R.color.colorTextSecondlyGrey)
@@ -235,10 +235,10 @@ class SearchPawfitIDActivity : BaseSimpleActivity() {
         queryViewModel.liveData2.observe(this) {
             onSearchError(it)
         }
-        queryViewModel.searchResult.observe(this) {
+        queryViewModel.accountExists.observe(this) {
             onSearchResult(it)
         }
-        queryViewModel.profile.observe(this) {
+        queryViewModel.getProfile().observe(this) {
             onProfileLoaded(it)
         }
         refreshAll(true)

@@ -83,8 +83,8 @@ class ShareWalkActivity : BaseSimpleActivity(), HasEditListener {
         pawfitWalkRecord = walkShow
         binding.guideLayout.attach(this, binding.rvShare)
         val pets = walkShow.pets
-        viewModel.successLiveData.observeKt(this) {
-            when (it.tag) {
+        viewModel.successLiveData.observe(this) {
+            when (it.tagName) {
                 "SuccessUpdateShare" -> {
                     dialogViewHolder.hideLoadingDialog()
                     finish()
@@ -96,15 +96,15 @@ class ShareWalkActivity : BaseSimpleActivity(), HasEditListener {
                 }
             }
         }
-        viewModel.errorLiveData.observeKt(this) {
-            when (it.tag) {
+        viewModel.errorLiveData.observe(this) {
+            when (it.tagName) {
                 "ErrorUpdateShare" -> {
                     dialogViewHolder.hideLoadingDialog()
-                    showErrorText(it.throwable.getErrorMessage())
+                    showErrorText(it.throwableCause.getErrorMessage())
                 }
                 "ErrorListShare" -> {
                     dialogViewHolder.hideLoadingDialog()
-                    binding.fevError.show(it.throwable.getErrorMessage())
+                    binding.fevError.show(it.throwableCause.getErrorMessage())
                 }
             }
         }
@@ -120,7 +120,7 @@ class ShareWalkActivity : BaseSimpleActivity(), HasEditListener {
                     .setSignalMode(true)
                     .setContentRes(R.string.live_share_out_of_size)
                     .setPositiveRes(R.string.choice_ok)
-                    .build2().show(supportFragmentManager)
+                    .build2().show2(supportFragmentManager)
             } else {
                 runActionOnce {
                     // Stored so onActivityResult knows which row the returned selection belongs
@@ -186,12 +186,12 @@ class ShareWalkActivity : BaseSimpleActivity(), HasEditListener {
         // which getCurrentUpdatePair uses as the saved baseline.
         pets.addAll(data.map { NormalItemEntry(Pair(it, it.walkExtras.shareFriends.toMutableList())) })
         adapter.setNewData(pets)
-        binding.guideLayout.updateGuide(pets)
+        binding.guideLayout.tryShowGuide(pets)
     }
 
     private fun loadShareList() {
         dialogViewHolder.showLoadingDialog()
-        viewModel.listShare(pawfitWalkRecord)
+        viewModel.listWalkShare(pawfitWalkRecord)
     }
 
     // Per pet: friends added to and friends removed from the saved share list.

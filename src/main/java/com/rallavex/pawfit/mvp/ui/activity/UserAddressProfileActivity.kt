@@ -149,12 +149,12 @@ class UserAddressProfileActivity : BaseSimpleActivity(), UserProfileUpdateContra
 
     private fun saveProfile() {
         val map = HashMap<String, Any>()
-        val addressLine1 = binding.peivUserAddressLine1.getContent()
-        val addressLine2 = binding.peivUserAddressLine2.getContent()
+        val addressLine1 = binding.peivUserAddressLine1.content
+        val addressLine2 = binding.peivUserAddressLine2.content
         // Spaces are stripped before validating and comparing, so "AB1 2CD" typed over a stored
         // "AB12CD" counts as unchanged. hasEdits() strips them the same way so the two checks
         // agree.
-        val postcode = binding.peivUserPostalCode.getContent().replace(" ", "")
+        val postcode = binding.peivUserPostalCode.content.replace(" ", "")
         // The postcode is checked only once both address lines pass, so at most one warning shows
         // at a time.
         val validationError = profileChecker.validateAddress(addressLine1, addressLine2)
@@ -189,7 +189,7 @@ class UserAddressProfileActivity : BaseSimpleActivity(), UserProfileUpdateContra
         darkUtils.applyPetEditorItem(binding.peivUserAddressLine2, true)
         darkUtils.applyPetEditorItem(binding.peivUserPostalCode, true)
         binding.clTip.setBackgroundResource(darkUtils.getTipBackgroundAlt())
-        darkUtils.applyImageTint(binding.imageView3, color = getColor2(R.color.colorImageDarkModeTint))
+        darkUtils.applyImageTint(binding.imageView3, darkTint = getColor2(R.color.colorImageDarkModeTint))
         binding.tvContactTipTitle.setTextColor(darkUtils.getPrimaryTextColor())
         binding.tvContactTipContent.setTextColor(darkUtils.getTextAlpha90Color())
     }
@@ -274,8 +274,8 @@ class UserAddressProfileActivity : BaseSimpleActivity(), UserProfileUpdateContra
      * Address lines are compared exactly as typed. Only the postcode ignores spaces.
      */
     override fun hasEdits(): Boolean {
-        return lastAddress1 != binding.peivUserAddressLine1.getContent()
-                || lastAddress2 != binding.peivUserAddressLine2.getContent()
-                || lastPostcode != binding.peivUserPostalCode.getContent().replace(" ", "")
+        return lastAddress1 != binding.peivUserAddressLine1.content
+                || lastAddress2 != binding.peivUserAddressLine2.content
+                || lastPostcode != binding.peivUserPostalCode.content.replace(" ", "")
     }
 }

@@ -22,7 +22,7 @@ class UserSettingActivity : BaseUserSettingActivity(){
         }
 
         binding.ppivUnit.visibility=View.VISIBLE
-        binding.ppivUnit.content=UnitHolder.getUnit().name
+        binding.ppivUnit.setContent(UnitHolder.getUnit().name)
         binding.ppivUnit.setOnMultiClickListener {
             runActionOnce {
                 startActivity(UnitSettingActivity.createIntent(this@UserSettingActivity))
@@ -51,7 +51,7 @@ class UserSettingActivity : BaseUserSettingActivity(){
             }
         }
         binding.ppivTemperatureUnit.visibility=View.VISIBLE
-        binding.ppivTemperatureUnit.content=getString2(currentUser.userSettingRecord.currentTemperatureUnit.nameResource)
+        binding.ppivTemperatureUnit.setContent(getString2(currentUser.userSettingRecord.currentTemperatureUnit.nameResource))
         binding.ppivTemperatureUnit.setOnMultiClickListener {
             runActionOnce {
                 startActivity(TemperatureUnitActivity.createIntent(this))
@@ -64,7 +64,7 @@ class UserSettingActivity : BaseUserSettingActivity(){
         super.onResume()
         // Both values are read again on resume so changes made in the unit or temperature screens
         // show when the user returns.
-        binding.ppivUnit.content=UnitHolder.getUnit().name
-        binding.ppivTemperatureUnit.content=getString2(currentUser.userSettingRecord.currentTemperatureUnit.nameResource)
+        binding.ppivUnit.setContent(UnitHolder.getUnit().name)
+        binding.ppivTemperatureUnit.setContent(getString2(currentUser.userSettingRecord.currentTemperatureUnit.nameResource))
     }
 }

@@ -9,6 +9,7 @@ import com.rallavex.pawfit.ext.calendar
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getYear
+import com.rallavex.pawfit.mvp.model.jsonbean.PetBodyInfo
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
 import com.rallavex.pawfit.mvp.ui.adapter.WeightListAdapter
 import com.rallavex.pawfit.mvp.ui.adapter.mulit.ExpandableHeaderItemEntry
@@ -84,7 +85,7 @@ class WeightRecordListActivity : BaseViewBindingActivity<ActivityWeightRecordLis
                     // The header title is the year string, the same key the checked listener
                     // writes back. getOrPut stores true only the first time a year appears, so a
                     // year the user collapsed stays collapsed when the list is rebuilt.
-                    val head = ExpandableHeaderItemEntry.HeaderItem(year.toString(), defaultExpanded)
+                    val head = ExpandableHeaderItemEntry.HeaderItem<PetBodyInfo>(year.toString(), defaultExpanded)
                     val childs = records.map { ExpandableHeaderItemEntry.DataItem(it) }
                     return@mapNotNull head to childs
                 }
@@ -129,7 +130,7 @@ class WeightRecordListActivity : BaseViewBindingActivity<ActivityWeightRecordLis
             // Rebuilds the groups from the same pet object after an OK return, then passes
             // RESULT_OK on to this page's caller.
             currentPet?.let { showData(it) }
-            notifyResult(RESULT_OK)
+            setActivityResult(RESULT_OK)
         }
     }
 }
