@@ -106,13 +106,13 @@ class PowerSaveSettingsActivity : BaseViewBindingActivity<ActivityPowerSaveSetti
     private var enabled = true
 
     private fun registerModeBroadcasts() {
-        getBroadcaster().register(
+        getBroadcaster().registerReceiver(
             savingModeBroadcastInstance,
-            SavingModeBroadcast.intentFilter()
+            SavingModeBroadcast.createIntentFilter()
         )
-        getBroadcaster().register(
+        getBroadcaster().registerReceiver(
             longBatteryModeBroadcastInstance,
-            LongBatteryModeBroadcast.intentFilter()
+            LongBatteryModeBroadcast.createFilter()
         )
     }
 
@@ -217,7 +217,7 @@ class PowerSaveSettingsActivity : BaseViewBindingActivity<ActivityPowerSaveSetti
                         loadingDialogHolderInstance.showLoadingDialog()
                         // The outcome comes back through successLiveData or errorLiveData. It
                         // resolves powerModeCallback and hides this loading dialog.
-                        viewModelInstance.setPowerSaveMode(
+                        viewModelInstance.setPowerSave(
                             trackerRecord,
                             newCheck,
                             petRecord.isLongBatteryLifeMode(),
@@ -230,7 +230,7 @@ class PowerSaveSettingsActivity : BaseViewBindingActivity<ActivityPowerSaveSetti
         // The mode is queried only while the tracker has no queried saving-mode value. The result
         // is applied without an event, so no command is sent.
         if (!trackerRecord.isHasQuerySavingMode()) {
-            viewModelInstance.queryPowerMode2(trackerRecord) { newCheck: Boolean, error: Throwable? ->
+            viewModelInstance.queryPowerMode(trackerRecord) { newCheck: Boolean, error: Throwable? ->
                 binding.spivStandardPowerSaveMode.setCheckedImmediatelyNoEvent(newCheck)
             }
         }
@@ -267,7 +267,7 @@ class PowerSaveSettingsActivity : BaseViewBindingActivity<ActivityPowerSaveSetti
                         loadingDialogHolderInstance.showLoadingDialog()
                         // petRecord.isLongBatteryLifeMode() is passed as well, matching the
                         // power-save call above.
-                        viewModelInstance.setLongBatteryMode(
+                        viewModelInstance.setLongBattery(
                             trackerRecord,
                             newCheck,
                             petRecord.isLongBatteryLifeMode(),
@@ -287,8 +287,8 @@ class PowerSaveSettingsActivity : BaseViewBindingActivity<ActivityPowerSaveSetti
 
 
     private fun unregisterModeBroadcasts() {
-        getBroadcaster().unregister(longBatteryModeBroadcastInstance)
-        getBroadcaster().unregister(savingModeBroadcastInstance)
+        getBroadcaster().unregisterReceiver(longBatteryModeBroadcastInstance)
+        getBroadcaster().unregisterReceiver(savingModeBroadcastInstance)
     }
 
     override fun getCheckBleHolder(): CheckBleHolder {
@@ -328,7 +328,7 @@ class PowerSaveSettingsActivity : BaseViewBindingActivity<ActivityPowerSaveSetti
             finish()
             return
         }
-        getCheckBleHolder().bind(this)
+        getCheckBleHolder().setActivity(this)
         // Views are set up before the EventBus registration because onPowerSaveFieldUpdate writes
         // to both switches.
         initViews()
@@ -356,7 +356,7 @@ class PowerSaveSettingsActivity : BaseViewBindingActivity<ActivityPowerSaveSetti
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Forwards results so CheckBleHolder can handle the responses to the requests it started.
-        getCheckBleHolder().handleActivityResult(requestCode, resultCode, data)
+        getCheckBleHolder().onActivityResult(requestCode, resultCode, data)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -376,7 +376,7 @@ class PowerSaveSettingsActivity : BaseViewBindingActivity<ActivityPowerSaveSetti
 
     override fun onStart() {
         super.onStart()
-        getCheckBleHolder().start()
+        getCheckBleHolder().invokeDismissCallback()
     }
 
     override fun onNormalDestroy() {

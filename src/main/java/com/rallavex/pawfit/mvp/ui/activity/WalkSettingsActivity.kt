@@ -112,16 +112,21 @@ class WalkSettingsActivity : BaseSimpleActivity(), HasEditListener {
         binding.item2Hours.setOnMultiClickListener { selectMaxOption(0) }
         val isPremium = pet.isPremiumTracker()
         if (isPremium) {
-            binding.item40Sec.title =
+            binding.item40Sec.setTitle(
                 String.format(getString2(R.string.every_seconds), 40)
-            binding.item20Sec.title =
+            )
+            binding.item20Sec.setTitle(
                 String.format(getString2(R.string.every_seconds), 20)
-            binding.item2Hours.title =
+            )
+            binding.item2Hours.setTitle(
                 String.format(getString2(R.string.time_unit_hours), 2)
-            binding.item4Hours.title =
+            )
+            binding.item4Hours.setTitle(
                 String.format(getString2(R.string.time_unit_hours), 4)
-            binding.item6Hours.title =
+            )
+            binding.item6Hours.setTitle(
                 String.format(getString2(R.string.time_unit_hours), 6)
+            )
 
             binding.item4Hours.setTextEnable(true)
             binding.item6Hours.setTextEnable(true)
@@ -147,16 +152,21 @@ class WalkSettingsActivity : BaseSimpleActivity(), HasEditListener {
             // Non-premium pets are forced to index 0 whatever they store. A stored premium value
             // therefore counts as an edit, and saving resets it to 0.
             val only = " (" + getString2(R.string.premium_plan_only) + ")"
-            binding.item40Sec.title =
+            binding.item40Sec.setTitle(
                 String.format(getString2(R.string.every_seconds), 40) + only
-            binding.item20Sec.title =
+            )
+            binding.item20Sec.setTitle(
                 String.format(getString2(R.string.every_seconds), 20) + only
-            binding.item2Hours.title =
+            )
+            binding.item2Hours.setTitle(
                 String.format(getString2(R.string.time_unit_hours), 2)
-            binding.item4Hours.title =
+            )
+            binding.item4Hours.setTitle(
                 String.format(getString2(R.string.time_unit_hours), 4) + only
-            binding.item6Hours.title =
+            )
+            binding.item6Hours.setTitle(
                 String.format(getString2(R.string.time_unit_hours), 6) + only
+            )
 
             binding.item4Hours.setTextEnable(false)
             binding.item6Hours.setTextEnable(false)
@@ -219,7 +229,7 @@ class WalkSettingsActivity : BaseSimpleActivity(), HasEditListener {
         exitDialogHolder.exitEditing(this)
     }
 
-    override fun onBackPressedIntercept(): Boolean {
+    override fun interceptBackKey(): Boolean {
         showExitDialog()
         // True consumes the back press, so the exit dialog decides whether the screen closes.
         return true
@@ -258,7 +268,7 @@ class WalkSettingsActivity : BaseSimpleActivity(), HasEditListener {
     private fun submitChanges() {
         // Only fields that differ from the pet are sent. An empty map closes the screen without a
         // request.
-        val chs = HashMap<String, Int>()
+        val chs = HashMap<String, Any>()
         if (pet.walkMax != maxOptions[selectedMaxIndex]) {
             chs["walkMax"] = maxOptions[selectedMaxIndex]
         }
