@@ -100,12 +100,12 @@ class PawfitPointsListActivity : BaseSimpleActivity() {
         if (isUser){
             // Negating both keys sorts descending: primary value first, then secondary breaks
             // ties, so primary values 3, 1, 2 list as 3, 2, 1.
-            adapter.setNewData(user.getBadgeHolder().getUserBadges().sortedWith(compareBy({-it.getPrimarySortValue()}, {-it.getSecondarySortValue()})))
+            adapter.setNewData(user.getBadgeHolder().petBadges.sortedWith(compareBy({-it.bdate}, {-it.createTime})))
         }else{
             // Only pet badges visible to this pet are listed; user badges are not filtered.
-            adapter.setNewData(pet.getPetBadgeHolder().getPetBadges().filter {
+            adapter.setNewData(pet.getPetBadgeHolder().badges.filter {
                 it.isVisibleTo(pet)
-            }.sortedWith(compareBy({-it.getPrimarySortValue()}, {-it.getSecondarySortValue()})))
+            }.sortedWith(compareBy({-it.bdate}, {-it.createTime})))
         }
     }
 

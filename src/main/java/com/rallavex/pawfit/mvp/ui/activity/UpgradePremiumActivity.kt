@@ -120,14 +120,14 @@ class UpgradePremiumActivity : BaseSimpleActivity() {
 
     private fun initView() {
         binding.tbTitle.run {
-            initStyle()
-            initNavigation()
+            initToolbar()
+            setBackIcon()
             setNavigationOnClickListener { handleBack() }
         }
 
         val email = user.account
         // Throws if the account is null. The account is prefilled only when it is a valid email.
-        if (UserProfileChecker.matchesEmailPattern(email!!)) {
+        if (UserProfileChecker.isValidEmail(email!!)) {
             binding.etEmail.setText(email)
         }
 
@@ -151,8 +151,8 @@ class UpgradePremiumActivity : BaseSimpleActivity() {
             if (binding.tvOk.isEnabled) {
                 val email = binding.etEmail.text.toString()
                 // A click with no selected plan does nothing.
-                val plan = upgradePlansAdapter.selectedPlan ?: return@setOnMultiClickListener
-                if (!UserProfileChecker.matchesEmailPattern(email)) {
+                val plan = upgradePlansAdapter.getSelectedPlan() ?: return@setOnMultiClickListener
+                if (!UserProfileChecker.isValidEmail(email)) {
                     showErrorText(getString2(R.string.user_register_email_invalid))
                     return@setOnMultiClickListener
                 }
@@ -222,7 +222,7 @@ class UpgradePremiumActivity : BaseSimpleActivity() {
     }
 
     private fun onUpgradeSuccess(it: TagSuccess) {
-        upgradePremiumDialog.show(supportFragmentManager)
+        upgradePremiumDialog.show2(supportFragmentManager)
         dismissLoadingDialog()
     }
 
@@ -263,10 +263,10 @@ class UpgradePremiumActivity : BaseSimpleActivity() {
         // Once set, currency is reused and the tracker-type lookup is skipped. After a lookup
         // error it stays null, so the next call looks it up again.
         if (currency == null) {
-            billingItemCheckViewModel.queryTrackerType(deviceID) { t, throwable ->
+            billingItemCheckViewModel.checkTrackerType(deviceID) { t, throwable ->
                 if (throwable != null) {
                     showError(throwable)
-                    return@queryTrackerType
+                    return@checkTrackerType
                 }
                 // A null result or model becomes an empty string, which setCouponCode passes on as
                 // null.

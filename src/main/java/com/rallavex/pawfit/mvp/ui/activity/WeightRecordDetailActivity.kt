@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import com.rallavex.base.ext.approximatelyEqual
+import com.rallavex.base.ext.approxEquals
 import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseViewBindingActivity
@@ -85,18 +85,18 @@ class WeightRecordDetailActivity : BaseViewBindingActivity<ActivityWeightRecordD
             binding.tvDelete.visibility = View.GONE
         }
 
-        binding.ppivTargetWeight.setDisplayOnly()
-        binding.ppivRecordTime.setDisplayOnly()
+        binding.ppivTargetWeight.hideArrow()
+        binding.ppivRecordTime.hideArrow()
 
         val currentWeight = petBodyInfo.weight
-        val weight = Weight(currentWeight, petBodyInfo.weightUnit)
+        val weight = Weight(currentWeight, petBodyInfo.getWeightUnit())
         val weightValue = weight.formatValueIn(unitHolder.weightUnit)
         binding.ppivWeight.setContent(weightValue)
 
         val targetWeight = petBodyInfo.targetWeight
         // Near-zero values count as unset, so a tiny floating remainder does not show a target;
         // zero or negative targets hide the row.
-        if (!targetWeight.approximatelyEqual(0.0) && targetWeight > 0.0) {
+        if (!targetWeight.approxEquals(0.0) && targetWeight > 0.0) {
             binding.ppivTargetWeight.visibility = View.VISIBLE
             // The target weight is always read as pounds, while the current weight above carries
             // its own stored unit; both are then shown in the user's chosen unit.
@@ -137,7 +137,7 @@ class WeightRecordDetailActivity : BaseViewBindingActivity<ActivityWeightRecordD
         if (success.tagName == "DeleteWeightSuccess") {
             loadingDialogHolder.hideLoadingDialog()
             // Reports RESULT_OK to the caller before closing.
-            returnResult(RESULT_OK)
+            setActivityResult(RESULT_OK)
             finish()
         }
     }
@@ -170,7 +170,7 @@ class WeightRecordDetailActivity : BaseViewBindingActivity<ActivityWeightRecordD
             }
             .build2()
 
-        appInfoDialogFragment.show(supportFragmentManager)
+        appInfoDialogFragment.show2(supportFragmentManager)
     }
 
 
@@ -179,9 +179,9 @@ class WeightRecordDetailActivity : BaseViewBindingActivity<ActivityWeightRecordD
         super.onRefreshUi(fromFront)
         binding.llRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         darkUtils.applyToolbarBackground(binding.tbTitle)
-        binding.ppivRecordTime.onRefreshUi(fromFront)
-        binding.ppivTargetWeight.onRefreshUi(fromFront)
-        binding.ppivWeight.onRefreshUi(fromFront)
+        binding.ppivRecordTime.setDarkMode(darkUtils.dark)
+        binding.ppivTargetWeight.setDarkMode(darkUtils.dark)
+        binding.ppivWeight.setDarkMode(darkUtils.dark)
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
@@ -200,7 +200,7 @@ class WeightRecordDetailActivity : BaseViewBindingActivity<ActivityWeightRecordD
             return
         }
         // If several entries share the record id, the first one is shown.
-        val petBodyInfo = basePetRecord.getBodyInfoHolder().getBodyInfoList()
+        val petBodyInfo = basePetRecord.getBodyInfoHolder().bodyInfos
             .firstOrNull {
                 it.recordId == extraRecordId
             }
