@@ -110,7 +110,7 @@ class SubscriptionUpgradeActivity : BaseSimpleActivity() {
                 billItemRecord
             ))
         }
-        binding.fevInfo.icon.setImageResource(R.drawable.ic_float_reload)
+        binding.fevInfo.getIcon().setImageResource(R.drawable.ic_float_reload)
         binding.fevInfo.setOnRefreshClickListener { loadPricePlans() }
         binding.viewStubPremium.root.isVisible = true
         val premiumContentView = binding.viewStubPremium.root
@@ -179,28 +179,28 @@ class SubscriptionUpgradeActivity : BaseSimpleActivity() {
             updateBuyNowEnabled()
         }
         pricePlansViewModel.successLiveData.observe(this){
-            when(it.getTag()){
+            when(it.tagName){
 
             }
             loadingView.hideLoadingDialog()
         }
         pricePlansViewModel.errorLiveData.observe(this){
-            when(it.getTag()){
+            when(it.tagName){
 
             }
-            showError(it.getThrowable())
+            showError(it.throwableCause)
         }
         subscriptionUpgradeViewModel.errorLiveData.observe(this){
-            when (it.getTag()) {
+            when (it.tagName) {
 
             }
-            val e = it.getThrowable()
+            val e = it.throwableCause
             loadingView.hideLoadingDialog()
             showErrorText(e.getErrorMessage())
         }
 
         subscriptionUpgradeViewModel.successLiveData.observe(this){
-            when(it.getTag()){
+            when(it.tagName){
 
             }
             loadingView.hideLoadingDialog()
@@ -241,11 +241,11 @@ class SubscriptionUpgradeActivity : BaseSimpleActivity() {
         // holds the result, or "" when there is none, so a reload goes straight to the plan query.
         val code = promoCode
         if (code == null) {
-            billingItemCheckViewModel.queryTracker(deviceID) { model,error ->
+            billingItemCheckViewModel.checkTrackerType(deviceID) { model,error ->
                 if (error != null) {
                     showError(error)
                 } else {
-                    promoCode = model?.getModel() ?: ""
+                    promoCode = model?.model ?: ""
                     applyPromoCode(promoCode)
                 }
             }
@@ -295,7 +295,7 @@ class SubscriptionUpgradeActivity : BaseSimpleActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        AppLog.d(TAG,"requestCode = $requestCode, resultCode = ${resultCode}")
+        AppLog.debugTagged(TAG,"requestCode = $requestCode, resultCode = ${resultCode}")
         when (requestCode) {
             REQUEST_CODE_UPGRADE -> {
                 when(resultCode) {

@@ -17,9 +17,9 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.databinding.ActivityWalkRecordVideoBinding
-import com.rallavex.pawfit.ext.disposeQuietly
 import com.rallavex.pawfit.ext.screenHeight
 import com.rallavex.pawfit.ext.screenWidth
+import com.rallavex.pawfit.ext.disposeQuietly
 import com.rallavex.pawfit.mvp.ui.view.SampleGLView
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -58,8 +58,8 @@ class WalkRecordVideoActivity : BaseSimpleActivity() {
 
     private var lensFacing = LensFacing.BACK
 
-    private val cameraWidth: Int by lazy { getScreenWidth(this) }
-    private val cameraHeight: Int by lazy { getScreenHeight(this) }
+    private val cameraWidth: Int by lazy { screenWidth }
+    private val cameraHeight: Int by lazy { screenHeight }
 
     private var glView: SampleGLView? = null
     private val VIDEO_WIDTH=360
@@ -115,7 +115,7 @@ class WalkRecordVideoActivity : BaseSimpleActivity() {
         }
 
         binding.vCircleProgress.setOnMultiClickListener {
-            binding.vCircleProgress.setProgress(0f)
+            binding.vCircleProgress.progress = 0f
             if (!recording){
                 binding.vCircleProgress.animateIn()
                 recordStartTime = System.currentTimeMillis()
@@ -124,7 +124,7 @@ class WalkRecordVideoActivity : BaseSimpleActivity() {
                     .subscribe({
                         // Elapsed time over MAX_DURATION_MS, clamped to 0..1; after 7500 ms the
                         // ring shows 0.5.
-                        binding.vCircleProgress.setProgress(
+                        binding.vCircleProgress.progress = (
                             min(
                                 max(
                                     0f,
@@ -145,7 +145,7 @@ class WalkRecordVideoActivity : BaseSimpleActivity() {
                     },{
 
                     })
-                binding.vCircleProgress.setProgress(0f)
+                binding.vCircleProgress.progress = 0f
                 beginRecording()
             } else{
                 finishRecording()
@@ -163,7 +163,7 @@ class WalkRecordVideoActivity : BaseSimpleActivity() {
             progressTimer = progressTimer?.disposeQuietly()
             stopTimer = stopTimer?.disposeQuietly()
             recording = false
-            cameraRecorder?.F()
+            cameraRecorder?.stop()
             recordFile?.let {
                 if (it.exists()){
                     it.delete()
@@ -239,7 +239,7 @@ class WalkRecordVideoActivity : BaseSimpleActivity() {
         binding.wrapView.removeAllViews()
         glView = null
         val glView = SampleGLView(applicationContext)
-        glView.touchListener = { event, width, height ->
+        glView.setTouchListener { event, width, height ->
             cameraRecorder?.changeManualFocusPoint(
                 event.x,
                 event.y,
@@ -300,7 +300,7 @@ class WalkRecordVideoActivity : BaseSimpleActivity() {
         progressTimer = progressTimer?.disposeQuietly()
         stopTimer = stopTimer?.disposeQuietly()
         recording = false
-        cameraRecorder?.F()
+        cameraRecorder?.stop()
         recordStartTime = 0
         binding.vCircleProgress.animateOut()
         recordFile?.let {
