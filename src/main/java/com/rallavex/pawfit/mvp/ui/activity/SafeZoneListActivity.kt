@@ -75,8 +75,8 @@ class SafeZoneListActivity : BaseSimpleActivity(),
     }
 
     private fun initToolbar() {
-        binding.tbTitle.applyDefaultNavigation()
-        binding.tbTitle.applyDefaultTitle()
+        binding.tbTitle.initToolbar()
+        binding.tbTitle.setBackIcon()
         binding.tbTitle.setNavigationOnClickListener { view -> onNavigationClick(view) }
     }
 
@@ -156,10 +156,10 @@ class SafeZoneListActivity : BaseSimpleActivity(),
 
     private val deleteItemDialog: MaterialDialog by lazy {
         val dialog = MaterialDialog.Builder(this)
-            .h1(darkUtils.dialogTheme())
-            .c0(R.array.items_delete)
-            .f0 { _, _, _, _ -> deleteWarningDialog.showFragment(supportFragmentManager) }
-            .m()
+            .theme(darkUtils.getMaterialTheme())
+            .items(R.array.items_delete)
+            .itemsCallback { _, _, _, _ -> deleteWarningDialog.show2(supportFragmentManager) }
+            .build()
         dialog.attachDialogCompose(dialogCompose)
         dialog
     }
@@ -294,14 +294,14 @@ class SafeZoneListActivity : BaseSimpleActivity(),
 
     override fun showSafeZones(list: List<SafeZoneRecord>?) {
         // A null list shows as empty.
-        safeZoneAdapter.records = list?.toMutableList() ?: mutableListOf()
+        safeZoneAdapter.setRecords(list?.toMutableList() ?: mutableListOf())
     }
 
     /* ############################################################################################
             Delete presenter success/failed
     ############################################################################################ */
 
-    override fun showDeleteFailed(i: Int) {
+    override fun showDeleteResult(i: Int) {
         deleteCallbacks[i]?.invoke(false)
         deleteCallbacks.remove(i)
     }
