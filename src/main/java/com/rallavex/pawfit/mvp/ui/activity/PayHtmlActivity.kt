@@ -26,7 +26,7 @@ import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityPayHtmlBinding
-import com.rallavex.pawfit.ext.applyStatusBarStyleDefault
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.disposeQuietly
 import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.isCurrentUser
@@ -424,17 +424,17 @@ open class PayHtmlActivity : BaseSimpleActivity(), TrackerTypeContract.IView, Ui
                 message: String?,
                 result: JsResult?
             ): Boolean {
-                AppLog.d("PayHtmlActivity", "onJsAlert " + message)
+                AppLog.debugTagged("PayHtmlActivity", "onJsAlert " + message)
 
                 val fragment = AppInfoDialogFragment.Builder()
-                    .changeSignalMode(true)
+                    .setSignalMode(true)
                     .setContent(message ?: "")
                     .setPositiveRes(R.string.choice_ok)
                     .setPositiveListener {
                         result?.confirm()
                     }
                     .build()
-                fragment.show(supportFragmentManager)
+                fragment.show2(supportFragmentManager)
                 return true
             }
 
@@ -446,7 +446,7 @@ open class PayHtmlActivity : BaseSimpleActivity(), TrackerTypeContract.IView, Ui
                 message: String?,
                 result: JsResult?
             ): Boolean {
-                AppLog.d("PayHtmlActivity", "onJsConfirm " + message)
+                AppLog.debugTagged("PayHtmlActivity", "onJsConfirm " + message)
                 val fragment = AppInfoDialogFragment.Builder()
                     .setContent(message ?: "")
                     .setPositiveRes(R.string.choice_ok)
@@ -458,7 +458,7 @@ open class PayHtmlActivity : BaseSimpleActivity(), TrackerTypeContract.IView, Ui
                         result?.confirm()
                     }
                     .build2()
-                fragment.show(supportFragmentManager)
+                fragment.show2(supportFragmentManager)
                 return true
             }
 
@@ -491,7 +491,7 @@ open class PayHtmlActivity : BaseSimpleActivity(), TrackerTypeContract.IView, Ui
                 if (pageLoaded) {
                     hideErrorView()
                 }
-                AppLog.i("PayHtmlActivity", "onPageFinished: " + url + " " + pageLoaded)
+                AppLog.infoTagged("PayHtmlActivity", "onPageFinished: " + url + " " + pageLoaded)
                 try {
                     // Page callbacks can still arrive after the activity is destroyed. Nothing
                     // below may touch the holder or dialog then.
@@ -537,9 +537,9 @@ open class PayHtmlActivity : BaseSimpleActivity(), TrackerTypeContract.IView, Ui
                         if (url != null && url.contains("success.html?st=Completed")) {
                             htmlUrl = url
                             payCompleted = true
-                            AppLog.d("startListenerPayWithCountDown check")
+                            AppLog.debug("startListenerPayWithCountDown check")
                             if (payStatusHolder.startCountDown()) {
-                                AppLog.d("startListenerPayWithCountDown true")
+                                AppLog.debug("startListenerPayWithCountDown true")
                                 loadingDialog.showLoadingDialog(PayStatusHolder.waitingText())
                             }
                         } else if (url != null && url.contains("cancel.html")) {
@@ -553,9 +553,9 @@ open class PayHtmlActivity : BaseSimpleActivity(), TrackerTypeContract.IView, Ui
                         if (!payCompleted && (url != null && url.contains("success.html"))) {
                             htmlUrl = url
                             payCompleted = true
-                            AppLog.d(TAG, "startListenerPayWithCountDown check2")
+                            AppLog.debugTagged(TAG, "startListenerPayWithCountDown check2")
                             if (payStatusHolder.startCountDown()) {
-                                AppLog.d(TAG, "startListenerPayWithCountDown2 true")
+                                AppLog.debugTagged(TAG, "startListenerPayWithCountDown2 true")
                                 loadingDialog.showLoadingDialog(PayStatusHolder.waitingText())
                             }
                         } else if (url != null && url.contains("cancel.html")) {
@@ -576,7 +576,7 @@ open class PayHtmlActivity : BaseSimpleActivity(), TrackerTypeContract.IView, Ui
                 super.onPageStarted(view, url, favicon)
                 pageLoaded = true
                 pageUrl = url
-                AppLog.d(TAG, "onPageStarted: " + url)
+                AppLog.debugTagged(TAG, "onPageStarted: " + url)
             }
 
             override fun onReceivedError(
@@ -647,7 +647,7 @@ open class PayHtmlActivity : BaseSimpleActivity(), TrackerTypeContract.IView, Ui
                 request: WebResourceRequest?
             ): Boolean {
                 val url = request?.url?.toString()
-                AppLog.i(TAG, "shouldOverrideUrlLoading request: " + url)
+                AppLog.infoTagged(TAG, "shouldOverrideUrlLoading request: " + url)
 
                 // handleRedirect returns true to consume the URL and null to fall through to
                 // default loading.
@@ -661,7 +661,7 @@ open class PayHtmlActivity : BaseSimpleActivity(), TrackerTypeContract.IView, Ui
             // Deprecated overload, still delivered on older WebView versions, so both routes share
             // handleRedirect.
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-                AppLog.i(TAG, "shouldOverrideUrlLoading url: " + url)
+                AppLog.infoTagged(TAG, "shouldOverrideUrlLoading url: " + url)
                 if (handleRedirect(view, url) == true) {
                     return true
                 }
@@ -670,18 +670,18 @@ open class PayHtmlActivity : BaseSimpleActivity(), TrackerTypeContract.IView, Ui
             }
 
             private fun handleRedirect(view: WebView?, url: String?): Boolean? {
-                AppLog.d(TAG, "handleRedirect: " + url)
+                AppLog.debugTagged(TAG, "handleRedirect: " + url)
                 if (paymentMethod == "BRAINTREE") {
                     // A BRAINTREE success redirect starts the countdown and loads about:blank
                     // instead of the target. onPageFinished therefore never sees that URL, and
                     // payCompleted is set here.
                     if (url != null && url.contains("success.html") && url.startsWith("http://")) {
-                        AppLog.i(TAG, "handleSuccessRedirect: " + url)
+                        AppLog.infoTagged(TAG, "handleSuccessRedirect: " + url)
 
                         payCompleted = true
-                        AppLog.d("startListenerPayWithCountDown check")
+                        AppLog.debug("startListenerPayWithCountDown check")
                         if (payStatusHolder.startCountDown()) {
-                            AppLog.d("startListenerPayWithCountDown true")
+                            AppLog.debug("startListenerPayWithCountDown true")
                             loadingDialog.showLoadingDialog(PayStatusHolder.waitingText())
                         }
                         view?.loadUrl("about:blank")
@@ -752,12 +752,12 @@ open class PayHtmlActivity : BaseSimpleActivity(), TrackerTypeContract.IView, Ui
     }
 
     private fun initToolbar() {
-        applyStatusBarStyleDefault()
-        binding.tbTitle.initNavigation()
+        darkUtils.applyStatusBarStyle(this)
+        binding.tbTitle.setBackIcon()
         binding.tbTitle.setNavigationOnClickListener {
             exitPage()
         }
-        binding.tbTitle.applyTitleStyle()
+        binding.tbTitle.initToolbar()
     }
 
     /**
