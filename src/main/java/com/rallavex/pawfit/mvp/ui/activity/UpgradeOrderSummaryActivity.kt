@@ -25,6 +25,7 @@ import com.rallavex.pawfit.ext.showErrorRes
 import com.rallavex.pawfit.ext.showErrorText
 import com.rallavex.pawfit.mvp.holder.LoadingDialogHolder
 import com.rallavex.pawfit.mvp.holder.PayStatusHolder
+import com.rallavex.pawfit.mvp.model.jsonbean.PaymentInfo.Companion.toPaymentInfo
 import com.rallavex.pawfit.mvp.model.jsonbean.PaymentInfo
 import com.rallavex.pawfit.mvp.model.jsonbean.PricePlanDataPair
 import com.rallavex.pawfit.mvp.model.jsonbean.TagThrowable
@@ -74,7 +75,7 @@ class UpgradeOrderSummaryActivity: BaseSimpleActivity() {
      * This is built lazily from the normal plan and the upgrade price. The same instance goes to
      * the pay, success and detail screens.
      */
-    private val paymentInfo by lazy { PaymentInfo.fromPlanAndPrice(planPair.normal,upgradePrice) }
+    private val paymentInfo by lazy { planPair.normalPlan.toPaymentInfo(upgradePrice) }
 
 
     /**
@@ -172,7 +173,7 @@ class UpgradeOrderSummaryActivity: BaseSimpleActivity() {
 
         val currentPlan = billItemRecord.currentPlan
         val currentPayment = billItemRecord.currentPayment
-        val newPlan = planPair.normal
+        val newPlan = planPair.normalPlan
         // The singular unit is used when months is 1 or less.
         binding.tvNewSubscriptionName.text = "${newPlan.months} ${if (newPlan.months>1){
             getString2(R.string.months)
@@ -184,22 +185,22 @@ class UpgradeOrderSummaryActivity: BaseSimpleActivity() {
         // Calendar.add clamps to the end of a shorter month: Jan 31 plus 1 month gives the last
         // day of February.
         expiryCalendar.add(Calendar.MONTH, newPlan.months)
-        binding.tvNewSubscriptionExpiryDate.text = getString2(R.string.year_month_day).createFormat()
+        binding.tvNewSubscriptionExpiryDate.text = createFormat(getString2(R.string.year_month_day))
             .format(expiryCalendar.time)
         binding.tvCurrentSubscriptionName.text = "${currentPlan.months} ${if (currentPlan.months>1){
             getString2(R.string.months)
         }else{
             getString2(R.string.month)
         }} ${getString2(R.string.Basic)}"
-        binding.tvCurrentSubscriptionExpiryDate.text = getString2(R.string.year_month_day).createFormat()
+        binding.tvCurrentSubscriptionExpiryDate.text = createFormat(getString2(R.string.year_month_day))
             .format(currentPayment.expirationTime)
         binding.tvCurrentSubscriptionPrice.text = "${currentPlan.symbol}${currentPlan.sumPriceFormat}"
         // The credit is divided by 100 before formatting while the upgrade price below is not, so
         // the two values come in different units; a credit of 1250 shows as "-" plus the symbol
         // and "12.50". The minus sign marks it as deducted from the new plan.
-        binding.tvRemainingCredit.text = "-${newPlan.currencySymbol}${"%.2f".formatLocalized(upgradePrice.remainingCreditValue/100)}"
-        binding.tvRemainingDays.text = upgradePrice.remainingDaysValue.toString()
-        binding.tvUpgradeCost.text = "${newPlan.currencySymbol}${"%.2f".formatLocalized(upgradePrice.priceValue)}"
+        binding.tvRemainingCredit.text = "-${newPlan.currencySymbol}${formatLocalized("%.2f", upgradePrice.remainingCredit/100)}"
+        binding.tvRemainingDays.text = upgradePrice.remainingDays.toString()
+        binding.tvUpgradeCost.text = "${newPlan.currencySymbol}${formatLocalized("%.2f", upgradePrice.price)}"
 
         // The acceptance box starts checked, and the pay button is enabled only while it stays
         // checked.
@@ -237,7 +238,7 @@ class UpgradeOrderSummaryActivity: BaseSimpleActivity() {
     }
 
     private fun initViewModel() {
-        viewModel.getPayUrlData().observe(this) {
+        viewModel.payUrlData.observe(this) {
             onPayUrlReady(it)
         }
         viewModel.getErrorLiveData().observe(this) {
@@ -249,13 +250,13 @@ class UpgradeOrderSummaryActivity: BaseSimpleActivity() {
         loadingView.hideLoadingDialog()
         // The pay result must be set before the URL is posted. It is cleared once consumed so the
         // order id is taken from one result only.
-        val info = viewModel.getPayResult()!!
+        val info = viewModel.payResult!!
         payOrderId = info.paymentId
         runActionOnce {
             val barclaycard = "BARCLAYCARD"
             val intent = PayHtmlActivity.newIntent(
                 this@UpgradeOrderSummaryActivity, deviceID, null, payOrderId!!,
-                planPair.normal, path, true,barclaycard, false, paymentInfo = paymentInfo
+                planPair.normalPlan, path, true,barclaycard, false, paymentInfo = paymentInfo
             )
             startActivityForResult(intent, REQUEST_PAY)
         }
@@ -270,20 +271,19 @@ class UpgradeOrderSummaryActivity: BaseSimpleActivity() {
 
     private fun refreshAcceptService() {
         binding.tvAccept.setTextColor(darkUtils.getPrimaryTextColor())
-        binding.tvAccept.text = language.clickableText(
+        binding.tvAccept.text = language.format2(
             "TITLE_ACCPET_SERVICE",
-            binding.tvAccept
-        ) {
+            binding.tvAccept, {
             runActionOnce {
                 startActivity(
                     RemoteHtmlActivity.buildIntent(
                         this,
                         getString2(R.string.title_services_html),
-                        language.url()
+                        language.servicesUrl
                     )
                 )
             }
-        }
+        })
     }
 
     /**
@@ -341,7 +341,7 @@ class UpgradeOrderSummaryActivity: BaseSimpleActivity() {
                 // the result.
                 280 -> {
                     payStatusHolder?.stop()
-                    loadingView.showLoadingDialog(PayStatusHolder.loadingText)
+                    loadingView.showLoadingDialog(PayStatusHolder.waitingText())
                     PayStatusHolder(this, deviceID, null, payOrderId, false).apply {
                         setCallback { status ->
                             when (status) {
