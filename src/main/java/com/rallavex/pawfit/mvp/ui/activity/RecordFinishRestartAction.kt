@@ -8,6 +8,6 @@ internal class RecordFinishRestartAction(
     override fun invoke() {
         // Logs the click, then returns to the ready view; hasAudio stays unchanged.
         submitClickRecord("clk_record_restart")
-        BaseAudioRecordActivity.triggerReadyView(activity)
+        activity.setReadyRecordView()
     }
 }

@@ -5,6 +5,6 @@ internal class RecordingReadyAction(
 ) : () -> Unit {
     override fun invoke() {
         // Returns to the ready view without logging or touching hasAudio.
-        BaseAudioRecordActivity.triggerReadyView(activity)
+        activity.setReadyRecordView()
     }
 }
