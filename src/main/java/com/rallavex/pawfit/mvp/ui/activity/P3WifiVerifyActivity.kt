@@ -230,8 +230,8 @@ class P3WifiVerifyActivity : BaseSimpleActivity(), HasEditListener {
                         trackerId,
                         wifi,
                         pwd,
-                        updateApp = true,
-                        petSign = petSign
+                        updatePwdOnValid = true,
+                        wifiKey = petSign
                     )
                 }
             }

@@ -186,7 +186,8 @@ class ShareWalkActivity : BaseSimpleActivity(), HasEditListener {
         // which getCurrentUpdatePair uses as the saved baseline.
         pets.addAll(data.map { NormalItemEntry(Pair(it, it.walkExtras.shareFriends.toMutableList())) })
         adapter.setNewData(pets)
-        binding.guideLayout.tryShowGuide(pets)
+        @Suppress("UNCHECKED_CAST")
+        binding.guideLayout.tryShowGuide(pets as List<NormalItemEntry<Pair<IWalkPet, List<WalkFriendRecord>?>>>)
     }
 
     private fun loadShareList() {
