@@ -122,7 +122,7 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
     private val pages: Array<PetProfileBindPage> by lazy {
         var hasAudio = true
         var hasTemperature = true
-        val model = tempTracker?.trackerTypeRef?.model
+        val model = tempTracker?.trackerType?.model
         if (model != null) {
             hasAudio = DeviceModel.isNotTr5(model)
             hasTemperature = DeviceModel.isNotTr5Check(model)
@@ -172,8 +172,8 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
                 )
             // This is restored so the safe-zone step in ensureSafeZone runs at most once per saved
             // flow, even across restarts.
-            trackerSubmitted = store.isPopCreateSafetyZone
-            val page = store.pageValue
+            trackerSubmitted = store.popCreateSafetyZone
+            val page = store.page
             val index = pages.indexOf(page)
             goToPage(index)
         }
@@ -203,8 +203,8 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
         if (user.safeZoneRecords.isEmpty()) {
             startActivityForResult(
                 SafeZoneActivity.newIntent(
-                    this, pid = petRecord.pid, type = 2,
-                    homeWifis = homeWifiList(petRecord).toTypedArray()
+                    this, pid = petRecord.pid, startType = 2,
+                    appendWifi = petRecord.homeWifiList().toTypedArray()
                 ), 1605
             )
         }
