@@ -21,7 +21,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseViewBindingMixMapHolderFragment
 import com.rallavex.pawfit.common.util.LocationChecker
 import com.rallavex.pawfit.databinding.FragmentWifiChooseLocationBinding
-import com.rallavex.pawfit.ext.dark
+import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.formatAddress
 import com.rallavex.pawfit.ext.formatLatLng
 import com.rallavex.pawfit.ext.formatMacLabel
@@ -92,9 +92,9 @@ class WifiChooseLocationFragment : BaseViewBindingMixMapHolderFragment<FragmentW
      */
     private val mixMapHelper by lazy {
         MixMapViewHelper(
-            this, user, binding.ivIconMap, user.mixMapHelper.mapType
+            this, user, binding.ivIconMap, user.mixMapHelper.chooseWifiLocationMapType
         ) {
-            user.mixMapHelper.setLogoPadding(it)
+            user.mixMapHelper.chooseWifiLocationMapType = it
         }
     }
 
@@ -132,11 +132,11 @@ class WifiChooseLocationFragment : BaseViewBindingMixMapHolderFragment<FragmentW
             }
             // Before the camera has been placed once, its target is not a chosen position, so
             // nothing is returned to the activity.
-            if (!isMapCreated() || !cameraInitialized) {
+            if (!mapCreated || !cameraInitialized) {
                 //地图未就绪时检查定位权限,有权限则提示定位失败
                 checkLocationPermission { hasLocationPermission ->
                     if (hasLocationPermission) {
-                        showErrorRes(act, R.string.error_device_location)
+                        act.showErrorRes(R.string.error_device_location)
                     }
                 }
                 return@setOnMultiClickListener
@@ -144,7 +144,7 @@ class WifiChooseLocationFragment : BaseViewBindingMixMapHolderFragment<FragmentW
             (act as? WifiChooseLocationActivity)?.finishWithLocation(
                 if (hasEdits()) {
                     //如果改过位置则使用手动选择的位置
-                    iMap.cameraPosition.targetLatLng
+                    iMap.cameraPosition.target
                 } else {
                     //否则使用Wi-Fi位置
                     wifiInfo?.latLng
@@ -152,15 +152,13 @@ class WifiChooseLocationFragment : BaseViewBindingMixMapHolderFragment<FragmentW
             )
         }
         //判断气泡位置
-        runGlobalOnce(binding.layoutAppBubble) {
+        binding.layoutAppBubble.runGlobalOnce {
             if (isDetached) {
                 return@runGlobalOnce
             }
             // Nested so both the bubble and the icon have been laid out before their widths and
             // screen positions are read.
-            runGlobalOnce(
-                binding.ivWifiLocationTip
-            ) {
+            binding.ivWifiLocationTip.runGlobalOnce {
                 if (isDetached) {
                     return@runGlobalOnce
                 }
@@ -170,7 +168,7 @@ class WifiChooseLocationFragment : BaseViewBindingMixMapHolderFragment<FragmentW
                 // pixels. For example, a bubble at x=100 with width 200 and an icon at x=300 with
                 // width 40 gives -100 - 100 + 300 + 20 = 120.
                 val toIntactLeft = -binding.layoutAppBubble.width / 2f - bubbleLocation.x + ivLocation.x + binding.ivWifiLocationTip.width / 2f
-                binding.layoutAppBubble.offsetOfCenter = toIntactLeft
+                binding.layoutAppBubble.setOffsetOfCenter(toIntactLeft)
             }
 
         }
@@ -183,7 +181,7 @@ class WifiChooseLocationFragment : BaseViewBindingMixMapHolderFragment<FragmentW
 
         //定位
         binding.ivIconPosition.setOnMultiClickListener {
-            if (!isMapLoaded()) {
+            if (!mapLoaded) {
                 return@setOnMultiClickListener
             }
             checkLocationPermission { hasPermission ->
@@ -195,27 +193,27 @@ class WifiChooseLocationFragment : BaseViewBindingMixMapHolderFragment<FragmentW
         }
 
         binding.vMapZoom.setOnScaleUpListener {
-            if (!isMapLoaded()) {
+            if (!mapLoaded) {
                 return@setOnScaleUpListener
             }
             iMap.animateCamera(
-                CameraUpdateFactory.zoomBy(iMap.cameraPosition.zoomLevel + 1f),
+                CameraUpdateFactory.zoomBy(iMap.cameraPosition.zoom + 1f),
                 200
             )
         }
         binding.vMapZoom.setOnScaleDownListener {
-            if (!isMapLoaded()) {
+            if (!mapLoaded) {
                 return@setOnScaleDownListener
             }
             iMap.animateCamera(
-                CameraUpdateFactory.zoomBy(iMap.cameraPosition.zoomLevel - 1f),
+                CameraUpdateFactory.zoomBy(iMap.cameraPosition.zoom - 1f),
                 200
             )
         }
         //显示Wi-Fi名称,无名称时显示MAC
         val ssid = wifiInfo?.ssid.orEmpty()
         if (ssid.isEmpty()) {
-            binding.tvWifiName.text = wifiInfo?.mac?.formatMacLabel().orEmpty()
+            binding.tvWifiName.text = wifiInfo?.mac?.let { formatMacLabel(it) }.orEmpty()
             binding.tvWifiName.setTypeface(Typeface.SANS_SERIF, Typeface.ITALIC)
         } else {
             binding.tvWifiName.text = ssid
@@ -266,22 +264,22 @@ class WifiChooseLocationFragment : BaseViewBindingMixMapHolderFragment<FragmentW
     }
 
     private fun showLastDeviceLocation() {
-        val lastLocation = AppLocationHolder.appLastLocation
+        val lastLocation = AppLocationHolder.getAppLastLocation()
         val success = if (lastLocation != null) {
             showLocationOnMap(lastLocation.latLng)
             true
         } else {
             false
         }
-        AppLog.debugTagged(TAG, "AppLocationHolder.lastDeviceLocation = ${AppLocationHolder.appLastLocation} success = $success")
+        AppLog.debugTagged(TAG, "AppLocationHolder.lastDeviceLocation = ${AppLocationHolder.getAppLastLocation()} success = $success")
         if (!success) {
-            showErrorRes(act, R.string.error_device_location)
+            act.showErrorRes(R.string.error_device_location)
         }
     }
 
     private fun updateMapStyle() {
-        if (isMapCreated()) {
-            iMap.setMyLocationEnabled(dark.isDarkMode())
+        if (mapCreated) {
+            iMap.setMyLocationEnabled(darkUtils.isDarkMode())
         }
     }
 
@@ -292,7 +290,7 @@ class WifiChooseLocationFragment : BaseViewBindingMixMapHolderFragment<FragmentW
             binding.mapGreyView.isVisible = false
             // The grey overlay is hidden even before the map exists. onMapLoading replays
             // pendingLatLng, so the camera still moves once the map is created.
-            if (!isMapCreated()) {
+            if (!mapCreated) {
                 return
             }
             binding.fragmentGoogleMap.foreground = null
@@ -355,7 +353,7 @@ class WifiChooseLocationFragment : BaseViewBindingMixMapHolderFragment<FragmentW
 
     override fun onMapStart() {
         super.onMapStart()
-        binding.mapLogo.c(mapType2, false)
+        binding.mapLogo.updateLogo(mapType2, false)
         MixMapCopyRightView.updateCopyright(binding.tvCopyRight, mapType2)
     }
 
@@ -376,7 +374,7 @@ class WifiChooseLocationFragment : BaseViewBindingMixMapHolderFragment<FragmentW
                 cancelHandleAddress()
             }
         })
-        binding.mapLogo.c(mapType2, false)
+        binding.mapLogo.updateLogo(mapType2, false)
         MixMapCopyRightView.updateCopyright(binding.tvCopyRight, mapType2)
     }
 
@@ -403,7 +401,7 @@ class WifiChooseLocationFragment : BaseViewBindingMixMapHolderFragment<FragmentW
 
             //防抖
             delay(500)
-            val latLng = iMap.cameraPosition.targetLatLng
+            val latLng = iMap.cameraPosition.target
             //请求
 
             val address = try {
@@ -462,27 +460,27 @@ class WifiChooseLocationFragment : BaseViewBindingMixMapHolderFragment<FragmentW
 
     override fun onDarkModeChanged(isDarkMode: Boolean) {
         super.onDarkModeChanged(isDarkMode)
-        binding.mapGreyView.setBackgroundColor(dark.getMapGreyColor())
+        binding.mapGreyView.setBackgroundColor(darkUtils.getMapInitColor())
         if (!isDarkMode) {
             binding.vMapZoom.setDarkMode(isDarkMode)
             binding.ivIconMap.setDarkMode(isDarkMode)
             binding.ivIconPosition.setDarkMode(isDarkMode)
             updateMapStyle()
         }
-        binding.cvLocationInformation.setCardBackgroundTint(dark.getCardColor())
-        binding.tvMoveWifiToCorrect.setTextColor(dark.getTextColor())
-        binding.tvHideMoveWifiToCorrect.setTextColor(dark.getTextColor())
+        binding.cvLocationInformation.setCardBackgroundTint(darkUtils.getCardColor())
+        binding.tvMoveWifiToCorrect.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvHideMoveWifiToCorrect.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
     override fun hasEdits(): Boolean {
-        val cameraLatLng = iMap.cameraPosition.targetLatLng
+        val cameraLatLng = iMap.cameraPosition.target
         val originLatLng = wifiInfo?.latLng ?: ILatLng.origin
-        AppLog.debugTagged(TAG, "distance = ${distance(cameraLatLng, originLatLng) * 1000}")
+        AppLog.debugTagged(TAG, "distance = ${cameraLatLng.distance(originLatLng) * 1000}")
         return wifiInfo?.latLng?.let {
             // Counts as edited once the distance scaled by 1000 reaches 1. For example, 0.0005
             // gives 0.5 and still counts as the Wi-Fi position. With no Wi-Fi coordinates this is
             // always true, so confirming takes the camera target.
-            distance(it, iMap.cameraPosition.targetLatLng) * 1000 >= 1
+            it.distance(iMap.cameraPosition.target) * 1000 >= 1
         } ?: true
     }
 
