@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
-import com.rallavex.base.ext.approximatelyEqualFloat
+import com.rallavex.base.ext.approxEquals
 import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.base.utils.ViewGlobal
 import com.rallavex.imap.BaseLatLngBounds
@@ -75,8 +75,8 @@ class ShareReportMapActivity : BaseMixMapHolderActivity() {
     private val petCardHolder by lazy { WalkPetCardHolder(this, true) }
     private val user by lazy { currentUser }
     private val mixMapViewHelper by lazy {
-        MixMapViewHelper(this, user, binding.ivIconMap, user.mixMapHelper.getSelectedMapType()) {
-            user.mixMapHelper.setSelectedMapType(it)
+        MixMapViewHelper(this, user, binding.ivIconMap, user.mixMapHelper.shareWalkReportMapType) {
+            user.mixMapHelper.shareWalkReportMapType = it
         }
     }
     private val zoomViewOffset by lazy {
@@ -135,8 +135,8 @@ class ShareReportMapActivity : BaseMixMapHolderActivity() {
     override fun getContainerId(): Int = R.id.fragment_google_map
 
     private fun applyMapStyle() {
-        if (isMapCreated()) {
-            getIMap().setNightMode(darkUtils.dark)
+        if (mapCreated) {
+            iMap.setNightMode(darkUtils.dark)
         }
     }
 
@@ -164,7 +164,7 @@ class ShareReportMapActivity : BaseMixMapHolderActivity() {
         updateZoomView()
         // translationY / height is the slide progress; at 1 the bottom panel is already fully out,
         // so only the state and icon change.
-        if ((binding.clBottomOfMap.translationY / binding.clBottomOfMap.height).approximatelyEqualFloat(
+        if ((binding.clBottomOfMap.translationY / binding.clBottomOfMap.height).approxEquals(
                 1F
             )
         ) {
@@ -202,7 +202,7 @@ class ShareReportMapActivity : BaseMixMapHolderActivity() {
         // instead of jumping.
         val savePercent = binding.clBottomOfMap.translationY / binding.clBottomOfMap.height
         // Nothing to animate and no end listener will run, so the logos are shown here.
-        if (savePercent.approximatelyEqualFloat(0F)) {
+        if (savePercent.approxEquals(0F)) {
             binding.mapLogo.visibility = View.VISIBLE
             binding.tvCopyRightTop.visibility = View.VISIBLE
             return
@@ -288,8 +288,8 @@ class ShareReportMapActivity : BaseMixMapHolderActivity() {
                 // The path can arrive before the map exists; drawing waits until it is created.
                 runAfterMapCreated {
                     petCardHolder.showWalkTrack = true
-                    petCardHolder.bindMap(getIMap())
-                    petCardHolder.setPets(listOf(pet))
+                    petCardHolder.bindMap(iMap)
+                    petCardHolder.allPetsList = listOf(pet)
                     updateCamera(pet)
                 }
             }
@@ -313,7 +313,7 @@ class ShareReportMapActivity : BaseMixMapHolderActivity() {
     }
 
     fun updateCamera(pet: IWalkPet, withAnim: Boolean = false) {
-        if (isMapCreated()) {
+        if (mapCreated) {
             // Both track coordinates and markers are fitted. With no points the camera is not
             // moved.
             val points = (pet.walkExtras.walkCoords.map { it.latLng }.toMutableList() +
@@ -332,9 +332,9 @@ class ShareReportMapActivity : BaseMixMapHolderActivity() {
                     ), 15.5F
                 )
                 if (withAnim) {
-                    getIMap().animateCamera(newLatLngZoom, 300)
+                    iMap.animateCamera(newLatLngZoom, 300)
                 } else {
-                    getIMap().moveCamera(newLatLngZoom)
+                    iMap.moveCamera(newLatLngZoom)
                 }
                 return
             }
@@ -345,15 +345,15 @@ class ShareReportMapActivity : BaseMixMapHolderActivity() {
             // Bounds are fitted to two thirds of the screen width (720 px on a 1080 px screen),
             // but not less than 32 dp, with a 50 dp second size and no padding.
             val cameraUpdate = CameraUpdateFactory.newLatLngBoundsWithSize(
-                builder.getBounds(),
+                builder.bounds,
                 max(resources.displayMetrics.widthPixels * 2 / 3, 32F.dpToPx()),
                 50F.dpToPx(),
                 0
             )
             if (withAnim) {
-                getIMap().animateCamera(cameraUpdate, 300)
+                iMap.animateCamera(cameraUpdate, 300)
             } else {
-                getIMap().moveCamera(cameraUpdate)
+                iMap.moveCamera(cameraUpdate)
             }
         }
     }
@@ -374,7 +374,7 @@ class ShareReportMapActivity : BaseMixMapHolderActivity() {
         }
         // The first touch on the small map expands it and is consumed; returning null leaves other
         // touches to the map.
-        binding.fragmentGoogleMap.setOnInnerTouchEventListener {
+        binding.fragmentGoogleMap.onInnerTouchEventListener = {
             if (!mapFullScreen && petLoaded) {
                 showMapFullScreen()
                 true
@@ -407,11 +407,11 @@ class ShareReportMapActivity : BaseMixMapHolderActivity() {
     override fun onStart() {
         super.onStart()
         binding.guideLayout.attach(this)
-        petCardHolder.isCardsExpanded = true
+        petCardHolder.setCardsExpanded(true)
     }
 
     override fun onStop() {
-        petCardHolder.isCardsExpanded = false
+        petCardHolder.setCardsExpanded(false)
         binding.guideLayout.dismissGuide()
         super.onStop()
     }
@@ -425,21 +425,21 @@ class ShareReportMapActivity : BaseMixMapHolderActivity() {
     override fun onMapStart() {
         super.onMapStart()
         petCardHolder.attachMap()
-        binding.mapLogo.updateLogo(getMapType())
-        binding.mapLogoBottom.setMapValueWithOutDefault(getMapType())
-        MixMapCopyRightView.updateCopyright(binding.tvCopyRightTop, getMapType(), !mapFullScreen)
-        MixMapCopyRightView.updateCopyright(binding.tvCopyRightBottom, getMapType())
+        binding.mapLogo.updateLogo(getMapType2())
+        binding.mapLogoBottom.setMapValueWithOutDefault(getMapType2())
+        MixMapCopyRightView.updateCopyright(binding.tvCopyRightTop, getMapType2(), !mapFullScreen)
+        MixMapCopyRightView.updateCopyright(binding.tvCopyRightBottom, getMapType2())
     }
 
     override fun onMapLoading() {
         super.onMapLoading()
         applyMapStyle()
         // Zoom is capped at 18 for every map type.
-        getIMap().setMaxZoomLevel(18F)
-        binding.mapLogo.updateLogo(getMapType())
-        binding.mapLogoBottom.setMapValueWithOutDefault(getMapType())
-        MixMapCopyRightView.updateCopyright(binding.tvCopyRightTop, getMapType(), !mapFullScreen)
-        MixMapCopyRightView.updateCopyright(binding.tvCopyRightBottom, getMapType())
+        iMap.setMaxZoomLevel(18F)
+        binding.mapLogo.updateLogo(getMapType2())
+        binding.mapLogoBottom.setMapValueWithOutDefault(getMapType2())
+        MixMapCopyRightView.updateCopyright(binding.tvCopyRightTop, getMapType2(), !mapFullScreen)
+        MixMapCopyRightView.updateCopyright(binding.tvCopyRightBottom, getMapType2())
     }
 
     override fun onMapDestroy() {

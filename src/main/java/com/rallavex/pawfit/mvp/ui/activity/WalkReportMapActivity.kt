@@ -10,7 +10,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
-import com.rallavex.base.ext.approximatelyEqualFloat
+import com.rallavex.base.ext.approxEquals
 import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.base.utils.AppLog
 import com.rallavex.base.utils.ViewGlobal
@@ -140,7 +140,7 @@ class WalkReportMapActivity :
     private val mixMapViewHelper by lazy {
         user.run {
             // The helper's progress callback shows or hides the shared loading dialog.
-            MixMapViewHelper(this@WalkReportMapActivity, this, binding.ivIconMap, mixMapHelper.getMapType(), progressListener = { show ->
+            MixMapViewHelper(this@WalkReportMapActivity, this, binding.ivIconMap, mixMapHelper.walkReportMapType, progressListener = { show ->
                 if (show) {
                     dialogHolder.showLoadingDialog()
                 } else {
@@ -236,10 +236,10 @@ class WalkReportMapActivity :
         }
         // While the map is collapsed, the first touch only expands it and consumes the event. Once
         // it is full screen, touches are passed on to the pet card holder.
-        binding.fragmentGoogleMap.setOnInnerTouchEventListener {
+        binding.fragmentGoogleMap.onInnerTouchEventListener = {
             if (!mapFullScreen) {
                 showMapFullScreen()
-                return@setOnInnerTouchEventListener true
+                return@onInnerTouchEventListener true
             } else {
                 walkPetCardHolder.onTouchEvent(it)
                 null
@@ -273,7 +273,7 @@ class WalkReportMapActivity :
                 // Own and family pets go through the share screen. Any other pet needs a matching
                 // friend record, and that friend needs a pawfit id.
                 if (pet.category == WalkPetCategory.SELF || pet.category == WalkPetCategory.FAMILY) {
-                    currentUser.pawfitWalkStatus.setSharePet(pet)
+                    currentUser.pawfitWalkStatus.selectedPet = pet
                     runActionOnce {
                         startActivityForResult(
                             ShareSelectedMultiFriendActivity.createIntent(this@WalkReportMapActivity),
@@ -291,7 +291,7 @@ class WalkReportMapActivity :
                     } else {
                         checkHasPawfitId(friend) {
                             dialogHolder.showLoadingDialog()
-                            shareViewModel.shareReport(pet, friend)
+                            shareViewModel.shareWalkReport(pet, listOf(friend))
                         }
                     }
 
@@ -396,9 +396,9 @@ class WalkReportMapActivity :
     // region method
 
     private fun moveCameraToWalk(pet: IWalkPet, isAnimate: Boolean) {
-        // Until the map exists this does nothing. onMapCreated calls showPet again to place the
+        // Until the map exists this does nothing. onMapLoading calls showPet again to place the
         // camera.
-        if (!isMapCreated()) {
+        if (!mapCreated) {
             return
         }
         // A set merges duplicate points. A walk whose coordinates and markers all fall on one spot
@@ -469,10 +469,10 @@ class WalkReportMapActivity :
         if (pageIndex >= pets.size) {
             return
         }
-        AppLog.debugTagged("WalkReportMapActivity", "onPage pets.size = ${pets.size} ${isMapCreated()} ${isMapLoaded()}")
+        AppLog.debugTagged("WalkReportMapActivity", "onPage pets.size = ${pets.size} ${mapCreated} ${mapLoaded}")
 
         val pet = pets[pageIndex]
-        walkPetCardHolder.setPets(listOf(pet))
+        walkPetCardHolder.allPetsList = listOf(pet)
         moveCameraToWalk(pet, false)
 
     }
@@ -483,7 +483,7 @@ class WalkReportMapActivity :
     }
 
     private fun applyDarkMode() {
-        if (isMapCreated()) {
+        if (mapCreated) {
             iMap.setMyLocationEnabled(darkUtils.dark)
         }
     }
@@ -514,7 +514,7 @@ class WalkReportMapActivity :
         val currentOffset = binding.clBottomOfMap.translationY
         // If the bottom panel is already pushed down by its full height, the map is already full
         // screen and no animation is needed.
-        if (currentOffset / binding.clBottomOfMap.height.toFloat() approximatelyEqualFloat 1f) {
+        if ((currentOffset / binding.clBottomOfMap.height.toFloat()).approxEquals(1f)) {
             return
         }
         val animator = ValueAnimator.ofFloat(0f, 1f)
@@ -552,7 +552,7 @@ class WalkReportMapActivity :
         val value = currentOffset / binding.clBottomOfMap.height
         // The panel is already back at its resting place, so only the logos need to be shown
         // again.
-        if (value approximatelyEqualFloat 0f) {
+        if (value.approxEquals(0f)) {
             binding.mapLogo.visibility = View.VISIBLE
             binding.tvCopyRightTop.visibility = View.VISIBLE
             return
@@ -586,7 +586,7 @@ class WalkReportMapActivity :
         markers.forEach {
             // Pairs each marker with the pet whose selectedPetId matches. Markers without a match
             // are skipped, and the dialog opens only if at least one pair is found.
-            walkPetCardHolder.petList.firstOrNull { pet ->
+            walkPetCardHolder.allPetsList.firstOrNull { pet ->
                 pet.walkExtras.selectedPetId == it.selectedPetId
             }?.let { pet ->
                 pairs.add(Pair(pet, it))
@@ -640,12 +640,12 @@ class WalkReportMapActivity :
         walkPetCardHolder.attachMap()
         binding.mapLogo.updateLogo(mapType2)
         binding.mapLogoBottom.setMapValueWithOutDefault(mapType2)
-        MixMapCopyRightView.updateCopyright(binding.tvCopyRightTop, type = mapType2, bInHomePage = !mapFullScreen)
+        MixMapCopyRightView.updateCopyright(binding.tvCopyRightTop, type = mapType2, state = !mapFullScreen)
         MixMapCopyRightView.updateCopyright(binding.tvCopyRightBottom, type = mapType2)
     }
 
-    override fun onMapCreated() {
-        super.onMapCreated()
+    override fun onMapLoading() {
+        super.onMapLoading()
         applyDarkMode()
         iMap.maxZoomLevel = 18f
         walkPetCardHolder.setShowWalkTrack(true)
@@ -656,9 +656,9 @@ class WalkReportMapActivity :
         // init map logo
         binding.mapLogo.updateLogo(mapType2)
         binding.mapLogoBottom.setMapValueWithOutDefault(mapType2)
-        MixMapCopyRightView.updateCopyright(binding.tvCopyRightTop, type = mapType2, bInHomePage = !mapFullScreen)
+        MixMapCopyRightView.updateCopyright(binding.tvCopyRightTop, type = mapType2, state = !mapFullScreen)
         MixMapCopyRightView.updateCopyright(binding.tvCopyRightBottom, type = mapType2)
-        walkPetCardHolder.setCardEnabled(false)
+        walkPetCardHolder.cardEnabled = false
         walkPetCardHolder.onMarkersCleared = {
             if (it.isNotEmpty()) {
                 // The group is taken from the first marker only, and the whole list is handled as
@@ -677,11 +677,11 @@ class WalkReportMapActivity :
                             val list = mutableListOf<MediaMarkerInfo>()
                             it.forEach {
                                 // find pet
-                                val pet = walkPetCardHolder.petList.firstOrNull { pet ->
+                                val pet = walkPetCardHolder.allPetsList.firstOrNull { pet ->
                                     pet.walkExtras.selectedPetId == it.selectedPetId
                                 }
                                 if (pet != null) {
-                                    list.add(MediaMarkerInfo(it.content, pet.name, it.time))
+                                    list.add(MediaMarkerInfo(it.content, pet.name.orEmpty(), it.time))
                                 }
                             }
                             val infos = list.toTypedArray()
