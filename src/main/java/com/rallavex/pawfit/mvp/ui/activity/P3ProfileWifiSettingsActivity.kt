@@ -78,7 +78,7 @@ class P3ProfileWifiSettingsActivity : BaseSimpleActivity(), InitWifiProvider, Ha
     private val batteryHelper: LongBatteryCommandHelper by lazy {
         LongBatteryCommandHelper(
             app = app,
-            manager = supportFragmentManager,
+            fragmentManager = supportFragmentManager,
             shower = this
         )
     }
@@ -93,7 +93,7 @@ class P3ProfileWifiSettingsActivity : BaseSimpleActivity(), InitWifiProvider, Ha
         OnEditExitDialogHolder(this)
     }
 
-    override fun getWifiList(): MutableList<WifiInfo> {
+    override fun getWifiList(): List<WifiInfo> {
         return pet.homeWifiList()
     }
 
@@ -119,7 +119,7 @@ class P3ProfileWifiSettingsActivity : BaseSimpleActivity(), InitWifiProvider, Ha
         petLoaded = true
         initView()
         observeSaveResult()
-        getCheckBleHolder().attach(this)
+        getCheckBleHolder().setActivity(this)
         refreshAll(true)
     }
 
@@ -146,11 +146,11 @@ class P3ProfileWifiSettingsActivity : BaseSimpleActivity(), InitWifiProvider, Ha
 
     override fun onStart() {
         super.onStart()
-        getCheckBleHolder().onStart()
+        getCheckBleHolder().invokeDismissCallback()
     }
 
     override fun onNormalDestroy() {
-        getCheckBleHolder().onDestroy()
+        getCheckBleHolder().reset()
         loadingDialog.destroy()
         // The shared BLE holder is released only when the pet loaded, has a TR3 tracker, no other
         // instance of this screen is on top, and the Wi-Fi list was not edited. Otherwise it is
@@ -199,11 +199,11 @@ class P3ProfileWifiSettingsActivity : BaseSimpleActivity(), InitWifiProvider, Ha
                     return@launch
                 }
                 batteryHelper.checkStatus(
-                    user = user,
-                    pet = pet
+                    userRecord = user,
+                    petRecord = pet
                 ) { status, err ->
                     err?.let { error ->
-                        LongBatteryCommandHelper.toMessage(
+                        LongBatteryCommandHelper.errorMessage(
                             error,
                             false
                         )?.let {
@@ -218,16 +218,16 @@ class P3ProfileWifiSettingsActivity : BaseSimpleActivity(), InitWifiProvider, Ha
                     if (status2 is TrackerActiveStatus.StatusLastActive) {
                         batteryHelper.popLastActiveStatusThenShow(
                             this@P3ProfileWifiSettingsActivity,
-                            trnDialog = false
+                            checkBle = false
                         )
                     } else { // 开始保存
                         loadingDialog.showLoadingDialog()
-                        viewModel.updateWifiLocation(wifis,
-                            identity = pet.identity,
-                            breed = pet.trackerModel(),
+                        viewModel.setWifiList(wifis,
+                            identityNo = pet.identity,
+                            deviceModel = pet.trackerModel(),
                             trackerId = pet.tid,
                             pet = pet,
-                            allWifiLocations = wifiFragment?.getWifiLocations()
+                            scan = wifiFragment?.wifiLocations
                         )
                     }
                 }
@@ -294,7 +294,7 @@ class P3ProfileWifiSettingsActivity : BaseSimpleActivity(), InitWifiProvider, Ha
                 val wifiFull = if (wifiInfo == null) {
                     null
                 } else {
-                    P3WifiData.fromWifiInfo2(wifiInfo)
+                    P3WifiData.fromWifiInfo(wifiInfo)
                 }
                 if (wifiFull == null || !wifis[index].equalsAll(wifiFull)) {
                     return false
