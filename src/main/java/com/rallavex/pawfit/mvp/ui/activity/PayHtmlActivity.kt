@@ -433,7 +433,7 @@ open class PayHtmlActivity : BaseSimpleActivity(), TrackerTypeContract.IView, Ui
                     .setPositiveListener {
                         result?.confirm()
                     }
-                    .build()
+                    .build2()
                 fragment.show2(supportFragmentManager)
                 return true
             }

@@ -136,7 +136,7 @@ class ShareReportMapActivity : BaseMixMapHolderActivity() {
 
     private fun applyMapStyle() {
         if (mapCreated) {
-            iMap.setNightMode(darkUtils.dark)
+            iMap.setDarkMode(darkUtils.dark)
         }
     }
 

@@ -51,7 +51,7 @@ class ShareWalkMultiFriendActivity : BaseSimpleActivity(), OnWalkFriendSelectedI
 
     override fun getInitialSelectedFriends(): List<WalkFriendRecord> {
         val user = currentUser
-        return intent.getLongArrayExtra(EXTRA_FRIEND_IDS)?.mapNotNull { user.findFriendById(it) }
+        return intent.getLongArrayExtra(EXTRA_FRIEND_IDS)?.asList()?.mapNotNull { user.findFriendById(it) }
             ?: emptyList()
     }
 

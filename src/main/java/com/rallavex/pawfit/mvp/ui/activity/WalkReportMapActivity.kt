@@ -239,7 +239,7 @@ class WalkReportMapActivity :
         binding.fragmentGoogleMap.onInnerTouchEventListener = {
             if (!mapFullScreen) {
                 showMapFullScreen()
-                return@onInnerTouchEventListener true
+                true
             } else {
                 walkPetCardHolder.onTouchEvent(it)
                 null
@@ -681,7 +681,7 @@ class WalkReportMapActivity :
                                     pet.walkExtras.selectedPetId == it.selectedPetId
                                 }
                                 if (pet != null) {
-                                    list.add(MediaMarkerInfo(it.content, pet.name.orEmpty(), it.time))
+                                    list.add(MediaMarkerInfo(it.content.orEmpty(), pet.name.orEmpty(), it.time))
                                 }
                             }
                             val infos = list.toTypedArray()
