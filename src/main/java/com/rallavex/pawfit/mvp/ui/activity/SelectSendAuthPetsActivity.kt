@@ -115,14 +115,14 @@ class SelectSendAuthPetsActivity : BaseViewBindingActivity<ActvitySelectSendAuth
     override fun onRefreshUi(forceRefresh: Boolean) {
         super.onRefreshUi(forceRefresh)
         binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
-        binding.tvTipSendPet.setTextColor(darkUtils.getTextColor())
+        binding.tvTipSendPet.setTextColor(darkUtils.getPrimaryTextColor())
         
         // The non-forced path also refreshes list rows and the toolbar, so theme colours update
         // after a dark-mode change.
         if (!forceRefresh) {
             // 非强制刷新时更新 Adapter
             sendBindPetAdapter.notifyDataSetChanged()
-            darkUtils.register(this)
+            darkUtils.applyStatusBarStyle(this)
             updateToolbarTheme()
         }
     }
@@ -148,7 +148,7 @@ class SelectSendAuthPetsActivity : BaseViewBindingActivity<ActvitySelectSendAuth
 
         // An empty pet list closes this screen. Otherwise the chosen pids go to
         // SendAuthPetsActivity and this screen closes, so Back does not return here.
-        sendAuthViewModel.pets.observe(this) {
+        sendAuthViewModel.pet.observe(this) {
             if (it.isEmpty()) {
                 finish()
                 return@observe
@@ -163,10 +163,10 @@ class SelectSendAuthPetsActivity : BaseViewBindingActivity<ActvitySelectSendAuth
 
     private fun initView() {
         // 注册深色模式监听
-        darkUtils.register(this)
+        darkUtils.applyStatusBarStyle(this)
 
         // 配置 Toolbar 样式
-        binding.tbTitle.setup()
+        binding.tbTitle.initToolbar()
         updateToolbarTheme()
 
         binding.tbTitle.setNavigationOnClickListener {
@@ -176,7 +176,7 @@ class SelectSendAuthPetsActivity : BaseViewBindingActivity<ActvitySelectSendAuth
         binding.tvTipSendPet.setText(
             String.format(
                 getString2(R.string.tip_send_auth),
-                businessInfo?.businessName ?: ""
+                businessInfo?.name ?: ""
             )
         )
 
@@ -229,11 +229,11 @@ class SelectSendAuthPetsActivity : BaseViewBindingActivity<ActvitySelectSendAuth
     }
 
     private fun showAgreeDialog(t: List<PetRecord>) {
-        val dialog = BottomSheetAgreeSendAuthDialog.newInstance(businessInfo?.businessName ?: "")
+        val dialog = BottomSheetAgreeSendAuthDialog.newInstance(businessInfo?.name ?: "")
         dialog.setOnConfirmClick {
             submitAuthorization(t)
         }
-        dialog.show4(supportFragmentManager)
+        dialog.show(supportFragmentManager)
     }
 
     private fun updateSubmitButton() {
@@ -256,7 +256,7 @@ class SelectSendAuthPetsActivity : BaseViewBindingActivity<ActvitySelectSendAuth
         // 第一次加载时恢复上次选中的宠物
         if (!dataLoaded) {
             val authPetInfoHolder = user.authPetInfoHolder
-            val record = authPetInfoHolder.currentRecord()
+            val record = authPetInfoHolder.record
             // On first load with no saved record, every pet starts selected. If a record exists
             // but its lastSelected is null, nothing is preselected.
             val lastSelected = if (record == null) {
@@ -304,14 +304,14 @@ class SelectSendAuthPetsActivity : BaseViewBindingActivity<ActvitySelectSendAuth
         loadingDialogHolder.showLoadingDialog()
         // The non-null assertion holds because the button is wired only after initContent has
         // checked businessInfo.
-        sendAuthViewModel.sendAuth(businessInfo!!.businessUserIdValue, selectedPets)
+        sendAuthViewModel.sendAuth(businessInfo!!.businessUserId, selectedPets)
     }
 
     private fun updateToolbarTheme() {
         if (darkUtils.dark) {
-            binding.tbTitle.setDarkStyle()
+            binding.tbTitle.setBackIcon()
         } else {
-            binding.tbTitle.setLightStyle()
+            binding.tbTitle.setBlackBackIcon()
         }
     }
 }
