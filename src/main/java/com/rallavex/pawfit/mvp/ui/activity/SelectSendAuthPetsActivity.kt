@@ -162,7 +162,7 @@ class SelectSendAuthPetsActivity : BaseViewBindingActivity<ActvitySelectSendAuth
     }
 
     private fun initView() {
-        // 注册深色模式监听
+        // 状态栏跟随深色模式
         darkUtils.applyStatusBarStyle(this)
 
         // 配置 Toolbar 样式
