@@ -9,8 +9,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Unlike the sibling contracts, the login status keys exist only in Companion, as constants that
- * Kotlin reads as LoginContract.Companion.loginSuccess and Java through getLoginSuccess and getLoginFail.
+ * Unlike the sibling contracts, the login status keys exist only in Companion, as private
+ * constants read through getLoginSuccess and getLoginFail.
  */
 public interface LoginContract {
     @NotNull
@@ -55,9 +55,9 @@ public interface LoginContract {
          * exact text.
          */
         @NotNull
-        public final static String loginSuccess = "Login Success";
+        private final static String loginSuccess = "Login Success";
         @NotNull
-        public final static String loginFail = "Login Fail";
+        private final static String loginFail = "Login Fail";
         static final Companion instance = new Companion();
 
         private Companion() {
