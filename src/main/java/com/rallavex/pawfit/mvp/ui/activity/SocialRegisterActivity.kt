@@ -154,15 +154,15 @@ class SocialRegisterActivity : BaseSimpleActivity(),
     }
 
     private fun onGetUserSuccess(success: TagSuccess) {
-        showSuccess(LoginContract.Companion.loginSuccess, null)
+        showSuccess(LoginContract.loginSuccess, null)
     }
 
     private fun onGetUserError(throwable: TagThrowable) {
-        showFail(LoginContract.Companion.loginFail, throwable.throwableCause.getErrorMessage())
+        showFail(LoginContract.loginFail, throwable.throwableCause.getErrorMessage())
     }
 
     private fun onLoginError(throwable: TagThrowable) {
-        showFail(LoginContract.Companion.loginFail, throwable.throwableCause.getErrorMessage())
+        showFail(LoginContract.loginFail, throwable.throwableCause.getErrorMessage())
     }
 
     private fun finishOk() {
@@ -256,7 +256,7 @@ class SocialRegisterActivity : BaseSimpleActivity(),
                 showErrorRes(R.string.error_upload_user_avatar)
                 finishOk()
             }
-            LoginContract.Companion.loginFail -> {
+            LoginContract.loginFail -> {
                 dismissLoadingDialog()
                 s?.apply {
                     showErrorText(this)
@@ -353,7 +353,7 @@ class SocialRegisterActivity : BaseSimpleActivity(),
             loginViewModel.login(
                 getUserViewModel, registerData.email, registerData.password
             )
-        } else if (tag == LoginContract.Companion.loginSuccess) {
+        } else if (tag == LoginContract.loginSuccess) {
             if (registerData.socialImageUrl.isNotEmpty()) {
                 val tempFile = StoreConstant.newTempFile()
                 downloadFilePresenter.downloadFile(

@@ -197,7 +197,7 @@ class UserRegisterActivity : BaseSimpleActivity(),
                 getUserRegister().email,
                 getUserRegister().password
             )
-        } else if (tag == LoginContract.Companion.loginSuccess) {
+        } else if (tag == LoginContract.loginSuccess) {
             dismissLoadingDialog()
             val avatarUri = this.avatarUri
             if (avatarUri != null) {
@@ -229,7 +229,7 @@ class UserRegisterActivity : BaseSimpleActivity(),
             submitting = false
             showInfoText(getString2(R.string.error_upload_user_avatar))
             finishWithOk()
-        } else if (tag == LoginContract.Companion.loginFail) {
+        } else if (tag == LoginContract.loginFail) {
             dismissLoadingDialog()
             if (error != null) {
                 showInfoText(error)
@@ -242,13 +242,13 @@ class UserRegisterActivity : BaseSimpleActivity(),
         // User data arriving counts as the end of login; errors from either view model go through
         // the login-error path.
         getUserViewModel.successLiveData.observe(this) {
-            showSuccess(LoginContract.Companion.loginSuccess, null)
+            showSuccess(LoginContract.loginSuccess, null)
         }
         getUserViewModel.errorLiveData.observe(this) {
-            showFail(LoginContract.Companion.loginFail, it.throwableCause.getErrorMessage())
+            showFail(LoginContract.loginFail, it.throwableCause.getErrorMessage())
         }
         loginViewModel.errorLiveData.observe(this) {
-            showFail(LoginContract.Companion.loginFail, it.throwableCause.getErrorMessage())
+            showFail(LoginContract.loginFail, it.throwableCause.getErrorMessage())
         }
     }
 
