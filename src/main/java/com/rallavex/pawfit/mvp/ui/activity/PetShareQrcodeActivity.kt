@@ -265,9 +265,9 @@ class PetShareQrcodeActivity : BaseSimpleActivity(), UiPointor {
 
     private fun updateToolbarTheme() {
         if (darkUtils.dark) {
-            binding.tbTitle.setBackIcon()
+            binding.tbTitle.setDarkStyle()
         } else {
-            binding.tbTitle.setBlackBackIcon()
+            binding.tbTitle.setLightStyle()
         }
     }
 

@@ -309,9 +309,9 @@ class SelectSendAuthPetsActivity : BaseViewBindingActivity<ActvitySelectSendAuth
 
     private fun updateToolbarTheme() {
         if (darkUtils.dark) {
-            binding.tbTitle.setBackIcon()
+            binding.tbTitle.setDarkStyle()
         } else {
-            binding.tbTitle.setBlackBackIcon()
+            binding.tbTitle.setLightStyle()
         }
     }
 }

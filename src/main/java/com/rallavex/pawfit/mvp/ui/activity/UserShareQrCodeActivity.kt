@@ -71,7 +71,7 @@ class UserShareQrCodeActivity : BaseSimpleActivity(), IDisposables {
     private lateinit var binding: ActivityUserShareQrcodeBinding
 
     private fun initToolbar() {
-        binding.tbTitle.initToolbar()
+        binding.tbTitle.resetStyle()
         updateToolbarTheme()
         binding.tbTitle.setNavigationOnClickListener {
             onBackClicked(it)

@@ -103,9 +103,9 @@ class WatchLoginActivity : BaseSimpleActivity(),
     private fun applyDarkMode() {
         val isDarkMode = darkUtils.dark
         if (isDarkMode) {
-            binding.tbTitle.setBackIcon()
+            binding.tbTitle.setDarkStyle()
         } else {
-            binding.tbTitle.setBlackBackIcon()
+            binding.tbTitle.setLightStyle()
         }
         darkUtils.applyStatusBarStyle(this)
     }
