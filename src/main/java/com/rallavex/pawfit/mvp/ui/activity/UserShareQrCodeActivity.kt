@@ -95,9 +95,9 @@ class UserShareQrCodeActivity : BaseSimpleActivity(), IDisposables {
     }
     private fun updateToolbarTheme() {
         if (darkUtils.dark){
-            binding.tbTitle.setBackIcon()
+            binding.tbTitle.setDarkStyle()
         }else{
-            binding.tbTitle.setBlackBackIcon()
+            binding.tbTitle.setLightStyle()
         }
     }
 
