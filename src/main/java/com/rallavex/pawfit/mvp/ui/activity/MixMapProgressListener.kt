@@ -1,15 +1,15 @@
 package com.rallavex.pawfit.mvp.ui.activity
 
 /**
- * Passes each progress value to the current user's mixMapHelper.
+ * Stores each map type picked on the switch as the current user's walk report map type.
  */
-private class MixMapProgressListener(private val activity: WalkReportMapActivity):(Int)->Unit{
+internal class MixMapProgressListener(private val activity: WalkReportMapActivity):(Int)->Unit{
     override fun invoke(progress: Int) {
         onMixMapProgress(progress)
     }
 
     private fun onMixMapProgress(progress: Int){
-        activity.user.mixMapHelper.setProgress(progress)
+        activity.user.mixMapHelper.walkReportMapType = progress
     }
 
 }

@@ -99,7 +99,7 @@ class WalkReportMapActivity :
         }
     }
 
-    private val user by lazy {
+    internal val user by lazy {
         currentUser
     }
 
@@ -139,14 +139,9 @@ class WalkReportMapActivity :
 
     private val mixMapViewHelper by lazy {
         user.run {
-            // The helper's progress callback shows or hides the shared loading dialog.
-            MixMapViewHelper(this@WalkReportMapActivity, this, binding.ivIconMap, mixMapHelper.walkReportMapType, progressListener = { show ->
-                if (show) {
-                    dialogHolder.showLoadingDialog()
-                } else {
-                    dialogHolder.hideLoadingDialog()
-                }
-            })
+            // A map type picked on the switch is kept as the walk report's map type.
+            MixMapViewHelper(this@WalkReportMapActivity, this, binding.ivIconMap, mixMapHelper.walkReportMapType,
+                onMapTypeChanged = MixMapProgressListener(this@WalkReportMapActivity))
         }
     }
 
