@@ -11,7 +11,7 @@ class UserProfileActivity: BaseUserProfileActivity() {
 
     private fun initUserProfile(){
         with(userListener){
-            listenProperties("address1","address2"){
+            addRxInitListeners(arrayOf("address1","address2")){
                 bindObservable(it)
             }
         }
@@ -19,7 +19,7 @@ class UserProfileActivity: BaseUserProfileActivity() {
         // to be set, even an empty one.
         val referralCode = user.userSettingRecord.referralCode!!
         if (referralCode.isNotEmpty()&&user.userSettingRecord.isEnableReferral){
-            binding.includeContentUserProfile.ppivReferralCode.content=referralCode
+            binding.includeContentUserProfile.ppivReferralCode.setContent(referralCode)
             binding.includeContentUserProfile.ppivReferralCode.visibility=View.VISIBLE
             binding.includeContentUserProfile.ppivReferralCode.setOnMultiClickListener {
                 startActivity(ReferralCodeActivity.createIntent(this,referralCode))
@@ -69,7 +69,7 @@ class UserProfileActivity: BaseUserProfileActivity() {
         super.onStart()
         // Set on every start so the total is current after returning from the points list; a total
         // of 120 shows as "120 pts".
-        binding.includeContentUserProfile.ppivPoints.content=String.format("%d pts",user.badgeHolder.totalPoints())
+        binding.includeContentUserProfile.ppivPoints.setContent(String.format("%d pts",user.badgeHolder.totalPoints()))
         // Checked on every start, so the row follows the session flag each time the screen becomes
         // visible.
         contentBinding.ppivAuthHistory.visibility = if (AppSession.getInstance().isAuthHistoryEnabled()) View.VISIBLE else View.GONE
