@@ -95,4 +95,8 @@ class BadgeHolder (
         }
     }
 
+    /**
+     * The points of all the user's pet badges, as the profile's points row shows them.
+     */
+    fun totalPoints(): Long = petBadges.sumOf { it.points }
 }
