@@ -120,7 +120,7 @@ class PawfitWalkLiveActivity : BaseSimpleActivity() {
                         AppInfoDialogFragment.Builder()
                             .setSignalMode(true)
                             .setPositiveRes(R.string.choice_ok)
-                            .setContent(language.getText("LIVE_SHARE_EXIT_TIP", pets))
+                            .setContent(language.format2("LIVE_SHARE_EXIT_TIP", pets))
                             .setPositiveListener {
                                 finish()
                             }

@@ -115,7 +115,7 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
     }
     val cannotCancelCurrentPaymentGiftCodeDialog by lazy {
         AppInfoDialogFragment.Builder()
-            .setContent(language.getText("TIP_CANCEL_CURRENT_GIFT_CODE"))
+            .setContent(language.format2("TIP_CANCEL_CURRENT_GIFT_CODE"))
             .setPositiveRes(R.string.choice_ok)
             .setNegativeRes(R.string.title_contact_us)
             .setNegativeListener(ContactSupportAction(this))
