@@ -1,15 +1,19 @@
 package com.rallavex.pawfit.mvp.viewmodel
 
 import androidx.lifecycle.viewModelScope
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.App
+import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.util.P3AudioConverter
 import com.rallavex.pawfit.common.util.TransFileUtils
 import com.rallavex.pawfit.common.util.WavToMp3Utils
 import com.rallavex.pawfit.constant.StoreConstant
 import com.rallavex.pawfit.ext.cancelSafely
 import com.rallavex.pawfit.ext.formatFileSize
+import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.getTrackerModel
 import com.rallavex.pawfit.ext.setValue
@@ -32,7 +36,9 @@ import java.io.FileInputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
 
 class P3PawfitVoiceViewModel(
     private val app: App,
@@ -263,6 +269,41 @@ class P3PawfitVoiceViewModel(
             AppLog.infoTagged("P3AudioRecordViewModel", "update16BitVolume")
             P3AudioConverter.changeVolume(wavFile, transWav, 6)
             transWav
+        }
+    }
+
+    /**
+     * Downloads [audio]'s clip (its path is the storage key the upload stored) into the local wav
+     * of its slot, then hands the audio on through [audioLive]. A failed transfer is posted under
+     * the record screen's download error tag.
+     */
+    fun download(tracker: TrackerRecord, audio: AudioData) {
+        viewModelScope.launch {
+            val file = StoreConstant.audioWavFile(tracker.tid, audio.audioId)
+            val error = suspendCancellableCoroutine<Throwable?> { cont ->
+                transferUtility.download(audio.path, file).setTransferListener(object : TransferListener {
+                    override fun onStateChanged(id: Int, state: TransferState) {
+                        if (!cont.isActive) return
+                        when (state) {
+                            TransferState.COMPLETED -> cont.resume(null)
+                            TransferState.FAILED, TransferState.CANCELED ->
+                                cont.resume(RuntimeException(getString2(R.string.error_send_request)))
+                            else -> {}
+                        }
+                    }
+
+                    override fun onProgressChanged(id: Int, bytesCurrent: Long, bytesTotal: Long) {}
+
+                    override fun onError(id: Int, ex: Exception) {
+                        if (cont.isActive) cont.resume(ex)
+                    }
+                })
+            }
+            if (error == null) {
+                audioLive.setValue(audio)
+            } else {
+                errorLiveData.setValue(TagThrowable(P3AudioRecordViewModel.DOWNLOAD_FILE_ERROR, error))
+            }
         }
     }
 }
