@@ -344,10 +344,15 @@ class P3AudioRecordActivity : BaseSimpleActivity(), HasEditListener {
 
         voiceViewModel.apply {
             audioLive.observe(this@P3AudioRecordActivity) {
+                dialogHolder.hideLoadingDialog()
                 viewModel.applyAudio(it)
             }
             errorLiveData.observe(this@P3AudioRecordActivity) {
                 when(it.tagName) {
+                    "DownloadFileError" -> {
+                        dialogHolder.hideLoadingDialog()
+                        showErrorText(it.throwableCause.getErrorMessage())
+                    }
                     "UploadPawFitAudioError" -> {
                         dialogHolder.hideLoadingDialog()
                         bleTransDialog.dismissIfAdded()
