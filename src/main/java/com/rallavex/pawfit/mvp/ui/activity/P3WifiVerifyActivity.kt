@@ -1,5 +1,7 @@
 package com.rallavex.pawfit.mvp.ui.activity
 
+import com.rallavex.pawfit.App
+import org.greenrobot.eventbus.EventBus
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -430,3 +432,8 @@ class P3WifiVerifyActivity : BaseSimpleActivity(), HasEditListener {
         }
     }
 }
+
+/**
+ * The app's event bus, on which the verify screen announces the SSID of a Wi-Fi it deletes.
+ */
+internal fun App.getWifiDeleteEvent(): EventBus = EventBus.getDefault()
