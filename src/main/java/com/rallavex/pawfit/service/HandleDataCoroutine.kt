@@ -446,7 +446,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 // remoteShutdown changes only on success, but the pending flag is cleared either
                 // way, so a failed switch still ends the pending state.
                 if (response.success) {
-                    pet.tracker?.remoteShutdown = response.enable
+                    pet.tracker?.isRemoteShutdown = response.enable
                 }
                 pet.tracker?.isRemoteShutdownPending = false
                 EventBus.getDefault().post(ShutdownOptionsStatusChangeMsg(trackId))
