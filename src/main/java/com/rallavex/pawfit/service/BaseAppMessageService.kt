@@ -578,7 +578,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
             if (message.state == "REQUEST" && message.end < now) {
                 continue
             }
-            if (message.state == "REMOVED" && message.email == (user.email ?: "")) {
+            if (message.state == "REMOVED" && message.name == (user.email ?: "")) {
                 continue
             }
             // `&&` binds tighter than `||`, so a message for a tid not among the user's pets is

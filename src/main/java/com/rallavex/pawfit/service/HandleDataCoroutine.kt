@@ -36,6 +36,7 @@ import com.rallavex.pawfit.ext.isLocationRecent
 import com.rallavex.pawfit.ext.isVoiceRequestingTimer
 import com.rallavex.pawfit.ext.parseLongPair
 import com.rallavex.pawfit.ext.setVoiceRequestingTimer
+import com.rallavex.pawfit.ext.isGpsLive
 import com.rallavex.pawfit.ext.startBackgroundService
 import com.rallavex.pawfit.ext.suspendToObservable
 import com.rallavex.pawfit.ext.throttle
@@ -152,10 +153,9 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                     response.type = 2
                 }
 
-                // GPS state is touched only for an online location while the stored location is
-                // still recent. hasGps then chooses between marking GPS received and marking it as
-                // searching.
-                if (response.isOnlinelocation && tracker.isLocationRecent()) {
+                // GPS state is touched only for an online location while GPS live tracking is on.
+                // hasGps then chooses between marking GPS received and marking it as searching.
+                if (response.isOnlinelocation && tracker.isGpsLive()) {
                     val hasGps = response.hasGps()
                     tracker.trackerExtras?.apply {
                         checkLastGpsSearchStatusClean(tracker.gpsLiveCheckTimer)
@@ -508,7 +508,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 AppLog.debugTagged("FbService", "badgeRecord = $badge")
                 // Step text is kept only for step badges and step-record badges. It is empty
                 // otherwise, and also when steps is null.
-                val recordSteps = if (BadgeConst.isStepsBadge(badge.badgeType()) || BadgeConst.isStepsRecordBadge(badge.badgeType())) response.steps?.toString() ?: "" else ""
+                val recordSteps = if (BadgeConst.isZoomiesOrRoaming(badge.inAppBadge) || BadgeConst.isHotSteppingOrMasterMouse(badge.inAppBadge)) response.steps?.toString() ?: "" else ""
                 val petBadge = PetBadgeRecord.fromBadge(badge, response.badgeRecordId, pet.pid, response.trackId, response.time, pet.type, recordSteps)
                 var newBadge = pet.petBadgeHolder.addBadge(petBadge)
                 // Both holders always receive the badge: the second add is evaluated as an
@@ -519,13 +519,13 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 // Only live pushes update the step records and refresh the message service. Pulled
                 // badges are stored as messages instead and can raise a notification.
                 if (!isPull) {
-                    if (BadgeConst.isStepsRecordBadge(badge.badgeType()) && response.steps != null) {
-                        pet.petBadgeHolder.stepRecord.updateStepsRecord(response.steps!!.toLong())
+                    if (BadgeConst.isHotSteppingOrMasterMouse(badge.inAppBadge) && response.steps != null) {
+                        pet.petBadgeHolder.stepRecord.distance = response.steps!!.toLong()
                         // 更新步数
                         newBadge = true
                     }
-                    if (BadgeConst.isStepsBadge(badge.badgeType()) && response.steps != null) {
-                        pet.petBadgeHolder.stepRecord.updateSteps(response.steps!!.toLong())
+                    if (BadgeConst.isZoomiesOrRoaming(badge.inAppBadge) && response.steps != null) {
+                        pet.petBadgeHolder.stepRecord.steps = response.steps!!.toLong()
                         newBadge = true
                     }
                     if (app.isLoggedIn) {
@@ -549,7 +549,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                     if (user.userSettingRecord.isBadgeAlert && message != null) {
                         val intent = GetBadgesActivity.createIntent(
                             app, pet.pid, badge,
-                            if (BadgeConst.isStepsRecordBadge(badge.badgeType()) || BadgeConst.isStepsBadge(badge.badgeType())) response.steps else null
+                            if (BadgeConst.isHotSteppingOrMasterMouse(badge.inAppBadge) || BadgeConst.isZoomiesOrRoaming(badge.inAppBadge)) response.steps else null
                         )
                         NotificationHandler.notifyRecordWithIntent(message, intent)
 

@@ -6,7 +6,8 @@ import com.rallavex.pawfit.App
 import com.rallavex.pawfit.ext.isAccuracyHigh
 import com.rallavex.pawfit.ext.isAccuracyMedium
 import com.rallavex.pawfit.ext.isBluetoothTracker
-import com.rallavex.pawfit.ext.isLegacyTracker
+import com.rallavex.pawfit.ext.trackerModel
+import com.rallavex.pawfit.mvp.model.jsonbean.DeviceModel
 import com.rallavex.pawfit.ext.isModelKindC
 import com.rallavex.pawfit.ext.isScanStale
 import com.rallavex.pawfit.ext.setNewBluetoothLocation
@@ -60,7 +61,7 @@ internal class HandleDataLocationUpdate(
 
                 response.isUseWifi -> false
                 response.isMobileLocation->false
-                record.isLegacyTracker() && record.isModelKindC() -> true
+                DeviceModel.isNotTr5(record.trackerModel()) && record.isModelKindC() -> true
                 else -> {
                     val walkingStatus = userRecord.pawfitWalkStatus
                     if (walkingStatus.isWalking()) {
