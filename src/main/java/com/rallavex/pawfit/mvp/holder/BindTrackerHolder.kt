@@ -140,7 +140,7 @@ class BindTrackerHolder(
         val tracker = petRecord().tracker
         if (tracker == null){
             if (resetBind){
-                val throwable = JsonResponse.from<Any>(null).error
+                val throwable = JsonResponse.failWithMessage<Any>(null).toError()
                 return BindTrackerTag.HttpRequestError("RequestGetPetError",throwable)
             }else{
                 return BindTrackerTag.DeviceOffline()
@@ -304,7 +304,7 @@ class BindTrackerHolder(
     ):BindTrackerTag?{
         // Yields the first BLE or connect error, or null when every step succeeded.
         val setWifiError: Throwable? = run {
-            val connectResponse = bleManager.connect(type, getIdentityCache(type), tag = "TAG_BIND");
+            val connectResponse = bleManager.applyP3BleHolderWithConnected(type, getIdentityCache(type), tag = "TAG_BIND");
             val p3Holder = when(connectResponse){
                 is BLEResponse.Content -> connectResponse.value
                 is BLEResponse.Error -> return@run connectResponse.error
@@ -417,7 +417,7 @@ class BindTrackerHolder(
             }
             // Saved after the server accepts the bind and before waiting, so queryBindRecord and
             // restoreBind can resume this bind. Every outcome after the wait clears it again.
-            app.recordDataRepository.setBindRecordStore(BindRecordStore.createNormalRecord(petId, tid, type, startGps))
+            app.recordDataRepository.setBindRecordStore(BindRecordStore.createNow(petId, tid, type, startGps))
             val bindResponse = try {
                 // Only a broadcast whose tid matches this tracker ends the wait; replies for other
                 // tids are ignored.
@@ -442,7 +442,7 @@ class BindTrackerHolder(
                 if (bindResponse.isAleryBounds){
                     return BindTrackerTag.AlreadyBindError()
                 }
-                val throwable = JsonResponse.from<Any>(null).error
+                val throwable = JsonResponse.failWithMessage<Any>(null).toError()
                 return BindTrackerTag.HttpRequestError("RequestBindError",throwable)
             }
             app.recordDataRepository.setBindRecordStore(null)
@@ -530,7 +530,7 @@ class BindTrackerHolder(
         val modelInfo = synchronized(trackerTypeMap){
             trackerTypeMap[type]
         }
-        val connectResponse = bleManager.connect(type,getIdentityCache(type), tag = "TAG_BIND")
+        val connectResponse = bleManager.applyP3BleHolderWithConnected(type,getIdentityCache(type), tag = "TAG_BIND")
         // A failed BLE connect falls back to the normal bind with GPS started.
         if (connectResponse is BLEResponse.Error){
             return _startNormalBind(type,false,wifiList,true)
@@ -566,7 +566,7 @@ class BindTrackerHolder(
             if (result){
                 synchronized(trackerTypeMap){
                     val model = trackerTypeMap[type]?:return BindTrackerTag.Cancel();
-                    app.recordDataRepository.setBindRecordStore(BindRecordStore.createP3Record(petId, model.tid, type, true))
+                    app.recordDataRepository.setBindRecordStore(BindRecordStore.createUnbound(petId, model.tid, type, true))
                     val model2 = trackerTypeMap[type]!!
                     return BindTrackerTag.ToSettingWifi(TempTrackerInfo(type,model2))
                 }
@@ -643,9 +643,9 @@ class BindTrackerHolder(
     }
 
     fun queryBindRecord(): BindRecordStore?{
-        val store = app.recordDataRepository.getBindRecord()
+        val store = app.recordDataRepository.getBindRecordStore()
         // A record for another pet is ignored here, not cleared.
-        if (store!= null&& store.petId == petId){
+        if (store!= null&& store.pid == petId){
             return store
         }
         return null
@@ -670,14 +670,14 @@ class BindTrackerHolder(
      * BLE errors from connect or the signal query are returned as HttpResponse.Error.
      */
     suspend fun queryP3CurrentIsLTE(identity: String): HttpResponse<Boolean>{
-        val connectResponse = bleManager.connect(identity, getIdentityCache(identity), tag = "TAG_BIND")
+        val connectResponse = bleManager.applyP3BleHolderWithConnected(identity, getIdentityCache(identity), tag = "TAG_BIND")
         val p3Holder = when(connectResponse){
             is BLEResponse.Content -> connectResponse.value
             is BLEResponse.Error -> {
                 return HttpResponse.Error(connectResponse.error)
             }
         }
-        return when(val signalResponse = p3Holder.querySignal()){
+        return when(val signalResponse = p3Holder.requestSignal()){
             is BLEResponse.Content -> {
                 HttpResponse.Content(signalResponse.value.isLte)
             }
@@ -782,11 +782,11 @@ class BindTrackerHolder(
         // finishing runs with resetBind = false.
         if (!petRecord().hasTracker()){
             val tid = store.tid
-            if (store.isNormalBind){
+            if (!store.isUnbound()){
                 try {
-                    // Waits as long as has already passed since the record's startTime, but at
+                    // Waits as long as has already passed since the record's bindTime, but at
                     // least 5 s. Started 12 s ago gives 12_000 ms; started 2 s ago gives 5_000 ms.
-                    response = withTimeoutOrNull(maxOf(System.currentTimeMillis() - store.startTime, 5000L)){
+                    response = withTimeoutOrNull(maxOf(System.currentTimeMillis() - store.bindTime, 5000L)){
                         suspendCancellableCoroutine<FireBaseBindingtResponse> { cont ->
                             bindTrackerBroadcast.setListener { bindResponse ->
                                 if (bindResponse.tid == tid){
@@ -804,7 +804,7 @@ class BindTrackerHolder(
                 if (response.isAleryBounds){
                     return BindTrackerTag.AlreadyBindError()
                 }
-                val throwable = JsonResponse.from<Any>(null).error
+                val throwable = JsonResponse.failWithMessage<Any>(null).toError()
                 return BindTrackerTag.HttpRequestError("RequestBindError",throwable)
             }
         }
@@ -865,7 +865,7 @@ class BindTrackerHolder(
     }
 
     suspend fun uploadAudioP3(onProgress: ((isUpload: Boolean, progress: Double) -> Unit)? = null): HttpResponse<Unit> {
-        AppLog.i(TAG, "uploadAudioP3")
+        AppLog.infoTagged(TAG, "uploadAudioP3")
         val audioSwitch = AudioSwitch.fromRecords(user, petRecord())
         val bleAudioUploadHolder by lazy { app.bleAudioUploadHolder }
         var transferAudioListener: BleAudioUploadListener? = null
@@ -876,7 +876,7 @@ class BindTrackerHolder(
                 val wrapper = ContinuationWrapper(cont)
                 val listener = object : BleAudioUploadListener {
                     override fun onUploadSuccess(identity: String, tag: TagSuccess) {
-                        if (identity == petRecord().identity && tag.tag == "TransAudioSuccess") {
+                        if (identity == petRecord().identity && tag.tagName == "TransAudioSuccess") {
                             wrapper.resume(null)
                         }
                     }
@@ -896,7 +896,7 @@ class BindTrackerHolder(
                 bleAudioUploadHolder.removeListener(it)
             }
         }
-        AppLog.i(TAG, "uploadAudioP3 response = $throwable")
+        AppLog.infoTagged(TAG, "uploadAudioP3 response = $throwable")
         if (throwable == null) {
             return HttpResponse.Content(Unit)
         }
