@@ -132,7 +132,7 @@ class BindTrackerHolder(
         powerResponse: FireBasePowerResponse?): BindTrackerTag?{
         // The pet is fetched again only when the local record has no tracker yet.
         if (!petRecord().hasTracker()){
-            val petResult = petDataRepository.queryPet(user, petId).toSuspendRequest()
+            val petResult = petDataRepository.getPet(user, petId).toSuspendRequest()
             if (petResult is HttpResponse.Error){
                 return BindTrackerTag.HttpRequestError("RequestGetPetError",petResult.error);
             }
@@ -153,16 +153,13 @@ class BindTrackerHolder(
         EventBus.getDefault().post(BindSuccessMsg(petId))
         tracker.isFirstBinding = true
 
-        // Suspends until updateTrackerExtras runs its callback. There is no timeout, so only
+        // Suspends until updateTrackExtras runs its callback. There is no timeout, so only
         // cancellation ends a callback that never comes.
         suspendCancellableCoroutine<Unit> { cont ->
-            trackDataRepository.updateTrackerExtras(user,petRecord()){ extras ->
-                extras.updateByPower(powerResponse)
-                cont.resume(Unit)
-            }
+            trackDataRepository.updateTrackExtras(user, petRecord(), ApplyTrackerExtras(powerResponse, this, cont))
         }
 
-        trackDataRepository.updateTrackerStatus(user, tracker, false).toSuspendRequest()
+        trackDataRepository.setTrackerActive(user, tracker, false).toSuspendRequest()
         AppLog.debugTagged(TAG, "bind finish")
         return null
     }
