@@ -169,7 +169,7 @@ class BindTrackerHolder(
      * first, so later lookups work even when an error tag is returned.
      */
     private suspend fun _checkPayment(type:String):BindTrackerTag?{
-        val typeResponse = trackDataRepository.queryTrackerType(user, type).toSuspendRequest()
+        val typeResponse = trackDataRepository.getTrackerType(user, type).toSuspendRequest()
         val trackerType = when(typeResponse){
             is HttpResponse.Content -> {
                 typeResponse.value
@@ -184,7 +184,7 @@ class BindTrackerHolder(
         if (!DeviceModel.isSupported(trackerType.model)){
             return BindTrackerTag.BindUnSupportDevice()
         }
-        if (!trackerType.canBind){
+        if (!trackerType.isBindable){
             return BindTrackerTag.AlreadyBindError()
         }
         // Payment-free types skip the version and subscription checks entirely.
@@ -368,10 +368,10 @@ class BindTrackerHolder(
         // Requires an entry for type already cached by _checkPayment, queryTrackSubscribe,
         // _unbindForUnbindTracker or startBind. Otherwise this throws NullPointerException.
         val model = trackerTypeMap[type]!!
-        val tid = model.tid
+        val tid = model.trackerId
         // A resettable, bindable tracker that is still bound is unbound first. After 3 s, its
         // Wi-Fi list is rewritten over BLE when a list is given and scanning is possible.
-        if (model.isResettable && model.canBind && model.isBound){
+        if (model.isResettable && model.isBindable && model.isBound){
             val trackerResetResult = _unbindForUnbindTracker(type,tid)
             if (trackerResetResult!=null){
                 return trackerResetResult
@@ -489,7 +489,7 @@ class BindTrackerHolder(
         }
         // The unbind failed, so the server is asked again. If it now reports the tracker unbound,
         // that counts as success and the cache is refreshed.
-        val typeResponse = trackDataRepository.queryTrackerType(user, type).toSuspendRequest()
+        val typeResponse = trackDataRepository.getTrackerType(user, type).toSuspendRequest()
         if (typeResponse is HttpResponse.Content){
             val trackerType = typeResponse.value
             synchronized(trackerTypeMap){
@@ -563,7 +563,7 @@ class BindTrackerHolder(
             if (result){
                 synchronized(trackerTypeMap){
                     val model = trackerTypeMap[type]?:return BindTrackerTag.Cancel();
-                    app.recordDataRepository.setBindRecordStore(BindRecordStore.createUnbound(petId, model.tid, type, true))
+                    app.recordDataRepository.setBindRecordStore(BindRecordStore.createUnbound(petId, model.trackerId, type, true))
                     val model2 = trackerTypeMap[type]!!
                     return BindTrackerTag.ToSettingWifi(TempTrackerInfo(type,model2))
                 }
@@ -688,7 +688,7 @@ class BindTrackerHolder(
      * Caches the queried type on success; a request error returns false.
      */
     suspend fun queryTrackSubscribe(identity:String):Boolean{
-        val response = trackDataRepository.queryTrackerType(user, identity).toSuspendRequest()
+        val response = trackDataRepository.getTrackerType(user, identity).toSuspendRequest()
         return when(response){
             is HttpResponse.Content -> {
                 synchronized(trackerTypeMap){
