@@ -79,7 +79,7 @@ class BindTrackerHolder(
     private val petDataRepository = app.petDataRepository
     private val pawfitWalkDataRepository = app.pawfitWalkDataRepository
     private val paymentDataRepository = app.flavorsSources.paymentDataRepository
-    private val queryPowerBroadcast = QueryPowerBroadcast()
+    internal val queryPowerBroadcast = QueryPowerBroadcast()
     private val bindTrackerBroadcast = BindTrackerBroadcast()
     private val temperatureBroadcast by lazy {
         TemperatureBroadcast()
@@ -385,12 +385,7 @@ class BindTrackerHolder(
             }
         }
 
-        val queryPowerResult = waitJob<HttpResponse<FireBasePowerResponse>> { job ->
-            queryPowerBroadcast.setPowerListener(type) {
-                job.finish(it)
-            }
-            mqttFuncHolder.queryPower(type, startGps, tid)
-        }
+        val queryPowerResult = waitJob(BindTrackerQueryPowerResult(this, type, startGps, tid))
 
         if (queryPowerResult != null){
             AppLog.debugTagged(TAG,"queryPowerResult = $queryPowerResult");

@@ -15,7 +15,7 @@ import kotlin.coroutines.resume
  * 查询电量结果等待任务，监听 trackId 匹配的电量回复并返回结果；
  * 发送请求失败时返回错误，否则延时后返回null
  */
-private class BindTrackerQueryPowerResult(
+internal class BindTrackerQueryPowerResult(
     private val holder: BindTrackerHolder,
     private val imei: String,
     private val fast: Boolean,
@@ -28,7 +28,7 @@ private class BindTrackerQueryPowerResult(
     override suspend fun onListen(): HttpResponse<FireBasePowerResponse> {
         return suspendCancellableCoroutine { c ->
             val wrapper = ContinuationWrapper(c)
-            holder.powerReceiver.setOnPowerResponse {
+            holder.queryPowerBroadcast.setListener {
                 AppLog.debugTagged(tag, "setListener = $it")
                 // Replies for other trackers are only logged, and the wait goes on.
                 if (it.trackId == trackId) {
@@ -41,7 +41,7 @@ private class BindTrackerQueryPowerResult(
 
     override suspend fun onSend(): HttpResponse<FireBasePowerResponse>? {
         val result =
-            holder.trackDataRepository.countTrackersByImei(holder.user, imei).toSuspendRequest()
+            holder.trackDataRepository.queryPowerLevel(holder.user, imei).toSuspendRequest()
         // A failed count request returns its error at once and skips the delay.
         if (result is HttpResponse.Error<*>) {
             return HttpResponse.Error(result.error)
@@ -55,7 +55,7 @@ private class BindTrackerQueryPowerResult(
 
     override suspend fun await() {
         // Swaps in an empty listener so later power replies no longer reach this job.
-        this.holder.powerReceiver.setOnPowerResponse {
+        this.holder.queryPowerBroadcast.setListener {
         }
 
     }
