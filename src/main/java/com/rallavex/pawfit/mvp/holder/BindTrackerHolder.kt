@@ -80,7 +80,7 @@ class BindTrackerHolder(
     private val pawfitWalkDataRepository = app.pawfitWalkDataRepository
     private val paymentDataRepository = app.flavorsSources.paymentDataRepository
     internal val queryPowerBroadcast = QueryPowerBroadcast()
-    private val bindTrackerBroadcast = BindTrackerBroadcast()
+    internal val bindTrackerBroadcast = BindTrackerBroadcast()
     private val temperatureBroadcast by lazy {
         TemperatureBroadcast()
     }
@@ -471,11 +471,8 @@ class BindTrackerHolder(
     }
 
     private suspend fun _unbindForUnbindTracker(type:String,value: Long):BindTrackerTag?{
-        val unbindingResponse: HttpResponse<*> = waitJob<HttpResponse<*>> { job ->
-            mqttFuncHolder.sendUnbind(value) {
-                job.finish(it)
-            }
-        }?:HttpResponse.Error<Any>(MqttTimeOutException())
+        val unbindingResponse: HttpResponse<*> = waitJob(UnbindTrackerWait(this, value))
+            ?:HttpResponse.Error<Any>(MqttTimeOutException())
         if (unbindingResponse is HttpResponse.Content){
             synchronized(trackerTypeMap){
                 trackerTypeMap[type]?.isBound = false

@@ -16,7 +16,7 @@ internal class UnbindTrackerWait(
 ) : WaitJob<HttpResponse<Unit>>() {
 
     override suspend fun onSend(): HttpResponse<Unit>? {
-        val response = suspendRequest { holder.p3TrackerRepository.unBindTracker(holder.user, holder.pet, trackId) }
+        val response = suspendRequest { holder.p3TrackerRepository.unBindTracker(holder.user, holder.petRecord(), trackId) }
         when (response) {
             is HttpResponse.Content -> {
                 // Request accepted: pause 45000 ms (45 s), then return null instead of a response.
@@ -33,7 +33,7 @@ internal class UnbindTrackerWait(
     override suspend fun onListen(): HttpResponse<Unit> {
         return suspendCancellableCoroutine {
             val wrapper = ContinuationWrapper(it)
-            holder.unbindResponseBus.setListener {
+            holder.bindTrackerBroadcast.setListener {
                 // Events for other trackers or failed unbinds are ignored, so the coroutine waits
                 // for a matching success.
                 if (it.trackId == trackId && it.isUnBindingSuccess) {
@@ -46,6 +46,6 @@ internal class UnbindTrackerWait(
     override suspend fun await() {
         super.await()
         // Detaches the listener once waiting ends, so later bus events stop reaching this job.
-        holder.unbindResponseBus.setListener(null)
+        holder.bindTrackerBroadcast.setListener(null)
     }
 }
