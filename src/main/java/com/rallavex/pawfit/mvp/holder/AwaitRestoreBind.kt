@@ -5,11 +5,11 @@ import com.rallavex.pawfit.mvp.model.jsonbean.FireBaseBindingtResponse
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
-private suspend fun BindTrackerHolder.awaitRestoreBind(bindTrackerId: Long): FireBaseBindingtResponse {
+internal suspend fun BindTrackerHolder.awaitRestoreBind(bindTrackerId: Long): FireBaseBindingtResponse {
 
     return suspendCancellableCoroutine {
         val wrapper = ContinuationWrapper(it)
-        bindingReceiver.setOnBindingResponse {
+        bindTrackerBroadcast.setListener {
 
             // Replies for other trackers are ignored; the caller stays suspended until this
             // tracker replies or the coroutine is cancelled.

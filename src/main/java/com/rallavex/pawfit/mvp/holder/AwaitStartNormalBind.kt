@@ -3,10 +3,10 @@ package com.rallavex.pawfit.mvp.holder
 import com.rallavex.pawfit.mvp.model.jsonbean.FireBaseBindingtResponse
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-private suspend fun BindTrackerHolder.awaitStartNormalBind(bindTrackerId: Long): FireBaseBindingtResponse {
+internal suspend fun BindTrackerHolder.awaitStartNormalBind(bindTrackerId: Long): FireBaseBindingtResponse {
 
     return suspendCancellableCoroutine { cont ->
-            bindingReceiver.setOnBindingResponse {
+            bindTrackerBroadcast.setListener {
 
                 // Replies for other trackers are skipped; only a matching trackId resumes the
                 // caller.

@@ -414,13 +414,7 @@ class BindTrackerHolder(
                 // Only a broadcast whose tid matches this tracker ends the wait; replies for other
                 // tids are ignored.
                 withTimeoutOrNull(Const.getBindTimeoutSeconds(startGps) * 1000L){
-                    suspendCancellableCoroutine<FireBaseBindingtResponse> { cont ->
-                        bindTrackerBroadcast.setListener { response ->
-                            if (response.tid == tid){
-                                cont.resume(response)
-                            }
-                        }
-                    }
+                    awaitStartNormalBind(tid)
                 }
             } finally {
                 // Resets the listener to a no-op so a later broadcast for this tid cannot reach
@@ -776,13 +770,7 @@ class BindTrackerHolder(
                     // Waits as long as has already passed since the record's bindTime, but at
                     // least 5 s. Started 12 s ago gives 12_000 ms; started 2 s ago gives 5_000 ms.
                     response = withTimeoutOrNull(maxOf(System.currentTimeMillis() - store.bindTime, 5000L)){
-                        suspendCancellableCoroutine<FireBaseBindingtResponse> { cont ->
-                            bindTrackerBroadcast.setListener { bindResponse ->
-                                if (bindResponse.tid == tid){
-                                    cont.resume(bindResponse)
-                                }
-                            }
-                        }
+                        awaitRestoreBind(tid)
                     }
                 } finally {
                     bindTrackerBroadcast.setListener { }
