@@ -84,7 +84,7 @@ class BindTrackerHolder(
     private val temperatureBroadcast by lazy {
         TemperatureBroadcast()
     }
-    private val paceBroadcast by lazy {
+    internal val paceBroadcast by lazy {
         PaceBroadcast()
     }
     private val localBroadcastManager :LocalBroadcastManager by lazy {

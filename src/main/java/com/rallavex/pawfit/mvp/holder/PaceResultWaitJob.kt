@@ -31,7 +31,7 @@ class PaceResultWaitJob(
             val wrapper = ContinuationWrapper(it)
             // Replaces the single broadcaster listener. Broadcasts for other trackIds are logged
             // but ignored, so the wait continues.
-            holder.paceBroadcaster.listener = { response ->
+            holder.paceBroadcast.setListener { response ->
                 AppLog.debugTagged(tag, "paceBroadcast $response")
                 if (response.trackId == trackId) {
                     wrapper.resumeWith(Result.success(response))
@@ -45,7 +45,7 @@ class PaceResultWaitJob(
         val response = holder.trackDataRepository.setTrackerAlias(
             holder.user,
             trackId,
-            holder.currentTracker().sign
+            holder.petRecord().tracker?.sign
         ).toSuspendRequest()
         // On a request error, the reason goes into tagRef and the whole shared scope is cancelled,
         // stopping the listen side as well.
@@ -63,7 +63,7 @@ class PaceResultWaitJob(
 
     override suspend fun await() {
         // A no-op listener keeps later broadcasts from reaching this job's continuation.
-        holder.paceBroadcaster.listener = {
+        holder.paceBroadcast.setListener {
                 // do nothing
         }
         AppLog.debugTagged(tag, "paceBroadcast release")
