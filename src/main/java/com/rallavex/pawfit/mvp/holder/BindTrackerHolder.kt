@@ -525,13 +525,13 @@ class BindTrackerHolder(
                     type,
                     modelInfo?.isP3a == true,
                     modelInfo?.model)
-                fragment.setOnResultListener { confirm ->
+                fragment.onResult = { confirm ->
                     wrapper.resume(confirm)
                 }
-                fragment.setOnCancelListener {
+                fragment.onNegative = {
                     wrapper.resume(null)
                 }
-                fragment.showDialog(shower.dialogFragmentManager)
+                fragment.show13(shower.dialogFragmentManager)
             }
         }else{
             null
@@ -609,17 +609,17 @@ class BindTrackerHolder(
             return suspendCancellableCoroutine { cont ->
                 val wrapper = ContinuationWrapper(cont)
                 AppInfoDialogFragment.Builder()
-                    .setTitle(R.string.title_warning)
-                    .setContent(R.string.content_lang_compat_warning)
-                    .setPositiveText(R.string.choice_yes)
-                    .setOnPositiveClick{
+                    .setTitleRes(R.string.title_warning)
+                    .setContentRes(R.string.content_lang_compat_warning)
+                    .setPositiveRes(R.string.choice_yes)
+                    .setPositiveListener{
                         wrapper.resume(true)
                     }
-                    .setOnNegativeClick{
+                    .setNegativeListener{
                         wrapper.resume(false)
                     }
-                    .setNegativeText(R.string.choice_no).build()
-                    .display(shower.dialogFragmentManager)
+                    .setNegativeRes(R.string.choice_no).build2()
+                    .show2(shower.dialogFragmentManager)
             }
         }
         return true;
@@ -824,10 +824,10 @@ class BindTrackerHolder(
         when(unbindTrackerRequest){
             is HttpResponse.Content -> {
                 (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel((tid % Int.MAX_VALUE).toInt())
-                app.stepUpdateChecker.remove(tid)
-                app.p3BleManager.disconnect(identity!!)
+                app.stepUpdateChecker.removeEntry(tid)
+                app.p3BleManager.releaseP3BleHolder(identity!!)
                 app.pawfitWalkDataRepository.unbindAutoWalk(user,identity)
-                app.bindPetDataRepository.unbindPet(user, petRecord())
+                app.bindPetDataRepository.removeAuth(user, petRecord())
                 try {
                     app.neoSafetyZoneDataRepository.clearSafetyZone(user,tid)
                 } catch (e: Throwable) {
@@ -866,7 +866,7 @@ class BindTrackerHolder(
                 }
                 transferAudioListener = listener
                 bleAudioUploadHolder.addListener(listener)
-                bleAudioUploadHolder.upload(user, petRecord(), audioSwitch, onProgress)
+                bleAudioUploadHolder.generateAudio(user, petRecord(), audioSwitch, onProgress)
             }
         } finally {
             transferAudioListener?.let {
@@ -877,7 +877,7 @@ class BindTrackerHolder(
         if (throwable == null) {
             return HttpResponse.Content(Unit)
         }
-        return HttpResponse.Error(throwable.exception)
+        return HttpResponse.Error(throwable.throwableCause)
     }
 
     suspend fun _initSetting(scope: CoroutineScope, timeoutSeconds: Long, resetBind: Boolean): BindTrackerTag? {
