@@ -13,7 +13,7 @@ import com.rallavex.pawfit.broadcast.TemperatureBroadcast
 import com.rallavex.pawfit.common.base.Const
 import com.rallavex.pawfit.common.base.waitJob
 import com.rallavex.pawfit.common.util.BleAudioUploadListener
-import com.rallavex.pawfit.ext.errorHandler
+import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getInitSettingTimeout
 import com.rallavex.pawfit.ext.getString
 import com.rallavex.pawfit.ext.isLifetimePlan
@@ -455,7 +455,7 @@ class BindTrackerHolder(
     }
 
     private suspend fun showBleTip(on: Boolean) {
-        shower.checkBleHolder.requireBle(
+        shower.checkBleHolder.check(
             getString(if (on){
                 R.string.turn_on_ble_to_active
             }else{
@@ -596,10 +596,10 @@ class BindTrackerHolder(
             return false;
         }
         //蓝牙打开
-        shower.checkBleHolder.requireBle(
+        shower.checkBleHolder.check(
             getString(R.string.open_ble_to_upload_audio)
         )?.let{
-            context.showInfoText(errorHandler().getMessage(it,getString(R.string.upload_audio_fail)))
+            context.showInfoText(it.getErrorMessage(getString(R.string.upload_audio_fail)))
             return false;
         }
         val audioSwitch = AudioSwitch.fromRecords(user, petRecord());
