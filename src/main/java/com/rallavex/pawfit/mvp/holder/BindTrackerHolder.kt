@@ -395,7 +395,7 @@ class BindTrackerHolder(
                 // For code 104 the owner is checked. If this user's pet already owns the tracker,
                 // the bind counts as done and finishing continues with resetBind = true.
                 if (code == 104){
-                    val ownerResponse = trackDataRepository.queryTrackerOwner(user, type).toSuspendRequest()
+                    val ownerResponse = trackDataRepository.getTrackerOwner(user, type).toSuspendRequest()
                     val owner = if (ownerResponse is HttpResponse.Content) ownerResponse.value else null
                     if (owner != null && owner.petId == petId && owner.userId == user.id){
                         return queryAndInitBindResult(true, null)
@@ -413,7 +413,7 @@ class BindTrackerHolder(
             val bindResponse = try {
                 // Only a broadcast whose tid matches this tracker ends the wait; replies for other
                 // tids are ignored.
-                withTimeoutOrNull(Const.getBindTimeoutSeconds(startGps) * 1000L){
+                withTimeoutOrNull(Const.getLocateIntervalSeconds(startGps) * 1000L){
                     awaitStartNormalBind(tid)
                 }
             } finally {
@@ -808,7 +808,7 @@ class BindTrackerHolder(
         // already running. Otherwise Bluetooth is opened, and locating starts only if that
         // succeeds.
         if (!cache.isNeedBlueTooth || petRecord().notNullTrackerExtras.isBlueToothRequesting()){
-            trackDataRepository.refreshLocation(user, tracker.tid, tracker.sign).toSuspendRequest()
+            trackDataRepository.resetTracker(user, tracker.tid, tracker.sign).toSuspendRequest()
             return
         }
         val openResponse = trackDataRepository.openBlueTooth(user, petRecord(), 1800L).toSuspendRequest()
