@@ -115,73 +115,73 @@ public final class ActivityDebugBleSendTestBinding implements ViewBinding {
     // back null. When several are absent, this lookup order decides which one is reported.
     missingId: {
       id = R.id.btn_send;
-      Button btnSend = ViewBindings.a(rootView, id);
+      Button btnSend = ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
       id = R.id.btn_set_mtu;
-      Button btnSetMtu = ViewBindings.a(rootView, id);
+      Button btnSetMtu = ViewBindings.findChildViewById(rootView, id);
       if (btnSetMtu == null) {
         break missingId;
       }
 
       id = R.id.btn_stop;
-      Button btnStop = ViewBindings.a(rootView, id);
+      Button btnStop = ViewBindings.findChildViewById(rootView, id);
       if (btnStop == null) {
         break missingId;
       }
 
       id = R.id.et_mtu;
-      EditText etMtu = ViewBindings.a(rootView, id);
+      EditText etMtu = ViewBindings.findChildViewById(rootView, id);
       if (etMtu == null) {
         break missingId;
       }
 
       id = R.id.et_package_content;
-      EditText etPackageContent = ViewBindings.a(rootView, id);
+      EditText etPackageContent = ViewBindings.findChildViewById(rootView, id);
       if (etPackageContent == null) {
         break missingId;
       }
 
       id = R.id.et_package_length;
-      EditText etPackageLength = ViewBindings.a(rootView, id);
+      EditText etPackageLength = ViewBindings.findChildViewById(rootView, id);
       if (etPackageLength == null) {
         break missingId;
       }
 
       id = R.id.tb_title;
-      ToolbarCompat tbTitle = ViewBindings.a(rootView, id);
+      ToolbarCompat tbTitle = ViewBindings.findChildViewById(rootView, id);
       if (tbTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_connect_status;
-      TextView tvConnectStatus = ViewBindings.a(rootView, id);
+      TextView tvConnectStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvConnectStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_current_mtu;
-      TextView tvCurrentMtu = ViewBindings.a(rootView, id);
+      TextView tvCurrentMtu = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentMtu == null) {
         break missingId;
       }
 
       id = R.id.tv_send_status;
-      TextView tvSendStatus = ViewBindings.a(rootView, id);
+      TextView tvSendStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvSendStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_status_resp;
-      TextView tvStatusResp = ViewBindings.a(rootView, id);
+      TextView tvStatusResp = ViewBindings.findChildViewById(rootView, id);
       if (tvStatusResp == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -103,55 +103,55 @@ public final class ActivityDebugLocationBinding implements ViewBinding {
     // earliest absent id is the one named.
     missingId: {
       id = R.id.btn_input;
-      Button btnInput = ViewBindings.a(rootView, id);
+      Button btnInput = ViewBindings.findChildViewById(rootView, id);
       if (btnInput == null) {
         break missingId;
       }
 
       id = R.id.btn_save;
-      Button btnSave = ViewBindings.a(rootView, id);
+      Button btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.et_input;
-      EditText etInput = ViewBindings.a(rootView, id);
+      EditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
       id = R.id.tb_title;
-      ToolbarCompat tbTitle = ViewBindings.a(rootView, id);
+      ToolbarCompat tbTitle = ViewBindings.findChildViewById(rootView, id);
       if (tbTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_data;
-      TextView tvData = ViewBindings.a(rootView, id);
+      TextView tvData = ViewBindings.findChildViewById(rootView, id);
       if (tvData == null) {
         break missingId;
       }
 
       id = R.id.tv_data_title;
-      TextView tvDataTitle = ViewBindings.a(rootView, id);
+      TextView tvDataTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDataTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_output;
-      TextView tvOutput = ViewBindings.a(rootView, id);
+      TextView tvOutput = ViewBindings.findChildViewById(rootView, id);
       if (tvOutput == null) {
         break missingId;
       }
 
       id = R.id.tv_output_title;
-      TextView tvOutputTitle = ViewBindings.a(rootView, id);
+      TextView tvOutputTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOutputTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -143,109 +143,109 @@ public final class ActivityDebugSettingBinding implements ViewBinding {
     // names the first absent child in this order, even if later ones are missing too.
     missingId: {
       id = R.id.btn_ble;
-      Button btnBle = ViewBindings.a(rootView, id);
+      Button btnBle = ViewBindings.findChildViewById(rootView, id);
       if (btnBle == null) {
         break missingId;
       }
 
       id = R.id.btn_ble_scan_checker;
-      Button btnBleScanChecker = ViewBindings.a(rootView, id);
+      Button btnBleScanChecker = ViewBindings.findChildViewById(rootView, id);
       if (btnBleScanChecker == null) {
         break missingId;
       }
 
       id = R.id.btn_change_wifi;
-      Button btnChangeWifi = ViewBindings.a(rootView, id);
+      Button btnChangeWifi = ViewBindings.findChildViewById(rootView, id);
       if (btnChangeWifi == null) {
         break missingId;
       }
 
       id = R.id.btn_clear_guide;
-      Button btnClearGuide = ViewBindings.a(rootView, id);
+      Button btnClearGuide = ViewBindings.findChildViewById(rootView, id);
       if (btnClearGuide == null) {
         break missingId;
       }
 
       id = R.id.btn_debug_log;
-      Button btnDebugLog = ViewBindings.a(rootView, id);
+      Button btnDebugLog = ViewBindings.findChildViewById(rootView, id);
       if (btnDebugLog == null) {
         break missingId;
       }
 
       id = R.id.btn_dmap;
-      Button btnDmap = ViewBindings.a(rootView, id);
+      Button btnDmap = ViewBindings.findChildViewById(rootView, id);
       if (btnDmap == null) {
         break missingId;
       }
 
       id = R.id.btn_gmap;
-      Button btnGmap = ViewBindings.a(rootView, id);
+      Button btnGmap = ViewBindings.findChildViewById(rootView, id);
       if (btnGmap == null) {
         break missingId;
       }
 
       id = R.id.btn_lang;
-      Button btnLang = ViewBindings.a(rootView, id);
+      Button btnLang = ViewBindings.findChildViewById(rootView, id);
       if (btnLang == null) {
         break missingId;
       }
 
       id = R.id.btn_layout;
-      Button btnLayout = ViewBindings.a(rootView, id);
+      Button btnLayout = ViewBindings.findChildViewById(rootView, id);
       if (btnLayout == null) {
         break missingId;
       }
 
       id = R.id.btn_location;
-      Button btnLocation = ViewBindings.a(rootView, id);
+      Button btnLocation = ViewBindings.findChildViewById(rootView, id);
       if (btnLocation == null) {
         break missingId;
       }
 
       id = R.id.btn_mqtt;
-      Button btnMqtt = ViewBindings.a(rootView, id);
+      Button btnMqtt = ViewBindings.findChildViewById(rootView, id);
       if (btnMqtt == null) {
         break missingId;
       }
 
       id = R.id.btn_notification;
-      Button btnNotification = ViewBindings.a(rootView, id);
+      Button btnNotification = ViewBindings.findChildViewById(rootView, id);
       if (btnNotification == null) {
         break missingId;
       }
 
       id = R.id.btn_pawfit_voice;
-      Button btnPawfitVoice = ViewBindings.a(rootView, id);
+      Button btnPawfitVoice = ViewBindings.findChildViewById(rootView, id);
       if (btnPawfitVoice == null) {
         break missingId;
       }
 
       id = R.id.btn_tracker;
-      Button btnTracker = ViewBindings.a(rootView, id);
+      Button btnTracker = ViewBindings.findChildViewById(rootView, id);
       if (btnTracker == null) {
         break missingId;
       }
 
       id = R.id.btn_tracker_location;
-      Button btnTrackerLocation = ViewBindings.a(rootView, id);
+      Button btnTrackerLocation = ViewBindings.findChildViewById(rootView, id);
       if (btnTrackerLocation == null) {
         break missingId;
       }
 
       id = R.id.et_change_wifi;
-      EditText etChangeWifi = ViewBindings.a(rootView, id);
+      EditText etChangeWifi = ViewBindings.findChildViewById(rootView, id);
       if (etChangeWifi == null) {
         break missingId;
       }
 
       id = R.id.tb_title;
-      ToolbarCompat tbTitle = ViewBindings.a(rootView, id);
+      ToolbarCompat tbTitle = ViewBindings.findChildViewById(rootView, id);
       if (tbTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

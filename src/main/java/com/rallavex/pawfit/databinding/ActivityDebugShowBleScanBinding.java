@@ -71,19 +71,19 @@ public final class ActivityDebugShowBleScanBinding implements ViewBinding {
     // tb_title, then tv_title.
     missingId: {
       id = R.id.rv_ble_scan;
-      RecyclerView rvBleScan = ViewBindings.a(rootView, id);
+      RecyclerView rvBleScan = ViewBindings.findChildViewById(rootView, id);
       if (rvBleScan == null) {
         break missingId;
       }
 
       id = R.id.tb_title;
-      ToolbarCompat tbTitle = ViewBindings.a(rootView, id);
+      ToolbarCompat tbTitle = ViewBindings.findChildViewById(rootView, id);
       if (tbTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

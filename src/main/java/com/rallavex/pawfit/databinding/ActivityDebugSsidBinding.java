@@ -71,19 +71,19 @@ public final class ActivityDebugSsidBinding implements ViewBinding {
     // tv_title.
     missingId: {
       id = R.id.rv_ssid;
-      RecyclerView rvSsid = ViewBindings.a(rootView, id);
+      RecyclerView rvSsid = ViewBindings.findChildViewById(rootView, id);
       if (rvSsid == null) {
         break missingId;
       }
 
       id = R.id.tb_title;
-      ToolbarCompat tbTitle = ViewBindings.a(rootView, id);
+      ToolbarCompat tbTitle = ViewBindings.findChildViewById(rootView, id);
       if (tbTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -89,43 +89,43 @@ public final class ActivityDebugTrackConstBinding implements ViewBinding {
     // id naming the first missing view, in this order.
     missingId: {
       id = R.id.btn_blue_tooth_time;
-      Button btnBlueToothTime = ViewBindings.a(rootView, id);
+      Button btnBlueToothTime = ViewBindings.findChildViewById(rootView, id);
       if (btnBlueToothTime == null) {
         break missingId;
       }
 
       id = R.id.btn_one_location;
-      Button btnOneLocation = ViewBindings.a(rootView, id);
+      Button btnOneLocation = ViewBindings.findChildViewById(rootView, id);
       if (btnOneLocation == null) {
         break missingId;
       }
 
       id = R.id.btn_reset;
-      Button btnReset = ViewBindings.a(rootView, id);
+      Button btnReset = ViewBindings.findChildViewById(rootView, id);
       if (btnReset == null) {
         break missingId;
       }
 
       id = R.id.et_blue_tooth_time;
-      EditText etBlueToothTime = ViewBindings.a(rootView, id);
+      EditText etBlueToothTime = ViewBindings.findChildViewById(rootView, id);
       if (etBlueToothTime == null) {
         break missingId;
       }
 
       id = R.id.et_one_location;
-      EditText etOneLocation = ViewBindings.a(rootView, id);
+      EditText etOneLocation = ViewBindings.findChildViewById(rootView, id);
       if (etOneLocation == null) {
         break missingId;
       }
 
       id = R.id.tb_title;
-      ToolbarCompat tbTitle = ViewBindings.a(rootView, id);
+      ToolbarCompat tbTitle = ViewBindings.findChildViewById(rootView, id);
       if (tbTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -79,31 +79,31 @@ public final class ActivityDebugTrackerBinding implements ViewBinding {
     // that came back null.
     missingId: {
       id = R.id.btn_scan;
-      Button btnScan = ViewBindings.a(rootView, id);
+      Button btnScan = ViewBindings.findChildViewById(rootView, id);
       if (btnScan == null) {
         break missingId;
       }
 
       id = R.id.btn_unbind;
-      Button btnUnbind = ViewBindings.a(rootView, id);
+      Button btnUnbind = ViewBindings.findChildViewById(rootView, id);
       if (btnUnbind == null) {
         break missingId;
       }
 
       id = R.id.et_tracker_id;
-      EditText etTrackerId = ViewBindings.a(rootView, id);
+      EditText etTrackerId = ViewBindings.findChildViewById(rootView, id);
       if (etTrackerId == null) {
         break missingId;
       }
 
       id = R.id.tb_title;
-      ToolbarCompat tbTitle = ViewBindings.a(rootView, id);
+      ToolbarCompat tbTitle = ViewBindings.findChildViewById(rootView, id);
       if (tbTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

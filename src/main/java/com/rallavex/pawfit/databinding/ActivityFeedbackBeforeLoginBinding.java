@@ -79,7 +79,7 @@ public final class ActivityFeedbackBeforeLoginBinding implements ViewBinding {
             FixConstraintLayout clRoot = (FixConstraintLayout) rootView;
 
             id = R.id.tb_title;
-            ToolbarCompat tbTitle = ViewBindings.a(rootView, id);
+            ToolbarCompat tbTitle = ViewBindings.findChildViewById(rootView, id);
             // Checking stops at the first null, so only the first missing view is reported even
             // when several are absent.
             if (tbTitle == null) {
@@ -87,13 +87,13 @@ public final class ActivityFeedbackBeforeLoginBinding implements ViewBinding {
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = ViewBindings.a(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_upload_log;
-            TextView tvUploadLog = ViewBindings.a(rootView, id);
+            TextView tvUploadLog = ViewBindings.findChildViewById(rootView, id);
             if (tvUploadLog == null) {
                 break missingId;
             }

@@ -163,7 +163,7 @@ public final class ActivityFeedbackBinding implements ViewBinding {
             // Each step sets id before the lookup so that the message after the block names the
             // view that failed.
             id = R.id.et_feedback;
-            EditText etFeedback = ViewBindings.a(rootView, id);
+            EditText etFeedback = ViewBindings.findChildViewById(rootView, id);
             // The first null ends the block. Views after it are not checked, so fixing one missing
             // id can reveal the next.
             if (etFeedback == null) {
@@ -174,19 +174,19 @@ public final class ActivityFeedbackBinding implements ViewBinding {
             // The result goes straight into a PetEditorItemView variable despite the et prefix. A
             // view of an incompatible type under this id fails with ClassCastException, not with
             // the missing-view error.
-            PetEditorItemView etUserContract = ViewBindings.a(rootView, id);
+            PetEditorItemView etUserContract = ViewBindings.findChildViewById(rootView, id);
             if (etUserContract == null) {
                 break missingId;
             }
 
             id = R.id.fl_feedback_permission;
-            FrameLayout flFeedbackPermission = ViewBindings.a(rootView, id);
+            FrameLayout flFeedbackPermission = ViewBindings.findChildViewById(rootView, id);
             if (flFeedbackPermission == null) {
                 break missingId;
             }
 
             id = R.id.iv_feedback_permission;
-            ImageView ivFeedbackPermission = ViewBindings.a(rootView, id);
+            ImageView ivFeedbackPermission = ViewBindings.findChildViewById(rootView, id);
             if (ivFeedbackPermission == null) {
                 break missingId;
             }
@@ -194,13 +194,13 @@ public final class ActivityFeedbackBinding implements ViewBinding {
             id = R.id.ppiv_tracker;
             // PetProfileItemView is required here as well; a different view type under
             // ppiv_tracker fails by cast, not by null.
-            PetProfileItemView ppivTracker = ViewBindings.a(rootView, id);
+            PetProfileItemView ppivTracker = ViewBindings.findChildViewById(rootView, id);
             if (ppivTracker == null) {
                 break missingId;
             }
 
             id = R.id.rv_attachment_photos;
-            RecyclerView rvAttachmentPhotos = ViewBindings.a(rootView, id);
+            RecyclerView rvAttachmentPhotos = ViewBindings.findChildViewById(rootView, id);
             if (rvAttachmentPhotos == null) {
                 break missingId;
             }
@@ -208,67 +208,67 @@ public final class ActivityFeedbackBinding implements ViewBinding {
             id = R.id.tb_title;
             // tb_title and tv_title are separate required views; both must be present even though
             // the names are close.
-            ToolbarCompat tbTitle = ViewBindings.a(rootView, id);
+            ToolbarCompat tbTitle = ViewBindings.findChildViewById(rootView, id);
             if (tbTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_attachment_photos_title;
-            TextView tvAttachmentPhotosTitle = ViewBindings.a(rootView, id);
+            TextView tvAttachmentPhotosTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvAttachmentPhotosTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_contact_detail_title;
-            TextView tvContactDetailTitle = ViewBindings.a(rootView, id);
+            TextView tvContactDetailTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvContactDetailTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_feedback_details_title;
-            TextView tvFeedbackDetailsTitle = ViewBindings.a(rootView, id);
+            TextView tvFeedbackDetailsTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvFeedbackDetailsTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_feedback_permission;
-            TextView tvFeedbackPermission = ViewBindings.a(rootView, id);
+            TextView tvFeedbackPermission = ViewBindings.findChildViewById(rootView, id);
             if (tvFeedbackPermission == null) {
                 break missingId;
             }
 
             id = R.id.tv_feedback_text_count;
-            TextView tvFeedbackTextCount = ViewBindings.a(rootView, id);
+            TextView tvFeedbackTextCount = ViewBindings.findChildViewById(rootView, id);
             if (tvFeedbackTextCount == null) {
                 break missingId;
             }
 
             id = R.id.tv_line;
-            TextView tvLine = ViewBindings.a(rootView, id);
+            TextView tvLine = ViewBindings.findChildViewById(rootView, id);
             if (tvLine == null) {
                 break missingId;
             }
 
             id = R.id.tv_send_feedback;
-            TextView tvSendFeedback = ViewBindings.a(rootView, id);
+            TextView tvSendFeedback = ViewBindings.findChildViewById(rootView, id);
             if (tvSendFeedback == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = ViewBindings.a(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_tracker_title;
-            TextView tvTrackerTitle = ViewBindings.a(rootView, id);
+            TextView tvTrackerTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTrackerTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_tracker_title_red_point;
-            TextView tvTrackerTitleRedPoint = ViewBindings.a(rootView, id);
+            TextView tvTrackerTitleRedPoint = ViewBindings.findChildViewById(rootView, id);
             if (tvTrackerTitleRedPoint == null) {
                 break missingId;
             }
@@ -276,13 +276,13 @@ public final class ActivityFeedbackBinding implements ViewBinding {
             id = R.id.v_bg_feed_back;
             // vBgFeedBack and vTouchFeedbackPermission are plain View, so any view type under
             // these ids is accepted.
-            View vBgFeedBack = ViewBindings.a(rootView, id);
+            View vBgFeedBack = ViewBindings.findChildViewById(rootView, id);
             if (vBgFeedBack == null) {
                 break missingId;
             }
 
             id = R.id.v_touch_feedback_permission;
-            View vTouchFeedbackPermission = ViewBindings.a(rootView, id);
+            View vTouchFeedbackPermission = ViewBindings.findChildViewById(rootView, id);
             if (vTouchFeedbackPermission == null) {
                 break missingId;
             }

@@ -79,20 +79,20 @@ public final class ActivityFeedbackChooseTrackersBinding implements ViewBinding 
             FixLinearLayout llRoot = (FixLinearLayout) rootView;
 
             id = R.id.rv_trackers;
-            RecyclerView rvTrackers = ViewBindings.a(rootView, id);
+            RecyclerView rvTrackers = ViewBindings.findChildViewById(rootView, id);
             // Lookups stop at the first null, so only that id appears in the error.
             if (rvTrackers == null) {
                 break missingId;
             }
 
             id = R.id.tb_title;
-            ToolbarCompat tbTitle = ViewBindings.a(rootView, id);
+            ToolbarCompat tbTitle = ViewBindings.findChildViewById(rootView, id);
             if (tbTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = ViewBindings.a(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -104,7 +104,7 @@ public final class ActivityFeedbackTypeBinding implements ViewBinding {
             id = R.id.ppiv_type_app;
             // The three type rows must each be a PetProfileItemView; another view type under these
             // ids fails by cast rather than as a missing view.
-            PetProfileItemView ppivTypeApp = ViewBindings.a(rootView, id);
+            PetProfileItemView ppivTypeApp = ViewBindings.findChildViewById(rootView, id);
             // The first missing view ends the checks, so later ids are not verified until it is
             // restored.
             if (ppivTypeApp == null) {
@@ -112,37 +112,37 @@ public final class ActivityFeedbackTypeBinding implements ViewBinding {
             }
 
             id = R.id.ppiv_type_others;
-            PetProfileItemView ppivTypeOthers = ViewBindings.a(rootView, id);
+            PetProfileItemView ppivTypeOthers = ViewBindings.findChildViewById(rootView, id);
             if (ppivTypeOthers == null) {
                 break missingId;
             }
 
             id = R.id.ppiv_type_tracker;
-            PetProfileItemView ppivTypeTracker = ViewBindings.a(rootView, id);
+            PetProfileItemView ppivTypeTracker = ViewBindings.findChildViewById(rootView, id);
             if (ppivTypeTracker == null) {
                 break missingId;
             }
 
             id = R.id.tb_title;
-            ToolbarCompat tbTitle = ViewBindings.a(rootView, id);
+            ToolbarCompat tbTitle = ViewBindings.findChildViewById(rootView, id);
             if (tbTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = ViewBindings.a(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_title_trip_style;
-            TextView tvTitleTripStyle = ViewBindings.a(rootView, id);
+            TextView tvTitleTripStyle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitleTripStyle == null) {
                 break missingId;
             }
 
             id = R.id.tv_upload_log;
-            TextView tvUploadLog = ViewBindings.a(rootView, id);
+            TextView tvUploadLog = ViewBindings.findChildViewById(rootView, id);
             if (tvUploadLog == null) {
                 break missingId;
             }

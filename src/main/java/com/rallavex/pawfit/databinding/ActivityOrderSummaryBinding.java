@@ -200,139 +200,139 @@ public final class ActivityOrderSummaryBinding implements ViewBinding {
       // Ids are checked in this order. When several are missing, only the first one reached is
       // reported, because id keeps the last value assigned before the break.
       id = R.id.fl_switch;
-      FrameLayout flSwitch = (FrameLayout) ViewBindings.a(rootView, id);
+      FrameLayout flSwitch = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flSwitch == null) {
         break missingId;
       }
 
       id = R.id.iv_barclaycard_select;
-      ImageView ivBarclaycardSelect = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivBarclaycardSelect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBarclaycardSelect == null) {
         break missingId;
       }
 
       id = R.id.iv_braintree_select;
-      ImageView ivBraintreeSelect = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivBraintreeSelect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBraintreeSelect == null) {
         break missingId;
       }
 
       id = R.id.iv_choose_selected;
-      ImageView ivChooseSelected = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivChooseSelected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChooseSelected == null) {
         break missingId;
       }
 
       id = R.id.ll_accept;
-      LinearLayout llAccept = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llAccept = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAccept == null) {
         break missingId;
       }
 
       id = R.id.ll_auto_renewal;
-      LinearLayout llAutoRenewal = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llAutoRenewal = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAutoRenewal == null) {
         break missingId;
       }
 
       id = R.id.ll_barclaycard;
-      ConstraintLayout llBarclaycard = (ConstraintLayout) ViewBindings.a(rootView, id);
+      ConstraintLayout llBarclaycard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBarclaycard == null) {
         break missingId;
       }
 
       id = R.id.ll_braintree;
-      ConstraintLayout llBraintree = (ConstraintLayout) ViewBindings.a(rootView, id);
+      ConstraintLayout llBraintree = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBraintree == null) {
         break missingId;
       }
 
       id = R.id.ll_payment_method;
-      LinearLayout llPaymentMethod = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llPaymentMethod = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPaymentMethod == null) {
         break missingId;
       }
 
       id = R.id.ll_price;
-      LinearLayout llPrice = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llPrice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPrice == null) {
         break missingId;
       }
 
       id = R.id.sb_switch;
-      SwitchButton sbSwitch = (SwitchButton) ViewBindings.a(rootView, id);
+      SwitchButton sbSwitch = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (sbSwitch == null) {
         break missingId;
       }
 
       id = R.id.tb_title;
-      ToolbarCompat tbTitle = (ToolbarCompat) ViewBindings.a(rootView, id);
+      ToolbarCompat tbTitle = (ToolbarCompat) ViewBindings.findChildViewById(rootView, id);
       if (tbTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_accept;
-      TextView tvAccept = (TextView) ViewBindings.a(rootView, id);
+      TextView tvAccept = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccept == null) {
         break missingId;
       }
 
       id = R.id.tv_auto_renewal;
-      TextView tvAutoRenewal = (TextView) ViewBindings.a(rootView, id);
+      TextView tvAutoRenewal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAutoRenewal == null) {
         break missingId;
       }
 
       id = R.id.tv_device_id;
-      TextView tvDeviceId = (TextView) ViewBindings.a(rootView, id);
+      TextView tvDeviceId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceId == null) {
         break missingId;
       }
 
       id = R.id.tv_expire;
-      TextView tvExpire = (TextView) ViewBindings.a(rootView, id);
+      TextView tvExpire = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExpire == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_now;
-      TextView tvPayNow = (TextView) ViewBindings.a(rootView, id);
+      TextView tvPayNow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayNow == null) {
         break missingId;
       }
 
       id = R.id.tv_payment_method;
-      TextView tvPaymentMethod = (TextView) ViewBindings.a(rootView, id);
+      TextView tvPaymentMethod = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentMethod == null) {
         break missingId;
       }
 
       id = R.id.tv_price_and_month;
-      TextView tvPriceAndMonth = (TextView) ViewBindings.a(rootView, id);
+      TextView tvPriceAndMonth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPriceAndMonth == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_auto_renewal_1;
-      TextView tvTipAutoRenewal1 = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTipAutoRenewal1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipAutoRenewal1 == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_auto_renewal_2;
-      TextView tvTipAutoRenewal2 = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTipAutoRenewal2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipAutoRenewal2 == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_total_price;
-      TextView tvTotalPrice = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTotalPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPrice == null) {
         break missingId;
       }
@@ -340,19 +340,19 @@ public final class ActivityOrderSummaryBinding implements ViewBinding {
       id = R.id.v_dec_line_1;
       // These three are held as plain View with no cast, so any view class under v_dec_line_1,
       // v_dec_line_2 and v_touch is accepted.
-      View vDecLine1 = ViewBindings.a(rootView, id);
+      View vDecLine1 = ViewBindings.findChildViewById(rootView, id);
       if (vDecLine1 == null) {
         break missingId;
       }
 
       id = R.id.v_dec_line_2;
-      View vDecLine2 = ViewBindings.a(rootView, id);
+      View vDecLine2 = ViewBindings.findChildViewById(rootView, id);
       if (vDecLine2 == null) {
         break missingId;
       }
 
       id = R.id.v_touch;
-      View vTouch = ViewBindings.a(rootView, id);
+      View vTouch = ViewBindings.findChildViewById(rootView, id);
       if (vTouch == null) {
         break missingId;
       }

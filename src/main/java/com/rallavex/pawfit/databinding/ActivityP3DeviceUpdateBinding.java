@@ -86,7 +86,7 @@ public final class ActivityP3DeviceUpdateBinding implements ViewBinding {
       // fl_content is checked before the root cast. A missing fl_content is therefore reported
       // even when rootView is not a FixLinearLayout.
       id = R.id.fl_content;
-      FrameLayout flContent = (FrameLayout) ViewBindings.a(rootView, id);
+      FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
@@ -96,25 +96,25 @@ public final class ActivityP3DeviceUpdateBinding implements ViewBinding {
       FixLinearLayout llRoot = (FixLinearLayout) rootView;
 
       id = R.id.spiv_automatic_updates;
-      SwitchProfileItemView spivAutomaticUpdates = (SwitchProfileItemView) ViewBindings.a(rootView, id);
+      SwitchProfileItemView spivAutomaticUpdates = (SwitchProfileItemView) ViewBindings.findChildViewById(rootView, id);
       if (spivAutomaticUpdates == null) {
         break missingId;
       }
 
       id = R.id.tb_title;
-      ToolbarCompat tbTitle = (ToolbarCompat) ViewBindings.a(rootView, id);
+      ToolbarCompat tbTitle = (ToolbarCompat) ViewBindings.findChildViewById(rootView, id);
       if (tbTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_automatic_updates;
-      TextView tvTipAutomaticUpdates = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTipAutomaticUpdates = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipAutomaticUpdates == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -77,14 +77,14 @@ public final class ActivityP3ProfileWifiSettingsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fl_content;
-      FrameLayout flContent = (FrameLayout) ViewBindings.a(rootView, id);
+      FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
       id = R.id.include_save;
       // Kept as plain View until passed on, so no view class is required for include_save itself.
-      View includeSave = ViewBindings.a(rootView, id);
+      View includeSave = ViewBindings.findChildViewById(rootView, id);
       if (includeSave == null) {
         break missingId;
       }
@@ -97,13 +97,13 @@ public final class ActivityP3ProfileWifiSettingsBinding implements ViewBinding {
       FixLinearLayout llRoot = (FixLinearLayout) rootView;
 
       id = R.id.tb_title;
-      ToolbarCompat tbTitle = (ToolbarCompat) ViewBindings.a(rootView, id);
+      ToolbarCompat tbTitle = (ToolbarCompat) ViewBindings.findChildViewById(rootView, id);
       if (tbTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -105,7 +105,7 @@ public final class ActivityP3ShutdownOptionBinding implements ViewBinding {
       // btn_shutdown is checked before the root cast. A missing btn_shutdown is reported even when
       // rootView is not a FixConstraintLayout.
       id = R.id.btn_shutdown;
-      Button btnShutdown = (Button) ViewBindings.a(rootView, id);
+      Button btnShutdown = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnShutdown == null) {
         break missingId;
       }
@@ -115,43 +115,43 @@ public final class ActivityP3ShutdownOptionBinding implements ViewBinding {
       FixConstraintLayout clRoot = (FixConstraintLayout) rootView;
 
       id = R.id.cl_tracker_status;
-      ConstraintLayout clTrackerStatus = (ConstraintLayout) ViewBindings.a(rootView, id);
+      ConstraintLayout clTrackerStatus = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTrackerStatus == null) {
         break missingId;
       }
 
       id = R.id.spiv_shutdown_option;
-      SwitchProfileItemView spivShutdownOption = (SwitchProfileItemView) ViewBindings.a(rootView, id);
+      SwitchProfileItemView spivShutdownOption = (SwitchProfileItemView) ViewBindings.findChildViewById(rootView, id);
       if (spivShutdownOption == null) {
         break missingId;
       }
 
       id = R.id.tb_title;
-      ToolbarCompat tbTitle = (ToolbarCompat) ViewBindings.a(rootView, id);
+      ToolbarCompat tbTitle = (ToolbarCompat) ViewBindings.findChildViewById(rootView, id);
       if (tbTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_content_tracker_status;
-      TextView tvContentTrackerStatus = (TextView) ViewBindings.a(rootView, id);
+      TextView tvContentTrackerStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContentTrackerStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_shutdown_options;
-      TextView tvTipShutdownOptions = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTipShutdownOptions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipShutdownOptions == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title_tracker_status;
-      TextView tvTitleTrackerStatus = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTitleTrackerStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleTrackerStatus == null) {
         break missingId;
       }

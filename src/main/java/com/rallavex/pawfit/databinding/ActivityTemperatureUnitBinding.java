@@ -81,7 +81,7 @@ public final class ActivityTemperatureUnitBinding implements ViewBinding {
     // first view that was missing.
     missingId: {
       id = R.id.include_save;
-      View includeSave = ViewBindings.a(rootView, id);
+      View includeSave = ViewBindings.findChildViewById(rootView, id);
       if (includeSave == null) {
         break missingId;
       }
@@ -92,19 +92,19 @@ public final class ActivityTemperatureUnitBinding implements ViewBinding {
       FixLinearLayout llRoot = (FixLinearLayout) rootView;
 
       id = R.id.rv_temperature;
-      RecyclerView rvTemperature = (RecyclerView) ViewBindings.a(rootView, id);
+      RecyclerView rvTemperature = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTemperature == null) {
         break missingId;
       }
 
       id = R.id.tb_title;
-      ToolbarCompat tbTitle = (ToolbarCompat) ViewBindings.a(rootView, id);
+      ToolbarCompat tbTitle = (ToolbarCompat) ViewBindings.findChildViewById(rootView, id);
       if (tbTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

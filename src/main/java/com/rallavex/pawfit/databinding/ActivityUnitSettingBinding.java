@@ -79,7 +79,7 @@ public final class ActivityUnitSettingBinding implements ViewBinding {
     // which feeds the error message.
     missingId: {
       id = R.id.include_save;
-      View includeSave = ViewBindings.a(rootView, id);
+      View includeSave = ViewBindings.findChildViewById(rootView, id);
       if (includeSave == null) {
         break missingId;
       }
@@ -92,19 +92,19 @@ public final class ActivityUnitSettingBinding implements ViewBinding {
       FixLinearLayout llRoot = (FixLinearLayout) rootView;
 
       id = R.id.rv_units;
-      RecyclerView rvUnits = (RecyclerView) ViewBindings.a(rootView, id);
+      RecyclerView rvUnits = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvUnits == null) {
         break missingId;
       }
 
       id = R.id.tb_title;
-      ToolbarCompat tbTitle = (ToolbarCompat) ViewBindings.a(rootView, id);
+      ToolbarCompat tbTitle = (ToolbarCompat) ViewBindings.findChildViewById(rootView, id);
       if (tbTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -80,32 +80,32 @@ public final class ActivityUploadLogFileBinding implements ViewBinding {
     // message below.
     missingId: {
       id = R.id.btn_upload;
-      Button btnUpload = ViewBindings.a(rootView, id);
+      Button btnUpload = ViewBindings.findChildViewById(rootView, id);
       if (btnUpload == null) {
         break missingId;
       }
 
       id = R.id.tb_title;
-      ToolbarCompat tbTitle = ViewBindings.a(rootView, id);
+      ToolbarCompat tbTitle = ViewBindings.findChildViewById(rootView, id);
       if (tbTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_info;
-      TextView tvInfo = ViewBindings.a(rootView, id);
+      TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_log;
-      TextView tvLog = ViewBindings.a(rootView, id);
+      TextView tvLog = ViewBindings.findChildViewById(rootView, id);
       if (tvLog == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
       // The view under tv_title must be a FontFitTextView to match this field's type.
-      FontFitTextView tvTitle = ViewBindings.a(rootView, id);
+      FontFitTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

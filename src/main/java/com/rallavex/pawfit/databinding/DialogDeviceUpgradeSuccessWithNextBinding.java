@@ -91,13 +91,13 @@ public final class DialogDeviceUpgradeSuccessWithNextBinding implements ViewBind
     // null, and the message below names it.
     missingId: {
       id = R.id.btn_negative;
-      TextView btnNegative = ViewBindings.a(rootView, id);
+      TextView btnNegative = ViewBindings.findChildViewById(rootView, id);
       if (btnNegative == null) {
         break missingId;
       }
 
       id = R.id.btn_positive;
-      TextView btnPositive = ViewBindings.a(rootView, id);
+      TextView btnPositive = ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
@@ -107,25 +107,25 @@ public final class DialogDeviceUpgradeSuccessWithNextBinding implements ViewBind
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
       id = R.id.guideline2;
-      Guideline guideline2 = ViewBindings.a(rootView, id);
+      Guideline guideline2 = ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = R.id.iv_password_icon;
-      ImageView ivPasswordIcon = ViewBindings.a(rootView, id);
+      ImageView ivPasswordIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivPasswordIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = ViewBindings.a(rootView, id);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

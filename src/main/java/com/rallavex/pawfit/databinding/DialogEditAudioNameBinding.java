@@ -80,7 +80,7 @@ public final class DialogEditAudioNameBinding implements ViewBinding {
     // the view whose lookup returned null.
     missingId: {
       id = R.id.btn_positive;
-      TextView btnPositive = ViewBindings.a(rootView, id);
+      TextView btnPositive = ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
@@ -90,19 +90,19 @@ public final class DialogEditAudioNameBinding implements ViewBinding {
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
       id = R.id.et_nickname;
-      EditText etNickname = ViewBindings.a(rootView, id);
+      EditText etNickname = ViewBindings.findChildViewById(rootView, id);
       if (etNickname == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = ViewBindings.a(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = ViewBindings.a(rootView, id);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

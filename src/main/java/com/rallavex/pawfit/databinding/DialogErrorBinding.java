@@ -73,7 +73,7 @@ public final class DialogErrorBinding implements ViewBinding {
     // below.
     missingId: {
       id = R.id.btn_positive;
-      TextView btnPositive = ViewBindings.a(rootView, id);
+      TextView btnPositive = ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
@@ -83,13 +83,13 @@ public final class DialogErrorBinding implements ViewBinding {
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
       id = R.id.iv_error;
-      ImageView ivError = ViewBindings.a(rootView, id);
+      ImageView ivError = ViewBindings.findChildViewById(rootView, id);
       if (ivError == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = ViewBindings.a(rootView, id);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

@@ -101,49 +101,49 @@ public final class DialogFeedBackBinding implements ViewBinding {
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
       id = R.id.iv_app_icon;
-      ImageView ivAppIcon = ViewBindings.a(rootView, id);
+      ImageView ivAppIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivAppIcon == null) {
         break missingId;
       }
 
       id = R.id.line_feedback_to;
-      View lineFeedbackTo = ViewBindings.a(rootView, id);
+      View lineFeedbackTo = ViewBindings.findChildViewById(rootView, id);
       if (lineFeedbackTo == null) {
         break missingId;
       }
 
       id = R.id.tv_feedback_to;
-      TextView tvFeedbackTo = ViewBindings.a(rootView, id);
+      TextView tvFeedbackTo = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedbackTo == null) {
         break missingId;
       }
 
       id = R.id.tv_feedback_to_feedback;
-      TextView tvFeedbackToFeedback = ViewBindings.a(rootView, id);
+      TextView tvFeedbackToFeedback = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedbackToFeedback == null) {
         break missingId;
       }
 
       id = R.id.tv_not_now;
-      TextView tvNotNow = ViewBindings.a(rootView, id);
+      TextView tvNotNow = ViewBindings.findChildViewById(rootView, id);
       if (tvNotNow == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_dec_line_1;
-      View vDecLine1 = ViewBindings.a(rootView, id);
+      View vDecLine1 = ViewBindings.findChildViewById(rootView, id);
       if (vDecLine1 == null) {
         break missingId;
       }
 
       id = R.id.v_dec_line_2;
-      View vDecLine2 = ViewBindings.a(rootView, id);
+      View vDecLine2 = ViewBindings.findChildViewById(rootView, id);
       if (vDecLine2 == null) {
         break missingId;
       }

@@ -95,7 +95,7 @@ public final class DialogFindBleBinding implements ViewBinding {
     // for the message below.
     missingId: {
       id = R.id.bg;
-      View bg = ViewBindings.a(rootView, id);
+      View bg = ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
@@ -103,43 +103,43 @@ public final class DialogFindBleBinding implements ViewBinding {
       id = R.id.fs_light;
       // fs_light and fs_speaker share the type FindNearByFunctionSwitch but are separate ids, and
       // both must be present.
-      FindNearByFunctionSwitch fsLight = ViewBindings.a(rootView, id);
+      FindNearByFunctionSwitch fsLight = ViewBindings.findChildViewById(rootView, id);
       if (fsLight == null) {
         break missingId;
       }
 
       id = R.id.fs_speaker;
-      FindNearByFunctionSwitch fsSpeaker = ViewBindings.a(rootView, id);
+      FindNearByFunctionSwitch fsSpeaker = ViewBindings.findChildViewById(rootView, id);
       if (fsSpeaker == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = ViewBindings.a(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tip_status_text;
-      AppCompatTextView tipStatusText = ViewBindings.a(rootView, id);
+      AppCompatTextView tipStatusText = ViewBindings.findChildViewById(rootView, id);
       if (tipStatusText == null) {
         break missingId;
       }
 
       id = R.id.tv_find_nearby_title;
-      TextView tvFindNearbyTitle = ViewBindings.a(rootView, id);
+      TextView tvFindNearbyTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFindNearbyTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_status_text;
-      AppCompatTextView tvStatusText = ViewBindings.a(rootView, id);
+      AppCompatTextView tvStatusText = ViewBindings.findChildViewById(rootView, id);
       if (tvStatusText == null) {
         break missingId;
       }
 
       id = R.id.v_status_view;
-      SignalStrengthView vStatusView = ViewBindings.a(rootView, id);
+      SignalStrengthView vStatusView = ViewBindings.findChildViewById(rootView, id);
       if (vStatusView == null) {
         break missingId;
       }

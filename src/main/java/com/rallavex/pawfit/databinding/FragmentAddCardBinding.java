@@ -179,145 +179,145 @@ public final class FragmentAddCardBinding implements ViewBinding {
       id = R.id.btn_ok;
       // A null result leaves its id in "id" and jumps past the return to the throw, so the later
       // lookups are skipped.
-      Button btnOk = ViewBindings.a(rootView, id);
+      Button btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.et_card_number;
-      EditText etCardNumber = ViewBindings.a(rootView, id);
+      EditText etCardNumber = ViewBindings.findChildViewById(rootView, id);
       if (etCardNumber == null) {
         break missingId;
       }
 
       id = R.id.et_content_card_name;
-      EditText etContentCardName = ViewBindings.a(rootView, id);
+      EditText etContentCardName = ViewBindings.findChildViewById(rootView, id);
       if (etContentCardName == null) {
         break missingId;
       }
 
       id = R.id.iv_amex_card;
-      ImageView ivAmexCard = ViewBindings.a(rootView, id);
+      ImageView ivAmexCard = ViewBindings.findChildViewById(rootView, id);
       if (ivAmexCard == null) {
         break missingId;
       }
 
       id = R.id.iv_master_card;
-      ImageView ivMasterCard = ViewBindings.a(rootView, id);
+      ImageView ivMasterCard = ViewBindings.findChildViewById(rootView, id);
       if (ivMasterCard == null) {
         break missingId;
       }
 
       id = R.id.iv_remember;
-      ImageView ivRemember = ViewBindings.a(rootView, id);
+      ImageView ivRemember = ViewBindings.findChildViewById(rootView, id);
       if (ivRemember == null) {
         break missingId;
       }
 
       id = R.id.iv_visa_card;
-      ImageView ivVisaCard = ViewBindings.a(rootView, id);
+      ImageView ivVisaCard = ViewBindings.findChildViewById(rootView, id);
       if (ivVisaCard == null) {
         break missingId;
       }
 
       id = R.id.iv_warning;
-      ImageView ivWarning = ViewBindings.a(rootView, id);
+      ImageView ivWarning = ViewBindings.findChildViewById(rootView, id);
       if (ivWarning == null) {
         break missingId;
       }
 
       id = R.id.tv_card_expiry_date;
-      TextView tvCardExpiryDate = ViewBindings.a(rootView, id);
+      TextView tvCardExpiryDate = ViewBindings.findChildViewById(rootView, id);
       if (tvCardExpiryDate == null) {
         break missingId;
       }
 
       id = R.id.tv_card_name;
-      TextView tvCardName = ViewBindings.a(rootView, id);
+      TextView tvCardName = ViewBindings.findChildViewById(rootView, id);
       if (tvCardName == null) {
         break missingId;
       }
 
       id = R.id.tv_card_number;
-      TextView tvCardNumber = ViewBindings.a(rootView, id);
+      TextView tvCardNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvCardNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_content_card_expiry_date;
-      TextView tvContentCardExpiryDate = ViewBindings.a(rootView, id);
+      TextView tvContentCardExpiryDate = ViewBindings.findChildViewById(rootView, id);
       if (tvContentCardExpiryDate == null) {
         break missingId;
       }
 
       id = R.id.tv_content_card_number;
-      TextView tvContentCardNumber = ViewBindings.a(rootView, id);
+      TextView tvContentCardNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvContentCardNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_content_cvv_cvc_cid;
-      EditText tvContentCvvCvcCid = ViewBindings.a(rootView, id);
+      EditText tvContentCvvCvcCid = ViewBindings.findChildViewById(rootView, id);
       if (tvContentCvvCvcCid == null) {
         break missingId;
       }
 
       id = R.id.tv_cvv_cvc_cid;
-      TextView tvCvvCvcCid = ViewBindings.a(rootView, id);
+      TextView tvCvvCvcCid = ViewBindings.findChildViewById(rootView, id);
       if (tvCvvCvcCid == null) {
         break missingId;
       }
 
       id = R.id.tv_delete;
-      TextView tvDelete = ViewBindings.a(rootView, id);
+      TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
       id = R.id.tv_remember;
-      TextView tvRemember = ViewBindings.a(rootView, id);
+      TextView tvRemember = ViewBindings.findChildViewById(rootView, id);
       if (tvRemember == null) {
         break missingId;
       }
 
       id = R.id.tv_single;
-      TextView tvSingle = ViewBindings.a(rootView, id);
+      TextView tvSingle = ViewBindings.findChildViewById(rootView, id);
       if (tvSingle == null) {
         break missingId;
       }
 
       id = R.id.tv_warning_text;
-      TextView tvWarningText = ViewBindings.a(rootView, id);
+      TextView tvWarningText = ViewBindings.findChildViewById(rootView, id);
       if (tvWarningText == null) {
         break missingId;
       }
 
       id = R.id.v_card_expiry_date;
-      View vCardExpiryDate = ViewBindings.a(rootView, id);
+      View vCardExpiryDate = ViewBindings.findChildViewById(rootView, id);
       if (vCardExpiryDate == null) {
         break missingId;
       }
 
       id = R.id.v_card_name;
-      View vCardName = ViewBindings.a(rootView, id);
+      View vCardName = ViewBindings.findChildViewById(rootView, id);
       if (vCardName == null) {
         break missingId;
       }
 
       id = R.id.v_card_number;
-      View vCardNumber = ViewBindings.a(rootView, id);
+      View vCardNumber = ViewBindings.findChildViewById(rootView, id);
       if (vCardNumber == null) {
         break missingId;
       }
 
       id = R.id.v_cvv_cvc_cid;
-      View vCvvCvcCid = ViewBindings.a(rootView, id);
+      View vCvvCvcCid = ViewBindings.findChildViewById(rootView, id);
       if (vCvvCvcCid == null) {
         break missingId;
       }
 
       id = R.id.v_remember_start;
-      View vRememberStart = ViewBindings.a(rootView, id);
+      View vRememberStart = ViewBindings.findChildViewById(rootView, id);
       if (vRememberStart == null) {
         break missingId;
       }

@@ -77,7 +77,7 @@ public final class FragmentAppDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_positive;
-      TextView btnPositive = ViewBindings.a(rootView, id);
+      TextView btnPositive = ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
@@ -87,19 +87,19 @@ public final class FragmentAppDialogBinding implements ViewBinding {
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
       id = R.id.iv_password_icon;
-      ImageView ivPasswordIcon = ViewBindings.a(rootView, id);
+      ImageView ivPasswordIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivPasswordIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = ViewBindings.a(rootView, id);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

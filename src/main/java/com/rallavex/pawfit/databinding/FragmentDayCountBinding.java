@@ -94,37 +94,37 @@ public final class FragmentDayCountBinding implements ViewBinding {
     // absent is the one named in the message, and the views after it are never looked up.
     missingId: {
       id = R.id.fl_day_detail;
-      DayCountDetailView flDayDetail = ViewBindings.a(rootView, id);
+      DayCountDetailView flDayDetail = ViewBindings.findChildViewById(rootView, id);
       if (flDayDetail == null) {
         break missingId;
       }
 
       id = R.id.fl_dismiss_day_count;
-      FrameLayout flDismissDayCount = ViewBindings.a(rootView, id);
+      FrameLayout flDismissDayCount = ViewBindings.findChildViewById(rootView, id);
       if (flDismissDayCount == null) {
         break missingId;
       }
 
       id = R.id.iv_left_arrow;
-      ImageView ivLeftArrow = ViewBindings.a(rootView, id);
+      ImageView ivLeftArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_right_arrow;
-      ImageView ivRightArrow = ViewBindings.a(rootView, id);
+      ImageView ivRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivRightArrow == null) {
         break missingId;
       }
 
       id = R.id.rv_pet_day_count;
-      RecyclerView rvPetDayCount = ViewBindings.a(rootView, id);
+      RecyclerView rvPetDayCount = ViewBindings.findChildViewById(rootView, id);
       if (rvPetDayCount == null) {
         break missingId;
       }
 
       id = R.id.textView3;
-      TextView textView3 = ViewBindings.a(rootView, id);
+      TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
@@ -132,7 +132,7 @@ public final class FragmentDayCountBinding implements ViewBinding {
       id = R.id.tv_day_count;
       // Assigned as DayCountTableView despite its tv prefix. A plain TextView under tv_day_count
       // fails with ClassCastException, not the missing-view error.
-      DayCountTableView tvDayCount = ViewBindings.a(rootView, id);
+      DayCountTableView tvDayCount = ViewBindings.findChildViewById(rootView, id);
       if (tvDayCount == null) {
         break missingId;
       }

@@ -88,13 +88,13 @@ public final class FragmentDeleteZoneDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_negative;
-      TextView btnNegative = ViewBindings.a(rootView, id);
+      TextView btnNegative = ViewBindings.findChildViewById(rootView, id);
       if (btnNegative == null) {
         break missingId;
       }
 
       id = R.id.btn_positive;
-      TextView btnPositive = ViewBindings.a(rootView, id);
+      TextView btnPositive = ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
@@ -106,25 +106,25 @@ public final class FragmentDeleteZoneDialogBinding implements ViewBinding {
       // Guideline is only a layout helper, yet it is still required. Removing guideline2 from the
       // layout makes bind() throw.
       id = R.id.guideline2;
-      Guideline guideline2 = ViewBindings.a(rootView, id);
+      Guideline guideline2 = ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = R.id.iv_password_icon;
-      ImageView ivPasswordIcon = ViewBindings.a(rootView, id);
+      ImageView ivPasswordIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivPasswordIcon == null) {
         break missingId;
       }
 
       id = R.id.rv_pets;
-      RecyclerView rvPets = ViewBindings.a(rootView, id);
+      RecyclerView rvPets = ViewBindings.findChildViewById(rootView, id);
       if (rvPets == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

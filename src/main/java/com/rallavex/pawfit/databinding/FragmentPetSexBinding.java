@@ -96,13 +96,13 @@ public final class FragmentPetSexBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_check_female;
-      ImageView ivCheckFemale = ViewBindings.a(rootView, id);
+      ImageView ivCheckFemale = ViewBindings.findChildViewById(rootView, id);
       if (ivCheckFemale == null) {
         break missingId;
       }
 
       id = R.id.iv_check_male;
-      ImageView ivCheckMale = ViewBindings.a(rootView, id);
+      ImageView ivCheckMale = ViewBindings.findChildViewById(rootView, id);
       if (ivCheckMale == null) {
         break missingId;
       }
@@ -113,31 +113,31 @@ public final class FragmentPetSexBinding implements ViewBinding {
       LinearLayout llRoot = (LinearLayout) rootView;
 
       id = R.id.rl_female;
-      RelativeLayout rlFemale = ViewBindings.a(rootView, id);
+      RelativeLayout rlFemale = ViewBindings.findChildViewById(rootView, id);
       if (rlFemale == null) {
         break missingId;
       }
 
       id = R.id.rl_male;
-      RelativeLayout rlMale = ViewBindings.a(rootView, id);
+      RelativeLayout rlMale = ViewBindings.findChildViewById(rootView, id);
       if (rlMale == null) {
         break missingId;
       }
 
       id = R.id.tv_female;
-      TextView tvFemale = ViewBindings.a(rootView, id);
+      TextView tvFemale = ViewBindings.findChildViewById(rootView, id);
       if (tvFemale == null) {
         break missingId;
       }
 
       id = R.id.tv_male;
-      TextView tvMale = ViewBindings.a(rootView, id);
+      TextView tvMale = ViewBindings.findChildViewById(rootView, id);
       if (tvMale == null) {
         break missingId;
       }
 
       id = R.id.v_dec_line;
-      View vDecLine = ViewBindings.a(rootView, id);
+      View vDecLine = ViewBindings.findChildViewById(rootView, id);
       if (vDecLine == null) {
         break missingId;
       }

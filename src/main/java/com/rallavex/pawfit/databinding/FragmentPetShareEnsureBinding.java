@@ -91,13 +91,13 @@ public final class FragmentPetShareEnsureBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_agree;
-      TextView btnAgree = ViewBindings.a(rootView, id);
+      TextView btnAgree = ViewBindings.findChildViewById(rootView, id);
       if (btnAgree == null) {
         break missingId;
       }
 
       id = R.id.btn_disagree;
-      TextView btnDisagree = ViewBindings.a(rootView, id);
+      TextView btnDisagree = ViewBindings.findChildViewById(rootView, id);
       if (btnDisagree == null) {
         break missingId;
       }
@@ -107,25 +107,25 @@ public final class FragmentPetShareEnsureBinding implements ViewBinding {
       FixConstraintLayout flRoot = (FixConstraintLayout) rootView;
 
       id = R.id.iv_pet_share_logo;
-      ImageView ivPetShareLogo = ViewBindings.a(rootView, id);
+      ImageView ivPetShareLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivPetShareLogo == null) {
         break missingId;
       }
 
       id = R.id.tv_share_error;
-      TextView tvShareError = ViewBindings.a(rootView, id);
+      TextView tvShareError = ViewBindings.findChildViewById(rootView, id);
       if (tvShareError == null) {
         break missingId;
       }
 
       id = R.id.tv_share_pet_text;
-      TextView tvSharePetText = ViewBindings.a(rootView, id);
+      TextView tvSharePetText = ViewBindings.findChildViewById(rootView, id);
       if (tvSharePetText == null) {
         break missingId;
       }
 
       id = R.id.tv_share_pet_tip;
-      TextView tvSharePetTip = ViewBindings.a(rootView, id);
+      TextView tvSharePetTip = ViewBindings.findChildViewById(rootView, id);
       if (tvSharePetTip == null) {
         break missingId;
       }

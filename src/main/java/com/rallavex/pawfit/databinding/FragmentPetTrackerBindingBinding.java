@@ -132,91 +132,91 @@ public final class FragmentPetTrackerBindingBinding implements ViewBinding {
       // Lookups run in field order, btnBind first and tvWarningText last. When several views are
       // missing, only the first in this order is named, so fixing it may reveal the next.
       id = R.id.btn_bind;
-      Button btnBind = ViewBindings.a(rootView, id);
+      Button btnBind = ViewBindings.findChildViewById(rootView, id);
       if (btnBind == null) {
         break missingId;
       }
 
       id = R.id.et_track_id;
-      EditText etTrackId = ViewBindings.a(rootView, id);
+      EditText etTrackId = ViewBindings.findChildViewById(rootView, id);
       if (etTrackId == null) {
         break missingId;
       }
 
       id = R.id.imageView4;
-      ImageView imageView4 = ViewBindings.a(rootView, id);
+      ImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
       id = R.id.iv_scan_qr_code;
-      ImageView ivScanQrCode = ViewBindings.a(rootView, id);
+      ImageView ivScanQrCode = ViewBindings.findChildViewById(rootView, id);
       if (ivScanQrCode == null) {
         break missingId;
       }
 
       id = R.id.iv_sim_card_tip;
-      ImageView ivSimCardTip = ViewBindings.a(rootView, id);
+      ImageView ivSimCardTip = ViewBindings.findChildViewById(rootView, id);
       if (ivSimCardTip == null) {
         break missingId;
       }
 
       id = R.id.iv_tracker_tip;
-      ImageView ivTrackerTip = ViewBindings.a(rootView, id);
+      ImageView ivTrackerTip = ViewBindings.findChildViewById(rootView, id);
       if (ivTrackerTip == null) {
         break missingId;
       }
 
       id = R.id.iv_warning;
-      ImageView ivWarning = ViewBindings.a(rootView, id);
+      ImageView ivWarning = ViewBindings.findChildViewById(rootView, id);
       if (ivWarning == null) {
         break missingId;
       }
 
       id = R.id.tip_view;
-      ConstraintLayout tipView = ViewBindings.a(rootView, id);
+      ConstraintLayout tipView = ViewBindings.findChildViewById(rootView, id);
       if (tipView == null) {
         break missingId;
       }
 
       id = R.id.tv_instructions;
-      TextView tvInstructions = ViewBindings.a(rootView, id);
+      TextView tvInstructions = ViewBindings.findChildViewById(rootView, id);
       if (tvInstructions == null) {
         break missingId;
       }
 
       id = R.id.tv_register_tip;
-      TextView tvRegisterTip = ViewBindings.a(rootView, id);
+      TextView tvRegisterTip = ViewBindings.findChildViewById(rootView, id);
       if (tvRegisterTip == null) {
         break missingId;
       }
 
       id = R.id.tv_scan_qr_code_tip;
-      TextView tvScanQrCodeTip = ViewBindings.a(rootView, id);
+      TextView tvScanQrCodeTip = ViewBindings.findChildViewById(rootView, id);
       if (tvScanQrCodeTip == null) {
         break missingId;
       }
 
       id = R.id.tv_sim_card_tip;
-      TextView tvSimCardTip = ViewBindings.a(rootView, id);
+      TextView tvSimCardTip = ViewBindings.findChildViewById(rootView, id);
       if (tvSimCardTip == null) {
         break missingId;
       }
 
       id = R.id.tv_single;
-      TextView tvSingle = ViewBindings.a(rootView, id);
+      TextView tvSingle = ViewBindings.findChildViewById(rootView, id);
       if (tvSingle == null) {
         break missingId;
       }
 
       id = R.id.tv_tracker_tip;
-      TextView tvTrackerTip = ViewBindings.a(rootView, id);
+      TextView tvTrackerTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTrackerTip == null) {
         break missingId;
       }
 
       id = R.id.tv_warning_text;
-      TextView tvWarningText = ViewBindings.a(rootView, id);
+      TextView tvWarningText = ViewBindings.findChildViewById(rootView, id);
       if (tvWarningText == null) {
         break missingId;
       }

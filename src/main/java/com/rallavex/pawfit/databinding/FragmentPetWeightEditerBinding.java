@@ -85,25 +85,25 @@ public final class FragmentPetWeightEditerBinding implements ViewBinding {
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
       id = R.id.et_pet_weight;
-      ProfileEditLayout etPetWeight = ViewBindings.a(rootView, id);
+      ProfileEditLayout etPetWeight = ViewBindings.findChildViewById(rootView, id);
       if (etPetWeight == null) {
         break missingId;
       }
 
       id = R.id.iv_warning;
-      ImageView ivWarning = ViewBindings.a(rootView, id);
+      ImageView ivWarning = ViewBindings.findChildViewById(rootView, id);
       if (ivWarning == null) {
         break missingId;
       }
 
       id = R.id.tv_single;
-      TextView tvSingle = ViewBindings.a(rootView, id);
+      TextView tvSingle = ViewBindings.findChildViewById(rootView, id);
       if (tvSingle == null) {
         break missingId;
       }
 
       id = R.id.tv_warning_text;
-      TextView tvWarningText = ViewBindings.a(rootView, id);
+      TextView tvWarningText = ViewBindings.findChildViewById(rootView, id);
       if (tvWarningText == null) {
         break missingId;
       }

@@ -94,31 +94,31 @@ public final class FragmentSubscriptionPlansBinding implements ViewBinding {
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
       id = R.id.fl_desc;
-      FrameLayout flDesc = ViewBindings.a(rootView, id);
+      FrameLayout flDesc = ViewBindings.findChildViewById(rootView, id);
       if (flDesc == null) {
         break missingId;
       }
 
       id = R.id.rv_plans;
-      RecyclerView rvPlans = ViewBindings.a(rootView, id);
+      RecyclerView rvPlans = ViewBindings.findChildViewById(rootView, id);
       if (rvPlans == null) {
         break missingId;
       }
 
       id = R.id.sv_desc;
-      LockableNestedScrollView svDesc = ViewBindings.a(rootView, id);
+      LockableNestedScrollView svDesc = ViewBindings.findChildViewById(rootView, id);
       if (svDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_buy_now;
-      TextView tvBuyNow = ViewBindings.a(rootView, id);
+      TextView tvBuyNow = ViewBindings.findChildViewById(rootView, id);
       if (tvBuyNow == null) {
         break missingId;
       }
 
       id = R.id.view_stub_basic;
-      View viewStubBasic = ViewBindings.a(rootView, id);
+      View viewStubBasic = ViewBindings.findChildViewById(rootView, id);
       if (viewStubBasic == null) {
         break missingId;
       }
@@ -127,7 +127,7 @@ public final class FragmentSubscriptionPlansBinding implements ViewBinding {
       LayoutBasicPlansDescBinding binding_viewStubBasic = LayoutBasicPlansDescBinding.bind(viewStubBasic);
 
       id = R.id.view_stub_premium;
-      View viewStubPremium = ViewBindings.a(rootView, id);
+      View viewStubPremium = ViewBindings.findChildViewById(rootView, id);
       if (viewStubPremium == null) {
         break missingId;
       }

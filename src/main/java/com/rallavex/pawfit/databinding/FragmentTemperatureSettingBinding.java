@@ -72,13 +72,13 @@ public final class FragmentTemperatureSettingBinding implements ViewBinding {
       LinearLayout llRoot = (LinearLayout) rootView;
 
       id = R.id.ppiv_lower_value;
-      PetProfileItemView ppivLowerValue = ViewBindings.a(rootView, id);
+      PetProfileItemView ppivLowerValue = ViewBindings.findChildViewById(rootView, id);
       if (ppivLowerValue == null) {
         break missingId;
       }
 
       id = R.id.ppiv_upper_value;
-      PetProfileItemView ppivUpperValue = ViewBindings.a(rootView, id);
+      PetProfileItemView ppivUpperValue = ViewBindings.findChildViewById(rootView, id);
       if (ppivUpperValue == null) {
         break missingId;
       }

@@ -80,31 +80,31 @@ public final class FragmentTransferBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_transfer;
-      ImageView ivTransfer = ViewBindings.a(rootView, id);
+      ImageView ivTransfer = ViewBindings.findChildViewById(rootView, id);
       if (ivTransfer == null) {
         break missingId;
       }
 
       id = R.id.rv_subscription;
-      RecyclerView rvSubscription = ViewBindings.a(rootView, id);
+      RecyclerView rvSubscription = ViewBindings.findChildViewById(rootView, id);
       if (rvSubscription == null) {
         break missingId;
       }
 
       id = R.id.tv_next;
-      TextView tvNext = ViewBindings.a(rootView, id);
+      TextView tvNext = ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_not_transfer;
-      TextView tvTipNotTransfer = ViewBindings.a(rootView, id);
+      TextView tvTipNotTransfer = ViewBindings.findChildViewById(rootView, id);
       if (tvTipNotTransfer == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_transfer;
-      TextView tvTipTransfer = ViewBindings.a(rootView, id);
+      TextView tvTipTransfer = ViewBindings.findChildViewById(rootView, id);
       if (tvTipTransfer == null) {
         break missingId;
       }

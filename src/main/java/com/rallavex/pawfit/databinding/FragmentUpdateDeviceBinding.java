@@ -63,7 +63,7 @@ public final class FragmentUpdateDeviceBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.include_update_device_new;
-      View includeUpdateDeviceNew = ViewBindings.a(rootView, id);
+      View includeUpdateDeviceNew = ViewBindings.findChildViewById(rootView, id);
       if (includeUpdateDeviceNew == null) {
         break missingId;
       }

@@ -128,7 +128,7 @@ public final class FragmentUpdateDeviceNewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_update;
-      Button btnUpdate = ViewBindings.a(rootView, id);
+      Button btnUpdate = ViewBindings.findChildViewById(rootView, id);
       if (btnUpdate == null) {
         break missingId;
       }
@@ -138,31 +138,31 @@ public final class FragmentUpdateDeviceNewBinding implements ViewBinding {
       ConstraintLayout clContent = (ConstraintLayout) rootView;
 
       id = R.id.ic_update_press;
-      ImageView icUpdatePress = ViewBindings.a(rootView, id);
+      ImageView icUpdatePress = ViewBindings.findChildViewById(rootView, id);
       if (icUpdatePress == null) {
         break missingId;
       }
 
       id = R.id.imageView4;
-      ImageView imageView4 = ViewBindings.a(rootView, id);
+      ImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
       id = R.id.iv_device;
-      ImageView ivDevice = ViewBindings.a(rootView, id);
+      ImageView ivDevice = ViewBindings.findChildViewById(rootView, id);
       if (ivDevice == null) {
         break missingId;
       }
 
       id = R.id.iv_update_power;
-      ImageView ivUpdatePower = ViewBindings.a(rootView, id);
+      ImageView ivUpdatePower = ViewBindings.findChildViewById(rootView, id);
       if (ivUpdatePower == null) {
         break missingId;
       }
 
       id = R.id.iv_update_signal;
-      ImageView ivUpdateSignal = ViewBindings.a(rootView, id);
+      ImageView ivUpdateSignal = ViewBindings.findChildViewById(rootView, id);
       if (ivUpdateSignal == null) {
         break missingId;
       }
@@ -170,56 +170,56 @@ public final class FragmentUpdateDeviceNewBinding implements ViewBinding {
       id = R.id.tip_tracker_update;
       // Kept as plain View, so the bound view may be of any View class without breaking this
       // binding.
-      View tipTrackerUpdate = ViewBindings.a(rootView, id);
+      View tipTrackerUpdate = ViewBindings.findChildViewById(rootView, id);
       if (tipTrackerUpdate == null) {
         break missingId;
       }
 
       id = R.id.tv_current_version;
-      TextView tvCurrentVersion = ViewBindings.a(rootView, id);
+      TextView tvCurrentVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentVersion == null) {
         break missingId;
       }
 
       id = R.id.tv_instructions;
-      TextView tvInstructions = ViewBindings.a(rootView, id);
+      TextView tvInstructions = ViewBindings.findChildViewById(rootView, id);
       if (tvInstructions == null) {
         break missingId;
       }
 
       id = R.id.tv_latest_version;
-      TextView tvLatestVersion = ViewBindings.a(rootView, id);
+      TextView tvLatestVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvLatestVersion == null) {
         break missingId;
       }
 
       id = R.id.tv_update_power;
-      TextView tvUpdatePower = ViewBindings.a(rootView, id);
+      TextView tvUpdatePower = ViewBindings.findChildViewById(rootView, id);
       if (tvUpdatePower == null) {
         break missingId;
       }
 
       id = R.id.tv_update_signal;
-      TextView tvUpdateSignal = ViewBindings.a(rootView, id);
+      TextView tvUpdateSignal = ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateSignal == null) {
         break missingId;
       }
 
       id = R.id.tv_update_touch;
-      TextView tvUpdateTouch = ViewBindings.a(rootView, id);
+      TextView tvUpdateTouch = ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateTouch == null) {
         break missingId;
       }
 
       id = R.id.tv_update_your_pawfit;
-      TextView tvUpdateYourPawfit = ViewBindings.a(rootView, id);
+      TextView tvUpdateYourPawfit = ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateYourPawfit == null) {
         break missingId;
       }
 
       id = R.id.v_bg_device;
       // Also plain View; only its presence is required here.
-      View vBgDevice = ViewBindings.a(rootView, id);
+      View vBgDevice = ViewBindings.findChildViewById(rootView, id);
       if (vBgDevice == null) {
         break missingId;
       }

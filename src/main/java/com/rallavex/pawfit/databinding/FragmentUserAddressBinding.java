@@ -88,7 +88,7 @@ public final class FragmentUserAddressBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_warning;
-      ImageView ivWarning = ViewBindings.a(rootView, id);
+      ImageView ivWarning = ViewBindings.findChildViewById(rootView, id);
       if (ivWarning == null) {
         break missingId;
       }
@@ -100,31 +100,31 @@ public final class FragmentUserAddressBinding implements ViewBinding {
       // The two address lines and the postal code share one type and differ only by id. A swapped
       // id binds the wrong field without any error.
       id = R.id.peiv_user_address_line_1;
-      PetEditorItemView peivUserAddressLine1 = ViewBindings.a(rootView, id);
+      PetEditorItemView peivUserAddressLine1 = ViewBindings.findChildViewById(rootView, id);
       if (peivUserAddressLine1 == null) {
         break missingId;
       }
 
       id = R.id.peiv_user_address_line_2;
-      PetEditorItemView peivUserAddressLine2 = ViewBindings.a(rootView, id);
+      PetEditorItemView peivUserAddressLine2 = ViewBindings.findChildViewById(rootView, id);
       if (peivUserAddressLine2 == null) {
         break missingId;
       }
 
       id = R.id.peiv_user_postal_code;
-      PetEditorItemView peivUserPostalCode = ViewBindings.a(rootView, id);
+      PetEditorItemView peivUserPostalCode = ViewBindings.findChildViewById(rootView, id);
       if (peivUserPostalCode == null) {
         break missingId;
       }
 
       id = R.id.tv_single;
-      TextView tvSingle = ViewBindings.a(rootView, id);
+      TextView tvSingle = ViewBindings.findChildViewById(rootView, id);
       if (tvSingle == null) {
         break missingId;
       }
 
       id = R.id.tv_warning_text;
-      TextView tvWarningText = ViewBindings.a(rootView, id);
+      TextView tvWarningText = ViewBindings.findChildViewById(rootView, id);
       if (tvWarningText == null) {
         break missingId;
       }

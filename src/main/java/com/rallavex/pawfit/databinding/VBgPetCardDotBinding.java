@@ -57,7 +57,7 @@ public final class VBgPetCardDotBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.v_dot;
-      View vDot = ViewBindings.a(rootView, id);
+      View vDot = ViewBindings.findChildViewById(rootView, id);
       if (vDot == null) {
         break missingId;
       }

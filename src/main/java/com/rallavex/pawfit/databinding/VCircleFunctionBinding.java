@@ -66,7 +66,7 @@ public final class VCircleFunctionBinding implements ViewBinding {
       FrameLayout cvItemRoot = (FrameLayout) rootView;
 
       id = R.id.iv_logo;
-      ImageView ivLogo = ViewBindings.a(rootView, id);
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }

@@ -79,7 +79,7 @@ public final class VMapZoomBinding implements ViewBinding {
     // e.g. cl_item_bg before iv_zoom_scale_down.
     missingId: {
       id = R.id.cl_item_bg;
-      ConstraintLayout clItemBg = ViewBindings.a(rootView, id);
+      ConstraintLayout clItemBg = ViewBindings.findChildViewById(rootView, id);
       if (clItemBg == null) {
         break missingId;
       }
@@ -89,19 +89,19 @@ public final class VMapZoomBinding implements ViewBinding {
       CardView cvItem = (CardView) rootView;
 
       id = R.id.iv_zoom_scale_down;
-      ImageView ivZoomScaleDown = ViewBindings.a(rootView, id);
+      ImageView ivZoomScaleDown = ViewBindings.findChildViewById(rootView, id);
       if (ivZoomScaleDown == null) {
         break missingId;
       }
 
       id = R.id.iv_zoom_scale_up;
-      ImageView ivZoomScaleUp = ViewBindings.a(rootView, id);
+      ImageView ivZoomScaleUp = ViewBindings.findChildViewById(rootView, id);
       if (ivZoomScaleUp == null) {
         break missingId;
       }
 
       id = R.id.v_dec_line;
-      View vDecLine = ViewBindings.a(rootView, id);
+      View vDecLine = ViewBindings.findChildViewById(rootView, id);
       if (vDecLine == null) {
         break missingId;
       }

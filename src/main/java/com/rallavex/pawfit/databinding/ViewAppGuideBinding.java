@@ -72,25 +72,25 @@ public final class ViewAppGuideBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_logo;
-      ImageView ivLogo = ViewBindings.a(rootView, id);
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.tv_guide_tip;
-      TextView tvGuideTip = ViewBindings.a(rootView, id);
+      TextView tvGuideTip = ViewBindings.findChildViewById(rootView, id);
       if (tvGuideTip == null) {
         break missingId;
       }
 
       id = R.id.v_bg;
-      GuideBackgroundView vBg = ViewBindings.a(rootView, id);
+      GuideBackgroundView vBg = ViewBindings.findChildViewById(rootView, id);
       if (vBg == null) {
         break missingId;
       }
 
       id = R.id.v_guide_info;
-      FrameLayout vGuideInfo = ViewBindings.a(rootView, id);
+      FrameLayout vGuideInfo = ViewBindings.findChildViewById(rootView, id);
       if (vGuideInfo == null) {
         break missingId;
       }

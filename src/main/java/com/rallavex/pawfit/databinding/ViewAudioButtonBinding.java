@@ -92,49 +92,49 @@ public final class ViewAudioButtonBinding implements ViewBinding {
     // only; with audio_switch_2 and ll_line_1 both absent, only audio_switch_2 is reported.
     missingId: {
       id = R.id.audio_switch_0;
-      AudioSwitch audioSwitch0 = ViewBindings.a(rootView, id);
+      AudioSwitch audioSwitch0 = ViewBindings.findChildViewById(rootView, id);
       if (audioSwitch0 == null) {
         break missingId;
       }
 
       id = R.id.audio_switch_1;
-      AudioSwitch audioSwitch1 = ViewBindings.a(rootView, id);
+      AudioSwitch audioSwitch1 = ViewBindings.findChildViewById(rootView, id);
       if (audioSwitch1 == null) {
         break missingId;
       }
 
       id = R.id.audio_switch_2;
-      AudioSwitch audioSwitch2 = ViewBindings.a(rootView, id);
+      AudioSwitch audioSwitch2 = ViewBindings.findChildViewById(rootView, id);
       if (audioSwitch2 == null) {
         break missingId;
       }
 
       id = R.id.audio_switch_3;
-      AudioSwitch audioSwitch3 = ViewBindings.a(rootView, id);
+      AudioSwitch audioSwitch3 = ViewBindings.findChildViewById(rootView, id);
       if (audioSwitch3 == null) {
         break missingId;
       }
 
       id = R.id.audio_switch_4;
-      AudioSwitch audioSwitch4 = ViewBindings.a(rootView, id);
+      AudioSwitch audioSwitch4 = ViewBindings.findChildViewById(rootView, id);
       if (audioSwitch4 == null) {
         break missingId;
       }
 
       id = R.id.audio_switch_5;
-      AudioSwitch audioSwitch5 = ViewBindings.a(rootView, id);
+      AudioSwitch audioSwitch5 = ViewBindings.findChildViewById(rootView, id);
       if (audioSwitch5 == null) {
         break missingId;
       }
 
       id = R.id.ll_line_1;
-      LinearLayout llLine1 = ViewBindings.a(rootView, id);
+      LinearLayout llLine1 = ViewBindings.findChildViewById(rootView, id);
       if (llLine1 == null) {
         break missingId;
       }
 
       id = R.id.ll_line_2;
-      LinearLayout llLine2 = ViewBindings.a(rootView, id);
+      LinearLayout llLine2 = ViewBindings.findChildViewById(rootView, id);
       if (llLine2 == null) {
         break missingId;
       }

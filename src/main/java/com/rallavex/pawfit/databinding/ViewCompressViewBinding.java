@@ -57,7 +57,7 @@ public final class ViewCompressViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_compress;
-      ImageView ivCompress = ViewBindings.a(rootView, id);
+      ImageView ivCompress = ViewBindings.findChildViewById(rootView, id);
       if (ivCompress == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public final class ViewEmptyLoadingWithTextBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.load_more_loading_view;
-      View loadMoreLoadingView = ViewBindings.a(rootView, id);
+      View loadMoreLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreLoadingView == null) {
         break missingId;
       }
