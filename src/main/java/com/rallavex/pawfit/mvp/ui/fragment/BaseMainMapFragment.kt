@@ -1792,8 +1792,8 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         updateUserTracking(false)
     }
 
-    override fun onMapLoading() {
-        super.onMapLoading()
+    override fun onMapCreated() {
+        super.onMapCreated()
         refreshMapDarkMode()
         updateStatusFontByDarkMode()
         // Zoom is capped at 19 whatever the map provider allows.
