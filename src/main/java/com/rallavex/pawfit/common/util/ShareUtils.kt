@@ -107,4 +107,16 @@ object ShareUtils {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it)
         }
     }
+
+    /**
+     * Shares an exported trip file (GPX or KML, both XML) through the system chooser.
+     */
+    @JvmStatic
+    fun shareXml(context: Context, uri: Uri) {
+        val intent = Intent(Intent.ACTION_SEND)
+            .setType("text/xml")
+            .putExtra(Intent.EXTRA_STREAM, uri)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        startChooser(context, intent)
+    }
 }
