@@ -18,6 +18,7 @@ import com.rallavex.pawfit.mvp.viewmodel.owner.ITagSuccessNoLiveDataOwner
 import com.rallavex.pawfit.mvp.viewmodel.owner.TagErrorNoLiveDataOwner
 import com.rallavex.pawfit.mvp.viewmodel.owner.TagSuccessNoLiveDataOwner
 import kotlinx.coroutines.launch
+import com.rallavex.pawfit.service.ShareLocationDeviceService
 
 class ShareLocationViewModel(
     private val shareLocationDataRepository: ShareLocationDataRepository
@@ -145,4 +146,7 @@ class ShareLocationViewModel(
         }
 
     }
+
+    /** A friend's new location makes the sharing service run its location update at once. */
+    fun refresh() = ShareLocationDeviceService.requestOneShot()
 }
