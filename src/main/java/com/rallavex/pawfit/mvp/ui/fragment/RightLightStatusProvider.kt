@@ -11,9 +11,9 @@ internal class RightLightStatusProvider(
     override fun invoke(): FunctionSwitchStatus {
         val fsLight = fragment.extensionFloatActionButton.binding.fsLight
         return FunctionSwitchStatus(
-            fsLight.getStatus(),
-            fsLight.isLoading(),
-            fsLight.getTime()
+            fsLight.status,
+            fsLight.getButtonEnableState(),
+            fsLight.time
         )
     }
 }

@@ -8,6 +8,6 @@ class RightSafeZoneAction(private val fragment: BaseMainMapFragment, private val
     override fun invoke() {
         fragment.setSafeZoneVisible(isVisible = false)
         fragment.delayReleaseDistanceConnectViewModel
-            .release(text)
+            .delayDisconnect(text)
     }
 }

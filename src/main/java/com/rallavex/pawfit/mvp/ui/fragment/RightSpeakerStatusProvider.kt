@@ -11,9 +11,9 @@ internal class RightSpeakerStatusProvider(
     override fun invoke(): FunctionSwitchStatus {
         val fsSpeaker = fragment.extensionFloatActionButton.binding.fsSpeaker
         return FunctionSwitchStatus(
-            fsSpeaker.getStatus(),
-            fsSpeaker.isLoading(),
-            fsSpeaker.getTime()
+            fsSpeaker.status,
+            fsSpeaker.getButtonEnableState(),
+            fsSpeaker.time
         )
     }
 }

@@ -16,7 +16,7 @@ class TripSharePermissionListener(
         if (pass) {
             fragment.exportTripViewModel.exportTrips(
                 record,
-                fragment.binding.llDay.selectedDay.toExportDay(),
+                fragment.binding.llDay.getSelectedDay().endMillis,
                 fragment.tripDrawHolder.getTripData(),
                 if (type == 1) "GPX" else "KML"
             )
