@@ -25,7 +25,7 @@ class BadgeAdapter(
     override fun convert(helper: BaseVBViewHolder<ItemBadgesBinding>, item: BadgeRecord) {
         // A null result means the pet has not earned this badge; otherwise it is the points shown
         // in tvPt.
-        val petBadge = pet.petBadgeHolder.getObtainedPoints(item)
+        val petBadge = pet.petBadgeHolder.getFirstBadgeTime(item)
         helper.binding.apply {
             ivBadge.setGrey(petBadge == null)
             // The steps line is hidden by default because recycled views may still show it; only
@@ -34,12 +34,12 @@ class BadgeAdapter(
             tvBadgeSteps.setTextColor(darkUtils.getPrimaryTextColor())
             tvBadgeName.setTextColor(darkUtils.getPrimaryTextColor())
             if (petBadge == null) {
-                tvPt.text = "+%d pts".format(item.pointsValue)
+                tvPt.text = "+%d pts".format(item.points)
                 ivBadge.setGrey(true)
                 tvPt.setBackgroundResource(R.drawable.shape_badge_inactive)
                 cvBadgeCount.visibility = View.GONE
             } else {
-                val badgeCount = pet.petBadgeHolder.getObtainedCount(item)
+                val badgeCount = pet.petBadgeHolder.countBadges(item)
                 // The multiplier is shown only when the badge was earned more than once.
                 if (badgeCount <= 1) {
                     cvBadgeCount.visibility = View.GONE
@@ -47,18 +47,18 @@ class BadgeAdapter(
                     cvBadgeCount.visibility = View.VISIBLE
                     tvBadgeCount.text = "X%d".format(badgeCount)
                 }
-                if (BadgeConst.isZoomiesOrRoaming(item.appBadge)) {
+                if (BadgeConst.isZoomiesOrRoaming(item.inAppBadge)) {
                     tvBadgeSteps.visibility = View.VISIBLE
                     // A stored description2 is preferred, and a missing or empty one falls back to
                     // the pet's step summary.
                     val steps =
-                        (pet.petBadgeHolder.getPetBadge(item)?.description2 ?: "")
-                            .ifEmpty { pet.petBadgeHolder.stepSummary().zoomiesSteps().toString() }
+                        (pet.petBadgeHolder.findNewestBadgeFor(item)?.desc ?: "")
+                            .ifEmpty { pet.petBadgeHolder.stepRecord.steps.toString() }
                     tvBadgeSteps.text = getString2(R.string.content_pet_steps).format(steps)
-                } else if (BadgeConst.isHotSteppingOrMasterMouse(item.appBadge)){
+                } else if (BadgeConst.isHotSteppingOrMasterMouse(item.inAppBadge)){
                     val steps =
-                        (pet.petBadgeHolder.getPetBadge(item)?.description2 ?: "")
-                            .ifEmpty { pet.petBadgeHolder.stepSummary().hotSteppingSteps().toString() }
+                        (pet.petBadgeHolder.findNewestBadgeFor(item)?.desc ?: "")
+                            .ifEmpty { pet.petBadgeHolder.stepRecord.steps.toString() }
                     tvBadgeSteps.visibility = View.VISIBLE
                     tvBadgeSteps.text = getString2(R.string.content_pet_steps).format(steps)
                 }
@@ -70,8 +70,8 @@ class BadgeAdapter(
                 // The flag tells the listener whether the badge has been obtained.
                 itemClickListener?.invoke(item, petBadge != null)
             }
-            ivBadge.setImageDrawable(item.icon)
-            tvBadgeName.text = item.displayName
+            ivBadge.setImageDrawable(item.getIcon())
+            tvBadgeName.text = item.getDisplayName()
         }
     }
 

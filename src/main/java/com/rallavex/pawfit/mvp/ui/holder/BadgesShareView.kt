@@ -21,23 +21,23 @@ class BadgesShareView(private val context: Context) {
         badgeRecord:BadgeRecord,
         petRecord: BasePetRecord,
     ): Bitmap {
-        binding.ivBadge.setImageDrawable(badgeRecord.icon)
-        binding.tvBadgeName.text = badgeRecord.displayName
-        val petBadgeRecord = petRecord.petBadgeHolder.findRecord(badgeRecord)
-        val subtitle = badgeRecord.subtitle
+        binding.ivBadge.setImageDrawable(badgeRecord.getIcon())
+        binding.tvBadgeName.text = badgeRecord.getDisplayName()
+        val petBadgeRecord = petRecord.petBadgeHolder.findNewestBadgeFor(badgeRecord)
+        val subtitle = badgeRecord.getSubtitle()
         var text = ""
         // Without a pet record for this badge or a subtitle, the detail stays blank.
         if (petBadgeRecord != null && subtitle != null) {
-            // When description2 is empty, zoomies and roaming fall back to the holder's upper
-            // limit, while hot stepping and master mouse fall back to the lower limit; other
+            // When the record's desc is empty, zoomies, roaming, hot stepping and master mouse
+            // fall back to the holder's step count, as in the badge list; other
             // badges pass an empty value.
-            text = if (BadgeConst.isZoomiesOrRoaming(petBadgeRecord.inAppBadge)) {
-                petBadgeRecord.description2.ifEmpty {
-                    petRecord.petBadgeHolder.limits().upperBound().toString()
+            text = if (BadgeConst.isZoomiesOrRoaming(petBadgeRecord.getInAppBadge())) {
+                petBadgeRecord.desc.ifEmpty {
+                    petRecord.petBadgeHolder.stepRecord.steps.toString()
                 }
-            } else if (BadgeConst.isHotSteppingOrMasterMouse(petBadgeRecord.inAppBadge)) {
-                petBadgeRecord.description2.ifEmpty {
-                    petRecord.petBadgeHolder.limits().lowerBound().toString()
+            } else if (BadgeConst.isHotSteppingOrMasterMouse(petBadgeRecord.getInAppBadge())) {
+                petBadgeRecord.desc.ifEmpty {
+                    petRecord.petBadgeHolder.stepRecord.steps.toString()
                 }
             } else {
                 ""
@@ -47,7 +47,7 @@ class BadgesShareView(private val context: Context) {
             text = String.format(
                 subtitle,
                 petRecord.name,
-                dateFormat.format(AgeConverter.toMillis(petBadgeRecord.bindDate.toInt())),
+                dateFormat.format(AgeConverter.toMillis(petBadgeRecord.bdate.toInt())),
                 text
             )
         }
