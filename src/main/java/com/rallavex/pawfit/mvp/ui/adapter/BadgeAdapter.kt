@@ -49,7 +49,7 @@ class BadgeAdapter(
                 }
                 if (BadgeConst.isZoomiesOrRoaming(item.inAppBadge)) {
                     tvBadgeSteps.visibility = View.VISIBLE
-                    // A stored description2 is preferred, and a missing or empty one falls back to
+                    // A stored desc is preferred, and a missing or empty one falls back to
                     // the pet's step summary.
                     val steps =
                         (pet.petBadgeHolder.findNewestBadgeFor(item)?.desc ?: "")
