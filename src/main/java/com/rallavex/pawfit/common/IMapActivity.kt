@@ -50,6 +50,7 @@ abstract class IMapActivity: BaseSimpleActivity(), OnMapCallback, OnMapLoadCallb
         // Queued actions run once, in the order they were queued, and are then dropped.
         pendingActions.forEach { it.invoke() }
         pendingActions.clear()
+        onMapCreated()
     }
 
     @CallSuper
@@ -57,9 +58,9 @@ abstract class IMapActivity: BaseSimpleActivity(), OnMapCallback, OnMapLoadCallb
         // On recreation the fragment already in the container is kept, so a second one is not
         // added.
         if (supportFragmentManager.findFragmentById(getContainerId()) == null) {
-            val mapFragment = iMapHolder.createFragment()
+            val mapFragment = iMapHolder.fragment
             this.addFragment(getContainerId(), mapFragment)
-            iMapHolder.attach(mapFragment, this)
+            iMapHolder.initMap(mapFragment, this)
         }
     }
 
@@ -78,7 +79,7 @@ abstract class IMapActivity: BaseSimpleActivity(), OnMapCallback, OnMapLoadCallb
         if (mapCreated) {
             iMap.destroy()
         }
-        iMapHolder.release()
+        iMapHolder.prepare()
         super.onNormalDestroy()
     }
 
@@ -90,4 +91,8 @@ abstract class IMapActivity: BaseSimpleActivity(), OnMapCallback, OnMapLoadCallb
         }
     }
 
+    /** Called once the map is created, after the ready callback and the queued actions. */
+    @CallSuper
+    open fun onMapCreated() {
+    }
 }

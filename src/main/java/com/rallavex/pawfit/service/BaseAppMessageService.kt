@@ -251,7 +251,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
 
     data class HostFriendKey(val uid: Long, val friendUid: Long)
 
-    private fun handleShareLocationMessage(list: List<ShareLocationMsg>) {
+    internal fun handleShareLocationMessage(list: List<ShareLocationMsg>) {
         var stopSharingByFriend = false
         val user = getUserRecord() ?: return
         if (user.isNeedToRefreshFriends) {
@@ -259,7 +259,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
             // It therefore must not run on the main thread, where it would wait on itself.
             runSafely {
                 suspendToObservable {
-                    getWalkRepository().refreshFriends(user, true)
+                    getWalkRepository().listFriends(user)
                 }
                     .subscribeOnIo()
                     .observeOnMainThread()
@@ -314,13 +314,13 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                         } else {
                             // The notification id is saved against the message so that a later
                             // REMOVED message can cancel this notification.
-                            val notifyId = app.notifyIncrement
+                            val notifyId = app.nextNotificationId()
                             val intent = LocationShareByFriendActivity.createIntent(
                                 app, shareLocationMsg, isLoginUserFriend
                             )
                             // FLAG_ONE_SHOT makes the pending intent usable only once.
                             val pendingIntent = PendingIntent.getActivity(
-                                app, app.popPendingIntentCode(), intent,
+                                app, app.nextPendingIntentCode(), intent,
                                 withImmutableFlag(PendingIntent.FLAG_ONE_SHOT)
                             )
                             val notification = NotificationCompat.Builder(
@@ -426,7 +426,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                 EventBus.getDefault().post(ShareLocationMessage("MsgFriendStopSharing"))
             }
             if (declinedFriends.isNotEmpty()) {
-                EventBus.getDefault().post(ShareLocationMessage("MsgFriendDeclineSharing", friends = declinedFriends))
+                EventBus.getDefault().post(ShareLocationMessage("MsgFriendDeclineSharing", obj = declinedFriends))
             }
             if (pausedHostFriendSharingTimes != 0) {
                 ShareLocationDeviceService.updateRunningState()
@@ -435,7 +435,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
     }
 
     @SuppressLint("CheckResult")
-    private fun handlePetShareMessages(list: List<PetShareMessage>) {
+    internal fun handlePetShareMessages(list: List<PetShareMessage>) {
         val user = getUserRecord() ?: return
         val msgGroups = HashMap<String, ArrayList<PetShareMessage>>()
         fun addToGroup(state: String, message: PetShareMessage) {
@@ -447,7 +447,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
         // A message addressed to the user as receiver is only ever treated as a REQUEST. The
         // invitee checks apply only to messages with a different receiver.
         for (message in list) {
-            if (message.receiverId == user.id) {
+            if (message.ownerId == user.id) {
                 if (message.state == "REQUEST") {
                     addToGroup("REQUEST", message)
                 }
@@ -488,7 +488,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
             if (!app.isLoggedIn) {
                 // 没有登录  发送Notification
                 app.petAgreeNotificationManager
-                    .showNotification(it, title)
+                    .showNotification(title, it.petId.toInt())
             } else {
                 app.startActivity(intent)
             }
@@ -520,7 +520,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                                     }
                                     if (!app.isLoggedIn) {
                                         app.petInviteeNotificationManager.showPetShareMessage(
-                                            message, name
+                                            message, name ?: ""
                                         )
                                     } else {
                                         val title: String = String.format(
@@ -564,18 +564,18 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                 Logger.t(TAG).e("accept pet message: " + e.message)
             }
         } else {
-            app.shortcutsManager.refresh()
+            app.shortcutsManager.reset()
         }
     }
 
-    private fun handleBindPetMessage(list: List<BindPetMessage>) {
+    internal fun handleBindPetMessage(list: List<BindPetMessage>) {
         val user = getUserRecord() ?: return
         val latestMessages = LinkedHashMap<BindPetUidAndTid, BindPetMessage>()
         val now = System.currentTimeMillis()
         for (message in list) {
             // Expired requests are dropped, as are removals sent from the user's own email. A null
             // user email is compared as "".
-            if (message.state == "REQUEST" && message.expireTime < now) {
+            if (message.state == "REQUEST" && message.end < now) {
                 continue
             }
             if (message.state == "REMOVED" && message.email == (user.email ?: "")) {
@@ -583,14 +583,14 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
             }
             // `&&` binds tighter than `||`, so a message for a tid not among the user's pets is
             // dropped whatever its state. Old removals are dropped only when created before login.
-            if (message.state == "REMOVED" && message.createTime < app.loginTime
-                || user.findPetByTid(message.tid) == null
+            if (message.state == "REMOVED" && message.createTime < user.lastLoginTime
+                || user.findPetByTid(message.trackerId) == null
             ) {
                 continue
             }
             // A later message for the same (uid, tid) overwrites an earlier one. Only the newest
             // message per pair survives, kept at the position where that pair first appeared.
-            latestMessages[BindPetUidAndTid(message.uid, message.tid)] = message
+            latestMessages[BindPetUidAndTid(message.ownerId, message.trackerId)] = message
         }
         val msgGroups = HashMap<String, ArrayList<BindPetMessage>>()
         fun addToGroup(state: String, message: BindPetMessage) {
@@ -601,7 +601,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
         }
         for (message in latestMessages.map { it.value }) {
             // Only messages where the user is the receiver are acted on.
-            if (message.receiverId == user.id) {
+            if (message.busiUser == user.id) {
                 if (message.state == "REQUEST") {
                     addToGroup("REQUEST", message)
                     continue
@@ -621,15 +621,15 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
         // storage together with the message's createTime and expireTime.
         for (message in removedMessages) {
             val authPetInfoHolder = user.authPetInfoHolder
-            val history = authPetInfoHolder.findByPetId(message.petId)
+            val history = authPetInfoHolder.getHistory(message.petId)
             if (history != null) {
-                authPetInfoHolder.remove(history)
-                revokedHistories[history] = message.createTime to message.expireTime
+                authPetInfoHolder.removeHistory(history)
+                revokedHistories[history] = message.createTime to message.end
             }
         }
         if (revokedHistories.isNotEmpty()) {
             suspendToObservable {
-                getPetRepository().removeAuthPetHistories(user, revokedHistories)
+                saveBindPetHistories(revokedHistories, this@BaseAppMessageService, user)
             }
                 .subscribeOnIo()
                 .observeOnMainThread()
@@ -645,7 +645,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
         }
     }
 
-    private fun handleFriendAccessibleMessages(list: List<FriendAccessibleMessage>) {
+    internal fun handleFriendAccessibleMessages(list: List<FriendAccessibleMessage>) {
         val user = getUserRecord()
         // An empty list leaves the flag untouched.
         if (user != null && list.isNotEmpty()) {
@@ -653,7 +653,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
         }
     }
 
-    private fun handleFriendRequestMessages(list: List<FriendRequestMessage>) {
+    internal fun handleFriendRequestMessages(list: List<FriendRequestMessage>) {
         val user = getUserRecord() ?: return
         val msgGroups = HashMap<String, ArrayList<FriendRequestMessage>>()
         fun addToGroup(state: String, message: FriendRequestMessage) {
@@ -669,7 +669,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                 }
                 continue
             }
-            if (message.friendId == user.id && message.state == "ACCEPTED") {
+            if (message.senderId == user.id && message.state == "ACCEPTED") {
                 addToGroup("ACCEPTED", message)
             }
         }
@@ -677,7 +677,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
             return
         }
         msgGroups["REQUEST"]?.forEach { message ->
-            if (message.friendId == user.id) {
+            if (message.senderId == user.id) {
                 return@forEach
             }
             if (!isRunning()) {
@@ -693,8 +693,8 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
             record.values = TemplateValues(
                 "AGREE" to false,
                 "FRIEND_NAME" to (message.name ?: ""),
-                "HEADER_IMG" to (message.headerImg ?: ""),
-                "FRIEND_ID" to message.friendId,
+                "HEADER_IMG" to (message.image ?: ""),
+                "FRIEND_ID" to message.senderId,
                 "FRIEND_REQUEST_MSG" to GsonsHolder.gson.toJson(message)
             )
             // a notification is only wanted while the user is not logged in
@@ -712,12 +712,12 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
             // New friend ids are added before callChangeWalkFriendsId and the friend refresh, so
             // both see them.
             for (message in acceptedMessages.orEmpty()) {
-                user.friendIds.add(message.friendId)
+                user.friendIds.add(message.senderId)
             }
             user.callChangeWalkFriendsId()
             runSafely {
                 suspendToObservable {
-                    getWalkRepository().refreshFriends(user, true)
+                    getWalkRepository().listFriends(user)
                 }
                     .subscribeOnIo()
                     .observeOnMainThread()
@@ -726,7 +726,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
         }
     }
 
-    private fun handleMqttLikeMessage(list: List<AppMessage>) {
+    internal fun handleMqttLikeMessage(list: List<AppMessage>) {
         val gson = GsonsHolder.gson
         val type: Type = object : TypeToken<Map<String, String>>() {}.type
         val datas = list.asSequence()
@@ -771,7 +771,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
         return messageRepository
     }
 
-    protected fun isRunning(): Boolean {
+    internal fun isRunning(): Boolean {
         return running
     }
 
@@ -779,13 +779,13 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
         return walkRepository
     }
 
-    protected fun getPetRepository(): PetDataRepository {
+    internal fun getPetRepository(): PetDataRepository {
         return app.petDataRepository
     }
 
 
     protected fun getUserRecord(): UserRecord? {
-        return AppUser.getUser()
+        return AppUser.getCurrentUser()
     }
 
 }

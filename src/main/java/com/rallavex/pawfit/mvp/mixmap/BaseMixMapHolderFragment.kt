@@ -96,6 +96,7 @@ abstract class BaseMixMapHolderFragment : BaseSimpleFragment(),
             CameraUpdateFactory.newLatLngZoom(ILatLng(0.0, 0.0), 15.5f)
         )
         mapReadyCallback?.invoke(iMap)
+        onMapCreated()
     }
 
     @CallSuper
@@ -163,5 +164,8 @@ abstract class BaseMixMapHolderFragment : BaseSimpleFragment(),
         super.onDestroyView()
     }
 
-
+    /** Called once the map is created (after onMapLoading and the ready callback). */
+    @CallSuper
+    open fun onMapCreated() {
+    }
 }

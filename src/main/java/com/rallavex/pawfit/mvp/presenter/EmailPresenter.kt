@@ -47,14 +47,14 @@ class EmailPresenter(private val view: EmailContract.IView,
     override fun verifyCode(email: String, code: String) {
         view.showEmailExist(true)
         val request = userDataRepository
-            .resetPassword(email,code)
+            .verifyCode(email,code)
             .observeOnMainThread()
         val disposable = request.subscribe({
             view.showEmailExist(false)
             view.showSuccess("CodeEquals")
         },{
             view.showEmailExist(false)
-            view.showFail("CodeDifferent",getErrorMessage(it))
+            view.showFail("CodeDifferent",it.getErrorMessage())
         })
         addDisposable(disposable)
     }
@@ -74,7 +74,7 @@ class EmailPresenter(private val view: EmailContract.IView,
             view.showSuccess("SendCodeSuccess")
         },{
             view.showEmailExist(false)
-            view.showFail("SendCodeFail",getErrorMessage(it))
+            view.showFail("SendCodeFail",it.getErrorMessage())
         })
         addDisposable(disposable)
     }

@@ -25,10 +25,10 @@ private class LiveTrackSwitchFailureHandler(
 ) : (Throwable) -> Unit {
 
     override fun invoke(e: Throwable) {
-        if (liveTrackSwitch.isLightEnabled) {
-            FuncActionRecorder.record(FuncRequestAction.create(pet.identity, enable, "Light", false))
-        } else if (liveTrackSwitch.isSpeakerEnabled) {
-            FuncActionRecorder.record(FuncRequestAction.create(pet.identity, enable, "Speaker", false))
+        if (liveTrackSwitch.light) {
+            FuncActionRecorder.record(FuncRequestAction.ofNetwork(pet.identity, enable, "Light", false))
+        } else if (liveTrackSwitch.speaker) {
+            FuncActionRecorder.record(FuncRequestAction.ofNetwork(pet.identity, enable, "Speaker", false))
         }
 
         // Undoes the GPS request time stamped after a report, so a failure does not leave it set.

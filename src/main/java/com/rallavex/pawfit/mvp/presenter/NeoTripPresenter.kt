@@ -1,7 +1,7 @@
 package com.rallavex.pawfit.mvp.presenter
 
 import android.util.Log
-import com.rallavex.base.ext.approximatelyEqual
+import com.rallavex.base.ext.approxEquals
 import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.App
@@ -93,7 +93,7 @@ class NeoTripPresenter(
                     }
                     // 精度约为 10.2 的点标记为 LBS 类型 2
                     .onEach {
-                        if (it.accuracy approximatelyEqual 10.2) {
+                        if (it.accuracy.approxEquals(10.2)) {
                             it.lbsType = 2
                         }
                     }
@@ -142,20 +142,20 @@ class NeoTripPresenter(
         val cache = record.requestCache
 
         val todayCalendar = now2()
-        val today = Day.fromCalendar(todayCalendar)
+        val today = Day.ofCalendar(todayCalendar)
 
         val day7Calendar = now2()
         // Going back 6 days makes the window seven days long with today included, for example the
         // 4th through the 10th.
         day7Calendar.add(Calendar.DAY_OF_MONTH, -6)
-        val day7 = Day.fromCalendar(day7Calendar)
+        val day7 = Day.ofCalendar(day7Calendar)
 
 
-        val source = tripDataRepository.listCoordinate2(
+        val source = tripDataRepository.listCoordinate(
             user!!,
             record,
-            startTimeInMillis = day7.startMillis,
-            endTimeInMillis = today.endMillis
+            startTime = day7.startMillis,
+            endTime = today.endMillis
         ).observeOnMainThread()
 
         // The source has already been moved to the main thread, so these cache writes run there.
@@ -186,7 +186,7 @@ class NeoTripPresenter(
             }
 
             data.forEach {
-                val key = Day.fromMillis(it.updateTime)
+                val key = Day.ofMillis(it.updateTime)
                 // Points whose day is outside the seven keys are dropped rather than cached.
                 map[key]?.add(it)
             }
@@ -206,7 +206,7 @@ class NeoTripPresenter(
     ): Observable<JsonResponse<List<TripRecord>>> {
         val cache = record.requestCache
         val source = tripDataRepository
-            .listCoordinate2(user!!, record, day.startMillis, day.endMillis)
+            .listCoordinate(user!!, record, day.startMillis, day.endMillis)
             .observeOnMainThread()
         return source.doOnNext {
             // Null data is cached as an empty list for that day.
@@ -226,7 +226,7 @@ class NeoTripPresenter(
         view.showTripEmpty()
 
         val cache = pet.requestCache
-        val day = Day.fromCalendar(now2())
+        val day = Day.ofCalendar(now2())
         val start = System.currentTimeMillis()
         val cachedTrips = cache.getCachedTrips(day)
         // The cache check uses today, not startDay or endDay. The source only makes sure recent
@@ -277,7 +277,7 @@ class NeoTripPresenter(
                     }
                     // 精度约为 10.2 的点标记为 LBS 类型 2
                     .onEach {
-                        if (it.accuracy approximatelyEqual 10.2) {
+                        if (it.accuracy.approxEquals(10.2)) {
                             it.lbsType = 2
                         }
                     }

@@ -26,11 +26,12 @@ class SubmitPayPresenter(
         onSuccess: (BillingItemRecord) -> Unit,
         onFail: (Throwable) -> Unit
     ) {
-        this.paymentDataRepository.queryPayCustomerInfo(currentUser)
+        this.paymentDataRepository.queryBillingAccount(currentUser)
             .flatMap {
-                paymentDataRepository.queryBillingItems(
+                paymentDataRepository.queryOrCreateBillingItem(
                     currentUser,
-                    identity
+                    identity,
+                    true
                 )
             }
             .observeOnMainThread()
@@ -48,7 +49,7 @@ class SubmitPayPresenter(
         recurring: Boolean,
         paymentMethod: String
     ) {
-        val user = AppUser.getUser()
+        val user = AppUser.getCurrentUser()
         this.paymentDataRepository.payPricePlan(user, plan, expireTime, recurring, paymentMethod)
             .observeOnMainThread()
             .subscribe({

@@ -34,7 +34,7 @@ class MainActivity : BaseMainActivity(), BillingItemDateContract.IView,
      */
     override fun showItemDates(expireItems: Map<BillingItemRecord, Int>) {
         PayMessageHolder.showExpiringSoonDialog(this, expireItems)
-        PayMessageHolder.insertExpiringMessages(expireItems)
+        PayMessageHolder.insertExpiringMsg(expireItems)
 
     }
 
@@ -83,5 +83,13 @@ class MainActivity : BaseMainActivity(), BillingItemDateContract.IView,
         super.onNormalDestroy()
 
     }
+
+    /**
+     * Whether the profile tab's red point is up; the main map and profile fragments read it when
+     * their views are created.
+     */
+    var profileRedPointShown: Boolean = false
+
+    fun isProfileRedPointShown(): Boolean = profileRedPointShown
 
 }

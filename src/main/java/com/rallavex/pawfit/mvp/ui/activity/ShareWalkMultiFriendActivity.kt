@@ -11,6 +11,7 @@ import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityShareSelectedWalkFriendsBinding
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.findFriendById
 import com.rallavex.pawfit.mvp.model.room.record.WalkFriendRecord
 import com.rallavex.pawfit.mvp.ui.callback.OnWalkFriendSelectedInitCallback
 import com.rallavex.pawfit.mvp.ui.fragment.WalkFriendsListFragment
@@ -50,7 +51,7 @@ class ShareWalkMultiFriendActivity : BaseSimpleActivity(), OnWalkFriendSelectedI
 
     override fun getInitialSelectedFriends(): List<WalkFriendRecord> {
         val user = currentUser
-        return intent.getLongArrayExtra(EXTRA_FRIEND_IDS)?.mapNotNull { user.findFriendById(it) }
+        return intent.getLongArrayExtra(EXTRA_FRIEND_IDS)?.asList()?.mapNotNull { user.findFriendById(it) }
             ?: emptyList()
     }
 

@@ -80,7 +80,7 @@ class WatchLoginActivity : BaseSimpleActivity(),
     private fun getPresenter() = presenterProvider.value
 
     private fun initToolbar() {
-        binding.tbTitle.initStyle()
+        binding.tbTitle.initToolbar()
         applyDarkMode()
         binding.tbTitle.setNavigationOnClickListener {
             finish()
@@ -107,7 +107,7 @@ class WatchLoginActivity : BaseSimpleActivity(),
         } else {
             binding.tbTitle.setLightStyle()
         }
-        darkUtils.applyTo(this)
+        darkUtils.applyStatusBarStyle(this)
     }
 
     /**
@@ -131,7 +131,7 @@ class WatchLoginActivity : BaseSimpleActivity(),
     override fun onRefreshUi(darkMode: Boolean) {
         super.onRefreshUi(darkMode)
         binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
-        binding.tvWatchLogin.setTextColor(darkUtils.getTextColor())
+        binding.tvWatchLogin.setTextColor(darkUtils.getPrimaryTextColor())
         // In light mode the toolbar style and darkUtils.applyTo are applied again here.
         if (!darkMode) {
             applyDarkMode()

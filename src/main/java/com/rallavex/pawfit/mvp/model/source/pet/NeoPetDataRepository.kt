@@ -56,7 +56,7 @@ class NeoPetDataRepository(
      * job.
      */
     @Volatile
-    private var weightData: PetWeightDataResponse? = null
+    internal var weightData: PetWeightDataResponse? = null
 
     private var fileLoadStarted = false
     private var downloadStarted = false
@@ -133,13 +133,13 @@ class NeoPetDataRepository(
         info.recordId = this.id
         info.weight = this.weight
         info.targetWeight = this.targetWeight
-        info.setAge(this.age)
+        info.age = this.age
         info.unit = this.unit
         info.timestamp = this.creationTime
         return info
     }
 
-    private fun VetContactResponse.convertVetContactInfo(): VetContactInfo {
+    internal fun VetContactResponse.convertVetContactInfo(): VetContactInfo {
         val info = VetContactInfo()
         // Null text fields become empty strings, so callers can compare them without null checks.
         info.name = this.name ?: ""
@@ -156,14 +156,14 @@ class NeoPetDataRepository(
             }
         }.getOrNull()
         info.address = address
-        info.clinic = this.clinic ?: ""
+        info.email = this.email ?: ""
         info.phone = this.phone ?: ""
         info.note = this.note ?: ""
         info.contactId = this.id
         return info
     }
 
-    private suspend fun listPetBodyRecord(user: UserRecord, pet: BasePetRecord) {
+    internal suspend fun listPetBodyRecord(user: UserRecord, pet: BasePetRecord) {
         val responses = neoHealthApi.listBodyInfo(
             user.uid, user.sid, pet.pid
         ).unwrapOrThrow()
@@ -171,11 +171,11 @@ class NeoPetDataRepository(
         pet.bodyInfoHolder.setBodyInfos(responses.map { it.convertBodyInfo() })
     }
 
-    private suspend fun listReminder(user: UserRecord): Boolean {
+    internal suspend fun listReminder(user: UserRecord): Boolean {
         val responses = neoHealthApi.listReminders(
             user.uid, user.sid
         ).unwrapOrThrow()
-        user.reminderRecordHolder.replaceAll(responses)
+        user.reminderRecordHolder.replaceReminders(responses)
         return true
     }
 
@@ -218,7 +218,7 @@ class NeoPetDataRepository(
         val response = neoHealthApi.deleteReminder(user.uid, user.sid, reminder.id)
         val success = response.checkSuccess()
         if (success) {
-            user.reminderRecordHolder.remove(reminder)
+            user.reminderRecordHolder.removeRecord(reminder)
         }
         return success
     }
@@ -342,7 +342,7 @@ class NeoPetDataRepository(
         val response =
             neoHealthApi.addVetContact(user.uid, user.sid, info.toParamMap(pet)).unwrapOrThrow()
         info.contactId = response.id
-        user.vetContactHolder[pet.pid] = info
+        user.vetContactHolder.putVetContact(pet.pid, info)
     }
 
     suspend fun deletePetBodyRecord(user: UserRecord, pet: PetRecord, info: PetBodyInfo): Boolean {
@@ -360,7 +360,7 @@ class NeoPetDataRepository(
             user.sid,
             contactId
         )
-        user.vetContactHolder.remove(
+        user.vetContactHolder.removeOtherPetContact(
             pet.pid, contactId
         )
     }
@@ -370,9 +370,9 @@ class NeoPetDataRepository(
         // none match, the holder is unchanged.
         neoHealthApi.listVetContactsByPet(
             user.uid, user.sid, invitee.pid
-        ).unwrapOrThrow().asSequence().filter { it.pid == invitee.pid }.firstOrNull()
+        ).unwrapOrThrow().asSequence().filter { it.petId == invitee.pid }.firstOrNull()
             ?.let {
-                user.vetContactHolder.put(invitee.pid, it.convertVetContactInfo())
+                user.vetContactHolder.putVetContact(invitee.pid, it.convertVetContactInfo())
             }
     }
 
@@ -412,9 +412,9 @@ class NeoPetDataRepository(
     suspend fun listVetContact(user: UserRecord) {
         // The map is keyed by pid, so if several contacts share a pid, the last one in the
         // response wins.
-        user.vetContactHolder.replaceAll(
+        user.vetContactHolder.setOtherPetContacts(
             neoHealthApi.listVetContacts(user.uid, user.sid).unwrapOrThrow().asSequence()
-                .map { it.pid to it.convertVetContactInfo() }.toMap()
+                .map { it.petId to it.convertVetContactInfo() }.toMap()
         )
     }
 }

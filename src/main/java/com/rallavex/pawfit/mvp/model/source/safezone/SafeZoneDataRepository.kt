@@ -33,7 +33,7 @@ class SafeZoneDataRepository(
                 }
                 user.addSafeZone(it)
                 // A new zone starts with an empty voice-announcement entry keyed by its sid.
-                user.safetyZoneVoiceHolder.putZoneVoiceStates(it.sid, HashMap()) //新建围栏 在语音播报表中添加该围栏的条目
+                user.safetyZoneVoiceHolder.setVoices(it.sid, HashMap()) //新建围栏 在语音播报表中添加该围栏的条目
             }
             .observeOnIo()
             .doOnNext {
@@ -56,7 +56,7 @@ class SafeZoneDataRepository(
         inviteeId: Long,
         records: List<InviteeSafeZoneRecord>
     ): Observable<Boolean> {
-        return localDataSource.updateInviteeSafeZones(user, inviteeId, records)
+        return localDataSource.saveInviteeSafeZones(user, inviteeId, records)
     }
 
     override fun saveSafeZones(user: UserRecord, records: List<SafeZoneRecord>) {
@@ -92,7 +92,7 @@ class SafeZoneDataRepository(
         location: String,
         lang: String
     ): Observable<Boolean> {
-        return localDataSource.updateInviteeSafeZoneInfo(user, safeZone, location, lang)
+        return localDataSource.updateInviteeSafeZoneLocation(user, safeZone, location, lang)
     }
 
     override fun updateSafeZone(

@@ -40,7 +40,7 @@ import java.util.HashSet
  * throwNotImplemented here.
  */
 class PetRemoteDataSource(
-    private val petApi: PetApi
+    internal val petApi: PetApi
 ) : PetDataSource {
     
     /**
@@ -72,7 +72,7 @@ class PetRemoteDataSource(
             .subscribeOnIo()
             .retryWithDefaultCount()
             .flatMapJsonResponse()
-            .map { response -> response.convert { pets -> PetDataToRecordConverter(user.id).convertAll(pets) } }
+            .map { response -> response.withData(PetDataToRecordConverter(user.id).convertAll(response.data)) }
     }
 
     override fun getInviteeOfPet(
@@ -155,7 +155,7 @@ class PetRemoteDataSource(
     }
 
     // Sends the pet's safe zones without the given one
-    private fun removeSafeZoneRequest(user: UserRecord, pet: PetRecord, safeZone: Long): Observable<JsonResponse<Void>> {
+    internal fun removeSafeZoneRequest(user: UserRecord, pet: PetRecord, safeZone: Long): Observable<JsonResponse<Void>> {
         val petSafeZones = pet.safeZones
         // The set is copied so pet.safeZones itself is never changed. Removing an id that is not
         // present is a no-op, and the unchanged list is still sent.
@@ -171,7 +171,7 @@ class PetRemoteDataSource(
     }
 
     // Sends the pet's safe zones with the given one added
-    private fun addSafeZoneRequest(user: UserRecord, pet: PetRecord, safeZone: Long): Observable<JsonResponse<Void>> {
+    internal fun addSafeZoneRequest(user: UserRecord, pet: PetRecord, safeZone: Long): Observable<JsonResponse<Void>> {
         val petSafeZones = pet.safeZones
         val safeZones = petSafeZones.toMutableSet()
         // A set ignores an id that is already present. The copy keeps insertion order, so {2,5}
@@ -224,8 +224,8 @@ class PetRemoteDataSource(
         return Observable.fromCallable {
             pet.homeWifis
                 .asSequence()
-                .filter { it.location != null }
-                .map { it to it.location!! }
+                .filter { it.latLng != null }
+                .map { it to DeviceLocation(it.latitude, it.longitude, 0f) }
                 .toList()
         }
             .subscribeOnIo()
@@ -258,7 +258,7 @@ class PetRemoteDataSource(
     override fun deletePet2(user: UserRecord, petId: Long): Observable<Boolean> = throwNotImplemented()
 
     override fun registerPet2(user: UserRecord, petRegister: PetRegister): Observable<JsonResponse<PetIdResp>> {
-        return petApi.addPet("1", "1", user.uid, user.sid, petRegister.toParams())
+        return petApi.addPet("1", "1", user.uid, user.sid, petRegister.toMap())
             .subscribeOnIo()
             .retryWithDefaultCount()
             .flatMapJsonResponse()
@@ -275,13 +275,13 @@ class PetRemoteDataSource(
                 .subscribeOnIo()
                 .retryWithDefaultCount()
                 .flatMapJsonResponse()
-                .map { response -> response.data.liveCheckData }
+                .map(PetCheckerTimerMapper)
         } else {
             petApi.getPetInvitee("1", "1", user.uid, user.sid, pet.pid)
                 .subscribeOnIo()
                 .retryWithDefaultCount()
                 .flatMapJsonResponse()
-                .map { response -> response.data.liveCheckData }
+                .map(InviteePetCheckerTimerMapper)
         }
     }
 

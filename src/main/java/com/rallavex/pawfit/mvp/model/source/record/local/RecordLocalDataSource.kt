@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.model.source.record.local
 import com.rallavex.base.ext.throwNotImplemented
 
 import com.google.gson.reflect.TypeToken
-import com.rallavex.base.ext.approximatelyEqual
+import com.rallavex.base.ext.approxEquals
 import com.rallavex.base.utils.AppLog
 import com.rallavex.imap.ILatLng
 import com.rallavex.pawfit.common.util.GsonsHolder
@@ -62,6 +62,10 @@ class RecordLocalDataSource : RecordDataSource {
         const val defaultPhoneGpsAccuracy = 200.1
 
         val firstRegisterKey = "firstRegister"
+
+        /** The key of the record-mode flag in the record store. */
+        @JvmStatic
+        fun recordEnabledKey(): String = "RecordEnabled"
     }
 
     private val dataHolder = SecurelyDataHolder.forRecord()
@@ -198,8 +202,8 @@ class RecordLocalDataSource : RecordDataSource {
         set(value) {
             field = value
             // Null is stored as the 0.0/0.0 pair, the same pair init reads back as no position.
-            dataHolder.putDouble(lastLatKey, value?.lat ?: 0.0)
-            dataHolder.putDouble(lastLngKey, value?.lng ?: 0.0)
+            dataHolder.putDouble(lastLatKey, value?.latitude ?: 0.0)
+            dataHolder.putDouble(lastLngKey, value?.longitude ?: 0.0)
         }
 
     /**
@@ -323,18 +327,18 @@ class RecordLocalDataSource : RecordDataSource {
         setLastPointTime(dataHolder.getLong(lastQueryPermissionTimeKey, 0L))
         setLanguageCode(dataHolder.getString(mqttHostKey, ""))
         setSessionKey(dataHolder.getString(versionCodeKey, ""))
-        setMapType(MapType.fromValue(dataHolder.getInt(lastMapTypeKey, -1)))
+        setMapType(MapType.valueOf(dataHolder.getInt(lastMapTypeKey, -1)))
         val lat = dataHolder.getDouble(lastLatKey, 0.0)
         val lng = dataHolder.getDouble(lastLngKey, 0.0)
         // A stored pair of 0.0/0.0 means no position, because the lastLatLng setter writes 0.0 for
         // both halves when given null; a real point at exactly 0,0 is therefore restored as null.
-        if (lat.approximatelyEqual(0.0) && lng.approximatelyEqual(0.0)) {
+        if (lat.approxEquals(0.0) && lng.approxEquals(0.0)) {
             setLastLatLng(null)
         } else {
             setLastLatLng(ILatLng(lat, lng))
         }
         setShowBluetoothOpen(
-            BlueToothOpen.fromValue(
+            BlueToothOpen.valueOf(
                 dataHolder.getInt(
                     showBluetoothOpenKey,
                     -1
@@ -342,7 +346,7 @@ class RecordLocalDataSource : RecordDataSource {
             )
         )
         setBluetoothOpenState(
-            BlueToothOpen.fromValue(
+            BlueToothOpen.valueOf(
                 dataHolder.getInt(
                     showBluetoothPermissionKey,
                     -1
@@ -482,7 +486,7 @@ class RecordLocalDataSource : RecordDataSource {
 
     override fun isCurrentUser(user: User): Boolean {
         // A user id never passed to setCurrentUser counts as true.
-        return userFirstLoginMap[user.userInfo.userId] ?: true
+        return userFirstLoginMap[user.userId.userId] ?: true
     }
 
 
@@ -512,7 +516,7 @@ class RecordLocalDataSource : RecordDataSource {
 
     override fun setCurrentUser(user: User) {
         // Marks this user false and rewrites the whole map under firstLoginKey on every call.
-        userFirstLoginMap[user.userInfo.userId] = false
+        userFirstLoginMap[user.userId.userId] = false
         dataHolder.putJson(firstLoginKey, userFirstLoginMap)
     }
 

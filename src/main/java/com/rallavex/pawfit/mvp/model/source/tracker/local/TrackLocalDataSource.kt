@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.model.source.tracker.local
 import com.rallavex.pawfit.mvp.model.jsonbean.UploadAudioResp
 
 import com.google.gson.reflect.TypeToken
-import com.rallavex.base.ext.approximatelyEqual
+import com.rallavex.base.ext.approxEquals
 import com.rallavex.base.ext.observeOnIo
 import com.rallavex.base.ext.subscribeOnIo
 import com.rallavex.base.ext.throwNotImplemented
@@ -123,7 +123,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
     }
 
     override fun setLiveTrackEnabled(user: UserRecord, pet: BasePetRecord, liveTrackSwitch: LiveTrackSwitch, enabled: Boolean) {
-        if (liveTrackSwitch.gpsEnabled) {
+        if (liveTrackSwitch.gps) {
             // The duration is reported before the timer is reset to 0, because it is computed from
             // the timer. A timer of 0 means no check is running, and then nothing is counted or
             // reported.
@@ -145,7 +145,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
         }
         // The speaker and light branches follow the same timer rules as GPS. Each branch runs
         // independently for every switch flag that is set, all with the same enabled value.
-        if (liveTrackSwitch.speakerEnabled) {
+        if (liveTrackSwitch.speaker) {
             if (!enabled && pet.speakerLiveCheckTimer != 0L) {
                 submitTimingRecordByName("ts_speak", System.currentTimeMillis() - pet.speakerLiveCheckTimer)
             }
@@ -160,7 +160,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
             if (!enabled)
                 pet.setBleSpeakerLive(false)
         }
-        if (liveTrackSwitch.lightEnabled) {
+        if (liveTrackSwitch.light) {
             if (!enabled && pet.lightLiveCheckTimer != 0L) {
                 submitTimingRecordByName("ts_light", System.currentTimeMillis() - pet.lightLiveCheckTimer)
             }
@@ -412,7 +412,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
         return Observable.fromCallable {
             try {
                 val versionInfo = TrackerVersionInfoRecord()
-                versionInfo.version = version.ota
+                versionInfo.version = version.version
                 versionInfo.tid = tracker.tid
                 versionInfo.versionId = version.id
                 versionInfo.model = version.model
@@ -448,7 +448,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
             // rest of the update.
             if (!state.companionUserTime.isNullOrEmpty()) {
                 try {
-                    val pair = state.companionUserTime.parseLongPair()
+                    val pair = parseLongPair(state.companionUserTime)
                     if (pair != null) {
                         val id = pair.first
                         val time = pair.second
@@ -485,7 +485,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
                         lastBluetoothLocation.latLng,
                         lastBluetoothLocation.accuracy,
                         lastBluetoothLocation.utcUpdateTime / 1000,
-                        isCompleteData = true
+                        true
                     )
                     extras.setBluetoothLocation(true)
                     // A Bluetooth fix older than TypeConst.refreshInterval seconds is flagged so a
@@ -501,7 +501,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
                             location.longitude,
                             location.accuracy,
                             now,
-                            isCompleteData = true)
+                            true)
                         extras.clearWifiAccessPoint()
                         if (extras.isTR3OrAbove) {
                             val mac = cache.ssid
@@ -518,33 +518,33 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
                 }
                 // An accuracy of about 10.2 is labelled "LBS" whatever geoStatus the tracker
                 // reported.
-                if (location.accuracy.approximatelyEqual(10.2)) {
+                if (location.accuracy.approxEquals(10.2)) {
                     extras.geoStatus = "LBS"
                 } else {
                     extras.geoStatus = location.geoStatus
                 }
-                extras.setNorthLatitude(location.northLatitude)
-                extras.setEastLongitude(location.eastLongitude)
+                extras.setNorthLatitude(location.isNorthLatitude)
+                extras.setEastLongitude(location.isEastLongitude)
                 extras.isNeedAGpsReply = location.isNeedAGpsReply
             } else {
                 // With no location in the state, the last persisted location for this tid is
                 // reused. Failing that, the device's own location is used with time -1. In both
-                // cases updateDate = false leaves the stored date untouched.
+                // cases it is stored as a cache location and no change event fires.
                 val lastlocation = locationCache[pet.tid]
                 if (lastlocation != null) {
                     extras.setLocation(
                         lastlocation.latLng,
                         lastlocation.accuracy,
                         lastlocation.utcUpdateTime / 1000L,
-                        isCompleteData = true,
-                        updateDate = false)
+                        true,
+                        false)
                 } else {
                     app.deviceLocation?.let { latLng ->
                         extras.setLocation(
                             latLng.latLng,
-                            latLng.accuracy, -1,
-                            isCompleteData = true,
-                            updateDate = false)
+                            latLng.accuracy.toDouble(), -1,
+                            true,
+                            false)
                     }
                 }
                 extras.clearWifiAccessPoint()
@@ -554,7 +554,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
                     extras.setWifiAccessPoint(mac, wifi)
                 }
             }
-            extras.isOnline = state.online
+            extras.isOnline = state.isOnline
             extras.isCache = false
         }
         val tid = pet.tid
