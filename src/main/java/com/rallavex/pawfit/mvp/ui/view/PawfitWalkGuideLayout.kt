@@ -1,5 +1,7 @@
 package com.rallavex.pawfit.mvp.ui.view
 
+import com.rallavex.pawfit.common.util.glide.GlideImageOptions
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
@@ -52,7 +54,7 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr)
 
-    private val startWalkCount get() = walkGuideDataRepository?.walkStartCount ?: 0
+    private val startWalkCount get() = walkGuideDataRepository?.startWalkCount ?: 0
 
     @JvmName("putCurrentStatus")
     fun setCurrentStatus(value: PawfitWalkMainStatus) {
@@ -134,11 +136,11 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
 
     fun requestTakePhotoGuide(targetView: View, skipVerify: Boolean): Boolean {
         val repo = walkGuideDataRepository ?: return false
-        if (repo.takePhotoGuideShown || repo.takePhotoDone) {
+        if (repo.takePhotoTip || repo.clickTakePhoto) {
             return false
         }
         // This needs at least one counted walk, unless skipVerify bypasses that check.
-        if (repo.walkCount >= 1 || skipVerify) {
+        if (repo.finishWalkCount >= 1 || skipVerify) {
             pendingChecks.add(CheckType.TypeTakePhoto(targetView))
             tryShowNextGuide()
             return true
@@ -156,10 +158,10 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
         // skipVerify is set. It stops once walkCount exceeds 3.
         if ((walkHistoryEnabled || skipVerify).not()) return false
         if (walkHistoryShown) return false
-        if (repo.walkHistoryDone) {
+        if (repo.clickWalkReport) {
             return false
         }
-        if (repo.walkCount > 3) return false
+        if (repo.finishWalkCount > 3) return false
         pendingChecks.add(CheckType.TypeWalkHistory(touchView))
         tryShowNextGuide()
         return true
@@ -167,7 +169,7 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
 
     fun requestWalkStartedGuide(touchView: View) {
         val repo = walkGuideDataRepository ?: return
-        if (repo.walkStartedGuideCount >= 3) return
+        if (repo.walksStartTip >= 3) return
         pendingChecks.add(CheckType.TypeWalkStarted(touchView))
         tryShowNextGuide()
     }
@@ -177,28 +179,28 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
     }
 
     fun markGuideFlagOne() {
-        walkGuideDataRepository?.guideFlagOne = true
+        walkGuideDataRepository?.clickWalkReport = true
     }
 
     fun markGuideFlagTwo() {
-        walkGuideDataRepository?.guideFlagTwo = true
+        walkGuideDataRepository?.clickLiveShare = true
     }
 
     fun markGuideFlagThree() {
-        walkGuideDataRepository?.guideFlagThree = true
+        walkGuideDataRepository?.clickLockScreen = true
     }
 
     fun markGuideFlagFour() {
-        walkGuideDataRepository?.guideFlagFour = true
+        walkGuideDataRepository?.clickAppendPet = true
     }
 
     fun markGuideFlagFive() {
-        walkGuideDataRepository?.guideFlagFive = true
+        walkGuideDataRepository?.clickTakePhoto = true
     }
 
     fun incrementPetCount() {
         walkGuideDataRepository?.apply {
-            petCount = petCount + 1
+            enterWalkCount = enterWalkCount + 1
         }
     }
 
@@ -211,7 +213,7 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
         lockShown = false
         liveShareShown = false
         walkGuideDataRepository?.apply {
-            walkCount = walkCount + 1
+            finishWalkCount = finishWalkCount + 1
         }
     }
 
@@ -220,17 +222,17 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
      */
     fun finishWalkStartCycle() {
         walkGuideDataRepository?.apply {
-            walkStartCount = walkStartCount + 1
+            startWalkCount = startWalkCount + 1
         } ?: return
         walkHistoryShown = false
     }
 
     fun requestAppendPetGuide(targetView: View, count: Int): Boolean {
         val repo = walkGuideDataRepository ?: return false
-        val petCount = repo.petCount
+        val petCount = repo.enterWalkCount
         // This is offered when exactly two pets are counted or the caller passes zero, at most
         // once per instance.
-        if (!appendPetShown && (petCount == 2 || count == 0) && !repo.appendPetDone) {
+        if (!appendPetShown && (petCount == 2 || count == 0) && !repo.clickAppendPet) {
             pendingChecks.add(CheckType.TypeAppendPet(targetView))
             tryShowNextGuide()
             return true
@@ -240,9 +242,9 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
 
     fun requestFriendListGuide(targetView: View): Boolean {
         val repo = walkGuideDataRepository ?: return false
-        val petCount = repo.petCount
+        val petCount = repo.enterWalkCount
         // Only queued here; shown on the next guide step
-        if (!friendListShown && petCount >= 2 && !repo.friendListGuideShown) {
+        if (!friendListShown && petCount >= 2 && !repo.friendListTip) {
             pendingChecks.add(CheckType.TypeFriendList(targetView))
             return true
         }
@@ -251,7 +253,7 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
 
     fun checkLiveShare(targetView: View): Boolean {
         val repo = walkGuideDataRepository ?: return false
-        if (!repo.liveShareDone) {
+        if (!repo.clickLiveShare) {
             // The check is queued only 30 s later and only if the subscription has not been
             // disposed by then. The method always returns false, even when a check is scheduled.
             val dis = Observable.just(0)
@@ -261,7 +263,7 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
                     pendingChecks.add(CheckType.TypeLiveShare(targetView))
                     tryShowNextGuide()
                 }, {})
-            checkDisposables.add(dis)
+            checkDisposables.addDisposable(dis)
         }
         return false
     }
@@ -270,7 +272,7 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
         val repo = walkGuideDataRepository ?: return
         // The lock guide is scheduled only from the fourth counted walk on (walkCount >= 3) and
         // only while lockScreenDone is unset.
-        if (repo.lockScreenDone || repo.walkCount < 3) return
+        if (repo.clickLockScreen || repo.finishWalkCount < 3) return
         val dis = Observable.just(0)
             .delay(30, TimeUnit.SECONDS)
             .observeOnMainThread()
@@ -278,7 +280,7 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
                 pendingChecks.add(CheckType.TypeLock(targetView))
                 tryShowNextGuide()
             }, {})
-        checkDisposables.add(dis)
+        checkDisposables.addDisposable(dis)
     }
 
     fun checkStartWalk(targetView: View) {
@@ -289,12 +291,12 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
             .subscribe({
                 // The flag is read again when the 15 s delay ends, because the start-walk guide
                 // may have been shown in the meantime.
-                if (!repo.startWalkGuideShown) {
+                if (!repo.startWalkTip) {
                     pendingChecks.add(CheckType.TypeStartWalk(targetView))
                     tryShowNextGuide()
                 }
             }, {})
-        startWalkDisposables.add(dis)
+        startWalkDisposables.addDisposable(dis)
     }
 
     /**
@@ -328,7 +330,7 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
                     // converted to this layout's coordinates. For example, target x 300, 36dp =
                     // 108px, guide width 200, and parent x 0 give 208.
                     guideView.x = viewLocation.x + dpToPxInView(36f) - guideView.width.toFloat() - parentLocation.x
-                    guideView.y = viewLocation.y + view.height + dpToPxInView(4f) - parentLocation.y
+                    guideView.y = (viewLocation.y + view.height + dpToPxInView(4f) - parentLocation.y).toFloat()
                     targetRectF = getGuideBounds(guideView)
                 }
                 setGuideView(guideView)
@@ -366,8 +368,8 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
 
     private fun showStartWalk(type: CheckType.TypeStartWalk) {
         val repo = this.walkGuideDataRepository ?: return
-        if (repo.startWalkGuideShown) return
-        repo.startWalkGuideShown = true
+        if (repo.startWalkTip) return
+        repo.startWalkTip = true
         val view = type.targetView
         setCurrentCheckType(type)
         ViewGlobal.runOnceLaidOut(this) {
@@ -387,8 +389,8 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
 
     private fun showActivityMarker(type: CheckType.TypeActivityMarker) {
         val repo = this.walkGuideDataRepository ?: return
-        if (repo.activityMarkerGuideShown) return
-        repo.activityMarkerGuideShown = true
+        if (repo.activityMarkerTip) return
+        repo.activityMarkerTip = true
         val view = type.targetView
         val marker = type.marker
         setCurrentCheckType(type)
@@ -438,8 +440,8 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
                 val parentLocation = getScreenLocation()
                 val viewLocation = view.getScreenLocation()
                 ViewGlobal.runOnceLaidOut(guideView) {
-                    guideView.x = viewLocation.x + dpToPxInView(13f) - parentLocation.x
-                    guideView.y = viewLocation.y + view.height - dpToPxInView(16f) - parentLocation.y
+                    guideView.x = (viewLocation.x + dpToPxInView(13f) - parentLocation.x).toFloat()
+                    guideView.y = (viewLocation.y + view.height - dpToPxInView(16f) - parentLocation.y).toFloat()
                     targetRectF = getGuideBounds(guideView)
                 }
                 setGuideView(guideView)
@@ -453,10 +455,10 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
         // consumed once per instance even when the guide was already shown.
         if (friendListShown) return
         friendListShown = true
-        if (repo.friendListGuideShown){
+        if (repo.friendListTip){
             return
         }
-        repo.friendListGuideShown = true
+        repo.friendListTip = true
         val view = type.targetView
         setCurrentCheckType(type)
         ViewGlobal.runOnceLaidOut(this) {
@@ -468,7 +470,7 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
                     // The guide's right edge sits at the target's horizontal centre, 52dp below
                     // the target's top.
                     guideView.x = viewLocation.x + view.width / 2 - guideView.width.toFloat() - parentLocation.x
-                    guideView.y = viewLocation.y + dpToPxInView(52f) - parentLocation.y
+                    guideView.y = (viewLocation.y + dpToPxInView(52f) - parentLocation.y).toFloat()
                     targetRectF = getGuideBounds(guideView)
                 }
                 setGuideView(guideView)
@@ -489,7 +491,7 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
                 val parentLocation = getScreenLocation()
                 val viewLocation = view.getScreenLocation()
                 ViewGlobal.runOnceLaidOut(guideView) {
-                    guideView.x = viewLocation.x + dpToPxInView(9f) - parentLocation.x
+                    guideView.x = (viewLocation.x + dpToPxInView(9f) - parentLocation.x).toFloat()
                     guideView.y = viewLocation.y - guideView.height.toFloat() - dpToPxInView(8f) - parentLocation.y
                     targetRectF = getGuideBounds(guideView)
                 }
@@ -504,7 +506,7 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
         val view = type.targetView
         setCurrentCheckType(type)
         ViewGlobal.runOnceLaidOut(this) {
-            val guideView = createGuideViewRes(R.layout.view_walk_guide_5, 1f, stringRes = R.string.tip_lock_walk, alpha = 0.7f)
+            val guideView = createGuideViewRes(R.layout.view_walk_guide_5, 1f, stringRes = R.string.tip_lock_walk, widthScale = 0.7f)
             ViewGlobal.runOnceLaidOut(view) {
                 val parentLocation = getScreenLocation()
                 val viewLocation = view.getScreenLocation()
@@ -521,11 +523,11 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
     private fun showTakePhoto(type: CheckType.TypeTakePhoto) {
         val view = type.targetView
         val repo = this.walkGuideDataRepository ?: return
-        if (repo.takePhotoGuideShown) return
-        repo.takePhotoGuideShown = true
+        if (repo.takePhotoTip) return
+        repo.takePhotoTip = true
         setCurrentCheckType(type)
         ViewGlobal.runOnceLaidOut(this) {
-            val guideView = createGuideViewRes(R.layout.view_walk_guide_7, 1f, stringRes = R.string.tip_take_photo, alpha = 0.7f)
+            val guideView = createGuideViewRes(R.layout.view_walk_guide_7, 1f, stringRes = R.string.tip_take_photo, widthScale = 0.7f)
             ViewGlobal.runOnceLaidOut(view) {
                 val parentLocation = getScreenLocation()
                 val viewLocation = view.getScreenLocation()
@@ -547,7 +549,7 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
 
     fun requestActivityMarkerGuide(targetView: View, record: WalkMarkerRecord) {
         val repo = this.walkGuideDataRepository ?: return
-        if (repo.activityMarkerGuideShown) return
+        if (repo.activityMarkerTip) return
         // Marker guides need at least one completed walk start (walkStartCount >= 1). Only
         // ACTIVITY-group records qualify here.
         if (startWalkCount < 1) return
@@ -563,7 +565,7 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
 
     fun requestReactionMarkerGuide(targetView: View, record: WalkMarkerRecord) {
         val repo = this.walkGuideDataRepository ?: return
-        if (repo.reactionMarkerGuideShown) return
+        if (repo.reactionMarkerTip) return
         if (startWalkCount < 1) return
         when (record.type.group) {
             PawfitWalkMarkerGroup.REACTION -> {
@@ -577,7 +579,7 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
 
     fun requestMediaMarkerGuide(targetView: View, record: WalkMarkerRecord) {
         val repo = this.walkGuideDataRepository ?: return
-        if (repo.mediaMarkerGuideShown) return
+        if (repo.mediaMarkerTip) return
         if (startWalkCount < 1) return
         // Only photo and video markers get the media guide.
         when (record.type) {
@@ -593,8 +595,8 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
 
     private fun showMediaMarker(type: CheckType.TypeMediaMarker) {
         val repo = this.walkGuideDataRepository ?: return
-        if (repo.mediaMarkerGuideShown) return
-        repo.mediaMarkerGuideShown = true
+        if (repo.mediaMarkerTip) return
+        repo.mediaMarkerTip = true
         val view = type.targetView
         val marker = type.marker
         setCurrentCheckType(type)
@@ -604,7 +606,7 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
             val ivPhoto = markerView.findViewById<ImageView>(R.id.iv_photo)
             val icon = marker.icon
             // The record's icon path is turned into an absolute URL and loaded as a circle.
-            GlideImageLoader.loadCircle(ivPhoto, GlideResource(StoreConstant.toAbsoluteUrl(icon)))
+            GlideImageLoader.load(ivPhoto, GlideResource(StoreConstant.toAbsoluteUrl(icon.orEmpty())), GlideImageOptions().apply { transform(CircleCrop()) })
             markerView.findViewById<TextView>(R.id.tv_count).visibility = GONE
             addView(markerView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT))
             ViewGlobal.runOnceLaidOut(view) {
@@ -625,8 +627,8 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
 
     private fun showReactionMarker(type: CheckType.TypeReactionMarker) {
         val repo = this.walkGuideDataRepository ?: return
-        if (repo.reactionMarkerGuideShown) return
-        repo.reactionMarkerGuideShown = true
+        if (repo.reactionMarkerTip) return
+        repo.reactionMarkerTip = true
         val view = type.targetView
         val marker = type.marker
         setCurrentCheckType(type)
