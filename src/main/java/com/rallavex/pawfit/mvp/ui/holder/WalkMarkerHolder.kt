@@ -468,5 +468,10 @@ class WalkMarkerHolder : IOnCameraIdleListener {
         }
     }
 
-
+    /** Takes the given records off the map; the markers of the other records are laid out again. */
+    fun removeMarkers(records: List<WalkMarkerRecord>) {
+        val remaining = markerGroups.flatMap { listOf(it.key) + it.value }.filterNot { it in records }
+        clearMarkers()
+        addMarkers(remaining)
+    }
 }
