@@ -340,12 +340,12 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
 
     private fun showWalkStarted(type: CheckType.TypeWalkStarted) {
         val repository= this.walkGuideDataRepository?:return
-        if (repository.walkStartedGuideCount>=3){
+        if (repository.walksStartTip>=3){
             return
         }
         // Both the request and this method check the cap, because several TypeWalkStarted entries
         // can be queued before any is shown. The count is capped at 3 across sessions.
-        repository.walkStartedGuideCount = repository.walkStartedGuideCount+1
+        repository.walksStartTip = repository.walksStartTip+1
         val view = type.targetView
         setCurrentCheckType(type)
         ViewGlobal.runOnceLaidOut(this) {
