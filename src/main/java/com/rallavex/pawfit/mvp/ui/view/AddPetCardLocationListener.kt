@@ -14,14 +14,14 @@ private class AddPetCardLocationListener(
     fun onLocationChanged(event: PropertyChangeEvent) {
         // With no location data, the marker, track and located callback are skipped.
         trackerExtras.toLocationData()?.let { locationData ->
-            holder.movePetMarkerOf(record, locationData.latLng)
+            holder.movePetViewLocation(record, locationData.latLng)
             // Only records in live GPS mode extend their track.
             if (record.isGpsLive()) {
-                holder.updatePetTrack(record, locationData)
+                holder.showPetTrack(record, locationData.latLng)
             }
             holder.onPetLocatedListener?.invoke(record.pid, locationData.latLng)
         }
         // Runs even when no location was produced.
-        holder.refreshZIndexMap()
+        holder.refreshAllMarkerZIndex()
     }
 }

@@ -227,7 +227,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
      * cluster +2000, open-GPS +1000. Example: the selected card third from the top gets 5000 + 2 +
      * 3000 = 8002.
      */
-    private fun refreshAllMarkerZIndex() {
+    internal fun refreshAllMarkerZIndex() {
         val map = map ?: return
         SystemClock.uptimeMillis()
         val openGpsMapPidSet = pets.asSequence()
@@ -1120,7 +1120,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
         savedMap = null
     }
 
-    private fun movePetViewLocation(pet: BasePetRecord, location: ILatLng) {
+    internal fun movePetViewLocation(pet: BasePetRecord, location: ILatLng) {
         if (map == null) {
             return
         }

@@ -10,7 +10,7 @@ import com.rallavex.pawfit.ext.isGpsLiveRequestActive
 import com.rallavex.pawfit.ext.isLightLiveActive
 import com.rallavex.pawfit.ext.isLocationLiveActive
 import com.rallavex.pawfit.ext.isSpeakerLiveActive
-import com.rallavex.pawfit.ext.isSupportGpsLive
+import com.rallavex.pawfit.ext.updateGpsLive
 import com.rallavex.pawfit.ext.isVoiceLiveActive
 import com.rallavex.pawfit.ext.updateLightLive
 import com.rallavex.pawfit.ext.updateSpeakerLive
@@ -161,7 +161,7 @@ class ExtensionFloatActionButton @JvmOverloads constructor(
             binding.fsSpeaker.setStatus(1)
         } else {
             val liveTrackerEnable = pets.any { it.isGpsLiveRequestActive() }
-            val liveTrackerSupport = pets.any { it.isSupportGpsLive() }
+            val liveTrackerSupport = pets.any { it.updateGpsLive() }
             // Pending keys used here: 1 live tracker, 3 light, 2 speaker. A local pending mark
             // counts as requesting even before any pet reports it.
             var liveTrackerRequesting = pets.any { it.isGpsRequesting() } || isPending(1)
