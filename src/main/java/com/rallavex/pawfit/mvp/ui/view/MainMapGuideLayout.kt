@@ -17,7 +17,6 @@ import com.rallavex.pawfit.common.base.IDisposablesImpl
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.ext.dpToPxInView
 import com.rallavex.pawfit.ext.getTouchSlop
-import com.rallavex.pawfit.ext.isGpsTracker
 import com.rallavex.pawfit.mvp.model.jsonbean.PetCardGuideType
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
 import com.rallavex.pawfit.mvp.model.source.user.AppUser
@@ -219,7 +218,7 @@ class MainMapGuideLayout @JvmOverloads constructor(
 
         val pet = pets.firstOrNull {
             // firstOrNull may find nothing here, hence the let instead of an early return.
-            isGpsTracker(it) && !it.notNullTrackerExtras.isGpsLocation
+            it.hasTracker() && !it.notNullTrackerExtras.isGpsLocation
         }
 
         pet?.let {
@@ -426,7 +425,7 @@ class MainMapGuideLayout @JvmOverloads constructor(
                     // Placed 24 dp to the right of the anchor's right edge and centred on it
                     // vertically. For example, anchor at x 100, width 40, layout at x 0, 24 dp =
                     // 72 px: x = 212.
-                    guideView.x = vl.x + dpToPxInView(24f) + guideAnchorView.width - vg.x
+                    guideView.x = (vl.x + dpToPxInView(24f) + guideAnchorView.width - vg.x).toFloat()
                     guideView.y = (vl.y - vg.y + guideAnchorView.height / 2 - guideView.height / 2).toFloat()
                     targetRectF = getGuideBounds(guideView)
                 }
@@ -457,7 +456,7 @@ class MainMapGuideLayout @JvmOverloads constructor(
                 ViewGlobal.runOnceLaidOut(guideView) {
                     // Placed left of the anchor with a 4 dp gap. For example, anchor at x 500,
                     // guide 300 px wide, 4 dp = 12 px, layout at x 0: x = 188.
-                    guideView.x = vl.x - guideView.width - vg.x - dpToPxInView(4f)
+                    guideView.x = (vl.x - guideView.width - vg.x - dpToPxInView(4f)).toFloat()
                     guideView.y = (vl.y - vg.y + guideAnchorView.height / 2 - guideView.height / 2).toFloat()
                     targetRectF = getGuideBounds(guideView)
                 }
@@ -486,7 +485,7 @@ class MainMapGuideLayout @JvmOverloads constructor(
                 val vl = guideAnchorView.getScreenLocation()
                 val vg = getScreenLocation()
                 ViewGlobal.runOnceLaidOut(guideView) {
-                    guideView.x = vl.x - guideView.width - vg.x - dpToPxInView(4f)
+                    guideView.x = (vl.x - guideView.width - vg.x - dpToPxInView(4f)).toFloat()
                     guideView.y = (vl.y - vg.y + guideAnchorView.height / 2 - guideView.height / 2).toFloat()
                     targetRectF = getGuideBounds(guideView)
                 }
@@ -513,7 +512,7 @@ class MainMapGuideLayout @JvmOverloads constructor(
                 val vl = guideAnchorView.getScreenLocation()
                 val vg = getScreenLocation()
                 ViewGlobal.runOnceLaidOut(guideView) {
-                    guideView.x = vl.x - guideView.width - vg.x - dpToPxInView(4f)
+                    guideView.x = (vl.x - guideView.width - vg.x - dpToPxInView(4f)).toFloat()
                     guideView.y = (vl.y - vg.y + guideAnchorView.height / 2 - guideView.height / 2).toFloat()
                     targetRectF = getGuideBounds(guideView)
                 }
@@ -540,7 +539,7 @@ class MainMapGuideLayout @JvmOverloads constructor(
                 val vl = guideAnchorView.getScreenLocation()
                 val vg = getScreenLocation()
                 ViewGlobal.runOnceLaidOut(guideView) {
-                    guideView.x = vl.x - guideView.width - vg.x - dpToPxInView(4f)
+                    guideView.x = (vl.x - guideView.width - vg.x - dpToPxInView(4f)).toFloat()
                     guideView.y = (vl.y - vg.y + guideAnchorView.height / 2 - guideView.height / 2).toFloat()
                     targetRectF = getGuideBounds(guideView)
                 }
@@ -564,8 +563,8 @@ class MainMapGuideLayout @JvmOverloads constructor(
         ViewGlobal.runOnceLaidOut(guideView) {
             // The tip's right edge sits 26 dp right of the icon's left edge, and its bottom 8 dp
             // above the icon.
-            guideView.x = vl.x + dpToPxInView(26f) - guideView.width - vg.x
-            guideView.y = vl.y - guideView.height - dpToPxInView(8f) - vg.y
+            guideView.x = (vl.x + dpToPxInView(26f) - guideView.width - vg.x).toFloat()
+            guideView.y = (vl.y - guideView.height - dpToPxInView(8f) - vg.y).toFloat()
             targetRectF = getGuideBounds(guideView)
         }
         setGuideView(guideView)
@@ -620,8 +619,8 @@ class MainMapGuideLayout @JvmOverloads constructor(
         val vl = petCardGuideView.getScreenLocation()
         val vg = getScreenLocation()
         ViewGlobal.runOnceLaidOut(guideView) {
-            guideView.x = vl.x + dpToPxInView(26f) - guideView.width - vg.x
-            guideView.y = vl.y - guideView.height - dpToPxInView(8f) - vg.y
+            guideView.x = (vl.x + dpToPxInView(26f) - guideView.width - vg.x).toFloat()
+            guideView.y = (vl.y - guideView.height - dpToPxInView(8f) - vg.y).toFloat()
             targetRectF = getGuideBounds(guideView)
         }
         setGuideView(guideView)
@@ -639,8 +638,8 @@ class MainMapGuideLayout @JvmOverloads constructor(
         ViewGlobal.runOnceLaidOut(guideView) {
             // Centred horizontally on a point 16 dp right of the anchor's left edge, and placed 4
             // dp above it.
-            guideView.x = vl.x + dpToPxInView(16f) - guideView.width / 2 - vg.x
-            guideView.y = vl.y - guideView.height - dpToPxInView(4f) - vg.y
+            guideView.x = (vl.x + dpToPxInView(16f) - guideView.width / 2 - vg.x).toFloat()
+            guideView.y = (vl.y - guideView.height - dpToPxInView(4f) - vg.y).toFloat()
             targetRectF = getGuideBounds(guideView)
         }
         setGuideView(guideView)
@@ -674,8 +673,8 @@ class MainMapGuideLayout @JvmOverloads constructor(
         val vl = petCardGuideView.getScreenLocation()
         val vg = getScreenLocation()
         ViewGlobal.runOnceLaidOut(guideView) {
-            guideView.x = vl.x + dpToPxInView(16f) - guideView.width / 2 - vg.x
-            guideView.y = vl.y - guideView.height - dpToPxInView(4f) - vg.y
+            guideView.x = (vl.x + dpToPxInView(16f) - guideView.width / 2 - vg.x).toFloat()
+            guideView.y = (vl.y - guideView.height - dpToPxInView(4f) - vg.y).toFloat()
             targetRectF = getGuideBounds(guideView)
         }
         setGuideView(guideView)
@@ -734,11 +733,11 @@ class MainMapGuideLayout @JvmOverloads constructor(
             val vl = petCardGuideView.getScreenLocation()
             val vg = getScreenLocation()
             ViewGlobal.runOnceLaidOut(guideView) {
-                guideView.x = vl.x + dpToPxInView(16f) - guideView.width / 2 - vg.x
+                guideView.x = (vl.x + dpToPxInView(16f) - guideView.width / 2 - vg.x).toFloat()
                 // This tip sits 4 dp below the anchor, unlike the other pet card tips, which sit
                 // above.
                 guideView.y =
-                    vl.y + petCardGuideView.height + dpToPxInView(4f) - vg.y
+                    (vl.y + petCardGuideView.height + dpToPxInView(4f) - vg.y).toFloat()
                 targetRectF = getGuideBounds(guideView)
             }
             setGuideView(guideView)
@@ -756,9 +755,9 @@ class MainMapGuideLayout @JvmOverloads constructor(
         val vl = petCardGuideView.getScreenLocation()
         val vg = getScreenLocation()
         ViewGlobal.runOnceLaidOut(guideView) {
-            guideView.x = vl.x + dpToPxInView(26f) - guideView.width - vg.x
+            guideView.x = (vl.x + dpToPxInView(26f) - guideView.width - vg.x).toFloat()
             // The gap above the icon is 4 dp here, against 8 dp for the signal tips.
-            guideView.y = vl.y - guideView.height - dpToPxInView(4f) - vg.y
+            guideView.y = (vl.y - guideView.height - dpToPxInView(4f) - vg.y).toFloat()
             targetRectF = getGuideBounds(guideView)
         }
         setGuideView(guideView)
@@ -792,8 +791,8 @@ class MainMapGuideLayout @JvmOverloads constructor(
         val vl = petCardGuideView.getScreenLocation()
         val vg = getScreenLocation()
         ViewGlobal.runOnceLaidOut(guideView) {
-            guideView.x = vl.x + dpToPxInView(26f) - guideView.width - vg.x
-            guideView.y = vl.y - guideView.height - dpToPxInView(4f) - vg.y
+            guideView.x = (vl.x + dpToPxInView(26f) - guideView.width - vg.x).toFloat()
+            guideView.y = (vl.y - guideView.height - dpToPxInView(4f) - vg.y).toFloat()
             targetRectF = getGuideBounds(guideView)
         }
         setGuideView(guideView)
@@ -837,8 +836,8 @@ class MainMapGuideLayout @JvmOverloads constructor(
                 val vl = guideAnchorView.getScreenLocation()
                 ViewGlobal.runOnceLaidOut(guideView) {
                     // Right-aligned with the anchor, inset 8 dp, and 4 dp below its bottom edge.
-                    guideView.x = vl.x + guideAnchorView.width - guideView.width - dpToPxInView(8f) - vg.x
-                    guideView.y = vl.y + dpToPxInView(4f) + guideAnchorView.height - vg.y
+                    guideView.x = (vl.x + guideAnchorView.width - guideView.width - dpToPxInView(8f) - vg.x).toFloat()
+                    guideView.y = (vl.y + dpToPxInView(4f) + guideAnchorView.height - vg.y).toFloat()
                     targetRectF = getGuideBounds(guideView)
                 }
                 setGuideView(guideView)
