@@ -12,9 +12,9 @@ internal class PowerResponseHandler(private val activity: BaseAudioRecordActivit
         // A power of zero or below blocks the upload: loading closes and the warning dialog shows.
         if (fireBasePowerResponse.power < 1) {
             activity.dismissLoadingDialog()
-            BaseAudioRecordActivity.powerlessDialogOf(activity).show(activity.supportFragmentManager)
+            activity.powerlessDialog.show2(activity.supportFragmentManager)
         } else {
-            BaseAudioRecordActivity.triggerUpload(activity)
+            activity.uploadRecording()
         }
     }
 }

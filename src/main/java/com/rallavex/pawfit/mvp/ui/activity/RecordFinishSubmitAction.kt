@@ -8,6 +8,6 @@ internal class RecordFinishSubmitAction(
     override fun invoke() {
         // Logs the submit click, then moves straight to the rename step.
         submitClickRecord("clk_record_submit")
-        BaseAudioRecordActivity.triggerRename(activity)
+        activity.showRenameDialog()
     }
 }

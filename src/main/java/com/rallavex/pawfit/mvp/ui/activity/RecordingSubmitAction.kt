@@ -8,6 +8,6 @@ internal class RecordingSubmitAction(
     override fun invoke() {
         // Shares its event name with RecordFinishSubmitAction, so both submits log alike.
         submitClickRecord("clk_record_submit")
-        BaseAudioRecordActivity.triggerRename(activity)
+        activity.showRenameDialog()
     }
 }

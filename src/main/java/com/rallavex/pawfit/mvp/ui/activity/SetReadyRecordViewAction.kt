@@ -9,15 +9,15 @@ internal class SetReadyRecordViewAction(private val activity: BaseAudioRecordAct
     override fun invoke() {
         // Starts recording at once only when RECORD_AUDIO is already granted.
         if (activity.areAllPermissionsGranted(Manifest.permission.RECORD_AUDIO)) {
-            BaseAudioRecordActivity.triggerStartRecording(activity)
+            activity.startRecording()
         } else {
             val obs = activity.allowPermissions(Manifest.permission.RECORD_AUDIO)
             // A denial or an error shows the permission dialog; a grant does nothing, so recording
             // does not start here.
             obs.observeOnMainThread()
                 .subscribe(
-                    { if (!it) BaseAudioRecordActivity.triggerPermissionDialog(activity) },
-                    { BaseAudioRecordActivity.triggerPermissionDialog(activity) }
+                    { if (!it) activity.showPermissionDialog() },
+                    { activity.showPermissionDialog() }
                 )
         }
     }
