@@ -35,6 +35,7 @@ import com.rallavex.pawfit.mvp.model.room.record.PetRecord
 import com.rallavex.pawfit.mvp.ui.activity.WifiChooseLocationActivity
 import com.rallavex.pawfit.mvp.ui.adapter.P2HomeWifiAdapter
 import com.rallavex.pawfit.mvp.ui.adapter.P2HomeWifiSelectedAdapter
+import com.rallavex.pawfit.mvp.ui.callback.PetRecordProvider
 import com.rallavex.pawfit.mvp.ui.holder.CheckWifiHolder
 import com.rallavex.pawfit.mvp.viewmodel.P2HomeWifiViewModel
 import com.rallavex.pawfit.mvp.viewmodel.P2ListHomeWiFiViewModel
@@ -42,7 +43,8 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.emptyParametersHolder
 
-abstract class BaseP2BindWifiFragment : BaseSimpleFragment() {
+// The pet comes from getPetRecord() (PetRecordProvider), which the hosts' holder interfaces also declare.
+abstract class BaseP2BindWifiFragment : BaseSimpleFragment(), PetRecordProvider {
     private var onLocationPicked: ((Pair<WifiInfo, ILatLng>?) -> Unit)? = null
     private var onLocationReset: (() -> Unit)? = null
 
@@ -51,8 +53,6 @@ abstract class BaseP2BindWifiFragment : BaseSimpleFragment() {
     }
 
     protected lateinit var binding: FragmentHomeWifiBinding
-
-    protected abstract val petRecord: PetRecord
 
     protected var homeWifiLoaded = false
 

@@ -95,9 +95,9 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
         null
     private var onLocationCancelled: (() -> Unit)? = null
     // 检测过，所以无需再进行监测
-    private var checkLocked = false
-    private var refreshing = false
-    protected val bindTrackerHolder: BindTrackerHolder by lazy {
+    internal var checkLocked = false
+    internal var refreshing = false
+    internal val bindTrackerHolder: BindTrackerHolder by lazy {
         BindTrackerHolder(pet.pid,act, this)
     }
 
@@ -107,7 +107,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
     override val checkBleHolder:CheckBleHolder by lazy {
         CheckBleHolder(-1, childFragmentManager)
     }
-    private val checkWifiHolder : CheckWifiHolder by lazy {
+    internal val checkWifiHolder : CheckWifiHolder by lazy {
         CheckWifiHolder(-1, childFragmentManager)
     }
 
@@ -137,7 +137,11 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
     protected val hasTrackerBound
         get() = pet.hasTracker()
 
-    protected abstract val tempTrackerInfo: TempTrackerInfo?
+    // Read through getDefaultTrackerInfo: the hosts' holder interfaces already own getTempTrackerInfo().
+    private val tempTrackerInfo: TempTrackerInfo?
+        get() = getDefaultTrackerInfo()
+
+    protected abstract fun getDefaultTrackerInfo(): TempTrackerInfo?
 
     private val currentIdentity: String
         get() = (if (hasTrackerBound) pet.identity else tempTrackerInfo?.identity)!!
@@ -493,7 +497,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
         }
     }
 
-    private fun loadWifiList() {
+    internal fun loadWifiList() {
         binding.fevError.fadeOut()
         onLoadingStart()
         showLoading()
@@ -564,7 +568,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
         selectedWifiAdapter.notifyDataSetChanged()
     }
 
-    private fun removeWifi(data: P3WifiData) {
+    internal fun removeWifi(data: P3WifiData) {
         p3Wifis.remove(data)
         homeWifiAdapter.notifyDataSetChanged()
         selectedWifiAdapter.notifyDataSetChanged()

@@ -8,6 +8,7 @@ import com.rallavex.pawfit.mvp.holder.INeoProfileBindSettingHolder
 import com.rallavex.pawfit.mvp.holder.LifeCycleLoadingDialogHolder
 import com.rallavex.pawfit.mvp.holder.NeoProfileBindSettingHolder
 import com.rallavex.pawfit.mvp.model.jsonbean.TempTrackerInfo
+import com.rallavex.pawfit.mvp.model.room.record.PetRecord
 import com.rallavex.pawfit.mvp.ui.callback.IPetRegisterFragmentCallback
 import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment
 import kotlin.jvm.JvmStatic
@@ -45,8 +46,8 @@ class NeoP3PetProfileWifiWithBindFragment :
                 .setPositiveListener {
                     next()
                 }
-                .build()
-                .show(childFragmentManager)
+                .build2()
+                .show2(childFragmentManager)
         } else if (preWifiList.isEmpty()){
             AppInfoDialogFragment.Builder()
                 .setTitleRes(R.string.title_tips)
@@ -56,8 +57,8 @@ class NeoP3PetProfileWifiWithBindFragment :
                 .setPositiveListener {
                     next()
                 }
-                .build()
-                .show(childFragmentManager)
+                .build2()
+                .show2(childFragmentManager)
         } else {
             next()
         }
@@ -66,15 +67,18 @@ class NeoP3PetProfileWifiWithBindFragment :
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The holder is attached only while the fragment is, so detach runs before super.onDetach.
-        attach(context)
+        attachContext(context)
     }
 
     override fun onDetach() {
-        detach()
+        release()
         super.onDetach()
     }
 
-    override fun onRequestBind() {
+    override val pet: PetRecord
+        get() = petRecord
+
+    override fun onBindFinished() {
         onBindStart()
     }
 
@@ -82,55 +86,55 @@ class NeoP3PetProfileWifiWithBindFragment :
         onBindSuccess()
     }
 
-    override fun requireTempTrackerInfo(): TempTrackerInfo? {
+    override fun getDefaultTrackerInfo(): TempTrackerInfo? {
         return tempTrackerInfo
     }
 
-    override fun onNext() {
-        if (isP3Tracker()) {
-            val new = currentWifiList()
+    override fun onStepBack() {
+        if (hasTrackerBound) {
+            val new = selectedWifis
             val old = petRecord.homeWifis
             // An unchanged but empty list still has to be confirmed, because the empty current
             // list passed as the first argument always brings up a dialog.
-            if (isSameP3WifiList(old, new)) {
+            if (old.isSameP3WifiList(new)) {
                 if (new.isEmpty()) {
-                    showWarningDialog(currentWifiList(), p3v.data){
-                        createTagCausePetHomeWifi(true)
+                    showWarningDialog(selectedWifis, homeWifiAdapter.data){
+                        proceedBinding(true)
                     }
                 } else {
-                    createTagCausePetHomeWifi(true)
+                    proceedBinding(true)
                 }
             } else {
                 // A changed list is saved after confirmation. The dialog appears only when the
                 // current list is empty.
-                showWarningDialog(currentWifiList(), p3v.data){
-                    createTrackerHomeWifi()
+                showWarningDialog(selectedWifis, homeWifiAdapter.data){
+                    saveWifiList()
                 }
             }
         } else {
             // Without temp tracker info, binding starts first. Otherwise the tracker id is updated
             // and then the settings are sent.
-            if (requireTempTrackerInfo() == null) {
+            if (getDefaultTrackerInfo() == null) {
                 onBindStart()
             } else {
-                showDialogUpdateTrackerIdThensendTrackerSetting()
+                checkWifiSync()
             }
         }
     }
 
-    override fun hideLoadingDialog() {
+    override fun onLoadingEnd() {
         dialogHolder.hideLoadingDialog()
         setLoading(true)
-        setWifiEditable(true)
+        updateRefreshButton(true)
     }
 
     /**
-     * WiFi editing stays locked while the loading dialog is visible, and hideLoadingDialog unlocks
+     * WiFi editing stays locked while the loading dialog is visible, and onLoadingEnd unlocks
      * it.
      */
-    override fun showLoadingDialog() {
+    override fun onLoadingStart() {
         dialogHolder.showLoadingDialogWithText()
         setLoading(false)
-        setWifiEditable(false)
+        updateRefreshButton(false)
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.ext.language
+import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.isSameP3WifiList
 import com.rallavex.pawfit.ext.showErrorText
@@ -14,6 +15,7 @@ import com.rallavex.pawfit.mvp.holder.NeoPetRegisterHolder
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.exceptions.BindTrackerTag
 import com.rallavex.pawfit.mvp.model.jsonbean.TempTrackerInfo
+import com.rallavex.pawfit.mvp.model.room.record.PetRecord
 import com.rallavex.pawfit.mvp.ui.callback.IPetRegisterFragmentCallback
 import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment
 import com.rallavex.pawfit.mvp.ui.dialog.BLETransDialog
@@ -41,12 +43,15 @@ class NeoP3PetRegisterWifiWithBindFragment : BaseP3SettingWifiWithBindingFragmen
         attachContext(context)
     }
 
+    override val pet: PetRecord
+        get() = petRecord
+
     override fun onDetach() {
-        detachContext()
+        release()
         super.onDetach()
     }
 
-    override fun onInitSkipped() {
+    override fun onBindFinished() {
         onBindStart()
     }
 
@@ -57,12 +62,12 @@ class NeoP3PetRegisterWifiWithBindFragment : BaseP3SettingWifiWithBindingFragmen
         super.onInitFinish()
         // The upload runs only after the setting step has finished and only when the holder says
         // it is needed; otherwise the step ends here.
-        if (!bindTrackerHolder.checkUploadP3()) return
+        if (!bindTrackerHolder.needUploadP3Audio()) return
         AppLog.infoTagged("BaseP3SettingWifiWithBindingFragment", "start uploadP3")
         loadingDialogHolder.showLoadingDialogWithText()
         // The callback swaps the two dialogs so only one is visible: the progress dialog while
         // bytes are moving, the loading dialog between transfers.
-        when(val response = bindTrackerHolder.uploadP3 { uploading, progress ->
+        when(val response = bindTrackerHolder.uploadAudioP3 { uploading, progress ->
             if (uploading) {
                 loadingDialogHolder.hideLoadingDialog()
                 bleTransDialogHolder.showDialog(childFragmentManager)
@@ -73,10 +78,10 @@ class NeoP3PetRegisterWifiWithBindFragment : BaseP3SettingWifiWithBindingFragmen
             }
         }){
             is HttpResponse.Error ->
-                act.showErrorText(language.withMessage(response.error, getString2(R.string.upload_audio_fail))
+                act.showErrorText(language.describeError(response.error, getString2(R.string.upload_audio_fail))
                 )
             is HttpResponse.Content ->  {
-                showSuccessRes(act,R.string.upload_audio_success)
+                act.showSuccessRes(R.string.upload_audio_success)
             }
         }
         // Both dialogs are closed whatever the response was, so neither is left over after an
@@ -97,43 +102,43 @@ class NeoP3PetRegisterWifiWithBindFragment : BaseP3SettingWifiWithBindingFragmen
      * HTTP, MQTT-offline and device-offline errors keep the user on this page. Any other tag is
      * stored and the flow continues as a successful bind.
      */
-    override fun onBindTrackerError(err: BindTrackerTag) {
+    override fun handleBindError(err: BindTrackerTag) {
         if (err is BindTrackerTag.HttpRequestError) {
-            showErrorMessage(com.rallavex.pawfit.ext.getErrorMessage(err.error))
+            showError(err.err.getErrorMessage())
         } else if (err is BindTrackerTag.MqttOffline) {
-            showErrorMessage(err.message)
+            showError(err.msg)
         } else if (err is BindTrackerTag.DeviceOffline) {
-            showErrorMessage(getString2(R.string.tracker_offline))
+            showError(getString2(R.string.tracker_offline))
         } else {
             setBindTrackerTag(err)
             onBindSuccess()
         }
     }
 
-    override fun onBindingCancelled() {
+    override fun onLoadingEnd() {
         loadingDialogHolder.hideLoadingDialog()
         setLoading(true)
-        setContentEnabled(true)
+        updateRefreshButton(true)
     }
 
-    override fun onBindingStarted() {
+    override fun onLoadingStart() {
         loadingDialogHolder.showLoadingDialogWithText()
         setLoading(false)
-        setContentEnabled(false)
+        updateRefreshButton(false)
     }
 
     override fun onStepBack() {
-        if (isP3Mode()) {
-            val origin = p3WifiList
+        if (hasTrackerBound) {
+            val origin = selectedWifis
             val previous = petRecord.getHomeWifis()
             // Unchanged home Wi-Fi restarts binding; a changed list completes the setting instead.
             if (previous.isSameP3WifiList(origin)) {
-                showWarningDialog(origin, wifiAdapter.data) {
+                showWarningDialog(origin, homeWifiAdapter.data) {
                     onBindStart()
                 }
             } else {
-                showWarningDialog(origin, wifiAdapter.data){
-                    completeSetting()
+                showWarningDialog(origin, homeWifiAdapter.data){
+                    saveWifiList()
                 }
             }
         } else {
@@ -142,7 +147,7 @@ class NeoP3PetRegisterWifiWithBindFragment : BaseP3SettingWifiWithBindingFragmen
                 onBindStart()
                 return
             }
-            goToNextPage()
+            checkWifiSync()
         }
     }
 

@@ -15,6 +15,7 @@ import com.rallavex.pawfit.mvp.holder.INeoPetRegisterHolder
 import com.rallavex.pawfit.mvp.holder.NeoPetRegisterHolder
 import com.rallavex.pawfit.mvp.model.HttpResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.TempTrackerInfo
+import com.rallavex.pawfit.mvp.model.room.record.PetRecord
 import com.rallavex.pawfit.mvp.ui.callback.IPetRegisterFragmentCallback
 import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment
 import com.rallavex.pawfit.mvp.ui.dialog.BLETransDialog
@@ -42,12 +43,20 @@ class NeoPetRegisterBindFragment : BasePetBindFragment(), INeoPetRegisterHolder 
 
     private var bindReady = false
 
-    override fun isBindReady(): Boolean {
+    fun isBindReady(): Boolean {
         return this.bindReady
     }
 
-    override suspend fun onCancelBind() {
-        onBindStart2()
+    override val pet: PetRecord
+        get() = getPetRecord()
+
+    override val tempTracker: TempTrackerInfo?
+        get() = getTempTrackerInfo2()
+
+    override val isBindTrackerMode = false
+
+    override suspend fun setupTempTracker() {
+        onBindStart()
     }
 
     /**
@@ -60,7 +69,7 @@ class NeoPetRegisterBindFragment : BasePetBindFragment(), INeoPetRegisterHolder 
             .setPositiveRes(R.string.choice_yes)
             .setNegativeRes(R.string.choice_no)
             .setPositiveListener {
-                onBindStart2()
+                onBindStart()
             }
             .build2()
     }
@@ -74,21 +83,21 @@ class NeoPetRegisterBindFragment : BasePetBindFragment(), INeoPetRegisterHolder 
 
     private fun refreshBindState() {
         if (getPetRecord().hasTracker()) {
-            setTrackerIdentity(getPetRecord().identity)
+            showIdentity(getPetRecord().identity)
 
             checkTrackerBound()
 
         } else {
             //如果PetRecord没有绑定tracker，刷新tempTrackerInfo, 并设置值
             getTempTrackerInfo2()?.apply {
-                getBinding().etTrackId.setTextLimitSelection(getIdentityValue())
+                binding.etTrackId.setTextLimitSelection(identity)
             }
         }
 
         AppLog.infoTagged(TAG, "wifiBindError = ${getBindTrackerTag()}")
 
         getBindTrackerTag()?.apply {
-            showBindError(this)
+            showError(this)
         }
 
         // The tag and temp info are cleared after use, so the next refresh neither repeats the
@@ -98,11 +107,15 @@ class NeoPetRegisterBindFragment : BasePetBindFragment(), INeoPetRegisterHolder 
 
     }
 
-    override fun getTempTrackerInfo2(): TempTrackerInfo? {
+    private fun getTempTrackerInfo2(): TempTrackerInfo? {
         return getRegisterHolder().getTempTrackerInfo()
     }
 
-    override fun updateTempTrackerInfo(info: TempTrackerInfo?) {
+    override fun openWifiSetting(tmpInfo: TempTrackerInfo?) {
+        updateTempTrackerInfo(tmpInfo)
+    }
+
+    private fun updateTempTrackerInfo(info: TempTrackerInfo?) {
         getRegisterHolder().setTempTrackerInfo(info)
     }
 
@@ -115,8 +128,8 @@ class NeoPetRegisterBindFragment : BasePetBindFragment(), INeoPetRegisterHolder 
         if (deviceId != null &&
             deviceId.isNotEmpty() &&
             !getPetRecord().hasTracker() && getTempTrackerInfo2() == null) {
-            getBinding().etTrackId.setTextLimitSelection(deviceId)
-            getBinding().btnBind.callOnClick()
+            binding.etTrackId.setTextLimitSelection(deviceId)
+            binding.btnBind.callOnClick()
         }
         // The id is removed after first use so a recreated view does not trigger the automatic
         // bind again.
@@ -125,68 +138,68 @@ class NeoPetRegisterBindFragment : BasePetBindFragment(), INeoPetRegisterHolder 
     }
 
     private val bleTransDialog: BLETransDialog by lazy {
-        BLETransDialog.create(getString2(R.string.msg_press_for_id_uploading))
+        BLETransDialog.newInstance(getString2(R.string.msg_press_for_id_uploading))
     }
 
-    override fun onBindStart() {
+    override fun hideLoading() {
         setLoading(true)
-        super.onBindStart()
+        super.hideLoading()
     }
 
-    override suspend fun onBindWithInitFinish() {
+    override suspend fun initBindTracker() {
         val neocore = getPetRecord().isTr3Tracker()
 
         // Only Tr3 trackers go through the audio upload; others continue at once.
         if (!neocore) {
-            onBindStart2()
+            onBindStart()
             return
         }
 
         // The loading dialog is hidden here and shown again only if audio must be uploaded.
-        getLoadingDialogHolder().hideLoadingDialog()
+        dialogHolder.hideLoadingDialog()
 
-        if (getBindTrackerHolder().shouldUploadAudio()) {
-            getLoadingDialogHolder().showLoadingDialog()
+        if (bindTrackerHolder.needUploadP3Audio()) {
+            dialogHolder.showLoadingDialog()
             // 上传过程中在进度弹窗与加载框之间切换
-            getBindTrackerHolder().uploadAudio { fwdl, p ->
+            bindTrackerHolder.uploadAudioP3 { fwdl, p ->
                 if (fwdl) {
-                    getLoadingDialogHolder().hideLoadingDialog()
+                    dialogHolder.hideLoadingDialog()
                     bleTransDialog.showDialog(childFragmentManager)
                     bleTransDialog.setProgressRounded(p)
                 } else {
                     bleTransDialog.dismissIfAdded()
-                    getLoadingDialogHolder().showLoadingDialog()
+                    dialogHolder.showLoadingDialog()
                 }
             }.apply {
                 if (this is HttpResponse.Content) {
-                    showSuccessRes(getHostContext(), R.string.upload_audio_success)
+                    act.showSuccessRes(R.string.upload_audio_success)
                 } else if (this is HttpResponse.Error) {
-                    showErrorText(getHostContext(), language.getErrorMessage(error, getString2(R.string.upload_audio_fail)))
+                    act.showErrorText(language.describeError(error, getString2(R.string.upload_audio_fail)))
                 }
             }
             // The progress dialog is dismissed whatever the upload result, since the last callback
             // may have left it showing.
             bleTransDialog.dismissIfAdded()
 
-            getLoadingDialogHolder().hideLoadingDialog()
-            onBindStart2()
+            dialogHolder.hideLoadingDialog()
+            onBindStart()
         } else {
-            onBindStart2()
+            onBindStart()
             return
         }
     }
 
-    override fun onBindStop() {
+    override fun showLoading() {
         setLoading(false)
-        super.onBindStop()
+        super.showLoading()
     }
 
     /**
      * Returns false when the tip dialog is shown, so callers stop and wait for the user.
      */
     private fun checkTrackerBound(): Boolean {
-        if (getBindTrackerHolder().shouldShowTip()) {
-            getTipDialog().show2(childFragmentManager)
+        if (bindTrackerHolder.needsBindWatch()) {
+            reInitSettingDialog.show2(childFragmentManager)
             return false
         }
         return true
@@ -202,7 +215,7 @@ class NeoPetRegisterBindFragment : BasePetBindFragment(), INeoPetRegisterHolder 
      * Context is detached before super, mirroring attach after super.
      */
     override fun onDetach() {
-        detachContext()
+        release()
         super.onDetach()
     }
 
@@ -223,15 +236,15 @@ class NeoPetRegisterBindFragment : BasePetBindFragment(), INeoPetRegisterHolder 
             if (!getPetRecord().hasTracker()) {
                 // With an id typed in, stepping back binds it; with an empty field the user is
                 // asked to confirm leaving without a tracker.
-                if (getBinding().etTrackId.text.isNotEmpty()) {
-                    getBinding().btnBind.callOnClick()
+                if (binding.etTrackId.text.isNotEmpty()) {
+                    binding.btnBind.callOnClick()
                 } else {
                     notToBindTrackDialog.show2(childFragmentManager)
                 }
 
 
             } else if (checkTrackerBound()) {
-                onBindStart2()
+                onBindStart()
             }
         }
     }
