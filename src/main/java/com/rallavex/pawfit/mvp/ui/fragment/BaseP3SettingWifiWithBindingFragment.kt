@@ -86,11 +86,11 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
     }
     // Wi-Fi list last confirmed as set on the tracker
     private val savedWifis = mutableListOf<P3WifiData>()
-    private val pwdCache = hashMapOf<String, String>()
+    internal val pwdCache = hashMapOf<String, String>()
     protected val listViewModel by viewModel<P3ListHomeWiFiViewModel>()
     protected val phoneListViewModel by viewModel<PhoneListWifiViewModel>()
     protected val setViewModel by viewModel<P3SetHomeWiFiViewModel>()
-    private var pendingWifi: P3WifiData? = null
+    internal var pendingWifi: P3WifiData? = null
     private var onLocationPicked: ((Pair<WifiInfo, ILatLng?>?) -> Unit)? =
         null
     private var onLocationCancelled: (() -> Unit)? = null
@@ -554,7 +554,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
         )
     }
 
-    private fun savePassword(data: P3WifiData, pwd: String) {
+    internal fun savePassword(data: P3WifiData, pwd: String) {
         data.pwd = pwd
         // Duplicates are matched by SSID when the tracker can connect, and by MAC otherwise. An
         // existing entry is not added again.
@@ -673,7 +673,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
         }
     }
 
-    private fun callReInitSetting(){
+    internal fun callReInitSetting(){
         lifecycleScope.launch {
             binding.fevError.fadeOut()
             onLoadingStart()
