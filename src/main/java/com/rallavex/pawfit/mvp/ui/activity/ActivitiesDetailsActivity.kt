@@ -21,7 +21,7 @@ import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
-import com.rallavex.pawfit.ext.isNetworkError
+import com.rallavex.pawfit.ext.isForbidden
 import com.rallavex.pawfit.ext.setTintColor
 import com.rallavex.pawfit.ext.showErrorText
 import com.rallavex.pawfit.ext.sizeOrZero
@@ -78,11 +78,11 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
         LottieLoadingHolder()
     }
     private val dateFormat by lazy {
-        getString2(R.string.year_month_day_week).createFormat()
+        createFormat(getString2(R.string.year_month_day_week))
     }
 
     private val todayDateFormat by lazy {
-        getString2(R.string.year_month_day).createFormat()
+        createFormat(getString2(R.string.year_month_day))
     }
 
     private val viewModel: MainActivityViewModel by viewModel()
@@ -107,6 +107,7 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
     private var activitiesUpdatePending = false
     private var weekUpdatePending = false
     private var selecting = false
+    private var sharing = false
 
     private var guideAnimator: Animator? = null
     private var guideFadeAnimator: Animator? = null
@@ -136,14 +137,14 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
     private fun hasActivity(day: Day): Boolean {
         // A day counts as active when the entry at 0 exists, even if its value is zero. This gates
         // both the share button and sharePet.
-        return statistics.goalCountOf(day)?.typeCounts()?.get(0) != null
+        return statistics.getGoalCount(day)?.getDayStepMap()?.get(0) != null
     }
 
     private fun updateDarkTheme() {
         if (darkUtils.dark) {
-            binding.tbTitle.applyDarkStyle()
+            binding.tbTitle.setDarkStyle()
         } else {
-            binding.tbTitle.applyLightStyle()
+            binding.tbTitle.setLightStyle()
         }
         darkUtils.applyStatusBarStyle(this)
     }
@@ -177,13 +178,13 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
         if (hasActivity(day).not()) {
             return
         }
-        // An in-flight share, shown by the progress indicator, blocks a second tap.
-        if (isProgressShowing()) {
+        // An in-flight share blocks a second tap.
+        if (sharing) {
             return
         }
-        setProgressShowing(true)
+        sharing = true
         setTouchEnabled(false)
-        // The finally block restores the progress indicator and touch even on failure or
+        // The finally block clears the sharing flag and restores touch even on failure or
         // cancellation. A result that is not Content opens nothing.
         shareJob?.cancel()
         shareJob = lifecycleScope.launch {
@@ -210,7 +211,7 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
                     )
                 }
             } finally {
-                setProgressShowing(false)
+                sharing = false
                 setTouchEnabled(true)
             }
         }
@@ -226,7 +227,7 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
     }
 
     private fun showGuideOnce() {
-        if (AppSession.settings().isActivitiesGuideShown()) {
+        if (app.walkGuideDataRepository.activitiesDetailsGuide) {
             return
         }
         requestGuide()
@@ -235,9 +236,9 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
     private fun requestGuide() {
         // The guide is marked as shown before the animation starts, so it is not replayed even if
         // the screen closes mid-animation.
-        AppSession.settings().setActivitiesGuideShown(true)
+        app.walkGuideDataRepository.activitiesDetailsGuide = true
         binding.clGuide.visibility = View.VISIBLE
-        val arrowOffset = 16f.dpToPx
+        val arrowOffset = 16f.dpToPx()
 
         // 背景放大
         guideAnimator = ValueAnimator.ofFloat(1f, 3f).apply {
@@ -268,9 +269,9 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
     }
 
     private fun showCalendarDialog(pet: BasePetRecord, statistics: ActivityStatistics, day: Day) {
-        // prepareCalendar runs before the dialog opens.
-        statistics.prepareCalendar()
-        val dialog = ActivitiesCalendarBottomDialog.newInstance(pet.pid, day.startTime())
+        // resetSelectedEnd runs before the dialog opens.
+        statistics.resetSelectedEnd()
+        val dialog = ActivitiesCalendarBottomDialog.newInstance(pet.pid, day.month)
         dialog.setOnRangeSelected { _, endTime ->
             dialog.dismissAllowingStateLoss()
             val targetDay = Day.ofMillis(endTime)
@@ -278,7 +279,7 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
             selectActivity(index, true)
         }
         dialog.setOnDaySelected { minDay ->
-            if (statistics.updateMinDay(minDay)) {
+            if (statistics.adjustSelectedRange(minDay)) {
                 fetchActivities(isShowLoading = false, isQuietly = true)
             }
         }
@@ -299,7 +300,7 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
     }
 
     private fun refreshWeeksPager() {
-        AppLog.b(
+        AppLog.debugTagged(
             TAG,
             "callWeekUpdate isScroll = ${binding.vpWeeks.scrollState != ViewPager2.SCROLL_STATE_IDLE}"
         )
@@ -336,7 +337,7 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
         // index is returned.
         val iterator = weekActivitiesAdapter.data.listIterator(weekActivitiesAdapter.data.size)
         while (iterator.hasPrevious()) {
-            if (iterator.previous().days().contains(day)) {
+            if (iterator.previous().days.contains(day)) {
                 return iterator.nextIndex()
             }
         }
@@ -352,7 +353,7 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
             finish()
             return
         }
-        val statistics = pet.activityStatisticsHolder.statistics()
+        val statistics = pet.activityStatisticsHolder.statistics
         if (statistics == null) {
             finish()
             return
@@ -362,25 +363,25 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
             finish()
             return
         }
-        loadingHolder.attach(binding.layoutLottieLoading.root)
+        loadingHolder.bindLoadingLayout(binding.layoutLottieLoading.root)
         binding.fevError.setOnRefreshClickListener {
-            binding.fevError.hide()
+            binding.fevError.fadeOut()
             fetchActivities(true, false)
         }
-        statistics.prepareDays()
-        weekActivitiesAdapter.setStatistics(statistics)
+        statistics.resetDisplayStart()
+        weekActivitiesAdapter.activityStatistics = statistics
         binding.vpWeeks.adapter = weekActivitiesAdapter
-        activitiesInfoAdapter.setActivityStatistics(statistics)
-        activitiesInfoAdapter.setPet(pet)
+        activitiesInfoAdapter.statistics = statistics
+        activitiesInfoAdapter.pet = pet
         binding.vpActivities.adapter = activitiesInfoAdapter
         dayList.clear()
         // Days are sorted so that pager positions follow date order.
-        for (day in statistics.days().sorted()) {
+        for (day in statistics.days.sortedByDescending { it.startMillis }) {
             dayList.add(day)
         }
         activitiesInfoAdapter.setNewData(dayList)
         weekList.clear()
-        weekList.addAll(SlidingWeek.splitIntoWeeks(statistics.days()))
+        weekList.addAll(SlidingWeek.splitIntoWeeks(statistics.days))
         weekActivitiesAdapter.setNewData(weekList)
 
         binding.ivCalendar.setOnMultiClickListener {
@@ -388,7 +389,7 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
             showCalendarDialog(pet, statistics, day)
         }
 
-        // These fields are set before initSelected because showDay reads statistics.today() and
+        // These fields are set before initSelected because showDay reads statistics.today and
         // may call fetchActivities, which returns early while pet is null.
         this.pet = pet
         this.selectedTime = time
@@ -405,7 +406,7 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
 
         showGuideOnce()
 
-        setRefreshUiEnabled(true)
+        refreshAll(true)
     }
 
     private fun fetchActivities(isShowLoading: Boolean, isQuietly: Boolean) {
@@ -413,7 +414,7 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
         if (isShowLoading) {
             loadingHolder.show()
         }
-        viewModel.queryActivities(pet, statistics.minDay(), statistics.maxDay(), statistics.today(), isQuietly)
+        viewModel.queryActivities(pet, statistics.selectedStart, statistics.minDay, statistics.today, isQuietly)
     }
 
     private fun initSelected(time: Long) {
@@ -422,7 +423,7 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
         selectActivityPage(dayIndex, false)
         val weekIndex = indexOfWeek(day)
         selectWeekPage(weekIndex, false)
-        AppLog.a("dayIndex = $dayIndex, weekIndex = $weekIndex time = $time , $day")
+        AppLog.debug("dayIndex = $dayIndex, weekIndex = $weekIndex time = $time , $day")
         weekActivitiesAdapter.setDayClickListener { _, time ->
             val day = Day.ofMillis(time)
             val index = indexOfActivity(day)
@@ -431,7 +432,7 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
         binding.vpWeeks.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
-                AppLog.b(TAG, "onPageScrollStateChanged isNotScroll == ${state == ViewPager2.SCROLL_STATE_IDLE}")
+                AppLog.debugTagged(TAG, "onPageScrollStateChanged isNotScroll == ${state == ViewPager2.SCROLL_STATE_IDLE}")
                 if (state == ViewPager2.SCROLL_STATE_IDLE && weekUpdatePending) {
                     binding.vpWeeks.post {
                         weekActivitiesAdapter.notifyDataSetChanged()
@@ -448,11 +449,11 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
                 if (selecting) {
                     return
                 }
-                AppLog.b(TAG, "binding.vpWeeks onPageSelected position = $position")
+                AppLog.debugTagged(TAG, "binding.vpWeeks onPageSelected position = $position")
                 val today = weekActivitiesAdapter.today ?: return
                 val item = getWeekAt(position) ?: return
-                item.days().firstOrNull {
-                    it.dayOfWeek() == today.dayOfWeek()
+                item.days.firstOrNull {
+                    it.dayInWeek == today.dayInWeek
                 }?.let { day ->
                     val index = indexOfActivity(day)
                     // The selected week has no loaded day for the same weekday. The first week
@@ -492,7 +493,7 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 selecting = true
-                AppLog.b(TAG, "binding.vpActivities onPageSelected position = $position")
+                AppLog.debugTagged(TAG, "binding.vpActivities onPageSelected position = $position")
                 selectActivity(position, true)
                 selecting = false
             }
@@ -518,7 +519,7 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
     }
 
     private fun showDay(day: Day?) {
-        weekActivitiesAdapter.setToday(day)
+        weekActivitiesAdapter.today = day
         refreshWeeksPager()
         updateShareButton()
         // With no day selected the title is cleared; share state was already updated above.
@@ -526,16 +527,16 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
             binding.tvTitle.text = ""
             return
         }
-        if (day == statistics.today()) {
-            binding.tvTitle.text = """${String.format(getString2(R.string.today))}, ${todayDateFormat.format(day.timeInMillis())}"""
+        if (day == statistics.today) {
+            binding.tvTitle.text = """${String.format(getString2(R.string.today))}, ${todayDateFormat.format(day.startMillis)}"""
         } else {
-            binding.tvTitle.text = dateFormat.format(day.timeInMillis())
+            binding.tvTitle.text = dateFormat.format(day.startMillis)
         }
 
         // Checks seven days ahead of the shown day, so data is requested before the user pages to
         // days that have not been loaded.
-        val info = day.offsetDays(7)
-        if (statistics.needQuery(info)) {
+        val info = day.minusDays(7)
+        if (statistics.adjustSelectedStart(info)) {
             fetchActivities(true, false)
         }
     }
@@ -552,7 +553,7 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
     }
 
     private fun initToolbar() {
-        binding.tbTitle.applyDefaultStyle()
+        binding.tbTitle.initToolbar()
         updateDarkTheme()
         binding.tbTitle.setNavigationOnClickListener {
             finish()
@@ -561,32 +562,32 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
     }
 
     private fun observeViewModel() {
-        viewModel.minDayUpdate().observe(this) {
+        viewModel.rangeLiveData.observe(this) {
             // Only updates for this screen's pet are applied.
-            if (statistics.petRecord().pid == it.first) {
-                statistics.updateDay(it.second)
+            if (statistics.pet.pid == it.first) {
+                statistics.recordEarliestDay(it.second)
             }
         }
-        viewModel.activitiesUpdate().observe(this) {
+        viewModel.activityLiveData.observe(this) {
             loadingHolder.hide()
-            binding.fevError.hide()
+            binding.fevError.fadeOut()
             // New days are merged into the existing map; entries not in the update are kept.
-            statistics.dayActivities().putAll(it)
+            statistics.recordsByDay.putAll(it)
             refreshUi()
             // Tells an open calendar dialog to redraw with the merged days.
             supportFragmentManager.setFragmentResult(
                 "ActivitiesUpdate",
-                ActivitiesCalendarBottomDialog.newUpdateBundle()
+                ActivitiesCalendarBottomDialog.createUpdatedArgs()
             )
         }
-        viewModel.errorEvent().observe(this) {
-            val tag = it.tag()
-            val throwable = it.throwable()
+        viewModel.errorLiveData.observe(this) {
+            val tag = it.tagName
+            val throwable = it.throwableCause
             // A failed min-day refresh that is not a network error is reported to the calendar
             // dialog through a fragment result. A plain load failure shows the full-screen error
             // view instead.
             if (tag == "QueryActivityErrorWithRefreshMinDay") {
-                if (throwable.isNetworkError()) {
+                if (throwable.isForbidden) {
                     showErrorText(throwable.getErrorMessage())
                 } else {
                     val message = if (throwable is WrapperThrowable) {
@@ -596,12 +597,12 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
                     }
                     supportFragmentManager.setFragmentResult(
                         "ActivitiesUpdateError",
-                        ActivitiesCalendarBottomDialog.newErrorBundle(message)
+                        ActivitiesCalendarBottomDialog.createErrorArgs(message)
                     )
                 }
             } else if (tag == "QueryActivityError") {
                 loadingHolder.hide()
-                if (throwable.isNetworkError()) {
+                if (throwable.isForbidden) {
                     showErrorText(throwable.getErrorMessage())
                 } else {
                     val message = if (throwable is WrapperThrowable) {

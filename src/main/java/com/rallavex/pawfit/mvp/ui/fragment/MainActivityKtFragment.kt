@@ -395,7 +395,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
         binding.vLoadingWhite.alpha = 0f
     }
 
-    private fun currentPet(): BasePetRecord?{
+    internal fun currentPet(): BasePetRecord?{
         return selectPetHolder.pets.getOrNull(0)
     }
 

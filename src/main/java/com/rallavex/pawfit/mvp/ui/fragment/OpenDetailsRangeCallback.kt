@@ -7,8 +7,9 @@ class OpenDetailsRangeCallback(private val fragment: MainActivityKtFragment) {
     fun openDetailsForRange(start: Long, end: Long) {
         with(fragment) {
             runOnce {
-                // start and end are passed to the details screen unchanged, inside runOnce.
-                startActivity(ActivitiesDetailsActivity.createIntent(hostActivity, start, end))
+                // The details screen opens on the current pet at the range's start, inside runOnce.
+                val pet = currentPet() ?: return@runOnce
+                startActivity(ActivitiesDetailsActivity.newIntent(hostActivity, pet.pid, start))
             }
         }
     }
