@@ -8,12 +8,12 @@ import android.view.View
 import android.widget.EditText
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseViewBindingActivity
-import com.rallavex.pawfit.databinding.ActivityPetWeightWithListBinding
-import com.rallavex.pawfit.ext.applyEditTextDefaults
-import com.rallavex.pawfit.ext.applyEditTextExtras
+import com.rallavex.pawfit.databinding.ActivityInviteePetWeightWithListBinding
 import com.rallavex.pawfit.ext.darkUtils
-import com.rallavex.pawfit.ext.limitEditTextLength
-import com.rallavex.pawfit.ext.petStore
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.moveCursorToEnd
+import com.rallavex.pawfit.ext.setDigitsWithExtra
+import com.rallavex.pawfit.ext.setInputRange
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.holder.LifeCycleLoadingDialogHolder
 import com.rallavex.pawfit.mvp.model.room.record.InviteePetRecord
@@ -30,7 +30,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Read-only weight screen for an invitee pet: shows the last known weight and the weight history,
  * with editing and saving turned off.
  */
-class InviteePetWeightWithListActivity : BaseViewBindingActivity<ActivityPetWeightWithListBinding>(),
+class InviteePetWeightWithListActivity : BaseViewBindingActivity<ActivityInviteePetWeightWithListBinding>(),
     UiPointor {
     companion object {
         private const val PID_EXTRA = "Pid"
@@ -50,7 +50,7 @@ class InviteePetWeightWithListActivity : BaseViewBindingActivity<ActivityPetWeig
         intent.getParcelableExtra<Weight>(LAST_WEIGHT_EXTRA)!!
     }
 
-    override fun getContentLayoutId(): Int = R.layout.fragment_pet_weight_editer
+    override fun getContentLayoutId(): Int = R.layout.activity_invitee_pet_weight_with_list
 
     private val loadingDialogHolder: LifeCycleLoadingDialogHolder by lazy {
         LifeCycleLoadingDialogHolder(this)
@@ -69,32 +69,32 @@ class InviteePetWeightWithListActivity : BaseViewBindingActivity<ActivityPetWeig
     }
 
     private val unitHolder: IUnit by lazy {
-        UnitHolder.obtain()
+        UnitHolder.getUnit()
     }
 
     private val standardWeightUnit: WeightUnit by lazy {
-        unitHolder.getWeightUnit()
+        unitHolder.weightUnit
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         // With no pet for this pid (missing extra gives -1), setup stops here and the content is
-        // never marked ready.
-        val inviteePet = petStore().getInviteePetById(pid) ?: return
+        // never refreshed.
+        val inviteePet = currentUser.getInviteePetById(pid) ?: return
         initToolbar()
         currentPet = inviteePet
         petWeightHistoryAdapter.bindToRecyclerView(binding.rvWeightHistory)
         binding.etPetWeight.setExtras(getString2(standardWeightUnit.unitNameRes))
         val etPetWeight: EditText = binding.etPetWeight.getEditText()
-        val weightStr = unitHolder.formatWeight(lastWeight.convertTo(WeightUnit.LB).value(), false)
+        val weightStr = unitHolder.formatValue(lastWeight.convertTo(WeightUnit.LB).value, false)
         // Zero or less leaves the field empty so the hint shows.
-        if (lastWeight.value() > 0.0) {
+        if (lastWeight.value > 0.0) {
             etPetWeight.setText(weightStr)
         }
         etPetWeight.hint = getString2(R.string.hint_pet_weight)
-        applyEditTextDefaults(etPetWeight)
-        applyEditTextExtras(etPetWeight)
-        limitEditTextLength(etPetWeight, 6)
-        etPetWeight.rawInputType = InputType.TYPE_CLASS_NUMBER
+        etPetWeight.moveCursorToEnd()
+        etPetWeight.setDigitsWithExtra()
+        etPetWeight.setInputRange(6)
+        etPetWeight.setRawInputType(InputType.TYPE_CLASS_NUMBER)
         // The field only displays the value; the save button is hidden in initToolbar.
         etPetWeight.isEnabled = false
         binding.etPetWeight.setClearEditVisibility(View.INVISIBLE)
@@ -102,18 +102,18 @@ class InviteePetWeightWithListActivity : BaseViewBindingActivity<ActivityPetWeig
         observeViewModel()
         // Already loaded history is drawn at once; otherwise the loading dialog stays up until the
         // list load reports success or error.
-        if (inviteePet.bodyInfoHolder.isLoaded()) {
+        if (inviteePet.bodyInfoHolder.isLoaded) {
             refreshWeightHistory()
         } else {
             loadingDialogHolder.show()
-            viewModel.loadWeightList(inviteePet)
+            viewModel.listPetWeight(inviteePet)
         }
-        setContentReady(true)
+        refreshAll(true)
     }
 
     private fun initToolbar() {
-        binding.tbTitle.applyDefaultNavigation()
-        binding.tbTitle.applyDefaultTitle()
+        binding.tbTitle.setBackIcon()
+        binding.tbTitle.initToolbar()
         binding.tbTitle.setNavigationOnClickListener {
             finish()
         }
@@ -121,14 +121,14 @@ class InviteePetWeightWithListActivity : BaseViewBindingActivity<ActivityPetWeig
     }
 
     private fun observeViewModel() {
-        viewModel.successEvent().observe(this) {
+        viewModel.successLiveData.observe(this) {
             // Must match the tag the view model sends; other success events are ignored.
-            if (it.tag == "ListWeightSuccess") {
+            if (it.tagName == "ListWeightSuccess") {
                 loadingDialogHolder.hideLoadingDialog()
                 refreshWeightHistory()
             }
         }
-        viewModel.errorEvent().observe(this) { tagThrowable ->
+        viewModel.errorLiveData.observe(this) { tagThrowable ->
             val tag = tagThrowable.tagName
             val throwable = tagThrowable.throwableCause
             when (tag) {
@@ -143,7 +143,7 @@ class InviteePetWeightWithListActivity : BaseViewBindingActivity<ActivityPetWeig
 
     private fun refreshWeightHistory() {
         val pet = currentPet ?: return
-        val weightHistory = pet.bodyInfoHolder.bodyInfoList()
+        val weightHistory = pet.bodyInfoHolder.bodyInfos
         // Empty history clears the adapter and hides both the title and the list.
         if (weightHistory.isEmpty()) {
             petWeightHistoryAdapter.setNewData(mutableListOf())
@@ -162,21 +162,20 @@ class InviteePetWeightWithListActivity : BaseViewBindingActivity<ActivityPetWeig
             }
             // Both weights are converted to the current unit before subtracting. Example: entries
             // 12, 11.5, 11 give deltas 0.5, 0.5 and 0.
-            val delta = bodyInfoInfo.weight()
-                .convertTo(unitHolder.getWeightUnit()).value() - previous.weight().convertTo(unitHolder.getWeightUnit()).value()
+            val delta = bodyInfoInfo.getWeightIn(unitHolder.weightUnit) - previous.getWeightIn(unitHolder.weightUnit)
             bodyInfoInfo to delta
         }
         petWeightHistoryAdapter.setNewData(adapterData)
     }
 
-    override fun getAnalyticsPageName(): String {
+    override fun getPointName(): String {
         return "profile_pet_weight"
     }
 
-    override fun applyDarkMode(isDarkMode: Boolean) {
-        super.applyDarkMode(isDarkMode)
-        darkUtils().applyToolbar(binding.tbTitle)
-        binding.clRoot.setBackgroundColor(darkUtils().backgroundColor())
-        darkUtils().applyEditLayout(binding.etPetWeight)
+    override fun onRefreshUi(isInit: Boolean) {
+        super.onRefreshUi(isInit)
+        darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
+        darkUtils.applyProfileEditLayout(binding.etPetWeight)
     }
 }
