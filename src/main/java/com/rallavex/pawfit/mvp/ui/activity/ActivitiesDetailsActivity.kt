@@ -536,7 +536,7 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
         // Checks seven days ahead of the shown day, so data is requested before the user pages to
         // days that have not been loaded.
         val info = day.minusDays(7)
-        if (statistics.adjustSelectedStart(info)) {
+        if (statistics.adjustDisplayRange(info)) {
             fetchActivities(true, false)
         }
     }
