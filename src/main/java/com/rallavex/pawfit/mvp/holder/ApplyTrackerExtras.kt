@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.holder
 
+import com.rallavex.pawfit.App
 import com.rallavex.pawfit.mvp.model.jsonbean.FireBasePowerResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.TrackerExtras
 import kotlinx.coroutines.CancellableContinuation
@@ -20,7 +21,8 @@ internal class ApplyTrackerExtras(
         response?.apply { extras.setPower(response.power) }
         //没有信号直接赋予98预设值
         extras.setSignal(response?.signal ?: 98)
-        holder.trackerModel.lastLocation()?.apply {
+        // The phone's last location stands in until the tracker reports its own.
+        App.instance.deviceLocation?.apply {
             // Time is divided by 1000, e.g. 1500000 becomes 1500; 9.0 is fixed.
             extras.setLocation(latLng, 9.0, time / 1000, true)
         }

@@ -14,13 +14,12 @@ import com.rallavex.pawfit.common.base.Const
 import com.rallavex.pawfit.common.base.waitJob
 import com.rallavex.pawfit.common.util.BleAudioUploadListener
 import com.rallavex.pawfit.ext.getErrorMessage
-import com.rallavex.pawfit.ext.getInitSettingTimeout
 import com.rallavex.pawfit.ext.getString
 import com.rallavex.pawfit.ext.isLifetimePlan
-import com.rallavex.pawfit.ext.needPrePay
+import com.rallavex.pawfit.ext.needsPayment
 import com.rallavex.pawfit.ext.suspendRequest
 import com.rallavex.pawfit.ext.showInfoText
-import com.rallavex.pawfit.ext.supportUploadAudio
+import com.rallavex.pawfit.ext.isTr3Tracker
 import com.rallavex.pawfit.ext.toSuspendRequest
 import com.rallavex.pawfit.ext.useLegacyPayment
 import com.rallavex.pawfit.mvp.contract.BindTrackerShower
@@ -81,7 +80,7 @@ class BindTrackerHolder(
     private val paymentDataRepository = app.flavorsSources.paymentDataRepository
     internal val queryPowerBroadcast = QueryPowerBroadcast()
     internal val bindTrackerBroadcast = BindTrackerBroadcast()
-    private val temperatureBroadcast by lazy {
+    internal val temperatureBroadcast by lazy {
         TemperatureBroadcast()
     }
     internal val paceBroadcast by lazy {
@@ -146,8 +145,8 @@ class BindTrackerHolder(
                 return BindTrackerTag.DeviceOffline()
             }
         }
-        petDataRepository.syncPetSetting(user, petRecord(), false).awaitSingle()
-        app.syncDataRepository.refresh(app.feedbackRepository.latest())
+        petDataRepository.getPet(user, petId).awaitSingle()
+        app.feedbackRepository.markHasFunction()
         trackDataRepository.queryLocationCache(user, petRecord()).toSuspendRequest()
         // Posted after settings and the location cache are synced.
         EventBus.getDefault().post(BindSuccessMsg(petId))
@@ -181,23 +180,23 @@ class BindTrackerHolder(
         synchronized(trackerTypeMap){
             trackerTypeMap[type] = trackerType;
         }
-        if (!DeviceModel.isSupported(trackerType.model)){
+        if (!DeviceModel.isKnownModel(trackerType.model)){
             return BindTrackerTag.BindUnSupportDevice()
         }
         if (!trackerType.isBindable){
             return BindTrackerTag.AlreadyBindError()
         }
         // Payment-free types skip the version and subscription checks entirely.
-        if (trackerType.isPaymentFree){
+        if (trackerType.isNotSubscribable){
             return null
         }
-        if (!trackerType.isVersionSupported){
+        if (!trackerType.isSubscribable){
             return BindTrackerTag.NeedUpdate()
         }
         if (!useLegacyPayment()){
             // INACTIVE needs payment, ACTIVE continues, and any other value, null included,
             // restricts the device.
-            when(trackerType.subscriptionStatus){
+            when(trackerType.status){
                 "INACTIVE" -> {
                     return BindTrackerTag.NeedPay(type)
                 }
@@ -207,7 +206,7 @@ class BindTrackerHolder(
                     return BindTrackerTag.DeviceRestricted()
                 }
             }
-            val billingResponse = paymentDataRepository.createBillingItem(user, type, true).toSuspendRequest()
+            val billingResponse = paymentDataRepository.queryOrCreateBillingItem(user, type, true).toSuspendRequest()
             val billingItem = when(billingResponse){
                 is HttpResponse.Content -> billingResponse.value
                 is HttpResponse.Error -> {
@@ -215,7 +214,7 @@ class BindTrackerHolder(
                 }
             }
             // Pre-pay is attempted only when the billing item needs it and the type enables it.
-            if (!billingItem.needPrePay() || !trackerType.isPrePayEnabled){
+            if (!billingItem.needsPayment() || !trackerType.isPrepaid){
                 return null
             }
             // 距上次支付失败不足3秒时等待
@@ -225,7 +224,7 @@ class BindTrackerHolder(
             }
             val neoPaymentDataRepository = app.neoPaymentDataRepository
             val prePayResponse = suspendRequest(0){
-                neoPaymentDataRepository.createPrePay(user, billingItem).toSuspendRequest()
+                neoPaymentDataRepository.wechatPrePay(user, billingItem.id)
             }
             return when(prePayResponse){
                 is HttpResponse.Content -> null
@@ -243,7 +242,7 @@ class BindTrackerHolder(
                 }
             }
         }else{
-            when(trackerType.subscriptionStatus){
+            when(trackerType.status){
                 "INACTIVE" -> {
                     return BindTrackerTag.NeedPay(type)
                 }
@@ -253,14 +252,14 @@ class BindTrackerHolder(
                     return BindTrackerTag.DeviceRestricted()
                 }
             }
-            val billingResponse = paymentDataRepository.createBillingItem(user, type, true).toSuspendRequest()
+            val billingResponse = paymentDataRepository.queryOrCreateBillingItem(user, type, true).toSuspendRequest()
             val billingItem = when(billingResponse){
                 is HttpResponse.Content -> billingResponse.value
                 is HttpResponse.Error -> {
                     return BindTrackerTag.HttpRequestError("CreateBillingItemError",billingResponse.error)
                 }
             }
-            if (!billingItem.needPrePay() || !trackerType.isPrePayEnabled){
+            if (!billingItem.needsPayment() || !trackerType.isPrepaid){
                 return null
             }
             // 距上次支付失败不足3秒时等待
@@ -269,14 +268,14 @@ class BindTrackerHolder(
                 delay(waitMillis)
             }
             val prePayResponse = suspendRequest(0){
-                paymentDataRepository.prePay(user, billingItem).toSuspendRequest()
+                paymentDataRepository.prepay(user, billingItem.id)
             }
             return when(prePayResponse){
                 is HttpResponse.Content -> {
                     // The returned pre-pay id is stored under this tracker type; a null id stores
                     // nothing.
                     prePayResponse.value?.let { prePayId ->
-                        app.recordDataRepository.editPrePayRecords {
+                        app.recordDataRepository.subscribeLastTimeMap {
                             it[type] = prePayId
                         }
                     }
@@ -311,14 +310,17 @@ class BindTrackerHolder(
                 is BLEResponse.Content -> setWifiResponse.value
                 is BLEResponse.Error -> return@run setWifiResponse.error
             }
-            if (!wifiContent.isSuccess){
+            if (!wifiContent.success){
                 // The device rejected the list; the error carries an empty message.
                 return@run Throwable("")
             }
             // Waits up to 70 s for the tracker to come online after the new Wi-Fi list. A timeout
             // becomes MqttTimeOutException.
             val connectError: HttpResponse<*> = withTimeoutOrNull(70_000L){
-                p3Holder.waitConnected()
+                when (val reconnect = p3Holder.requestConnect()) {
+                    is BLEResponse.Content -> HttpResponse.Content(Unit)
+                    is BLEResponse.Error -> HttpResponse.Error<Any>(reconnect.error)
+                }
             }?:HttpResponse.Error<Any>(MqttTimeOutException())
             when(connectError){
                 is HttpResponse.Error -> connectError.error
@@ -350,11 +352,11 @@ class BindTrackerHolder(
         // Only the second callback's message marks MQTT as offline; the other two let the bind go
         // on.
         val checkMqtt = suspendCancellableCoroutine<String?> { cont ->
-            mqttFuncHolder.checkConnect(
+            mqttFuncHolder.checkMqttConnectFunction(
                 {
                     cont.resume(null)
-                },{ message ->
-                    cont.resume(message)
+                },{
+                    cont.resume(getString(R.string.Disconnected))
                 },
                 {
                     cont.resume(null)
@@ -371,7 +373,7 @@ class BindTrackerHolder(
         val tid = model.trackerId
         // A resettable, bindable tracker that is still bound is unbound first. After 3 s, its
         // Wi-Fi list is rewritten over BLE when a list is given and scanning is possible.
-        if (model.isResettable && model.isBindable && model.isBound){
+        if (model.isTr3OrAbove && model.isBindable && model.isUnbinding){
             val trackerResetResult = _unbindForUnbindTracker(type,tid)
             if (trackerResetResult!=null){
                 return trackerResetResult
@@ -403,7 +405,7 @@ class BindTrackerHolder(
                 }
                 return BindTrackerTag.HttpRequestError("QueryPowerError", queryPowerResult.error)
             }
-            val result = petDataRepository.bindTracker(user, petRecord(), type).toSuspendRequest()
+            val result = petDataRepository.updatePetRemark(user, petRecord(), type).toSuspendRequest()
             if (result is HttpResponse.Error){
                 return BindTrackerTag.HttpRequestError("RequestBindError",result.error)
             }
@@ -469,7 +471,7 @@ class BindTrackerHolder(
             ?:HttpResponse.Error<Any>(MqttTimeOutException())
         if (unbindingResponse is HttpResponse.Content){
             synchronized(trackerTypeMap){
-                trackerTypeMap[type]?.isBound = false
+                trackerTypeMap[type]?.isUnbinding = false
             }
             return null
         }
@@ -481,7 +483,7 @@ class BindTrackerHolder(
             synchronized(trackerTypeMap){
                 trackerTypeMap[type] = trackerType
             }
-            if (!trackerType.isBound){
+            if (!trackerType.isUnbinding){
                 return null
             }
         }
@@ -523,7 +525,7 @@ class BindTrackerHolder(
                 val wrapper = ContinuationWrapper(cont)
                 val fragment = P3DeviceStatusDialogFragment.newInstance(
                     type,
-                    modelInfo?.isP3a == true,
+                    modelInfo?.isWifiEnabled == true,
                     modelInfo?.model)
                 fragment.onResult = { confirm ->
                     wrapper.resume(confirm)
@@ -543,7 +545,7 @@ class BindTrackerHolder(
         // Non-P3a models always go on with the normal bind whatever the dialog answered. A P3a
         // that confirmed saves a P3 record and goes to Wi-Fi setup; one that declined also binds
         // normally.
-        return if (modelInfo?.isP3a != true){
+        return if (modelInfo?.isWifiEnabled != true){
             _startNormalBind(type,false,wifiList,true);
         }else{
             if (result){
@@ -577,11 +579,11 @@ class BindTrackerHolder(
     }
 
     fun isAutoBindable(identity:String) = synchronized(trackerTypeMap){
-        trackerTypeMap[identity]?.isAutoBindable
+        trackerTypeMap[identity]?.isActive
     }
 
     fun isBindable(identity:String) = synchronized(trackerTypeMap){
-        trackerTypeMap[identity]?.isVersionSupported
+        trackerTypeMap[identity]?.isSubscribable
     }
 
     fun needsBindWatch():Boolean{
@@ -592,7 +594,7 @@ class BindTrackerHolder(
      * @return 是否需要上传音频
      */
     suspend fun needUploadP3Audio(): Boolean{
-        if (!petRecord().supportUploadAudio()){
+        if (!petRecord().isTr3Tracker()){
             return false;
         }
         //蓝牙打开
@@ -603,7 +605,7 @@ class BindTrackerHolder(
             return false;
         }
         val audioSwitch = AudioSwitch.fromRecords(user, petRecord());
-        if (!IUploadAudioModuleHolder.isLangCompatible(user, petRecord(), audioSwitch)){
+        if (!IUploadAudioModuleHolder.canUpdateAudio(user, petRecord(), audioSwitch)){
             // When the language is not compatible, the user's choice decides: Yes returns true, No
             // returns false.
             return suspendCancellableCoroutine { cont ->
@@ -646,7 +648,7 @@ class BindTrackerHolder(
     }
 
     suspend fun queryHasLastSettings(): Boolean{
-        return petDataRepository.queryHasLastSettings(user,petId).awaitSingle();
+        return petDataRepository.queryLastPetSetting(user, petId).map { it.pid == petId }.awaitSingle();
     }
 
     /**
@@ -662,7 +664,7 @@ class BindTrackerHolder(
         }
         return when(val signalResponse = p3Holder.requestSignal()){
             is BLEResponse.Content -> {
-                HttpResponse.Content(signalResponse.value.isLte)
+                HttpResponse.Content(signalResponse.value.statusValid)
             }
             is BLEResponse.Error -> {
                 HttpResponse.Error(signalResponse.error)
@@ -680,7 +682,7 @@ class BindTrackerHolder(
                 synchronized(trackerTypeMap){
                     trackerTypeMap[identity] = response.value
                 }
-                response.value.isVersionSupported
+                response.value.isSubscribable
             }
             is HttpResponse.Error -> {
                 false
@@ -793,11 +795,11 @@ class BindTrackerHolder(
     suspend fun uploadAudio(){
         val tracker = petRecord().tracker?:return
         val audioSwitch = AudioSwitch.fromRecords(user, petRecord());
-        val audioResponse = petDataRepository.audio(user,petRecord(),audioSwitch.toUploadParams(user, petRecord())).toSuspendRequest();
+        val audioResponse = petDataRepository.updatePetProfile(user,petRecord(),audioSwitch.toHashMap(user, petRecord())).toSuspendRequest();
         if (audioResponse is HttpResponse.Error){
             return
         }
-        trackDataRepository.syncAudio(user, petId, tracker, true).toSuspendRequest();
+        trackDataRepository.transferTTSAudio(user, petId, tracker, true).toSuspendRequest();
     }
 
     suspend fun queryInitLocation(){
@@ -807,13 +809,13 @@ class BindTrackerHolder(
         // Locations are refreshed directly when Bluetooth is not needed or a Bluetooth request is
         // already running. Otherwise Bluetooth is opened, and locating starts only if that
         // succeeds.
-        if (!cache.isNeedBlueTooth || petRecord().notNullTrackerExtras.isBlueToothRequesting()){
+        if (!cache.isBluetooth || petRecord().notNullTrackerExtras.isBlueToothRequesting()){
             trackDataRepository.resetTracker(user, tracker.tid, tracker.sign).toSuspendRequest()
             return
         }
         val openResponse = trackDataRepository.openBlueTooth(user, petRecord(), 1800L).toSuspendRequest()
         if (openResponse is HttpResponse.Content){
-            BlueToothLocationHolder.startLocation(petRecord())
+            app.blueToothLocationHolder.start()
         }
     }
 
@@ -826,10 +828,10 @@ class BindTrackerHolder(
                 (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel((tid % Int.MAX_VALUE).toInt())
                 app.stepUpdateChecker.removeEntry(tid)
                 app.p3BleManager.releaseP3BleHolder(identity!!)
-                app.pawfitWalkDataRepository.unbindAutoWalk(user,identity)
+                app.pawfitWalkDataRepository.removeUserWalkSelectedIdentity(user,identity)
                 app.bindPetDataRepository.removeAuth(user, petRecord())
                 try {
-                    app.neoSafetyZoneDataRepository.clearSafetyZone(user,tid)
+                    app.neoSafetyZoneDataRepository.deleteSafetyZoneVoiceByTid(user,tid)
                 } catch (e: Throwable) {
                     // 安全区域清理失败不影响解绑结果
                 }
@@ -880,34 +882,33 @@ class BindTrackerHolder(
         return HttpResponse.Error(throwable.throwableCause)
     }
 
-    suspend fun _initSetting(scope: CoroutineScope, timeoutSeconds: Long, resetBind: Boolean): BindTrackerTag? {
+    suspend fun _initSetting(scope: CoroutineScope, trackerId: Long, resetBind: Boolean): BindTrackerTag? {
         // A reset bind only syncs settings and never waits for the initial setting result.
         if (resetBind){
-            petDataRepository.syncPetSetting(
-                user, petRecord(),
-                true
-            ).awaitSingle()
+            petDataRepository.getPet(user, petId).awaitSingle()
             return null
         }
-        val timeoutMillis = 1000L * Const.getInitSettingSeconds(user.getInitSettingTimeout(timeoutSeconds))
+        val timeoutMillis = 1000L * Const.getCommandTimeout(petRecord())
         var settingTag: BindTrackerTag? = null
         // Launched in the caller's scope and joined at once, so cancelling that scope cancels the
         // setting wait too.
         val job = scope.launch {
-            settingTag = trackDataRepository.initTrackerSetting(user, petId, timeoutSeconds, timeoutMillis)
+            val setting = InitSettingCoroutine(this@BindTrackerHolder, trackerId, timeoutMillis)
+            try {
+                setting.initSetting(this)
+            } finally {
+                settingTag = setting.error
+            }
         }
         job.join()
         //未得到设置结果 再次同步一次
         if (settingTag == null){
-            petDataRepository.syncPetSetting(
-                user, petRecord(),
-                true
-            ).awaitSingle()
+            petDataRepository.getPet(user, petId).awaitSingle()
         }
         return settingTag
     }
 
-    suspend fun initSetting(timeoutSeconds: Long,resetBind:Boolean): BindTrackerTag? = coroutineScope {
-        _initSetting(this, timeoutSeconds, resetBind)
+    suspend fun initSetting(trackerId: Long,resetBind:Boolean): BindTrackerTag? = coroutineScope {
+        _initSetting(this, trackerId, resetBind)
     }
 }

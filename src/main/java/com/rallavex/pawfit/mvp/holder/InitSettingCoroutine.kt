@@ -13,6 +13,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.jvm.internal.Ref
 
 /**
  * 异步等待直到设置完成
@@ -32,14 +33,20 @@ internal class InitSettingCoroutine(
      * stops the pace step.
      */
     suspend fun initSetting(scope: CoroutineScope) {
+        val paceTag = Ref.ObjectRef<BindTrackerTag?>()
         val pace = scope.async {
-            paceDeferred(scope, holder, trackerId, delayMillis)
+            scope.paceDeferred(holder, trackerId, delayMillis, paceTag)
         }
         val temperature = scope.async {
             temperatureDeferred(scope)
         }
-        pace.await()
-        temperature.await()
+        try {
+            pace.await()
+            temperature.await()
+        } finally {
+            // The pace step reports its failure through paceTag before cancelling the scope.
+            if (error == null) error = paceTag.element
+        }
     }
 
 
@@ -53,12 +60,12 @@ internal class InitSettingCoroutine(
                     // this tracker's temperature ack.
                     val result = suspendCancellableCoroutine {
                         val wrapper = ContinuationWrapper(it)
-                        holder.bleManagerProvider
-                            .setTemperatureListener(
+                        holder.temperatureBroadcast
+                            .setListener(
                                 TemperatureResponseListener(
                                     trackerId,
                                     wrapper
-                                )
+                                )::onTemperatureResponse
                             )
                     }
                     return HttpResponse.Content(result)
@@ -66,7 +73,7 @@ internal class InitSettingCoroutine(
 
                 override suspend fun await() {
                     // Replace the listener with one that ignores further responses
-                    holder.bleManagerProvider.setTemperatureListener { }
+                    holder.temperatureBroadcast.setListener { }
                     AppLog.debugTagged("BindTracker", "temperatureBroadcast release")
                 }
 
@@ -74,7 +81,7 @@ internal class InitSettingCoroutine(
                     val response = holder.trackDataRepository.queryTrackLog(
                         holder.user, holder.petId, trackerId,
                         60, -10,
-                        holder.pet().sign
+                        holder.petRecord().sign
                     ).toSuspendRequest()
                     // A failed track-log request ends the whole setup; otherwise the send waits
                     // delayMillis. Both paths return null, leaving the ack to come from the
