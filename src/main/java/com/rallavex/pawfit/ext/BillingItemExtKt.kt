@@ -381,3 +381,10 @@ fun PaymentStatusRecord.getPaymentStatusText(toBeActivated: Boolean):String? {
     }
 
 }
+
+/**
+ * Whether a bind pre-pays through the older PaymentApi pre-pay instead of the Neo (WeChat) one.
+ * The app's payment screens all go through NeoPaySubscriptionActivity, and no setting or record
+ * selects the older path, so this answers false.
+ */
+fun useLegacyPayment(): Boolean = false
