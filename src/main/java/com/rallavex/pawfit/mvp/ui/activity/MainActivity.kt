@@ -92,4 +92,14 @@ class MainActivity : BaseMainActivity(), BillingItemDateContract.IView,
 
     fun isProfileRedPointShown(): Boolean = profileRedPointShown
 
+    private val scanQrCodeView by lazy { ScanQrCodeFactory().also { it.attachActivity(this) } }
+
+    /**
+     * The profile tab's scan button: opens the code scanner for pet codes, where a watch-login
+     * code goes on to WatchLoginActivity.
+     */
+    fun resetScanView() {
+        scanQrCodeView.scanQrCode(NQrCodeScanActivity.TYPE_PET)
+    }
+
 }
