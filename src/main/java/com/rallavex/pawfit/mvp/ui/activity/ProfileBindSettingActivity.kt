@@ -226,7 +226,7 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
                 // 清空当前设备宠物缓存的步骤记忆
                 petProfileBindStoreViewModel.clearStore()
                 if (petRecord.hasTracker()) {
-                    app.recordDataRepository.refreshData()
+                    app.recordDataRepository.clearCache()
                 }
                 setActivityResult(RESULT_CANCELED)
                 finish()
@@ -373,8 +373,8 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
     }
 
     /**
-     * This moves forward one page. Past the last page it clears the saved step, refreshes record
-     * data for a tracker pet and finishes with RESULT_OK. It closes at once when there is neither
+     * This moves forward one page. Past the last page it clears the saved step, clears the record
+     * cache (the device-update check time) for a tracker pet and finishes with RESULT_OK. It closes at once when there is neither
      * a tracker nor temporary tracker info.
      */
     override fun onBindStart() {
@@ -386,7 +386,7 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
             goToPage(currentStep + 1)
         } else {
             if (petRecord.hasTracker()) {
-                app.recordDataRepository.refreshData()
+                app.recordDataRepository.clearCache()
             }
             // 清空当前设备宠物缓存的步骤记忆
             petProfileBindStoreViewModel.clearStore()
