@@ -43,6 +43,7 @@ import com.rallavex.pawfit.mvp.holder.LongBatteryCommandHelper
 import com.rallavex.pawfit.mvp.model.exceptions.MqttTimeOutException
 import com.rallavex.pawfit.mvp.model.jsonbean.DeviceModel
 import com.rallavex.pawfit.mvp.model.jsonbean.PetProfileRoute
+import com.rallavex.pawfit.mvp.model.jsonbean.PropertyChangeEventWrapper
 import com.rallavex.pawfit.mvp.model.jsonbean.SavingModeResp
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess
 import com.rallavex.pawfit.mvp.model.jsonbean.TagThrowable
@@ -84,7 +85,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
     }
 
     lateinit var pet: PetRecord
-        private set
+        internal set
 
     var tempPet: PetRecord? = null
     /**
@@ -94,7 +95,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
     val petId: Long by lazy {
         intent.getLongExtra(PID_EXTRA, -1)
     }
-    private var needRefresh = false
+    internal var needRefresh = false
     private var trackerBindShown = false
 
     //监听pet里的bean
@@ -126,7 +127,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
     private val isSavingModeLocked: Boolean
         get() = false
 
-    private var powerSaveBusy = false
+    internal var powerSaveBusy = false
     private var powerSaveDisposable: Disposable? = null
     private var powerSaveCallback: Function1<Boolean, Unit>? = null
     private var powerSaveResult = false
@@ -226,17 +227,12 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
     }
 
     /**
-     * The observable must be non-null, or the !! throws. A non-null notification marks
-     * needRefresh, so onResume will refresh again and reload the invitee cache.
+     * The observable must be non-null, or the !! throws. Each notification reloads the pet through
+     * PetPropertyListener and marks needRefresh, so onResume will refresh again and reload the
+     * invitee cache.
      */
-    private fun onProfileObservable(observable: Observable<*>?) {
-        val disposable = observable!!.runOnUiThread { notification: Any? ->
-            if (notification != null
-            ) {
-                needRefresh = true
-                refreshPetData()
-            }
-        }
+    private fun onProfileObservable(observable: Observable<PropertyChangeEventWrapper>?) {
+        val disposable = observable!!.runOnUiThread(PetPropertyListener(this))
         subscriptioner.addSubscription(disposable)
     }
 
@@ -560,13 +556,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
                 this.powerSaveResult = false
                 this.powerSaveCallback = null
                 if (pet.tracker != null) {
-                    powerSavePresenter.queryPowerSave(tracker) { isSavingMode: Boolean, _: Throwable? ->
-                        binding.ppivSaveMode.setCheckWithOutChange(isSavingMode)
-                        if (isSavingMode != enable) {
-                            this.showInfoRes(R.string.error_send_request)
-                        }
-                        powerSaveBusy = false
-                    }
+                    powerSavePresenter.queryPowerSave(tracker, PowerSaveResultCallback(enable, this))
                 } else {
                     binding.ppivSaveMode.setCheckEnable(false)
                     powerSaveBusy = false

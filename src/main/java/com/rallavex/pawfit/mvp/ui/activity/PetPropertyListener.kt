@@ -6,7 +6,7 @@ import com.rallavex.pawfit.mvp.model.jsonbean.PropertyChangeEventWrapper
 import com.rallavex.pawfit.mvp.model.source.user.AppUser
 import io.reactivex.disposables.Disposable
 
-private class PetPropertyListener(
+internal class PetPropertyListener(
     private val activity: BasePetSettingActivity
 ) : (PropertyChangeEventWrapper) -> Unit {
 
@@ -28,17 +28,17 @@ private class PetPropertyListener(
 
             // Keep the tracker item in sync with the pet's tracker
             val disposable: Disposable =
-                it.runOnUiThread { it: PropertyChangeEventWrapper ->
+                it.runOnUiThread { _ ->
                     activity.binding.ppivTracker.setContent(activity.pet.tracker?.identity.toStringOrEmpty())
                 }
             // The disposable is tracked by subscriptioner rather than kept here.
             activity.subscriptioner.addSubscription(disposable)
         }
-        // Data is refreshed only while isNeedRefresh is false, and setting it afterwards
+        // Data is refreshed only while needRefresh is false, and setting it afterwards
         // suppresses refreshes on later events.
-        if (! activity.isNeedRefresh)
+        if (! activity.needRefresh)
             activity.refreshPetData()
-        activity.isNeedRefresh = true
+        activity.needRefresh = true
     }
 
 

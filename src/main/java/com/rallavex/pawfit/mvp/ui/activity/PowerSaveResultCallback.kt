@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.ui.activity
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.ext.showErrorRes
 
-private class PowerSaveResultCallback(
+internal class PowerSaveResultCallback(
     private val expected: Boolean,
     private val activity: BasePetSettingActivity
 ) : (Boolean, Throwable?) -> Unit {
@@ -28,6 +28,6 @@ private class PowerSaveResultCallback(
         // Runs on success and failure alike, so the switch always shows the reported value before
         // busy is cleared.
         activity.binding.ppivSaveMode.setCheckWithOutChange(value)
-        activity.setPowerSaveBusyOf(false)
+        activity.powerSaveBusy = false
     }
 }
