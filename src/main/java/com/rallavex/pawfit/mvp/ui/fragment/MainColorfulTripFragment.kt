@@ -161,7 +161,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
     /**
      * 是否有正在进行的分享
      */
-    private var sharing: Boolean = false
+    internal var sharing: Boolean = false
 
     /**
      * The order here must match the index handling in showShareDialog.
@@ -434,7 +434,11 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
                     updateAfterTime.calendar(),
                     iMap.mapType == 1,
                     tripMode
-                ) { setLoadingState(false) }
+                ) {
+                    setLoadingState(false)
+                    // The bitmap goes on to the share screen (heat-map share in week mode).
+                    ShareTripsBitmapListener(this, tripMode)(it)
+                }
             }
         }, {
             // On error every share flag and lock is undone. On success, sharing stays true until
@@ -458,7 +462,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
 
     }
 
-    private fun setLoadingState(loading: Boolean) {
+    internal fun setLoadingState(loading: Boolean) {
         if (loading) {
             loadingBarHolder.show()
         } else {
@@ -576,7 +580,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
         )
     }
 
-    private fun setActivityTouchable(touchable: Boolean) {
+    internal fun setActivityTouchable(touchable: Boolean) {
         (hostActivity as? TouchableView)?.setTouchable(
             touchable
         )

@@ -14,35 +14,35 @@ class ShareTripsBitmapListener(private val fragment: MainColorfulTripFragment, p
             .subscribe(
                 {
                     // starts the share screen from the fragment's lifecycle scope
-                    fragment.lifecycleScope.c {
+                    fragment.lifecycleScope.launchWhenCreated {
                         // A `type` of 2 opens the share screen in mode 4; any other value uses
                         // mode 0.
                         if (type == 2) {
                             fragment.startActivity(
-                                ShareActivity.createIntent(
+                                ShareActivity.newIntent(
                                     fragment.hostActivity, "",
                                     4, it
                                 )
                             )
                         } else {
                             fragment.startActivity(
-                                ShareActivity.createIntent(
+                                ShareActivity.newIntent(
                                     fragment.hostActivity, "",
                                     0, it
                                 )
                             )
                         }
                         // Touch is re-enabled only after the share screen has been started.
-                        fragment.activityTouchable = true
+                        fragment.setActivityTouchable(true)
                     }
 
                 },
                 {
                     // On failure, the sharing and loading flags are cleared and touch is restored,
                     // so the screen does not stay blocked.
-                    fragment.isSharing = false
-                    fragment.isLoadingState = false
-                    fragment.activityTouchable = true
+                    fragment.sharing = false
+                    fragment.setLoadingState(false)
+                    fragment.setActivityTouchable(true)
                 }
             )
     }
