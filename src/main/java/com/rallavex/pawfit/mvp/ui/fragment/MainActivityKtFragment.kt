@@ -340,7 +340,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
      * builds the share image synchronously; tabs 1 and 2 post to a Handler and emit through
      * PetActivityShareView's callback. Any other position throws.
      */
-    private fun createShareBitmapOf(pet: BasePetRecord,tabPosition:Int): Observable<Bitmap>{
+    internal fun createShareBitmapOf(pet: BasePetRecord,tabPosition:Int): Observable<Bitmap>{
         return when (tabPosition) {
             0 ->{
                 Observable.fromCallable {
@@ -382,7 +382,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
     }
 
     private var shareDisposable: Disposable? = null
-    private fun setTouchableState(
+    internal fun setTouchableState(
         touchable: Boolean
     ) {
         (act as? TouchableView)?.setTouchable(touchable)

@@ -12,7 +12,7 @@ class ShareBitmapMapper(
     // The emitted value is ignored; the bitmap depends only on the record and index.
     operator fun invoke(sharingSizeIndex: Int): ObservableSource<out Bitmap> {
         // A new bitmap observable is built per emission from the constructor's record and index.
-        return fragment.createBitmapObservable(record, index)
+        return fragment.createShareBitmapOf(record, index)
     }
 
 }

@@ -11,9 +11,9 @@ class ShareFileReadyCallback(
 ) {
     fun onFileReady(shareFile: File) {
         with(fragment) {
-            lifecycleScope.c {
+            lifecycleScope.launchWhenCreated {
                 startActivity(
-                    ShareActivity.createIntent(
+                    ShareActivity.newIntent(
                         act,
                         record.name,
                         1,
@@ -22,7 +22,7 @@ class ShareFileReadyCallback(
                 )
                 // Touch is re-enabled after the share screen launch; isSharing is left unchanged
                 // here, unlike the error path.
-                isTouchable = true
+                setTouchableState(true)
             }
         }
     }
