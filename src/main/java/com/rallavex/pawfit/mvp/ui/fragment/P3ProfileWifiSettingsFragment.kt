@@ -134,10 +134,10 @@ open class P3ProfileWifiSettingsFragment :
     protected val useTrackerWifiList: Boolean by lazy { isTrackerWifiList() }
 
     private var queryDone = false
-    private val verifiedPasswords = hashMapOf<String, String>()
+    internal val verifiedPasswords = hashMapOf<String, String>()
     private var requestCallback: (() -> Unit)? = null
     private var locationCallback: ((Pair<WifiInfo, ILatLng>?) -> Unit)? = null
-    private var pendingWifi: P3WifiData? = null
+    internal var pendingWifi: P3WifiData? = null
 
     /**
      * Yields null unless isDetached is known to be false. availableWifis and wifiLocations follow
@@ -268,7 +268,7 @@ open class P3ProfileWifiSettingsFragment :
     /**
      * The password is assigned even when the network is already selected.
      */
-    private fun applyWifiPassword(wifiInfo: P3WifiData, pwd: String) {
+    internal fun applyWifiPassword(wifiInfo: P3WifiData, pwd: String) {
         wifiInfo.pwd = pwd
         // In connect mode uniqueness is by ssid (equalsSsid). Otherwise it is by equals, so the
         // same network is never added twice.
@@ -341,7 +341,7 @@ open class P3ProfileWifiSettingsFragment :
         }
     }
 
-    private fun selectWifiLocation(wifi: P3WifiData, pwd: String) {
+    internal fun selectWifiLocation(wifi: P3WifiData, pwd: String) {
         // The network is added only once a location comes back. A cancelled or empty result leaves
         // the selection unchanged.
         locationCallback = { result ->
@@ -366,14 +366,14 @@ open class P3ProfileWifiSettingsFragment :
         )
     }
 
-    private fun removeSelectedWifi(wifi: P3WifiData) {
+    internal fun removeSelectedWifi(wifi: P3WifiData) {
         selectedWifis.remove(wifi)
         availableAdapter.notifyDataSetChanged()
         selectedAdapter.notifyDataSetChanged()
         updateActivityUi()
     }
 
-    private fun updateActivityUi() {
+    internal fun updateActivityUi() {
         // Also reached from activity results and coroutines, which can run when the fragment is
         // not attached.
         if (!isAdded) {

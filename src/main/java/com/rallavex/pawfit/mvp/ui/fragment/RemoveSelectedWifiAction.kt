@@ -8,8 +8,8 @@ internal class RemoveSelectedWifiAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        fragment.removeSelectedWifiOf(data)
+        fragment.removeSelectedWifi(data)
         // The UI refresh follows removal so the activity shows the reduced selection.
-        fragment.refreshActivityUi()
+        fragment.updateActivityUi()
     }
 }

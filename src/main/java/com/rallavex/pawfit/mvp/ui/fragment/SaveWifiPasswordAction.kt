@@ -8,7 +8,7 @@ internal class SaveWifiPasswordAction(
     override fun invoke(wifi: P3WifiData, pwd: String) {
         // Stores the password on the wifi and under its macFormat key, then selects it.
         wifi.pwd = pwd
-        fragment.verifiedPasswordsOf()[wifi.macFormat] = pwd
-        fragment.selectWifiOf(wifi, pwd)
+        fragment.verifiedPasswords[wifi.macFormat] = pwd
+        fragment.selectWifiLocation(wifi, pwd)
     }
 }

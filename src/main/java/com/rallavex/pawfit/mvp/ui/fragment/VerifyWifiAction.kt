@@ -11,7 +11,7 @@ internal class VerifyWifiAction(
 
     override fun invoke() {
         // Recorded before launching, so the pending wifi is in place when the result arrives.
-        fragment.setPendingWifi(data)
+        fragment.pendingWifi = data
         // Request code 289 marks this verification result; keep it distinct from 297, which the
         // location picker uses.
         fragment.startActivityForResult(

@@ -17,7 +17,7 @@ internal class WifiLocationSelectedAction(
         if (result.second != null) {
             if (data.macFormat == result.first.mac) {
                 data.latLng = result.second
-                fragment.applyWifiPasswordOf(data, s)
+                fragment.applyWifiPassword(data, s)
             }
         }
     }

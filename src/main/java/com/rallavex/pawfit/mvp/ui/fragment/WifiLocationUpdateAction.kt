@@ -16,7 +16,7 @@ internal class WifiLocationUpdateAction(
         if (result.second != null) {
             if (data.macFormat == result.first.mac) {
                 data.latLng = result.second
-                fragment.refreshActivityUi()
+                fragment.updateActivityUi()
             }
         }
     }
