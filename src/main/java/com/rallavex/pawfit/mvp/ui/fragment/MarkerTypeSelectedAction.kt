@@ -12,8 +12,8 @@ class MarkerTypeSelectedAction(
     override fun invoke(markerType: PawfitWalkMarkerType) {
         AppLog.debug("selected_walk_marker_type = $markerType")
         // The WalkMarkerNoDialog closes before the add-marker dialog opens for this type.
-        dialog.dismissDialog()
-        fragment.showAddMarkerDialog(markerType) { type, selected ->
+        dialog.hide()
+        fragment.showMarkerSelectedDialog(markerType) { type, selected ->
             fragment.loadingDialogHolder.hide()
             // selected is copied into a list before it is applied with the type.
             fragment.walkViewModel.applyMarkerType(selected.toList(), type)

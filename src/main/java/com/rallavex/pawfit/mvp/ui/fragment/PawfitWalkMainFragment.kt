@@ -705,7 +705,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         }
     }
 
-    private fun showMarkerSelectedDialog(
+    internal fun showMarkerSelectedDialog(
         type: PawfitWalkMarkerType,
         onAdd: (type: PawfitWalkMarkerType, hashSetOf: HashSet<IWalkPet>) -> Unit
     ) {
