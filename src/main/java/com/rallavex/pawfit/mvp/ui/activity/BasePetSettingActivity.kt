@@ -106,7 +106,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
 
     val subscriptioner: ISubscriptioner = Subscriptioner()
 
-    protected val loadingDialogHolder by lazy {
+    internal val loadingDialogHolder by lazy {
         LoadingDialogHolder(this)
     }
 
@@ -140,7 +140,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
     private var lastSyncTime = Long.MAX_VALUE
     val disconnectionRescueViewModel by viewModel<DisconnectionRescueViewModel>()
     val disconnectionRescueBroadcast by lazy { DisconnectionRescueBroadcast() }
-    private var disconnectionRescueCallback: Function1<Boolean, Unit>? = null
+    internal var disconnectionRescueCallback: Function1<Boolean, Unit>? = null
     /**
      * While this is true, refreshPetData copies the tracker's alert flag into the switch. Both the
      * success and the error event set it back to true.
@@ -336,7 +336,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
             binding.ppivDisconnectionRescue.setOnCheckChangeListener { check: Boolean, callback: (Boolean) -> Unit ->
                 binding.ppivDisconnectionRescue.setCheckEnable(false)
                 lifecycleScope.launch {
-                    disconnectionRescueAction2(
+                    refreshPetDataStatus(
                         this@BasePetSettingActivity,
                         callback,
                         tracker,
@@ -708,24 +708,6 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
      * near, then over the network, waiting for the tracker's reply). The switch's callback is
      * kept until the view model's success or error event answers it.
      */
-    private fun disconnectionRescueAction2(
-        activity: BasePetSettingActivity,
-        callback: (Boolean) -> Unit,
-        tracker: TrackerRecord?,
-        check: Boolean
-    ) {
-        if (tracker == null) {
-            callback(false)
-            return
-        }
-        activity.disconnectionRescueSynced = false
-        activity.disconnectionRescueCallback = callback
-        activity.loadingDialogHolder.showLoadingDialog()
-        activity.disconnectionRescueViewModel.switch(
-            activity.pet, tracker, check, true, true, activity.disconnectionRescueBroadcast
-        )
-    }
-
     /**
      * Both observers are bound to this activity's lifecycle, so events stop arriving once it is
      * destroyed.

@@ -1,11 +1,12 @@
 package com.rallavex.pawfit.mvp.ui.activity
 
+import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.mvp.model.room.record.TrackerRecord
 
 internal suspend fun refreshPetDataStatus(
     activity: BasePetSettingActivity,
     onResult: (Boolean) -> Unit,
-    record: TrackerRecord,
+    record: TrackerRecord?,
     enabled: Boolean
 ) {
     // Cleared before the status check starts; the result arrives later through
@@ -13,7 +14,7 @@ internal suspend fun refreshPetDataStatus(
     activity.disconnectionRescueSynced = false
     // The third parameter is left at its default value
     activity.longBatteryCommandHelper.checkStatusDefault(
-        activity.user,
+        currentUser,
         activity.pet,
         callback = TrackerStatusResult(activity, onResult, record, enabled)
     )

@@ -28,25 +28,25 @@ internal class TrackerStatusResult(
             if (message != null) {
                 activity.showErrorText(message)
             }
-            activity.isDisconnectionRescueCheckable = true
+            activity.disconnectionRescueSynced = true
             callback(false)
             return
         }
         if (status is TrackerActiveStatus.StatusLastActive) {
             activity.binding.ppivDisconnectionRescue.setCheckEnable(true)
-            activity.isDisconnectionRescueCheckable = true
+            activity.disconnectionRescueSynced = true
             callback(false)
-            activity.trackerStatusHelper.handleLastActive(activity, status, false)
+            activity.longBatteryCommandHelper.showStatus(activity, status, false)
             return
         }
         activity.binding.ppivDisconnectionRescue.setCheckEnable(true)
-        activity.loadingDialog.show()
+        activity.loadingDialogHolder.showLoadingDialog()
         // The callback is stored on the activity instead of being invoked on this path.
-        activity.rescueSwitchCallback = callback
+        activity.disconnectionRescueCallback = callback
         val model: DisconnectionRescueViewModel = activity.disconnectionRescueViewModel
         // tracker must be non-null once status is neither an error nor last-active, or the !!
         // throws.
-        model.switchDisconnectionRescue(
+        model.switch(
             activity.pet,
             tracker!!,
             enabled,
