@@ -374,8 +374,8 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
 
     /**
      * This moves forward one page. Past the last page it clears the saved step, clears the record
-     * cache (the device-update check time) for a tracker pet and finishes with RESULT_OK. It closes at once when there is neither
-     * a tracker nor temporary tracker info.
+     * cache (the device-update check time) for a tracker pet and finishes with RESULT_OK. It
+     * closes at once when there is neither a tracker nor temporary tracker info.
      */
     override fun onBindStart() {
         if (tempTracker == null && !petRecord.hasTracker()) {
