@@ -13,7 +13,7 @@ import com.rallavex.pawfit.broadcast.TemperatureBroadcast
 import com.rallavex.pawfit.common.base.Const
 import com.rallavex.pawfit.common.base.waitJob
 import com.rallavex.pawfit.common.util.BleAudioUploadListener
-import com.rallavex.pawfit.ext.errorHandler
+import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getInitSettingTimeout
 import com.rallavex.pawfit.ext.getString
 import com.rallavex.pawfit.ext.isLifetimePlan
@@ -79,12 +79,12 @@ class BindTrackerHolder(
     private val petDataRepository = app.petDataRepository
     private val pawfitWalkDataRepository = app.pawfitWalkDataRepository
     private val paymentDataRepository = app.flavorsSources.paymentDataRepository
-    private val queryPowerBroadcast = QueryPowerBroadcast()
-    private val bindTrackerBroadcast = BindTrackerBroadcast()
+    internal val queryPowerBroadcast = QueryPowerBroadcast()
+    internal val bindTrackerBroadcast = BindTrackerBroadcast()
     private val temperatureBroadcast by lazy {
         TemperatureBroadcast()
     }
-    private val paceBroadcast by lazy {
+    internal val paceBroadcast by lazy {
         PaceBroadcast()
     }
     private val localBroadcastManager :LocalBroadcastManager by lazy {
@@ -132,7 +132,7 @@ class BindTrackerHolder(
         powerResponse: FireBasePowerResponse?): BindTrackerTag?{
         // The pet is fetched again only when the local record has no tracker yet.
         if (!petRecord().hasTracker()){
-            val petResult = petDataRepository.queryPet(user, petId).toSuspendRequest()
+            val petResult = petDataRepository.getPet(user, petId).toSuspendRequest()
             if (petResult is HttpResponse.Error){
                 return BindTrackerTag.HttpRequestError("RequestGetPetError",petResult.error);
             }
@@ -140,7 +140,7 @@ class BindTrackerHolder(
         val tracker = petRecord().tracker
         if (tracker == null){
             if (resetBind){
-                val throwable = JsonResponse.from<Any>(null).error
+                val throwable = JsonResponse.failWithMessage<Any>(null).toError()
                 return BindTrackerTag.HttpRequestError("RequestGetPetError",throwable)
             }else{
                 return BindTrackerTag.DeviceOffline()
@@ -153,16 +153,13 @@ class BindTrackerHolder(
         EventBus.getDefault().post(BindSuccessMsg(petId))
         tracker.isFirstBinding = true
 
-        // Suspends until updateTrackerExtras runs its callback. There is no timeout, so only
+        // Suspends until updateTrackExtras runs its callback. There is no timeout, so only
         // cancellation ends a callback that never comes.
         suspendCancellableCoroutine<Unit> { cont ->
-            trackDataRepository.updateTrackerExtras(user,petRecord()){ extras ->
-                extras.updateByPower(powerResponse)
-                cont.resume(Unit)
-            }
+            trackDataRepository.updateTrackExtras(user, petRecord(), ApplyTrackerExtras(powerResponse, this, cont))
         }
 
-        trackDataRepository.updateTrackerStatus(user, tracker, false).toSuspendRequest()
+        trackDataRepository.setTrackerActive(user, tracker, false).toSuspendRequest()
         AppLog.debugTagged(TAG, "bind finish")
         return null
     }
@@ -172,7 +169,7 @@ class BindTrackerHolder(
      * first, so later lookups work even when an error tag is returned.
      */
     private suspend fun _checkPayment(type:String):BindTrackerTag?{
-        val typeResponse = trackDataRepository.queryTrackerType(user, type).toSuspendRequest()
+        val typeResponse = trackDataRepository.getTrackerType(user, type).toSuspendRequest()
         val trackerType = when(typeResponse){
             is HttpResponse.Content -> {
                 typeResponse.value
@@ -187,7 +184,7 @@ class BindTrackerHolder(
         if (!DeviceModel.isSupported(trackerType.model)){
             return BindTrackerTag.BindUnSupportDevice()
         }
-        if (!trackerType.canBind){
+        if (!trackerType.isBindable){
             return BindTrackerTag.AlreadyBindError()
         }
         // Payment-free types skip the version and subscription checks entirely.
@@ -304,7 +301,7 @@ class BindTrackerHolder(
     ):BindTrackerTag?{
         // Yields the first BLE or connect error, or null when every step succeeded.
         val setWifiError: Throwable? = run {
-            val connectResponse = bleManager.connect(type, getIdentityCache(type), tag = "TAG_BIND");
+            val connectResponse = bleManager.applyP3BleHolderWithConnected(type, getIdentityCache(type), tag = "TAG_BIND");
             val p3Holder = when(connectResponse){
                 is BLEResponse.Content -> connectResponse.value
                 is BLEResponse.Error -> return@run connectResponse.error
@@ -371,10 +368,10 @@ class BindTrackerHolder(
         // Requires an entry for type already cached by _checkPayment, queryTrackSubscribe,
         // _unbindForUnbindTracker or startBind. Otherwise this throws NullPointerException.
         val model = trackerTypeMap[type]!!
-        val tid = model.tid
+        val tid = model.trackerId
         // A resettable, bindable tracker that is still bound is unbound first. After 3 s, its
         // Wi-Fi list is rewritten over BLE when a list is given and scanning is possible.
-        if (model.isResettable && model.canBind && model.isBound){
+        if (model.isResettable && model.isBindable && model.isBound){
             val trackerResetResult = _unbindForUnbindTracker(type,tid)
             if (trackerResetResult!=null){
                 return trackerResetResult
@@ -388,12 +385,7 @@ class BindTrackerHolder(
             }
         }
 
-        val queryPowerResult = waitJob<HttpResponse<FireBasePowerResponse>> { job ->
-            queryPowerBroadcast.setPowerListener(type) {
-                job.finish(it)
-            }
-            mqttFuncHolder.queryPower(type, startGps, tid)
-        }
+        val queryPowerResult = waitJob(BindTrackerQueryPowerResult(this, type, startGps, tid))
 
         if (queryPowerResult != null){
             AppLog.debugTagged(TAG,"queryPowerResult = $queryPowerResult");
@@ -403,7 +395,7 @@ class BindTrackerHolder(
                 // For code 104 the owner is checked. If this user's pet already owns the tracker,
                 // the bind counts as done and finishing continues with resetBind = true.
                 if (code == 104){
-                    val ownerResponse = trackDataRepository.queryTrackerOwner(user, type).toSuspendRequest()
+                    val ownerResponse = trackDataRepository.getTrackerOwner(user, type).toSuspendRequest()
                     val owner = if (ownerResponse is HttpResponse.Content) ownerResponse.value else null
                     if (owner != null && owner.petId == petId && owner.userId == user.id){
                         return queryAndInitBindResult(true, null)
@@ -417,18 +409,12 @@ class BindTrackerHolder(
             }
             // Saved after the server accepts the bind and before waiting, so queryBindRecord and
             // restoreBind can resume this bind. Every outcome after the wait clears it again.
-            app.recordDataRepository.setBindRecordStore(BindRecordStore.createNormalRecord(petId, tid, type, startGps))
+            app.recordDataRepository.setBindRecordStore(BindRecordStore.createNow(petId, tid, type, startGps))
             val bindResponse = try {
                 // Only a broadcast whose tid matches this tracker ends the wait; replies for other
                 // tids are ignored.
-                withTimeoutOrNull(Const.getBindTimeoutSeconds(startGps) * 1000L){
-                    suspendCancellableCoroutine<FireBaseBindingtResponse> { cont ->
-                        bindTrackerBroadcast.setListener { response ->
-                            if (response.tid == tid){
-                                cont.resume(response)
-                            }
-                        }
-                    }
+                withTimeoutOrNull(Const.getLocateIntervalSeconds(startGps) * 1000L){
+                    awaitStartNormalBind(tid)
                 }
             } finally {
                 // Resets the listener to a no-op so a later broadcast for this tid cannot reach
@@ -442,7 +428,7 @@ class BindTrackerHolder(
                 if (bindResponse.isAleryBounds){
                     return BindTrackerTag.AlreadyBindError()
                 }
-                val throwable = JsonResponse.from<Any>(null).error
+                val throwable = JsonResponse.failWithMessage<Any>(null).toError()
                 return BindTrackerTag.HttpRequestError("RequestBindError",throwable)
             }
             app.recordDataRepository.setBindRecordStore(null)
@@ -469,7 +455,7 @@ class BindTrackerHolder(
     }
 
     private suspend fun showBleTip(on: Boolean) {
-        shower.checkBleHolder.requireBle(
+        shower.checkBleHolder.check(
             getString(if (on){
                 R.string.turn_on_ble_to_active
             }else{
@@ -479,11 +465,8 @@ class BindTrackerHolder(
     }
 
     private suspend fun _unbindForUnbindTracker(type:String,value: Long):BindTrackerTag?{
-        val unbindingResponse: HttpResponse<*> = waitJob<HttpResponse<*>> { job ->
-            mqttFuncHolder.sendUnbind(value) {
-                job.finish(it)
-            }
-        }?:HttpResponse.Error<Any>(MqttTimeOutException())
+        val unbindingResponse: HttpResponse<*> = waitJob(UnbindTrackerWait(this, value))
+            ?:HttpResponse.Error<Any>(MqttTimeOutException())
         if (unbindingResponse is HttpResponse.Content){
             synchronized(trackerTypeMap){
                 trackerTypeMap[type]?.isBound = false
@@ -492,7 +475,7 @@ class BindTrackerHolder(
         }
         // The unbind failed, so the server is asked again. If it now reports the tracker unbound,
         // that counts as success and the cache is refreshed.
-        val typeResponse = trackDataRepository.queryTrackerType(user, type).toSuspendRequest()
+        val typeResponse = trackDataRepository.getTrackerType(user, type).toSuspendRequest()
         if (typeResponse is HttpResponse.Content){
             val trackerType = typeResponse.value
             synchronized(trackerTypeMap){
@@ -530,7 +513,7 @@ class BindTrackerHolder(
         val modelInfo = synchronized(trackerTypeMap){
             trackerTypeMap[type]
         }
-        val connectResponse = bleManager.connect(type,getIdentityCache(type), tag = "TAG_BIND")
+        val connectResponse = bleManager.applyP3BleHolderWithConnected(type,getIdentityCache(type), tag = "TAG_BIND")
         // A failed BLE connect falls back to the normal bind with GPS started.
         if (connectResponse is BLEResponse.Error){
             return _startNormalBind(type,false,wifiList,true)
@@ -542,13 +525,13 @@ class BindTrackerHolder(
                     type,
                     modelInfo?.isP3a == true,
                     modelInfo?.model)
-                fragment.setOnResultListener { confirm ->
+                fragment.onResult = { confirm ->
                     wrapper.resume(confirm)
                 }
-                fragment.setOnCancelListener {
+                fragment.onNegative = {
                     wrapper.resume(null)
                 }
-                fragment.showDialog(shower.dialogFragmentManager)
+                fragment.show13(shower.dialogFragmentManager)
             }
         }else{
             null
@@ -566,7 +549,7 @@ class BindTrackerHolder(
             if (result){
                 synchronized(trackerTypeMap){
                     val model = trackerTypeMap[type]?:return BindTrackerTag.Cancel();
-                    app.recordDataRepository.setBindRecordStore(BindRecordStore.createP3Record(petId, model.tid, type, true))
+                    app.recordDataRepository.setBindRecordStore(BindRecordStore.createUnbound(petId, model.trackerId, type, true))
                     val model2 = trackerTypeMap[type]!!
                     return BindTrackerTag.ToSettingWifi(TempTrackerInfo(type,model2))
                 }
@@ -613,10 +596,10 @@ class BindTrackerHolder(
             return false;
         }
         //蓝牙打开
-        shower.checkBleHolder.requireBle(
+        shower.checkBleHolder.check(
             getString(R.string.open_ble_to_upload_audio)
         )?.let{
-            context.showInfoText(errorHandler().getMessage(it,getString(R.string.upload_audio_fail)))
+            context.showInfoText(it.getErrorMessage(getString(R.string.upload_audio_fail)))
             return false;
         }
         val audioSwitch = AudioSwitch.fromRecords(user, petRecord());
@@ -626,26 +609,26 @@ class BindTrackerHolder(
             return suspendCancellableCoroutine { cont ->
                 val wrapper = ContinuationWrapper(cont)
                 AppInfoDialogFragment.Builder()
-                    .setTitle(R.string.title_warning)
-                    .setContent(R.string.content_lang_compat_warning)
-                    .setPositiveText(R.string.choice_yes)
-                    .setOnPositiveClick{
+                    .setTitleRes(R.string.title_warning)
+                    .setContentRes(R.string.content_lang_compat_warning)
+                    .setPositiveRes(R.string.choice_yes)
+                    .setPositiveListener{
                         wrapper.resume(true)
                     }
-                    .setOnNegativeClick{
+                    .setNegativeListener{
                         wrapper.resume(false)
                     }
-                    .setNegativeText(R.string.choice_no).build()
-                    .display(shower.dialogFragmentManager)
+                    .setNegativeRes(R.string.choice_no).build2()
+                    .show2(shower.dialogFragmentManager)
             }
         }
         return true;
     }
 
     fun queryBindRecord(): BindRecordStore?{
-        val store = app.recordDataRepository.getBindRecord()
+        val store = app.recordDataRepository.getBindRecordStore()
         // A record for another pet is ignored here, not cleared.
-        if (store!= null&& store.petId == petId){
+        if (store!= null&& store.pid == petId){
             return store
         }
         return null
@@ -670,14 +653,14 @@ class BindTrackerHolder(
      * BLE errors from connect or the signal query are returned as HttpResponse.Error.
      */
     suspend fun queryP3CurrentIsLTE(identity: String): HttpResponse<Boolean>{
-        val connectResponse = bleManager.connect(identity, getIdentityCache(identity), tag = "TAG_BIND")
+        val connectResponse = bleManager.applyP3BleHolderWithConnected(identity, getIdentityCache(identity), tag = "TAG_BIND")
         val p3Holder = when(connectResponse){
             is BLEResponse.Content -> connectResponse.value
             is BLEResponse.Error -> {
                 return HttpResponse.Error(connectResponse.error)
             }
         }
-        return when(val signalResponse = p3Holder.querySignal()){
+        return when(val signalResponse = p3Holder.requestSignal()){
             is BLEResponse.Content -> {
                 HttpResponse.Content(signalResponse.value.isLte)
             }
@@ -691,7 +674,7 @@ class BindTrackerHolder(
      * Caches the queried type on success; a request error returns false.
      */
     suspend fun queryTrackSubscribe(identity:String):Boolean{
-        val response = trackDataRepository.queryTrackerType(user, identity).toSuspendRequest()
+        val response = trackDataRepository.getTrackerType(user, identity).toSuspendRequest()
         return when(response){
             is HttpResponse.Content -> {
                 synchronized(trackerTypeMap){
@@ -782,18 +765,12 @@ class BindTrackerHolder(
         // finishing runs with resetBind = false.
         if (!petRecord().hasTracker()){
             val tid = store.tid
-            if (store.isNormalBind){
+            if (!store.isUnbound()){
                 try {
-                    // Waits as long as has already passed since the record's startTime, but at
+                    // Waits as long as has already passed since the record's bindTime, but at
                     // least 5 s. Started 12 s ago gives 12_000 ms; started 2 s ago gives 5_000 ms.
-                    response = withTimeoutOrNull(maxOf(System.currentTimeMillis() - store.startTime, 5000L)){
-                        suspendCancellableCoroutine<FireBaseBindingtResponse> { cont ->
-                            bindTrackerBroadcast.setListener { bindResponse ->
-                                if (bindResponse.tid == tid){
-                                    cont.resume(bindResponse)
-                                }
-                            }
-                        }
+                    response = withTimeoutOrNull(maxOf(System.currentTimeMillis() - store.bindTime, 5000L)){
+                        awaitRestoreBind(tid)
                     }
                 } finally {
                     bindTrackerBroadcast.setListener { }
@@ -804,7 +781,7 @@ class BindTrackerHolder(
                 if (response.isAleryBounds){
                     return BindTrackerTag.AlreadyBindError()
                 }
-                val throwable = JsonResponse.from<Any>(null).error
+                val throwable = JsonResponse.failWithMessage<Any>(null).toError()
                 return BindTrackerTag.HttpRequestError("RequestBindError",throwable)
             }
         }
@@ -831,7 +808,7 @@ class BindTrackerHolder(
         // already running. Otherwise Bluetooth is opened, and locating starts only if that
         // succeeds.
         if (!cache.isNeedBlueTooth || petRecord().notNullTrackerExtras.isBlueToothRequesting()){
-            trackDataRepository.refreshLocation(user, tracker.tid, tracker.sign).toSuspendRequest()
+            trackDataRepository.resetTracker(user, tracker.tid, tracker.sign).toSuspendRequest()
             return
         }
         val openResponse = trackDataRepository.openBlueTooth(user, petRecord(), 1800L).toSuspendRequest()
@@ -847,10 +824,10 @@ class BindTrackerHolder(
         when(unbindTrackerRequest){
             is HttpResponse.Content -> {
                 (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel((tid % Int.MAX_VALUE).toInt())
-                app.stepUpdateChecker.remove(tid)
-                app.p3BleManager.disconnect(identity!!)
+                app.stepUpdateChecker.removeEntry(tid)
+                app.p3BleManager.releaseP3BleHolder(identity!!)
                 app.pawfitWalkDataRepository.unbindAutoWalk(user,identity)
-                app.bindPetDataRepository.unbindPet(user, petRecord())
+                app.bindPetDataRepository.removeAuth(user, petRecord())
                 try {
                     app.neoSafetyZoneDataRepository.clearSafetyZone(user,tid)
                 } catch (e: Throwable) {
@@ -865,7 +842,7 @@ class BindTrackerHolder(
     }
 
     suspend fun uploadAudioP3(onProgress: ((isUpload: Boolean, progress: Double) -> Unit)? = null): HttpResponse<Unit> {
-        AppLog.i(TAG, "uploadAudioP3")
+        AppLog.infoTagged(TAG, "uploadAudioP3")
         val audioSwitch = AudioSwitch.fromRecords(user, petRecord())
         val bleAudioUploadHolder by lazy { app.bleAudioUploadHolder }
         var transferAudioListener: BleAudioUploadListener? = null
@@ -876,7 +853,7 @@ class BindTrackerHolder(
                 val wrapper = ContinuationWrapper(cont)
                 val listener = object : BleAudioUploadListener {
                     override fun onUploadSuccess(identity: String, tag: TagSuccess) {
-                        if (identity == petRecord().identity && tag.tag == "TransAudioSuccess") {
+                        if (identity == petRecord().identity && tag.tagName == "TransAudioSuccess") {
                             wrapper.resume(null)
                         }
                     }
@@ -889,18 +866,18 @@ class BindTrackerHolder(
                 }
                 transferAudioListener = listener
                 bleAudioUploadHolder.addListener(listener)
-                bleAudioUploadHolder.upload(user, petRecord(), audioSwitch, onProgress)
+                bleAudioUploadHolder.generateAudio(user, petRecord(), audioSwitch, onProgress)
             }
         } finally {
             transferAudioListener?.let {
                 bleAudioUploadHolder.removeListener(it)
             }
         }
-        AppLog.i(TAG, "uploadAudioP3 response = $throwable")
+        AppLog.infoTagged(TAG, "uploadAudioP3 response = $throwable")
         if (throwable == null) {
             return HttpResponse.Content(Unit)
         }
-        return HttpResponse.Error(throwable.exception)
+        return HttpResponse.Error(throwable.throwableCause)
     }
 
     suspend fun _initSetting(scope: CoroutineScope, timeoutSeconds: Long, resetBind: Boolean): BindTrackerTag? {

@@ -86,18 +86,18 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
     }
     // Wi-Fi list last confirmed as set on the tracker
     private val savedWifis = mutableListOf<P3WifiData>()
-    private val pwdCache = hashMapOf<String, String>()
+    internal val pwdCache = hashMapOf<String, String>()
     protected val listViewModel by viewModel<P3ListHomeWiFiViewModel>()
     protected val phoneListViewModel by viewModel<PhoneListWifiViewModel>()
     protected val setViewModel by viewModel<P3SetHomeWiFiViewModel>()
-    private var pendingWifi: P3WifiData? = null
+    internal var pendingWifi: P3WifiData? = null
     private var onLocationPicked: ((Pair<WifiInfo, ILatLng?>?) -> Unit)? =
         null
     private var onLocationCancelled: (() -> Unit)? = null
     // 检测过，所以无需再进行监测
-    private var checkLocked = false
-    private var refreshing = false
-    protected val bindTrackerHolder: BindTrackerHolder by lazy {
+    internal var checkLocked = false
+    internal var refreshing = false
+    internal val bindTrackerHolder: BindTrackerHolder by lazy {
         BindTrackerHolder(pet.pid,act, this)
     }
 
@@ -107,7 +107,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
     override val checkBleHolder:CheckBleHolder by lazy {
         CheckBleHolder(-1, childFragmentManager)
     }
-    private val checkWifiHolder : CheckWifiHolder by lazy {
+    internal val checkWifiHolder : CheckWifiHolder by lazy {
         CheckWifiHolder(-1, childFragmentManager)
     }
 
@@ -137,7 +137,11 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
     protected val hasTrackerBound
         get() = pet.hasTracker()
 
-    protected abstract val tempTrackerInfo: TempTrackerInfo?
+    // Read through getDefaultTrackerInfo: the hosts' holder interfaces already own getTempTrackerInfo().
+    private val tempTrackerInfo: TempTrackerInfo?
+        get() = getDefaultTrackerInfo()
+
+    protected abstract fun getDefaultTrackerInfo(): TempTrackerInfo?
 
     private val currentIdentity: String
         get() = (if (hasTrackerBound) pet.identity else tempTrackerInfo?.identity)!!
@@ -493,7 +497,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
         }
     }
 
-    private fun loadWifiList() {
+    internal fun loadWifiList() {
         binding.fevError.fadeOut()
         onLoadingStart()
         showLoading()
@@ -550,7 +554,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
         )
     }
 
-    private fun savePassword(data: P3WifiData, pwd: String) {
+    internal fun savePassword(data: P3WifiData, pwd: String) {
         data.pwd = pwd
         // Duplicates are matched by SSID when the tracker can connect, and by MAC otherwise. An
         // existing entry is not added again.
@@ -564,7 +568,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
         selectedWifiAdapter.notifyDataSetChanged()
     }
 
-    private fun removeWifi(data: P3WifiData) {
+    internal fun removeWifi(data: P3WifiData) {
         p3Wifis.remove(data)
         homeWifiAdapter.notifyDataSetChanged()
         selectedWifiAdapter.notifyDataSetChanged()
@@ -669,7 +673,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
         }
     }
 
-    private fun callReInitSetting(){
+    internal fun callReInitSetting(){
         lifecycleScope.launch {
             binding.fevError.fadeOut()
             onLoadingStart()
