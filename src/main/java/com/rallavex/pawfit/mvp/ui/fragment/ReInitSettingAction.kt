@@ -8,7 +8,7 @@ internal class ReInitSettingAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        fragment.reInitSetting()
+        fragment.callReInitSetting()
     }
 
 }

@@ -13,8 +13,8 @@ internal class SavePasswordAction(
     fun savePassword(wifi: P3WifiData,pwd: String){
         // The password is kept on the wifi and in the map keyed by formatted MAC, then saved.
         wifi.pwd = pwd
-        fragment.wifiPasswordMap[wifi.macFormat] = pwd
-        fragment.saveWifiPassword(wifi,pwd)
+        fragment.pwdCache[wifi.macFormat] = pwd
+        fragment.savePassword(wifi,pwd)
     }
 
 }

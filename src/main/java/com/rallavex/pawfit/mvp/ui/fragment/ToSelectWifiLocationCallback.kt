@@ -24,6 +24,6 @@ class ToSelectWifiLocationCallback(
             return
         }
         data.latLng = pair.second
-        fragment.updateWifiLocation(data, value)
+        fragment.savePassword(data, value)
     }
 }
