@@ -43,6 +43,7 @@ import com.rallavex.pawfit.mvp.holder.LongBatteryCommandHelper
 import com.rallavex.pawfit.mvp.model.exceptions.MqttTimeOutException
 import com.rallavex.pawfit.mvp.model.jsonbean.DeviceModel
 import com.rallavex.pawfit.mvp.model.jsonbean.PetProfileRoute
+import com.rallavex.pawfit.mvp.model.jsonbean.PropertyChangeEventWrapper
 import com.rallavex.pawfit.mvp.model.jsonbean.SavingModeResp
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess
 import com.rallavex.pawfit.mvp.model.jsonbean.TagThrowable
@@ -84,7 +85,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
     }
 
     lateinit var pet: PetRecord
-        private set
+        internal set
 
     var tempPet: PetRecord? = null
     /**
@@ -94,7 +95,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
     val petId: Long by lazy {
         intent.getLongExtra(PID_EXTRA, -1)
     }
-    private var needRefresh = false
+    internal var needRefresh = false
     private var trackerBindShown = false
 
     //监听pet里的bean
@@ -105,7 +106,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
 
     val subscriptioner: ISubscriptioner = Subscriptioner()
 
-    protected val loadingDialogHolder by lazy {
+    internal val loadingDialogHolder by lazy {
         LoadingDialogHolder(this)
     }
 
@@ -126,7 +127,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
     private val isSavingModeLocked: Boolean
         get() = false
 
-    private var powerSaveBusy = false
+    internal var powerSaveBusy = false
     private var powerSaveDisposable: Disposable? = null
     private var powerSaveCallback: Function1<Boolean, Unit>? = null
     private var powerSaveResult = false
@@ -139,7 +140,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
     private var lastSyncTime = Long.MAX_VALUE
     val disconnectionRescueViewModel by viewModel<DisconnectionRescueViewModel>()
     val disconnectionRescueBroadcast by lazy { DisconnectionRescueBroadcast() }
-    private var disconnectionRescueCallback: Function1<Boolean, Unit>? = null
+    internal var disconnectionRescueCallback: Function1<Boolean, Unit>? = null
     /**
      * While this is true, refreshPetData copies the tracker's alert flag into the switch. Both the
      * success and the error event set it back to true.
@@ -226,17 +227,12 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
     }
 
     /**
-     * The observable must be non-null, or the !! throws. A non-null notification marks
-     * needRefresh, so onResume will refresh again and reload the invitee cache.
+     * The observable must be non-null, or the !! throws. Each notification reloads the pet through
+     * PetPropertyListener and marks needRefresh, so onResume will refresh again and reload the
+     * invitee cache.
      */
-    private fun onProfileObservable(observable: Observable<*>?) {
-        val disposable = observable!!.runOnUiThread { notification: Any? ->
-            if (notification != null
-            ) {
-                needRefresh = true
-                refreshPetData()
-            }
-        }
+    private fun onProfileObservable(observable: Observable<PropertyChangeEventWrapper>?) {
+        val disposable = observable!!.runOnUiThread(PetPropertyListener(this))
         subscriptioner.addSubscription(disposable)
     }
 
@@ -340,7 +336,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
             binding.ppivDisconnectionRescue.setOnCheckChangeListener { check: Boolean, callback: (Boolean) -> Unit ->
                 binding.ppivDisconnectionRescue.setCheckEnable(false)
                 lifecycleScope.launch {
-                    disconnectionRescueAction2(
+                    refreshPetDataStatus(
                         this@BasePetSettingActivity,
                         callback,
                         tracker,
@@ -560,13 +556,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
                 this.powerSaveResult = false
                 this.powerSaveCallback = null
                 if (pet.tracker != null) {
-                    powerSavePresenter.queryPowerSave(tracker) { isSavingMode: Boolean, _: Throwable? ->
-                        binding.ppivSaveMode.setCheckWithOutChange(isSavingMode)
-                        if (isSavingMode != enable) {
-                            this.showInfoRes(R.string.error_send_request)
-                        }
-                        powerSaveBusy = false
-                    }
+                    powerSavePresenter.queryPowerSave(tracker, PowerSaveResultCallback(enable, this))
                 } else {
                     binding.ppivSaveMode.setCheckEnable(false)
                     powerSaveBusy = false
@@ -718,24 +708,6 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
      * near, then over the network, waiting for the tracker's reply). The switch's callback is
      * kept until the view model's success or error event answers it.
      */
-    private fun disconnectionRescueAction2(
-        activity: BasePetSettingActivity,
-        callback: (Boolean) -> Unit,
-        tracker: TrackerRecord?,
-        check: Boolean
-    ) {
-        if (tracker == null) {
-            callback(false)
-            return
-        }
-        activity.disconnectionRescueSynced = false
-        activity.disconnectionRescueCallback = callback
-        activity.loadingDialogHolder.showLoadingDialog()
-        activity.disconnectionRescueViewModel.switch(
-            activity.pet, tracker, check, true, true, activity.disconnectionRescueBroadcast
-        )
-    }
-
     /**
      * Both observers are bound to this activity's lifecycle, so events stop arriving once it is
      * destroyed.
