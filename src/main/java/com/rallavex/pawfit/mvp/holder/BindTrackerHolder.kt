@@ -314,8 +314,8 @@ class BindTrackerHolder(
                 // The device rejected the list; the error carries an empty message.
                 return@run Throwable("")
             }
-            // Waits up to 70 s for the tracker to come online after the new Wi-Fi list. A timeout
-            // becomes MqttTimeOutException.
+            // Waits up to 70 s for the BLE link to the tracker to be back after the new Wi-Fi list.
+            // A timeout becomes MqttTimeOutException.
             val connectError: HttpResponse<*> = withTimeoutOrNull(70_000L){
                 when (val reconnect = p3Holder.requestConnect()) {
                     is BLEResponse.Content -> HttpResponse.Content(Unit)
