@@ -216,12 +216,6 @@ fun RxPermissions.requestPermissionsIfNeededWith(
         needPermissions: Array<String>
 ) : Observable<Boolean> = allowPermissionsEachToListAndAnyNeed(permissions, needPermissions)
 
-fun requestPermissionsIfNeededWith(
-        rx: RxPermissions,
-        permissions: Array<String>,
-        needPermissions: Array<String>
-) : Observable<Boolean> = rx.allowPermissionsEachToListAndAnyNeed(permissions, needPermissions)
-
 /**
  * Emits true if any of needPermissions is granted after requesting permissions
  */
@@ -253,9 +247,6 @@ fun FragmentActivity.allowPermissionsEachToListAndAnyNeed(
 /** allowPermissions and isGrant as the views and view models call them. */
 fun FragmentActivity.requestPermissionsObservable(vararg permissions: String): Observable<Boolean> =
         allowPermissions(*permissions)
-
-fun requestPermissionsObservable(activity: FragmentActivity, vararg permissions: String): Observable<Boolean> =
-        activity.allowPermissions(*permissions)
 
 fun FragmentActivity.areAllPermissionsGranted(vararg permissions: String): Boolean = isGrant(*permissions)
 

@@ -69,8 +69,10 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
 
     internal val app: App by lazy { App.instance }
 
+    @get:JvmName("userRepositoryLazy")
     private val userRepository: UserDataRepository by app.inject()
     internal val walkRepository: PawfitWalkDataRepository by app.inject()
+    @get:JvmName("messageRepositoryLazy")
     private val messageRepository: MessageDataRepository by app.inject()
 
     protected val firebaseMessageProxy: FirebaseMessageProxy?

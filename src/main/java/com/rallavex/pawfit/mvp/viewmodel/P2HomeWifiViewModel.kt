@@ -97,7 +97,7 @@ class P2HomeWifiViewModel(
                     wifis.map {
                         // Location priority is the stored best location, then the wifi's own
                         // latLng, then the scan lookup. The pair's location may still be null.
-                        WifiLocations.obtain(it.macAddress).bestLocation.let { location ->
+                        WifiLocations.obtain(it.macAddress).getBestLocation().let { location ->
                             when {
                                 location != null -> Pair(it, location.latLng)
                                 it.latLng != null -> Pair(it, it.latLng)

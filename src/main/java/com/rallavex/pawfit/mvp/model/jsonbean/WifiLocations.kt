@@ -18,7 +18,7 @@ class WifiLocations(
 	private val locations = LinkedList<DeviceLocation>()
 	private val cacheFile = StoreConstant.storageFile(ssid.replace(":", "_"))
 	private val legacyFile = StoreConstant.storageFile(ssid)
-	var bestLocation: DeviceLocation? = null
+	private var bestLocation: DeviceLocation? = null
 
 	init {
 		try {

@@ -102,7 +102,9 @@ abstract class BaseMainActivity : BaseSimpleActivity(), PetInitCheckerContract.I
 
     private val loadingHolder by lazy { LoadingDialogHolder(this) }
 
+    @get:JvmName("switchMapNoDialogLazy")
     private val switchMapNoDialog by lazy { SwitchMapNoDialog(this, binding.clSwitchMap) }
+    @get:JvmName("shareLocationNoDialogLazy")
     private val shareLocationNoDialog by lazy {
         ShareLocationNoDialog(this, binding.clShareLocation)
     }

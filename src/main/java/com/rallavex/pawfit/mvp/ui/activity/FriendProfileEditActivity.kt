@@ -123,7 +123,7 @@ class FriendProfileEditActivity : BaseSimpleActivity() {
     }
 
     private fun observeViewModel() {
-        getUpdateViewModel().successLiveData.observe(this) {
+        updateViewModel.successLiveData.observe(this) {
             // Only the update-success tag closes the screen; other success events on this view
             // model are ignored.
             when (it.tagName) {
@@ -135,7 +135,7 @@ class FriendProfileEditActivity : BaseSimpleActivity() {
         }
 
 
-        getUpdateViewModel().errorLiveData.observe(this) {
+        updateViewModel.errorLiveData.observe(this) {
             // On error the screen stays open with the user's input, so the user can retry the
             // save.
             when (it.tagName) {
@@ -149,7 +149,7 @@ class FriendProfileEditActivity : BaseSimpleActivity() {
 
 
     private fun getCurrentFragment(): Fragment {
-        return when (val value = getEditType()) {
+        return when (val value = editType) {
             is UserEditType.Name -> {
                 UserEditNameFragment.newInstance(value.name).apply {
                     bindSaveClick {
@@ -230,7 +230,7 @@ class FriendProfileEditActivity : BaseSimpleActivity() {
     private fun submitProfile(map: HashMap<String, Any>) {
         // The loading dialog stays up until the success or error observer hides it.
         getLoadingDialog().showLoadingDialog()
-        getUpdateViewModel().updateWalkFriendProfile(friend, map)
+        updateViewModel.updateWalkFriendProfile(friend, map)
     }
 
 
@@ -249,16 +249,8 @@ class FriendProfileEditActivity : BaseSimpleActivity() {
         }
     }
 
-    private fun getEditType(): UserEditType? {
-        return editType
-    }
-
     private fun getExitDialog(): OnEditExitDialogHolder {
         return exitDialogHolder
-    }
-
-    private fun getUpdateViewModel(): UpdateWalkFriendProfileViewModel {
-        return updateViewModel
     }
 
     private fun getLoadingDialog(): LoadingDialogHolder {

@@ -46,8 +46,7 @@ class PetProfileWifiSettingActivity : BaseSimpleActivity(), UiPointor,
     private lateinit var pet : PetRecord
     private var saveClickListener: OnSaveClickListener? = null
 
-    private val layoutId: Int
-        get() = R.layout.activity_pet_profile_setting
+    private val layoutId: Int = R.layout.activity_pet_profile_setting
 
     private val exitDialogHolder by lazy {
         OnEditExitDialogHolder(this)

@@ -78,7 +78,7 @@ class TransFerAdapter : BaseVBindingQuickAdapter<BillingItemRecord, ItemTransfer
             helper.binding.clTransfer.setBackgroundResource(R.drawable.bg_grey_round_stoke_5_dp)
         }
         helper.binding.tvInfo.setTextColor(darkUtils.getPrimaryTextColor())
-        // The selection is set before the callback runs, so getSelectedItem() already returns this
+        // The selection is set before the callback runs, so selectedItem already returns this
         // item inside it.
         helper.binding.clTransfer.setOnMultiClickListener {
             setSelectedItem(item)
@@ -87,8 +87,6 @@ class TransFerAdapter : BaseVBindingQuickAdapter<BillingItemRecord, ItemTransfer
     }
 
     fun getClickListener(): ((BillingItemRecord) -> Unit)? = clickListener
-
-    fun getSelectedItem(): BillingItemRecord? = selectedItem
 
     fun setClickListener(clickListener: ((BillingItemRecord) -> Unit)?) {
         this.clickListener = clickListener

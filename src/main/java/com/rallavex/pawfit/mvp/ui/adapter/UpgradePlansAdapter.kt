@@ -30,8 +30,6 @@ class UpgradePlansAdapter : BaseVBindingQuickAdapter<PricePlanData, ItemUpgradeP
         }
     }
 
-    fun getSelectedPosition(): Int = selectedPosition
-
     fun getSelectedPlan(): PricePlanData? = data.getOrNull(selectedPosition)
 
     /**

@@ -279,12 +279,12 @@ class FindBleBottomSheetDialog : BaseViewBindingBottomSheetDialogFragment<Dialog
             binding.fsLight.time = status.timestamp
             // A switch is enabled only when its provider allows it and the pet is connected. With
             // no provider set, that switch is left untouched.
-            binding.fsLight.buttonEnable = status.isEnabled && connected
+            binding.fsLight.isButtonEnable = status.isEnabled && connected
         }
         speakerStatusProvider?.invoke()?.let { status ->
             binding.fsSpeaker.setStatus(status.code)
             binding.fsSpeaker.time = status.timestamp
-            binding.fsSpeaker.buttonEnable = status.isEnabled && connected
+            binding.fsSpeaker.isButtonEnable = status.isEnabled && connected
         }
     }
 

@@ -21,7 +21,7 @@ import com.rallavex.pawfit.ext.getString2
 class RemoveInviteeDialogFragment : BaseSimpleDialogFragment() {
 
     private lateinit var binding: DialogRemoveInviteeBinding
-    protected var confirmListener: ((Boolean) -> Unit)? = null
+    private var confirmListener: ((Boolean) -> Unit)? = null
     private var ignoreChecked = false
     /**
      * Throws on first read if the fragment was built without create(), because the arguments or

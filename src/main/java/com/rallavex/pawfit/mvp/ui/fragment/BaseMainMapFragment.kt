@@ -347,6 +347,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         LocalBroadcastManager.getInstance(act)
     }
 
+    @get:JvmName("deviceOnlineBroadcastLazy")
     private val deviceOnlineBroadcast by lazy(DeviceOnlineBroadcastProvider)
 
     private val queryPowerBroadcast by lazy(QueryPowerBroadcastProvider)
@@ -401,6 +402,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
 
     private var disposables: IDisposables = IDisposablesImpl()
 
+    @get:JvmName("shareFriendCardHolderLazy")
     private val shareFriendCardHolder by lazy { ShareFriendCardHolder() }
 
     private val lazyHelper = lazy(ShareLocationViewModelProvider(this, null, null))
@@ -427,6 +429,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
      * The map type is read from user.mixMapHelper once, at first access. Later changes reach the
      * helper only if it re-reads them itself.
      */
+    @get:JvmName("mixMapViewHelperLazy")
     private val mixMapViewHelper by lazy {
         MixMapViewHelper(
             this,
@@ -453,6 +456,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
      */
     private val doubleTapTimeout = android.view.ViewConfiguration.getDoubleTapTimeout()
 
+    @get:JvmName("checkBleHolderLazy")
     private val checkBleHolder by lazy {
         CheckBleHolder(
             -1,

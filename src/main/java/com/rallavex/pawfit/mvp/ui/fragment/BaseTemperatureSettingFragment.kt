@@ -174,6 +174,7 @@ open class BaseTemperatureSettingFragment : BaseSimpleFragment(), TemperatureSet
 
     override fun getCheckBleHolder(): CheckBleHolder = checkBleHolder
 
+    @get:JvmName("checkBleHolderLazy")
     private val checkBleHolder: CheckBleHolder by lazy {
         CheckBleHolder(-1, childFragmentManager)
     }

@@ -121,6 +121,7 @@ open class P3ProfileWifiSettingsFragment :
 
     protected open fun isWifiSelectionAllowed(): Boolean = false
 
+    @get:JvmName("checkBleHolderLazy")
     private val checkBleHolder: CheckBleHolder by lazy {
         CheckBleHolder(1, childFragmentManager)
     }

@@ -66,6 +66,7 @@ class P3UpdateDeviceFragment :
     private val loadingDialogHolder by lazy { LoadingDialogHolder(act) }
     private val moduleHolder by lazy { P3DeviceUpdateModuleHolder(act, app, this, this, pidArray) }
     private val batteryHelper by lazy { LongBatteryCommandHelper(app, childFragmentManager, this) }
+    @get:JvmName("checkBleHolderLazy")
     private val checkBleHolder: CheckBleHolder by lazy {
         CheckBleHolder(
             -1,

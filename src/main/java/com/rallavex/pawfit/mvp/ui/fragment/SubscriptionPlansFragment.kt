@@ -21,6 +21,7 @@ import com.rallavex.pawfit.mvp.ui.adapter.NeoSelectPlanAdapter
 class SubscriptionPlansFragment : BaseSimpleFragment() {
     private val layoutId: Int = R.layout.fragment_subscription_plans
     private lateinit var binding: FragmentSubscriptionPlansBinding
+    @get:JvmName("planAdapterLazy")
     private val planAdapter by lazy {
         NeoSelectPlanAdapter()
     }

@@ -366,10 +366,6 @@ class TripRangeView @JvmOverloads constructor(
         return lastTouch
     }
 
-    fun getLastCount(): Int {
-        return lastCount
-    }
-
     fun setOnCountSelectListener(listener: ((count: Int) -> Unit)?) {
         onCountSelectListener = listener
     }

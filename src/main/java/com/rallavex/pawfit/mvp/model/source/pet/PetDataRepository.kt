@@ -192,7 +192,7 @@ class PetDataRepository(
         // the best location for the stored wifi addresses is not near the saved home coordinates.
         // Both outcomes emit an empty list.
         if (pet.hasFallbackWifi()) {
-            location = WifiLocations.obtain(pet.homeWifiAddress).bestLocation
+            location = WifiLocations.obtain(pet.homeWifiAddress).getBestLocation()
             if (location != null && !location.latLng.isNear(ILatLng(pet.homeLat, pet.homeLng))) {
                 Logger.t("HomeWifiUpload").d("upload wifi oldversion ${pet.name} ${pet.ssid} ${pet.homeWifis} ${pet.homeLat},${pet.homeLng} -> ${location.latLng}")
                 // Passes isLive = true, so the server is updated before the local copy.

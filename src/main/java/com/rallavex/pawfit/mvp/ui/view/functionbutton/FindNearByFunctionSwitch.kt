@@ -84,7 +84,7 @@ class FindNearByFunctionSwitch @JvmOverloads constructor(
     /**
      * whether the button is enabled
      */
-    var buttonEnable = true
+    private var buttonEnable = true
 
     /**
      * shown in [STATUS_ON] when not 0

@@ -11,7 +11,7 @@ object WifiLocationLookup : Function<WifiInfo, Pair<WifiInfo, DeviceLocation>?> 
      * Yields null when the mac has no best location, so callers must handle an absent pair.
      */
     override fun apply(info: WifiInfo): Pair<WifiInfo, DeviceLocation>? {
-        val location = WifiLocations.obtain(info.mac).bestLocation
+        val location = WifiLocations.obtain(info.mac).getBestLocation()
         return if (location != null) {
             info to location
         } else {

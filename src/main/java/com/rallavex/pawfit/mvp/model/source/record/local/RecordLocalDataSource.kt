@@ -198,6 +198,7 @@ class RecordLocalDataSource : RecordDataSource {
     /**
      * 关闭之前记录的位置
      */
+    @set:JvmName("storeLastLatLng")
     private var lastLatLng: ILatLng? = null
         set(value) {
             field = value
@@ -209,6 +210,7 @@ class RecordLocalDataSource : RecordDataSource {
     /**
      * 是否显示蓝牙是否开启的提示
      */
+    @set:JvmName("storeShowBluetoothOpen")
     private var showBluetoothOpen = BlueToothOpen.NONE
         set(value) {
             field = value
@@ -280,6 +282,7 @@ class RecordLocalDataSource : RecordDataSource {
      */
     private var lastTimeMap = HashMap<String, Long>()
 
+    @set:JvmName("storeBindRecordStore")
     private var bindRecordStore: BindRecordStore? = null
         set(value) {
             field = value
@@ -288,6 +291,7 @@ class RecordLocalDataSource : RecordDataSource {
             dataHolder.putString(petBindStoreKey, GsonsHolder.getConvertor().toJson(bindRecordStore))
         }
 
+    @set:JvmName("storePetRegisterStore")
     private var petRegisterStore: PetRegisterStore? = null
         set(value) {
             field = value
