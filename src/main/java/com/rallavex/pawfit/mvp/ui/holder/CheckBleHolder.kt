@@ -309,8 +309,7 @@ class CheckBleHolder(
             dismissCallback = null
         } else {
             try {
-                requestPermissionsIfNeededWith(
-                    rx,
+                rx.requestPermissionsIfNeededWith(
                     blePermissions,
                     scanPermissions
                 ).awaitFirst()

@@ -145,7 +145,7 @@ open class PickPhotoView {
             return
         }
         // A denial and a failed request both end in the same permission dialog.
-        disposable = requestPermissionsObservable(activity, permission.WRITE_EXTERNAL_STORAGE)
+        disposable = activity.requestPermissionsObservable(permission.WRITE_EXTERNAL_STORAGE)
             .subscribe({
                 if (it) {
                     startPickPhotoIntent()
