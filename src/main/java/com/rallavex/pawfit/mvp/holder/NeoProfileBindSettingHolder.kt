@@ -25,11 +25,10 @@ class NeoProfileBindSettingHolder: INeoProfileBindSettingHolder {
         return self
     }
 
-    override fun getPetRecord(): PetRecord {
-        // Throws NullPointerException before attachContext, after release, or when petRecord is
-        // null.
-        return activityCallback?.petRecord!!
-    }
+    // Throws NullPointerException before attachContext, after release, or when petRecord is
+    // null.
+    override val petRecord: PetRecord
+        get() = activityCallback?.petRecord!!
 
     override fun getBindTrackerTag(): BindTrackerTag? {
         return activityCallback?.bindTrackerTag

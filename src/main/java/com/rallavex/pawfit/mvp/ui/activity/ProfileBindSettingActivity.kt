@@ -71,8 +71,8 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
         return layoutId
     }
 
-    override fun getPetRecord(): PetRecord =
-        user.getPetsById(petId)
+    override val petRecord: PetRecord
+        get() = user.getPetsById(petId)
 
     private val user: UserRecord by lazy {
         currentUser

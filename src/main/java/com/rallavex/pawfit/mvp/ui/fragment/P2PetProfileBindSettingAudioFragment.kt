@@ -78,9 +78,8 @@ class P2PetProfileBindSettingAudioFragment : UploadAudioFragment(),
     }
 
 
-    override fun getPetRecord(): PetRecord {
-        return holder.getPetRecord()
-    }
+    public override val petRecord: PetRecord
+        get() = holder.petRecord
 
     override fun setLoading(b: Boolean) {
         holder.setLoading(b)
