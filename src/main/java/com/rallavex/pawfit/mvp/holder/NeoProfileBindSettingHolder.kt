@@ -25,10 +25,11 @@ class NeoProfileBindSettingHolder: INeoProfileBindSettingHolder {
         return self
     }
 
-    // Throws NullPointerException before attachContext, after release, or when petRecord is
-    // null.
-    override val petRecord: PetRecord
-        get() = activityCallback?.petRecord!!
+    override fun getPetRecord(): PetRecord {
+        // Throws NullPointerException before attachContext, after release, or when petRecord is
+        // null.
+        return activityCallback?.petRecord!!
+    }
 
     override fun getBindTrackerTag(): BindTrackerTag? {
         return activityCallback?.bindTrackerTag

@@ -71,8 +71,8 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
         return layoutId
     }
 
-    override val petRecord: PetRecord
-        get() = user.getPetsById(petId)
+    override fun getPetRecord(): PetRecord =
+        user.getPetsById(petId)
 
     private val user: UserRecord by lazy {
         currentUser

@@ -78,8 +78,9 @@ class P2PetProfileBindSettingAudioFragment : UploadAudioFragment(),
     }
 
 
-    public override val petRecord: PetRecord
-        get() = holder.petRecord
+    override fun getPetRecord(): PetRecord {
+        return holder.getPetRecord()
+    }
 
     override fun setLoading(b: Boolean) {
         holder.setLoading(b)
