@@ -82,6 +82,8 @@ class P2PetProfileBindSettingAudioFragment : UploadAudioFragment(),
         return holder.getPetRecord()
     }
 
+    override fun petRecord(): PetRecord = getPetRecord()
+
     override fun setLoading(b: Boolean) {
         holder.setLoading(b)
     }

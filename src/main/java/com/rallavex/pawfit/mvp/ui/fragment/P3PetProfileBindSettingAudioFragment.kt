@@ -8,6 +8,7 @@ import com.rallavex.pawfit.mvp.model.jsonbean.AudioSwitch
 import com.rallavex.pawfit.mvp.model.room.record.LastPetSettingRecord
 import com.rallavex.pawfit.mvp.ui.callback.IPetRegisterFragmentCallback
 import com.rallavex.pawfit.mvp.ui.callback.LastPetSettingProvider
+import com.rallavex.pawfit.mvp.model.room.record.PetRecord
 import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment
 
 class P3PetProfileBindSettingAudioFragment: P3UploadAudioFragment(), INeoProfileBindSettingHolder by NeoProfileBindSettingHolder(), IPetRegisterFragmentCallback {
@@ -17,6 +18,8 @@ class P3PetProfileBindSettingAudioFragment: P3UploadAudioFragment(), INeoProfile
         @JvmStatic
         fun newInstance() = P3PetProfileBindSettingAudioFragment()
     }
+
+    override fun petRecord(): PetRecord = getPetRecord()
 
     /**
      * All switches start off, so until an upload finishes, any enabled switch counts as a change

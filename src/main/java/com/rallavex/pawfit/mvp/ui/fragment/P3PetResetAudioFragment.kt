@@ -26,27 +26,26 @@ class P3PetResetAudioFragment: P3UploadAudioFragment(), StepFinishCallback {
     private var audioSwitch4 = AudioSwitch(false, false, false, false, false)
 
     override val pid4: Long
-        get() = petRecord.pid
+        get() = petRecord().pid
 
     private val lastPetSetting: LastPetSettingRecord
         get() = (act as LastPetSettingProvider).lastPetSetting
 
-    override val petRecord: PetRecord
-        get() = (act as? PetRecordProvider)?.petRecord!!
+    override fun petRecord(): PetRecord = (act as? PetRecordProvider)?.petRecord!!
 
     override fun onUploadFinished() {
         // Snapshot used by observeStepFinish to detect unsaved switch changes.
-        audioSwitch4 = AudioSwitch.fromRecords(user, petRecord)
+        audioSwitch4 = AudioSwitch.fromRecords(user, petRecord())
         (act as? ResetTrackerDataActivity)?.goToNext()
     }
 
     override fun createDefaultAudioSwitch(): AudioSwitch {
         // Each default needs both the last pet setting flag and the matching user or pet data.
-        val idpet = lastPetSetting.isIdpet && AudioSwitch.hasPetName(petRecord)
+        val idpet = lastPetSetting.isIdpet && AudioSwitch.hasPetName(petRecord())
         val idname = lastPetSetting.isIdname && AudioSwitch.hasCustomer(user)
         val idphone = lastPetSetting.isIdphone && AudioSwitch.hasMobile(user)
         val address = lastPetSetting.isIdaddress && AudioSwitch.hasAddress(user)
-        val idsilence = lastPetSetting.isIdsilence && AudioSwitch.isDeviceSupported(petRecord)
+        val idsilence = lastPetSetting.isIdsilence && AudioSwitch.isDeviceSupported(petRecord())
         return AudioSwitch(idpet, idname, idphone, address, idsilence)
     }
 

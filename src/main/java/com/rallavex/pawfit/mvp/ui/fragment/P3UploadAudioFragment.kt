@@ -17,13 +17,13 @@ open class P3UploadAudioFragment : UploadAudioFragment() {
         get() = pressForIdAdapter
 
     open val pid4: Long
-        get() = petRecord.pid
+        get() = petRecord().pid
 
     /**
      * The switch the list starts with.
      */
     protected open fun createDefaultAudioSwitch(): AudioSwitch {
-        return AudioSwitch.fromRecords(user, petRecord)
+        return AudioSwitch.fromRecords(user, petRecord())
     }
 
     override fun createAudioSwitch(): AudioSwitch = createDefaultAudioSwitch()

@@ -24,7 +24,7 @@ class PetResetAudioFragment : UploadAudioFragment(), StepFinishCallback {
 
     override fun onUpdateSucceeded() {
         skipped = false
-        audioSwitch5= AudioSwitch.fromRecords(userRecord, petRecord)
+        audioSwitch5= AudioSwitch.fromRecords(userRecord, petRecord())
     }
 
     override fun onUpdateBegin() {
@@ -36,11 +36,11 @@ class PetResetAudioFragment : UploadAudioFragment(), StepFinishCallback {
      * pet name or a supported device.
      */
     override fun createAudioSwitch(): AudioSwitch {
-        val pet = lastPetSetting.isIdpet && AudioSwitch.hasPetName(petRecord)
+        val pet = lastPetSetting.isIdpet && AudioSwitch.hasPetName(petRecord())
         val customer = lastPetSetting.isIdname && AudioSwitch.hasCustomer(userRecord)
         val mobile = lastPetSetting.isIdphone && AudioSwitch.hasMobile(userRecord)
         val address = lastPetSetting.isIdaddress && AudioSwitch.hasAddress(userRecord)
-        val silence = lastPetSetting.isIdsilence && AudioSwitch.isDeviceSupported(petRecord)
+        val silence = lastPetSetting.isIdsilence && AudioSwitch.isDeviceSupported(petRecord())
         return AudioSwitch(pet, customer, mobile, address, silence)
     }
 
@@ -68,8 +68,7 @@ class PetResetAudioFragment : UploadAudioFragment(), StepFinishCallback {
         // 不做任何处理
     }
 
-    protected override val petRecord: PetRecord
-        get() = (act as? PetRecordProvider)?.petRecord!!
+    protected override fun petRecord(): PetRecord = (act as? PetRecordProvider)?.petRecord!!
 
     companion object {
         @JvmStatic

@@ -46,8 +46,7 @@ open class UploadAudioFragment : BaseSimpleFragment(), UploadAudioModuleContract
      * Subclasses may supply another record. The lazy holder, items and switch all read it on first
      * use, so an override must be ready before then.
      */
-    protected open val petRecord: PetRecord
-        get() = pet
+    protected open fun petRecord(): PetRecord = pet
 
     /**
      * This throws if the current user has no pet with this id.
@@ -56,11 +55,11 @@ open class UploadAudioFragment : BaseSimpleFragment(), UploadAudioModuleContract
 
     private val uploadAudioModuleHolder by lazy {
         UploadAudioModuleHolder(act, app
-            , this, userRecord, petRecord, false)
+            , this, userRecord, petRecord(), false)
     }
     private val loadingDialogHolder by lazy { LoadingDialogHolder(act) }
     protected val userRecord by lazy { currentUser }
-    private val pressItems by lazy { PressForIdItem.buildItems(userRecord, petRecord) }
+    private val pressItems by lazy { PressForIdItem.buildItems(userRecord, petRecord()) }
     protected val pressForIdAdapter by lazy { PressForIdAdapter(pressItems, false) }
 
     protected lateinit var binding: FragmentPressForIdBinding
@@ -106,7 +105,7 @@ open class UploadAudioFragment : BaseSimpleFragment(), UploadAudioModuleContract
     private fun checkCompatAndUpdate(){
         // A failed compatibility check does not block the update. The warning's "yes" button still
         // leads to the same update dialog.
-        if (IUploadAudioModuleHolder.canUpdateAudio(userRecord,petRecord,pressForIdAdapter.audioSwitch)){
+        if (IUploadAudioModuleHolder.canUpdateAudio(userRecord,petRecord(),pressForIdAdapter.audioSwitch)){
             showUpdateDialog()
         }else{
             showCompatWarningDialog()
@@ -134,7 +133,7 @@ open class UploadAudioFragment : BaseSimpleFragment(), UploadAudioModuleContract
         binding.btnUpdate.setContent(getString2(R.string.Update))
 
         binding.btnUpdate.setOnMultiClickListener(eventName = "clk_pet_audio_update",listener = {
-            if (petRecord.updateSpeakerLive() || petRecord.isSpeakerLiveActive()){
+            if (petRecord().updateSpeakerLive() || petRecord().isSpeakerLiveActive()){
                 act.showInfoRes(R.string.msg_speaker_is_working)
             }else{
                 checkCompatAndUpdate()
@@ -148,7 +147,7 @@ open class UploadAudioFragment : BaseSimpleFragment(), UploadAudioModuleContract
         // This issues the first quota query. The tip text and button state stay unset until
         // showQuota answers.
         onUploadFail()
-        audioSwitch = AudioSwitch.fromRecords(userRecord,petRecord)
+        audioSwitch = AudioSwitch.fromRecords(userRecord,petRecord())
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
@@ -163,7 +162,7 @@ open class UploadAudioFragment : BaseSimpleFragment(), UploadAudioModuleContract
         val names = ArrayList<String>()
 
         if (audioSwitch.petNameOn){
-            names.add(String.format(getString2(R.string.audio_of_pet_name),petRecord.name))
+            names.add(String.format(getString2(R.string.audio_of_pet_name),petRecord().name))
         }
 
         // The name, contact and address are listed only when enabled and non-empty. The address
@@ -255,7 +254,7 @@ open class UploadAudioFragment : BaseSimpleFragment(), UploadAudioModuleContract
 
     override fun showUploadResult(success: Boolean, result: Boolean?) {
         // The switch is reloaded from the records, so it reflects what they hold after the upload.
-        audioSwitch = AudioSwitch.fromRecords(userRecord,petRecord)
+        audioSwitch = AudioSwitch.fromRecords(userRecord,petRecord())
         if (success){
             // A successful upload queries the quota again, so the remaining count shown is
             // refreshed.
@@ -290,7 +289,7 @@ open class UploadAudioFragment : BaseSimpleFragment(), UploadAudioModuleContract
         // when quota is above zero and no audio update is pending. For example, quota 0, or quota
         // 3 with a pending update, leaves it disabled.
         if (pressForIdAdapter.selectable){
-            binding.btnUpdate.setButtonEnabled(quota > 0 && !petRecord.isAudioUpdatePending())
+            binding.btnUpdate.setButtonEnabled(quota > 0 && !petRecord().isAudioUpdatePending())
         }
         binding.apply {
             ivAudioTip.visibility = View.VISIBLE
@@ -304,7 +303,7 @@ open class UploadAudioFragment : BaseSimpleFragment(), UploadAudioModuleContract
     }
 
     protected open fun createAudioSwitch(): AudioSwitch {
-        return AudioSwitch.fromRecords(userRecord, petRecord)
+        return AudioSwitch.fromRecords(userRecord, petRecord())
     }
 
     override fun hasEdits(): Boolean {
