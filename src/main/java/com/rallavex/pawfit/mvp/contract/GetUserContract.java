@@ -41,7 +41,7 @@ public interface GetUserContract {
                 if (obj != null) {
                     throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: queryCurrentUser");
                 }
-                presenter.queryCurrentUser(callbackType, (mask & 2) != 0 ? new HttpTimeOut(0, 0, 0, null, 15, null) : httpTimeOut);
+                presenter.queryCurrentUser(callbackType, (mask & 2) != 0 ? new HttpTimeOut() : httpTimeOut);
             }
         }
     }

@@ -60,7 +60,7 @@ public abstract class UserDao extends IUserDao {
         deleteBillingItems(uid);
         deleteActivities(uid);
         deleteActivityTimeRangesOfUser(uid);
-        deleteTripsOfUser(uid);
+        deleteTrips(uid);
         deleteUserPets(uid);
         purgeInviteePets(uid);
         deleteMessages(uid);

@@ -12,12 +12,12 @@ public final class VerticesConverter {
     public static final int STABILITY = 0;
 
     /**
-     * The stored text is parsed by Vertices.Companion.fromString.
+     * The stored text is parsed by Vertices.Companion.parse.
      */
     @TypeConverter
     @Nullable
     public final Vertices decodeVertices(@Nullable String v) {
-        return Vertices.Companion.fromString(v);
+        return Vertices.Companion.parse(v);
     }
 
     @TypeConverter

@@ -116,7 +116,7 @@ public abstract class IUserDao {
                     userRecord.userSettingRecord.setImageSignKey(imageSignKey);
                 }
 
-                int mode = UserExtKt.getTripMode(existedUser);
+                int mode = UserExtKt.getTripModeIndex(existedUser);
                 userRecord.userSettingRecord.setTripMode(mode);
             }
             if (TextUtils.isEmpty(userRecord.userSettingRecord.getImageSignKey())) {
@@ -220,7 +220,7 @@ public abstract class IUserDao {
         }
 
         List<PetRecord> pets = user.getPets();
-        LinkedHashSet<Integer> newCanUsedColors = ColorsConstants.petColorPool();
+        LinkedHashSet<Integer> newCanUsedColors = ColorsConstants.ownerColorIndexes();
 
         if (pets != null) {
 
@@ -271,13 +271,13 @@ public abstract class IUserDao {
                 pet.restore(oldPet);
                 //设置颜色
                 if (pet.getColorIndex() != -1) {
-                    ColorsConstants.occupyColor(pet, newCanUsedColors, pet.getColorIndex());
+                    ColorsConstants.assignColorIndex(pet, newCanUsedColors, pet.getColorIndex());
                 } else {
                     needToSortColorPets.add(pet);
                 }
             }
             for (PetRecord pet : needToSortColorPets) {
-                ColorsConstants.assignFreeColor(pet, newCanUsedColors);
+                ColorsConstants.assignFirstAvailableColor(pet, newCanUsedColors);
             }
 
 
@@ -527,7 +527,7 @@ public abstract class IUserDao {
         if (pet.getColorIndex() == -1){
             // Runs after restore(), so only a pet still without a colour index (-1) gets a new
             // colour and a kept colour is not replaced.
-            ColorsConstants.assignColor(userRecord,pet);
+            ColorsConstants.assignInitialColor(userRecord,pet);
         }
 
         insertPet(pet);
@@ -779,7 +779,7 @@ public abstract class IUserDao {
 
         // 没有设置颜色的宠物集合
         List<InviteePetRecord> noColorSetPets = new ArrayList<>();
-        LinkedHashSet<Integer> newCanUsedColors = ColorsConstants.inviteePetColorPool();
+        LinkedHashSet<Integer> newCanUsedColors = ColorsConstants.inviteeColorIndexes();
 
         // 去掉新数据中仍然存在的宠物
         for (InviteePetRecord inviteePetRecord : inviteePetRecords) {
@@ -823,7 +823,7 @@ public abstract class IUserDao {
 
             //设置颜色
             if (freshInviteePet.getColorIndex() != -1) {
-                ColorsConstants.occupyColor(freshInviteePet, newCanUsedColors, freshInviteePet.getColorIndex());
+                ColorsConstants.assignColorIndex(freshInviteePet, newCanUsedColors, freshInviteePet.getColorIndex());
             } else {
                 noColorSetPets.add(freshInviteePet);
             }
@@ -831,7 +831,7 @@ public abstract class IUserDao {
 
         // 设置颜色
         for (InviteePetRecord inviteePet : noColorSetPets) {
-            ColorsConstants.assignFreeColor(inviteePet, newCanUsedColors);
+            ColorsConstants.assignFirstAvailableColor(inviteePet, newCanUsedColors);
         }
 
         // An empty list writes nothing, so the user ends with no invitee pets.
@@ -1342,7 +1342,7 @@ public abstract class IUserDao {
                                           final List<ActivityRecord> activities, ActivityTimeRangeRecord timeRangeRecord) {
         final boolean isFromLocal = false;
 
-        Logger.c("insertWithRange： removeActivitiesBetween " + startTime + " ~ " + endTime);
+        Logger.d("insertWithRange： removeActivitiesBetween " + startTime + " ~ " + endTime);
         deleteActivitiesInRange(uid, tid, startTime, endTime, isFromLocal);
 
         insertActivities(activities);

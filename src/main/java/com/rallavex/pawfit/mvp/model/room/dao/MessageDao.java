@@ -110,13 +110,13 @@ public abstract class MessageDao {
                     }
                     // String.contains is case-sensitive. For example, "Walk" does not match the
                     // keyword "walk".
-                    if (content.getHeading().contains(keyword)) {
+                    if (content.getTitle().contains(keyword)) {
                         AppLog.debug("queryMessageByKeyWordAndTime match title");
                         outList.add(content);
                         next = cursor.moveToNext();
                         continue;
                     }
-                    if (content.getBody().contains(keyword)) {
+                    if (content.getContent().contains(keyword)) {
                         AppLog.debug("queryMessageByKeyWordAndTime match content");
                         outList.add(content);
                         next = cursor.moveToNext();

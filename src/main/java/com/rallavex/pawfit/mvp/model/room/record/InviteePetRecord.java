@@ -783,7 +783,7 @@ public class InviteePetRecord extends BasePetRecord implements Jsonable {
         lightRequesting = false;
         speakerRequesting = false;
         isOpenByCache = true;
-        requestCache.clear();
+        requestCache.clearAll();
         if (oldTid != 0) {
             changeSupport.firePropertyChange("tracker", oldTid, tid);
         }

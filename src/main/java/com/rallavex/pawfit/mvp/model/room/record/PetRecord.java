@@ -1415,7 +1415,7 @@ public class PetRecord extends BasePetRecord
         }
         // This is an empty list rather than null, so later reads see size 0.
         this.trackerRecords = new ArrayList<>();
-        requestCache.clear();
+        requestCache.clearAll();
         changeSupport.firePropertyChange("tracker", orgSize, CollectionExtKt.sizeOrZero(trackerRecords));
         return lastPetSettingRecord;
     }

@@ -40,7 +40,7 @@ public class UnknowWalkPet implements IWalkPet {
     }
 
     @Override public @NotNull WalkPetCategory getCategory() {
-        return PawfitWalkRecordExtKt.toWalkPetCategory(category);
+        return PawfitWalkRecordExtKt.walkPetCategory(category);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class WalkReportUnknowPet implements IWalkPet {
     @NotNull
     @Override
     public WalkPetCategory getCategory() {
-        return PawfitWalkRecordExtKt.toWalkPetCategory(category);
+        return PawfitWalkRecordExtKt.walkPetCategory(category);
     }
 
     @Override
