@@ -54,7 +54,9 @@ public class ResourcesTest {
                     inflate.invoke(null, inflater, parent);
                 }
             } catch (Exception e) {
-                failures.add(type.getSimpleName() + ": " + (e.getCause() != null ? e.getCause() : e));
+                Throwable root = e;
+                while (root.getCause() != null) root = root.getCause();
+                failures.add(type.getSimpleName() + ": " + root + " at " + root.getStackTrace()[0]);
             }
         }
         assertTrue(files.length > 1);

@@ -22,7 +22,7 @@ object FileLog {
 
     private val timeFormat = SimpleDateFormat("MM-dd HH:mm:ss.SSS", Locale.US)
 
-    private fun logDir(): File = File(StoreConstant.androidLogDirPath())
+    private fun logDir(): File = File(StoreConstant.storageDir, "android_log")
 
     @JvmStatic
     @Synchronized
