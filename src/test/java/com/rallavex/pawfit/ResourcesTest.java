@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 
@@ -19,11 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The aapt-built resources: a layout of the tree inflates through its own binding class. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // App is still left out of the build (build/left-out.txt)
 public class ResourcesTest {
     @Test
     public void bindingInflatesItsLayoutUnderTheAppThemeWithThePinnedIds() {
