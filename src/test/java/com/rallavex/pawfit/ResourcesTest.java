@@ -14,6 +14,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 /** The aapt-built resources: a layout of the tree inflates through its own binding class. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesTest {
+    @After
+    public void stopKoin() {
+        org.koin.core.context.GlobalContextKt.stopKoin(); // App.onCreate starts it for each test
+    }
+
     @Test
     public void bindingInflatesItsLayoutUnderTheAppThemeWithThePinnedIds() {
         assertEquals(2131493421, R.layout.rv_header_bottom_dialog);
