@@ -2,11 +2,15 @@ package com.rallavex.pawfit.mvp.ui.activity
 
 import android.content.Intent
 import android.os.Bundle
+import com.rallavex.pawfit.App
+import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.pawfit.mvp.contract.BillingItemDateContract
 import com.rallavex.pawfit.mvp.contract.BillingListContract
 import com.rallavex.pawfit.mvp.holder.PayMessageHolder
 import com.rallavex.pawfit.mvp.model.jsonbean.CheckAccountFinishMsg
 import com.rallavex.pawfit.mvp.model.room.record.BillingItemRecord
+import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -75,18 +79,27 @@ class MainActivity : BaseMainActivity(), BillingItemDateContract.IView,
         super.onResume()
         // Runs on every resume, not only the first.
         PayMessageHolder.dispatchPendingTargets()
+        // The profile tab's red point stands while any message is unread.
+        unreadDisposable?.dispose()
+        unreadDisposable = app.messageDataRepository.queryUnreadCounts(currentUser)
+            .observeOnMainThread()
+            .subscribe({ counts -> profileRedPointShown = counts.values.any { it > 0 } })
+            { e -> App.instance.bugReportTools.pushErr(e, "queryUnreadCounts") }
     }
+
+    private var unreadDisposable: Disposable? = null
 
     override fun onNormalDestroy() {
         billingListPresenter.destroy()
         billingItemPresenter.destroy()
+        unreadDisposable?.dispose()
         super.onNormalDestroy()
 
     }
 
     /**
-     * Whether the profile tab's red point is up; the main map and profile fragments read it when
-     * their views are created.
+     * Whether the profile tab's red point is up (a message is unread); the main map and profile
+     * fragments read it when their views are created.
      */
     var profileRedPointShown: Boolean = false
 
