@@ -14,20 +14,13 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The aapt-built resources: a layout of the tree inflates through its own binding class. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ResourcesTest {
-    @After
-    public void stopKoin() {
-        org.koin.core.context.GlobalContextKt.stopKoin(); // App.onCreate starts it for each test
-    }
-
     @Test
     public void bindingInflatesItsLayoutUnderTheAppThemeWithThePinnedIds() {
         assertEquals(2131493421, R.layout.rv_header_bottom_dialog);

@@ -11,14 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.rallavex.stub.backend.BackendStub;
-
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -27,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start: runs the app in Robolectric as the launcher would, against the backend stand-in on
- * this machine. It creates the real App, starts SplashActivity with the launcher intent, lets the
+ * The start: runs the app in Robolectric as the launcher would (AppTestRunner: against the backend
+ * stand-in on this machine, on a device with Google Play services). It creates the real App, starts SplashActivity with the launcher intent, lets the
  * main looper run until the app settles (following the activities it starts), then prints the
  * class of the activity on top and the texts it shows, and writes a PNG of its window.
  * Usage: Start [png-file]
@@ -52,15 +49,13 @@ public class Start {
             System.err.println("Start classes still left out of the build: " + String.join(", ", missing));
             System.exit(1);
         }
-        BackendStub backend = new BackendStub(BackendStub.defaultConfig());
-        System.setProperty("app.backend", backend.start(0));
         Result result = JUnitCore.runClasses(Launch.class);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
-        backend.stop();
+        AppTestRunner.backend.stop();
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    @RunWith(RobolectricTestRunner.class)
+    @RunWith(AppTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static class Launch {
         @Test
