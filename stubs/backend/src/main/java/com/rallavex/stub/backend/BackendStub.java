@@ -167,10 +167,16 @@ public final class BackendStub {
     /** A failure answered as {"success":false,"messageId":code}. */
     static final class Fail extends RuntimeException {
         final int code;
+        final Object data;
 
         Fail(int code) {
+            this(code, null);
+        }
+
+        Fail(int code, Object data) {
             super(null, null, false, false);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -200,7 +206,7 @@ public final class BackendStub {
                 reply = data instanceof Raw raw ? raw.text() : ok(data);
             }
         } catch (Fail f) {
-            reply = fail(f.code);
+            reply = fail(f.code, f.data);
         } catch (RuntimeException e) {
             status = 500;
             reply = fail(CODE_UNAVAILABLE);
@@ -305,9 +311,15 @@ public final class BackendStub {
     }
 
     private String fail(int code) {
+        return fail(code, null);
+    }
+
+    /** A failure; some (walk start, 135) carry the data that tells why. */
+    private String fail(int code, Object data) {
         JsonObject response = new JsonObject();
         response.addProperty("success", false);
         response.addProperty("messageId", code);
+        if (data != null) response.add("data", strip(gson.toJsonTree(data)));
         return gson.toJson(response);
     }
 
@@ -624,6 +636,155 @@ public final class BackendStub {
         };
     }
 
+    // ---------------------------------------------------------------- walks and walk friends
+
+    /** Others' pets: the names the app sends, then the names WalkFriendPet reads. */
+    private static final String[] OTHERS_PET = {"male", "isMale", "ismixed", "isMixed", "device", "deviceId",
+            "usemobile", "useMobile", "image", "imagePath"};
+
+    /** Moves each named field to its new name (pairs of from, to). */
+    private static JsonObject renamed(JsonObject record, String... pairs) {
+        for (int i = 0; i < pairs.length; i += 2) {
+            JsonElement value = record.remove(pairs[i]);
+            if (value != null) record.add(pairs[i + 1], value);
+        }
+        return record;
+    }
+
+    /** The caller's record of that id. */
+    private JsonObject record(String table, Call call, String id) {
+        JsonObject record = table(table).get(id.trim());
+        if (record == null || !call.userId.equals(text(record, "_owner"))) throw new Fail(CODE_NOT_FOUND);
+        return record;
+    }
+
+    /** Starts a walk for the indexed pets of the form (pets[i].petId, category, deviceId, useMobile). */
+    private Object startWalk(Call call) {
+        long now = System.currentTimeMillis();
+        JsonObject walk = new JsonObject();
+        walk.addProperty("id", ids.incrementAndGet());
+        walk.addProperty("userId", Long.parseLong(call.userId));
+        walk.addProperty("startTime", now);
+        walk.addProperty("status", "STARTED");
+        walk.addProperty("_owner", call.userId);
+        List<JsonObject> pets = new ArrayList<>();
+        for (int i = 0; call.param("pets[" + i + "].petId") != null; i++) {
+            String prefix = "pets[" + i + "].", device = nz(call.param(prefix + "deviceId"));
+            boolean mobile = Boolean.parseBoolean(call.param(prefix + "useMobile"));
+            JsonObject pet = new JsonObject();
+            pet.addProperty("id", ids.incrementAndGet());
+            pet.addProperty("walk", text(walk, "id"));
+            pet.add("petId", value(call.required(prefix + "petId")));
+            pet.addProperty("category", call.param(prefix + "category"));
+            pet.addProperty("deviceId", device);
+            pet.addProperty("useMobile", mobile);
+            pet.addProperty("startTime", now);
+            pet.addProperty("message", "");
+            pet.addProperty("_owner", call.userId);
+            JsonObject profile = table("SELF".equals(call.param(prefix + "category")) ? "pets" : "otherspets")
+                    .get(text(pet, "petId"));
+            if (profile != null) {
+                for (String[] f : new String[][]{{"name", "name"}, {"imageId", "image"}, {"imagePath", "image"},
+                        {"weight", "weight"}, {"birthday", "birthday"}}) {
+                    if (profile.has(f[0])) pet.add(f[1], profile.get(f[0]));
+                }
+            }
+            boolean inUse = !device.isEmpty() && table("walkpets").values().stream().anyMatch(p ->
+                    device.equals(text(p, "deviceId")) && "STARTED".equals(text(p, "status")));
+            boolean paid = table("billingitems").values().stream().anyMatch(b ->
+                    device.equals(text(b, "targetId")) && "paid".equals(text(b, "status")));
+            pet.addProperty("status", mobile || device.isEmpty() ? "STARTED" : inUse ? "FAILED" : paid ? "STARTED" : "INACTIVE");
+            pets.add(pet);
+        }
+        if (pets.stream().noneMatch(p -> "STARTED".equals(text(p, "status")))) {
+            JsonObject failed = walk.deepCopy();
+            failed.add("selectedPets", gson.toJsonTree(pets));
+            throw new Fail(135, failed); // no pet could start: the walk is not kept
+        }
+        table("walks").put(text(walk, "id"), walk);
+        pets.forEach(p -> table("walkpets").put(text(p, "id"), p));
+        return walkView(walk);
+    }
+
+    private List<JsonObject> walkPets(String walkId) {
+        return table("walkpets").values().stream().filter(p -> walkId.equals(text(p, "walk")))
+                .sorted((a, b) -> Long.compare(a.get("id").getAsLong(), b.get("id").getAsLong())).toList();
+    }
+
+    /** PawfitWalkData: the walk with its selected pets. */
+    private JsonObject walkView(JsonObject walk) {
+        JsonObject view = walk.deepCopy();
+        JsonArray pets = new JsonArray();
+        walkPets(text(walk, "id")).forEach(p -> pets.add(walkPetView(p)));
+        view.add("selectedPets", pets);
+        return view;
+    }
+
+    /** WalkSelectedPet: a walk pet with its markers. */
+    private JsonObject walkPetView(JsonObject pet) {
+        JsonObject view = pet.deepCopy();
+        JsonArray markers = new JsonArray();
+        table("markers").values().stream().filter(m -> text(pet, "id").equals(text(m, "selectedPet")))
+                .sorted((a, b) -> Long.compare(a.get("id").getAsLong(), b.get("id").getAsLong())).forEach(markers::add);
+        view.add("markers", markers);
+        return view;
+    }
+
+    private List<JsonObject> walkCoors(String selectedPet, long after) {
+        return table("walkcoors").values().stream().filter(c -> selectedPet.equals(text(c, "selectedPet"))
+                        && c.get("updateTime").getAsLong() > after)
+                .sorted((a, b) -> Long.compare(a.get("id").getAsLong(), b.get("id").getAsLong())).toList();
+    }
+
+    /** A message for that account, read by its app through getmsgzip. */
+    private void message(String userId, int type, JsonObject content) {
+        JsonObject message = new JsonObject();
+        message.addProperty("id", ids.incrementAndGet());
+        message.addProperty("userId", Long.parseLong(userId));
+        message.addProperty("type", type);
+        message.addProperty("content", gson.toJson(content));
+        message.addProperty("createTime", System.currentTimeMillis());
+        message.addProperty("_owner", userId);
+        table("messages").put(text(message, "id"), message);
+    }
+
+    /** The owner's friend record of that account, made or updated. */
+    private void befriend(JsonObject owner, JsonObject account, boolean allow) {
+        JsonObject friend = table("friends").values().stream().filter(f -> text(owner, "id").equals(text(f, "_owner"))
+                && text(account, "id").equals(text(f, "userId"))).findFirst().orElseGet(() -> {
+                    JsonObject made = new JsonObject();
+                    made.addProperty("id", ids.incrementAndGet());
+                    made.addProperty("_owner", text(owner, "id"));
+                    table("friends").put(text(made, "id"), made);
+                    return made;
+                });
+        friend.add("userId", account.get("id"));
+        friend.add("hostId", owner.get("id"));
+        friend.addProperty("pawfitId", text(account, "pawfitId"));
+        friend.addProperty("customer", text(account, "name"));
+        friend.addProperty("email", text(account, "account"));
+        friend.addProperty("allow", allow);
+        friend.addProperty("isFamily", false);
+        friend.addProperty("acceptedTime", System.currentTimeMillis());
+    }
+
+    /** The live share of one walk pet (walk, selectedpet), made empty on first use. */
+    private JsonObject liveShare(Call call) {
+        JsonObject walk = find("walks", call, "walk");
+        JsonObject pet = record("walkpets", call, call.required("selectedpet"));
+        return table("liveshares").computeIfAbsent(text(walk, "id") + "/" + text(pet, "id"), key -> {
+            JsonObject share = new JsonObject();
+            share.addProperty("id", key);
+            share.add("walkId", walk.get("id"));
+            share.add("selectedPetId", pet.get("id"));
+            share.add("startTime", walk.get("startTime"));
+            share.addProperty("friendList", "");
+            share.addProperty("sharing", false);
+            share.addProperty("_owner", call.userId);
+            return share;
+        });
+    }
+
     // ---------------------------------------------------------------- routes
 
     private void route(Handler handler, String... keys) {
@@ -882,43 +1043,204 @@ public final class BackendStub {
         route(update("vetcontacts", "id"), "vetcontact/update");
         route(delete("vetcontacts", "id"), "vetcontact/delete");
 
-        // walks, friends and their pets
-        route(add("walks", null), "startwalk");
+        // walks: a walk holds its selected pets (each with its path and markers); a pet whose tracker
+        // is in another walk fails (FAILED), one on a tracker with no paid plan is INACTIVE; phone walks start
+        route(this::startWalk, "startwalk");
         route(call -> {
             JsonObject walk = find("walks", call, "walk");
-            walk.addProperty("endTime", System.currentTimeMillis());
-            walk.addProperty("status", "stopped");
-            return new HashMap<String, Integer>();
+            long now = System.currentTimeMillis();
+            walk.addProperty("endTime", now);
+            walk.addProperty("status", "STOPPED");
+            Map<String, Integer> points = new HashMap<>();
+            for (JsonObject pet : walkPets(text(walk, "id"))) {
+                if (!"STARTED".equals(text(pet, "status"))) continue;
+                pet.addProperty("status", "STOPPED");
+                pet.addProperty("endTime", now);
+                points.put(text(pet, "id"), (int) table("walkcoors").values().stream()
+                        .filter(c -> text(pet, "id").equals(text(c, "selectedPet"))).count());
+            }
+            return points;
         }, "stopwalk");
-        route(get("walks", "walk"), "walkstat");
-        route(list("walks"), "listwalkzip");
-        route(list("walkcoors"), "listwalkcoorzip");
+        route(call -> {
+            JsonObject walk = find("walks", call, "walk");
+            JsonArray stats = new JsonArray();
+            for (JsonObject pet : walkPets(text(walk, "id"))) {
+                JsonObject stat = new JsonObject();
+                stat.add("selectedPetId", pet.get("id"));
+                for (String f : new String[]{"status", "startTime", "distance", "steps", "avgPace", "sharing"}) {
+                    if (pet.has(f)) stat.add(f, pet.get(f));
+                }
+                stat.addProperty("started", "STARTED".equals(text(pet, "status")));
+                stat.addProperty("petName", text(pet, "name"));
+                walkCoors(text(pet, "id"), 0).stream().reduce((a, b) -> b).ifPresent(last -> {
+                    stat.add("lastLat", last.get("lat"));
+                    stat.add("lastLng", last.get("lng"));
+                    stat.add("accuracy", last.get("accuracy"));
+                    stat.add("updateTime", last.get("updateTime"));
+                });
+                stats.add(stat);
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("petStats", stats);
+            return reply;
+        }, "walkstat");
+        route(call -> owned("walks", call, r -> true).stream().map(this::walkView).toList(), "listwalkzip");
+        route(call -> {
+            JsonObject pet = find("walkpets", call, "selectedpet");
+            return walkCoors(text(pet, "id"), Long.parseLong(nz(call.param("from")).isEmpty() ? "0" : call.param("from")));
+        }, "listwalkcoorzip");
         route(call -> {
             find("walks", call, "walk");
-            add("walkcoors", null).handle(call);
+            for (String id : call.required("selectedpets").split(",")) {
+                if (id.isBlank()) continue;
+                JsonObject coor = new JsonObject();
+                coor.addProperty("id", ids.incrementAndGet());
+                coor.addProperty("selectedPet", text(record("walkpets", call, id), "id"));
+                coor.add("lat", value(call.required("lat")));
+                coor.add("lng", value(call.required("lng")));
+                coor.add("accuracy", value(nz(call.param("accuracy")).isEmpty() ? "0" : call.param("accuracy")));
+                coor.addProperty("updateTime", System.currentTimeMillis());
+                coor.addProperty("_owner", call.userId);
+                table("walkcoors").put(text(coor, "id"), coor);
+            }
             return null;
         }, "uploadwalkcoor");
         route(call -> {
-            add("markers", null).handle(call);
-            return owned("markers", call, r -> true);
+            List<JsonObject> added = new ArrayList<>();
+            for (int i = 0; call.param("markers[" + i + "].selectedPet") != null; i++) {
+                String prefix = "markers[" + i + "].";
+                JsonObject marker = new JsonObject();
+                marker.addProperty("id", ids.incrementAndGet());
+                marker.addProperty("selectedPet", text(find("walkpets", call, prefix + "selectedPet"), "id"));
+                marker.add("lat", value(call.required(prefix + "lat")));
+                marker.add("lng", value(call.required(prefix + "lng")));
+                marker.addProperty("icon", call.param(prefix + "icon"));
+                marker.addProperty("content", call.param(prefix + "content"));
+                marker.addProperty("type", call.required("type"));
+                marker.addProperty("time", System.currentTimeMillis());
+                marker.addProperty("_owner", call.userId);
+                table("markers").put(text(marker, "id"), marker);
+                added.add(marker);
+            }
+            return added;
         }, "addmarker");
         route(delete("markers", "marker"), "removemarker");
-        route(put("selectedpets", "pet"), "updateselectedpet");
-        route(read("selectedpets", "pet"), "getselectedpet");
-        route(add("friends", "friendId"), "createfriend");
-        route(list("friends"), "listfriend");
-        route(update("friends", "friend"), "updatefriend");
-        route(delete("friends", "friend"), "deletefriend");
-        route(add("otherspets", "othersPetId"), "addotherspet");
-        route(update("otherspets", "pet"), "updateotherspet");
-        route(delete("otherspets", "pet"), "removeotherspet");
-        route(add("liveshares", null), "startliveshare");
-        route(list("liveshares", "walk"), "listliveshare");
+        route(call -> walkPetView(find("walkpets", call, "pet")), "getselectedpet");
         route(call -> {
-            table("liveshares").values().removeIf(r -> call.userId.equals(text(r, "_owner"))
-                    && call.required("walk").equals(text(r, "walk")));
+            JsonObject pet = find("walkpets", call, "pet");
+            List<String> kept = Arrays.asList(nz(call.param("markers")).split(","));
+            table("markers").values().removeIf(m -> text(pet, "id").equals(text(m, "selectedPet"))
+                    && !kept.contains(text(m, "id")));
+            pet.addProperty("message", nz(call.param("message")));
+            return walkPetView(pet);
+        }, "updateselectedpet");
+
+        // walk friends: made by hand, or an account that accepted a friend request (a message of type 4)
+        route(call -> {
+            JsonObject reply = (JsonObject) add("friends", "friendId").handle(call);
+            JsonObject friend = renamed(table("friends").get(text(reply, "id")), "name", "customer", "image", "imageId");
+            friend.addProperty("hostId", Long.parseLong(call.userId));
+            friend.addProperty("isFamily", false);
+            return reply;
+        }, "createfriend");
+        route(call -> owned("friends", call, r -> true).stream().map(f -> {
+            JsonObject view = f.deepCopy();
+            JsonArray pets = new JsonArray();
+            owned("otherspets", call, p -> text(f, "id").equals(text(p, "friend"))).forEach(pets::add);
+            view.add("pets", pets);
+            return view;
+        }).toList(), "listfriend");
+        route(call -> {
+            JsonObject friend = find("friends", call, "friend");
+            renamed(merge(friend, call, "friend"), "name", "customer", "image", "imageId");
+            return null;
+        }, "updatefriend");
+        route(call -> {
+            JsonObject friend = find("friends", call, "friend");
+            table("friends").remove(text(friend, "id"));
+            table("otherspets").values().removeIf(p -> text(friend, "id").equals(text(p, "friend")));
+            return null;
+        }, "deletefriend");
+        route(call -> {
+            JsonObject reply = (JsonObject) add("otherspets", "othersPetId").handle(call);
+            renamed(table("otherspets").get(text(reply, "id")), OTHERS_PET);
+            return reply;
+        }, "addotherspet");
+        route(call -> {
+            renamed(merge(find("otherspets", call, "pet"), call, "pet"), OTHERS_PET);
+            return null;
+        }, "updateotherspet");
+        route(delete("otherspets", "pet"), "removeotherspet");
+        route(call -> {
+            JsonObject target = accounts.values().stream()
+                    .filter(a -> call.required("pawfitid").equals(text(a, "pawfitId")) && a != call.user)
+                    .findFirst().orElseThrow(() -> new Fail(CODE_BAD_ACCOUNT));
+            JsonObject request = new JsonObject();
+            request.addProperty("senderId", Long.parseLong(call.userId));
+            request.addProperty("receiverId", target.get("id").getAsLong());
+            request.addProperty("name", text(call.user, "name"));
+            request.addProperty("pawfitId", text(call.user, "pawfitId"));
+            request.addProperty("accessibleToReceiver", Boolean.parseBoolean(call.param("accessible")));
+            request.addProperty("state", "PENDING");
+            message(text(target, "id"), 4, request);
+            return null;
+        }, "sendfriendrequest");
+        route(call -> {
+            JsonObject message = table("messages").get(call.required("message"));
+            if (message == null || !call.userId.equals(text(message, "_owner")) || message.get("type").getAsInt() != 4) {
+                throw new Fail(CODE_NOT_FOUND);
+            }
+            JsonObject request = JsonParser.parseString(text(message, "content")).getAsJsonObject();
+            JsonObject sender = accounts.values().stream().filter(a -> text(a, "id").equals(text(request, "senderId")))
+                    .findFirst().orElseThrow(() -> new Fail(CODE_BAD_ACCOUNT));
+            befriend(call.user, sender, Boolean.parseBoolean(call.param("accessible")));
+            befriend(sender, call.user, request.get("accessibleToReceiver").getAsBoolean());
+            request.addProperty("state", "ACCEPTED");
+            message.addProperty("content", gson.toJson(request));
+            return null;
+        }, "acceptfriendrequest");
+        route(call -> {
+            JsonObject friend = owned("friends", call, f -> call.required("frienduserid").equals(text(f, "userId")))
+                    .stream().findFirst().orElseThrow(() -> new Fail(CODE_NOT_FOUND));
+            friend.add("allow", value(call.required("allow")));
+            return null;
+        }, "updatefriendaccess");
+
+        // live walk sharing and walk reports: per walk pet, the friends it is shared with
+        route(call -> {
+            JsonObject share = liveShare(call);
+            List<String> friends = new ArrayList<>(Arrays.asList(nz(text(share, "friendList")).split(",")));
+            for (String id : call.required("friends").split(",")) {
+                if (!id.isBlank() && !friends.contains(text(record("friends", call, id), "id"))) friends.add(id.trim());
+            }
+            friends.removeIf(String::isBlank);
+            share.addProperty("friendList", String.join(",", friends));
+            share.addProperty("sharing", !friends.isEmpty());
+            return null;
+        }, "startliveshare");
+        route(call -> {
+            JsonObject share = liveShare(call);
+            List<String> friends = new ArrayList<>(Arrays.asList(nz(text(share, "friendList")).split(",")));
+            friends.removeAll(Arrays.asList(call.required("friends").split(",")));
+            friends.removeIf(String::isBlank);
+            share.addProperty("friendList", String.join(",", friends));
+            share.addProperty("sharing", !friends.isEmpty());
             return null;
         }, "stopliveshare");
+        route(call -> owned("liveshares", call, r -> call.required("walk").equals(text(r, "walkId"))), "listliveshare");
+        route(call -> {
+            JsonObject pet = find("walkpets", call, "selectedpet");
+            for (String id : call.required("friends").split(",")) {
+                if (id.isBlank()) continue;
+                JsonObject report = merge(new JsonObject(), call);
+                report.addProperty("id", ids.incrementAndGet());
+                report.addProperty("friend", text(record("friends", call, id), "id"));
+                report.addProperty("selectedpet", text(pet, "id"));
+                report.addProperty("_owner", call.userId);
+                table("reportshares").put(text(report, "id"), report);
+            }
+            return null;
+        }, "sharewalkreport");
 
         // location sharing: the host's share and the locations uploaded into it
         route(add("sharings", "sharingId"), "startsharing");
