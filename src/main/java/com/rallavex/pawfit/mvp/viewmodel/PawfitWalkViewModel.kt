@@ -403,20 +403,8 @@ class PawfitWalkViewModel(
 
     fun startWalk(walkPets: List<IWalkPet>) {
         viewModelScope.launch {
-            val response = suspendRequest {
-                pawfitWalkDataRepository.startWalk(user, walkPets)
-            }
-            when (response) {
-                is HttpResponse.Error -> {
-                    getErrorLiveData().setValue(TagThrowable(ERROR_START_WALK, response.error))
-                }
-
-                is HttpResponse.Content -> {
-                    currentWalkEvent.setValue(response.value)
-                    getSuccessLiveData().setValue(TagSuccess(SUCCESS_START_WALK))
-                    startInterval()
-                }
-            }
+            // Also reports pets the server could not start (in use, inactive) on startWalkErrorEvent.
+            startWalkCoroutine(walkPets)
         }
     }
 
