@@ -12,6 +12,7 @@ import com.rallavex.pawfit.databinding.ActivityMainKtBinding
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.showErrorText
 import com.rallavex.pawfit.mvp.contract.ExportTripsContract
+import com.rallavex.pawfit.mvp.contract.ToggleContract
 import com.rallavex.pawfit.mvp.contract.PetInitCheckerContract
 import com.rallavex.pawfit.mvp.holder.LoadingDialogHolder
 import com.rallavex.pawfit.mvp.model.jsonbean.AdType
@@ -42,7 +43,7 @@ import java.util.LinkedList
  * pet, ads, authorizations, tracker updates, offline locations).
  */
 abstract class BaseMainActivity : BaseSimpleActivity(), PetInitCheckerContract.IView,
-    ExportTripsContract.IView, ILoadingDialogView {
+    ExportTripsContract.IView, ToggleContract.IView, ILoadingDialogView {
 
     companion object {
         private const val EXTRA_URL = "UrlExtras"
@@ -88,6 +89,10 @@ abstract class BaseMainActivity : BaseSimpleActivity(), PetInitCheckerContract.I
     private val exportTripsPresenter by lazy {
         ExportTripsPresenterProvider(this, null) { parametersOf(this) }
             .invoke() as ExportTripsContract.Presenter
+    }
+    private val togglePresenter by lazy {
+        TogglePresenterProvider(this, null) { parametersOf(this) }
+            .invoke() as ToggleContract.Presenter
     }
     private val adViewModel by lazy { AdViewModelProvider(this, null, null).invoke() as AdViewModel }
     private val checkAuthViewModel by lazy {
@@ -238,6 +243,26 @@ abstract class BaseMainActivity : BaseSimpleActivity(), PetInitCheckerContract.I
         runActionOnce(ExportTripDialogAction(this))
     }
 
+    /**
+     * A scanned switch code (an scode page): the server's page says whether the switch applies;
+     * the coordinate export then writes the pets' trips (ExportCoord).
+     */
+    fun applyScannedToggle(url: String) {
+        when (url.substringAfterLast('/')) {
+            "map0.html" -> togglePresenter.switchToGMap()
+            "map1.html" -> togglePresenter.switchToAMap()
+            "coord.html" -> togglePresenter.exportCoord()
+        }
+    }
+
+    override fun showToggle(enumToggle: String, v: Boolean, k: Any?) {
+        if (!v) {
+            (k as? String)?.takeIf { it.isNotEmpty() }?.let { showErrorText(it) }
+        } else if (enumToggle == ToggleContract.exportCoord) {
+            exportTrips()
+        }
+    }
+
     fun showBottomBar() {
         binding.bottomBar.visibility = View.VISIBLE
         binding.shadow.visibility = View.VISIBLE
@@ -295,6 +320,7 @@ abstract class BaseMainActivity : BaseSimpleActivity(), PetInitCheckerContract.I
     override fun onNormalDestroy() {
         petInitCheckerPresenter.destroy()
         exportTripsPresenter.destroy()
+        togglePresenter.destroy()
         app.companionUserHolder.stop()
         loadingHolder.destroy()
         super.onNormalDestroy()

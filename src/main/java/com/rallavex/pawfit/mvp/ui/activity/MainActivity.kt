@@ -3,6 +3,7 @@ package com.rallavex.pawfit.mvp.ui.activity
 import android.content.Intent
 import android.os.Bundle
 import com.rallavex.pawfit.App
+import com.rallavex.pawfit.common.base.QrCodeConst
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.pawfit.mvp.contract.BillingItemDateContract
@@ -73,6 +74,9 @@ class MainActivity : BaseMainActivity(), BillingItemDateContract.IView,
         if (requestCode == 1830 && resultCode == 278) {
             PayMessageHolder.showActiveFailDialog(this)
         }
+        // A scanned switch code (scode page) turns a remote switch on: map provider or coordinate export.
+        scanQrCodeView.parseScanResult(requestCode, resultCode, data)?.second
+            ?.takeIf { QrCodeConst.isMapUrl(it) }?.let { applyScannedToggle(it) }
     }
 
     override fun onResume() {
