@@ -1318,7 +1318,7 @@ private fun WalkPetRegisterData.toRecord(friendPet: WalkFriendPetRecord){
  */
 private fun WalkFriendRegisterData.toRecord(owner: UserRecord, response: CreateFriendResp): WalkFriendRecord{
     return WalkFriendRecord().also {
-        it.uid = response.friendId
+        it.id = response.friendId
         it.mobile = this.mobile
         it.hostId = owner.id
         it.isAllow = this.allow
