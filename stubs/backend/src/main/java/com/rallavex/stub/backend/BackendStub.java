@@ -652,7 +652,10 @@ public final class BackendStub {
             System.out.println("backend stub: verification code for " + call.param("account") + " is " + code);
             return null;
         }, "sendverification");
-        route(call -> code(call), "precheckverification");
+        route(call -> {
+            if (!(Boolean) code(call)) throw new Fail(CODE_BAD_CODE); // the app shows the code's message
+            return true;
+        }, "precheckverification");
         route(register(), "registeruser");
         route(call -> {
             JsonObject account = account(call.param("user"));
