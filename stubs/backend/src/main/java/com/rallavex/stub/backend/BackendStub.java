@@ -500,7 +500,8 @@ public final class BackendStub {
     }
 
     private JsonObject session(JsonObject account) {
-        String sid = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+        // a number: the app keeps the session id as a long (UserToRecordConverter)
+        String sid = String.valueOf(random.nextLong() & Long.MAX_VALUE);
         sessions.put(text(account, "id"), sid);
         account.addProperty("lastLoginTime", System.currentTimeMillis());
         JsonObject reply = new JsonObject();
@@ -651,7 +652,10 @@ public final class BackendStub {
             System.out.println("backend stub: verification code for " + call.param("account") + " is " + code);
             return null;
         }, "sendverification");
-        route(call -> code(call), "precheckverification");
+        route(call -> {
+            if (!(Boolean) code(call)) throw new Fail(CODE_BAD_CODE); // the app shows the code's message
+            return true;
+        }, "precheckverification");
         route(register(), "registeruser");
         route(call -> {
             JsonObject account = account(call.param("user"));
@@ -932,6 +936,7 @@ public final class BackendStub {
             if (sharing == null) throw new Fail(CODE_NOT_FOUND);
             return sharing;
         }, "gethostlocation");
+        route(list("grants"), "busi/listpermissionbyowner");
 
         // feedback, point log
         route(add("feedback", null), "uploadfeedback");
