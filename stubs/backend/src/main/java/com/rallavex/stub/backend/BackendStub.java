@@ -32,6 +32,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -42,6 +43,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Predicate;
+import java.util.zip.DataFormatException;
+import java.util.zip.Inflater;
 
 public final class BackendStub {
 
@@ -936,7 +939,7 @@ public final class BackendStub {
         // feedback, point log
         route(add("feedback", null), "uploadfeedback");
         route(call -> {
-            JsonElement body = JsonParser.parseString(call.body.isEmpty() ? "[]" : call.body);
+            JsonElement body = JsonParser.parseString(call.body.isEmpty() ? "[]" : inflated(call.body));
             JsonObject log = new JsonObject();
             log.add("records", body);
             log.addProperty("_owner", call.userId);
@@ -992,6 +995,27 @@ public final class BackendStub {
         route(call -> new Raw((String) configured("toggle.map0").handle(call)), "scode/map0.html");
         route(call -> new Raw((String) configured("toggle.map1").handle(call)), "scode/map1.html");
         route(call -> new Raw((String) configured("toggle.coord").handle(call)), "scode/coord.html");
+    }
+
+    /** The app sends its point records as zlib-compressed JSON in URL-safe Base64 (ZlibTools); plain JSON passes as is. */
+    private static String inflated(String body) {
+        if (body.startsWith("[") || body.startsWith("{")) return body;
+        Inflater inflater = new Inflater();
+        inflater.setInput(Base64.getUrlDecoder().decode(body.trim()));
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[1024];
+        try {
+            while (!inflater.finished()) {
+                int n = inflater.inflate(buffer);
+                if (n == 0 && inflater.needsInput()) throw new Fail(CODE_UNAVAILABLE);
+                out.write(buffer, 0, n);
+            }
+        } catch (DataFormatException e) {
+            throw new Fail(CODE_UNAVAILABLE);
+        } finally {
+            inflater.end();
+        }
+        return out.toString(StandardCharsets.UTF_8);
     }
 
     private JsonObject shareToken(Call call) {
