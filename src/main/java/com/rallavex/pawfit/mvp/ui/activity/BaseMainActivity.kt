@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.rallavex.pawfit.App
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
 import com.rallavex.pawfit.databinding.ActivityMainKtBinding
@@ -33,6 +34,7 @@ import com.rallavex.pawfit.mvp.viewmodel.AdViewModel
 import com.rallavex.pawfit.mvp.viewmodel.CheckAuthExpireViewModel
 import com.rallavex.pawfit.mvp.viewmodel.DeviceUpdateCheckViewModel
 import com.rallavex.pawfit.mvp.viewmodel.P3UploadOfflineLocationsViewModel
+import kotlinx.coroutines.launch
 import org.koin.core.parameter.parametersOf
 import java.util.LinkedList
 
@@ -136,6 +138,10 @@ abstract class BaseMainActivity : BaseSimpleActivity(), PetInitCheckerContract.I
         deviceUpdateViewModel.queryAllUpdate()
         p3UploadOfflineLocationsViewModel.checkOfflineLocations()
         adViewModel.showAd(AdType.DIALOG, { runActionOnce(AdDialogAction(this)) }, {})
+        // The server's preferences (location accuracy thresholds) and the upload of the stored
+        // analytics records, which needs the signed-in user.
+        lifecycleScope.launch { PreferenceActionFactory().execute() }
+        app.pointRecordPushHolder.init()
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -296,6 +302,7 @@ abstract class BaseMainActivity : BaseSimpleActivity(), PetInitCheckerContract.I
         petInitCheckerPresenter.destroy()
         exportTripsPresenter.destroy()
         app.companionUserHolder.stop()
+        app.pointRecordPushHolder.stop()
         loadingHolder.destroy()
         super.onNormalDestroy()
     }
