@@ -1,0 +1,212 @@
+package com.rallavex.pawfit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rallavex.pawfit.mvp.holder.PointRecordPushHolder;
+import com.rallavex.pawfit.mvp.model.jsonbean.TemplateValues;
+import com.rallavex.pawfit.mvp.model.room.record.MessageRecord;
+import com.rallavex.pawfit.mvp.model.room.record.PetRecord;
+import com.rallavex.pawfit.mvp.model.room.record.UserRecord;
+import com.rallavex.pawfit.mvp.ui.activity.AlexAuthActivity;
+import com.rallavex.pawfit.mvp.ui.activity.BaseMainActivity;
+import com.rallavex.pawfit.mvp.ui.activity.MainActivity;
+import com.rallavex.pawfit.mvp.ui.activity.MessageCenterActivity;
+import com.rallavex.pawfit.mvp.ui.activity.MessageGroupActivity;
+import com.rallavex.pawfit.mvp.ui.activity.NeoPetRegisterActivity;
+import com.rallavex.pawfit.mvp.ui.activity.UnitSettingActivity;
+import com.rallavex.pawfit.mvp.ui.activity.UserSettingActivity;
+import com.rallavex.pawfit.mvp.ui.activity.WatchLoginActivity;
+import com.rallavex.pawfit.mvp.ui.translate.unit.UnitHolder;
+import com.rallavex.pawfit.mvp.ui.translate.unit.UnitType;
+import com.rallavex.pawfit.point.PointRecordExtKt;
+
+import java.io.File;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.stream.Stream;
+
+import kotlin.Pair;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The main screen and the screens around it: jobs 6, 7, 8, 34, 35 and 40, and the manifest. */
+@RunWith(AppTestRunner.class)
+public class MainAppTest {
+    private final App app = (App) RuntimeEnvironment.getApplication();
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return activity;
+    }
+
+    private static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Job 8: a user without pets lands on the map tab and is taken to register a first pet. */
+    @Test
+    public void mainScreenShowsTheMapTabAndAsksForAFirstPet() {
+        TestAccount.signIn();
+        MainActivity main = open(MainActivity.class, BaseMainActivity.newIntentWithCallback(app, null));
+        assertTrue(main.isMapTabSelected());
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("MainTab0"));
+        Intent register = next(main);
+        assertNotNull(register);
+        assertEquals(NeoPetRegisterActivity.class.getName(), register.getComponent().getClassName());
+    }
+
+    /** Job 6: the watch's QR link signs the watch in on this account; the screen closes when the backend took it. */
+    @Test
+    public void watchLoginLinkSignsTheWatchIn() {
+        TestAccount.signIn();
+        WatchLoginActivity screen = open(WatchLoginActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("pawfit://watchlogin?uuid=watch-42&os=1")));
+        assertTrue(!screen.isFinishing());
+        screen.findViewById(R.id.tv_login).performClick();
+        TestAccount.waitFor(screen::isFinishing, 20);
+    }
+
+    /**
+     * Job 7: an assistant's link that comes before login is kept, the main screen reopens it after
+     * login, and continuing hands the account's code back to the assistant's redirect.
+     */
+    @Test
+    public void alexaLinkBeforeLoginIsResumedAfterLoginAndAnswersTheRedirect() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://link.example/auth?client_id=YOUR_ALEXA_CLIENT_ID"
+                + "&response_type=code&state=s-1&scope=profile&redirect_uri=https://assistant.example/cb"));
+        AlexAuthActivity first = open(AlexAuthActivity.class, link);
+        assertTrue(first.isFinishing());
+        assertNotNull(app.getAuthData());
+
+        UserRecord user = TestAccount.signIn();
+        MainActivity main = open(MainActivity.class, BaseMainActivity.newIntentWithCallback(app, null));
+        Intent resumed = null;
+        for (Intent i = next(main); i != null; i = next(main)) {
+            if (AlexAuthActivity.class.getName().equals(i.getComponent().getClassName())) resumed = i;
+        }
+        assertNotNull(resumed);
+        assertNull(app.getAuthData());
+        AlexAuthActivity auth = open(AlexAuthActivity.class, resumed);
+        TextView continueAs = auth.findViewById(R.id.tv_continue_as);
+        TestAccount.waitFor(() -> continueAs.getText().toString().contains("Test User"), 10);
+        continueAs.performClick();
+        Intent browser = next(auth);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://assistant.example/cb?code=" + user.getUid() + "&state=s-1&source=app",
+                browser.getData().toString());
+    }
+
+    /** Job 34: the unit chosen in the settings is saved to the account and used from then on. */
+    @Test
+    public void unitChosenInSettingsIsSavedToTheAccount() {
+        TestAccount.signIn();
+        UserSettingActivity settings = open(UserSettingActivity.class, new Intent(app, UserSettingActivity.class));
+        settings.findViewById(R.id.ppiv_unit).performClick();
+        Intent unitIntent = next(settings);
+        assertEquals(UnitSettingActivity.class.getName(), unitIntent.getComponent().getClassName());
+        UnitType before = UnitHolder.INSTANCE.getUnit().getUnitType();
+        UnitSettingActivity units = Robolectric.buildActivity(UnitSettingActivity.class, unitIntent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = units.findViewById(R.id.rv_units);
+        list.getChildAt(before == UnitType.METRIC ? 1 : 0).performClick();
+        units.findViewById(R.id.tv_save).performClick();
+        TestAccount.waitFor(units::isFinishing, 20);
+        assertTrue(UnitHolder.INSTANCE.getUnit().getUnitType() != before);
+    }
+
+    /** Job 35: a message kept for the user's pet shows in the message center and opens its group. */
+    @Test
+    public void messageCenterListsAKeptMessageAndOpensItsGroup() {
+        UserRecord user = TestAccount.signIn();
+        PetRecord pet = TestAccount.addPet("Rex");
+        MessageRecord message = new MessageRecord();
+        message.setUid(user.getId());
+        message.setPid(pet.getPid());
+        message.setMsgTypeId(10001L);
+        message.setTemplateId(20001L);
+        message.setReceiveTime(System.currentTimeMillis());
+        message.setValues(new TemplateValues(new Pair<>("TYPE_STR_VALUE", "Basic"), new Pair<>("TYPE_NUMBER_VALUE", "3")));
+        app.getMessageDataRepository().insertMessage(user, message, null);
+        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class,
+                MessageCenterActivity.getStartIntent(app)).setup().visible().get();
+        RecyclerView list = center.findViewById(R.id.rv_message);
+        TestAccount.waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1, 20);
+        list.getChildAt(0).performClick();
+        assertEquals(MessageGroupActivity.class.getName(), next(center).getComponent().getClassName());
+    }
+
+    /**
+     * Job 40: once the main screen is up, the server's app preferences set the GPS accuracy filters,
+     * and the analytics records the screens collected are uploaded (and dropped) in batches.
+     */
+    @Test
+    public void mainScreenTakesTheServersPreferencesAndUploadsAnalytics() {
+        TestAccount.signIn();
+        for (int i = 0; i < PointRecordPushHolder.BATCH_SIZE; i++) PointRecordExtKt.submitEventRecordByName("clk_test", new HashMap<>());
+        TestAccount.waitFor(() -> app.getPointDataRepository().countRecords() == PointRecordPushHolder.BATCH_SIZE, 10);
+        open(MainActivity.class, BaseMainActivity.newIntentWithCallback(app, null));
+        TestAccount.waitFor(() -> app.getPointDataRepository().countRecords() == 0, 20);
+        TestAccount.waitFor(() -> app.getRecordDataRepository().getDistanceThreshold() == 30.0, 10);
+        assertEquals(50.0, app.getRecordDataRepository().getBatteryThreshold(), 0);
+    }
+
+    /**
+     * Every activity and service class of the app that is no other's base is declared in the manifest (its
+     * receivers are all registered at run time).
+     */
+    @Test
+    public void manifestDeclaresEveryActivityAndService() throws Exception {
+        Path root = new File(getClass().getClassLoader().getResource("com/rallavex/pawfit/App.class").toURI())
+                .toPath().getParent().getParent().getParent().getParent();
+        List<Class<?>> components = new ArrayList<>();
+        try (Stream<Path> files = Files.walk(root.resolve("com/rallavex"))) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                String name = root.relativize(file).toString();
+                if (!name.endsWith(".class")) continue;
+                Class<?> type = Class.forName(name.replace(".class", "").replace(File.separatorChar, '.'), false,
+                        getClass().getClassLoader());
+                if (!Modifier.isAbstract(type.getModifiers())
+                        && (Activity.class.isAssignableFrom(type) || Service.class.isAssignableFrom(type))) {
+                    components.add(type);
+                }
+            }
+        }
+        PackageManager pm = app.getPackageManager();
+        List<String> missing = new ArrayList<>();
+        for (Class<?> type : components) {
+            if (components.stream().anyMatch(c -> c.getSuperclass() == type)) continue;
+            try {
+                if (Activity.class.isAssignableFrom(type)) pm.getActivityInfo(new ComponentName(app, type), 0);
+                else pm.getServiceInfo(new ComponentName(app, type), 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                missing.add(type.getName());
+            }
+        }
+        assertTrue(components.size() > 150);
+        assertTrue(String.join("\n", missing), missing.isEmpty());
+    }
+}
