@@ -46,8 +46,9 @@ class AuthorizeViewModel(
                     // No user found while auto refresh is on posts nothing, so observers get no
                     // value.
                     null -> Unit
+                    // The stored session is checked with the server before the link is offered.
                     else -> when (val request = suspendRequest {
-                        userDataRepository.logoutUser(
+                        userDataRepository.validateSession(
                             user
                         )
                     }) {
