@@ -588,6 +588,21 @@ public final class BackendStub {
         };
     }
 
+    /** The pet's parameter names (PetRecord's RemoteInfo) that PetData reads back under other names. */
+    private static final Map<String, String> PET_FIELDS = Map.of("goaltype", "goalType", "goalhour", "goalHour",
+            "mixed", "isMixed", "targetweight", "targetWeight", "homewifi", "homeWifiAddress", "idname", "idName",
+            "idaddress", "idAddress", "idphone", "idPhone", "idpet", "idPet", "idsilence", "idSilence");
+
+    private static Handler petFields(Handler handler) {
+        return call -> {
+            PET_FIELDS.forEach((from, to) -> {
+                String value = call.params.remove(from);
+                if (value != null) call.params.put(to, value);
+            });
+            return handler.handle(call);
+        };
+    }
+
     private JsonObject trackerOf(JsonObject pet) {
         JsonElement tracker = pet.get("tracker");
         if (tracker == null || !tracker.isJsonObject()) throw new Fail(CODE_NO_TRACKER);
@@ -708,8 +723,8 @@ public final class BackendStub {
         // pets
         route(list("pets"), "listpet");
         route(get("pets", "pet"), "getpet");
-        route(add("pets", "petId"), "addpet");
-        route(update("pets", "pet"), "updatepet");
+        route(petFields(add("pets", "petId")), "addpet");
+        route(petFields(update("pets", "pet")), "updatepet");
         route(call -> {
             JsonObject pet = find("pets", call, "pet");
             if (pet.has("tracker")) unbind(trackerOf(pet));
