@@ -247,11 +247,11 @@ open class BaseNeoPetRegisterActivity : BaseSimpleActivity(), PetRegisterProvide
     }
 
     private fun invokeNextCallback() {
-        (fragments.getOrNull(currentPage) as? IPetRegisterFragmentCallback)?.onStepNext()
+        (fragments.getOrNull(currentPage) as? IPetRegisterFragmentCallback)?.onStepBack()
     }
 
     private fun invokePreviousCallback() {
-        (fragments.getOrNull(currentPage) as? IPetRegisterFragmentCallback)?.onStepBack()
+        (fragments.getOrNull(currentPage) as? IPetRegisterFragmentCallback)?.onStepNext()
     }
 
     override fun getContentView(): View {
