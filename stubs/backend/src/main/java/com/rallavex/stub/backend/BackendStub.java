@@ -818,9 +818,38 @@ public final class BackendStub {
         route(trackerSet("temperature"), "setwarningtemperature");
         route(trackerSet("pacecounter"), "setpacecountersetting");
         route(trackerSet("upgrade"), "fotaupgrade", "upgradefirmware");
-        route(trackerGet("firmware"), "getfirmwareversion", "getfirmwarelatestversion");
-        route(trackerGet("useddata"), "getuseddata");
-        route(trackerSet("useddata"), "resetuseddata");
+        // firmware: the tracker's own version, and the config's latest with where the tracker fetches it
+        route(call -> {
+            JsonObject tracker = ownTracker(call), version = new JsonObject();
+            version.add("tracker", tracker.get("id"));
+            version.addProperty("model", text(tracker, "model"));
+            version.addProperty("version", mqtt.firmware(tracker));
+            return version;
+        }, "getfirmwareversion");
+        route(call -> {
+            JsonObject tracker = ownTracker(call), version = new JsonObject(), note = new JsonObject();
+            String latest = (String) configured("firmware.latest").handle(call);
+            version.add("tracker", tracker.get("id"));
+            version.addProperty("model", text(tracker, "model"));
+            version.addProperty("version", latest);
+            note.addProperty("path", "firmware/" + text(tracker, "model") + "-" + latest + ".bin");
+            note.addProperty("updateModule", "main");
+            note.addProperty("version", latest);
+            note.addProperty("host", baseUrl());
+            version.addProperty("note", note.toString());
+            return version;
+        }, "getfirmwarelatestversion");
+        // data usage: the bytes the tracker exchanged over MQTT since the last reset
+        route(call -> {
+            JsonObject tracker = ownTracker(call), usage = new JsonObject();
+            usage.add("trackerId", tracker.get("id"));
+            usage.addProperty("data", mqtt.dataUsed(text(tracker, "id"), false));
+            return usage;
+        }, "getuseddata");
+        route(call -> {
+            mqtt.dataUsed(text(ownTracker(call), "id"), true);
+            return null;
+        }, "resetuseddata");
         route(trackerSet("networkoutagealert"), "setnetworkoutagealert", "updatenetworkoutagealert");
         route(trackerSet("remoteshutdown"), "setremoteshutdown", "remoteshutdown");
         route(trackerSet("longbattery"), "setlongbatterylifemode");
@@ -844,6 +873,7 @@ public final class BackendStub {
             audio.addProperty("_owner", call.userId);
             audio.addProperty("time", System.currentTimeMillis());
             if (!audio.has("id")) audio.addProperty("id", ids.incrementAndGet());
+            audio.addProperty("recordId", ids.incrementAndGet());
             table("audios").put(text(tracker, "id") + "/" + text(audio, "id"), audio);
             return audio;
         }, "transferpawfitaudio", "savepawfitaudio", "transferaudio");

@@ -56,6 +56,8 @@ final class TrackerStandIn {
     private final String secret = Long.toHexString(System.nanoTime() ^ Double.doubleToLongBits(Math.random()));
     private final Map<String, ScheduledFuture<?>> tracking = new ConcurrentHashMap<>();
     private final Map<String, Boolean> shutDown = new ConcurrentHashMap<>();
+    /** Bytes each tracker (by id) received and sent over MQTT since its data usage was reset. */
+    private final Map<String, Long> dataUsed = new ConcurrentHashMap<>();
     private long lastSeqTime;
     private Server broker;
     private MqttClient client;
@@ -139,8 +141,21 @@ final class TrackerStandIn {
         command.addProperty("cmd", key);
         command.addProperty("_from", userId);
         byte[] payload = command.toString().getBytes(StandardCharsets.UTF_8);
+        dataUsed.merge(text(tracker, "id"), (long) payload.length, Long::sum);
         broker.internalPublish(MqttMessageBuilders.publish().topicName("tracker/" + text(tracker, "identity") + "/command")
                 .qos(MqttQoS.AT_LEAST_ONCE).retained(false).payload(Unpooled.wrappedBuffer(payload)).build(), "backend-stub");
+    }
+
+    /** The tracker's data usage in bytes; a reset starts it again from 0. */
+    long dataUsed(String trackerId, boolean reset) {
+        if (reset) dataUsed.put(trackerId, 0L);
+        return dataUsed.getOrDefault(trackerId, 0L);
+    }
+
+    /** The firmware the tracker runs: the config's until an upgrade installs another. */
+    String firmware(JsonObject tracker) {
+        String version = text(tracker, "_firmware");
+        return version != null ? version : config.getProperty("firmware", "1.0.0");
     }
 
     // ---------------------------------------------------------------- the trackers
@@ -183,6 +198,16 @@ final class TrackerStandIn {
             case "setwarningtemperature" -> send(tracker, from, 106, "success", true, "upperLimit", text(command, "up"), "isSet", true);
             case "sethomewifi", "resethomewifi" -> send(tracker, from, 105, "isSuccess", true);
             case "savehomewifiaccounts", "sethomewifiaccounts" -> send(tracker, from, 122, "success", true);
+            // the tracker fetches the firmware named (P3: ver; P2: the file "old-new.bin") and restarts on it
+            case "upgradefirmware", "fotaupgrade" -> {
+                String file = text(command, "file"), version = cmd.equals("fotaupgrade") && file != null
+                        ? file.substring(file.indexOf('-') + 1).replace(".bin", "") : text(command, "ver");
+                if (version == null) return;
+                tracker.addProperty("_firmware", version);
+                if (cmd.equals("fotaupgrade")) send(tracker, from, 109, "isSuccess", true);
+                else send(tracker, from, 127, "version", version, "time", now);
+                send(tracker, from, 8, "isOnline", true, "ver", version);
+            }
             case "setpacecountersetting" -> send(tracker, from, 107, "isSuccess", true);
             case "bluetoothon", "bluetoothoff" -> send(tracker, from, 120, "isSuccess", true);
             // a clip plays when the app stored it for this tracker
@@ -240,6 +265,7 @@ final class TrackerStandIn {
         tables.apply("invitees").values().stream().filter(i -> pet != null && pet.equals(text(i, "pet")))
                 .forEach(i -> users.add(text(i, "userId")));
         byte[] payload = GSON.toJson(message).getBytes(StandardCharsets.UTF_8);
+        dataUsed.merge(text(tracker, "id"), (long) payload.length, Long::sum);
         for (String user : users) {
             try {
                 client.publish("app/user/" + user, payload, 1, false);
