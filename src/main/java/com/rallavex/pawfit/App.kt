@@ -604,7 +604,7 @@ class App : BaseApp(), IMqttSetFilter {
             ConstValue.init(this)
             try {
                 if (recordDataRepository.getSessionKey() != "30407") {
-                    recordDataRepository.setLanguageCode("30407")
+                    recordDataRepository.setSessionKey("30407")
                 }
             } catch (e: Throwable) {
             }

@@ -19,7 +19,7 @@ class ResetDataUsagePresenter(
         val user = AppUser.getCurrentUser()
         view.showLoadingDialog(getString(R.string.msg_requesting), null)
         addDisposable(
-            trackDataRepository.isTrackerActive(user,tracker)
+            trackDataRepository.resetDataUsage(user,tracker)
                 .flatMap {
                     trackDataRepository.getResetData(user,tracker)
                 }

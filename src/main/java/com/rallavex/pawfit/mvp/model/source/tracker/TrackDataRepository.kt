@@ -102,7 +102,7 @@ class TrackDataRepository(
         tracker: TrackerRecord,
         audio: AudioData
     ): Observable<UploadAudioResp> {
-        return trackRemoteDataSource.transferPawfitAudio(user, tracker, audio).doOnNext {
+        return trackRemoteDataSource.uploadAudio(user, tracker, audio).doOnNext {
             // The server's record id becomes the audio's id. Any entry with the same audioId is
             // replaced, so repeated transfers never duplicate it. The list is then kept sorted by
             // id, and sorting is skipped for a single entry.
@@ -437,7 +437,7 @@ class TrackDataRepository(
     ): Observable<DataUsage> {
         // Any remote error, not just a network one, falls back to the locally stored usage. That
         // fallback value does not pass through the doOnNext above.
-        return trackRemoteDataSource.queryDataUsage(user, tracker).subscribeOnIo()
+        return trackRemoteDataSource.getDataUsage(user, tracker).subscribeOnIo()
             .doOnNext {
                 // The usage value from the response is what gets passed to setTrackerLastOnline.
                 setTrackerLastOnline(user, tracker, it.data)
@@ -495,7 +495,7 @@ class TrackDataRepository(
         // new variable exists per call, so concurrent resets do not share it.
         return queryDataUsage(user, tracker).flatMap {
             dataUsage = it.data
-            trackRemoteDataSource.resetDataUsage(user, tracker)
+            trackRemoteDataSource.isTrackerActive(user, tracker) // resetuseddata
         }
             .doOnNext {
                 // Only after the remote reset succeeds are the reset record created and the stored
