@@ -500,7 +500,8 @@ public final class BackendStub {
     }
 
     private JsonObject session(JsonObject account) {
-        String sid = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+        // a number: the app keeps the session id as a long (UserToRecordConverter)
+        String sid = String.valueOf(random.nextLong() & Long.MAX_VALUE);
         sessions.put(text(account, "id"), sid);
         account.addProperty("lastLoginTime", System.currentTimeMillis());
         JsonObject reply = new JsonObject();
