@@ -963,6 +963,7 @@ public final class BackendStub {
             if (sharing == null) throw new Fail(CODE_NOT_FOUND);
             return sharing;
         }, "gethostlocation");
+        route(list("grants"), "busi/listpermissionbyowner");
 
         // feedback, point log
         route(add("feedback", null), "uploadfeedback");
