@@ -64,6 +64,8 @@ public final class BackendStub {
     /** Table name to records by id; each record keeps its owner under "_owner". */
     private final Map<String, Map<String, JsonObject>> tables = new ConcurrentHashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();
+    /** The badges the server offers (config "badges"); none is awarded here. */
+    private final List<JsonObject> catalog = new ArrayList<>();
     private HttpServer server;
     private ExecutorService executor;
     private TrackerStandIn mqtt;
@@ -91,6 +93,19 @@ public final class BackendStub {
                 location.addProperty("time", System.currentTimeMillis());
                 table("location").put(String.valueOf(id), location);
             }
+        }
+        for (String entry : config.getProperty("badges", "").split(",")) { // name:category:points:steps:type
+            if (entry.isBlank()) continue;
+            String[] parts = entry.trim().split(":");
+            JsonObject badge = new JsonObject();
+            badge.addProperty("id", ids.incrementAndGet());
+            badge.addProperty("name", parts[0]);
+            badge.addProperty("category", parts[1]);
+            badge.addProperty("points", Long.parseLong(parts[2]));
+            badge.addProperty("steps", Long.parseLong(parts[3]));
+            badge.addProperty("type", Integer.parseInt(parts[4]));
+            badge.addProperty("enable", true);
+            catalog.add(badge);
         }
         routes();
     }
@@ -741,6 +756,14 @@ public final class BackendStub {
             request.addProperty("pet", text(token, "pet"));
             request.addProperty("invitee", call.userId);
             table("sharerequests").put(text(token, "id") + "/" + call.userId, request);
+            JsonObject content = new JsonObject(); // the owner's PetShareMessage
+            content.addProperty("ownerId", Long.parseLong(text(token, "_owner")));
+            content.addProperty("petId", Long.parseLong(text(token, "pet")));
+            content.addProperty("inviteeId", Long.parseLong(call.userId));
+            content.addProperty("token", text(token, "id"));
+            content.addProperty("state", "REQUEST");
+            content.addProperty("name", call.param("customer"));
+            message(text(token, "_owner"), 1, content);
             return null;
         }, "requestsharing");
         route(call -> {
@@ -906,7 +929,11 @@ public final class BackendStub {
         route(put("selectedpets", "pet"), "updateselectedpet");
         route(read("selectedpets", "pet"), "getselectedpet");
         route(add("friends", "friendId"), "createfriend");
-        route(list("friends"), "listfriend");
+        route(call -> {
+            List<JsonObject> friends = owned("friends", call, r -> true);
+            friends.addAll(family(call));
+            return friends;
+        }, "listfriend");
         route(update("friends", "friend"), "updatefriend");
         route(delete("friends", "friend"), "deletefriend");
         route(add("otherspets", "othersPetId"), "addotherspet");
@@ -924,7 +951,7 @@ public final class BackendStub {
         route(add("sharings", "sharingId"), "startsharing");
         route(delete("sharings", "sharingid"), "stopsharing");
         route(call -> {
-            merge(find("sharings", call, "sharingid"), call, "sharingid");
+            merge(find("sharings", call, "sharingid"), call, "sharingid").addProperty("time", System.currentTimeMillis());
             return null;
         }, "uploadhostlocation");
         route(call -> {
@@ -932,6 +959,79 @@ public final class BackendStub {
             if (sharing == null) throw new Fail(CODE_NOT_FOUND);
             return sharing;
         }, "gethostlocation");
+        // the friends a share is sent to, and the locations they upload into it (by user id)
+        route(call -> {
+            JsonObject sharing = find("sharings", call, "sharingid");
+            friendsOf(sharing).add(call.required("frienduserid"));
+            JsonObject content = new JsonObject(); // the friend's ShareLocationMsg
+            content.addProperty("hostId", Long.parseLong(call.userId));
+            content.addProperty("friendId", Long.parseLong(call.param("frienduserid")));
+            content.addProperty("state", "REQUEST");
+            content.add("name", call.user.get("name"));
+            content.add("sharingId", sharing.get("id"));
+            content.addProperty("time", System.currentTimeMillis());
+            message(call.param("frienduserid"), 2, content);
+            return null;
+        }, "sendsharingmsg");
+        route(call -> {
+            JsonObject sharing = find("sharings", call, "sharingid");
+            friendsOf(sharing).remove(new JsonPrimitive(call.required("frienduserid")));
+            locationsOf(sharing).remove(call.param("frienduserid"));
+            return null;
+        }, "stopsharingtofriend");
+        route(call -> {
+            JsonObject sharing = sharedWith(call);
+            if (Boolean.parseBoolean(call.param("accessible")) && call.param("lat") != null) {
+                locationsOf(sharing).add(call.userId, location(call));
+            }
+            return null;
+        }, "acceptlocationsharing");
+        route(call -> {
+            friendsOf(sharedWith(call)).remove(new JsonPrimitive(call.userId));
+            return null;
+        }, "declinelocationsharing", "friendstopsharing");
+        route(call -> {
+            locationsOf(sharedWith(call)).add(call.userId, location(call));
+            return null;
+        }, "uploadfriendlocation");
+        route(call -> locationsOf(find("sharings", call, "sharingid")), "getfriendlocations");
+
+        // business authorization: the owner's grants of a pet's tracker to another account
+        route(call -> {
+            JsonObject friend = new JsonObject();
+            friend.addProperty("busiFriendId", Long.parseLong(call.required("busiuser")));
+            return friend;
+        }, "busi/createfriendbyowner");
+        route(call -> {
+            find("pets", call, "pet");
+            return null;
+        }, "busi/createpetbyowner");
+        route(call -> {
+            JsonObject pet = find("pets", call, "busipet");
+            JsonObject grant = new JsonObject();
+            grant.addProperty("id", ids.incrementAndGet());
+            grant.addProperty("trackerId", Long.parseLong(call.required("tracker")));
+            grant.add("busiPet", pet.get("id"));
+            grant.add("petId", pet.get("id"));
+            grant.addProperty("busiUser", Long.parseLong(call.required("busiuser")));
+            grant.addProperty("ownerId", Long.parseLong(call.userId));
+            grant.addProperty("start", Long.parseLong(call.required("start")));
+            grant.addProperty("end", Long.parseLong(call.required("end")));
+            grant.addProperty("disable", false);
+            grant.addProperty("_owner", call.userId);
+            table("grants").put(text(pet, "id"), grant);
+            return text(grant, "id");
+        }, "busi/acceptpermission");
+        route(call -> {
+            JsonObject grant = table("grants").get(call.required("pet"));
+            if (grant == null || !call.userId.equals(text(grant, "_owner"))
+                    || !call.required("busiuser").equals(text(grant, "busiUser"))) {
+                throw new Fail(CODE_NOT_FOUND);
+            }
+            table("grants").remove(call.param("pet"));
+            return null;
+        }, "busi/revoketrackerpermission");
+        route(list("grants"), "busi/listpermissionbyowner");
 
         // feedback, point log
         route(add("feedback", null), "uploadfeedback");
@@ -948,7 +1048,8 @@ public final class BackendStub {
         }, "log/upload");
 
         // badges and ads: what the account holds (nothing is awarded here)
-        route(list("badges"), "listavailablebadge", "listbadgerecord", "listbadgerecordbypet");
+        route(call -> catalog, "listavailablebadge");
+        route(list("badges"), "listbadgerecord", "listbadgerecordbypet");
         route(call -> new HashMap<String, Object>(), "getpreference");
 
         // payment: unpaid; a billing item may be created, never paid
@@ -992,6 +1093,68 @@ public final class BackendStub {
         route(call -> new Raw((String) configured("toggle.map0").handle(call)), "scode/map0.html");
         route(call -> new Raw((String) configured("toggle.map1").handle(call)), "scode/map1.html");
         route(call -> new Raw((String) configured("toggle.coord").handle(call)), "scode/coord.html");
+    }
+
+    /** An AppMessage for the account, read by its next getmsgzip; answers the message's id. */
+    private long message(String to, int type, JsonObject content) {
+        long id = ids.incrementAndGet();
+        JsonObject message = new JsonObject();
+        message.addProperty("id", id);
+        message.addProperty("userId", Long.parseLong(to));
+        message.addProperty("type", type);
+        message.addProperty("createTime", System.currentTimeMillis());
+        message.addProperty("_owner", to);
+        table("messages").put(String.valueOf(id), message);
+        content.addProperty("id", id);
+        message.addProperty("content", gson.toJson(content));
+        return id;
+    }
+
+    private static JsonArray friendsOf(JsonObject sharing) {
+        if (!sharing.has("_friends")) sharing.add("_friends", new JsonArray());
+        return sharing.getAsJsonArray("_friends");
+    }
+
+    private static JsonObject locationsOf(JsonObject sharing) {
+        if (!sharing.has("_locations")) sharing.add("_locations", new JsonObject());
+        return sharing.getAsJsonObject("_locations");
+    }
+
+    /** The share named by sharingid that was sent to the caller. */
+    private JsonObject sharedWith(Call call) {
+        JsonObject sharing = table("sharings").get(call.required("sharingid"));
+        if (sharing == null || !friendsOf(sharing).contains(new JsonPrimitive(call.userId))) {
+            throw new Fail(CODE_NOT_FOUND);
+        }
+        return sharing;
+    }
+
+    private static JsonObject location(Call call) {
+        JsonObject location = new JsonObject();
+        location.add("lat", value(call.required("lat")));
+        location.add("lng", value(call.required("lng")));
+        location.addProperty("time", System.currentTimeMillis());
+        return location;
+    }
+
+    /** The accounts that share a pet with the caller, either way round, as family friends. */
+    private List<JsonObject> family(Call call) {
+        List<JsonObject> family = new ArrayList<>();
+        for (JsonObject invitee : table("invitees").values()) {
+            String other = call.userId.equals(text(invitee, "_owner")) ? text(invitee, "userId")
+                    : call.userId.equals(text(invitee, "userId")) ? text(invitee, "_owner") : null;
+            accounts.values().stream().filter(a -> text(a, "id").equals(other)).findFirst().ifPresent(a -> {
+                JsonObject friend = new JsonObject();
+                friend.add("id", a.get("id"));
+                friend.add("userId", a.get("id"));
+                friend.add("customer", a.get("name"));
+                friend.add("pawfitId", a.get("pawfitId"));
+                friend.addProperty("isFamily", true);
+                friend.add("acceptedTime", invitee.get("acceptedTime"));
+                if (family.stream().noneMatch(f -> f.get("id").equals(a.get("id")))) family.add(friend);
+            });
+        }
+        return family;
     }
 
     private JsonObject shareToken(Call call) {
