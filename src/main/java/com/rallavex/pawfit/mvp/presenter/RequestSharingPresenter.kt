@@ -24,7 +24,7 @@ class RequestSharingPresenter(
         val record = AppUser.getCurrentUser()
         view.showLoadingDialog(getString(R.string.msg_requesting), null)
         addDisposable(
-            userDataRepository.verifyUserPassword(record, token)
+            userDataRepository.requestSharingToken(record, token)
                 .observeOnMainThread()
                 .subscribe({
                     view.dismissLoadingDialog()

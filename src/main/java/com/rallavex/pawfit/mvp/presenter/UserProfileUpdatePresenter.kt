@@ -31,7 +31,7 @@ class UserProfileUpdatePresenter(
         }
 
 	    // showLoading is passed to the repository as well as used here.
-	    val result = userDataRepository.updateUserMap(user,values,showLoading)
+	    val result = userDataRepository.updateUserSetting(user,values,showLoading)
             .observeOnMainThread()
         val disposable = result.subscribe({
             view.showSuccess("updateSuccess")

@@ -141,7 +141,7 @@ class ShareLocationViewModel(
             if (response is HttpResponse.Content) {
                 successLiveData.setValue(TagSuccess(SUCCESS_STOP_SHARING))
             } else if (response is HttpResponse.Error) {
-                errorLiveData.setValue(TagThrowable(FAIL_SHARE_TO_FRIEND, response.error))
+                errorLiveData.setValue(TagThrowable(FAIL_STOP_SHARING, response.error))
             }
         }
 

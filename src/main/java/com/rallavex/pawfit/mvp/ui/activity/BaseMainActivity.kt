@@ -8,13 +8,16 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.rallavex.pawfit.App
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
+import com.rallavex.pawfit.common.base.QrCodeConst
 import com.rallavex.pawfit.databinding.ActivityMainKtBinding
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.showErrorText
 import com.rallavex.pawfit.mvp.contract.ExportTripsContract
 import com.rallavex.pawfit.mvp.contract.PetInitCheckerContract
+import com.rallavex.pawfit.mvp.contract.RequestSharingContract
 import com.rallavex.pawfit.mvp.holder.LoadingDialogHolder
 import com.rallavex.pawfit.mvp.model.jsonbean.AdType
+import com.rallavex.pawfit.mvp.model.jsonbean.BusinessInfo
 import com.rallavex.pawfit.mvp.model.jsonbean.PetProfileRoute
 import com.rallavex.pawfit.mvp.model.jsonbean.PetRestoreResult
 import com.rallavex.pawfit.mvp.model.jsonbean.PushAction
@@ -33,6 +36,7 @@ import com.rallavex.pawfit.mvp.viewmodel.AdViewModel
 import com.rallavex.pawfit.mvp.viewmodel.CheckAuthExpireViewModel
 import com.rallavex.pawfit.mvp.viewmodel.DeviceUpdateCheckViewModel
 import com.rallavex.pawfit.mvp.viewmodel.P3UploadOfflineLocationsViewModel
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
 import java.util.LinkedList
 
@@ -42,7 +46,7 @@ import java.util.LinkedList
  * pet, ads, authorizations, tracker updates, offline locations).
  */
 abstract class BaseMainActivity : BaseSimpleActivity(), PetInitCheckerContract.IView,
-    ExportTripsContract.IView, ILoadingDialogView {
+    ExportTripsContract.IView, ILoadingDialogView, RequestSharingContract.IView {
 
     companion object {
         private const val EXTRA_URL = "UrlExtras"
@@ -102,6 +106,11 @@ abstract class BaseMainActivity : BaseSimpleActivity(), PetInitCheckerContract.I
 
     private val loadingHolder by lazy { LoadingDialogHolder(this) }
 
+    /** A shared pet's link asks its owner to share; the owner's agreement comes back as a push. */
+    private val requestSharingPresenter by lazy {
+        get<RequestSharingContract.Presenter> { parametersOf(this) }
+    }
+
     @get:JvmName("switchMapNoDialogLazy")
     private val switchMapNoDialog by lazy { SwitchMapNoDialog(this, binding.clSwitchMap) }
     @get:JvmName("shareLocationNoDialogLazy")
@@ -157,7 +166,16 @@ abstract class BaseMainActivity : BaseSimpleActivity(), PetInitCheckerContract.I
         intent.removeExtra(EXTRA_URL)
         when (extras) {
             is UrlExtras.AddFriendExtras -> startActivity(SearchPawfitIDActivity.newIntent(this))
-            is UrlExtras.SharePetExtras, is UrlExtras.BusinessExtra -> showTab(0)
+            is UrlExtras.SharePetExtras -> {
+                showTab(0)
+                requestSharingPresenter.requestSharing(extras.token)
+            }
+            is UrlExtras.BusinessExtra -> {
+                showTab(0)
+                // The link carries the business account's id in Base64, as its QR code does.
+                val uid = QrCodeConst.decodeBase64Long(extras.uid) ?: 0L
+                startActivity(SelectSendAuthPetsActivity.createIntent(this, BusinessInfo(extras.id, uid, extras.extra ?: "")))
+            }
         }
     }
 
@@ -279,10 +297,13 @@ abstract class BaseMainActivity : BaseSimpleActivity(), PetInitCheckerContract.I
     override fun dismissLoadingDialog(): Dialog? = loadingHolder.hideLoadingDialog()
 
     /**
-     * The trip export reports here; its loading dialog closes either way.
+     * The trip export and the sharing request report here; their loading dialog closes either way.
      */
     override fun showSuccess(id: String, tip: String?) {
         dismissLoadingDialog()
+        if (id == RequestSharingContract.successEvent) {
+            SharingSuccessDialogFactory().show2(supportFragmentManager)
+        }
     }
 
     override fun showFail(id: String, tip: String?) {

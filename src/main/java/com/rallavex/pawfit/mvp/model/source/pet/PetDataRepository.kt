@@ -364,7 +364,10 @@ class PetDataRepository(
 
     override fun removePetLocal(user: UserRecord, pet: PetRecord): Observable<Boolean> = petRemoteDataSource.removePetLocal(user, pet)
 
-    override fun setInviteePermission(user: UserRecord, pet: PetRecord, invitee: InviteeRecord, setting: Boolean): Observable<Boolean> = petRemoteDataSource.setInviteePermission(user, pet, invitee, setting)
+    override fun setInviteePermission(user: UserRecord, pet: PetRecord, invitee: InviteeRecord, setting: Boolean): Observable<Boolean> =
+        petRemoteDataSource.setInviteePermission(user, pet, invitee, setting).doOnNext {
+            petLocalDataSource.setInviteePermission(user, pet, invitee, setting).blockingFirst()
+        }
 
     override fun refreshInviteePet(user: UserRecord, pet: InviteePetRecord): Observable<Boolean> = petRemoteDataSource.refreshInviteePet(user, pet)
 

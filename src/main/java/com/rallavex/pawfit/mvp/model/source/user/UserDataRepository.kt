@@ -147,10 +147,10 @@ class UserDataRepository constructor(
                 // Blocks the thread of the remote emission until the local write finishes, so
                 // subscribers get the remote result only after both writes; a local error fails
                 // the whole stream.
-                userLocalDataSource.updateUserSetting(user, values, flag).blockingFirst()
+                userLocalDataSource.updateUserMap(user, values, flag).blockingFirst()
             }
         } else { // flag 为false时 只修改本地信息
-            userLocalDataSource.updateUserSetting(user, values, flag)
+            userLocalDataSource.updateUserMap(user, values, flag)
         }
     }
 
