@@ -48,7 +48,8 @@ public final class BackendStub {
     /** Codes the app's ErrorCodeConstant and callers read. */
     static final int CODE_BAD_CODE = 100, CODE_USER_EXISTS = 101, CODE_BAD_ACCOUNT = 103,
             CODE_TRACKER_BOUND = 104, CODE_ACCOUNT_EXIST = 110, CODE_NO_TRACKER = 115, CODE_SHARE_EXPIRED = 119,
-            CODE_NO_BILLING = 201, CODE_TRACKER_OFFLINE = 400, CODE_NOT_FOUND = 404,
+            CODE_NO_BILLING = 201, CODE_NO_BILLING_ITEM = 311, CODE_GIFT_CODE_INVALID = 323,
+            CODE_TRACKER_OFFLINE = 400, CODE_NOT_FOUND = 404,
             CODE_BAD_SIGN = 401, CODE_UNAVAILABLE = 501;
 
     /** Parameters that carry the request's signature rather than data. */
@@ -605,6 +606,9 @@ public final class BackendStub {
         return call -> {
             JsonObject type = knownTracker(call).deepCopy();
             type.addProperty("bindable", !type.has("_owner"));
+            // the subscription side: every tracker needs a plan, and none is paid here
+            type.addProperty("type", "SUBSCRIBABLE");
+            type.addProperty("status", type.has("_subscription") ? text(type, "_subscription") : "INACTIVE");
             return type;
         };
     }
@@ -964,15 +968,64 @@ public final class BackendStub {
             item.addProperty("id", id);
             item.addProperty("billingItemId", id);
             item.addProperty("targetId", call.required("target"));
-            item.addProperty("status", "unpaid");
+            item.addProperty("status", "NEW"); // new and unpaid
             item.addProperty("_owner", call.userId);
             item.addProperty("createTime", System.currentTimeMillis());
             table("billingitems").put(String.valueOf(id), item);
             return item;
         }, "billing/additem");
         route(call -> owned("billingitems", call, r -> call.required("target").equals(text(r, "targetId")))
-                .stream().findFirst().orElseThrow(() -> new Fail(CODE_NO_BILLING)), "billing/item");
-        route(list("billingitems", "targetId"), "billing/listitem");
+                .stream().findFirst().orElseThrow(() -> new Fail(CODE_NO_BILLING_ITEM)), "billing/item");
+        // the caller's billing account: registered on request, answered with its billing items
+        route(call -> {
+            JsonObject account = table("billingaccounts").computeIfAbsent(call.userId, id -> {
+                JsonObject a = new JsonObject();
+                a.addProperty("id", ids.incrementAndGet());
+                a.addProperty("userId", Long.parseLong(id));
+                a.addProperty("customerId", "customer-" + id);
+                a.addProperty("createTime", System.currentTimeMillis());
+                return a;
+            });
+            JsonObject reply = new JsonObject();
+            reply.add("accountId", account.get("id"));
+            return reply;
+        }, "billing/register");
+        route(call -> {
+            JsonObject account = table("billingaccounts").get(call.userId);
+            if (account == null) throw new Fail(CODE_NO_BILLING);
+            JsonObject reply = account.deepCopy();
+            reply.add("items", gson.toJsonTree(owned("billingitems", call, r -> true)));
+            return reply;
+        }, "billing/account");
+        // the config's price plans (plans=name:months:price:currency[:recurring[:premium]],...)
+        route(call -> {
+            JsonArray plans = new JsonArray();
+            for (String entry : config.getProperty("plans", "").split(",")) {
+                if (entry.isBlank()) continue;
+                String[] parts = entry.trim().split(":");
+                JsonObject plan = new JsonObject();
+                plan.addProperty("id", plans.size() + 1);
+                plan.addProperty("name", parts[0]);
+                plan.addProperty("months", Integer.parseInt(parts[1]));
+                plan.addProperty("price", Integer.parseInt(parts[2]));
+                plan.addProperty("listPrice", Integer.parseInt(parts[2]));
+                plan.addProperty("total", Integer.parseInt(parts[2]));
+                plan.addProperty("currency", parts[3]);
+                plan.addProperty("recurring", parts.length > 4 && Boolean.parseBoolean(parts[4]));
+                plan.addProperty("premium", parts.length > 5 && Boolean.parseBoolean(parts[5]));
+                plan.addProperty("enable", true);
+                plans.add(plan);
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("plans", plans);
+            return reply;
+        }, "priceplan/list");
+        // no gift code is issued here, so every one is invalid; other payments are refused
+        route(call -> {
+            throw new Fail(call.param("code") != null ? CODE_GIFT_CODE_INVALID : CODE_NO_BILLING);
+        }, "payment/submit");
+        route(call -> table("billingitems").values().stream()
+                .filter(r -> call.required("target").equals(text(r, "targetId"))).toList(), "billing/listitem");
         route(call -> {
             JsonObject reply = new JsonObject();
             reply.addProperty("pass", true); // nothing is ever paid, so no item blocks closing
@@ -981,11 +1034,11 @@ public final class BackendStub {
         route(call -> new ArrayList<>(), "payment/history", "paymentmethod/list");
         route(call -> {
             throw new Fail(CODE_NO_BILLING);
-        }, "billing/register", "billing/account", "payment/token", "payment/precheck", "payment/submit",
-                "payment/prepay", "payment/status", "subscription/cancel", "payment/refund", "payment/cancel",
+        }, "payment/token", "payment/precheck", "payment/prepay", "payment/status", "subscription/cancel",
+                "payment/refund", "payment/cancel",
                 "billing/transferitem", "payment/requestpremiumupgrade", "payment/calcupgradeprice",
                 "payment/premiumupgrade", "paymentmethod/add", "paymentmethod/delete", "paymentmethod/setdefault",
-                "priceplan/list", "portal/v1/pay", "portal/v1/epdq", "wechatpay/prepay", "wechatpay/submit",
+                "portal/v1/pay", "portal/v1/epdq", "wechatpay/prepay", "wechatpay/submit",
                 "wechatpay/precheck", "wechatpay/cancel");
 
         // remote toggles: the config's pages
