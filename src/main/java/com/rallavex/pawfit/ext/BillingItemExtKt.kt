@@ -383,8 +383,9 @@ fun PaymentStatusRecord.getPaymentStatusText(toBeActivated: Boolean):String? {
 }
 
 /**
- * Whether a bind pre-pays through the older PaymentApi pre-pay instead of the Neo (WeChat) one.
- * The app's payment screens all go through NeoPaySubscriptionActivity, and no setting or record
- * selects the older path, so this answers false.
+ * Whether a bind pre-pays through the PaymentApi pre-pay instead of the Neo (WeChat) one. This
+ * build pays through PaymentApi (its subscription screens, Braintree and ePDQ portals), and only
+ * that path records the pre-pay id that the map's CheckPrepaidViewModel shows; the WeChat
+ * repository has no other caller here.
  */
-fun useLegacyPayment(): Boolean = false
+fun useLegacyPayment(): Boolean = true

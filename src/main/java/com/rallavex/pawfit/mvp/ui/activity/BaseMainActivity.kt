@@ -136,6 +136,7 @@ abstract class BaseMainActivity : BaseSimpleActivity(), PetInitCheckerContract.I
         deviceUpdateViewModel.queryAllUpdate()
         p3UploadOfflineLocationsViewModel.checkOfflineLocations()
         adViewModel.showAd(AdType.DIALOG, { runActionOnce(AdDialogAction(this)) }, {})
+        adViewModel.queryAds()
     }
 
     override fun onNewIntent(intent: Intent?) {
