@@ -17,6 +17,7 @@ import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.disposeQuietly
 import com.rallavex.pawfit.ext.findBasePetByIdentity
 import com.rallavex.pawfit.ext.formatMillis
+import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.language
 import com.rallavex.pawfit.ext.showErrorRes
@@ -252,8 +253,11 @@ class OrderSummaryActivity : BaseSimpleActivity(), BillingItemCheckContract.IVie
             paymentId = record.id
             startPayment(record.id)
         } else {
-            val petId = user.findBasePetByIdentity(deviceID)?.pid ?: -1L
-            submitPayPresenter.createPayment(pricePlanOf(), petId, binding.sbSwitch.isChecked, paymentMethod)
+            // The payment is made for the tracker's billing item (PaymentApi's "item"), which
+            // submitPayment finds or creates first.
+            submitPayPresenter.submitPayment(deviceID, { item ->
+                submitPayPresenter.createPayment(pricePlanOf(), item.id, binding.sbSwitch.isChecked, paymentMethod)
+            }, { showFail(SubmitPayContract.failEvent, it.getErrorMessage()) })
         }
     }
 
