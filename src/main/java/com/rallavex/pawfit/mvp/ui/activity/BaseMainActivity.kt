@@ -151,6 +151,7 @@ abstract class BaseMainActivity : BaseSimpleActivity(), PetInitCheckerContract.I
         // analytics records, which needs the signed-in user.
         lifecycleScope.launch { PreferenceActionFactory().execute() }
         app.pointRecordPushHolder.init()
+        adViewModel.queryAds()
     }
 
     override fun onNewIntent(intent: Intent?) {
