@@ -53,6 +53,8 @@ class LoginViewModel(
                         p3TrackerDataRepository.clearAudioUploadMap()
                         trackDataRepository.saveDeviceUpdateStatus(it, null)
                         recordDataRepository.setLastRecordId(it.id)
+                        // the next launch restores this user (GetUserViewModel reads it)
+                        recordDataRepository.setLoggedIn(true)
                         // Only this step is guarded; a throw from the three calls above is not
                         // caught here.
                         try {

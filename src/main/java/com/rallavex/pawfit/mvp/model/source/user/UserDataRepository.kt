@@ -27,7 +27,7 @@ class UserDataRepository constructor(
     private val userRemoteDataSource: UserDataSource,
 ) : UserDataSource {
     override fun getUserInfo(userId: Long, petId: Long): Observable<User> {
-        return userRemoteDataSource.getUserInfo(userId, petId)
+        return userRemoteDataSource.getUser(userId, petId)
     }
 
     override fun requestAppMessage(user: UserRecord, appId: Long): Observable<AppMessageResult> {
@@ -57,8 +57,8 @@ class UserDataRepository constructor(
     ): Observable<Boolean> {
         // The local record changes only after the remote call emits, so a remote error leaves
         // local data untouched.
-        return userRemoteDataSource.updateUser(user, updateSetting)
-            .flatMap { userLocalDataSource.updateUser(user, updateSetting) }
+        return userRemoteDataSource.updateUserSetting(user, updateSetting)
+            .flatMap { userLocalDataSource.updateUserSetting(user, updateSetting) }
     }
 
     override fun registerUser(registerMap: Map<String, Any>): Observable<UserRegisterResponse> {
@@ -117,7 +117,7 @@ class UserDataRepository constructor(
         name: String,
         language: String,
     ): Observable<Boolean> {
-        return userRemoteDataSource.submitFeedback(account, type, name, language)
+        return userRemoteDataSource.sendVerificationCode(account, type, name, language)
     }
 
     override fun saveAppMessageId(user: UserRecord, messageId: Long): Observable<Boolean> {
@@ -134,7 +134,7 @@ class UserDataRepository constructor(
     }
 
     override fun checkAccountExists(email: String): Observable<Boolean> {
-        return userRemoteDataSource.checkAccountExists(email)
+        return userRemoteDataSource.isAccountNotRegister(email)
     }
 
     override fun updateUserSetting(
@@ -155,7 +155,7 @@ class UserDataRepository constructor(
     }
 
     override suspend fun refreshUser(record: UserRecord): Boolean {
-        return userRemoteDataSource.refreshUser(record)
+        return userRemoteDataSource.logout(record)
     }
 
     override fun saveUserPetIds(user: UserRecord, pidList: List<Long>) {
@@ -167,7 +167,7 @@ class UserDataRepository constructor(
     }
 
     override fun verifyCode(account: String, code: String): Observable<Boolean> {
-        return userRemoteDataSource.verifyCode(account, code)
+        return userRemoteDataSource.isVerificationCodeExists(account, code)
     }
 
     override fun snLogin(account: String, password: String, sid: String?): Observable<User> {
