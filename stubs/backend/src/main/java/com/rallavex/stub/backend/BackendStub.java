@@ -32,6 +32,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -42,13 +43,16 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Predicate;
+import java.util.zip.DataFormatException;
+import java.util.zip.Inflater;
 
 public final class BackendStub {
 
     /** Codes the app's ErrorCodeConstant and callers read. */
     static final int CODE_BAD_CODE = 100, CODE_USER_EXISTS = 101, CODE_BAD_ACCOUNT = 103,
             CODE_TRACKER_BOUND = 104, CODE_ACCOUNT_EXIST = 110, CODE_NO_TRACKER = 115, CODE_SHARE_EXPIRED = 119,
-            CODE_NO_BILLING = 201, CODE_TRACKER_OFFLINE = 400, CODE_NOT_FOUND = 404,
+            CODE_NO_BILLING = 201, CODE_NO_BILLING_ITEM = 311, CODE_GIFT_CODE_INVALID = 323,
+            CODE_TRACKER_OFFLINE = 400, CODE_NOT_FOUND = 404,
             CODE_BAD_SIGN = 401, CODE_UNAVAILABLE = 501;
 
     /** Parameters that carry the request's signature rather than data. */
@@ -64,6 +68,8 @@ public final class BackendStub {
     /** Table name to records by id; each record keeps its owner under "_owner". */
     private final Map<String, Map<String, JsonObject>> tables = new ConcurrentHashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();
+    /** The badges the server offers (config "badges"); none is awarded here. */
+    private final List<JsonObject> catalog = new ArrayList<>();
     private HttpServer server;
     private ExecutorService executor;
     private TrackerStandIn mqtt;
@@ -91,6 +97,19 @@ public final class BackendStub {
                 location.addProperty("time", System.currentTimeMillis());
                 table("location").put(String.valueOf(id), location);
             }
+        }
+        for (String entry : config.getProperty("badges", "").split(",")) { // name:category:points:steps:type
+            if (entry.isBlank()) continue;
+            String[] parts = entry.trim().split(":");
+            JsonObject badge = new JsonObject();
+            badge.addProperty("id", ids.incrementAndGet());
+            badge.addProperty("name", parts[0]);
+            badge.addProperty("category", parts[1]);
+            badge.addProperty("points", Long.parseLong(parts[2]));
+            badge.addProperty("steps", Long.parseLong(parts[3]));
+            badge.addProperty("type", Integer.parseInt(parts[4]));
+            badge.addProperty("enable", true);
+            catalog.add(badge);
         }
         routes();
     }
@@ -512,7 +531,8 @@ public final class BackendStub {
     }
 
     private JsonObject session(JsonObject account) {
-        String sid = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+        // a number: the app keeps the session id as a long (UserToRecordConverter)
+        String sid = String.valueOf(random.nextLong() & Long.MAX_VALUE);
         sessions.put(text(account, "id"), sid);
         account.addProperty("lastLoginTime", System.currentTimeMillis());
         JsonObject reply = new JsonObject();
@@ -600,6 +620,21 @@ public final class BackendStub {
         };
     }
 
+    /** The pet's parameter names (PetRecord's RemoteInfo) that PetData reads back under other names. */
+    private static final Map<String, String> PET_FIELDS = Map.of("goaltype", "goalType", "goalhour", "goalHour",
+            "mixed", "isMixed", "targetweight", "targetWeight", "homewifi", "homeWifiAddress", "idname", "idName",
+            "idaddress", "idAddress", "idphone", "idPhone", "idpet", "idPet", "idsilence", "idSilence");
+
+    private static Handler petFields(Handler handler) {
+        return call -> {
+            PET_FIELDS.forEach((from, to) -> {
+                String value = call.params.remove(from);
+                if (value != null) call.params.put(to, value);
+            });
+            return handler.handle(call);
+        };
+    }
+
     private JsonObject trackerOf(JsonObject pet) {
         JsonElement tracker = pet.get("tracker");
         if (tracker == null || !tracker.isJsonObject()) throw new Fail(CODE_NO_TRACKER);
@@ -617,6 +652,9 @@ public final class BackendStub {
         return call -> {
             JsonObject type = knownTracker(call).deepCopy();
             type.addProperty("bindable", !type.has("_owner"));
+            // the subscription side: every tracker needs a plan, and none is paid here
+            type.addProperty("type", "SUBSCRIBABLE");
+            type.addProperty("status", type.has("_subscription") ? text(type, "_subscription") : "INACTIVE");
             return type;
         };
     }
@@ -736,18 +774,6 @@ public final class BackendStub {
                 .sorted((a, b) -> Long.compare(a.get("id").getAsLong(), b.get("id").getAsLong())).toList();
     }
 
-    /** A message for that account, read by its app through getmsgzip. */
-    private void message(String userId, int type, JsonObject content) {
-        JsonObject message = new JsonObject();
-        message.addProperty("id", ids.incrementAndGet());
-        message.addProperty("userId", Long.parseLong(userId));
-        message.addProperty("type", type);
-        message.addProperty("content", gson.toJson(content));
-        message.addProperty("createTime", System.currentTimeMillis());
-        message.addProperty("_owner", userId);
-        table("messages").put(text(message, "id"), message);
-    }
-
     /** The owner's friend record of that account, made or updated. */
     private void befriend(JsonObject owner, JsonObject account, boolean allow) {
         JsonObject friend = table("friends").values().stream().filter(f -> text(owner, "id").equals(text(f, "_owner"))
@@ -812,7 +838,10 @@ public final class BackendStub {
             System.out.println("backend stub: verification code for " + call.param("account") + " is " + code);
             return null;
         }, "sendverification");
-        route(call -> code(call), "precheckverification");
+        route(call -> {
+            if (!(Boolean) code(call)) throw new Fail(CODE_BAD_CODE); // the app shows the code's message
+            return true;
+        }, "precheckverification");
         route(register(), "registeruser");
         route(call -> {
             JsonObject account = account(call.param("user"));
@@ -869,8 +898,8 @@ public final class BackendStub {
         // pets
         route(list("pets"), "listpet");
         route(get("pets", "pet"), "getpet");
-        route(add("pets", "petId"), "addpet");
-        route(update("pets", "pet"), "updatepet");
+        route(petFields(add("pets", "petId")), "addpet");
+        route(petFields(update("pets", "pet")), "updatepet");
         route(call -> {
             JsonObject pet = find("pets", call, "pet");
             if (pet.has("tracker")) unbind(trackerOf(pet));
@@ -902,6 +931,14 @@ public final class BackendStub {
             request.addProperty("pet", text(token, "pet"));
             request.addProperty("invitee", call.userId);
             table("sharerequests").put(text(token, "id") + "/" + call.userId, request);
+            JsonObject content = new JsonObject(); // the owner's PetShareMessage
+            content.addProperty("ownerId", Long.parseLong(text(token, "_owner")));
+            content.addProperty("petId", Long.parseLong(text(token, "pet")));
+            content.addProperty("inviteeId", Long.parseLong(call.userId));
+            content.addProperty("token", text(token, "id"));
+            content.addProperty("state", "REQUEST");
+            content.addProperty("name", call.param("customer"));
+            message(text(token, "_owner"), 1, content);
             return null;
         }, "requestsharing");
         route(call -> {
@@ -979,9 +1016,38 @@ public final class BackendStub {
         route(trackerSet("temperature"), "setwarningtemperature");
         route(trackerSet("pacecounter"), "setpacecountersetting");
         route(trackerSet("upgrade"), "fotaupgrade", "upgradefirmware");
-        route(trackerGet("firmware"), "getfirmwareversion", "getfirmwarelatestversion");
-        route(trackerGet("useddata"), "getuseddata");
-        route(trackerSet("useddata"), "resetuseddata");
+        // firmware: the tracker's own version, and the config's latest with where the tracker fetches it
+        route(call -> {
+            JsonObject tracker = ownTracker(call), version = new JsonObject();
+            version.add("tracker", tracker.get("id"));
+            version.addProperty("model", text(tracker, "model"));
+            version.addProperty("version", mqtt.firmware(tracker));
+            return version;
+        }, "getfirmwareversion");
+        route(call -> {
+            JsonObject tracker = ownTracker(call), version = new JsonObject(), note = new JsonObject();
+            String latest = (String) configured("firmware.latest").handle(call);
+            version.add("tracker", tracker.get("id"));
+            version.addProperty("model", text(tracker, "model"));
+            version.addProperty("version", latest);
+            note.addProperty("path", "firmware/" + text(tracker, "model") + "-" + latest + ".bin");
+            note.addProperty("updateModule", "main");
+            note.addProperty("version", latest);
+            note.addProperty("host", baseUrl());
+            version.addProperty("note", note.toString());
+            return version;
+        }, "getfirmwarelatestversion");
+        // data usage: the bytes the tracker exchanged over MQTT since the last reset
+        route(call -> {
+            JsonObject tracker = ownTracker(call), usage = new JsonObject();
+            usage.add("trackerId", tracker.get("id"));
+            usage.addProperty("data", mqtt.dataUsed(text(tracker, "id"), false));
+            return usage;
+        }, "getuseddata");
+        route(call -> {
+            mqtt.dataUsed(text(ownTracker(call), "id"), true);
+            return null;
+        }, "resetuseddata");
         route(trackerSet("networkoutagealert"), "setnetworkoutagealert", "updatenetworkoutagealert");
         route(trackerSet("remoteshutdown"), "setremoteshutdown", "remoteshutdown");
         route(trackerSet("longbattery"), "setlongbatterylifemode");
@@ -1005,6 +1071,7 @@ public final class BackendStub {
             audio.addProperty("_owner", call.userId);
             audio.addProperty("time", System.currentTimeMillis());
             if (!audio.has("id")) audio.addProperty("id", ids.incrementAndGet());
+            audio.addProperty("recordId", ids.incrementAndGet());
             table("audios").put(text(tracker, "id") + "/" + text(audio, "id"), audio);
             return audio;
         }, "transferpawfitaudio", "savepawfitaudio", "transferaudio");
@@ -1143,13 +1210,17 @@ public final class BackendStub {
             friend.addProperty("isFamily", false);
             return reply;
         }, "createfriend");
-        route(call -> owned("friends", call, r -> true).stream().map(f -> {
-            JsonObject view = f.deepCopy();
-            JsonArray pets = new JsonArray();
-            owned("otherspets", call, p -> text(f, "id").equals(text(p, "friend"))).forEach(pets::add);
-            view.add("pets", pets);
-            return view;
-        }).toList(), "listfriend");
+        route(call -> {
+            List<JsonObject> friends = new ArrayList<>(owned("friends", call, r -> true).stream().map(f -> {
+                JsonObject view = f.deepCopy();
+                JsonArray pets = new JsonArray();
+                owned("otherspets", call, p -> text(f, "id").equals(text(p, "friend"))).forEach(pets::add);
+                view.add("pets", pets);
+                return view;
+            }).toList());
+            friends.addAll(family(call));
+            return friends;
+        }, "listfriend");
         route(call -> {
             JsonObject friend = find("friends", call, "friend");
             renamed(merge(friend, call, "friend"), "name", "customer", "image", "imageId");
@@ -1246,7 +1317,7 @@ public final class BackendStub {
         route(add("sharings", "sharingId"), "startsharing");
         route(delete("sharings", "sharingid"), "stopsharing");
         route(call -> {
-            merge(find("sharings", call, "sharingid"), call, "sharingid");
+            merge(find("sharings", call, "sharingid"), call, "sharingid").addProperty("time", System.currentTimeMillis());
             return null;
         }, "uploadhostlocation");
         route(call -> {
@@ -1254,11 +1325,84 @@ public final class BackendStub {
             if (sharing == null) throw new Fail(CODE_NOT_FOUND);
             return sharing;
         }, "gethostlocation");
+        // the friends a share is sent to, and the locations they upload into it (by user id)
+        route(call -> {
+            JsonObject sharing = find("sharings", call, "sharingid");
+            friendsOf(sharing).add(call.required("frienduserid"));
+            JsonObject content = new JsonObject(); // the friend's ShareLocationMsg
+            content.addProperty("hostId", Long.parseLong(call.userId));
+            content.addProperty("friendId", Long.parseLong(call.param("frienduserid")));
+            content.addProperty("state", "REQUEST");
+            content.add("name", call.user.get("name"));
+            content.add("sharingId", sharing.get("id"));
+            content.addProperty("time", System.currentTimeMillis());
+            message(call.param("frienduserid"), 2, content);
+            return null;
+        }, "sendsharingmsg");
+        route(call -> {
+            JsonObject sharing = find("sharings", call, "sharingid");
+            friendsOf(sharing).remove(new JsonPrimitive(call.required("frienduserid")));
+            locationsOf(sharing).remove(call.param("frienduserid"));
+            return null;
+        }, "stopsharingtofriend");
+        route(call -> {
+            JsonObject sharing = sharedWith(call);
+            if (Boolean.parseBoolean(call.param("accessible")) && call.param("lat") != null) {
+                locationsOf(sharing).add(call.userId, location(call));
+            }
+            return null;
+        }, "acceptlocationsharing");
+        route(call -> {
+            friendsOf(sharedWith(call)).remove(new JsonPrimitive(call.userId));
+            return null;
+        }, "declinelocationsharing", "friendstopsharing");
+        route(call -> {
+            locationsOf(sharedWith(call)).add(call.userId, location(call));
+            return null;
+        }, "uploadfriendlocation");
+        route(call -> locationsOf(find("sharings", call, "sharingid")), "getfriendlocations");
+
+        // business authorization: the owner's grants of a pet's tracker to another account
+        route(call -> {
+            JsonObject friend = new JsonObject();
+            friend.addProperty("busiFriendId", Long.parseLong(call.required("busiuser")));
+            return friend;
+        }, "busi/createfriendbyowner");
+        route(call -> {
+            find("pets", call, "pet");
+            return null;
+        }, "busi/createpetbyowner");
+        route(call -> {
+            JsonObject pet = find("pets", call, "busipet");
+            JsonObject grant = new JsonObject();
+            grant.addProperty("id", ids.incrementAndGet());
+            grant.addProperty("trackerId", Long.parseLong(call.required("tracker")));
+            grant.add("busiPet", pet.get("id"));
+            grant.add("petId", pet.get("id"));
+            grant.addProperty("busiUser", Long.parseLong(call.required("busiuser")));
+            grant.addProperty("ownerId", Long.parseLong(call.userId));
+            grant.addProperty("start", Long.parseLong(call.required("start")));
+            grant.addProperty("end", Long.parseLong(call.required("end")));
+            grant.addProperty("disable", false);
+            grant.addProperty("_owner", call.userId);
+            table("grants").put(text(pet, "id"), grant);
+            return text(grant, "id");
+        }, "busi/acceptpermission");
+        route(call -> {
+            JsonObject grant = table("grants").get(call.required("pet"));
+            if (grant == null || !call.userId.equals(text(grant, "_owner"))
+                    || !call.required("busiuser").equals(text(grant, "busiUser"))) {
+                throw new Fail(CODE_NOT_FOUND);
+            }
+            table("grants").remove(call.param("pet"));
+            return null;
+        }, "busi/revoketrackerpermission");
+        route(list("grants"), "busi/listpermissionbyowner");
 
         // feedback, point log
         route(add("feedback", null), "uploadfeedback");
         route(call -> {
-            JsonElement body = JsonParser.parseString(call.body.isEmpty() ? "[]" : call.body);
+            JsonElement body = JsonParser.parseString(call.body.isEmpty() ? "[]" : inflated(call.body));
             JsonObject log = new JsonObject();
             log.add("records", body);
             log.addProperty("_owner", call.userId);
@@ -1270,7 +1414,8 @@ public final class BackendStub {
         }, "log/upload");
 
         // badges and ads: what the account holds (nothing is awarded here)
-        route(list("badges"), "listavailablebadge", "listbadgerecord", "listbadgerecordbypet");
+        route(call -> catalog, "listavailablebadge");
+        route(list("badges"), "listbadgerecord", "listbadgerecordbypet");
         route(call -> new HashMap<String, Object>(), "getpreference");
 
         // payment: unpaid; a billing item may be created, never paid
@@ -1286,15 +1431,64 @@ public final class BackendStub {
             item.addProperty("id", id);
             item.addProperty("billingItemId", id);
             item.addProperty("targetId", call.required("target"));
-            item.addProperty("status", "unpaid");
+            item.addProperty("status", "NEW"); // new and unpaid
             item.addProperty("_owner", call.userId);
             item.addProperty("createTime", System.currentTimeMillis());
             table("billingitems").put(String.valueOf(id), item);
             return item;
         }, "billing/additem");
         route(call -> owned("billingitems", call, r -> call.required("target").equals(text(r, "targetId")))
-                .stream().findFirst().orElseThrow(() -> new Fail(CODE_NO_BILLING)), "billing/item");
-        route(list("billingitems", "targetId"), "billing/listitem");
+                .stream().findFirst().orElseThrow(() -> new Fail(CODE_NO_BILLING_ITEM)), "billing/item");
+        // the caller's billing account: registered on request, answered with its billing items
+        route(call -> {
+            JsonObject account = table("billingaccounts").computeIfAbsent(call.userId, id -> {
+                JsonObject a = new JsonObject();
+                a.addProperty("id", ids.incrementAndGet());
+                a.addProperty("userId", Long.parseLong(id));
+                a.addProperty("customerId", "customer-" + id);
+                a.addProperty("createTime", System.currentTimeMillis());
+                return a;
+            });
+            JsonObject reply = new JsonObject();
+            reply.add("accountId", account.get("id"));
+            return reply;
+        }, "billing/register");
+        route(call -> {
+            JsonObject account = table("billingaccounts").get(call.userId);
+            if (account == null) throw new Fail(CODE_NO_BILLING);
+            JsonObject reply = account.deepCopy();
+            reply.add("items", gson.toJsonTree(owned("billingitems", call, r -> true)));
+            return reply;
+        }, "billing/account");
+        // the config's price plans (plans=name:months:price:currency[:recurring[:premium]],...)
+        route(call -> {
+            JsonArray plans = new JsonArray();
+            for (String entry : config.getProperty("plans", "").split(",")) {
+                if (entry.isBlank()) continue;
+                String[] parts = entry.trim().split(":");
+                JsonObject plan = new JsonObject();
+                plan.addProperty("id", plans.size() + 1);
+                plan.addProperty("name", parts[0]);
+                plan.addProperty("months", Integer.parseInt(parts[1]));
+                plan.addProperty("price", Integer.parseInt(parts[2]));
+                plan.addProperty("listPrice", Integer.parseInt(parts[2]));
+                plan.addProperty("total", Integer.parseInt(parts[2]));
+                plan.addProperty("currency", parts[3]);
+                plan.addProperty("recurring", parts.length > 4 && Boolean.parseBoolean(parts[4]));
+                plan.addProperty("premium", parts.length > 5 && Boolean.parseBoolean(parts[5]));
+                plan.addProperty("enable", true);
+                plans.add(plan);
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("plans", plans);
+            return reply;
+        }, "priceplan/list");
+        // no gift code is issued here, so every one is invalid; other payments are refused
+        route(call -> {
+            throw new Fail(call.param("code") != null ? CODE_GIFT_CODE_INVALID : CODE_NO_BILLING);
+        }, "payment/submit");
+        route(call -> table("billingitems").values().stream()
+                .filter(r -> call.required("target").equals(text(r, "targetId"))).toList(), "billing/listitem");
         route(call -> {
             JsonObject reply = new JsonObject();
             reply.addProperty("pass", true); // nothing is ever paid, so no item blocks closing
@@ -1303,17 +1497,100 @@ public final class BackendStub {
         route(call -> new ArrayList<>(), "payment/history", "paymentmethod/list");
         route(call -> {
             throw new Fail(CODE_NO_BILLING);
-        }, "billing/register", "billing/account", "payment/token", "payment/precheck", "payment/submit",
-                "payment/prepay", "payment/status", "subscription/cancel", "payment/refund", "payment/cancel",
+        }, "payment/token", "payment/precheck", "payment/prepay", "payment/status", "subscription/cancel",
+                "payment/refund", "payment/cancel",
                 "billing/transferitem", "payment/requestpremiumupgrade", "payment/calcupgradeprice",
                 "payment/premiumupgrade", "paymentmethod/add", "paymentmethod/delete", "paymentmethod/setdefault",
-                "priceplan/list", "portal/v1/pay", "portal/v1/epdq", "wechatpay/prepay", "wechatpay/submit",
+                "portal/v1/pay", "portal/v1/epdq", "wechatpay/prepay", "wechatpay/submit",
                 "wechatpay/precheck", "wechatpay/cancel");
 
         // remote toggles: the config's pages
         route(call -> new Raw((String) configured("toggle.map0").handle(call)), "scode/map0.html");
         route(call -> new Raw((String) configured("toggle.map1").handle(call)), "scode/map1.html");
         route(call -> new Raw((String) configured("toggle.coord").handle(call)), "scode/coord.html");
+    }
+
+    /** The app sends its point records as zlib-compressed JSON in URL-safe Base64 (ZlibTools); plain JSON passes as is. */
+    private static String inflated(String body) {
+        if (body.startsWith("[") || body.startsWith("{")) return body;
+        Inflater inflater = new Inflater();
+        inflater.setInput(Base64.getUrlDecoder().decode(body.trim()));
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[1024];
+        try {
+            while (!inflater.finished()) {
+                int n = inflater.inflate(buffer);
+                if (n == 0 && inflater.needsInput()) throw new Fail(CODE_UNAVAILABLE);
+                out.write(buffer, 0, n);
+            }
+        } catch (DataFormatException e) {
+            throw new Fail(CODE_UNAVAILABLE);
+        } finally {
+            inflater.end();
+        }
+        return out.toString(StandardCharsets.UTF_8);
+    }
+
+    /** An AppMessage for the account, read by its next getmsgzip; answers the message's id. */
+    private long message(String to, int type, JsonObject content) {
+        long id = ids.incrementAndGet();
+        JsonObject message = new JsonObject();
+        message.addProperty("id", id);
+        message.addProperty("userId", Long.parseLong(to));
+        message.addProperty("type", type);
+        message.addProperty("createTime", System.currentTimeMillis());
+        message.addProperty("_owner", to);
+        table("messages").put(String.valueOf(id), message);
+        content.addProperty("id", id);
+        message.addProperty("content", gson.toJson(content));
+        return id;
+    }
+
+    private static JsonArray friendsOf(JsonObject sharing) {
+        if (!sharing.has("_friends")) sharing.add("_friends", new JsonArray());
+        return sharing.getAsJsonArray("_friends");
+    }
+
+    private static JsonObject locationsOf(JsonObject sharing) {
+        if (!sharing.has("_locations")) sharing.add("_locations", new JsonObject());
+        return sharing.getAsJsonObject("_locations");
+    }
+
+    /** The share named by sharingid that was sent to the caller. */
+    private JsonObject sharedWith(Call call) {
+        JsonObject sharing = table("sharings").get(call.required("sharingid"));
+        if (sharing == null || !friendsOf(sharing).contains(new JsonPrimitive(call.userId))) {
+            throw new Fail(CODE_NOT_FOUND);
+        }
+        return sharing;
+    }
+
+    private static JsonObject location(Call call) {
+        JsonObject location = new JsonObject();
+        location.add("lat", value(call.required("lat")));
+        location.add("lng", value(call.required("lng")));
+        location.addProperty("time", System.currentTimeMillis());
+        return location;
+    }
+
+    /** The accounts that share a pet with the caller, either way round, as family friends. */
+    private List<JsonObject> family(Call call) {
+        List<JsonObject> family = new ArrayList<>();
+        for (JsonObject invitee : table("invitees").values()) {
+            String other = call.userId.equals(text(invitee, "_owner")) ? text(invitee, "userId")
+                    : call.userId.equals(text(invitee, "userId")) ? text(invitee, "_owner") : null;
+            accounts.values().stream().filter(a -> text(a, "id").equals(other)).findFirst().ifPresent(a -> {
+                JsonObject friend = new JsonObject();
+                friend.add("id", a.get("id"));
+                friend.add("userId", a.get("id"));
+                friend.add("customer", a.get("name"));
+                friend.add("pawfitId", a.get("pawfitId"));
+                friend.addProperty("isFamily", true);
+                friend.add("acceptedTime", invitee.get("acceptedTime"));
+                if (family.stream().noneMatch(f -> f.get("id").equals(a.get("id")))) family.add(friend);
+            });
+        }
+        return family;
     }
 
     private JsonObject shareToken(Call call) {
