@@ -96,6 +96,7 @@ public final class BackendStub {
                 location.addProperty("lng", Double.parseDouble(parts[3]));
                 location.addProperty("time", System.currentTimeMillis());
                 table("location").put(String.valueOf(id), location);
+                trip(location);
             }
         }
         for (String entry : config.getProperty("badges", "").split(",")) { // name:category:points:steps:type
@@ -689,6 +690,22 @@ public final class BackendStub {
         return record;
     }
 
+    /** Keeps a position of a tracker (as its location record holds it) in its trip history. */
+    private void trip(JsonObject location) {
+        JsonElement lat = location.has("lat") ? location.get("lat") : location.get("latitude");
+        JsonElement lng = location.has("lng") ? location.get("lng") : location.get("longitude");
+        if (lat == null || lng == null) return;
+        JsonObject point = new JsonObject();
+        point.addProperty("id", ids.incrementAndGet());
+        point.addProperty("_tracker", text(location, "tracker"));
+        point.add("latitude", lat);
+        point.add("longitude", lng);
+        point.add("accuracy", location.has("accuracy") ? location.get("accuracy") : new JsonPrimitive(0));
+        point.add("updateTime", location.get("time"));
+        point.addProperty("LBSType", 3);
+        table("trips").put(text(point, "id"), point);
+    }
+
     /** The caller's record of that id. */
     private JsonObject record(String table, Call call, String id) {
         JsonObject record = table(table).get(id.trim());
@@ -1054,7 +1071,17 @@ public final class BackendStub {
         route(trackerSet("autoupdate"), "setfirmwareautoupdate");
         route(trackerGet("location"), "getlocationcache", "getlastactivetime");
         route(trackerGet("activity"), "getactivitystatzip");
-        route(trackerGet("trips"), "listcoordinatezip");
+        route(call -> { // TripResponse: the tracker's kept positions in the range
+            JsonObject tracker = ownTracker(call);
+            long start = Long.parseLong(call.required("start")), end = Long.parseLong(call.required("end"));
+            JsonObject trips = new JsonObject();
+            trips.add("tracker", tracker.get("id"));
+            trips.add("coordinates", gson.toJsonTree(table("trips").values().stream()
+                    .filter(t -> text(tracker, "id").equals(text(t, "_tracker"))
+                            && t.get("updateTime").getAsLong() >= start && t.get("updateTime").getAsLong() <= end)
+                    .sorted((a, b) -> Long.compare(a.get("id").getAsLong(), b.get("id").getAsLong())).toList()));
+            return trips;
+        }, "listcoordinatezip");
         route(call -> {
             List<JsonObject> caches = new ArrayList<>();
             for (String id : call.required("trackers").split(",")) {
@@ -1093,6 +1120,7 @@ public final class BackendStub {
             location.addProperty("tracker", tracker.get("id").getAsLong());
             location.addProperty("time", System.currentTimeMillis());
             table("location").put(text(tracker, "id"), location);
+            trip(location);
             return null;
         }, "uploadmobileloc", "uploadofflineloc");
 
