@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -20,15 +21,22 @@ import com.rallavex.pawfit.mvp.model.room.record.PawfitWalkRecord;
 import com.rallavex.pawfit.mvp.model.room.record.PetRecord;
 import com.rallavex.pawfit.mvp.model.room.record.WalkFriendRecord;
 import com.rallavex.pawfit.mvp.model.room.record.WalkSelectedPetRecord;
+import com.rallavex.pawfit.mvp.model.room.record.TripRecord;
+import com.rallavex.pawfit.mvp.model.room.record.UserRecord;
+import com.rallavex.pawfit.mvp.model.source.pet.PetDataRepository;
+import com.rallavex.pawfit.mvp.model.source.trip.TripDataRepository;
+import com.rallavex.pawfit.mvp.model.source.user.AppUser;
 import com.rallavex.pawfit.mvp.ui.activity.AddWalkFriendActivity;
 import com.rallavex.pawfit.mvp.viewmodel.CreateWalkFriendViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.CreateWalkPetViewModel;
+import com.rallavex.pawfit.mvp.viewmodel.ExportTripViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.ListWalkViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.PawfitWalkViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.ShareWalkReportViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.ShareWalkViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.WalkFriendListViewModel;
 
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 
@@ -42,12 +50,14 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 26 to 28: walks, walk friends, and sharing a walk with friends, against the backend stand-in. */
 @RunWith(AppTestRunner.class)
 public class WalksTest {
+    private final String email = TestAccount.newEmail();
     private PetRecord pet;
     private PawfitWalkViewModel walk;
 
     @Before
     public void signInWithAPet() {
-        TestAccount.signIn();
+        TestAccount.create(email, TestAccount.PASSWORD);
+        TestAccount.signIn(email, TestAccount.PASSWORD);
         App.Companion.getInstance().setAppStatus(AppStatus.NORMAL); // as the splash leaves it
         pet = TestAccount.addPet("Rex");
         walk = get(PawfitWalkViewModel.class);
@@ -172,6 +182,21 @@ public class WalksTest {
         report.shareWalkReport(reported, Collections.singletonList(friend));
         waitFor(() -> report.getSuccessLiveData().getValue() != null || report.getErrorLiveData().getValue() != null, 30);
         assertNull(report.getErrorLiveData().getValue());
+    }
+
+    /** Job 18: a tracker pet's trip is read from the backend as the trips tab reads it, and exported as GPX. */
+    @Test
+    public void aTrackerPetsTripIsReadAndExportedAsGpx() throws Exception {
+        get(PetDataRepository.class).updatePetRemark(AppUser.getCurrentUser(), pet, "860000000000001").blockingFirst();
+        UserRecord user = TestAccount.signIn(email, TestAccount.PASSWORD); // the pets come back with the tracker
+        PetRecord tracked = user.getPetsById(pet.getPid());
+        long end = System.currentTimeMillis();
+        List<TripRecord> trips = get(TripDataRepository.class)
+                .listCoordinate(user, tracked, end - 86_400_000L, end).blockingFirst().getData();
+        assertEquals(1, trips.size());
+        ExportTripViewModel export = get(ExportTripViewModel.class);
+        export.exportTrips(tracked, end, trips, ExportTripViewModel.FORMAT_GPX);
+        assertTrue(new String(Files.readAllBytes(export.getFileLiveData().getValue().toPath())).contains("51.5007"));
     }
 
     private static String tag(TagSuccess success) {
