@@ -1070,7 +1070,18 @@ public final class BackendStub {
         route(trackerSet("longbattery"), "setlongbatterylifemode");
         route(trackerSet("autoupdate"), "setfirmwareautoupdate");
         route(trackerGet("location"), "getlocationcache", "getlastactivetime");
-        route(trackerGet("activity"), "getactivitystatzip");
+        route(call -> { // ActivityData: the day stats the tracker reported in the range (this stand-in reports none)
+            JsonObject tracker = ownTracker(call);
+            long start = Long.parseLong(call.required("start")), end = Long.parseLong(call.required("end"));
+            JsonObject data = new JsonObject();
+            data.add("trackerId", tracker.get("id"));
+            data.addProperty("start", start);
+            data.addProperty("end", end);
+            data.add("activities", gson.toJsonTree(table("activity").values().stream()
+                    .filter(d -> text(tracker, "id").equals(text(d, "_tracker"))
+                            && d.get("timestamp").getAsLong() >= start && d.get("timestamp").getAsLong() <= end).toList()));
+            return data;
+        }, "getactivitystatzip");
         route(call -> { // TripResponse: the tracker's kept positions in the range
             JsonObject tracker = ownTracker(call);
             long start = Long.parseLong(call.required("start")), end = Long.parseLong(call.required("end"));
