@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.rallavex.pawfit.mvp.model.jsonbean.AppStatus;
+import com.rallavex.pawfit.mvp.model.jsonbean.Day;
 import com.rallavex.pawfit.mvp.model.jsonbean.OtherBaseProfile;
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess;
 import com.rallavex.pawfit.mvp.model.jsonbean.WalkFriendRegisterData;
@@ -22,7 +23,6 @@ import com.rallavex.pawfit.mvp.model.room.record.PetRecord;
 import com.rallavex.pawfit.mvp.model.room.record.WalkFriendRecord;
 import com.rallavex.pawfit.mvp.model.room.record.WalkSelectedPetRecord;
 import com.rallavex.pawfit.mvp.model.room.record.TripRecord;
-import com.rallavex.pawfit.mvp.model.room.record.UserRecord;
 import com.rallavex.pawfit.mvp.model.source.pet.PetDataRepository;
 import com.rallavex.pawfit.mvp.model.source.trip.TripDataRepository;
 import com.rallavex.pawfit.mvp.model.source.user.AppUser;
@@ -31,6 +31,7 @@ import com.rallavex.pawfit.mvp.viewmodel.CreateWalkFriendViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.CreateWalkPetViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.ExportTripViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.ListWalkViewModel;
+import com.rallavex.pawfit.mvp.viewmodel.MainActivityViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.PawfitWalkViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.ShareWalkReportViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.ShareWalkViewModel;
@@ -184,15 +185,31 @@ public class WalksTest {
         assertNull(report.getErrorLiveData().getValue());
     }
 
+    /** Binds one of the stand-in's trackers to the pet, as the bind screens do; answers the pet as the app then holds it. */
+    private PetRecord bindTracker(String identity) {
+        get(PetDataRepository.class).updatePetRemark(AppUser.getCurrentUser(), pet, identity).blockingFirst();
+        return TestAccount.signIn(email, TestAccount.PASSWORD).getPetsById(pet.getPid()); // the pets come back with the tracker
+    }
+
+    /** Job 17: a tracker pet's activity for today is asked from the backend and published for the day view. */
+    @Test
+    public void aTrackerPetsActivityOfTodayIsPublished() {
+        PetRecord tracked = bindTracker("860000000000002");
+        MainActivityViewModel activity = get(MainActivityViewModel.class);
+        Day today = Day.ofMillis(System.currentTimeMillis());
+        activity.queryActivities(tracked, today, today, today, false);
+        waitFor(() -> activity.getActivityLiveData().getValue() != null || activity.getErrorLiveData().getValue() != null, 30);
+        assertNull(activity.getErrorLiveData().getValue());
+        assertNotNull(activity.getActivityLiveData().getValue());
+    }
+
     /** Job 18: a tracker pet's trip is read from the backend as the trips tab reads it, and exported as GPX. */
     @Test
     public void aTrackerPetsTripIsReadAndExportedAsGpx() throws Exception {
-        get(PetDataRepository.class).updatePetRemark(AppUser.getCurrentUser(), pet, "860000000000001").blockingFirst();
-        UserRecord user = TestAccount.signIn(email, TestAccount.PASSWORD); // the pets come back with the tracker
-        PetRecord tracked = user.getPetsById(pet.getPid());
+        PetRecord tracked = bindTracker("860000000000001"); // the tracker with a configured position
         long end = System.currentTimeMillis();
         List<TripRecord> trips = get(TripDataRepository.class)
-                .listCoordinate(user, tracked, end - 86_400_000L, end).blockingFirst().getData();
+                .listCoordinate(AppUser.getCurrentUser(), tracked, end - 86_400_000L, end).blockingFirst().getData();
         assertEquals(1, trips.size());
         ExportTripViewModel export = get(ExportTripViewModel.class);
         export.exportTrips(tracked, end, trips, ExportTripViewModel.FORMAT_GPX);
