@@ -1490,8 +1490,12 @@ public final class BackendStub {
         route(call -> table("billingitems").values().stream()
                 .filter(r -> call.required("target").equals(text(r, "targetId"))).toList(), "billing/listitem");
         route(call -> {
+            // an active (paid) item blocks closing; nothing is paid here, so none does unless a test made one
+            JsonObject open = owned("billingitems", call, r -> "ACTIVE".equals(text(r, "status")))
+                    .stream().findFirst().orElse(null);
             JsonObject reply = new JsonObject();
-            reply.addProperty("pass", true); // nothing is ever paid, so no item blocks closing
+            reply.addProperty("pass", open == null);
+            if (open != null) reply.add("itemNotPass", open.get("id"));
             return reply;
         }, "billing/precheckaccountclosure");
         route(call -> new ArrayList<>(), "payment/history", "paymentmethod/list");
