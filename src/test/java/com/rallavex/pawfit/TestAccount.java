@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.rallavex.pawfit.mvp.model.jsonbean.AppStatus;
 import com.rallavex.pawfit.mvp.model.jsonbean.PetRegister;
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess;
 import com.rallavex.pawfit.mvp.model.jsonbean.TagThrowable;
@@ -62,6 +63,7 @@ public final class TestAccount {
 
     /** Logs in as the login screen does and waits for the user to be loaded; answers the current user. */
     public static UserRecord signIn(String email, String password) {
+        App.Companion.getInstance().setAppStatus(AppStatus.NORMAL); // as the launch's splash leaves it
         GetUserViewModel getUser = get(GetUserViewModel.class);
         LoginViewModel login = get(LoginViewModel.class);
         login.login(getUser, email, password);
@@ -117,7 +119,7 @@ public final class TestAccount {
         return URLEncoder.encode(s, StandardCharsets.UTF_8);
     }
 
-    private static String http(String method, String path, String form) {
+    static String http(String method, String path, String form) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(AppTestRunner.backend.baseUrl() + path).openConnection();
             c.setRequestMethod(method);
