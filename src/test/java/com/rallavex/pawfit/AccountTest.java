@@ -1,0 +1,345 @@
+package com.rallavex.pawfit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.rallavex.pawfit.mvp.model.room.record.UserRecord;
+import com.rallavex.pawfit.mvp.model.source.user.AppUser;
+import com.rallavex.pawfit.mvp.ui.activity.AccountControlActivity;
+import com.rallavex.pawfit.mvp.ui.activity.AdActivity;
+import com.rallavex.pawfit.mvp.ui.activity.BaseUserSettingActivity;
+import com.rallavex.pawfit.mvp.ui.activity.LoginKtActivity;
+import com.rallavex.pawfit.mvp.ui.activity.MainActivity;
+import com.rallavex.pawfit.mvp.ui.activity.ResetPasswordActivity;
+import com.rallavex.pawfit.mvp.ui.activity.SplashActivity;
+import com.rallavex.pawfit.mvp.ui.activity.UserRegisterActivity;
+import com.rallavex.pawfit.mvp.ui.activity.UserSettingActivity;
+import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment;
+import com.rallavex.pawfit.mvp.ui.dialog.BottomSheetItemDialog;
+import com.rallavex.pawfit.mvp.ui.view.PasswordInputView;
+import com.rallavex.pawfit.mvp.ui.view.PetEditorItemView;
+import com.tuo.customview.VerificationCodeView;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 1-5: launch and session restore, log in, sign up, reset password, log out and delete account. */
+@RunWith(AppTestRunner.class)
+@Config(shadows = AccountTest.FacebookSignedOut.class)
+public class AccountTest {
+    /**
+     * The device's Facebook SDK (started on a phone by the SDK's own provider from the app id, which
+     * the build does not merge): no Facebook account is signed in.
+     */
+    @Implements(className = "com.facebook.AccessToken$Companion")
+    public static class FacebookSignedOut {
+        @Implementation
+        protected com.facebook.AccessToken getCurrentAccessToken() {
+            return null;
+        }
+    }
+
+    private final App app = (App) RuntimeEnvironment.getApplication();
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The next screen the activity starts, waiting for it (network work on other threads). */
+    private static Intent next(Activity activity, Class<? extends Activity> expected) {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        TestAccount.waitFor(() -> {
+            next.set(shadowOf(activity).getNextStartedActivity());
+            return next.get() != null;
+        }, 30);
+        assertEquals(expected.getName(), next.get().getComponent().getClassName());
+        return next.get();
+    }
+
+    private static SplashActivity launch() {
+        return open(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /** The login screen's link (sign-up, forgot password) opens the screen, as from a first launch. */
+    private static <T extends Activity> T fromLogin(int link, Class<T> screen) {
+        LoginKtActivity login = open(LoginKtActivity.class, next(launch(), LoginKtActivity.class));
+        login.findViewById(link).performClick();
+        return open(screen, next(login, screen));
+    }
+
+    private static LoginKtActivity fillLogin(String email, String password) {
+        LoginKtActivity login = open(LoginKtActivity.class, next(launch(), LoginKtActivity.class));
+        ((PetEditorItemView) login.findViewById(R.id.peiv_account)).setContent(email);
+        ((PasswordInputView) login.findViewById(R.id.peiv_password)).setContent(password);
+        login.findViewById(R.id.btn_confirm).performClick();
+        return login;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view.isShown();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** A pet with a tracker, made in the stand-in for the account, as another phone of the user would. */
+    private static void petInStandIn(String email, String name) {
+        JsonObject session = JsonParser.parseString(TestAccount.http("POST", "login/1/1",
+                "user=" + email + "&pwd=" + TestAccount.PASSWORD)).getAsJsonObject().getAsJsonObject("data");
+        String ids = session.get("userId").getAsString() + "/" + session.get("sessionId").getAsString();
+        String pet = JsonParser.parseString(TestAccount.http("POST", "addpet/1/1/" + ids, "name=" + name
+                + "&type=0&breed=Beagle&male=true&mixed=false&enable=true&birthday=0&goal=-1&goaltype=0&weight=-1.0"))
+                .getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+        TestAccount.http("POST", "bindtracker/1/1/" + ids, "pet=" + pet + "&identity=860000000000004");
+    }
+
+    /** Issue 13, job 2: a user the stand-in holds logs in through the login screen and the main screen shows the pets. */
+    @Test
+    public void loginScreenSignsInAndMainScreenShowsTheUsersPets() {
+        String email = TestAccount.newEmail();
+        TestAccount.create(email, TestAccount.PASSWORD);
+        petInStandIn(email, "Rex");
+        LoginKtActivity login = fillLogin(email, TestAccount.PASSWORD);
+        AdActivity ad = open(AdActivity.class, next(login, AdActivity.class));
+        MainActivity main = open(MainActivity.class, next(ad, MainActivity.class));
+        assertEquals(email, AppUser.getCurrentUser().getAccount());
+        assertEquals("Rex", AppUser.getCurrentUser().getPets().get(0).getName());
+        TestAccount.waitFor(() -> shows(main.getWindow().getDecorView(), "Rex"), 10);
+    }
+
+    /** Job 2: a wrong password is refused by the stand-in (103) and the screen shows that code's message. */
+    @Test
+    public void wrongPasswordShowsTheInvalidAccountMessage() {
+        String email = TestAccount.newEmail();
+        TestAccount.create(email, TestAccount.PASSWORD);
+        LoginKtActivity login = fillLogin(email, "Wrong999");
+        TestAccount.waitFor(() -> ShadowToast.getLatestToast() != null, 20);
+        assertEquals(login.getString(R.string.error_invalid_account), toast());
+        assertTrue(AppUser.getCurrentUser() == null);
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    /** Job 1: a second launch with a stored user goes from the splash through the ad screen to the main screen. */
+    @Test
+    public void secondLaunchRestoresTheStoredUser() {
+        long id = TestAccount.signIn().getId();
+        AppUser.setCurrentUser(null); // a new process: only what was stored remains
+        AdActivity ad = open(AdActivity.class, next(launch(), AdActivity.class));
+        open(MainActivity.class, next(ad, MainActivity.class));
+        assertEquals(id, AppUser.getCurrentUser().getId());
+    }
+
+    /** Jobs 1 and 5: a session the server ended (the account logged in elsewhere) sends the launch to login, saying so. */
+    @Test
+    public void expiredSessionAtLaunchGoesToLoginWithTheWarning() {
+        String email = TestAccount.newEmail();
+        TestAccount.create(email, TestAccount.PASSWORD);
+        TestAccount.signIn(email, TestAccount.PASSWORD);
+        TestAccount.http("POST", "login/1/1", "user=" + email + "&pwd=" + TestAccount.PASSWORD);
+        LoginKtActivity login = open(LoginKtActivity.class, next(launch(), LoginKtActivity.class));
+        TextView warning = login.findViewById(R.id.tv_warning_text);
+        assertEquals(View.VISIBLE, warning.getVisibility());
+        assertEquals(login.getString(R.string.error_session_id_expired), warning.getText().toString());
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        View view = screen.findViewById(id);
+        if (view instanceof PasswordInputView) ((PasswordInputView) view).setContent(text);
+        else if (view instanceof PetEditorItemView) ((PetEditorItemView) view).setContent(text);
+        else ((VerificationCodeView) view).getEditText().setText(text);
+    }
+
+    /** A tap at a person's pace: the app's buttons drop a second tap within half a second (real time). */
+    private static void tap(Activity screen, int id) {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        screen.findViewById(id).performClick();
+    }
+
+    /** Taps the step screen's Next, then waits for the view of the next step. */
+    private static void step(Activity screen, int nextView) {
+        tap(screen, R.id.fl_next);
+        TestAccount.waitFor(() -> screen.findViewById(nextView) != null && screen.findViewById(nextView).isShown(), 20);
+    }
+
+    /** The email and code steps that sign-up and reset share: the code is the one the stand-in sent. */
+    private static void emailAndCode(Activity screen, String email, int after) {
+        type(screen, R.id.peiv_user_email_verification, email);
+        step(screen, R.id.vcv_verification);
+        type(screen, R.id.vcv_verification, AppTestRunner.backend.verificationCode(email));
+        step(screen, after);
+    }
+
+    /** Job 3: sign-up walks name, email, mailed code, password, contact and photo, then logs the new user in. */
+    @Test
+    public void signUpRegistersWithTheMailedCodeAndLogsIn() {
+        String email = TestAccount.newEmail();
+        UserRegisterActivity signUp = fromLogin(R.id.tv_sign_up, UserRegisterActivity.class);
+        type(signUp, R.id.peiv_user_first_name, "Ann");
+        type(signUp, R.id.peiv_user_last_name, "Lee");
+        step(signUp, R.id.peiv_user_email_verification);
+        emailAndCode(signUp, email, R.id.peiv_user_password);
+        type(signUp, R.id.peiv_user_password, "Secret123");
+        type(signUp, R.id.peiv_user_password_again, "Secret123");
+        step(signUp, R.id.peiv_user_contract_number);
+        tap(signUp, R.id.fl_next);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(signUp, R.id.fl_next);
+        TestAccount.waitFor(signUp::isFinishing, 30);
+        assertEquals(Activity.RESULT_OK, shadowOf(signUp).getResultCode());
+        assertEquals(email, AppUser.getCurrentUser().getAccount());
+    }
+
+    /** Job 3: a code that is not the one sent is refused (100) and the step shows that message. */
+    @Test
+    public void wrongCodeKeepsSignUpOnTheCodeStep() {
+        UserRegisterActivity signUp = fromLogin(R.id.tv_sign_up, UserRegisterActivity.class);
+        type(signUp, R.id.peiv_user_first_name, "Ann");
+        type(signUp, R.id.peiv_user_last_name, "Lee");
+        step(signUp, R.id.peiv_user_email_verification);
+        String email = TestAccount.newEmail();
+        type(signUp, R.id.peiv_user_email_verification, email);
+        step(signUp, R.id.vcv_verification);
+        type(signUp, R.id.vcv_verification, "999999".equals(AppTestRunner.backend.verificationCode(email)) ? "999998" : "999999");
+        tap(signUp, R.id.fl_next);
+        View code = signUp.findViewById(R.id.vcv_verification);
+        TextView warning = ((View) code.getParent()).findViewById(R.id.tv_warning_text);
+        TestAccount.waitFor(() -> warning.isShown(), 20);
+        assertEquals(signUp.getString(R.string.error_invalid_verification_code), warning.getText().toString());
+        assertTrue(code.isShown());
+    }
+
+    /** Job 4: the mailed code resets the password, and the new one logs in. */
+    @Test
+    public void resetPasswordWithTheMailedCodeLetsTheNewPasswordLogIn() {
+        String email = TestAccount.newEmail();
+        TestAccount.create(email, TestAccount.PASSWORD);
+        ResetPasswordActivity reset = fromLogin(R.id.tv_forgot_password, ResetPasswordActivity.class);
+        emailAndCode(reset, email, R.id.peiv_user_password);
+        type(reset, R.id.peiv_user_password, "Changed456");
+        type(reset, R.id.peiv_user_password_again, "Changed456");
+        tap(reset, R.id.fl_next);
+        TestAccount.waitFor(reset::isFinishing, 20);
+        assertEquals(email, TestAccount.signIn(email, "Changed456").getAccount());
+    }
+
+    /** Job 5: log out ends the session at the server and goes back through the splash to login. */
+    @Test
+    public void logoutEndsTheSessionAndReturnsToTheSplash() {
+        UserRecord user = TestAccount.signIn();
+        UserSettingActivity settings = open(UserSettingActivity.class, BaseUserSettingActivity.createIntent(app));
+        settings.findViewById(R.id.btn_logout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BottomSheetItemDialog.find(settings.getSupportFragmentManager()).getOnItemSelectedListener().invoke(0, "");
+        TestAccount.waitFor(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            return next != null && SplashActivity.class.getName().equals(next.getComponent().getClassName());
+        }, 30);
+        assertEquals(403, sessionStatus(user));
+    }
+
+    private static AppInfoDialogFragment deleteAndAwaitDialog() {
+        AccountControlActivity control = open(AccountControlActivity.class,
+                AccountControlActivity.createIntent(RuntimeEnvironment.getApplication()));
+        control.findViewById(R.id.btn_delete_account).performClick();
+        AtomicReference<AppInfoDialogFragment> dialog = new AtomicReference<>();
+        TestAccount.waitFor(() -> {
+            control.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AppInfoDialogFragment)
+                    .findFirst().ifPresent(f -> dialog.set((AppInfoDialogFragment) f));
+            return dialog.get() != null;
+        }, 20);
+        return dialog.get();
+    }
+
+    /** Job 5: with no open subscription the account is deleted at the server and the app goes back to login. */
+    @Test
+    public void deleteAccountRemovesItAtTheServer() {
+        UserRecord user = TestAccount.signIn();
+        deleteAndAwaitDialog().requireDialog().findViewById(R.id.btn_positive).performClick();
+        TestAccount.waitFor(() -> AppUser.getCurrentUser() == null, 20);
+        assertEquals(403, sessionStatus(user));
+        assertEquals("false", accountExists(user.getAccount()));
+    }
+
+    /** Job 5: an open (paid) subscription blocks deletion: the screen says so and the account stays. */
+    @Test
+    public void openSubscriptionBlocksDeletingTheAccount() throws Exception {
+        UserRecord user = TestAccount.signIn();
+        TestAccount.http("POST", "billing/additem/1/1/" + user.getUid() + "/" + user.getSid(), "target=T-1&plan=1");
+        payBillingItems(); // test-only: the stand-in never pays
+        TextView content = deleteAndAwaitDialog().requireDialog().findViewById(R.id.tv_content);
+        assertEquals(app.getString(R.string.content_delete_account_has_subscriptions), content.getText().toString());
+        assertEquals("true", accountExists(user.getAccount()));
+    }
+
+    /** Marks every billing item in the stand-in paid (ACTIVE), through its kept records (another class loader's Gson). */
+    @SuppressWarnings("unchecked")
+    private static void payBillingItems() throws Exception {
+        java.lang.reflect.Field tables = AppTestRunner.backend.getClass().getDeclaredField("tables");
+        tables.setAccessible(true);
+        for (Object item : ((java.util.Map<String, java.util.Map<String, Object>>) tables.get(AppTestRunner.backend))
+                .get("billingitems").values()) {
+            item.getClass().getMethod("addProperty", String.class, String.class).invoke(item, "status", "ACTIVE");
+        }
+    }
+
+    /** Job 5: a request answered 403 (session expired) while the app is in use sends it back through the splash to login. */
+    @Test
+    public void expiredSessionDuringUseSendsTheAppBackToLogin() {
+        UserRecord user = TestAccount.signIn();
+        TestAccount.http("POST", "login/1/1", "user=" + user.getAccount() + "&pwd=" + TestAccount.PASSWORD);
+        open(AccountControlActivity.class, AccountControlActivity.createIntent(app)).findViewById(R.id.btn_delete_account)
+                .performClick();
+        AtomicReference<Intent> splash = new AtomicReference<>();
+        TestAccount.waitFor(() -> {
+            splash.set(shadowOf(app).getNextStartedActivity());
+            return splash.get() != null && SplashActivity.class.getName().equals(splash.get().getComponent().getClassName());
+        }, 20);
+        assertTrue(splash.get().getBooleanExtra("isStartLogin", false));
+        assertEquals("true", accountExists(user.getAccount()));
+    }
+
+    private static int sessionStatus(UserRecord user) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppTestRunner.backend.baseUrl()
+                    + "getuser/1/1/" + user.getUid() + "/" + user.getSid()).openConnection();
+            return c.getResponseCode();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String accountExists(String email) {
+        return JsonParser.parseString(TestAccount.http("GET", "accountexist/1/1?account=" + email, null))
+                .getAsJsonObject().get("data").getAsString();
+    }
+}
