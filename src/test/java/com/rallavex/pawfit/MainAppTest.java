@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallavex.pawfit.mvp.holder.PointRecordPushHolder;
+import com.rallavex.pawfit.mvp.model.jsonbean.AppStatus;
 import com.rallavex.pawfit.mvp.model.jsonbean.TemplateValues;
 import com.rallavex.pawfit.mvp.model.room.record.MessageRecord;
 import com.rallavex.pawfit.mvp.model.room.record.PetRecord;
@@ -43,6 +44,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.stream.Stream;
 
 import kotlin.Pair;
@@ -63,6 +65,13 @@ public class MainAppTest {
         return activity;
     }
 
+    /** A signed-in user, with the app in the state the splash leaves it. */
+    private UserRecord signIn() {
+        UserRecord user = TestAccount.signIn();
+        app.setAppStatus(AppStatus.NORMAL);
+        return user;
+    }
+
     private static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -70,7 +79,7 @@ public class MainAppTest {
     /** Job 8: a user without pets lands on the map tab and is taken to register a first pet. */
     @Test
     public void mainScreenShowsTheMapTabAndAsksForAFirstPet() {
-        TestAccount.signIn();
+        signIn();
         MainActivity main = open(MainActivity.class, BaseMainActivity.newIntentWithCallback(app, null));
         assertTrue(main.isMapTabSelected());
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("MainTab0"));
@@ -82,7 +91,7 @@ public class MainAppTest {
     /** Job 6: the watch's QR link signs the watch in on this account; the screen closes when the backend took it. */
     @Test
     public void watchLoginLinkSignsTheWatchIn() {
-        TestAccount.signIn();
+        signIn();
         WatchLoginActivity screen = open(WatchLoginActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("pawfit://watchlogin?uuid=watch-42&os=1")));
         assertTrue(!screen.isFinishing());
@@ -102,7 +111,7 @@ public class MainAppTest {
         assertTrue(first.isFinishing());
         assertNotNull(app.getAuthData());
 
-        UserRecord user = TestAccount.signIn();
+        UserRecord user = signIn();
         MainActivity main = open(MainActivity.class, BaseMainActivity.newIntentWithCallback(app, null));
         Intent resumed = null;
         for (Intent i = next(main); i != null; i = next(main)) {
@@ -123,7 +132,7 @@ public class MainAppTest {
     /** Job 34: the unit chosen in the settings is saved to the account and used from then on. */
     @Test
     public void unitChosenInSettingsIsSavedToTheAccount() {
-        TestAccount.signIn();
+        signIn();
         UserSettingActivity settings = open(UserSettingActivity.class, new Intent(app, UserSettingActivity.class));
         settings.findViewById(R.id.ppiv_unit).performClick();
         Intent unitIntent = next(settings);
@@ -141,7 +150,7 @@ public class MainAppTest {
     /** Job 35: a message kept for the user's pet shows in the message center and opens its group. */
     @Test
     public void messageCenterListsAKeptMessageAndOpensItsGroup() {
-        UserRecord user = TestAccount.signIn();
+        UserRecord user = signIn();
         PetRecord pet = TestAccount.addPet("Rex");
         MessageRecord message = new MessageRecord();
         message.setUid(user.getId());
@@ -165,13 +174,22 @@ public class MainAppTest {
      */
     @Test
     public void mainScreenTakesTheServersPreferencesAndUploadsAnalytics() {
-        TestAccount.signIn();
+        signIn();
         for (int i = 0; i < PointRecordPushHolder.BATCH_SIZE; i++) PointRecordExtKt.submitEventRecordByName("clk_test", new HashMap<>());
-        TestAccount.waitFor(() -> app.getPointDataRepository().countRecords() == PointRecordPushHolder.BATCH_SIZE, 10);
+        TestAccount.waitFor(() -> storedPoints() == PointRecordPushHolder.BATCH_SIZE, 10);
         open(MainActivity.class, BaseMainActivity.newIntentWithCallback(app, null));
-        TestAccount.waitFor(() -> app.getPointDataRepository().countRecords() == 0, 20);
+        TestAccount.waitFor(() -> storedPoints() == 0, 20);
         TestAccount.waitFor(() -> app.getRecordDataRepository().getDistanceThreshold() == 30.0, 10);
         assertEquals(50.0, app.getRecordDataRepository().getBatteryThreshold(), 0);
+    }
+
+    /** The analytics records kept on the phone (Room refuses the main thread). */
+    private int storedPoints() {
+        try {
+            return Executors.newSingleThreadExecutor().submit(() -> app.getPointDataRepository().countRecords()).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
