@@ -34,7 +34,7 @@ import com.rallavex.pawfit.mvp.ui.activity.UserSettingActivity;
 import com.rallavex.pawfit.mvp.ui.activity.WatchLoginActivity;
 import com.rallavex.pawfit.mvp.ui.translate.unit.UnitHolder;
 import com.rallavex.pawfit.mvp.ui.translate.unit.UnitType;
-import com.rallavex.pawfit.point.PointRecordExtKt;
+import com.rallavex.pawfit.point.PointHolder;
 
 import java.io.File;
 import java.lang.reflect.Modifier;
@@ -142,7 +142,7 @@ public class MainAppTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = units.findViewById(R.id.rv_units);
         list.getChildAt(before == UnitType.METRIC ? 1 : 0).performClick();
-        units.findViewById(R.id.tv_save).performClick();
+        units.findViewById(R.id.include_save).performClick();
         TestAccount.waitFor(units::isFinishing, 20);
         assertTrue(UnitHolder.INSTANCE.getUnit().getUnitType() != before);
     }
@@ -175,7 +175,9 @@ public class MainAppTest {
     @Test
     public void mainScreenTakesTheServersPreferencesAndUploadsAnalytics() {
         signIn();
-        for (int i = 0; i < PointRecordPushHolder.BATCH_SIZE; i++) PointRecordExtKt.submitEventRecordByName("clk_test", new HashMap<>());
+        for (int i = 0; i < PointRecordPushHolder.BATCH_SIZE; i++) {
+            app.getPointRecordPushHolder().enqueue(PointHolder.INSTANCE.newClickRecord("clk_test", new HashMap<>()));
+        }
         TestAccount.waitFor(() -> storedPoints() == PointRecordPushHolder.BATCH_SIZE, 10);
         open(MainActivity.class, BaseMainActivity.newIntentWithCallback(app, null));
         TestAccount.waitFor(() -> storedPoints() == 0, 20);
