@@ -559,6 +559,7 @@ public final class BackendStub {
             accounts.put(email, account);
             codes.remove(email);
             JsonObject setting = merge(new JsonObject(), call, "pwd", "code", "user", "sn");
+            setting.addProperty("customer", call.param("user")); // the name the user signed up under
             setting.addProperty("id", id);
             setting.addProperty("_owner", String.valueOf(id));
             table("usersettings").put(String.valueOf(id), setting);
