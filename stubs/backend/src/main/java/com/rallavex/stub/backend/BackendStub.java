@@ -32,6 +32,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -42,13 +43,16 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Predicate;
+import java.util.zip.DataFormatException;
+import java.util.zip.Inflater;
 
 public final class BackendStub {
 
     /** Codes the app's ErrorCodeConstant and callers read. */
     static final int CODE_BAD_CODE = 100, CODE_USER_EXISTS = 101, CODE_BAD_ACCOUNT = 103,
             CODE_TRACKER_BOUND = 104, CODE_ACCOUNT_EXIST = 110, CODE_NO_TRACKER = 115, CODE_SHARE_EXPIRED = 119,
-            CODE_NO_BILLING = 201, CODE_TRACKER_OFFLINE = 400, CODE_NOT_FOUND = 404,
+            CODE_NO_BILLING = 201, CODE_NO_BILLING_ITEM = 311, CODE_GIFT_CODE_INVALID = 323,
+            CODE_TRACKER_OFFLINE = 400, CODE_NOT_FOUND = 404,
             CODE_BAD_SIGN = 401, CODE_UNAVAILABLE = 501;
 
     /** Parameters that carry the request's signature rather than data. */
@@ -64,6 +68,8 @@ public final class BackendStub {
     /** Table name to records by id; each record keeps its owner under "_owner". */
     private final Map<String, Map<String, JsonObject>> tables = new ConcurrentHashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();
+    /** The badges the server offers (config "badges"); none is awarded here. */
+    private final List<JsonObject> catalog = new ArrayList<>();
     private HttpServer server;
     private ExecutorService executor;
     private TrackerStandIn mqtt;
@@ -91,6 +97,19 @@ public final class BackendStub {
                 location.addProperty("time", System.currentTimeMillis());
                 table("location").put(String.valueOf(id), location);
             }
+        }
+        for (String entry : config.getProperty("badges", "").split(",")) { // name:category:points:steps:type
+            if (entry.isBlank()) continue;
+            String[] parts = entry.trim().split(":");
+            JsonObject badge = new JsonObject();
+            badge.addProperty("id", ids.incrementAndGet());
+            badge.addProperty("name", parts[0]);
+            badge.addProperty("category", parts[1]);
+            badge.addProperty("points", Long.parseLong(parts[2]));
+            badge.addProperty("steps", Long.parseLong(parts[3]));
+            badge.addProperty("type", Integer.parseInt(parts[4]));
+            badge.addProperty("enable", true);
+            catalog.add(badge);
         }
         routes();
     }
@@ -167,10 +186,16 @@ public final class BackendStub {
     /** A failure answered as {"success":false,"messageId":code}. */
     static final class Fail extends RuntimeException {
         final int code;
+        final Object data;
 
         Fail(int code) {
+            this(code, null);
+        }
+
+        Fail(int code, Object data) {
             super(null, null, false, false);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -200,7 +225,7 @@ public final class BackendStub {
                 reply = data instanceof Raw raw ? raw.text() : ok(data);
             }
         } catch (Fail f) {
-            reply = fail(f.code);
+            reply = fail(f.code, f.data);
         } catch (RuntimeException e) {
             status = 500;
             reply = fail(CODE_UNAVAILABLE);
@@ -305,9 +330,15 @@ public final class BackendStub {
     }
 
     private String fail(int code) {
+        return fail(code, null);
+    }
+
+    /** A failure; some (walk start, 135) carry the data that tells why. */
+    private String fail(int code, Object data) {
         JsonObject response = new JsonObject();
         response.addProperty("success", false);
         response.addProperty("messageId", code);
+        if (data != null) response.add("data", strip(gson.toJsonTree(data)));
         return gson.toJson(response);
     }
 
@@ -500,7 +531,8 @@ public final class BackendStub {
     }
 
     private JsonObject session(JsonObject account) {
-        String sid = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+        // a number: the app keeps the session id as a long (UserToRecordConverter)
+        String sid = String.valueOf(random.nextLong() & Long.MAX_VALUE);
         sessions.put(text(account, "id"), sid);
         account.addProperty("lastLoginTime", System.currentTimeMillis());
         JsonObject reply = new JsonObject();
@@ -620,6 +652,9 @@ public final class BackendStub {
         return call -> {
             JsonObject type = knownTracker(call).deepCopy();
             type.addProperty("bindable", !type.has("_owner"));
+            // the subscription side: every tracker needs a plan, and none is paid here
+            type.addProperty("type", "SUBSCRIBABLE");
+            type.addProperty("status", type.has("_subscription") ? text(type, "_subscription") : "INACTIVE");
             return type;
         };
     }
@@ -637,6 +672,143 @@ public final class BackendStub {
             }
             return owner;
         };
+    }
+
+    // ---------------------------------------------------------------- walks and walk friends
+
+    /** Others' pets: the names the app sends, then the names WalkFriendPet reads. */
+    private static final String[] OTHERS_PET = {"male", "isMale", "ismixed", "isMixed", "device", "deviceId",
+            "usemobile", "useMobile", "image", "imagePath"};
+
+    /** Moves each named field to its new name (pairs of from, to). */
+    private static JsonObject renamed(JsonObject record, String... pairs) {
+        for (int i = 0; i < pairs.length; i += 2) {
+            JsonElement value = record.remove(pairs[i]);
+            if (value != null) record.add(pairs[i + 1], value);
+        }
+        return record;
+    }
+
+    /** The caller's record of that id. */
+    private JsonObject record(String table, Call call, String id) {
+        JsonObject record = table(table).get(id.trim());
+        if (record == null || !call.userId.equals(text(record, "_owner"))) throw new Fail(CODE_NOT_FOUND);
+        return record;
+    }
+
+    /** Starts a walk for the indexed pets of the form (pets[i].petId, category, deviceId, useMobile). */
+    private Object startWalk(Call call) {
+        long now = System.currentTimeMillis();
+        JsonObject walk = new JsonObject();
+        walk.addProperty("id", ids.incrementAndGet());
+        walk.addProperty("userId", Long.parseLong(call.userId));
+        walk.addProperty("startTime", now);
+        walk.addProperty("status", "STARTED");
+        walk.addProperty("_owner", call.userId);
+        List<JsonObject> pets = new ArrayList<>();
+        for (int i = 0; call.param("pets[" + i + "].petId") != null; i++) {
+            String prefix = "pets[" + i + "].", device = nz(call.param(prefix + "deviceId"));
+            boolean mobile = Boolean.parseBoolean(call.param(prefix + "useMobile"));
+            JsonObject pet = new JsonObject();
+            pet.addProperty("id", ids.incrementAndGet());
+            pet.addProperty("walk", text(walk, "id"));
+            pet.add("petId", value(call.required(prefix + "petId")));
+            pet.addProperty("category", call.param(prefix + "category"));
+            pet.addProperty("deviceId", device);
+            pet.addProperty("useMobile", mobile);
+            pet.addProperty("startTime", now);
+            pet.addProperty("message", "");
+            pet.addProperty("_owner", call.userId);
+            JsonObject profile = table("SELF".equals(call.param(prefix + "category")) ? "pets" : "otherspets")
+                    .get(text(pet, "petId"));
+            if (profile != null) {
+                for (String[] f : new String[][]{{"name", "name"}, {"imageId", "image"}, {"imagePath", "image"},
+                        {"weight", "weight"}, {"birthday", "birthday"}}) {
+                    if (profile.has(f[0])) pet.add(f[1], profile.get(f[0]));
+                }
+            }
+            boolean inUse = !device.isEmpty() && table("walkpets").values().stream().anyMatch(p ->
+                    device.equals(text(p, "deviceId")) && "STARTED".equals(text(p, "status")));
+            boolean paid = table("billingitems").values().stream().anyMatch(b ->
+                    device.equals(text(b, "targetId")) && "paid".equals(text(b, "status")));
+            pet.addProperty("status", mobile || device.isEmpty() ? "STARTED" : inUse ? "FAILED" : paid ? "STARTED" : "INACTIVE");
+            pets.add(pet);
+        }
+        if (pets.stream().noneMatch(p -> "STARTED".equals(text(p, "status")))) {
+            JsonObject failed = walk.deepCopy();
+            failed.add("selectedPets", gson.toJsonTree(pets));
+            throw new Fail(135, failed); // no pet could start: the walk is not kept
+        }
+        table("walks").put(text(walk, "id"), walk);
+        pets.forEach(p -> table("walkpets").put(text(p, "id"), p));
+        return walkView(walk);
+    }
+
+    private List<JsonObject> walkPets(String walkId) {
+        return table("walkpets").values().stream().filter(p -> walkId.equals(text(p, "walk")))
+                .sorted((a, b) -> Long.compare(a.get("id").getAsLong(), b.get("id").getAsLong())).toList();
+    }
+
+    /** PawfitWalkData: the walk with its selected pets. */
+    private JsonObject walkView(JsonObject walk) {
+        JsonObject view = walk.deepCopy();
+        JsonArray pets = new JsonArray();
+        walkPets(text(walk, "id")).forEach(p -> pets.add(walkPetView(p)));
+        view.add("selectedPets", pets);
+        return view;
+    }
+
+    /** WalkSelectedPet: a walk pet with its markers. */
+    private JsonObject walkPetView(JsonObject pet) {
+        JsonObject view = pet.deepCopy();
+        JsonArray markers = new JsonArray();
+        table("markers").values().stream().filter(m -> text(pet, "id").equals(text(m, "selectedPet")))
+                .sorted((a, b) -> Long.compare(a.get("id").getAsLong(), b.get("id").getAsLong())).forEach(markers::add);
+        view.add("markers", markers);
+        return view;
+    }
+
+    private List<JsonObject> walkCoors(String selectedPet, long after) {
+        return table("walkcoors").values().stream().filter(c -> selectedPet.equals(text(c, "selectedPet"))
+                        && c.get("updateTime").getAsLong() > after)
+                .sorted((a, b) -> Long.compare(a.get("id").getAsLong(), b.get("id").getAsLong())).toList();
+    }
+
+    /** The owner's friend record of that account, made or updated. */
+    private void befriend(JsonObject owner, JsonObject account, boolean allow) {
+        JsonObject friend = table("friends").values().stream().filter(f -> text(owner, "id").equals(text(f, "_owner"))
+                && text(account, "id").equals(text(f, "userId"))).findFirst().orElseGet(() -> {
+                    JsonObject made = new JsonObject();
+                    made.addProperty("id", ids.incrementAndGet());
+                    made.addProperty("_owner", text(owner, "id"));
+                    table("friends").put(text(made, "id"), made);
+                    return made;
+                });
+        friend.add("userId", account.get("id"));
+        friend.add("hostId", owner.get("id"));
+        friend.addProperty("pawfitId", text(account, "pawfitId"));
+        friend.addProperty("customer", text(account, "name"));
+        friend.addProperty("email", text(account, "account"));
+        friend.addProperty("allow", allow);
+        friend.addProperty("isFamily", false);
+        friend.addProperty("acceptedTime", System.currentTimeMillis());
+    }
+
+    /** The live share of one walk pet (walk, selectedpet), made empty on first use. */
+    private JsonObject liveShare(Call call) {
+        JsonObject walk = find("walks", call, "walk");
+        JsonObject pet = record("walkpets", call, call.required("selectedpet"));
+        return table("liveshares").computeIfAbsent(text(walk, "id") + "/" + text(pet, "id"), key -> {
+            JsonObject share = new JsonObject();
+            share.addProperty("id", key);
+            share.add("walkId", walk.get("id"));
+            share.add("selectedPetId", pet.get("id"));
+            share.add("startTime", walk.get("startTime"));
+            share.addProperty("friendList", "");
+            share.addProperty("sharing", false);
+            share.addProperty("_owner", call.userId);
+            return share;
+        });
     }
 
     // ---------------------------------------------------------------- routes
@@ -666,7 +838,10 @@ public final class BackendStub {
             System.out.println("backend stub: verification code for " + call.param("account") + " is " + code);
             return null;
         }, "sendverification");
-        route(call -> code(call), "precheckverification");
+        route(call -> {
+            if (!(Boolean) code(call)) throw new Fail(CODE_BAD_CODE); // the app shows the code's message
+            return true;
+        }, "precheckverification");
         route(register(), "registeruser");
         route(call -> {
             JsonObject account = account(call.param("user"));
@@ -756,6 +931,14 @@ public final class BackendStub {
             request.addProperty("pet", text(token, "pet"));
             request.addProperty("invitee", call.userId);
             table("sharerequests").put(text(token, "id") + "/" + call.userId, request);
+            JsonObject content = new JsonObject(); // the owner's PetShareMessage
+            content.addProperty("ownerId", Long.parseLong(text(token, "_owner")));
+            content.addProperty("petId", Long.parseLong(text(token, "pet")));
+            content.addProperty("inviteeId", Long.parseLong(call.userId));
+            content.addProperty("token", text(token, "id"));
+            content.addProperty("state", "REQUEST");
+            content.addProperty("name", call.param("customer"));
+            message(text(token, "_owner"), 1, content);
             return null;
         }, "requestsharing");
         route(call -> {
@@ -833,9 +1016,38 @@ public final class BackendStub {
         route(trackerSet("temperature"), "setwarningtemperature");
         route(trackerSet("pacecounter"), "setpacecountersetting");
         route(trackerSet("upgrade"), "fotaupgrade", "upgradefirmware");
-        route(trackerGet("firmware"), "getfirmwareversion", "getfirmwarelatestversion");
-        route(trackerGet("useddata"), "getuseddata");
-        route(trackerSet("useddata"), "resetuseddata");
+        // firmware: the tracker's own version, and the config's latest with where the tracker fetches it
+        route(call -> {
+            JsonObject tracker = ownTracker(call), version = new JsonObject();
+            version.add("tracker", tracker.get("id"));
+            version.addProperty("model", text(tracker, "model"));
+            version.addProperty("version", mqtt.firmware(tracker));
+            return version;
+        }, "getfirmwareversion");
+        route(call -> {
+            JsonObject tracker = ownTracker(call), version = new JsonObject(), note = new JsonObject();
+            String latest = (String) configured("firmware.latest").handle(call);
+            version.add("tracker", tracker.get("id"));
+            version.addProperty("model", text(tracker, "model"));
+            version.addProperty("version", latest);
+            note.addProperty("path", "firmware/" + text(tracker, "model") + "-" + latest + ".bin");
+            note.addProperty("updateModule", "main");
+            note.addProperty("version", latest);
+            note.addProperty("host", baseUrl());
+            version.addProperty("note", note.toString());
+            return version;
+        }, "getfirmwarelatestversion");
+        // data usage: the bytes the tracker exchanged over MQTT since the last reset
+        route(call -> {
+            JsonObject tracker = ownTracker(call), usage = new JsonObject();
+            usage.add("trackerId", tracker.get("id"));
+            usage.addProperty("data", mqtt.dataUsed(text(tracker, "id"), false));
+            return usage;
+        }, "getuseddata");
+        route(call -> {
+            mqtt.dataUsed(text(ownTracker(call), "id"), true);
+            return null;
+        }, "resetuseddata");
         route(trackerSet("networkoutagealert"), "setnetworkoutagealert", "updatenetworkoutagealert");
         route(trackerSet("remoteshutdown"), "setremoteshutdown", "remoteshutdown");
         route(trackerSet("longbattery"), "setlongbatterylifemode");
@@ -859,6 +1071,7 @@ public final class BackendStub {
             audio.addProperty("_owner", call.userId);
             audio.addProperty("time", System.currentTimeMillis());
             if (!audio.has("id")) audio.addProperty("id", ids.incrementAndGet());
+            audio.addProperty("recordId", ids.incrementAndGet());
             table("audios").put(text(tracker, "id") + "/" + text(audio, "id"), audio);
             return audio;
         }, "transferpawfitaudio", "savepawfitaudio", "transferaudio");
@@ -897,49 +1110,214 @@ public final class BackendStub {
         route(update("vetcontacts", "id"), "vetcontact/update");
         route(delete("vetcontacts", "id"), "vetcontact/delete");
 
-        // walks, friends and their pets
-        route(add("walks", null), "startwalk");
+        // walks: a walk holds its selected pets (each with its path and markers); a pet whose tracker
+        // is in another walk fails (FAILED), one on a tracker with no paid plan is INACTIVE; phone walks start
+        route(this::startWalk, "startwalk");
         route(call -> {
             JsonObject walk = find("walks", call, "walk");
-            walk.addProperty("endTime", System.currentTimeMillis());
-            walk.addProperty("status", "stopped");
-            return new HashMap<String, Integer>();
+            long now = System.currentTimeMillis();
+            walk.addProperty("endTime", now);
+            walk.addProperty("status", "STOPPED");
+            Map<String, Integer> points = new HashMap<>();
+            for (JsonObject pet : walkPets(text(walk, "id"))) {
+                if (!"STARTED".equals(text(pet, "status"))) continue;
+                pet.addProperty("status", "STOPPED");
+                pet.addProperty("endTime", now);
+                points.put(text(pet, "id"), (int) table("walkcoors").values().stream()
+                        .filter(c -> text(pet, "id").equals(text(c, "selectedPet"))).count());
+            }
+            return points;
         }, "stopwalk");
-        route(get("walks", "walk"), "walkstat");
-        route(list("walks"), "listwalkzip");
-        route(list("walkcoors"), "listwalkcoorzip");
+        route(call -> {
+            JsonObject walk = find("walks", call, "walk");
+            JsonArray stats = new JsonArray();
+            for (JsonObject pet : walkPets(text(walk, "id"))) {
+                JsonObject stat = new JsonObject();
+                stat.add("selectedPetId", pet.get("id"));
+                for (String f : new String[]{"status", "startTime", "distance", "steps", "avgPace", "sharing"}) {
+                    if (pet.has(f)) stat.add(f, pet.get(f));
+                }
+                stat.addProperty("started", "STARTED".equals(text(pet, "status")));
+                stat.addProperty("petName", text(pet, "name"));
+                walkCoors(text(pet, "id"), 0).stream().reduce((a, b) -> b).ifPresent(last -> {
+                    stat.add("lastLat", last.get("lat"));
+                    stat.add("lastLng", last.get("lng"));
+                    stat.add("accuracy", last.get("accuracy"));
+                    stat.add("updateTime", last.get("updateTime"));
+                });
+                stats.add(stat);
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("petStats", stats);
+            return reply;
+        }, "walkstat");
+        route(call -> owned("walks", call, r -> true).stream().map(this::walkView).toList(), "listwalkzip");
+        route(call -> {
+            JsonObject pet = find("walkpets", call, "selectedpet");
+            return walkCoors(text(pet, "id"), Long.parseLong(nz(call.param("from")).isEmpty() ? "0" : call.param("from")));
+        }, "listwalkcoorzip");
         route(call -> {
             find("walks", call, "walk");
-            add("walkcoors", null).handle(call);
+            for (String id : call.required("selectedpets").split(",")) {
+                if (id.isBlank()) continue;
+                JsonObject coor = new JsonObject();
+                coor.addProperty("id", ids.incrementAndGet());
+                coor.addProperty("selectedPet", text(record("walkpets", call, id), "id"));
+                coor.add("lat", value(call.required("lat")));
+                coor.add("lng", value(call.required("lng")));
+                coor.add("accuracy", value(nz(call.param("accuracy")).isEmpty() ? "0" : call.param("accuracy")));
+                coor.addProperty("updateTime", System.currentTimeMillis());
+                coor.addProperty("_owner", call.userId);
+                table("walkcoors").put(text(coor, "id"), coor);
+            }
             return null;
         }, "uploadwalkcoor");
         route(call -> {
-            add("markers", null).handle(call);
-            return owned("markers", call, r -> true);
+            List<JsonObject> added = new ArrayList<>();
+            for (int i = 0; call.param("markers[" + i + "].selectedPet") != null; i++) {
+                String prefix = "markers[" + i + "].";
+                JsonObject marker = new JsonObject();
+                marker.addProperty("id", ids.incrementAndGet());
+                marker.addProperty("selectedPet", text(find("walkpets", call, prefix + "selectedPet"), "id"));
+                marker.add("lat", value(call.required(prefix + "lat")));
+                marker.add("lng", value(call.required(prefix + "lng")));
+                marker.addProperty("icon", call.param(prefix + "icon"));
+                marker.addProperty("content", call.param(prefix + "content"));
+                marker.addProperty("type", call.required("type"));
+                marker.addProperty("time", System.currentTimeMillis());
+                marker.addProperty("_owner", call.userId);
+                table("markers").put(text(marker, "id"), marker);
+                added.add(marker);
+            }
+            return added;
         }, "addmarker");
         route(delete("markers", "marker"), "removemarker");
-        route(put("selectedpets", "pet"), "updateselectedpet");
-        route(read("selectedpets", "pet"), "getselectedpet");
-        route(add("friends", "friendId"), "createfriend");
-        route(list("friends"), "listfriend");
-        route(update("friends", "friend"), "updatefriend");
-        route(delete("friends", "friend"), "deletefriend");
-        route(add("otherspets", "othersPetId"), "addotherspet");
-        route(update("otherspets", "pet"), "updateotherspet");
-        route(delete("otherspets", "pet"), "removeotherspet");
-        route(add("liveshares", null), "startliveshare");
-        route(list("liveshares", "walk"), "listliveshare");
+        route(call -> walkPetView(find("walkpets", call, "pet")), "getselectedpet");
         route(call -> {
-            table("liveshares").values().removeIf(r -> call.userId.equals(text(r, "_owner"))
-                    && call.required("walk").equals(text(r, "walk")));
+            JsonObject pet = find("walkpets", call, "pet");
+            List<String> kept = Arrays.asList(nz(call.param("markers")).split(","));
+            table("markers").values().removeIf(m -> text(pet, "id").equals(text(m, "selectedPet"))
+                    && !kept.contains(text(m, "id")));
+            pet.addProperty("message", nz(call.param("message")));
+            return walkPetView(pet);
+        }, "updateselectedpet");
+
+        // walk friends: made by hand, or an account that accepted a friend request (a message of type 4)
+        route(call -> {
+            JsonObject reply = (JsonObject) add("friends", "friendId").handle(call);
+            JsonObject friend = renamed(table("friends").get(text(reply, "id")), "name", "customer", "image", "imageId");
+            friend.addProperty("hostId", Long.parseLong(call.userId));
+            friend.addProperty("isFamily", false);
+            return reply;
+        }, "createfriend");
+        route(call -> {
+            List<JsonObject> friends = new ArrayList<>(owned("friends", call, r -> true).stream().map(f -> {
+                JsonObject view = f.deepCopy();
+                JsonArray pets = new JsonArray();
+                owned("otherspets", call, p -> text(f, "id").equals(text(p, "friend"))).forEach(pets::add);
+                view.add("pets", pets);
+                return view;
+            }).toList());
+            friends.addAll(family(call));
+            return friends;
+        }, "listfriend");
+        route(call -> {
+            JsonObject friend = find("friends", call, "friend");
+            renamed(merge(friend, call, "friend"), "name", "customer", "image", "imageId");
+            return null;
+        }, "updatefriend");
+        route(call -> {
+            JsonObject friend = find("friends", call, "friend");
+            table("friends").remove(text(friend, "id"));
+            table("otherspets").values().removeIf(p -> text(friend, "id").equals(text(p, "friend")));
+            return null;
+        }, "deletefriend");
+        route(call -> {
+            JsonObject reply = (JsonObject) add("otherspets", "othersPetId").handle(call);
+            renamed(table("otherspets").get(text(reply, "id")), OTHERS_PET);
+            return reply;
+        }, "addotherspet");
+        route(call -> {
+            renamed(merge(find("otherspets", call, "pet"), call, "pet"), OTHERS_PET);
+            return null;
+        }, "updateotherspet");
+        route(delete("otherspets", "pet"), "removeotherspet");
+        route(call -> {
+            JsonObject target = accounts.values().stream()
+                    .filter(a -> call.required("pawfitid").equals(text(a, "pawfitId")) && a != call.user)
+                    .findFirst().orElseThrow(() -> new Fail(CODE_BAD_ACCOUNT));
+            JsonObject request = new JsonObject();
+            request.addProperty("senderId", Long.parseLong(call.userId));
+            request.addProperty("receiverId", target.get("id").getAsLong());
+            request.addProperty("name", text(call.user, "name"));
+            request.addProperty("pawfitId", text(call.user, "pawfitId"));
+            request.addProperty("accessibleToReceiver", Boolean.parseBoolean(call.param("accessible")));
+            request.addProperty("state", "PENDING");
+            message(text(target, "id"), 4, request);
+            return null;
+        }, "sendfriendrequest");
+        route(call -> {
+            JsonObject message = table("messages").get(call.required("message"));
+            if (message == null || !call.userId.equals(text(message, "_owner")) || message.get("type").getAsInt() != 4) {
+                throw new Fail(CODE_NOT_FOUND);
+            }
+            JsonObject request = JsonParser.parseString(text(message, "content")).getAsJsonObject();
+            JsonObject sender = accounts.values().stream().filter(a -> text(a, "id").equals(text(request, "senderId")))
+                    .findFirst().orElseThrow(() -> new Fail(CODE_BAD_ACCOUNT));
+            befriend(call.user, sender, Boolean.parseBoolean(call.param("accessible")));
+            befriend(sender, call.user, request.get("accessibleToReceiver").getAsBoolean());
+            request.addProperty("state", "ACCEPTED");
+            message.addProperty("content", gson.toJson(request));
+            return null;
+        }, "acceptfriendrequest");
+        route(call -> {
+            JsonObject friend = owned("friends", call, f -> call.required("frienduserid").equals(text(f, "userId")))
+                    .stream().findFirst().orElseThrow(() -> new Fail(CODE_NOT_FOUND));
+            friend.add("allow", value(call.required("allow")));
+            return null;
+        }, "updatefriendaccess");
+
+        // live walk sharing and walk reports: per walk pet, the friends it is shared with
+        route(call -> {
+            JsonObject share = liveShare(call);
+            List<String> friends = new ArrayList<>(Arrays.asList(nz(text(share, "friendList")).split(",")));
+            for (String id : call.required("friends").split(",")) {
+                if (!id.isBlank() && !friends.contains(text(record("friends", call, id), "id"))) friends.add(id.trim());
+            }
+            friends.removeIf(String::isBlank);
+            share.addProperty("friendList", String.join(",", friends));
+            share.addProperty("sharing", !friends.isEmpty());
+            return null;
+        }, "startliveshare");
+        route(call -> {
+            JsonObject share = liveShare(call);
+            List<String> friends = new ArrayList<>(Arrays.asList(nz(text(share, "friendList")).split(",")));
+            friends.removeAll(Arrays.asList(call.required("friends").split(",")));
+            friends.removeIf(String::isBlank);
+            share.addProperty("friendList", String.join(",", friends));
+            share.addProperty("sharing", !friends.isEmpty());
             return null;
         }, "stopliveshare");
+        route(call -> owned("liveshares", call, r -> call.required("walk").equals(text(r, "walkId"))), "listliveshare");
+        route(call -> {
+            JsonObject pet = find("walkpets", call, "selectedpet");
+            for (String id : call.required("friends").split(",")) {
+                if (id.isBlank()) continue;
+                JsonObject report = merge(new JsonObject(), call);
+                report.addProperty("id", ids.incrementAndGet());
+                report.addProperty("friend", text(record("friends", call, id), "id"));
+                report.addProperty("selectedpet", text(pet, "id"));
+                report.addProperty("_owner", call.userId);
+                table("reportshares").put(text(report, "id"), report);
+            }
+            return null;
+        }, "sharewalkreport");
 
         // location sharing: the host's share and the locations uploaded into it
         route(add("sharings", "sharingId"), "startsharing");
         route(delete("sharings", "sharingid"), "stopsharing");
         route(call -> {
-            merge(find("sharings", call, "sharingid"), call, "sharingid");
+            merge(find("sharings", call, "sharingid"), call, "sharingid").addProperty("time", System.currentTimeMillis());
             return null;
         }, "uploadhostlocation");
         route(call -> {
@@ -947,11 +1325,84 @@ public final class BackendStub {
             if (sharing == null) throw new Fail(CODE_NOT_FOUND);
             return sharing;
         }, "gethostlocation");
+        // the friends a share is sent to, and the locations they upload into it (by user id)
+        route(call -> {
+            JsonObject sharing = find("sharings", call, "sharingid");
+            friendsOf(sharing).add(call.required("frienduserid"));
+            JsonObject content = new JsonObject(); // the friend's ShareLocationMsg
+            content.addProperty("hostId", Long.parseLong(call.userId));
+            content.addProperty("friendId", Long.parseLong(call.param("frienduserid")));
+            content.addProperty("state", "REQUEST");
+            content.add("name", call.user.get("name"));
+            content.add("sharingId", sharing.get("id"));
+            content.addProperty("time", System.currentTimeMillis());
+            message(call.param("frienduserid"), 2, content);
+            return null;
+        }, "sendsharingmsg");
+        route(call -> {
+            JsonObject sharing = find("sharings", call, "sharingid");
+            friendsOf(sharing).remove(new JsonPrimitive(call.required("frienduserid")));
+            locationsOf(sharing).remove(call.param("frienduserid"));
+            return null;
+        }, "stopsharingtofriend");
+        route(call -> {
+            JsonObject sharing = sharedWith(call);
+            if (Boolean.parseBoolean(call.param("accessible")) && call.param("lat") != null) {
+                locationsOf(sharing).add(call.userId, location(call));
+            }
+            return null;
+        }, "acceptlocationsharing");
+        route(call -> {
+            friendsOf(sharedWith(call)).remove(new JsonPrimitive(call.userId));
+            return null;
+        }, "declinelocationsharing", "friendstopsharing");
+        route(call -> {
+            locationsOf(sharedWith(call)).add(call.userId, location(call));
+            return null;
+        }, "uploadfriendlocation");
+        route(call -> locationsOf(find("sharings", call, "sharingid")), "getfriendlocations");
+
+        // business authorization: the owner's grants of a pet's tracker to another account
+        route(call -> {
+            JsonObject friend = new JsonObject();
+            friend.addProperty("busiFriendId", Long.parseLong(call.required("busiuser")));
+            return friend;
+        }, "busi/createfriendbyowner");
+        route(call -> {
+            find("pets", call, "pet");
+            return null;
+        }, "busi/createpetbyowner");
+        route(call -> {
+            JsonObject pet = find("pets", call, "busipet");
+            JsonObject grant = new JsonObject();
+            grant.addProperty("id", ids.incrementAndGet());
+            grant.addProperty("trackerId", Long.parseLong(call.required("tracker")));
+            grant.add("busiPet", pet.get("id"));
+            grant.add("petId", pet.get("id"));
+            grant.addProperty("busiUser", Long.parseLong(call.required("busiuser")));
+            grant.addProperty("ownerId", Long.parseLong(call.userId));
+            grant.addProperty("start", Long.parseLong(call.required("start")));
+            grant.addProperty("end", Long.parseLong(call.required("end")));
+            grant.addProperty("disable", false);
+            grant.addProperty("_owner", call.userId);
+            table("grants").put(text(pet, "id"), grant);
+            return text(grant, "id");
+        }, "busi/acceptpermission");
+        route(call -> {
+            JsonObject grant = table("grants").get(call.required("pet"));
+            if (grant == null || !call.userId.equals(text(grant, "_owner"))
+                    || !call.required("busiuser").equals(text(grant, "busiUser"))) {
+                throw new Fail(CODE_NOT_FOUND);
+            }
+            table("grants").remove(call.param("pet"));
+            return null;
+        }, "busi/revoketrackerpermission");
+        route(list("grants"), "busi/listpermissionbyowner");
 
         // feedback, point log
         route(add("feedback", null), "uploadfeedback");
         route(call -> {
-            JsonElement body = JsonParser.parseString(call.body.isEmpty() ? "[]" : call.body);
+            JsonElement body = JsonParser.parseString(call.body.isEmpty() ? "[]" : inflated(call.body));
             JsonObject log = new JsonObject();
             log.add("records", body);
             log.addProperty("_owner", call.userId);
@@ -963,7 +1414,8 @@ public final class BackendStub {
         }, "log/upload");
 
         // badges and ads: what the account holds (nothing is awarded here)
-        route(list("badges"), "listavailablebadge", "listbadgerecord", "listbadgerecordbypet");
+        route(call -> catalog, "listavailablebadge");
+        route(list("badges"), "listbadgerecord", "listbadgerecordbypet");
         route(call -> new HashMap<String, Object>(), "getpreference");
 
         // payment: unpaid; a billing item may be created, never paid
@@ -979,15 +1431,64 @@ public final class BackendStub {
             item.addProperty("id", id);
             item.addProperty("billingItemId", id);
             item.addProperty("targetId", call.required("target"));
-            item.addProperty("status", "unpaid");
+            item.addProperty("status", "NEW"); // new and unpaid
             item.addProperty("_owner", call.userId);
             item.addProperty("createTime", System.currentTimeMillis());
             table("billingitems").put(String.valueOf(id), item);
             return item;
         }, "billing/additem");
         route(call -> owned("billingitems", call, r -> call.required("target").equals(text(r, "targetId")))
-                .stream().findFirst().orElseThrow(() -> new Fail(CODE_NO_BILLING)), "billing/item");
-        route(list("billingitems", "targetId"), "billing/listitem");
+                .stream().findFirst().orElseThrow(() -> new Fail(CODE_NO_BILLING_ITEM)), "billing/item");
+        // the caller's billing account: registered on request, answered with its billing items
+        route(call -> {
+            JsonObject account = table("billingaccounts").computeIfAbsent(call.userId, id -> {
+                JsonObject a = new JsonObject();
+                a.addProperty("id", ids.incrementAndGet());
+                a.addProperty("userId", Long.parseLong(id));
+                a.addProperty("customerId", "customer-" + id);
+                a.addProperty("createTime", System.currentTimeMillis());
+                return a;
+            });
+            JsonObject reply = new JsonObject();
+            reply.add("accountId", account.get("id"));
+            return reply;
+        }, "billing/register");
+        route(call -> {
+            JsonObject account = table("billingaccounts").get(call.userId);
+            if (account == null) throw new Fail(CODE_NO_BILLING);
+            JsonObject reply = account.deepCopy();
+            reply.add("items", gson.toJsonTree(owned("billingitems", call, r -> true)));
+            return reply;
+        }, "billing/account");
+        // the config's price plans (plans=name:months:price:currency[:recurring[:premium]],...)
+        route(call -> {
+            JsonArray plans = new JsonArray();
+            for (String entry : config.getProperty("plans", "").split(",")) {
+                if (entry.isBlank()) continue;
+                String[] parts = entry.trim().split(":");
+                JsonObject plan = new JsonObject();
+                plan.addProperty("id", plans.size() + 1);
+                plan.addProperty("name", parts[0]);
+                plan.addProperty("months", Integer.parseInt(parts[1]));
+                plan.addProperty("price", Integer.parseInt(parts[2]));
+                plan.addProperty("listPrice", Integer.parseInt(parts[2]));
+                plan.addProperty("total", Integer.parseInt(parts[2]));
+                plan.addProperty("currency", parts[3]);
+                plan.addProperty("recurring", parts.length > 4 && Boolean.parseBoolean(parts[4]));
+                plan.addProperty("premium", parts.length > 5 && Boolean.parseBoolean(parts[5]));
+                plan.addProperty("enable", true);
+                plans.add(plan);
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("plans", plans);
+            return reply;
+        }, "priceplan/list");
+        // no gift code is issued here, so every one is invalid; other payments are refused
+        route(call -> {
+            throw new Fail(call.param("code") != null ? CODE_GIFT_CODE_INVALID : CODE_NO_BILLING);
+        }, "payment/submit");
+        route(call -> table("billingitems").values().stream()
+                .filter(r -> call.required("target").equals(text(r, "targetId"))).toList(), "billing/listitem");
         route(call -> {
             JsonObject reply = new JsonObject();
             reply.addProperty("pass", true); // nothing is ever paid, so no item blocks closing
@@ -996,17 +1497,100 @@ public final class BackendStub {
         route(call -> new ArrayList<>(), "payment/history", "paymentmethod/list");
         route(call -> {
             throw new Fail(CODE_NO_BILLING);
-        }, "billing/register", "billing/account", "payment/token", "payment/precheck", "payment/submit",
-                "payment/prepay", "payment/status", "subscription/cancel", "payment/refund", "payment/cancel",
+        }, "payment/token", "payment/precheck", "payment/prepay", "payment/status", "subscription/cancel",
+                "payment/refund", "payment/cancel",
                 "billing/transferitem", "payment/requestpremiumupgrade", "payment/calcupgradeprice",
                 "payment/premiumupgrade", "paymentmethod/add", "paymentmethod/delete", "paymentmethod/setdefault",
-                "priceplan/list", "portal/v1/pay", "portal/v1/epdq", "wechatpay/prepay", "wechatpay/submit",
+                "portal/v1/pay", "portal/v1/epdq", "wechatpay/prepay", "wechatpay/submit",
                 "wechatpay/precheck", "wechatpay/cancel");
 
         // remote toggles: the config's pages
         route(call -> new Raw((String) configured("toggle.map0").handle(call)), "scode/map0.html");
         route(call -> new Raw((String) configured("toggle.map1").handle(call)), "scode/map1.html");
         route(call -> new Raw((String) configured("toggle.coord").handle(call)), "scode/coord.html");
+    }
+
+    /** The app sends its point records as zlib-compressed JSON in URL-safe Base64 (ZlibTools); plain JSON passes as is. */
+    private static String inflated(String body) {
+        if (body.startsWith("[") || body.startsWith("{")) return body;
+        Inflater inflater = new Inflater();
+        inflater.setInput(Base64.getUrlDecoder().decode(body.trim()));
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[1024];
+        try {
+            while (!inflater.finished()) {
+                int n = inflater.inflate(buffer);
+                if (n == 0 && inflater.needsInput()) throw new Fail(CODE_UNAVAILABLE);
+                out.write(buffer, 0, n);
+            }
+        } catch (DataFormatException e) {
+            throw new Fail(CODE_UNAVAILABLE);
+        } finally {
+            inflater.end();
+        }
+        return out.toString(StandardCharsets.UTF_8);
+    }
+
+    /** An AppMessage for the account, read by its next getmsgzip; answers the message's id. */
+    private long message(String to, int type, JsonObject content) {
+        long id = ids.incrementAndGet();
+        JsonObject message = new JsonObject();
+        message.addProperty("id", id);
+        message.addProperty("userId", Long.parseLong(to));
+        message.addProperty("type", type);
+        message.addProperty("createTime", System.currentTimeMillis());
+        message.addProperty("_owner", to);
+        table("messages").put(String.valueOf(id), message);
+        content.addProperty("id", id);
+        message.addProperty("content", gson.toJson(content));
+        return id;
+    }
+
+    private static JsonArray friendsOf(JsonObject sharing) {
+        if (!sharing.has("_friends")) sharing.add("_friends", new JsonArray());
+        return sharing.getAsJsonArray("_friends");
+    }
+
+    private static JsonObject locationsOf(JsonObject sharing) {
+        if (!sharing.has("_locations")) sharing.add("_locations", new JsonObject());
+        return sharing.getAsJsonObject("_locations");
+    }
+
+    /** The share named by sharingid that was sent to the caller. */
+    private JsonObject sharedWith(Call call) {
+        JsonObject sharing = table("sharings").get(call.required("sharingid"));
+        if (sharing == null || !friendsOf(sharing).contains(new JsonPrimitive(call.userId))) {
+            throw new Fail(CODE_NOT_FOUND);
+        }
+        return sharing;
+    }
+
+    private static JsonObject location(Call call) {
+        JsonObject location = new JsonObject();
+        location.add("lat", value(call.required("lat")));
+        location.add("lng", value(call.required("lng")));
+        location.addProperty("time", System.currentTimeMillis());
+        return location;
+    }
+
+    /** The accounts that share a pet with the caller, either way round, as family friends. */
+    private List<JsonObject> family(Call call) {
+        List<JsonObject> family = new ArrayList<>();
+        for (JsonObject invitee : table("invitees").values()) {
+            String other = call.userId.equals(text(invitee, "_owner")) ? text(invitee, "userId")
+                    : call.userId.equals(text(invitee, "userId")) ? text(invitee, "_owner") : null;
+            accounts.values().stream().filter(a -> text(a, "id").equals(other)).findFirst().ifPresent(a -> {
+                JsonObject friend = new JsonObject();
+                friend.add("id", a.get("id"));
+                friend.add("userId", a.get("id"));
+                friend.add("customer", a.get("name"));
+                friend.add("pawfitId", a.get("pawfitId"));
+                friend.addProperty("isFamily", true);
+                friend.add("acceptedTime", invitee.get("acceptedTime"));
+                if (family.stream().noneMatch(f -> f.get("id").equals(a.get("id")))) family.add(friend);
+            });
+        }
+        return family;
     }
 
     private JsonObject shareToken(Call call) {
