@@ -855,7 +855,20 @@ public final class BackendStub {
         route(trackerSet("remoteshutdown"), "setremoteshutdown", "remoteshutdown");
         route(trackerSet("longbattery"), "setlongbatterylifemode");
         route(trackerSet("autoupdate"), "setfirmwareautoupdate");
-        route(trackerGet("location"), "getlocationcache", "getlastactivetime");
+        route(trackerGet("location"), "getlastactivetime");
+        // LocationCache: what the tracker is (model, firmware, BLE on P3) and its state
+        route(call -> {
+            JsonObject tracker = ownTracker(call), cache = new JsonObject(), state = new JsonObject();
+            cache.add("tracker", tracker.get("id"));
+            cache.addProperty("model", "TR" + text(tracker, "type").substring(1)); // the device model: P3 is a TR3
+            cache.addProperty("version", mqtt.firmware(tracker));
+            cache.addProperty("bluetooth", !"P2".equals(text(tracker, "model")));
+            cache.addProperty("wifi", true);
+            state.addProperty("isOnline", table("location").containsKey(text(tracker, "id")));
+            state.addProperty("power", Integer.parseInt(config.getProperty("tracker.power", "100")));
+            cache.add("state", state);
+            return cache;
+        }, "getlocationcache");
         route(trackerGet("activity"), "getactivitystatzip");
         route(trackerGet("trips"), "listcoordinatezip");
         route(call -> {

@@ -154,7 +154,7 @@ final class TrackerStandIn {
 
     /** The firmware the tracker runs: the config's until an upgrade installs another. */
     String firmware(JsonObject tracker) {
-        String version = text(tracker, "_firmware");
+        String version = text(tracker, "version");
         return version != null ? version : config.getProperty("firmware", "1.0.0");
     }
 
@@ -203,7 +203,7 @@ final class TrackerStandIn {
                 String file = text(command, "file"), version = cmd.equals("fotaupgrade") && file != null
                         ? file.substring(file.indexOf('-') + 1).replace(".bin", "") : text(command, "ver");
                 if (version == null) return;
-                tracker.addProperty("_firmware", version);
+                tracker.addProperty("version", version);
                 if (cmd.equals("fotaupgrade")) send(tracker, from, 109, "isSuccess", true);
                 else send(tracker, from, 127, "version", version, "time", now);
                 send(tracker, from, 8, "isOnline", true, "ver", version);
