@@ -164,7 +164,7 @@ internal class HandleDataLocationUpdate(
         if (response.isOnlinelocation)
             it.isWifiPasswordError = false
         it.lastQueryLocationTime = System.currentTimeMillis()
-        // The step count replaces the previous count rather than adding to it.
-        it.count = response.step.toLong()
+        // A step count, when the location carries one, replaces the previous count rather than adding to it.
+        response.step?.let { step -> it.count = step }
     }
 }

@@ -540,7 +540,7 @@ class TrackerLocationPresenter(
                     disconnectInvoked = true
                 }
                 val hasTracker: Observable<out Any> = if (needsCheckBe) {
-                    trackDataRepository.hasTracker(currentUser!!, pet)
+                    trackDataRepository.saveTrackGpsOpenTime(currentUser!!, pet)
                 } else {
                     Observable.just(0)
                 }
