@@ -1,0 +1,285 @@
+package com.rallavex.pawfit;
+
+import static com.rallavex.pawfit.TestAccount.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.rallavex.pawfit.broadcast.MessagePushBroadcast;
+import com.rallavex.pawfit.broadcast.SavingModeBroadcast;
+import com.rallavex.pawfit.broadcast.TemperatureBroadcast;
+import com.rallavex.pawfit.mvp.contract.DataUsageContract;
+import com.rallavex.pawfit.mvp.contract.DeviceVersionContract;
+import com.rallavex.pawfit.mvp.contract.FotaUpgradeContract;
+import com.rallavex.pawfit.mvp.contract.PawfitAudioContract;
+import com.rallavex.pawfit.mvp.contract.ResetDataUsageContract;
+import com.rallavex.pawfit.mvp.contract.TemperatureSettingContract;
+import com.rallavex.pawfit.mvp.model.jsonbean.AppShortCutData;
+import com.rallavex.pawfit.mvp.model.jsonbean.AudioData;
+import com.rallavex.pawfit.mvp.model.jsonbean.P3WifiData;
+import com.rallavex.pawfit.mvp.model.jsonbean.ShortCutActionMsg;
+import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess;
+import com.rallavex.pawfit.mvp.model.jsonbean.TrackerVersion;
+import com.rallavex.pawfit.mvp.model.source.tracker.TrackDataRepository;
+import com.rallavex.pawfit.mvp.ui.activity.ShortCutsHandleActivity;
+import com.rallavex.pawfit.mvp.viewmodel.P3SetHomeWiFiViewModel;
+import com.rallavex.pawfit.mvp.viewmodel.PowerSaveModeViewModel;
+import com.rallavex.pawfit.ext.AnyExtKt;
+import com.rallavex.pawfit.mvp.contract.TrackerLocationContract;
+import com.rallavex.pawfit.mvp.model.jsonbean.LiveTrackSwitch;
+import com.rallavex.pawfit.mvp.model.room.record.PetRecord;
+import com.rallavex.pawfit.mvp.model.room.record.ResetDataRecord;
+import com.rallavex.pawfit.mvp.model.room.record.UserRecord;
+import com.rallavex.pawfit.mvp.model.source.pet.PetDataRepository;
+import com.rallavex.pawfit.service.MqttService;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+
+import io.reactivex.Observable;
+
+import java.lang.reflect.Proxy;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.jvm.JvmClassMappingKt;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.parameter.DefinitionParametersKt;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.Collections;
+
+/**
+ * Jobs 9, 10, 12 and 20 to 25: a signed-in user whose pet wears a tracker the stand-in plays,
+ * bound through the app's PetDataRepository; the app's MQTT service connected to the stand-in's
+ * broker; commands sent through the screens' presenters and view models; the tracker's replies
+ * coming back over MQTT to the app's handlers.
+ */
+@RunWith(AppTestRunner.class)
+public class TrackerTest {
+    /** A P3 tracker of the stand-in's config, placed at 51.5007,-0.1246. */
+    private static final String TRACKER = "860000000000001";
+
+    private UserRecord user;
+    private PetRecord pet;
+    private ServiceController<MqttService> mqtt;
+    /** The calls a screen got: method name, then its arguments. */
+    private final List<List<Object>> shown = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void signInWithATracker() {
+        user = TestAccount.signIn();
+        // the main screen's start marks the app as tracking (AppActivityLifeCycleCallbacks); the MQTT handlers need it
+        App.Companion.getInstance().setTrackingEnabled(true);
+        PetRecord added = TestAccount.addPet("Rex");
+        PetDataRepository pets = TestAccount.get(PetDataRepository.class);
+        await(pets.updatePetRemark(user, added, TRACKER)); // bindtracker
+        await(pets.getPet(user, added.getPid()));
+        pet = user.getPetsById(added.getPid());
+        assertNotNull("tracker bound", pet.getTracker());
+        await(TestAccount.get(TrackDataRepository.class).queryLocationCache(user, pet)); // the tracker's features, as the bind reads them
+    }
+
+    @After
+    public void unbind() {
+        if (mqtt != null) mqtt.destroy();
+        // the tracker is free again for the next test (deleting the pet unbinds it)
+        if (pet != null) TestAccount.get(PetDataRepository.class).deletePet(user, pet.getPid()).blockingSubscribe(r -> { }, e -> { });
+    }
+
+    /** Starts the MQTT service as a resumed screen does and waits until it is connected to the stand-in's broker. */
+    private void connectMqtt() {
+        MqttService.Companion.startIfNeeded();
+        Intent started = shadowOf(App.Companion.getInstance()).getNextStartedService();
+        assertEquals(MqttService.class.getName(), started.getComponent().getClassName());
+        mqtt = Robolectric.buildService(MqttService.class, started).create().startCommand(0, 1);
+        waitFor(() -> mqtt.get().isConnected(), 20);
+    }
+
+    /** A screen of the given contract that records what it is shown. */
+    @SuppressWarnings("unchecked")
+    private <T> T screen(Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            if (method.getDeclaringClass() == Object.class) return method.invoke(this, args);
+            List<Object> call = new CopyOnWriteArrayList<>();
+            call.add(method.getName());
+            if (args != null) for (Object a : args) call.add(a == null ? "null" : a);
+            shown.add(call);
+            return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+        });
+    }
+
+    private boolean wasShown(String method, Object... args) {
+        return shown.stream().anyMatch(c -> c.get(0).equals(method) && c.size() > args.length
+                && java.util.stream.IntStream.range(0, args.length).allMatch(i -> args[i].equals(c.get(i + 1))));
+    }
+
+    /** A presenter as Koin makes it for its screen, here a recording one. */
+    private <T> T presenter(Class<T> type, Class<?> view) {
+        return GlobalContext.get().getKoin().get(JvmClassMappingKt.getKotlinClass(type), null,
+                () -> DefinitionParametersKt.parametersOf(screen(view)));
+    }
+
+    private void listen(android.content.BroadcastReceiver receiver, android.content.IntentFilter filter) {
+        LocalBroadcastManager.getInstance(App.Companion.getInstance()).registerReceiver(receiver, filter);
+    }
+
+    /** The map's tracker presenter, made by Koin for the map as its view, listening to pushed messages as the map has it. */
+    private TrackerLocationContract.Presenter mapPresenter() {
+        TrackerLocationContract.Presenter presenter = presenter(TrackerLocationContract.Presenter.class,
+                TrackerLocationContract.IView.class);
+        MessagePushBroadcast push = new MessagePushBroadcast();
+        push.setListener(presenter);
+        listen(push, MessagePushBroadcast.buildIntentFilter());
+        return presenter;
+    }
+
+    /** Job 9: live tracking on; the tracker reports its position over MQTT and the pet moves there on the map. */
+    @Test
+    public void liveTrackingMovesThePetToTheTrackersPosition() {
+        connectMqtt();
+        TrackerLocationContract.Presenter map = mapPresenter();
+        assertEquals(null, pet.getTrackerExtras().getPosition());
+        map.openLiveCheckSwitch(pet, LiveTrackSwitch.fromIndex(0), null, null);
+        waitFor(() -> wasShown("showQuerySuccess", pet), 30);
+        assertEquals(51.5007, pet.getTrackerExtras().getPosition().getLatitudeValue(), 1e-6);
+        assertTrue("live mode acknowledged", wasShown("showFunctionResult", pet, 0, true, true));
+    }
+
+    /** Job 10: the launcher's Alarm shortcut reaches the map, whose alarm command makes the tracker sound. */
+    @Test
+    public void alarmShortcutSoundsTheTracker() {
+        connectMqtt();
+        Intent shortcut = ShortCutsHandleActivity.createIntent(App.Companion.getInstance(),
+                AnyExtKt.toJson2(new AppShortCutData(pet.getPid(), AppShortCutData.ALARM))).setAction("SHORT_CUTs");
+        ShortCutsHandleActivity handler = Robolectric.buildActivity(ShortCutsHandleActivity.class, shortcut).setup().get();
+        Intent main = shadowOf(handler).getNextStartedActivity();
+        ShortCutActionMsg message = ShortCutsHandleActivity.createActionMsg(user, ShortCutsHandleActivity.parseShortcut(main));
+        assertEquals(2, message.getFunctionId()); // the map's speaker function
+        TrackerLocationContract.Presenter map = mapPresenter();
+        map.openLiveCheckSwitch(pet, new LiveTrackSwitch(false, false, true, 600), null, null);
+        waitFor(() -> wasShown("showFunctionResult", pet, 1, true, true), 30);
+    }
+
+    /** Job 12: with the tracker seen nearby over BLE, the app tells the server this phone is its companion. */
+    @Test
+    public void phoneNextToTheTrackerBecomesItsCompanion() {
+        BluetoothAdapter adapter = ((BluetoothManager) App.Companion.getInstance()
+                .getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(device).setName("Pawfit-" + TRACKER);
+        App.Companion.getInstance().getKeepBleScanner().markBleDeviceAlive(device);
+        App.Companion.getInstance().getCompanionUserHolder().start();
+        try {
+            waitFor(() -> pet.getTrackerExtras().getLastCompanionCheckTime() > 0, 20);
+        } finally {
+            App.Companion.getInstance().getCompanionUserHolder().stop();
+        }
+    }
+
+    /** Job 20: a home Wi-Fi set for the tracker; the tracker confirms it over MQTT. */
+    @Test
+    public void homeWifiIsSetOnTheTracker() {
+        connectMqtt();
+        P3SetHomeWiFiViewModel wifi = TestAccount.get(P3SetHomeWiFiViewModel.class);
+        P3WifiData home = new P3WifiData("Home", new byte[]{1, 2, 3, 4, 5, 6}, -40, 2, "secret1", null);
+        wifi.setWifiList(Collections.singletonList(home), pet.getIdentity(), pet.getTrackerExtras().getModel(),
+                pet.getTid(), pet, null, false);
+        waitFor(() -> wifi.getSuccessLiveData().getValue() != null || wifi.getErrorLiveData().getValue() != null, 30);
+        if (wifi.getErrorLiveData().getValue() != null) throw new AssertionError(wifi.getErrorLiveData().getValue().getThrowableCause());
+        assertEquals(P3SetHomeWiFiViewModel.SET_WIFI_LIST_SUCCESS, wifi.getSuccessLiveData().getValue().getTagName());
+    }
+
+    /** Job 21: a recording sent to the tracker, then played on it; the tracker reports it played. */
+    @Test
+    public void voiceRecordingIsSentAndPlayedOnTheTracker() {
+        connectMqtt();
+        PawfitAudioContract.Presenter voices = presenter(PawfitAudioContract.Presenter.class, PawfitAudioContract.IView.class);
+        AudioData audio = new AudioData(pet.getTid(), "Come home", 7, 2000);
+        voices.uploadAudio(pet.getTracker(), audio);
+        waitFor(() -> wasShown("showSuccess", "PawfitAudioUploadSuccess"), 30);
+        mapPresenter().playVoice(pet, audio, null);
+        waitFor(() -> pet.getVoiceLiveCheckTimer() > 0, 30);
+    }
+
+    /** Job 22: power saving switched on; the tracker confirms the mode over MQTT. */
+    @Test
+    public void powerSavingIsConfirmedByTheTracker() {
+        connectMqtt();
+        SavingModeBroadcast saving = new SavingModeBroadcast();
+        listen(saving, SavingModeBroadcast.Companion.createIntentFilter());
+        PowerSaveModeViewModel power = TestAccount.get(PowerSaveModeViewModel.class);
+        power.setPowerSave(pet.getTracker(), true, pet.isLongBatteryLifeMode(), saving);
+        waitFor(() -> power.getSuccessLiveData().getValue() != null || power.getErrorLiveData().getValue() != null, 30);
+        assertEquals(PowerSaveModeViewModel.TAG_SET_POWER_SAVE_SUCCESS, power.getSuccessLiveData().getValue().getTagName());
+    }
+
+    /** Job 23: temperature alert limits set; the tracker acknowledges the upper limit. */
+    @Test
+    public void temperatureLimitsAreAcknowledged() {
+        connectMqtt();
+        AtomicReference<Integer> upper = new AtomicReference<>();
+        TemperatureBroadcast ack = new TemperatureBroadcast();
+        ack.setListener(r -> { upper.set(r.getUpperLimit()); return kotlin.Unit.INSTANCE; });
+        listen(ack, TemperatureBroadcast.Companion.createIntentFilter());
+        TemperatureSettingContract.Presenter temperature = presenter(TemperatureSettingContract.Presenter.class,
+                TemperatureSettingContract.IView.class);
+        temperature.setTemperature(pet, 40, 5); // as the screen passes them: upper, then lower
+        waitFor(() -> upper.get() != null, 30);
+        assertTrue(wasShown("showSuccess", "RequestSuccess"));
+        assertEquals(40, (int) upper.get());
+    }
+
+    /** Job 24: the tracker's data usage shown, then reset; the reset keeps the amount it cleared. */
+    @Test
+    public void dataUsageIsShownAndReset() {
+        DataUsageContract.Presenter usage = presenter(DataUsageContract.Presenter.class, DataUsageContract.IView.class);
+        usage.queryDataUsage2(pet.getTracker());
+        waitFor(() -> wasShown("showDataUsage"), 30);
+        ResetDataUsageContract.Presenter reset = presenter(ResetDataUsageContract.Presenter.class,
+                ResetDataUsageContract.IView.class);
+        reset.resetDataUsage(pet.getTracker());
+        waitFor(() -> wasShown("showSuccess", "ResetDataUsageSuccess") || wasShown("showFail", "ResetDataUsageFail"), 30);
+        ResetDataRecord cleared = (ResetDataRecord) shown.stream().filter(c -> c.get(0).equals("showResetDataUsage"))
+                .findFirst().orElseThrow().get(1);
+        assertTrue("the bind command's bytes", cleared.getData() > 0);
+    }
+
+    /** Job 25: a newer firmware is found, the upgrade is sent, and the tracker comes back on it. */
+    @Test
+    public void firmwareUpgradeBringsTheTrackerToTheLatestVersion() {
+        connectMqtt();
+        DeviceVersionContract.Presenter versions = presenter(DeviceVersionContract.Presenter.class, DeviceVersionContract.IView.class);
+        AtomicReference<Boolean> newer = new AtomicReference<>();
+        versions.upgradeDevice(pet.getTracker(), (isNewer, error) -> { newer.set(isNewer); return kotlin.Unit.INSTANCE; });
+        waitFor(() -> newer.get() != null, 30);
+        assertTrue("a newer firmware", newer.get());
+        TrackerVersion latest = await(TestAccount.get(TrackDataRepository.class).getTrackerVersion(user, pet.getTracker()));
+        FotaUpgradeContract.Presenter fota = presenter(FotaUpgradeContract.Presenter.class, FotaUpgradeContract.IView.class);
+        fota.startFotaUpgrade(pet.getTracker(), latest, new long[]{pet.getPid()});
+        waitFor(() -> latest.getVersion().equals(pet.getTracker().getVersion()), 30);
+        assertTrue(wasShown("showSuccess", "FotaRequestSuccess"));
+    }
+
+    private static <T> T await(Observable<T> request) {
+        AtomicReference<Object> result = new AtomicReference<>();
+        request.subscribe(result::set, result::set, () -> result.compareAndSet(null, "done"));
+        waitFor(() -> result.get() != null, 30);
+        if (result.get() instanceof Throwable t) throw new AssertionError(t);
+        @SuppressWarnings("unchecked") T value = result.get() instanceof String s && s.equals("done") ? null : (T) result.get();
+        return value;
+    }
+}
