@@ -393,5 +393,6 @@ class PetDataRepository(
 
     override fun updatePetSharedUsers(user: UserRecord, pet: PetRecord, safezones: java.util.HashSet<Long>): Observable<Boolean> = petLocalDataSource.updatePetSharedUsers(user, pet, safezones)
 
-    override fun queryPetInvitees(user: UserRecord, pet: PetRecord): Observable<List<InviteeRecord>> = petLocalDataSource.queryPetInvitees(user, pet)
+    /** The pet's invitees from the server, kept on the pet and in its cache (getInviteeOfPet). */
+    override fun queryPetInvitees(user: UserRecord, pet: PetRecord): Observable<List<InviteeRecord>> = getInviteeOfPet(user, pet)
 }
