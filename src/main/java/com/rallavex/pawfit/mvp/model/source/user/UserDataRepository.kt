@@ -147,10 +147,10 @@ class UserDataRepository constructor(
                 // Blocks the thread of the remote emission until the local write finishes, so
                 // subscribers get the remote result only after both writes; a local error fails
                 // the whole stream.
-                userLocalDataSource.updateUserSetting(user, values, flag).blockingFirst()
+                userLocalDataSource.updateUserMap(user, values, flag).blockingFirst()
             }
         } else { // flag 为false时 只修改本地信息
-            userLocalDataSource.updateUserSetting(user, values, flag)
+            userLocalDataSource.updateUserMap(user, values, flag)
         }
     }
 
@@ -247,5 +247,6 @@ class UserDataRepository constructor(
 
     override fun isSnAccountNotRegister(socialUser: SocialUser): Observable<Boolean> = userRemoteDataSource.isSnAccountNotRegister(socialUser)
 
-    override fun updateUserMap(user: UserRecord, values: HashMap<String, Any>, isIgnoreModifyTime: Boolean): Observable<Boolean> = userLocalDataSource.updateUserMap(user, values, isIgnoreModifyTime)
+    /** The settings map as the presenters send it: with the flag set, to the backend first (see [updateUserSetting]). */
+    override fun updateUserMap(user: UserRecord, values: HashMap<String, Any>, isIgnoreModifyTime: Boolean): Observable<Boolean> = updateUserSetting(user, values, isIgnoreModifyTime)
 }
