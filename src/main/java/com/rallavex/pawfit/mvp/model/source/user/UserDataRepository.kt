@@ -247,5 +247,6 @@ class UserDataRepository constructor(
 
     override fun isSnAccountNotRegister(socialUser: SocialUser): Observable<Boolean> = userRemoteDataSource.isSnAccountNotRegister(socialUser)
 
-    override fun updateUserMap(user: UserRecord, values: HashMap<String, Any>, isIgnoreModifyTime: Boolean): Observable<Boolean> = userLocalDataSource.updateUserMap(user, values, isIgnoreModifyTime)
+    /** The settings map as the presenters send it: with the flag set, to the backend first (see [updateUserSetting]). */
+    override fun updateUserMap(user: UserRecord, values: HashMap<String, Any>, isIgnoreModifyTime: Boolean): Observable<Boolean> = updateUserSetting(user, values, isIgnoreModifyTime)
 }
