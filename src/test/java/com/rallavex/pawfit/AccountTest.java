@@ -130,18 +130,22 @@ public class AccountTest {
         TestAccount.waitFor(() -> shows(main.getWindow().getDecorView(), "Rex"), 10);
     }
 
-    /** Job 2: a wrong password is refused by the stand-in (103) and the screen shows that code's message. */
+    /** Job 2: the login screen refuses an empty email itself; a wrong password gets the stand-in's 103 and its message. */
     @Test
-    public void wrongPasswordShowsTheInvalidAccountMessage() {
+    public void loginRefusesAnEmptyEmailAndAWrongPassword() {
         String email = TestAccount.newEmail();
         TestAccount.create(email, TestAccount.PASSWORD);
-        LoginKtActivity login = fillLogin(email, "Wrong999");
-        TestAccount.waitFor(() -> ShadowToast.getLatestToast() != null, 20);
-        assertEquals(login.getString(R.string.error_invalid_account), toast());
+        LoginKtActivity login = fillLogin("", TestAccount.PASSWORD);
+        assertEquals(login.getString(R.string.user_register_email_invalid), toast());
+        ((PetEditorItemView) login.findViewById(R.id.peiv_account)).setContent(email);
+        ((PasswordInputView) login.findViewById(R.id.peiv_password)).setContent("Wrong999");
+        tap(login, R.id.btn_confirm);
+        TestAccount.waitFor(() -> login.getString(R.string.error_invalid_account).equals(toast()), 20);
         assertTrue(AppUser.getCurrentUser() == null);
     }
 
     private static String toast() {
+        if (ShadowToast.getLatestToast() == null) return null;
         return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
