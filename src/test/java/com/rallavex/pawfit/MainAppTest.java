@@ -86,6 +86,10 @@ public class MainAppTest {
         Intent register = next(main);
         assertNotNull(register);
         assertEquals(NeoPetRegisterActivity.class.getName(), register.getComponent().getClassName());
+        main.findViewById(R.id.atv_trip).performClick(); // the bottom bar's third tab
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("MainTab2"));
+        assertTrue(!main.isMapTabSelected());
     }
 
     /** Job 6: the watch's QR link signs the watch in on this account; the screen closes when the backend took it. */
