@@ -1,0 +1,238 @@
+package com.rallavex.pawfit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.rallavex.pawfit.broadcast.PaymentRespBroadcast;
+import com.rallavex.pawfit.mvp.model.jsonbean.FeedbackType;
+import com.rallavex.pawfit.mvp.model.jsonbean.PaymentResponse;
+import com.rallavex.pawfit.mvp.model.room.record.BillingItemRecord;
+import com.rallavex.pawfit.mvp.model.room.record.UserRecord;
+import com.rallavex.pawfit.mvp.model.source.user.AppUser;
+import com.rallavex.pawfit.common.util.SecurelyDataHolder;
+import com.rallavex.pawfit.mvp.model.jsonbean.AdType;
+import com.rallavex.pawfit.mvp.model.source.ad.AdDataRepository;
+import com.rallavex.pawfit.mvp.ui.activity.AdActivity;
+import com.rallavex.pawfit.mvp.ui.activity.FeedbackActivity;
+import com.rallavex.pawfit.mvp.ui.activity.MainActivity;
+import com.rallavex.pawfit.mvp.ui.activity.MapSettingActivity;
+import com.rallavex.pawfit.mvp.ui.activity.NeoPaySubscriptionActivity;
+import com.rallavex.pawfit.mvp.ui.activity.OrderSummaryActivity;
+import com.rallavex.pawfit.mvp.ui.activity.SplashActivity;
+import com.rallavex.pawfit.mvp.ui.activity.SubscriptionStatusActivity;
+import com.rallavex.pawfit.mvp.ui.dialog.BottomSheetItemDialog;
+import com.rallavex.pawfit.mvp.viewmodel.AdViewModel;
+import com.rallavex.pawfit.service.MyFirebaseMessagingService;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Money and app-level jobs: subscriptions (32), push (36), feedback (37), ads (39), map settings (11). */
+@RunWith(AppTestRunner.class)
+public class MoneyTest {
+    /** A tracker the stand-in knows (its config), that no one has paid for. */
+    private static final String TRACKER = "860000000000003";
+
+    private Context context;
+    private UserRecord user;
+    private Intent adIntent;
+    private Intent mainIntent;
+    private boolean adFinished;
+
+    /** A launch after login: the splash, then the ad screen, which hands on to the main screen. */
+    @Before
+    public void signInAndLaunch() {
+        context = RuntimeEnvironment.getApplication();
+        user = TestAccount.signIn();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        adIntent = nextStarted(Robolectric.buildActivity(SplashActivity.class, launcher).setup().get());
+        AdActivity ad = Robolectric.buildActivity(AdActivity.class, adIntent).setup().get();
+        mainIntent = nextStarted(ad);
+        adFinished = ad.isFinishing();
+        user = AppUser.getCurrentUser(); // as the splash loaded it again
+    }
+
+    /**
+     * Job 32: the plans come from the backend; buying one leaves the tracker's item unpaid, and a
+     * gift code the backend never issued is refused with its own message.
+     */
+    @Test
+    public void aTrackerStaysUnpaid() {
+        NeoPaySubscriptionActivity pay = planScreen();
+        TextView buy = pay.getRenewPlansFragment().requireView().findViewById(R.id.tv_buy_now);
+        assertTrue(buy.isEnabled());
+        buy.performClick();
+        Intent order = nextStarted(pay);
+        assertEquals(OrderSummaryActivity.class.getName(), order.getComponent().getClassName());
+        OrderSummaryActivity summary = Robolectric.buildActivity(OrderSummaryActivity.class, order).setup().get();
+        summary.findViewById(R.id.tv_pay_now).performClick();
+        TestAccount.waitFor(() -> billingItem() != null && latestToast() != null, 30);
+        assertEquals("NEW", billingItem().getStatus());
+        assertEquals(context.getString(R.string.error_send_request), latestToast());
+        assertNull(shadowOf(summary).getNextStartedActivity());
+
+        pay.submitCode("ABC123");
+        TextView warning = pay.getGiftCodeFragment().requireView().findViewById(R.id.tv_warning_text);
+        TestAccount.waitFor(() -> warning.getText().length() > 0, 30);
+        assertEquals(context.getString(R.string.error_gift_code_invalid), warning.getText().toString());
+        assertNull(shadowOf(pay).getNextStartedActivity());
+    }
+
+    /** Job 36: a payment push reaches the screens' broadcast and shows a notification on its channel. */
+    @Test
+    public void aPaymentPushIsBroadcastAndNotified() {
+        List<PaymentResponse> received = listenForPayments();
+        push("1137001", "42", new RemoteMessage.Notification("Payment", "Your payment failed", null, "app_msg_channel"));
+        TestAccount.waitFor(() -> !received.isEmpty(), 30);
+        assertEquals(42L, received.get(0).getPayment());
+        assertEquals("FAIL", received.get(0).getStatus());
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(manager.getNotificationChannel("app_msg_channel"));
+        Notification shown = shadowOf(manager).getAllNotifications().stream()
+                .filter(n -> "Payment".equals(n.extras.getString(Notification.EXTRA_TITLE))).findFirst().orElse(null);
+        assertNotNull(shown);
+        assertEquals("app_msg_channel", shown.getChannelId());
+    }
+
+    /** A message that comes again (push and server pull both deliver it) is handled once. */
+    @Test
+    public void aRepeatedPushIsHandledOnce() {
+        List<PaymentResponse> received = listenForPayments();
+        push("1137002", "43", null);
+        push("1137002", "43", null);
+        push("1137003", "44", null);
+        TestAccount.waitFor(() -> received.size() >= 2, 30);
+        long until = System.currentTimeMillis() + 1500; // room for a repeat to come through
+        TestAccount.waitFor(() -> System.currentTimeMillis() > until, 10);
+        assertEquals(2, received.size());
+        assertEquals(87L, received.get(0).getPayment() + received.get(1).getPayment());
+    }
+
+    /** The screens' payment receiver, registered as they do; collects what it hears. */
+    private List<PaymentResponse> listenForPayments() {
+        List<PaymentResponse> received = new CopyOnWriteArrayList<>();
+        PaymentRespBroadcast receiver = new PaymentRespBroadcast();
+        receiver.listenWith(response -> {
+            received.add(response);
+            return kotlin.Unit.INSTANCE;
+        });
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, PaymentRespBroadcast.Companion.createFilter());
+        App.Companion.getInstance().setTrackingEnabled(true); // as the main screen's start sets it
+        return received;
+    }
+
+    /** A payment-state push (type 113) as Firebase hands it to the app's messaging service. */
+    private static void push(String seq, String payment, RemoteMessage.Notification notification) {
+        Map<String, String> data = new HashMap<>();
+        data.put("SEQ", seq);
+        data.put("MSG", "113");
+        data.put("TRACKER", "0");
+        data.put("payment", payment);
+        data.put("status", "FAIL");
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage(data, notification, System.currentTimeMillis()));
+    }
+
+    /** Job 37: feedback goes to the backend; the page thanks the user and closes. */
+    @Test
+    public void feedbackIsSent() {
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class,
+                FeedbackActivity.createIntent(context, FeedbackType.Companion.getApp())).setup().get();
+        ((TextView) feedback.findViewById(R.id.et_feedback)).setText("The map is slow");
+        feedback.findViewById(R.id.tv_send_feedback).performClick();
+        TestAccount.waitFor(feedback::isFinishing, 30);
+        assertEquals(context.getString(R.string.success_send_feedback), latestToast());
+    }
+
+    /**
+     * Job 39: the launch goes through the ad screen, which, with no splash ad from the backend's
+     * preferences, hands on to the main screen at once; the main screen refreshes the ads.
+     */
+    @Test
+    public void theAdScreenHandsOnToMain() {
+        assertEquals(AdActivity.class.getName(), adIntent.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
+        assertEquals(context.getPackageName(), mainIntent.getPackage());
+        assertTrue(adFinished);
+        TestAccount.get(AdViewModel.class).queryAds(); // as the main screen asks
+        String key = AdDataRepository.Companion.getStorageKey(user);
+        TestAccount.waitFor(() -> SecurelyDataHolder.forAdNew().getString(key) != null, 30);
+        assertNull(TestAccount.get(AdDataRepository.class).getAd(AdType.SPLASH));
+    }
+
+    /** Job 11: a trip style chosen on the map settings page is saved with the backend. */
+    @Test
+    public void mapSettingsAreSaved() {
+        MapSettingActivity settings = Robolectric.buildActivity(MapSettingActivity.class,
+                MapSettingActivity.createIntent(context)).setup().get();
+        settings.findViewById(R.id.ppiv_trip_style).performClick();
+        TestAccount.waitFor(() -> BottomSheetItemDialog.find(settings.getSupportFragmentManager()) != null, 10);
+        BottomSheetItemDialog.find(settings.getSupportFragmentManager()).getOnItemSelectedListener()
+                .invoke(1, context.getString(R.string.Paw));
+        settings.findViewById(R.id.include_save).performClick();
+        TestAccount.waitFor(settings::isFinishing, 30);
+        assertEquals(1, AppUser.getCurrentUser().getUserSettingRecord().getTripMode());
+    }
+
+    /**
+     * The plan screen as the subscription list opens it, after that list has made the billing
+     * account; it shows once the backend's plans are in.
+     */
+    private NeoPaySubscriptionActivity planScreen() {
+        SubscriptionStatusActivity status = Robolectric.buildActivity(SubscriptionStatusActivity.class,
+                SubscriptionStatusActivity.createIntent(context, null)).setup().get();
+        TestAccount.waitFor(() -> user.getUserFlavors().getPayCustomerRecord() != null, 30);
+        status.finish();
+        NeoPaySubscriptionActivity pay = Robolectric.buildActivity(NeoPaySubscriptionActivity.class,
+                NeoPaySubscriptionActivity.createIntent(context, null, TRACKER, true, null, false, null)).setup().get();
+        TestAccount.waitFor(() -> !pay.getRenewPlansMap().isEmpty(), 30);
+        return pay;
+    }
+
+    /** The activity the given one started next, once it has. */
+    private static Intent nextStarted(Activity activity) {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        TestAccount.waitFor(() -> {
+            next.set(shadowOf(activity).getNextStartedActivity());
+            return next.get() != null;
+        }, 30);
+        return next.get();
+    }
+
+    private BillingItemRecord billingItem() {
+        for (BillingItemRecord item : user.getUserFlavors().getBillingItems()) {
+            if (TRACKER.equals(item.getIdentity())) return item;
+        }
+        return null;
+    }
+
+    private static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
+    }
+
+}
