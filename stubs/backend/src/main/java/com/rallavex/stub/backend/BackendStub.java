@@ -873,7 +873,8 @@ public final class BackendStub {
         }, "removeaccount");
         route(this::userData, "getuser");
         route(call -> {
-            merge(table("usersettings").computeIfAbsent(call.userId, k -> new JsonObject()), call);
+            JsonObject setting = merge(table("usersettings").computeIfAbsent(call.userId, k -> new JsonObject()), call);
+            if (setting.has("image")) setting.add("imageId", setting.get("image")); // UserSettingData reads imageId
             return null;
         }, "updateusersetting");
         route(call -> {
