@@ -1,0 +1,328 @@
+package com.rallavex.pawfit;
+
+import static com.rallavex.pawfit.TestAccount.PASSWORD;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.parameter.DefinitionParametersKt;
+import org.robolectric.RuntimeEnvironment;
+
+import com.rallavex.pawfit.constant.StoreConstant;
+import com.rallavex.pawfit.mvp.contract.RequestSharingContract;
+import com.rallavex.pawfit.mvp.model.jsonbean.AppStatus;
+import com.rallavex.pawfit.mvp.model.jsonbean.BusinessInfo;
+import com.rallavex.pawfit.mvp.model.jsonbean.PetShareMessage;
+import com.rallavex.pawfit.mvp.model.jsonbean.ShareLocationMsg;
+import com.rallavex.pawfit.mvp.model.jsonbean.ShareLocationStatus;
+import com.rallavex.pawfit.mvp.model.room.record.InviteeRecord;
+import com.rallavex.pawfit.mvp.model.room.record.PetRecord;
+import com.rallavex.pawfit.mvp.model.room.record.UserRecord;
+import com.rallavex.pawfit.mvp.model.source.pet.PetDataRepository;
+import com.rallavex.pawfit.mvp.model.source.user.AppUser;
+import com.rallavex.pawfit.mvp.model.source.user.UserDataRepository;
+import com.rallavex.pawfit.mvp.ui.activity.BaseUserProfileActivity;
+import com.rallavex.pawfit.mvp.ui.activity.InviteeManagerActivity;
+import com.rallavex.pawfit.mvp.ui.activity.LocationShareByFriendActivity;
+import com.rallavex.pawfit.mvp.ui.activity.PawfitBadgesActivity;
+import com.rallavex.pawfit.mvp.ui.activity.PetShareEnsureActivity;
+import com.rallavex.pawfit.mvp.ui.activity.PetShareQrcodeActivity;
+import com.rallavex.pawfit.mvp.ui.activity.SendAuthPetsActivity;
+import com.rallavex.pawfit.mvp.ui.activity.ShareLocationFriendListActivity;
+import com.rallavex.pawfit.mvp.ui.activity.UserEditTextActivity;
+import com.rallavex.pawfit.mvp.ui.activity.UserProfileActivity;
+import com.rallavex.pawfit.mvp.ui.view.PetEditorItemView;
+import com.rallavex.pawfit.mvp.uiviewmodel.PetShareQrcodeUIViewModel;
+import com.rallavex.pawfit.mvp.viewmodel.InviteeManagerViewModel;
+import com.rallavex.pawfit.mvp.viewmodel.ShareLocationViewModel;
+
+import com.yalantis.ucrop.UCrop;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+
+import kotlin.jvm.JvmClassMappingKt;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+/**
+ * Jobs 29 (location sharing), 30 (family sharing), 31 (tracker authorization), 33 (user profile)
+ * and 38 (badges), each through its screen against the backend stand-in.
+ */
+@RunWith(AppTestRunner.class)
+public class SharingTest {
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    /** A new account, made and signed in; answers its e-mail. */
+    private static String account() {
+        String email = TestAccount.newEmail();
+        TestAccount.create(email, PASSWORD);
+        signIn(email);
+        return email;
+    }
+
+    /** Signs the account in; the app then runs as after the splash's launch. */
+    private static UserRecord signIn(String email) {
+        UserRecord user = TestAccount.signIn(email, PASSWORD);
+        App.Companion.getInstance().setAppStatus(AppStatus.NORMAL);
+        return user;
+    }
+
+    private static <T extends FragmentActivity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        TestAccount.waitFor(() -> true, 1);
+        return activity;
+    }
+
+    /** The owner's pet shared with the invitee through the app's own calls; ends signed in as the owner. */
+    private static void share(String ownerEmail, long pid, String inviteeEmail) {
+        String token = TestAccount.get(PetDataRepository.class)
+                .createShareToken(AppUser.getCurrentUser(), AppUser.getCurrentUser().getPetsById(pid)).blockingFirst().getToken();
+        UserRecord invitee = signIn(inviteeEmail);
+        TestAccount.get(UserDataRepository.class).requestSharingToken(invitee, token).blockingFirst();
+        UserRecord owner = signIn(ownerEmail);
+        TestAccount.get(UserDataRepository.class).updateUserField(owner, token, invitee.getId()).blockingFirst();
+        signIn(ownerEmail);
+    }
+
+    /** What a sharing request reports to its view (the main screen, which shows it). */
+    private static final class Status implements RequestSharingContract.IView {
+        String id, tip;
+
+        @Override
+        public void showSuccess(String id, String tip) {
+            this.id = id;
+        }
+
+        @Override
+        public void showFail(String id, String tip) {
+            this.id = id;
+            this.tip = tip;
+        }
+
+        @Override
+        public Dialog showLoadingDialog(String title, String msg) {
+            return null;
+        }
+
+        @Override
+        public Dialog dismissLoadingDialog() {
+            return null;
+        }
+    }
+
+    /** A shared pet's link handed to the sharing request as the main screen does; answers its report. */
+    private static Status requestSharing(String token) {
+        Status status = new Status();
+        RequestSharingContract.Presenter presenter = GlobalContext.get().getKoin().get(
+                JvmClassMappingKt.getKotlinClass(RequestSharingContract.Presenter.class), null,
+                () -> DefinitionParametersKt.parametersOf(status));
+        presenter.requestSharing(token);
+        TestAccount.waitFor(() -> status.id != null, 30);
+        return status;
+    }
+
+    /** The list's row at the position, made and bound by its adapter as the list does. */
+    @SuppressWarnings("unchecked")
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /**
+     * Job 29: the host picks a family member on the share list; the share starts with that friend,
+     * who agrees on the share's page and so joins it.
+     */
+    @Test
+    public void locationIsSharedWithAFamilyFriend() {
+        String friend = account();
+        long friendId = AppUser.getCurrentUser().getId();
+        String host = account();
+        share(host, TestAccount.addPet("Rex").getPid(), friend);
+        ShareLocationFriendListActivity list = open(ShareLocationFriendListActivity.class,
+                ShareLocationFriendListActivity.createIntent(context));
+        row(list.findViewById(R.id.rv_friends), 1).performClick();
+        list.findViewById(R.id.btn_ok).performClick();
+        TestAccount.waitFor(list::isFinishing, 30);
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        ShareLocationStatus.Status.Host status =
+                (ShareLocationStatus.Status.Host) AppUser.getCurrentUser().getShareLocationStatus().getStatus();
+        assertEquals(friendId, status.getFriends().get(0).getUid());
+
+        ShareLocationMsg request = new ShareLocationMsg(); // the friend's message, as the server sends it
+        request.setHostId(AppUser.getCurrentUser().getId());
+        request.setFriendId(friendId);
+        request.setSharingId(status.getHostUid());
+        request.setState("REQUEST");
+        request.setTime(System.currentTimeMillis());
+        signIn(friend);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationShareByFriendActivity accept = open(LocationShareByFriendActivity.class,
+                LocationShareByFriendActivity.createIntent(context, request, false));
+        accept.findViewById(R.id.btn_agree).performClick();
+        TestAccount.waitFor(accept::isFinishing, 30);
+        assertTrue(AppUser.getCurrentUser().getShareLocationStatus().getStatus() instanceof ShareLocationStatus.Status.Friend);
+    }
+
+    /** Job 29: a failed stop of the user's own share reports under the tag the map listens to. */
+    @Test
+    public void aFailedStopOfSharingIsReportedAsSuch() {
+        account();
+        UserRecord user = AppUser.getCurrentUser();
+        user.getShareLocationStatus().startHosting(424242L); // a share the server does not hold
+        ShareLocationViewModel model = TestAccount.get(ShareLocationViewModel.class);
+        model.stopSharing();
+        TestAccount.waitFor(() -> model.getErrorLiveData().getValue() != null, 30);
+        assertEquals(ShareLocationViewModel.FAIL_STOP_SHARING, model.getErrorLiveData().getValue().getTagName());
+    }
+
+    /**
+     * Job 30: the owner shows the pet's sharing code, the invitee's link asks to share, the owner
+     * agrees; the pet then lists the invitee.
+     */
+    @Test
+    public void familyMemberIsInvitedAndAccepted() {
+        String invitee = account();
+        long inviteeId = AppUser.getCurrentUser().getId();
+        String owner = account();
+        PetRecord pet = TestAccount.addPet("Bella");
+        PetShareQrcodeActivity qr = open(PetShareQrcodeActivity.class, PetShareQrcodeActivity.newIntent(context, pet.getPid()));
+        PetShareQrcodeUIViewModel qrModel = new ViewModelProvider(qr).get(PetShareQrcodeUIViewModel.class);
+        TestAccount.waitFor(() -> qrModel.getQrcode().getValue() != null, 30);
+        String token = Uri.parse(qrModel.getQrcode().getValue()).getQueryParameter("token");
+
+        signIn(invitee);
+        assertEquals(RequestSharingContract.successEvent, requestSharing(token).id);
+
+        signIn(owner);
+        PetShareMessage request = new PetShareMessage();
+        request.setOwnerId(AppUser.getCurrentUser().getId());
+        request.setPetId(pet.getPid());
+        request.setInviteeId(inviteeId);
+        request.setToken(token);
+        request.setName("Test User");
+        request.setState("REQUEST");
+        PetShareEnsureActivity ensure = open(PetShareEnsureActivity.class, PetShareEnsureActivity.createIntent(context, request));
+        ensure.findViewById(R.id.btn_agree).performClick();
+        TestAccount.waitFor(ensure::isFinishing, 30);
+        PetRecord shared = AppUser.getCurrentUser().getPetsById(pet.getPid());
+        assertEquals(inviteeId, shared.getInviteeRecords().get(0).getOid());
+    }
+
+    /** Job 30: a sharing link whose token the owner no longer holds is refused with the server's message. */
+    @Test
+    public void anExpiredSharingLinkShowsTheError() {
+        account();
+        Status status = requestSharing("gone");
+        assertEquals(RequestSharingContract.failEvent, status.id);
+        assertEquals(context.getString(R.string.error_pet_share_expire), status.tip);
+    }
+
+    /** Job 30: removing an invitee on the manager screen ends the sharing and drops the row. */
+    @Test
+    public void removedInviteeLeavesTheList() {
+        String invitee = account();
+        String owner = account();
+        long pid = TestAccount.addPet("Max").getPid();
+        share(owner, pid, invitee);
+        PetRecord pet = AppUser.getCurrentUser().getPetsById(pid);
+        open(PetShareQrcodeActivity.class, PetShareQrcodeActivity.newIntent(context, pid)); // loads the invitees
+        TestAccount.waitFor(() -> !pet.getInviteeRecords().isEmpty(), 30);
+        InviteeManagerActivity manager = open(InviteeManagerActivity.class, InviteeManagerActivity.createIntent(context, pid));
+        RecyclerView rows = manager.findViewById(R.id.rv_invitee);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        InviteeRecord record = pet.getInviteeRecords().get(0);
+        new ViewModelProvider(manager).get(InviteeManagerViewModel.class).removeSharing(pet, record, false);
+        TestAccount.waitFor(() -> rows.getAdapter().getItemCount() == 0, 30);
+        signIn(owner);
+        assertTrue(AppUser.getCurrentUser().getPetsById(pid).getInviteeRecords().isEmpty());
+    }
+
+    /** Job 31: the owner grants a business account the pet's tracker for a while; the grant is kept. */
+    @Test
+    public void trackerAuthorizationIsGranted() {
+        account();
+        long business = AppUser.getCurrentUser().getId();
+        String owner = account();
+        long pid = TestAccount.addPet("Luna").getPid();
+        SendAuthPetsActivity send = open(SendAuthPetsActivity.class, SendAuthPetsActivity.createIntent(context,
+                new BusinessInfo("vetclinic", business, "Vet"), new long[]{pid}));
+        send.findViewById(R.id.tv_send_request).performClick();
+        TestAccount.waitFor(send::isFinishing, 30);
+        signIn(owner);
+        assertTrue(AppUser.getCurrentUser().getAuthPetInfoHolder().isAuthorized(pid));
+        assertEquals(business, AppUser.getCurrentUser().getAuthPetInfoHolder().getHistory(pid).getBusiUser());
+    }
+
+    /** Job 33: a new name saved on the name editor is the account's name at the next login. */
+    @Test
+    public void profileNameIsSaved() {
+        String email = account();
+        UserEditTextActivity edit = open(UserEditTextActivity.class,
+                UserEditTextActivity.createIntent(context, UserEditTextActivity.TYPE_CUSTOMER));
+        ((PetEditorItemView) edit.findViewById(R.id.et_user_first_name)).getEditText().setText("Alice");
+        PetEditorItemView last = edit.findViewById(R.id.et_user_last_name);
+        if (last != null) last.getEditText().setText("Smith");
+        edit.clickSave();
+        TestAccount.waitFor(edit::isFinishing, 30);
+        signIn(email);
+        assertTrue(AppUser.getCurrentUser().getUserSettingRecord().getCustomer().contains("Alice"));
+    }
+
+    /** Job 33: a cropped photo goes to the file store and becomes the account's picture. */
+    @Test
+    public void profilePhotoIsUploadedAndSet() throws Exception {
+        String email = account();
+        BaseUserProfileActivity profile = open(UserProfileActivity.class, BaseUserProfileActivity.newIntent(context));
+        File photo = new File(context.getCacheDir(), "crop.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true); // uCrop hands its result back to the profile screen
+        result.invoke(profile, 69, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)));
+        String key = StoreConstant.INSTANCE.profileImagePathByName(StoreConstant.INSTANCE.getUserAvatarFileName());
+        TestAccount.waitFor(() -> String.valueOf(AppUser.getCurrentUser().getUserSettingRecord().getImage()).startsWith(key), 30);
+        assertTrue(new File(new File(context.getFilesDir(), "s3"), key).isFile());
+        signIn(email);
+        assertTrue(AppUser.getCurrentUser().getUserSettingRecord().getImage().startsWith(key));
+    }
+
+    /** Job 38: the pet's badge page lists the server's badges by group, none earned yet. */
+    @Test
+    public void badgesPageShowsTheOfferedBadges() {
+        account();
+        long pid = TestAccount.addPet("Coco").getPid();
+        PawfitBadgesActivity badges = open(PawfitBadgesActivity.class, PawfitBadgesActivity.newIntent(context, pid));
+        RecyclerView daily = badges.findViewById(R.id.layout_daily).findViewById(R.id.rv_badges);
+        assertEquals(1, daily.getAdapter().getItemCount());
+        RecyclerView challenges = badges.findViewById(R.id.layout_challenges).findViewById(R.id.rv_badges);
+        assertEquals(1, challenges.getAdapter().getItemCount());
+        assertEquals("0", ((TextView) badges.findViewById(R.id.tv_point)).getText().toString());
+        assertFalse(badges.isFinishing());
+    }
+}
