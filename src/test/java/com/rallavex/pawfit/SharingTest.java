@@ -35,6 +35,7 @@ import com.rallavex.pawfit.mvp.model.room.record.UserRecord;
 import com.rallavex.pawfit.mvp.model.source.pet.PetDataRepository;
 import com.rallavex.pawfit.mvp.model.source.user.AppUser;
 import com.rallavex.pawfit.mvp.model.source.user.UserDataRepository;
+import com.rallavex.pawfit.mvp.ui.activity.AuthInfoActivity;
 import com.rallavex.pawfit.mvp.ui.activity.BaseUserProfileActivity;
 import com.rallavex.pawfit.mvp.ui.activity.InviteeManagerActivity;
 import com.rallavex.pawfit.mvp.ui.activity.LocationShareByFriendActivity;
@@ -45,6 +46,7 @@ import com.rallavex.pawfit.mvp.ui.activity.SendAuthPetsActivity;
 import com.rallavex.pawfit.mvp.ui.activity.ShareLocationFriendListActivity;
 import com.rallavex.pawfit.mvp.ui.activity.UserEditTextActivity;
 import com.rallavex.pawfit.mvp.ui.activity.UserProfileActivity;
+import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment;
 import com.rallavex.pawfit.mvp.ui.view.PetEditorItemView;
 import com.rallavex.pawfit.mvp.uiviewmodel.PetShareQrcodeUIViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.InviteeManagerViewModel;
@@ -271,13 +273,38 @@ public class SharingTest {
         long business = AppUser.getCurrentUser().getId();
         String owner = account();
         long pid = TestAccount.addPet("Luna").getPid();
+        grant(business, pid);
+        signIn(owner);
+        assertTrue(AppUser.getCurrentUser().getAuthPetInfoHolder().isAuthorized(pid));
+        assertEquals(business, AppUser.getCurrentUser().getAuthPetInfoHolder().getHistory(pid).getBusiUser());
+    }
+
+    /** Job 31: the owner ends a grant early on its page; the business account loses the tracker. */
+    @Test
+    public void trackerAuthorizationIsEndedEarly() {
+        account();
+        long business = AppUser.getCurrentUser().getId();
+        String owner = account();
+        long pid = TestAccount.addPet("Milo").getPid();
+        grant(business, pid);
+        AuthInfoActivity info = open(AuthInfoActivity.class, AuthInfoActivity.createIntent(context, pid));
+        info.findViewById(R.id.btn_end_authorization).performClick();
+        TestAccount.waitFor(() -> true, 1);
+        AppInfoDialogFragment ask = (AppInfoDialogFragment) info.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AppInfoDialogFragment).findFirst().get();
+        View dialog = ask.getView() != null ? ask.getView() : ask.requireDialog().getWindow().getDecorView();
+        dialog.findViewById(R.id.btn_positive).performClick();
+        TestAccount.waitFor(info::isFinishing, 30);
+        signIn(owner);
+        assertFalse(AppUser.getCurrentUser().getAuthPetInfoHolder().isAuthorized(pid));
+    }
+
+    /** The owner's grant of the pet's tracker to the business account, sent from its screen. */
+    private void grant(long business, long pid) {
         SendAuthPetsActivity send = open(SendAuthPetsActivity.class, SendAuthPetsActivity.createIntent(context,
                 new BusinessInfo("vetclinic", business, "Vet"), new long[]{pid}));
         send.findViewById(R.id.tv_send_request).performClick();
         TestAccount.waitFor(send::isFinishing, 30);
-        signIn(owner);
-        assertTrue(AppUser.getCurrentUser().getAuthPetInfoHolder().isAuthorized(pid));
-        assertEquals(business, AppUser.getCurrentUser().getAuthPetInfoHolder().getHistory(pid).getBusiUser());
     }
 
     /** Job 33: a new name saved on the name editor is the account's name at the next login. */
