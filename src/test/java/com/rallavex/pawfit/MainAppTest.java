@@ -25,6 +25,7 @@ import com.rallavex.pawfit.mvp.model.room.record.PetRecord;
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord;
 import com.rallavex.pawfit.mvp.ui.activity.AlexAuthActivity;
 import com.rallavex.pawfit.mvp.ui.activity.BaseMainActivity;
+import com.rallavex.pawfit.mvp.ui.activity.GoogleAuthActivity;
 import com.rallavex.pawfit.mvp.ui.activity.MainActivity;
 import com.rallavex.pawfit.mvp.ui.activity.MessageCenterActivity;
 import com.rallavex.pawfit.mvp.ui.activity.MessageGroupActivity;
@@ -88,6 +89,17 @@ public class MainAppTest {
         assertEquals(NeoPetRegisterActivity.class.getName(), register.getComponent().getClassName());
     }
 
+    /** The first-pet prompt is for users without pets only. */
+    @Test
+    public void mainScreenDoesNotAskAUserWithAPetToRegisterOne() {
+        signIn();
+        TestAccount.addPet("Rex");
+        MainActivity main = open(MainActivity.class, BaseMainActivity.newIntentWithCallback(app, null));
+        for (Intent i = next(main); i != null; i = next(main)) {
+            assertTrue(!NeoPetRegisterActivity.class.getName().equals(i.getComponent().getClassName()));
+        }
+    }
+
     /** Job 6: the watch's QR link signs the watch in on this account; the screen closes when the backend took it. */
     @Test
     public void watchLoginLinkSignsTheWatchIn() {
@@ -127,6 +139,25 @@ public class MainAppTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://assistant.example/cb?code=" + user.getUid() + "&state=s-1&source=app",
                 browser.getData().toString());
+    }
+
+    /**
+     * A link that comes while the signed-in app is not in front checks the stored session with the
+     * backend before offering to continue; Google's linking refuses a caller it cannot verify.
+     */
+    @Test
+    public void assistantLinksCheckTheSessionAndTheCaller() {
+        signIn();
+        AlexAuthActivity auth = open(AlexAuthActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(
+                "https://link.example/auth?client_id=YOUR_ALEXA_CLIENT_ID&state=s-2&redirect_uri=https://assistant.example/cb")));
+        TextView continueAs = auth.findViewById(R.id.tv_continue_as);
+        TestAccount.waitFor(() -> continueAs.getText().toString().contains("Test User"), 10);
+        assertTrue(!auth.isFinishing());
+
+        GoogleAuthActivity google = open(GoogleAuthActivity.class,
+                GoogleAuthActivity.Companion.createIntent(app).putExtra("CLIENT_ID", "YOUR_GOOGLE_HOME_CLIENT_ID"));
+        assertTrue(google.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(google).getResultCode());
     }
 
     /** Job 34: the unit chosen in the settings is saved to the account and used from then on. */
