@@ -17,6 +17,7 @@ import com.rallavex.pawfit.mvp.contract.ExportTripsContract
 import com.rallavex.pawfit.mvp.contract.PetInitCheckerContract
 import com.rallavex.pawfit.mvp.contract.RequestSharingContract
 import com.rallavex.pawfit.mvp.holder.LoadingDialogHolder
+import com.rallavex.pawfit.mvp.holder.VersionCheck
 import com.rallavex.pawfit.mvp.model.jsonbean.AdType
 import com.rallavex.pawfit.mvp.model.jsonbean.BusinessInfo
 import com.rallavex.pawfit.mvp.model.jsonbean.PetProfileRoute
@@ -107,6 +108,7 @@ abstract class BaseMainActivity : BaseSimpleActivity(), PetInitCheckerContract.I
     }
 
     private val loadingHolder by lazy { LoadingDialogHolder(this) }
+    private val versionCheck by lazy { VersionCheck(this) }
 
     /** A shared pet's link asks its owner to share; the owner's agreement comes back as a push. */
     private val requestSharingPresenter by lazy {
@@ -152,6 +154,14 @@ abstract class BaseMainActivity : BaseSimpleActivity(), PetInitCheckerContract.I
         lifecycleScope.launch { PreferenceActionFactory().execute() }
         app.pointRecordPushHolder.init()
         adViewModel.queryAds()
+        // The store's in-app update (at most weekly); its result comes back in onActivityResult.
+        versionCheck.checkVersion()
+        lifecycleScope.launch { versionCheck.fetchVersion() }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        versionCheck.onVersionCompared(requestCode, resultCode)
     }
 
     override fun onNewIntent(intent: Intent?) {
