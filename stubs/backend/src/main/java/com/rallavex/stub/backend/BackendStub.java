@@ -1053,7 +1053,20 @@ public final class BackendStub {
         route(trackerSet("remoteshutdown"), "setremoteshutdown", "remoteshutdown");
         route(trackerSet("longbattery"), "setlongbatterylifemode");
         route(trackerSet("autoupdate"), "setfirmwareautoupdate");
-        route(trackerGet("location"), "getlocationcache", "getlastactivetime");
+        route(trackerGet("location"), "getlastactivetime");
+        // LocationCache: what the tracker is (model, firmware, BLE on P3) and its state
+        route(call -> {
+            JsonObject tracker = ownTracker(call), cache = new JsonObject(), state = new JsonObject();
+            cache.add("tracker", tracker.get("id"));
+            cache.addProperty("model", "TR" + text(tracker, "type").substring(1)); // the device model: P3 is a TR3
+            cache.addProperty("version", mqtt.firmware(tracker));
+            cache.addProperty("bluetooth", !"P2".equals(text(tracker, "model")));
+            cache.addProperty("wifi", true);
+            state.addProperty("isOnline", table("location").containsKey(text(tracker, "id")));
+            state.addProperty("power", Integer.parseInt(config.getProperty("tracker.power", "100")));
+            cache.add("state", state);
+            return cache;
+        }, "getlocationcache");
         route(trackerGet("activity"), "getactivitystatzip");
         route(trackerGet("trips"), "listcoordinatezip");
         route(call -> {
@@ -1491,8 +1504,12 @@ public final class BackendStub {
         route(call -> table("billingitems").values().stream()
                 .filter(r -> call.required("target").equals(text(r, "targetId"))).toList(), "billing/listitem");
         route(call -> {
+            // an active (paid) item blocks closing; nothing is paid here, so none does unless a test made one
+            JsonObject open = owned("billingitems", call, r -> "ACTIVE".equals(text(r, "status")))
+                    .stream().findFirst().orElse(null);
             JsonObject reply = new JsonObject();
-            reply.addProperty("pass", true); // nothing is ever paid, so no item blocks closing
+            reply.addProperty("pass", open == null);
+            if (open != null) reply.add("itemNotPass", open.get("id"));
             return reply;
         }, "billing/precheckaccountclosure");
         route(call -> new ArrayList<>(), "payment/history", "paymentmethod/list");
