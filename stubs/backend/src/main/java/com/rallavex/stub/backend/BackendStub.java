@@ -625,9 +625,32 @@ public final class BackendStub {
             "mixed", "isMixed", "targetweight", "targetWeight", "homewifi", "homeWifiAddress", "idname", "idName",
             "idaddress", "idAddress", "idphone", "idPhone", "idpet", "idPet", "idsilence", "idSilence");
 
+    /** The health records' parameter names as BodyInfoResponse, ReminderResponse and VetContactResponse read them. */
+    private static final Map<String, String> HEALTH_FIELDS = Map.of("petid", "petId", "targetweight", "targetWeight",
+            "interval", "reminderInterval", "start", "startTime", "iconid", "iconId");
+
     private static Handler petFields(Handler handler) {
+        return renamed(PET_FIELDS, handler);
+    }
+
+    /** A vet contact keeps its address as the JSON text the app sends, which VetContactResponse reads back as text. */
+    private Handler addressAsText(Handler handler) {
         return call -> {
-            PET_FIELDS.forEach((from, to) -> {
+            String address = call.params.remove("address");
+            Object reply = handler.handle(call);
+            if (address != null) {
+                String id = reply instanceof JsonObject added ? text(added, "id") : call.required("id");
+                table("vetcontacts").get(id).addProperty("address", address);
+                if (reply instanceof JsonObject added) added.addProperty("address", address);
+            }
+            return reply;
+        };
+    }
+
+    /** Renames the call's parameters as listed before the handler keeps or filters on them. */
+    private static Handler renamed(Map<String, String> names, Handler handler) {
+        return call -> {
+            names.forEach((from, to) -> {
                 String value = call.params.remove(from);
                 if (value != null) call.params.put(to, value);
             });
@@ -1097,17 +1120,20 @@ public final class BackendStub {
         }, "uploadmobileloc", "uploadofflineloc");
 
         // health
-        route(add("bodies", null), "body/add");
-        route(list("bodies", "petid"), "body/list");
-        route(update("bodies", "recordid"), "body/update");
+        route(renamed(HEALTH_FIELDS, add("bodies", null)), "body/add");
+        route(renamed(HEALTH_FIELDS, list("bodies", "petId")), "body/list");
+        route(renamed(HEALTH_FIELDS, update("bodies", "recordid")), "body/update");
         route(delete("bodies", "recordid"), "body/delete");
-        route(add("reminders", null), "reminder/add");
+        route(renamed(HEALTH_FIELDS, call -> {
+            call.params.put("enabled", "true");
+            return add("reminders", null).handle(call);
+        }), "reminder/add");
         route(list("reminders"), "reminder/list");
         route(update("reminders", "reminderid"), "reminder/update");
         route(delete("reminders", "reminderid"), "reminder/delete");
-        route(add("vetcontacts", null), "vetcontact/add");
-        route(list("vetcontacts", "petid"), "vetcontact/list");
-        route(update("vetcontacts", "id"), "vetcontact/update");
+        route(renamed(HEALTH_FIELDS, addressAsText(add("vetcontacts", null))), "vetcontact/add");
+        route(renamed(HEALTH_FIELDS, list("vetcontacts", "petId")), "vetcontact/list");
+        route(addressAsText(update("vetcontacts", "id")), "vetcontact/update");
         route(delete("vetcontacts", "id"), "vetcontact/delete");
 
         // walks: a walk holds its selected pets (each with its path and markers); a pet whose tracker
