@@ -114,15 +114,16 @@ class PetWeightChartViewData {
     fun updateChartData(pet: BasePetRecord) {
         val rawBodyInfoList = pet.bodyInfoHolder.bodyInfos
         // Target-only records are dropped from the latest entries and the count, but the grouping
-        // below uses the raw list, so their targets still reach the charts.
-        val bodyInfoList = rawBodyInfoList.filterNot { it.hasOnlyTargetWeight() }
+        // below uses the raw list, so their targets still reach the charts. Newest first, as the
+        // holder keeps records in the order they were loaded or added.
+        val bodyInfoList = rawBodyInfoList.filterNot { it.hasOnlyTargetWeight() }.sortedByDescending { it.timestamp }
         val todayMillis = System.currentTimeMillis()
 
         weekChartDataList.clear()
         monthChartDataList.clear()
         yearChartDataList.clear()
-        // The first three entries of the filtered list, in the order getBodyInfoList returns them;
-        // any of them is null when the list is shorter.
+        // The three newest entries of the filtered list; any of them is null when the list is
+        // shorter.
         latestBodyInfo = bodyInfoList.getOrNull(0)
         secondLatestBodyInfo = bodyInfoList.getOrNull(1)
         thirdLatestBodyInfo = bodyInfoList.getOrNull(2)
