@@ -33,18 +33,27 @@ public class SafeZoneRecord extends ISafeZoneRecord implements Jsonable {
     // Tags the field with the name "enable" for code that reads `RemoteInfo` by reflection.
     @RemoteInfo(name = FIELD_ENABLE)
     private boolean enable;
+    // The zone editor's changes (SafeZoneRequest.toChangeMap) go out under these names.
+    @RemoteInfo(name = "icon")
     private int icon;
+    @RemoteInfo(name = "latitude")
     private double latitude;
+    @RemoteInfo(name = "longitude")
     private double longitude;
+    @RemoteInfo(name = "name")
     private String name;
     private long projectId;
+    @RemoteInfo(name = "radius")
     private double radius;
+    @RemoteInfo(name = "shape")
     private int shape;
     @PrimaryKey
     private long sid;
     private long tenantId;
+    @RemoteInfo(name = "type")
     private int type;
     private long uid;
+    @RemoteInfo(name = "vertices")
     private Vertices vertices;
     // Ignored by Room. Only `setIcon` and `setName` fire events, and the other setters notify no
     // listener.
