@@ -134,7 +134,7 @@ class TrackDataRepository(
     override fun queryLocationCache(user: UserRecord, pet: BasePetRecord): Observable<LocationCache> {
         // The cache is saved locally before it is emitted. A failed save turns into an error on
         // this stream.
-        return trackRemoteDataSource.queryLocationCache(user, pet).doOnNext {
+        return trackRemoteDataSource.getLocationCache(user, pet).doOnNext {
             saveLocationCache(user, pet, it).blockingFirst()
         }
     }
