@@ -58,10 +58,13 @@ class VetContactHolder {
         return vetContacts
     }
 
+    /** The pet's contact: one saved here, else the one the contact list loaded for it. */
     fun getVetContact(id: Long): VetContactInfo? {
-        return vetContacts[id]
+        return vetContacts[id] ?: otherPetContacts[id]
     }
     fun removeOtherPetContact(id:Long,petId: Long){
+        // A contact saved here is dropped with it, so a deleted contact is not shown again.
+        if (vetContacts[id]?.contactId == petId) vetContacts.remove(id)
         val iterator = otherPetContacts.iterator()
         while (iterator.hasNext()){
             val map = iterator.next()
