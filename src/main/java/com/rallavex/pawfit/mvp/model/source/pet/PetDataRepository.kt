@@ -249,8 +249,10 @@ class PetDataRepository(
     }
 
     override fun unbindTracker(user: UserRecord, pet: PetRecord): Observable<Boolean> {
-       return petRemoteDataSource.unbindTracker(user,pet).doOnNext {
-           petLocalDataSource.unbindTracker(user,pet).blockingFirst()
+       // removePetLocal is where each source unbinds: the remote one sends unbindtracker, the
+       // local one drops the tracker from the pet and keeps its identity.
+       return petRemoteDataSource.removePetLocal(user,pet).doOnNext {
+           petLocalDataSource.removePetLocal(user,pet).blockingFirst()
        }
     }
 
