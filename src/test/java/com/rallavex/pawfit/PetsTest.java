@@ -11,16 +11,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
-
-import java.io.IOException;
-import java.util.Collections;
-import java.util.HashMap;
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,13 +34,14 @@ import com.rallavex.pawfit.mvp.ui.activity.SelectPetBreedActivity;
 import com.rallavex.pawfit.mvp.ui.activity.VetContactActivity;
 import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment;
 import com.rallavex.pawfit.mvp.ui.dialog.BottomSheetItemDialog;
-import com.rallavex.pawfit.service.MqttService;
 import com.rallavex.pawfit.mvp.ui.view.BottomInputWeightDialog;
+import com.rallavex.pawfit.mvp.ui.view.BottomWeightReminderDialog;
 import com.rallavex.pawfit.mvp.ui.view.PetEditorItemView;
 import com.rallavex.pawfit.mvp.ui.view.ProfileEditLayout;
 import com.rallavex.pawfit.mvp.viewmodel.NeoSafetyZoneAddViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.NeoSafetyZoneDeleteViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.NeoSafetyZoneUpdateViewModel;
+import com.rallavex.pawfit.service.MqttService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +52,15 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
 /** Jobs 13-16 and 19: a pet's registration, tracker, profile, health and safe zones, for a signed-in user. */
 @RunWith(AppTestRunner.class)
 public class PetsTest {
@@ -68,7 +70,6 @@ public class PetsTest {
 
     @Before
     public void signIn() {
-        com.rallavex.base.utils.AppLog.INSTANCE.setLogListener((l, t, m) -> { System.out.println("APPLOG " + t + " " + m); return kotlin.Unit.INSTANCE; });
         user = TestAccount.signIn();
         app().setAppStatus(AppStatus.NORMAL); // as the splash leaves it, so screens open instead of restarting the app
     }
@@ -144,6 +145,30 @@ public class PetsTest {
         assertTrue(text(page, R.id.tv_weight_item_1).startsWith("15 "));
         assertTrue(backend("body/list", "petid=" + pet.getPid()).contains("\"weight\":15.0"));
         assertEquals(15.0, app().getPetDataRepository().getPet(user, pet.getPid()).blockingFirst().getWeight(), 0.01);
+    }
+
+    /** Job 16: the weight page's reminder switch sets a monthly weight reminder for the pet, and a second tap removes it. */
+    @Test
+    public void weightReminderIsSetAndRemoved() {
+        PetRecord pet = TestAccount.addPet("Rex");
+        PetWeightEditWithListActivity page = Robolectric.buildActivity(PetWeightEditWithListActivity.class,
+                PetWeightEditWithListActivity.Companion.buildIntent(app(), pet.getPid())).setup().get();
+        Fragment weights = page.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        CompoundButton reminder = page.findViewById(R.id.sb_switch);
+        TestAccount.waitFor(() -> page.findViewById(R.id.fl_switch).getVisibility() == View.VISIBLE, 30);
+        page.findViewById(R.id.fl_switch).performClick();
+        weights.getChildFragmentManager().executePendingTransactions();
+        BottomWeightReminderDialog dialog = (BottomWeightReminderDialog) weights.getChildFragmentManager()
+                .findFragmentByTag(BottomWeightReminderDialog.TAG);
+        dialog.requireDialog().findViewById(R.id.cl_every_month).performClick();
+        dialog.requireDialog().findViewById(R.id.tv_save).performClick();
+        TestAccount.waitFor(reminder::isChecked, 30);
+        String kept = backend("reminder/list", "");
+        assertTrue(kept, kept.contains("\"reminderInterval\":\"MONTHLY\"") && kept.contains("\"petId\":" + pet.getPid()));
+
+        page.findViewById(R.id.fl_switch).performClick();
+        TestAccount.waitFor(() -> !reminder.isChecked(), 30);
+        assertEquals("{\"success\":true,\"data\":[]}", backend("reminder/list", ""));
     }
 
     /** Job 16: a vet contact saved on the pet's vet contact screen is kept in the backend and shown. */
