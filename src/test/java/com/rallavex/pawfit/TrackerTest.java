@@ -78,6 +78,7 @@ public class TrackerTest {
     private ServiceController<MqttService> mqtt;
     /** The calls a screen got: method name, then its arguments. */
     private final List<List<Object>> shown = new CopyOnWriteArrayList<>();
+    private final List<android.content.BroadcastReceiver> receivers = new CopyOnWriteArrayList<>();
 
     @Before
     public void signInWithATracker() {
@@ -95,6 +96,7 @@ public class TrackerTest {
 
     @After
     public void unbind() {
+        receivers.forEach(LocalBroadcastManager.getInstance(App.Companion.getInstance())::unregisterReceiver);
         if (mqtt != null) mqtt.destroy();
         // the tracker is free again for the next test (deleting the pet unbinds it)
         if (pet != null) TestAccount.get(PetDataRepository.class).deletePet(user, pet.getPid()).blockingSubscribe(r -> { }, e -> { });
@@ -135,6 +137,7 @@ public class TrackerTest {
 
     private void listen(android.content.BroadcastReceiver receiver, android.content.IntentFilter filter) {
         LocalBroadcastManager.getInstance(App.Companion.getInstance()).registerReceiver(receiver, filter);
+        receivers.add(receiver);
     }
 
     /** The map's tracker presenter, made by Koin for the map as its view, listening to pushed messages as the map has it. */
@@ -272,6 +275,39 @@ public class TrackerTest {
         fota.startFotaUpgrade(pet.getTracker(), latest, new long[]{pet.getPid()});
         waitFor(() -> latest.getVersion().equals(pet.getTracker().getVersion()), 30);
         assertTrue(wasShown("showSuccess", "FotaRequestSuccess"));
+    }
+
+    /** A command for a tracker that is not the signed-in user's: the stand-in's code reaches the screen as its message. */
+    @Test
+    public void commandForAnotherUsersTrackerShowsTheServersReason() {
+        TestAccount.signIn(); // someone else now uses the app; the pet and its tracker stay the first user's
+        TemperatureSettingContract.Presenter temperature = presenter(TemperatureSettingContract.Presenter.class,
+                TemperatureSettingContract.IView.class);
+        temperature.setTemperature(pet, 40, 5);
+        waitFor(() -> wasShown("showFail"), 30);
+        assertTrue(shown.toString(), wasShown("showFail", "RequestFail",
+                App.Companion.getInstance().getString(R.string.error_no_tracker)));
+    }
+
+    /** A tracker message that arrives twice (MQTT and push carry the same SEQ) is handled once. */
+    @Test
+    public void repeatedTrackerMessageIsHandledOnce() {
+        List<Integer> acks = new CopyOnWriteArrayList<>();
+        TemperatureBroadcast ack = new TemperatureBroadcast();
+        ack.setListener(r -> { acks.add(r.getUpperLimit()); return kotlin.Unit.INSTANCE; });
+        listen(ack, TemperatureBroadcast.Companion.createIntentFilter());
+        java.util.Map<String, String> message = new java.util.HashMap<>();
+        message.put("TRACKER", String.valueOf(pet.getTid()));
+        message.put("MSG", "106");
+        message.put("SEQ", "106" + System.currentTimeMillis());
+        message.put("upperLimit", "40");
+        message.put("success", "true");
+        App.Companion.getInstance().getFirebaseMessageProxy().handleData(message, false, null, false);
+        App.Companion.getInstance().getFirebaseMessageProxy().handleData(message, false, null, false);
+        waitFor(() -> !acks.isEmpty(), 10);
+        long end = System.currentTimeMillis() + 1500; // time enough for a second delivery
+        waitFor(() -> System.currentTimeMillis() > end, 5);
+        assertEquals(1, acks.size());
     }
 
     private static <T> T await(Observable<T> request) {
