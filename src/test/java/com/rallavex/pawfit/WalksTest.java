@@ -6,11 +6,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.rallavex.pawfit.mvp.model.jsonbean.AppStatus;
+import com.rallavex.pawfit.mvp.model.jsonbean.Day;
 import com.rallavex.pawfit.mvp.model.jsonbean.OtherBaseProfile;
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess;
 import com.rallavex.pawfit.mvp.model.jsonbean.WalkFriendRegisterData;
@@ -20,15 +22,22 @@ import com.rallavex.pawfit.mvp.model.room.record.PawfitWalkRecord;
 import com.rallavex.pawfit.mvp.model.room.record.PetRecord;
 import com.rallavex.pawfit.mvp.model.room.record.WalkFriendRecord;
 import com.rallavex.pawfit.mvp.model.room.record.WalkSelectedPetRecord;
+import com.rallavex.pawfit.mvp.model.room.record.TripRecord;
+import com.rallavex.pawfit.mvp.model.source.pet.PetDataRepository;
+import com.rallavex.pawfit.mvp.model.source.trip.TripDataRepository;
+import com.rallavex.pawfit.mvp.model.source.user.AppUser;
 import com.rallavex.pawfit.mvp.ui.activity.AddWalkFriendActivity;
 import com.rallavex.pawfit.mvp.viewmodel.CreateWalkFriendViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.CreateWalkPetViewModel;
+import com.rallavex.pawfit.mvp.viewmodel.ExportTripViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.ListWalkViewModel;
+import com.rallavex.pawfit.mvp.viewmodel.MainActivityViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.PawfitWalkViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.ShareWalkReportViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.ShareWalkViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.WalkFriendListViewModel;
 
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 
@@ -42,12 +51,14 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 26 to 28: walks, walk friends, and sharing a walk with friends, against the backend stand-in. */
 @RunWith(AppTestRunner.class)
 public class WalksTest {
+    private final String email = TestAccount.newEmail();
     private PetRecord pet;
     private PawfitWalkViewModel walk;
 
     @Before
     public void signInWithAPet() {
-        TestAccount.signIn();
+        TestAccount.create(email, TestAccount.PASSWORD);
+        TestAccount.signIn(email, TestAccount.PASSWORD);
         App.Companion.getInstance().setAppStatus(AppStatus.NORMAL); // as the splash leaves it
         pet = TestAccount.addPet("Rex");
         walk = get(PawfitWalkViewModel.class);
@@ -172,6 +183,37 @@ public class WalksTest {
         report.shareWalkReport(reported, Collections.singletonList(friend));
         waitFor(() -> report.getSuccessLiveData().getValue() != null || report.getErrorLiveData().getValue() != null, 30);
         assertNull(report.getErrorLiveData().getValue());
+    }
+
+    /** Binds one of the stand-in's trackers to the pet, as the bind screens do; answers the pet as the app then holds it. */
+    private PetRecord bindTracker(String identity) {
+        get(PetDataRepository.class).updatePetRemark(AppUser.getCurrentUser(), pet, identity).blockingFirst();
+        return TestAccount.signIn(email, TestAccount.PASSWORD).getPetsById(pet.getPid()); // the pets come back with the tracker
+    }
+
+    /** Job 17: a tracker pet's activity for today is asked from the backend and published for the day view. */
+    @Test
+    public void aTrackerPetsActivityOfTodayIsPublished() {
+        PetRecord tracked = bindTracker("860000000000002");
+        MainActivityViewModel activity = get(MainActivityViewModel.class);
+        Day today = Day.ofMillis(System.currentTimeMillis());
+        activity.queryActivities(tracked, today, today, today, false);
+        waitFor(() -> activity.getActivityLiveData().getValue() != null || activity.getErrorLiveData().getValue() != null, 30);
+        assertNull(activity.getErrorLiveData().getValue());
+        assertNotNull(activity.getActivityLiveData().getValue());
+    }
+
+    /** Job 18: a tracker pet's trip is read from the backend as the trips tab reads it, and exported as GPX. */
+    @Test
+    public void aTrackerPetsTripIsReadAndExportedAsGpx() throws Exception {
+        PetRecord tracked = bindTracker("860000000000001"); // the tracker with a configured position
+        long end = System.currentTimeMillis();
+        List<TripRecord> trips = get(TripDataRepository.class)
+                .listCoordinate(AppUser.getCurrentUser(), tracked, end - 86_400_000L, end).blockingFirst().getData();
+        assertEquals(1, trips.size());
+        ExportTripViewModel export = get(ExportTripViewModel.class);
+        export.exportTrips(tracked, end, trips, ExportTripViewModel.FORMAT_GPX);
+        assertTrue(new String(Files.readAllBytes(export.getFileLiveData().getValue().toPath())).contains("51.5007"));
     }
 
     private static String tag(TagSuccess success) {
