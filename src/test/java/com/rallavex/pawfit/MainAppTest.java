@@ -124,7 +124,7 @@ public class MainAppTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://link.example/auth?client_id=YOUR_ALEXA_CLIENT_ID"
                 + "&response_type=code&state=s-1&scope=profile&redirect_uri=https://assistant.example/cb"));
         AlexAuthActivity first = open(AlexAuthActivity.class, link);
-        assertTrue(first.isFinishing());
+        TestAccount.waitFor(first::isFinishing, 10); // the stored-user lookup runs off the main thread
         assertNotNull(app.getAuthData());
 
         UserRecord user = signIn();
