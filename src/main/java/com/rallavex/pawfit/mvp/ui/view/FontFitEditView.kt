@@ -45,7 +45,7 @@ class FontFitEditView @JvmOverloads constructor(
         }
 
         // The hint is fitted, not the typed text.
-        fitText(hint?.toString().orEmpty(), w)
+        fitText(hint.toString(), w)
     }
 
     private fun fitText(text: String, widthInput: Int) {

@@ -35,14 +35,14 @@ class SearchTitleView @JvmOverloads constructor(
             // Only attributes actually set are visited. 0 and 1 are positions in
             // R.styleable.SearchTitleView, so they must follow its declared order.
             for (i in 0 until typedArray.indexCount) {
-                when (typedArray.getIndex(i)) {
+                when (val index = typedArray.getIndex(i)) {
 
                     0 -> {
-                        binding.clRoot.background = typedArray.getDrawable(i)
+                        binding.clRoot.background = typedArray.getDrawable(index)
                     }
 
                     1 -> {
-                        binding.etSearch.hint = typedArray.getString(i)
+                        binding.etSearch.hint = typedArray.getString(index)
                     }
                 }
             }
