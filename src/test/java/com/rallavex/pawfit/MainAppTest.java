@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallavex.pawfit.mvp.holder.PointRecordPushHolder;
-import com.rallavex.pawfit.mvp.model.jsonbean.AppStatus;
 import com.rallavex.pawfit.mvp.model.jsonbean.TemplateValues;
 import com.rallavex.pawfit.mvp.model.room.record.MessageRecord;
 import com.rallavex.pawfit.mvp.model.room.record.PetRecord;
@@ -69,7 +68,6 @@ public class MainAppTest {
     /** A signed-in user, with the app in the state the splash leaves it. */
     private UserRecord signIn() {
         UserRecord user = TestAccount.signIn();
-        app.setAppStatus(AppStatus.NORMAL);
         return user;
     }
 

@@ -18,7 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.rallavex.pawfit.mvp.model.jsonbean.AppStatus;
 import com.rallavex.pawfit.mvp.model.jsonbean.SafeZoneRequest;
 import com.rallavex.pawfit.mvp.model.room.record.PetRecord;
 import com.rallavex.pawfit.mvp.model.room.record.SafeZoneRecord;
@@ -71,7 +70,6 @@ public class PetsTest {
     @Before
     public void signIn() {
         user = TestAccount.signIn();
-        app().setAppStatus(AppStatus.NORMAL); // as the splash leaves it, so screens open instead of restarting the app
     }
 
     /** Job 13: the register wizard's info page adds the pet, which the app then holds as the backend answers it. */

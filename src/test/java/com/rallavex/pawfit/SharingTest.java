@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.rallavex.pawfit.constant.StoreConstant;
 import com.rallavex.pawfit.mvp.contract.RequestSharingContract;
-import com.rallavex.pawfit.mvp.model.jsonbean.AppStatus;
 import com.rallavex.pawfit.mvp.model.jsonbean.BusinessInfo;
 import com.rallavex.pawfit.mvp.model.jsonbean.PetShareMessage;
 import com.rallavex.pawfit.mvp.model.jsonbean.ShareLocationMsg;
@@ -89,7 +88,6 @@ public class SharingTest {
     /** Signs the account in; the app then runs as after the splash's launch. */
     private static UserRecord signIn(String email) {
         UserRecord user = TestAccount.signIn(email, PASSWORD);
-        App.Companion.getInstance().setAppStatus(AppStatus.NORMAL);
         return user;
     }
 

@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.rallavex.pawfit.mvp.model.jsonbean.AppStatus;
 import com.rallavex.pawfit.mvp.model.jsonbean.Day;
 import com.rallavex.pawfit.mvp.model.jsonbean.OtherBaseProfile;
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess;
@@ -59,7 +58,6 @@ public class WalksTest {
     public void signInWithAPet() {
         TestAccount.create(email, TestAccount.PASSWORD);
         TestAccount.signIn(email, TestAccount.PASSWORD);
-        App.Companion.getInstance().setAppStatus(AppStatus.NORMAL); // as the splash leaves it
         pet = TestAccount.addPet("Rex");
         walk = get(PawfitWalkViewModel.class);
     }
