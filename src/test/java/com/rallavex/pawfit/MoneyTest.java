@@ -20,7 +20,13 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.rallavex.pawfit.broadcast.PaymentRespBroadcast;
 import com.rallavex.pawfit.mvp.model.jsonbean.FeedbackType;
 import com.rallavex.pawfit.mvp.model.jsonbean.PaymentResponse;
+import com.rallavex.pawfit.ext.AdExtKt;
+import com.rallavex.pawfit.mvp.model.jsonbean.AdData;
 import com.rallavex.pawfit.mvp.model.room.record.BillingItemRecord;
+import com.rallavex.pawfit.mvp.model.room.record.PetRecord;
+import com.rallavex.pawfit.mvp.model.source.pet.PetDataRepository;
+import com.rallavex.pawfit.mvp.ui.adapter.SubscriptionStatusAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord;
 import com.rallavex.pawfit.mvp.model.source.user.AppUser;
 import com.rallavex.pawfit.common.util.SecurelyDataHolder;
@@ -77,11 +83,32 @@ public class MoneyTest {
     }
 
     /**
-     * Job 32: the plans come from the backend; buying one leaves the tracker's item unpaid, and a
-     * gift code the backend never issued is refused with its own message.
+     * Job 32: the subscriptions list shows the tracker on the user's pet; the plans come from the
+     * backend; buying one leaves the tracker's item unpaid, and a gift code the backend never issued
+     * is refused with its own message.
      */
     @Test
     public void aTrackerStaysUnpaid() {
+        PetRecord pet = TestAccount.addPet("Rex");
+        PetDataRepository pets = TestAccount.get(PetDataRepository.class);
+        pets.updatePetRemark(user, pet, TRACKER).blockingFirst(); // bindtracker
+        AtomicReference<Object> loaded = new AtomicReference<>();
+        pets.getPet(user, pet.getPid()).subscribe(loaded::set, loaded::set);
+        TestAccount.waitFor(() -> loaded.get() != null, 30);
+        try {
+            SubscriptionStatusActivity list = Robolectric.buildActivity(SubscriptionStatusActivity.class,
+                    SubscriptionStatusActivity.createIntent(context, null)).setup().get();
+            SubscriptionStatusAdapter rows = (SubscriptionStatusAdapter) ((RecyclerView) list.findViewById(R.id.rv_status)).getAdapter();
+            TestAccount.waitFor(() -> !rows.getData().isEmpty(), 30);
+            assertEquals(TRACKER, rows.getData().get(0).getIdentity());
+            list.finish();
+            buyAndRedeem();
+        } finally {
+            pets.deletePet(user, pet.getPid()).blockingSubscribe(r -> { }, e -> { }); // the tracker is free again
+        }
+    }
+
+    private void buyAndRedeem() {
         NeoPaySubscriptionActivity pay = planScreen();
         TextView buy = pay.getRenewPlansFragment().requireView().findViewById(R.id.tv_buy_now);
         assertTrue(buy.isEnabled());
@@ -170,7 +197,8 @@ public class MoneyTest {
 
     /**
      * Job 39: the launch goes through the ad screen, which, with no splash ad from the backend's
-     * preferences, hands on to the main screen at once; the main screen refreshes the ads.
+     * preferences, hands on to the main screen at once; the main screen refreshes the ads, whose
+     * profile card offers the account's referral page.
      */
     @Test
     public void theAdScreenHandsOnToMain() {
@@ -182,11 +210,16 @@ public class MoneyTest {
         String key = AdDataRepository.Companion.getStorageKey(user);
         TestAccount.waitFor(() -> SecurelyDataHolder.forAdNew().getString(key) != null, 30);
         assertNull(TestAccount.get(AdDataRepository.class).getAd(AdType.SPLASH));
+        AdData profile = TestAccount.get(AdDataRepository.class).getAd(AdType.PROFILE);
+        assertTrue(AdExtKt.isAdActive(profile));
+        assertTrue("the account has a referral code", AdExtKt.isReferralEnabled());
+        assertEquals("PAGE_REFERRAL", AdExtKt.getExtAdsForTag(profile).get(0).getAction());
     }
 
-    /** Job 11: a trip style chosen on the map settings page is saved with the backend. */
+    /** Job 11: the map settings page reads a new account's accuracy; a trip style chosen there is saved with the backend. */
     @Test
     public void mapSettingsAreSaved() {
+        assertEquals(100, AppUser.getCurrentUser().getUserSettingRecord().getMapAccuracy()); // the account's, as the page reads it
         MapSettingActivity settings = Robolectric.buildActivity(MapSettingActivity.class,
                 MapSettingActivity.createIntent(context)).setup().get();
         settings.findViewById(R.id.ppiv_trip_style).performClick();

@@ -34,7 +34,16 @@ import com.rallavex.pawfit.mvp.model.room.record.UserRecord;
 import com.rallavex.pawfit.mvp.model.source.pet.PetDataRepository;
 import com.rallavex.pawfit.mvp.model.source.user.AppUser;
 import com.rallavex.pawfit.mvp.model.source.user.UserDataRepository;
+import com.rallavex.pawfit.common.util.GsonsHolder;
+import com.rallavex.pawfit.mvp.model.jsonbean.AppMessage;
+import com.rallavex.pawfit.mvp.model.jsonbean.FriendRequestMessage;
+import com.rallavex.pawfit.mvp.ui.activity.AddWalkFriendActivity;
 import com.rallavex.pawfit.mvp.ui.activity.AuthInfoActivity;
+import com.rallavex.pawfit.mvp.ui.activity.FriendRequestActivity;
+import com.rallavex.pawfit.mvp.ui.activity.MainActivity;
+import com.rallavex.pawfit.mvp.ui.activity.ParseQrCodeActivity;
+import com.rallavex.pawfit.mvp.ui.activity.SearchPawfitIDActivity;
+import com.rallavex.pawfit.service.Constants;
 import com.rallavex.pawfit.mvp.ui.activity.BaseUserProfileActivity;
 import com.rallavex.pawfit.mvp.ui.activity.InviteeManagerActivity;
 import com.rallavex.pawfit.mvp.ui.activity.LocationShareByFriendActivity;
@@ -49,6 +58,7 @@ import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment;
 import com.rallavex.pawfit.mvp.ui.view.PetEditorItemView;
 import com.rallavex.pawfit.mvp.uiviewmodel.PetShareQrcodeUIViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.InviteeManagerViewModel;
+import com.rallavex.pawfit.mvp.viewmodel.PawfitWalkViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.ShareLocationViewModel;
 
 import com.yalantis.ucrop.UCrop;
@@ -203,8 +213,9 @@ public class SharingTest {
     }
 
     /**
-     * Job 30: the owner shows the pet's sharing code, the invitee's link asks to share, the owner
-     * agrees; the pet then lists the invitee.
+     * Job 30: the owner shows the pet's sharing code, whose link the app opens; the invitee's link
+     * asks to share, the owner gets the request under the invitee's name and agrees; the pet then
+     * lists the invitee.
      */
     @Test
     public void familyMemberIsInvitedAndAccepted() {
@@ -215,24 +226,61 @@ public class SharingTest {
         PetShareQrcodeActivity qr = open(PetShareQrcodeActivity.class, PetShareQrcodeActivity.newIntent(context, pet.getPid()));
         PetShareQrcodeUIViewModel qrModel = new ViewModelProvider(qr).get(PetShareQrcodeUIViewModel.class);
         TestAccount.waitFor(() -> qrModel.getQrcode().getValue() != null, 30);
-        String token = Uri.parse(qrModel.getQrcode().getValue()).getQueryParameter("token");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(qrModel.getQrcode().getValue()))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(ParseQrCodeActivity.class.getName(),
+                context.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        String token = link.getData().getQueryParameter("token");
 
         signIn(invitee);
-        assertEquals(RequestSharingContract.successEvent, requestSharing(token).id);
+        open(ParseQrCodeActivity.class, link);
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(RequestSharingContract.successEvent, requestSharing(token).id); // as the main screen does with the link
 
-        signIn(owner);
-        PetShareMessage request = new PetShareMessage();
-        request.setOwnerId(AppUser.getCurrentUser().getId());
-        request.setPetId(pet.getPid());
-        request.setInviteeId(inviteeId);
-        request.setToken(token);
-        request.setName("Test User");
-        request.setState("REQUEST");
+        UserRecord ownerUser = signIn(owner);
+        AppMessage sent = TestAccount.get(UserDataRepository.class).queryNewAppMessages(ownerUser, 0).blockingFirst()
+                .getMessages().stream().filter(m -> m.getType() == Constants.MsgType.PET_SHARE).findFirst().orElseThrow();
+        PetShareMessage request = GsonsHolder.getGson().fromJson(sent.getContent(), PetShareMessage.class); // as the message service reads it
         PetShareEnsureActivity ensure = open(PetShareEnsureActivity.class, PetShareEnsureActivity.createIntent(context, request));
+        assertTrue(((TextView) ensure.findViewById(R.id.tv_share_pet_text)).getText().toString().contains("Test User"));
         ensure.findViewById(R.id.btn_agree).performClick();
         TestAccount.waitFor(ensure::isFinishing, 30);
         PetRecord shared = AppUser.getCurrentUser().getPetsById(pet.getPid());
         assertEquals(inviteeId, shared.getInviteeRecords().get(0).getOid());
+    }
+
+    /**
+     * Job 27: a user finds another by their app ID and sends a friend request; it reaches the other
+     * as the request message the app reads, and their agreeing makes the two friends.
+     */
+    @Test
+    public void friendRequestByAppIdIsReceivedAndAccepted() {
+        String receiverEmail = account();
+        UserRecord receiver = AppUser.getCurrentUser();
+        String appId = "FRIEND" + receiver.getId();
+        // the app ID as the ID edit screen saves it (its own request is not joined yet)
+        TestAccount.http("GET", "updatepawfitid/1/1/" + receiver.getUid() + "/" + receiver.getSid() + "?pawfitid=" + appId, null);
+        account();
+        long senderId = AppUser.getCurrentUser().getId();
+        SearchPawfitIDActivity search = open(SearchPawfitIDActivity.class, SearchPawfitIDActivity.newIntent(context, null));
+        ((TextView) search.findViewById(R.id.et_search)).setText(appId);
+        search.findViewById(R.id.ll_search).performClick();
+        TestAccount.waitFor(() -> shadowOf(search).peekNextStartedActivity() != null, 30);
+        AddWalkFriendActivity add = open(AddWalkFriendActivity.class, shadowOf(search).getNextStartedActivity());
+        add.findViewById(R.id.tv_send_request).performClick();
+        TestAccount.waitFor(add::isFinishing, 30);
+
+        receiver = signIn(receiverEmail);
+        AppMessage sent = TestAccount.get(UserDataRepository.class).queryNewAppMessages(receiver, 0).blockingFirst()
+                .getMessages().stream().filter(m -> m.getType() == Constants.MsgType.FRIEND_REQUEST).findFirst().orElseThrow();
+        FriendRequestMessage request = GsonsHolder.getGson().fromJson(sent.getContent(), FriendRequestMessage.class);
+        assertEquals("REQUEST", request.getState());
+        assertEquals(receiver.getId(), request.getReceiverId());
+        FriendRequestActivity accept = open(FriendRequestActivity.class, FriendRequestActivity.createIntent(context, request));
+        accept.findViewById(R.id.tv_send_request).performClick();
+        TestAccount.waitFor(accept::isFinishing, 30);
+        assertTrue(AppUser.getCurrentUser().getFriendIds().contains(senderId));
     }
 
     /** Job 30: a sharing link whose token the owner no longer holds is refused with the server's message. */
@@ -337,11 +385,15 @@ public class SharingTest {
         assertTrue(AppUser.getCurrentUser().getUserSettingRecord().getImage().startsWith(key));
     }
 
-    /** Job 38: the pet's badge page lists the server's badges by group, none earned yet. */
+    /**
+     * Job 38: the pet's badge page lists the server's badges by group, none earned yet; after the
+     * pet's first walk its badge is kept, so a relaunch shows its points.
+     */
     @Test
     public void badgesPageShowsTheOfferedBadges() {
-        account();
-        long pid = TestAccount.addPet("Coco").getPid();
+        String email = account();
+        PetRecord pet = TestAccount.addPet("Coco");
+        long pid = pet.getPid();
         PawfitBadgesActivity badges = open(PawfitBadgesActivity.class, PawfitBadgesActivity.newIntent(context, pid));
         RecyclerView daily = badges.findViewById(R.id.layout_daily).findViewById(R.id.rv_badges);
         assertEquals(1, daily.getAdapter().getItemCount());
@@ -349,5 +401,15 @@ public class SharingTest {
         assertEquals(1, challenges.getAdapter().getItemCount());
         assertEquals("0", ((TextView) badges.findViewById(R.id.tv_point)).getText().toString());
         assertFalse(badges.isFinishing());
+
+        PawfitWalkViewModel walk = TestAccount.get(PawfitWalkViewModel.class); // a walk with the phone, as the walk screen starts it
+        pet.getWalkExtras().setTempUseMobile(true);
+        walk.startWalk(java.util.Collections.singletonList(pet));
+        TestAccount.waitFor(() -> walk.getCurrentWalkEvent().getValue() != null, 30);
+        walk.stopWalk();
+        TestAccount.waitFor(() -> walk.getWalkStopEvent().getValue() != null, 30);
+        signIn(email);
+        PawfitBadgesActivity again = open(PawfitBadgesActivity.class, PawfitBadgesActivity.newIntent(context, pid));
+        assertEquals("10", ((TextView) again.findViewById(R.id.tv_point)).getText().toString());
     }
 }

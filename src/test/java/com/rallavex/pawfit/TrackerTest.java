@@ -21,12 +21,17 @@ import com.rallavex.pawfit.mvp.contract.ResetDataUsageContract;
 import com.rallavex.pawfit.mvp.contract.TemperatureSettingContract;
 import com.rallavex.pawfit.mvp.model.jsonbean.AppShortCutData;
 import com.rallavex.pawfit.mvp.model.jsonbean.AudioData;
+import com.rallavex.pawfit.mvp.model.jsonbean.LocationCache;
 import com.rallavex.pawfit.mvp.model.jsonbean.P3WifiData;
 import com.rallavex.pawfit.mvp.model.jsonbean.ShortCutActionMsg;
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess;
 import com.rallavex.pawfit.mvp.model.jsonbean.TrackerVersion;
 import com.rallavex.pawfit.mvp.model.source.tracker.TrackDataRepository;
+import com.rallavex.pawfit.mvp.ui.activity.BasePetSettingActivity;
+import com.rallavex.pawfit.mvp.ui.activity.PetSettingActivity;
 import com.rallavex.pawfit.mvp.ui.activity.ShortCutsHandleActivity;
+import com.rallavex.pawfit.ext.PetRecordExtKt;
+import com.rallavex.pawfit.mvp.viewmodel.P3ListHomeWiFiViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.P3SetHomeWiFiViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.PowerSaveModeViewModel;
 import com.rallavex.pawfit.ext.AnyExtKt;
@@ -150,12 +155,24 @@ public class TrackerTest {
         return presenter;
     }
 
-    /** Job 9: live tracking on; the tracker reports its position over MQTT and the pet moves there on the map. */
+    /**
+     * Job 9: the pet is on the map (enabled, at the tracker's last position from its location cache,
+     * as the map's batch query also answers it); live tracking on, the tracker reports its position
+     * over MQTT and the pet is placed there.
+     */
     @Test
     public void liveTrackingMovesThePetToTheTrackersPosition() {
+        assertTrue("a pet with a tracker is shown", pet.isEnable());
+        assertEquals("TR3", pet.getTrackerExtras().getModel());
+        assertEquals(51.5007, pet.getTrackerExtras().getPosition().getLatitudeValue(), 1e-6);
+        LocationCache cache = await(TestAccount.get(TrackDataRepository.class)
+                .getPetLocations(user, Collections.singletonList(pet))).get(0); // as GetUserViewModel asks after login
+        assertEquals(pet.getTid(), cache.getTracker());
+        assertEquals("TR3", cache.getModel());
+        assertNotNull(cache.getVersion());
+        assertEquals(-0.1246, cache.getState().getLocation().getLongitude(), 1e-6);
         connectMqtt();
         TrackerLocationContract.Presenter map = mapPresenter();
-        assertEquals(null, pet.getTrackerExtras().getPosition());
         map.openLiveCheckSwitch(pet, LiveTrackSwitch.fromIndex(0), null, null);
         waitFor(() -> wasShown("showQuerySuccess", pet), 30);
         assertEquals(51.5007, pet.getTrackerExtras().getPosition().getLatitudeValue(), 1e-6);
@@ -193,10 +210,20 @@ public class TrackerTest {
         }
     }
 
-    /** Job 20: a home Wi-Fi set for the tracker; the tracker confirms it over MQTT. */
+    /**
+     * Job 20: the Wi-Fi list the tracker reports (the Wi-Fi screen asks it so, the pet's tracker
+     * having its own list); a home Wi-Fi set for the tracker, the tracker confirms it over MQTT.
+     */
     @Test
     public void homeWifiIsSetOnTheTracker() {
         connectMqtt();
+        assertTrue(PetRecordExtKt.usesWifiList(pet));
+        P3ListHomeWiFiViewModel networks = TestAccount.get(P3ListHomeWiFiViewModel.class);
+        networks.queryWifiList(pet.getIdentity(), PetRecordExtKt.trackerModel(pet), pet.getTid(), pet.getSign(), false, false);
+        waitFor(() -> networks.getSuccessLiveData().getValue() != null || networks.getErrorLiveData().getValue() != null, 60);
+        assertEquals(P3ListHomeWiFiViewModel.QUERY_WIFI_SUCCESS, networks.getSuccessLiveData().getValue().getTagName());
+        assertEquals(3, networks.getWifiListLiveData().getValue().size());
+        assertTrue(networks.getWifiListLiveData().getValue().stream().anyMatch(w -> w.getSsid().equals("Home")));
         P3SetHomeWiFiViewModel wifi = TestAccount.get(P3SetHomeWiFiViewModel.class);
         P3WifiData home = new P3WifiData("Home", new byte[]{1, 2, 3, 4, 5, 6}, -40, 2, "secret1", null);
         wifi.setWifiList(Collections.singletonList(home), pet.getIdentity(), pet.getTrackerExtras().getModel(),
@@ -206,10 +233,13 @@ public class TrackerTest {
         assertEquals(P3SetHomeWiFiViewModel.SET_WIFI_LIST_SUCCESS, wifi.getSuccessLiveData().getValue().getTagName());
     }
 
-    /** Job 21: a recording sent to the tracker, then played on it; the tracker reports it played. */
+    /** Job 21: the pet's settings offer Voice for this tracker model; a recording sent to the tracker, then played on it. */
     @Test
     public void voiceRecordingIsSentAndPlayedOnTheTracker() {
         connectMqtt();
+        BasePetSettingActivity settings = Robolectric.buildActivity(PetSettingActivity.class,
+                BasePetSettingActivity.createIntent(App.Companion.getInstance(), pet.getPid(), null)).setup().get();
+        waitFor(() -> settings.findViewById(R.id.ppiv_pawfit_voice).getVisibility() == android.view.View.VISIBLE, 30);
         PawfitAudioContract.Presenter voices = presenter(PawfitAudioContract.Presenter.class, PawfitAudioContract.IView.class);
         AudioData audio = new AudioData(pet.getTid(), "Come home", 7, 2000);
         voices.uploadAudio(pet.getTracker(), audio);

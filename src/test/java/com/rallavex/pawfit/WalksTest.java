@@ -62,10 +62,10 @@ public class WalksTest {
         walk = get(PawfitWalkViewModel.class);
     }
 
-    /** Starts a walk of the pet with the phone (the walk screen's "no tracker" choice); answers it. */
-    private PawfitWalkRecord startPhoneWalk() {
-        pet.getWalkExtras().setTempUseMobile(true);
-        walk.startWalk(Collections.singletonList(pet));
+    /** Starts a walk of the pets with the phone (the walk screen's "no tracker" choice); answers it. */
+    private PawfitWalkRecord startPhoneWalk(PetRecord... pets) {
+        for (PetRecord p : pets) p.getWalkExtras().setTempUseMobile(true);
+        walk.startWalk(java.util.Arrays.asList(pets));
         waitFor(() -> walk.getCurrentWalkEvent().getValue() != null || walk.getErrorLiveData().getValue() != null, 30);
         assertNull(walk.getErrorLiveData().getValue());
         return walk.getCurrentWalkEvent().getValue();
@@ -74,7 +74,7 @@ public class WalksTest {
     /** Job 26: a walk starts, stops, and is read back from the walk history as a finished walk of the pet. */
     @Test
     public void aWalkStartsStopsAndReadsBackAsFinished() {
-        PawfitWalkRecord started = startPhoneWalk();
+        PawfitWalkRecord started = startPhoneWalk(pet);
         assertEquals("STARTED", started.getStatus());
         assertEquals(1, started.getPets().size());
         assertNotNull(pet.getWalkExtras().getSelectedPetId());
@@ -154,22 +154,25 @@ public class WalksTest {
         assertFalse(screen.isFinishing());
     }
 
-    /** Job 28: a live walk shared with a friend reads back on the walk; the finished walk's report goes to them too. */
+    /** Job 28: a live walk of two pets shared with a friend reads back on the walk; the finished walk's report goes to them too. */
     @Test
     public void aWalkSharedLiveWithAFriendReadsBackAndItsReportIsSent() {
         WalkFriendRecord friend = makeFriend("Ann Lee");
-        PawfitWalkRecord started = startPhoneWalk();
+        PetRecord second = TestAccount.addPet("Max");
+        PawfitWalkRecord started = startPhoneWalk(pet, second);
         ShareWalkViewModel share = get(ShareWalkViewModel.class);
-        share.updateShare(started.getId(), Collections.singletonList(new Pair<>(pet, Collections.singletonList(friend))),
-                Collections.emptyList());
+        share.updateShare(started.getId(), java.util.Arrays.asList(new Pair<>(pet, Collections.singletonList(friend)),
+                new Pair<>(second, Collections.singletonList(friend))), Collections.emptyList());
         waitFor(() -> share.getSuccessLiveData().getValue() != null || share.getErrorLiveData().getValue() != null, 30);
         assertNull(share.getErrorLiveData().getValue());
 
         pet.getWalkExtras().getShareFriends().clear();
+        second.getWalkExtras().getShareFriends().clear();
         share.listWalkShare(started);
         waitFor(() -> tag(share.getSuccessLiveData().getValue()).equals(ShareWalkViewModel.SUCCESS_LIST_SHARE)
                 || share.getErrorLiveData().getValue() != null, 30);
         assertEquals(Collections.singletonList(friend), pet.getWalkExtras().getShareFriends());
+        assertEquals(Collections.singletonList(friend), second.getWalkExtras().getShareFriends());
 
         walk.stopWalk();
         waitFor(() -> walk.getWalkStopEvent().getValue() != null, 30);

@@ -68,7 +68,7 @@ public final class BackendStub {
     /** Table name to records by id; each record keeps its owner under "_owner". */
     private final Map<String, Map<String, JsonObject>> tables = new ConcurrentHashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();
-    /** The badges the server offers (config "badges"); none is awarded here. */
+    /** The badges the server offers (config "badges"); "1st Walk" is awarded when a pet's first walk stops. */
     private final List<JsonObject> catalog = new ArrayList<>();
     private HttpServer server;
     private ExecutorService executor;
@@ -85,8 +85,8 @@ public final class BackendStub {
             tracker.addProperty("id", id);
             tracker.addProperty("trackerId", id);
             tracker.addProperty("identity", parts[0]);
-            tracker.addProperty("type", parts.length > 1 ? parts[1] : "P3");
-            tracker.addProperty("model", parts.length > 1 ? parts[1] : "P3");
+            tracker.addProperty("type", "SUBSCRIBABLE"); // as gettrackertype answers: every tracker needs a plan
+            tracker.addProperty("model", parts.length > 1 ? parts[1] : "TR3");
             tracker.addProperty("status", "active");
             table("trackers").put(String.valueOf(id), tracker);
             if (parts.length > 3) { // the tracker's position, where live tracking starts from
@@ -542,6 +542,12 @@ public final class BackendStub {
         return reply;
     }
 
+    /** The user settings' parameter names (UserSettingRecord's RemoteInfo), then the names UserSettingData reads. */
+    private static final String[] USER_SETTING = {"mapaccuracy", "mapAccuracy", "walkalert", "walkAlert",
+            "goalalert", "goalAlert", "removalalert", "removalAlert", "tempalert", "tempAlert",
+            "safezonealert", "safezoneAlert", "badgealert", "badgeAlert", "temperatureunit", "temperatureUnit",
+            "os", "appOSType", "push", "pushToken"};
+
     private Handler register() {
         return call -> {
             String email = call.required("email").toLowerCase();
@@ -559,8 +565,13 @@ public final class BackendStub {
             account.addProperty("projectId", 1);
             accounts.put(email, account);
             codes.remove(email);
-            JsonObject setting = merge(new JsonObject(), call, "pwd", "code", "user", "sn");
+            JsonObject setting = renamed(merge(new JsonObject(), call, "pwd", "code", "user", "sn"), USER_SETTING);
             setting.addProperty("customer", call.param("user")); // the name the user signed up under
+            if (!setting.has("mapAccuracy")) setting.addProperty("mapAccuracy", 100); // a new account's, as UserSettingRecord has it
+            if (!config.getProperty("referral", "").isEmpty()) { // the account's referral code: the config's prefix and its id
+                setting.addProperty("referralCode", config.getProperty("referral") + id);
+                setting.addProperty("enableReferral", true);
+            }
             setting.addProperty("id", id);
             setting.addProperty("_owner", String.valueOf(id));
             table("usersettings").put(String.valueOf(id), setting);
@@ -608,6 +619,7 @@ public final class BackendStub {
             tracker.addProperty("_owner", call.userId);
             tracker.addProperty("_pet", text(pet, "id"));
             pet.add("tracker", tracker);
+            pet.addProperty("enable", true);
             if (mqtt != null) mqtt.command(call.key, call.userId, tracker, merge(new JsonObject(), call));
             return null;
         };
@@ -631,8 +643,13 @@ public final class BackendStub {
     private static final Map<String, String> HEALTH_FIELDS = Map.of("petid", "petId", "targetweight", "targetWeight",
             "interval", "reminderInterval", "start", "startTime", "iconid", "iconId");
 
-    private static Handler petFields(Handler handler) {
-        return renamed(PET_FIELDS, handler);
+    /** A pet's enable is whether it has a usable tracker (BasePetRecord.FIELD_ENABLE): the server's to say, not the app's. */
+    private Handler petFields(Handler handler) {
+        return renamed(PET_FIELDS, call -> {
+            JsonObject pet = call.param("pet") == null ? null : table("pets").get(call.param("pet"));
+            call.params.put("enable", String.valueOf(pet != null && pet.has("tracker")));
+            return handler.handle(call);
+        });
     }
 
     /** A vet contact keeps its address as the JSON text the app sends, which VetContactResponse reads back as text. */
@@ -668,9 +685,47 @@ public final class BackendStub {
 
     private void unbind(JsonObject tracker) {
         JsonObject pet = table("pets").get(nz(text(tracker, "_pet")));
-        if (pet != null) pet.remove("tracker");
+        if (pet != null) {
+            pet.remove("tracker");
+            pet.addProperty("enable", false);
+        }
         tracker.remove("_owner");
         tracker.remove("_pet");
+    }
+
+    /**
+     * LocationCache: what the tracker is (model, firmware, BLE from TR3 on, the voice as the config's
+     * "voice" models have it, its own Wi-Fi list when the config gives it networks) and its state,
+     * with its last position (LocationStatus) when it has one.
+     */
+    private JsonObject locationCache(JsonObject tracker) {
+        JsonObject cache = new JsonObject(), state = new JsonObject();
+        String model = text(tracker, "model");
+        cache.add("tracker", tracker.get("id"));
+        cache.addProperty("model", model);
+        cache.addProperty("version", mqtt.firmware(tracker));
+        cache.addProperty("bluetooth", model.matches("TR[345].*"));
+        cache.addProperty("wifi", true);
+        cache.addProperty("wifiList", config.getProperty("tracker.wifi", "").isBlank() ? 0 : 1);
+        cache.addProperty("pawfitVoice", Arrays.asList(config.getProperty("voice", "").split(",")).contains(model));
+        JsonObject last = table("location").get(text(tracker, "id"));
+        state.addProperty("isOnline", last != null);
+        state.addProperty("power", Integer.parseInt(config.getProperty("tracker.power", "100")));
+        JsonElement lat = last == null ? null : last.has("lat") ? last.get("lat") : last.get("latitude");
+        JsonElement lng = last == null ? null : last.has("lng") ? last.get("lng") : last.get("longitude");
+        if (lat != null && lng != null) {
+            JsonObject location = new JsonObject();
+            location.add("latitude", lat);
+            location.add("longitude", lng);
+            location.add("accuracy", last.has("accuracy") ? last.get("accuracy") : new JsonPrimitive(0));
+            location.addProperty("utcDateTime", last.get("time").getAsLong() / 1000); // seconds
+            location.addProperty("geoStatus", "GPS");
+            location.addProperty("isNorthLatitude", lat.getAsDouble() >= 0);
+            location.addProperty("isEastLongitude", lng.getAsDouble() >= 0);
+            state.add("location", location);
+        }
+        cache.add("state", state);
+        return cache;
     }
 
     private Handler trackerType() {
@@ -728,6 +783,35 @@ public final class BackendStub {
         point.add("updateTime", location.get("time"));
         point.addProperty("LBSType", 3);
         table("trips").put(text(point, "id"), point);
+    }
+
+    /**
+     * Awards the config's badge of that name to the owner's pet, once: kept as the PetBadgeData that
+     * listbadgerecord answers, and pushed to the owner as the app's badge message (MSG 134).
+     */
+    private void award(String owner, String pet, String name) {
+        JsonObject badge = catalog.stream().filter(b -> name.equals(text(b, "name"))).findFirst().orElse(null);
+        if (badge == null || table("badges").values().stream().anyMatch(r -> owner.equals(text(r, "_owner"))
+                && pet.equals(text(r, "pet")) && text(badge, "id").equals(text(r, "badge")))) return;
+        long now = System.currentTimeMillis(), id = ids.incrementAndGet();
+        JsonObject petRecord = table("pets").get(pet);
+        long tracker = petRecord != null && petRecord.get("tracker") instanceof JsonObject t ? t.get("id").getAsLong() : 0;
+        JsonObject record = new JsonObject();
+        record.addProperty("id", id);
+        record.add("badge", badge.get("id"));
+        record.addProperty("name", name);
+        record.addProperty("description", ""); // the steps, for step badges only
+        record.add("points", badge.get("points"));
+        record.addProperty("pet", Long.parseLong(pet));
+        record.addProperty("tracker", tracker);
+        record.addProperty("user", Long.parseLong(owner));
+        record.addProperty("bdate", Long.parseLong(java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE)));
+        record.addProperty("creationTimne", now); // the name PetBadgeData reads
+        record.addProperty("uniqueKey", pet + "/" + text(badge, "id"));
+        record.addProperty("_owner", owner);
+        table("badges").put(String.valueOf(id), record);
+        if (mqtt != null) mqtt.publish(owner, tracker, 134, "petId", pet, "badgeId", text(badge, "id"), "time", now,
+                "badgeRecordId", id);
     }
 
     /** The caller's record of that id. */
@@ -870,7 +954,8 @@ public final class BackendStub {
         }, "getapplatestversion");
 
         // user and session
-        route(call -> accounts.containsKey(call.required("account").toLowerCase()), "accountexist");
+        route(call -> accounts.containsKey(call.required("account").toLowerCase()) || accounts.values().stream()
+                .anyMatch(a -> call.param("account").equals(text(a, "pawfitId"))), "accountexist"); // an e-mail or an app ID
         route(call -> accounts.values().stream().anyMatch(a -> call.required("account").equals(text(a, "_sn"))),
                 "snaccountexist");
         route(call -> {
@@ -914,7 +999,8 @@ public final class BackendStub {
         }, "removeaccount");
         route(this::userData, "getuser");
         route(call -> {
-            JsonObject setting = merge(table("usersettings").computeIfAbsent(call.userId, k -> new JsonObject()), call);
+            JsonObject setting = renamed(merge(table("usersettings").computeIfAbsent(call.userId, k -> new JsonObject()), call),
+                    USER_SETTING);
             if (setting.has("image")) setting.add("imageId", setting.get("image")); // UserSettingData reads imageId
             return null;
         }, "updateusersetting");
@@ -979,7 +1065,7 @@ public final class BackendStub {
             content.addProperty("inviteeId", Long.parseLong(call.userId));
             content.addProperty("token", text(token, "id"));
             content.addProperty("state", "REQUEST");
-            content.addProperty("name", call.param("customer"));
+            content.addProperty("name", nz(call.param("name")).isBlank() ? text(call.user, "name") : call.param("name"));
             message(text(token, "_owner"), 1, content);
             return null;
         }, "requestsharing");
@@ -1054,7 +1140,16 @@ public final class BackendStub {
         route(trackerSet("homewifi"), "sethomewifi", "resethomewifi", "authwifipwd", "savehomewifiaccounts",
                 "sethomewifiaccounts");
         route(trackerSet("wifiquery"), "querywifilist");
-        route(trackerGet("wifilist"), "getwifilist", "getwifiauthresult");
+        route(trackerGet("wifilist"), "getwifiauthresult");
+        // the networks of one page (1, 2, ...) of the tracker's last scan, which it reported over MQTT (MSG 6)
+        route(call -> {
+            JsonObject scan = table("wifiscan").get(text(ownTracker(call), "id"));
+            if (scan == null) throw new Fail(CODE_TRACKER_OFFLINE);
+            JsonArray networks = scan.getAsJsonArray("networks"), page = new JsonArray();
+            int size = scan.get("pageSize").getAsInt(), from = (Integer.parseInt(nz(call.param("page")).isEmpty() ? "1" : call.param("page")) - 1) * size;
+            for (int i = Math.max(from, 0); i < Math.min(from + size, networks.size()); i++) page.add(networks.get(i));
+            return page;
+        }, "getwifilist");
         route(trackerSet("temperature"), "setwarningtemperature");
         route(trackerSet("pacecounter"), "setpacecountersetting");
         route(trackerSet("upgrade"), "fotaupgrade", "upgradefirmware");
@@ -1095,19 +1190,7 @@ public final class BackendStub {
         route(trackerSet("longbattery"), "setlongbatterylifemode");
         route(trackerSet("autoupdate"), "setfirmwareautoupdate");
         route(trackerGet("location"), "getlastactivetime");
-        // LocationCache: what the tracker is (model, firmware, BLE on P3) and its state
-        route(call -> {
-            JsonObject tracker = ownTracker(call), cache = new JsonObject(), state = new JsonObject();
-            cache.add("tracker", tracker.get("id"));
-            cache.addProperty("model", "TR" + text(tracker, "type").substring(1)); // the device model: P3 is a TR3
-            cache.addProperty("version", mqtt.firmware(tracker));
-            cache.addProperty("bluetooth", !"P2".equals(text(tracker, "model")));
-            cache.addProperty("wifi", true);
-            state.addProperty("isOnline", table("location").containsKey(text(tracker, "id")));
-            state.addProperty("power", Integer.parseInt(config.getProperty("tracker.power", "100")));
-            cache.add("state", state);
-            return cache;
-        }, "getlocationcache");
+        route(call -> locationCache(ownTracker(call)), "getlocationcache");
         route(call -> { // ActivityData: the day stats the tracker reported in the range (this stand-in reports none)
             JsonObject tracker = ownTracker(call);
             long start = Long.parseLong(call.required("start")), end = Long.parseLong(call.required("end"));
@@ -1134,10 +1217,8 @@ public final class BackendStub {
         route(call -> {
             List<JsonObject> caches = new ArrayList<>();
             for (String id : call.required("trackers").split(",")) {
-                JsonObject cache = table("location").get(id.trim());
-                if (cache != null && call.userId.equals(text(table("trackers").get(id.trim()), "_owner"))) {
-                    caches.add(cache);
-                }
+                JsonObject tracker = table("trackers").get(id.trim());
+                if (tracker != null && call.userId.equals(text(tracker, "_owner"))) caches.add(locationCache(tracker));
             }
             return caches;
         }, "getlocationcaches");
@@ -1203,6 +1284,7 @@ public final class BackendStub {
                 if (!"STARTED".equals(text(pet, "status"))) continue;
                 pet.addProperty("status", "STOPPED");
                 pet.addProperty("endTime", now);
+                if ("SELF".equals(text(pet, "category"))) award(call.userId, text(pet, "petId"), "1st Walk");
                 points.put(text(pet, "id"), (int) table("walkcoors").values().stream()
                         .filter(c -> text(pet, "id").equals(text(c, "selectedPet"))).count());
             }
@@ -1282,7 +1364,7 @@ public final class BackendStub {
             return walkPetView(pet);
         }, "updateselectedpet");
 
-        // walk friends: made by hand, or an account that accepted a friend request (a message of type 4)
+        // walk friends: made by hand, or an account that accepted a friend request (a message of type 3)
         route(call -> {
             JsonObject reply = (JsonObject) add("friends", "friendId").handle(call);
             JsonObject friend = renamed(table("friends").get(text(reply, "id")), "name", "customer", "image", "imageId");
@@ -1332,13 +1414,14 @@ public final class BackendStub {
             request.addProperty("name", text(call.user, "name"));
             request.addProperty("pawfitId", text(call.user, "pawfitId"));
             request.addProperty("accessibleToReceiver", Boolean.parseBoolean(call.param("accessible")));
-            request.addProperty("state", "PENDING");
-            message(text(target, "id"), 4, request);
+            request.addProperty("state", "REQUEST"); // a FriendRequestMessage (MsgType.FRIEND_REQUEST)
+            request.addProperty("time", System.currentTimeMillis());
+            message(text(target, "id"), 3, request);
             return null;
         }, "sendfriendrequest");
         route(call -> {
             JsonObject message = table("messages").get(call.required("message"));
-            if (message == null || !call.userId.equals(text(message, "_owner")) || message.get("type").getAsInt() != 4) {
+            if (message == null || !call.userId.equals(text(message, "_owner")) || message.get("type").getAsInt() != 3) {
                 throw new Fail(CODE_NOT_FOUND);
             }
             JsonObject request = JsonParser.parseString(text(message, "content")).getAsJsonObject();
@@ -1348,6 +1431,8 @@ public final class BackendStub {
             befriend(sender, call.user, request.get("accessibleToReceiver").getAsBoolean());
             request.addProperty("state", "ACCEPTED");
             message.addProperty("content", gson.toJson(request));
+            request.addProperty("time", System.currentTimeMillis());
+            message(text(sender, "id"), 3, request.deepCopy()); // the sender learns it was accepted
             return null;
         }, "acceptfriendrequest");
         route(call -> {
@@ -1378,7 +1463,10 @@ public final class BackendStub {
             share.addProperty("sharing", !friends.isEmpty());
             return null;
         }, "stopliveshare");
-        route(call -> owned("liveshares", call, r -> call.required("walk").equals(text(r, "walkId"))), "listliveshare");
+        route(call -> table("liveshares").values().stream().filter(r -> call.userId.equals(text(r, "_owner"))
+                        && call.required("walk").equals(text(r, "walkId"))) // ids are "walk/pet": in walk-pet order
+                .sorted((a, b) -> Long.compare(a.get("selectedPetId").getAsLong(), b.get("selectedPetId").getAsLong()))
+                .toList(), "listliveshare");
         route(call -> {
             JsonObject pet = find("walkpets", call, "selectedpet");
             for (String id : call.required("friends").split(",")) {
@@ -1493,10 +1581,11 @@ public final class BackendStub {
             return reply;
         }, "log/upload");
 
-        // badges and ads: what the account holds (nothing is awarded here)
+        // badges and ads: what the account holds (awarded as stopwalk shows); the ad campaigns of the config
         route(call -> catalog, "listavailablebadge");
         route(list("badges"), "listbadgerecord", "listbadgerecordbypet");
-        route(call -> new HashMap<String, Object>(), "getpreference");
+        route(call -> JsonParser.parseString(config.getProperty("ads", "").isBlank() ? "{}" : config.getProperty("ads")),
+                "getpreference");
 
         // payment: unpaid; a billing item may be created, never paid
         route(call -> {

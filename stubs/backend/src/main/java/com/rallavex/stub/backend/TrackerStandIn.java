@@ -11,6 +11,7 @@
 package com.rallavex.stub.backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -197,6 +198,30 @@ final class TrackerStandIn {
                     send(tracker, from, 129, "enable", enable, "success", true, "time", now);
             case "setwarningtemperature" -> send(tracker, from, 106, "success", true, "upperLimit", text(command, "up"), "isSet", true);
             case "sethomewifi", "resethomewifi" -> send(tracker, from, 105, "isSuccess", true);
+            // the networks the tracker sees (config tracker.wifi, mac/name/signal/security,...): kept for
+            // getwifilist, and reported in pages of tracker.wifi.page networks (MSG 6, pages from 1)
+            case "querywifilist" -> {
+                JsonArray networks = new JsonArray();
+                for (String entry : config.getProperty("tracker.wifi", "").split(",")) {
+                    if (entry.isBlank()) continue;
+                    String[] parts = entry.trim().split("/");
+                    JsonObject wifi = new JsonObject();
+                    wifi.addProperty("macAddress", parts[0]);
+                    wifi.addProperty("name", parts[1]);
+                    wifi.addProperty("signalStrength", Integer.parseInt(parts[2]));
+                    wifi.addProperty("security", Integer.parseInt(parts[3]));
+                    networks.add(wifi);
+                }
+                int size = Integer.parseInt(config.getProperty("tracker.wifi.page", "10"));
+                int pages = Math.max(1, (networks.size() + size - 1) / size);
+                JsonObject scan = new JsonObject();
+                scan.add("networks", networks);
+                scan.addProperty("pageSize", size);
+                tables.apply("wifiscan").put(id, scan);
+                for (int page = 1; page <= pages; page++) {
+                    send(tracker, from, 6, "success", true, "totalPage", pages, "currentPage", page);
+                }
+            }
             case "savehomewifiaccounts", "sethomewifiaccounts" -> send(tracker, from, 122, "success", true);
             // the tracker fetches the firmware named (P3: ver; P2: the file "old-new.bin") and restarts on it
             case "upgradefirmware", "fotaupgrade" -> {
@@ -217,6 +242,14 @@ final class TrackerStandIn {
                 // no reply message for this command in the app's handlers
             }
         }
+    }
+
+    /** A server message for one user (a badge award), on the user's topic as the trackers' messages go. */
+    void publish(String userId, long trackerId, int type, Object... fields) {
+        if (broker == null) return;
+        JsonObject tracker = new JsonObject();
+        tracker.addProperty("id", trackerId);
+        send(tracker, userId, type, fields);
     }
 
     /** Live tracking: the tracker's position every tracker.interval seconds, for the given seconds (0 stops it). */
