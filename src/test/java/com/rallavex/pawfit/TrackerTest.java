@@ -75,7 +75,7 @@ import java.util.Collections;
  */
 @RunWith(AppTestRunner.class)
 public class TrackerTest {
-    /** A P3 tracker of the stand-in's config, placed at 51.5007,-0.1246. */
+    /** A TR3 tracker of the stand-in's config, placed at 51.5007,-0.1246. */
     private static final String TRACKER = "860000000000001";
 
     private UserRecord user;
