@@ -1,13 +1,28 @@
 package com.rallavex.pawfit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallavex.pawfit.databinding.RvHeaderBottomDialogBinding;
+import com.rallavex.pawfit.mvp.model.room.record.PetRecord;
+import com.rallavex.pawfit.mvp.ui.activity.BaseMainActivity;
+import com.rallavex.pawfit.mvp.ui.activity.MainActivity;
+import com.rallavex.pawfit.mvp.ui.activity.SafeZoneActivity;
+import com.rallavex.pawfit.mvp.ui.activity.SelectPetBreedActivity;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -16,6 +31,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The aapt-built resources: a layout of the tree inflates through its own binding class. */
@@ -57,5 +73,54 @@ public class ResourcesTest {
         }
         assertTrue(files.length > 1);
         assertTrue(String.join("\n", failures), failures.isEmpty());
+    }
+    /**
+     * Issue 18: the screens a new user opens show their texts, numbers and lists. The main screen's
+     * tabs carry their names below the content, the profile tab's first guide shows its tip, the
+     * trips tab draws its day bar, the safe-zone screen shows its type icons and the breed step
+     * lists the breeds; counts and units keep their numbers.
+     */
+    @Test
+    public void screensANewUserOpensShowTheirTextsNumbersAndLists() {
+        TestAccount.signIn();
+        PetRecord pet = TestAccount.addPet("Rex");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                BaseMainActivity.newIntentWithCallback(RuntimeEnvironment.getApplication(), null)).setup().get();
+        idle();
+        View bar = main.findViewById(R.id.bottom_bar);
+        assertTrue(bar.getTop() >= main.findViewById(R.id.fl_main).getBottom());
+        assertEquals("Trips", ((TextView) main.findViewById(R.id.atv_trip).findViewById(R.id.tv_item_name)).getText().toString());
+        assertNotNull(((ImageView) main.findViewById(R.id.atv_map).findViewById(R.id.iv_icon)).getDrawable());
+
+        main.findViewById(R.id.atv_profile).performClick();
+        TestAccount.waitFor(() -> main.findViewById(R.id.profile_guide_layout) != null
+                && main.findViewById(R.id.profile_guide_layout).findViewById(R.id.tv_guide_tip) != null, 10);
+        TextView tip = main.findViewById(R.id.profile_guide_layout).findViewById(R.id.tv_guide_tip);
+        assertEquals(main.getString(R.string.tip_scan_code), tip.getText().toString());
+
+        main.findViewById(R.id.atv_trip).performClick();
+        idle();
+        View window = main.getWindow().getDecorView(); // drawn as the phone draws it
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+
+        SafeZoneActivity zone = Robolectric.buildActivity(SafeZoneActivity.class, SafeZoneActivity.newIntent(
+                main, -1L, false, pet.getPid(), SafeZoneActivity.START_TYPE_NORMAL, null)).setup().get();
+        idle();
+        assertNotNull(((ImageView) zone.findViewById(R.id.iv_safe_home).findViewById(R.id.iv_safe_icon)).getDrawable());
+        assertTrue(!zone.isFinishing());
+
+        SelectPetBreedActivity breeds = Robolectric.buildActivity(SelectPetBreedActivity.class,
+                SelectPetBreedActivity.createIntent(main, "", false, 1)).setup().get();
+        RecyclerView list = breeds.findViewById(R.id.rv_breeds);
+        TestAccount.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 10, 10);
+
+        main.findViewById(R.id.atv_activity).performClick();
+        idle();
+        String calories = ((TextView) main.findViewById(R.id.cai_tv_content_calori_burn)).getText().toString();
+        assertTrue(calories, calories.matches("\\d.* kcal"));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 }
