@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -19,10 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallavex.pawfit.databinding.RvHeaderBottomDialogBinding;
 import com.rallavex.pawfit.mvp.model.room.record.PetRecord;
+import com.rallavex.pawfit.mvp.ui.activity.AboutActivity;
 import com.rallavex.pawfit.mvp.ui.activity.BaseMainActivity;
+import com.rallavex.pawfit.mvp.ui.activity.BasePetSettingActivity;
 import com.rallavex.pawfit.mvp.ui.activity.MainActivity;
+import com.rallavex.pawfit.mvp.ui.activity.PetSettingActivity;
 import com.rallavex.pawfit.mvp.ui.activity.SafeZoneActivity;
 import com.rallavex.pawfit.mvp.ui.activity.SelectPetBreedActivity;
+import com.rallavex.pawfit.mvp.ui.activity.UserSettingActivity;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -118,6 +123,21 @@ public class ResourcesTest {
         idle();
         String calories = ((TextView) main.findViewById(R.id.cai_tv_content_calori_burn)).getText().toString();
         assertTrue(calories, calories.matches("\\d.* kcal"));
+
+        PetSettingActivity petSettings = Robolectric.buildActivity(PetSettingActivity.class,
+                BasePetSettingActivity.Companion.createIntent(main, pet.getPid(), null)).setup().get();
+        assertEquals("Safe zone", title(petSettings.findViewById(R.id.ppiv_safe_zone)));
+        UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class,
+                new Intent(main, UserSettingActivity.class)).setup().get();
+        assertEquals("About", title(settings.findViewById(R.id.ppiv_about)));
+        settings.findViewById(R.id.ppiv_about).performClick();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        assertEquals("Version: 1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+    }
+
+    private static String title(View row) {
+        return ((TextView) row.findViewById(R.id.tv_title)).getText().toString();
     }
 
     private static void idle() {
