@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.rallavex.pawfit.mvp.ui.activity.AboutActivity;
 import com.rallavex.pawfit.mvp.ui.activity.BaseMainActivity;
 import com.rallavex.pawfit.mvp.ui.activity.BasePetSettingActivity;
 import com.rallavex.pawfit.mvp.ui.activity.MainActivity;
+import com.rallavex.pawfit.mvp.ui.activity.MapSettingActivity;
 import com.rallavex.pawfit.mvp.ui.activity.PetSettingActivity;
 import com.rallavex.pawfit.mvp.ui.activity.SafeZoneActivity;
 import com.rallavex.pawfit.mvp.ui.activity.SelectPetBreedActivity;
@@ -134,6 +136,12 @@ public class ResourcesTest {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
         assertEquals("Version: 1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+
+        MapSettingActivity map = Robolectric.buildActivity(MapSettingActivity.class, MapSettingActivity.createIntent(main)).setup().get();
+        View slider = map.findViewById(R.id.seekbar);
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, slider.getWidth(), 1, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, slider.getWidth(), 1, 0));
+        assertEquals("1640 ft", ((TextView) map.findViewById(R.id.tv_float)).getText().toString()); // 500 m, the range end, in the US unit
     }
 
     private static String title(View row) {
