@@ -81,11 +81,13 @@ public class ResourcesTest {
         assertTrue(files.length > 1);
         assertTrue(String.join("\n", failures), failures.isEmpty());
     }
+
     /**
      * Issue 18: the screens a new user opens show their texts, numbers and lists. The main screen's
      * tabs carry their names below the content, the profile tab's first guide shows its tip, the
-     * trips tab draws its day bar, the safe-zone screen shows its type icons and the breed step
-     * lists the breeds; counts and units keep their numbers.
+     * trips tab draws its day bar, the safe-zone screen shows its type icons, the breed step lists
+     * the breeds, the activity tab shows its numbers with units, the settings rows their titles,
+     * About the app's version, and the map slider reaches the range the code uses.
      */
     @Test
     public void screensANewUserOpensShowTheirTextsNumbersAndLists() {
