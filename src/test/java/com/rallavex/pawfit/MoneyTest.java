@@ -12,6 +12,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -32,10 +34,14 @@ import com.rallavex.pawfit.mvp.ui.activity.MainActivity;
 import com.rallavex.pawfit.mvp.ui.activity.MapSettingActivity;
 import com.rallavex.pawfit.mvp.ui.activity.NeoPaySubscriptionActivity;
 import com.rallavex.pawfit.mvp.ui.activity.OrderSummaryActivity;
+import com.rallavex.pawfit.mvp.ui.activity.PawfitBadgesActivity;
 import com.rallavex.pawfit.mvp.ui.activity.SplashActivity;
 import com.rallavex.pawfit.mvp.ui.activity.SubscriptionStatusActivity;
 import com.rallavex.pawfit.mvp.ui.dialog.BottomSheetItemDialog;
 import com.rallavex.pawfit.mvp.viewmodel.AdViewModel;
+import com.rallavex.pawfit.mvp.model.room.record.PetRecord;
+import com.rallavex.pawfit.mvp.ui.adapter.BadgeAdapter;
+import com.rallavex.pawfit.service.AppMessageService;
 import com.rallavex.pawfit.service.MyFirebaseMessagingService;
 
 import java.util.HashMap;
@@ -155,6 +161,49 @@ public class MoneyTest {
         data.put("status", "FAIL");
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         service.onMessageReceived(new RemoteMessage(data, notification, System.currentTimeMillis()));
+    }
+
+    /** Job 36: the main screen, reached through the launch, pulls the server's messages with the message service. */
+    @Test
+    public void theMainScreenPullsTheServersMessages() {
+        Robolectric.buildActivity(MainActivity.class, mainIntent).setup();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (started != null && !AppMessageService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertNotNull(started);
+        App app = App.Companion.getInstance();
+        Robolectric.buildService(AppMessageService.class, started).create().startCommand(0, 1);
+        TestAccount.waitFor(() -> app.getLastSyncMillis() > 0, 30);
+    }
+
+    /**
+     * Job 38: six badge pushes that come in a row are each kept for the pet, and the pet's open
+     * badge page shows them as they come.
+     */
+    @Test
+    public void badgePushesInARowAllReachTheOpenBadgePage() {
+        PetRecord pet = TestAccount.addPet("Rex");
+        PawfitBadgesActivity page = Robolectric.buildActivity(PawfitBadgesActivity.class,
+                PawfitBadgesActivity.newIntent(context, pet.getPid())).setup().get();
+        RecyclerView daily = page.findViewById(R.id.layout_daily).findViewById(R.id.rv_badges);
+        long badge = ((BadgeAdapter) daily.getAdapter()).getItem(0).getId();
+        App.Companion.getInstance().setTrackingEnabled(true); // as the main screen's start sets it
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        for (int i = 1; i <= 6; i++) {
+            Map<String, String> data = new HashMap<>();
+            data.put("SEQ", "134900" + i);
+            data.put("MSG", "134");
+            data.put("TRACKER", "0");
+            data.put("petId", String.valueOf(pet.getPid()));
+            data.put("badgeId", String.valueOf(badge));
+            data.put("badgeRecordId", String.valueOf(7000 + i));
+            data.put("time", String.valueOf(System.currentTimeMillis()));
+            service.onMessageReceived(new RemoteMessage(data, null, System.currentTimeMillis()));
+        }
+        TextView count = daily.getChildAt(0).findViewById(R.id.tv_badge_count);
+        TestAccount.waitFor(() -> "X6".equals(count.getText().toString()), 30);
+        assertEquals(6, pet.getPetBadgeHolder().getBadges().size());
     }
 
     /** Job 37: feedback goes to the backend; the page thanks the user and closes. */

@@ -1,28 +1,23 @@
 package com.rallavex.pawfit.common.util
 
 /**
- * Keeps, for the life of the process, the newest time seen for each session and message type, and
- * the sequence ids already handled.
+ * Keeps, for the life of the process, the set of messages seen (session, message type and id),
+ * and the sequence ids already handled.
  */
 class MqttSetFilter : IMqttSetFilter {
 
-    private val latest = HashMap<String, Long>()
+    private val seen = HashSet<String>()
 
     private val handled = HashMap<String, Long>()
 
     /**
-     * True when receiveMs is newer than every message seen before for the session and type; the
-     * time is then kept.
+     * True the first time a message (session, type and id) comes; a repeat is false. A message with
+     * an older id than one seen before is still new: pushes are handled in parallel, and a pull
+     * brings the ones missed before a later push.
      */
     @Synchronized
     override fun isNewMessage(sessionId: Long, seqNo: Int, receiveMs: Long): Boolean {
-        val key = "$sessionId-$seqNo"
-        val last = latest[key]
-        if (last != null && last >= receiveMs) {
-            return false
-        }
-        latest[key] = receiveMs
-        return true
+        return seen.add("$sessionId-$seqNo-$receiveMs")
     }
 
     @Synchronized

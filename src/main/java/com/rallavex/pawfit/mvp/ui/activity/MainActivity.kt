@@ -5,16 +5,21 @@ import android.os.Bundle
 import com.rallavex.pawfit.App
 import com.rallavex.pawfit.common.base.QrCodeConst
 import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.startBackgroundService
 import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.pawfit.mvp.contract.BillingItemDateContract
 import com.rallavex.pawfit.mvp.contract.BillingListContract
 import com.rallavex.pawfit.mvp.holder.PayMessageHolder
 import com.rallavex.pawfit.mvp.model.jsonbean.CheckAccountFinishMsg
+import com.rallavex.pawfit.mvp.model.jsonbean.ScanAction
 import com.rallavex.pawfit.mvp.model.room.record.BillingItemRecord
+import com.rallavex.pawfit.service.BaseAppMessageService
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
+
+private const val REQUEST_ACTIVATE_TRACKER = 1301
 
 class MainActivity : BaseMainActivity(), BillingItemDateContract.IView,
     BillingListContract.IView {
@@ -30,6 +35,9 @@ class MainActivity : BaseMainActivity(), BillingItemDateContract.IView,
         // Only the list query starts here; its result arrives in showBillingItems, which hands it
         // to the date presenter.
         billingListPresenter.queryBillingItems()
+        // The server's messages are pulled as the main screen starts, which turns tracking on; the
+        // lifecycle callbacks pull them again each time the app comes back to the front.
+        app.startBackgroundService(BaseAppMessageService.newIntent(app))
     }
 
     /**
@@ -77,6 +85,24 @@ class MainActivity : BaseMainActivity(), BillingItemDateContract.IView,
         // A scanned switch code (scode page) turns a remote switch on: map provider or coordinate export.
         scanQrCodeView.parseScanResult(requestCode, resultCode, data)?.second
             ?.takeIf { QrCodeConst.isMapUrl(it) }?.let { applyScannedToggle(it) }
+        // A scanned tracker code: a pet without a tracker is picked for it (ActivateTrackerActivity),
+        // or a new pet is registered with it; a code of the user's own pet opens its bind screen to
+        // deactivate it.
+        when (val action = scanQrCodeView.parseScanAction(requestCode, resultCode, data)) {
+            is ScanAction.ToSelectBind -> startActivityForResult(
+                ActivateTrackerActivity.createIntent(this, action.deviceId), REQUEST_ACTIVATE_TRACKER
+            )
+            is ScanAction.ToRegisterAndBind -> startActivity(BaseNeoPetRegisterActivity.createIntent(this, null, action.deviceId))
+            is ScanAction.ToUnbind -> startActivity(PetTrackerBindingKtActivity.createIntent(this, action.petId))
+            null -> Unit
+        }
+        if (requestCode == REQUEST_ACTIVATE_TRACKER) {
+            val (pid, deviceId) = ActivateTrackerActivity.parseResult(data) ?: return
+            startActivity(
+                if (pid == null) BaseNeoPetRegisterActivity.createIntent(this, null, deviceId)
+                else PetTrackerBindingKtActivity.createIntent(this, pid, deviceId)
+            )
+        }
     }
 
     override fun onResume() {

@@ -31,7 +31,8 @@ class UserDataRepository constructor(
     }
 
     override fun requestAppMessage(user: UserRecord, appId: Long): Observable<AppMessageResult> {
-        return userRemoteDataSource.requestAppMessage(user, appId)
+        // The server's messages after appId (getmsgzip), which the remote side reads as queryNewAppMessages.
+        return userRemoteDataSource.queryNewAppMessages(user, appId)
     }
 
     override suspend fun checkPassword(record: UserRecord, password: String): Boolean {
