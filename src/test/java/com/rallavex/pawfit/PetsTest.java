@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -16,25 +17,35 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.rallavex.pawfit.mvp.model.jsonbean.SafeZoneRequest;
 import com.rallavex.pawfit.mvp.model.room.record.PetRecord;
 import com.rallavex.pawfit.mvp.model.room.record.SafeZoneRecord;
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord;
+import com.rallavex.pawfit.mvp.model.source.guide.walk.WalkGuideDataRepository;
 import com.rallavex.pawfit.mvp.model.source.user.AppUser;
+import com.rallavex.pawfit.mvp.ui.activity.ActivateTrackerActivity;
+import com.rallavex.pawfit.mvp.ui.activity.ActivitiesDetailsActivity;
+import com.rallavex.pawfit.mvp.ui.activity.BaseMainActivity;
 import com.rallavex.pawfit.mvp.ui.activity.BaseNeoPetRegisterActivity;
+import com.rallavex.pawfit.mvp.ui.activity.MainActivity;
+import com.rallavex.pawfit.mvp.ui.activity.NQrCodeScanActivity;
 import com.rallavex.pawfit.mvp.ui.activity.NeoPetRegisterActivity;
 import com.rallavex.pawfit.mvp.ui.activity.PetEditTextActivity;
 import com.rallavex.pawfit.mvp.ui.activity.PetProfileActivity;
 import com.rallavex.pawfit.mvp.ui.activity.PetTrackerBindingKtActivity;
 import com.rallavex.pawfit.mvp.ui.activity.PetWeightEditWithListActivity;
 import com.rallavex.pawfit.mvp.ui.activity.SelectPetBreedActivity;
+import com.rallavex.pawfit.mvp.ui.activity.ShareLocationFriendListActivity;
 import com.rallavex.pawfit.mvp.ui.activity.VetContactActivity;
+import com.rallavex.pawfit.mvp.ui.dialog.ActivitiesCalendarBottomDialog;
 import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment;
 import com.rallavex.pawfit.mvp.ui.dialog.BottomSheetItemDialog;
 import com.rallavex.pawfit.mvp.ui.view.BottomInputWeightDialog;
 import com.rallavex.pawfit.mvp.ui.view.BottomWeightReminderDialog;
+import com.rallavex.pawfit.mvp.ui.view.MonthActivitiesView;
 import com.rallavex.pawfit.mvp.ui.view.PetEditorItemView;
 import com.rallavex.pawfit.mvp.ui.view.ProfileEditLayout;
 import com.rallavex.pawfit.mvp.viewmodel.NeoSafetyZoneAddViewModel;
@@ -46,6 +57,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -270,6 +282,113 @@ public class PetsTest {
                 || delete.getDeleteErrorLiveData().getValue() != null, 30);
         assertEquals(zone.getSid(), (long) delete.getDeletedSidLiveData().getValue());
         assertEquals("{\"success\":true,\"data\":[]}", backend("listsafezone", ""));
+    }
+
+    /**
+     * Job 14: the profile tab's scan button reads a tracker code the backend knows; the user picks
+     * the pet without a tracker for it (ActivateTrackerActivity), whose bind screen then holds the code.
+     */
+    @Test
+    public void scannedTrackerCodeIsActivatedOnAChosenPet() {
+        PetRecord pet = TestAccount.addPet("Rex");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // a user who has seen the profile tab's tips (their guide layouts lack the tip's views)
+        WalkGuideDataRepository guides = app().getWalkGuideDataRepository();
+        guides.setScanCodeTip(true);
+        guides.setPawfitIdTip(true);
+        guides.setSharePetTip(true);
+        MainActivity main = mainScreen();
+        main.findViewById(R.id.atv_profile).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getSupportFragmentManager().findFragmentByTag("MainTab4").requireView().findViewById(R.id.iv_scan_code).performClick();
+        ShadowActivity.IntentForResult scan = nextForResult(main, NQrCodeScanActivity.class);
+        NQrCodeScanActivity scanner = Robolectric.buildActivity(NQrCodeScanActivity.class, scan.intent).setup().get();
+        scanner.onResultCallback(TRACKER); // as the camera's decoder reports a read code
+        TestAccount.waitFor(scanner::isFinishing, 30);
+        shadowOf(main).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+
+        ShadowActivity.IntentForResult pick = nextForResult(main, ActivateTrackerActivity.class);
+        ActivateTrackerActivity activate = Robolectric.buildActivity(ActivateTrackerActivity.class, pick.intent).setup().get();
+        RecyclerView pets = activate.findViewById(R.id.rv_pets);
+        View row = pets.getChildAt(1); // after the header
+        assertEquals("Rex", ((TextView) row.findViewById(R.id.tv_pet_name)).getText().toString());
+        row.findViewById(R.id.cl_item).performClick();
+        assertTrue(activate.isFinishing());
+        shadowOf(main).receiveResult(pick.intent, shadowOf(activate).getResultCode(), shadowOf(activate).getResultIntent());
+
+        Intent bind = shadowOf(main).getNextStartedActivity();
+        assertEquals(PetTrackerBindingKtActivity.class.getName(), bind.getComponent().getClassName());
+        PetTrackerBindingKtActivity screen = Robolectric.buildActivity(PetTrackerBindingKtActivity.class, bind).setup().get();
+        assertEquals(TRACKER, text(screen, R.id.et_track_id));
+        assertEquals(pet.getPid(), screen.getIntent().getLongExtra("PetId", -1));
+    }
+
+    /** Job 17: the activities tab's calendar opens the month view, and a day tapped there opens that day's details. */
+    @Test
+    public void activitiesCalendarOpensADaysDetails() {
+        PetRecord added = TestAccount.addPet("Rex");
+        // the tab shows pets with a tracker: one of the stand-in's, bound as the bind screens do, then loaded again
+        app().getPetDataRepository().updatePetRemark(user, added, "860000000000002").blockingFirst();
+        user = TestAccount.signIn(user.getAccount(), TestAccount.PASSWORD);
+        try {
+            openDetailsFromTheCalendar(user.getPetsById(added.getPid()));
+        } finally {
+            app().getPetDataRepository().deletePet(user, added.getPid()).blockingSubscribe(r -> { }, e -> { }); // frees the tracker
+        }
+    }
+
+    private static void openDetailsFromTheCalendar(PetRecord pet) {
+        MainActivity main = mainScreen();
+        main.findViewById(R.id.atv_activity).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("MainTab1");
+        TestAccount.waitFor(() -> pet.getActivityStatisticsHolder().getStatistics() != null, 30);
+        tab.requireView().findViewById(R.id.iv_calendar).performClick();
+        tab.getChildFragmentManager().executePendingTransactions();
+        ActivitiesCalendarBottomDialog calendar = (ActivitiesCalendarBottomDialog) tab.getChildFragmentManager()
+                .findFragmentByTag(ActivitiesCalendarBottomDialog.TAG);
+        ViewPager months = calendar.requireDialog().findViewById(R.id.vp_month_count);
+        TestAccount.waitFor(() -> months.getChildCount() > 0, 10);
+        MonthActivitiesView month = (MonthActivitiesView) months.getChildAt(0);
+        long today = pet.getActivityStatisticsHolder().getStatistics().getToday().getStartMillis();
+        month.getOnDayItemClickListener().invoke(pet.getPid(), today); // as a tap on today's cell reports it
+
+        Intent details = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivitiesDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(today, details.getLongExtra(ActivitiesDetailsActivity.EXTRA_TIME, -1));
+        ActivitiesDetailsActivity screen = Robolectric.buildActivity(ActivitiesDetailsActivity.class, details).setup().get();
+        TestAccount.waitFor(() -> true, 2);
+        assertTrue(!screen.isFinishing());
+    }
+
+    /** Job 29: the map's share button, for a user with a pet and the location permission, opens the friend list to share with. */
+    @Test
+    public void mapShareButtonOpensTheFriendList() {
+        TestAccount.addPet("Rex");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = mainScreen();
+        main.getSupportFragmentManager().findFragmentByTag("MainTab0").requireView().findViewById(R.id.iv_share_location).performClick();
+        ShadowActivity.IntentForResult list = nextForResult(main, ShareLocationFriendListActivity.class);
+        ShareLocationFriendListActivity screen = Robolectric.buildActivity(ShareLocationFriendListActivity.class, list.intent).setup().get();
+        assertTrue(!screen.isFinishing());
+    }
+
+    /** The main screen, opened visible as after login, once its start has settled. */
+    private static MainActivity mainScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, BaseMainActivity.newIntentWithCallback(app(), null)).setup().get();
+        TestAccount.waitFor(() -> true, 1);
+        return main;
+    }
+
+    /** The next activity the given one started for a result, skipping others, once it is of the type. */
+    private static ShadowActivity.IntentForResult nextForResult(Activity activity, Class<?> type) {
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        TestAccount.waitFor(() -> {
+            next[0] = shadowOf(activity).getNextStartedActivityForResult();
+            return next[0] != null && type.getName().equals(next[0].intent.getComponent().getClassName());
+        }, 30);
+        return next[0];
     }
 
     /** Starts the MQTT service as a resumed screen does and waits until it is connected to the stand-in's broker. */

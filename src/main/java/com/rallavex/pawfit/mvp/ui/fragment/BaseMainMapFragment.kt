@@ -500,11 +500,9 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                 binding.viewShareLocation.hide()
                 binding.ivShareLocation.resetStatus()
                 binding.ivShareLocation.setOnMultiClickListener {
-                    // After the permission flow finishes, the state is recomputed so the button
-                    // reflects whatever sharing status resulted.
-                    deviceLocationPresenter.requestLocationPermission(this, true) {
-                        refreshShareLocationState()
-                    }
+                    // With the location permission the friend list opens to start sharing (its
+                    // result refreshes the share state); without it the permission dialog shows.
+                    deviceLocationPresenter.requestLocationPermission(this, true, ShareLocationPermissionHandler(this))
                 }
             } else {
                 binding.viewShareLocation.hide()

@@ -682,6 +682,13 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
         initTipClicks()
         initTabs()
         initShare()
+        // The calendar shows the months' activity; a day tapped there opens that day's details.
+        binding.ivCalendar.setOnMultiClickListener {
+            val pet = currentPet() ?: return@setOnMultiClickListener
+            ActivitiesCalendarBottomDialog.newInstance(pet.pid).apply {
+                onRangeSelected = OpenDetailsRangeCallback(this@MainActivityKtFragment)::openDetailsForRange
+            }.showDialog(childFragmentManager)
+        }
         initSpacing()
         observeViewModel()
         onGoalRefreshed(null)

@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.ui.fragment
 
 import com.rallavex.pawfit.mvp.ui.dialog.PermissionDialog
 
-private class ShareLocationPermissionHandler(
+internal class ShareLocationPermissionHandler(
     private val fragment: BaseMainMapFragment
 ) : (Boolean?) -> Unit {
 
