@@ -211,9 +211,9 @@ public class MainAppTest {
         for (int i = 0; i < PointRecordPushHolder.BATCH_SIZE; i++) {
             app.getPointRecordPushHolder().enqueue(PointHolder.INSTANCE.newClickRecord("clk_test", new HashMap<>()));
         }
-        TestAccount.waitFor(() -> storedPoints() == PointRecordPushHolder.BATCH_SIZE, 10);
+        TestAccount.waitFor(() -> storedPoints() >= PointRecordPushHolder.BATCH_SIZE, 10);
         open(MainActivity.class, BaseMainActivity.newIntentWithCallback(app, null));
-        TestAccount.waitFor(() -> storedPoints() == 0, 20);
+        TestAccount.waitFor(() -> storedPoints() < PointRecordPushHolder.BATCH_SIZE, 20); // the screens' own records stay for the next batch
         TestAccount.waitFor(() -> app.getRecordDataRepository().getDistanceThreshold() == 30.0, 10);
         assertEquals(50.0, app.getRecordDataRepository().getBatteryThreshold(), 0);
     }

@@ -124,6 +124,23 @@ public class PetsTest {
         assertEquals("Max", app().getPetDataRepository().getPet(user, pet.getPid()).blockingFirst().getName());
     }
 
+    /** Job 15: the profile's delete, confirmed, deletes the pet at the backend and in the app, and closes the profile. */
+    @Test
+    public void profileDeletesThePet() {
+        PetRecord pet = TestAccount.addPet("Rex");
+        PetProfileActivity profile = Robolectric.buildActivity(PetProfileActivity.class,
+                PetProfileActivity.createIntent(app(), pet.getPid(), null)).setup().get();
+        profile.findViewById(R.id.btn_delete_pet).performClick();
+        profile.getSupportFragmentManager().executePendingTransactions();
+        AppInfoDialogFragment warning = (AppInfoDialogFragment) profile.getSupportFragmentManager()
+                .findFragmentByTag(AppInfoDialogFragment.TAG);
+        warning.requireDialog().findViewById(R.id.btn_positive).performClick();
+        TestAccount.waitFor(profile::isFinishing, 30);
+
+        assertTrue(user.getPets().isEmpty());
+        assertEquals("{\"success\":true,\"data\":[]}", backend("listpet", ""));
+    }
+
     /** Job 16: a weight added on the pet's weight page is kept as a body record and as the pet's weight, and shown. */
     @Test
     public void weightPageAddsAWeightRecord() {

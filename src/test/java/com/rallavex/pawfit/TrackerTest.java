@@ -37,6 +37,9 @@ import com.rallavex.pawfit.mvp.model.room.record.ResetDataRecord;
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord;
 import com.rallavex.pawfit.mvp.model.source.pet.PetDataRepository;
 import com.rallavex.pawfit.service.MqttService;
+import com.rallavex.pawfit.mvp.ui.activity.BaseDeviceUpdateActivity;
+import com.rallavex.pawfit.mvp.ui.fragment.P3UpdateDeviceFragment;
+import com.rallavex.pawfit.mvp.ui.fragment.UpdateDeviceFragment;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -58,6 +61,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.parameter.DefinitionParametersKt;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.util.Collections;
@@ -259,6 +263,20 @@ public class TrackerTest {
         ResetDataRecord cleared = (ResetDataRecord) shown.stream().filter(c -> c.get(0).equals("showResetDataUsage"))
                 .findFirst().orElseThrow().get(1);
         assertTrue("the bind command's bytes", cleared.getData() > 0);
+    }
+
+    /** Job 25: the device update screen learns the latest firmware and, the tracker's being older, offers the update. */
+    @Test
+    public void updateScreenOffersTheNewerFirmware() throws Exception {
+        Intent intent = BaseDeviceUpdateActivity.createIntent(App.Companion.getInstance(), new long[]{pet.getPid()});
+        @SuppressWarnings("unchecked") Class<? extends BaseDeviceUpdateActivity> type =
+                (Class<? extends BaseDeviceUpdateActivity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends BaseDeviceUpdateActivity> controller = Robolectric.buildActivity(type, intent).setup();
+        waitFor(() -> pet.getTracker().getLatestVersion() != null, 30);
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+        assertTrue(controller.get().getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof P3UpdateDeviceFragment || f instanceof UpdateDeviceFragment));
+        controller.pause().stop().destroy(); // its update holder stops listening to the tracker's broadcasts
     }
 
     /** Job 25: a newer firmware is found, the upgrade is sent, and the tracker comes back on it. */

@@ -130,6 +130,7 @@ public class WalksTest {
         pets.createWalkPets(petData);
         waitFor(() -> pets.getWalkPetLiveData().getValue() != null || pets.getErrorLiveData().getValue() != null, 30);
         assertNull(pets.getErrorLiveData().getValue());
+        assertEquals("Bo", made.getPets().get(0).getName()); // the friend holds the new pet at once
 
         WalkFriendListViewModel list = get(WalkFriendListViewModel.class);
         list.queryAllFriends();

@@ -104,8 +104,8 @@ fun stopTimingByName(eventName: String,extras: HashMap<String, Any> = HashMap())
 }
 
 fun runIfEnabled(callback:() -> Unit){
-    // The callback runs only when isRecordEnabled() returns false.
-    if (!RecordDataRepository.isRecordEnabled()){
+    // The callback runs only when isRecordEnabled() returns true.
+    if (RecordDataRepository.isRecordEnabled()){
         callback()
     }
 

@@ -132,6 +132,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 val setting = UserUpdateSetting().setFireBaseRefreshToken(token)
                 app.userDataRepository
                     .updateUserSetting(record, setting)
+                    .subscribe({}, { AppLog.errorTagged(TAG, AppLog.getStackTrace(it)) })
             }
         }
     }

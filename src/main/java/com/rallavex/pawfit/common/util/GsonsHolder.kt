@@ -1,7 +1,10 @@
 package com.rallavex.pawfit.common.util
 
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
+import com.rallavex.pawfit.mvp.model.jsonbean.TemplateValues
+import com.rallavex.pawfit.mvp.model.jsonbean.TemplateValuesTypeAdapter
 
 /**
  * The one Gson the app shares for its json beans, caches and request bodies.
@@ -9,7 +12,7 @@ import com.google.gson.JsonObject
 object GsonsHolder {
 
     @JvmStatic
-    val gson: Gson = Gson()
+    val gson: Gson = GsonBuilder().registerTypeAdapter(TemplateValues::class.java, TemplateValuesTypeAdapter()).create()
 
     private val mapConverter = MapConverter()
 

@@ -17,7 +17,7 @@ class DeletePetPresenter(
 ) : DeletePetContract.Presenter, IDisposables by IDisposablesImpl() {
 
     /**
-     * Unbinds the pet from the current user's account. The loading dialog is dismissed on success
+     * Deletes the pet at the server, then from the app. The loading dialog is dismissed on success
      * and on error alike, so the view never stays blocked.
      */
     override fun deletePet() {
@@ -26,7 +26,7 @@ class DeletePetPresenter(
 
         val user = AppUser.getCurrentUser()
         addDisposable(
-            petDataRepository.unbindPet(user, petId).observeOnMainThread()
+            petDataRepository.deletePet(user, petId).observeOnMainThread()
                 .subscribe({
                     view.dismissLoadingDialog()
                     view.showSuccess("DeletePetSuccess", null)

@@ -21,7 +21,7 @@ import org.koin.core.parameter.parametersOf
 
 /**
  * The temperature unit setting (Celsius or Fahrenheit), saved to the user's settings under
- * "temperatureunit" as the unit's tag.
+ * "temperatureUnit" (the server's "temperatureunit") as the unit's tag.
  */
 class TemperatureUnitActivity : BaseSimpleActivity(), UserProfileUpdateContract.IView {
 
@@ -61,7 +61,7 @@ class TemperatureUnitActivity : BaseSimpleActivity(), UserProfileUpdateContract.
         binding.includeSave.tvSave.setOnMultiClickListener {
             if (unitAdapter.currentTempUnit != currentUnit) {
                 presenter.updateUserProfile(
-                    hashMapOf<String, Any>("temperatureunit" to unitAdapter.currentTempUnit.tag)
+                    hashMapOf<String, Any>("temperatureUnit" to unitAdapter.currentTempUnit.tag)
                 )
             } else {
                 finish()

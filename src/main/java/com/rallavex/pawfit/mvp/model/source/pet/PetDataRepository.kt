@@ -38,7 +38,7 @@ class PetDataRepository(
     }
 
     override fun saveInviteeStates(user: UserRecord, disabledMap: Map<Long, Boolean>, pid: Long) {
-        petLocalDataSource.saveInviteeStates(user, disabledMap, pid)
+        petLocalDataSource.disableSafeZoneForPets(user, disabledMap.toMutableMap(), pid)
     }
 
     override fun acceptPetInvite(user: UserRecord, pet: InviteePetRecord): Observable<Boolean> {
@@ -104,10 +104,10 @@ class PetDataRepository(
         // When isLive is false, the location is stored locally only.
         if (isLive) {
             return petRemoteDataSource.updateHomeLocation(user,pet,location,isLive).doOnNext {
-                petLocalDataSource.updateHomeLocation(user,pet,location,isLive).blockingFirst()
+                petLocalDataSource.updatePetLocation(user,pet,location,isLive).blockingFirst()
             }
         } else {
-            return  petLocalDataSource.updateHomeLocation(user,pet,location,isLive)
+            return  petLocalDataSource.updatePetLocation(user,pet,location,isLive)
         }
     }
 
@@ -175,7 +175,7 @@ class PetDataRepository(
 
     override fun deletePet(user: UserRecord, petId: Long): Observable<JsonResponse<Void>> {
         return  petRemoteDataSource.deletePet(user, petId).doOnNext {
-                petLocalDataSource.deletePet(user, petId)
+                petLocalDataSource.unbindPet(user, petId)
         }
     }
 
@@ -276,7 +276,7 @@ class PetDataRepository(
     }
 
     override fun removeInviteePet(user: UserRecord, pet: InviteePetRecord): Observable<Boolean> {
-        return petRemoteDataSource.removeInviteePet(user,pet)
+        return petRemoteDataSource.refreshInviteePet(user,pet)
 
     }
 
@@ -291,7 +291,7 @@ class PetDataRepository(
 
     override fun addSafeZone(user: UserRecord, pet: PetRecord, userId: Long): Observable<Boolean> {
         return petRemoteDataSource.addSafeZone(user,pet,userId).doOnNext {
-            petLocalDataSource.addSafeZone(user,pet,userId)
+            petLocalDataSource.transferPet(user,pet,userId)
         }
     }
 
@@ -326,7 +326,7 @@ class PetDataRepository(
         safezones: HashSet<Long>,
     ): Observable<Boolean> {
         return petRemoteDataSource.updateSafeZone(user,pet,safezones).doOnNext {
-            petLocalDataSource.updateSafeZone(user,pet,safezones)
+            petLocalDataSource.updatePetSharedUsers(user,pet,safezones)
         }
     }
 
@@ -360,7 +360,7 @@ class PetDataRepository(
 
     override fun removeSafeZone(user: UserRecord, pet: PetRecord, timestamp: Long): Observable<Boolean> {
         return petRemoteDataSource.removeSafeZone(user,pet,timestamp).doOnNext {
-            petLocalDataSource.removeSafeZone(user,pet,timestamp)
+            petLocalDataSource.updatePetTimestamp(user,pet,timestamp)
         }
     }
 

@@ -21,7 +21,7 @@ class RecordDataRepository(private val recordLocalDataSource: RecordDataSource) 
      * Delegation is written as a return statement, but the result is Unit.
      */
     override fun setLastUploadTime(time: Long) {
-        return recordLocalDataSource.setLastUploadTime(time)
+        return recordLocalDataSource.setLastTrackTime(time)
     }
 
     override fun getToken(): String? {
@@ -76,7 +76,7 @@ class RecordDataRepository(private val recordLocalDataSource: RecordDataSource) 
     }
 
     override fun setBluetoothOpenConfig(config: BlueToothOpen) {
-        return recordLocalDataSource.setBluetoothOpenConfig(config)
+        return recordLocalDataSource.setBluetoothOpenState(config)
     }
 
     override fun setCurrentUser(user: User) {

@@ -82,7 +82,7 @@ class TrackDataRepository(
     }
 
     override fun getTrackerCount(user: UserRecord): Observable<Int> {
-        return trackRemoteDataSource.getTrackerCount(user)
+        return trackRemoteDataSource.queryRemainingIDAudioQuota(user)
     }
 
     override fun uploadWifiData(
@@ -157,7 +157,7 @@ class TrackDataRepository(
         inRegister: Boolean
     ): Observable<TrackerVersion> {
         // setTrackerName receives the version string here, not a display name.
-        return trackRemoteDataSource.queryCurrentVersion(user, tracker, inRegister).subscribeOnIo()
+        return trackRemoteDataSource.fetchTrackerVersion(user, tracker, inRegister).subscribeOnIo()
             .doOnNext {
                 setTrackerName(user, tracker, it.version)
             }.run {
@@ -206,7 +206,7 @@ class TrackDataRepository(
         user: UserRecord,
         tracker: TrackerRecord
     ): Observable<Boolean> {
-        return trackLocalDataSource.saveTrackerExtras(user, tracker)
+        return trackLocalDataSource.updateTrackerState(user, tracker)
     }
 
     override fun getResetData(user: UserRecord, tracker: TrackerRecord): Observable<ResetDataRecord> {
@@ -240,7 +240,7 @@ class TrackDataRepository(
     ): Observable<Boolean> {
         // Observed on the main thread, so the pet field below is written there. The token passed
         // in is stored as lastBluetoothOpenSecond.
-        return trackRemoteDataSource.openBlueTooth(user, pet, token).observeOnMainThread()
+        return trackRemoteDataSource.bindPetTracker(user, pet, token).observeOnMainThread()
             .doOnNext {
                 pet.notNullTrackerExtras.lastBluetoothOpenSecond = token
             }
@@ -272,7 +272,7 @@ class TrackDataRepository(
         // so the list is emitted without waiting for the saves. Caches whose tracker matches none
         // of the user's pets are skipped. The discarded subscription is why CheckResult is
         // suppressed.
-        return trackRemoteDataSource.queryLocationCacheList(user, pets)
+        return trackRemoteDataSource.getPetLocations(user, pets)
             .doOnNext { caches ->
                 // store every cache that belongs to a known pet, concurrently
                 rxSingle(Dispatchers.IO) {
@@ -420,7 +420,7 @@ class TrackDataRepository(
         pet: BasePetRecord,
         onTrackerExtraUpdate: (TrackerExtras) -> Unit
     ) {
-        trackLocalDataSource.loadTrackerExtras(user, pet, onTrackerExtraUpdate)
+        trackLocalDataSource.updateTrackExtras(user, pet, onTrackerExtraUpdate)
     }
 
     override fun removeTracker(
@@ -477,7 +477,7 @@ class TrackDataRepository(
         user: UserRecord,
         tracker: TrackerRecord
     ): Observable<TrackerVersion> {
-        return trackRemoteDataSource.queryLatestVersion(user, tracker).doOnNext {
+        return trackRemoteDataSource.getTrackerVersion(user, tracker).doOnNext {
             // Language notes are parsed before the version check, and the local check finishes
             // before the version is emitted.
             it.parseLangNote()
@@ -539,13 +539,13 @@ class TrackDataRepository(
 
     override fun getLocationCache(user: UserRecord, pet: BasePetRecord): Observable<LocationCache> = trackRemoteDataSource.getLocationCache(user, pet)
 
-    override fun fetchTrackerVersion(user: UserRecord, tracker: TrackerRecord, elog: Boolean): Observable<TrackerVersion> = trackRemoteDataSource.fetchTrackerVersion(user, tracker, elog)
+    override fun fetchTrackerVersion(user: UserRecord, tracker: TrackerRecord, elog: Boolean): Observable<TrackerVersion> = queryCurrentVersion(user, tracker, false)
 
     override fun switchTrackerMode(user: UserRecord, tracker: TrackerRecord, enable: Boolean): Observable<Boolean> = trackRemoteDataSource.switchTrackerMode(user, tracker, enable)
 
     override fun bindPetTracker(user: UserRecord, pet: BasePetRecord, trackerId: Long): Observable<Boolean> = trackRemoteDataSource.bindPetTracker(user, pet, trackerId)
 
-    override fun getPetLocations(user: UserRecord, pets: List<PetRecord>): Observable<List<LocationCache>> = trackRemoteDataSource.getPetLocations(user, pets)
+    override fun getPetLocations(user: UserRecord, pets: List<PetRecord>): Observable<List<LocationCache>> = queryLocationCacheList(user, pets)
 
     override fun sendAudio(user: UserRecord, tracker: TrackerRecord, audio: AudioData): io.reactivex.Observable<Boolean> = trackRemoteDataSource.sendAudio(user, tracker, audio)
 
@@ -553,7 +553,7 @@ class TrackDataRepository(
 
     override fun queryPowerLevel(user: UserRecord, identity: String): Observable<Long> = trackRemoteDataSource.queryPowerLevel(user, identity)
 
-    override fun getTrackerVersion(user: UserRecord, tracker: TrackerRecord): Observable<TrackerVersion> = trackRemoteDataSource.getTrackerVersion(user, tracker)
+    override fun getTrackerVersion(user: UserRecord, tracker: TrackerRecord): Observable<TrackerVersion> = queryLatestVersion(user, tracker)
 
     override fun isTrackerActive(user: UserRecord, tracker: TrackerRecord): Observable<Boolean> = trackRemoteDataSource.isTrackerActive(user, tracker)
 

@@ -31,7 +31,7 @@ class UserDataRepository constructor(
     }
 
     override fun requestAppMessage(user: UserRecord, appId: Long): Observable<AppMessageResult> {
-        return userRemoteDataSource.requestAppMessage(user, appId)
+        return userRemoteDataSource.queryNewAppMessages(user, appId)
     }
 
     override suspend fun checkPassword(record: UserRecord, password: String): Boolean {
@@ -179,7 +179,7 @@ class UserDataRepository constructor(
     }
 
     override fun bindSocialUser(socialUser: SocialUser): Observable<Boolean> {
-        return userRemoteDataSource.bindSocialUser(socialUser)
+        return userRemoteDataSource.isSnAccountNotRegister(socialUser)
     }
 
     override fun createUserRecord(

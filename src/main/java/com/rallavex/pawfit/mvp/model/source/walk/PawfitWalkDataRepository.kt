@@ -770,6 +770,7 @@ class PawfitWalkDataRepository(
 
         withContext(Dispatchers.Main){
             friend.toRecord(record)
+            addWalkPetCoroutine(friend, record)
         }
 
         return record
