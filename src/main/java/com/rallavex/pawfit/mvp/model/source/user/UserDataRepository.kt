@@ -180,7 +180,7 @@ class UserDataRepository constructor(
     }
 
     override fun bindSocialUser(socialUser: SocialUser): Observable<Boolean> {
-        return userRemoteDataSource.bindSocialUser(socialUser)
+        return userRemoteDataSource.isSnAccountNotRegister(socialUser)
     }
 
     override fun createUserRecord(
