@@ -577,7 +577,7 @@ class NeoP3BleHolder(
         val XORByteList = "YOUR_KEY".toList()
         val pwdByte = identity.toByteArray(Charsets.UTF_8)
         val pwdRealByte = pwdByte.mapIndexed { index, byte ->
-            XORByteList[index].code.toByte() xor byte
+            XORByteList[index % XORByteList.size].code.toByte() xor byte
         }.toByteArray()
         val resp = request(
             BleType.PwdManager, BleType.PwdResponseManager,

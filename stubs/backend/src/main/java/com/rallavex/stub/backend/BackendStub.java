@@ -1171,7 +1171,19 @@ public final class BackendStub {
             table("location").put(text(tracker, "id"), location);
             trip(location);
             return null;
-        }, "uploadmobileloc", "uploadofflineloc");
+        }, "uploadmobileloc");
+        route(call -> { // positions the tracker kept offline: each a point of its trip at its own time
+            JsonObject tracker = ownTracker(call);
+            for (int i = 0; call.param("locations[" + i + "].lat") != null; i++) {
+                JsonObject location = new JsonObject();
+                location.addProperty("tracker", tracker.get("id").getAsLong());
+                location.add("lat", value(call.required("locations[" + i + "].lat")));
+                location.add("lng", value(call.required("locations[" + i + "].lng")));
+                location.add("time", value(call.required("locations[" + i + "].time")));
+                trip(location);
+            }
+            return null;
+        }, "uploadofflineloc");
 
         // health
         route(renamed(HEALTH_FIELDS, add("bodies", null)), "body/add");
