@@ -465,12 +465,12 @@ class App : BaseApp(), IMqttSetFilter {
 
     fun nextPendingIntentCode(): Int = pendingIntentCodeGenerator.nextCode()
 
-    /** incrementCounter, restartApp, isForeground and the NORMAL status under the names callers use. */
+    /** incrementCounter, restartApp, isLoggedIn (set while an activity is started) and the NORMAL status under the names callers use. */
     fun nextNotificationId(): Int = incrementCounter()
 
     fun restart() = restartApp()
 
-    fun isAppForeground(): Boolean = isForeground
+    fun isAppForeground(): Boolean = isLoggedIn
 
     fun isReady(): Boolean = appStatus == AppStatus.NORMAL
 

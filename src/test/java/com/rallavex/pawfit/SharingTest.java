@@ -190,6 +190,33 @@ public class SharingTest {
         assertTrue(AppUser.getCurrentUser().getShareLocationStatus().getStatus() instanceof ShareLocationStatus.Status.Friend);
     }
 
+    /** The host picks the family friend on the share list and confirms; answers the share's id. */
+    private long shareLocationWithTheFirstFriend() {
+        ShareLocationFriendListActivity list = open(ShareLocationFriendListActivity.class,
+                ShareLocationFriendListActivity.createIntent(context));
+        row(list.findViewById(R.id.rv_friends), 1).performClick();
+        list.findViewById(R.id.btn_ok).performClick();
+        TestAccount.waitFor(list::isFinishing, 30);
+        return ((ShareLocationStatus.Status.Host) AppUser.getCurrentUser().getShareLocationStatus().getStatus()).getHostUid();
+    }
+
+    /** Job 29 (item 6): a share started before a new login is found again by the next start after it, and stopped. */
+    @Test
+    public void aLocationShareIsFoundAgainAfterANewLoginAndStopped() {
+        String friend = account();
+        String host = account();
+        share(host, TestAccount.addPet("Rex").getPid(), friend);
+        long sharing = shareLocationWithTheFirstFriend();
+        signIn(host);
+        assertTrue(AppUser.getCurrentUser().getShareLocationStatus().getStatus() instanceof ShareLocationStatus.Status.None);
+        assertEquals(sharing, shareLocationWithTheFirstFriend());
+        ShareLocationViewModel model = TestAccount.get(ShareLocationViewModel.class);
+        model.stopSharing();
+        TestAccount.waitFor(() -> model.getSuccessLiveData().getValue() != null || model.getErrorLiveData().getValue() != null, 30);
+        assertEquals(ShareLocationViewModel.SUCCESS_STOP_SHARING, model.getSuccessLiveData().getValue().getTagName());
+        assertTrue(AppUser.getCurrentUser().getShareLocationStatus().getStatus() instanceof ShareLocationStatus.Status.None);
+    }
+
     /** Job 29: a failed stop of the user's own share reports under the tag the map listens to. */
     @Test
     public void aFailedStopOfSharingIsReportedAsSuch() {
@@ -226,7 +253,7 @@ public class SharingTest {
         request.setPetId(pet.getPid());
         request.setInviteeId(inviteeId);
         request.setToken(token);
-        request.setName("Test User");
+        // no name: the invitee's request may come without one
         request.setState("REQUEST");
         PetShareEnsureActivity ensure = open(PetShareEnsureActivity.class, PetShareEnsureActivity.createIntent(context, request));
         ensure.findViewById(R.id.btn_agree).performClick();

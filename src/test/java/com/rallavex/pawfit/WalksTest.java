@@ -8,10 +8,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rallavex.pawfit.ext.UserWalkExtKt;
 import com.rallavex.pawfit.mvp.model.jsonbean.Day;
+import com.rallavex.pawfit.mvp.model.jsonbean.DeviceLocation;
 import com.rallavex.pawfit.mvp.model.jsonbean.OtherBaseProfile;
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess;
 import com.rallavex.pawfit.mvp.model.jsonbean.WalkFriendRegisterData;
@@ -23,9 +34,24 @@ import com.rallavex.pawfit.mvp.model.room.record.WalkFriendRecord;
 import com.rallavex.pawfit.mvp.model.room.record.WalkSelectedPetRecord;
 import com.rallavex.pawfit.mvp.model.room.record.TripRecord;
 import com.rallavex.pawfit.mvp.model.source.pet.PetDataRepository;
+import com.rallavex.pawfit.mvp.model.source.walk.PawfitWalkDataRepository;
 import com.rallavex.pawfit.mvp.model.source.trip.TripDataRepository;
 import com.rallavex.pawfit.mvp.model.source.user.AppUser;
 import com.rallavex.pawfit.mvp.ui.activity.AddWalkFriendActivity;
+import com.rallavex.pawfit.mvp.ui.activity.BaseMainActivity;
+import com.rallavex.pawfit.mvp.ui.activity.FriendRequestActivity;
+import com.rallavex.pawfit.mvp.ui.activity.LiveShareByFriendActivity;
+import com.rallavex.pawfit.mvp.ui.activity.MainActivity;
+import com.rallavex.pawfit.mvp.ui.activity.PawfitIdEditActivity;
+import com.rallavex.pawfit.mvp.ui.activity.PawfitWalkLiveActivity;
+import com.rallavex.pawfit.mvp.ui.activity.SearchPawfitIDActivity;
+import com.rallavex.pawfit.mvp.ui.activity.WalkPetListActivity;
+import com.rallavex.pawfit.mvp.ui.activity.WalkReportMapActivity;
+import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment;
+import com.rallavex.pawfit.mvp.ui.dialog.ChooseTrackerDialog;
+import com.rallavex.pawfit.mvp.ui.view.PetEditorItemView;
+import com.rallavex.pawfit.mvp.ui.view.SearchTitleView;
+import com.rallavex.pawfit.service.AppMessageService;
 import com.rallavex.pawfit.mvp.viewmodel.CreateWalkFriendViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.CreateWalkPetViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.ExportTripViewModel;
@@ -37,14 +63,18 @@ import com.rallavex.pawfit.mvp.viewmodel.ShareWalkViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.WalkFriendListViewModel;
 
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 26 to 28: walks, walk friends, and sharing a walk with friends, against the backend stand-in. */
@@ -181,6 +211,234 @@ public class WalksTest {
         report.shareWalkReport(reported, Collections.singletonList(friend));
         waitFor(() -> report.getSuccessLiveData().getValue() != null || report.getErrorLiveData().getValue() != null, 30);
         assertNull(report.getErrorLiveData().getValue());
+    }
+
+    // ---- screens, as the user goes through them
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Opens the screen visible, as a start of it does. */
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        waitFor(() -> true, 1);
+        return screen.get();
+    }
+
+    /** Closes every open screen, as leaving the app does (the next screen then brings the app to the front). */
+    private void closeAll() {
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        screens.clear();
+    }
+
+    /** The next started screen of that class, waited for (the ones started before it are passed over); null if none comes. */
+    private static Intent next(Class<?> type, int seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        do {
+            for (Intent i = shadowOf(App.Companion.getInstance()).getNextStartedActivity(); i != null;
+                    i = shadowOf(App.Companion.getInstance()).getNextStartedActivity()) {
+                if (type.getName().equals(i.getComponent().getClassName())) return i;
+            }
+            waitFor(() -> true, 1);
+            later(50);
+        } while (System.currentTimeMillis() < end);
+        return null;
+    }
+
+    private static Intent started(Class<?> type) {
+        Intent next = next(type, 10);
+        assertNotNull(type.getSimpleName() + " was not started", next);
+        return next;
+    }
+
+    /** Lets the given time pass on the main thread (taps closer than half a second are taken as one). */
+    private static void later(long millis) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The main screen opened after a login; runs the message service its coming to the front starts. */
+    private MainActivity openMainAndReadMessages() {
+        MainActivity main = open(MainActivity.class, BaseMainActivity.newIntentWithCallback(App.Companion.getInstance(), null));
+        Intent service = shadowOf(App.Companion.getInstance()).getNextStartedService();
+        while (service != null && !AppMessageService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(App.Companion.getInstance()).getNextStartedService();
+        }
+        assertNotNull("the message service was not started", service);
+        Robolectric.buildIntentService(AppMessageService.class, service).create().handleIntent().destroy();
+        return main;
+    }
+
+    /** The open dialog of that type on the screen (in it or in one of its fragments). */
+    private static <T extends DialogFragment> T dialog(FragmentActivity screen, Class<T> type) {
+        List<Fragment> all = new ArrayList<>(screen.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            if (type.isInstance(all.get(i))) return type.cast(all.get(i));
+            all.addAll(all.get(i).getChildFragmentManager().getFragments());
+        }
+        return null;
+    }
+
+    private static View dialogView(DialogFragment dialog) {
+        return dialog.getView() != null ? dialog.getView() : dialog.requireDialog().getWindow().getDecorView();
+    }
+
+    /** The list's row at the position, made and bound by its adapter as the list does. */
+    @SuppressWarnings("unchecked")
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /**
+     * Jobs 26 (item 1-3 of issue 24): a first walk of two pets, chosen with the walk tab's "+" on
+     * the pet list (each walked with the phone), starts from the tab, stops, and opens its report.
+     */
+    @Test
+    public void aFirstWalkOfTwoPetsStartsFromTheWalkTabAndOpensItsReport() throws InterruptedException {
+        TestAccount.addPet("Bo");
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class,
+                BaseMainActivity.newIntentWithCallback(App.Companion.getInstance(), null)).setup();
+        MainActivity main = mainScreen.get();
+        main.findViewById(R.id.atv_walk).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("MainTab3") != null
+                && main.getSupportFragmentManager().findFragmentByTag("MainTab3").getView() != null, 30);
+        View tab = main.getSupportFragmentManager().findFragmentByTag("MainTab3").requireView();
+        waitFor(() -> tab.findViewById(R.id.layout_selected_pets).getVisibility() == View.VISIBLE, 30);
+
+        Intent chooser = null;
+        for (int tap = 0; tap < 2 && chooser == null; tap++) {
+            later(600);
+            tab.findViewById(R.id.fl_add).performClick(); // the first tap may only show the guide
+            chooser = next(WalkPetListActivity.class, 2);
+        }
+        assertNotNull(chooser);
+        ActivityController<WalkPetListActivity> listScreen =
+                Robolectric.buildActivity(WalkPetListActivity.class, chooser).setup();
+        mainScreen.pause().stop();
+        WalkPetListActivity list = listScreen.get();
+        RecyclerView rows = list.findViewById(R.id.rv_pets);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3, 30); // the family header and the two pets
+        for (int position = 1; position <= 2; position++) {
+            row(rows, position).performClick(); // choosing a pet asks what tracks it
+            waitFor(() -> dialog(list, ChooseTrackerDialog.class) != null, 10);
+            dialogView(dialog(list, ChooseTrackerDialog.class)).findViewById(R.id.btn_positive).performClick(); // the phone
+            waitFor(() -> dialog(list, ChooseTrackerDialog.class) == null, 10);
+        }
+        listScreen.pause();
+        mainScreen.restart().resume(); // back on the walk tab
+        listScreen.stop().destroy();
+        assertEquals(2, AppUser.getCurrentUser().getPawfitWalkStatus().getSelectedPets().size());
+
+        tab.findViewById(R.id.iv_start_walk).performClick();
+        waitFor(() -> AppUser.getCurrentUser().getPawfitWalkStatus().getWalkRecord() != null, 30);
+        PawfitWalkRecord started = AppUser.getCurrentUser().getPawfitWalkStatus().getWalkRecord();
+        assertEquals(2, started.getPets().size());
+        DeviceLocation here = new DeviceLocation(51.5007, -0.1246, 5f, System.currentTimeMillis());
+        PawfitWalkDataRepository walks = get(PawfitWalkDataRepository.class);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> // the phone's position, as the walk service uploads it
+                walks.uploadWalkCoor(AppUser.getCurrentUser(), started.getId(), here, started.getPets(), done));
+
+        for (int tap = 0; tap < 2 && dialog(main, AppInfoDialogFragment.class) == null; tap++) {
+            later(600);
+            tab.findViewById(R.id.iv_start_walk).performClick(); // unlocks, then asks to stop
+            later(600);
+        }
+        dialogView(dialog(main, AppInfoDialogFragment.class)).findViewById(R.id.btn_positive).performClick();
+        Intent report = started(WalkReportMapActivity.class);
+        WalkReportMapActivity reportScreen = open(WalkReportMapActivity.class, report);
+        assertFalse(reportScreen.isFinishing());
+        ListWalkViewModel history = get(ListWalkViewModel.class);
+        history.listWalk();
+        waitFor(() -> history.getWalks().getValue() != null, 30);
+        assertEquals("STOPPED", history.getWalks().getValue().get(0).getStatus());
+    }
+
+    /**
+     * One account (the friend) sets its app ID on the ID editor; the other finds it by that ID and
+     * sends a request; the friend, at the next login, gets the request screen and agrees. Ends
+     * signed in as the friend.
+     */
+    private void addByAppId(String friendEmail, String appId) {
+        TestAccount.signIn(friendEmail, TestAccount.PASSWORD);
+        PawfitIdEditActivity edit = open(PawfitIdEditActivity.class, PawfitIdEditActivity.createIntent(App.Companion.getInstance()));
+        ((PetEditorItemView) edit.findViewById(R.id.et_pawfit_id)).getEditText().setText(appId);
+        edit.findViewById(R.id.include_save).performClick(); // the toolbar's save
+        waitFor(edit::isFinishing, 30);
+
+        TestAccount.signIn(email, TestAccount.PASSWORD);
+        SearchPawfitIDActivity search = open(SearchPawfitIDActivity.class,
+                SearchPawfitIDActivity.newIntent(App.Companion.getInstance(), null));
+        ((SearchTitleView) search.findViewById(R.id.view_search_title)).getEdittext().setText(appId);
+        search.findViewById(R.id.ll_search).performClick();
+        waitFor(() -> true, 3);
+        AddWalkFriendActivity add = open(AddWalkFriendActivity.class, started(AddWalkFriendActivity.class));
+        add.findViewById(R.id.tv_send_request).performClick();
+        waitFor(add::isFinishing, 30);
+        closeAll();
+
+        TestAccount.signIn(friendEmail, TestAccount.PASSWORD);
+        openMainAndReadMessages();
+        FriendRequestActivity request = open(FriendRequestActivity.class, started(FriendRequestActivity.class));
+        request.findViewById(R.id.tv_send_request).performClick(); // agree
+        waitFor(request::isFinishing, 30);
+        closeAll();
+    }
+
+    private static List<WalkFriendRecord> friends() {
+        WalkFriendListViewModel list = get(WalkFriendListViewModel.class);
+        list.queryAllFriends();
+        waitFor(() -> list.getSuccessLiveData().getValue() != null || list.getErrorLiveData().getValue() != null, 30);
+        List<WalkFriendRecord> all = new ArrayList<>(list.getFriendsPair().getValue().getFirst());
+        all.addAll(list.getFriendsPair().getValue().getSecond());
+        return all;
+    }
+
+    /** Job 27 (item 4): an account adds another by the app ID it set; the other agrees and each lists the other. */
+    @Test
+    public void anAccountAddedByItsAppIdAgreesAndBothAreFriends() {
+        String friendEmail = TestAccount.newEmail();
+        TestAccount.create(friendEmail, TestAccount.PASSWORD);
+        long me = AppUser.getCurrentUser().getId();
+        String appId = "pal_" + me;
+        addByAppId(friendEmail, appId);
+        long friendId = AppUser.getCurrentUser().getId();
+        assertEquals(appId, AppUser.getCurrentUser().getPawfitId());
+        assertEquals(me, friends().get(0).getUid());
+        TestAccount.signIn(email, TestAccount.PASSWORD);
+        assertEquals(friendId, friends().get(0).getUid());
+    }
+
+    /** Job 28 (item 5): a walk shared live with a friend reaches them: their app asks them to watch it, and agreeing opens the live walk. */
+    @Test
+    public void aLiveWalkSharedWithAFriendReachesThem() {
+        String friendEmail = TestAccount.newEmail();
+        TestAccount.create(friendEmail, TestAccount.PASSWORD);
+        addByAppId(friendEmail, "pal_" + AppUser.getCurrentUser().getId());
+        long friendId = AppUser.getCurrentUser().getId();
+
+        TestAccount.signIn(email, TestAccount.PASSWORD);
+        pet = AppUser.getCurrentUser().getPetsById(pet.getPid());
+        walk = get(PawfitWalkViewModel.class);
+        PawfitWalkRecord started = startPhoneWalk();
+        WalkFriendRecord friend = UserWalkExtKt.findFriendByUid(AppUser.getCurrentUser(), friendId);
+        ShareWalkViewModel share = get(ShareWalkViewModel.class);
+        share.updateShare(started.getId(), Collections.singletonList(new Pair<>(pet, Collections.singletonList(friend))),
+                Collections.emptyList());
+        waitFor(() -> share.getSuccessLiveData().getValue() != null || share.getErrorLiveData().getValue() != null, 30);
+        assertNull(share.getErrorLiveData().getValue());
+
+        TestAccount.signIn(friendEmail, TestAccount.PASSWORD);
+        openMainAndReadMessages();
+        LiveShareByFriendActivity live = open(LiveShareByFriendActivity.class, started(LiveShareByFriendActivity.class));
+        live.findViewById(R.id.btn_agree).performClick(); // watch it
+        started(PawfitWalkLiveActivity.class);
     }
 
     /** Binds one of the stand-in's trackers to the pet, as the bind screens do; answers the pet as the app then holds it. */

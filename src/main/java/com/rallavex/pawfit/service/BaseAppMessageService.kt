@@ -132,7 +132,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                     // already collected are still handled.
                     while (true) {
                         val result: AppMessageResult =
-                            getUserRepository().requestAppMessage(user, startIndex).blockingFirst()
+                            getUserRepository().queryNewAppMessages(user, startIndex).blockingFirst()
                         try {
                             if (result.messages.isEmpty()) {
                                 break
@@ -309,7 +309,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                         }
 
                         if (app.isLoggedIn) {
-                            val intent = LocationShareByFriendActivity.createIntent(
+                            val intent = LocationShareByFriendActivity.createNewTaskIntent(
                                 app, shareLocationMsg, isLoginUserFriend
                             )
                             app.startActivity(intent)
@@ -704,7 +704,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
             // While logged in the screen opens directly; otherwise the inserted record's
             // notification is used instead.
             if (app.isLoggedIn) {
-                val intent = FriendRequestActivity.createIntent(app.applicationContext, message)
+                val intent = FriendRequestActivity.createIntentInNewTask(app.applicationContext, message)
                 app.startActivity(intent)
             }
         }

@@ -25,7 +25,7 @@ class PawfitIdViewModel(
         viewModelScope.launch {
             // The outcome goes out only through the tagged success or error live data, so
             // observers tell this request apart by the tags below.
-            when (val data = suspendRequest { userDataRepository.checkPassword(user, pawfitId) }) {
+            when (val data = suspendRequest { userDataRepository.updatePawfitId(user, pawfitId) }) {
                 is HttpResponse.Error -> {
                     errorLiveData.setValue(
                         TagThrowable(

@@ -304,8 +304,8 @@ class PawfitWalkStatus(
         // Snapshot used by restoreSelection to tell which selection records are new.
         selectedRecords.clear()
         selectedRecords.addAll(user.userWalkSelectedPetRecords)
-        // A user who has never walked gets all own pets with an enabled tracker.
-        if (user.isHasUseWalk.not()) {
+        // A user who has never walked and chose no pets yet gets all own pets with an enabled tracker.
+        if (user.isHasUseWalk.not() && user.userWalkSelectedPetRecords.isEmpty()) {
             selectedPets = user.pets.filter { it.hasEnableTracker() }
             return
         }

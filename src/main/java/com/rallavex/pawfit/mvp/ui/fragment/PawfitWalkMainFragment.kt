@@ -1581,9 +1581,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
             // picker; true ends the tap after dismissing the guide.
             if (!binding.guideLayout.requestAppendPetGuide(binding.layoutSelectedPets, 0)) {
                 binding.guideLayout.dismissGuide()
-                runOnce {
-                    startActivity(WalkPetListActivity.createIntent(act))
-                }
+                runOnce(OpenWalkPetList(this@PawfitWalkMainFragment))
                 return@setOnAddClickListener
             }
             binding.guideLayout.dismissGuide()

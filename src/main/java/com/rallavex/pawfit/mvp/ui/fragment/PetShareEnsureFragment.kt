@@ -113,7 +113,7 @@ class PetShareEnsureFragment : BaseSimpleFragment(), UiPointor {
                 loadingDialogHolder.showLoadingDialog()
                 viewModel.requestSharingPet(
                     pet,
-                    petShareMessage.name,
+                    petShareMessage.name.orEmpty(),
                     petShareMessage.inviteeId,
                     petShareMessage.token
                 )

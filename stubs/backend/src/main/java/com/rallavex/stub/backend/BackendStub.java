@@ -870,7 +870,8 @@ public final class BackendStub {
         }, "getapplatestversion");
 
         // user and session
-        route(call -> accounts.containsKey(call.required("account").toLowerCase()), "accountexist");
+        route(call -> accounts.containsKey(call.required("account").toLowerCase()) // an e-mail, or an app ID (the walk friends' search)
+                || accounts.values().stream().anyMatch(a -> call.param("account").equals(text(a, "pawfitId"))), "accountexist");
         route(call -> accounts.values().stream().anyMatch(a -> call.required("account").equals(text(a, "_sn"))),
                 "snaccountexist");
         route(call -> {
@@ -1332,13 +1333,13 @@ public final class BackendStub {
             request.addProperty("name", text(call.user, "name"));
             request.addProperty("pawfitId", text(call.user, "pawfitId"));
             request.addProperty("accessibleToReceiver", Boolean.parseBoolean(call.param("accessible")));
-            request.addProperty("state", "PENDING");
-            message(text(target, "id"), 4, request);
+            request.addProperty("state", "REQUEST");
+            message(text(target, "id"), 3, request);
             return null;
         }, "sendfriendrequest");
         route(call -> {
             JsonObject message = table("messages").get(call.required("message"));
-            if (message == null || !call.userId.equals(text(message, "_owner")) || message.get("type").getAsInt() != 4) {
+            if (message == null || !call.userId.equals(text(message, "_owner")) || message.get("type").getAsInt() != 3) {
                 throw new Fail(CODE_NOT_FOUND);
             }
             JsonObject request = JsonParser.parseString(text(message, "content")).getAsJsonObject();
@@ -1362,7 +1363,20 @@ public final class BackendStub {
             JsonObject share = liveShare(call);
             List<String> friends = new ArrayList<>(Arrays.asList(nz(text(share, "friendList")).split(",")));
             for (String id : call.required("friends").split(",")) {
-                if (!id.isBlank() && !friends.contains(text(record("friends", call, id), "id"))) friends.add(id.trim());
+                if (!id.isBlank() && !friends.contains(text(record("friends", call, id), "id"))) {
+                    friends.add(id.trim());
+                    JsonObject push = walkPush("203", record("friends", call, id));
+                    if (push == null) continue;
+                    JsonObject pet = record("walkpets", call, call.required("selectedpet"));
+                    push.addProperty("byUser", Long.parseLong(call.userId));
+                    push.addProperty("byName", call.param("name"));
+                    push.addProperty("petName", text(pet, "name"));
+                    push.addProperty("walk", text(share, "walkId"));
+                    push.addProperty("selectedpet", text(pet, "id"));
+                    push.addProperty("startTime", text(share, "startTime"));
+                    push.addProperty("sharing", true);
+                    message(text(record("friends", call, id), "userId"), 5, push);
+                }
             }
             friends.removeIf(String::isBlank);
             share.addProperty("friendList", String.join(",", friends));
@@ -1389,12 +1403,25 @@ public final class BackendStub {
                 report.addProperty("selectedpet", text(pet, "id"));
                 report.addProperty("_owner", call.userId);
                 table("reportshares").put(text(report, "id"), report);
+                JsonObject push = walkPush("204", record("friends", call, id));
+                if (push == null) continue;
+                push.addProperty("senderId", Long.parseLong(call.userId));
+                push.addProperty("senderName", call.param("sender"));
+                push.addProperty("petName", call.param("pet"));
+                push.addProperty("selectedpet", text(pet, "id"));
+                push.addProperty("originPetId", call.param("originpetid"));
+                push.addProperty("startTime", text(pet, "startTime"));
+                message(text(record("friends", call, id), "userId"), 5, push);
             }
             return null;
         }, "sharewalkreport");
 
         // location sharing: the host's share and the locations uploaded into it
-        route(add("sharings", "sharingId"), "startsharing");
+        route(call -> owned("sharings", call, r -> true).stream().findFirst().<Object>map(open -> {
+            JsonObject reply = open.deepCopy();
+            reply.add("sharingId", open.get("id"));
+            return reply;
+        }).orElseGet(() -> add("sharings", "sharingId").handle(call)), "startsharing");
         route(delete("sharings", "sharingid"), "stopsharing");
         route(call -> {
             merge(find("sharings", call, "sharingid"), call, "sharingid").addProperty("time", System.currentTimeMillis());
@@ -1613,6 +1640,17 @@ public final class BackendStub {
             inflater.end();
         }
         return out.toString(StandardCharsets.UTF_8);
+    }
+
+    /** A walk push (MSG 203/204) for a friend with an account, as the app's MQTT-like message carries it; null for a friend made by hand. */
+    private static JsonObject walkPush(String msg, JsonObject friend) {
+        if (text(friend, "userId") == null) return null;
+        JsonObject push = new JsonObject();
+        push.addProperty("MSG", msg);
+        push.addProperty("TRACKER", "0");
+        push.addProperty("SEQ", msg + System.currentTimeMillis());
+        push.addProperty("time", System.currentTimeMillis());
+        return push;
     }
 
     /** An AppMessage for the account, read by its next getmsgzip; answers the message's id. */
