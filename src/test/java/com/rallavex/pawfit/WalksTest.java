@@ -426,7 +426,10 @@ public class WalksTest {
         TestAccount.signIn(email, TestAccount.PASSWORD);
         pet = AppUser.getCurrentUser().getPetsById(pet.getPid());
         walk = get(PawfitWalkViewModel.class);
-        PawfitWalkRecord started = startPhoneWalk();
+        pet.getWalkExtras().setTempUseMobile(true);
+        walk.startWalk(Collections.singletonList(pet));
+        waitFor(() -> walk.getCurrentWalkEvent().getValue() != null || walk.getErrorLiveData().getValue() != null, 30);
+        PawfitWalkRecord started = walk.getCurrentWalkEvent().getValue();
         WalkFriendRecord friend = UserWalkExtKt.findFriendByUid(AppUser.getCurrentUser(), friendId);
         ShareWalkViewModel share = get(ShareWalkViewModel.class);
         share.updateShare(started.getId(), Collections.singletonList(new Pair<>(pet, Collections.singletonList(friend))),

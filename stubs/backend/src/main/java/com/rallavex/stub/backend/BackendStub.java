@@ -870,8 +870,8 @@ public final class BackendStub {
         }, "getapplatestversion");
 
         // user and session
-        route(call -> accounts.containsKey(call.required("account").toLowerCase()) // an e-mail, or an app ID (the walk friends' search)
-                || accounts.values().stream().anyMatch(a -> call.param("account").equals(text(a, "pawfitId"))), "accountexist");
+        route(call -> accounts.containsKey(call.required("account").toLowerCase()) || accounts.values().stream()
+                .anyMatch(a -> call.param("account").equals(text(a, "pawfitId"))), "accountexist"); // an e-mail or an app ID
         route(call -> accounts.values().stream().anyMatch(a -> call.required("account").equals(text(a, "_sn"))),
                 "snaccountexist");
         route(call -> {
@@ -1283,7 +1283,7 @@ public final class BackendStub {
             return walkPetView(pet);
         }, "updateselectedpet");
 
-        // walk friends: made by hand, or an account that accepted a friend request (a message of type 4)
+        // walk friends: made by hand, or an account that accepted a friend request (a message of type 3)
         route(call -> {
             JsonObject reply = (JsonObject) add("friends", "friendId").handle(call);
             JsonObject friend = renamed(table("friends").get(text(reply, "id")), "name", "customer", "image", "imageId");
@@ -1333,7 +1333,8 @@ public final class BackendStub {
             request.addProperty("name", text(call.user, "name"));
             request.addProperty("pawfitId", text(call.user, "pawfitId"));
             request.addProperty("accessibleToReceiver", Boolean.parseBoolean(call.param("accessible")));
-            request.addProperty("state", "REQUEST");
+            request.addProperty("state", "REQUEST"); // a FriendRequestMessage (MsgType.FRIEND_REQUEST)
+            request.addProperty("time", System.currentTimeMillis());
             message(text(target, "id"), 3, request);
             return null;
         }, "sendfriendrequest");
@@ -1349,6 +1350,8 @@ public final class BackendStub {
             befriend(sender, call.user, request.get("accessibleToReceiver").getAsBoolean());
             request.addProperty("state", "ACCEPTED");
             message.addProperty("content", gson.toJson(request));
+            request.addProperty("time", System.currentTimeMillis());
+            message(text(sender, "id"), 3, request.deepCopy()); // the sender learns it was accepted
             return null;
         }, "acceptfriendrequest");
         route(call -> {
