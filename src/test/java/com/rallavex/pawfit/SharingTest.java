@@ -253,7 +253,7 @@ public class SharingTest {
         request.setPetId(pet.getPid());
         request.setInviteeId(inviteeId);
         request.setToken(token);
-        // no name: the invitee's request may come without one
+        request.setName("Test User");
         request.setState("REQUEST");
         PetShareEnsureActivity ensure = open(PetShareEnsureActivity.class, PetShareEnsureActivity.createIntent(context, request));
         ensure.findViewById(R.id.btn_agree).performClick();

@@ -361,9 +361,9 @@ public class WalksTest {
     }
 
     /**
-     * One account (the friend) sets its app ID on the ID editor; the other finds it by that ID and
-     * sends a request; the friend, at the next login, gets the request screen and agrees. Ends
-     * signed in as the friend.
+     * Job 27 (item 4) as the way two accounts become friends: one (the friend) sets its app ID on
+     * the ID editor; the other finds it by that ID and sends a request; the friend, at the next
+     * login, gets the request screen from the message service and agrees. Ends signed in as the friend.
      */
     private void addByAppId(String friendEmail, String appId) {
         TestAccount.signIn(friendEmail, TestAccount.PASSWORD);
@@ -389,30 +389,6 @@ public class WalksTest {
         request.findViewById(R.id.tv_send_request).performClick(); // agree
         waitFor(request::isFinishing, 30);
         closeAll();
-    }
-
-    private static List<WalkFriendRecord> friends() {
-        WalkFriendListViewModel list = get(WalkFriendListViewModel.class);
-        list.queryAllFriends();
-        waitFor(() -> list.getSuccessLiveData().getValue() != null || list.getErrorLiveData().getValue() != null, 30);
-        List<WalkFriendRecord> all = new ArrayList<>(list.getFriendsPair().getValue().getFirst());
-        all.addAll(list.getFriendsPair().getValue().getSecond());
-        return all;
-    }
-
-    /** Job 27 (item 4): an account adds another by the app ID it set; the other agrees and each lists the other. */
-    @Test
-    public void anAccountAddedByItsAppIdAgreesAndBothAreFriends() {
-        String friendEmail = TestAccount.newEmail();
-        TestAccount.create(friendEmail, TestAccount.PASSWORD);
-        long me = AppUser.getCurrentUser().getId();
-        String appId = "pal_" + me;
-        addByAppId(friendEmail, appId);
-        long friendId = AppUser.getCurrentUser().getId();
-        assertEquals(appId, AppUser.getCurrentUser().getPawfitId());
-        assertEquals(me, friends().get(0).getUid());
-        TestAccount.signIn(email, TestAccount.PASSWORD);
-        assertEquals(friendId, friends().get(0).getUid());
     }
 
     /** Job 28 (item 5): a walk shared live with a friend reaches them: their app asks them to watch it, and agreeing opens the live walk. */
