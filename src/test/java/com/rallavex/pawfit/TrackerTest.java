@@ -27,6 +27,8 @@ import com.rallavex.pawfit.mvp.model.jsonbean.ShortCutActionMsg;
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess;
 import com.rallavex.pawfit.mvp.model.jsonbean.TrackerVersion;
 import com.rallavex.pawfit.mvp.model.source.tracker.TrackDataRepository;
+import com.rallavex.pawfit.mvp.model.source.user.AppUser;
+import com.rallavex.pawfit.mvp.ui.activity.SplashActivity;
 import com.rallavex.pawfit.mvp.ui.activity.BasePetSettingActivity;
 import com.rallavex.pawfit.mvp.ui.activity.PetSettingActivity;
 import com.rallavex.pawfit.mvp.ui.activity.ShortCutsHandleActivity;
@@ -181,6 +183,20 @@ public class TrackerTest {
         waitFor(() -> wasShown("showQuerySuccess", pet), 30);
         assertEquals(51.5007, pet.getTrackerExtras().getPosition().getLatitudeValue(), 1e-6);
         assertTrue("live mode acknowledged", wasShown("showFunctionResult", pet, 0, true, true));
+    }
+
+    /** Job 1: after a relaunch with the user kept, the tracker is still known for what it is (its model), as the map reads it. */
+    @Test
+    public void trackerKeepsItsModelAfterARelaunch() {
+        String model = pet.getTrackerExtras().getModel();
+        assertNotNull(model);
+        AppUser.setCurrentUser(null); // a new process: only what was stored remains
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        AtomicReference<Intent> next = new AtomicReference<>();
+        waitFor(() -> { next.set(shadowOf(splash).getNextStartedActivity()); return next.get() != null; }, 30);
+        waitFor(() -> AppUser.getCurrentUser() != null && AppUser.getCurrentUser().getPetsById(pet.getPid()) != null
+                && model.equals(AppUser.getCurrentUser().getPetsById(pet.getPid()).getTrackerExtras().getModel()), 30);
     }
 
     /** Job 10: the launcher's Alarm shortcut reaches the map, whose alarm command makes the tracker sound. */
