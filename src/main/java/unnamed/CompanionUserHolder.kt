@@ -56,8 +56,11 @@ class CompanionUserHolder(private val app: App) {
                         .filter { System.currentTimeMillis() - it.notNullTrackerExtras.lastCompanionCheckTime > companionCheckInterval }
                         .toList()
 
-                    // This runs on every pass, even when pets is empty, so the request goes out
-                    // about every 2 s while a current user exists.
+                    // Sent only when a companion tracker is near: no request with an empty tracker.
+                    if (pets.isEmpty()) {
+                        delay(2 * 1000)
+                        continue
+                    }
                     val response = suspendRetryScope {
                         app.p3TrackerRepository.setCurrentCompanion(user, pets)
                     }

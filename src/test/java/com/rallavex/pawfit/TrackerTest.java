@@ -159,7 +159,7 @@ public class TrackerTest {
         map.openLiveCheckSwitch(pet, LiveTrackSwitch.fromIndex(0), null, null);
         waitFor(() -> wasShown("showQuerySuccess", pet), 30);
         assertEquals(51.5007, pet.getTrackerExtras().getPosition().getLatitudeValue(), 1e-6);
-        assertTrue("live mode acknowledged", wasShown("showFunctionResult", pet, 0, true, true));
+        assertTrue("live mode acknowledged", wasShown("swtichSucess", pet, 0, true));
     }
 
     /** Job 10: the launcher's Alarm shortcut reaches the map, whose alarm command makes the tracker sound. */
@@ -174,7 +174,7 @@ public class TrackerTest {
         assertEquals(2, message.getFunctionId()); // the map's speaker function
         TrackerLocationContract.Presenter map = mapPresenter();
         map.openLiveCheckSwitch(pet, new LiveTrackSwitch(false, false, true, 600), null, null);
-        waitFor(() -> wasShown("showFunctionResult", pet, 1, true, true), 30);
+        waitFor(() -> wasShown("swtichSucess", pet, 1, true), 30);
     }
 
     /** Job 12: with the tracker seen nearby over BLE, the app tells the server this phone is its companion. */

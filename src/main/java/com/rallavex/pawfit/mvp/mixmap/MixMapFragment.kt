@@ -115,7 +115,6 @@ class MixMapFragment(
             when (lastMixMapValue) {
                 "MBMap" -> {
                     val mbFragment = MBFragment()
-                    replaceChildFragment(R.id.fl_mix_map, mbFragment)
                     // The action is attached and the mock view rebound only once Mapbox reports
                     // the map ready, not when the fragment is added.
                     mbFragment.mapReadyCallback = object : OnMapReadyCallback {
@@ -131,6 +130,7 @@ class MixMapFragment(
                             }
                         }
                     }
+                    replaceChildFragment(R.id.fl_mix_map, mbFragment)
                 }
 
                 "GMap" -> {
@@ -142,7 +142,6 @@ class MixMapFragment(
                 }
                 "OSMMap" -> {
                     val osmFragment = OSMFragment()
-                    replaceChildFragment(R.id.fl_mix_map, osmFragment)
                     osmFragment.mapReadyCallback = { mapView ->
                         mixMap.run {
                             mapAction.attachMapAction(OSMMapAction(mapView))
@@ -150,6 +149,7 @@ class MixMapFragment(
                             mockMapView.invalidate()
                         }
                     }
+                    replaceChildFragment(R.id.fl_mix_map, osmFragment)
                 }
             }
         }

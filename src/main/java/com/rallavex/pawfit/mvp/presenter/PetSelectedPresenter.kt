@@ -33,5 +33,6 @@ class PetSelectedPresenter constructor(
     override fun selectPets(pidList: List<Long>) {
         val currentUser = AppUser.getCurrentUser() ?: return
         userDataRepository.saveUserPetIds(currentUser, pidList)
+        view.onPetsSelectedRefresh()
     }
 }

@@ -685,7 +685,7 @@ class TrackerLocationPresenter(
         setRequestingOfType(pet, type, false)
         setWaitingOfType(pet, type, isOpen, false)
 
-        view.showFunctionResult(pet, type, isOpen, true)
+        view.swtichSucess(pet, type, isOpen)
 
         view.openPetCards(pet.pid, false)
 

@@ -13,6 +13,7 @@ import com.rallavex.pawfit.common.base.QrCodeConst
 import com.rallavex.pawfit.databinding.ActivityMainKtBinding
 import com.rallavex.pawfit.ext.currentUser
 import com.rallavex.pawfit.ext.showErrorText
+import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.mvp.contract.ExportTripsContract
 import com.rallavex.pawfit.mvp.contract.ToggleContract
 import com.rallavex.pawfit.mvp.contract.PetInitCheckerContract
@@ -140,6 +141,7 @@ abstract class BaseMainActivity : BaseSimpleActivity(), PetInitCheckerContract.I
         showTab(savedInstanceState?.getInt(EXTRA_TAB, 0) ?: 0)
         app.appHolder.onMainActivity(this)
         app.companionUserHolder.start()
+        app.uploadMobileLocHolder.start()
         initContent2(savedInstanceState)
         handleUrlIntent(intent)
         handlePushAction()
@@ -153,7 +155,7 @@ abstract class BaseMainActivity : BaseSimpleActivity(), PetInitCheckerContract.I
         checkAuthViewModel.startCheck()
         deviceUpdateViewModel.queryAllUpdate()
         p3UploadOfflineLocationsViewModel.checkOfflineLocations()
-        adViewModel.showAd(AdType.DIALOG, { runActionOnce(AdDialogAction(this)) }, {})
+        adViewModel.showAdRecorded(AdType.DIALOG, false, { runActionOnce(AdDialogAction(this)) }, {})
         // The server's preferences (location accuracy thresholds) and the upload of the stored
         // analytics records, which needs the signed-in user.
         lifecycleScope.launch { PreferenceActionFactory().execute() }
@@ -345,6 +347,8 @@ abstract class BaseMainActivity : BaseSimpleActivity(), PetInitCheckerContract.I
         dismissLoadingDialog()
         if (id == RequestSharingContract.successEvent) {
             SharingSuccessDialogFactory().show2(supportFragmentManager)
+        } else if (!tip.isNullOrEmpty()) {
+            showInfoText(tip)
         }
     }
 

@@ -82,6 +82,7 @@ class PetMarkerCardView(
      */
     fun release(){
         cancelScope()
+        isAttachedToWindow = false
         binding.ivPetHeader.release()
     }
 
@@ -136,6 +137,7 @@ class PetMarkerCardView(
         // Only one polling loop runs per card. Setting a new listener stops the previous loop and
         // its listener.
         cancelScope()
+        isAttachedToWindow = true
         // Runs on the main thread because it touches views and builds the bitmap from them.
         scope = CoroutineScope(Job() + Dispatchers.Main)
         var checkName = pet.name

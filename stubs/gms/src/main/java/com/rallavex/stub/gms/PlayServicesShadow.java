@@ -1,4 +1,4 @@
-package com.rallavex.pawfit;
+package com.rallavex.stub.gms;
 
 import android.content.Context;
 
