@@ -5,12 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.rallavex.pawfit.mvp.ui.activity.LoginKtActivity;
 import com.rallavex.pawfit.mvp.ui.activity.SplashActivity;
 
-import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +23,8 @@ public class StartTest {
         assertNotNull(App.Companion.getInstance());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(LoginKtActivity.class.getName(), next.getComponent().getClassName());
+        AtomicReference<Intent> next = new AtomicReference<>(); // the user query answers on another thread
+        TestAccount.waitFor(() -> { next.set(shadowOf(splash).getNextStartedActivity()); return next.get() != null; }, 30);
+        assertEquals(LoginKtActivity.class.getName(), next.get().getComponent().getClassName());
     }
 }
