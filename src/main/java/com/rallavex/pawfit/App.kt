@@ -403,7 +403,8 @@ class App : BaseApp(), IMqttSetFilter {
             BaseSplashActivity.createIntentWithCallback(
                 this,
                 isFinishAll = true,
-                isStartLogin = resetLogin
+                isStartLogin = true,
+                isOutOfSession = resetLogin
             )
         )
     }

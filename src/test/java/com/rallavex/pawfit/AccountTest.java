@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -17,13 +21,15 @@ import com.rallavex.pawfit.mvp.model.room.record.UserRecord;
 import com.rallavex.pawfit.mvp.model.source.user.AppUser;
 import com.rallavex.pawfit.mvp.ui.activity.AccountControlActivity;
 import com.rallavex.pawfit.mvp.ui.activity.AdActivity;
-import com.rallavex.pawfit.mvp.ui.activity.BaseUserSettingActivity;
+import com.rallavex.pawfit.mvp.ui.activity.AlexAuthActivity;
 import com.rallavex.pawfit.mvp.ui.activity.LoginKtActivity;
 import com.rallavex.pawfit.mvp.ui.activity.MainActivity;
 import com.rallavex.pawfit.mvp.ui.activity.ResetPasswordActivity;
 import com.rallavex.pawfit.mvp.ui.activity.SplashActivity;
+import com.rallavex.pawfit.mvp.ui.activity.UserProfileActivity;
 import com.rallavex.pawfit.mvp.ui.activity.UserRegisterActivity;
 import com.rallavex.pawfit.mvp.ui.activity.UserSettingActivity;
+import com.rallavex.pawfit.mvp.ui.activity.WatchLoginActivity;
 import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment;
 import com.rallavex.pawfit.mvp.ui.dialog.BottomSheetItemDialog;
 import com.rallavex.pawfit.mvp.ui.view.PasswordInputView;
@@ -36,18 +42,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-5: launch and session restore, log in, sign up, reset password, log out and delete account. */
+/** Jobs 1-7: launch and session restore, log in, sign up, reset password, log out, delete account, session expiry, the watch and assistant links. */
 @RunWith(AppTestRunner.class)
 @Config(shadows = AccountTest.FacebookSignedOut.class)
 public class AccountTest {
     /**
-     * The device's Facebook SDK (started on a phone by the SDK's own provider from the app id, which
-     * the build does not merge): no Facebook account is signed in.
+     * The device's Facebook SDK, with no Facebook account signed in. On a phone the SDK's init
+     * provider, which the manifest declares, starts it; Robolectric installs no provider of the
+     * manifest, and a started SDK would fetch its settings from Facebook's servers.
      */
     @Implements(className = "com.facebook.AccessToken$Companion")
     public static class FacebookSignedOut {
@@ -65,19 +73,37 @@ public class AccountTest {
         return activity;
     }
 
-    /** The next screen the activity starts, waiting for it (network work on other threads). */
+    /** The screen of that class the activity starts next, waiting for it (network work on other threads). */
     private static Intent next(Activity activity, Class<? extends Activity> expected) {
         AtomicReference<Intent> next = new AtomicReference<>();
         TestAccount.waitFor(() -> {
             next.set(shadowOf(activity).getNextStartedActivity());
-            return next.get() != null;
+            return next.get() != null && expected.getName().equals(next.get().getComponent().getClassName());
         }, 30);
-        assertEquals(expected.getName(), next.get().getComponent().getClassName());
         return next.get();
     }
 
+    /** The launch splash, which stays at the task's root under the screens it opens. */
+    private static ActivityController<SplashActivity> splash() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        return splash;
+    }
+
     private static SplashActivity launch() {
-        return open(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        return splash().get();
+    }
+
+    /** The splash the app starts to go back to login (NEW_TASK, CLEAR_TOP, SINGLE_TOP): it reaches the launch splash. */
+    private static LoginKtActivity backToLogin(ActivityController<SplashActivity> splash) {
+        AtomicReference<Intent> intent = new AtomicReference<>();
+        TestAccount.waitFor(() -> {
+            intent.set(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            return intent.get() != null && SplashActivity.class.getName().equals(intent.get().getComponent().getClassName());
+        }, 30);
+        splash.newIntent(intent.get());
+        return open(LoginKtActivity.class, next(splash.get(), LoginKtActivity.class));
     }
 
     /** The login screen's link (sign-up, forgot password) opens the screen, as from a first launch. */
@@ -88,7 +114,10 @@ public class AccountTest {
     }
 
     private static LoginKtActivity fillLogin(String email, String password) {
-        LoginKtActivity login = open(LoginKtActivity.class, next(launch(), LoginKtActivity.class));
+        return fillLogin(open(LoginKtActivity.class, next(launch(), LoginKtActivity.class)), email, password);
+    }
+
+    private static LoginKtActivity fillLogin(LoginKtActivity login, String email, String password) {
         ((PetEditorItemView) login.findViewById(R.id.peiv_account)).setContent(email);
         ((PasswordInputView) login.findViewById(R.id.peiv_password)).setContent(password);
         login.findViewById(R.id.btn_confirm).performClick();
@@ -105,15 +134,26 @@ public class AccountTest {
         return false;
     }
 
-    /** A pet with a tracker, made in the stand-in for the account, as another phone of the user would. */
-    private static void petInStandIn(String email, String name) {
+    /** A new session of the account in the stand-in, as another phone of the user would hold: its ids for a request's path. */
+    private static String session(String email) {
         JsonObject session = JsonParser.parseString(TestAccount.http("POST", "login/1/1",
                 "user=" + email + "&pwd=" + TestAccount.PASSWORD)).getAsJsonObject().getAsJsonObject("data");
-        String ids = session.get("userId").getAsString() + "/" + session.get("sessionId").getAsString();
+        return session.get("userId").getAsString() + "/" + session.get("sessionId").getAsString();
+    }
+
+    /** A pet with a tracker, made in the stand-in for the account, as another phone of the user would; answers the pet's form. */
+    private static String petInStandIn(String email, String name) {
+        String ids = session(email);
         String pet = JsonParser.parseString(TestAccount.http("POST", "addpet/1/1/" + ids, "name=" + name
                 + "&type=0&breed=Beagle&male=true&mixed=false&enable=true&birthday=0&goal=-1&goaltype=0&weight=-1.0"))
                 .getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
         TestAccount.http("POST", "bindtracker/1/1/" + ids, "pet=" + pet + "&identity=860000000000004");
+        return "pet=" + pet;
+    }
+
+    /** Frees the tracker for the next test (it binds to one pet at a time). */
+    private static void unbindInStandIn(String email, String pet) {
+        TestAccount.http("POST", "unbindtracker/1/1/" + session(email), pet);
     }
 
     /** Issue 13, job 2: a user the stand-in holds logs in through the login screen and the main screen shows the pets. */
@@ -121,13 +161,14 @@ public class AccountTest {
     public void loginScreenSignsInAndMainScreenShowsTheUsersPets() {
         String email = TestAccount.newEmail();
         TestAccount.create(email, TestAccount.PASSWORD);
-        petInStandIn(email, "Rex");
+        String pet = petInStandIn(email, "Rex");
         LoginKtActivity login = fillLogin(email, TestAccount.PASSWORD);
         AdActivity ad = open(AdActivity.class, next(login, AdActivity.class));
         MainActivity main = open(MainActivity.class, next(ad, MainActivity.class));
         assertEquals(email, AppUser.getCurrentUser().getAccount());
         assertEquals("Rex", AppUser.getCurrentUser().getPets().get(0).getName());
         TestAccount.waitFor(() -> shows(main.getWindow().getDecorView(), "Rex"), 10);
+        unbindInStandIn(email, pet);
     }
 
     /** Job 2: the login screen refuses an empty email itself; a wrong password gets the stand-in's 103 and its message. */
@@ -256,19 +297,42 @@ public class AccountTest {
         assertEquals(email, TestAccount.signIn(email, "Changed456").getAccount());
     }
 
-    /** Job 5: log out ends the session at the server and goes back through the splash to login. */
+    /** Logs in on the launch splash's login screen and goes on to the main screen. */
+    private static MainActivity loginToMain(ActivityController<SplashActivity> splash, String email) {
+        LoginKtActivity login = fillLogin(open(LoginKtActivity.class, next(splash.get(), LoginKtActivity.class)),
+                email, TestAccount.PASSWORD);
+        AdActivity ad = open(AdActivity.class, next(login, AdActivity.class));
+        return open(MainActivity.class, next(ad, MainActivity.class));
+    }
+
+    /** Job 5: log out from main, profile tab, profile, settings ends the session and reaches login, with no warning; a new login works. */
     @Test
-    public void logoutEndsTheSessionAndReturnsToTheSplash() {
-        UserRecord user = TestAccount.signIn();
-        UserSettingActivity settings = open(UserSettingActivity.class, BaseUserSettingActivity.createIntent(app));
-        settings.findViewById(R.id.btn_logout).performClick();
+    public void logoutFromSettingsReachesLoginAndANewLoginWorks() {
+        String email = TestAccount.newEmail();
+        TestAccount.create(email, TestAccount.PASSWORD);
+        ActivityController<SplashActivity> splash = splash();
+        MainActivity main = loginToMain(splash, email);
+        UserRecord user = AppUser.getCurrentUser();
+        tap(main, R.id.atv_profile);
+        TestAccount.waitFor(() -> main.findViewById(R.id.av_center) != null, 10);
+        tap(main, R.id.av_center);
+        UserProfileActivity profile = open(UserProfileActivity.class, next(main, UserProfileActivity.class));
+        tap(profile, R.id.ppiv_settings);
+        UserSettingActivity settings = open(UserSettingActivity.class, next(profile, UserSettingActivity.class));
+        tap(settings, R.id.btn_logout);
         shadowOf(Looper.getMainLooper()).idle();
-        BottomSheetItemDialog.find(settings.getSupportFragmentManager()).getOnItemSelectedListener().invoke(0, "");
-        TestAccount.waitFor(() -> {
-            Intent next = shadowOf(app).getNextStartedActivity();
-            return next != null && SplashActivity.class.getName().equals(next.getComponent().getClassName());
-        }, 30);
+        RecyclerView items = BottomSheetItemDialog.find(settings.getSupportFragmentManager()).requireDialog()
+                .findViewById(R.id.rv_items);
+        items.getChildAt(0).performClick();
+        LoginKtActivity login = backToLogin(splash);
         assertEquals(403, sessionStatus(user));
+        assertEquals(View.GONE, login.findViewById(R.id.tv_warning_text).getVisibility());
+        // a new launch finds no stored login either
+        assertEquals(View.GONE, open(LoginKtActivity.class, next(launch(), LoginKtActivity.class))
+                .findViewById(R.id.tv_warning_text).getVisibility());
+        fillLogin(login, email, TestAccount.PASSWORD);
+        next(login, AdActivity.class);
+        assertEquals(email, AppUser.getCurrentUser().getAccount());
     }
 
     private static AppInfoDialogFragment deleteAndAwaitDialog() {
@@ -284,14 +348,20 @@ public class AccountTest {
         return dialog.get();
     }
 
-    /** Job 5: with no open subscription the account is deleted at the server and the app goes back to login. */
+    /** Job 5: with no open subscription the account is deleted and the app reaches login, where the account is refused. */
     @Test
-    public void deleteAccountRemovesItAtTheServer() {
+    public void deleteAccountReachesLoginAndTheAccountCanNoLongerLogIn() {
         UserRecord user = TestAccount.signIn();
         deleteAndAwaitDialog().requireDialog().findViewById(R.id.btn_positive).performClick();
-        TestAccount.waitFor(() -> AppUser.getCurrentUser() == null, 20);
-        assertEquals(403, sessionStatus(user));
-        assertEquals("false", accountExists(user.getAccount()));
+        AtomicReference<Intent> splash = new AtomicReference<>();
+        TestAccount.waitFor(() -> {
+            splash.set(shadowOf(app).getNextStartedActivity());
+            return splash.get() != null && SplashActivity.class.getName().equals(splash.get().getComponent().getClassName());
+        }, 30);
+        LoginKtActivity login = open(LoginKtActivity.class, next(open(SplashActivity.class, splash.get()), LoginKtActivity.class));
+        fillLogin(login, user.getAccount(), TestAccount.PASSWORD);
+        TestAccount.waitFor(() -> login.getString(R.string.error_invalid_account).equals(toast()), 20);
+        assertTrue(AppUser.getCurrentUser() == null);
     }
 
     /** Job 5: an open (paid) subscription blocks deletion: the screen says so and the account stays. */
@@ -316,20 +386,32 @@ public class AccountTest {
         }
     }
 
-    /** Job 5: a request answered 403 (session expired) while the app is in use sends it back through the splash to login. */
+    /** Job 5: a request answered 403 (the account logged in elsewhere) while on the main screen returns to login with the warning. */
     @Test
-    public void expiredSessionDuringUseSendsTheAppBackToLogin() {
-        UserRecord user = TestAccount.signIn();
-        TestAccount.http("POST", "login/1/1", "user=" + user.getAccount() + "&pwd=" + TestAccount.PASSWORD);
-        open(AccountControlActivity.class, AccountControlActivity.createIntent(app)).findViewById(R.id.btn_delete_account)
-                .performClick();
-        AtomicReference<Intent> splash = new AtomicReference<>();
-        TestAccount.waitFor(() -> {
-            splash.set(shadowOf(app).getNextStartedActivity());
-            return splash.get() != null && SplashActivity.class.getName().equals(splash.get().getComponent().getClassName());
-        }, 20);
-        assertTrue(splash.get().getBooleanExtra("isStartLogin", false));
-        assertEquals("true", accountExists(user.getAccount()));
+    public void expiredSessionOnTheMainScreenReturnsToLoginWithTheWarning() {
+        String email = TestAccount.newEmail();
+        TestAccount.create(email, TestAccount.PASSWORD);
+        String pet = petInStandIn(email, "Rex");
+        ActivityController<SplashActivity> splash = splash();
+        MainActivity main = loginToMain(splash, email);
+        session(email); // the account logs in elsewhere
+        tap(main, R.id.atv_activity); // the activity tab loads the pet's activity
+        TextView warning = backToLogin(splash).findViewById(R.id.tv_warning_text);
+        assertEquals(View.VISIBLE, warning.getVisibility());
+        assertEquals(app.getString(R.string.error_session_id_expired), warning.getText().toString());
+        unbindInStandIn(email, pet);
+    }
+
+    /** Jobs 6 and 7: the watch's QR link and the assistant's https link open their screens from outside the app. */
+    @Test
+    public void watchAndAlexaLinksResolveToTheirScreens() {
+        PackageManager pm = app.getPackageManager();
+        Intent watch = new Intent(Intent.ACTION_VIEW, Uri.parse("pawfit://watchlogin?uuid=watch-1&os=1"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(WatchLoginActivity.class.getName(), pm.resolveActivity(watch, 0).activityInfo.name);
+        Intent alexa = new Intent(Intent.ACTION_VIEW, Uri.parse("https://" + app.getString(R.string.alexa_link_host)
+                + "/auth?client_id=YOUR_ALEXA_CLIENT_ID&state=s-1")).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(AlexAuthActivity.class.getName(), pm.resolveActivity(alexa, 0).activityInfo.name);
     }
 
     private static int sessionStatus(UserRecord user) {

@@ -33,10 +33,10 @@ import java.util.List;
 public class Start {
     static final String[] START_CLASSES = {
             "com.rallavex.pawfit.App", "com.rallavex.pawfit.mvp.ui.activity.SplashActivity"};
-    static String png = "start.png";
 
     public static void main(String[] args) throws Exception {
-        if (args.length > 0) png = args[0];
+        // A system property, not a field: Launch runs in Robolectric's class loader, which has its own Start.
+        if (args.length > 0) System.setProperty("start.png", args[0]);
         List<String> missing = new ArrayList<>();
         for (String name : START_CLASSES) {
             try {
@@ -73,6 +73,7 @@ public class Start {
             List<String> texts = new ArrayList<>();
             collectTexts(root, texts);
             texts.forEach(t -> System.out.println("  " + t));
+            String png = System.getProperty("start.png", "start.png");
             Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                     Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));

@@ -59,6 +59,7 @@ class LogoutViewModel(
         // One failing call stops every later cleanup step in this block, but the error is only
         // logged and the logout event still fires.
         runCatching {
+            recordDataRepository.setLoggedIn(false)
             App.instance.p3PowerSaveModeNotificationManager.clear()
             App.instance.p3PowerSaveModeNotificationManager.stop()
             App.instance.p3UpgradeSuccessManager.clear()
