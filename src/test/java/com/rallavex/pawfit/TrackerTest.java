@@ -70,7 +70,7 @@ import java.util.Collections;
 /**
  * Jobs 9, 10, 12 and 20 to 25: a signed-in user whose pet wears a tracker the stand-in plays,
  * bound through the app's PetDataRepository; the app's MQTT service connected to the stand-in's
- * broker; commands sent through the screens' presenters and view models; the tracker's replies
+ * broker; commands sent through the screens (jobs 22, 23, 25 from the pet settings hub, opened visible), presenters and view models; the tracker's replies
  * coming back over MQTT to the app's handlers.
  */
 @RunWith(AppTestRunner.class)
@@ -153,6 +153,45 @@ public class TrackerTest {
         push.setListener(presenter);
         listen(push, MessagePushBroadcast.buildIntentFilter());
         return presenter;
+    }
+
+
+    /** The pet's settings, opened visible as the pet's profile opens them, once its tracker rows show. */
+    private BasePetSettingActivity openSettings(int row) {
+        BasePetSettingActivity settings = Robolectric.buildActivity(PetSettingActivity.class,
+                BasePetSettingActivity.createIntent(App.Companion.getInstance(), pet.getPid(), null)).setup().get();
+        waitFor(() -> settings.findViewById(row).getVisibility() == android.view.View.VISIBLE, 30);
+        return settings;
+    }
+
+    /** Taps a row of the screen and opens, visible, the screen it starts. */
+    private <T extends android.app.Activity> T tapOpens(android.app.Activity from, int row, Class<T> type) {
+        from.findViewById(row).performClick();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("the row opens a screen", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Taps the control of the given id in the dialog shown on top. */
+    private static void tapInDialog(int id) {
+        waitFor(() -> inDialog(id) != null, 10);
+        inDialog(id).performClick();
+    }
+
+    private static android.view.View inDialog(int id) {
+        List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (!dialogs.get(i).isShowing()) continue;
+            android.view.View view = dialogs.get(i).findViewById(id);
+            if (view != null) return view;
+        }
+        return null;
+    }
+
+    /** What the stand-in answers for the user's tracker on a read path. */
+    private String standIn(String path) {
+        return TestAccount.http("GET", path + "/1/1/" + user.getUid() + "/" + user.getSid() + "?tracker=" + pet.getTid(), null);
     }
 
     /**
@@ -248,32 +287,57 @@ public class TrackerTest {
         waitFor(() -> pet.getVoiceLiveCheckTimer() > 0, 30);
     }
 
-    /** Job 22: power saving switched on; the tracker confirms the mode over MQTT. */
+    /**
+     * Job 22, from the pet's settings: power saving switched on, disconnection rescue switched on, the
+     * remote shutdown option enabled on its screen, which then offers the shutdown; the tracker
+     * confirms each over MQTT and the stand-in keeps the power mode.
+     */
     @Test
-    public void powerSavingIsConfirmedByTheTracker() {
+    public void powerSavingShutdownAndRescueFromThePetsSettings() {
         connectMqtt();
-        SavingModeBroadcast saving = new SavingModeBroadcast();
-        listen(saving, SavingModeBroadcast.Companion.createIntentFilter());
-        PowerSaveModeViewModel power = TestAccount.get(PowerSaveModeViewModel.class);
-        power.setPowerSave(pet.getTracker(), true, pet.isLongBatteryLifeMode(), saving);
-        waitFor(() -> power.getSuccessLiveData().getValue() != null || power.getErrorLiveData().getValue() != null, 30);
-        assertEquals(PowerSaveModeViewModel.TAG_SET_POWER_SAVE_SUCCESS, power.getSuccessLiveData().getValue().getTagName());
+        BasePetSettingActivity settings = openSettings(R.id.ppiv_shutdown_option);
+        com.rallavex.pawfit.mvp.ui.view.ProfileSwitchItemView saving = settings.findViewById(R.id.ppiv_save_mode);
+        saving.findViewById(R.id.fl_switch).performClick();
+        waitFor(() -> pet.getTracker().isSavingMode() && saving.getChecked(), 30);
+        assertTrue(saving.getChecked());
+        assertTrue(standIn("getpowermode").contains("\"enable\":true"));
+        com.rallavex.pawfit.mvp.ui.view.ProfileSwitchItemView rescue = settings.findViewById(R.id.ppiv_disconnection_rescue);
+        rescue.findViewById(R.id.fl_switch).performClick();
+        waitFor(() -> pet.getTracker().isNetworkOutageAlert() && settings.getDisconnectionRescueSynced(), 30);
+        assertTrue(rescue.getChecked());
+        com.rallavex.pawfit.mvp.ui.activity.P3ShutdownOptionActivity shutdown = tapOpens(settings, R.id.ppiv_shutdown_option,
+                com.rallavex.pawfit.mvp.ui.activity.P3ShutdownOptionActivity.class);
+        shutdown.findViewById(R.id.spiv_shutdown_option).findViewById(R.id.sb_switch).performClick();
+        tapInDialog(R.id.btn_positive); // enable the option
+        waitFor(() -> pet.getTracker().isRemoteShutdown(), 30);
+        // the shutdown itself is offered; tapping it would leave the stand-in's tracker off for the other tests
+        waitFor(() -> shutdown.findViewById(R.id.btn_shutdown).getVisibility() == android.view.View.VISIBLE, 10);
+        assertEquals(shutdown.getString(R.string.Connected),
+                ((android.widget.TextView) shutdown.findViewById(R.id.tv_content_tracker_status)).getText().toString());
     }
 
-    /** Job 23: temperature alert limits set; the tracker acknowledges the upper limit. */
+    /**
+     * Job 23, from the pet's settings: the temperature alert screen, an upper limit picked and
+     * saved; the pet keeps it once the stand-in's tracker acknowledges it.
+     */
     @Test
-    public void temperatureLimitsAreAcknowledged() {
+    public void temperatureAlertIsSetFromThePetsSettings() {
         connectMqtt();
-        AtomicReference<Integer> upper = new AtomicReference<>();
-        TemperatureBroadcast ack = new TemperatureBroadcast();
-        ack.setListener(r -> { upper.set(r.getUpperLimit()); return kotlin.Unit.INSTANCE; });
-        listen(ack, TemperatureBroadcast.Companion.createIntentFilter());
-        TemperatureSettingContract.Presenter temperature = presenter(TemperatureSettingContract.Presenter.class,
-                TemperatureSettingContract.IView.class);
-        temperature.setTemperature(pet, 40, 5); // as the screen passes them: upper, then lower
-        waitFor(() -> upper.get() != null, 30);
-        assertTrue(wasShown("showSuccess", "RequestSuccess"));
-        assertEquals(40, (int) upper.get());
+        BasePetSettingActivity settings = openSettings(R.id.ppiv_temperature_alert);
+        com.rallavex.pawfit.mvp.ui.activity.TemperatureSettingActivity temperature = tapOpens(settings,
+                R.id.ppiv_temperature_alert, com.rallavex.pawfit.mvp.ui.activity.TemperatureSettingActivity.class);
+        com.rallavex.pawfit.mvp.ui.view.PetProfileItemView upper = temperature.findViewById(R.id.ppiv_upper_value);
+        String before = upper.getContent();
+        upper.performClick();
+        waitFor(() -> inDialog(R.id.rv_items) != null, 10);
+        androidx.recyclerview.widget.RecyclerView items = (androidx.recyclerview.widget.RecyclerView) inDialog(R.id.rv_items);
+        items.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
+        items.layout(0, 0, 1080, items.getMeasuredHeight());
+        items.findViewHolderForAdapterPosition(3).itemView.performClick(); // 40 °C
+        temperature.findViewById(R.id.include_save).performClick();
+        waitFor(() -> pet.getUpperTemp() == 40, 30); // kept once the tracker acknowledged the limit (MSG 106)
+        assertTrue(upper.getContent() + " after " + before, !upper.getContent().equals(before));
     }
 
     /** Job 24: the tracker's data usage shown, then reset; the reset keeps the amount it cleared. */
@@ -291,20 +355,20 @@ public class TrackerTest {
         assertTrue("the bind command's bytes", cleared.getData() > 0);
     }
 
-    /** Job 25: a newer firmware is found, the upgrade is sent, and the tracker comes back on it. */
+    /**
+     * Job 25, from the pet's settings: the firmware row shows the newer version's mark, its screen
+     * offers the update, Update is tapped and the tracker comes back on the latest version.
+     */
     @Test
-    public void firmwareUpgradeBringsTheTrackerToTheLatestVersion() {
+    public void firmwareUpgradeFromThePetsSettings() {
         connectMqtt();
-        DeviceVersionContract.Presenter versions = presenter(DeviceVersionContract.Presenter.class, DeviceVersionContract.IView.class);
-        AtomicReference<Boolean> newer = new AtomicReference<>();
-        versions.upgradeDevice(pet.getTracker(), (isNewer, error) -> { newer.set(isNewer); return kotlin.Unit.INSTANCE; });
-        waitFor(() -> newer.get() != null, 30);
-        assertTrue("a newer firmware", newer.get());
-        TrackerVersion latest = await(TestAccount.get(TrackDataRepository.class).getTrackerVersion(user, pet.getTracker()));
-        FotaUpgradeContract.Presenter fota = presenter(FotaUpgradeContract.Presenter.class, FotaUpgradeContract.IView.class);
-        fota.startFotaUpgrade(pet.getTracker(), latest, new long[]{pet.getPid()});
-        waitFor(() -> latest.getVersion().equals(pet.getTracker().getVersion()), 30);
-        assertTrue(wasShown("showSuccess", "FotaRequestSuccess"));
+        BasePetSettingActivity settings = openSettings(R.id.ppiv_device_update);
+        com.rallavex.pawfit.mvp.ui.activity.P3DeviceUpdateActivity update = tapOpens(settings, R.id.ppiv_device_update,
+                com.rallavex.pawfit.mvp.ui.activity.P3DeviceUpdateActivity.class);
+        waitFor(() -> update.findViewById(R.id.btn_update) != null && update.findViewById(R.id.btn_update).isShown(), 30);
+        update.findViewById(R.id.btn_update).performClick();
+        waitFor(() -> "1.0.1".equals(pet.getTracker().getVersion()), 60);
+        assertTrue(standIn("getfirmwareversion").contains("\"version\":\"1.0.1\""));
     }
 
     /** A command for a tracker that is not the signed-in user's: the stand-in's code reaches the screen as its message. */

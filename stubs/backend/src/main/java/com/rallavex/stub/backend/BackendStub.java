@@ -1028,6 +1028,15 @@ public final class BackendStub {
         route(get("pets", "pet"), "getpet");
         route(petFields(add("pets", "petId")), "addpet");
         route(petFields(update("pets", "pet")), "updatepet");
+        // the daily goals recommended for a breed and pet type: the goals set on the pets of that breed and type, smallest first
+        route(call -> {
+            String breed = call.required("breed"), type = call.required("type");
+            JsonArray goals = new JsonArray();
+            table("pets").values().stream().filter(p -> breed.equals(text(p, "breed")) && type.equals(text(p, "type")))
+                    .map(p -> text(p, "goal")).filter(g -> g != null && g.matches("[1-9]\\d*")).map(Integer::valueOf)
+                    .distinct().sorted().forEach(goals::add);
+            return goals;
+        }, "stat/recommendgoal");
         route(call -> {
             JsonObject pet = find("pets", call, "pet");
             if (pet.has("tracker")) unbind(trackerOf(pet));
