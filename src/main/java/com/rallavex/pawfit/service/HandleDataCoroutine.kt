@@ -389,7 +389,7 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
 
                 val tracker = user.findTrackerByTid(response.trackId) ?: return
 
-                proxy.trackDataRepository.setPowerSave(user, tracker, response.isEnable)
+                proxy.trackDataRepository.setTrackerActive(user, tracker, response.isEnable)
                         .subscribe({
                             AppLog.debug("saving mode ${response.isEnable}")
                         },{
