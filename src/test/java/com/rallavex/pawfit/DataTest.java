@@ -62,7 +62,7 @@ public class DataTest {
         waitFor(screen::isFinishing, 30);
 
         assertEquals(other, user.getUserSettingRecord().getCurrentTemperatureUnit());
-        assertTrue(standIn("usersettings", String.valueOf(user.getUid())).contains("\"temperatureunit\":\"" + other.getTag() + "\""));
+        assertTrue(standIn("usersettings", String.valueOf(user.getUid())).contains("\"temperatureUnit\":\"" + other.getTag() + "\""));
     }
 
     /** Job 36: a new push token is uploaded to the backend for the signed-in user. */
@@ -71,7 +71,7 @@ public class DataTest {
         app.setTrackingEnabled(true); // as the main screen's start leaves it (AppActivityLifeCycleCallbacks)
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         service.onNewToken("token-" + user.getUid());
-        waitFor(() -> standIn("usersettings", String.valueOf(user.getUid())).contains("\"push\":\"token-" + user.getUid() + "\""), 30);
+        waitFor(() -> standIn("usersettings", String.valueOf(user.getUid())).contains("\"pushToken\":\"token-" + user.getUid() + "\""), 30);
     }
 
     /** Job 36: the message service fetches the server's new messages and tells the server the last one it read. */

@@ -71,8 +71,13 @@ public class MainAppTest {
         return user;
     }
 
+    /** The next screen the activity started, past the map tab's request for the location permission. */
     private static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
     }
 
     /** Job 8: a user without pets lands on the map tab and is taken to register a first pet. */

@@ -45,7 +45,7 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(AppTestRunner.class)
 public class MapTest {
     /** Trackers of the stand-in's config. */
-    private static final String[] TRACKERS = {"860000000000001", "860000000000004"};
+    private static final String[] TRACKERS = {"860000000000008", "860000000000009"};
 
     private final App app = App.Companion.getInstance();
     private UserRecord user;

@@ -345,7 +345,7 @@ public class PetsTest {
     public void activitiesCalendarOpensADaysDetails() {
         PetRecord added = TestAccount.addPet("Rex");
         // the tab shows pets with a tracker: one of the stand-in's, bound as the bind screens do, then loaded again
-        app().getPetDataRepository().updatePetRemark(user, added, "860000000000002").blockingFirst();
+        app().getPetDataRepository().updatePetRemark(user, added, "860000000000007").blockingFirst();
         user = TestAccount.signIn(user.getAccount(), TestAccount.PASSWORD);
         try {
             openDetailsFromTheCalendar(user.getPetsById(added.getPid()));
@@ -403,7 +403,8 @@ public class PetsTest {
         ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
         TestAccount.waitFor(() -> {
             next[0] = shadowOf(activity).getNextStartedActivityForResult();
-            return next[0] != null && type.getName().equals(next[0].intent.getComponent().getClassName());
+            return next[0] != null && next[0].intent.getComponent() != null
+                    && type.getName().equals(next[0].intent.getComponent().getClassName());
         }, 30);
         return next[0];
     }

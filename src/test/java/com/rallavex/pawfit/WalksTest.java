@@ -127,7 +127,7 @@ public class WalksTest {
     @Test
     public void aPetOnAnUnpaidTrackerIsRefusedAsInactive() {
         pet.getWalkExtras().setTempUseMobile(false);
-        pet.getWalkExtras().setTempDevice("860000000000002");
+        pet.getWalkExtras().setTempDevice("860000000000005");
         walk.startWalk(Collections.singletonList(pet));
         waitFor(() -> walk.getStartWalkErrorEvent().getValue() != null || walk.getErrorLiveData().getValue() != null, 30);
         Pair<String, WalkSelectedPetRecord> refused = walk.getStartWalkErrorEvent().getValue();
@@ -241,7 +241,7 @@ public class WalksTest {
         do {
             for (Intent i = shadowOf(App.Companion.getInstance()).getNextStartedActivity(); i != null;
                     i = shadowOf(App.Companion.getInstance()).getNextStartedActivity()) {
-                if (type.getName().equals(i.getComponent().getClassName())) return i;
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) return i;
             }
             waitFor(() -> true, 1);
             later(50);
@@ -433,7 +433,7 @@ public class WalksTest {
     /** Job 17: a tracker pet's activity for today is asked from the backend and published for the day view. */
     @Test
     public void aTrackerPetsActivityOfTodayIsPublished() {
-        PetRecord tracked = bindTracker("860000000000002");
+        PetRecord tracked = bindTracker("860000000000005");
         MainActivityViewModel activity = get(MainActivityViewModel.class);
         Day today = Day.ofMillis(System.currentTimeMillis());
         activity.queryActivities(tracked, today, today, today, false);
@@ -445,7 +445,7 @@ public class WalksTest {
     /** Job 18: a tracker pet's trip is read from the backend as the trips tab reads it, and exported as GPX. */
     @Test
     public void aTrackerPetsTripIsReadAndExportedAsGpx() throws Exception {
-        PetRecord tracked = bindTracker("860000000000001"); // the tracker with a configured position
+        PetRecord tracked = bindTracker("860000000000006"); // the tracker with a configured position
         long end = System.currentTimeMillis();
         List<TripRecord> trips = get(TripDataRepository.class)
                 .listCoordinate(AppUser.getCurrentUser(), tracked, end - 86_400_000L, end).blockingFirst().getData();

@@ -8,6 +8,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowViewGroup;
 
 /**
  * Device stand-in for Google Play services' map in a MapView (robolectric.properties lists it):
@@ -15,7 +16,7 @@ import org.robolectric.annotation.RealObject;
  * callback, on the main thread, the view's one {@link MapStandIn} map.
  */
 @Implements(MapView.class)
-public class MapViewShadow {
+public class MapViewShadow extends ShadowViewGroup { // a view's shadow: inflation reads it as a ShadowView
     @RealObject
     private MapView view;
     private MapStandIn map;
