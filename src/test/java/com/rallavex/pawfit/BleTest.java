@@ -57,6 +57,8 @@ public class BleTest {
     private UserRecord user;
     private PetRecord pet;
     private Tracker tracker;
+    /** The positions it kept, read before the main screen's start can hand them over. */
+    private List<Tracker.Position> kept;
     private MainActivity main;
 
     @Before
@@ -71,6 +73,7 @@ public class BleTest {
         App app = App.Companion.getInstance();
         shadowOf(app).grantPermissions(CheckBleHolder.getBlePermissions()); // the user allows nearby devices
         tracker = BleTrackerStandIn.start(app).tracker(TRACKER);
+        kept = tracker.offlinePositions();
         main = Robolectric.buildActivity(MainActivity.class, BaseMainActivity.newIntentWithCallback(app, null)).setup().get();
     }
 
@@ -84,7 +87,6 @@ public class BleTest {
     /** Job 12: the main screen's start collects the positions the tracker kept offline and relays them to the server. */
     @Test
     public void offlinePositionsReachTheServer() {
-        List<Tracker.Position> kept = tracker.offlinePositions();
         assertTrue("the config gives it positions", kept.size() > 1);
         long now = System.currentTimeMillis();
         TripDataRepository trips = TestAccount.get(TripDataRepository.class);
