@@ -78,7 +78,7 @@ public class AccountTest {
         AtomicReference<Intent> next = new AtomicReference<>();
         TestAccount.waitFor(() -> {
             next.set(shadowOf(activity).getNextStartedActivity());
-            return next.get() != null && expected.getName().equals(next.get().getComponent().getClassName());
+            return next.get() != null && next.get().getComponent() != null && expected.getName().equals(next.get().getComponent().getClassName());
         }, 30);
         return next.get();
     }
@@ -100,7 +100,7 @@ public class AccountTest {
         AtomicReference<Intent> intent = new AtomicReference<>();
         TestAccount.waitFor(() -> {
             intent.set(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-            return intent.get() != null && SplashActivity.class.getName().equals(intent.get().getComponent().getClassName());
+            return intent.get() != null && intent.get().getComponent() != null && SplashActivity.class.getName().equals(intent.get().getComponent().getClassName());
         }, 30);
         splash.newIntent(intent.get());
         return open(LoginKtActivity.class, next(splash.get(), LoginKtActivity.class));
@@ -356,7 +356,7 @@ public class AccountTest {
         AtomicReference<Intent> splash = new AtomicReference<>();
         TestAccount.waitFor(() -> {
             splash.set(shadowOf(app).getNextStartedActivity());
-            return splash.get() != null && SplashActivity.class.getName().equals(splash.get().getComponent().getClassName());
+            return splash.get() != null && splash.get().getComponent() != null && SplashActivity.class.getName().equals(splash.get().getComponent().getClassName());
         }, 30);
         LoginKtActivity login = open(LoginKtActivity.class, next(open(SplashActivity.class, splash.get()), LoginKtActivity.class));
         fillLogin(login, user.getAccount(), TestAccount.PASSWORD);
