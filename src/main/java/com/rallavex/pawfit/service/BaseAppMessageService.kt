@@ -132,7 +132,7 @@ abstract class BaseAppMessageService : IntentService("AppMessage") {
                     // already collected are still handled.
                     while (true) {
                         val result: AppMessageResult =
-                            getUserRepository().queryNewAppMessages(user, startIndex).blockingFirst()
+                            getUserRepository().requestAppMessage(user, startIndex).blockingFirst()
                         try {
                             if (result.messages.isEmpty()) {
                                 break
