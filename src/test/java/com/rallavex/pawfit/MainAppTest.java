@@ -37,6 +37,7 @@ import com.rallavex.pawfit.mvp.ui.translate.unit.UnitType;
 import com.rallavex.pawfit.point.PointHolder;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -44,7 +45,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Executors;
+import java.util.Map;
 import java.util.stream.Stream;
 
 import kotlin.Pair;
@@ -207,27 +208,32 @@ public class MainAppTest {
     }
 
     /**
-     * Job 40: once the main screen is up, the server's app preferences set the GPS accuracy filters,
-     * and the analytics records the screens collected are uploaded (and dropped) in batches.
+     * Job 40: once the main screen is up, the server's app preferences set the GPS accuracy filters;
+     * a tip tapped on the activity tab is recorded, and the records reach the server in a batch.
      */
     @Test
     public void mainScreenTakesTheServersPreferencesAndUploadsAnalytics() {
         signIn();
-        for (int i = 0; i < PointRecordPushHolder.BATCH_SIZE; i++) {
+        MainActivity main = open(MainActivity.class, BaseMainActivity.newIntentWithCallback(app, null));
+        main.findViewById(R.id.atv_activity).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getSupportFragmentManager().findFragmentByTag("MainTab1").requireView()
+                .findViewById(R.id.touch_active_hours).performClick(); // its active-hours tip
+        for (int i = 0; i < PointRecordPushHolder.BATCH_SIZE; i++) { // enough records for a batch
             app.getPointRecordPushHolder().enqueue(PointHolder.INSTANCE.newClickRecord("clk_test", new HashMap<>()));
         }
-        TestAccount.waitFor(() -> storedPoints() >= PointRecordPushHolder.BATCH_SIZE, 10);
-        open(MainActivity.class, BaseMainActivity.newIntentWithCallback(app, null));
-        TestAccount.waitFor(() -> storedPoints() < PointRecordPushHolder.BATCH_SIZE, 20); // the screens' own records stay for the next batch
+        TestAccount.waitFor(() -> uploadedPoints().contains("clk_act_tips_activity"), 40);
         TestAccount.waitFor(() -> app.getRecordDataRepository().getDistanceThreshold() == 30.0, 10);
         assertEquals(50.0, app.getRecordDataRepository().getBatteryThreshold(), 0);
     }
 
-    /** The analytics records kept on the phone (Room refuses the main thread). */
-    private int storedPoints() {
+    /** The analytics records the stand-in was sent (its point-log table), as text. */
+    private static String uploadedPoints() {
         try {
-            return Executors.newSingleThreadExecutor().submit(() -> app.getPointDataRepository().countRecords()).get();
-        } catch (Exception e) {
+            Field tables = AppTestRunner.backend.getClass().getDeclaredField("tables");
+            tables.setAccessible(true);
+            return String.valueOf(((Map<?, ?>) tables.get(AppTestRunner.backend)).get("pointlogs"));
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }

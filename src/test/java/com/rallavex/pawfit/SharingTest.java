@@ -23,6 +23,12 @@ import org.koin.core.parameter.DefinitionParametersKt;
 import org.robolectric.RuntimeEnvironment;
 
 import com.rallavex.pawfit.constant.StoreConstant;
+import com.rallavex.pawfit.mvp.holder.AppLocationHolder;
+import com.rallavex.pawfit.mvp.model.jsonbean.DeviceLocation;
+import com.rallavex.pawfit.mvp.model.source.tracker.TrackDataRepository;
+import com.rallavex.pawfit.mvp.ui.activity.BaseMainActivity;
+import com.rallavex.pawfit.mvp.ui.holder.CheckBleHolder;
+import com.rallavex.stub.ble.BleTrackerStandIn;
 import com.rallavex.pawfit.mvp.contract.RequestSharingContract;
 import com.rallavex.pawfit.mvp.model.jsonbean.BusinessInfo;
 import com.rallavex.pawfit.mvp.model.jsonbean.PetShareMessage;
@@ -66,6 +72,9 @@ import com.yalantis.ucrop.UCrop;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.reactivex.Observable;
 
 import kotlin.jvm.JvmClassMappingKt;
 
@@ -75,8 +84,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 /**
- * Jobs 29 (location sharing), 30 (family sharing), 31 (tracker authorization), 33 (user profile)
- * and 38 (badges), each through its screen against the backend stand-in.
+ * Jobs 12 (the phone's position relayed for a pet's tracker), 29 (location sharing), 30 (family
+ * sharing), 31 (tracker authorization), 33 (user profile) and 38 (badges), each through its screen
+ * against the backend stand-in.
  */
 @RunWith(AppTestRunner.class)
 public class SharingTest {
@@ -153,6 +163,43 @@ public class SharingTest {
         presenter.requestSharing(token);
         TestAccount.waitFor(() -> status.id != null, 30);
         return status;
+    }
+
+    /** Waits for the request's answer with the main looper running, as the app's own calls run. */
+    private static void await(Observable<?> request) {
+        AtomicReference<Object> result = new AtomicReference<>();
+        request.subscribe(result::set, result::set, () -> result.compareAndSet(null, "done"));
+        TestAccount.waitFor(() -> result.get() != null, 30);
+        if (result.get() instanceof Throwable t) throw new AssertionError(t);
+    }
+
+    /**
+     * Job 12: the pet's P3 tracker (the stand-ins' 860000000000010, with no position of its own) is
+     * next to the phone and the phone has a fix; the relay the main screen starts gives the server
+     * the phone's position as the tracker's, which its location cache then answers.
+     */
+    @Test
+    public void phonesPositionReachesTheServerForThePetsTrackerNearby() {
+        account();
+        UserRecord user = AppUser.getCurrentUser();
+        PetRecord added = TestAccount.addPet("Rex");
+        PetDataRepository pets = TestAccount.get(PetDataRepository.class);
+        await(pets.updatePetRemark(user, added, "860000000000010")); // bindtracker
+        await(pets.getPet(user, added.getPid()));
+        PetRecord pet = user.getPetsById(added.getPid());
+        await(TestAccount.get(TrackDataRepository.class).queryLocationCache(user, pet)); // a TR3 with BLE
+        App app = App.Companion.getInstance();
+        shadowOf(app).grantPermissions(CheckBleHolder.getBlePermissions()); // the user allows nearby devices
+        BleTrackerStandIn.start(app);
+        AppLocationHolder.INSTANCE.updateLocation(new DeviceLocation(51.5101, -0.1340, 5f)); // the phone's fix, as its location listener hands it
+        try {
+            open(MainActivity.class, BaseMainActivity.newIntentWithCallback(app, null));
+            String cache = "getlocationcache/1/1/" + user.getUid() + "/" + user.getSid() + "?tracker=" + pet.getTid();
+            TestAccount.waitFor(() -> TestAccount.http("GET", cache, null).contains("51.5101"), 60);
+        } finally {
+            app.getKeepBleScanner().stopScan();
+            app.getP3BleManager().clearAll();
+        }
     }
 
     /** The list's row at the position, made and bound by its adapter as the list does. */
