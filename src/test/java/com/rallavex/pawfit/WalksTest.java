@@ -45,8 +45,11 @@ import com.rallavex.pawfit.mvp.ui.activity.MainActivity;
 import com.rallavex.pawfit.mvp.ui.activity.PawfitIdEditActivity;
 import com.rallavex.pawfit.mvp.ui.activity.PawfitWalkLiveActivity;
 import com.rallavex.pawfit.mvp.ui.activity.SearchPawfitIDActivity;
+import com.rallavex.pawfit.mvp.ui.activity.ShareWalkActivity;
 import com.rallavex.pawfit.mvp.ui.activity.WalkPetListActivity;
 import com.rallavex.pawfit.mvp.ui.activity.WalkReportMapActivity;
+import com.rallavex.pawfit.mvp.ui.adapter.RvShareWalkAdapter;
+import com.rallavex.pawfit.mvp.ui.adapter.mulit.NormalItemEntry;
 import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment;
 import com.rallavex.pawfit.mvp.ui.dialog.ChooseTrackerDialog;
 import com.rallavex.pawfit.mvp.ui.view.PetEditorItemView;
@@ -422,6 +425,29 @@ public class WalksTest {
         LiveShareByFriendActivity live = open(LiveShareByFriendActivity.class, started(LiveShareByFriendActivity.class));
         live.findViewById(R.id.btn_agree).performClick(); // watch it
         started(PawfitWalkLiveActivity.class);
+    }
+
+    /** Job 28 (issue 23 item 1): on a walk under way, the walk tab's share button opens the live-share screen on that walk's pets. */
+    @Test
+    public void theWalkTabsShareButtonOpensTheLiveShareOfTheWalk() {
+        startPhoneWalk(pet);
+        ListWalkViewModel history = get(ListWalkViewModel.class);
+        history.listWalk(); // the walks read back, as at the app's next start: the walk under way is the current one
+        waitFor(() -> history.getWalks().getValue() != null, 30);
+        MainActivity main = open(MainActivity.class, BaseMainActivity.newIntentWithCallback(App.Companion.getInstance(), null));
+        main.findViewById(R.id.atv_walk).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("MainTab3") != null
+                && main.getSupportFragmentManager().findFragmentByTag("MainTab3").getView() != null, 30);
+        View tab = main.getSupportFragmentManager().findFragmentByTag("MainTab3").requireView();
+        waitFor(() -> tab.findViewById(R.id.fl_button_start).getVisibility() == View.VISIBLE, 30); // the walk is under way
+        later(600);
+        tab.findViewById(R.id.cv_button_start).performClick();
+        ShareWalkActivity share = open(ShareWalkActivity.class, started(ShareWalkActivity.class));
+        RecyclerView rows = share.findViewById(R.id.rv_share);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1, 30);
+        NormalItemEntry<?> row = (NormalItemEntry<?>) ((RvShareWalkAdapter) rows.getAdapter()).getData().get(0);
+        assertEquals(pet.getPid(), ((IWalkPet) ((Pair<?, ?>) row.getData()).getFirst()).getPid());
+        closeAll();
     }
 
     /** Binds one of the stand-in's trackers to the pet, as the bind screens do; answers the pet as the app then holds it. */

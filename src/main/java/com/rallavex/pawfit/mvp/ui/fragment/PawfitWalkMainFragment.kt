@@ -573,9 +573,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
                             return@click
                         }
                         binding.guideLayout.dismissGuide()
-                        runOnce {
-                            checkBluetoothOpen()
-                        }
+                        runOnce(ShareWalkLauncher(this@PawfitWalkMainFragment))
                     }
                 }
             }
