@@ -1,11 +1,15 @@
 package com.rallavex.pawfit;
 
 import static com.rallavex.pawfit.TestAccount.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,6 +24,10 @@ import com.rallavex.pawfit.mvp.ui.view.functionbutton.NeoFunctionSwitch;
 import com.rallavex.pawfit.service.MqttService;
 import com.rallavex.osmmap.OSMFragment;
 import com.rallavex.stub.gms.MapStandIn;
+import com.rallavex.imap.mockmap.MockMapView;
+import com.rallavex.imap.mockmap.MockMarker;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import io.reactivex.Observable;
 
@@ -29,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -56,6 +65,8 @@ public class MapTest {
     public void signInWithTwoTrackedPets() {
         MapStandIn.reset();
         user = TestAccount.signIn();
+        place(TRACKERS[0], 51.5007, -0.1246); // where the trackers are (a test may have moved one)
+        place(TRACKERS[1], 51.5100, -0.1000);
         PetDataRepository repository = TestAccount.get(PetDataRepository.class);
         String[] names = {"Rex", "Bella"};
         for (int i = 0; i < 2; i++) {
@@ -123,6 +134,103 @@ public class MapTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(mix.getChildFragmentManager().findFragmentById(R.id.fl_mix_map) instanceof OSMFragment);
         waitFor(() -> mix.getMixMap().getMapAction().isMapReady(), 30); // the OSM map's ready callback attached it
+    }
+
+
+
+    /** Job 8: each pet stands on the map tab, its own marker where its tracker is, and the map shows the selected one. */
+    @Test
+    public void petsStandOnTheMapWhereTheirTrackersAre() {
+        MainActivity main = openMain();
+        waitFor(() -> markerAt(main, pets.get(0), 51.5007, -0.1246) && markerAt(main, pets.get(1), 51.5100, -0.1000), 40);
+        waitFor(() -> Math.abs(googleMap().getCamera().target.latitude - 51.5007) < 1e-6
+                && Math.abs(googleMap().getCamera().target.longitude + 0.1246) < 1e-6, 30);
+    }
+
+    /** Job 9: live tracking, tapped on the map tab, moves the selected pet's marker as its tracker reports. */
+    @Test
+    public void liveTrackingMovesTheSelectedPet() {
+        MainActivity main = openMain();
+        waitFor(() -> markerAt(main, pets.get(0), 51.5007, -0.1246), 40);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        NeoFunctionSwitch live = mapTab(main).requireView().findViewById(R.id.fs_live_tracker);
+        waitFor(live::getButtonEnableState, 30);
+        place(TRACKERS[0], 51.5050, -0.1200); // the pet walks on
+        live.performClick();
+        waitFor(() -> markerAt(main, pets.get(0), 51.5050, -0.1200), 40);
+    }
+
+    /** Job 10: Light and Alarm tapped on the map tab reach the tracker, and each switch then shows it on. */
+    @Test
+    public void lightAndAlarmReachTheTracker() {
+        MainActivity main = openMain();
+        View tab = mapTab(main).requireView();
+        NeoFunctionSwitch light = tab.findViewById(R.id.fs_light), alarm = tab.findViewById(R.id.fs_speaker);
+        waitFor(light::getButtonEnableState, 30);
+        String tracker = pets.get(0).getTid() + "";
+        light.performClick();
+        waitFor(() -> light.getStatus() == NeoFunctionSwitch.TYPE_DISABLED, 30); // on: the next tap switches it off
+        assertEquals("true", json(table("tracking").get(tracker)).get("light").getAsString());
+        alarm.performClick();
+        waitFor(() -> alarm.getStatus() == NeoFunctionSwitch.TYPE_DISABLED, 30);
+        assertEquals("true", json(table("tracking").get(tracker)).get("speaker").getAsString());
+        assertNotEquals(main.getString(R.string.error_device_not_response), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The pet's own marker on the map tab's map, visible at the given position. */
+    private static boolean markerAt(MainActivity main, PetRecord pet, double lat, double lng) {
+        MixMapFragment mix = (MixMapFragment) mapTab(main).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MixMapFragment).findFirst().orElseThrow();
+        try {
+            Field field = MockMapView.class.getDeclaredField("covers");
+            field.setAccessible(true);
+            for (Object cover : new ArrayList<>((List<?>) field.get(mix.getMixMap().getMockMapView()))) {
+                if (cover instanceof MockMarker marker && Long.valueOf(pet.getPid()).equals(marker.getTag()) && marker.isDisplayable()
+                        && Math.abs(marker.getPosition().getLatitudeValue() - lat) < 1e-6
+                        && Math.abs(marker.getPosition().getLongitudeValue() - lng) < 1e-6) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Test-only: where the stand-in's tracker is (as the config places trackers). */
+    private static void place(String identity, double lat, double lng) {
+        try {
+            for (Object tracker : table("trackers").values()) {
+                JsonObject read = json(tracker);
+                if (!identity.equals(read.get("identity").getAsString())) continue;
+                Object location = tracker.getClass().getConstructor().newInstance(); // the stand-in's own JsonObject
+                java.lang.reflect.Method add = location.getClass().getMethod("addProperty", String.class, Number.class);
+                add.invoke(location, "tracker", read.get("id").getAsLong());
+                add.invoke(location, "lat", lat);
+                add.invoke(location, "lng", lng);
+                add.invoke(location, "time", System.currentTimeMillis());
+                table("location").put(read.get("id").getAsString(), location);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A record of the backend stand-in read as JSON (its Gson classes are not the test's). */
+    private static JsonObject json(Object record) {
+        return record == null ? new JsonObject() : JsonParser.parseString(record.toString()).getAsJsonObject();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> table(String name) {
+        try {
+            Field field = AppTestRunner.backend.getClass().getDeclaredField("tables");
+            field.setAccessible(true);
+            return ((Map<String, Map<String, Object>>) field.get(AppTestRunner.backend))
+                    .computeIfAbsent(name, k -> new java.util.concurrent.ConcurrentHashMap<>());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Test-only: the stand-in's tracker marked paid (the stand-in itself never pays). */

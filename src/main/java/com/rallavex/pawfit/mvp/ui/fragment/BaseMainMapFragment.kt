@@ -2563,6 +2563,9 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     }
 
     override fun onStatusRefreshed() {
+        // The selection is complete once refreshed (after onStatusError rebinds the pet cards,
+        // which clears the cards' selection), so it reaches the cards, buttons and safe zones.
+        onPetsSelectedRefresh()
         updatePetCard()
     }
 
