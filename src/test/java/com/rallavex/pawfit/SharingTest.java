@@ -3,6 +3,7 @@ package com.rallavex.pawfit;
 import static com.rallavex.pawfit.TestAccount.PASSWORD;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,7 @@ import com.rallavex.pawfit.mvp.ui.activity.MainActivity;
 import com.rallavex.pawfit.mvp.ui.activity.ParseQrCodeActivity;
 import com.rallavex.pawfit.mvp.ui.activity.SearchPawfitIDActivity;
 import com.rallavex.pawfit.service.Constants;
+import com.rallavex.pawfit.service.ShareLocationDeviceService;
 import com.rallavex.pawfit.mvp.ui.activity.BaseUserProfileActivity;
 import com.rallavex.pawfit.mvp.ui.activity.InviteeManagerActivity;
 import com.rallavex.pawfit.mvp.ui.activity.LocationShareByFriendActivity;
@@ -82,6 +84,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 
 /**
  * Jobs 12 (the phone's position relayed for a pet's tracker), 29 (location sharing), 30 (family
@@ -117,8 +120,8 @@ public class SharingTest {
         return activity;
     }
 
-    /** The owner's pet shared with the invitee through the app's own calls; ends signed in as the owner. */
-    private static void share(String ownerEmail, long pid, String inviteeEmail) {
+    /** The owner's pet shared with the invitee through the app's own calls; ends signed in as the owner, answers the invitee. */
+    private static UserRecord share(String ownerEmail, long pid, String inviteeEmail) {
         String token = TestAccount.get(PetDataRepository.class)
                 .createShareToken(AppUser.getCurrentUser(), AppUser.getCurrentUser().getPetsById(pid)).blockingFirst().getToken();
         UserRecord invitee = signIn(inviteeEmail);
@@ -126,6 +129,7 @@ public class SharingTest {
         UserRecord owner = signIn(ownerEmail);
         TestAccount.get(UserDataRepository.class).updateUserField(owner, token, invitee.getId()).blockingFirst();
         signIn(ownerEmail);
+        return invitee;
     }
 
     /** What a sharing request reports to its view (the main screen, which shows it). */
@@ -255,6 +259,34 @@ public class SharingTest {
         list.findViewById(R.id.btn_ok).performClick();
         TestAccount.waitFor(list::isFinishing, 30);
         return ((ShareLocationStatus.Status.Host) AppUser.getCurrentUser().getShareLocationStatus().getStatus()).getHostUid();
+    }
+
+    /**
+     * Job 29: while the host shares, the main screen's map tab starts the sharing service, which
+     * sends the phone's fix as the share's host position; the friend reads it back from the stand-in.
+     */
+    @Test
+    public void hostsPositionReachesTheFriendWhileSharing() {
+        String friend = account();
+        String host = account();
+        UserRecord reader = share(host, TestAccount.addPet("Rex").getPid(), friend);
+        long sharing = shareLocationWithTheFirstFriend();
+        App app = App.Companion.getInstance();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppLocationHolder.INSTANCE.updateLocation(new DeviceLocation(48.8584, 2.2945, 5f)); // the phone's fix, as its location listener hands it
+        open(MainActivity.class, BaseMainActivity.newIntentWithCallback(app, null));
+        Intent started = shadowOf(app).getNextStartedService();
+        while (started != null && !started.getComponent().getClassName().equals(ShareLocationDeviceService.class.getName())) {
+            started = shadowOf(app).getNextStartedService();
+        }
+        assertNotNull("the map tab starts the sharing service", started);
+        ServiceController<ShareLocationDeviceService> service = Robolectric.buildService(ShareLocationDeviceService.class, started).create();
+        try {
+            String read = "gethostlocation/1/1/" + reader.getUid() + "/" + reader.getSid() + "?sharingid=" + sharing;
+            TestAccount.waitFor(() -> TestAccount.http("GET", read, null).contains("48.8584"), 60);
+        } finally {
+            service.destroy();
+        }
     }
 
     /** Job 29 (item 6): a share started before a new login is found again by the next start after it, and stopped. */
