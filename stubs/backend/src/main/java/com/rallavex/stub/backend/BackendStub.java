@@ -1536,9 +1536,7 @@ public final class BackendStub {
             return null;
         }, "uploadhostlocation");
         route(call -> {
-            JsonObject sharing = table("sharings").get(call.required("sharingid"));
-            if (sharing == null) throw new Fail(CODE_NOT_FOUND);
-            return sharing;
+            return table("sharings").get(call.required("sharingid")); // none: the host ended the share
         }, "gethostlocation");
         // the friends a share is sent to, and the locations they upload into it (by user id)
         route(call -> {
