@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -20,24 +21,28 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.rallavex.pawfit.mvp.model.jsonbean.SafeZoneRequest;
+import com.rallavex.pawfit.mvp.holder.AppLocationHolder;
+import com.rallavex.pawfit.mvp.model.jsonbean.DeviceLocation;
 import com.rallavex.pawfit.mvp.model.room.record.PetRecord;
-import com.rallavex.pawfit.mvp.model.room.record.SafeZoneRecord;
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord;
 import com.rallavex.pawfit.mvp.model.source.guide.walk.WalkGuideDataRepository;
 import com.rallavex.pawfit.mvp.model.source.user.AppUser;
 import com.rallavex.pawfit.mvp.ui.activity.ActivateTrackerActivity;
 import com.rallavex.pawfit.mvp.ui.activity.ActivitiesDetailsActivity;
 import com.rallavex.pawfit.mvp.ui.activity.BaseMainActivity;
-import com.rallavex.pawfit.mvp.ui.activity.BaseNeoPetRegisterActivity;
+import com.rallavex.pawfit.mvp.ui.activity.BasePetSettingActivity;
 import com.rallavex.pawfit.mvp.ui.activity.MainActivity;
 import com.rallavex.pawfit.mvp.ui.activity.NQrCodeScanActivity;
 import com.rallavex.pawfit.mvp.ui.activity.NeoPetRegisterActivity;
 import com.rallavex.pawfit.mvp.ui.activity.PetEditTextActivity;
 import com.rallavex.pawfit.mvp.ui.activity.PetProfileActivity;
+import com.rallavex.pawfit.mvp.ui.activity.PetSettingActivity;
 import com.rallavex.pawfit.mvp.ui.activity.PetTrackerBindingKtActivity;
 import com.rallavex.pawfit.mvp.ui.activity.PetWeightEditWithListActivity;
+import com.rallavex.pawfit.mvp.ui.activity.SafeZoneActivity;
+import com.rallavex.pawfit.mvp.ui.activity.SafetyZoneListActivity;
 import com.rallavex.pawfit.mvp.ui.activity.SelectPetBreedActivity;
+import com.rallavex.pawfit.mvp.ui.activity.ShareActivity;
 import com.rallavex.pawfit.mvp.ui.activity.ShareLocationFriendListActivity;
 import com.rallavex.pawfit.mvp.ui.activity.VetContactActivity;
 import com.rallavex.pawfit.mvp.ui.dialog.ActivitiesCalendarBottomDialog;
@@ -48,9 +53,6 @@ import com.rallavex.pawfit.mvp.ui.view.BottomWeightReminderDialog;
 import com.rallavex.pawfit.mvp.ui.view.MonthActivitiesView;
 import com.rallavex.pawfit.mvp.ui.view.PetEditorItemView;
 import com.rallavex.pawfit.mvp.ui.view.ProfileEditLayout;
-import com.rallavex.pawfit.mvp.viewmodel.NeoSafetyZoneAddViewModel;
-import com.rallavex.pawfit.mvp.viewmodel.NeoSafetyZoneDeleteViewModel;
-import com.rallavex.pawfit.mvp.viewmodel.NeoSafetyZoneUpdateViewModel;
 import com.rallavex.pawfit.service.MqttService;
 
 import org.junit.Before;
@@ -58,6 +60,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,9 +70,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
 
 /** Jobs 13-16 and 19: a pet's registration, tracker, profile, health and safe zones, for a signed-in user. */
@@ -84,56 +86,79 @@ public class PetsTest {
         user = TestAccount.signIn();
     }
 
-    /** Job 13: the register wizard's info page adds the pet, which the app then holds as the backend answers it. */
+    /**
+     * Job 13: a new user's main screen opens the register wizard, whose info page refuses an
+     * out-of-range weight with its own warning and then adds the pet; a second pet comes from the
+     * profile tab's add button. The app and the backend hold both, and the profile tab lists them.
+     */
     @Test
-    public void registerWizardAddsThePet() {
-        NeoPetRegisterActivity activity = Robolectric.buildActivity(NeoPetRegisterActivity.class,
-                BaseNeoPetRegisterActivity.createIntent(app(), null, null)).setup().get();
-        Fragment info = activity.getSupportFragmentManager().findFragmentById(R.id.fl_content);
-        View page = info.requireView();
-        item(page, R.id.peiv_pet_name).getEditText().setText("Rex");
-        pick(info, R.id.peiv_pet_type, "pet_type", 0);
-        pick(info, R.id.peiv_pet_sex, "pet_sex", 1);
-        item(page, R.id.peiv_pet_breed).performItemClick();
-        ShadowActivity.IntentForResult breed = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(breed.intent, Activity.RESULT_OK,
-                SelectPetBreedActivity.createIntent(activity, "Beagle", false, 0));
-        item(page, R.id.peiv_pet_age).performItemClick();
-        DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        birthday.updateDate(2020, 2, 5);
-        birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    public void registerWizardAddsTwoPets() {
+        seenProfileTips();
+        MainActivity main = mainScreen();
+        NeoPetRegisterActivity first = registerScreen(main);
+        fillInfo(first, "Rex", "999");
+        first.findViewById(R.id.fl_next).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        item(page, R.id.peiv_pet_goal).getEditText().setText("6000");
-        item(page, R.id.peiv_pet_weight).getEditText().setText("12");
+        assertTrue(text(first, R.id.tv_warning_text).length() > 0);
+        assertEquals(0, first.getCurrentPage());
+        assertTrue(user.getPets().isEmpty());
+        later();
+        item(first.getSupportFragmentManager().findFragmentById(R.id.fl_content).requireView(), R.id.peiv_pet_weight)
+                .getEditText().setText("12");
+        first.findViewById(R.id.fl_next).performClick();
+        TestAccount.waitFor(() -> first.getCurrentPage() == 1, 30);
+        first.finish();
 
-        activity.findViewById(R.id.fl_next).performClick();
-        TestAccount.waitFor(() -> activity.getCurrentPage() == 1, 30);
+        Fragment tab = profileTab(main);
+        tab.requireView().findViewById(R.id.tv_add_pet).performClick();
+        NeoPetRegisterActivity second = registerScreen(main);
+        fillInfo(second, "Bella", "20");
+        second.findViewById(R.id.fl_next).performClick();
+        TestAccount.waitFor(() -> second.getCurrentPage() == 1, 30);
 
-        assertEquals(1, user.getPets().size());
-        PetRecord pet = AppUser.getCurrentUser().getPets().get(0);
-        assertEquals("Rex", pet.getName());
-        assertEquals("Beagle", pet.getBreed());
-        assertEquals(20200305, pet.getBirthday());
-        assertEquals(6000, pet.getGoal());
-        assertTrue(!pet.isMale());
+        assertEquals(2, user.getPets().size());
+        PetRecord rex = user.getPets().stream().filter(p -> "Rex".equals(p.getName())).findFirst().orElseThrow();
+        assertEquals("Beagle", rex.getBreed());
+        assertEquals(20200305, rex.getBirthday());
+        assertEquals(6000, rex.getGoal());
+        assertTrue(!rex.isMale());
+        String kept = backend("listpet", "");
+        assertTrue(kept, kept.contains("\"name\":\"Rex\"") && kept.contains("\"name\":\"Bella\""));
+        petRow(tab, "Rex");
+        petRow(tab, "Bella");
     }
 
-    /** Job 15: the profile shows the pet; its name row opens the editor, whose save renames the pet in the backend and on the profile. */
+    /**
+     * Job 15: the profile tab lists two pets; the second one's profile opens from its row, its name
+     * row opens the editor, which refuses a blank name with its own warning and saves a new one: the
+     * pet is renamed in the backend and on the profile, the other pet is left as it was.
+     */
     @Test
     public void profileRenamesThePet() {
-        PetRecord pet = TestAccount.addPet("Rex");
-        PetProfileActivity profile = Robolectric.buildActivity(PetProfileActivity.class,
-                PetProfileActivity.createIntent(app(), pet.getPid(), null)).setup().get();
-        assertEquals("Rex", text(profile, R.id.tv_pet_name));
+        TestAccount.addPet("Rex");
+        PetRecord pet = TestAccount.addPet("Bella");
+        seenProfileTips();
+        MainActivity main = mainScreen();
+        PetProfileActivity profile = openProfile(main, "Bella");
+        assertEquals("Bella", text(profile, R.id.tv_pet_name));
         profile.findViewById(R.id.ppiv_name).performClick();
         PetEditTextActivity editor = Robolectric.buildActivity(PetEditTextActivity.class,
                 shadowOf(profile).getNextStartedActivity()).setup().get();
-        ((ProfileEditLayout) editor.findViewById(R.id.et_pet_name)).getEditText().setText("Max");
+        TextView name = ((ProfileEditLayout) editor.findViewById(R.id.et_pet_name)).getEditText();
+        name.setText(" ");
+        editor.findViewById(R.id.include_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(text(editor, R.id.tv_warning_text).length() > 0);
+        assertTrue(!editor.isFinishing());
+        later();
+        name.setText("Max");
         editor.findViewById(R.id.include_save).performClick();
         TestAccount.waitFor(editor::isFinishing, 30);
 
         assertEquals("Max", text(profile, R.id.tv_pet_name));
         assertEquals("Max", app().getPetDataRepository().getPet(user, pet.getPid()).blockingFirst().getName());
+        String kept = backend("listpet", "");
+        assertTrue(kept, kept.contains("\"name\":\"Max\"") && kept.contains("\"name\":\"Rex\"") && !kept.contains("Bella"));
     }
 
     /** Job 15: the profile's delete, confirmed, deletes the pet at the backend and in the app, and closes the profile. */
@@ -153,25 +178,50 @@ public class PetsTest {
         assertEquals("{\"success\":true,\"data\":[]}", backend("listpet", ""));
     }
 
-    /** Job 16: a weight added on the pet's weight page is kept as a body record and as the pet's weight, and shown. */
+    /**
+     * Job 16: the pet profile's weight row opens the weight page; its add dialog refuses an
+     * out-of-range weight with its own message, then two weights are added: the first is kept as
+     * the day's body record and shown, the second replaces it (a record a day) and is the pet's weight.
+     */
     @Test
-    public void weightPageAddsAWeightRecord() {
+    public void weightPageAddsTwoWeightRecords() {
         PetRecord pet = TestAccount.addPet("Rex");
+        seenProfileTips();
+        PetProfileActivity profile = openProfile(mainScreen(), "Rex");
+        profile.findViewById(R.id.ppiv_weight).performClick();
         PetWeightEditWithListActivity page = Robolectric.buildActivity(PetWeightEditWithListActivity.class,
-                PetWeightEditWithListActivity.Companion.buildIntent(app(), pet.getPid())).setup().get();
+                shadowOf(profile).getNextStartedActivity()).setup().get();
         Fragment weights = page.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         TestAccount.waitFor(() -> pet.getBodyInfoHolder().isLoaded(), 30);
+        addWeight(page, weights, "999", false);
+        addWeight(page, weights, "15", true);
+        assertTrue(text(page, R.id.tv_weight_item_1).startsWith("15 "));
+        assertTrue(backend("body/list", "petid=" + pet.getPid()).contains("\"weight\":15.0"));
+        addWeight(page, weights, "16", true);
+
+        TestAccount.waitFor(() -> text(page, R.id.tv_weight_item_1).startsWith("16 "), 10);
+        String kept = backend("body/list", "petid=" + pet.getPid());
+        assertTrue(kept, kept.contains("\"weight\":16.0") && !kept.contains("\"weight\":15.0")); // one weighed record a day
+        assertEquals(16.0, app().getPetDataRepository().getPet(user, pet.getPid()).blockingFirst().getWeight(), 0.01);
+    }
+
+    /** Types a weight in the weight page's add dialog and saves it; a refused one leaves the dialog open with its message. */
+    private static void addWeight(Activity page, Fragment weights, String weight, boolean valid) {
+        later();
         page.findViewById(R.id.iv_add_weight).performClick();
         weights.getChildFragmentManager().executePendingTransactions();
         BottomInputWeightDialog dialog = (BottomInputWeightDialog) weights.getChildFragmentManager()
                 .findFragmentByTag(BottomInputWeightDialog.TAG);
-        ((TextView) dialog.requireDialog().findViewById(R.id.et_input_weight)).setText("15");
+        ((TextView) dialog.requireDialog().findViewById(R.id.et_input_weight)).setText(weight);
         dialog.requireDialog().findViewById(R.id.tv_save).performClick();
-        TestAccount.waitFor(() -> !dialog.isAdded(), 30);
-
-        assertTrue(text(page, R.id.tv_weight_item_1).startsWith("15 "));
-        assertTrue(backend("body/list", "petid=" + pet.getPid()).contains("\"weight\":15.0"));
-        assertEquals(15.0, app().getPetDataRepository().getPet(user, pet.getPid()).blockingFirst().getWeight(), 0.01);
+        if (valid) {
+            TestAccount.waitFor(() -> !dialog.isAdded(), 30);
+        } else {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(((TextView) dialog.requireDialog().findViewById(R.id.tv_error)).getText().length() > 0);
+            dialog.dismiss();
+            weights.getChildFragmentManager().executePendingTransactions();
+        }
     }
 
     /** Job 16: the weight page's reminder switch sets a monthly weight reminder for the pet, and a second tap removes it. */
@@ -222,16 +272,25 @@ public class PetsTest {
     }
 
     /**
-     * Job 14: a tracker id typed on the pet's bind screen is bound (its type checked, the tracker
-     * answering over MQTT) and the pet then holds it; the screen's unbind frees it again.
+     * Job 14: pet profile -> settings -> tracker row opens the bind screen; an id the backend does
+     * not know is refused with the message of its code, then a tracker id of the stand-in is bound
+     * (its type checked, the tracker answering over MQTT) and the pet holds it; the screen's unbind
+     * frees it again.
      */
     @Test
     public void bindScreenBindsAndUnbindsATracker() {
         PetRecord pet = TestAccount.addPet("Rex");
         paid(TRACKER);
         ServiceController<MqttService> mqtt = connectMqtt();
-        PetTrackerBindingKtActivity screen = Robolectric.buildActivity(PetTrackerBindingKtActivity.class,
-                PetTrackerBindingKtActivity.createIntent(app(), pet.getPid(), null)).setup().get();
+        seenProfileTips();
+        PetTrackerBindingKtActivity screen = bindScreen(settings(openProfile(mainScreen(), "Rex")));
+        ((TextView) screen.findViewById(R.id.et_track_id)).setText("99999999");
+        screen.findViewById(R.id.btn_bind).performClick();
+        TestAccount.waitFor(() -> ShadowToast.getLatestToast() != null, 30);
+        assertEquals(screen.getString(R.string.error_no_tracker), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertTrue(user.getPetsById(pet.getPid()).getTracker() == null);
+
+        later();
         ((TextView) screen.findViewById(R.id.et_track_id)).setText(TRACKER);
         screen.findViewById(R.id.btn_bind).performClick();
         TestAccount.waitFor(() -> user.getPetsById(pet.getPid()).getTracker() != null
@@ -239,6 +298,7 @@ public class PetsTest {
         assertEquals(TRACKER, user.getPetsById(pet.getPid()).getIdentity());
         assertTrue(backend("getpet", "pet=" + pet.getPid()).contains("\"identity\":\"" + TRACKER + "\""));
 
+        later();
         screen.findViewById(R.id.btn_bind).performClick();
         Fragment bind = screen.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         bind.getChildFragmentManager().executePendingTransactions();
@@ -251,73 +311,76 @@ public class PetsTest {
         assertTrue(!backend("getpet", "pet=" + pet.getPid()).contains(TRACKER));
     }
 
-    /** Job 14: an id the backend does not know is refused with its code, and the bind screen shows that code's message. */
-    @Test
-    public void bindScreenShowsTheBackendsErrorForAnUnknownTracker() {
-        PetRecord pet = TestAccount.addPet("Rex");
-        PetTrackerBindingKtActivity screen = Robolectric.buildActivity(PetTrackerBindingKtActivity.class,
-                PetTrackerBindingKtActivity.createIntent(app(), pet.getPid(), null)).setup().get();
-        ((TextView) screen.findViewById(R.id.et_track_id)).setText("99999999");
-        screen.findViewById(R.id.btn_bind).performClick();
-        TestAccount.waitFor(() -> ShadowToast.getLatestToast() != null, 30);
-
-        assertEquals(screen.getString(R.string.error_no_tracker), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
-        assertTrue(user.getPetsById(pet.getPid()).getTracker() == null);
-    }
-
     /**
-     * Job 19: a safe zone is made, renamed and deleted through the safe zone screen's view models
-     * (the screen itself needs a loaded map); the backend's list follows each step.
+     * Job 19: pet profile -> settings -> safe zones opens the list; its add button opens the zone
+     * editor on the map, which refuses a blank name with its message; two zones are then saved, and
+     * the list and the backend hold both.
      */
     @Test
-    public void safeZoneIsAddedRenamedAndDeleted() {
-        SafeZoneRequest request = new SafeZoneRequest();
-        request.setName("Home");
-        request.setLatitude(51.5);
-        request.setLongitude(-0.12);
-        request.setRadius(200);
-        request.setEnable(true);
-        NeoSafetyZoneAddViewModel add = TestAccount.get(NeoSafetyZoneAddViewModel.class);
-        add.addSafetyZone(request, Collections.emptyList(), false);
-        TestAccount.waitFor(() -> add.getSafeZoneResult().getValue() != null || add.getErrorLiveData().getValue() != null, 30);
-        SafeZoneRecord zone = add.getSafeZoneResult().getValue();
-        assertNotNull(zone);
-        assertTrue(backend("listsafezone", "").contains("\"name\":\"Home\""));
+    public void safeZonesAreAddedFromThePetsSettings() {
+        PetRecord added = TestAccount.addPet("Rex");
+        app().getPetDataRepository().updatePetRemark(user, added, "860000000000007").blockingFirst();
+        user = TestAccount.signIn(user.getAccount(), TestAccount.PASSWORD);
+        try {
+            seenProfileTips();
+            // the phone's position, as its location service reports it (the new zone is proposed around it)
+            AppLocationHolder.INSTANCE.updateLocation(new DeviceLocation(51.5007, -0.1246, 5f, System.currentTimeMillis()));
+            BasePetSettingActivity settings = settings(openProfile(mainScreen(), "Rex"));
+            settings.findViewById(R.id.ppiv_safe_zone).performClick();
+            ActivityController<SafetyZoneListActivity> list = Robolectric.buildActivity(SafetyZoneListActivity.class,
+                    shadowOf(settings).getNextStartedActivity()).setup();
+            addZone(list, " ", false);
+            addZone(list, "Home", true);
+            addZone(list, "Park", true);
 
-        NeoSafetyZoneUpdateViewModel update = TestAccount.get(NeoSafetyZoneUpdateViewModel.class);
-        HashMap<String, Object> rename = new HashMap<>();
-        rename.put("name", "Park");
-        update.updateSafetyZone(zone, rename, Collections.emptyList(), false);
-        TestAccount.waitFor(() -> update.getSuccessLiveData().getValue() != null || update.getErrorLiveData().getValue() != null, 30);
-        assertNotNull(update.getSuccessLiveData().getValue());
-        assertEquals("Park", user.getSafeZoneById(zone.getSid()).getName());
-        assertTrue(backend("listsafezone", "").contains("\"name\":\"Park\""));
+            String kept = backend("listsafezone", "");
+            assertTrue(kept, kept.contains("\"name\":\"Home\"") && kept.contains("\"name\":\"Park\""));
+            assertEquals(2, user.getSafeZoneRecords().size());
+            View shown = list.get().getWindow().getDecorView();
+            TestAccount.waitFor(() -> shows(shown, "Home") && shows(shown, "Park"), 10);
+        } finally {
+            app().getPetDataRepository().deletePet(user, added.getPid()).blockingSubscribe(r -> { }, e -> { }); // frees the tracker
+        }
+    }
 
-        NeoSafetyZoneDeleteViewModel delete = TestAccount.get(NeoSafetyZoneDeleteViewModel.class);
-        delete.deleteSafetyZone(zone);
-        TestAccount.waitFor(() -> delete.getDeletedSidLiveData().getValue() != null
-                || delete.getDeleteErrorLiveData().getValue() != null, 30);
-        assertEquals(zone.getSid(), (long) delete.getDeletedSidLiveData().getValue());
-        assertEquals("{\"success\":true,\"data\":[]}", backend("listsafezone", ""));
+    /** Taps the list's add button and saves the zone the editor proposes, under the given name. */
+    private static void addZone(ActivityController<SafetyZoneListActivity> controller, String name, boolean valid) {
+        SafetyZoneListActivity list = controller.get();
+        later();
+        list.findViewById(R.id.iv_add_zones).performClick();
+        ShadowActivity.IntentForResult open = nextForResult(list, SafeZoneActivity.class);
+        controller.pause();
+        SafeZoneActivity editor = Robolectric.buildActivity(SafeZoneActivity.class, open.intent).setup().get();
+        TestAccount.waitFor(() -> editor.findViewById(R.id.v_safe_zone_touch).getVisibility() == View.VISIBLE, 30);
+        ((TextView) editor.findViewById(R.id.et_content_zone)).setText(name);
+        ShadowToast.reset();
+        editor.findViewById(R.id.include_save).performClick();
+        if (!valid) {
+            TestAccount.waitFor(() -> ShadowToast.getLatestToast() != null, 10);
+            assertTrue(!editor.isFinishing());
+            editor.finish(); // the user leaves the editor
+        } else {
+            TestAccount.waitFor(editor::isFinishing, 30);
+        }
+        shadowOf(list).receiveResult(open.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
      * Job 14: the profile tab's scan button reads a tracker code the backend knows; the user picks
-     * the pet without a tracker for it (ActivateTrackerActivity), whose bind screen then holds the code.
+     * the pet without a tracker for it (ActivateTrackerActivity), whose bind screen then holds the
+     * code and binds it to that pet.
      */
     @Test
     public void scannedTrackerCodeIsActivatedOnAChosenPet() {
         PetRecord pet = TestAccount.addPet("Rex");
+        paid(TRACKER);
+        ServiceController<MqttService> mqtt = connectMqtt();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        // a user who has seen the profile tab's tips (their guide layouts lack the tip's views)
-        WalkGuideDataRepository guides = app().getWalkGuideDataRepository();
-        guides.setScanCodeTip(true);
-        guides.setPawfitIdTip(true);
-        guides.setSharePetTip(true);
+        seenProfileTips();
         MainActivity main = mainScreen();
-        main.findViewById(R.id.atv_profile).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.getSupportFragmentManager().findFragmentByTag("MainTab4").requireView().findViewById(R.id.iv_scan_code).performClick();
+        profileTab(main).requireView().findViewById(R.id.iv_scan_code).performClick();
         ShadowActivity.IntentForResult scan = nextForResult(main, NQrCodeScanActivity.class);
         NQrCodeScanActivity scanner = Robolectric.buildActivity(NQrCodeScanActivity.class, scan.intent).setup().get();
         scanner.onResultCallback(TRACKER); // as the camera's decoder reports a read code
@@ -338,24 +401,56 @@ public class PetsTest {
         PetTrackerBindingKtActivity screen = Robolectric.buildActivity(PetTrackerBindingKtActivity.class, bind).setup().get();
         assertEquals(TRACKER, text(screen, R.id.et_track_id));
         assertEquals(pet.getPid(), screen.getIntent().getLongExtra("PetId", -1));
+        try {
+            screen.findViewById(R.id.btn_bind).performClick();
+            TestAccount.waitFor(() -> user.getPetsById(pet.getPid()).getTracker() != null
+                    && screen.getString(R.string.unbind).equals(text(screen, R.id.btn_bind)), 60);
+            assertTrue(backend("getpet", "pet=" + pet.getPid()).contains("\"identity\":\"" + TRACKER + "\""));
+        } finally {
+            mqtt.destroy();
+            app().getPetDataRepository().deletePet(user, pet.getPid()).blockingSubscribe(r -> { }, e -> { }); // frees the tracker
+        }
     }
 
-    /** Job 17: the activities tab's calendar opens the month view, and a day tapped there opens that day's details. */
+    /**
+     * Job 17: the pet profile's goal row opens the goal editor, which refuses a goal under its range with its
+     * warning and saves a new one; the activities tab's calendar then opens the month view, and a
+     * day tapped there opens that day's details.
+     */
     @Test
-    public void activitiesCalendarOpensADaysDetails() {
+    public void goalIsSetAndTheCalendarOpensDaysDetails() {
         PetRecord added = TestAccount.addPet("Rex");
         // the tab shows pets with a tracker: one of the stand-in's, bound as the bind screens do, then loaded again
         app().getPetDataRepository().updatePetRemark(user, added, "860000000000007").blockingFirst();
         user = TestAccount.signIn(user.getAccount(), TestAccount.PASSWORD);
         try {
-            openDetailsFromTheCalendar(user.getPetsById(added.getPid()));
+            seenProfileTips();
+            MainActivity main = mainScreen();
+            PetProfileActivity profile = openProfile(main, "Rex");
+            profile.findViewById(R.id.ppiv_goal).performClick();
+            PetEditTextActivity editor = Robolectric.buildActivity(PetEditTextActivity.class,
+                    shadowOf(profile).getNextStartedActivity()).setup().get();
+            TextView goal = ((ProfileEditLayout) editor.findViewById(R.id.peiv_pet_goal)).getEditText();
+            goal.setText("100");
+            editor.findViewById(R.id.include_save).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(text(editor, R.id.tv_warning_text).length() > 0);
+            assertTrue(!editor.isFinishing());
+            later();
+            goal.setText("8000");
+            editor.findViewById(R.id.include_save).performClick();
+            TestAccount.waitFor(editor::isFinishing, 30);
+            assertEquals(8000, user.getPetsById(added.getPid()).getGoal());
+            assertTrue(backend("getpet", "pet=" + added.getPid()).contains("\"goal\":8000"));
+            profile.finish();
+
+            openDetailsFromTheCalendar(main, user.getPetsById(added.getPid()));
         } finally {
             app().getPetDataRepository().deletePet(user, added.getPid()).blockingSubscribe(r -> { }, e -> { }); // frees the tracker
         }
     }
 
-    private static void openDetailsFromTheCalendar(PetRecord pet) {
-        MainActivity main = mainScreen();
+    private static void openDetailsFromTheCalendar(MainActivity main, PetRecord pet) {
         main.findViewById(R.id.atv_activity).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment tab = main.getSupportFragmentManager().findFragmentByTag("MainTab1");
@@ -369,14 +464,69 @@ public class PetsTest {
         MonthActivitiesView month = (MonthActivitiesView) months.getChildAt(0);
         long today = pet.getActivityStatisticsHolder().getStatistics().getToday().getStartMillis();
         month.getOnDayItemClickListener().invoke(pet.getPid(), today); // as a tap on today's cell reports it
-
         Intent details = shadowOf(main).getNextStartedActivity();
-        assertEquals(ActivitiesDetailsActivity.class.getName(), details.getComponent().getClassName());
+        while (details != null && (details.getComponent() == null
+                || !ActivitiesDetailsActivity.class.getName().equals(details.getComponent().getClassName()))) {
+            details = shadowOf(main).getNextStartedActivity(); // past the profile opened before
+        }
+        assertNotNull(details);
         assertEquals(today, details.getLongExtra(ActivitiesDetailsActivity.EXTRA_TIME, -1));
         ActivitiesDetailsActivity screen = Robolectric.buildActivity(ActivitiesDetailsActivity.class, details).setup().get();
         TestAccount.waitFor(() -> true, 2);
         assertTrue(!screen.isFinishing());
     }
+
+    /**
+     * Job 18: the trips tab loads and draws the day's trip of a pet on a stand-in tracker (two
+     * positions it kept), and its share button makes the trip's picture for the share screen.
+     */
+    @Test
+    public void tripsTabShowsAndSharesTheDaysTrip() {
+        PetRecord added = TestAccount.addPet("Rex");
+        app().getPetDataRepository().updatePetRemark(user, added, "860000000000007").blockingFirst();
+        user = TestAccount.signIn(user.getAccount(), TestAccount.PASSWORD);
+        try {
+            long now = System.currentTimeMillis();
+            // two positions the tracker kept, as the phone relays them
+            String relayed = backend("uploadofflineloc", "identity=860000000000007&locations[0].lat=51.5007&locations[0].lng=-0.1246&locations[0].time="
+                    + (now - 20 * 60_000) + "&locations[1].lat=51.5033&locations[1].lng=-0.1196&locations[1].time=" + (now - 10 * 60_000));
+            MainActivity main = mainScreen();
+            main.findViewById(R.id.atv_trip).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment tab = main.getSupportFragmentManager().findFragmentByTag("MainTab2");
+            assertTrue(relayed, relayed.contains("\"success\":true"));
+            try {
+            TestAccount.waitFor(() -> drawnTrips(tab).size() == 2, 30);
+            } catch (AssertionError e) {
+                System.out.println("DUMP trips " + drawnTrips(tab) + " " + backend("listcoordinatezip", "identity=860000000000007&start=0&end=" + (now + 60_000)));
+                throw e;
+            }
+
+            later();
+            tab.requireView().findViewById(R.id.iv_share).performClick();
+            Intent[] share = new Intent[1];
+            TestAccount.waitFor(() -> {
+                share[0] = shadowOf(main).getNextStartedActivity();
+                return share[0] != null && share[0].getComponent() != null
+                        && ShareActivity.class.getName().equals(share[0].getComponent().getClassName());
+            }, 30);
+        } finally {
+            app().getPetDataRepository().deletePet(user, added.getPid()).blockingSubscribe(r -> { }, e -> { }); // frees the tracker
+        }
+    }
+
+    /** The trip points the trips tab's drawing holds (the trip is drawn on the map's cover, not as map shapes). */
+    private static java.util.List<?> drawnTrips(Fragment tab) {
+        try {
+            Field holder = tab.getClass().getDeclaredField("tripDrawHolder$delegate");
+            holder.setAccessible(true);
+            Object draw = ((kotlin.Lazy<?>) holder.get(tab)).getValue();
+            return (java.util.List<?>) draw.getClass().getMethod("getTrips").invoke(draw);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
 
     /** Job 29: the map's share button, for a user with a pet and the location permission, opens the friend list to share with. */
     @Test
@@ -389,6 +539,102 @@ public class PetsTest {
         ShadowActivity.IntentForResult list = nextForResult(main, ShareLocationFriendListActivity.class);
         ShareLocationFriendListActivity screen = Robolectric.buildActivity(ShareLocationFriendListActivity.class, list.intent).setup().get();
         assertTrue(!screen.isFinishing());
+    }
+
+    /** A user who has seen the profile tab's tips (their guide layouts lack the tip's views). */
+    private static void seenProfileTips() {
+        WalkGuideDataRepository guides = app().getWalkGuideDataRepository();
+        guides.setScanCodeTip(true);
+        guides.setPawfitIdTip(true);
+        guides.setSharePetTip(true);
+    }
+
+    /** The main screen's profile tab, tapped in the bottom bar. */
+    private static Fragment profileTab(MainActivity main) {
+        main.findViewById(R.id.atv_profile).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentByTag("MainTab4");
+    }
+
+    /** Taps the pet's row on the profile tab; answers the profile it opens, visible. */
+    private static PetProfileActivity openProfile(MainActivity main, String name) {
+        petRow(profileTab(main), name).performClick();
+        return Robolectric.buildActivity(PetProfileActivity.class, nextForResult(main, PetProfileActivity.class).intent).setup().get();
+    }
+
+    /** The profile tab's row that shows the pet's name, scrolled to as a user scrolls the list. */
+    private static View petRow(Fragment tab, String name) {
+        RecyclerView pets = tab.requireView().findViewById(R.id.rv_pets);
+        View[] row = new View[1];
+        TestAccount.waitFor(() -> {
+            for (int i = 0; i < pets.getChildCount(); i++) {
+                TextView shown = pets.getChildAt(i).findViewById(R.id.tv_pet_name);
+                if (shown != null && name.contentEquals(shown.getText())) row[0] = pets.getChildAt(i);
+            }
+            if (row[0] == null) pets.scrollBy(0, 200);
+            return row[0] != null;
+        }, 10);
+        return row[0];
+    }
+
+    /** The profile's settings row; answers the pet settings screen it opens. */
+    private static BasePetSettingActivity settings(PetProfileActivity profile) {
+        profile.findViewById(R.id.ppiv_setting).performClick();
+        return Robolectric.buildActivity(PetSettingActivity.class, nextForResult(profile, PetSettingActivity.class).intent).setup().get();
+    }
+
+    /** The pet settings' tracker row; answers the bind screen it opens. */
+    private static PetTrackerBindingKtActivity bindScreen(BasePetSettingActivity settings) {
+        settings.findViewById(R.id.ppiv_tracker).performClick();
+        return Robolectric.buildActivity(PetTrackerBindingKtActivity.class,
+                nextForResult(settings, PetTrackerBindingKtActivity.class).intent).setup().get();
+    }
+
+    /** The register wizard the main screen started, opened visible. */
+    private static NeoPetRegisterActivity registerScreen(MainActivity main) {
+        return Robolectric.buildActivity(NeoPetRegisterActivity.class, nextForResult(main, NeoPetRegisterActivity.class).intent)
+                .setup().get();
+    }
+
+    /** Fills the wizard's info page as a user does: name, cat, female, Beagle, born 5 March 2020, goal and weight. */
+    private static void fillInfo(NeoPetRegisterActivity activity, String name, String weight) {
+        Fragment info = activity.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        View page = info.requireView();
+        item(page, R.id.peiv_pet_name).getEditText().setText(name);
+        pick(info, R.id.peiv_pet_type, "pet_type", 0);
+        pick(info, R.id.peiv_pet_sex, "pet_sex", 1);
+        item(page, R.id.peiv_pet_breed).performItemClick();
+        ShadowActivity.IntentForResult breed = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(breed.intent, Activity.RESULT_OK,
+                SelectPetBreedActivity.createIntent(activity, "Beagle", false, 0));
+        item(page, R.id.peiv_pet_age).performItemClick();
+        DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birthday.updateDate(2020, 2, 5);
+        birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        item(page, R.id.peiv_pet_goal).getEditText().setText("6000");
+        item(page, R.id.peiv_pet_weight).getEditText().setText(weight);
+    }
+
+    /** Lets a second pass, as between a user's taps (the screens drop a tap within half a second of the last). */
+    private static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        try {
+            Thread.sleep(600); // the screens time taps by the wall clock
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** True when a shown text view under the root holds the text. */
+    private static boolean shows(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) return true;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     /** The main screen, opened visible as after login, once its start has settled. */

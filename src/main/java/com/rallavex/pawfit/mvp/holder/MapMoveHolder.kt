@@ -21,8 +21,8 @@ object MapMoveHolder {
 
     /**
      * The scale bar is shown only for GMap or MixMap and hidden for any other map. A compass tap
-     * resets the bearing to 0 over 200 ms and then runs function. Taps before the map is ready do
-     * nothing, including function.
+     * resets the bearing to 0 over 200 ms; taps before the map is ready do nothing. function (the
+     * holder's onMapReady) runs once the controls are attached.
      */
     private fun attach(
         map: IMap,
@@ -45,7 +45,6 @@ object MapMoveHolder {
                         200
                     )
                 }
-                function?.invoke()
             }
         }
         // 同步比例尺和指南针方向角
@@ -68,6 +67,8 @@ object MapMoveHolder {
                 updateScaleView()
             }
         })
+        // the map is ready: its holder's onMapReady runs
+        function?.invoke()
     }
 
     /**
