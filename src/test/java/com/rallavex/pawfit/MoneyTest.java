@@ -12,6 +12,26 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
+import android.view.View;
+import android.widget.EditText;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import org.robolectric.android.controller.ActivityController;
+import com.rallavex.pawfit.ext.AppExtKt;
+import com.rallavex.pawfit.mvp.ui.activity.AboutActivity;
+import com.rallavex.pawfit.mvp.ui.activity.ContactUsActivity;
+import com.rallavex.pawfit.mvp.ui.activity.FeedbackTypeActivity;
+import com.rallavex.pawfit.mvp.ui.activity.LangSettingActivity;
+import com.rallavex.pawfit.mvp.ui.activity.MessageCenterActivity;
+import com.rallavex.pawfit.mvp.ui.activity.MessageGroupActivity;
+import com.rallavex.pawfit.mvp.ui.activity.PetProfileActivity;
+import com.rallavex.pawfit.mvp.ui.activity.ReferralCodeActivity;
+import com.rallavex.pawfit.mvp.ui.activity.UserEditTextActivity;
+import com.rallavex.pawfit.mvp.ui.activity.UserProfileActivity;
+import com.rallavex.pawfit.mvp.ui.activity.UserSettingActivity;
+import com.rallavex.pawfit.mvp.ui.translate.LanguageBuilder;
+import com.rallavex.pawfit.mvp.ui.view.PetEditorItemView;
+import com.rallavex.pawfit.mvp.ui.view.PetProfileItemView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.Toast;
@@ -63,11 +83,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Money and app-level jobs: subscriptions (32), push (36), feedback (37), ads (39), map settings (11). */
+/** Money and app-level jobs: subscriptions (32), profile (33), settings (34), messages (35), push (36), feedback (37), badges (38), ads and referral (39), map settings (11). */
 @RunWith(AppTestRunner.class)
 public class MoneyTest {
     /** A tracker the stand-in knows (its config), that no one has paid for. */
     private static final String TRACKER = "860000000000003";
+    private static final String SECOND_TRACKER = "860000000000010";
 
     private Context context;
     private UserRecord user;
@@ -80,8 +101,16 @@ public class MoneyTest {
     public void signInAndLaunch() {
         context = RuntimeEnvironment.getApplication();
         user = TestAccount.signIn();
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        adIntent = nextStarted(Robolectric.buildActivity(SplashActivity.class, launcher).setup().get());
+        launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /** The splash started with the intent, then the ad screen, which hands on to the main screen. */
+    private void launch(Intent splash) {
+        SplashActivity first = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
+        adIntent = nextStarted(first);
+        while (adIntent.getComponent() == null || !AdActivity.class.getName().equals(adIntent.getComponent().getClassName())) {
+            adIntent = nextStarted(first);
+        }
         AdActivity ad = Robolectric.buildActivity(AdActivity.class, adIntent).setup().get();
         mainIntent = nextStarted(ad);
         adFinished = ad.isFinishing();
@@ -89,33 +118,49 @@ public class MoneyTest {
     }
 
     /**
-     * Job 32: the subscriptions list shows the tracker on the user's pet; the plans come from the
-     * backend; buying one leaves the tracker's item unpaid, and a gift code the backend never issued
-     * is refused with its own message.
+     * Job 32: from the profile tab, the user's profile opens the subscriptions list, which shows the
+     * trackers on the user's two pets (plans from the backend); renewing one opens its plans, buying
+     * one leaves the tracker's item unpaid, and a gift code the backend never issued is refused with
+     * its own message.
      */
     @Test
     public void aTrackerStaysUnpaid() {
-        PetRecord pet = TestAccount.addPet("Rex");
-        PetDataRepository pets = TestAccount.get(PetDataRepository.class);
-        pets.updatePetRemark(user, pet, TRACKER).blockingFirst(); // bindtracker
-        AtomicReference<Object> loaded = new AtomicReference<>();
-        pets.getPet(user, pet.getPid()).subscribe(loaded::set, loaded::set);
-        TestAccount.waitFor(() -> loaded.get() != null, 30);
+        PetRecord rex = TestAccount.addPet("Rex");
+        PetRecord tom = TestAccount.addPet("Tom");
+        PetDataRepository pets = bind(rex, TRACKER);
+        bind(tom, SECOND_TRACKER);
         try {
-            SubscriptionStatusActivity list = Robolectric.buildActivity(SubscriptionStatusActivity.class,
-                    SubscriptionStatusActivity.createIntent(context, null)).setup().get();
+            SubscriptionStatusActivity list = follow(userProfile(), R.id.ppiv_subscription, SubscriptionStatusActivity.class);
             SubscriptionStatusAdapter rows = (SubscriptionStatusAdapter) ((RecyclerView) list.findViewById(R.id.rv_status)).getAdapter();
-            TestAccount.waitFor(() -> !rows.getData().isEmpty(), 30);
-            assertEquals(TRACKER, rows.getData().get(0).getIdentity());
-            list.finish();
-            buyAndRedeem();
+            TestAccount.waitFor(() -> !rows.getData().isEmpty() && user.getUserFlavors().getPayCustomerRecord() != null, 30);
+            TestAccount.waitFor(() -> rows.getData().size() == 2, 10);
+            assertTrue(rows.getData().stream().anyMatch(i -> TRACKER.equals(i.getIdentity())));
+            assertTrue(rows.getData().stream().anyMatch(i -> SECOND_TRACKER.equals(i.getIdentity())));
+            RecyclerView rv = list.findViewById(R.id.rv_status);
+            int row = TRACKER.equals(rows.getData().get(0).getIdentity()) ? 0 : 1;
+            TestAccount.waitFor(() -> rv.getChildCount() == 2, 10);
+            rv.getChildAt(row).findViewById(R.id.tv_renew).performClick();
+            NeoPaySubscriptionActivity pay = (NeoPaySubscriptionActivity) open(list, NeoPaySubscriptionActivity.class).get();
+            TestAccount.waitFor(() -> !pay.getRenewPlansMap().isEmpty(), 30);
+            buyAndRedeem(pay);
         } finally {
-            pets.deletePet(user, pet.getPid()).blockingSubscribe(r -> { }, e -> { }); // the tracker is free again
+            pets.deletePet(user, rex.getPid()).blockingSubscribe(r -> { }, e -> { }); // the trackers are free again
+            pets.deletePet(user, tom.getPid()).blockingSubscribe(r -> { }, e -> { });
         }
     }
 
-    private void buyAndRedeem() {
-        NeoPaySubscriptionActivity pay = planScreen();
+    /** Binds the tracker to the pet (bindtracker) and loads the pet again, as the bind screen does. */
+    private PetDataRepository bind(PetRecord pet, String tracker) {
+        PetDataRepository pets = TestAccount.get(PetDataRepository.class);
+        pets.updatePetRemark(user, pet, tracker).blockingFirst();
+        AtomicReference<Object> loaded = new AtomicReference<>();
+        pets.getPet(user, pet.getPid()).subscribe(loaded::set, loaded::set);
+        TestAccount.waitFor(() -> loaded.get() != null, 30);
+        assertTrue(String.valueOf(loaded.get()), AppUser.getCurrentUser().getPetsById(pet.getPid()).getTid() > 0);
+        return pets;
+    }
+
+    private void buyAndRedeem(NeoPaySubscriptionActivity pay) {
         TextView buy = pay.getRenewPlansFragment().requireView().findViewById(R.id.tv_buy_now);
         assertTrue(buy.isEnabled());
         buy.performClick();
@@ -133,6 +178,78 @@ public class MoneyTest {
         TestAccount.waitFor(() -> warning.getText().length() > 0, 30);
         assertEquals(context.getString(R.string.error_gift_code_invalid), warning.getText().toString());
         assertNull(shadowOf(pay).getNextStartedActivity());
+    }
+
+    /**
+     * Job 33: the profile tab's header opens the user's profile; a name with a sign in it is refused
+     * with the screen's own warning and sent nowhere, then a name and a phone number are saved with
+     * the backend and shown on the profile.
+     */
+    @Test
+    public void theUserEditsTheProfile() {
+        ActivityController<UserProfileActivity> profile = userProfileController();
+        UserEditTextActivity name = follow(profile.get(), R.id.ppiv_name, UserEditTextActivity.class);
+        ((PetEditorItemView) name.findViewById(R.id.et_user_first_name)).getEditText().setText("R@x");
+        name.findViewById(R.id.include_save).performClick();
+        assertEquals(context.getString(R.string.user_register_name_invalid),
+                ((TextView) name.findViewById(R.id.tv_warning_text)).getText().toString());
+        assertTrue(!name.isFinishing());
+        assertTrue(!standIn("usersettings", user.getUid()).contains("R@x"));
+        ((PetEditorItemView) name.findViewById(R.id.et_user_first_name)).getEditText().setText("Rex");
+        ((PetEditorItemView) name.findViewById(R.id.et_user_last_name)).getEditText().setText("Owner");
+        settle();
+        name.findViewById(R.id.include_save).performClick();
+        TestAccount.waitFor(name::isFinishing, 30);
+        profile.pause().resume();
+
+        UserEditTextActivity phone = follow(profile.get(), R.id.ppiv_contract, UserEditTextActivity.class);
+        ((PetEditorItemView) phone.findViewById(R.id.et_user_contract)).getEditText().setText("5550101");
+        phone.findViewById(R.id.include_save).performClick();
+        TestAccount.waitFor(phone::isFinishing, 30);
+        TestAccount.waitFor(() -> "Rex Owner".equals(((PetProfileItemView) profile.get().findViewById(R.id.ppiv_name)).getContent())
+                && "5550101".equals(((PetProfileItemView) profile.get().findViewById(R.id.ppiv_contract)).getContent()), 10);
+        String kept = standIn("usersettings", user.getUid());
+        assertTrue(kept, kept.contains("Rex Owner") && kept.contains("5550101"));
+    }
+
+    /**
+     * Job 34: settings, reached from the profile, open the about page with the app's version and its
+     * contact page; the language page saves French and then English with the backend (each with
+     * its country, GB for English as the language says).
+     */
+    @Test
+    public void settingsOpenAboutAndSwitchTheLanguage() {
+        ActivityController<UserSettingActivity> settings = settingsController();
+        AboutActivity about = follow(settings.get(), R.id.ppiv_about, AboutActivity.class);
+        assertEquals(String.format(context.getString(R.string.content_version), AppExtKt.getVersionName()),
+                ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        follow(about, R.id.tpiv_contact_us, ContactUsActivity.class);
+        settings.pause().resume();
+
+        String kept = chooseLanguage(settings, 1);
+        assertTrue(kept, kept.contains("\"language\":\"fr\"") && kept.contains("\"country\":\"FR\""));
+        assertEquals("fr", LanguageBuilder.INSTANCE.currentLanguage().getTag());
+        kept = chooseLanguage(settingsController(), 0);
+        assertTrue(kept, kept.contains("\"language\":\"en\"") && kept.contains("\"country\":\"GB\""));
+        assertEquals("en", LanguageBuilder.INSTANCE.currentLanguage().getTag());
+    }
+
+    /**
+     * Chooses the language in the given row and saves it; answers what the backend then keeps for the
+     * user (the app's start that follows sends the phone's own country again with its push settings).
+     */
+    private String chooseLanguage(ActivityController<UserSettingActivity> settings, int row) {
+        LangSettingActivity lang = follow(settings.get(), R.id.ppiv_language, LangSettingActivity.class);
+        RecyclerView list = lang.findViewById(R.id.rv_lang);
+        TestAccount.waitFor(() -> list.getChildCount() > row, 10);
+        list.getChildAt(row).performClick();
+        lang.findViewById(R.id.include_save).performClick();
+        TestAccount.waitFor(lang::isFinishing, 30);
+        String kept = standIn("usersettings", user.getUid());
+        Intent splash = nextStarted(lang); // the app starts again in the language
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        launch(splash);
+        return kept;
     }
 
     /** Job 36: a payment push reaches the screens' broadcast and shows a notification on its channel. */
@@ -211,8 +328,14 @@ public class MoneyTest {
     @Test
     public void badgePushesInARowAllReachTheOpenBadgePage() {
         PetRecord pet = TestAccount.addPet("Rex");
-        PawfitBadgesActivity page = Robolectric.buildActivity(PawfitBadgesActivity.class,
-                PawfitBadgesActivity.newIntent(context, pet.getPid())).setup().get();
+        MainActivity main = profileTab();
+        long until = System.currentTimeMillis() + 3000; // the main screen's start loads the pets again
+        TestAccount.waitFor(() -> AppUser.getCurrentUser().getPetsById(pet.getPid()) != pet || System.currentTimeMillis() > until, 10);
+        RecyclerView pets = main.findViewById(R.id.rv_pets);
+        TestAccount.waitFor(() -> pets.getChildCount() > 1, 10);
+        pets.getChildAt(1).performClick(); // the header is the first row
+        PetProfileActivity profile = open(main, PetProfileActivity.class).get();
+        PawfitBadgesActivity page = follow(profile, R.id.ppiv_badges, PawfitBadgesActivity.class);
         RecyclerView daily = page.findViewById(R.id.layout_daily).findViewById(R.id.rv_badges);
         long badge = ((BadgeAdapter) daily.getAdapter()).getItem(0).getId();
         App.Companion.getInstance().setTrackingEnabled(true); // as the main screen's start sets it
@@ -229,19 +352,107 @@ public class MoneyTest {
             service.onMessageReceived(new RemoteMessage(data, null, System.currentTimeMillis()));
         }
         TextView count = daily.getChildAt(0).findViewById(R.id.tv_badge_count);
-        TestAccount.waitFor(() -> "X6".equals(count.getText().toString()), 30);
-        assertEquals(6, pet.getPetBadgeHolder().getBadges().size());
+        try {
+            TestAccount.waitFor(() -> "X6".equals(count.getText().toString()), 30);
+        } catch (AssertionError e) {
+            throw new AssertionError(count.getText() + " shown, kept " + AppUser.getCurrentUser().getPetsById(pet.getPid()).getPetBadgeHolder().getBadges().size(), e);
+        }
+        assertEquals(6, AppUser.getCurrentUser().getPetsById(pet.getPid()).getPetBadgeHolder().getBadges().size());
     }
 
-    /** Job 37: feedback goes to the backend; the page thanks the user and closes. */
+    /**
+     * Job 37: from the settings, feedback on the app and other feedback both go to the backend; a
+     * reply address that is no address is refused with the page's own message first.
+     */
     @Test
     public void feedbackIsSent() {
-        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class,
-                FeedbackActivity.createIntent(context, FeedbackType.Companion.getApp())).setup().get();
+        FeedbackTypeActivity types = follow(settingsController().get(), R.id.ppiv_feedback, FeedbackTypeActivity.class);
+        FeedbackActivity feedback = follow(types, R.id.ppiv_type_app, FeedbackActivity.class);
         ((TextView) feedback.findViewById(R.id.et_feedback)).setText("The map is slow");
+        EditText reply = ((PetEditorItemView) feedback.findViewById(R.id.et_user_contract)).getEditText();
+        reply.setText("not an address");
+        feedback.findViewById(R.id.tv_send_feedback).performClick();
+        assertEquals(context.getString(R.string.user_register_email_invalid), latestToast());
+        assertTrue(!feedback.isFinishing());
+        reply.setText("owner@test.example");
+        settle();
         feedback.findViewById(R.id.tv_send_feedback).performClick();
         TestAccount.waitFor(feedback::isFinishing, 30);
         assertEquals(context.getString(R.string.success_send_feedback), latestToast());
+
+        FeedbackActivity other = follow(types, R.id.ppiv_type_others, FeedbackActivity.class);
+        ((TextView) other.findViewById(R.id.et_feedback)).setText("Please add a cat mode");
+        other.findViewById(R.id.tv_send_feedback).performClick();
+        TestAccount.waitFor(other::isFinishing, 30);
+        List<String> kept = standInRows("feedback");
+        assertEquals(2, kept.size());
+        assertTrue(kept.stream().anyMatch(f -> f.contains("The map is slow") && f.contains("owner@test.example")));
+        assertTrue(kept.stream().anyMatch(f -> f.contains("Please add a cat mode")));
+    }
+
+    /**
+     * Job 35: two warnings a tracker pushed (low battery, temperature) are kept once each, though
+     * one came twice; the profile tab's message button opens the message center, which lists the
+     * pet's two kinds of message, and a row opens its message.
+     */
+    @Test
+    public void trackerWarningsShowInTheMessageCenter() {
+        PetRecord rex = TestAccount.addPet("Rex");
+        PetDataRepository pets = bind(rex, TRACKER);
+        try {
+            String tid = String.valueOf(AppUser.getCurrentUser().getPetsById(rex.getPid()).getTid());
+            App.Companion.getInstance().setTrackingEnabled(true); // as the main screen's start sets it
+            warning("4900001", tid, "POWER", "15");
+            warning("4900002", tid, "TEMPERATURE", "40");
+            warning("4900002", tid, "TEMPERATURE", "40");
+            MainActivity main = profileTab();
+            main.findViewById(R.id.iv_profile_message).performClick();
+            MessageCenterActivity center = open(main, MessageCenterActivity.class).get();
+            RecyclerView list = center.findViewById(R.id.rv_message);
+            try {
+                TestAccount.waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2, 30);
+            } catch (AssertionError e) {
+                throw new AssertionError("rows " + list.getAdapter().getItemCount() + "/" + list.getChildCount(), e);
+            }
+            list.getChildAt(0).performClick();
+            MessageGroupActivity group = open(center, MessageGroupActivity.class).get();
+            RecyclerView messages = group.findViewById(R.id.rv_message);
+            TestAccount.waitFor(() -> messages.getAdapter().getItemCount() == 1, 30);
+        } finally {
+            pets.deletePet(user, rex.getPid()).blockingSubscribe(r -> { }, e -> { });
+        }
+    }
+
+    /** A tracker's warning push (type 4) as Firebase hands it to the app's messaging service. */
+    private static void warning(String seq, String tid, String type, String value) {
+        Map<String, String> data = new HashMap<>();
+        data.put("SEQ", seq);
+        data.put("MSG", "4");
+        data.put("TRACKER", tid);
+        data.put("type", type);
+        data.put("value", value);
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage(data, null, System.currentTimeMillis()));
+    }
+
+    /**
+     * Job 39: the profile tab shows the backend's profile ad card (it offers the referral page), and
+     * the user's profile shows the account's referral code, whose row opens the referral page for it.
+     */
+    @Test
+    public void theProfileOpensTheReferralPage() {
+        String code = AppUser.getCurrentUser().getUserSettingRecord().getReferralCode();
+        assertTrue(code != null && !code.isEmpty());
+        MainActivity main = profileTab();
+        TestAccount.waitFor(() -> main.findViewById(R.id.card_ad).getVisibility() == View.VISIBLE, 30);
+        main.findViewById(R.id.av_center).performClick();
+        ActivityController<UserProfileActivity> profile = open(main, UserProfileActivity.class);
+        PetProfileItemView row = profile.get().findViewById(R.id.ppiv_referral_code);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        assertEquals(code, row.getContent());
+        ReferralCodeActivity page = follow(profile.get(), R.id.ppiv_referral_code, ReferralCodeActivity.class);
+        assertEquals(code, page.getIntent().getStringExtra(ReferralCodeActivity.EXTRA_CODE));
+        assertTrue(standIn("usersettings", user.getUid()).contains("\"referralCode\":\"" + code + "\""));
     }
 
     /**
@@ -280,19 +491,84 @@ public class MoneyTest {
         assertEquals(1, AppUser.getCurrentUser().getUserSettingRecord().getTripMode());
     }
 
-    /**
-     * The plan screen as the subscription list opens it, after that list has made the billing
-     * account; it shows once the backend's plans are in.
-     */
-    private NeoPaySubscriptionActivity planScreen() {
-        SubscriptionStatusActivity status = Robolectric.buildActivity(SubscriptionStatusActivity.class,
-                SubscriptionStatusActivity.createIntent(context, null)).setup().get();
-        TestAccount.waitFor(() -> user.getUserFlavors().getPayCustomerRecord() != null, 30);
-        status.finish();
-        NeoPaySubscriptionActivity pay = Robolectric.buildActivity(NeoPaySubscriptionActivity.class,
-                NeoPaySubscriptionActivity.createIntent(context, null, TRACKER, true, null, false, null)).setup().get();
-        TestAccount.waitFor(() -> !pay.getRenewPlansMap().isEmpty(), 30);
-        return pay;
+    /** The main screen as the launch opened it, on its profile tab (the bottom bar's last). */
+    private MainActivity profileTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        main.findViewById(R.id.atv_profile).performClick();
+        TestAccount.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("MainTab4") != null
+                && main.findViewById(R.id.av_center) != null, 10);
+        return main;
+    }
+
+    /** The user's profile, opened from the profile tab's header. */
+    private UserProfileActivity userProfile() {
+        return userProfileController().get();
+    }
+
+    private ActivityController<UserProfileActivity> userProfileController() {
+        MainActivity main = profileTab();
+        main.findViewById(R.id.av_center).performClick();
+        return open(main, UserProfileActivity.class);
+    }
+
+    /** The settings, opened from the user's profile. */
+    private ActivityController<UserSettingActivity> settingsController() {
+        UserProfileActivity profile = userProfile();
+        profile.findViewById(R.id.ppiv_settings).performClick();
+        return open(profile, UserSettingActivity.class);
+    }
+
+    /** Taps the view and opens the screen of the given class that the activity started for it. */
+    private static <T extends Activity> T follow(Activity from, int view, Class<T> type) {
+        from.findViewById(view).performClick();
+        return open(from, type).get();
+    }
+
+    /** The screen of the given class the activity started (others it started are passed over), opened visible. */
+    private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        TestAccount.waitFor(() -> {
+            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+                    next.set(i);
+                    return true;
+                }
+            }
+            return false;
+        }, 30);
+        return Robolectric.buildActivity(type, next.get()).setup();
+    }
+
+    /** Lets the half second pass in which the app takes a second tap on the same button as a repeat. */
+    private static void settle() {
+        long until = System.currentTimeMillis() + 600;
+        TestAccount.waitFor(() -> System.currentTimeMillis() > until, 5);
+    }
+
+    /** What the stand-in keeps in one of its tables under the key, as text ("" when nothing). */
+    private static String standIn(String table, Object key) {
+        Object row = tableOf(table).get(String.valueOf(key));
+        return row == null ? "" : row.toString();
+    }
+
+    /** The rows of the stand-in's table that belong to the signed-in user, as text. */
+    private List<String> standInRows(String table) {
+        List<String> rows = new ArrayList<>();
+        for (Object row : tableOf(table).values()) {
+            if (row.toString().contains("\"_owner\":\"" + user.getUid() + "\"")) rows.add(row.toString());
+        }
+        return rows;
+    }
+
+    private static Map<?, ?> tableOf(String table) {
+        try {
+            Field tables = AppTestRunner.backend.getClass().getDeclaredField("tables");
+            tables.setAccessible(true);
+            Map<?, ?> rows = (Map<?, ?>) ((Map<?, ?>) tables.get(AppTestRunner.backend)).get(table);
+            return rows == null ? new HashMap<>() : rows;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The activity the given one started next, once it has. */
