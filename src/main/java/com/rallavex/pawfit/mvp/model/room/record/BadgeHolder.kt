@@ -22,6 +22,7 @@ class BadgeHolder (
      */
     val petBadges: MutableList<PetBadgeRecord> = ArrayList()
 
+    @Synchronized
     fun addPetBadge(badge: PetBadgeRecord) : Boolean {
         // recordId is the key. A badge whose recordId is already held is rejected and false is
         // returned.

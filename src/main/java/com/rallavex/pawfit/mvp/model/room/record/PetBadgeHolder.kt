@@ -13,8 +13,10 @@ class PetBadgeHolder {
 
     /**
      * Duplicates are judged by record id, not badgeId, so one badge can be held several times.
-     * Returns false when the id is already present.
+     * Returns false when the id is already present. Badge pushes are handled in parallel (IO
+     * coroutines), so the look-up and the add hold the holder's lock.
      */
+    @Synchronized
     fun addBadge(badge: PetBadgeRecord): Boolean {
         if (findBadgeById(badge.id) == null) {
             badges.add(badge)
