@@ -2,6 +2,7 @@ package com.rallavex.pawfit;
 
 import static com.rallavex.pawfit.TestAccount.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +23,6 @@ import com.rallavex.pawfit.mvp.contract.TemperatureSettingContract;
 import com.rallavex.pawfit.mvp.model.jsonbean.AppShortCutData;
 import com.rallavex.pawfit.mvp.model.jsonbean.AudioData;
 import com.rallavex.pawfit.mvp.model.jsonbean.LocationCache;
-import com.rallavex.pawfit.mvp.model.jsonbean.P3WifiData;
 import com.rallavex.pawfit.mvp.model.jsonbean.ShortCutActionMsg;
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess;
 import com.rallavex.pawfit.mvp.model.jsonbean.TrackerVersion;
@@ -33,9 +33,10 @@ import com.rallavex.pawfit.mvp.ui.activity.BasePetSettingActivity;
 import com.rallavex.pawfit.mvp.ui.activity.PetSettingActivity;
 import com.rallavex.pawfit.mvp.ui.activity.ShortCutsHandleActivity;
 import com.rallavex.pawfit.ext.PetRecordExtKt;
+import com.rallavex.pawfit.mvp.viewmodel.PowerSaveModeViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.P3ListHomeWiFiViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.P3SetHomeWiFiViewModel;
-import com.rallavex.pawfit.mvp.viewmodel.PowerSaveModeViewModel;
+import com.rallavex.pawfit.mvp.model.jsonbean.P3WifiData;
 import com.rallavex.pawfit.ext.AnyExtKt;
 import com.rallavex.pawfit.mvp.contract.TrackerLocationContract;
 import com.rallavex.pawfit.mvp.model.jsonbean.LiveTrackSwitch;
@@ -327,7 +328,12 @@ public class TrackerTest {
         assertTrue(rescue.getChecked());
         com.rallavex.pawfit.mvp.ui.activity.P3ShutdownOptionActivity shutdown = tapOpens(settings, R.id.ppiv_shutdown_option,
                 com.rallavex.pawfit.mvp.ui.activity.P3ShutdownOptionActivity.class);
-        shutdown.findViewById(R.id.spiv_shutdown_option).findViewById(R.id.sb_switch).performClick();
+        com.rallavex.pawfit.mvp.ui.view.SwitchProfileItemView option = shutdown.findViewById(R.id.spiv_shutdown_option);
+        option.findViewById(R.id.sb_switch).performClick();
+        tapInDialog(R.id.btn_negative); // a slip: the warning's Cancel; the option stays off and nothing is sent
+        waitFor(() -> !option.isChecked(), 10);
+        assertFalse(pet.getTracker().isRemoteShutdown());
+        option.findViewById(R.id.sb_switch).performClick();
         tapInDialog(R.id.btn_positive); // enable the option
         waitFor(() -> pet.getTracker().isRemoteShutdown(), 30);
         // the shutdown itself is offered; tapping it would leave the stand-in's tracker off for the other tests
@@ -337,8 +343,9 @@ public class TrackerTest {
     }
 
     /**
-     * Job 23, from the pet's settings: the temperature alert screen, an upper limit picked and
-     * saved; the pet keeps it once the stand-in's tracker acknowledges it.
+     * Job 23, from the pet's settings: the temperature alert screen, both limits picked; a slip (back
+     * before saving) is caught by the screen's own question and nothing reaches the stand-in; saved,
+     * the pet and the stand-in keep both once the tracker acknowledges them.
      */
     @Test
     public void temperatureAlertIsSetFromThePetsSettings() {
@@ -347,32 +354,99 @@ public class TrackerTest {
         com.rallavex.pawfit.mvp.ui.activity.TemperatureSettingActivity temperature = tapOpens(settings,
                 R.id.ppiv_temperature_alert, com.rallavex.pawfit.mvp.ui.activity.TemperatureSettingActivity.class);
         com.rallavex.pawfit.mvp.ui.view.PetProfileItemView upper = temperature.findViewById(R.id.ppiv_upper_value);
+        com.rallavex.pawfit.mvp.ui.view.PetProfileItemView lower = temperature.findViewById(R.id.ppiv_lower_value);
         String before = upper.getContent();
         upper.performClick();
+        pickInDialog(3); // 40 °C
+        lower.performClick();
+        pickInDialog(2); // 10 °C
+        temperature.onKeyDown(android.view.KeyEvent.KEYCODE_BACK,
+                new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        tapInDialog(R.id.btn_negative); // "leave without saving?" No: the screen stays with its limits
+        assertFalse(temperature.isFinishing());
+        assertFalse(standInHolds("temperature").contains("\"up\":40"));
+        temperature.findViewById(R.id.include_save).performClick();
+        waitFor(() -> pet.getUpperTemp() == 40 && pet.getLowerTemp() == 10, 30); // kept once the tracker acknowledged (MSG 106)
+        assertTrue(upper.getContent() + " after " + before, !upper.getContent().equals(before));
+        assertTrue(standInHolds("temperature").contains("\"up\":40"));
+        assertTrue(standInHolds("temperature").contains("\"low\":10"));
+    }
+
+    /** Picks the item at the index in the bottom-sheet list shown on top, as a tap on it does. */
+    private static void pickInDialog(int index) {
         waitFor(() -> inDialog(R.id.rv_items) != null, 10);
         androidx.recyclerview.widget.RecyclerView items = (androidx.recyclerview.widget.RecyclerView) inDialog(R.id.rv_items);
         items.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
         items.layout(0, 0, 1080, items.getMeasuredHeight());
-        items.findViewHolderForAdapterPosition(3).itemView.performClick(); // 40 °C
-        temperature.findViewById(R.id.include_save).performClick();
-        waitFor(() -> pet.getUpperTemp() == 40, 30); // kept once the tracker acknowledged the limit (MSG 106)
-        assertTrue(upper.getContent() + " after " + before, !upper.getContent().equals(before));
+        items.findViewHolderForAdapterPosition(index).itemView.performClick();
     }
 
-    /** Job 24: the tracker's data usage shown, then reset; the reset keeps the amount it cleared. */
+    /** What the stand-in keeps in one of its tables for the user's tracker (its text; "" when nothing). */
+    private String standInHolds(String table) {
+        try {
+            java.lang.reflect.Field tables = AppTestRunner.backend.getClass().getDeclaredField("tables");
+            tables.setAccessible(true);
+            java.util.Map<?, ?> rows = (java.util.Map<?, ?>) ((java.util.Map<?, ?>) tables.get(AppTestRunner.backend)).get(table);
+            Object kept = rows == null ? null : rows.get(String.valueOf(pet.getTid()));
+            return kept == null ? "" : kept.toString();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets the given real time pass (a row takes a second tap only half a second after the first). */
+    private static void pause(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end, 5);
+    }
+
+    /**
+     * Job 24, from the pet's settings: a tracker of the type that carries its own data plan (marked so
+     * by test code: the stand-in's trackers all need a subscription) shows its data usage; on the
+     * reset screen a slip (No to the warning) leaves the stand-in's count; Yes resets it, and the screen
+     * shows the amount it cleared.
+     */
     @Test
     public void dataUsageIsShownAndReset() {
-        DataUsageContract.Presenter usage = presenter(DataUsageContract.Presenter.class, DataUsageContract.IView.class);
-        usage.queryDataUsage2(pet.getTracker());
-        waitFor(() -> wasShown("showDataUsage"), 30);
-        ResetDataUsageContract.Presenter reset = presenter(ResetDataUsageContract.Presenter.class,
-                ResetDataUsageContract.IView.class);
-        reset.resetDataUsage(pet.getTracker());
-        waitFor(() -> wasShown("showSuccess", "ResetDataUsageSuccess") || wasShown("showFail", "ResetDataUsageFail"), 30);
-        ResetDataRecord cleared = (ResetDataRecord) shown.stream().filter(c -> c.get(0).equals("showResetDataUsage"))
-                .findFirst().orElseThrow().get(1);
-        assertTrue("the bind command's bytes", cleared.getData() > 0);
+        trackerType("NOT_SUBSCRIBABLE");
+        try {
+            await(TestAccount.get(PetDataRepository.class).getPet(user, pet.getPid()));
+            pet = user.getPetsById(pet.getPid());
+            BasePetSettingActivity settings = openSettings(R.id.ppiv_data_usage);
+            com.rallavex.pawfit.mvp.ui.view.PetProfileItemView row = settings.findViewById(R.id.ppiv_data_usage);
+            waitFor(() -> !row.getContent().isEmpty(), 30);
+            assertFalse(standIn("getuseddata").contains("\"data\":0"));
+            com.rallavex.pawfit.mvp.ui.activity.ResetDataActivity reset = tapOpens(settings, R.id.ppiv_data_usage,
+                    com.rallavex.pawfit.mvp.ui.activity.ResetDataActivity.class);
+            reset.findViewById(R.id.peiv_reset_data_usage).performClick();
+            tapInDialog(R.id.btn_negative); // a slip: No to the warning; nothing is reset
+            assertFalse(standIn("getuseddata").contains("\"data\":0"));
+            pause(600);
+            reset.findViewById(R.id.peiv_reset_data_usage).performClick();
+            tapInDialog(R.id.btn_positive);
+            android.widget.TextView shown = reset.findViewById(R.id.tv_data_usage);
+            String plain = reset.getString(R.string.title_pet_settings_reset_data_usage_content);
+            waitFor(() -> !shown.getText().toString().equals(plain), 30); // the cleared amount and its date
+            assertTrue(standIn("getuseddata").contains("\"data\":0"));
+        } finally {
+            trackerType("SUBSCRIBABLE");
+        }
+    }
+
+    /** Test-only: the stand-in's tracker given another type (the stand-in's config gives every tracker SUBSCRIBABLE). */
+    private static void trackerType(String type) {
+        try {
+            java.lang.reflect.Field tables = AppTestRunner.backend.getClass().getDeclaredField("tables");
+            tables.setAccessible(true);
+            for (Object tracker : ((java.util.Map<?, ?>) ((java.util.Map<?, ?>) tables.get(AppTestRunner.backend)).get("trackers")).values()) {
+                if (tracker.toString().contains("\"identity\":\"" + TRACKER + "\"")) {
+                    tracker.getClass().getMethod("addProperty", String.class, String.class).invoke(tracker, "type", type);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

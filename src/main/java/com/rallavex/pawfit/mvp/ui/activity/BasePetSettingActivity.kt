@@ -513,7 +513,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
                         // after the broadcast has answered.
                         powerSaveDisposable = powerSaveDisposable?.disposeQuietly()
                         //请求与回应是否一致
-                        if (resp.isEnable != resp.isEnable) {
+                        if (resp.isEnable != powerSaveResult) {
                             this.showInfoRes(R.string.error_send_request)
                         }
                         binding.ppivSaveMode.setCheckWithOutChange(t.isSavingMode)

@@ -732,8 +732,7 @@ public final class BackendStub {
         return call -> {
             JsonObject type = knownTracker(call).deepCopy();
             type.addProperty("bindable", !type.has("_owner"));
-            // the subscription side: every tracker needs a plan, and none is paid here
-            type.addProperty("type", "SUBSCRIBABLE");
+            // the subscription side: the tracker's type (SUBSCRIBABLE for every tracker of the config: each needs a plan), none paid here
             type.addProperty("status", type.has("_subscription") ? text(type, "_subscription") : "INACTIVE");
             return type;
         };
@@ -1149,7 +1148,22 @@ public final class BackendStub {
         route(trackerSet("homewifi"), "sethomewifi", "resethomewifi", "authwifipwd", "savehomewifiaccounts",
                 "sethomewifiaccounts");
         route(trackerSet("wifiquery"), "querywifilist");
-        route(trackerGet("wifilist"), "getwifiauthresult");
+        // the password check the tracker ran for authwifipwd (kept under homewifi): a network it sees
+        // (tracker.wifi), joined with that password; a network given a password there (a fifth field) takes only it
+        route(call -> {
+            JsonObject asked = table("homewifi").get(text(ownTracker(call), "id"));
+            String mac = call.required("mac").replaceAll("[^0-9A-Fa-f]", "");
+            if (asked == null || !mac.equalsIgnoreCase(nz(text(asked, "mac")).replaceAll("[^0-9A-Fa-f]", ""))) {
+                throw new Fail(CODE_TRACKER_OFFLINE);
+            }
+            for (String entry : config.getProperty("tracker.wifi", "").split(",")) {
+                String[] parts = entry.trim().split("/");
+                if (mac.equalsIgnoreCase(parts[0].replaceAll("[^0-9A-Fa-f]", ""))) {
+                    return call.required("pwd").equals(text(asked, "pwd")) && (parts.length < 5 || parts[4].equals(text(asked, "pwd")));
+                }
+            }
+            return false;
+        }, "getwifiauthresult");
         // the networks of one page (1, 2, ...) of the tracker's last scan, which it reported over MQTT (MSG 6)
         route(call -> {
             JsonObject scan = table("wifiscan").get(text(ownTracker(call), "id"));
