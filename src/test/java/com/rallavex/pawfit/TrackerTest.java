@@ -34,9 +34,6 @@ import com.rallavex.pawfit.mvp.ui.activity.PetSettingActivity;
 import com.rallavex.pawfit.mvp.ui.activity.ShortCutsHandleActivity;
 import com.rallavex.pawfit.ext.PetRecordExtKt;
 import com.rallavex.pawfit.mvp.viewmodel.PowerSaveModeViewModel;
-import com.rallavex.pawfit.mvp.viewmodel.P3ListHomeWiFiViewModel;
-import com.rallavex.pawfit.mvp.viewmodel.P3SetHomeWiFiViewModel;
-import com.rallavex.pawfit.mvp.model.jsonbean.P3WifiData;
 import com.rallavex.pawfit.ext.AnyExtKt;
 import com.rallavex.pawfit.mvp.contract.TrackerLocationContract;
 import com.rallavex.pawfit.mvp.model.jsonbean.LiveTrackSwitch;
@@ -77,7 +74,7 @@ import java.util.Collections;
 /**
  * Jobs 9, 10, 12 and 20 to 25: a signed-in user whose pet wears a tracker the stand-in plays,
  * bound through the app's PetDataRepository; the app's MQTT service connected to the stand-in's
- * broker; commands sent through the screens (jobs 22, 23, 25 from the pet settings hub, opened visible), presenters and view models; the tracker's replies
+ * broker; commands sent through the screens (jobs 20 and 22 to 25 from the pet settings hub, opened visible), presenters and view models; the tracker's replies
  * coming back over MQTT to the app's handlers.
  */
 @RunWith(AppTestRunner.class)
@@ -271,26 +268,79 @@ public class TrackerTest {
     }
 
     /**
-     * Job 20: the Wi-Fi list the tracker reports (the Wi-Fi screen asks it so, the pet's tracker
-     * having its own list); a home Wi-Fi set for the tracker, the tracker confirms it over MQTT.
+     * Job 20, from the pet's settings: the tracker's Wi-Fi screen lists the networks the tracker sees;
+     * two are chosen, each with its password checked by the tracker and its place picked on the map; a
+     * slip (a password too short) leaves Save off and the tracker is not asked; saved, the screen closes
+     * and the pet and the stand-in keep both networks.
      */
     @Test
     public void homeWifiIsSetOnTheTracker() {
         connectMqtt();
-        assertTrue(PetRecordExtKt.usesWifiList(pet));
-        P3ListHomeWiFiViewModel networks = TestAccount.get(P3ListHomeWiFiViewModel.class);
-        networks.queryWifiList(pet.getIdentity(), PetRecordExtKt.trackerModel(pet), pet.getTid(), pet.getSign(), false, false);
-        waitFor(() -> networks.getSuccessLiveData().getValue() != null || networks.getErrorLiveData().getValue() != null, 60);
-        assertEquals(P3ListHomeWiFiViewModel.QUERY_WIFI_SUCCESS, networks.getSuccessLiveData().getValue().getTagName());
-        assertEquals(3, networks.getWifiListLiveData().getValue().size());
-        assertTrue(networks.getWifiListLiveData().getValue().stream().anyMatch(w -> w.getSsid().equals("Home")));
-        P3SetHomeWiFiViewModel wifi = TestAccount.get(P3SetHomeWiFiViewModel.class);
-        P3WifiData home = new P3WifiData("Home", new byte[]{1, 2, 3, 4, 5, 6}, -40, 2, "secret1", null);
-        wifi.setWifiList(Collections.singletonList(home), pet.getIdentity(), pet.getTrackerExtras().getModel(),
-                pet.getTid(), pet, null, false);
-        waitFor(() -> wifi.getSuccessLiveData().getValue() != null || wifi.getErrorLiveData().getValue() != null, 30);
-        if (wifi.getErrorLiveData().getValue() != null) throw new AssertionError(wifi.getErrorLiveData().getValue().getThrowableCause());
-        assertEquals(P3SetHomeWiFiViewModel.SET_WIFI_LIST_SUCCESS, wifi.getSuccessLiveData().getValue().getTagName());
+        shadowOf(App.Companion.getInstance()).grantPermissions(com.rallavex.pawfit.mvp.ui.holder.CheckBleHolder.getBlePermissions()); // the user allows nearby devices
+        BasePetSettingActivity settings = openSettings(R.id.ppiv_wifi);
+        com.rallavex.pawfit.mvp.ui.activity.P3ProfileWifiSettingsActivity screen = tapOpens(settings, R.id.ppiv_wifi,
+                com.rallavex.pawfit.mvp.ui.activity.P3ProfileWifiSettingsActivity.class);
+        com.rallavex.pawfit.mvp.ui.fragment.P3ProfileWifiSettingsFragment networks =
+                (com.rallavex.pawfit.mvp.ui.fragment.P3ProfileWifiSettingsFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        waitFor(() -> {
+            if (inDialog(R.id.btn_negative) != null) inDialog(R.id.btn_negative).performClick(); // Bluetooth stays off: the server reaches the tracker
+            return networks.getAvailableWifis() != null && networks.getAvailableWifis().size() == 3;
+        }, 60);
+        addNetwork(screen, networks, "Home", "homepass1", 1);
+        addNetwork(screen, networks, "Garden", "gardenpass", 2);
+        screen.findViewById(R.id.include_save).performClick();
+        waitFor(screen::isFinishing, 60);
+        assertEquals(2, PetRecordExtKt.homeWifiList(pet).size());
+        assertTrue(standInHolds("homewifi"), standInHolds("homewifi").contains("Home") && standInHolds("homewifi").contains("Garden"));
+    }
+
+    /** Taps the network on the Wi-Fi screen, gives its password (first a slip, for the first one) and picks its place. */
+    private void addNetwork(android.app.Activity screen, com.rallavex.pawfit.mvp.ui.fragment.P3ProfileWifiSettingsFragment networks,
+                            String ssid, String password, int count) {
+        tapRow(screen.findViewById(R.id.rv_wifi_list), ssid);
+        waitFor(() -> inDialog(R.id.et_input_pwd) != null, 10);
+        android.widget.EditText field = ((com.rallavex.pawfit.mvp.ui.view.PasswordInputView) inDialog(R.id.et_input_pwd)).getEditText();
+        if (count == 1) { // a password too short: Save stays off and nothing is sent
+            field.setText("short");
+            inDialog(R.id.tv_save).performClick();
+            assertFalse(inDialog(R.id.tv_save).isEnabled());
+            pause(600);
+            assertFalse(standInHolds("homewifi").contains("short"));
+        }
+        field.setText(password);
+        inDialog(R.id.tv_save).performClick();
+        AtomicReference<org.robolectric.shadows.ShadowActivity.IntentForResult> started = new AtomicReference<>();
+        waitFor(() -> { // the location screen (any other screen started before it is passed over)
+            org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null && next.intent.getComponent().getClassName()
+                    .equals(com.rallavex.pawfit.mvp.ui.activity.WifiChooseLocationActivity.class.getName())) started.set(next);
+            return started.get() != null;
+        }, 90);
+        Intent request = started.get().intent;
+        com.rallavex.pawfit.mvp.ui.activity.WifiChooseLocationActivity place = Robolectric.buildActivity(
+                com.rallavex.pawfit.mvp.ui.activity.WifiChooseLocationActivity.class, request).setup().get();
+        waitFor(() -> place.findViewById(R.id.fragment_google_map) != null
+                && place.findViewById(R.id.fragment_google_map).getForeground() == null, 30); // the map placed at the pet
+        place.findViewById(R.id.tv_comfirm).performClick();
+        waitFor(place::isFinishing, 10);
+        shadowOf(screen).receiveResult(request, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
+        waitFor(() -> networks.getSelectedWifis().size() == count, 10);
+    }
+
+    /** Taps the row of the list that shows the text. */
+    private static void tapRow(androidx.recyclerview.widget.RecyclerView list, String text) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not listed");
     }
 
     /** Job 21: the pet's settings offer Voice for this tracker model; a recording sent to the tracker, then played on it. */

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.App
 import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.findPetByTid
 import com.rallavex.pawfit.ext.setValue
 import com.rallavex.pawfit.mvp.holder.IP3BleHolder
 import com.rallavex.pawfit.mvp.model.HttpResponse
@@ -107,7 +108,7 @@ class P3ListHomeWiFiViewModel(private val app: App) : TagStatusNoLiveViewModel()
                                         // reports a valid network status and the pet's tracker extras
                                         // exist. Otherwise nothing is emitted.
                                         if (signalRssi.value.statusValid) {
-                                            user.getPetsById(
+                                            user.findPetByTid(
                                                 trackerId
                                             )?.trackerExtras?.let {
                                                 it.networkType = signalRssi.value.getStatusValue()
