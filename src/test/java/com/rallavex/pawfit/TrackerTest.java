@@ -343,7 +343,7 @@ public class TrackerTest {
         throw new AssertionError(text + " not listed");
     }
 
-    /** Job 21: the pet's settings offer Voice for this tracker model; a recording sent to the tracker, then played on it. */
+    /** Job 21: the pet's settings offer Voice for this tracker model; two recordings sent to the tracker, its voice screen lists both, one played on it. */
     @Test
     public void voiceRecordingIsSentAndPlayedOnTheTracker() {
         connectMqtt();
@@ -354,6 +354,13 @@ public class TrackerTest {
         AudioData audio = new AudioData(pet.getTid(), "Come home", 7, 2000);
         voices.uploadAudio(pet.getTracker(), audio);
         waitFor(() -> wasShown("showSuccess", "PawfitAudioUploadSuccess"), 30);
+        voices.uploadAudio(pet.getTracker(), new AudioData(pet.getTid(), "Dinner", 8, 1500));
+        waitFor(() -> shown.stream().filter(c -> c.get(0).equals("showSuccess") && c.get(1).equals("PawfitAudioUploadSuccess")).count() == 2, 30);
+        assertTrue(standIn("listpawfitaudio").contains("Come home") && standIn("listpawfitaudio").contains("Dinner"));
+        com.rallavex.pawfit.mvp.ui.activity.P3PawfitVoiceActivity list = tapOpens(settings, R.id.ppiv_pawfit_voice,
+                com.rallavex.pawfit.mvp.ui.activity.P3PawfitVoiceActivity.class);
+        String two = String.format(list.getString(R.string.title_voice_size), 2, 5);
+        waitFor(() -> two.equals(((android.widget.TextView) list.findViewById(R.id.tv_voice_size)).getText().toString()), 30);
         mapPresenter().playVoice(pet, audio, null);
         waitFor(() -> pet.getVoiceLiveCheckTimer() > 0, 30);
     }
