@@ -2,6 +2,7 @@ package com.rallavex.pawfit;
 
 import static com.rallavex.pawfit.TestAccount.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +23,6 @@ import com.rallavex.pawfit.mvp.contract.TemperatureSettingContract;
 import com.rallavex.pawfit.mvp.model.jsonbean.AppShortCutData;
 import com.rallavex.pawfit.mvp.model.jsonbean.AudioData;
 import com.rallavex.pawfit.mvp.model.jsonbean.LocationCache;
-import com.rallavex.pawfit.mvp.model.jsonbean.P3WifiData;
 import com.rallavex.pawfit.mvp.model.jsonbean.ShortCutActionMsg;
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess;
 import com.rallavex.pawfit.mvp.model.jsonbean.TrackerVersion;
@@ -33,8 +33,6 @@ import com.rallavex.pawfit.mvp.ui.activity.BasePetSettingActivity;
 import com.rallavex.pawfit.mvp.ui.activity.PetSettingActivity;
 import com.rallavex.pawfit.mvp.ui.activity.ShortCutsHandleActivity;
 import com.rallavex.pawfit.ext.PetRecordExtKt;
-import com.rallavex.pawfit.mvp.viewmodel.P3ListHomeWiFiViewModel;
-import com.rallavex.pawfit.mvp.viewmodel.P3SetHomeWiFiViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.PowerSaveModeViewModel;
 import com.rallavex.pawfit.ext.AnyExtKt;
 import com.rallavex.pawfit.mvp.contract.TrackerLocationContract;
@@ -76,7 +74,7 @@ import java.util.Collections;
 /**
  * Jobs 9, 10, 12 and 20 to 25: a signed-in user whose pet wears a tracker the stand-in plays,
  * bound through the app's PetDataRepository; the app's MQTT service connected to the stand-in's
- * broker; commands sent through the screens (jobs 22, 23, 25 from the pet settings hub, opened visible), presenters and view models; the tracker's replies
+ * broker; commands sent through the screens (jobs 20 and 22 to 25 from the pet settings hub, opened visible), presenters and view models; the tracker's replies
  * coming back over MQTT to the app's handlers.
  */
 @RunWith(AppTestRunner.class)
@@ -270,29 +268,82 @@ public class TrackerTest {
     }
 
     /**
-     * Job 20: the Wi-Fi list the tracker reports (the Wi-Fi screen asks it so, the pet's tracker
-     * having its own list); a home Wi-Fi set for the tracker, the tracker confirms it over MQTT.
+     * Job 20, from the pet's settings: the tracker's Wi-Fi screen lists the networks the tracker sees;
+     * two are chosen, each with its password checked by the tracker and its place picked on the map; a
+     * slip (a password too short) leaves Save off and the tracker is not asked; saved, the screen closes
+     * and the pet and the stand-in keep both networks.
      */
     @Test
     public void homeWifiIsSetOnTheTracker() {
         connectMqtt();
-        assertTrue(PetRecordExtKt.usesWifiList(pet));
-        P3ListHomeWiFiViewModel networks = TestAccount.get(P3ListHomeWiFiViewModel.class);
-        networks.queryWifiList(pet.getIdentity(), PetRecordExtKt.trackerModel(pet), pet.getTid(), pet.getSign(), false, false);
-        waitFor(() -> networks.getSuccessLiveData().getValue() != null || networks.getErrorLiveData().getValue() != null, 60);
-        assertEquals(P3ListHomeWiFiViewModel.QUERY_WIFI_SUCCESS, networks.getSuccessLiveData().getValue().getTagName());
-        assertEquals(3, networks.getWifiListLiveData().getValue().size());
-        assertTrue(networks.getWifiListLiveData().getValue().stream().anyMatch(w -> w.getSsid().equals("Home")));
-        P3SetHomeWiFiViewModel wifi = TestAccount.get(P3SetHomeWiFiViewModel.class);
-        P3WifiData home = new P3WifiData("Home", new byte[]{1, 2, 3, 4, 5, 6}, -40, 2, "secret1", null);
-        wifi.setWifiList(Collections.singletonList(home), pet.getIdentity(), pet.getTrackerExtras().getModel(),
-                pet.getTid(), pet, null, false);
-        waitFor(() -> wifi.getSuccessLiveData().getValue() != null || wifi.getErrorLiveData().getValue() != null, 30);
-        if (wifi.getErrorLiveData().getValue() != null) throw new AssertionError(wifi.getErrorLiveData().getValue().getThrowableCause());
-        assertEquals(P3SetHomeWiFiViewModel.SET_WIFI_LIST_SUCCESS, wifi.getSuccessLiveData().getValue().getTagName());
+        shadowOf(App.Companion.getInstance()).grantPermissions(com.rallavex.pawfit.mvp.ui.holder.CheckBleHolder.getBlePermissions()); // the user allows nearby devices
+        BasePetSettingActivity settings = openSettings(R.id.ppiv_wifi);
+        com.rallavex.pawfit.mvp.ui.activity.P3ProfileWifiSettingsActivity screen = tapOpens(settings, R.id.ppiv_wifi,
+                com.rallavex.pawfit.mvp.ui.activity.P3ProfileWifiSettingsActivity.class);
+        com.rallavex.pawfit.mvp.ui.fragment.P3ProfileWifiSettingsFragment networks =
+                (com.rallavex.pawfit.mvp.ui.fragment.P3ProfileWifiSettingsFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        waitFor(() -> {
+            if (inDialog(R.id.btn_negative) != null) inDialog(R.id.btn_negative).performClick(); // Bluetooth stays off: the server reaches the tracker
+            return networks.getAvailableWifis() != null && networks.getAvailableWifis().size() == 3;
+        }, 60);
+        addNetwork(screen, networks, "Home", "homepass1", 1);
+        addNetwork(screen, networks, "Garden", "gardenpass", 2);
+        screen.findViewById(R.id.include_save).performClick();
+        waitFor(screen::isFinishing, 60);
+        assertEquals(2, PetRecordExtKt.homeWifiList(pet).size());
+        assertTrue(standInHolds("homewifi"), standInHolds("homewifi").contains("Home") && standInHolds("homewifi").contains("Garden"));
     }
 
-    /** Job 21: the pet's settings offer Voice for this tracker model; a recording sent to the tracker, then played on it. */
+    /** Taps the network on the Wi-Fi screen, gives its password (first a slip, for the first one) and picks its place. */
+    private void addNetwork(android.app.Activity screen, com.rallavex.pawfit.mvp.ui.fragment.P3ProfileWifiSettingsFragment networks,
+                            String ssid, String password, int count) {
+        tapRow(screen.findViewById(R.id.rv_wifi_list), ssid);
+        waitFor(() -> inDialog(R.id.et_input_pwd) != null, 10);
+        android.widget.EditText field = ((com.rallavex.pawfit.mvp.ui.view.PasswordInputView) inDialog(R.id.et_input_pwd)).getEditText();
+        if (count == 1) { // a password too short: Save stays off and nothing is sent
+            field.setText("short");
+            inDialog(R.id.tv_save).performClick();
+            assertFalse(inDialog(R.id.tv_save).isEnabled());
+            pause(600);
+            assertFalse(standInHolds("homewifi").contains("short"));
+        }
+        field.setText(password);
+        inDialog(R.id.tv_save).performClick();
+        AtomicReference<org.robolectric.shadows.ShadowActivity.IntentForResult> started = new AtomicReference<>();
+        waitFor(() -> { // the location screen (any other screen started before it is passed over)
+            org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null && next.intent.getComponent().getClassName()
+                    .equals(com.rallavex.pawfit.mvp.ui.activity.WifiChooseLocationActivity.class.getName())) started.set(next);
+            return started.get() != null;
+        }, 90);
+        Intent request = started.get().intent;
+        com.rallavex.pawfit.mvp.ui.activity.WifiChooseLocationActivity place = Robolectric.buildActivity(
+                com.rallavex.pawfit.mvp.ui.activity.WifiChooseLocationActivity.class, request).setup().get();
+        waitFor(() -> place.findViewById(R.id.fragment_google_map) != null
+                && place.findViewById(R.id.fragment_google_map).getForeground() == null, 30); // the map placed at the pet
+        place.findViewById(R.id.tv_comfirm).performClick();
+        waitFor(place::isFinishing, 10);
+        shadowOf(screen).receiveResult(request, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
+        waitFor(() -> networks.getSelectedWifis().size() == count, 10);
+    }
+
+    /** Taps the row of the list that shows the text. */
+    private static void tapRow(androidx.recyclerview.widget.RecyclerView list, String text) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not listed");
+    }
+
+    /** Job 21: the pet's settings offer Voice for this tracker model; two recordings sent to the tracker, its voice screen lists both, one played on it. */
     @Test
     public void voiceRecordingIsSentAndPlayedOnTheTracker() {
         connectMqtt();
@@ -303,6 +354,13 @@ public class TrackerTest {
         AudioData audio = new AudioData(pet.getTid(), "Come home", 7, 2000);
         voices.uploadAudio(pet.getTracker(), audio);
         waitFor(() -> wasShown("showSuccess", "PawfitAudioUploadSuccess"), 30);
+        voices.uploadAudio(pet.getTracker(), new AudioData(pet.getTid(), "Dinner", 8, 1500));
+        waitFor(() -> shown.stream().filter(c -> c.get(0).equals("showSuccess") && c.get(1).equals("PawfitAudioUploadSuccess")).count() == 2, 30);
+        assertTrue(standIn("listpawfitaudio").contains("Come home") && standIn("listpawfitaudio").contains("Dinner"));
+        com.rallavex.pawfit.mvp.ui.activity.P3PawfitVoiceActivity list = tapOpens(settings, R.id.ppiv_pawfit_voice,
+                com.rallavex.pawfit.mvp.ui.activity.P3PawfitVoiceActivity.class);
+        String two = String.format(list.getString(R.string.title_voice_size), 2, 5);
+        waitFor(() -> two.equals(((android.widget.TextView) list.findViewById(R.id.tv_voice_size)).getText().toString()), 30);
         mapPresenter().playVoice(pet, audio, null);
         waitFor(() -> pet.getVoiceLiveCheckTimer() > 0, 30);
     }
@@ -327,7 +385,12 @@ public class TrackerTest {
         assertTrue(rescue.getChecked());
         com.rallavex.pawfit.mvp.ui.activity.P3ShutdownOptionActivity shutdown = tapOpens(settings, R.id.ppiv_shutdown_option,
                 com.rallavex.pawfit.mvp.ui.activity.P3ShutdownOptionActivity.class);
-        shutdown.findViewById(R.id.spiv_shutdown_option).findViewById(R.id.sb_switch).performClick();
+        com.rallavex.pawfit.mvp.ui.view.SwitchProfileItemView option = shutdown.findViewById(R.id.spiv_shutdown_option);
+        option.findViewById(R.id.sb_switch).performClick();
+        tapInDialog(R.id.btn_negative); // a slip: the warning's Cancel; the option stays off and nothing is sent
+        waitFor(() -> !option.isChecked(), 10);
+        assertFalse(pet.getTracker().isRemoteShutdown());
+        option.findViewById(R.id.sb_switch).performClick();
         tapInDialog(R.id.btn_positive); // enable the option
         waitFor(() -> pet.getTracker().isRemoteShutdown(), 30);
         // the shutdown itself is offered; tapping it would leave the stand-in's tracker off for the other tests
@@ -337,8 +400,9 @@ public class TrackerTest {
     }
 
     /**
-     * Job 23, from the pet's settings: the temperature alert screen, an upper limit picked and
-     * saved; the pet keeps it once the stand-in's tracker acknowledges it.
+     * Job 23, from the pet's settings: the temperature alert screen, both limits picked; a slip (back
+     * before saving) is caught by the screen's own question and nothing reaches the stand-in; saved,
+     * the pet and the stand-in keep both once the tracker acknowledges them.
      */
     @Test
     public void temperatureAlertIsSetFromThePetsSettings() {
@@ -347,32 +411,99 @@ public class TrackerTest {
         com.rallavex.pawfit.mvp.ui.activity.TemperatureSettingActivity temperature = tapOpens(settings,
                 R.id.ppiv_temperature_alert, com.rallavex.pawfit.mvp.ui.activity.TemperatureSettingActivity.class);
         com.rallavex.pawfit.mvp.ui.view.PetProfileItemView upper = temperature.findViewById(R.id.ppiv_upper_value);
+        com.rallavex.pawfit.mvp.ui.view.PetProfileItemView lower = temperature.findViewById(R.id.ppiv_lower_value);
         String before = upper.getContent();
         upper.performClick();
+        pickInDialog(3); // 40 °C
+        lower.performClick();
+        pickInDialog(2); // 10 °C
+        temperature.onKeyDown(android.view.KeyEvent.KEYCODE_BACK,
+                new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        tapInDialog(R.id.btn_negative); // "leave without saving?" No: the screen stays with its limits
+        assertFalse(temperature.isFinishing());
+        assertFalse(standInHolds("temperature").contains("\"up\":40"));
+        temperature.findViewById(R.id.include_save).performClick();
+        waitFor(() -> pet.getUpperTemp() == 40 && pet.getLowerTemp() == 10, 30); // kept once the tracker acknowledged (MSG 106)
+        assertTrue(upper.getContent() + " after " + before, !upper.getContent().equals(before));
+        assertTrue(standInHolds("temperature").contains("\"up\":40"));
+        assertTrue(standInHolds("temperature").contains("\"low\":10"));
+    }
+
+    /** Picks the item at the index in the bottom-sheet list shown on top, as a tap on it does. */
+    private static void pickInDialog(int index) {
         waitFor(() -> inDialog(R.id.rv_items) != null, 10);
         androidx.recyclerview.widget.RecyclerView items = (androidx.recyclerview.widget.RecyclerView) inDialog(R.id.rv_items);
         items.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
         items.layout(0, 0, 1080, items.getMeasuredHeight());
-        items.findViewHolderForAdapterPosition(3).itemView.performClick(); // 40 °C
-        temperature.findViewById(R.id.include_save).performClick();
-        waitFor(() -> pet.getUpperTemp() == 40, 30); // kept once the tracker acknowledged the limit (MSG 106)
-        assertTrue(upper.getContent() + " after " + before, !upper.getContent().equals(before));
+        items.findViewHolderForAdapterPosition(index).itemView.performClick();
     }
 
-    /** Job 24: the tracker's data usage shown, then reset; the reset keeps the amount it cleared. */
+    /** What the stand-in keeps in one of its tables for the user's tracker (its text; "" when nothing). */
+    private String standInHolds(String table) {
+        try {
+            java.lang.reflect.Field tables = AppTestRunner.backend.getClass().getDeclaredField("tables");
+            tables.setAccessible(true);
+            java.util.Map<?, ?> rows = (java.util.Map<?, ?>) ((java.util.Map<?, ?>) tables.get(AppTestRunner.backend)).get(table);
+            Object kept = rows == null ? null : rows.get(String.valueOf(pet.getTid()));
+            return kept == null ? "" : kept.toString();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets the given real time pass (a row takes a second tap only half a second after the first). */
+    private static void pause(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end, 5);
+    }
+
+    /**
+     * Job 24, from the pet's settings: a tracker of the type that carries its own data plan (marked so
+     * by test code: the stand-in's trackers all need a subscription) shows its data usage; on the
+     * reset screen a slip (No to the warning) leaves the stand-in's count; Yes resets it, and the screen
+     * shows the amount it cleared.
+     */
     @Test
     public void dataUsageIsShownAndReset() {
-        DataUsageContract.Presenter usage = presenter(DataUsageContract.Presenter.class, DataUsageContract.IView.class);
-        usage.queryDataUsage2(pet.getTracker());
-        waitFor(() -> wasShown("showDataUsage"), 30);
-        ResetDataUsageContract.Presenter reset = presenter(ResetDataUsageContract.Presenter.class,
-                ResetDataUsageContract.IView.class);
-        reset.resetDataUsage(pet.getTracker());
-        waitFor(() -> wasShown("showSuccess", "ResetDataUsageSuccess") || wasShown("showFail", "ResetDataUsageFail"), 30);
-        ResetDataRecord cleared = (ResetDataRecord) shown.stream().filter(c -> c.get(0).equals("showResetDataUsage"))
-                .findFirst().orElseThrow().get(1);
-        assertTrue("the bind command's bytes", cleared.getData() > 0);
+        trackerType("NOT_SUBSCRIBABLE");
+        try {
+            await(TestAccount.get(PetDataRepository.class).getPet(user, pet.getPid()));
+            pet = user.getPetsById(pet.getPid());
+            BasePetSettingActivity settings = openSettings(R.id.ppiv_data_usage);
+            com.rallavex.pawfit.mvp.ui.view.PetProfileItemView row = settings.findViewById(R.id.ppiv_data_usage);
+            waitFor(() -> !row.getContent().isEmpty(), 30);
+            assertFalse(standIn("getuseddata").contains("\"data\":0"));
+            com.rallavex.pawfit.mvp.ui.activity.ResetDataActivity reset = tapOpens(settings, R.id.ppiv_data_usage,
+                    com.rallavex.pawfit.mvp.ui.activity.ResetDataActivity.class);
+            reset.findViewById(R.id.peiv_reset_data_usage).performClick();
+            tapInDialog(R.id.btn_negative); // a slip: No to the warning; nothing is reset
+            assertFalse(standIn("getuseddata").contains("\"data\":0"));
+            pause(600);
+            reset.findViewById(R.id.peiv_reset_data_usage).performClick();
+            tapInDialog(R.id.btn_positive);
+            android.widget.TextView shown = reset.findViewById(R.id.tv_data_usage);
+            String plain = reset.getString(R.string.title_pet_settings_reset_data_usage_content);
+            waitFor(() -> !shown.getText().toString().equals(plain), 30); // the cleared amount and its date
+            assertTrue(standIn("getuseddata").contains("\"data\":0"));
+        } finally {
+            trackerType("SUBSCRIBABLE");
+        }
+    }
+
+    /** Test-only: the stand-in's tracker given another type (the stand-in's config gives every tracker SUBSCRIBABLE). */
+    private static void trackerType(String type) {
+        try {
+            java.lang.reflect.Field tables = AppTestRunner.backend.getClass().getDeclaredField("tables");
+            tables.setAccessible(true);
+            for (Object tracker : ((java.util.Map<?, ?>) ((java.util.Map<?, ?>) tables.get(AppTestRunner.backend)).get("trackers")).values()) {
+                if (tracker.toString().contains("\"identity\":\"" + TRACKER + "\"")) {
+                    tracker.getClass().getMethod("addProperty", String.class, String.class).invoke(tracker, "type", type);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
