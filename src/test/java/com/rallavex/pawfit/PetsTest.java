@@ -42,6 +42,7 @@ import com.rallavex.pawfit.mvp.ui.activity.PetWeightEditWithListActivity;
 import com.rallavex.pawfit.mvp.ui.activity.SafeZoneActivity;
 import com.rallavex.pawfit.mvp.ui.activity.SafetyZoneListActivity;
 import com.rallavex.pawfit.mvp.ui.activity.SelectPetBreedActivity;
+import com.rallavex.pawfit.mvp.ui.activity.ShareActivity;
 import com.rallavex.pawfit.mvp.ui.activity.ShareLocationFriendListActivity;
 import com.rallavex.pawfit.mvp.ui.activity.VetContactActivity;
 import com.rallavex.pawfit.mvp.ui.dialog.ActivitiesCalendarBottomDialog;
@@ -73,7 +74,7 @@ import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-/** Jobs 13-17 and 19: a pet's registration, tracker, profile, health, activity goals and safe zones, for a signed-in user, from the main screen. */
+/** Jobs 13-16 and 19: a pet's registration, tracker, profile, health and safe zones, for a signed-in user. */
 @RunWith(AppTestRunner.class)
 public class PetsTest {
     /** A TR2 tracker of the stand-in's config with an 8-character id, as the bind screen takes. */
@@ -474,6 +475,53 @@ public class PetsTest {
         TestAccount.waitFor(() -> true, 2);
         assertTrue(!screen.isFinishing());
     }
+
+    /**
+     * Job 18: the trips tab loads and draws the day's trip of a pet on a stand-in tracker (two
+     * positions it kept), and its share button makes the trip's picture for the share screen.
+     */
+    @Test
+    public void tripsTabShowsAndSharesTheDaysTrip() {
+        PetRecord added = TestAccount.addPet("Rex");
+        app().getPetDataRepository().updatePetRemark(user, added, "860000000000007").blockingFirst();
+        user = TestAccount.signIn(user.getAccount(), TestAccount.PASSWORD);
+        try {
+            long now = System.currentTimeMillis();
+            // two positions the tracker kept, as the phone relays them
+            String relayed = backend("uploadofflineloc", "identity=860000000000007&locations[0].lat=51.5007&locations[0].lng=-0.1246&locations[0].time="
+                    + (now - 20 * 60_000) + "&locations[1].lat=51.5033&locations[1].lng=-0.1196&locations[1].time=" + (now - 10 * 60_000));
+            MainActivity main = mainScreen();
+            main.findViewById(R.id.atv_trip).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment tab = main.getSupportFragmentManager().findFragmentByTag("MainTab2");
+            assertTrue(relayed, relayed.contains("\"success\":true"));
+            TestAccount.waitFor(() -> drawnTrips(tab).size() == 2, 30); // both kept positions drawn
+
+            later();
+            tab.requireView().findViewById(R.id.iv_share).performClick();
+            Intent[] share = new Intent[1];
+            TestAccount.waitFor(() -> {
+                share[0] = shadowOf(main).getNextStartedActivity();
+                return share[0] != null && share[0].getComponent() != null
+                        && ShareActivity.class.getName().equals(share[0].getComponent().getClassName());
+            }, 30);
+        } finally {
+            app().getPetDataRepository().deletePet(user, added.getPid()).blockingSubscribe(r -> { }, e -> { }); // frees the tracker
+        }
+    }
+
+    /** The trip points the trips tab's drawing holds (the trip is drawn on the map's cover, not as map shapes). */
+    private static java.util.List<?> drawnTrips(Fragment tab) {
+        try {
+            Field holder = tab.getClass().getDeclaredField("tripDrawHolder$delegate");
+            holder.setAccessible(true);
+            Object draw = ((kotlin.Lazy<?>) holder.get(tab)).getValue();
+            return (java.util.List<?>) draw.getClass().getMethod("getTrips").invoke(draw);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
 
     /** Job 29: the map's share button, for a user with a pet and the location permission, opens the friend list to share with. */
     @Test

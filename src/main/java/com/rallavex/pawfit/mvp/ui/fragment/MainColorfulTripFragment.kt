@@ -793,6 +793,12 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
         )
     }
 
+    override fun onMapDestroy() {
+        super.onMapDestroy()
+        // Kept for onMapStart, which hands the drawing the map again once the new map is created.
+        tripDrawHolder.saveMap()
+    }
+
     override fun onMapReady() {
         super.onMapReady()
         applyDarkMapStyle()
