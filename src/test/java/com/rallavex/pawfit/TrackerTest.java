@@ -343,7 +343,7 @@ public class TrackerTest {
         throw new AssertionError(text + " not listed");
     }
 
-    /** Job 21: the pet's settings offer Voice for this tracker model; two recordings sent to the tracker, its voice screen lists both, one played on it. */
+    /** Job 21: the pet's settings offer Voice for this tracker model; two recordings sent to the tracker, its voice screen lists both; a third recorded while the tracker's alarm sounds is refused by the record screen with its message and the stand-in keeps two; one played on it. */
     @Test
     public void voiceRecordingIsSentAndPlayedOnTheTracker() {
         connectMqtt();
@@ -361,7 +361,22 @@ public class TrackerTest {
                 com.rallavex.pawfit.mvp.ui.activity.P3PawfitVoiceActivity.class);
         String two = String.format(list.getString(R.string.title_voice_size), 2, 5);
         waitFor(() -> two.equals(((android.widget.TextView) list.findViewById(R.id.tv_voice_size)).getText().toString()), 30);
-        mapPresenter().playVoice(pet, audio, null);
+        // a third recorded while the tracker's alarm sounds: the record screen refuses it with its message
+        TrackerLocationContract.Presenter map = mapPresenter();
+        map.openLiveCheckSwitch(pet, new LiveTrackSwitch(false, false, true, 600), null, null);
+        waitFor(() -> wasShown("swtichSucess", pet, 1, true), 30);
+        com.rallavex.pawfit.mvp.ui.activity.P3AudioRecordActivity record = tapOpens(list, R.id.iv_add,
+                com.rallavex.pawfit.mvp.ui.activity.P3AudioRecordActivity.class);
+        waitFor(() -> record.findViewById(R.id.iv_record_center).isShown(), 30);
+        org.robolectric.shadows.ShadowToast.reset();
+        record.findViewById(R.id.iv_record_center).performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null, 30);
+        assertEquals(record.getString(R.string.msg_speaker_is_working),
+                ((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals(2, pet.getTracker().getAudios().size());
+        String kept = standIn("listpawfitaudio");
+        assertEquals(2, kept.split("\"name\"", -1).length - 1);
+        map.playVoice(pet, audio, null);
         waitFor(() -> pet.getVoiceLiveCheckTimer() > 0, 30);
     }
 
@@ -508,15 +523,30 @@ public class TrackerTest {
 
     /**
      * Job 25, from the pet's settings: the firmware row shows the newer version's mark, its screen
-     * offers the update, Update is tapped and the tracker comes back on the latest version.
+     * offers the update; tapped while the pet's live tracking runs, the screen refuses it with its message and
+     * the tracker keeps its version; live tracking off, Update is tapped and the tracker comes back on the latest version.
      */
     @Test
-    public void firmwareUpgradeFromThePetsSettings() {
+    public void firmwareUpgradeFromThePetsSettings() throws InterruptedException {
         connectMqtt();
         BasePetSettingActivity settings = openSettings(R.id.ppiv_device_update);
         com.rallavex.pawfit.mvp.ui.activity.P3DeviceUpdateActivity update = tapOpens(settings, R.id.ppiv_device_update,
                 com.rallavex.pawfit.mvp.ui.activity.P3DeviceUpdateActivity.class);
         waitFor(() -> update.findViewById(R.id.btn_update) != null && update.findViewById(R.id.btn_update).isShown(), 30);
+        String before = pet.getTracker().getVersion();
+        TrackerLocationContract.Presenter map = mapPresenter();
+        map.openLiveCheckSwitch(pet, LiveTrackSwitch.fromIndex(0), null, null);
+        waitFor(() -> wasShown("swtichSucess", pet, 0, true), 30);
+        org.robolectric.shadows.ShadowToast.reset();
+        update.findViewById(R.id.btn_update).performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null, 30);
+        assertEquals(update.getString(R.string.pet_is_working),
+                ((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getText().toString());
+        Thread.sleep(1500); // time enough for an upgrade the tracker had been sent
+        assertEquals(before, pet.getTracker().getVersion());
+        assertFalse(standIn("getfirmwareversion").contains("\"version\":\"1.0.1\""));
+        map.closeLiveCheckSwitch(pet, LiveTrackSwitch.fromIndex(0), null, null);
+        waitFor(() -> !PetRecordExtKt.isAnyLiveActive(pet), 30);
         update.findViewById(R.id.btn_update).performClick();
         waitFor(() -> "1.0.1".equals(pet.getTracker().getVersion()), 60);
         assertTrue(standIn("getfirmwareversion").contains("\"version\":\"1.0.1\""));
