@@ -15,7 +15,7 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
  * Runs a test in Robolectric as the app runs on a phone: the backend stand-in serves on this
  * machine (one for the JVM, shared with the tests through {@link #backend}) and the app's
  * `app.backend` setting points at it; Koin, which
- * App.onCreate starts for each test, is stopped after it.
+ * App.onCreate starts for each test, is stopped after it, and the EventBus is new for each test.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public static BackendStub backend;
@@ -54,6 +54,17 @@ public class AppTestRunner extends RobolectricTestRunner {
         public void afterTest(Method method) {
             super.afterTest(method);
             org.koin.core.context.GlobalContextKt.stopKoin();
+            // Robolectric drops the main looper's messages after each test; an EventBus event still on
+            // its way to the main thread then leaves the bus's main-thread poster busy for good, and no
+            // later event posted off the main thread reaches a screen. Each test gets a new bus, as a
+            // new process of the app would.
+            try {
+                java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+                bus.setAccessible(true);
+                bus.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 }

@@ -329,8 +329,6 @@ public class MoneyTest {
     public void badgePushesInARowAllReachTheOpenBadgePage() {
         PetRecord pet = TestAccount.addPet("Rex");
         MainActivity main = profileTab();
-        long until = System.currentTimeMillis() + 3000; // the main screen's start loads the pets again
-        TestAccount.waitFor(() -> AppUser.getCurrentUser().getPetsById(pet.getPid()) != pet || System.currentTimeMillis() > until, 10);
         RecyclerView pets = main.findViewById(R.id.rv_pets);
         TestAccount.waitFor(() -> pets.getChildCount() > 1, 10);
         pets.getChildAt(1).performClick(); // the header is the first row

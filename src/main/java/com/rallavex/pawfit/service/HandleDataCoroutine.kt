@@ -84,6 +84,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.rx2.awaitFirst
 import kotlinx.coroutines.rx2.rxSingle
+import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 
@@ -510,11 +511,14 @@ internal suspend fun handleDataCoroutine(data:Map<String, String>, isPull: Boole
                 // otherwise, and also when steps is null.
                 val recordSteps = if (BadgeConst.isZoomiesOrRoaming(badge.inAppBadge) || BadgeConst.isHotSteppingOrMasterMouse(badge.inAppBadge)) response.steps?.toString() ?: "" else ""
                 val petBadge = PetBadgeRecord.fromBadge(badge, response.badgeRecordId, pet.pid, response.trackId, response.time, pet.type, recordSteps)
-                var newBadge = pet.petBadgeHolder.addBadge(petBadge)
+                // Pushes are handled in parallel: the holders, which the screens read on the main
+                // thread, take the badge there, one push at a time (two adds at once lost one).
                 // Both holders always receive the badge: the second add is evaluated as an
                 // argument before `or` combines it, so a true result from the pet holder does not
                 // skip the user holder.
-                newBadge = newBadge or user.badgeHolder.addPetBadge(petBadge)
+                var newBadge = withContext(Dispatchers.Main) {
+                    pet.petBadgeHolder.addBadge(petBadge) or user.badgeHolder.addPetBadge(petBadge)
+                }
 
                 // Only live pushes update the step records and refresh the message service. Pulled
                 // badges are stored as messages instead and can raise a notification.
