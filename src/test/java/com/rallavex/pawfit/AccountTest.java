@@ -1,6 +1,7 @@
 package com.rallavex.pawfit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.FacebookActivity;
+import com.facebook.internal.FacebookInitProvider;
+import com.facebook.login.LoginFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord;
@@ -50,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1-7: launch and session restore, log in, sign up, reset password, log out, delete account, session expiry, the watch and assistant links. */
 @RunWith(AppTestRunner.class)
-@Config(shadows = AccountTest.FacebookSignedOut.class)
+@Config(shadows = {AccountTest.FacebookSignedOut.class, AccountTest.FacebookUnreachable.class})
 public class AccountTest {
     /**
      * The device's Facebook SDK, with no Facebook account signed in. On a phone the SDK's init
@@ -62,6 +66,15 @@ public class AccountTest {
         @Implementation
         protected com.facebook.AccessToken getCurrentAccessToken() {
             return null;
+        }
+    }
+
+    /** Facebook's servers, which are not reached from here: every Graph request of the SDK fails at once. */
+    @Implements(className = "com.facebook.GraphRequest$Companion")
+    public static class FacebookUnreachable {
+        @Implementation
+        protected java.net.HttpURLConnection toHttpConnection(com.facebook.GraphRequestBatch requests) {
+            throw new com.facebook.FacebookException("Facebook's servers are not reached from here");
         }
     }
 
@@ -183,6 +196,15 @@ public class AccountTest {
         tap(login, R.id.btn_confirm);
         TestAccount.waitFor(() -> login.getString(R.string.error_invalid_account).equals(toast()), 20);
         assertTrue(AppUser.getCurrentUser() == null);
+    }
+
+    /** Job 2: with the SDK started as its provider does on a phone, the login screen's Facebook button opens Facebook's login screen with the request. */
+    @Test
+    public void facebookButtonOpensFacebooksLoginScreen() {
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
+        LoginKtActivity login = open(LoginKtActivity.class, next(launch(), LoginKtActivity.class));
+        login.findViewById(R.id.iv_facebook).performClick();
+        assertNotNull(next(login, FacebookActivity.class).getBundleExtra(LoginFragment.REQUEST_KEY));
     }
 
     private static String toast() {
