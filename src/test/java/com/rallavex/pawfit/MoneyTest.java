@@ -30,6 +30,7 @@ import com.rallavex.pawfit.mvp.ui.activity.UserEditTextActivity;
 import com.rallavex.pawfit.mvp.ui.activity.UserProfileActivity;
 import com.rallavex.pawfit.mvp.ui.activity.UserSettingActivity;
 import com.rallavex.pawfit.mvp.ui.translate.LanguageBuilder;
+import com.rallavex.pawfit.mvp.ui.view.AppItemChooseView;
 import com.rallavex.pawfit.mvp.ui.view.PetEditorItemView;
 import com.rallavex.pawfit.mvp.ui.view.PetProfileItemView;
 
@@ -226,10 +227,10 @@ public class MoneyTest {
         follow(about, R.id.tpiv_contact_us, ContactUsActivity.class);
         settings.pause().resume();
 
-        String kept = chooseLanguage(settings, 1);
+        String kept = chooseLanguage(settings, 1, "Français");
         assertTrue(kept, kept.contains("\"language\":\"fr\"") && kept.contains("\"country\":\"FR\""));
         assertEquals("fr", LanguageBuilder.INSTANCE.currentLanguage().getTag());
-        kept = chooseLanguage(settingsController(), 0);
+        kept = chooseLanguage(settingsController(), 0, "English");
         assertTrue(kept, kept.contains("\"language\":\"en\"") && kept.contains("\"country\":\"GB\""));
         assertEquals("en", LanguageBuilder.INSTANCE.currentLanguage().getTag());
     }
@@ -237,11 +238,13 @@ public class MoneyTest {
     /**
      * Chooses the language in the given row and saves it; answers what the backend then keeps for the
      * user (the app's start that follows sends the phone's own country again with its push settings).
+     * The row shows the language by its own name.
      */
-    private String chooseLanguage(ActivityController<UserSettingActivity> settings, int row) {
+    private String chooseLanguage(ActivityController<UserSettingActivity> settings, int row, String name) {
         LangSettingActivity lang = follow(settings.get(), R.id.ppiv_language, LangSettingActivity.class);
         RecyclerView list = lang.findViewById(R.id.rv_lang);
         TestAccount.waitFor(() -> list.getChildCount() > row, 10);
+        assertEquals(name, ((AppItemChooseView) list.getChildAt(row)).getTitle().toString());
         list.getChildAt(row).performClick();
         lang.findViewById(R.id.include_save).performClick();
         TestAccount.waitFor(lang::isFinishing, 30);

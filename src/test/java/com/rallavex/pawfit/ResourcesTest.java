@@ -86,8 +86,9 @@ public class ResourcesTest {
      * Issue 18: the screens a new user opens show their texts, numbers and lists. The main screen's
      * tabs carry their names below the content, the profile tab's first guide shows its tip, the
      * trips tab draws its day bar, the safe-zone screen shows its type icons, the breed step lists
-     * the breeds, the activity tab shows its numbers with units, the settings rows their titles,
-     * About the app's version, and the map slider reaches the range the code uses.
+     * the breeds, the activity tab shows its numbers with units and its Day tab's title, the
+     * settings rows their titles, About the app's version, and the map slider reaches the range the
+     * code uses.
      */
     @Test
     public void screensANewUserOpensShowTheirTextsNumbersAndLists() {
@@ -127,6 +128,7 @@ public class ResourcesTest {
         idle();
         String calories = ((TextView) main.findViewById(R.id.cai_tv_content_calori_burn)).getText().toString();
         assertTrue(calories, calories.matches("\\d.* kcal"));
+        assertEquals("Day", ((TextView) main.findViewById(R.id.tv_tab)).getText().toString()); // the first of its Day/Week/Month tabs
 
         PetSettingActivity petSettings = Robolectric.buildActivity(PetSettingActivity.class,
                 BasePetSettingActivity.Companion.createIntent(main, pet.getPid(), null)).setup().get();
