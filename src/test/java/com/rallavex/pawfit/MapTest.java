@@ -10,6 +10,8 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -147,34 +149,57 @@ public class MapTest {
                 && Math.abs(googleMap().getCamera().target.longitude + 0.1246) < 1e-6, 30);
     }
 
-    /** Job 9: live tracking, tapped on the map tab, moves the selected pet's marker as its tracker reports. */
+    /**
+     * Jobs 9 and 10 with the second pet chosen on her card: she stays chosen across the tab's refresh, Light and
+     * Alarm reach her tracker and her switches show on; then the first pet's card, and Light reaches his tracker;
+     * Live for him keeps the camera on him while his marker moves.
+     */
     @Test
-    public void liveTrackingMovesTheSelectedPet() {
-        MainActivity main = openMain();
-        waitFor(() -> markerAt(main, pets.get(0), 51.5007, -0.1246), 40);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        NeoFunctionSwitch live = mapTab(main).requireView().findViewById(R.id.fs_live_tracker);
-        waitFor(live::getButtonEnableState, 30);
-        place(TRACKERS[0], 51.5050, -0.1200); // the pet walks on
-        live.performClick();
-        waitFor(() -> markerAt(main, pets.get(0), 51.5050, -0.1200), 40);
-    }
-
-    /** Job 10: Light and Alarm tapped on the map tab reach the tracker, and each switch then shows it on. */
-    @Test
-    public void lightAndAlarmReachTheTracker() {
+    public void commandsReachTheChosenPetsTracker() {
         MainActivity main = openMain();
         View tab = mapTab(main).requireView();
         NeoFunctionSwitch light = tab.findViewById(R.id.fs_light), alarm = tab.findViewById(R.id.fs_speaker);
-        waitFor(light::getButtonEnableState, 30);
-        String tracker = pets.get(0).getTid() + "";
+        waitFor(() -> light.getButtonEnableState() && card(main, "Bella") != null && googleMap() != null, 30);
+        MapStandIn map = googleMap(); // the map tab's (other tabs add their own)
+        card(main, "Bella").findViewById(R.id.cl_pet_info).performClick();
         light.performClick();
-        waitFor(() -> light.getStatus() == NeoFunctionSwitch.TYPE_DISABLED, 30); // on: the next tap switches it off
-        assertEquals("true", json(table("tracking").get(tracker)).get("light").getAsString());
+        waitFor(() -> "true".equals(tracking(1, "light")) && light.getStatus() == NeoFunctionSwitch.TYPE_DISABLED, 30); // on
         alarm.performClick();
-        waitFor(() -> alarm.getStatus() == NeoFunctionSwitch.TYPE_DISABLED, 30);
-        assertEquals("true", json(table("tracking").get(tracker)).get("speaker").getAsString());
+        waitFor(() -> "true".equals(tracking(1, "speaker")) && alarm.getStatus() == NeoFunctionSwitch.TYPE_DISABLED, 30);
+        main.findViewById(R.id.atv_trip).performClick(); // away from the map tab and back: its pets refresh
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.atv_map).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, card(main, "Bella").findViewById(R.id.iv_selected).getVisibility());
+        assertEquals(NeoFunctionSwitch.TYPE_DISABLED, light.getStatus());
+        assertEquals(null, tracking(0, "light")); // nothing reached Rex's tracker
+        card(main, "Rex").findViewById(R.id.cl_pet_info).performClick();
+        light.performClick();
+        waitFor(() -> "true".equals(tracking(0, "light")) && light.getStatus() == NeoFunctionSwitch.TYPE_DISABLED, 30);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        place(TRACKERS[0], 51.5050, -0.1200); // Rex walks on
+        place(TRACKERS[1], 51.5110, -0.1010); // and Bella too
+        tab.findViewById(R.id.fs_live_tracker).performClick();
+        waitFor(() -> markerAt(main, pets.get(0), 51.5050, -0.1200) && markerAt(main, pets.get(1), 51.5110, -0.1010), 40);
+        assertEquals(51.5050, map.getCamera().target.latitude, 1e-6); // the camera stays on the live pet
+        assertEquals(-0.1200, map.getCamera().target.longitude, 1e-6);
         assertNotEquals(main.getString(R.string.error_device_not_response), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The pet's card on the map tab, found by the name it shows. */
+    private static View card(MainActivity main, String name) {
+        ViewGroup cards = mapTab(main).requireView().findViewById(R.id.rv_pet_info_card);
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            TextView shown = cards.getChildAt(i).findViewById(R.id.tv_pet_name);
+            if (shown != null && name.contentEquals(shown.getText())) return cards.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** What the stand-in's tracker of the i-th pet was last told for a function ("light", "speaker"). */
+    private String tracking(int i, String function) {
+        JsonObject state = json(table("tracking").get(pets.get(i).getTid() + ""));
+        return state.has(function) ? state.get(function).getAsString() : null;
     }
 
     /** The pet's own marker on the map tab's map, visible at the given position. */

@@ -1129,8 +1129,9 @@ class PetMarkerCardViewHolder(private val context: Context) :
     }
 
     /**
-     * A pet's first fix animates the camera to it at zoom 15.5 and re-clusters. Its allGpsCount at
-     * that moment becomes the baseline for the track. Example: with a baseline of 120 and a
+     * A selected pet's first fix animates the camera to it at zoom 15.5 (another pet's, such as its
+     * answer to a location query sent to all pets, leaves the camera alone), and re-clusters. Its
+     * allGpsCount at that moment becomes the baseline for the track. Example: with a baseline of 120 and a
      * minimum of 3, drawing starts at count 123.
      */
     private fun updatePetLocation(pet: BasePetRecord, location: LocationData) {
@@ -1138,7 +1139,7 @@ class PetMarkerCardViewHolder(private val context: Context) :
         onPetSelectChanged(pet.pid, false)
 
         if (locatedPets[pet.pid] != true) {
-            pet.trackerExtras?.let {
+            pet.trackerExtras?.takeIf { selectedPets.any { it.pid == pet.pid } }?.let {
                 map.animateCamera(
                     CameraUpdateFactory.newLatLngZoom(
                         ILatLng(
