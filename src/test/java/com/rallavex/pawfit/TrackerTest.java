@@ -17,7 +17,6 @@ import com.rallavex.pawfit.broadcast.TemperatureBroadcast;
 import com.rallavex.pawfit.mvp.contract.DataUsageContract;
 import com.rallavex.pawfit.mvp.contract.DeviceVersionContract;
 import com.rallavex.pawfit.mvp.contract.FotaUpgradeContract;
-import com.rallavex.pawfit.mvp.contract.PawfitAudioContract;
 import com.rallavex.pawfit.mvp.contract.ResetDataUsageContract;
 import com.rallavex.pawfit.mvp.contract.TemperatureSettingContract;
 import com.rallavex.pawfit.mvp.model.jsonbean.AppShortCutData;
@@ -81,6 +80,8 @@ import java.util.Collections;
 public class TrackerTest {
     /** A TR3 tracker of the stand-in's config, placed at 51.5007,-0.1246. */
     private static final String TRACKER = "860000000000001";
+    /** A TR2 tracker of the stand-in's config. */
+    private static final String TR2 = "860000000000012";
 
     private UserRecord user;
     private PetRecord pet;
@@ -94,9 +95,15 @@ public class TrackerTest {
         user = TestAccount.signIn();
         // the main screen's start marks the app as tracking (AppActivityLifeCycleCallbacks); the MQTT handlers need it
         App.Companion.getInstance().setTrackingEnabled(true);
-        PetRecord added = TestAccount.addPet("Rex");
+        wear(TRACKER);
+    }
+
+    /** The user's pet, now one wearing the given tracker (the pet wearing another is deleted, which unbinds it). */
+    private void wear(String tracker) {
         PetDataRepository pets = TestAccount.get(PetDataRepository.class);
-        await(pets.updatePetRemark(user, added, TRACKER)); // bindtracker
+        if (pet != null) await(pets.deletePet(user, pet.getPid()));
+        PetRecord added = TestAccount.addPet("Rex");
+        await(pets.updatePetRemark(user, added, tracker)); // bindtracker
         await(pets.getPet(user, added.getPid()));
         pet = user.getPetsById(added.getPid());
         assertNotNull("tracker bound", pet.getTracker());
@@ -170,11 +177,15 @@ public class TrackerTest {
 
     /** Taps a row of the screen and opens, visible, the screen it starts. */
     private <T extends android.app.Activity> T tapOpens(android.app.Activity from, int row, Class<T> type) {
+        return opens(from, row, type).get();
+    }
+
+    private <T extends android.app.Activity> ActivityController<T> opens(android.app.Activity from, int row, Class<T> type) {
         from.findViewById(row).performClick();
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("the row opens a screen", next);
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        return Robolectric.buildActivity(type, next).setup();
     }
 
     /** Taps the control of the given id in the dialog shown on top. */
@@ -343,40 +354,57 @@ public class TrackerTest {
         throw new AssertionError(text + " not listed");
     }
 
-    /** Job 21: the pet's settings offer Voice for this tracker model; two recordings sent to the tracker, its voice screen lists both; a third recorded while the tracker's alarm sounds is refused by the record screen with its message and the stand-in keeps two; one played on it. */
+    /**
+     * Job 21 on a TR2, through the server: from the pet's settings, Voice; a recording made with the
+     * record screen's own button while the tracker's alarm sounds is refused with its message; once
+     * the alarm stops, recorded, named and sent: the tracker confirms it, the voice screen lists it,
+     * the stand-in keeps it, and it plays on the tracker.
+     */
     @Test
-    public void voiceRecordingIsSentAndPlayedOnTheTracker() {
+    public void voiceRecordedOnTheRecordScreenIsSentAndPlayed() {
+        wear(TR2);
         connectMqtt();
-        BasePetSettingActivity settings = Robolectric.buildActivity(PetSettingActivity.class,
-                BasePetSettingActivity.createIntent(App.Companion.getInstance(), pet.getPid(), null)).setup().get();
-        waitFor(() -> settings.findViewById(R.id.ppiv_pawfit_voice).getVisibility() == android.view.View.VISIBLE, 30);
-        PawfitAudioContract.Presenter voices = presenter(PawfitAudioContract.Presenter.class, PawfitAudioContract.IView.class);
-        AudioData audio = new AudioData(pet.getTid(), "Come home", 7, 2000);
-        voices.uploadAudio(pet.getTracker(), audio);
-        waitFor(() -> wasShown("showSuccess", "PawfitAudioUploadSuccess"), 30);
-        voices.uploadAudio(pet.getTracker(), new AudioData(pet.getTid(), "Dinner", 8, 1500));
-        waitFor(() -> shown.stream().filter(c -> c.get(0).equals("showSuccess") && c.get(1).equals("PawfitAudioUploadSuccess")).count() == 2, 30);
-        assertTrue(standIn("listpawfitaudio").contains("Come home") && standIn("listpawfitaudio").contains("Dinner"));
-        com.rallavex.pawfit.mvp.ui.activity.P3PawfitVoiceActivity list = tapOpens(settings, R.id.ppiv_pawfit_voice,
-                com.rallavex.pawfit.mvp.ui.activity.P3PawfitVoiceActivity.class);
-        String two = String.format(list.getString(R.string.title_voice_size), 2, 5);
-        waitFor(() -> two.equals(((android.widget.TextView) list.findViewById(R.id.tv_voice_size)).getText().toString()), 30);
-        // a third recorded while the tracker's alarm sounds: the record screen refuses it with its message
+        BasePetSettingActivity settings = openSettings(R.id.ppiv_pawfit_voice);
+        ActivityController<com.rallavex.pawfit.mvp.ui.activity.PawfitVoiceActivity> voices =
+                opens(settings, R.id.ppiv_pawfit_voice, com.rallavex.pawfit.mvp.ui.activity.PawfitVoiceActivity.class);
+        com.rallavex.pawfit.mvp.ui.activity.PawfitVoiceActivity list = voices.get();
+        waitFor(() -> list.findViewById(R.id.iv_add).getVisibility() == android.view.View.VISIBLE, 30);
+        list.findViewById(R.id.iv_add).performClick();
+        Intent recording = shadowOf(list).getNextStartedActivity();
+        com.rallavex.pawfit.mvp.ui.activity.AudioRecordActivity record = Robolectric.buildActivity(
+                com.rallavex.pawfit.mvp.ui.activity.AudioRecordActivity.class, recording).setup().get();
         TrackerLocationContract.Presenter map = mapPresenter();
-        map.openLiveCheckSwitch(pet, new LiveTrackSwitch(false, false, true, 600), null, null);
+        LiveTrackSwitch alarm = new LiveTrackSwitch(false, false, true, 600);
+        map.openLiveCheckSwitch(pet, alarm, null, null);
         waitFor(() -> wasShown("swtichSucess", pet, 1, true), 30);
-        com.rallavex.pawfit.mvp.ui.activity.P3AudioRecordActivity record = tapOpens(list, R.id.iv_add,
-                com.rallavex.pawfit.mvp.ui.activity.P3AudioRecordActivity.class);
-        waitFor(() -> record.findViewById(R.id.iv_record_center).isShown(), 30);
         org.robolectric.shadows.ShadowToast.reset();
-        record.findViewById(R.id.iv_record_center).performClick();
+        record.findViewById(R.id.iv_record_center).performClick(); // a slip: recording while the alarm sounds
         waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null, 30);
         assertEquals(record.getString(R.string.msg_speaker_is_working),
                 ((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getText().toString());
-        assertEquals(2, pet.getTracker().getAudios().size());
-        String kept = standIn("listpawfitaudio");
-        assertEquals(2, kept.split("\"name\"", -1).length - 1);
-        map.playVoice(pet, audio, null);
+        map.closeLiveCheckSwitch(pet, alarm, null, null);
+        waitFor(() -> !PetRecordExtKt.isAnyLiveActive(pet), 30);
+        pause(600);
+        record.findViewById(R.id.iv_record_center).performClick(); // record
+        android.widget.TextView time = record.findViewById(R.id.tv_time_in_progress);
+        String zero = time.getText().toString();
+        waitFor(() -> !time.getText().toString().equals(zero), 10);
+        pause(600);
+        record.findViewById(R.id.iv_record_center).performClick(); // stop
+        pause(600);
+        record.findViewById(R.id.iv_record_right).performClick(); // keep it: the name dialog
+        waitFor(() -> inDialog(R.id.et_nickname) != null, 10);
+        ((android.widget.EditText) inDialog(R.id.et_nickname)).setText("Walkies");
+        tapInDialog(R.id.btn_positive);
+        waitFor(record::isFinishing, 60);
+        assertTrue(standIn("listpawfitaudio").contains("\"name\":\"Walkies\""));
+        shadowOf(list).receiveResult(recording, shadowOf(record).getResultCode(), shadowOf(record).getResultIntent());
+        voices.pause().resume(); // back on the voice screen
+        String one = String.format(list.getString(R.string.title_voice_size), 1, 5);
+        waitFor(() -> one.equals(((android.widget.TextView) list.findViewById(R.id.tv_voice_size)).getText().toString()), 30);
+        AudioData walkies = pet.getTracker().getAudios().get(0);
+        assertEquals("Walkies", walkies.getName());
+        map.playVoice(pet, walkies, null);
         waitFor(() -> pet.getVoiceLiveCheckTimer() > 0, 30);
     }
 

@@ -1253,8 +1253,17 @@ public final class BackendStub {
             if (!audio.has("id")) audio.addProperty("id", ids.incrementAndGet());
             audio.addProperty("recordId", ids.incrementAndGet());
             table("audios").put(text(tracker, "id") + "/" + text(audio, "id"), audio);
+            if (mqtt != null) mqtt.command(call.key, call.userId, tracker, merge(new JsonObject(), call));
             return audio;
         }, "transferpawfitaudio", "savepawfitaudio", "transferaudio");
+        // the voice uploads left to the user: the config's quota less the recordings it keeps for the user
+        route(call -> {
+            JsonObject quota = new JsonObject();
+            quota.addProperty("quota", Integer.parseInt(config.getProperty("voice.quota", "20"))
+                    - table("audios").values().stream().filter(a -> call.userId.equals(text(a, "_owner"))).count());
+            quota.addProperty("userId", Long.parseLong(call.userId));
+            return quota;
+        }, "getidaudioquota");
         route(call -> owned("audios", call, r -> call.required("tracker").equals(text(r, "tracker"))),
                 "listpawfitaudio");
         route(call -> {

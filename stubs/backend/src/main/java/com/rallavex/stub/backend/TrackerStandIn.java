@@ -186,6 +186,8 @@ final class TrackerStandIn {
             case "bindtracker" -> send(tracker, from, 101, "success", true, "type", "Success", "isBinding", true,
                     "petId", text(tracker, "_pet"));
             case "querypower" -> send(tracker, from, 3, "power", config.getProperty("tracker.power", "100"));
+            // the tracker fetches the recording the app stored and reports it received
+            case "transferpawfitaudio" -> send(tracker, from, 103, "type", "TransferAudio", "success", true);
             case "powermode" -> send(tracker, from, 117, "enable", enable, "time", now);
             case "setremoteshutdown" -> send(tracker, from, 128, "enable", enable, "success", true, "time", now);
             case "remoteshutdown" -> {
