@@ -2,10 +2,14 @@ package com.rallavex.pawfit;
 
 import static com.rallavex.pawfit.TestAccount.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.rallavex.pawfit.mvp.contract.TrackerLocationContract;
@@ -17,22 +21,20 @@ import com.rallavex.pawfit.mvp.model.source.pet.PetDataRepository;
 import com.rallavex.pawfit.mvp.model.source.tracker.TrackDataRepository;
 import com.rallavex.pawfit.mvp.model.source.trip.TripDataRepository;
 import com.rallavex.pawfit.mvp.ui.activity.BaseMainActivity;
+import com.rallavex.pawfit.mvp.ui.activity.BasePetSettingActivity;
 import com.rallavex.pawfit.mvp.ui.activity.MainActivity;
+import com.rallavex.pawfit.mvp.ui.activity.P3AudioRecordActivity;
+import com.rallavex.pawfit.mvp.ui.activity.P3PawfitVoiceActivity;
+import com.rallavex.pawfit.mvp.ui.activity.PetSettingActivity;
 import com.rallavex.pawfit.mvp.ui.dialog.FindBleBottomSheetDialog;
 import com.rallavex.pawfit.mvp.ui.holder.CheckBleHolder;
-import com.rallavex.pawfit.mvp.viewmodel.P3PawfitVoiceViewModel;
 import com.rallavex.stub.ble.BleTrackerStandIn;
 import com.rallavex.stub.ble.Tracker;
 
 import io.reactivex.Observable;
 import kotlin.jvm.JvmClassMappingKt;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.lang.reflect.Proxy;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -43,6 +45,8 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.parameter.DefinitionParametersKt;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 10, 12 and 21 over Bluetooth LE: a signed-in user whose pet wears a P3 tracker of the
@@ -108,17 +112,48 @@ public class BleTest {
                 && close.contentEquals(((TextView) finder.getDialog().findViewById(R.id.tv_status_text)).getText()), 90);
     }
 
-    /** Job 21: a recorded clip sent as the record screen sends it: the tracker keeps it, the pet's voice list has it, and it plays on the tracker. */
+    /**
+     * Job 21 over Bluetooth LE, from the pet's settings: Voice, then the record screen's own button
+     * records; the name dialog refuses a blank name (its OK stays off); named, the clip goes to the
+     * tracker, which keeps it in its slot, the voice screen lists it, and it plays on the tracker.
+     */
     @Test
-    public void recordedVoiceIsSentToTheTracker() throws IOException {
-        P3PawfitVoiceViewModel voices = TestAccount.get(P3PawfitVoiceViewModel.class);
-        AudioData audio = new AudioData(pet.getTid(), "Come home", 1, 500);
-        voices.upload(pet.getTracker(), audio, recording(500));
-        waitFor(() -> voices.getSuccessLiveData().getValue() != null || voices.getErrorLiveData().getValue() != null, 90);
-        if (voices.getErrorLiveData().getValue() != null) throw new AssertionError(voices.getErrorLiveData().getValue().getThrowableCause());
-        assertEquals(P3PawfitVoiceViewModel.UPLOAD_SUCCESS_TAG, voices.getSuccessLiveData().getValue().getTagName());
+    public void voiceRecordedOnTheRecordScreenIsSentToTheTracker() {
+        App app = App.Companion.getInstance();
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO); // the user allows the microphone
+        BasePetSettingActivity settings = Robolectric.buildActivity(PetSettingActivity.class,
+                BasePetSettingActivity.createIntent(app, pet.getPid(), null)).setup().get();
+        waitFor(() -> settings.findViewById(R.id.ppiv_pawfit_voice).getVisibility() == View.VISIBLE, 30);
+        settings.findViewById(R.id.ppiv_pawfit_voice).performClick();
+        ActivityController<P3PawfitVoiceActivity> voices = Robolectric.buildActivity(P3PawfitVoiceActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup();
+        P3PawfitVoiceActivity list = voices.get();
+        waitFor(() -> list.findViewById(R.id.iv_add).getVisibility() == View.VISIBLE, 30);
+        list.findViewById(R.id.iv_add).performClick();
+        Intent recording = shadowOf(list).getNextStartedActivity();
+        P3AudioRecordActivity record = Robolectric.buildActivity(P3AudioRecordActivity.class, recording).setup().get();
+        record.findViewById(R.id.iv_record_center).performClick(); // record
+        TextView time = record.findViewById(R.id.tv_time_in_progress);
+        String zero = time.getText().toString();
+        waitFor(() -> !time.getText().toString().equals(zero), 10);
+        pause(600);
+        record.findViewById(R.id.iv_record_center).performClick(); // stop
+        waitFor(() -> record.findViewById(R.id.tv_time_in_complete).isShown(), 10);
+        pause(600);
+        record.findViewById(R.id.iv_record_right).performClick(); // keep it: the name dialog
+        waitFor(() -> inDialog(R.id.et_nickname) != null, 30);
+        EditText name = (EditText) inDialog(R.id.et_nickname);
+        name.setText("  "); // a slip: a blank name; OK is off
+        assertFalse(inDialog(R.id.btn_positive).isEnabled());
+        name.setText("Come home");
+        inDialog(R.id.btn_positive).performClick();
+        waitFor(record::isFinishing, 90);
+        AudioData audio = pet.getTracker().getAudios().stream().filter(a -> "Come home".equals(a.getName())).findFirst().orElseThrow();
         assertNotNull("the tracker keeps the clip in its slot", tracker.clip(audio.getAudioCode()));
-        assertTrue(pet.getTracker().getAudios().stream().anyMatch(a -> a.getAudioId() == 1 && "Come home".equals(a.getName())));
+        shadowOf(list).receiveResult(recording, shadowOf(record).getResultCode(), shadowOf(record).getResultIntent());
+        voices.pause().resume(); // back on the voice screen
+        String one = String.format(list.getString(R.string.title_voice_size), 1, 5);
+        waitFor(() -> one.equals(((TextView) list.findViewById(R.id.tv_voice_size)).getText().toString()), 30);
         // then played from the map, over Bluetooth first
         TrackerLocationContract.Presenter map = GlobalContext.get().getKoin().get(JvmClassMappingKt.getKotlinClass(
                 TrackerLocationContract.Presenter.class), null, () -> DefinitionParametersKt.parametersOf(mapView()));
@@ -128,6 +163,21 @@ public class BleTest {
         assertEquals(audio.getAudioCode(), (int) tracker.playing());
     }
 
+    private static View inDialog(int id) {
+        List<android.app.Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            View view = dialogs.get(i).isShowing() ? dialogs.get(i).findViewById(id) : null;
+            if (view != null) return view;
+        }
+        return null;
+    }
+
+    /** Lets the given real time pass (the screen takes a second tap only half a second after the first). */
+    private static void pause(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end, 5);
+    }
+
     /** The map as the presenter's view; it shows nothing here. */
     private TrackerLocationContract.IView mapView() {
         return (TrackerLocationContract.IView) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -135,21 +185,6 @@ public class BleTest {
                     if (method.getDeclaringClass() == Object.class) return method.invoke(this, args);
                     return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
                 });
-    }
-
-    /** A recording as the record screen's recorder makes it: 16-bit mono WAV at 8000 Hz, a 440 Hz tone. */
-    private static File recording(int millis) throws IOException {
-        int samples = 8 * millis;
-        ByteBuffer wav = ByteBuffer.allocate(44 + 2 * samples).order(ByteOrder.LITTLE_ENDIAN);
-        wav.put("RIFF".getBytes()).putInt(36 + 2 * samples).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
-                .putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
-                .put("data".getBytes()).putInt(2 * samples);
-        for (int i = 0; i < samples; i++) wav.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * i / 8000)));
-        File file = File.createTempFile("recording", ".wav");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(wav.array());
-        }
-        return file;
     }
 
     private static <T> T await(Observable<T> request) {

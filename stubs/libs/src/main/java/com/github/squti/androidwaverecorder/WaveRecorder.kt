@@ -28,7 +28,14 @@ class WaveRecorder(private val filePath: String) {
                 out.write(ByteArray(44))
                 val buffer = ByteArray(bufferSize)
                 var total = 0L
+                // a microphone gives its bytes in real time: no read runs ahead of the clock
+                val byteRate = waveConfig.sampleRate * channels * bits / 8
+                val start = System.currentTimeMillis()
                 while (recording) {
+                    if (total * 1000 / byteRate > System.currentTimeMillis() - start) {
+                        Thread.sleep(5)
+                        continue
+                    }
                     val read = record.read(buffer, 0, buffer.size)
                     if (read > 0) {
                         out.write(buffer, 0, read)
