@@ -81,6 +81,8 @@ import java.util.Collections;
 public class TrackerTest {
     /** A TR3 tracker of the stand-in's config, placed at 51.5007,-0.1246. */
     private static final String TRACKER = "860000000000001";
+    /** A TR2 tracker of the stand-in's config. */
+    private static final String TR2 = "860000000000012";
 
     private UserRecord user;
     private PetRecord pet;
@@ -94,13 +96,18 @@ public class TrackerTest {
         user = TestAccount.signIn();
         // the main screen's start marks the app as tracking (AppActivityLifeCycleCallbacks); the MQTT handlers need it
         App.Companion.getInstance().setTrackingEnabled(true);
-        PetRecord added = TestAccount.addPet("Rex");
+        pet = wearing(TestAccount.addPet("Rex"), TRACKER);
+    }
+
+    /** The pet with the tracker bound, as the app's PetDataRepository binds it. */
+    private PetRecord wearing(PetRecord added, String tracker) {
         PetDataRepository pets = TestAccount.get(PetDataRepository.class);
-        await(pets.updatePetRemark(user, added, TRACKER)); // bindtracker
+        await(pets.updatePetRemark(user, added, tracker)); // bindtracker
         await(pets.getPet(user, added.getPid()));
-        pet = user.getPetsById(added.getPid());
-        assertNotNull("tracker bound", pet.getTracker());
-        await(TestAccount.get(TrackDataRepository.class).queryLocationCache(user, pet)); // the tracker's features, as the bind reads them
+        PetRecord bound = user.getPetsById(added.getPid());
+        assertNotNull("tracker bound", bound.getTracker());
+        await(TestAccount.get(TrackDataRepository.class).queryLocationCache(user, bound)); // the tracker's features, as the bind reads them
+        return bound;
     }
 
     @After
@@ -522,16 +529,18 @@ public class TrackerTest {
     }
 
     /**
-     * Job 25, from the pet's settings: the firmware row shows the newer version's mark, its screen
+     * Job 25 on a TR2, from the pet's settings: the firmware row shows the newer version's mark, its screen
      * offers the update; tapped while the pet's live tracking runs, the screen refuses it with its message and
-     * the tracker keeps its version; live tracking off, Update is tapped and the tracker comes back on the latest version.
+     * the tracker keeps its version; live tracking off, Update is tapped and the screen ends in its success
+     * dialog showing the latest version, which the tracker runs.
      */
     @Test
     public void firmwareUpgradeFromThePetsSettings() throws InterruptedException {
+        wearATr2();
         connectMqtt();
         BasePetSettingActivity settings = openSettings(R.id.ppiv_device_update);
-        com.rallavex.pawfit.mvp.ui.activity.P3DeviceUpdateActivity update = tapOpens(settings, R.id.ppiv_device_update,
-                com.rallavex.pawfit.mvp.ui.activity.P3DeviceUpdateActivity.class);
+        com.rallavex.pawfit.mvp.ui.activity.DeviceUpdateActivity update = tapOpens(settings, R.id.ppiv_device_update,
+                com.rallavex.pawfit.mvp.ui.activity.DeviceUpdateActivity.class);
         waitFor(() -> update.findViewById(R.id.btn_update) != null && update.findViewById(R.id.btn_update).isShown(), 30);
         String before = pet.getTracker().getVersion();
         TrackerLocationContract.Presenter map = mapPresenter();
@@ -548,8 +557,26 @@ public class TrackerTest {
         map.closeLiveCheckSwitch(pet, LiveTrackSwitch.fromIndex(0), null, null);
         waitFor(() -> !PetRecordExtKt.isAnyLiveActive(pet), 30);
         update.findViewById(R.id.btn_update).performClick();
+        waitFor(() -> shownDialog(update, "DeviceUpgradeSuccessDialog") || shownDialog(update, "DeviceUpgradeFailDialog"), 60);
         waitFor(() -> "1.0.1".equals(pet.getTracker().getVersion()), 60);
         assertTrue(standIn("getfirmwareversion").contains("\"version\":\"1.0.1\""));
+        assertTrue(shownDialog(update, "DeviceUpgradeSuccessDialog"));
+        assertFalse(shownDialog(update, "DeviceUpgradeFailDialog"));
+        android.widget.TextView shown = update.findViewById(R.id.tv_current_latest_version);
+        assertTrue(shown.isShown() && shown.getText().toString().contains("1.0.1"));
+    }
+
+    /** Whether the screen shows the dialog of the given tag. */
+    private static boolean shownDialog(androidx.fragment.app.FragmentActivity screen, String tag) {
+        androidx.fragment.app.Fragment dialog = screen.getSupportFragmentManager().findFragmentByTag(tag);
+        return dialog instanceof androidx.fragment.app.DialogFragment d && d.getDialog() != null && d.getDialog().isShowing();
+    }
+
+    /** The user's pet now wears the stand-in's TR2: the TR3's pet deleted (which frees it), another pet bound as the set-up binds. */
+    private void wearATr2() {
+        PetDataRepository pets = TestAccount.get(PetDataRepository.class);
+        pets.deletePet(user, pet.getPid()).blockingSubscribe(r -> { }, e -> { });
+        pet = wearing(TestAccount.addPet("Pepper"), TR2);
     }
 
     /** A command for a tracker that is not the signed-in user's: the stand-in's code reaches the screen as its message. */

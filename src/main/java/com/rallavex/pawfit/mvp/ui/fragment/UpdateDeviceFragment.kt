@@ -181,13 +181,14 @@ class UpdateDeviceFragment : BaseSimpleFragment(), DeviceUpdateModuleContract.Sh
         }
     }
 
+    /** The tracker already runs the latest version: the result page, as the TR3 screen's showUpToDate shows it. */
     override fun showChecking() {
         if (isAdded.not()) {
             return
         }
         val activity = act
         if (activity is BaseDeviceUpdateActivity) {
-            activity.showFailDialog()
+            activity.showFragment(true)
         }
     }
 

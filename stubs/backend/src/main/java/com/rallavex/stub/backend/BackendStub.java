@@ -1190,6 +1190,7 @@ public final class BackendStub {
             version.add("tracker", tracker.get("id"));
             version.addProperty("model", text(tracker, "model"));
             version.addProperty("version", latest);
+            version.addProperty("size", Long.parseLong(config.getProperty("firmware.size", "0")));
             note.addProperty("path", "firmware/" + text(tracker, "model") + "-" + latest + ".bin");
             note.addProperty("updateModule", "main");
             note.addProperty("version", latest);
