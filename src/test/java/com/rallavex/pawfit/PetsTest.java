@@ -28,6 +28,7 @@ import com.rallavex.pawfit.mvp.model.room.record.UserRecord;
 import com.rallavex.pawfit.mvp.model.source.guide.walk.WalkGuideDataRepository;
 import com.rallavex.pawfit.mvp.model.source.user.AppUser;
 import com.rallavex.pawfit.mvp.ui.activity.ActivateTrackerActivity;
+import com.rallavex.pawfit.mvp.ui.activity.ProfileBindSettingActivity;
 import com.rallavex.pawfit.mvp.ui.activity.ActivitiesDetailsActivity;
 import com.rallavex.pawfit.mvp.ui.activity.BaseMainActivity;
 import com.rallavex.pawfit.mvp.ui.activity.BasePetSettingActivity;
@@ -368,13 +369,17 @@ public class PetsTest {
     }
 
     /**
-     * Job 14: the profile tab's scan button reads a tracker code the backend knows; the user picks
-     * the pet without a tracker for it (ActivateTrackerActivity), whose bind screen then holds the
-     * code and binds it to that pet.
+     * Job 14: the profile tab's scan button reads a tracker code the backend knows for a user whose
+     * other pet already wears a tracker; the user picks the pet without a tracker for it
+     * (ActivateTrackerActivity), whose bind screen then holds the code and binds it to that pet, and
+     * the tracker's setup that follows goes on to the screen's next step, not to "Tracker offline".
      */
     @Test
     public void scannedTrackerCodeIsActivatedOnAChosenPet() {
+        PetRecord first = TestAccount.addPet("Bella");
+        app().getPetDataRepository().updatePetRemark(user, first, "860000000000007").blockingFirst();
         PetRecord pet = TestAccount.addPet("Rex");
+        user = TestAccount.signIn(user.getAccount(), TestAccount.PASSWORD);
         paid(TRACKER);
         ServiceController<MqttService> mqtt = connectMqtt();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -398,18 +403,36 @@ public class PetsTest {
 
         Intent bind = shadowOf(main).getNextStartedActivity();
         assertEquals(PetTrackerBindingKtActivity.class.getName(), bind.getComponent().getClassName());
+        ShadowToast.reset();
+        // opened with the scanned code, the screen binds it itself, behind its loading dialog
         PetTrackerBindingKtActivity screen = Robolectric.buildActivity(PetTrackerBindingKtActivity.class, bind).setup().get();
         assertEquals(TRACKER, text(screen, R.id.et_track_id));
         assertEquals(pet.getPid(), screen.getIntent().getLongExtra("PetId", -1));
         try {
-            screen.findViewById(R.id.btn_bind).performClick();
             TestAccount.waitFor(() -> user.getPetsById(pet.getPid()).getTracker() != null
                     && screen.getString(R.string.unbind).equals(text(screen, R.id.btn_bind)), 60);
             assertTrue(backend("getpet", "pet=" + pet.getPid()).contains("\"identity\":\"" + TRACKER + "\""));
+            // the setup that follows (pace and temperature settings the tracker acknowledges) ends in the
+            // bind screen's next step, not in its "Tracker offline" and the offer to retry the setup
+            TestAccount.waitFor(() -> ShadowToast.getLatestToast() != null || setUp(screen), 45);
+            assertEquals(null, ShadowToast.getLatestToast() == null ? null : ShadowToast.getTextOfLatestToast());
+            assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()
+                    && shows(d.getWindow().getDecorView(), screen.getString(R.string.content_retry_binding))));
         } finally {
             mqtt.destroy();
             app().getPetDataRepository().deletePet(user, pet.getPid()).blockingSubscribe(r -> { }, e -> { }); // frees the tracker
+            app().getPetDataRepository().deletePet(user, first.getPid()).blockingSubscribe(r -> { }, e -> { }); // frees the tracker
         }
+    }
+
+    /** Whether the bind screen went on past the tracker's setup: its subscription-time tip or the settings screen it opens. */
+    private static boolean setUp(PetTrackerBindingKtActivity screen) {
+        Fragment bind = screen.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        if (bind.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AppInfoDialogFragment)) return true;
+        for (Intent next = shadowOf(screen).getNextStartedActivity(); next != null; next = shadowOf(screen).getNextStartedActivity()) {
+            if (ProfileBindSettingActivity.class.getName().equals(next.getComponent().getClassName())) return true;
+        }
+        return false;
     }
 
     /**
