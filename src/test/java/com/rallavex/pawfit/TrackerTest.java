@@ -550,16 +550,18 @@ public class TrackerTest {
     }
 
     /**
-     * Job 25, from the pet's settings: the firmware row shows the newer version's mark, its screen
+     * Job 25 on a TR2, from the pet's settings: the firmware row shows the newer version's mark, its screen
      * offers the update; tapped while the pet's live tracking runs, the screen refuses it with its message and
-     * the tracker keeps its version; live tracking off, Update is tapped and the tracker comes back on the latest version.
+     * the tracker keeps its version; live tracking off, Update is tapped and the screen ends in its success
+     * dialog showing the latest version, which the tracker runs.
      */
     @Test
     public void firmwareUpgradeFromThePetsSettings() throws InterruptedException {
+        wear(TR2);
         connectMqtt();
         BasePetSettingActivity settings = openSettings(R.id.ppiv_device_update);
-        com.rallavex.pawfit.mvp.ui.activity.P3DeviceUpdateActivity update = tapOpens(settings, R.id.ppiv_device_update,
-                com.rallavex.pawfit.mvp.ui.activity.P3DeviceUpdateActivity.class);
+        com.rallavex.pawfit.mvp.ui.activity.DeviceUpdateActivity update = tapOpens(settings, R.id.ppiv_device_update,
+                com.rallavex.pawfit.mvp.ui.activity.DeviceUpdateActivity.class);
         waitFor(() -> update.findViewById(R.id.btn_update) != null && update.findViewById(R.id.btn_update).isShown(), 30);
         String before = pet.getTracker().getVersion();
         TrackerLocationContract.Presenter map = mapPresenter();
@@ -576,8 +578,19 @@ public class TrackerTest {
         map.closeLiveCheckSwitch(pet, LiveTrackSwitch.fromIndex(0), null, null);
         waitFor(() -> !PetRecordExtKt.isAnyLiveActive(pet), 30);
         update.findViewById(R.id.btn_update).performClick();
+        waitFor(() -> shownDialog(update, "DeviceUpgradeSuccessDialog") || shownDialog(update, "DeviceUpgradeFailDialog"), 60);
         waitFor(() -> "1.0.1".equals(pet.getTracker().getVersion()), 60);
         assertTrue(standIn("getfirmwareversion").contains("\"version\":\"1.0.1\""));
+        assertTrue(shownDialog(update, "DeviceUpgradeSuccessDialog"));
+        assertFalse(shownDialog(update, "DeviceUpgradeFailDialog"));
+        android.widget.TextView shown = update.findViewById(R.id.tv_current_latest_version);
+        assertTrue(shown.isShown() && shown.getText().toString().contains("1.0.1"));
+    }
+
+    /** Whether the screen shows the dialog of the given tag. */
+    private static boolean shownDialog(androidx.fragment.app.FragmentActivity screen, String tag) {
+        androidx.fragment.app.Fragment dialog = screen.getSupportFragmentManager().findFragmentByTag(tag);
+        return dialog instanceof androidx.fragment.app.DialogFragment d && d.getDialog() != null && d.getDialog().isShowing();
     }
 
     /** A command for a tracker that is not the signed-in user's: the stand-in's code reaches the screen as its message. */
