@@ -398,7 +398,10 @@ public class WalksTest {
         closeAll();
     }
 
-    /** Job 28 (item 5): a walk shared live with a friend reaches them: their app asks them to watch it, and agreeing opens the live walk. */
+    /**
+     * Job 28 (item 5; issue 32 item 3): a walk shared live with a friend reaches them: their app asks them to watch it,
+     * and agreeing opens the live walk, which shows the walking pet; once the walk stops, their next login offers it no more.
+     */
     @Test
     public void aLiveWalkSharedWithAFriendReachesThem() {
         String friendEmail = TestAccount.newEmail();
@@ -423,8 +426,39 @@ public class WalksTest {
         TestAccount.signIn(friendEmail, TestAccount.PASSWORD);
         openMainAndReadMessages();
         LiveShareByFriendActivity live = open(LiveShareByFriendActivity.class, started(LiveShareByFriendActivity.class));
+        ShadowToast.reset();
         live.findViewById(R.id.btn_agree).performClick(); // watch it
-        started(PawfitWalkLiveActivity.class);
+        PawfitWalkLiveActivity watching = open(PawfitWalkLiveActivity.class, started(PawfitWalkLiveActivity.class));
+        RecyclerView walking = watching.findViewById(R.id.rv_pet_info);
+        waitFor(() -> walking.getAdapter().getItemCount() > 0 || ShadowToast.getLatestToast() != null, 30);
+        assertNull("the live walk shows an error", ShadowToast.getLatestToast());
+        assertEquals("Rex", ((TextView) row(walking, 0).findViewById(R.id.tv_pet_name)).getText().toString());
+        closeAll();
+
+        TestAccount.signIn(email, TestAccount.PASSWORD);
+        ListWalkViewModel history = get(ListWalkViewModel.class);
+        history.listWalk(); // the walks read back, as at the app's next start: the walk under way is the current one
+        waitFor(() -> history.getWalks().getValue() != null, 30);
+        MainActivity main = open(MainActivity.class, BaseMainActivity.newIntentWithCallback(App.Companion.getInstance(), null));
+        main.findViewById(R.id.atv_walk).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("MainTab3") != null
+                && main.getSupportFragmentManager().findFragmentByTag("MainTab3").getView() != null, 30);
+        View tab = main.getSupportFragmentManager().findFragmentByTag("MainTab3").requireView();
+        waitFor(() -> tab.findViewById(R.id.fl_button_start).getVisibility() == View.VISIBLE, 30); // the walk is under way
+        for (int tap = 0; tap < 2 && dialog(main, AppInfoDialogFragment.class) == null; tap++) {
+            later(600);
+            tab.findViewById(R.id.iv_start_walk).performClick(); // unlocks, then asks to stop
+            later(600);
+        }
+        dialogView(dialog(main, AppInfoDialogFragment.class)).findViewById(R.id.btn_positive).performClick();
+        waitFor(() -> AppUser.getCurrentUser().getPawfitWalkStatus().getWalkRecord() == null, 30);
+        history.listWalk();
+        waitFor(() -> !history.getWalks().getValue().isEmpty(), 30);
+        assertEquals("STOPPED", history.getWalks().getValue().get(0).getStatus());
+        closeAll();
+        TestAccount.signIn(friendEmail, TestAccount.PASSWORD);
+        openMainAndReadMessages();
+        assertNull("the ended walk is offered again", next(LiveShareByFriendActivity.class, 5));
     }
 
     /** Job 28 (issue 23 item 1): on a walk under way, the walk tab's share button opens the live-share screen on that walk's pets. */

@@ -813,6 +813,15 @@ public final class BackendStub {
                 "badgeRecordId", id);
     }
 
+    /** A walk pet of the caller, or one shared live with the caller as a friend (stopliveshare takes friends off its list). */
+    private JsonObject watchedWalkPet(Call call, String idParam) {
+        JsonObject pet = table("walkpets").get(call.required(idParam));
+        boolean friend = pet != null && table("liveshares").values().stream().anyMatch(s -> text(pet, "id").equals(text(s, "selectedPetId"))
+                && Arrays.stream(text(s, "friendList").split(",")).map(table("friends")::get)
+                .anyMatch(f -> f != null && call.userId.equals(text(f, "userId"))));
+        return friend ? pet : find("walkpets", call, idParam);
+    }
+
     /** The caller's record of that id. */
     private JsonObject record(String table, Call call, String id) {
         JsonObject record = table(table).get(id.trim());
@@ -1323,6 +1332,15 @@ public final class BackendStub {
                 points.put(text(pet, "id"), (int) table("walkcoors").values().stream()
                         .filter(c -> text(pet, "id").equals(text(c, "selectedPet"))).count());
             }
+            // the walk's live shares end with it, and the friends' pushes of them say so (read again at each login)
+            table("liveshares").values().stream().filter(s -> text(walk, "id").equals(text(s, "walkId")))
+                    .forEach(s -> s.addProperty("sharing", false));
+            for (JsonObject message : table("messages").values()) {
+                JsonObject push = JsonParser.parseString(text(message, "content")).getAsJsonObject();
+                if (!"203".equals(text(push, "MSG")) || !text(walk, "id").equals(text(push, "walk"))) continue;
+                push.addProperty("sharing", false);
+                message.addProperty("content", gson.toJson(push));
+            }
             return points;
         }, "stopwalk");
         route(call -> {
@@ -1350,7 +1368,7 @@ public final class BackendStub {
         }, "walkstat");
         route(call -> owned("walks", call, r -> true).stream().map(this::walkView).toList(), "listwalkzip");
         route(call -> {
-            JsonObject pet = find("walkpets", call, "selectedpet");
+            JsonObject pet = watchedWalkPet(call, "selectedpet");
             return walkCoors(text(pet, "id"), Long.parseLong(nz(call.param("from")).isEmpty() ? "0" : call.param("from")));
         }, "listwalkcoorzip");
         route(call -> {
@@ -1389,7 +1407,7 @@ public final class BackendStub {
             return added;
         }, "addmarker");
         route(delete("markers", "marker"), "removemarker");
-        route(call -> walkPetView(find("walkpets", call, "pet")), "getselectedpet");
+        route(call -> walkPetView(watchedWalkPet(call, "pet")), "getselectedpet");
         route(call -> {
             JsonObject pet = find("walkpets", call, "pet");
             List<String> kept = Arrays.asList(nz(call.param("markers")).split(","));
