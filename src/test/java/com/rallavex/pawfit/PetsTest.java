@@ -314,7 +314,7 @@ public class PetsTest {
     /**
      * Job 19: pet profile -> settings -> safe zones opens the list; its add button opens the zone
      * editor on the map, which refuses a blank name with its message; two zones are then saved, and
-     * the list and the backend hold both.
+     * the list and the backend hold both; one renamed from its row reads its new name in the list.
      */
     @Test
     public void safeZonesAreAddedFromThePetsSettings() {
@@ -329,25 +329,36 @@ public class PetsTest {
             settings.findViewById(R.id.ppiv_safe_zone).performClick();
             ActivityController<SafetyZoneListActivity> list = Robolectric.buildActivity(SafetyZoneListActivity.class,
                     shadowOf(settings).getNextStartedActivity()).setup();
-            addZone(list, " ", false);
-            addZone(list, "Home", true);
-            addZone(list, "Park", true);
+            View add = list.get().findViewById(R.id.iv_add_zones);
+            addZone(list, add, " ", false);
+            addZone(list, add, "Home", true);
+            addZone(list, add, "Park", true);
 
             String kept = backend("listsafezone", "");
             assertTrue(kept, kept.contains("\"name\":\"Home\"") && kept.contains("\"name\":\"Park\""));
             assertEquals(2, user.getSafeZoneRecords().size());
             View shown = list.get().getWindow().getDecorView();
             TestAccount.waitFor(() -> shows(shown, "Home") && shows(shown, "Park"), 10);
+
+            RecyclerView rows = list.get().findViewById(R.id.rv_safe_zones);
+            View home = null;
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (shows(rows.getChildAt(i), "Home")) home = rows.getChildAt(i);
+            }
+            addZone(list, home, "Home base", true); // the row opens its zone in the editor
+            assertTrue(backend("listsafezone", "").contains("\"name\":\"Home base\""));
+            TestAccount.waitFor(() -> shows(shown, "Home base") && !shows(shown, "Home"), 10);
+            assertTrue(shows(shown, "Park"));
         } finally {
             app().getPetDataRepository().deletePet(user, added.getPid()).blockingSubscribe(r -> { }, e -> { }); // frees the tracker
         }
     }
 
-    /** Taps the list's add button and saves the zone the editor proposes, under the given name. */
-    private static void addZone(ActivityController<SafetyZoneListActivity> controller, String name, boolean valid) {
+    /** Taps the list's add button (or a zone's row) and saves the zone the editor shows, under the given name. */
+    private static void addZone(ActivityController<SafetyZoneListActivity> controller, View tap, String name, boolean valid) {
         SafetyZoneListActivity list = controller.get();
         later();
-        list.findViewById(R.id.iv_add_zones).performClick();
+        tap.performClick();
         ShadowActivity.IntentForResult open = nextForResult(list, SafeZoneActivity.class);
         controller.pause();
         SafeZoneActivity editor = Robolectric.buildActivity(SafeZoneActivity.class, open.intent).setup().get();

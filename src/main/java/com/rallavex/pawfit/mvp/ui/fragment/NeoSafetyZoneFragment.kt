@@ -550,6 +550,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
 
     internal fun finishWithResult() {
         activity?.setResult(Activity.RESULT_OK)
+        (activity as? SafeZoneActivity)?.setResultUpdated(true) // the zone's id, for the list to redraw its row
         activity?.finish()
     }
 
