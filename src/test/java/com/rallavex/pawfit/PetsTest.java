@@ -45,9 +45,11 @@ import com.rallavex.pawfit.mvp.ui.activity.SelectPetBreedActivity;
 import com.rallavex.pawfit.mvp.ui.activity.ShareActivity;
 import com.rallavex.pawfit.mvp.ui.activity.ShareLocationFriendListActivity;
 import com.rallavex.pawfit.mvp.ui.activity.VetContactActivity;
+import com.rallavex.pawfit.mvp.ui.activity.WeightRecordDetailActivity;
 import com.rallavex.pawfit.mvp.ui.dialog.ActivitiesCalendarBottomDialog;
 import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment;
 import com.rallavex.pawfit.mvp.ui.dialog.BottomSheetItemDialog;
+import com.rallavex.pawfit.mvp.ui.view.BottomInputTargetWeightDialog;
 import com.rallavex.pawfit.mvp.ui.view.BottomInputWeightDialog;
 import com.rallavex.pawfit.mvp.ui.view.BottomWeightReminderDialog;
 import com.rallavex.pawfit.mvp.ui.view.MonthActivitiesView;
@@ -182,6 +184,10 @@ public class PetsTest {
      * Job 16: the pet profile's weight row opens the weight page; its add dialog refuses an
      * out-of-range weight with its own message, then two weights are added: the first is kept as
      * the day's body record and shown, the second replaces it (a record a day) and is the pet's weight.
+     * A target weight saved from its dialog is kept as a target-only record (weight 0, as the app
+     * means it): the page shows the target and keeps the weight and its row. The newest record
+     * deleted from its detail screen leaves the backend and the page's rows; the current weight is
+     * the pet profile's own, which a delete does not change.
      */
     @Test
     public void weightPageAddsTwoWeightRecords() {
@@ -202,7 +208,39 @@ public class PetsTest {
         TestAccount.waitFor(() -> text(page, R.id.tv_weight_item_1).startsWith("16 "), 10);
         String kept = backend("body/list", "petid=" + pet.getPid());
         assertTrue(kept, kept.contains("\"weight\":16.0") && !kept.contains("\"weight\":15.0")); // one weighed record a day
-        assertEquals(16.0, app().getPetDataRepository().getPet(user, pet.getPid()).blockingFirst().getWeight(), 0.01);
+        assertTrue(backend("getpet", "pet=" + pet.getPid()).contains("\"weight\":16.0"));
+        assertTrue(text(page, R.id.tv_current_weight).startsWith("16 "));
+
+        later();
+        page.findViewById(R.id.iv_edit_target_wegiht).performClick();
+        weights.getChildFragmentManager().executePendingTransactions();
+        BottomInputTargetWeightDialog target = (BottomInputTargetWeightDialog) weights.getChildFragmentManager()
+                .findFragmentByTag(BottomInputTargetWeightDialog.TAG);
+        ((TextView) target.requireDialog().findViewById(R.id.et_input_weight)).setText("14");
+        target.requireDialog().findViewById(R.id.tv_save).performClick();
+        TextView refused = target.requireDialog().findViewById(R.id.tv_error);
+        TestAccount.waitFor(() -> !target.isAdded() || refused.getText().length() > 0, 30);
+        assertEquals("", refused.getText().toString());
+        assertTrue(text(page, R.id.tv_target_weight), text(page, R.id.tv_target_weight).startsWith("14 "));
+        kept = backend("body/list", "petid=" + pet.getPid());
+        assertTrue(kept, kept.contains("\"weight\":0.0,") && kept.contains("\"targetWeight\":14.0") && kept.contains("\"weight\":16.0"));
+        assertTrue(text(page, R.id.tv_current_weight).startsWith("16 "));
+        assertTrue(text(page, R.id.tv_weight_item_1).startsWith("16 "));
+
+        later();
+        page.findViewById(R.id.cl_weight_item_1).performClick();
+        ShadowActivity.IntentForResult open = nextForResult(page, WeightRecordDetailActivity.class);
+        WeightRecordDetailActivity detail = Robolectric.buildActivity(WeightRecordDetailActivity.class, open.intent).setup().get();
+        detail.findViewById(R.id.tv_delete).performClick();
+        detail.getSupportFragmentManager().executePendingTransactions();
+        ((AppInfoDialogFragment) detail.getSupportFragmentManager().findFragmentByTag(AppInfoDialogFragment.TAG))
+                .requireDialog().findViewById(R.id.btn_negative).performClick(); // Delete
+        TestAccount.waitFor(detail::isFinishing, 30);
+        shadowOf(page).receiveResult(open.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!backend("body/list", "petid=" + pet.getPid()).contains("\"weight\":16.0"));
+        assertTrue(text(page, R.id.tv_weight_item_1), !text(page, R.id.tv_weight_item_1).startsWith("16 "));
+        assertTrue(text(page, R.id.tv_current_weight).startsWith("16 "));
     }
 
     /** Types a weight in the weight page's add dialog and saves it; a refused one leaves the dialog open with its message. */
