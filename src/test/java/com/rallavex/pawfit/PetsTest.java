@@ -385,7 +385,8 @@ public class PetsTest {
             }
             addZone(list, home, "Home base", true); // the row opens its zone in the editor
             assertTrue(backend("listsafezone", "").contains("\"name\":\"Home base\""));
-            TestAccount.waitFor(() -> shows(shown, "Home base") && !shows(shown, "Home"), 10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the list's next frames, as it comes back
+            assertTrue(shows(shown, "Home base") && !shows(shown, "Home"));
             assertTrue(shows(shown, "Park"));
         } finally {
             app().getPetDataRepository().deletePet(user, added.getPid()).blockingSubscribe(r -> { }, e -> { }); // frees the tracker
