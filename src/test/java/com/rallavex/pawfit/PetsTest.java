@@ -46,9 +46,11 @@ import com.rallavex.pawfit.mvp.ui.activity.SelectPetBreedActivity;
 import com.rallavex.pawfit.mvp.ui.activity.ShareActivity;
 import com.rallavex.pawfit.mvp.ui.activity.ShareLocationFriendListActivity;
 import com.rallavex.pawfit.mvp.ui.activity.VetContactActivity;
+import com.rallavex.pawfit.mvp.ui.activity.WeightRecordDetailActivity;
 import com.rallavex.pawfit.mvp.ui.dialog.ActivitiesCalendarBottomDialog;
 import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment;
 import com.rallavex.pawfit.mvp.ui.dialog.BottomSheetItemDialog;
+import com.rallavex.pawfit.mvp.ui.view.BottomInputTargetWeightDialog;
 import com.rallavex.pawfit.mvp.ui.view.BottomInputWeightDialog;
 import com.rallavex.pawfit.mvp.ui.view.BottomWeightReminderDialog;
 import com.rallavex.pawfit.mvp.ui.view.MonthActivitiesView;
@@ -183,6 +185,10 @@ public class PetsTest {
      * Job 16: the pet profile's weight row opens the weight page; its add dialog refuses an
      * out-of-range weight with its own message, then two weights are added: the first is kept as
      * the day's body record and shown, the second replaces it (a record a day) and is the pet's weight.
+     * A target weight saved from its dialog is kept as a target-only record (weight 0, as the app
+     * means it): the page shows the target and keeps the weight and its row. The newest record
+     * deleted from its detail screen leaves the backend and the page's rows; the current weight is
+     * the pet profile's own, which a delete does not change.
      */
     @Test
     public void weightPageAddsTwoWeightRecords() {
@@ -203,7 +209,39 @@ public class PetsTest {
         TestAccount.waitFor(() -> text(page, R.id.tv_weight_item_1).startsWith("16 "), 10);
         String kept = backend("body/list", "petid=" + pet.getPid());
         assertTrue(kept, kept.contains("\"weight\":16.0") && !kept.contains("\"weight\":15.0")); // one weighed record a day
-        assertEquals(16.0, app().getPetDataRepository().getPet(user, pet.getPid()).blockingFirst().getWeight(), 0.01);
+        assertTrue(backend("getpet", "pet=" + pet.getPid()).contains("\"weight\":16.0"));
+        assertTrue(text(page, R.id.tv_current_weight).startsWith("16 "));
+
+        later();
+        page.findViewById(R.id.iv_edit_target_wegiht).performClick();
+        weights.getChildFragmentManager().executePendingTransactions();
+        BottomInputTargetWeightDialog target = (BottomInputTargetWeightDialog) weights.getChildFragmentManager()
+                .findFragmentByTag(BottomInputTargetWeightDialog.TAG);
+        ((TextView) target.requireDialog().findViewById(R.id.et_input_weight)).setText("14");
+        target.requireDialog().findViewById(R.id.tv_save).performClick();
+        TextView refused = target.requireDialog().findViewById(R.id.tv_error);
+        TestAccount.waitFor(() -> !target.isAdded() || refused.getText().length() > 0, 30);
+        assertEquals("", refused.getText().toString());
+        assertTrue(text(page, R.id.tv_target_weight), text(page, R.id.tv_target_weight).startsWith("14 "));
+        kept = backend("body/list", "petid=" + pet.getPid());
+        assertTrue(kept, kept.contains("\"weight\":0.0,") && kept.contains("\"targetWeight\":14.0") && kept.contains("\"weight\":16.0"));
+        assertTrue(text(page, R.id.tv_current_weight).startsWith("16 "));
+        assertTrue(text(page, R.id.tv_weight_item_1).startsWith("16 "));
+
+        later();
+        page.findViewById(R.id.cl_weight_item_1).performClick();
+        ShadowActivity.IntentForResult open = nextForResult(page, WeightRecordDetailActivity.class);
+        WeightRecordDetailActivity detail = Robolectric.buildActivity(WeightRecordDetailActivity.class, open.intent).setup().get();
+        detail.findViewById(R.id.tv_delete).performClick();
+        detail.getSupportFragmentManager().executePendingTransactions();
+        ((AppInfoDialogFragment) detail.getSupportFragmentManager().findFragmentByTag(AppInfoDialogFragment.TAG))
+                .requireDialog().findViewById(R.id.btn_negative).performClick(); // Delete
+        TestAccount.waitFor(detail::isFinishing, 30);
+        shadowOf(page).receiveResult(open.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!backend("body/list", "petid=" + pet.getPid()).contains("\"weight\":16.0"));
+        assertTrue(text(page, R.id.tv_weight_item_1), !text(page, R.id.tv_weight_item_1).startsWith("16 "));
+        assertTrue(text(page, R.id.tv_current_weight).startsWith("16 "));
     }
 
     /** Types a weight in the weight page's add dialog and saves it; a refused one leaves the dialog open with its message. */
@@ -315,7 +353,7 @@ public class PetsTest {
     /**
      * Job 19: pet profile -> settings -> safe zones opens the list; its add button opens the zone
      * editor on the map, which refuses a blank name with its message; two zones are then saved, and
-     * the list and the backend hold both.
+     * the list and the backend hold both; one renamed from its row reads its new name in the list.
      */
     @Test
     public void safeZonesAreAddedFromThePetsSettings() {
@@ -330,25 +368,37 @@ public class PetsTest {
             settings.findViewById(R.id.ppiv_safe_zone).performClick();
             ActivityController<SafetyZoneListActivity> list = Robolectric.buildActivity(SafetyZoneListActivity.class,
                     shadowOf(settings).getNextStartedActivity()).setup();
-            addZone(list, " ", false);
-            addZone(list, "Home", true);
-            addZone(list, "Park", true);
+            View add = list.get().findViewById(R.id.iv_add_zones);
+            addZone(list, add, " ", false);
+            addZone(list, add, "Home", true);
+            addZone(list, add, "Park", true);
 
             String kept = backend("listsafezone", "");
             assertTrue(kept, kept.contains("\"name\":\"Home\"") && kept.contains("\"name\":\"Park\""));
             assertEquals(2, user.getSafeZoneRecords().size());
             View shown = list.get().getWindow().getDecorView();
             TestAccount.waitFor(() -> shows(shown, "Home") && shows(shown, "Park"), 10);
+
+            RecyclerView rows = list.get().findViewById(R.id.rv_safe_zones);
+            View home = null;
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (shows(rows.getChildAt(i), "Home")) home = rows.getChildAt(i);
+            }
+            addZone(list, home, "Home base", true); // the row opens its zone in the editor
+            assertTrue(backend("listsafezone", "").contains("\"name\":\"Home base\""));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the list's next frames, as it comes back
+            assertTrue(shows(shown, "Home base") && !shows(shown, "Home"));
+            assertTrue(shows(shown, "Park"));
         } finally {
             app().getPetDataRepository().deletePet(user, added.getPid()).blockingSubscribe(r -> { }, e -> { }); // frees the tracker
         }
     }
 
-    /** Taps the list's add button and saves the zone the editor proposes, under the given name. */
-    private static void addZone(ActivityController<SafetyZoneListActivity> controller, String name, boolean valid) {
+    /** Taps the list's add button (or a zone's row) and saves the zone the editor shows, under the given name. */
+    private static void addZone(ActivityController<SafetyZoneListActivity> controller, View tap, String name, boolean valid) {
         SafetyZoneListActivity list = controller.get();
         later();
-        list.findViewById(R.id.iv_add_zones).performClick();
+        tap.performClick();
         ShadowActivity.IntentForResult open = nextForResult(list, SafeZoneActivity.class);
         controller.pause();
         SafeZoneActivity editor = Robolectric.buildActivity(SafeZoneActivity.class, open.intent).setup().get();
