@@ -358,7 +358,7 @@ public class TrackerTest {
      * Job 21 on a TR2, through the server: from the pet's settings, Voice; a recording made with the
      * record screen's own button while the tracker's alarm sounds is refused with its message; once
      * the alarm stops, recorded, named and sent: the tracker confirms it, the voice screen lists it,
-     * the stand-in keeps it, and it plays on the tracker.
+     * the stand-in keeps it, and played from the map tab's Voice dialog it plays on the tracker.
      */
     @Test
     public void voiceRecordedOnTheRecordScreenIsSentAndPlayed() {
@@ -404,8 +404,25 @@ public class TrackerTest {
         waitFor(() -> one.equals(((android.widget.TextView) list.findViewById(R.id.tv_voice_size)).getText().toString()), 30);
         AudioData walkies = pet.getTracker().getAudios().get(0);
         assertEquals("Walkies", walkies.getName());
-        map.playVoice(pet, walkies, null);
-        waitFor(() -> pet.getVoiceLiveCheckTimer() > 0, 30);
+        // played as the user plays it: the map tab's Voice button, then the recording's button in the dialog it opens
+        com.rallavex.pawfit.mvp.ui.activity.MainActivity main = Robolectric.buildActivity(com.rallavex.pawfit.mvp.ui.activity.MainActivity.class,
+                com.rallavex.pawfit.mvp.ui.activity.BaseMainActivity.newIntentWithCallback(App.Companion.getInstance(), null)).setup().get();
+        playOnTheMap(main, "Walkies");
+        waitFor(() -> AppUser.getCurrentUser().getPetsById(pet.getPid()).getVoiceLiveCheckTimer() > 0, 30);
+        assertTrue(standInHolds("play").contains(String.valueOf(walkies.getAudioId())));
+    }
+
+    /** On the main screen's map tab, with the pet selected: Voice, then the named recording's button in the voice dialog. */
+    static void playOnTheMap(android.app.Activity main, String name) {
+        android.view.View tab = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("MainTab0").requireView();
+        com.rallavex.pawfit.mvp.ui.view.functionbutton.NeoFunctionSwitch voice = tab.findViewById(R.id.fs_voice);
+        waitFor(() -> voice.isShown() && voice.getButtonEnableState(), 30);
+        voice.performClick();
+        waitFor(() -> inDialog(R.id.afb) != null, 30);
+        com.rallavex.pawfit.mvp.ui.view.functionbutton.AudioSwitch clip = java.util.Arrays.stream(
+                ((com.rallavex.pawfit.mvp.ui.view.functionbutton.AudioFunctionButton) inDialog(R.id.afb)).getSwitches())
+                .filter(s -> s.getAudio() != null && name.equals(s.getAudio().getName())).findFirst().orElseThrow();
+        clip.findViewById(R.id.iv_icon).performClick();
     }
 
     /**

@@ -671,9 +671,9 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         if (record.isSpeakerActive()) {
             return
         }
-        // The first callback always hides the loading dialog. The second shows or hides it as
-        // loading starts and stops.
-        getPawfitVoiceViewModel().listPawfitVoice(record, { loadingDialogHolder.hideLoading() }) {
+        // The first callback hides the loading dialog and opens the voice dialog (or shows the
+        // error). The second shows or hides it as loading starts and stops.
+        getPawfitVoiceViewModel().listPawfitVoice(record, { loadingDialogHolder.hideLoading(); PawfitVoiceResultCallback(record, this)(it) }) {
             if (it) {
                 loadingDialogHolder.showLoading()
             } else {

@@ -94,11 +94,7 @@ class PawfitVoiceButtonClick(
             // counts as not online. The state set just above is cleared at once.
             fragment.extensionFloatActionButton.clearState(4)
             fragment.audioPlayerDialog.updateProgress(audio.audioId)
-            fragment.requestLocation(
-                record,
-                action = 5,
-                ignoreRequest = true
-            )
+            fragment.trackerPresenter.playVoiceByBlEThenNetwork(record, audio, null)
             return
         }
         // Every other case goes to runOrFail, with both the retry and fail actions and the same
