@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.rallavex.pawfit.mvp.contract.TrackerLocationContract;
 import com.rallavex.pawfit.mvp.model.jsonbean.AudioData;
 import com.rallavex.pawfit.mvp.model.room.record.PetRecord;
 import com.rallavex.pawfit.mvp.model.room.record.TripRecord;
@@ -32,9 +31,7 @@ import com.rallavex.stub.ble.BleTrackerStandIn;
 import com.rallavex.stub.ble.Tracker;
 
 import io.reactivex.Observable;
-import kotlin.jvm.JvmClassMappingKt;
 
-import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -42,8 +39,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
-import org.koin.core.parameter.DefinitionParametersKt;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -115,7 +110,8 @@ public class BleTest {
     /**
      * Job 21 over Bluetooth LE, from the pet's settings: Voice, then the record screen's own button
      * records; the name dialog refuses a blank name (its OK stays off); named, the clip goes to the
-     * tracker, which keeps it in its slot, the voice screen lists it, and it plays on the tracker.
+     * tracker, which keeps it in its slot, the voice screen lists it, and played from the map tab's Voice
+     * dialog it plays on the tracker.
      */
     @Test
     public void voiceRecordedOnTheRecordScreenIsSentToTheTracker() {
@@ -154,11 +150,7 @@ public class BleTest {
         voices.pause().resume(); // back on the voice screen
         String one = String.format(list.getString(R.string.title_voice_size), 1, 5);
         waitFor(() -> one.equals(((TextView) list.findViewById(R.id.tv_voice_size)).getText().toString()), 30);
-        // then played from the map, over Bluetooth first
-        TrackerLocationContract.Presenter map = GlobalContext.get().getKoin().get(JvmClassMappingKt.getKotlinClass(
-                TrackerLocationContract.Presenter.class), null, () -> DefinitionParametersKt.parametersOf(mapView()));
-        map.stopLocationUpdates(); // the map's setup: this starts the presenter's BLE live checker
-        map.playVoiceByBlEThenNetwork(pet, audio, null);
+        TrackerTest.playOnTheMap(main, "Come home"); // then played from the map tab, over Bluetooth first
         waitFor(() -> tracker.playing() != null, 60);
         assertEquals(audio.getAudioCode(), (int) tracker.playing());
     }
@@ -176,15 +168,6 @@ public class BleTest {
     private static void pause(long millis) {
         long end = System.currentTimeMillis() + millis;
         waitFor(() -> System.currentTimeMillis() > end, 5);
-    }
-
-    /** The map as the presenter's view; it shows nothing here. */
-    private TrackerLocationContract.IView mapView() {
-        return (TrackerLocationContract.IView) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{TrackerLocationContract.IView.class}, (proxy, method, args) -> {
-                    if (method.getDeclaringClass() == Object.class) return method.invoke(this, args);
-                    return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
-                });
     }
 
     private static <T> T await(Observable<T> request) {

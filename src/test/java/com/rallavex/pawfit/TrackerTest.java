@@ -418,7 +418,16 @@ public class TrackerTest {
         com.rallavex.pawfit.mvp.ui.view.functionbutton.NeoFunctionSwitch voice = tab.findViewById(R.id.fs_voice);
         waitFor(() -> voice.isShown() && voice.getButtonEnableState(), 30);
         voice.performClick();
-        waitFor(() -> inDialog(R.id.afb) != null, 30);
+        android.view.View guide = tab.findViewById(R.id.guide_main);
+        int[] polls = {0};
+        waitFor(() -> {
+            if (inDialog(R.id.afb) != null) return true;
+            if (++polls[0] % 4 == 0) { // the map's guides (the voice one the first tap may queue) go on with a tap
+                guide.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+                guide.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+            }
+            return false;
+        }, 30);
         com.rallavex.pawfit.mvp.ui.view.functionbutton.AudioSwitch clip = java.util.Arrays.stream(
                 ((com.rallavex.pawfit.mvp.ui.view.functionbutton.AudioFunctionButton) inDialog(R.id.afb)).getSwitches())
                 .filter(s -> s.getAudio() != null && name.equals(s.getAudio().getName())).findFirst().orElseThrow();
