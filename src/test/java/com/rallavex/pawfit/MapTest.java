@@ -56,7 +56,7 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(AppTestRunner.class)
 public class MapTest {
     /** Trackers of the stand-in's config. */
-    private static final String[] TRACKERS = {"860000000000008", "860000000000009"};
+    private static final String[] TRACKERS = {"860000000000008", "860000000000013"};
 
     private final App app = App.Companion.getInstance();
     private UserRecord user;
@@ -150,7 +150,7 @@ public class MapTest {
     }
 
     /**
-     * Jobs 9 and 10 with the second pet chosen on her card: she stays chosen across the tab's refresh, Light and
+     * Jobs 9 and 10 with the second pet (on a TR2, as the report has her) chosen on her card: she stays chosen across the tab's refresh, Light and
      * Alarm reach her tracker and her switches show on; then the first pet's card, and Light reaches his tracker;
      * Live for him keeps the camera on him while his marker moves.
      */
