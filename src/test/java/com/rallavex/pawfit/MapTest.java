@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Point;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +29,7 @@ import com.rallavex.pawfit.mvp.ui.view.functionbutton.NeoFunctionSwitch;
 import com.rallavex.pawfit.service.MqttService;
 import com.rallavex.osmmap.OSMFragment;
 import com.rallavex.stub.gms.MapStandIn;
+import com.rallavex.imap.ILatLng;
 import com.rallavex.imap.mockmap.MockMapView;
 import com.rallavex.imap.mockmap.MockMarker;
 import com.google.gson.JsonObject;
@@ -68,7 +72,7 @@ public class MapTest {
         MapStandIn.reset();
         user = TestAccount.signIn();
         place(TRACKERS[0], 51.5007, -0.1246); // where the trackers are (a test may have moved one)
-        place(TRACKERS[1], 51.5100, -0.1000);
+        place(TRACKERS[1], 51.5022, -0.1206);
         PetDataRepository repository = TestAccount.get(PetDataRepository.class);
         String[] names = {"Rex", "Bella"};
         for (int i = 0; i < 2; i++) {
@@ -144,13 +148,13 @@ public class MapTest {
     @Test
     public void petsStandOnTheMapWhereTheirTrackersAre() {
         MainActivity main = openMain();
-        waitFor(() -> markerAt(main, pets.get(0), 51.5007, -0.1246) && markerAt(main, pets.get(1), 51.5100, -0.1000), 40);
+        waitFor(() -> markerAt(main, pets.get(0), 51.5007, -0.1246) && markerAt(main, pets.get(1), 51.5022, -0.1206), 40);
         waitFor(() -> Math.abs(googleMap().getCamera().target.latitude - 51.5007) < 1e-6
                 && Math.abs(googleMap().getCamera().target.longitude + 0.1246) < 1e-6, 30);
     }
 
     /**
-     * Jobs 9 and 10 with the second pet (on a TR2, as the report has her) chosen on her card: she stays chosen across the tab's refresh, Light and
+     * Jobs 9 and 10 with the second pet (on a TR2, as the report has her) chosen by a tap on her marker: she stays chosen across the tab's refresh, Light and
      * Alarm reach her tracker and her switches show on; then the first pet's card, and Light reaches his tracker;
      * Live for him keeps the camera on him while his marker moves.
      */
@@ -161,7 +165,8 @@ public class MapTest {
         NeoFunctionSwitch light = tab.findViewById(R.id.fs_light), alarm = tab.findViewById(R.id.fs_speaker);
         waitFor(() -> light.getButtonEnableState() && card(main, "Bella") != null && googleMap() != null, 30);
         MapStandIn map = googleMap(); // the map tab's (other tabs add their own)
-        card(main, "Bella").findViewById(R.id.cl_pet_info).performClick();
+        waitFor(() -> markerAt(main, pets.get(1), 51.5022, -0.1206), 40);
+        tapMarker(main, 51.5022, -0.1206); // Bella chosen on her marker
         light.performClick();
         waitFor(() -> "true".equals(tracking(1, "light")) && light.getStatus() == NeoFunctionSwitch.TYPE_DISABLED, 30); // on
         alarm.performClick();
@@ -184,6 +189,23 @@ public class MapTest {
         assertEquals(51.5050, map.getCamera().target.latitude, 1e-6); // the camera stays on the live pet
         assertEquals(-0.1200, map.getCamera().target.longitude, 1e-6);
         assertNotEquals(main.getString(R.string.error_device_not_response), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A one-finger tap on the map tab's map on the pet marker standing at the given position. */
+    private static void tapMarker(MainActivity main, double lat, double lng) {
+        MixMapFragment mix = (MixMapFragment) mapTab(main).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MixMapFragment).findFirst().orElseThrow();
+        View touched = mapTab(main).requireView().findViewById(R.id.fragment_google_map);
+        Point at = mix.getMixMap().getProjection().toScreenPoint(new ILatLng(lat, lng));
+        int[] mapAt = new int[2], touchedAt = new int[2];
+        mix.getMixMap().getMockMapView().getLocationInWindow(mapAt); // the markers' layer over the map
+        touched.getLocationInWindow(touchedAt);
+        float x = at.x + mapAt[0] - touchedAt[0];
+        float y = at.y + mapAt[1] - touchedAt[1] - 27 * main.getResources().getDisplayMetrics().density; // on the pin above the spot
+        long now = SystemClock.uptimeMillis();
+        touched.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        touched.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The pet's card on the map tab, found by the name it shows. */

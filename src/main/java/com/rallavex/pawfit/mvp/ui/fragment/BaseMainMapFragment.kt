@@ -2387,11 +2387,11 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                 setShareLocationActive(false)
             }
             var shouldFreeze = false
-            darkModeSetting = max(selectedPetIndex, event?.pointerCount ?: 0)
+            darkModeSetting = max(darkModeSetting, event?.pointerCount ?: 0) // the most fingers down in this gesture
             // Stays null unless the tracking branch below runs; that branch is the only place it
             // becomes true.
             var handled: Boolean? = null
-            if (selectedPetIndex == 1) {
+            if (darkModeSetting == 1) { // a one-finger gesture may tap a pet's marker
                 shouldFreeze = petMarkerCardHolder.onTouchEvent(event)
                 if (shouldFreeze) {
                     updateUserTracking(false)
@@ -2419,7 +2419,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                     }
                 }
             } else {
-                // For any index other than 1, card touch state is reset, following stops and the
+                // For a gesture of more fingers (a pinch), card touch state is reset, following stops and the
                 // last location time is cleared to 0.
                 petMarkerCardHolder.restoreCardsVerticalScale()
                 updateUserTracking(false)
@@ -2517,7 +2517,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                 return@setOnPetCardGuideCall
             }
             if (freeze && petRecord != null) {
-                selectPetHolder.scrollToPet(petRecord)
+                selectPetHolder.scrollToPet(petRecord.pid, false)
             }
             selectPetHolder.setCardFreeze(freeze)
         }

@@ -326,9 +326,10 @@ class NeoPetSelectedCardView @JvmOverloads constructor(
 
     fun scrollToPet(pet: BasePetRecord) = scrollToPet(pet.pid)
 
-    fun scrollToPet(pid: Long) {
+    /** Scrolls to the pet's card; [select] false only shows the card (as a guide does) and keeps the chosen pet. */
+    fun scrollToPet(pid: Long, select: Boolean = true) {
         val position = adapter.findPositionByPid(pid) ?: return
-        if (position != adapter.selectedPosition) {
+        if (select && position != adapter.selectedPosition) {
             submitEventRecordByName("clk_map_card_selected")
             applySelection(position, false)
         }
