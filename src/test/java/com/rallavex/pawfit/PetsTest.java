@@ -344,9 +344,9 @@ public class PetsTest {
         AppInfoDialogFragment warning = (AppInfoDialogFragment) bind.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof AppInfoDialogFragment).reduce((first, last) -> last).orElseThrow();
         warning.requireDialog().findViewById(R.id.btn_positive).performClick();
-        TestAccount.waitFor(() -> screen.getString(R.string.bind).equals(text(screen, R.id.btn_bind)), 30);
+        TestAccount.waitFor(() -> screen.getString(R.string.bind).equals(text(screen, R.id.btn_bind))
+                && user.getPetsById(pet.getPid()).getTracker() == null, 30);
         mqtt.destroy();
-        assertTrue(user.getPetsById(pet.getPid()).getTracker() == null);
         assertTrue(!backend("getpet", "pet=" + pet.getPid()).contains(TRACKER));
     }
 
