@@ -406,6 +406,11 @@ public class MoneyTest {
             warning("4900001", tid, "POWER", "15");
             warning("4900002", tid, "TEMPERATURE", "40");
             warning("4900002", tid, "TEMPERATURE", "40");
+            // the pushes are kept in the background; the user opens the center once both are
+            com.rallavex.pawfit.mvp.model.room.dao.MessageDao store = TestAccount.get(com.rallavex.pawfit.mvp.db.AppDatabase.class).messageDao();
+            long uid = AppUser.getCurrentUser().getId();
+            TestAccount.waitFor(() -> java.util.concurrent.CompletableFuture.supplyAsync(() -> !store.queryMessagesBySeq(uid, "4900001").isEmpty()
+                    && !store.queryMessagesBySeq(uid, "4900002").isEmpty()).join(), 30);
             MainActivity main = profileTab();
             main.findViewById(R.id.iv_profile_message).performClick();
             MessageCenterActivity center = open(main, MessageCenterActivity.class).get();
