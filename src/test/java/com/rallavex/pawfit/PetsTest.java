@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -336,10 +337,15 @@ public class PetsTest {
                 && screen.getString(R.string.unbind).equals(text(screen, R.id.btn_bind)), 60);
         assertEquals(TRACKER, user.getPetsById(pet.getPid()).getIdentity());
         assertTrue(backend("getpet", "pet=" + pet.getPid()).contains("\"identity\":\"" + TRACKER + "\""));
+        // the setup goes on behind the loading dialog (its last step loads the pet again) and ends in
+        // the subscription-time tip, closed as a user does, or the settings screen; then the screen is free
+        TestAccount.waitFor(() -> setUp(screen), 45);
+        Fragment bind = screen.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        bind.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof AppInfoDialogFragment)
+                .forEach(tip -> ((AppInfoDialogFragment) tip).requireDialog().findViewById(R.id.btn_positive).performClick());
 
         later();
         screen.findViewById(R.id.btn_bind).performClick();
-        Fragment bind = screen.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         bind.getChildFragmentManager().executePendingTransactions();
         AppInfoDialogFragment warning = (AppInfoDialogFragment) bind.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof AppInfoDialogFragment).reduce((first, last) -> last).orElseThrow();
@@ -480,7 +486,7 @@ public class PetsTest {
         Fragment bind = screen.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         if (bind.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AppInfoDialogFragment)) return true;
         for (Intent next = shadowOf(screen).getNextStartedActivity(); next != null; next = shadowOf(screen).getNextStartedActivity()) {
-            if (ProfileBindSettingActivity.class.getName().equals(next.getComponent().getClassName())) return true;
+            if (new ComponentName(screen, ProfileBindSettingActivity.class).equals(next.getComponent())) return true;
         }
         return false;
     }

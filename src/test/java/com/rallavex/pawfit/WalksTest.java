@@ -437,14 +437,8 @@ public class WalksTest {
 
         TestAccount.signIn(email, TestAccount.PASSWORD);
         ListWalkViewModel history = get(ListWalkViewModel.class);
-        history.listWalk(); // the walks read back, as at the app's next start: the walk under way is the current one
-        waitFor(() -> history.getWalks().getValue() != null, 30);
-        MainActivity main = open(MainActivity.class, BaseMainActivity.newIntentWithCallback(App.Companion.getInstance(), null));
-        main.findViewById(R.id.atv_walk).performClick();
-        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("MainTab3") != null
-                && main.getSupportFragmentManager().findFragmentByTag("MainTab3").getView() != null, 30);
+        MainActivity main = mainOnTheWalkTab(history);
         View tab = main.getSupportFragmentManager().findFragmentByTag("MainTab3").requireView();
-        waitFor(() -> tab.findViewById(R.id.fl_button_start).getVisibility() == View.VISIBLE, 30); // the walk is under way
         for (int tap = 0; tap < 2 && dialog(main, AppInfoDialogFragment.class) == null; tap++) {
             later(600);
             tab.findViewById(R.id.iv_start_walk).performClick(); // unlocks, then asks to stop
@@ -461,19 +455,28 @@ public class WalksTest {
         assertNull("the ended walk is offered again", next(LiveShareByFriendActivity.class, 5));
     }
 
-    /** Job 28 (issue 23 item 1): on a walk under way, the walk tab's share button opens the live-share screen on that walk's pets. */
-    @Test
-    public void theWalkTabsShareButtonOpensTheLiveShareOfTheWalk() {
-        startPhoneWalk(pet);
-        ListWalkViewModel history = get(ListWalkViewModel.class);
-        history.listWalk(); // the walks read back, as at the app's next start: the walk under way is the current one
+    /**
+     * The main screen opened on its walk tab, with the walks read back as at the app's next start (the walk
+     * under way is the current one), once the tab shows that walk under way.
+     */
+    private MainActivity mainOnTheWalkTab(ListWalkViewModel history) {
+        history.listWalk();
         waitFor(() -> history.getWalks().getValue() != null, 30);
         MainActivity main = open(MainActivity.class, BaseMainActivity.newIntentWithCallback(App.Companion.getInstance(), null));
         main.findViewById(R.id.atv_walk).performClick();
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("MainTab3") != null
                 && main.getSupportFragmentManager().findFragmentByTag("MainTab3").getView() != null, 30);
         View tab = main.getSupportFragmentManager().findFragmentByTag("MainTab3").requireView();
-        waitFor(() -> tab.findViewById(R.id.fl_button_start).getVisibility() == View.VISIBLE, 30); // the walk is under way
+        waitFor(() -> tab.findViewById(R.id.fl_button_start).getVisibility() == View.VISIBLE, 30);
+        return main;
+    }
+
+    /** Job 28 (issue 23 item 1): on a walk under way, the walk tab's share button opens the live-share screen on that walk's pets. */
+    @Test
+    public void theWalkTabsShareButtonOpensTheLiveShareOfTheWalk() {
+        startPhoneWalk(pet);
+        MainActivity main = mainOnTheWalkTab(get(ListWalkViewModel.class));
+        View tab = main.getSupportFragmentManager().findFragmentByTag("MainTab3").requireView();
         later(600);
         tab.findViewById(R.id.cv_button_start).performClick();
         ShareWalkActivity share = open(ShareWalkActivity.class, started(ShareWalkActivity.class));
