@@ -41,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 10, 12 and 21 over Bluetooth LE: a signed-in user whose pet wears a P3 tracker of the
@@ -132,17 +131,17 @@ public class BleTest {
         TextView time = record.findViewById(R.id.tv_time_in_progress);
         String zero = time.getText().toString();
         waitFor(() -> !time.getText().toString().equals(zero), 10);
-        pause(600);
+        TrackerTest.pause(600);
         record.findViewById(R.id.iv_record_center).performClick(); // stop
         waitFor(() -> record.findViewById(R.id.tv_time_in_complete).isShown(), 10);
-        pause(600);
+        TrackerTest.pause(600);
         record.findViewById(R.id.iv_record_right).performClick(); // keep it: the name dialog
-        waitFor(() -> inDialog(R.id.et_nickname) != null, 30);
-        EditText name = (EditText) inDialog(R.id.et_nickname);
+        waitFor(() -> TrackerTest.inDialog(R.id.et_nickname) != null, 30);
+        EditText name = (EditText) TrackerTest.inDialog(R.id.et_nickname);
         name.setText("  "); // a slip: a blank name; OK is off
-        assertFalse(inDialog(R.id.btn_positive).isEnabled());
+        assertFalse(TrackerTest.inDialog(R.id.btn_positive).isEnabled());
         name.setText("Come home");
-        inDialog(R.id.btn_positive).performClick();
+        TrackerTest.inDialog(R.id.btn_positive).performClick();
         waitFor(record::isFinishing, 90);
         AudioData audio = pet.getTracker().getAudios().stream().filter(a -> "Come home".equals(a.getName())).findFirst().orElseThrow();
         assertNotNull("the tracker keeps the clip in its slot", tracker.clip(audio.getAudioCode()));
@@ -153,21 +152,6 @@ public class BleTest {
         TrackerTest.playOnTheMap(main, "Come home"); // then played from the map tab, over Bluetooth first
         waitFor(() -> tracker.playing() != null, 60);
         assertEquals(audio.getAudioCode(), (int) tracker.playing());
-    }
-
-    private static View inDialog(int id) {
-        List<android.app.Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            View view = dialogs.get(i).isShowing() ? dialogs.get(i).findViewById(id) : null;
-            if (view != null) return view;
-        }
-        return null;
-    }
-
-    /** Lets the given real time pass (the screen takes a second tap only half a second after the first). */
-    private static void pause(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        waitFor(() -> System.currentTimeMillis() > end, 5);
     }
 
     private static <T> T await(Observable<T> request) {

@@ -194,7 +194,7 @@ public class TrackerTest {
         inDialog(id).performClick();
     }
 
-    private static android.view.View inDialog(int id) {
+    static android.view.View inDialog(int id) {
         List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             if (!dialogs.get(i).isShowing()) continue;
@@ -522,7 +522,7 @@ public class TrackerTest {
     }
 
     /** Lets the given real time pass (a row takes a second tap only half a second after the first). */
-    private static void pause(long millis) {
+    static void pause(long millis) {
         long end = System.currentTimeMillis() + millis;
         waitFor(() -> System.currentTimeMillis() > end, 5);
     }
