@@ -15,7 +15,8 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
  * Runs a test in Robolectric as the app runs on a phone: the backend stand-in serves on this
  * machine (one for the JVM, shared with the tests through {@link #backend}) and the app's
  * `app.backend` setting points at it; Koin, which
- * App.onCreate starts for each test, is stopped after it, and the EventBus is new for each test.
+ * App.onCreate starts for each test, and the app's RxJava threads are stopped after it, and the
+ * EventBus is new for each test.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public static BackendStub backend;
@@ -53,6 +54,24 @@ public class AppTestRunner extends RobolectricTestRunner {
         @Override
         public void afterTest(Method method) {
             super.afterTest(method);
+            // The app's RxJava work outlives its test, as no test destroys its screens: the main map's
+            // 500 ms pet-card ticker kept posting to the main thread in later tests, and a tick posted
+            // after Robolectric's looper reset ran in the next test's set-up, before it had an
+            // ActivityThread, and laid out the old screen there. The app's Rx threads end with the test,
+            // as with its process, and are waited for before the reset; new ones serve the next test.
+            // (Threads of this test's sandbox alone: another sandbox's RxJava has threads of the same names.)
+            java.util.List<Thread> rx = new java.util.ArrayList<>();
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread.getName().matches("Rx(Computation|Cached|Single|SchedulerPurge).*")
+                        && thread.getContextClassLoader() == Thread.currentThread().getContextClassLoader()) rx.add(thread);
+            }
+            io.reactivex.schedulers.Schedulers.shutdown();
+            try {
+                for (Thread thread : rx) thread.join(30_000);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            io.reactivex.schedulers.Schedulers.start();
             org.koin.core.context.GlobalContextKt.stopKoin();
             // Robolectric drops the main looper's messages after each test; an EventBus event still on
             // its way to the main thread then leaves the bus's main-thread poster busy for good, and no
