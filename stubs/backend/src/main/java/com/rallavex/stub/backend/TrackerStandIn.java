@@ -30,6 +30,8 @@ import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -74,7 +76,13 @@ final class TrackerStandIn {
     String start() throws IOException {
         Properties properties = new Properties();
         properties.setProperty("host", "127.0.0.1");
-        properties.setProperty("port", "0");
+        // A free port is taken here: with port 0 the broker stores the port it bound in a plain map from
+        // its own thread, and asking it for the port meanwhile could throw ConcurrentModificationException.
+        int port;
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = free.getLocalPort();
+        }
+        properties.setProperty("port", String.valueOf(port));
         properties.setProperty("websocket_port", "disabled");
         properties.setProperty("persistence_enabled", "false");
         properties.setProperty("telemetry_enabled", "false");
@@ -94,15 +102,7 @@ final class TrackerStandIn {
                         return TRACKER_USER.equals(user) || topic.toString().equals("app/user/" + user);
                     }
                 });
-        // the broker learns its free port just after binding, on its own thread
-        for (int i = 0; i < 100 && broker.getPort() <= 0; i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IOException(e);
-            }
-        }
-        String address = "tcp://127.0.0.1:" + broker.getPort();
+        String address = "tcp://127.0.0.1:" + port;
         clock = Executors.newSingleThreadScheduledExecutor();
         try {
             client = new MqttClient(address, TRACKER_USER, new MemoryPersistence());
@@ -111,12 +111,26 @@ final class TrackerStandIn {
             options.setPassword(secret.toCharArray());
             options.setAutomaticReconnect(true);
             client.connect(options);
-            client.subscribe("tracker/+/command", 1, (topic, message) -> {
-                String identity = topic.split("/")[1];
-                JsonObject command = JsonParser.parseString(new String(message.getPayload(), StandardCharsets.UTF_8))
-                        .getAsJsonObject();
-                clock.execute(() -> answer(identity, command));
-            });
+            // Moquette 0.17 can drop a new connection whose SUBSCRIBE it reads before it has marked the
+            // connection connected (seen under load: "SUBSCRIBE received on already closed connection");
+            // the client then connects again by itself, and the subscription is made again.
+            for (int attempt = 1; ; attempt++) {
+                try {
+                    client.subscribe("tracker/+/command", 1, (topic, message) -> {
+                        String identity = topic.split("/")[1];
+                        JsonObject command = JsonParser.parseString(new String(message.getPayload(), StandardCharsets.UTF_8))
+                                .getAsJsonObject();
+                        clock.execute(() -> answer(identity, command));
+                    });
+                    break;
+                } catch (MqttException e) {
+                    if (attempt == 3 || e.getReasonCode() != MqttException.REASON_CODE_CONNECTION_LOST) throw e;
+                    for (int i = 0; i < 1000 && !client.isConnected(); i++) Thread.sleep(10);
+                }
+            }
+        } catch (InterruptedException e) {
+            stop();
+            throw new IOException(e);
         } catch (MqttException e) {
             stop();
             throw new IOException(e);
