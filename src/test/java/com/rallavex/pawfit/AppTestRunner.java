@@ -15,7 +15,7 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
  * Runs a test in Robolectric as the app runs on a phone: the backend stand-in serves on this
  * machine (one for the JVM, shared with the tests through {@link #backend}) and the app's
  * `app.backend` setting points at it; Koin, which
- * App.onCreate starts for each test, and the app's RxJava threads are stopped after it, and the
+ * App.onCreate starts for each test, and the app's RxJava threads are stopped after it; the
  * EventBus is new for each test.
  */
 public class AppTestRunner extends RobolectricTestRunner {

@@ -24,6 +24,7 @@ import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.mqtt.MqttMessageBuilders;
 import io.netty.handler.codec.mqtt.MqttQoS;
 
+import org.eclipse.paho.client.mqttv3.IMqttMessageListener;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
@@ -114,24 +115,22 @@ final class TrackerStandIn {
             // Moquette 0.17 can drop a new connection whose SUBSCRIBE it reads before it has marked the
             // connection connected (seen under load: "SUBSCRIBE received on already closed connection");
             // the client then connects again by itself, and the subscription is made again.
+            IMqttMessageListener commands = (topic, message) -> {
+                String identity = topic.split("/")[1];
+                JsonObject command = JsonParser.parseString(new String(message.getPayload(), StandardCharsets.UTF_8))
+                        .getAsJsonObject();
+                clock.execute(() -> answer(identity, command));
+            };
             for (int attempt = 1; ; attempt++) {
                 try {
-                    client.subscribe("tracker/+/command", 1, (topic, message) -> {
-                        String identity = topic.split("/")[1];
-                        JsonObject command = JsonParser.parseString(new String(message.getPayload(), StandardCharsets.UTF_8))
-                                .getAsJsonObject();
-                        clock.execute(() -> answer(identity, command));
-                    });
+                    client.subscribe("tracker/+/command", 1, commands);
                     break;
                 } catch (MqttException e) {
                     if (attempt == 3 || e.getReasonCode() != MqttException.REASON_CODE_CONNECTION_LOST) throw e;
                     for (int i = 0; i < 1000 && !client.isConnected(); i++) Thread.sleep(10);
                 }
             }
-        } catch (InterruptedException e) {
-            stop();
-            throw new IOException(e);
-        } catch (MqttException e) {
+        } catch (MqttException | InterruptedException e) {
             stop();
             throw new IOException(e);
         }
