@@ -566,9 +566,10 @@ public class PetsTest {
         user = TestAccount.signIn(user.getAccount(), TestAccount.PASSWORD);
         try {
             long now = System.currentTimeMillis();
-            // two positions the tracker kept, as the phone relays them
+            // two positions the tracker kept today, as the phone relays them (within the last 20 minutes, since midnight)
+            long since = Math.min(20 * 60_000, now - java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
             String relayed = backend("uploadofflineloc", "identity=860000000000007&locations[0].lat=51.5007&locations[0].lng=-0.1246&locations[0].time="
-                    + (now - 20 * 60_000) + "&locations[1].lat=51.5033&locations[1].lng=-0.1196&locations[1].time=" + (now - 10 * 60_000));
+                    + (now - since) + "&locations[1].lat=51.5033&locations[1].lng=-0.1196&locations[1].time=" + (now - since / 2));
             MainActivity main = mainScreen();
             main.findViewById(R.id.atv_trip).performClick();
             shadowOf(Looper.getMainLooper()).idle();
