@@ -4,6 +4,7 @@ import static com.rallavex.pawfit.TestAccount.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,8 @@ public class TrackerTest {
     /** The calls a screen got: method name, then its arguments. */
     private final List<List<Object>> shown = new CopyOnWriteArrayList<>();
     private final List<android.content.BroadcastReceiver> receivers = new CopyOnWriteArrayList<>();
+    /** The tracker's Bluetooth LE side, when a test places it next to the phone. */
+    private com.rallavex.stub.ble.Tracker nearby;
 
     @Before
     public void signInWithATracker() {
@@ -114,6 +117,10 @@ public class TrackerTest {
     public void unbind() {
         receivers.forEach(LocalBroadcastManager.getInstance(App.Companion.getInstance())::unregisterReceiver);
         if (mqtt != null) mqtt.destroy();
+        if (nearby != null) {
+            App.Companion.getInstance().getKeepBleScanner().stopScan();
+            App.Companion.getInstance().getP3BleManager().clearAll();
+        }
         // the tracker is free again for the next test (deleting the pet unbinds it)
         if (pet != null) TestAccount.get(PetDataRepository.class).deletePet(user, pet.getPid()).blockingSubscribe(r -> { }, e -> { });
     }
@@ -412,6 +419,76 @@ public class TrackerTest {
         assertTrue(standInHolds("play").contains(String.valueOf(walkies.getAudioId())));
     }
 
+    /**
+     * Job 21 on a TR3 that is online, with the tracker next to the phone: from the pet's settings, Voice;
+     * two recordings made on the record screen go to the tracker's slots over Bluetooth LE and the server
+     * keeps both apart; played one after the other from the map tab's Voice dialog, each goes through the
+     * server (the tracker is online) and the stand-in's tracker plays that clip; the map's buttons show
+     * again after a play.
+     */
+    @Test
+    public void tr3VoicesArePlayedThroughTheServerWhileTheTrackerIsOnline() {
+        connectMqtt();
+        App app = App.Companion.getInstance();
+        shadowOf(app).grantPermissions(com.rallavex.pawfit.mvp.ui.holder.CheckBleHolder.getBlePermissions()); // the user allows nearby devices
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO); // and the microphone
+        nearby = com.rallavex.stub.ble.BleTrackerStandIn.start(app).tracker(TRACKER);
+        BasePetSettingActivity settings = openSettings(R.id.ppiv_pawfit_voice);
+        ActivityController<com.rallavex.pawfit.mvp.ui.activity.P3PawfitVoiceActivity> voices = opens(settings,
+                R.id.ppiv_pawfit_voice, com.rallavex.pawfit.mvp.ui.activity.P3PawfitVoiceActivity.class);
+        AudioData home = recordOnTheP3Screen(voices, "Come home", 1);
+        AudioData good = recordOnTheP3Screen(voices, "Good dog", 2);
+        assertNotNull("the tracker keeps each clip in its slot", nearby.clip(home.getAudioCode()));
+        assertNotNull(nearby.clip(good.getAudioCode()));
+        String kept = standIn("listpawfitaudio");
+        assertTrue(kept, kept.contains("\"name\":\"Come home\"") && kept.contains("\"name\":\"Good dog\""));
+        assertTrue("online: the map plays through the server", pet.getTrackerExtras().isOnline());
+        com.rallavex.pawfit.mvp.ui.activity.MainActivity main = Robolectric.buildActivity(com.rallavex.pawfit.mvp.ui.activity.MainActivity.class,
+                com.rallavex.pawfit.mvp.ui.activity.BaseMainActivity.newIntentWithCallback(app, null)).setup().get();
+        android.view.View tab = main.getSupportFragmentManager().findFragmentByTag("MainTab0").requireView();
+        playOnTheMap(main, "Come home");
+        waitFor(() -> standInHolds("play").matches(".*\"id\":" + home.getAudioId() + "[,}].*")
+                && AppUser.getCurrentUser().getPetsById(pet.getPid()).getVoiceLiveCheckTimer() > 0, 30); // the tracker played it (MSG 119)
+        for (int id : new int[]{R.id.fs_light, R.id.fs_live_tracker, R.id.fs_speaker, R.id.fs_voice}) {
+            assertTrue("the map's buttons show after a play", tab.findViewById(id).isShown());
+        }
+        long first = AppUser.getCurrentUser().getPetsById(pet.getPid()).getVoiceLiveCheckTimer();
+        tapClip("Good dog"); // the other recording, in the same dialog
+        waitFor(() -> standInHolds("play").matches(".*\"id\":" + good.getAudioId() + "[,}].*")
+                && AppUser.getCurrentUser().getPetsById(pet.getPid()).getVoiceLiveCheckTimer() > first, 30);
+        assertNull("through the server, not over Bluetooth", nearby.playing());
+    }
+
+    /** On the TR3's voice screen: add, record with the record screen's own button, name it; back on the list, which counts it. */
+    private AudioData recordOnTheP3Screen(ActivityController<com.rallavex.pawfit.mvp.ui.activity.P3PawfitVoiceActivity> voices,
+                                          String name, int count) {
+        com.rallavex.pawfit.mvp.ui.activity.P3PawfitVoiceActivity list = voices.get();
+        waitFor(() -> list.findViewById(R.id.iv_add).getVisibility() == android.view.View.VISIBLE, 30);
+        pause(600);
+        list.findViewById(R.id.iv_add).performClick();
+        Intent recording = shadowOf(list).getNextStartedActivity();
+        com.rallavex.pawfit.mvp.ui.activity.P3AudioRecordActivity record = Robolectric.buildActivity(
+                com.rallavex.pawfit.mvp.ui.activity.P3AudioRecordActivity.class, recording).setup().get();
+        record.findViewById(R.id.iv_record_center).performClick(); // record
+        android.widget.TextView time = record.findViewById(R.id.tv_time_in_progress);
+        String zero = time.getText().toString();
+        waitFor(() -> !time.getText().toString().equals(zero), 10);
+        pause(600);
+        record.findViewById(R.id.iv_record_center).performClick(); // stop
+        waitFor(() -> record.findViewById(R.id.tv_time_in_complete).isShown(), 10);
+        pause(600);
+        record.findViewById(R.id.iv_record_right).performClick(); // keep it: the name dialog
+        waitFor(() -> inDialog(R.id.et_nickname) != null, 30);
+        ((android.widget.EditText) inDialog(R.id.et_nickname)).setText(name);
+        tapInDialog(R.id.btn_positive);
+        waitFor(record::isFinishing, 90);
+        shadowOf(list).receiveResult(recording, shadowOf(record).getResultCode(), shadowOf(record).getResultIntent());
+        voices.pause().resume(); // back on the voice screen
+        String counted = String.format(list.getString(R.string.title_voice_size), count, 5);
+        waitFor(() -> counted.equals(((android.widget.TextView) list.findViewById(R.id.tv_voice_size)).getText().toString()), 30);
+        return pet.getTracker().getAudios().stream().filter(a -> name.equals(a.getName())).findFirst().orElseThrow();
+    }
+
     /** On the main screen's map tab, with the pet selected: Voice, then the named recording's button in the voice dialog. */
     static void playOnTheMap(android.app.Activity main, String name) {
         android.view.View tab = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("MainTab0").requireView();
@@ -428,9 +505,15 @@ public class TrackerTest {
             }
             return false;
         }, 30);
+        tapClip(name);
+    }
+
+    /** Taps the named recording's button in the open voice dialog, once it takes a tap (enabled and ready). */
+    static void tapClip(String name) {
         com.rallavex.pawfit.mvp.ui.view.functionbutton.AudioSwitch clip = java.util.Arrays.stream(
                 ((com.rallavex.pawfit.mvp.ui.view.functionbutton.AudioFunctionButton) inDialog(R.id.afb)).getSwitches())
                 .filter(s -> s.getAudio() != null && name.equals(s.getAudio().getName())).findFirst().orElseThrow();
+        waitFor(() -> clip.isEnabled() && clip.getStatus() == com.rallavex.pawfit.mvp.ui.view.functionbutton.AudioSwitch.STATUS_READY, 30);
         clip.findViewById(R.id.iv_icon).performClick();
     }
 

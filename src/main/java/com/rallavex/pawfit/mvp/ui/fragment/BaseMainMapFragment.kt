@@ -975,11 +975,10 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
     }
 
     /**
-     * Built on first use rather than when the fragment is constructed.
+     * The voice dialog the map shows ([audioPlayerDialog]), refreshed and closed under this name.
      */
-    internal val audioDialog: AudioPlayerDialog by lazy {
-        AudioPlayerDialog(act)
-    }
+    internal val audioDialog: AudioPlayerDialog
+        get() = audioPlayerDialog
 
     /**
      * 蓝牙监听

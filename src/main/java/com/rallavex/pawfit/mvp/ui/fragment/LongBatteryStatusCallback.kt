@@ -1,6 +1,5 @@
 package com.rallavex.pawfit.mvp.ui.fragment
 
-import android.view.View
 import androidx.annotation.MainThread
 import com.rallavex.pawfit.ext.showInfoText
 import com.rallavex.pawfit.mvp.holder.LongBatteryCommandHelper
@@ -47,8 +46,9 @@ internal class LongBatteryStatusCallback(
                 )
             )
         }
-        // Runs after either request: hide the button and mark the audio as sent.
-        fragment.extensionFloatActionButton.changeVisibility(View.INVISIBLE)
+        // Runs after either request: clear the map's voice request flag (4, set by the click) and
+        // mark the audio as sent.
+        fragment.extensionFloatActionButton.clearState(4)
         fragment.audioPlayerDialog.onAudioSent(audio.audioId)
     }
 }

@@ -1,6 +1,5 @@
 package com.rallavex.pawfit.mvp.ui.fragment
 
-import android.view.View
 import com.rallavex.pawfit.mvp.model.exceptions.PhoneNotNetworkException
 import com.rallavex.pawfit.mvp.model.exceptions.ServerNotResponseException
 import com.rallavex.pawfit.mvp.model.jsonbean.AudioData
@@ -14,8 +13,8 @@ internal class PawfitVoiceRequestResult(
 ) : (Boolean) -> Unit {
 
     override fun invoke(it: Boolean) {
-        // The button and dialog are reset whatever the outcome.
-        fragment.extensionFloatActionButton.changeVisibility(View.INVISIBLE)
+        // The button (its voice request flag 4) and dialog are reset whatever the outcome.
+        fragment.extensionFloatActionButton.clearState(4)
         fragment.audioPlayerDialog.onAudioSent(audio.audioId)
         // Only with voiceOn does it fall back to requestBle; true passes
         // PhoneNotNetworkException, false ServerNotResponseException.

@@ -111,8 +111,11 @@ class AudioPlayerDialog(context: Context) : Dialog(
         startPlayback()
     }
 
-    /** Marks the audio just sent to the tracker as playing, as [seekTo] does. */
-    fun onAudioSent(audioId: Long) = seekTo(audioId)
+    /**
+     * The audio went out to the tracker: its playing mark from [seekTo] is cleared, as the direct
+     * play does with [updateProgress], and the pet's own state shows it from then on.
+     */
+    fun onAudioSent(audioId: Long) = updateProgress(audioId)
 
     /**
      * 刷新状态

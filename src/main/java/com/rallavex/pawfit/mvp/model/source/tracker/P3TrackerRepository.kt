@@ -163,7 +163,7 @@ class P3TrackerRepository(
     suspend fun uploadP3Audio(user: UserRecord, tracker: TrackerRecord, audio: AudioData): UploadAudioResp {
         val response = api.savePawfitAudio(
             user.uid, user.sid, tracker.sign, tracker.tid,
-            audio.name ?: "", audio.id, audio.millis, audio.path ?: ""
+            audio.name ?: "", audio.audioId, audio.millis, audio.path ?: ""
         ).orThrow()
         val audios = tracker.audios
         if (audios != null && audios.none { it.audioId == audio.audioId }) {
@@ -174,7 +174,7 @@ class P3TrackerRepository(
     }
 
     suspend fun deleteP3Audio(user: UserRecord, tracker: TrackerRecord, audio: AudioData) {
-        api.deletePawfitAudio(user.uid, user.sid, tracker.tid, tracker.sign, audio.id).orThrow()
+        api.deletePawfitAudio(user.uid, user.sid, tracker.tid, tracker.sign, audio.audioId).orThrow()
         deleteAudioFromTracker(tracker, audio)
     }
 

@@ -291,9 +291,5 @@ class NeoExtensionFloatActionButton @JvmOverloads constructor(
 
     fun refreshTheme() = refresh()
 
-    fun changeVisibility(visibility: Int) {
-        this.visibility = visibility
-    }
-
 
 }
