@@ -662,7 +662,7 @@ public class TrackerTest {
      * Job 25 on a TR2, from the pet's settings: the firmware row shows the newer version's mark, its screen
      * offers the update; tapped while the pet's live tracking runs, the screen refuses it with its message and
      * the tracker keeps its version; live tracking off, Update is tapped and the screen ends in its success
-     * dialog showing the latest version, which the tracker runs.
+     * dialog (its title, text and OK read; OK closes it) over the latest version, which the tracker runs.
      */
     @Test
     public void firmwareUpgradeFromThePetsSettings() throws InterruptedException {
@@ -692,6 +692,11 @@ public class TrackerTest {
         assertTrue(standIn("getfirmwareversion").contains("\"version\":\"1.0.1\""));
         assertTrue(shownDialog(update, "DeviceUpgradeSuccessDialog"));
         assertFalse(shownDialog(update, "DeviceUpgradeFailDialog"));
+        assertEquals(update.getString(R.string.device_update), ((android.widget.TextView) inDialog(R.id.tv_title)).getText().toString());
+        assertEquals(update.getString(R.string.label_device_upgrade_success), ((android.widget.TextView) inDialog(R.id.tv_content)).getText().toString());
+        assertEquals(update.getString(R.string.OK), ((android.widget.TextView) inDialog(R.id.btn_positive)).getText().toString());
+        inDialog(R.id.btn_positive).performClick();
+        waitFor(() -> !shownDialog(update, "DeviceUpgradeSuccessDialog"), 10);
         android.widget.TextView shown = update.findViewById(R.id.tv_current_latest_version);
         assertTrue(shown.isShown() && shown.getText().toString().contains("1.0.1"));
     }
