@@ -2,18 +2,17 @@ package com.rallavex.pawfit.mvp.model.source.walk
 
 import com.rallavex.pawfit.mvp.model.jsonbean.LocationData
 import com.rallavex.pawfit.mvp.model.jsonbean.WalkExtras
-import kotlin.properties.ReadWriteProperty
 
-private class CoorsExtrasUpdate(
-    private val petId: Long?,
+internal class CoorsExtrasUpdate(
+    private val timeStamp: Long?,
     private val extras: WalkExtras,
-    private val property: ReadWriteProperty<Any, List<LocationData>>,
+    private val coors: List<LocationData>,
 ) {
     suspend operator fun invoke() {
-        // Without a pet id, the whole list replaces newWalkCoords.
-        if (petId == null) {
-            extras.setNewWalkCoords(property.readCoors())
-                property.readCoors().getOrNull(property.readCoors().lastIndex)?.let {
+        // Without a time stamp (the whole path was fetched), the whole list replaces newWalkCoords.
+        if (timeStamp == null) {
+            extras.setNewWalkCoords(coors)
+                coors.getOrNull(coors.lastIndex)?.let {
                     // A missing location counts as time 0, so any later last point replaces it.
                     if (it.utcUpdateTime > (extras.location?.utcUpdateTime ?: 0L)) {
                         extras.location = it
@@ -29,7 +28,7 @@ private class CoorsExtrasUpdate(
         } else {
             // Each pass overwrites the location, so the last coordinate wins; an empty list leaves
             // it unchanged.
-            property.readCoors().forEach {
+            coors.forEach {
                 extras.location = it
             }
         }

@@ -1114,7 +1114,8 @@ class PawfitWalkDataRepository(
 
     /**
      * This always reads from the server, never touching the cache and sending no
-     * notifyPetWalkCoors. A pet missing from times is fetched with a null timestamp.
+     * notifyPetWalkCoors. A pet missing from times is fetched with a null timestamp. The
+     * coordinates go into each pet's walkCoords and location (CoorsExtrasUpdate).
      */
     suspend fun queryPetsWalkCoorsWithTime(
         userRecord: UserRecord,
@@ -1129,6 +1130,7 @@ class PawfitWalkDataRepository(
                     if (!it.walkExtras.hasLocated){
                         it.walkExtras.hasLocated = coors.isNotEmpty()
                     }
+                    CoorsExtrasUpdate(times[it], it.walkExtras, coors)()
                 }
             }
         }.awaitAll().let {
