@@ -782,6 +782,7 @@ public final class BackendStub {
         point.add("updateTime", location.get("time"));
         point.addProperty("LBSType", 3);
         table("trips").put(text(point, "id"), point);
+        trackerWalkCoor(point, text(location, "tracker"));
     }
 
     /**
@@ -888,6 +889,7 @@ public final class BackendStub {
         JsonArray pets = new JsonArray();
         walkPets(text(walk, "id")).forEach(p -> pets.add(walkPetView(p)));
         view.add("selectedPets", pets);
+        view.addProperty("distance", walkDistance(text(walk, "id")));
         return view;
     }
 
@@ -905,6 +907,50 @@ public final class BackendStub {
         return table("walkcoors").values().stream().filter(c -> selectedPet.equals(text(c, "selectedPet"))
                         && c.get("updateTime").getAsLong() > after)
                 .sorted((a, b) -> Long.compare(a.get("id").getAsLong(), b.get("id").getAsLong())).toList();
+    }
+
+    /**
+     * Keeps a point on a walk pet's path; the pet's distance (km, as walkstat, getselectedpet and the
+     * walk list answer it) grows by the great-circle length from the path's last point.
+     */
+    private void walkCoor(JsonObject pet, JsonElement lat, JsonElement lng, JsonElement accuracy, long time) {
+        walkCoors(text(pet, "id"), 0).stream().reduce((a, b) -> b).ifPresent(last -> pet.addProperty("distance",
+                (pet.has("distance") ? pet.get("distance").getAsDouble() : 0) + km(last.get("lat").getAsDouble(),
+                        last.get("lng").getAsDouble(), lat.getAsDouble(), lng.getAsDouble())));
+        JsonObject coor = new JsonObject();
+        coor.addProperty("id", ids.incrementAndGet());
+        coor.addProperty("selectedPet", text(pet, "id"));
+        coor.add("lat", lat);
+        coor.add("lng", lng);
+        coor.add("accuracy", accuracy);
+        coor.addProperty("updateTime", time);
+        coor.addProperty("_owner", text(pet, "_owner"));
+        table("walkcoors").put(text(coor, "id"), coor);
+    }
+
+    /**
+     * A tracker's position (its trip point): a pet walking on that tracker keeps it on its walk's path,
+     * as the phone's positions are kept for the pets it walks (the app sends none for a tracker).
+     */
+    private void trackerWalkCoor(JsonObject point, String tracker) {
+        JsonObject known = table("trackers").get(nz(tracker));
+        long time = point.get("updateTime").getAsLong();
+        table("walkpets").values().stream().filter(p -> known != null && text(known, "identity").equals(text(p, "deviceId"))
+                        && "STARTED".equals(text(p, "status")) && time >= p.get("startTime").getAsLong())
+                .forEach(p -> walkCoor(p, point.get("latitude"), point.get("longitude"), point.get("accuracy"), time));
+    }
+
+    /** The great-circle distance in km between two points (haversine, on the Earth's mean radius). */
+    private static double km(double lat1, double lng1, double lat2, double lng2) {
+        double a = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+        return 2 * 6371.0088 * Math.asin(Math.sqrt(a));
+    }
+
+    /** The mean distance of a walk's pets (km), as the walk and its stat answer it. */
+    private double walkDistance(String walkId) {
+        return walkPets(walkId).stream().filter(p -> Arrays.asList("STARTED", "STOPPED").contains(text(p, "status")))
+                .mapToDouble(p -> p.has("distance") ? p.get("distance").getAsDouble() : 0).average().orElse(0);
     }
 
     /** The owner's friend record of that account, made or updated. */
@@ -1342,9 +1388,13 @@ public final class BackendStub {
                 points.put(text(pet, "id"), (int) table("walkcoors").values().stream()
                         .filter(c -> text(pet, "id").equals(text(c, "selectedPet"))).count());
             }
-            // the walk's live shares end with it, and the friends' pushes of them say so (read again at each login)
-            table("liveshares").values().stream().filter(s -> text(walk, "id").equals(text(s, "walkId")))
-                    .forEach(s -> s.addProperty("sharing", false));
+            // the walk's live shares end with it: each friend is pushed the end, and the friends' pushes of them
+            // say so too (read again at each login)
+            table("liveshares").values().stream().filter(s -> text(walk, "id").equals(text(s, "walkId"))
+                    && s.get("sharing").getAsBoolean()).forEach(s -> {
+                        s.addProperty("sharing", false);
+                        liveShareEnded(call, s, Arrays.asList(text(s, "friendList").split(",")));
+                    });
             for (JsonObject message : table("messages").values()) {
                 JsonObject push = JsonParser.parseString(text(message, "content")).getAsJsonObject();
                 if (!"203".equals(text(push, "MSG")) || !text(walk, "id").equals(text(push, "walk"))) continue;
@@ -1374,6 +1424,7 @@ public final class BackendStub {
             }
             JsonObject reply = new JsonObject();
             reply.add("petStats", stats);
+            reply.addProperty("avgDistance", walkDistance(text(walk, "id")));
             return reply;
         }, "walkstat");
         route(call -> owned("walks", call, r -> true).stream().map(this::walkView).toList(), "listwalkzip");
@@ -1385,15 +1436,8 @@ public final class BackendStub {
             find("walks", call, "walk");
             for (String id : call.required("selectedpets").split(",")) {
                 if (id.isBlank()) continue;
-                JsonObject coor = new JsonObject();
-                coor.addProperty("id", ids.incrementAndGet());
-                coor.addProperty("selectedPet", text(record("walkpets", call, id), "id"));
-                coor.add("lat", value(call.required("lat")));
-                coor.add("lng", value(call.required("lng")));
-                coor.add("accuracy", value(nz(call.param("accuracy")).isEmpty() ? "0" : call.param("accuracy")));
-                coor.addProperty("updateTime", System.currentTimeMillis());
-                coor.addProperty("_owner", call.userId);
-                table("walkcoors").put(text(coor, "id"), coor);
+                walkCoor(record("walkpets", call, id), value(call.required("lat")), value(call.required("lng")),
+                        value(nz(call.param("accuracy")).isEmpty() ? "0" : call.param("accuracy")), System.currentTimeMillis());
             }
             return null;
         }, "uploadwalkcoor");
@@ -1533,8 +1577,11 @@ public final class BackendStub {
         route(call -> {
             JsonObject share = liveShare(call);
             List<String> friends = new ArrayList<>(Arrays.asList(nz(text(share, "friendList")).split(",")));
+            List<String> ended = new ArrayList<>(friends);
             friends.removeAll(Arrays.asList(call.required("friends").split(",")));
             friends.removeIf(String::isBlank);
+            ended.removeAll(friends);
+            liveShareEnded(call, share, ended);
             share.addProperty("friendList", String.join(",", friends));
             share.addProperty("sharing", !friends.isEmpty());
             return null;
@@ -1791,15 +1838,39 @@ public final class BackendStub {
         return out.toString(StandardCharsets.UTF_8);
     }
 
-    /** A walk push (MSG 203/204) for a friend with an account, as the app's MQTT-like message carries it; null for a friend made by hand. */
+    private static final AtomicLong LAST_PUSH = new AtomicLong();
+
+    /**
+     * A walk push (MSG 203/204) for a friend with an account, as the app's MQTT-like message carries it; null for a
+     * friend made by hand. Its time (also its SEQ, by which the app tells pushes apart) is later than the last one's.
+     */
     private static JsonObject walkPush(String msg, JsonObject friend) {
         if (text(friend, "userId") == null) return null;
+        long time = LAST_PUSH.updateAndGet(last -> Math.max(last + 1, System.currentTimeMillis()));
         JsonObject push = new JsonObject();
         push.addProperty("MSG", msg);
         push.addProperty("TRACKER", "0");
-        push.addProperty("SEQ", msg + System.currentTimeMillis());
-        push.addProperty("time", System.currentTimeMillis());
+        push.addProperty("SEQ", msg + time);
+        push.addProperty("time", time);
         return push;
+    }
+
+    /** Tells the friends (ids) with an account that the walk pet's live share ended for them (MSG 203, sharing false). */
+    private void liveShareEnded(Call call, JsonObject share, List<String> friends) {
+        JsonObject pet = table("walkpets").get(text(share, "selectedPetId"));
+        for (String id : friends) {
+            JsonObject friend = table("friends").get(id.trim());
+            JsonObject push = friend == null ? null : walkPush("203", friend);
+            if (push == null) continue;
+            push.addProperty("byUser", Long.parseLong(call.userId));
+            push.addProperty("byName", text(call.user, "name"));
+            push.addProperty("petName", text(pet, "name"));
+            push.addProperty("walk", text(share, "walkId"));
+            push.addProperty("selectedpet", text(pet, "id"));
+            push.addProperty("startTime", text(share, "startTime"));
+            push.addProperty("sharing", false);
+            message(text(friend, "userId"), 5, push);
+        }
     }
 
     /** An AppMessage for the account, read by its next getmsgzip; answers the message's id. */
