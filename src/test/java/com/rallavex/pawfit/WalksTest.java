@@ -20,6 +20,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.rallavex.imap.ILatLng;
+import com.rallavex.imap.LatlngUtilsKt;
+import com.rallavex.imap.mockmap.MockMapView;
+import com.rallavex.imap.mockmap.MockMarker;
+import com.rallavex.imap.mockmap.MockPolyline;
 import com.rallavex.pawfit.ext.UserWalkExtKt;
 import com.rallavex.pawfit.mvp.model.jsonbean.Day;
 import com.rallavex.pawfit.mvp.model.jsonbean.DeviceLocation;
@@ -30,6 +35,7 @@ import com.rallavex.pawfit.mvp.model.jsonbean.WalkPetRegisterData;
 import com.rallavex.pawfit.mvp.model.room.record.IWalkPet;
 import com.rallavex.pawfit.mvp.model.room.record.PawfitWalkRecord;
 import com.rallavex.pawfit.mvp.model.room.record.PetRecord;
+import com.rallavex.pawfit.mvp.model.room.record.UserRecord;
 import com.rallavex.pawfit.mvp.model.room.record.WalkFriendRecord;
 import com.rallavex.pawfit.mvp.model.room.record.WalkSelectedPetRecord;
 import com.rallavex.pawfit.mvp.model.room.record.TripRecord;
@@ -42,6 +48,7 @@ import com.rallavex.pawfit.mvp.ui.activity.BaseMainActivity;
 import com.rallavex.pawfit.mvp.ui.activity.FriendRequestActivity;
 import com.rallavex.pawfit.mvp.ui.activity.LiveShareByFriendActivity;
 import com.rallavex.pawfit.mvp.ui.activity.MainActivity;
+import com.rallavex.pawfit.mvp.ui.activity.MessageCenterActivity;
 import com.rallavex.pawfit.mvp.ui.activity.PawfitIdEditActivity;
 import com.rallavex.pawfit.mvp.ui.activity.PawfitWalkLiveActivity;
 import com.rallavex.pawfit.mvp.ui.activity.SearchPawfitIDActivity;
@@ -52,6 +59,9 @@ import com.rallavex.pawfit.mvp.ui.adapter.RvShareWalkAdapter;
 import com.rallavex.pawfit.mvp.ui.adapter.mulit.NormalItemEntry;
 import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment;
 import com.rallavex.pawfit.mvp.ui.dialog.ChooseTrackerDialog;
+import com.rallavex.pawfit.mvp.ui.translate.unit.UnitHolder;
+import com.rallavex.pawfit.mvp.ui.translate.unit.length.Length;
+import com.rallavex.pawfit.mvp.ui.translate.unit.length.LengthUnit;
 import com.rallavex.pawfit.mvp.ui.view.PetEditorItemView;
 import com.rallavex.pawfit.mvp.ui.view.SearchTitleView;
 import com.rallavex.pawfit.service.AppMessageService;
@@ -59,6 +69,7 @@ import com.rallavex.pawfit.mvp.viewmodel.CreateWalkFriendViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.CreateWalkPetViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.ExportTripViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.ListWalkViewModel;
+import com.rallavex.pawfit.mvp.viewmodel.LiveShareViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.MainActivityViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.PawfitWalkViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.ShareWalkReportViewModel;
@@ -399,8 +410,11 @@ public class WalksTest {
     }
 
     /**
-     * Job 28 (item 5; issue 32 item 3): a walk shared live with a friend reaches them: their app asks them to watch it,
-     * and agreeing opens the live walk, which shows the walking pet; once the walk stops, their next login offers it no more.
+     * Job 28 (item 5; issue 32 item 3; issue 40): a walk of two pets shared live with a friend reaches them: their app
+     * asks them to watch it, naming the sharer and a pet, and agreeing opens the live walk, which shows the walking pets,
+     * a marker where the host's phone last was, the path and the distance walked, and follows the phone's next position
+     * at its refresh. Once the walk stops, the walk reads back that distance, the friend's message of it reads ended and
+     * their next login offers it no more.
      */
     @Test
     public void aLiveWalkSharedWithAFriendReachesThem() {
@@ -409,23 +423,26 @@ public class WalksTest {
         addByAppId(friendEmail, "pal_" + AppUser.getCurrentUser().getId());
         long friendId = AppUser.getCurrentUser().getId();
 
-        TestAccount.signIn(email, TestAccount.PASSWORD);
+        UserRecord host = TestAccount.signIn(email, TestAccount.PASSWORD);
         pet = AppUser.getCurrentUser().getPetsById(pet.getPid());
+        PetRecord second = TestAccount.addPet("Bella");
         walk = get(PawfitWalkViewModel.class);
-        pet.getWalkExtras().setTempUseMobile(true);
-        walk.startWalk(Collections.singletonList(pet));
-        waitFor(() -> walk.getCurrentWalkEvent().getValue() != null || walk.getErrorLiveData().getValue() != null, 30);
-        PawfitWalkRecord started = walk.getCurrentWalkEvent().getValue();
+        PawfitWalkRecord started = startPhoneWalk(pet, second);
         WalkFriendRecord friend = UserWalkExtKt.findFriendByUid(AppUser.getCurrentUser(), friendId);
         ShareWalkViewModel share = get(ShareWalkViewModel.class);
-        share.updateShare(started.getId(), Collections.singletonList(new Pair<>(pet, Collections.singletonList(friend))),
-                Collections.emptyList());
+        share.updateShare(started.getId(), java.util.Arrays.asList(new Pair<>(pet, Collections.singletonList(friend)),
+                new Pair<>(second, Collections.singletonList(friend))), Collections.emptyList());
         waitFor(() -> share.getSuccessLiveData().getValue() != null || share.getErrorLiveData().getValue() != null, 30);
         assertNull(share.getErrorLiveData().getValue());
+        ILatLng[] path = {new ILatLng(51.5007, -0.1246), new ILatLng(51.5030, -0.1246), new ILatLng(51.5030, -0.1210)};
+        walkTo(host, started, path[0]);
+        walkTo(host, started, path[1]);
 
         TestAccount.signIn(friendEmail, TestAccount.PASSWORD);
         openMainAndReadMessages();
         LiveShareByFriendActivity live = open(LiveShareByFriendActivity.class, started(LiveShareByFriendActivity.class));
+        String invitation = ((TextView) live.findViewById(R.id.tv_share_pet_text)).getText().toString();
+        assertTrue(invitation, invitation.contains("Test User") && invitation.matches(".*(Rex|Bella).*")); // the sharer's name, a pet's
         ShadowToast.reset();
         live.findViewById(R.id.btn_agree).performClick(); // watch it
         PawfitWalkLiveActivity watching = open(PawfitWalkLiveActivity.class, started(PawfitWalkLiveActivity.class));
@@ -433,7 +450,15 @@ public class WalksTest {
         waitFor(() -> walking.getAdapter().getItemCount() > 0 || ShadowToast.getLatestToast() != null, 30);
         assertNull("the live walk shows an error", ShadowToast.getLatestToast());
         assertEquals("Rex", ((TextView) row(walking, 0).findViewById(R.id.tv_pet_name)).getText().toString());
+        assertEquals("Bella", ((TextView) row(walking, 1).findViewById(R.id.tv_pet_name)).getText().toString());
+        MockMapView map = find(watching.getWindow().getDecorView(), MockMapView.class);
+        TextView distance = watching.findViewById(R.id.tv_distance);
+        waitFor(() -> shows(map, path[1], path[0], path[1]) && distance.getText().toString().equals(distance(watching, path[0], path[1])), 30);
+        walkTo(host, started, path[2]);
+        later(LiveShareViewModel.LISTEN_INTERVAL_MS); // the screen's refresh
+        waitFor(() -> shows(map, path[2], path) && distance.getText().toString().equals(distance(watching, path)), 30);
         closeAll();
+        next(Void.class, 0); // passes over what was started meanwhile (the other pet's invitation)
 
         TestAccount.signIn(email, TestAccount.PASSWORD);
         ListWalkViewModel history = get(ListWalkViewModel.class);
@@ -449,10 +474,93 @@ public class WalksTest {
         history.listWalk();
         waitFor(() -> !history.getWalks().getValue().isEmpty(), 30);
         assertEquals("STOPPED", history.getWalks().getValue().get(0).getStatus());
+        assertEquals(kilometres(path), history.getWalks().getValue().get(0).getDistance(), 0.005 * kilometres(path)); // the walk's distance read back
         closeAll();
         TestAccount.signIn(friendEmail, TestAccount.PASSWORD);
-        openMainAndReadMessages();
+        MainActivity friendsMain = openMainAndReadMessages();
         assertNull("the ended walk is offered again", next(LiveShareByFriendActivity.class, 5));
+        MessageCenterActivity center = open(MessageCenterActivity.class, MessageCenterActivity.getStartIntent(friendsMain));
+        RecyclerView messages = center.findViewById(R.id.rv_message);
+        String ended = center.getString(R.string.title_live_share_ended, "", "").replaceAll("[: ]+$", "");
+        waitFor(() -> texts(messages).contains(ended), 20); // the message center's row of the walk reads ended
+        assertFalse(texts(messages), texts(messages).contains(center.getString(R.string.title_live_share_started, "", "").replaceAll("[: ]+$", "")));
+    }
+
+    /** The host's phone at the position during the walk, uploaded as the walk service uploads it. */
+    private void walkTo(UserRecord host, PawfitWalkRecord walking, ILatLng position) {
+        DeviceLocation here = new DeviceLocation(position.getLatitude(), position.getLongitude(), 5f, System.currentTimeMillis());
+        PawfitWalkDataRepository walks = get(PawfitWalkDataRepository.class);
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) ->
+                    walks.uploadWalkCoor(host, walking.getId(), here, walking.getPets(), done));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        later(5); // each position at its own time
+    }
+
+    /** The great-circle length of the path in km. */
+    private static double kilometres(ILatLng... path) {
+        double km = 0;
+        for (int i = 1; i < path.length; i++) km += LatlngUtilsKt.distance(path[i - 1], path[i]);
+        return km;
+    }
+
+    /** The length of the path as a walk screen shows it (in the user's unit, two decimals). */
+    private static String distance(Activity screen, ILatLng... path) {
+        Pair<String, LengthUnit> parts = UnitHolder.INSTANCE.getUnit().formatLengthParts(new Length(kilometres(path), LengthUnit.KM), 2, false);
+        return parts.getFirst() + screen.getString(parts.getSecond().getNameResource());
+    }
+
+    /** Whether the map shows a marker at the position and a line along exactly the points. */
+    private static boolean shows(MockMapView map, ILatLng marker, ILatLng... line) {
+        boolean markerShown = false, lineShown = false;
+        for (Object cover : covers(map)) {
+            if (cover instanceof MockMarker m && m.isDisplayable() && near(m.getPosition(), marker)) markerShown = true;
+            if (cover instanceof MockPolyline l && l.getPoints().size() == line.length) {
+                boolean same = true;
+                for (int i = 0; i < line.length; i++) same &= near(l.getPoints().get(i), line[i]);
+                lineShown |= same;
+            }
+        }
+        return markerShown && lineShown;
+    }
+
+    private static boolean near(ILatLng a, ILatLng b) {
+        return Math.abs(a.getLatitude() - b.getLatitude()) < 1e-6 && Math.abs(a.getLongitude() - b.getLongitude()) < 1e-6;
+    }
+
+    /** What the map layer draws over the map (its markers and lines). */
+    private static List<?> covers(MockMapView map) {
+        try {
+            java.lang.reflect.Field field = MockMapView.class.getDeclaredField("covers");
+            field.setAccessible(true);
+            return new ArrayList<>((List<?>) field.get(map));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The first view of that type in the tree. */
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof android.view.ViewGroup group) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts the list's shown rows hold, joined. */
+    private static String texts(View view) {
+        if (view instanceof TextView text) return text.getText() + "\n";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof android.view.ViewGroup group) {
+            for (int i = 0; i < group.getChildCount(); i++) all.append(texts(group.getChildAt(i)));
+        }
+        return all.toString();
     }
 
     /**
