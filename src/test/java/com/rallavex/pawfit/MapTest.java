@@ -156,7 +156,8 @@ public class MapTest {
     /**
      * Jobs 9 and 10 with the second pet (on a TR2, as the report has her) chosen by a tap on her marker: she stays chosen across the tab's refresh, Light and
      * Alarm reach her tracker and her switches show on; then the first pet's card, and Light reaches his tracker;
-     * Live for him keeps the camera on him while his marker moves.
+     * Live for him keeps the camera on him while his marker moves. Every tap is a finger's touch on the window where
+     * the screen shows the pin, card, button or tab.
      */
     @Test
     public void commandsReachTheChosenPetsTracker() {
@@ -166,45 +167,56 @@ public class MapTest {
         waitFor(() -> light.getButtonEnableState() && card(main, "Bella") != null && googleMap() != null, 30);
         MapStandIn map = googleMap(); // the map tab's (other tabs add their own)
         waitFor(() -> markerAt(main, pets.get(1), 51.5022, -0.1206), 40);
+        TextView fixAge = card(main, "Bella").findViewById(R.id.tv_time_status);
+        waitFor(() -> fixAge.getText().toString().matches("\\d+ seconds"), 30); // her tracker's fix is seconds old
         tapMarker(main, 51.5022, -0.1206); // Bella chosen on her marker
-        light.performClick();
+        waitFor(() -> card(main, "Bella").findViewById(R.id.iv_selected).isShown(), 10);
+        tap(main, light);
         waitFor(() -> "true".equals(tracking(1, "light")) && light.getStatus() == NeoFunctionSwitch.TYPE_DISABLED, 30); // on
-        alarm.performClick();
+        tap(main, alarm);
         waitFor(() -> "true".equals(tracking(1, "speaker")) && alarm.getStatus() == NeoFunctionSwitch.TYPE_DISABLED, 30);
-        main.findViewById(R.id.atv_trip).performClick(); // away from the map tab and back: its pets refresh
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.atv_map).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, card(main, "Bella").findViewById(R.id.iv_selected).getVisibility());
+        tap(main, main.findViewById(R.id.atv_trip)); // away from the map tab and back: its pets refresh
+        tap(main, main.findViewById(R.id.atv_map));
+        assertTrue(card(main, "Bella").findViewById(R.id.iv_selected).isShown());
         assertEquals(NeoFunctionSwitch.TYPE_DISABLED, light.getStatus());
         assertEquals(null, tracking(0, "light")); // nothing reached Rex's tracker
-        card(main, "Rex").findViewById(R.id.cl_pet_info).performClick();
-        light.performClick();
+        tap(main, card(main, "Rex"));
+        waitFor(() -> card(main, "Rex").findViewById(R.id.iv_selected).isShown(), 10);
+        tap(main, light);
         waitFor(() -> "true".equals(tracking(0, "light")) && light.getStatus() == NeoFunctionSwitch.TYPE_DISABLED, 30);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         place(TRACKERS[0], 51.5050, -0.1200); // Rex walks on
         place(TRACKERS[1], 51.5110, -0.1010); // and Bella too
-        tab.findViewById(R.id.fs_live_tracker).performClick();
+        tap(main, tab.findViewById(R.id.fs_live_tracker));
         waitFor(() -> markerAt(main, pets.get(0), 51.5050, -0.1200) && markerAt(main, pets.get(1), 51.5110, -0.1010), 40);
         assertEquals(51.5050, map.getCamera().target.latitude, 1e-6); // the camera stays on the live pet
         assertEquals(-0.1200, map.getCamera().target.longitude, 1e-6);
         assertNotEquals(main.getString(R.string.error_device_not_response), ShadowToast.getTextOfLatestToast());
     }
 
-    /** A one-finger tap on the map tab's map on the pet marker standing at the given position. */
+    /** A finger's tap on the map tab's pin of the pet marker standing at the given position. */
     private static void tapMarker(MainActivity main, double lat, double lng) {
         MixMapFragment mix = (MixMapFragment) mapTab(main).getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MixMapFragment).findFirst().orElseThrow();
-        View touched = mapTab(main).requireView().findViewById(R.id.fragment_google_map);
         Point at = mix.getMixMap().getProjection().toScreenPoint(new ILatLng(lat, lng));
-        int[] mapAt = new int[2], touchedAt = new int[2];
+        int[] mapAt = new int[2];
         mix.getMixMap().getMockMapView().getLocationInWindow(mapAt); // the markers' layer over the map
-        touched.getLocationInWindow(touchedAt);
-        float x = at.x + mapAt[0] - touchedAt[0];
-        float y = at.y + mapAt[1] - touchedAt[1] - 27 * main.getResources().getDisplayMetrics().density; // on the pin above the spot
+        tapAt(main, at.x + mapAt[0], at.y + mapAt[1] - 27 * main.getResources().getDisplayMetrics().density); // on the pin above the spot
+    }
+
+    /** A finger's tap on the middle of the view where the window shows it. */
+    private static void tap(MainActivity main, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        tapAt(main, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+    }
+
+    /** A finger down and up at the given place of the activity's window. */
+    private static void tapAt(MainActivity main, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        touched.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        touched.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
+        View window = main.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

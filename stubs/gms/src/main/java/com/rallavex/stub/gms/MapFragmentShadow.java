@@ -15,7 +15,8 @@ import org.robolectric.annotation.RealObject;
 
 /**
  * Device stand-in for Google Play services' map in a SupportMapFragment (robolectric.properties
- * lists it): the fragment's view is a plain, empty frame, and getMapAsync hands the callback, on
+ * lists it): the fragment's view is a plain, empty frame that takes the touches on it (as a map's
+ * view takes its gestures), and getMapAsync hands the callback, on
  * the main thread, the fragment's one {@link MapStandIn} map.
  */
 @Implements(SupportMapFragment.class)
@@ -26,7 +27,9 @@ public class MapFragmentShadow {
 
     @Implementation
     protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return new FrameLayout(inflater.getContext());
+        FrameLayout map = new FrameLayout(inflater.getContext());
+        map.setClickable(true); // a map's view takes the gestures that land on it
+        return map;
     }
 
     @Implementation
