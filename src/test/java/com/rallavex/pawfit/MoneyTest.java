@@ -95,6 +95,7 @@ public class MoneyTest {
     private UserRecord user;
     private Intent adIntent;
     private Intent mainIntent;
+    private ActivityController<MainActivity> mainScreen;
     private boolean adFinished;
 
     /** A launch after login: the splash, then the ad screen, which hands on to the main screen. */
@@ -393,8 +394,9 @@ public class MoneyTest {
 
     /**
      * Job 35: two warnings a tracker pushed (low battery, temperature) are kept once each, though
-     * one came twice; the profile tab's message button opens the message center, which lists the
-     * pet's two kinds of message, and a row opens its message.
+     * one came twice; the profile tab shows its red point for them, and its message button opens
+     * the message center, which lists the pet's two kinds of message; a row opens its message, and
+     * once both are read the point is gone when the main screen is back.
      */
     @Test
     public void trackerWarningsShowInTheMessageCenter() {
@@ -412,6 +414,7 @@ public class MoneyTest {
             TestAccount.waitFor(() -> java.util.concurrent.CompletableFuture.supplyAsync(() -> !store.queryMessagesBySeq(uid, "4900001").isEmpty()
                     && !store.queryMessagesBySeq(uid, "4900002").isEmpty()).join(), 30);
             MainActivity main = profileTab();
+            TestAccount.waitFor(() -> redPointShown(main), 30);
             main.findViewById(R.id.iv_profile_message).performClick();
             MessageCenterActivity center = open(main, MessageCenterActivity.class).get();
             RecyclerView list = center.findViewById(R.id.rv_message);
@@ -424,6 +427,12 @@ public class MoneyTest {
             MessageGroupActivity group = open(center, MessageGroupActivity.class).get();
             RecyclerView messages = group.findViewById(R.id.rv_message);
             TestAccount.waitFor(() -> messages.getAdapter().getItemCount() == 1, 30);
+            settle();
+            list.getChildAt(1).performClick();
+            RecyclerView second = open(center, MessageGroupActivity.class).get().findViewById(R.id.rv_message);
+            TestAccount.waitFor(() -> second.getAdapter().getItemCount() == 1, 30);
+            mainScreen.pause().resume(); // back on the main screen
+            TestAccount.waitFor(() -> !redPointShown(main), 30);
         } finally {
             pets.deletePet(user, rex.getPid()).blockingSubscribe(r -> { }, e -> { });
         }
@@ -499,11 +508,18 @@ public class MoneyTest {
 
     /** The main screen as the launch opened it, on its profile tab (the bottom bar's last). */
     private MainActivity profileTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class, mainIntent).setup();
+        MainActivity main = mainScreen.get();
         main.findViewById(R.id.atv_profile).performClick();
         TestAccount.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("MainTab4") != null
                 && main.findViewById(R.id.av_center) != null, 10);
         return main;
+    }
+
+    /** Whether the profile tab shows the red point by its message button. */
+    private static boolean redPointShown(MainActivity main) {
+        View point = main.findViewById(R.id.layout_msg_red_point).findViewById(R.id.tv_red_point);
+        return point != null && point.isShown();
     }
 
     /** The user's profile, opened from the profile tab's header. */

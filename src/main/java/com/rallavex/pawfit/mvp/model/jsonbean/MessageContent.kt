@@ -58,4 +58,11 @@ data class MessageContent(
      * Built once per instance on first access.
      */
     val petAndMsgType by lazy { PetAndMsgType(pid, msgType) }
+
+    /**
+     * Unread while newer than its pet and type's last read time; a key with no read time counts
+     * as 0, so all of its messages are unread. The message center's rows and the profile tab's red
+     * point go by it.
+     */
+    fun isUnreadIn(readTimes: Map<PetAndMsgType, Long>): Boolean = time > (readTimes[petAndMsgType] ?: 0)
 }

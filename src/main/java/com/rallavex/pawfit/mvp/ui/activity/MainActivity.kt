@@ -10,11 +10,17 @@ import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.pawfit.mvp.contract.BillingItemDateContract
 import com.rallavex.pawfit.mvp.contract.BillingListContract
 import com.rallavex.pawfit.mvp.holder.PayMessageHolder
+import com.rallavex.pawfit.constant.MessageTemplates
 import com.rallavex.pawfit.mvp.model.jsonbean.CheckAccountFinishMsg
+import com.rallavex.pawfit.mvp.model.jsonbean.MessageContent
+import com.rallavex.pawfit.mvp.model.jsonbean.PetAndMsgType
 import com.rallavex.pawfit.mvp.model.jsonbean.ScanAction
 import com.rallavex.pawfit.mvp.model.room.record.BillingItemRecord
+import com.rallavex.pawfit.mvp.ui.interfaces.RedPointShower
 import com.rallavex.pawfit.service.BaseAppMessageService
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.BiFunction
 import org.greenrobot.eventbus.EventBus
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -109,11 +115,21 @@ class MainActivity : BaseMainActivity(), BillingItemDateContract.IView,
         super.onResume()
         // Runs on every resume, not only the first.
         PayMessageHolder.dispatchPendingTargets()
-        // The profile tab's red point stands while any message is unread.
+        // The profile tab's red point stands while a pet's type has a message newer than its last
+        // read time (queryUnreadCounts answers the read times), as the message center's rows show
+        // it; the tabs already made follow at once.
         unreadDisposable?.dispose()
-        unreadDisposable = app.messageDataRepository.queryUnreadCounts(currentUser)
+        val messages = app.messageDataRepository
+        unreadDisposable = Observable.zip(messages.queryUnreadCounts(currentUser),
+            messages.queryPetNameMap(currentUser).flatMap { messages.queryAllMessages(currentUser, MessageTemplates(it)) },
+            BiFunction { readTimes: HashMap<PetAndMsgType, Long>, latest: List<MessageContent> -> latest.any { it.isUnreadIn(readTimes) } })
             .observeOnMainThread()
-            .subscribe({ counts -> profileRedPointShown = counts.values.any { it > 0 } })
+            .subscribe({ unread ->
+                profileRedPointShown = unread
+                // paired as the tabs' own views pair them when made
+                supportFragmentManager.fragments.filterIsInstance<RedPointShower>()
+                    .forEach { if (unread) it.hideRedPoint() else it.showRedPoint() }
+            })
             { e -> App.instance.bugReportTools.pushErr(e, "queryUnreadCounts") }
     }
 

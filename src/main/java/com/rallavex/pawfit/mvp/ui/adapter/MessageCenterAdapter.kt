@@ -158,8 +158,7 @@ class MessageCenterAdapter(private val noUnreadHighlight: Boolean = false) :
         val colorUnread = darkUtils.getPrimaryTextColor()
 
         if (!noUnreadHighlight) {
-            // A key with no read record counts as 0, so all of its messages are unread.
-            if (item.time > (readRecords[item.petAndMsgType] ?: 0)) {
+            if (item.isUnreadIn(readRecords)) {
                 binding.tvPetName.setTextColor(colorUnread)
                 binding.tvTitle.setTextColor(colorUnread)
                 binding.tvContent.setTextColor(colorUnread)
