@@ -86,7 +86,7 @@ public class DataTest {
                 + session.get("sessionId").getAsString() + "?pawfitid=P" + user.getUid() + "&accessible=true", null);
 
         Robolectric.buildService(AppMessageService.class, BaseAppMessageService.newIntent(app)).create().startCommand(0, 1);
-        waitFor(() -> standIn("messageids", user.getUid() + "/").contains("\"msgid\""), 30);
+        waitFor(() -> standIn("usersettings", String.valueOf(user.getUid())).contains("\"lastMessageId\""), 30);
     }
 
     /** Job 35: a pet's templated message (its pet id a number) is kept and shows in the message center. */

@@ -21,6 +21,7 @@ import com.rallavex.pawfit.ext.AppExtKt;
 import com.rallavex.pawfit.mvp.ui.activity.AboutActivity;
 import com.rallavex.pawfit.mvp.ui.activity.ContactUsActivity;
 import com.rallavex.pawfit.mvp.ui.activity.FeedbackTypeActivity;
+import com.rallavex.pawfit.mvp.ui.activity.FriendRequestActivity;
 import com.rallavex.pawfit.mvp.ui.activity.LangSettingActivity;
 import com.rallavex.pawfit.mvp.ui.activity.MessageCenterActivity;
 import com.rallavex.pawfit.mvp.ui.activity.MessageGroupActivity;
@@ -311,18 +312,49 @@ public class MoneyTest {
         service.onMessageReceived(new RemoteMessage(data, notification, System.currentTimeMillis()));
     }
 
-    /** Job 36: the main screen, reached through the launch, pulls the server's messages with the message service. */
+    /**
+     * Job 36: the main screen, reached through the launch, pulls the server's messages with the
+     * message service: a friend's request opens its screen once; neither the next pull (the app
+     * back at the front) nor a relaunch's handles it again.
+     */
     @Test
     public void theMainScreenPullsTheServersMessages() {
+        TestAccount.http("GET", "updatepawfitid/1/1/" + user.getUid() + "/" + user.getSid() + "?pawfitid=M" + user.getUid(), null);
+        String friend = TestAccount.newEmail();
+        TestAccount.create(friend, TestAccount.PASSWORD);
+        com.google.gson.JsonObject session = com.google.gson.JsonParser.parseString(TestAccount.http("POST", "login/1/1",
+                "user=" + friend + "&pwd=" + TestAccount.PASSWORD)).getAsJsonObject().getAsJsonObject("data");
+        TestAccount.http("GET", "sendfriendrequest/1/1/" + session.get("userId").getAsString() + "/"
+                + session.get("sessionId").getAsString() + "?pawfitid=M" + user.getUid() + "&accessible=true", null);
+
+        Intent pull = mainScreenPull();
+        assertEquals(1, friendRequestScreensOpenedBy(pull));
+        assertTrue(App.Companion.getInstance().getLastSyncMillis() > 0);
+        assertEquals(0, friendRequestScreensOpenedBy(pull));
+        launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        assertEquals(0, friendRequestScreensOpenedBy(mainScreenPull()));
+    }
+
+    /** The message service's start that the main screen, opened as the launch opened it, makes. */
+    private Intent mainScreenPull() {
         Robolectric.buildActivity(MainActivity.class, mainIntent).setup();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         while (started != null && !AppMessageService.class.getName().equals(started.getComponent().getClassName())) {
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         }
         assertNotNull(started);
-        App app = App.Companion.getInstance();
-        Robolectric.buildService(AppMessageService.class, started).create().startCommand(0, 1);
-        TestAccount.waitFor(() -> app.getLastSyncMillis() > 0, 30);
+        return started;
+    }
+
+    /** Runs the message service's pull; answers how many friend request screens it opened. */
+    private static int friendRequestScreensOpenedBy(Intent pull) {
+        Robolectric.buildIntentService(AppMessageService.class, pull).create().handleIntent().destroy();
+        int opened = 0;
+        for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null;
+                i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+            if (i.getComponent() != null && FriendRequestActivity.class.getName().equals(i.getComponent().getClassName())) opened++;
+        }
+        return opened;
     }
 
     /**

@@ -1029,7 +1029,12 @@ public final class BackendStub {
             return profile;
         }, "getaccountprofile");
         route(put("watchsessions", "key"), "setwatchsession");
-        route(put("messageids", ""), "savemsgid");
+        // the last message the app pulled: its settings' lastMessageId, from which its next login or launch pulls
+        route(call -> {
+            table("usersettings").computeIfAbsent(call.userId, k -> new JsonObject())
+                    .addProperty("lastMessageId", Long.parseLong(call.required("msgid")));
+            return null;
+        }, "savemsgid");
 
         // pets
         route(list("pets"), "listpet");

@@ -238,7 +238,12 @@ class UserDataRepository constructor(
 
     override fun sendVerificationCode(account: String, source: Int, name: String, language: String): Observable<Boolean> = userRemoteDataSource.sendVerificationCode(account, source, name, language)
 
-    override fun removeUserBinding(user: UserRecord, msgId: Long): Observable<Boolean> = userRemoteDataSource.removeUserBinding(user, msgId)
+    /**
+     * The last message id pulled: kept locally (the next pull starts from it), then on the server
+     * (a new login or launch reads it back), in the order of [saveAppMessageId].
+     */
+    override fun removeUserBinding(user: UserRecord, msgId: Long): Observable<Boolean> =
+        userLocalDataSource.removeUserBinding(user, msgId).flatMap { userRemoteDataSource.removeUserBinding(user, msgId) }
 
     override fun isAccountNotRegister(email: String): Observable<Boolean> = userRemoteDataSource.isAccountNotRegister(email)
 
