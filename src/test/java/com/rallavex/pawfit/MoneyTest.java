@@ -21,6 +21,7 @@ import com.rallavex.pawfit.ext.AppExtKt;
 import com.rallavex.pawfit.mvp.ui.activity.AboutActivity;
 import com.rallavex.pawfit.mvp.ui.activity.ContactUsActivity;
 import com.rallavex.pawfit.mvp.ui.activity.FeedbackTypeActivity;
+import com.rallavex.pawfit.mvp.ui.activity.FriendRequestActivity;
 import com.rallavex.pawfit.mvp.ui.activity.LangSettingActivity;
 import com.rallavex.pawfit.mvp.ui.activity.MessageCenterActivity;
 import com.rallavex.pawfit.mvp.ui.activity.MessageGroupActivity;
@@ -95,6 +96,7 @@ public class MoneyTest {
     private UserRecord user;
     private Intent adIntent;
     private Intent mainIntent;
+    private ActivityController<MainActivity> mainScreen;
     private boolean adFinished;
 
     /** A launch after login: the splash, then the ad screen, which hands on to the main screen. */
@@ -310,18 +312,49 @@ public class MoneyTest {
         service.onMessageReceived(new RemoteMessage(data, notification, System.currentTimeMillis()));
     }
 
-    /** Job 36: the main screen, reached through the launch, pulls the server's messages with the message service. */
+    /**
+     * Job 36: the main screen, reached through the launch, pulls the server's messages with the
+     * message service: a friend's request opens its screen once; neither the next pull (the app
+     * back at the front) nor a relaunch's handles it again.
+     */
     @Test
     public void theMainScreenPullsTheServersMessages() {
+        TestAccount.http("GET", "updatepawfitid/1/1/" + user.getUid() + "/" + user.getSid() + "?pawfitid=M" + user.getUid(), null);
+        String friend = TestAccount.newEmail();
+        TestAccount.create(friend, TestAccount.PASSWORD);
+        com.google.gson.JsonObject session = com.google.gson.JsonParser.parseString(TestAccount.http("POST", "login/1/1",
+                "user=" + friend + "&pwd=" + TestAccount.PASSWORD)).getAsJsonObject().getAsJsonObject("data");
+        TestAccount.http("GET", "sendfriendrequest/1/1/" + session.get("userId").getAsString() + "/"
+                + session.get("sessionId").getAsString() + "?pawfitid=M" + user.getUid() + "&accessible=true", null);
+
+        Intent pull = mainScreenPull();
+        assertEquals(1, friendRequestScreensOpenedBy(pull));
+        assertTrue(App.Companion.getInstance().getLastSyncMillis() > 0);
+        assertEquals(0, friendRequestScreensOpenedBy(pull));
+        launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        assertEquals(0, friendRequestScreensOpenedBy(mainScreenPull()));
+    }
+
+    /** The message service's start that the main screen, opened as the launch opened it, makes. */
+    private Intent mainScreenPull() {
         Robolectric.buildActivity(MainActivity.class, mainIntent).setup();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         while (started != null && !AppMessageService.class.getName().equals(started.getComponent().getClassName())) {
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         }
         assertNotNull(started);
-        App app = App.Companion.getInstance();
-        Robolectric.buildService(AppMessageService.class, started).create().startCommand(0, 1);
-        TestAccount.waitFor(() -> app.getLastSyncMillis() > 0, 30);
+        return started;
+    }
+
+    /** Runs the message service's pull; answers how many friend request screens it opened. */
+    private static int friendRequestScreensOpenedBy(Intent pull) {
+        Robolectric.buildIntentService(AppMessageService.class, pull).create().handleIntent().destroy();
+        int opened = 0;
+        for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null;
+                i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+            if (i.getComponent() != null && FriendRequestActivity.class.getName().equals(i.getComponent().getClassName())) opened++;
+        }
+        return opened;
     }
 
     /**
@@ -393,8 +426,9 @@ public class MoneyTest {
 
     /**
      * Job 35: two warnings a tracker pushed (low battery, temperature) are kept once each, though
-     * one came twice; the profile tab's message button opens the message center, which lists the
-     * pet's two kinds of message, and a row opens its message.
+     * one came twice; the profile tab shows its red point for them, and its message button opens
+     * the message center, which lists the pet's two kinds of message; a row opens its message, and
+     * once both are read the point is gone when the main screen is back.
      */
     @Test
     public void trackerWarningsShowInTheMessageCenter() {
@@ -412,6 +446,7 @@ public class MoneyTest {
             TestAccount.waitFor(() -> java.util.concurrent.CompletableFuture.supplyAsync(() -> !store.queryMessagesBySeq(uid, "4900001").isEmpty()
                     && !store.queryMessagesBySeq(uid, "4900002").isEmpty()).join(), 30);
             MainActivity main = profileTab();
+            TestAccount.waitFor(() -> redPointShown(main), 30);
             main.findViewById(R.id.iv_profile_message).performClick();
             MessageCenterActivity center = open(main, MessageCenterActivity.class).get();
             RecyclerView list = center.findViewById(R.id.rv_message);
@@ -424,6 +459,12 @@ public class MoneyTest {
             MessageGroupActivity group = open(center, MessageGroupActivity.class).get();
             RecyclerView messages = group.findViewById(R.id.rv_message);
             TestAccount.waitFor(() -> messages.getAdapter().getItemCount() == 1, 30);
+            settle();
+            list.getChildAt(1).performClick();
+            RecyclerView second = open(center, MessageGroupActivity.class).get().findViewById(R.id.rv_message);
+            TestAccount.waitFor(() -> second.getAdapter().getItemCount() == 1, 30);
+            mainScreen.pause().resume(); // back on the main screen
+            TestAccount.waitFor(() -> !redPointShown(main), 30);
         } finally {
             pets.deletePet(user, rex.getPid()).blockingSubscribe(r -> { }, e -> { });
         }
@@ -499,11 +540,18 @@ public class MoneyTest {
 
     /** The main screen as the launch opened it, on its profile tab (the bottom bar's last). */
     private MainActivity profileTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class, mainIntent).setup();
+        MainActivity main = mainScreen.get();
         main.findViewById(R.id.atv_profile).performClick();
         TestAccount.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("MainTab4") != null
                 && main.findViewById(R.id.av_center) != null, 10);
         return main;
+    }
+
+    /** Whether the profile tab shows the red point by its message button. */
+    private static boolean redPointShown(MainActivity main) {
+        View point = main.findViewById(R.id.layout_msg_red_point).findViewById(R.id.tv_red_point);
+        return point != null && point.isShown();
     }
 
     /** The user's profile, opened from the profile tab's header. */
