@@ -111,6 +111,7 @@ final class TrackerStandIn {
             options.setUserName(TRACKER_USER);
             options.setPassword(secret.toCharArray());
             options.setAutomaticReconnect(true);
+            options.setCleanSession(false); // a reconnect keeps the command subscription, as the trackers' own sessions do
             client.connect(options);
             // Moquette 0.17 can drop a new connection whose SUBSCRIBE it reads before it has marked the
             // connection connected (seen under load: "SUBSCRIBE received on already closed connection");
