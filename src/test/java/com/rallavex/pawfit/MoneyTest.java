@@ -548,10 +548,10 @@ public class MoneyTest {
         return main;
     }
 
-    /** Whether the profile tab shows the red point by its message button. */
+    /** Whether the profile tab shows the red point, in its colour, by its message button. */
     private static boolean redPointShown(MainActivity main) {
         View point = main.findViewById(R.id.layout_msg_red_point).findViewById(R.id.tv_red_point);
-        return point != null && point.isShown();
+        return point != null && point.isShown() && point.getBackground() != null;
     }
 
     /** The user's profile, opened from the profile tab's header. */
