@@ -315,8 +315,9 @@ public class WalksTest {
     }
 
     /**
-     * Jobs 26 (item 1-3 of issue 24): a first walk of two pets, chosen with the walk tab's "+" on
-     * the pet list (each walked with the phone), starts from the tab, stops, and opens its report.
+     * Jobs 26 (item 1-3 of issue 24; issue 40): a first walk of two pets, chosen with the walk tab's "+" on
+     * the pet list (each walked with the phone), starts from the tab, shows the distance walked while the tab
+     * stays open, stops, and opens its report.
      */
     @Test
     public void aFirstWalkOfTwoPetsStartsFromTheWalkTabAndOpensItsReport() throws InterruptedException {
@@ -362,6 +363,10 @@ public class WalksTest {
         PawfitWalkDataRepository walks = get(PawfitWalkDataRepository.class);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> // the phone's position, as the walk service uploads it
                 walks.uploadWalkCoor(AppUser.getCurrentUser(), started.getId(), here, started.getPets(), done));
+        ILatLng there = new ILatLng(51.5030, -0.1246);
+        walkTo(AppUser.getCurrentUser(), started, there);
+        TextView walked = tab.findViewById(R.id.tv_distance); // the tab stays open: its own refresh shows the distance
+        waitFor(() -> walked.getText().toString().equals(distance(main, new ILatLng(here.getLatitude(), here.getLongitude()), there)), 45);
 
         for (int tap = 0; tap < 2 && dialog(main, AppInfoDialogFragment.class) == null; tap++) {
             later(600);

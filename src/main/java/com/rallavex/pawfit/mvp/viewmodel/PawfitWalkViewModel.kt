@@ -73,9 +73,10 @@ class PawfitWalkViewModel(
                 if (!record.isWalkStarted) {
                     break
                 }
-                // Called every tick. The isQuerying guard in queryWalkStatus drops a tick's
-                // request while the previous one is still pending.
-                queryWalkStatus(true)
+                // Called every tick: QueryWalkStatus.kt's queryWalkStatus (the member has no
+                // isInterval), which asks at most once per 30 s and refreshes the walk tab's stats.
+                // Its isQuerying guard drops a tick's request while the previous one is pending.
+                queryWalkStatus(isInterval = true)
                 val pets = record.pets ?: emptyList()
                 // Sets keep a pet that meets both the 60-second and the 10-minute test from being
                 // listed twice.
@@ -182,7 +183,7 @@ class PawfitWalkViewModel(
 
     var shouldQuery: Boolean = true
     internal var isQuerying = false
-    private var lastQueryTime = 0L
+    internal var lastQueryTime = 0L
 
     var offlinePetsEvent = NoLiveData<Pair<List<IWalkPet>, Boolean>>()
 

@@ -14,9 +14,9 @@ import com.rallavex.pawfit.service.PawfitWalkDeviceLocationService
 /**
  * Polls the server at most once per window: 30 s for interval calls, 15 s otherwise.
  */
-private suspend fun PawfitWalkViewModel.queryWalkStatus(isInterval: Boolean) {
+internal suspend fun PawfitWalkViewModel.queryWalkStatus(isInterval: Boolean) {
     AppLog.debug("queryWalkStatus launch isInterval = $isInterval")
-    val walkRecord = walkHolder.currentRecord()
+    val walkRecord = user.pawfitWalkStatus.walkRecord
     // There is nothing to poll unless a walk record exists and is started.
     if (walkRecord == null || !walkRecord.isWalkStarted) {
         return
@@ -26,7 +26,7 @@ private suspend fun PawfitWalkViewModel.queryWalkStatus(isInterval: Boolean) {
     } else {
         15_000L
     }
-    if (System.currentTimeMillis() - lastCheckMillis >= time) {
+    if (System.currentTimeMillis() - lastQueryTime >= time) {
         // isQuerying blocks overlapping calls until the running call clears it.
         if (isQuerying) {
             return
@@ -37,9 +37,9 @@ private suspend fun PawfitWalkViewModel.queryWalkStatus(isInterval: Boolean) {
     }
     AppLog.debug("queryWalkStatus isInterval = $isInterval")
     val response = suspendRequest {
-        repository.queryWalkStatus(
+        pawfitWalkDataRepository.queryWalkStatus(
             user,
-            walkRecord = walkRecord
+            walk = walkRecord
         )
     }
     if (response !is HttpResponse.Content) {
@@ -52,8 +52,8 @@ private suspend fun PawfitWalkViewModel.queryWalkStatus(isInterval: Boolean) {
                 }
                 else -> {
                     // allow another attempt 10 seconds from now
-                    lastCheckMillis = System.currentTimeMillis() - (time - 10_000L)
-                    // With the 30 s window this backdates lastCheckMillis by 20 s; with the 15 s
+                    lastQueryTime = System.currentTimeMillis() - (time - 10_000L)
+                    // With the 30 s window this backdates lastQueryTime by 20 s; with the 15 s
                     // window, by 5 s.
                     AppLog.errorTagged("PawfitWalkViewModel", AppLog.getStackTrace(response.error))
                 }
@@ -68,22 +68,22 @@ private suspend fun PawfitWalkViewModel.queryWalkStatus(isInterval: Boolean) {
     }
     if (notStartPet == null) {
         // A successful check restarts the full window from now.
-        lastCheckMillis = System.currentTimeMillis()
+        lastQueryTime = System.currentTimeMillis()
         walkPetsRefreshEvent.setValue(Unit)
         isQuerying = false
     } else {
         // One pet that is not started ends the whole walk; walk state is reset before autoStopWalk
         // is called.
-        resetWalkState()
-        val walkResponse = repository.autoStopWalk(user,walkRecord )
-        user.pawfitWalkStatus.reset()
-        if (walkResponse.isValue()) {
-            walkStoppedEvent().setValue(true)
+        user.pawfitWalkStatus.stopWalk()
+        val walkResponse = pawfitWalkDataRepository.autoStopWalk(user,walkRecord )
+        user.pawfitWalkStatus.stopWalk()
+        if (walkResponse.value) {
+            walkStopEvent.setValue(true)
         } else {
-            walkStoppedEvent().setValue(false)
+            walkStopEvent.setValue(false)
         }
         if (!App.instance.isLoggedIn) {
-            PawfitWalkDeviceLocationService.startService()
+            PawfitWalkDeviceLocationService.showAutoFinishNotification()
         }
         isQuerying = false
     }
