@@ -456,6 +456,7 @@ public class WalksTest {
         assertNull("the live walk shows an error", ShadowToast.getLatestToast());
         assertEquals("Rex", ((TextView) row(walking, 0).findViewById(R.id.tv_pet_name)).getText().toString());
         assertEquals("Bella", ((TextView) row(walking, 1).findViewById(R.id.tv_pet_name)).getText().toString());
+        waitFor(() -> walking.getChildCount() > 0 && walking.getChildAt(0).getHeight() > 0, 10); // the screen shows the list's rows
         MockMapView map = find(watching.getWindow().getDecorView(), MockMapView.class);
         TextView distance = watching.findViewById(R.id.tv_distance);
         waitFor(() -> shows(map, path[1], path[0], path[1]) && distance.getText().toString().equals(distance(watching, path[0], path[1])), 30);
