@@ -89,6 +89,8 @@ public class TrackerTest {
     /** The calls a screen got: method name, then its arguments. */
     private final List<List<Object>> shown = new CopyOnWriteArrayList<>();
     private final List<android.content.BroadcastReceiver> receivers = new CopyOnWriteArrayList<>();
+    /** The pet's settings last opened. */
+    private ActivityController<PetSettingActivity> hub;
 
     @Before
     public void signInWithATracker() {
@@ -169,8 +171,9 @@ public class TrackerTest {
 
     /** The pet's settings, opened visible as the pet's profile opens them, once its tracker rows show. */
     private BasePetSettingActivity openSettings(int row) {
-        BasePetSettingActivity settings = Robolectric.buildActivity(PetSettingActivity.class,
-                BasePetSettingActivity.createIntent(App.Companion.getInstance(), pet.getPid(), null)).setup().get();
+        hub = Robolectric.buildActivity(PetSettingActivity.class,
+                BasePetSettingActivity.createIntent(App.Companion.getInstance(), pet.getPid(), null)).setup();
+        BasePetSettingActivity settings = hub.get();
         waitFor(() -> settings.findViewById(row).getVisibility() == android.view.View.VISIBLE, 30);
         return settings;
     }
@@ -282,7 +285,9 @@ public class TrackerTest {
      * Job 20, from the pet's settings: the tracker's Wi-Fi screen lists the networks the tracker sees;
      * two are chosen, each with its password checked by the tracker and its place picked on the map; a
      * slip (a password too short) leaves Save off and the tracker is not asked; saved, the screen closes
-     * and the pet and the stand-in keep both networks.
+     * and the pet and the stand-in keep both networks. Then on a TR2, whose screen is switched on and
+     * sends the chosen networks in one request: saved once the tracker answers, the settings row counts
+     * both, the screen opened again lists both, and the stand-in keeps both for the tracker and its pet.
      */
     @Test
     public void homeWifiIsSetOnTheTracker() {
@@ -297,29 +302,53 @@ public class TrackerTest {
             if (inDialog(R.id.btn_negative) != null) inDialog(R.id.btn_negative).performClick(); // Bluetooth stays off: the server reaches the tracker
             return networks.getAvailableWifis() != null && networks.getAvailableWifis().size() == 3;
         }, 60);
-        addNetwork(screen, networks, "Home", "homepass1", 1);
-        addNetwork(screen, networks, "Garden", "gardenpass", 2);
+        addNetwork(screen, () -> networks.getSelectedWifis().size(), "Home", "homepass1", 1);
+        addNetwork(screen, () -> networks.getSelectedWifis().size(), "Garden", "gardenpass", 2);
         screen.findViewById(R.id.include_save).performClick();
         waitFor(screen::isFinishing, 60);
         assertEquals(2, PetRecordExtKt.homeWifiList(pet).size());
         assertTrue(standInHolds("homewifi"), standInHolds("homewifi").contains("Home") && standInHolds("homewifi").contains("Garden"));
+
+        wear(TR2);
+        // the phone's position, as its location service reports it (the TR2 has none yet; the networks are placed there)
+        com.rallavex.pawfit.mvp.holder.AppLocationHolder.INSTANCE.updateLocation(
+                new com.rallavex.pawfit.mvp.model.jsonbean.DeviceLocation(51.5007, -0.1246, 5f, System.currentTimeMillis()));
+        shadowOf(App.Companion.getInstance()).grantPermissions(com.rallavex.pawfit.mvp.ui.holder.CheckWifiHolder.getLOCATION_PERMISSIONS()); // the user allows location
+        settings = openSettings(R.id.ppiv_wifi);
+        com.rallavex.pawfit.mvp.ui.activity.PetProfileWifiSettingActivity tr2 = tapOpens(settings, R.id.ppiv_wifi,
+                com.rallavex.pawfit.mvp.ui.activity.PetProfileWifiSettingActivity.class);
+        com.rallavex.pawfit.mvp.ui.fragment.BaseHomeWifiFragment home =
+                (com.rallavex.pawfit.mvp.ui.fragment.BaseHomeWifiFragment) tr2.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        hub.pause();
+        tr2.findViewById(R.id.sb_switch).performClick(); // on: the tracker lists the networks it sees
+        waitFor(() -> home.getDisplayedWifis() != null && home.getDisplayedWifis().size() == 3, 60);
+        addNetwork(tr2, () -> home.getSelectedWifisCopy().size(), "Home", null, 1);
+        addNetwork(tr2, () -> home.getSelectedWifisCopy().size(), "Guest", null, 2);
+        tr2.findViewById(R.id.include_save).performClick();
+        waitFor(tr2::isFinishing, 60);
+        hub.resume(); // back on the pet's settings
+        com.rallavex.pawfit.mvp.ui.view.PetProfileItemView row = settings.findViewById(R.id.ppiv_wifi);
+        waitFor(() -> "2".equals(row.getContent()), 30);
+        pause(600);
+        com.rallavex.pawfit.mvp.ui.activity.PetProfileWifiSettingActivity again = tapOpens(settings, R.id.ppiv_wifi,
+                com.rallavex.pawfit.mvp.ui.activity.PetProfileWifiSettingActivity.class);
+        androidx.recyclerview.widget.RecyclerView listed = again.findViewById(R.id.rv_selected_wifi);
+        waitFor(() -> listed.getAdapter() != null && listed.getAdapter().getItemCount() == 2, 30);
+        row(listed, "Guest", false);
+        row(listed, "Home", false);
+        String kept = TestAccount.http("GET", "getpet/1/1/" + user.getUid() + "/" + user.getSid() + "?pet=" + pet.getPid(), null);
+        assertTrue(kept, kept.contains("Home") && kept.contains("Guest"));
+        assertTrue(standInHolds("homewifi"), standInHolds("homewifi").contains("Home") && standInHolds("homewifi").contains("Guest"));
     }
 
-    /** Taps the network on the Wi-Fi screen, gives its password (first a slip, for the first one) and picks its place. */
-    private void addNetwork(android.app.Activity screen, com.rallavex.pawfit.mvp.ui.fragment.P3ProfileWifiSettingsFragment networks,
+    /**
+     * Taps the network on the Wi-Fi screen, gives its password if the screen asks one (first a slip, for
+     * the first one) and picks its place; then the screen has the given count of networks chosen.
+     */
+    private void addNetwork(android.app.Activity screen, java.util.function.IntSupplier selected,
                             String ssid, String password, int count) {
-        tapRow(screen.findViewById(R.id.rv_wifi_list), ssid);
-        waitFor(() -> inDialog(R.id.et_input_pwd) != null, 10);
-        android.widget.EditText field = ((com.rallavex.pawfit.mvp.ui.view.PasswordInputView) inDialog(R.id.et_input_pwd)).getEditText();
-        if (count == 1) { // a password too short: Save stays off and nothing is sent
-            field.setText("short");
-            inDialog(R.id.tv_save).performClick();
-            assertFalse(inDialog(R.id.tv_save).isEnabled());
-            pause(600);
-            assertFalse(standInHolds("homewifi").contains("short"));
-        }
-        field.setText(password);
-        inDialog(R.id.tv_save).performClick();
+        row(screen.findViewById(R.id.rv_wifi_list), ssid, true);
+        if (password != null) enterPassword(password, count);
         AtomicReference<org.robolectric.shadows.ShadowActivity.IntentForResult> started = new AtomicReference<>();
         waitFor(() -> { // the location screen (any other screen started before it is passed over)
             org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
@@ -335,11 +364,26 @@ public class TrackerTest {
         place.findViewById(R.id.tv_comfirm).performClick();
         waitFor(place::isFinishing, 10);
         shadowOf(screen).receiveResult(request, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
-        waitFor(() -> networks.getSelectedWifis().size() == count, 10);
+        waitFor(() -> selected.getAsInt() == count, 10);
     }
 
-    /** Taps the row of the list that shows the text. */
-    private static void tapRow(androidx.recyclerview.widget.RecyclerView list, String text) {
+    /** Gives the network's password in the dialog the Wi-Fi screen shows, after a slip for the first network. */
+    private void enterPassword(String password, int count) {
+        waitFor(() -> inDialog(R.id.et_input_pwd) != null, 10);
+        android.widget.EditText field = ((com.rallavex.pawfit.mvp.ui.view.PasswordInputView) inDialog(R.id.et_input_pwd)).getEditText();
+        if (count == 1) { // a password too short: Save stays off and nothing is sent
+            field.setText("short");
+            inDialog(R.id.tv_save).performClick();
+            assertFalse(inDialog(R.id.tv_save).isEnabled());
+            pause(600);
+            assertFalse(standInHolds("homewifi").contains("short"));
+        }
+        field.setText(password);
+        inDialog(R.id.tv_save).performClick();
+    }
+
+    /** Finds the row of the list that shows the text, and taps it if asked. */
+    private static void row(androidx.recyclerview.widget.RecyclerView list, String text, boolean tap) {
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
@@ -347,7 +391,7 @@ public class TrackerTest {
             java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
             list.getChildAt(i).findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
             if (!found.isEmpty()) {
-                list.getChildAt(i).performClick();
+                if (tap) list.getChildAt(i).performClick();
                 return;
             }
         }
@@ -435,19 +479,27 @@ public class TrackerTest {
     }
 
     /**
-     * Job 22, from the pet's settings: power saving switched on, disconnection rescue switched on, the
-     * remote shutdown option enabled on its screen, which then offers the shutdown; the tracker
-     * confirms each over MQTT and the stand-in keeps the power mode.
+     * Job 22, from the pet's settings: power saving switched on and off again, disconnection rescue
+     * switched on, the remote shutdown option enabled on its screen, which then offers the shutdown; the
+     * tracker confirms each over MQTT, the screen shows no error for a mode the tracker took, and the
+     * stand-in keeps the power mode.
      */
     @Test
     public void powerSavingShutdownAndRescueFromThePetsSettings() {
         connectMqtt();
         BasePetSettingActivity settings = openSettings(R.id.ppiv_shutdown_option);
         com.rallavex.pawfit.mvp.ui.view.ProfileSwitchItemView saving = settings.findViewById(R.id.ppiv_save_mode);
+        String error = settings.getString(R.string.error_send_request);
+        org.robolectric.shadows.ShadowToast.reset();
         saving.findViewById(R.id.fl_switch).performClick();
         waitFor(() -> pet.getTracker().isSavingMode() && saving.getChecked(), 30);
-        assertTrue(saving.getChecked());
         assertTrue(standIn("getpowermode").contains("\"enable\":true"));
+        assertFalse("on: " + error, toastShown(error));
+        pause(600);
+        saving.findViewById(R.id.fl_switch).performClick();
+        waitFor(() -> !pet.getTracker().isSavingMode() && !saving.getChecked(), 30);
+        assertTrue(standIn("getpowermode").contains("\"enable\":false"));
+        assertFalse("off: " + error, toastShown(error));
         com.rallavex.pawfit.mvp.ui.view.ProfileSwitchItemView rescue = settings.findViewById(R.id.ppiv_disconnection_rescue);
         rescue.findViewById(R.id.fl_switch).performClick();
         waitFor(() -> pet.getTracker().isNetworkOutageAlert() && settings.getDisconnectionRescueSynced(), 30);
@@ -506,6 +558,12 @@ public class TrackerTest {
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
         items.layout(0, 0, 1080, items.getMeasuredHeight());
         items.findViewHolderForAdapterPosition(index).itemView.performClick();
+    }
+
+    /** Whether a toast with the text has shown. */
+    private static boolean toastShown(String text) {
+        return shadowOf(App.Companion.getInstance()).getShownToasts().stream()
+                .anyMatch(t -> t.getView() instanceof android.widget.TextView v && text.contentEquals(v.getText()));
     }
 
     /** What the stand-in keeps in one of its tables for the user's tracker (its text; "" when nothing). */

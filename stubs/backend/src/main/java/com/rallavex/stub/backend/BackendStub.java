@@ -1056,7 +1056,22 @@ public final class BackendStub {
         route(call -> {
             merge(find("pets", call, "pet"), call, "pet");
             return null;
-        }, "updatehomewificoor", "setwifis");
+        }, "updatehomewificoor");
+        // a TR2's home networks (data.tracker, data.action SET or DELETE, data.wifis[i][mac|ssid|latitude|longitude]):
+        // kept for the tracker and handed to it, and on its pet as the wifis text (WifiInfo list) PetData reads back
+        route(renamed(Map.of("data.tracker", "tracker"), call -> {
+            JsonArray wifis = new JsonArray();
+            for (int i = 0; call.param("data.wifis[" + i + "][mac]") != null; i++) {
+                JsonObject wifi = new JsonObject();
+                for (String field : List.of("mac", "ssid", "latitude", "longitude")) {
+                    String value = call.param("data.wifis[" + i + "][" + field + "]");
+                    if (value != null) wifi.addProperty(field, value);
+                }
+                wifis.add(wifi);
+            }
+            table("pets").get(text(ownTracker(call), "_pet")).addProperty("wifis", wifis.toString());
+            return trackerSet("homewifi").handle(call);
+        }), "setwifis");
 
         // family sharing: the owner's token, the invitee's request, the owner's acceptance
         route(call -> {

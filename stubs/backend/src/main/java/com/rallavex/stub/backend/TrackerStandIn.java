@@ -119,7 +119,9 @@ final class TrackerStandIn {
                 String identity = topic.split("/")[1];
                 JsonObject command = JsonParser.parseString(new String(message.getPayload(), StandardCharsets.UTF_8))
                         .getAsJsonObject();
-                clock.execute(() -> answer(identity, command));
+                // a tracker is reached over its network after the server has answered the app's request
+                clock.schedule(() -> answer(identity, command),
+                        Long.parseLong(config.getProperty("tracker.latency", "1000")), TimeUnit.MILLISECONDS);
             };
             for (int attempt = 1; ; attempt++) {
                 try {
@@ -197,7 +199,7 @@ final class TrackerStandIn {
             }
             case "querylocation" -> sendLocation(tracker, from);
             case "bindtracker" -> send(tracker, from, 101, "success", true, "type", "Success", "isBinding", true,
-                    "petId", text(tracker, "_pet"));
+                    "petId", text(command, "pet")); // the pet it was bound to (it may be unbound again by the time it answers)
             case "querypower" -> send(tracker, from, 3, "power", config.getProperty("tracker.power", "100"));
             // the tracker fetches the recording the app stored and reports it received
             case "transferpawfitaudio" -> send(tracker, from, 103, "type", "TransferAudio", "success", true);
@@ -212,7 +214,7 @@ final class TrackerStandIn {
             case "setnetworkoutagealert", "updatenetworkoutagealert" ->
                     send(tracker, from, 129, "enable", enable, "success", true, "time", now);
             case "setwarningtemperature" -> send(tracker, from, 106, "success", true, "upperLimit", text(command, "up"), "isSet", true);
-            case "sethomewifi", "resethomewifi" -> send(tracker, from, 105, "isSuccess", true);
+            case "sethomewifi", "resethomewifi", "setwifis" -> send(tracker, from, 105, "isSuccess", true);
             // the networks the tracker sees (config tracker.wifi, mac/name/signal/security,...): kept for
             // getwifilist, and reported in pages of tracker.wifi.page networks (MSG 6, pages from 1)
             case "querywifilist" -> {
