@@ -460,6 +460,9 @@ public class WalksTest {
         MockMapView map = find(watching.getWindow().getDecorView(), MockMapView.class);
         TextView distance = watching.findViewById(R.id.tv_distance);
         waitFor(() -> shows(map, path[1], path[0], path[1]) && distance.getText().toString().equals(distance(watching, path[0], path[1])), 30);
+        for (int title : new int[]{R.id.tv_title_distance, R.id.tv_title_duration, R.id.tv_title_speed}) { // the figures' titles read
+            assertFalse(((TextView) watching.findViewById(title)).getText().toString().isBlank());
+        }
         walkTo(host, started, path[2]);
         later(LiveShareViewModel.LISTEN_INTERVAL_MS); // the screen's refresh
         waitFor(() -> shows(map, path[2], path) && distance.getText().toString().equals(distance(watching, path)), 30);
