@@ -87,7 +87,7 @@ public class ResourcesTest {
      * tabs carry their names below the content, the profile tab's first guide shows its tip, the
      * trips tab draws its day bar, the safe-zone screen shows its type icons, the breed step lists
      * the breeds, the activity tab shows its numbers with units and its Day tab's title, the
-     * settings rows their titles, About the app's version, and the map slider reaches the range the
+     * settings screens and their rows their titles, About the app's version, and the map slider reaches the range the
      * code uses.
      */
     @Test
@@ -133,9 +133,11 @@ public class ResourcesTest {
         PetSettingActivity petSettings = Robolectric.buildActivity(PetSettingActivity.class,
                 BasePetSettingActivity.Companion.createIntent(main, pet.getPid(), null)).setup().get();
         assertEquals("Safe zone", title(petSettings.findViewById(R.id.ppiv_safe_zone)));
+        assertEquals("Setting", ((TextView) petSettings.findViewById(R.id.tv_title)).getText().toString()); // the bar's title
         UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class,
                 new Intent(main, UserSettingActivity.class)).setup().get();
         assertEquals("About", title(settings.findViewById(R.id.ppiv_about)));
+        assertEquals("Settings", ((TextView) settings.findViewById(R.id.tv_title)).getText().toString());
         settings.findViewById(R.id.ppiv_about).performClick();
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
