@@ -76,7 +76,6 @@ internal suspend fun PawfitWalkViewModel.queryWalkStatus(isInterval: Boolean) {
         // is called.
         user.pawfitWalkStatus.stopWalk()
         val walkResponse = pawfitWalkDataRepository.autoStopWalk(user,walkRecord )
-        user.pawfitWalkStatus.stopWalk()
         if (walkResponse.value) {
             walkStopEvent.setValue(true)
         } else {

@@ -1413,7 +1413,7 @@ public final class BackendStub {
             table("liveshares").values().stream().filter(s -> text(walk, "id").equals(text(s, "walkId"))
                     && s.get("sharing").getAsBoolean()).forEach(s -> {
                         s.addProperty("sharing", false);
-                        liveShareEnded(call, s, Arrays.asList(text(s, "friendList").split(",")));
+                        liveSharePush(call, s, text(call.user, "name"), false, Arrays.asList(text(s, "friendList").split(",")));
                     });
             for (JsonObject message : table("messages").values()) {
                 JsonObject push = JsonParser.parseString(text(message, "content")).getAsJsonObject();
@@ -1573,22 +1573,14 @@ public final class BackendStub {
         route(call -> {
             JsonObject share = liveShare(call);
             List<String> friends = new ArrayList<>(Arrays.asList(nz(text(share, "friendList")).split(",")));
+            List<String> added = new ArrayList<>();
             for (String id : call.required("friends").split(",")) {
                 if (!id.isBlank() && !friends.contains(text(record("friends", call, id), "id"))) {
                     friends.add(id.trim());
-                    JsonObject push = walkPush("203", record("friends", call, id));
-                    if (push == null) continue;
-                    JsonObject pet = record("walkpets", call, call.required("selectedpet"));
-                    push.addProperty("byUser", Long.parseLong(call.userId));
-                    push.addProperty("byName", call.param("name"));
-                    push.addProperty("petName", text(pet, "name"));
-                    push.addProperty("walk", text(share, "walkId"));
-                    push.addProperty("selectedpet", text(pet, "id"));
-                    push.addProperty("startTime", text(share, "startTime"));
-                    push.addProperty("sharing", true);
-                    message(text(record("friends", call, id), "userId"), 5, push);
+                    added.add(id.trim());
                 }
             }
+            liveSharePush(call, share, call.param("name"), true, added);
             friends.removeIf(String::isBlank);
             share.addProperty("friendList", String.join(",", friends));
             share.addProperty("sharing", !friends.isEmpty());
@@ -1601,7 +1593,7 @@ public final class BackendStub {
             friends.removeAll(Arrays.asList(call.required("friends").split(",")));
             friends.removeIf(String::isBlank);
             ended.removeAll(friends);
-            liveShareEnded(call, share, ended);
+            liveSharePush(call, share, text(call.user, "name"), false, ended);
             share.addProperty("friendList", String.join(",", friends));
             share.addProperty("sharing", !friends.isEmpty());
             return null;
@@ -1875,20 +1867,20 @@ public final class BackendStub {
         return push;
     }
 
-    /** Tells the friends (ids) with an account that the walk pet's live share ended for them (MSG 203, sharing false). */
-    private void liveShareEnded(Call call, JsonObject share, List<String> friends) {
+    /** Tells the friends (ids) with an account that the walk pet's live share started or ended for them (MSG 203). */
+    private void liveSharePush(Call call, JsonObject share, String byName, boolean sharing, List<String> friends) {
         JsonObject pet = table("walkpets").get(text(share, "selectedPetId"));
         for (String id : friends) {
             JsonObject friend = table("friends").get(id.trim());
             JsonObject push = friend == null ? null : walkPush("203", friend);
             if (push == null) continue;
             push.addProperty("byUser", Long.parseLong(call.userId));
-            push.addProperty("byName", text(call.user, "name"));
+            push.addProperty("byName", byName);
             push.addProperty("petName", text(pet, "name"));
             push.addProperty("walk", text(share, "walkId"));
             push.addProperty("selectedpet", text(pet, "id"));
             push.addProperty("startTime", text(share, "startTime"));
-            push.addProperty("sharing", false);
+            push.addProperty("sharing", sharing);
             message(text(friend, "userId"), 5, push);
         }
     }
