@@ -197,17 +197,23 @@ final class Finger {
         return false;
     }
 
-    /** A window added after the view's own that takes a touch at the place: a dialog, a sheet, a popup over it. */
+    /**
+     * A window over the view's own that takes a touch at the place: a dialog, a sheet, a popup. As
+     * on a phone, the windows of a later screen lie over an earlier screen's, and a screen's dialogs
+     * over its own window (even one shown before that window was added); else the later lies over.
+     */
     private static View windowOver(View root, float x, float y) {
         Object global = ReflectionHelpers.callStaticMethod(
                 ReflectionHelpers.loadClass(Finger.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
         List<View> views = ReflectionHelpers.getField(global, "mViews");
         List<WindowManager.LayoutParams> params = ReflectionHelpers.getField(global, "mParams");
         if (!views.contains(root)) fail("Not in a window: " + describe(root));
-        for (int i = views.indexOf(root) + 1; i < views.size(); i++) {
+        int own = views.indexOf(root);
+        for (int i = 0; i < views.size(); i++) {
             View window = views.get(i);
             int flags = params.get(i).flags;
-            if (!window.isShown() || (flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0 || isGone(window)) continue;
+            if (i == own || !above(params, i, own) || !window.isShown()
+                    || (flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0 || isGone(window)) continue;
             boolean modal = (flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0;
             int[] at = new int[2], rootAt = new int[2];
             window.getLocationOnScreen(at);
@@ -220,14 +226,37 @@ final class Finger {
         return null;
     }
 
+    /** Whether window a lies over window b: by their screens' order, then a screen's own window lowest, then the later. */
+    private static boolean above(List<WindowManager.LayoutParams> params, int a, int b) {
+        int screenA = screenOrder(params, a), screenB = screenOrder(params, b);
+        if (screenA != screenB) return screenA > screenB;
+        boolean baseA = params.get(a).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+        boolean baseB = params.get(b).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+        if (baseA != baseB) return baseB;
+        return a > b;
+    }
+
+    /** When the screen of the window (its token) added its own window; the window's own place when it has none. */
+    private static int screenOrder(List<WindowManager.LayoutParams> params, int window) {
+        for (int i = 0; i < params.size(); i++) {
+            if (params.get(i).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION && params.get(i).token != null
+                    && params.get(i).token == params.get(window).token) return i;
+        }
+        return window;
+    }
+
     /** A window of an activity that has finished, which a phone no longer shows. */
     private static boolean isGone(View window) {
+        android.content.Context context;
         try {
-            Window.Callback callback = ((Window) ReflectionHelpers.getField(window, "mWindow")).getCallback();
-            return callback instanceof Activity && (((Activity) callback).isFinishing() || ((Activity) callback).isDestroyed());
+            context = ((Window) ReflectionHelpers.getField(window, "mWindow")).getContext();
         } catch (RuntimeException notADecor) {
-            return false;
+            context = window.getContext();
         }
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed());
     }
 
     private static String describe(View view) {
