@@ -24,7 +24,6 @@ import com.rallavex.pawfit.mvp.ui.activity.BasePetSettingActivity;
 import com.rallavex.pawfit.mvp.ui.activity.MainActivity;
 import com.rallavex.pawfit.mvp.ui.activity.P3AudioRecordActivity;
 import com.rallavex.pawfit.mvp.ui.activity.P3PawfitVoiceActivity;
-import com.rallavex.pawfit.mvp.ui.activity.PetSettingActivity;
 import com.rallavex.pawfit.mvp.ui.dialog.FindBleBottomSheetDialog;
 import com.rallavex.pawfit.mvp.ui.holder.CheckBleHolder;
 import com.rallavex.stub.ble.BleTrackerStandIn;
@@ -61,6 +60,7 @@ public class BleTest {
 
     @Before
     public void signInWithTheTrackerNearby() {
+        TrackerTest.screens.clear();
         user = TestAccount.signIn();
         PetRecord added = TestAccount.addPet("Rex");
         PetDataRepository pets = TestAccount.get(PetDataRepository.class);
@@ -116,33 +116,32 @@ public class BleTest {
     public void voiceRecordedOnTheRecordScreenIsSentToTheTracker() {
         App app = App.Companion.getInstance();
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO); // the user allows the microphone
-        BasePetSettingActivity settings = Robolectric.buildActivity(PetSettingActivity.class,
-                BasePetSettingActivity.createIntent(app, pet.getPid(), null)).setup().get();
+        BasePetSettingActivity settings = TrackerTest.settingsOf(main, "Rex").get();
         waitFor(() -> settings.findViewById(R.id.ppiv_pawfit_voice).getVisibility() == View.VISIBLE, 30);
-        settings.findViewById(R.id.ppiv_pawfit_voice).performClick();
-        ActivityController<P3PawfitVoiceActivity> voices = Robolectric.buildActivity(P3PawfitVoiceActivity.class,
-                shadowOf(settings).getNextStartedActivity()).setup();
+        Finger.tap(settings.findViewById(R.id.ppiv_pawfit_voice));
+        ActivityController<P3PawfitVoiceActivity> voices = TrackerTest.next(settings, P3PawfitVoiceActivity.class);
         P3PawfitVoiceActivity list = voices.get();
         waitFor(() -> list.findViewById(R.id.iv_add).getVisibility() == View.VISIBLE, 30);
-        list.findViewById(R.id.iv_add).performClick();
-        Intent recording = shadowOf(list).getNextStartedActivity();
-        P3AudioRecordActivity record = Robolectric.buildActivity(P3AudioRecordActivity.class, recording).setup().get();
-        record.findViewById(R.id.iv_record_center).performClick(); // record
+        Finger.tap(list.findViewById(R.id.iv_add));
+        ActivityController<P3AudioRecordActivity> recorder = TrackerTest.next(list, P3AudioRecordActivity.class);
+        Intent recording = recorder.getIntent();
+        P3AudioRecordActivity record = recorder.get();
+        Finger.tap(record.findViewById(R.id.iv_record_center)); // record
         TextView time = record.findViewById(R.id.tv_time_in_progress);
         String zero = time.getText().toString();
         waitFor(() -> !time.getText().toString().equals(zero), 10);
         TrackerTest.pause(600);
-        record.findViewById(R.id.iv_record_center).performClick(); // stop
+        Finger.tap(record.findViewById(R.id.iv_record_center)); // stop
         waitFor(() -> record.findViewById(R.id.tv_time_in_complete).isShown(), 10);
         TrackerTest.pause(600);
-        record.findViewById(R.id.iv_record_right).performClick(); // keep it: the name dialog
+        Finger.tap(record.findViewById(R.id.iv_record_right)); // keep it: the name dialog
         waitFor(() -> TrackerTest.inDialog(R.id.et_nickname) != null, 30);
         EditText name = (EditText) TrackerTest.inDialog(R.id.et_nickname);
         name.setText("  "); // a slip: a blank name; OK is off
         assertFalse(TrackerTest.inDialog(R.id.btn_positive).isEnabled());
         name.setText("Come home");
-        TrackerTest.inDialog(R.id.btn_positive).performClick();
-        waitFor(record::isFinishing, 90);
+        TrackerTest.tapInDialog(R.id.btn_positive);
+        TrackerTest.closed(recorder, 90);
         AudioData audio = pet.getTracker().getAudios().stream().filter(a -> "Come home".equals(a.getName())).findFirst().orElseThrow();
         assertNotNull("the tracker keeps the clip in its slot", tracker.clip(audio.getAudioCode()));
         shadowOf(list).receiveResult(recording, shadowOf(record).getResultCode(), shadowOf(record).getResultIntent());

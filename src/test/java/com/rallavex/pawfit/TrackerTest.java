@@ -74,7 +74,8 @@ import java.util.Collections;
 /**
  * Jobs 9, 10, 12 and 20 to 25: a signed-in user whose pet wears a tracker the stand-in plays,
  * bound through the app's PetDataRepository; the app's MQTT service connected to the stand-in's
- * broker; commands sent through the screens (jobs 20 and 22 to 25 from the pet settings hub, opened visible), presenters and view models; the tracker's replies
+ * broker; commands sent through the screens (jobs 20 to 25 from the pet settings hub, reached and tapped by touch from the
+ * main screen: profile tab, the pet's row, Setting), presenters and view models; the tracker's replies
  * coming back over MQTT to the app's handlers.
  */
 @RunWith(AppTestRunner.class)
@@ -94,9 +95,12 @@ public class TrackerTest {
     private com.rallavex.stub.ble.Tracker nearby;
     /** The pet's settings last opened. */
     private ActivityController<PetSettingActivity> hub;
+    /** The main screen the pet's settings were reached from. */
+    private com.rallavex.pawfit.mvp.ui.activity.MainActivity main;
 
     @Before
     public void signInWithATracker() {
+        screens.clear();
         user = TestAccount.signIn();
         // the main screen's start marks the app as tracking (AppActivityLifeCycleCallbacks); the MQTT handlers need it
         App.Companion.getInstance().setTrackingEnabled(true);
@@ -107,6 +111,7 @@ public class TrackerTest {
     private void wear(String tracker) {
         PetDataRepository pets = TestAccount.get(PetDataRepository.class);
         if (pet != null) await(pets.deletePet(user, pet.getPid()));
+        main = null; // the settings are reached again from a main screen that lists the pet now worn
         PetRecord added = TestAccount.addPet("Rex");
         await(pets.updatePetRemark(user, added, tracker)); // bindtracker
         await(pets.getPet(user, added.getPid()));
@@ -176,13 +181,36 @@ public class TrackerTest {
     }
 
 
-    /** The pet's settings, opened visible as the pet's profile opens them, once its tracker rows show. */
+    /** The pet's settings as a finger opens them (main screen, profile tab, the pet's row, Setting), once the row shows. */
     private BasePetSettingActivity openSettings(int row) {
-        hub = Robolectric.buildActivity(PetSettingActivity.class,
-                BasePetSettingActivity.createIntent(App.Companion.getInstance(), pet.getPid(), null)).setup();
+        if (main == null) {
+            main = Robolectric.buildActivity(com.rallavex.pawfit.mvp.ui.activity.MainActivity.class,
+                    com.rallavex.pawfit.mvp.ui.activity.BaseMainActivity.newIntentWithCallback(App.Companion.getInstance(), null)).setup().get();
+        }
+        hub = settingsOf(main, pet.getName());
         BasePetSettingActivity settings = hub.get();
         waitFor(() -> settings.findViewById(row).getVisibility() == android.view.View.VISIBLE, 30);
+        Finger.picture(settings, "settings");
         return settings;
+    }
+
+    /** From the main screen, by touch: the profile tab, the pet's row, its profile's Setting row; the settings opened visible. */
+    static ActivityController<PetSettingActivity> settingsOf(com.rallavex.pawfit.mvp.ui.activity.MainActivity main, String name) {
+        App app = App.Companion.getInstance();
+        waitFor(() -> app.isKeepAlive() || app.isForeground() // the map has asked for Bluetooth, or needs not
+                || (com.rallavex.pawfit.mvp.ui.holder.CheckBleHolder.isPermissionGrant() && app.getScanBluetoothHolder().isBluetoothEnabled()), 30);
+        if (shownInDialog(R.id.btn_negative) != null) {
+            Finger.tap(shownInDialog(R.id.btn_negative)); // not now: the server reaches the tracker
+        }
+        Finger.tap(main.findViewById(R.id.atv_profile));
+        androidx.recyclerview.widget.RecyclerView pets = main.getSupportFragmentManager().findFragmentByTag("MainTab4")
+                .requireView().findViewById(R.id.rv_pets);
+        waitFor(() -> pets.getAdapter() != null && pets.getAdapter().getItemCount() > 0, 30);
+        row(pets, name, true);
+        com.rallavex.pawfit.mvp.ui.activity.PetProfileActivity profile = next(main,
+                com.rallavex.pawfit.mvp.ui.activity.PetProfileActivity.class).get();
+        Finger.tap(profile.findViewById(R.id.ppiv_setting));
+        return next(profile, PetSettingActivity.class);
     }
 
     /** Taps a row of the screen and opens, visible, the screen it starts. */
@@ -191,17 +219,66 @@ public class TrackerTest {
     }
 
     private <T extends android.app.Activity> ActivityController<T> opens(android.app.Activity from, int row, Class<T> type) {
-        from.findViewById(row).performClick();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("the row opens a screen", next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup();
+        Finger.tap(from.findViewById(row));
+        return next(from, type);
+    }
+
+    /** The screen of the given class that the screen started last (others started before it passed over), opened visible. */
+    static <T extends android.app.Activity> ActivityController<T> next(android.app.Activity from, Class<T> type) {
+        AtomicReference<Intent> started = new AtomicReference<>();
+        waitFor(() -> {
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) started.set(next);
+            return started.get() != null;
+        }, 30);
+        return show(type, started.get());
+    }
+
+    /** The screen the intent starts, opened visible: its window shows before its start, so the dialogs its start opens lie over it, as on a phone. */
+    static <T extends android.app.Activity> ActivityController<T> show(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent)
+                .create().visible().start().postCreate(null).resume().topActivityResumed(true);
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // its first frame is drawn
+        Finger.picture(screen.get(), type.getSimpleName());
+        screens.add(screen);
+        return screen;
+    }
+
+    /** The screens opened over the main screen (show), the last on top. */
+    static final List<ActivityController<?>> screens = new CopyOnWriteArrayList<>();
+
+    /** Back to the main screen as a finger goes there: the back arrow in the bar of each screen above it, the top one first. */
+    static void backToMain() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            ActivityController<?> screen = screens.get(i);
+            if (screen.get().isDestroyed()) continue;
+            if (!screen.get().isFinishing()) Finger.tap(backArrow(screen.get()));
+            closed(screen, 10);
+        }
+        screens.clear();
+    }
+
+    /** The back arrow in the screen's bar. */
+    static android.view.View backArrow(android.app.Activity screen) {
+        return org.robolectric.util.ReflectionHelpers.getField(screen.findViewById(R.id.tb_title), "mNavButtonView");
+    }
+
+    /** Waits until the screen finishes, then takes it off the phone as the system does (paused, stopped, destroyed: its window goes). */
+    static void closed(ActivityController<?> screen, int seconds) {
+        waitFor(screen.get()::isFinishing, seconds);
+        screen.pause().stop().destroy();
     }
 
     /** Taps the control of the given id in the dialog shown on top. */
-    private static void tapInDialog(int id) {
-        waitFor(() -> inDialog(id) != null, 10);
-        inDialog(id).performClick();
+    static void tapInDialog(int id) {
+        waitFor(() -> shownInDialog(id) != null, 10);
+        Finger.tap(shownInDialog(id));
+    }
+
+    /** The control of the given id in a dialog on the screen, once it is laid out there; else null. */
+    static android.view.View shownInDialog(int id) {
+        android.view.View view = inDialog(id);
+        return view != null && view.isShown() && view.getWidth() > 0 ? view : null;
     }
 
     static android.view.View inDialog(int id) {
@@ -301,18 +378,19 @@ public class TrackerTest {
         connectMqtt();
         shadowOf(App.Companion.getInstance()).grantPermissions(com.rallavex.pawfit.mvp.ui.holder.CheckBleHolder.getBlePermissions()); // the user allows nearby devices
         BasePetSettingActivity settings = openSettings(R.id.ppiv_wifi);
-        com.rallavex.pawfit.mvp.ui.activity.P3ProfileWifiSettingsActivity screen = tapOpens(settings, R.id.ppiv_wifi,
+        ActivityController<com.rallavex.pawfit.mvp.ui.activity.P3ProfileWifiSettingsActivity> p3 = opens(settings, R.id.ppiv_wifi,
                 com.rallavex.pawfit.mvp.ui.activity.P3ProfileWifiSettingsActivity.class);
+        com.rallavex.pawfit.mvp.ui.activity.P3ProfileWifiSettingsActivity screen = p3.get();
         com.rallavex.pawfit.mvp.ui.fragment.P3ProfileWifiSettingsFragment networks =
                 (com.rallavex.pawfit.mvp.ui.fragment.P3ProfileWifiSettingsFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         waitFor(() -> {
-            if (inDialog(R.id.btn_negative) != null) inDialog(R.id.btn_negative).performClick(); // Bluetooth stays off: the server reaches the tracker
+            if (shownInDialog(R.id.btn_negative) != null) Finger.tap(shownInDialog(R.id.btn_negative)); // Bluetooth stays off: the server reaches the tracker
             return networks.getAvailableWifis() != null && networks.getAvailableWifis().size() == 3;
         }, 60);
         addNetwork(screen, () -> networks.getSelectedWifis().size(), "Home", "homepass1", 1);
         addNetwork(screen, () -> networks.getSelectedWifis().size(), "Garden", "gardenpass", 2);
-        screen.findViewById(R.id.include_save).performClick();
-        waitFor(screen::isFinishing, 60);
+        Finger.tap(screen.findViewById(R.id.include_save));
+        closed(p3, 60);
         assertEquals(2, PetRecordExtKt.homeWifiList(pet).size());
         assertTrue(standInHolds("homewifi"), standInHolds("homewifi").contains("Home") && standInHolds("homewifi").contains("Garden"));
 
@@ -322,17 +400,18 @@ public class TrackerTest {
                 new com.rallavex.pawfit.mvp.model.jsonbean.DeviceLocation(51.5007, -0.1246, 5f, System.currentTimeMillis()));
         shadowOf(App.Companion.getInstance()).grantPermissions(com.rallavex.pawfit.mvp.ui.holder.CheckWifiHolder.getLOCATION_PERMISSIONS()); // the user allows location
         settings = openSettings(R.id.ppiv_wifi);
-        com.rallavex.pawfit.mvp.ui.activity.PetProfileWifiSettingActivity tr2 = tapOpens(settings, R.id.ppiv_wifi,
+        ActivityController<com.rallavex.pawfit.mvp.ui.activity.PetProfileWifiSettingActivity> tr2Screen = opens(settings, R.id.ppiv_wifi,
                 com.rallavex.pawfit.mvp.ui.activity.PetProfileWifiSettingActivity.class);
+        com.rallavex.pawfit.mvp.ui.activity.PetProfileWifiSettingActivity tr2 = tr2Screen.get();
         com.rallavex.pawfit.mvp.ui.fragment.BaseHomeWifiFragment home =
                 (com.rallavex.pawfit.mvp.ui.fragment.BaseHomeWifiFragment) tr2.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         hub.pause();
-        tr2.findViewById(R.id.sb_switch).performClick(); // on: the tracker lists the networks it sees
+        Finger.tap(tr2.findViewById(R.id.sb_switch)); // on: the tracker lists the networks it sees
         waitFor(() -> home.getDisplayedWifis() != null && home.getDisplayedWifis().size() == 3, 60);
         addNetwork(tr2, () -> home.getSelectedWifisCopy().size(), "Home", null, 1);
         addNetwork(tr2, () -> home.getSelectedWifisCopy().size(), "Guest", null, 2);
-        tr2.findViewById(R.id.include_save).performClick();
-        waitFor(tr2::isFinishing, 60);
+        Finger.tap(tr2.findViewById(R.id.include_save));
+        closed(tr2Screen, 60);
         hub.resume(); // back on the pet's settings
         com.rallavex.pawfit.mvp.ui.view.PetProfileItemView row = settings.findViewById(R.id.ppiv_wifi);
         waitFor(() -> "2".equals(row.getContent()), 30);
@@ -364,12 +443,13 @@ public class TrackerTest {
             return started.get() != null;
         }, 90);
         Intent request = started.get().intent;
-        com.rallavex.pawfit.mvp.ui.activity.WifiChooseLocationActivity place = Robolectric.buildActivity(
-                com.rallavex.pawfit.mvp.ui.activity.WifiChooseLocationActivity.class, request).setup().get();
+        ActivityController<com.rallavex.pawfit.mvp.ui.activity.WifiChooseLocationActivity> placing =
+                show(com.rallavex.pawfit.mvp.ui.activity.WifiChooseLocationActivity.class, request);
+        com.rallavex.pawfit.mvp.ui.activity.WifiChooseLocationActivity place = placing.get();
         waitFor(() -> place.findViewById(R.id.fragment_google_map) != null
                 && place.findViewById(R.id.fragment_google_map).getForeground() == null, 30); // the map placed at the pet
-        place.findViewById(R.id.tv_comfirm).performClick();
-        waitFor(place::isFinishing, 10);
+        Finger.tap(place.findViewById(R.id.tv_comfirm));
+        closed(placing, 10);
         shadowOf(screen).receiveResult(request, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
         waitFor(() -> selected.getAsInt() == count, 10);
     }
@@ -380,25 +460,23 @@ public class TrackerTest {
         android.widget.EditText field = ((com.rallavex.pawfit.mvp.ui.view.PasswordInputView) inDialog(R.id.et_input_pwd)).getEditText();
         if (count == 1) { // a password too short: Save stays off and nothing is sent
             field.setText("short");
-            inDialog(R.id.tv_save).performClick();
+            tapInDialog(R.id.tv_save);
             assertFalse(inDialog(R.id.tv_save).isEnabled());
             pause(600);
             assertFalse(standInHolds("homewifi").contains("short"));
         }
         field.setText(password);
-        inDialog(R.id.tv_save).performClick();
+        tapInDialog(R.id.tv_save);
     }
 
-    /** Finds the row of the list that shows the text, and taps it if asked. */
-    private static void row(androidx.recyclerview.widget.RecyclerView list, String text, boolean tap) {
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        for (int i = 0; i < list.getChildCount(); i++) {
+    /** Finds the row of the list that shows the text (dragging the list to it), and taps it if asked. */
+    static void row(androidx.recyclerview.widget.RecyclerView list, String text, boolean tap) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            android.view.View row = Finger.row(list, i);
             java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
-            list.getChildAt(i).findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+            row.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
             if (!found.isEmpty()) {
-                if (tap) list.getChildAt(i).performClick();
+                if (tap) Finger.tap(row);
                 return;
             }
         }
@@ -420,34 +498,35 @@ public class TrackerTest {
                 opens(settings, R.id.ppiv_pawfit_voice, com.rallavex.pawfit.mvp.ui.activity.PawfitVoiceActivity.class);
         com.rallavex.pawfit.mvp.ui.activity.PawfitVoiceActivity list = voices.get();
         waitFor(() -> list.findViewById(R.id.iv_add).getVisibility() == android.view.View.VISIBLE, 30);
-        list.findViewById(R.id.iv_add).performClick();
-        Intent recording = shadowOf(list).getNextStartedActivity();
-        com.rallavex.pawfit.mvp.ui.activity.AudioRecordActivity record = Robolectric.buildActivity(
-                com.rallavex.pawfit.mvp.ui.activity.AudioRecordActivity.class, recording).setup().get();
+        Finger.tap(list.findViewById(R.id.iv_add));
+        ActivityController<com.rallavex.pawfit.mvp.ui.activity.AudioRecordActivity> recorder =
+                next(list, com.rallavex.pawfit.mvp.ui.activity.AudioRecordActivity.class);
+        Intent recording = recorder.getIntent();
+        com.rallavex.pawfit.mvp.ui.activity.AudioRecordActivity record = recorder.get();
         TrackerLocationContract.Presenter map = mapPresenter();
         LiveTrackSwitch alarm = new LiveTrackSwitch(false, false, true, 600);
         map.openLiveCheckSwitch(pet, alarm, null, null);
         waitFor(() -> wasShown("swtichSucess", pet, 1, true), 30);
         org.robolectric.shadows.ShadowToast.reset();
-        record.findViewById(R.id.iv_record_center).performClick(); // a slip: recording while the alarm sounds
+        Finger.tap(record.findViewById(R.id.iv_record_center)); // a slip: recording while the alarm sounds
         waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null, 30);
         assertEquals(record.getString(R.string.msg_speaker_is_working),
                 ((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getText().toString());
         map.closeLiveCheckSwitch(pet, alarm, null, null);
         waitFor(() -> !PetRecordExtKt.isAnyLiveActive(pet), 30);
         pause(600);
-        record.findViewById(R.id.iv_record_center).performClick(); // record
+        Finger.tap(record.findViewById(R.id.iv_record_center)); // record
         android.widget.TextView time = record.findViewById(R.id.tv_time_in_progress);
         String zero = time.getText().toString();
         waitFor(() -> !time.getText().toString().equals(zero), 10);
         pause(600);
-        record.findViewById(R.id.iv_record_center).performClick(); // stop
+        Finger.tap(record.findViewById(R.id.iv_record_center)); // stop
         pause(600);
-        record.findViewById(R.id.iv_record_right).performClick(); // keep it: the name dialog
+        Finger.tap(record.findViewById(R.id.iv_record_right)); // keep it: the name dialog
         waitFor(() -> inDialog(R.id.et_nickname) != null, 10);
         ((android.widget.EditText) inDialog(R.id.et_nickname)).setText("Walkies");
         tapInDialog(R.id.btn_positive);
-        waitFor(record::isFinishing, 60);
+        closed(recorder, 60);
         assertTrue(standIn("listpawfitaudio").contains("\"name\":\"Walkies\""));
         shadowOf(list).receiveResult(recording, shadowOf(record).getResultCode(), shadowOf(record).getResultIntent());
         voices.pause().resume(); // back on the voice screen
@@ -456,8 +535,6 @@ public class TrackerTest {
         AudioData walkies = pet.getTracker().getAudios().get(0);
         assertEquals("Walkies", walkies.getName());
         // played as the user plays it: the map tab's Voice button, then the recording's button in the dialog it opens
-        com.rallavex.pawfit.mvp.ui.activity.MainActivity main = Robolectric.buildActivity(com.rallavex.pawfit.mvp.ui.activity.MainActivity.class,
-                com.rallavex.pawfit.mvp.ui.activity.BaseMainActivity.newIntentWithCallback(App.Companion.getInstance(), null)).setup().get();
         playOnTheMap(main, "Walkies");
         waitFor(() -> AppUser.getCurrentUser().getPetsById(pet.getPid()).getVoiceLiveCheckTimer() > 0, 30);
         assertTrue(standInHolds("play").contains(String.valueOf(walkies.getAudioId())));
@@ -487,8 +564,6 @@ public class TrackerTest {
         String kept = standIn("listpawfitaudio");
         assertTrue(kept, kept.contains("\"name\":\"Come home\"") && kept.contains("\"name\":\"Good dog\""));
         assertTrue("online: the map plays through the server", pet.getTrackerExtras().isOnline());
-        com.rallavex.pawfit.mvp.ui.activity.MainActivity main = Robolectric.buildActivity(com.rallavex.pawfit.mvp.ui.activity.MainActivity.class,
-                com.rallavex.pawfit.mvp.ui.activity.BaseMainActivity.newIntentWithCallback(app, null)).setup().get();
         android.view.View tab = main.getSupportFragmentManager().findFragmentByTag("MainTab0").requireView();
         playOnTheMap(main, "Come home");
         waitFor(() -> standInHolds("play").matches(".*\"id\":" + home.getAudioId() + "[,}].*")
@@ -509,23 +584,24 @@ public class TrackerTest {
         com.rallavex.pawfit.mvp.ui.activity.P3PawfitVoiceActivity list = voices.get();
         waitFor(() -> list.findViewById(R.id.iv_add).getVisibility() == android.view.View.VISIBLE, 30);
         pause(600);
-        list.findViewById(R.id.iv_add).performClick();
-        Intent recording = shadowOf(list).getNextStartedActivity();
-        com.rallavex.pawfit.mvp.ui.activity.P3AudioRecordActivity record = Robolectric.buildActivity(
-                com.rallavex.pawfit.mvp.ui.activity.P3AudioRecordActivity.class, recording).setup().get();
-        record.findViewById(R.id.iv_record_center).performClick(); // record
+        Finger.tap(list.findViewById(R.id.iv_add));
+        ActivityController<com.rallavex.pawfit.mvp.ui.activity.P3AudioRecordActivity> recorder =
+                next(list, com.rallavex.pawfit.mvp.ui.activity.P3AudioRecordActivity.class);
+        Intent recording = recorder.getIntent();
+        com.rallavex.pawfit.mvp.ui.activity.P3AudioRecordActivity record = recorder.get();
+        Finger.tap(record.findViewById(R.id.iv_record_center)); // record
         android.widget.TextView time = record.findViewById(R.id.tv_time_in_progress);
         String zero = time.getText().toString();
         waitFor(() -> !time.getText().toString().equals(zero), 10);
         pause(600);
-        record.findViewById(R.id.iv_record_center).performClick(); // stop
+        Finger.tap(record.findViewById(R.id.iv_record_center)); // stop
         waitFor(() -> record.findViewById(R.id.tv_time_in_complete).isShown(), 10);
         pause(600);
-        record.findViewById(R.id.iv_record_right).performClick(); // keep it: the name dialog
+        Finger.tap(record.findViewById(R.id.iv_record_right)); // keep it: the name dialog
         waitFor(() -> inDialog(R.id.et_nickname) != null, 30);
         ((android.widget.EditText) inDialog(R.id.et_nickname)).setText(name);
         tapInDialog(R.id.btn_positive);
-        waitFor(record::isFinishing, 90);
+        closed(recorder, 90);
         shadowOf(list).receiveResult(recording, shadowOf(record).getResultCode(), shadowOf(record).getResultIntent());
         voices.pause().resume(); // back on the voice screen
         String counted = String.format(list.getString(R.string.title_voice_size), count, 5);
@@ -535,10 +611,15 @@ public class TrackerTest {
 
     /** On the main screen's map tab, with the pet selected: Voice, then the named recording's button in the voice dialog. */
     static void playOnTheMap(android.app.Activity main, String name) {
+        backToMain();
+        Finger.tap(main.findViewById(R.id.atv_map));
         android.view.View tab = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("MainTab0").requireView();
         com.rallavex.pawfit.mvp.ui.view.functionbutton.NeoFunctionSwitch voice = tab.findViewById(R.id.fs_voice);
-        waitFor(() -> voice.isShown() && voice.getButtonEnableState(), 30);
-        voice.performClick();
+        waitFor(() -> {
+            if (shownInDialog(R.id.btn_signal) != null) Finger.tap(shownInDialog(R.id.btn_signal)); // the map's tip (a fix long ago): OK
+            return voice.isShown() && voice.getButtonEnableState() && shownInDialog(R.id.btn_signal) == null;
+        }, 30);
+        Finger.tap(voice);
         android.view.View guide = tab.findViewById(R.id.guide_main);
         int[] polls = {0};
         waitFor(() -> {
@@ -558,7 +639,7 @@ public class TrackerTest {
                 ((com.rallavex.pawfit.mvp.ui.view.functionbutton.AudioFunctionButton) inDialog(R.id.afb)).getSwitches())
                 .filter(s -> s.getAudio() != null && name.equals(s.getAudio().getName())).findFirst().orElseThrow();
         waitFor(() -> clip.isEnabled() && clip.getStatus() == com.rallavex.pawfit.mvp.ui.view.functionbutton.AudioSwitch.STATUS_READY, 30);
-        clip.findViewById(R.id.iv_icon).performClick();
+        Finger.tap(clip.findViewById(R.id.iv_icon));
     }
 
     /**
@@ -574,27 +655,27 @@ public class TrackerTest {
         com.rallavex.pawfit.mvp.ui.view.ProfileSwitchItemView saving = settings.findViewById(R.id.ppiv_save_mode);
         String error = settings.getString(R.string.error_send_request);
         org.robolectric.shadows.ShadowToast.reset();
-        saving.findViewById(R.id.fl_switch).performClick();
+        Finger.tap(saving.findViewById(R.id.fl_switch));
         waitFor(() -> pet.getTracker().isSavingMode() && saving.getChecked(), 30);
         assertTrue(standIn("getpowermode").contains("\"enable\":true"));
         assertFalse("on: " + error, toastShown(error));
         pause(600);
-        saving.findViewById(R.id.fl_switch).performClick();
+        Finger.tap(saving.findViewById(R.id.fl_switch));
         waitFor(() -> !pet.getTracker().isSavingMode() && !saving.getChecked(), 30);
         assertTrue(standIn("getpowermode").contains("\"enable\":false"));
         assertFalse("off: " + error, toastShown(error));
         com.rallavex.pawfit.mvp.ui.view.ProfileSwitchItemView rescue = settings.findViewById(R.id.ppiv_disconnection_rescue);
-        rescue.findViewById(R.id.fl_switch).performClick();
+        Finger.tap(rescue.findViewById(R.id.fl_switch));
         waitFor(() -> pet.getTracker().isNetworkOutageAlert() && settings.getDisconnectionRescueSynced(), 30);
         assertTrue(rescue.getChecked());
         com.rallavex.pawfit.mvp.ui.activity.P3ShutdownOptionActivity shutdown = tapOpens(settings, R.id.ppiv_shutdown_option,
                 com.rallavex.pawfit.mvp.ui.activity.P3ShutdownOptionActivity.class);
         com.rallavex.pawfit.mvp.ui.view.SwitchProfileItemView option = shutdown.findViewById(R.id.spiv_shutdown_option);
-        option.findViewById(R.id.sb_switch).performClick();
+        Finger.tap(option.findViewById(R.id.sb_switch));
         tapInDialog(R.id.btn_negative); // a slip: the warning's Cancel; the option stays off and nothing is sent
         waitFor(() -> !option.isChecked(), 10);
         assertFalse(pet.getTracker().isRemoteShutdown());
-        option.findViewById(R.id.sb_switch).performClick();
+        Finger.tap(option.findViewById(R.id.sb_switch));
         tapInDialog(R.id.btn_positive); // enable the option
         waitFor(() -> pet.getTracker().isRemoteShutdown(), 30);
         // the shutdown itself is offered; tapping it would leave the stand-in's tracker off for the other tests
@@ -617,30 +698,26 @@ public class TrackerTest {
         com.rallavex.pawfit.mvp.ui.view.PetProfileItemView upper = temperature.findViewById(R.id.ppiv_upper_value);
         com.rallavex.pawfit.mvp.ui.view.PetProfileItemView lower = temperature.findViewById(R.id.ppiv_lower_value);
         String before = upper.getContent();
-        upper.performClick();
+        Finger.tap(upper);
         pickInDialog(3); // 40 °C
-        lower.performClick();
+        Finger.tap(lower);
         pickInDialog(2); // 10 °C
         temperature.onKeyDown(android.view.KeyEvent.KEYCODE_BACK,
                 new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
         tapInDialog(R.id.btn_negative); // "leave without saving?" No: the screen stays with its limits
         assertFalse(temperature.isFinishing());
         assertFalse(standInHolds("temperature").contains("\"up\":40"));
-        temperature.findViewById(R.id.include_save).performClick();
+        Finger.tap(temperature.findViewById(R.id.include_save));
         waitFor(() -> pet.getUpperTemp() == 40 && pet.getLowerTemp() == 10, 30); // kept once the tracker acknowledged (MSG 106)
         assertTrue(upper.getContent() + " after " + before, !upper.getContent().equals(before));
         assertTrue(standInHolds("temperature").contains("\"up\":40"));
         assertTrue(standInHolds("temperature").contains("\"low\":10"));
     }
 
-    /** Picks the item at the index in the bottom-sheet list shown on top, as a tap on it does. */
+    /** Picks the item at the index in the bottom-sheet list shown on top, by a tap on it. */
     private static void pickInDialog(int index) {
-        waitFor(() -> inDialog(R.id.rv_items) != null, 10);
-        androidx.recyclerview.widget.RecyclerView items = (androidx.recyclerview.widget.RecyclerView) inDialog(R.id.rv_items);
-        items.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
-        items.layout(0, 0, 1080, items.getMeasuredHeight());
-        items.findViewHolderForAdapterPosition(index).itemView.performClick();
+        waitFor(() -> shownInDialog(R.id.rv_items) != null, 10);
+        Finger.tap(Finger.row((androidx.recyclerview.widget.RecyclerView) inDialog(R.id.rv_items), index));
     }
 
     /** Whether a toast with the text has shown. */
@@ -684,13 +761,21 @@ public class TrackerTest {
             com.rallavex.pawfit.mvp.ui.view.PetProfileItemView row = settings.findViewById(R.id.ppiv_data_usage);
             waitFor(() -> !row.getContent().isEmpty(), 30);
             assertFalse(standIn("getuseddata").contains("\"data\":0"));
+            // the hub's lower rows are reached: Walk settings opens its screen, whose Save reads its word; back to the hub
+            ActivityController<com.rallavex.pawfit.mvp.ui.activity.WalkSettingsActivity> walk = opens(settings, R.id.ppiv_walk_settings,
+                    com.rallavex.pawfit.mvp.ui.activity.WalkSettingsActivity.class);
+            assertEquals(settings.getString(R.string.save),
+                    ((android.widget.TextView) walk.get().findViewById(R.id.include_save)).getText().toString());
+            Finger.tap(backArrow(walk.get()));
+            closed(walk, 10);
+            pause(600);
             com.rallavex.pawfit.mvp.ui.activity.ResetDataActivity reset = tapOpens(settings, R.id.ppiv_data_usage,
                     com.rallavex.pawfit.mvp.ui.activity.ResetDataActivity.class);
-            reset.findViewById(R.id.peiv_reset_data_usage).performClick();
+            Finger.tap(reset.findViewById(R.id.peiv_reset_data_usage));
             tapInDialog(R.id.btn_negative); // a slip: No to the warning; nothing is reset
             assertFalse(standIn("getuseddata").contains("\"data\":0"));
             pause(600);
-            reset.findViewById(R.id.peiv_reset_data_usage).performClick();
+            Finger.tap(reset.findViewById(R.id.peiv_reset_data_usage));
             tapInDialog(R.id.btn_positive);
             android.widget.TextView shown = reset.findViewById(R.id.tv_data_usage);
             String plain = reset.getString(R.string.title_pet_settings_reset_data_usage_content);
@@ -735,7 +820,7 @@ public class TrackerTest {
         map.openLiveCheckSwitch(pet, LiveTrackSwitch.fromIndex(0), null, null);
         waitFor(() -> wasShown("swtichSucess", pet, 0, true), 30);
         org.robolectric.shadows.ShadowToast.reset();
-        update.findViewById(R.id.btn_update).performClick();
+        Finger.tap(update.findViewById(R.id.btn_update));
         waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null, 30);
         assertEquals(update.getString(R.string.pet_is_working),
                 ((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getText().toString());
@@ -744,7 +829,7 @@ public class TrackerTest {
         assertFalse(standIn("getfirmwareversion").contains("\"version\":\"1.0.1\""));
         map.closeLiveCheckSwitch(pet, LiveTrackSwitch.fromIndex(0), null, null);
         waitFor(() -> !PetRecordExtKt.isAnyLiveActive(pet), 30);
-        update.findViewById(R.id.btn_update).performClick();
+        Finger.tap(update.findViewById(R.id.btn_update));
         waitFor(() -> shownDialog(update, "DeviceUpgradeSuccessDialog") || shownDialog(update, "DeviceUpgradeFailDialog"), 60);
         waitFor(() -> "1.0.1".equals(pet.getTracker().getVersion()), 60);
         assertTrue(standIn("getfirmwareversion").contains("\"version\":\"1.0.1\""));
@@ -753,7 +838,7 @@ public class TrackerTest {
         assertEquals(update.getString(R.string.device_update), ((android.widget.TextView) inDialog(R.id.tv_title)).getText().toString());
         assertEquals(update.getString(R.string.label_device_upgrade_success), ((android.widget.TextView) inDialog(R.id.tv_content)).getText().toString());
         assertEquals(update.getString(R.string.OK), ((android.widget.TextView) inDialog(R.id.btn_positive)).getText().toString());
-        inDialog(R.id.btn_positive).performClick();
+        tapInDialog(R.id.btn_positive);
         waitFor(() -> !shownDialog(update, "DeviceUpgradeSuccessDialog"), 10);
         android.widget.TextView shown = update.findViewById(R.id.tv_current_latest_version);
         assertTrue(shown.isShown() && shown.getText().toString().contains("1.0.1"));
