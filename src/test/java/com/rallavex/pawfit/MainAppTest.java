@@ -81,18 +81,32 @@ public class MainAppTest {
         return next;
     }
 
-    /** Job 8: a user without pets lands on the map tab and is taken to register a first pet. */
+    /**
+     * Job 8: a user without pets lands on the map tab, which asks for the phone's location; refused, the tab warns that
+     * it has no location access; the user is taken to register a first pet; the bottom bar's tabs change by touch.
+     */
     @Test
     public void mainScreenShowsTheMapTabAndAsksForAFirstPet() {
         signIn();
         MainActivity main = open(MainActivity.class, BaseMainActivity.newIntentWithCallback(app, null));
         assertTrue(main.isMapTabSelected());
-        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("MainTab0"));
+        androidx.fragment.app.Fragment mapTab = main.getSupportFragmentManager().findFragmentByTag("MainTab0");
+        assertNotNull(mapTab);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertTrue(java.util.Arrays.asList(asked.requestedPermissions).contains(android.Manifest.permission.ACCESS_FINE_LOCATION));
+        int[] refused = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(refused, android.content.pm.PackageManager.PERMISSION_DENIED);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused); // the system's prompt: refused
+        TestAccount.waitFor(() -> mapTab.getChildFragmentManager().findFragmentByTag("LocationPermissionDialog") != null, 10);
+        android.app.Dialog warning = ((androidx.fragment.app.DialogFragment) mapTab.getChildFragmentManager()
+                .findFragmentByTag("LocationPermissionDialog")).requireDialog();
+        assertEquals(main.getString(R.string.content_permission_location_access_not_given),
+                ((TextView) warning.findViewById(R.id.tv_content)).getText().toString());
+        Finger.tap(warning.findViewById(R.id.btn_negative)); // Cancel
         Intent register = next(main);
         assertNotNull(register);
         assertEquals(NeoPetRegisterActivity.class.getName(), register.getComponent().getClassName());
-        main.findViewById(R.id.atv_trip).performClick(); // the bottom bar's third tab
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(main.findViewById(R.id.atv_trip)); // the bottom bar's third tab
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("MainTab2"));
         assertTrue(!main.isMapTabSelected());
     }
@@ -215,10 +229,9 @@ public class MainAppTest {
     public void mainScreenTakesTheServersPreferencesAndUploadsAnalytics() {
         signIn();
         MainActivity main = open(MainActivity.class, BaseMainActivity.newIntentWithCallback(app, null));
-        main.findViewById(R.id.atv_activity).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.getSupportFragmentManager().findFragmentByTag("MainTab1").requireView()
-                .findViewById(R.id.touch_active_hours).performClick(); // its active-hours tip
+        Finger.tap(main.findViewById(R.id.atv_activity));
+        Finger.tap(main.getSupportFragmentManager().findFragmentByTag("MainTab1").requireView()
+                .findViewById(R.id.touch_active_hours)); // its active-hours tip
         for (int i = 0; i < PointRecordPushHolder.BATCH_SIZE; i++) { // enough records for a batch
             app.getPointRecordPushHolder().enqueue(PointHolder.INSTANCE.newClickRecord("clk_test", new HashMap<>()));
         }

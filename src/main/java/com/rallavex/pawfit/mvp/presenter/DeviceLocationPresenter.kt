@@ -133,9 +133,9 @@ class DeviceLocationPresenter @JvmOverloads constructor(
             .subscribe(
                 {
                     if (it) {
-                        view.showNoPermission()
-                    } else {
                         view.showEmpty()
+                    } else {
+                        view.showNoPermission()
                     }
                 },
                 {
@@ -229,7 +229,6 @@ class DeviceLocationPresenter @JvmOverloads constructor(
             .observeOnMainThread()
             .subscribe({
                 if (it) {
-                    view.showNoPermission()
                     iLocationRequest.removeResultListener(object : LocationRequestListenerWrapper() {
                         override fun onLocationChanged(location: DeviceLocation?) {
                             if (location != null) {
@@ -251,8 +250,10 @@ class DeviceLocationPresenter @JvmOverloads constructor(
                             }
                         }
                     })
-                } else if (options.showErr && needPermission) {
-                    view.hideProgress()
+                } else if (needPermission) {
+                    // Asked, and refused.
+                    view.showNoPermission()
+                    if (options.showErr) view.hideProgress()
                 }
             }, {
                 if (options.showErr && needPermission) {
@@ -328,9 +329,9 @@ class DeviceLocationPresenter @JvmOverloads constructor(
             .subscribe(
                 {
                     if (it) {
-                        view.showNoPermission()
-                    } else {
                         view.hideProgress()
+                    } else {
+                        view.showNoPermission()
                     }
                 },
                 {
