@@ -3,12 +3,14 @@ package com.rallavex.pawfit;
 import static com.rallavex.pawfit.TestAccount.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Point;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,10 +26,11 @@ import com.rallavex.pawfit.mvp.model.room.record.UserRecord;
 import com.rallavex.pawfit.mvp.model.source.pet.PetDataRepository;
 import com.rallavex.pawfit.mvp.model.source.tracker.TrackDataRepository;
 import com.rallavex.pawfit.mvp.ui.activity.BaseMainActivity;
+import com.rallavex.pawfit.mvp.ui.activity.HelpActivity;
 import com.rallavex.pawfit.mvp.ui.activity.MainActivity;
 import com.rallavex.pawfit.mvp.ui.view.functionbutton.NeoFunctionSwitch;
 import com.rallavex.pawfit.service.MqttService;
-import com.rallavex.osmmap.OSMFragment;
+import com.google.android.gms.maps.GoogleMap;
 import com.rallavex.stub.gms.MapStandIn;
 import com.rallavex.imap.ILatLng;
 import com.rallavex.imap.mockmap.MockMapView;
@@ -70,6 +73,7 @@ public class MapTest {
     @Before
     public void signInWithTwoTrackedPets() {
         MapStandIn.reset();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION); // allowed
         user = TestAccount.signIn();
         place(TRACKERS[0], 51.5007, -0.1246); // where the trackers are (a test may have moved one)
         place(TRACKERS[1], 51.5022, -0.1206);
@@ -121,28 +125,44 @@ public class MapTest {
         return maps.isEmpty() ? null : maps.get(maps.size() - 1);
     }
 
-    /** Job 8: the pet selected on the map tab's card reaches its buttons, which are then enabled. */
+    /**
+     * Job 8: the pet selected on the map tab's card reaches its buttons, which are then enabled, each showing its word;
+     * the help button opens the help screen, its title in its bar.
+     */
     @Test
     public void selectedPetEnablesTheMapButtons() {
         MainActivity main = openMain();
-        NeoFunctionSwitch light = mapTab(main).requireView().findViewById(R.id.fs_light);
+        View tab = mapTab(main).requireView();
+        NeoFunctionSwitch light = tab.findViewById(R.id.fs_light);
         waitFor(light::getButtonEnableState, 30);
+        for (int button : new int[] {R.id.fs_light, R.id.fs_live_tracker, R.id.fs_speaker, R.id.fs_voice}) {
+            TextView word = tab.findViewById(button).findViewById(R.id.tv_function_name);
+            Rect shown = new Rect();
+            assertTrue(word.getText() + " shows", word.getText().length() > 0 && word.getGlobalVisibleRect(shown) && shown.height() == word.getHeight());
+        }
+        declineNearbyDevices(main);
+        Finger.tap(tab.findViewById(R.id.iv_icon_help));
+        Intent started = shadowOf(main).getNextStartedActivity();
+        while (!started.getComponent().getClassName().equals(HelpActivity.class.getName())) started = shadowOf(main).getNextStartedActivity();
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class, started).setup().get();
+        Finger.picture(help, "help");
+        assertEquals(help.getString(R.string.title_help), ((TextView) help.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    /** Job 11: the map switched to OpenStreetMap attaches that map to the tab. */
+    /**
+     * Job 11: the map tab's map-type button switches the Google map to satellite, and the type is kept. (OpenStreetMap
+     * and OS map are member-only types: the button offers them only to a user with a premium tracker, which the
+     * stand-in never has.)
+     */
     @Test
-    public void switchingToOsmAttachesItsMap() {
+    public void mapTypeButtonSwitchesTheMapAndKeepsIt() {
         MainActivity main = openMain();
-        MixMapFragment mix = (MixMapFragment) mapTab(main).getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MixMapFragment).findFirst().orElseThrow();
-        waitFor(() -> googleMap() != null, 30);
-        mix.updateMapType(2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(mix.getChildFragmentManager().findFragmentById(R.id.fl_mix_map) instanceof OSMFragment);
-        waitFor(() -> mix.getMixMap().getMapAction().isMapReady(), 30); // the OSM map's ready callback attached it
+        waitFor(() -> googleMap() != null && googleMap().getGoogleMap().getMapType() == GoogleMap.MAP_TYPE_NORMAL, 30);
+        declineNearbyDevices(main);
+        Finger.tap(mapTab(main).requireView().findViewById(R.id.iv_icon_map));
+        waitFor(() -> googleMap().getGoogleMap().getMapType() == GoogleMap.MAP_TYPE_SATELLITE, 30);
+        assertEquals(0, user.getMixMapHelper().getMainMapType()); // satellite, kept for the next start
     }
-
-
 
     /** Job 8: each pet stands on the map tab, its own marker where its tracker is, and the map shows the selected one. */
     @Test
@@ -154,10 +174,11 @@ public class MapTest {
     }
 
     /**
-     * Jobs 9 and 10 with the second pet (on a TR2, as the report has her) chosen by a tap on her marker: she stays chosen across the tab's refresh, Light and
-     * Alarm reach her tracker and her switches show on; then the first pet's card, and Light reaches his tracker;
-     * Live for him keeps the camera on him while his marker moves. Every tap is a finger's touch on the window where
-     * the screen shows the pin, card, button or tab.
+     * Jobs 9 and 10, by touch: Live for the first pet keeps the camera on him while both markers move, and the tips it
+     * brings each read their words next to their target and go at a touch; the next touch, on the second pet's pin (on
+     * a TR2, as the report has her), chooses her, and she stays chosen across the tab's refresh; her Light and Alarm
+     * reach her tracker and show on; then the first pet's card, and Light reaches his tracker. Location is allowed,
+     * so no warning shows.
      */
     @Test
     public void commandsReachTheChosenPetsTracker() {
@@ -169,29 +190,85 @@ public class MapTest {
         waitFor(() -> markerAt(main, pets.get(1), 51.5022, -0.1206), 40);
         TextView fixAge = card(main, "Bella").findViewById(R.id.tv_time_status);
         waitFor(() -> fixAge.getText().toString().matches("\\d+ seconds"), 30); // her tracker's fix is seconds old
-        tapMarker(main, 51.5022, -0.1206); // Bella chosen on her marker
+        assertNull(mapTab(main).getChildFragmentManager().findFragmentByTag("LocationPermissionDialog"));
+        place(TRACKERS[0], 51.5050, -0.1200); // Rex walks on
+        place(TRACKERS[1], 51.5040, -0.1185); // and Bella too
+        declineNearbyDevices(main);
+        Finger.tap(tab.findViewById(R.id.fs_live_tracker)); // for Rex, chosen first
+        assertEquals(List.of(main.getString(R.string.tip_live_check), main.getString(R.string.pet_card_signal_tip),
+                main.getString(R.string.tip_power), main.getString(R.string.tip_gps_found),
+                main.getString(R.string.label_switch_map_type)), letTipsGo(main, 5));
+        waitFor(() -> markerAt(main, pets.get(0), 51.5050, -0.1200) && markerAt(main, pets.get(1), 51.5040, -0.1185), 40);
+        assertEquals(51.5050, map.getCamera().target.latitude, 1e-6); // the camera stays on the live pet
+        assertEquals(-0.1200, map.getCamera().target.longitude, 1e-6);
+        tapMarker(main, 51.5040, -0.1185); // Bella chosen on her pin
         waitFor(() -> card(main, "Bella").findViewById(R.id.iv_selected).isShown(), 10);
-        tap(main, light);
+        Finger.tap(light);
         waitFor(() -> "true".equals(tracking(1, "light")) && light.getStatus() == NeoFunctionSwitch.TYPE_DISABLED, 30); // on
-        tap(main, alarm);
+        Finger.tap(alarm);
         waitFor(() -> "true".equals(tracking(1, "speaker")) && alarm.getStatus() == NeoFunctionSwitch.TYPE_DISABLED, 30);
-        tap(main, main.findViewById(R.id.atv_trip)); // away from the map tab and back: its pets refresh
-        tap(main, main.findViewById(R.id.atv_map));
+        Finger.picture(main, "map-bella");
+        Finger.tap(main.findViewById(R.id.atv_trip)); // away from the map tab and back: its pets refresh
+        Finger.tap(main.findViewById(R.id.atv_map));
         assertTrue(card(main, "Bella").findViewById(R.id.iv_selected).isShown());
         assertEquals(NeoFunctionSwitch.TYPE_DISABLED, light.getStatus());
         assertEquals(null, tracking(0, "light")); // nothing reached Rex's tracker
-        tap(main, card(main, "Rex"));
+        Finger.tap(card(main, "Rex").findViewById(R.id.cl_pet_info));
         waitFor(() -> card(main, "Rex").findViewById(R.id.iv_selected).isShown(), 10);
-        tap(main, light);
+        Finger.tap(light);
         waitFor(() -> "true".equals(tracking(0, "light")) && light.getStatus() == NeoFunctionSwitch.TYPE_DISABLED, 30);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        place(TRACKERS[0], 51.5050, -0.1200); // Rex walks on
-        place(TRACKERS[1], 51.5110, -0.1010); // and Bella too
-        tap(main, tab.findViewById(R.id.fs_live_tracker));
-        waitFor(() -> markerAt(main, pets.get(0), 51.5050, -0.1200) && markerAt(main, pets.get(1), 51.5110, -0.1010), 40);
-        assertEquals(51.5050, map.getCamera().target.latitude, 1e-6); // the camera stays on the live pet
-        assertEquals(-0.1200, map.getCamera().target.longitude, 1e-6);
         assertNotEquals(main.getString(R.string.error_device_not_response), ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Lets go the tips the map tab shows one after another, as a user does: reads that each one's words stand whole on
+     * the screen just above the target it tells of, then touches it. Returns the words read.
+     */
+    private static List<String> letTipsGo(MainActivity main, int tips) {
+        ViewGroup guides = mapTab(main).requireView().findViewById(R.id.guide_main);
+        List<String> read = new ArrayList<>();
+        while (read.size() < tips) {
+            waitFor(() -> shownTip(guides) != null, 10);
+            TextView tip = shownTip(guides);
+            Finger.picture(main, "tip-" + read.size());
+            String words = tip.getText().toString();
+            Rect shown = new Rect(), target = new Rect();
+            assertTrue(words + " shows " + shown + " of " + tip.getWidth() + "x" + tip.getHeight(),
+                    tip.getGlobalVisibleRect(shown) && shown.height() == tip.getHeight() && shown.width() == tip.getWidth());
+            assertTrue(words, guides.findViewById(R.id.v_show_guide).getGlobalVisibleRect(target));
+            float near = 16 * main.getResources().getDisplayMetrics().density;
+            assertTrue(words + " at " + shown + " for " + target, Math.abs(shown.bottom - target.top) < near);
+            read.add(words);
+            long at = SystemClock.uptimeMillis();
+            waitFor(() -> SystemClock.uptimeMillis() > at + 100, 5); // the tips' guard against a double tap
+            Finger.tap(tip);
+        }
+        return read;
+    }
+
+    /** The map tab's first question, whether to allow nearby devices (Bluetooth), answered Cancel by touch. */
+    private static void declineNearbyDevices(MainActivity main) {
+        waitFor(() -> dialog(main.getSupportFragmentManager(), "NearByPermissionDialog") != null, 30);
+        Finger.tap(dialog(main.getSupportFragmentManager(), "NearByPermissionDialog").requireDialog().findViewById(R.id.btn_negative));
+    }
+
+    /** The dialog of the tag the screen or one of its fragments shows. */
+    private static androidx.fragment.app.DialogFragment dialog(androidx.fragment.app.FragmentManager manager, String tag) {
+        if (manager.findFragmentByTag(tag) instanceof androidx.fragment.app.DialogFragment shown) return shown;
+        for (Fragment fragment : manager.getFragments()) {
+            androidx.fragment.app.DialogFragment shown = fragment.isAdded() ? dialog(fragment.getChildFragmentManager(), tag) : null;
+            if (shown != null) return shown;
+        }
+        return null;
+    }
+
+    /** The tip the map tab's guide layer shows, if any. */
+    private static TextView shownTip(ViewGroup guides) {
+        for (int i = 0; i < guides.getChildCount(); i++) {
+            TextView tip = guides.getChildAt(i).findViewById(R.id.tv_guide_tip);
+            if (tip != null && tip.isShown()) return tip;
+        }
+        return null;
     }
 
     /** A finger's tap on the map tab's pin of the pet marker standing at the given position. */
@@ -201,18 +278,7 @@ public class MapTest {
         Point at = mix.getMixMap().getProjection().toScreenPoint(new ILatLng(lat, lng));
         int[] mapAt = new int[2];
         mix.getMixMap().getMockMapView().getLocationInWindow(mapAt); // the markers' layer over the map
-        tapAt(main, at.x + mapAt[0], at.y + mapAt[1] - 27 * main.getResources().getDisplayMetrics().density); // on the pin above the spot
-    }
-
-    /** A finger's tap on the middle of the view where the window shows it. */
-    private static void tap(MainActivity main, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        tapAt(main, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
-    }
-
-    /** A finger down and up at the given place of the activity's window. */
-    private static void tapAt(MainActivity main, float x, float y) {
+        float x = at.x + mapAt[0], y = at.y + mapAt[1] - 27 * main.getResources().getDisplayMetrics().density; // on the pin above the spot
         long now = SystemClock.uptimeMillis();
         View window = main.getWindow().getDecorView();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));

@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.os.Build
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.animation.LinearInterpolator
@@ -92,7 +93,12 @@ class NeoFunctionSwitch @JvmOverloads constructor(
                         throw IllegalArgumentException("NeoFunctionSwitch must be setting the tag!")
                     }
                 }
-                binding.cardBg.setLayerType(LAYER_TYPE_SOFTWARE, null)
+                // Hardware drawing draws the card's shadow layer from API 28 on; only before that
+                // does it need a software layer, whose cache drawn on a canvas of another density
+                // than AutoSize's comes out scaled, pushing the word out of the card.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+                    binding.cardBg.setLayerType(LAYER_TYPE_SOFTWARE, null)
+                }
                 typedArray.recycle()
 
             }
