@@ -523,19 +523,32 @@ public class MoneyTest {
         assertEquals("PAGE_REFERRAL", AdExtKt.getExtAdsForTag(profile).get(0).getAction());
     }
 
-    /** Job 11: the map settings page reads a new account's accuracy; a trip style chosen there is saved with the backend. */
+    /**
+     * Job 11, by touch from the profile tab (user profile, Settings, Map): the map settings page starts from a new
+     * account's accuracy; the accuracy set on its slider and the trip style chosen from its sheet are saved (the
+     * accuracy with the backend, the trip style on the phone).
+     */
     @Test
     public void mapSettingsAreSaved() {
         assertEquals(100, AppUser.getCurrentUser().getUserSettingRecord().getMapAccuracy()); // the account's, as the page reads it
-        MapSettingActivity settings = Robolectric.buildActivity(MapSettingActivity.class,
-                MapSettingActivity.createIntent(context)).setup().get();
-        settings.findViewById(R.id.ppiv_trip_style).performClick();
+        UserSettingActivity settingsPage = settingsController().get();
+        Finger.tap(settingsPage.findViewById(R.id.ppiv_map));
+        MapSettingActivity settings = open(settingsPage, MapSettingActivity.class).get();
+        Finger.picture(settings, "map-settings");
+        Finger.tap(settings.findViewById(R.id.seekbar)); // the slider's middle: 255 m
+        assertEquals(com.rallavex.pawfit.mvp.ui.translate.unit.UnitHolder.INSTANCE.getUnit().formatLength(
+                new com.rallavex.pawfit.mvp.ui.translate.unit.length.Length(255.0, com.rallavex.pawfit.mvp.ui.translate.unit.length.LengthUnit.M), 0, true),
+                ((TextView) settings.findViewById(R.id.tv_float)).getText().toString());
+        Finger.tap(settings.findViewById(R.id.ppiv_trip_style));
         TestAccount.waitFor(() -> BottomSheetItemDialog.find(settings.getSupportFragmentManager()) != null, 10);
-        BottomSheetItemDialog.find(settings.getSupportFragmentManager()).getOnItemSelectedListener()
-                .invoke(1, context.getString(R.string.Paw));
-        settings.findViewById(R.id.include_save).performClick();
+        RecyclerView styles = BottomSheetItemDialog.find(settings.getSupportFragmentManager()).requireDialog().findViewById(R.id.rv_items);
+        Finger.tap(Finger.row(styles, 1)); // Paw
+        assertEquals(context.getString(R.string.Paw), ((PetProfileItemView) settings.findViewById(R.id.ppiv_trip_style)).getContent());
+        Finger.tap(settings.findViewById(R.id.include_save));
         TestAccount.waitFor(settings::isFinishing, 30);
-        assertEquals(1, AppUser.getCurrentUser().getUserSettingRecord().getTripMode());
+        assertEquals(1, AppUser.getCurrentUser().getUserSettingRecord().getTripMode()); // kept on the phone
+        assertEquals(255, AppUser.getCurrentUser().getUserSettingRecord().getMapAccuracy());
+        assertTrue(standIn("usersettings", user.getUid()).contains("\"mapAccuracy\":255"));
     }
 
     /** The main screen as the launch opened it, on its profile tab (the bottom bar's last). */
