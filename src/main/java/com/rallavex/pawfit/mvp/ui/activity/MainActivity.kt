@@ -17,11 +17,14 @@ import com.rallavex.pawfit.mvp.model.jsonbean.PetAndMsgType
 import com.rallavex.pawfit.mvp.model.jsonbean.ScanAction
 import com.rallavex.pawfit.mvp.model.room.record.BillingItemRecord
 import com.rallavex.pawfit.mvp.ui.interfaces.RedPointShower
+import com.rallavex.pawfit.mvp.ui.messenger.message.NewMessageRecordMessage
 import com.rallavex.pawfit.service.BaseAppMessageService
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
@@ -44,6 +47,7 @@ class MainActivity : BaseMainActivity(), BillingItemDateContract.IView,
         // The server's messages are pulled as the main screen starts, which turns tracking on; the
         // lifecycle callbacks pull them again each time the app comes back to the front.
         app.startBackgroundService(BaseAppMessageService.newIntent(app))
+        EventBus.getDefault().register(this)
     }
 
     /**
@@ -115,6 +119,19 @@ class MainActivity : BaseMainActivity(), BillingItemDateContract.IView,
         super.onResume()
         // Runs on every resume, not only the first.
         PayMessageHolder.dispatchPendingTargets()
+        checkUnread()
+    }
+
+    /**
+     * A message kept while this screen is up (a tracker's warning pushed to the app) lights the
+     * profile tab's red point at once, as the message center lists it at once.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onNewMessage(message: NewMessageRecordMessage?) {
+        if (message != null) checkUnread()
+    }
+
+    private fun checkUnread() {
         // The profile tab's red point stands while a pet's type has a message newer than its last
         // read time (queryUnreadCounts answers the read times), as the message center's rows show
         // it; the tabs already made follow at once.
@@ -139,6 +156,7 @@ class MainActivity : BaseMainActivity(), BillingItemDateContract.IView,
         billingListPresenter.destroy()
         billingItemPresenter.destroy()
         unreadDisposable?.dispose()
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         super.onNormalDestroy()
 
     }
