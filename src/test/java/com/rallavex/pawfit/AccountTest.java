@@ -23,11 +23,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord;
 import com.rallavex.pawfit.mvp.model.source.user.AppUser;
+import com.rallavex.pawfit.mvp.ui.activity.AboutActivity;
 import com.rallavex.pawfit.mvp.ui.activity.AccountControlActivity;
 import com.rallavex.pawfit.mvp.ui.activity.AdActivity;
 import com.rallavex.pawfit.mvp.ui.activity.AlexAuthActivity;
+import com.rallavex.pawfit.mvp.ui.activity.BaseMainActivity;
 import com.rallavex.pawfit.mvp.ui.activity.LoginKtActivity;
 import com.rallavex.pawfit.mvp.ui.activity.MainActivity;
+import com.rallavex.pawfit.mvp.ui.activity.MessageCenterActivity;
 import com.rallavex.pawfit.mvp.ui.activity.ResetPasswordActivity;
 import com.rallavex.pawfit.mvp.ui.activity.SplashActivity;
 import com.rallavex.pawfit.mvp.ui.activity.UserProfileActivity;
@@ -80,14 +83,14 @@ public class AccountTest {
 
     private final App app = (App) RuntimeEnvironment.getApplication();
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
     /** The screen of that class the activity starts next, waiting for it (network work on other threads). */
-    private static Intent next(Activity activity, Class<? extends Activity> expected) {
+    static Intent next(Activity activity, Class<? extends Activity> expected) {
         AtomicReference<Intent> next = new AtomicReference<>();
         TestAccount.waitFor(() -> {
             next.set(shadowOf(activity).getNextStartedActivity());
@@ -122,7 +125,7 @@ public class AccountTest {
     /** The login screen's link (sign-up, forgot password) opens the screen, as from a first launch. */
     private static <T extends Activity> T fromLogin(int link, Class<T> screen) {
         LoginKtActivity login = open(LoginKtActivity.class, next(launch(), LoginKtActivity.class));
-        login.findViewById(link).performClick();
+        Finger.tap(login.findViewById(link));
         return open(screen, next(login, screen));
     }
 
@@ -133,7 +136,8 @@ public class AccountTest {
     private static LoginKtActivity fillLogin(LoginKtActivity login, String email, String password) {
         ((PetEditorItemView) login.findViewById(R.id.peiv_account)).setContent(email);
         ((PasswordInputView) login.findViewById(R.id.peiv_password)).setContent(password);
-        login.findViewById(R.id.btn_confirm).performClick();
+        Finger.picture(login, "login");
+        Finger.tap(login.findViewById(R.id.btn_confirm));
         return login;
     }
 
@@ -203,7 +207,7 @@ public class AccountTest {
     public void facebookButtonOpensFacebooksLoginScreen() {
         Robolectric.setupContentProvider(FacebookInitProvider.class);
         LoginKtActivity login = open(LoginKtActivity.class, next(launch(), LoginKtActivity.class));
-        login.findViewById(R.id.iv_facebook).performClick();
+        Finger.tap(login.findViewById(R.id.iv_facebook));
         assertNotNull(next(login, FacebookActivity.class).getBundleExtra(LoginFragment.REQUEST_KEY));
     }
 
@@ -243,13 +247,13 @@ public class AccountTest {
     }
 
     /** A tap at a person's pace: the app's buttons drop a second tap within half a second (real time). */
-    private static void tap(Activity screen, int id) {
+    static void tap(Activity screen, int id) {
         try {
             Thread.sleep(600);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        screen.findViewById(id).performClick();
+        Finger.tap(screen.findViewById(id));
     }
 
     /** Taps the step screen's Next, then waits for the view of the next step. */
@@ -335,32 +339,63 @@ public class AccountTest {
         ActivityController<SplashActivity> splash = splash();
         MainActivity main = loginToMain(splash, email);
         UserRecord user = AppUser.getCurrentUser();
-        tap(main, R.id.atv_profile);
-        TestAccount.waitFor(() -> main.findViewById(R.id.av_center) != null, 10);
-        tap(main, R.id.av_center);
-        UserProfileActivity profile = open(UserProfileActivity.class, next(main, UserProfileActivity.class));
-        tap(profile, R.id.ppiv_settings);
-        UserSettingActivity settings = open(UserSettingActivity.class, next(profile, UserSettingActivity.class));
+        UserSettingActivity settings = settings(main);
         tap(settings, R.id.btn_logout);
-        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView items = BottomSheetItemDialog.find(settings.getSupportFragmentManager()).requireDialog()
                 .findViewById(R.id.rv_items);
-        items.getChildAt(0).performClick();
+        Finger.tap(Finger.row(items, 0));
         LoginKtActivity login = backToLogin(splash);
         assertEquals(403, sessionStatus(user));
         assertEquals(View.GONE, login.findViewById(R.id.tv_warning_text).getVisibility());
-        // a new launch finds no stored login either
-        assertEquals(View.GONE, open(LoginKtActivity.class, next(launch(), LoginKtActivity.class))
-                .findViewById(R.id.tv_warning_text).getVisibility());
-        fillLogin(login, email, TestAccount.PASSWORD);
-        next(login, AdActivity.class);
+        // a new launch finds no stored login either, and a new login there works
+        LoginKtActivity again = open(LoginKtActivity.class, next(launch(), LoginKtActivity.class));
+        assertEquals(View.GONE, again.findViewById(R.id.tv_warning_text).getVisibility());
+        fillLogin(again, email, TestAccount.PASSWORD);
+        next(again, AdActivity.class);
         assertEquals(email, AppUser.getCurrentUser().getAccount());
     }
 
+    /** The main screen as the app opens it after a login, for the signed-in user. */
+    static MainActivity mainScreen() {
+        return open(MainActivity.class, BaseMainActivity.newIntentWithCallback(RuntimeEnvironment.getApplication(), null));
+    }
+
+    /** The main screen's profile tab, tapped, with the tips it shows a new user tapped away. */
+    static void profileTab(MainActivity main) {
+        tap(main, R.id.atv_profile);
+        TestAccount.waitFor(() -> main.findViewById(R.id.av_center) != null, 10);
+        MoneyTest.dismissTips(main);
+    }
+
+    /** The user profile, reached by touch from the main screen: the profile tab and its header. */
+    static UserProfileActivity userProfile(MainActivity main) {
+        profileTab(main);
+        tap(main, R.id.av_center);
+        return open(UserProfileActivity.class, next(main, UserProfileActivity.class));
+    }
+
+    /** The settings, reached by touch from the main screen: the profile tab, its header, the profile's Settings row. */
+    static UserSettingActivity settings(MainActivity main) {
+        UserProfileActivity profile = userProfile(main);
+        tap(profile, R.id.ppiv_settings);
+        return open(UserSettingActivity.class, next(profile, UserSettingActivity.class));
+    }
+
+    /** The message center, reached by touch from the main screen: the profile tab's message button. */
+    static MessageCenterActivity messageCenter(MainActivity main) {
+        profileTab(main);
+        tap(main, R.id.iv_profile_message);
+        return open(MessageCenterActivity.class, next(main, MessageCenterActivity.class));
+    }
+
+    /** Account control's delete, reached by touch from the main screen (settings, About, Account control); answers the dialog it shows. */
     private static AppInfoDialogFragment deleteAndAwaitDialog() {
-        AccountControlActivity control = open(AccountControlActivity.class,
-                AccountControlActivity.createIntent(RuntimeEnvironment.getApplication()));
-        control.findViewById(R.id.btn_delete_account).performClick();
+        UserSettingActivity settings = settings(mainScreen());
+        tap(settings, R.id.ppiv_about);
+        AboutActivity about = open(AboutActivity.class, next(settings, AboutActivity.class));
+        tap(about, R.id.tpiv_account_control);
+        AccountControlActivity control = open(AccountControlActivity.class, next(about, AccountControlActivity.class));
+        tap(control, R.id.btn_delete_account);
         AtomicReference<AppInfoDialogFragment> dialog = new AtomicReference<>();
         TestAccount.waitFor(() -> {
             control.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AppInfoDialogFragment)
@@ -374,7 +409,7 @@ public class AccountTest {
     @Test
     public void deleteAccountReachesLoginAndTheAccountCanNoLongerLogIn() {
         UserRecord user = TestAccount.signIn();
-        deleteAndAwaitDialog().requireDialog().findViewById(R.id.btn_positive).performClick();
+        Finger.tap(deleteAndAwaitDialog().requireDialog().findViewById(R.id.btn_positive));
         AtomicReference<Intent> splash = new AtomicReference<>();
         TestAccount.waitFor(() -> {
             splash.set(shadowOf(app).getNextStartedActivity());
@@ -415,13 +450,31 @@ public class AccountTest {
         TestAccount.create(email, TestAccount.PASSWORD);
         String pet = petInStandIn(email, "Rex");
         ActivityController<SplashActivity> splash = splash();
-        MainActivity main = loginToMain(splash, email);
-        session(email); // the account logs in elsewhere
-        tap(main, R.id.atv_activity); // the activity tab loads the pet's activity
-        TextView warning = backToLogin(splash).findViewById(R.id.tv_warning_text);
-        assertEquals(View.VISIBLE, warning.getVisibility());
-        assertEquals(app.getString(R.string.error_session_id_expired), warning.getText().toString());
-        unbindInStandIn(email, pet);
+        try {
+            MainActivity main = loginToMain(splash, email);
+            closeBluetoothPrompt();
+            session(email); // the account logs in elsewhere
+            tap(main, R.id.atv_activity); // the activity tab loads the pet's activity
+            TextView warning = backToLogin(splash).findViewById(R.id.tv_warning_text);
+            assertEquals(View.VISIBLE, warning.getVisibility());
+            assertEquals(app.getString(R.string.error_session_id_expired), warning.getText().toString());
+        } finally {
+            unbindInStandIn(email, pet);
+        }
+    }
+
+    /** Closes the prompt to switch Bluetooth on that the map tab puts over the main screen for a pet's tracker, as the user does. */
+    static void closeBluetoothPrompt() {
+        AtomicReference<View> prompt = new AtomicReference<>();
+        TestAccount.waitFor(() -> {
+            Object windows = org.robolectric.util.ReflectionHelpers.callStaticMethod(
+                    org.robolectric.util.ReflectionHelpers.loadClass(AccountTest.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
+            for (View window : org.robolectric.util.ReflectionHelpers.<java.util.List<View>>getField(windows, "mViews")) {
+                if (window.isShown() && window.findViewById(R.id.iv_bluetooth) != null) prompt.set(window);
+            }
+            return prompt.get() != null;
+        }, 20);
+        Finger.tap(prompt.get().findViewById(R.id.btn_negative));
     }
 
     /** Jobs 6 and 7: the watch's QR link and the assistant's https link open their screens from outside the app. */

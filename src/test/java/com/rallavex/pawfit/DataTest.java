@@ -50,15 +50,13 @@ public class DataTest {
     public void temperatureUnitScreenSavesTheUnit() {
         TemperatureUnit other = user.getUserSettingRecord().getCurrentTemperatureUnit() == TemperatureUnit.CELSIUS
                 ? TemperatureUnit.FAHRENHEIT : TemperatureUnit.CELSIUS;
-        UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class,
-                BaseUserSettingActivity.createIntent(app)).setup().get();
-        settings.findViewById(R.id.ppiv_temperature_unit).performClick();
-        TemperatureUnitActivity screen = Robolectric.buildActivity(TemperatureUnitActivity.class,
-                shadowOf(settings).getNextStartedActivity()).setup().get();
+        UserSettingActivity settings = AccountTest.settings(AccountTest.mainScreen());
+        AccountTest.tap(settings, R.id.ppiv_temperature_unit);
+        TemperatureUnitActivity screen = AccountTest.open(TemperatureUnitActivity.class, AccountTest.next(settings, TemperatureUnitActivity.class));
         RecyclerView units = screen.findViewById(R.id.rv_temperature);
         waitFor(() -> units.getChildCount() == 2, 10);
-        units.getChildAt(other.ordinal()).performClick();
-        screen.findViewById(R.id.include_save).performClick();
+        Finger.tap(Finger.row(units, other.ordinal()));
+        AccountTest.tap(screen, R.id.include_save);
         waitFor(screen::isFinishing, 30);
 
         assertEquals(other, user.getUserSettingRecord().getCurrentTemperatureUnit());
@@ -101,10 +99,9 @@ public class DataTest {
         message.setReceiveTime(System.currentTimeMillis());
         message.setValues(new TemplateValues(new Pair<>("PID", pet.getPid()), new Pair<>("TIME", System.currentTimeMillis())));
         app.getMessageDataRepository().insertMessage(user, message, null);
-        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class,
-                MessageCenterActivity.getStartIntent(app)).setup().visible().get();
+        MessageCenterActivity center = AccountTest.messageCenter(AccountTest.mainScreen());
         RecyclerView list = center.findViewById(R.id.rv_message);
-        waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1, 20);
+        waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1 && list.getChildCount() == 1, 20);
     }
 
     /** Job 40: opening the settings screen keeps its page-view analytics record for the next upload. */

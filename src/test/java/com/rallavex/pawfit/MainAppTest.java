@@ -115,7 +115,7 @@ public class MainAppTest {
         WatchLoginActivity screen = open(WatchLoginActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("pawfit://watchlogin?uuid=watch-42&os=1")));
         assertTrue(!screen.isFinishing());
-        screen.findViewById(R.id.tv_login).performClick();
+        Finger.tap(screen.findViewById(R.id.tv_login));
         TestAccount.waitFor(screen::isFinishing, 20);
     }
 
@@ -172,16 +172,15 @@ public class MainAppTest {
     @Test
     public void unitChosenInSettingsIsSavedToTheAccount() {
         signIn();
-        UserSettingActivity settings = open(UserSettingActivity.class, new Intent(app, UserSettingActivity.class));
-        settings.findViewById(R.id.ppiv_unit).performClick();
-        Intent unitIntent = next(settings);
-        assertEquals(UnitSettingActivity.class.getName(), unitIntent.getComponent().getClassName());
+        UserSettingActivity settings = AccountTest.settings(AccountTest.mainScreen());
+        AccountTest.tap(settings, R.id.ppiv_unit);
+        Intent unitIntent = AccountTest.next(settings, UnitSettingActivity.class);
         UnitType before = UnitHolder.INSTANCE.getUnit().getUnitType();
         UnitSettingActivity units = Robolectric.buildActivity(UnitSettingActivity.class, unitIntent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = units.findViewById(R.id.rv_units);
-        list.getChildAt(before == UnitType.METRIC ? 1 : 0).performClick();
-        units.findViewById(R.id.include_save).performClick();
+        Finger.tap(Finger.row(list, before == UnitType.METRIC ? 1 : 0));
+        AccountTest.tap(units, R.id.include_save);
         TestAccount.waitFor(units::isFinishing, 20);
         assertTrue(UnitHolder.INSTANCE.getUnit().getUnitType() != before);
     }
@@ -199,12 +198,11 @@ public class MainAppTest {
         message.setReceiveTime(System.currentTimeMillis());
         message.setValues(new TemplateValues(new Pair<>("TYPE_STR_VALUE", "Basic"), new Pair<>("TYPE_NUMBER_VALUE", "3")));
         app.getMessageDataRepository().insertMessage(user, message, null);
-        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class,
-                MessageCenterActivity.getStartIntent(app)).setup().visible().get();
+        MessageCenterActivity center = AccountTest.messageCenter(AccountTest.mainScreen());
         RecyclerView list = center.findViewById(R.id.rv_message);
-        TestAccount.waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1, 20);
-        list.getChildAt(0).performClick();
-        assertEquals(MessageGroupActivity.class.getName(), next(center).getComponent().getClassName());
+        TestAccount.waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1 && list.getChildCount() == 1, 20);
+        Finger.tap(Finger.row(list, 0));
+        AccountTest.next(center, MessageGroupActivity.class);
     }
 
     /**

@@ -98,11 +98,13 @@ public class MoneyTest {
     private Intent mainIntent;
     private ActivityController<MainActivity> mainScreen;
     private boolean adFinished;
+    private boolean trackerBound;
 
     /** A launch after login: the splash, then the ad screen, which hands on to the main screen. */
     @Before
     public void signInAndLaunch() {
         context = RuntimeEnvironment.getApplication();
+        SCREENS.clear();
         user = TestAccount.signIn();
         launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
     }
@@ -142,7 +144,7 @@ public class MoneyTest {
             RecyclerView rv = list.findViewById(R.id.rv_status);
             int row = TRACKER.equals(rows.getData().get(0).getIdentity()) ? 0 : 1;
             TestAccount.waitFor(() -> rv.getChildCount() == 2, 10);
-            rv.getChildAt(row).findViewById(R.id.tv_renew).performClick();
+            tap(Finger.row(rv, row).findViewById(R.id.tv_renew));
             NeoPaySubscriptionActivity pay = (NeoPaySubscriptionActivity) open(list, NeoPaySubscriptionActivity.class).get();
             TestAccount.waitFor(() -> !pay.getRenewPlansMap().isEmpty(), 30);
             buyAndRedeem(pay);
@@ -154,6 +156,7 @@ public class MoneyTest {
 
     /** Binds the tracker to the pet (bindtracker) and loads the pet again, as the bind screen does. */
     private PetDataRepository bind(PetRecord pet, String tracker) {
+        trackerBound = true;
         PetDataRepository pets = TestAccount.get(PetDataRepository.class);
         pets.updatePetRemark(user, pet, tracker).blockingFirst();
         AtomicReference<Object> loaded = new AtomicReference<>();
@@ -166,17 +169,31 @@ public class MoneyTest {
     private void buyAndRedeem(NeoPaySubscriptionActivity pay) {
         TextView buy = pay.getRenewPlansFragment().requireView().findViewById(R.id.tv_buy_now);
         assertTrue(buy.isEnabled());
-        buy.performClick();
+        tap(buy);
         Intent order = nextStarted(pay);
         assertEquals(OrderSummaryActivity.class.getName(), order.getComponent().getClassName());
-        OrderSummaryActivity summary = Robolectric.buildActivity(OrderSummaryActivity.class, order).setup().get();
-        summary.findViewById(R.id.tv_pay_now).performClick();
+        ActivityController<OrderSummaryActivity> summaryScreen = Robolectric.buildActivity(OrderSummaryActivity.class, order).setup();
+        OrderSummaryActivity summary = summaryScreen.get();
+        tap(summary.findViewById(R.id.tv_pay_now));
         TestAccount.waitFor(() -> billingItem() != null && latestToast() != null, 30);
         assertEquals("NEW", billingItem().getStatus());
         assertEquals(context.getString(R.string.error_send_request), latestToast());
         assertNull(shadowOf(summary).getNextStartedActivity());
 
-        pay.submitCode("ABC123");
+        summary.onBackPressed(); // back to the plans, whose gift code tab takes the code
+        summaryScreen.pause().stop().destroy();
+        tap(pay.findViewById(R.id.subscription_tab_bar).findViewById(R.id.tv_gift_code));
+        View gift = pay.getGiftCodeFragment().requireView();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        View window = pay.getWindow().getDecorView();
+        android.graphics.Canvas screen = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        TestAccount.waitFor(() -> { // the page slides in, frame by frame as the screen draws it
+            window.draw(screen);
+            return gift.getGlobalVisibleRect(shown) && shown.left == 0 && shown.width() == gift.getWidth();
+        }, 10);
+        ((EditText) gift.findViewById(R.id.et_content)).setText("ABC123");
+        tap(gift.findViewById(R.id.tv_buy_now));
         TextView warning = pay.getGiftCodeFragment().requireView().findViewById(R.id.tv_warning_text);
         TestAccount.waitFor(() -> warning.getText().length() > 0, 30);
         assertEquals(context.getString(R.string.error_gift_code_invalid), warning.getText().toString());
@@ -193,7 +210,7 @@ public class MoneyTest {
         ActivityController<UserProfileActivity> profile = userProfileController();
         UserEditTextActivity name = follow(profile.get(), R.id.ppiv_name, UserEditTextActivity.class);
         ((PetEditorItemView) name.findViewById(R.id.et_user_first_name)).getEditText().setText("R@x");
-        name.findViewById(R.id.include_save).performClick();
+        tap(name.findViewById(R.id.include_save));
         assertEquals(context.getString(R.string.user_register_name_invalid),
                 ((TextView) name.findViewById(R.id.tv_warning_text)).getText().toString());
         assertTrue(!name.isFinishing());
@@ -201,13 +218,13 @@ public class MoneyTest {
         ((PetEditorItemView) name.findViewById(R.id.et_user_first_name)).getEditText().setText("Rex");
         ((PetEditorItemView) name.findViewById(R.id.et_user_last_name)).getEditText().setText("Owner");
         settle();
-        name.findViewById(R.id.include_save).performClick();
+        tap(name.findViewById(R.id.include_save));
         TestAccount.waitFor(name::isFinishing, 30);
         profile.pause().resume();
 
         UserEditTextActivity phone = follow(profile.get(), R.id.ppiv_contract, UserEditTextActivity.class);
         ((PetEditorItemView) phone.findViewById(R.id.et_user_contract)).getEditText().setText("5550101");
-        phone.findViewById(R.id.include_save).performClick();
+        tap(phone.findViewById(R.id.include_save));
         TestAccount.waitFor(phone::isFinishing, 30);
         TestAccount.waitFor(() -> "Rex Owner".equals(((PetProfileItemView) profile.get().findViewById(R.id.ppiv_name)).getContent())
                 && "5550101".equals(((PetProfileItemView) profile.get().findViewById(R.id.ppiv_contract)).getContent()), 10);
@@ -226,7 +243,8 @@ public class MoneyTest {
         AboutActivity about = follow(settings.get(), R.id.ppiv_about, AboutActivity.class);
         assertEquals(String.format(context.getString(R.string.content_version), AppExtKt.getVersionName()),
                 ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
-        follow(about, R.id.tpiv_contact_us, ContactUsActivity.class);
+        follow(about, R.id.tpiv_contact_us, ContactUsActivity.class).onBackPressed();
+        about.onBackPressed();
         settings.pause().resume();
 
         String kept = chooseLanguage(settings, 1, "Français");
@@ -247,8 +265,8 @@ public class MoneyTest {
         RecyclerView list = lang.findViewById(R.id.rv_lang);
         TestAccount.waitFor(() -> list.getChildCount() > row, 10);
         assertEquals(name, ((AppItemChooseView) list.getChildAt(row)).getTitle().toString());
-        list.getChildAt(row).performClick();
-        lang.findViewById(R.id.include_save).performClick();
+        tap(Finger.row(list, row));
+        tap(lang.findViewById(R.id.include_save));
         TestAccount.waitFor(lang::isFinishing, 30);
         String kept = standIn("usersettings", user.getUid());
         Intent splash = nextStarted(lang); // the app starts again in the language
@@ -367,7 +385,7 @@ public class MoneyTest {
         MainActivity main = profileTab();
         RecyclerView pets = main.findViewById(R.id.rv_pets);
         TestAccount.waitFor(() -> pets.getChildCount() > 1, 10);
-        pets.getChildAt(1).performClick(); // the header is the first row
+        tap(Finger.row(pets, 1)); // the header is the first row
         PetProfileActivity profile = open(main, PetProfileActivity.class).get();
         PawfitBadgesActivity page = follow(profile, R.id.ppiv_badges, PawfitBadgesActivity.class);
         RecyclerView daily = page.findViewById(R.id.layout_daily).findViewById(R.id.rv_badges);
@@ -405,30 +423,33 @@ public class MoneyTest {
         ((TextView) feedback.findViewById(R.id.et_feedback)).setText("The map is slow");
         EditText reply = ((PetEditorItemView) feedback.findViewById(R.id.et_user_contract)).getEditText();
         reply.setText("not an address");
-        feedback.findViewById(R.id.tv_send_feedback).performClick();
+        tap(feedback.findViewById(R.id.tv_send_feedback));
         assertEquals(context.getString(R.string.user_register_email_invalid), latestToast());
         assertTrue(!feedback.isFinishing());
         reply.setText("owner@test.example");
         settle();
-        feedback.findViewById(R.id.tv_send_feedback).performClick();
+        tap(feedback.findViewById(R.id.tv_send_feedback));
         TestAccount.waitFor(feedback::isFinishing, 30);
         assertEquals(context.getString(R.string.success_send_feedback), latestToast());
 
         FeedbackActivity other = follow(types, R.id.ppiv_type_others, FeedbackActivity.class);
         ((TextView) other.findViewById(R.id.et_feedback)).setText("Please add a cat mode");
-        other.findViewById(R.id.tv_send_feedback).performClick();
+        tap(other.findViewById(R.id.tv_send_feedback));
         TestAccount.waitFor(other::isFinishing, 30);
         List<String> kept = standInRows("feedback");
         assertEquals(2, kept.size());
         assertTrue(kept.stream().anyMatch(f -> f.contains("The map is slow") && f.contains("owner@test.example")));
         assertTrue(kept.stream().anyMatch(f -> f.contains("Please add a cat mode")));
+
+        tap(types.findViewById(R.id.tv_upload_log)); // the app's log goes to the file store
+        TestAccount.waitFor(() -> context.getString(R.string.success_upload_log).equals(latestToast()), 30);
     }
 
     /**
-     * Job 35: two warnings a tracker pushed (low battery, temperature) are kept once each, though
-     * one came twice; the profile tab shows its red point for them, and its message button opens
-     * the message center, which lists the pet's two kinds of message; a row opens its message, and
-     * once both are read the point is gone when the main screen is back.
+     * Job 35: two warnings a tracker pushes (low battery, temperature) while the main screen is open
+     * are kept once each, though one came twice, and light the profile tab's red point at once; its
+     * message button opens the message center, which lists the pet's two kinds of message; a row
+     * opens its message, and once both are read the point is gone when the main screen is back.
      */
     @Test
     public void trackerWarningsShowInTheMessageCenter() {
@@ -436,33 +457,29 @@ public class MoneyTest {
         PetDataRepository pets = bind(rex, TRACKER);
         try {
             String tid = String.valueOf(AppUser.getCurrentUser().getPetsById(rex.getPid()).getTid());
-            App.Companion.getInstance().setTrackingEnabled(true); // as the main screen's start sets it
+            MainActivity main = profileTab();
+            assertTrue(!redPointShown(main));
             warning("4900001", tid, "POWER", "15");
             warning("4900002", tid, "TEMPERATURE", "40");
             warning("4900002", tid, "TEMPERATURE", "40");
-            // the pushes are kept in the background; the user opens the center once both are
-            com.rallavex.pawfit.mvp.model.room.dao.MessageDao store = TestAccount.get(com.rallavex.pawfit.mvp.db.AppDatabase.class).messageDao();
-            long uid = AppUser.getCurrentUser().getId();
-            TestAccount.waitFor(() -> java.util.concurrent.CompletableFuture.supplyAsync(() -> !store.queryMessagesBySeq(uid, "4900001").isEmpty()
-                    && !store.queryMessagesBySeq(uid, "4900002").isEmpty()).join(), 30);
-            MainActivity main = profileTab();
             TestAccount.waitFor(() -> redPointShown(main), 30);
-            main.findViewById(R.id.iv_profile_message).performClick();
-            MessageCenterActivity center = open(main, MessageCenterActivity.class).get();
-            RecyclerView list = center.findViewById(R.id.rv_message);
+            tap(main.findViewById(R.id.iv_profile_message));
+            ActivityController<MessageCenterActivity> center = open(main, MessageCenterActivity.class);
+            RecyclerView list = center.get().findViewById(R.id.rv_message);
             try {
                 TestAccount.waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2, 30);
             } catch (AssertionError e) {
                 throw new AssertionError("rows " + list.getAdapter().getItemCount() + "/" + list.getChildCount(), e);
             }
-            list.getChildAt(0).performClick();
-            MessageGroupActivity group = open(center, MessageGroupActivity.class).get();
-            RecyclerView messages = group.findViewById(R.id.rv_message);
-            TestAccount.waitFor(() -> messages.getAdapter().getItemCount() == 1, 30);
-            settle();
-            list.getChildAt(1).performClick();
-            RecyclerView second = open(center, MessageGroupActivity.class).get().findViewById(R.id.rv_message);
-            TestAccount.waitFor(() -> second.getAdapter().getItemCount() == 1, 30);
+            for (int row = 0; row < 2; row++) {
+                tap(Finger.row(list, row));
+                MessageGroupActivity group = open(center.get(), MessageGroupActivity.class).get();
+                RecyclerView messages = group.findViewById(R.id.rv_message);
+                TestAccount.waitFor(() -> messages.getAdapter().getItemCount() == 1, 30);
+                group.onBackPressed();
+                center.pause().resume(); // back on the message center
+            }
+            center.get().onBackPressed();
             mainScreen.pause().resume(); // back on the main screen
             TestAccount.waitFor(() -> !redPointShown(main), 30);
         } finally {
@@ -492,7 +509,7 @@ public class MoneyTest {
         assertTrue(code != null && !code.isEmpty());
         MainActivity main = profileTab();
         TestAccount.waitFor(() -> main.findViewById(R.id.card_ad).getVisibility() == View.VISIBLE, 30);
-        main.findViewById(R.id.av_center).performClick();
+        tap(main.findViewById(R.id.av_center));
         ActivityController<UserProfileActivity> profile = open(main, UserProfileActivity.class);
         PetProfileItemView row = profile.get().findViewById(R.id.ppiv_referral_code);
         assertEquals(View.VISIBLE, row.getVisibility());
@@ -541,11 +558,20 @@ public class MoneyTest {
     /** The main screen as the launch opened it, on its profile tab (the bottom bar's last). */
     private MainActivity profileTab() {
         mainScreen = Robolectric.buildActivity(MainActivity.class, mainIntent).setup();
+        SCREENS.add(mainScreen);
         MainActivity main = mainScreen.get();
-        main.findViewById(R.id.atv_profile).performClick();
+        if (trackerBound) AccountTest.closeBluetoothPrompt(); // the map tab asks for Bluetooth for a pet's tracker
+        tap(main.findViewById(R.id.atv_profile));
         TestAccount.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("MainTab4") != null
                 && main.findViewById(R.id.av_center) != null, 10);
+        dismissTips(main);
         return main;
+    }
+
+    /** Taps away the tips the profile tab shows a new user over the page, as the user does. */
+    static void dismissTips(MainActivity main) {
+        View guide = main.findViewById(R.id.profile_guide_layout);
+        while (guide.findViewById(R.id.tv_guide_tip) != null) tap(guide); // a touch anywhere on it closes a tip
     }
 
     /** Whether the profile tab shows the red point, in its colour, by its message button. */
@@ -561,21 +587,24 @@ public class MoneyTest {
 
     private ActivityController<UserProfileActivity> userProfileController() {
         MainActivity main = profileTab();
-        main.findViewById(R.id.av_center).performClick();
+        Finger.picture(main, "profile-tab");
+        tap(main.findViewById(R.id.av_center));
         return open(main, UserProfileActivity.class);
     }
 
     /** The settings, opened from the user's profile. */
     private ActivityController<UserSettingActivity> settingsController() {
         UserProfileActivity profile = userProfile();
-        profile.findViewById(R.id.ppiv_settings).performClick();
+        Finger.picture(profile, "user-profile");
+        tap(profile.findViewById(R.id.ppiv_settings));
         return open(profile, UserSettingActivity.class);
     }
 
     /** Taps the view and opens the screen of the given class that the activity started for it. */
     private static <T extends Activity> T follow(Activity from, int view, Class<T> type) {
-        from.findViewById(view).performClick();
-        return open(from, type).get();
+        tap(from.findViewById(view));
+        T to = open(from, type).get();
+        return to;
     }
 
     /** The screen of the given class the activity started (others it started are passed over), opened visible. */
@@ -590,7 +619,27 @@ public class MoneyTest {
             }
             return false;
         }, 30);
-        return Robolectric.buildActivity(type, next.get()).setup();
+        ActivityController<T> screen = Robolectric.buildActivity(type, next.get()).setup();
+        SCREENS.add(screen);
+        return screen;
+    }
+
+    /** The screens the test opened, each until it finishes. */
+    private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
+
+    /**
+     * A finger's tap on the view, after the screens that finished have gone as a phone destroys
+     * them (their windows would otherwise lie over the screen under them).
+     */
+    private static void tap(View view) {
+        for (java.util.Iterator<ActivityController<?>> i = SCREENS.iterator(); i.hasNext(); ) {
+            ActivityController<?> screen = i.next();
+            if (screen.get().isFinishing()) {
+                screen.pause().stop().destroy();
+                i.remove();
+            }
+        }
+        Finger.tap(view);
     }
 
     /** Lets the half second pass in which the app takes a second tap on the same button as a repeat. */

@@ -102,16 +102,22 @@ public class ResourcesTest {
         assertEquals("Trips", ((TextView) main.findViewById(R.id.atv_trip).findViewById(R.id.tv_item_name)).getText().toString());
         assertNotNull(((ImageView) main.findViewById(R.id.atv_map).findViewById(R.id.iv_icon)).getDrawable());
 
-        main.findViewById(R.id.atv_profile).performClick();
+        Finger.tap(main.findViewById(R.id.atv_profile));
         TestAccount.waitFor(() -> main.findViewById(R.id.profile_guide_layout) != null
                 && main.findViewById(R.id.profile_guide_layout).findViewById(R.id.tv_guide_tip) != null, 10);
         TextView tip = main.findViewById(R.id.profile_guide_layout).findViewById(R.id.tv_guide_tip);
         assertEquals(main.getString(R.string.tip_scan_code), tip.getText().toString());
 
-        main.findViewById(R.id.atv_trip).performClick();
+        Finger.tap(main.findViewById(R.id.atv_trip));
         idle();
         View window = main.getWindow().getDecorView(); // drawn as the phone draws it
         window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+
+        Finger.tap(main.findViewById(R.id.atv_activity));
+        idle();
+        String calories = ((TextView) main.findViewById(R.id.cai_tv_content_calori_burn)).getText().toString();
+        assertTrue(calories, calories.matches("\\d.* kcal"));
+        assertEquals("Day", ((TextView) main.findViewById(R.id.tv_tab)).getText().toString()); // the first of its Day/Week/Month tabs
 
         SafeZoneActivity zone = Robolectric.buildActivity(SafeZoneActivity.class, SafeZoneActivity.newIntent(
                 main, -1L, false, pet.getPid(), SafeZoneActivity.START_TYPE_NORMAL, null)).setup().get();
@@ -124,12 +130,6 @@ public class ResourcesTest {
         RecyclerView list = breeds.findViewById(R.id.rv_breeds);
         TestAccount.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 10, 10);
 
-        main.findViewById(R.id.atv_activity).performClick();
-        idle();
-        String calories = ((TextView) main.findViewById(R.id.cai_tv_content_calori_burn)).getText().toString();
-        assertTrue(calories, calories.matches("\\d.* kcal"));
-        assertEquals("Day", ((TextView) main.findViewById(R.id.tv_tab)).getText().toString()); // the first of its Day/Week/Month tabs
-
         PetSettingActivity petSettings = Robolectric.buildActivity(PetSettingActivity.class,
                 BasePetSettingActivity.Companion.createIntent(main, pet.getPid(), null)).setup().get();
         assertEquals("Safe zone", title(petSettings.findViewById(R.id.ppiv_safe_zone)));
@@ -138,7 +138,7 @@ public class ResourcesTest {
                 new Intent(main, UserSettingActivity.class)).setup().get();
         assertEquals("About", title(settings.findViewById(R.id.ppiv_about)));
         assertEquals("Settings", ((TextView) settings.findViewById(R.id.tv_title)).getText().toString());
-        settings.findViewById(R.id.ppiv_about).performClick();
+        Finger.tap(settings.findViewById(R.id.ppiv_about));
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
         assertEquals("Version: 1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());

@@ -62,6 +62,8 @@ import com.rallavex.pawfit.mvp.ui.activity.SendAuthPetsActivity;
 import com.rallavex.pawfit.mvp.ui.activity.ShareLocationFriendListActivity;
 import com.rallavex.pawfit.mvp.ui.activity.UserEditTextActivity;
 import com.rallavex.pawfit.mvp.ui.activity.UserProfileActivity;
+import com.rallavex.pawfit.mvp.ui.dialog.BottomSheetItemDialog;
+import com.rallavex.pawfit.mvp.ui.activity.PetProfileActivity;
 import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment;
 import com.rallavex.pawfit.mvp.ui.view.PetEditorItemView;
 import com.rallavex.pawfit.mvp.uiviewmodel.PetShareQrcodeUIViewModel;
@@ -463,12 +465,13 @@ public class SharingTest {
     @Test
     public void profileNameIsSaved() {
         String email = account();
-        UserEditTextActivity edit = open(UserEditTextActivity.class,
-                UserEditTextActivity.createIntent(context, UserEditTextActivity.TYPE_CUSTOMER));
+        UserProfileActivity profile = AccountTest.userProfile(AccountTest.mainScreen());
+        AccountTest.tap(profile, R.id.ppiv_name);
+        UserEditTextActivity edit = AccountTest.open(UserEditTextActivity.class, AccountTest.next(profile, UserEditTextActivity.class));
         ((PetEditorItemView) edit.findViewById(R.id.et_user_first_name)).getEditText().setText("Alice");
         PetEditorItemView last = edit.findViewById(R.id.et_user_last_name);
         if (last != null) last.getEditText().setText("Smith");
-        edit.clickSave();
+        AccountTest.tap(edit, R.id.include_save);
         TestAccount.waitFor(edit::isFinishing, 30);
         signIn(email);
         assertTrue(AppUser.getCurrentUser().getUserSettingRecord().getCustomer().contains("Alice"));
@@ -478,7 +481,10 @@ public class SharingTest {
     @Test
     public void profilePhotoIsUploadedAndSet() throws Exception {
         String email = account();
-        BaseUserProfileActivity profile = open(UserProfileActivity.class, BaseUserProfileActivity.newIntent(context));
+        UserProfileActivity profile = AccountTest.userProfile(AccountTest.mainScreen());
+        AccountTest.tap(profile, R.id.iv_header_card); // the photo, then the album in the sheet it opens
+        RecyclerView sources = BottomSheetItemDialog.find(profile.getSupportFragmentManager()).requireDialog().findViewById(R.id.rv_items);
+        Finger.tap(Finger.row(sources, 1));
         File photo = new File(context.getCacheDir(), "crop.jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
@@ -491,6 +497,18 @@ public class SharingTest {
         assertTrue(AppUser.getCurrentUser().getUserSettingRecord().getImage().startsWith(key));
     }
 
+    /** The first pet's badge page, reached by touch from the main screen: the profile tab's pet row, the pet profile's Badges row. */
+    private static PawfitBadgesActivity badgesPage() {
+        MainActivity main = AccountTest.mainScreen();
+        AccountTest.profileTab(main);
+        RecyclerView pets = main.findViewById(R.id.rv_pets);
+        TestAccount.waitFor(() -> pets.getAdapter() != null && pets.getAdapter().getItemCount() > 1, 10);
+        Finger.tap(Finger.row(pets, 1)); // the header is the first row
+        PetProfileActivity profile = AccountTest.open(PetProfileActivity.class, AccountTest.next(main, PetProfileActivity.class));
+        AccountTest.tap(profile, R.id.ppiv_badges);
+        return AccountTest.open(PawfitBadgesActivity.class, AccountTest.next(profile, PawfitBadgesActivity.class));
+    }
+
     /**
      * Job 38: the pet's badge page lists the server's badges by group, none earned yet; after the
      * pet's first walk its badge is kept, so a relaunch shows its points.
@@ -500,7 +518,7 @@ public class SharingTest {
         String email = account();
         PetRecord pet = TestAccount.addPet("Coco");
         long pid = pet.getPid();
-        PawfitBadgesActivity badges = open(PawfitBadgesActivity.class, PawfitBadgesActivity.newIntent(context, pid));
+        PawfitBadgesActivity badges = badgesPage();
         RecyclerView daily = badges.findViewById(R.id.layout_daily).findViewById(R.id.rv_badges);
         assertEquals(1, daily.getAdapter().getItemCount());
         RecyclerView challenges = badges.findViewById(R.id.layout_challenges).findViewById(R.id.rv_badges);
@@ -515,7 +533,7 @@ public class SharingTest {
         walk.stopWalk();
         TestAccount.waitFor(() -> walk.getWalkStopEvent().getValue() != null, 30);
         signIn(email);
-        PawfitBadgesActivity again = open(PawfitBadgesActivity.class, PawfitBadgesActivity.newIntent(context, pid));
+        PawfitBadgesActivity again = badgesPage();
         assertEquals("10", ((TextView) again.findViewById(R.id.tv_point)).getText().toString());
     }
 }
