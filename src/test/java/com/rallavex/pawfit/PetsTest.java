@@ -134,7 +134,7 @@ public class PetsTest {
 
     /**
      * Job 15: the profile tab lists two pets; the second one's profile opens from its row, its name
-     * row opens the editor, which refuses a blank name with its own warning and saves a new one: the
+     * row opens the editor, which refuses a name with a sign in it with its own warning and saves a new one: the
      * pet is renamed in the backend and on the profile, the other pet is left as it was.
      */
     @Test
@@ -145,18 +145,19 @@ public class PetsTest {
         MainActivity main = mainScreen();
         PetProfileActivity profile = openProfile(main, "Bella");
         assertEquals("Bella", text(profile, R.id.tv_pet_name));
-        profile.findViewById(R.id.ppiv_name).performClick();
+        Finger.tap(profile.findViewById(R.id.ppiv_name));
         PetEditTextActivity editor = Robolectric.buildActivity(PetEditTextActivity.class,
                 shadowOf(profile).getNextStartedActivity()).setup().get();
         TextView name = ((ProfileEditLayout) editor.findViewById(R.id.et_pet_name)).getEditText();
-        name.setText(" ");
-        editor.findViewById(R.id.include_save).performClick();
+        look(editor, "name-editor");
+        name.setText("Max!");
+        Finger.tap(editor.findViewById(R.id.include_save));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(text(editor, R.id.tv_warning_text).length() > 0);
         assertTrue(!editor.isFinishing());
         later();
         name.setText("Max");
-        editor.findViewById(R.id.include_save).performClick();
+        Finger.tap(editor.findViewById(R.id.include_save));
         TestAccount.waitFor(editor::isFinishing, 30);
 
         assertEquals("Max", text(profile, R.id.tv_pet_name));
@@ -629,27 +630,30 @@ public class PetsTest {
 
     /** The main screen's profile tab, tapped in the bottom bar. */
     private static Fragment profileTab(MainActivity main) {
-        main.findViewById(R.id.atv_profile).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(main.findViewById(R.id.atv_profile));
         return main.getSupportFragmentManager().findFragmentByTag("MainTab4");
     }
 
     /** Taps the pet's row on the profile tab; answers the profile it opens, visible. */
     private static PetProfileActivity openProfile(MainActivity main, String name) {
-        petRow(profileTab(main), name).performClick();
-        return Robolectric.buildActivity(PetProfileActivity.class, nextForResult(main, PetProfileActivity.class).intent).setup().get();
+        Fragment tab = profileTab(main);
+        look(main, "profile-tab");
+        Finger.tap(petRow(tab, name).findViewById(R.id.tv_pet_name));
+        PetProfileActivity profile = Robolectric.buildActivity(PetProfileActivity.class,
+                nextForResult(main, PetProfileActivity.class).intent).setup().get();
+        look(profile, "pet-profile");
+        return profile;
     }
 
-    /** The profile tab's row that shows the pet's name, scrolled to as a user scrolls the list. */
+    /** The profile tab's row that shows the pet's name, dragged to as a user scrolls the list. */
     private static View petRow(Fragment tab, String name) {
         RecyclerView pets = tab.requireView().findViewById(R.id.rv_pets);
         View[] row = new View[1];
         TestAccount.waitFor(() -> {
-            for (int i = 0; i < pets.getChildCount(); i++) {
-                TextView shown = pets.getChildAt(i).findViewById(R.id.tv_pet_name);
-                if (shown != null && name.contentEquals(shown.getText())) row[0] = pets.getChildAt(i);
+            for (int i = 0; row[0] == null && i < pets.getAdapter().getItemCount(); i++) {
+                TextView shown = Finger.row(pets, i).findViewById(R.id.tv_pet_name);
+                if (shown != null && name.contentEquals(shown.getText())) row[0] = Finger.row(pets, i);
             }
-            if (row[0] == null) pets.scrollBy(0, 200);
             return row[0] != null;
         }, 10);
         return row[0];
@@ -692,6 +696,12 @@ public class PetsTest {
         shadowOf(Looper.getMainLooper()).idle();
         item(page, R.id.peiv_pet_goal).getEditText().setText("6000");
         item(page, R.id.peiv_pet_weight).getEditText().setText(weight);
+    }
+
+    /** A picture of the screen as it shows after its next frames (written only when pictures are asked for). */
+    private static void look(Activity activity, String name) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Finger.picture(activity, name);
     }
 
     /** Lets a second pass, as between a user's taps (the screens drop a tap within half a second of the last). */
