@@ -99,9 +99,11 @@ public class PetsTest {
     public void registerWizardAddsTwoPets() {
         seenProfileTips();
         MainActivity main = mainScreen();
-        NeoPetRegisterActivity first = registerScreen(main);
+        ActivityController<NeoPetRegisterActivity> wizard = registerScreen(main);
+        NeoPetRegisterActivity first = wizard.get();
         fillInfo(first, "Rex", "999");
-        first.findViewById(R.id.fl_next).performClick();
+        look(first, "wizard-info");
+        Finger.tap(first.findViewById(R.id.fl_next));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(text(first, R.id.tv_warning_text).length() > 0);
         assertEquals(0, first.getCurrentPage());
@@ -109,20 +111,22 @@ public class PetsTest {
         later();
         item(first.getSupportFragmentManager().findFragmentById(R.id.fl_content).requireView(), R.id.peiv_pet_weight)
                 .getEditText().setText("12");
-        first.findViewById(R.id.fl_next).performClick();
+        Finger.tap(first.findViewById(R.id.fl_next));
         TestAccount.waitFor(() -> first.getCurrentPage() == 1, 30);
-        first.finish();
+        first.finish(); // the user leaves the wizard after the pet is added
+        gone(wizard);
 
         Fragment tab = profileTab(main);
-        tab.requireView().findViewById(R.id.tv_add_pet).performClick();
-        NeoPetRegisterActivity second = registerScreen(main);
+        Finger.tap(tab.requireView().findViewById(R.id.tv_add_pet));
+        NeoPetRegisterActivity second = registerScreen(main).get();
         fillInfo(second, "Bella", "20");
-        second.findViewById(R.id.fl_next).performClick();
+        Finger.tap(second.findViewById(R.id.fl_next));
         TestAccount.waitFor(() -> second.getCurrentPage() == 1, 30);
 
         assertEquals(2, user.getPets().size());
         PetRecord rex = user.getPets().stream().filter(p -> "Rex".equals(p.getName())).findFirst().orElseThrow();
         assertEquals("Beagle", rex.getBreed());
+        assertEquals(1, rex.getType());
         assertEquals(20200305, rex.getBirthday());
         assertEquals(6000, rex.getGoal());
         assertTrue(!rex.isMale());
@@ -169,14 +173,14 @@ public class PetsTest {
     /** Job 15: the profile's delete, confirmed, deletes the pet at the backend and in the app, and closes the profile. */
     @Test
     public void profileDeletesThePet() {
-        PetRecord pet = TestAccount.addPet("Rex");
-        PetProfileActivity profile = Robolectric.buildActivity(PetProfileActivity.class,
-                PetProfileActivity.createIntent(app(), pet.getPid(), null)).setup().get();
-        profile.findViewById(R.id.btn_delete_pet).performClick();
+        TestAccount.addPet("Rex");
+        seenProfileTips();
+        PetProfileActivity profile = openProfile(mainScreen(), "Rex");
+        Finger.tap(profile.findViewById(R.id.btn_delete_pet));
         profile.getSupportFragmentManager().executePendingTransactions();
         AppInfoDialogFragment warning = (AppInfoDialogFragment) profile.getSupportFragmentManager()
                 .findFragmentByTag(AppInfoDialogFragment.TAG);
-        warning.requireDialog().findViewById(R.id.btn_positive).performClick();
+        Finger.tap(warning.requireDialog().findViewById(R.id.btn_positive));
         TestAccount.waitFor(profile::isFinishing, 30);
 
         assertTrue(user.getPets().isEmpty());
@@ -673,35 +677,70 @@ public class PetsTest {
     }
 
     /** The register wizard the main screen started, opened visible. */
-    private static NeoPetRegisterActivity registerScreen(MainActivity main) {
+    private static ActivityController<NeoPetRegisterActivity> registerScreen(MainActivity main) {
         return Robolectric.buildActivity(NeoPetRegisterActivity.class, nextForResult(main, NeoPetRegisterActivity.class).intent)
-                .setup().get();
+                .setup();
     }
 
-    /** Fills the wizard's info page as a user does: name, cat, female, Beagle, born 5 March 2020, goal and weight. */
+    /** Fills the wizard's info page as a user does: name, dog, female, Beagle, born 5 March 2020, goal and weight. */
     private static void fillInfo(NeoPetRegisterActivity activity, String name, String weight) {
         Fragment info = activity.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         View page = info.requireView();
         item(page, R.id.peiv_pet_name).getEditText().setText(name);
-        pick(info, R.id.peiv_pet_type, "pet_type", 0);
+        pick(info, R.id.peiv_pet_type, "pet_type", 1);
         pick(info, R.id.peiv_pet_sex, "pet_sex", 1);
-        item(page, R.id.peiv_pet_breed).performItemClick();
-        ShadowActivity.IntentForResult breed = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(breed.intent, Activity.RESULT_OK,
-                SelectPetBreedActivity.createIntent(activity, "Beagle", false, 0));
-        item(page, R.id.peiv_pet_age).performItemClick();
+        Finger.tap(item(page, R.id.peiv_pet_breed));
+        ShadowActivity.IntentForResult breed = nextForResult(activity, SelectPetBreedActivity.class);
+        ActivityController<SelectPetBreedActivity> picker = Robolectric.buildActivity(SelectPetBreedActivity.class, breed.intent).setup();
+        SelectPetBreedActivity breeds = picker.get();
+        look(breeds, "breed-picker");
+        Finger.tap(rowShowing(breeds.findViewById(R.id.rv_breeds), "Beagle"));
+        gone(picker);
+        shadowOf(activity).receiveResult(breed.intent, shadowOf(breeds).getResultCode(), shadowOf(breeds).getResultIntent());
+        TestAccount.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing), 30); // the breed's goal, loading
+        Finger.tap(item(page, R.id.peiv_pet_age));
         DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
         birthday.updateDate(2020, 2, 5);
-        birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(birthday.getButton(DialogInterface.BUTTON_POSITIVE));
         item(page, R.id.peiv_pet_goal).getEditText().setText("6000");
         item(page, R.id.peiv_pet_weight).getEditText().setText(weight);
+    }
+
+    /** A screen that finished, taken away as the phone does (its window no longer lies over the screen under it). */
+    private static void gone(ActivityController<?> screen) {
+        TestAccount.waitFor(screen.get()::isFinishing, 30);
+        screen.pause().stop().destroy();
+    }
+
+    /** The list's row that shows the text, dragged to as a user scrolls the list (waiting for the list to fill). */
+    private static View rowShowing(RecyclerView list, String text) {
+        View[] row = new View[1];
+        TestAccount.waitFor(() -> {
+            for (int i = 0; row[0] == null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                if (shows(Finger.row(list, i), text)) row[0] = Finger.row(list, i);
+            }
+            return row[0] != null;
+        }, 10);
+        return row[0];
     }
 
     /** A picture of the screen as it shows after its next frames (written only when pictures are asked for). */
     private static void look(Activity activity, String name) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         Finger.picture(activity, name);
+    }
+
+    /** A picture of a dialog's window, as {@link #look(Activity, String)} takes the screen's. */
+    private static void look(View window, String name) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        if (System.getProperty("finger.pictures") == null) return;
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        window.draw(new android.graphics.Canvas(bitmap));
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(System.getProperty("finger.pictures"), name + ".png"))) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets a second pass, as between a user's taps (the screens drop a tap within half a second of the last). */
@@ -795,15 +834,14 @@ public class PetsTest {
         return page.findViewById(id);
     }
 
-    /** Opens a form row's picker and picks the item at the index, as a tap on it does. */
-    @SuppressWarnings({"rawtypes", "unchecked"})
+    /** Opens a form row's picker and taps the item at the index. */
     private static void pick(Fragment form, int row, String tag, int index) {
-        item(form.requireView(), row).performItemClick();
+        Finger.tap(item(form.requireView(), row));
         form.getChildFragmentManager().executePendingTransactions();
         BottomSheetItemDialog dialog = (BottomSheetItemDialog) form.getChildFragmentManager().findFragmentByTag(tag);
         assertNotNull(dialog);
-        RecyclerView items = dialog.requireDialog().findViewById(R.id.rv_items);
-        BaseQuickAdapter adapter = (BaseQuickAdapter) items.getAdapter();
-        adapter.getOnItemClickListener().onItemClick(adapter, items, index);
+        look(dialog.requireDialog().getWindow().getDecorView(), "picker-" + tag);
+        Finger.tap(Finger.row(dialog.requireDialog().findViewById(R.id.rv_items), index));
+        form.getChildFragmentManager().executePendingTransactions();
     }
 }
