@@ -203,9 +203,7 @@ public class PetsTest {
         PetRecord pet = TestAccount.addPet("Rex");
         seenProfileTips();
         PetProfileActivity profile = openProfile(mainScreen(), "Rex");
-        profile.findViewById(R.id.ppiv_weight).performClick();
-        PetWeightEditWithListActivity page = Robolectric.buildActivity(PetWeightEditWithListActivity.class,
-                shadowOf(profile).getNextStartedActivity()).setup().get();
+        PetWeightEditWithListActivity page = weightPage(profile);
         Fragment weights = page.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         TestAccount.waitFor(() -> pet.getBodyInfoHolder().isLoaded(), 30);
         addWeight(page, weights, "999", false);
@@ -222,12 +220,12 @@ public class PetsTest {
         assertEquals(page.getString(R.string.view_more_data_records), text(page, R.id.tv_to_weight_list));
 
         later();
-        page.findViewById(R.id.iv_edit_target_wegiht).performClick();
+        Finger.tap(page.findViewById(R.id.iv_edit_target_wegiht));
         weights.getChildFragmentManager().executePendingTransactions();
         BottomInputTargetWeightDialog target = (BottomInputTargetWeightDialog) weights.getChildFragmentManager()
                 .findFragmentByTag(BottomInputTargetWeightDialog.TAG);
         ((TextView) target.requireDialog().findViewById(R.id.et_input_weight)).setText("14");
-        target.requireDialog().findViewById(R.id.tv_save).performClick();
+        Finger.tap(target.requireDialog().findViewById(R.id.tv_save));
         TextView refused = target.requireDialog().findViewById(R.id.tv_error);
         TestAccount.waitFor(() -> !target.isAdded() || refused.getText().length() > 0, 30);
         assertEquals("", refused.getText().toString());
@@ -238,13 +236,15 @@ public class PetsTest {
         assertTrue(text(page, R.id.tv_weight_item_1).startsWith("16 "));
 
         later();
-        page.findViewById(R.id.cl_weight_item_1).performClick();
+        look(page, "weight-page");
+        Finger.tap(page.findViewById(R.id.cl_weight_item_1));
         ShadowActivity.IntentForResult open = nextForResult(page, WeightRecordDetailActivity.class);
         WeightRecordDetailActivity detail = Robolectric.buildActivity(WeightRecordDetailActivity.class, open.intent).setup().get();
-        detail.findViewById(R.id.tv_delete).performClick();
+        look(detail, "weight-detail");
+        Finger.tap(detail.findViewById(R.id.tv_delete));
         detail.getSupportFragmentManager().executePendingTransactions();
-        ((AppInfoDialogFragment) detail.getSupportFragmentManager().findFragmentByTag(AppInfoDialogFragment.TAG))
-                .requireDialog().findViewById(R.id.btn_negative).performClick(); // Delete
+        Finger.tap(((AppInfoDialogFragment) detail.getSupportFragmentManager().findFragmentByTag(AppInfoDialogFragment.TAG))
+                .requireDialog().findViewById(R.id.btn_negative)); // Delete
         TestAccount.waitFor(detail::isFinishing, 30);
         shadowOf(page).receiveResult(open.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
@@ -256,19 +256,21 @@ public class PetsTest {
     /** Types a weight in the weight page's add dialog and saves it; a refused one leaves the dialog open with its message. */
     private static void addWeight(Activity page, Fragment weights, String weight, boolean valid) {
         later();
-        page.findViewById(R.id.iv_add_weight).performClick();
+        Finger.tap(page.findViewById(R.id.iv_add_weight));
         weights.getChildFragmentManager().executePendingTransactions();
         BottomInputWeightDialog dialog = (BottomInputWeightDialog) weights.getChildFragmentManager()
                 .findFragmentByTag(BottomInputWeightDialog.TAG);
         ((TextView) dialog.requireDialog().findViewById(R.id.et_input_weight)).setText(weight);
-        dialog.requireDialog().findViewById(R.id.tv_save).performClick();
+        look(dialog.requireDialog().getWindow().getDecorView(), "weight-input");
+        Finger.tap(dialog.requireDialog().findViewById(R.id.tv_save));
         if (valid) {
             TestAccount.waitFor(() -> !dialog.isAdded(), 30);
         } else {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(((TextView) dialog.requireDialog().findViewById(R.id.tv_error)).getText().length() > 0);
-            dialog.dismiss();
+            Finger.tap(dialog.requireDialog().findViewById(R.id.v_touch)); // a tap above the sheet closes it
             weights.getChildFragmentManager().executePendingTransactions();
+            TestAccount.waitFor(() -> !dialog.isAdded(), 10);
         }
     }
 
@@ -276,22 +278,24 @@ public class PetsTest {
     @Test
     public void weightReminderIsSetAndRemoved() {
         PetRecord pet = TestAccount.addPet("Rex");
-        PetWeightEditWithListActivity page = Robolectric.buildActivity(PetWeightEditWithListActivity.class,
-                PetWeightEditWithListActivity.Companion.buildIntent(app(), pet.getPid())).setup().get();
+        seenProfileTips();
+        PetWeightEditWithListActivity page = weightPage(openProfile(mainScreen(), "Rex"));
         Fragment weights = page.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         CompoundButton reminder = page.findViewById(R.id.sb_switch);
         TestAccount.waitFor(() -> page.findViewById(R.id.fl_switch).getVisibility() == View.VISIBLE, 30);
-        page.findViewById(R.id.fl_switch).performClick();
+        Finger.tap(reminder); // the drawn switch: the tap goes to its area, which asks how often
         weights.getChildFragmentManager().executePendingTransactions();
         BottomWeightReminderDialog dialog = (BottomWeightReminderDialog) weights.getChildFragmentManager()
                 .findFragmentByTag(BottomWeightReminderDialog.TAG);
-        dialog.requireDialog().findViewById(R.id.cl_every_month).performClick();
-        dialog.requireDialog().findViewById(R.id.tv_save).performClick();
+        look(dialog.requireDialog().getWindow().getDecorView(), "weight-reminder");
+        Finger.tap(dialog.requireDialog().findViewById(R.id.cl_every_month));
+        Finger.tap(dialog.requireDialog().findViewById(R.id.tv_save));
         TestAccount.waitFor(reminder::isChecked, 30);
         String kept = backend("reminder/list", "");
         assertTrue(kept, kept.contains("\"reminderInterval\":\"MONTHLY\"") && kept.contains("\"petId\":" + pet.getPid()));
 
-        page.findViewById(R.id.fl_switch).performClick();
+        later();
+        Finger.tap(page.findViewById(R.id.fl_switch));
         TestAccount.waitFor(() -> !reminder.isChecked(), 30);
         assertEquals("{\"success\":true,\"data\":[]}", backend("reminder/list", ""));
     }
@@ -332,15 +336,16 @@ public class PetsTest {
         ServiceController<MqttService> mqtt = connectMqtt();
         seenProfileTips();
         PetTrackerBindingKtActivity screen = bindScreen(settings(openProfile(mainScreen(), "Rex")));
+        look(screen, "bind-screen");
         ((TextView) screen.findViewById(R.id.et_track_id)).setText("99999999");
-        screen.findViewById(R.id.btn_bind).performClick();
+        Finger.tap(screen.findViewById(R.id.btn_bind));
         TestAccount.waitFor(() -> ShadowToast.getLatestToast() != null, 30);
         assertEquals(screen.getString(R.string.error_no_tracker), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         assertTrue(user.getPetsById(pet.getPid()).getTracker() == null);
 
         later();
         ((TextView) screen.findViewById(R.id.et_track_id)).setText(TRACKER);
-        screen.findViewById(R.id.btn_bind).performClick();
+        Finger.tap(screen.findViewById(R.id.btn_bind));
         TestAccount.waitFor(() -> user.getPetsById(pet.getPid()).getTracker() != null
                 && screen.getString(R.string.unbind).equals(text(screen, R.id.btn_bind)), 60);
         assertEquals(TRACKER, user.getPetsById(pet.getPid()).getIdentity());
@@ -350,14 +355,15 @@ public class PetsTest {
         TestAccount.waitFor(() -> setUp(screen), 45);
         Fragment bind = screen.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         bind.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof AppInfoDialogFragment)
-                .forEach(tip -> ((AppInfoDialogFragment) tip).requireDialog().findViewById(R.id.btn_positive).performClick());
+                .forEach(tip -> Finger.tap(((AppInfoDialogFragment) tip).requireDialog().findViewById(R.id.btn_signal)));
 
         later();
-        screen.findViewById(R.id.btn_bind).performClick();
+        Finger.tap(screen.findViewById(R.id.btn_bind));
         bind.getChildFragmentManager().executePendingTransactions();
         AppInfoDialogFragment warning = (AppInfoDialogFragment) bind.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof AppInfoDialogFragment).reduce((first, last) -> last).orElseThrow();
-        warning.requireDialog().findViewById(R.id.btn_positive).performClick();
+        look(warning.requireDialog().getWindow().getDecorView(), "unbind-dialog");
+        Finger.tap(warning.requireDialog().findViewById(R.id.btn_positive));
         TestAccount.waitFor(() -> screen.getString(R.string.bind).equals(text(screen, R.id.btn_bind))
                 && user.getPetsById(pet.getPid()).getTracker() == null, 30);
         mqtt.destroy();
@@ -449,7 +455,7 @@ public class PetsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         seenProfileTips();
         MainActivity main = mainScreen();
-        profileTab(main).requireView().findViewById(R.id.iv_scan_code).performClick();
+        Finger.tap(profileTab(main).requireView().findViewById(R.id.iv_scan_code));
         ShadowActivity.IntentForResult scan = nextForResult(main, NQrCodeScanActivity.class);
         NQrCodeScanActivity scanner = Robolectric.buildActivity(NQrCodeScanActivity.class, scan.intent).setup().get();
         scanner.onResultCallback(TRACKER); // as the camera's decoder reports a read code
@@ -458,10 +464,10 @@ public class PetsTest {
 
         ShadowActivity.IntentForResult pick = nextForResult(main, ActivateTrackerActivity.class);
         ActivateTrackerActivity activate = Robolectric.buildActivity(ActivateTrackerActivity.class, pick.intent).setup().get();
-        RecyclerView pets = activate.findViewById(R.id.rv_pets);
-        View row = pets.getChildAt(1); // after the header
+        View row = Finger.row(activate.findViewById(R.id.rv_pets), 1); // after the header
         assertEquals("Rex", ((TextView) row.findViewById(R.id.tv_pet_name)).getText().toString());
-        row.findViewById(R.id.cl_item).performClick();
+        look(activate, "activate-pick-pet");
+        Finger.tap(row.findViewById(R.id.cl_item));
         assertTrue(activate.isFinishing());
         shadowOf(main).receiveResult(pick.intent, shadowOf(activate).getResultCode(), shadowOf(activate).getResultIntent());
 
@@ -663,15 +669,24 @@ public class PetsTest {
         return row[0];
     }
 
+    /** The profile's weight row; answers the weight page it opens, once its records are loaded. */
+    private static PetWeightEditWithListActivity weightPage(PetProfileActivity profile) {
+        Finger.tap(profile.findViewById(R.id.ppiv_weight));
+        PetWeightEditWithListActivity page = Robolectric.buildActivity(PetWeightEditWithListActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        TestAccount.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing), 30);
+        return page;
+    }
+
     /** The profile's settings row; answers the pet settings screen it opens. */
     private static BasePetSettingActivity settings(PetProfileActivity profile) {
-        profile.findViewById(R.id.ppiv_setting).performClick();
+        Finger.tap(profile.findViewById(R.id.ppiv_setting));
         return Robolectric.buildActivity(PetSettingActivity.class, nextForResult(profile, PetSettingActivity.class).intent).setup().get();
     }
 
     /** The pet settings' tracker row; answers the bind screen it opens. */
     private static PetTrackerBindingKtActivity bindScreen(BasePetSettingActivity settings) {
-        settings.findViewById(R.id.ppiv_tracker).performClick();
+        Finger.tap(settings.findViewById(R.id.ppiv_tracker));
         return Robolectric.buildActivity(PetTrackerBindingKtActivity.class,
                 nextForResult(settings, PetTrackerBindingKtActivity.class).intent).setup().get();
     }
@@ -768,6 +783,10 @@ public class PetsTest {
     private static MainActivity mainScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, BaseMainActivity.newIntentWithCallback(app(), null)).setup().get();
         TestAccount.waitFor(() -> true, 1);
+        android.app.Dialog asked = ShadowDialog.getLatestDialog();
+        if (asked != null && asked.isShowing() && asked.findViewById(R.id.cb_ignore) != null) {
+            Finger.tap(asked.findViewById(R.id.btn_negative)); // a pet's Bluetooth tracker: the user declines to switch Bluetooth on
+        }
         return main;
     }
 
