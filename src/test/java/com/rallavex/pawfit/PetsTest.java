@@ -519,23 +519,25 @@ public class PetsTest {
         try {
             seenProfileTips();
             MainActivity main = mainScreen();
-            PetProfileActivity profile = openProfile(main, "Rex");
-            profile.findViewById(R.id.ppiv_goal).performClick();
-            PetEditTextActivity editor = Robolectric.buildActivity(PetEditTextActivity.class,
-                    shadowOf(profile).getNextStartedActivity()).setup().get();
-            TextView goal = ((ProfileEditLayout) editor.findViewById(R.id.peiv_pet_goal)).getEditText();
+            ActivityController<PetProfileActivity> profile = profileScreen(main, "Rex");
+            Finger.tap(profile.get().findViewById(R.id.ppiv_goal));
+            ActivityController<PetEditTextActivity> editor = Robolectric.buildActivity(PetEditTextActivity.class,
+                    shadowOf(profile.get()).getNextStartedActivity()).setup();
+            TextView goal = ((ProfileEditLayout) editor.get().findViewById(R.id.peiv_pet_goal)).getEditText();
             goal.setText("100");
-            editor.findViewById(R.id.include_save).performClick();
+            look(editor.get(), "goal-editor");
+            Finger.tap(editor.get().findViewById(R.id.include_save));
             shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(text(editor, R.id.tv_warning_text).length() > 0);
-            assertTrue(!editor.isFinishing());
+            assertTrue(text(editor.get(), R.id.tv_warning_text).length() > 0);
+            assertTrue(!editor.get().isFinishing());
             later();
             goal.setText("8000");
-            editor.findViewById(R.id.include_save).performClick();
-            TestAccount.waitFor(editor::isFinishing, 30);
+            Finger.tap(editor.get().findViewById(R.id.include_save));
+            gone(editor);
             assertEquals(8000, user.getPetsById(added.getPid()).getGoal());
             assertTrue(backend("getpet", "pet=" + added.getPid()).contains("\"goal\":8000"));
-            profile.finish();
+            profile.get().finish(); // back to the main screen
+            gone(profile);
 
             openDetailsFromTheCalendar(main, user.getPetsById(added.getPid()));
         } finally {
@@ -544,19 +546,34 @@ public class PetsTest {
     }
 
     private static void openDetailsFromTheCalendar(MainActivity main, PetRecord pet) {
-        main.findViewById(R.id.atv_activity).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(main.findViewById(R.id.atv_activity));
         Fragment tab = main.getSupportFragmentManager().findFragmentByTag("MainTab1");
         TestAccount.waitFor(() -> pet.getActivityStatisticsHolder().getStatistics() != null, 30);
-        tab.requireView().findViewById(R.id.iv_calendar).performClick();
+        look(main, "activity-tab");
+        Finger.tap(tab.requireView().findViewById(R.id.iv_calendar));
         tab.getChildFragmentManager().executePendingTransactions();
         ActivitiesCalendarBottomDialog calendar = (ActivitiesCalendarBottomDialog) tab.getChildFragmentManager()
                 .findFragmentByTag(ActivitiesCalendarBottomDialog.TAG);
         ViewPager months = calendar.requireDialog().findViewById(R.id.vp_month_count);
-        TestAccount.waitFor(() -> months.getChildCount() > 0, 10);
-        MonthActivitiesView month = (MonthActivitiesView) months.getChildAt(0);
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        MonthActivitiesView[] month = new MonthActivitiesView[1];
+        TestAccount.waitFor(() -> {
+            for (int i = 0; i < months.getChildCount(); i++) {
+                MonthActivitiesView shown = (MonthActivitiesView) months.getChildAt(i);
+                if (shown.getMonth() != null && shown.getMonth().getYear() == now.get(java.util.Calendar.YEAR)
+                        && shown.getMonth().getMonth() == now.get(java.util.Calendar.MONTH) && shown.isShown()) month[0] = shown;
+            }
+            return month[0] != null;
+        }, 10);
+        int dayOfMonth = now.get(java.util.Calendar.DAY_OF_MONTH);
+        TestAccount.waitFor(() -> { // the month's counts, loaded for the calendar
+            com.rallavex.pawfit.mvp.model.jsonbean.GoalCount counts = pet.getActivityStatisticsHolder().getStatistics().getMonthGoalCount(month[0].getMonth());
+            return counts != null && counts.getDayStepMap().get(dayOfMonth) != null;
+        }, 20);
+        look(calendar.requireDialog().getWindow().getDecorView(), "activity-calendar");
         long today = pet.getActivityStatisticsHolder().getStatistics().getToday().getStartMillis();
-        month.getOnDayItemClickListener().invoke(pet.getPid(), today); // as a tap on today's cell reports it
+        float[] cell = dayCell(month[0], now);
+        Finger.drag(month[0].getRootView(), cell[0], cell[1], 0, 0); // a finger on today's cell
         Intent details = shadowOf(main).getNextStartedActivity();
         while (details != null && (details.getComponent() == null
                 || !ActivitiesDetailsActivity.class.getName().equals(details.getComponent().getClassName()))) {
@@ -567,6 +584,34 @@ public class PetsTest {
         ActivitiesDetailsActivity screen = Robolectric.buildActivity(ActivitiesDetailsActivity.class, details).setup().get();
         TestAccount.waitFor(() -> true, 2);
         assertTrue(!screen.isFinishing());
+        look(screen, "activity-details");
+        View shown = screen.getWindow().getDecorView();
+        assertTrue(shows(shown, screen.getString(R.string.Distance)) && shows(shown, screen.getString(R.string.label_steps_so_far)));
+    }
+
+    /** Where the month's calendar draws the day's cell, in its window (its grid: a week-day row, then 6 rows of 7 cells). */
+    private static float[] dayCell(MonthActivitiesView month, java.util.Calendar day) {
+        try {
+            float cell = field(month, "cellSize"), across = field(month, "horizontalGap"), down = field(month, "verticalGap");
+            Field weekRow = MonthActivitiesView.class.getDeclaredField("weekH$delegate");
+            weekRow.setAccessible(true);
+            int weekH = (Integer) ((kotlin.Lazy<?>) weekRow.get(month)).getValue();
+            java.util.Calendar first = (java.util.Calendar) day.clone();
+            first.set(java.util.Calendar.DAY_OF_MONTH, 1);
+            int index = (first.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7 + day.get(java.util.Calendar.DAY_OF_MONTH) - 1;
+            int[] at = new int[2];
+            month.getLocationInWindow(at);
+            return new float[]{at[0] + across + (index % 7) * (cell + across) + cell / 2,
+                    at[1] + down + weekH + (index / 7) * (cell + down) + cell / 2};
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static float field(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.getFloat(owner);
     }
 
     /**
@@ -585,14 +630,14 @@ public class PetsTest {
             String relayed = backend("uploadofflineloc", "identity=860000000000007&locations[0].lat=51.5007&locations[0].lng=-0.1246&locations[0].time="
                     + (now - since) + "&locations[1].lat=51.5033&locations[1].lng=-0.1196&locations[1].time=" + (now - since / 2));
             MainActivity main = mainScreen();
-            main.findViewById(R.id.atv_trip).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            Finger.tap(main.findViewById(R.id.atv_trip));
             Fragment tab = main.getSupportFragmentManager().findFragmentByTag("MainTab2");
             assertTrue(relayed, relayed.contains("\"success\":true"));
             TestAccount.waitFor(() -> drawnTrips(tab).size() == 2, 30); // both kept positions drawn
 
             later();
-            tab.requireView().findViewById(R.id.iv_share).performClick();
+            look(main, "trips-tab");
+            Finger.tap(tab.requireView().findViewById(R.id.iv_share));
             Intent[] share = new Intent[1];
             TestAccount.waitFor(() -> {
                 share[0] = shadowOf(main).getNextStartedActivity();
@@ -646,12 +691,17 @@ public class PetsTest {
 
     /** Taps the pet's row on the profile tab; answers the profile it opens, visible. */
     private static PetProfileActivity openProfile(MainActivity main, String name) {
+        return profileScreen(main, name).get();
+    }
+
+    /** Taps the pet's row on the profile tab; answers the profile screen it opens, visible. */
+    private static ActivityController<PetProfileActivity> profileScreen(MainActivity main, String name) {
         Fragment tab = profileTab(main);
         look(main, "profile-tab");
         Finger.tap(petRow(tab, name).findViewById(R.id.tv_pet_name));
-        PetProfileActivity profile = Robolectric.buildActivity(PetProfileActivity.class,
-                nextForResult(main, PetProfileActivity.class).intent).setup().get();
-        look(profile, "pet-profile");
+        ActivityController<PetProfileActivity> profile = Robolectric.buildActivity(PetProfileActivity.class,
+                nextForResult(main, PetProfileActivity.class).intent).setup();
+        look(profile.get(), "pet-profile");
         return profile;
     }
 
