@@ -385,7 +385,7 @@ public class PetsTest {
             // the phone's position, as its location service reports it (the new zone is proposed around it)
             AppLocationHolder.INSTANCE.updateLocation(new DeviceLocation(51.5007, -0.1246, 5f, System.currentTimeMillis()));
             BasePetSettingActivity settings = settings(openProfile(mainScreen(), "Rex"));
-            settings.findViewById(R.id.ppiv_safe_zone).performClick();
+            Finger.tap(settings.findViewById(R.id.ppiv_safe_zone));
             ActivityController<SafetyZoneListActivity> list = Robolectric.buildActivity(SafetyZoneListActivity.class,
                     shadowOf(settings).getNextStartedActivity()).setup();
             View add = list.get().findViewById(R.id.iv_add_zones);
@@ -400,11 +400,8 @@ public class PetsTest {
             TestAccount.waitFor(() -> shows(shown, "Home") && shows(shown, "Park"), 10);
 
             RecyclerView rows = list.get().findViewById(R.id.rv_safe_zones);
-            View home = null;
-            for (int i = 0; i < rows.getChildCount(); i++) {
-                if (shows(rows.getChildAt(i), "Home")) home = rows.getChildAt(i);
-            }
-            addZone(list, home, "Home base", true); // the row opens its zone in the editor
+            look(list.get(), "safe-zones");
+            addZone(list, rowShowing(rows, "Home").findViewById(R.id.tv_zone_name), "Home base", true); // the row opens its zone in the editor
             assertTrue(backend("listsafezone", "").contains("\"name\":\"Home base\""));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the list's next frames, as it comes back
             assertTrue(shows(shown, "Home base") && !shows(shown, "Home"));
@@ -418,21 +415,22 @@ public class PetsTest {
     private static void addZone(ActivityController<SafetyZoneListActivity> controller, View tap, String name, boolean valid) {
         SafetyZoneListActivity list = controller.get();
         later();
-        tap.performClick();
+        Finger.tap(tap);
         ShadowActivity.IntentForResult open = nextForResult(list, SafeZoneActivity.class);
         controller.pause();
-        SafeZoneActivity editor = Robolectric.buildActivity(SafeZoneActivity.class, open.intent).setup().get();
+        ActivityController<SafeZoneActivity> screen = Robolectric.buildActivity(SafeZoneActivity.class, open.intent).setup();
+        SafeZoneActivity editor = screen.get();
         TestAccount.waitFor(() -> editor.findViewById(R.id.v_safe_zone_touch).getVisibility() == View.VISIBLE, 30);
         ((TextView) editor.findViewById(R.id.et_content_zone)).setText(name);
         ShadowToast.reset();
-        editor.findViewById(R.id.include_save).performClick();
+        look(editor, "safe-zone-editor");
+        Finger.tap(editor.findViewById(R.id.include_save));
         if (!valid) {
             TestAccount.waitFor(() -> ShadowToast.getLatestToast() != null, 10);
             assertTrue(!editor.isFinishing());
             editor.finish(); // the user leaves the editor
-        } else {
-            TestAccount.waitFor(editor::isFinishing, 30);
         }
+        gone(screen);
         shadowOf(list).receiveResult(open.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         controller.resume();
         shadowOf(Looper.getMainLooper()).idle();
