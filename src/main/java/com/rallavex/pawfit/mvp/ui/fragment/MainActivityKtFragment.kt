@@ -602,7 +602,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
             binding.ivActivityShare.isEnabled = false
         } else {
             binding.vToolbarPetHeader.refreshFrom(pet)
-            binding.tvTitle.text = "${pet.name ?: ""}${pet.name ?: ""}${pet.name ?: ""}"
+            binding.tvTitle.text = pet.name ?: ""
             val statistics = this.statistics
             // While the statistics still describe today, the same pet, the same tracker and the
             // same premium state, the existing data and child fragments are kept and nothing
