@@ -58,6 +58,9 @@ import com.rallavex.pawfit.mvp.ui.activity.LocationShareByFriendActivity;
 import com.rallavex.pawfit.mvp.ui.activity.PawfitBadgesActivity;
 import com.rallavex.pawfit.mvp.ui.activity.PetShareEnsureActivity;
 import com.rallavex.pawfit.mvp.ui.activity.PetShareQrcodeActivity;
+import org.robolectric.shadows.ShadowToast;
+import com.rallavex.pawfit.mvp.ui.activity.PetProfileActivity;
+import com.rallavex.pawfit.mvp.ui.dialog.RemoveInviteeDialogFragment;
 import com.rallavex.pawfit.mvp.ui.activity.SendAuthPetsActivity;
 import com.rallavex.pawfit.mvp.ui.activity.ShareLocationFriendListActivity;
 import com.rallavex.pawfit.mvp.ui.activity.UserEditTextActivity;
@@ -319,9 +322,9 @@ public class SharingTest {
     }
 
     /**
-     * Job 30: the owner shows the pet's sharing code, whose link the app opens; the invitee's link
-     * asks to share, the owner gets the request under the invitee's name and agrees; the pet then
-     * lists the invitee.
+     * Job 30: the owner shows the pet's sharing code from the profile tab, whose link the app opens;
+     * the invitee's main screen takes the link and asks to share, the owner gets the request under
+     * the invitee's name and agrees; the pet then lists the invitee.
      */
     @Test
     public void familyMemberIsInvitedAndAccepted() {
@@ -329,28 +332,30 @@ public class SharingTest {
         long inviteeId = AppUser.getCurrentUser().getId();
         String owner = account();
         PetRecord pet = TestAccount.addPet("Bella");
-        PetShareQrcodeActivity qr = open(PetShareQrcodeActivity.class, PetShareQrcodeActivity.newIntent(context, pet.getPid()));
+        MainActivity home = familyMain();
+        Finger.tap(familyPetRow(home, "Bella").findViewById(R.id.fl_share_qr_code));
+        PetShareQrcodeActivity qr = open(PetShareQrcodeActivity.class, familyNext(home, PetShareQrcodeActivity.class));
         PetShareQrcodeUIViewModel qrModel = new ViewModelProvider(qr).get(PetShareQrcodeUIViewModel.class);
         TestAccount.waitFor(() -> qrModel.getQrcode().getValue() != null, 30);
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(qrModel.getQrcode().getValue()))
+        Finger.picture(qr, "family-qr");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(qrModel.getQrcode().getValue())) // as the invitee's camera reads the code
                 .addCategory(Intent.CATEGORY_BROWSABLE);
         assertEquals(ParseQrCodeActivity.class.getName(),
                 context.getPackageManager().resolveActivity(link, 0).activityInfo.name);
-        String token = link.getData().getQueryParameter("token");
 
         signIn(invitee);
-        open(ParseQrCodeActivity.class, link);
-        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals(RequestSharingContract.successEvent, requestSharing(token).id); // as the main screen does with the link
+        MainActivity main = familyLinkOpened(link); // the main screen asks to share with the link
+        TestAccount.waitFor(() -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof AppInfoDialogFragment), 30); // its "request sent" dialog
 
         UserRecord ownerUser = signIn(owner);
         AppMessage sent = TestAccount.get(UserDataRepository.class).queryNewAppMessages(ownerUser, 0).blockingFirst()
                 .getMessages().stream().filter(m -> m.getType() == Constants.MsgType.PET_SHARE).findFirst().orElseThrow();
         PetShareMessage request = GsonsHolder.getGson().fromJson(sent.getContent(), PetShareMessage.class); // as the message service reads it
-        PetShareEnsureActivity ensure = open(PetShareEnsureActivity.class, PetShareEnsureActivity.createIntent(context, request));
+        PetShareEnsureActivity ensure = open(PetShareEnsureActivity.class, PetShareEnsureActivity.createIntent(context, request)); // as its notification opens it
         assertTrue(((TextView) ensure.findViewById(R.id.tv_share_pet_text)).getText().toString().contains("Test User"));
-        ensure.findViewById(R.id.btn_agree).performClick();
+        Finger.picture(ensure, "family-agree");
+        Finger.tap(ensure.findViewById(R.id.btn_agree));
         TestAccount.waitFor(ensure::isFinishing, 30);
         PetRecord shared = AppUser.getCurrentUser().getPetsById(pet.getPid());
         assertEquals(inviteeId, shared.getInviteeRecords().get(0).getOid());
@@ -389,16 +394,17 @@ public class SharingTest {
         assertTrue(AppUser.getCurrentUser().getFriendIds().contains(senderId));
     }
 
-    /** Job 30: a sharing link whose token the owner no longer holds is refused with the server's message. */
+    /** Job 30: a sharing link whose token the owner no longer holds is refused with the server's message on the main screen. */
     @Test
     public void anExpiredSharingLinkShowsTheError() {
         account();
-        Status status = requestSharing("gone");
-        assertEquals(RequestSharingContract.failEvent, status.id);
-        assertEquals(context.getString(R.string.error_pet_share_expire), status.tip);
+        ShadowToast.reset();
+        familyLinkOpened(new Intent(Intent.ACTION_VIEW, Uri.parse("pawfit://" + context.getString(R.string.share_host) + "?token=gone")));
+        TestAccount.waitFor(() -> ShadowToast.getLatestToast() != null, 30);
+        assertEquals(context.getString(R.string.error_pet_share_expire), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
     }
 
-    /** Job 30: removing an invitee on the manager screen ends the sharing and drops the row. */
+    /** Job 30: an invitee removed on the manager screen (pet profile, its family row, the code screen's invitees) ends the sharing and leaves the list. */
     @Test
     public void removedInviteeLeavesTheList() {
         String invitee = account();
@@ -406,13 +412,26 @@ public class SharingTest {
         long pid = TestAccount.addPet("Max").getPid();
         share(owner, pid, invitee);
         PetRecord pet = AppUser.getCurrentUser().getPetsById(pid);
-        open(PetShareQrcodeActivity.class, PetShareQrcodeActivity.newIntent(context, pid)); // loads the invitees
+        MainActivity home = familyMain();
+        Finger.tap(familyPetRow(home, "Max").findViewById(R.id.tv_pet_name));
+        PetProfileActivity profile = open(PetProfileActivity.class, familyNext(home, PetProfileActivity.class));
         TestAccount.waitFor(() -> !pet.getInviteeRecords().isEmpty(), 30);
-        InviteeManagerActivity manager = open(InviteeManagerActivity.class, InviteeManagerActivity.createIntent(context, pid));
+        Finger.tap(profile.findViewById(R.id.ppiv_invitee));
+        PetShareQrcodeActivity qr = open(PetShareQrcodeActivity.class, familyNext(profile, PetShareQrcodeActivity.class));
+        TestAccount.waitFor(() -> qr.findViewById(R.id.v_touch_invitee).isEnabled(), 30);
+        Finger.tap(qr.findViewById(R.id.v_touch_invitee));
+        InviteeManagerActivity manager = open(InviteeManagerActivity.class, familyNext(qr, InviteeManagerActivity.class));
         RecyclerView rows = manager.findViewById(R.id.rv_invitee);
         assertEquals(1, rows.getAdapter().getItemCount());
-        InviteeRecord record = pet.getInviteeRecords().get(0);
-        new ViewModelProvider(manager).get(InviteeManagerViewModel.class).removeSharing(pet, record, false);
+        Finger.tap(manager.findViewById(R.id.iv_remove_invitee)); // pick the invitees to remove
+        familyLater();
+        Finger.tap(Finger.row(rows, 0).findViewById(R.id.tv_invitee_name));
+        Finger.picture(manager, "invitee-manager");
+        Finger.tap(manager.findViewById(R.id.fl_remove));
+        manager.getSupportFragmentManager().executePendingTransactions();
+        Dialog ask = ((androidx.fragment.app.DialogFragment) manager.getSupportFragmentManager()
+                .findFragmentByTag(RemoveInviteeDialogFragment.TAG)).requireDialog();
+        Finger.tap(ask.findViewById(R.id.btn_positive));
         TestAccount.waitFor(() -> rows.getAdapter().getItemCount() == 0, 30);
         signIn(owner);
         assertTrue(AppUser.getCurrentUser().getPetsById(pid).getInviteeRecords().isEmpty());
@@ -431,7 +450,7 @@ public class SharingTest {
         assertEquals(business, AppUser.getCurrentUser().getAuthPetInfoHolder().getHistory(pid).getBusiUser());
     }
 
-    /** Job 31: the owner ends a grant early on its page; the business account loses the tracker. */
+    /** Job 31: the owner ends a grant early on its page, opened from the pet's badge on the profile tab; the business account loses the tracker. */
     @Test
     public void trackerAuthorizationIsEndedEarly() {
         account();
@@ -439,13 +458,17 @@ public class SharingTest {
         String owner = account();
         long pid = TestAccount.addPet("Milo").getPid();
         grant(business, pid);
-        AuthInfoActivity info = open(AuthInfoActivity.class, AuthInfoActivity.createIntent(context, pid));
-        info.findViewById(R.id.btn_end_authorization).performClick();
-        TestAccount.waitFor(() -> true, 1);
+        MainActivity home = familyMain();
+        View row = familyPetRow(home, "Milo");
+        TestAccount.waitFor(() -> row.findViewById(R.id.fl_auth_info).isShown(), 10);
+        Finger.tap(row.findViewById(R.id.fl_auth_info));
+        AuthInfoActivity info = open(AuthInfoActivity.class, familyStarted(home, AuthInfoActivity.class));
+        Finger.picture(info, "auth-info");
+        Finger.tap(info.findViewById(R.id.btn_end_authorization));
+        TestAccount.waitFor(() -> info.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AppInfoDialogFragment), 10);
         AppInfoDialogFragment ask = (AppInfoDialogFragment) info.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof AppInfoDialogFragment).findFirst().get();
-        View dialog = ask.getView() != null ? ask.getView() : ask.requireDialog().getWindow().getDecorView();
-        dialog.findViewById(R.id.btn_positive).performClick();
+        Finger.tap(ask.requireDialog().findViewById(R.id.btn_positive));
         TestAccount.waitFor(info::isFinishing, 30);
         signIn(owner);
         assertFalse(AppUser.getCurrentUser().getAuthPetInfoHolder().isAuthorized(pid));
@@ -455,8 +478,73 @@ public class SharingTest {
     private void grant(long business, long pid) {
         SendAuthPetsActivity send = open(SendAuthPetsActivity.class, SendAuthPetsActivity.createIntent(context,
                 new BusinessInfo("vetclinic", business, "Vet"), new long[]{pid}));
-        send.findViewById(R.id.tv_send_request).performClick();
+        Finger.picture(send, "auth-send");
+        Finger.tap(send.findViewById(R.id.tv_send_request));
         TestAccount.waitFor(send::isFinishing, 30);
+    }
+
+    /** The main screen of the signed-in user, opened as after login. */
+    private static MainActivity familyMain() {
+        return open(MainActivity.class, BaseMainActivity.newIntentWithCallback(context(), null));
+    }
+
+    /** Opens the link as the phone does (the link screen), then the main screen it starts with it; answers the main screen. */
+    private static MainActivity familyLinkOpened(Intent link) {
+        open(ParseQrCodeActivity.class, link);
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        return open(MainActivity.class, main);
+    }
+
+    /** The pet's row on the main screen's profile tab (the tab tapped in the bottom bar), dragged to. */
+    private static View familyPetRow(MainActivity main, String name) {
+        Finger.tap(main.findViewById(R.id.atv_profile));
+        RecyclerView pets = main.getSupportFragmentManager().findFragmentByTag("MainTab4").requireView().findViewById(R.id.rv_pets);
+        View[] row = new View[1];
+        TestAccount.waitFor(() -> {
+            for (int i = 0; row[0] == null && i < pets.getAdapter().getItemCount(); i++) {
+                TextView shown = Finger.row(pets, i).findViewById(R.id.tv_pet_name);
+                if (shown != null && name.contentEquals(shown.getText())) row[0] = Finger.row(pets, i);
+            }
+            return row[0] != null;
+        }, 10);
+        return row[0];
+    }
+
+    /** The next screen the activity started for a result, once it is of the type. */
+    private static Intent familyNext(Activity activity, Class<?> type) {
+        Intent[] next = new Intent[1];
+        TestAccount.waitFor(() -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+            if (started != null && type.getName().equals(started.intent.getComponent().getClassName())) next[0] = started.intent;
+            return next[0] != null;
+        }, 30);
+        return next[0];
+    }
+
+    /** The next screen the activity started (for a result or not), once it is of the type. */
+    private static Intent familyStarted(Activity activity, Class<?> type) {
+        Intent[] next = new Intent[1];
+        TestAccount.waitFor(() -> {
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            if (started != null && started.getComponent() != null && type.getName().equals(started.getComponent().getClassName())) next[0] = started;
+            return next[0] != null;
+        }, 30);
+        return next[0];
+    }
+
+    /** Half a second and more, as between a user's taps (the screens drop a tap within half a second of the last). */
+    private static void familyLater() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Context context() {
+        return RuntimeEnvironment.getApplication();
     }
 
     /** Job 33: a new name saved on the name editor is the account's name at the next login. */
