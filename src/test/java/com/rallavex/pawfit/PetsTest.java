@@ -99,9 +99,11 @@ public class PetsTest {
     public void registerWizardAddsTwoPets() {
         seenProfileTips();
         MainActivity main = mainScreen();
-        NeoPetRegisterActivity first = registerScreen(main);
+        ActivityController<NeoPetRegisterActivity> wizard = registerScreen(main);
+        NeoPetRegisterActivity first = wizard.get();
         fillInfo(first, "Rex", "999");
-        first.findViewById(R.id.fl_next).performClick();
+        look(first, "wizard-info");
+        Finger.tap(first.findViewById(R.id.fl_next));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(text(first, R.id.tv_warning_text).length() > 0);
         assertEquals(0, first.getCurrentPage());
@@ -109,20 +111,22 @@ public class PetsTest {
         later();
         item(first.getSupportFragmentManager().findFragmentById(R.id.fl_content).requireView(), R.id.peiv_pet_weight)
                 .getEditText().setText("12");
-        first.findViewById(R.id.fl_next).performClick();
+        Finger.tap(first.findViewById(R.id.fl_next));
         TestAccount.waitFor(() -> first.getCurrentPage() == 1, 30);
-        first.finish();
+        first.finish(); // the user leaves the wizard after the pet is added
+        gone(wizard);
 
         Fragment tab = profileTab(main);
-        tab.requireView().findViewById(R.id.tv_add_pet).performClick();
-        NeoPetRegisterActivity second = registerScreen(main);
+        Finger.tap(tab.requireView().findViewById(R.id.tv_add_pet));
+        NeoPetRegisterActivity second = registerScreen(main).get();
         fillInfo(second, "Bella", "20");
-        second.findViewById(R.id.fl_next).performClick();
+        Finger.tap(second.findViewById(R.id.fl_next));
         TestAccount.waitFor(() -> second.getCurrentPage() == 1, 30);
 
         assertEquals(2, user.getPets().size());
         PetRecord rex = user.getPets().stream().filter(p -> "Rex".equals(p.getName())).findFirst().orElseThrow();
         assertEquals("Beagle", rex.getBreed());
+        assertEquals(1, rex.getType());
         assertEquals(20200305, rex.getBirthday());
         assertEquals(6000, rex.getGoal());
         assertTrue(!rex.isMale());
@@ -134,7 +138,7 @@ public class PetsTest {
 
     /**
      * Job 15: the profile tab lists two pets; the second one's profile opens from its row, its name
-     * row opens the editor, which refuses a blank name with its own warning and saves a new one: the
+     * row opens the editor, which refuses a name with a sign in it with its own warning and saves a new one: the
      * pet is renamed in the backend and on the profile, the other pet is left as it was.
      */
     @Test
@@ -145,18 +149,19 @@ public class PetsTest {
         MainActivity main = mainScreen();
         PetProfileActivity profile = openProfile(main, "Bella");
         assertEquals("Bella", text(profile, R.id.tv_pet_name));
-        profile.findViewById(R.id.ppiv_name).performClick();
+        Finger.tap(profile.findViewById(R.id.ppiv_name));
         PetEditTextActivity editor = Robolectric.buildActivity(PetEditTextActivity.class,
                 shadowOf(profile).getNextStartedActivity()).setup().get();
         TextView name = ((ProfileEditLayout) editor.findViewById(R.id.et_pet_name)).getEditText();
-        name.setText(" ");
-        editor.findViewById(R.id.include_save).performClick();
+        look(editor, "name-editor");
+        name.setText("Max!");
+        Finger.tap(editor.findViewById(R.id.include_save));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(text(editor, R.id.tv_warning_text).length() > 0);
         assertTrue(!editor.isFinishing());
         later();
         name.setText("Max");
-        editor.findViewById(R.id.include_save).performClick();
+        Finger.tap(editor.findViewById(R.id.include_save));
         TestAccount.waitFor(editor::isFinishing, 30);
 
         assertEquals("Max", text(profile, R.id.tv_pet_name));
@@ -168,14 +173,14 @@ public class PetsTest {
     /** Job 15: the profile's delete, confirmed, deletes the pet at the backend and in the app, and closes the profile. */
     @Test
     public void profileDeletesThePet() {
-        PetRecord pet = TestAccount.addPet("Rex");
-        PetProfileActivity profile = Robolectric.buildActivity(PetProfileActivity.class,
-                PetProfileActivity.createIntent(app(), pet.getPid(), null)).setup().get();
-        profile.findViewById(R.id.btn_delete_pet).performClick();
+        TestAccount.addPet("Rex");
+        seenProfileTips();
+        PetProfileActivity profile = openProfile(mainScreen(), "Rex");
+        Finger.tap(profile.findViewById(R.id.btn_delete_pet));
         profile.getSupportFragmentManager().executePendingTransactions();
         AppInfoDialogFragment warning = (AppInfoDialogFragment) profile.getSupportFragmentManager()
                 .findFragmentByTag(AppInfoDialogFragment.TAG);
-        warning.requireDialog().findViewById(R.id.btn_positive).performClick();
+        Finger.tap(warning.requireDialog().findViewById(R.id.btn_positive));
         TestAccount.waitFor(profile::isFinishing, 30);
 
         assertTrue(user.getPets().isEmpty());
@@ -198,9 +203,7 @@ public class PetsTest {
         PetRecord pet = TestAccount.addPet("Rex");
         seenProfileTips();
         PetProfileActivity profile = openProfile(mainScreen(), "Rex");
-        profile.findViewById(R.id.ppiv_weight).performClick();
-        PetWeightEditWithListActivity page = Robolectric.buildActivity(PetWeightEditWithListActivity.class,
-                shadowOf(profile).getNextStartedActivity()).setup().get();
+        PetWeightEditWithListActivity page = weightPage(profile);
         Fragment weights = page.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         TestAccount.waitFor(() -> pet.getBodyInfoHolder().isLoaded(), 30);
         addWeight(page, weights, "999", false);
@@ -217,12 +220,12 @@ public class PetsTest {
         assertEquals(page.getString(R.string.view_more_data_records), text(page, R.id.tv_to_weight_list));
 
         later();
-        page.findViewById(R.id.iv_edit_target_wegiht).performClick();
+        Finger.tap(page.findViewById(R.id.iv_edit_target_wegiht));
         weights.getChildFragmentManager().executePendingTransactions();
         BottomInputTargetWeightDialog target = (BottomInputTargetWeightDialog) weights.getChildFragmentManager()
                 .findFragmentByTag(BottomInputTargetWeightDialog.TAG);
         ((TextView) target.requireDialog().findViewById(R.id.et_input_weight)).setText("14");
-        target.requireDialog().findViewById(R.id.tv_save).performClick();
+        Finger.tap(target.requireDialog().findViewById(R.id.tv_save));
         TextView refused = target.requireDialog().findViewById(R.id.tv_error);
         TestAccount.waitFor(() -> !target.isAdded() || refused.getText().length() > 0, 30);
         assertEquals("", refused.getText().toString());
@@ -233,13 +236,15 @@ public class PetsTest {
         assertTrue(text(page, R.id.tv_weight_item_1).startsWith("16 "));
 
         later();
-        page.findViewById(R.id.cl_weight_item_1).performClick();
+        look(page, "weight-page");
+        Finger.tap(page.findViewById(R.id.cl_weight_item_1));
         ShadowActivity.IntentForResult open = nextForResult(page, WeightRecordDetailActivity.class);
         WeightRecordDetailActivity detail = Robolectric.buildActivity(WeightRecordDetailActivity.class, open.intent).setup().get();
-        detail.findViewById(R.id.tv_delete).performClick();
+        look(detail, "weight-detail");
+        Finger.tap(detail.findViewById(R.id.tv_delete));
         detail.getSupportFragmentManager().executePendingTransactions();
-        ((AppInfoDialogFragment) detail.getSupportFragmentManager().findFragmentByTag(AppInfoDialogFragment.TAG))
-                .requireDialog().findViewById(R.id.btn_negative).performClick(); // Delete
+        Finger.tap(((AppInfoDialogFragment) detail.getSupportFragmentManager().findFragmentByTag(AppInfoDialogFragment.TAG))
+                .requireDialog().findViewById(R.id.btn_negative)); // Delete
         TestAccount.waitFor(detail::isFinishing, 30);
         shadowOf(page).receiveResult(open.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
@@ -251,19 +256,21 @@ public class PetsTest {
     /** Types a weight in the weight page's add dialog and saves it; a refused one leaves the dialog open with its message. */
     private static void addWeight(Activity page, Fragment weights, String weight, boolean valid) {
         later();
-        page.findViewById(R.id.iv_add_weight).performClick();
+        Finger.tap(page.findViewById(R.id.iv_add_weight));
         weights.getChildFragmentManager().executePendingTransactions();
         BottomInputWeightDialog dialog = (BottomInputWeightDialog) weights.getChildFragmentManager()
                 .findFragmentByTag(BottomInputWeightDialog.TAG);
         ((TextView) dialog.requireDialog().findViewById(R.id.et_input_weight)).setText(weight);
-        dialog.requireDialog().findViewById(R.id.tv_save).performClick();
+        look(dialog.requireDialog().getWindow().getDecorView(), "weight-input");
+        Finger.tap(dialog.requireDialog().findViewById(R.id.tv_save));
         if (valid) {
             TestAccount.waitFor(() -> !dialog.isAdded(), 30);
         } else {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(((TextView) dialog.requireDialog().findViewById(R.id.tv_error)).getText().length() > 0);
-            dialog.dismiss();
+            Finger.tap(dialog.requireDialog().findViewById(R.id.v_touch)); // a tap above the sheet closes it
             weights.getChildFragmentManager().executePendingTransactions();
+            TestAccount.waitFor(() -> !dialog.isAdded(), 10);
         }
     }
 
@@ -271,22 +278,24 @@ public class PetsTest {
     @Test
     public void weightReminderIsSetAndRemoved() {
         PetRecord pet = TestAccount.addPet("Rex");
-        PetWeightEditWithListActivity page = Robolectric.buildActivity(PetWeightEditWithListActivity.class,
-                PetWeightEditWithListActivity.Companion.buildIntent(app(), pet.getPid())).setup().get();
+        seenProfileTips();
+        PetWeightEditWithListActivity page = weightPage(openProfile(mainScreen(), "Rex"));
         Fragment weights = page.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         CompoundButton reminder = page.findViewById(R.id.sb_switch);
         TestAccount.waitFor(() -> page.findViewById(R.id.fl_switch).getVisibility() == View.VISIBLE, 30);
-        page.findViewById(R.id.fl_switch).performClick();
+        Finger.tap(reminder); // the drawn switch: the tap goes to its area, which asks how often
         weights.getChildFragmentManager().executePendingTransactions();
         BottomWeightReminderDialog dialog = (BottomWeightReminderDialog) weights.getChildFragmentManager()
                 .findFragmentByTag(BottomWeightReminderDialog.TAG);
-        dialog.requireDialog().findViewById(R.id.cl_every_month).performClick();
-        dialog.requireDialog().findViewById(R.id.tv_save).performClick();
+        look(dialog.requireDialog().getWindow().getDecorView(), "weight-reminder");
+        Finger.tap(dialog.requireDialog().findViewById(R.id.cl_every_month));
+        Finger.tap(dialog.requireDialog().findViewById(R.id.tv_save));
         TestAccount.waitFor(reminder::isChecked, 30);
         String kept = backend("reminder/list", "");
         assertTrue(kept, kept.contains("\"reminderInterval\":\"MONTHLY\"") && kept.contains("\"petId\":" + pet.getPid()));
 
-        page.findViewById(R.id.fl_switch).performClick();
+        later();
+        Finger.tap(page.findViewById(R.id.fl_switch));
         TestAccount.waitFor(() -> !reminder.isChecked(), 30);
         assertEquals("{\"success\":true,\"data\":[]}", backend("reminder/list", ""));
     }
@@ -327,15 +336,16 @@ public class PetsTest {
         ServiceController<MqttService> mqtt = connectMqtt();
         seenProfileTips();
         PetTrackerBindingKtActivity screen = bindScreen(settings(openProfile(mainScreen(), "Rex")));
+        look(screen, "bind-screen");
         ((TextView) screen.findViewById(R.id.et_track_id)).setText("99999999");
-        screen.findViewById(R.id.btn_bind).performClick();
+        Finger.tap(screen.findViewById(R.id.btn_bind));
         TestAccount.waitFor(() -> ShadowToast.getLatestToast() != null, 30);
         assertEquals(screen.getString(R.string.error_no_tracker), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         assertTrue(user.getPetsById(pet.getPid()).getTracker() == null);
 
         later();
         ((TextView) screen.findViewById(R.id.et_track_id)).setText(TRACKER);
-        screen.findViewById(R.id.btn_bind).performClick();
+        Finger.tap(screen.findViewById(R.id.btn_bind));
         TestAccount.waitFor(() -> user.getPetsById(pet.getPid()).getTracker() != null
                 && screen.getString(R.string.unbind).equals(text(screen, R.id.btn_bind)), 60);
         assertEquals(TRACKER, user.getPetsById(pet.getPid()).getIdentity());
@@ -345,14 +355,15 @@ public class PetsTest {
         TestAccount.waitFor(() -> setUp(screen), 45);
         Fragment bind = screen.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         bind.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof AppInfoDialogFragment)
-                .forEach(tip -> ((AppInfoDialogFragment) tip).requireDialog().findViewById(R.id.btn_positive).performClick());
+                .forEach(tip -> Finger.tap(((AppInfoDialogFragment) tip).requireDialog().findViewById(R.id.btn_signal)));
 
         later();
-        screen.findViewById(R.id.btn_bind).performClick();
+        Finger.tap(screen.findViewById(R.id.btn_bind));
         bind.getChildFragmentManager().executePendingTransactions();
         AppInfoDialogFragment warning = (AppInfoDialogFragment) bind.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof AppInfoDialogFragment).reduce((first, last) -> last).orElseThrow();
-        warning.requireDialog().findViewById(R.id.btn_positive).performClick();
+        look(warning.requireDialog().getWindow().getDecorView(), "unbind-dialog");
+        Finger.tap(warning.requireDialog().findViewById(R.id.btn_positive));
         TestAccount.waitFor(() -> screen.getString(R.string.bind).equals(text(screen, R.id.btn_bind))
                 && user.getPetsById(pet.getPid()).getTracker() == null, 30);
         mqtt.destroy();
@@ -374,7 +385,7 @@ public class PetsTest {
             // the phone's position, as its location service reports it (the new zone is proposed around it)
             AppLocationHolder.INSTANCE.updateLocation(new DeviceLocation(51.5007, -0.1246, 5f, System.currentTimeMillis()));
             BasePetSettingActivity settings = settings(openProfile(mainScreen(), "Rex"));
-            settings.findViewById(R.id.ppiv_safe_zone).performClick();
+            Finger.tap(settings.findViewById(R.id.ppiv_safe_zone));
             ActivityController<SafetyZoneListActivity> list = Robolectric.buildActivity(SafetyZoneListActivity.class,
                     shadowOf(settings).getNextStartedActivity()).setup();
             View add = list.get().findViewById(R.id.iv_add_zones);
@@ -389,11 +400,8 @@ public class PetsTest {
             TestAccount.waitFor(() -> shows(shown, "Home") && shows(shown, "Park"), 10);
 
             RecyclerView rows = list.get().findViewById(R.id.rv_safe_zones);
-            View home = null;
-            for (int i = 0; i < rows.getChildCount(); i++) {
-                if (shows(rows.getChildAt(i), "Home")) home = rows.getChildAt(i);
-            }
-            addZone(list, home, "Home base", true); // the row opens its zone in the editor
+            look(list.get(), "safe-zones");
+            addZone(list, rowShowing(rows, "Home").findViewById(R.id.tv_zone_name), "Home base", true); // the row opens its zone in the editor
             assertTrue(backend("listsafezone", "").contains("\"name\":\"Home base\""));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the list's next frames, as it comes back
             assertTrue(shows(shown, "Home base") && !shows(shown, "Home"));
@@ -407,21 +415,22 @@ public class PetsTest {
     private static void addZone(ActivityController<SafetyZoneListActivity> controller, View tap, String name, boolean valid) {
         SafetyZoneListActivity list = controller.get();
         later();
-        tap.performClick();
+        Finger.tap(tap);
         ShadowActivity.IntentForResult open = nextForResult(list, SafeZoneActivity.class);
         controller.pause();
-        SafeZoneActivity editor = Robolectric.buildActivity(SafeZoneActivity.class, open.intent).setup().get();
+        ActivityController<SafeZoneActivity> screen = Robolectric.buildActivity(SafeZoneActivity.class, open.intent).setup();
+        SafeZoneActivity editor = screen.get();
         TestAccount.waitFor(() -> editor.findViewById(R.id.v_safe_zone_touch).getVisibility() == View.VISIBLE, 30);
         ((TextView) editor.findViewById(R.id.et_content_zone)).setText(name);
         ShadowToast.reset();
-        editor.findViewById(R.id.include_save).performClick();
+        look(editor, "safe-zone-editor");
+        Finger.tap(editor.findViewById(R.id.include_save));
         if (!valid) {
             TestAccount.waitFor(() -> ShadowToast.getLatestToast() != null, 10);
             assertTrue(!editor.isFinishing());
             editor.finish(); // the user leaves the editor
-        } else {
-            TestAccount.waitFor(editor::isFinishing, 30);
         }
+        gone(screen);
         shadowOf(list).receiveResult(open.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         controller.resume();
         shadowOf(Looper.getMainLooper()).idle();
@@ -444,7 +453,7 @@ public class PetsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         seenProfileTips();
         MainActivity main = mainScreen();
-        profileTab(main).requireView().findViewById(R.id.iv_scan_code).performClick();
+        Finger.tap(profileTab(main).requireView().findViewById(R.id.iv_scan_code));
         ShadowActivity.IntentForResult scan = nextForResult(main, NQrCodeScanActivity.class);
         NQrCodeScanActivity scanner = Robolectric.buildActivity(NQrCodeScanActivity.class, scan.intent).setup().get();
         scanner.onResultCallback(TRACKER); // as the camera's decoder reports a read code
@@ -453,10 +462,10 @@ public class PetsTest {
 
         ShadowActivity.IntentForResult pick = nextForResult(main, ActivateTrackerActivity.class);
         ActivateTrackerActivity activate = Robolectric.buildActivity(ActivateTrackerActivity.class, pick.intent).setup().get();
-        RecyclerView pets = activate.findViewById(R.id.rv_pets);
-        View row = pets.getChildAt(1); // after the header
+        View row = Finger.row(activate.findViewById(R.id.rv_pets), 1); // after the header
         assertEquals("Rex", ((TextView) row.findViewById(R.id.tv_pet_name)).getText().toString());
-        row.findViewById(R.id.cl_item).performClick();
+        look(activate, "activate-pick-pet");
+        Finger.tap(row.findViewById(R.id.cl_item));
         assertTrue(activate.isFinishing());
         shadowOf(main).receiveResult(pick.intent, shadowOf(activate).getResultCode(), shadowOf(activate).getResultIntent());
 
@@ -508,23 +517,25 @@ public class PetsTest {
         try {
             seenProfileTips();
             MainActivity main = mainScreen();
-            PetProfileActivity profile = openProfile(main, "Rex");
-            profile.findViewById(R.id.ppiv_goal).performClick();
-            PetEditTextActivity editor = Robolectric.buildActivity(PetEditTextActivity.class,
-                    shadowOf(profile).getNextStartedActivity()).setup().get();
-            TextView goal = ((ProfileEditLayout) editor.findViewById(R.id.peiv_pet_goal)).getEditText();
+            ActivityController<PetProfileActivity> profile = profileScreen(main, "Rex");
+            Finger.tap(profile.get().findViewById(R.id.ppiv_goal));
+            ActivityController<PetEditTextActivity> editor = Robolectric.buildActivity(PetEditTextActivity.class,
+                    shadowOf(profile.get()).getNextStartedActivity()).setup();
+            TextView goal = ((ProfileEditLayout) editor.get().findViewById(R.id.peiv_pet_goal)).getEditText();
             goal.setText("100");
-            editor.findViewById(R.id.include_save).performClick();
+            look(editor.get(), "goal-editor");
+            Finger.tap(editor.get().findViewById(R.id.include_save));
             shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(text(editor, R.id.tv_warning_text).length() > 0);
-            assertTrue(!editor.isFinishing());
+            assertTrue(text(editor.get(), R.id.tv_warning_text).length() > 0);
+            assertTrue(!editor.get().isFinishing());
             later();
             goal.setText("8000");
-            editor.findViewById(R.id.include_save).performClick();
-            TestAccount.waitFor(editor::isFinishing, 30);
+            Finger.tap(editor.get().findViewById(R.id.include_save));
+            gone(editor);
             assertEquals(8000, user.getPetsById(added.getPid()).getGoal());
             assertTrue(backend("getpet", "pet=" + added.getPid()).contains("\"goal\":8000"));
-            profile.finish();
+            profile.get().finish(); // back to the main screen
+            gone(profile);
 
             openDetailsFromTheCalendar(main, user.getPetsById(added.getPid()));
         } finally {
@@ -533,19 +544,34 @@ public class PetsTest {
     }
 
     private static void openDetailsFromTheCalendar(MainActivity main, PetRecord pet) {
-        main.findViewById(R.id.atv_activity).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(main.findViewById(R.id.atv_activity));
         Fragment tab = main.getSupportFragmentManager().findFragmentByTag("MainTab1");
         TestAccount.waitFor(() -> pet.getActivityStatisticsHolder().getStatistics() != null, 30);
-        tab.requireView().findViewById(R.id.iv_calendar).performClick();
+        look(main, "activity-tab");
+        Finger.tap(tab.requireView().findViewById(R.id.iv_calendar));
         tab.getChildFragmentManager().executePendingTransactions();
         ActivitiesCalendarBottomDialog calendar = (ActivitiesCalendarBottomDialog) tab.getChildFragmentManager()
                 .findFragmentByTag(ActivitiesCalendarBottomDialog.TAG);
         ViewPager months = calendar.requireDialog().findViewById(R.id.vp_month_count);
-        TestAccount.waitFor(() -> months.getChildCount() > 0, 10);
-        MonthActivitiesView month = (MonthActivitiesView) months.getChildAt(0);
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        MonthActivitiesView[] month = new MonthActivitiesView[1];
+        TestAccount.waitFor(() -> {
+            for (int i = 0; i < months.getChildCount(); i++) {
+                MonthActivitiesView shown = (MonthActivitiesView) months.getChildAt(i);
+                if (shown.getMonth() != null && shown.getMonth().getYear() == now.get(java.util.Calendar.YEAR)
+                        && shown.getMonth().getMonth() == now.get(java.util.Calendar.MONTH) && shown.isShown()) month[0] = shown;
+            }
+            return month[0] != null;
+        }, 10);
+        int dayOfMonth = now.get(java.util.Calendar.DAY_OF_MONTH);
+        TestAccount.waitFor(() -> { // the month's counts, loaded for the calendar
+            com.rallavex.pawfit.mvp.model.jsonbean.GoalCount counts = pet.getActivityStatisticsHolder().getStatistics().getMonthGoalCount(month[0].getMonth());
+            return counts != null && counts.getDayStepMap().get(dayOfMonth) != null;
+        }, 20);
+        look(calendar.requireDialog().getWindow().getDecorView(), "activity-calendar");
         long today = pet.getActivityStatisticsHolder().getStatistics().getToday().getStartMillis();
-        month.getOnDayItemClickListener().invoke(pet.getPid(), today); // as a tap on today's cell reports it
+        float[] cell = dayCell(month[0], now);
+        Finger.drag(month[0].getRootView(), cell[0], cell[1], 0, 0); // a finger on today's cell
         Intent details = shadowOf(main).getNextStartedActivity();
         while (details != null && (details.getComponent() == null
                 || !ActivitiesDetailsActivity.class.getName().equals(details.getComponent().getClassName()))) {
@@ -556,6 +582,34 @@ public class PetsTest {
         ActivitiesDetailsActivity screen = Robolectric.buildActivity(ActivitiesDetailsActivity.class, details).setup().get();
         TestAccount.waitFor(() -> true, 2);
         assertTrue(!screen.isFinishing());
+        look(screen, "activity-details");
+        View shown = screen.getWindow().getDecorView();
+        assertTrue(shows(shown, screen.getString(R.string.Distance)) && shows(shown, screen.getString(R.string.label_steps_so_far)));
+    }
+
+    /** Where the month's calendar draws the day's cell, in its window (its grid: a week-day row, then 6 rows of 7 cells). */
+    private static float[] dayCell(MonthActivitiesView month, java.util.Calendar day) {
+        try {
+            float cell = field(month, "cellSize"), across = field(month, "horizontalGap"), down = field(month, "verticalGap");
+            Field weekRow = MonthActivitiesView.class.getDeclaredField("weekH$delegate");
+            weekRow.setAccessible(true);
+            int weekH = (Integer) ((kotlin.Lazy<?>) weekRow.get(month)).getValue();
+            java.util.Calendar first = (java.util.Calendar) day.clone();
+            first.set(java.util.Calendar.DAY_OF_MONTH, 1);
+            int index = (first.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7 + day.get(java.util.Calendar.DAY_OF_MONTH) - 1;
+            int[] at = new int[2];
+            month.getLocationInWindow(at);
+            return new float[]{at[0] + across + (index % 7) * (cell + across) + cell / 2,
+                    at[1] + down + weekH + (index / 7) * (cell + down) + cell / 2};
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static float field(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.getFloat(owner);
     }
 
     /**
@@ -574,14 +628,14 @@ public class PetsTest {
             String relayed = backend("uploadofflineloc", "identity=860000000000007&locations[0].lat=51.5007&locations[0].lng=-0.1246&locations[0].time="
                     + (now - since) + "&locations[1].lat=51.5033&locations[1].lng=-0.1196&locations[1].time=" + (now - since / 2));
             MainActivity main = mainScreen();
-            main.findViewById(R.id.atv_trip).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            Finger.tap(main.findViewById(R.id.atv_trip));
             Fragment tab = main.getSupportFragmentManager().findFragmentByTag("MainTab2");
             assertTrue(relayed, relayed.contains("\"success\":true"));
             TestAccount.waitFor(() -> drawnTrips(tab).size() == 2, 30); // both kept positions drawn
 
             later();
-            tab.requireView().findViewById(R.id.iv_share).performClick();
+            look(main, "trips-tab");
+            Finger.tap(tab.requireView().findViewById(R.id.iv_share));
             Intent[] share = new Intent[1];
             TestAccount.waitFor(() -> {
                 share[0] = shadowOf(main).getNextStartedActivity();
@@ -629,69 +683,127 @@ public class PetsTest {
 
     /** The main screen's profile tab, tapped in the bottom bar. */
     private static Fragment profileTab(MainActivity main) {
-        main.findViewById(R.id.atv_profile).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(main.findViewById(R.id.atv_profile));
         return main.getSupportFragmentManager().findFragmentByTag("MainTab4");
     }
 
     /** Taps the pet's row on the profile tab; answers the profile it opens, visible. */
     private static PetProfileActivity openProfile(MainActivity main, String name) {
-        petRow(profileTab(main), name).performClick();
-        return Robolectric.buildActivity(PetProfileActivity.class, nextForResult(main, PetProfileActivity.class).intent).setup().get();
+        return profileScreen(main, name).get();
     }
 
-    /** The profile tab's row that shows the pet's name, scrolled to as a user scrolls the list. */
+    /** Taps the pet's row on the profile tab; answers the profile screen it opens, visible. */
+    private static ActivityController<PetProfileActivity> profileScreen(MainActivity main, String name) {
+        Fragment tab = profileTab(main);
+        look(main, "profile-tab");
+        Finger.tap(petRow(tab, name).findViewById(R.id.tv_pet_name));
+        ActivityController<PetProfileActivity> profile = Robolectric.buildActivity(PetProfileActivity.class,
+                nextForResult(main, PetProfileActivity.class).intent).setup();
+        look(profile.get(), "pet-profile");
+        return profile;
+    }
+
+    /** The profile tab's row that shows the pet's name, dragged to as a user scrolls the list. */
     private static View petRow(Fragment tab, String name) {
         RecyclerView pets = tab.requireView().findViewById(R.id.rv_pets);
         View[] row = new View[1];
         TestAccount.waitFor(() -> {
-            for (int i = 0; i < pets.getChildCount(); i++) {
-                TextView shown = pets.getChildAt(i).findViewById(R.id.tv_pet_name);
-                if (shown != null && name.contentEquals(shown.getText())) row[0] = pets.getChildAt(i);
+            for (int i = 0; row[0] == null && i < pets.getAdapter().getItemCount(); i++) {
+                TextView shown = Finger.row(pets, i).findViewById(R.id.tv_pet_name);
+                if (shown != null && name.contentEquals(shown.getText())) row[0] = Finger.row(pets, i);
             }
-            if (row[0] == null) pets.scrollBy(0, 200);
             return row[0] != null;
         }, 10);
         return row[0];
     }
 
+    /** The profile's weight row; answers the weight page it opens, once its records are loaded. */
+    private static PetWeightEditWithListActivity weightPage(PetProfileActivity profile) {
+        Finger.tap(profile.findViewById(R.id.ppiv_weight));
+        PetWeightEditWithListActivity page = Robolectric.buildActivity(PetWeightEditWithListActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        TestAccount.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing), 30);
+        return page;
+    }
+
     /** The profile's settings row; answers the pet settings screen it opens. */
     private static BasePetSettingActivity settings(PetProfileActivity profile) {
-        profile.findViewById(R.id.ppiv_setting).performClick();
+        Finger.tap(profile.findViewById(R.id.ppiv_setting));
         return Robolectric.buildActivity(PetSettingActivity.class, nextForResult(profile, PetSettingActivity.class).intent).setup().get();
     }
 
     /** The pet settings' tracker row; answers the bind screen it opens. */
     private static PetTrackerBindingKtActivity bindScreen(BasePetSettingActivity settings) {
-        settings.findViewById(R.id.ppiv_tracker).performClick();
+        Finger.tap(settings.findViewById(R.id.ppiv_tracker));
         return Robolectric.buildActivity(PetTrackerBindingKtActivity.class,
                 nextForResult(settings, PetTrackerBindingKtActivity.class).intent).setup().get();
     }
 
     /** The register wizard the main screen started, opened visible. */
-    private static NeoPetRegisterActivity registerScreen(MainActivity main) {
+    private static ActivityController<NeoPetRegisterActivity> registerScreen(MainActivity main) {
         return Robolectric.buildActivity(NeoPetRegisterActivity.class, nextForResult(main, NeoPetRegisterActivity.class).intent)
-                .setup().get();
+                .setup();
     }
 
-    /** Fills the wizard's info page as a user does: name, cat, female, Beagle, born 5 March 2020, goal and weight. */
+    /** Fills the wizard's info page as a user does: name, dog, female, Beagle, born 5 March 2020, goal and weight. */
     private static void fillInfo(NeoPetRegisterActivity activity, String name, String weight) {
         Fragment info = activity.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         View page = info.requireView();
         item(page, R.id.peiv_pet_name).getEditText().setText(name);
-        pick(info, R.id.peiv_pet_type, "pet_type", 0);
+        pick(info, R.id.peiv_pet_type, "pet_type", 1);
         pick(info, R.id.peiv_pet_sex, "pet_sex", 1);
-        item(page, R.id.peiv_pet_breed).performItemClick();
-        ShadowActivity.IntentForResult breed = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(breed.intent, Activity.RESULT_OK,
-                SelectPetBreedActivity.createIntent(activity, "Beagle", false, 0));
-        item(page, R.id.peiv_pet_age).performItemClick();
+        Finger.tap(item(page, R.id.peiv_pet_breed));
+        ShadowActivity.IntentForResult breed = nextForResult(activity, SelectPetBreedActivity.class);
+        ActivityController<SelectPetBreedActivity> picker = Robolectric.buildActivity(SelectPetBreedActivity.class, breed.intent).setup();
+        SelectPetBreedActivity breeds = picker.get();
+        look(breeds, "breed-picker");
+        Finger.tap(rowShowing(breeds.findViewById(R.id.rv_breeds), "Beagle"));
+        gone(picker);
+        shadowOf(activity).receiveResult(breed.intent, shadowOf(breeds).getResultCode(), shadowOf(breeds).getResultIntent());
+        TestAccount.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing), 30); // the breed's goal, loading
+        Finger.tap(item(page, R.id.peiv_pet_age));
         DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
         birthday.updateDate(2020, 2, 5);
-        birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(birthday.getButton(DialogInterface.BUTTON_POSITIVE));
         item(page, R.id.peiv_pet_goal).getEditText().setText("6000");
         item(page, R.id.peiv_pet_weight).getEditText().setText(weight);
+    }
+
+    /** A screen that finished, taken away as the phone does (its window no longer lies over the screen under it). */
+    private static void gone(ActivityController<?> screen) {
+        TestAccount.waitFor(screen.get()::isFinishing, 30);
+        screen.pause().stop().destroy();
+    }
+
+    /** The list's row that shows the text, dragged to as a user scrolls the list (waiting for the list to fill). */
+    private static View rowShowing(RecyclerView list, String text) {
+        View[] row = new View[1];
+        TestAccount.waitFor(() -> {
+            for (int i = 0; row[0] == null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                if (shows(Finger.row(list, i), text)) row[0] = Finger.row(list, i);
+            }
+            return row[0] != null;
+        }, 10);
+        return row[0];
+    }
+
+    /** A picture of the screen as it shows after its next frames (written only when pictures are asked for). */
+    private static void look(Activity activity, String name) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Finger.picture(activity, name);
+    }
+
+    /** A picture of a dialog's window, as {@link #look(Activity, String)} takes the screen's. */
+    private static void look(View window, String name) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        if (System.getProperty("finger.pictures") == null) return;
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        window.draw(new android.graphics.Canvas(bitmap));
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(System.getProperty("finger.pictures"), name + ".png"))) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets a second pass, as between a user's taps (the screens drop a tap within half a second of the last). */
@@ -719,6 +831,10 @@ public class PetsTest {
     private static MainActivity mainScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, BaseMainActivity.newIntentWithCallback(app(), null)).setup().get();
         TestAccount.waitFor(() -> true, 1);
+        android.app.Dialog asked = ShadowDialog.getLatestDialog();
+        if (asked != null && asked.isShowing() && asked.findViewById(R.id.cb_ignore) != null) {
+            Finger.tap(asked.findViewById(R.id.btn_negative)); // a pet's Bluetooth tracker: the user declines to switch Bluetooth on
+        }
         return main;
     }
 
@@ -785,15 +901,14 @@ public class PetsTest {
         return page.findViewById(id);
     }
 
-    /** Opens a form row's picker and picks the item at the index, as a tap on it does. */
-    @SuppressWarnings({"rawtypes", "unchecked"})
+    /** Opens a form row's picker and taps the item at the index. */
     private static void pick(Fragment form, int row, String tag, int index) {
-        item(form.requireView(), row).performItemClick();
+        Finger.tap(item(form.requireView(), row));
         form.getChildFragmentManager().executePendingTransactions();
         BottomSheetItemDialog dialog = (BottomSheetItemDialog) form.getChildFragmentManager().findFragmentByTag(tag);
         assertNotNull(dialog);
-        RecyclerView items = dialog.requireDialog().findViewById(R.id.rv_items);
-        BaseQuickAdapter adapter = (BaseQuickAdapter) items.getAdapter();
-        adapter.getOnItemClickListener().onItemClick(adapter, items, index);
+        look(dialog.requireDialog().getWindow().getDecorView(), "picker-" + tag);
+        Finger.tap(Finger.row(dialog.requireDialog().findViewById(R.id.rv_items), index));
+        form.getChildFragmentManager().executePendingTransactions();
     }
 }
