@@ -54,7 +54,8 @@ final class Finger {
         float x = shown.exactCenterX(), y = shown.exactCenterY();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
         boolean handled = root.dispatchTouchEvent(down);
-        View target = handled ? touchTarget(root) : null;
+        // A view that takes itself off the window as the finger comes down (a tip that goes at a touch) took the touch.
+        View target = !handled ? null : view.isAttachedToWindow() ? touchTarget(root) : view;
         MotionEvent up = MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0);
         root.dispatchTouchEvent(up);
         down.recycle();
