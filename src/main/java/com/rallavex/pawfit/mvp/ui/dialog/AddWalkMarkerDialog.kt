@@ -94,7 +94,8 @@ class AddWalkMarkerDialog : BaseSimpleDialogFragment() {
      * Uses the fixed TAG, so the shown instance can be looked up by that tag.
      */
     fun showDialog(fg : FragmentManager){
-        show(fg, TAG)
+        // Shown at once, so the pets handed over right after (updatePets) find it added.
+        showNow(fg, TAG)
     }
 
     companion object{

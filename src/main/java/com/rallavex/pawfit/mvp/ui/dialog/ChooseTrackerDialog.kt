@@ -158,6 +158,7 @@ class ChooseTrackerDialog : BaseSimpleDialogFragment() {
     }
 
     fun showIn(fm: FragmentManager) {
-        show(fm, TAG)
+        // Shown at once, so the devices and pet handed over right after (confirm) find it added.
+        showNow(fm, TAG)
     }
 }

@@ -151,8 +151,9 @@ class WalkMarkerDialog : BaseSimpleDialogFragment() {
     }
 
     fun showDialog(fg: FragmentManager) {
-        // Uses the same string as TAG.
-        show(fg, "WalkMarkerDialog")
+        // Uses the same string as TAG. Shown at once, so the markers handed over right after
+        // (dispatchData) find it added.
+        showNow(fg, "WalkMarkerDialog")
     }
 
     companion object {

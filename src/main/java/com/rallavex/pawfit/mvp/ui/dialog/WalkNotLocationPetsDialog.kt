@@ -78,7 +78,8 @@ class WalkNotLocationPetsDialog : BaseSimpleDialogFragment() {
     }
 
     fun showDialog(fg: FragmentManager) {
-        show(fg, TAG)
+        // Shown at once, so the pets handed over right after (dispatchPets) find it added.
+        showNow(fg, TAG)
     }
 
     fun dispatchPets(pets: List<IWalkPet>){
