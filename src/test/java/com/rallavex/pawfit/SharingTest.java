@@ -33,7 +33,6 @@ import com.rallavex.stub.ble.BleTrackerStandIn;
 import com.rallavex.pawfit.mvp.contract.RequestSharingContract;
 import com.rallavex.pawfit.mvp.model.jsonbean.BusinessInfo;
 import com.rallavex.pawfit.mvp.model.jsonbean.PetShareMessage;
-import com.rallavex.pawfit.mvp.model.jsonbean.ShareLocationMsg;
 import com.rallavex.pawfit.mvp.model.jsonbean.ShareLocationStatus;
 import com.rallavex.pawfit.mvp.model.room.record.InviteeRecord;
 import com.rallavex.pawfit.mvp.model.room.record.PetRecord;
@@ -50,6 +49,8 @@ import com.rallavex.pawfit.mvp.ui.activity.FriendRequestActivity;
 import com.rallavex.pawfit.mvp.ui.activity.MainActivity;
 import com.rallavex.pawfit.mvp.ui.activity.ParseQrCodeActivity;
 import com.rallavex.pawfit.mvp.ui.activity.SearchPawfitIDActivity;
+import com.rallavex.pawfit.mvp.ui.activity.SearchWalkFriendActivity;
+import com.rallavex.pawfit.mvp.ui.activity.WalkFriendsListActivity;
 import com.rallavex.pawfit.service.Constants;
 import com.rallavex.pawfit.service.ShareLocationDeviceService;
 import com.rallavex.pawfit.mvp.ui.activity.BaseUserProfileActivity;
@@ -206,59 +207,119 @@ public class SharingTest {
         }
     }
 
-    /** The list's row at the position, made and bound by its adapter as the list does. */
-    @SuppressWarnings("unchecked")
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
     /**
-     * Job 29: the host picks a family member on the share list; the share starts with that friend,
-     * who agrees on the share's page and so joins it.
+     * Job 29, by touch: the host shares the pet with two family members, opens the share list from the map tab's
+     * share button, picks both and confirms; the share starts with them. Each gets the invitation at their next
+     * login: one agrees on the share's page and so joins it, the other declines and stays out.
      */
     @Test
     public void locationIsSharedWithAFamilyFriend() {
         String friend = account();
         long friendId = AppUser.getCurrentUser().getId();
+        String other = account();
         String host = account();
-        share(host, TestAccount.addPet("Rex").getPid(), friend);
-        ShareLocationFriendListActivity list = open(ShareLocationFriendListActivity.class,
-                ShareLocationFriendListActivity.createIntent(context));
-        row(list.findViewById(R.id.rv_friends), 1).performClick();
-        list.findViewById(R.id.btn_ok).performClick();
-        TestAccount.waitFor(list::isFinishing, 30);
-        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        long pid = TestAccount.addPet("Rex").getPid();
+        share(host, pid, friend);
+        share(host, pid, other);
+        shareLocationByTouch(1, 2);
         ShareLocationStatus.Status.Host status =
                 (ShareLocationStatus.Status.Host) AppUser.getCurrentUser().getShareLocationStatus().getStatus();
-        assertEquals(friendId, status.getFriends().get(0).getUid());
+        assertEquals(2, status.getFriends().size());
+        assertTrue(status.getFriends().stream().anyMatch(f -> f.getUid() == friendId));
 
-        ShareLocationMsg request = new ShareLocationMsg(); // the friend's message, as the server sends it
-        request.setHostId(AppUser.getCurrentUser().getId());
-        request.setFriendId(friendId);
-        request.setSharingId(status.getHostUid());
-        request.setState("REQUEST");
-        request.setTime(System.currentTimeMillis());
         signIn(friend);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationShareByFriendActivity accept = open(LocationShareByFriendActivity.class,
-                LocationShareByFriendActivity.createIntent(context, request, false));
-        accept.findViewById(R.id.btn_agree).performClick();
+        LocationShareByFriendActivity accept = invitationByTouch();
+        tapLater(accept.findViewById(R.id.btn_agree));
         TestAccount.waitFor(accept::isFinishing, 30);
         assertTrue(AppUser.getCurrentUser().getShareLocationStatus().getStatus() instanceof ShareLocationStatus.Status.Friend);
+        closeShown();
+
+        signIn(other);
+        LocationShareByFriendActivity decline = invitationByTouch();
+        tapLater(decline.findViewById(R.id.btn_disagree));
+        TestAccount.waitFor(decline::isFinishing, 30);
+        assertTrue(AppUser.getCurrentUser().getShareLocationStatus().getStatus() instanceof ShareLocationStatus.Status.None);
+        closeShown();
     }
 
-    /** The host picks the family friend on the share list and confirms; answers the share's id. */
-    private long shareLocationWithTheFirstFriend() {
-        ShareLocationFriendListActivity list = open(ShareLocationFriendListActivity.class,
-                ShareLocationFriendListActivity.createIntent(context));
-        row(list.findViewById(R.id.rv_friends), 1).performClick();
-        list.findViewById(R.id.btn_ok).performClick();
+    /** The screens this class's touch helpers opened, kept until the test closes them. */
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> shown = new java.util.ArrayList<>();
+
+    /** Opens the screen visible and keeps it, as the phone does until it closes. */
+    private <T extends FragmentActivity> T show(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        shown.add(screen);
+        TestAccount.waitFor(() -> true, 1);
+        return screen.get();
+    }
+
+    /** Closes the screens shown, as leaving the app does. */
+    private void closeShown() {
+        for (org.robolectric.android.controller.ActivityController<?> screen : shown) screen.pause().stop().destroy();
+        shown.clear();
+    }
+
+    /** The next started screen of that class (others started before it are passed over). */
+    private static Intent startedScreen(Class<?> type) {
+        for (int wait = 0; wait < 20; wait++) {
+            for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null;
+                    i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) return i;
+            }
+            TestAccount.waitFor(() -> true, 1);
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
+    /** The main screen on its map tab, the location allowed and the phone's fix given, once its share button shows. */
+    private MainActivity mapTab() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true); // the phone's location is on
+        AppLocationHolder.INSTANCE.updateLocation(new DeviceLocation(48.8584, 2.2945, 5f)); // the phone's fix
+        MainActivity main = show(MainActivity.class, BaseMainActivity.newIntentWithCallback(context, null));
+        TestAccount.waitFor(() -> main.findViewById(R.id.iv_share_location) != null && main.findViewById(R.id.iv_share_location).isShown(), 30);
+        java.util.List<androidx.fragment.app.Fragment> all = new java.util.ArrayList<>(main.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) all.addAll(all.get(i).getChildFragmentManager().getFragments());
+        all.stream().filter(f -> f instanceof AppInfoDialogFragment && "LocationPermissionDialog".equals(f.getTag()) && f.isAdded())
+                .findFirst().ifPresent(warning -> tapLater(((AppInfoDialogFragment) warning).requireDialog().getWindow()
+                        .getDecorView().findViewById(R.id.btn_negative))); // the map's location warning, put away
+        return main;
+    }
+
+    /** A finger's tap half a second after the last (the screens take closer taps as one). */
+    private static void tapLater(View view) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        Finger.tap(view);
+    }
+
+    /** The host, on the map tab, opens the share list with the share button, picks the rows and confirms; answers the share's id. */
+    private long shareLocationByTouch(int... rows) {
+        MainActivity main = mapTab();
+        tapLater(main.findViewById(R.id.iv_share_location));
+        ShareLocationFriendListActivity list = show(ShareLocationFriendListActivity.class, startedScreen(ShareLocationFriendListActivity.class));
+        RecyclerView friends = list.findViewById(R.id.rv_friends);
+        for (int row : rows) tapLater(Finger.row(friends, row));
+        tapLater(list.findViewById(R.id.btn_ok));
         TestAccount.waitFor(list::isFinishing, 30);
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        closeShown();
         return ((ShareLocationStatus.Status.Host) AppUser.getCurrentUser().getShareLocationStatus().getStatus()).getHostUid();
+    }
+
+    /** The friend's main screen after a login reads the new messages; answers the location share's invitation it starts. */
+    private LocationShareByFriendActivity invitationByTouch() {
+        mapTab();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (service != null && !com.rallavex.pawfit.service.AppMessageService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertNotNull("the message service was not started", service);
+        Robolectric.buildIntentService(com.rallavex.pawfit.service.AppMessageService.class, service).create().handleIntent().destroy();
+        LocationShareByFriendActivity invitation = show(LocationShareByFriendActivity.class, startedScreen(LocationShareByFriendActivity.class));
+        Finger.picture(invitation, "location-share-invitation");
+        return invitation;
     }
 
     /**
@@ -270,7 +331,7 @@ public class SharingTest {
         String friend = account();
         String host = account();
         UserRecord reader = share(host, TestAccount.addPet("Rex").getPid(), friend);
-        long sharing = shareLocationWithTheFirstFriend();
+        long sharing = shareLocationByTouch(1);
         App app = App.Companion.getInstance();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         AppLocationHolder.INSTANCE.updateLocation(new DeviceLocation(48.8584, 2.2945, 5f)); // the phone's fix, as its location listener hands it
@@ -289,21 +350,49 @@ public class SharingTest {
         }
     }
 
-    /** Job 29 (item 6): a share started before a new login is found again by the next start after it, and stopped. */
+    /**
+     * Job 29 (item 6): a share started before a new login is found again when the host shares again after it (the
+     * stand-in's startsharing answers the open share; the app keeps none across logins and has no call that reads
+     * one back), and stopped from the map tab's share panel (End, then OK).
+     */
     @Test
     public void aLocationShareIsFoundAgainAfterANewLoginAndStopped() {
         String friend = account();
         String host = account();
         share(host, TestAccount.addPet("Rex").getPid(), friend);
-        long sharing = shareLocationWithTheFirstFriend();
+        long sharing = shareLocationByTouch(1);
         signIn(host);
         assertTrue(AppUser.getCurrentUser().getShareLocationStatus().getStatus() instanceof ShareLocationStatus.Status.None);
-        assertEquals(sharing, shareLocationWithTheFirstFriend());
-        ShareLocationViewModel model = TestAccount.get(ShareLocationViewModel.class);
-        model.stopSharing();
-        TestAccount.waitFor(() -> model.getSuccessLiveData().getValue() != null || model.getErrorLiveData().getValue() != null, 30);
-        assertEquals(ShareLocationViewModel.SUCCESS_STOP_SHARING, model.getSuccessLiveData().getValue().getTagName());
-        assertTrue(AppUser.getCurrentUser().getShareLocationStatus().getStatus() instanceof ShareLocationStatus.Status.None);
+        assertEquals(sharing, shareLocationByTouch(1));
+        MainActivity main = mapTab();
+        tapLater(main.findViewById(R.id.iv_share_location)); // the share panel slides in
+        TestAccount.waitFor(() -> main.findViewById(R.id.tv_end) != null && main.findViewById(R.id.tv_end).isShown(), 10);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        android.view.ViewGroup tips = main.findViewById(R.id.guide_share);
+        for (int tip = 0; tip < tips.getChildCount(); tip++) {
+            if (tips.getChildAt(tip).isShown()) tapLater(tips); // a tip takes the touch that puts it away
+        }
+        tapLater(main.findViewById(R.id.tv_end));
+        AppInfoDialogFragment ask = dialogOf(main, AppInfoDialogFragment.class);
+        tapLater((ask.getView() != null ? ask.getView() : ask.requireDialog().getWindow().getDecorView()).findViewById(R.id.btn_positive));
+        TestAccount.waitFor(() -> AppUser.getCurrentUser().getShareLocationStatus().getStatus() instanceof ShareLocationStatus.Status.None, 30);
+        UserRecord user = AppUser.getCurrentUser();
+        assertFalse(TestAccount.http("GET", "gethostlocation/1/1/" + user.getUid() + "/" + user.getSid() + "?sharingid=" + sharing, null).contains("lat"));
+        closeShown();
+    }
+
+    /** The open dialog of that type on the screen or in its fragments, waited for. */
+    private static <T extends androidx.fragment.app.DialogFragment> T dialogOf(FragmentActivity screen, Class<T> type) {
+        AtomicReference<T> found = new AtomicReference<>();
+        TestAccount.waitFor(() -> {
+            java.util.List<androidx.fragment.app.Fragment> all = new java.util.ArrayList<>(screen.getSupportFragmentManager().getFragments());
+            for (int i = 0; i < all.size(); i++) {
+                if (type.isInstance(all.get(i))) found.set(type.cast(all.get(i)));
+                all.addAll(all.get(i).getChildFragmentManager().getFragments());
+            }
+            return found.get() != null;
+        }, 10);
+        return found.get();
     }
 
     /** Job 29: a failed stop of the user's own share reports under the tag the map listens to. */
@@ -357,25 +446,33 @@ public class SharingTest {
     }
 
     /**
-     * Job 27: a user finds another by their app ID and sends a friend request; it reaches the other
-     * as the request message the app reads, and their agreeing makes the two friends.
+     * Job 27, by touch: a user finds another by their app ID (walk tab, friends, add, input ID, search) and sends a
+     * request; it reaches the other as the request message the app reads, and their agreeing on the request screen
+     * their next login opens makes the two friends.
      */
     @Test
     public void friendRequestByAppIdIsReceivedAndAccepted() {
         String receiverEmail = account();
         UserRecord receiver = AppUser.getCurrentUser();
         String appId = "FRIEND" + receiver.getId();
-        // the app ID as the ID edit screen saves it (its own request is not joined yet)
+        // the app ID as the ID editor saves it (WalksTest walks the editor itself)
         TestAccount.http("GET", "updatepawfitid/1/1/" + receiver.getUid() + "/" + receiver.getSid() + "?pawfitid=" + appId, null);
         account();
         long senderId = AppUser.getCurrentUser().getId();
-        SearchPawfitIDActivity search = open(SearchPawfitIDActivity.class, SearchPawfitIDActivity.newIntent(context, null));
+        TestAccount.addPet("Rex"); // a user of the walk tab has a pet (else the main screen asks for one first)
+        MainActivity main = show(MainActivity.class, BaseMainActivity.newIntentWithCallback(context, null));
+        tapLater(main.findViewById(R.id.atv_walk));
+        TestAccount.waitFor(() -> main.findViewById(R.id.iv_walk_friends) != null && main.findViewById(R.id.iv_walk_friends).isShown(), 30);
+        tapLater(main.findViewById(R.id.iv_walk_friends));
+        tapLater(show(WalkFriendsListActivity.class, startedScreen(WalkFriendsListActivity.class)).findViewById(R.id.iv_add_walk_friend));
+        tapLater(show(SearchWalkFriendActivity.class, startedScreen(SearchWalkFriendActivity.class)).findViewById(R.id.tv_input_pawfit_id));
+        SearchPawfitIDActivity search = show(SearchPawfitIDActivity.class, startedScreen(SearchPawfitIDActivity.class));
         ((TextView) search.findViewById(R.id.et_search)).setText(appId);
-        search.findViewById(R.id.ll_search).performClick();
-        TestAccount.waitFor(() -> shadowOf(search).peekNextStartedActivity() != null, 30);
-        AddWalkFriendActivity add = open(AddWalkFriendActivity.class, shadowOf(search).getNextStartedActivity());
-        add.findViewById(R.id.tv_send_request).performClick();
+        tapLater(search.findViewById(R.id.ll_search));
+        AddWalkFriendActivity add = show(AddWalkFriendActivity.class, startedScreen(AddWalkFriendActivity.class));
+        tapLater(add.findViewById(R.id.tv_send_request));
         TestAccount.waitFor(add::isFinishing, 30);
+        closeShown();
 
         receiver = signIn(receiverEmail);
         AppMessage sent = TestAccount.get(UserDataRepository.class).queryNewAppMessages(receiver, 0).blockingFirst()
@@ -383,10 +480,17 @@ public class SharingTest {
         FriendRequestMessage request = GsonsHolder.getGson().fromJson(sent.getContent(), FriendRequestMessage.class);
         assertEquals("REQUEST", request.getState());
         assertEquals(receiver.getId(), request.getReceiverId());
-        FriendRequestActivity accept = open(FriendRequestActivity.class, FriendRequestActivity.createIntent(context, request));
-        accept.findViewById(R.id.tv_send_request).performClick();
+        mapTab();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (service != null && !com.rallavex.pawfit.service.AppMessageService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        Robolectric.buildIntentService(com.rallavex.pawfit.service.AppMessageService.class, service).create().handleIntent().destroy();
+        FriendRequestActivity accept = show(FriendRequestActivity.class, startedScreen(FriendRequestActivity.class));
+        tapLater(accept.findViewById(R.id.tv_send_request)); // agree
         TestAccount.waitFor(accept::isFinishing, 30);
         assertTrue(AppUser.getCurrentUser().getFriendIds().contains(senderId));
+        closeShown();
     }
 
     /** Job 30: a sharing link whose token the owner no longer holds is refused with the server's message. */

@@ -28,7 +28,7 @@ import com.rallavex.imap.mockmap.MockPolyline;
 import com.rallavex.pawfit.ext.UserWalkExtKt;
 import com.rallavex.pawfit.mvp.model.jsonbean.Day;
 import com.rallavex.pawfit.mvp.model.jsonbean.DeviceLocation;
-import com.rallavex.pawfit.mvp.model.jsonbean.OtherBaseProfile;
+import com.rallavex.pawfit.mvp.model.jsonbean.PawfitWalkMarkerGroup;
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess;
 import com.rallavex.pawfit.mvp.model.jsonbean.WalkFriendRegisterData;
 import com.rallavex.pawfit.mvp.model.jsonbean.WalkPetRegisterData;
@@ -44,6 +44,11 @@ import com.rallavex.pawfit.mvp.model.source.walk.PawfitWalkDataRepository;
 import com.rallavex.pawfit.mvp.model.source.trip.TripDataRepository;
 import com.rallavex.pawfit.mvp.model.source.user.AppUser;
 import com.rallavex.pawfit.mvp.ui.activity.AddWalkFriendActivity;
+import com.rallavex.pawfit.mvp.ui.activity.ShareSelectedMultiFriendActivity;
+import com.rallavex.pawfit.mvp.ui.activity.ShareWalkMultiFriendActivity;
+import com.rallavex.pawfit.mvp.ui.activity.SearchWalkFriendActivity;
+import com.rallavex.pawfit.mvp.ui.activity.WalkFriendsListActivity;
+import com.rallavex.pawfit.mvp.ui.activity.UserProfileActivity;
 import com.rallavex.pawfit.mvp.ui.activity.BaseMainActivity;
 import com.rallavex.pawfit.mvp.ui.activity.FriendRequestActivity;
 import com.rallavex.pawfit.mvp.ui.activity.LiveShareByFriendActivity;
@@ -53,11 +58,14 @@ import com.rallavex.pawfit.mvp.ui.activity.PawfitIdEditActivity;
 import com.rallavex.pawfit.mvp.ui.activity.PawfitWalkLiveActivity;
 import com.rallavex.pawfit.mvp.ui.activity.SearchPawfitIDActivity;
 import com.rallavex.pawfit.mvp.ui.activity.ShareWalkActivity;
+import com.rallavex.pawfit.mvp.ui.activity.WalkPetHistoryActivity;
 import com.rallavex.pawfit.mvp.ui.activity.WalkPetListActivity;
 import com.rallavex.pawfit.mvp.ui.activity.WalkReportMapActivity;
 import com.rallavex.pawfit.mvp.ui.adapter.RvShareWalkAdapter;
 import com.rallavex.pawfit.mvp.ui.adapter.mulit.NormalItemEntry;
 import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment;
+import com.rallavex.pawfit.mvp.ui.dialog.AddWalkMarkerDialog;
+import com.rallavex.pawfit.mvp.ui.dialog.BottomSheetItemDialog;
 import com.rallavex.pawfit.mvp.ui.dialog.ChooseTrackerDialog;
 import com.rallavex.pawfit.mvp.ui.translate.unit.UnitHolder;
 import com.rallavex.pawfit.mvp.ui.translate.unit.length.Length;
@@ -186,17 +194,20 @@ public class WalksTest {
         assertEquals("Bo", friends.get(0).getPets().get(0).getName());
     }
 
-    /** A friend request to an ID no account has: the add-friend screen shows the invalid-account message and stays open. */
+    /** A search for an ID no account has, from the walk tab's friends by touch: the search screen says the user is not found. */
     @Test
-    public void aFriendRequestToAnUnknownIdShowsTheInvalidAccountMessage() {
-        Intent intent = AddWalkFriendActivity.createIntent(App.Companion.getInstance(),
-                new OtherBaseProfile("Nobody", null, "NOBODY42"), null);
-        AddWalkFriendActivity screen = Robolectric.buildActivity(AddWalkFriendActivity.class, intent).setup().get();
-        screen.findViewById(R.id.tv_send_request).performClick();
-        waitFor(() -> ShadowToast.getLatestToast() != null, 30);
-        assertEquals(screen.getString(R.string.error_invalid_account),
-                ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
-        assertFalse(screen.isFinishing());
+    public void aSearchForAnUnknownIdShowsUserNotFound() {
+        MainActivity main = mainOnTheWalkTab(get(ListWalkViewModel.class));
+        tap(main.getSupportFragmentManager().findFragmentByTag("MainTab3").requireView().findViewById(R.id.iv_walk_friends));
+        tap(open(WalkFriendsListActivity.class, started(WalkFriendsListActivity.class)).findViewById(R.id.iv_add_walk_friend));
+        tap(open(SearchWalkFriendActivity.class, started(SearchWalkFriendActivity.class)).findViewById(R.id.tv_input_pawfit_id));
+        SearchPawfitIDActivity search = open(SearchPawfitIDActivity.class, started(SearchPawfitIDActivity.class));
+        ((SearchTitleView) search.findViewById(R.id.view_search_title)).getEdittext().setText("NOBODY42");
+        tap(search.findViewById(R.id.ll_search));
+        waitFor(() -> search.findViewById(R.id.tv_user_not_found).isShown(), 30);
+        assertEquals(search.getString(R.string.user_not_found), ((TextView) search.findViewById(R.id.tv_user_not_found)).getText().toString());
+        assertNull(next(AddWalkFriendActivity.class, 1));
+        closeAll();
     }
 
     /** Job 28: a live walk of two pets shared with a friend reads back on the walk; the finished walk's report goes to them too. */
@@ -241,6 +252,21 @@ public class WalksTest {
         screens.add(screen);
         waitFor(() -> true, 1);
         return screen.get();
+    }
+
+    /** The controller of an open screen. */
+    private ActivityController<?> controllerOf(Activity screen) {
+        return screens.stream().filter(c -> c.get() == screen).findFirst().orElseThrow();
+    }
+
+    /** Takes the screens that have finished off the phone, as it does once they close. */
+    private void closeFinished() {
+        for (ActivityController<?> screen : new ArrayList<>(screens)) {
+            if (screen.get().isFinishing()) {
+                screen.pause().stop().destroy();
+                screens.remove(screen);
+            }
+        }
     }
 
     /** Closes every open screen, as leaving the app does (the next screen then brings the app to the front). */
@@ -305,36 +331,47 @@ public class WalksTest {
         return dialog.getView() != null ? dialog.getView() : dialog.requireDialog().getWindow().getDecorView();
     }
 
-    /** The list's row at the position, made and bound by its adapter as the list does. */
-    @SuppressWarnings("unchecked")
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
+    /** A finger's tap, half a second after the last (the screens take closer taps as one). */
+    private static void tap(View view) {
+        later(600);
+        Finger.tap(view);
+    }
+
+    /** Taps away the tips a guide layout shows over the screen, as a user does before going on. */
+    private static void tipsAway(View guide) {
+        for (int tips = 0; tips < 5 && ((android.view.ViewGroup) guide).getChildCount() > 0
+                && ((android.view.ViewGroup) guide).getChildAt(0).isShown(); tips++) {
+            tap(guide); // a tip takes the touch that puts it away
+        }
+    }
+
+    /** A tap on the screen's toolbar back arrow. */
+    private static void back(Activity screen) {
+        tap(org.robolectric.util.ReflectionHelpers.getField(screen.findViewById(R.id.tb_title), "mNavButtonView"));
     }
 
     /**
      * Jobs 26 (item 1-3 of issue 24; issue 40): a first walk of two pets, chosen with the walk tab's "+" on
      * the pet list (each walked with the phone), starts from the tab, shows the distance walked while the tab
-     * stays open, stops, and opens its report.
+     * stays open, is locked and unlocked, gets a marker and a photo, stops, and opens its report; the history
+     * lists it and opens its report again. Every control is tapped by touch.
      */
     @Test
-    public void aFirstWalkOfTwoPetsStartsFromTheWalkTabAndOpensItsReport() throws InterruptedException {
+    public void aFirstWalkOfTwoPetsStartsFromTheWalkTabAndOpensItsReport() throws Exception {
         TestAccount.addPet("Bo");
         ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class,
                 BaseMainActivity.newIntentWithCallback(App.Companion.getInstance(), null)).setup();
         MainActivity main = mainScreen.get();
-        main.findViewById(R.id.atv_walk).performClick();
+        tap(main.findViewById(R.id.atv_walk));
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("MainTab3") != null
                 && main.getSupportFragmentManager().findFragmentByTag("MainTab3").getView() != null, 30);
         View tab = main.getSupportFragmentManager().findFragmentByTag("MainTab3").requireView();
         waitFor(() -> tab.findViewById(R.id.layout_selected_pets).getVisibility() == View.VISIBLE, 30);
+        Finger.picture(main, "walk-tab");
 
         Intent chooser = null;
         for (int tap = 0; tap < 2 && chooser == null; tap++) {
-            later(600);
-            tab.findViewById(R.id.fl_add).performClick(); // the first tap may only show the guide
+            tap(tab.findViewById(R.id.fl_add)); // the first tap may only show the guide
             chooser = next(WalkPetListActivity.class, 2);
         }
         assertNotNull(chooser);
@@ -345,17 +382,21 @@ public class WalksTest {
         RecyclerView rows = list.findViewById(R.id.rv_pets);
         waitFor(() -> rows.getAdapter().getItemCount() == 3, 30); // the family header and the two pets
         for (int position = 1; position <= 2; position++) {
-            row(rows, position).performClick(); // choosing a pet asks what tracks it
+            tap(Finger.row(rows, position)); // choosing a pet asks what tracks it
             waitFor(() -> dialog(list, ChooseTrackerDialog.class) != null, 10);
-            dialogView(dialog(list, ChooseTrackerDialog.class)).findViewById(R.id.btn_positive).performClick(); // the phone
+            tap(dialogView(dialog(list, ChooseTrackerDialog.class)).findViewById(R.id.btn_positive)); // the phone
             waitFor(() -> dialog(list, ChooseTrackerDialog.class) == null, 10);
         }
+        back(list);
+        assertTrue(list.isFinishing());
         listScreen.pause();
         mainScreen.restart().resume(); // back on the walk tab
         listScreen.stop().destroy();
         assertEquals(2, AppUser.getCurrentUser().getPawfitWalkStatus().getSelectedPets().size());
+        later(100);
 
-        tab.findViewById(R.id.iv_start_walk).performClick();
+        com.rallavex.pawfit.mvp.holder.AppLocationHolder.INSTANCE.updateLocation(new DeviceLocation(51.5007, -0.1246, 5f)); // the phone's fix, as its location listener hands it
+        tap(tab.findViewById(R.id.iv_start_walk));
         waitFor(() -> AppUser.getCurrentUser().getPawfitWalkStatus().getWalkRecord() != null, 30);
         PawfitWalkRecord started = AppUser.getCurrentUser().getPawfitWalkStatus().getWalkRecord();
         assertEquals(2, started.getPets().size());
@@ -367,124 +408,234 @@ public class WalksTest {
         walkTo(AppUser.getCurrentUser(), started, there);
         TextView walked = tab.findViewById(R.id.tv_distance); // the tab stays open: its own refresh shows the distance
         waitFor(() -> walked.getText().toString().equals(distance(main, new ILatLng(here.getLatitude(), here.getLongitude()), there)), 45);
+        Finger.picture(main, "walk-started");
+
+        tap(tab.findViewById(R.id.cv_button_end)); // locks the screen: only the unlock button takes a touch
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.fl_touch).getVisibility());
+        tap(tab.findViewById(R.id.iv_start_walk)); // unlocks
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.fl_button_end).getVisibility());
+
+        tap(tab.findViewById(R.id.cv_marker)); // the marker types slide in
+        RecyclerView types = main.findViewById(R.id.rv_marker);
+        waitFor(() -> types.isShown() && types.getChildCount() > 1, 10);
+        later(400);
+        tap(Finger.row(types, 1));
+        addToTheFirstPet(main);
+        waitFor(() -> markers(started, PawfitWalkMarkerGroup.MEDIA, false) > 0, 30);
+
+        tap(tab.findViewById(R.id.cv_photo)); // video, photo or the gallery
+        waitFor(() -> dialog(main, BottomSheetItemDialog.class) != null, 10);
+        tap(Finger.row(dialogView(dialog(main, BottomSheetItemDialog.class)).findViewById(R.id.rv_items), 2));
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        java.io.File photo = new java.io.File(main.getCacheDir(), "walk.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) { // a picture in the gallery
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo))); // the gallery's answer
+        addToTheFirstPet(main);
+        waitFor(() -> markers(started, PawfitWalkMarkerGroup.MEDIA, true) > 0, 30);
 
         for (int tap = 0; tap < 2 && dialog(main, AppInfoDialogFragment.class) == null; tap++) {
-            later(600);
-            tab.findViewById(R.id.iv_start_walk).performClick(); // unlocks, then asks to stop
+            tap(tab.findViewById(R.id.iv_start_walk)); // asks to stop
             later(600);
         }
-        dialogView(dialog(main, AppInfoDialogFragment.class)).findViewById(R.id.btn_positive).performClick();
-        Intent report = started(WalkReportMapActivity.class);
-        WalkReportMapActivity reportScreen = open(WalkReportMapActivity.class, report);
-        assertFalse(reportScreen.isFinishing());
-        ListWalkViewModel history = get(ListWalkViewModel.class);
-        history.listWalk();
-        waitFor(() -> history.getWalks().getValue() != null, 30);
-        assertEquals("STOPPED", history.getWalks().getValue().get(0).getStatus());
+        tap(dialogView(dialog(main, AppInfoDialogFragment.class)).findViewById(R.id.btn_positive));
+        WalkReportMapActivity reportScreen = open(WalkReportMapActivity.class, started(WalkReportMapActivity.class));
+        later(1000);
+        Finger.picture(reportScreen, "walk-report");
+        RecyclerView pages = (RecyclerView) ((android.view.ViewGroup) reportScreen.findViewById(R.id.vp_report)).getChildAt(0);
+        assertTrue(texts(Finger.row(pages, 0)), texts(Finger.row(pages, 0)).matches("(?s).*(Rex|Bo).*"));
+        tipsAway(reportScreen.findViewById(R.id.guide_layout));
+        back(reportScreen); // leaving the new report unshared is asked
+        tap(dialogView(dialog(reportScreen, AppInfoDialogFragment.class)).findViewById(R.id.btn_positive));
+        assertTrue(reportScreen.isFinishing());
+        closeFinished();
+
+        tap(tab.findViewById(R.id.iv_walk_history));
+        WalkPetHistoryActivity historyScreen = open(WalkPetHistoryActivity.class, started(WalkPetHistoryActivity.class));
+        RecyclerView walksList = historyScreen.findViewById(R.id.rv_walk_history);
+        waitFor(() -> walksList.getAdapter().getItemCount() == 1, 30);
+        later(200);
+        tap(Finger.row(walksList, 0));
+        Intent again = started(WalkReportMapActivity.class);
+        assertEquals(started.getId(), open(WalkReportMapActivity.class, again).getWalkRecord().getId());
+    }
+
+    /** On the dialog that asks which pets a marker is for (the first pet chosen already), OK. */
+    private static void addToTheFirstPet(FragmentActivity screen) {
+        waitFor(() -> dialog(screen, AddWalkMarkerDialog.class) != null, 10);
+        later(200);
+        tap(dialogView(dialog(screen, AddWalkMarkerDialog.class)).findViewById(R.id.btn_positive));
+    }
+
+    /** The markers of the walk's pets as the app holds them: media ones (photos, videos) or the others. */
+    private static int markers(PawfitWalkRecord walking, PawfitWalkMarkerGroup group, boolean ofTheGroup) {
+        int count = 0;
+        PawfitWalkRecord now = AppUser.getCurrentUser().getPawfitWalkStatus().getWalkRecord();
+        for (IWalkPet p : (now != null ? now : walking).getPets()) {
+            for (var marker : p.getWalkExtras().getMarkers()) if ((marker.getType().getGroup() == group) == ofTheGroup) count++;
+        }
+        return count;
     }
 
     /**
-     * Job 27 (item 4) as the way two accounts become friends: one (the friend) sets its app ID on
-     * the ID editor; the other finds it by that ID and sends a request; the friend, at the next
-     * login, gets the request screen from the message service and agrees. Ends signed in as the friend.
+     * Job 27 (item 4) as the way two accounts become friends, by touch: one (the friend) sets its app ID on the ID
+     * editor (profile tab, user profile, App id); the other finds it by that ID (walk tab, friends, add, input ID)
+     * and sends a request; the friend, at the next login, gets the request screen from the message service and
+     * agrees. Ends signed in as the friend.
      */
     private void addByAppId(String friendEmail, String appId) {
         TestAccount.signIn(friendEmail, TestAccount.PASSWORD);
-        PawfitIdEditActivity edit = open(PawfitIdEditActivity.class, PawfitIdEditActivity.createIntent(App.Companion.getInstance()));
+        MainActivity main = open(MainActivity.class, BaseMainActivity.newIntentWithCallback(App.Companion.getInstance(), null));
+        tap(main.findViewById(R.id.atv_profile));
+        waitFor(() -> main.findViewById(R.id.av_center) != null && main.findViewById(R.id.av_center).isShown(), 30);
+        tipsAway(main.findViewById(R.id.profile_guide_layout));
+        tap(main.findViewById(R.id.av_center));
+        Activity profile = open(UserProfileActivity.class, started(UserProfileActivity.class));
+        tap(profile.findViewById(R.id.ppiv_pawfit_id));
+        PawfitIdEditActivity edit = open(PawfitIdEditActivity.class, started(PawfitIdEditActivity.class));
         ((PetEditorItemView) edit.findViewById(R.id.et_pawfit_id)).getEditText().setText(appId);
-        edit.findViewById(R.id.include_save).performClick(); // the toolbar's save
+        tap(edit.findViewById(R.id.include_save)); // the toolbar's save
         waitFor(edit::isFinishing, 30);
+        closeAll();
 
         TestAccount.signIn(email, TestAccount.PASSWORD);
-        SearchPawfitIDActivity search = open(SearchPawfitIDActivity.class,
-                SearchPawfitIDActivity.newIntent(App.Companion.getInstance(), null));
+        MainActivity hostMain = mainOnTheWalkTab(get(ListWalkViewModel.class));
+        View tab = hostMain.getSupportFragmentManager().findFragmentByTag("MainTab3").requireView();
+        tap(tab.findViewById(R.id.iv_walk_friends));
+        Activity friends = open(WalkFriendsListActivity.class, started(WalkFriendsListActivity.class));
+        tap(friends.findViewById(R.id.iv_add_walk_friend));
+        Activity ways = open(SearchWalkFriendActivity.class, started(SearchWalkFriendActivity.class));
+        tap(ways.findViewById(R.id.tv_input_pawfit_id));
+        SearchPawfitIDActivity search = open(SearchPawfitIDActivity.class, started(SearchPawfitIDActivity.class));
         ((SearchTitleView) search.findViewById(R.id.view_search_title)).getEdittext().setText(appId);
-        search.findViewById(R.id.ll_search).performClick();
-        waitFor(() -> true, 3);
+        tap(search.findViewById(R.id.ll_search));
         AddWalkFriendActivity add = open(AddWalkFriendActivity.class, started(AddWalkFriendActivity.class));
-        add.findViewById(R.id.tv_send_request).performClick();
+        Finger.picture(add, "friend-request");
+        tap(add.findViewById(R.id.tv_send_request));
         waitFor(add::isFinishing, 30);
         closeAll();
 
         TestAccount.signIn(friendEmail, TestAccount.PASSWORD);
         openMainAndReadMessages();
         FriendRequestActivity request = open(FriendRequestActivity.class, started(FriendRequestActivity.class));
-        request.findViewById(R.id.tv_send_request).performClick(); // agree
+        tap(request.findViewById(R.id.tv_send_request)); // agree
         waitFor(request::isFinishing, 30);
         closeAll();
     }
 
     /**
-     * Job 28 (item 5; issue 32 item 3; issue 40): a walk of two pets shared live with a friend reaches them: their app
-     * asks them to watch it, naming the sharer and a pet, and agreeing opens the live walk, which shows the walking pets,
-     * a marker where the host's phone last was, the path and the distance walked, and follows the phone's next position
-     * at its refresh. Once the walk stops, the walk reads back that distance, the friend's message of it reads ended and
-     * their next login offers it no more.
+     * Job 28 (item 5; issue 32 item 3; issue 40), by touch: a walk of two pets is shared live with two friends from
+     * the walk tab's share button (each pet's "+", the friends picked, OK, Done). Each friend's app asks them to watch
+     * it, naming the sharer and a pet, and agreeing opens the live walk, whose rows read the walking pets; it shows a
+     * marker where the host's phone last was, the path and the distance walked, and follows the phone's next position
+     * at its refresh. Once the walk stops (from the tab), the walk reads back that distance, its report is shared with
+     * a friend from the report's Share, the friend's message of the live walk reads ended and their next login offers
+     * it no more.
      */
     @Test
     public void aLiveWalkSharedWithAFriendReachesThem() {
-        String friendEmail = TestAccount.newEmail();
+        String friendEmail = TestAccount.newEmail(), otherEmail = TestAccount.newEmail();
         TestAccount.create(friendEmail, TestAccount.PASSWORD);
-        addByAppId(friendEmail, "pal_" + AppUser.getCurrentUser().getId());
+        TestAccount.create(otherEmail, TestAccount.PASSWORD);
+        addByAppId(friendEmail, "pal_" + System.nanoTime());
         long friendId = AppUser.getCurrentUser().getId();
+        addByAppId(otherEmail, "bud_" + System.nanoTime());
 
         UserRecord host = TestAccount.signIn(email, TestAccount.PASSWORD);
         pet = AppUser.getCurrentUser().getPetsById(pet.getPid());
         PetRecord second = TestAccount.addPet("Bella");
         walk = get(PawfitWalkViewModel.class);
         PawfitWalkRecord started = startPhoneWalk(pet, second);
-        WalkFriendRecord friend = UserWalkExtKt.findFriendByUid(AppUser.getCurrentUser(), friendId);
-        ShareWalkViewModel share = get(ShareWalkViewModel.class);
-        share.updateShare(started.getId(), java.util.Arrays.asList(new Pair<>(pet, Collections.singletonList(friend)),
-                new Pair<>(second, Collections.singletonList(friend))), Collections.emptyList());
-        waitFor(() -> share.getSuccessLiveData().getValue() != null || share.getErrorLiveData().getValue() != null, 30);
-        assertNull(share.getErrorLiveData().getValue());
         ILatLng[] path = {new ILatLng(51.5007, -0.1246), new ILatLng(51.5030, -0.1246), new ILatLng(51.5030, -0.1210)};
         walkTo(host, started, path[0]);
         walkTo(host, started, path[1]);
-
-        TestAccount.signIn(friendEmail, TestAccount.PASSWORD);
-        openMainAndReadMessages();
-        LiveShareByFriendActivity live = open(LiveShareByFriendActivity.class, started(LiveShareByFriendActivity.class));
-        String invitation = ((TextView) live.findViewById(R.id.tv_share_pet_text)).getText().toString();
-        assertTrue(invitation, invitation.contains("Test User") && invitation.matches(".*(Rex|Bella).*")); // the sharer's name, a pet's
-        ShadowToast.reset();
-        live.findViewById(R.id.btn_agree).performClick(); // watch it
-        PawfitWalkLiveActivity watching = open(PawfitWalkLiveActivity.class, started(PawfitWalkLiveActivity.class));
-        RecyclerView walking = watching.findViewById(R.id.rv_pet_info);
-        waitFor(() -> walking.getAdapter().getItemCount() > 0 || ShadowToast.getLatestToast() != null, 30);
-        assertNull("the live walk shows an error", ShadowToast.getLatestToast());
-        assertEquals("Rex", ((TextView) row(walking, 0).findViewById(R.id.tv_pet_name)).getText().toString());
-        assertEquals("Bella", ((TextView) row(walking, 1).findViewById(R.id.tv_pet_name)).getText().toString());
-        waitFor(() -> walking.getChildCount() > 0 && walking.getChildAt(0).getHeight() > 0, 10); // the screen shows the list's rows
-        MockMapView map = find(watching.getWindow().getDecorView(), MockMapView.class);
-        TextView distance = watching.findViewById(R.id.tv_distance);
-        waitFor(() -> shows(map, path[1], path[0], path[1]) && distance.getText().toString().equals(distance(watching, path[0], path[1])), 30);
-        for (int title : new int[]{R.id.tv_title_distance, R.id.tv_title_duration, R.id.tv_title_speed}) { // the figures' titles read
-            assertFalse(((TextView) watching.findViewById(title)).getText().toString().isBlank());
+        MainActivity main = mainOnTheWalkTab(get(ListWalkViewModel.class));
+        View tab = main.getSupportFragmentManager().findFragmentByTag("MainTab3").requireView();
+        tap(tab.findViewById(R.id.cv_button_start)); // share the walk
+        ShareWalkActivity share = open(ShareWalkActivity.class, started(ShareWalkActivity.class));
+        RecyclerView shareRows = share.findViewById(R.id.rv_share);
+        waitFor(() -> shareRows.getAdapter().getItemCount() == 2, 30);
+        for (int position = 0; position < 2; position++) {
+            RecyclerView petRow = (RecyclerView) Finger.row(shareRows, position);
+            tap(Finger.row(petRow, petRow.getAdapter().getItemCount() - 1).findViewById(R.id.iv_append));
+            Intent pick = started(ShareWalkMultiFriendActivity.class);
+            ActivityController<?> shareScreen = controllerOf(share).pause();
+            Activity picker = open(ShareWalkMultiFriendActivity.class, pick);
+            RecyclerView candidates = picker.findViewById(R.id.rv_friends);
+            waitFor(() -> candidates.getAdapter().getItemCount() >= 3, 30); // a header and the two friends
+            for (int row = 0; row < candidates.getAdapter().getItemCount(); row++) {
+                View candidate = Finger.row(candidates, row);
+                if (candidate.findViewById(R.id.tv_user_name) != null) tap(candidate);
+            }
+            tap(picker.findViewById(R.id.btn_ok));
+            closeFinished();
+            shadowOf(share).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            shareScreen.resume();
         }
-        walkTo(host, started, path[2]);
-        later(LiveShareViewModel.LISTEN_INTERVAL_MS); // the screen's refresh
-        waitFor(() -> shows(map, path[2], path) && distance.getText().toString().equals(distance(watching, path)), 30);
+        tap(share.findViewById(R.id.include_save)); // Done
+        waitFor(share::isFinishing, 30);
         closeAll();
-        next(Void.class, 0); // passes over what was started meanwhile (the other pet's invitation)
+
+        for (String reader : new String[]{friendEmail, otherEmail}) {
+            TestAccount.signIn(reader, TestAccount.PASSWORD);
+            openMainAndReadMessages();
+            LiveShareByFriendActivity live = open(LiveShareByFriendActivity.class, started(LiveShareByFriendActivity.class));
+            String invitation = ((TextView) live.findViewById(R.id.tv_share_pet_text)).getText().toString();
+            assertTrue(invitation, invitation.contains("Test User") && invitation.matches(".*(Rex|Bella).*")); // the sharer's name, a pet's
+            ShadowToast.reset();
+            tap(live.findViewById(R.id.btn_agree)); // watch it
+            PawfitWalkLiveActivity watching = open(PawfitWalkLiveActivity.class, started(PawfitWalkLiveActivity.class));
+            RecyclerView walking = watching.findViewById(R.id.rv_pet_info);
+            waitFor(() -> walking.getAdapter().getItemCount() == 2 || ShadowToast.getLatestToast() != null, 30);
+            assertNull("the live walk shows an error", ShadowToast.getLatestToast());
+            later(100);
+            Finger.picture(watching, "share-live-watching");
+            assertEquals("Rex", ((TextView) Finger.row(walking, 0).findViewById(R.id.tv_pet_name)).getText().toString());
+            assertEquals("Bella", ((TextView) Finger.row(walking, 1).findViewById(R.id.tv_pet_name)).getText().toString());
+            MockMapView map = find(watching.getWindow().getDecorView(), MockMapView.class);
+            TextView distance = watching.findViewById(R.id.tv_distance);
+            ILatLng[] walked = reader.equals(friendEmail) ? new ILatLng[]{path[0], path[1]} : path; // the first friend watches the last step
+            waitFor(() -> shows(map, walked[walked.length - 1], walked) && distance.getText().toString().equals(distance(watching, walked)), 30);
+            for (int title : new int[]{R.id.tv_title_distance, R.id.tv_title_duration, R.id.tv_title_speed}) { // the figures' titles read
+                assertFalse(((TextView) watching.findViewById(title)).getText().toString().isBlank());
+            }
+            if (reader.equals(friendEmail)) {
+                walkTo(host, started, path[2]);
+                later(LiveShareViewModel.LISTEN_INTERVAL_MS); // the screen's refresh
+                waitFor(() -> shows(map, path[2], path) && distance.getText().toString().equals(distance(watching, path)), 30);
+            }
+            closeAll();
+            next(Void.class, 0); // passes over what was started meanwhile (the other pet's invitation)
+        }
 
         TestAccount.signIn(email, TestAccount.PASSWORD);
         ListWalkViewModel history = get(ListWalkViewModel.class);
-        MainActivity main = mainOnTheWalkTab(history);
-        View tab = main.getSupportFragmentManager().findFragmentByTag("MainTab3").requireView();
+        main = mainOnTheWalkTab(history);
+        View hostTab = main.getSupportFragmentManager().findFragmentByTag("MainTab3").requireView();
         for (int tap = 0; tap < 2 && dialog(main, AppInfoDialogFragment.class) == null; tap++) {
-            later(600);
-            tab.findViewById(R.id.iv_start_walk).performClick(); // unlocks, then asks to stop
+            tap(hostTab.findViewById(R.id.iv_start_walk)); // asks to stop
             later(600);
         }
-        dialogView(dialog(main, AppInfoDialogFragment.class)).findViewById(R.id.btn_positive).performClick();
+        tap(dialogView(dialog(main, AppInfoDialogFragment.class)).findViewById(R.id.btn_positive));
         waitFor(() -> AppUser.getCurrentUser().getPawfitWalkStatus().getWalkRecord() == null, 30);
         history.listWalk();
         waitFor(() -> !history.getWalks().getValue().isEmpty(), 30);
         assertEquals("STOPPED", history.getWalks().getValue().get(0).getStatus());
         assertEquals(kilometres(path), history.getWalks().getValue().get(0).getDistance(), 0.005 * kilometres(path)); // the walk's distance read back
+
+        WalkReportMapActivity report = open(WalkReportMapActivity.class, started(WalkReportMapActivity.class));
+        tipsAway(report.findViewById(R.id.guide_layout));
+        tap(report.findViewById(R.id.include_save)); // Share
+        ShareSelectedMultiFriendActivity reportPicker = open(ShareSelectedMultiFriendActivity.class, started(ShareSelectedMultiFriendActivity.class));
+        RecyclerView reportFriends = reportPicker.findViewById(R.id.rv_friends);
+        waitFor(() -> reportFriends.getAdapter().getItemCount() >= 3, 30);
+        tap(Finger.row(reportFriends, 1));
+        tap(reportPicker.findViewById(R.id.btn_ok));
+        waitFor(() -> dialog(reportPicker, AppInfoDialogFragment.class) != null, 30); // shared
         closeAll();
+
         TestAccount.signIn(friendEmail, TestAccount.PASSWORD);
         MainActivity friendsMain = openMainAndReadMessages();
         assertNull("the ended walk is offered again", next(LiveShareByFriendActivity.class, 5));
@@ -493,6 +644,7 @@ public class WalksTest {
         String ended = center.getString(R.string.title_live_share_ended, "", "").replaceAll("[: ]+$", "");
         waitFor(() -> texts(messages).contains(ended), 20); // the message center's row of the walk reads ended
         assertFalse(texts(messages), texts(messages).contains(center.getString(R.string.title_live_share_started, "", "").replaceAll("[: ]+$", "")));
+        assertEquals(friendId, AppUser.getCurrentUser().getId());
     }
 
     /** The host's phone at the position during the walk, uploaded as the walk service uploads it. */
@@ -580,11 +732,12 @@ public class WalksTest {
         history.listWalk();
         waitFor(() -> history.getWalks().getValue() != null, 30);
         MainActivity main = open(MainActivity.class, BaseMainActivity.newIntentWithCallback(App.Companion.getInstance(), null));
-        main.findViewById(R.id.atv_walk).performClick();
+        tap(main.findViewById(R.id.atv_walk));
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("MainTab3") != null
                 && main.getSupportFragmentManager().findFragmentByTag("MainTab3").getView() != null, 30);
         View tab = main.getSupportFragmentManager().findFragmentByTag("MainTab3").requireView();
-        waitFor(() -> tab.findViewById(R.id.fl_button_start).getVisibility() == View.VISIBLE, 30);
+        waitFor(() -> tab.findViewById(R.id.fl_button_start).getVisibility() == View.VISIBLE
+                || tab.findViewById(R.id.layout_selected_pets).getVisibility() == View.VISIBLE, 30); // the walk under way, or none
         return main;
     }
 
@@ -594,8 +747,7 @@ public class WalksTest {
         startPhoneWalk(pet);
         MainActivity main = mainOnTheWalkTab(get(ListWalkViewModel.class));
         View tab = main.getSupportFragmentManager().findFragmentByTag("MainTab3").requireView();
-        later(600);
-        tab.findViewById(R.id.cv_button_start).performClick();
+        tap(tab.findViewById(R.id.cv_button_start));
         ShareWalkActivity share = open(ShareWalkActivity.class, started(ShareWalkActivity.class));
         RecyclerView rows = share.findViewById(R.id.rv_share);
         waitFor(() -> rows.getAdapter().getItemCount() == 1, 30);
