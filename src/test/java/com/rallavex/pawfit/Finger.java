@@ -48,8 +48,14 @@ final class Finger {
             fail("Too small a part shows for a finger: " + shown.toShortString() + " of " + describe(view) + " at " + where(view));
         }
         View root = view.getRootView();
-        View over = windowOver(root, shown.exactCenterX(), shown.exactCenterY());
-        if (over != null) fail("A window lies over " + describe(view) + ": " + describe(over));
+        // A finger waits while a window (a loading dialog) lies over the view, as long as a user would.
+        View[] over = {null};
+        try {
+            TestAccount.waitFor(() -> (over[0] = windowOver(root, shown.exactCenterX(), shown.exactCenterY())) == null, 10);
+        } catch (AssertionError stays) {
+            if (over[0] == null) throw stays;
+            fail("A window lies over " + describe(view) + ": " + describe(over[0]) + " " + over[0].getLayoutParams());
+        }
         long now = SystemClock.uptimeMillis();
         float x = shown.exactCenterX(), y = shown.exactCenterY();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
@@ -157,6 +163,7 @@ final class Finger {
         if (folder == null) return;
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        bitmap.setDensity(root.getResources().getDisplayMetrics().densityDpi); // as the window draws: views drawn through a layer keep their size
         root.draw(new Canvas(bitmap));
         File file = new File(folder, name + ".png");
         assertTrue(file.getParentFile().isDirectory() || file.getParentFile().mkdirs());

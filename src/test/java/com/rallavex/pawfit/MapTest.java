@@ -192,16 +192,16 @@ public class MapTest {
         waitFor(() -> fixAge.getText().toString().matches("\\d+ seconds"), 30); // her tracker's fix is seconds old
         assertNull(mapTab(main).getChildFragmentManager().findFragmentByTag("LocationPermissionDialog"));
         place(TRACKERS[0], 51.5050, -0.1200); // Rex walks on
-        place(TRACKERS[1], 51.5040, -0.1185); // and Bella too
+        place(TRACKERS[1], 51.5058, -0.1175); // and Bella too, to the north-east, where the map shows her above the cards
         declineNearbyDevices(main);
         Finger.tap(tab.findViewById(R.id.fs_live_tracker)); // for Rex, chosen first
         assertEquals(List.of(main.getString(R.string.tip_live_check), main.getString(R.string.pet_card_signal_tip),
                 main.getString(R.string.tip_power), main.getString(R.string.tip_gps_found),
                 main.getString(R.string.label_switch_map_type)), letTipsGo(main, 5));
-        waitFor(() -> markerAt(main, pets.get(0), 51.5050, -0.1200) && markerAt(main, pets.get(1), 51.5040, -0.1185), 40);
+        waitFor(() -> markerAt(main, pets.get(0), 51.5050, -0.1200) && markerAt(main, pets.get(1), 51.5058, -0.1175), 40);
         assertEquals(51.5050, map.getCamera().target.latitude, 1e-6); // the camera stays on the live pet
         assertEquals(-0.1200, map.getCamera().target.longitude, 1e-6);
-        tapMarker(main, 51.5040, -0.1185); // Bella chosen on her pin
+        tapMarker(main, 51.5058, -0.1175); // Bella chosen on her pin
         waitFor(() -> card(main, "Bella").findViewById(R.id.iv_selected).isShown(), 10);
         Finger.tap(light);
         waitFor(() -> "true".equals(tracking(1, "light")) && light.getStatus() == NeoFunctionSwitch.TYPE_DISABLED, 30); // on

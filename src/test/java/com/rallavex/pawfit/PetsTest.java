@@ -26,7 +26,6 @@ import com.rallavex.pawfit.mvp.holder.AppLocationHolder;
 import com.rallavex.pawfit.mvp.model.jsonbean.DeviceLocation;
 import com.rallavex.pawfit.mvp.model.room.record.PetRecord;
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord;
-import com.rallavex.pawfit.mvp.model.source.guide.walk.WalkGuideDataRepository;
 import com.rallavex.pawfit.mvp.model.source.user.AppUser;
 import com.rallavex.pawfit.mvp.ui.activity.ActivateTrackerActivity;
 import com.rallavex.pawfit.mvp.ui.activity.ActivitiesDetailsActivity;
@@ -97,7 +96,6 @@ public class PetsTest {
      */
     @Test
     public void registerWizardAddsTwoPets() {
-        seenProfileTips();
         MainActivity main = mainScreen();
         ActivityController<NeoPetRegisterActivity> wizard = registerScreen(main);
         NeoPetRegisterActivity first = wizard.get();
@@ -145,7 +143,6 @@ public class PetsTest {
     public void profileRenamesThePet() {
         TestAccount.addPet("Rex");
         PetRecord pet = TestAccount.addPet("Bella");
-        seenProfileTips();
         MainActivity main = mainScreen();
         PetProfileActivity profile = openProfile(main, "Bella");
         assertEquals("Bella", text(profile, R.id.tv_pet_name));
@@ -174,7 +171,6 @@ public class PetsTest {
     @Test
     public void profileDeletesThePet() {
         TestAccount.addPet("Rex");
-        seenProfileTips();
         PetProfileActivity profile = openProfile(mainScreen(), "Rex");
         Finger.tap(profile.findViewById(R.id.btn_delete_pet));
         profile.getSupportFragmentManager().executePendingTransactions();
@@ -201,7 +197,6 @@ public class PetsTest {
     @Test
     public void weightPageAddsTwoWeightRecords() {
         PetRecord pet = TestAccount.addPet("Rex");
-        seenProfileTips();
         PetProfileActivity profile = openProfile(mainScreen(), "Rex");
         PetWeightEditWithListActivity page = weightPage(profile);
         Fragment weights = page.getSupportFragmentManager().findFragmentById(R.id.fl_content);
@@ -278,7 +273,6 @@ public class PetsTest {
     @Test
     public void weightReminderIsSetAndRemoved() {
         PetRecord pet = TestAccount.addPet("Rex");
-        seenProfileTips();
         PetWeightEditWithListActivity page = weightPage(openProfile(mainScreen(), "Rex"));
         Fragment weights = page.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         CompoundButton reminder = page.findViewById(R.id.sb_switch);
@@ -334,7 +328,6 @@ public class PetsTest {
         PetRecord pet = TestAccount.addPet("Rex");
         paid(TRACKER);
         ServiceController<MqttService> mqtt = connectMqtt();
-        seenProfileTips();
         PetTrackerBindingKtActivity screen = bindScreen(settings(openProfile(mainScreen(), "Rex")));
         look(screen, "bind-screen");
         ((TextView) screen.findViewById(R.id.et_track_id)).setText("99999999");
@@ -381,7 +374,6 @@ public class PetsTest {
         app().getPetDataRepository().updatePetRemark(user, added, "860000000000007").blockingFirst();
         user = TestAccount.signIn(user.getAccount(), TestAccount.PASSWORD);
         try {
-            seenProfileTips();
             // the phone's position, as its location service reports it (the new zone is proposed around it)
             AppLocationHolder.INSTANCE.updateLocation(new DeviceLocation(51.5007, -0.1246, 5f, System.currentTimeMillis()));
             BasePetSettingActivity settings = settings(openProfile(mainScreen(), "Rex"));
@@ -451,7 +443,6 @@ public class PetsTest {
         paid(TRACKER);
         ServiceController<MqttService> mqtt = connectMqtt();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        seenProfileTips();
         MainActivity main = mainScreen();
         Finger.tap(profileTab(main).requireView().findViewById(R.id.iv_scan_code));
         ShadowActivity.IntentForResult scan = nextForResult(main, NQrCodeScanActivity.class);
@@ -515,7 +506,6 @@ public class PetsTest {
         app().getPetDataRepository().updatePetRemark(user, added, "860000000000007").blockingFirst();
         user = TestAccount.signIn(user.getAccount(), TestAccount.PASSWORD);
         try {
-            seenProfileTips();
             MainActivity main = mainScreen();
             ActivityController<PetProfileActivity> profile = profileScreen(main, "Rex");
             Finger.tap(profile.get().findViewById(R.id.ppiv_goal));
@@ -673,17 +663,9 @@ public class PetsTest {
         assertTrue(!screen.isFinishing());
     }
 
-    /** A user who has seen the profile tab's tips (their guide layouts lack the tip's views). */
-    private static void seenProfileTips() {
-        WalkGuideDataRepository guides = app().getWalkGuideDataRepository();
-        guides.setScanCodeTip(true);
-        guides.setPawfitIdTip(true);
-        guides.setSharePetTip(true);
-    }
-
-    /** The main screen's profile tab, tapped in the bottom bar. */
+    /** The main screen's profile tab, tapped in the bottom bar, its tips for a new user tapped away. */
     private static Fragment profileTab(MainActivity main) {
-        Finger.tap(main.findViewById(R.id.atv_profile));
+        AccountTest.profileTab(main);
         return main.getSupportFragmentManager().findFragmentByTag("MainTab4");
     }
 

@@ -266,14 +266,19 @@ public class SharingTest {
 
     /** The next started screen of that class (others started before it are passed over). */
     private static Intent startedScreen(Class<?> type) {
-        for (int wait = 0; wait < 20; wait++) {
-            for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null;
-                    i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
-                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) return i;
-            }
-            TestAccount.waitFor(() -> true, 1);
+        Intent[] started = {null};
+        try {
+            TestAccount.waitFor(() -> {
+                for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null;
+                        i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+                    if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) started[0] = i;
+                }
+                return started[0] != null;
+            }, 30);
+        } catch (AssertionError timedOut) {
+            throw new AssertionError(type.getSimpleName() + " was not started");
         }
-        throw new AssertionError(type.getSimpleName() + " was not started");
+        return started[0];
     }
 
     /** The main screen on its map tab, the location allowed and the phone's fix given, once its share button shows. */
@@ -604,7 +609,7 @@ public class SharingTest {
 
     /** The pet's row on the main screen's profile tab (the tab tapped in the bottom bar), dragged to. */
     private static View familyPetRow(MainActivity main, String name) {
-        Finger.tap(main.findViewById(R.id.atv_profile));
+        AccountTest.profileTab(main);
         RecyclerView pets = main.getSupportFragmentManager().findFragmentByTag("MainTab4").requireView().findViewById(R.id.rv_pets);
         View[] row = new View[1];
         TestAccount.waitFor(() -> {

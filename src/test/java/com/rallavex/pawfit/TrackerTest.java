@@ -202,7 +202,7 @@ public class TrackerTest {
         if (shownInDialog(R.id.btn_negative) != null) {
             Finger.tap(shownInDialog(R.id.btn_negative)); // not now: the server reaches the tracker
         }
-        Finger.tap(main.findViewById(R.id.atv_profile));
+        AccountTest.profileTab(main);
         androidx.recyclerview.widget.RecyclerView pets = main.getSupportFragmentManager().findFragmentByTag("MainTab4")
                 .requireView().findViewById(R.id.rv_pets);
         waitFor(() -> pets.getAdapter() != null && pets.getAdapter().getItemCount() > 0, 30);

@@ -488,9 +488,7 @@ public class WalksTest {
     private void addByAppId(String friendEmail, String appId) {
         TestAccount.signIn(friendEmail, TestAccount.PASSWORD);
         MainActivity main = open(MainActivity.class, BaseMainActivity.newIntentWithCallback(App.Companion.getInstance(), null));
-        tap(main.findViewById(R.id.atv_profile));
-        waitFor(() -> main.findViewById(R.id.av_center) != null && main.findViewById(R.id.av_center).isShown(), 30);
-        tipsAway(main.findViewById(R.id.profile_guide_layout));
+        AccountTest.profileTab(main);
         tap(main.findViewById(R.id.av_center));
         Activity profile = open(UserProfileActivity.class, started(UserProfileActivity.class));
         tap(profile.findViewById(R.id.ppiv_pawfit_id));
