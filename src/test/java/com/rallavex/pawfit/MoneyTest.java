@@ -520,6 +520,46 @@ public class MoneyTest {
     }
 
     /**
+     * Job 39: a popup ad the backend offers (slot 2) is fetched with its picture by one main screen and
+     * shows over the next one; its close button takes it away. The picture comes from an image host of
+     * the test's own on this machine.
+     */
+    @Test
+    public void thePopupAdClosesAtItsButton() throws Exception {
+        byte[] picture = java.nio.file.Files.readAllBytes(java.nio.file.Path.of("../src/main/res/drawable/app_logo_icon.png"));
+        com.sun.net.httpserver.HttpServer images = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        images.createContext("/popup.png", exchange -> {
+            exchange.sendResponseHeaders(200, picture.length);
+            exchange.getResponseBody().write(picture);
+            exchange.close();
+        });
+        images.start();
+        String url = "http://127.0.0.1:" + images.getAddress().getPort() + "/popup.png";
+        Field field = AppTestRunner.backend.getClass().getDeclaredField("config");
+        field.setAccessible(true);
+        java.util.Properties config = (java.util.Properties) field.get(AppTestRunner.backend);
+        String ads = config.getProperty("ads");
+        config.setProperty("ads", ads.substring(0, ads.length() - 1) + ",\"ad2Action\":\"URL\",\"ad2StartTime\":0,"
+                + "\"ad2EndTime\":4102444800000,\"ad2ImageUrl\":\"" + url + "\",\"ad2ActionUrl\":\"\",\"ad2Duration\":0,"
+                + "\"ad2DisplayTimes\":0,\"ad2Enable\":true}");
+        TestAccount.addPet("Rex"); // a user with no pet is taken to add one instead
+        try {
+            Robolectric.buildActivity(MainActivity.class, mainIntent).setup(); // fetches the ads and their pictures
+            TestAccount.waitFor(() -> com.rallavex.pawfit.mvp.model.jsonbean.AdUrlWithAction.getImageFile(url).exists(), 30);
+            MainActivity next = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+            com.rallavex.pawfit.mvp.ui.activity.AdDialogActivity popup =
+                    open(next, com.rallavex.pawfit.mvp.ui.activity.AdDialogActivity.class).get();
+            Finger.picture(popup, "popup-ad");
+            Finger.tap(popup.findViewById(R.id.iv_hide));
+            assertTrue(popup.isFinishing());
+        } finally {
+            config.setProperty("ads", ads);
+            images.stop(0);
+        }
+    }
+
+    /**
      * Job 39: the launch goes through the ad screen, which, with no splash ad from the backend's
      * preferences, hands on to the main screen at once; the main screen refreshes the ads, whose
      * profile card offers the account's referral page.
