@@ -367,6 +367,7 @@ public class PetsTest {
      * Job 19: pet profile -> settings -> safe zones opens the list; its add button opens the zone
      * editor on the map, which refuses a blank name with its message; two zones are then saved, and
      * the list and the backend hold both; one renamed from its row reads its new name in the list.
+     * Each is then deleted from its editor (opened from its row): it leaves the list and the backend.
      */
     @Test
     public void safeZonesAreAddedFromThePetsSettings() {
@@ -398,12 +399,19 @@ public class PetsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the list's next frames, as it comes back
             assertTrue(shows(shown, "Home base") && !shows(shown, "Home"));
             assertTrue(shows(shown, "Park"));
+
+            for (String zone : new String[] {"Home base", "Park"}) { // each deleted from its editor
+                addZone(list, rowShowing(rows, zone).findViewById(R.id.tv_zone_name), null, true);
+                assertTrue(!backend("listsafezone", "").contains("\"name\":\"" + zone + "\""));
+                assertTrue(zone, !shows(shown, zone));
+            }
+            assertEquals(0, user.getSafeZoneRecords().size());
         } finally {
             app().getPetDataRepository().deletePet(user, added.getPid()).blockingSubscribe(r -> { }, e -> { }); // frees the tracker
         }
     }
 
-    /** Taps the list's add button (or a zone's row) and saves the zone the editor shows, under the given name. */
+    /** Taps the list's add button (or a zone's row) and saves the zone the editor shows under the given name, or deletes it (no name). */
     private static void addZone(ActivityController<SafetyZoneListActivity> controller, View tap, String name, boolean valid) {
         SafetyZoneListActivity list = controller.get();
         later();
@@ -413,10 +421,19 @@ public class PetsTest {
         ActivityController<SafeZoneActivity> screen = Robolectric.buildActivity(SafeZoneActivity.class, open.intent).setup();
         SafeZoneActivity editor = screen.get();
         TestAccount.waitFor(() -> editor.findViewById(R.id.v_safe_zone_touch).getVisibility() == View.VISIBLE, 30);
-        ((TextView) editor.findViewById(R.id.et_content_zone)).setText(name);
         ShadowToast.reset();
         look(editor, "safe-zone-editor");
-        Finger.tap(editor.findViewById(R.id.include_save));
+        if (name == null) {
+            Finger.tap(editor.findViewById(R.id.tv_delete));
+            Fragment form = editor.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+            form.getChildFragmentManager().executePendingTransactions();
+            AppInfoDialogFragment sure = (AppInfoDialogFragment) form.getChildFragmentManager().findFragmentByTag(AppInfoDialogFragment.TAG);
+            look(sure.requireDialog().getWindow().getDecorView(), "safe-zone-delete");
+            Finger.tap(sure.requireDialog().findViewById(R.id.btn_positive)); // Delete
+        } else {
+            ((TextView) editor.findViewById(R.id.et_content_zone)).setText(name);
+            Finger.tap(editor.findViewById(R.id.include_save));
+        }
         if (!valid) {
             TestAccount.waitFor(() -> ShadowToast.getLatestToast() != null, 10);
             assertTrue(!editor.isFinishing());

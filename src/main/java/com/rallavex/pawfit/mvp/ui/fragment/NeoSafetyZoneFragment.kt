@@ -1081,7 +1081,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
         loadingDialogHolder.dismiss()
         val activity = baseActivity
         if (activity is SafeZoneActivity) {
-            activity.setResultUpdated(true)
+            activity.setResultSaved() // the list takes this result as the zone's delete and drops its row
             activity.finish()
         }
     }
