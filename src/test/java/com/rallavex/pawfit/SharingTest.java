@@ -31,7 +31,6 @@ import com.rallavex.pawfit.mvp.ui.activity.BaseMainActivity;
 import com.rallavex.pawfit.mvp.ui.holder.CheckBleHolder;
 import com.rallavex.stub.ble.BleTrackerStandIn;
 import com.rallavex.pawfit.mvp.contract.RequestSharingContract;
-import com.rallavex.pawfit.mvp.model.jsonbean.BusinessInfo;
 import com.rallavex.pawfit.mvp.model.jsonbean.PetShareMessage;
 import com.rallavex.pawfit.mvp.model.jsonbean.ShareLocationStatus;
 import com.rallavex.pawfit.mvp.model.room.record.InviteeRecord;
@@ -62,7 +61,10 @@ import com.rallavex.pawfit.mvp.ui.activity.PetShareQrcodeActivity;
 import org.robolectric.shadows.ShadowToast;
 import com.rallavex.pawfit.mvp.ui.activity.PetProfileActivity;
 import com.rallavex.pawfit.mvp.ui.dialog.RemoveInviteeDialogFragment;
+import com.rallavex.pawfit.mvp.ui.activity.SelectSendAuthPetsActivity;
 import com.rallavex.pawfit.mvp.ui.activity.SendAuthPetsActivity;
+import com.rallavex.pawfit.mvp.ui.dialog.BottomSheetAgreeSendAuthDialog;
+import com.rallavex.pawfit.mvp.ui.view.BottomSheetAgreeBindPetDialog;
 import com.rallavex.pawfit.mvp.ui.activity.ShareLocationFriendListActivity;
 import com.rallavex.pawfit.mvp.ui.activity.UserEditTextActivity;
 import com.rallavex.pawfit.mvp.ui.activity.UserProfileActivity;
@@ -183,6 +185,16 @@ public class SharingTest {
         if (result.get() instanceof Throwable t) throw new AssertionError(t);
     }
 
+    /** A new pet of the signed-in user on a tracker of the stand-in's config, bound as the app binds it; answers its id. */
+    private static long petOnTracker(String name, String tracker) {
+        UserRecord user = AppUser.getCurrentUser();
+        PetRecord added = TestAccount.addPet(name);
+        PetDataRepository pets = TestAccount.get(PetDataRepository.class);
+        await(pets.updatePetRemark(user, added, tracker)); // bindtracker
+        await(pets.getPet(user, added.getPid()));
+        return added.getPid();
+    }
+
     /**
      * Job 12: the pet's P3 tracker (the stand-ins' 860000000000010, with no position of its own) is
      * next to the phone and the phone has a fix; the relay the main screen starts gives the server
@@ -192,11 +204,7 @@ public class SharingTest {
     public void phonesPositionReachesTheServerForThePetsTrackerNearby() {
         account();
         UserRecord user = AppUser.getCurrentUser();
-        PetRecord added = TestAccount.addPet("Rex");
-        PetDataRepository pets = TestAccount.get(PetDataRepository.class);
-        await(pets.updatePetRemark(user, added, "860000000000010")); // bindtracker
-        await(pets.getPet(user, added.getPid()));
-        PetRecord pet = user.getPetsById(added.getPid());
+        PetRecord pet = user.getPetsById(petOnTracker("Rex", "860000000000010"));
         await(TestAccount.get(TrackDataRepository.class).queryLocationCache(user, pet)); // a TR3 with BLE
         App app = App.Companion.getInstance();
         shadowOf(app).grantPermissions(CheckBleHolder.getBlePermissions()); // the user allows nearby devices
@@ -552,22 +560,22 @@ public class SharingTest {
     @Test
     public void trackerAuthorizationIsGranted() {
         account();
-        long business = AppUser.getCurrentUser().getId();
+        UserRecord business = AppUser.getCurrentUser();
         String owner = account();
-        long pid = TestAccount.addPet("Luna").getPid();
+        long pid = petOnTracker("Luna", "860000000000014");
         grant(business, pid);
         signIn(owner);
         assertTrue(AppUser.getCurrentUser().getAuthPetInfoHolder().isAuthorized(pid));
-        assertEquals(business, AppUser.getCurrentUser().getAuthPetInfoHolder().getHistory(pid).getBusiUser());
+        assertEquals(business.getId(), AppUser.getCurrentUser().getAuthPetInfoHolder().getHistory(pid).getBusiUser());
     }
 
     /** Job 31: the owner ends a grant early on its page, opened from the pet's badge on the profile tab; the business account loses the tracker. */
     @Test
     public void trackerAuthorizationIsEndedEarly() {
         account();
-        long business = AppUser.getCurrentUser().getId();
+        UserRecord business = AppUser.getCurrentUser();
         String owner = account();
-        long pid = TestAccount.addPet("Milo").getPid();
+        long pid = petOnTracker("Milo", "860000000000015");
         grant(business, pid);
         MainActivity home = familyMain();
         View row = familyPetRow(home, "Milo");
@@ -585,10 +593,25 @@ public class SharingTest {
         assertFalse(AppUser.getCurrentUser().getAuthPetInfoHolder().isAuthorized(pid));
     }
 
-    /** The owner's grant of the pet's tracker to the business account, sent from its screen. */
-    private void grant(long business, long pid) {
-        SendAuthPetsActivity send = open(SendAuthPetsActivity.class, SendAuthPetsActivity.createIntent(context,
-                new BusinessInfo("vetclinic", business, "Vet"), new long[]{pid}));
+    /**
+     * The owner's grant of the pet's tracker to the business account, by touch from the business's link (its app ID
+     * and its id in Base64) opened on the phone: the pet's card, OK, Agree on both sheets, then Send request.
+     */
+    private void grant(UserRecord business, long pid) {
+        String appId = "VET" + business.getId();
+        TestAccount.http("GET", "updatepawfitid/1/1/" + business.getUid() + "/" + business.getSid() + "?pawfitid=" + appId, null); // the business names its app ID
+        MainActivity main = familyLinkOpened(new Intent(Intent.ACTION_VIEW, new Uri.Builder().scheme("pawfit")
+                .authority(context.getString(R.string.type_business)).appendQueryParameter("id", appId).appendQueryParameter("uid",
+                        android.util.Base64.encodeToString(String.valueOf(business.getId()).getBytes(), android.util.Base64.NO_WRAP))
+                .appendQueryParameter("name", "Vet").build()));
+        SelectSendAuthPetsActivity select = open(SelectSendAuthPetsActivity.class, familyStarted(main, SelectSendAuthPetsActivity.class));
+        Finger.picture(select, "auth-select");
+        Finger.tap(Finger.row(select.findViewById(R.id.rv_pets), 0).findViewById(R.id.cv_pet_card));
+        Finger.tap(select.findViewById(R.id.btn_ok));
+        Finger.tap(dialogOf(select, BottomSheetAgreeBindPetDialog.class).requireDialog().findViewById(R.id.tv_agree));
+        Finger.tap(dialogOf(select, BottomSheetAgreeSendAuthDialog.class).requireDialog().findViewById(R.id.tv_agree));
+        SendAuthPetsActivity send = open(SendAuthPetsActivity.class, familyStarted(select, SendAuthPetsActivity.class));
+        TestAccount.waitFor(() -> "Test User".contentEquals(((TextView) send.findViewById(R.id.tv_user_name)).getText()), 30);
         Finger.picture(send, "auth-send");
         Finger.tap(send.findViewById(R.id.tv_send_request));
         TestAccount.waitFor(send::isFinishing, 30);
