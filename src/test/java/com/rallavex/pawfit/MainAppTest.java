@@ -156,7 +156,7 @@ public class MainAppTest {
         AlexAuthActivity auth = open(AlexAuthActivity.class, resumed);
         TextView continueAs = auth.findViewById(R.id.tv_continue_as);
         TestAccount.waitFor(() -> continueAs.getText().toString().contains("Test User"), 10);
-        continueAs.performClick();
+        Finger.tap(continueAs);
         Intent browser = next(auth);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://assistant.example/cb?code=" + user.getUid() + "&state=s-1&source=app",

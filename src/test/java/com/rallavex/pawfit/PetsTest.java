@@ -303,7 +303,7 @@ public class PetsTest {
         TestAccount.waitFor(() -> screen.findViewById(R.id.include_save).getVisibility() == View.VISIBLE, 30);
         ((TextView) screen.findViewById(R.id.et_vet_contact)).setText("Dr Vet");
         ((PetEditorItemView) screen.findViewById(R.id.peiv_user_phone_number)).getEditText().setText("5551234");
-        screen.findViewById(R.id.include_save).performClick();
+        Finger.tap(screen.findViewById(R.id.include_save));
         TestAccount.waitFor(() -> "Dr Vet".equals(text(screen, R.id.tv_vet_contact)), 30);
 
         String kept = backend("vetcontact/list", "petid=" + pet.getPid());
@@ -674,7 +674,7 @@ public class PetsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity main = mainScreen();
-        main.getSupportFragmentManager().findFragmentByTag("MainTab0").requireView().findViewById(R.id.iv_share_location).performClick();
+        Finger.tap(main.getSupportFragmentManager().findFragmentByTag("MainTab0").requireView().findViewById(R.id.iv_share_location));
         ShadowActivity.IntentForResult list = nextForResult(main, ShareLocationFriendListActivity.class);
         ShareLocationFriendListActivity screen = Robolectric.buildActivity(ShareLocationFriendListActivity.class, list.intent).setup().get();
         assertTrue(!screen.isFinishing());
