@@ -47,6 +47,8 @@ import com.rallavex.pawfit.mvp.ui.activity.ShareActivity;
 import com.rallavex.pawfit.mvp.ui.activity.ShareLocationFriendListActivity;
 import com.rallavex.pawfit.mvp.ui.activity.VetContactActivity;
 import com.rallavex.pawfit.mvp.ui.activity.WeightRecordDetailActivity;
+import com.rallavex.pawfit.mvp.ui.activity.WeightRecordListActivity;
+import com.rallavex.pawfit.mvp.model.jsonbean.PetBodyInfo;
 import com.rallavex.pawfit.mvp.ui.dialog.ActivitiesCalendarBottomDialog;
 import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment;
 import com.rallavex.pawfit.mvp.ui.dialog.BottomSheetItemDialog;
@@ -246,6 +248,54 @@ public class PetsTest {
         assertTrue(!backend("body/list", "petid=" + pet.getPid()).contains("\"weight\":16.0"));
         assertTrue(text(page, R.id.tv_weight_item_1), !text(page, R.id.tv_weight_item_1).startsWith("16 "));
         assertTrue(text(page, R.id.tv_current_weight).startsWith("16 "));
+    }
+
+    /**
+     * Job 16: a pet weighed on four days has more records than the page's three rows, so the page offers the full
+     * list; a record opened from it is deleted there and leaves the list and the backend. A day passes as the
+     * stand-in's record is dated a day back and the user signs in anew (the app loads a pet's records once a login).
+     */
+    @Test
+    public void weightFullListOpensARecordToDelete() {
+        String email = TestAccount.newEmail();
+        TestAccount.create(email, TestAccount.PASSWORD);
+        user = TestAccount.signIn(email, TestAccount.PASSWORD);
+        long pid = TestAccount.addPet("Rex").getPid();
+        PetWeightEditWithListActivity page = null;
+        for (int daysAgo = 3; daysAgo >= 0; daysAgo--) {
+            if (page != null) user = TestAccount.signIn(email, TestAccount.PASSWORD);
+            page = weightPage(openProfile(mainScreen(), "Rex"));
+            PetRecord pet = user.getPetsById(pid);
+            TestAccount.waitFor(() -> pet.getBodyInfoHolder().isLoaded(), 30);
+            addWeight(page, page.getSupportFragmentManager().findFragmentById(R.id.fl_content), String.valueOf(20 - daysAgo), true);
+            long newest = pet.getBodyInfoHolder().getBodyInfos().stream().mapToLong(PetBodyInfo::getRecordId).max().getAsLong();
+            backend("body/update", "recordid=" + newest + "&creationTime=" + (System.currentTimeMillis() - daysAgo * 86_400_000L));
+        }
+        look(page, "weight-page-four");
+        Finger.tap(page.findViewById(R.id.tv_to_weight_list));
+        ShadowActivity.IntentForResult open = nextForResult(page, WeightRecordListActivity.class);
+        WeightRecordListActivity list = Robolectric.buildActivity(WeightRecordListActivity.class, open.intent).setup().get();
+        look(list, "weight-list");
+        RecyclerView rows = list.findViewById(R.id.rv_weight_list);
+        assertTrue(lastWeightRow(rows).startsWith("17 ")); // the oldest weighing, under its year's header
+        Finger.tap(Finger.row(rows, rows.getAdapter().getItemCount() - 1));
+        ShadowActivity.IntentForResult detailOpen = nextForResult(list, WeightRecordDetailActivity.class);
+        WeightRecordDetailActivity detail = Robolectric.buildActivity(WeightRecordDetailActivity.class, detailOpen.intent).setup().get();
+        Finger.tap(detail.findViewById(R.id.tv_delete));
+        detail.getSupportFragmentManager().executePendingTransactions();
+        Finger.tap(((AppInfoDialogFragment) detail.getSupportFragmentManager().findFragmentByTag(AppInfoDialogFragment.TAG))
+                .requireDialog().findViewById(R.id.btn_negative)); // Delete
+        TestAccount.waitFor(detail::isFinishing, 30);
+        shadowOf(list).receiveResult(detailOpen.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(lastWeightRow(rows).startsWith("18 "));
+        String kept = backend("body/list", "petid=" + pid);
+        assertTrue(kept, !kept.contains("\"weight\":17.0") && kept.contains("\"weight\":18.0"));
+    }
+
+    /** The weight the full list's last row reads. */
+    private static String lastWeightRow(RecyclerView rows) {
+        return ((TextView) Finger.row(rows, rows.getAdapter().getItemCount() - 1).findViewById(R.id.tv_weight_item)).getText().toString();
     }
 
     /** Types a weight in the weight page's add dialog and saves it; a refused one leaves the dialog open with its message. */
