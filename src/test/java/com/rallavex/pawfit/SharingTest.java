@@ -440,7 +440,7 @@ public class SharingTest {
         Finger.tap(familyPetRow(home, "Bella").findViewById(R.id.fl_share_qr_code));
         PetShareQrcodeActivity qr = open(PetShareQrcodeActivity.class, familyNext(home, PetShareQrcodeActivity.class));
         PetShareQrcodeUIViewModel qrModel = new ViewModelProvider(qr).get(PetShareQrcodeUIViewModel.class);
-        TestAccount.waitFor(() -> qrModel.getQrcode().getValue() != null, 30);
+        TestAccount.waitFor(() -> ((android.widget.ImageView) qr.findViewById(R.id.iv_qr_code)).getDrawable() != null, 30); // the code drawn
         Finger.picture(qr, "family-qr");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(qrModel.getQrcode().getValue())) // as the invitee's camera reads the code
                 .addCategory(Intent.CATEGORY_BROWSABLE);
