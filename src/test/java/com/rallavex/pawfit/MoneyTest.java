@@ -648,6 +648,7 @@ public class MoneyTest {
     /** The settings, opened from the user's profile. */
     private ActivityController<UserSettingActivity> settingsController() {
         UserProfileActivity profile = userProfile();
+        TestAccount.waitFor(() -> ((android.widget.ImageView) profile.findViewById(R.id.iv_my_header)).getDrawable() != null, 20);
         Finger.picture(profile, "user-profile");
         tap(profile.findViewById(R.id.ppiv_settings));
         return open(profile, UserSettingActivity.class);
