@@ -753,7 +753,7 @@ public class PetsTest {
     }
 
     /** The profile tab's row that shows the pet's name, dragged to as a user scrolls the list. */
-    private static View petRow(Fragment tab, String name) {
+    static View petRow(Fragment tab, String name) {
         RecyclerView pets = tab.requireView().findViewById(R.id.rv_pets);
         View[] row = new View[1];
         TestAccount.waitFor(() -> {
@@ -856,7 +856,7 @@ public class PetsTest {
     }
 
     /** Lets a second pass, as between a user's taps (the screens drop a tap within half a second of the last). */
-    private static void later() {
+    static void later() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         try {
             Thread.sleep(600); // the screens time taps by the wall clock

@@ -543,7 +543,7 @@ public class SharingTest {
         RecyclerView rows = manager.findViewById(R.id.rv_invitee);
         assertEquals(1, rows.getAdapter().getItemCount());
         Finger.tap(manager.findViewById(R.id.iv_remove_invitee)); // pick the invitees to remove
-        familyLater();
+        PetsTest.later();
         Finger.tap(Finger.row(rows, 0).findViewById(R.id.tv_invitee_name));
         Finger.picture(manager, "invitee-manager");
         Finger.tap(manager.findViewById(R.id.fl_remove));
@@ -633,16 +633,7 @@ public class SharingTest {
     /** The pet's row on the main screen's profile tab (the tab tapped in the bottom bar), dragged to. */
     private static View familyPetRow(MainActivity main, String name) {
         AccountTest.profileTab(main);
-        RecyclerView pets = main.getSupportFragmentManager().findFragmentByTag("MainTab4").requireView().findViewById(R.id.rv_pets);
-        View[] row = new View[1];
-        TestAccount.waitFor(() -> {
-            for (int i = 0; row[0] == null && i < pets.getAdapter().getItemCount(); i++) {
-                TextView shown = Finger.row(pets, i).findViewById(R.id.tv_pet_name);
-                if (shown != null && name.contentEquals(shown.getText())) row[0] = Finger.row(pets, i);
-            }
-            return row[0] != null;
-        }, 10);
-        return row[0];
+        return PetsTest.petRow(main.getSupportFragmentManager().findFragmentByTag("MainTab4"), name);
     }
 
     /** The next screen the activity started for a result, once it is of the type. */
@@ -665,16 +656,6 @@ public class SharingTest {
             return next[0] != null;
         }, 30);
         return next[0];
-    }
-
-    /** Half a second and more, as between a user's taps (the screens drop a tap within half a second of the last). */
-    private static void familyLater() {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static Context context() {

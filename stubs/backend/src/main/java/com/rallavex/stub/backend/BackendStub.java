@@ -99,6 +99,24 @@ public final class BackendStub {
                 trip(location);
             }
         }
+        long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        for (String entry : config.getProperty("tracker.activity", "").split(",")) { // identity:steps:active:rest:calorie:distance
+            if (entry.isBlank()) continue;
+            String[] parts = entry.trim().split(":");
+            JsonObject hour = new JsonObject(), day = new JsonObject();
+            hour.addProperty("timestamp", today);
+            hour.addProperty("pace", Integer.parseInt(parts[1]));
+            hour.addProperty("active", Integer.parseInt(parts[2]));
+            hour.addProperty("rest", Integer.parseInt(parts[3]));
+            hour.addProperty("calorie", Integer.parseInt(parts[4]));
+            hour.addProperty("distance", Double.parseDouble(parts[5]));
+            day.addProperty("timestamp", today);
+            day.add("hourlyStats", new JsonArray());
+            day.getAsJsonArray("hourlyStats").add(hour);
+            table("trackers").values().stream().filter(t -> parts[0].equals(text(t, "identity"))).findFirst()
+                    .ifPresent(t -> day.add("_tracker", t.get("id")));
+            table("activity").put(String.valueOf(ids.incrementAndGet()), day);
+        }
         for (String entry : config.getProperty("badges", "").split(",")) { // name:category:points:steps:type
             if (entry.isBlank()) continue;
             String[] parts = entry.trim().split(":");
@@ -1290,33 +1308,16 @@ public final class BackendStub {
         route(trackerSet("autoupdate"), "setfirmwareautoupdate");
         route(trackerGet("location"), "getlastactivetime");
         route(call -> locationCache(ownTracker(call)), "getlocationcache");
-        route(call -> { // ActivityData: the day stats the tracker reported in the range (today's count of tracker.activity)
+        route(call -> { // ActivityData: the day stats the tracker reported in the range (those of tracker.activity)
             JsonObject tracker = ownTracker(call);
             long start = Long.parseLong(call.required("start")), end = Long.parseLong(call.required("end"));
             JsonObject data = new JsonObject();
             data.add("trackerId", tracker.get("id"));
             data.addProperty("start", start);
             data.addProperty("end", end);
-            JsonArray days = gson.toJsonTree(table("activity").values().stream()
+            data.add("activities", gson.toJsonTree(table("activity").values().stream()
                     .filter(d -> text(tracker, "id").equals(text(d, "_tracker"))
-                            && d.get("timestamp").getAsLong() >= start && d.get("timestamp").getAsLong() <= end).toList()).getAsJsonArray();
-            long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
-            for (String entry : config.getProperty("tracker.activity", "").split(",")) { // identity:steps so far today
-                String[] parts = entry.split(":");
-                if (parts.length < 2 || !parts[0].equals(text(tracker, "identity")) || today < start || today > end) continue;
-                JsonObject hour = new JsonObject(), day = new JsonObject();
-                hour.addProperty("timestamp", today);
-                hour.addProperty("pace", Integer.parseInt(parts[1]));
-                hour.addProperty("active", 30);
-                hour.addProperty("rest", 20);
-                hour.addProperty("calorie", 120);
-                hour.addProperty("distance", 2.5);
-                day.addProperty("timestamp", today);
-                day.add("hourlyStats", new JsonArray());
-                day.getAsJsonArray("hourlyStats").add(hour);
-                days.add(day);
-            }
-            data.add("activities", days);
+                            && d.get("timestamp").getAsLong() >= start && d.get("timestamp").getAsLong() <= end).toList()));
             return data;
         }, "getactivitystatzip");
         route(call -> { // TripResponse: the tracker's kept positions in the range
