@@ -26,6 +26,7 @@ import com.rallavex.pawfit.mvp.ui.activity.P3AudioRecordActivity;
 import com.rallavex.pawfit.mvp.ui.activity.P3PawfitVoiceActivity;
 import com.rallavex.pawfit.mvp.ui.dialog.FindBleBottomSheetDialog;
 import com.rallavex.pawfit.mvp.ui.holder.CheckBleHolder;
+import com.rallavex.pawfit.mvp.ui.view.functionbutton.FindNearByFunctionSwitch;
 import com.rallavex.stub.ble.BleTrackerStandIn;
 import com.rallavex.stub.ble.Tracker;
 
@@ -96,14 +97,35 @@ public class BleTest {
         assertTrue("handed over", tracker.offlinePositions().isEmpty());
     }
 
-    /** Job 10: the map's BLE finder shows how near the tracker is from its signal. */
+    /**
+     * Job 10: the map's BLE finder, opened by its button on the pet's card, shows how near the tracker is from its
+     * signal; its Light turns the tracker's light on, off and on again over the link, asking nothing, and shows each.
+     */
     @Test
     public void bleFinderShowsTheTrackersSignal() {
-        FindBleBottomSheetDialog finder = FindBleBottomSheetDialog.newInstance(pet.getPid());
-        finder.showDialog(main.getSupportFragmentManager()); // as the map's find button opens it
+        androidx.fragment.app.Fragment map = main.getSupportFragmentManager().findFragmentByTag("MainTab0");
+        View find = map.requireView().findViewById(R.id.iv_find_ble);
+        waitFor(find::isShown, 60);
+        Finger.tap(find);
+        FindBleBottomSheetDialog finder = (FindBleBottomSheetDialog) map.getChildFragmentManager().findFragmentByTag(FindBleBottomSheetDialog.TAG);
         String close = main.getString(R.string.status_Close); // -65 dBm: 2 m from the phone
         waitFor(() -> finder.getDialog() != null && App.Companion.getInstance().getP3BleManager().isHolderConnected(TRACKER) // read over the link
                 && close.contentEquals(((TextView) finder.getDialog().findViewById(R.id.tv_status_text)).getText()), 90);
+        FindNearByFunctionSwitch light = finder.getDialog().findViewById(R.id.fs_light);
+        String offline = String.format(main.getString(R.string.turn_on_fail_tracker_offline), pet.getName());
+        for (boolean on : new boolean[] {true, false, true}) {
+            TrackerTest.pause(600); // the button's guard against a double tap
+            Finger.tap(light);
+            waitFor(() -> asked(offline) || tracker.lit() == on
+                    && light.getStatus() == (on ? FindNearByFunctionSwitch.STATUS_ON : FindNearByFunctionSwitch.STATUS_ONE), 30);
+            assertFalse("asked: " + offline, asked(offline));
+        }
+    }
+
+    /** Whether a dialog on the screen asks with the words. */
+    private static boolean asked(String words) {
+        View shown = TrackerTest.shownInDialog(R.id.tv_content);
+        return shown != null && ((TextView) shown).getText().toString().startsWith(words);
     }
 
     /**

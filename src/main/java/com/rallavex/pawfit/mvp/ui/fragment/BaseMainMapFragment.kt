@@ -138,6 +138,7 @@ import com.rallavex.pawfit.mvp.ui.view.CheckMapClickAndScale
 import com.rallavex.pawfit.mvp.ui.view.NeoMainMapGuideLayout
 import com.rallavex.pawfit.mvp.ui.view.NeoPetSelectedCardView
 import com.rallavex.pawfit.mvp.ui.view.PetMarkerCardViewHolder
+import com.rallavex.pawfit.mvp.ui.view.functionbutton.FindNearByFunctionSwitch
 import com.rallavex.pawfit.mvp.ui.view.functionbutton.NeoExtensionFloatActionButton
 import com.rallavex.pawfit.mvp.ui.view.functionbutton.NeoFunctionSwitch
 import com.rallavex.pawfit.mvp.viewmodel.CheckPrepaidViewModel
@@ -1461,19 +1462,19 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             binding.guideMain.clearCounter()
             val dialog = FindBleBottomSheetDialog.newInstance(record.pid)
             dialog.setSpeakerClickCallback {
-                requestBle(record, 1, !record.isBleSpeakerLive())
+                trackerPresenter.requestFunctionByBlE(record, 1, !record.isBleSpeakerLive(), null, false)
             }
             dialog.setLightClickCallback {
-                requestBle(record, 2, !record.isBleLightLive())
+                trackerPresenter.requestFunctionByBlE(record, 2, !record.isBleLightLive(), null, false)
             }
             dialog.setSharedClickCallback {
                 showShareLocationDialog()
             }
             dialog.setSpeakerStatusProvider {
-                FunctionSwitchStatus(if (record.isBleSpeakerLive()) NeoFunctionSwitch.TYPE_ACTIVE else NeoFunctionSwitch.TYPE_NORMAL, true, 0L)
+                FunctionSwitchStatus(if (record.isBleSpeakerLive()) FindNearByFunctionSwitch.STATUS_ON else FindNearByFunctionSwitch.STATUS_ONE, true, 0L)
             }
             dialog.setLightStatusProvider {
-                FunctionSwitchStatus(if (record.isBleLightLive()) NeoFunctionSwitch.TYPE_ACTIVE else NeoFunctionSwitch.TYPE_NORMAL, true, 0L)
+                FunctionSwitchStatus(if (record.isBleLightLive()) FindNearByFunctionSwitch.STATUS_ON else FindNearByFunctionSwitch.STATUS_ONE, true, 0L)
             }
             // The identity is captured when the dialog opens, so dismissing releases the same
             // connection that keepConnect held, even if the selection changes meanwhile.

@@ -41,7 +41,7 @@ public final class Tracker {
     /** Positions in the last location answer, dropped when the app acknowledges it. */
     private int sent;
     private volatile Integer playing;
-    private volatile boolean rescue, online;
+    private volatile boolean rescue, online, lit;
 
     Tracker(String identity, String key, int rssi, int battery) {
         this.identity = identity;
@@ -79,6 +79,11 @@ public final class Tracker {
         return playing;
     }
 
+    /** Whether its light is on. */
+    public boolean lit() {
+        return lit;
+    }
+
     // --- answers ---
 
     /** The password frame: the identity, each byte XORed with the key (repeated); 0 when it is this tracker's. */
@@ -89,8 +94,9 @@ public final class Tracker {
         return new byte[]{(byte) (match ? 0 : 1)};
     }
 
-    /** A light frame (mode, colour, duration): 0, the light set as asked. */
+    /** A light frame (mode, colour, duration): 0, the light set as asked (mode 0 puts it out). */
     byte[] light(byte[] frame) {
+        lit = frame[0] != 0;
         return new byte[]{OK};
     }
 
