@@ -487,6 +487,15 @@ public class AccountTest {
         Intent alexa = new Intent(Intent.ACTION_VIEW, Uri.parse("https://" + app.getString(R.string.alexa_link_host)
                 + "/auth?client_id=YOUR_ALEXA_CLIENT_ID&state=s-1")).addCategory(Intent.CATEGORY_BROWSABLE);
         assertEquals(AlexAuthActivity.class.getName(), pm.resolveActivity(alexa, 0).activityInfo.name);
+        UserRecord user = TestAccount.signIn(); // signed in, the assistant's link offers the account; Continue hands it back
+        AlexAuthActivity link = open(AlexAuthActivity.class, new Intent(alexa).setData(alexa.getData().buildUpon()
+                .appendQueryParameter("redirect_uri", "https://assistant.example/back").build()));
+        TextView go = link.findViewById(R.id.tv_continue_as);
+        TestAccount.waitFor(() -> go.getText().toString().endsWith(user.getUserSettingRecord().getCustomer()), 30);
+        Finger.picture(link, "assistant-link");
+        Finger.tap(go);
+        assertEquals("https://assistant.example/back?code=" + user.getId() + "&state=s-1&source=app",
+                shadowOf(link).getNextStartedActivity().getDataString());
     }
 
     private static int sessionStatus(UserRecord user) {

@@ -612,6 +612,8 @@ public class SharingTest {
         Finger.tap(dialogOf(select, BottomSheetAgreeSendAuthDialog.class).requireDialog().findViewById(R.id.tv_agree));
         SendAuthPetsActivity send = open(SendAuthPetsActivity.class, familyStarted(select, SendAuthPetsActivity.class));
         TestAccount.waitFor(() -> "Test User".contentEquals(((TextView) send.findViewById(R.id.tv_user_name)).getText()), 30);
+        TextView letter = send.findViewById(R.id.iv_user_header).findViewById(R.id.tv_pet); // the business's letter, once its photo is found missing
+        TestAccount.waitFor(() -> "T".contentEquals(letter.getText()) && letter.getWidth() > 0, 30);
         Finger.picture(send, "auth-send");
         Finger.tap(send.findViewById(R.id.tv_send_request));
         TestAccount.waitFor(send::isFinishing, 30);
