@@ -577,11 +577,14 @@ public class SharingTest {
         String owner = account();
         long pid = petOnTracker("Milo", "860000000000015");
         grant(business, pid);
+        signIn(owner); // the next login loads the owner's friends, the business now among them
         MainActivity home = familyMain();
         View row = familyPetRow(home, "Milo");
         TestAccount.waitFor(() -> row.findViewById(R.id.fl_auth_info).isShown(), 10);
         Finger.tap(row.findViewById(R.id.fl_auth_info));
         AuthInfoActivity info = open(AuthInfoActivity.class, familyStarted(home, AuthInfoActivity.class));
+        TestAccount.waitFor(() -> context.getString(R.string.content_being_auth, "Test User") // the business's name
+                .contentEquals(((TextView) info.findViewById(R.id.tv_content_auth)).getText()), 10);
         Finger.picture(info, "auth-info");
         Finger.tap(info.findViewById(R.id.btn_end_authorization));
         TestAccount.waitFor(() -> info.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AppInfoDialogFragment), 10);

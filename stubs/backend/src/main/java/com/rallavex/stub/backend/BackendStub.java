@@ -971,8 +971,8 @@ public final class BackendStub {
                 .mapToDouble(p -> p.has("distance") ? p.get("distance").getAsDouble() : 0).average().orElse(0);
     }
 
-    /** The owner's friend record of that account, made or updated. */
-    private void befriend(JsonObject owner, JsonObject account, boolean allow) {
+    /** The owner's friend record of that account, made or updated; answers it. */
+    private JsonObject befriend(JsonObject owner, JsonObject account, boolean allow) {
         JsonObject friend = table("friends").values().stream().filter(f -> text(owner, "id").equals(text(f, "_owner"))
                 && text(account, "id").equals(text(f, "userId"))).findFirst().orElseGet(() -> {
                     JsonObject made = new JsonObject();
@@ -985,10 +985,13 @@ public final class BackendStub {
         friend.add("hostId", owner.get("id"));
         friend.addProperty("pawfitId", text(account, "pawfitId"));
         friend.addProperty("customer", text(account, "name"));
+        JsonObject setting = table("usersettings").get(text(account, "id"));
+        if (setting != null && setting.has("image")) friend.add("imageId", setting.get("image")); // the account's photo
         friend.addProperty("email", text(account, "account"));
         friend.addProperty("allow", allow);
         friend.addProperty("isFamily", false);
         friend.addProperty("acceptedTime", System.currentTimeMillis());
+        return friend;
     }
 
     /** The live share of one walk pet (walk, selectedpet), made empty on first use. */
@@ -1695,9 +1698,11 @@ public final class BackendStub {
         route(call -> locationsOf(find("sharings", call, "sharingid")), "getfriendlocations");
 
         // business authorization: the owner's grants of a pet's tracker to another account
-        route(call -> {
+        route(call -> { // the business becomes the owner's friend, as its own account names it
+            JsonObject business = accounts.values().stream().filter(a -> call.required("busiuser").equals(text(a, "id")))
+                    .findFirst().orElseThrow(() -> new Fail(CODE_BAD_ACCOUNT));
             JsonObject friend = new JsonObject();
-            friend.addProperty("busiFriendId", Long.parseLong(call.required("busiuser")));
+            friend.add("busiFriendId", befriend(call.user, business, false).get("id"));
             return friend;
         }, "busi/createfriendbyowner");
         route(call -> {
