@@ -577,11 +577,14 @@ public class SharingTest {
         String owner = account();
         long pid = petOnTracker("Milo", "860000000000015");
         grant(business, pid);
+        signIn(owner); // the next login loads the owner's friends, the business now among them
         MainActivity home = familyMain();
         View row = familyPetRow(home, "Milo");
         TestAccount.waitFor(() -> row.findViewById(R.id.fl_auth_info).isShown(), 10);
         Finger.tap(row.findViewById(R.id.fl_auth_info));
         AuthInfoActivity info = open(AuthInfoActivity.class, familyStarted(home, AuthInfoActivity.class));
+        TestAccount.waitFor(() -> context.getString(R.string.content_being_auth, "Test User") // the business's name
+                .contentEquals(((TextView) info.findViewById(R.id.tv_content_auth)).getText()), 10);
         Finger.picture(info, "auth-info");
         Finger.tap(info.findViewById(R.id.btn_end_authorization));
         TestAccount.waitFor(() -> info.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AppInfoDialogFragment), 10);
@@ -612,6 +615,8 @@ public class SharingTest {
         Finger.tap(dialogOf(select, BottomSheetAgreeSendAuthDialog.class).requireDialog().findViewById(R.id.tv_agree));
         SendAuthPetsActivity send = open(SendAuthPetsActivity.class, familyStarted(select, SendAuthPetsActivity.class));
         TestAccount.waitFor(() -> "Test User".contentEquals(((TextView) send.findViewById(R.id.tv_user_name)).getText()), 30);
+        TextView letter = send.findViewById(R.id.iv_user_header).findViewById(R.id.tv_pet); // the business's letter, once its photo is found missing
+        TestAccount.waitFor(() -> "T".contentEquals(letter.getText()) && letter.getWidth() > 0, 30);
         Finger.picture(send, "auth-send");
         Finger.tap(send.findViewById(R.id.tv_send_request));
         TestAccount.waitFor(send::isFinishing, 30);
