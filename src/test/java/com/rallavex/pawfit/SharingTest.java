@@ -223,7 +223,9 @@ public class SharingTest {
     /**
      * Job 29, by touch: the host shares the pet with two family members, opens the share list from the map tab's
      * share button, picks both and confirms; the share starts with them. Each gets the invitation at their next
-     * login: one agrees on the share's page and so joins it, the other declines and stays out.
+     * login: one agrees on the share's page and so joins it, his map tab then showing the host's card where she shares
+     * from; the other declines and stays out. The host, after a new login, shares again and her share panel reads the
+     * friend who agreed as such.
      */
     @Test
     public void locationIsSharedWithAFamilyFriend() {
@@ -242,9 +244,19 @@ public class SharingTest {
 
         signIn(friend);
         LocationShareByFriendActivity accept = invitationByTouch();
+        AppLocationHolder.INSTANCE.updateLocation(new DeviceLocation(48.8597, 2.2950, 5f)); // the friend a street away
         tapLater(accept.findViewById(R.id.btn_agree));
         TestAccount.waitFor(accept::isFinishing, 30);
         assertTrue(AppUser.getCurrentUser().getShareLocationStatus().getStatus() instanceof ShareLocationStatus.Status.Friend);
+        MainActivity map = (MainActivity) shown.get(0).get(); // the friend's map tab, under the invitation
+        ServiceController<ShareLocationDeviceService> service = Robolectric.buildService(ShareLocationDeviceService.class,
+                startedService(ShareLocationDeviceService.class)).create();
+        try {
+            TestAccount.waitFor(() -> markerAt(map, 48.8597, 2.2950) && markerAt(map, 48.8584, 2.2945), 60); // the host's card where she shares from, off the friend's own
+            Finger.picture(map, "friend-map-host");
+        } finally {
+            service.destroy();
+        }
         closeShown();
 
         signIn(other);
@@ -253,6 +265,52 @@ public class SharingTest {
         TestAccount.waitFor(decline::isFinishing, 30);
         assertTrue(AppUser.getCurrentUser().getShareLocationStatus().getStatus() instanceof ShareLocationStatus.Status.None);
         closeShown();
+
+        signIn(host);
+        shareLocationByTouch(1, 2); // after a new login the host shares again; her phone then reads the friend's agree
+        MainActivity main = mapTab();
+        readMessages();
+        tapLater(main.findViewById(R.id.iv_share_location)); // the share panel: the friend who agreed shows no wait
+        RecyclerView rows = main.findViewById(R.id.rv_sharing_friends);
+        java.util.List<Long> uids = ((ShareLocationStatus.Status.Host) AppUser.getCurrentUser().getShareLocationStatus().getStatus())
+                .getFriends().stream().map(f -> f.getUid()).toList(); // the rows' friends, in order
+        TestAccount.waitFor(() -> java.util.stream.IntStream.range(0, rows.getChildCount()).mapToObj(rows::getChildAt)
+                .filter(row -> row.findViewById(R.id.lv_loading) != null && !row.findViewById(R.id.lv_loading).isShown())
+                .map(row -> uids.get(rows.getChildAdapterPosition(row))).toList().equals(java.util.List.of(friendId)), 10);
+        Finger.picture(main, "host-share-panel");
+        closeShown();
+    }
+
+    /** Whether the map tab draws a marker at that point (on the markers' layer over the map, as MapTest reads it). */
+    private static boolean markerAt(MainActivity main, double lat, double lng) {
+        com.rallavex.pawfit.mvp.mixmap.MixMapFragment mix = (com.rallavex.pawfit.mvp.mixmap.MixMapFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("MainTab0").getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.rallavex.pawfit.mvp.mixmap.MixMapFragment).findFirst().orElseThrow();
+        try {
+            java.lang.reflect.Field covers = com.rallavex.imap.mockmap.MockMapView.class.getDeclaredField("covers");
+            covers.setAccessible(true);
+            return new java.util.ArrayList<>((java.util.List<?>) covers.get(mix.getMixMap().getMockMapView())).stream()
+                    .anyMatch(c -> c instanceof com.rallavex.imap.mockmap.MockMarker m && m.isDisplayable()
+                            && Math.abs(m.getPosition().getLatitudeValue() - lat) < 1e-6 && Math.abs(m.getPosition().getLongitudeValue() - lng) < 1e-6);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The message service the main screen started, run as the phone runs it: it reads the account's new messages. */
+    private static void readMessages() {
+        Robolectric.buildIntentService(com.rallavex.pawfit.service.AppMessageService.class,
+                startedService(com.rallavex.pawfit.service.AppMessageService.class)).create().handleIntent().destroy();
+    }
+
+    /** The next started service of that class. */
+    private static Intent startedService(Class<?> type) {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (started != null && !started.getComponent().getClassName().equals(type.getName())) {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertNotNull(type.getSimpleName() + " was not started", started);
+        return started;
     }
 
     /** The screens this class's touch helpers opened, kept until the test closes them. */
@@ -329,12 +387,7 @@ public class SharingTest {
     /** The friend's main screen after a login reads the new messages; answers the location share's invitation it starts. */
     private LocationShareByFriendActivity invitationByTouch() {
         mapTab();
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        while (service != null && !com.rallavex.pawfit.service.AppMessageService.class.getName().equals(service.getComponent().getClassName())) {
-            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        }
-        assertNotNull("the message service was not started", service);
-        Robolectric.buildIntentService(com.rallavex.pawfit.service.AppMessageService.class, service).create().handleIntent().destroy();
+        readMessages();
         LocationShareByFriendActivity invitation = show(LocationShareByFriendActivity.class, startedScreen(LocationShareByFriendActivity.class));
         Finger.picture(invitation, "location-share-invitation");
         return invitation;
@@ -354,12 +407,8 @@ public class SharingTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         AppLocationHolder.INSTANCE.updateLocation(new DeviceLocation(48.8584, 2.2945, 5f)); // the phone's fix, as its location listener hands it
         open(MainActivity.class, BaseMainActivity.newIntentWithCallback(app, null));
-        Intent started = shadowOf(app).getNextStartedService();
-        while (started != null && !started.getComponent().getClassName().equals(ShareLocationDeviceService.class.getName())) {
-            started = shadowOf(app).getNextStartedService();
-        }
-        assertNotNull("the map tab starts the sharing service", started);
-        ServiceController<ShareLocationDeviceService> service = Robolectric.buildService(ShareLocationDeviceService.class, started).create();
+        ServiceController<ShareLocationDeviceService> service = Robolectric.buildService(ShareLocationDeviceService.class,
+                startedService(ShareLocationDeviceService.class)).create(); // the map tab starts it
         try {
             String read = "gethostlocation/1/1/" + reader.getUid() + "/" + reader.getSid() + "?sharingid=" + sharing;
             TestAccount.waitFor(() -> TestAccount.http("GET", read, null).contains("48.8584"), 60);

@@ -2689,7 +2689,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                 showAppInfoDialog()
             }
             "SuccessFriendLocationUpdate" -> {
-                refreshShareLocationState()
+                refreshAllShareLocationStatus()
             }
             "MsgFriendNewLocation" -> {
                 ShareLocationRefreshAction(this)()
@@ -2715,7 +2715,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         if (message == null || !isAdded) {
             return
         }
-        refreshShareLocationState()
+        refreshAllShareLocationStatus()
         ShareLocationDeviceService.refresh()
     }
 

@@ -1660,7 +1660,9 @@ public final class BackendStub {
         // the friends a share is sent to, and the locations they upload into it (by user id)
         route(call -> {
             JsonObject sharing = find("sharings", call, "sharingid");
-            friendsOf(sharing).add(call.required("frienduserid"));
+            synchronized (sharing) { // the app sends one request a friend, all at once
+                friendsOf(sharing).add(call.required("frienduserid"));
+            }
             JsonObject content = new JsonObject(); // the friend's ShareLocationMsg
             content.addProperty("hostId", Long.parseLong(call.userId));
             content.addProperty("friendId", Long.parseLong(call.param("frienduserid")));
@@ -1682,6 +1684,15 @@ public final class BackendStub {
             if (Boolean.parseBoolean(call.param("accessible")) && call.param("lat") != null) {
                 locationsOf(sharing).add(call.userId, location(call));
             }
+            JsonObject content = new JsonObject(); // the host's ShareLocationMsg: the friend agreed
+            content.addProperty("hostId", Long.parseLong(text(sharing, "_owner")));
+            content.addProperty("friendId", Long.parseLong(call.userId));
+            content.addProperty("state", "ACCEPTED");
+            content.addProperty("accessibleToHost", Boolean.parseBoolean(call.param("accessible")));
+            content.add("name", call.user.get("name"));
+            content.add("sharingId", sharing.get("id"));
+            content.addProperty("time", System.currentTimeMillis());
+            message(text(sharing, "_owner"), 2, content);
             return null;
         }, "acceptlocationsharing");
         route(call -> {
