@@ -2690,7 +2690,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
                 showAppInfoDialog()
             }
             "SuccessFriendLocationUpdate" -> {
-                refreshShareLocationState()
+                refreshAllShareLocationStatus()
             }
             "MsgFriendNewLocation" -> {
                 ShareLocationRefreshAction(this)()
@@ -2716,7 +2716,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         if (message == null || !isAdded) {
             return
         }
-        refreshShareLocationState()
+        refreshAllShareLocationStatus()
         ShareLocationDeviceService.refresh()
     }
 
