@@ -98,6 +98,7 @@ class ResetPasswordActivity : BaseSimpleActivity(), UserRegisterProvider, StepVi
     }
 
     private fun initBottomBar() {
+        binding.vIndicator.setStepCount(fragments.size)
         binding.flPrevious.setOnMultiClickListener {
             showStepEnd()
         }
