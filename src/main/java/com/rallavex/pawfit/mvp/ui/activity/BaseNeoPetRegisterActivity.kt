@@ -127,6 +127,7 @@ open class BaseNeoPetRegisterActivity : BaseSimpleActivity(), PetRegisterProvide
     }
 
     private fun initButtons() {
+        binding.vIndicator.setStepCount(fragments.size)
         binding.flPrevious.setOnMultiClickListener {
             invokePreviousCallback()
         }
