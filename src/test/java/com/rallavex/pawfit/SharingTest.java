@@ -477,7 +477,7 @@ public class SharingTest {
         String appId = "FRIEND" + receiver.getId();
         // the app ID as the ID editor saves it (WalksTest walks the editor itself)
         TestAccount.http("GET", "updatepawfitid/1/1/" + receiver.getUid() + "/" + receiver.getSid() + "?pawfitid=" + appId, null);
-        account();
+        String senderEmail = account();
         long senderId = AppUser.getCurrentUser().getId();
         TestAccount.addPet("Rex"); // a user of the walk tab has a pet (else the main screen asks for one first)
         MainActivity main = show(MainActivity.class, BaseMainActivity.newIntentWithCallback(context, null));
@@ -507,6 +507,7 @@ public class SharingTest {
         }
         Robolectric.buildIntentService(com.rallavex.pawfit.service.AppMessageService.class, service).create().handleIntent().destroy();
         FriendRequestActivity accept = show(FriendRequestActivity.class, startedScreen(FriendRequestActivity.class));
+        assertEquals(context.getString(R.string.content_pawfit_id, senderEmail), ((TextView) accept.findViewById(R.id.tv_pawfit_id)).getText().toString());
         tapLater(accept.findViewById(R.id.tv_send_request)); // agree
         TestAccount.waitFor(accept::isFinishing, 30);
         assertTrue(AppUser.getCurrentUser().getFriendIds().contains(senderId));

@@ -575,6 +575,7 @@ public final class BackendStub {
             JsonObject account = new JsonObject();
             account.addProperty("id", id);
             account.addProperty("account", email);
+            account.addProperty("pawfitId", email); // a new account's app ID is its account, until the ID editor sets one
             account.addProperty("name", call.param("user"));
             account.addProperty("_pwd", call.param("pwd"));
             account.addProperty("_sn", call.param("sn"));
