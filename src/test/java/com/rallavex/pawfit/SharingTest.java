@@ -286,15 +286,9 @@ public class SharingTest {
         com.rallavex.pawfit.mvp.mixmap.MixMapFragment mix = (com.rallavex.pawfit.mvp.mixmap.MixMapFragment) main.getSupportFragmentManager()
                 .findFragmentByTag("MainTab0").getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.rallavex.pawfit.mvp.mixmap.MixMapFragment).findFirst().orElseThrow();
-        try {
-            java.lang.reflect.Field covers = com.rallavex.imap.mockmap.MockMapView.class.getDeclaredField("covers");
-            covers.setAccessible(true);
-            return new java.util.ArrayList<>((java.util.List<?>) covers.get(mix.getMixMap().getMockMapView())).stream()
-                    .anyMatch(c -> c instanceof com.rallavex.imap.mockmap.MockMarker m && m.isDisplayable()
-                            && Math.abs(m.getPosition().getLatitudeValue() - lat) < 1e-6 && Math.abs(m.getPosition().getLongitudeValue() - lng) < 1e-6);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return WalksTest.covers(mix.getMixMap().getMockMapView()).stream()
+                .anyMatch(c -> c instanceof com.rallavex.imap.mockmap.MockMarker m && m.isDisplayable()
+                        && Math.abs(m.getPosition().getLatitudeValue() - lat) < 1e-6 && Math.abs(m.getPosition().getLongitudeValue() - lng) < 1e-6);
     }
 
     /** The message service the main screen started, run as the phone runs it: it reads the account's new messages. */

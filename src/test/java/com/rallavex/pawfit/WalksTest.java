@@ -690,7 +690,7 @@ public class WalksTest {
     }
 
     /** What the map layer draws over the map (its markers and lines). */
-    private static List<?> covers(MockMapView map) {
+    static List<?> covers(MockMapView map) {
         try {
             java.lang.reflect.Field field = MockMapView.class.getDeclaredField("covers");
             field.setAccessible(true);
