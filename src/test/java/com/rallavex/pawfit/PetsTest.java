@@ -642,6 +642,16 @@ public class PetsTest {
         look(screen, "activity-details");
         View shown = screen.getWindow().getDecorView();
         assertTrue(shows(shown, screen.getString(R.string.Distance)) && shows(shown, screen.getString(R.string.label_steps_so_far)));
+        // the day's figures show whole on its page: the stand-in tracker's 120 kcal
+        androidx.viewpager2.widget.ViewPager2 pages = screen.findViewById(R.id.vp_activities);
+        View page = ((RecyclerView) pages.getChildAt(0)).getLayoutManager().findViewByPosition(pages.getCurrentItem());
+        TextView calories = page.findViewById(R.id.tv_content_calories);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        page.getGlobalVisibleRect(seen);
+        Finger.drag(page.getRootView(), seen.exactCenterX(), seen.bottom - 4, 0, -seen.height() / 2f); // the user drags the page up from its foot
+        assertTrue(calories.getGlobalVisibleRect(seen) && seen.height() == calories.getHeight() && calories.getHeight() >= calories.getLineHeight());
+        assertEquals(screen.getString(R.string.unit_calories, "120.0"), calories.getText().toString());
+        look(screen, "activity-details-figures");
     }
 
     /** Where the month's calendar draws the day's cell, in its window (its grid: a week-day row, then 6 rows of 7 cells). */
