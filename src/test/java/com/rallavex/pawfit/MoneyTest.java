@@ -421,6 +421,21 @@ public class MoneyTest {
         FeedbackTypeActivity types = follow(settingsController().get(), R.id.ppiv_feedback, FeedbackTypeActivity.class);
         FeedbackActivity feedback = follow(types, R.id.ppiv_type_app, FeedbackActivity.class);
         ((TextView) feedback.findViewById(R.id.et_feedback)).setText("The map is slow");
+        RecyclerView photos = feedback.findViewById(R.id.rv_attachment_photos); // a photo from the album goes with it
+        tap(Finger.row(photos, 0).findViewById(R.id.fl_add_photo));
+        TestAccount.waitFor(() -> BottomSheetItemDialog.find(feedback.getSupportFragmentManager()) != null, 10);
+        tap(Finger.row(BottomSheetItemDialog.find(feedback.getSupportFragmentManager()).requireDialog().findViewById(R.id.rv_items), 1));
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(feedback).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        java.io.File photo = new java.io.File(feedback.getCacheDir(), "feedback.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) { // a picture in the album
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(feedback).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo))); // the album's answer
+        TestAccount.waitFor(() -> photos.getAdapter().getItemCount() == 2, 10);
+        Finger.picture(feedback, "feedback-photo");
         EditText reply = ((PetEditorItemView) feedback.findViewById(R.id.et_user_contract)).getEditText();
         reply.setText("not an address");
         tap(feedback.findViewById(R.id.tv_send_feedback));
@@ -438,7 +453,7 @@ public class MoneyTest {
         TestAccount.waitFor(other::isFinishing, 30);
         List<String> kept = standInRows("feedback");
         assertEquals(2, kept.size());
-        assertTrue(kept.stream().anyMatch(f -> f.contains("The map is slow") && f.contains("owner@test.example")));
+        assertTrue(kept.stream().anyMatch(f -> f.contains("The map is slow") && f.contains("owner@test.example") && f.matches("(?s).*\"images\\[0]\":\"[^\"]+/feedback/[^\"]+\\.jpg\".*")));
         assertTrue(kept.stream().anyMatch(f -> f.contains("Please add a cat mode")));
 
         tap(types.findViewById(R.id.tv_upload_log)); // the app's log goes to the file store
