@@ -174,6 +174,7 @@ public class MoneyTest {
         assertEquals(OrderSummaryActivity.class.getName(), order.getComponent().getClassName());
         ActivityController<OrderSummaryActivity> summaryScreen = Robolectric.buildActivity(OrderSummaryActivity.class, order).setup();
         OrderSummaryActivity summary = summaryScreen.get();
+        Finger.picture(summary, "order-summary");
         tap(summary.findViewById(R.id.tv_pay_now));
         TestAccount.waitFor(() -> billingItem() != null && latestToast() != null, 30);
         assertEquals("NEW", billingItem().getStatus());

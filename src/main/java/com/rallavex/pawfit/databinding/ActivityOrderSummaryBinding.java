@@ -73,6 +73,12 @@ public final class ActivityOrderSummaryBinding implements ViewBinding {
   public final TextView tvAutoRenewal;
 
   @NonNull
+  public final TextView tvBarclaycard;
+
+  @NonNull
+  public final TextView tvBraintree;
+
+  @NonNull
   public final TextView tvDeviceId;
 
   @NonNull
@@ -120,6 +126,7 @@ public final class ActivityOrderSummaryBinding implements ViewBinding {
       @NonNull ConstraintLayout llBraintree, @NonNull LinearLayout llPaymentMethod,
       @NonNull LinearLayout llPrice, @NonNull SwitchButton sbSwitch,
       @NonNull ToolbarCompat tbTitle, @NonNull TextView tvAccept, @NonNull TextView tvAutoRenewal,
+      @NonNull TextView tvBarclaycard, @NonNull TextView tvBraintree,
       @NonNull TextView tvDeviceId, @NonNull TextView tvExpire, @NonNull TextView tvPayNow,
       @NonNull TextView tvPaymentMethod, @NonNull TextView tvPriceAndMonth,
       @NonNull TextView tvTipAutoRenewal1, @NonNull TextView tvTipAutoRenewal2,
@@ -141,6 +148,8 @@ public final class ActivityOrderSummaryBinding implements ViewBinding {
     this.tbTitle = tbTitle;
     this.tvAccept = tvAccept;
     this.tvAutoRenewal = tvAutoRenewal;
+    this.tvBarclaycard = tvBarclaycard;
+    this.tvBraintree = tvBraintree;
     this.tvDeviceId = tvDeviceId;
     this.tvExpire = tvExpire;
     this.tvPayNow = tvPayNow;
@@ -283,6 +292,18 @@ public final class ActivityOrderSummaryBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_barclaycard;
+      TextView tvBarclaycard = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvBarclaycard == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_braintree;
+      TextView tvBraintree = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvBraintree == null) {
+        break missingId;
+      }
+
       id = R.id.tv_device_id;
       TextView tvDeviceId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceId == null) {
@@ -361,7 +382,7 @@ public final class ActivityOrderSummaryBinding implements ViewBinding {
       return new ActivityOrderSummaryBinding((FixConstraintLayout) rootView, clRoot, flSwitch,
           ivBarclaycardSelect, ivBraintreeSelect, ivChooseSelected, llAccept, llAutoRenewal,
           llBarclaycard, llBraintree, llPaymentMethod, llPrice, sbSwitch, tbTitle, tvAccept,
-          tvAutoRenewal, tvDeviceId, tvExpire, tvPayNow, tvPaymentMethod, tvPriceAndMonth,
+          tvAutoRenewal, tvBarclaycard, tvBraintree, tvDeviceId, tvExpire, tvPayNow, tvPaymentMethod, tvPriceAndMonth,
           tvTipAutoRenewal1, tvTipAutoRenewal2, tvTitle, tvTotalPrice, vDecLine1, vDecLine2,
           vTouch);
     }

@@ -180,6 +180,8 @@ class OrderSummaryActivity : BaseSimpleActivity(), BillingItemCheckContract.IVie
         binding.tvTotalPrice.setTextColor(darkUtils.getPrimaryTextColor())
         binding.tvExpire.setTextColor(darkUtils.getPrimaryTextColor())
         binding.tvPaymentMethod.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvBarclaycard.setTextColor(darkUtils.getPrimaryTextColor())
+        binding.tvBraintree.setTextColor(darkUtils.getPrimaryTextColor())
     }
 
     private fun updatePlanViews() {
