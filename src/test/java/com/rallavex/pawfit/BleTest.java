@@ -99,7 +99,8 @@ public class BleTest {
 
     /**
      * Job 10: the map's BLE finder, opened by its button on the pet's card, shows how near the tracker is from its
-     * signal; its Light turns the tracker's light on, off and on again over the link, asking nothing, and shows each.
+     * signal; its Light turns the tracker's light on, off and on again over the link, asking nothing, and shows each;
+     * its Speaker has the tracker play its sound.
      */
     @Test
     public void bleFinderShowsTheTrackersSignal() {
@@ -120,6 +121,12 @@ public class BleTest {
                     && light.getStatus() == (on ? FindNearByFunctionSwitch.STATUS_ON : FindNearByFunctionSwitch.STATUS_ONE), 30);
             assertFalse("asked: " + offline, asked(offline));
         }
+        FindNearByFunctionSwitch speaker = finder.getDialog().findViewById(R.id.fs_speaker);
+        TrackerTest.pause(600);
+        Finger.tap(speaker);
+        waitFor(() -> asked(offline) || tracker.playing() != null && speaker.getStatus() == FindNearByFunctionSwitch.STATUS_ON, 30);
+        assertFalse("asked: " + offline, asked(offline));
+        assertEquals("the tracker plays its own sound 3, which the app asks for", Integer.valueOf(3), tracker.playing());
     }
 
     /** Whether a dialog on the screen asks with the words. */

@@ -5,8 +5,8 @@ package com.rallavex.pawfit.mvp.model.jsonbean
  */
 data class P3AudioRequest(val mode: Int, val audioId: Int, val volume: Int) {
     companion object {
-        /** The tracker keeps a recorded voice under the app's audio id. */
+        /** The tracker keeps a recorded voice in the slot of its audio code (AudioData.getAudioCode: audio id + 5). */
         @JvmStatic
-        fun audioIdOf(index: Int): Int = index
+        fun audioIdOf(index: Int): Int = index + 5
     }
 }

@@ -18,6 +18,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class Tracker {
     /** Answers on the audio and light response characteristics. */
     static final int OK = 0, SLOT_FAILED = 17, TRANSFER_FAILED = 18;
+    /** Its own sounds' ids, below the clips' slots. */
+    private static final int OWN_SOUNDS = 5;
     /** Bytes of one kept position in a location answer. */
     private static final int POSITION_SIZE = 35;
 
@@ -74,7 +76,7 @@ public final class Tracker {
         return clips.get(slot);
     }
 
-    /** The slot of the clip it plays, or null. */
+    /** The id of the sound it plays (one of its own, or a clip's slot), or null. */
     public Integer playing() {
         return playing;
     }
@@ -125,16 +127,16 @@ public final class Tracker {
 
     /**
      * A play frame (mode, volume, audio id, 2 bytes little-endian): mode 0 stops; else it plays the
-     * clip of that id, kept in slot id + 5 (the app's audio code: its recordings from 6, the
-     * generated clip in 5); a slot without a clip is 17.
+     * sound of that id: below 5 one of its own sounds, from 5 the clip kept in that slot (the app's
+     * audio code: its recordings from 6, the generated clip in 5); a slot without a clip is 17.
      */
     byte[] play(byte[] frame) {
-        int mode = frame[0] & 0xFF, slot = le(frame, 2, 4) + 5;
+        int mode = frame[0] & 0xFF, slot = le(frame, 2, 4);
         if (mode == 0) {
             playing = null;
             return new byte[]{OK};
         }
-        if (!clips.containsKey(slot)) return new byte[]{SLOT_FAILED};
+        if (slot >= OWN_SOUNDS && !clips.containsKey(slot)) return new byte[]{SLOT_FAILED};
         playing = slot;
         return new byte[]{OK};
     }
