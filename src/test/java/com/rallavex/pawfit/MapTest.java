@@ -247,7 +247,7 @@ public class MapTest {
     }
 
     /** The map tab's first question, whether to allow nearby devices (Bluetooth), answered Cancel by touch. */
-    private static void declineNearbyDevices(MainActivity main) {
+    static void declineNearbyDevices(MainActivity main) {
         waitFor(() -> dialog(main.getSupportFragmentManager(), "NearByPermissionDialog") != null, 30);
         Finger.tap(dialog(main.getSupportFragmentManager(), "NearByPermissionDialog").requireDialog().findViewById(R.id.btn_negative));
     }

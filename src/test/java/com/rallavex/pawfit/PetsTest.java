@@ -899,7 +899,7 @@ public class PetsTest {
     }
 
     /** Starts the MQTT service as a resumed screen does and waits until it is connected to the stand-in's broker. */
-    private static ServiceController<MqttService> connectMqtt() {
+    static ServiceController<MqttService> connectMqtt() {
         MqttService.Companion.startIfNeeded();
         Intent started = shadowOf(app()).getNextStartedService();
         while (!MqttService.class.getName().equals(started.getComponent().getClassName())) {

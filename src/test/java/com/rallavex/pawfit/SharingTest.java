@@ -50,7 +50,9 @@ import com.rallavex.pawfit.mvp.ui.activity.ParseQrCodeActivity;
 import com.rallavex.pawfit.mvp.ui.activity.SearchPawfitIDActivity;
 import com.rallavex.pawfit.mvp.ui.activity.SearchWalkFriendActivity;
 import com.rallavex.pawfit.mvp.ui.activity.WalkFriendsListActivity;
+import com.rallavex.pawfit.service.AppMessageService;
 import com.rallavex.pawfit.service.Constants;
+import com.rallavex.pawfit.service.MqttService;
 import com.rallavex.pawfit.service.ShareLocationDeviceService;
 import com.rallavex.pawfit.mvp.ui.activity.BaseUserProfileActivity;
 import com.rallavex.pawfit.mvp.ui.activity.InviteeManagerActivity;
@@ -620,9 +622,12 @@ public class SharingTest {
         UserRecord business = AppUser.getCurrentUser();
         String owner = account();
         long pid = petOnTracker("Milo", "860000000000015");
-        grant(business, pid);
-        signIn(owner); // the next login loads the owner's friends, the business now among them
-        MainActivity home = familyMain();
+        ServiceController<MqttService> mqtt = PetsTest.connectMqtt();
+        long before = System.currentTimeMillis();
+        MainActivity home = grant(business, pid); // straight after the grant, on the main screen
+        readPushedMessages(before); // the business's friendship reaches the app
+        mqtt.destroy();
+        MapTest.declineNearbyDevices(home);
         View row = familyPetRow(home, "Milo");
         TestAccount.waitFor(() -> row.findViewById(R.id.fl_auth_info).isShown(), 10);
         Finger.tap(row.findViewById(R.id.fl_auth_info));
@@ -642,9 +647,9 @@ public class SharingTest {
 
     /**
      * The owner's grant of the pet's tracker to the business account, by touch from the business's link (its app ID
-     * and its id in Base64) opened on the phone: the pet's card, OK, Agree on both sheets, then Send request.
+     * and its id in Base64) opened on the phone: the pet's card, OK, Agree on both sheets, then Send request; answers the main screen.
      */
-    private void grant(UserRecord business, long pid) {
+    private MainActivity grant(UserRecord business, long pid) {
         String appId = "VET" + business.getId();
         TestAccount.http("GET", "updatepawfitid/1/1/" + business.getUid() + "/" + business.getSid() + "?pawfitid=" + appId, null); // the business names its app ID
         MainActivity main = familyLinkOpened(new Intent(Intent.ACTION_VIEW, new Uri.Builder().scheme("pawfit")
@@ -664,6 +669,22 @@ public class SharingTest {
         Finger.picture(send, "auth-send");
         Finger.tap(send.findViewById(R.id.tv_send_request));
         TestAccount.waitFor(send::isFinishing, 30);
+        return main;
+    }
+
+    /**
+     * The message service that the server's push of news (MSG 111) since the time starts, once the push came, run as
+     * the phone runs it (on its own worker thread) until it has read the messages.
+     */
+    private static void readPushedMessages(long since) {
+        UserRecord user = AppUser.getCurrentUser();
+        TestAccount.waitFor(() -> user.getLastPushMessageTime() > since
+                && shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
+                        .anyMatch(i -> AppMessageService.class.getName().equals(i.getComponent().getClassName())), 30);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
+                .filter(i -> AppMessageService.class.getName().equals(i.getComponent().getClassName())).reduce((a, b) -> b).get();
+        Robolectric.buildIntentService(AppMessageService.class, started).create().get().onStartCommand(started, 0, 1); // handled on its worker thread
+        TestAccount.waitFor(() -> user.getLastHandleMessageFinishTime() > since, 30);
     }
 
     /** The main screen of the signed-in user, opened as after login. */

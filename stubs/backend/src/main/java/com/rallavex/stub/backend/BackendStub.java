@@ -1715,6 +1715,18 @@ public final class BackendStub {
                     .findFirst().orElseThrow(() -> new Fail(CODE_BAD_ACCOUNT));
             JsonObject friend = new JsonObject();
             friend.add("busiFriendId", befriend(call.user, business, false).get("id"));
+            // the owner hears of the new friend as of a request of theirs accepted (a FriendRequestMessage),
+            // and the server's push that it has news for the owner (MSG 111) has the app read it
+            JsonObject accepted = new JsonObject();
+            accepted.addProperty("senderId", Long.parseLong(call.userId));
+            accepted.addProperty("receiverId", business.get("id").getAsLong());
+            accepted.addProperty("name", text(call.user, "name"));
+            accepted.addProperty("pawfitId", text(call.user, "pawfitId"));
+            accepted.addProperty("accessibleToReceiver", false);
+            accepted.addProperty("state", "ACCEPTED");
+            accepted.addProperty("time", System.currentTimeMillis());
+            message(call.userId, 3, accepted);
+            if (mqtt != null) mqtt.publish(call.userId, 0, 111);
             return friend;
         }, "busi/createfriendbyowner");
         route(call -> {

@@ -262,7 +262,7 @@ final class TrackerStandIn {
         }
     }
 
-    /** A server message for one user (a badge award), on the user's topic as the trackers' messages go. */
+    /** A server message for one user (a badge award, the push that it has news), on the user's topic as the trackers' messages go. */
     void publish(String userId, long trackerId, int type, Object... fields) {
         if (broker == null) return;
         JsonObject tracker = new JsonObject();
