@@ -304,6 +304,12 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
         }
         updateNavButtons(newIndex)
         updateIndicator()
+        // Each step names itself in the bar, as the reset screen this one replaced did.
+        binding.tvTitle.setText(when (page) {
+            PetProfileBindPage.Wifi -> R.string.title_pet_settings_wifi
+            PetProfileBindPage.Audio -> R.string.title_pet_settings_audio
+            PetProfileBindPage.Temperature -> R.string.alert_temperature
+        })
     }
 
     fun goToPage(newIndex: Int) {
