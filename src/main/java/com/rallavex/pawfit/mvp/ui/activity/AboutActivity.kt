@@ -40,6 +40,7 @@ class AboutActivity : BaseSimpleActivity(), UiPointor {
     override fun onRefreshUi(intransition: Boolean) {
         super.onRefreshUi(intransition)
         darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
         binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         binding.tvCopyRight.setTextColor(darkUtils.getTextAlpha80Color())
         binding.tvVersion.setTextColor(darkUtils.getTextAlpha80Color())

@@ -142,6 +142,7 @@ abstract class BaseUserSettingActivity : BaseSimpleActivity() ,
             loadingDialogHolder.setCancelable(stability)
         }
         darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
         binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         darkUtils.applyThemeRecursive(binding.clRoot, stability)
     }

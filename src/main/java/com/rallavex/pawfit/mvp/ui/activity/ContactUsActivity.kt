@@ -40,6 +40,7 @@ class ContactUsActivity : BaseSimpleActivity() {
         // This runs on every refresh, not only the first render, so the colors follow the current
         // darkUtils values.
         darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
         binding.llRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         binding.tvAddress.setTextColor(darkUtils.getPrimaryTextColor())
 

@@ -303,6 +303,7 @@ class PushNotificationActivity : BaseSimpleActivity(), UserProfileUpdateContract
         super.onRefreshUi(data)
         val dark = darkUtils
         dark.applyToolbarBackground(binding.tbTitle)
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
         binding.clRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         applyItemTheme(binding.spivSafeZoneAlert)
         applyItemTheme(binding.spivRemovalAlert)
