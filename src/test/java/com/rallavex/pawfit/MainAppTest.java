@@ -28,6 +28,7 @@ import com.rallavex.pawfit.mvp.ui.activity.GoogleAuthActivity;
 import com.rallavex.pawfit.mvp.ui.activity.MainActivity;
 import com.rallavex.pawfit.mvp.ui.activity.MessageCenterActivity;
 import com.rallavex.pawfit.mvp.ui.activity.MessageGroupActivity;
+import com.rallavex.pawfit.mvp.ui.activity.MessageSearchActivity;
 import com.rallavex.pawfit.mvp.ui.activity.NeoPetRegisterActivity;
 import com.rallavex.pawfit.mvp.ui.activity.UnitSettingActivity;
 import com.rallavex.pawfit.mvp.ui.activity.UserSettingActivity;
@@ -215,6 +216,16 @@ public class MainAppTest {
         MessageCenterActivity center = AccountTest.messageCenter(AccountTest.mainScreen());
         RecyclerView list = center.findViewById(R.id.rv_message);
         TestAccount.waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1 && list.getChildCount() == 1, 20);
+        // the search offers the pet's name, finds the message by it, and its Cancel goes back
+        Finger.tap(center.findViewById(R.id.view_search_title));
+        MessageSearchActivity search = AccountTest.open(MessageSearchActivity.class, AccountTest.next(center, MessageSearchActivity.class));
+        Finger.picture(search, "message-search");
+        Finger.tap(Finger.row(search.findViewById(R.id.rv_search_tag), 0));
+        RecyclerView found = search.findViewById(R.id.rv_message_search);
+        TestAccount.waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) found.getAdapter()).getData().size() == 1, 20);
+        Finger.picture(search, "message-search-found");
+        Finger.tap(search.findViewById(R.id.tv_cancel));
+        assertTrue(search.isFinishing());
         Finger.tap(Finger.row(list, 0));
         AccountTest.next(center, MessageGroupActivity.class);
     }

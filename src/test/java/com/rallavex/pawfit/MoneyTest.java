@@ -20,6 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 import com.rallavex.pawfit.ext.AppExtKt;
 import com.rallavex.pawfit.mvp.ui.activity.AboutActivity;
 import com.rallavex.pawfit.mvp.ui.activity.ContactUsActivity;
+import com.rallavex.pawfit.mvp.ui.activity.PushNotificationActivity;
+import com.rallavex.pawfit.mvp.ui.view.SwitchExpandProfileItemView;
 import com.rallavex.pawfit.mvp.ui.activity.FeedbackTypeActivity;
 import com.rallavex.pawfit.mvp.ui.activity.FriendRequestActivity;
 import com.rallavex.pawfit.mvp.ui.activity.LangSettingActivity;
@@ -245,6 +247,14 @@ public class MoneyTest {
                 ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
         follow(about, R.id.tpiv_contact_us, ContactUsActivity.class).onBackPressed();
         about.onBackPressed();
+        settings.pause().resume();
+        // the notification page's safe zone walk alert, switched by touch, is kept by the backend
+        PushNotificationActivity alerts = follow(settings.get(), R.id.ppiv_notification, PushNotificationActivity.class);
+        SwitchExpandProfileItemView walk = alerts.findViewById(R.id.spiv_safe_zone_walk_alert);
+        boolean was = walk.isChecked();
+        tap(walk.findViewById(R.id.sb_switch));
+        TestAccount.waitFor(() -> standIn("usersettings", user.getUid()).contains("\"walkAlert\":" + !was) && walk.isChecked() != was, 30);
+        alerts.onBackPressed();
         settings.pause().resume();
 
         String kept = chooseLanguage(settings, 1, "Français");

@@ -513,7 +513,10 @@ public class PetsTest {
         MainActivity main = mainScreen();
         Finger.tap(profileTab(main).requireView().findViewById(R.id.iv_scan_code));
         ShadowActivity.IntentForResult scan = nextForResult(main, NQrCodeScanActivity.class);
-        NQrCodeScanActivity scanner = Robolectric.buildActivity(NQrCodeScanActivity.class, scan.intent).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_FLASH, true); // the phone's torch
+        NQrCodeScanActivity scanner = Robolectric.buildActivity(NQrCodeScanActivity.class, scan.intent).setup().visible().get();
+        look(scanner, "qr-scan");
+        Finger.tap(scanner.findViewById(R.id.ll_light)); // the torch's switch, on the screen over the camera
         scanner.onResultCallback(TRACKER); // as the camera's decoder reports a read code
         TestAccount.waitFor(scanner::isFinishing, 30);
         shadowOf(main).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
