@@ -55,6 +55,7 @@ import com.rallavex.pawfit.mvp.ui.dialog.BottomSheetItemDialog;
 import com.rallavex.pawfit.mvp.ui.view.BottomInputTargetWeightDialog;
 import com.rallavex.pawfit.mvp.ui.view.BottomInputWeightDialog;
 import com.rallavex.pawfit.mvp.ui.view.BottomWeightReminderDialog;
+import com.rallavex.pawfit.mvp.ui.view.HeaderImageView;
 import com.rallavex.pawfit.mvp.ui.view.MonthActivitiesView;
 import com.rallavex.pawfit.mvp.ui.view.PetEditorItemView;
 import com.rallavex.pawfit.mvp.ui.view.ProfileEditLayout;
@@ -137,20 +138,39 @@ public class PetsTest {
     }
 
     /**
-     * Job 15: the profile tab lists two pets; the second one's profile opens from its row, its name
+     * Job 15: the profile tab lists two pets; the second one's profile opens from its row and shows
+     * her photo (kept at an image host of the test's own), not her letter, and its share button makes
+     * the profile's card for the share screen. Its name
      * row opens the editor, which refuses a name with a sign in it with its own warning and saves a new one: the
      * pet is renamed in the backend and on the profile, the other pet is left as it was.
      */
     @Test
-    public void profileRenamesThePet() {
+    public void profileRenamesThePet() throws IOException {
         TestAccount.addPet("Rex");
         PetRecord pet = TestAccount.addPet("Bella");
+        com.sun.net.httpserver.HttpServer photos = photoHost();
+        app().getPetDataRepository().updatePetProfile(user, pet, new java.util.HashMap<>(Map.of("image",
+                "http://127.0.0.1:" + photos.getAddress().getPort() + "/bella.png")), true).blockingFirst();
         MainActivity main = mainScreen();
-        PetProfileActivity profile = openProfile(main, "Bella");
+        ActivityController<PetProfileActivity> screen = profileScreen(main, "Bella");
+        PetProfileActivity profile = screen.get();
         assertEquals("Bella", text(profile, R.id.tv_pet_name));
+        HeaderImageView avatar = profile.findViewById(R.id.iv_my_header);
+        TestAccount.waitFor(() -> avatar.getImageView().getDrawable() != null, 30);
+        look(profile, "pet-profile-photo");
+        assertEquals("", avatar.getText());
+        Finger.tap(profile.findViewById(R.id.iv_pet_share));
+        Intent share = nextStarted(profile, ShareActivity.class);
+        photos.stop(0);
+        screen.pause().stop(); // the share screen covers the profile
+        ActivityController<ShareActivity> card = Robolectric.buildActivity(ShareActivity.class, share).setup();
+        look(card.get(), "pet-profile-card");
+        card.pause().stop().destroy(); // and back
+        screen.restart().resume();
+        later();
         Finger.tap(profile.findViewById(R.id.ppiv_name));
         PetEditTextActivity editor = Robolectric.buildActivity(PetEditTextActivity.class,
-                shadowOf(profile).getNextStartedActivity()).setup().get();
+                nextStarted(profile, PetEditTextActivity.class)).setup().get();
         TextView name = ((ProfileEditLayout) editor.findViewById(R.id.et_pet_name)).getEditText();
         look(editor, "name-editor");
         name.setText("Max!");
@@ -885,6 +905,32 @@ public class PetsTest {
             Finger.tap(asked.findViewById(R.id.btn_negative)); // a pet's Bluetooth tracker: the user declines to switch Bluetooth on
         }
         return main;
+    }
+
+    /** An image host of the test's own on this machine, serving a plain picture at /bella.png. */
+    private static com.sun.net.httpserver.HttpServer photoHost() throws IOException {
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xFFE08A3C);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        photo.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        com.sun.net.httpserver.HttpServer host = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        host.createContext("/bella.png", exchange -> {
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        host.start();
+        return host;
+    }
+
+    /** The next activity the given one started, skipping others, once it is of the type. */
+    private static Intent nextStarted(Activity activity, Class<?> type) {
+        Intent[] next = new Intent[1];
+        TestAccount.waitFor(() -> {
+            next[0] = shadowOf(activity).getNextStartedActivity();
+            return next[0] != null && next[0].getComponent() != null && type.getName().equals(next[0].getComponent().getClassName());
+        }, 30);
+        return next[0];
     }
 
     /** The next activity the given one started for a result, skipping others, once it is of the type. */

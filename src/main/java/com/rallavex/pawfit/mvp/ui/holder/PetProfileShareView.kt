@@ -47,7 +47,7 @@ object PetProfileShareView {
         LanguageBuilder.currentLanguage().loadBreedMap { breeds ->
             viewBinding.ppivBreed.setContent(pet.breedText(breeds))
             // The bitmap is drawn only inside this callback, so the header image is included.
-            viewBinding.ivMyHeader.refreshFrom(pet) {
+            viewBinding.ivMyHeader.refreshFrom(pet, useListener = false) {
                 callback.invoke(
                     viewBinding.root.drawMeasuredViewToBitmapWithDefaults(
                         View.MeasureSpec.makeMeasureSpec(

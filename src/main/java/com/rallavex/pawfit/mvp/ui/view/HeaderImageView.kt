@@ -201,6 +201,7 @@ open class HeaderImageView @JvmOverloads constructor(
                             isFirstResource: Boolean
                         ): Boolean {
                             AppLog.debug(TAG, "thread onResourceReady =  " + Thread.currentThread())
+                            textview.text = ""
                             loaded = true
                             onLoad?.invoke(true)
                             return false
