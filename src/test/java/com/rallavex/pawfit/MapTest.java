@@ -164,13 +164,45 @@ public class MapTest {
         assertEquals(0, user.getMixMapHelper().getMainMapType()); // satellite, kept for the next start
     }
 
-    /** Job 8: each pet stands on the map tab, its own marker where its tracker is, and the map shows the selected one. */
+    /**
+     * Job 8: each pet stands on the map tab, its own marker where its tracker is, and the map shows the selected one;
+     * when Bella comes to Rex's side, the one pin the map gathers them on shows both of them.
+     */
     @Test
     public void petsStandOnTheMapWhereTheirTrackersAre() {
         MainActivity main = openMain();
         waitFor(() -> markerAt(main, pets.get(0), 51.5007, -0.1246) && markerAt(main, pets.get(1), 51.5022, -0.1206), 40);
         waitFor(() -> Math.abs(googleMap().getCamera().target.latitude - 51.5007) < 1e-6
                 && Math.abs(googleMap().getCamera().target.longitude + 0.1246) < 1e-6, 30);
+        place(TRACKERS[1], 51.5008, -0.1243);
+        declineNearbyDevices(main);
+        Finger.tap(main.findViewById(R.id.atv_trip)); // away from the map tab and back: its pets refresh
+        Finger.tap(main.findViewById(R.id.atv_map));
+        waitFor(() -> gatheredPets(main) == 2, 40);
+        Finger.picture(main, "map-gathered");
+    }
+
+    /** How many pets the map tab's pin that gathers pets standing close together shows, as heads drawn side by side. */
+    private static int gatheredPets(MainActivity main) {
+        try {
+            java.lang.reflect.Method holder = com.rallavex.pawfit.mvp.ui.fragment.BaseMainMapFragment.class.getDeclaredMethod("getPetMarkerCardHolder");
+            holder.setAccessible(true);
+            Object cards = holder.invoke(mapTab(main));
+            Field clusters = cards.getClass().getDeclaredField("clusterCards$delegate");
+            clusters.setAccessible(true);
+            int shown = 0;
+            for (Object cluster : ((Map<?, ?>) ((kotlin.Lazy<?>) clusters.get(cards)).getValue()).values()) {
+                ViewGroup heads = ((com.rallavex.pawfit.mvp.ui.view.MultiPetMarkerCardView) cluster).getBinding().rvPetListHeader;
+                for (int i = 0; i < heads.getChildCount(); i++) {
+                    View cell = heads.getChildAt(i);
+                    android.widget.ImageView head = cell.findViewById(R.id.iv_marker_header);
+                    if (head.getDrawable() != null && head.getWidth() > 0 && cell.getRight() <= heads.getWidth()) shown++;
+                }
+            }
+            return shown;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
