@@ -43,6 +43,7 @@ object PetProfileShareView {
             )
         )
         viewBinding.vTopDec.setBackgroundColor(darkUtils.getDecLineColor())
+        darkUtils.applyThemeRecursive(viewBinding.clRoot, darkUtils.dark)
         // Breed names arrive asynchronously; the view is rendered once the header image is ready
         LanguageBuilder.currentLanguage().loadBreedMap { breeds ->
             viewBinding.ppivBreed.setContent(pet.breedText(breeds))
