@@ -84,6 +84,17 @@ public class AppTestRunner extends RobolectricTestRunner {
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
+            // FileProvider keeps the folders it read for its authority in a static cache, while each test's
+            // files live in a new temporary folder: a picture shared in a later test lay outside the first
+            // test's folders ("Failed to find configured root") and its share screen never opened. Each test
+            // reads them anew, as a new process of the app would.
+            try {
+                java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+                roots.setAccessible(true);
+                ((java.util.Map<?, ?>) roots.get(null)).clear();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 }

@@ -159,6 +159,7 @@ public class PetsTest {
         TestAccount.waitFor(() -> avatar.getImageView().getDrawable() != null, 30);
         look(profile, "pet-profile-photo");
         assertEquals("", avatar.getText());
+        later();
         Finger.tap(profile.findViewById(R.id.iv_pet_share));
         Intent share = nextStarted(profile, ShareActivity.class);
         photos.stop(0);
