@@ -43,11 +43,12 @@ object PetProfileShareView {
             )
         )
         viewBinding.vTopDec.setBackgroundColor(darkUtils.getDecLineColor())
+        darkUtils.applyThemeRecursive(viewBinding.clRoot, darkUtils.dark)
         // Breed names arrive asynchronously; the view is rendered once the header image is ready
         LanguageBuilder.currentLanguage().loadBreedMap { breeds ->
             viewBinding.ppivBreed.setContent(pet.breedText(breeds))
             // The bitmap is drawn only inside this callback, so the header image is included.
-            viewBinding.ivMyHeader.refreshFrom(pet) {
+            viewBinding.ivMyHeader.refreshFrom(pet, useListener = false) {
                 callback.invoke(
                     viewBinding.root.drawMeasuredViewToBitmapWithDefaults(
                         View.MeasureSpec.makeMeasureSpec(
