@@ -139,7 +139,7 @@ public class PetsTest {
 
     /**
      * Job 15: the profile tab lists two pets; the second one's profile opens from its row and shows
-     * her photo (kept at an image host of the test's own), not her letter, and its share button makes
+     * the photo chosen from the album (kept in the file store), not her letter, and its share button makes
      * the profile's card for the share screen. Its name
      * row opens the editor, which refuses a name with a sign in it with its own warning and saves a new one: the
      * pet is renamed in the backend and on the profile, the other pet is left as it was.
@@ -148,21 +148,34 @@ public class PetsTest {
     public void profileRenamesThePet() throws IOException {
         TestAccount.addPet("Rex");
         PetRecord pet = TestAccount.addPet("Bella");
-        com.sun.net.httpserver.HttpServer photos = photoHost();
-        app().getPetDataRepository().updatePetProfile(user, pet, new java.util.HashMap<>(Map.of("image",
-                "http://127.0.0.1:" + photos.getAddress().getPort() + "/bella.png")), true).blockingFirst();
         MainActivity main = mainScreen();
         ActivityController<PetProfileActivity> screen = profileScreen(main, "Bella");
         PetProfileActivity profile = screen.get();
         assertEquals("Bella", text(profile, R.id.tv_pet_name));
+        Finger.tap(profile.findViewById(R.id.iv_header_card)); // her photo, then the album in the sheet it opens
+        TestAccount.waitFor(() -> BottomSheetItemDialog.find(profile.getSupportFragmentManager()) != null, 10);
+        Finger.tap(Finger.row(BottomSheetItemDialog.find(profile.getSupportFragmentManager()).requireDialog().findViewById(R.id.rv_items), 1));
+        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        java.io.File photo = new java.io.File(profile.getCacheDir(), "bella.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) { // a picture in the album
+            android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(200, 150, android.graphics.Bitmap.Config.ARGB_8888);
+            picture.eraseColor(0xFFE08A3C);
+            picture.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo))); // the album's answer
+        ShadowActivity.IntentForResult crop = nextForResult(profile, com.yalantis.ucrop.UCropActivity.class);
+        Activity cropper = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, crop.intent).setup().get();
+        shadowOf(profile).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        String key = com.rallavex.pawfit.constant.StoreConstant.INSTANCE.profileImagePathByName("pet_" + pet.getPid() + ".jpg");
+        TestAccount.waitFor(() -> new java.io.File(new java.io.File(profile.getFilesDir(), "s3"), key).isFile(), 30); // in the file store
         HeaderImageView avatar = profile.findViewById(R.id.iv_my_header);
-        TestAccount.waitFor(() -> avatar.getImageView().getDrawable() != null, 30);
+        TestAccount.waitFor(() -> avatar.getImageView().getDrawable() != null && "".equals(avatar.getText().toString()), 30);
         look(profile, "pet-profile-photo");
         assertEquals("", avatar.getText());
         later();
         Finger.tap(profile.findViewById(R.id.iv_pet_share));
         Intent share = nextStarted(profile, ShareActivity.class);
-        photos.stop(0);
         screen.pause().stop(); // the share screen covers the profile
         ActivityController<ShareActivity> card = Robolectric.buildActivity(ShareActivity.class, share).setup();
         look(card.get(), "pet-profile-card");
@@ -919,22 +932,6 @@ public class PetsTest {
             Finger.tap(asked.findViewById(R.id.btn_negative)); // a pet's Bluetooth tracker: the user declines to switch Bluetooth on
         }
         return main;
-    }
-
-    /** An image host of the test's own on this machine, serving a plain picture at /bella.png. */
-    private static com.sun.net.httpserver.HttpServer photoHost() throws IOException {
-        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888);
-        photo.eraseColor(0xFFE08A3C);
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        photo.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
-        com.sun.net.httpserver.HttpServer host = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
-        host.createContext("/bella.png", exchange -> {
-            exchange.sendResponseHeaders(200, png.size());
-            exchange.getResponseBody().write(png.toByteArray());
-            exchange.close();
-        });
-        host.start();
-        return host;
     }
 
     /** The next activity the given one started, skipping others, once it is of the type. */
