@@ -95,6 +95,9 @@ public class AppTestRunner extends RobolectricTestRunner {
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
+            // Glide, a singleton too, keeps the components it made with the first test's app: the file
+            // store's loader read that test's folder. Each test's app makes its own, as a new process would.
+            com.bumptech.glide.Glide.tearDown();
         }
     }
 }
