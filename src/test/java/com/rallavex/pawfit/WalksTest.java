@@ -443,10 +443,12 @@ public class WalksTest {
         tap(dialogView(dialog(main, AppInfoDialogFragment.class)).findViewById(R.id.btn_positive));
         WalkReportMapActivity reportScreen = open(WalkReportMapActivity.class, started(WalkReportMapActivity.class));
         later(1000);
-        Finger.picture(reportScreen, "walk-report");
         RecyclerView pages = (RecyclerView) ((android.view.ViewGroup) reportScreen.findViewById(R.id.vp_report)).getChildAt(0);
         assertTrue(texts(Finger.row(pages, 0)), texts(Finger.row(pages, 0)).matches("(?s).*(Rex|Bo).*"));
         tipsAway(reportScreen.findViewById(R.id.guide_layout));
+        ILatLng start = new ILatLng(here.getLatitude(), here.getLongitude());
+        drawsTheWalk(reportScreen, start, there); // the report's map: the walk's path, its start and its markers
+        Finger.picture(reportScreen, "walk-report");
         back(reportScreen); // leaving the new report unshared is asked
         tap(dialogView(dialog(reportScreen, AppInfoDialogFragment.class)).findViewById(R.id.btn_positive));
         assertTrue(reportScreen.isFinishing());
@@ -459,7 +461,35 @@ public class WalksTest {
         later(200);
         tap(Finger.row(walksList, 0));
         Intent again = started(WalkReportMapActivity.class);
-        assertEquals(started.getId(), open(WalkReportMapActivity.class, again).getWalkRecord().getId());
+        WalkReportMapActivity fromHistory = open(WalkReportMapActivity.class, again);
+        assertEquals(started.getId(), fromHistory.getWalkRecord().getId());
+        tipsAway(fromHistory.findViewById(R.id.guide_layout));
+        drawsTheWalk(fromHistory, start, there);
+    }
+
+    /**
+     * On each pet's page of the report (its row in the bottom bar tapped), the map shows the walk's path with the
+     * start marker, and a marker at each of that pet's walk markers; the walk's two markers are among them.
+     */
+    private static void drawsTheWalk(WalkReportMapActivity report, ILatLng... path) {
+        MockMapView map = find(report.getWindow().getDecorView(), MockMapView.class);
+        List<IWalkPet> pets = report.getWalkRecord().getPets();
+        int walkMarkers = 0;
+        for (int page = 0; page < pets.size(); page++) {
+            tap(Finger.row(report.findViewById(R.id.rv_bottom), page));
+            List<ILatLng> marks = new ArrayList<>(List.of(path[0])); // the start marker
+            for (var marker : pets.get(page).getWalkExtras().getMarkers()) marks.add(marker.getPostion());
+            walkMarkers += marks.size() - 1;
+            waitFor(() -> {
+                List<MockMarker> shown = new ArrayList<>();
+                for (Object cover : covers(map)) if (cover instanceof MockMarker m && m.isDisplayable()) shown.add(m);
+                for (ILatLng mark : marks) {
+                    if (!shown.remove(shown.stream().filter(m -> near(m.getPosition(), mark)).findFirst().orElse(null))) return false;
+                }
+                return shows(map, path[0], path);
+            }, 30);
+        }
+        assertEquals(2, walkMarkers);
     }
 
     /** On the dialog that asks which pets a marker is for (the first pet chosen already), OK. */

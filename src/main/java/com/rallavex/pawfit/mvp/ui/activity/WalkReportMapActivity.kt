@@ -467,7 +467,7 @@ class WalkReportMapActivity :
         AppLog.debugTagged("WalkReportMapActivity", "onPage pets.size = ${pets.size} ${mapCreated} ${mapLoaded}")
 
         val pet = pets[pageIndex]
-        walkPetCardHolder.allPetsList = listOf(pet)
+        walkPetCardHolder.setPetsCard(listOf(pet))
         moveCameraToWalk(pet, false)
 
     }
