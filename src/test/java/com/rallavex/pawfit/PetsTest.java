@@ -57,6 +57,7 @@ import com.rallavex.pawfit.mvp.ui.view.BottomInputWeightDialog;
 import com.rallavex.pawfit.mvp.ui.view.BottomWeightReminderDialog;
 import com.rallavex.pawfit.mvp.ui.view.MonthActivitiesView;
 import com.rallavex.pawfit.mvp.ui.view.PetEditorItemView;
+import com.rallavex.pawfit.mvp.ui.view.PetProfileItemView;
 import com.rallavex.pawfit.mvp.ui.view.ProfileEditLayout;
 import com.rallavex.pawfit.service.MqttService;
 
@@ -193,8 +194,8 @@ public class PetsTest {
      * days, which a test can't make in one day, so the list it opens is left out).
      * A target weight saved from its dialog is kept as a target-only record (weight 0, as the app
      * means it): the page shows the target and keeps the weight and its row. The newest record
-     * deleted from its detail screen leaves the backend and the page's rows; the current weight is
-     * the pet profile's own, which a delete does not change.
+     * deleted from its detail screen leaves the backend and the page's rows; with no weighing left
+     * the pet's weight (the current weight) is 0.
      */
     @Test
     public void weightPageAddsTwoWeightRecords() {
@@ -247,13 +248,15 @@ public class PetsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!backend("body/list", "petid=" + pet.getPid()).contains("\"weight\":16.0"));
         assertTrue(text(page, R.id.tv_weight_item_1), !text(page, R.id.tv_weight_item_1).startsWith("16 "));
-        assertTrue(text(page, R.id.tv_current_weight).startsWith("16 "));
+        assertTrue(text(page, R.id.tv_current_weight), text(page, R.id.tv_current_weight).startsWith("0 "));
     }
 
     /**
      * Job 16: a pet weighed on four days has more records than the page's three rows, so the page offers the full
      * list; a record opened from it is deleted there and leaves the list and the backend. A day passes as the
      * stand-in's record is dated a day back and the user signs in anew (the app loads a pet's records once a login).
+     * The newest record, deleted from the page's first row, gives the pet the weight before it: the page's current
+     * weight, the profile's weight row and the stand-in's pet read it.
      */
     @Test
     public void weightFullListOpensARecordToDelete() {
@@ -261,10 +264,12 @@ public class PetsTest {
         TestAccount.create(email, TestAccount.PASSWORD);
         user = TestAccount.signIn(email, TestAccount.PASSWORD);
         long pid = TestAccount.addPet("Rex").getPid();
+        PetProfileActivity profile = null;
         PetWeightEditWithListActivity page = null;
         for (int daysAgo = 3; daysAgo >= 0; daysAgo--) {
             if (page != null) user = TestAccount.signIn(email, TestAccount.PASSWORD);
-            page = weightPage(openProfile(mainScreen(), "Rex"));
+            profile = openProfile(mainScreen(), "Rex");
+            page = weightPage(profile);
             PetRecord pet = user.getPetsById(pid);
             TestAccount.waitFor(() -> pet.getBodyInfoHolder().isLoaded(), 30);
             addWeight(page, page.getSupportFragmentManager().findFragmentById(R.id.fl_content), String.valueOf(20 - daysAgo), true);
@@ -279,18 +284,36 @@ public class PetsTest {
         RecyclerView rows = list.findViewById(R.id.rv_weight_list);
         assertTrue(lastWeightRow(rows).startsWith("17 ")); // the oldest weighing, under its year's header
         Finger.tap(Finger.row(rows, rows.getAdapter().getItemCount() - 1));
-        ShadowActivity.IntentForResult detailOpen = nextForResult(list, WeightRecordDetailActivity.class);
-        WeightRecordDetailActivity detail = Robolectric.buildActivity(WeightRecordDetailActivity.class, detailOpen.intent).setup().get();
+        deleteOnDetail(list);
+        assertTrue(lastWeightRow(rows).startsWith("18 "));
+        String kept = backend("body/list", "petid=" + pid);
+        assertTrue(kept, !kept.contains("\"weight\":17.0") && kept.contains("\"weight\":18.0"));
+
+        later();
+        Finger.tap(org.robolectric.util.ReflectionHelpers.getField(list.findViewById(R.id.tb_title), "mNavButtonView")); // back
+        assertTrue(list.isFinishing());
+        shadowOf(page).receiveResult(open.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        later();
+        Finger.tap(page.findViewById(R.id.cl_weight_item_1)); // the newest record, 20
+        deleteOnDetail(page);
+        assertTrue(text(page, R.id.tv_current_weight), text(page, R.id.tv_current_weight).startsWith("19 "));
+        assertTrue(backend("getpet", "pet=" + pid).contains("\"weight\":19.0"));
+        PetProfileItemView weightRow = profile.findViewById(R.id.ppiv_weight);
+        TestAccount.waitFor(() -> weightRow.getContent().startsWith("19 "), 10);
+        look(page, "weight-page-deleted");
+    }
+
+    /** On the detail screen a record's row opened, Delete and its confirmation; the screen's result goes back to the row's screen. */
+    private static void deleteOnDetail(Activity opener) {
+        ShadowActivity.IntentForResult open = nextForResult(opener, WeightRecordDetailActivity.class);
+        WeightRecordDetailActivity detail = Robolectric.buildActivity(WeightRecordDetailActivity.class, open.intent).setup().get();
         Finger.tap(detail.findViewById(R.id.tv_delete));
         detail.getSupportFragmentManager().executePendingTransactions();
         Finger.tap(((AppInfoDialogFragment) detail.getSupportFragmentManager().findFragmentByTag(AppInfoDialogFragment.TAG))
                 .requireDialog().findViewById(R.id.btn_negative)); // Delete
         TestAccount.waitFor(detail::isFinishing, 30);
-        shadowOf(list).receiveResult(detailOpen.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        shadowOf(opener).receiveResult(open.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(lastWeightRow(rows).startsWith("18 "));
-        String kept = backend("body/list", "petid=" + pid);
-        assertTrue(kept, !kept.contains("\"weight\":17.0") && kept.contains("\"weight\":18.0"));
     }
 
     /** The weight the full list's last row reads. */

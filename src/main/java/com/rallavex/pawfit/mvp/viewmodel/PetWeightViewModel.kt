@@ -16,6 +16,7 @@ import com.rallavex.pawfit.mvp.model.room.record.PetRecord
 import com.rallavex.pawfit.mvp.model.source.pet.NeoPetDataRepository
 import com.rallavex.pawfit.mvp.model.source.pet.PetDataRepository
 import com.rallavex.pawfit.mvp.ui.holder.NoLiveData
+import com.rallavex.pawfit.mvp.ui.translate.unit.weight.WeightUnit
 import com.rallavex.pawfit.mvp.viewmodel.owner.TagStatusNoLiveViewModel
 import kotlinx.coroutines.launch
 
@@ -153,6 +154,9 @@ class PetWeightViewModel(
                 neoPetDataRepository.deletePetBodyRecord(user, pet, petBodyInfo)
             }
             if (response is HttpResponse.Content) {
+                // The pet's weight is its newest weighing left (none left: 0), kept as updateWeight keeps it.
+                petDataRepository.updatePetProfile(user, pet, hashMapOf("weight" to (pet.bodyInfoHolder.sortedWithoutTarget()
+                    .firstOrNull()?.getWeightIn(WeightUnit.LB) ?: 0.0))).toSuspendRequest()
                 successLiveData.setValue(TagSuccess(DELETE_WEIGHT_SUCCESS))
             } else if (response is HttpResponse.Error) {
                 errorLiveData.setValue(TagThrowable(UPDATE_WEIGHT_ERROR, response.error))

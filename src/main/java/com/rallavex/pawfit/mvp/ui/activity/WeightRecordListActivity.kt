@@ -68,8 +68,9 @@ class WeightRecordListActivity : BaseViewBindingActivity<ActivityWeightRecordLis
     }
 
     private fun showData(record: BasePetRecord) {
-        // Records with a zero timestamp are dropped, so they never create a year group or a row.
-        val weights = record.bodyInfoHolder.bodyInfos.filter { it.timestamp != 0L }
+        // Records with a zero timestamp are dropped, so they never create a year group or a row; a
+        // target-only record is no weighing (as on the weight page and its chart).
+        val weights = record.bodyInfoHolder.sortedWithoutTarget().filter { it.timestamp != 0L }
         
         // 按年份分组并排序
         val sections =

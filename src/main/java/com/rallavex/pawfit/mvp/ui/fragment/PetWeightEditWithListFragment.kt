@@ -169,6 +169,7 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
         // Both the detail screen and the list screen can change records. Only RESULT_OK triggers a
         // reload; other results are ignored.
         if ((requestCode == REQUEST_WEIGHT_DETAIL || requestCode == REQUEST_WEIGHT_LIST) && resultCode == Activity.RESULT_OK) {
+            updateWeightInfo()
             reloadWeightList()
             refreshChart()
         }
