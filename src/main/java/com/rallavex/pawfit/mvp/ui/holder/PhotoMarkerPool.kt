@@ -55,8 +55,10 @@ class PhotoMarkerPool(private val capacity: Int) {
 
     private fun launch() {
         scope = CoroutineScope(Job() + Dispatchers.Main)
-        signal = Channel(capacity)
-        channel = Channel()
+        // Read below through these locals: a render of a cleared scope that ends late hands its view
+        // back to its own channel, not to this one (where it would stall the pre-fill below).
+        val signal = Channel<PhotoMarker>(capacity).also { this.signal = it }
+        val channel = Channel<EntryWithZIndex>().also { this.channel = it }
 
         scope.launch {
             // Pre-filling the channel with capacity views makes each signal.receive below wait
