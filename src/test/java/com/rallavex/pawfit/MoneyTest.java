@@ -436,15 +436,7 @@ public class MoneyTest {
         tap(Finger.row(photos, 0).findViewById(R.id.fl_add_photo));
         TestAccount.waitFor(() -> BottomSheetItemDialog.find(feedback.getSupportFragmentManager()) != null, 10);
         tap(Finger.row(BottomSheetItemDialog.find(feedback.getSupportFragmentManager()).requireDialog().findViewById(R.id.rv_items), 1));
-        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(feedback).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        java.io.File photo = new java.io.File(feedback.getCacheDir(), "feedback.jpg");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) { // a picture in the album
-            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(feedback).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo))); // the album's answer
+        WalksTest.answerAlbum(feedback, "feedback.jpg");
         TestAccount.waitFor(() -> photos.getAdapter().getItemCount() == 2, 10);
         Finger.picture(feedback, "feedback-photo");
         EditText reply = ((PetEditorItemView) feedback.findViewById(R.id.et_user_contract)).getEditText();

@@ -146,7 +146,7 @@ public class PetsTest {
      * pet is renamed in the backend and on the profile, the other pet is left as it was.
      */
     @Test
-    public void profileRenamesThePet() throws IOException {
+    public void profileRenamesThePet() {
         TestAccount.addPet("Rex");
         PetRecord pet = TestAccount.addPet("Bella");
         MainActivity main = mainScreen();
@@ -156,15 +156,7 @@ public class PetsTest {
         Finger.tap(profile.findViewById(R.id.iv_header_card)); // her photo, then the album in the sheet it opens
         TestAccount.waitFor(() -> BottomSheetItemDialog.find(profile.getSupportFragmentManager()) != null, 10);
         Finger.tap(Finger.row(BottomSheetItemDialog.find(profile.getSupportFragmentManager()).requireDialog().findViewById(R.id.rv_items), 1));
-        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        java.io.File photo = new java.io.File(profile.getCacheDir(), "bella.jpg");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) { // a picture in the album
-            android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(200, 150, android.graphics.Bitmap.Config.ARGB_8888);
-            picture.eraseColor(0xFFE08A3C);
-            picture.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo))); // the album's answer
+        WalksTest.answerAlbum(profile, "bella.jpg");
         ShadowActivity.IntentForResult crop = nextForResult(profile, com.yalantis.ucrop.UCropActivity.class);
         Activity cropper = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, crop.intent).setup().get();
         shadowOf(profile).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
@@ -176,7 +168,7 @@ public class PetsTest {
         assertEquals("", avatar.getText());
         later();
         Finger.tap(profile.findViewById(R.id.iv_pet_share));
-        Intent share = nextStarted(profile, ShareActivity.class);
+        Intent share = AccountTest.next(profile, ShareActivity.class);
         screen.pause().stop(); // the share screen covers the profile
         ActivityController<ShareActivity> card = Robolectric.buildActivity(ShareActivity.class, share).setup();
         look(card.get(), "pet-profile-card");
@@ -185,7 +177,7 @@ public class PetsTest {
         later();
         Finger.tap(profile.findViewById(R.id.ppiv_name));
         PetEditTextActivity editor = Robolectric.buildActivity(PetEditTextActivity.class,
-                nextStarted(profile, PetEditTextActivity.class)).setup().get();
+                AccountTest.next(profile, PetEditTextActivity.class)).setup().get();
         TextView name = ((ProfileEditLayout) editor.findViewById(R.id.et_pet_name)).getEditText();
         look(editor, "name-editor");
         name.setText("Max!");
@@ -955,16 +947,6 @@ public class PetsTest {
             Finger.tap(asked.findViewById(R.id.btn_negative)); // a pet's Bluetooth tracker: the user declines to switch Bluetooth on
         }
         return main;
-    }
-
-    /** The next activity the given one started, skipping others, once it is of the type. */
-    private static Intent nextStarted(Activity activity, Class<?> type) {
-        Intent[] next = new Intent[1];
-        TestAccount.waitFor(() -> {
-            next[0] = shadowOf(activity).getNextStartedActivity();
-            return next[0] != null && next[0].getComponent() != null && type.getName().equals(next[0].getComponent().getClassName());
-        }, 30);
-        return next[0];
     }
 
     /** The next activity the given one started for a result, skipping others, once it is of the type. */

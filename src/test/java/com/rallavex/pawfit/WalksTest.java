@@ -426,13 +426,7 @@ public class WalksTest {
         tap(tab.findViewById(R.id.cv_photo)); // video, photo or the gallery
         waitFor(() -> dialog(main, BottomSheetItemDialog.class) != null, 10);
         tap(Finger.row(dialogView(dialog(main, BottomSheetItemDialog.class)).findViewById(R.id.rv_items), 2));
-        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        java.io.File photo = new java.io.File(main.getCacheDir(), "walk.jpg");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) { // a picture in the gallery
-            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo))); // the gallery's answer
+        answerAlbum(main, "walk.jpg");
         addToTheFirstPet(main);
         waitFor(() -> markers(started, PawfitWalkMarkerGroup.MEDIA, true) > 0, 30);
 
@@ -720,6 +714,19 @@ public class WalksTest {
     }
 
     /** What the map layer draws over the map (its markers and lines). */
+    /** The album the screen opened answers with a picture of its own, as a user picks it. */
+    static void answerAlbum(Activity screen, String name) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        java.io.File photo = new java.io.File(screen.getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) { // a picture in the album
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo))); // the album's answer
+    }
+
     static List<?> covers(MockMapView map) {
         try {
             java.lang.reflect.Field field = MockMapView.class.getDeclaredField("covers");
