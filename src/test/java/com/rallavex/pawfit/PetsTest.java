@@ -973,7 +973,7 @@ public class PetsTest {
     }
 
     /** Test-only: the stand-in's tracker marked as having a paid subscription (the stand-in itself never pays). */
-    private static void paid(String identity) {
+    static void paid(String identity) {
         try {
             Field tables = AppTestRunner.backend.getClass().getDeclaredField("tables");
             tables.setAccessible(true);

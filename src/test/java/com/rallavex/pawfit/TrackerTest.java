@@ -84,6 +84,8 @@ public class TrackerTest {
     private static final String TRACKER = "860000000000001";
     /** A TR2 tracker of the stand-in's config. */
     private static final String TR2 = "860000000000012";
+    /** A TR3 tracker of the stand-in's config with an 8-character id, as the bind screen takes. */
+    private static final String TR3_SHORT = "86000001";
 
     private UserRecord user;
     private PetRecord pet;
@@ -372,6 +374,9 @@ public class TrackerTest {
      * and the pet and the stand-in keep both networks. Then on a TR2, whose screen is switched on and
      * sends the chosen networks in one request: saved once the tracker answers, the settings row counts
      * both, the screen opened again lists both, and the stand-in keeps both for the tracker and its pet.
+     * Last, the setup after a bind on a TR3: the bind screen binds it to a pet without a tracker, and on
+     * the setup's Wi-Fi step Next saves a chosen network (the pet and the stand-in keep it) and goes on
+     * to the Audio step.
      */
     @Test
     public void homeWifiIsSetOnTheTracker() {
@@ -425,6 +430,35 @@ public class TrackerTest {
         String kept = TestAccount.http("GET", "getpet/1/1/" + user.getUid() + "/" + user.getSid() + "?pet=" + pet.getPid(), null);
         assertTrue(kept, kept.contains("Home") && kept.contains("Guest"));
         assertTrue(standInHolds("homewifi"), standInHolds("homewifi").contains("Home") && standInHolds("homewifi").contains("Guest"));
+
+        // last, the setup after a bind on a TR3: Bella, who has no tracker, gets one on the bind screen (its subscription
+        // tip closed as a user does); on the setup's Wi-Fi step an open network the tracker sees is chosen and placed
+        await(TestAccount.get(PetDataRepository.class).deletePet(user, pet.getPid())); // Rex's TR2 is free again
+        pet = TestAccount.addPet("Bella");
+        main = null; // a main screen that lists her
+        PetsTest.paid(TR3_SHORT);
+        com.rallavex.pawfit.mvp.ui.activity.PetTrackerBindingKtActivity bind = tapOpens(openSettings(R.id.ppiv_tracker), R.id.ppiv_tracker,
+                com.rallavex.pawfit.mvp.ui.activity.PetTrackerBindingKtActivity.class);
+        ((android.widget.TextView) bind.findViewById(R.id.et_track_id)).setText(TR3_SHORT);
+        Finger.tap(bind.findViewById(R.id.btn_bind));
+        waitFor(() -> shownInDialog(R.id.btn_signal) != null, 60);
+        Finger.tap(shownInDialog(R.id.btn_signal));
+        com.rallavex.pawfit.mvp.ui.activity.ProfileBindSettingActivity steps =
+                next(bind, com.rallavex.pawfit.mvp.ui.activity.ProfileBindSettingActivity.class).get();
+        pet = user.getPetsById(pet.getPid());
+        androidx.recyclerview.widget.RecyclerView seen = steps.findViewById(R.id.rv_wifi_list);
+        androidx.recyclerview.widget.RecyclerView chosen = steps.findViewById(R.id.rv_selected_wifi);
+        waitFor(() -> seen.getAdapter() != null && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) seen.getAdapter()).getData().size() == 3, 60);
+        Finger.picture(steps, "setup-wifi");
+        row(seen, "Guest", true);
+        place(steps, () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) chosen.getAdapter()).getData().size(), 1);
+        pause(600);
+        Finger.tap(steps.findViewById(R.id.fl_next)); // saves the network and goes on to the Audio step
+        android.widget.TextView title = steps.findViewById(R.id.tv_title);
+        waitFor(() -> steps.getString(R.string.title_pet_settings_audio).contentEquals(title.getText()), 60);
+        Finger.picture(steps, "setup-audio");
+        assertEquals(1, PetRecordExtKt.homeWifiList(user.getPetsById(pet.getPid())).size());
+        assertTrue(standInHolds("homewifi"), standInHolds("homewifi").contains("Guest"));
     }
 
     /**
@@ -435,6 +469,11 @@ public class TrackerTest {
                             String ssid, String password, int count) {
         row(screen.findViewById(R.id.rv_wifi_list), ssid, true);
         if (password != null) enterPassword(password, count);
+        place(screen, selected, count);
+    }
+
+    /** Places the network just tapped on the Wi-Fi screen where the location screen shows it; then the screen has the given count chosen. */
+    static void place(android.app.Activity screen, java.util.function.IntSupplier selected, int count) {
         AtomicReference<org.robolectric.shadows.ShadowActivity.IntentForResult> started = new AtomicReference<>();
         waitFor(() -> { // the location screen (any other screen started before it is passed over)
             org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();

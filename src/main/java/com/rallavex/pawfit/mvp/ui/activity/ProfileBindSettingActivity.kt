@@ -358,11 +358,11 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
     }
 
     private fun dispatchNextFragment() {
-        (fragments.getOrNull(currentStep) as? IPetRegisterFragmentCallback)?.onStepNext()
+        (fragments.getOrNull(currentStep) as? IPetRegisterFragmentCallback)?.onStepBack()
     }
 
     private fun dispatchPreviousFragment() {
-        (fragments.getOrNull(currentStep) as? IPetRegisterFragmentCallback)?.onStepBack()
+        (fragments.getOrNull(currentStep) as? IPetRegisterFragmentCallback)?.onStepNext()
     }
 
     override fun onRefreshUi(isNight: Boolean) {
@@ -413,7 +413,7 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // Back is always consumed. The activity only closes through the fragment's onStepBack
+        // Back is always consumed. The activity only closes through the fragment's onStepNext
         // path, and nothing happens while backEnabled is false.
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (backEnabled) {

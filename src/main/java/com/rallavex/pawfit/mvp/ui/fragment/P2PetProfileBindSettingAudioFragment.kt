@@ -146,7 +146,7 @@ class P2PetProfileBindSettingAudioFragment : UploadAudioFragment(),
     }
 
     /**
-     * 返回时按需弹出跳过提示,或在录音开关有改动时先提交更新
+     * Next shows the skip notice when needed, or submits changed audio switches first.
      */
     override fun onStepBack() {
         // These checks run in order: a finished or cancelled upload shows the skip notice; an
@@ -193,7 +193,7 @@ class P2PetProfileBindSettingAudioFragment : UploadAudioFragment(),
     }
 
     /**
-     * Next goes straight to bind success without submitting the audio switches.
+     * Skip and the back key go back a step without submitting the audio switches.
      */
     override fun onStepNext() {
         onBindSuccess()

@@ -37,7 +37,7 @@ class PetProfileBindSettingTemperatureFragment :
     }
 
     /**
-     * Moving forward marks the bind as successful without calling save.
+     * Skip and the back key go back a step without calling save.
      */
     override fun onStepNext() {
         onBindSuccess()
