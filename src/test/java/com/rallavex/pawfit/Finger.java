@@ -145,11 +145,16 @@ final class Finger {
         float fullY = length == 0 ? 0 : dy + Math.signum(dy) * slop * Math.abs(dy) / length;
         long start = SystemClock.uptimeMillis(), time = start;
         root.dispatchTouchEvent(MotionEvent.obtain(start, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        int steps = Math.max(1, (int) (Math.hypot(fullX, fullY) / 8));
+        // The first move goes just past the slop, where a page takes the drag: a page that takes it
+        // from a child counts from there, so no more of the drag than the slop is lost.
+        float slopX = fullX - dx, slopY = fullY - dy;
+        time += 40;
+        root.dispatchTouchEvent(MotionEvent.obtain(start, time, MotionEvent.ACTION_MOVE, x + slopX, y + slopY, 0));
+        int steps = Math.max(1, (int) (length / 8));
         for (int i = 1; i <= steps; i++) {
             time += 40;
             root.dispatchTouchEvent(MotionEvent.obtain(start, time, MotionEvent.ACTION_MOVE,
-                    x + fullX * i / steps, y + fullY * i / steps, 0));
+                    x + slopX + dx * i / steps, y + slopY + dy * i / steps, 0));
         }
         time += 400;
         root.dispatchTouchEvent(MotionEvent.obtain(start, time, MotionEvent.ACTION_MOVE, x + fullX, y + fullY, 0));
