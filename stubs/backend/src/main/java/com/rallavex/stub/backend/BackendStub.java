@@ -1832,8 +1832,10 @@ public final class BackendStub {
                 plan.addProperty("id", plans.size() + 1);
                 plan.addProperty("name", parts[0]);
                 plan.addProperty("months", Integer.parseInt(parts[1]));
-                plan.addProperty("price", Integer.parseInt(parts[2]));
-                plan.addProperty("listPrice", Integer.parseInt(parts[2]));
+                // price and listPrice are per month (the cards show them "/Mo"), total is the plan's
+                int perMonth = Math.round(Integer.parseInt(parts[2]) / (float) Integer.parseInt(parts[1]));
+                plan.addProperty("price", perMonth);
+                plan.addProperty("listPrice", perMonth);
                 plan.addProperty("total", Integer.parseInt(parts[2]));
                 plan.addProperty("currency", parts[3]);
                 plan.addProperty("recurring", parts.length > 4 && Boolean.parseBoolean(parts[4]));
