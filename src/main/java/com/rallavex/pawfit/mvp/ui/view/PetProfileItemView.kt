@@ -126,7 +126,7 @@ class PetProfileItemView @JvmOverloads constructor(context: Context, attrs: Attr
         } else {
             binding.tvTitle.setTextColor(
                 darkUtils.pickColor(
-                    getColorInView(R.color.colorTextPrimaryBlack),
+                    getColorInView(R.color.colorTextPrimaryDisable),
                     getColorInView(R.color.colorTextPrimaryWhite)
                 )
             )
