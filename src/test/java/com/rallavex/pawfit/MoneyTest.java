@@ -36,6 +36,7 @@ import com.rallavex.pawfit.mvp.ui.translate.LanguageBuilder;
 import com.rallavex.pawfit.mvp.ui.view.AppItemChooseView;
 import com.rallavex.pawfit.mvp.ui.view.PetEditorItemView;
 import com.rallavex.pawfit.mvp.ui.view.PetProfileItemView;
+import com.rallavex.pawfit.mvp.ui.view.NewProfileGuideLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.Toast;
@@ -641,8 +642,14 @@ public class MoneyTest {
 
     /** Taps away the tips the profile tab shows a new user over the page, as the user does. */
     static void dismissTips(MainActivity main) {
-        View guide = main.findViewById(R.id.profile_guide_layout);
-        while (guide.findViewById(R.id.tv_guide_tip) != null) tap(guide); // a touch anywhere on it closes a tip
+        NewProfileGuideLayout guide = main.findViewById(R.id.profile_guide_layout);
+        RecyclerView pets = main.findViewById(R.id.rv_pets);
+        TestAccount.waitFor(() -> {
+            if (guide.findViewById(R.id.tv_guide_tip) != null) tap(guide); // a touch anywhere on it closes a tip
+            View row = pets.getLayoutManager().findViewByPosition(1); // a pet's share button gets its tip a second after the tab opens
+            boolean shareTip = row != null && row.findViewById(R.id.fl_share_qr_code) != null && row.findViewById(R.id.fl_share_qr_code).getVisibility() == View.VISIBLE;
+            return guide.findViewById(R.id.tv_guide_tip) == null && (!shareTip || guide.isPetGuideReady());
+        }, 20);
     }
 
     /** Whether the profile tab shows the red point, in its colour, by its message button. */
