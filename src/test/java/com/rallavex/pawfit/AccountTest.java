@@ -323,21 +323,32 @@ public class AccountTest {
         assertEquals(email, TestAccount.signIn(email, "Changed456").getAccount());
     }
 
-    /** Logs in on the launch splash's login screen and goes on to the main screen. */
-    private static MainActivity loginToMain(ActivityController<SplashActivity> splash, String email) {
+    /** Logs in on the launch splash's login screen and goes on to the main screen, held to drive its life. */
+    private static ActivityController<MainActivity> loginToMain(ActivityController<SplashActivity> splash, String email) {
         LoginKtActivity login = fillLogin(open(LoginKtActivity.class, next(splash.get(), LoginKtActivity.class)),
                 email, TestAccount.PASSWORD);
         AdActivity ad = open(AdActivity.class, next(login, AdActivity.class));
-        return open(MainActivity.class, next(ad, MainActivity.class));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next(ad, MainActivity.class)).setup().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
-    /** Job 5: log out from main, profile tab, profile, settings ends the session and reaches login, with no warning; a new login works. */
+    /**
+     * Job 5: log out from main (after the activity tab was opened), profile tab, profile, settings ends the session and
+     * reaches login, with no warning; the main screen closes quietly; a new login works.
+     */
     @Test
     public void logoutFromSettingsReachesLoginAndANewLoginWorks() {
         String email = TestAccount.newEmail();
         TestAccount.create(email, TestAccount.PASSWORD);
         ActivityController<SplashActivity> splash = splash();
-        MainActivity main = loginToMain(splash, email);
+        ActivityController<MainActivity> mainScreen = loginToMain(splash, email);
+        MainActivity main = mainScreen.get();
+        tap(main, R.id.atv_activity);
+        TestAccount.waitFor(() -> {
+            androidx.fragment.app.Fragment tab = main.getSupportFragmentManager().findFragmentByTag("MainTab1");
+            return tab != null && tab.getView() != null && tab.getView().isShown();
+        }, 20);
         UserRecord user = AppUser.getCurrentUser();
         UserSettingActivity settings = settings(main);
         tap(settings, R.id.btn_logout);
@@ -345,6 +356,7 @@ public class AccountTest {
                 .findViewById(R.id.rv_items);
         Finger.tap(Finger.row(items, 0));
         LoginKtActivity login = backToLogin(splash);
+        mainScreen.pause().stop().destroy(); // the splash's CLEAR_TOP closes the main screen above it, as Android does
         assertEquals(403, sessionStatus(user));
         assertEquals(View.GONE, login.findViewById(R.id.tv_warning_text).getVisibility());
         // a new launch finds no stored login either, and a new login there works
@@ -451,7 +463,7 @@ public class AccountTest {
         String pet = petInStandIn(email, "Rex");
         ActivityController<SplashActivity> splash = splash();
         try {
-            MainActivity main = loginToMain(splash, email);
+            MainActivity main = loginToMain(splash, email).get();
             closeBluetoothPrompt();
             session(email); // the account logs in elsewhere
             tap(main, R.id.atv_activity); // the activity tab loads the pet's activity

@@ -172,6 +172,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
     override fun onRefreshUi(navigationBarDisabled: Boolean) {
         super.onRefreshUi(navigationBarDisabled)
         darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
         darkUtils.applyThemeRecursive(binding.llRoot, navigationBarDisabled)
         binding.llRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
         darkUtils.applyImageTint(

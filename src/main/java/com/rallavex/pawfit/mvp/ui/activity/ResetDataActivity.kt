@@ -64,6 +64,7 @@ class ResetDataActivity : BaseSimpleActivity(), ResetDataUsageContract.IView, Ui
     override fun onRefreshUi(isDarkMode: Boolean) {
         super.onRefreshUi(isDarkMode)
         darkUtils.applyToolbarBackground(binding.tbTitle)
+        binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
         binding.tvDataUsage.setTextColor(darkUtils.getTextAlpha60Color())
         binding.peivResetDataUsage.setDarkMode(isDarkMode)
         binding.llRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())

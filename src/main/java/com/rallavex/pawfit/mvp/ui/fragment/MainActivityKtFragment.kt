@@ -273,7 +273,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
             }
             fragments[index] = null
         }
-        transaction.commit()
+        transaction.commitAllowingStateLoss()
     }
 
     private fun switchTabFragment(index: Int) {
