@@ -188,7 +188,7 @@ class OrderSummaryActivity : BaseSimpleActivity(), BillingItemCheckContract.IVie
         val plan = pricePlanOf()
         val months = if (plan.months > 1) getString2(R.string.months) else getString2(R.string.month)
         binding.tvTitle.text = plan.name
-        binding.tvPriceAndMonth.text = "${plan.currencySymbol}${plan.priceText} / ${plan.months} $months"
+        binding.tvPriceAndMonth.text = "${plan.currencySymbol}${plan.totalText} / ${plan.months} $months"
         binding.tvTotalPrice.text = "${plan.currencySymbol}${plan.totalText} $currency"
         binding.tvExpire.text = createFormat(getString2(R.string.year_month_day)).formatMillis(plan.expiryTime)
     }

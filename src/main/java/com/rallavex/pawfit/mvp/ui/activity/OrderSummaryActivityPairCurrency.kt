@@ -6,7 +6,7 @@ internal class OrderSummaryActivityPairCurrency(
     private val pair: PricePlanDataPair?
 ) : () -> String {
     /**
-     * Returns the default plan's name; throws if the pair is null.
+     * Returns the default plan's currency; throws if the pair is null.
      */
-    override fun invoke() = pair!!.defaultPlan!!.name
+    override fun invoke() = pair!!.defaultPlan!!.currency
 }

@@ -100,16 +100,17 @@ public final class BackendStub {
             }
         }
         long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
-        for (String entry : config.getProperty("tracker.activity", "").split(",")) { // identity:steps:active:rest:calorie:distance
+        // identity:steps:active min:rest min:calorie:km, answered in the units the app reads: hours and metres
+        for (String entry : config.getProperty("tracker.activity", "").split(",")) {
             if (entry.isBlank()) continue;
             String[] parts = entry.trim().split(":");
             JsonObject hour = new JsonObject(), day = new JsonObject();
             hour.addProperty("timestamp", today);
             hour.addProperty("pace", Integer.parseInt(parts[1]));
-            hour.addProperty("active", Integer.parseInt(parts[2]));
-            hour.addProperty("rest", Integer.parseInt(parts[3]));
+            hour.addProperty("active", Integer.parseInt(parts[2]) / 60.0);
+            hour.addProperty("rest", Integer.parseInt(parts[3]) / 60.0);
             hour.addProperty("calorie", Integer.parseInt(parts[4]));
-            hour.addProperty("distance", Double.parseDouble(parts[5]));
+            hour.addProperty("distance", Double.parseDouble(parts[5]) * 1000);
             day.addProperty("timestamp", today);
             day.add("hourlyStats", new JsonArray());
             day.getAsJsonArray("hourlyStats").add(hour);
@@ -153,10 +154,27 @@ public final class BackendStub {
         executor = Executors.newFixedThreadPool(4);
         server.setExecutor(executor);
         server.createContext("/", this::serve);
+        server.createContext("/ads/", this::picture);
         server.start();
         mqtt = new TrackerStandIn(this::table, sessions, config);
         config.setProperty("mqtt", mqtt.start());
         return baseUrl();
+    }
+
+    /** The ads' pictures (ads/NAME.png, from this stand-in's resources), which the config's ads name under {base}. */
+    private void picture(HttpExchange exchange) throws IOException {
+        try (InputStream in = BackendStub.class.getResourceAsStream(exchange.getRequestURI().getPath())) {
+            if (in == null) {
+                exchange.sendResponseHeaders(404, -1);
+                return;
+            }
+            byte[] bytes = in.readAllBytes();
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+        } finally {
+            exchange.close();
+        }
     }
 
     public String baseUrl() {
@@ -1777,8 +1795,8 @@ public final class BackendStub {
         // badges and ads: what the account holds (awarded as stopwalk shows); the ad campaigns of the config
         route(call -> catalog, "listavailablebadge");
         route(list("badges"), "listbadgerecord", "listbadgerecordbypet");
-        route(call -> JsonParser.parseString(config.getProperty("ads", "").isBlank() ? "{}" : config.getProperty("ads")),
-                "getpreference");
+        route(call -> JsonParser.parseString(config.getProperty("ads", "").isBlank() ? "{}"
+                : config.getProperty("ads").replace("{base}", baseUrl())), "getpreference");
 
         // payment: unpaid; a billing item may be created, never paid
         route(call -> {
