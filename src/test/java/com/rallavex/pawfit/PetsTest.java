@@ -950,7 +950,7 @@ public class PetsTest {
     }
 
     /** The next activity the given one started for a result, skipping others, once it is of the type. */
-    private static ShadowActivity.IntentForResult nextForResult(Activity activity, Class<?> type) {
+    static ShadowActivity.IntentForResult nextForResult(Activity activity, Class<?> type) {
         ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
         TestAccount.waitFor(() -> {
             next[0] = shadowOf(activity).getNextStartedActivityForResult();

@@ -376,7 +376,9 @@ public class TrackerTest {
      * both, the screen opened again lists both, and the stand-in keeps both for the tracker and its pet.
      * Last, the setup after a bind on a TR3: the bind screen binds it to a pet without a tracker, and on
      * the setup's Wi-Fi step Next saves a chosen network (the pet and the stand-in keep it) and goes on
-     * to the Audio step.
+     * to the Audio step, over which the proposed safe zone is saved; there Next and OK upload the ID audio,
+     * which the tracker reports received, and the setup goes on to the temperature step, whose Finish
+     * saves the limits on the tracker and ends the setup: the screens close down to the main screen.
      */
     @Test
     public void homeWifiIsSetOnTheTracker() {
@@ -437,14 +439,16 @@ public class TrackerTest {
         pet = TestAccount.addPet("Bella");
         main = null; // a main screen that lists her
         PetsTest.paid(TR3_SHORT);
-        com.rallavex.pawfit.mvp.ui.activity.PetTrackerBindingKtActivity bind = tapOpens(openSettings(R.id.ppiv_tracker), R.id.ppiv_tracker,
-                com.rallavex.pawfit.mvp.ui.activity.PetTrackerBindingKtActivity.class);
+        ActivityController<com.rallavex.pawfit.mvp.ui.activity.PetTrackerBindingKtActivity> bindScreen = opens(openSettings(R.id.ppiv_tracker),
+                R.id.ppiv_tracker, com.rallavex.pawfit.mvp.ui.activity.PetTrackerBindingKtActivity.class);
+        com.rallavex.pawfit.mvp.ui.activity.PetTrackerBindingKtActivity bind = bindScreen.get();
         ((android.widget.TextView) bind.findViewById(R.id.et_track_id)).setText(TR3_SHORT);
         Finger.tap(bind.findViewById(R.id.btn_bind));
         waitFor(() -> shownInDialog(R.id.btn_signal) != null, 60);
         Finger.tap(shownInDialog(R.id.btn_signal));
-        com.rallavex.pawfit.mvp.ui.activity.ProfileBindSettingActivity steps =
-                next(bind, com.rallavex.pawfit.mvp.ui.activity.ProfileBindSettingActivity.class).get();
+        ActivityController<com.rallavex.pawfit.mvp.ui.activity.ProfileBindSettingActivity> setup =
+                next(bind, com.rallavex.pawfit.mvp.ui.activity.ProfileBindSettingActivity.class);
+        com.rallavex.pawfit.mvp.ui.activity.ProfileBindSettingActivity steps = setup.get();
         pet = user.getPetsById(pet.getPid());
         androidx.recyclerview.widget.RecyclerView seen = steps.findViewById(R.id.rv_wifi_list);
         androidx.recyclerview.widget.RecyclerView chosen = steps.findViewById(R.id.rv_selected_wifi);
@@ -456,9 +460,64 @@ public class TrackerTest {
         Finger.tap(steps.findViewById(R.id.fl_next)); // saves the network and goes on to the Audio step
         android.widget.TextView title = steps.findViewById(R.id.tv_title);
         waitFor(() -> steps.getString(R.string.title_pet_settings_audio).contentEquals(title.getText()), 60);
-        Finger.picture(steps, "setup-audio");
         assertEquals(1, PetRecordExtKt.homeWifiList(user.getPetsById(pet.getPid())).size());
         assertTrue(standInHolds("homewifi"), standInHolds("homewifi").contains("Guest"));
+
+        // with the Audio step the setup proposes the pet's first safe zone (the user has none) over it: named and saved
+        org.robolectric.shadows.ShadowActivity.IntentForResult proposed =
+                PetsTest.nextForResult(steps, com.rallavex.pawfit.mvp.ui.activity.SafeZoneActivity.class);
+        setup.pause();
+        ActivityController<com.rallavex.pawfit.mvp.ui.activity.SafeZoneActivity> zoneScreen =
+                show(com.rallavex.pawfit.mvp.ui.activity.SafeZoneActivity.class, proposed.intent);
+        com.rallavex.pawfit.mvp.ui.activity.SafeZoneActivity zone = zoneScreen.get();
+        waitFor(() -> zone.findViewById(R.id.v_safe_zone_touch).getVisibility() == android.view.View.VISIBLE, 30);
+        ((android.widget.TextView) zone.findViewById(R.id.et_content_zone)).setText("Bella home");
+        Finger.tap(zone.findViewById(R.id.include_save));
+        closed(zoneScreen, 30);
+        shadowOf(steps).receiveResult(proposed.intent, shadowOf(zone).getResultCode(), shadowOf(zone).getResultIntent());
+        setup.resume();
+        assertTrue(standIn("listsafezone"), standIn("listsafezone").contains("Bella home"));
+
+        // the Audio step: what the tracker says, dragged above the Skip/Next bar, names Bella; Next offers to
+        // upload it, OK uploads it, and once the tracker reports it received (MSG 103) the setup goes on
+        android.widget.TextView says = steps.findViewById(R.id.tv_content_audio);
+        Finger.bringIntoSight(says);
+        int[] saysAt = new int[2], barAt = new int[2];
+        says.getLocationInWindow(saysAt);
+        steps.findViewById(R.id.constraintLayout).getLocationInWindow(barAt);
+        assertTrue(saysAt[1] + says.getHeight() + " over " + barAt[1], saysAt[1] + says.getHeight() <= barAt[1]);
+        assertTrue(says.getText().toString(), says.getText().toString().contains("Bella"));
+        Finger.picture(steps, "setup-audio");
+        pause(600);
+        Finger.tap(steps.findViewById(R.id.fl_next));
+        tapInDialog(R.id.btn_positive); // OK: upload the voice information to the tracker
+        waitFor(() -> toastShown(steps.getString(R.string.msg_start_update_audio)), 60);
+        waitFor(() -> steps.getString(R.string.alert_temperature).contentEquals(title.getText()), 60);
+        assertTrue(standIn("listpawfitaudio"), standIn("listpawfitaudio").contains("\"pet\":" + pet.getPid() + ","));
+        String said = TestAccount.http("GET", "getpet/1/1/" + user.getUid() + "/" + user.getSid() + "?pet=" + pet.getPid(), null);
+        assertTrue(said, said.contains("\"idPet\":true") && said.contains("\"idName\":true") && said.contains("\"idPhone\":false"));
+        assertTrue(user.getPetsById(pet.getPid()).getTracker().getTrackerExtras().isAudioUpdateFinish());
+
+        // the last step, the temperature alert, offers the last pet's limits (5 and 30 °C): Finish saves them on
+        // the tracker, which ends the setup, and the screens under it close one by one (bind screen, settings,
+        // profile) down to the main screen's profile tab
+        Finger.picture(steps, "setup-temperature");
+        pause(600);
+        Finger.tap(steps.findViewById(R.id.fl_next));
+        closed(setup, 60);
+        assertTrue(standInHolds("temperature"), standInHolds("temperature").contains("\"up\":30")
+                && standInHolds("temperature").contains("\"low\":5"));
+        ActivityController<?> profile = screens.stream().filter(c -> c.get() instanceof com.rallavex.pawfit.mvp.ui.activity.PetProfileActivity
+                && !c.get().isDestroyed()).reduce((a, b) -> b).orElseThrow();
+        for (ActivityController<?>[] down : new ActivityController<?>[][] {{setup, bindScreen}, {bindScreen, hub}, {hub, profile}}) {
+            android.app.Activity done = down[0].get();
+            shadowOf(down[1].get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            closed(down[1], 30);
+        }
+        screens.clear();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Finger.picture(main, "setup-end");
+        row(main.getSupportFragmentManager().findFragmentByTag("MainTab4").requireView().findViewById(R.id.rv_pets), "Bella", false);
     }
 
     /**

@@ -65,6 +65,11 @@ class PetProfileBindSettingTemperatureFragment :
         return holder.petRecord
     }
 
+    /**
+     * The setup's pet: the setup creates this step without the pet id argument the base reads.
+     */
+    override val pet: PetRecord get() = holder.petRecord
+
     override fun setLoading(loading: Boolean) {
         holder.setLoading(loading)
     }

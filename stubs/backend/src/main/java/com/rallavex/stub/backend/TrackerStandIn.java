@@ -202,8 +202,8 @@ final class TrackerStandIn {
             case "bindtracker" -> send(tracker, from, 101, "success", true, "type", "Success", "isBinding", true,
                     "petId", text(command, "pet")); // the pet it was bound to (it may be unbound again by the time it answers)
             case "querypower" -> send(tracker, from, 3, "power", config.getProperty("tracker.power", "100"));
-            // the tracker fetches the recording the app stored and reports it received
-            case "transferpawfitaudio" -> send(tracker, from, 103, "type", "TransferAudio", "success", true);
+            // the tracker fetches the recording (a voice, or the ID audio the press-for-ID step sends) the app stored and reports it received
+            case "transferpawfitaudio", "transferaudio" -> send(tracker, from, 103, "type", "TransferAudio", "success", true);
             case "powermode" -> send(tracker, from, 117, "enable", enable, "time", now);
             case "setremoteshutdown" -> send(tracker, from, 128, "enable", enable, "success", true, "time", now);
             case "remoteshutdown" -> {
