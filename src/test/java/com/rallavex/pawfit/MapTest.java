@@ -8,6 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -28,6 +32,7 @@ import com.rallavex.pawfit.mvp.model.source.tracker.TrackDataRepository;
 import com.rallavex.pawfit.mvp.ui.activity.BaseMainActivity;
 import com.rallavex.pawfit.mvp.ui.activity.HelpActivity;
 import com.rallavex.pawfit.mvp.ui.activity.MainActivity;
+import com.rallavex.pawfit.mvp.ui.holder.CheckBleHolder;
 import com.rallavex.pawfit.mvp.ui.view.functionbutton.NeoFunctionSwitch;
 import com.rallavex.pawfit.service.MqttService;
 import com.google.android.gms.maps.GoogleMap;
@@ -46,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -180,6 +186,46 @@ public class MapTest {
         Finger.tap(main.findViewById(R.id.atv_map));
         waitFor(() -> gatheredPets(main) == 2, 40);
         Finger.picture(main, "map-gathered");
+    }
+
+    /**
+     * Job 8: nearby devices allowed and the phone's Bluetooth off, the map tab asks to turn Bluetooth on to connect to
+     * the tracker; its OK asks the phone to turn Bluetooth on, and the phone's answer (Bluetooth on) ends the map's check.
+     */
+    @Test
+    public void okOnTheBluetoothQuestionAsksThePhoneToTurnBluetoothOn() {
+        shadowOf(app).grantPermissions(CheckBleHolder.getBlePermissions()); // the user allows nearby devices
+        MainActivity main = openMain();
+        waitFor(() -> dialog(main.getSupportFragmentManager(), "BlueToothOpenDialog") != null, 30);
+        android.app.Dialog asked = dialog(main.getSupportFragmentManager(), "BlueToothOpenDialog").requireDialog();
+        assertEquals(main.getString(R.string.turn_on_ble_to_connect), ((TextView) asked.findViewById(R.id.tv_content)).getText().toString());
+        Finger.tap(asked.findViewById(R.id.btn_positive)); // OK
+        assertTrue("the question goes at OK", !asked.isShowing());
+        AtomicReference<ShadowActivity.IntentForResult> request = new AtomicReference<>();
+        waitFor(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
+            if (next != null && BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(next.intent.getAction())) request.set(next);
+            return request.get() != null;
+        }, 10);
+        assertTrue("the map's check waits for the phone's answer", checking(main));
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true); // the phone turns Bluetooth on at the user's yes
+        shadowOf(main).receiveResult(request.get().intent, Activity.RESULT_OK, null);
+        waitFor(() -> !checking(main), 10);
+    }
+
+    /** Whether the map tab's Bluetooth check (MapCheckBluetoothHolder) is still under way. */
+    private static boolean checking(MainActivity main) {
+        try {
+            Field holder = com.rallavex.pawfit.mvp.ui.fragment.BaseMainMapFragment.class.getDeclaredField("mapCheckBluetoothHolder$delegate");
+            holder.setAccessible(true);
+            Object check = ((kotlin.Lazy<?>) holder.get(mapTab(main))).getValue();
+            Field inProgress = check.getClass().getDeclaredField("checkInProgress");
+            inProgress.setAccessible(true);
+            return inProgress.getBoolean(check);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** How many pets the map tab's pin that gathers pets standing close together shows, as heads drawn side by side. */

@@ -412,7 +412,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
         MapCheckBluetoothHolder(
             rxPermission = RxPermissionsFactory(this),
             getFragmentManager = ChildFragmentManagerFactory(this),
-            openBle = ScanBluetoothRegisterAction(this)
+            openBle = { app.scanBluetoothHolder.requestEnableFromFragment(this) }
         )
     }
 
@@ -1466,9 +1466,6 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             }
             dialog.setLightClickCallback {
                 trackerPresenter.requestFunctionByBlE(record, 2, !record.isBleLightLive(), null, false)
-            }
-            dialog.setSharedClickCallback {
-                showShareLocationDialog()
             }
             dialog.setSpeakerStatusProvider {
                 FunctionSwitchStatus(if (record.isBleSpeakerLive()) FindNearByFunctionSwitch.STATUS_ON else FindNearByFunctionSwitch.STATUS_ONE, true, 0L)
