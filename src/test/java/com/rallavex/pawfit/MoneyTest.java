@@ -650,6 +650,10 @@ public class MoneyTest {
             boolean shareTip = row != null && row.findViewById(R.id.fl_share_qr_code) != null && row.findViewById(R.id.fl_share_qr_code).getVisibility() == View.VISIBLE;
             return guide.findViewById(R.id.tv_guide_tip) == null && (!shareTip || guide.isPetGuideReady());
         }, 20);
+        if (TrackerTest.shownInDialog(R.id.tv_version_name) != null) { // then the firmware update it offers: Later
+            TrackerTest.pause(600);
+            tap(TrackerTest.shownInDialog(R.id.btn_negative));
+        }
     }
 
     /** Whether the profile tab shows the red point, in its colour, by its message button. */
