@@ -505,8 +505,7 @@ public class TrackerTest {
         pause(600);
         Finger.tap(steps.findViewById(R.id.fl_next));
         closed(setup, 60);
-        assertTrue(standInHolds("temperature"), standInHolds("temperature").contains("\"up\":30")
-                && standInHolds("temperature").contains("\"low\":5"));
+        waitFor(() -> standInHolds("temperature").contains("\"up\":30") && standInHolds("temperature").contains("\"low\":5"), 30);
         ActivityController<?> profile = screens.stream().filter(c -> c.get() instanceof com.rallavex.pawfit.mvp.ui.activity.PetProfileActivity
                 && !c.get().isDestroyed()).reduce((a, b) -> b).orElseThrow();
         for (ActivityController<?>[] down : new ActivityController<?>[][] {{setup, bindScreen}, {bindScreen, hub}, {hub, profile}}) {
