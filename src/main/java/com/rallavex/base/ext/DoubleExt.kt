@@ -40,6 +40,7 @@ fun Double.toSignificantDigits(digits: Int): String {
                 }
             }
         } else {
+            if (!result.contains('.')) result.append('.')
             result.append('0')
             counter++
         }
