@@ -16,9 +16,10 @@ class MultiClickDetector(
         clickCount++
         lastClickTime = currentTime
         
-        // clickCount is not reset here, so every further click within 1 second of the previous one
-        // fires onTriggered again.
+        // clickCount is reset here, so further clicks start a new sequence
+        // before onTriggered fires again.
         if (clickCount >= requiredClicks) {
+            clickCount = 0
             onTriggered()
         }
     }
