@@ -140,6 +140,10 @@ class GMarker(
         return super.equals(other)
     }
 
+    override fun hashCode(): Int {
+        return marker.hashCode()
+    }
+
     override val zIndex: Float
         get() = marker.zIndex
 
