@@ -44,8 +44,8 @@ class GPolyline(
     }
 
     override fun replacePoints(latLngs: MutableList<ILatLng>) {
-        // Rebuilds and sets the whole list, so each call copies every existing point.
-        polyline.points = polyline.points + latLngs.map { it.toGoogleLatLng(mapTypeProvider.getMapTypeId()) }
+        // Sets the given list in place of every existing point.
+        polyline.points = latLngs.map { it.toGoogleLatLng(mapTypeProvider.getMapTypeId()) }
     }
 
     fun getZIndex(): Float {
@@ -57,7 +57,7 @@ class GPolyline(
     }
 
     override fun addPoints(vararg latLngs: ILatLng) {
-        // Works like replacePoints, so adding points one at a time copies the full list on every call.
+        // Rebuilds and sets the whole list, so adding points one at a time copies the full list on every call.
         polyline.points = polyline.points + latLngs.map { it.toGoogleLatLng(mapTypeProvider.getMapTypeId()) }
     }
 }
