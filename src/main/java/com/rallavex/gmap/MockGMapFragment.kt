@@ -15,13 +15,14 @@ class MockGMapFragment : Fragment() {
     var binding: FragmentMockGmapBinding? = null
 
     /**
-     * Throws NullPointerException if called before onCreateView has assigned binding.
+     * Throws NullPointerException if called before onCreateView has assigned binding or after
+     * onDestroyView has cleared it.
      */
     fun requireBinding(): FragmentMockGmapBinding = binding!!
 
     /**
-     * Null until onCreateView runs, so the lifecycle forwards below do nothing before the view
-     * exists.
+     * Null until onCreateView runs and again after onDestroyView, so the lifecycle forwards below
+     * do nothing while no view exists.
      */
     fun getMapView(): MapView? = binding?.mapview
 
@@ -32,6 +33,12 @@ class MockGMapFragment : Fragment() {
     ): View? {
         binding = FragmentMockGmapBinding.inflate(layoutInflater, container, false)
         return requireBinding().root
+    }
+
+    override fun onDestroyView() {
+        getMapView()?.onDestroy()
+        binding = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -76,13 +83,15 @@ class MockGMapFragment : Fragment() {
             // MapView needs onCreate before getMapAsync.
             onCreate(savedInstanceState)
             getMapAsync {
+                // The map comes in a later message; a view destroyed by then is not reported.
+                val viewBinding = binding ?: return@getMapAsync
                 // callback is read when the map becomes ready, not at view creation, so it may be
                 // assigned later. If it is still null, readiness is not reported.
                 callback?.let { mapCallback ->
-                    mapCallback.onMockMapReady(it, requireBinding().mapCover)
+                    mapCallback.onMockMapReady(it, viewBinding.mapCover)
                 }
                 // Forward the next touch on the cover view to the underlying map view
-                requireBinding().mapCover.setOnNextTouchListener { _, event ->
+                viewBinding.mapCover.setOnNextTouchListener { _, event ->
                     mapView.dispatchTouchEvent(event)
                 }
             }
