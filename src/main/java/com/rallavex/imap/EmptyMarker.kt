@@ -22,6 +22,7 @@ class EmptyMarker : IMarker {
     private var visible = false
     private var flat = false
     private var alphaValue = 1F
+    private var elevationValue = 0F
 
     override fun setIcon2(bitmap: Bitmap): EmptyMarker {
         return this
@@ -74,7 +75,7 @@ class EmptyMarker : IMarker {
     }
 
     override fun setDraggable(enable: Boolean) {
-        this.flat = enable
+        this.draggable = enable
     }
 
     /**
@@ -100,7 +101,7 @@ class EmptyMarker : IMarker {
         get() = this.alphaValue
 
     override fun setElevation(z: Float) {
-        this.alphaValue = z
+        this.elevationValue = z
     }
 
     override fun setIconView(view: View): EmptyMarker {
