@@ -10,4 +10,10 @@ data class IGradient(val intArray: IntArray, val floatArray: FloatArray) {
         result = 31 * result + floatArray.contentHashCode()
         return result
     }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is IGradient) return false
+        return intArray.contentEquals(other.intArray) && floatArray.contentEquals(other.floatArray)
+    }
 }
