@@ -6,11 +6,11 @@ package com.rallavex.imap
 object ISphericalUtil {
 
     /**
-     * returns the heading from first ILatLng to second ILatLng.
+     * returns the distance from first ILatLng to second ILatLng.
      */
     fun distanceBetween(start: ILatLng, end: ILatLng): Float {
-        // The Double heading is narrowed to Float.
-        return SphericalUtil.computeHeading(start, end).toFloat()
+        // The Double distance is narrowed to Float.
+        return SphericalUtil.computeLength(listOf(start, end)).toFloat()
     }
 
     fun computeLength(latLngs: List<ILatLng>): Double {
