@@ -27,7 +27,7 @@ public class MapUtils {
             // sinDiff is negative when northeast lies south of southwest, and the result keeps
             // that sign.
             sinDiff = Math.sin(northeast.getLatitude() * Math.PI / 180.0) - Math.sin(southwest.getLatitude() * Math.PI / 180.0);
-            double lngSpan = (southwest.getLongitude() - northeast.getLongitude()) / 360.0;
+            double lngSpan = (northeast.getLongitude() - southwest.getLongitude()) / 360.0;
             lngFraction = lngSpan < 0.0 ? lngSpan + 1.0 : lngSpan;
         } catch (Throwable e) {
             e.printStackTrace();
