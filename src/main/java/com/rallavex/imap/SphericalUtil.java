@@ -245,10 +245,12 @@ public class SphericalUtil {
         // Computes Spherical interpolation coefficients.
         final double angle = computeAngleBetween(from, to);
         final double sinAngle = Math.sin(angle);
-        // sinAngle is near zero for coincident and for antipodal points. Both cases return from
-        // itself, the same object.
+        // sinAngle is near zero for very close and for antipodal points. Both cases fall back to
+        // linear interpolation of the coordinates.
         if (sinAngle < 1E-6) {
-            return from;
+            return new ILatLng(
+                    from.getLatitude() + fraction * (to.getLatitude() - from.getLatitude()),
+                    from.getLongitude() + fraction * (to.getLongitude() - from.getLongitude()));
         }
         // Spherical interpolation weights. Fractions outside [0, 1] continue along the same great
         // circle.
