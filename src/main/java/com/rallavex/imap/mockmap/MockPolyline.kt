@@ -37,6 +37,7 @@ class MockPolyline(
     }
 
     override fun replacePoints(latLngs: MutableList<ILatLng>) {
+        points.clear()
         points.addAll(latLngs)
     }
 
