@@ -10,6 +10,9 @@ import android.view.SurfaceHolder
 import android.view.SurfaceView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -23,6 +26,7 @@ open class SurfaceViewTemplate @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : SurfaceView(context, attrs, defStyleAttr), SurfaceHolder.Callback {
     private var running = false
+    private var drawJob: Job? = null
     private fun registerCallback() {
         holder?.addCallback(this)
     }
@@ -52,7 +56,7 @@ open class SurfaceViewTemplate @JvmOverloads constructor(
         if (canvas == null)
             return
         "drawSomething2: ${Thread.currentThread().name}"
-        withContext(Dispatchers.Main) {
+        withContext(NonCancellable + Dispatchers.Main) {
             holder?.unlockCanvasAndPost(canvas)
         }
     }
@@ -68,11 +72,11 @@ open class SurfaceViewTemplate @JvmOverloads constructor(
     }
 
     override fun surfaceCreated(holder: SurfaceHolder) {
-        // Set before launching so the loop's first check passes. surfaceDestroyed clears it, and
-        // the loop then stops after the frame in progress.
+        // Set before launching so the loop's first check passes. surfaceDestroyed clears it and
+        // cancels the loop, which then stops after the frame in progress.
         running = true
-        GlobalScope.launch {
-            while (running) {
+        drawJob = GlobalScope.launch {
+            while (running && isActive) {
                 drawSomething()
             }
         }
@@ -80,6 +84,8 @@ open class SurfaceViewTemplate @JvmOverloads constructor(
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {
         running = false
+        drawJob?.cancel()
+        drawJob = null
     }
 
     override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
