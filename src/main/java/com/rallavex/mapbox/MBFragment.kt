@@ -30,6 +30,7 @@ class MBFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        mapView?.onDestroy()
         binding = FragmentMbBinding.inflate(layoutInflater, container, false)
         return requireBinding.root
     }
