@@ -59,9 +59,6 @@ class MBMapAction(
             get() = DELAY_MS
 
         private fun dispatchIdle(action: MBMapAction, data: MapIdleEventData) {
-            // The zoom is cached before listeners run, so camera updates built from inside
-            // onCameraIdle see the new value.
-            action.zoom = action.mapboxMap.cameraState.zoom
             // Iterating a copy lets a listener remove itself during the callback without a
             // ConcurrentModificationException.
             action.idleListeners.toList().forEach { it.onCameraIdle() }
@@ -108,8 +105,6 @@ class MBMapAction(
     private var moving = false
 
     private var lastCameraTime = 0L
-
-    private var zoom: Double = 0.0
 
     private var ready: Boolean = false
 
@@ -179,11 +174,10 @@ class MBMapAction(
                     .zoom(zoomConverter.toMapboxZoom(zoom).toDouble())
                     .build()
             } else {
-                // Without an explicit zoom, the cached Mapbox zoom is kept. It is refreshed on
-                // idle and at move end, and is 0.0 until then.
+                // Without an explicit zoom, the current Mapbox zoom is kept.
                 CameraOptions.Builder()
                     .center(point)
-                    .zoom(this.zoom)
+                    .zoom(mapboxMap.cameraState.zoom)
                     .build()
             }
         } else {
@@ -295,7 +289,6 @@ class MBMapAction(
             }
 
             override fun onMoveEnd(detector: MoveGestureDetector) {
-                zoom = mapboxMap.cameraState.zoom
             }
         })
         mapboxMap.addOnCameraChangeListener { dispatchCameraMove(this, it) }
