@@ -48,6 +48,11 @@ class OSMFragment : Fragment() {
         mapView?.onResume()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     /**
      * The callback is read only here, so it must be set before the view is created. Setting it
      * later brings no call until the view is created again.
