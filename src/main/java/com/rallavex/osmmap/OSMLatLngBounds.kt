@@ -4,7 +4,7 @@ import com.rallavex.imap.BaseLatLngBounds
 import com.rallavex.imap.ILatLng
 import org.osmdroid.util.BoundingBox
 
-class OSMLatLngBounds(private val boundingBox: BoundingBox) : BaseLatLngBounds() {
+class OSMLatLngBounds(private var boundingBox: BoundingBox) : BaseLatLngBounds() {
     /**
      * The point goes through toGeoPoint first, so the box must hold converted coordinates.
      */
@@ -13,6 +13,8 @@ class OSMLatLngBounds(private val boundingBox: BoundingBox) : BaseLatLngBounds()
     }
 
     override fun addPoint(latLng: ILatLng) {
-        boundingBox.concat(BoundingBox.fromGeoPoints(listOf(latLng.toGeoPoint())))
+        // concat returns a new box; storing it back leaves the given box (a projection's own one
+        // for a visible region) untouched.
+        boundingBox = boundingBox.concat(BoundingBox.fromGeoPoints(listOf(latLng.toGeoPoint())))
     }
 }
