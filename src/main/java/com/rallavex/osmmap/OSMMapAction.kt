@@ -100,7 +100,7 @@ class OSMMapAction(val mapView: MapView) : IMapAction {
     }
 
     /**
-     * once set by a camera update it stays set
+     * set by a camera update and cleared once the camera reports idle
      * */
     private var isAnimating: Boolean = false
 
@@ -182,6 +182,7 @@ class OSMMapAction(val mapView: MapView) : IMapAction {
     }
 
     private fun notifyCameraIdle() {
+        isAnimating = false
         for (listener in idleListeners) {
             listener.onCameraIdle()
         }
@@ -292,7 +293,7 @@ class OSMMapAction(val mapView: MapView) : IMapAction {
         mapView.overlayManager.add(rotationOverlay)
 
         moveCamera(
-            CameraUpdateFactory.newLatLngZoom(ILatLng.origin, zoomConverter.toOsmZoom(15.5f))
+            CameraUpdateFactory.newLatLngZoom(ILatLng.origin, 15.5f)
         )
         this.setMinZoomLevel(1f)
 
@@ -431,6 +432,7 @@ class OSMMapAction(val mapView: MapView) : IMapAction {
                 if (w != null && h != null) {
                     val padX = (mapView.measuredWidth - w) / 2 + update.padding
                     val padY = (mapView.measuredHeight - h) / 2 + update.padding
+                    mapView.mapOrientation = 0f
                     this@OSMMapAction.animateCamera(
                         CameraUpdateFactory.zoomTo(0f),
                         second
@@ -443,6 +445,7 @@ class OSMMapAction(val mapView: MapView) : IMapAction {
                         second
                     )
                 } else {
+                    mapView.mapOrientation = 0f
                     this@OSMMapAction.animateCamera(
                         CameraUpdateFactory.zoomTo(0f),
                         second
