@@ -124,8 +124,15 @@ public class MessagePushBroadcast extends BroadcastReceiver {
         // 119 carries a voice playback result as JSON in the String payload.
         if (msgType == 119) {
             if (listener != null) {
-                FireBaseVoiceResponse response = GsonsHolder.getGson().fromJson(data, FireBaseVoiceResponse.class);
-                listener.onVoiceResponse(trackerId, response.isSuccess());
+                FireBaseVoiceResponse response;
+                try {
+                    response = GsonsHolder.getGson().fromJson(data, FireBaseVoiceResponse.class);
+                } catch (JsonSyntaxException e) {
+                    return;
+                }
+                if (response != null) {
+                    listener.onVoiceResponse(trackerId, response.isSuccess());
+                }
             }
         } else if (msgType == 2) {
             if (listener != null) {
