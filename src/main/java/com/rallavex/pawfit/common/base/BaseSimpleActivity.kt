@@ -146,6 +146,7 @@ open abstract class BaseSimpleActivity : BaseActivity() {
         val expectedFlag = getExpectedFlag()
         if (expectedFlag != null && expectedFlag != alwaysAllow()) {
             finish()
+            return
         }
         val appStatus = app.appStatus
         val isFirstLaunch =  isFirstLaunch()
