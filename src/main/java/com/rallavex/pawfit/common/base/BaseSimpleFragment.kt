@@ -17,7 +17,6 @@ import com.rallavex.pawfit.point.startTiming
 import com.rallavex.pawfit.point.stopTiming
 import com.rallavex.pawfit.point.submitPvRecord
 import com.rallavex.pawfit.value.ConstValue
-import java.util.Objects
 import kotlin.properties.Delegates
 
 abstract class BaseSimpleFragment : Fragment() {
@@ -88,8 +87,11 @@ abstract class BaseSimpleFragment : Fragment() {
 
     fun app(): App = app
 
+    /**
+     * True while the host activity waits for a result; false before onAttach has set act.
+     */
     protected fun isActivityAttached(): Boolean {
-        return act.takeIf { Objects.nonNull(it) }?.isResultPending() == true
+        return (activity as? BaseSimpleActivity)?.isResultPending() == true
     }
 
     /**
@@ -135,6 +137,7 @@ abstract class BaseSimpleFragment : Fragment() {
         onViewDestroyed()
         AppLog.infoApp("${javaClass.simpleName} onDestroyView")
         savedInstanceState = null
+        isViewCreated = false
         super.onDestroyView()
     }
 
