@@ -86,6 +86,7 @@ abstract class IMapFragment: BaseSimpleFragment(),
         // avoids an uninitialized access.
         if (mapCreated){
             iMap.destroy()
+            mapCreated = false
         }
         iMapHolder.prepare()
         super.onDestroyView()
