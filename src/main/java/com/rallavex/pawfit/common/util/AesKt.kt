@@ -85,7 +85,7 @@ object AesKt {
 
             cipher.init(Cipher.ENCRYPT_MODE, secret)
             val iv = cipher.iv
-            val secureData = cipher.doFinal(data.toByteArray(Charsets.UTF_8))
+            val secureData = cipher.doFinal(data.toByteArray(charset))
 
             // 打开消息缓冲，写入 IV 长度、IV 及密文
             val encryption = ByteBuffer.allocate(Int.SIZE_BYTES + iv.size + secureData.size)
