@@ -12,6 +12,7 @@ import com.rallavex.pawfit.mvp.model.room.record.UserRecord
 import com.rallavex.pawfit.mvp.model.source.pet.PetDataRepository
 import com.rallavex.pawfit.mvp.model.source.tracker.P3TrackerRepository
 import java.io.File
+import java.util.concurrent.CopyOnWriteArraySet
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -60,7 +61,7 @@ class BleAudioUploadHolder : IBleAudioUploadHolder {
      * A set, so registering the same listener instance twice still notifies it only once per
      * outcome.
      */
-    private val listeners = HashSet<BleAudioUploadListener>()
+    private val listeners = CopyOnWriteArraySet<BleAudioUploadListener>()
 
 
     /**
