@@ -89,6 +89,7 @@ internal suspend fun BleAudioUploadHolder.upload(userRecord: UserRecord, pet : P
                 forEachListener {
                     NotifyTransAudioResponseErrorAlt(petTracker, applyP3BleHolderWithConnected)(it)
                 }
+                return
             }
         }
     }
@@ -280,7 +281,7 @@ internal suspend fun BleAudioUploadHolder.upload(userRecord: UserRecord, pet : P
                         }
                     }
                 }
-                onFileSend?.invoke(false, 100.0)
+                onFileSend?.invoke(true, 100.0)
                forEachListener {
                    NotifyTransAudioSuccess(petTracker)(it)
                }
