@@ -56,7 +56,7 @@ class DamonDiskLogStrategy constructor(private val handler: Handler) : LogStrate
             // second.
             val newFile = File(
                 folder, StringBuilder()
-                    .append(SimpleDateFormat("yyyy-MM-dd-hh.mm.ss").format(Date()))
+                    .append(SimpleDateFormat("yyyy-MM-dd-HH.mm.ss").format(Date()))
                     .append(".")
                     .append(fileIndex)
                     .append(".txt")
