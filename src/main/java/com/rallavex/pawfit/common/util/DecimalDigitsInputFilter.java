@@ -67,8 +67,10 @@ public class DecimalDigitsInputFilter implements InputFilter {
         //用户有输入,超过最大值处理
         double sumText;
         try {
-            // The checked value is the old text followed by the new text, wherever the cursor is.
-            sumText = Double.parseDouble(destText + sourceText);
+            // The checked value is the text as it would read after the return below is applied:
+            // the replaced range is kept and the new text follows it.
+            sumText = Double.parseDouble(destText.substring(0, dend) + sourceText
+                    + destText.substring(dend));
         } catch (Exception e) {
             return "";
         }
