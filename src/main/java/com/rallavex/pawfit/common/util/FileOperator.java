@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.common.util;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -42,17 +43,17 @@ public class FileOperator {
             // Child copy results are not checked, so true here only means the source existed.
             return true;
         } else {
-            copyFileToDir(srcPath, destPath);
+            return copyFileToDir(srcPath, destPath);
         }
-
-        return true;
     }
 
     private static boolean copyFileStream(String src, String dest) {
 
+        InputStream in = null;
+        OutputStream out = null;
         try {
-            InputStream in = new FileInputStream(src);
-            OutputStream out = new FileOutputStream(dest);
+            in = new FileInputStream(src);
+            out = new FileOutputStream(dest);
 
             byte[] buffer = new byte[1024];
             int length;
@@ -66,6 +67,9 @@ public class FileOperator {
             out.close();
         } catch (Exception e) {
             return false;
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
         }
         return true;
     }
@@ -86,9 +90,11 @@ public class FileOperator {
         // The copied file keeps its original name inside copyPath.
         copyPath = copyPath + "/" + srcF.getName();
 
+        InputStream in = null;
+        OutputStream out = null;
         try {
-            InputStream in = new FileInputStream(src);
-            OutputStream out = new FileOutputStream(copyPath);
+            in = new FileInputStream(src);
+            out = new FileOutputStream(copyPath);
 
             byte[] buffer = new byte[1024];
             while ((len = in.read(buffer)) > 0) {
@@ -98,8 +104,20 @@ public class FileOperator {
             out.close();
         } catch (Exception e) {
             return false;
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
         }
         return true;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     public static void deleteRecursively(File file) {
