@@ -4,7 +4,8 @@ import android.text.InputFilter
 import android.text.Spanned
 
 /**
- * Accepts an edit only when the whole text stays a number between min and max.
+ * Accepts an edit only when the whole text stays a number no greater than max; values below min
+ * (down to zero) are allowed while the number is still being typed.
  */
 class InputFilterMinMax(private val min: Int, private val max: Int) : InputFilter {
 
@@ -13,6 +14,6 @@ class InputFilterMinMax(private val min: Int, private val max: Int) : InputFilte
             dest.subSequence(dend, dest.length)
         if (result.isEmpty()) return null
         val value = result.toLongOrNull() ?: return ""
-        return if (value in min..max) null else ""
+        return if (value in minOf(min, 0)..max) null else ""
     }
 }
