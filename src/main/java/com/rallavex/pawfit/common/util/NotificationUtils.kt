@@ -40,7 +40,7 @@ object NotificationUtils {
             for (channelId in channelIds) {
                 val channel = notificationManager.getNotificationChannel(channelId)
                 // A channel set to IMPORTANCE_NONE is off even when the app-wide switch is on.
-                if (channel.importance == NotificationManager.IMPORTANCE_NONE) {
+                if (channel == null || channel.importance == NotificationManager.IMPORTANCE_NONE) {
                     return false
                 }
             }
