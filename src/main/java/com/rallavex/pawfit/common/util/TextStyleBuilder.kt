@@ -189,7 +189,7 @@ class TextStyleBuilder {
             val scanEnd = scanStart + it.text.length
             it.styles.forEach { style ->
                 when (style) {
-                    is ImageSpan -> {
+                    is ImageStyle -> {
                         spannable.setSpan(
                             style.getSpan(),
                             scanStart,
