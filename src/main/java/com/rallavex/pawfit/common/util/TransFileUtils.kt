@@ -139,6 +139,7 @@ object TransFileUtils {
                             // The file is created only when missing. FileOutputStream overwrites
                             // any existing content. Both streams are closed by use before the
                             // result is delivered.
+                            try {
                             inputStream.use { input ->
                                 if (!file.exists()) {
                                     file.createNewFile()
@@ -157,14 +158,20 @@ object TransFileUtils {
                                     )
                                 )
                             }
+                            } catch (e: IOException) {
+                                AppLog.errorTagged(TAG, AppLog.getStackTrace(e))
+                                con.resume(HttpResponse.Error(e))
+                            }
                         }
 
                         // Both 403 and 404 are reported as NotFound.
                         403, 404 -> {
+                            response.close()
                             con.resume(HttpResponse.Error(HttpCodeException.NotFound))
                         }
 
                         else -> {
+                            response.close()
                             con.resume(HttpResponse.Error(HttpCodeException.Unknown))
                         }
                     }
