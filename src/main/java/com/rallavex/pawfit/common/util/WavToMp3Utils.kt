@@ -55,6 +55,7 @@ object WavToMp3Utils {
                             fileOutputStream.write(mp3Buffer.copyOfRange(0, encodedSize))
                         } catch (e: IOException) {
                             Log.getStackTraceString(e)
+                            throw e
                         }
                     }
                 }
@@ -65,10 +66,12 @@ object WavToMp3Utils {
                         fileOutputStream.write(mp3Buffer.copyOfRange(0, encodedSize))
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        throw e
                     }
                 }
             } catch (tr: Throwable) {
                 AppLog.errorTagged(TAG, AppLog.getStackTrace(tr))
+                throw tr
             } finally {
                 // Closed in finally so the file and encoder are released even after an encoding
                 // error.
