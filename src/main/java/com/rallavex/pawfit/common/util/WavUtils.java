@@ -24,10 +24,11 @@ public final class WavUtils {
         if (file == null) {
             return null;
         }
+        MediaMetadataRetriever mediaMetadataRetriever = null;
         try {
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(file.getPath());
-            String durationStr = mediaMetadataRetriever.extractMetadata(39);
+            String durationStr = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             // Integer.parseInt throws on a null or non-numeric string, which ends in the null
             // return.
             int durationInMills =Integer.parseInt(durationStr);
@@ -35,6 +36,13 @@ public final class WavUtils {
         } catch (Throwable e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (mediaMetadataRetriever != null) {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Throwable ignored) {
+                }
+            }
         }
 
     }
