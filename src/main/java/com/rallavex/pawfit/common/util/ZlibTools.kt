@@ -3,6 +3,7 @@ package com.rallavex.pawfit.common.util
 import android.util.Base64
 import java.io.ByteArrayOutputStream
 import java.nio.charset.Charset
+import java.util.zip.DataFormatException
 import java.util.zip.Deflater
 import java.util.zip.Inflater
 
@@ -26,6 +27,9 @@ object ZlibTools {
             // collected in 1 KB pieces.
             while (!decompresser.finished()) {
                 val i = decompresser.inflate(cData)
+                if (i == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+                    throw DataFormatException("incomplete zlib stream")
+                }
                 baos.write(cData, 0, i)
             }
             finalData = baos.toByteArray()
