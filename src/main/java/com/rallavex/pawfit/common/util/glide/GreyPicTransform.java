@@ -44,7 +44,7 @@ public class GreyPicTransform {
                 grey = (int) ((float) red * dd + (float) green * e + (float) blue * 0.11);
 
                 //色值混合
-                grey = alpha | (grey << 16) | (grey << 8) | grey;
+                grey = (pixels[width * i + j] & 0xFF000000) | (grey << 16) | (grey << 8) | grey;
                 //把新颜色值添加到数组
                 pixels[width * i + j] = grey;
             }
@@ -71,6 +71,9 @@ public class GreyPicTransform {
             }
         } else {
             imageView.setLayerType(View.LAYER_TYPE_NONE, null);
+            if (imageView instanceof FrameLayout) {
+                ((FrameLayout) imageView).setForeground(null);
+            }
 
 
         }
