@@ -20,30 +20,30 @@ object TrimPicTransform {
         var right = width - 1
         var top = 0
         var bottom = height - 1
-        // Each edge moves inward while its row or column is fully opaque
+        // Each edge moves inward while its row or column has no opaque pixel
         loop@ for (y in 0..<height) {
             for (x in 0..<width) {
-                if (!isOpaque(pixels[y * width + x])) break@loop
+                if (isOpaque(pixels[y * width + x])) break@loop
             }
-            top = y
+            top = y + 1
         }
         loop@ for (y in height - 1 downTo 0) {
             for (x in 0..<width) {
-                if (!isOpaque(pixels[y * width + x])) break@loop
+                if (isOpaque(pixels[y * width + x])) break@loop
             }
-            bottom = y
+            bottom = y - 1
         }
         loop@ for (x in 0..<width) {
             for (y in 0..<height) {
-                if (!isOpaque(pixels[y * width + x])) break@loop
+                if (isOpaque(pixels[y * width + x])) break@loop
             }
-            left = x
+            left = x + 1
         }
         loop@ for (x in width - 1 downTo 0) {
             for (y in 0..<height) {
-                if (!isOpaque(pixels[y * width + x])) break@loop
+                if (isOpaque(pixels[y * width + x])) break@loop
             }
-            right = x
+            right = x - 1
         }
         val trimmedWidth = right - left + 1
         val trimmedHeight = bottom - top + 1
