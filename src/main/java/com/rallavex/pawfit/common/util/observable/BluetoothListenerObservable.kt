@@ -102,5 +102,6 @@ class BluetoothListenerObservable {
 
     fun unregister() {
         localBroadcastManager?.unregisterReceiver(bluetoothBroadcast)
+        localBroadcastManager = null
     }
 }
