@@ -117,5 +117,6 @@ class QueryPowerListenerObservable {
 
     fun unregister() {
         localBroadcastManager?.unregisterReceiver(queryPowerBroadcast)
+        localBroadcastManager = null
     }
 }
