@@ -359,9 +359,18 @@ class MessageTemplates(
                     template, pet.name, time
                 )
 
-                403L -> String.format(
-                    template, pet.name, time, msg.values.values["TYPE_NUMBER_VALUE"]
-                )
+                403L -> {
+                    val raw = msg.values.values["TYPE_NUMBER_VALUE"]
+                    val currentUnit = user.userSettingRecord.currentTemperatureUnit
+                    val temp = raw?.toString()?.toDoubleOrNull()?.let {
+                        Temperature(it, TemperatureUnit.CELSIUS).convertTo(currentUnit).format3(0, true)
+                    } ?: raw
+                    val threshold = Temperature(5.0, TemperatureUnit.CELSIUS)
+                        .convertTo(currentUnit, true)
+                    String.format(
+                        template, pet.name, time, temp, threshold.format3(0, true)
+                    )
+                }
 
                 402L, 401L -> String.format(
                     template, pet.name, time, msg.values.values["SAFE_ZONE_NAME"]
