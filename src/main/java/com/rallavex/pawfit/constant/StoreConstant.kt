@@ -557,12 +557,13 @@ object StoreConstant {
         val filePicture =
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                 .toString()
-        val myDir = File(filePicture, Const.getAppName())
+        val myDir = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) inAppFolder else File(filePicture, Const.getAppName())
         if (!myDir.exists()) {
             myDir.mkdir()
         }
         val file = File(myDir, name)
-        // Returns a shareable Uri together with the file in the public Pictures/<app name> folder.
+        // Returns a shareable Uri together with the file: from Q in inAppFolder, before Q in the
+        // public Pictures/<app name> folder.
         return Android_N_Utils.getUriForFile(file) to file
     }
 
