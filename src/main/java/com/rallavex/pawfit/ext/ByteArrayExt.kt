@@ -62,7 +62,7 @@ fun Int.intToBytes(len: Int = 1): ByteArray {
     for (pos in 0 until len) {
         // Low byte first; bytes past len are dropped, e.g. 0x1234 with len 1 gives [0x34].
         result[pos] = (num % 256).toByte()
-        num /= 256
+        num = num shr 8
     }
 
     return result
