@@ -40,7 +40,7 @@ fun Fragment.replaceChildFragmentWithBackStack(
                 it.replace(resId, fragment, tag);
                 it.addToBackStack(tag)
             }
-    trans.commitNow()
+    trans.commit()
 }
 /**
  * 从子容器中移除指定的Fragment
