@@ -173,6 +173,7 @@ fun BasePetRecord.updateLightLive(): Boolean {
         if (isLastLight && !this && this@updateLightLive.lightLiveCheckTimer != 0L) {
             submitTimingRecordByName("ts_light", 10 * 60 * 1000)
         }
+        isLastLight = this
     }
 }
 
