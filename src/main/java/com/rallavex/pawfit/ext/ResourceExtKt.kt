@@ -4,6 +4,7 @@ package com.rallavex.pawfit.ext
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.content.res.Configuration
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -185,7 +186,7 @@ private fun getCurrentResources(): Resources {
 }
 
 fun createLocaleContext(locale: Locale): Context {
-	val configuration = getAppResources().configuration
+	val configuration = Configuration(getAppResources().configuration)
 	configuration.setLocale(locale)
 	// Resources from the returned context resolve in the given locale whatever locale the app
 	// currently uses.
@@ -193,7 +194,7 @@ fun createLocaleContext(locale: Locale): Context {
 }
 
 fun getLocaleResources(locale: Locale): Resources {
-	val configuration = getAppResources().configuration
+	val configuration = Configuration(getAppResources().configuration)
 	configuration.setLocale(locale)
 	return getAppContext().createConfigurationContext(configuration).resources
 }
