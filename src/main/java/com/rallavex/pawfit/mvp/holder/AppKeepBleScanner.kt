@@ -53,6 +53,7 @@ class AppKeepBleScanner(
 
     private var scanning = false
     private var scanJob: Job? = null
+    private var previousJob: Job? = null
     private val scanBluetoothHolder by lazy { app.scanBluetoothHolder }
 
     /**
@@ -109,7 +110,10 @@ class AppKeepBleScanner(
             scanning = true
             // Cleared before the first check so a stale value from a previous run is not read.
             isSuspended = false
+            val previous = previousJob
             scanJob = scope.launch {
+                // Waits for the previous round to finish its release step before scanning again.
+                previous?.join()
 
                 // 每轮开始前必须完成状态判断和等待；可能多轮等待
                 while (isActive) {   //协程未被取消
@@ -193,6 +197,7 @@ class AppKeepBleScanner(
             scanning = false
             // Cancelling makes the pending delay throw, which ends the loops after the release
             // step.
+            previousJob = scanJob
             scanJob?.cancel()
             scanJob = null
         }
