@@ -191,6 +191,7 @@ open class BaseP3DeviceUpdateModuleHolder(
         p3UpgradeFailDeviceBroadcast.listener = {
             if (it.trackId == tracker.tid && status.isFotaOk) {
                 finishUpdate()
+                cancelWaitingUpgrade()
                 shower.showUpgrading()
             }
         }
