@@ -642,8 +642,11 @@ class BindTrackerHolder(
     suspend fun restoreBind(store:BindRecordStore):BindTrackerTag?{
         // While set, needsBindWatch returns false.
         restoring = true
-        val result = _restoreBind(store)
-        restoring = false
+        val result = try {
+            _restoreBind(store)
+        } finally {
+            restoring = false
+        }
         return result;
     }
 
