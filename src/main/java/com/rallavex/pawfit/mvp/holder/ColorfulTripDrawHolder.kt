@@ -181,6 +181,14 @@ class ColorfulTripDrawHolder(private val context: Context) {
             }
 
 
+            if (typeCurrent is HeatMapDrawHolder) {
+                if (type == 2) {
+                    return
+                } else {
+                    typeCurrent.destroy()
+                }
+            }
+
             //更换holder
             tripDrawHolder = when (type) {
                 0 -> LineDrawHolder()
