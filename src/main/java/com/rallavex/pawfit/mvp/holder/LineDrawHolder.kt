@@ -363,13 +363,15 @@ class LineDrawHolder: ITripDrawHolder {
                 val y = event.y
                 val dx = x - downX
                 val dy = y - downY
-                // downX/downY are updated on every move, so the slop is measured between
-                // consecutive events, not from the initial press.
+                // downX/downY stay at the initial press while a card is pending, so the slop is
+                // measured from the press, not between consecutive events.
                 if (abs(dx) > getTouchSlop() || abs(dy) > getTouchSlop()) {
                     selectedIndex = null
                 }
-                downX = x
-                downY = y
+                if (selectedIndex == null) {
+                    downX = x
+                    downY = y
+                }
                 return selectedIndex == null
             }
             MotionEvent.ACTION_UP -> {
@@ -386,6 +388,7 @@ class LineDrawHolder: ITripDrawHolder {
                     // Tapping the card that is already selected toggles it off. Otherwise
                     // selection is delayed by 300 ms.
                     if (selectedRecord == null || record.trip != selectedRecord) {
+                        pendingSelect = pendingSelect?.disposeQuietly()
                         pendingSelect = countDown(300,TimeUnit.MILLISECONDS) {
                             onIndexChanged?.invoke(index)
                             select(index, moveCamera = true, updateSelected = true)
@@ -459,6 +462,7 @@ class LineDrawHolder: ITripDrawHolder {
      * disposes the timer first.
      */
     override fun pause() {
+        dismissTask = dismissTask?.disposeQuietly()
         dismissTask = countDown(2,TimeUnit.SECONDS) {
             cancelPendingSelect()
         }
