@@ -97,7 +97,7 @@ class ListWifiModuleHolder(
     fun resume() {
         awaitingList = false
         listDisposable = listDisposable?.disposeQuietly()
-        queryDisposable = listDisposable?.disposeQuietly()
+        queryDisposable = queryDisposable?.disposeQuietly()
 
         // The broadcast is app-wide, so responses for other trackers are filtered out by tid.
         queryWifiBroadcast.setListener { response ->
@@ -116,9 +116,9 @@ class ListWifiModuleHolder(
                         submitTimingRecordByName(
                             "ts_get_wifi_list",
                             System.currentTimeMillis() - it,
-                            hashMapOf<String, Any>("success" to false)
+                            hashMapOf<String, Any>("success" to true)
                         )
-                        lastListRequestTime = 0L
+                        lastListRequestTime = null
                     }
                     if (!requestedPages.contains(data.currentPage)) {
                         requestedPages.add(data.currentPage)
