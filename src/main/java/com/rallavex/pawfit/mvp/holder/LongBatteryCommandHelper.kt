@@ -64,6 +64,8 @@ class LongBatteryCommandHelper(
 
     private var lastActiveStatus: TrackerActiveStatus? = null
 
+    private var loadingShower: LoadingShower? = null
+
 
     /**
      * 去重模式下正在唤醒的蓝牙标识
@@ -79,6 +81,7 @@ class LongBatteryCommandHelper(
         shower: LoadingShower? = null
     ): HttpResponse<TrackerActiveStatus> {
         val shower = shower ?: this.shower
+        loadingShower = shower
         shower.showLoading()
         val repository = app.p3TrackerRepository
         val start = System.currentTimeMillis()
@@ -163,7 +166,7 @@ class LongBatteryCommandHelper(
         val delayTime = (400 - (System.currentTimeMillis() - start)).coerceAtLeast(0L)
             .coerceAtMost(400L)
         if (delayTime > 100) delay(delayTime)
-        shower.hideLoading()
+        (loadingShower ?: shower).hideLoading()
     }
 
     /**
@@ -241,8 +244,8 @@ class LongBatteryCommandHelper(
                 // later wakeups.
                 pendingIdentities.remove(petRecord.identity)
             }
+            p3BleManager.releaseP3BleHolder(petRecord.identity!!, "TAG_LONG_BATTERY")
         }
-        p3BleManager.releaseP3BleHolder(petRecord.identity!!, "TAG_LONG_BATTERY")
         return result
     }
 
