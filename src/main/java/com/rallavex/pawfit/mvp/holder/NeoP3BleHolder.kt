@@ -649,7 +649,7 @@ class NeoP3BleHolder(
                     val pwdByte = it.pwd.toByteArray(Charsets.UTF_8)
                     addAll(pwdByte.size.intToBytes(1).toList())
                     addAll(pwdByte.toList())
-                    add(0x04.toByte())
+                    add(it.legalSecurity.toByte())
                 }
                 val size = size
                 addAll(0, (size).intToBytes(2).toList()) // 长度
