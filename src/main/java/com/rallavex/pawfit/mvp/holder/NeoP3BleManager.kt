@@ -215,21 +215,23 @@ class NeoP3BleManager(private val app: App): IP3BleManager {
      * 如果有一个其他组，则不会将Holder在Map中删除
      */
     override fun releaseP3BleHolder(identity: String, tag: String?) {
-        // The tag lock is dropped before releaseHolder takes the pool lock, so the two locks are
-        // never taken in the order tags then pool.
-        val canRelease = synchronized(tagSets) {
-            val tagSet = tagSets[identity]
-            if (tag != null) {
-                tagSet?.remove(tag)
-            } else {
-                tagSet?.clear()
+        // The pool lock is held across the tag check and the release and is taken before the tag
+        // lock, so the two locks are never taken in the order tags then pool.
+        synchronized(holders) {
+            val canRelease = synchronized(tagSets) {
+                val tagSet = tagSets[identity]
+                if (tag != null) {
+                    tagSet?.remove(tag)
+                } else {
+                    tagSet?.clear()
+                }
+                AppLog.infoTagged(TAG, "disconnect $identity tag = $tag, tagSet = $tagSet")
+                // An identity that never had tags (null set) is also released.
+                tagSet == null || tagSet.isEmpty()
             }
-            AppLog.infoTagged(TAG, "disconnect $identity tag = $tag, tagSet = $tagSet")
-            // An identity that never had tags (null set) is also released.
-            tagSet == null || tagSet.isEmpty()
-        }
-        if (canRelease) {
-            releaseHolder(identity)
+            if (canRelease) {
+                releaseHolder(identity)
+            }
         }
     }
 
