@@ -145,9 +145,11 @@ class P3BleManager(
 
     suspend fun applyHolder(identity: String, tag:String = "TAG_APP"):BLEResponse<P3BleHolder> {
         //标记tag
-        val tagSet = tagSetMap[identity] ?: HashSet()
-        tagSet.add(tag)
-        tagSetMap[identity] = tagSet
+        synchronized(tagSetMap) {
+            val tagSet = tagSetMap[identity] ?: HashSet()
+            tagSet.add(tag)
+            tagSetMap[identity] = tagSet
+        }
         val holder = getOrCreateHolder(identity) ?: return BLEConnectException.BLEOutOfCountException.toBLEResponseError()
         return BLEResponse.Content(holder)
     }
@@ -204,19 +206,21 @@ class P3BleManager(
     }
 
     override fun releaseP3BleHolder(identity: String,tag: String?) {
-        val tagSet = tagSetMap[identity]
-        // A null tag drops every tag at once, forcing the release.
-        if (tag != null) {
-            tagSet?.remove(tag)
-        } else {
-            tagSet?.clear()
+        synchronized(tagSetMap) {
+            val tagSet = tagSetMap[identity]
+            // A null tag drops every tag at once, forcing the release.
+            if (tag != null) {
+                tagSet?.remove(tag)
+            } else {
+                tagSet?.clear()
+            }
+            AppLog.debugTagged(TAG, "disconnect tag = $tag, tagSet = $tagSet")
+            if (!tagSet.isNullOrEmpty()) {
+                return
+            }
+            //标记断开,清除暂存
+            releaseConnected(identity)
         }
-        AppLog.debugTagged(TAG, "disconnect tag = $tag, tagSet = $tagSet")
-        if (!tagSet.isNullOrEmpty()) {
-            return
-        }
-        //标记断开,清除暂存
-        releaseConnected(identity)
     }
 
     override fun clearAll() {
