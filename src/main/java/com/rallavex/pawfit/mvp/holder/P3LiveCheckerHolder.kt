@@ -120,6 +120,9 @@ class P3LiveCheckerHolder {
         // request seen as stale once stays aborted.
         var timeout = false
         requestTracker(user, pet, { wait ->
+            if (!wait) {
+                pet.isBleSpeakerWaiting = false
+            }
             if (checkTime && (time != pet.speakerBeforeRequestTimer || pet.updateSpeakerLive() == isOpen)) {
                 pet.isBleSpeakerWaiting = false
                 timeout = true
@@ -197,6 +200,9 @@ class P3LiveCheckerHolder {
                     !checkTime || (time == pet.lightBeforeRequestTimer && pet.updateLightLive() != isOpen)
                 } "
             )
+            if (!wait) {
+                pet.isBleLightWaiting = false
+            }
             // Same staleness rule as in requestSpeaker, applied to the light timers.
             if (checkTime && (time != pet.lightBeforeRequestTimer || pet.updateLightLive() == isOpen)) {
                 pet.isBleLightWaiting = false
