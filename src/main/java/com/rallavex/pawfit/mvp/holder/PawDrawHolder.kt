@@ -188,6 +188,7 @@ class PawDrawHolder:ITripDrawHolder {
 
     override fun pause() {
         // Closes the touch window after 2 seconds unless selectMarker cancels it first.
+        dismissTimer = dismissTimer?.disposeQuietly()
         dismissTimer = countDown(2L, TimeUnit.SECONDS) {
             hideTouchIndex()
         }
@@ -199,6 +200,7 @@ class PawDrawHolder:ITripDrawHolder {
      */
     override fun drawTrips(pet: BasePetRecord, trips: List<TripRecord>) {
         clear()
+        this.trips = trips
         if (trips.isEmpty()) {
             onEmpty?.invoke()
             return
@@ -225,7 +227,11 @@ class PawDrawHolder:ITripDrawHolder {
                 emitter.onNext(i)
                 // Runs on the IO thread and spaces the batches 160 ms apart, so the main thread
                 // adds at most 100 markers per tick.
-                Thread.sleep(160)
+                try {
+                    Thread.sleep(160)
+                } catch (e: InterruptedException) {
+                    return@create
+                }
             }
             emitter.onComplete()
         }.subscribeOnIo()
@@ -514,14 +520,12 @@ class PawDrawHolder:ITripDrawHolder {
             MotionEvent.ACTION_MOVE -> {
                 val diffX = event.x - lastTouchX
                 val diffY = event.y - lastTouchY
-                // Moving past the touch slop cancels the pending tap, so a drag that starts on a
-                // marker becomes a map pan.
+                // Moving past the touch slop, measured from the press, cancels the pending tap, so
+                // a drag that starts on a marker becomes a map pan.
                 if(abs(diffX) > getTouchSlop() || abs(diffY) > getTouchSlop()){
                     touchIndex = null
                 }
-                lastTouchX = event.x
-                lastTouchY = event.y
-                return touchIndex == null
+                return touchIndex != null
             }
 
             MotionEvent.ACTION_UP -> {
@@ -535,6 +539,7 @@ class PawDrawHolder:ITripDrawHolder {
                 }else{
                     // Selection is delayed 300 ms; hideTouchIndex disposes this timer, which
                     // cancels a tap still pending.
+                    touchTimer?.disposeQuietly()
                     touchTimer = countDown(300L, TimeUnit.MILLISECONDS) {
                         onIndexSelected?.invoke(index)
                         selectMarker(marker, scaleMap = true)
