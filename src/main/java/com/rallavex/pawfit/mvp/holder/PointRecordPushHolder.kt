@@ -21,6 +21,7 @@ class PointRecordPushHolder {
 
     private var startDisposable: Disposable? = null
     private var pushDisposable: Disposable? = null
+    @Volatile
     private var running = false
 
     /**
