@@ -179,7 +179,7 @@ class PolyLineHolder(private val pet: BasePetRecord, private val isSelected: Boo
                 val newPoly = IPolylineOptions()
                 newPoly.setColor(lineColor)
                 newPoly.setWidth(lineWidth)
-                if (newPoly.points.size == 0) {
+                if (polylines.size == 0) {
                     addMarker(from, to, true, oldMarkers)
                 }
                 addMarker(from, to, false, oldMarkers)
