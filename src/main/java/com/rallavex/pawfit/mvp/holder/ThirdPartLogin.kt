@@ -20,6 +20,7 @@ import com.rallavex.pawfit.mvp.model.jsonbean.ContinuationWrapper
 import com.rallavex.pawfit.mvp.model.jsonbean.SocialCancelError
 import com.rallavex.pawfit.mvp.model.jsonbean.SocialUser
 import com.rallavex.pawfit.mvp.model.jsonbean.TagThrowable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONObject
 import java.util.Objects
@@ -129,7 +130,8 @@ class ThirdPartLogin : IThirdPartLogin {
             }
         }catch (
             error:Throwable){
-            // Any failure in either step is logged and reported as one generic Error.
+            if (error is CancellationException) throw error
+            // Any other failure in either step is logged and reported as one generic Error.
             AppLog.errorTagged(TAG,AppLog.getStackTrace(error))
             return HttpResponse.Error(Throwable())
         }finally {
