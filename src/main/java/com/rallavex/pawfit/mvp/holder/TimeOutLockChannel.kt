@@ -83,6 +83,10 @@ internal class TimeOutLockChannel {
         timeoutJob = null
         try {
             AppLog.debugTagged(TAG,"try unlock timeOut = ${timeOut}")
+            if (!holder.hasChannel()){
+                AppLog.debugTagged(TAG,"unlock skip because is release")
+                return
+            }
             val channel = holder.getOrCreateChannel()
             // Taking the single element lets one waiting send() continue. With no lock held, this
             // suspends until one is taken.
