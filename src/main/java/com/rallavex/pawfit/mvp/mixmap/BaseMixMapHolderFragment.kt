@@ -103,8 +103,8 @@ abstract class BaseMixMapHolderFragment : BaseSimpleFragment(),
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         // Skips adding when the container already holds a fragment, so a restored child is not
         // duplicated.
+        mixMapFragment.lifeCycleCallback = this
         if (childFragmentManager.findFragmentById(getContainerId()) == null) {
-            mixMapFragment.lifeCycleCallback = this
             replaceChildFragment(getContainerId(), mixMapFragment)
         }
     }
@@ -118,8 +118,8 @@ abstract class BaseMixMapHolderFragment : BaseSimpleFragment(),
         Logger.d("onMapLoaded mix iMap.isMapLoad = ${iMap.isDestroyed()}")
 
         mapLoaded = true
-        // The refresh runs 200 ms later and is dropped if the lifecycle ends first.
-        lifecycleScope.launch {
+        // The refresh runs 200 ms later and is dropped if the view lifecycle ends first.
+        viewLifecycleOwner.lifecycleScope.launch {
             delay(200)
             iMap.refresh()
         }
