@@ -97,7 +97,7 @@ class MixMapAction : IMapAction, OnMapLoadCallback {
     }
 
     override fun getMaxZoomLevel(): Float {
-        return maxVisibleDistance
+        return zoom
     }
 
     override fun setMinZoomLevel(minZoom: Float) {
@@ -137,7 +137,7 @@ class MixMapAction : IMapAction, OnMapLoadCallback {
         }
         AppLog.debugTagged(TAG, "onMapCreated callback after isMapLoad = ${isDestroyed()}")
         mapReady = true
-        if (firstLoaded.not() && isDestroyed()) { //尚未回调过 Loaded 时补一次 Loaded 回调
+        if (firstLoaded.not() && isLoaded()) { //尚未回调过 Loaded 时补一次 Loaded 回调
             onMapLoaded()
         }
         AppLog.debugTagged(TAG, "onMapCreated after")
@@ -407,7 +407,7 @@ class MixMapAction : IMapAction, OnMapLoadCallback {
     }
 
     override fun isAnimating(): Boolean {
-        return mapAction?.isAnimating() ?: true
+        return mapAction?.isAnimating() ?: false
     }
 
     override fun isLoaded(): Boolean {
