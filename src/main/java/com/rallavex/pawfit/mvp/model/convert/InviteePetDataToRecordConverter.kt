@@ -72,14 +72,14 @@ class InviteePetDataToRecordConverter(private val uid: Long) {
         // safezones is a comma-separated id list. Blank entries and non-numeric entries are
         // skipped, e.g. "12, ,x,7" adds 12 and 7.
         val safeZonesStr = petData.safezones
+        record.safeZones.clear()
         if (!safeZonesStr.isNullOrEmpty()) {
             val tmp = safeZonesStr.split(',')
             for (s in tmp) {
                 try {
                     val trimmed = s.trim()
                     if (trimmed.isNotBlank()) {
-                        // Ids are appended to whatever safeZones already holds, including on a
-                        // reused record.
+                        // safeZones is emptied first, so a reused record holds only these ids.
                         record.safeZones.add(trimmed.toLong())
                     }
                 } catch (ignore: NumberFormatException) {
