@@ -119,7 +119,7 @@ class PetDataToRecordConverter(private val uid: Long) {
                     sign = petData.sign ?: ""
                 }.also { tracker ->
                     trackerRecords = listOf(tracker)
-                    lastTrackerId = tid
+                    lastTrackerId = tracker.tid
                 }
 
             }
