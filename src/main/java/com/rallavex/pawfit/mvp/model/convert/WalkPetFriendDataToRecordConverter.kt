@@ -99,7 +99,7 @@ class WalkPetFriendDataToRecordConverter(
             this.setWeight(pet.weight)
 
             this.setBirthday(pet.birthday)
-            this.breed = pet.breed
+            this.breed = pet.breed ?: ""
             this.setUseMobile(pet.isUseMobile)
             data?.let {
                 this.isFamily = it.isFamily
