@@ -35,7 +35,7 @@ class CardType(
             return false
         }
         if (!_pattern.matcher(cardNumber).matches()) {
-            if (mRelaxedPrefixPattern?.matcher(cardNumber)?.matches() == false) {
+            if (mRelaxedPrefixPattern?.matcher(cardNumber)?.matches() != true) {
                 return false
             }
         }
