@@ -19,9 +19,8 @@ class ContinuationWrapper<T>(
         get() = cont.context
 
     override fun resumeWith(result: Result<T>) {
-        if (!resumed) {
-            // Set before resuming, so a re-entrant resumeWith from inside cont is ignored.
-            resumed = true
+        // Set before resuming, so a re-entrant resumeWith from inside cont is ignored.
+        if (synchronized(this) { !resumed.also { resumed = true } }) {
             cont.resumeWith(result)
         }
     }
