@@ -43,7 +43,7 @@ public class FireBaseBindingtResponse extends FireBaseResponse {
 
     public boolean isBindingSuccess() {
         // All three must hold: the success flag, a type of "Success", and isBinding true.
-        return success && isTypeSuccess() && isBinding;
+        return success && isTypeSuccess() && Boolean.TRUE.equals(isBinding);
     }
 
     public boolean isInvalidId() {
@@ -66,7 +66,7 @@ public class FireBaseBindingtResponse extends FireBaseResponse {
 
     public boolean isUnBindingSuccess() {
         // Requires the same success flag and type as binding, but with isBinding false.
-        return success && isTypeSuccess() && !isBinding;
+        return success && isTypeSuccess() && Boolean.FALSE.equals(isBinding);
     }
 
     public void setBinding(Boolean binding) {
