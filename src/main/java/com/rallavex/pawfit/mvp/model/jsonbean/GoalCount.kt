@@ -131,9 +131,9 @@ class GoalCount(target: Int) {
         // change.
         reachedByDay.forEach { (day, reached) ->
             if (goalType == 0) {
-                reachedByDay[day] = totalPace >= target
+                reachedByDay[day] = (paceByDay[day] ?: 0) >= target
             } else {
-                reachedByDay[day] = totalActive >= target
+                reachedByDay[day] = (activeByDay[day] ?: 0.0) >= target
             }
             if (reachedByDay[day] == true){
                 completedCount++
