@@ -79,12 +79,15 @@ open class Month(val year: Int, val month: Int) {
     }
 
     /**
-     * Unlike the first/last-day helpers, the day of month is not set here.
+     * Unlike the first/last-day helpers, today's day of month is kept, capped at this month's length.
      */
     fun toCalendar(): Calendar {
         return now2().apply {
+            val today = get(Calendar.DAY_OF_MONTH)
+            set(Calendar.DAY_OF_MONTH, 1)
             setYear(year)
             setMonth(month)
+            set(Calendar.DAY_OF_MONTH, minOf(today, getActualMaximum(Calendar.DAY_OF_MONTH)))
         }
     }
 
