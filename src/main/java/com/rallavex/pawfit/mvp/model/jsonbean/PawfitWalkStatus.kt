@@ -183,6 +183,10 @@ class PawfitWalkStatus(
         // Drops the previous session's subscriptions so calling startWalk again does not subscribe
         // twice.
         disposables?.destroy()
+        listeners.forEach {
+            it.key.removePropertyChangeListener(it.value)
+        }
+        listeners.clear()
         // True when the walk started more than 30,000 ms ago.
         timedOut = System.currentTimeMillis() - newWalkRecord.startTime > 30_000L
         located = false
