@@ -104,7 +104,7 @@ data class PetRegister(
             this.type = sourcePet.type
             this.isMixed = sourcePet.isMixed
             this.goalType = sourcePet.goalType
-            this.goal = sourcePet.goal
+            this.goal = if (sourcePet.goalType == 0) sourcePet.goal else sourcePet.goalHour
             this.image = sourcePet.imageUri ?: ""
             // For example, a record weight of 22 lb becomes about 10 kg when the user's unit is
             // kilograms.
