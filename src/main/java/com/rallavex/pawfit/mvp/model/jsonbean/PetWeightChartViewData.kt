@@ -140,8 +140,8 @@ class PetWeightChartViewData {
 
         AppLog.debugTagged(TAG,"currentDay = ${currentDay},minDay = ${minDay}, bodyInfoList.size = ${rawBodyInfoList.size}")
         /****************************************************************week数据*********************************************************/
-        // Walk week by week from the earliest record up to the current week.
-        var cursor = minDay
+        // Walk week by week from the week of the earliest record up to the current week.
+        var cursor = minDay.startOfWeek()
         var lastValidTarget: Double? = null
 
         // Inclusive of today, so the current week is always built.
@@ -150,9 +150,8 @@ class PetWeightChartViewData {
                 null
             }
             var end = cursor
-            // The first week may start mid-week at minDay; its leading slots stay null and the
-            // inner loop fills up to day 7. Later weeks start on day 1 because the cursor moves to
-            // the day after end.
+            // The first week starts on day 1 of minDay's week, and the inner loop fills up to day
+            // 7. Later weeks start on day 1 because the cursor moves to the day after end.
             var dayInWeek = end.dayInWeek //[1,7]
             val pairDay = buildDayPoint(recordsByDay[cursor])
             val item = pairDay.first
