@@ -60,7 +60,8 @@ class PhoneWifiList {
             val phoneWiFi = PhoneWiFi(it.SSID, it.BSSID ?: "", it.capabilities, it.frequency,it.level)
             // Only 2.4 GHz networks are recorded; others are dropped.
             if (phoneWiFi.is24GHz()){
-                wifiTimes[PhoneWiFi(it.SSID, it.BSSID ?: "", it.capabilities, it.frequency,it.level)] = time
+                wifiTimes.remove(phoneWiFi)
+                wifiTimes[phoneWiFi] = time
             }
 
         }
