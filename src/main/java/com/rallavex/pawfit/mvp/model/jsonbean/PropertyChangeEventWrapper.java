@@ -10,7 +10,7 @@ import java.beans.PropertyChangeEvent;
 public class PropertyChangeEventWrapper {
 
     public PropertyChangeEventWrapper(boolean isInit) {
-        this(null,true);
+        this(null,isInit);
     }
 
     public PropertyChangeEventWrapper(@Nullable PropertyChangeEvent event, boolean isInit) {
