@@ -673,9 +673,9 @@ public class TrackerExtras implements Cloneable, Jsonable, Parcelable {
         if (isGpsSearchingTime == 0 && hasReceivedGPSTime == 0) {
             return;
         }
-        // A zero stamp counts as older than openGpsTime. So when openGpsTime is positive, a search
-        // that has no fix yet is also cleared.
-        if (isGpsSearchingTime < openGpsTime || hasReceivedGPSTime < openGpsTime) {
+        // A zero fix stamp is not compared, so a search marked after openGpsTime that has no fix
+        // yet is kept.
+        if (isGpsSearchingTime < openGpsTime || (hasReceivedGPSTime != 0 && hasReceivedGPSTime < openGpsTime)) {
             cleanGpsSearchStatus();
         }
     }
