@@ -16,7 +16,7 @@ class TripsTable(
      * the last record's time, then the first record's time.
      */
     fun getFileName():String{
-        val timeFormat = createFormat("MM_DD_hh_mm")
+        val timeFormat = createFormat("MM_dd_HH_mm")
         val startTime = trips[0].updateTime
         val endTime = trips.last().updateTime
         return pet.name +"-"+timeFormat.format(endTime)+"-"+timeFormat.format(startTime)+".csv"
