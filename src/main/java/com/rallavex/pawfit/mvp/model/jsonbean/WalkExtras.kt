@@ -236,7 +236,9 @@ class WalkExtras(private val walkPet: IWalkPet) : IWalkPet {
         lastReceverTime = 0L
         shareFriends.clear()
         reportShareFriends.clear()
-        markers.clear()
+        synchronized(markers) {
+            markers.clear()
+        }
         walkCoords.clear()
         selectedPetId = null
         lastNiceLocationReceiveTime = 0L
