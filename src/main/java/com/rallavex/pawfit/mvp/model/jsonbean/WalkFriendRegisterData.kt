@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.model.jsonbean
 
+import android.os.Parcel
 import android.os.Parcelable
 
 import com.rallavex.pawfit.R
@@ -7,6 +8,7 @@ import com.rallavex.pawfit.common.util.UserProfileChecker
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.mvp.model.room.record.WalkFriendRecord
 
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -21,6 +23,28 @@ class WalkFriendRegisterData:Parcelable {
     var address1 = ""
     var address2 = ""
     var postcode = ""
+
+    companion object : Parceler<WalkFriendRegisterData> {
+        override fun WalkFriendRegisterData.write(parcel: Parcel, flags: Int) {
+            parcel.writeString(name)
+            parcel.writeString(email)
+            parcel.writeInt(if (allow) 1 else 0)
+            parcel.writeString(mobile)
+            parcel.writeString(address1)
+            parcel.writeString(address2)
+            parcel.writeString(postcode)
+        }
+
+        override fun create(parcel: Parcel): WalkFriendRegisterData = WalkFriendRegisterData().apply {
+            name = parcel.readString() ?: ""
+            email = parcel.readString() ?: ""
+            allow = parcel.readInt() != 0
+            mobile = parcel.readString() ?: ""
+            address1 = parcel.readString() ?: ""
+            address2 = parcel.readString() ?: ""
+            postcode = parcel.readString() ?: ""
+        }
+    }
 
     /**
      * Returns the first failing check in this order: name, at least one contact, email format,
@@ -75,7 +99,7 @@ class WalkFriendRegisterData:Parcelable {
         } else {
             checker.validateName(nameArray.getOrElse(0){""},nameArray.getOrElse(1){""})
 
-        } ?: if (email.isNullOrBlank()) {
+        } ?: if (this.email.isBlank()) {
             if (this.mobile.isBlank()) {
                 getString2(R.string.error_create_walk_friend_with_contract)
             } else {
