@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcel layout is the superclass data first, then petName, byName, byUser, selectedpet, time,
- * sharing, walk. The Parcel constructor must read in exactly this order.
+ * sharing, walk, startTime, endTime. The Parcel constructor must read in exactly this order.
  */
 public class WalkShareResponse extends FireBaseResponse {
 
@@ -124,6 +124,8 @@ public class WalkShareResponse extends FireBaseResponse {
         // The boolean travels as one byte, 1 or 0. It is read back as true for any non-zero byte.
         dest.writeByte(this.sharing ? (byte) 1 : (byte) 0);
         dest.writeLong(this.walk);
+        dest.writeLong(this.startTime);
+        dest.writeLong(this.endTime);
     }
 
     public static final Parcelable.Creator<WalkShareResponse> CREATOR = new Parcelable.Creator<WalkShareResponse>() {
@@ -151,6 +153,8 @@ public class WalkShareResponse extends FireBaseResponse {
         this.time = in.readLong();
         this.sharing = in.readByte() != 0;
         this.walk = in.readLong();
+        this.startTime = in.readLong();
+        this.endTime = in.readLong();
     }
 
     public WalkShareResponse() {
