@@ -27,7 +27,9 @@ class WifiLocations(
 			if (legacyFile.exists() && !cacheFile.exists()) {
 				legacyFile.copyTo(cacheFile)
 			}
-			legacyFile.delete()
+			if (ssid.contains(":")) {
+				legacyFile.delete()
+			}
 			Logger.d("WifiLocations: ${cacheFile.exists()} ${cacheFile.name}")
 			if (cacheFile.exists()) {
 				val text = cacheFile.readText()
@@ -145,10 +147,12 @@ class WifiLocations(
 
 	@Synchronized
 	fun clearLocations() {
-		locations.clear()
-		bestLocation = null
-		if (cacheFile.exists()) {
-			cacheFile.delete()
+		synchronized(locations) {
+			locations.clear()
+			bestLocation = null
+			if (cacheFile.exists()) {
+				cacheFile.delete()
+			}
 		}
 	}
 
@@ -159,7 +163,7 @@ class WifiLocations(
 
 	fun getWeightedLocations(): List<Pair<DeviceLocation, Int>> {
 		// 扫描获取权值
-		val list = locations.toMutableList()
+		val list = synchronized(locations) { locations.toMutableList() }
 		if (list.isEmpty()) {
 			return emptyList()
 		}
@@ -181,7 +185,7 @@ class WifiLocations(
 				}
 			}
 		}
-		return locations.withIndex().map {
+		return list.withIndex().map {
 			it.value to baseWeights[it.index]
 		}
 	}
