@@ -87,6 +87,7 @@ public abstract class MessageDao {
             // The first check that matches adds the row and moves the cursor on, so each row is
             // added at most once.
             while (next && limit > 0) {
+                try {
                 MessageRecord item = new MessageRecord();
                 item.setUid(user.getId());
                 item.setMid(cursor.getLong(cursor.getColumnIndex("mid")));
@@ -123,11 +124,14 @@ public abstract class MessageDao {
                         continue;
                     }
                 }
+                } catch (Exception e) {
+                    AppLog.debug("searchMessages skipped row " + e);
+                }
                 next = cursor.moveToNext();
             }
         } catch (Throwable e) {
         } finally {
-            // Any exception stops the scan, and the list collected up to that point is returned.
+            // An exception outside a single row stops the scan, and the list collected up to that point is returned.
             // The cursor is closed either way.
             if (cursor != null) {
                 cursor.close();
@@ -164,6 +168,7 @@ public abstract class MessageDao {
             boolean next = cursor.moveToFirst();
             int count = 0;
             while (next && count < limit) {
+                try {
                 MessageRecord item = new MessageRecord();
                 item.setPid(cursor.getLong(cursor.getColumnIndex("pid")));
                 TemplateValues values = converter.decodeTemplateValues(cursor.getString(cursor.getColumnIndex("values")));
@@ -196,6 +201,9 @@ public abstract class MessageDao {
                     item.setValues(values);
                     outList.add(item);
                     count++;
+                }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 next = cursor.moveToNext();
             }
