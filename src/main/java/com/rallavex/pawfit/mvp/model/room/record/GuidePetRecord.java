@@ -65,10 +65,11 @@ public class GuidePetRecord extends BasePetRecord implements Parcelable {
         guidePetRecord.imageUri = petRecord.getImageUri();
         guidePetRecord.pid = petRecord.getPid();
         guidePetRecord.colorIndex = petRecord.getColorIndex();
-        // Throws NullPointerException if the source returns null tracker extras, and
+        // Stays null if the source returns null tracker extras. Throws
         // CloneNotSupportedException if clone() refuses. The record holds whatever clone()
         // returns.
-        guidePetRecord.trackerExtras = petRecord.getTrackerExtras().clone();
+        TrackerExtras sourceExtras = petRecord.getTrackerExtras();
+        guidePetRecord.trackerExtras = sourceExtras == null ? null : sourceExtras.clone();
         return guidePetRecord;
     }
 
