@@ -782,6 +782,9 @@ public class InviteePetRecord extends BasePetRecord implements Jsonable {
         locationRequesting = false;
         lightRequesting = false;
         speakerRequesting = false;
+        voiceRequesting = false;
+        voiceRequestingTimer = 0;
+        voiceLiveCheckTimer = 0;
         isOpenByCache = true;
         requestCache.clearAll();
         if (oldTid != 0) {
