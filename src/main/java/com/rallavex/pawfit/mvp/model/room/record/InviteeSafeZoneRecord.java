@@ -89,10 +89,11 @@ public class InviteeSafeZoneRecord extends ISafeZoneRecord implements Jsonable{
     @Override
     public void setWifis(List<WifiInfo> newWifis) {
         // The clear and the refill happen under one lock, so code locked on the list never sees it
-        // half replaced. Passing this object's own list leaves it empty, because clear runs first.
+        // half replaced. Passing this object's own list keeps its entries, as they are copied first.
         synchronized (wifis) {
+            List<WifiInfo> copy = new ArrayList<>(newWifis);
             wifis.clear();
-            wifis.addAll(newWifis);
+            wifis.addAll(copy);
         }
     }
 
