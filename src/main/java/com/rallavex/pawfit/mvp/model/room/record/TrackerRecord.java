@@ -140,7 +140,7 @@ public class TrackerRecord implements Jsonable, Cloneable, Parcelable {
     private PropertyChangeSupport changeSupport = new PropertyChangeSupport(this);
 
     @Ignore
-    private final List<AudioData> audios = new ArrayList<>();
+    private List<AudioData> audios = new ArrayList<>();
 
     public TrackerRecord() {
     }
@@ -783,6 +783,10 @@ public class TrackerRecord implements Jsonable, Cloneable, Parcelable {
     @Override
     public TrackerRecord clone() throws CloneNotSupportedException {
         TrackerRecord clone = (TrackerRecord) super.clone();
+        synchronized (audios) {
+            clone.audios = new ArrayList<>(audios);
+        }
+        clone.changeSupport = new PropertyChangeSupport(clone);
         if (trackerExtras != null) {
             clone.trackerExtras = trackerExtras.clone();
         }
