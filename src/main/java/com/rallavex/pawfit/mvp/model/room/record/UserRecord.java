@@ -601,16 +601,18 @@ public class UserRecord implements Jsonable {
      */
     public void setPets(List<PetRecord> pets) {
         synchronized (this.pets) {
-            List<PetRecord> old = this.pets;
+            int old = CollectionExtKt.sizeOrZero(this.pets);
             this.pidMap.clear();
             this.pets.clear();
-            this.pets.addAll(pets);
+            if (pets != null) {
+                this.pets.addAll(pets);
+            }
             if (CollectionExtKt.sizeOrZero(pets) != 0) {
                 for (PetRecord p : pets) {
                     pidMap.put(p.getPid(), p);
                 }
             }
-            changeSupport.firePropertyChange(CHANGE_PETS, CollectionExtKt.sizeOrZero(old), CollectionExtKt.sizeOrZero(this.pets));
+            changeSupport.firePropertyChange(CHANGE_PETS, old, CollectionExtKt.sizeOrZero(this.pets));
         }
 
     }
