@@ -167,13 +167,14 @@ class AdDataRepository(private val adApi: AdApi) {
     suspend fun downloadFile(url: String, file: File) =
         withContext(Dispatchers.IO) {
             try {
-                val body = adApi.fetchFromUrl(url)
-                val inputStream = body.byteStream()
-                if (!file.exists()) {
-                    file.createNewFile()
+                adApi.fetchFromUrl(url).use { body ->
+                    val inputStream = body.byteStream()
+                    if (!file.exists()) {
+                        file.createNewFile()
+                    }
+                    // The whole body is read into memory before writing.
+                    file.writeBytes(inputStream.readBytes())
                 }
-                // The whole body is read into memory before writing.
-                file.writeBytes(inputStream.readBytes())
                 AppLog.debug("queryAds downloadFile $url success")
             } catch (e: Throwable) {
                 // Any failure removes the file, so a partial download is never left behind for
