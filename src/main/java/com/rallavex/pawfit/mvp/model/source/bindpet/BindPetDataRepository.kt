@@ -58,6 +58,9 @@ class BindPetDataRepository(private val userDao: UserDao, private val bindPetApi
             end
         )
         val success = response.checkSuccess()
+        if (!success) {
+            return false
+        }
         val newHistory = AuthPetHistory().apply {
             trackerId = pet.tid
             busiPet = pet.pid
