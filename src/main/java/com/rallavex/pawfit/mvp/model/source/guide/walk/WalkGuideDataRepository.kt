@@ -580,6 +580,7 @@ class WalkGuideDataRepository {
         this.offlineTip = false
         this.enterMapCount = 0
         this.liveCheckTipV2 = false
+        this.liveCheckTipIdleOnMap = false
         this.gpsTimeTip = false
         this.addPawfitVoiceTip = false
         this.audioCheckTipV2 = false
@@ -704,6 +705,8 @@ class WalkGuideDataRepository {
         this.signalPoorTip = dataHolder.getBoolean(SIGNAL_POOR_TIP_KEY, false)
         this.heatMapTip = dataHolder.getBoolean(HEAT_MAP_TIP_KEY, false)
         this.shareLocationTipV2 = dataHolder.getBoolean(SHARE_LOCATION_TIP_V2_KEY, false)
+        this.shareLocationInvisible = dataHolder.getBoolean(SHARE_LOCATION_INVISIBLE_KEY, false)
+        this.shareLocationWaiting = dataHolder.getBoolean(SHARE_LOCATION_WAITING_KEY, false)
         this.walksStartTip = dataHolder.getInt(WALKS_START_TIP_KEY, 0)
         this.premiumWalkTip = dataHolder.getBoolean(PREMIUM_WALK_TIP_KEY, false)
         this.powerTipV2 = dataHolder.getBoolean(POWER_TIP_V2_KEY, false)
