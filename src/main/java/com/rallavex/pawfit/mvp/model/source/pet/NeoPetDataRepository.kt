@@ -258,7 +258,7 @@ class NeoPetDataRepository(
             info.targetWeight = update.targetWeight
             info.unit = update.unit
         }
-        return true
+        return success
     }
 
     suspend fun updateVetContact(
@@ -273,6 +273,8 @@ class NeoPetDataRepository(
         val response =
             neoHealthApi.updateVetContact(user.uid, user.sid, params)
         val success = response.checkSuccess()
+        // info holds the edited values and update the stored contact (see
+        // VetContactViewModel.addOrUpdateVetContact), so the stored contact takes the new values.
         if (success) {
             update.copyFrom(info)
         }
@@ -359,7 +361,7 @@ class NeoPetDataRepository(
             user.uid,
             user.sid,
             contactId
-        )
+        ).unwrapOrThrow()
         user.vetContactHolder.removeOtherPetContact(
             pet.pid, contactId
         )
