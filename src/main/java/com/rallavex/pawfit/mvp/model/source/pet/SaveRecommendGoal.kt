@@ -11,7 +11,7 @@ internal suspend fun NeoPetDataRepository.saveRecommendGoal(
     type: Int
 ) {
     RecommendGoalRecord().apply {
-        this.goals = goals as ArrayList<Int>
+        this.goals = ArrayList(goals.orEmpty())
         this.breed = breed
         this.type = type
     }.apply {
