@@ -284,7 +284,7 @@ class TrackDataRepository(
                             async { saveLocationCache(user, entry.first, entry.second).awaitFirst() }
                         }
                         .toList()
-                }.subscribe()
+                }.subscribe({ }, { })
             }
     }
 
