@@ -81,6 +81,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
      * Entries are only added or replaced, never removed. When the extras yield no location, the
      * cache and storage stay unchanged. Each change rewrites the whole map to storage.
      */
+    @Synchronized
     private fun cacheLocationFromExtras(tid: Long, extras: TrackerExtras) {
         val data = extras.toLocationData()
         if (data != null) {
@@ -115,7 +116,7 @@ class TrackLocalDataSource(private val userDao: UserDao) : TrackDataSource {
                 if (pet is PetRecord) {
                     userDao.updateTrackerExtras(user.id, pet.tid, pet.trackerExtras)
                 } else {
-                    userDao.updateInviteePetExtras(user.id, pet.tid, pet.trackerExtras)
+                    userDao.updateInviteePetExtras(user.id, pet.pid, pet.trackerExtras)
                 }
             }, {
 
