@@ -124,7 +124,7 @@ class PawfitWalkDataRepository(
         val reports = walk.pets.map {
             !it.walkExtras.stat.accuracy.approxEquals(0.0)
         }
-        return if (reports.isEmpty()){
+        return if (reports.none { it }){
             HasWalkReport(false)
         }else{
             HasWalkReport(true)
@@ -927,8 +927,10 @@ class PawfitWalkDataRepository(
 
         val res = json.checkSuccess()
 
-        withContext(Dispatchers.Main){
-           friend.updateWalkFriendImage(image)
+        if (res){
+            withContext(Dispatchers.Main){
+               friend.updateWalkFriendImage(image)
+            }
         }
 
         return res
@@ -1032,8 +1034,10 @@ class PawfitWalkDataRepository(
 
         val res = json.checkSuccess()
 
-        withContext(Dispatchers.Main){
-            friendRecord.image = image
+        if (res){
+            withContext(Dispatchers.Main){
+                friendRecord.image = image
+            }
         }
 
         return res
