@@ -42,33 +42,44 @@ class DownloadFilePresenter(private val view: DownloadFileContract.IView)
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    // The status code is only logged; any response with a body is written to the
-                    // file and reported as true.
+                    // A non-successful status is reported as an error; otherwise the body is written
+                    // to the file and reported as true.
                     AppLog.infoTagged(TAG,"onResponse ${response.code} $response")
+                    if (!response.isSuccessful) {
+                        response.close()
+                        emitter.onError(IOException("HTTP ${response.code}"))
+                        return
+                    }
                     val inputStream = response.body?.byteStream() ?:  let {
                         emitter.onError(IllegalArgumentException())
                         return
                     }
-                    inputStream.use {
-                        if (!file.exists()) {
-                            file.createNewFile()
-                        }
-                        // FileOutputStream without append truncates an existing file before
-                        // writing.
-                        val outputStream = FileOutputStream(file)
-                        outputStream.use {
-                            var bit = inputStream.read()
-
-                            while (bit != -1) {
-                                outputStream.write(bit)
-                                bit = inputStream.read()
+                    try {
+                        inputStream.use {
+                            if (!file.exists()) {
+                                file.createNewFile()
                             }
-                        }
+                            // FileOutputStream without append truncates an existing file before
+                            // writing.
+                            val outputStream = FileOutputStream(file)
+                            outputStream.use {
+                                var bit = inputStream.read()
 
-                        // Emitted only after both streams are closed by use, so the file is fully
-                        // written when the callback sees true.
-                        emitter.onNext(true)
-                        emitter.onComplete()
+                                while (bit != -1) {
+                                    outputStream.write(bit)
+                                    bit = inputStream.read()
+                                }
+                            }
+
+                            // Emitted after the output stream is closed by use, so the file is fully
+                            // written when the callback sees true.
+                            emitter.onNext(true)
+                            emitter.onComplete()
+                        }
+                    } catch (e: IOException) {
+                        AppLog.errorTagged(TAG,AppLog.getStackTrace(e))
+                        // tryOnError: closing the streams may fail after onComplete already ran.
+                        emitter.tryOnError(e)
                     }
                 }
             } )
