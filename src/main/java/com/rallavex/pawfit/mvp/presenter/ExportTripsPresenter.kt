@@ -90,9 +90,13 @@ class ExportTripsPresenter(private val view: ExportTripsContract.IView, private 
             }
             .toList()
             .observeOnMainThread()
-            .subscribe({
+            .subscribe({ results ->
                // Reached whenever the stream completes, including when no pet had any coordinates.
-               view.showSuccess("ExportTripSuccess", getString2(R.string.content_export_trip_success))
+               if (results.contains(false)) {
+                   view.showFail("ExportTripFail", getString2(R.string.content_export_trip_fail))
+               } else {
+                   view.showSuccess("ExportTripSuccess", getString2(R.string.content_export_trip_success))
+               }
             }, {
                 // Reached when fetching coordinates fails.
                 view.showFail("ExportTripFail", getString2(R.string.content_export_trip_fail))
