@@ -22,7 +22,7 @@ class ForgotPasswordPresenter(
             .bindPhone(email, code, newPwd)
             .observeOnMainThread()
             .subscribe({
-                // A false result skips the local update and the event but still shows success.
+                // A false result skips the local update and the event and shows failure.
                 if (it) {
                     // The stored password changes only when the reset account is the signed-in
                     // user.
@@ -35,7 +35,11 @@ class ForgotPasswordPresenter(
                 }
                 // The dialog is dismissed on both the success and the error path.
                 view.dismissLoadingDialog()
-                view.showSuccess("ResetPasswordSuccess")
+                if (it) {
+                    view.showSuccess("ResetPasswordSuccess")
+                } else {
+                    view.showFail("ResetPasswordFail", "")
+                }
             }, {
                 view.dismissLoadingDialog()
                 view.showFail("ResetPasswordFail",it.getErrorMessage())
