@@ -40,10 +40,10 @@ class GuidePresenter(
     override fun hasShownGuide(page: Int): Boolean {
         return when (page) {
             0 -> guideDataRepository.isGuideMapShown
-            1 -> guideDataRepository.isGuideDeviceShown
-            2 -> guideDataRepository.isGuidePetShown
-            3 -> guideDataRepository.isGuideShareShown
-            4 -> guideDataRepository.isGuideHomeShown
+            1 -> guideDataRepository.isGuideHomeShown
+            2 -> guideDataRepository.isGuideDeviceShown
+            3 -> guideDataRepository.isGuidePetShown
+            4 -> guideDataRepository.isGuideShareShown
             else -> throw IllegalArgumentException("Not such type")
         }
     }
