@@ -128,13 +128,17 @@ class InviteeManagerPresenter(
     }
 
     override fun removeInvitee(invitee: InviteeRecord, name: String) {
-        // Both callbacks are empty, so the result and any error are dropped without reaching the
-        // view.
+        // Both outcomes are reported to the view.
         addDisposable(
             userDataRepository.acceptInvitation(invitee, name)
                 .observeOnMainThread()
                 .subscribe({
+                    view.showSuccess("RemoveInviteeSuccess")
                 }) {
+                    view.showFail(
+                        "RemoveInviteeFail",
+                        it.getErrorMessage()
+                    )
                 }
         )
     }
