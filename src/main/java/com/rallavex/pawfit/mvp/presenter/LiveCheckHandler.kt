@@ -46,11 +46,13 @@ internal class LiveCheckHandler(
         liveCheckData.gpsLiveCheckTimerValue?.let {
             val wasOpen = isOpen
             record.gpsLiveCheckTimer = it.toLong()
-            // When a close request ends with GPS off, the count is bumped here. The change block
-            // below bumps it again if GPS was live before.
+            // When a close request ends with GPS off, the count is bumped here. If GPS was live
+            // before, the change block below bumps it instead.
             if (!wasOpen && !record.isGpsLive()) {
                 record.trackerExtras?.cleanGpsSearchStatus()
-                App.instance.walkGuideDataRepository.liveCheckCount++
+                if (!oldIsGps) {
+                    App.instance.walkGuideDataRepository.liveCheckCount++
+                }
             }
         }
         liveCheckData.lightLiveCheckTimerValue?.let {
