@@ -53,7 +53,7 @@ class PawfitAudioPresenter(
                         view.showFail("UnsupportedPawfitVoice"
                             , null)
                     }
-                    else -> view.showFail("PawfitAudioDeleteFail", it.getErrorMessage())
+                    else -> view.showFail("PawfitAudioUploadFail", it.getErrorMessage())
                 }
                 // Runs after every failure, whichever branch above was taken.
                 view.onAudioUnsupported()
