@@ -49,6 +49,7 @@ class PlanPreCheckPresenter constructor(
                 },
                 {
                     it.printStackTrace()
+                    view.dismissLoadingDialog()
                     view.showFail("PreCheckFail", it.toDisplayMessage())
                 }
             )
