@@ -19,6 +19,7 @@ internal class RequestAudioByBleHandler(
                 presenter.view.showSuccess("startFunctionSuccess")
             } else {
                 //关闭声音
+                record.trackerExtras?.isRequestAudioByBle = false
                 presenter.view.showSuccess("stopFunctionSuccess")
             }
         }
