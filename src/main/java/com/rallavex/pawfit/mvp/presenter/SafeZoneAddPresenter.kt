@@ -27,6 +27,7 @@ class SafeZoneAddPresenter(
             safeZoneDataRepository.addSafeZones(user,request)
                 .observeOnMainThread()
                 .subscribe({
+                    view.dismissLoadingDialog()
                     // showSuccess runs before showAddSafeZone gets the added zone.
                     view.showSuccess("AddSafeZoneSuccess")
                     view.showAddSafeZone(it)
