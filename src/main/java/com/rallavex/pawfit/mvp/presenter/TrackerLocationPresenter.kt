@@ -354,6 +354,7 @@ class TrackerLocationPresenter(
 
         val tid = self.tid
 
+        this.lowGpsCountDowns[tid]?.dispose()
         this.lowGpsCountDowns[tid] =
             countDown(
                 90, TimeUnit.SECONDS
