@@ -50,7 +50,14 @@ class UploadFilePresenter constructor(private val view: UploadFileContract.IView
         // says. fileUploadUtils is used only when both point away from it.
         if (alwaysAllow() || !useFileUploadUtils) {
             val disposable = Observable.create<LoadStatus> { emitter ->
-                transferUtility.upload(path, file).setTransferListener(object : TransferListener {
+                val observer = transferUtility.upload(path, file)
+                emitter.setCancellable {
+                    observer.cleanTransferListener()
+                    if (observer.state !in setOf(TransferState.COMPLETED, TransferState.CANCELED, TransferState.FAILED)) {
+                        transferUtility.cancel(observer.id)
+                    }
+                }
+                observer.setTransferListener(object : TransferListener {
                     override fun onError(id: Int, ex: Exception) {
                         // A null exception is replaced by a generic error, so the subscriber
                         // always receives a non-null Throwable.
