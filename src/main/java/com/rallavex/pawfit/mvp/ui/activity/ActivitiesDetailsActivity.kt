@@ -276,6 +276,7 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
             dialog.dismissAllowingStateLoss()
             val targetDay = Day.ofMillis(endTime)
             val index = indexOfActivity(targetDay)
+            selectActivityPage(index, true)
             selectActivity(index, true)
         }
         dialog.setOnDaySelected { minDay ->
@@ -638,7 +639,7 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
             updateShareButton()
         }
         binding.ivCalendar.setTintColor(darkUtils.getPrimaryTextColor())
-        binding.ivShare.setTintColor(darkUtils.getPrimaryTextColor())
+        updateShareButton()
         binding.clRoot.setBackgroundColor(darkUtils.getBackgroundColor())
         binding.tvTitle.setTextColor(darkUtils.getPrimaryTextColor())
     }
