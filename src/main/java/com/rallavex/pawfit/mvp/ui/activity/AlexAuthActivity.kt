@@ -72,7 +72,7 @@ class AlexAuthActivity : BaseAuthActivity() {
         scope = data.getQueryParameter(SCOPE_PARAM) ?: ""
         redirectUri = data.getQueryParameter(REDIRECT_URI_PARAM) ?: ""
         AppLog.infoTagged(TAG, "clientId = $clientId")
-        if (clientId != ALEXA_CLIENT_ID) {
+        if (clientId != ALEXA_CLIENT_ID || Uri.parse(redirectUri).scheme != "https") {
             finish()
             return
         }
@@ -84,7 +84,11 @@ class AlexAuthActivity : BaseAuthActivity() {
         binding.tvContinueAs.setOnMultiClickListener {
             val user = userAuth
             if (user != null) {
-                val url = "${redirectUri}?code=${user.uid}&state=$state&source=app"
+                val url = Uri.parse(redirectUri).buildUpon()
+                    .appendQueryParameter("code", user.uid.toString())
+                    .appendQueryParameter("state", state)
+                    .appendQueryParameter("source", "app")
+                    .build().toString()
                 openBrowser(url)
             } else {
                 setResult(Activity.RESULT_CANCELED)
