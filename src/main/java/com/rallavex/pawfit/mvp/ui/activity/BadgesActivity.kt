@@ -111,7 +111,11 @@ class BadgesActivity : BaseSimpleActivity() {
             binding.cvButton.setOnMultiClickListener {
                 sharing = true
                 lifecycleScope.launch {
-                    share()
+                    try {
+                        share()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }
             }
         }
