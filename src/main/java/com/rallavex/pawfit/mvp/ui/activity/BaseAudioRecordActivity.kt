@@ -459,6 +459,7 @@ abstract class BaseAudioRecordActivity : BaseSimpleActivity(), UploadFileContrac
         try {
             mp3Recorder.start()
         } catch (e: Exception) {
+            showErrorText(e.getErrorMessage())
             return
         }
         setRecordingView()
