@@ -239,8 +239,8 @@ abstract class BaseDeviceUpdateActivity : BaseSimpleActivity(),DeviceVersionCont
     protected fun initData() {
         val status = app.trackDataRepository
             .getDeviceUpdateStatus(user)
-        // A saved update status or a known latest version skips the network query.
-        if (status != null) {
+        // A saved update status for this pet or a known latest version skips the network query.
+        if (status != null && status.pid == pet.pid) {
             refreshUpdateStatus()
             return
         }
