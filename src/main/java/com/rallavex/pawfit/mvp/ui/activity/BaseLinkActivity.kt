@@ -41,8 +41,9 @@ open class BaseLinkActivity<T : ViewBinding> : BaseViewBindingActivity<T>() {
 
     protected fun addAuthCheckFragment() {
         // If the container already holds a fragment, nothing is added and authCheckFragment is
-        // left unchanged.
+        // set to it when it is an AuthCheckFragment.
         supportFragmentManager.findFragmentById(R.id.fl_auth_checking)?.let {
+            (it as? AuthCheckFragment)?.let { existing -> authCheckFragment = existing }
             return
         }
         createAuthCheckFragment().also {
@@ -53,8 +54,8 @@ open class BaseLinkActivity<T : ViewBinding> : BaseViewBindingActivity<T>() {
     }
 
     protected fun removeAuthCheckFragment() {
-        // Does nothing unless this instance added the fragment. Clearing the reference makes
-        // repeat calls no-ops.
+        // Does nothing unless addAuthCheckFragment added or found the fragment. Clearing the
+        // reference makes repeat calls no-ops.
         authCheckFragment?.let {
             supportFragmentManager.beginTransaction().remove(it).commit()
             authCheckFragment = null
