@@ -494,7 +494,7 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
                 }
             }
         } else {
-            binding.ppivPressForIdAudio.visibility = View.GONE
+            if (!pet.isModelKindA()) binding.ppivPressForIdAudio.visibility = View.GONE
             binding.ppivTemperatureAlert.visibility = View.GONE
             binding.ppivTemperatureAlert.setOnClickListener(null)
         }
