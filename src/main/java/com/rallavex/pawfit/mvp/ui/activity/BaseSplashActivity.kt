@@ -568,6 +568,7 @@ abstract class BaseSplashActivity : BaseSimpleActivity() {
                     // Starts the checks only if they were skipped during a restored initContent.
                     // This avoids a second animation and a second query.
                     if (!startToCheck) {
+                        startToCheck = true
                         startSplashAnimation()
                         checkAndQueryUser()
                     }
