@@ -271,6 +271,8 @@ class CameraXRecordVideoActivity : BaseViewBindingActivity<ActivityCameraxRecord
                     // button.
                     isOperationPending = false
                 } catch (exc: Exception) {
+                    AppLog.errorTagged(currentActivityName, AppLog.getStackTrace(exc))
+                    this.videoCapture = null
                     isOperationPending = false
                 }
             },
