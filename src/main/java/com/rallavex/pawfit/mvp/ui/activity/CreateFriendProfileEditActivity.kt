@@ -84,12 +84,12 @@ class CreateFriendProfileEditActivity : BaseSimpleActivity() {
             val fragment = createCurrentFragment()
             addFragment(R.id.fl_content, fragment)
             currentFragment = fragment
-            // The title is set only when the fragment implements TitleProvider; otherwise the text
-            // becomes null.
-            binding.tvTitle.text = (currentFragment as? TitleProvider)?.getTitle()
         } else {
-            currentFragment = existingFragment
+            currentFragment = createCurrentFragment()
         }
+        // The title is set only when the fragment implements TitleProvider; otherwise the text
+        // becomes null.
+        binding.tvTitle.text = (currentFragment as? TitleProvider)?.getTitle()
 
         refreshAll(true)
     }
@@ -121,6 +121,9 @@ class CreateFriendProfileEditActivity : BaseSimpleActivity() {
     private fun bindSaveButton(listener: (View) -> Unit) {
         binding.includeSave.tvSave.setOnMultiClickListener(listener)
     }
+
+    private inline fun <reified T : Fragment> restoredFragment(): T? =
+        supportFragmentManager.findFragmentById(R.id.fl_content) as? T
 
     private fun showExitDialog() {
         exitDialogHolder.exitEditing(currentFragment)
@@ -154,7 +157,7 @@ class CreateFriendProfileEditActivity : BaseSimpleActivity() {
     private fun createCurrentFragment(): Fragment {
         when (val type = lastEditValue) {
             is UserEditType.Name -> {
-                val fragment = UserEditNameFragment.newInstance(type.name).also { editFragment ->
+                val fragment = (restoredFragment<UserEditNameFragment>() ?: UserEditNameFragment.newInstance(type.name)).also { editFragment ->
                     bindSaveButton {
                         if (validateAndExit(editFragment)) {
                             editFragment.validateAndSubmit { name ->
@@ -167,7 +170,7 @@ class CreateFriendProfileEditActivity : BaseSimpleActivity() {
             }
 
             is UserEditType.Email -> {
-                val fragment = UserEditEmailFragment.newInstance(type.email).also { editFragment ->
+                val fragment = (restoredFragment<UserEditEmailFragment>() ?: UserEditEmailFragment.newInstance(type.email)).also { editFragment ->
                     bindSaveButton {
                         if (validateAndExit(editFragment)) {
                             editFragment.validate { email ->
@@ -180,7 +183,7 @@ class CreateFriendProfileEditActivity : BaseSimpleActivity() {
             }
 
             is UserEditType.Phone -> {
-                val fragment = UserEditMobileFragment.newInstance(type.phone).also { editFragment ->
+                val fragment = (restoredFragment<UserEditMobileFragment>() ?: UserEditMobileFragment.newInstance(type.phone)).also { editFragment ->
                     bindSaveButton {
                         if (validateAndExit(editFragment)) {
                             editFragment.validate { phone ->
@@ -195,7 +198,7 @@ class CreateFriendProfileEditActivity : BaseSimpleActivity() {
             is UserEditType.Address -> {
                 // The address fragment receives the whole type, and its callback already yields a
                 // UserEditType, so that value is returned as it is.
-                val fragment = UserAddressEditFragment.newInstance(type).also { editFragment ->
+                val fragment = (restoredFragment<UserAddressEditFragment>() ?: UserAddressEditFragment.newInstance(type)).also { editFragment ->
                     bindSaveButton {
                         if (validateAndExit(editFragment)) {
                             editFragment.validateAndSubmit { address ->
