@@ -53,6 +53,7 @@ class CreateWalkFriendActivity : BaseViewBindingActivity<ActivityCreateFriendBin
          */
         private const val REQUEST_EDIT_PROFILE = 598
         private const val WALK_FRIEND_DATA_KEY = "WalkFriendRegisterData"
+        private const val PENDING_IMAGE_URI_KEY = "PendingImageUri"
 
         @JvmStatic
         @JvmOverloads
@@ -239,7 +240,6 @@ class CreateWalkFriendActivity : BaseViewBindingActivity<ActivityCreateFriendBin
         // This is the second step of the image save: the uploaded URL is written to the friend
         // record, and that write's success opens the profile.
         uploadFileViewModel.uploadUrlResult.observe(this) { uri ->
-            pendingImageUri = null
             updateWalkFriendProfileViewModel.updateWalkFriendImage(
                 walkFriendRecord!!,
                 HeaderImageParams.appendTimestamp(uri!!)
@@ -248,6 +248,7 @@ class CreateWalkFriendActivity : BaseViewBindingActivity<ActivityCreateFriendBin
         updateWalkFriendProfileViewModel.successLiveData.observe(this) {
             when (it.tagName) {
                 "UpdateWalkFriendImageSuccess" -> {
+                    pendingImageUri = null
                     startActivity(WalkFriendProfileActivity.newIntent(this, walkFriendRecord!!.id, true))
                     finish()
                 }
@@ -341,6 +342,8 @@ class CreateWalkFriendActivity : BaseViewBindingActivity<ActivityCreateFriendBin
         pickPhotoView.attachActivity(this)
         cropPhotoView.attachActivity(this)
         loadHeaderImage(walkFriendRecord?.imageUri)
+        pendingImageUri = savedInstanceState?.getParcelable<Uri>(PENDING_IMAGE_URI_KEY)
+        pendingImageUri?.let { loadHeaderImage(it.toString()) }
         initView()
         observeViewModels()
         // The access section stays hidden whenever there is no pawfitId, which always includes
@@ -413,6 +416,7 @@ class CreateWalkFriendActivity : BaseViewBindingActivity<ActivityCreateFriendBin
         super.onSaveInstanceState(outState)
         // The form data is stored under the same key that initContent restores from.
         outState.putParcelable(WALK_FRIEND_DATA_KEY, registerData)
+        outState.putParcelable(PENDING_IMAGE_URI_KEY, pendingImageUri)
     }
 
     fun setEditing(editing: Boolean) {
