@@ -262,7 +262,7 @@ class FeedbackActivity : BaseViewBindingActivity<ActivityFeedbackBinding>(), Has
         }
 
         // The contact is required and validated only when permission is checked. If it is
-        // unchecked, `subject` keeps whatever value it already had.
+        // unchecked, `subject` goes back to its default value.
         if (feedbackData.isChecked) {
             val contact = binding.etUserContract.editText.text.toString().trim()
             when {
@@ -281,6 +281,8 @@ class FeedbackActivity : BaseViewBindingActivity<ActivityFeedbackBinding>(), Has
                         contact
                 }
             }
+        } else {
+            feedbackData.subject = FeedbackData().subject
         }
 
         feedbackData.content = content
