@@ -99,11 +99,12 @@ class FriendProfileEditActivity : BaseSimpleActivity() {
         // A fragment already in the container is reused, so a recreated activity does not stack a
         // second editor on top of the restored one.
         currentFragment = supportFragmentManager.findFragmentById(R.id.fl_content)
-        if (currentFragment == null) {
-            currentFragment = getCurrentFragment().apply {
+        val restored = currentFragment != null
+        currentFragment = getCurrentFragment().apply {
+            if (!restored) {
                 addFragment(R.id.fl_content, this)
-                binding.tvTitle.text = (this as? TitleProvider)?.getTitle()
             }
+            binding.tvTitle.text = (this as? TitleProvider)?.getTitle()
         }
         // This runs only after the friend and the fragment are in place.
         refreshAll(true)
@@ -151,7 +152,7 @@ class FriendProfileEditActivity : BaseSimpleActivity() {
     private fun getCurrentFragment(): Fragment {
         return when (val value = editType) {
             is UserEditType.Name -> {
-                UserEditNameFragment.newInstance(value.name).apply {
+                (currentFragment as? UserEditNameFragment ?: UserEditNameFragment.newInstance(value.name)).apply {
                     bindSaveClick {
                         // Here this is the editing fragment; saving without edits closes the
                         // screen and sends no update.
@@ -167,7 +168,7 @@ class FriendProfileEditActivity : BaseSimpleActivity() {
             }
 
             is UserEditType.Email -> {
-                UserEditEmailFragment.newInstance(value.email).apply {
+                (currentFragment as? UserEditEmailFragment ?: UserEditEmailFragment.newInstance(value.email)).apply {
                     bindSaveClick {
                         if (checkFragmentReady(this)) {
                             validate { submitProfile(hashMapOf<String, Any>("email" to it)) }
@@ -177,7 +178,7 @@ class FriendProfileEditActivity : BaseSimpleActivity() {
             }
 
             is UserEditType.Phone -> {
-                UserEditMobileFragment.newInstance(value.phone).apply {
+                (currentFragment as? UserEditMobileFragment ?: UserEditMobileFragment.newInstance(value.phone)).apply {
                     bindSaveClick {
                         if (checkFragmentReady(this)) {
                             validate { submitProfile(hashMapOf<String, Any>("mobile" to it)) }
@@ -187,7 +188,7 @@ class FriendProfileEditActivity : BaseSimpleActivity() {
             }
 
             is UserEditType.Address -> {
-                UserAddressEditFragment.newInstance(value).apply {
+                (currentFragment as? UserAddressEditFragment ?: UserAddressEditFragment.newInstance(value)).apply {
                     bindSaveClick {
                         if (checkFragmentReady(this)) {
                             validateAndSubmit {
