@@ -432,7 +432,7 @@ class HelpActivity : BaseSimpleActivity() {
      * bg_colorful_round_max to be a GradientDrawable.
      */
     private fun createTipBackground(color: Int): Drawable {
-        return (getDrawable(R.drawable.bg_colorful_round_max) as GradientDrawable).apply {
+        return ((getDrawable(R.drawable.bg_colorful_round_max) as GradientDrawable).mutate() as GradientDrawable).apply {
             setColor(color)
         }
     }
