@@ -44,6 +44,7 @@ import com.rallavex.pawfit.mvp.viewmodel.PawfitVoiceViewModel
 import com.rallavex.pawfit.point.setOnMultiClickListener as setOnMultiClickListenerPoint
 import com.rallavex.pawfit.point.submitEventRecordByName
 import io.reactivex.Observable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -282,6 +283,8 @@ class InviteePetProfileActivity : BaseFamilyPetProfileActivity(), InviteePetPage
                     } else {
                         contentBinding.ppivLocation.setContent(addressResult.formatAddress())
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Throwable) {
                     contentBinding.ppivLocation.setContent(pet.addressText())
                 }
