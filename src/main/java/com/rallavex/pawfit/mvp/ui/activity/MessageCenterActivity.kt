@@ -318,6 +318,7 @@ class MessageCenterActivity : BaseSimpleActivity(), UiPointor, MessageCenterCont
         // Runs when the app is not ready or there is no current user.
         if (!app.isReady() || !AppUser.hasCurrentUser()) {
             finish()
+            return
         }
         initTitle()
 
@@ -389,10 +390,12 @@ class MessageCenterActivity : BaseSimpleActivity(), UiPointor, MessageCenterCont
 
     override fun showMessage(messageContent: MessageContent) {
         var position = adapter.data.size
-        adapter.data.forEachIndexed { index, message ->
-            if (message.time < messageContent.time) {
-                position = index
-                return@forEachIndexed
+        run search@{
+            adapter.data.forEachIndexed { index, message ->
+                if (message.time < messageContent.time) {
+                    position = index
+                    return@search
+                }
             }
         }
         adapter.addData(position, messageContent)
