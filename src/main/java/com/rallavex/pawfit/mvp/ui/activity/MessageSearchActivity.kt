@@ -94,7 +94,8 @@ class MessageSearchActivity : BaseSimpleActivity(), MessageSearchContract.IView,
             )
         }
 
-        // Only light mode reapplies the status bar style and redraws the list items.
+        // The flag is true only on the first refresh, so only a later one (a theme change)
+        // reapplies the status bar style and redraws the list items.
         if (dark.not()) {
             darkUtils.applyStatusBarStyle(this)
             messageAdapter.notifyDataSetChanged()
@@ -294,12 +295,13 @@ class MessageSearchActivity : BaseSimpleActivity(), MessageSearchContract.IView,
         if (MessageSearchActivity.requestCode == requestCode && resultCode == Activity.RESULT_OK && data != null) {
             val petIds: PetAndMsgType =
                 data.getParcelableExtra("PetId") ?: return
-            // The list starts from whatever the launching intent carried under deleteTopList, or
-            // empty if absent. This result's PetAndMsgType is added to it, and the child's data
-            // intent is passed back as this activity's result.
+            // The list starts from whatever this activity's intent holds under deleteTopList, or
+            // empty if absent. This result's PetAndMsgType is added to it and kept there, and the
+            // child's data intent is passed back as this activity's result.
             val topList = this.intent.getParcelableArrayListExtra<PetAndMsgType>(deleteTopList)
                 ?: arrayListOf()
             topList.add(petIds)
+            this.intent.putExtra(deleteTopList, topList)
             data.putExtra(deleteTopList, topList)
             setResult(Activity.RESULT_OK, data)
         }
