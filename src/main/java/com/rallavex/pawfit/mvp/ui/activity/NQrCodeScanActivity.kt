@@ -274,6 +274,7 @@ open class NQrCodeScanActivity : BaseSimpleActivity() ,OnCaptureCallback {
                             bindAction()
                         } else {
                             showErrorText(bindRequest.error.getErrorMessage())
+                            captureHelper.onResume()
                         }
                     }
                 }
@@ -386,10 +387,10 @@ open class NQrCodeScanActivity : BaseSimpleActivity() ,OnCaptureCallback {
                 }
             }
             binding.llLight.visibility = View.VISIBLE
+            fadeInLight()  // 进入页面时淡入手电筒按钮
         } else {
             binding.llLight.visibility = View.INVISIBLE
         }
-        fadeInLight()  // 进入页面时淡入手电筒按钮
 
         // Syncs the label with the torch state of an already open camera.
         setLightState(isFlashOn())
