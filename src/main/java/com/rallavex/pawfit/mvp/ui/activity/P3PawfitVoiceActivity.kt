@@ -111,6 +111,8 @@ class P3PawfitVoiceActivity : BaseSimpleActivity(),
         intent.getBooleanExtra(fromSafetyZoneExtraKey, false)
     }
 
+    private var recordScreenOpened = false
+
 
     override fun getContentView(): FixConstraintLayout {
         return binding.root
@@ -128,9 +130,8 @@ class P3PawfitVoiceActivity : BaseSimpleActivity(),
         binding.ivAdd.visibility = View.GONE
         initViews()
         observeViewModels()
-        // This must run after observeViewModels and before loadVoices. The new slot index comes
-        // from tracker.audios.size + 1 as the tracker holds it right now.
-        openRecordScreen()
+        // openRecordScreen runs once the voice list has loaded. The new slot index comes
+        // from tracker.audios.size + 1 as the tracker holds it then.
         binding.fevInfo.getIcon().setImageResource(R.drawable.ic_float_reload)
         binding.fevInfo.setOnRefreshClickListener {
             loadVoices()
@@ -296,6 +297,10 @@ class P3PawfitVoiceActivity : BaseSimpleActivity(),
                 if(it == null){
                     binding.vLoading.visibility = View.GONE
                     refreshData()
+                    if (!recordScreenOpened) {
+                        recordScreenOpened = true
+                        openRecordScreen()
+                    }
                 }else{
                     binding.fevInfo.show(it.getErrorMessage())
                 }
@@ -349,7 +354,7 @@ class P3PawfitVoiceActivity : BaseSimpleActivity(),
     override fun onNormalDestroy() {
         // This is skipped while a P3PawfitVoiceActivity is the top activity. The "TAG_AUDIO"
         // holder stays held for that instance.
-        if (getTopActivity() !is P3PawfitVoiceActivity) {
+        if (pet != null && getTopActivity() !is P3PawfitVoiceActivity) {
             app.p3BleManager.releaseP3BleHolder(pet.identity, "TAG_AUDIO")
         }
         dialogHolder.destroy()
