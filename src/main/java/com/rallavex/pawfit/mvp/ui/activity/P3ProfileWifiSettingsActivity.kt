@@ -313,11 +313,15 @@ class P3ProfileWifiSettingsActivity : BaseSimpleActivity(), InitWifiProvider, Ha
         exitDialog.exitEditing(this)
     }
 
-    override fun getCheckBleHolder(): CheckBleHolder {
-        return CheckBleHolder(
+    private val checkBleHolderLazy: CheckBleHolder by lazy {
+        CheckBleHolder(
             -1,
             supportFragmentManager
         )
+    }
+
+    override fun getCheckBleHolder(): CheckBleHolder {
+        return checkBleHolderLazy
     }
 
     companion object {
