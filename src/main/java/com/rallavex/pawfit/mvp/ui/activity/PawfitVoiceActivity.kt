@@ -76,6 +76,8 @@ class PawfitVoiceActivity : BaseSimpleActivity(), UiPointor, AudioQuotaContract.
         intent.getBooleanExtra(FROM_SAFETY_ZONE_EXTRA, false)
     }
 
+    private var addAudioOpened = false
+
     private lateinit var binding: ActivityPawfitVoiceBinding
 
     private fun initTitle() {
@@ -198,7 +200,6 @@ class PawfitVoiceActivity : BaseSimpleActivity(), UiPointor, AudioQuotaContract.
         // five-item limit.
         binding.ivAdd.visibility = View.GONE
         initViews()
-        openAddAudio()
         requestAudioQuota()
         binding.fevInfo.getIcon().setImageResource(R.drawable.ic_float_reload)
         binding.fevInfo.setOnRefreshClickListener {
@@ -209,8 +210,8 @@ class PawfitVoiceActivity : BaseSimpleActivity(), UiPointor, AudioQuotaContract.
     }
 
     private fun openAddAudio() {
-        // Entry from the map or a safety zone skips the list and opens the recorder at once.
-        // Nothing opens when no free slot is left.
+        // Entry from the map or a safety zone opens the recorder once the list has loaded, so the
+        // free slot comes from the tracker's current voices. Nothing opens when no slot is left.
         if (fromMap || fromSafetyZone) {
             tracker.findFreeTrackerSlot()?.let {
                 startActivityForResult(
@@ -312,6 +313,10 @@ class PawfitVoiceActivity : BaseSimpleActivity(), UiPointor, AudioQuotaContract.
                 if (it == null) {
                     binding.vLoading.visibility = View.GONE
                     refreshData()
+                    if (!addAudioOpened) {
+                        addAudioOpened = true
+                        openAddAudio()
+                    }
                 } else {
                     binding.fevInfo.show(it.getErrorMessage())
                 }
