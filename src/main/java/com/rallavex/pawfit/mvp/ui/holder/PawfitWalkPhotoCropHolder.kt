@@ -67,9 +67,14 @@ object PawfitWalkPhotoCropHolder {
      */
     fun createVideoThumbnail(videoFile: File): Bitmap {
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(videoFile.absolutePath)
-        // The time is in microseconds, so 0 takes the frame at the very start of the video.
-        val firstFrame = retriever.getFrameAtTime(0L)
+        // The time is in microseconds, so 0 takes the frame at the very start of the video. The
+        // retriever is released once the frame is read.
+        val firstFrame = try {
+            retriever.setDataSource(videoFile.absolutePath)
+            retriever.getFrameAtTime(0L)
+        } finally {
+            retriever.release()
+        }
         return ThumbnailUtils.extractThumbnail(
             firstFrame,
             THUMBNAIL_SIZE,
