@@ -12,6 +12,7 @@ import com.rallavex.pawfit.ext.typeText
 import com.rallavex.pawfit.mvp.model.jsonbean.PropertyChangeEventWrapper
 import com.rallavex.pawfit.mvp.model.source.user.AppUser
 import io.reactivex.Observable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -45,6 +46,8 @@ class PetProfileInitializer(
                     } else {
                         activity.contentBinding.ppivLocation.setContent(addressEntity?.formatAddress())
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (t: Throwable) {
                    activity.contentBinding.ppivLocation.setContent(activity.pet.addressText())
                 }
