@@ -20,6 +20,7 @@ internal class RequestLightByBleHandler(
                 presenter.view.showSuccess("startFunctionSuccess")
             } else {
                 //关闭灯光
+                record.trackerExtras?.isRequestLightByBle = false
                 presenter.view.showSuccess("stopFunctionSuccess")
             }
         }
