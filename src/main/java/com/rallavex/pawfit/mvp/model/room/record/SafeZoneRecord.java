@@ -248,13 +248,14 @@ public class SafeZoneRecord extends ISafeZoneRecord implements Jsonable {
         this.vertices = vertices;
     }
 
-    // Clears before copying. Passing the list from `getWifis` therefore leaves it empty. A null
-    // argument throws after the list has already been cleared.
+    // Copies before clearing, so passing the list from `getWifis` keeps its entries. A null
+    // argument throws before the list is touched.
     @Override
     public void setWifis(List<WifiInfo> wifis) {
         synchronized (this.wifis) {
+            List<WifiInfo> copy = new ArrayList<>(wifis);
             this.wifis.clear();
-            this.wifis.addAll(wifis);
+            this.wifis.addAll(copy);
         }
     }
 }
