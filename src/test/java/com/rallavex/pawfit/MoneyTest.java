@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -72,6 +73,8 @@ import com.rallavex.pawfit.mvp.ui.dialog.BottomSheetItemDialog;
 import com.rallavex.pawfit.mvp.viewmodel.AdViewModel;
 import com.rallavex.pawfit.mvp.model.room.record.PetRecord;
 import com.rallavex.pawfit.mvp.ui.adapter.BadgeAdapter;
+import com.rallavex.pawfit.mvp.ui.adapter.MessageCenterAdapter;
+import com.rallavex.pawfit.mvp.model.jsonbean.MessageContent;
 import com.rallavex.pawfit.service.AppMessageService;
 import com.rallavex.pawfit.service.MyFirebaseMessagingService;
 
@@ -86,6 +89,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Money and app-level jobs: subscriptions (32), profile (33), settings (34), messages (35), push (36), feedback (37), badges (38), ads and referral (39), map settings (11). */
@@ -465,10 +469,11 @@ public class MoneyTest {
     }
 
     /**
-     * Job 35: two warnings a tracker pushes (low battery, temperature) while the main screen is open
-     * are kept once each, though one came twice, and light the profile tab's red point at once; its
-     * message button opens the message center, which lists the pet's two kinds of message; a row
-     * opens its message, and once both are read the point is gone when the main screen is back.
+     * Job 35: warnings a tracker pushes (low battery, temperature, taken off twice) while the main
+     * screen is open are kept once each, though one came twice, and light the profile tab's red point
+     * at once; its message button opens the message center, which lists the pet's three kinds of
+     * message, newest first; a row opens its messages, and once all are read the point is gone when the
+     * main screen is back. The older "taken off" deleted on its screen leaves its row on top.
      */
     @Test
     public void trackerWarningsShowInTheMessageCenter() {
@@ -481,23 +486,48 @@ public class MoneyTest {
             warning("4900001", tid, "POWER", "15");
             warning("4900002", tid, "TEMPERATURE", "40");
             warning("4900002", tid, "TEMPERATURE", "40");
+            warning("4900003", tid, "DISASSEMBLE", "");
+            warning("4900004", tid, "DISASSEMBLE", "");
             TestAccount.waitFor(() -> redPointShown(main), 30);
             tap(main.findViewById(R.id.iv_profile_message));
             ActivityController<MessageCenterActivity> center = open(main, MessageCenterActivity.class);
             RecyclerView list = center.get().findViewById(R.id.rv_message);
             try {
-                TestAccount.waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2, 30);
+                TestAccount.waitFor(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3, 30);
             } catch (AssertionError e) {
                 throw new AssertionError("rows " + list.getAdapter().getItemCount() + "/" + list.getChildCount(), e);
             }
-            for (int row = 0; row < 2; row++) {
+            java.util.function.Supplier<List<Long>> times = () -> ((MessageCenterAdapter) list.getAdapter()).getData()
+                    .stream().map(MessageContent::getTime).collect(java.util.stream.Collectors.toList());
+            assertEquals(java.util.Arrays.asList(900004L, 900002L, 900001L), times.get()); // newest first
+            for (int row = 0; row < 3; row++) {
                 tap(Finger.row(list, row));
                 MessageGroupActivity group = open(center.get(), MessageGroupActivity.class).get();
                 RecyclerView messages = group.findViewById(R.id.rv_message);
-                TestAccount.waitFor(() -> messages.getAdapter().getItemCount() == 1, 30);
+                int count = row == 0 ? 2 : 1; // taken off twice
+                TestAccount.waitFor(() -> messages.getAdapter().getItemCount() == count, 30);
                 group.onBackPressed();
                 center.pause().resume(); // back on the message center
             }
+            tap(Finger.row(list, 0)); // taken off: the older message is deleted on its screen
+            MessageGroupActivity removals = open(center.get(), MessageGroupActivity.class).get();
+            ShadowActivity.IntentForResult request = null; // the last message screen started for a result: this one
+            for (ShadowActivity.IntentForResult next; (next = shadowOf(center.get()).getNextStartedActivityForResult()) != null; ) {
+                if (new ComponentName(context, MessageGroupActivity.class).equals(next.intent.getComponent())) request = next;
+            }
+            RecyclerView both = removals.findViewById(R.id.rv_message);
+            TestAccount.waitFor(() -> both.getAdapter().getItemCount() == 2, 30);
+            tap(removals.findViewById(R.id.iv_grabage));
+            tap(Finger.row(both, 1));
+            tap(removals.findViewById(R.id.btn_delete));
+            TestAccount.waitFor(() -> both.getAdapter().getItemCount() == 1, 30);
+            removals.onBackPressed();
+            assertEquals(Activity.RESULT_OK, shadowOf(removals).getResultCode()); // the deletion is handed back to the center
+            center.pause();
+            shadowOf(center.get()).receiveResult(request.intent, shadowOf(removals).getResultCode(), shadowOf(removals).getResultIntent());
+            center.resume(); // back on the message center, whose "taken off" row is queried again
+            TestAccount.waitFor(() -> list.getAdapter().getItemCount() == 3, 30);
+            assertEquals(java.util.Arrays.asList(900004L, 900002L, 900001L), times.get());
             center.get().onBackPressed();
             mainScreen.pause().resume(); // back on the main screen
             TestAccount.waitFor(() -> !redPointShown(main), 30);
