@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.rallavex.pawfit.mvp.holder.AppLocationHolder;
+import com.rallavex.pawfit.mvp.model.jsonbean.Day;
 import com.rallavex.pawfit.mvp.model.jsonbean.DeviceLocation;
 import com.rallavex.pawfit.mvp.model.room.record.PetRecord;
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord;
@@ -661,26 +662,12 @@ public class PetsTest {
         tab.getChildFragmentManager().executePendingTransactions();
         ActivitiesCalendarBottomDialog calendar = (ActivitiesCalendarBottomDialog) tab.getChildFragmentManager()
                 .findFragmentByTag(ActivitiesCalendarBottomDialog.TAG);
-        ViewPager months = calendar.requireDialog().findViewById(R.id.vp_month_count);
         java.util.Calendar now = java.util.Calendar.getInstance();
-        MonthActivitiesView[] month = new MonthActivitiesView[1];
-        TestAccount.waitFor(() -> {
-            for (int i = 0; i < months.getChildCount(); i++) {
-                MonthActivitiesView shown = (MonthActivitiesView) months.getChildAt(i);
-                if (shown.getMonth() != null && shown.getMonth().getYear() == now.get(java.util.Calendar.YEAR)
-                        && shown.getMonth().getMonth() == now.get(java.util.Calendar.MONTH) && shown.isShown()) month[0] = shown;
-            }
-            return month[0] != null;
-        }, 10);
-        int dayOfMonth = now.get(java.util.Calendar.DAY_OF_MONTH);
-        TestAccount.waitFor(() -> { // the month's counts, loaded for the calendar
-            com.rallavex.pawfit.mvp.model.jsonbean.GoalCount counts = pet.getActivityStatisticsHolder().getStatistics().getMonthGoalCount(month[0].getMonth());
-            return counts != null && counts.getDayStepMap().get(dayOfMonth) != null;
-        }, 20);
+        MonthActivitiesView month = thisMonth(calendar, pet, now);
         look(calendar.requireDialog().getWindow().getDecorView(), "activity-calendar");
         long today = pet.getActivityStatisticsHolder().getStatistics().getToday().getStartMillis();
-        float[] cell = dayCell(month[0], now);
-        Finger.drag(month[0].getRootView(), cell[0], cell[1], 0, 0); // a finger on today's cell
+        float[] cell = dayCell(month, now);
+        Finger.drag(month.getRootView(), cell[0], cell[1], 0, 0); // a finger on today's cell
         Intent details = shadowOf(main).getNextStartedActivity();
         while (details != null && (details.getComponent() == null
                 || !ActivitiesDetailsActivity.class.getName().equals(details.getComponent().getClassName()))) {
@@ -704,6 +691,47 @@ public class PetsTest {
         assertTrue(calories.getGlobalVisibleRect(seen) && seen.height() == calories.getHeight() && calories.getHeight() >= calories.getLineHeight());
         assertEquals(screen.getString(R.string.unit_calories, "120.0"), calories.getText().toString());
         look(screen, "activity-details-figures");
+
+        // the user swipes to the day before, then picks today in the screen's own calendar: the figures follow the title
+        pages.getGlobalVisibleRect(seen);
+        Finger.drag(pages.getRootView(), seen.exactCenterX(), seen.exactCenterY(), -seen.width() * 2 / 3f, 0);
+        TestAccount.waitFor(() -> pages.getCurrentItem() == 1 && pages.getScrollState() == androidx.viewpager2.widget.ViewPager2.SCROLL_STATE_IDLE, 10);
+        java.util.List<?> days = ((BaseQuickAdapter<?, ?>) pages.getAdapter()).getData();
+        assertTrue(!text(screen, R.id.tv_title).startsWith(screen.getString(R.string.today)) && today != ((Day) days.get(1)).getStartMillis());
+        Finger.tap(screen.findViewById(R.id.iv_calendar));
+        screen.getSupportFragmentManager().executePendingTransactions();
+        ActivitiesCalendarBottomDialog own = (ActivitiesCalendarBottomDialog) screen.getSupportFragmentManager()
+                .findFragmentByTag(ActivitiesCalendarBottomDialog.TAG);
+        if (now.get(java.util.Calendar.DAY_OF_MONTH) == 1) Finger.tap(own.requireDialog().findViewById(R.id.iv_right_arrow)); // it opens on yesterday's month
+        MonthActivitiesView ownMonth = thisMonth(own, pet, now);
+        float[] todayCell = dayCell(ownMonth, now);
+        Finger.drag(ownMonth.getRootView(), todayCell[0], todayCell[1], 0, 0); // a finger on today's cell
+        TestAccount.waitFor(() -> own.getDialog() == null && text(screen, R.id.tv_title).startsWith(screen.getString(R.string.today))
+                && pages.getScrollState() == androidx.viewpager2.widget.ViewPager2.SCROLL_STATE_IDLE, 10);
+        look(screen, "activity-details-picked-today");
+        assertEquals("the figures show the day the title names", today, ((Day) days.get(pages.getCurrentItem())).getStartMillis());
+        View todays = ((RecyclerView) pages.getChildAt(0)).getLayoutManager().findViewByPosition(pages.getCurrentItem());
+        assertEquals(screen.getString(R.string.unit_calories, "120.0"), ((TextView) todays.findViewById(R.id.tv_content_calories)).getText().toString());
+    }
+
+    /** The calendar's page of the month of now, shown, once the month's counts (today's among them) are loaded for it. */
+    private static MonthActivitiesView thisMonth(ActivitiesCalendarBottomDialog calendar, PetRecord pet, java.util.Calendar now) {
+        ViewPager months = calendar.requireDialog().findViewById(R.id.vp_month_count);
+        MonthActivitiesView[] month = new MonthActivitiesView[1];
+        TestAccount.waitFor(() -> {
+            for (int i = 0; i < months.getChildCount(); i++) {
+                MonthActivitiesView shown = (MonthActivitiesView) months.getChildAt(i);
+                if (shown.getMonth() != null && shown.getMonth().getYear() == now.get(java.util.Calendar.YEAR)
+                        && shown.getMonth().getMonth() == now.get(java.util.Calendar.MONTH) && shown.isShown()) month[0] = shown;
+            }
+            return month[0] != null;
+        }, 10);
+        int dayOfMonth = now.get(java.util.Calendar.DAY_OF_MONTH);
+        TestAccount.waitFor(() -> { // the month's counts, loaded for the calendar
+            com.rallavex.pawfit.mvp.model.jsonbean.GoalCount counts = pet.getActivityStatisticsHolder().getStatistics().getMonthGoalCount(month[0].getMonth());
+            return counts != null && counts.getDayStepMap().get(dayOfMonth) != null;
+        }, 20);
+        return month[0];
     }
 
     /** Where the month's calendar draws the day's cell, in its window (its grid: a week-day row, then 6 rows of 7 cells). */
