@@ -338,18 +338,19 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
                                     return@shutdown false
                                 }
                                 // The flag is set before the dialog so a repeated invocation
-                                // returns false at once. Only initContent resets it, so a second
-                                // prompt does not appear within this screen's lifetime.
+                                // returns false at once. It is cleared again once the prompt is
+                                // cancelled or the Bluetooth result arrives.
                                 isShutdownRequesting = true
 
                                 // 询问是否打开 Ble
                                 if (!showOpenBleToShutdown()) {
                                     // 取消 ble
+                                    isShutdownRequesting = false
                                     return@shutdown false
                                 }
 
                                 // 选择允许打开蓝牙
-                                return@shutdown suspendCancellableCoroutine { cont ->
+                                val enabled = suspendCancellableCoroutine<Boolean> { cont ->
                                     val wrapper = ContinuationWrapper(cont)
                                     // When requestEnableWith returns true, the coroutine resumes
                                     // immediately. Otherwise the answer arrives later through
@@ -362,6 +363,8 @@ class P3ShutdownOptionActivity : BaseSimpleActivity(), LongBatteryCommandShower 
                                         }
                                     }
                                 }
+                                isShutdownRequesting = false
+                                return@shutdown enabled
                             }
                         }
                     }
