@@ -20,6 +20,7 @@ class PawfitWalkLiveActivity : BaseSimpleActivity() {
 
     companion object {
         private const val WALK_ID_EXTRA = "WalkId"
+        private const val SAVED_WALK_ID = "CurrentWalkId"
 
         /**
          * 打开 [walkId] 对应的 Walk live 界面
@@ -62,16 +63,25 @@ class PawfitWalkLiveActivity : BaseSimpleActivity() {
         return layoutId
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong(SAVED_WALK_ID, walkId)
+    }
+
     override fun initContent(savedInstanceState: Bundle?) {
         val walkId = intent.getLongExtra(WALK_ID_EXTRA, -1)
         // Only the first start adds a fragment. After recreation the restored one is kept, and
-        // walkId and fragment stay at -1 and null.
-        if (supportFragmentManager.findFragmentById(R.id.fl_root) == null) {
+        // walkId and fragment are taken from the saved state and the restored fragment.
+        val restored = supportFragmentManager.findFragmentById(R.id.fl_root)
+        if (restored == null) {
             AppLog.debug("PawfitWalkLiveTag current walk = $walkId")
             this.walkId = walkId
             val fragment = PawfitWalkLiveFragment.newInstance(walkId)
             this.fragment = fragment
             addFragment(R.id.fl_root, fragment)
+        } else {
+            this.walkId = savedInstanceState?.getLong(SAVED_WALK_ID, walkId) ?: walkId
+            this.fragment = restored as? PawfitWalkLiveFragment
         }
         refreshAll(true)
     }
