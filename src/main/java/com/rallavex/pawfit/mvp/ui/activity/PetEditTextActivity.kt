@@ -133,12 +133,12 @@ class PetEditTextActivity : BaseSimpleActivity(), UnSupportLanguageChange,
         // instead of being added a second time.
         currentFragment =
             supportFragmentManager.findFragmentById(R.id.fl_content)
+        val fragment = createFragment()
         if (currentFragment == null) {
-            val fragment = createFragment()
-            binding.tvTitle.setText((fragment as? TitleProvider)?.getTitle() ?: "")
             currentFragment = fragment
             addFragment(R.id.fl_content, fragment)
         }
+        binding.tvTitle.setText((currentFragment as? TitleProvider)?.getTitle() ?: "")
         refreshAll(true)
     }
 
@@ -166,7 +166,7 @@ class PetEditTextActivity : BaseSimpleActivity(), UnSupportLanguageChange,
                         finish()
                         return@setOnMultiClickListener
                     }
-                    fragment.validateName { validateName ->
+                    (currentFragment as PetNameEditFragment).validateName { validateName ->
                         presenter.updatePetProfile(
                             pet,
                             hashMapOf(Pair<String, Any>("name", validateName))
@@ -192,7 +192,7 @@ class PetEditTextActivity : BaseSimpleActivity(), UnSupportLanguageChange,
                         finish()
                         return@setOnMultiClickListener
                     }
-                    fragment.validate { validateWeight ->
+                    (currentFragment as PetWeightEditFragment).validate { validateWeight ->
                         presenter.updatePetProfile(
                             pet,
                             hashMapOf(
@@ -226,7 +226,7 @@ class PetEditTextActivity : BaseSimpleActivity(), UnSupportLanguageChange,
                     }
                     // The goal type decides the value's key: 0 stores it under "goal" and any
                     // other type under "goalHour", alongside "goalType".
-                    fragment.validateAndSubmit { s, i ->
+                    (currentFragment as PetGoalEditFragment).validateAndSubmit { s, i ->
                         presenter.updatePetProfile(
                             pet,
                             hashMapOf(
@@ -255,7 +255,7 @@ class PetEditTextActivity : BaseSimpleActivity(), UnSupportLanguageChange,
                         finish()
                         return@setOnMultiClickListener
                     }
-                    fragment.useAge {
+                    (currentFragment as PetAgeEditFragment).useAge {
                         presenter.updatePetProfile(
                             pet,
                             hashMapOf(
@@ -280,7 +280,7 @@ class PetEditTextActivity : BaseSimpleActivity(), UnSupportLanguageChange,
                         finish()
                         return@setOnMultiClickListener
                     }
-                    fragment.callWithSelection {
+                    (currentFragment as PetSexEditFragment).callWithSelection {
                         presenter.updatePetProfile(
                             pet,
                             hashMapOf(
