@@ -126,6 +126,7 @@ class PetProfileActivity : BaseFamilyPetProfileActivity(),
         initToolbar()
         initPhotoViews()
         initPetProfile()
+        if (boundPet == null) return
         initPetProfileEvent()
         // Voice clips are listed only for pets with a tracker.
         if (pet.hasTracker()) {
