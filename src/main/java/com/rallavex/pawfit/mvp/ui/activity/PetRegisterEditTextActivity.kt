@@ -127,7 +127,7 @@ class PetRegisterEditTextActivity : BaseSimpleActivity() {
         // once this fragment exists, and only one listener stays active.
         return when (val type = lastEditValue) {
             is PetEditType.Name -> {
-                PetNameEditFragment.create(type.name).also { fragment ->
+                (currentFragment as? PetNameEditFragment ?: PetNameEditFragment.create(type.name)).also { fragment ->
                     setSaveClickListener {
                         if (checkListenerValid(fragment)) {
                             // finishWithEditValue runs only inside the fragment's callback. That
@@ -141,7 +141,7 @@ class PetRegisterEditTextActivity : BaseSimpleActivity() {
             }
 
             is PetEditType.Age -> {
-                PetAgeEditFragment.newInstance(type.age).also { fragment ->
+                (currentFragment as? PetAgeEditFragment ?: PetAgeEditFragment.newInstance(type.age)).also { fragment ->
                     setSaveClickListener {
                         if (checkListenerValid(fragment)) {
                             fragment.useAge { age ->
@@ -153,7 +153,7 @@ class PetRegisterEditTextActivity : BaseSimpleActivity() {
             }
 
             is PetEditType.Sex -> {
-                PetSexEditFragment.newInstance(type.sex).also { fragment ->
+                (currentFragment as? PetSexEditFragment ?: PetSexEditFragment.newInstance(type.sex)).also { fragment ->
                     setSaveClickListener {
                         if (checkListenerValid(fragment)) {
                             fragment.callWithSelection { sex ->
@@ -165,7 +165,7 @@ class PetRegisterEditTextActivity : BaseSimpleActivity() {
             }
 
             is PetEditType.Weight -> {
-                PetWeightEditFragment.newInstance(type.weight).also { fragment ->
+                (currentFragment as? PetWeightEditFragment ?: PetWeightEditFragment.newInstance(type.weight)).also { fragment ->
                     setSaveClickListener {
                         if (checkListenerValid(fragment)) {
                             fragment.validate { weight ->
@@ -211,6 +211,9 @@ class PetRegisterEditTextActivity : BaseSimpleActivity() {
                 // it is set to null.
                 binding.tvTitle.text = (currentFragment as? TitleProvider)?.getTitle()
             }
+        } else {
+            createFragmentForType()
+            binding.tvTitle.text = (currentFragment as? TitleProvider)?.getTitle()
         }
         refreshAll(true)
     }
