@@ -102,6 +102,7 @@ class PetShareQrcodeActivity : BaseSimpleActivity(), UiPointor {
     private fun initPetProfile() {
         if (pet == null) {
             this.finish()
+            return
         }
         binding.flRefresh.setOnMultiClickListener {
             showRefresh()
@@ -371,7 +372,7 @@ class PetShareQrcodeActivity : BaseSimpleActivity(), UiPointor {
     override fun onNormalDestroy() {
         // Removing the listener and disposing the subscriptions stops callbacks into this
         // destroyed screen.
-        pet.removePropertyChangeListener(fieldChangeListener)
+        pet?.removePropertyChangeListener(fieldChangeListener)
         subscriptioner.dispose()
     }
 }
