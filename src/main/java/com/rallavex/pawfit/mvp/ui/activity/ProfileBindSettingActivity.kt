@@ -174,7 +174,7 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
             // flow, even across restarts.
             trackerSubmitted = store.popCreateSafetyZone
             val page = store.page
-            val index = pages.indexOf(page)
+            val index = pages.indexOf(page).coerceAtLeast(0)
             goToPage(index)
         }
         refreshAll(true)
