@@ -276,6 +276,7 @@ class ReferralCodeActivity : BaseSimpleActivity() {
                         }
                     }
                 }catch (e: Throwable){
+                    dialogHolderLazy.hideLoadingDialog()
                     throw e
                 }finally {
                     // Puts a plain client back so later callbacks from this load no longer touch
