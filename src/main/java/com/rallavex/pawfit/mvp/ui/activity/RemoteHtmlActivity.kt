@@ -182,7 +182,7 @@ class RemoteHtmlActivity :
                     view?.loadUrl(it)
                 }
                 Logger.d("shouldOverrideUrlLoading: $url")
-                return super.shouldOverrideUrlLoading(view, url)
+                return true
             }
         }
 
