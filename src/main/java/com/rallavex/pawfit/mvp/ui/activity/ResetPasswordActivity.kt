@@ -78,10 +78,15 @@ class ResetPasswordActivity : BaseSimpleActivity(), UserRegisterProvider, StepVi
     override fun initContent(bundle: Bundle?) {
         initToolbar()
         initBottomBar()
-        // The first step is set only on a fresh start. A restored state skips this call.
-        if (bundle == null) {
-            setStep(0)
+        // The first step is set on every start. Step fragments restored from saved state are
+        // removed first, since the input they collected is not kept.
+        if (bundle != null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            supportFragmentManager.fragments.filter { it.id == R.id.fl_content }
+                .forEach { transaction.remove(it) }
+            transaction.commit()
         }
+        setStep(0)
         refreshAll(true)
     }
 
