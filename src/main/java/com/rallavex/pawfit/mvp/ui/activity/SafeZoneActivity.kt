@@ -108,9 +108,14 @@ class SafeZoneActivity : BaseSimpleActivity(), SafeZoneRecordProvider, UnSupport
                 addFragment(R.id.fl_content, newFragment)
                 // The fragment receives save clicks. The reference is cleared in onNormalDestroy.
                 saveClickListener = newFragment
-                binding.includeSave.tvSave.setOnMultiClickListener {
-                    saveClickListener?.onSaveClick()
+            } else {
+                saveClickListener = fragment
+                if (savedInstanceState?.getBoolean(STATE_SAVE_ENABLED) == true) {
+                    enableSaveButton()
                 }
+            }
+            binding.includeSave.tvSave.setOnMultiClickListener {
+                saveClickListener?.onSaveClick()
             }
         }
         refreshAll(true)
@@ -153,6 +158,11 @@ class SafeZoneActivity : BaseSimpleActivity(), SafeZoneRecordProvider, UnSupport
         exitDialogHolder_get.exitEditing(supportFragmentManager.findFragmentById(R.id.fl_content))
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(STATE_SAVE_ENABLED, binding.includeSave.tvSave.isEnabled)
+    }
+
     override fun onNormalDestroy() {
         super.onNormalDestroy()
         saveClickListener = null
@@ -172,6 +182,7 @@ class SafeZoneActivity : BaseSimpleActivity(), SafeZoneRecordProvider, UnSupport
         private const val EXTRA_UPDATE_VIEW = "UpdateView"
         private const val EXTRA_APPEND_WIFI_LIST = "AppendWifiList"
         private const val EXTRA_START_TYPE = "StartType"
+        private const val STATE_SAVE_ENABLED = "SaveEnabled"
         /**
          * Custom result code that differs from RESULT_OK (-1) and RESULT_CANCELED (0), so callers
          * can tell a save from an update through isSaveResult.
