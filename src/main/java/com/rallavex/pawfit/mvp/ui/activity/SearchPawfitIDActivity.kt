@@ -246,7 +246,6 @@ class SearchPawfitIDActivity : BaseSimpleActivity() {
 
     override fun onBackPressed() {
         supportFinishAfterTransition()
-        super.onBackPressed()
     }
 
     /**
