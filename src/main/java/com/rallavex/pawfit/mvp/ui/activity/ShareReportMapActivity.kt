@@ -112,7 +112,7 @@ class ShareReportMapActivity : BaseMixMapHolderActivity() {
         super.onRefreshUi(isFirstTime)
         if (!isFirstTime) {
             applyMapStyle()
-            binding.ivIconMap.setDarkMode(isFirstTime)
+            binding.ivIconMap.setDarkMode(darkUtils.dark)
         }
         // 顶部标题
         darkUtils.applyToolbarBackground(binding.tbTitle)
@@ -193,7 +193,9 @@ class ShareReportMapActivity : BaseMixMapHolderActivity() {
 
     private fun restoreMapSize() {
         // The camera refits to the pet's track for the smaller map.
-        updateCamera(pet, true)
+        if (petLoaded) {
+            updateCamera(pet, true)
+        }
         slideAnimator?.cancel()
         slideAnimator = null
         mapFullScreen = false
