@@ -342,8 +342,8 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
                 // after 5000 ms. The callback removes its own map entry, so the next bind starts
                 // clean.
                 val countDown = countDown(pendingTime + 1000L, TimeUnit.MILLISECONDS) {
-                    bindSubscriptionViews()
                     cancelCountDowns.remove(payment.id)
+                    bindSubscriptionViews()
                 }
                 cancelCountDowns[payment.id] = countDown
                 cancelBtn1.visibility = View.INVISIBLE
@@ -557,6 +557,7 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
             disposable.value.dispose()
         }
         cancelCountDowns.clear()
+        refundListenerDisposable?.dispose()
         localBroadcastManager.unregisterReceiver(paymentRespBroadcast)
         loadingDialogHolder.destroy()
         billingItemCheckPresenter.destroy()
@@ -636,6 +637,7 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
         if (nextPayment == null) {
             binding.clNextSubscription.visibility = View.GONE
         } else {
+            binding.clNextSubscription.visibility = View.VISIBLE
             binding.tvNextPlan.text = getString2(R.string.subscription_plan) + " " +
                     nextSubscription!!.getPlanTitle(nextPayment)
             if (nextSubscription.isLifetimePlan()) {
