@@ -267,7 +267,9 @@ class UserAddressProfileActivity : BaseSimpleActivity(), UserProfileUpdateContra
     }
 
     override fun onNormalDestroy() {
+        dismissLoadingDialog()
         presenter.destroy()
+        super.onNormalDestroy()
     }
 
     /**
