@@ -130,15 +130,15 @@ class UserEditTextActivity : BaseSimpleActivity(), UserProfileUpdateContract.IVi
         // On recreation the fragment manager has already restored the fragment in fl_content, so
         // it is reused rather than added a second time.
         currentFragment = supportFragmentManager.findFragmentById(R.id.fl_content)
-        if (currentFragment == null) {
-            createFragment()
-                .let {
-                    // The title stays empty when the fragment does not provide one.
-                    binding.tvTitle.text = (it as? TitleProvider)?.getTitle() ?: ""
+        createFragment()
+            .let {
+                // The title stays empty when the fragment does not provide one.
+                binding.tvTitle.text = ((currentFragment ?: it) as? TitleProvider)?.getTitle() ?: ""
+                if (currentFragment == null) {
                     currentFragment = it
                     addFragment(R.id.fl_content, it)
                 }
-        }
+            }
 
         refreshAll(true)
     }
@@ -192,7 +192,7 @@ class UserEditTextActivity : BaseSimpleActivity(), UserProfileUpdateContract.IVi
                         // The name fragment uses validateAndSubmit, while the mobile fragment
                         // below uses validate; either way the value is sent under a single key,
                         // "customer" or "mobile".
-                        this.validateAndSubmit {
+                        (currentFragment as? UserEditNameFragment ?: this).validateAndSubmit {
                             presenter.updateUserProfile(hashMapOf(Pair("customer", it)))
                         }
                     }
@@ -207,7 +207,7 @@ class UserEditTextActivity : BaseSimpleActivity(), UserProfileUpdateContract.IVi
                             this@UserEditTextActivity.finish()
                             return@setOnMultiClickListener
                         }
-                        this.validate {
+                        (currentFragment as? UserEditMobileFragment ?: this).validate {
                             presenter.updateUserProfile(hashMapOf(Pair("mobile", it)))
                         }
                     }
