@@ -15,9 +15,8 @@ class UserProfileActivity: BaseUserProfileActivity() {
                 bindObservable(it)
             }
         }
-        // The double-bang throws if the record has no referral code, so this method requires one
-        // to be set, even an empty one.
-        val referralCode = user.userSettingRecord.referralCode!!
+        // A record with no referral code is treated as having an empty one.
+        val referralCode = user.userSettingRecord.referralCode ?: ""
         if (referralCode.isNotEmpty()&&user.userSettingRecord.isEnableReferral){
             binding.includeContentUserProfile.ppivReferralCode.setContent(referralCode)
             binding.includeContentUserProfile.ppivReferralCode.visibility=View.VISIBLE
