@@ -213,6 +213,8 @@ class WalkFriendProfileActivity : BaseSimpleActivity() {
         // A friend without a Pawfit ID has no pet-access section.
         if (friend.pawfitId.isNullOrEmpty()) {
             binding.includeContentWalkFriendProfile.llAccessPet.visibility = View.GONE
+        } else {
+            binding.includeContentWalkFriendProfile.llAccessPet.visibility = View.VISIBLE
         }
         // With a Pawfit ID the row is read-only. Without one, tapping it opens the search screen
         // to link one to this friend.
