@@ -191,9 +191,9 @@ class WalkPetHistoryActivity : IMapActivity() {
         }
         val data = walkHistoryAdapter.data
 
-        // Both ends are inclusive; the first pass starts at -1, which the index check below skips.
+        // Starts after the last sent row and includes lastPosition; the first pass starts at 0.
         // Visible rows 0..4 send data[0]..data[4].
-        for (i in currentPosition..lastPosition) {
+        for (i in (currentPosition + 1)..lastPosition) {
             if (i !in data.indices) {
                 continue
             }
