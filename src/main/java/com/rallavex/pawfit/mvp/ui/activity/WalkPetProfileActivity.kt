@@ -142,8 +142,9 @@ class WalkPetProfileActivity : BaseViewBindingActivity<ActivityWalkPetProfileBin
                     copyFrom(it)
                 }
             }
-        // The owner from the intent is applied on every start, including after a state restore.
-        walkPetRegisterData.owner = owner
+        // The owner from the intent, when present, is applied on every start, including after a
+        // state restore.
+        owner?.also { walkPetRegisterData.owner = it }
         initView()
         observeViewModels()
         refreshAll(true)
@@ -395,6 +396,7 @@ class WalkPetProfileActivity : BaseViewBindingActivity<ActivityWalkPetProfileBin
         )
         binding.ppivAge.setOnMultiClickListener {
             PetBirthDialog.showBirthDialog(this, walkPetRegisterData.birthday) {
+                setChanged(true)
                 walkPetRegisterData.birthday = it
                 binding.ppivAge.setContent(
                     PetProfileFieldTransfer.formatBirthday(walkPetRegisterData.birthday)
