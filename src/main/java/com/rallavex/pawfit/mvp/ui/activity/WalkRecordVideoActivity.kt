@@ -284,7 +284,12 @@ class WalkRecordVideoActivity : BaseSimpleActivity() {
 
     private fun beginRecording() {
         // Without a recorder nothing starts, and recording stays false.
-        val currentCameraRecorder = cameraRecorder ?: return
+        val currentCameraRecorder = cameraRecorder ?: run {
+            progressTimer = progressTimer?.disposeQuietly()
+            stopTimer = stopTimer?.disposeQuietly()
+            binding.vCircleProgress.animateOut()
+            return
+        }
         val pair = createOutputFile()
         val outputFile = pair.second
 
