@@ -32,12 +32,20 @@ class AuthHistoryAdapter : BaseVBindingQuickAdapter<AuthHistoryShowInfo, RvItemA
         val duration = max(record.endTime - record.startTime, 0L)
         // For example, 1 day 2 h 30 min 1 s gives day 1, hour 2 and minute 30, which becomes 31
         // after rounding up below.
-        val day = (duration / DAY_MILLIS).toInt()
-        val hour = (duration % DAY_MILLIS / HOUR_MILLIS).toInt()
+        var day = (duration / DAY_MILLIS).toInt()
+        var hour = (duration % DAY_MILLIS / HOUR_MILLIS).toInt()
         var minute = (duration % HOUR_MILLIS / MINUTE_MILLIS).toInt()
         // a started minute counts as a whole one
         if (duration % MINUTE_MILLIS != 0L) {
             minute += 1
+        }
+        if (minute == 60) {
+            minute = 0
+            hour += 1
+            if (hour == 24) {
+                hour = 0
+                day += 1
+            }
         }
         val builder = StringBuilder()
         builder.append(getString2(R.string.Duration)).append(": ")
@@ -65,7 +73,7 @@ class AuthHistoryAdapter : BaseVBindingQuickAdapter<AuthHistoryShowInfo, RvItemA
         val friend = item.friend
         val record = item.record
         helper.binding.apply {
-            tvName.text = String.format(friend.name)
+            tvName.text = friend.name
             tvAuthTime.text = "${getString2(R.string.authorization_time)}: ${dateFormat.format(record.startTime)}-${dateFormat.format(record.endTime)}"
             tvTrackerId.text = "${getString2(R.string.Tracker_ID)}: ${record.identity}"
             tvDuration.text = formatDuration(record)
