@@ -1,6 +1,7 @@
 package com.rallavex.pawfit.mvp.ui.adapter
 
 import android.net.Uri
+import com.bumptech.glide.Glide
 import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseSimpleActivity
@@ -33,7 +34,7 @@ class BannerAdapter(private val activity: BaseSimpleActivity) :
         }
         val file = action.getLocalImageFile()
         // Only a locally stored image is loaded, and the default ad image is shown if Glide fails
-        // to load it.
+        // to load it or there is no local image.
         if (file != null) {
             GlideImageLoader.load(
                 binding.ivAd,
@@ -42,6 +43,9 @@ class BannerAdapter(private val activity: BaseSimpleActivity) :
                     error(R.drawable.ic_default_profile_ad)
                 }
             )
+        } else {
+            Glide.with(binding.ivAd).clear(binding.ivAd)
+            binding.ivAd.setImageResource(R.drawable.ic_default_profile_ad)
         }
         // The click is rebound on every bind so recycled views act on the current item.
         binding.ivAd.setOnMultiClickListener {
