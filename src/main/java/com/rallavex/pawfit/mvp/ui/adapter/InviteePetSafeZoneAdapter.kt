@@ -15,7 +15,7 @@ class InviteePetSafeZoneAdapter(private val safeZoneList: HashSet<Long>) :
 
     private val constants = SafeZoneConstants()
 
-    // Shared circle background, tinted with each zone's color
+    // Circle background template; each row gets its own copy tinted with its zone's color
     private val bg : GradientDrawable? by lazy { getDrawable(R.drawable.bg_colorful_circle) as? GradientDrawable }
 
 
@@ -29,7 +29,7 @@ class InviteePetSafeZoneAdapter(private val safeZoneList: HashSet<Long>) :
             }
             val color = constants.colorMap[item.icon]
             color?.apply {
-                ivSafeIcon.background = bg?.apply {
+                ivSafeIcon.background = (bg?.constantState?.newDrawable()?.mutate() as? GradientDrawable)?.apply {
                     setColor(color)
                 }
             }
