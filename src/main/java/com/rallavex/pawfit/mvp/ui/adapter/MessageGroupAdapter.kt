@@ -134,8 +134,11 @@ class MessageGroupAdapter : BaseVBindingQuickAdapter<MessageContent, RvItemMessa
                 }
             }
             else -> {
-                currentUser.getBasePetById(item.pid)?.let {
-                    binding.ivPetHeader.refreshFrom(it)
+                val pet = currentUser.getBasePetById(item.pid)
+                if (pet != null) {
+                    binding.ivPetHeader.refreshFrom(pet)
+                } else {
+                    binding.ivPetHeader.imageView.setImageResource(R.drawable.ic_default_header_with_bg)
                 }
             }
         }
