@@ -239,7 +239,7 @@ class NewRvPetsSwitchAdapter(
     fun refreshPetById(id: Long) {
         val itemIndex = data.indexOfFirst { it.data.pid == id }
         if (itemIndex != -1) {
-            notifyItemChanged(itemIndex)
+            notifyItemChanged(itemIndex + headerLayoutCount)
         }
     }
 
