@@ -45,9 +45,9 @@ class P3SelectWifiAdapter : BaseVBindingQuickAdapter<P3WifiData, RvItemSelectWif
         val adapterPosition = helper.adapterPosition
         val c = helper.binding
         c.tvWifiName.text = wifi.ssid
-        // For example, rssi -45 gives 45 / 20 = 2, -99 gives 4 and -10 gives 0. Levels outside
-        // 0..4 match no branch, and no image is set.
-        val level = (0 - wifi.rssi) / 20
+        // For example, rssi -45 gives 45 / 20 = 2, -99 gives 4 and -10 gives 0. Levels above 4
+        // are shown as 4; levels below 0 match no branch, and no image is set.
+        val level = ((0 - wifi.rssi) / 20).coerceAtMost(4)
         when (level) {
             4 -> c.ivWifi.setImageResource(R.drawable.ic_wifi_4)
             3 -> c.ivWifi.setImageResource(R.drawable.ic_wifi_3)
