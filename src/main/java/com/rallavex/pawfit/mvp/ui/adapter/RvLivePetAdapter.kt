@@ -84,6 +84,7 @@ class RvLivePetAdapter : BaseMultiItemQuickAdapter<BottomSideItemEntry<IWalkPet>
                 onStepsChanged(binding, walkStat, it)
             }
             walkStat.changeSupportOwner.addListener(changeListener)
+            binding.tvSteps.text = StringBuilder().append(walkStat.steps).append(" steps").toString()
 
             fun updateMarkers() {
                 val counters = walkExtras.markers.groupBy { data ->
