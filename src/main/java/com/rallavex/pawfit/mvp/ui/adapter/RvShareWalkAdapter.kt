@@ -71,8 +71,8 @@ class RvShareWalkAdapter : BaseMultiItemQuickAdapter<NormalItemEntry<Pair<IWalkP
                 items.add(BottomSideItemEntry.DataItem(it))
             }
             items.add(BottomSideItemEntry.FooterItem())
-            // Layout manager, animations and callbacks are set only on the first bind of this row
-            // view.
+            // Layout manager and animations are set only on the first bind of this row view;
+            // callbacks are set on every bind.
             if (innerAdapter == null) {
                 layoutManager = LinearLayoutManager(rootView.context,
                     LinearLayoutManager.HORIZONTAL,false)
@@ -93,6 +93,13 @@ class RvShareWalkAdapter : BaseMultiItemQuickAdapter<NormalItemEntry<Pair<IWalkP
                 }
             } else {
                 innerAdapter.setNewData(items)
+                innerAdapter.onFooterClick = {
+                    onShareRequested?.invoke(pair.first, pair.second)
+                }
+                innerAdapter.onRemoveClick = {
+                    pair.second.removeAt(it - 1)
+                    innerAdapter.remove(it)
+                }
             }
         }
     }
