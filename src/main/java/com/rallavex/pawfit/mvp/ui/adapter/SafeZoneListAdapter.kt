@@ -26,6 +26,9 @@ class SafeZoneListAdapter : BaseMultiItemQuickAdapter<NormalItemEntry<SafeZoneRe
 
     private val listenerMap = HashMap<SafeZoneRecord, FieldChangeRxListener>()
 
+    // The record and listener last attached through each row binding
+    private val boundListeners = HashMap<RvItemSafeZoneListBinding, Pair<SafeZoneRecord, FieldChangeRxListener>>()
+
 
     init {
         // View type 0 is the only type, matched in convert.
@@ -90,6 +93,7 @@ class SafeZoneListAdapter : BaseMultiItemQuickAdapter<NormalItemEntry<SafeZoneRe
             it.key.removePropertyChangeListener(it.value)
         }
         listenerMap.clear()
+        boundListeners.clear()
     }
 
     private val circleBackground by lazy {
@@ -164,8 +168,12 @@ class SafeZoneListAdapter : BaseMultiItemQuickAdapter<NormalItemEntry<SafeZoneRe
             0 -> {
                 val record = item.data
                 val binding: RvItemSafeZoneListBinding = helper.getViewBinding()
-                // Every bind attaches a new listener to the record; the map is keyed by record, so
-                // a later bind replaces the stored entry that clearListeners detaches.
+                // Every bind detaches the listener this row attached before and attaches a new one;
+                // the map is keyed by record and holds the entries that clearListeners detaches.
+                boundListeners.remove(binding)?.let { (oldRecord, oldListener) ->
+                    oldRecord.removePropertyChangeListener(oldListener)
+                    if (listenerMap[oldRecord] === oldListener) listenerMap.remove(oldRecord)
+                }
                 val changeRxListener = FieldChangeRxListener()
                 record.addPropertyChangeListener(changeRxListener)
                 changeRxListener.addRxInitListener("name") {
@@ -175,6 +183,8 @@ class SafeZoneListAdapter : BaseMultiItemQuickAdapter<NormalItemEntry<SafeZoneRe
                     onIconChanged(record, binding, it)
                 }
                 listenerMap[record] = changeRxListener
+                boundListeners[binding] = record to changeRxListener
+                binding.sbSwitch.setOnCheckedChangeListener(null)
                 binding.sbSwitch.setCheckedImmediately(record.isEnable)
                 // Tapping the frame toggles the switch, which goes through the same checked-change
                 // path as a direct toggle.
