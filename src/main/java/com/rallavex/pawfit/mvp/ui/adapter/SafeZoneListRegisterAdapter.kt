@@ -169,7 +169,7 @@ class SafeZoneListRegisterAdapter :
      */
     override fun setNewData(data: List<SafeZoneRecord>?) {
         // Null becomes an empty list, so the footer check sees size 0 and shows the add button.
-        super.setNewData(data ?: emptyList())
+        super.setNewData(data ?: mutableListOf())
         updateFooterVisibility()
     }
 }
