@@ -12,7 +12,7 @@ import com.rallavex.pawfit.R
 import com.rallavex.pawfit.databinding.RvItemShareLocationItemAppendBinding
 import com.rallavex.pawfit.databinding.RvItemShareLocationItemBinding
 import com.rallavex.pawfit.ext.getViewBinding
-import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.currentUser as appCurrentUser
 import com.rallavex.pawfit.ext.bind
 import com.rallavex.pawfit.mvp.model.jsonbean.ShareLocationStatus
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord
@@ -27,7 +27,7 @@ class ShareLocationAdapter :
     var onHeaderClick: ((WalkFriendRecord) -> Unit)? = null
 
     val currentUser: UserRecord
-        get() = currentUser
+        get() = appCurrentUser
 
     init {
         // Type 1 uses the friend row layout, type 2 the add-button layout.
