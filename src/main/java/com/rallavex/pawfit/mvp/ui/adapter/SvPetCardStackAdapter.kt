@@ -71,7 +71,7 @@ class SvPetCardStackAdapter(private val context: Context) :
                     binding.ivPetStackHeader.refreshFrom(pet)
                 })
             }
-            listeners[pet] = listener
+            listeners.put(pet, listener)?.let { pet.removePropertyChangeListener(it) }
             pet.addPropertyChangeListener(listener)
         }
 
