@@ -57,8 +57,9 @@ class TripShareAdapter(data: List<BasePetRecord>, val mode: Int) :
         pet: BasePetRecord
     ) {
         val binding = helper.binding
-        petDotDrawable.setColor(ColorsConstants.getPetColor(pet.colorIndex))
-        binding.vPetPoint.background = petDotDrawable
+        val rowDotDrawable = petDotDrawable.constantState!!.newDrawable().mutate() as GradientDrawable
+        rowDotDrawable.setColor(ColorsConstants.getPetColor(pet.colorIndex))
+        binding.vPetPoint.background = rowDotDrawable
         // mode 2 shares a heat map, any other mode a trip
         val source = if (mode == 2) {
             // A heat map shows a month-day range. A trip shows the start as hour and minute only,
