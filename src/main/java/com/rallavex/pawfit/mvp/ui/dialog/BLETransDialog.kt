@@ -1,6 +1,7 @@
 package com.rallavex.pawfit.mvp.ui.dialog
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
@@ -49,7 +50,7 @@ class BLETransDialog : BaseViewBindingDialogFragment<DialogBleTransBinding>() {
         return MaterialDialog.Builder(requireContext()).customView(view, false)
             .cancelable(false)
             .canceledOnTouchOutside(false)
-            .build()
+            .build().apply { window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT)) }
     }
 
     override fun onDarkModeChanged(mandatory: Boolean) {
@@ -67,9 +68,13 @@ class BLETransDialog : BaseViewBindingDialogFragment<DialogBleTransBinding>() {
 
     fun showDialog(fg: FragmentManager) {
         show(fg, TAG)
+        dialog?.window?.setBackgroundDrawable( ColorDrawable(Color.TRANSPARENT) )
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
         // Resets progress so a reused instance starts its bar at 0.
         progress = 0
-        dialog?.window?.setBackgroundDrawable( ColorDrawable(Color.TRANSPARENT) )
     }
 
     /**
