@@ -42,6 +42,7 @@ class ChoosePetShareDialog : BaseSimpleDialogFragment() {
      ***********************************************************************************************/
 
     private var onPetSelected: ((record: BasePetRecord) -> Unit)? = null
+    private var pendingPets: List<BasePetRecord>? = null
 
 
     /* *********************************************************************************************
@@ -63,6 +64,8 @@ class ChoosePetShareDialog : BaseSimpleDialogFragment() {
             dismissAllowingStateLoss()
         }
         sharePetSelectAdapter.bindToRecyclerView(binding.rvContent)
+        pendingPets?.let { sharePetSelectAdapter.setNewData(it.toMutableList()) }
+        pendingPets = null
         // Passing true applies the colours without refreshing the list; the colours come from
         // darkUtils, not from this flag.
         onDarkModeChanged(true)
@@ -106,10 +109,13 @@ class ChoosePetShareDialog : BaseSimpleDialogFragment() {
     }
 
     fun setPets(pets: List<BasePetRecord>) {
-        // Pets passed before the fragment is added are dropped, so call this after showDialog has
-        // attached it.
+        // Pets passed before the fragment is added are kept and applied when the dialog is
+        // created.
         if (isAdded) {
+            pendingPets = null
             sharePetSelectAdapter.setNewData(pets.toMutableList())
+        } else {
+            pendingPets = pets
         }
     }
 
