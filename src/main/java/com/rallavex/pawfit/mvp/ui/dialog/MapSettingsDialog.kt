@@ -3,6 +3,7 @@ package com.rallavex.pawfit.mvp.ui.dialog
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import com.rallavex.base.ext.observeOnMainThread
@@ -67,13 +68,11 @@ class MapSettingsDialog : BaseBottomSheetDialogFragment() {
         binding.tvMapSettings.setTextColor(darkUtils.getPrimaryTextColor())
         binding.tvMapType.setTextColor(darkUtils.getPrimaryTextColor())
         darkUtils.applyImageTint(binding.ivClose, darkUtils.getImageTintOrNull(), darkUtils.getImageTintOrNull())
-        // Items are only given the light mode here. A switch to dark does not touch them.
-        if (!dark) {
-            binding.itemGmap.setDarkMode(dark)
-            binding.itemOsMap.setDarkMode(dark)
-            binding.itemOsmMap.setDarkMode(dark)
-            binding.itemGmapSatellite.setDarkMode(dark)
-        }
+        // Items follow the current mode, light or dark.
+        binding.itemGmap.setDarkMode(dark)
+        binding.itemOsMap.setDarkMode(dark)
+        binding.itemOsmMap.setDarkMode(dark)
+        binding.itemGmapSatellite.setDarkMode(dark)
     }
 
     fun updateSelection(selection: Int) {
@@ -103,8 +102,10 @@ class MapSettingsDialog : BaseBottomSheetDialogFragment() {
                         updateSelection(value)
                         mapTypeListener?.invoke(value)
                     } catch (e: Throwable) {
+                        Log.e(TAG, "Map type change failed", e)
                     }
-                }, {
+                }, { e ->
+                    Log.e(TAG, "Map type selection failed", e)
                 })
         }
         itemValues[this] = value
