@@ -128,6 +128,7 @@ class ShareLocationNoDialog(
         // dialog hidden.
         if (contentView.width == 0) {
             visible = false
+            rootView.visibility = View.GONE
             return
         }
         // Duration scales with the distance still to travel. For example, width 400 and
@@ -175,8 +176,8 @@ class ShareLocationNoDialog(
     }
 
     override fun setDarkMode(dark: Boolean) {
-        // The theme is reapplied only when switching to light mode while the dialog is showing.
-        if (dark || !visible) return
+        // The theme is reapplied only while the dialog is showing.
+        if (!visible) return
         applyTheme()
         adapter.notifyDataSetChanged()
     }
