@@ -168,6 +168,7 @@ class SwitchMapNoDialog(
         currentAnimator?.cancel()
         currentAnimator = null
         showing = false
+        rootView.visibility = View.GONE
     }
 
     private fun applyDarkTheme() {
@@ -242,8 +243,8 @@ class SwitchMapNoDialog(
             return
         }
         val animator = ValueAnimator.ofFloat(contentView.translationX, end).apply {
+            this.duration = duration.toLong()
             addUpdateListener {
-                this.duration = duration.toLong()
                 contentView.translationX = it.animatedValue as Float
 
             }
