@@ -97,10 +97,11 @@ class WalkMarkerNoDialog(
         currentAnimator?.cancel()
         currentAnimator = null
         val mMoveTotalX = contentView.width
-        // A zero width means no layout yet, so nothing is shown. Only the flag is cleared, which
-        // also avoids dividing by zero.
+        // A zero width means no layout yet, so nothing is shown. The flag is cleared and the root
+        // hidden at once, which also avoids dividing by zero.
         if (mMoveTotalX == 0) {
             showing = false
+            rootView.visibility = View.GONE
             return
         }
         val mMoveTotalXF = mMoveTotalX.toFloat()
@@ -167,8 +168,8 @@ class WalkMarkerNoDialog(
             return
         }
         val animator = ValueAnimator.ofFloat(contentView.translationX,0F)
+        animator.duration = duration.toLong()
         animator.addUpdateListener { value ->
-            animator.duration = duration.toLong()
             contentView.translationX = value.animatedValue as Float
         }
         animator.addEndListener {
@@ -188,8 +189,10 @@ class WalkMarkerNoDialog(
         // Waits for layout so width is known. The content then starts one full width off to the
         // right and slides in.
         ViewGlobal.runOnceLaidOut(recyclerView) {
-            contentView.translationX = contentView.width.toFloat()
-            showWithAnimation()
+            if (showing) {
+                contentView.translationX = contentView.width.toFloat()
+                showWithAnimation()
+            }
         }
         binding.flRoot.setOnMultiClickListener { hide() }
         applyTheme()
@@ -250,6 +253,7 @@ class WalkMarkerNoDialog(
         currentAnimator = null
         visible = false
         showing = false
+        rootView.visibility = View.GONE
     }
 
     override fun setDarkMode(darkMode: Boolean) {
