@@ -9,7 +9,7 @@ import com.rallavex.pawfit.ext.dpToPx
 import com.rallavex.pawfit.ext.findFriendByUid
 import com.rallavex.pawfit.ext.findPetByTid
 import com.rallavex.pawfit.ext.getColor2
-import com.rallavex.pawfit.ext.currentUser
+import com.rallavex.pawfit.ext.currentUser as extCurrentUser
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getErrorMessage
 import com.rallavex.pawfit.ext.getString2
@@ -56,7 +56,7 @@ class AcceptBindPetFragment : BaseAuthPetFragment() {
         arguments?.getParcelable<BindPetMessage>(ARG_BIND_PET_INFO)!!
     }
 
-    private val currentUser: UserRecord by lazy { currentUser }
+    private val currentUser: UserRecord by lazy { extCurrentUser }
 
     private val pet: PetRecord by lazy {
         currentUser.findPetByTid(bindPetMessage.trackerId)!!
