@@ -2614,6 +2614,7 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
             value.dispose()
         }
         cancelIdleCheck()
+        disposable?.dispose()
         mixMapViewHelper.destroy()
         shareFriendCardHolder.release()
         disposableMap.clear()
@@ -2870,8 +2871,9 @@ open class BaseMainMapFragment : BaseMixMapHolderFragment(), TrackerLocationCont
 
     override fun onDarkModeChanged(isDarkMode: Boolean) {
         super.onDarkModeChanged(isDarkMode)
-        // Map and icon themes are only pushed when switching to light mode; the action button and pet
-        // selector update in both directions.
+        // The flag is firstInit (BaseSimpleFragment.notifyDarkMode): map and icon themes are pushed on
+        // a later change only (the map gets its style when it loads); the action button and pet
+        // selector update every time.
         if (!isDarkMode) {
             refreshMapDarkMode()
             if (audioDialog.isShowing) {
