@@ -219,19 +219,19 @@ abstract class BaseP2BindWifiFragment : BaseSimpleFragment(), PetRecordProvider 
     }
 
     private fun bindViewModels() {
-        listViewModel.wifiList.observe(this) { list ->
+        listViewModel.wifiList.observe(viewLifecycleOwner) { list ->
             onWifiListLoaded(list)
         }
-        listViewModel.successLiveData.observe(this) { success ->
+        listViewModel.successLiveData.observe(viewLifecycleOwner) { success ->
             onQueryWifiSuccess(success)
         }
-        listViewModel.errorLiveData.observe(this) { throwable ->
+        listViewModel.errorLiveData.observe(viewLifecycleOwner) { throwable ->
             onQueryWifiError(throwable)
         }
-        homeWifiViewModel.successLiveData.observe(this) {
+        homeWifiViewModel.successLiveData.observe(viewLifecycleOwner) {
             onSetHomeWifiSuccess(it)
         }
-        homeWifiViewModel.errorLiveData.observe(this) {
+        homeWifiViewModel.errorLiveData.observe(viewLifecycleOwner) {
             onSetHomeWifiError(it)
         }
     }
