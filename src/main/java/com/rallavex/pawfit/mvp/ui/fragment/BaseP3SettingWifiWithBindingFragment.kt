@@ -467,6 +467,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
             // The stored home Wi-Fi are seeded and the list reloaded only when the tracker
             // identity changes, not on every show.
             if(lastIdentity != currentIdentity){
+                p3Wifis.clear()
                 p3Wifis += pet.homeWifis.map {
                     P3WifiData.fromWifiInfo(it)
                 }
