@@ -246,7 +246,7 @@ abstract class BasePetBindFragment : BaseSimpleFragment(), BindTrackerShower {
         showWarning(null)
         binding.etTrackId.filters = arrayOf(CodeInputFilter())
         binding.etTrackId.setOnDoneAction {
-            if (binding.etTrackId.toString().length >= 8) {
+            if (binding.etTrackId.text.toString().length >= 8) {
                 binding.btnBind.callOnClick()
                 true
             } else {
