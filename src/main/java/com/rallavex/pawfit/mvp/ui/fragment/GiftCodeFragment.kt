@@ -39,7 +39,7 @@ class GiftCodeFragment : BaseSimpleFragment() {
         binding.etContent.setInputRange(6)
         // Done reuses the button's click so both paths share the same validation and submit.
         binding.etContent.setOnDoneAction {
-            if (binding.etContent.toString().length < 6) {
+            if (getGiftCode().length < 6) {
                 return@setOnDoneAction false
             }
             act.hideKeyboard()
