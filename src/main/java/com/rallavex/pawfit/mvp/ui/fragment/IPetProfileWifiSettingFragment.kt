@@ -319,7 +319,7 @@ open class IPetProfileWifiSettingFragment : BaseSimpleFragment(), QueryWifiContr
         } else {
             // On failure the list is emptied and the empty view naming the pet is shown.
             wifiAdapter.emptyView = emptyViewBinding.root
-            wifiAdapter.setNewData(emptyList())
+            wifiAdapter.setNewData(arrayListOf())
             error?.apply { act.showInfoText(error) }
         }
     }
@@ -343,7 +343,7 @@ open class IPetProfileWifiSettingFragment : BaseSimpleFragment(), QueryWifiContr
         return if (targetWifi.isNullOrEmpty() || targetWifi == PetRecord.EMPTY_WIFI) {
             headerBinding.clCurrentWifi.visibility = View.GONE
             headerBinding.flWifiHeader.visibility = View.GONE
-            wifiAdapter.setNewData(listOf())
+            wifiAdapter.setNewData(arrayListOf())
             wifiAdapter.setEmptyView(closeView)
 
             suppressSwitchEvent = true
