@@ -196,7 +196,7 @@ class InviteeSafetyZoneFragment : BaseMixMapHolderFragment(),
                         ).blockingFirst()
                     }.map {
                         zone.sid
-                    }
+                    }.onErrorResumeNext(Observable.empty())
                 }
                 .observeOnMainThread()
                 .subscribe({
