@@ -219,7 +219,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
         val throwable = it.throwableCause
         when (tag) {
             "QueryActivityError" ->{
-                loadingHolder.hide()
+                hideLoading()
                 // Forbidden errors are shown at activity level rather than in the inline error
                 // view. A WrapperThrowable supplies its own message; anything else gets the
                 // generic failure text.
@@ -551,6 +551,9 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
                     startActivity(ShareActivity.newIntent(act, petRecord.name.orEmpty(), 1, it))
                 },{
                     it.printStackTrace()
+                    isCallPending = false
+                    setTouchableState(true)
+                    act.showErrorText(it.getErrorMessage())
                 }){
                     setTouchableState(true)
                 }
