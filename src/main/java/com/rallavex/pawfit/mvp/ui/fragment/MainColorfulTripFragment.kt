@@ -541,7 +541,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
     }
 
     private fun observeExportFile() {
-        exportTripViewModel.getFileLiveData().observe(this) {
+        exportTripViewModel.getFileLiveData().observe(viewLifecycleOwner) {
             showExportDialog(it)
         }
     }
@@ -733,7 +733,10 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
         if (tag == "LoadTripFail") {
             tripLoadSuccess = false
             moveCameraToLatestPoint()
-            if (msg == null) return
+            if (msg == null) {
+                setTouchEnabled(true)
+                return
+            }
             binding.fevInfo.getIcon().setImageResource(
                 R.drawable.ic_float_reload
             )
@@ -850,6 +853,7 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
             this
         )
         shareDisposable = shareDisposable?.disposeQuietly()
+        dayChangeHolder.unregister()
         mixMapViewHelper.destroy()
         selectPetHolder.release()
         disposables.destroy()
