@@ -70,6 +70,7 @@ class NeoPetRegisterInfoFragment : BaseSimpleFragment(), INeoPetRegisterHolder b
     }
     private var isBreedMapApplied: Boolean = false
     private var isRegistering: Boolean = false
+    private var isObserving: Boolean = false
 
     private fun initView() {
 
@@ -211,6 +212,10 @@ class NeoPetRegisterInfoFragment : BaseSimpleFragment(), INeoPetRegisterHolder b
     }
 
     private fun observeViewModels() {
+        if (isObserving) {
+            return
+        }
+        isObserving = true
 
         registerPetViewModel.successLiveData.observe(this) {
             onRegisterSuccess(it)
