@@ -81,19 +81,19 @@ class NeoPetRegisterPhotoFragment : BaseSimpleFragment(), IPetRegisterFragmentCa
     }
 
     private fun observeViewModels() {
-        uploadFileViewModel.errorLiveData.observe(this) {
+        uploadFileViewModel.errorLiveData.observe(viewLifecycleOwner) {
             dismissLoading()
             act.showErrorText(it!!.getErrorMessage())
         }
         // Second step of the chain: the uploaded URL, with a timestamp appended, becomes the pet's
         // photo. The success observer then closes the dialog and starts binding.
-        uploadFileViewModel.uploadUrlResult.observe(this) {
+        uploadFileViewModel.uploadUrlResult.observe(viewLifecycleOwner) {
             updatePetViewModel.updatePetPhoto(
                 getPetRecord(),
                 HeaderImageParams.appendTimestamp(it!!)
             )
         }
-        updatePetViewModel.successLiveData.observe(this) {
+        updatePetViewModel.successLiveData.observe(viewLifecycleOwner) {
             // Only the photo update's own tag ends the loading here; other success events from
             // this view model are ignored.
             if (it.tagName == "UpdatePetPhotoSuccess") {
@@ -101,7 +101,7 @@ class NeoPetRegisterPhotoFragment : BaseSimpleFragment(), IPetRegisterFragmentCa
                 onBindStart()
             }
         }
-        updatePetViewModel.errorLiveData.observe(this) {
+        updatePetViewModel.errorLiveData.observe(viewLifecycleOwner) {
             if (it.tagName == "UpdatePetPhotoError") {
                 dismissLoading()
                 act.showErrorText(it.throwableCause.getErrorMessage())
