@@ -358,7 +358,7 @@ class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPoint
         initBillingInfo()
 
 
-        refreshBadgeViewModel.refreshedPetIds.observe(this) {
+        refreshBadgeViewModel.refreshedPetIds.observe(viewLifecycleOwner) {
             rvPetsSwitchAdapter.refreshPetById(it)
         }
 
