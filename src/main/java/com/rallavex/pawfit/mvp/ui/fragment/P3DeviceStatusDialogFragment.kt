@@ -228,6 +228,7 @@ class P3DeviceStatusDialogFragment : BaseSimpleDialogFragment() {
         } else {
             if (power != null && signal != null) {
                 if (!signal.statusNone) {
+                    binding.tvContentTrackerStatus.visibility = View.VISIBLE
                     binding.tvContentTrackerStatus.text =
                         getString2(R.string.tip_binding_not_lte)
                     showRefreshAndNext()
