@@ -183,11 +183,11 @@ open class P3ProfileWifiSettingsFragment :
 
         // Only the view model chosen by useTrackerWifiList reports success.
         if (useTrackerWifiList) {
-            petWifiViewModel.successLiveData.observe(this) { success ->
+            petWifiViewModel.successLiveData.observe(viewLifecycleOwner) { success ->
                 handleSuccess(success)
             }
         } else {
-            phoneWifiViewModel.successLiveData.observe(this) { success ->
+            phoneWifiViewModel.successLiveData.observe(viewLifecycleOwner) { success ->
                 handleSuccess(success)
             }
         }
@@ -203,16 +203,16 @@ open class P3ProfileWifiSettingsFragment :
         }
 
         if (useTrackerWifiList) {
-            petWifiViewModel.errorLiveData.observe(this) { error ->
+            petWifiViewModel.errorLiveData.observe(viewLifecycleOwner) { error ->
                 handleError(error)
             }
         } else {
             // In phone mode the query starts with a tracker query (see queryWifiViewModel), so
             // errors from either view model end the loading state.
-            petWifiViewModel.errorLiveData.observe(this) { error ->
+            petWifiViewModel.errorLiveData.observe(viewLifecycleOwner) { error ->
                 handleError(error)
             }
-            phoneWifiViewModel.errorLiveData.observe(this) { error ->
+            phoneWifiViewModel.errorLiveData.observe(viewLifecycleOwner) { error ->
                 handleError(error)
             }
         }
@@ -247,16 +247,16 @@ open class P3ProfileWifiSettingsFragment :
         }
 
         if (useTrackerWifiList) {
-            petWifiViewModel.wifiListLiveData.observe(this) { wifis ->
+            petWifiViewModel.wifiListLiveData.observe(viewLifecycleOwner) { wifis ->
                 handleWifiList(wifis)
             }
         } else {
             // Phone mode chains the requests: the tracker's list is handed to the phone scan, and
             // only the phone result drives the UI.
-            petWifiViewModel.wifiListLiveData.observe(this) { wifis ->
+            petWifiViewModel.wifiListLiveData.observe(viewLifecycleOwner) { wifis ->
                 phoneWifiViewModel.queryWifiList(wifis)
             }
-            phoneWifiViewModel.wifiListLiveData.observe(this) { wifis ->
+            phoneWifiViewModel.wifiListLiveData.observe(viewLifecycleOwner) { wifis ->
                 handleWifiList(wifis)
             }
         }
@@ -665,7 +665,8 @@ open class P3ProfileWifiSettingsFragment :
         binding.tipWifiList.setTextColor(darkUtils.getPrimaryTextColor())
 
         binding.rvWifiList.setBackgroundColor(darkUtils.getCardColor())
-        // Adapter rows are redrawn only when switching out of dark mode.
+        // The flag is firstInit (BaseSimpleFragment.notifyDarkMode): adapter rows are redrawn on a
+        // later mode change; at first init they are bound with the current colours.
         if (!isDarkMode) {
             availableAdapter.notifyDataSetChanged()
             selectedAdapter.notifyDataSetChanged()
