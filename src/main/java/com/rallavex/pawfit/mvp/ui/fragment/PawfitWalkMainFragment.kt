@@ -824,6 +824,8 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
             userCardView.setReadyCallback {
                 compressViewMarker.onCompressProgress(compressHolder.azimuth)
             }
+            // Removed again in stopQueryMode.
+            iMap.addCameraMoveListener(cameraMoveListener)
         }
     }
 
@@ -833,7 +835,7 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
             userCardView.setReadyCallback(null)
             compressHolder.setOnValueChangeListener(null)
             compressHolder.setOnDismissListener(null)
-            iMap.addCameraMoveListener(cameraMoveListener)
+            iMap.removeCameraMoveListener(cameraMoveListener)
         }
     }
 
