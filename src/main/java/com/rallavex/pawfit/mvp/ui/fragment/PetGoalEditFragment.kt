@@ -109,7 +109,7 @@ class PetGoalEditFragment : BaseSimpleFragment(), HasEditListener, TitleProvider
             }
         }, 200)
 
-        recommedGoalViewModel.goalLiveData.observe(this) {
+        recommedGoalViewModel.goalLiveData.observe(viewLifecycleOwner) {
             // A response is applied only if it matches this fragment's breed and a birthday is
             // known, so a result for another breed never sets the hint.
             if (birthday != 0 && it != null && breed.isNotEmpty() && breed == it.breedAndType.breed) {
