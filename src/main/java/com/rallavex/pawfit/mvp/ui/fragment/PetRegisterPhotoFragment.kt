@@ -95,7 +95,8 @@ class PetRegisterPhotoFragment : BaseSimpleFragment(), StepFinishCallback {
             if (this == null) {
                 loadPetHead(null)
             } else {
-                loadPetHead(Uri.parse(this))
+                photoUri = Uri.parse(this)
+                loadPetHead(photoUri)
             }
         }
 
