@@ -181,7 +181,8 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
 
     override fun onDarkModeChanged(isDark: Boolean) {
         super.onDarkModeChanged(isDark)
-        // Tab colours are reapplied here only for the light theme.
+        // Tab colours are reapplied here only on a later mode change (the argument is firstInit;
+        // initTabs has already coloured them at first init).
         if (!isDark) {
             updateTabColors(chartType)
         }
@@ -221,7 +222,7 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
     }
 
     private fun observeViewModels() {
-        reminderViewModel.successLiveData.observe(this) { tag ->
+        reminderViewModel.successLiveData.observe(viewLifecycleOwner) { tag ->
             val point = tag
             when (point.tagName) {
                 "AddReminderSuccess" -> {
@@ -250,7 +251,7 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
                 }
             }
         }
-        reminderViewModel.errorLiveData.observe(this) { tag ->
+        reminderViewModel.errorLiveData.observe(viewLifecycleOwner) { tag ->
             val base = tag
             when (base.tagName) {
                 "AddReminderError" -> {
@@ -284,11 +285,11 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
         }
 
         // A successful update may change reminder state, so the reminder card is redrawn.
-        petWeightViewModel.updateSuccessLiveData.observe(this) {
+        petWeightViewModel.updateSuccessLiveData.observe(viewLifecycleOwner) {
             updateReminderView()
         }
 
-        petWeightViewModel.successLiveData.observe(this) { tag ->
+        petWeightViewModel.successLiveData.observe(viewLifecycleOwner) { tag ->
             val point = tag
             when (point.tagName) {
                 "UpdateWeightSuccess" -> {
@@ -307,7 +308,7 @@ class PetWeightEditWithListFragment : BaseViewBindingFragment<FragmentPetWeightW
                 }
             }
         }
-        petWeightViewModel.errorLiveData.observe(this) { tag ->
+        petWeightViewModel.errorLiveData.observe(viewLifecycleOwner) { tag ->
             val base = tag
             when (base.tagName) {
                 "UpdateWeightError" -> {
