@@ -139,11 +139,11 @@ class TransferFragment : BaseViewBindingFragment<FragmentTransferBinding>() {
             transFerAdapter.setSelectedItem(transferSubscriptionList.first())
             binding.tvNext.isEnabled = true
         }
-        transferViewModel.successLiveData.observe(this) {
+        transferViewModel.successLiveData.observe(viewLifecycleOwner) {
             onTransferSuccess(it)
         }
 
-        transferViewModel.errorLiveData.observe(this) {
+        transferViewModel.errorLiveData.observe(viewLifecycleOwner) {
             onTransferError(myIdentity, it)
         }
 
