@@ -134,7 +134,7 @@ class UpdateDeviceFragment : BaseSimpleFragment(), DeviceUpdateModuleContract.Sh
         binding.includeUpdateDeviceNew.tvCurrentVersion.text =
             String.format(getString2(R.string.device_current_version_title), tracker.version ?: "")
         binding.includeUpdateDeviceNew.tvLatestVersion.text =
-            String.format(getString2(R.string.device_last_version_title), latestVersionName)
+            String.format(getString2(R.string.device_last_version_title), latestVersionName ?: "")
     }
 
     override fun showDownloading() {
