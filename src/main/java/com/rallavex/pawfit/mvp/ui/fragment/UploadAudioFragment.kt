@@ -124,6 +124,7 @@ open class UploadAudioFragment : BaseSimpleFragment(), UploadAudioModuleContract
 
         //开关变化时刷新音频内容
         pressForIdAdapter.setOnSelectChangedListener {
+            audioEnabled = true
             updateAudioSummary(pressForIdAdapter.audioSwitch)
         }
         updateAudioSummary(pressForIdAdapter.audioSwitch)
@@ -258,6 +259,7 @@ open class UploadAudioFragment : BaseSimpleFragment(), UploadAudioModuleContract
         if (success){
             // A successful upload queries the quota again, so the remaining count shown is
             // refreshed.
+            audioEnabled = false
             onUploadFail()
         }
         setUploading(true)
@@ -267,7 +269,7 @@ open class UploadAudioFragment : BaseSimpleFragment(), UploadAudioModuleContract
 
     override fun onDarkModeChanged(dark: Boolean) {
         super.onDarkModeChanged(dark)
-        // The adapter is redrawn only when switching to light mode.
+        // The adapter is redrawn only on a later mode switch (the argument is firstInit).
         if (!dark){
             pressForIdAdapter.notifyDataSetChanged()
         }
