@@ -215,11 +215,10 @@ class UserEditNameFragment : BaseSimpleFragment() ,TitleProvider, HasEditListene
     }
 
     override fun hasEdits(): Boolean {
-        // The second field counts as edited only when the language is EnglishLanguage; otherwise
-        // only the first field is compared.
+        // Both fields are compared with the parts they were filled from; a missing second field
+        // counts as "".
         return firstNamePart != getNameView().firstNameItem().content ||
-                (getLanguage() is EnglishLanguage &&
-                        secondNamePart != (getNameView().secondNameItem()?.content ?: ""))
+                (secondNamePart != (getNameView().secondNameItem()?.content ?: ""))
     }
 
     companion object {
