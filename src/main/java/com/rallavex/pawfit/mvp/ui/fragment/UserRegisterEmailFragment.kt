@@ -129,6 +129,9 @@ class UserRegisterEmailFragment : BaseSimpleFragment(), StepFinishCallback, Emai
                 if (sendWhenEmailExists) {
                     stopLoading()
                     showWarning(getString(R.string.error_account_exist))
+                    pendingEmitter?.onNext(false)
+                    pendingEmitter?.onComplete()
+                    pendingEmitter = null
                 } else {
                     presenter.register(userRegister)
                 }
@@ -139,6 +142,9 @@ class UserRegisterEmailFragment : BaseSimpleFragment(), StepFinishCallback, Emai
                 } else {
                     stopLoading()
                     showWarning(getString(R.string.error_user_already_exists))
+                    pendingEmitter?.onNext(false)
+                    pendingEmitter?.onComplete()
+                    pendingEmitter = null
                 }
             }
             "SendCodeSuccess" -> {
