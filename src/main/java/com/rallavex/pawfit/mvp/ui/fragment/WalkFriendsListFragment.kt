@@ -142,11 +142,11 @@ class WalkFriendsListFragment : BaseSimpleFragment() {
 
     override fun onViewReady(view: View, bundle: Bundle?) {
         initView()
-        viewModel.liveData2.observe(this) { error ->
+        viewModel.liveData2.observe(viewLifecycleOwner) { error ->
             act().showErrorText(error!!.getErrorMessage())
             dialogHolder.hideLoadingDialog()
         }
-        viewModel.liveData.observe(this) {
+        viewModel.liveData.observe(viewLifecycleOwner) {
             dialogHolder.hideLoadingDialog()
         }
         // Rebuilds the list whenever the current user's fields change; the listener is removed
