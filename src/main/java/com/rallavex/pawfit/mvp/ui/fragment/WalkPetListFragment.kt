@@ -292,13 +292,13 @@ class WalkPetListFragment :BaseSimpleFragment(){
         }
         // A finished friend query rebuilds the list. Both result streams below only close the
         // loading dialog.
-        viewModel.friendsPair.observe(this) { pair ->
+        viewModel.friendsPair.observe(viewLifecycleOwner) { pair ->
             reloadPets()
         }
-        viewModel.liveData.observe(this){
+        viewModel.liveData.observe(viewLifecycleOwner){
             loadingDialogHolder.hideLoadingDialog()
         }
-        viewModel.liveData2.observe(this){
+        viewModel.liveData2.observe(viewLifecycleOwner){
             loadingDialogHolder.hideLoadingDialog()
         }
         notifyDarkMode(true)
