@@ -40,6 +40,9 @@ class CheckBleHolder(
 ) {
     private var attemptCount = 0
 
+    /** 本实例是否已通过系统弹窗申请过权限 */
+    private var permissionRequested = false
+
     private val app: App by lazy { App.instance }
 
     /** 开启蓝牙后的 Activity 结果回调，由 onActivityResult 触发 */
@@ -279,9 +282,9 @@ class CheckBleHolder(
         } ?: fragment?.let {
             it.shouldShowAnyRationaleForFragment(*scanPermissions)
         } ?: false
-        // When no rationale should be shown, this opens the app permission settings instead of
-        // asking again. It waits until invokeDismissCallback runs.
-        if (!shadAnyShouldShowRationale) {
+        // When no rationale should be shown after an earlier request, this opens the app
+        // permission settings instead of asking again. It waits until invokeDismissCallback runs.
+        if (!shadAnyShouldShowRationale && permissionRequested) {
             suspendCancellableCoroutine<Unit> { cont ->
                 val wrapper = ContinuationWrapper(cont)
                 dismissCallback = { wrapper.resume(Unit) }
@@ -308,6 +311,7 @@ class CheckBleHolder(
             // The callback is cleared after the wait so a later invokeDismissCallback is a no-op.
             dismissCallback = null
         } else {
+            permissionRequested = true
             try {
                 rx.requestPermissionsIfNeededWith(
                     blePermissions,
