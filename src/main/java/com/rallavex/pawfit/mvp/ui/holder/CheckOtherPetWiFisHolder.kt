@@ -133,7 +133,7 @@ object CheckOtherPetWiFisHolder {
                     val continuationWrapper = ContinuationWrapper(continuation)
                     AppInfoDialogFragment.Builder()
                         .setTitleRes(R.string.update_wifi_pwd_fail)
-                        .setContent(language.format2("TIP_UPDATE_TRACKER_WIFI_RETRY", needUpdate))
+                        .setContent(language.format2("TIP_UPDATE_TRACKER_WIFI_RETRY", fail))
                         .setPositiveRes(R.string.choice_retry)
                         .setPositiveListener {
                             continuationWrapper.resume(true)
