@@ -28,7 +28,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.rx2.awaitFirst
 
 /**
@@ -154,6 +154,7 @@ class CheckWifiHolder(
                         .setNegativeRes(R.string.choice_cancel)
                         .setPositiveListener { onceEmitter.resume(true) }
                         .setNegativeListener { onceEmitter.resume(false) }
+                        .setDismissListener { onceEmitter.resume(false) }
                         .build2()
                         .show2(fragmentManager)
                 }
@@ -199,16 +200,20 @@ class CheckWifiHolder(
 
         val wifiHolder = app.scanWifiHolder
         if (!wifiHolder.isWifiEnabled()) {
-            val granted = suspendCoroutine<Boolean> { emitter ->
+            val granted = suspendCancellableCoroutine<Boolean> { emitter ->
+                val onceEmitter = ContinuationWrapper(emitter)
                 AppInfoDialogFragment.Builder()
                     .setContentRes(R.string.content_open_wifi_to_scan)
                     .setPositiveRes(R.string.choice_open)
                     .setNegativeRes(R.string.choice_cancel)
                     .setPositiveListener {
-                        emitter.resume(true)
+                        onceEmitter.resume(true)
                     }
                     .setNegativeListener {
-                        emitter.resume(false)
+                        onceEmitter.resume(false)
+                    }
+                    .setDismissListener {
+                        onceEmitter.resume(false)
                     }
                     .build2()
                     .show2(fragmentManager)
@@ -267,7 +272,7 @@ class CheckWifiHolder(
 
             if (newThrowable == null) {
                 // Give the network some time to come up after Wi-Fi was turned on
-                withTimeout(8_000) {
+                withTimeoutOrNull(8_000) {
                     val checker = this
                     while (checker.isActive && !NetworkUtil.isInternetReachable()) {
                         delay(1000)
