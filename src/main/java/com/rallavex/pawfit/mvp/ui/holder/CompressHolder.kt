@@ -64,7 +64,7 @@ class CompressHolder(private val ctx: Context) {
                 // This wraps the value into 0 to 360; for example, -10 becomes 350.
                 val degree = (aValue + 360) % 360
                 // round to whole degrees
-                val azimuth = (degree * 1 + 0.5F).roundToInt() / 1F + 0.0001F
+                val azimuth = (degree * 1).roundToInt() % 360 / 1F + 0.0001F
                 // The listener fires only when the rounded value changes, not on every sensor
                 // event.
                 val changeCall = !this@CompressHolder.azimuth.approxEquals(azimuth)
@@ -96,7 +96,7 @@ class CompressHolder(private val ctx: Context) {
                     }
                     val degree = ((Math.toDegrees(aValue.toDouble()) + 360) % 360).toFloat()
                     // round to whole degrees
-                    val azimuth = (degree * 1 + 0.5F).roundToInt() / 1F + 0.0001F
+                    val azimuth = (degree * 1).roundToInt() % 360 / 1F + 0.0001F
                     val changeCall = !this@CompressHolder.azimuth.approxEquals(azimuth)
                     this@CompressHolder.azimuth = azimuth
                     if (!isMoving && !degree.approxEquals(0F)) {
