@@ -12,6 +12,7 @@ import java.io.File
 import java.io.FileInputStream
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import top.zibin.luban.Luban
@@ -57,8 +58,10 @@ object CompressPhotoHolder {
      * runs before compressing.
      */
     suspend fun compressUri(context: Context, path: Uri): SuspendResult<File> {
+        val tempFile = StoreConstant.copyUriToTempFile(context, path)
+            ?: return SuspendResult.Error(IllegalStateException("Unable to copy uri to temp file"))
         return compressWith(context) { builder ->
-            builder.load(StoreConstant.copyUriToTempFile(context, path)!!)
+            builder.load(tempFile)
         }
     }
 
@@ -108,6 +111,8 @@ object CompressPhotoHolder {
             withContext(Dispatchers.IO) {
                 isReadableImage(file)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             AppLog.error("Error isValidImageFile : ${AppLog.getStackTrace(e)}")
             false
