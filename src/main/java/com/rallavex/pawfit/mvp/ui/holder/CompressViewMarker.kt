@@ -33,8 +33,8 @@ class CompressViewMarker {
     private var progressValue = 0f
     private var hasProgress = false
     /**
-     * null means no icon has been drawn yet, false the plain card, and true the compress or normal
-     * card. It is checked to skip redrawing the bitmap.
+     * null means no icon has been drawn yet or the drawn one is out of date, false the plain card,
+     * and true the compress or normal card. It is checked to skip redrawing the bitmap.
      */
     private var iconActive: Boolean? = null
 
@@ -66,11 +66,12 @@ class CompressViewMarker {
     }
 
     /**
-     * Only the view and the progress flags change; an existing marker keeps its current bitmap
-     * until it is redrawn.
+     * Only the view, the progress flags and iconActive change; an existing marker keeps its current
+     * bitmap until it is redrawn.
      */
     fun resetIcon() {
         viewBinding.ivCompress.setImageResource(R.drawable.ic_user_card_bg)
+        iconActive = null
         hasProgress = false
         progressValue = 0f
     }
