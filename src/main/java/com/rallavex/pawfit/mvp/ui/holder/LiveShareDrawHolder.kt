@@ -173,10 +173,10 @@ class LiveShareDrawHolder(private val lifecycleOwner: LifecycleOwner) {
                 pets.forEach { pet ->
                     //线路
                     val points = pet.walkExtras?.walkCoords ?: emptyList()
-                    // Throws if walkExtras is null, even though the line above accepts a null.
+                    // A null walkExtras is treated as not using mobile, as the line above accepts a null.
                     val holder = WalkPolyLineDrawHolder(
                         pet,
-                        !pet.walkExtras!!.isUseMobile
+                        pet.walkExtras?.isUseMobile != true
                     )
                     holder.attachWithPoints(
                         map,
