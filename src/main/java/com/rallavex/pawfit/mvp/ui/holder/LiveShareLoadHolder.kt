@@ -70,8 +70,11 @@ class LiveShareLoadHolder(component: ComponentCallbacks) {
     fun clearFail() {
         scope.launch {
             // Copy the keys before clearing so the requeue loop does not read a map being emptied.
-            val failedList = retryCounts.keys.toList()
-            retryCounts.clear()
+            val failedList = synchronized(retryCounts) {
+                val keys = retryCounts.keys.toList()
+                retryCounts.clear()
+                keys
+            }
             for (content in failedList) {
                 send(content)
             }
@@ -99,17 +102,19 @@ class LiveShareLoadHolder(component: ComponentCallbacks) {
 
     // Requeues the content after a delay until the retry limit is reached, then reports the error.
     private fun retryOrFail(content: LiveShareMessageContent, error: Throwable) {
-        // Counts start at 1, so with MAX_RETRY_COUNT 3 the first and second failures requeue after
-        // 2000 ms and the third reports onError.
-        val retryCount = (retryCounts[content] ?: 0) + 1
-        if (retryCount < MAX_RETRY_COUNT) {
-            sendDelay(content, RETRY_DELAY_MS)
-        } else {
-            onError?.invoke(error)
+        synchronized(retryCounts) {
+            // Counts start at 1, so with MAX_RETRY_COUNT 3 the first and second failures requeue after
+            // 2000 ms and the third reports onError.
+            val retryCount = (retryCounts[content] ?: 0) + 1
+            if (retryCount < MAX_RETRY_COUNT) {
+                sendDelay(content, RETRY_DELAY_MS)
+            } else {
+                onError?.invoke(error)
+            }
+            // The count is kept even after onError, so later failures of the same content keep
+            // reporting until clearFail resets it and requeues it.
+            retryCounts[content] = retryCount
         }
-        // The count is kept even after onError, so later failures of the same content keep
-        // reporting until clearFail resets it and requeues it.
-        retryCounts[content] = retryCount
     }
 
     fun start() {
