@@ -83,9 +83,7 @@ class LoadingBarHolder {
         if (progress >= 1) {
             val progressValue = 100 - (progress - 1) * realMax / 0.3f
             progressBar.progress = progressValue.toInt()
-        }
-
-        if (progressBar.progress != 100) {
+        } else if (progressBar.progress != 100) {
             progressBar.progress = 100
         }
         // Alpha is 1 at the start and reaches 0 when the value hits 0.3; the end listener pins it
