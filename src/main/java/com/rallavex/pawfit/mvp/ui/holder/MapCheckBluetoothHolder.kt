@@ -16,6 +16,7 @@ import com.rallavex.pawfit.mvp.ui.dialog.NearByPermissionDialog
 import com.rallavex.pawfit.mvp.ui.dialog.PermissionDialog
 import com.tbruyelle.rxpermissions2.RxPermissions
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.rx2.awaitFirst
 
@@ -240,6 +241,8 @@ class MapCheckBluetoothHolder(
                 // nothing.
                 pendingCallback = null
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
         }
         return CheckBleHolder.isPermissionGrant()
