@@ -60,13 +60,16 @@ class PetCardView(
 
     private var scope: CoroutineScope? = null
     var selected = false //是否被选中
+        set(value) { synchronized(this) { field = value } }
     var expanded = false //是否为放大显示的
+        set(value) { synchronized(this) { field = value } }
     var attached = false //是否已经显示在界面上了
     /**
      * Indexes COLLAPSE_SCALES, EXPAND_SCALES and ANCHOR_OFFSETS. Any value outside 0..3 throws
      * when the card is drawn or projected.
      */
     var pointIndex = 0 //0~3，对应卡片相对坐标点的四个方向
+        set(value) { synchronized(this) { field = value } }
     private var chargeStatus: Int = -1 //充电时显示的当前帧，-1表示未在充电
     private var chargeIndex: Int = 0 //充电动画的计数
     private var loadTicks = -1 //头像未加载完成时的计数，-1表示已加载完成
@@ -244,6 +247,7 @@ class PetCardView(
                                 }
                             }
                             if(refreshed){
+                                synchronized(this@PetCardView) {
                                 refreshCard()
                                 extras.position?.let {
                                     // The anchor is the fraction of the snapshot where the map
@@ -269,6 +273,7 @@ class PetCardView(
                                         onDataUpdateListener.invoke(pet, createSnapshot(), it, anchor)
                                     }
                                 }
+                                }
                             }else{
                                 // The header load is started once per refresh cycle, for example
                                 // when the sign key or online state changes. Its callback sets
@@ -283,6 +288,7 @@ class PetCardView(
                                     }
                                 }
                                 refreshed = true
+                                synchronized(this@PetCardView) {
                                 refreshCard()
                                 extras.position?.let {
                                     val anchorOffset = ANCHOR_OFFSETS[pointIndex]
@@ -300,6 +306,7 @@ class PetCardView(
                                     if(attached){
                                         onDataUpdateListener.invoke(pet, createSnapshot(), it, anchor)
                                     }
+                                }
                                 }
                             }
                         }
@@ -381,7 +388,7 @@ class PetCardView(
         fun setLocateStatus(gpsView: ImageView, gpsTextView: TextView, isGpsLocate: Boolean,isOnline: Boolean) {
             gpsView.visibility = View.VISIBLE
             gpsTextView.visibility = View.VISIBLE
-            val drawable = getDrawable(R.drawable.bg_card_locate) as GradientDrawable
+            val drawable = (getDrawable(R.drawable.bg_card_locate) as GradientDrawable).mutate() as GradientDrawable
             val color = if(isGpsLocate){
                 // When alwaysAllow() is true, the label is always the English string, whatever the
                 // device locale.
@@ -557,7 +564,7 @@ class PetCardView(
         ) {
             timeView.visibility = View.VISIBLE
             timeTextView.visibility = View.VISIBLE
-            val drawable = getDrawable(R.drawable.bg_card_locate) as GradientDrawable
+            val drawable = (getDrawable(R.drawable.bg_card_locate) as GradientDrawable).mutate() as GradientDrawable
             val color: Int
             // A non-positive timestamp shows N/A.
             if (utcSecond <= 0) {
