@@ -2,6 +2,8 @@ package com.rallavex.pawfit.mvp.ui.holder
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -155,8 +157,11 @@ class PhotoMarkerPool(private val capacity: Int) {
                         target: Target<Bitmap>,
                         isFirstResource: Boolean
                     ): Boolean {
-                        ivPhoto.setImageResource(R.drawable.bg_grey_round)
-                        false.contResume()
+                        Handler(Looper.getMainLooper()).post {
+                            ivPhoto.setImageResource(R.drawable.bg_grey_round)
+                            Glide.with(ivPhoto).clear(target)
+                            false.contResume()
+                        }
                         // Returning true means Glide skips its own target, and the image is
                         // applied only through ivPhoto here.
                         return true
@@ -169,14 +174,17 @@ class PhotoMarkerPool(private val capacity: Int) {
                         dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
-                        if (resource == null) {
-                            false.contResume()
-                        } else {
-                            ivPhoto.setBitmapIfValid(resource)
-                            // The marker bitmap is a snapshot, so it has to be redrawn once the
-                            // photo is in the view.
-                            marker.updateIcon(partialMarker)
-                            true.contResume()
+                        Handler(Looper.getMainLooper()).post {
+                            if (resource == null) {
+                                false.contResume()
+                            } else {
+                                ivPhoto.setBitmapIfValid(resource)
+                                // The marker bitmap is a snapshot, so it has to be redrawn once the
+                                // photo is in the view.
+                                marker.updateIcon(partialMarker)
+                                target?.let { Glide.with(ivPhoto).clear(it) }
+                                true.contResume()
+                            }
                         }
                         return true
                     }
