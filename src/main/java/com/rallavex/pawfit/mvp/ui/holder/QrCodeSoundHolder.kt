@@ -43,7 +43,7 @@ class QrCodeSoundHolder(context: Context) {
      * 播放确认音
      */
     fun playSound() {
-        requireSoundPool().play(getSoundId(), 0F, 1F, 0, 0, 1F)
+        requireSoundPool().play(getSoundId(), 1F, 1F, 0, 0, 1F)
     }
 
 }
