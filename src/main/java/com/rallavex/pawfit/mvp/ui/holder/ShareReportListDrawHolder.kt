@@ -17,6 +17,7 @@ import com.rallavex.pawfit.mvp.model.room.record.IWalkPet
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
@@ -98,7 +99,11 @@ class ShareReportListDrawHolder(private val lifecycleOwner: LifecycleOwner) {
                     lifecycleOwner.lifecycle.withResumed {
                     }
                     val bitmap = suspendSnap(map)
-                    saveWalkPathToCache(content, bitmap)
+                    try {
+                        saveWalkPathToCache(content, bitmap)
+                    } catch (e: IOException) {
+                        AppLog.warn("save record path failed ${content.selectedPetId}")
+                    }
                     AppLog.debug("send record path ${content.selectedPetId}")
                 } else {
                     AppLog.warn("send record path empty ${content.selectedPetId}")
@@ -176,9 +181,10 @@ class ShareReportListDrawHolder(private val lifecycleOwner: LifecycleOwner) {
     ): File = withContext(Dispatchers.IO) {
         val file = StoreConstant.shareWalkFile(content.walkPhotoPath)
         val os = BufferedOutputStream(FileOutputStream(file))
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 75, os)
-        os.flush()
-        os.close()
+        os.use {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 75, it)
+            it.flush()
+        }
         return@withContext file
     }
 
