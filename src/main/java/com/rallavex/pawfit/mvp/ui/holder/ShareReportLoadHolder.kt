@@ -182,6 +182,7 @@ class ShareReportLoadHolder(component: ComponentCallbacks) {
                 }
             }
         }
+        retryCounts.remove(content)
         walkCallback?.invoke(walkPet, content)
     }
 
