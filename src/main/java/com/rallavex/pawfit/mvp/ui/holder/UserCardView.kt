@@ -407,7 +407,7 @@ class UserCardView
         // withScale is set and zoom is not locked; otherwise the current zoom is kept.
         fun moveCamera(withScale: Boolean = true) {
             val map = currentMap ?: return
-            if (!map.isAnimating()) {
+            if (map.isAnimating()) {
                 return
             }
             val marker = userMarker ?: return
