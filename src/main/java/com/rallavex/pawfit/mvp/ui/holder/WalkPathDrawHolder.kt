@@ -4,6 +4,7 @@ import android.content.ComponentCallbacks
 import android.graphics.Bitmap
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.withResumed
+import com.rallavex.base.utils.AppLog
 import com.rallavex.imap.BaseLatLngBounds
 import com.rallavex.imap.CameraUpdateFactory
 import com.rallavex.imap.IMap
@@ -20,6 +21,7 @@ import com.rallavex.pawfit.mvp.model.room.record.UserRecord
 import com.rallavex.pawfit.mvp.model.source.walk.PawfitWalkDataRepository
 import java.io.BufferedOutputStream
 import java.io.File
+import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
@@ -109,10 +111,10 @@ class WalkPathDrawHolder(
     ): File {
         return withContext(Dispatchers.IO) {
             val file = StoreConstant.walkPathFile(record.walkPathImageName)
-            val out = BufferedOutputStream(file.outputStream())
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 75, out)
-            out.flush()
-            out.close()
+            BufferedOutputStream(file.outputStream()).use { out ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 75, out)
+                out.flush()
+            }
             file
         }
     }
@@ -211,8 +213,12 @@ class WalkPathDrawHolder(
                             lifecycleOwner.lifecycle.withResumed {
                             }
                             val bitmap = suspendSnap(map)
-                            saveWalkPathToCache(record, bitmap)
-                            recordCallback?.invoke(record)
+                            try {
+                                saveWalkPathToCache(record, bitmap)
+                                recordCallback?.invoke(record)
+                            } catch (e: IOException) {
+                                AppLog.warn("save walk path failed ${record.id}")
+                            }
                         }
                         // Even after a successful draw, the record is sent again once after 2000
                         // ms: the count goes to 1 (below 2, resent), then 2 (stops).
