@@ -32,13 +32,13 @@ public abstract class BaseMessenger<T extends BaseCallback<K>, K extends EventMs
      * @param msg 当前正在分发的消息
      */
     public void dispatch(K msg) {
-        // One try covers the whole loop, so a callback that throws skips the callbacks after it.
-        try {
-            for (T callback : callbacks) {
+        // Each callback has its own try, so one that throws does not skip the callbacks after it.
+        for (T callback : new HashSet<>(callbacks)) {
+            try {
                 callback.onMessage(msg);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
 
     }
