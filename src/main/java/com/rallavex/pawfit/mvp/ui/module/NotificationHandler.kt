@@ -81,11 +81,11 @@ object NotificationHandler {
         } else if (popup) {
             // create an intent of PopupPushActivity
             val intent = PopupPushActivity.newIntent(context)
-            // Every popup notification shares request code 0, so equal popup intents resolve to
-            // the same PendingIntent.
+            // Each popup notification takes its request code from nextPendingIntentCode, so equal
+            // popup intents resolve to separate PendingIntents.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             // create a PendingIntent, it is going to be used in clicking to the push
-            PendingIntent.getActivity(context, 0, intent, withImmutableFlag(PendingIntent.FLAG_ONE_SHOT))
+            PendingIntent.getActivity(context, App.instance.nextPendingIntentCode(), intent, withImmutableFlag(PendingIntent.FLAG_ONE_SHOT))
         } else {
             // With neither an intent nor popup, tapping the notification does nothing.
             null
