@@ -155,7 +155,7 @@ class EnglishLanguage : InternationalLang() {
                             append(" and ").append(list.last().name).append("'s")
                         }.toString()
 
-                        String.format("%1\$s's battery is lower than 10%%. These trackers now enter power saving mode.",petsName)
+                        String.format("%1\$s batteries are lower than 10%%. These trackers now enter power saving mode.",petsName)
                     }
                     else -> ""
                 }
@@ -219,17 +219,16 @@ class EnglishLanguage : InternationalLang() {
                             .appendText("the following pets trackers:")
                             .appendText("\n")
 
-                    // Only odd-indexed names get a leading space, and every name, including the
-                    // last, is followed by a comma. Each name gets the medium font on its own.
+                    // Names are separated by ", ". Each name gets the medium font on its own.
                     pets.forEachIndexed { index, petRecord ->
-                        if(index % 2 == 1){
-                            spanBuilder.appendText(" ")
+                        if(index > 0){
+                            spanBuilder.appendText(", ")
                         }
-                        spanBuilder.appendText(petRecord.name + ",").addFontFamily(FontConstant.fontMedium)
+                        spanBuilder.appendText(petRecord.name.orEmpty()).addFontFamily(FontConstant.fontMedium)
                     }
 
                     spanBuilder.appendText("\n")
-                            .appendText("We strongly recommend you to download and install it starting from&#160;")
+                            .appendText("We strongly recommend you to download and install it starting from\u00A0")
                             .appendText(pets[0].name.orEmpty())
                             .addFontFamily(FontConstant.fontMedium)
                             .appendText("'s now to get the latest features and bug fixes.")
@@ -293,7 +292,7 @@ class EnglishLanguage : InternationalLang() {
                                 }
                                 append(" and ").append(list.last().name).append("'s")
                             }.toString()
-                            String.format("%1\$s's tracker are offline, are you sure you want to continue this walk?",petsName)
+                            String.format("%1\$s trackers are offline, are you sure you want to continue this walk?",petsName)
                         }
                         else -> ""
                     }
