@@ -170,7 +170,7 @@ class FrenchLanguage: InternationalLang() {
                 val pets = any[0] as List<IWalkPet>
                 if (pets.size == 1) {
                     String.format(
-                        "Pas de mise à jour d'emplacement de l'appareil de %1\$s depuis minutes. Veuillez vérifier l'état du réseau de l'appareil et de votre téléphone. Ignorez ce message si votre animal n'a pas beaucoup bougé.",
+                        "Pas de mise à jour d'emplacement de l'appareil de %1\$s depuis 10 minutes. Veuillez vérifier l'état du réseau de l'appareil et de votre téléphone. Ignorez ce message si votre animal n'a pas beaucoup bougé.",
                         pets.first().name
                     )
                 } else if (pets.size > 1) {
@@ -228,12 +228,12 @@ class FrenchLanguage: InternationalLang() {
                 } else if (pets.size > 1) {
                     val builder = StringBuilder()
                     for (i in 0 until pets.size - 1) {
-                        builder.append("${pets[i].name}'s")
+                        builder.append("${pets[i].name}")
                         if (i < pets.size - 2) {
                             builder.append(", ")
                         }
                     }
-                    builder.append(" et ").append(pets.last().name + "'s")
+                    builder.append(" et ").append("${pets.last().name}")
                     String.format(
                         "La batterie de %1\$s est à moins de 10%%. Ces dispositifs sont désormais en mode économie d'énergie.",
                         builder.toString()
