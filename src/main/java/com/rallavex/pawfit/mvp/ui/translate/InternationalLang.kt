@@ -129,6 +129,7 @@ abstract class InternationalLang: ILanguage {
                 AudioSwitch.hasMobile(user)),
             PressForIdItem(R.drawable.ic_user_address, getString2(R.string.title_user_profile_address),
                 pet.isIdaddress
+                        && !silence
                         && AudioSwitch.hasAddress(user),
                 AudioSwitch.hasAddress(user)),
             PressForIdItem(R.drawable.ic_pet_none, getString2(R.string.default_beep),
