@@ -243,9 +243,9 @@ class ItalianoLanguage : InternationalLang() {
                             repeat(it.size - 1) { index ->
                                 list.append(it[index].name)
                                 if (index < it.size - 2) {
-                                    // Unlike the other lists, every separator here is " e ". With
-                                    // [Rex, Luna, Max] this gives "Rex e Luna e Max".
-                                    list.append(" e ")
+                                    // As in the other lists, names are separated by ", " before
+                                    // the final " e ". With [Rex, Luna, Max] this gives "Rex, Luna e Max".
+                                    list.append(", ")
                                 }
                             }
                             list.append(" e ")
