@@ -74,7 +74,7 @@ class JapaneseLanguage : InternationalLang() {
             }
             "TIP_CANCEL_CURRENT_GIFT_CODE" -> {
                 TextStyleBuilder()
-                    .appendText("前払いのサブスクリプションは返金できません。返金希望の方は support@acme.example ")
+                    .appendText("前払いのサブスクリプションは返金できません。返金希望の方は ")
                     .appendText(getString2(R.string.email_support))
                     .addColor(getColor2(R.color.colorPrimaryDark))
                     .appendText("までご連絡ください。")
@@ -159,7 +159,7 @@ class JapaneseLanguage : InternationalLang() {
                     list.size > 1 -> {
                         val nameList = StringBuilder()
                         for (i in 0 until list.size - 1) {
-                            nameList.append(list[i].name.toString() + "s")
+                            nameList.append(list[i].name.toString())
                             if (i < list.size - 2) {
                                 nameList.append("、")
                             }
@@ -326,7 +326,7 @@ class JapaneseLanguage : InternationalLang() {
         get() = countryCode
 
     override val country: String?
-        get() = cachedKey
+        get() = countryCode
 
     override val name: String
         get() = nameLazy.value
