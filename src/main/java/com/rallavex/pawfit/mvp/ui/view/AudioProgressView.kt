@@ -114,9 +114,7 @@ class AudioProgressView @JvmOverloads constructor(
                 // A click needs the press and the release inside the inner circle; moving out
                 // clears the flag and cancels it.
                 MotionEvent.ACTION_DOWN -> {
-                    if (isInsideCircle(event.x, event.y)) {
-                        isTouchInCircle = true
-                    }
+                    isTouchInCircle = isInsideCircle(event.x, event.y)
                 }
                 MotionEvent.ACTION_UP -> {
                     if (isTouchInCircle && isInsideCircle(event.x, event.y)) {
