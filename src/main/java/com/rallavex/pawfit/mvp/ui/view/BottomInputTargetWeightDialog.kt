@@ -128,7 +128,7 @@ class BottomInputTargetWeightDialog : BaseViewBindingBottomSheetDialogFragment<B
             moveCursorToEnd()
             setDigitsWithExtra()
             setInputRange(5)
-            setRawInputType(InputType.TYPE_CLASS_NUMBER)
+            setRawInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
             addTextChangedCallback { s, _, _, _ ->
                 onWeightInputChanged(s)
             }
