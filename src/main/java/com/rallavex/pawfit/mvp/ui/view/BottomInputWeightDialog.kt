@@ -177,7 +177,7 @@ class BottomInputWeightDialog : BaseViewBindingBottomSheetDialogFragment<BottomD
             moveCursorToEnd()
             setDigitsWithExtra()
             setInputRange(5)
-            setRawInputType(InputType.TYPE_CLASS_NUMBER)
+            setRawInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
             addTextChangedCallback { text, _, _, _ ->
                 refreshSaveButton(text)
             }
