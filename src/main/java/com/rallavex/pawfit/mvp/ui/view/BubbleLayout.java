@@ -214,11 +214,12 @@ public class BubbleLayout extends FrameLayout {
     }
 
     /**
-     * Shifts the current anchor by offset and stores it so the next size change reapplies it.
+     * Moves the current anchor to the given offset and stores it so the next size change reapplies it.
      */
     public void setTriangleOffset(int offset) {
-        triangleOffset = offset;
+        triangleOffset = offset - triangleOffset;
         applyTriangleOffset();
+        triangleOffset = offset;
         invalidate();
     }
 
