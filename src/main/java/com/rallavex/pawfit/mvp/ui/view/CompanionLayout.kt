@@ -64,6 +64,7 @@ class CompanionLayout @JvmOverloads constructor(
 
     private fun checkRefresh(): Boolean {
         val newData = user.allPets!!
+            .toMutableList()
             .apply {
                 reverse()
             }
@@ -308,6 +309,14 @@ class CompanionLayout @JvmOverloads constructor(
                         if (isShowing) hide() else showAni()
                     }
 
+                }
+            }
+
+            MotionEvent.ACTION_CANCEL -> {
+                lastScrollTime = System.currentTimeMillis()
+                isTouching = false
+                if (isHorizontalDrag) {
+                    settle()
                 }
             }
         }
