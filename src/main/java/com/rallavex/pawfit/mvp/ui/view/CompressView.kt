@@ -35,8 +35,8 @@ class CompressView @JvmOverloads constructor(
             heightSize =  this@CompressView.dpToPxInView(48f)
         }
         setMeasuredDimension(
-            MeasureSpec.makeMeasureSpec(widthSize, widthMode),
-            MeasureSpec.makeMeasureSpec(heightSize, heightMode)
+            widthSize,
+            heightSize
         )
     }
 }
