@@ -188,11 +188,12 @@ public class CustomStatusView extends View {
     }
 
     /**
-     * Only triggers a draw, because onDraw keeps requesting frames itself for as long as the
-     * status stays Loading.
+     * Restores the primary colour and triggers a draw, because onDraw keeps requesting frames
+     * itself for as long as the status stays Loading.
      */
     public void showLoading() {
         setStatus(StatusEnum.Loading);
+        paint.setColor(primaryColor);
         invalidate();
     }
 
@@ -249,15 +250,18 @@ public class CustomStatusView extends View {
                 arcSweep = 20;
             }
             // The whole canvas also turns 4 degrees per frame around the arc's centre, which is
-            // (radius, radius) after the padding translate.
+            // (radius + strokeWidth / 2, radius + strokeWidth / 2) after the padding translate.
             rotation += 4;
-            canvas.rotate(rotation, radius, radius);
-            canvas.drawArc(new RectF(0, 0, radius * 2, radius * 2),
+            canvas.rotate(rotation, radius + strokeWidth / 2, radius + strokeWidth / 2);
+            canvas.drawArc(new RectF(strokeWidth / 2, strokeWidth / 2,
+                            radius * 2 + strokeWidth / 2, radius * 2 + strokeWidth / 2),
                     arcStart, arcSweep, false, paint);
             // Requesting a new frame from inside onDraw keeps the spinner animating without a
             // separate animator.
             invalidate();
         } else {
+            // Result shapes are laid out in view coordinates, so the padding translate is undone.
+            canvas.translate(-getPaddingLeft(), -getPaddingTop());
             if (status == StatusEnum.LoadSuccess) {
                 paint.setColor(successColor);
                 // The centre uses the width for both axes, so the ring is centred vertically only
