@@ -71,10 +71,23 @@ class DatePickLayout @JvmOverloads constructor(
             binding.wvMonth.setDefault(monthIx)
         }
 
+        val boundaryDays = daysInMonth(calendar.getYear(), calendar.getMonth() + 1)
+        if (boundaryDays != dateItem.size) {
+            rebuildDateItems(boundaryDays)
+        }
         val dayIx = calendar.getDayOfMonth() - 1 // dateItem starts at 1, so day n sits at index n - 1
         if (binding.wvDate.getSelected() != dayIx) {
             binding.wvDate.setDefault(dayIx)
         }
+    }
+
+    private fun rebuildDateItems(days: Int) {
+        val daysItems: ArrayList<String> = ArrayList()
+        for (i in 1..days) {
+            daysItems.add(i.toString())
+        }
+        dateItem = daysItems
+        binding.wvDate.updateData(daysItems)
     }
 
     private fun setAllWheelsEnabled() {
@@ -238,9 +251,16 @@ class DatePickLayout @JvmOverloads constructor(
                 currentMonth = selectedMonth
                 currentDate = selectedDate
 
+                val date = selectedDate
+                val days = daysInMonth(currentYear, currentMonth)
+                if (days != dateItem.size) {
+                    rebuildDateItems(days)
+                    currentDate = Math.min(currentDate, days)
+                }
+
                 // Snap all three wheels back to the nearest boundary when the picked date leaves
                 // the allowed range.
-                clampToRange(minTime, maxTime)?.let {
+                clampToRange(minTime, maxTime, date)?.let {
                     currentYear = it.getYear()
                     currentMonth = it.getMonth() + 1
                     currentDate = it.getDayOfMonth()
