@@ -53,7 +53,7 @@ class DayCountDetailView @JvmOverloads constructor(
 
     fun hideWithAnimation() {
         cancelAnimator()
-        val startValue = alpha
+        val startValue = binding.flDayCountDetail.alpha
         val endValue = 0F
         // Duration scales with the remaining alpha, so a partly faded view hides faster
         val diff = abs(endValue - binding.flDayCountDetail.alpha)
@@ -106,6 +106,7 @@ class DayCountDetailView @JvmOverloads constructor(
         }
         binding.tvTime.text =
             "${timeDf.format(hour.timeInMillis)}-${timeDf.format(c.timeInMillis)}"
+        cancelAnimator()
         setViewVisibility(View.VISIBLE)
 
         // Centering needs the measured width, which is only known after layout.
