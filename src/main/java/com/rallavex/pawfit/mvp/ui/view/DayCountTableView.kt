@@ -248,10 +248,8 @@ class DayCountTableView @JvmOverloads constructor(
     }
 
     override fun setDarkMode(dark: Boolean) {
-        if (!dark){
-            refreshColors()
-            invalidate()
-        }
+        refreshColors()
+        invalidate()
 
     }
     fun refreshColors(){
