@@ -250,7 +250,7 @@ class DayRangeLayout @JvmOverloads constructor(
                 val moveX = x - lastX
                 val moveY = y - lastY
                 if (scrollMode) {
-                    endIndex = (x / dayWidth).toInt()
+                    endIndex = (x / dayWidth).toInt().coerceIn(0, 6)
                     invalidate()
                 } else {
                     // Moving past the touch slop cancels the pending tap.
