@@ -168,7 +168,7 @@ class DaySelectedLayout @JvmOverloads constructor(context: Context, attributeSet
         // The selection bitmap is drawn before the loop, so the date text of the selected cell
         // lands on top of it.
         canvas.drawBitmap(selectedBmp,cellWidth * endIndex + (cellWidth-selectedBmp.width) / 2f,top + (dpToPxInView(36f) - selectedBmp.height) / 2f,primaryPaint)
-        selectedRect.set(cellWidth * endIndex + (cellWidth-selectedBmp.width) / 2f, cellWidth * endIndex + (cellWidth-selectedBmp.width) / 2f+selectedBmp.width,top + (dpToPxInView(36f) - selectedBmp.height) / 2f,top + (dpToPxInView(36f) - selectedBmp.height) / 2f+selectedBmp.height)
+        selectedRect.set(cellWidth * endIndex + (cellWidth-selectedBmp.width) / 2f, top + (dpToPxInView(36f) - selectedBmp.height) / 2f, cellWidth * endIndex + (cellWidth-selectedBmp.width) / 2f+selectedBmp.width, top + (dpToPxInView(36f) - selectedBmp.height) / 2f+selectedBmp.height)
         for (position in 0 until 7){
             AppLog.debugTagged(TAG,"position = $position")
             cellRect.set(cellWidth * position, top.toFloat(), cellWidth * (position + 1),bottom.toFloat())
@@ -274,10 +274,8 @@ class DaySelectedLayout @JvmOverloads constructor(context: Context, attributeSet
     }
 
     override fun setDarkMode(b: Boolean) {
-        // Redraws only when b is false.
-        if (!b){
-            invalidate()
-        }
+        // Redraws on every theme change.
+        invalidate()
     }
 
     fun isActive(): Boolean {
