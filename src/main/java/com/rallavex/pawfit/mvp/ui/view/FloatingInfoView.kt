@@ -105,6 +105,7 @@ class FloatingInfoView @JvmOverloads constructor(
 
     fun hideImmediately(){
         tag = null
+        messageQueue.clear()
         delayDisposable?.dispose()
         delayDisposable = null
         currentAnimator?.cancel()
@@ -135,6 +136,8 @@ class FloatingInfoView @JvmOverloads constructor(
         delayDisposable = null
         currentAnimator?.cancel()
         currentAnimator = null
+        visibility = GONE
+        alpha = 0F
     }
 
     fun showMessage(message: String = "", duration: Long, callback: (()->Unit)? = null) {
