@@ -45,7 +45,7 @@ class FontFitEditView @JvmOverloads constructor(
         }
 
         // The hint is fitted, not the typed text.
-        fitText(hint.toString(), w)
+        fitText(hint?.toString() ?: "", w)
     }
 
     private fun fitText(text: String, widthInput: Int) {
@@ -63,6 +63,7 @@ class FontFitEditView @JvmOverloads constructor(
         mTestPaint.textSize = defaultTextSize
         if (measureWidth(text) <= targetWidth) {
             setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSize)
+            hint = text
             return
         }
 
