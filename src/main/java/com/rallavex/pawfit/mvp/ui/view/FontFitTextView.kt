@@ -32,6 +32,7 @@ class FontFitTextView @JvmOverloads constructor(
     private var sourceText: CharSequence? = null
     private var fitted = false
     private var logRefit = false
+    private var restoringText = false
     @JvmName("putOnRefitCallback")
     fun setOnRefitCallback(value: (textSize: Float) -> Unit) {
         onRefitCallback = value
@@ -72,12 +73,17 @@ class FontFitTextView @JvmOverloads constructor(
             return
         }
         // The size is chosen for fallbackText, then the real text is restored. That setText fires
-        // onTextChanged, which may refit again.
+        // onTextChanged, which skips the refit while restoring.
         if (fallbackText.isNullOrEmpty().not()) {
             val src = text
             setText(fallbackText)
             refit(text.toString(), w)
-            setText(src)
+            restoringText = true
+            try {
+                setText(src)
+            } finally {
+                restoringText = false
+            }
         } else {
             refit(text.toString(), w)
         }
@@ -203,6 +209,9 @@ class FontFitTextView @JvmOverloads constructor(
         // With fitOnce and no fallbackText, text changes never refit. With a fallback they always
         // do.
         if (fitOnce && fallbackText.isNullOrEmpty()) {
+            return
+        }
+        if (restoringText) {
             return
         }
         refit(sourceText ?: text.toString(), width)
