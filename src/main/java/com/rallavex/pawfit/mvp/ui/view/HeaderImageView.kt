@@ -134,7 +134,7 @@ open class HeaderImageView @JvmOverloads constructor(
                 binding.ivHeader.setImageResource(R.drawable.ic_pet_default_circle_header)
                 return
             }
-            val describe = getDrawable(R.drawable.bg_pet_header) as GradientDrawable
+            val describe = (getDrawable(R.drawable.bg_pet_header) as GradientDrawable).mutate() as GradientDrawable
             describe.setColor(tempId)
             ivBg.background = describe
             imageView.setImageDrawable(null)
