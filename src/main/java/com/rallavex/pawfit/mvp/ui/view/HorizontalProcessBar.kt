@@ -67,6 +67,6 @@ class HorizontalProcessBar @JvmOverloads constructor(
         width = w.toFloat()
         height = h.toFloat()
         // 离屏绘制进度用的位图
-        bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        bitmap = if (w > 0 && h > 0) Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888) else null
     }
 }
