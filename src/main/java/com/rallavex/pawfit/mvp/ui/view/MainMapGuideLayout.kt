@@ -388,12 +388,14 @@ class MainMapGuideLayout @JvmOverloads constructor(
         } else if (type is CheckType.TypeShareLocation) {
             showShareLocationGuide(type)
         }
+        // An entry skipped by its show method leaves guideShowing false, so the next one is tried.
+        if (!guideShowing) showNextCheck()
     }
 
     /**
      * Once polled, an entry whose flag is already set or whose anchor is GONE returns without
-     * setting a current type. guideShowing stays false, and the queue moves on only at the next
-     * enqueue or tap.
+     * setting a current type. guideShowing stays false, so showNextCheck moves straight on to the
+     * next entry.
      */
     private fun showGpsTimeGuide(type: CheckType.TypeGpsTime) {
 
@@ -401,10 +403,15 @@ class MainMapGuideLayout @JvmOverloads constructor(
         if (walkGuideDataRepository.gpsTimeTip) return
         val guideAnchorView = type.targetView
         if (guideAnchorView.visibility == View.GONE) return
+        guideShowing = true
         ViewGlobal.runOnceLaidOut(guideAnchorView) {
             val vl = guideAnchorView.getScreenLocation()
             // 锚点还没有实际位置时不展示
-            if (vl.equals(0, 0)) return@runOnceLaidOut
+            if (vl.equals(0, 0)) {
+                guideShowing = false
+                showNextCheck()
+                return@runOnceLaidOut
+            }
 
             walkGuideDataRepository.gpsTimeTip = true
             // Called before the layout callbacks run, so guideShowing already blocks other entries
