@@ -76,6 +76,10 @@ class MonthActivitiesView(context: Context, attrs: AttributeSet?, defStyleAttr: 
             invalidate()
         }
     var activityStatistics: ActivityStatistics? = null
+        set(value) {
+            field = value
+            invalidate()
+        }
     private val dayTextPaint: Paint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textSize = dayTextSize
@@ -170,12 +174,14 @@ class MonthActivitiesView(context: Context, attrs: AttributeSet?, defStyleAttr: 
     }
 
     /**
-     * Only these two paints are recolored here. The other paints keep the colors read when they
-     * were first created.
+     * The ring background and text paints are recolored here. The progress paint keeps the color
+     * read when it was first created.
      */
     override fun setDarkMode(darkMode: Boolean) {
         dayUnFinishBgTextPaint.color = dayUnFinishBgTextColor
         unloadDayTextPaint.color = darkUtils.getTextAlpha40Color()
+        dayTextPaint.color = darkUtils.getPrimaryTextColor()
+        weekTextPaint.color = darkUtils.getPrimaryTextColor()
         invalidate()
     }
 
