@@ -55,7 +55,6 @@ class MonthCountBgView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     override fun setDarkMode(isDark: Boolean) {
-        if (isDark) return
         weekTextPaint.color = darkUtils.getPrimaryTextColor()
         invalidate()
     }
