@@ -247,6 +247,9 @@ public class MyCircleView extends View {
                 }
 
                 callBack.onCircleChanged(radius, center.x, center.y);
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    resizing = false;
+                }
 
             }
         }
