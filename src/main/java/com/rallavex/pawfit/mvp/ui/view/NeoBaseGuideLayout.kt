@@ -130,10 +130,10 @@ open class NeoBaseGuideLayout @JvmOverloads constructor(
             )
         } else {
             RectF(
-                targetView.x,
-                targetView.y,
-                targetView.x + targetView.width,
-                targetView.y + targetView.height
+                guideView.x + targetView.x,
+                guideView.y + targetView.y,
+                guideView.x + targetView.x + targetView.width,
+                guideView.y + targetView.y + targetView.height
             )
         }
     }
