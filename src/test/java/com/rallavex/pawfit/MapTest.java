@@ -255,8 +255,8 @@ public class MapTest {
      * Jobs 9 and 10, by touch: Live for the first pet keeps the camera on him while both markers move, and the tips it
      * brings each read their words next to their target and go at a touch; the next touch, on the second pet's pin (on
      * a TR2, as the report has her), chooses her, and she stays chosen across the tab's refresh; her Light and Alarm
-     * reach her tracker and show on; then the first pet's card, and Light reaches his tracker. Location is allowed,
-     * so no warning shows.
+     * reach her tracker and show on (Light's tip, the next in the tips' queue, goes at a touch); then the first pet's
+     * card, and Light reaches his tracker. Location is allowed, so no warning shows.
      */
     @Test
     public void commandsReachTheChosenPetsTracker() {
@@ -283,6 +283,7 @@ public class MapTest {
         waitFor(() -> card(main, "Bella").findViewById(R.id.iv_selected).isShown(), 10);
         Finger.tap(light);
         waitFor(() -> "true".equals(tracking(1, "light")) && light.getStatus() == NeoFunctionSwitch.TYPE_DISABLED, 30); // on
+        assertEquals(List.of(main.getString(R.string.tip_light)), letTipsGo(main, 1)); // her Light brings its tip
         Finger.tap(alarm);
         waitFor(() -> "true".equals(tracking(1, "speaker")) && alarm.getStatus() == NeoFunctionSwitch.TYPE_DISABLED, 30);
         Finger.picture(main, "map-bella");

@@ -1200,6 +1200,9 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
             is CheckType.TypeFindBle -> showFindBleTip(type)
             else -> {}
         }
+        if (!guideShowing) {
+            showNextGuide()
+        }
     }
 
     private fun canFindBle(it: BasePetRecord): Boolean {
