@@ -312,7 +312,9 @@ class NeoPetSelectedCardView @JvmOverloads constructor(
         // Busy state is checked again when layout fires, since a touch or an animation may start
         // in between.
         ViewGlobal.onEveryGlobalLayout(binding.rvPetInfoCard) {
-            invokeCallbackWhenIdle(isStillBusy, callback)
+            invokeCallbackWhenIdle(
+                binding.rvPetInfoCard.scrollState != RecyclerView.SCROLL_STATE_IDLE, callback
+            )
         }
     }
 
@@ -467,7 +469,7 @@ class NeoPetSelectedCardView @JvmOverloads constructor(
                 }
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 setTouching(false)
                 touchDownY = 0f
                 if (dragging) {
@@ -577,7 +579,6 @@ class NeoPetSelectedCardView @JvmOverloads constructor(
             }
         )
         binding.vShadowBottom.setBackgroundColor(darkUtils.getDecLineColor())
-        if (darkMode) return
         ivIconPosition.setDarkMode(darkMode)
         adapter.notifyDataSetChanged()
     }
