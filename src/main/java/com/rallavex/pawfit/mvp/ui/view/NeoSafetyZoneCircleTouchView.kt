@@ -171,7 +171,7 @@ class NeoSafetyZoneCircleTouchView @JvmOverloads constructor(
             style = Paint.Style.FILL_AND_STROKE
             strokeWidth = dpToPxInView(1.2f).toFloat()
             color = getColorInView(R.color.colorTextPrimaryBlack)
-            textSize = dpToPxInView(14f).toFloat()
+            textSize = (spToPx(14)).toFloat()
         }
     }
 
@@ -228,7 +228,7 @@ class NeoSafetyZoneCircleTouchView @JvmOverloads constructor(
         if (visibility != VISIBLE) {//若view不可见不提供触摸事件的捕获
             return false
         }
-        if (!map.isDestroyed) {
+        if (map.isDestroyed) {
             return false
         }
 
@@ -301,7 +301,7 @@ class NeoSafetyZoneCircleTouchView @JvmOverloads constructor(
                 }
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (draggingCenter || draggingRadius) {
                     draggingCenter = false
                     draggingRadius = false
@@ -330,7 +330,7 @@ class NeoSafetyZoneCircleTouchView @JvmOverloads constructor(
      */
     override fun onDraw(canvas: Canvas) {
         val map = iMap ?: return
-        if (!map.isDestroyed) {
+        if (map.isDestroyed) {
             return
         }
         //将 zone 变化的经纬度半径换成笛卡尔坐标系数据
