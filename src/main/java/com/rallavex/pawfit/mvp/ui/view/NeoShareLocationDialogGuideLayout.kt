@@ -274,12 +274,14 @@ class NeoShareLocationDialogGuideLayout @JvmOverloads constructor(
                 }
                 ?.let { host ->
                     val uid = wait.uid
-                    // The guide stays while this friend is still listed. It is removed once the
-                    // friend leaves the list or the status is no longer Host.
+                    // The guide stays while this friend is still listed and not sharing yet. It is
+                    // removed once the friend starts sharing or leaves the list, or the status is no longer Host.
                     host.friends.firstOrNull {
                         it.uid == uid
                     }?.also {
-                        return
+                        if (!host.sharingUids.contains(uid)) {
+                            return
+                        }
                     }
                 }
 
@@ -305,7 +307,10 @@ class NeoShareLocationDialogGuideLayout @JvmOverloads constructor(
                     // This waits for the guide's own layout, because its width is needed for the
                     // horizontal offset.
                     ViewGlobal.runOnceLaidOut(this) {
-                        layoutInvisibleBackground(targetLocation, this, index, layout)
+                        layoutInvisibleBackground(
+                            Point(targetLocation.x - layoutLocation.x, targetLocation.y - layoutLocation.y),
+                            this, index, layout
+                        )
                     }
                     layout.guideView = this
                 }
@@ -355,7 +360,10 @@ class NeoShareLocationDialogGuideLayout @JvmOverloads constructor(
                     val targetLocation = target.getScreenLocation()
                     val layoutLocation = layout.getScreenLocation()
                     ViewGlobal.runOnceLaidOut(this) {
-                        layoutWaitBackground(targetLocation, this, index, layout)
+                        layoutWaitBackground(
+                            Point(targetLocation.x - layoutLocation.x, targetLocation.y - layoutLocation.y),
+                            this, index, layout
+                        )
                     }
                     layout.guideView = this
                 }
