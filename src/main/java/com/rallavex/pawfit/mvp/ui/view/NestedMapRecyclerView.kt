@@ -51,9 +51,9 @@ class NestedMapRecyclerView : RecyclerView {
                                 queue.push(child)
                             }
                         } else {
-                            // A non-ViewGroup child under the touch point ends the scan of this
-                            // parent's remaining children.
-                            break
+                            // A non-ViewGroup child under the touch point is skipped, and the scan
+                            // goes on with this parent's remaining children.
+                            continue
                         }
                     }
                 }
