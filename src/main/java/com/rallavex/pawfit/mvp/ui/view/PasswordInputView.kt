@@ -38,10 +38,16 @@ class PasswordInputView  @JvmOverloads constructor(
         maxContentLength = value
     }
 
-    // Setting only installs an input-length filter; the stored value is left unchanged.
+    private var lengthWatcher: EditInputRange? = null
+
+    // Setting stores the value and replaces the previous input-length filter.
     var maxContentLength: Int = Int.MAX_VALUE
         set(value) {
-            binding.etPasswordContent.addTextChangedListener(EditInputRange(binding.etPasswordContent, value))
+            field = value
+            lengthWatcher?.let { binding.etPasswordContent.removeTextChangedListener(it) }
+            val watcher = EditInputRange(binding.etPasswordContent, value)
+            lengthWatcher = watcher
+            binding.etPasswordContent.addTextChangedListener(watcher)
         }
 
     var onTextChanged: ((s: CharSequence?, start: Int, before: Int, count: Int) -> Unit)? = null
@@ -165,8 +171,7 @@ class PasswordInputView  @JvmOverloads constructor(
 
     private var passwordOpen: Boolean = false
     /**
-     * Masking changes only the typeface and the transformation, so the plain-text input type set
-     * when revealing remains afterwards.
+     * Masking restores the password input type along with the typeface and the transformation.
      */
     private fun setPasswordOpen(value: Boolean) {
         passwordOpen = value
@@ -174,6 +179,8 @@ class PasswordInputView  @JvmOverloads constructor(
             binding.etPasswordContent.inputType = InputType.TYPE_CLASS_TEXT
             binding.etPasswordContent.transformationMethod = null
         } else {
+            binding.etPasswordContent.inputType =
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             binding.etPasswordContent.typeface = Typeface.DEFAULT
             binding.etPasswordContent.transformationMethod = PasswordTransformationMethod()
         }
@@ -195,13 +202,13 @@ class PasswordInputView  @JvmOverloads constructor(
     }
 
     /**
-     * With no argument it resyncs to the field's current focus. It also sets the eye visibility
-     * regardless of eyeVisiable.
+     * With no argument it resyncs to the field's current focus. The eye is shown on focus only
+     * when eyeVisiable is set.
      */
     fun handleFocus(focus: Boolean = binding.etPasswordContent.isFocused) {
         if (focus) {
             updateClearVisibility()
-            binding.ivEye.visibility = View.VISIBLE
+            binding.ivEye.visibility = if (eyeVisiable) View.VISIBLE else View.GONE
         } else {
             // Losing focus always masks the password again.
             setPasswordOpen(false)
