@@ -416,11 +416,11 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
                     markerView.x = view.width / 2f - markerView.width / 2 - parentLocation.x - dpToPxInView(28f)
                     markerView.y = view.height / 2f - markerView.height / 2 - parentLocation.y
                     ViewGlobal.runOnceLaidOut(guideView) {
-                        // parentLocation is subtracted again here even though markerView.x is
-                        // already in this layout's coordinates. The guide is centred over the
+                        // markerView.x is already in this layout's coordinates, so it is used as
+                        // is. The guide is centred over the
                         // marker, 4dp above it.
-                        guideView.x = markerView.x + markerView.width / 2 - guideView.width / 2 - parentLocation.x
-                        guideView.y = markerView.y - guideView.height.toFloat() - dpToPxInView(4f) - parentLocation.y
+                        guideView.x = markerView.x + markerView.width / 2 - guideView.width / 2
+                        guideView.y = markerView.y - guideView.height.toFloat() - dpToPxInView(4f)
                         targetRectF = getGuideBounds(guideView)
                     }
                     setGuideView(guideView)
@@ -615,8 +615,8 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
                     markerView.x = view.width / 2f - markerView.width / 2 - parentLocation.x - dpToPxInView(28f)
                     markerView.y = view.height / 2f - markerView.height / 2 - parentLocation.y
                     ViewGlobal.runOnceLaidOut(guideView) {
-                        guideView.x = markerView.x + markerView.width / 2 - guideView.width / 2 - parentLocation.x
-                        guideView.y = markerView.y - guideView.height.toFloat() - dpToPxInView(4f) - parentLocation.y
+                        guideView.x = markerView.x + markerView.width / 2 - guideView.width / 2
+                        guideView.y = markerView.y - guideView.height.toFloat() - dpToPxInView(4f)
                         targetRectF = getGuideBounds(guideView)
                     }
                     setGuideView(guideView)
@@ -649,8 +649,8 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
                     markerView.x = view.width / 2f - markerView.width / 2 - parentLocation.x - dpToPxInView(28f)
                     markerView.y = view.height / 2f - markerView.height / 2 - parentLocation.y
                     ViewGlobal.runOnceLaidOut(guideView) {
-                        guideView.x = markerView.x + markerView.width / 2 - guideView.width / 2 - parentLocation.x
-                        guideView.y = markerView.y - guideView.height.toFloat() - dpToPxInView(4f) - parentLocation.y
+                        guideView.x = markerView.x + markerView.width / 2 - guideView.width / 2
+                        guideView.y = markerView.y - guideView.height.toFloat() - dpToPxInView(4f)
                         targetRectF = getGuideBounds(guideView)
                     }
                     setGuideView(guideView)
