@@ -109,11 +109,16 @@ class PetEditorItemView @JvmOverloads constructor(
 
     val arrowIcon: ImageView get() = binding.ivArrowRight
 
+    private var lengthWatcher: EditInputRange? = null
+
     // Setting installs an input-length filter on the content, as PasswordInputView does.
     var maxContentLength: Int = Int.MAX_VALUE
         set(value) {
             field = value
-            binding.etContent.addTextChangedListener(EditInputRange(binding.etContent, value))
+            lengthWatcher?.let { binding.etContent.removeTextChangedListener(it) }
+            val watcher = EditInputRange(binding.etContent, value)
+            lengthWatcher = watcher
+            binding.etContent.addTextChangedListener(watcher)
         }
 
     init {
@@ -284,7 +289,7 @@ class PetEditorItemView @JvmOverloads constructor(
 
     @JvmName("putMaxContentLength")
     fun setMaxContentLength(i: Int) {
-        // Each call adds another watcher, and earlier ones stay attached.
+        // Each call replaces the previously installed length watcher.
         maxContentLength = i
     }
 
