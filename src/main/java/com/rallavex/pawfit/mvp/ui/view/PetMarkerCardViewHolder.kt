@@ -946,6 +946,21 @@ class PetMarkerCardViewHolder(private val context: Context) :
             }
         }
 
+        removeLocationListeners(validPids)
+
+        validPids.forEach {
+            recentClickPet.remove(it)
+            gpsOnEventCount.remove(it)
+            locatedPets.remove(it)
+            petCards.remove(it)
+            markers.remove(it)
+            cardMarkers.remove(it)
+            petPolyLines.remove(it)
+        }
+    }
+
+    /** Drops the location listeners and their subscriptions of the listed pids. */
+    private fun removeLocationListeners(validPids: Set<Long>) {
         val iterator = locationListeners.iterator()
         while (iterator.hasNext()) {
             val (petRecord, listener) = iterator.next()
@@ -956,16 +971,6 @@ class PetMarkerCardViewHolder(private val context: Context) :
                 locationDisposables[listener].disposeQuietly()
                 locationDisposables.remove(listener)
             }
-        }
-
-        validPids.forEach {
-            recentClickPet.remove(it)
-            gpsOnEventCount.remove(it)
-            locatedPets.remove(it)
-            petCards.remove(it)
-            markers.remove(it)
-            cardMarkers.remove(it)
-            petPolyLines.remove(it)
         }
     }
 
@@ -987,8 +992,8 @@ class PetMarkerCardViewHolder(private val context: Context) :
     }
 
     /**
-     * Lighter removal: only card views and card markers for the listed pids, or all pets when
-     * null.
+     * Lighter removal: only card views, card markers and location listeners for the listed pids,
+     * or all pets when null.
      */
     private fun removeIrrelevantCards2(newPetList: List<BasePetRecord>? = null) {
         val validPids = newPetList?.map { it.pid }?.toSet() ?: pets.map { it.pid }.toSet()
@@ -996,9 +1001,11 @@ class PetMarkerCardViewHolder(private val context: Context) :
 
         markers.forEach { (pid, marker) -> if (pid in validPids) marker.remove() }
         cardMarkers.forEach { (pid, marker) -> if (pid in validPids) marker.remove() }
+        removeLocationListeners(validPids)
         validPids.forEach {
             petCards.remove(it)
             markers.remove(it)
+            cardMarkers.remove(it)
         }
     }
 
