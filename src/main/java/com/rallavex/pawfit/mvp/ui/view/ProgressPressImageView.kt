@@ -126,7 +126,7 @@ class ProgressPressImageView @JvmOverloads constructor(
             }
             MotionEvent.ACTION_MOVE -> {
                 AppLog.debug("MotionEvent.ACTION_MOVE")
-                if (released) return true
+                if (released || cancelled) return true
                 // A finger outside the view bounds cancels the hold, and the cancelled flag makes
                 // the later UP a no-op.
                 if (x < 0 || y < 0 || x > measuredWidth || y > measuredHeight) {
@@ -138,10 +138,14 @@ class ProgressPressImageView @JvmOverloads constructor(
                 if (zeroDurationReached && !finishNotified) {
                     onCountDownFinishListener?.invoke()
                     finishNotified = true
-                } else {
+                } else if (!finishNotified) {
                     // Lifting before the countdown completes cancels it.
                     cancelCountDown()
                 }
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                if (cancelled || released || finishNotified) return true
+                cancelCountDown()
             }
         }
         // Every event is consumed so MOVE and UP keep arriving after DOWN.
