@@ -42,7 +42,7 @@ class RedPointLayout @JvmOverloads constructor(
                         // The badge drawable is cast to GradientDrawable so it can be recoloured.
                         // The color defaults to transparent.
                         badgeBackground = getDrawable(R.drawable.bg_colorful_point).let {
-                            it as GradientDrawable
+                            (it as GradientDrawable).mutate() as GradientDrawable
                         }
                             .also { drawable ->
                                 drawable.setColor(typeArray.getColor(attr, Color.TRANSPARENT))
