@@ -336,9 +336,9 @@ class SafetyZoneCircleTouchView @JvmOverloads constructor(
 
         val centerLatLng = centerLatLng
         val iMap = iMap
-        // Drawing goes ahead only when iMap is non-null and isDestroyed reports true; any other
+        // Drawing goes ahead only when iMap is non-null and isDestroyed reports false; any other
         // state skips the whole frame.
-        if (iMap == null || !iMap.isDestroyed) return
+        if (iMap == null || iMap.isDestroyed) return
         if (mapMode && centerLatLng != null) {
              val ctCenter = iMap.projection.toScreenPoint(centerLatLng).toPointF()
             center.x =   ctCenter.x
