@@ -270,7 +270,7 @@ class SafetyZoneQuadTouchView @JvmOverloads constructor(
                 return@setOnTouchListener true
             }
             val map = iMap
-            if (map == null || visibility != VISIBLE || !map.isDestroyed) {
+            if (map == null || visibility != VISIBLE || map.isDestroyed) {
                 return@setOnTouchListener false
             }
             val x = event.x
@@ -589,7 +589,7 @@ class SafetyZoneQuadTouchView @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         iMap ?: return
-        if (!iMap!!.isDestroyed) return
+        if (iMap!!.isDestroyed) return
 
         toScreenPoints(zoneLatLngs, screenPoints)
         val points = screenPoints
@@ -619,7 +619,7 @@ class SafetyZoneQuadTouchView @JvmOverloads constructor(
         icon?.let {
             val centerPoint = getCentroid(points)
             val imgX = centerPoint.x - it.width / 2f
-            val imgY = centerPoint.y - it.width / 2f
+            val imgY = centerPoint.y - it.height / 2f
             canvas.drawBitmap(it, imgX, imgY, paint)
         }
 
@@ -648,7 +648,7 @@ class SafetyZoneQuadTouchView @JvmOverloads constructor(
             textBgRect.set(
                 tempPoint.x - textBounds.width() / 2 - textBgPadding,
                 tempPoint.y - textBgPadding - textBounds.height() / 2,
-                tempPoint.x + textBounds.width() / 2 + textBgPadding * 2,
+                tempPoint.x + textBounds.width() / 2 + textBgPadding,
                 tempPoint.y + textBgPadding + textBounds.height() / 2,
             )
             canvas.drawRoundRect(textBgRect, bgRound.toFloat(), bgRound.toFloat(), textBgPaint)
