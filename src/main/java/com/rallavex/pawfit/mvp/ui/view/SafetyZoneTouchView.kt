@@ -366,9 +366,10 @@ class SafetyZoneTouchView @JvmOverloads constructor(
                     AppLog.debug("safetyZoneRange = $safetyZoneRange radius = $currentRadius")
                     binding.touchCircleZone.safetyZoneRange = safetyZoneRange
                     // When the polygon is still below the minimum, it is replaced by a square of
-                    // four ±differenceKM offsets around the circle view's current centre.
+                    // four ±differenceKM offsets around the polygon's own centre.
                     if (currentRadius < safetyZoneRange.first) {
-                        val center = binding.touchCircleZone.realLatlng
+                        val center = binding.touchQuadZone.centerLatLng
+                            ?: binding.touchCircleZone.realLatlng
                         //根据当前多边形的大小误差
                         val differenceKM =
                             ConstValue.getValidSafetyZoneRangeKM(
@@ -580,6 +581,8 @@ class SafetyZoneTouchView @JvmOverloads constructor(
             val zoneView = binding.touchQuadZone
             val center = zoneView.centerLatLng
             if (center == null) {
+                setShapeViewVisiable(currentShape)
+                setEditable(true)
                 return
             }
             // The polygon's size in km is clamped into safetyZoneRange before it becomes the
