@@ -115,8 +115,9 @@ class ScanBoxView @JvmOverloads constructor(
         if (w == 0 || h == 0) {
             return
         }
-        if (bitmap == null) {
-            // The bitmap is created on the first draw and reused on later frames.
+        if (bitmap == null || bitmap?.width != w || bitmap?.height != h) {
+            // The bitmap is created on the first draw, recreated when the view size changes,
+            // and reused on later frames.
             bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
         }
         val bitmap = requireNotNull(bitmap)
