@@ -46,6 +46,7 @@ class ScanLineView @JvmOverloads constructor(
     fun startAnimation() {
         // The value runs from 0 to 1 and back, so the line sweeps down and returns. It repeats
         // until stopAnimation cancels it.
+        animator?.cancel()
         animator = ValueAnimator.ofFloat(0f, 1f, 0f).apply {
             repeatCount = ValueAnimator.INFINITE
             addUpdateListener {
