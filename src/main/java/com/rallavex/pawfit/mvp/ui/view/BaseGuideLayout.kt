@@ -215,10 +215,13 @@ open class BaseGuideLayout @JvmOverloads constructor(
 
     protected fun getGuideBounds(guideView: View): RectF {
         // These bounds come from the cl_guide child when present, otherwise from the whole guide
-        // view.
+        // view. cl_guide's position is relative to the guide view, so the guide's offset is added.
         val rectF: RectF = guideView.findViewById<View?>(R.id.cl_guide)?.let { child ->
             RectF(
-                child.x, child.y, child.x + child.width, child.y + child.height
+                guideView.x + child.x,
+                guideView.y + child.y,
+                guideView.x + child.x + child.width,
+                guideView.y + child.y + child.height
             )
         } ?: let {
             RectF(
