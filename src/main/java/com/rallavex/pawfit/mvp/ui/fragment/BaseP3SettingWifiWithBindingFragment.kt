@@ -306,12 +306,12 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
         // On the phone-scan path, the tracker query result is only passed on to
         // phoneListViewModel. The list shown comes from the phone's scan.
         if (useTrackerWifiList) {
-            listViewModel.wifiListLiveData.observe(this, block)
+            listViewModel.wifiListLiveData.observe(viewLifecycleOwner, block)
         } else {
-            listViewModel.wifiListLiveData.observe(this) {
+            listViewModel.wifiListLiveData.observe(viewLifecycleOwner) {
                 phoneListViewModel.queryWifiList(it)
             }
-            phoneListViewModel.wifiListLiveData.observe(this, block)
+            phoneListViewModel.wifiListLiveData.observe(viewLifecycleOwner, block)
         }
 
 
@@ -326,13 +326,13 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
             }
         }
         if(useTrackerWifiList){
-            listViewModel.errorLiveData.observe(this,wifiBlock)
+            listViewModel.errorLiveData.observe(viewLifecycleOwner,wifiBlock)
         }else{
-            listViewModel.errorLiveData.observe(this,wifiBlock)
-            phoneListViewModel.errorLiveData.observe(this,wifiBlock)
+            listViewModel.errorLiveData.observe(viewLifecycleOwner,wifiBlock)
+            phoneListViewModel.errorLiveData.observe(viewLifecycleOwner,wifiBlock)
         }
 
-        setViewModel.errorLiveData.observe(this){ tagThrowable ->
+        setViewModel.errorLiveData.observe(viewLifecycleOwner){ tagThrowable ->
             val tag = tagThrowable.tagName
             val error = tagThrowable.throwableCause
             when (tag) {
@@ -364,12 +364,12 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
             }
         }
         if(!useTrackerWifiList){
-            phoneListViewModel.successLiveData.observe(this,successBlock)
+            phoneListViewModel.successLiveData.observe(viewLifecycleOwner,successBlock)
         }else{
-            listViewModel.successLiveData.observe(this,successBlock)
+            listViewModel.successLiveData.observe(viewLifecycleOwner,successBlock)
         }
 
-        setViewModel.successLiveData.observe(this){ tagSuccess ->
+        setViewModel.successLiveData.observe(viewLifecycleOwner){ tagSuccess ->
             val tag = tagSuccess.tagName
             when (tag) {
                 "SETWifiListSuccess" -> {
