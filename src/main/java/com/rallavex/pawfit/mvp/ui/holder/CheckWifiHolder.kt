@@ -88,6 +88,8 @@ class CheckWifiHolder(
     private var fragment: Fragment? = null
     private var activity: FragmentActivity? = null
     private var attempts = 0
+    /** Whether this holder already asked through the system prompt. */
+    private var permissionRequested = false
 
     private val app by lazy {
         App.instance
@@ -301,7 +303,7 @@ class CheckWifiHolder(
         // With no rationale expected, a system request may be denied without any prompt, so the
         // user is sent to the app's settings screen. The coroutine resumes from
         // invokePermissionCallback.
-        if (!shouldShowRationale) {
+        if (!shouldShowRationale && permissionRequested) {
             // Resumed from invokePermissionCallback, or at once when no screen can open the intent
             suspendCancellableCoroutine<Unit> { emitter ->
                 val onceEmitter = ContinuationWrapper(emitter)
@@ -327,6 +329,7 @@ class CheckWifiHolder(
             // Cleared after resuming, so a later invokePermissionCallback does nothing.
             permissionCallback = null
         } else {
+            permissionRequested = true
             try {
                 agent.requestPermissionsIfNeededWith(LOCATION_PERMISSIONS, SCAN_PERMISSIONS)
                     .awaitFirst()
