@@ -350,13 +350,13 @@ class ItalianoLanguage : InternationalLang() {
                         it.size > 1 -> {
                             val list = StringBuilder()
                             repeat(it.size - 1) { index ->
-                                list.append(it[index].name + "'s")
+                                list.append(it[index].name)
                                 if (index < it.size - 2) {
                                     list.append(", ")
                                 }
                             }
                             list.append(" e ")
-                            list.append(it.last().name + "'s")
+                            list.append(it.last().name)
                             ("La batteria di %1\$s è inferiore al 10%%. Questi tracker ora " + "" +
                                     "entrano in modalità di risparmio energetico.").format(list.toString())
                         }
@@ -369,11 +369,11 @@ class ItalianoLanguage : InternationalLang() {
 
                 val pets = any[0] as List<BasePetRecord>
 
-                // Here every pair of names is joined with " e ", for example "Rex e Luna e Max".
+                // Names are joined with ", " and a final " e ", for example "Rex, Luna e Max".
                 if (pets.isEmpty()) ""
                 else {
                     "Fare clic su Aggiorna per aggiornare la password Wi-Fi per il localizzatore di %1\$s".format(
-                        pets.joinToString(" e ") { it.name.orEmpty() })
+                        pets.dropLast(1).joinToString(", ", postfix = if (pets.size > 1) " e " else "") { it.name.orEmpty() } + pets.last().name.orEmpty())
                 }
             }
 
