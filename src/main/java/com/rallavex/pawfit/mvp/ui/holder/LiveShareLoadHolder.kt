@@ -198,6 +198,7 @@ class LiveShareLoadHolder(component: ComponentCallbacks) {
                     continue
                 }
 
+                synchronized(retryCounts) { retryCounts.remove(content) }
                 onContent?.invoke(walkPets, content)
             }
         }
