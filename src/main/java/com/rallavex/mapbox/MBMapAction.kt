@@ -360,7 +360,7 @@ class MBMapAction(
         try {
             setMoving(isLoaded() || cameraUpdate.hasVisibleLatLng())
             if (noDelay) {
-                // The call time is recorded so that isAnimating returns true once delayMs has
+                // The call time is recorded so that isAnimating returns true until delayMs has
                 // passed after it.
                 lastCameraTime = System.currentTimeMillis()
             }
@@ -408,7 +408,7 @@ class MBMapAction(
             setMoving(isLoaded() || cameraUpdate.hasVisibleLatLng())
             if (delay) {
                 // The end time of the animation is stored. For example, time 300 makes isAnimating
-                // return true from about now + 310 ms.
+                // return true until about now + 310 ms.
                 lastCameraTime = System.currentTimeMillis() + time
             }
             mapView.camera.easeTo(
@@ -475,7 +475,7 @@ class MBMapAction(
     }
 
     override fun isAnimating(): Boolean {
-        return System.currentTimeMillis() >= lastCameraTime + delayMs
+        return System.currentTimeMillis() < lastCameraTime + delayMs
     }
 
     override fun isLoaded(): Boolean {
