@@ -54,6 +54,9 @@ class MapCheckBluetoothHolder(
      */
     private var pendingCallback: (() -> Unit)? = null
 
+    /** Whether this holder already asked through the system prompt. */
+    private var permissionRequested = false
+
     // 防止重复触发 checkBluetooth
     private var checkInProgress = false
 
@@ -215,7 +218,8 @@ class MapCheckBluetoothHolder(
                 *CheckBleHolder.permissions()
             ) == true
             AppLog.debugTagged("onCheckBluetoothPermission", "shouldShowDialog = $shouldShowDialog")
-            if (shouldShowDialog) {
+            if (shouldShowDialog || !permissionRequested) {
+                permissionRequested = true
                 val enabled = rxPermission()
                     .requestPermissionsIfNeededWith(
                         CheckBleHolder.scanPermissions,
