@@ -198,7 +198,7 @@ class NeoPetRegisterInfoFragment : BaseSimpleFragment(), INeoPetRegisterHolder b
 
         fragmentBinding.peivPetWeight.editText.setDigitsWithExtra()
         fragmentBinding.peivPetWeight.editText.setInputRange(6)
-        fragmentBinding.peivPetWeight.editText.setRawInputType(InputType.TYPE_CLASS_NUMBER)
+        fragmentBinding.peivPetWeight.editText.setRawInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
         fragmentBinding.peivPetWeight.setExtras(
             getString2(
                 petRegister.weight.unit.unitNameRes
