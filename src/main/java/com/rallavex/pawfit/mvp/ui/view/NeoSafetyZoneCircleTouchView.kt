@@ -385,7 +385,7 @@ class NeoSafetyZoneCircleTouchView @JvmOverloads constructor(
         textBgRect.apply {
             left = centerX + (radius / 2) - textBounds.width() / 2 - textBgPadding
             top = centerY - textMarginLine - textBgPadding * 2 - textBounds.height()
-            right = centerX + (radius / 2) + textBounds.width() / 2 + textBgPadding * 2
+            right = centerX + (radius / 2) + textBounds.width() / 2 + textBgPadding
             bottom = centerY - textMarginLine
         }
         canvas.drawRoundRect(textBgRect, bgRound.toFloat(), bgRound.toFloat(), textBgPaint)
