@@ -232,7 +232,7 @@ class P3UpdateDeviceFragment :
                 trackerRecord.version.orEmpty()
             )
         contentBinding.tvLatestVersion.text =
-            String.format(getString2(R.string.device_last_version_title), getLatestVersionName())
+            String.format(getString2(R.string.device_last_version_title), getLatestVersionName().orEmpty())
     }
 
     private var upgradeDialog: FotaUpgradeDialog? = null
