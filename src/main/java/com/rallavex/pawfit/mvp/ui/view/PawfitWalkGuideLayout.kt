@@ -715,6 +715,8 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
             is CheckType.TypeLock -> showLock(next)
             is CheckType.TypeMediaMarker -> showMediaMarker(next)
         }
+        // A check skipped by its show method leaves hasCurrentCheck false, so the next one is tried.
+        if (!hasCurrentCheck) showNextGuide()
     }
 
     /**
