@@ -90,7 +90,7 @@ class PetWeightEditFragment : BaseSimpleFragment(), HasEditListener, TitleProvid
             moveCursorToEnd()
             setDigitsWithExtra()
             setInputRange(6)
-            setRawInputType(InputType.TYPE_CLASS_NUMBER)
+            setRawInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
             // Saving is offered only while the field holds non-blank text.
             addTextChangedCallback { text, _, _, _ ->
                 editerSaveableCallback?.setSaveable(!text.isNullOrBlank())
