@@ -114,7 +114,7 @@ class SafeZoneListAdapter : BaseMultiItemQuickAdapter<NormalItemEntry<SafeZoneRe
                 binding.ivSafeIcon.setImageDrawable(it)
             }
             constants.colorMap[record.icon]?.let { color ->
-                binding.ivSafeIcon.background = circleBackground?.also {
+                binding.ivSafeIcon.background = (circleBackground?.constantState?.newDrawable()?.mutate() as? GradientDrawable)?.also {
                     it.setColor(color)
                 }
             }
