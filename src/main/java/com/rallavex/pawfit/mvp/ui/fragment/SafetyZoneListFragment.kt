@@ -305,7 +305,7 @@ class SafetyZoneListFragment
                     ).blockingFirst()
                 }.map {
                     safeZone.sid
-                }
+                }.onErrorResumeNext(Observable.empty())
             }.observeOnMainThread()
             .subscribe({
                 Logger.d("noitfySid $it")
