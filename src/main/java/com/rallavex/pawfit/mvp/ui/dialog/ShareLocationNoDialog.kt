@@ -216,9 +216,8 @@ class ShareLocationNoDialog(
             else -> {
                 animator = ValueAnimator.ofFloat(contentView.translationX, 0F)
                     .apply {
-                        // the duration is only applied once the first frame is delivered
+                        setDuration(duration.toLong())
                         addUpdateListener {
-                            setDuration(duration.toLong())
                             contentView.translationX = it.animatedValue as Float
                         }
                         addEndListener {
