@@ -243,15 +243,14 @@ class SpanishLanguage: InternationalLang() {
                         pets.first().name
                     )
                 } else if (pets.size > 1) {
-                    // Each name gets "'s" appended before it is joined.
                     val builder = StringBuilder()
                     for (i in 0..<pets.size - 1) {
-                        builder.append(pets[i].name+"'s")
+                        builder.append(pets[i].name)
                         if (i < pets.size - 2) {
                             builder.append(", ")
                         }
                     }
-                    builder.append(" y ").append(pets.last().name+"'s")
+                    builder.append(" y ").append(pets.last().name)
                     return String.format(
                         "La batería de %1\$s se encuentra por debajo del 10%%. Estos rastreadores entrarán ahora en modo de ahorro de energía.",
                         builder.toString()
