@@ -187,6 +187,7 @@ class SwitchMapNoDialog(
         // A width of 0 means the panel was never laid out, so there is nothing to slide.
         if(start == 0) {
             showing = false
+            rootView.visibility = View.GONE
             return
         }
         val end = start.toFloat()
