@@ -60,7 +60,7 @@ class WalkFriendImageView @JvmOverloads constructor(
             color: Int,
             record: WalkFriendRecord
         ) {
-            val drawable = getDrawable(R.drawable.bg_pet_header) as GradientDrawable
+            val drawable = (getDrawable(R.drawable.bg_pet_header) as GradientDrawable).mutate() as GradientDrawable
             drawable.setColor(color)
             ivBg.background = drawable
             imageView.setImageDrawable(null)
