@@ -304,7 +304,7 @@ class WalkPetImageView @JvmOverloads constructor(
             return
         }
         // The cast requires bg_pet_header to be a shape drawable.
-        val drawable = getDrawable(R.drawable.bg_pet_header) as GradientDrawable
+        val drawable = (getDrawable(R.drawable.bg_pet_header) as GradientDrawable).mutate() as GradientDrawable
         drawable.setColor(color)
         view.ivBg.background = drawable
         view.imageView.setImageDrawable(null)
