@@ -11,6 +11,7 @@ import android.app.DatePickerDialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.PointF;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,6 +59,7 @@ import com.rallavex.pawfit.mvp.ui.view.BottomInputWeightDialog;
 import com.rallavex.pawfit.mvp.ui.view.BottomWeightReminderDialog;
 import com.rallavex.pawfit.mvp.ui.view.HeaderImageView;
 import com.rallavex.pawfit.mvp.ui.view.MonthActivitiesView;
+import com.rallavex.pawfit.mvp.ui.view.NeoSafetyZoneCircleTouchView;
 import com.rallavex.pawfit.mvp.ui.view.PetEditorItemView;
 import com.rallavex.pawfit.mvp.ui.view.PetProfileItemView;
 import com.rallavex.pawfit.mvp.ui.view.ProfileEditLayout;
@@ -484,11 +486,13 @@ public class PetsTest {
             View add = list.get().findViewById(R.id.iv_add_zones);
             addZone(list, add, " ", false);
             addZone(list, add, "Home", true);
-            addZone(list, add, "Park", true);
+            addZone(list, add, "Park", true, true); // the user widens this one's circle by its handle
 
             String kept = backend("listsafezone", "");
             assertTrue(kept, kept.contains("\"name\":\"Home\"") && kept.contains("\"name\":\"Park\""));
             assertEquals(2, user.getSafeZoneRecords().size());
+            double home = zoneRadius(kept, "Home"), park = zoneRadius(kept, "Park"); // Home kept the proposed circle
+            assertTrue("Park, widened in the editor, is kept at " + park + " m, the proposed circle at " + home + " m", park > home + 1);
             View shown = list.get().getWindow().getDecorView();
             TestAccount.waitFor(() -> shows(shown, "Home") && shows(shown, "Park"), 10);
 
@@ -513,6 +517,11 @@ public class PetsTest {
 
     /** Taps the list's add button (or a zone's row) and saves the zone the editor shows under the given name, or deletes it (no name). */
     private static void addZone(ActivityController<SafetyZoneListActivity> controller, View tap, String name, boolean valid) {
+        addZone(controller, tap, name, valid, false);
+    }
+
+    /** As above; with widen, the user first drags the circle's handle (at its right edge) outwards. */
+    private static void addZone(ActivityController<SafetyZoneListActivity> controller, View tap, String name, boolean valid, boolean widen) {
         SafetyZoneListActivity list = controller.get();
         later();
         Finger.tap(tap);
@@ -523,6 +532,16 @@ public class PetsTest {
         TestAccount.waitFor(() -> editor.findViewById(R.id.v_safe_zone_touch).getVisibility() == View.VISIBLE, 30);
         ShadowToast.reset();
         look(editor, "safe-zone-editor");
+        if (widen) {
+            NeoSafetyZoneCircleTouchView circle = editor.findViewById(R.id.touch_circle_zone);
+            View window = circle.getRootView(); // drawn as the phone draws it: the circle and its handle show
+            window.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+            int[] at = new int[2];
+            circle.getLocationInWindow(at);
+            PointF centre = circle.getCenterPoint(); // the handle sits on the circle's edge, right of its centre
+            Finger.drag(window, at[0] + centre.x + circle.getCenterRadius(), at[1] + centre.y, circle.getWidth() / 8f, 0);
+            look(editor, "safe-zone-widened");
+        }
         if (name == null) {
             Finger.tap(editor.findViewById(R.id.tv_delete));
             Fragment form = editor.getSupportFragmentManager().findFragmentById(R.id.fl_content);
@@ -1013,6 +1032,19 @@ public class PetsTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The radius (m) of the named zone in a list the stand-in gave. */
+    private static double zoneRadius(String kept, String name) {
+        try {
+            org.json.JSONArray zones = new org.json.JSONObject(kept).getJSONArray("data");
+            for (int i = 0; i < zones.length(); i++) {
+                if (name.equals(zones.getJSONObject(i).optString("name"))) return zones.getJSONObject(i).getDouble("radius");
+            }
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(kept, e);
+        }
+        throw new AssertionError("No zone " + name + " in " + kept);
     }
 
     /** GETs one of the stand-in's endpoints as the signed-in user; answers the reply's text. */
