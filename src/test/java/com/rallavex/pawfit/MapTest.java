@@ -24,7 +24,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.rallavex.pawfit.mvp.holder.AppLocationHolder;
 import com.rallavex.pawfit.mvp.mixmap.MixMapFragment;
+import com.rallavex.pawfit.mvp.model.jsonbean.DeviceLocation;
 import com.rallavex.pawfit.mvp.model.room.record.PetRecord;
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord;
 import com.rallavex.pawfit.mvp.model.source.pet.PetDataRepository;
@@ -172,7 +174,8 @@ public class MapTest {
 
     /**
      * Job 8: each pet stands on the map tab, its own marker where its tracker is, and the map shows the selected one;
-     * when Bella comes to Rex's side, the one pin the map gathers them on shows both of them.
+     * when Bella comes to Rex's side, the one pin the map gathers them on shows both of them; the locate button takes
+     * the map to the user, where the phone is.
      */
     @Test
     public void petsStandOnTheMapWhereTheirTrackersAre() {
@@ -180,12 +183,18 @@ public class MapTest {
         waitFor(() -> markerAt(main, pets.get(0), 51.5007, -0.1246) && markerAt(main, pets.get(1), 51.5022, -0.1206), 40);
         waitFor(() -> Math.abs(googleMap().getCamera().target.latitude - 51.5007) < 1e-6
                 && Math.abs(googleMap().getCamera().target.longitude + 0.1246) < 1e-6, 30);
+        MapStandIn map = googleMap(); // the map tab's (other tabs add their own)
         place(TRACKERS[1], 51.5008, -0.1243);
         declineNearbyDevices(main);
         Finger.tap(main.findViewById(R.id.atv_trip)); // away from the map tab and back: its pets refresh
         Finger.tap(main.findViewById(R.id.atv_map));
         waitFor(() -> gatheredPets(main) == 2, 40);
         Finger.picture(main, "map-gathered");
+        AppLocationHolder.INSTANCE.updateLocation(new DeviceLocation(51.5079, -0.0877, 5f)); // the phone's fix, as its location listener hands it
+        waitFor(() -> userAt(main, 51.5079, -0.0877), 30); // the user's own marker shows where the phone is
+        Finger.tap(mapTab(main).requireView().findViewById(R.id.iv_icon_position)); // the locate button: the map goes to the user
+        waitFor(() -> Math.abs(map.getCamera().target.latitude - 51.5079) < 1e-6
+                && Math.abs(map.getCamera().target.longitude + 0.0877) < 1e-6, 30);
     }
 
     /**
@@ -383,13 +392,22 @@ public class MapTest {
 
     /** The pet's own marker on the map tab's map, visible at the given position. */
     private static boolean markerAt(MainActivity main, PetRecord pet, double lat, double lng) {
+        return markerTagged(main, Long.valueOf(pet.getPid()), lat, lng);
+    }
+
+    /** The user's own marker (of no pet) on the map tab's map, visible at the given position. */
+    private static boolean userAt(MainActivity main, double lat, double lng) {
+        return markerTagged(main, null, lat, lng);
+    }
+
+    private static boolean markerTagged(MainActivity main, Long pid, double lat, double lng) {
         MixMapFragment mix = (MixMapFragment) mapTab(main).getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MixMapFragment).findFirst().orElseThrow();
         try {
             Field field = MockMapView.class.getDeclaredField("covers");
             field.setAccessible(true);
             for (Object cover : new ArrayList<>((List<?>) field.get(mix.getMixMap().getMockMapView()))) {
-                if (cover instanceof MockMarker marker && Long.valueOf(pet.getPid()).equals(marker.getTag()) && marker.isDisplayable()
+                if (cover instanceof MockMarker marker && java.util.Objects.equals(pid, marker.getTag()) && marker.isDisplayable()
                         && Math.abs(marker.getPosition().getLatitudeValue() - lat) < 1e-6
                         && Math.abs(marker.getPosition().getLongitudeValue() - lng) < 1e-6) {
                     return true;
