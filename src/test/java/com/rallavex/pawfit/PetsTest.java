@@ -39,6 +39,7 @@ import com.rallavex.pawfit.mvp.ui.activity.NeoPetRegisterActivity;
 import com.rallavex.pawfit.mvp.ui.activity.PetEditTextActivity;
 import com.rallavex.pawfit.mvp.ui.activity.PetProfileActivity;
 import com.rallavex.pawfit.mvp.ui.activity.PetSettingActivity;
+import com.rallavex.pawfit.mvp.ui.activity.PetShareQrcodeActivity;
 import com.rallavex.pawfit.mvp.ui.activity.PetTrackerBindingKtActivity;
 import com.rallavex.pawfit.mvp.ui.activity.ProfileBindSettingActivity;
 import com.rallavex.pawfit.mvp.ui.activity.PetWeightEditWithListActivity;
@@ -54,6 +55,7 @@ import com.rallavex.pawfit.mvp.model.jsonbean.PetBodyInfo;
 import com.rallavex.pawfit.mvp.ui.dialog.ActivitiesCalendarBottomDialog;
 import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment;
 import com.rallavex.pawfit.mvp.ui.dialog.BottomSheetItemDialog;
+import com.rallavex.pawfit.mvp.ui.dialog.ChoosePetShareDialog;
 import com.rallavex.pawfit.mvp.ui.view.BottomInputTargetWeightDialog;
 import com.rallavex.pawfit.mvp.ui.view.BottomInputWeightDialog;
 import com.rallavex.pawfit.mvp.ui.view.BottomWeightReminderDialog;
@@ -826,10 +828,14 @@ public class PetsTest {
     }
 
 
-    /** Job 29: the map's share button, for a user with a pet and the location permission, opens the friend list to share with. */
+    /**
+     * Job 29: the map's share button, for a user with a pet and the location permission, opens the friend list to share with.
+     * With two pets, the list's add-friend control lets the user choose the pet to share; the pet chosen opens its QR screen.
+     */
     @Test
     public void mapShareButtonOpensTheFriendList() {
         TestAccount.addPet("Rex");
+        TestAccount.addPet("Max");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity main = mainScreen();
@@ -837,6 +843,19 @@ public class PetsTest {
         ShadowActivity.IntentForResult list = nextForResult(main, ShareLocationFriendListActivity.class);
         ShareLocationFriendListActivity screen = Robolectric.buildActivity(ShareLocationFriendListActivity.class, list.intent).setup().get();
         assertTrue(!screen.isFinishing());
+
+        Finger.tap(screen.findViewById(R.id.iv_add_friend)); // two pets: the user is asked which one to share
+        ChoosePetShareDialog chooser = (ChoosePetShareDialog) screen.getSupportFragmentManager().findFragmentByTag(ChoosePetShareDialog.TAG);
+        look(chooser.requireDialog().getWindow().getDecorView(), "share-pet-chooser");
+        RecyclerView pets = chooser.requireDialog().findViewById(R.id.rv_content);
+        assertEquals("pets the chooser lists", 2, pets.getAdapter().getItemCount());
+        rowShowing(pets, "Rex");
+        Finger.tap(rowShowing(pets, "Max"));
+        Finger.tap(chooser.requireDialog().findViewById(R.id.btn_positive));
+        Intent[] qr = new Intent[1];
+        TestAccount.waitFor(() -> (qr[0] = shadowOf(screen).getNextStartedActivity()) != null && qr[0].getComponent() != null
+                && PetShareQrcodeActivity.class.getName().equals(qr[0].getComponent().getClassName()), 30);
+        assertEquals("Max", text(Robolectric.buildActivity(PetShareQrcodeActivity.class, qr[0]).setup().get(), R.id.tv_pet_name));
     }
 
     /** The main screen's profile tab, tapped in the bottom bar, its tips for a new user tapped away. */
