@@ -852,10 +852,8 @@ public class PetsTest {
         rowShowing(pets, "Rex");
         Finger.tap(rowShowing(pets, "Max"));
         Finger.tap(chooser.requireDialog().findViewById(R.id.btn_positive));
-        Intent[] qr = new Intent[1];
-        TestAccount.waitFor(() -> (qr[0] = shadowOf(screen).getNextStartedActivity()) != null && qr[0].getComponent() != null
-                && PetShareQrcodeActivity.class.getName().equals(qr[0].getComponent().getClassName()), 30);
-        assertEquals("Max", text(Robolectric.buildActivity(PetShareQrcodeActivity.class, qr[0]).setup().get(), R.id.tv_pet_name));
+        Intent qr = AccountTest.next(screen, PetShareQrcodeActivity.class);
+        assertEquals("Max", text(Robolectric.buildActivity(PetShareQrcodeActivity.class, qr).setup().get(), R.id.tv_pet_name));
     }
 
     /** The main screen's profile tab, tapped in the bottom bar, its tips for a new user tapped away. */
