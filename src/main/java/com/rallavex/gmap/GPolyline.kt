@@ -43,10 +43,8 @@ class GPolyline(
         polyline.points = latLngs.map { it.toGoogleLatLng(mapTypeProvider.getMapTypeId()) }
     }
 
-    override fun replacePoints(latLngs: MutableList<ILatLng>) {
-        // Sets the given list in place of every existing point.
-        polyline.points = latLngs.map { it.toGoogleLatLng(mapTypeProvider.getMapTypeId()) }
-    }
+    // Sets the given list in place of every existing point.
+    override fun replacePoints(latLngs: MutableList<ILatLng>) = setPoints(latLngs)
 
     fun getZIndex(): Float {
         return polyline.zIndex

@@ -41,11 +41,6 @@ class MockGMapFragment : Fragment() {
         super.onDestroyView()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        getMapView()?.onDestroy()
-    }
-
     override fun onLowMemory() {
         super.onLowMemory()
         getMapView()?.onLowMemory()

@@ -22,7 +22,6 @@ class EmptyMarker : IMarker {
     private var visible = false
     private var flat = false
     private var alphaValue = 1F
-    private var elevationValue = 0F
 
     override fun setIcon2(bitmap: Bitmap): EmptyMarker {
         return this
@@ -101,7 +100,7 @@ class EmptyMarker : IMarker {
         get() = this.alphaValue
 
     override fun setElevation(z: Float) {
-        this.elevationValue = z
+
     }
 
     override fun setIconView(view: View): EmptyMarker {

@@ -10,7 +10,7 @@ object ISphericalUtil {
      */
     fun distanceBetween(start: ILatLng, end: ILatLng): Float {
         // The Double distance is narrowed to Float.
-        return SphericalUtil.computeLength(listOf(start, end)).toFloat()
+        return SphericalUtil.computeDistanceBetween(start, end).toFloat()
     }
 
     fun computeLength(latLngs: List<ILatLng>): Double {

@@ -36,10 +36,7 @@ class MockPolyline(
         return lineWidth
     }
 
-    override fun replacePoints(latLngs: MutableList<ILatLng>) {
-        points.clear()
-        points.addAll(latLngs)
-    }
+    override fun replacePoints(latLngs: MutableList<ILatLng>) = setPoints(latLngs)
 
     override fun addPoints(vararg latLngs: ILatLng) {
         points.addAll(latLngs)

@@ -25,7 +25,6 @@ open class SurfaceViewTemplate @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : SurfaceView(context, attrs, defStyleAttr), SurfaceHolder.Callback {
-    private var running = false
     private var drawJob: Job? = null
     private fun registerCallback() {
         holder?.addCallback(this)
@@ -72,18 +71,16 @@ open class SurfaceViewTemplate @JvmOverloads constructor(
     }
 
     override fun surfaceCreated(holder: SurfaceHolder) {
-        // Set before launching so the loop's first check passes. surfaceDestroyed clears it and
-        // cancels the loop, which then stops after the frame in progress.
-        running = true
+        // The loop runs until surfaceDestroyed cancels the job, and then stops after the frame in
+        // progress.
         drawJob = GlobalScope.launch {
-            while (running && isActive) {
+            while (isActive) {
                 drawSomething()
             }
         }
     }
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {
-        running = false
         drawJob?.cancel()
         drawJob = null
     }

@@ -84,13 +84,7 @@ class MessageTemplates(
             args[2] = originalTemp.convertTo(currentUnit).format3(0, true)
             // The fixed 5 °C threshold is converted to the user's unit and added as an extra final
             // format argument, so the template needs one more placeholder than toArrayArgs fills.
-            // In Fahrenheit this gives 41.
-            val threshold = Temperature(5.0, TemperatureUnit.CELSIUS)
-            val thresholdInCurrentUnit = threshold.convertTo(
-                record.userSettingRecord.currentTemperatureUnit,
-                true
-            )
-            args.add(thresholdInCurrentUnit.format3(0, true))
+            args.add(thresholdText(currentUnit))
             return String.format(template, *args.toTypedArray())
         }
 
@@ -332,6 +326,13 @@ class MessageTemplates(
         fun buildNotificationText(type: Long, user: UserRecord, msg: MessageRecord): String? =
             buildNotification(type, user, msg)
 
+        /**
+         * The fixed 5 °C threshold of type 403 in the given unit, with the unit sign. It is
+         * converted as a difference, so in Fahrenheit this gives 9 ℉.
+         */
+        private fun thresholdText(unit: TemperatureUnit): String =
+            Temperature(5.0, TemperatureUnit.CELSIUS).convertTo(unit, true).format3(0, true)
+
         @JvmStatic
         fun buildNotification(
             type: Long, user: UserRecord, msg: MessageRecord
@@ -365,10 +366,8 @@ class MessageTemplates(
                     val temp = raw?.toString()?.toDoubleOrNull()?.let {
                         Temperature(it, TemperatureUnit.CELSIUS).convertTo(currentUnit).format3(0, true)
                     } ?: raw
-                    val threshold = Temperature(5.0, TemperatureUnit.CELSIUS)
-                        .convertTo(currentUnit, true)
                     String.format(
-                        template, pet.name, time, temp, threshold.format3(0, true)
+                        template, pet.name, time, temp, thresholdText(currentUnit)
                     )
                 }
 

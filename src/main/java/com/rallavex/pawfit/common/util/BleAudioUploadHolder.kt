@@ -93,10 +93,8 @@ class BleAudioUploadHolder : IBleAudioUploadHolder {
 
     internal fun forEachListener(call: (BleAudioUploadListener) -> Unit) {
         AppLog.infoTagged(TAG, "onIterListeners size = ${listeners.size}")
-        // iterate over a copy so listeners may unregister while being notified
-        listeners.toList().forEach {
-            call(it)
-        }
+        // The set's iterator walks a snapshot, so listeners may unregister while being notified
+        listeners.forEach(call)
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.rallavex.pawfit.common.util;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -49,11 +48,8 @@ public class FileOperator {
 
     private static boolean copyFileStream(String src, String dest) {
 
-        InputStream in = null;
-        OutputStream out = null;
-        try {
-            in = new FileInputStream(src);
-            out = new FileOutputStream(dest);
+        try (InputStream in = new FileInputStream(src);
+             OutputStream out = new FileOutputStream(dest)) {
 
             byte[] buffer = new byte[1024];
             int length;
@@ -62,14 +58,8 @@ public class FileOperator {
             while ((length = in.read(buffer)) > 0) {
                 out.write(buffer, 0, length);
             }
-
-            in.close();
-            out.close();
         } catch (Exception e) {
             return false;
-        } finally {
-            closeQuietly(in);
-            closeQuietly(out);
         }
         return true;
     }
@@ -82,42 +72,12 @@ public class FileOperator {
             dir.mkdir();
         }
 
-        File src = new File(srcFile);
-
-        int len;
         File srcF = new File(srcFile);
 
         // The copied file keeps its original name inside copyPath.
         copyPath = copyPath + "/" + srcF.getName();
 
-        InputStream in = null;
-        OutputStream out = null;
-        try {
-            in = new FileInputStream(src);
-            out = new FileOutputStream(copyPath);
-
-            byte[] buffer = new byte[1024];
-            while ((len = in.read(buffer)) > 0) {
-                out.write(buffer, 0, len);
-            }
-            in.close();
-            out.close();
-        } catch (Exception e) {
-            return false;
-        } finally {
-            closeQuietly(in);
-            closeQuietly(out);
-        }
-        return true;
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (Exception ignored) {
-            }
-        }
+        return copyFileStream(srcFile, copyPath);
     }
 
     public static void deleteRecursively(File file) {

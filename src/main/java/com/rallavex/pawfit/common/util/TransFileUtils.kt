@@ -159,8 +159,7 @@ object TransFileUtils {
                                 )
                             }
                             } catch (e: IOException) {
-                                AppLog.errorTagged(TAG, AppLog.getStackTrace(e))
-                                con.resume(HttpResponse.Error(e))
+                                onFailure(call, e)
                             }
                         }
 

@@ -2,12 +2,10 @@ package com.rallavex.pawfit.common.util
 
 import android.media.AudioFormat
 import android.media.AudioRecord
-import android.util.Log
 import com.czt.mp3recorder.util.LameUtil
 import com.rallavex.base.utils.AppLog
 import java.io.File
 import java.io.FileOutputStream
-import java.io.IOException
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import kotlinx.coroutines.Dispatchers
@@ -51,23 +49,13 @@ object WavToMp3Utils {
                     val encodedSize =
                         LameUtil.encode(audioData, audioData, audioData.size, mp3Buffer)
                     if (encodedSize > 0) {
-                        try {
-                            fileOutputStream.write(mp3Buffer.copyOfRange(0, encodedSize))
-                        } catch (e: IOException) {
-                            Log.getStackTraceString(e)
-                            throw e
-                        }
+                        fileOutputStream.write(mp3Buffer.copyOfRange(0, encodedSize))
                     }
                 }
                 // 结束编码
                 val encodedSize = LameUtil.flush(mp3Buffer)
                 if (encodedSize > 0) {
-                    try {
-                        fileOutputStream.write(mp3Buffer.copyOfRange(0, encodedSize))
-                    } catch (e: IOException) {
-                        e.printStackTrace()
-                        throw e
-                    }
+                    fileOutputStream.write(mp3Buffer.copyOfRange(0, encodedSize))
                 }
             } catch (tr: Throwable) {
                 AppLog.errorTagged(TAG, AppLog.getStackTrace(tr))

@@ -53,7 +53,6 @@ class AppKeepBleScanner(
 
     private var scanning = false
     private var scanJob: Job? = null
-    private var previousJob: Job? = null
     private val scanBluetoothHolder by lazy { app.scanBluetoothHolder }
 
     /**
@@ -110,7 +109,7 @@ class AppKeepBleScanner(
             scanning = true
             // Cleared before the first check so a stale value from a previous run is not read.
             isSuspended = false
-            val previous = previousJob
+            val previous = scanJob
             scanJob = scope.launch {
                 // Waits for the previous round to finish its release step before scanning again.
                 previous?.join()
@@ -197,9 +196,7 @@ class AppKeepBleScanner(
             scanning = false
             // Cancelling makes the pending delay throw, which ends the loops after the release
             // step.
-            previousJob = scanJob
             scanJob?.cancel()
-            scanJob = null
         }
     }
 

@@ -363,14 +363,10 @@ class LineDrawHolder: ITripDrawHolder {
                 val y = event.y
                 val dx = x - downX
                 val dy = y - downY
-                // downX/downY stay at the initial press while a card is pending, so the slop is
-                // measured from the press, not between consecutive events.
+                // downX/downY stay at the initial press, so the slop is measured from the press,
+                // not between consecutive events.
                 if (abs(dx) > getTouchSlop() || abs(dy) > getTouchSlop()) {
                     selectedIndex = null
-                }
-                if (selectedIndex == null) {
-                    downX = x
-                    downY = y
                 }
                 return selectedIndex == null
             }

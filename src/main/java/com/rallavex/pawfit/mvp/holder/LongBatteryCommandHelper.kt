@@ -64,8 +64,6 @@ class LongBatteryCommandHelper(
 
     private var lastActiveStatus: TrackerActiveStatus? = null
 
-    private var loadingShower: LoadingShower? = null
-
 
     /**
      * 去重模式下正在唤醒的蓝牙标识
@@ -81,7 +79,6 @@ class LongBatteryCommandHelper(
         shower: LoadingShower? = null
     ): HttpResponse<TrackerActiveStatus> {
         val shower = shower ?: this.shower
-        loadingShower = shower
         shower.showLoading()
         val repository = app.p3TrackerRepository
         val start = System.currentTimeMillis()
@@ -92,13 +89,13 @@ class LongBatteryCommandHelper(
             // Active and Offline from the server are final. StatusLastActive and StatusUnknown go
             // on to the local Bluetooth check.
             if (response.value is TrackerActiveStatus.StatusActive || response.value is TrackerActiveStatus.StatusOffline) {
-                hideLoadingDelay(start)
+                hideLoadingDelay(start, shower)
                 return response
             } else {
                 //不做处理 需要根据本地蓝牙检测唤醒
             }
         } else if (response is HttpResponse.Error) {
-            hideLoadingDelay(start)
+            hideLoadingDelay(start, shower)
             return response
         }
 
@@ -119,12 +116,12 @@ class LongBatteryCommandHelper(
                         wakeup(petRecord, wasBleOpenMayAddByUser)
                     }
                 }
-                hideLoadingDelay(start)
+                hideLoadingDelay(start, shower)
                 response
             } else {
                 //不去重的话其实就是同步操作，开启后等待结果
                 val wakeResult = wakeup(petRecord, wasBleOpenMayAddByUser)
-                hideLoadingDelay(start)
+                hideLoadingDelay(start, shower)
                 // A successful Bluetooth online-status request counts as active, whatever the
                 // server said.
                 if (wakeResult) {
@@ -134,7 +131,7 @@ class LongBatteryCommandHelper(
                 }
             }
         } else {
-            hideLoadingDelay(start)
+            hideLoadingDelay(start, shower)
             if (deduplicate) {
                 //去重时返回原始结果
                 response
@@ -161,12 +158,12 @@ class LongBatteryCommandHelper(
      * 350 ms gives 50 ms, which is under the 100 ms threshold, so there is no wait. Elapsed 500 ms
      * is clamped to 0. The 400 ms cap only applies if the clock reads earlier than start.
      */
-    private suspend fun hideLoadingDelay(start: Long) {
+    private suspend fun hideLoadingDelay(start: Long, shower: LoadingShower) {
         // 补足到约 400ms 再隐藏 loading，剩余不足 100ms 时不等待
         val delayTime = (400 - (System.currentTimeMillis() - start)).coerceAtLeast(0L)
             .coerceAtMost(400L)
         if (delayTime > 100) delay(delayTime)
-        (loadingShower ?: shower).hideLoading()
+        shower.hideLoading()
     }
 
     /**

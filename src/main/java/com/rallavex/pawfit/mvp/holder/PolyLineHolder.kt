@@ -159,13 +159,12 @@ class PolyLineHolder(private val pet: BasePetRecord, private val isSelected: Boo
     ) {
         map?.let { map ->
             val o = oldPolylines.pollFirst()
+            // Only the first segment of the track gets a start cap.
+            if (polylines.size == 0) {
+                addMarker(from, to, true, oldMarkers)
+            }
+            addMarker(from, to, false, oldMarkers)
             if (o != null) {
-                // Only the first segment of the track gets a start cap.
-                if (polylines.size == 0) {
-                    addMarker(from, to, true, oldMarkers)
-                }
-                addMarker(from, to, false, oldMarkers)
-
                 // Must run before the increment so this segment and its caps share one z base.
                 o.setZIndex2(zIndex)
                 zIndex += 0.0001f
@@ -179,10 +178,6 @@ class PolyLineHolder(private val pet: BasePetRecord, private val isSelected: Boo
                 val newPoly = IPolylineOptions()
                 newPoly.setColor(lineColor)
                 newPoly.setWidth(lineWidth)
-                if (polylines.size == 0) {
-                    addMarker(from, to, true, oldMarkers)
-                }
-                addMarker(from, to, false, oldMarkers)
 
                 newPoly.setZIndex(zIndex)
                 zIndex += 0.0001f

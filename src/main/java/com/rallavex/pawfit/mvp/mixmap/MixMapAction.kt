@@ -32,7 +32,6 @@ class MixMapAction : IMapAction, OnMapLoadCallback {
     private var storedMapType = 1
     private var zoom = 19f
     private var minZoom = 0f
-    private val maxVisibleDistance = 4_000_000f
     private var cachedCameraPosition: CameraPosition? = null
     private var cachedProjection: IProjection? = null
     private var cachedUiSettings: IUiSettings? = null

@@ -23,7 +23,6 @@ public class GreyPicTransform {
         //把bitmap的像素点都添加到一个数组里面
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         //循环处理每一个像素点
-        int alpha = 0xFF << 24;
         for (int i = 0; i < height; i++) {
             for (int j = 0; j < width; j++) {
                 int grey = pixels[width * i + j];

@@ -183,10 +183,7 @@ class PawfitWalkStatus(
         // Drops the previous session's subscriptions so calling startWalk again does not subscribe
         // twice.
         disposables?.destroy()
-        listeners.forEach {
-            it.key.removePropertyChangeListener(it.value)
-        }
-        listeners.clear()
+        detachTrackerListeners()
         // True when the walk started more than 30,000 ms ago.
         timedOut = System.currentTimeMillis() - newWalkRecord.startTime > 30_000L
         located = false
@@ -262,12 +259,17 @@ class PawfitWalkStatus(
         // lastWalkRecord is the same object, so the report receives the cloned pets.
         newWalkRecord.pets = deepClone
         walkRecord = null
+        detachTrackerListeners()
+        refreshSelectedPets()
+        AppLog.debugApp("stopWalk finish ${lastWalkRecord == null}")
+    }
+
+    /** Removes the property listeners added to the trackers by startWalk. */
+    private fun detachTrackerListeners() {
         listeners.forEach {
             it.key.removePropertyChangeListener(it.value)
         }
         listeners.clear()
-        refreshSelectedPets()
-        AppLog.debugApp("stopWalk finish ${lastWalkRecord == null}")
     }
 
 

@@ -175,9 +175,9 @@ class PetWeightChartViewData {
                 dayInWeek++
             }
 
-            // The label always starts at the week's first day, even when the first week's data
-            // starts later.
-            val formattedStart = cursor.startOfWeek()
+            // The cursor is always the week's first day, so the label starts there even when the
+            // first week's data starts later.
+            val formattedStart = cursor
             // The end date carries the year only when the week spans two years
             val dateFormat = if (formattedStart.year == end.year) {
                 monthDayFormat
