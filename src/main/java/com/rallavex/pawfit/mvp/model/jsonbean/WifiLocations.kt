@@ -23,7 +23,7 @@ class WifiLocations(
 	init {
 		try {
 			// Moves an older file named with the raw SSID to the new name. An existing new file is
-			// kept, and the old file is deleted either way.
+			// kept, and the old file is deleted only when its name differs (the SSID contains ':').
 			if (legacyFile.exists() && !cacheFile.exists()) {
 				legacyFile.copyTo(cacheFile)
 			}
@@ -145,7 +145,6 @@ class WifiLocations(
 		}
 	}
 
-	@Synchronized
 	fun clearLocations() {
 		synchronized(locations) {
 			locations.clear()

@@ -636,7 +636,6 @@ class ActivitiesDetailsActivity : BaseViewBindingActivity<ActivityActivitiesDeta
             updateDarkTheme()
             refreshWeeksPager()
             refreshActivitiesPager()
-            updateShareButton()
         }
         binding.ivCalendar.setTintColor(darkUtils.getPrimaryTextColor())
         updateShareButton()

@@ -494,7 +494,6 @@ abstract class BasePetSettingActivity : BaseFamilyPetSettingActivity(), PowerSav
                 }
             }
         } else {
-            if (!pet.isModelKindA()) binding.ppivPressForIdAudio.visibility = View.GONE
             binding.ppivTemperatureAlert.visibility = View.GONE
             binding.ppivTemperatureAlert.setOnClickListener(null)
         }

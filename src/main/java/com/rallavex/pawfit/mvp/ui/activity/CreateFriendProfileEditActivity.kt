@@ -80,13 +80,9 @@ class CreateFriendProfileEditActivity : BaseSimpleActivity() {
         // After recreation the fragment manager restores the fragment itself, so adding a new one
         // here would stack two fragments in fl_content.
         val existingFragment = supportFragmentManager.findFragmentById(R.id.fl_content)
-        if (existingFragment == null) {
-            val fragment = createCurrentFragment()
-            addFragment(R.id.fl_content, fragment)
-            currentFragment = fragment
-        } else {
-            currentFragment = createCurrentFragment()
-        }
+        val fragment = createCurrentFragment()
+        if (existingFragment == null) addFragment(R.id.fl_content, fragment)
+        currentFragment = fragment
         // The title is set only when the fragment implements TitleProvider; otherwise the text
         // becomes null.
         binding.tvTitle.text = (currentFragment as? TitleProvider)?.getTitle()

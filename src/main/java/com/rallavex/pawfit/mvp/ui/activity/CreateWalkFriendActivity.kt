@@ -341,9 +341,8 @@ class CreateWalkFriendActivity : BaseViewBindingActivity<ActivityCreateFriendBin
         takePhotoView.attachActivity(this)
         pickPhotoView.attachActivity(this)
         cropPhotoView.attachActivity(this)
-        loadHeaderImage(walkFriendRecord?.imageUri)
         pendingImageUri = savedInstanceState?.getParcelable<Uri>(PENDING_IMAGE_URI_KEY)
-        pendingImageUri?.let { loadHeaderImage(it.toString()) }
+        loadHeaderImage(pendingImageUri?.toString() ?: walkFriendRecord?.imageUri)
         initView()
         observeViewModels()
         // The access section stays hidden whenever there is no pawfitId, which always includes

@@ -262,7 +262,7 @@ class FeedbackActivity : BaseViewBindingActivity<ActivityFeedbackBinding>(), Has
         }
 
         // The contact is required and validated only when permission is checked. If it is
-        // unchecked, `subject` goes back to its default value.
+        // unchecked, `subject` is cleared.
         if (feedbackData.isChecked) {
             val contact = binding.etUserContract.editText.text.toString().trim()
             when {
@@ -282,7 +282,7 @@ class FeedbackActivity : BaseViewBindingActivity<ActivityFeedbackBinding>(), Has
                 }
             }
         } else {
-            feedbackData.subject = FeedbackData().subject
+            feedbackData.subject = ""
         }
 
         feedbackData.content = content

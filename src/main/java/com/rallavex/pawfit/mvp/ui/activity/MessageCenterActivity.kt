@@ -389,15 +389,8 @@ class MessageCenterActivity : BaseSimpleActivity(), UiPointor, MessageCenterCont
     }
 
     override fun showMessage(messageContent: MessageContent) {
-        var position = adapter.data.size
-        run search@{
-            adapter.data.forEachIndexed { index, message ->
-                if (message.time < messageContent.time) {
-                    position = index
-                    return@search
-                }
-            }
-        }
+        val index = adapter.data.indexOfFirst { it.time < messageContent.time }
+        val position = if (index == -1) adapter.data.size else index
         adapter.addData(position, messageContent)
     }
 

@@ -200,21 +200,16 @@ class PetRegisterEditTextActivity : BaseSimpleActivity() {
 
         // 获取当前fragment
         currentFragment = supportFragmentManager.findFragmentById(R.id.fl_content)
-        // After recreation the container may already hold a fragment. Only build and add one when
-        // it is empty, so fragments are not stacked.
+        // After recreation the container may already hold a fragment, which createFragmentForType
+        // reuses. A new fragment is added only when it is empty, so fragments are not stacked.
+        val fragment = createFragmentForType()
         if (currentFragment == null) {
-            // 创建新的fragment
-            val fragment = createFragmentForType().also {
-                addFragment(R.id.fl_content, it)
-                currentFragment = it
-                // The title is taken only from fragments that implement TitleProvider. Otherwise
-                // it is set to null.
-                binding.tvTitle.text = (currentFragment as? TitleProvider)?.getTitle()
-            }
-        } else {
-            createFragmentForType()
-            binding.tvTitle.text = (currentFragment as? TitleProvider)?.getTitle()
+            addFragment(R.id.fl_content, fragment)
+            currentFragment = fragment
         }
+        // The title is taken only from fragments that implement TitleProvider. Otherwise it is set
+        // to null.
+        binding.tvTitle.text = (currentFragment as? TitleProvider)?.getTitle()
         refreshAll(true)
     }
 

@@ -606,8 +606,6 @@ public class UserRecord implements Jsonable {
             this.pets.clear();
             if (pets != null) {
                 this.pets.addAll(pets);
-            }
-            if (CollectionExtKt.sizeOrZero(pets) != 0) {
                 for (PetRecord p : pets) {
                     pidMap.put(p.getPid(), p);
                 }
