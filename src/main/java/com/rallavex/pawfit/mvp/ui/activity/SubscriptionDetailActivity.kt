@@ -557,7 +557,7 @@ open class SubscriptionDetailActivity : BaseSimpleActivity(), UiPointor,
             disposable.value.dispose()
         }
         cancelCountDowns.clear()
-        refundListenerDisposable?.dispose()
+        clearRefundListener()
         localBroadcastManager.unregisterReceiver(paymentRespBroadcast)
         loadingDialogHolder.destroy()
         billingItemCheckPresenter.destroy()

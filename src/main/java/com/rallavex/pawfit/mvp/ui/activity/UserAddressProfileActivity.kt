@@ -267,7 +267,7 @@ class UserAddressProfileActivity : BaseSimpleActivity(), UserProfileUpdateContra
     }
 
     override fun onNormalDestroy() {
-        dismissLoadingDialog()
+        dialogCompose.dismissAll()
         presenter.destroy()
         super.onNormalDestroy()
     }

@@ -117,6 +117,8 @@ class WalkRecordVideoActivity : BaseSimpleActivity() {
         binding.vCircleProgress.setOnMultiClickListener {
             binding.vCircleProgress.progress = 0f
             if (!recording){
+                // Without a recorder nothing starts: no ring animation, no timers.
+                if (cameraRecorder == null) return@setOnMultiClickListener
                 binding.vCircleProgress.animateIn()
                 recordStartTime = System.currentTimeMillis()
                 progressTimer = Observable.interval(100, TimeUnit.MILLISECONDS)
@@ -284,12 +286,7 @@ class WalkRecordVideoActivity : BaseSimpleActivity() {
 
     private fun beginRecording() {
         // Without a recorder nothing starts, and recording stays false.
-        val currentCameraRecorder = cameraRecorder ?: run {
-            progressTimer = progressTimer?.disposeQuietly()
-            stopTimer = stopTimer?.disposeQuietly()
-            binding.vCircleProgress.animateOut()
-            return
-        }
+        val currentCameraRecorder = cameraRecorder ?: return
         val pair = createOutputFile()
         val outputFile = pair.second
 

@@ -30,23 +30,13 @@ class AuthHistoryAdapter : BaseVBindingQuickAdapter<AuthHistoryShowInfo, RvItemA
     private fun formatDuration(record: AuthHistoryRecord): String {
         // A record whose end precedes its start is shown as zero duration, not negative.
         val duration = max(record.endTime - record.startTime, 0L)
-        // For example, 1 day 2 h 30 min 1 s gives day 1, hour 2 and minute 30, which becomes 31
-        // after rounding up below.
-        var day = (duration / DAY_MILLIS).toInt()
-        var hour = (duration % DAY_MILLIS / HOUR_MILLIS).toInt()
-        var minute = (duration % HOUR_MILLIS / MINUTE_MILLIS).toInt()
-        // a started minute counts as a whole one
-        if (duration % MINUTE_MILLIS != 0L) {
-            minute += 1
-        }
-        if (minute == 60) {
-            minute = 0
-            hour += 1
-            if (hour == 24) {
-                hour = 0
-                day += 1
-            }
-        }
+        // A started minute counts as a whole one, so the duration is rounded up to whole minutes
+        // before it is split. For example, 1 day 2 h 30 min 1 s gives day 1, hour 2 and minute 31,
+        // and 23 h 59 min 1 s gives day 1, hour 0 and minute 0.
+        val rounded = (duration + MINUTE_MILLIS - 1) / MINUTE_MILLIS * MINUTE_MILLIS
+        val day = (rounded / DAY_MILLIS).toInt()
+        val hour = (rounded % DAY_MILLIS / HOUR_MILLIS).toInt()
+        val minute = (rounded % HOUR_MILLIS / MINUTE_MILLIS).toInt()
         val builder = StringBuilder()
         builder.append(getString2(R.string.Duration)).append(": ")
         if (day != 0) {

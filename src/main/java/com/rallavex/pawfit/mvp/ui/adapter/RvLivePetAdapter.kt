@@ -13,7 +13,6 @@ import com.rallavex.pawfit.mvp.model.room.record.IWalkPet
 import com.rallavex.pawfit.mvp.model.room.record.WalkPetStatRecord
 import com.rallavex.pawfit.mvp.ui.adapter.mulit.BottomSideItemEntry
 import com.rallavex.pawfit.mvp.ui.translate.unit.UnitHolder
-import java.beans.PropertyChangeEvent
 import java.beans.PropertyChangeListener
 
 /**
@@ -66,11 +65,9 @@ class RvLivePetAdapter : BaseMultiItemQuickAdapter<BottomSideItemEntry<IWalkPet>
 
             fun onStepsChanged(
                 binding: ItemLiveSharePetBinding,
-                walkStat: WalkPetStatRecord,
-                event: PropertyChangeEvent
+                walkStat: WalkPetStatRecord
             ) {
-                // The text uses the current walkStat.steps rather than the event's value, for
-                // example "1200 steps".
+                // The text uses the current walkStat.steps, for example "1200 steps".
                 binding.tvSteps.text = StringBuilder().apply {
                     append(walkStat.steps)
                     append(" steps")
@@ -81,10 +78,10 @@ class RvLivePetAdapter : BaseMultiItemQuickAdapter<BottomSideItemEntry<IWalkPet>
             val walkStat = walkExtras.stat
 
             val changeListener = PropertyChangeListener {
-                onStepsChanged(binding, walkStat, it)
+                onStepsChanged(binding, walkStat)
             }
             walkStat.changeSupportOwner.addListener(changeListener)
-            binding.tvSteps.text = StringBuilder().append(walkStat.steps).append(" steps").toString()
+            onStepsChanged(binding, walkStat)
 
             fun updateMarkers() {
                 val counters = walkExtras.markers.groupBy { data ->

@@ -24,8 +24,6 @@ class SafeZoneListAdapter : BaseMultiItemQuickAdapter<NormalItemEntry<SafeZoneRe
 
     private val constants = SafeZoneConstants()
 
-    private val listenerMap = HashMap<SafeZoneRecord, FieldChangeRxListener>()
-
     // The record and listener last attached through each row binding
     private val boundListeners = HashMap<RvItemSafeZoneListBinding, Pair<SafeZoneRecord, FieldChangeRxListener>>()
 
@@ -89,10 +87,9 @@ class SafeZoneListAdapter : BaseMultiItemQuickAdapter<NormalItemEntry<SafeZoneRe
     }
 
     fun clearListeners() {
-        listenerMap.forEach {
-            it.key.removePropertyChangeListener(it.value)
+        boundListeners.values.forEach { (record, listener) ->
+            record.removePropertyChangeListener(listener)
         }
-        listenerMap.clear()
         boundListeners.clear()
     }
 
@@ -169,10 +166,9 @@ class SafeZoneListAdapter : BaseMultiItemQuickAdapter<NormalItemEntry<SafeZoneRe
                 val record = item.data
                 val binding: RvItemSafeZoneListBinding = helper.getViewBinding()
                 // Every bind detaches the listener this row attached before and attaches a new one;
-                // the map is keyed by record and holds the entries that clearListeners detaches.
+                // boundListeners holds each row's current entry, which clearListeners detaches.
                 boundListeners.remove(binding)?.let { (oldRecord, oldListener) ->
                     oldRecord.removePropertyChangeListener(oldListener)
-                    if (listenerMap[oldRecord] === oldListener) listenerMap.remove(oldRecord)
                 }
                 val changeRxListener = FieldChangeRxListener()
                 record.addPropertyChangeListener(changeRxListener)
@@ -182,7 +178,6 @@ class SafeZoneListAdapter : BaseMultiItemQuickAdapter<NormalItemEntry<SafeZoneRe
                 changeRxListener.addRxInitListener("icon") {
                     onIconChanged(record, binding, it)
                 }
-                listenerMap[record] = changeRxListener
                 boundListeners[binding] = record to changeRxListener
                 binding.sbSwitch.setOnCheckedChangeListener(null)
                 binding.sbSwitch.setCheckedImmediately(record.isEnable)

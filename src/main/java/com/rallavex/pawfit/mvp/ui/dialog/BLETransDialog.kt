@@ -68,7 +68,6 @@ class BLETransDialog : BaseViewBindingDialogFragment<DialogBleTransBinding>() {
 
     fun showDialog(fg: FragmentManager) {
         show(fg, TAG)
-        dialog?.window?.setBackgroundDrawable( ColorDrawable(Color.TRANSPARENT) )
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -3,11 +3,11 @@ package com.rallavex.pawfit.mvp.ui.dialog
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.os.Bundle
-import android.util.Log
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import com.rallavex.base.ext.observeOnMainThread
 import com.rallavex.base.ext.setOnMultiClickListener
+import com.rallavex.base.utils.AppLog
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.BaseBottomSheetDialogFragment
 import com.rallavex.pawfit.databinding.DialogMapSettingsBinding
@@ -102,10 +102,10 @@ class MapSettingsDialog : BaseBottomSheetDialogFragment() {
                         updateSelection(value)
                         mapTypeListener?.invoke(value)
                     } catch (e: Throwable) {
-                        Log.e(TAG, "Map type change failed", e)
+                        AppLog.errorTagged(TAG, AppLog.getStackTrace(e))
                     }
                 }, { e ->
-                    Log.e(TAG, "Map type selection failed", e)
+                    AppLog.errorTagged(TAG, AppLog.getStackTrace(e))
                 })
         }
         itemValues[this] = value

@@ -733,19 +733,17 @@ class MainColorfulTripFragment : BaseMixMapHolderFragment(), OnBackPressCallback
         if (tag == "LoadTripFail") {
             tripLoadSuccess = false
             moveCameraToLatestPoint()
-            if (msg == null) {
-                setTouchEnabled(true)
-                return
+            if (msg != null) {
+                binding.fevInfo.getIcon().setImageResource(
+                    R.drawable.ic_float_reload
+                )
+                binding.fevInfo.setOnRefreshClickListener {
+                    loadTrips()
+                }
+                binding.fevInfo.show(
+                    msg
+                )
             }
-            binding.fevInfo.getIcon().setImageResource(
-                R.drawable.ic_float_reload
-            )
-            binding.fevInfo.setOnRefreshClickListener {
-                loadTrips()
-            }
-            binding.fevInfo.show(
-                msg
-            )
         } else if (tag == "LoadTripFailToast" && msg != null) {
             hostActivity.showInfoText(
                 msg

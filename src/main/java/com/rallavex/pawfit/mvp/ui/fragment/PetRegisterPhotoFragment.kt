@@ -91,14 +91,7 @@ class PetRegisterPhotoFragment : BaseSimpleFragment(), StepFinishCallback {
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
-        pet.image.apply {
-            if (this == null) {
-                loadPetHead(null)
-            } else {
-                photoUri = Uri.parse(this)
-                loadPetHead(photoUri)
-            }
-        }
+        photoUri = pet.image?.let { Uri.parse(it) }
 
         setupPhotoCallbacks()
         loadPetHead(photoUri)

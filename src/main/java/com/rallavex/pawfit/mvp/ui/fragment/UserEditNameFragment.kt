@@ -22,7 +22,6 @@ import com.rallavex.pawfit.mvp.ui.activity.UserEditTextActivity
 import com.rallavex.pawfit.mvp.ui.callback.EditerSaveableCallback
 import com.rallavex.pawfit.mvp.ui.callback.HasEditListener
 import com.rallavex.pawfit.mvp.ui.callback.TitleProvider
-import com.rallavex.pawfit.mvp.ui.translate.EnglishLanguage
 import com.rallavex.pawfit.mvp.ui.translate.ILanguage
 import com.rallavex.pawfit.mvp.ui.translate.LanguageBuilder
 import com.rallavex.pawfit.point.UiPointor
@@ -218,7 +217,7 @@ class UserEditNameFragment : BaseSimpleFragment() ,TitleProvider, HasEditListene
         // Both fields are compared with the parts they were filled from; a missing second field
         // counts as "".
         return firstNamePart != getNameView().firstNameItem().content ||
-                (secondNamePart != (getNameView().secondNameItem()?.content ?: ""))
+                secondNamePart != (getNameView().secondNameItem()?.content ?: "")
     }
 
     companion object {

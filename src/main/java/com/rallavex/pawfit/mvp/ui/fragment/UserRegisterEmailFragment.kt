@@ -129,9 +129,7 @@ class UserRegisterEmailFragment : BaseSimpleFragment(), StepFinishCallback, Emai
                 if (sendWhenEmailExists) {
                     stopLoading()
                     showWarning(getString(R.string.error_account_exist))
-                    pendingEmitter?.onNext(false)
-                    pendingEmitter?.onComplete()
-                    pendingEmitter = null
+                    finishPendingStep(false)
                 } else {
                     presenter.register(userRegister)
                 }
@@ -142,9 +140,7 @@ class UserRegisterEmailFragment : BaseSimpleFragment(), StepFinishCallback, Emai
                 } else {
                     stopLoading()
                     showWarning(getString(R.string.error_user_already_exists))
-                    pendingEmitter?.onNext(false)
-                    pendingEmitter?.onComplete()
-                    pendingEmitter = null
+                    finishPendingStep(false)
                 }
             }
             "SendCodeSuccess" -> {
@@ -152,9 +148,7 @@ class UserRegisterEmailFragment : BaseSimpleFragment(), StepFinishCallback, Emai
                 // compares against.
                 userRegister.passwordConfirm = userRegister.email
                 userRegister.recordSendTime()
-                pendingEmitter?.onNext(true)
-                pendingEmitter?.onComplete()
-                pendingEmitter = null
+                finishPendingStep(true)
                 stopLoading()
             }
         }
@@ -163,14 +157,21 @@ class UserRegisterEmailFragment : BaseSimpleFragment(), StepFinishCallback, Emai
     override fun showFail(tag: String, msg: String?) {
         // Every failure unlocks the field and fails any pending step.
         stopLoading()
-        pendingEmitter?.onNext(false)
-        pendingEmitter?.onComplete()
-        pendingEmitter = null
+        finishPendingStep(false)
         msg?.let { act.showInfoText(it) }
     }
 
     private fun stopLoading() {
         loading = false
+    }
+
+    /**
+     * Emits the result to the step waiting in pendingEmitter, if any, completes it and forgets it.
+     */
+    private fun finishPendingStep(success: Boolean) {
+        pendingEmitter?.onNext(success)
+        pendingEmitter?.onComplete()
+        pendingEmitter = null
     }
 
     private fun showWarning(str: String?) {
