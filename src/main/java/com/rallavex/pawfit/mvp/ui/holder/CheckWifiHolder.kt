@@ -24,7 +24,6 @@ import com.rallavex.pawfit.mvp.ui.dialog.PermissionDialog
 import com.tbruyelle.rxpermissions2.RxPermissions
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -300,9 +299,9 @@ class CheckWifiHolder(
             fm != null -> fm.shouldShowAnyRationaleForFragment(*SCAN_PERMISSIONS)
             else -> false
         }
-        // With no rationale expected, a system request may be denied without any prompt, so the
-        // user is sent to the app's settings screen. The coroutine resumes from
-        // invokePermissionCallback.
+        // With no rationale expected after this holder has already asked once, a system request
+        // may be denied without any prompt, so the user is sent to the app's settings screen. The
+        // coroutine resumes from invokePermissionCallback.
         if (!shouldShowRationale && permissionRequested) {
             // Resumed from invokePermissionCallback, or at once when no screen can open the intent
             suspendCancellableCoroutine<Unit> { emitter ->

@@ -183,7 +183,6 @@ class ShareReportListDrawHolder(private val lifecycleOwner: LifecycleOwner) {
         val os = BufferedOutputStream(FileOutputStream(file))
         os.use {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 75, it)
-            it.flush()
         }
         return@withContext file
     }

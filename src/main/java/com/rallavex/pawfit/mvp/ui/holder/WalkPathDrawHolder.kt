@@ -113,7 +113,6 @@ class WalkPathDrawHolder(
             val file = StoreConstant.walkPathFile(record.walkPathImageName)
             BufferedOutputStream(file.outputStream()).use { out ->
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 75, out)
-                out.flush()
             }
             file
         }

@@ -228,12 +228,12 @@ class FrenchLanguage: InternationalLang() {
                 } else if (pets.size > 1) {
                     val builder = StringBuilder()
                     for (i in 0 until pets.size - 1) {
-                        builder.append("${pets[i].name}")
+                        builder.append(pets[i].name)
                         if (i < pets.size - 2) {
                             builder.append(", ")
                         }
                     }
-                    builder.append(" et ").append("${pets.last().name}")
+                    builder.append(" et ").append(pets.last().name)
                     String.format(
                         "La batterie de %1\$s est à moins de 10%%. Ces dispositifs sont désormais en mode économie d'énergie.",
                         builder.toString()

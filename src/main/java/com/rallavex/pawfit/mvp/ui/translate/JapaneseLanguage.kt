@@ -41,7 +41,6 @@ class JapaneseLanguage : InternationalLang() {
     override val locale: Locale = Locale.JAPANESE
 
     private val countryCode = "JP"
-    private var cachedKey: String? = null
 
     private val languageCode = "ja"
 

@@ -48,16 +48,16 @@ public class BubbleLayout extends FrameLayout {
         initAttributes(context, attrs);
     }
 
-    // Shifts the arrow anchor along the edge it sits on
-    private void applyTriangleOffset() {
+    // Shifts the arrow anchor by delta along the edge it sits on
+    private void applyTriangleOffset(int delta) {
         switch (direction) {
             case DIRECTION_LEFT:
             case DIRECTION_RIGHT:
-                anchor.y += triangleOffset;
+                anchor.y += delta;
                 break;
             case DIRECTION_BOTTOM:
             case DIRECTION_TOP:
-                anchor.x += triangleOffset;
+                anchor.x += delta;
                 break;
         }
     }
@@ -208,7 +208,7 @@ public class BubbleLayout extends FrameLayout {
         }
         // The anchor was just recomputed above, so the offset is added once per size change.
         if (triangleOffset != 0) {
-            applyTriangleOffset();
+            applyTriangleOffset(triangleOffset);
         }
 
     }
@@ -217,8 +217,7 @@ public class BubbleLayout extends FrameLayout {
      * Moves the current anchor to the given offset and stores it so the next size change reapplies it.
      */
     public void setTriangleOffset(int offset) {
-        triangleOffset = offset - triangleOffset;
-        applyTriangleOffset();
+        applyTriangleOffset(offset - triangleOffset);
         triangleOffset = offset;
         invalidate();
     }

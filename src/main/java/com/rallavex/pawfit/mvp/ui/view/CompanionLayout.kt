@@ -64,10 +64,7 @@ class CompanionLayout @JvmOverloads constructor(
 
     private fun checkRefresh(): Boolean {
         val newData = user.allPets!!
-            .toMutableList()
-            .apply {
-                reverse()
-            }
+            .reversed()
             .asSequence()
             .filter {
                 it.hasTracker()

@@ -17,21 +17,19 @@ class CompressView @JvmOverloads constructor(
     }
 
     /**
-     * Width and height are handled separately: an AT_MOST (wrap_content) axis is replaced by
-     * EXACTLY 48dp, and other modes keep the incoming size.
+     * Width and height are handled separately: an AT_MOST (wrap_content) axis is measured as
+     * 48dp, and other modes keep the incoming size.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        var heightMode = MeasureSpec.getMode(heightMeasureSpec)
+        val heightMode = MeasureSpec.getMode(heightMeasureSpec)
         var heightSize = MeasureSpec.getSize(heightMeasureSpec)
-        var widthMode = MeasureSpec.getMode(widthMeasureSpec)
+        val widthMode = MeasureSpec.getMode(widthMeasureSpec)
         var widthSize = MeasureSpec.getSize(widthMeasureSpec)
         if (widthMode == MeasureSpec.AT_MOST) {
-            widthMode = MeasureSpec.EXACTLY
             widthSize = this@CompressView.dpToPxInView(48f)
         }
         if (heightMode == MeasureSpec.AT_MOST) {
-            heightMode = MeasureSpec.EXACTLY
             heightSize =  this@CompressView.dpToPxInView(48f)
         }
         setMeasuredDimension(

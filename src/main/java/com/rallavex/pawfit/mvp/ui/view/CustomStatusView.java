@@ -230,8 +230,8 @@ public class CustomStatusView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        canvas.translate(getPaddingLeft(), getPaddingTop());
         if (status == StatusEnum.Loading) {
+            canvas.translate(getPaddingLeft(), getPaddingTop());
             // Each frame, the sweep first grows by 6 from 120 to 300 while the start stays fixed.
             // Then the start advances by 6 and the sweep shrinks by 6 while above 20. Once the
             // start passes base + 300, it wraps modulo 360, becomes the new base, and the cycle
@@ -260,8 +260,8 @@ public class CustomStatusView extends View {
             // separate animator.
             invalidate();
         } else {
-            // Result shapes are laid out in view coordinates, so the padding translate is undone.
-            canvas.translate(-getPaddingLeft(), -getPaddingTop());
+            // Result shapes are laid out in view coordinates, so the padding translate is not
+            // applied.
             if (status == StatusEnum.LoadSuccess) {
                 paint.setColor(successColor);
                 // The centre uses the width for both axes, so the ring is centred vertically only

@@ -298,16 +298,10 @@ class DatePickLayout @JvmOverloads constructor(
                 // Rebuild only when the month length changes. Going from January to March keeps 31
                 // entries, so the list is left alone.
                 if (days != dateItem.size) {
-                    val daysItems: ArrayList<String> = ArrayList()
-                    for (i in 1..days) {
-                        daysItems.add(i.toString())
-                    }
-                    dateItem = daysItems
+                    rebuildDateItems(days)
                     // Keep the day inside the new month. A day of 31 becomes 30 when switching to
                     // April.
                     currentDate = Math.min(currentDate, days)
-                    // The cast holds because dateItem was just assigned an ArrayList above.
-                    binding.wvDate.updateData(dateItem as ArrayList<String>)
                 }
 
                 clampToRange(minTime, maxTime, date)?.let {

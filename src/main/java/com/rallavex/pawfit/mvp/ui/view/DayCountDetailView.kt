@@ -106,6 +106,8 @@ class DayCountDetailView @JvmOverloads constructor(
         }
         binding.tvTime.text =
             "${timeDf.format(hour.timeInMillis)}-${timeDf.format(c.timeInMillis)}"
+        // Cancel any running hide first, or its end listener would set the just-shown detail back
+        // to hidden.
         cancelAnimator()
         setViewVisibility(View.VISIBLE)
 
@@ -116,9 +118,6 @@ class DayCountDetailView @JvmOverloads constructor(
         ViewGlobal.runOnceLaidOut(binding.vLine) {
             binding.vLine.x = centerX - binding.vLine.width / 2
         }
-        // Cancel any running hide first, or its end listener would set the just-shown detail back
-        // to hidden.
-        cancelAnimator()
         setViewAlpha(1F)
     }
 }

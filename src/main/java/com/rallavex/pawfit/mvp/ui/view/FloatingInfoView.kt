@@ -105,6 +105,10 @@ class FloatingInfoView @JvmOverloads constructor(
 
     fun hideImmediately(){
         tag = null
+        dropMessagesAndHide()
+    }
+
+    private fun dropMessagesAndHide() {
         messageQueue.clear()
         delayDisposable?.dispose()
         delayDisposable = null
@@ -131,13 +135,7 @@ class FloatingInfoView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Pending messages are dropped for good. They are not shown when the view is reattached.
-        messageQueue.clear()
-        delayDisposable?.dispose()
-        delayDisposable = null
-        currentAnimator?.cancel()
-        currentAnimator = null
-        visibility = GONE
-        alpha = 0F
+        dropMessagesAndHide()
     }
 
     fun showMessage(message: String = "", duration: Long, callback: (()->Unit)? = null) {

@@ -389,7 +389,7 @@ class MainMapGuideLayout @JvmOverloads constructor(
             showShareLocationGuide(type)
         }
         // An entry skipped by its show method leaves guideShowing false, so the next one is tried.
-        if (!guideShowing) showNextCheck()
+        tryShowNextCheck()
     }
 
     /**

@@ -1200,9 +1200,7 @@ class NeoMainMapGuideLayout @JvmOverloads constructor(
             is CheckType.TypeFindBle -> showFindBleTip(type)
             else -> {}
         }
-        if (!guideShowing) {
-            showNextGuide()
-        }
+        showNextIfIdle()
     }
 
     private fun canFindBle(it: BasePetRecord): Boolean {

@@ -679,8 +679,8 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
     private fun tryShowNextGuide() {
         // Only one guide is on screen at a time. hasCurrentCheck is set once a show method reaches
         // setCurrentCheckType and is cleared in removeGuideView. If a show method returns early,
-        // the polled check is consumed, nothing is displayed, and the queue waits for the next
-        // request.
+        // the polled check is consumed, nothing is displayed, and showNextGuide moves on to the
+        // next queued check.
         if (hasCurrentCheck) return
         showNextGuide()
     }
@@ -716,7 +716,7 @@ class PawfitWalkGuideLayout : BaseGuideLayout {
             is CheckType.TypeMediaMarker -> showMediaMarker(next)
         }
         // A check skipped by its show method leaves hasCurrentCheck false, so the next one is tried.
-        if (!hasCurrentCheck) showNextGuide()
+        tryShowNextGuide()
     }
 
     /**

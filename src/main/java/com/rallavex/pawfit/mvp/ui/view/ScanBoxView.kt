@@ -115,7 +115,7 @@ class ScanBoxView @JvmOverloads constructor(
         if (w == 0 || h == 0) {
             return
         }
-        if (bitmap == null || bitmap?.width != w || bitmap?.height != h) {
+        if (bitmap?.width != w || bitmap?.height != h) {
             // The bitmap is created on the first draw, recreated when the view size changes,
             // and reused on later frames.
             bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
