@@ -496,7 +496,7 @@ public class TrackerTest {
         assertTrue(standIn("listpawfitaudio"), standIn("listpawfitaudio").contains("\"pet\":" + pet.getPid() + ","));
         String said = TestAccount.http("GET", "getpet/1/1/" + user.getUid() + "/" + user.getSid() + "?pet=" + pet.getPid(), null);
         assertTrue(said, said.contains("\"idPet\":true") && said.contains("\"idName\":true") && said.contains("\"idPhone\":false"));
-        assertTrue(user.getPetsById(pet.getPid()).getTracker().getTrackerExtras().isAudioUpdateFinish());
+        waitFor(() -> user.getPetsById(pet.getPid()).getTracker().getTrackerExtras().isAudioUpdateFinish(), 30); // stored after the step moved on
 
         // the last step, the temperature alert, offers the last pet's limits (5 and 30 °C): Finish saves them on
         // the tracker, which ends the setup, and the screens under it close one by one (bind screen, settings,

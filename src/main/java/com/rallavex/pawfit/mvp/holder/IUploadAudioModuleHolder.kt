@@ -239,8 +239,10 @@ open class IUploadAudioModuleHolder(
         updateAudioBroadcast.setListener { tid, success ->
             Logger.t(TAG).i("mqtt updateAudioBroadcast result = $success, tid = $tid")
             // Results are accepted only after the audio was loaded or a running update was
-            // resumed, which is when finished is set.
-            if (tid == tracker.tid && uploadStatus.finished) {
+            // resumed, which is when finished is set. One tracker report is broadcast twice
+            // (HandleDataCoroutine, then HandleDataAudioUpdate); while the finish animation runs,
+            // its end shows the result, so a second one is not shown.
+            if (tid == tracker.tid && uploadStatus.finished && updateAnimator == null) {
                 destroyCountDown()
                 Logger.t(TAG).i("mqtt updateAudioBroadcast result = $success")
                 if (success) {
