@@ -151,8 +151,8 @@ class PetEditTextActivity : BaseSimpleActivity(), UnSupportLanguageChange,
     }
 
     private fun createFragment(): Fragment {
-        // Each branch also binds the save button to its own fragment, so the save action always
-        // matches the field being edited.
+        // Each branch also binds the save button for its field. The listener acts on
+        // currentFragment, so after recreation it reaches the restored fragment.
         return when (type) {
             KEY_NAME -> {
                 val name = pet.name

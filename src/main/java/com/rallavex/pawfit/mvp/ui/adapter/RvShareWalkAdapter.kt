@@ -73,33 +73,22 @@ class RvShareWalkAdapter : BaseMultiItemQuickAdapter<NormalItemEntry<Pair<IWalkP
             items.add(BottomSideItemEntry.FooterItem())
             // Layout manager and animations are set only on the first bind of this row view;
             // callbacks are set on every bind.
-            if (innerAdapter == null) {
+            val adapter = innerAdapter ?: RvShareItemAdapter().also {
                 layoutManager = LinearLayoutManager(rootView.context,
                     LinearLayoutManager.HORIZONTAL,false)
                 this.disableItemAnimations()
-                val adapter = RvShareItemAdapter()
-                adapter.bindToRecyclerView(this)
-                adapter.setNewData(items)
-                this@RvShareWalkAdapter.adaptersByRoot[rootView] = adapter
-
-                // Passes the live friend list, the same instance the remove callback edits.
-                adapter.onFooterClick = {
-                    onShareRequested?.invoke(pair.first, pair.second)
-                }
-                // Position 0 is the header, so friend positions are shifted by one
-                adapter.onRemoveClick = {
-                    pair.second.removeAt(it - 1)
-                    adapter.remove(it)
-                }
-            } else {
-                innerAdapter.setNewData(items)
-                innerAdapter.onFooterClick = {
-                    onShareRequested?.invoke(pair.first, pair.second)
-                }
-                innerAdapter.onRemoveClick = {
-                    pair.second.removeAt(it - 1)
-                    innerAdapter.remove(it)
-                }
+                it.bindToRecyclerView(this)
+                this@RvShareWalkAdapter.adaptersByRoot[rootView] = it
+            }
+            adapter.setNewData(items)
+            // Passes the live friend list, the same instance the remove callback edits.
+            adapter.onFooterClick = {
+                onShareRequested?.invoke(pair.first, pair.second)
+            }
+            // Position 0 is the header, so friend positions are shifted by one
+            adapter.onRemoveClick = {
+                pair.second.removeAt(it - 1)
+                adapter.remove(it)
             }
         }
     }

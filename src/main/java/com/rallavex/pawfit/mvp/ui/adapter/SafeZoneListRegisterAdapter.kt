@@ -168,8 +168,9 @@ class SafeZoneListRegisterAdapter :
      * 重写设置新数据方法，设置后更新 Footer 可见性
      */
     override fun setNewData(data: List<SafeZoneRecord>?) {
-        // Null becomes an empty list, so the footer check sees size 0 and shows the add button.
-        super.setNewData(data ?: mutableListOf())
+        // The base turns null into an empty list, so the footer check sees size 0 and shows the
+        // add button.
+        super.setNewData(data)
         updateFooterVisibility()
     }
 }

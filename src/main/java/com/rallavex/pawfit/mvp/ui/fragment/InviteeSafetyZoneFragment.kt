@@ -20,6 +20,7 @@ import com.rallavex.pawfit.ext.formatAddress
 import com.rallavex.pawfit.ext.getFullTag
 import com.rallavex.pawfit.ext.getString2
 import com.rallavex.pawfit.ext.language
+import com.rallavex.pawfit.ext.onErrorReturnComplete
 import com.rallavex.pawfit.ext.suspendToObservable
 import com.rallavex.pawfit.mvp.contract.InviteeSafeZoneContract
 import com.rallavex.pawfit.mvp.holder.SafetyZoneViewHolder
@@ -196,7 +197,7 @@ class InviteeSafetyZoneFragment : BaseMixMapHolderFragment(),
                         ).blockingFirst()
                     }.map {
                         zone.sid
-                    }.onErrorResumeNext(Observable.empty())
+                    }.onErrorReturnComplete()
                 }
                 .observeOnMainThread()
                 .subscribe({

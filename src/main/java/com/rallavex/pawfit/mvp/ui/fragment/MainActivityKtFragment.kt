@@ -536,7 +536,7 @@ class MainActivityKtFragment : BaseSimpleFragment(), UiPointor, ActivityStatisti
                 }
             }
             // Touch on the host is disabled for the whole chain and re-enabled in the completion
-            // callback.
+            // or error callback.
             setTouchableState(false)
             // The capture starts 300 ms after the child's onShare() call.
             shareDisposable =Observable.just(0)

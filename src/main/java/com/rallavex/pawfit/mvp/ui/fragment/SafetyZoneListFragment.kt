@@ -21,6 +21,7 @@ import com.rallavex.pawfit.ext.formatAddress
 import com.rallavex.pawfit.ext.darkUtils
 import com.rallavex.pawfit.ext.getFullTag
 import com.rallavex.pawfit.ext.language
+import com.rallavex.pawfit.ext.onErrorReturnComplete
 import com.rallavex.pawfit.ext.removeItemAnimator
 import com.rallavex.pawfit.ext.setMultiItemClickListener
 import com.rallavex.pawfit.ext.showErrorText
@@ -305,7 +306,7 @@ class SafetyZoneListFragment
                     ).blockingFirst()
                 }.map {
                     safeZone.sid
-                }.onErrorResumeNext(Observable.empty())
+                }.onErrorReturnComplete()
             }.observeOnMainThread()
             .subscribe({
                 Logger.d("noitfySid $it")

@@ -211,8 +211,8 @@ class MapCheckBluetoothHolder(
         if (CheckBleHolder.isPermissionGrant()) {
             return true
         }
-        // Any exception here falls through to reading the grant state again, so the result always
-        // reflects the current permission.
+        // Any exception other than cancellation falls through to reading the grant state again, so
+        // the result always reflects the current permission.
         try {
             val shouldShowDialog = fragment?.shouldShowAnyRationaleForFragment(
                 *CheckBleHolder.permissions()

@@ -50,10 +50,6 @@ class NestedMapRecyclerView : RecyclerView {
                             } else {
                                 queue.push(child)
                             }
-                        } else {
-                            // A non-ViewGroup child under the touch point is skipped, and the scan
-                            // goes on with this parent's remaining children.
-                            continue
                         }
                     }
                 }

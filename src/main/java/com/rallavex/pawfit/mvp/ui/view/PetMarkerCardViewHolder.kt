@@ -992,8 +992,8 @@ class PetMarkerCardViewHolder(private val context: Context) :
     }
 
     /**
-     * Lighter removal: only card views, card markers and location listeners for the listed pids,
-     * or all pets when null.
+     * Lighter removal: only card views, markers, card markers and location listeners for the
+     * listed pids, or all pets when null.
      */
     private fun removeIrrelevantCards2(newPetList: List<BasePetRecord>? = null) {
         val validPids = newPetList?.map { it.pid }?.toSet() ?: pets.map { it.pid }.toSet()
