@@ -75,7 +75,9 @@ public class SelectPetPopupWindow extends PopupWindow {
 
     public void showAtGravity(View parentView, int gravity) {
         showWithGravity(parentView, gravity, getContentWidth() / 2);
-        dimBackground();
+        if (isShowing()) {
+            dimBackground();
+        }
     }
 
     /**
@@ -107,7 +109,7 @@ public class SelectPetPopupWindow extends PopupWindow {
             } else if (gravity == Gravity.RIGHT) {
                 showAtLocation(parentView, 0, location[0] + parentView.getWidth(), location[1] - parentView.getHeight() / 2);
             } else if (gravity == Gravity.TOP) {
-                showAtLocation(parentView, 0, location[0], location[1] - getPopupWidth());
+                showAtLocation(parentView, 0, location[0], location[1] - getContentView().getMeasuredHeight());
             } else if (gravity == Gravity.BOTTOM) {
                 // Centres the popup horizontally on the anchor, so content 150 over anchor 100
                 // gives an x offset of −25. The y offset lifts it by content height plus anchor
