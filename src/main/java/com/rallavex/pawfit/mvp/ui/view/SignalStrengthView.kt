@@ -189,7 +189,9 @@ class SignalStrengthView @JvmOverloads constructor(
         // call made mid-animation continues from there without jumping.
         val clampedProgress = newProgress.coerceIn(0f, 1f)
         targetProgress = clampedProgress
+        val shownProgress = progress
         animator?.cancel()
+        progress = shownProgress
         animator = ValueAnimator.ofFloat(progress, clampedProgress).apply {
             duration = 300
             interpolator = LinearInterpolator()
