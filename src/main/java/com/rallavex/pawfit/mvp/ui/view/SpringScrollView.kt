@@ -66,6 +66,7 @@ class SpringScrollView @JvmOverloads constructor(
                     // A touchStartY of 0f means no start is recorded. The first move event at the
                     // edge records one.
                     if (touchStartY == 0f) {
+                        springAnimation.cancel()
                         touchStartY = ev.rawY//设置初始y轴位置
                     }
                     if (ev.rawY - touchStartY >= 0) {
@@ -83,6 +84,7 @@ class SpringScrollView @JvmOverloads constructor(
                     }
                 } else if (scrollY + height >= getChildAt(0).measuredHeight) {
                     if (touchStartY == 0f) {
+                        springAnimation.cancel()
                         touchStartY = ev.rawY
                     }
                     if (ev.rawY - touchStartY <= 0) {
