@@ -29,6 +29,7 @@ class TextEditerItemView @JvmOverloads constructor(
         get() = binding.tvExtras.text.toString()
 
     init {
+        this.enabled = true
         if (attrs != null) {
             val typeAry = context.theme.obtainStyledAttributes(
                 attrs,
@@ -67,7 +68,6 @@ class TextEditerItemView @JvmOverloads constructor(
             // A TypedArray must be recycled after use.
             typeAry.recycle()
         }
-        this.enabled = true
     }
 
     val isItemEnabled: Boolean
@@ -78,12 +78,12 @@ class TextEditerItemView @JvmOverloads constructor(
      */
     fun setEnable(enable: Boolean) {
         this.enabled = enable
-        val color =
-            this.getColorInView(if (enable) R.color.colorTextPrimaryBlack else R.color.colorTextPrimaryBlackAlpha60
-            )
+        val colorRes =
+            if (enable) R.color.colorTextPrimaryBlack else R.color.colorTextPrimaryBlackAlpha60
+        val color = this.getColorInView(colorRes)
         binding.tvTitle.setTextColor(color)
         binding.tvExtras.setTextColor(color)
-        binding.ivArrowRight.setTintRes(color)
+        binding.ivArrowRight.setTintRes(colorRes)
         binding.vTouchScreen.setClickable(enable)
     }
 
