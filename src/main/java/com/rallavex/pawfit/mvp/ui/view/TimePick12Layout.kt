@@ -182,16 +182,17 @@ class TimePick12Layout @JvmOverloads constructor(
     private val LayoutTimePicker12Binding.hour24Of: Int
         get() {
             // Wheel index 0..11 stands for hours 1..12, and PM adds 12: index 2 ("03") with PM
-            // gives 3 + 1... i.e. 2 + 1 + 12 = 15. A sum of 24 is folded to 0 so the result stays
-            // in 0..23.
-            val hour = wvHour.selected.clamp(0, 11) + 1 + wvAa.selected * 12
+            // gives 3 + 1... i.e. 2 + 1 + 12 = 15. Index 11 ("12") counts as 0, so 12 AM is 0 and
+            // 12 PM is 12, keeping the result in 0..23.
+            val hour = (wvHour.selected.clamp(0, 11) + 1) % 12 + wvAa.selected * 12
             return if (hour == 24) 0 else hour
         }
 
     private fun LayoutTimePicker12Binding.setHour12(value: Int) {
-        // Hour 0 moves only the hour wheel to index 11 ("12"); the AM/PM wheel is left as it is.
+        // Hour 0 moves the hour wheel to index 11 ("12") and the AM/PM wheel to AM.
         if (value == 0) {
             wvHour.setDefault(11)
+            wvAa.setDefault(0)
             return
         }
         // For 15, isPm is true and hour12 is 3, so the hour wheel goes to index 2 and the AM/PM
