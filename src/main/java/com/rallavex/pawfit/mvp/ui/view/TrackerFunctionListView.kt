@@ -127,7 +127,7 @@ class TrackerFunctionListView @JvmOverloads constructor(
     }
 
     /**
-     * The polling loop runs until this is called; nothing else in this view stops it.
+     * The polling loop runs until this is called or setPet replaces it with a new one.
      */
     fun dispose() {
         AppLog.debugTagged(TAG, "disposed ${pet?.name}")
@@ -136,6 +136,7 @@ class TrackerFunctionListView @JvmOverloads constructor(
     }
 
     fun setPet(pet: BasePetRecord) {
+        cancelJob()
         this.pet = pet
         AppLog.debugTagged(TAG, "setPet ${pet.name}")
         // Main dispatcher, because every pass writes to views.
