@@ -199,7 +199,7 @@ class TripRangeView @JvmOverloads constructor(
                     return true
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (lastTouch) {
                     submitClickRecord("clk_trip_scrollbar")
                     hideFloatText()
@@ -244,6 +244,8 @@ class TripRangeView @JvmOverloads constructor(
     private fun smoothMoveDot(
         targetY: Float, fireCallbacks: Boolean = true
     ) {
+        moveAnimator?.cancel()
+        moveAnimator = null
         val startY = binding.vTouch.y
         // Duration scales with distance: a full bar takes 600 ms and half a bar 300 ms. With no
         // distance nothing animates, and only the finish listener fires, not the count listener.
