@@ -202,7 +202,7 @@ class WalkFriendImageView @JvmOverloads constructor(
                         showPlaceholder(color, record)
                         AppLog.debug(TAG, "thread onLoadFailed = ${Thread.currentThread()}")
                         loaded = false
-                        onLoadedCallBack?.invoke(true)
+                        onLoadedCallBack?.invoke(false)
                         return false
                     }
                 }).into(imageView)
@@ -231,9 +231,11 @@ class WalkFriendImageView @JvmOverloads constructor(
                     }
 
                     override fun onLoadFailed(errorDrawable: Drawable?) {
-                        showPlaceholder(color, record)
-                        loaded = false
-                        onLoadedCallBack?.invoke(false)
+                        if (this@WalkFriendImageView.requestId == requestId) {
+                            showPlaceholder(color, record)
+                            loaded = false
+                            onLoadedCallBack?.invoke(false)
+                        }
                     }
                 })
             }
