@@ -269,11 +269,15 @@ class WalkPetImageView @JvmOverloads constructor(
                     }
                 }
 
-                // This is not guarded by loadId, so onComplete can also run here for a load that
-                // has been superseded.
+                // This is guarded by loadId, so a load that has been superseded does not touch the
+                // view or run onComplete here.
                 override fun onLoadCleared(placeholder: Drawable?) {
-                    showPlaceholder(walkPet, this@WalkPetImageView, colors, pet)
-                    onComplete?.invoke()
+                    if (currentLoadId == loadId) {
+                        showPlaceholder(walkPet, this@WalkPetImageView, colors, pet)
+                        onComplete?.invoke()
+                    } else {
+                        AppLog.debugTagged(TAG, "onLoadCleared currentLoadId = $currentLoadId, loadId = $loadId")
+                    }
                 }
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
