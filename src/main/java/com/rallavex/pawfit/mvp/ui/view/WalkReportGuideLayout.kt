@@ -207,7 +207,7 @@ class WalkReportGuideLayout @JvmOverloads constructor(
             tLocation: Point,
             layout: WalkReportGuideLayout
         ) {
-            val startX =
+            val startX = tLocation.x +
                 target.width.toFloat() / 2 - guideView.width / 2 - parentLocation.x
             // Places the guide 4dp above the target's top. Example: target y 800, guide height
             // 120, 4dp = 12px, parent y 200 gives 800 - 120 - 12 - 200 = 468.
