@@ -52,7 +52,7 @@ class WeightDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
             setViewVisibility(GONE)
             return
         }
-        ValueAnimator.ofFloat(this.alpha, 0f).apply {
+        ValueAnimator.ofFloat(alpha, 0f).apply {
             this.interpolator = LinearInterpolator()
             this.duration = duration
             addUpdateListener(::onAnimationUpdate)
@@ -98,6 +98,7 @@ class WeightDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
             binding.tvTime.text = yearMonthDayFormat.format(item.time)
             binding.tvWeight.text = unitHolder.formatValue(item.getWeightIn(WeightUnit.LB), true)
         }
+        cancelAnimator()
         setViewVisibility(VISIBLE)
         // Widths are 0 before layout, so centering waits until each view is laid out. For example,
         // width 80 at x 200 gives left 160.
