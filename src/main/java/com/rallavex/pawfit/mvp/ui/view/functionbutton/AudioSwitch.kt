@@ -165,7 +165,11 @@ class AudioSwitch @JvmOverloads constructor(
         } else {
             visibility = View.VISIBLE
             binding.tvAudioName.text = audio.getName()
-            binding.tvAudioName.setTextColor(darkUtils.getPrimaryTextColor())
+            if (isEnabled) {
+                binding.tvAudioName.setTextColor(darkUtils.getPrimaryTextColor())
+            } else {
+                binding.tvAudioName.setTextColor(darkUtils.getDisabledTextColor())
+            }
         }
     }
 
