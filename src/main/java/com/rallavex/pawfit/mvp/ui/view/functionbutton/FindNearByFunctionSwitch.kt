@@ -269,13 +269,21 @@ class FindNearByFunctionSwitch @JvmOverloads constructor(
     private var animator: ObjectAnimator? = null
 
     /**
-     * Only a switch to light mode refreshes the view; dark mode relies on a later updateView to
-     * pick the dark background.
+     * Any theme switch refreshes the view so the background matches the current mode.
      */
     override fun setDarkMode(darkMode: Boolean) {
-        if (!darkMode) {
-            updateView()
-        }
+        updateView()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        updateView()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        animator?.cancel()
+        animator = null
     }
 
     companion object {
