@@ -169,6 +169,17 @@ class FunctionSwitch @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        updateView()
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        animator = null
+        super.onDetachedFromWindow()
+    }
+
     /**
      * Initialized after the init block, so it is null once construction finishes.
      */
