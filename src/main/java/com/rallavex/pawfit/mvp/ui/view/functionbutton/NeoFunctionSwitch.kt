@@ -117,6 +117,7 @@ class NeoFunctionSwitch @JvmOverloads constructor(
         binding.run {
             // A disabled button keeps its stored status. Re-enabling redraws from that status.
             if (!buttonEnable) {
+                ivIcon.alpha = 1f
                 flStatus.isVisible = false
                 tvFunctionName.setTextColor(darkUtils.getPrimaryTextColor())
                 ivIcon.setTintColor((darkUtils.getPrimaryTextColor()))
@@ -192,12 +193,10 @@ class NeoFunctionSwitch @JvmOverloads constructor(
     }
 
     /**
-     * Redraws only when switching to light mode.
+     * Redraws on every theme change.
      */
     override fun setDarkMode(darkMode: Boolean) {
-        if (!darkMode) {
-            updateAppearance()
-        }
+        updateAppearance()
     }
 
     /**
