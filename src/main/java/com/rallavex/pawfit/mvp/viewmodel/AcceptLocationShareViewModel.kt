@@ -67,10 +67,11 @@ class AcceptLocationShareViewModel(
                 val deleteResponse = suspendRequest {
                     repository.stopBeShared(currentUser)
                 }
-                // A failed stop only reports an error and does not return, so acceptSharing still
-                // runs. The screen can then get both an ACCEPT_ERROR_TAG error and a success tag.
+                // A failed stop reports an ACCEPT_ERROR_TAG error and returns, so acceptSharing
+                // does not run.
                 if (deleteResponse is HttpResponse.Error) {
                     errorLiveData.setValue(TagThrowable(ACCEPT_ERROR_TAG, deleteResponse.error))
+                    return@launch
                 }
             } else if (currentStatus is ShareLocationStatus.Status.Host) {
                 val deleteResponse = suspendRequest {
@@ -78,6 +79,7 @@ class AcceptLocationShareViewModel(
                 }
                 if (deleteResponse is HttpResponse.Error) {
                     errorLiveData.setValue(TagThrowable(ACCEPT_ERROR_TAG, deleteResponse.error))
+                    return@launch
                 }
             }
             val response = suspendRequest {
