@@ -75,12 +75,13 @@ class AudioPlayerViewModel : TagStatusNoLiveViewModel() {
         releasePlayer()
         try {
             val player = MediaPlayer()
+            this.player = player
             player.setDataSource(file.absolutePath)
             player.prepare()
             player.start()
-            this.player = player
         } catch (e: Throwable) {
-            // Playback failures are only logged. No error status is posted for them.
+            // Playback failures are logged and the player is released. No error status is posted for them.
+            releasePlayer()
             AppLog.errorTagged(TAG, AppLog.getStackTrace(e))
         }
     }
