@@ -20,6 +20,7 @@ import com.rallavex.pawfit.mvp.model.source.feedback.FeedbackRepository
 import com.rallavex.pawfit.mvp.ui.holder.CompressPhotoHolder
 import com.rallavex.pawfit.mvp.viewmodel.owner.TagStatusNoLiveViewModel
 import kotlinx.coroutines.launch
+import java.util.UUID
 
 class FeedbackViewModel(private val feedbackRepository: FeedbackRepository):TagStatusNoLiveViewModel() {
     companion object {
@@ -52,7 +53,7 @@ class FeedbackViewModel(private val feedbackRepository: FeedbackRepository):TagS
                     is ImageWrapper.FileImage -> CompressPhotoHolder.compressFile(App.instance, it.file)
                     is ImageWrapper.UriImage -> CompressPhotoHolder.compressUri(App.instance, it.uri)
                 }.let { result ->
-                    val icon = StoreConstant.feedbackPath("${System.currentTimeMillis()}.jpg")
+                    val icon = StoreConstant.feedbackPath("${System.currentTimeMillis()}_${UUID.randomUUID()}.jpg")
                     // Any compression result other than Content also yields the empty-string
                     // failure marker.
                     when (result) {
