@@ -83,6 +83,7 @@ class LiveShareViewModel(
                 val pets = petsLiveData.value
                 AppLog.debug("queryLiveShare")
                 if (pets.isNullOrEmpty()){
+                    delay(LISTEN_INTERVAL_MS)
                     continue
                 }
 
