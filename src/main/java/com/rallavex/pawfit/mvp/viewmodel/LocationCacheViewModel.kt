@@ -2,6 +2,7 @@ package com.rallavex.pawfit.mvp.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.rallavex.pawfit.ext.toSuspendRequest
 import com.rallavex.pawfit.mvp.model.room.record.BasePetRecord
 import com.rallavex.pawfit.mvp.model.source.tracker.TrackDataRepository
 import com.rallavex.pawfit.mvp.model.source.user.AppUser
@@ -19,8 +20,8 @@ class LocationCacheViewModel(
 
     fun queryLocationCache(pet: BasePetRecord) {
         viewModelScope.launch {
-            // the request is only built here, it is never executed
-            val response = suspend { repository.queryLocationCache(user, pet) }
+            // the request is executed here
+            val response = repository.queryLocationCache(user, pet).toSuspendRequest()
             // No effect when trackerExtras is null.
             pet.takeIf { Objects.nonNull(it) }?.trackerExtras?.isDogWalk = true
         }
