@@ -37,7 +37,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.channels.Channel
 
 /**
@@ -268,13 +268,13 @@ class P3AudioRecordViewModel(
                     asyncDuration = async {
                         try {
                             // The duration ticker runs for at most 4000 ms (5000 - 1000); the
-                            // timeout exception is caught below, which ends the updates.
-                            withTimeout(5000 - 1000.toLong()) {
-                                if (!isActive) return@withTimeout
+                            // timeout ends the updates and completes the recording.
+                            withTimeoutOrNull(5000 - 1000.toLong()) {
+                                if (!isActive) return@withTimeoutOrNull
                                 delay(40)
                                 while (true) {
                                     durationLive.setValue(System.currentTimeMillis() - startMillis)
-                                    if (!isActive) return@withTimeout
+                                    if (!isActive) return@withTimeoutOrNull
                                     delay(40)
                                 }
                             }
@@ -347,7 +347,7 @@ class P3AudioRecordViewModel(
         }
     }
 
-    /** [stopRecording] as the record screen calls it; cancel stops without keeping the take. */
+    /** [stopRecording] as the record screen calls it; with cancel the take is kept and the screen asks to save it. */
     fun stopRecord(cancel: Boolean = false) = stopRecording(cancel)
 
     fun cancelRecording() {
