@@ -99,10 +99,10 @@ class P3BleDistanceViewModel(private val app: App) : TagStatusNoLiveViewModel() 
             var lastAliveTime = 0L
             // 2. 查询距离激励
             while (isActive) {
-                val petIdentity = petRecord.identity!!
+                val petIdentity = petRecord.identity
                 // 连接状态 且能收到设备的广播
                 var rssiInfo: BleRssiInfo? = null
-                val holder = bleManager.getP3BleHolder(petIdentity)
+                val holder = if (petIdentity.isNullOrBlank()) null else bleManager.getP3BleHolder(petIdentity)
                 if (holder != null && holder.isConnecting()) {
                     val response = holder.requestBattery()
                     when (response) {
