@@ -146,7 +146,7 @@ class P3PawfitVoiceViewModel(
                     .deleteSafetyZoneVoiceByAudioId(user, tracker.tid, audio.audioId)
                 successLiveData.setValue(TagSuccess(DELETE_SUCCESS_TAG))
             } else if (response is HttpResponse.Error) {
-                errorLiveData.setValue(TagThrowable(UPLOAD_ERROR_TAG, response.error))
+                errorLiveData.setValue(TagThrowable(DELETE_ERROR_TAG, response.error))
             }
         }
     }
