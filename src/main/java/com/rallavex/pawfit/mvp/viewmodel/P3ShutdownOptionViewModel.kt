@@ -258,6 +258,12 @@ class P3ShutdownOptionViewModel(private val p3TrackerRepository: P3TrackerReposi
                     }
                     return HttpResponse.Content(true)
                 }
+
+                override suspend fun await() {
+                    super.await()
+                    // Removes the listener so later broadcasts no longer reach this wait.
+                    remoteShutdownBroadcast.setListener(null)
+                }
             }
             // A null from waitJob is treated as a timeout.
             val response = waitJob(waitJob) ?: HttpResponse.Error(MqttTimeOutException())
