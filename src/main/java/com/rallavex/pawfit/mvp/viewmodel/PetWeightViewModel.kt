@@ -155,11 +155,15 @@ class PetWeightViewModel(
             }
             if (response is HttpResponse.Content) {
                 // The pet's weight is its newest weighing left (none left: 0), kept as updateWeight keeps it.
-                petDataRepository.updatePetProfile(user, pet, hashMapOf("weight" to (pet.bodyInfoHolder.sortedWithoutTarget()
+                val updateResponse = petDataRepository.updatePetProfile(user, pet, hashMapOf("weight" to (pet.bodyInfoHolder.sortedWithoutTarget()
                     .firstOrNull()?.getWeightIn(WeightUnit.LB) ?: 0.0))).toSuspendRequest()
-                successLiveData.setValue(TagSuccess(DELETE_WEIGHT_SUCCESS))
+                if (updateResponse is HttpResponse.Error) {
+                    errorLiveData.setValue(TagThrowable(DELETE_WEIGHT_ERROR, updateResponse.error))
+                } else {
+                    successLiveData.setValue(TagSuccess(DELETE_WEIGHT_SUCCESS))
+                }
             } else if (response is HttpResponse.Error) {
-                errorLiveData.setValue(TagThrowable(UPDATE_WEIGHT_ERROR, response.error))
+                errorLiveData.setValue(TagThrowable(DELETE_WEIGHT_ERROR, response.error))
             }
         }
     }
