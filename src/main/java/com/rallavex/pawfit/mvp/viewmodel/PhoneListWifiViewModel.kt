@@ -16,7 +16,7 @@ import com.rallavex.pawfit.mvp.viewmodel.owner.TagStatusNoLiveViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 class PhoneListWifiViewModel(
     private val app: App
@@ -84,7 +84,7 @@ class PhoneListWifiViewModel(
                 // newer scan lands or the check reports an error.
                 val expired = System.currentTimeMillis() - (lastScanTime) > 125_000
                 if (expired) {
-                    withTimeout(20_000) {
+                    withTimeoutOrNull(20_000) {
                         while (isActive) {
                             delay(2_000)
                             if (CheckWifiHolder.getCurrentStatus() != null) {
