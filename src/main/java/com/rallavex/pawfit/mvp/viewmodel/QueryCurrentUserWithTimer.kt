@@ -11,10 +11,13 @@ suspend fun queryCurrentUserWithTimer(scope: CoroutineScope,httpRetryTime: Int, 
     // Retry count and timeout are overridden only for the user query below.
     holder?.setHttpRetryTime(httpRetryTime)
     holder?.applyHttpTimeOut(timeOut)
-    viewModel.queryCurrentUser(scope)
-    // Runs after the query so that later requests use the holder's own settings again.
-    holder?.setHttpTimeOut()
-    holder?.setHttpRetryTime()
+    try {
+        viewModel.queryCurrentUser(scope)
+    } finally {
+        // Runs after the query so that later requests use the holder's own settings again.
+        holder?.setHttpTimeOut()
+        holder?.setHttpRetryTime()
+    }
     val usageTime = System.currentTimeMillis() - time
     AppLog.debugTagged("GetUserViewModel","usage time = $usageTime")
 }
