@@ -47,7 +47,7 @@ class QueryWifiViewModel(
     }
 
     fun queryHomeWifi(trackerId: Long,imei: String?,count:Int) {
-        viewModelScope.launch {
+        val job = viewModelScope.launch {
             val response = trackDataRepository.fetchWifiRecords(
                 user = user,
                 token = trackerId,
@@ -64,6 +64,7 @@ class QueryWifiViewModel(
                 getErrorLiveData().setValue(TagThrowable(ERROR_TAG,response.error))
             }
         }
+        pendingJobs.add(job)
     }
 
     override fun getErrorLiveData(): NoLiveData<TagThrowable> {
