@@ -57,7 +57,7 @@ class UpdatePetViewModel(
                 // Body records are synced only when weight checking is on and the update map has a
                 // "weight" key; other updates go straight to success.
                 if (checkWeight && updateMap.containsKey("weight")) {
-                    if (!pet.bodyInfoHolder.bodyInfos.isEmpty()) {
+                    if (pet.bodyInfoHolder.bodyInfos.isEmpty()) {
                         neoPetDataRepository.suspendListPetBodyRecord(user, pet)
                     }
                     // Checked again after the listing call, so a body record is saved whenever the
