@@ -20,7 +20,7 @@ object NotificationChannelCreator {
     const val appForeground = "app_foreground"
 
     /**
-     * Deletes and re-creates the safety-zone channel on every call, using high importance and the
+     * Deletes the legacy safety-zone channel and creates the current one, using high importance and the
      * alert_safezone title.
      */
     private fun createSafetyZoneChannel() {
@@ -28,7 +28,7 @@ object NotificationChannelCreator {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationManager = getAppContext().
             getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            notificationManager.deleteNotificationChannel(safetyZoneMsgChannel)
+            notificationManager.deleteNotificationChannel(legacySafetyZoneMsgChannel)
             val channel = NotificationChannel(safetyZoneMsgChannel,getString2(R.string.alert_safezone), NotificationManager.IMPORTANCE_HIGH)
             notificationManager.createNotificationChannel(channel)
         }
