@@ -16,9 +16,10 @@ import com.rallavex.pawfit.mvp.model.source.message.MessageDataRepository
 import com.rallavex.pawfit.mvp.model.source.tracker.TrackDataRepository
 import com.rallavex.pawfit.mvp.model.source.user.AppUser
 import com.rallavex.pawfit.mvp.model.source.walk.PawfitWalkDataRepository
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 open class BaseFirebaseMessageProxy(
@@ -32,10 +33,14 @@ open class BaseFirebaseMessageProxy(
 
 
     /**
-     * All tasks share one Job with no cancellation in this class, so handling is not tied to any
-     * screen lifecycle.
+     * All tasks share one SupervisorJob with no cancellation in this class, so handling is not tied
+     * to any screen lifecycle.
      */
-    private val scope = CoroutineScope(Job() + Dispatchers.IO)
+    private val scope = CoroutineScope(
+        SupervisorJob() + Dispatchers.IO + CoroutineExceptionHandler { _, e ->
+            AppLog.debugTagged(TAG, "handleData failed: $e")
+        }
+    )
 
     internal fun saveTimes(tId : Long, times : Long){
         App.instance.stepUpdateChecker.reportSteps(tId,times)
