@@ -103,6 +103,7 @@ class BindWifiService : Service(), WifiSettingContract.IView {
             .delay(30, TimeUnit.SECONDS)
             .observeOnMainThread()
             .subscribe(::notifyFailure)
+        timeoutMap[deviceId]?.dispose()
         timeoutMap[deviceId] = disposable
     }
 
@@ -120,6 +121,7 @@ class BindWifiService : Service(), WifiSettingContract.IView {
     private fun notifyFailure(deviceId: Long, message: String? = null) {
         removeDevice(deviceId)
         EventBus.getDefault().post(WifiSettingMessage(deviceId, false, message))
+        stopSelfIfIdle()
     }
 
     /**
