@@ -113,6 +113,7 @@ object FirebaseMessageMock {
                 response.trackId = firstPet.tid
                 response.msg = 7
                 //从宠物的安全区ID中随机选取一个并查找安全区信息
+                if (firstPet.safeZones.size == 0) return null
                 val sid = firstPet.safeZones.elementAt(random.nextInt(firstPet.safeZones.size))
                 // If the chosen zone id is not found on the user, no response is produced and the
                 // mock loop skips this iteration.
