@@ -60,11 +60,11 @@ class PetRefreshService : Service() {
             .subscribe(
                 {
                     RefreshPetMessenger.INSTANCE.dispatch(RefreshPetMsg(true))
-                    stopSelf()
+                    stopSelf(startId)
                 },
                 {
                     RefreshPetMessenger.INSTANCE.dispatch(RefreshPetMsg(false))
-                    stopSelf()
+                    stopSelf(startId)
                 }
             )
         )
