@@ -40,7 +40,7 @@ class TimeOutService : Service() {
 
 
     private val app: App
-        get() = app
+        get() = applicationContext as App
 
     private val taskQueue: LinkedList<WorkerTask>
         get() = app.workerTasks
@@ -51,17 +51,19 @@ class TimeOutService : Service() {
         val user = AppUser.getCurrentUser() ?: return
         // Work on a copy so the shared queue is only locked briefly
         val succeedTasks = LinkedList<WorkerTask>()
-        // Copy and clear under the same lock that onStartCommand uses, so tasks added during
+        // Tasks leaving the copy; they are removed from the shared queue afterwards.
+        val finishedTasks = LinkedList<WorkerTask>()
+        // Copy under the same lock that onStartCommand uses, so tasks added or cancelled during
         // processing are not lost.
         synchronized(taskQueue) {
             succeedTasks.addAll(taskQueue)
-            taskQueue.clear()
         }
         val iterator = succeedTasks.iterator()
         while (iterator.hasNext()) {
             val next = iterator.next()
             if (next.isCancelled) {
                 iterator.remove()
+                finishedTasks.add(next)
                 continue
             }
             when (next) {
@@ -84,6 +86,7 @@ class TimeOutService : Service() {
                             val isNoLongerExist = handleAudioTimeOut(user, next)
                             if (isNoLongerExist) {
                                 iterator.remove()
+                                finishedTasks.add(next)
                             }
                         }
                         continue
@@ -97,14 +100,9 @@ class TimeOutService : Service() {
                 }
             }
         }
-        // Survivors are appended after any tasks added while the lock was released; cancelled
-        // tasks are dropped here.
+        // Survivors stay in the shared queue; finished and cancelled tasks are dropped here.
         synchronized(taskQueue) {
-            succeedTasks
-                    .filter { !it.isCancelled }
-                    .forEach {
-                        taskQueue.add(it)
-                    }
+            taskQueue.removeAll { task -> task.isCancelled || finishedTasks.any { it === task } }
         }
     }
 
