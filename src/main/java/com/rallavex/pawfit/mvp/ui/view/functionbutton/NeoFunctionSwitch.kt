@@ -199,6 +199,17 @@ class NeoFunctionSwitch @JvmOverloads constructor(
         updateAppearance()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        updateAppearance()
+    }
+
+    override fun onDetachedFromWindow() {
+        loadingAnimator?.cancel()
+        loadingAnimator = null
+        super.onDetachedFromWindow()
+    }
+
     /**
      * Repeated statuses are ignored, so setting only time does not redraw. lastStatus starts at 0,
      * so an initial setStatus(TYPE_NORMAL) is a no-op.
