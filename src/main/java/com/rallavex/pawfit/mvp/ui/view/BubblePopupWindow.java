@@ -112,7 +112,9 @@ public class BubblePopupWindow extends PopupWindow {
 
     public void showWithGravity(View parent, int gravity) {
         showAt(parent, gravity, getBubbleWidth() / 2);
-        dimActivityWindow();
+        if (isShowing()) {
+            dimActivityWindow();
+        }
     }
 
     /**
@@ -161,7 +163,7 @@ public class BubblePopupWindow extends PopupWindow {
                     showAtLocation(parent, Gravity.NO_GRAVITY, location[0] + parent.getWidth(), location[1] - parent.getHeight() / 2);
                     break;
                 case Gravity.TOP:
-                    showAtLocation(parent, Gravity.NO_GRAVITY, location[0], location[1] - getContentWidth());
+                    showAtLocation(parent, Gravity.NO_GRAVITY, location[0], location[1] - getContentView().getMeasuredHeight());
                     break;
                 case Gravity.BOTTOM:
                     // The x offset centres the popup over the anchor, and the y offset lifts it
