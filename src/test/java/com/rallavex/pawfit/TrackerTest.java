@@ -497,6 +497,17 @@ public class TrackerTest {
         String said = TestAccount.http("GET", "getpet/1/1/" + user.getUid() + "/" + user.getSid() + "?pet=" + pet.getPid(), null);
         assertTrue(said, said.contains("\"idPet\":true") && said.contains("\"idName\":true") && said.contains("\"idPhone\":false"));
         waitFor(() -> user.getPetsById(pet.getPid()).getTracker().getTrackerExtras().isAudioUpdateFinish(), 30); // stored after the step moved on
+        // the timeout service, run as the system runs it: the upload's watch is queued, and the tracker's report ends it
+        java.util.List<Intent> watches = new java.util.ArrayList<>();
+        for (Intent started; (started = shadowOf(App.Companion.getInstance()).getNextStartedService()) != null; ) {
+            if (com.rallavex.pawfit.service.TimeOutService.class.getName().equals(started.getComponent().getClassName())
+                    && started.getExtras() != null) watches.add(started); // the upload's, then the report's
+        }
+        ServiceController<com.rallavex.pawfit.service.TimeOutService> timeOut =
+                Robolectric.buildService(com.rallavex.pawfit.service.TimeOutService.class, watches.get(0)).create().startCommand(0, 1);
+        assertEquals("the upload is watched", 1, App.Companion.getInstance().getWorkerTasks().size());
+        timeOut.withIntent(watches.get(watches.size() - 1)).startCommand(0, 2).destroy();
+        assertTrue("the tracker's report ends the watch", App.Companion.getInstance().getWorkerTasks().isEmpty());
 
         // the last step, the temperature alert, offers the last pet's limits (5 and 30 °C): Finish saves them on
         // the tracker, which ends the setup, and the screens under it close one by one (bind screen, settings,
@@ -654,8 +665,8 @@ public class TrackerTest {
         BasePetSettingActivity settings = openSettings(R.id.ppiv_pawfit_voice);
         ActivityController<com.rallavex.pawfit.mvp.ui.activity.P3PawfitVoiceActivity> voices = opens(settings,
                 R.id.ppiv_pawfit_voice, com.rallavex.pawfit.mvp.ui.activity.P3PawfitVoiceActivity.class);
-        AudioData home = recordOnTheP3Screen(voices, "Come home", 1);
-        AudioData good = recordOnTheP3Screen(voices, "Good dog", 2);
+        AudioData home = recordOnTheP3Screen(voices, "Come home", 1, true);
+        AudioData good = recordOnTheP3Screen(voices, "Good dog", 2, false);
         assertNotNull("the tracker keeps each clip in its slot", nearby.clip(home.getAudioCode()));
         assertNotNull(nearby.clip(good.getAudioCode()));
         String kept = standIn("listpawfitaudio");
@@ -675,9 +686,12 @@ public class TrackerTest {
         assertNull("through the server, not over Bluetooth", nearby.playing());
     }
 
-    /** On the TR3's voice screen: add, record with the record screen's own button, name it; back on the list, which counts it. */
+    /**
+     * On the TR3's voice screen: add, record with the record screen's own button, stopped by hand or at the screen's
+     * 4 s limit, name it; back on the list, which counts it.
+     */
     private AudioData recordOnTheP3Screen(ActivityController<com.rallavex.pawfit.mvp.ui.activity.P3PawfitVoiceActivity> voices,
-                                          String name, int count) {
+                                          String name, int count, boolean stopByHand) {
         com.rallavex.pawfit.mvp.ui.activity.P3PawfitVoiceActivity list = voices.get();
         waitFor(() -> list.findViewById(R.id.iv_add).getVisibility() == android.view.View.VISIBLE, 30);
         pause(600);
@@ -691,8 +705,8 @@ public class TrackerTest {
         String zero = time.getText().toString();
         waitFor(() -> !time.getText().toString().equals(zero), 10);
         pause(600);
-        Finger.tap(record.findViewById(R.id.iv_record_center)); // stop
-        waitFor(() -> record.findViewById(R.id.tv_time_in_complete).isShown(), 10);
+        if (stopByHand) Finger.tap(record.findViewById(R.id.iv_record_center)); // stop
+        waitFor(() -> record.findViewById(R.id.tv_time_in_complete).isShown(), 30);
         pause(600);
         Finger.tap(record.findViewById(R.id.iv_record_right)); // keep it: the name dialog
         waitFor(() -> inDialog(R.id.et_nickname) != null, 30);
