@@ -38,7 +38,7 @@ open class BaseFirebaseMessageProxy(
      */
     private val scope = CoroutineScope(
         SupervisorJob() + Dispatchers.IO + CoroutineExceptionHandler { _, e ->
-            AppLog.debugTagged(TAG, "handleData failed: $e")
+            AppLog.errorTagged(TAG, AppLog.getStackTrace(e))
         }
     )
 

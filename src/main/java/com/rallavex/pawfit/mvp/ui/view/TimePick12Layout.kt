@@ -184,8 +184,7 @@ class TimePick12Layout @JvmOverloads constructor(
             // Wheel index 0..11 stands for hours 1..12, and PM adds 12: index 2 ("03") with PM
             // gives 3 + 1... i.e. 2 + 1 + 12 = 15. Index 11 ("12") counts as 0, so 12 AM is 0 and
             // 12 PM is 12, keeping the result in 0..23.
-            val hour = (wvHour.selected.clamp(0, 11) + 1) % 12 + wvAa.selected * 12
-            return if (hour == 24) 0 else hour
+            return (wvHour.selected.clamp(0, 11) + 1) % 12 + wvAa.selected * 12
         }
 
     private fun LayoutTimePicker12Binding.setHour12(value: Int) {

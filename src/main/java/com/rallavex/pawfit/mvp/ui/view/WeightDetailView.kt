@@ -98,14 +98,14 @@ class WeightDetailView @JvmOverloads constructor(context: Context, attrs: Attrib
             binding.tvTime.text = yearMonthDayFormat.format(item.time)
             binding.tvWeight.text = unitHolder.formatValue(item.getWeightIn(WeightUnit.LB), true)
         }
+        // Any fade-out in progress is stopped before the views are shown and alpha is forced back
+        // to fully visible; its end would hide them again.
         cancelAnimator()
         setViewVisibility(VISIBLE)
         // Widths are 0 before layout, so centering waits until each view is laid out. For example,
         // width 80 at x 200 gives left 160.
         ViewGlobal.runOnceLaidOut(binding.flWeightDetail) { positionWeightDetail(x) }
         ViewGlobal.runOnceLaidOut(binding.vLine) { positionVLine(x) }
-        // Any fade-out in progress is stopped before alpha is forced back to fully visible.
-        cancelAnimator()
         setViewAlpha(1f)
     }
 
