@@ -55,7 +55,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-7: launch and session restore, log in, sign up, reset password, log out, delete account, session expiry, the watch and assistant links. */
+/** Launch and session restore, log in, sign up, reset password, log out, delete account, session expiry, the watch and assistant links. */
 @RunWith(AppTestRunner.class)
 @Config(shadows = {AccountTest.FacebookSignedOut.class, AccountTest.FacebookUnreachable.class})
 public class AccountTest {
@@ -173,7 +173,7 @@ public class AccountTest {
         TestAccount.http("POST", "unbindtracker/1/1/" + session(email), pet);
     }
 
-    /** Issue 13, job 2: a user the stand-in holds logs in through the login screen and the main screen shows the pets. */
+    /** A user the stand-in holds logs in through the login screen and the main screen shows the pets. */
     @Test
     public void loginScreenSignsInAndMainScreenShowsTheUsersPets() {
         String email = TestAccount.newEmail();
@@ -188,7 +188,7 @@ public class AccountTest {
         unbindInStandIn(email, pet);
     }
 
-    /** Job 2: the login screen refuses an empty email itself; a wrong password gets the stand-in's 103 and its message. */
+    /** The login screen refuses an empty email itself; a wrong password gets the stand-in's 103 and its message. */
     @Test
     public void loginRefusesAnEmptyEmailAndAWrongPassword() {
         String email = TestAccount.newEmail();
@@ -202,7 +202,7 @@ public class AccountTest {
         assertTrue(AppUser.getCurrentUser() == null);
     }
 
-    /** Job 2: with the SDK started as its provider does on a phone, the login screen's Facebook button opens Facebook's login screen with the request. */
+    /** With the SDK started as its provider does on a phone, the login screen's Facebook button opens Facebook's login screen with the request. */
     @Test
     public void facebookButtonOpensFacebooksLoginScreen() {
         Robolectric.setupContentProvider(FacebookInitProvider.class);
@@ -216,7 +216,7 @@ public class AccountTest {
         return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
-    /** Job 1: a second launch with a stored user goes from the splash through the ad screen to the main screen. */
+    /** A second launch with a stored user goes from the splash through the ad screen to the main screen. */
     @Test
     public void secondLaunchRestoresTheStoredUser() {
         long id = TestAccount.signIn().getId();
@@ -226,7 +226,7 @@ public class AccountTest {
         assertEquals(id, AppUser.getCurrentUser().getId());
     }
 
-    /** Jobs 1 and 5: a session the server ended (the account logged in elsewhere) sends the launch to login, saying so. */
+    /** A session the server ended (the account logged in elsewhere) sends the launch to login, saying so. */
     @Test
     public void expiredSessionAtLaunchGoesToLoginWithTheWarning() {
         String email = TestAccount.newEmail();
@@ -270,7 +270,7 @@ public class AccountTest {
         step(screen, after);
     }
 
-    /** Job 3: sign-up walks name, email, mailed code, password, contact and photo, then logs the new user in. */
+    /** Sign-up walks name, email, mailed code, password, contact and photo, then logs the new user in. */
     @Test
     public void signUpRegistersWithTheMailedCodeAndLogsIn() {
         String email = TestAccount.newEmail();
@@ -290,7 +290,7 @@ public class AccountTest {
         assertEquals(email, AppUser.getCurrentUser().getAccount());
     }
 
-    /** Job 3: a code that is not the one sent is refused (100) and the step shows that message. */
+    /** A code that is not the one sent is refused (100) and the step shows that message. */
     @Test
     public void wrongCodeKeepsSignUpOnTheCodeStep() {
         UserRegisterActivity signUp = fromLogin(R.id.tv_sign_up, UserRegisterActivity.class);
@@ -309,7 +309,7 @@ public class AccountTest {
         assertTrue(code.isShown());
     }
 
-    /** Job 4: the mailed code resets the password, and the new one logs in. */
+    /** The mailed code resets the password, and the new one logs in. */
     @Test
     public void resetPasswordWithTheMailedCodeLetsTheNewPasswordLogIn() {
         String email = TestAccount.newEmail();
@@ -334,7 +334,7 @@ public class AccountTest {
     }
 
     /**
-     * Job 5: log out from main (after the activity tab was opened), profile tab, profile, settings ends the session and
+     * Log out from main (after the activity tab was opened), profile tab, profile, settings ends the session and
      * reaches login, with no warning; the main screen closes quietly; a new login works.
      */
     @Test
@@ -417,7 +417,7 @@ public class AccountTest {
         return dialog.get();
     }
 
-    /** Job 5: with no open subscription the account is deleted and the app reaches login, where the account is refused. */
+    /** With no open subscription the account is deleted and the app reaches login, where the account is refused. */
     @Test
     public void deleteAccountReachesLoginAndTheAccountCanNoLongerLogIn() {
         UserRecord user = TestAccount.signIn();
@@ -433,7 +433,7 @@ public class AccountTest {
         assertTrue(AppUser.getCurrentUser() == null);
     }
 
-    /** Job 5: an open (paid) subscription blocks deletion: the screen says so and the account stays. */
+    /** An open (paid) subscription blocks deletion: the screen says so and the account stays. */
     @Test
     public void openSubscriptionBlocksDeletingTheAccount() throws Exception {
         UserRecord user = TestAccount.signIn();
@@ -455,7 +455,7 @@ public class AccountTest {
         }
     }
 
-    /** Job 5: a request answered 403 (the account logged in elsewhere) while on the main screen returns to login with the warning. */
+    /** A request answered 403 (the account logged in elsewhere) while on the main screen returns to login with the warning. */
     @Test
     public void expiredSessionOnTheMainScreenReturnsToLoginWithTheWarning() {
         String email = TestAccount.newEmail();
@@ -489,7 +489,7 @@ public class AccountTest {
         Finger.tap(prompt.get().findViewById(R.id.btn_negative));
     }
 
-    /** Jobs 6 and 7: the watch's QR link and the assistant's https link open their screens from outside the app. */
+    /** The watch's QR link and the assistant's https link open their screens from outside the app. */
     @Test
     public void watchAndAlexaLinksResolveToTheirScreens() {
         PackageManager pm = app.getPackageManager();

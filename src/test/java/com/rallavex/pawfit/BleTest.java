@@ -43,7 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Jobs 10, 12 and 21 over Bluetooth LE: a signed-in user whose pet wears a P3 tracker of the
+ * Over Bluetooth LE: a signed-in user whose pet wears a P3 tracker of the
  * stand-ins' config, the phone's Bluetooth allowed and the tracker (BleTrackerStandIn) next to
  * the phone; the main screen open, whose start runs the app's BLE scan.
  */
@@ -83,7 +83,7 @@ public class BleTest {
         if (pet != null) TestAccount.get(PetDataRepository.class).deletePet(user, pet.getPid()).blockingSubscribe(r -> { }, e -> { });
     }
 
-    /** Job 12: the main screen's start collects the positions the tracker kept offline and relays them to the server. */
+    /** The main screen's start collects the positions the tracker kept offline and relays them to the server. */
     @Test
     public void offlinePositionsReachTheServer() {
         assertTrue("the config gives it positions", kept.size() > 1);
@@ -98,7 +98,7 @@ public class BleTest {
     }
 
     /**
-     * Job 10: the map's BLE finder, opened by its button on the pet's card, shows how near the tracker is from its
+     * The map's BLE finder, opened by its button on the pet's card, shows how near the tracker is from its
      * signal; its Light turns the tracker's light on, off and on again over the link, asking nothing, and shows each;
      * its Speaker has the tracker play its sound.
      */
@@ -136,7 +136,7 @@ public class BleTest {
     }
 
     /**
-     * Job 21 over Bluetooth LE, from the pet's settings: Voice, then the record screen's own button
+     * Over Bluetooth LE, from the pet's settings: Voice, then the record screen's own button
      * records; the name dialog refuses a blank name (its OK stays off); named, the clip goes to the
      * tracker, which keeps it in its slot, the voice screen lists it, and played from the map tab's Voice
      * dialog it plays on the tracker.

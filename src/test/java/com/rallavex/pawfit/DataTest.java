@@ -45,7 +45,7 @@ public class DataTest {
         user = TestAccount.signIn();
     }
 
-    /** Job 34: the unit picked on the settings' temperature screen and saved is the user's unit, in the app and at the backend. */
+    /** The unit picked on the settings' temperature screen and saved is the user's unit, in the app and at the backend. */
     @Test
     public void temperatureUnitScreenSavesTheUnit() {
         TemperatureUnit other = user.getUserSettingRecord().getCurrentTemperatureUnit() == TemperatureUnit.CELSIUS
@@ -63,7 +63,7 @@ public class DataTest {
         assertTrue(standIn("usersettings", String.valueOf(user.getUid())).contains("\"temperatureUnit\":\"" + other.getTag() + "\""));
     }
 
-    /** Job 36: a new push token is uploaded to the backend for the signed-in user. */
+    /** A new push token is uploaded to the backend for the signed-in user. */
     @Test
     public void newPushTokenIsUploaded() {
         app.setTrackingEnabled(true); // as the main screen's start leaves it (AppActivityLifeCycleCallbacks)
@@ -72,7 +72,7 @@ public class DataTest {
         waitFor(() -> standIn("usersettings", String.valueOf(user.getUid())).contains("\"pushToken\":\"token-" + user.getUid() + "\""), 30);
     }
 
-    /** Job 36: the message service fetches the server's new messages and tells the server the last one it read. */
+    /** The message service fetches the server's new messages and tells the server the last one it read. */
     @Test
     public void messageServiceReadsTheServersMessages() {
         TestAccount.http("GET", "updatepawfitid/1/1/" + user.getUid() + "/" + user.getSid() + "?pawfitid=P" + user.getUid(), null);
@@ -87,7 +87,7 @@ public class DataTest {
         waitFor(() -> standIn("usersettings", String.valueOf(user.getUid())).contains("\"lastMessageId\""), 30);
     }
 
-    /** Job 35: a pet's templated message (its pet id a number) is kept and shows in the message center. */
+    /** A pet's templated message (its pet id a number) is kept and shows in the message center. */
     @Test
     public void templatedMessageShowsInTheMessageCenter() {
         PetRecord pet = TestAccount.addPet("Rex");
@@ -104,7 +104,7 @@ public class DataTest {
         waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1 && list.getChildCount() == 1, 20);
     }
 
-    /** Job 40: opening the settings screen keeps its page-view analytics record for the next upload. */
+    /** Opening the settings screen keeps its page-view analytics record for the next upload. */
     @Test
     public void openingAScreenKeepsItsAnalyticsRecord() {
         int before = storedPoints();

@@ -56,7 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The main screen and the screens around it: jobs 6, 7, 8, 34, 35 and 40, and the manifest. */
+/** The main screen and the screens around it, and the manifest. */
 @RunWith(AppTestRunner.class)
 public class MainAppTest {
     private final App app = (App) RuntimeEnvironment.getApplication();
@@ -83,7 +83,7 @@ public class MainAppTest {
     }
 
     /**
-     * Job 8: a user without pets lands on the map tab, which asks for the phone's location; refused, the tab warns that
+     * A user without pets lands on the map tab, which asks for the phone's location; refused, the tab warns that
      * it has no location access; the user is taken to register a first pet; the bottom bar's tabs change by touch.
      */
     @Test
@@ -123,7 +123,7 @@ public class MainAppTest {
         }
     }
 
-    /** Job 6: the watch's QR link signs the watch in on this account; the screen closes when the backend took it. */
+    /** The watch's QR link signs the watch in on this account; the screen closes when the backend took it. */
     @Test
     public void watchLoginLinkSignsTheWatchIn() {
         signIn();
@@ -135,7 +135,7 @@ public class MainAppTest {
     }
 
     /**
-     * Job 7: an assistant's link that comes before login is kept, the main screen reopens it after
+     * An assistant's link that comes before login is kept, the main screen reopens it after
      * login, and continuing hands the account's code back to the assistant's redirect.
      */
     @Test
@@ -183,7 +183,7 @@ public class MainAppTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(google).getResultCode());
     }
 
-    /** Job 34: the unit chosen in the settings is saved to the account and used from then on. */
+    /** The unit chosen in the settings is saved to the account and used from then on. */
     @Test
     public void unitChosenInSettingsIsSavedToTheAccount() {
         signIn();
@@ -200,7 +200,7 @@ public class MainAppTest {
         assertTrue(UnitHolder.INSTANCE.getUnit().getUnitType() != before);
     }
 
-    /** Job 35: a message kept for the user's pet shows in the message center and opens its group. */
+    /** A message kept for the user's pet shows in the message center and opens its group. */
     @Test
     public void messageCenterListsAKeptMessageAndOpensItsGroup() {
         UserRecord user = signIn();
@@ -231,7 +231,7 @@ public class MainAppTest {
     }
 
     /**
-     * Job 40: once the main screen is up, the server's app preferences set the GPS accuracy filters;
+     * Once the main screen is up, the server's app preferences set the GPS accuracy filters;
      * a tip tapped on the activity tab is recorded, and the records reach the server in a batch.
      */
     @Test

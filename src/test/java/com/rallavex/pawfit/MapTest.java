@@ -65,7 +65,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Jobs 8-12: the map tab for a signed-in user with two pets on stand-in trackers, on Google's map
+ * The map tab for a signed-in user with two pets on stand-in trackers, on Google's map
  * (the device stand-in) by default.
  */
 @RunWith(AppTestRunner.class)
@@ -134,7 +134,7 @@ public class MapTest {
     }
 
     /**
-     * Job 8: the pet selected on the map tab's card reaches its buttons, which are then enabled, each showing its word;
+     * The pet selected on the map tab's card reaches its buttons, which are then enabled, each showing its word;
      * the help button opens the help screen, its title in its bar.
      */
     @Test
@@ -158,7 +158,7 @@ public class MapTest {
     }
 
     /**
-     * Job 11: the map tab's map-type button switches the Google map to satellite, and the type is kept. (OpenStreetMap
+     * The map tab's map-type button switches the Google map to satellite, and the type is kept. (OpenStreetMap
      * and OS map are member-only types: the button offers them only to a user with a premium tracker, which the
      * stand-in never has.)
      */
@@ -173,7 +173,7 @@ public class MapTest {
     }
 
     /**
-     * Job 8: each pet stands on the map tab, its own marker where its tracker is, and the map shows the selected one;
+     * Each pet stands on the map tab, its own marker where its tracker is, and the map shows the selected one;
      * when Bella comes to Rex's side, the one pin the map gathers them on shows both of them; the locate button takes
      * the map to the user, where the phone is.
      */
@@ -198,7 +198,7 @@ public class MapTest {
     }
 
     /**
-     * Job 8: nearby devices allowed and the phone's Bluetooth off, the map tab asks to turn Bluetooth on to connect to
+     * Nearby devices allowed and the phone's Bluetooth off, the map tab asks to turn Bluetooth on to connect to
      * the tracker; its OK asks the phone to turn Bluetooth on, and the phone's answer (Bluetooth on) ends the map's check.
      */
     @Test
@@ -261,7 +261,7 @@ public class MapTest {
     }
 
     /**
-     * Jobs 9 and 10, by touch: Live for the first pet keeps the camera on him while both markers move, and the tips it
+     * By touch: Live for the first pet keeps the camera on him while both markers move, and the tips it
      * brings each read their words next to their target and go at a touch; the next touch, on the second pet's pin (on
      * a TR2, as the report has her), chooses her, and she stays chosen across the tab's refresh; her Light and Alarm
      * reach her tracker and show on (Light's tip, the next in the tips' queue, goes at a touch); then the first pet's

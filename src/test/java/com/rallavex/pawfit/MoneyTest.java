@@ -92,7 +92,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Money and app-level jobs: subscriptions (32), profile (33), settings (34), messages (35), push (36), feedback (37), badges (38), ads and referral (39), map settings (11). */
+/** Money and app-level jobs: subscriptions, profile, settings, messages, push, feedback, badges, ads and referral, map settings. */
 @RunWith(AppTestRunner.class)
 public class MoneyTest {
     /** A tracker the stand-in knows (its config), that no one has paid for. */
@@ -130,7 +130,7 @@ public class MoneyTest {
     }
 
     /**
-     * Job 32: from the profile tab, the user's profile opens the subscriptions list, which shows the
+     * From the profile tab, the user's profile opens the subscriptions list, which shows the
      * trackers on the user's two pets (plans from the backend); renewing one opens its plans, buying
      * one leaves the tracker's item unpaid, and a gift code the backend never issued is refused with
      * its own message.
@@ -209,7 +209,7 @@ public class MoneyTest {
     }
 
     /**
-     * Job 33: the profile tab's header opens the user's profile; a name with a sign in it is refused
+     * The profile tab's header opens the user's profile; a name with a sign in it is refused
      * with the screen's own warning and sent nowhere, then a name and a phone number are saved with
      * the backend and shown on the profile.
      */
@@ -241,7 +241,7 @@ public class MoneyTest {
     }
 
     /**
-     * Job 34: settings, reached from the profile, open the about page with the app's version and its
+     * Settings, reached from the profile, open the about page with the app's version and its
      * contact page; the language page saves French and then English with the backend (each with
      * its country, GB for English as the language says).
      */
@@ -291,7 +291,7 @@ public class MoneyTest {
         return kept;
     }
 
-    /** Job 36: a payment push reaches the screens' broadcast and shows a notification on its channel. */
+    /** A payment push reaches the screens' broadcast and shows a notification on its channel. */
     @Test
     public void aPaymentPushIsBroadcastAndNotified() {
         List<PaymentResponse> received = listenForPayments();
@@ -347,7 +347,7 @@ public class MoneyTest {
     }
 
     /**
-     * Job 36: the main screen, reached through the launch, pulls the server's messages with the
+     * The main screen, reached through the launch, pulls the server's messages with the
      * message service: a friend's request opens its screen once; neither the next pull (the app
      * back at the front) nor a relaunch's handles it again.
      */
@@ -392,7 +392,7 @@ public class MoneyTest {
     }
 
     /**
-     * Job 38: six badge pushes that come in a row are each kept for the pet, and the pet's open
+     * Six badge pushes that come in a row are each kept for the pet, and the pet's open
      * badge page shows them as they come.
      */
     @Test
@@ -429,7 +429,7 @@ public class MoneyTest {
     }
 
     /**
-     * Job 37: from the settings, feedback on the app and other feedback both go to the backend; a
+     * From the settings, feedback on the app and other feedback both go to the backend; a
      * reply address that is no address is refused with the page's own message first.
      */
     @Test
@@ -469,7 +469,7 @@ public class MoneyTest {
     }
 
     /**
-     * Job 35: warnings a tracker pushes (low battery, temperature, taken off twice) while the main
+     * Warnings a tracker pushes (low battery, temperature, taken off twice) while the main
      * screen is open are kept once each, though one came twice, and light the profile tab's red point
      * at once; its message button opens the message center, which lists the pet's three kinds of
      * message, newest first; a row opens its messages, and once all are read the point is gone when the
@@ -549,7 +549,7 @@ public class MoneyTest {
     }
 
     /**
-     * Job 39: the profile tab shows the backend's profile ad card (it offers the referral page), and
+     * The profile tab shows the backend's profile ad card (it offers the referral page), and
      * the user's profile shows the account's referral code, whose row opens the referral page for it.
      */
     @Test
@@ -569,7 +569,7 @@ public class MoneyTest {
     }
 
     /**
-     * Job 39: a popup ad the backend offers (slot 2) is fetched with its picture by one main screen and
+     * A popup ad the backend offers (slot 2) is fetched with its picture by one main screen and
      * shows over the next one; its close button takes it away. The picture comes from an image host of
      * the test's own on this machine.
      */
@@ -609,7 +609,7 @@ public class MoneyTest {
     }
 
     /**
-     * Job 39: the launch goes through the ad screen, which, with no splash ad from the backend's
+     * The launch goes through the ad screen, which, with no splash ad from the backend's
      * preferences, hands on to the main screen at once; the main screen refreshes the ads, whose
      * profile card offers the account's referral page.
      */
@@ -630,7 +630,7 @@ public class MoneyTest {
     }
 
     /**
-     * Job 11, by touch from the profile tab (user profile, Settings, Map): the map settings page starts from a new
+     * By touch from the profile tab (user profile, Settings, Map): the map settings page starts from a new
      * account's accuracy; the accuracy set on its slider and the trip style chosen from its sheet are saved (the
      * accuracy with the backend, the trip style on the phone).
      */

@@ -86,7 +86,7 @@ import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-/** Jobs 13-16 and 19: a pet's registration, tracker, profile, health and safe zones, for a signed-in user. */
+/** A pet's registration, tracker, profile, health and safe zones, for a signed-in user. */
 @RunWith(AppTestRunner.class)
 public class PetsTest {
     /** A TR2 tracker of the stand-in's config with an 8-character id, as the bind screen takes. */
@@ -99,7 +99,7 @@ public class PetsTest {
     }
 
     /**
-     * Job 13: a new user's main screen opens the register wizard, whose info page refuses an
+     * A new user's main screen opens the register wizard, whose info page refuses an
      * out-of-range weight with its own warning and then adds the pet; a second pet comes from the
      * profile tab's add button. The app and the backend hold both, and the profile tab lists them.
      */
@@ -144,7 +144,7 @@ public class PetsTest {
     }
 
     /**
-     * Job 15: the profile tab lists two pets; the second one's profile opens from its row and shows
+     * The profile tab lists two pets; the second one's profile opens from its row and shows
      * the photo chosen from the album (kept in the file store), not her letter, and its share button makes
      * the profile's card for the share screen. Its name
      * row opens the editor, which refuses a name with a sign in it with its own warning and saves a new one: the
@@ -201,7 +201,7 @@ public class PetsTest {
         assertTrue(kept, kept.contains("\"name\":\"Max\"") && kept.contains("\"name\":\"Rex\"") && !kept.contains("Bella"));
     }
 
-    /** Job 15: the profile's delete, confirmed, deletes the pet at the backend and in the app, and closes the profile. */
+    /** The profile's delete, confirmed, deletes the pet at the backend and in the app, and closes the profile. */
     @Test
     public void profileDeletesThePet() {
         TestAccount.addPet("Rex");
@@ -218,7 +218,7 @@ public class PetsTest {
     }
 
     /**
-     * Job 16: the pet profile's weight row opens the weight page; its add dialog refuses an
+     * The pet profile's weight row opens the weight page; its add dialog refuses an
      * out-of-range weight with its own message, then two weights are added: the first is kept as
      * the day's body record and shown, the second replaces it (a record a day) and is the pet's weight.
      * The page's button to all records reads its word (the page shows it only past three weighed
@@ -283,7 +283,7 @@ public class PetsTest {
     }
 
     /**
-     * Job 16: a pet weighed on four days has more records than the page's three rows, so the page offers the full
+     * A pet weighed on four days has more records than the page's three rows, so the page offers the full
      * list; a record opened from it is deleted there and leaves the list and the backend. A day passes as the
      * stand-in's record is dated a day back and the user signs in anew (the app loads a pet's records once a login).
      * The newest record, deleted from the page's first row, gives the pet the weight before it: the page's current
@@ -373,7 +373,7 @@ public class PetsTest {
         }
     }
 
-    /** Job 16: the weight page's reminder switch sets a monthly weight reminder for the pet, and a second tap removes it. */
+    /** The weight page's reminder switch sets a monthly weight reminder for the pet, and a second tap removes it. */
     @Test
     public void weightReminderIsSetAndRemoved() {
         PetRecord pet = TestAccount.addPet("Rex");
@@ -398,7 +398,7 @@ public class PetsTest {
         assertEquals("{\"success\":true,\"data\":[]}", backend("reminder/list", ""));
     }
 
-    /** Job 16: a vet contact saved on the pet's vet contact screen is kept in the backend and shown. */
+    /** A vet contact saved on the pet's vet contact screen is kept in the backend and shown. */
     @Test
     public void vetContactScreenSavesTheContact() {
         PetRecord pet = TestAccount.addPet("Rex");
@@ -422,7 +422,7 @@ public class PetsTest {
     }
 
     /**
-     * Job 14: pet profile -> settings -> tracker row opens the bind screen; an id the backend does
+     * Pet profile -> settings -> tracker row opens the bind screen; an id the backend does
      * not know is refused with the message of its code, then a tracker id of the stand-in is bound
      * (its type checked, the tracker answering over MQTT) and the pet holds it; the screen's unbind
      * frees it again.
@@ -468,7 +468,7 @@ public class PetsTest {
     }
 
     /**
-     * Job 19: pet profile -> settings -> safe zones opens the list; its add button opens the zone
+     * Pet profile -> settings -> safe zones opens the list; its add button opens the zone
      * editor on the map, which refuses a blank name with its message; two zones are then saved, and
      * the list and the backend hold both; one renamed from its row reads its new name in the list.
      * Each is then deleted from its editor (opened from its row): it leaves the list and the backend.
@@ -567,7 +567,7 @@ public class PetsTest {
     }
 
     /**
-     * Job 14: the profile tab's scan button reads a tracker code the backend knows for a user whose
+     * The profile tab's scan button reads a tracker code the backend knows for a user whose
      * other pet already wears a tracker; the user picks the pet without a tracker for it
      * (ActivateTrackerActivity), whose bind screen then holds the code and binds it to that pet, and
      * the tracker's setup that follows goes on to the screen's next step, not to "Tracker offline".
@@ -636,7 +636,7 @@ public class PetsTest {
     }
 
     /**
-     * Job 17: the pet profile's goal row opens the goal editor, which refuses a goal under its range with its
+     * The pet profile's goal row opens the goal editor, which refuses a goal under its range with its
      * warning and saves a new one; the activities tab's calendar then opens the month view, and a
      * day tapped there opens that day's details.
      */
@@ -781,7 +781,7 @@ public class PetsTest {
     }
 
     /**
-     * Job 18: the trips tab loads and draws the day's trip of a pet on a stand-in tracker (two
+     * The trips tab loads and draws the day's trip of a pet on a stand-in tracker (two
      * positions it kept), and its share button makes the trip's picture for the share screen.
      */
     @Test
@@ -829,7 +829,7 @@ public class PetsTest {
 
 
     /**
-     * Job 29: the map's share button, for a user with a pet and the location permission, opens the friend list to share with.
+     * The map's share button, for a user with a pet and the location permission, opens the friend list to share with.
      * With two pets, the list's add-friend control lets the user choose the pet to share; the pet chosen opens its QR screen.
      */
     @Test

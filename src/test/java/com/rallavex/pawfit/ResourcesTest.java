@@ -83,7 +83,7 @@ public class ResourcesTest {
     }
 
     /**
-     * Issue 18: the screens a new user opens show their texts, numbers and lists. The main screen's
+     * The screens a new user opens show their texts, numbers and lists. The main screen's
      * tabs carry their names below the content, the profile tab's first guide shows its tip, the
      * trips tab draws its day bar, the safe-zone screen shows its type icons, the breed step lists
      * the breeds, the activity tab shows its numbers with units and its Day tab's title, the

@@ -97,8 +97,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 
 /**
- * Jobs 12 (the phone's position relayed for a pet's tracker), 29 (location sharing), 30 (family
- * sharing), 31 (tracker authorization), 33 (user profile) and 38 (badges), each through its screen
+ * The phone's position relayed for a pet's tracker, location sharing, family
+ * sharing, tracker authorization, user profile and badges, each through its screen
  * against the backend stand-in.
  */
 @RunWith(AppTestRunner.class)
@@ -198,7 +198,7 @@ public class SharingTest {
     }
 
     /**
-     * Job 12: the pet's P3 tracker (the stand-ins' 860000000000010, with no position of its own) is
+     * The pet's P3 tracker (the stand-ins' 860000000000010, with no position of its own) is
      * next to the phone and the phone has a fix; the relay the main screen starts gives the server
      * the phone's position as the tracker's, which its location cache then answers.
      */
@@ -223,7 +223,7 @@ public class SharingTest {
     }
 
     /**
-     * Job 29, by touch: the host shares the pet with two family members, opens the share list from the map tab's
+     * By touch: the host shares the pet with two family members, opens the share list from the map tab's
      * share button, picks both and confirms; the share starts with them. Each gets the invitation at their next
      * login: one agrees on the share's page and so joins it, his map tab then showing the host's card where she shares
      * from; the other declines and stays out. The host, after a new login, shares again and her share panel reads the
@@ -390,7 +390,7 @@ public class SharingTest {
     }
 
     /**
-     * Job 29: while the host shares, the main screen's map tab starts the sharing service, which
+     * While the host shares, the main screen's map tab starts the sharing service, which
      * sends the phone's fix as the share's host position; the friend reads it back from the stand-in.
      */
     @Test
@@ -414,7 +414,7 @@ public class SharingTest {
     }
 
     /**
-     * Job 29 (item 6): a share started before a new login is found again when the host shares again after it (the
+     * A share started before a new login is found again when the host shares again after it (the
      * stand-in's startsharing answers the open share; the app keeps none across logins and has no call that reads
      * one back), and stopped from the map tab's share panel (End, then OK).
      */
@@ -458,7 +458,7 @@ public class SharingTest {
         return found.get();
     }
 
-    /** Job 29: a failed stop of the user's own share reports under the tag the map listens to. */
+    /** A failed stop of the user's own share reports under the tag the map listens to. */
     @Test
     public void aFailedStopOfSharingIsReportedAsSuch() {
         account();
@@ -471,7 +471,7 @@ public class SharingTest {
     }
 
     /**
-     * Job 30: the owner shows the pet's sharing code from the profile tab, whose link the app opens;
+     * The owner shows the pet's sharing code from the profile tab, whose link the app opens;
      * the invitee's main screen takes the link and asks to share, the owner gets the request under
      * the invitee's name and agrees; the pet then lists the invitee.
      */
@@ -511,7 +511,7 @@ public class SharingTest {
     }
 
     /**
-     * Job 27, by touch: a user finds another by their app ID (walk tab, friends, add, input ID, search) and sends a
+     * By touch: a user finds another by their app ID (walk tab, friends, add, input ID, search) and sends a
      * request; it reaches the other as the request message the app reads, and their agreeing on the request screen
      * their next login opens makes the two friends.
      */
@@ -559,7 +559,7 @@ public class SharingTest {
         closeShown();
     }
 
-    /** Job 30: a sharing link whose token the owner no longer holds is refused with the server's message on the main screen. */
+    /** A sharing link whose token the owner no longer holds is refused with the server's message on the main screen. */
     @Test
     public void anExpiredSharingLinkShowsTheError() {
         account();
@@ -569,7 +569,7 @@ public class SharingTest {
         assertEquals(context.getString(R.string.error_pet_share_expire), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
     }
 
-    /** Job 30: an invitee removed on the manager screen (pet profile, its family row, the code screen's invitees) ends the sharing and leaves the list. */
+    /** An invitee removed on the manager screen (pet profile, its family row, the code screen's invitees) ends the sharing and leaves the list. */
     @Test
     public void removedInviteeLeavesTheList() {
         String invitee = account();
@@ -602,7 +602,7 @@ public class SharingTest {
         assertTrue(AppUser.getCurrentUser().getPetsById(pid).getInviteeRecords().isEmpty());
     }
 
-    /** Job 31: the owner grants a business account the pet's tracker for a while; the grant is kept. */
+    /** The owner grants a business account the pet's tracker for a while; the grant is kept. */
     @Test
     public void trackerAuthorizationIsGranted() {
         account();
@@ -615,7 +615,7 @@ public class SharingTest {
         assertEquals(business.getId(), AppUser.getCurrentUser().getAuthPetInfoHolder().getHistory(pid).getBusiUser());
     }
 
-    /** Job 31: the owner ends a grant early on its page, opened from the pet's badge on the profile tab; the business account loses the tracker. */
+    /** The owner ends a grant early on its page, opened from the pet's badge on the profile tab; the business account loses the tracker. */
     @Test
     public void trackerAuthorizationIsEndedEarly() {
         account();
@@ -732,7 +732,7 @@ public class SharingTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Job 33: a new name saved on the name editor is the account's name at the next login. */
+    /** A new name saved on the name editor is the account's name at the next login. */
     @Test
     public void profileNameIsSaved() {
         String email = account();
@@ -748,7 +748,7 @@ public class SharingTest {
         assertTrue(AppUser.getCurrentUser().getUserSettingRecord().getCustomer().contains("Alice"));
     }
 
-    /** Job 33: a cropped photo goes to the file store and becomes the account's picture. */
+    /** A cropped photo goes to the file store and becomes the account's picture. */
     @Test
     public void profilePhotoIsUploadedAndSet() throws Exception {
         String email = account();
@@ -781,7 +781,7 @@ public class SharingTest {
     }
 
     /**
-     * Job 38: the pet's badge page lists the server's badges by group, none earned yet; after the
+     * The pet's badge page lists the server's badges by group, none earned yet; after the
      * pet's first walk its badge is kept, so a relaunch shows its points.
      */
     @Test

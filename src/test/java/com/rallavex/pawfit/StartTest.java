@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** Job 1, the launch: App's start-up runs, then the splash, which sends a first-time user to login. */
+/** The launch: App's start-up runs, then the splash, which sends a first-time user to login. */
 @RunWith(AppTestRunner.class)
 public class StartTest {
     @Test

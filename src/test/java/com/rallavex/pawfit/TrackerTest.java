@@ -72,9 +72,9 @@ import org.robolectric.android.controller.ServiceController;
 import java.util.Collections;
 
 /**
- * Jobs 9, 10, 12 and 20 to 25: a signed-in user whose pet wears a tracker the stand-in plays,
+ * A signed-in user whose pet wears a tracker the stand-in plays,
  * bound through the app's PetDataRepository; the app's MQTT service connected to the stand-in's
- * broker; commands sent through the screens (jobs 20 to 25 from the pet settings hub, reached and tapped by touch from the
+ * broker; commands sent through the screens (from the pet settings hub, reached and tapped by touch from the
  * main screen: profile tab, the pet's row, Setting), presenters and view models; the tracker's replies
  * coming back over MQTT to the app's handlers.
  */
@@ -299,7 +299,7 @@ public class TrackerTest {
     }
 
     /**
-     * Job 9: the pet is on the map (enabled, at the tracker's last position from its location cache,
+     * The pet is on the map (enabled, at the tracker's last position from its location cache,
      * as the map's batch query also answers it); live tracking on, the tracker reports its position
      * over MQTT and the pet is placed there.
      */
@@ -322,7 +322,7 @@ public class TrackerTest {
         assertTrue("live mode acknowledged", wasShown("swtichSucess", pet, 0, true));
     }
 
-    /** Job 1: after a relaunch with the user kept, the tracker is still known for what it is (its model), as the map reads it. */
+    /** After a relaunch with the user kept, the tracker is still known for what it is (its model), as the map reads it. */
     @Test
     public void trackerKeepsItsModelAfterARelaunch() {
         String model = pet.getTrackerExtras().getModel();
@@ -336,7 +336,7 @@ public class TrackerTest {
                 && model.equals(AppUser.getCurrentUser().getPetsById(pet.getPid()).getTrackerExtras().getModel()), 30);
     }
 
-    /** Job 10: the launcher's Alarm shortcut reaches the map, whose alarm command makes the tracker sound. */
+    /** The launcher's Alarm shortcut reaches the map, whose alarm command makes the tracker sound. */
     @Test
     public void alarmShortcutSoundsTheTracker() {
         connectMqtt();
@@ -351,7 +351,7 @@ public class TrackerTest {
         waitFor(() -> wasShown("swtichSucess", pet, 1, true), 30);
     }
 
-    /** Job 12: with the tracker seen nearby over BLE, the app tells the server this phone is its companion. */
+    /** With the tracker seen nearby over BLE, the app tells the server this phone is its companion. */
     @Test
     public void phoneNextToTheTrackerBecomesItsCompanion() {
         BluetoothAdapter adapter = ((BluetoothManager) App.Companion.getInstance()
@@ -368,7 +368,7 @@ public class TrackerTest {
     }
 
     /**
-     * Job 20, from the pet's settings: the tracker's Wi-Fi screen lists the networks the tracker sees;
+     * From the pet's settings: the tracker's Wi-Fi screen lists the networks the tracker sees;
      * two are chosen, each with its password checked by the tracker and its place picked on the map; a
      * slip (a password too short) leaves Save off and the tracker is not asked; saved, the screen closes
      * and the pet and the stand-in keep both networks. Then on a TR2, whose screen is switched on and
@@ -592,7 +592,7 @@ public class TrackerTest {
     }
 
     /**
-     * Job 21 on a TR2, through the server: from the pet's settings, Voice; a recording made with the
+     * On a TR2, through the server: from the pet's settings, Voice; a recording made with the
      * record screen's own button while the tracker's alarm sounds is refused with its message; once
      * the alarm stops, recorded, named and sent: the tracker confirms it, the voice screen lists it,
      * the stand-in keeps it, and played from the map tab's Voice dialog it plays on the tracker.
@@ -649,7 +649,7 @@ public class TrackerTest {
     }
 
     /**
-     * Job 21 on a TR3 that is online, with the tracker next to the phone: from the pet's settings, Voice;
+     * On a TR3 that is online, with the tracker next to the phone: from the pet's settings, Voice;
      * two recordings made on the record screen go to the tracker's slots over Bluetooth LE and the server
      * keeps both apart; played one after the other from the map tab's Voice dialog, each goes through the
      * server (the tracker is online) and the stand-in's tracker plays that clip; the map's buttons show
@@ -754,7 +754,7 @@ public class TrackerTest {
     }
 
     /**
-     * Job 22, from the pet's settings: power saving switched on and off again, disconnection rescue
+     * From the pet's settings: power saving switched on and off again, disconnection rescue
      * switched on, the remote shutdown option enabled on its screen, which then offers the shutdown; the
      * tracker confirms each over MQTT, the screen shows no error for a mode the tracker took, and the
      * stand-in keeps the power mode.
@@ -796,7 +796,7 @@ public class TrackerTest {
     }
 
     /**
-     * Job 23, from the pet's settings: the temperature alert screen, both limits picked; a slip (back
+     * From the pet's settings: the temperature alert screen, both limits picked; a slip (back
      * before saving) is caught by the screen's own question and nothing reaches the stand-in; saved,
      * the pet and the stand-in keep both once the tracker acknowledges them.
      */
@@ -857,7 +857,7 @@ public class TrackerTest {
     }
 
     /**
-     * Job 24, from the pet's settings: a tracker of the type that carries its own data plan (marked so
+     * From the pet's settings: a tracker of the type that carries its own data plan (marked so
      * by test code: the stand-in's trackers all need a subscription) shows its data usage; on the
      * reset screen a slip (No to the warning) leaves the stand-in's count; Yes resets it, and the screen
      * shows the amount it cleared.
@@ -913,7 +913,7 @@ public class TrackerTest {
     }
 
     /**
-     * Job 25 on a TR2, from the pet's settings: the firmware row shows the newer version's mark, its screen
+     * On a TR2, from the pet's settings: the firmware row shows the newer version's mark, its screen
      * offers the update; tapped while the pet's live tracking runs, the screen refuses it with its message and
      * the tracker keeps its version; live tracking off, Update is tapped and the screen ends in its success
      * dialog (its title, text and OK read; OK closes it) over the latest version, which the tracker runs.

@@ -99,7 +99,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 26 to 28: walks, walk friends, and sharing a walk with friends, against the backend stand-in. */
+/** Walks, walk friends, and sharing a walk with friends, against the backend stand-in. */
 @RunWith(AppTestRunner.class)
 public class WalksTest {
     private final String email = TestAccount.newEmail();
@@ -123,7 +123,7 @@ public class WalksTest {
         return walk.getCurrentWalkEvent().getValue();
     }
 
-    /** Job 26: a walk starts, stops, and is read back from the walk history as a finished walk of the pet. */
+    /** A walk starts, stops, and is read back from the walk history as a finished walk of the pet. */
     @Test
     public void aWalkStartsStopsAndReadsBackAsFinished() {
         PawfitWalkRecord started = startPhoneWalk(pet);
@@ -171,7 +171,7 @@ public class WalksTest {
         return create.getWalkFriendLiveData().getValue();
     }
 
-    /** Job 27: a friend made by hand, and a pet added for them, come back in the friends list. */
+    /** A friend made by hand, and a pet added for them, come back in the friends list. */
     @Test
     public void aFriendMadeByHandAndTheirPetAreListed() {
         WalkFriendRecord made = makeFriend("Ann Lee");
@@ -210,7 +210,7 @@ public class WalksTest {
         closeAll();
     }
 
-    /** Job 28: a live walk of two pets shared with a friend reads back on the walk; the finished walk's report goes to them too. */
+    /** A live walk of two pets shared with a friend reads back on the walk; the finished walk's report goes to them too. */
     @Test
     public void aWalkSharedLiveWithAFriendReadsBackAndItsReportIsSent() {
         WalkFriendRecord friend = makeFriend("Ann Lee");
@@ -351,7 +351,7 @@ public class WalksTest {
     }
 
     /**
-     * Jobs 26 (item 1-3 of issue 24; issue 40): a first walk of two pets, chosen with the walk tab's "+" on
+     * A first walk of two pets, chosen with the walk tab's "+" on
      * the pet list (each walked with the phone), starts from the tab, shows the distance walked while the tab
      * stays open, is locked and unlocked, gets a marker and a photo, stops, and opens its report; the history
      * lists it and opens its report again. Every control is tapped by touch.
@@ -504,7 +504,7 @@ public class WalksTest {
     }
 
     /**
-     * Job 27 (item 4) as the way two accounts become friends, by touch: one (the friend) sets its app ID on the ID
+     * The way two accounts become friends, by touch: one (the friend) sets its app ID on the ID
      * editor (profile tab, user profile, App id); the other finds it by that ID (walk tab, friends, add, input ID)
      * and sends a request; the friend, at the next login, gets the request screen from the message service and
      * agrees. Ends signed in as the friend.
@@ -548,7 +548,7 @@ public class WalksTest {
     }
 
     /**
-     * Job 28 (item 5; issue 32 item 3; issue 40), by touch: a walk of two pets is shared live with two friends from
+     * By touch: a walk of two pets is shared live with two friends from
      * the walk tab's share button (each pet's "+", the friends picked, OK, Done). Each friend's app asks them to watch
      * it, naming the sharer and a pet, and agreeing opens the live walk, whose rows read the walking pets; it shows a
      * marker where the host's phone last was, the path and the distance walked, and follows the phone's next position
@@ -776,7 +776,7 @@ public class WalksTest {
         return main;
     }
 
-    /** Job 28 (issue 23 item 1): on a walk under way, the walk tab's share button opens the live-share screen on that walk's pets. */
+    /** On a walk under way, the walk tab's share button opens the live-share screen on that walk's pets. */
     @Test
     public void theWalkTabsShareButtonOpensTheLiveShareOfTheWalk() {
         startPhoneWalk(pet);
@@ -797,7 +797,7 @@ public class WalksTest {
         return TestAccount.signIn(email, TestAccount.PASSWORD).getPetsById(pet.getPid()); // the pets come back with the tracker
     }
 
-    /** Job 17: a tracker pet's activity for today is asked from the backend and published for the day view. */
+    /** A tracker pet's activity for today is asked from the backend and published for the day view. */
     @Test
     public void aTrackerPetsActivityOfTodayIsPublished() {
         PetRecord tracked = bindTracker("860000000000005");
@@ -809,7 +809,7 @@ public class WalksTest {
         assertNotNull(activity.getActivityLiveData().getValue());
     }
 
-    /** Job 18: a tracker pet's trip is read from the backend as the trips tab reads it, and exported as GPX. */
+    /** A tracker pet's trip is read from the backend as the trips tab reads it, and exported as GPX. */
     @Test
     public void aTrackerPetsTripIsReadAndExportedAsGpx() throws Exception {
         PetRecord tracked = bindTracker("860000000000006"); // the tracker with a configured position
