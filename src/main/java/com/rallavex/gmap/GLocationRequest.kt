@@ -59,17 +59,17 @@ class GLocationRequest(
         MapLog.debug(TAG, "start location ${listener != null}")
         if (listener != null) {
             locationCallback = object : LocationCallback() {
-                override fun onLocationAvailability(p0: LocationAvailability) {
-                    super.onLocationAvailability(p0)
-                    MapLog.debug(TAG, "onLocationAvailability $p0")
+                override fun onLocationAvailability(availability: LocationAvailability) {
+                    super.onLocationAvailability(availability)
+                    MapLog.debug(TAG, "onLocationAvailability $availability")
                 }
 
-                override fun onLocationResult(p0: com.google.android.gms.location.LocationResult) {
-                    MapLog.debug(TAG, "onLocationResult $p0 speed = ${p0.lastLocation?.speed}")
+                override fun onLocationResult(result: com.google.android.gms.location.LocationResult) {
+                    MapLog.debug(TAG, "onLocationResult $result speed = ${result.lastLocation?.speed}")
 
                     // Null when the batch holds no valid fix; otherwise the first valid fix,
                     // passed through toFixedLocation.
-                    val locationResult = p0.toLocationResult()?.toFixedLocation()
+                    val locationResult = result.toLocationResult()?.toFixedLocation()
                     if (locationResult != null) {
                         MapLog.debug(
                             TAG,

@@ -416,19 +416,19 @@ class MBMapAction(
                 MapAnimationOptions.Builder()
                     .duration(time)
                     .animatorListener(object : Animator.AnimatorListener {
-                        override fun onAnimationStart(p0: Animator) = Unit
+                        override fun onAnimationStart(animation: Animator) = Unit
 
                         // Android calls onAnimationEnd after onAnimationCancel too, so a canceled
                         // ease reaches onCancel and then onFinish.
-                        override fun onAnimationEnd(p0: Animator) {
+                        override fun onAnimationEnd(animation: Animator) {
                             callback?.onFinish()
                         }
 
-                        override fun onAnimationCancel(p0: Animator) {
+                        override fun onAnimationCancel(animation: Animator) {
                             callback?.onCancel()
                         }
 
-                        override fun onAnimationRepeat(p0: Animator) = Unit
+                        override fun onAnimationRepeat(animation: Animator) = Unit
                     })
                     .build()
             )

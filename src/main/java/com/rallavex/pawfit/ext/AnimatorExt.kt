@@ -7,37 +7,37 @@ import android.animation.Animator
  */
 fun Animator.addEndListener(onEndCallback: () -> Unit){
     this.addListener(object: Animator.AnimatorListener{
-        override fun onAnimationStart(p0: Animator) {
+        override fun onAnimationStart(animation: Animator) {
         }
 
-        override fun onAnimationEnd(p0: Animator) {
+        override fun onAnimationEnd(animation: Animator) {
             onEndCallback()
         }
 
-        override fun onAnimationCancel(p0: Animator) {
+        override fun onAnimationCancel(animation: Animator) {
         }
 
-        override fun onAnimationRepeat(p0: Animator) {
+        override fun onAnimationRepeat(animation: Animator) {
         }
     })
 }
 
 fun Animator.addEndOrCancelListener(onEndCallback: () -> Unit){
     this.addListener(object : Animator.AnimatorListener{
-        override fun onAnimationStart(p0: Animator) {
+        override fun onAnimationStart(animation: Animator) {
         }
 
-        override fun onAnimationEnd(p0: Animator) {
+        override fun onAnimationEnd(animation: Animator) {
             onEndCallback()
         }
 
         // The framework follows a cancel with an end event, so a cancelled animator can run the
         // callback twice.
-        override fun onAnimationCancel(p0: Animator) {
+        override fun onAnimationCancel(animation: Animator) {
             onEndCallback()
         }
 
-        override fun onAnimationRepeat(p0: Animator) {
+        override fun onAnimationRepeat(animation: Animator) {
         }
 
     })

@@ -4,7 +4,7 @@ package com.rallavex.pawfit.service
  * Result callback that drops the Boolean it gets, null included.
  */
 private object AcceptNoOpHandler : (Boolean?) -> Unit {
-    override fun invoke(p1: Boolean?) {
+    override fun invoke(success: Boolean?) {
 
     }
 }

@@ -11,8 +11,8 @@ internal class FillActivityDoneRecordHandler(
     private val proxy: BaseFirebaseMessageProxy,
     private val index: Int
 ) : (MessageRecord) -> Unit {
-    override fun invoke(p1: MessageRecord) {
-        p1.apply {
+    override fun invoke(record: MessageRecord) {
+        record.apply {
             seq = this@FillActivityDoneRecordHandler.seq
             pid = this@FillActivityDoneRecordHandler.pid
             msgTypeId = 5001L

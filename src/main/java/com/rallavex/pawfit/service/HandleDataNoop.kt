@@ -7,7 +7,7 @@ internal object HandleDataNoop : (Int?) -> Unit {
     /**
      * Accepts any value, including null, with no effect.
      */
-    override operator fun invoke(p1: Int?) {
+    override operator fun invoke(value: Int?) {
         //do nothing
     }
 }

@@ -30,7 +30,7 @@ class HomeWifiUploadService : Service() {
     private var timerDisposable: Disposable? = null
     private var uploadDisposable: Disposable? = null
 
-    override fun onBind(p0: Intent?): Nothing? {
+    override fun onBind(intent: Intent?): Nothing? {
         return null
     }
 

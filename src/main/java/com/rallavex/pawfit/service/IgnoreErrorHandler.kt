@@ -4,6 +4,6 @@ package com.rallavex.pawfit.service
  * Error callback that discards the throwable without logging anything.
  */
 private object IgnoreErrorHandler : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {
+    override fun invoke(e: Throwable) {
     }
 }

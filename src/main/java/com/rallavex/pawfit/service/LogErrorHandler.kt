@@ -6,7 +6,7 @@ import com.rallavex.base.utils.AppLog
  * Error callback that writes the full stack trace to the error log.
  */
 private object LogErrorHandler : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {
-        AppLog.error(AppLog.getStackTrace(p1))
+    override fun invoke(e: Throwable) {
+        AppLog.error(AppLog.getStackTrace(e))
     }
 }

@@ -9,7 +9,7 @@ private class PostPowerModeUpdateHandler(private val resp: SavingModeResp) :
     /**
      * Posts the update for the response's tracker on any result, null included.
      */
-    override fun invoke(p1: Boolean?) {
+    override fun invoke(success: Boolean?) {
         EventBus.getDefault().post(PowerModeUpdateMsg(resp.trackId))
     }
 }

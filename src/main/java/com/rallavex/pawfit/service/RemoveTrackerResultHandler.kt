@@ -17,7 +17,7 @@ private class RemoveTrackerResultHandler(
     private val inviteePet: InviteePetRecord,
     private val user: UserRecord
 ) : (Boolean?) -> Unit {
-    override fun invoke(p1: Boolean?) {
+    override fun invoke(success: Boolean?) {
         app.shortcutsManager.reset()
         inviteePet.clearCacheStatus()
         user.notifyInviteePetTrackerChange()

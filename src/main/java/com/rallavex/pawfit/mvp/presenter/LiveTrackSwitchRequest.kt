@@ -21,7 +21,7 @@ internal class LiveTrackSwitchRequest(
     private val user: UserRecord
 ) :(RequestActiveState?)-> ObservableSource<out JsonResponse<Void>> {
 
-    override fun invoke(p1: RequestActiveState?): ObservableSource<out JsonResponse<Void>> {
+    override fun invoke(state: RequestActiveState?): ObservableSource<out JsonResponse<Void>> {
 
         // Light is checked first, so a switch with both enabled is recorded only as Light; with
         // neither, nothing is recorded.

@@ -9,7 +9,7 @@ private class LiveTrackSwitchReturnResponse(
     private val response: JsonResponse<Void>
 ) : (Boolean) -> JsonResponse<Void> {
 
-    override fun invoke(p1: Boolean): JsonResponse<Void> {
+    override fun invoke(result: Boolean): JsonResponse<Void> {
         return response
     }
 }

@@ -7,8 +7,8 @@ private class PlayVoiceErrorGuard(
     /**
      * A null throwable is ignored, so only a real error runs the callback.
      */
-    override fun invoke(p1: Throwable?) {
-        if (p1 != null) {
+    override fun invoke(throwable: Throwable?) {
+        if (throwable != null) {
             callback.invoke()
         }
     }

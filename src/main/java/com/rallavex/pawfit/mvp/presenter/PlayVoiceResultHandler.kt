@@ -14,7 +14,7 @@ private class PlayVoiceResultHandler(
     /**
      * The boolean result is ignored; voiceRequesting is cleared first on both paths.
      */
-    override fun invoke(p1: Boolean) {
+    override fun invoke(result: Boolean) {
         pet.isVoiceRequesting = false
         // Enabling starts the requesting timer and applies type 5 as enabled and done.
         if (enable) {

@@ -7,8 +7,8 @@ internal class PawfitWalkPropertyListener(
     private val viewModel: PawfitWalkViewModel,
 ) :
     Function1<PropertyChangeEventWrapper, Unit> {
-    override fun invoke(p1: PropertyChangeEventWrapper) {
-        notifyChanged(p1)
+    override fun invoke(wrapper: PropertyChangeEventWrapper) {
+        notifyChanged(wrapper)
     }
 
     /**

@@ -66,12 +66,12 @@ data class P3WifiData(
     }
 
     fun equalsLatLng(wifi: P3WifiData): Boolean {
-        val l1 = wifi.latLng
-        val l2 = latLng
+        val otherLatLng = wifi.latLng
+        val ownLatLng = latLng
         // Two missing positions count as equal. One missing and one present never do.
-        return if (l1 == null && l2 == null) {
+        return if (otherLatLng == null && ownLatLng == null) {
             true
-        } else l1 != null && l2 != null && l1.isNear(l2)
+        } else otherLatLng != null && ownLatLng != null && otherLatLng.isNear(ownLatLng)
     }
 
     /**

@@ -192,7 +192,7 @@ class MessageSearchActivity : BaseSimpleActivity(), MessageSearchContract.IView,
         // after a pause triggers a query. The subscription lives until onNormalDestroy disposes
         // it.
         searchDisposable = Observable.create<String> {
-            binding.viewSearchTitle.edittext.addTextChangedCallback { s: CharSequence?, i: Int, i1: Int, i2: Int ->
+            binding.viewSearchTitle.edittext.addTextChangedCallback { s: CharSequence?, _: Int, _: Int, _: Int ->
                 it.onNext(s.toString())
             }
 

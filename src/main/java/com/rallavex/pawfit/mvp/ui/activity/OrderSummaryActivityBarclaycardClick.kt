@@ -8,8 +8,8 @@ internal class OrderSummaryActivityBarclaycardClick(
     private val flag: Boolean
 ) : (View) -> Unit {
 
-    override fun invoke(p1: View) {
-        handleClick(p1)
+    override fun invoke(view: View) {
+        handleClick(view)
     }
 
     /**

@@ -8,8 +8,8 @@ internal class OrderSummaryActivityTrackerTypeResult(
     private val activity: OrderSummaryActivity
 ) : (TrackerType?, Throwable?) -> Unit {
 
-    override fun invoke(p1: TrackerType?, p2: Throwable?) {
-        handleResult(p1, p2)
+    override fun invoke(trackerType: TrackerType?, throwable: Throwable?) {
+        handleResult(trackerType, throwable)
     }
 
     /**

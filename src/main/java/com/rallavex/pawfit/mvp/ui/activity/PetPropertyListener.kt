@@ -11,15 +11,15 @@ internal class PetPropertyListener(
 ) : (PropertyChangeEventWrapper) -> Unit {
 
 
-    override fun invoke(p1: PropertyChangeEventWrapper) {
-        onPetPropertyChanged(p1)
+    override fun invoke(wrapper: PropertyChangeEventWrapper) {
+        onPetPropertyChanged(wrapper)
     }
 
     /**
      * Rebinds the field listener to the freshly loaded pet, detaching it from the old instance
      * first.
      */
-    private fun onPetPropertyChanged(p1: PropertyChangeEventWrapper) {
+    private fun onPetPropertyChanged(wrapper: PropertyChangeEventWrapper) {
         activity.tempPet?.removePropertyChangeListener(activity.petFieldListener)
         activity.pet = AppUser.getCurrentUser().getPetsById(activity.petId)
         activity.tempPet = activity.pet

@@ -13,7 +13,7 @@ internal class ShowResultAction(private val activity: SubscriptionDetailActivity
         }
     }
 
-    override fun invoke(p1: Boolean, p2: String?) {
-        onResult(p1, p2)
+    override fun invoke(success: Boolean, message: String?) {
+        onResult(success, message)
     }
 }

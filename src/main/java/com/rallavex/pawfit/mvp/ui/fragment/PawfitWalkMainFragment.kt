@@ -1503,17 +1503,17 @@ class PawfitWalkMainFragment : BaseMixMapHolderFragment(), Function1<DeviceLocat
         if (r != null) {
             handlePhotoFile(r.second)
         }
-        val r2 = pickPhotoView.parseResultUri(requestCode, resultCode, data)
-        if (r2 != null) {
-            val path = StoreConstant.uriToFile(act, r2)
+        val pickedUri = pickPhotoView.parseResultUri(requestCode, resultCode, data)
+        if (pickedUri != null) {
+            val path = StoreConstant.uriToFile(act, pickedUri)
             // A uri that cannot be converted to a file is dropped.
             if (path != null) {
                 handlePhotoFile(path)
             }
         }
-        val r3 = recordVideoView.parseRecordedFile(requestCode, resultCode, data)
-        if (r3 != null) {
-            handlePhotoFile(r3)
+        val recordedFile = recordVideoView.parseRecordedFile(requestCode, resultCode, data)
+        if (recordedFile != null) {
+            handlePhotoFile(recordedFile)
         }
     }
 

@@ -91,7 +91,7 @@ class PetNameEditFragment : BaseSimpleFragment(), TitleProvider,
             // never calls setSaveable.
             setText(lastName)
             moveCursorToEnd()
-            addTextChangedCallback { textCharSequence: CharSequence?, i: Int, i1: Int, i2: Int ->
+            addTextChangedCallback { textCharSequence: CharSequence?, _: Int, _: Int, _: Int ->
                 val saveableCallback = editerSaveableCallback ?: return@addTextChangedCallback
                 //判断是否是没有内容
                 val hasContent =

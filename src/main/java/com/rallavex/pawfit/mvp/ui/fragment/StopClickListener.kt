@@ -15,7 +15,7 @@ class StopClickListener(
         fragment.setViewStatus()
     }
 
-    override fun invoke(p1: View) {
-        onStopClick(p1)
+    override fun invoke(view: View) {
+        onStopClick(view)
     }
 }

@@ -14,10 +14,10 @@ class PetCompare(val pid: Long? = null) : Comparator<BasePetRecord> {
     }
 
     override fun compare(pet1: BasePetRecord, pet2: BasePetRecord): Int {
-        val r1 = rank(pet1)
-        val r2 = rank(pet2)
+        val rank1 = rank(pet1)
+        val rank2 = rank(pet2)
         // Ranks are 1 to 4, so the subtraction cannot overflow. Ties fall back to ascending pid.
-        if (r1 != r2) return r2 - r1
+        if (rank1 != rank2) return rank2 - rank1
         return pet1.pid.compareTo(pet2.pid)
     }
 }
