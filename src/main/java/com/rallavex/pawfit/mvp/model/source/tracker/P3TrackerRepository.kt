@@ -454,7 +454,7 @@ class P3TrackerRepository(
     fun getUserOnlineStatus(): UserOnlineStatus? {
         val json = trackerData().getString(KEY_USER_ONLINE_STATUS)
         if (json.isNullOrEmpty()) return null
-        return GsonsHolder.getConvertor().fromJson(json, P3TrackerRepositorySpecialInlinedFromJson1().type)
+        return GsonsHolder.getConvertor().fromJson(json, UserOnlineStatusTypeToken().type)
     }
 
     fun saveUserOnlineStatus(status: UserOnlineStatus?) {

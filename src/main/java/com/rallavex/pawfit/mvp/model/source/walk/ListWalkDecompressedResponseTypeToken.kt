@@ -7,4 +7,4 @@ import com.rallavex.pawfit.mvp.model.jsonbean.PawfitWalkData
 /**
  * Subclassing TypeToken keeps the nested generic type so Gson can read the list despite erasure.
  */
-private class ListWalkJsonType2 : TypeToken<JsonResponse<List<PawfitWalkData>>>()
+private class ListWalkDecompressedResponseTypeToken : TypeToken<JsonResponse<List<PawfitWalkData>>>()

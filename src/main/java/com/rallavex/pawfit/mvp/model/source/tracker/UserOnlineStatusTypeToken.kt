@@ -7,5 +7,5 @@ import com.rallavex.pawfit.mvp.model.jsonbean.UserOnlineStatus
  * Subclassing TypeToken keeps the nullable UserOnlineStatus type at runtime, which Gson needs
  * despite erasure.
  */
-class P3TrackerRepositorySpecialInlinedFromJson1() :
+class UserOnlineStatusTypeToken() :
     TypeToken<UserOnlineStatus?>()

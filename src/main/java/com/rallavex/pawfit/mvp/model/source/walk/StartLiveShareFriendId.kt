@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.model.source.walk
 
 import com.rallavex.pawfit.mvp.model.room.record.WalkFriendRecord
 
-private object PawfitWalkDataRepositoryStartLiveShareOk1 :
+private object StartLiveShareFriendId :
     (WalkFriendRecord) -> CharSequence {
     /**
      * Turns a friend into its id as text, matching the transform shape joinToString expects.
