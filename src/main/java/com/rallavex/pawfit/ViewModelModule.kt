@@ -138,7 +138,7 @@ internal val ViewModelModuleDeclaration: (Module) -> Unit = {
 
     recommendedWeightViewModel.setIsViewModel()
 
-    val petWeightViewModel = DefinitionFactory.createFactory(definition = AppModuleViewModel7)
+    val petWeightViewModel = DefinitionFactory.createFactory(definition = PetWeightViewModelDefinition)
 
     it.declareDefinition(petWeightViewModel, Options(override = false))
 
@@ -474,91 +474,91 @@ internal val ViewModelModuleDeclaration: (Module) -> Unit = {
 
     neoSafetyZoneUpdateViewModel.setIsViewModel()
 
-    val neoSafetyZoneToggleViewModel = DefinitionFactory.createFactory(definition = AppModuleViewModel63)
+    val neoSafetyZoneToggleViewModel = DefinitionFactory.createFactory(definition = NeoSafetyZoneToggleViewModelDefinition)
 
     it.declareDefinition(neoSafetyZoneToggleViewModel, Options(override = false))
 
     neoSafetyZoneToggleViewModel.setIsViewModel()
 
-    val neoSafetyZoneAddViewModel = DefinitionFactory.createFactory(definition = AppModuleViewModel64)
+    val neoSafetyZoneAddViewModel = DefinitionFactory.createFactory(definition = NeoSafetyZoneAddViewModelDefinition)
 
     it.declareDefinition(neoSafetyZoneAddViewModel, Options(override = false))
 
     neoSafetyZoneAddViewModel.setIsViewModel()
 
-    val neoSafetyZoneDeleteViewModel = DefinitionFactory.createFactory(definition = AppModuleViewModel65)
+    val neoSafetyZoneDeleteViewModel = DefinitionFactory.createFactory(definition = NeoSafetyZoneDeleteViewModelDefinition)
 
     it.declareDefinition(neoSafetyZoneDeleteViewModel, Options(override = false))
 
     neoSafetyZoneDeleteViewModel.setIsViewModel()
 
-    val locationCacheViewModel = DefinitionFactory.createFactory(definition = AppModuleViewModel66)
+    val locationCacheViewModel = DefinitionFactory.createFactory(definition = LocationCacheViewModelDefinition)
 
     it.declareDefinition(locationCacheViewModel, Options(override = false))
 
     locationCacheViewModel.setIsViewModel()
 
-    val acceptLocationShareViewModel = DefinitionFactory.createFactory(definition = AppModuleViewModel67)
+    val acceptLocationShareViewModel = DefinitionFactory.createFactory(definition = AcceptLocationShareViewModelDefinition)
 
     it.declareDefinition(acceptLocationShareViewModel, Options(override = false))
 
     acceptLocationShareViewModel.setIsViewModel()
 
-    val updateWalkFriendProfileViewModel = DefinitionFactory.createFactory(definition = AppModuleViewModel68)
+    val updateWalkFriendProfileViewModel = DefinitionFactory.createFactory(definition = UpdateWalkFriendProfileViewModelDefinition)
 
     it.declareDefinition(updateWalkFriendProfileViewModel, Options(override = false))
 
     updateWalkFriendProfileViewModel.setIsViewModel()
 
-    val walkReportPathViewModel = DefinitionFactory.createFactory(definition = AppModuleViewModel69)
+    val walkReportPathViewModel = DefinitionFactory.createFactory(definition = WalkReportPathViewModelDefinition)
 
     it.declareDefinition(walkReportPathViewModel, Options(override = false))
 
     walkReportPathViewModel.setIsViewModel()
 
-    val shareReportViewModel = DefinitionFactory.createFactory(definition = AppModuleViewModel70)
+    val shareReportViewModel = DefinitionFactory.createFactory(definition = ShareReportViewModelDefinition)
 
     it.declareDefinition(shareReportViewModel, Options(override = false))
 
     shareReportViewModel.setIsViewModel()
 
-    val shareWalkReportViewModel = DefinitionFactory.createFactory(definition = AppModuleViewModel71)
+    val shareWalkReportViewModel = DefinitionFactory.createFactory(definition = ShareWalkReportViewModelDefinition)
 
     it.declareDefinition(shareWalkReportViewModel, Options(override = false))
 
     shareWalkReportViewModel.setIsViewModel()
 
-    val walkPetReportViewModel = DefinitionFactory.createFactory(definition = AppModuleViewModel72)
+    val walkPetReportViewModel = DefinitionFactory.createFactory(definition = WalkPetReportViewModelDefinition)
 
     it.declareDefinition(walkPetReportViewModel, Options(override = false))
 
     walkPetReportViewModel.setIsViewModel()
 
-    val pawfitViewModel = DefinitionFactory.createFactory(definition = AppModuleViewModel73)
+    val pawfitViewModel = DefinitionFactory.createFactory(definition = PawfitIdViewModelDefinition)
 
     it.declareDefinition(pawfitViewModel, Options(override = false))
 
     pawfitViewModel.setIsViewModel()
 
-    val liveShareViewModel = DefinitionFactory.createFactory(definition = AppModuleViewModel74)
+    val liveShareViewModel = DefinitionFactory.createFactory(definition = LiveShareViewModelDefinition)
 
     it.declareDefinition(liveShareViewModel, Options(override = false))
 
     liveShareViewModel.setIsViewModel()
 
-    val shareWalkViewModel = DefinitionFactory.createFactory(definition = AppModuleViewModel75)
+    val shareWalkViewModel = DefinitionFactory.createFactory(definition = ShareWalkViewModelDefinition)
 
     it.declareDefinition(shareWalkViewModel, Options(override = false))
 
     shareWalkViewModel.setIsViewModel()
 
-    val deleteWalkPetViewModel = DefinitionFactory.createFactory(definition = AppModuleViewModel76)
+    val deleteWalkPetViewModel = DefinitionFactory.createFactory(definition = DeleteWalkPetViewModelDefinition)
 
     it.declareDefinition(deleteWalkPetViewModel, Options(override = false))
 
     deleteWalkPetViewModel.setIsViewModel()
 
-    val createWalkFriendViewModel = DefinitionFactory.createFactory(definition = AppModuleViewModel77)
+    val createWalkFriendViewModel = DefinitionFactory.createFactory(definition = CreateWalkFriendViewModelDefinition)
 
     it.declareDefinition(createWalkFriendViewModel, Options(override = false))
 

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Koin looks up by type alone; an unregistered ShareLocationDataRepository makes this factory
  * throw rather than return null.
  */
-object AppModuleViewModel67 : Function2<Scope, DefinitionParameters, AcceptLocationShareViewModel> {
+object AcceptLocationShareViewModelDefinition : Function2<Scope, DefinitionParameters, AcceptLocationShareViewModel> {
     override operator fun invoke(p1: Scope, p2: DefinitionParameters): AcceptLocationShareViewModel =
         AcceptLocationShareViewModel(p1.get<ShareLocationDataRepository>(
             null, null))

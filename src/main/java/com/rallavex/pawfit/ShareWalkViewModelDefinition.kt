@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Single dependency: PawfitWalkDataRepository, looked up in p1 by type; an absent definition
  * throws.
  */
-object AppModuleViewModel75 : Function2<Scope, DefinitionParameters, ShareWalkViewModel> {
+object ShareWalkViewModelDefinition : Function2<Scope, DefinitionParameters, ShareWalkViewModel> {
     override operator fun invoke(p1: Scope, p2: DefinitionParameters): ShareWalkViewModel =
         ShareWalkViewModel(p1.get<PawfitWalkDataRepository>(null, null))
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * DeleteWalkPetViewModel receives the unqualified PawfitWalkDataRepository from p1, with a new
  * instance per call.
  */
-object AppModuleViewModel76 : Function2<Scope, DefinitionParameters, DeleteWalkPetViewModel> {
+object DeleteWalkPetViewModelDefinition : Function2<Scope, DefinitionParameters, DeleteWalkPetViewModel> {
     override operator fun invoke(p1: Scope, p2: DefinitionParameters): DeleteWalkPetViewModel =
         DeleteWalkPetViewModel(p1.get<PawfitWalkDataRepository>(null,
                 null))

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * PawfitIdViewModel takes only UserDataRepository, resolved from p1 by type with no qualifier.
  */
-object AppModuleViewModel73 : Function2<Scope, DefinitionParameters, PawfitIdViewModel> {
+object PawfitIdViewModelDefinition : Function2<Scope, DefinitionParameters, PawfitIdViewModel> {
     override operator fun invoke(p1: Scope, p2: DefinitionParameters): PawfitIdViewModel =
         PawfitIdViewModel(p1.get<UserDataRepository>(null, null))
 }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Arguments go in constructor order: PetDataRepository, SafeZoneDataRepository, then
  * NeoSafetyZoneDataRepository; each is resolved from p1 by type without a qualifier.
  */
-object AppModuleViewModel65 : Function2<Scope, DefinitionParameters, NeoSafetyZoneDeleteViewModel> {
+object NeoSafetyZoneDeleteViewModelDefinition : Function2<Scope, DefinitionParameters, NeoSafetyZoneDeleteViewModel> {
     override operator fun invoke(p1: Scope, p2: DefinitionParameters): NeoSafetyZoneDeleteViewModel =
         NeoSafetyZoneDeleteViewModel(
             p1.get<PetDataRepository>(null, null),

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * A new LocationCacheViewModel per call; TrackDataRepository must be registered in p1 without a
  * qualifier.
  */
-object AppModuleViewModel66 : Function2<Scope, DefinitionParameters, LocationCacheViewModel> {
+object LocationCacheViewModelDefinition : Function2<Scope, DefinitionParameters, LocationCacheViewModel> {
     override operator fun invoke(p1: Scope, p2: DefinitionParameters): LocationCacheViewModel =
         LocationCacheViewModel(p1.get<TrackDataRepository>(null, null))
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Wires CreateWalkFriendViewModel to PawfitWalkDataRepository from p1; Koin throws if that type
  * has no definition.
  */
-object AppModuleViewModel77 : Function2<Scope, DefinitionParameters, CreateWalkFriendViewModel> {
+object CreateWalkFriendViewModelDefinition : Function2<Scope, DefinitionParameters, CreateWalkFriendViewModel> {
     override operator fun invoke(p1: Scope, p2: DefinitionParameters): CreateWalkFriendViewModel =
         CreateWalkFriendViewModel(p1.get<PawfitWalkDataRepository>(null,
                 null))

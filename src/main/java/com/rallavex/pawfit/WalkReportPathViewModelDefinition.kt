@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Creates a new instance per invocation, wired to whichever PawfitWalkDataRepository p1 resolves
  * by type.
  */
-object AppModuleViewModel69 : Function2<Scope, DefinitionParameters, WalkReportPathViewModel> {
+object WalkReportPathViewModelDefinition : Function2<Scope, DefinitionParameters, WalkReportPathViewModel> {
     override operator fun invoke(p1: Scope, p2: DefinitionParameters): WalkReportPathViewModel =
         WalkReportPathViewModel(p1.get<PawfitWalkDataRepository>(null, null))
 }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * ShareReportViewModel has one dependency, the unqualified PawfitWalkDataRepository found in p1.
  */
-object AppModuleViewModel70 : Function2<Scope, DefinitionParameters, ShareReportViewModel> {
+object ShareReportViewModelDefinition : Function2<Scope, DefinitionParameters, ShareReportViewModel> {
     override operator fun invoke(p1: Scope, p2: DefinitionParameters): ShareReportViewModel =
         ShareReportViewModel(p1.get<PawfitWalkDataRepository>(null, null))
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Every call yields a new LiveShareViewModel backed by the PawfitWalkDataRepository resolved from
  * p1.
  */
-object AppModuleViewModel74 : Function2<Scope, DefinitionParameters, LiveShareViewModel> {
+object LiveShareViewModelDefinition : Function2<Scope, DefinitionParameters, LiveShareViewModel> {
     override operator fun invoke(p1: Scope, p2: DefinitionParameters): LiveShareViewModel =
         LiveShareViewModel(p1.get<PawfitWalkDataRepository>(null, null))
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Resolves PawfitWalkDataRepository unqualified from p1 and passes it in; a missing definition
  * throws at creation time.
  */
-object AppModuleViewModel68 : Function2<Scope, DefinitionParameters, UpdateWalkFriendProfileViewModel> {
+object UpdateWalkFriendProfileViewModelDefinition : Function2<Scope, DefinitionParameters, UpdateWalkFriendProfileViewModel> {
     override operator fun invoke(p1: Scope, p2: DefinitionParameters): UpdateWalkFriendProfileViewModel =
         UpdateWalkFriendProfileViewModel(p1.get<PawfitWalkDataRepository>(
             null, null))

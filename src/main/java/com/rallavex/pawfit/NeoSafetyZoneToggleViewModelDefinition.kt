@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Each call builds a fresh view model; both repositories are looked up in p1 by type, with no
  * qualifier.
  */
-object AppModuleViewModel63 : Function2<Scope, DefinitionParameters, NeoSafetyZoneToggleViewModel> {
+object NeoSafetyZoneToggleViewModelDefinition : Function2<Scope, DefinitionParameters, NeoSafetyZoneToggleViewModel> {
     override operator fun invoke(p1: Scope, p2: DefinitionParameters): NeoSafetyZoneToggleViewModel =
         NeoSafetyZoneToggleViewModel(
             p1.get<PetDataRepository>(null, null),

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Resolves the unqualified SafeZoneDataRepository from p1; Koin throws if no such definition is
  * registered.
  */
-object AppModuleViewModel64 : Function2<Scope, DefinitionParameters, NeoSafetyZoneAddViewModel> {
+object NeoSafetyZoneAddViewModelDefinition : Function2<Scope, DefinitionParameters, NeoSafetyZoneAddViewModel> {
     override operator fun invoke(p1: Scope, p2: DefinitionParameters): NeoSafetyZoneAddViewModel =
         NeoSafetyZoneAddViewModel(p1.get<SafeZoneDataRepository>(null, null))
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Order matters: PetDataRepository goes first and NeoPetDataRepository second; both are resolved
  * from p1 without qualifiers.
  */
-object AppModuleViewModel7 : Function2<Scope, DefinitionParameters, PetWeightViewModel> {
+object PetWeightViewModelDefinition : Function2<Scope, DefinitionParameters, PetWeightViewModel> {
     override operator fun invoke(p1: Scope, p2: DefinitionParameters): PetWeightViewModel =
         PetWeightViewModel(p1.get<PetDataRepository>(null, null),
                 p1.get<NeoPetDataRepository>(null, null))

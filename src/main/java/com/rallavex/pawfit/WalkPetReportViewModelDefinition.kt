@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds WalkPetReportViewModel from the PawfitWalkDataRepository that p1 resolves by type, with
  * no qualifier.
  */
-object AppModuleViewModel72 : Function2<Scope, DefinitionParameters, WalkPetReportViewModel> {
+object WalkPetReportViewModelDefinition : Function2<Scope, DefinitionParameters, WalkPetReportViewModel> {
     override operator fun invoke(p1: Scope,
             p2: DefinitionParameters): WalkPetReportViewModel = WalkPetReportViewModel(p1.get<PawfitWalkDataRepository>(
             null, null))

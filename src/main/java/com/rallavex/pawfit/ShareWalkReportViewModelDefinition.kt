@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Returns a fresh ShareWalkReportViewModel per call; lookup fails with a Koin exception if
  * PawfitWalkDataRepository is undefined.
  */
-object AppModuleViewModel71 : Function2<Scope, DefinitionParameters, ShareWalkReportViewModel> {
+object ShareWalkReportViewModelDefinition : Function2<Scope, DefinitionParameters, ShareWalkReportViewModel> {
     override operator fun invoke(p1: Scope, p2: DefinitionParameters): ShareWalkReportViewModel =
         ShareWalkReportViewModel(p1.get<PawfitWalkDataRepository>(null,
                 null))
