@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * throw rather than return null.
  */
 object AcceptLocationShareViewModelDefinition : Function2<Scope, DefinitionParameters, AcceptLocationShareViewModel> {
-    override operator fun invoke(p1: Scope, p2: DefinitionParameters): AcceptLocationShareViewModel =
-        AcceptLocationShareViewModel(p1.get<ShareLocationDataRepository>(
+    override operator fun invoke(scope: Scope, parameters: DefinitionParameters): AcceptLocationShareViewModel =
+        AcceptLocationShareViewModel(scope.get<ShareLocationDataRepository>(
             null, null))
 }

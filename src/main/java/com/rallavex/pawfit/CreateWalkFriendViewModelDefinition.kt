@@ -6,11 +6,11 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Wires CreateWalkFriendViewModel to PawfitWalkDataRepository from p1; Koin throws if that type
+ * Wires CreateWalkFriendViewModel to PawfitWalkDataRepository from scope; Koin throws if that type
  * has no definition.
  */
 object CreateWalkFriendViewModelDefinition : Function2<Scope, DefinitionParameters, CreateWalkFriendViewModel> {
-    override operator fun invoke(p1: Scope, p2: DefinitionParameters): CreateWalkFriendViewModel =
-        CreateWalkFriendViewModel(p1.get<PawfitWalkDataRepository>(null,
+    override operator fun invoke(scope: Scope, parameters: DefinitionParameters): CreateWalkFriendViewModel =
+        CreateWalkFriendViewModel(scope.get<PawfitWalkDataRepository>(null,
                 null))
 }

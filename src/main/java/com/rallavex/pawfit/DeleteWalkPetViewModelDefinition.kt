@@ -6,11 +6,11 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * DeleteWalkPetViewModel receives the unqualified PawfitWalkDataRepository from p1, with a new
+ * DeleteWalkPetViewModel receives the unqualified PawfitWalkDataRepository from scope, with a new
  * instance per call.
  */
 object DeleteWalkPetViewModelDefinition : Function2<Scope, DefinitionParameters, DeleteWalkPetViewModel> {
-    override operator fun invoke(p1: Scope, p2: DefinitionParameters): DeleteWalkPetViewModel =
-        DeleteWalkPetViewModel(p1.get<PawfitWalkDataRepository>(null,
+    override operator fun invoke(scope: Scope, parameters: DefinitionParameters): DeleteWalkPetViewModel =
+        DeleteWalkPetViewModel(scope.get<PawfitWalkDataRepository>(null,
                 null))
 }

@@ -7,9 +7,9 @@ import org.koin.core.scope.Scope
 
 /**
  * Every call yields a new LiveShareViewModel backed by the PawfitWalkDataRepository resolved from
- * p1.
+ * scope.
  */
 object LiveShareViewModelDefinition : Function2<Scope, DefinitionParameters, LiveShareViewModel> {
-    override operator fun invoke(p1: Scope, p2: DefinitionParameters): LiveShareViewModel =
-        LiveShareViewModel(p1.get<PawfitWalkDataRepository>(null, null))
+    override operator fun invoke(scope: Scope, parameters: DefinitionParameters): LiveShareViewModel =
+        LiveShareViewModel(scope.get<PawfitWalkDataRepository>(null, null))
 }

@@ -6,10 +6,10 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * A new LocationCacheViewModel per call; TrackDataRepository must be registered in p1 without a
+ * A new LocationCacheViewModel per call; TrackDataRepository must be registered in scope without a
  * qualifier.
  */
 object LocationCacheViewModelDefinition : Function2<Scope, DefinitionParameters, LocationCacheViewModel> {
-    override operator fun invoke(p1: Scope, p2: DefinitionParameters): LocationCacheViewModel =
-        LocationCacheViewModel(p1.get<TrackDataRepository>(null, null))
+    override operator fun invoke(scope: Scope, parameters: DefinitionParameters): LocationCacheViewModel =
+        LocationCacheViewModel(scope.get<TrackDataRepository>(null, null))
 }

@@ -6,10 +6,10 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Resolves the unqualified SafeZoneDataRepository from p1; Koin throws if no such definition is
+ * Resolves the unqualified SafeZoneDataRepository from scope; Koin throws if no such definition is
  * registered.
  */
 object NeoSafetyZoneAddViewModelDefinition : Function2<Scope, DefinitionParameters, NeoSafetyZoneAddViewModel> {
-    override operator fun invoke(p1: Scope, p2: DefinitionParameters): NeoSafetyZoneAddViewModel =
-        NeoSafetyZoneAddViewModel(p1.get<SafeZoneDataRepository>(null, null))
+    override operator fun invoke(scope: Scope, parameters: DefinitionParameters): NeoSafetyZoneAddViewModel =
+        NeoSafetyZoneAddViewModel(scope.get<SafeZoneDataRepository>(null, null))
 }

@@ -9,13 +9,13 @@ import org.koin.core.scope.Scope
 
 /**
  * Arguments go in constructor order: PetDataRepository, SafeZoneDataRepository, then
- * NeoSafetyZoneDataRepository; each is resolved from p1 by type without a qualifier.
+ * NeoSafetyZoneDataRepository; each is resolved from scope by type without a qualifier.
  */
 object NeoSafetyZoneDeleteViewModelDefinition : Function2<Scope, DefinitionParameters, NeoSafetyZoneDeleteViewModel> {
-    override operator fun invoke(p1: Scope, p2: DefinitionParameters): NeoSafetyZoneDeleteViewModel =
+    override operator fun invoke(scope: Scope, parameters: DefinitionParameters): NeoSafetyZoneDeleteViewModel =
         NeoSafetyZoneDeleteViewModel(
-            p1.get<PetDataRepository>(null, null),
-            p1.get<SafeZoneDataRepository>(null, null),
-            p1.get<NeoSafetyZoneDataRepository>(null, null)
+            scope.get<PetDataRepository>(null, null),
+            scope.get<SafeZoneDataRepository>(null, null),
+            scope.get<NeoSafetyZoneDataRepository>(null, null)
         )
 }

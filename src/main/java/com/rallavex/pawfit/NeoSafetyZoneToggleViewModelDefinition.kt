@@ -7,13 +7,13 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Each call builds a fresh view model; both repositories are looked up in p1 by type, with no
+ * Each call builds a fresh view model; both repositories are looked up in scope by type, with no
  * qualifier.
  */
 object NeoSafetyZoneToggleViewModelDefinition : Function2<Scope, DefinitionParameters, NeoSafetyZoneToggleViewModel> {
-    override operator fun invoke(p1: Scope, p2: DefinitionParameters): NeoSafetyZoneToggleViewModel =
+    override operator fun invoke(scope: Scope, parameters: DefinitionParameters): NeoSafetyZoneToggleViewModel =
         NeoSafetyZoneToggleViewModel(
-            p1.get<PetDataRepository>(null, null),
-            p1.get<SafeZoneDataRepository>(null, null)
+            scope.get<PetDataRepository>(null, null),
+            scope.get<SafeZoneDataRepository>(null, null)
         )
 }

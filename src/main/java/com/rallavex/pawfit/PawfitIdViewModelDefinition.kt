@@ -6,9 +6,9 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * PawfitIdViewModel takes only UserDataRepository, resolved from p1 by type with no qualifier.
+ * PawfitIdViewModel takes only UserDataRepository, resolved from scope by type with no qualifier.
  */
 object PawfitIdViewModelDefinition : Function2<Scope, DefinitionParameters, PawfitIdViewModel> {
-    override operator fun invoke(p1: Scope, p2: DefinitionParameters): PawfitIdViewModel =
-        PawfitIdViewModel(p1.get<UserDataRepository>(null, null))
+    override operator fun invoke(scope: Scope, parameters: DefinitionParameters): PawfitIdViewModel =
+        PawfitIdViewModel(scope.get<UserDataRepository>(null, null))
 }

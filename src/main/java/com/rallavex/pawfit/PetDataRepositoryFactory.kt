@@ -11,15 +11,15 @@ import org.koin.ext.getFullName
  * Returns result of [PetDataRepository], used in `dataRepositoryModule.single`
  */
 object PetDataRepositoryFactory : Function2<Scope, DefinitionParameters, PetDataRepository> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): PetDataRepository {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): PetDataRepository {
         // Constructor order is local, then remote. Each qualifier is the full PetDataSource class
         // name plus a suffix and must match the name its source was registered under.
         return PetDataRepository(
-            p1.get<PetDataSource>(
+            scope.get<PetDataSource>(
                 StringQualifier(PetDataSource::class.getFullName() + ".Local"),
                 null
             ),
-            p1.get<PetDataSource>(
+            scope.get<PetDataSource>(
                 StringQualifier(PetDataSource::class.getFullName() + ".Remote"),
                 null
             )

@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
  * Builds the local pet source from the scope's AppDatabase. The definition parameters are ignored.
  */
 object PetLocalDataSourceFactory : Function2<Scope, DefinitionParameters, PetDataSource> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): PetDataSource =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): PetDataSource =
         PetLocalDataSource(
-            p1.get<AppDatabase>()
+            scope.get<AppDatabase>()
         )
 }

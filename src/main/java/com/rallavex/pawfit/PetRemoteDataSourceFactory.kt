@@ -14,9 +14,9 @@ object PetRemoteDataSourceFactory : Function2<Scope, DefinitionParameters, PetDa
      * The remote pet source depends only on PetApi resolved from the scope. The passed definition
      * parameters are never read.
      */
-    override fun invoke(p1: Scope, p2: DefinitionParameters): PetDataSource {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): PetDataSource {
         return PetRemoteDataSource(
-            p1.get<PetApi>()
+            scope.get<PetApi>()
         )
     }
 }

@@ -8,10 +8,10 @@ import org.koin.core.scope.Scope
 
 /**
  * Order matters: PetDataRepository goes first and NeoPetDataRepository second; both are resolved
- * from p1 without qualifiers.
+ * from scope without qualifiers.
  */
 object PetWeightViewModelDefinition : Function2<Scope, DefinitionParameters, PetWeightViewModel> {
-    override operator fun invoke(p1: Scope, p2: DefinitionParameters): PetWeightViewModel =
-        PetWeightViewModel(p1.get<PetDataRepository>(null, null),
-                p1.get<NeoPetDataRepository>(null, null))
+    override operator fun invoke(scope: Scope, parameters: DefinitionParameters): PetWeightViewModel =
+        PetWeightViewModel(scope.get<PetDataRepository>(null, null),
+                scope.get<NeoPetDataRepository>(null, null))
 }

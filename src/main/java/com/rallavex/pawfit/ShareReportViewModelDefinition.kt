@@ -6,9 +6,9 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * ShareReportViewModel has one dependency, the unqualified PawfitWalkDataRepository found in p1.
+ * ShareReportViewModel has one dependency, the unqualified PawfitWalkDataRepository found in scope.
  */
 object ShareReportViewModelDefinition : Function2<Scope, DefinitionParameters, ShareReportViewModel> {
-    override operator fun invoke(p1: Scope, p2: DefinitionParameters): ShareReportViewModel =
-        ShareReportViewModel(p1.get<PawfitWalkDataRepository>(null, null))
+    override operator fun invoke(scope: Scope, parameters: DefinitionParameters): ShareReportViewModel =
+        ShareReportViewModel(scope.get<PawfitWalkDataRepository>(null, null))
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * PawfitWalkDataRepository is undefined.
  */
 object ShareWalkReportViewModelDefinition : Function2<Scope, DefinitionParameters, ShareWalkReportViewModel> {
-    override operator fun invoke(p1: Scope, p2: DefinitionParameters): ShareWalkReportViewModel =
-        ShareWalkReportViewModel(p1.get<PawfitWalkDataRepository>(null,
+    override operator fun invoke(scope: Scope, parameters: DefinitionParameters): ShareWalkReportViewModel =
+        ShareWalkReportViewModel(scope.get<PawfitWalkDataRepository>(null,
                 null))
 }

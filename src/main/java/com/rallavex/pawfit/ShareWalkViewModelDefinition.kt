@@ -6,10 +6,10 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Single dependency: PawfitWalkDataRepository, looked up in p1 by type; an absent definition
+ * Single dependency: PawfitWalkDataRepository, looked up in scope by type; an absent definition
  * throws.
  */
 object ShareWalkViewModelDefinition : Function2<Scope, DefinitionParameters, ShareWalkViewModel> {
-    override operator fun invoke(p1: Scope, p2: DefinitionParameters): ShareWalkViewModel =
-        ShareWalkViewModel(p1.get<PawfitWalkDataRepository>(null, null))
+    override operator fun invoke(scope: Scope, parameters: DefinitionParameters): ShareWalkViewModel =
+        ShareWalkViewModel(scope.get<PawfitWalkDataRepository>(null, null))
 }

@@ -11,8 +11,8 @@ object TrackLocalDataSourceFactory : Function2<Scope, DefinitionParameters, Trac
      * The local track source is built from UserDao, not AppDatabase. The definition parameters are
      * ignored.
      */
-    override fun invoke(p1: Scope, p2: DefinitionParameters): TrackDataSource =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): TrackDataSource =
         TrackLocalDataSource(
-            p1.get<UserDao>()
+            scope.get<UserDao>()
         )
 }

@@ -6,11 +6,11 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Resolves PawfitWalkDataRepository unqualified from p1 and passes it in; a missing definition
+ * Resolves PawfitWalkDataRepository unqualified from scope and passes it in; a missing definition
  * throws at creation time.
  */
 object UpdateWalkFriendProfileViewModelDefinition : Function2<Scope, DefinitionParameters, UpdateWalkFriendProfileViewModel> {
-    override operator fun invoke(p1: Scope, p2: DefinitionParameters): UpdateWalkFriendProfileViewModel =
-        UpdateWalkFriendProfileViewModel(p1.get<PawfitWalkDataRepository>(
+    override operator fun invoke(scope: Scope, parameters: DefinitionParameters): UpdateWalkFriendProfileViewModel =
+        UpdateWalkFriendProfileViewModel(scope.get<PawfitWalkDataRepository>(
             null, null))
 }

@@ -12,12 +12,12 @@ import org.koin.ext.getFullName
  */
 object UserDataRepositoryFactory :
     Function2<Scope, DefinitionParameters, UserDataRepository> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): UserDataRepository {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): UserDataRepository {
         // Local source goes first and remote second. Each qualifier must equal the name its data
         // source was registered under, or Koin cannot resolve it.
         return UserDataRepository(
-            p1.get<UserDataSource>(StringQualifier(UserDataSource::class.getFullName() + ".Local"), null),
-            p1.get<UserDataSource>(StringQualifier(UserDataSource::class.getFullName() + ".Remote"), null)
+            scope.get<UserDataSource>(StringQualifier(UserDataSource::class.getFullName() + ".Local"), null),
+            scope.get<UserDataSource>(StringQualifier(UserDataSource::class.getFullName() + ".Remote"), null)
         )
     }
 }

@@ -6,11 +6,11 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Builds WalkPetReportViewModel from the PawfitWalkDataRepository that p1 resolves by type, with
+ * Builds WalkPetReportViewModel from the PawfitWalkDataRepository that scope resolves by type, with
  * no qualifier.
  */
 object WalkPetReportViewModelDefinition : Function2<Scope, DefinitionParameters, WalkPetReportViewModel> {
-    override operator fun invoke(p1: Scope,
-            p2: DefinitionParameters): WalkPetReportViewModel = WalkPetReportViewModel(p1.get<PawfitWalkDataRepository>(
+    override operator fun invoke(scope: Scope,
+            parameters: DefinitionParameters): WalkPetReportViewModel = WalkPetReportViewModel(scope.get<PawfitWalkDataRepository>(
             null, null))
 }

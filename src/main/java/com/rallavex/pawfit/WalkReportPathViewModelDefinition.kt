@@ -6,10 +6,10 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Creates a new instance per invocation, wired to whichever PawfitWalkDataRepository p1 resolves
+ * Creates a new instance per invocation, wired to whichever PawfitWalkDataRepository scope resolves
  * by type.
  */
 object WalkReportPathViewModelDefinition : Function2<Scope, DefinitionParameters, WalkReportPathViewModel> {
-    override operator fun invoke(p1: Scope, p2: DefinitionParameters): WalkReportPathViewModel =
-        WalkReportPathViewModel(p1.get<PawfitWalkDataRepository>(null, null))
+    override operator fun invoke(scope: Scope, parameters: DefinitionParameters): WalkReportPathViewModel =
+        WalkReportPathViewModel(scope.get<PawfitWalkDataRepository>(null, null))
 }
