@@ -201,7 +201,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
                             }
                         }
                     },
-                    NeoSafetyZoneFragmentDelayWithOnce2
+                    NeoSafetyZoneDelayErrorLogger
                 )
         )
     }
@@ -265,8 +265,8 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
                     .setContentRes(R.string.tip_wifi_outsize_safety_zone)
                     .setPositiveRes(R.string.choice_yes)
                     .setNegativeRes(R.string.choice_no)
-                    .setPositiveListener(NeoSafetyZoneFragmentCheckAndSaveOk1Lambda1(wrapper))
-                    .setNegativeListener(NeoSafetyZoneFragmentCheckAndSaveOk1Lambda2(wrapper))
+                    .setPositiveListener(NeoSafetyZoneWifiOutsideYesListener(wrapper))
+                    .setNegativeListener(NeoSafetyZoneWifiOutsideNoListener(wrapper))
                     .build2()
                     .show2(childFragmentManager)
             }
@@ -522,7 +522,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
                     }
                     updateWifiCount()
                 }
-                delayWithOnce(NeoSafetyZoneFragmentSetDeviceLocation1Lambda2(this@NeoSafetyZoneFragment, lng))
+                delayWithOnce(NeoSafetyZonePlaceDefaultZoneAction(this@NeoSafetyZoneFragment, lng))
             }
             // Cleared before the coroutine finishes, so a second call during the fetch does not
             // start another one.

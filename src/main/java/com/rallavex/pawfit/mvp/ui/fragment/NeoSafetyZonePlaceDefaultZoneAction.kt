@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.ui.fragment
 
 import com.rallavex.imap.ILatLng
 
-internal class NeoSafetyZoneFragmentSetDeviceLocation1Lambda2(
+internal class NeoSafetyZonePlaceDefaultZoneAction(
     private val fragment: NeoSafetyZoneFragment,
     private val latLng: ILatLng
 ) : Function0<Unit> {

@@ -5,7 +5,7 @@ import com.rallavex.pawfit.mvp.ui.activity.SafeZoneActivity
 /**
  * Clears resultUpdated before finishing. Does nothing when the host is not a SafeZoneActivity.
  */
-internal class NeoSafetyZoneFragmentCheckAndSave3(private val fragment: NeoSafetyZoneFragment) :
+internal class NeoSafetyZoneFinishNotUpdatedAction(private val fragment: NeoSafetyZoneFragment) :
     Function0<Unit> {
     override operator fun invoke() {
         val activity = fragment.baseActivity

@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.ui.fragment
 import com.rallavex.pawfit.mvp.model.jsonbean.ContinuationWrapper
 import kotlin.coroutines.resume
 
-internal class NeoSafetyZoneFragmentCheckAndSaveOk1Lambda2(private val continuation: ContinuationWrapper<Boolean>) :
+internal class NeoSafetyZoneWifiOutsideNoListener(private val continuation: ContinuationWrapper<Boolean>) :
     Function0<Unit> {
     override operator fun invoke() {
         // Resumes the waiting coroutine with false. The paired callback resumes it with true.
