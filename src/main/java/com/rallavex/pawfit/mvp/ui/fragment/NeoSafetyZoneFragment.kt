@@ -356,7 +356,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
     private val userCardView: UserCardView = UserCardView(false)
 
     internal val wifiList: MutableList<WifiInfo> = ArrayList()
-    private val safetyZoneWifiHolderLazy = lazy(NeoSafetyZoneFragmentSafetyZoneWifiHolder2)
+    private val safetyZoneWifiHolderLazy = lazy(NeoSafetyZoneWifiHolderFactory)
     private val safetyZoneWifiHolder: SafetyZoneWifiHolder by safetyZoneWifiHolderLazy
 
 
@@ -401,7 +401,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
             user,
             binding.ivIconMap,
             user.mixMapHelper.safeZoneMapType,
-            onMapTypeChanged = NeoSafetyZoneFragmentMixMapViewHelper2Lambda1(this)
+            onMapTypeChanged = NeoSafetyZoneMapTypeListener(this)
         )
     }
 
@@ -572,7 +572,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
             if (list.isNotEmpty() && !onlyCurrentPet) {
                 val dialog = DeleteSafetyZoneWarningDialog.newInstance()
                 dialog.setPets(list)
-                dialog.onConfirm = NeoSafetyZoneFragmentShowDeleteItemDialog1Dialog1Lambda1(this, sn)
+                dialog.onConfirm = NeoSafetyZoneWarningDeleteConfirmAction(this, sn)
                 dialog.showDialog(childFragmentManager)
                 return@runWithPet
             }
@@ -580,7 +580,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
                 .setContentRes(R.string.delete_safety_zone_warning)
                 .setPositiveRes(R.string.Delete)
                 .setNegativeRes(R.string.choice_cancel)
-                .setPositiveListener(NeoSafetyZoneFragmentShowDeleteItemDialog1Lambda2(this, sn))
+                .setPositiveListener(NeoSafetyZoneDeleteConfirmAction(this, sn))
                 .build2()
                 .show2(childFragmentManager)
         }
@@ -919,11 +919,11 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
             AppInfoDialogFragment.Builder()
                 .setContentRes(R.string.fail_to_load_safety_zone_pawfit_voice)
                 .setPositiveRes(R.string.choice_retry)
-                .setPositiveListener(NeoSafetyZoneFragmentInitView7Lambda2(this, pointRecord, tracker))
+                .setPositiveListener(NeoSafetyZoneReloadVoicesAction(this, pointRecord, tracker))
                 .setNegativeRes(R.string.choice_cancel)
                 .build2().show2(childFragmentManager)
         } else {
-            runOnce(NeoSafetyZoneFragmentInitView7Lambda1(this))
+            runOnce(NeoSafetyZoneOpenVoicePickerAction(this))
         }
     }
 
@@ -945,7 +945,7 @@ class NeoSafetyZoneFragment : BaseMixMapHolderFragment(), OnSaveClickListener, H
                 return
             }
             clickWithSelf {
-                runOnce(NeoSafetyZoneFragmentInitWifiNetworks2Lambda1(this@NeoSafetyZoneFragment))
+                runOnce(NeoSafetyZoneOpenWifiSelectAction(this@NeoSafetyZoneFragment))
             }
         }
     }

@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.ui.fragment
 
 import com.rallavex.pawfit.mvp.ui.activity.SafetyZonePawfitVoiceActivity
 
-internal class NeoSafetyZoneFragmentInitView7Lambda1(private val fragment: NeoSafetyZoneFragment) :
+internal class NeoSafetyZoneOpenVoicePickerAction(private val fragment: NeoSafetyZoneFragment) :
     Function0<Unit> {
     override operator fun invoke() {
         val activity = fragment.baseActivity

@@ -5,7 +5,7 @@ import com.rallavex.pawfit.mvp.ui.holder.SafetyZoneWifiHolder
 /**
  * Creates a new SafetyZoneWifiHolder on every call. Nothing is cached.
  */
-internal object NeoSafetyZoneFragmentSafetyZoneWifiHolder2 :
+internal object NeoSafetyZoneWifiHolderFactory :
     Function0<SafetyZoneWifiHolder> {
     override operator fun invoke() =
         SafetyZoneWifiHolder()

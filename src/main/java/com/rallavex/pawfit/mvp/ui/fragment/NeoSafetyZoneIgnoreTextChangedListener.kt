@@ -4,7 +4,7 @@ package com.rallavex.pawfit.mvp.ui.fragment
  * No-op text-change callback with TextWatcher's onTextChanged parameters: text, start, before,
  * count.
  */
-internal object NeoSafetyZoneFragmentInitView3 :
+internal object NeoSafetyZoneIgnoreTextChangedListener :
     Function4<CharSequence?, Int, Int, Int, Unit> {
     override operator fun invoke(
         text: CharSequence?,

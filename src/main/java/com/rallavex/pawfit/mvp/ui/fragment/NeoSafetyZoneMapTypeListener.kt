@@ -1,6 +1,6 @@
 package com.rallavex.pawfit.mvp.ui.fragment
 
-internal class NeoSafetyZoneFragmentMixMapViewHelper2Lambda1(private val fragment: NeoSafetyZoneFragment) :
+internal class NeoSafetyZoneMapTypeListener(private val fragment: NeoSafetyZoneFragment) :
     Function1<Any?, Unit> {
     fun applyMixMapValue(value: Int) {
         fragment.user.mixMapHelper.safeZoneMapType = value

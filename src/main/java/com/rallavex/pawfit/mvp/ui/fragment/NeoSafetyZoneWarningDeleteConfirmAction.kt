@@ -2,10 +2,10 @@ package com.rallavex.pawfit.mvp.ui.fragment
 
 import com.rallavex.pawfit.mvp.model.room.record.SafeZoneRecord
 
-internal class NeoSafetyZoneFragmentShowDeleteItemDialog1Lambda2(
+internal class NeoSafetyZoneWarningDeleteConfirmAction(
     private val fragment: NeoSafetyZoneFragment,
     private val safeZone: SafeZoneRecord
-) : () -> Unit {
+) : Function0<Unit> {
     override operator fun invoke() {
         // The loading dialog goes up before the delete request starts.
         fragment.loadingDialogHolder.show()

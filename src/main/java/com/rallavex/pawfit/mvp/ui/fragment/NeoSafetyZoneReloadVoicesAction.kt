@@ -3,7 +3,7 @@ package com.rallavex.pawfit.mvp.ui.fragment
 import com.rallavex.pawfit.mvp.model.room.record.SafeZoneRecord
 import com.rallavex.pawfit.mvp.model.room.record.TrackerRecord
 
-internal class NeoSafetyZoneFragmentInitView7Lambda2(
+internal class NeoSafetyZoneReloadVoicesAction(
     private val fragment: NeoSafetyZoneFragment,
     private val safeZone: SafeZoneRecord,
     private val tracker: TrackerRecord
