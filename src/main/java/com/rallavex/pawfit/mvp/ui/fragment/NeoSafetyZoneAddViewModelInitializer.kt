@@ -7,7 +7,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
-class NeoSafetyZoneFragmentSpecialViewModel2(
+class NeoSafetyZoneAddViewModelInitializer(
     private val owner: LifecycleOwner, private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) : () -> ViewModel {

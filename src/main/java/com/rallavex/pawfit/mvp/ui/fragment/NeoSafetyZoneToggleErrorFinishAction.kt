@@ -1,6 +1,6 @@
 package com.rallavex.pawfit.mvp.ui.fragment
 
-internal class NeoSafetyZoneFragmentInitViewModel6Lambda1(private val fragment: NeoSafetyZoneFragment) :
+internal class NeoSafetyZoneToggleErrorFinishAction(private val fragment: NeoSafetyZoneFragment) :
     Function0<Unit> {
     override operator fun invoke() {
         // Hides the loading dialog before finishing so it does not outlive the screen.

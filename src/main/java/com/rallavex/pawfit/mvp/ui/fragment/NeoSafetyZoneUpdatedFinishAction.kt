@@ -2,7 +2,7 @@ package com.rallavex.pawfit.mvp.ui.fragment
 
 import com.rallavex.pawfit.mvp.ui.activity.SafeZoneActivity
 
-internal class NeoSafetyZoneFragmentInitViewModel10Lambda1(private val fragment: NeoSafetyZoneFragment) :
+internal class NeoSafetyZoneUpdatedFinishAction(private val fragment: NeoSafetyZoneFragment) :
     Function0<Unit> {
     override operator fun invoke() {
         // Runs only while the fragment is added. The host then finishes with resultUpdated set
