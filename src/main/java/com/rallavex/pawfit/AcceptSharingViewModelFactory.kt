@@ -9,9 +9,9 @@ import org.koin.core.scope.Scope
 
 internal object AcceptSharingViewModelFactory : Function2<Scope,DefinitionParameters,AcceptSharingViewModel>
 {
-    override fun invoke(_scope: Scope, it: DefinitionParameters): AcceptSharingViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): AcceptSharingViewModel {
         // Arguments are positional, so the user repository must stay before the pet repository to
         // match the constructor order.
-        return AcceptSharingViewModel(_scope.get(UserDataRepository::class, null, null),_scope.get(PetDataRepository::class, null, null))
+        return AcceptSharingViewModel(scope.get(UserDataRepository::class, null, null),scope.get(PetDataRepository::class, null, null))
     }
 }

@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
 
 internal object AccountControlViewModelFactory : Function2<Scope,DefinitionParameters,AccountControlViewModel>
 {
-    override fun invoke(_scope: Scope, it: DefinitionParameters): AccountControlViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): AccountControlViewModel {
         // Passed by position in the constructor's order: user, payment, record, point. Any missing
         // definition makes Koin throw before the view model exists.
-        return AccountControlViewModel(_scope.get(UserDataRepository::class, null, null),_scope.get(PaymentDataRepository::class, null, null),_scope.get(RecordDataRepository::class, null, null),_scope.get(PointDataRepository::class, null, null))
+        return AccountControlViewModel(scope.get(UserDataRepository::class, null, null),scope.get(PaymentDataRepository::class, null, null),scope.get(RecordDataRepository::class, null, null),scope.get(PointDataRepository::class, null, null))
     }
 }

@@ -8,9 +8,9 @@ import org.koin.core.scope.Scope
 
 internal object ActivityGoalViewModelFactory : Function2<Scope,DefinitionParameters,ActivityGoalViewModel>
 {
-    override fun invoke(_scope: Scope, it: DefinitionParameters): ActivityGoalViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ActivityGoalViewModel {
         // Koin throws during creation if ActivityDataRepository is not registered, so no view
         // model is built.
-        return ActivityGoalViewModel(_scope.get(ActivityDataRepository::class, null, null))
+        return ActivityGoalViewModel(scope.get(ActivityDataRepository::class, null, null))
     }
 }

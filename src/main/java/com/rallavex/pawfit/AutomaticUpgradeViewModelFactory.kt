@@ -8,9 +8,9 @@ import org.koin.core.scope.Scope
 
 internal object AutomaticUpgradeViewModelFactory : Function2<Scope,DefinitionParameters,AutomaticUpgradeViewModel>
 {
-    override fun invoke(_scope: Scope, it: DefinitionParameters): AutomaticUpgradeViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): AutomaticUpgradeViewModel {
         // Each call returns a new view model; the P3TrackerRepository instance it receives comes
         // from the scope.
-        return AutomaticUpgradeViewModel(_scope.get(P3TrackerRepository::class, null, null))
+        return AutomaticUpgradeViewModel(scope.get(P3TrackerRepository::class, null, null))
     }
 }

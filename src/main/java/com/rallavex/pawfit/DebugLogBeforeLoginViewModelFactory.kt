@@ -9,9 +9,9 @@ import org.koin.core.scope.Scope
 
 internal object DebugLogBeforeLoginViewModelFactory : Function2<Scope,DefinitionParameters,DebugLogBeforeLoginViewModel>
 {
-    override fun invoke(_scope: Scope, it: DefinitionParameters): DebugLogBeforeLoginViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): DebugLogBeforeLoginViewModel {
         // Same dependencies and order as DebugLogViewModelFactory; both must still resolve from
         // the scope this factory is invoked with.
-        return DebugLogBeforeLoginViewModel(_scope.get(TransferUtility::class, null, null),_scope.get(RecordDataRepository::class, null, null))
+        return DebugLogBeforeLoginViewModel(scope.get(TransferUtility::class, null, null),scope.get(RecordDataRepository::class, null, null))
     }
 }

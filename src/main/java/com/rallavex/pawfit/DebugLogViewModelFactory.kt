@@ -9,9 +9,9 @@ import org.koin.core.scope.Scope
 
 internal object DebugLogViewModelFactory : Function2<Scope,DefinitionParameters,DebugLogViewModel>
 {
-    override fun invoke(_scope: Scope, it: DefinitionParameters): DebugLogViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): DebugLogViewModel {
         // TransferUtility, from the AWS S3 SDK, must be registered in Koin alongside
         // RecordDataRepository, and comes first positionally.
-        return DebugLogViewModel(_scope.get(TransferUtility::class, null, null),_scope.get(RecordDataRepository::class, null, null))
+        return DebugLogViewModel(scope.get(TransferUtility::class, null, null),scope.get(RecordDataRepository::class, null, null))
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object DeviceLocationPresenterFactory :
     Function2<Scope, DefinitionParameters, DeviceLocationContract.Presenter> {
 
-    override fun invoke(factory: Scope, params: DefinitionParameters)
+    override fun invoke(scope: Scope, params: DefinitionParameters)
             : DeviceLocationContract.Presenter = DeviceLocationPresenter(params.component1(),
-        factory.get(), params.component2())
+        scope.get(), params.component2())
 }

@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
 
 internal object DeviceUpdateCheckViewModelFactory : Function2<Scope,DefinitionParameters,DeviceUpdateCheckViewModel>
 {
-    override fun invoke(_scope: Scope, it: DefinitionParameters): DeviceUpdateCheckViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): DeviceUpdateCheckViewModel {
         // Three repositories passed positionally in constructor order: record, track, then P3
         // tracker. They resolve left to right, so the first missing one throws.
-        return DeviceUpdateCheckViewModel(_scope.get(RecordDataRepository::class, null, null),_scope.get(TrackDataRepository::class, null, null),_scope.get(P3TrackerRepository::class, null, null))
+        return DeviceUpdateCheckViewModel(scope.get(RecordDataRepository::class, null, null),scope.get(TrackDataRepository::class, null, null),scope.get(P3TrackerRepository::class, null, null))
     }
 }

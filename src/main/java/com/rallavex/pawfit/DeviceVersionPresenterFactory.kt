@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object DeviceVersionPresenterFactory :
     Function2<Scope, DefinitionParameters, DeviceVersionContract.Presenter> {
 
-    override fun invoke(factory: Scope, params: DefinitionParameters)
+    override fun invoke(scope: Scope, params: DefinitionParameters)
             : DeviceVersionContract.Presenter = DeviceVersionPresenter(params.component1(),
-        factory.get())
+        scope.get())
 }

@@ -8,9 +8,9 @@ import org.koin.core.scope.Scope
 
 internal object DisconnectionRescueViewModelFactory : Function2<Scope,DefinitionParameters,DisconnectionRescueViewModel>
 {
-    override fun invoke(_scope: Scope, it: DefinitionParameters): DisconnectionRescueViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): DisconnectionRescueViewModel {
         // Depends only on P3TrackerRepository; creation fails with a Koin exception if that type
         // is unregistered.
-        return DisconnectionRescueViewModel(_scope.get(P3TrackerRepository::class, null, null))
+        return DisconnectionRescueViewModel(scope.get(P3TrackerRepository::class, null, null))
     }
 }

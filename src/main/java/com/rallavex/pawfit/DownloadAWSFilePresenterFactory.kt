@@ -13,7 +13,7 @@ internal object DownloadAWSFilePresenterFactory :
      * TransferUtility is named explicitly, so creation fails unless the scope has a
      * TransferUtility definition, whatever the constructor declares.
      */
-    override fun invoke(factory: Scope, params: DefinitionParameters)
+    override fun invoke(scope: Scope, params: DefinitionParameters)
             : DownloadAWSFileContract.Presenter = DownloadAWSFilePresenter(params.component1(),
-        factory.get<TransferUtility>())
+        scope.get<TransferUtility>())
 }

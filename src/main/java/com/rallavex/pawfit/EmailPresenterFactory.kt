@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 internal object EmailPresenterFactory :
     Function2<Scope, DefinitionParameters, EmailContract.Presenter> {
 
-    override fun invoke(factory: Scope, params: DefinitionParameters)
-            : EmailContract.Presenter = EmailPresenter(params.component1(), factory.get())
+    override fun invoke(scope: Scope, params: DefinitionParameters)
+            : EmailContract.Presenter = EmailPresenter(params.component1(), scope.get())
 }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal object ExportTripsPresenterFactory :
     Function2<Scope, DefinitionParameters, ExportTripsContract.Presenter> {
 
-    override fun invoke(factory: Scope, params: DefinitionParameters)
+    override fun invoke(scope: Scope, params: DefinitionParameters)
             : ExportTripsContract.Presenter = ExportTripsPresenter(params.component1(),
-        factory.get())
+        scope.get())
 }

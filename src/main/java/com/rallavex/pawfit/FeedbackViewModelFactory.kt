@@ -8,8 +8,8 @@ import org.koin.core.scope.Scope
 
 internal object FeedbackViewModelFactory : Function2<Scope,DefinitionParameters,FeedbackViewModel>
 {
-    override fun invoke(_scope: Scope, it: DefinitionParameters): FeedbackViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): FeedbackViewModel {
         // Koin throws here if FeedbackRepository has no definition reachable from this scope.
-        return FeedbackViewModel(_scope.get(FeedbackRepository::class, null, null))
+        return FeedbackViewModel(scope.get(FeedbackRepository::class, null, null))
     }
 }

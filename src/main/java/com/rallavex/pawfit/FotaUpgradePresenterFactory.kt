@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
 internal object FotaUpgradePresenterFactory :
     Function2<Scope, DefinitionParameters, FotaUpgradeContract.Presenter> {
 
-    override fun invoke(factory: Scope, params: DefinitionParameters)
+    override fun invoke(scope: Scope, params: DefinitionParameters)
             : FotaUpgradeContract.Presenter = FotaUpgradePresenter(
-        params.component1(), factory.get()
+        params.component1(), scope.get()
     )
 }

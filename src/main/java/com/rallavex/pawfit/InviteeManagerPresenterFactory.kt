@@ -9,12 +9,12 @@ internal object InviteeManagerPresenterFactory :
     Function2<Scope, DefinitionParameters, InviteeManagerContract.Presenter> {
 
     /**
-     * Each factory.get() infers its type from its constructor slot, so these three may resolve to
+     * Each scope.get() infers its type from its constructor slot, so these three may resolve to
      * different definitions.
      */
-    override fun invoke(factory: Scope, params: DefinitionParameters)
+    override fun invoke(scope: Scope, params: DefinitionParameters)
             : InviteeManagerContract.Presenter = InviteeManagerPresenter(
-        params.component1(), factory.get(), factory.get(),
-        factory.get()
+        params.component1(), scope.get(), scope.get(),
+        scope.get()
     )
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object InviteePetEnablePresenterFactory :
     Function2<Scope, DefinitionParameters, InviteePetEnableContract.Presenter> {
 
-    override fun invoke(factory: Scope, params: DefinitionParameters)
+    override fun invoke(scope: Scope, params: DefinitionParameters)
             : InviteePetEnableContract.Presenter = InviteePetEnablePresenter(params.component1(),
-        factory.get())
+        scope.get())
 }

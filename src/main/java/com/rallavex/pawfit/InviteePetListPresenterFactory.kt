@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal object InviteePetListPresenterFactory :
     Function2<Scope, DefinitionParameters, InviteePetListContract.Presenter> {
 
-    override fun invoke(factory: Scope, params: DefinitionParameters)
+    override fun invoke(scope: Scope, params: DefinitionParameters)
             : InviteePetListContract.Presenter = InviteePetListPresenter(params.component1(),
-        factory.get())
+        scope.get())
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object InviteeSafeZonePresenterFactory :
     Function2<Scope, DefinitionParameters, InviteeSafeZoneContract.Presenter> {
 
-    override fun invoke(factory: Scope, params: DefinitionParameters)
+    override fun invoke(scope: Scope, params: DefinitionParameters)
             : InviteeSafeZoneContract.Presenter = InviteeSafeZonePresenter(params.component1(),
-        factory.get())
+        scope.get())
 }

@@ -8,9 +8,9 @@ import org.koin.core.scope.Scope
 
 internal object InviteeVetContactViewModelFactory : Function2<Scope,DefinitionParameters,InviteeVetContactViewModel>
 {
-    override fun invoke(_scope: Scope, it: DefinitionParameters): InviteeVetContactViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): InviteeVetContactViewModel {
         // Resolves the same NeoPetDataRepository type as RecommedGoalViewModelFactory; instance
         // sharing depends on its Koin definition.
-        return InviteeVetContactViewModel(_scope.get(NeoPetDataRepository::class, null, null))
+        return InviteeVetContactViewModel(scope.get(NeoPetDataRepository::class, null, null))
     }
 }

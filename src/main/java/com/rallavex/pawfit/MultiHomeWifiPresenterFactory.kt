@@ -12,7 +12,7 @@ internal object MultiHomeWifiPresenterFactory :
      * The first argument comes from parameters. Each get() resolves by the type of its own
      * constructor slot.
      */
-    override fun invoke(factory: Scope, params: DefinitionParameters)
+    override fun invoke(scope: Scope, params: DefinitionParameters)
             : MultiHomeWifiContract.Presenter = MultiHomeWifiPresenter(params.component1(),
-        factory.get(), factory.get())
+        scope.get(), scope.get())
 }

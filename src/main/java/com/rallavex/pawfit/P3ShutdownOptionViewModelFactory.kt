@@ -8,9 +8,9 @@ import org.koin.core.scope.Scope
 
 internal object P3ShutdownOptionViewModelFactory : Function2<Scope,DefinitionParameters,P3ShutdownOptionViewModel>
 {
-    override fun invoke(_scope: Scope, it: DefinitionParameters): P3ShutdownOptionViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): P3ShutdownOptionViewModel {
         // Needs P3TrackerRepository in the scope; Koin throws otherwise and no view model is
         // returned.
-        return P3ShutdownOptionViewModel(_scope.get(P3TrackerRepository::class, null, null))
+        return P3ShutdownOptionViewModel(scope.get(P3TrackerRepository::class, null, null))
     }
 }

@@ -8,9 +8,9 @@ import org.koin.core.scope.Scope
 
 internal object PawfitVoiceViewModelFactory : Function2<Scope,DefinitionParameters,PawfitVoiceViewModel>
 {
-    override fun invoke(_scope: Scope, it: DefinitionParameters): PawfitVoiceViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): PawfitVoiceViewModel {
         // Takes TrackDataRepository, unlike the tracker factories here that resolve
         // P3TrackerRepository instead.
-        return PawfitVoiceViewModel(_scope.get(TrackDataRepository::class, null, null))
+        return PawfitVoiceViewModel(scope.get(TrackDataRepository::class, null, null))
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object PetProfileEditPresenterFactory :
     Function2<Scope, DefinitionParameters, PetProfileEditContract.Presenter> {
 
-    override fun invoke(factory: Scope, params: DefinitionParameters)
+    override fun invoke(scope: Scope, params: DefinitionParameters)
             : PetProfileEditContract.Presenter = PetProfileEditPresenter(params.component1(),
-        factory.get())
+        scope.get())
 }

@@ -7,8 +7,8 @@ import org.koin.core.scope.Scope
 
 internal object PhoneListWifiViewModelFactory : Function2<Scope,DefinitionParameters,PhoneListWifiViewModel>
 {
-    override fun invoke(_scope: Scope, it: DefinitionParameters): PhoneListWifiViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): PhoneListWifiViewModel {
         // App is resolved from the scope, so it must be registered there first.
-        return PhoneListWifiViewModel(_scope.get(App::class, null, null))
+        return PhoneListWifiViewModel(scope.get(App::class, null, null))
     }
 }

@@ -8,8 +8,8 @@ import org.koin.core.scope.Scope
 
 internal object RecommedGoalViewModelFactory : Function2<Scope,DefinitionParameters,RecommedGoalViewModel>
 {
-    override fun invoke(_scope: Scope, it: DefinitionParameters): RecommedGoalViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): RecommedGoalViewModel {
         // Needs NeoPetDataRepository in the scope, a separate type from PetDataRepository.
-        return RecommedGoalViewModel(_scope.get(NeoPetDataRepository::class, null, null))
+        return RecommedGoalViewModel(scope.get(NeoPetDataRepository::class, null, null))
     }
 }

@@ -8,9 +8,9 @@ import org.koin.core.scope.Scope
 
 internal object RefreshBadgeViewModelFactory : Function2<Scope,DefinitionParameters,RefreshBadgeViewModel>
 {
-    override fun invoke(_scope: Scope, it: DefinitionParameters): RefreshBadgeViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): RefreshBadgeViewModel {
         // Each call constructs a fresh view model; only the BadgeDataRepository comes from the
         // scope.
-        return RefreshBadgeViewModel(_scope.get(BadgeDataRepository::class, null, null))
+        return RefreshBadgeViewModel(scope.get(BadgeDataRepository::class, null, null))
     }
 }

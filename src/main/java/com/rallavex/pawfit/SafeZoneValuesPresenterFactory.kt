@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object SafeZoneValuesPresenterFactory :
     Function2<Scope, DefinitionParameters, SafeZoneValuesContract.Presenter> {
 
-    override fun invoke(factory: Scope, params: DefinitionParameters)
+    override fun invoke(scope: Scope, params: DefinitionParameters)
             : SafeZoneValuesContract.Presenter = SafeZoneValuesPresenter(params.component1(),
-        factory.get())
+        scope.get())
 }

@@ -12,7 +12,7 @@ internal object SafetyZoneVoiceViewModelFactory : Function2<Scope,DefinitionPara
      * Builds a new view model on each call; fails if the scope has no NeoSafetyZoneDataRepository
      * definition.
      */
-    override fun invoke(_scope: Scope, it: DefinitionParameters): SafetyZoneVoiceViewModel {
-        return SafetyZoneVoiceViewModel(_scope.get(NeoSafetyZoneDataRepository::class, null, null))
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): SafetyZoneVoiceViewModel {
+        return SafetyZoneVoiceViewModel(scope.get(NeoSafetyZoneDataRepository::class, null, null))
     }
 }

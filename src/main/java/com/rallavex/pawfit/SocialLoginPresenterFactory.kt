@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object SocialLoginPresenterFactory :
     Function2<Scope, DefinitionParameters, SocialLoginContact.Presenter> {
 
-    override fun invoke(factory: Scope, params: DefinitionParameters)
+    override fun invoke(scope: Scope, params: DefinitionParameters)
             : SocialLoginContact.Presenter = SocialLoginPresenter(params.component1(),
-        factory.get())
+        scope.get())
 }

@@ -534,11 +534,11 @@ internal val ViewModelModuleDeclaration: (Module) -> Unit = {
 
     walkPetReportViewModel.setIsViewModel()
 
-    val pawfitViewModel = DefinitionFactory.createFactory(definition = PawfitIdViewModelDefinition)
+    val pawfitIdViewModel = DefinitionFactory.createFactory(definition = PawfitIdViewModelDefinition)
 
-    it.declareDefinition(pawfitViewModel, Options(override = false))
+    it.declareDefinition(pawfitIdViewModel, Options(override = false))
 
-    pawfitViewModel.setIsViewModel()
+    pawfitIdViewModel.setIsViewModel()
 
     val liveShareViewModel = DefinitionFactory.createFactory(definition = LiveShareViewModelDefinition)
 
