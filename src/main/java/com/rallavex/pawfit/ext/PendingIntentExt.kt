@@ -2,6 +2,7 @@
 
 package com.rallavex.pawfit.ext
 
+import android.app.PendingIntent
 import android.os.Build
 
 /**
@@ -12,12 +13,12 @@ import android.os.Build
  * Below API 23 the flags come back unchanged.
  */
 fun withImmutableFlag(flags: Int): Int {
-    return if (Build.VERSION.SDK_INT >= 23) flags or 67108864 else flags
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) flags or PendingIntent.FLAG_IMMUTABLE else flags
 }
 
 /**
  * Only API 31 and later get the extra bit.
  */
 fun withMutableFlag(flags: Int): Int {
-    return if (Build.VERSION.SDK_INT >= 31) flags or 33554432 else flags
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) flags or PendingIntent.FLAG_MUTABLE else flags
 }

@@ -354,7 +354,7 @@ class PawfitWalkDeviceLocationService : Service() {
 
         val intent = EmptyPushActivity.createIntent(getAppContext())
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        val pendingIntent = if (Build.VERSION.SDK_INT >= 23) {
+        val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PendingIntent.getActivity(getAppContext(),
                 0,
                 intent,

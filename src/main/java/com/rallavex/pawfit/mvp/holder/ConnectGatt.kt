@@ -32,7 +32,7 @@ suspend fun P3BleHolder.suspendConnectGatt(
     try {
         // TRANSPORT_LE is requested only above API 23; otherwise the three-argument overload is
         // used.
-        val bluetoothGatt: BluetoothGatt? = if (Build.VERSION.SDK_INT > 23) {
+        val bluetoothGatt: BluetoothGatt? = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             device.device.connectGatt(
                 context,
                 false,

@@ -503,7 +503,7 @@ abstract class BaseSplashActivity : BaseSimpleActivity() {
         isActivityResultReceived = true
         AppLog.debugApp("splash onActivityResult $requestCode $resultCode")
         // 899 from the re-query screen is handled by opening login as an out-of-session login.
-        if (REQUEST_LOGIN == requestCode && resultCode == 899) {
+        if (REQUEST_LOGIN == requestCode && resultCode == ReQueryDataActivity.RESULT_QUERY_OUT_SESSION) {
             startLoginWithAni(false, true)
         }
     }

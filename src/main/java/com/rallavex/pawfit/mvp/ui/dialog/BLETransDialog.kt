@@ -38,7 +38,7 @@ class BLETransDialog : BaseViewBindingDialogFragment<DialogBleTransBinding>() {
         // progress.
         progressListener = { updatedProgress: Int ->
             progress = updatedProgress
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 binding.progressBar.setProgress(progress, true)
             } else {
                 binding.progressBar.progress = progress

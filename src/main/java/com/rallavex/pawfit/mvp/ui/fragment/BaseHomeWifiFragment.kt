@@ -464,7 +464,7 @@ open class BaseHomeWifiFragment : BaseSimpleFragment() , ListWifiModuleContract.
         if (requestCode == REQUEST_CODE_LOCATION) {
             // Result code 2403 runs cancelCallback. Only a click in the selected list sets it, and
             // there it removes that entry.
-            if (resultCode == 2403) {
+            if (resultCode == WifiChooseLocationActivity.REQUEST_CODE_DELETE) {
                 cancelCallback?.invoke()
             } else {
                 // Any result other than RESULT_OK passes null, which both location callbacks

@@ -123,7 +123,7 @@ abstract class BaseP2BindWifiFragment : BaseSimpleFragment(), PetRecordProvider 
         checkWifiHolder.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_CODE_WIFI_LOCATION) {
             // 2403 triggers the reset callback instead of the picked location
-            if (resultCode == 2403) {
+            if (resultCode == WifiChooseLocationActivity.REQUEST_CODE_DELETE) {
                 onLocationReset?.invoke()
             } else {
                 // Any result other than RESULT_OK passes null, which the picked callbacks ignore,

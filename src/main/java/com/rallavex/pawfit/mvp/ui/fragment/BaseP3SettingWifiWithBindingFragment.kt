@@ -609,7 +609,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
                         }
                         pwd?.let { savePassword(wifi, it) }
                     }
-                } else if (resultCode == 256) {
+                } else if (resultCode == P3WifiVerifyActivity.DELETE_RESULT_CODE) {
                     pendingWifi?.let { wifi ->
                         removeWifi(wifi)
                     }
@@ -620,7 +620,7 @@ abstract class BaseP3SettingWifiWithBindingFragment: BaseSimpleFragment() ,BindT
                 // 2403 is the explicit cancel path and runs only onLocationCancelled. Both
                 // callbacks are cleared after every result, so a stale handler cannot fire on a
                 // later pick.
-                if (resultCode == 2403) {
+                if (resultCode == WifiChooseLocationActivity.REQUEST_CODE_DELETE) {
                     onLocationCancelled?.invoke()
                 } else {
                     onLocationPicked?.invoke(

@@ -398,7 +398,7 @@ class NewMainProfileFragment : BaseSimpleFragment(), ILoadingDialogView, UiPoint
                 super.onScrollStateChanged(recyclerView, newState)
                 // Any state other than idle (0) counts as scrolling. The delayed share-QR guide
                 // check reads this flag.
-                scrolling = newState != 0
+                scrolling = newState != RecyclerView.SCROLL_STATE_IDLE
             }
         })
         binding.rvPets.bindGlideScrollControl(this)

@@ -616,7 +616,7 @@ open class P3ProfileWifiSettingsFragment :
             }
 
             REQUEST_CHOOSE_LOCATION -> {
-                if (resultCode == 2403) {
+                if (resultCode == WifiChooseLocationActivity.REQUEST_CODE_DELETE) {
                     requestCallback?.invoke()
                 } else {
                     // Only RESULT_OK is parsed. A cancel passes null, which both callbacks ignore.

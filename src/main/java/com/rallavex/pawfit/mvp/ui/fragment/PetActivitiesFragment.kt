@@ -377,11 +377,11 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
     }
 
     private fun refreshWeekAdapter() {
-        AppLog.debugTagged("ActivitiesDetails","callWeekUpdate isScroll = ${binding.vpWeeks.scrollState != 0}")
+        AppLog.debugTagged("ActivitiesDetails","callWeekUpdate isScroll = ${binding.vpWeeks.scrollState != ViewPager2.SCROLL_STATE_IDLE}")
         // ViewPager2 scroll state 0 is idle. A data-set change while the pager is dragging or
         // settling is deferred and flushed by onPageScrollStateChanged once it is idle again. When
         // idle it is still posted, so the notify runs after the current pass instead of inside it.
-        if (binding.vpWeeks.scrollState != 0) {
+        if (binding.vpWeeks.scrollState != ViewPager2.SCROLL_STATE_IDLE) {
             pendingWeekUpdate = true
         } else {
             binding.vpWeeks.post { weekActivitiesAdapter.notifyDataSetChanged() }
@@ -435,10 +435,10 @@ class PetActivitiesFragment : BaseViewBindingFragment<FragmentPetActivitiesBindi
 
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
-                AppLog.debugTagged("ActivitiesDetails","onPageScrollStateChanged isNotScroll == ${state == 0}")
+                AppLog.debugTagged("ActivitiesDetails","onPageScrollStateChanged isNotScroll == ${state == ViewPager2.SCROLL_STATE_IDLE}")
                 // Flushes the update that refreshWeekAdapter deferred while the pager was moving.
                 // The flag is cleared here, so each deferred request produces exactly one notify.
-                if (state == 0 && pendingWeekUpdate) {
+                if (state == ViewPager2.SCROLL_STATE_IDLE && pendingWeekUpdate) {
                     binding.vpWeeks.post {
                         weekActivitiesAdapter.notifyDataSetChanged()
                     }

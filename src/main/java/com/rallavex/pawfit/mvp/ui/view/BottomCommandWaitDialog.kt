@@ -3,6 +3,7 @@ package com.rallavex.pawfit.mvp.ui.view
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.rallavex.base.ext.setOnMultiClickListener
 import com.rallavex.pawfit.R
@@ -48,7 +49,7 @@ class BottomCommandWaitDialog :
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // -1 is MATCH_PARENT for both width and height, so the dialog window fills the screen.
-        dialog.window?.setLayout(-1, -1)
+        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         return dialog
     }
 

@@ -78,9 +78,9 @@ open class CropPhotoView {
             return null
         }
         // uCrop request code
-        if (requestCode == 69) {
+        if (requestCode == UCrop.REQUEST_CROP) {
             // uCrop error result
-            if (resultCode == 96) {
+            if (resultCode == UCrop.RESULT_ERROR) {
                 // On error, the toast goes through the attached activity, or else through the
                 // fragment's activity if it has one.
                 if (activity != null) {

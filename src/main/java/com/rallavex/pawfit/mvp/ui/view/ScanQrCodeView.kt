@@ -66,7 +66,7 @@ class ScanQrCodeView(
         data ?: return null
         // Result code 2 carries a ScanAction. Any other code is read as a text result by
         // parseScanResult.
-        return if (requestCode == scanRequestCode && resultCode == 2){
+        return if (requestCode == scanRequestCode && resultCode == NQrCodeScanActivity.RESULT_TYPE_FRIEND){
             NQrCodeScanActivity.getScanAction(data)
         }else null
     }
@@ -74,7 +74,7 @@ class ScanQrCodeView(
     fun parseScanResult(requestCode: Int, resultCode: Int, data: Intent?): Pair<Int, String>? {
         data ?: return null
         return if (requestCode == scanRequestCode){
-            if (resultCode != 2){
+            if (resultCode != NQrCodeScanActivity.RESULT_TYPE_FRIEND){
                 val bundle = data.extras ?: return null
                 val text = bundle.getString("ResultString") ?: return null
                 // Bundle.getInt gives 0 when "ResultType" is absent; a missing "ResultString"

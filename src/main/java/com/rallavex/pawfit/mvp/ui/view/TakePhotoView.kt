@@ -107,7 +107,7 @@ open class TakePhotoView(private val cameraEnabled: Boolean = false) {
             .subscribe({
                 if (it) {
                     // API 30 and above need only the camera permission here.
-                    if (Build.VERSION.SDK_INT > 29) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                         startCameraIntent()
                     } else {
                         // API 29 and below also need the storage permissions
