@@ -31,8 +31,7 @@ public final class WavUtils {
             String durationStr = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             // Integer.parseInt throws on a null or non-numeric string, which ends in the null
             // return.
-            int durationInMills =Integer.parseInt(durationStr);
-            return durationInMills;
+            return Integer.parseInt(durationStr);
         } catch (Throwable e) {
             e.printStackTrace();
             return null;

@@ -81,8 +81,7 @@ class CameraXRecordVideoActivity : BaseViewBindingActivity<ActivityCameraxRecord
     }
 
     private fun createRecordFile(): Pair<Uri, File> {
-        val pair = StoreConstant.mediaPictureUri("${System.currentTimeMillis()}.mp4")
-        return pair
+        return StoreConstant.mediaPictureUri("${System.currentTimeMillis()}.mp4")
     }
 
     /**

@@ -29,8 +29,7 @@ class ShareSelectedMultiFriendActivity : BaseSimpleActivity() , HasEditListener 
     companion object {
         @JvmStatic
         fun createIntent(context: Context): Intent {
-            val intent = Intent(context, ShareSelectedMultiFriendActivity::class.java)
-            return intent
+            return Intent(context, ShareSelectedMultiFriendActivity::class.java)
         }
     }
 

@@ -51,8 +51,7 @@ class ChooseTrackerDialog : BaseSimpleDialogFragment() {
 
     override fun getDialogWidth(): Float? {
         // This is 82% of the screen width in dp, e.g. a 400 dp screen gives 328 dp.
-        val sc = pxToDp(getHostActivity().screenWidth) * 0.82f
-        return sc
+        return pxToDp(getHostActivity().screenWidth) * 0.82f
     }
 
     override fun createDialog(

@@ -632,8 +632,7 @@ class WalkGuideDataRepository {
         // Long.MAX_VALUE, or any time ahead of the clock, the difference is negative and this
         // returns true. At 0L the difference equals the current time and this returns false. For
         // example, a time stored one hour ago gives 3,600,000, which counts as recent.
-        val result = currentTimeMillis() - this.findBleTipTime < 86400000L
-        return result
+        return currentTimeMillis() - this.findBleTipTime < 86400000L
     }
 
     /**
