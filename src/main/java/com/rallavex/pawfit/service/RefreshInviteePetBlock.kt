@@ -31,7 +31,7 @@ private class RefreshInviteePetBlock(
         val removeResult = app.petDataRepository.removeInviteePet(user, inviteePet).toSuspendRequest()
         // Only a Content response holding true counts as removed. Any other response ends the
         // refresh here.
-        if (removeResult !is HttpResponse.Content || !(removeResult.value as Boolean)) {
+        if (removeResult !is HttpResponse.Content || !removeResult.value) {
             return
         }
         inviteePet.clearCacheStatus()

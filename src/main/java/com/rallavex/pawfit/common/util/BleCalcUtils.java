@@ -84,9 +84,9 @@ public final class BleCalcUtils {
             double shifted = (double)1 + scaled;
 
             // 常用对数函数,log10(b)
-            double log = (double) Math.log10(shifted);
+            double log = Math.log10(shifted);
             //对数的换底公式
-            double logBase = (double) Math.log10((double)10.0f);
+            double logBase = Math.log10((double)10.0f);
             // logBase is log10(10) = 1, so this division leaves the value unchanged.
             double percent = log / logBase * (double) 100.0f;
 

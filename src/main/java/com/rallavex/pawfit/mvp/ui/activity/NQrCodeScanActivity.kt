@@ -40,7 +40,6 @@ import com.rallavex.pawfit.mvp.model.jsonbean.ContinuationWrapper
 import com.rallavex.pawfit.mvp.model.jsonbean.DeviceModel
 import com.rallavex.pawfit.mvp.model.jsonbean.JsonResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.ScanAction
-import com.rallavex.pawfit.mvp.model.jsonbean.TrackerType
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord
 import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment
 import com.rallavex.pawfit.mvp.ui.dialog.ShowErrorDialogFragment
@@ -237,7 +236,7 @@ open class NQrCodeScanActivity : BaseSimpleActivity() ,OnCaptureCallback {
                 // The loading dialog is hidden before the model check so the unsupported-model
                 // dialog is not covered by it.
                 loadingDialogHolder.hideLoadingDialog()
-                val model = (request.value as TrackerType).model
+                val model = request.value.model
                 if (!DeviceModel.isKnownModel(model)) {
                     UpdateForUnSupportModelDialogHolder.createUnsupportedModelDialogForActivity(
                         this@NQrCodeScanActivity
@@ -247,7 +246,7 @@ open class NQrCodeScanActivity : BaseSimpleActivity() ,OnCaptureCallback {
                         }
                     return@launch
                 }
-                val isBindable = (request.value as TrackerType).isBindable
+                val isBindable = request.value.isBindable
                 if (isBindable) {
                     bindAction()
                 } else {

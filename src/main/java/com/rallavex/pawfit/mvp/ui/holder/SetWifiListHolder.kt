@@ -17,7 +17,6 @@ import com.rallavex.pawfit.mvp.model.jsonbean.BLEResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.ContinuationWrapper
 import com.rallavex.pawfit.mvp.model.jsonbean.JsonResponse
 import com.rallavex.pawfit.mvp.model.jsonbean.P3WifiData
-import com.rallavex.pawfit.mvp.model.jsonbean.SetWifiResponseValue
 import com.rallavex.pawfit.mvp.model.jsonbean.WifiLocationsOnScan
 import com.rallavex.pawfit.mvp.model.room.record.PetRecord
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord
@@ -215,7 +214,7 @@ class SetWifiListHolder(
             is BLEResponse.Content -> {
                 // A reply that arrives but reports failure is mapped to the tracker-connection
                 // error message.
-                if ((setResult.value as SetWifiResponseValue).success) {
+                if (setResult.value.success) {
                     AppLog.infoTagged(TAG, "setWifis success")
                     // Without a pet record, only the tracker is configured and nothing is saved
                     // through the repository.

@@ -161,7 +161,7 @@ public class ShadowDrawable extends Drawable {
                 // Both ends share the same y, so the gradient runs purely left to right across the
                 // inset bounds.
                 bgPaint.setShader(new LinearGradient(bounds.left,bounds.height() / 2,
-                bounds.right , bounds.height() / 2, (int[])bgColors, null, Shader.TileMode.CLAMP));
+                bounds.right , bounds.height() / 2, bgColors, null, Shader.TileMode.CLAMP));
             }
 
         }
