@@ -11,8 +11,10 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +26,7 @@ import com.rallavex.pawfit.mvp.model.room.record.PetRecord;
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord;
 import com.rallavex.pawfit.mvp.ui.activity.AlexAuthActivity;
 import com.rallavex.pawfit.mvp.ui.activity.BaseMainActivity;
+import com.rallavex.pawfit.mvp.ui.activity.DarkModeActivity;
 import com.rallavex.pawfit.mvp.ui.activity.GoogleAuthActivity;
 import com.rallavex.pawfit.mvp.ui.activity.MainActivity;
 import com.rallavex.pawfit.mvp.ui.activity.MessageCenterActivity;
@@ -198,6 +201,24 @@ public class MainAppTest {
         AccountTest.tap(units, R.id.include_save);
         TestAccount.waitFor(units::isFinishing, 20);
         assertTrue(UnitHolder.INSTANCE.getUnit().getUnitType() != before);
+    }
+
+    /** Dark mode chosen in the settings: the navigation bar turns black and keeps light icons (dark icons on the light grey). */
+    @Test
+    public void darkModeChosenInSettingsKeepsTheNavigationBarIconsVisible() {
+        signIn();
+        UserSettingActivity settings = AccountTest.settings(AccountTest.mainScreen());
+        AccountTest.tap(settings, R.id.ppiv_dark_mode);
+        DarkModeActivity mode = AccountTest.open(DarkModeActivity.class, AccountTest.next(settings, DarkModeActivity.class));
+        View decor = mode.getWindow().getDecorView();
+        assertTrue((decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR) != 0);
+        AccountTest.tap(mode, R.id.spiv_dark_mode);
+        AccountTest.tap(mode, R.id.item_dark_mode);
+        AccountTest.tap(mode, R.id.include_save);
+        Finger.picture(mode, "dark-mode-saved");
+        assertTrue(app.getDarkUtils().getDark());
+        assertEquals(Color.BLACK, mode.getWindow().getNavigationBarColor());
+        assertEquals(0, decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
     }
 
     /** A message kept for the user's pet shows in the message center and opens its group. */

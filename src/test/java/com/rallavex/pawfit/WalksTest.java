@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -59,11 +61,16 @@ import com.rallavex.pawfit.mvp.ui.activity.PawfitWalkLiveActivity;
 import com.rallavex.pawfit.mvp.ui.activity.SearchPawfitIDActivity;
 import com.rallavex.pawfit.mvp.ui.activity.ShareWalkActivity;
 import com.rallavex.pawfit.mvp.ui.activity.WalkPetHistoryActivity;
+import com.rallavex.pawfit.mvp.ui.activity.PetRegisterEditTextActivity;
+import com.rallavex.pawfit.mvp.ui.activity.WalkFriendPetListActivity;
 import com.rallavex.pawfit.mvp.ui.activity.WalkPetListActivity;
+import com.rallavex.pawfit.mvp.ui.activity.WalkPetProfileActivity;
 import com.rallavex.pawfit.mvp.ui.activity.WalkReportMapActivity;
 import com.rallavex.pawfit.mvp.ui.adapter.RvShareWalkAdapter;
 import com.rallavex.pawfit.mvp.ui.adapter.mulit.NormalItemEntry;
 import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment;
+import com.rallavex.pawfit.mvp.ui.view.PetProfileItemView;
+import com.rallavex.pawfit.mvp.ui.view.ProfileEditLayout;
 import com.rallavex.pawfit.mvp.ui.dialog.AddWalkMarkerDialog;
 import com.rallavex.pawfit.mvp.ui.dialog.BottomSheetItemDialog;
 import com.rallavex.pawfit.mvp.ui.dialog.ChooseTrackerDialog;
@@ -97,6 +104,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Walks, walk friends, and sharing a walk with friends, against the backend stand-in. */
@@ -192,6 +200,31 @@ public class WalksTest {
         assertEquals(made.getId(), friends.get(0).getId());
         assertEquals("Ann Lee", friends.get(0).getName());
         assertEquals("Bo", friends.get(0).getPets().get(0).getName());
+    }
+
+    /** A walk pet's profile, opened from the friend's pet list, keeps the name given so far when the app's process is rebuilt. */
+    @Test
+    public void aWalkPetsProfileKeepsItsNameWhenTheScreenIsRebuilt() {
+        WalkFriendRecord made = makeFriend("Ann Lee");
+        Activity list = open(WalkFriendPetListActivity.class, WalkFriendPetListActivity.Companion.createIntent(App.Companion.getInstance(), made.getId()));
+        Finger.tap(list.findViewById(R.id.iv_add_walk_pet));
+        Activity profile = open(WalkPetProfileActivity.class, AccountTest.next(list, WalkPetProfileActivity.class));
+        Finger.tap(profile.findViewById(R.id.ppiv_name));
+        ShadowActivity.IntentForResult edit = shadowOf(profile).getNextStartedActivityForResult();
+        Activity editor = open(PetRegisterEditTextActivity.class, edit.intent);
+        ((ProfileEditLayout) editor.findViewById(R.id.et_pet_name)).getEditText().setText("Bo");
+        AccountTest.tap(editor, R.id.include_save);
+        waitFor(editor::isFinishing, 30);
+        shadowOf(profile).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        Bundle saved = new Bundle();
+        controllerOf(profile).saveInstanceState(saved);
+        Parcel parcel = Parcel.obtain(); // the saved state goes through a parcel, as the system keeps it
+        parcel.writeBundle(saved);
+        parcel.setDataPosition(0);
+        Activity rebuilt = Robolectric.buildActivity(WalkPetProfileActivity.class, profile.getIntent())
+                .setup(parcel.readBundle(getClass().getClassLoader())).get();
+        Finger.picture(rebuilt, "walk-pet-profile-restored");
+        assertEquals("Bo", ((PetProfileItemView) rebuilt.findViewById(R.id.ppiv_name)).getContent());
     }
 
     /** A search for an ID no account has, from the walk tab's friends by touch: the search screen says the user is not found. */

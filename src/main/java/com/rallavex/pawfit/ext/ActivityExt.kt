@@ -60,14 +60,14 @@ val Activity.navigationBarFlags: Int
     }
 
 fun Activity.applyThemeNavigationBar() {
-    // Dark theme passes true, which sets the light-navigation-bar flag; light theme passes false,
-    // which clears it.
+    // Dark theme passes false, which clears the light-navigation-bar flag so the icons stay light
+    // on black; light theme passes true, which sets it for dark icons on grey.
     if (darkUtils.dark) {
         window.navigationBarColor = getColor2(R.color.colorBlack)
-        setLightNavigationBar(true)
+        setLightNavigationBar(false)
     } else {
         window.navigationBarColor = getColor2(R.color.colorGreyD6)
-        setLightNavigationBar(false)
+        setLightNavigationBar(true)
     }
 }
 

@@ -10,6 +10,6 @@ internal object ServicesDiscoveredAction : (OnBLEListener) -> Unit {
      * As a singleton function object, it can be passed without allocating a new lambda.
      */
     override fun invoke(listener: OnBLEListener) {
-        listener.onBleDisconnected()
+        listener.onBleConnected()
     }
 }

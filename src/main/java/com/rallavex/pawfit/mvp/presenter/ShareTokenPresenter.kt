@@ -47,11 +47,13 @@ class ShareTokenPresenter(
         Observable.zip(createToken,fetchPetInvited, BiFunction (this::pickToken))
                 .observeOnMainThread()
                 .subscribe({
+                    view.dismissLoadingDialog()
                     // A token with a null or empty url counts as a failure.
                     if (!it.url.isNullOrEmpty()){
                         view.showSuccess("CreateTokenSuccess",it.url)
                     } else view.showFail("CreateTokenFail",getString2(R.string.error_send_request))
                 },{
+                    view.dismissLoadingDialog()
                     view.showFail("CreateTokenFail",it.getErrorMessage())
                 })
                 .let { addDisposable(it) }

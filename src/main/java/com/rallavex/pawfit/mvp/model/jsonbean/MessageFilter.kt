@@ -56,7 +56,7 @@ class MessageFilter(
             }
             .toMutableSet()
         matchedTypes = MessageTypeConstants.TYPE_IDS.asSequence().filter { id ->
-            val content = MessageTemplates.getTemplate(id)
+            val content = MessageTemplates.getMsgTypeName(id)
             content?.contains(keywords, ignoreCase = true) == true
         }.toHashSet()
         // Friend uids are negated so they share matchedPids with pet pids, the same scheme

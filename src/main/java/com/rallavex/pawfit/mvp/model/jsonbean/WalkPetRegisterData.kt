@@ -1,5 +1,6 @@
 package com.rallavex.pawfit.mvp.model.jsonbean
 
+import android.os.Parcel
 import android.os.Parcelable
 
 import com.rallavex.pawfit.R
@@ -14,6 +15,7 @@ import com.rallavex.pawfit.mvp.ui.translate.unit.UnitHolder
 import com.rallavex.pawfit.mvp.ui.translate.unit.weight.Weight
 import com.rallavex.pawfit.mvp.ui.translate.unit.weight.WeightUnit
 
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -38,6 +40,36 @@ class WalkPetRegisterData: Parcelable {
     var useMobile = false
 
     var pet: BasePetRecord? = null
+
+    /** Writes the body's fields, which Parcelize alone leaves out; the pet goes by its device id. */
+    companion object : Parceler<WalkPetRegisterData> {
+        override fun WalkPetRegisterData.write(parcel: Parcel, flags: Int) {
+            parcel.writeParcelable(owner, flags)
+            parcel.writeString(name)
+            parcel.writeInt(type.value)
+            parcel.writeInt(sex.value)
+            parcel.writeParcelable(weight, flags)
+            parcel.writeInt(if (mixed) 1 else 0)
+            parcel.writeInt(birthday)
+            parcel.writeString(breed)
+            parcel.writeInt(if (useMobile) 1 else 0)
+            parcel.writeString(pet?.deviceId)
+        }
+
+        override fun create(parcel: Parcel): WalkPetRegisterData = WalkPetRegisterData().apply {
+            owner = parcel.readParcelable(WalkFriendRecord::class.java.classLoader)
+            name = parcel.readString() ?: ""
+            type = PetTypeEnum.valueOf(parcel.readInt())
+            sex = SexEnum.valueOf(parcel.readInt())
+            weight = parcel.readParcelable(Weight::class.java.classLoader)!!
+            mixed = parcel.readInt() != 0
+            birthday = parcel.readInt()
+            breed = parcel.readString()
+            useMobile = parcel.readInt() != 0
+            val deviceId = parcel.readString()
+            pet = deviceId?.let { currentUser.pets.firstOrNull { it.deviceId == deviceId } }
+        }
+    }
 
     /**
      * Returns the first failing check: name, type, sex, then owner, which is required.

@@ -222,9 +222,9 @@ public abstract class BasePetRecord extends FamilyPetObservable implements Compa
                 return Long.compare(o.getPid(),getPid());
             }
         }else if(o.hasEnableTracker()){
-            return -1;
-        }else if(hasEnableTracker()){
             return 1;
+        }else if(hasEnableTracker()){
+            return -1;
         }else {
             if(isInviteePet() && o.isInviteePet()){
                 return Long.compare(o.getPid(),getPid()); //返回负值的放在前
