@@ -178,9 +178,10 @@ open class QrCodeScanActivity : BaseSimpleActivity(), QRCodeView.Delegate {
      * 灯渐显动画
      */
     private fun fadeInLight() {
-        binding.llLight.visibility = View.VISIBLE
-        // Cancelling first stops a running fade from writing alpha against this one.
+        // Cancelling first stops a running fade from writing alpha against this one, and lets a
+        // fade-out's end listener hide the control before it is shown again, not after.
         lightAnimator?.cancel()
+        binding.llLight.visibility = View.VISIBLE
         val animator = ValueAnimator.ofFloat(binding.llLight.alpha, 1f)
         // Mirrors the fade-out: only the remaining distance to 1 is animated, so from alpha 0.25
         // the default 300 ms becomes 225 ms.
