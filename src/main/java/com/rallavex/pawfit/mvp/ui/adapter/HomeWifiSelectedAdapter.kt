@@ -67,10 +67,11 @@ class HomeWifiSelectedAdapter(
                         darkUtils.getImageTintOrNull()
                     )
 
-                    ivClearEdit.isClickable = editable
                     ivClearEdit.setOnMultiClickListener {
                         onClearClick?.invoke(wifi)
                     }
+                    // After the listener, which turns clickability back on.
+                    ivClearEdit.isClickable = editable
                 }
                 false -> {
                     ivClearEdit.setTintColor(darkUtils.getArrowTint())

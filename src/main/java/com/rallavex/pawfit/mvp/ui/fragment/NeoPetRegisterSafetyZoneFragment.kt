@@ -133,7 +133,7 @@ class NeoPetRegisterSafetyZoneFragment : BaseSimpleFragment(), INeoPetRegisterHo
     }
 
     fun onStepSkip() {
-        onStepSkip()
+        onBindStart()
     }
 
     override fun onStepBack() {
