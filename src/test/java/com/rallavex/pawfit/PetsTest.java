@@ -144,6 +144,40 @@ public class PetsTest {
     }
 
     /**
+     * The wizard's photo page takes a photo from the album; its next button uploads it and the pet
+     * gets it as its image, in the backend and in the app, so the pet's profile shows the photo, not the letter.
+     */
+    @Test
+    public void registerWizardKeepsThePhoto() {
+        MainActivity main = mainScreen();
+        ActivityController<NeoPetRegisterActivity> wizard = registerScreen(main);
+        NeoPetRegisterActivity screen = wizard.get();
+        fillInfo(screen, "Rex", "12");
+        Finger.tap(screen.findViewById(R.id.fl_next));
+        TestAccount.waitFor(() -> screen.getCurrentPage() == 1, 30);
+        later();
+        Finger.tap(screen.findViewById(R.id.btn_select_from_gallery));
+        WalksTest.answerAlbum(screen, "rex.jpg");
+        ShadowActivity.IntentForResult crop = nextForResult(screen, com.yalantis.ucrop.UCropActivity.class);
+        Activity cropper = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, crop.intent).setup().get();
+        shadowOf(screen).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        later();
+        Finger.tap(screen.findViewById(R.id.fl_next));
+        TestAccount.waitFor(() -> screen.getCurrentPage() == 2, 30);
+        PetRecord rex = user.getPets().get(0);
+        String image = "pet_" + rex.getPid() + ".jpg";
+        String kept = backend("listpet", "");
+        assertTrue(kept, kept.contains(image));
+        screen.finish();
+        gone(wizard);
+
+        PetProfileActivity profile = openProfile(main, "Rex");
+        HeaderImageView avatar = profile.findViewById(R.id.iv_my_header);
+        TestAccount.waitFor(() -> avatar.getImageView().getDrawable() != null && "".equals(avatar.getText().toString()), 30);
+        assertTrue(rex.getImage(), rex.getImage() != null && rex.getImage().contains(image)); // the pet in the app
+    }
+
+    /**
      * The profile tab lists two pets; the second one's profile opens from its row and shows
      * the photo chosen from the album (kept in the file store), not her letter, and its share button makes
      * the profile's card for the share screen. Its name

@@ -37,7 +37,8 @@ class MessageCenterViewModel(private val messageDataRepository: MessageDataRepos
     fun deleteMessage(selected: Set<PetAndMsgType>) {
         viewModelScope.launch {
             try {
-                // Deleting marks the selected messages as read.
+                // Deletes the messages of each selected pet and type (the repository's
+                // markMessagesRead deletes them from the message table).
                 messageDataRepository.markMessagesRead(selected)
                 // The selection is published only after the repository call returns, so a failure
                 // leaves observers without it.

@@ -82,7 +82,7 @@ class UpdatePetViewModel(
 
     fun updatePetPhoto(pet: PetRecord, url: String) {
         viewModelScope.launch {
-            val petResponse = petDataRepository.updatePetName(user, pet, url).toSuspendRequest()
+            val petResponse = petDataRepository.updatePetPhoto(user, pet, url).toSuspendRequest()
             if (petResponse is HttpResponse.Content) {
                 successLiveData.setValue(TagSuccess(UPDATE_PET_PHOTO_SUCCESS))
             } else if (petResponse is HttpResponse.Error) {

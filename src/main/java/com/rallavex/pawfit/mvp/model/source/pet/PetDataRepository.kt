@@ -83,8 +83,9 @@ class PetDataRepository(
         pet: PetRecord,
         url: String,
     ): Observable<JsonResponse<Void>> {
-        return petRemoteDataSource.updatePetPhoto(user,pet,url).doOnNext {
-            petLocalDataSource.updatePetPhoto(user,pet,url)
+        // The sources' updatePetName members send and keep the pet's "image".
+        return petRemoteDataSource.updatePetName(user,pet,url).doOnNext {
+            petLocalDataSource.updatePetName(user,pet,url)
         }
     }
 
