@@ -495,6 +495,71 @@ public class WalksTest {
     }
 
     /**
+     * By touch, on a walk under way: a marker, a photo, then a marker of another type, all where the phone stands;
+     * on the walk's report each is drawn over the ones made before it.
+     */
+    @Test
+    public void eachWalkMarkerIsDrawnOverTheOnesMadeBeforeIt() {
+        com.rallavex.pawfit.mvp.holder.AppLocationHolder.INSTANCE.updateLocation(new DeviceLocation(51.5007, -0.1246, 5f)); // the phone's fix, as its location listener hands it
+        PawfitWalkRecord started = startPhoneWalk(pet, TestAccount.addPet("Bo"));
+        walkTo(AppUser.getCurrentUser(), started, new ILatLng(51.5007, -0.1246));
+        walkTo(AppUser.getCurrentUser(), started, new ILatLng(51.5030, -0.1246));
+        MainActivity main = mainOnTheWalkTab(get(ListWalkViewModel.class));
+        View tab = main.getSupportFragmentManager().findFragmentByTag("MainTab3").requireView();
+        markHere(main, tab, 1);
+        waitFor(() -> markers(started, PawfitWalkMarkerGroup.MEDIA, false) == 1, 30);
+        tap(tab.findViewById(R.id.cv_photo)); // video, photo or the gallery
+        waitFor(() -> dialog(main, BottomSheetItemDialog.class) != null, 10);
+        tap(Finger.row(dialogView(dialog(main, BottomSheetItemDialog.class)).findViewById(R.id.rv_items), 2));
+        answerAlbum(main, "spot.jpg");
+        addToTheFirstPet(main);
+        waitFor(() -> markers(started, PawfitWalkMarkerGroup.MEDIA, true) == 1, 30);
+        markHere(main, tab, 2);
+        waitFor(() -> markers(started, PawfitWalkMarkerGroup.MEDIA, false) == 2, 30);
+        for (int tap = 0; tap < 2 && dialog(main, AppInfoDialogFragment.class) == null; tap++) {
+            tap(tab.findViewById(R.id.iv_start_walk)); // asks to stop
+            later(600);
+        }
+        tap(dialogView(dialog(main, AppInfoDialogFragment.class)).findViewById(R.id.btn_positive));
+
+        WalkReportMapActivity report = open(WalkReportMapActivity.class, started(WalkReportMapActivity.class));
+        tipsAway(report.findViewById(R.id.guide_layout));
+        MockMapView map = find(report.getWindow().getDecorView(), MockMapView.class);
+        int page = report.getWalkRecord().getPets().get(0).getWalkExtras().getMarkers().isEmpty() ? 1 : 0; // the marked pet's
+        tap(Finger.row(report.findViewById(R.id.rv_bottom), page));
+        ILatLng spot = report.getWalkRecord().getPets().get(page).getWalkExtras().getMarkers().get(0).getPostion(); // all made there
+        waitFor(() -> drawnAt(map, spot).size() == 3, 30);
+        Finger.picture(report, "walk-report-markers");
+        assertEquals(List.of("marker", "photo", "marker"), drawnAt(map, spot));
+    }
+
+    /** A walk marker where the phone stands, of the walk tab's marker type in that row, for the first pet. */
+    private static void markHere(MainActivity main, View tab, int type) {
+        tap(tab.findViewById(R.id.cv_marker)); // the marker types slide in
+        RecyclerView types = main.findViewById(R.id.rv_marker);
+        waitFor(() -> types.isShown() && types.getChildCount() > 1, 10);
+        later(400);
+        tap(Finger.row(types, type));
+        addToTheFirstPet(main);
+    }
+
+    /**
+     * The walk markers the map layer shows at the spot, in the order it draws them (lowest first): "photo" for a
+     * walk photo's pin, "marker" for a walk marker's bubble (told apart by where their pictures point).
+     */
+    private static List<String> drawnAt(MockMapView map, ILatLng spot) {
+        List<MockMarker> drawn = new ArrayList<>();
+        for (Object cover : covers(map)) if (cover instanceof MockMarker m && m.isDisplayable() && near(m.getPosition(), spot)) drawn.add(m);
+        Collections.sort(drawn); // as the layer draws them
+        List<String> shown = new ArrayList<>();
+        for (MockMarker m : drawn) {
+            if (Math.abs(m.getAnchor1().y - 0.91044776f) < 1e-4) shown.add("photo");
+            if (Math.abs(m.getAnchor1().y - 0.93037975f) < 1e-4) shown.add("marker");
+        }
+        return shown;
+    }
+
+    /**
      * On each pet's page of the report (its row in the bottom bar tapped), the map shows the walk's path with the
      * start marker, and a marker at each of that pet's walk markers; the walk's two markers are among them.
      */

@@ -399,8 +399,9 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
 
 
     /**
-     * Only the card and the icon marker entries are dropped. Tracks, listeners, GPS baselines and
-     * the opened queue are kept, so addPetCard rebuilds the card while the track continues.
+     * Only the card, icon marker and dot marker entries are dropped. Tracks, listeners, GPS
+     * baselines and the opened queue are kept, so addPetCard rebuilds the card while the track
+     * continues.
      */
     private fun removePetCards(list: List<BasePetRecord>? = null) {
         val set = list?.map { it.pid }?.toSet() ?: allPets.map { it.pid }.toSet()
@@ -429,6 +430,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
         set.forEach {
             petCards.remove(it)
             petMarkers.remove(it)
+            headerMarkers.remove(it)
         }
     }
 

@@ -107,7 +107,7 @@ class PhotoMarkerPool(private val capacity: Int) {
             partialView.findViewById<ImageView>(R.id.iv_photo).setImageResource(R.drawable.bg_grey_round)
 
             val options = IMarkerOptions()
-            options.setAlpha(zIndex)
+            options.setElevation(zIndex)
             options.setAnchorXY(0.5f, 0.91044776f)
             options.setIconWithScale(partialView.drawMeasuredViewToBitmapWithDefaults())
             options.setPosition(walkRecord.postion)

@@ -290,7 +290,7 @@ class WalkMarkerHolder : IOnCameraIdleListener {
                         markerGroups.add(group!!)
 
                         val createImgeMarkerOptions = IMarkerOptions().apply {
-                            setAlpha(nextZIndex())
+                            setElevation(nextZIndex())
                             setIconWithScale(getWalkMarkerView().drawMeasuredViewToBitmapWithDefaults())
                             setAnchorXY(0.5F, 0.93037975F)
                             setPosition(markerRecord.postion)
@@ -447,7 +447,7 @@ class WalkMarkerHolder : IOnCameraIdleListener {
             markerView.callback = { bm ->
                 if (marker == null) {
                     val createImgeMarkerOptions = IMarkerOptions().apply {
-                        setAlpha(zIndex)
+                        setElevation(zIndex)
                         setIconWithScale(bm)
                         setAnchorXY(0.5F, 0.9104478F)
                         setPosition(latLng)

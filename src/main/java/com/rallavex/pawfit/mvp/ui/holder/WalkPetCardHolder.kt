@@ -335,7 +335,7 @@ class WalkPetCardHolder(
                     IMarkerOptions().run {
                         setAnchorXY(0.5f, 0.95f)
                         setIconWithScale(createStartBitmap(pet.walkExtras.colorIndex))
-                        setAlpha(10000f)
+                        setElevation(10000f)
                         setPosition(pet.walkExtras.walkCoords.first().latLng)
                         trackStartMarkers[pet.pid] = map.addMarker(this)
                     }
@@ -406,7 +406,7 @@ class WalkPetCardHolder(
                 if (anchorPoint != null) {
                     options.setAnchor(anchorPoint)
                 }
-                options.setAlpha(getPetZIndex(pet))
+                options.setElevation(getPetZIndex(pet))
                 val newMarker = map.addMarker(options)
                 petMarkers[pet.pid] = newMarker
             }

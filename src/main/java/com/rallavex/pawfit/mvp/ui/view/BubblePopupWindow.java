@@ -31,8 +31,8 @@ public class BubblePopupWindow extends PopupWindow {
         // The null background set here is replaced by the transparent drawable on the last line,
         // so the popup always ends up with a non-null, invisible background.
         setBackgroundDrawable(null);
-        setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setWidth(width);
+        setHeight(height);
         // While focusable, the popup takes key input, including the back key, away from the
         // activity underneath.
         setFocusable(true);
