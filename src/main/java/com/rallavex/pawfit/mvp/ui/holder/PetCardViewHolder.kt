@@ -247,7 +247,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
         //更新圆点Marker
         var headerMarker = headerMarkers[record.pid]?.also { marker ->
             marker.setPosition(lng)
-            marker.setScale(getPetZIndex(record))
+            marker.setElevation(getPetZIndex(record))
             marker.setVisible(markersVisible)
         }
         if (headerMarker == null) {
@@ -257,7 +257,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
                 setPosition(lng)
                 setFlat(false)
                 setAnchorXY(0.5f, 0.5f)
-                setAlpha(getPetZIndex(record))
+                setElevation(getPetZIndex(record))
             })
             headerMarkers[record.pid] = headerMarker
         }
@@ -267,7 +267,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
         var petMarker = petMarkers[record.pid]?.also { marker ->
             marker.setPosition(lng)
             marker.setAnchor(f.x, f.y)
-            marker.setScale(getHeaderZIndex(record))
+            marker.setElevation(getHeaderZIndex(record))
             marker.setVisible(markersVisible)
         }
         if (petMarker == null) {
@@ -276,7 +276,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
                 setPosition(lng)
                 setVisible(markersVisible)
                 setFlat(true)
-                setAlpha(getHeaderZIndex(record))
+                setElevation(getHeaderZIndex(record))
                 // A blank or null bitmap leaves the new marker without an icon until a later call
                 // brings a valid one.
                 if (bitmap != null && !bitmap.isBlankBitmap()) {
@@ -960,10 +960,10 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
 
         pets.forEach {
             petMarkers[it.pid]?.run {
-                setScale(getHeaderZIndex(it))
+                setElevation(getHeaderZIndex(it))
             }
             headerMarkers[it.pid]?.run {
-                setScale(getPetZIndex(it))
+                setElevation(getPetZIndex(it))
             }
         }
 
