@@ -422,6 +422,44 @@ public class PetsTest {
     }
 
     /**
+     * Letters typed in the name field of a pet's vet contact leave the other pets' contacts whose names match: the
+     * dropdown's row reads the matching name, and picking it fills in that contact.
+     */
+    @Test
+    public void vetContactNameSuggestsTheMatchingContactOfAnotherPet() {
+        saveVetContact(TestAccount.addPet("Rex"), "Anna Vet", "5551111");
+        saveVetContact(TestAccount.addPet("Max"), "Bob Vet", "5552222");
+        PetRecord pet = TestAccount.addPet("Bo");
+        TestAccount.signIn(user.getAccount(), TestAccount.PASSWORD); // the other pets' contacts are loaded at the next sign-in
+        // the screen's window has the focus, as on the phone (the dropdown shows only then)
+        VetContactActivity screen = Robolectric.buildActivity(VetContactActivity.class,
+                VetContactActivity.newIntent(app(), pet.getPid())).setup().windowFocusChanged(true).get();
+        TestAccount.waitFor(() -> screen.findViewById(R.id.include_save).getVisibility() == View.VISIBLE, 30);
+        TextView name = screen.findViewById(R.id.et_vet_contact);
+        Finger.tap(name);
+        name.setText("Bo");
+        android.widget.ListPopupWindow dropdown = org.robolectric.util.ReflectionHelpers.getField(name, "mPopup");
+        TestAccount.waitFor(() -> dropdown.isShowing() && dropdown.getListView() != null && dropdown.getListView().getCount() == 1, 10);
+        View row = Finger.row(dropdown.getListView(), 0);
+        assertEquals("Bob Vet", ((TextView) row.findViewById(R.id.suggestion_text)).getText().toString());
+        Finger.tap(row);
+        TestAccount.waitFor(() -> !dropdown.isShowing(), 10); // the list takes the pick once the touch has ended
+        assertEquals("Bob Vet", name.getText().toString());
+        assertEquals("5552222", ((PetEditorItemView) screen.findViewById(R.id.peiv_user_phone_number)).getEditText().getText().toString());
+    }
+
+    /** Saves the pet's vet contact on its vet contact screen, as the user does. */
+    private static void saveVetContact(PetRecord pet, String name, String phone) {
+        VetContactActivity screen = Robolectric.buildActivity(VetContactActivity.class,
+                VetContactActivity.newIntent(app(), pet.getPid())).setup().get();
+        TestAccount.waitFor(() -> screen.findViewById(R.id.include_save).getVisibility() == View.VISIBLE, 30);
+        ((TextView) screen.findViewById(R.id.et_vet_contact)).setText(name);
+        ((PetEditorItemView) screen.findViewById(R.id.peiv_user_phone_number)).getEditText().setText(phone);
+        Finger.tap(screen.findViewById(R.id.include_save));
+        TestAccount.waitFor(() -> name.equals(text(screen, R.id.tv_vet_contact)), 30);
+    }
+
+    /**
      * Pet profile -> settings -> tracker row opens the bind screen; an id the backend does
      * not know is refused with the message of its code, then a tracker id of the stand-in is bound
      * (its type checked, the tracker answering over MQTT) and the pet holds it; the screen's unbind

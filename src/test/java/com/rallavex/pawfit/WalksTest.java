@@ -66,6 +66,9 @@ import com.rallavex.pawfit.mvp.ui.activity.WalkFriendPetListActivity;
 import com.rallavex.pawfit.mvp.ui.activity.WalkPetListActivity;
 import com.rallavex.pawfit.mvp.ui.activity.WalkPetProfileActivity;
 import com.rallavex.pawfit.mvp.ui.activity.WalkReportMapActivity;
+import com.rallavex.pawfit.mvp.ui.activity.DarkModeActivity;
+import com.rallavex.pawfit.mvp.ui.activity.UserSettingActivity;
+import com.rallavex.stub.gms.MapStandIn;
 import com.rallavex.pawfit.mvp.ui.adapter.RvShareWalkAdapter;
 import com.rallavex.pawfit.mvp.ui.adapter.mulit.NormalItemEntry;
 import com.rallavex.pawfit.mvp.ui.dialog.AppInfoDialogFragment;
@@ -492,6 +495,37 @@ public class WalksTest {
         assertEquals(started.getId(), fromHistory.getWalkRecord().getId());
         tipsAway(fromHistory.findViewById(R.id.guide_layout));
         drawsTheWalk(fromHistory, start, there);
+    }
+
+    /** With dark mode chosen in the settings, a walk's report shows its map in the dark style. */
+    @Test
+    public void aWalksReportShowsItsMapDarkInDarkMode() {
+        UserSettingActivity settings = AccountTest.settings(AccountTest.mainScreen());
+        AccountTest.tap(settings, R.id.ppiv_dark_mode);
+        DarkModeActivity mode = AccountTest.open(DarkModeActivity.class, AccountTest.next(settings, DarkModeActivity.class));
+        AccountTest.tap(mode, R.id.spiv_dark_mode);
+        AccountTest.tap(mode, R.id.item_dark_mode);
+        AccountTest.tap(mode, R.id.include_save);
+        assertTrue(App.Companion.getInstance().getDarkUtils().getDark());
+
+        PawfitWalkRecord started = startPhoneWalk(pet);
+        ILatLng[] path = {new ILatLng(51.5007, -0.1246), new ILatLng(51.5030, -0.1246)};
+        walkTo(AppUser.getCurrentUser(), started, path[0]);
+        walkTo(AppUser.getCurrentUser(), started, path[1]);
+        MainActivity main = mainOnTheWalkTab(get(ListWalkViewModel.class));
+        View tab = main.getSupportFragmentManager().findFragmentByTag("MainTab3").requireView();
+        for (int tap = 0; tap < 2 && dialog(main, AppInfoDialogFragment.class) == null; tap++) {
+            tap(tab.findViewById(R.id.iv_start_walk)); // asks to stop
+            later(600);
+        }
+        tap(dialogView(dialog(main, AppInfoDialogFragment.class)).findViewById(R.id.btn_positive));
+        WalkReportMapActivity report = open(WalkReportMapActivity.class, started(WalkReportMapActivity.class));
+        View window = report.getWindow().getDecorView();
+        waitFor(() -> shows(find(window, MockMapView.class), path[0], path), 30); // the map has drawn the walk
+        MapStandIn map = MapStandIn.maps().stream()
+                .filter(m -> m.getView() != null && m.getView().getRootView() == window).findFirst().orElseThrow();
+        assertNotNull("the report's map keeps the light style",
+                org.robolectric.util.ReflectionHelpers.<java.util.Map<String, Object>>getField(map, "settings").get("setMapStyle"));
     }
 
     /**

@@ -427,15 +427,16 @@ class ProfileBindSettingActivity : BaseSimpleActivity(), IProfileBindSettingActi
 
     override fun onPause() {
         /*
-            停止定位
+            停止定位: the presenter's startLocating removes the location updates and its
+            stopLocating requests them, as on the other screens with this presenter.
          */
-        presenter.stopLocating()
+        presenter.startLocating()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.startLocating()
+        presenter.stopLocating()
     }
 
     override fun onNormalDestroy() {

@@ -136,13 +136,14 @@ class VetContactActivity : BaseViewBindingActivity<ActivityVetContactBinding>() 
         val itemsHistory = user.vetContactHolder.getOtherPetVetContactList(pet.pid)
         // With no history no adapter is set, so the name field offers no dropdown.
         if (itemsHistory.isNotEmpty()) {
-            // The names array has the same order as itemsHistory, so a clicked position maps back
-            // to its pair.
+            // A clicked position is in the filtered list, so it maps back to its pair through the
+            // clicked name itself (the same String instance, which tells apart equal names).
             val names = itemsHistory.map { pair -> pair.first }.toTypedArray()
             val adapter = CustomArrayAdapter(this, R.layout.custom_suggestion_item, names)
             binding.etVetContact.setAdapter(adapter)
             binding.etVetContact.setOnItemClickListener { _, _, position: Int, _ ->
-                val pair = itemsHistory.getOrNull(position) ?: return@setOnItemClickListener
+                val name = adapter.getItem(position)
+                val pair = itemsHistory.firstOrNull { it.first === name } ?: return@setOnItemClickListener
                 fillInputs(pair.second)
                 binding.etVetContact.moveCursorToEnd()
             }
@@ -453,7 +454,7 @@ class VetContactActivity : BaseViewBindingActivity<ActivityVetContactBinding>() 
             flRoot.setBackgroundColor(darkUtils.getPageBackgroundColor())
             textView.setTextColor(darkUtils.getPrimaryTextColor())
             line.setBackgroundColor(darkUtils.getDecLineColor())
-            textView.text = items[position]
+            textView.text = getItem(position)
             // The last row hides its divider line.
             if (position == count - 1) {
                 line.visibility = View.GONE

@@ -479,7 +479,7 @@ class WalkReportMapActivity :
 
     private fun applyDarkMode() {
         if (mapCreated) {
-            iMap.setMyLocationEnabled(darkUtils.dark)
+            iMap.setDarkMode(darkUtils.dark)
         }
     }
 

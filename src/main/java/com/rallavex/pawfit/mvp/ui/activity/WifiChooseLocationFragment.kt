@@ -279,7 +279,7 @@ class WifiChooseLocationFragment : BaseViewBindingMixMapHolderFragment<FragmentW
 
     private fun updateMapStyle() {
         if (mapCreated) {
-            iMap.setMyLocationEnabled(darkUtils.isDarkMode())
+            iMap.setDarkMode(darkUtils.isDarkMode())
         }
     }
 

@@ -305,7 +305,7 @@ class SafeZoneShowFragment : BaseMixMapHolderFragment() {
 
     private fun applyDarkTheme() {
         if (mapCreated) {
-            iMap.setMyLocationEnabled(darkUtils.isDarkMode())
+            iMap.setDarkMode(darkUtils.isDarkMode())
         }
         binding.viewTouch.setBackgroundColor(darkUtils.getBackgroundColor())
     }
