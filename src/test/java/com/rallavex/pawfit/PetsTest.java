@@ -436,13 +436,7 @@ public class PetsTest {
     @Test
     public void vetContactScreenSavesTheContact() {
         PetRecord pet = TestAccount.addPet("Rex");
-        VetContactActivity screen = Robolectric.buildActivity(VetContactActivity.class,
-                VetContactActivity.newIntent(app(), pet.getPid())).setup().get();
-        TestAccount.waitFor(() -> screen.findViewById(R.id.include_save).getVisibility() == View.VISIBLE, 30);
-        ((TextView) screen.findViewById(R.id.et_vet_contact)).setText("Dr Vet");
-        ((PetEditorItemView) screen.findViewById(R.id.peiv_user_phone_number)).getEditText().setText("5551234");
-        Finger.tap(screen.findViewById(R.id.include_save));
-        TestAccount.waitFor(() -> "Dr Vet".equals(text(screen, R.id.tv_vet_contact)), 30);
+        saveVetContact(pet, "Dr Vet", "5551234");
 
         String kept = backend("vetcontact/list", "petid=" + pet.getPid());
         assertTrue(kept, kept.contains("\"name\":\"Dr Vet\"") && kept.contains("5551234"));

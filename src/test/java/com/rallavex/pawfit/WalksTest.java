@@ -466,11 +466,7 @@ public class WalksTest {
         addToTheFirstPet(main);
         waitFor(() -> markers(started, PawfitWalkMarkerGroup.MEDIA, true) > 0, 30);
 
-        for (int tap = 0; tap < 2 && dialog(main, AppInfoDialogFragment.class) == null; tap++) {
-            tap(tab.findViewById(R.id.iv_start_walk)); // asks to stop
-            later(600);
-        }
-        tap(dialogView(dialog(main, AppInfoDialogFragment.class)).findViewById(R.id.btn_positive));
+        stopTheWalk(main, tab);
         WalkReportMapActivity reportScreen = open(WalkReportMapActivity.class, started(WalkReportMapActivity.class));
         later(1000);
         RecyclerView pages = (RecyclerView) ((android.view.ViewGroup) reportScreen.findViewById(R.id.vp_report)).getChildAt(0);
@@ -514,11 +510,7 @@ public class WalksTest {
         walkTo(AppUser.getCurrentUser(), started, path[1]);
         MainActivity main = mainOnTheWalkTab(get(ListWalkViewModel.class));
         View tab = main.getSupportFragmentManager().findFragmentByTag("MainTab3").requireView();
-        for (int tap = 0; tap < 2 && dialog(main, AppInfoDialogFragment.class) == null; tap++) {
-            tap(tab.findViewById(R.id.iv_start_walk)); // asks to stop
-            later(600);
-        }
-        tap(dialogView(dialog(main, AppInfoDialogFragment.class)).findViewById(R.id.btn_positive));
+        stopTheWalk(main, tab);
         WalkReportMapActivity report = open(WalkReportMapActivity.class, started(WalkReportMapActivity.class));
         View window = report.getWindow().getDecorView();
         waitFor(() -> shows(find(window, MockMapView.class), path[0], path), 30); // the map has drawn the walk
@@ -550,11 +542,7 @@ public class WalksTest {
         waitFor(() -> markers(started, PawfitWalkMarkerGroup.MEDIA, true) == 1, 30);
         markHere(main, tab, 2);
         waitFor(() -> markers(started, PawfitWalkMarkerGroup.MEDIA, false) == 2, 30);
-        for (int tap = 0; tap < 2 && dialog(main, AppInfoDialogFragment.class) == null; tap++) {
-            tap(tab.findViewById(R.id.iv_start_walk)); // asks to stop
-            later(600);
-        }
-        tap(dialogView(dialog(main, AppInfoDialogFragment.class)).findViewById(R.id.btn_positive));
+        stopTheWalk(main, tab);
 
         WalkReportMapActivity report = open(WalkReportMapActivity.class, started(WalkReportMapActivity.class));
         tipsAway(report.findViewById(R.id.guide_layout));
@@ -565,6 +553,15 @@ public class WalksTest {
         waitFor(() -> drawnAt(map, spot).size() == 3, 30);
         Finger.picture(report, "walk-report-markers");
         assertEquals(List.of("marker", "photo", "marker"), drawnAt(map, spot));
+    }
+
+    /** The walk tab's walk button asks to stop the walk under way, and the dialog's yes stops it. */
+    private static void stopTheWalk(MainActivity main, View tab) {
+        for (int tap = 0; tap < 2 && dialog(main, AppInfoDialogFragment.class) == null; tap++) {
+            tap(tab.findViewById(R.id.iv_start_walk)); // asks to stop
+            later(600);
+        }
+        tap(dialogView(dialog(main, AppInfoDialogFragment.class)).findViewById(R.id.btn_positive));
     }
 
     /** A walk marker where the phone stands, of the walk tab's marker type in that row, for the first pet. */
@@ -768,11 +765,7 @@ public class WalksTest {
         ListWalkViewModel history = get(ListWalkViewModel.class);
         main = mainOnTheWalkTab(history);
         View hostTab = main.getSupportFragmentManager().findFragmentByTag("MainTab3").requireView();
-        for (int tap = 0; tap < 2 && dialog(main, AppInfoDialogFragment.class) == null; tap++) {
-            tap(hostTab.findViewById(R.id.iv_start_walk)); // asks to stop
-            later(600);
-        }
-        tap(dialogView(dialog(main, AppInfoDialogFragment.class)).findViewById(R.id.btn_positive));
+        stopTheWalk(main, hostTab);
         waitFor(() -> AppUser.getCurrentUser().getPawfitWalkStatus().getWalkRecord() == null, 30);
         history.listWalk();
         waitFor(() -> !history.getWalks().getValue().isEmpty(), 30);
