@@ -348,7 +348,7 @@ class App : BaseApp(), IMqttSetFilter {
     var isLoggedIn: Boolean = false
 
     val phoneWifiSsids: Set<String>
-        get() = phoneWifiList.getAll().map { it.ssid }.toSet()
+        get() = phoneWifiList.getSsids()
 
     var idleStart: Long = 0
 

@@ -531,6 +531,62 @@ public class TrackerTest {
     }
 
     /**
+     * A new safe zone's Wi-Fi, from the pet's settings: the tracker lists what it sees and Guest is
+     * chosen; saved while the phone, located just now, also sees Guest, so the network is placed at the
+     * phone, not at the tracker's last position; the stand-in keeps the zone with it there.
+     */
+    @Test
+    public void safeZoneWifiThePhoneSeesIsPlacedAtThePhone() {
+        connectMqtt();
+        // the phone, a few metres from the tracker's last position (51.5007,-0.1246), as its location service reports it
+        com.rallavex.pawfit.mvp.holder.AppLocationHolder.INSTANCE.updateLocation(
+                new com.rallavex.pawfit.mvp.model.jsonbean.DeviceLocation(51.5009, -0.1243, 5f, System.currentTimeMillis()));
+        ActivityController<com.rallavex.pawfit.mvp.ui.activity.SafetyZoneListActivity> list = opens(openSettings(R.id.ppiv_safe_zone),
+                R.id.ppiv_safe_zone, com.rallavex.pawfit.mvp.ui.activity.SafetyZoneListActivity.class);
+        Finger.tap(list.get().findViewById(R.id.iv_add_zones));
+        org.robolectric.shadows.ShadowActivity.IntentForResult proposed =
+                PetsTest.nextForResult(list.get(), com.rallavex.pawfit.mvp.ui.activity.SafeZoneActivity.class);
+        list.pause();
+        ActivityController<com.rallavex.pawfit.mvp.ui.activity.SafeZoneActivity> zoneScreen =
+                show(com.rallavex.pawfit.mvp.ui.activity.SafeZoneActivity.class, proposed.intent);
+        com.rallavex.pawfit.mvp.ui.activity.SafeZoneActivity zone = zoneScreen.get();
+        waitFor(() -> zone.findViewById(R.id.v_safe_zone_touch).getVisibility() == android.view.View.VISIBLE, 30);
+        Finger.tap(zone.findViewById(R.id.ll_wifis));
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked =
+                PetsTest.nextForResult(zone, com.rallavex.pawfit.mvp.ui.activity.SafetyZoneWifiSelectedActivity.class);
+        zoneScreen.pause();
+        ActivityController<com.rallavex.pawfit.mvp.ui.activity.SafetyZoneWifiSelectedActivity> wifiScreen =
+                show(com.rallavex.pawfit.mvp.ui.activity.SafetyZoneWifiSelectedActivity.class, asked.intent);
+        com.rallavex.pawfit.mvp.ui.activity.SafetyZoneWifiSelectedActivity wifis = wifiScreen.get();
+        com.rallavex.pawfit.mvp.ui.fragment.P3ProfileWifiSettingsFragment networks =
+                (com.rallavex.pawfit.mvp.ui.fragment.P3ProfileWifiSettingsFragment) wifis.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        waitFor(() -> {
+            if (shownInDialog(R.id.btn_negative) != null) Finger.tap(shownInDialog(R.id.btn_negative)); // Bluetooth stays off
+            return networks.getAvailableWifis() != null && networks.getAvailableWifis().size() == 3;
+        }, 60);
+        row(wifis.findViewById(R.id.rv_wifi_list), "Guest", true);
+        waitFor(() -> networks.getSelectedWifis().size() == 1, 10);
+        // the phone's Wi-Fi scan sees Guest
+        android.net.wifi.ScanResult guest = new android.net.wifi.ScanResult();
+        guest.SSID = "Guest";
+        guest.BSSID = "02:00:00:00:01:03";
+        guest.capabilities = "[ESS]";
+        guest.frequency = 2437;
+        guest.level = -50;
+        App.Companion.getInstance().getPhoneWifiList().onScanResults(Collections.singletonList(guest));
+        Finger.tap(wifis.findViewById(R.id.include_save));
+        closed(wifiScreen, 30);
+        shadowOf(zone).receiveResult(asked.intent, shadowOf(wifis).getResultCode(), shadowOf(wifis).getResultIntent());
+        zoneScreen.resume();
+        ((android.widget.TextView) zone.findViewById(R.id.et_content_zone)).setText("Gate");
+        Finger.tap(zone.findViewById(R.id.include_save));
+        closed(zoneScreen, 30);
+        String kept = standIn("listsafezone");
+        assertTrue(kept, kept.contains("\"name\":\"Gate\"") && kept.contains("\"wifis[0].ssid\":\"Guest\"")
+                && kept.contains("\"wifis[0].latitude\":51.5009") && kept.contains("\"wifis[0].longitude\":-0.1243"));
+    }
+
+    /**
      * Taps the network on the Wi-Fi screen, gives its password if the screen asks one (first a slip, for
      * the first one) and picks its place; then the screen has the given count of networks chosen.
      */

@@ -99,7 +99,9 @@ class ScanBluetoothHolder {
 
     fun register(context: Context) {
         //广播
-        context.registerReceiver(mReceiver, IntentFilter(BluetoothDevice.ACTION_FOUND))
+        context.registerReceiver(mReceiver, IntentFilter(BluetoothDevice.ACTION_FOUND).apply {
+            addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED)
+        })
         context.registerReceiver(bleStatusChangeReceiver, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
         // A fresh scope is created on every register and cancelled in unregister; calling
         // unregister before any register fails on the uninitialised scope.
