@@ -290,6 +290,22 @@ public class AccountTest {
         assertEquals(email, AppUser.getCurrentUser().getAccount());
     }
 
+    /** Sign-up goes on after its screen is recreated (the phone turned): Next on the name step opens the email step. */
+    @Test
+    public void signUpGoesOnAfterItsScreenIsRecreated() {
+        LoginKtActivity login = open(LoginKtActivity.class, next(launch(), LoginKtActivity.class));
+        Finger.tap(login.findViewById(R.id.tv_sign_up));
+        ActivityController<UserRegisterActivity> screen = Robolectric.buildActivity(UserRegisterActivity.class,
+                next(login, UserRegisterActivity.class)).setup().visible();
+        type(screen.get(), R.id.peiv_user_first_name, "Ann");
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        UserRegisterActivity signUp = screen.get();
+        type(signUp, R.id.peiv_user_first_name, "Ann");
+        type(signUp, R.id.peiv_user_last_name, "Lee");
+        step(signUp, R.id.peiv_user_email_verification);
+    }
+
     /** A code that is not the one sent is refused (100) and the step shows that message. */
     @Test
     public void wrongCodeKeepsSignUpOnTheCodeStep() {

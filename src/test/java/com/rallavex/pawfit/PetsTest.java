@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.rallavex.pawfit.mvp.holder.AppLocationHolder;
+import com.rallavex.pawfit.mvp.model.jsonbean.BindRecordStore;
 import com.rallavex.pawfit.mvp.model.jsonbean.Day;
 import com.rallavex.pawfit.mvp.model.jsonbean.DeviceLocation;
 import com.rallavex.pawfit.mvp.model.room.record.PetRecord;
@@ -531,6 +532,26 @@ public class PetsTest {
                 && user.getPetsById(pet.getPid()).getTracker() == null, 30);
         mqtt.destroy();
         assertTrue(!backend("getpet", "pet=" + pet.getPid()).contains(TRACKER));
+    }
+
+    /**
+     * A bind the app was closed in the middle of, hours ago, is taken up at the next start: the main
+     * screen opens the pet's bind screen by itself, which waits only what is left of the bind's time
+     * and, the tracker not bound, says it is offline and drops the kept bind.
+     */
+    @Test
+    public void bindLeftHoursAgoEndsAtTheNextStart() {
+        PetRecord pet = TestAccount.addPet("Rex");
+        long hoursAgo = BindRecordStore.createNow(pet.getPid(), 4, TRACKER, false).getBindTime() - 3 * 3600_000L;
+        app().getRecordDataRepository().setBindRecordStore(new BindRecordStore(pet.getPid(), 4, TRACKER, false, hoursAgo)); // as the app kept it
+        MainActivity main = mainScreen();
+        PetProfileActivity profile = Robolectric.buildActivity(PetProfileActivity.class, nextForResult(main, PetProfileActivity.class).intent).setup().get();
+        Activity settings = Robolectric.buildActivity(PetSettingActivity.class, nextForResult(profile, PetSettingActivity.class).intent).setup().get();
+        PetTrackerBindingKtActivity screen = Robolectric.buildActivity(PetTrackerBindingKtActivity.class,
+                nextForResult(settings, PetTrackerBindingKtActivity.class).intent).setup().get();
+        assertEquals(TRACKER, text(screen, R.id.et_track_id));
+        TestAccount.waitFor(() -> screen.getString(R.string.tracker_offline).equals(text(screen, R.id.tv_warning_text)), 30);
+        assertTrue(app().getRecordDataRepository().getBindRecordStore() == null);
     }
 
     /**

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -31,6 +32,7 @@ import com.rallavex.pawfit.mvp.model.source.user.AppUser;
 import com.rallavex.pawfit.mvp.ui.activity.SplashActivity;
 import com.rallavex.pawfit.mvp.ui.activity.BasePetSettingActivity;
 import com.rallavex.pawfit.mvp.ui.activity.PetSettingActivity;
+import com.rallavex.pawfit.mvp.ui.activity.ResetTrackerDataActivity;
 import com.rallavex.pawfit.mvp.ui.activity.ShortCutsHandleActivity;
 import com.rallavex.pawfit.ext.PetRecordExtKt;
 import com.rallavex.pawfit.mvp.viewmodel.PowerSaveModeViewModel;
@@ -854,6 +856,18 @@ public class TrackerTest {
     static void pause(long millis) {
         long end = System.currentTimeMillis() + millis;
         waitFor(() -> System.currentTimeMillis() > end, 5);
+    }
+
+    /** The reset screen's Back, pressed before the pet's last settings have loaded, leaves it on its first step once they load. */
+    @Test
+    public void resetScreensBackBeforeItsSettingsLoadKeepsItsFirstStep() {
+        wear(TR2); // its first step is the TR2's home Wi-Fi
+        ActivityController<ResetTrackerDataActivity> controller = Robolectric.buildActivity(ResetTrackerDataActivity.class,
+                ResetTrackerDataActivity.createIntent(App.Companion.getInstance(), pet.getPid())).create().start().resume();
+        ResetTrackerDataActivity screen = controller.get();
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        waitFor(() -> screen.getString(R.string.title_pet_settings_wifi).equals(((android.widget.TextView) screen.findViewById(R.id.tv_title)).getText().toString()), 10);
+        assertFalse(screen.isFinishing());
     }
 
     /**

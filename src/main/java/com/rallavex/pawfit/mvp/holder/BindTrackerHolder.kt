@@ -772,9 +772,10 @@ class BindTrackerHolder(
             val tid = store.tid
             if (!store.isUnbound()){
                 try {
-                    // Waits as long as has already passed since the record's bindTime, but at
-                    // least 5 s. Started 12 s ago gives 12_000 ms; started 2 s ago gives 5_000 ms.
-                    response = withTimeoutOrNull(maxOf(System.currentTimeMillis() - store.bindTime, 5000L)){
+                    // Waits what is left of the bind's timeout (the locate interval the bind waits
+                    // from bindTime), but at least 5 s. A TR2 bind started 12 s ago gives 18_000 ms;
+                    // one started 28 s ago, or hours ago, gives 5_000 ms.
+                    response = withTimeoutOrNull(maxOf(Const.getLocateIntervalSeconds(store.isTr3OrAbove) * 1000L - (System.currentTimeMillis() - store.bindTime), 5000L)){
                         awaitRestoreBind(tid)
                     }
                 } finally {

@@ -79,6 +79,11 @@ class ResetTrackerDataActivity: BaseSimpleActivity(), PetLastSettingContract.IVi
 
     override fun getContentLayoutId(): Int = R.layout.activity_reset_tracker_data
 
+    override fun getContentView(): View {
+        binding = ActivityResetTrackerDataBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
     private fun initKeyEvent() {
         binding.flPrevious.setOnMultiClickListener {
             goToPrevious()
@@ -182,7 +187,7 @@ class ResetTrackerDataActivity: BaseSimpleActivity(), PetLastSettingContract.IVi
     }
 
     fun goToPrevious() {
-        if (currentStep != 0) {
+        if (currentStep > 0) {
             goToStep(currentStep - 1)
         }
     }

@@ -124,10 +124,11 @@ class UserRegisterActivity : BaseSimpleActivity(),
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
-        // Only a fresh launch opens step 0.
-        if (savedInstanceState == null) {
-            goToStep(0)
-        }
+        // A recreated screen takes back the step fragments its fragment manager restored (by their
+        // step tags) and opens step 0 again: the entries kept in registerData are gone, and each
+        // step's Next writes them back from its fields.
+        fragments.indices.forEach { fragments[it] = supportFragmentManager.findFragmentByTag(it.toString()) }
+        goToStep(0)
         initToolbar()
         initBottomBar()
         observeViewModels()
@@ -318,7 +319,7 @@ class UserRegisterActivity : BaseSimpleActivity(),
                             4 -> UserRegisterContractFragment.newInstance()
                             else -> throwNotImplemented()
                         }
-                        add(R.id.fl_content, item)
+                        add(R.id.fl_content, item, index.toString())
                         fragments[index] = item
                     }
                     show(item)
