@@ -34,7 +34,12 @@ class GProjection(
     }
 
     override fun toScreenPointInto(latLng: ILatLng, point: Point?): Point {
-        return projection.toScreenLocation(latLng.toGoogleLatLng(gMapTypeProvider.getMapTypeId()))
+        val screenPoint = projection.toScreenLocation(latLng.toGoogleLatLng(gMapTypeProvider.getMapTypeId()))
+        if (point != null) {
+            point.set(screenPoint.x, screenPoint.y)
+            return point
+        }
+        return screenPoint
     }
 
     /**

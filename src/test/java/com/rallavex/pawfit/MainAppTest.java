@@ -33,6 +33,7 @@ import com.rallavex.pawfit.mvp.ui.activity.MessageCenterActivity;
 import com.rallavex.pawfit.mvp.ui.activity.MessageGroupActivity;
 import com.rallavex.pawfit.mvp.ui.activity.MessageSearchActivity;
 import com.rallavex.pawfit.mvp.ui.activity.NeoPetRegisterActivity;
+import com.rallavex.pawfit.mvp.ui.activity.SplashActivity;
 import com.rallavex.pawfit.mvp.ui.activity.UnitSettingActivity;
 import com.rallavex.pawfit.mvp.ui.activity.UserSettingActivity;
 import com.rallavex.pawfit.mvp.ui.activity.WatchLoginActivity;
@@ -219,6 +220,17 @@ public class MainAppTest {
         assertTrue(app.getDarkUtils().getDark());
         assertEquals(Color.BLACK, mode.getWindow().getNavigationBarColor());
         assertEquals(0, decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+    }
+
+    /** The splash leaves the phone's navigation bar showing; brought back to restart the main screen, it hides the bar meanwhile. */
+    @Test
+    public void splashHidesTheNavigationBarOnlyWhileItRestartsTheMainScreen() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        View decor = splash.get().getWindow().getDecorView();
+        assertEquals(0, decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+        splash.newIntent(SplashActivity.createRestartIntent(app));
+        assertTrue((decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) != 0);
     }
 
     /** A message kept for the user's pet shows in the message center and opens its group. */

@@ -4,6 +4,7 @@ import static com.rallavex.pawfit.TestAccount.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -195,6 +196,19 @@ public class MapTest {
         Finger.tap(mapTab(main).requireView().findViewById(R.id.iv_icon_position)); // the locate button: the map goes to the user
         waitFor(() -> Math.abs(map.getCamera().target.latitude - 51.5079) < 1e-6
                 && Math.abs(map.getCamera().target.longitude + 0.0877) < 1e-6, 30);
+    }
+
+    /** The map tab's projection puts the place where a pet stands at the same point, made new or filled into a given one. */
+    @Test
+    public void projectionFillsTheGivenPoint() {
+        MainActivity main = openMain();
+        waitFor(() -> markerAt(main, pets.get(0), 51.5007, -0.1246), 40);
+        MixMapFragment mix = (MixMapFragment) mapTab(main).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MixMapFragment).findFirst().orElseThrow();
+        ILatLng rex = new ILatLng(51.5007, -0.1246);
+        Point given = new Point(-1, -1);
+        assertSame(given, mix.getMixMap().getProjection().toScreenPointInto(rex, given));
+        assertEquals(mix.getMixMap().getProjection().toScreenPoint(rex), given);
     }
 
     /**

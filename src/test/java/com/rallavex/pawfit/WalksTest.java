@@ -83,6 +83,7 @@ import com.rallavex.pawfit.mvp.ui.translate.unit.length.LengthUnit;
 import com.rallavex.pawfit.mvp.ui.view.PetEditorItemView;
 import com.rallavex.pawfit.mvp.ui.view.SearchTitleView;
 import com.rallavex.pawfit.service.AppMessageService;
+import com.rallavex.pawfit.service.PawfitWalkDeviceLocationService;
 import com.rallavex.pawfit.mvp.viewmodel.CreateWalkFriendViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.CreateWalkPetViewModel;
 import com.rallavex.pawfit.mvp.viewmodel.ExportTripViewModel;
@@ -107,6 +108,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -553,6 +555,56 @@ public class WalksTest {
         waitFor(() -> drawnAt(map, spot).size() == 3, 30);
         Finger.picture(report, "walk-report-markers");
         assertEquals(List.of("marker", "photo", "marker"), drawnAt(map, spot));
+    }
+
+    /**
+     * On the walk tab, a touch on the pet's card on the map opens it out; a slow drag of the map that starts on the
+     * card, each move short of the touch slop, leaves the card as it was.
+     */
+    @Test
+    public void aSlowDragStartingOnAPetCardLeavesTheCardAsItWas() {
+        shadowOf(App.Companion.getInstance()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        com.rallavex.pawfit.mvp.holder.AppLocationHolder.INSTANCE.updateLocation(new DeviceLocation(51.5007, -0.1246, 5f)); // the phone's fix, as its location listener hands it
+        startPhoneWalk(pet);
+        MainActivity main = mainOnTheWalkTab(get(ListWalkViewModel.class));
+        Intent service = shadowOf(App.Companion.getInstance()).getNextStartedService(); // the walk's phone-location service, which the tab starts
+        while (!PawfitWalkDeviceLocationService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(App.Companion.getInstance()).getNextStartedService();
+        }
+        ServiceController<PawfitWalkDeviceLocationService> locating = Robolectric.buildService(PawfitWalkDeviceLocationService.class, service).create();
+        try {
+            Fragment tab = main.getSupportFragmentManager().findFragmentByTag("MainTab3");
+            com.rallavex.pawfit.mvp.ui.holder.WalkPetCardHolder cards = ((kotlin.Lazy<com.rallavex.pawfit.mvp.ui.holder.WalkPetCardHolder>)
+                    org.robolectric.util.ReflectionHelpers.getField(tab, "walkPetCardHolder$delegate")).getValue();
+            waitFor(() -> cards.getPetMarkers().get(pet.getPid()) instanceof MockMarker m && m.getIcon1() != null, 30); // the card shows on the map
+            com.rallavex.pawfit.mvp.ui.holder.WalkPetCard card = cards.getPetCards().get(pet.getPid());
+            touchTheCard(tab, cards, 0); // a tap opens it out, the pet's name on it
+            waitFor(card::getExpanded, 10);
+            touchTheCard(tab, cards, 20); // a slow drag
+            later(600);
+            assertTrue("the drag was taken as a tap on the card", card.getExpanded());
+        } finally {
+            locating.destroy();
+        }
+    }
+
+    /** A finger put down on the pet's card on the walk tab's map, moved right by half the touch slop a time, and lifted. */
+    private void touchTheCard(Fragment tab, com.rallavex.pawfit.mvp.ui.holder.WalkPetCardHolder cards, int moves) {
+        android.graphics.RectF bounds = cards.getPetCards().get(pet.getPid())
+                .getBoundsOnMap(cards.getMap(), cards.getPetMarkers().get(pet.getPid()).getPosition());
+        int[] mapAt = new int[2];
+        tab.requireView().findViewById(R.id.fragment_google_map).getLocationInWindow(mapAt);
+        float x = bounds.centerX() + mapAt[0], y = bounds.centerY() + mapAt[1];
+        float step = android.view.ViewConfiguration.get(tab.requireContext()).getScaledTouchSlop() / 2f;
+        View window = tab.requireActivity().getWindow().getDecorView();
+        long start = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= moves; i++) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 16L * i, android.view.MotionEvent.ACTION_MOVE, x + step * i, y, 0));
+        }
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 16L * moves + 80, android.view.MotionEvent.ACTION_UP, x + step * moves, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** The walk tab's walk button asks to stop the walk under way, and the dialog's yes stops it. */

@@ -94,7 +94,7 @@ fun Activity.setLightNavigationBar(isDarkTheme: Boolean) {
 }
 
 fun Activity.setImmersiveMode(enable: Boolean) {
-    if (!enable) {
+    if (enable) {
         // Both branches overwrite every systemUiVisibility flag, including light status or
         // navigation bar bits set earlier.
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION

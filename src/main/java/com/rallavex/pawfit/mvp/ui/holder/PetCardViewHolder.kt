@@ -59,8 +59,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
     IOnMarkerClickListener {
 
     /**
-     * Overwritten on every move event, so the slop check compares consecutive events rather than
-     * the distance from the down point.
+     * Set on ACTION_DOWN, so the slop check measures the distance from the down point.
      */
     private var touchDownX: Float = 0f
     private var touchDownY: Float = 0f
@@ -439,7 +438,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
      * 判断某个宠物的Marker是否显示
      */
     fun isMarkerVisible(pid: Long): Boolean {
-        return petMarkers[pid]?.isFlat() ?: false
+        return petMarkers[pid]?.isVisible() ?: false
     }
 
     fun isMarkersVisible(): Boolean {
@@ -1047,9 +1046,6 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
                 if (abs(dx) > getTouchSlop() || abs(dy) > getTouchSlop()) {
                     touchedPet = null
                 }
-
-                touchDownX = event.x
-                touchDownY = event.y
                 return touchHandled
             }
             MotionEvent.ACTION_UP -> {

@@ -159,14 +159,11 @@ class WalkMarkerHolder : IOnCameraIdleListener {
             MotionEvent.ACTION_MOVE -> {
                 val dx = event.x - lastTouchX
                 val dy = event.y - lastTouchY
-                // Moving past the touch slop cancels the click, but the gesture stays consumed.
-                // The last position is updated on every MOVE, so slop is measured between
-                // consecutive events, not from the DOWN point.
+                // Moving past the touch slop from the DOWN point cancels the click, but the
+                // gesture stays consumed.
                 if (abs(dx) > getTouchSlop() || abs(dy) > getTouchSlop()) {
                     pressedGroup = null
                 }
-                lastTouchX = event.x
-                lastTouchY = event.y
                 return touchHandled
             }
             MotionEvent.ACTION_UP -> {

@@ -527,10 +527,6 @@ class WalkPetCardHolder(
                     if (abs(deltaX) > getTouchSlop() || abs(deltaY) > getTouchSlop()) {
                         touchedPet = null
                     }
-                    // The slop is measured against the previous event, not the original down
-                    // point.
-                    touchStartX = event.x
-                    touchStartY = event.y
                 } else {
                     markerHolder.handleMarkerTouch(event)
                 }
