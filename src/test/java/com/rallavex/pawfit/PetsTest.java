@@ -881,6 +881,31 @@ public class PetsTest {
         }
     }
 
+    /** With two tracker pets, the pet chosen in the trips tab's pet menu is the one whose name the tab shows. */
+    @Test
+    public void tripsTabShowsThePetChosenInItsMenu() {
+        PetRecord rex = TestAccount.addPet("Rex"), max = TestAccount.addPet("Max");
+        app().getPetDataRepository().updatePetRemark(user, rex, "860000000000007").blockingFirst();
+        app().getPetDataRepository().updatePetRemark(user, max, TRACKER).blockingFirst();
+        user = TestAccount.signIn(user.getAccount(), TestAccount.PASSWORD);
+        try {
+            MainActivity main = mainScreen();
+            Finger.tap(main.findViewById(R.id.atv_trip));
+            View tab = main.getSupportFragmentManager().findFragmentByTag("MainTab2").requireView();
+            for (String name : new String[] {"Rex", "Max", "Rex"}) {
+                later();
+                Finger.tap(tab.findViewById(R.id.ll_current_pet));
+                RecyclerView pets = shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_select_pet);
+                Finger.tap(rowShowing(pets, name));
+                TestAccount.waitFor(() -> name.equals(((TextView) tab.findViewById(R.id.tv_title)).getText().toString()), 10);
+            }
+        } finally {
+            for (PetRecord added : new PetRecord[] {rex, max}) { // frees the trackers
+                app().getPetDataRepository().deletePet(user, added.getPid()).blockingSubscribe(r -> { }, e -> { });
+            }
+        }
+    }
+
     /** The trip points the trips tab's drawing holds (the trip is drawn on the map's cover, not as map shapes). */
     private static java.util.List<?> drawnTrips(Fragment tab) {
         try {

@@ -60,6 +60,7 @@ import com.rallavex.pawfit.mvp.ui.activity.PawfitIdEditActivity;
 import com.rallavex.pawfit.mvp.ui.activity.PawfitWalkLiveActivity;
 import com.rallavex.pawfit.mvp.ui.activity.SearchPawfitIDActivity;
 import com.rallavex.pawfit.mvp.ui.activity.ShareWalkActivity;
+import com.rallavex.pawfit.mvp.ui.activity.ShareReportMapActivity;
 import com.rallavex.pawfit.mvp.ui.activity.WalkPetHistoryActivity;
 import com.rallavex.pawfit.mvp.ui.activity.PetRegisterEditTextActivity;
 import com.rallavex.pawfit.mvp.ui.activity.WalkFriendPetListActivity;
@@ -276,6 +277,24 @@ public class WalksTest {
         report.shareWalkReport(reported, Collections.singletonList(friend));
         waitFor(() -> report.getSuccessLiveData().getValue() != null || report.getErrorLiveData().getValue() != null, 30);
         assertNull(report.getErrorLiveData().getValue());
+    }
+
+    /** One walk report message of two pets, its rows opened one after the other, shows each pet's own report. */
+    @Test
+    public void aReportMessageOfTwoPetsOpensEachPetsOwnReport() {
+        PetRecord second = TestAccount.addPet("Max");
+        PawfitWalkRecord started = startPhoneWalk(pet, second);
+        walk.stopWalk();
+        waitFor(() -> walk.getWalkStopEvent().getValue() != null, 30);
+        for (IWalkPet walked : started.getPets()) { // as the message's rows open them: one message id, each its pet
+            ShareReportMapActivity report = open(ShareReportMapActivity.class, ShareReportMapActivity.createIntent(
+                    App.Companion.getInstance(), started.getId(), walked.getWalkExtras().getSelectedPetId(), -1));
+            waitFor(() -> {
+                TextView name = report.findViewById(R.id.tv_pet_name);
+                return name != null && name.isShown() && walked.getName().equals(name.getText().toString());
+            }, 30);
+        }
+        closeAll();
     }
 
     // ---- screens, as the user goes through them

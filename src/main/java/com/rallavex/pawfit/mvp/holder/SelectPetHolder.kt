@@ -41,7 +41,7 @@ class SelectPetHolder(
      * 当前已选择的宠物项
      */
     val selectedPets:List<BasePetRecord>
-        get() = petAdapter.getPetRecordsExceptAll()
+        get() = petAdapter.getSelectedRecords()
 
     val pets:List<BasePetRecord>
         get() = petAdapter.getSelectedRecords()

@@ -98,8 +98,8 @@ public abstract class WalkDao {
     @Query("SELECT * from walk_pet_path WHERE pid = :selectedPid")
     public abstract WalkPetPathRecord queryPetPath(long selectedPid);
 
-    @Query("SELECT * from walk_pet_report WHERE mid = :mid")
-    public abstract ShareWalkReportRecord queryWalkReport(long mid);
+    @Query("SELECT * from walk_pet_report WHERE pid = :selectedPid AND mid = :mid")
+    public abstract ShareWalkReportRecord queryWalkReport(long selectedPid, long mid);
 
     /**
      * Marks walk as used, drops the user's old selection, then inserts the new one. All three run

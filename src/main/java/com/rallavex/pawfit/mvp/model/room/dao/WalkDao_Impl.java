@@ -488,10 +488,12 @@ public final class WalkDao_Impl extends WalkDao {
   }
 
   @Override
-  public ShareWalkReportRecord queryWalkReport(final long mid) {
-    final String _sql = "SELECT * from walk_pet_report WHERE mid = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+  public ShareWalkReportRecord queryWalkReport(final long selectedPid, final long mid) {
+    final String _sql = "SELECT * from walk_pet_report WHERE pid = ? AND mid = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
+    _statement.bindLong(_argIndex, selectedPid);
+    _argIndex = 2;
     _statement.bindLong(_argIndex, mid);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

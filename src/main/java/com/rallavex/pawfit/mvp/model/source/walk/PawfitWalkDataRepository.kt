@@ -1163,11 +1163,10 @@ class PawfitWalkDataRepository(
             ).unwrapOrThrow()
         }
 
-        // The local lookup uses the timestamp alone. A stored report counts only if its data is
-        // non-empty; otherwise the server is asked and the answer is saved under selectedPetId and
-        // timestamp.
+        // The local lookup uses selectedPetId and timestamp. A stored report counts only if its data
+        // is non-empty; otherwise the server is asked and the answer is saved under both.
         val shareReport = withContext(Dispatchers.IO){
-            walkDao.queryWalkReport(timeStamp)
+            walkDao.queryWalkReport(selectedPetId, timeStamp)
         }
 
         if (shareReport != null && !shareReport.data.isNullOrEmpty()){
