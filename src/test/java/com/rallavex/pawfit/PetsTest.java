@@ -583,6 +583,54 @@ public class PetsTest {
         }
     }
 
+    /**
+     * A zone's switch on the pet's safe-zone list takes the pet out of the zone and back in: the
+     * backend's pet holds the zone only while the switch shows on, and each tap's request ends.
+     */
+    @Test
+    public void safeZoneSwitchTakesThePetOutOfTheZoneAndBack() {
+        PetRecord added = TestAccount.addPet("Rex");
+        app().getPetDataRepository().updatePetRemark(user, added, "860000000000007").blockingFirst();
+        user = TestAccount.signIn(user.getAccount(), TestAccount.PASSWORD);
+        try {
+            AppLocationHolder.INSTANCE.updateLocation(new DeviceLocation(51.5007, -0.1246, 5f, System.currentTimeMillis()));
+            BasePetSettingActivity settings = settings(openProfile(mainScreen(), "Rex"));
+            Finger.tap(settings.findViewById(R.id.ppiv_safe_zone));
+            ActivityController<SafetyZoneListActivity> list = Robolectric.buildActivity(SafetyZoneListActivity.class,
+                    shadowOf(settings).getNextStartedActivity()).setup();
+            addZone(list, list.get().findViewById(R.id.iv_add_zones), "Home", true);
+            String zone = String.valueOf(user.getSafeZoneRecords().get(0).getSid());
+            RecyclerView rows = list.get().findViewById(R.id.rv_safe_zones);
+            boolean on = ((CompoundButton) rowShowing(rows, "Home").findViewById(R.id.sb_switch)).isChecked();
+            for (int tap = 0; tap < 2; tap++) {
+                later();
+                Finger.tap(rowShowing(rows, "Home").findViewById(R.id.fl_switch));
+                on = !on;
+                boolean wanted = on;
+                TestAccount.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing), 10);
+                TestAccount.waitFor(() -> ("," + petZones("Rex") + ",").contains("," + zone + ",") == wanted, 10);
+                assertEquals(on, ((CompoundButton) rowShowing(rows, "Home").findViewById(R.id.sb_switch)).isChecked());
+                look(list.get(), "safe-zone-switch-" + on);
+            }
+        } finally {
+            app().getPetDataRepository().deletePet(user, added.getPid()).blockingSubscribe(r -> { }, e -> { }); // frees the tracker
+        }
+    }
+
+    /** The safe zones the backend holds for the named pet, as its "safezones" text. */
+    private String petZones(String name) {
+        String kept = backend("listpet", "");
+        try {
+            org.json.JSONArray pets = new org.json.JSONObject(kept).getJSONArray("data");
+            for (int i = 0; i < pets.length(); i++) {
+                if (name.equals(pets.getJSONObject(i).optString("name"))) return pets.getJSONObject(i).optString("safezones");
+            }
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(kept, e);
+        }
+        throw new AssertionError("No pet " + name + " in " + kept);
+    }
+
     /** Taps the list's add button (or a zone's row) and saves the zone the editor shows under the given name, or deletes it (no name). */
     private static void addZone(ActivityController<SafetyZoneListActivity> controller, View tap, String name, boolean valid) {
         addZone(controller, tap, name, valid, false);

@@ -24,7 +24,7 @@ class SafetyZoneTogglePresenter(
         private val safeZoneDataRepository: SafeZoneDataRepository
 ) : SafetyZoneToggleContract.Presenter, IDisposables by IDisposablesImpl() {
 
-    override fun enableSafetyZoneForPet(
+    override fun disableSafetyZoneForPet(
         pet: PetRecord,
         zone: SafeZoneRecord
     ) {
@@ -33,7 +33,7 @@ class SafetyZoneTogglePresenter(
         // The repository call sits inside flatMap, so it runs only when the chain is subscribed,
         // not when the chain is built.
         Observable.just(0).flatMap {
-            petDataRepository.updatePetTimestamp(user,pet,zone.sid)
+            petDataRepository.removeSafeZone(user,pet,zone.sid)
         }
             .observeOnMainThread()
             .subscribe({
@@ -48,7 +48,7 @@ class SafetyZoneTogglePresenter(
             .let { addDisposable(it) }
     }
 
-    override fun disableSafetyZoneForPet(
+    override fun enableSafetyZoneForPet(
         pet: PetRecord,
         zone: SafeZoneRecord
     ) {
@@ -66,10 +66,10 @@ class SafetyZoneTogglePresenter(
                 )
             )
         }
-        // transferPet runs only after the preceding observable emits. If enabling the zone fails,
-        // the pet is not transferred and the error is shown instead.
+        // addSafeZone runs only after the preceding observable emits. If enabling the zone fails,
+        // the pet is not added to the zone and the error is shown instead.
         observable.flatMap {
-            petDataRepository.transferPet(user,pet,zone.sid)
+            petDataRepository.addSafeZone(user,pet,zone.sid)
         }
             .observeOnMainThread()
             .subscribe({

@@ -256,12 +256,12 @@ class SafetyZoneListFragment
         mapAdapter.onSwitchListener = { zone, isChecked, callback ->
             pendingToggles[zone.sid] = callback
             if (isChecked) {
-                toggatePresenter.disableSafetyZoneForPet(
+                toggatePresenter.enableSafetyZoneForPet(
                     pet,
                     zone as SafeZoneRecord
                 )
             } else {
-                toggatePresenter.enableSafetyZoneForPet(
+                toggatePresenter.disableSafetyZoneForPet(
                     pet,
                     zone as SafeZoneRecord
                 )
