@@ -566,12 +566,7 @@ public class PetsTest {
         app().getPetDataRepository().updatePetRemark(user, added, "860000000000007").blockingFirst();
         user = TestAccount.signIn(user.getAccount(), TestAccount.PASSWORD);
         try {
-            // the phone's position, as its location service reports it (the new zone is proposed around it)
-            AppLocationHolder.INSTANCE.updateLocation(new DeviceLocation(51.5007, -0.1246, 5f, System.currentTimeMillis()));
-            BasePetSettingActivity settings = settings(openProfile(mainScreen(), "Rex"));
-            Finger.tap(settings.findViewById(R.id.ppiv_safe_zone));
-            ActivityController<SafetyZoneListActivity> list = Robolectric.buildActivity(SafetyZoneListActivity.class,
-                    shadowOf(settings).getNextStartedActivity()).setup();
+            ActivityController<SafetyZoneListActivity> list = safeZoneList();
             View add = list.get().findViewById(R.id.iv_add_zones);
             addZone(list, add, " ", false);
             addZone(list, add, "Home", true);
@@ -614,11 +609,7 @@ public class PetsTest {
         app().getPetDataRepository().updatePetRemark(user, added, "860000000000007").blockingFirst();
         user = TestAccount.signIn(user.getAccount(), TestAccount.PASSWORD);
         try {
-            AppLocationHolder.INSTANCE.updateLocation(new DeviceLocation(51.5007, -0.1246, 5f, System.currentTimeMillis()));
-            BasePetSettingActivity settings = settings(openProfile(mainScreen(), "Rex"));
-            Finger.tap(settings.findViewById(R.id.ppiv_safe_zone));
-            ActivityController<SafetyZoneListActivity> list = Robolectric.buildActivity(SafetyZoneListActivity.class,
-                    shadowOf(settings).getNextStartedActivity()).setup();
+            ActivityController<SafetyZoneListActivity> list = safeZoneList();
             addZone(list, list.get().findViewById(R.id.iv_add_zones), "Home", true);
             String zone = String.valueOf(user.getSafeZoneRecords().get(0).getSid());
             RecyclerView rows = list.get().findViewById(R.id.rv_safe_zones);
@@ -636,6 +627,15 @@ public class PetsTest {
         } finally {
             app().getPetDataRepository().deletePet(user, added.getPid()).blockingSubscribe(r -> { }, e -> { }); // frees the tracker
         }
+    }
+
+    /** Rex's safe-zone list, opened from the pet's profile -> settings -> safe zones. */
+    private ActivityController<SafetyZoneListActivity> safeZoneList() {
+        // the phone's position, as its location service reports it (a new zone is proposed around it)
+        AppLocationHolder.INSTANCE.updateLocation(new DeviceLocation(51.5007, -0.1246, 5f, System.currentTimeMillis()));
+        BasePetSettingActivity settings = settings(openProfile(mainScreen(), "Rex"));
+        Finger.tap(settings.findViewById(R.id.ppiv_safe_zone));
+        return Robolectric.buildActivity(SafetyZoneListActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
     }
 
     /** The safe zones the backend holds for the named pet, as its "safezones" text. */
