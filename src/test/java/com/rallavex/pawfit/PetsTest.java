@@ -620,7 +620,7 @@ public class PetsTest {
                 on = !on;
                 boolean wanted = on;
                 TestAccount.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing), 10);
-                TestAccount.waitFor(() -> ("," + petZones("Rex") + ",").contains("," + zone + ",") == wanted, 10);
+                TestAccount.waitFor(() -> ("," + petZones(added) + ",").contains("," + zone + ",") == wanted, 10);
                 assertEquals(on, ((CompoundButton) rowShowing(rows, "Home").findViewById(R.id.sb_switch)).isChecked());
                 look(list.get(), "safe-zone-switch-" + on);
             }
@@ -638,18 +638,14 @@ public class PetsTest {
         return Robolectric.buildActivity(SafetyZoneListActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
     }
 
-    /** The safe zones the backend holds for the named pet, as its "safezones" text. */
-    private String petZones(String name) {
-        String kept = backend("listpet", "");
+    /** The safe zones the backend holds for the pet, as its "safezones" text. */
+    private String petZones(PetRecord pet) {
+        String kept = backend("getpet", "pet=" + pet.getPid());
         try {
-            org.json.JSONArray pets = new org.json.JSONObject(kept).getJSONArray("data");
-            for (int i = 0; i < pets.length(); i++) {
-                if (name.equals(pets.getJSONObject(i).optString("name"))) return pets.getJSONObject(i).optString("safezones");
-            }
+            return new org.json.JSONObject(kept).getJSONObject("data").optString("safezones");
         } catch (org.json.JSONException e) {
             throw new AssertionError(kept, e);
         }
-        throw new AssertionError("No pet " + name + " in " + kept);
     }
 
     /** Taps the list's add button (or a zone's row) and saves the zone the editor shows under the given name, or deletes it (no name). */
