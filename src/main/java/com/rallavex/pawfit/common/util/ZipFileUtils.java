@@ -34,6 +34,7 @@ public class ZipFileUtils {
                 zos.write(buffer,0,len);
             }
             zos.closeEntry();
+            fis.close();
         }else{
             //如果源文件是个目录
             //先取出源文件的子文件数组
@@ -48,7 +49,7 @@ public class ZipFileUtils {
             //遍历数组,递归调用
             for(int i=0;i<fileList.length;i++){
                 // Children are recursed with "/" appended, so their names carry the parent path.
-                addToZip(srcRootDir+file+"/", fileList[i], zos);
+                addToZip(srcRootDir, file+"/"+fileList[i], zos);
             }
         }
     }

@@ -258,6 +258,7 @@ class ScanBluetoothHolder {
                     }
                 }
                 scanner.startScan(listOf(scanFilter), scanSettings, scanCallback)
+                continuation.invokeOnCancellation { scanner.stopScan(scanCallback) }
             }
         }
     }

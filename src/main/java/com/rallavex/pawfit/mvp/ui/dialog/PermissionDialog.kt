@@ -36,9 +36,10 @@ object PermissionDialog {
     fun newInstance(context: Context): AppInfoDialogFragment =
         toSettings(context, R.string.location_permission, R.string.content_permission_location_access_not_given, appSettingsIntent())
 
-    /** The microphone (or another) permission was denied. */
+    /** The microphone (or another) permission was denied: the text names none. */
     @JvmStatic
-    fun create(context: Context): AppInfoDialogFragment = newInstance(context)
+    fun create(context: Context): AppInfoDialogFragment =
+        toSettings(context, 0, R.string.content_permission_not_given, appSettingsIntent())
 
     /** Reading photos was denied. */
     @JvmStatic

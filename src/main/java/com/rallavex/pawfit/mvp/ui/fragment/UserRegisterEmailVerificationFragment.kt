@@ -126,6 +126,7 @@ class UserRegisterEmailVerificationFragment : BaseSimpleFragment(), EmailContrac
 
     override fun onDestroyView() {
         emailPresenter.destroy()
+        waitDisposable?.dispose()
         super.onDestroyView()
     }
 

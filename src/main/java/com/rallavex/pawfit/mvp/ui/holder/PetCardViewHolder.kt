@@ -23,6 +23,7 @@ import com.rallavex.imap.IMarkerOptions
 import com.rallavex.imap.IOnCameraIdleListener
 import com.rallavex.imap.IOnMarkerClickListener
 import com.rallavex.imap.ISphericalUtil
+import com.rallavex.imap.getVisibleDistance
 import com.rallavex.pawfit.R
 import com.rallavex.pawfit.common.base.ISubscriptioner
 import com.rallavex.pawfit.common.base.Subscriptioner
@@ -561,7 +562,7 @@ class PetCardViewHolder(private val context: Context) : IOnCameraIdleListener,
                     }
                     Logger.d("MaxLatLngDistance = ${ISphericalUtil.computeLength(positions)}")
 
-                    if (maxLatLngDistance >= t.maxZoomLevel) {
+                    if (maxLatLngDistance >= t.getVisibleDistance()) {
                         //聚焦第一个有位置的宠物
                         val first = pets.asSequence().map {
                             it.currentLatLng()

@@ -343,11 +343,15 @@ class WalkMarkerHolder : IOnCameraIdleListener {
             }
         }
         if (maxGroup == null) return null
-        // Removing the key and its members means none of them is chosen as a key again. The loop
-        // ends once the map is empty.
+        // Removing the key and its members, also from the other records' neighbours, means none
+        // of them is chosen again. The loop ends once the map is empty.
         neighbors.remove(maxGroup!!.key)
         for (neighborID in maxGroup!!.value) {
             neighbors.remove(neighborID)
+        }
+        for (others in neighbors.values) {
+            others.remove(maxGroup!!.key)
+            others.removeAll(maxGroup!!.value)
         }
         return maxGroup!!
     }

@@ -761,14 +761,19 @@ class PetMarkerCardViewHolder(private val context: Context) :
                         }
                         return
                     }
-                    // Caps zoom at 15.5 for the fit, then re-clusters once the animation ends.
+                    // Caps zoom at 15.5 for the fit, then gives the earlier cap back and re-clusters
+                    // once the animation ends.
+                    val maxZoom = map.maxZoomLevel
                     map.setMaxZoomLevel(15.5f)
                     map.animateCamera(update, 400L, object : ICancelableCallback {
                         override fun onFinish() {
+                            map.setMaxZoomLevel(maxZoom)
                             refreshMarkers(true)
                         }
 
-                        override fun onCancel() {}
+                        override fun onCancel() {
+                            map.setMaxZoomLevel(maxZoom)
+                        }
                     })
                     return
                 }
