@@ -33,6 +33,7 @@ import com.rallavex.pawfit.mvp.model.jsonbean.DeviceLocation;
 import com.rallavex.pawfit.mvp.model.jsonbean.PawfitWalkMarkerGroup;
 import com.rallavex.pawfit.mvp.model.jsonbean.TagSuccess;
 import com.rallavex.pawfit.mvp.model.jsonbean.WalkFriendRegisterData;
+import com.rallavex.pawfit.mvp.model.jsonbean.WalkMarkerRecord;
 import com.rallavex.pawfit.mvp.model.jsonbean.WalkPetRegisterData;
 import com.rallavex.pawfit.mvp.model.room.record.IWalkPet;
 import com.rallavex.pawfit.mvp.model.room.record.PawfitWalkRecord;
@@ -574,6 +575,59 @@ public class WalksTest {
         waitFor(() -> drawnAt(map, spot).size() == 3, 30);
         Finger.picture(report, "walk-report-markers");
         assertEquals(List.of("marker", "photo", "marker"), drawnAt(map, spot));
+    }
+
+    /**
+     * By touch, on a walk under way: a marker of one type at each of four spots in a line, 7.8 m apart (near is under
+     * 10 m), so each is near only the ones beside it; on the walk's report the bubbles count each marker once.
+     */
+    @Test
+    public void aLineOfNearWalkMarkersIsCountedOnceInTheReportsBubbles() {
+        shadowOf(App.Companion.getInstance()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        ILatLng[] spots = new ILatLng[4];
+        for (int i = 0; i < 4; i++) spots[i] = new ILatLng(51.5030 + 0.00007 * i, -0.1246); // 0.00007° of latitude is 7.8 m
+        com.rallavex.pawfit.mvp.holder.AppLocationHolder.INSTANCE.updateLocation(new DeviceLocation(51.5030, -0.1246, 5f)); // the phone's fix
+        PawfitWalkRecord started = startPhoneWalk(pet, TestAccount.addPet("Bo"));
+        MainActivity main = mainOnTheWalkTab(get(ListWalkViewModel.class));
+        View tab = main.getSupportFragmentManager().findFragmentByTag("MainTab3").requireView();
+        Intent service = shadowOf(App.Companion.getInstance()).getNextStartedService(); // the walk's phone-location service, which the tab starts
+        while (!PawfitWalkDeviceLocationService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(App.Companion.getInstance()).getNextStartedService();
+        }
+        ServiceController<PawfitWalkDeviceLocationService> locating = Robolectric.buildService(PawfitWalkDeviceLocationService.class, service).create();
+        try {
+            for (ILatLng spot : spots) {
+                com.rallavex.pawfit.mvp.holder.AppLocationHolder.INSTANCE.updateLocation(new DeviceLocation(spot.getLatitude(), spot.getLongitude(), 5f)); // the phone walks on
+                waitFor(() -> started.getPets().get(0).getWalkExtras().getLocation() != null
+                        && near(started.getPets().get(0).getWalkExtras().getLocation().getLatLng(), spot), 60); // the walk's service has sent it
+                int before = markers(started, PawfitWalkMarkerGroup.MEDIA, false);
+                markHere(main, tab, 1);
+                waitFor(() -> markers(started, PawfitWalkMarkerGroup.MEDIA, false) == before + 1, 30);
+            }
+        } finally {
+            locating.destroy();
+        }
+        stopTheWalk(main, tab);
+
+        WalkReportMapActivity report = open(WalkReportMapActivity.class, started(WalkReportMapActivity.class));
+        tipsAway(report.findViewById(R.id.guide_layout));
+        int page = report.getWalkRecord().getPets().get(0).getWalkExtras().getMarkers().isEmpty() ? 1 : 0; // the marked pet's
+        tap(Finger.row(report.findViewById(R.id.rv_bottom), page));
+        MockMapView map = find(report.getWindow().getDecorView(), MockMapView.class);
+        Object holder = ((kotlin.Lazy<?>) org.robolectric.util.ReflectionHelpers.getField(((kotlin.Lazy<?>) org.robolectric.util
+                .ReflectionHelpers.getField(report, "walkPetCardHolder$delegate")).getValue(), "markerHolder$delegate")).getValue();
+        List<java.util.Map.Entry<?, ? extends java.util.Set<?>>> bubbles = org.robolectric.util.ReflectionHelpers.getField(holder, "markerGroups"); // each bubble's marker and its "+N" others
+        waitFor(() -> !bubbles.isEmpty() && bubbles.stream().allMatch(b -> drawnAt(map, ((WalkMarkerRecord) b.getKey()).getPostion()).contains("marker")), 30);
+        List<Object> counted = new ArrayList<>();
+        List<Integer> counts = new ArrayList<>();
+        for (java.util.Map.Entry<?, ? extends java.util.Set<?>> bubble : bubbles) {
+            counted.add(bubble.getKey());
+            counted.addAll(bubble.getValue());
+            counts.add(1 + bubble.getValue().size());
+        }
+        assertEquals("the bubbles' counts " + counts + " add up to the markers made", 4, counted.size());
+        assertEquals("no marker is in two bubbles", 4, new java.util.HashSet<>(counted).size());
     }
 
     /**
