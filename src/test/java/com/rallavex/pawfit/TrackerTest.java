@@ -589,6 +589,45 @@ public class TrackerTest {
     }
 
     /**
+     * A new safe zone's Wi-Fi screen, opened with the phone's Bluetooth on and no tracker near it (the BLE
+     * stand-in is not started): the screen looks for the tracker over Bluetooth LE, finds none, gives up and
+     * lists the networks; then no Bluetooth LE scan is left running.
+     */
+    @Test
+    public void safeZoneWifiLookupThatFindsNoTrackerLeavesNoScanRunning() {
+        connectMqtt();
+        App app = App.Companion.getInstance();
+        com.rallavex.pawfit.mvp.holder.AppLocationHolder.INSTANCE.updateLocation(
+                new com.rallavex.pawfit.mvp.model.jsonbean.DeviceLocation(51.5009, -0.1243, 5f, System.currentTimeMillis()));
+        shadowOf(app).grantPermissions(com.rallavex.pawfit.mvp.ui.holder.CheckBleHolder.getBlePermissions()); // the user allows nearby devices
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true); // and switches Bluetooth on, as from the phone's quick settings
+        ActivityController<com.rallavex.pawfit.mvp.ui.activity.SafetyZoneListActivity> list = opens(openSettings(R.id.ppiv_safe_zone),
+                R.id.ppiv_safe_zone, com.rallavex.pawfit.mvp.ui.activity.SafetyZoneListActivity.class);
+        Finger.tap(list.get().findViewById(R.id.iv_add_zones));
+        org.robolectric.shadows.ShadowActivity.IntentForResult proposed =
+                PetsTest.nextForResult(list.get(), com.rallavex.pawfit.mvp.ui.activity.SafeZoneActivity.class);
+        list.pause();
+        ActivityController<com.rallavex.pawfit.mvp.ui.activity.SafeZoneActivity> zoneScreen =
+                show(com.rallavex.pawfit.mvp.ui.activity.SafeZoneActivity.class, proposed.intent);
+        com.rallavex.pawfit.mvp.ui.activity.SafeZoneActivity zone = zoneScreen.get();
+        waitFor(() -> zone.findViewById(R.id.v_safe_zone_touch).getVisibility() == android.view.View.VISIBLE, 30);
+        Finger.tap(zone.findViewById(R.id.ll_wifis));
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked =
+                PetsTest.nextForResult(zone, com.rallavex.pawfit.mvp.ui.activity.SafetyZoneWifiSelectedActivity.class);
+        zoneScreen.pause();
+        com.rallavex.pawfit.mvp.ui.activity.SafetyZoneWifiSelectedActivity wifis =
+                show(com.rallavex.pawfit.mvp.ui.activity.SafetyZoneWifiSelectedActivity.class, asked.intent).get();
+        org.robolectric.shadows.ShadowBluetoothLeScanner scans = shadowOf(adapter.getBluetoothLeScanner());
+        waitFor(() -> !scans.getScanCallbacks().isEmpty(), 30); // the screen scans for its tracker
+        com.rallavex.pawfit.mvp.ui.fragment.P3ProfileWifiSettingsFragment networks =
+                (com.rallavex.pawfit.mvp.ui.fragment.P3ProfileWifiSettingsFragment) wifis.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        // the networks are listed only once the scan (14 s) has given up
+        waitFor(() -> networks.getAvailableWifis() != null && networks.getAvailableWifis().size() == 3, 120);
+        assertTrue("scans left running: " + scans.getScanCallbacks().size(), scans.getScanCallbacks().isEmpty());
+    }
+
+    /**
      * Taps the network on the Wi-Fi screen, gives its password if the screen asks one (first a slip, for
      * the first one) and picks its place; then the screen has the given count of networks chosen.
      */
