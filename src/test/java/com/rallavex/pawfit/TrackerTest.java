@@ -745,6 +745,37 @@ public class TrackerTest {
     }
 
     /**
+     * On a TR3, from the pet's settings: Voice, add; the record screen's button asks for the microphone,
+     * the system's prompt is refused, and the dialog that follows speaks of no location permission.
+     */
+    @Test
+    public void microphoneDeniedOnTheRecordScreenShowsADialogThatNamesNoLocation() {
+        BasePetSettingActivity settings = openSettings(R.id.ppiv_pawfit_voice);
+        com.rallavex.pawfit.mvp.ui.activity.P3PawfitVoiceActivity list = opens(settings, R.id.ppiv_pawfit_voice,
+                com.rallavex.pawfit.mvp.ui.activity.P3PawfitVoiceActivity.class).get();
+        waitFor(() -> list.findViewById(R.id.iv_add).getVisibility() == android.view.View.VISIBLE, 30);
+        pause(600);
+        Finger.tap(list.findViewById(R.id.iv_add));
+        com.rallavex.pawfit.mvp.ui.activity.P3AudioRecordActivity record =
+                next(list, com.rallavex.pawfit.mvp.ui.activity.P3AudioRecordActivity.class).get();
+        Finger.tap(record.findViewById(R.id.iv_record_center)); // record: the microphone is not allowed yet
+        waitFor(() -> shadowOf(record).getLastRequestedPermission() != null, 10);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(record).getLastRequestedPermission();
+        assertTrue(java.util.Arrays.asList(asked.requestedPermissions).contains(android.Manifest.permission.RECORD_AUDIO));
+        int[] refused = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(refused, android.content.pm.PackageManager.PERMISSION_DENIED);
+        record.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused); // the system's prompt: refused
+        waitFor(() -> shownDialog(record, "AudioPermissionDialog"), 10);
+        android.app.Dialog dialog = ((androidx.fragment.app.DialogFragment) record.getSupportFragmentManager()
+                .findFragmentByTag("AudioPermissionDialog")).requireDialog();
+        android.widget.TextView title = dialog.findViewById(R.id.tv_title);
+        String content = ((android.widget.TextView) dialog.findViewById(R.id.tv_content)).getText().toString();
+        String said = (title.isShown() ? title.getText() + " / " : "") + content;
+        assertFalse(said, said.toLowerCase(java.util.Locale.ROOT).contains("location"));
+        assertTrue(said, content.contains("not allowed"));
+    }
+
+    /**
      * On the TR3's voice screen: add, record with the record screen's own button, stopped by hand or at the screen's
      * 4 s limit, name it; back on the list, which counts it.
      */
