@@ -58,6 +58,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rallavex.pawfit.mvp.model.room.record.UserRecord;
 import com.rallavex.pawfit.mvp.model.source.user.AppUser;
 import com.rallavex.pawfit.common.util.SecurelyDataHolder;
+import com.rallavex.pawfit.constant.StoreConstant;
 import com.rallavex.pawfit.mvp.model.jsonbean.AdType;
 import com.rallavex.pawfit.mvp.model.source.ad.AdDataRepository;
 import com.rallavex.pawfit.mvp.ui.activity.AdActivity;
@@ -466,6 +467,27 @@ public class MoneyTest {
 
         tap(types.findViewById(R.id.tv_upload_log)); // the app's log goes to the file store
         TestAccount.waitFor(() -> context.getString(R.string.success_upload_log).equals(latestToast()), 30);
+    }
+
+    /**
+     * Feedback sent from the settings takes the app's log with it: the archive the file store
+     * keeps holds the log folder by its name, with the day's log file inside it.
+     */
+    @Test
+    public void theFeedbacksLogArchiveKeepsTheLogFolder() throws Exception {
+        FeedbackTypeActivity types = follow(settingsController().get(), R.id.ppiv_feedback, FeedbackTypeActivity.class);
+        FeedbackActivity other = follow(types, R.id.ppiv_type_others, FeedbackActivity.class);
+        ((TextView) other.findViewById(R.id.et_feedback)).setText("The log should go along");
+        tap(other.findViewById(R.id.tv_send_feedback));
+        TestAccount.waitFor(other::isFinishing, 30); // the page closes once the log upload has answered
+        java.io.File kept = new java.io.File(context.getFilesDir(), "s3/" + StoreConstant.androidLogPath("log.zip"));
+        assertTrue("the file store keeps no log archive at " + kept, kept.isFile());
+        List<String> names = new ArrayList<>();
+        try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(kept)) {
+            zip.stream().forEach(e -> names.add(e.getName()));
+        }
+        assertTrue("entries outside the log folder: " + names, !names.isEmpty() && names.stream().allMatch(n -> n.startsWith("android_log/")));
+        assertTrue("no log file in " + names, names.stream().anyMatch(n -> n.matches("android_log/log_\\d{8}\\.txt")));
     }
 
     /**
