@@ -431,10 +431,11 @@ public class MoneyTest {
 
     /**
      * From the settings, feedback on the app and other feedback both go to the backend; a
-     * reply address that is no address is refused with the page's own message first.
+     * reply address that is no address is refused with the page's own message first. The app's log
+     * then goes to the file store as an archive of its folder.
      */
     @Test
-    public void feedbackIsSent() {
+    public void feedbackIsSent() throws Exception {
         FeedbackTypeActivity types = follow(settingsController().get(), R.id.ppiv_feedback, FeedbackTypeActivity.class);
         FeedbackActivity feedback = follow(types, R.id.ppiv_type_app, FeedbackActivity.class);
         ((TextView) feedback.findViewById(R.id.et_feedback)).setText("The map is slow");
@@ -467,23 +468,9 @@ public class MoneyTest {
 
         tap(types.findViewById(R.id.tv_upload_log)); // the app's log goes to the file store
         TestAccount.waitFor(() -> context.getString(R.string.success_upload_log).equals(latestToast()), 30);
-    }
-
-    /**
-     * Feedback sent from the settings takes the app's log with it: the archive the file store
-     * keeps holds the log folder by its name, with the day's log file inside it.
-     */
-    @Test
-    public void theFeedbacksLogArchiveKeepsTheLogFolder() throws Exception {
-        FeedbackTypeActivity types = follow(settingsController().get(), R.id.ppiv_feedback, FeedbackTypeActivity.class);
-        FeedbackActivity other = follow(types, R.id.ppiv_type_others, FeedbackActivity.class);
-        ((TextView) other.findViewById(R.id.et_feedback)).setText("The log should go along");
-        tap(other.findViewById(R.id.tv_send_feedback));
-        TestAccount.waitFor(other::isFinishing, 30); // the page closes once the log upload has answered
-        java.io.File kept = new java.io.File(context.getFilesDir(), "s3/" + StoreConstant.androidLogPath("log.zip"));
-        assertTrue("the file store keeps no log archive at " + kept, kept.isFile());
-        List<String> names = new ArrayList<>();
-        try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(kept)) {
+        java.io.File log = new java.io.File(context.getFilesDir(), "s3/" + StoreConstant.androidLogPath("log.zip"));
+        List<String> names = new ArrayList<>(); // the archive it keeps holds the log folder by its name, the day's log in it
+        try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(log)) {
             zip.stream().forEach(e -> names.add(e.getName()));
         }
         assertTrue("entries outside the log folder: " + names, !names.isEmpty() && names.stream().allMatch(n -> n.startsWith("android_log/")));

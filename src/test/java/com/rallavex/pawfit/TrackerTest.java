@@ -532,6 +532,30 @@ public class TrackerTest {
         row(main.getSupportFragmentManager().findFragmentByTag("MainTab4").requireView().findViewById(R.id.rv_pets), "Bella", false);
     }
 
+    /** From the pet's settings: Safe zone, then add; the new zone's screen, once its map shows. */
+    private ActivityController<com.rallavex.pawfit.mvp.ui.activity.SafeZoneActivity> newSafeZone() {
+        ActivityController<com.rallavex.pawfit.mvp.ui.activity.SafetyZoneListActivity> list = opens(openSettings(R.id.ppiv_safe_zone),
+                R.id.ppiv_safe_zone, com.rallavex.pawfit.mvp.ui.activity.SafetyZoneListActivity.class);
+        Finger.tap(list.get().findViewById(R.id.iv_add_zones));
+        org.robolectric.shadows.ShadowActivity.IntentForResult proposed =
+                PetsTest.nextForResult(list.get(), com.rallavex.pawfit.mvp.ui.activity.SafeZoneActivity.class);
+        list.pause();
+        ActivityController<com.rallavex.pawfit.mvp.ui.activity.SafeZoneActivity> zoneScreen =
+                show(com.rallavex.pawfit.mvp.ui.activity.SafeZoneActivity.class, proposed.intent);
+        waitFor(() -> zoneScreen.get().findViewById(R.id.v_safe_zone_touch).getVisibility() == android.view.View.VISIBLE, 30);
+        return zoneScreen;
+    }
+
+    /** The zone screen's Wi-Fi tapped: the Wi-Fi screen it asks for, with the zone's screen paused behind it. */
+    private static org.robolectric.shadows.ShadowActivity.IntentForResult wifisOf(
+            ActivityController<com.rallavex.pawfit.mvp.ui.activity.SafeZoneActivity> zoneScreen) {
+        Finger.tap(zoneScreen.get().findViewById(R.id.ll_wifis));
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked =
+                PetsTest.nextForResult(zoneScreen.get(), com.rallavex.pawfit.mvp.ui.activity.SafetyZoneWifiSelectedActivity.class);
+        zoneScreen.pause();
+        return asked;
+    }
+
     /**
      * A new safe zone's Wi-Fi, from the pet's settings: the tracker lists what it sees and Guest is
      * chosen; saved while the phone, located just now, also sees Guest, so the network is placed at the
@@ -543,20 +567,9 @@ public class TrackerTest {
         // the phone, a few metres from the tracker's last position (51.5007,-0.1246), as its location service reports it
         com.rallavex.pawfit.mvp.holder.AppLocationHolder.INSTANCE.updateLocation(
                 new com.rallavex.pawfit.mvp.model.jsonbean.DeviceLocation(51.5009, -0.1243, 5f, System.currentTimeMillis()));
-        ActivityController<com.rallavex.pawfit.mvp.ui.activity.SafetyZoneListActivity> list = opens(openSettings(R.id.ppiv_safe_zone),
-                R.id.ppiv_safe_zone, com.rallavex.pawfit.mvp.ui.activity.SafetyZoneListActivity.class);
-        Finger.tap(list.get().findViewById(R.id.iv_add_zones));
-        org.robolectric.shadows.ShadowActivity.IntentForResult proposed =
-                PetsTest.nextForResult(list.get(), com.rallavex.pawfit.mvp.ui.activity.SafeZoneActivity.class);
-        list.pause();
-        ActivityController<com.rallavex.pawfit.mvp.ui.activity.SafeZoneActivity> zoneScreen =
-                show(com.rallavex.pawfit.mvp.ui.activity.SafeZoneActivity.class, proposed.intent);
+        ActivityController<com.rallavex.pawfit.mvp.ui.activity.SafeZoneActivity> zoneScreen = newSafeZone();
         com.rallavex.pawfit.mvp.ui.activity.SafeZoneActivity zone = zoneScreen.get();
-        waitFor(() -> zone.findViewById(R.id.v_safe_zone_touch).getVisibility() == android.view.View.VISIBLE, 30);
-        Finger.tap(zone.findViewById(R.id.ll_wifis));
-        org.robolectric.shadows.ShadowActivity.IntentForResult asked =
-                PetsTest.nextForResult(zone, com.rallavex.pawfit.mvp.ui.activity.SafetyZoneWifiSelectedActivity.class);
-        zoneScreen.pause();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = wifisOf(zoneScreen);
         ActivityController<com.rallavex.pawfit.mvp.ui.activity.SafetyZoneWifiSelectedActivity> wifiScreen =
                 show(com.rallavex.pawfit.mvp.ui.activity.SafetyZoneWifiSelectedActivity.class, asked.intent);
         com.rallavex.pawfit.mvp.ui.activity.SafetyZoneWifiSelectedActivity wifis = wifiScreen.get();
@@ -602,20 +615,7 @@ public class TrackerTest {
         shadowOf(app).grantPermissions(com.rallavex.pawfit.mvp.ui.holder.CheckBleHolder.getBlePermissions()); // the user allows nearby devices
         BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(true); // and switches Bluetooth on, as from the phone's quick settings
-        ActivityController<com.rallavex.pawfit.mvp.ui.activity.SafetyZoneListActivity> list = opens(openSettings(R.id.ppiv_safe_zone),
-                R.id.ppiv_safe_zone, com.rallavex.pawfit.mvp.ui.activity.SafetyZoneListActivity.class);
-        Finger.tap(list.get().findViewById(R.id.iv_add_zones));
-        org.robolectric.shadows.ShadowActivity.IntentForResult proposed =
-                PetsTest.nextForResult(list.get(), com.rallavex.pawfit.mvp.ui.activity.SafeZoneActivity.class);
-        list.pause();
-        ActivityController<com.rallavex.pawfit.mvp.ui.activity.SafeZoneActivity> zoneScreen =
-                show(com.rallavex.pawfit.mvp.ui.activity.SafeZoneActivity.class, proposed.intent);
-        com.rallavex.pawfit.mvp.ui.activity.SafeZoneActivity zone = zoneScreen.get();
-        waitFor(() -> zone.findViewById(R.id.v_safe_zone_touch).getVisibility() == android.view.View.VISIBLE, 30);
-        Finger.tap(zone.findViewById(R.id.ll_wifis));
-        org.robolectric.shadows.ShadowActivity.IntentForResult asked =
-                PetsTest.nextForResult(zone, com.rallavex.pawfit.mvp.ui.activity.SafetyZoneWifiSelectedActivity.class);
-        zoneScreen.pause();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = wifisOf(newSafeZone());
         com.rallavex.pawfit.mvp.ui.activity.SafetyZoneWifiSelectedActivity wifis =
                 show(com.rallavex.pawfit.mvp.ui.activity.SafetyZoneWifiSelectedActivity.class, asked.intent).get();
         org.robolectric.shadows.ShadowBluetoothLeScanner scans = shadowOf(adapter.getBluetoothLeScanner());

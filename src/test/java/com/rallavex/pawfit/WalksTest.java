@@ -363,6 +363,15 @@ public class WalksTest {
         }
     }
 
+    /** The walk's phone-location service, which the walk tab starts, created. */
+    private static ServiceController<PawfitWalkDeviceLocationService> walkLocating() {
+        Intent service = shadowOf(App.Companion.getInstance()).getNextStartedService();
+        while (!PawfitWalkDeviceLocationService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(App.Companion.getInstance()).getNextStartedService();
+        }
+        return Robolectric.buildService(PawfitWalkDeviceLocationService.class, service).create();
+    }
+
     /** The main screen opened after a login; runs the message service its coming to the front starts. */
     private MainActivity openMainAndReadMessages() {
         MainActivity main = open(MainActivity.class, BaseMainActivity.newIntentWithCallback(App.Companion.getInstance(), null));
@@ -591,11 +600,7 @@ public class WalksTest {
         PawfitWalkRecord started = startPhoneWalk(pet, TestAccount.addPet("Bo"));
         MainActivity main = mainOnTheWalkTab(get(ListWalkViewModel.class));
         View tab = main.getSupportFragmentManager().findFragmentByTag("MainTab3").requireView();
-        Intent service = shadowOf(App.Companion.getInstance()).getNextStartedService(); // the walk's phone-location service, which the tab starts
-        while (!PawfitWalkDeviceLocationService.class.getName().equals(service.getComponent().getClassName())) {
-            service = shadowOf(App.Companion.getInstance()).getNextStartedService();
-        }
-        ServiceController<PawfitWalkDeviceLocationService> locating = Robolectric.buildService(PawfitWalkDeviceLocationService.class, service).create();
+        ServiceController<PawfitWalkDeviceLocationService> locating = walkLocating();
         try {
             for (ILatLng spot : spots) {
                 com.rallavex.pawfit.mvp.holder.AppLocationHolder.INSTANCE.updateLocation(new DeviceLocation(spot.getLatitude(), spot.getLongitude(), 5f)); // the phone walks on
@@ -641,11 +646,7 @@ public class WalksTest {
         com.rallavex.pawfit.mvp.holder.AppLocationHolder.INSTANCE.updateLocation(new DeviceLocation(51.5007, -0.1246, 5f)); // the phone's fix, as its location listener hands it
         startPhoneWalk(pet);
         MainActivity main = mainOnTheWalkTab(get(ListWalkViewModel.class));
-        Intent service = shadowOf(App.Companion.getInstance()).getNextStartedService(); // the walk's phone-location service, which the tab starts
-        while (!PawfitWalkDeviceLocationService.class.getName().equals(service.getComponent().getClassName())) {
-            service = shadowOf(App.Companion.getInstance()).getNextStartedService();
-        }
-        ServiceController<PawfitWalkDeviceLocationService> locating = Robolectric.buildService(PawfitWalkDeviceLocationService.class, service).create();
+        ServiceController<PawfitWalkDeviceLocationService> locating = walkLocating();
         try {
             Fragment tab = main.getSupportFragmentManager().findFragmentByTag("MainTab3");
             com.rallavex.pawfit.mvp.ui.holder.WalkPetCardHolder cards = ((kotlin.Lazy<com.rallavex.pawfit.mvp.ui.holder.WalkPetCardHolder>)
